@@ -1,0 +1,12 @@
+package app.melrevan.codes;
+
+import java.util.Map;
+
+public final class CodeTable {
+    /**
+     * Static map shared by all callers; null until assigned elsewhere.
+     */
+    public static Map<String, Integer> codeMap;
+
+    public static final CodeTable INSTANCE = new CodeTable();
+}

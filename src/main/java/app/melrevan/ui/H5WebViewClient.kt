@@ -1,0 +1,36 @@
+package app.melrevan.ui
+
+import android.animation.ObjectAnimator
+import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.ss.android.melrevan.activity.MelreVanH5Activity
+
+/**
+ * Hides the progress view and stops its animation once loading ends or fails.
+ */
+internal class H5WebViewClient(private val activity: com.ss.android.melrevan.activity.MelreVanH5Activity) : WebViewClient() {
+
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
+            // The progress bar is hidden only past 80 percent; an earlier onPageFinished leaves it
+            // running. webView must be non-null here or this throws.
+            if (activity.webView!!.progress > 80) {
+                (activity.progressView as View?)?.visibility = View.GONE
+                (activity.progressAnimator as ObjectAnimator?)?.cancel()
+            }
+        }
+
+        override fun onReceivedError(
+            view: WebView?,
+            request: WebResourceRequest?,
+            error: WebResourceError?
+        ) {
+            // Any reported error hides the progress bar regardless of progress.
+            super.onReceivedError(view, request, error)
+            (activity.progressView as View?)?.visibility = View.GONE
+            (activity.progressAnimator as ObjectAnimator?)?.cancel()
+        }
+    }

@@ -1,0 +1,8 @@
+package belvivo.sdk.detector
+
+/**
+ * Found through ServiceLoader at init, so implementations need a service registration entry.
+ */
+interface ExceptionConfigProvider {
+    val configs: List<ExceptionAction>
+}

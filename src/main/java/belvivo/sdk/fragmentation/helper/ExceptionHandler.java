@@ -1,0 +1,7 @@
+package belvivo.sdk.fragmentation.helper;
+
+import androidx.annotation.NonNull;
+
+public interface ExceptionHandler {
+    void onException(@NonNull Exception e);
+}

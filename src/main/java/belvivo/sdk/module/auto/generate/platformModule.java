@@ -1,0 +1,16 @@
+package belvivo.sdk.module.auto.generate;
+
+import belvivo.sdk.module.intef.IModuleCenter;
+
+import cn.belvivo.platform.Plat4ModuleCenter;
+
+/**
+ * 这个是自动生成代码，请勿修改 <br>
+ * This is automatically generated code, please do not modify <br>
+ */
+public class platformModule {
+    /**
+     * Single static entry object, created at class load.
+     */
+    public static IModuleCenter moduleEnter = new Plat4ModuleCenter();
+}

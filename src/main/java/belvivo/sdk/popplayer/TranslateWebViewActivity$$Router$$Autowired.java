@@ -1,0 +1,15 @@
+package belvivo.sdk.popplayer;
+
+import belvivo.sdk.router.facade.service.SerializationService;
+import belvivo.sdk.router.facade.template.ISyringe;
+
+public class TranslateWebViewActivity$$Router$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = belvivo.sdk.router.launcher.RouterLauncher.getInstance().navigation(SerializationService.class);
+    TranslateWebViewActivity substitute = (TranslateWebViewActivity) target;
+    substitute.url = substitute.getIntent().getStringExtra("url");
+  }
+}

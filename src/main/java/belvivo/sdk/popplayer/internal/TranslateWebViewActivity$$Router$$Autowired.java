@@ -1,0 +1,17 @@
+package belvivo.sdk.popplayer.internal;
+
+import belvivo.sdk.router.core.RouterServices;
+import belvivo.sdk.router.facade.service.SerializationService;
+import belvivo.sdk.router.facade.template.ISyringe;
+
+public class TranslateWebViewActivity$$Router$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = RouterServices.getInstance().navigation(SerializationService.class);
+    TranslateWebViewActivity substitute = (TranslateWebViewActivity)target;
+    substitute.url = substitute.getIntent().getStringExtra("url");
+    substitute.toastMessage = substitute.getIntent().getStringExtra("toastMessage");
+  }
+}

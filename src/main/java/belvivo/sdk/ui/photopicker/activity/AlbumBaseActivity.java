@@ -1,0 +1,19 @@
+package belvivo.sdk.ui.photopicker.activity;
+
+import android.app.Dialog;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import common.sdk.ui.kit.DialogHelper;
+
+public class AlbumBaseActivity extends AppCompatActivity {
+    private Dialog progressDialog;
+
+    /**
+     * Each call builds and shows a new dialog and overwrites the stored reference.
+     */
+    public void showLoading() {
+        progressDialog = DialogHelper.createLoadingDialog(this, "加载中", false);
+        progressDialog.show();
+    }
+}

@@ -1,0 +1,390 @@
+package belvivo.sdk.uximage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView.ScaleType;
+
+import belvivo.sdk.uximage.h.FrescoImageBinder;
+
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
+import f.f.c.b.h_2;
+
+import java.io.File;
+
+public class ImageLoader {
+
+    /**
+     * Only read by ImageUrlUtils.processUrl; when false, every URL is returned unchanged whatever
+     * the option bits say.
+     */
+    static boolean webpEnabled = true;
+
+    /**
+     * Always keeps alpha and forces a static decode, so an animated source yields its first frame
+     * only.
+     */
+    public static void loadUrl(Context context, String url, LoadCallback callback) {
+        loadUri(context, true, Uri.parse(url), callback, true);
+    }
+
+    public static void loadUrlWithAlpha(Context context, boolean withAlpha, String url, LoadCallback callback) {
+        loadUri(context, withAlpha, Uri.parse(url), callback, true);
+    }
+
+    /**
+     * Null context or null uri is reported through the callback, if any, and nothing is fetched.
+     * isStatic forces the decoder to produce a single frame.
+     */
+    public static void loadUri(Context context, final boolean withAlpha, Uri url, final LoadCallback callback, boolean isStatic) {
+        if (context == null) {
+            if (callback != null) {
+                callback.onFailure("context can not be null");
+            }
+            return;
+        }
+        if (url == null) {
+            if (callback != null) {
+                callback.onFailure(context.getResources().getString(R.string.uximage_errormessage_empty_url));
+            }
+            return;
+        }
+        ImagePipeline imagePipeline = Fresco.getImagePipeline();
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(url);
+        if (isStatic) {
+            ImageDecodeOptions options = ImageDecodeOptions.newBuilder().setForceStaticImage(true).build();
+            requestBuilder.setImageDecodeOptions(options);
+        }
+        ImageRequest imageRequest = requestBuilder.build();
+        // The context is passed as the caller context that Fresco attaches to the request.
+        DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.fetchDecodedImage(imageRequest, context);
+        BaseBitmapDataSubscriber dataSubscriber = new BaseBitmapDataSubscriber() {
+
+
+            @Override
+            protected void onNewResultImpl(Bitmap bitmap) {
+                if (callback == null) {
+                    return;
+                }
+                if (bitmap == null) {
+                    callback.onSuccessWithEmptyBitmap();
+                    return;
+                }
+                if (!bitmap.isRecycled()) {
+                    Bitmap tempBitmap = null;
+                    if (withAlpha) {
+                        // ARGB_8888 keeps transparency at 4 bytes per pixel; RGB_565 drops alpha
+                        // for 2 bytes per pixel, so a 100x100 image costs 40000 versus 20000
+                        // bytes.
+                        tempBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    } else {
+                        tempBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
+                    }
+                    callback.onSuccess(tempBitmap);
+                } else {
+                    // context was checked non-null before the fetch, so the fallback text is only
+                    // reached if that check changes.
+                    if (context != null) {
+                        callback.onFailure(context.getResources().getString(R.string.uximage_error_message_bitmap_recycled));
+                    } else {
+                        callback.onFailure("bitmap recycled");
+                    }
+                }
+            }
+
+            @Override
+            protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                if (callback == null) {
+                    return;
+                }
+                if (dataSource != null) {
+                    callback.onFailure(dataSource.getFailureCause().getMessage());
+                } else {
+                    callback.onFailure("unknown error");
+                }
+            }
+
+            @Override
+            public void onProgressUpdate(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                super.onProgressUpdate(dataSource);
+                if (callback == null) {
+                    return;
+                }
+                // Progress is a float from 0 to 1, reported as a whole percent, for example 0.456
+                // becomes 45.
+                float progress = dataSource.getProgress();
+                callback.onProgress((int) (progress * 100));
+            }
+        };
+        // Callbacks run on whatever executor h_2.g() returns, so LoadCallback code must not assume
+        // a particular thread.
+        dataSource.subscribe(dataSubscriber, h_2.g());
+    }
+
+    /**
+     * onSuccess receives a fresh copy that the receiver owns; onSuccessWithEmptyBitmap fires when
+     * a result arrives without a bitmap.
+     */
+    public interface LoadCallback {
+        void onSuccess(Bitmap bitmap);
+        void onSuccessWithEmptyBitmap();
+        void onProgress(int progress);
+        void onFailure(String errorMessage);
+    }
+
+    /**
+     * Passes option bit 0x01, the same bit setEnabledFlag sets, so OSS URLs get the webp suffix
+     * when webpEnabled is true.
+     */
+    public static String toWebpUrl(String imageurl) {
+        return ImageUrlUtils.processUrl((char)(0x01), imageurl);
+    }
+
+    public static void show(RequestBuilder builder) {
+        FrescoImageBinder.bind(new ImageOptions(builder));
+    }
+
+    public static RequestBuilder from(UXImageView imageView) {
+        return new RequestBuilder(imageView);
+    }
+
+    /**
+     * Collects view options in package-private fields for ImageOptions; each setter returns this
+     * so calls can be chained before show().
+     */
+    public static class RequestBuilder {
+
+        public static final ScaleType DEFAULT_SCALE_TYPE = ScaleType.CENTER_INSIDE;
+
+        UXImageView view;
+        int resizeWidth;
+        int resizeHeight;
+        int borderWidth;
+        int borderColor;
+        int circle;
+        boolean roundedOnly;
+        boolean resizeEnabled;
+        int cornerRadiusTopLeft;
+        int cornerRadiusTopRight;
+        int cornerRadiusBottomLeft;
+        int cornerRadiusBottomRight;
+        int fadeDuration = -1;
+        ScaleType scaleType = ScaleType.CENTER_CROP;
+        boolean fadeEnabled = false;
+        ScaleType placeholderScaleType = null;
+        ScaleType failureScaleType = null;
+        ScaleType retryScaleType = null;
+        ScaleType progressScaleType = null;
+        /**
+         * Bit field read by ImageUrlUtils.processUrl; 0x00 leaves URLs untouched, bit 0x01 asks
+         * for webp conversion.
+         */
+        char optioninfo = 0x00;
+        ImageResultCallback callback;
+        Drawable placeholderDrawable;
+        int placeholderResId;
+        int placeholderScaleIndex;
+        ControllerListener listener;
+        boolean animateOnce = false;
+        boolean autoRotate = false;
+        boolean localThumbnail;
+        Uri uri;
+        String uriString;
+        int resourceId;
+        File file;
+        int failureScaleIndex;
+        int retryScaleIndex;
+
+        public RequestBuilder(UXImageView view) {
+            this.view = view;
+        }
+
+        public RequestBuilder setAnimateOnce(boolean once) {
+            this.animateOnce = once;
+            return this;
+        }
+
+        /**
+         * Touches only bit 0x01, so any other bits already in optioninfo stay as they are.
+         */
+        public RequestBuilder setEnabledFlag(boolean enable) {
+            if (enable) {
+                this.optioninfo |= 0x01;
+            } else {
+                this.optioninfo &= ~0x01;
+            }
+            return this;
+        }
+
+        public RequestBuilder setFadeEnabled(boolean enable) {
+            this.fadeEnabled = enable;
+            return this;
+        }
+
+        /**
+         * Also turns fading on; stopAtEnd is stored in autoRotate, the same field that
+         * setFadeDurationAndStopAtEnd callers and the binder share.
+         */
+        public RequestBuilder setFadeDurationAndStopAtEnd(int durationInMs, boolean stopAtEnd) {
+            this.fadeEnabled = true;
+            this.fadeDuration = durationInMs;
+            this.autoRotate = stopAtEnd;
+            return this;
+        }
+
+        public RequestBuilder setFadeDuration(int durationInMs) {
+            this.fadeEnabled = true;
+            this.fadeDuration = durationInMs;
+            return this;
+        }
+
+        public RequestBuilder setFallbackListener(ImageResultCallback callback) {
+            this.callback = callback;
+            return this;
+        }
+
+        public RequestBuilder setRounded() {
+            this.roundedOnly = true;
+            return this;
+        }
+
+        /**
+         * The resId lands in placeholderScaleIndex and the scale type in failureScaleType, not in
+         * the placeholder fields.
+         */
+        public RequestBuilder setPlaceholderScale(int resId, ScaleType scaleType) {
+            this.placeholderScaleIndex = resId;
+            this.failureScaleType = scaleType;
+            return this;
+        }
+
+        public RequestBuilder setPlaceholderScaleIndex(int index) {
+            this.placeholderScaleIndex = index;
+            return this;
+        }
+
+        public RequestBuilder setListener(ControllerListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public RequestBuilder setResourceId(int resId) {
+            this.resourceId = resId;
+            return this;
+        }
+
+        public RequestBuilder setFile(File file) {
+            this.file = file;
+            return this;
+        }
+
+        public RequestBuilder setFilePath(String path) {
+            return setFile(new File(path));
+        }
+
+        public RequestBuilder setUriString(String uri) {
+            this.uriString = uri;
+            return this;
+        }
+
+        /**
+         * A resource id and a drawable placeholder exclude each other; setting one clears the
+         * other.
+         */
+        public RequestBuilder setPlaceholderResId(int resId) {
+            this.placeholderResId = resId;
+            this.placeholderDrawable = null;
+            return this;
+        }
+
+        public RequestBuilder setPlaceholderResIdWithScale(int resId, ScaleType type) {
+            this.placeholderResId = resId;
+            this.placeholderDrawable = null;
+            this.placeholderScaleType = type;
+            return this;
+        }
+
+        public RequestBuilder setPlaceholderDrawable(Drawable drawable) {
+            this.placeholderDrawable = drawable;
+            this.placeholderResId = 0;
+            return this;
+        }
+
+        /**
+         * Width goes to circle and height to borderWidth; setMaxSize is what fills resizeWidth and
+         * resizeHeight.
+         */
+        public RequestBuilder setResizeSize(int width, int height) {
+            this.circle = width;
+            this.borderWidth = height;
+            return this;
+        }
+
+        /**
+         * Applies one radius to all four corners.
+         */
+        public RequestBuilder setPadding(int corner) {
+            return this.setCornerRadii(corner, corner, corner, corner);
+        }
+
+        public RequestBuilder setCornerRadii(int topLeft, int topRight, int bottomLeft, int bottomRight) {
+            this.cornerRadiusTopLeft = topLeft;
+            this.cornerRadiusTopRight = topRight;
+            this.cornerRadiusBottomLeft = bottomLeft;
+            this.cornerRadiusBottomRight = bottomRight;
+            return this;
+        }
+
+        /**
+         * Per-state scale types that are still null take this value, so call the specific setters
+         * first if they should differ; later calls here do not overwrite them.
+         */
+        public RequestBuilder setScaleType(ScaleType scaleType) {
+            this.scaleType = scaleType;
+            if (this.failureScaleType == null) {
+                failureScaleType = scaleType;
+            }
+            if (this.retryScaleType == null) {
+                retryScaleType = scaleType;
+            }
+            if (this.progressScaleType == null) {
+                progressScaleType = scaleType;
+            }
+            if (this.placeholderScaleType == null) {
+                placeholderScaleType = scaleType;
+            }
+            return this;
+        }
+
+        public RequestBuilder setMaxSize(int width, int height) {
+            resizeWidth = width;
+            resizeHeight = height;
+            return this;
+        }
+
+        public void show() {
+            ImageLoader.show(this);
+        }
+    }
+
+    public interface ControllerListener {
+
+        void onFinalImageSet(String id, Bitmap bitmap, Animatable animatable);
+
+        void onIntermediateImageSet(String id);
+
+        void onError(Throwable throwable);
+    }
+
+}

@@ -1,0 +1,12 @@
+package cn.belvivo.aide.entity;
+
+/**
+ * countDown has no unit given.
+ */
+public class DeliveryFeeNotice {
+
+    public int countDown;
+
+    public String deliveryNotice;
+
+}

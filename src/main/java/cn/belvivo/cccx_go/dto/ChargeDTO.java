@@ -1,0 +1,7 @@
+package cn.belvivo.cccx_go.dto;
+
+/**
+ * Adds nothing to WithdrawDTO; a charge carries exactly the same fields as a withdrawal.
+ */
+public class ChargeDTO extends WithdrawDTO{
+}

@@ -1,0 +1,18 @@
+package cn.belvivo.cccx_go.pages.activityAd;
+
+import belvivo.sdk.router.core.RouterProvider;
+import belvivo.sdk.router.facade.service.SerializationService;
+import belvivo.sdk.router.facade.template.AutowiredInjector;
+
+public class ActivityAdActivity$$Router$$Autowired implements AutowiredInjector {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = RouterProvider.getInstance().getService(SerializationService.class);
+        ActivityAdActivity substitute = (ActivityAdActivity) target;
+        substitute.activityCode = substitute.getIntent().getStringExtra("activityCode");
+        substitute.detailCode = substitute.getIntent().getStringExtra("detailCode");
+        substitute.gotoUrl = substitute.getIntent().getStringExtra("gotoUrl");
+    }
+}

@@ -1,0 +1,23 @@
+package cn.belvivo.cccx_go.pages.banklist;
+
+import belvivo.sdk.router.core.RouterProvider;
+import belvivo.sdk.router.facade.service.SerializationService;
+import belvivo.sdk.router.facade.template.AutowiredInjector;
+
+/**
+ * Fills the autowired field of GoRankActivity from its launch intent.
+ */
+public class GoRankActivity$$Router$$Autowired implements AutowiredInjector {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object obj) {
+        // The serialization service is fetched but this injector never uses it; only a plain
+        // string extra is read.
+        serializationService = RouterProvider.getInstance().getService(SerializationService.class);
+        GoRankActivity substitute = (GoRankActivity)obj;
+
+        // Overwrites the field every time, setting it to null when the intent lacks the extra.
+        substitute.moduleName = substitute.getIntent().getStringExtra("moduleName");
+    }
+}

@@ -1,0 +1,23 @@
+package cn.belvivo.cccx_go.pages.main.myrecommend;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class MyRecommendViewPager extends ViewPager {
+    public MyRecommendViewPager(Context context) {
+        super(context);
+    }
+
+    public MyRecommendViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        // Never intercepts, so a horizontal swipe stays with the children, such as sliding rows;
+        // pages change only through code or a tab.
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package cn.belvivo.cccx_go.pages.recommendationdetail;
+
+import belvivo.sdk.router.core.RouterProvider;
+import belvivo.sdk.router.facade.service.SerializationService;
+import belvivo.sdk.router.facade.template.AutowiredInjector;
+
+public class RecommendationDetailActivity$$Router$$Autowired implements AutowiredInjector {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    // Fetched for the injector contract but not used here. The two extras are read directly as
+    // strings and are null when absent.
+    serializationService = RouterProvider.getInstance().getService(SerializationService.class);
+
+    RecommendationDetailActivity substitute = (RecommendationDetailActivity) target;
+    substitute.contentCode = substitute.getIntent().getStringExtra("contentCode");
+    substitute.forwardCode = substitute.getIntent().getStringExtra("forwardCode");
+  }
+}

@@ -1,0 +1,7 @@
+package cn.belvivo.common.DTO;
+
+/**
+ * Carries no fields, so it serializes as an empty object.
+ */
+public class ChargePaymentRequestDTO {
+}

@@ -1,0 +1,81 @@
+package cn.belvivo.common.module.search.dto;
+
+import belvivo.sdk.rp.draw.adapter.base.APoint;
+
+import cn.belvivo.common.sqlDTO.AddressInfo;
+
+import java.io.Serializable;
+
+/**
+ * Start-point result carried as Serializable; adsorbPoint's type must also be Serializable or
+ * serialization fails.
+ */
+public class MapAddressResult implements Serializable {
+
+    /**
+     * 起点类型 地图
+     */
+    public static final int START_ADDRESS_TYPE_GEO = 1;
+
+    /**
+     * 起点类型 搜索
+     */
+    public static final int START_ADDRESS_TYPE_SEARCH = 2;
+
+    /**
+     * 起点类型 推荐
+     */
+    public static final int START_ADDRESS_TYPE_RECOMMEND = 3;
+
+    /**
+     * 图片地址
+     */
+    private String routeImage;
+
+    /**
+     * 起点
+     */
+    private AddressInfo startAddress;
+
+    /**
+     * 起点类型
+     */
+    private int startAddressType;
+
+    /**
+     * 起点吸附点
+     */
+    private APoint adsorbPoint;
+
+    public APoint getAdsorbPoint() {
+        return adsorbPoint;
+    }
+
+    public String getRouteImage() {
+        return routeImage;
+    }
+
+    public AddressInfo getStartAddress() {
+        return startAddress;
+    }
+
+    public int getStartAddressType() {
+        return startAddressType;
+    }
+
+    public void setAdsorbPoint(APoint adsorbPoint) {
+        this.adsorbPoint = adsorbPoint;
+    }
+
+    public void setRouteImage(String routeImage) {
+        this.routeImage = routeImage;
+    }
+
+    public void setStartAddress(AddressInfo startAddress) {
+        this.startAddress = startAddress;
+    }
+
+    public void setStartAddressType(int startAddressType) {
+        this.startAddressType = startAddressType;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.belvivo.common.socket;
+
+import belvivo.sdk.netty.bean.Msg;
+
+public interface MsgListener {
+    boolean onMsgReceived(Msg msg);
+}

@@ -1,0 +1,7 @@
+package cn.belvivo.common.travel.model;
+
+/**
+ * Has no fields or methods; only its type carries meaning.
+ */
+public class CloseCommonRoute {
+}

@@ -1,0 +1,7 @@
+package cn.belvivo.common.travel.model;
+
+/**
+ * 分享页点击
+ */
+public class ShareItemClick {
+}

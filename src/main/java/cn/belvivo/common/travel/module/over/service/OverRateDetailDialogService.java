@@ -1,0 +1,37 @@
+package cn.belvivo.common.travel.module.over.service;
+
+import android.content.Context;
+
+import belvivo.sdk.router.facade.annotation.Route;
+import belvivo.sdk.router.ux.service.UXService;
+import belvivo.sdk.router.ux.service.ServiceResult;
+
+import cn.belvivo.common.travel.model.CommonTravelPageService;
+
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * @description: 打开评价详情
+ */
+@Route(path = "/commonTravel/finishOpenJudgeDetail", name = "打开评价详情")
+public class OverRateDetailDialogService extends UXService {
+    /**
+     * Handles the "/commonTravel/finishOpenJudgeDetail" route by posting code 8 with an empty
+     * string. Params are ignored.
+     */
+    @Override
+    public ServiceResult request(Map<String, Object> params) {
+        EventBus.c().l(new CommonTravelPageService(8, ""));
+        return new ServiceResult();
+    }
+
+    /**
+     * Intentionally empty. Nothing is prepared before requests arrive.
+     */
+    @Override
+    public void init(Context context) {
+
+    }
+}

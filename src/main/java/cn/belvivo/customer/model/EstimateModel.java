@@ -1,0 +1,7 @@
+package cn.belvivo.customer.model;
+
+/**
+ * Has no fields, so it works only as a type marker.
+ */
+public class EstimateModel {
+}

@@ -1,0 +1,7 @@
+package cn.belvivo.customer.model;
+
+/**
+ * Empty marker type. Listeners tell events apart by class alone.
+ */
+public class EventBusChargeNotice {
+}

@@ -1,0 +1,7 @@
+package cn.belvivo.customer.model;
+
+/**
+ * Carries no data; only its type signals the close.
+ */
+public class EventBusClosePage {
+}

@@ -1,0 +1,7 @@
+package cn.belvivo.customer.model;
+
+/**
+ * Carries no data; only its type signals the event.
+ */
+public class UpdateSuccessEventBus {
+}

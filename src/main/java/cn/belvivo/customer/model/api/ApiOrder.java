@@ -1,0 +1,7 @@
+package cn.belvivo.customer.model.api;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class ApiOrder {
+}

@@ -1,0 +1,30 @@
+package cn.belvivo.customer.provider.dynamic;
+
+import android.content.Context;
+
+import belvivo.sdk.router.facade.annotation.Route;
+import belvivo.sdk.router.ux.service.ServiceResult;
+import belvivo.sdk.router.ux.service.UXService;
+
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+@Route(path = "/special/discoutpopview", name = "动态化优惠券弹窗服务")
+public class DiscountPopViewClickService extends UXService {
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public ServiceResult request(Map<String, Object> params) {
+        EventBus.getDefault().post(new DiscountPopViewEvent());
+        return new ServiceResult();
+    }
+
+    public static class DiscountPopViewEvent {
+
+    }
+}

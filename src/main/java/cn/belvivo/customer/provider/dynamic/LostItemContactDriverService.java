@@ -1,0 +1,30 @@
+package cn.belvivo.customer.provider.dynamic;
+
+import android.content.Context;
+
+import belvivo.sdk.router.facade.annotation.Route;
+import belvivo.sdk.router.ux.service.ServiceResult;
+import belvivo.sdk.router.ux.service.UXService;
+
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+@Route(path = "/articleLose/contactdriver", name = "动态化物品遗失联系司机服务")
+public class LostItemContactDriverService extends UXService {
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public ServiceResult request(Map<String, Object> params) {
+        EventBus.getDefault().post(new LostItemContactDriverEvent());
+        return new ServiceResult();
+    }
+
+    public static class LostItemContactDriverEvent {
+
+    }
+}

@@ -1,0 +1,20 @@
+package cn.belvivo.external.module.cancel.reason;
+
+import cn.belvivo.common.module.travel.cancel.reason.BaseCancelFragment;
+
+/**
+ * Cancel-reason page; the base class builds its layout from the element factory and drives
+ * submission through the presenter.
+ */
+public class CancelReasonFragment extends BaseCancelFragment<CancelElementFactory, CancelReasonPresenter> {
+
+    @Override
+    protected CancelElementFactory createContent() {
+        return new CancelElementFactory();
+    }
+
+    @Override
+    protected CancelReasonPresenter initPresenter() {
+        return new CancelReasonPresenter(this);
+    }
+}

@@ -1,0 +1,55 @@
+package cn.belvivo.external.module.over;
+
+import cn.belvivo.common.base.ViewSlot;
+import cn.belvivo.common.travel.module.over.view.VipBarListenerProvider;
+import cn.belvivo.common.travel.module.over.view.element.OverJourneyActionElement;
+import cn.belvivo.common.travel.module.over.view.element.OverJourneyFeeView;
+import cn.belvivo.common.travel.module.over.view.element.OverJourneyTipElement;
+import cn.belvivo.common.travel.module.over.view.element.OverJourneyTitleElement;
+import cn.belvivo.external.module.over.element.OverElement;
+import cn.belvivo.external.driver.DriverTagElement;
+
+/**
+ * Supplies the panels of the finished-journey page, including this module's own over element and
+ * driver-tag element.
+ */
+public class OverViewFactory implements VipBarListenerProvider {
+
+
+    @Override
+    public ViewSlot getTitleElement() {
+        return new OverJourneyTitleElement<>();
+    }
+
+    @Override
+    public ViewSlot getActionElement() {
+        return new OverJourneyActionElement<>();
+    }
+
+    @Override
+    public ViewSlot getTipElement() {
+        return new OverJourneyTipElement<>();
+    }
+
+    @Override
+    public ViewSlot getFeeElement() {
+        return new OverJourneyFeeView<>();
+    }
+
+    @Override
+    public ViewSlot getOverElement() {
+        return new OverElement();
+    }
+
+
+    @Override
+    public ViewSlot getDriverTagElement() {
+        return new DriverTagElement();
+    }
+
+    @Override
+    public ViewSlot getExtraElement() {
+        // No extra element is shown on this page.
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package cn.belvivo.external.module.over.newover;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.belvivo.common.map.MapFragmentHolder;
+import cn.belvivo.common.travel.module.over.base.BaseOverActivity;
+import cn.belvivo.common.travel.module.over.base.BaseOverFragment;
+
+public class ExternalOverActivity extends BaseOverActivity implements MapFragmentHolder {
+
+    /**
+     * Same as createIntentWithFrom with the from flag set to false.
+     */
+    public static Intent createIntent(Context context, long orderNo, int bizNo) {
+        return createIntentWithFrom(context, orderNo, bizNo, false);
+    }
+
+    public static Intent createIntentWithFrom(Context context, long orderNo, int bizNo, boolean from) {
+        Intent intent = new Intent(context, ExternalOverActivity.class);
+        // These extra keys must match the ones OverFragment.newInstance writes, since the base
+        // activity passes them on.
+        intent.putExtra("PARAMS_ORDER_NO", orderNo);
+        intent.putExtra("params_biz_no", bizNo);
+        intent.putExtra("params_biz_from", from);
+        return intent;
+    }
+
+    @Override
+    protected BaseOverFragment createContentFragment() {
+        // orderNo, bizNo and bizFrom are read from the intent extras by the base activity.
+        return OverFragment.newInstance(orderNo, bizNo, bizFrom);
+    }
+}

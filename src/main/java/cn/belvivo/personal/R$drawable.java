@@ -1,0 +1,745 @@
+package cn.belvivo.personal;
+
+// Generated drawable resource ids.
+public final class R$drawable {
+
+    
+    /**
+     * Each value is an Android resource id laid out as 0xPPTTEEEE: a package byte, a type byte,
+     * then a 16-bit entry index. For example, 0x7f080007 splits into package 0x7f, type 0x08 and
+     * entry 0x0007. Every field in this class shares the 0x7f08 prefix, so only the low 16 bits
+     * tell drawables apart.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha=0x7f080007;
+    
+    public static final int abc_action_bar_item_background_material=0x7f080008;
+    
+    public static final int abc_btn_borderless_material=0x7f080009;
+    
+    public static final int abc_btn_check_material=0x7f08000a;
+    
+    public static final int abc_btn_check_material_anim=0x7f08000b;
+    
+    public static final int abc_btn_check_to_on_mtrl_000=0x7f08000c;
+    
+    public static final int abc_btn_check_to_on_mtrl_015=0x7f08000d;
+    
+    public static final int abc_btn_colored_material=0x7f08000e;
+    
+    public static final int abc_btn_default_mtrl_shape=0x7f08000f;
+    
+    public static final int abc_btn_radio_material=0x7f080010;
+    
+    public static final int abc_btn_radio_material_anim=0x7f080011;
+    
+    public static final int abc_btn_radio_to_on_mtrl_000=0x7f080012;
+    
+    public static final int abc_btn_radio_to_on_mtrl_015=0x7f080013;
+    
+    public static final int abc_btn_switch_to_on_mtrl_00001=0x7f080014;
+    
+    public static final int abc_btn_switch_to_on_mtrl_00012=0x7f080015;
+    
+    public static final int abc_cab_background_internal_bg=0x7f080016;
+    
+    public static final int abc_cab_background_top_material=0x7f080017;
+    
+    public static final int abc_cab_background_top_mtrl_alpha=0x7f080018;
+    
+    public static final int abc_control_background_material=0x7f080019;
+    
+    public static final int abc_dialog_material_background=0x7f08001a;
+    
+    public static final int abc_edit_text_material=0x7f08001b;
+    
+    public static final int abc_ic_ab_back_material=0x7f08001c;
+    
+    public static final int abc_ic_arrow_drop_right_black_24dp=0x7f08001d;
+    
+    public static final int abc_ic_clear_material=0x7f08001e;
+    
+    public static final int abc_ic_commit_search_api_mtrl_alpha=0x7f08001f;
+    
+    public static final int abc_ic_go_search_api_material=0x7f080020;
+    
+    public static final int abc_ic_menu_copy_mtrl_am_alpha=0x7f080021;
+    
+    public static final int abc_ic_menu_cut_mtrl_alpha=0x7f080022;
+    
+    public static final int abc_ic_menu_overflow_material=0x7f080023;
+    
+    public static final int abc_ic_menu_paste_mtrl_am_alpha=0x7f080024;
+    
+    public static final int abc_ic_menu_selectall_mtrl_alpha=0x7f080025;
+    
+    public static final int abc_ic_menu_share_mtrl_alpha=0x7f080026;
+    
+    public static final int abc_ic_search_api_material=0x7f080027;
+    
+    public static final int abc_ic_star_black_16dp=0x7f080028;
+    
+    public static final int abc_ic_star_black_36dp=0x7f080029;
+    
+    public static final int abc_ic_star_black_48dp=0x7f08002a;
+    
+    public static final int abc_ic_star_half_black_16dp=0x7f08002b;
+    
+    public static final int abc_ic_star_half_black_36dp=0x7f08002c;
+    
+    public static final int abc_ic_star_half_black_48dp=0x7f08002d;
+    
+    public static final int abc_ic_voice_search_api_material=0x7f08002e;
+    
+    public static final int abc_item_background_holo_dark=0x7f08002f;
+    
+    public static final int abc_item_background_holo_light=0x7f080030;
+    
+    public static final int abc_list_divider_material=0x7f080031;
+    
+    public static final int abc_list_divider_mtrl_alpha=0x7f080032;
+    
+    public static final int abc_list_focused_holo=0x7f080033;
+    
+    public static final int abc_list_longpressed_holo=0x7f080034;
+    
+    public static final int abc_list_pressed_holo_dark=0x7f080035;
+    
+    public static final int abc_list_pressed_holo_light=0x7f080036;
+    
+    public static final int abc_list_selector_background_transition_holo_dark=0x7f080037;
+    
+    public static final int abc_list_selector_background_transition_holo_light=0x7f080038;
+    
+    public static final int abc_list_selector_disabled_holo_dark=0x7f080039;
+    
+    public static final int abc_list_selector_disabled_holo_light=0x7f08003a;
+    
+    public static final int abc_list_selector_holo_dark=0x7f08003b;
+    
+    public static final int abc_list_selector_holo_light=0x7f08003c;
+    
+    public static final int abc_menu_hardkey_panel_mtrl_mult=0x7f08003d;
+    
+    public static final int abc_popup_background_mtrl_mult=0x7f08003e;
+    
+    public static final int abc_ratingbar_indicator_material=0x7f08003f;
+    
+    public static final int abc_ratingbar_material=0x7f080040;
+    
+    public static final int abc_ratingbar_small_material=0x7f080041;
+    
+    public static final int abc_scrubber_control_off_mtrl_alpha=0x7f080042;
+    
+    public static final int abc_scrubber_control_to_pressed_mtrl_000=0x7f080043;
+    
+    public static final int abc_scrubber_control_to_pressed_mtrl_005=0x7f080044;
+    
+    public static final int abc_scrubber_primary_mtrl_alpha=0x7f080045;
+    
+    public static final int abc_scrubber_track_mtrl_alpha=0x7f080046;
+    
+    public static final int abc_seekbar_thumb_material=0x7f080047;
+    
+    public static final int abc_seekbar_tick_mark_material=0x7f080048;
+    
+    public static final int abc_seekbar_track_material=0x7f080049;
+    
+    public static final int abc_spinner_mtrl_am_alpha=0x7f08004a;
+    
+    public static final int abc_spinner_textfield_background_material=0x7f08004b;
+    
+    public static final int abc_switch_thumb_material=0x7f08004c;
+    
+    public static final int abc_switch_track_mtrl_alpha=0x7f08004d;
+    
+    public static final int abc_tab_indicator_material=0x7f08004e;
+    
+    public static final int abc_tab_indicator_mtrl_alpha=0x7f08004f;
+    
+    public static final int abc_text_cursor_material=0x7f080050;
+    
+    public static final int abc_text_select_handle_left_mtrl_dark=0x7f080051;
+    
+    public static final int abc_text_select_handle_left_mtrl_light=0x7f080052;
+    
+    public static final int abc_text_select_handle_middle_mtrl_dark=0x7f080053;
+    
+    public static final int abc_text_select_handle_middle_mtrl_light=0x7f080054;
+    
+    public static final int abc_text_select_handle_right_mtrl_dark=0x7f080055;
+    
+    public static final int abc_text_select_handle_right_mtrl_light=0x7f080056;
+    
+    public static final int abc_textfield_activated_mtrl_alpha=0x7f080057;
+    
+    public static final int abc_textfield_default_mtrl_alpha=0x7f080058;
+    
+    public static final int abc_textfield_search_activated_mtrl_alpha=0x7f080059;
+    
+    public static final int abc_textfield_search_default_mtrl_alpha=0x7f08005a;
+    
+    public static final int abc_textfield_search_material=0x7f08005b;
+    
+    /**
+     * Ids are handed out over all of the app's drawables in name order, not just the ones listed
+     * here. That is why abc_vector_test is 0x7f08005c and the next field jumps to 0x7f08005f.
+     * Entries 0x5d and 0x5e belong to other drawables, so do no arithmetic between neighbouring
+     * fields.
+     */
+    public static final int abc_vector_test=0x7f08005c;
+    
+    public static final int ad_arrow_yellow=0x7f08005f;
+    
+    /**
+     * The step from 0x7f08005f to 0x7f08008d shows the same thing at larger scale: forty-odd other
+     * drawables sort between these two names and take the ids in between.
+     */
+    public static final int ad_icon_close_ad=0x7f08008d;
+    
+    public static final int ad_loading_gif=0x7f0800a2;
+    
+    public static final int ad_svip_left_bubble=0x7f0800ec;
+    
+    public static final int ad_svip_logo=0x7f0800ed;
+    
+    public static final int ad_svip_right_bubble=0x7f0800ee;
+    
+    public static final int ad_svipcard_bgpic_big=0x7f0800ef;
+    
+    public static final int ad_svipcard_bgpic_small=0x7f0800f0;
+    
+    public static final int ad_system_vip_bg_l1=0x7f0800f1;
+    
+    public static final int ad_system_vip_bg_l2=0x7f0800f2;
+    
+    public static final int ad_system_vip_bg_l3=0x7f0800f3;
+    
+    public static final int ad_system_vip_bg_l4=0x7f0800f4;
+    
+    public static final int ad_system_vip_bg_l5=0x7f0800f5;
+    
+    public static final int ad_system_vip_holder=0x7f0800f6;
+    
+    public static final int ad_system_vip_logo_l1=0x7f0800f7;
+    
+    public static final int ad_system_vip_logo_l2=0x7f0800f8;
+    
+    public static final int ad_system_vip_logo_l3=0x7f0800f9;
+    
+    public static final int ad_system_vip_logo_l4=0x7f0800fa;
+    
+    public static final int ad_system_vip_logo_l5=0x7f0800fb;
+    
+    /**
+     * This group starts at 0x7f08010d, well after 0x7f0800fb, for the same reason. The distance
+     * between two fields says nothing about how many drawables this class exposes.
+     */
+    public static final int amap_default_navi_setting_motor_default_light_day=0x7f08010d;
+    
+    public static final int amap_default_navi_setting_motor_default_light_selected=0x7f08010e;
+    
+    public static final int amap_default_navi_setting_motor_default_night=0x7f08010f;
+    
+    public static final int amap_map3d_collapse=0x7f080110;
+    
+    public static final int amap_map3d_divider_vertical_bright_opaque=0x7f080111;
+    
+    public static final int amap_map3d_down=0x7f080112;
+    
+    public static final int amap_map3d_downarrow=0x7f080113;
+    
+    public static final int amap_map3d_expand=0x7f080114;
+    
+    public static final int amap_map3d_group_collapse=0x7f080115;
+    
+    public static final int amap_map3d_group_expand=0x7f080116;
+    
+    public static final int amap_map3d_offline_common_bar_bg=0x7f080117;
+    
+    public static final int amap_map3d_offlinearrow_start=0x7f080118;
+    
+    public static final int amap_map3d_offlinearrow_stop=0x7f080119;
+    
+    public static final int amap_map3d_rightarrow=0x7f08011a;
+    
+    public static final int amap_map3d_route_history_close=0x7f08011b;
+    
+    public static final int amap_map3d_shape=0x7f08011c;
+    
+    public static final int amap_map3d_sousuo=0x7f08011d;
+    
+    public static final int amap_map3d_title_back=0x7f08011e;
+    
+    public static final int amap_navi_above_shadow=0x7f08011f;
+    
+    /**
+     * Names are ordered as strings, not by their numeric suffix, so amap_navi_action10
+     * (0x7f080122) comes before amap_navi_action2 (0x7f080127). Adding n to the id of
+     * amap_navi_action0 does not give amap_navi_actionN. Map a number to a field through an
+     * explicit table instead.
+     */
+    public static final int amap_navi_action0=0x7f080120;
+    
+    public static final int amap_navi_action1=0x7f080121;
+    
+    public static final int amap_navi_action10=0x7f080122;
+    
+    public static final int amap_navi_action11=0x7f080123;
+    
+    public static final int amap_navi_action12=0x7f080124;
+    
+    public static final int amap_navi_action13=0x7f080125;
+    
+    public static final int amap_navi_action14=0x7f080126;
+    
+    public static final int amap_navi_action2=0x7f080127;
+    
+    public static final int amap_navi_action3=0x7f080128;
+    
+    public static final int amap_navi_action4=0x7f080129;
+    
+    public static final int amap_navi_action5=0x7f08012a;
+    
+    public static final int amap_navi_action6=0x7f08012b;
+    
+    public static final int amap_navi_action7=0x7f08012c;
+    
+    public static final int amap_navi_action8=0x7f08012d;
+    
+    public static final int amap_navi_action9=0x7f08012e;
+    
+    public static final int amap_navi_action_end=0x7f08012f;
+    
+    public static final int amap_navi_action_start=0x7f080130;
+    
+    public static final int amap_navi_allview_normal=0x7f080131;
+    
+    public static final int amap_navi_amap_lbs=0x7f080132;
+    
+    public static final int amap_navi_amap_lbs_pressed=0x7f080133;
+    
+    public static final int amap_navi_ap=0x7f080134;
+    
+    public static final int amap_navi_autonavi_light_day=0x7f080135;
+    
+    public static final int amap_navi_autonavi_roadname_drive_left_day=0x7f080136;
+    
+    public static final int amap_navi_autonavi_roadname_drive_right_day=0x7f080137;
+    
+    public static final int amap_navi_autonavi_zoomin_selector=0x7f080138;
+    
+    public static final int amap_navi_autonavi_zoomout_selector=0x7f080139;
+    
+    public static final int amap_navi_background_button=0x7f08013a;
+    
+    public static final int amap_navi_below_shadow=0x7f08013b;
+    
+    public static final int amap_navi_bg_button=0x7f08013c;
+    
+    public static final int amap_navi_black_click_selector=0x7f08013d;
+    
+    public static final int amap_navi_bubble_car_ferry=0x7f08013e;
+    
+    public static final int amap_navi_bubble_default_left_bottom=0x7f08013f;
+    
+    public static final int amap_navi_bubble_end=0x7f080140;
+    
+    public static final int amap_navi_bubble_midd=0x7f080141;
+    
+    public static final int amap_navi_bubble_midd1=0x7f080142;
+    
+    public static final int amap_navi_bubble_midd2=0x7f080143;
+    
+    public static final int amap_navi_bubble_midd3=0x7f080144;
+    
+    public static final int amap_navi_bubble_start=0x7f080145;
+    
+    public static final int amap_navi_cameraicon=0x7f080146;
+    
+    public static final int amap_navi_caricon=0x7f080147;
+    
+    public static final int amap_navi_common_bar_bg=0x7f080148;
+    
+    public static final int amap_navi_common_tital_bar_back=0x7f080149;
+    
+    public static final int amap_navi_custtexture_aolr=0x7f08014a;
+    
+    public static final int amap_navi_default_icon_c27_normal=0x7f08014b;
+    
+    public static final int amap_navi_default_navi_notification_gpsweak=0x7f08014c;
+    
+    public static final int amap_navi_default_navi_notification_roadclosure_normal=0x7f08014d;
+    
+    public static final int amap_navi_default_navi_notification_success_normal=0x7f08014e;
+    
+    public static final int amap_navi_default_navi_notification_trafficcontrol_normal=0x7f08014f;
+    
+    public static final int amap_navi_default_navi_notification_trafficjam_normal=0x7f080150;
+    
+    public static final int amap_navi_default_navi_notification_warning_normal=0x7f080151;
+    
+    public static final int amap_navi_direction=0x7f080152;
+    
+    public static final int amap_navi_direction_btn_bg_hl=0x7f080153;
+    
+    public static final int amap_navi_down=0x7f080154;
+    
+    public static final int amap_navi_drive_footer_bg=0x7f080155;
+    
+    public static final int amap_navi_drive_footer_icon_close_day=0x7f080156;
+    
+    public static final int amap_navi_drive_footer_icon_settings_day=0x7f080157;
+    
+    public static final int amap_navi_drive_map_icon_speed=0x7f080158;
+    
+    public static final int amap_navi_drive_map_icon_start_portrait_day=0x7f080159;
+    
+    public static final int amap_navi_drive_map_icon_traffic_day=0x7f08015a;
+    
+    public static final int amap_navi_drive_map_icon_traffic_day_checked=0x7f08015b;
+    
+    public static final int amap_navi_drive_map_icon_zoomin_portrait_day=0x7f08015c;
+    
+    public static final int amap_navi_drive_map_icon_zoomin_portrait_day_disabled=0x7f08015d;
+    
+    public static final int amap_navi_drive_map_icon_zoomout_portrait_day=0x7f08015e;
+    
+    public static final int amap_navi_drive_map_icon_zoomout_portrait_day_disabled=0x7f08015f;
+    
+    public static final int amap_navi_edog_bus_lane_left=0x7f080160;
+    
+    public static final int amap_navi_edog_bus_lane_right=0x7f080161;
+    
+    public static final int amap_navi_edog_camera_left=0x7f080162;
+    
+    public static final int amap_navi_edog_camera_right=0x7f080163;
+    
+    public static final int amap_navi_edog_emergency_left=0x7f080164;
+    
+    public static final int amap_navi_edog_emergency_right=0x7f080165;
+    
+    public static final int amap_navi_edog_light_left=0x7f080166;
+    
+    public static final int amap_navi_edog_light_right=0x7f080167;
+    
+    public static final int amap_navi_edog_unknown_left=0x7f080168;
+    
+    public static final int amap_navi_edog_unknown_right=0x7f080169;
+    
+    public static final int amap_navi_end_point=0x7f08016a;
+    
+    public static final int amap_navi_foot_turnpoint=0x7f08016b;
+    
+    public static final int amap_navi_foot_turnpoint_cruises=0x7f08016c;
+    
+    public static final int amap_navi_footer_bg=0x7f08016d;
+    
+    public static final int amap_navi_hud_navi_distance=0x7f08016e;
+    
+    public static final int amap_navi_hud_navi_distancetime=0x7f08016f;
+    
+    public static final int amap_navi_hud_road_left=0x7f080170;
+    
+    public static final int amap_navi_hud_road_right=0x7f080171;
+    
+    /**
+     * This series follows string order too: sou10 through sou20, then sou2 through sou9, and there
+     * is no sou1. A number-to-id table must skip index 1, or that lookup has nothing to return.
+     */
+    public static final int amap_navi_hud_sou10=0x7f080172;
+    
+    public static final int amap_navi_hud_sou11=0x7f080173;
+    
+    public static final int amap_navi_hud_sou12=0x7f080174;
+    
+    public static final int amap_navi_hud_sou13=0x7f080175;
+    
+    public static final int amap_navi_hud_sou14=0x7f080176;
+    
+    public static final int amap_navi_hud_sou15=0x7f080177;
+    
+    public static final int amap_navi_hud_sou16=0x7f080178;
+    
+    public static final int amap_navi_hud_sou17=0x7f080179;
+    
+    public static final int amap_navi_hud_sou18=0x7f08017a;
+    
+    public static final int amap_navi_hud_sou19=0x7f08017b;
+    
+    public static final int amap_navi_hud_sou2=0x7f08017c;
+    
+    public static final int amap_navi_hud_sou20=0x7f08017d;
+    
+    public static final int amap_navi_hud_sou3=0x7f08017e;
+    
+    public static final int amap_navi_hud_sou4=0x7f08017f;
+    
+    public static final int amap_navi_hud_sou5=0x7f080180;
+    
+    public static final int amap_navi_hud_sou6=0x7f080181;
+    
+    public static final int amap_navi_hud_sou7=0x7f080182;
+    
+    public static final int amap_navi_hud_sou8=0x7f080183;
+    
+    public static final int amap_navi_hud_sou9=0x7f080184;
+    
+    public static final int amap_navi_hud_speed_bg=0x7f080185;
+    
+    public static final int amap_navi_icon_back=0x7f080186;
+    
+    public static final int amap_navi_icon_back_black=0x7f080187;
+    
+    public static final int amap_navi_icon_back_black_press=0x7f080188;
+    
+    public static final int amap_navi_icon_back_press=0x7f080189;
+    
+    public static final int amap_navi_icon_c_bg_mid=0x7f08018a;
+    
+    public static final int amap_navi_icon_search=0x7f08018b;
+    
+    public static final int amap_navi_lane_shape_bg_center=0x7f08018c;
+    
+    public static final int amap_navi_lane_shape_bg_left=0x7f08018d;
+    
+    public static final int amap_navi_lbs_custtexture=0x7f08018e;
+    
+    public static final int amap_navi_lbs_custtexture_bad=0x7f08018f;
+    
+    public static final int amap_navi_lbs_custtexture_bad_unselected=0x7f080190;
+    
+    public static final int amap_navi_lbs_custtexture_dott_gray=0x7f080191;
+    
+    public static final int amap_navi_lbs_custtexture_dott_gray_unselected=0x7f080192;
+    
+    public static final int amap_navi_lbs_custtexture_grayred=0x7f080193;
+    
+    public static final int amap_navi_lbs_custtexture_green=0x7f080194;
+    
+    public static final int amap_navi_lbs_custtexture_green_unselected=0x7f080195;
+    
+    public static final int amap_navi_lbs_custtexture_no_unselected=0x7f080196;
+    
+    public static final int amap_navi_lbs_custtexture_serious_unselected=0x7f080197;
+    
+    public static final int amap_navi_lbs_custtexture_slow=0x7f080198;
+    
+    public static final int amap_navi_lbs_custtexture_slow_unselected=0x7f080199;
+    
+    public static final int amap_navi_lbs_navi_car=0x7f08019a;
+    
+    public static final int amap_navi_lbs_navi_circle_bg=0x7f08019b;
+    
+    public static final int amap_navi_lbs_navi_map_zoomin_selector=0x7f08019c;
+    
+    public static final int amap_navi_lbs_navi_map_zoomout_selector=0x7f08019d;
+    
+    public static final int amap_navi_lbs_pass_custtexture=0x7f08019e;
+    
+    /**
+     * This series has neither sou1 nor sou19. Its ids run 0x7f08019f for sou10 up to 0x7f0801a7
+     * for sou18, then straight to 0x7f0801a8 for sou2. Anything indexed by the suffix has to
+     * handle both holes rather than assume a contiguous range.
+     */
+    public static final int amap_navi_lbs_sou10=0x7f08019f;
+    
+    public static final int amap_navi_lbs_sou11=0x7f0801a0;
+    
+    public static final int amap_navi_lbs_sou12=0x7f0801a1;
+    
+    public static final int amap_navi_lbs_sou13=0x7f0801a2;
+    
+    public static final int amap_navi_lbs_sou14=0x7f0801a3;
+    
+    public static final int amap_navi_lbs_sou15=0x7f0801a4;
+    
+    public static final int amap_navi_lbs_sou16=0x7f0801a5;
+    
+    public static final int amap_navi_lbs_sou17=0x7f0801a6;
+    
+    public static final int amap_navi_lbs_sou18=0x7f0801a7;
+    
+    public static final int amap_navi_lbs_sou2=0x7f0801a8;
+    
+    public static final int amap_navi_lbs_sou20=0x7f0801a9;
+    
+    public static final int amap_navi_lbs_sou3=0x7f0801aa;
+    
+    public static final int amap_navi_lbs_sou4=0x7f0801ab;
+    
+    public static final int amap_navi_lbs_sou5=0x7f0801ac;
+    
+    public static final int amap_navi_lbs_sou6=0x7f0801ad;
+    
+    public static final int amap_navi_lbs_sou7=0x7f0801ae;
+    
+    public static final int amap_navi_lbs_sou8=0x7f0801af;
+    
+    public static final int amap_navi_lbs_sou9=0x7f0801b0;
+    
+    public static final int amap_navi_lbs_traffic_light_day=0x7f0801b1;
+    
+    public static final int amap_navi_lbs_traffic_light_night=0x7f0801b2;
+    
+    /**
+     * The travel series starts at 29, and its ids stay consecutive even where the names jump.
+     * Index 29 maps to 0x7f0801b3, so index k up to 52 lands on 0x7f0801b3 plus (k minus 29).
+     */
+    public static final int amap_navi_lbs_travel_29=0x7f0801b3;
+    
+    public static final int amap_navi_lbs_travel_30=0x7f0801b4;
+    
+    public static final int amap_navi_lbs_travel_31=0x7f0801b5;
+    
+    public static final int amap_navi_lbs_travel_32=0x7f0801b6;
+    
+    public static final int amap_navi_lbs_travel_33=0x7f0801b7;
+    
+    public static final int amap_navi_lbs_travel_34=0x7f0801b8;
+    
+    public static final int amap_navi_lbs_travel_35=0x7f0801b9;
+    
+    public static final int amap_navi_lbs_travel_36=0x7f0801ba;
+    
+    public static final int amap_navi_lbs_travel_37=0x7f0801bb;
+    
+    public static final int amap_navi_lbs_travel_38=0x7f0801bc;
+    
+    public static final int amap_navi_lbs_travel_39=0x7f0801bd;
+    
+    public static final int amap_navi_lbs_travel_40=0x7f0801be;
+    
+    public static final int amap_navi_lbs_travel_41=0x7f0801bf;
+    
+    public static final int amap_navi_lbs_travel_42=0x7f0801c0;
+    
+    public static final int amap_navi_lbs_travel_43=0x7f0801c1;
+    
+    public static final int amap_navi_lbs_travel_44=0x7f0801c2;
+    
+    public static final int amap_navi_lbs_travel_45=0x7f0801c3;
+    
+    public static final int amap_navi_lbs_travel_46=0x7f0801c4;
+    
+    public static final int amap_navi_lbs_travel_47=0x7f0801c5;
+    
+    public static final int amap_navi_lbs_travel_48=0x7f0801c6;
+    
+    public static final int amap_navi_lbs_travel_49=0x7f0801c7;
+    
+    public static final int amap_navi_lbs_travel_50=0x7f0801c8;
+    
+    public static final int amap_navi_lbs_travel_51=0x7f0801c9;
+    
+    public static final int amap_navi_lbs_travel_52=0x7f0801ca;
+    
+    /**
+     * The names jump from 52 to 65 here, while the ids go straight from 0x7f0801ca to 0x7f0801cb.
+     * The offset rule from travel_29 no longer holds past this point: 65 sits only one entry after
+     * 52.
+     */
+    public static final int amap_navi_lbs_travel_65=0x7f0801cb;
+    
+    public static final int amap_navi_lbs_travel_66=0x7f0801cc;
+    
+    public static final int amap_navi_loading=0x7f0801cd;
+    
+    public static final int amap_navi_loading_car=0x7f0801ce;
+    
+    public static final int amap_navi_loading_logo_gray=0x7f0801cf;
+    
+    public static final int amap_navi_loading_outside_gray=0x7f0801d0;
+    
+    public static final int amap_navi_loading_refresh=0x7f0801d1;
+    
+    public static final int amap_navi_loading_refresh_gray=0x7f0801d2;
+    
+    public static final int amap_navi_loca_bar_icon=0x7f0801d3;
+    
+    public static final int amap_navi_location=0x7f0801d4;
+    
+    public static final int amap_navi_map_gps_locked=0x7f0801d5;
+    
+    public static final int amap_navi_map_traffic=0x7f0801d6;
+    
+    public static final int amap_navi_map_traffic_hl=0x7f0801d7;
+    
+    /**
+     * These four bubble corner variants are distinct entries and cannot be derived from one
+     * another. Each position must reference its own field.
+     */
+    public static final int amap_navi_multi_route_day_bubble_left_bottom=0x7f0801d8;
+    
+    public static final int amap_navi_multi_route_day_bubble_left_top=0x7f0801d9;
+    
+    public static final int amap_navi_multi_route_day_bubble_right_bottom=0x7f0801da;
+    
+    public static final int amap_navi_multi_route_day_bubble_right_top=0x7f0801db;
+    
+    public static final int amap_navi_multi_route_day_fast_toll_icon=0x7f0801dc;
+    
+    public static final int amap_navi_multi_route_day_fast_traffic_lights_icon=0x7f0801dd;
+    
+    public static final int amap_navi_multi_route_day_slow_toll_icon=0x7f0801de;
+    
+    public static final int amap_navi_multi_route_day_slow_traffic_lights_icon=0x7f0801df;
+    
+    /**
+     * amap_navi_navi_allview_light and amap_navi_allview_normal are separate entries (0x7f0801e0
+     * and 0x7f080131). The repeated prefix is part of the name as generated, and the two do not
+     * resolve to the same drawable.
+     */
+    public static final int amap_navi_navi_allview_light=0x7f0801e0;
+    
+    public static final int amap_navi_navigation_close=0x7f0801e1;
+    
+    public static final int amap_navi_navigation_close_black=0x7f0801e2;
+    
+    public static final int amap_navi_navigation_close_hl=0x7f0801e3;
+    
+    public static final int amap_navi_navigation_close_hl_black=0x7f0801e4;
+    
+    public static final int amap_navi_navigation_down_line=0x7f0801e5;
+    
+    public static final int amap_navi_navigation_down_line_black=0x7f0801e6;
+    
+    public static final int amap_navi_navigation_light_bg=0x7f0801e7;
+    
+    public static final int amap_navi_navigation_setting=0x7f0801e8;
+    
+    public static final int amap_navi_navigation_setting_black=0x7f0801e9;
+    
+    public static final int amap_navi_navigation_setting_hl=0x7f0801ea;
+    
+    public static final int amap_navi_navigation_setting_hl_black=0x7f0801eb;
+    
+    public static final int amap_navi_noinput_res_img=0x7f0801ec;
+    
+    public static final int amap_navi_over_data_yaw_icon=0x7f0801ed;
+    
+    public static final int amap_navi_pass_custtexture_no=0x7f0801ee;
+    
+    public static final int amap_navi_popup=0x7f0801ef;
+    
+    public static final int amap_navi_prefer_setting_btn_off=0x7f0801f0;
+    
+    public static final int amap_navi_prefer_setting_btn_on=0x7f0801f1;
+    
+    /**
+     * Each avoid_fee drawable comes in plain, press, black and white variants, and every one has
+     * its own id. They sort as avoid_fee, _black, _press, _press_black, _press_white, _white,
+     * which puts the two white variants at opposite ends of the run (0x7f0801f6 and 0x7f0801f7).
+     * Do not pick a state by offsetting from the base id.
+     */
+    public static final int amap_navi_preference_avoid_fee=0x7f0801f2;
+    
+    public static final int amap_navi_preference_avoid_fee_black=0x7f0801f3;
+    
+    public static final int amap_navi_preference_avoid_fee_press=0x7f0801f4;
+    
+    public static final int amap_navi_preference_avoid_fee_press_black=0x7f0801f5;
+    
+    public static final int amap_navi_preference_avoid_fee_press_white=0x7f0801f6;
+    
+    public static final int amap_navi_preference_avoid_fee_white=0x7f0801f7;
+}

@@ -1,0 +1,4 @@
+package cn.belvivo.platform.eventDTO;
+
+public class MarkerEvent {
+}

@@ -1,0 +1,10 @@
+package cn.belvivo.rideshare.cancel.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public abstract class BaseVH extends RecyclerView.ViewHolder {
+    public BaseVH(View itemView) {
+        super(itemView);
+    }
+}

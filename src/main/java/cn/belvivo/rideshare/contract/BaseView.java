@@ -1,0 +1,7 @@
+package cn.belvivo.rideshare.contract;
+
+/**
+ * Marker type for views a presenter can be bound to.
+ */
+public interface BaseView {
+}

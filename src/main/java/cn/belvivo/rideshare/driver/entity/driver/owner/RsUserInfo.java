@@ -1,0 +1,19 @@
+package cn.belvivo.rideshare.driver.entity.driver.owner;
+
+import android.support.annotation.Keep;
+
+/**
+ * Wrapper whose userInfo key holds the per-field driver data.
+ */
+@Keep
+public class RsUserInfo {
+    private RsUserInfoEntity userInfo;
+
+    public RsUserInfoEntity getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(RsUserInfoEntity userInfo) {
+        this.userInfo = userInfo;
+    }
+}

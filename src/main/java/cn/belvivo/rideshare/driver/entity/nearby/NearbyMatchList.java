@@ -1,0 +1,25 @@
+package cn.belvivo.rideshare.driver.entity.nearby;
+
+import android.support.annotation.Keep;
+
+@Keep
+public class NearbyMatchList {
+    private NearbyUserInfo userInfo;
+    private NearbyUserRoute userRoute;
+
+    public NearbyUserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(NearbyUserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public NearbyUserRoute getUserRoute() {
+        return userRoute;
+    }
+
+    public void setUserRoute(NearbyUserRoute userRoute) {
+        this.userRoute = userRoute;
+    }
+}

@@ -1,0 +1,28 @@
+package cn.belvivo.rideshare.driver.entity.route.passenger;
+
+import android.support.annotation.Keep;
+
+/**
+ * Pairs passenger details with the passenger route; either part can be null.
+ */
+@Keep
+public class PassengerMatchInfo {
+    private PassengerInfo passengerInfo;
+    private PassengerRoute passengerRoute;
+
+    public PassengerInfo getPassengerInfo() {
+        return passengerInfo;
+    }
+
+    public void setPassengerInfo(PassengerInfo passengerInfo) {
+        this.passengerInfo = passengerInfo;
+    }
+
+    public PassengerRoute getPassengerRoute() {
+        return passengerRoute;
+    }
+
+    public void setPassengerRoute(PassengerRoute passengerRoute) {
+        this.passengerRoute = passengerRoute;
+    }
+}

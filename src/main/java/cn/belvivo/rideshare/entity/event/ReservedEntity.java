@@ -1,0 +1,7 @@
+package cn.belvivo.rideshare.entity.event;
+
+/**
+ * Empty event type; only its class identifies it.
+ */
+public class ReservedEntity {
+}

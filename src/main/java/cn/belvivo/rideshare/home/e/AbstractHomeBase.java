@@ -1,0 +1,19 @@
+package cn.belvivo.rideshare.home.e;
+
+import cn.belvivo.rideshare.base.BaseFragment;
+
+/**
+ * Fragment base for the ride-share home screen; subclasses report the route order switch and its
+ * limit.
+ */
+public abstract class AbstractHomeBase extends BaseFragment {
+    /**
+     * 线路发单开关 状态
+     */
+    public abstract boolean isRouteOpen();
+
+    /**
+     * 线路发单限制次数
+     */
+    public abstract int getRouteLimit();
+}

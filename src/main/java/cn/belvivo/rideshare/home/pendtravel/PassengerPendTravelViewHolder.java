@@ -1,0 +1,51 @@
+package cn.belvivo.rideshare.home.pendtravel;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.belvivo.rideshare.R;
+import cn.belvivo.rideshare.base.BaseViewHolder;
+import cn.belvivo.rideshare.home.entity.PassengerPendTravelInfo;
+import cn.belvivo.rideshare.utils.TimeUtils;
+
+/**
+ * Row for one pending passenger trip. The whole row is clickable and is handled by this holder.
+ */
+public class PassengerPendTravelViewHolder extends BaseViewHolder {
+    private TextView mTravelTimeTv;
+    private TextView mStatusTv;
+    private TextView mStartAddressTv;
+    private TextView mEndAddressTv;
+
+    public PassengerPendTravelViewHolder(View itemView) {
+        super(itemView);
+        initView(itemView);
+    }
+
+    private void initView(View rootView) {
+        mTravelTimeTv = (TextView) rootView.findViewById(R.id.travel_time);
+        mStatusTv = (TextView) rootView.findViewById(R.id.status);
+        mStartAddressTv = (TextView) rootView.findViewById(R.id.travel_start_address);
+        mEndAddressTv = (TextView) rootView.findViewById(R.id.travel_end_address);
+
+        itemView.setOnClickListener(this);
+    }
+
+    /**
+     * With no context the row keeps whatever text it last showed, which on a recycled view belongs
+     * to another trip.
+     */
+    void bindData(PassengerPendTravelInfo duty) {
+        Context context = itemView.getContext();
+        if (null == context)
+            return;
+
+        // The start time is formatted against the row's context.
+        mTravelTimeTv.setText(TimeUtils.formatTime(context, duty.getStartTime()));
+        mStatusTv.setText(duty.getRouteStatusAlias());
+        mStartAddressTv.setText(duty.getStartAddress());
+        mEndAddressTv.setText(duty.getEndAddress());
+    }
+
+}

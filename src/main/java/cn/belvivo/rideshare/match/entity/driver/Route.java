@@ -1,0 +1,114 @@
+package cn.belvivo.rideshare.match.entity.driver;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class Route {
+
+
+    /**
+     * routeId : 114210848
+     * startTime : 1730465700000
+     * startAddress : 康健
+     * endAddress : 国泰君安证券(静安营业部)
+     */
+
+    private String routeId;
+    private long startTime;
+    private String startAddress;
+    private String endAddress;
+
+    /**
+     * Preformatted text kept alongside startTime; the two are set separately and are not kept in
+     * sync.
+     */
+    private String startTimeRangeStr;
+    /**
+     * Fees are whole ints; no unit conversion is done here.
+     */
+    private int totalFee;
+    private int thankFee;
+    private int shareFlag;
+    private int seatCapacity;
+
+    public String getEndAddress() {
+        return endAddress;
+    }
+
+    public String getRouteId() {
+        // May return "" (from a "0" id) or null if never set.
+        return routeId;
+    }
+
+    public int getSeatCapacity() {
+        return seatCapacity;
+    }
+
+    public int getShareFlag() {
+        return shareFlag;
+    }
+
+    public String getStartAddress() {
+        return startAddress;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public String getStartTimeRangeStr() {
+        return startTimeRangeStr;
+    }
+
+    public int getThankFee() {
+        return thankFee;
+    }
+
+    public int getTotalFee() {
+        return totalFee;
+    }
+
+    public void setEndAddress(String endAddress) {
+        this.endAddress = endAddress;
+    }
+
+    public void setRouteId(String routeId) {
+        // A "0" id becomes an empty string; unlike DriverRoute there is no second id to fall back
+        // to, so getRouteId returns "" for it.
+        if (TextUtils.equals("0", routeId)) {
+            this.routeId = "";
+        } else {
+            this.routeId = routeId;
+        }
+    }
+
+    public void setSeatCapacity(int seatCapacity) {
+        this.seatCapacity = seatCapacity;
+    }
+
+    public void setShareFlag(int shareFlag) {
+        this.shareFlag = shareFlag;
+    }
+
+    public void setStartAddress(String startAddress) {
+        this.startAddress = startAddress;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setStartTimeRangeStr(String startTimeRangeStr) {
+        this.startTimeRangeStr = startTimeRangeStr;
+    }
+
+    public void setThankFee(int thankFee) {
+        this.thankFee = thankFee;
+    }
+
+    public void setTotalFee(int totalFee) {
+        this.totalFee = totalFee;
+    }
+}

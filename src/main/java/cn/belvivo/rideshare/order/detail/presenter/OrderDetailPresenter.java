@@ -1,0 +1,28 @@
+package cn.belvivo.rideshare.order.detail.presenter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.belvivo.rideshare.entity.OrderDetailExtraEntity;
+
+/**
+ * Operations the order detail host exposes: tips, errors, the card, the panel, the map and the
+ * container.
+ */
+public interface OrderDetailPresenter {
+    void showTip(String s);
+
+    void showErrorMessage(String info, int code);
+
+    void setCardVisible(boolean visible);
+
+    OrderDetailExtraEntity getExtraEntity();
+
+    ViewGroup getContainer();
+
+    View getCardView();
+
+    void setPanelExpanded(boolean expand);
+
+    void setMapVisible(boolean visible);
+}

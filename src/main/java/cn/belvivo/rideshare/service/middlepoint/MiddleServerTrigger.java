@@ -1,0 +1,110 @@
+package cn.belvivo.rideshare.service.middlepoint;
+
+import android.content.Context;
+
+import base.sdk.log.Logger;
+
+import belvivo.sdk.map.base.model.CaocaoLatLng;
+
+import cn.belvivo.common.base.CommonUtil;
+import cn.belvivo.common.sqlDTO.LocationInfo;
+import cn.belvivo.rideshare.utils.LocationConverter;
+import cn.belvivo.rideshare.utils.TimeUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Subscription;
+import rx.h;
+
+public class MiddleServerTrigger implements MiddlePointTrigger{
+
+    /**
+     * Static, so the last fix is shared by all instances and survives stopTracking on one only
+     * until clearLastLocation runs.
+     */
+    private static double lastLng;
+
+    private static double lastLat;
+
+    private Subscription subscription;
+
+
+    public static CaocaoLatLng getLastLatLng(){
+        // A position of exactly 0,0 is treated as "no fix yet", so a real fix at that point is
+        // reported as null.
+        if (lastLat == 0 && lastLng == 0){
+            return null;
+        }
+        return new CaocaoLatLng(lastLat,lastLng);
+    }
+
+    public MiddleServerTrigger(Context context){
+
+    }
+
+    private void clearLastLocation(){
+        lastLat = 0;
+        lastLng = 0;
+    }
+
+    private void cancelSubscription(){
+        if (subscription != null && !subscription.isUnsubscribed()){
+            subscription.unsubscribe();
+        }
+    }
+
+    @Override
+    public void startTracking() {
+        clearLastLocation();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            cancelSubscription();
+        }
+        // Polls the current location every 5000 ms on a background scheduler; any earlier
+        // subscription is cancelled first so only one poll runs.
+        subscription = rx.Observable.j(5000L, TimeUnit.MILLISECONDS).E(rx.j.b.a.b()).r(rx.j.b.a.b()).B(new h<Long>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(Long aLong) {
+            LocationInfo locationInfo = CommonUtil.getLocationInfo();
+            if (locationInfo != null) {
+                Logger.log("Trigger", "onLocationListener success:" + TimeUtils.getCurrentTime());
+                LocationHolder.setLocation(LocationConverter.convert(locationInfo));
+                lastLat = locationInfo.getLat();
+                lastLng = locationInfo.getLng();
+
+            }else {
+                Logger.log("Trigger", "onLocationListener failed");
+                // A missed fix clears the last position rather than keeping a stale one.
+                clearLastLocation();
+            }
+        }
+    });
+    }
+
+    @Override
+    public void stopTracking() {
+        clearLastLocation();
+        cancelSubscription();
+    }
+
+    /**
+     * Unlike stopTracking, leaves the subscription reference set; startTracking replaces it next
+     * time.
+     */
+    public void resetTracking() {
+        clearLastLocation();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+
+    }
+}

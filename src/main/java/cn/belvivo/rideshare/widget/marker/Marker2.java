@@ -1,0 +1,8 @@
+package cn.belvivo.rideshare.widget.marker;
+
+/**
+ * Marker
+ */
+public interface Marker2 {
+
+}

@@ -1,0 +1,7 @@
+package cn.belvivo.trip.eventbus;
+
+/**
+ * 更新坐标信息
+ */
+public class EventBusLocationUpdate {
+}

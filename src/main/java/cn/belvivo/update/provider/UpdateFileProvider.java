@@ -1,0 +1,7 @@
+package cn.belvivo.update.provider;
+
+import androidx.core.content.FileProvider;
+
+public class UpdateFileProvider extends FileProvider{
+
+}

@@ -1,0 +1,14 @@
+package cn.belvivo.vip.main;
+
+/**
+ * Presenter with no behaviour; start() does nothing.
+ */
+public class VipMainPresenter extends VipMainContract.Presenter {
+    protected VipMainPresenter() {
+    }
+
+    @Override
+    public void start() {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.belvivo.im.callback;
+
+public abstract class ActionCallback2 {
+    public abstract void execute();
+}

@@ -1,0 +1,7 @@
+package com.belvivo.im.listener;
+
+import com.belvivo.im.bean.ConversationPromptInfo;
+
+public interface ConversationPromptCallback {
+    void onPromptInfo(ConversationPromptInfo info);
+}

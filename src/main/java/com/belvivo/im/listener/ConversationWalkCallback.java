@@ -1,0 +1,7 @@
+package com.belvivo.im.listener;
+
+import com.belvivo.im.bean.ConversationWalkInfo;
+
+public interface ConversationWalkCallback {
+    void onWalkInfo(ConversationWalkInfo info);
+}

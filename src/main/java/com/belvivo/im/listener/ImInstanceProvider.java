@@ -1,0 +1,6 @@
+package com.belvivo.im.listener;
+
+public interface ImInstanceProvider {
+
+    com.belvivo.im.ImInstance getImInstance();
+}

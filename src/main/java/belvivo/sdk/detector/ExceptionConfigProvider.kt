@@ -4,5 +4,5 @@ package belvivo.sdk.detector
  * Found through ServiceLoader at init, so implementations need a service registration entry.
  */
 interface ExceptionConfigProvider {
-    val configs: List<ExceptionAction>
+    fun getConfigs(): List<ExceptionAction>
 }

@@ -3,7 +3,7 @@ package belvivo.sdk.detector
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
-import belvivo.sdk.cache.UXKV
+import belvivo.sdk.cache.KeyValueStore
 import belvivo.sdk.detector.dialog.DialogHost
 import belvivo.sdk.detector.strategy.ContextAwareStrategy
 import belvivo.sdk.detector.strategy.DialogOpenStrategy
@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap
 class UXDetector private constructor() {
     private lateinit var context: Context
     private var disabled = false
-    private lateinit var uxkv: UXKV
+    private lateinit var uxkv: KeyValueStore
 
     companion object {
         /**
@@ -47,6 +47,14 @@ class UXDetector private constructor() {
         fun event(actionName: String) {
             dispatchEvent(actionName)
         }
+
+        /** Same as [event]. */
+        @JvmStatic
+        fun report(actionName: String) = dispatchEvent(actionName)
+
+        /** Same as [event]. */
+        @JvmStatic
+        fun sendEvent(actionName: String) = dispatchEvent(actionName)
 
         @JvmStatic
         fun event(actionName: String, activity: Activity?, fragment: Fragment?, dialog: DialogHost?, map: HashMap<String, String>?) {
@@ -137,7 +145,7 @@ class UXDetector private constructor() {
                     // init.
                     instance = UXDetector().apply {
                         this.context = context.applicationContext
-                        uxkv = UXKV.create("uxdetector_detector", 1)
+                        uxkv = KeyValueStore.create("uxdetector_detector", 1)
                         this.disabled = disabled
                     }
                     // When disabled, no configs load, but actions passed to registerActions still
@@ -170,7 +178,7 @@ class UXDetector private constructor() {
             try {
                 val serviceLoader = ServiceLoader.load(ExceptionConfigProvider::class.java)
                 for (provider in serviceLoader) {
-                    registerActions(provider.configs)
+                    registerActions(provider.getConfigs())
                 }
             } catch (e: Exception) {
                 Logger3.e("UXDetector", "load error: ${e.message}")

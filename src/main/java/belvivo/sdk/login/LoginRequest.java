@@ -16,7 +16,7 @@ import belvivo.sdk.login.params.ParamsProcessor;
 
 import java.util.HashMap;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Builds the request maps for the switch query and login submission. It is bound to whatever base
@@ -33,7 +33,7 @@ public class LoginRequest {
     }
 
     //登录开关接口
-    public b_2<BaseEntity<String>> queryLoginSwitches(String cityId) {
+    public Observable<BaseEntity<String>> queryLoginSwitches(String cityId) {
         // Asks for the switches of three channels in one call: one-key login under the configured
         // channel name, WeChat and Alipay.
         String deviceId = DeviceUtil.getDeviceId();
@@ -61,7 +61,7 @@ public class LoginRequest {
     }
 
     //提交登录
-    public b_2<BaseEntity<String>> submitLogin(String platformAuthCode, String cityCode, String districtCode, double longitude, double latitude, String clientId, String platformSchema, String thirdChannelName, String thirdId, String avatar, String nickName) {
+    public Observable<BaseEntity<String>> submitLogin(String platformAuthCode, String cityCode, String districtCode, double longitude, double latitude, String clientId, String platformSchema, String thirdChannelName, String thirdId, String avatar, String nickName) {
         String channelName = OneKeyLoginManager.getChannelName();
         String deviceId = DeviceUtil.getDeviceId();
         // "0000" is sent as an empty city code instead of being passed through.

@@ -8,7 +8,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Retrofit service for the third-party login endpoints. Every call is form-encoded, so each map
@@ -20,17 +20,17 @@ public interface ThirdLoginApi {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("passport-third/viaThirdAuthLogin/1.0")
-    b_2<BaseEntity<String>> loginWithThirdAccount(@FieldMap Map<String, String> map);
+    Observable<BaseEntity<String>> loginWithThirdAccount(@FieldMap Map<String, String> map);
 
     //三方授权接口
     @FormUrlEncoded
     @Headers("e:1")
     @POST("passport-third/viaThirdAuth/1.0")
-    b_2<BaseEntity<String>> authThirdAccount(@FieldMap Map<String, String> map);
+    Observable<BaseEntity<String>> authThirdAccount(@FieldMap Map<String, String> map);
 
     //获取所有一键登录开关
     @FormUrlEncoded
     @Headers("e:1")
     @POST("passport-third/getAllPermission/1.0")
-    b_2<BaseEntity<String>> fetchPermissions(@FieldMap Map<String, String> map);
+    Observable<BaseEntity<String>> fetchPermissions(@FieldMap Map<String, String> map);
 }

@@ -136,7 +136,7 @@ public class PermissionRequest {
             if (secondDialog != null && secondDialog.isShowing()) return;
             secondDialog = factory.createExplainDialog(activity, secondExplainText, new PermissionCallbackAdapter() {
                 @Override
-                public void confirm() {
+                public void proceed() {
                     // Failure is reported right after opening settings, because the outcome there
                     // is not tracked here.
                     PermissionSettings.openFromActivity(activity, true, false);
@@ -234,7 +234,7 @@ public class PermissionRequest {
         if (explainDialog != null && explainDialog.isShowing()) return;
         explainDialog = factory.createExplainDialog(activity, explainText, new PermissionCallbackAdapter() {
             @Override
-            public void confirm() {
+            public void proceed() {
                 if (permissionCallback != null)
                     permissionCallback.onExplain(permission, explainText);
                 SimplePermissionFragment.create(activity, permissions).request(activity, callback);

@@ -10,7 +10,7 @@ import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.log.Logger2;
 import belvivo.sdk.prepay.Dto.PrepayConfig;
 import belvivo.sdk.prepay.Dto.PrepayResult;
-import belvivo.sdk.prepay.listener.PageNavigator;
+import belvivo.sdk.prepay.callback.PageNavigator;
 import belvivo.sdk.prepay.ui.UXPrepayActivityV2;
 
 import cn.belvivo.pay.device.PhonePayStatus;

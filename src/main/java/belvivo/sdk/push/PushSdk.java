@@ -170,7 +170,7 @@ public class PushSdk {
             PushInfoService pushService = PushServiceFactory.getService(baseUrl);
             // "ANDROID" and "TENCENT_YUN" are fixed values for the os and carrier fields.
             ApiCall.wrap(pushService.bindPushInfo(uid, phone, app, "ANDROID", pushId, "TENCENT_YUN"))
-                    .h(new BizSubscriber<String>() {
+                    .subscribe(new BizSubscriber<String>() {
                         @Override
                         protected void onFailed(int errCode, String message) {
                             super.onFailed(errCode, message);

@@ -267,7 +267,7 @@ public class RecoveryManager {
             RecoveryLog.log("应用恢复，当前配置关闭，不进入恢复模式");
             return;
         }
-        OkHttpClient httpClient = new OkHttpClient.Builder().e(10L, TimeUnit.SECONDS).t(5L, TimeUnit.SECONDS).q(5L, TimeUnit.SECONDS).c();
+        OkHttpClient httpClient = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).writeTimeout(5L, TimeUnit.SECONDS).readTimeout(5L, TimeUnit.SECONDS).build();
         JSONObject obj = new JSONObject();
         obj.put(LOG_KEY_APP_KEY, appContext.getPackageName());
         obj.put(LOG_KEY_APP_VERSION, RecoveryPrefs.getVersionName(appContext));
@@ -275,8 +275,8 @@ public class RecoveryManager {
         obj.put(LOG_KEY_DEVICE_ID, getDeviceIdentity());
         // The key includes a trailing space, so the server receives "osVersion " exactly.
         obj.put("osVersion ", Build.VERSION.RELEASE);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), obj.toJSONString());
-        Request request = new Request.Builder().n(getBaseUrl() + "hot-patch-service/getRecoveryMode").j(requestBody).b();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toJSONString());
+        Request request = new Request.Builder().url(getBaseUrl() + "hot-patch-service/getRecoveryMode").post(requestBody).build();
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             public void run() {
                 try {
@@ -285,9 +285,9 @@ public class RecoveryManager {
                         RecoveryLog.log("Response has data");
                         // Overwrites the shared recoveryInfo from a worker thread; on an HTTP
                         // error the old value stays, yet handleRecovery still runs.
-                        RecoveryManager.recoveryInfo = (RecoveryInfo) JSON.parseObject(response.a().string(), RecoveryInfo.class);
+                        RecoveryManager.recoveryInfo = (RecoveryInfo) JSON.parseObject(response.body().string(), RecoveryInfo.class);
                     } else {
-                        RecoveryLog.log("Error: " + response.c() + " " + response.m());
+                        RecoveryLog.log("Error: " + response.code() + " " + response.message());
                     }
                     RecoveryManager.mainHandler.post(new Runnable() {
                         public void run() {
@@ -427,11 +427,11 @@ public class RecoveryManager {
     public static void postRecoveryId(final String id) {
         RecoveryLog.log("http postRecoveryId:" + id);
         if (!TextUtils.isEmpty(id)) {
-            OkHttpClient httpClient = new OkHttpClient.Builder().e(10L, TimeUnit.SECONDS).t(5L, TimeUnit.SECONDS).q(5L, TimeUnit.SECONDS).c();
+            OkHttpClient httpClient = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).writeTimeout(5L, TimeUnit.SECONDS).readTimeout(5L, TimeUnit.SECONDS).build();
             JSONObject obj = new JSONObject();
             obj.put(LOG_KEY_RECONVERY_ID, id);
             obj.put(LOG_KEY_DEVICE_ID, getDeviceIdentity());
-            Request request = new Request.Builder().n(getBaseUrl() + "hot-patch-service/recoverySuccess").j(RequestBody.create(MediaType.d("application/json; charset=utf-8"), obj.toJSONString())).b();
+            Request request = new Request.Builder().url(getBaseUrl() + "hot-patch-service/recoverySuccess").post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toJSONString())).build();
             AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
                 public void run() {
                     try {
@@ -457,7 +457,7 @@ public class RecoveryManager {
                             });
                             return;
                         }
-                        RecoveryLog.log("Error: " + response.c() + " " + response.m());
+                        RecoveryLog.log("Error: " + response.code() + " " + response.message());
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }

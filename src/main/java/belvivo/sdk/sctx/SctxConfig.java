@@ -3,7 +3,7 @@ package belvivo.sdk.sctx;
 import androidx.annotation.DrawableRes;
 
 import belvivo.sdk.sctx.driver.DriverPositionListener;
-import belvivo.sdk.sctx.driver.DriverTrackProvider;
+import belvivo.sdk.sctx.driver.OrderInfo2;
 import belvivo.sdk.sctx.driver.OrderCallback;
 import belvivo.sdk.sctx.driver.Refreshable;
 import belvivo.sdk.sctx.driver.TimeAndMileageListener;
@@ -51,7 +51,7 @@ public class SctxConfig {
      * Source of the driver location and trip track; while null the presenter draws no driver
      * marker or trail.
      */
-    private DriverTrackProvider eventListener;
+    private OrderInfo2 eventListener;
     private String orderId;
 
     /**
@@ -76,7 +76,7 @@ public class SctxConfig {
     /**
      * @return 司机位置与行程轨迹来源
      */
-    public DriverTrackProvider getEventListener() {
+    public OrderInfo2 getEventListener() {
         return eventListener;
     }
 
@@ -84,7 +84,7 @@ public class SctxConfig {
     /**
      * Passing null stops driver location and trip track drawing on the next update.
      */
-    public SctxConfig setEventListener(DriverTrackProvider eventListener) {
+    public SctxConfig setEventListener(OrderInfo2 eventListener) {
         this.eventListener = eventListener;
         return this;
     }

@@ -15,7 +15,7 @@ import belvivo.sdk.sctx.route.component.SctxHost;
 import belvivo.sdk.sctx.route.plan.NavigationMapView;
 import belvivo.sdk.sctx.route.plan.RoutePlanner;
 import belvivo.sdk.sctx.infowindow.InfoWindow;
-import belvivo.sdk.sctx.model.OrderInfo2;
+import belvivo.sdk.sctx.driver.OrderInfo2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class SctxManager {
     private long waitingTime;
     private long drivingTime;
 
-    private AddressDisplay addressDisplay;
+    private belvivo.sdk.sctx.OrderInfo2 addressDisplay;
 
     private Boolean drawPassedTrace;
 
@@ -277,7 +277,7 @@ public class SctxManager {
         return provider;
     }
 
-    public AddressDisplay getAddressDisplay() {
+    public belvivo.sdk.sctx.OrderInfo2 getAddressDisplay() {
         return addressDisplay;
     }
 
@@ -425,7 +425,7 @@ public class SctxManager {
         private Context context;
         private CaocaoMapFragment mapFragment;
         private SctxConfig provider;
-        private AddressDisplay addressDisplay;
+        private belvivo.sdk.sctx.OrderInfo2 addressDisplay;
         private boolean logEnabled;
 
         public SctxManagerBuilder() {
@@ -467,7 +467,7 @@ public class SctxManager {
             return this;
         }
 
-        public SctxManagerBuilder setAddressDisplay(AddressDisplay addressDisplay) {
+        public SctxManagerBuilder setAddressDisplay(belvivo.sdk.sctx.OrderInfo2 addressDisplay) {
             this.addressDisplay = addressDisplay;
             return this;
         }

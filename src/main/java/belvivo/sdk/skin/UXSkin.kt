@@ -40,7 +40,7 @@ object UXSkin {
 
     private var baseCap: String? = null
 
-    private var appType: Int = DEFAULT_APP_TYPE
+    private var appType: Int = UXSkinConstants.APP_TYPE_VIP
 
     private const val DEFAULT_APP_TYPE = UXSkinConstants.APP_TYPE_VIP
 

@@ -60,8 +60,8 @@ public class SoundRecordApi {
      * 动态申请录音权限
      */
     private void applyPermission(RecordInfo recordingInfo, Activity activity) {
-        PermissionManager.with(activity).permission(Manifest.permission.RECORD_AUDIO)
-                .request(new PermissionResultAdapter() {
+        PermissionManager.with(activity).addPermissionArray(Manifest.permission.RECORD_AUDIO)
+                .requestAndNotify(new PermissionResultAdapter() {
                     @Override
                     public void hasPermission(List<String> grantedList, boolean isAll) {
                         SoundLog.fatal("SoundRecordApi", "申请录音权限，hasPermission()");

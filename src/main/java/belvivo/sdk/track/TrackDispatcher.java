@@ -423,7 +423,7 @@ final class TrackDispatcher {
             @Override
             public void run() {
                 boolean realTime = isRealTime(kv);
-                String result = TrackEventFactory.buildTrackEventWithEstimate(seq, event_id, start_time, duration, kv, realTime);
+                String result = TrackEventFactory.buildTrackEventWithEstimate(seq, event_id, duration, start_time, kv, realTime);
                 addEvent(1, result, realTime);
             }
         });

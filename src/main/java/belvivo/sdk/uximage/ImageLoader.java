@@ -19,7 +19,7 @@ import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import f.f.c.b.h_2;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 
 import java.io.File;
 
@@ -127,9 +127,9 @@ public class ImageLoader {
                 callback.onProgress((int) (progress * 100));
             }
         };
-        // Callbacks run on whatever executor h_2.g() returns, so LoadCallback code must not assume
+        // Callbacks run on whatever executor UiThreadImmediateExecutorService.getInstance() returns, so LoadCallback code must not assume
         // a particular thread.
-        dataSource.subscribe(dataSubscriber, h_2.g());
+        dataSource.subscribe(dataSubscriber, UiThreadImmediateExecutorService.getInstance());
     }
 
     /**
@@ -205,6 +205,8 @@ public class ImageLoader {
         File file;
         int failureScaleIndex;
         int retryScaleIndex;
+        boolean skipMemoryCache;
+        int loopCount;
 
         public RequestBuilder(UXImageView view) {
             this.view = view;
@@ -224,6 +226,70 @@ public class ImageLoader {
             } else {
                 this.optioninfo &= ~0x01;
             }
+            return this;
+        }
+
+        /**
+         * Plays animated images (GIF/WebP) instead of showing their first frame.
+         */
+        public RequestBuilder setAnimated(boolean animated) {
+            this.autoRotate = animated;
+            return this;
+        }
+
+        /**
+         * Bypasses the memory cache: the image is read from the disk cache or its source.
+         */
+        public RequestBuilder setSkipMemoryCache(boolean skip) {
+            this.skipMemoryCache = skip;
+            return this;
+        }
+
+        public RequestBuilder setResId(int resId) {
+            return setResourceId(resId);
+        }
+
+        public RequestBuilder load(String uri) {
+            return setUriString(uri);
+        }
+
+        public RequestBuilder loadRes(int resId) {
+            return setResourceId(resId);
+        }
+
+        public RequestBuilder placeholder(int resId) {
+            return setPlaceholderResId(resId);
+        }
+
+        public RequestBuilder placeholder(int resId, ScaleType scaleType) {
+            return setPlaceholderResIdWithScale(resId, scaleType);
+        }
+
+        public RequestBuilder scaleType(ScaleType scaleType) {
+            return setScaleType(scaleType);
+        }
+
+        /**
+         * Shows the image as a circle.
+         */
+        public RequestBuilder circle() {
+            return setRounded();
+        }
+
+        /**
+         * Plays an animated image this many times and stops on its last frame.
+         */
+        public RequestBuilder loopCount(int count) {
+            this.loopCount = count;
+            this.autoRotate = true;
+            return this;
+        }
+
+        /**
+         * Url processing bits for ImageUrlUtils.processUrl (0x01: webp).
+         */
+        public RequestBuilder mode(int mode) {
+            this.optioninfo = (char) mode;
             return this;
         }
 

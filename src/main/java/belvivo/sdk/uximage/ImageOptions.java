@@ -56,6 +56,7 @@ public class ImageOptions {
     public boolean autoRotate;
 
     public boolean tapToRetry;
+    public boolean skipMemoryCache;
     public ImageView.ScaleType scaleType;
     public UXImageView target;
 
@@ -63,16 +64,18 @@ public class ImageOptions {
     public ImageLoader.ControllerListener listener;
 
     public ImageOptions(ImageLoader.RequestBuilder builder) {
-        // Fields are copied across under differing names; the mapping below is positional, so
-        // check each pair before changing either class.
+        // Several fields carry another meaning than their name, as FrescoImageBinder and the
+        // listeners read them: width is the resource id, progressive the circle flag,
+        // fadeDuration/placeholderColor the resize width/height, autoRotate "animated",
+        // placeholderResId the loop limit of an animation and maxWidth the placeholder resource.
         this.target = builder.view;
-        this.listener = builder.target;
-        this.scaleType = builder.listener;
+        this.listener = builder.listener;
+        this.scaleType = builder.scaleType;
 
 
         this.uri = builder.uri;
         this.url = builder.uriString;
-        this.keyType = builder.flags;
+        this.keyType = builder.optioninfo;
         // The cache key is derived from keyType and url, so both must be assigned before this
         // line.
         this.cacheKey = ImageUrlUtils.processUrl(keyType, url);
@@ -86,32 +89,34 @@ public class ImageOptions {
         this.borderRight = builder.cornerRadiusBottomRight;
         this.borderBottom = builder.cornerRadiusBottomLeft;
         this.progressive = builder.roundedOnly;
-        this.fadeDuration = builder.circle;
+        // setMaxSize gives the decode size; setResizeSize (width in circle, height in borderWidth)
+        // is the fallback.
+        this.fadeDuration = builder.resizeWidth != 0 ? builder.resizeWidth : builder.circle;
+        this.placeholderColor = builder.resizeHeight != 0 ? builder.resizeHeight : builder.borderWidth;
 
-        this.placeholderColor = builder.resizeWidth;
-        this.failureColor = builder.resizeHeight;
         this.retryColor = builder.borderColor;
-        this.progressColor = builder.borderWidth;
-        this.autoRotate = builder.padding;
+        this.autoRotate = builder.autoRotate;
 
-        this.placeholderResId = builder.fadeDuration;
-        this.tapToRetry = builder.loopCount;
-        this.localThumbnail = builder.stopAtEnd;
+        // The loop limit of an animation: loopCount, or one loop when it plays once; otherwise
+        // no limit.
+        this.placeholderResId = builder.loopCount > 0 ? builder.loopCount : (builder.animateOnce ? 1 : -1);
+        this.localThumbnail = builder.localThumbnail;
 
-        this.resizeEnabled = builder.keepLastFrame;
+        this.resizeEnabled = builder.resizeEnabled;
         this.maxWidth = builder.placeholderResId;
 
         this.placeholder = builder.placeholderDrawable;
         this.placeholderScaleType = resolveScaleType(builder.placeholderScaleType);
         this.failureResId = builder.placeholderScaleIndex;
         this.failureScaleType = resolveScaleType(builder.failureScaleType);
-        this.fadeEnabled = builder.failureScaleIndex;
-        this.retryResId = builder.callerContext;
+        this.fadeEnabled = builder.fadeEnabled;
+        this.retryResId = builder.failureScaleIndex;
         this.retryScaleType = resolveScaleType(builder.retryScaleType);
         this.progressResId = builder.retryScaleIndex;
         this.progressScaleType = resolveScaleType(builder.progressScaleType);
 
-        this.callback = builder.fallbackListener;
+        this.callback = builder.callback;
+        this.skipMemoryCache = builder.skipMemoryCache;
 
     }
 

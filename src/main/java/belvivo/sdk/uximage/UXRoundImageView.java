@@ -100,7 +100,7 @@ public class UXRoundImageView extends UXImageView {
         // Clipping happens before super.onDraw so the drawee content is masked.
         if (isClipEnabled()) {
             clipCanvas(canvas);
-            getHierarchy().H(null);
+            getHierarchy().setRoundingParams(null);
         }
         super.onDraw(canvas);
     }

@@ -19,11 +19,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.y.d_2;
-import retrofit2.y.e_2;
-import retrofit2.y.k;
-import retrofit2.y.o;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -152,11 +154,11 @@ public final class WeatherManager {
         .queryWeather(params));
   }
 
-  private static <T> ApiCall<T> toCCObservable(rx.b_2<T> rxObservable) {
+  private static <T> ApiCall<T> toCCObservable(Observable<T> rxObservable) {
     // Subscribes and unsubscribes on the io scheduler, then observes on the scheduler from
-    // rx.j.b.a_2.
-    return new ApiCall<>(rxObservable.S(Schedulers.io()).d0(Schedulers.io())
-        .C(rx.j.b.a_2.b()));
+    // AndroidSchedulers.
+    return new ApiCall<>(rxObservable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()));
   }
 
   /**
@@ -194,10 +196,10 @@ public final class WeatherManager {
 
   private interface WeatherApi {
 
-    @e_2
-    @k("e:1")
-    @o("/bps/queryEmotionalScene/1.0")
-    rx.b_2<BaseEntity<WeatherResult>> queryWeather(@d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @Headers("e:1")
+    @POST("/bps/queryEmotionalScene/1.0")
+    Observable<BaseEntity<WeatherResult>> queryWeather(@FieldMap Map<String, String> params);
   }
 
   public interface WeatherListener {

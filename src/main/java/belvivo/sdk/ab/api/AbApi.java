@@ -9,7 +9,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Retrofit interface for batch lab queries; the result is a string holding JSON.
@@ -22,6 +22,6 @@ public interface AbApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("ab-gateway/getBatchLabForApp/1.0")
-    b_2<BaseEntity<String>> queryBatchLab(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<String>> queryBatchLab(@FieldMap Map<String, String> params);
 
 }

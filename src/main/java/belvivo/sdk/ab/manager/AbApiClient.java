@@ -6,7 +6,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import belvivo.sdk.ab.api.AbApi;
 
-import rx.b_2;
+import rx.Observable;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public class AbApiClient {
     private AbApi apiService;
 
 
-    private static <T> ApiCall<T> toResult(b_2<T> observable) {
+    private static <T> ApiCall<T> toResult(Observable<T> observable) {
         return ApiCall.from(observable);
     }
 

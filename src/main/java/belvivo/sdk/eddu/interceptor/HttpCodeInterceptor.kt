@@ -38,7 +38,7 @@ class HttpCodeInterceptor : Interceptor {
             Logger2.info("UXEddu", "增加拦截计数: $path, 新计数: ${interceptCounts[path]}")
         }
         
-        return UIConfigHandler.instance.handleInterceptorConfig(jsonObject)
+        return UIConfigHandler.handleInterceptorConfig(jsonObject)
     }
 
     // Returns true when the response is passed on unchanged

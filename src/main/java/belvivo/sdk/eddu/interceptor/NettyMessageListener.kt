@@ -34,13 +34,13 @@ class NettyMessageListener : RequestListener {
     override fun onMessage(msg: Msg?) {
         if (msg != null){
             // Only command -5103 carries interceptor config, and all other messages are ignored.
-            if (msg.cmd == -5103){
+            if (msg.cmd.toInt() == -5103){
                 Logger2.debug("UXEddu", "进入了TCP拦截模式 msg: $msg")
                 try {
                     // A bad payload is logged and reported instead of being thrown, so one bad
                     // message does not break the listener callback.
                     val content = JSON.parseObject(msg.content)
-                    UIConfigHandler.instance.handleInterceptorConfig(content)
+                    UIConfigHandler.handleInterceptorConfig(content)
                 } catch (e: Exception) {
                     Logger2.error("UXEddu", "解析JSON时发生异常: ${e.message}", e)
                     UXDetector.report("Y1003343")

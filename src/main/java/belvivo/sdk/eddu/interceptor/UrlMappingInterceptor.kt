@@ -48,7 +48,7 @@ class UrlMappingInterceptor : Interceptor {
 
     private fun loadConfigs(): List<UiConfig> {
         return mappings ?: try {
-            val loadedConfigs = EdduInfoLoader.instance.loadEdduList()
+            val loadedConfigs = EdduInfoLoader.loadEdduList()
             mappings = loadedConfigs
             loadedConfigs
         } catch (e: Exception) {
@@ -85,7 +85,7 @@ class UrlMappingInterceptor : Interceptor {
                     if (shouldInterrupt == 1 && currentCount < maxInterceptCount) {
                             hitCounts[triggerUrlPath] = currentCount + 1
                     
-                        UIQueueManager.instance.enqueue(UIRequest(matchedConfig, 10, Source.SDK))
+                        UIQueueManager.enqueue(UIRequest(matchedConfig, 10, Source.SDK))
                         // Answer locally with code 11902 instead of sending the request
                         val mockResponse = ResponseBody.create(MediaType.parse("application/json"), """
                             {
@@ -128,7 +128,7 @@ class UrlMappingInterceptor : Interceptor {
                         if (shouldInterrupt == 1 && currentCount < maxInterceptCount) {
                             hitCounts[triggerUrlPath] = currentCount + 1
                             Logger2.info("UXEddu", "增加拦截计数: $triggerUrlPath, 新计数: ${currentCount + 1}")
-                            UIQueueManager.instance.enqueue(UIRequest(matchedConfig, 10, Source.SDK))
+                            UIQueueManager.enqueue(UIRequest(matchedConfig, 10, Source.SDK))
                         } else {
                             Logger2.info("UXEddu", "已达到最大拦截次数，不再显示UI: $triggerUrlPath, 当前计数: $currentCount, 最大次数: $maxInterceptCount")
                         }

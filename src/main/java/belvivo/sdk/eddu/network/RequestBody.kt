@@ -1,7 +1,7 @@
 package belvivo.sdk.eddu.network
 
 import okhttp3.MediaType
-import belvivo.sdk.eddu.network.RequestBody
+import okhttp3.RequestBody
 
 /**
  * 将字符串转换为请求体

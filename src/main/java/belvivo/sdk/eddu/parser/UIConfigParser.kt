@@ -29,7 +29,7 @@ object UIConfigParser {
             val trigger = config.takeIf { it.containsKey("trigger") }?.let {
                 val triggerObj = it.getJSONObject("trigger")
                 TriggerConfig(
-                    timing = if (triggerObj.containsKey("timing")) TriggerType.valueOf(triggerObj.getString("timing").uppercase()) else TriggerType.AFTERREQUEST,
+                    triggerType = if (triggerObj.containsKey("timing")) TriggerType.valueOf(triggerObj.getString("timing").uppercase()) else TriggerType.AFTERREQUEST,
                     urlPath = triggerObj.getString("urlPath"),
                     shouldInterrupt = triggerObj.getIntValue("shouldInterrupt"),
                     maxInterceptCount = if (triggerObj.containsKey("maxInterceptCount")) {
@@ -102,10 +102,10 @@ object UIConfigParser {
 
                 UIType.POPLAYER -> PopLayerConfig(url = config.getString("url"), trigger = trigger)
                 UIType.DYNAMIC_CARD -> DynamicCardConfig(
-                    containerId = config.getString("containerId"),
+                    containId = config.getString("containerId"),
                     conditionKey = config.getString("conditionKey"),
-                    templateData = config.getJSONObject("dynamicData"),
-                    dialogType = if (config.containsKey("dynamicCardType")) DynamicCardType.valueOf(config.getString("dynamicCardType").uppercase()) else DynamicCardType.DIALOG,
+                    dynamicData = config.getJSONObject("dynamicData"),
+                    dynamicCardType = if (config.containsKey("dynamicCardType")) DynamicCardType.valueOf(config.getString("dynamicCardType").uppercase()) else DynamicCardType.DIALOG,
                     trigger = trigger
                 )
 

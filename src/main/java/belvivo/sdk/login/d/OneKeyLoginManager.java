@@ -22,7 +22,7 @@ import belvivo.sdk.login.LoginRequest;
 import belvivo.sdk.login.c.LoginResultCallback;
 import belvivo.sdk.login.c.PhoneLoginCallback;
 
-import rx.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -102,7 +102,7 @@ public class OneKeyLoginManager {
 
     //保存最后一次成功登录的登录方式
     public static void saveLastLoginType(String loginType) {
-        getLoginCache().putString("last_success_loginType", loginType).apply();
+        getLoginCache().putString("last_success_loginType", loginType);
     }
 
     public static String getLastLoginType() {
@@ -188,13 +188,13 @@ public class OneKeyLoginManager {
                 // Only code "600000" counts as a token success. Any other code is reported as a
                 // failure.
                 if ("600000".equals(token.getCode())) {
-                    // The server result is observed on the scheduler from a_2.b(). Each login
+                    // The server result is observed on the main-thread scheduler. Each login
                     // builds a new LoginRequest.
                     new LoginRequest().submitLogin(token.getToken(), cityCode, districtCode, longitude, latitude, clientId, platformSchema, thirdChannelName, thirdId, avatar, nickName)
-                            .S(Schedulers.io())
-                            .d0(Schedulers.io())
-                            .C(a_2.b())
-                            .O(new BizSubscriber<String>() {
+                            .subscribeOn(Schedulers.io())
+                            .unsubscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BizSubscriber<String>() {
 
                                 @Override
                                 protected void onFailed(int errCode, String errMsg) {
@@ -288,10 +288,10 @@ public class OneKeyLoginManager {
         } else {
             //秘钥 为null，需要先获取开关，才能进行后面操作
             new LoginRequest().queryLoginSwitches(cityCode)
-                    .S(Schedulers.io())
-                    .d0(Schedulers.io())
-                    .C(a_2.b())
-                    .O(new BizSubscriber<String>() {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BizSubscriber<String>() {
 
                         @Override
                         protected void onFailed(int errCode, String errMsg) {

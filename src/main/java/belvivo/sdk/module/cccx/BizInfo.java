@@ -1,5 +1,7 @@
 package belvivo.sdk.module.cccx;
 
+import belvivo.sdk.module.dto.Biz;
+
 /**
  * Holds the tab list and the default tab number as parsed from the cached JSON; getDefaultBiz is 0
  * when the JSON omits it.

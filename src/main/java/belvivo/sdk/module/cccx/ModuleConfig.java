@@ -1,6 +1,6 @@
 package belvivo.sdk.module.cccx;
 
-import cn.belvivo.common.utils.f;
+import cn.belvivo.common.utils.SpStore;
 
 /**
  * All values live in the one store named APPCONFIG_SP_v3; changing that name makes previously
@@ -16,21 +16,21 @@ public class ModuleConfig {
      * cached tabs.
      */
     public static String getBizInfo() {
-        return f.i(APPCONFIG_SP_NAME).g(SP_BIZ_INFO);
+        return SpStore.getInstance(APPCONFIG_SP_NAME).getString(SP_BIZ_INFO);
     }
 
     /**
      * Defaults to false when the flag was never saved.
      */
     public static boolean getOldHelpStatus() {
-        return f.i(APPCONFIG_SP_NAME).c(SP_OLD_HELP_STATUS, false);
+        return SpStore.getInstance(APPCONFIG_SP_NAME).getBoolean(SP_OLD_HELP_STATUS, false);
     }
 
     public static void saveBizInfo(String bizInfo) {
-        f.i(APPCONFIG_SP_NAME).q(SP_BIZ_INFO, bizInfo);
+        SpStore.getInstance(APPCONFIG_SP_NAME).putString(SP_BIZ_INFO, bizInfo);
     }
 
     public static void setOldHelpStatus(boolean oldHelpStatus) {
-        f.i(APPCONFIG_SP_NAME).k(SP_OLD_HELP_STATUS, oldHelpStatus);
+        SpStore.getInstance(APPCONFIG_SP_NAME).putBoolean(SP_OLD_HELP_STATUS, oldHelpStatus);
     }
 }

@@ -3,9 +3,8 @@ package belvivo.sdk.module.cccx;
 import android.content.Context;
 import android.os.SystemClock;
 
-import b.b.k.b_2;
-
 import belvivo.sdk.basis.tool.utils.CommonUtil;
+import belvivo.sdk.log.Logger3;
 import belvivo.sdk.module.intef.IModuleCenter;
 import belvivo.sdk.module.manager.UXModuleManager;
 
@@ -30,7 +29,7 @@ public class ModulesUtils {
     }
 
     public static void callOnHomeCreate() {
-        b_2.c(TAG, "\u4e1a\u52a1\u6a21\u5757\u6267\u884conHomeCreate\u65b9\u6cd5");
+        Logger3.c(TAG, "\u4e1a\u52a1\u6a21\u5757\u6267\u884conHomeCreate\u65b9\u6cd5");
         List<IModuleCenter> allModuleEnters = UXModuleManager.getAllModuleEnters();
         if (allModuleEnters != null) {
             for (IModuleCenter iModuleCenter : allModuleEnters) {
@@ -44,7 +43,7 @@ public class ModulesUtils {
      * it unlike the others.
      */
     private static void callOnInit(Context context) {
-        b_2.c(TAG, "\u4e1a\u52a1\u6a21\u5757\u6267\u884conInit\u65b9\u6cd5");
+        Logger3.c(TAG, "\u4e1a\u52a1\u6a21\u5757\u6267\u884conInit\u65b9\u6cd5");
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // The login module is always initialised first
         IModuleCenter moduleCenterByTag = UXModuleManager.getModuleCenterByTag("login");
@@ -57,10 +56,10 @@ public class ModulesUtils {
             if (!"login".equals(tag)) {
                 long moduleStart = SystemClock.elapsedRealtime();
                 iModuleCenter.onInit(context);
-                b_2.c(TAG, "\u6a21\u5757:" + iModuleCenter.getClass().getName() + ",\u8c03\u7528OnInit\u8017\u65f6\uff1a" + (SystemClock.elapsedRealtime() - moduleStart));
+                Logger3.c(TAG, "\u6a21\u5757:" + iModuleCenter.getClass().getName() + ",\u8c03\u7528OnInit\u8017\u65f6\uff1a" + (SystemClock.elapsedRealtime() - moduleStart));
             }
         }
-        b_2.c(TAG, "\u6240\u6709\u6a21\u5757\u8c03\u7528OnInit\u8017\u65f6\uff1a" + (SystemClock.elapsedRealtime() - elapsedRealtime));
+        Logger3.c(TAG, "\u6240\u6709\u6a21\u5757\u8c03\u7528OnInit\u8017\u65f6\uff1a" + (SystemClock.elapsedRealtime() - elapsedRealtime));
     }
 
     /**
@@ -68,7 +67,7 @@ public class ModulesUtils {
      * including when there are no tab modules.
      */
     public static void initModules(int arrayResId) {
-        b_2.c(TAG, "\u5f00\u59cb\u5904\u7406\u6807\u7b7e\u4e1a\u52a1\u7ebf\u76f8\u5173");
+        Logger3.c(TAG, "\u5f00\u59cb\u5904\u7406\u6807\u7b7e\u4e1a\u52a1\u7ebf\u76f8\u5173");
         Context context = CommonUtil.getContext();
         List<IModuleCenter> allTabBizModuleEnters = UXModuleManager.getAllTabBizModuleEnters();
         ArrayList<ModuleDTO> moduleDTOs = new ArrayList<>();
@@ -119,7 +118,7 @@ public class ModulesUtils {
             }
             ServiceManager.getInstance().initDefaultModule(moduleDTOs);
         }
-        b_2.c(TAG, "\u4e1a\u52a1\u7ba1\u7406\u6846\u67b6\u521d\u59cb\u5316\u5b8c\u6210");
+        Logger3.c(TAG, "\u4e1a\u52a1\u7ba1\u7406\u6846\u67b6\u521d\u59cb\u5316\u5b8c\u6210");
         callOnInit(context);
     }
 }

@@ -4,7 +4,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.r.a_2;
+import belvivo.sdk.module.dto.Biz;
+import belvivo.sdk.router.Router;
 
 import com.alibaba.fastjson.JSON;
 
@@ -92,7 +93,7 @@ public class ServiceManager {
         // Fragments are cached by path, so a tab keeps the same instance across switches.
         Fragment fragment = this.mTabBizFragments.get(tabBizFragmentPath);
         if (fragment == null) {
-            fragment = (Fragment) a_2.l(tabBizFragmentPath);
+            fragment = (Fragment) Router.navigate(tabBizFragmentPath);
             this.mTabBizFragments.put(tabBizFragmentPath, fragment);
         }
         return fragment;

@@ -371,7 +371,7 @@ public class UXPrepayPresenter extends BasePrepayView {
         this.orderNo = orderTradeNo;
         ApiCall.wrap(api.getChannelTips(payChannelType + "",
                 orderTradeNo)
-                .W(delayMills, TimeUnit.MILLISECONDS))
+                .delay(delayMills, TimeUnit.MILLISECONDS))
                 .bind(this)
                 .subscribe(new BizSubscriber<String>() {
                     @Override

@@ -6,6 +6,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import rx.Observable;
 
 /**
  * This is a Retrofit service for binding the push device to a user on the notify-biz backend.
@@ -25,7 +26,7 @@ public interface PushInfoService {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("notify-biz/bindPushInfo/1.0")
-    rx.b_2<BaseEntity<String>> bindPushInfo(@Field("uid") String uid,
+    Observable<BaseEntity<String>> bindPushInfo(@Field("uid") String uid,
                                             @Field("phone") String phone,
                                             @Field("app") String appType,
                                             @Field("os") String os,

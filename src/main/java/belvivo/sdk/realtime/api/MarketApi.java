@@ -9,7 +9,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface MarketApi {
 
@@ -19,6 +19,6 @@ public interface MarketApi {
     @Headers("e:1")
     @FormUrlEncoded
     @POST("ump-marketing/appCallMarket/1.0")
-    b_2<BaseEntity<String>> callMarket(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<String>> callMarket(@FieldMap Map<String, String> params);
 
 }

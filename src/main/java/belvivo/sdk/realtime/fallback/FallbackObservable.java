@@ -16,7 +16,7 @@ public class FallbackObservable {
         // Lazy creation with no lock; concurrent first calls may each build an instance, which
         // does no harm since both behave the same.
         if (cached == null) {
-            cached = Observable.c(new Observable.OnSubscribe<BaseEntity<String>>() {
+            cached = Observable.create(new Observable.OnSubscribe<BaseEntity<String>>() {
                 @Override
                 public void call(Subscriber<? super BaseEntity<String>> subscriber) {
 

@@ -14,7 +14,7 @@ public class ConfigCenterAction implements RecoveryExecutor {
         RecoveryLog.log("开始执行更新配置中心");
 
         if (RecoveryManager.getListener() != null) {
-            RecoveryManager.getListener().onConfigurationUpdate();
+            RecoveryManager.getListener().onEnd();
         }
 
     }

@@ -22,7 +22,7 @@ public class CustomAction implements RecoveryExecutor {
         RecoveryLog.log("开始执行自定义行为");
 
         if (RecoveryManager.getListener() != null) {
-            RecoveryManager.getListener().onCustomAction(param);
+            RecoveryManager.getListener().onError(param);
         }
     }
 }

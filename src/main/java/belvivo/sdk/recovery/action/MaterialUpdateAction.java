@@ -13,7 +13,7 @@ public class MaterialUpdateAction implements RecoveryExecutor {
         // The update is left to the listener; without one this only logs.
         RecoveryLog.log("开始执行更新物料");
         if (RecoveryManager.getListener() != null) {
-            RecoveryManager.getListener().onMaterialUpdate();
+            RecoveryManager.getListener().onComplete();
         }
     }
 }

@@ -14,7 +14,7 @@ public class PatchFetchAction implements RecoveryExecutor {
         RecoveryLog.log("开始执行拉取补丁");
 
         if (RecoveryManager.getListener() != null) {
-            RecoveryManager.getListener().onHotFix();
+            RecoveryManager.getListener().onStart();
         }
     }
 }

@@ -99,7 +99,7 @@ public class DriveRouteOverlay implements SctxComponent, NavigationMapView {
     public void init(SctxManager service) {
         this.context = service.getContext();
         this.map = service.getMapFragment().getMap();
-        this.order = service.getOrder();
+        this.order = service.getAddressDisplay();
     }
 
     @Override

@@ -34,7 +34,6 @@ import belvivo.sdk.sctx.SctxManager;
 import belvivo.sdk.sctx.route.component.SctxHost;
 import belvivo.sdk.sctx.route.plan.NavigationMapView;
 import belvivo.sdk.sctx.route.plan.RoutePlanner;
-import belvivo.sdk.sctx.driver.DriverInfoListener;
 import belvivo.sdk.sctx.infowindow.InfoWindow;
 import belvivo.sdk.sctx.utils.DisplayUtils;
 import belvivo.sdk.sctx.utils.InfoWindowFactory;
@@ -109,7 +108,7 @@ public class GaodeBehavior implements SctxHost, NavigationMapView, RoutePlanner 
                         @Override
                         public void run() {
                             if (config.getRouteStyle() != null) {
-                                config.getRouteStyle().onSuccess();
+                                config.getRouteStyle().onStart();
                             }
                         }
                     });
@@ -143,7 +142,7 @@ public class GaodeBehavior implements SctxHost, NavigationMapView, RoutePlanner 
                         @Override
                         public void run() {
                             if (config.getRouteStyle() != null) {
-                                config.getRouteStyle().onWarning();
+                                config.getRouteStyle().onFinish();
                             }
                         }
                     });
@@ -161,7 +160,7 @@ public class GaodeBehavior implements SctxHost, NavigationMapView, RoutePlanner 
                         @Override
                         public void run() {
                             if (config.getMarkerProvider() != null) {
-                                config.getMarkerProvider().onEvent();
+                                config.getMarkerProvider().refresh();
                             }
                         }
                     });
@@ -199,7 +198,7 @@ public class GaodeBehavior implements SctxHost, NavigationMapView, RoutePlanner 
                     // The progress tracking event is only sent when a progress callback is
                     // configured.
                     if (config.getProgressCallback() != null) {
-                        config.getProgressCallback().onProgress(remainSecond, distance);
+                        config.getProgressCallback().onTimeAndMileage(remainSecond, distance);
 
                         //埋点
                         HashMap<String, String> paramsProgress = new HashMap<>();
@@ -225,7 +224,7 @@ public class GaodeBehavior implements SctxHost, NavigationMapView, RoutePlanner 
 
         @Override
         public CaocaoLatLng getDriverPosition() {
-            final DriverInfoListener driverInfo = config.getEventListener();
+            final belvivo.sdk.sctx.driver.OrderInfo2 driverInfo = config.getEventListener();
             CaocaoLatLng position = null;
             if (driverInfo != null) {
                 position = driverInfo.getDriverLocation();
@@ -405,7 +404,7 @@ public class GaodeBehavior implements SctxHost, NavigationMapView, RoutePlanner 
         // The route style is notified on every call, even when the state is unchanged. The
         // manager, panel and route are only updated on a real change.
         if (config.getRouteStyle() != null) {
-            config.getRouteStyle().onOrderStateChanged(4);
+            config.getRouteStyle().onStateChanged(4);
         }
         if (orderState != 4) {
             orderState = 4;
@@ -424,7 +423,7 @@ public class GaodeBehavior implements SctxHost, NavigationMapView, RoutePlanner 
     @Override
     public void setDriving(long time) {
         if (config.getRouteStyle() != null) {
-            config.getRouteStyle().onOrderStateChanged(3);
+            config.getRouteStyle().onStateChanged(3);
         }
         if (orderState != 3) {
             orderState = 3;
@@ -457,7 +456,7 @@ public class GaodeBehavior implements SctxHost, NavigationMapView, RoutePlanner 
     @Override
     public void setPickUp() {
         if (config.getRouteStyle() != null) {
-            config.getRouteStyle().onOrderStateChanged(1);
+            config.getRouteStyle().onStateChanged(1);
         }
         if (orderState != 1) {
             orderState = 1;
@@ -502,7 +501,7 @@ public class GaodeBehavior implements SctxHost, NavigationMapView, RoutePlanner 
     @Override
     public void setWaiting(long time) {
         if (config.getRouteStyle() != null) {
-            config.getRouteStyle().onOrderStateChanged(2);
+            config.getRouteStyle().onStateChanged(2);
         }
         // The wait time is only pushed to the panel when entering state 2. Later calls in the same
         // state do not update it.
@@ -523,8 +522,8 @@ public class GaodeBehavior implements SctxHost, NavigationMapView, RoutePlanner 
         final CaocaoPassengerRouteManager routeManager = caocaoSCTXManager.createPassengerRouteManager(context, map, createRouteOverlayOptions(caocaoSCTXManager));
         final CaocaoLatLng startPoint = new CaocaoLatLng(orderInfo.getStartPoint().getLatitude(), orderInfo.getStartPoint().getLongitude());
         final CaocaoLatLng endPoint = orderInfo.getEndPoint() != null ? new CaocaoLatLng(orderInfo.getEndPoint().getLatitude(), orderInfo.getEndPoint().getLongitude()) : null;
-        String startTitle = orderInfo.getStartPoint().getTitle();
-        String endTitle = orderInfo.getEndPoint() != null ? orderInfo.getEndPoint().getTitle() : "";
+        String startTitle = orderInfo.getStartPoint().getAddress();
+        String endTitle = orderInfo.getEndPoint() != null ? orderInfo.getEndPoint().getAddress() : "";
         // Empty titles fall back to the default labels 起点 and 终点. A missing end point yields a
         // null coordinate but still gets the default label.
         if (TextUtils.isEmpty(startTitle)) {
@@ -639,7 +638,7 @@ public class GaodeBehavior implements SctxHost, NavigationMapView, RoutePlanner 
             // The trip view may replace the options object. The start and end point icons, car
             // icon, info window adapter and car animation distance below are applied after this,
             // so those values cannot be changed by the customizer.
-            option = config.getTripView().customize(option);
+            option = config.getTripView().modifyOptions(option);
         }
 
         CaocaoBitmapDescriptorFactory startFactory = CCMap.getInstance().createBitmapDescriptorFactoryOption();
@@ -650,7 +649,7 @@ public class GaodeBehavior implements SctxHost, NavigationMapView, RoutePlanner 
         option.setNormalWayPointDescriptor(CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R.drawable.sdk_sctx_map_icon_loction_none));
 
         //小车图标
-        option.carIcon(createIcon(config.getCarIconRes()));
+        option.carIcon(createIcon(config.getCarIcon()));
         //司乘同显信息窗口
         option.infoWindowAdapter(InfoWindowFactory.createInfoWindowAdapter(infoPanel, context));
 

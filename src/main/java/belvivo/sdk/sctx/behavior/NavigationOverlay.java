@@ -10,7 +10,7 @@ import belvivo.sdk.sctx.OrderInfo2;
 import belvivo.sdk.sctx.RoutePoint;
 import belvivo.sdk.sctx.SctxConfig;
 import belvivo.sdk.sctx.SctxManager;
-import belvivo.sdk.sctx.behavior.component.CarMarkerFactory;
+import belvivo.sdk.sctx.route.component.OverlayFactory;
 import belvivo.sdk.sctx.route.component.SctxHost;
 import belvivo.sdk.sctx.route.plan.NavigationMapView;
 import belvivo.sdk.sctx.infowindow.InfoWindow;
@@ -66,9 +66,9 @@ public class NavigationOverlay implements SctxHost, NavigationMapView {
         boolean isWaiting = orderState == 2;
         if (navigator != null) {
             if (isWaiting) {
-                navigator.hideRoute();
+                navigator.hidePolyline();
             } else {
-                navigator.showRoute();
+                navigator.showPolyline();
             }
             return;
         }
@@ -102,7 +102,7 @@ public class NavigationOverlay implements SctxHost, NavigationMapView {
                 .setFixedDuration(10)
                 .build();
 
-        navigator.enableDisplay();
+        navigator.start();
     }
 
     /**
@@ -124,7 +124,7 @@ public class NavigationOverlay implements SctxHost, NavigationMapView {
     @Override
     public void destroy() {
         if (navigator != null) {
-            navigator.clearOverlays();
+            navigator.stop();
         }
     }
 
@@ -144,7 +144,7 @@ public class NavigationOverlay implements SctxHost, NavigationMapView {
     @Override
     public void setStatusText(String text) {
         if (navigator != null) {
-            navigator.updateCarLabel(text);
+            navigator.setCarIcon(text);
         }
     }
 
@@ -153,7 +153,7 @@ public class NavigationOverlay implements SctxHost, NavigationMapView {
         this.context = service.getContext();
         this.tripData = service.getProvider();
         this.mapFragment = service.getMapFragment();
-        this.order = service.getOrder();
+        this.order = service.getAddressDisplay();
         this.wayPoints = order.getWaypoints();
         infoPanel = service.getProvider().getNavigator();
         infoPanel.init(service.getContext(), this, tripData);
@@ -191,7 +191,7 @@ public class NavigationOverlay implements SctxHost, NavigationMapView {
             if (endAddress != null) {
                 destination = endAddress;
                 if (navigator != null) {
-                    navigator.setDestination(new CaocaoLatLng(destination.getLatitude(), destination.getLongitude()));
+                    navigator.updateDestination(new CaocaoLatLng(destination.getLatitude(), destination.getLongitude()));
                 }
             }
         }
@@ -212,7 +212,7 @@ public class NavigationOverlay implements SctxHost, NavigationMapView {
                 }
             }
             if(navigator!=null){
-                navigator.setWaypoints(caochaoWps);
+                navigator.updateWaypoints(caochaoWps);
             }
         }
         
@@ -277,7 +277,7 @@ public class NavigationOverlay implements SctxHost, NavigationMapView {
     @Override
     public void zoomToSpan() {
         if (navigator!=null) {
-            navigator.fitRouteInView();
+            navigator.zoomToRoute();
         }
     }
 
@@ -291,7 +291,7 @@ public class NavigationOverlay implements SctxHost, NavigationMapView {
      */
     @Override
     public CaocaoBasePointOverlay getCarMarker() {
-        return CarMarkerFactory.createCarMarker(this);
+        return OverlayFactory.createOverlay(this);
     }
 
     @Override

@@ -22,7 +22,6 @@ import belvivo.sdk.sctx.RoutePoint;
 import belvivo.sdk.sctx.SctxManager;
 import belvivo.sdk.sctx.route.component.SctxComponent;
 import belvivo.sdk.sctx.route.plan.NavigationMapView;
-import belvivo.sdk.sctx.callback.SctxUpdateCallback;
 import belvivo.sdk.sctx.utils.MapOverlayUtils;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ public class RouteMarkerOverlay implements SctxComponent, NavigationMapView {
     protected RoutePoint wayAddress;
     protected RoutePoint endAddress;
     protected CaocaoMapFragment mapFragment;
-    protected SctxUpdateCallback sctxUpdateCallback;
+    protected belvivo.sdk.sctx.driver.OrderInfo2 sctxUpdateCallback;
     protected Context context;
     private int paddingLeft = 120;
     private int paddingRight = 120;
@@ -187,7 +186,7 @@ public class RouteMarkerOverlay implements SctxComponent, NavigationMapView {
 
     @Override
     public void init(SctxManager service) {
-        this.order = service.getOrder();
+        this.order = service.getAddressDisplay();
         this.startAddress = order.getStartPoint();
         if (order.getWaypoints() != null && order.getWaypoints().size() > 0) {
             this.wayAddress = order.getWaypoints().get(0);

@@ -30,7 +30,7 @@ import belvivo.sdk.sctx.SctxConfig;
 import belvivo.sdk.sctx.SctxManager;
 import belvivo.sdk.sctx.infowindow.InfoWindow;
 import belvivo.sdk.sctx.utils.DisplayUtils;
-import belvivo.sdk.sctx.util.InfoWindowAdapterFactory;
+import belvivo.sdk.sctx.utils.InfoWindowFactory;
 import belvivo.sdk.sctx.utils.MapOverlayUtils;
 import belvivo.sdk.sctx.utils.MarkerIconLoader;
 import belvivo.sdk.sctx.utils.RoutePolylineDrawer;
@@ -238,7 +238,7 @@ public class SctxPresenter implements SctxHost, NavigationMapView, RoutePlanner 
         state = 1;
         // The adapter is rebuilt on every state change so the bubble shows content for the new
         // state.
-        mapFragment.getMap().setInfoWindowAdapter(InfoWindowAdapterFactory.createInfoWindowAdapter(this.navigator, context));
+        mapFragment.getMap().setInfoWindowAdapter(InfoWindowFactory.createInfoWindowAdapter(this.navigator, context));
         this.navigator.updateOrderState(state);
 
         update();
@@ -270,7 +270,7 @@ public class SctxPresenter implements SctxHost, NavigationMapView, RoutePlanner 
             return;
         }
         state = 2;
-        mapFragment.getMap().setInfoWindowAdapter(InfoWindowAdapterFactory.createInfoWindowAdapter(this.navigator, context));
+        mapFragment.getMap().setInfoWindowAdapter(InfoWindowFactory.createInfoWindowAdapter(this.navigator, context));
         this.navigator.updateOrderState(state);
         this.navigator.updateWaitTime(pastAt);
 
@@ -285,7 +285,7 @@ public class SctxPresenter implements SctxHost, NavigationMapView, RoutePlanner 
             return;
         }
         state = 3;
-        mapFragment.getMap().setInfoWindowAdapter(InfoWindowAdapterFactory.createInfoWindowAdapter(this.navigator, context));
+        mapFragment.getMap().setInfoWindowAdapter(InfoWindowFactory.createInfoWindowAdapter(this.navigator, context));
         this.navigator.updateOrderState(state);
 
         update();

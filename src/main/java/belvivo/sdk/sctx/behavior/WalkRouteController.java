@@ -10,7 +10,7 @@ import belvivo.sdk.map.adapter.search.model.CaocaoWalkRouteQuery;
 import belvivo.sdk.map.adapter.search.model.CaocaoWalkStep;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.search.CCSearch;
-import belvivo.sdk.sctx.AddressDisplay;
+import belvivo.sdk.sctx.OrderInfo2;
 import belvivo.sdk.sctx.SctxConfig;
 import belvivo.sdk.sctx.SctxManager;
 import belvivo.sdk.sctx.utils.RoutePolylineDrawer;
@@ -27,7 +27,7 @@ public class WalkRouteController implements SctxComponent, RoutePlanner {
 
     private Context context;
     private CaocaoMap map;
-    private AddressDisplay orderInfo;
+    private OrderInfo2 orderInfo;
     private SctxConfig config;
     private boolean enabled;
     private RoutePolylineDrawer routeDrawer;

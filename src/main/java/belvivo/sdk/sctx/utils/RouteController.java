@@ -236,8 +236,8 @@ public class RouteController implements CaocaoRouteListener {
             CaocaoLatLng to = new CaocaoLatLng(config.destination.getLat(), config.destination.getLng());
             query = new CaocaoDriveRouteQuery(from, to);
 
-            float startDistance = MapUtils.calculateDistance(from, currentLocation);
-            float destDistance = MapUtils.calculateDistance(to, currentLocation);
+            float startDistance = MapOverlayUtils.calculateDistance(from, currentLocation);
+            float destDistance = MapOverlayUtils.calculateDistance(to, currentLocation);
             // The current location is added as a pass-by point only when it lies more than 10 m
             // from both the start and the end, so the route is not forced through a point it
             // already touches.
@@ -351,7 +351,7 @@ public class RouteController implements CaocaoRouteListener {
         if (routePoints.size() > 1) {
             RoutePoint startPoint1 = routePoints.get(0);
             RoutePoint startPoint2 = routePoints.get(1);
-            float rotateAngle = MapUtils.calculateBearing(new CaocaoLatLng(startPoint1.getLat(), startPoint1.getLng()),
+            float rotateAngle = MapOverlayUtils.calculateBearing(new CaocaoLatLng(startPoint1.getLat(), startPoint1.getLng()),
                     new CaocaoLatLng(startPoint2.getLat(), startPoint2.getLng()), config.map);
             // The marker angle is taken counter-clockwise, hence 360 minus the bearing.
             carMarker.setRotateAngle(360 - rotateAngle);
@@ -438,7 +438,7 @@ public class RouteController implements CaocaoRouteListener {
         for (int i = 0; i < routePoints.size(); i++) {
             RoutePoint point = routePoints.get(i);
             CaocaoLatLng pointLatLng = new CaocaoLatLng(point.getLat(), point.getLng());
-            float distance = MapUtils.calculateDistance(currentLocation, pointLatLng);
+            float distance = MapOverlayUtils.calculateDistance(currentLocation, pointLatLng);
             if (nearestDistance == -1 || distance < nearestDistance) {
                 nearestDistance = distance;
                 nearestIndex = i + 1;
@@ -535,7 +535,7 @@ public class RouteController implements CaocaoRouteListener {
      * happened.
      */
     private boolean tryUpdateRemainingRoute() {
-        if (remainingPoints.size() > 1 && MapUtils.calculatePathLength(toLatLngList(remainingPoints)) > config.rerouteDistance) {
+        if (remainingPoints.size() > 1 && MapOverlayUtils.calculatePathLength(toLatLngList(remainingPoints)) > config.rerouteDistance) {
             if (moveOverlay != null) {
                 moveOverlay.stopMove();
             }
@@ -548,7 +548,7 @@ public class RouteController implements CaocaoRouteListener {
                 CaocaoLatLng currentPoint = new CaocaoLatLng(startPoint1.getLat(), startPoint1.getLng());
                 if (currentRoute.size() > 1) {
                     RoutePoint startPoint2 = currentRoute.get(1);
-                    float rotateAngle = MapUtils.calculateBearing(currentPoint, new CaocaoLatLng(startPoint2.getLat(), startPoint2.getLng()), config.map);
+                    float rotateAngle = MapOverlayUtils.calculateBearing(currentPoint, new CaocaoLatLng(startPoint2.getLat(), startPoint2.getLng()), config.map);
                     carMarker.setRotateAngle(360 - rotateAngle);
                 }
                 carMarker.setPosition(currentPoint);
@@ -569,7 +569,7 @@ public class RouteController implements CaocaoRouteListener {
         }
         // The first fix, or any move of more than 10 m, triggers a new search. Smaller moves only
         // refresh the time the next move duration is measured from.
-        if (this.currentLocation == null || MapUtils.calculateDistance(this.currentLocation, currentLocation) > 10) {
+        if (this.currentLocation == null || MapOverlayUtils.calculateDistance(this.currentLocation, currentLocation) > 10) {
             this.currentLocation = currentLocation;
             routeChanged = true;
             searchPending = true;
@@ -637,7 +637,7 @@ public class RouteController implements CaocaoRouteListener {
         }
         points.add(config.destination);
         CaocaoCameraUpdate camera = new ACameraUpdateFactory()
-                .newLatLngBoundsRect(MapUtils.buildBounds(points), paddingLeft, paddingTop, paddingRight, paddingBottom);
+                .newLatLngBoundsRect(MapOverlayUtils.buildBounds(points), paddingLeft, paddingTop, paddingRight, paddingBottom);
         config.map.animateCamera(camera);
     }
 

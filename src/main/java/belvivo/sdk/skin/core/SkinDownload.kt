@@ -43,7 +43,7 @@ object SkinDownload {
     if (taskRunning) return
     taskRunning = true
     val task = downloadTasks.removeAt(0)
-    val instance = DownloadManager.instance
+    val instance = DownloadManager.getInstance()
     SkinExecutor.execute {
       try {
         val download = instance.download(task.skinInfo.url, task.saveFile)

@@ -16,7 +16,7 @@ internal object SkinMetadata {
   fun isSkinExpired(themeName: String): Boolean {
     val expireDate = getExpireDateFromMetadata(themeName)
     // A missing, unreadable or expireDate-less metadata file counts as expired.
-    return expireDate?.let { SkinTime.currentTimeMillis > it } ?: true
+    return expireDate?.let { SkinTime.getCurrentTimeMillis() > it } ?: true
   }
 
   private fun getExpireDateFromMetadata(skinName: String): Long? {

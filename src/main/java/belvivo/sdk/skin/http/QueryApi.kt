@@ -6,7 +6,7 @@ import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Headers
 import retrofit2.http.POST
-import rx.b_2
+import rx.Observable
 
 /**
  * Form-encoded POST; the response body stays an untyped JSONObject for the caller to parse.
@@ -17,5 +17,5 @@ interface QueryApi {
     @Headers("e:1")
     @FormUrlEncoded
     @POST("bps/getSkinTheme/1.0")
-    fun getSkin(@FieldMap params: Map<String, String>): b_2<BaseEntity<JSONObject>>
+    fun getSkin(@FieldMap params: Map<String, String>): Observable<BaseEntity<JSONObject>>
 }

@@ -5,16 +5,16 @@ import belvivo.sdk.basis.tool.utils.VersionUtils
 import com.alibaba.fastjson.JSONObject
 import com.belvivo.rxretrofit.ApiCall
 import com.belvivo.rxretrofit.BaseEntity
-import rx.b_2
+import rx.Observable
 import rx.schedulers.Schedulers
 
 class SkinService(private val baseCap: String, private val appType: Int) {
 
     // Runs subscription, unsubscription and observation on the io scheduler
-    private fun <T> createProxy(observable: b_2<T>): ApiCall<T> {
-        return ApiCall(observable.S(Schedulers.io())
-                .d0(Schedulers.io())
-                .C(Schedulers.io()))
+    private fun <T> createProxy(observable: Observable<T>): ApiCall<T> {
+        return ApiCall(observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io()))
     }
 
     /**

@@ -1,6 +1,6 @@
 package belvivo.sdk.soundrecord.event;
 
-import belvivo.sdk.soundrecord.RecordingInfo;
+import belvivo.sdk.soundrecord.RecordInfo;
 
 /**
  * Event carrying a RecordingInfo; the no-arg constructor leaves it null until setRecordingInfo is
@@ -8,20 +8,20 @@ import belvivo.sdk.soundrecord.RecordingInfo;
  */
 public class StopRecordingEvent {
 
-    private RecordingInfo recordingInfo;
+    private RecordInfo recordingInfo;
 
-    public StopRecordingEvent(RecordingInfo recordingInfo) {
+    public StopRecordingEvent(RecordInfo recordingInfo) {
         this.recordingInfo = recordingInfo;
     }
 
     public StopRecordingEvent() {
     }
 
-    public RecordingInfo getRecordingInfo() {
+    public RecordInfo getRecordingInfo() {
         return recordingInfo;
     }
 
-    public void setRecordingInfo(RecordingInfo recordingInfo) {
+    public void setRecordingInfo(RecordInfo recordingInfo) {
         this.recordingInfo = recordingInfo;
     }
 

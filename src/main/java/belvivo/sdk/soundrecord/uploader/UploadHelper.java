@@ -79,9 +79,9 @@ public class UploadHelper {
         // Set before the async upload starts, and cleared only in onFailed or after the last
         // file's onPartSuccess; if neither callback fires, later calls keep returning early.
         UploadHelper.uploading = true;
-        UploadAudioInfo info = new UploadAudioInfo(recordInfo.getUid() ,
-                "normal" , "" + recordInfo.getUserType(), recordInfo.getBusinessLine(),
-                "" + DbManager.getInstance().queryStartTimeStampByGroupId(groupId),recordInfo.getOrderNo(),
+        UploadAudioInfo info = new UploadAudioInfo(recordInfo.getUserType() ,
+                "normal" , recordInfo.getBusinessLine(), recordInfo.getOrderNo(),
+                "" + DbManager.getInstance().queryStartTimeStampByGroupId(groupId),recordInfo.getUid(),
                 pathList);
         // The append offset continues from where the previous segment of this group ended, so the
         // new files are added after the data already in the object.

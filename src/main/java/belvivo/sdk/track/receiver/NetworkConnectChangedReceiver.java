@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import belvivo.sdk.track.UXTrackReporter;
 
 /**
- * Calls UXTrackReporter.b() when either Wi-Fi or mobile is available. Each broadcast that arrives
+ * Calls UXTrackReporter.onNetworkOrTimeChanged() when either Wi-Fi or mobile is available. Each broadcast that arrives
  * with at least one of them up triggers it again.
  */
 public class NetworkConnectChangedReceiver extends BroadcastReceiver {
@@ -23,7 +23,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
         NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if ((wifiNetworkInfo != null && wifiNetworkInfo.isAvailable())
                 || (mobileNetworkInfo != null && mobileNetworkInfo.isAvailable())) {
-            UXTrackReporter.b();
+            UXTrackReporter.onNetworkOrTimeChanged();
         }
 
     }

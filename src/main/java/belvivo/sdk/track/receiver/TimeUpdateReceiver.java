@@ -7,12 +7,12 @@ import android.content.Intent;
 import belvivo.sdk.track.UXTrackReporter;
 
 /**
- * Calls UXTrackReporter.b() on every time broadcast, without reading the intent.
+ * Calls UXTrackReporter.onNetworkOrTimeChanged() on every time broadcast, without reading the intent.
  */
 public class TimeUpdateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        UXTrackReporter.b();
+        UXTrackReporter.onNetworkOrTimeChanged();
     }
 
 }

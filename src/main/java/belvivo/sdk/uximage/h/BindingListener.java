@@ -55,7 +55,7 @@ final class BindingListener extends BaseControllerListener {
     }
 
     @Override
-    public void a(String id, Throwable throwable) {
+    public void onFailure(String id, Throwable throwable) {
         if (this.options == null) {
             return;
         }
@@ -75,9 +75,9 @@ final class BindingListener extends BaseControllerListener {
     }
 
     @Override
-    public void d(String id, Object imageInfo) {
+    public void onIntermediateImageSet(String id, Object imageInfo) {
         // Calls the base method before passing the intermediate image on.
-        super.d(id, imageInfo);
+        super.onIntermediateImageSet(id, imageInfo);
         if (this.options == null || this.options.listener == null) {
             return;
         }

@@ -39,9 +39,9 @@ public class FrescoImageBinder implements ImageLoadCallback {
     private static DraweeController buildController(ImageOptions options, ImageRequest request) {
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         builder.setControllerListener(new BindingListener(options));
-        builder.D(options.fadeEnabled);
-        builder.B(request);
-        builder.y(options.autoRotate);
+        builder.setTapToRetryEnabled(options.fadeEnabled);
+        builder.setImageRequest(request);
+        builder.setAutoPlayAnimations(options.autoRotate);
         return builder.build();
     }
 
@@ -70,11 +70,11 @@ public class FrescoImageBinder implements ImageLoadCallback {
             if (roundingParams != null) {
                 // Both colors must be non-zero before either is applied; zero means unset.
                 if (options.failureColor != 0 && options.retryColor != 0) {
-                    roundingParams.n(options.retryColor);
-                    roundingParams.o(options.failureColor);
+                    roundingParams.setBorderColor(options.retryColor);
+                    roundingParams.setBorderWidth(options.failureColor);
                 }
                 if (options.progressColor != 0) {
-                    roundingParams.r(options.progressColor);
+                    roundingParams.setPadding(options.progressColor);
                 }
                 hierarchy.setRoundingParams(roundingParams);
             }
@@ -85,21 +85,21 @@ public class FrescoImageBinder implements ImageLoadCallback {
         // A non-zero maxWidth is used as the placeholder in place of the placeholder object, which
         // is then ignored.
         if (options.maxWidth != 0) {
-            hierarchy.z(options.maxWidth, toFrescoScaleType(options.placeholderScaleType));
+            hierarchy.setPlaceholderImage(options.maxWidth, toFrescoScaleType(options.placeholderScaleType));
         } else if (options.placeholder != null) {
-            hierarchy.B(options.placeholder, toFrescoScaleType(options.placeholderScaleType));
+            hierarchy.setPlaceholderImage(options.placeholder, toFrescoScaleType(options.placeholderScaleType));
         }
 
         if (options.retryResId != 0) {
-            hierarchy.F(options.retryResId, toFrescoScaleType(options.retryScaleType));
+            hierarchy.setRetryImage(options.retryResId, toFrescoScaleType(options.retryScaleType));
         }
 
         if (options.progressResId != 0) {
-            hierarchy.D(options.progressResId, toFrescoScaleType(options.progressScaleType));
+            hierarchy.setProgressBarImage(options.progressResId, toFrescoScaleType(options.progressScaleType));
         }
 
         if (options.failureResId != 0) {
-            hierarchy.u(options.failureResId, toFrescoScaleType(options.failureScaleType));
+            hierarchy.setFailureImage(options.failureResId, toFrescoScaleType(options.failureScaleType));
         }
 
         return hierarchy;
@@ -149,6 +149,9 @@ public class FrescoImageBinder implements ImageLoadCallback {
             imageRequestBuilder.setImageDecodeOptions(decodeOptions);
         }
         imageRequestBuilder.setProgressiveRenderingEnabled(options.resizeEnabled);
+        if (options.skipMemoryCache) {
+            imageRequestBuilder.disableMemoryCache();
+        }
         options.target.setController(buildController(options, imageRequestBuilder.build()));
     }
 

@@ -946,7 +946,7 @@ public class UXWebViewFragment extends Fragment implements View.OnClickListener,
          * @param acceptType
          * @param capture
          */
-        protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             Logger2.info(TAG, "openFileChoose(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
             Intent i;
             if (!TextUtils.isEmpty(acceptType) && acceptType.contains(MEDIA_TYPE_VIDEO)) {

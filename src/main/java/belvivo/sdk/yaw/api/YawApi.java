@@ -10,7 +10,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Both endpoints post form fields; bizList is a comma-joined list of business line values.
@@ -19,9 +19,9 @@ public interface YawApi {
 
     @POST("bps/queryWaitYawRemind/1.0")
     @FormUrlEncoded
-    b_2<BaseEntity<ArrayList<UXYawDialogDTO>>> queryWaitYawRemind(@Field("bizList") String bizList);
+    Observable<BaseEntity<ArrayList<UXYawDialogDTO>>> queryWaitYawRemind(@Field("bizList") String bizList);
 
     @POST("bps/confirmYawRemind/1.0")
     @FormUrlEncoded
-    b_2<BaseEntity<String>> confirmYawRemind(@Field("biz") int biz, @Field("msgId") long msgId, @Field("orderNo") long orderNo);
+    Observable<BaseEntity<String>> confirmYawRemind(@Field("biz") int biz, @Field("msgId") long msgId, @Field("orderNo") long orderNo);
 }

@@ -2,7 +2,7 @@ package belvivo.sdk.yaw.api;
 
 import android.text.TextUtils;
 
-import belvivo.sdk.env.select.EnvSelector;
+import belvivo.cccx.wrapper.base.state.EnvHelper;
 import belvivo.sdk.yaw.bean.UXYawDialogDTO;
 import belvivo.sdk.yaw.core.YawManager;
 import belvivo.sdk.yaw.util.YawHelper;
@@ -16,8 +16,8 @@ import com.belvivo.rxretrofit.subscriber.BizSubscriber;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import rx.b_2;
-import rx.j.b.a_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class YawRequests {
@@ -41,7 +41,7 @@ public class YawRequests {
         }
 
         try {
-            bdCityCode = EnvSelector.getInstance().getBaseCap();
+            bdCityCode = EnvHelper.getBaseCap();
         } catch (Throwable throwable) {
             // 取不到环境配置时返回原值
         }
@@ -65,13 +65,13 @@ public class YawRequests {
 
     /**
      * Subscription and the upstream step run on io, results are delivered on the scheduler from
-     * a_2.b().
+     * AndroidSchedulers.mainThread().
      */
-    public static <T> b_2<T> applySchedulers(b_2<T> observable) {
+    public static <T> Observable<T> applySchedulers(Observable<T> observable) {
         return observable
-                .S(Schedulers.io())
-                .d0(Schedulers.io())
-                .C(a_2.b());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -109,12 +109,12 @@ public class YawRequests {
         map.put("bizList",bizList);
         YawHelper.dispatchEvent(UXYawEnvent.PASSAGE_REQUEST_YAW,map);
         applySchedulers(getApi().queryWaitYawRemind(bizList))
-                .O(new BizSubscriber<ArrayList<UXYawDialogDTO>>() {
+                .subscribe(new BizSubscriber<ArrayList<UXYawDialogDTO>>() {
                     @Override
                     protected void onFailed(int code, String errorMsg) {
                         super.onFailed(code, errorMsg);
                         YawHelper.logInfo("请求偏航弹窗失败：   "+tempBizList);
-                        YawManager.getInstance().onRequestFailed(tab);
+                        YawManager.getInstance().forgetTab(tab);
                     }
 
                     @Override
@@ -124,7 +124,7 @@ public class YawRequests {
                             YawHelper.logInfo("请求偏航弹窗：   数据空");
                         }else {
                             YawHelper.logInfo("请求偏航弹窗成功   "+tempBizList);
-                            YawManager.getInstance().showDialogs(tab,dialogs);
+                            YawManager.getInstance().onDialogsReceived(tab,dialogs);
                         }
                     }
                 });
@@ -147,7 +147,7 @@ public class YawRequests {
         map.put("msgId",String.valueOf(dto.getMsgId()));
         YawHelper.dispatchEvent(UXYawEnvent.PASSAGE_CONFIRM_YAW,map);
         applySchedulers(getApi().confirmYawRemind(dto.getBiz(),dto.getMsgId(),dto.getOrderNo()))
-                .O(new BizSubscriber<String>() {
+                .subscribe(new BizSubscriber<String>() {
                     @Override
                     protected void onFailed(int code, String errorMsg) {
                         super.onFailed(code, errorMsg);

@@ -19,6 +19,7 @@ import java.util.HashMap;
 public class YawManager {
     private static YawManager instance;
     private static YawListenerHolder holder;
+    private static final YawConfig config = new YawConfig();
     //已请求过网络的业务线tab
     private ArrayList<UXYawTab> tabs;
     //当前打开的业务线tab
@@ -70,6 +71,10 @@ public class YawManager {
             }
         }
 
+    }
+
+    public static YawConfig getConfig() {
+        return config;
     }
 
     public static YawListenerHolder getHolder() {

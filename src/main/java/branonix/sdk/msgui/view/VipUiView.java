@@ -81,7 +81,7 @@ public class VipUiView extends BaseUiView {
         MsgLog.log("MarketingUiView", "addRollUi--- marketing ->" + marketingDataBean);
         // Switches first so the new message binds into the view that becomes current; binding
         // before switching would fill the outgoing card.
-        viewSwitcher.showNextView();
+        viewSwitcher.showNext();
         VipCardView uxRollViewContainer = (VipCardView) viewSwitcher.getCurrentView();
         uxRollViewContainer.bind(marketingDataBean);
         // Passes the message's display time so the scheduled removal is tied to this roll item.

@@ -1,6 +1,6 @@
 package cn.belvivo.cccx_go.base;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**

@@ -1,7 +1,7 @@
 package cn.belvivo.cccx_go.entry;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import belvivo.sdk.module.annotation.Module;

@@ -1,6 +1,6 @@
 package cn.belvivo.cccx_go.jshandler;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import belvivo.sdk.webview.annotations.JsBridgeHandler;
 import belvivo.sdk.webview.jsbridge.CallBackFunction;

@@ -1,6 +1,6 @@
 package cn.belvivo.cccx_go.urlsupport;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Title and link of a URL shown inline in text; kept from shrinking, and setters return this so

@@ -2,7 +2,7 @@ package cn.belvivo.cccx_go.view;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;

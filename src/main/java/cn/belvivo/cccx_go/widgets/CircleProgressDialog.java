@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Looper;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;

@@ -2,7 +2,7 @@ package cn.belvivo.cccx_go.widgets;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**

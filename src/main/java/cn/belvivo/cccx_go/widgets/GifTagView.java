@@ -1,8 +1,8 @@
 package cn.belvivo.cccx_go.widgets;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import cn.belvivo.cccx_go.R;

@@ -1,7 +1,7 @@
 package cn.belvivo.cccx_go.widgets;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.util.AttributeSet;
 
 import cn.belvivo.cccx_go.R;

@@ -2,7 +2,7 @@ package cn.belvivo.cccx_go.widgets;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;

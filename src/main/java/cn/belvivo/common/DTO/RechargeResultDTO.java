@@ -15,6 +15,7 @@ public class RechargeResultDTO {
     public String callbackUrl;
     public String payInfo;
     public int rechargeType;
+    public int rechargeResult;
 
     public String getBizAttach() {
         return bizAttach;
@@ -62,6 +63,17 @@ public class RechargeResultDTO {
 
     public void setPayInfo(String payInfo) {
         this.payInfo = payInfo;
+    }
+
+    /**
+     * 100 paid, 99 failed, 1 still in progress.
+     */
+    public int getRechargeResult() {
+        return rechargeResult;
+    }
+
+    public void setRechargeResult(int rechargeResult) {
+        this.rechargeResult = rechargeResult;
     }
 
     public int getRechargeType() {

@@ -30,7 +30,7 @@ public class UserPrefs {
     }
 
     public static String getClientId() {
-        return SpStore.getInstance("UserConfig002").getString4("sp_client_id", null);
+        return SpStore.getInstance("UserConfig002").getString("sp_client_id", null);
     }
 
     /**
@@ -55,14 +55,14 @@ public class UserPrefs {
      * Falls back to "0000" when nothing or an empty string is stored, so callers never get null.
      */
     public static String getLiveCityCode() {
-        String cityCode = SpStore.getInstance("UserConfig002").getString4("live_citycode", null);
+        String cityCode = SpStore.getInstance("UserConfig002").getString("live_citycode", null);
         if (TextUtils.isEmpty(cityCode))
             return "0000";
         return cityCode;
     }
 
     public static boolean isRecordAudioPermission() {
-        return SpStore.getInstance("UserConfig002").getBoolean3("record_audio_permission", false);
+        return SpStore.getInstance("UserConfig002").getBoolean("record_audio_permission", false);
     }
 
     /**
@@ -70,11 +70,11 @@ public class UserPrefs {
      * setRecordAudioPermission writes 1 for granted or 2 for denied.
      */
     public static boolean isRecordAudioPermissionSet() {
-        return isRecordAudioPermission() ? true : ((SpStore.getInstance("UserConfig002").getInt4("record_audio_permission_has_set", 0) == 0) ? false : true);
+        return isRecordAudioPermission() ? true : ((SpStore.getInstance("UserConfig002").getInt("record_audio_permission_has_set", 0) == 0) ? false : true);
     }
 
     public static boolean isRecordVideoPermission() {
-        return SpStore.getInstance("UserConfig002").getBoolean3("record_video_permission", false);
+        return SpStore.getInstance("UserConfig002").getBoolean("record_video_permission", false);
     }
 
     /**

@@ -46,7 +46,10 @@ import cn.belvivo.common.init.task.WebViewFixMultiProcessInitTask;
 import cn.belvivo.common.init.task.WebViewInitTask;
 import cn.belvivo.common.utils.LibraryInit;
 
-import com.effective.android.anchors.e.c_2;
+import com.effective.android.anchors.AnchorsManager;
+import com.effective.android.anchors.task.AnchorTask;
+import com.effective.android.anchors.task.ITaskCreator;
+import com.effective.android.anchors.task.project.Project;
 
 /**
  * 应用初始化管理器
@@ -81,10 +84,10 @@ public class AppInitializer {
         initialized = true;
         // Maps graph task names to task objects; names are case-sensitive, so the ones beginning
         // with a lowercase "init" must match exactly in the graph below.
-        c_2 mInitTaskFactory = new c_2() {
+        ITaskCreator mInitTaskFactory = new ITaskCreator() {
             @Override
             @NonNull
-            public com.effective.android.anchors.e.b_2 a(@NonNull String taskName) {
+            public AnchorTask createTask(@NonNull String taskName) {
                 switch (taskName) {
                     case "InitBasisTask":// 初始化基础组件
                         return new BasisInitTask(application);
@@ -168,159 +171,159 @@ public class AppInitializer {
             }
         };
 
-        // Each b names a task and e or f list the tasks it must wait for.
-        com.effective.android.anchors.e.g.a_2.a_3 projectBuilder = new com.effective.android.anchors.e.g.a_2.a_3("project",
-                new com.effective.android.anchors.e.g.a_2.c_2(mInitTaskFactory));
+        // Each add names a task and dependOn lists the tasks it must wait for.
+        Project.Builder projectBuilder = new Project.Builder("project",
+                new Project.TaskFactory(mInitTaskFactory));
         // The main process gets the full dependency graph; other processes run only basis,
         // environment, crash collection, log and the WebView multi-process task.
         if (ProcessUtil.isMainProcess(application)) {
-            projectBuilder.b("InitBasisTask");
+            projectBuilder.add("InitBasisTask");
 
             // 初始化应用环境初始化
-            projectBuilder.b("InitEnvironmentTask").e("InitBasisTask");
+            projectBuilder.add("InitEnvironmentTask").dependOn("InitBasisTask");
 
             // 崩溃收集器
-            projectBuilder.b("InitBuglyTask").e("InitEnvironmentTask");
+            projectBuilder.add("InitBuglyTask").dependOn("InitEnvironmentTask");
 
             // 恢复的模块化
-            projectBuilder.b("InitRecoveryTask").e("InitBuglyTask");
+            projectBuilder.add("InitRecoveryTask").dependOn("InitBuglyTask");
 
             // KV storage waits for recovery, which waits for crash collection, so the KV store and
             // the tasks after it start after crash collection is ready.
-            projectBuilder.b("initUXKV").e("InitRecoveryTask");
+            projectBuilder.add("initUXKV").dependOn("InitRecoveryTask");
 
             // 数据迁移
-            projectBuilder.b("InitMigrateTask").e("initUXKV");
+            projectBuilder.add("InitMigrateTask").dependOn("initUXKV");
 
             // Most feature tasks depend on MigrateInitTask, so they run after data migration has
             // finished.
-            projectBuilder.b("InitWebViewFixMultiProcessTask").e("InitMigrateTask");
+            projectBuilder.add("InitWebViewFixMultiProcessTask").dependOn("InitMigrateTask");
 
             //UxLog初始化
-            projectBuilder.b("InitUxLogTask").e("InitMigrateTask");
+            projectBuilder.add("InitUxLogTask").dependOn("InitMigrateTask");
 
             // 初始化用户交互修改
-            projectBuilder.b("InitUxEdduTask").f("InitUxLogTask", "InitBasisTask");
+            projectBuilder.add("InitUxEdduTask").dependOn("InitUxLogTask", "InitBasisTask");
 
             //初始化toast配置
-            projectBuilder.b("InitToastConfigTask").e("InitFrescoTask");
+            projectBuilder.add("InitToastConfigTask").dependOn("InitFrescoTask");
 
             // FRAGMENTATION 初始化
-            projectBuilder.b("InitFragmentationTask").e("InitMigrateTask");
+            projectBuilder.add("InitFragmentationTask").dependOn("InitMigrateTask");
 
             // 初始化地图
-            projectBuilder.b("InitMapTask").e("InitMigrateTask");
+            projectBuilder.add("InitMapTask").dependOn("InitMigrateTask");
 
             // 初始化用户信息
-            projectBuilder.b("InitLoginManagerTask").e("InitMigrateTask");
+            projectBuilder.add("InitLoginManagerTask").dependOn("InitMigrateTask");
 
             // 初始化路由
-            projectBuilder.b("InitRouterTask").e("InitMigrateTask");
+            projectBuilder.add("InitRouterTask").dependOn("InitMigrateTask");
 
             // 分享初始化
-            projectBuilder.b("InitShareTask").e("InitMigrateTask");
+            projectBuilder.add("InitShareTask").dependOn("InitMigrateTask");
 
             // 权限
-            projectBuilder.b("InitPermissionTask").e("InitMigrateTask").e("initConfigManagerTask");
+            projectBuilder.add("InitPermissionTask").dependOn("InitMigrateTask").dependOn("initConfigManagerTask");
 
             // Toast config waits for this task, and HTTP waits for toast config, so HTTP depends
             // on Fresco as well.
-            projectBuilder.b("InitFrescoTask").e("InitMigrateTask");
+            projectBuilder.add("InitFrescoTask").dependOn("InitMigrateTask");
 
             // 回调注册
-            projectBuilder.b("InitRegisterCallbackTask").e("InitMigrateTask");
+            projectBuilder.add("InitRegisterCallbackTask").dependOn("InitMigrateTask");
 
             // web缓存初始化
-            projectBuilder.b("InitWebCacheTask").e("InitMigrateTask");
+            projectBuilder.add("InitWebCacheTask").dependOn("InitMigrateTask");
 
             //初始化MsgUI
-            projectBuilder.b("InitMsgUITask").e("InitMigrateTask");
+            projectBuilder.add("InitMsgUITask").dependOn("InitMigrateTask");
 
             // Permission waits for the config manager, which waits for HTTP, so permission starts
             // only after network setup.
-            projectBuilder.b("InitSocketTask").e("InitMigrateTask");
+            projectBuilder.add("InitSocketTask").dependOn("InitMigrateTask");
 
             // 浏览器初始化
-            projectBuilder.b("InitWebViewTask").e("InitShareTask");
+            projectBuilder.add("InitWebViewTask").dependOn("InitShareTask");
 
             // webview bridge管理
-            projectBuilder.b("InitJsBridgeManagerTask").e("InitWebViewTask");
+            projectBuilder.add("InitJsBridgeManagerTask").dependOn("InitWebViewTask");
 
             // 网络框架初始化
-            projectBuilder.b("InitHttpTask").f("InitUxLogTask", "InitToastConfigTask", "InitUxEdduTask");
+            projectBuilder.add("InitHttpTask").dependOn("InitUxLogTask", "InitToastConfigTask", "InitUxEdduTask");
 
             // 录音录像管理器
-            projectBuilder.b("InitSoundRecordTask").e("InitHttpTask");
+            projectBuilder.add("InitSoundRecordTask").dependOn("InitHttpTask");
 
             // 埋点框架初始化
-            projectBuilder.b("InitTrackTask").e("InitHttpTask");
+            projectBuilder.add("InitTrackTask").dependOn("InitHttpTask");
 
             //初始化实时营销
-            projectBuilder.b("InitRealtimeMarketTask").e("InitHttpTask");
+            projectBuilder.add("InitRealtimeMarketTask").dependOn("InitHttpTask");
 
             // 广告位
-            projectBuilder.b("InitAdManagerConfig").e("InitHttpTask");
+            projectBuilder.add("InitAdManagerConfig").dependOn("InitHttpTask");
 
             // 天气
-            projectBuilder.b("InitWeatherManager").e("InitHttpTask");
+            projectBuilder.add("InitWeatherManager").dependOn("InitHttpTask");
 
             // 配置中心
-            projectBuilder.b("initConfigManagerTask").e("InitHttpTask");
+            projectBuilder.add("initConfigManagerTask").dependOn("InitHttpTask");
 
             // 设备指纹
-            projectBuilder.b("initDeviceFingerManagerTask").f("InitHttpTask", "InitTrackTask");
+            projectBuilder.add("initDeviceFingerManagerTask").dependOn("InitHttpTask", "InitTrackTask");
 
             // 组件Module 中间件
-            projectBuilder.b("InitModuleManagerTask").f("InitSoundRecordTask", "InitRealtimeMarketTask", "initConfigManagerTask");
+            projectBuilder.add("InitModuleManagerTask").dependOn("InitSoundRecordTask", "InitRealtimeMarketTask", "initConfigManagerTask");
 
             // 监测器初始化
-            projectBuilder.b("InitDetectorTask").f("initUXKV", "initConfigManagerTask");
+            projectBuilder.add("InitDetectorTask").dependOn("initUXKV", "initConfigManagerTask");
 
             // skin换肤衣初始化
-            projectBuilder.b("InitSkinTask").f("InitUxLogTask", "InitHttpTask", "initUXKV", "InitTrackTask", "InitFrescoTask", "InitDetectorTask", "InitEnvironmentTask").e("initConfigManagerTask");
+            projectBuilder.add("InitSkinTask").dependOn("InitUxLogTask", "InitHttpTask", "initUXKV", "InitTrackTask", "InitFrescoTask", "InitDetectorTask", "InitEnvironmentTask").dependOn("initConfigManagerTask");
 
             // IM
-            projectBuilder.b("InitImTask").f("InitHttpTask", "InitMsgUITask", "initConfigManagerTask");
+            projectBuilder.add("InitImTask").dependOn("InitHttpTask", "InitMsgUITask", "initConfigManagerTask");
 
             // 保活
-            projectBuilder.b("InitKeepAliveTask").f("InitHttpTask", "InitTrackTask");
+            projectBuilder.add("InitKeepAliveTask").dependOn("InitHttpTask", "InitTrackTask");
 
             // 推送
-            projectBuilder.b("InitPushTask").f("InitHttpTask", "InitTrackTask");
+            projectBuilder.add("InitPushTask").dependOn("InitHttpTask", "InitTrackTask");
 
-            // Every name used as a dependency above must also be declared with b so that the graph
+            // Every name used as a dependency above must also be declared with add so that the graph
             // can be built.
-            com.effective.android.anchors.e.g.a_2 mProject = projectBuilder.c();
+            Project mProject = projectBuilder.build();
 
             // The listed tasks are passed as anchors to the starter before the project runs.
-            com.effective.android.anchors.b_2.c().b(false).a(
+            AnchorsManager.getInstance().debuggable(false).addAnchors(
                     "InitFrescoTask",
                     "InitJsBridgeManagerTask",
                     "InitTrackTask",
                     "InitMapTask",
                     "InitModuleManagerTask"
-            ).f(mProject);
+            ).start(mProject);
 
             // Runs only in the main process, after the graph has been started.
             LibraryInit.initLibraries();
         } else {
-            projectBuilder.b("InitBasisTask");
+            projectBuilder.add("InitBasisTask");
 
             // In secondary processes the WebView multi-process task only needs basis to be done.
-            projectBuilder.b("InitWebViewFixMultiProcessTask").e("InitBasisTask");
+            projectBuilder.add("InitWebViewFixMultiProcessTask").dependOn("InitBasisTask");
 
             // 应用环境初始化
-            projectBuilder.b("InitEnvironmentTask").e("InitBasisTask");
+            projectBuilder.add("InitEnvironmentTask").dependOn("InitBasisTask");
 
             // 崩溃收集器
-            projectBuilder.b("InitBuglyTask").e("InitEnvironmentTask");
+            projectBuilder.add("InitBuglyTask").dependOn("InitEnvironmentTask");
 
             //UxLog初始化
-            projectBuilder.b("InitUxLogTask").e("InitBuglyTask");
+            projectBuilder.add("InitUxLogTask").dependOn("InitBuglyTask");
 
-            com.effective.android.anchors.e.g.a_2 mProject = projectBuilder.c();
+            Project mProject = projectBuilder.build();
             // No anchors are given here, so no task is passed to the starter as an anchor.
-            com.effective.android.anchors.b_2.c().b(false).f(mProject);
+            AnchorsManager.getInstance().debuggable(false).start(mProject);
         }
     }
 }

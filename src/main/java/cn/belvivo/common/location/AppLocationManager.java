@@ -159,9 +159,9 @@ public class AppLocationManager {
                             // 首次回调并且有定位权限时初始化
                             if(initPending && PermissionSpHelper.hasPermission(CommonUtil.getContext(),
                                     Manifest.permission.ACCESS_FINE_LOCATION)) {
-                                SearchManager.init();
+                                SearchManager.loadConfig();
                                 // Cleared only after an init that passed the permission check, so
-                                // SearchManager.init runs once per process.
+                                // SearchManager.loadConfig runs once per process.
                                 initPending = false;
                             }
                         }

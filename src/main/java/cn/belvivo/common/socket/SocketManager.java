@@ -40,7 +40,7 @@ import belvivo.sdk.yaw.en.UXYawEnvent;
 import cn.belvivo.common.config.CommonDetectorConfig;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
-import cn.belvivo.common.event2.SocketBindSuccessEvent;
+import cn.belvivo.common.event2.BindSuccessEvent;
 import cn.belvivo.common.notice.NoticeManager;
 import cn.belvivo.common.utils.ActivityLifecycleTracker;
 import cn.belvivo.common.utils.HotfixHelper;
@@ -240,7 +240,7 @@ public class SocketManager {
                                     TrackUtil2.track("F000271", "");
                                     firstReport = false;
                                 }
-                                EventBus.getDefault().l(new SocketBindSuccessEvent());
+                                EventBus.getDefault().l(new BindSuccessEvent());
                                 if (UserPrefs.isLogin()) {
                                     MsgUiManager.init(appContext, EnvHelper.getBaseCap(), AppSettings.getFallbackCityCode());
                                 }

@@ -9,8 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import belvivo.sdk.ad.R$id;
-import belvivo.sdk.ad.R$string;
+import belvivo.sdk.ad.R;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.log.Logger3;
@@ -156,10 +155,10 @@ public class AdViewUtil {
         }
         if (TextUtils.isEmpty(str)) {
             // An empty tag falls back to the default ad label string.
-            str = CommonUtil.getContext().getResources().getString(R$string.sdk_ad_for_you);
+            str = CommonUtil.getContext().getResources().getString(R.string.sdk_ad_for_you);
         }
         try {
-            TextView textView = (TextView) view.findViewById(R$id.sdk_ad_tag);
+            TextView textView = (TextView) view.findViewById(R.id.sdk_ad_tag);
             if (textView != null) {
                 // 0 is View.VISIBLE.
                 textView.setVisibility(0);

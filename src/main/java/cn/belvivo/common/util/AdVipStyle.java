@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 
-import belvivo.sdk.ad.R$drawable;
+import belvivo.sdk.ad.R;
 import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
 
@@ -20,35 +20,35 @@ public class AdVipStyle {
     @DrawableRes
     public static int vipBackground(int i) {
         if (i == 1) {
-            return R$drawable.ad_system_vip_bg_l1;
+            return R.drawable.ad_system_vip_bg_l1;
         }
         if (i == 2) {
-            return R$drawable.ad_system_vip_bg_l2;
+            return R.drawable.ad_system_vip_bg_l2;
         }
         if (i == 3) {
-            return R$drawable.ad_system_vip_bg_l3;
+            return R.drawable.ad_system_vip_bg_l3;
         }
         if (i != 4) {
-            return R$drawable.ad_system_vip_bg_l5;
+            return R.drawable.ad_system_vip_bg_l5;
         }
-        return R$drawable.ad_system_vip_bg_l4;
+        return R.drawable.ad_system_vip_bg_l4;
     }
 
     @DrawableRes
     public static int vipLogo(int i) {
         if (i == 1) {
-            return R$drawable.ad_system_vip_logo_l1;
+            return R.drawable.ad_system_vip_logo_l1;
         }
         if (i == 2) {
-            return R$drawable.ad_system_vip_logo_l2;
+            return R.drawable.ad_system_vip_logo_l2;
         }
         if (i == 3) {
-            return R$drawable.ad_system_vip_logo_l3;
+            return R.drawable.ad_system_vip_logo_l3;
         }
         if (i != 4) {
-            return R$drawable.ad_system_vip_logo_l5;
+            return R.drawable.ad_system_vip_logo_l5;
         }
-        return R$drawable.ad_system_vip_logo_l4;
+        return R.drawable.ad_system_vip_logo_l4;
     }
 
     /**
@@ -60,39 +60,39 @@ public class AdVipStyle {
         imageView.setImageResource(vipLogo(i));
         if (i == 1) {
             colorSlashText(textView, "#1A4C26", "#991A4C26");
-            view2.setBackgroundResource(R$drawable.sdk_ad_mile_lg1);
+            view2.setBackgroundResource(R.drawable.sdk_ad_mile_lg1);
             textView2.setTextColor(Color.parseColor("#1A4C26"));
             adMarqueeTextView.setTextColor(Color.parseColor("#1A4C26"));
-            imageView2.setImageResource(R$drawable.sdk_ad_vip_notice_green_dark);
-            imageView3.setImageResource(R$drawable.sdk_ad_user_dark);
+            imageView2.setImageResource(R.drawable.sdk_ad_vip_notice_green_dark);
+            imageView3.setImageResource(R.drawable.sdk_ad_user_dark);
         } else if (i == 2) {
             colorSlashText(textView, "#3E1E0C", "#993E1E0C");
-            view2.setBackgroundResource(R$drawable.sdk_ad_mile_lg2);
+            view2.setBackgroundResource(R.drawable.sdk_ad_mile_lg2);
             textView2.setTextColor(Color.parseColor("#3E1E0C"));
             adMarqueeTextView.setTextColor(Color.parseColor("#5C3D32"));
-            imageView2.setImageResource(R$drawable.sdk_ad_vip_notice_dark);
-            imageView3.setImageResource(R$drawable.sdk_ad_user_dark);
+            imageView2.setImageResource(R.drawable.sdk_ad_vip_notice_dark);
+            imageView3.setImageResource(R.drawable.sdk_ad_user_dark);
         } else if (i == 3) {
             colorSlashText(textView, "#3E1E0C", "#993E1E0C");
-            view2.setBackgroundResource(R$drawable.sdk_ad_mile_lg3);
+            view2.setBackgroundResource(R.drawable.sdk_ad_mile_lg3);
             textView2.setTextColor(Color.parseColor("#3E1E0C"));
             adMarqueeTextView.setTextColor(Color.parseColor("#5C3D32"));
-            imageView2.setImageResource(R$drawable.sdk_ad_vip_notice_dark);
-            imageView3.setImageResource(R$drawable.sdk_ad_user_dark);
+            imageView2.setImageResource(R.drawable.sdk_ad_vip_notice_dark);
+            imageView3.setImageResource(R.drawable.sdk_ad_user_dark);
         } else if (i != 4) {
             colorSlashText(textView, "#FFEBC2", "#B3FFFFFF");
-            view2.setBackgroundResource(R$drawable.sdk_ad_mile_lg5);
+            view2.setBackgroundResource(R.drawable.sdk_ad_mile_lg5);
             textView2.setTextColor(Color.parseColor("#FFFFFF"));
             adMarqueeTextView.setTextColor(Color.parseColor("#E1E1E6"));
-            imageView2.setImageResource(R$drawable.sdk_ad_vip_notice_light);
-            imageView3.setImageResource(R$drawable.sdk_ad_user_light);
+            imageView2.setImageResource(R.drawable.sdk_ad_vip_notice_light);
+            imageView3.setImageResource(R.drawable.sdk_ad_user_light);
         } else {
             colorSlashText(textView, "#8ADF99", "#B3FFFFFF");
-            view2.setBackgroundResource(R$drawable.sdk_ad_mile_lg4);
+            view2.setBackgroundResource(R.drawable.sdk_ad_mile_lg4);
             textView2.setTextColor(Color.parseColor("#FFFFFF"));
             adMarqueeTextView.setTextColor(Color.parseColor("#E1E1E6"));
-            imageView2.setImageResource(R$drawable.sdk_ad_vip_notice_light);
-            imageView3.setImageResource(R$drawable.sdk_ad_user_light);
+            imageView2.setImageResource(R.drawable.sdk_ad_vip_notice_light);
+            imageView3.setImageResource(R.drawable.sdk_ad_user_light);
         }
     }
 

@@ -51,7 +51,7 @@ import belvivo.sdk.map.base.consts.WholeConfig;
 import belvivo.sdk.map.base.model.CaocaoAddressInfo;
 import belvivo.sdk.map.base.model.UXLocation;
 import belvivo.sdk.map.main.CaoCaoMapManager;
-import belvivo.sdk.module.enter.UXModuleManager;
+import belvivo.sdk.module.manager.UXModuleManager;
 import belvivo.sdk.payui.PayUiManager;
 import belvivo.sdk.permission.callback.PermissionCallback;
 import belvivo.sdk.permission.explain.ExplainDialogFactory;
@@ -380,7 +380,7 @@ public class LibraryInit {
     }
 
     public static void initBasics() {
-        WebViewDataDirectoryHelper.init();
+        WebViewDataDirHelper.setupWebViewDataDirectory();
     }
 
     public static void initTinker(ApplicationLike applicationLike) {
@@ -389,7 +389,7 @@ public class LibraryInit {
 
     public static void setupApplicationLike(ApplicationLike applicationLike) {
         LibraryInit.applicationLike = applicationLike;
-        WebViewDataDirectoryHelper.init();
+        WebViewDataDirHelper.setupWebViewDataDirectory();
         initTinker(applicationLike);
         PushUtils.setHmsAutoInitEnabled();
     }
@@ -572,6 +572,14 @@ public class LibraryInit {
             initRecovery();
         }
         Logger2.info(logTag, "");
+    }
+
+    /**
+     * After the task graph has started: the steps of the sequential path above that no init task
+     * covers.
+     */
+    public static void initLibraries() {
+        initRecovery();
     }
 
     public static void initDeviceAndFile(Application context) {
@@ -934,7 +942,7 @@ public class LibraryInit {
      */
     public static void initModuleManager() {
         Logger3.info(logTag, "initModuleManager");
-        UXModuleManager.init("login");
+        UXModuleManager.init(R.array.common_module_tab_order);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import cn.belvivo.complaint.complaint.R$id;
+import cn.belvivo.complaint.complaint.R;
 import cn.belvivo.complaint.model.ComplaintItem;
 import cn.belvivo.complaint.recycle.BaseQuickAdapter;
 import cn.belvivo.complaint.recycle.BaseViewHolder;
@@ -28,7 +28,7 @@ public class ComplaintReasonAdapter extends BaseQuickAdapter<ComplaintItem, Base
         // Row selected state mirrors the item, letting a selector drawable show which reason is
         // chosen.
         helper.getConvertView().setSelected(item.isChecked());
-        helper.setText(R$id.tv_reason_name,item.getContent());
+        helper.setText(R.id.tv_reason_name,item.getContent());
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,6 @@
 package cn.belvivo.customer.dialog;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import cn.belvivo.complaint.recycle.BaseQuickAdapter;

@@ -56,7 +56,7 @@ public class AbcPayUtils {
     PayCommonModel commonModel = new PayCommonModel(payRequestUrlParams.baseUrl);
     Map<String, String> params = businessParams.map;
     commonModel.bindAndPay(payRequestUrlParams.secondUrl, params)
-        .h(new DialogSubscriber<PayResultDto>(activity, true) {
+        .subscribe(new DialogSubscriber<PayResultDto>(activity, true) {
           @Override protected void onCCSuccess(PayResultDto payResultDto) {
             LogUtils.i(TAG, "支付回调结果 = " + payResultDto);
 
@@ -106,7 +106,7 @@ public class AbcPayUtils {
     PayCommonModel commonModel = new PayCommonModel(payRequestUrlParams.baseUrl);
     Map<String, String> params = businessParams.map;
     commonModel.recharge(payRequestUrlParams.secondUrl, params)
-        .h(new DialogSubscriber<RechargeResultDto>(activity, true) {
+        .subscribe(new DialogSubscriber<RechargeResultDto>(activity, true) {
           @Override protected void onCCSuccess(RechargeResultDto rechargeResultDto) {
             LogUtils.i(TAG, "充值回调结果 = " + rechargeResultDto);
 

@@ -21,9 +21,8 @@ import cn.belvivo.pay.utils.TrackUtil;
 import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.subscriber.DialogSubscriber;
 import com.ccb.ccbnetpay.platform.Platform;
-import com.ccb.ccbnetpay.platform.b_2;
-
-import f.d.a.c.a_2;
+import com.ccb.ccbnetpay.platform.CcbPayPlatform;
+import com.ccb.ccbnetpay.message.CcbPayResultListener;
 
 import java.util.Map;
 
@@ -41,7 +40,7 @@ public class CcbPayUtils {
     /**
      * Rebuilt on every pay() call so its callbacks report the payType of the latest request.
      */
-    private a_2 ccbListener = null;
+    private CcbPayResultListener ccbListener = null;
 
     /**
      * Channel 20 launches the bank SDK in APP_OR_H5_PAY mode with params passed through unchanged;
@@ -54,14 +53,14 @@ public class CcbPayUtils {
             case 20:
                 style = Platform.PayStyle.APP_OR_H5_PAY;
                 EmbedmentUtil.click("F043050" ,"exec");
-                new b_2.b_3()
-                        .f(activity)
-                        .g(ccbListener)
-                        .h(params)
+                new CcbPayPlatform.Builder()
+                        .setActivity(activity)
+                        .setListener(ccbListener)
+                        .setParams(params)
                         // 设置支付方式
-                        .i(style)
-                        .e()
-                        .k();
+                        .setPayStyle(style)
+                        .build()
+                        .pay();
 
                 break;
             default:
@@ -82,7 +81,7 @@ public class CcbPayUtils {
      * must be set before execPay runs, as pay() does.
      */
     private void initListener(int payType) {
-        ccbListener = new a_2() {
+        ccbListener = new CcbPayResultListener() {
             @Override
             public void onFailed(String payResult) {
                 LogUtils.i(TAG, "支付失败 --" + payResult);
@@ -130,7 +129,7 @@ public class CcbPayUtils {
         PayConstants.From from = businessParams.from;
         if(from == PayConstants.From.RECHARGE){
             PayCommonModel model = new PayCommonModel(urlParams.baseUrl);
-            model.recharge(urlParams.secondUrl,businessParams.map).h(new DialogSubscriber<RechargeResultDto>(activity,true){
+            model.recharge(urlParams.secondUrl,businessParams.map).subscribe(new DialogSubscriber<RechargeResultDto>(activity,true){
 
                 @Override
                 protected boolean onBizError(BaseEntity baseEntity) {
@@ -179,7 +178,7 @@ public class CcbPayUtils {
             });
         } else if(from == PayConstants.From.PAY){
             PayCommonModel model = new PayCommonModel(urlParams.baseUrl);
-            model.bindAndPay(urlParams.secondUrl,businessParams.map).h(new DialogSubscriber<PayResultDto>(activity,true) {
+            model.bindAndPay(urlParams.secondUrl,businessParams.map).subscribe(new DialogSubscriber<PayResultDto>(activity,true) {
                 @Override
                 protected boolean onBizError(BaseEntity baseEntity) {
                     TrackUtil.trackAssemblePayFail(businessParams.map, PayConstants.From.PAY, baseEntity);

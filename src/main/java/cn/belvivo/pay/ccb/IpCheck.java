@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.belvivo.pay.utils.LogUtils;
 
-import com.ccb.ccbnetpay.util.c_2;
+import com.ccb.ccbnetpay.util.IPUtil;
 
 /**
  * Debug helper that pulls the CLIENTIP value out of a pay info string.
@@ -60,7 +60,7 @@ class IpCheck {
 
         // Computed once here, so each retry recomputes it from the same payInfo.
         final String subIp = subIpFromPayInfo(payInfo);
-        c_2.a(new c_2.b_2() {
+        IPUtil.getIpAddress(new IPUtil.IPCallback() {
             @Override
             public void success(String ip) {
                 LogUtils.i(TAG, "onSuccess() -> ip = " + ip);

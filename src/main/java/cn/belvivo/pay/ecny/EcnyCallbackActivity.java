@@ -22,7 +22,7 @@ public class EcnyCallbackActivity extends AppCompatActivity {
         //关闭页面
         EventBusCloseEcnyPageDTO dto = new EventBusCloseEcnyPageDTO();
         // Posts an event so that another page can close itself once the wallet app returns here.
-        EventBus.getDefault().l(dto);
+        EventBus.getDefault().post(dto);
         PayCallBack payCallBack = PayParamHelper.payCallBack;
         if (payCallBack != null) {
             Logger2.log("ecny_pay", "回调数字人民币支付结果：未知");

@@ -110,7 +110,7 @@ public class EcnyPayEnter {
         Activity activity = payParam.getActivity();
         PayCommonModel model = new PayCommonModel(urlParams.baseUrl);
         model.recharge(urlParams.secondUrl, businessParams.map)
-                .bind(new DialogSubscriber<RechargeResultDto>(activity, true) {
+                .subscribe(new DialogSubscriber<RechargeResultDto>(activity, true) {
                     @Override
                     protected void onCCSuccess(RechargeResultDto rechargeResultDto) {
                         LogUtils.i(TAG, "充值回调结果 = " + rechargeResultDto);
@@ -154,7 +154,7 @@ public class EcnyPayEnter {
         PayRequestBusinessParams businessParams = payParam.getBusinessParams();
         PayCommonModel model = new PayCommonModel(urlParams.baseUrl);
         model.bindAndPay(urlParams.secondUrl, businessParams.map)
-                .bind(new DialogSubscriber<PayResultDto>(activity, true) {
+                .subscribe(new DialogSubscriber<PayResultDto>(activity, true) {
                     @Override
                     protected void onCCSuccess(PayResultDto payResultDto) {
                         LogUtils.i(TAG, "支付回调结果 = " + payResultDto);

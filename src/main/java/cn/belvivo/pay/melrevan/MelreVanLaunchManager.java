@@ -30,7 +30,7 @@ public class MelreVanLaunchManager {
 
     private Observable<MelreVanResultCodeType> getMelreVanResultObservable(final Activity activity, final String data) {
         // The pay call runs inside the subscription, so nothing starts until launch subscribes.
-        return Observable.c(new Observable.OnSubscribe<MelreVanResultCodeType>() {
+        return Observable.create(new Observable.OnSubscribe<MelreVanResultCodeType>() {
             @Override
             public void call(Subscriber<? super MelreVanResultCodeType> subscriber) {
                 try {
@@ -91,10 +91,10 @@ public class MelreVanLaunchManager {
 
     public void launch(final Activity activity, final String data, final PayResultCallBack payResultCallBack) {
         getMelreVanResultObservable(activity, data)
-                .S(Schedulers.io())
-                .d0(Schedulers.io())
-                .C(AndroidSchedulers.mainThread())
-                .Q(new Action1<MelreVanResultCodeType>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MelreVanResultCodeType>() {
                     @Override
                     public void call(MelreVanResultCodeType melreVanResultCodeType) {
                         // The result is delivered on the main thread, and a null callback only
@@ -124,10 +124,10 @@ public class MelreVanLaunchManager {
      */
     public void launch(final Activity activity, final String data, final PayCallBack payCallBack) {
         getMelreVanResultObservable(activity, data)
-                .S(Schedulers.io())
-                .d0(Schedulers.io())
-                .C(AndroidSchedulers.mainThread())
-                .Q(new Action1<MelreVanResultCodeType>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MelreVanResultCodeType>() {
                     @Override
                     public void call(MelreVanResultCodeType melreVanResultCodeType) {
                         Logger3.i(TAG, "launch-PayCallBack: " + melreVanResultCodeType.name());

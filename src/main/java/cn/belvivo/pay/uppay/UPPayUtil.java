@@ -118,7 +118,7 @@ public class UPPayUtil {
         if (businessParams.from == PayConstants.From.RECHARGE) {//充值
             PayCommonModel baseModule = new PayCommonModel(urlParams.baseUrl);
             baseModule.upRecharge(urlParams.secondUrl, businessParams.map)
-                    .h(new DialogSubscriber<UpQpRechargeResultDto>(activity, true) {
+                    .subscribe(new DialogSubscriber<UpQpRechargeResultDto>(activity, true) {
                         @Override
                         protected boolean onBizError(BaseEntity baseEntity) {
                             TrackUtil.trackAssemblePayFail(businessParams.map, PayConstants.From.RECHARGE, baseEntity);
@@ -186,7 +186,7 @@ public class UPPayUtil {
         } else if (businessParams.from == PayConstants.From.PAY) {//支付
             PayCommonModel baseModule = new PayCommonModel(urlParams.baseUrl);
             baseModule.upBindAndPay(urlParams.secondUrl, businessParams.map)
-                    .h(new DialogSubscriber<UpQpPayResultDto>(activity, true) {
+                    .subscribe(new DialogSubscriber<UpQpPayResultDto>(activity, true) {
                         @Override
                         protected boolean onBizError(BaseEntity baseEntity) {
                             TrackUtil.trackAssemblePayFail(businessParams.map, PayConstants.From.PAY, baseEntity);

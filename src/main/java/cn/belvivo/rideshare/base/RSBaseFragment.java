@@ -1,7 +1,7 @@
 package cn.belvivo.rideshare.base;
 
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import belvivo.cccx.ui.ui.views.DialogUtil;

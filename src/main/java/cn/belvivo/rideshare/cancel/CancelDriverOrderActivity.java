@@ -3,8 +3,7 @@ package cn.belvivo.rideshare.cancel;
 import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 
-import cn.belvivo.rideshare.R$drawable;
-import cn.belvivo.rideshare.R$string;
+import cn.belvivo.rideshare.R;
 
 @Route(path = "/frbusiness/driver_order_cancel")
 public class CancelDriverOrderActivity extends CancelOrderBaseActivity {
@@ -31,7 +30,7 @@ public class CancelDriverOrderActivity extends CancelOrderBaseActivity {
     orderId=orderId2;
     cancelType=cancelType2;
     // Arguments: illustration, two text lines, keep-order button, confirm button.
-    setupContent(R$drawable.rs_img_illustration_cancel_order,R$string.rs_driver_cancel_order_1,
-        R$string.rs_driver_cancel_order_2,R$string.rs_keep_order,R$string.rs_sure_cancel);
+    setupContent(R.drawable.rs_img_illustration_cancel_order,R.string.rs_driver_cancel_order_1,
+        R.string.rs_driver_cancel_order_2,R.string.rs_keep_order,R.string.rs_sure_cancel);
   }
 }

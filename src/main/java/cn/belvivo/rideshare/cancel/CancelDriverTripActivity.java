@@ -3,8 +3,7 @@ package cn.belvivo.rideshare.cancel;
 import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 
-import cn.belvivo.rideshare.R$drawable;
-import cn.belvivo.rideshare.R$string;
+import cn.belvivo.rideshare.R;
 
 @Route(path = "/frbusiness/driver_trip_cancel")
 public class CancelDriverTripActivity extends BaseCancelActivity {
@@ -21,7 +20,7 @@ public class CancelDriverTripActivity extends BaseCancelActivity {
     routeId=routeId3;
     // The injected role is stored as orderType in the base class.
     orderType=role;
-    bindContent(R$drawable.rs_img_illustration_cancel_order,R$string.rs_driver_cancel_trip_1,
-        R$string.rs_driver_cancel_trip_2,R$string.rs_keep_order,R$string.rs_sure_cancel);
+    bindContent(R.drawable.rs_img_illustration_cancel_order,R.string.rs_driver_cancel_trip_1,
+        R.string.rs_driver_cancel_trip_2,R.string.rs_keep_order,R.string.rs_sure_cancel);
   }
 }

@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.constant;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 @IntDef({
         // 网络错误

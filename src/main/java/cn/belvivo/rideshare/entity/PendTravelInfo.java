@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.entity;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Keeps fields and accessors from being renamed or stripped during shrinking, since instances are

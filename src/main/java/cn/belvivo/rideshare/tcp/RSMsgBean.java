@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.tcp;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class RSMsgBean {

@@ -7,7 +7,7 @@ import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.track.TrackUtil2;
 
 import cn.belvivo.common.im.ImManager;
-import cn.belvivo.rideshare.R$string;
+import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.service.tcp.RSTcpOrderStateChangeEvent;
 
@@ -110,7 +110,7 @@ public class OrderChatHelper {
         }
         // Chat status 2 disables input, so the hint text explains why.
         if (chatStatus == 2) {
-            info.setBottomInputPromptTextIfCannotChat(CommonUtil.getContext().getString(R$string.rs_im_can_not_chat));
+            info.setBottomInputPromptTextIfCannotChat(CommonUtil.getContext().getString(R.string.rs_im_can_not_chat));
         }
         ImApi.postOrderChatInfo(info);
     }

@@ -7,8 +7,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +18,7 @@ import cn.belvivo.rideshare.base.BaseRecyclerViewAdapter;
 
 /**
  * This ItemDecoration can be used to add a {@link android.graphics.drawable.Drawable} divider between list
- * items for both {@link android.support.v7.widget.LinearLayoutManager} with vertical and horizontal
+ * items for both {@link androidx.recyclerview.widget.LinearLayoutManager} with vertical and horizontal
  * orientation.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {

@@ -9,7 +9,7 @@ public class CaocaoApplication extends TinkerApplication {
 
     public CaocaoApplication() {
         super(15, "cn.belvivo.user.app.CaocaoApplicationLike",
-                "com.tencent.tinker.loader.TinkerLoader", false, false, false);
+                "com.tencent.tinker.loader.TinkerLoader", false);
     }
 
 }

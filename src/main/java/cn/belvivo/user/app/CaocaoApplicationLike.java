@@ -39,7 +39,7 @@ public class CaocaoApplicationLike extends DefaultApplicationLike {
     @Override
     public void onBaseContextAttached(Context base) {
         super.onBaseContextAttached(base);
-        CommonUtil.setContext(base);
+        CommonUtil.setContext(getApplication());
         StartupTracker.onAppCreate();
         MultiDex.install(getApplication());
         initOfflineHook(getApplication());

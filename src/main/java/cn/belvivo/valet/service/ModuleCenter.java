@@ -1,7 +1,7 @@
 package cn.belvivo.valet.service;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.module.annotation.Module;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.belvivo.cccx_sharesdk.ShareListener;
+import com.belvivo.cccx_sharesdk.dispatch.ShareTarget;
 import com.belvivo.cccx_sharesdk.sharedbody.ImageBody;
 import com.belvivo.cccx_sharesdk.sharedbody.MessageBody;
 import com.belvivo.cccx_sharesdk.sharedbody.MiniProgramBody;

@@ -127,7 +127,7 @@ public class WechatShareClient extends BaseShareTarget {
             case WX_TEST:
                 return WXMiniProgramObject.MINIPROGRAM_TYPE_TEST;
             default:
-                return WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                return WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belvivo.im.animation;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * @program: Im

@@ -1,6 +1,6 @@
 package com.belvivo.im.custom;
 
-import android.support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 
 /**
  * @program: Im

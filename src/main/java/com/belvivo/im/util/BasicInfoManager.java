@@ -1,6 +1,6 @@
 package com.belvivo.im.util;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.belvivo.im.ImBasicConfig;

@@ -1,7 +1,7 @@
 package com.belvivo.im.util;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import belvivo.sdk.basis.tool.utils.VersionUtils;

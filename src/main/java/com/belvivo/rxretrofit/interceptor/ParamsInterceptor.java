@@ -34,8 +34,8 @@ public abstract class ParamsInterceptor implements Interceptor {
     /**
      * Both lists feed HttpUtils.isHostAllowed; null leaves the choice to that method.
      */
-    private ArrayList<String> includeHosts;
-    private ArrayList<String> excludeHosts;
+    private List<String> includeHosts;
+    private List<String> excludeHosts;
 
     private void addFormFields(MultipartBody.Builder builder, HashMap<String, String> map) {
         Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
@@ -53,7 +53,7 @@ public abstract class ParamsInterceptor implements Interceptor {
 
         HashMap<String, String> params = new HashMap<>();
         // Rebuilding the URL later drops repeated keys, because the map keeps one value per name.
-        for (String name : url.B()) {
+        for (String name : url.queryParameterNames()) {
             String value = url.queryParameter(name);
             // Missing values and the literal text "null" both become an empty string before
             // signing.
@@ -90,7 +90,7 @@ public abstract class ParamsInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder();
         // Rebuilds the whole query from the processed map, so its iteration order sets the
         // parameter order.
-        builder.n(HttpUtils.getBaseUrl(request.url().toString()) + "?" + HttpUtils.toQueryString(newParams));
+        builder.url(HttpUtils.getBaseUrl(request.url().toString()) + "?" + HttpUtils.toQueryString(newParams));
 
         return builder.build();
     }
@@ -139,8 +139,8 @@ public abstract class ParamsInterceptor implements Interceptor {
             try {
                 // Keys and values are decoded before processing; a pair that fails to decode is
                 // dropped.
-                String key = URLDecoder.decode(body.a(i), "UTF-8");//赋值前先解码
-                String value = URLDecoder.decode(body.b(i), "UTF-8");//赋值前先解码
+                String key = URLDecoder.decode(body.encodedName(i), "UTF-8");//赋值前先解码
+                String value = URLDecoder.decode(body.encodedValue(i), "UTF-8");//赋值前先解码
                 params.put(key, value);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -152,18 +152,18 @@ public abstract class ParamsInterceptor implements Interceptor {
         //FormBody 构建参数
         FormBody.Builder formBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : newParams.entrySet()) {
-            formBuilder.a(entry.getKey(), entry.getValue());
+            formBuilder.add(entry.getKey(), entry.getValue());
         }
 
         // Replaces the body with the re-encoded form.
-        return request.newBuilder().j(formBuilder.build()).build();
+        return request.newBuilder().post(formBuilder.build()).build();
     }
 
     //@Multipart formdata方式
     private Request rebuildMultipartRequest(Request request, MultipartBody oldRequest) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         // The type must be set again because a new builder is used instead of the old one.
-        builder.setType(MultipartBody.e);//设置 multipart 类型
+        builder.setType(MultipartBody.FORM);//设置 multipart 类型
 
         ArrayList<MultipartBody.Part> fileParts = new ArrayList<>();
 
@@ -213,10 +213,10 @@ public abstract class ParamsInterceptor implements Interceptor {
         //重新增加参数
         FormBody.Builder formBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : newParams.entrySet()) {
-            formBuilder.a(entry.getKey(), entry.getValue());
+            formBuilder.add(entry.getKey(), entry.getValue());
         }
 
-        return request.newBuilder().j(formBuilder.build()).build();
+        return request.newBuilder().post(formBuilder.build()).build();
     }
 
     /**
@@ -224,7 +224,7 @@ public abstract class ParamsInterceptor implements Interceptor {
      *
      * @param hosts 需要包含的host列表
      */
-    public void setIncludeHosts(ArrayList<String> hosts) {
+    public void setIncludeHosts(List<String> hosts) {
         this.includeHosts = hosts;
 
     }
@@ -234,7 +234,7 @@ public abstract class ParamsInterceptor implements Interceptor {
         Request oldRequest = chain.request();
         Request newRequest;
         //请求方式
-        if (HttpUtils.isHostAllowed(oldRequest.url().m(), excludeHosts, includeHosts)) {
+        if (HttpUtils.isHostAllowed(oldRequest.url().host(), excludeHosts, includeHosts)) {
             String reqMethod = oldRequest.method();
             if (reqMethod.equals("GET")) {
                 newRequest = buildGetRequest(oldRequest);

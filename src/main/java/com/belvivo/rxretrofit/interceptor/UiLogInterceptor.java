@@ -94,7 +94,7 @@ public class UiLogInterceptor implements Interceptor {
             int size = ((FormBody) requestBody).size();
             for (int i = 0; i < size; i++) {
                 // Form keys and values are logged as they are sent, still URL-encoded.
-                params.put(((FormBody) requestBody).a(i), ((FormBody) requestBody).b(i));
+                params.put(((FormBody) requestBody).encodedName(i), ((FormBody) requestBody).encodedValue(i));
             }
 
             // Every body goes into the log here; a POST with no body falls to the last branch and
@@ -175,7 +175,7 @@ public class UiLogInterceptor implements Interceptor {
             MediaType contentType = responseBody.contentType();
             // Only text media types are read, so binary or JSON bodies are never buffered; a
             // missing content type throws and is caught below.
-            if (!"text".equals(contentType.e())) return proceed;
+            if (!"text".equals(contentType.type())) return proceed;
             // string() uses up the body, so it must be rebuilt below or later readers get nothing.
             String respText = responseBody.string();
 

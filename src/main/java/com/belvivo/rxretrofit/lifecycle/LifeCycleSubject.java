@@ -1,20 +1,20 @@
 package com.belvivo.rxretrofit.lifecycle;
 
-import rx.b_2;
-import rx.subjects.a_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Wraps a subject so callers can signal finish without touching the subject itself.
  */
 public class LifeCycleSubject {
-    private a_2 subject;
+    private PublishSubject<Object> subject;
 
-    private LifeCycleSubject(a_2 subject){
+    private LifeCycleSubject(PublishSubject<Object> subject){
         this.subject = subject;
     }
 
     public static LifeCycleSubject create(){
-        return new LifeCycleSubject(a_2.g0());
+        return new LifeCycleSubject(PublishSubject.create());
     }
 
     public void finish(){
@@ -22,7 +22,7 @@ public class LifeCycleSubject {
         subject.onNext("finish");
     }
 
-    public b_2 getSubject(){
+    public Observable<Object> getSubject(){
         return subject;
     }
 }

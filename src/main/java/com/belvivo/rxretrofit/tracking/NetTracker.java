@@ -10,18 +10,18 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.Call;
+import okhttp3.FormBody;
 import okhttp3.Protocol;
-import okhttp3.g0;
-import okhttp3.h0;
-import okhttp3.j;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Keeps one RequestTrack per in-flight call in a static map, so all calls share the same listener
  * and missing counter.
  */
 public class NetTracker {
-    private static HashMap<j, RequestTrack> trackers = new HashMap<>();
+    private static HashMap<Call, RequestTrack> trackers = new HashMap<>();
     /**
      * Counts lookups for calls that have no track, such as events arriving after the track was
      * removed.
@@ -30,14 +30,14 @@ public class NetTracker {
     private static TrackListener listener;
 
 
-    public static void endPhase(j call, String phase) {
+    public static void endPhase(Call call, String phase) {
         if(isUntracked(call)){
             return;
         }
         trackers.get(call).endPhase(phase);
     }
 
-    public static void fail(j call, Exception e, int errorCode) {
+    public static void fail(Call call, Exception e, int errorCode) {
         if(isUntracked(call)){
             return;
         }
@@ -46,18 +46,18 @@ public class NetTracker {
             try {
                 // Only GET and POST fill in query; other methods leave it null.
                 if("GET".equals(requestTrack.method)) {
-                    Uri uri = Uri.parse(call.request().i().toString());
+                    Uri uri = Uri.parse(call.request().url().toString());
                     requestTrack.query = uri.getQuery();
                 } else if("POST".equals(requestTrack.method)) {
-                    g0 requestBody = call.request().a();
+                    RequestBody requestBody = call.request().body();
                     if(requestBody != null) {
-                        if(requestBody instanceof w) {
-                            w urlEncodedBody = (w) requestBody;
-                            int fieldSize = urlEncodedBody.d();
+                        if(requestBody instanceof FormBody) {
+                            FormBody urlEncodedBody = (FormBody) requestBody;
+                            int fieldSize = urlEncodedBody.size();
                             StringBuilder params = new StringBuilder();
                             for(int i = 0; i < fieldSize; i++) {
-                                String fieldName = urlEncodedBody.c(i);
-                                String fieldValue = urlEncodedBody.e(i);
+                                String fieldName = urlEncodedBody.encodedName(i);
+                                String fieldValue = urlEncodedBody.encodedValue(i);
                                 params.append((fieldName == null ? "" : fieldName) + "=" + (fieldValue == null ? "" : fieldValue)).append("&");
                             }
                             String paramString = params.toString();
@@ -108,24 +108,24 @@ public class NetTracker {
         Matcher mc = pat.matcher(host);
         return mc.matches();
     }
-    public static void beginPhase(j call, String phase) {
+    public static void beginPhase(Call call, String phase) {
         if(isUntracked(call)){
             return;
         }
         trackers.get(call).beginPhase(phase);
     }
 
-    public static void recordRemoteAddress(j call, InetSocketAddress addr) {
+    public static void recordRemoteAddress(Call call, InetSocketAddress addr) {
         if(isUntracked(call)){
             return;
         }
         try {
             InetAddress inetAddress = addr.getAddress();
-            String host = call.request().i().m();
+            String host = call.request().url().host();
             // When the URL holds a bare IP, the Host header, if present, is reported as the host
             // instead.
             if(isIpv4(host)){
-                String headHost = call.request().d().d("host");
+                String headHost = call.request().headers().get("host");
                 if(!TextUtils.isEmpty(headHost)){
                     host = headHost;
                 }
@@ -137,7 +137,7 @@ public class NetTracker {
         }
     }
 
-    public static void recordProxy(j call, Proxy proxy) {
+    public static void recordProxy(Call call, Proxy proxy) {
         if(isUntracked(call)){
             return;
         }
@@ -147,7 +147,7 @@ public class NetTracker {
         trackers.get(call).proxy = proxy.toString();
     }
 
-    public static synchronized void markReused(j call) {
+    public static synchronized void markReused(Call call) {
         if(isUntracked(call)){
             return;
         }
@@ -157,27 +157,27 @@ public class NetTracker {
     /**
      * Replaces any earlier track for the same call, and fires onStart before any phase is begun.
      */
-    public static synchronized void startTrack(j call) {
+    public static synchronized void startTrack(Call call) {
         RequestTrack tracker = new RequestTrack();
-        tracker.url = call.request().i().toString();
-        tracker.method = call.request().f();
+        tracker.url = call.request().url().toString();
+        tracker.method = call.request().method();
         trackers.put(call, tracker);
         if(listener != null) {
             listener.onStart();
         }
     }
 
-    public static void recordResponseCode(j call, h0 response) {
+    public static void recordResponseCode(Call call, Response response) {
         if(isUntracked(call)){
             return;
         }
         if(call == null || response == null){
             return;
         }
-        trackers.get(call).httpCode = response.c();
+        trackers.get(call).httpCode = response.code();
     }
 
-    public static void recordProtocol(j call, Protocol protocol) {
+    public static void recordProtocol(Call call, Protocol protocol) {
         if(isUntracked(call)){
             return;
         }
@@ -188,7 +188,7 @@ public class NetTracker {
     }
 
 
-    public static void finishTrack(j call) {
+    public static void finishTrack(Call call) {
         if(isUntracked(call)){
             return;
         }
@@ -199,7 +199,7 @@ public class NetTracker {
         }
     }
 
-    public static void recordRequestBytes(j call, long bytes) {
+    public static void recordRequestBytes(Call call, long bytes) {
         if(isUntracked(call)){
             return;
         }
@@ -210,7 +210,7 @@ public class NetTracker {
      * A call is untracked if startTrack never ran or the track was already removed; this also
      * bumps missingCount.
      */
-    private static synchronized boolean isUntracked(j call){
+    private static synchronized boolean isUntracked(Call call){
         if(trackers.get(call) == null){
             missingCount++;
             return true;
@@ -219,7 +219,7 @@ public class NetTracker {
         }
     }
 
-    public static void recordResponseBytes(j call, long bytes) {
+    public static void recordResponseBytes(Call call, long bytes) {
         if(isUntracked(call)){
             return;
         }

@@ -8,23 +8,23 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
 import okhttp3.Protocol;
-import okhttp3.f0;
-import okhttp3.h0;
-import okhttp3.j;
-import okhttp3.n;
-import okhttp3.v;
-import okhttp3.x;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Feeds the call events into NetTracker to time each phase of a request.
  */
-public class TrackingEventListener extends v {
+public class TrackingEventListener extends EventListener {
 
 
     // Call finished: closes the total phase and reports the track.
     @Override
-    public void a(j call) {
+    public void callEnd(Call call) {
         // The total phase must close before finishTrack removes the track, or the timing would be
         // lost.
         NetTracker.endPhase(call, "app.total");
@@ -33,14 +33,14 @@ public class TrackingEventListener extends v {
 
     // Call failed.
     @Override
-    public void b(j call, IOException ioe) {
+    public void callFailed(Call call, IOException ioe) {
         // Code 30 marks a whole-call failure and triggers a final report.
         NetTracker.fail(call, ioe, 30);
     }
 
     // Call started.
     @Override
-    public void c(j call) {
+    public void callStart(Call call) {
         // startTrack must run first so the following beginPhase finds a track.
         NetTracker.startTrack(call);
         NetTracker.beginPhase(call, "app.total");
@@ -48,7 +48,7 @@ public class TrackingEventListener extends v {
 
     // Connection established.
     @Override
-    public void d(j call,
+    public void connectEnd(Call call,
             InetSocketAddress inetSocketAddress,
             @Nullable Proxy proxy,
             @Nullable Protocol protocol) {
@@ -58,7 +58,7 @@ public class TrackingEventListener extends v {
 
     // Connection attempt failed.
     @Override
-    public void e(j call,
+    public void connectFailed(Call call,
             InetSocketAddress inetSocketAddress,
             @Nullable Proxy proxy,
             @Nullable Protocol protocol,
@@ -69,7 +69,7 @@ public class TrackingEventListener extends v {
 
     // Connection attempt started.
     @Override
-    public void f(j call, InetSocketAddress inetSocketAddress,
+    public void connectStart(Call call, InetSocketAddress inetSocketAddress,
             Proxy proxy) {
 
         NetTracker.recordProxy(call, proxy);
@@ -81,9 +81,9 @@ public class TrackingEventListener extends v {
 
     // Connection acquired for the call.
     @Override
-    public void g(j call, n connection) {
+    public void connectionAcquired(Call call, Connection connection) {
         if(connection != null) {
-            NetTracker.recordRemoteAddress(call, connection.route().d());
+            NetTracker.recordRemoteAddress(call, connection.route().socketAddress());
             // This runs for every acquired connection, so reused is set to 1 even for one that was
             // just opened.
             NetTracker.markReused(call);
@@ -91,42 +91,42 @@ public class TrackingEventListener extends v {
     }
 
     @Override
-    public void h(j call, n connection) {
+    public void connectionReleased(Call call, Connection connection) {
 
     }
 
     // DNS lookup finished.
     @Override
-    public void i(j call, String domainName, @Nullable List<InetAddress> inetAddressList) {
+    public void dnsEnd(Call call, String domainName, @Nullable List<InetAddress> inetAddressList) {
         NetTracker.endPhase(call, "dns");
     }
 
     // DNS lookup started.
     @Override
-    public void j(j call, String domainName) {
+    public void dnsStart(Call call, String domainName) {
         NetTracker.beginPhase(call, "dns");
     }
 
     // Request body written.
     @Override
-    public void m(j call, long byteCount) {
+    public void requestBodyEnd(Call call, long byteCount) {
         NetTracker.endPhase(call, "http.req.body");
         NetTracker.recordRequestBytes(call, byteCount);
     }
 
     // Request body started.
     @Override
-    public void n(j call) {
+    public void requestBodyStart(Call call) {
         NetTracker.beginPhase(call, "http.req.body");
     }
 
     // Request headers written; counts URL and header bytes.
     @Override
-    public void p(j call, f0 request) {
+    public void requestHeadersEnd(Call call, Request request) {
         NetTracker.endPhase(call, "http.req.header");
         try {
             // Counts header bytes plus URL bytes encoded with the platform default charset.
-            long headerBytes = call.request().d().a() + call.request().i().toString().getBytes().length;
+            long headerBytes = call.request().headers().byteCount() + call.request().url().toString().getBytes().length;
             NetTracker.recordRequestBytes(call, headerBytes);
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,13 +135,13 @@ public class TrackingEventListener extends v {
 
     // Request headers started.
     @Override
-    public void q(j call) {
+    public void requestHeadersStart(Call call) {
         NetTracker.beginPhase(call, "http.req.header");
     }
 
     // Response body read.
     @Override
-    public void r(j call, long byteCount) {
+    public void responseBodyEnd(Call call, long byteCount) {
         NetTracker.endPhase(call, "http.resp.body");
         // Closing the body phase first matters: spans form a stack, so "http.resp" can only end
         // once "http.resp.body" above it is popped.
@@ -151,20 +151,20 @@ public class TrackingEventListener extends v {
 
     // Response body started.
     @Override
-    public void s(j call) {
+    public void responseBodyStart(Call call) {
         NetTracker.beginPhase(call, "http.resp.body");
     }
 
     // Response headers read.
     @Override
-    public void u(j call, h0 response) {
+    public void responseHeadersEnd(Call call, Response response) {
         NetTracker.endPhase(call, "http.resp.header");
         NetTracker.recordResponseCode(call, response);
     }
 
     // Response headers started.
     @Override
-    public void v(j call) {
+    public void responseHeadersStart(Call call) {
         // "http.resp" is pushed under "http.resp.header" so it closes last, after the response
         // body.
         NetTracker.beginPhase(call, "http.resp");
@@ -174,13 +174,13 @@ public class TrackingEventListener extends v {
 
     // TLS handshake finished.
     @Override
-    public void w(j call, @Nullable x handshake) {
+    public void secureConnectEnd(Call call, @Nullable Handshake handshake) {
         NetTracker.endPhase(call, "http.tls");
     }
 
     // TLS handshake started.
     @Override
-    public void x(j call) {
+    public void secureConnectStart(Call call) {
         NetTracker.beginPhase(call, "http.tls");
     }
 }

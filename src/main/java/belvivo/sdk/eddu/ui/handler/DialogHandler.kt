@@ -21,6 +21,6 @@ internal class DialogHandler : UIHandler {
         Logger2.info("UXEddu", "Displaying using Dialog: $uiConfig")
 
         // 通过工厂创建对话框渲染器，并使用该渲染器渲染DialogConfig
-        DialogRendererFactory.create(uiConfig.dialogType).render(uiConfig)
+        DialogRendererFactory.create(uiConfig.dialogType).show(uiConfig)
     }
 }

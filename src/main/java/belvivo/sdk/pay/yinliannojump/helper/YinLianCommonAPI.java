@@ -1,5 +1,10 @@
 package belvivo.sdk.pay.yinliannojump.helper;
 
+import cn.belvivo.common.DTO.RechargeResultDTO;
+import cn.belvivo.common.DTO.SendUnionPaySMSDTO;
+import cn.belvivo.common.DTO.UserBankCardDTO;
+import cn.belvivo.pay.bean.PayResultDto;
+
 import com.belvivo.rxretrofit.BaseEntity;
 
 import java.util.ArrayList;

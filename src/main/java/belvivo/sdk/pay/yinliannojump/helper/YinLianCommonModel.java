@@ -2,6 +2,11 @@ package belvivo.sdk.pay.yinliannojump.helper;
 
 import android.text.TextUtils;
 
+import cn.belvivo.common.DTO.RechargeResultDTO;
+import cn.belvivo.common.DTO.SendUnionPaySMSDTO;
+import cn.belvivo.common.DTO.UserBankCardDTO;
+import cn.belvivo.pay.bean.PayResultDto;
+
 import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.RetrofitClient;

@@ -3,6 +3,8 @@ package belvivo.sdk.pay.yinliannojump.helper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import cn.belvivo.common.DTO.UserBankCardDTO;
+
 import java.util.ArrayList;
 
 /**

@@ -7,6 +7,11 @@ import belvivo.sdk.pay.yinliannojump.YinLianCardNumActivity;
 import belvivo.sdk.pay.yinliannojump.YinLianParam;
 import belvivo.sdk.pay.yinliannojump.YinLianPayActivity;
 
+import cn.belvivo.common.DTO.RechargeResultDTO;
+import cn.belvivo.common.DTO.UserBankCardDTO;
+
+import com.belvivo.rxretrofit.subscriber.DialogSubscriber;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -41,7 +46,7 @@ public class YinLianPayUtil {
 
     public static void exitPay() {
         //发送一个exit 的 event
-        EventBus.getDefault().l(new ExitPayEvent());
+        EventBus.getDefault().post(new ExitPayEvent());
     }
 
     public static void pay(final Activity activity, final String uid, final BizLine bizLine, final String orderNo, final UserType userType, final int realFee, final int originFees, final String cityCode, final From from
@@ -55,7 +60,7 @@ public class YinLianPayUtil {
         //查询卡列表
         YinLianCommonModel yinLianCommonModel = new YinLianCommonModel();
         yinLianCommonModel.getBankCardList(uid, bizLine.value(), userType.value())
-                .subscribe(new CCCXDialogSubscriber<ArrayList<UserBankCardDTO>>(activity,true){
+                .subscribe(new DialogSubscriber<ArrayList<UserBankCardDTO>>(activity,true){
 
                     @Override
                     protected void onCCSuccess(ArrayList<UserBankCardDTO> userBankCardDTOS) {

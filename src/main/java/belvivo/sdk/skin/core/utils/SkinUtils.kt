@@ -9,7 +9,7 @@ object SkinUtils {
      * value wins, and output order follows first appearance.
      */
     fun mergeByViewId(skins: List<Skin>): List<Skin> {
-        val map = mutableMapOf<Int, MutableMap<SkinType, Int>>()
+        val map = mutableMapOf<Int, MutableMap<SkinType, Int?>>()
         skins.forEach {
             if (map.containsKey(it.viewId)) {
                 it.resources.forEach { entry ->

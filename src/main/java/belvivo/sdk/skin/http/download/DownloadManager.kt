@@ -26,10 +26,10 @@ class DownloadManager private constructor() {
                         if (okHttpClient == null) {
                             // 5 second timeouts
                             okHttpClient = OkHttpClient.Builder()
-                                    .e(5, TimeUnit.SECONDS)
-                                    .q(5, TimeUnit.SECONDS)
-                                    .t(5, TimeUnit.SECONDS)
-                                    .c()
+                                    .connectTimeout(5, TimeUnit.SECONDS)
+                                    .readTimeout(5, TimeUnit.SECONDS)
+                                    .writeTimeout(5, TimeUnit.SECONDS)
+                                    .build()
                         }
                     }
                 }
@@ -84,14 +84,14 @@ class DownloadManager private constructor() {
     }
 
     fun download(url: String, saveFile: File): Boolean {
-        val request = Request.Builder().n(url).b()
+        val request = Request.Builder().url(url).build()
         // Blocking call, so this must not run on the main thread; execute can throw IOException,
         // which is outside the try below.
         val response = client.newCall(request).execute()
         try {
             return if (response.isSuccessful) {
                 // A successful response is assumed to carry a body.
-                val body = response.a()!!
+                val body = response.body()!!
                 writeResponseBodyToFile(body, saveFile)
             } else {
                 false
@@ -100,7 +100,7 @@ class DownloadManager private constructor() {
             e.printStackTrace()
         } finally {
             // The body is closed on every path, including after writing or an exception.
-            response.a()?.close()
+            response.body()?.close()
         }
 
         return false

@@ -6,13 +6,13 @@ import com.belvivo.rxretrofit.BaseEntity;
 
 import java.util.Map;
 
-import retrofit2.y.d_2;
-import retrofit2.y.e_2;
-import retrofit2.y.o;
-import rx.b_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import rx.Observable;
 
 public interface StsApi {
-    @e_2
-    @o("/audio/apply/2.0")
-    b_2<BaseEntity<StsInfo>> applySts(@d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("/audio/apply/2.0")
+    Observable<BaseEntity<StsInfo>> applySts(@FieldMap Map<String, String> params);
 }

@@ -16,8 +16,8 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.b_2;
-import rx.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 申请 STS 上传凭证，结果交给 OssUploader 处理
@@ -33,13 +33,13 @@ public class StsApplyModel {
         api = RetrofitClient.getInstance().createService( UploadManager.getSecondDir(), StsApi.class);
     }
 
-    private static <T> ApiCall<T> wrapObservable(b_2<T> observable) {
+    private static <T> ApiCall<T> wrapObservable(Observable<T> observable) {
         return ApiCall.create(observable);
     }
 
-    private b_2<BaseEntity<StsInfo>> applyForSts(final UploadAudioInfo info, final UploadCallback callback, Map<String,String> parmas){
+    private Observable<BaseEntity<StsInfo>> applyForSts(final UploadAudioInfo info, final UploadCallback callback, Map<String,String> parmas){
         ApiCall<BaseEntity<StsInfo>> apiCall = StsApplyModel.wrapObservable(api.applySts(parmas));
-        apiCall.setSubscriber(new h_2<BaseEntity<StsInfo>>() {
+        apiCall.setSubscriber(new Subscriber<BaseEntity<StsInfo>>() {
             @Override
             public void onCompleted() {
 
@@ -71,7 +71,7 @@ public class StsApplyModel {
         return apiCall.getObservable();
     }
 
-    public b_2<BaseEntity<StsInfo>> applySceneSts( UploadAudioInfo info, UploadCallback callback, String scene, String alarmId,String recordTimestamp, boolean moreSegment){
+    public Observable<BaseEntity<StsInfo>> applySceneSts( UploadAudioInfo info, UploadCallback callback, String scene, String alarmId,String recordTimestamp, boolean moreSegment){
         Map<String, String> params = new HashMap<>();
         params.put("scene", scene);
         params.put("alarmId", alarmId);
@@ -82,7 +82,7 @@ public class StsApplyModel {
     }
 
 
-    public b_2<BaseEntity<StsInfo>> applyOrderSts( UploadAudioInfo info, UploadCallback callback, String uid, String scene, String userType, String recordType, String businessLine, String orderNo,String recordTimestamp,boolean moreSegment){
+    public Observable<BaseEntity<StsInfo>> applyOrderSts( UploadAudioInfo info, UploadCallback callback, String uid, String scene, String userType, String recordType, String businessLine, String orderNo,String recordTimestamp,boolean moreSegment){
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("scene", scene);

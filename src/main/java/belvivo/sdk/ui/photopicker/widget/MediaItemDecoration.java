@@ -1,7 +1,7 @@
 package belvivo.sdk.ui.photopicker.widget;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**

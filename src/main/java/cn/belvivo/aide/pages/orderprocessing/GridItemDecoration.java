@@ -3,7 +3,7 @@ package cn.belvivo.aide.pages.orderprocessing;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 public class GridItemDecoration extends RecyclerView.ItemDecoration {

@@ -1,6 +1,6 @@
 package cn.belvivo.aide.pages.pay;
 
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 

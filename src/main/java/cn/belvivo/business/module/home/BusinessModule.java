@@ -1,7 +1,7 @@
 package cn.belvivo.business.module.home;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import belvivo.sdk.module.annotation.Module;
 import belvivo.sdk.module.intef.impl.SimpleModuleCenter;

@@ -3,7 +3,7 @@ package cn.belvivo.cccx_go.base.common;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;

@@ -1,7 +1,7 @@
 package cn.belvivo.cccx_go.pages.addressdetail;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import belvivo.sdk.basis.tool.utils.DeviceUtil;

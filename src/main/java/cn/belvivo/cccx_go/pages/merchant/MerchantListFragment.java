@@ -2,7 +2,7 @@ package cn.belvivo.cccx_go.pages.merchant;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
 import cn.belvivo.cccx_go.R;

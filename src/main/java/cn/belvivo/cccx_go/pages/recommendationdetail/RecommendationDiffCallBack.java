@@ -1,6 +1,6 @@
 package cn.belvivo.cccx_go.pages.recommendationdetail;
 
-import android.support.v7.util.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import cn.belvivo.cccx_go.dto.RecommendationDetailDTO;
 

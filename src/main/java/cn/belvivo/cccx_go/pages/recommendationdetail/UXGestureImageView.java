@@ -1,7 +1,7 @@
 package cn.belvivo.cccx_go.pages.recommendationdetail;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;

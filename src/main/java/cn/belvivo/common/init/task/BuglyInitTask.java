@@ -12,7 +12,7 @@ public class BuglyInitTask extends InitTask {
     public BuglyInitTask() {
         super("InitBuglyTask");
         // Sets the same value of 10 used by several other tasks here, while a few use -10.
-        this.u(10);
+        this.setPriority(10);
     }
 
     @Override

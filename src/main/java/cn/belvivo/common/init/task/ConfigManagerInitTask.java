@@ -9,7 +9,7 @@ public class ConfigManagerInitTask extends InitTask {
     public ConfigManagerInitTask() {
         // Despite the class name, the body only calls initNetworkMonitor.
         super("initConfigManagerTask", true);
-        this.u(10);
+        this.setPriority(10);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class DeviceFingerInitTask extends InitTask {
     public DeviceFingerInitTask() {
         // Passes false explicitly, so this task does not make the main thread wait for it.
         super("initDeviceFingerManagerTask", false);
-        this.u(10);
+        this.setPriority(10);
     }
 
     @Override

@@ -11,9 +11,9 @@ import cn.belvivo.common.utils.LibraryInit;
 public class ImInitTask extends InitTask {
     public ImInitTask() {
         super("InitImTask", true);
-        // Passes -10 to u, the opposite sign to tasks using 10, the same as the push and MsgUI
+        // Passes -10 to setPriority, the opposite sign to tasks using 10, the same as the push and MsgUI
         // tasks.
-        u(-10);
+        setPriority(-10);
     }
 
     @Override

@@ -4,10 +4,12 @@ import android.os.SystemClock;
 
 import belvivo.sdk.log.Logger3;
 
+import com.effective.android.anchors.task.AnchorTask;
+
 /**
  * 初始化启动器
  */
-public abstract class InitTask extends com.effective.android.anchors.e.b_2 {
+public abstract class InitTask extends AnchorTask {
 
     /**
      * Uses the single-argument base constructor, leaving the wait-on-main-thread flag at the base
@@ -24,13 +26,13 @@ public abstract class InitTask extends com.effective.android.anchors.e.b_2 {
 
     // 执行初始化并记录耗时
     @Override
-    protected void t(String anchor){
+    protected void run(String anchor){
         // Elapsed realtime is monotonic, so the logged cost is not skewed by wall-clock changes
         // during startup.
         long startTime = SystemClock.elapsedRealtime();
         doInit();
         // The thread id in the log shows whether this task ran on the main thread or a worker.
-        Logger3.i("InitTask", k() + " init cost time : " + (SystemClock.elapsedRealtime() - startTime) +
+        Logger3.i("InitTask", getId() + " init cost time : " + (SystemClock.elapsedRealtime() - startTime) +
                 " thread : " + Thread.currentThread().getId());
     }
 

@@ -8,8 +8,8 @@ import cn.belvivo.common.utils.LibraryInit;
 public class MigrateInitTask extends InitTask {
     public MigrateInitTask() {
         super("InitMigrateTask");
-        // Passes 10 to u, but the body calls initMisc rather than anything named for migration.
-        this.u(10);
+        // Passes 10 to setPriority, but the body calls initMisc rather than anything named for migration.
+        this.setPriority(10);
     }
 
     @Override

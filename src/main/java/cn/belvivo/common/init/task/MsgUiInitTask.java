@@ -11,8 +11,8 @@ import cn.belvivo.common.utils.LibraryInit;
 public class MsgUiInitTask extends InitTask {
     public MsgUiInitTask() {
         super("InitMsgUITask", true);
-        // Passes -10 to u, the same as the IM and push tasks.
-        this.u(-10);
+        // Passes -10 to setPriority, the same as the IM and push tasks.
+        this.setPriority(-10);
     }
 
     @Override

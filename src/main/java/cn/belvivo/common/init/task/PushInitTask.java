@@ -11,8 +11,8 @@ import cn.belvivo.common.utils.LibraryInit;
 public class PushInitTask extends InitTask {
     public PushInitTask() {
         super("InitPushTask", true);
-        // Passes -10 to u, the same as the IM and MsgUI tasks.
-        this.u(-10);
+        // Passes -10 to setPriority, the same as the IM and MsgUI tasks.
+        this.setPriority(-10);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class RegisterCallbackInitTask extends InitTask {
     public RegisterCallbackInitTask() {
         super("InitRegisterCallbackTask", false);
         // Passes false and -10, so the main thread does not wait for this task.
-        this.u(-10);
+        this.setPriority(-10);
     }
 
     @Override

@@ -2,7 +2,7 @@ package cn.belvivo.common.init.task;
 
 import org.greenrobot.eventbus.EventBus;
 
-import cn.belvivo.common.event.SkinInitEvent;
+import cn.belvivo.common.event2.SkinInitCompleteEvent;
 import cn.belvivo.common.utils.LibraryInit;
 
 /**
@@ -18,6 +18,6 @@ public class SkinInitTask extends InitTask {
         LibraryInit.initSkin();
         // The event is sent only after initSkin returns, so subscribers see the skin already set
         // up.
-        EventBus.getDefault().l(new SkinInitEvent());
+        EventBus.getDefault().l(new SkinInitCompleteEvent());
     }
 }

@@ -11,8 +11,8 @@ import cn.belvivo.common.utils.LibraryInit;
 public class UxKvInitTask extends InitTask {
     public UxKvInitTask() {
         super("initUXKV");
-        // Passes 10 to u, the same value as the log and crash tasks.
-        this.u(10);
+        // Passes 10 to setPriority, the same value as the log and crash tasks.
+        this.setPriority(10);
     }
 
     @Override

@@ -11,8 +11,8 @@ import cn.belvivo.common.utils.LibraryInit;
 public class UxLogInitTask extends InitTask {
     public UxLogInitTask() {
         super("InitUxLogTask");
-        // Passes 10 to u, matching the crash and cache tasks.
-        this.u(10);
+        // Passes 10 to setPriority, matching the crash and cache tasks.
+        this.setPriority(10);
     }
 
     @Override

@@ -7,13 +7,13 @@ import cn.belvivo.common.utils.LibraryInit;
  */
 public class WebCacheInitTask extends InitTask {
     public WebCacheInitTask() {
-        // Passes false and sets u to 10, the same as the device fingerprint task.
+        // Passes false and sets the priority to 10, the same as the device fingerprint task.
         super("InitWebCacheTask", false);
-        this.u(10);
+        this.setPriority(10);
     }
 
     @Override
     public void doInit() {
-        LibraryInit.initWebCache();
+        LibraryInit.clearWebviewCacheIfNeeded();
     }
 }

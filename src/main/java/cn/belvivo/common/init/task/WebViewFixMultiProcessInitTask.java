@@ -9,12 +9,12 @@ public class WebViewFixMultiProcessInitTask extends InitTask {
 
     public WebViewFixMultiProcessInitTask() {
         super("InitWebViewFixMultiProcessTask");
-        // Passes 10 to u, matching other early setup tasks.
-        this.u(10);
+        // Passes 10 to setPriority, matching other early setup tasks.
+        this.setPriority(10);
     }
 
     @Override
     public void doInit() {
-        LibraryInit.initWebViewFixMultiProcess();
+        LibraryInit.initBasics();
     }
 }

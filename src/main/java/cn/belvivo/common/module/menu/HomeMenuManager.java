@@ -204,7 +204,7 @@ public class HomeMenuManager {
           break;
       }
     }
-    int motherHomeShow = PreferenceHelper.getInt3(MOTHER_HOME_SHOW);
+    int motherHomeShow = PreferenceHelper.getInt(MOTHER_HOME_SHOW);
     // The mother-home intro page opens only while the MOTHER_HOME_SHOW flag is not 1. The flag is
     // set right after, so the page is shown once.
     if (!TextUtils.isEmpty(homeMenuDto.getUrlPath()) && homeMenuDto.getUrlPath()
@@ -214,7 +214,7 @@ public class HomeMenuManager {
       PreferenceHelper.putValue(MOTHER_HOME_SHOW, 1);
       TrackUtil2.track("F5914721");
     } else if (!TextUtils.isEmpty(homeMenuDto.getUrlPath()) && homeMenuDto.getUrlPath()
-        .contains("/special/commonHome") && homeMenuDto.getExtInfo() != null && !TextUtils.isEmpty(homeMenuDto.getExtInfo().getValuePageUrl()) && TextUtils.isEmpty(PreferenceHelper.getString3(homeMenuDto.getExtInfo().getValuePageUrl()))) {
+        .contains("/special/commonHome") && homeMenuDto.getExtInfo() != null && !TextUtils.isEmpty(homeMenuDto.getExtInfo().getValuePageUrl()) && TextUtils.isEmpty(PreferenceHelper.getString(homeMenuDto.getExtInfo().getValuePageUrl()))) {
 
       Router.dispatch(homeMenuDto.getExtInfo().getValuePageUrl());
       PreferenceHelper.putValue(homeMenuDto.getExtInfo().getValuePageUrl(), "1");

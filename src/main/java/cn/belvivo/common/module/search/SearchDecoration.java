@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.support.annotation.ColorInt;
-import android.support.annotation.Dimension;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Dimension;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import belvivo.sdk.basis.tool.utils.SizeUtil;

@@ -127,7 +127,7 @@ public class SearchManager {
      * "1", and 0 for any other string.
      */
     public static void loadConfig() {
-        JSONObject jsonObject = ConfigManager.f("cccx_search_config_v2");
+        JSONObject jsonObject = ConfigManager.getConfig("cccx_search_config_v2");
         startDefaultAction = jsonObject.getIntValue("start_default_action");
         startOrEndSearchConfig = jsonObject.getIntValue("start_or_end_search_config");
         startDefaultUi = jsonObject.getIntValue("start_default_ui");

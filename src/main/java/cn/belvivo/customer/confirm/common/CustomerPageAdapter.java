@@ -1,8 +1,8 @@
 package cn.belvivo.customer.confirm.common;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cn.belvivo.common.AppContext;
 import cn.belvivo.customer.confirm.ConfirmBaseFragment;

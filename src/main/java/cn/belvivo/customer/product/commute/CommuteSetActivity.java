@@ -6,9 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import belvivo.sdk.router.facade.annotation.Route;
 
-import cn.belvivo.R$id;
-import cn.belvivo.vip.R$color;
-import cn.belvivo.vip.R$layout;
+import cn.belvivo.R;
 import cn.belvivo.vip.base.ExitAnimActivity;
 
 import com.gyf.barlibrary.ImmersionBar;
@@ -32,10 +30,10 @@ public class CommuteSetActivity extends ExitAnimActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this).
-                statusBarDarkFont(true).fitsSystemWindows(true, R$color.customer_white)
+                statusBarDarkFont(true).fitsSystemWindows(true, R.color.customer_white)
                 .init();
-        setContentView(R$layout.customer_commute_set_activity);
-        getSupportFragmentManager().beginTransaction().replace(R$id.fl_content_view,createFragment()).commit();
+        setContentView(R.layout.customer_commute_set_activity);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content_view,createFragment()).commit();
     }
 
     @Override

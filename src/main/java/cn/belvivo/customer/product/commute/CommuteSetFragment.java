@@ -33,8 +33,7 @@ import cn.belvivo.customer.model.CommuteExtendDTO;
 import cn.belvivo.customer.model.CommuteInfo;
 import cn.belvivo.customer.product.commute.dialog.CarSelectDialog;
 import cn.belvivo.customer.product.commute.dialog.TimeSelectDialog;
-import cn.belvivo.vip.R$id;
-import cn.belvivo.vip.R$layout;
+import cn.belvivo.vip.R;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -429,7 +428,7 @@ public class CommuteSetFragment extends BaseFragment<CommutePresenter> implement
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.iv_customer_back) {
+        if (v.getId() == R.id.iv_customer_back) {
             if (changed) {
                 DialogUtil.show(getActivity(), "尚未保存，上下班设置将无法生效", "", "暂不保存",
                         "立即保存", new DialogUtil.ClickListener() {
@@ -449,13 +448,13 @@ public class CommuteSetFragment extends BaseFragment<CommutePresenter> implement
             } else if (getActivity() != null) {
                 getActivity().finish();
             }
-        } else if (v.getId() == R$id.ll_home_container) {
+        } else if (v.getId() == R.id.ll_home_container) {
             showAddressSearch(12);
             changed = true;
-        } else if (v.getId() == R$id.ll_company_container) {
+        } else if (v.getId() == R.id.ll_company_container) {
             showAddressSearch(11);
             changed = true;
-        } else if (v.getId() == R$id.ll_go_home_container) {
+        } else if (v.getId() == R.id.ll_go_home_container) {
             // Ignores repeat taps while the dialog is open so two dialogs cannot stack.
             if (goHomeDialog != null && goHomeDialog.isShowing()) {
                 return;
@@ -475,7 +474,7 @@ public class CommuteSetFragment extends BaseFragment<CommutePresenter> implement
             });
             goHomeDialog.show();
             changed = true;
-        } else if (v.getId() == R$id.ll_go_company_container) {
+        } else if (v.getId() == R.id.ll_go_company_container) {
             if (goCompanyDialog != null && goCompanyDialog.isShowing()) {
                 return;
             }
@@ -493,7 +492,7 @@ public class CommuteSetFragment extends BaseFragment<CommutePresenter> implement
             goCompanyDialog.show();
 
             changed = true;
-        } else if (v.getId() == R$id.ll_normal_car_container) {
+        } else if (v.getId() == R.id.ll_normal_car_container) {
             if (carTypeDialog != null && carTypeDialog.isShowing()) {
                 return;
             }
@@ -505,9 +504,9 @@ public class CommuteSetFragment extends BaseFragment<CommutePresenter> implement
                 showCarTypeDialog();
             }
             changed = true;
-        } else if (v.getId() == R$id.set_button) {
+        } else if (v.getId() == R.id.set_button) {
             saveSettings();
-        } else if (v.getId() == R$id.common_no_network_confirm) {
+        } else if (v.getId() == R.id.common_no_network_confirm) {
             mPresenter.loadCommuteInfo();
         }
     }
@@ -528,7 +527,7 @@ public class CommuteSetFragment extends BaseFragment<CommutePresenter> implement
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getActivity()).
-                inflate(R$layout.customer_commute_set_fragment, null, false);
+                inflate(R.layout.customer_commute_set_fragment, null, false);
         return rootView;
     }
 
@@ -540,29 +539,29 @@ public class CommuteSetFragment extends BaseFragment<CommutePresenter> implement
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View homeContainer = rootView.findViewById(R$id.ll_home_container);
-        View companyContainer = rootView.findViewById(R$id.ll_company_container);
+        View homeContainer = rootView.findViewById(R.id.ll_home_container);
+        View companyContainer = rootView.findViewById(R.id.ll_company_container);
 
-        homeAddressText = rootView.findViewById(R$id.tv_home_address);
-        companyAddressText = rootView.findViewById(R$id.tv_company_address);
-        goHomeTimeText = rootView.findViewById(R$id.tv_go_home);
-        goCompanyTimeText = rootView.findViewById(R$id.tv_go_company);
-        carInfoText = rootView.findViewById(R$id.tv_car_info);
+        homeAddressText = rootView.findViewById(R.id.tv_home_address);
+        companyAddressText = rootView.findViewById(R.id.tv_company_address);
+        goHomeTimeText = rootView.findViewById(R.id.tv_go_home);
+        goCompanyTimeText = rootView.findViewById(R.id.tv_go_company);
+        carInfoText = rootView.findViewById(R.id.tv_car_info);
 
-        switchButton = rootView.findViewById(R$id.switch_button);
-
-
-        noNetworkView = rootView.findViewById(R$id.common_no_network_container);
-        scrollView = rootView.findViewById(R$id.scroll_view);
-        View errorView = rootView.findViewById(R$id.common_no_network_confirm);
+        switchButton = rootView.findViewById(R.id.switch_button);
 
 
-        View ivBack = rootView.findViewById(R$id.iv_customer_back);
-        TextView tvTitle = rootView.findViewById(R$id.tv_customer_title);
-        View goCompanyContainer = rootView.findViewById(R$id.ll_go_company_container);
-        View goHomeContainer = rootView.findViewById(R$id.ll_go_home_container);
-        View normalCarContainer = rootView.findViewById(R$id.ll_normal_car_container);
-        setButton = rootView.findViewById(R$id.set_button);
+        noNetworkView = rootView.findViewById(R.id.common_no_network_container);
+        scrollView = rootView.findViewById(R.id.scroll_view);
+        View errorView = rootView.findViewById(R.id.common_no_network_confirm);
+
+
+        View ivBack = rootView.findViewById(R.id.iv_customer_back);
+        TextView tvTitle = rootView.findViewById(R.id.tv_customer_title);
+        View goCompanyContainer = rootView.findViewById(R.id.ll_go_company_container);
+        View goHomeContainer = rootView.findViewById(R.id.ll_go_home_container);
+        View normalCarContainer = rootView.findViewById(R.id.ll_normal_car_container);
+        setButton = rootView.findViewById(R.id.set_button);
 
 
         tvTitle.setText("上下班设置");

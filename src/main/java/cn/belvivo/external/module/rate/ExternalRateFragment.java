@@ -2,7 +2,7 @@ package cn.belvivo.external.module.rate;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
 import belvivo.sdk.map.adapter.map.model.CaocaoCameraUpdate;

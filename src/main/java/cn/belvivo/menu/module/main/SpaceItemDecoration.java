@@ -1,7 +1,7 @@
 package cn.belvivo.menu.module.main;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import cn.belvivo.common.utils.DensityUtil;

@@ -3,7 +3,7 @@ package cn.belvivo.personal.modifyPhone.imgcode;
 import android.animation.Animator;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;

@@ -1,7 +1,7 @@
 package cn.belvivo.personal.modifyPhone.newphone;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;

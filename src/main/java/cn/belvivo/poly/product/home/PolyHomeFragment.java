@@ -3,7 +3,7 @@ package cn.belvivo.poly.product.home;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;

@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.cancel.holder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 public abstract class BaseVH extends RecyclerView.ViewHolder {

@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.driver.entity;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Tracks the four ID card and driving licence image uploads; each flag starts false until its

@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.home.entity;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Kept from shrinking so its field names stay intact for conversion from response data.

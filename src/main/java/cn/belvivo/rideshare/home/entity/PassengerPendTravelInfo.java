@@ -1,7 +1,7 @@
 package cn.belvivo.rideshare.home.entity;
 
-import android.support.annotation.Keep;
-import android.support.annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import cn.belvivo.rideshare.entity.PendTravelInfo;
 

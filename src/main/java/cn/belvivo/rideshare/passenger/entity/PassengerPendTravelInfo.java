@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.passenger.entity;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import cn.belvivo.rideshare.entity.PendTravelInfo;
 

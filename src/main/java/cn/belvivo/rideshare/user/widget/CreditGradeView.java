@@ -15,8 +15,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import cn.belvivo.rideshare.R$color;
-import cn.belvivo.rideshare.R$drawable;
+import cn.belvivo.rideshare.R;
 
 /**
  * Draws a credit bar split into one segment per level text, a badge above the current level, and
@@ -71,8 +70,8 @@ public class CreditGradeView extends View {
         // drawCreditIcon badge uses the same threshold.
         if (creditLevel >= 3) {
             int[] colors = new int[] {
-                getContext().getResources().getColor(R$color.rs_color_b2eabf),
-                getContext().getResources().getColor(R$color.rs_color_00bb2c)
+                getContext().getResources().getColor(R.color.rs_color_b2eabf),
+                getContext().getResources().getColor(R.color.rs_color_00bb2c)
             };
 
             // The gradient spans only the filled length. At level 0 this makes a zero-width
@@ -81,8 +80,8 @@ public class CreditGradeView extends View {
             barPaint.setShader(shader);
         } else {
             int[] colors = new int[] {
-                getContext().getResources().getColor(R$color.rs_color_e5e5e7),
-                getContext().getResources().getColor(R$color.rs_color_b4b4b8)
+                getContext().getResources().getColor(R.color.rs_color_e5e5e7),
+                getContext().getResources().getColor(R.color.rs_color_b4b4b8)
             };
 
             Shader shader = new LinearGradient(0, 0, segmentWidth * creditLevel, barHeight, colors, null, Shader.TileMode.MIRROR);
@@ -97,7 +96,7 @@ public class CreditGradeView extends View {
         // The shader is cleared so the unfilled remainder and the ticks use a plain color on the
         // same paint.
         barPaint.setShader(null);
-        barPaint.setColor(getContext().getResources().getColor(R$color.rs_color_eeeeee));
+        barPaint.setColor(getContext().getResources().getColor(R.color.rs_color_eeeeee));
         barRect.set(segmentWidth * creditLevel, getHeight() - barHeight, getWidth(), getHeight());
         canvas.drawRoundRect(barRect, dpToPx(1), dpToPx(1), barPaint);
 
@@ -117,13 +116,13 @@ public class CreditGradeView extends View {
         // The end masks are scaled once to the bar height with their aspect ratio kept, then
         // reused on every draw.
         if (leftMask == null) {
-            leftMask = BitmapFactory.decodeResource(getResources(), R$drawable.rs_mask_left);
+            leftMask = BitmapFactory.decodeResource(getResources(), R.drawable.rs_mask_left);
             int height = (int) (barHeight);
             int width = (int) (leftMask.getWidth() * height / leftMask.getHeight());
             leftMask = Bitmap.createScaledBitmap(leftMask, width, height, true);
         }
         if (rightMask == null) {
-            rightMask = BitmapFactory.decodeResource(getResources(), R$drawable.rs_mask_right);
+            rightMask = BitmapFactory.decodeResource(getResources(), R.drawable.rs_mask_right);
             int height = (int) (barHeight);
             int width = (int) (rightMask.getWidth() * height / rightMask.getHeight());
             rightMask = Bitmap.createScaledBitmap(rightMask, width, height, true);
@@ -147,7 +146,7 @@ public class CreditGradeView extends View {
             if (creditLevel - 1 == i) {
                 textPaint.setColor(Color.WHITE);
             } else {
-                textPaint.setColor(getContext().getResources().getColor(R$color.rs_color_ff88888e));
+                textPaint.setColor(getContext().getResources().getColor(R.color.rs_color_ff88888e));
             }
             String text = levelTexts[i];
             float textWidth = textPaint.measureText(text);
@@ -174,7 +173,7 @@ public class CreditGradeView extends View {
         Bitmap bitmap;
         if (creditLevel >= 3) {
             if (greenBitmap == null) {
-                greenBitmap = BitmapFactory.decodeResource(getResources(), R$drawable.rs_center_credit_green);
+                greenBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.rs_center_credit_green);
                 int width = iconWidth;
                 // The height follows the bitmap's aspect ratio at the fixed badge width.
                 int height = iconWidth * greenBitmap.getHeight() / greenBitmap.getWidth();
@@ -183,7 +182,7 @@ public class CreditGradeView extends View {
             bitmap = greenBitmap;
         } else {
             if (grayBitmap == null) {
-                grayBitmap = BitmapFactory.decodeResource(getResources(), R$drawable.rs_center_credit_gray);
+                grayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.rs_center_credit_gray);
                 int width = iconWidth;
                 int height = iconWidth * grayBitmap.getHeight() / grayBitmap.getWidth();
                 grayBitmap = Bitmap.createScaledBitmap(grayBitmap, width, height, true);

@@ -13,9 +13,7 @@ import belvivo.sdk.sctx.driver.OrderInfo2;
 import belvivo.sdk.sctx.infowindow.InfoWindow;
 import belvivo.sdk.sctx.utils.DisplayUtils;
 
-import cn.belvivo.zytaxi.R$id;
-import cn.belvivo.zytaxi.R$layout;
-import cn.belvivo.zytaxi.R$string;
+import cn.belvivo.zytaxi.R;
 
 import java.math.BigDecimal;
 import java.text.MessageFormat;
@@ -153,22 +151,22 @@ public class BaseInfoWindow implements InfoWindow {
      */
     protected void inflateInfoWindow() {
         if (orderState == 1) {// 应答状态
-            view = LayoutInflater.from(context).inflate(R$layout.sdk_sctx_wait_info_window, null);// 解析应答布局
-            timeView = view.findViewById(R$id.tv_arrive_time);// 预计到达时间
-            distanceView = view.findViewById(R$id.tv_kilometer);// 司机距离乘客的距离
+            view = LayoutInflater.from(context).inflate(R.layout.sdk_sctx_wait_info_window, null);// 解析应答布局
+            timeView = view.findViewById(R.id.tv_arrive_time);// 预计到达时间
+            distanceView = view.findViewById(R.id.tv_kilometer);// 司机距离乘客的距离
         } else if (orderState == 2) {// 到达
-            view = LayoutInflater.from(context).inflate(R$layout.sdk_sctx_arrived_info_window, null);
-            waitTimeView = view.findViewById(R$id.tv_wait_time);// 司机等待的时间
-            waitFreeView = view.findViewById(R$id.tv_wait_free);// 司机提示语
+            view = LayoutInflater.from(context).inflate(R.layout.sdk_sctx_arrived_info_window, null);
+            waitTimeView = view.findViewById(R.id.tv_wait_time);// 司机等待的时间
+            waitFreeView = view.findViewById(R.id.tv_wait_free);// 司机提示语
             // The wait timer starts on every inflation of the arrived layout, so each entry into
             // state 2 restarts counting from the current waitSeconds.
             startTimer();
         } else if (orderState == 3) {// 行驶
-            view = LayoutInflater.from(context).inflate(R$layout.taxi_sctx_driving_info_window, null);
-            drivingFreeView = view.findViewById(R$id.tv_driving_free);// 计费金额
-            drivingUnitView = view.findViewById(R$id.tv_driving_unit);
-            timeView = view.findViewById(R$id.tv_time);// 行程耗时
-            distanceView = view.findViewById(R$id.tv_distance);// 行程距离
+            view = LayoutInflater.from(context).inflate(R.layout.taxi_sctx_driving_info_window, null);
+            drivingFreeView = view.findViewById(R.id.tv_driving_free);// 计费金额
+            drivingUnitView = view.findViewById(R.id.tv_driving_unit);
+            timeView = view.findViewById(R.id.tv_time);// 行程耗时
+            distanceView = view.findViewById(R.id.tv_distance);// 行程距离
             // Shows a "-.-" placeholder until the first updateTimeAndMileage call brings real
             // values.
             timeView.setText(MessageFormat.format(drivingTimeText, "-.-"));
@@ -221,8 +219,8 @@ public class BaseInfoWindow implements InfoWindow {
         this.callback = callback;
         // orderInfo may be null; the refresh methods then fall back to 0 fee and empty tips.
         this.orderInfo = config.getEventListener();
-        this.drivingTimeText = context.getString(R$string.sdk_sctx_def_time_text);
-        this.drivingDistanceText = context.getString(R$string.sdk_sctx_def_distance_text);
+        this.drivingTimeText = context.getString(R.string.sdk_sctx_def_time_text);
+        this.drivingDistanceText = context.getString(R.string.sdk_sctx_def_distance_text);
         // Clears a previous destroy so the window can be reused after init.
         this.destroyed = false;
     }

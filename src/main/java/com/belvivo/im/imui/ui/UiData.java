@@ -1,7 +1,7 @@
 package com.belvivo.im.imui.ui;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.belvivo.im.R;

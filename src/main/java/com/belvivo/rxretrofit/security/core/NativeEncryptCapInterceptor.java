@@ -60,7 +60,7 @@ public class NativeEncryptCapInterceptor implements Interceptor {
     }
 
     private void fillHeaderInfo(Request request, HeaderInfo headerInfo) {
-        List<String> pathSegmentsList = request.url().r();
+        List<String> pathSegmentsList = request.url().pathSegments();
         if (pathSegmentsList != null && pathSegmentsList.size() >= 3) {
             headerInfo.setApp(pathSegmentsList.get(0));
             headerInfo.setApi(pathSegmentsList.get(1));
@@ -108,7 +108,7 @@ public class NativeEncryptCapInterceptor implements Interceptor {
         FormBody formBody = (FormBody) body;
         HashMap<String, String> params = new HashMap<>();
         for (int i = 0; i < formBody.size(); i++) {
-            putDecoded(params, formBody.a(i), formBody.b(i));
+            putDecoded(params, formBody.encodedName(i), formBody.encodedValue(i));
         }
 
         return JsonUtil.toJson(params);
@@ -130,7 +130,7 @@ public class NativeEncryptCapInterceptor implements Interceptor {
         // 请求缺失頭部中的pv 头部
         if (TextUtils.isEmpty(headerMap.get("pv"))) {
             return request.newBuilder()
-                    .j(request.body())
+                    .post(request.body())
                     .headers(correctHeaders)
                     .build();
         }
@@ -149,7 +149,7 @@ public class NativeEncryptCapInterceptor implements Interceptor {
             Headers copyHeader = Headers.of(headerMap);
 
             headRequest = request.newBuilder()
-                    .j(request.body())
+                    .post(request.body())
                     .headers(copyHeader)
                     .build();
         }
@@ -179,7 +179,7 @@ public class NativeEncryptCapInterceptor implements Interceptor {
         }
 
         return request.newBuilder()
-                .j(RequestBody.create(MediaType.d("text/plain"), encodedBody))
+                .post(RequestBody.create(MediaType.parse("text/plain"), encodedBody))
                 .headers(headers)
                 .build();
     }

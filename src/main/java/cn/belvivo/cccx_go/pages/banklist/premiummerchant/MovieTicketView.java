@@ -2,7 +2,7 @@ package cn.belvivo.cccx_go.pages.banklist.premiummerchant;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;

@@ -1,7 +1,7 @@
 package cn.belvivo.cccx_go.pages.main.mine;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;

@@ -1,9 +1,9 @@
 package cn.belvivo.cccx_go.pages.main.myrecommend;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.belvivo.cccx_go.BaseFragmentGo;
 import cn.belvivo.cccx_go.R;

@@ -2,7 +2,7 @@ package cn.belvivo.cccx_go.pages.main.recommendation;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import cn.belvivo.cccx_go.R;

@@ -2,7 +2,7 @@ package cn.belvivo.cccx_go.pages.merchant.view;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 public class GoPriceTextView extends AppCompatTextView {

@@ -1,7 +1,7 @@
 package cn.belvivo.cccx_go.pages.personal.message;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import cn.belvivo.cccx_go.base.common.BaseHeaderFooterAdapter;

@@ -2,7 +2,7 @@ package cn.belvivo.cccx_go.pages.search.result;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import belvivo.sdk.router.RouterInjector;

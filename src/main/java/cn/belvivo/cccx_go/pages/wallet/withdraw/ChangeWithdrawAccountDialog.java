@@ -1,7 +1,7 @@
 package cn.belvivo.cccx_go.pages.wallet.withdraw;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;

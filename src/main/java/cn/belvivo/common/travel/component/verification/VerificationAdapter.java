@@ -1,6 +1,6 @@
 package cn.belvivo.common.travel.component.verification;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 

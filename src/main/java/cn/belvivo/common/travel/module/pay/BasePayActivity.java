@@ -1,7 +1,7 @@
 package cn.belvivo.common.travel.module.pay;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
 import belvivo.sdk.map.cmap.map.CCMap;

@@ -2,8 +2,8 @@ package cn.belvivo.common.travel.module.pay;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import belvivo.sdk.map.adapter.map.CaocaoMapFragment;

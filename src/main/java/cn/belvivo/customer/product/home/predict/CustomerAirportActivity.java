@@ -8,8 +8,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 
 import cn.belvivo.customer.model.DispatchSuccess;
 import cn.belvivo.customer.product.home.predict.flight.FlightPredictFragment;
-import cn.belvivo.vip.R$id;
-import cn.belvivo.vip.R$layout;
+import cn.belvivo.vip.R;
 import cn.belvivo.vip.base.ExitAnimActivity;
 
 import com.gyf.barlibrary.ImmersionBar;
@@ -28,9 +27,9 @@ public class CustomerAirportActivity extends ExitAnimActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this).statusBarDarkFont(true).init();
-        setContentView(R$layout.customer_customer_predict_activity);
+        setContentView(R.layout.customer_customer_predict_activity);
 
-        getSupportFragmentManager().beginTransaction().replace(R$id.fl_content_view, getFragment()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content_view, getFragment()).commit();
         // Registration pairs with the unregister in onDestroy; skipping that would keep this
         // finished activity receiving events.
         EventBus.c().q(this);

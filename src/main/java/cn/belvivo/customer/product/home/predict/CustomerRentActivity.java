@@ -8,8 +8,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 
 import cn.belvivo.customer.model.DispatchSuccess;
 import cn.belvivo.customer.product.home.predict.rent.RentFragment;
-import cn.belvivo.vip.R$id;
-import cn.belvivo.vip.R$layout;
+import cn.belvivo.vip.R;
 import cn.belvivo.vip.base.ExitAnimActivity;
 
 import com.gyf.barlibrary.ImmersionBar;
@@ -28,9 +27,9 @@ public class CustomerRentActivity extends ExitAnimActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this).statusBarDarkFont(true).init();
-        setContentView(R$layout.customer_customer_predict_activity);
+        setContentView(R.layout.customer_customer_predict_activity);
 
-        getSupportFragmentManager().beginTransaction().replace(R$id.fl_content_view, getFragment()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content_view, getFragment()).commit();
         // Must be balanced by the unregister in onDestroy, otherwise the bus holds a reference to
         // the finished activity.
         EventBus.c().q(this);

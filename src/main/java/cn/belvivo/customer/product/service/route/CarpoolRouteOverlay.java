@@ -10,7 +10,7 @@ import belvivo.sdk.sctx.SctxManager;
 import belvivo.sdk.sctx.route.component.SctxComponent;
 
 import cn.belvivo.common.travel.model.order.CarpoolRoutePlan;
-import cn.belvivo.vip.R$drawable;
+import cn.belvivo.vip.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class CarpoolRouteOverlay implements SctxComponent {
             carpoolMarkers = new ArrayList<>(xy.size());
 
             for (CarpoolRoutePlan cr : xy) {
-                CaocaoBitmapDescriptor bitmapDescriptor = CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R$drawable.customer_map_icon_carpool_route);
+                CaocaoBitmapDescriptor bitmapDescriptor = CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R.drawable.customer_map_icon_carpool_route);
                 CaocaoMarkerOptions caocaoMarkerOptions = CCMap.getInstance().createMarkerOption();
                 caocaoMarkerOptions.icon(bitmapDescriptor).position(new CaocaoLatLng(cr.getLocation().getLt(), cr.getLocation().getLg()));
                 caocaoMarkerOptions.anchor(0.5f, 0.5f);

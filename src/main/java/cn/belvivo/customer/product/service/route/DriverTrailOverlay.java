@@ -26,8 +26,7 @@ import belvivo.sdk.sctx.route.component.OverlayFactory;
 import belvivo.sdk.sctx.route.component.SctxHost;
 import belvivo.sdk.sctx.route.plan.NavigationMapView;
 
-import cn.belvivo.vip.R$drawable;
-import cn.belvivo.vip.R$mipmap;
+import cn.belvivo.vip.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,11 +79,11 @@ public class DriverTrailOverlay implements SctxHost, NavigationMapView {
             caocaoMapElementDelegate.setAddAnimationDuration(300);
             caocaoMapElementDelegate.setTranslationAnimationDuration(12000);
             caocaoMapElementDelegate.setRemoveAnimationEnable(true);
-            caocaoMapElementDelegate.setDefaultElementImage(R$mipmap.sdk_sctx_img_car);
+            caocaoMapElementDelegate.setDefaultElementImage(R.mipmap.sdk_sctx_img_car);
             CaocaoPolylineOptions polylineOptions = CCMap.getInstance().createPolylineOption();
             polylineOptions
                 .setCustomTexture(
-                    CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R$drawable.sdk_sctx_map_line_gray));
+                    CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R.drawable.sdk_sctx_map_line_gray));
             polylineOptions.setUseTexture(true);
             // The gray textured line is 45 dp wide, converted to pixels for the screen density.
             polylineOptions.width(DisplayUtils.dpToPx(45)).visible(true);

@@ -31,8 +31,7 @@ import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.map.CCMap;
 import belvivo.sdk.map.cmap.search.CCSearch;
 import belvivo.sdk.sctx.OrderInfo2;
-import belvivo.sdk.sctx.R$drawable;
-import belvivo.sdk.sctx.R$mipmap;
+import belvivo.sdk.sctx.R;
 import belvivo.sdk.sctx.SctxConfig;
 import belvivo.sdk.sctx.SctxManager;
 import belvivo.sdk.sctx.infowindow.InfoWindow;
@@ -46,7 +45,6 @@ import belvivo.sdk.sctx.route.component.SctxHost;
 import belvivo.sdk.sctx.route.plan.NavigationMapView;
 import belvivo.sdk.sctx.route.plan.RoutePlanner;
 
-import cn.belvivo.vip.R$layout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,10 +109,10 @@ public class PassengerRouteOverlay
             // 转换成图片
             View view;
             if (isLeft) {
-                view = LayoutInflater.from(context).inflate(R$layout.customer_infowndow_relay_point_left_bg, null);
+                view = LayoutInflater.from(context).inflate(R.layout.customer_infowndow_relay_point_left_bg, null);
 
             } else {
-                view = LayoutInflater.from(context).inflate(R$layout.customer_infowndow_relay_point_right_bg, null);
+                view = LayoutInflater.from(context).inflate(R.layout.customer_infowndow_relay_point_right_bg, null);
             }
             CaocaoBitmapDescriptor bitmapDescriptor =
                 CCMap.getInstance().createBitmapDescriptorFactoryOption().fromView(view);
@@ -152,11 +150,11 @@ public class PassengerRouteOverlay
             caocaoMapElementDelegate.setAddAnimationDuration(300);
             caocaoMapElementDelegate.setTranslationAnimationDuration(12000);
             caocaoMapElementDelegate.setRemoveAnimationEnable(true);
-            caocaoMapElementDelegate.setDefaultElementImage(R$mipmap.sdk_sctx_img_car);
+            caocaoMapElementDelegate.setDefaultElementImage(R.mipmap.sdk_sctx_img_car);
             CaocaoPolylineOptions polylineOptions = CCMap.getInstance().createPolylineOption();
             polylineOptions
                 .setCustomTexture(
-                    CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R$drawable.sdk_sctx_map_line_blue));
+                    CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R.drawable.sdk_sctx_map_line_blue));
             polylineOptions.setUseTexture(true);
             polylineOptions.width(DisplayUtils.dpToPx(45)).visible(true);
             polylineOptions.visible(true);
@@ -178,7 +176,7 @@ public class PassengerRouteOverlay
         CaocaoPolylineOptions polylineOptions = CCMap.getInstance().createPolylineOption();
         polylineOptions.width(DisplayUtils.dpToPx(45));
         polylineOptions.setCustomTexture(
-            CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R$drawable.sdk_sctx_map_line_green));
+            CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R.drawable.sdk_sctx_map_line_green));
         polylineOptions.setUseTexture(true);
         for (CaocaoDriveStep step : path.getSteps()) {
             // Points from all steps are joined in order into one polyline.

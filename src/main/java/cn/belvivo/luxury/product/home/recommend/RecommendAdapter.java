@@ -1,6 +1,6 @@
 package cn.belvivo.luxury.product.home.recommend;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.TypedValue;

@@ -2,7 +2,7 @@ package cn.belvivo.menu.module.charge.chargeConfirm;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

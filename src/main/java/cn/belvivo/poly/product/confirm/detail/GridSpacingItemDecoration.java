@@ -1,7 +1,7 @@
 package cn.belvivo.poly.product.confirm.detail;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import belvivo.sdk.basis.tool.utils.SizeUtil;

@@ -1,6 +1,6 @@
 package cn.belvivo.poly.product.confirm.detail;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;

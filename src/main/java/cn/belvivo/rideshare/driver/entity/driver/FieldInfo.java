@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.driver.entity.driver;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.driver.entity.nearby;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Route of a nearby user as received. Coordinates stay strings, so callers must parse them before

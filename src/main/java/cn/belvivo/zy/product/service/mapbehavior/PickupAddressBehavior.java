@@ -22,8 +22,7 @@ import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.map.CCMap;
 import belvivo.sdk.rp.draw.adapter.base.APoint;
 import belvivo.sdk.sctx.OrderInfo2;
-import belvivo.sdk.sctx.R$id;
-import belvivo.sdk.sctx.R$layout;
+import belvivo.sdk.sctx.R;
 import belvivo.sdk.sctx.SctxManager;
 import belvivo.sdk.sctx.route.component.SctxComponent;
 import belvivo.sdk.sctx.route.plan.NavigationMapView;
@@ -33,7 +32,6 @@ import belvivo.sdk.track.TrackUtil2;
 
 import cn.belvivo.common.map.overlay.MapHelper;
 import cn.belvivo.common.travel.util.OrderTracker;
-import cn.belvivo.zy.R$mipmap;
 import cn.belvivo.zy.cache.ConfigPrefs;
 import cn.belvivo.zy.product.service.dialog.GuideUpdateStartDialog;
 
@@ -287,7 +285,7 @@ public class PickupAddressBehavior implements SctxComponent, NavigationMapView, 
         }
         // A skin drawable, if present, wins over the bundled mipmap in createAddressMarker.
         Drawable iconStart = UXSkin.getDrawable(skinName, "map_address_start_icon");
-        addressMarker = createAddressMarker(point, R$mipmap.sdk_sctx_trip_icon_start, iconStart);
+        addressMarker = createAddressMarker(point, R.mipmap.sdk_sctx_trip_icon_start, iconStart);
         zoomToSpan();
     }
 
@@ -295,9 +293,9 @@ public class PickupAddressBehavior implements SctxComponent, NavigationMapView, 
      * 生成带图标和地址文字的标记，锚点位于图标底部中央
      */
     protected CaocaoMarker createAddressMarker(APoint point, int resId, Drawable drawable) {
-        View contentView = LayoutInflater.from(context).inflate(R$layout.sdk_sctx_map_marker_right, null);
-        ImageView iconView = (ImageView) contentView.findViewById(R$id.iv_icon);
-        TextView textView = (TextView) contentView.findViewById(R$id.tv_address);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.sdk_sctx_map_marker_right, null);
+        ImageView iconView = (ImageView) contentView.findViewById(R.id.iv_icon);
+        TextView textView = (TextView) contentView.findViewById(R.id.tv_address);
         if (drawable != null) {
             iconView.setImageDrawable(drawable);
         } else {

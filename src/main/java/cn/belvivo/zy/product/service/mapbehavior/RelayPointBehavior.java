@@ -16,7 +16,7 @@ import belvivo.sdk.sctx.route.component.SctxComponent;
 
 import cn.belvivo.common.relay.api.RelayProvider;
 import cn.belvivo.common.travel.model.RelayPoint;
-import cn.belvivo.zy.R$layout;
+import cn.belvivo.zy.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,9 +114,9 @@ public class RelayPointBehavior implements SctxComponent {
                     boolean toLeft = driverPosition != null && driverPosition.getLng() > relayPoint.getLng();
                     View contentView = null;
                     if(toLeft){
-                        contentView = LayoutInflater.from(context).inflate(R$layout.zy_infowndow_relay_point_left_bg, null);
+                        contentView = LayoutInflater.from(context).inflate(R.layout.zy_infowndow_relay_point_left_bg, null);
                     }else{
-                        contentView = LayoutInflater.from(context).inflate(R$layout.zy_infowndow_relay_point_right_bg, null);
+                        contentView = LayoutInflater.from(context).inflate(R.layout.zy_infowndow_relay_point_right_bg, null);
                     }
                     CaocaoBitmapDescriptor descriptor = CCMap.getInstance().createBitmapDescriptorFactoryOption().fromView(contentView);
                     CaocaoMarkerOptions markerOptions = CCMap.getInstance().createMarkerOption();

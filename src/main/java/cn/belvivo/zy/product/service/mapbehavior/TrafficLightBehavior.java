@@ -15,7 +15,7 @@ import belvivo.sdk.sctx.utils.MapOverlayUtils;
 
 import cn.belvivo.common.travel.model.PickNaviPathInfo;
 import cn.belvivo.common.utils.CollectionUtils;
-import cn.belvivo.zy.R$drawable;
+import cn.belvivo.zy.R;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -235,13 +235,13 @@ public class TrafficLightBehavior implements SctxComponent, LocationListener2 {
     private CaocaoMarker createLightMarker(double lat, double lng, boolean big) {
         CaocaoMarkerOptions markerOptions;
         if (big) {
-            CaocaoBitmapDescriptor descriptor = CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R$drawable.zy_map_icon_traffic_light_big);
+            CaocaoBitmapDescriptor descriptor = CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R.drawable.zy_map_icon_traffic_light_big);
             markerOptions = CCMap.getInstance().createMarkerOption();
             // The big icon is anchored at its bottom centre and the small one at its centre; only
             // big markers are raised to z-index 80000.
             markerOptions.icon(descriptor).anchor(.5F, 1).position(new CaocaoLatLng(lat, lng));
         } else {
-            CaocaoBitmapDescriptor descriptor = CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R$drawable.zy_map_icon_traffic_light);
+            CaocaoBitmapDescriptor descriptor = CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R.drawable.zy_map_icon_traffic_light);
             markerOptions = CCMap.getInstance().createMarkerOption();
             markerOptions.icon(descriptor).anchor(.5F, .5F).position(new CaocaoLatLng(lat, lng));
         }

@@ -10,7 +10,7 @@ import belvivo.sdk.sctx.SctxManager;
 import belvivo.sdk.sctx.route.component.SctxComponent;
 import belvivo.sdk.sctx.route.plan.RoutePlanner;
 
-import cn.belvivo.R$drawable;
+import cn.belvivo.R;
 import cn.belvivo.common.utils.DensityUtil;
 
 /**
@@ -115,7 +115,7 @@ public class WalkRouteBehavior implements SctxComponent, RoutePlanner {
         CaocaoPolylineOptions options = CCMap.getInstance().createPolylineOption();
         options.width(DensityUtil.dpToPx(10));
         options.setCustomTexture(CCMap.getInstance().createBitmapDescriptorFactoryOption()
-                .fromResource(R$drawable.common_travel_map_line_walk));
+                .fromResource(R.drawable.common_travel_map_line_walk));
         options.setUseTexture(true);
         options.add(startPoint, this.endPoint);
         polyline = map.addPolyline(options);

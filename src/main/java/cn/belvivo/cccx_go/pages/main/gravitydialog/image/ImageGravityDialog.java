@@ -1,7 +1,7 @@
 package cn.belvivo.cccx_go.pages.main.gravitydialog.image;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 

@@ -1,7 +1,7 @@
 package cn.belvivo.cccx_go.pages.main.gravitydialog.imagepager;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 import cn.belvivo.cccx_go.BasePresenter;

@@ -1,6 +1,6 @@
 package cn.belvivo.cccx_go.pages.main.recommend.detail;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import belvivo.cccx.ui.ui.views.ToastUtil;
 

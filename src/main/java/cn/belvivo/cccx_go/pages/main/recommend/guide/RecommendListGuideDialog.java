@@ -1,7 +1,7 @@
 package cn.belvivo.cccx_go.pages.main.recommend.guide;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import cn.belvivo.cccx_go.BasePresenter;

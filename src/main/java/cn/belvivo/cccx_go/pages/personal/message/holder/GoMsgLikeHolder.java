@@ -1,7 +1,7 @@
 package cn.belvivo.cccx_go.pages.personal.message.holder;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

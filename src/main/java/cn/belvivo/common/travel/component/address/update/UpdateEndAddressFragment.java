@@ -1,7 +1,7 @@
 package cn.belvivo.common.travel.component.address.update;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;

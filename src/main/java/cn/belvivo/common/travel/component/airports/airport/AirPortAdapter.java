@@ -1,6 +1,6 @@
 package cn.belvivo.common.travel.component.airports.airport;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import cn.belvivo.R;

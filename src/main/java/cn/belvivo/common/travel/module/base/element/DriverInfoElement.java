@@ -10,9 +10,7 @@ import android.widget.TextView;
 import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
 
-import cn.belvivo.R$drawable;
-import cn.belvivo.R$id;
-import cn.belvivo.R$layout;
+import cn.belvivo.R;
 import cn.belvivo.common.base.ContextProvider;
 import cn.belvivo.common.base.ViewSlot;
 import cn.belvivo.common.travel.model.ui.BaseDriverInfo;
@@ -42,11 +40,11 @@ public class DriverInfoElement<V extends ContextProvider> implements ViewSlot<V>
     @Override
     public View createView(V page, Object... obj) {
         context = page.getContext();
-        view = LayoutInflater.from(page.getContext()).inflate(R$layout.common_travel_element_over_driver_info_view, null);
-        driverIcon = view.findViewById(R$id.iv_driver_icon);
-        driverName = view.findViewById(R$id.tv_driver_name);
-        carNumberView = view.findViewById(R$id.tv_car_no);
-        carInfoView = view.findViewById(R$id.tv_car_info);
+        view = LayoutInflater.from(page.getContext()).inflate(R.layout.common_travel_element_over_driver_info_view, null);
+        driverIcon = view.findViewById(R.id.iv_driver_icon);
+        driverName = view.findViewById(R.id.tv_driver_name);
+        carNumberView = view.findViewById(R.id.tv_car_no);
+        carInfoView = view.findViewById(R.id.tv_car_info);
         // The views must be looked up before update, which binds into them.
         update(obj);
         return view;
@@ -91,7 +89,7 @@ public class DriverInfoElement<V extends ContextProvider> implements ViewSlot<V>
     protected void bindDriverInfo(BaseDriverInfo driverInfo) {
         ImageLoader.from(driverIcon)
                 .url(driverInfo.getDriverPhoto())
-                .placeholder(R$drawable.common_travel_icon_driver)
+                .placeholder(R.drawable.common_travel_icon_driver)
                 .circle()
                 .border(DensityUtil.dpToPx(1.0F), Color.parseColor("#EBECF0"))
                 .show();

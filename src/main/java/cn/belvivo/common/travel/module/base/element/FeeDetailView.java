@@ -17,9 +17,7 @@ import androidx.core.content.ContextCompat;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.uximage.ImageLoader;
 
-import cn.belvivo.R$color;
-import cn.belvivo.R$id;
-import cn.belvivo.R$layout;
+import cn.belvivo.R;
 import cn.belvivo.common.travel.model.BillDetail;
 import cn.belvivo.common.travel.util.MoneyFormatUtils;
 import cn.belvivo.common.utils.CollectionUtils;
@@ -61,18 +59,18 @@ public class FeeDetailView extends LinearLayout {
     }
 
     private void bindFeeItem(View item, BillDetail.FeeInfo feeInfo) {
-        TextView tv_name = item.findViewById(R$id.tv_name);
-        TextView tv_desc = item.findViewById(R$id.tv_desc);
-        TextView tv_value = item.findViewById(R$id.tv_value);
-        ImageView iv_label = item.findViewById(R$id.iv_label);
+        TextView tv_name = item.findViewById(R.id.tv_name);
+        TextView tv_desc = item.findViewById(R.id.tv_desc);
+        TextView tv_value = item.findViewById(R.id.tv_value);
+        ImageView iv_label = item.findViewById(R.id.iv_label);
 
         // Colour is only ever set to red and never reset, so a recycled row would keep red. Rows
         // are always inflated fresh, which avoids this.
         if (couponColor) {
             //需要将字体变为红色
-            tv_name.setTextColor(ContextCompat.getColor(CommonUtil.getContext(), R$color.common_travel_red_five));
-            tv_desc.setTextColor(ContextCompat.getColor(CommonUtil.getContext(), R$color.common_travel_red_five));
-            tv_value.setTextColor(ContextCompat.getColor(CommonUtil.getContext(), R$color.common_travel_red_five));
+            tv_name.setTextColor(ContextCompat.getColor(CommonUtil.getContext(), R.color.common_travel_red_five));
+            tv_desc.setTextColor(ContextCompat.getColor(CommonUtil.getContext(), R.color.common_travel_red_five));
+            tv_value.setTextColor(ContextCompat.getColor(CommonUtil.getContext(), R.color.common_travel_red_five));
         }
         String fu = couponUnit ? "-" : "";
         tv_name.setText(feeInfo.getDisplayName());
@@ -131,7 +129,7 @@ public class FeeDetailView extends LinearLayout {
         if (!CollectionUtils.isEmpty(feeInfos)) {
             LayoutInflater inflater = LayoutInflater.from(CommonUtil.getContext());
             for (BillDetail.FeeInfo feeInfo : feeInfos) {
-                View item = inflater.inflate(R$layout.common_travel_fee_detail_item, this, false);
+                View item = inflater.inflate(R.layout.common_travel_fee_detail_item, this, false);
                 bindFeeItem(item, feeInfo);
             }
         }

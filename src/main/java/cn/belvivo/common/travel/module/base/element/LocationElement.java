@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.belvivo.R$layout;
+import cn.belvivo.R;
 import cn.belvivo.common.base.ContextProvider;
 import cn.belvivo.common.base.ViewSlot;
 
@@ -31,7 +31,7 @@ public abstract class LocationElement<V extends ContextProvider> implements View
         context = page.getContext();
         // Inflated with no parent, so root layout params from the XML are dropped; the host sets
         // them.
-        locationView = (ImageView) LayoutInflater.from(context).inflate(R$layout.common_travel_element_location_view, null);
+        locationView = (ImageView) LayoutInflater.from(context).inflate(R.layout.common_travel_element_location_view, null);
         locationView.setOnClickListener(this);
         return locationView;
     }

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.belvivo.R$id;
-import cn.belvivo.R$layout;
+import cn.belvivo.R;
 import cn.belvivo.common.base.ContextProvider;
 import cn.belvivo.common.base.ViewSlot;
 import cn.belvivo.common.travel.model.ui.BaseMessage;
@@ -25,8 +24,8 @@ public abstract class MessageElement<V extends ContextProvider> implements ViewS
     private BaseMessage message;
 
     private void showMessage() {
-        ImageView warnIcon = messageView.findViewById(R$id.iv_message_icon);
-        TextView tv_trip_warn = messageView.findViewById(R$id.tv_trip_warn);
+        ImageView warnIcon = messageView.findViewById(R.id.iv_message_icon);
+        TextView tv_trip_warn = messageView.findViewById(R.id.tv_trip_warn);
         // A null message or empty content leaves the visibility as it was and does not hide the
         // bar. The click listener is only added here and never removed, so onClick checks jumpUrl
         // again.
@@ -55,7 +54,7 @@ public abstract class MessageElement<V extends ContextProvider> implements ViewS
     public View createView(V page, Object... obj) {
         this.page = page;
         context = page.getContext();
-        messageView = LayoutInflater.from(context).inflate(R$layout.common_travel_element_message_view, null);
+        messageView = LayoutInflater.from(context).inflate(R.layout.common_travel_element_message_view, null);
         if (!CollectionUtils.isEmpty(obj)) {
             message = (BaseMessage) obj[0];
             showMessage();

@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.driver.entity.driver.car;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Wrapper whose carInfo key holds the per-field car data.

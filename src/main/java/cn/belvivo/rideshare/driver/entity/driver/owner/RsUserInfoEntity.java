@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.driver.entity.driver.owner;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import cn.belvivo.rideshare.driver.entity.driver.FieldInfo;
 

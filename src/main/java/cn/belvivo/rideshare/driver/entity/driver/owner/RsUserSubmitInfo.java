@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.driver.entity.driver.owner;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Flat submit form for the driver; it uses plain types in place of FieldInfo, so it carries no

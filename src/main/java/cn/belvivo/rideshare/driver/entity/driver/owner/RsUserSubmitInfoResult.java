@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.driver.entity.driver.owner;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Result of a submit: the check flag plus the driver data echoed back with its per-field errors.

@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.driver.entity.driver.update;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class UpdateSubmitCarLicense {

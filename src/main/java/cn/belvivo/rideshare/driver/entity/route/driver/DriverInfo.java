@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.driver.entity.route.driver;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Driver details attached to a match. Car brand and colour read back as an empty string when

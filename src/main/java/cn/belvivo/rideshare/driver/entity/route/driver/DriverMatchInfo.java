@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.driver.entity.route.driver;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Pairs a driver route with the driver details; either part can be null if the payload omits it.

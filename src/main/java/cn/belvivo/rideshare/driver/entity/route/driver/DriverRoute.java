@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.driver.entity.route.driver;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * A driver route as seen from a match.

@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.driver.entity.route.driver;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * The route the match list was requested for. It holds no coordinates or match percent; those live

@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.driver.entity.route.passenger;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Pairs passenger details with the passenger route; either part can be null.

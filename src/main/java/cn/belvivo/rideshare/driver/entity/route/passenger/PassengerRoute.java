@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.driver.entity.route.passenger;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * A passenger route as seen from a match. It adds seat capacity and fees to the fields of

@@ -3,7 +3,7 @@ package cn.belvivo.valet.pages.order.cancel.cancel;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import cn.belvivo.common.mvp.BasePresenter;

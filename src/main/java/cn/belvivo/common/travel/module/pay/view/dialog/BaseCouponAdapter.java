@@ -1,6 +1,6 @@
 package cn.belvivo.common.travel.module.pay.view.dialog;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package cn.belvivo.rideshare.driver.entity.driver.update.result;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Pairs the vehicle and driver results with one overall boolean. Either result object may be null

@@ -1,7 +1,7 @@
 package org.lasque.tusdk.geev2.impl.components.widget.sticker;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 

@@ -1,0 +1,33 @@
+package belvivo.sdk.basis.tool.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+/**
+ * dp / px 换算
+ */
+public final class SizeUtil {
+
+    private SizeUtil() {
+    }
+
+    private static DisplayMetrics metrics(Context context) {
+        if (context == null) {
+            context = CommonUtil.getContext();
+        }
+        return context != null ? context.getResources().getDisplayMetrics() : Resources.getSystem().getDisplayMetrics();
+    }
+
+    public static int dpToPx(float dp) {
+        return dpToPx(dp, null);
+    }
+
+    public static int dpToPx(float dp, Context context) {
+        return (int) (dp * metrics(context).density + 0.5f);
+    }
+
+    public static int pxToDp(float px) {
+        return (int) (px / metrics(null).density + 0.5f);
+    }
+}

@@ -1,0 +1,46 @@
+package belvivo.sdk.map.adapter.map;
+
+import belvivo.sdk.map.adapter.map.model.CaocaoMarker;
+import belvivo.sdk.map.adapter.map.model.CaocaoPolylineOptions;
+import belvivo.sdk.map.adapter.map.smove.dto.CaocaoMapElement;
+
+import java.util.List;
+
+/**
+ * 地图元素（如车辆）的绘制代理：添加、平移动画、移除和轨迹。
+ */
+public interface CaocaoMapElementDelegate {
+
+    /**
+     * 元素出现动画时长，毫秒
+     */
+    void setAddAnimationDuration(long duration);
+
+    /**
+     * 元素平移动画时长，毫秒
+     */
+    void setTranslationAnimationDuration(long duration);
+
+    void setRemoveAnimationEnable(boolean enable);
+
+    /**
+     * 元素没有图标地址时使用的图标资源
+     */
+    void setDefaultElementImage(int resId);
+
+    /**
+     * 轨迹线参数
+     */
+    void setPolylineOptions(CaocaoPolylineOptions options);
+
+    /**
+     * 按轨迹点更新一个目标，返回目标当前位置的标记
+     *
+     * @param elements        轨迹点，最后一个为当前位置
+     * @param drawPassedTrace 是否绘制走过的轨迹
+     * @param routeVisible    轨迹线是否可见
+     */
+    CaocaoMarker updateTargetTrail(List<CaocaoMapElement> elements, boolean drawPassedTrace, boolean routeVisible);
+
+    void clearAllElement();
+}

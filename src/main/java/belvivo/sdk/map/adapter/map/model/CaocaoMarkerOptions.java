@@ -1,0 +1,18 @@
+package belvivo.sdk.map.adapter.map.model;
+
+import belvivo.sdk.map.base.intef.IMapReal;
+import belvivo.sdk.map.base.model.CaocaoLatLng;
+
+/**
+ * 地图标记参数；setters return the options so calls can be chained.
+ */
+public interface CaocaoMarkerOptions<T, R> extends IMapReal<T, R> {
+
+    CaocaoMarkerOptions icon(CaocaoBitmapDescriptor descriptor);
+
+    CaocaoMarkerOptions position(CaocaoLatLng latLng);
+
+    CaocaoMarkerOptions anchor(float u, float v);
+
+    CaocaoMarkerOptions visible(boolean visible);
+}

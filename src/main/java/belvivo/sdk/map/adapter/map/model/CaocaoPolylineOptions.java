@@ -1,0 +1,32 @@
+package belvivo.sdk.map.adapter.map.model;
+
+import belvivo.sdk.map.base.intef.IMapReal;
+import belvivo.sdk.map.base.model.CaocaoLatLng;
+
+import java.util.List;
+
+/**
+ * 折线参数；setters return the options so calls can be chained.
+ */
+public interface CaocaoPolylineOptions<T, R> extends IMapReal<T, R> {
+
+    CaocaoPolylineOptions add(CaocaoLatLng latLng);
+
+    CaocaoPolylineOptions addAll(List<CaocaoLatLng> latLngs);
+
+    CaocaoPolylineOptions width(float width);
+
+    CaocaoPolylineOptions visible(boolean visible);
+
+    /**
+     * 纹理图
+     */
+    CaocaoPolylineOptions setCustomTexture(CaocaoBitmapDescriptor descriptor);
+
+    /**
+     * 分段纹理图列表，配合各段纹理下标使用
+     */
+    CaocaoPolylineOptions setCustomTextureList(List<CaocaoBitmapDescriptor> descriptors);
+
+    CaocaoPolylineOptions setUseTexture(boolean useTexture);
+}

@@ -1,0 +1,144 @@
+package belvivo.sdk.map.amap.search;
+
+import android.content.Context;
+
+import belvivo.sdk.map.adapter.search.CaocaoSearchManager;
+import belvivo.sdk.map.adapter.search.listener.CaocaoRouteListener;
+import belvivo.sdk.map.adapter.search.model.CaocaoDriveRoutePath;
+import belvivo.sdk.map.adapter.search.model.CaocaoDriveRouteQuery;
+import belvivo.sdk.map.adapter.search.model.CaocaoDriveStep;
+import belvivo.sdk.map.adapter.search.model.CaocaoTMC;
+import belvivo.sdk.map.adapter.search.model.CaocaoWalkRoutePath;
+import belvivo.sdk.map.adapter.search.model.CaocaoWalkRouteQuery;
+import belvivo.sdk.map.adapter.search.model.CaocaoWalkStep;
+import belvivo.sdk.map.amap.utils.AConvertUtils;
+import belvivo.sdk.map.base.model.CaocaoLatLng;
+
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.BusRouteResult;
+import com.amap.api.services.route.DrivePath;
+import com.amap.api.services.route.DriveRouteResult;
+import com.amap.api.services.route.DriveStep;
+import com.amap.api.services.route.RideRouteResult;
+import com.amap.api.services.route.RouteSearch;
+import com.amap.api.services.route.TMC;
+import com.amap.api.services.route.WalkPath;
+import com.amap.api.services.route.WalkRouteResult;
+import com.amap.api.services.route.WalkStep;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 高德搜索适配：路线规划。
+ * The first path of a successful result is handed on. When the AMap search cannot be created
+ * (privacy not agreed, or the SDK cannot run here) the listener gets the AMap error code and a
+ * null path right away.
+ */
+public class ASearchManager implements CaocaoSearchManager {
+
+    @Override
+    public void calculateWalkRoute(Context context, CaocaoWalkRouteQuery query, final CaocaoRouteListener listener) {
+        RouteSearch routeSearch;
+        try {
+            routeSearch = new RouteSearch(context);
+        } catch (AMapException e) {
+            if (listener != null) {
+                listener.onWalkRouteSearched(null, e.getErrorCode());
+            }
+            return;
+        }
+        routeSearch.setRouteSearchListener(new RouteListenerAdapter(listener));
+        RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(AConvertUtils.toLatLonPoint(query.getFrom()), AConvertUtils.toLatLonPoint(query.getTo()));
+        routeSearch.calculateWalkRouteAsyn(new RouteSearch.WalkRouteQuery(fromAndTo));
+    }
+
+    @Override
+    public void calculateDriveRoute(Context context, CaocaoDriveRouteQuery query, int strategy, final CaocaoRouteListener listener) {
+        RouteSearch routeSearch;
+        try {
+            routeSearch = new RouteSearch(context);
+        } catch (AMapException e) {
+            if (listener != null) {
+                listener.onDriveRouteSearched(null, e.getErrorCode());
+            }
+            return;
+        }
+        routeSearch.setRouteSearchListener(new RouteListenerAdapter(listener));
+        RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(AConvertUtils.toLatLonPoint(query.getFrom()), AConvertUtils.toLatLonPoint(query.getTo()));
+        List<LatLonPoint> passedBy = query.getPassedByPoints() == null ? null : AConvertUtils.toLatLonPointList(query.getPassedByPoints());
+        routeSearch.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(fromAndTo, strategy, passedBy, null, ""));
+    }
+
+    static CaocaoDriveRoutePath toDrivePath(DrivePath path) {
+        List<CaocaoDriveStep> steps = new ArrayList<>();
+        if (path.getSteps() != null) {
+            for (DriveStep step : path.getSteps()) {
+                List<CaocaoTMC> tmcs = new ArrayList<>();
+                if (step.getTMCs() != null) {
+                    for (TMC tmc : step.getTMCs()) {
+                        tmcs.add(new CaocaoTMC(tmc.getStatus(), tmc.getDistance(), AConvertUtils.fromLatLonPointList(tmc.getPolyline())));
+                    }
+                }
+                steps.add(new CaocaoDriveStep(step.getDistance(), step.getDuration(), AConvertUtils.fromLatLonPointList(step.getPolyline()), tmcs));
+            }
+        }
+        return new CaocaoDriveRoutePath(path.getDistance(), path.getDuration(), steps);
+    }
+
+    static CaocaoWalkRoutePath toWalkPath(WalkPath path) {
+        List<CaocaoWalkStep> steps = new ArrayList<>();
+        if (path.getSteps() != null) {
+            for (WalkStep step : path.getSteps()) {
+                List<CaocaoLatLng> points = AConvertUtils.fromLatLonPointList(step.getPolyline());
+                steps.add(new CaocaoWalkStep(step.getDistance(), step.getDuration(), points));
+            }
+        }
+        return new CaocaoWalkRoutePath(path.getDistance(), path.getDuration(), steps);
+    }
+
+    /**
+     * 把高德路线结果转给通用回调
+     */
+    private static class RouteListenerAdapter implements RouteSearch.OnRouteSearchListener {
+
+        private final CaocaoRouteListener listener;
+
+        RouteListenerAdapter(CaocaoRouteListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onBusRouteSearched(BusRouteResult busRouteResult, int code) {
+        }
+
+        @Override
+        public void onDriveRouteSearched(DriveRouteResult result, int code) {
+            if (listener == null) {
+                return;
+            }
+            CaocaoDriveRoutePath path = null;
+            if (code == AMapException.CODE_AMAP_SUCCESS && result != null && result.getPaths() != null && !result.getPaths().isEmpty()) {
+                path = toDrivePath(result.getPaths().get(0));
+            }
+            listener.onDriveRouteSearched(path, code);
+        }
+
+        @Override
+        public void onWalkRouteSearched(WalkRouteResult result, int code) {
+            if (listener == null) {
+                return;
+            }
+            CaocaoWalkRoutePath path = null;
+            if (code == AMapException.CODE_AMAP_SUCCESS && result != null && result.getPaths() != null && !result.getPaths().isEmpty()) {
+                path = toWalkPath(result.getPaths().get(0));
+            }
+            listener.onWalkRouteSearched(path, code);
+        }
+
+        @Override
+        public void onRideRouteSearched(RideRouteResult rideRouteResult, int code) {
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package cn.belvivo.common.DTO;
+
+/**
+ * The signed-in passenger as the login and profile APIs return it; stored as JSON by UserPrefs.
+ * Profile fields are kept as the strings the server sends.
+ */
+public class User {
+
+    private String id;
+    private String phone;
+    private String token;
+    private String name;
+    private String photo;
+    private String photoFileId;
+    private String sex;
+    private String birthday;
+    private String email;
+    private String job;
+    private String isMarried;
+    private String hasBaby;
+    private String likes;
+    private String remark;
+    private String liveCityCode;
+    private boolean registered;
+    private boolean firstLogin;
+    /**
+     * 1 means the real-name certification has passed.
+     */
+    private int certificationStatus;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+
+    public String getPhotoFileId() {
+        return photoFileId;
+    }
+
+    public void setPhotoFileId(String photoFileId) {
+        this.photoFileId = photoFileId;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getJob() {
+        return job;
+    }
+
+    public void setJob(String job) {
+        this.job = job;
+    }
+
+    public String getIsMarried() {
+        return isMarried;
+    }
+
+    public void setIsMarried(String isMarried) {
+        this.isMarried = isMarried;
+    }
+
+    public String getHasBaby() {
+        return hasBaby;
+    }
+
+    public void setHasBaby(String hasBaby) {
+        this.hasBaby = hasBaby;
+    }
+
+    public String getLikes() {
+        return likes;
+    }
+
+    public void setLikes(String likes) {
+        this.likes = likes;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getLiveCityCode() {
+        return liveCityCode;
+    }
+
+    public void setLiveCityCode(String liveCityCode) {
+        this.liveCityCode = liveCityCode;
+    }
+
+    public boolean isRegistered() {
+        return registered;
+    }
+
+    public void setRegistered(boolean registered) {
+        this.registered = registered;
+    }
+
+    public boolean isFirstLogin() {
+        return firstLogin;
+    }
+
+    public void setFirstLogin(boolean firstLogin) {
+        this.firstLogin = firstLogin;
+    }
+
+    public int getCertificationStatus() {
+        return certificationStatus;
+    }
+
+    public void setCertificationStatus(int certificationStatus) {
+        this.certificationStatus = certificationStatus;
+    }
+
+    public boolean isCertificationOK() {
+        return certificationStatus == 1;
+    }
+
+    /**
+     * Marks the real-name certification as passed, after the face check succeeded.
+     */
+    public void setCertificationOK() {
+        certificationStatus = 1;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.belvivo.common.event2;
+
+/**
+ * Posted when the current address in AppSettings has changed.
+ */
+public class AddressUpdateEvent {
+}

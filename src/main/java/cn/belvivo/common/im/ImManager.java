@@ -1,0 +1,46 @@
+package cn.belvivo.common.im;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.belvivo.im.imui.sp.ImSpUtil;
+
+/**
+ * The app's entry to the IM SDK (com.belvivo.im).
+ */
+public class ImManager {
+
+    /**
+     * The action the IM conversation screen closes on (see IMContainer.finishConversationNoReason).
+     */
+    private static final String ACTION_FINISH_CONVERSATION = "com.belvivo.im.FINISH_CONVERSATION";
+
+    private static Context appContext;
+
+    /**
+     * Keeps the application context and opens the IM's local store (quick replies).
+     */
+    public static void setupIm(Context context) {
+        appContext = context.getApplicationContext();
+        ImSpUtil.init(appContext);
+    }
+
+    /**
+     * After delayMillis, asks an open conversation screen to close.
+     */
+    public static void closeChat(long delayMillis) {
+        if (appContext == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent(ACTION_FINISH_CONVERSATION));
+            }
+        }, delayMillis);
+    }
+}

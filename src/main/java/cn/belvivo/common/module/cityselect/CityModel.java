@@ -1,0 +1,83 @@
+package cn.belvivo.common.module.cityselect;
+
+import java.io.Serializable;
+
+/**
+ * A city of the city picker: code, name and centre, with the pinyin used for the letter index.
+ */
+public class CityModel implements Serializable, Lettered {
+
+    private String cityCode;
+    private String cityName;
+    private String adCode;
+    private double lat;
+    private double lng;
+    private String pinyin;
+    private String shortPinyin;
+    private String letter;
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+
+    public void setAdCode(String adCode) {
+        this.adCode = adCode;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
+    public void setLng(double lng) {
+        this.lng = lng;
+    }
+
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
+    }
+
+    public String getShortPinyin() {
+        return shortPinyin;
+    }
+
+    public void setShortPinyin(String shortPinyin) {
+        this.shortPinyin = shortPinyin;
+    }
+
+    @Override
+    public String getLetter() {
+        return letter;
+    }
+
+    public void setLetter(String letter) {
+        this.letter = letter;
+    }
+}

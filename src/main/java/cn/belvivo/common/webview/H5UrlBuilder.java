@@ -1,0 +1,64 @@
+package cn.belvivo.common.webview;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import belvivo.cccx.wrapper.base.state.EnvHelper;
+import belvivo.sdk.router.Router;
+
+/**
+ * Builds H5 page URLs on the environment's H5 host and opens them in the app's web view (the
+ * /uxwebview/webview route, as WebviewUriInterceptor builds it).
+ */
+public class H5UrlBuilder {
+
+    private static final String WEBVIEW_ROUTE = "/uxwebview/webview?url=";
+
+    /**
+     * A relative H5 path resolved against the H5 host; a URL with a scheme is returned as is.
+     */
+    public static String buildUrlWithHost(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return path;
+        }
+        if (!TextUtils.isEmpty(Uri.parse(path).getScheme())) {
+            return path;
+        }
+        String host = EnvHelper.getBaseH5();
+        if (TextUtils.isEmpty(host)) {
+            return path;
+        }
+        if (host.endsWith("/") && path.startsWith("/")) {
+            return host + path.substring(1);
+        }
+        if (!host.endsWith("/") && !path.startsWith("/")) {
+            return host + "/" + path;
+        }
+        return host + path;
+    }
+
+    /**
+     * The full URL of an H5 page given as a path or a full URL.
+     */
+    public static String buildH5Url(String url) {
+        return buildUrlWithHost(url);
+    }
+
+    /**
+     * Opens the URL as given.
+     */
+    public static void openWebView(String url) {
+        openWebView(url, false);
+    }
+
+    /**
+     * Opens the page; with withHost a relative path is resolved against the H5 host first.
+     */
+    public static void openWebView(String url, boolean withHost) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        String fullUrl = withHost ? buildUrlWithHost(url) : url;
+        Router.dispatch(WEBVIEW_ROUTE + Uri.encode(fullUrl));
+    }
+}

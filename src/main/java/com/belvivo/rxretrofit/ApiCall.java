@@ -1,0 +1,97 @@
+package com.belvivo.rxretrofit;
+
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 接口调用包装：请求在io线程执行、结果回到主线程；绑定生命周期后页面销毁即取消请求
+ */
+public class ApiCall<T> {
+    private Observable<T> observable;
+
+    public ApiCall(Observable<T> observable) {
+        this.observable = observable;
+    }
+
+    public static <T> ApiCall<T> wrap(Observable<T> observable) {
+        return new ApiCall<>(observable);
+    }
+
+    public static <T> ApiCall<T> create(Observable<T> observable) {
+        return wrap(observable);
+    }
+
+    public static <T> ApiCall<T> from(Observable<T> observable) {
+        return wrap(observable);
+    }
+
+    public static <T> ApiCall<T> of(Observable<T> observable) {
+        return wrap(observable);
+    }
+
+    public static <T> ApiCall<T> request(Observable<T> observable) {
+        return wrap(observable);
+    }
+
+    public static <T> ApiCall<T> call(Observable<T> observable) {
+        return wrap(observable);
+    }
+
+    public static <T> ApiCall<T> bind(Observable<T> observable) {
+        return wrap(observable);
+    }
+
+    /**
+     * 失败时重试count次
+     */
+    public ApiCall<T> retry(int count) {
+        observable = observable.retry(count);
+        return this;
+    }
+
+    private Observable<T> scheduled() {
+        return observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 绑定生命周期，provider结束（如presenter销毁）时不再回调
+     */
+    public Observable<T> bind(LifeCycleProvider provider) {
+        Observable<T> result = scheduled();
+        if (provider != null && provider.getLifeCycleObservable() != null) {
+            result = result.takeUntil(provider.getLifeCycleObservable().getSubject());
+        }
+        return result;
+    }
+
+    public Observable<T> bindLifeCycle(LifeCycleProvider provider) {
+        return bind(provider);
+    }
+
+    public Observable<T> bindLifecycle(LifeCycleProvider provider) {
+        return bind(provider);
+    }
+
+    public Observable<T> lifecycle(LifeCycleProvider provider) {
+        return bind(provider);
+    }
+
+    public Observable<T> asObservable() {
+        return observable;
+    }
+
+    public Subscription subscribe(Subscriber<? super T> subscriber) {
+        return scheduled().subscribe(subscriber);
+    }
+
+    public Subscription execute(Subscriber<? super T> subscriber) {
+        return subscribe(subscriber);
+    }
+}

@@ -1,0 +1,195 @@
+// Stand-in for the closed AMap SCTX SDK: the passenger side of the shared route (driver car,
+// route line, remaining time and distance). The SCTX service cannot be reached here, so once an
+// order is set and a callback is present the callback gets one error saying the service is
+// unavailable; no car, route or point marker is drawn.
+package com.amap.sctx;
+
+import android.content.Context;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapException;
+import com.amap.api.maps.model.BasePointOverlay;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PassengerRouteManager {
+
+    /**
+     * Error code reported when the SCTX service is not available in this build.
+     */
+    public static final int ERROR_SERVICE_UNAVAILABLE = -1;
+
+    private static boolean debugEnabled;
+    private static boolean writeLog;
+
+    private final Context context;
+    private AMap map;
+    private final RouteOverlayOptions options;
+    private PassengerRouteCallback routeCallback;
+    private DriverPositionCallback driverPositionCallback;
+    private PassengerSelectRouteManager selectRouteManager;
+    private OrderProperty orderProperty;
+    private boolean unavailableReported;
+    private int orderState;
+    private long serviceStartTime;
+    private boolean drawPassedTrace;
+    private boolean autoZoomToSpanEnable;
+    private int autoZoomToSpanInterval;
+    private boolean forceZoomToSpanWhenRouteUpdate;
+    private int refreshTrackInterval;
+    private boolean walkRouteLineEnable = true;
+    private int downmodeTryLimit;
+    private boolean loggerEnable;
+    private List<LatLng> wayPoints = new ArrayList<>();
+    private boolean destroyed;
+
+    public interface PassengerRouteCallback {
+
+        void onError(int errorCode, String errorDescription);
+
+        void onRouteStatusChange(int dispatchState, float distance, long time, float distance1, long time1);
+
+        void onDriverPositionChange(LatLng position);
+    }
+
+    public interface DriverPositionCallback {
+
+        LatLng getDriverPosition();
+    }
+
+    public PassengerRouteManager(Context context, AMap map, RouteOverlayOptions options, PassengerRouteCallback callback) {
+        this.context = context;
+        this.map = map;
+        this.options = options == null ? new RouteOverlayOptions() : options;
+        this.routeCallback = callback;
+    }
+
+    public static void setDebugEnabled(boolean enable, boolean log) {
+        debugEnabled = enable;
+        writeLog = log;
+    }
+
+    private void reportUnavailable() {
+        if (!destroyed && !unavailableReported && orderProperty != null && routeCallback != null) {
+            unavailableReported = true;
+            routeCallback.onError(ERROR_SERVICE_UNAVAILABLE, "SCTX service unavailable");
+        }
+    }
+
+    public void setOrderProperty(OrderProperty orderProperty) throws AMapException {
+        if (orderProperty == null) {
+            throw new AMapException("orderProperty is null");
+        }
+        this.orderProperty = orderProperty;
+        this.unavailableReported = false;
+        reportUnavailable();
+    }
+
+    public void setOrderProperty(OrderProperty orderProperty, LatLng start, LatLng end, String startTitle, String endTitle) throws AMapException {
+        setOrderProperty(orderProperty);
+    }
+
+    public void setPassengerOverlayRouteCallback(PassengerRouteCallback callback) {
+        this.routeCallback = callback;
+        reportUnavailable();
+    }
+
+    public void setDriverPositionCallback(DriverPositionCallback callback) {
+        this.driverPositionCallback = callback;
+    }
+
+    /**
+     * No car is drawn, so there is no car overlay.
+     */
+    public BasePointOverlay getCarMarker() {
+        return null;
+    }
+
+    public Marker getStartPointMarker() {
+        return null;
+    }
+
+    public Marker getEndPointMarker() {
+        return null;
+    }
+
+    public PassengerSelectRouteManager getPassengerSelectRouteManager() {
+        if (selectRouteManager == null) {
+            selectRouteManager = new PassengerSelectRouteManager(map, options);
+        }
+        return selectRouteManager;
+    }
+
+    public void setMap(AMap map) {
+        this.map = map;
+    }
+
+    public void setNavigationLineMargin(int left, int right, int top, int bottom) {
+        options.setMargins(left, right, top, bottom);
+    }
+
+    public void setOrderState(int orderState) {
+        this.orderState = orderState;
+    }
+
+    public void setServiceStartTime(long time) {
+        this.serviceStartTime = time;
+    }
+
+    public void setDrawPassedTrace(boolean drawPassedTrace) {
+        this.drawPassedTrace = drawPassedTrace;
+        options.drawPassedTrace(drawPassedTrace);
+    }
+
+    public void setAutoZoomToSpanEnable(boolean enable) {
+        this.autoZoomToSpanEnable = enable;
+    }
+
+    public void setAutoZoomToSpanInterval(int interval) {
+        this.autoZoomToSpanInterval = interval;
+    }
+
+    public void setForceZoomToSpanWhenRouteUpdate(boolean force) {
+        this.forceZoomToSpanWhenRouteUpdate = force;
+    }
+
+    public void setRefreshTrackInterval(int interval) {
+        this.refreshTrackInterval = interval;
+    }
+
+    public void setWalkRouteLineEnable(boolean enable) {
+        this.walkRouteLineEnable = enable;
+    }
+
+    public void setDownmodeTryLimit(int limit) {
+        this.downmodeTryLimit = limit;
+    }
+
+    public void setLoggerEnable(boolean enable) {
+        this.loggerEnable = enable;
+    }
+
+    public void setWayPoints(List<LatLng> wayPoints) {
+        this.wayPoints = wayPoints == null ? new ArrayList<LatLng>() : new ArrayList<>(wayPoints);
+    }
+
+    /**
+     * No route is drawn, so the camera is left as it is.
+     */
+    public void zoomToSpan() {
+    }
+
+    public void destroy() {
+        destroyed = true;
+        routeCallback = null;
+        driverPositionCallback = null;
+        if (selectRouteManager != null) {
+            selectRouteManager.stopPassengerSelectRoute();
+            selectRouteManager.removeFromMap();
+        }
+        map = null;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the closed Tencent TPNS (XG) push SDK: the result of a notification action (click or dismiss).
+package com.tencent.android.tpush;
+
+public class XGPushClickedResult {
+
+    private int actionType;
+    private String title;
+    private String content;
+    private String activityName;
+
+    public int getActionType() {
+        return actionType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getActivityName() {
+        return activityName;
+    }
+
+    @Override
+    public String toString() {
+        return "XGPushClickedResult [actionType=" + actionType + ", title=" + title + ", content=" + content
+                + ", activityName=" + activityName + "]";
+    }
+}

@@ -4,7 +4,6 @@ package server;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,19 +34,12 @@ public final class ServerState {
 
     /** Remote configuration: key -> its value (a JSON object), as the config fetch answers it. */
     public final Map<String, JSONObject> config = new LinkedHashMap<>();
-    /** key -> server time (ms) of the key's last change; keys never set read as 0. */
-    public final Map<String, Long> configUpdated = new HashMap<>();
 
     /** The server's current time in ms. */
     public long now() {
         return System.currentTimeMillis() + clockShiftMillis;
     }
 
-    /** Sets a config value and stamps its change with the server's time. */
-    public void putConfig(String key, JSONObject value) {
-        config.put(key, value);
-        configUpdated.put(key, now());
-    }
 
     /** One scene and the time of day it holds. */
     public static final class SceneWindow {

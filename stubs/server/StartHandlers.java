@@ -18,7 +18,7 @@ final class StartHandlers {
             "resolution", "source", "cityCode", "osVersion", "randomId", "deviceId"};
 
     /** Where the remote configuration (belvivo.sdk.config2.ConfigManager) is fetched. */
-    static final String CONFIG_PATH = "op-config/queryConfig/1.0";
+    static final String CONFIG_PATH = "op-config/queryAppConfig/1.0";
 
     private StartHandlers() {
     }
@@ -30,16 +30,10 @@ final class StartHandlers {
         routes.put(CONFIG_PATH, StartHandlers::config);
     }
 
-    /**
-     * cap/syncTime/1.0 (form: timestamp = the client's ms): the server's time in "timestamp" (ms),
-     * and "offset", how far it is ahead of the client's timestamp (0 when that is missing).
-     */
+    /** cap/syncTime/1.0 (form: timestamp = the client's ms): the server's time in "serverTime" (ms). */
     static Object syncTime(Map<String, String> form, ServerState state) {
-        long now = state.now();
         JSONObject data = new JSONObject(true);
-        data.put("timestamp", now);
-        String client = form.get("timestamp");
-        data.put("offset", client == null || !client.matches("-?\\d+") ? 0L : now - Long.parseLong(client));
+        data.put("serverTime", state.now());
         return data;
     }
 
@@ -92,27 +86,12 @@ final class StartHandlers {
     }
 
     /**
-     * The config fetch (form: keys = comma-separated keys, none = all; cityCode; clientUpdateTime =
-     * ms of the client's copy, answers only keys changed after it). data: key -> {cityCode,
-     * comCfgValue (the value as a JSON string), updateTime}, the shape of belvivo.sdk.config.Dto
-     * .GenericDTO. Keys the stand-in doesn't hold are left out.
+     * The config fetch of belvivo.sdk.config2.ConfigManager (form: appType, uid, cityCode). data: configKey ->
+     * that config's JSON object, for every key the stand-in holds; a key left out means "not configured".
      */
     static Object config(Map<String, String> form, ServerState state) {
-        String keys = form.getOrDefault("keys", "");
-        String since = form.getOrDefault("clientUpdateTime", "");
-        long clientTime = since.matches("\\d+") ? Long.parseLong(since) : 0L;
         JSONObject data = new JSONObject(true);
-        for (Map.Entry<String, JSONObject> e : state.config.entrySet()) {
-            long updated = state.configUpdated.getOrDefault(e.getKey(), 0L);
-            boolean asked = keys.isEmpty() || ("," + keys + ",").contains("," + e.getKey() + ",");
-            if (asked && (clientTime == 0 || updated > clientTime)) {
-                JSONObject item = new JSONObject(true);
-                item.put("cityCode", form.getOrDefault("cityCode", ""));
-                item.put("comCfgValue", e.getValue().toJSONString());
-                item.put("updateTime", updated);
-                data.put(e.getKey(), item);
-            }
-        }
+        data.putAll(state.config);
         return data;
     }
 }

@@ -3,11 +3,11 @@ package app.config
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
+import app.common.device.EventReporter
 import app.melrevan.codes.HashUtil
+import app.melrevan.holder.AppContextHolder
 import app.network.DeepLinkCallback
 import app.network.HttpPostTask
-import b.a.a.a.a.AppContextHolder
-import b.a.a.a.a.DeviceInfoProvider
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -86,7 +86,7 @@ object SdkConfigManager {
             // Example: 1080 by 2400 gives "1080 x 2400"; a missing metrics object gives "0 x 0".
             val resolution = StringBuilder().append(metrics?.widthPixels ?: 0).append(" x ").append(metrics?.heightPixels ?: 0)
             deviceInfo.put("resolution", resolution.toString())
-            deviceInfo.put("device_id", DeviceInfoProvider.instance.deviceId)
+            deviceInfo.put("device_id", EventReporter.deviceId())
         } catch (e: JSONException) {
             // ignore
         }

@@ -1,9 +1,9 @@
 package app.jalnera.event
 
 import app.config.SdkConfigManager
-import jalnera.sdk.core.module.launch.PayLaunchConfig
+import app.melrevan.payment.PaymentConfig
 import com.ss.android.melrevan.api.MelreVan
-import reporting.log.upload.EventReporter
+import app.common.device.EventReporter
 import org.json.JSONObject
 
 object EventLogger {
@@ -25,7 +25,7 @@ object EventLogger {
         trackEvent("wallet_cashier_jalnera_track_event", params, time)
     }
 
-    fun trackProcessDesc(process: String, evtParams: JSONObject?, time: Long = -1) {
+    fun trackProcessDesc(process: String, evtParams: JSONObject? = null, time: Long = -1) {
         val params = JSONObject()
         try {
             params.put("process_desc", process)
@@ -82,7 +82,7 @@ object EventLogger {
                 }
             }
 
-            val callback = PayLaunchConfig.eventCallback
+            val callback = PaymentConfig.eventCallback
             if (callback != null) {
                 callback.onEvent(eventName, params)
             } else {
@@ -214,7 +214,7 @@ object EventLogger {
         // key.
         try {
             try {
-                params?.put("outer_aid", PayLaunchConfig.outerAid)
+                params?.put("outer_aid", PaymentConfig.outerAid)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -253,8 +253,8 @@ object EventLogger {
                 // A blank or non-numeric outerAid gives null, which leaves aid absent.
                 params?.put(
                     "aid",
-                    if (PayLaunchConfig.outerAid.isNullOrBlank()) null
-                    else PayLaunchConfig.outerAid?.toIntOrNull()
+                    if (PaymentConfig.outerAid.isNullOrBlank()) null
+                    else PaymentConfig.outerAid?.toIntOrNull()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

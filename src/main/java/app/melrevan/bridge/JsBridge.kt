@@ -57,10 +57,10 @@ class JsBridge(activity: Activity, callback: StringCallback) {
     }
 
     public final fun registerHandlers() {
-        handlers.add(DyJSBContinuePay.getInstance())
-        handlers.add(DyJSBDownloadDy.getInstance())
-        handlers.add(DyJSBCloseCallback.getInstance())
-        handlers.add(DyJSBOpenAppSchema.getInstance())
+        handlers.add(DyJSBContinuePay.instance)
+        handlers.add(DyJSBDownloadDy.instance)
+        handlers.add(DyJSBCloseCallback.instance)
+        handlers.add(DyJSBOpenAppSchema.instance)
     }
 
     /**

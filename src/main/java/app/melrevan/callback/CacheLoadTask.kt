@@ -11,19 +11,18 @@ class CacheLoadTask(loader: LoadingDialog, path: String?) : () -> Unit {
     private val path: String? = path
 
     override fun invoke() {
-        val imageLoader = ImageLoader.getInstance()
         val callback = BitmapCallback(this)
         if (!path.isNullOrEmpty()) {
             // Use the cached bitmap when it is still valid, otherwise load it on the loader's handler
-            val loadPair = Ref.ObjectRef<Bitmap?>()
-            loadPair.element = imageLoader.getMemoryCache().get(path)
+            val loadPair = Ref.ObjectRef<Bitmap>()
+            loadPair.element = ImageLoader.cacheHolder.cache.get(path)
             val bitmap = loadPair.element
             if (bitmap != null && !bitmap.isRecycled) {
                 callback.invoke(bitmap)
             } else {
                 try {
                     // If posting throws, the callback gets null, which BitmapCallback ignores.
-                    ImageLoader.getHandler().post(BitmapLoadRunnable(loadPair, path, callback))
+                    ImageLoader.loaderHandler.post(BitmapLoadRunnable(loadPair, path, callback))
                 } catch (e: Throwable) {
                     callback.invoke(null as Bitmap?)
                 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import app.EventLogger
+import app.jalnera.event.EventLogger
 import app.network.DeepLinkCallback
 import app.network.HttpPostTask
 import com.ss.android.melrevan.R
@@ -55,14 +55,14 @@ object MelreVanAppHelper {
     ) : DeepLinkCallback {
         override fun onFailure(msg: String) {
             prefetchInProgress = false
-            EventLogger.getInstance().report("out_wallet_cashier_fetch_deeplink_result", JSONObject().apply {
+            EventLogger.trackEvent("out_wallet_cashier_fetch_deeplink_result", JSONObject().apply {
                 put("result", "0")
                 // "0" is reported when isPrefetch (forceOpen) is true, and "1" otherwise.
                 put("is_prefetch", if (isPrefetch) "0" else "1")
             })
         }
 
-        override fun onResponse(response: String) {
+        override fun onSuccess(response: String) {
             prefetchInProgress = false
             try {
                 val json = JSONObject(response)
@@ -88,7 +88,7 @@ object MelreVanAppHelper {
             }
             // Result "1" is reported after any response, even when code is not 0 or parsing
             // failed.
-            EventLogger.getInstance().report("out_wallet_cashier_fetch_deeplink_result", JSONObject().apply {
+            EventLogger.trackEvent("out_wallet_cashier_fetch_deeplink_result", JSONObject().apply {
                 put("result", "1")
                 put("is_prefetch", if (isPrefetch) "0" else "1")
                 put("market_dy_scheme", deepLink)
@@ -159,7 +159,7 @@ object MelreVanAppHelper {
     fun isAwemeAvailable(context: Context?, scheme: String?): Boolean {
         return isPackageInstalled(context, "com.ss.android.ugc.aweme") && canResolveUri(
             context,
-            if (scheme.isNullOrEmpty()) MelreVanEntranceActivity.schemeHelper.defaultScheme() else scheme
+            if (scheme.isNullOrEmpty()) MelreVanEntranceActivity.schemeHelper.getScheme() else scheme
         )
     }
 
@@ -182,7 +182,7 @@ object MelreVanAppHelper {
         if (context != null) {
             try {
                 // Any exception, such as an app that is not installed, counts as not installed.
-                val info = context.packageManager.getApplicationInfo(pkgName, 0)
+                val info = context.packageManager.getApplicationInfo(pkgName.orEmpty(), 0)
                 if (info != null) {
                     return true
                 }

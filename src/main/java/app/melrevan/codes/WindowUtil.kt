@@ -7,23 +7,19 @@ import android.os.Build
 import android.view.View
 import android.view.WindowManager
 import app.melrevan.bridge.BridgeCallback
-import app.melrevan.bridge.JsBridge
 import app.melrevan.callback.ThrottledClickListener
 import com.ss.android.melrevan.R
 import org.json.JSONObject
 
 object WindowUtil {
 
-    fun reportFailure(
+    fun notifyError(
         callback: BridgeCallback,
         msg: String = "failed",
         code: Int = 0,
         data: JSONObject = JSONObject()
     ) {
-        // Only JsBridge.ReportCallbackImpl is accepted; any other BridgeCallback throws
-        // ClassCastException here.
-        val bridge = callback as JsBridge.ReportCallbackImpl
-        JsBridge.respondSuccess(bridge.bridge, code, msg, JSONObject(), bridge.callback)
+        callback.response(code, msg, JSONObject())
     }
 
     fun applyFadeAnimation(activity: Activity) {
@@ -225,15 +221,14 @@ object WindowUtil {
         return 0
     }
 
-    fun reportSuccess(
+    fun notifyResult(
         callback: BridgeCallback,
         msg: String = "success",
         code: Int = 1,
         data: JSONObject = JSONObject()
     ) {
-        val bridge = callback as JsBridge.ReportCallbackImpl
         // The data argument is not sent; an empty JSONObject is always passed.
-        JsBridge.respondSuccess(bridge.bridge, code, msg, JSONObject(), bridge.callback)
+        callback.response(code, msg, JSONObject())
     }
 
     fun parseJson(string: String): JSONObject{

@@ -18,7 +18,7 @@ internal class BitmapLoadRunnable(val result: Ref.ObjectRef<Bitmap>, val url: St
 
     override fun run() {
         var bitmap: Bitmap? = null
-        ImageLoader.imageWorker.run {
+        ImageLoader.diskCache.run {
             // 检查并清理缓存
             trimCache()
             // 读取缓存文件
@@ -52,9 +52,9 @@ internal class BitmapLoadRunnable(val result: Ref.ObjectRef<Bitmap>, val url: St
         // Delivery is posted before the memory cache is filled, so the callback may run first.
         if (result.element != null && result.element!!.isRecycled.not()) {
             Handler(Looper.getMainLooper()).post { callback?.invoke(result.element) }
-            ImageLoader.memoryCache.run {
+            ImageLoader.cacheHolder.run {
                 if (result.element!!.isRecycled.not()) {
-                    getCache().put(url, result.element!!)
+                    cache.put(url, result.element!!)
                 }
             }
         } else {
@@ -71,7 +71,7 @@ internal class BitmapLoadRunnable(val result: Ref.ObjectRef<Bitmap>, val url: St
         override fun onBitmapLoaded(bitmap: Bitmap?) {
             if (bitmap != null && !bitmap.isRecycled) {
                 // Saving runs on ImageLoader.handler, off the main thread, before delivery.
-                ImageLoader.handler.post(BitmapSaveRunnable(bitmap))
+                ImageLoader.loaderHandler.post(BitmapSaveRunnable(bitmap))
             } else {
                 Handler(Looper.getMainLooper()).post(NullDeliverRunnable())
             }
@@ -83,7 +83,7 @@ internal class BitmapLoadRunnable(val result: Ref.ObjectRef<Bitmap>, val url: St
         internal inner class BitmapSaveRunnable(val bitmap: Bitmap) : Runnable {
 
             override fun run() {
-                ImageLoader.imageWorker.run {
+                ImageLoader.diskCache.run {
                     this@BitmapLoadRunnable.url.let { u ->
                         if (bitmap.isRecycled.not()) {
                             try {
@@ -104,10 +104,10 @@ internal class BitmapLoadRunnable(val result: Ref.ObjectRef<Bitmap>, val url: St
                     }
                 }
 
-                ImageLoader.memoryCache.run {
+                ImageLoader.cacheHolder.run {
                     this@BitmapLoadRunnable.url.let { u ->
                         if (bitmap.isRecycled.not()) {
-                            getCache().put(u, bitmap)
+                            cache.put(u, bitmap)
                         }
                     }
                 }

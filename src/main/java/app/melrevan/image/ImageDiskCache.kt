@@ -3,7 +3,7 @@ package app.melrevan.image
 import android.graphics.ImageDecoder
 import android.graphics.drawable.Drawable
 import android.os.Build
-import app.AppContextHolder
+import app.melrevan.holder.AppContextHolder
 import app.melrevan.codes.HashUtil
 import java.io.File
 import java.util.Collections
@@ -49,6 +49,13 @@ internal class ImageDiskCache {
         return null
     }
 
+    /**
+     * Setup on the loader thread: trims what earlier runs left in the cache folder.
+     */
+    fun init() {
+        trimCache()
+    }
+
     fun trimCache() {
         // Keeps at most 5 files; the oldest ones by FileAgeComparator, sorted first, are deleted.
         if (cacheDir.isNullOrEmpty()) return
@@ -57,7 +64,7 @@ internal class ImageDiskCache {
             if (dir.isDirectory && dir.exists()) {
                 val fileList = mutableListOf(*(dir.listFiles() ?: arrayOf()))
                 if (fileList.size > 0) {
-                    Collections.sort(fileList, FileAgeComparator.instance)
+                    Collections.sort(fileList, FileAgeComparator.INSTANCE)
                 }
                 // 缓存文件超过 5 个时删除排序靠前的文件
                 if (fileList.size > 5) {

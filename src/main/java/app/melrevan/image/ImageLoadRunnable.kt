@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class ImageLoadRunnable(val result: Ref.ObjectRef<Drawable>, val url: String, val callback: ((Drawable?)->Unit)?) : Runnable {
     override fun run() {
-        result.element = ImageLoader.imageWorker.loadDrawable(url)
+        result.element = ImageLoader.diskCache.loadDrawable(url)
 
         if (result.element != null) {
             Handler(Looper.getMainLooper()).post { callback?.invoke(result.element) }
@@ -31,7 +31,7 @@ internal class ImageLoadRunnable(val result: Ref.ObjectRef<Drawable>, val url: S
         override fun invoke(path: String) {
             // An empty path means the download was not saved, and the callback is never called.
             if (path.isNotEmpty()) {
-                ImageLoader.handler.post(ImagePostRunnable(this))
+                ImageLoader.loaderHandler.post(ImagePostRunnable(this))
             }
         }
     }

@@ -14,7 +14,7 @@ internal class ImagePostRunnable(private val callback: ImageLoadRunnable.ImageLo
      */
     override fun run() {
         callback.imageLoadRunnable.run {
-            result.element = ImageLoader.imageWorker.loadDrawable(url)
+            result.element = ImageLoader.diskCache.loadDrawable(url)
             Handler(Looper.getMainLooper()).post { this.callback?.invoke(result.element) }
         }
     }

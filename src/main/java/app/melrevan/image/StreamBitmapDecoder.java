@@ -21,7 +21,7 @@ public final class StreamBitmapDecoder implements StreamCallback {
     }
 
     @Override // app.network.StreamCallback
-    public void onStreamFailed() {
+    public void onFailure() {
         BitmapCallbacks.BitmapCallback bitmapCallback = this.callback;
         if (bitmapCallback != null) {
             bitmapCallback.onBitmapLoaded(null);
@@ -29,7 +29,7 @@ public final class StreamBitmapDecoder implements StreamCallback {
     }
 
     @Override // app.network.StreamCallback
-    public void onStreamLoaded(InputStream inputStream) throws IOException {
+    public void onSuccess(InputStream inputStream) throws IOException {
         // A null stream counts as failure and nothing is closed.
         if (inputStream == null) {
             BitmapCallbacks.BitmapCallback bitmapCallback = this.callback;

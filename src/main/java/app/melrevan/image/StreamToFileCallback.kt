@@ -13,7 +13,7 @@ import java.io.InputStream
 class StreamToFileCallback(private val callback: ((String) -> Unit)?, private val fileName: String) :
     StreamCallback {
 
-    override fun saveStream(inputStream: InputStream?) {
+    override fun onSuccess(inputStream: InputStream?) {
         if (inputStream == null) {
             // An empty path tells the caller that nothing was saved.
             callback?.let { it("") }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.ColorInt
 import androidx.annotation.LayoutRes
-import app.ActivityStack
+import app.jalnera.event.ActivityStack
 import app.melrevan.codes.WindowUtil
 
 /**

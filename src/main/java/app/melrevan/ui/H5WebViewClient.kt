@@ -16,10 +16,10 @@ internal class H5WebViewClient(private val activity: com.ss.android.melrevan.act
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             // The progress bar is hidden only past 80 percent; an earlier onPageFinished leaves it
-            // running. webView must be non-null here or this throws.
-            if (activity.webView!!.progress > 80) {
-                (activity.progressView as View?)?.visibility = View.GONE
-                (activity.progressAnimator as ObjectAnimator?)?.cancel()
+            // running. jsWebView must be non-null here or this throws.
+            if (activity.jsWebView!!.progress > 80) {
+                (activity.loadingView as View?)?.visibility = View.GONE
+                (activity.loadingAnimator as ObjectAnimator?)?.cancel()
             }
         }
 
@@ -30,7 +30,7 @@ internal class H5WebViewClient(private val activity: com.ss.android.melrevan.act
         ) {
             // Any reported error hides the progress bar regardless of progress.
             super.onReceivedError(view, request, error)
-            (activity.progressView as View?)?.visibility = View.GONE
-            (activity.progressAnimator as ObjectAnimator?)?.cancel()
+            (activity.loadingView as View?)?.visibility = View.GONE
+            (activity.loadingAnimator as ObjectAnimator?)?.cancel()
         }
     }

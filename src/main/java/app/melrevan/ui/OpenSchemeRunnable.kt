@@ -2,7 +2,7 @@ package app.melrevan.ui
 
 import android.content.Intent
 import android.net.Uri
-import app.EventLogger
+import app.jalnera.event.EventLogger
 import app.melrevan.codes.MelreVanAppHelper
 import com.ss.android.melrevan.R
 import com.ss.android.melrevan.activity.MelreVanEntranceActivity
@@ -41,13 +41,13 @@ internal class OpenSchemeRunnable(
                 // throwing.
                 if (resolveActivity(payEntranceActivity.packageManager) != null) {
                     payEntranceActivity.startActivity(this)
-                    EventLogger.logEvent("out_wallet_cashier_out_to_in",
+                    EventLogger.trackEvent("out_wallet_cashier_out_to_in",
                         JSONObject())
 
                     code = 0.toString()
                     message = payEntranceActivity.getString(R.string.melrevan_goto_dy_success)
                 } else {
-                    EventLogger.logMessage("宿主包名解析异常，打开url失败")
+                    EventLogger.trackProcessDesc("宿主包名解析异常，打开url失败")
                     code = 2.toString()
                     message = payEntranceActivity.getString(R.string.melrevan_goto_dy_fail)
                 }
@@ -56,7 +56,7 @@ internal class OpenSchemeRunnable(
                 payEntranceActivity.finishWithResult(code, message)
             }
         } catch (e: Exception) {
-            EventLogger.logMessage("打开url异常")
+            EventLogger.trackProcessDesc("打开url异常")
             val code = 2.toString()
             val message = payEntranceActivity.getString(R.string.melrevan_goto_dy_fail)
             payEntranceActivity.finishWithResult(code, message)

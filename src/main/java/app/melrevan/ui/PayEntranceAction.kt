@@ -1,7 +1,7 @@
 package app.melrevan.ui
 
 import android.content.Intent
-import app.EventLogger
+import app.jalnera.event.EventLogger
 import app.config.SdkConfigManager
 import app.melrevan.callback.LoadingDialog
 import app.melrevan.codes.MelreVanAppHelper
@@ -15,8 +15,8 @@ import org.json.JSONObject
 internal class PayEntranceAction(private val payEntranceActivity: MelreVanEntranceActivity, private val loadingDialog: LoadingDialog) : (Boolean) -> Unit {
     override fun invoke(isPrePay: Boolean) {
 
-        payEntranceActivity.getPayParams().run {
-            SdkConfigManager.getConfig(bizNo, bizType)
+        payEntranceActivity.payParams.run {
+            SdkConfigManager.getConfig(partnerId, appId)
         }.run {
             // A missing config or missing uninstallConfig is treated as needHandle 1, so the guide
             // or H5 path is the default.
@@ -34,7 +34,7 @@ internal class PayEntranceAction(private val payEntranceActivity: MelreVanEntran
                     }
                 } else {
                     // 调转到h5收银台
-                    EventLogger.logMessage("open h5")
+                    EventLogger.trackProcessDesc("open h5")
                     val payInfo = payEntranceActivity.payInfo.run {
                         try {
                             val obj = JSONObject(this)
@@ -57,7 +57,7 @@ internal class PayEntranceAction(private val payEntranceActivity: MelreVanEntran
             } else {
                 // 调转未安装抖音
                 payEntranceActivity.finishWithResult(2.toString(), "未安装抖音", "")
-                EventLogger.logEvent("out_wallet_cashier_uninstalled", org.json.JSONObject())
+                EventLogger.trackEvent("out_wallet_cashier_uninstalled", org.json.JSONObject())
 
             }
 

@@ -12,9 +12,9 @@ import app.config.SdkConfigManager
 import app.melrevan.codes.MelreVanAppHelper
 import app.melrevan.codes.WindowUtil
 import app.jalnera.event.ActivityStack
-import app.jalnera.event.MelreVanIdentity
 import app.jalnera.event.EventLogger
 import app.jalnera.event.TrackingParams
+import app.melrevan.payment.PaymentConfig
 import app.pay.params.PayParams
 import com.ss.android.melrevan.R
 import com.ss.android.melrevan.activity.MelreVanEntranceActivity
@@ -55,7 +55,7 @@ class PayLauncher(
             // The user callback runs before the result event is sent. The trace used is whichever
             // one is set when the result arrives.
             userCallback?.onResult(result)
-            EventLogger.instance.sendEvent(
+            EventLogger.sendEvent(
                 trace, "out_wallet_rd_dy_pay_result_callback",
                 JSONObject().apply {
                     try {
@@ -106,7 +106,7 @@ class PayLauncher(
         } catch (e: Exception) {
             ""
         } else ""
-        val appId = PayGlobals.appId
+        val appId = PaymentConfig.appId
         result["appId"] = appId ?: ""
         return result
     }
@@ -118,7 +118,7 @@ class PayLauncher(
             // The signature is URL-encoded before it goes into the JSON, e.g. "+" becomes "%2B".
             map["sign"] = URLEncoder.encode(map["sign"], "UTF-8")
             // Overwrites any outer_did the caller supplied.
-            map["outer_did"] = MelreVanIdentity.instance.outerDid()
+            map["outer_did"] = EventReporter.deviceId() ?: ""
             val obj: JSONObject = try {
                 JSONObject(map)
             } catch (e: Exception) {
@@ -236,7 +236,7 @@ class PayLauncher(
             EventLogger.installInfo = installInfo
         }
         // Sent before the duplicate check, so blocked launches are logged too.
-        EventLogger.instance.sendEvent(trace, "out_wallet_cashier_client_entrance_in", JSONObject(), -1)
+        EventLogger.sendEvent(trace, "out_wallet_cashier_client_entrance_in", JSONObject(), -1)
 
         // Block a launch that comes within the configured interval of the previous one,
         // or while an entrance activity is still open.
@@ -274,7 +274,7 @@ class PayLauncher(
                 synchronized(this) {
                     // True when the static activity list still contains an entrance
                     // activity instance and we have a recorded launch time.
-                    val hasEntrance = ActivityStack.activities?.any {
+                    val hasEntrance = ActivityStack.stack?.any {
                         // Exact class match, so subclasses of the entrance activity are not
                         // counted.
                         it.javaClass == MelreVanEntranceActivity::class.java
@@ -289,10 +289,10 @@ class PayLauncher(
             if (previousTrace != null) {
                 val currentTrace = trace
                 if (currentTrace != null) {
-                    invokeDur = currentTrace.startTime - previousTrace.startTime
+                    invokeDur = currentTrace.baseTime - previousTrace.baseTime
                 }
             }
-            EventLogger.instance.sendEvent(
+            EventLogger.sendEvent(
                 trace, "out_wallet_cashier_client_duplicated_block",
                 JSONObject().apply {
                     try {
@@ -321,10 +321,10 @@ class PayLauncher(
             SdkConfigManager.fetchConfig(activity, configKey, true, null)
             // Looked up by partnerId and appId. login_opt is 1 when no config is found.
             session = SdkConfigManager.getConfig(params.partnerId, params.appId)
-            trace?.extras?.put("login_opt", session?.loginOpt ?: 1)
+            trace?.extraParams?.put("login_opt", session?.loginOpt ?: 1)
         }
         // Publish the result callback globally.
-        PayGlobals.callback = resultCallback
+        PaymentConfig.resultCallback = resultCallback
         // Reset the recorded event list before launching the entrance activity.
         if (EventLogger.recentEvents == null) {
             EventLogger.recentEvents = ArrayList()
@@ -345,7 +345,7 @@ class PayLauncher(
         if (activity != null) {
             // The same timestamp goes into the tracking event and the intent extra.
             val startTime = System.currentTimeMillis()
-            EventLogger.instance.trackJalneRaEvent(
+            EventLogger.trackJalneRaEvent(
                 JSONObject().apply {
                     try {
                         put("from", "dypaysdk_pay_method")
@@ -366,7 +366,7 @@ class PayLauncher(
             activity.startActivity(intent)
             WindowUtil.applyFadeAnimation(activity)
         } else {
-            EventLogger.instance.trackProcessDesc("传入的activity为null")
+            EventLogger.trackProcessDesc("传入的activity为null")
         }
     }
 

@@ -5,6 +5,11 @@ class PayParams {
     var appId: String = ""
     var partnerId: String = ""
     var prepayId: String = ""
+    var extendParams: String = ""
+    var norceStr: String = ""
+    var timestamp: String = ""
+    var sign: String = ""
+    var preEntrustwebId: String = ""
 
     companion object {
 

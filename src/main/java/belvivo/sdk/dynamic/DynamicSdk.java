@@ -3,17 +3,33 @@ package belvivo.sdk.dynamic;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Cache calls keyed by containerId, plus separate fallback data.
+ * What the app gives the dynamic SDK: device and user info for templates, opening urls and
+ * showing messages. Cache calls keyed by containerId, plus separate fallback data, are optional:
+ * by default the app keeps no cache.
  */
 public interface DynamicSdk {
 
-    JSONObject getCachedData();
+    JSONObject getDeviceInfo();
 
-    void updateCache(String containerId, int checkData);
+    JSONObject getUserInfo();
 
-    void removeCache(String containerId);
+    void openUrl(String url);
+
+    void showMessage(String message, int code);
+
+    default JSONObject getCachedData() {
+        return null;
+    }
+
+    default void updateCache(String containerId, int checkData) {
+    }
+
+    default void removeCache(String containerId) {
+    }
 
 
-    JSONObject getFallbackData();
+    default JSONObject getFallbackData() {
+        return null;
+    }
 
 }

@@ -2,6 +2,8 @@ package belvivo.sdk.dynamic;
 
 import android.text.TextUtils;
 
+import androidx.core.util.Pair;
+
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.basis.tool.utils.ProcessUtil;
 import belvivo.sdk.dynamic.action.ActionHandler;
@@ -11,7 +13,7 @@ import belvivo.sdk.dynamic.action.gaiax.TemplateLoader;
 import belvivo.sdk.dynamic.engine.DynamicJsEngine;
 import belvivo.sdk.dynamic.offline.MaterialCacheStore;
 import belvivo.sdk.dynamic.offline.MaterialFileLocator;
-import belvivo.sdk.dynamic.offline.hotfix.DynamicHotfixManager;
+import belvivo.sdk.dynamic.patch.core.DynamicHotfixManager;
 import belvivo.sdk.log.Logger3;
 
 import com.alibaba.gaiax.GXRegisterCenter;
@@ -94,15 +96,15 @@ public class DynamicSdk2 {
 
         // engine init
         {
-            GXTemplateEngine.a.a()
-                    .n(CommonUtil.getContext());
-            GXRegisterCenter.a.a().B(new TemplateLoader(), 2);
-            GXRegisterCenter.a.a().v(new FontProvider(initBuilder.fontFamilies));
-            GXRegisterCenter.a.a().w(new GxFunctions());
+            GXTemplateEngine.Companion.getInstance()
+                    .init(CommonUtil.getContext());
+            GXRegisterCenter.Companion.getInstance().registerExtensionTemplateSource(new TemplateLoader(), 2);
+            GXRegisterCenter.Companion.getInstance().registerExtensionFontFamily(new FontProvider(initBuilder.fontFamilies));
+            GXRegisterCenter.Companion.getInstance().registerExtensionFunction(new GxFunctions());
             GXRegisterCenter.b_2 option = new GXRegisterCenter.b_2();
             option.i(true);
 
-            GXRegisterCenter.a.a().s(option);
+            GXRegisterCenter.Companion.getInstance().s(option);
 
         }
 
@@ -123,7 +125,7 @@ public class DynamicSdk2 {
     }
 
     public static boolean hasTemplate(String templateId, String version) {
-        String path = MaterialFileLocator.resolveMaterialPath(MaterialCacheStore.getCachedString(templateId, version, getUid(), getCityCode()));
+        Pair<String, String> path = MaterialFileLocator.resolveMaterialPath(MaterialCacheStore.getCachedString(templateId, version, getUid(), getCityCode()));
         return path != null;
     }
 

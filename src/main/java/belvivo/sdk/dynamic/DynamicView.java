@@ -154,9 +154,9 @@ public class DynamicView extends FrameLayout {
      * 定义模板，内容 数据、手势、曝光点击事件等通用配置
      *
      * @param data 模板数据
-     * @return {@link GXTemplateEngine.l}
+     * @return {@link GXTemplateEngine.GXTemplateData}
      */
-    private GXTemplateEngine.l buildTemplateConfig(JSONObject data) {
+    private GXTemplateEngine.GXTemplateData buildTemplateConfig(JSONObject data) {
 
         // The stored data is the baseline for the unchanged-data check in renderTemplate, so it
         // must carry DynamicExtend just as the compared side does.
@@ -168,55 +168,55 @@ public class DynamicView extends FrameLayout {
         if (extendData != null) dynamicData.put("DynamicExtend", extendData);
 
         //构造，数据、手势、曝光/点击事件client监听
-        GXTemplateEngine.l config = new GXTemplateEngine.l(dynamicData);
+        GXTemplateEngine.GXTemplateData config = new GXTemplateEngine.GXTemplateData(dynamicData);
         //gaiax数据解析回调
-        config.g(new GXTemplateEngine.g_2() {
+        config.setDataListener(new GXTemplateEngine.GXIDataListener() {
             @Nullable
             @Override
-            public CharSequence a(@NonNull GXTemplateEngine.n node) {
+            public CharSequence onTextProcess(@NonNull GXTemplateEngine.GXTextData node) {
                 return TextHighlighter.applyHighlight(node);
             }
         });
 
         //gaiax事件回调
-        config.h(new GXTemplateEngine.h_2() {
+        config.setEventListener(new GXTemplateEngine.GXIEventListener() {
 
             @Override
-            public void a(@NonNull GXTemplateEngine.e_2 event) {
-                Logger3.i(TAG, "onGestureEvent eventParams : " + event.a());
+            public void onGestureEvent(@NonNull GXTemplateEngine.GXGesture event) {
+                Logger3.i(TAG, "onGestureEvent eventParams : " + event.getEventParams());
                 // Reads the templateId field as it is when the event fires. data is the original
                 // argument and may be null, even though dynamicData was replaced by an empty
                 // object.
-                ActionHandler.handleAction(templateId, event.a(), data, host, DynamicView.this);
+                ActionHandler.handleAction(templateId, event.getEventParams(), data, host, DynamicView.this);
             }
 
             @Override
-            public void b(@NonNull GXTemplateEngine.b_2 event) {
+            public void onScrollEvent(@NonNull GXTemplateEngine.GXScroll event) {
             }
 
             @Override
-            public void c(@NonNull GXTemplateEngine.k info) {
+            public void onAnimationEvent(@NonNull GXTemplateEngine.GXAnimation info) {
             }
         });
 
         //gaiax 曝光/点击事件client监听
-        config.i(new GXTemplateEngine.i() {
+        config.setTrackListener(new GXTemplateEngine.GXITrackListener() {
             @Override
-            public void a(@NonNull GXTemplateEngine.o trackParams) {
-                Logger3.i(TAG, "onManualExposureTrackEvent trackParams : " + trackParams.a());
-                TrackHandler.trackEventWithShow(trackParams.a());
+            public void onManualExposureTrackEvent(@NonNull GXTemplateEngine.GXTrack trackParams) {
+                Logger3.i(TAG, "onManualExposureTrackEvent trackParams : " + trackParams.getTrackParams());
+                TrackHandler.trackEventWithShow(trackParams.getTrackParams());
             }
 
             @Override
-            public void b(@NonNull GXTemplateEngine.o trackParams) {
-                Logger3.i(TAG, "onManualClickTrackEvent trackParams : " + trackParams.a());
-                TrackHandler.trackEvent(trackParams.a());
+            public void onManualClickTrackEvent(@NonNull GXTemplateEngine.GXTrack trackParams) {
+                Logger3.i(TAG, "onManualClickTrackEvent trackParams : " + trackParams.getTrackParams());
+                TrackHandler.trackEvent(trackParams.getTrackParams());
 
             }
 
             @Override
-            public void c(@NonNull GXTemplateEngine.o trackParams) {
-                Logger3.i(TAG, "onTrackEvent trackParams : " + trackParams.a());
+            public void onTrackEvent(@NonNull GXTemplateEngine.GXTrack trackParams) {
+                Logger3.i(TAG, "onTrackEvent trackParams : " + trackParams.getTrackParams());
 
             }
         });
@@ -258,15 +258,15 @@ public class DynamicView extends FrameLayout {
 
             // Uses the sizes cached by the last onMeasure. A dimension not measured EXACTLY is
             // passed as null.
-            GXTemplateEngine.j gxMeasureSize = new GXTemplateEngine.j(
+            GXTemplateEngine.GXMeasureSize gxMeasureSize = new GXTemplateEngine.GXMeasureSize(
                     widthMode == View.MeasureSpec.EXACTLY ? (float) widthSize : null,
                     heightMode == View.MeasureSpec.EXACTLY ? (float) heightSize : null
             );
             if (DynamicSdk2.isDebug())
-                Logger3.debug(TAG, "dynamicView width : " + gxMeasureSize.b() + " height : " + gxMeasureSize.a());
-            GXTemplateEngine.l config = buildTemplateConfig(data);
+                Logger3.debug(TAG, "dynamicView width : " + gxMeasureSize.getWidth() + " height : " + gxMeasureSize.getHeight());
+            GXTemplateEngine.GXTemplateData config = buildTemplateConfig(data);
             try {
-                GXTemplateEngine.a.a().b(templateView, config, gxMeasureSize);
+                GXTemplateEngine.Companion.getInstance().bindData(templateView, config, gxMeasureSize);
                 // Allows the next changed layout to trigger one re-render.
                 rendered = true;
             } catch (Exception e) {
@@ -274,7 +274,7 @@ public class DynamicView extends FrameLayout {
                 DynamicDebugTracker.recordException(containerId, templateId, templateId, e);
                 DynamicDebugTracker.onBindDataError(containerId, bizId, templateId, e);
             }
-            GXJSEngineProxy.a.a().k(templateView);
+            GXJSEngineProxy.Companion.getInstance().onReuse(templateView);
             setVisibility(VISIBLE);
             // Layout-driven re-renders report nothing to the callback.
             if (loadCallback != null && !isLayout) loadCallback.onLoadSuccess();
@@ -289,21 +289,21 @@ public class DynamicView extends FrameLayout {
         this.templateId = templateId;
 
 
-        GXTemplateEngine.m gxTemplateContext = new GXTemplateEngine.m(context, bizId, templateId);
+        GXTemplateEngine.GXTemplateItem gxTemplateContext = new GXTemplateEngine.GXTemplateItem(context, bizId, templateId);
 
         // Unlike the re-bind path, this uses the current laid-out width and height, which are 0
         // before the first layout.
-        GXTemplateEngine.j gxMeasureSize = new GXTemplateEngine.j(
+        GXTemplateEngine.GXMeasureSize gxMeasureSize = new GXTemplateEngine.GXMeasureSize(
                 widthMode == View.MeasureSpec.EXACTLY ? (float) getWidth() : null,
                 heightMode == View.MeasureSpec.EXACTLY ? (float) getHeight() : null
         );
         if (DynamicSdk2.isDebug())
-            Logger3.debug(TAG, "dynamicView width : " + gxMeasureSize.b() + " height : " + gxMeasureSize.a());
+            Logger3.debug(TAG, "dynamicView width : " + gxMeasureSize.getWidth() + " height : " + gxMeasureSize.getHeight());
 
-        GXTemplateEngine.l config = buildTemplateConfig(data);
+        GXTemplateEngine.GXTemplateData config = buildTemplateConfig(data);
         try {
             // Any exception here leaves templateView null, which ends in showLoadFailed below.
-            templateView = GXTemplateEngine.a.a().f(gxTemplateContext, gxMeasureSize, null);
+            templateView = GXTemplateEngine.Companion.getInstance().createView(gxTemplateContext, gxMeasureSize, null);
         } catch (Exception e) {
             templateView = null;
             DynamicDebugTracker.recordException(containerId, templateId, templateId, e);
@@ -312,7 +312,7 @@ public class DynamicView extends FrameLayout {
         }
         try {
             if (templateView != null) {
-                GXTemplateEngine.a.a().b(templateView, config, gxMeasureSize);
+                GXTemplateEngine.Companion.getInstance().bindData(templateView, config, gxMeasureSize);
                 rendered = true;
             }
         } catch (Exception e) {
@@ -326,10 +326,10 @@ public class DynamicView extends FrameLayout {
                 // engineId is assigned only when the template has a non-empty script. Otherwise it
                 // keeps its previous value (initially 0), and reportLoaded still passes that value
                 // on.
-                GXTemplateInfo gxTemplateInfo = GXTemplateInfo.a.g(gxTemplateContext);
-                String script = gxTemplateInfo.l_2.e();
+                GXTemplateInfo gxTemplateInfo = GXTemplateInfo.Companion.createTemplate(gxTemplateContext);
+                String script = gxTemplateInfo.getJs();
                 if (!TextUtils.isEmpty(script)) {
-                    engineId = GXJSEngineProxy.a.a().m(templateView);
+                    engineId = GXJSEngineProxy.Companion.getInstance().registerComponent(templateView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -346,7 +346,7 @@ public class DynamicView extends FrameLayout {
             // Index 0 keeps the template below the debug badge views added after it.
             addView(templateView, 0);
             reportLoaded();
-            GXJSEngineProxy.a.a().j(templateView);
+            GXJSEngineProxy.Companion.getInstance().onReady(templateView);
             setVisibility(VISIBLE);
             // 添加debug边框
             addDebugBadge();
@@ -359,7 +359,7 @@ public class DynamicView extends FrameLayout {
 
     private void unloadView() {
         if (templateView == null) return;
-        GXTemplateEngine.a.a().u(templateView);
+        GXTemplateEngine.Companion.getInstance().onDisappear(templateView);
     }
 
     private void showLoadFailed() {
@@ -391,7 +391,7 @@ public class DynamicView extends FrameLayout {
 
     private void notifyShown() {
         if (templateView == null) return;
-        GXTemplateEngine.a.a().t(templateView);
+        GXTemplateEngine.Companion.getInstance().onAppear(templateView);
     }
 
     /**
@@ -526,8 +526,8 @@ public class DynamicView extends FrameLayout {
     public void destroy() {
         if (templateView != null) {
             Logger3.i(TAG, this + " js unregisterComponent");
-            GXJSEngineProxy.a.a().f(templateView);
-            GXJSEngineProxy.a.a().t(templateView);
+            GXJSEngineProxy.Companion.getInstance().onDestroy(templateView);
+            GXJSEngineProxy.Companion.getInstance().unregisterComponent(templateView);
             // Once cleared, later visibility changes send no notifications for the old template.
             templateView = null;
         }

@@ -2,9 +2,9 @@ package belvivo.sdk.env;
 
 import com.belvivo.rxretrofit.BaseEntity;
 
-import retrofit2.y.f_2;
+import retrofit2.http.GET;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Retrofit service that lists the test environments the client can switch to.
@@ -14,6 +14,6 @@ public interface EnvApi {
     /**
      * The response body is a String, which callers must parse themselves.
      */
-    @f_2("emp/getTestEnvs")
-    b_2<BaseEntity<String>> fetchTestEnvs();
+    @GET("emp/getTestEnvs")
+    Observable<BaseEntity<String>> fetchTestEnvs();
 }

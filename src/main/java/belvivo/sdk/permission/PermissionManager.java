@@ -38,6 +38,18 @@ public final class PermissionManager {
         return denied == null || denied.size() == 0;
     }
 
+    public static boolean hasPermission(Context context, String... permission) {
+        return hasAllPermissions(context, permission);
+    }
+
+    public static boolean hasPermissions(Context context, String... permission) {
+        return hasAllPermissions(context, permission);
+    }
+
+    public static boolean isGranted(Context context, String... permission) {
+        return hasAllPermissions(context, permission);
+    }
+
     /**
      * Returns true early below API 23, giving the same result as hasAllPermissions without the
      * lookup.

@@ -53,6 +53,14 @@ public class PermissionRequest {
         return new PermissionRequest(mActivity);
     }
 
+    public static PermissionRequest with(Activity mActivity) {
+        return create(mActivity);
+    }
+
+    public PermissionRequest permission(String permission) {
+        return setPermission(permission);
+    }
+
     public PermissionRequest setExplainText(String text) {
         explainText = text;
         return this;

@@ -19,10 +19,10 @@ import belvivo.sdk.basis.tool.utils.ActivityStateMonitor;
 import belvivo.sdk.log.Logger2;
 import belvivo.sdk.popplayer.internal.PopPlayerActivity;
 import belvivo.sdk.popplayer.internal.PopPlayerClosePageEvent;
-import belvivo.sdk.popplayer.internal.PopPlayerClosePageHandler;
-import belvivo.sdk.popplayer.internal.PopPlayerLoadActivitySuccHandler;
+import belvivo.sdk.popplayer.util.PopPlayerClosePageHandler;
+import belvivo.sdk.popplayer.util.PopPlayerLoadActivitySuccHandler;
 import belvivo.sdk.popplayer.internal.PopPlayerLogger;
-import belvivo.sdk.popplayer.internal.PopPlayerShowNetErrorHandler;
+import belvivo.sdk.popplayer.util.PopPlayerShowNetErrorHandler;
 import belvivo.sdk.popplayer.internal.QueryHotZoneFrameJsBridge;
 import belvivo.sdk.popplayer.internal.TranslateWebViewActivity;
 import belvivo.sdk.popplayer.view.PopPlayerDialog;
@@ -167,7 +167,7 @@ public class PopPlayerManager {
      */
     public void releasePop() {
         mBridgeWebView = null;
-        EventBus.getDefault().l(new PopPlayerClosePageEvent());
+        EventBus.getDefault().post(new PopPlayerClosePageEvent());
     }
 
     /**

@@ -218,4 +218,52 @@ public final class Router {
     public static Postcard buildPostcard(String url) {
         return buildPostcard(Uri.parse(url));
     }
+
+    public static Postcard build(String url) {
+        return buildPostcard(url);
+    }
+
+    public static void inject(final Object instance) {
+        autowire(instance);
+    }
+
+    /**
+     * Whether open(url) has somewhere to go: a web link, or an app route the route tables know.
+     */
+    public static boolean canOpen(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            return true;
+        }
+        if (!RouterServices.isInitialized()) {
+            return false;
+        }
+        try {
+            return RouterServices.completion(RouterServices.getInstance().build(uri));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Opens an app route or a web link (shown in the app's web view), as dispatch does.
+     */
+    public static Object open(String url) {
+        return dispatch(url);
+    }
+
+    public static Object jump(String url) {
+        return dispatch(url);
+    }
+
+    /**
+     * Opens url in the app's web view.
+     */
+    public static Object openUrl(String url) {
+        return buildPostcard("/uxwebview/webview").withString("url", url).navigation();
+    }
 }

@@ -16,6 +16,14 @@ public final class Tracker {
         TrackUtil2.trackEvent(eventId, page, params);
     }
 
+    public static void trackEvent(String eventId) {
+        TrackUtil2.trackEvent(eventId);
+    }
+
+    public static void trackEventWithParams(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackEventWithParams(eventId, page, params);
+    }
+
     /**
      * 设备 OAID，取不到时为 null
      */

@@ -237,6 +237,22 @@ public class ImageLoader {
             return this;
         }
 
+        public RequestBuilder load(int resId) {
+            return loadRes(resId);
+        }
+
+        public RequestBuilder loadResource(int resId) {
+            return loadRes(resId);
+        }
+
+        public RequestBuilder loadFile(File file) {
+            return setFile(file);
+        }
+
+        public RequestBuilder autoPlay(boolean animated) {
+            return setAnimated(animated);
+        }
+
         /**
          * Bypasses the memory cache: the image is read from the disk cache or its source.
          */

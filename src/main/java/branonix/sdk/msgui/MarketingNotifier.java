@@ -41,7 +41,7 @@ public class MarketingNotifier {
         @Override
         public void run() {
             //发送营销消息事件
-            EventBus.c().l(new MarketingMsgEvent(1, "0"));
+            EventBus.getDefault().post(new MarketingMsgEvent(1, "0"));
         }
     };
 

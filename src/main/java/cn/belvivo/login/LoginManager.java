@@ -281,10 +281,10 @@ public class LoginManager {
     UserHelper.saveUserInfo(null);
     UXModuleManager.loginOut();
 
-    // Clearing token and sessionId stops later requests from being signed with the old session.
+    // Clearing token and userId stops later requests from being signed with the old session.
     SignUtils.SignConfig signConfig = RetrofitClient.getInstance().getBuilder().getSignConfig();
     signConfig.token = null;
-    signConfig.sessionId = null;
+    signConfig.userId = null;
     TrackUtil2.getInstance().setUserId(null);
 
     SocketManager.disconnect();

@@ -94,4 +94,16 @@ public class ApiCall<T> {
     public Subscription execute(Subscriber<? super T> subscriber) {
         return subscribe(subscriber);
     }
+
+    public Subscription enqueue(Subscriber<? super T> subscriber) {
+        return subscribe(subscriber);
+    }
+
+    public Subscription setSubscriber(Subscriber<? super T> subscriber) {
+        return subscribe(subscriber);
+    }
+
+    public Observable<T> getObservable() {
+        return observable;
+    }
 }

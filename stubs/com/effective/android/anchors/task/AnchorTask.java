@@ -26,8 +26,9 @@ public abstract class AnchorTask {
         this.isAsyncTask = isAsyncTask;
     }
 
-    /** The work of the task; name is the task's id. */
-    protected abstract void run(String name);
+    /** The work of the task, which subclasses supply; name is the task's id. A bare task does nothing. */
+    protected void run(String name) {
+    }
 
     public String getId() {
         return id;

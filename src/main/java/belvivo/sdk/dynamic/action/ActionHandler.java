@@ -48,7 +48,7 @@ public class ActionHandler {
             JSONObject eventParam = new JSONObject();
             eventParam.put("userData", paramJa);
             eventParam.put("type", nativeEventName);
-            GXJSEngineProxy.a.a().b(eventParam);
+            GXJSEngineProxy.Companion.getInstance().dispatchNativeEvent(eventParam);
         }
     }
 
@@ -101,7 +101,7 @@ public class ActionHandler {
                 boolean closeDynamicWindow = TextUtils.equals(uri.getQueryParameter("closeDynamicWindow"), "1");
                 if (isCaoCaoScheme) {
                     if (schemeListener != null) {
-                        schemeListener.openScheme(uri.toString());
+                        schemeListener.openUrl(uri.toString());
                         if (closeDynamicWindow) {
                             closeWindow(windowTarget);
                         }
@@ -133,7 +133,7 @@ public class ActionHandler {
             String expression = matchValue.replace("${", "").replace("}", "");
 
             //数据绑定
-            Object matchValue2 = com.alibaba.gaiax.utils.b_2.a(bindData, expression);
+            Object matchValue2 = com.alibaba.gaiax.utils.GXExpressionUtils.getValue(bindData, expression);
 
             if (matchValue2 != null) {
                 url = url.replace(matchValue, matchValue2.toString());
@@ -177,8 +177,8 @@ public class ActionHandler {
 
         try {
             //回调返回false时不移除
-            DynamicView.DynamicViewRemoveCallback removeCallback = dynamicView.getDynamicViewRemoveCallback();
-            if (removeCallback != null && !removeCallback.onRemove()) {
+            DynamicView.RemoveCallback removeCallback = dynamicView.getDynamicViewRemoveCallback();
+            if (removeCallback != null && !removeCallback.shouldRemove()) {
                 return;
             }
 

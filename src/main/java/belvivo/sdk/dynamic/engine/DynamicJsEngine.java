@@ -30,20 +30,20 @@ public class DynamicJsEngine {
     public static void init(String baseUrl, DynamicSdk sdkInstance) {
         DynamicApi.setBaseUrl(baseUrl);
         DynamicJsEngine.sdk = sdkInstance;
-        GXJSEngineProxy.a_2 engineProxy = GXJSEngineProxy.a;
-        engineProxy.a().d(CommonUtil.getContext());
-        engineProxy.a().p(JSDynamicModule.class);
+        GXJSEngineProxy engineProxy = GXJSEngineProxy.Companion.getInstance();
+        engineProxy.init(CommonUtil.getContext());
+        engineProxy.registerModule(JSDynamicModule.class);
         // Startup failures are only printed and reported and never rethrown, so init returns
         // normally even when the engine did not start.
         try {
-            engineProxy.a().s();
-            engineProxy.a().r(new GXJSEngine.b_2() {
+            engineProxy.startDefaultEngine();
+            engineProxy.setLogListener(new GXJSEngine.IListener() {
                 @Override
-                public void a(@NonNull JSONObject jsonObject) {
+                public void errorLog(@NonNull JSONObject jsonObject) {
                     // Each engine exception is both reported and posted on the event bus as
                     // JSEngineProxyException.
                     ErrorLogger.report("GXJSEngineProxyException", jsonObject.toJSONString());
-                    EventBus.c().l(new JSEngineProxyException(jsonObject.toJSONString()));
+                    EventBus.getDefault().post(new JSEngineProxyException(jsonObject.toJSONString()));
                 }
             });
         } catch (Throwable t) {

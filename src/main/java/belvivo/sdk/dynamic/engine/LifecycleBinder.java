@@ -105,9 +105,9 @@ public class LifecycleBinder extends Object {
                     firstShow = false;
                 } else if (jsModuleId != 0) {
                     Logger.i("DynamicSDK", "onShow jsModuleId : " + jsModuleId);
-                    View jsView = GXJSRenderProxy.a.a().j(jsModuleId);
+                    View jsView = GXJSRenderProxy.Companion.getInstance().getView(jsModuleId);
                     if (jsView != null) {
-                        GXJSEngineProxy.a.a().l(jsView);
+                        GXJSEngineProxy.Companion.getInstance().onShow(jsView);
                     }
                 }
             }
@@ -118,9 +118,9 @@ public class LifecycleBinder extends Object {
                 shown = false;
                 if (jsModuleId != 0) {
                     Logger.i("DynamicSDK", "onHidden jsModuleId : " + jsModuleId);
-                    View jsView = GXJSRenderProxy.a.a().j(jsModuleId);
+                    View jsView = GXJSRenderProxy.Companion.getInstance().getView(jsModuleId);
                     if (jsView != null) {
-                        GXJSEngineProxy.a.a().h(jsView);
+                        GXJSEngineProxy.Companion.getInstance().onHide(jsView);
                     }
                 }
             }

@@ -115,9 +115,9 @@ object HighlightFormatter {
         val e = highlight.endIndex
         // Each style is optional; a null or blank value adds no span for it.
         if (color.isNullOrBlank().not()) {
-            val colorValue = com.alibaba.gaiax.template.c_2.a.a(color)
+            val colorValue = com.alibaba.gaiax.template.GXColor.Companion.create(color)
             colorValue?.let {
-                val color1 = it.c(context)
+                val color1 = it.value(context)
                 spannable.setSpan(ForegroundColorSpan(color1), s, e,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
@@ -125,26 +125,26 @@ object HighlightFormatter {
 
         if (fontSize.isNullOrBlank().not()) {
             // The same conversion is used for both font size and vertical offset.
-            val size = com.alibaba.gaiax.template.s.a.d(fontSize)
-            spannable.setSpan(AbsoluteSizeSpan(size.c()), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val size = com.alibaba.gaiax.template.GXSize.Companion.create(fontSize)
+            spannable.setSpan(AbsoluteSizeSpan(size.valueInt), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         }
 
         if (verticalOffset.isNullOrBlank().not()) {
-            val offset = com.alibaba.gaiax.template.s.a.d(verticalOffset)
-            spannable.setSpan(BaselineShiftSpan(offset.c()), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val offset = com.alibaba.gaiax.template.GXSize.Companion.create(verticalOffset)
+            spannable.setSpan(BaselineShiftSpan(offset.valueInt), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         }
 
         // A font family takes precedence; the weight is only used when no family is given.
         if (fontFamily.isNullOrBlank().not()) {
-            val typeface = GXStyleConvert.a.a().n(fontFamily)
+            val typeface = GXStyleConvert.Companion.getInstance().fontFamily(fontFamily)
             typeface?.let {
                 spannable.setSpan(TypefaceSpan2(it), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
 
         } else if (fontWeight.isNullOrBlank().not()) {
-            val typeface = GXStyleConvert.a.a().s(fontWeight)
+            val typeface = GXStyleConvert.Companion.getInstance().fontWeight(fontWeight)
             typeface?.let {
                 // Only the style bits of the weight's typeface are kept, not the typeface itself.
                 spannable.setSpan(StyleSpan(it.style), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -14,8 +14,8 @@ public class TextHighlighter {
      * Returns the text unchanged when it is empty, when the extra JSON is missing, or when the
      * type is neither 0 nor 1.
      */
-    public static CharSequence applyHighlight(GXTemplateEngine.n textProperty) {
-        CharSequence value = textProperty.f();
+    public static CharSequence applyHighlight(GXTemplateEngine.GXTextData textProperty) {
+        CharSequence value = textProperty.getText();
         // no need for empty text
         if (TextUtils.isEmpty(value)) {
             return value;
@@ -23,7 +23,7 @@ public class TextHighlighter {
         // Any exception while formatting is swallowed, so the caller still gets the original
         // unformatted text.
         try{
-            JSONObject jsonObject = textProperty.e();
+            JSONObject jsonObject = textProperty.getExtendData();
             if(jsonObject != null) {
                 int type = jsonObject.getIntValue("type");
                 JSONObject hightLight = jsonObject.getJSONObject("highLight");

@@ -10,16 +10,16 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.Map;
 
-import retrofit2.y.d_2;
-import retrofit2.y.e_2;
-import retrofit2.y.f_2;
-import retrofit2.y.i;
-import retrofit2.y.o;
-import retrofit2.y.s;
-import retrofit2.y.u;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
-import rx.b_2;
-import rx.j.b.a_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class DynamicApi {
@@ -33,17 +33,17 @@ public class DynamicApi {
     private static ApiService defaultService;
 
     private interface ApiService {
-        @f_2("{path}")
+        @GET("{path}")
         @SuppressLint("RetrofitGetDetector")
-        b_2<BaseEntity<String>> get(@s("path") String path, @u Map<String, String> query);
+        Observable<BaseEntity<String>> get(@Path("path") String path, @QueryMap Map<String, String> query);
 
         /**
          * The "e" header is "1" when encrypted and "0" otherwise. The path is sent as it is,
          * without encoding.
          */
-        @e_2
-        @o("{path}")
-        b_2<BaseEntity<String>> post(@i("e") String e, @s(value = "path", encoded = true) String path, @d_2 Map<String, String> field);
+        @FormUrlEncoded
+        @POST("{path}")
+        Observable<BaseEntity<String>> post(@Header("e") String e, @Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> field);
 
     }
 
@@ -51,13 +51,13 @@ public class DynamicApi {
 
 
     /**
-     * Subscribes on the io scheduler and delivers results through the a_2.b() scheduler.
+     * Subscribes on the io scheduler and delivers results on the main thread.
      */
-    public static <T> ApiCall<T> schedule(b_2<T> call) {
+    public static <T> ApiCall<T> schedule(Observable<T> call) {
         return new ApiCall<>(call
-                .S(Schedulers.io())
-                .d0(Schedulers.io())
-                .C(a_2.b()));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()));
     }
 
     /**

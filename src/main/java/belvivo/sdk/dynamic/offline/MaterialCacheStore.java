@@ -71,9 +71,9 @@ public class MaterialCacheStore {
         // replaces the old one.
         String key = buildKey(containerId, conditionKey, uid, cityCode);
         if (TextUtils.isEmpty(value)) {
-            getCache().remove(key).apply();
+            getCache().remove(key);
         } else {
-            getCache().putString(key, value).apply();
+            getCache().putString(key, value);
         }
     }
 
@@ -85,9 +85,9 @@ public class MaterialCacheStore {
         // is saved again.
         String key = buildKey("lastUpdateTime", VersionUtils.getVersionName(CommonUtil.getContext()),uid, cityCode);
         if (timestamp == 0) {
-            getCache().remove(key).apply();
+            getCache().remove(key);
         } else {
-            getCache().putLong(key, timestamp).apply();
+            getCache().putLong(key, timestamp);
         }
     }
 
@@ -106,7 +106,7 @@ public class MaterialCacheStore {
 
     public static void clearAll(){
         // Clears every entry in this store, for all users and cities.
-        getCache().clear().apply();
+        getCache().clear();
     }
 
     /**

@@ -8,7 +8,7 @@ import belvivo.sdk.dynamic.extension.debug.DynamicDebugTracker;
 import belvivo.sdk.dynamic.material.http.dto.MaterialInfo;
 import belvivo.sdk.dynamic.offline.download.MaterialDownloadListener;
 import belvivo.sdk.dynamic.offline.download.MaterialDownloader;
-import belvivo.sdk.dynamic.offline.remote.DynamicHotfixManager;
+import belvivo.sdk.dynamic.patch.core.DynamicHotfixManager;
 
 /**
  * Finishes a fetch started by MaterialLoader, calling its pending callback at most once and

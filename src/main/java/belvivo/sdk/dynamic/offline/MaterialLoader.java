@@ -10,7 +10,7 @@ import belvivo.sdk.dynamic.extension.debug.DynamicDebugTracker;
 import belvivo.sdk.dynamic.material.http.dto.ContainerInfo;
 import belvivo.sdk.dynamic.material.http.dto.MaterialInfo;
 import belvivo.sdk.dynamic.offline.download.MaterialDownloader;
-import belvivo.sdk.dynamic.offline.remote.DynamicHotfixManager;
+import belvivo.sdk.dynamic.patch.core.DynamicHotfixManager;
 import belvivo.sdk.log.Logger;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package belvivo.sdk.eddu.interceptor
 
-import belvivo.sdk.eddu.network.toRequestBody
+import okhttp3.ResponseBody
 import belvivo.sdk.eddu.ui.UIConfigHandler
 import belvivo.sdk.log.Logger2
 import com.alibaba.fastjson.JSON
@@ -71,7 +71,7 @@ class HttpCodeInterceptor : Interceptor {
     private fun withReplacedContent(response: Response, content: String): Response {
         val mediaType = response.body()?.contentType()
         return response.newBuilder()
-            .body(content.toRequestBody(mediaType))
+            .body(ResponseBody.create(mediaType, content))
             .build()
     }
 

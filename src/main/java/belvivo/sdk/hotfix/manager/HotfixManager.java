@@ -26,7 +26,6 @@ import com.belvivo.rxretrofit.subscriber.BizSubscriber;
 import com.tencent.tinker.entry.ApplicationLike;
 import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
-import com.tencent.tinker.loader.app.TinkerApplication;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -92,7 +91,7 @@ public class HotfixManager {
   }
 
   public static void setPrivacyStatus(Context context, boolean privacyStatus) {
-    TinkerApplication.setPrivacyStatus(context, privacyStatus);
+    PatchPrefs.setPrivacyStatus(context, privacyStatus);
   }
 
   /**
@@ -106,7 +105,7 @@ public class HotfixManager {
     }
 
     //合规问题 拒绝同意 则不走 tinker
-    if (!TinkerApplication.isPrivacyStatusOK(applicationLike.getApplication())) {
+    if (!PatchPrefs.isPrivacyStatusOK(applicationLike.getApplication())) {
       Logger3.info("Hotfix.HotFixApi", "init() return");
       return;
     }

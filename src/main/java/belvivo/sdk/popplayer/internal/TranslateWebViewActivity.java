@@ -19,6 +19,10 @@ import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.log.SdkLog;
 import belvivo.sdk.popplayer.R;
 import belvivo.sdk.popplayer.event.PoplayerAnimEvent;
+import belvivo.sdk.popplayer.util.PopPlayerClosePageHandler;
+import belvivo.sdk.popplayer.util.PopPlayerLoadActivitySuccHandler;
+import belvivo.sdk.popplayer.util.PopPlayerShowNetErrorHandler;
+import belvivo.sdk.popplayer.view.PopPlayerLoadingPage;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.annotation.Autowired;
@@ -29,6 +33,7 @@ import belvivo.sdk.track.Tracker;
 import belvivo.sdk.webview.jsbridge.BridgeWebViewClient;
 import belvivo.sdk.webview.jsbridge.views.BridgeWebView;
 import belvivo.sdk.webview.jslauncher.UXJsBridgeManager;
+import belvivo.sdk.webview.utils.AndroidBug5497Workaround;
 import belvivo.sdk.webview.utils.OsUtils;
 
 import com.gyf.barlibrary.ImmersionBar;
@@ -140,7 +145,7 @@ public class TranslateWebViewActivity extends Activity {
         registerJsBridge();
         changePageStyle();
         initWebview();
-        mLoadingPage.startLoading();
+        mLoadingPage.showLoading();
         mLoadingPage.setVisibility(hideLoadingView ? View.GONE : View.VISIBLE);
         mLoadingPage.setLoadingText(toastMessage);
         mWebView.loadUrl(url);
@@ -236,7 +241,7 @@ public class TranslateWebViewActivity extends Activity {
 
     private void stopLoading() {
         PopPlayerLogger.i(TAG, "enter stopLoading()");
-        mLoadingPage.stopLoading();
+        mLoadingPage.hideAll();
     }
 
 
@@ -300,7 +305,7 @@ public class TranslateWebViewActivity extends Activity {
                 @Override
                 public void onRightClick(String content) {
                     PopPlayerLogger.i(TAG, "重新加载 -> 右边点击了");
-                    mLoadingPage.startLoading();
+                    mLoadingPage.showLoading();
                     mWebView.loadUrl(url);
                     mHandler.sendEmptyMessageDelayed(OVERTIME_MSG_WHAT, OVER_TIME);
                     isReceiveActyLoadSucc = false;

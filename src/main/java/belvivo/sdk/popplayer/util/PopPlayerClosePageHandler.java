@@ -1,5 +1,7 @@
 package belvivo.sdk.popplayer.util;
 
+import belvivo.sdk.popplayer.internal.PopPlayerClosePageEvent;
+import belvivo.sdk.popplayer.internal.PopPlayerLogger;
 import belvivo.sdk.track.StatTracker;
 import belvivo.sdk.webview.jsbridge.CallBackFunction;
 import belvivo.sdk.webview.jsbridge.base.JSBHandler;
@@ -28,8 +30,8 @@ public class PopPlayerClosePageHandler extends JSBHandler {
         // The page gets its empty reply first, before the event is posted and the click is
         // tracked.
         callBackFunction.onCallBack(new JSBResponseEntity().toJsonString());
-        PopPlayerLog.log(TAG, "接收到 close页面 jsbridge");
-        EventBus.getDefault().post(new ClosePageEvent());
+        PopPlayerLogger.i(TAG, "接收到 close页面 jsbridge");
+        EventBus.getDefault().post(new PopPlayerClosePageEvent());
         StatTracker.onClick("F000082");
     }
 }

@@ -1,5 +1,7 @@
 package belvivo.sdk.popplayer.util;
 
+import belvivo.sdk.popplayer.internal.PopPlayerLoadActySuccEvent;
+import belvivo.sdk.popplayer.internal.PopPlayerLogger;
 import belvivo.sdk.track.StatTracker;
 import belvivo.sdk.webview.jsbridge.CallBackFunction;
 import belvivo.sdk.webview.jsbridge.base.JSBHandler;
@@ -28,8 +30,8 @@ public class PopPlayerLoadActivitySuccHandler extends JSBHandler {
         // The reply is sent first and carries no data, so the page learns only that the call
         // arrived.
         callBackFunction.onCallBack(new JSBResponseEntity().toJsonString());
-        PopPlayerLog.log(TAG, "接收到 loadActivitySuccess jsbridge");
-        EventBus.getDefault().post(new LoadActivitySuccEvent());
+        PopPlayerLogger.i(TAG, "接收到 loadActivitySuccess jsbridge");
+        EventBus.getDefault().post(new PopPlayerLoadActySuccEvent());
         StatTracker.onClick("F000097");
     }
 }

@@ -1,5 +1,7 @@
 package belvivo.sdk.popplayer.util;
 
+import belvivo.sdk.popplayer.internal.PopPlayerShowNetErrorEvent;
+import belvivo.sdk.popplayer.internal.PopPlayerLogger;
 import belvivo.sdk.track.StatTracker;
 import belvivo.sdk.webview.jsbridge.CallBackFunction;
 import belvivo.sdk.webview.jsbridge.base.JSBHandler;
@@ -27,8 +29,8 @@ public class PopPlayerShowNetErrorHandler extends JSBHandler {
     protected void handle(final JSBRequestParams jsbRequestParams, final CallBackFunction callBackFunction) {
         // Empty reply goes back before the event is posted, whatever the request params hold.
         callBackFunction.onCallBack(new JSBResponseEntity().toJsonString());
-        PopPlayerLog.log(TAG, "接收到 展示网络错误的 jsbridge");
-        EventBus.getDefault().post(new ShowNetErrorEvent());
+        PopPlayerLogger.i(TAG, "接收到 展示网络错误的 jsbridge");
+        EventBus.getDefault().post(new PopPlayerShowNetErrorEvent());
         StatTracker.onClick("F000083");
     }
 }

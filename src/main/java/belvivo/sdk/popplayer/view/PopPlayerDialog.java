@@ -26,13 +26,12 @@ import belvivo.sdk.log.Logger2;
 import belvivo.sdk.popplayer.R;
 import belvivo.sdk.popplayer.event.HotFrame;
 import belvivo.sdk.popplayer.internal.PopPlayerClosePageEvent;
-import belvivo.sdk.popplayer.internal.PopPlayerClosePageHandler;
-import belvivo.sdk.popplayer.internal.PopPlayerLoadActivitySuccHandler;
+import belvivo.sdk.popplayer.util.PopPlayerClosePageHandler;
+import belvivo.sdk.popplayer.util.PopPlayerLoadActivitySuccHandler;
 import belvivo.sdk.popplayer.internal.PopPlayerLoadActySuccEvent;
-import belvivo.sdk.popplayer.internal.PopPlayerLoadingPage;
 import belvivo.sdk.popplayer.internal.PopPlayerLogger;
 import belvivo.sdk.popplayer.internal.PopPlayerShowNetErrorEvent;
-import belvivo.sdk.popplayer.internal.PopPlayerShowNetErrorHandler;
+import belvivo.sdk.popplayer.util.PopPlayerShowNetErrorHandler;
 import belvivo.sdk.popplayer.internal.QueryHotZoneFrameJsBridge;
 import belvivo.sdk.track.TrackUtil2;
 import belvivo.sdk.webview.jsbridge.BridgeWebViewClient;
@@ -206,7 +205,7 @@ public class PopPlayerDialog extends Dialog {
         registerJsBridge();
         initWebview();
 
-        mLoadingPage.startLoading();
+        mLoadingPage.showLoading();
         mLoadingPage.setVisibility(hideLoadingView ? View.GONE : View.VISIBLE);
         mWebView.loadUrl(this.url);
     }
@@ -230,7 +229,7 @@ public class PopPlayerDialog extends Dialog {
 
     private void stopLoading() {
         PopPlayerLogger.i(TAG, "enter stopLoading()");
-        mLoadingPage.stopLoading();
+        mLoadingPage.hideAll();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -286,7 +285,7 @@ public class PopPlayerDialog extends Dialog {
                     PopPlayerLogger.i(TAG, "重新加载 -> 右边点击了");
                     // Retry re-arms the timeout and resets the success flag so the retried load is
                     // judged afresh.
-                    mLoadingPage.startLoading();
+                    mLoadingPage.showLoading();
                     mWebView.loadUrl(url);
                     mHandler.sendEmptyMessageDelayed(OVERTIME_MSG_WHAT, OVER_TIME);
                     isReceiveActyLoadSucc = false;

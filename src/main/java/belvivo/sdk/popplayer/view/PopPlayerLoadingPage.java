@@ -1,10 +1,12 @@
 package belvivo.sdk.popplayer.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import belvivo.sdk.popplayer.R;
 
@@ -42,6 +44,16 @@ public class PopPlayerLoadingPage extends RelativeLayout {
         }
 
         loadingView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 加载中的提示文案，为空时保留布局中的默认文案
+     */
+    public void setLoadingText(String text) {
+        TextView textView = loadingView.findViewById(R.id.sdk_pop_player_loading_text);
+        if (textView != null && !TextUtils.isEmpty(text)) {
+            textView.setText(text);
+        }
     }
 
     /**

@@ -103,13 +103,13 @@ public class NativeCallContactHandler extends JSBHandler implements WebViewAssis
         super.onCreate();
         // Registration must happen before the assist activity posts EventBusCreate, or the picker
         // never opens.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestory() {
         super.onDestory();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

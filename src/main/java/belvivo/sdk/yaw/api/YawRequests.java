@@ -3,6 +3,7 @@ package belvivo.sdk.yaw.api;
 import android.text.TextUtils;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
+import belvivo.cccx.wrapper.base.state.UserHelper;
 import belvivo.sdk.yaw.bean.UXYawDialogDTO;
 import belvivo.sdk.yaw.core.YawManager;
 import belvivo.sdk.yaw.util.YawHelper;
@@ -29,7 +30,7 @@ public class YawRequests {
      */
     private static String getCityCode(boolean checkLogin) {
         if (checkLogin) {
-            String phoneNum = RetrofitClient.getInstance().getConfig().getUser().phone;
+            String phoneNum = UserHelper.getUserInfo() == null ? null : UserHelper.getUserInfo().getPhone();
             if (TextUtils.isEmpty(phoneNum)) {
                 return null;
             }

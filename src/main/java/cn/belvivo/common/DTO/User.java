@@ -2,7 +2,7 @@ package cn.belvivo.common.DTO;
 
 /**
  * The signed-in passenger as the login and profile APIs return it; stored as JSON by UserPrefs.
- * Profile fields are kept as the strings the server sends.
+ * sex, isMarried and hasBaby are the server's numeric codes.
  */
 public class User {
 
@@ -12,12 +12,12 @@ public class User {
     private String name;
     private String photo;
     private String photoFileId;
-    private String sex;
+    private int sex;
     private String birthday;
     private String email;
     private String job;
-    private String isMarried;
-    private String hasBaby;
+    private int isMarried;
+    private int hasBaby;
     private String likes;
     private String remark;
     private String liveCityCode;
@@ -76,11 +76,11 @@ public class User {
         this.photoFileId = photoFileId;
     }
 
-    public String getSex() {
+    public int getSex() {
         return sex;
     }
 
-    public void setSex(String sex) {
+    public void setSex(int sex) {
         this.sex = sex;
     }
 
@@ -108,19 +108,19 @@ public class User {
         this.job = job;
     }
 
-    public String getIsMarried() {
+    public int getIsMarried() {
         return isMarried;
     }
 
-    public void setIsMarried(String isMarried) {
+    public void setIsMarried(int isMarried) {
         this.isMarried = isMarried;
     }
 
-    public String getHasBaby() {
+    public int getHasBaby() {
         return hasBaby;
     }
 
-    public void setHasBaby(String hasBaby) {
+    public void setHasBaby(int hasBaby) {
         this.hasBaby = hasBaby;
     }
 

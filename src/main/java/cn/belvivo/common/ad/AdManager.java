@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscription;
 
 public class AdManager implements LifeCycleProvider {
 
@@ -109,7 +109,7 @@ public class AdManager implements LifeCycleProvider {
     /**
      * Binds to the request tag if one was set, otherwise to this instance's own lifecycle subject.
      */
-    private i execute(Map<String, String> params, BaseBizSubscriber<List<AdDTO>> subscriber) {
+    private Subscription execute(Map<String, String> params, BaseBizSubscriber<List<AdDTO>> subscriber) {
         return ApiCall.from(api.getAds(params)).bindLifeCycle(requestTag == null ? this : requestTag)
                 .subscribe(subscriber);
     }
@@ -122,7 +122,7 @@ public class AdManager implements LifeCycleProvider {
     /**
      * 获取广告信息（自动填定位信息）
      */
-    public i fetchAds(String bizLine, String position, String cityCode, BaseBizSubscriber<List<AdDTO>> subscriber) {
+    public Subscription fetchAds(String bizLine, String position, String cityCode, BaseBizSubscriber<List<AdDTO>> subscriber) {
         Map<String, String> params = buildCommonParams();
         fillParams(params, bizLine, false, position, cityCode, true);
         return execute(params, subscriber);
@@ -131,7 +131,7 @@ public class AdManager implements LifeCycleProvider {
     /**
      * @param extraParams 补充的自定义参数
      */
-    public i fetchAdsWithExtraParams(String bizLine, String position, String cityCode, BaseBizSubscriber<List<AdDTO>> subscriber, HashMap<String, String> extraParams) {
+    public Subscription fetchAdsWithExtraParams(String bizLine, String position, String cityCode, BaseBizSubscriber<List<AdDTO>> subscriber, HashMap<String, String> extraParams) {
         Map<String, String> params = buildCommonParams();
 
         // Extra params cannot replace base device or location fields, though fillParams later
@@ -160,7 +160,7 @@ public class AdManager implements LifeCycleProvider {
     /**
      * 获取广告信息(需指定屏幕宽高）
      */
-    public i fetchSizedAds(String bizLine, String position, int screenWidth, int screenHeight, String cityCode, BaseBizSubscriber<List<AdDTO>> subscriber) {
+    public Subscription fetchSizedAds(String bizLine, String position, int screenWidth, int screenHeight, String cityCode, BaseBizSubscriber<List<AdDTO>> subscriber) {
         // Sends the caller's width and height instead of the device's, and always sets
         // globalBizline.
         Map<String, String> params = buildSizeParams(screenWidth, screenHeight);
@@ -168,7 +168,7 @@ public class AdManager implements LifeCycleProvider {
         return execute(params, subscriber);
     }
 
-    public i fetchSizedAdsWithFlag(String bizLine, String position, int screenWidth, int screenHeight, String cityCode, boolean globalJudge, BaseBizSubscriber<List<AdDTO>> subscriber) {
+    public Subscription fetchSizedAdsWithFlag(String bizLine, String position, int screenWidth, int screenHeight, String cityCode, boolean globalJudge, BaseBizSubscriber<List<AdDTO>> subscriber) {
         // Like fetchSizedAds, but globalBizline is only sent when globalJudge is true.
         Map<String, String> params = buildSizeParams(screenWidth, screenHeight);
         fillParams(params, bizLine, globalJudge, position, cityCode, true);
@@ -178,7 +178,7 @@ public class AdManager implements LifeCycleProvider {
     /**
      * 获取不限服务类型的全局广告
      */
-    public i fetchGlobalAds(String bizLine, String position, String cityCode, BaseBizSubscriber<List<AdDTO>> subscriber) {
+    public Subscription fetchGlobalAds(String bizLine, String position, String cityCode, BaseBizSubscriber<List<AdDTO>> subscriber) {
         Map<String, String> params = buildCommonParams();
         fillParams(params, bizLine, true, position, cityCode, true);
         return execute(params, subscriber);
@@ -187,7 +187,7 @@ public class AdManager implements LifeCycleProvider {
     /**
      * 获取广告扩展信息
      */
-    public i fetchExtInfos(String bizLine, String position, String cityCode, String extType, String extInfo, BaseBizSubscriber<List<AdExtInfo>> subscriber) {
+    public Subscription fetchExtInfos(String bizLine, String position, String cityCode, String extType, String extInfo, BaseBizSubscriber<List<AdExtInfo>> subscriber) {
         Map<String, String> params = buildCommonParams();
         // addExtInfo is false so the caller's extInfo below is not replaced by the firstStart
         // JSON.
@@ -199,7 +199,7 @@ public class AdManager implements LifeCycleProvider {
                 .subscribe(subscriber);
     }
 
-    public i fetchAdDetail(String bizline, String position, int pageNum, int pageSize, BaseBizSubscriber<AdDTO> subscriber) {
+    public Subscription fetchAdDetail(String bizline, String position, int pageNum, int pageSize, BaseBizSubscriber<AdDTO> subscriber) {
         Map<String, String> params = buildCommonParams();
         // Uses the current location's city, not a caller-given one.
         fillParams(params, bizline, false, position, LocationHelper.getCityCode(), false);

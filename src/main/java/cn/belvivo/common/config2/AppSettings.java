@@ -762,6 +762,14 @@ public class AppSettings {
         return "A";
     }
 
+    /**
+     * The tracking experiment value handed out by the server, stored under "track_value"; empty
+     * when there is none.
+     */
+    public static String getTrackValue() {
+        return SpStore.getInstance(SP_FILE_NAME).getString("track_value", "");
+    }
+
     public static void addHistoryUser(HistoryUser user) {
         if (historyUsers == null) {
             historyUsers = loadHistoryUsers();

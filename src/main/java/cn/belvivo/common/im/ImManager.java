@@ -7,8 +7,6 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.belvivo.im.imui.sp.ImSpUtil;
-
 /**
  * The app's entry to the IM SDK (com.belvivo.im).
  */
@@ -22,11 +20,10 @@ public class ImManager {
     private static Context appContext;
 
     /**
-     * Keeps the application context and opens the IM's local store (quick replies).
+     * Keeps the application context the IM calls work with.
      */
     public static void setupIm(Context context) {
         appContext = context.getApplicationContext();
-        ImSpUtil.init(appContext);
     }
 
     /**

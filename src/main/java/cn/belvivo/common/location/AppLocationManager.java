@@ -12,10 +12,9 @@ import belvivo.sdk.map.adapter.location.CaocaoLocationManager;
 import belvivo.sdk.map.adapter.location.callback.CaocaoLocationListener;
 import belvivo.sdk.map.base.model.CaocaoAddressInfo;
 import belvivo.sdk.map.cmap.location.CCLocation;
-import belvivo.sdk.module.enter.UXModuleManager;
+import belvivo.sdk.module.manager.UXModuleManager;
 import belvivo.sdk.module.intef.IModuleCenter;
 import belvivo.sdk.permission.PermissionManager;
-import belvivo.sdk.permission.explain.PermissionSpHelper;
 import belvivo.sdk.realtime.MarketManager;
 import belvivo.sdk.track.TrackUtil2;
 
@@ -56,7 +55,7 @@ public class AppLocationManager {
         if(resultCode == 0) {
             Logger2.info("AppLocationManager", "定时定位成功，定位信息：" + JSON.toJSONString(info));
             AppSettings.updateLocation(info);
-            LocationMakeupReporter.report(info);
+            LocationMakeupReporter.reportMakeupLocation(info);
         } else {
             HashMap<String, String> args = new HashMap<>();
             args.put("param1", resultCode + "");
@@ -157,7 +156,7 @@ public class AppLocationManager {
                             AppLocationManager.onLocationResult(resultCode, addressInfo);
 
                             // 首次回调并且有定位权限时初始化
-                            if(initPending && PermissionSpHelper.hasPermission(CommonUtil.getContext(),
+                            if(initPending && PermissionManager.hasPermission(CommonUtil.getContext(),
                                     Manifest.permission.ACCESS_FINE_LOCATION)) {
                                 SearchManager.loadConfig();
                                 // Cleared only after an init that passed the permission check, so

@@ -5,9 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -42,10 +40,6 @@ public class NoticeManager {
         if (notice != null) {
             notices.remove(keyOf(notice));
         }
-    }
-
-    public synchronized List<JSONObject> getNotices() {
-        return new ArrayList<>(notices.values());
     }
 
     private static JSONObject parse(String json) {

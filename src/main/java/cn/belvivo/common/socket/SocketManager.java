@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import branonix.sdk.msgui.MsgUiManager;
+import branonix.sdk.msgui.MarketingNotifier;
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import belvivo.cccx.wrapper.base.state.LocationHelper;
 import belvivo.cccx.wrapper.base.state.UserHelper;
@@ -137,7 +137,7 @@ public class SocketManager {
                 e.printStackTrace();
             }
 
-            YawManager.getHolder().setEventCallback(new EventCallback() {
+            YawManager.getHolder().setListener(new EventCallback() {
                 @Override
                 public void onEvent(UXYawEnvent uxYawEnvent, HashMap<String, String> hashMap) {
                     if (uxYawEnvent == UXYawEnvent.PASSAGE_RECIEVE_TCP) {
@@ -154,19 +154,19 @@ public class SocketManager {
 
             NettyClient.getInstance().setRequestListener(new RequestListener() {
                 @Override
-                public void onStatusChanged(int i) {
+                public void onStatus(int i) {
                     if (i == 1 && !UserPrefs.isLogin()) {
                         disconnect();
                     }
                 }
 
                 @Override
-                public void onConnected() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void onIllegalParams() {
+                public void onComplete() {
                     Logger3.i("SocketUtils", "illegalParams");
                     try {
                         UXDetector.event(CommonDetectorConfig.EVENT_TCP_ILLEGAL_PARAMS);
@@ -177,7 +177,7 @@ public class SocketManager {
                 }
 
                 @Override
-                public void onConnectError(Throwable e) {
+                public void onError(Throwable e) {
                     try {
                         if (!SocketErrorFilter.shouldIgnore(e) && ActivityStateMonitor.isAppOnForeground()) {
                             UXDetector.event(CommonDetectorConfig.EVENT_TCP_ERROR);
@@ -201,13 +201,13 @@ public class SocketManager {
                 }
 
                 @Override
-                public void onTokenExpire(String message) {
+                public void onResponse(String message) {
                     Logger3.i("SocketUtils", "tokenExpire:" + message);
                     disconnect();
                 }
 
                 @Override
-                public void onMessageReceived(Msg msg) {
+                public void onMessage(Msg msg) {
                     if (msg == null) {
                         return;
                     }
@@ -240,9 +240,9 @@ public class SocketManager {
                                     TrackUtil2.track("F000271", "");
                                     firstReport = false;
                                 }
-                                EventBus.getDefault().l(new BindSuccessEvent());
+                                EventBus.getDefault().post(new BindSuccessEvent());
                                 if (UserPrefs.isLogin()) {
-                                    MsgUiManager.init(appContext, EnvHelper.getBaseCap(), AppSettings.getFallbackCityCode());
+                                    MarketingNotifier.fetchAndShow(appContext, EnvHelper.getBaseCap(), AppSettings.getFallbackCityCode());
                                 }
                                 YawManager.getInstance().refresh();
                                 if (ActivityLifecycleTracker.sentBackgroundEvent) {
@@ -271,7 +271,7 @@ public class SocketManager {
                             if (jsonArray == null || jsonArray.size() < 1 || TextUtils.isEmpty(logId)) {
                                 return;
                             }
-                            List<String> timeList = new ArrayList<>();
+                            ArrayList<String> timeList = new ArrayList<>();
                             for (int i = 0, len = jsonArray.size(); i < len; i++) {
                                 timeList.add(jsonArray.getString(i));
                             }
@@ -376,7 +376,7 @@ public class SocketManager {
                     }
 
                     if (msg.getCmd() == -1085) {
-                        MsgUiManager.showMessage(appContext, msg.getContent());
+                        MarketingNotifier.showFromJson(appContext, msg.getContent());
                     }
                 }
 

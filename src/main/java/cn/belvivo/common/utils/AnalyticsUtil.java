@@ -119,9 +119,9 @@ public class AnalyticsUtil {
         if (!TextUtils.isEmpty(AppSettings.getTrackValue())) {
             TrackUtil2.getInstance().setTrackValue(AppSettings.getTrackValue());
         }
-        if (AppSettings.getCachedLocation() != null) {
-            TrackUtil2.getInstance().setLat(AppSettings.getCachedLocation().getLat());
-            TrackUtil2.getInstance().setLng(AppSettings.getCachedLocation().getLng());
+        if (AppSettings.getCurrentLocation() != null) {
+            TrackUtil2.getInstance().setLat(AppSettings.getCurrentLocation().getLat());
+            TrackUtil2.getInstance().setLng(AppSettings.getCurrentLocation().getLng());
         }
         if (UserPrefs.isLogin()) {
             TrackUtil2.getInstance().setUserId(UserPrefs.getUser().getId());

@@ -90,7 +90,7 @@ public class DynamicBridgeInit {
                         object.put("pixelDensity", pxToDpScale);
                         // Server clock offset from the network client, so the page can correct
                         // local time.
-                        object.put("timeOffset", RetrofitClient.getInstance().getConfig().getTimeSync().offset);
+                        object.put("timeOffset", RetrofitClient.getInstance().getConfig().getTimeSync().timeOffset);
                         return object;
                     }
 

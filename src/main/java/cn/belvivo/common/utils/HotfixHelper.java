@@ -7,7 +7,7 @@ import belvivo.cccx.wrapper.base.state.EnvHelper;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.basis.tool.utils.VersionUtils;
 import belvivo.sdk.hotfix.manager.HotfixManager;
-import belvivo.sdk.hotfix.manager.HotfixRequest;
+import belvivo.sdk.hotfix.manager.HotfixParam;
 
 import cn.belvivo.common.config2.AppSettings;
 
@@ -24,10 +24,10 @@ import java.util.Random;
 public class HotfixHelper {
 
     public static void initHotfix(ApplicationLike applicationLike) {
-        HotfixManager.init(applicationLike, false);
+        HotfixManager.init5(applicationLike, false);
         // Hotfix stays disabled until the privacy protocol is accepted; setHotfixUpdateEnabled can
         // turn it on later.
-        HotfixManager.setEnable(CommonUtil.getContext(), AppSettings.isProtocolLoaded());
+        HotfixManager.setPrivacyStatus(CommonUtil.getContext(), AppSettings.isProtocolLoaded());
     }
 
     public static void checkHotfix() {
@@ -39,12 +39,12 @@ public class HotfixHelper {
         map.put("osVersion", android.os.Build.VERSION.SDK_INT + "");
         map.put("deviceType", "android");
         map.put("cityCode", AppSettings.getFallbackCityCode());
-        HotfixRequest hotfixRequest = new HotfixRequest();
+        HotfixParam hotfixRequest = new HotfixParam();
 
-        hotfixRequest.setVersionCode(VersionUtils.getVersionCode(CommonUtil.getContext()) + "");
-        hotfixRequest.setHost(EnvHelper.getHotfixHost());
-        hotfixRequest.setParams(map);
-        HotfixManager.getInstance(CommonUtil.getContext()).checkPatch(hotfixRequest);
+        hotfixRequest.setAppVersionCode(VersionUtils.getVersionCode(CommonUtil.getContext()) + "");
+        hotfixRequest.setBaseUrl(EnvHelper.getHotfixHost());
+        hotfixRequest.setParamsMap(map);
+        HotfixManager.getInstance(CommonUtil.getContext()).execute2(hotfixRequest);
     }
 
     /**
@@ -66,6 +66,6 @@ public class HotfixHelper {
     }
 
     public static void setHotfixUpdateEnabled(boolean enable) {
-        HotfixManager.setEnable(CommonUtil.getContext(), enable);
+        HotfixManager.setPrivacyStatus(CommonUtil.getContext(), enable);
     }
 }

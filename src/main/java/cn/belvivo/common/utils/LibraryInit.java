@@ -100,6 +100,7 @@ import cn.belvivo.common.union.UnionAdLoader;
 import cn.belvivo.common.webview.H5UrlBuilder;
 import cn.belvivo.update.UpdateConfig;
 
+import com.amap.apis.utils.core.api.AMapUtilCoreApi;
 import com.belvivo.cccx_sharesdk.FlavourName;
 import com.belvivo.cccx_sharesdk.ShareHelper;
 import com.belvivo.cccx_sharesdk.ShareManager;
@@ -781,7 +782,7 @@ public class LibraryInit {
                                     Request request, int errorCode, Exception errorDesc) {
                                 HashMap<String, String> additionalPayload = new HashMap<>();
                                 additionalPayload.put("extra", "encrypt");
-                                additionalPayload.put("url", request.i().toString());
+                                additionalPayload.put("url", request.url().toString());
                                 TrackUtil2.trackClick("", null, additionalPayload);
                                 if (errorDesc != null) {
                                     CrashReport.postCatchedException(errorDesc);
@@ -846,7 +847,7 @@ public class LibraryInit {
                     @Override
                     public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
                         Request request = chain.request();
-                        Request.Builder requestBuilder = request.newBuilder().a("cctest-flag", "");
+                        Request.Builder requestBuilder = request.newBuilder().addHeader("cctest-flag", "");
                         return chain.proceed(requestBuilder.build());
                     }
                 });
@@ -922,7 +923,7 @@ public class LibraryInit {
                 Logger3.info(logTag, "AMapUtilCoreApi setCollectIPEnable true");
             } else {
                 Logger3.info(logTag, "AMapUtilCoreApi setCollectIPEnable false");
-                f.b.b.a.a.a.a_2.c(false);
+                AMapUtilCoreApi.setCollectIPEnable(false);
             }
         } catch (Throwable e) {
         }

@@ -20,7 +20,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
-import rx.b_2;
+import rx.Observable;
 
 /**
  * @Description: 定位信息上报
@@ -80,6 +80,6 @@ public class LocationMakeupReporter {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("ump-activity/locationAuth/1.0")
-    b_2<BaseEntity<String>> postLocationAuth(@FieldMap Map<String, String> location);
+    Observable<BaseEntity<String>> postLocationAuth(@FieldMap Map<String, String> location);
   }
 }

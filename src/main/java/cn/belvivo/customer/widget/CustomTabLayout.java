@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.log.LogUtil;
 
-import cn.belvivo.common.AppContextHolder;
+import cn.belvivo.common.AppContext;
 import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.DensityUtils;
 import cn.belvivo.customer.model.TabModel;
@@ -122,7 +122,7 @@ public class CustomTabLayout extends HorizontalScrollView implements View.OnClic
             // Restores the previously selected tab's grey text and normal corner marker before the
             // new tab takes over.
             if (selectedNameView != null && selectedMarkerView != null && selectedModel != null) {
-                selectedNameView.setTextColor(ContextCompat.getColor(AppContextHolder.appContext, R.color.customer_black_four));
+                selectedNameView.setTextColor(ContextCompat.getColor(AppContext.appContext, R.color.customer_black_four));
                 if (!TextUtils.isEmpty(selectedModel.getCornerMarker())) {
                     Glide.c(getContext()).a(selectedModel.getCornerMarker()).e().a(selectedMarkerView);
                 }
@@ -135,7 +135,7 @@ public class CustomTabLayout extends HorizontalScrollView implements View.OnClic
             if (!TextUtils.isEmpty(currentTabModel.getSelectCornerMarker())) {
                 Glide.c(getContext()).a(currentTabModel.getSelectCornerMarker()).e().a(currentMarkerView);
             }
-            currentNameView.setTextColor(ContextCompat.getColor(AppContextHolder.appContext, R.color.customer_black));
+            currentNameView.setTextColor(ContextCompat.getColor(AppContext.appContext, R.color.customer_black));
 
             selectedNameView = currentNameView;
             selectedMarkerView = currentMarkerView;
@@ -368,7 +368,7 @@ public class CustomTabLayout extends HorizontalScrollView implements View.OnClic
 
             // 初始化 Tab名称
             tvName.setText(tab.getName());
-            tvName.setTextColor(ContextCompat.getColor(AppContextHolder.appContext, R.color.customer_black_four));
+            tvName.setTextColor(ContextCompat.getColor(AppContext.appContext, R.color.customer_black_four));
             // Measured with unspecified specs, so the natural text size is taken before any
             // scaling. The stored widths and heights are the 1.0 base for every later scale.
             tvName.measure(0, 0);

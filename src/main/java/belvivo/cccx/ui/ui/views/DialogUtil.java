@@ -41,11 +41,11 @@ public class DialogUtil {
     /**
      * Clicks of a two-button dialog; the dialog is closed before the call.
      */
-    public interface ClickListener {
-        default void onLeftClicked() {
+    public abstract static class ClickListener {
+        public void onLeftClicked() {
         }
 
-        default void onRightClicked() {
+        public void onRightClicked() {
         }
     }
 

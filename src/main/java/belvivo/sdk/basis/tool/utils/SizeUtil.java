@@ -23,11 +23,22 @@ public final class SizeUtil {
         return dpToPx(dp, null);
     }
 
+    /**
+     * For Kotlin callers with whole dp values.
+     */
+    public static int dpToPx(int dp) {
+        return dpToPx((float) dp, null);
+    }
+
     public static int dpToPx(float dp, Context context) {
         return (int) (dp * metrics(context).density + 0.5f);
     }
 
     public static int pxToDp(float px) {
         return (int) (px / metrics(null).density + 0.5f);
+    }
+
+    public static int px2dp(float px, Context context) {
+        return (int) (px / metrics(context).density + 0.5f);
     }
 }

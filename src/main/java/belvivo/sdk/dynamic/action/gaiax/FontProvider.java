@@ -14,7 +14,7 @@ import com.alibaba.gaiax.GXRegisterCenter;
 
 import java.util.Map;
 
-public class FontProvider implements GXRegisterCenter.k {
+public class FontProvider implements GXRegisterCenter.GXIExtensionFontFamily {
 
     Map<String, String> fontFamilies;
 
@@ -24,7 +24,7 @@ public class FontProvider implements GXRegisterCenter.k {
 
     @Nullable
     @Override
-    public Typeface a(@NonNull String fontFamilyName) {
+    public Typeface fontFamily(@NonNull String fontFamilyName) {
         if (fontFamilies == null) {
             return Typeface.defaultFromStyle(Typeface.NORMAL);
         }

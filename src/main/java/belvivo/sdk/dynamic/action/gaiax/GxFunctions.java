@@ -14,14 +14,14 @@ import belvivo.sdk.skin.UXSkin;
 import com.alibaba.gaiax.GXRegisterCenter;
 import com.alibaba.gaiax.analyze.GXAnalyze;
 
-public class GxFunctions implements GXRegisterCenter.l {
+public class GxFunctions implements GXRegisterCenter.GXIExtensionFunction {
     @Nullable
     @Override
-    public Long a(@NonNull String key, @NonNull long[] params) {
+    public Long execute(@NonNull String key, @NonNull long[] params) {
 
         if (TextUtils.equals(key, "dynamicUI")) {
             if (params.length == 1) {
-                Object param0 = GXAnalyze.Companion.h(params[0]).a();
+                Object param0 = GXAnalyze.Companion.wrapAsGXValue(params[0]).getValue();
                 if (param0 instanceof String) {
                     CharSequence name = (CharSequence) param0;
                     if (TextUtils.equals("statusBarHeight", name)) {
@@ -37,8 +37,8 @@ public class GxFunctions implements GXRegisterCenter.l {
             }
         } else if (TextUtils.equals(key, "containOf")) {
             if (params.length == 2) {
-                Object param0 = GXAnalyze.Companion.h(params[0]).a();
-                Object param1 = GXAnalyze.Companion.h(params[1]).a();
+                Object param0 = GXAnalyze.Companion.wrapAsGXValue(params[0]).getValue();
+                Object param1 = GXAnalyze.Companion.wrapAsGXValue(params[1]).getValue();
                 if (param0 instanceof String && param1 instanceof String) {
                     return GXAnalyze.Companion.createValueBool(((String) param0).contains((String) param1));
                 }
@@ -48,8 +48,8 @@ public class GxFunctions implements GXRegisterCenter.l {
         //皮肤颜色处理
         else if (TextUtils.equals(key, "getSkinColor")) {
             if (params.length == 2) {
-                Object param0 = GXAnalyze.Companion.h(params[0]).a();
-                Object param1 = GXAnalyze.Companion.h(params[1]).a();
+                Object param0 = GXAnalyze.Companion.wrapAsGXValue(params[0]).getValue();
+                Object param1 = GXAnalyze.Companion.wrapAsGXValue(params[1]).getValue();
                 if (param0 instanceof String && param1 instanceof String) {
                     String colorStr = UXSkin.getColorValue((String) param0, (String) param1);
                     if(!TextUtils.isEmpty(colorStr)){
@@ -61,8 +61,8 @@ public class GxFunctions implements GXRegisterCenter.l {
         //皮肤文本处理
         else if (TextUtils.equals(key, "getSkinText")) {
             if (params.length == 2) {
-                Object param0 = GXAnalyze.Companion.h(params[0]).a();
-                Object param1 = GXAnalyze.Companion.h(params[1]).a();
+                Object param0 = GXAnalyze.Companion.wrapAsGXValue(params[0]).getValue();
+                Object param1 = GXAnalyze.Companion.wrapAsGXValue(params[1]).getValue();
                 if (param0 instanceof String && param1 instanceof String) {
                     String resultStr = UXSkin.getText((String) param0, (String) param1);
                     if(!TextUtils.isEmpty(resultStr)){
@@ -74,8 +74,8 @@ public class GxFunctions implements GXRegisterCenter.l {
         //皮肤图片路径处理
         else if (TextUtils.equals(key, "getSkinImagePath")) {
             if (params.length == 2) {
-                Object param0 = GXAnalyze.Companion.h(params[0]).a();
-                Object param1 = GXAnalyze.Companion.h(params[1]).a();
+                Object param0 = GXAnalyze.Companion.wrapAsGXValue(params[0]).getValue();
+                Object param1 = GXAnalyze.Companion.wrapAsGXValue(params[1]).getValue();
                 if (param0 instanceof String && param1 instanceof String) {
                     String imagePath = UXSkin.getDrawablePathValue((String) param0, (String) param1);
                     if(!TextUtils.isEmpty(imagePath)){

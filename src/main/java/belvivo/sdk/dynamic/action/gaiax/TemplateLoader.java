@@ -9,16 +9,17 @@ import belvivo.sdk.dynamic.offline.file.TemplateFileChecker;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gaiax.GXRegisterCenter;
 import com.alibaba.gaiax.GXTemplateEngine;
-import com.alibaba.gaiax.template.v;
+import com.alibaba.gaiax.template.GXTemplate;
+import com.alibaba.gaiax.utils.GXFileUtils;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-public class TemplateLoader implements GXRegisterCenter.t {
+public class TemplateLoader implements GXRegisterCenter.GXITemplateSource {
 
 
-    private static Map<String, v> templateCache =  new ArrayMap<>();
+    private static Map<String, GXTemplate> templateCache =  new ArrayMap<>();
 
     public static void removeTemplate(String key){
         templateCache.remove(key);
@@ -26,10 +27,10 @@ public class TemplateLoader implements GXRegisterCenter.t {
 
     @Nullable
     @Override
-    public v a(@NonNull GXTemplateEngine.m request) {
+    public GXTemplate getTemplate(@NonNull GXTemplateEngine.GXTemplateItem request) {
 
-        v template = null;
-        File templateFile = new File(request.a(), request.d());
+        GXTemplate template = null;
+        File templateFile = new File(request.getBizId(), request.getTemplateId());
         if (!templateFile.exists()) {
             return template;
         }
@@ -41,21 +42,27 @@ public class TemplateLoader implements GXRegisterCenter.t {
             return template;
         }
 
-        template = templateCache.get(request.d());
+        template = templateCache.get(request.getTemplateId());
         if(template != null){
             return template;
         }
 
-        JSONObject object = com.alibaba.gaiax.data.e.c_2.a.b(templateFile);
+        JSONObject object;
+        try {
+            object = GXFileUtils.readJson(templateFile);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return template;
+        }
 
         String layer = object.getString("layer");
         String css = object.getString("css");
         String databinding = object.getString("databinding");
         String extra = object.getString("");
 
-        template = new v(
-                request.d(),
-                request.a(),
+        template = new GXTemplate(
+                request.getTemplateId(),
+                request.getBizId(),
                 -1,
                 layer,
                 css,
@@ -63,7 +70,7 @@ public class TemplateLoader implements GXRegisterCenter.t {
                 extra
         );
 
-        templateCache.put(request.d(), template);
+        templateCache.put(request.getTemplateId(), template);
 
         return template;
     }

@@ -26,12 +26,13 @@ import belvivo.sdk.track.TrackUtil2;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.gaiax.js.a.d_2;
 import com.alibaba.gaiax.js.api.GXJSBaseModule;
-import com.alibaba.gaiax.js.api.b_2;
-import com.alibaba.gaiax.js.api.c.c_2;
+import com.alibaba.gaiax.js.api.IGXPromise;
+import com.alibaba.gaiax.js.api.annotation.GXPromiseMethod;
+import com.alibaba.gaiax.js.api.annotation.GXSyncMethod;
 import com.alibaba.gaiax.js.proxy.GXJSRenderProxy;
-import com.alibaba.gaiax.js.support.h_2;
+import com.alibaba.gaiax.js.support.JSDataConvert;
+import com.alibaba.gaiax.js.utils.MainThreadUtils;
 import com.belvivo.rxretrofit.subscriber.BizSubscriber;
 import com.belvivo.rxretrofit.subscriber.DialogSubscriber;
 
@@ -52,7 +53,7 @@ public class JSDynamicModule extends GXJSBaseModule {
    * run reads them when it executes on the main thread.
    */
   private JSONObject requestData;
-  private b_2 promise;
+  private IGXPromise promise;
 
   /**
    * Requests are dispatched on the main thread, which the loading dialog subscriber needs an
@@ -118,7 +119,7 @@ public class JSDynamicModule extends GXJSBaseModule {
                           protected void onFailed(int code, String message) {
                             super.onFailed(code, message);
                             requestError(promise, code, message);
-                            EventBus.c().l(new RequestNetInfo(false, path));
+                            EventBus.getDefault().post(new RequestNetInfo(false, path));
                           }
 
                           @Override
@@ -128,14 +129,14 @@ public class JSDynamicModule extends GXJSBaseModule {
                             // JSON object responses are passed to JS as parsed data. Any other
                             // string, including a JSON array, is passed as raw text.
                             if (isJsonString(s)) {
-                              jsonObject.put("data", (JSONObject) h_2.a.d("JSONObject", s));
+                              jsonObject.put("data", (JSONObject) JSDataConvert.convertTo("JSONObject", s));
                             } else {
                               jsonObject.put("data", s);
                             }
                             // Success and failure are both announced on EventBus with the path,
                             // before the promise settles on success and after rejecting on
                             // failure.
-                            EventBus.c().l(new RequestNetInfo(true, path));
+                            EventBus.getDefault().post(new RequestNetInfo(true, path));
                             promise.resolve().invoke(jsonObject);
                           }
                         };
@@ -146,7 +147,7 @@ public class JSDynamicModule extends GXJSBaseModule {
                           protected void onFailed(int code, String message) {
                             super.onFailed(code, message);
                             requestError(promise, code, message);
-                            EventBus.c().l(new RequestNetInfo(false, path));
+                            EventBus.getDefault().post(new RequestNetInfo(false, path));
                           }
 
                           @Override
@@ -154,11 +155,11 @@ public class JSDynamicModule extends GXJSBaseModule {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("code", 0);
                             if (isJsonString(s)) {
-                              jsonObject.put("data", (JSONObject) h_2.a.d("JSONObject", s));
+                              jsonObject.put("data", (JSONObject) JSDataConvert.convertTo("JSONObject", s));
                             } else {
                               jsonObject.put("data", s);
                             }
-                            EventBus.c().l(new RequestNetInfo(true, path));
+                            EventBus.getDefault().post(new RequestNetInfo(true, path));
                             promise.resolve().invoke(jsonObject);
                           }
                         };
@@ -192,7 +193,7 @@ public class JSDynamicModule extends GXJSBaseModule {
    * Rejects with {code, message}. The -1 code is used for checks made locally before any request
    * is sent.
    */
-  private void requestError(b_2 promise, int code, String message) {
+  private void requestError(IGXPromise promise, int code, String message) {
     JSONObject jsonObject = new JSONObject();
     jsonObject.put("code", code);
     jsonObject.put("message", message);
@@ -200,7 +201,7 @@ public class JSDynamicModule extends GXJSBaseModule {
     Logger2.e(TAG, "code:" + code + "message:" + message);
   }
 
-  @c_2
+  @GXSyncMethod
   public JSONObject getDeviceInfo() {
     // Returns an empty object, never null, when no SDK is registered.
     if(DynamicJsEngine.getSdk() != null){
@@ -209,7 +210,7 @@ public class JSDynamicModule extends GXJSBaseModule {
     return new JSONObject();
   }
 
-  @c_2
+  @GXSyncMethod
   public JSONObject getUserInfo() {
     if(DynamicJsEngine.getSdk() != null){
       return DynamicJsEngine.getSdk().getUserInfo();
@@ -217,7 +218,7 @@ public class JSDynamicModule extends GXJSBaseModule {
     return new JSONObject();
   }
 
-  @c_2
+  @GXSyncMethod
   public void log(Object msg) {
     // A null message logs an empty line.
     if (msg == null) {
@@ -227,15 +228,15 @@ public class JSDynamicModule extends GXJSBaseModule {
     Logger3.i(TAG, msg.toString());
   }
 
-  @com.alibaba.gaiax.js.api.c.b_2
-  public void request(JSONObject data, b_2 promise) {
+  @GXPromiseMethod
+  public void request(JSONObject data, IGXPromise promise) {
     requestData = data;
     this.promise = promise;
     handler.post(run);
   }
 
-  @com.alibaba.gaiax.js.api.c.b_2
-  public void dialog(JSONObject data, b_2 promise) {
+  @GXPromiseMethod
+  public void dialog(JSONObject data, IGXPromise promise) {
     // With no live Activity the promise is never settled, and the same happens when reading the
     // fields throws.
     Activity activity = ActivityStateMonitor.getCurrentActivity();
@@ -280,7 +281,7 @@ public class JSDynamicModule extends GXJSBaseModule {
     return "UXDynamic";
   }
 
-  @c_2
+  @GXSyncMethod
   public void showToast(JSONObject param) {
     try {
       final String title = param.getString("title");
@@ -292,12 +293,12 @@ public class JSDynamicModule extends GXJSBaseModule {
         len = Toast.LENGTH_LONG;
       }
       final int length = len;
-      d_2.a.a(
+      MainThreadUtils.runOnUiThread(
               new Runnable() {
                 @Override
                 public void run() {
                   if(DynamicJsEngine.getSdk() != null){
-                    DynamicJsEngine.getSdk().showToast(title, length);
+                    DynamicJsEngine.getSdk().showMessage(title, length);
                   }
                 }
               });
@@ -306,7 +307,7 @@ public class JSDynamicModule extends GXJSBaseModule {
     }
   }
 
-  @c_2
+  @GXSyncMethod
   public void sendEventToNative(String eventName, JSONObject params) {
     Logger3.i(TAG, "sendEventToNative eventName : " + eventName + " params : " + params);
     if (TextUtils.isEmpty(eventName)) {
@@ -316,15 +317,15 @@ public class JSDynamicModule extends GXJSBaseModule {
       // __instanceId__ identifies the template instance. The event reaches native only when that
       // instance's view sits directly inside a DynamicView, and is dropped otherwise.
       long gxInstanceId = params.getLongValue("__instanceId__");
-      View gxView = (View) GXJSRenderProxy.a.a().g().get(gxInstanceId);
+      View gxView = (View) GXJSRenderProxy.Companion.getInstance().getViews().get(gxInstanceId);
       if (gxView != null && gxView.getParent() instanceof DynamicView) {
         DynamicView dynamicView = (DynamicView) gxView.getParent();
-        dynamicView.handleJsEvent(eventName, params);
+        dynamicView.handleEvent(eventName, params);
       }
     }
   }
 
-  @c_2
+  @GXSyncMethod
   public void track(JSONObject data) {
     if (data == null) {
       return;
@@ -379,7 +380,7 @@ public class JSDynamicModule extends GXJSBaseModule {
     }
   }
 
-  @c_2
+  @GXSyncMethod
   public String getSkinText(String className, String key) {
     // All three skin getters return "" rather than null for missing input or values.
     if (TextUtils.isEmpty(className) || TextUtils.isEmpty(key)) {
@@ -393,7 +394,7 @@ public class JSDynamicModule extends GXJSBaseModule {
     return text;
   }
 
-  @c_2
+  @GXSyncMethod
   public String getSkinColor(String className, String key) {
     if (TextUtils.isEmpty(className) || TextUtils.isEmpty(key)) {
       return "";
@@ -405,7 +406,7 @@ public class JSDynamicModule extends GXJSBaseModule {
     return textColorValue;
   }
 
-  @c_2
+  @GXSyncMethod
   public String getSkinImagePath(String className, String key) {
     if (TextUtils.isEmpty(className) || TextUtils.isEmpty(key)) {
       return "";
@@ -417,13 +418,13 @@ public class JSDynamicModule extends GXJSBaseModule {
     return imageUrl;
   }
 
-  @c_2
+  @GXSyncMethod
   public void openUrl(final String url) {
-    // URLs the router cannot open are ignored. Opening itself is posted through d_2.a.a.
+    // URLs the router cannot open are ignored. Opening itself is posted to the main thread.
     if (!Router.canOpen(url)) {
       return;
     }
-    d_2.a.a(
+    MainThreadUtils.runOnUiThread(
             new Runnable() {
               @Override
               public void run() {
@@ -432,8 +433,8 @@ public class JSDynamicModule extends GXJSBaseModule {
             });
   }
 
-  @com.alibaba.gaiax.js.api.c.b_2
-  public void getProps(String key, b_2 promise) {
+  @GXPromiseMethod
+  public void getProps(String key, IGXPromise promise) {
     JSONObject jsonObject = GlobalConfig.getConfig();
     if (jsonObject == null) {
       jsonObject = new JSONObject();
@@ -441,7 +442,7 @@ public class JSDynamicModule extends GXJSBaseModule {
     promise.resolve().invoke(jsonObject);
   }
 
-  @c_2
+  @GXSyncMethod
   public void setProps(String key, JSONObject value) {
     GlobalConfig.setConfig(value);
   }

@@ -3,9 +3,9 @@ package belvivo.sdk.hotfix.manager.http;
 import belvivo.sdk.hotfix.manager.bean.PatchDTO;
 import belvivo.sdk.hotfix.manager.bean.SetupSuccDTO;
 
-import com.belvivo.rxretrofit.ApiObservable;
+import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.BaseEntity;
-import com.belvivo.rxretrofit.RetrofitManager;
+import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.Map;
 
@@ -18,22 +18,22 @@ public class HttpModel {
      * against that base.
      */
     public HttpModel(String host) {
-        mApi= RetrofitManager.getInstance().create(host, InnerApi.class);
+        mApi= RetrofitClient.getInstance().create(host, InnerApi.class);
     }
 
 
     /**
      * Form-posts the params to the given path and wraps the result so callers subscribe through
-     * ApiObservable.
+     * ApiCall.
      */
-    public ApiObservable<BaseEntity<PatchDTO>> getPatchInfo2(String path, Map<String, String> params){
+    public ApiCall<BaseEntity<PatchDTO>> getPatchInfo2(String path, Map<String, String> params){
 
-        return ApiObservable.from(mApi.getPatchInfo2(path, params));
+        return ApiCall.from(mApi.getPatchInfo2(path, params));
     }
 
-    public ApiObservable<BaseEntity<SetupSuccDTO>> setupSucss2(String path, Map<String, String> param) {
+    public ApiCall<BaseEntity<SetupSuccDTO>> setupSucss2(String path, Map<String, String> param) {
 
-        return ApiObservable.from(mApi.setUpSuccess2(path, param));
+        return ApiCall.from(mApi.setUpSuccess2(path, param));
 
     }
 

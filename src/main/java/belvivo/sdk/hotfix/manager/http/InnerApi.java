@@ -12,15 +12,15 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import rx.b_2;
+import rx.Observable;
 
 interface InnerApi {
 
     @FormUrlEncoded
     @POST
-    b_2<BaseEntity<PatchDTO>> getPatchInfo2(@Url String path, @FieldMap Map<String, String> params);
+    Observable<BaseEntity<PatchDTO>> getPatchInfo2(@Url String path, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST
-    b_2<BaseEntity<SetupSuccDTO>> setUpSuccess2(@Url String path, @FieldMap Map<String, String> param);
+    Observable<BaseEntity<SetupSuccDTO>> setUpSuccess2(@Url String path, @FieldMap Map<String, String> param);
 }

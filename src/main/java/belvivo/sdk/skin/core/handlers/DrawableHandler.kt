@@ -16,9 +16,9 @@ class DrawableHandler : SkinTypeHandler {
         if (view is UXImageView) {
             val path = SkinResource.getDrawablePath(skinName, resourceName)
             path?.let {
-                ImageLoader.from(view).load(it).placeholder(2147483645).commit()
+                ImageLoader.from(view).setFile(it).placeholder(2147483645).show()
             } ?: defaultDrawableResId?.takeIf { it != 0 }?.let {
-                ImageLoader.from(view).loadRes(it).placeholder(2147483645).commit()
+                ImageLoader.from(view).loadRes(it).placeholder(2147483645).show()
             }
         } else {
             // Unlike the UXImageView branch, a null result is still applied below and clears the

@@ -3,6 +3,10 @@ package belvivo.sdk.ui.dialog.widget;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import java.util.List;
 
@@ -28,15 +32,18 @@ public class ListDialog extends AlertDialog {
                       final OnItemShowListener showListener) {
         super(context);
         final String[] texts = items.toArray(new String[0]);
-        setItems(texts, new OnClickListener() {
+        ListView listView = new ListView(context);
+        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, texts));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (clickListener != null) {
-                    clickListener.onItemClick(which, texts[which]);
+                    clickListener.onItemClick(position, texts[position]);
                 }
                 dismiss();
             }
         });
+        setView(listView);
         setOnShowListener(new OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {

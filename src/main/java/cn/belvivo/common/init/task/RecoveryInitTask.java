@@ -69,9 +69,9 @@ public class RecoveryInitTask extends InitTask {
             @Override
             public void onEnd() {
                 try {
-                    // Refreshes the config for this app's code once recovery ends; any failure is
+                    // Refreshes the config for the current city once recovery ends; any failure is
                     // only printed.
-                    ConfigManager.refresh(AppSettings.getAppCode());
+                    ConfigManager.refresh(AppSettings.getFallbackCityCode());
                 } catch (Throwable ex) {
                     ex.printStackTrace();
                 }
@@ -110,7 +110,7 @@ public class RecoveryInitTask extends InitTask {
                     UserInfo userInfo = UserHelper.getUserInfo();
                     // When logged out, an empty uid is passed so the hotfix update still runs.
                     String uid = userInfo != null ? userInfo.getId() : "";
-                    DynamicHotfixManager.getInstance().update(uid, AppSettings.getAppCode());
+                    DynamicHotfixManager.getInstance().refresh(uid, AppSettings.getFallbackCityCode());
                 } catch (Throwable ex) {
                     ex.printStackTrace();
                 }
@@ -120,7 +120,7 @@ public class RecoveryInitTask extends InitTask {
         RecoveryManager.registerManager(new RecoveryTask() {
             @Override
             public boolean isUploaded() {
-                int count = RecoveryPrefs.getCount();
+                int count = RecoveryPrefs.getCrashCount();
                 Logger3.i("sdk_recovery"," count:" + count);
                 // The task counts as uploaded only after more than two recorded counts, so a count
                 // of 3 or more.
@@ -138,7 +138,7 @@ public class RecoveryInitTask extends InitTask {
             }
 
             @Override
-            public boolean isAvailable() {
+            public boolean isValid() {
                 // Always returns false, while isHandled always returns true.
                 return false;
             }
@@ -151,7 +151,7 @@ public class RecoveryInitTask extends InitTask {
             @Override
             public void clear() {
                 // Resets the counter that isUploaded compares against 2.
-                RecoveryPrefs.clearCount();
+                RecoveryPrefs.clearCrashHit();
             }
 
             @Override

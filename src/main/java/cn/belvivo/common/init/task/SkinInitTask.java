@@ -18,6 +18,6 @@ public class SkinInitTask extends InitTask {
         LibraryInit.initSkin();
         // The event is sent only after initSkin returns, so subscribers see the skin already set
         // up.
-        EventBus.getDefault().l(new SkinInitCompleteEvent());
+        EventBus.getDefault().post(new SkinInitCompleteEvent());
     }
 }

@@ -382,7 +382,7 @@ public class HomeMenuManager {
   private static <T> ApiCall<T> createProxy(Observable<T> observable) {
     // Subscription and unsubscription run on io threads; results are delivered on the Android main
     // thread.
-    return new ApiCall(observable.S(Schedulers.io()).d0(Schedulers.io()).C(AndroidSchedulers.mainThread()));
+    return new ApiCall(observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
   }
 
   private interface QueryApi {

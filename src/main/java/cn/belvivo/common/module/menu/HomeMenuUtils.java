@@ -85,7 +85,7 @@ final class HomeMenuUtils {
                     return;
                 }
 
-                getKV().putString(adcode, JSON.toJSONString(menuDtos)).apply();
+                getKV().putString(adcode, JSON.toJSONString(menuDtos));
             }
         });
     }
@@ -103,7 +103,7 @@ final class HomeMenuUtils {
                     return;
                 }
 
-                getKV().putString(KEY_AB, type).apply();
+                getKV().putString(KEY_AB, type);
             }
         });
     }

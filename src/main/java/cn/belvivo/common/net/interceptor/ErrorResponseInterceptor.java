@@ -3,6 +3,8 @@ package cn.belvivo.common.net.interceptor;
 import belvivo.sdk.log.Logger2;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -13,6 +15,16 @@ import okhttp3.Response;
  */
 public class ErrorResponseInterceptor implements Interceptor {
     private static final String TAG = "ErrorResponseInterceptor";
+
+    /**
+     * Request keys whose errors are watched, from the "app_monitor_netError_config" setting
+     * (set by LoadActivity).
+     */
+    private static volatile List<String> errorCodes = new ArrayList<>();
+
+    public static void setErrorCodes(List<String> codes) {
+        errorCodes = codes == null ? new ArrayList<String>() : new ArrayList<>(codes);
+    }
 
     @Override
     public Response intercept(Chain chain) throws IOException {

@@ -17,13 +17,13 @@ import app.melrevan.callback.LoadingDialog
 import app.melrevan.codes.MelreVanAppHelper
 import app.melrevan.codes.MelreVanAppHelper.AppAvailability
 import app.melrevan.codes.WindowUtil
-import app.melrevan.core.AppContextHolder
-import app.melrevan.core.EventLogger
-import app.melrevan.core.PayCallbackHolder
+import app.jalnera.event.EventLogger
+import app.jalnera.event.TrackingParams
 import app.melrevan.core.PayTimeHolder
-import app.melrevan.core.SessionInfo
+import app.melrevan.holder.AppContextHolder
+import app.melrevan.payment.PaymentConfig
 import app.melrevan.image.ImageLoader
-import app.melrevan.model.PayParams
+import app.pay.params.PayParams
 import app.melrevan.ui.BaseActivity2
 import app.melrevan.ui.EntranceResultReceiver
 import app.melrevan.ui.OpenSchemeRunnable
@@ -37,7 +37,7 @@ import org.json.JSONObject
 /**
  * Business: 与抖音 sdk 交互的桥接 activity。透明，只做跳转拉起抖音行为
  */
-class MelreVanEntranceActivity : BaseActivity2() {
+internal class MelreVanEntranceActivity : BaseActivity2() {
     var startTime : Long = 0
     var loadingView: LoadingDialog? = null
     var payInfo: String = ""
@@ -68,7 +68,7 @@ class MelreVanEntranceActivity : BaseActivity2() {
         val data = WindowUtil.parseJson(payInfo)
         payParams = PayParams().apply {
             appId = data.optString("appid")
-            merchantId = data.optString("partnerid")
+            partnerId = data.optString("partnerid")
             prepayId = data.optString("prepayid")
             extendParams = data.optString("package")
 
@@ -96,7 +96,7 @@ class MelreVanEntranceActivity : BaseActivity2() {
             appAvailableRes = AppAvailability.AWEME_HOTSOON_AVAILABLE
         } else {
             //判断宿主登录态，是否选择宿主登录
-            var config = SdkConfigManager.getConfig(payParams.merchantId, payParams.appId)
+            var config = SdkConfigManager.getConfig(payParams.partnerId, payParams.appId)
             // With loginOpt 2, the lite app is used only when the full app's provider reports "0"
             // (logged out) and the lite app's provider reports "1". A null result from either
             // query leaves the full app selected.
@@ -115,7 +115,7 @@ class MelreVanEntranceActivity : BaseActivity2() {
                 // A non-empty "evoke_url" is opened through OpenSchemeRunnable on a later
                 // main-loop turn instead of building the pay scheme directly.
                 if (evokeUrl.length > 0) {
-                    EventLogger.log("尝试打开url链接")
+                    EventLogger.trackProcessDesc("尝试打开url链接")
                     Handler().post(OpenSchemeRunnable(this@MelreVanEntranceActivity, evokeUrl, appAvailableRes))
                 } else {
                     startPayIntent(appAvailableRes, "")
@@ -128,7 +128,7 @@ class MelreVanEntranceActivity : BaseActivity2() {
                 val loadingDialog = createLoadingView()
                 loadingDialog.show()
                 val request = ConfigRequest(
-                    merchantId = payParams.merchantId,
+                    merchantId = payParams.partnerId,
                     appId = payParams.appId,
                     prepayId = payParams.prepayId,
                 )
@@ -148,7 +148,7 @@ class MelreVanEntranceActivity : BaseActivity2() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        EventLogger.logPerformance(printLog)
+        EventLogger.trackJalneRaEvent(printLog)
     }
 
     companion object {
@@ -201,7 +201,7 @@ class MelreVanEntranceActivity : BaseActivity2() {
                 // The default is 30 s. A positive config value is in seconds, so 5 becomes 5000
                 // ms; zero or a negative value keeps the default.
                 timeout.element = 30000L
-                var config = SdkConfigManager.getConfig(payParams.merchantId, payParams.appId)
+                var config = SdkConfigManager.getConfig(payParams.partnerId, payParams.appId)
                 var timeoutConfig = config?.loadingStyle?.timeout
                 if (timeoutConfig != null && timeoutConfig.toLong() > 0) {
                     timeout.element = timeoutConfig.toLong() * 1000
@@ -240,7 +240,7 @@ class MelreVanEntranceActivity : BaseActivity2() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        EventLogger.logPerformance(printLog)
+        EventLogger.trackJalneRaEvent(printLog)
 
         var eventDict: JSONObject = JSONObject()
         try {
@@ -248,10 +248,10 @@ class MelreVanEntranceActivity : BaseActivity2() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        EventLogger.onEvent("out_wallet_cashier_out_to_in", eventDict)
+        EventLogger.trackEvent("out_wallet_cashier_out_to_in", eventDict)
 
 
-        val config = SdkConfigManager.getConfig(payParams.merchantId, payParams.appId)
+        val config = SdkConfigManager.getConfig(payParams.partnerId, payParams.appId)
 
         val realPayIntent = Intent(Intent.ACTION_VIEW)
         var schemeUri: String
@@ -296,10 +296,10 @@ class MelreVanEntranceActivity : BaseActivity2() {
             //传递数据给宿主client
             var eventList = JSONObject()
             var i = 0
-            if (EventLogger.getEvents() != null) {
+            if (EventLogger.recentEvents != null) {
                 // Events are keyed by their index as a string ("0", "1", …) so their order
                 // survives inside a JSON object.
-                for (event in EventLogger.getEvents()!!) {
+                for (event in EventLogger.recentEvents!!) {
                     try {
                         eventList.put(i.toString(), event)
                     } catch (e: Exception) {
@@ -313,16 +313,16 @@ class MelreVanEntranceActivity : BaseActivity2() {
             bundle.putString("cj_biz_tag", config?.getBizTarStr())
             putExtras(bundle)
 
-            val sessionInfo = SessionInfo.current
+            val sessionInfo = TrackingParams.current
             if (sessionInfo != null) {
                 val sessionBundle = Bundle()
-                sessionBundle.putString("clientSessionId", sessionInfo.clientSessionId)
-                sessionBundle.putString("cjAppId", sessionInfo.cjAppId)
+                sessionBundle.putString("clientSessionId", sessionInfo.sessionId)
+                sessionBundle.putString("cjAppId", sessionInfo.appId)
                 sessionBundle.putString("cjSource", sessionInfo.cjSource)
                 sessionBundle.putString("merchantId", sessionInfo.merchantId)
-                sessionBundle.putLong("baselineTime", sessionInfo.baselineTime)
+                sessionBundle.putLong("baselineTime", sessionInfo.baseTime)
 
-                sessionInfo.eventParams?.let { params ->
+                sessionInfo.extraParams?.let { params ->
                     val paramsBundle = Bundle()
                     for ((key, value) in params) {
                         // Null values are skipped. Types a Bundle cannot take here are sent as a
@@ -357,7 +357,7 @@ class MelreVanEntranceActivity : BaseActivity2() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        EventLogger.logPerformance(printLog2)
+        EventLogger.trackJalneRaEvent(printLog2)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -371,7 +371,7 @@ class MelreVanEntranceActivity : BaseActivity2() {
             // else branch below also reports a cancel to the caller.
             if (resultCode == 0) {
                 //用户取消支付
-                EventLogger.onEvent("out_wallet_cashier_pop_cancel", JSONObject())
+                EventLogger.trackEvent("out_wallet_cashier_pop_cancel", JSONObject())
             }
         }
         if (resultCode == RESULT_OK) {
@@ -428,8 +428,8 @@ class MelreVanEntranceActivity : BaseActivity2() {
 
     fun finishWithResult(resultCode: String, errorMsg: String, extraParams: String = "") {
         // The result callback is invoked before finish(), while onDestroy has not yet cleared
-        // PayCallbackHolder.
-        PayCallbackHolder.resultCallback?.onResult(mapOf<String, String>("resultCode" to resultCode, "errorMsg" to errorMsg, "extraParams" to extraParams))
+        // PaymentConfig.
+        PaymentConfig.resultCallback?.onResult(mapOf<String, String>("resultCode" to resultCode, "errorMsg" to errorMsg, "extraParams" to extraParams))
         finish()
         WindowUtil.applyFadeAnimation(this)
     }
@@ -437,9 +437,9 @@ class MelreVanEntranceActivity : BaseActivity2() {
     override fun onDestroy() {
         // Shared static state is reset on destroy so a later payment does not reuse this session's
         // callback or deep link.
-        PayCallbackHolder.resultToken = ""
-        PayCallbackHolder.resultPayload = null
-        PayCallbackHolder.resultCallback = null
+        PaymentConfig.resultToken = ""
+        PaymentConfig.resultPayload = null
+        PaymentConfig.resultCallback = null
         MelreVanAppHelper.deepLink = ""
         PayTimeHolder.lastEventTime = 0
         super.onDestroy()
@@ -478,7 +478,7 @@ class MelreVanEntranceActivity : BaseActivity2() {
     }
 
     fun createLoadingView() : LoadingDialog {
-        val config = SdkConfigManager.getConfig(payParams.merchantId, payParams.appId)
+        val config = SdkConfigManager.getConfig(payParams.partnerId, payParams.appId)
         val mainTitle: String? = config?.loadingStyle?.mainTitle
         val subTitle: String? = config?.loadingStyle?.subTitle
         // The dialog is built on the context held by AppContextHolder when it is still alive, and

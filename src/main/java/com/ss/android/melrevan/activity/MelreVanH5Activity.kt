@@ -20,7 +20,7 @@ import app.melrevan.codes.WindowUtil
 import app.melrevan.ui.BaseActivity2
 import app.melrevan.ui.FinishClickListener
 import app.melrevan.ui.H5WebViewClient
-import app.jalnera.event.MelreVanIdentity
+import app.common.device.EventReporter
 import com.ss.android.melrevan.R
 import com.ss.android.melrevan.webview.DyJsWebView
 import org.json.JSONObject
@@ -30,12 +30,12 @@ import org.json.JSONObject
  */
 internal class MelreVanH5Activity : BaseActivity2(), StringCallback {
 
-    private var jsWebView: DyJsWebView? = null
+    var jsWebView: DyJsWebView? = null
     private var titleBar: View? = null
     private var backView: View? = null
-    private var loadingView: View? = null
+    var loadingView: View? = null
     private var loadingIcon: View? = null
-    private var loadingAnimator: ObjectAnimator? = null
+    var loadingAnimator: ObjectAnimator? = null
     private var disableAnimation = "0"
     override fun getLayoutId(): Int = R.layout.melrevan_activity_h5_layout
 
@@ -80,7 +80,7 @@ internal class MelreVanH5Activity : BaseActivity2(), StringCallback {
             val fulfillScreen = uri.getQueryParameter(KEY_FULFILL_SCREEN)
             if (fulfillScreen == VALUE_YES) {
                 if (hideTitleBar == VALUE_YES) {
-                    root?.fitsSystemWindows = false
+                    contentRoot?.fitsSystemWindows = false
                 }
                 if (WindowUtil.isLollipopOrLater()) {
                     val window = window
@@ -100,7 +100,7 @@ internal class MelreVanH5Activity : BaseActivity2(), StringCallback {
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     WindowUtil.addSystemUiFlags(this, View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
                 }
-                WindowUtil.setStatusBarMode(this, root, dark = true, immersive = false)
+                WindowUtil.setStatusBarMode(this, contentRoot, isDark = true, shouldPosition = false)
             }
             val disableAnimation: String? = uri.getQueryParameter(KEY_DISABLE_ANIMATION)
             this.disableAnimation = disableAnimation ?: "0"
@@ -109,7 +109,7 @@ internal class MelreVanH5Activity : BaseActivity2(), StringCallback {
         val payInfo = intent?.getStringExtra(KEY_PAY_INFO)
         val builder: Uri.Builder = uri.buildUpon()
         builder.appendQueryParameter("sdk_version", "1.0.7") //NON-NLS
-        builder.appendQueryParameter("outer_did", MelreVanIdentity.outerDid)
+        builder.appendQueryParameter("outer_did", EventReporter.deviceId())
         builder.appendQueryParameter("out_pay_info_param", payInfo)
         builder.appendQueryParameter("status_bar_height", (WindowUtil.getStatusBarHeight(this) * 1F / resources.displayMetrics.scaledDensity.toDouble()).toInt().toString())
         val dstUrl = builder.toString()

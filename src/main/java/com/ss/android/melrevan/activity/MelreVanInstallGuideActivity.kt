@@ -26,11 +26,11 @@ internal class MelreVanInstallGuideActivity : BaseActivity2() {
     }
 
     override fun initViews() {
-        val tvContent: TextView = findViewById(R.id.tv_guide_content)
-        ivBack = findViewById(R.id.dy_pay_back_view)
-        tvGotoMelreVan = findViewById(R.id.tv_goto_melrevan)
-        tvDownloadMelreVan = findViewById(R.id.tv_goto_download)
-        tvBack = findViewById(R.id.tv_melrevan_back)
+        val tvContent: TextView = findViewById(R.id.tv_guide_content)!!
+        ivBack = findViewById(R.id.dy_pay_back_view)!!
+        tvGotoMelreVan = findViewById(R.id.tv_goto_melrevan)!!
+        tvDownloadMelreVan = findViewById(R.id.tv_goto_download)!!
+        tvBack = findViewById(R.id.tv_melrevan_back)!!
         EventLogger.trackEvent("wallet_cashier_usedouyin_imp", JSONObject())
     }
 

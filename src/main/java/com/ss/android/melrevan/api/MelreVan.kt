@@ -8,9 +8,9 @@ import app.melrevan.codes.MelreVanAppHelper
 import app.melrevan.codes.WindowUtil
 import app.melrevan.holder.AppContextHolder
 import app.melrevan.payment.PaymentConfig
-import app.melrevan.payment.PaymentTask
 import app.tracker.sdk.Tracker
 import app.tracker.sdk.TrackerConfig
+import app.pay.launch.PayLauncher
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
@@ -20,14 +20,14 @@ import java.lang.ref.WeakReference
  */
 class MelreVan(activity: Activity?) {
     /**
-     * Null when constructed without an activity; pay() still passes it on to PaymentTask as is.
+     * Null when constructed without an activity; pay() still passes it on to PayLauncher as is.
      */
     var activity: Activity? = activity
 
     init {
         activity?.let {
             // Held weakly so the shared holder does not keep a finished activity alive.
-            AppContextHolder.activityRef = WeakReference(it)
+            AppContextHolder.contextRef = WeakReference(it)
         }
         // 统计配置，所有开关均关闭
         val trackerConfig = TrackerConfig("YOUR_APP_ID", "outer_pay")
@@ -128,7 +128,7 @@ class MelreVan(activity: Activity?) {
         val extraParams: Map<String, String> = WindowUtil.parseJson(source!!).toMap()
         // The last flag is false here and true in the map overload, telling the task which input
         // form was used.
-        PaymentTask(activity, extraParams, callback, isMockPay, false).start()
+        PayLauncher(activity, extraParams, callback, isMockPay, false).startPay()
     }
 
     /**
@@ -144,7 +144,7 @@ class MelreVan(activity: Activity?) {
             return
         }
 
-        PaymentTask(activity, source, callback, isMockPay, true).start()
+        PayLauncher(activity, source, callback, isMockPay, true).startPay()
     }
 }
 

@@ -9,7 +9,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
-import app.melrevan.bridge.BridgeWebView2
+import app.melrevan.bridge.BridgeWebView
 
 class DyJsWebView : FrameLayout {
     lateinit var webView: WebView
@@ -32,7 +32,7 @@ class DyJsWebView : FrameLayout {
     @SuppressLint("SetJavaScriptEnabled")
     protected fun initWebView( context: Context) {
         // Must run before anything reads the settings property, which goes through webView.
-        webView = BridgeWebView2(context)
+        webView = BridgeWebView(context)
         settings.javaScriptEnabled = true
         webView.getSettings().setDefaultTextEncodingName("UTF-8")
         webView.getSettings().setAllowFileAccess(false)

@@ -178,6 +178,10 @@ public final class TrackUtil2 {
         report(TYPE_EVENT, eventId, null, null);
     }
 
+    public static void onEvent(String eventId) {
+        trackEvent(eventId);
+    }
+
     public static void trackSimpleEvent(String eventId) {
         trackEvent(eventId);
     }
@@ -258,6 +262,10 @@ public final class TrackUtil2 {
         report(TYPE_CUSTOM, eventId, page, params);
     }
 
+    public static void trackCustomEvent(String eventId, String page, Map<String, String> params) {
+        report(TYPE_CUSTOM, eventId, page, params);
+    }
+
     public static void trackClick(String eventId, String page, Map<String, String> params) {
         report(TYPE_CLICK, eventId, page, params);
     }
@@ -303,6 +311,10 @@ public final class TrackUtil2 {
 
     public static void trackPage(String eventId, String page) {
         report(TYPE_PAGE, eventId, page, null);
+    }
+
+    public static void trackPageShow(String eventId, String page, Map<String, String> params) {
+        report(TYPE_PAGE, eventId, page, params);
     }
 
     public static void trackShare(String eventId) {

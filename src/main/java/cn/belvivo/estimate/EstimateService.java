@@ -1,6 +1,6 @@
 package cn.belvivo.estimate;
 
-import cn.belvivo.customer.model.CaocaoPolicySwitch;
+import belvivo.sdk.strategy.base.service.dto.CaocaoPolicySwitch;
 import cn.belvivo.customer.model.EstimateResponse;
 import cn.belvivo.order.api.OrderApi;
 

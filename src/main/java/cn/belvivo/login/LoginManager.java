@@ -15,7 +15,7 @@ import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.basis.tool.utils.MobileInfoUtils;
 import belvivo.sdk.basis.tool.utils.NetUtils;
 import belvivo.sdk.login.d.OneKeyLoginManager;
-import belvivo.sdk.module.enter.UXModuleManager;
+import belvivo.sdk.module.manager.UXModuleManager;
 import belvivo.sdk.module.intef.IModuleCenter;
 import belvivo.sdk.realtime.MarketManager;
 import belvivo.sdk.router.Router;
@@ -29,10 +29,10 @@ import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.home.check.HomeCheckHelper;
 import cn.belvivo.common.im.ImManager;
+import cn.belvivo.common.location.AppLocationManager;
 import cn.belvivo.common.socket.SocketManager;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.AnalyticsUtil;
-import cn.belvivo.common.utils.LocationTracker;
 import cn.belvivo.common.utils.PushUtils;
 import cn.belvivo.login.api2.LoginSessionApi;
 import cn.belvivo.login.dto.AliveCityProtocol;
@@ -294,7 +294,7 @@ public class LoginManager {
 
     MarketManager.getInstance().updateBizType(null);
 
-    LocationTracker.getInstance().stop();
+    AppLocationManager.stopLocation();
 
     // An empty protocol version makes the next fetchProtocols treat the local agreement as
     // outdated.
@@ -338,7 +338,7 @@ public class LoginManager {
     SocketManager.init(CommonUtil.getContext());
     SocketManager.connect();
 
-    ImManager.initImSdk(CommonUtil.getContext());
+    ImManager.setupIm(CommonUtil.getContext());
 
     if (needRouter && !TextUtils.isEmpty(AppSettings.getClientId())) {
       //更新clientId
@@ -383,7 +383,7 @@ public class LoginManager {
     MarketManager.getInstance().updateBizType(userInfo.getId());
 
     if (needRouter) {
-      LocationTracker.getInstance().start();
+      AppLocationManager.startLocation();
     }
   }
 

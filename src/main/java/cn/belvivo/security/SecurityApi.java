@@ -10,13 +10,13 @@ import retrofit2.http.POST;
 public interface SecurityApi {
 
     /**
-     * Every call is a form-encoded POST that returns a BaseEntity wrapped in rx.b_2. Field names
+     * Every call is a form-encoded POST that returns a BaseEntity wrapped in rx.Observable. Field names
      * must match the server exactly.
      */
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("/center-csc/seekHelpV2/1.0")
-    rx.b_2<BaseEntity<String>> seekHelp(@Field("urgentId") String urgentId,
+    rx.Observable<BaseEntity<String>> seekHelp(@Field("urgentId") String urgentId,
                                         @Field("address") String address,
                                         @Field("lg") String lg,
                                         @Field("lt") String lt,
@@ -28,7 +28,7 @@ public interface SecurityApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("/center-csc/cancelSeekHelp/1.0")
-    rx.b_2<BaseEntity<Boolean>> cancelSeekHelp(@Field("urgentId") String urgentId);
+    rx.Observable<BaseEntity<Boolean>> cancelSeekHelp(@Field("urgentId") String urgentId);
 
 
     /**
@@ -38,7 +38,7 @@ public interface SecurityApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("center-csc/callPoliceV2/1.0")
-    rx.b_2<BaseEntity<String>> callPolice(@Field("bizLine") String bizLine, @Field("address") String address,
+    rx.Observable<BaseEntity<String>> callPolice(@Field("bizLine") String bizLine, @Field("address") String address,
                                           @Field("lg") double lg, @Field("lt") double lt,
                                           @Field("phone") String phone, @Field("deviceId") String deviceId,
                                           @Field("loginStatus") int loginStatus,@Field("utype") String utype,
@@ -52,6 +52,6 @@ public interface SecurityApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("/vss/emergeCallLine/1.0")
-    rx.b_2<BaseEntity<String>> emergencyCallLine(@Field("orderNo") String orderNo, @Field("lng") String lng, @Field("lat") String lat);
+    rx.Observable<BaseEntity<String>> emergencyCallLine(@Field("orderNo") String orderNo, @Field("lng") String lng, @Field("lat") String lat);
 
 }

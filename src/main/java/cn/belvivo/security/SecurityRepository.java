@@ -15,7 +15,7 @@ public class SecurityRepository {
         this.api = RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), SecurityApi.class);
     }
 
-    private static <T> ApiCall<T> toResult(rx.b_2<T> observable) {
+    private static <T> ApiCall<T> toResult(rx.Observable<T> observable) {
         return ApiCall.from(observable);
     }
 
@@ -32,8 +32,8 @@ public class SecurityRepository {
      *
      * @param urgentId 紧急求助id
      */
-    public rx.b_2<BaseEntity<Boolean>> cancelSeekHelp(String urgentId) {
-        // Returns the raw rx.b_2, not an ApiCall, unlike requestSeekHelp.
+    public rx.Observable<BaseEntity<Boolean>> cancelSeekHelp(String urgentId) {
+        // Returns the raw rx.Observable, not an ApiCall, unlike requestSeekHelp.
         return api.cancelSeekHelp(urgentId);
     }
 
@@ -42,7 +42,7 @@ public class SecurityRepository {
      * Despite its name, this calls the seekHelp endpoint, with utype fixed at "1" and urgentSource
      * at "101". The order of the arguments must match seekHelp's parameter order.
      */
-    public rx.b_2<BaseEntity<String>> callPolice(String urgentId,String address, String lg, String lt,String orderNo,String bizLine) {
+    public rx.Observable<BaseEntity<String>> callPolice(String urgentId,String address, String lg, String lt,String orderNo,String bizLine) {
         return api.seekHelp(urgentId,address, lg, lt,orderNo,bizLine, "1", "101");
     }
 
@@ -53,7 +53,7 @@ public class SecurityRepository {
      * @param lng 经度
      * @param lat 纬度
      */
-    public rx.b_2<BaseEntity<String>> emergencyCallLine(String orderNo, String lng, String lat) {
+    public rx.Observable<BaseEntity<String>> emergencyCallLine(String orderNo, String lng, String lat) {
         return api.emergencyCallLine(orderNo, lng, lat);
     }
 

@@ -26,7 +26,7 @@ public class TripModuleCenter extends SimpleModuleCenter {
         // Only errCode 0 posts an event. The event carries no location data, and obj is ignored.
         if (errCode == 0) {
             EventBusLocationUpdate event = new EventBusLocationUpdate();
-            EventBus.c().l(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

@@ -30,7 +30,7 @@ public class ModuleCenter extends SimpleModuleCenter {
 
     @Override
     public void onInit(Context applicationContext) {
-        ActivityTracker.init();
+        ActivityTracker.register();
         PrefsRegistry.init(applicationContext);
     }
 

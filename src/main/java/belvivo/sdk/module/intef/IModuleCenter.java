@@ -33,6 +33,9 @@ public interface IModuleCenter {
 
     void loginOut();
 
+    /** Called on every module after a fresh login. */
+    void loginSuccess();
+
     void onLocationListener(int locationType, Object info);
 
     void onHomeCityChange(Object city);

@@ -22,7 +22,7 @@ public interface WidgetApi {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("bps/queryCommonWidget/1.0")
-    rx.b_2<BaseEntity<CommonWidgetData>> queryCommonWidget(@Field("uid") String uid,
+    rx.Observable<BaseEntity<CommonWidgetData>> queryCommonWidget(@Field("uid") String uid,
                                                            @Field("adCode") String adCode,
                                                            @Field("cityCode") String cityCode);
 

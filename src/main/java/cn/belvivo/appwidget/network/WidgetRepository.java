@@ -40,7 +40,7 @@ public class WidgetRepository {
     /**
      * Passes the arguments through unchanged; nulls are handed to the request as they are.
      */
-    public rx.b_2<BaseEntity<CommonWidgetData>> fetchCommonWidget(String uid, String adCode, String cityCode) {
+    public rx.Observable<BaseEntity<CommonWidgetData>> fetchCommonWidget(String uid, String adCode, String cityCode) {
 
         return api.queryCommonWidget(uid, adCode, cityCode);
     }

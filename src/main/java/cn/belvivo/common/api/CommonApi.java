@@ -6,10 +6,10 @@ import cn.belvivo.common.DTO.ShortUrlDTO;
 
 import com.belvivo.rxretrofit.BaseEntity;
 
-import retrofit2.y.c_2;
-import retrofit2.y.e_2;
-import retrofit2.y.k;
-import retrofit2.y.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Form-encoded POST endpoints; each carries the "e:1" header and returns a BaseEntity wrapper.
@@ -19,42 +19,42 @@ public interface CommonApi {
     /**
      * 生成短链
      */
-    @e_2
-    @k(value = {"e:1"})
-    @o("bps/shortUrl/1.0")
-    rx.b_2<BaseEntity<ShortUrlDTO>> shortUrl(@c_2("uid") String uid, @c_2("url") String url);
+    @FormUrlEncoded
+    @Headers(value = {"e:1"})
+    @POST("bps/shortUrl/1.0")
+    rx.Observable<BaseEntity<ShortUrlDTO>> shortUrl(@Field("uid") String uid, @Field("url") String url);
 
     /**
      * 市场分享回调
      */
-    @e_2
-    @k(value = {"e:1"})
-    @o("bps/marketShareCallback/1.0")
-    rx.b_2<BaseEntity> marketShareCallback(@c_2("uid") String uid, @c_2("cityCode") String cityCode, @c_2("type") int type);
+    @FormUrlEncoded
+    @Headers(value = {"e:1"})
+    @POST("bps/marketShareCallback/1.0")
+    rx.Observable<BaseEntity> marketShareCallback(@Field("uid") String uid, @Field("cityCode") String cityCode, @Field("type") int type);
 
     /**
      * 获取开城城市列表及服务类型
      */
-    @e_2
-    @k(value = {"e:1"})
-    @o("bps/queryAllCityAndHotCitys/1.0")
-    rx.b_2<BaseEntity<AllAndHotCityInfoDto>> queryAllCityAndHotCitys(@c_2("biz") String biz,
-                                                                     @c_2("refreshTimestamp") String refreshTimestamp,
-                                                                     @c_2("termination") String termination);
+    @FormUrlEncoded
+    @Headers(value = {"e:1"})
+    @POST("bps/queryAllCityAndHotCitys/1.0")
+    rx.Observable<BaseEntity<AllAndHotCityInfoDto>> queryAllCityAndHotCitys(@Field("biz") String biz,
+                                                                     @Field("refreshTimestamp") String refreshTimestamp,
+                                                                     @Field("termination") String termination);
 
 
     /**
      * Binds a push client id to a user id; CommonRepository.updateClientId skips this call when
      * nothing has changed.
      */
-    @e_2
-    @k(value = {"e:1"})
-    @o("bps/updateClientId/1.0")
-    rx.b_2<BaseEntity<String>> updateClientId(@c_2("uid") String uid , @c_2("clientId") String clientId);
+    @FormUrlEncoded
+    @Headers(value = {"e:1"})
+    @POST("bps/updateClientId/1.0")
+    rx.Observable<BaseEntity<String>> updateClientId(@Field("uid") String uid , @Field("clientId") String clientId);
 
     //获取开通服务类型城市列表
-    @e_2
-    @k(value = {"e:1"})
-    @o("open-city/queryAllAbroadCity/1.0")
-    rx.b_2<BaseEntity<AbroadAllCountryAndCityDTO>> queryAllAbroadCity(@c_2("lastReqTime") String lastReqTime);
+    @FormUrlEncoded
+    @Headers(value = {"e:1"})
+    @POST("open-city/queryAllAbroadCity/1.0")
+    rx.Observable<BaseEntity<AbroadAllCountryAndCityDTO>> queryAllAbroadCity(@Field("lastReqTime") String lastReqTime);
 }

@@ -55,7 +55,7 @@ public class CommonRepository {
     /**
      * 更新clientId
      */
-    public rx.b_2<BaseEntity<String>> updateClientId(String clientId) {
+    public rx.Observable<BaseEntity<String>> updateClientId(String clientId) {
         // A null clientId never matches the stored one, so it is always sent when a user is logged
         // in.
         if (clientId != null && clientId.equals(UserPrefs.getClientId())) {

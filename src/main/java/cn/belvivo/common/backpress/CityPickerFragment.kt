@@ -99,13 +99,13 @@ class CityPickerFragment : BaseFragment<CityPresenter>(), BaseView, View.OnClick
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val statusView: View = view.findViewById(R.id.common_status_view)
+        val statusView: View = view.findViewById(R.id.common_status_view)!!
         val params: ViewGroup.LayoutParams = statusView.layoutParams
         // Sizes the spacer view to the status bar height so content starts below it.
         params.height = StatusBarUtils.getStatusBarHeight(requireContext())
         statusView.layoutParams = params
 
-        view.findViewById<ImageView>(R.id.iv_back).setOnClickListener(ClickProxy(this))
+        view.findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(ClickProxy(this))
         viewPager = view.findViewById(R.id.view_pager)
         insideTab = view.findViewById<TextView>(R.id.tv_inside)?.apply {
             setOnClickListener(ClickProxy(this@CityPickerFragment))

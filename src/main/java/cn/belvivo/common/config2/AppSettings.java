@@ -8,6 +8,7 @@ import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.basis.tool.utils.privacy.PrivacySpUtils;
 import belvivo.sdk.map.base.model.CaocaoAddressInfo;
 import belvivo.sdk.map.base.model.helper.UXMapBeanHelper;
+import belvivo.sdk.push.PushSdk;
 
 import belvivo.cccx.wrapper.base.state.LocationHelper;
 
@@ -289,6 +290,14 @@ public class AppSettings {
     }
 
     private static String cachedUserCode;
+
+    /**
+     * The push client id of this device: the token the push SDK registered, empty until a
+     * registration has succeeded.
+     */
+    public static String getClientId() {
+        return PushSdk.getPushToken(CommonUtil.getContext());
+    }
 
     public static String getAliPushId() {
         return SpStore.getInstance(SP_FILE_NAME).getString("SP_ALi_PUSH_ID", null);

@@ -27,6 +27,18 @@ public class ImManager {
     }
 
     /**
+     * On logout: closes an open conversation screen and forgets the context, so no IM call runs
+     * for the old user.
+     */
+    public static void releaseIm() {
+        if (appContext == null) {
+            return;
+        }
+        LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent(ACTION_FINISH_CONVERSATION));
+        appContext = null;
+    }
+
+    /**
      * After delayMillis, asks an open conversation screen to close.
      */
     public static void closeChat(long delayMillis) {

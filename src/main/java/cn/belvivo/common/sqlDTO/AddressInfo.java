@@ -1,6 +1,7 @@
 package cn.belvivo.common.sqlDTO;
 
 import belvivo.sdk.map.base.model.CaocaoAddressInfo;
+import belvivo.sdk.map.base.model.CaocaoLatLng;
 
 import java.io.Serializable;
 
@@ -20,6 +21,20 @@ public class AddressInfo implements Serializable {
     private String address;
     private String poiId;
     private String typeCode;
+    /**
+     * POI 类型描述
+     */
+    private String typeDes;
+    /**
+     * 所属商圈
+     */
+    private String businessArea;
+    /**
+     * 大型 POI 的中心点、入口和出口（没有时为 null）
+     */
+    private CaocaoLatLng center;
+    private CaocaoLatLng enter;
+    private CaocaoLatLng exit;
 
     /**
      * A detached copy, so later changes to the source do not reach the stored address; null stays
@@ -40,6 +55,11 @@ public class AddressInfo implements Serializable {
         info.address = source.address;
         info.poiId = source.poiId;
         info.typeCode = source.typeCode;
+        info.typeDes = source.typeDes;
+        info.businessArea = source.businessArea;
+        info.center = source.center;
+        info.enter = source.enter;
+        info.exit = source.exit;
         return info;
     }
 
@@ -141,5 +161,45 @@ public class AddressInfo implements Serializable {
 
     public void setTypeCode(String typeCode) {
         this.typeCode = typeCode;
+    }
+
+    public String getTypeDes() {
+        return typeDes;
+    }
+
+    public void setTypeDes(String typeDes) {
+        this.typeDes = typeDes;
+    }
+
+    public String getBusinessArea() {
+        return businessArea;
+    }
+
+    public void setBusinessArea(String businessArea) {
+        this.businessArea = businessArea;
+    }
+
+    public CaocaoLatLng getCenter() {
+        return center;
+    }
+
+    public void setCenter(CaocaoLatLng center) {
+        this.center = center;
+    }
+
+    public CaocaoLatLng getEnter() {
+        return enter;
+    }
+
+    public void setEnter(CaocaoLatLng enter) {
+        this.enter = enter;
+    }
+
+    public CaocaoLatLng getExit() {
+        return exit;
+    }
+
+    public void setExit(CaocaoLatLng exit) {
+        this.exit = exit;
     }
 }

@@ -80,6 +80,23 @@ public class PushUtils {
         return PUSH_SCHEME + Uri.decode(payload);
     }
 
+    /**
+     * After a login: binds the push token to the signed-in passenger with the customer centre.
+     */
+    public static void registerCustomerCenterPush() {
+        updatePushInfo();
+    }
+
+    /**
+     * Binds the passenger's phone number to the push account; an empty number unbinds it.
+     */
+    public static void bindPushPhone(String phone) {
+        if (application == null) {
+            return;
+        }
+        PushSdk.bindPhoneNumber(application, phone);
+    }
+
     private static void updatePushInfo() {
         User user = UserPrefs.getUser();
         if (application == null || user == null) {

@@ -12,7 +12,7 @@ import belvivo.sdk.map.cmap.search.CCSearch;
 import cn.belvivo.customer.confirm.common.route.AbstractRoute;
 import cn.belvivo.customer.confirm.common.route.RouteParams;
 import cn.belvivo.customer.confirm.common.route.RouteResult;
-import cn.belvivo.customer.model.CaocaoPolicySwitch;
+import belvivo.sdk.strategy.base.service.dto.CaocaoPolicySwitch;
 import cn.belvivo.estimate.callback.RouteCallback;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import belvivo.sdk.module.annotation.Module;
 import belvivo.sdk.module.intef.impl.SimpleModuleCenter;
 import belvivo.sdk.router.Router;
 
-import cn.belvivo.common.travel.component.h5call.CallRouteManager;
+import cn.belvivo.common.travel.component.h5call.H5CallPageManager;
 import cn.belvivo.common.travel.jump.OrderJumpManager;
 
 @Module
@@ -21,7 +21,7 @@ public class ExternalModule extends SimpleModuleCenter {
     public void onInit(Context context) {
         // Order jumps and H5 calls for business 80 are routed to this module's pages.
         OrderJumpManager.getInstance().setRoutePath(80, "/external/queryOrderJump");
-        CallRouteManager.getInstance().putBizName(80, "/external/h5CallPage");
+        H5CallPageManager.getInstance().registerPage(80, "/external/h5CallPage");
     }
 
     @Override

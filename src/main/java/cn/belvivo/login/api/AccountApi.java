@@ -22,14 +22,14 @@ public interface AccountApi {
      */
     @Headers("e:1")
     @POST("bps/getCustomerPersonalInfo/1.0")
-    rx.b_2<BaseEntity<String>> getCustomerPersonalInfo();
+    rx.Observable<BaseEntity<String>> getCustomerPersonalInfo();
     /**
      * The device info is sent as an arbitrary form map that the caller builds.
      */
     @Headers("e:1")
     @POST("bps/updateDeviceInfo/1.0")
     @FormUrlEncoded
-    rx.b_2<BaseEntity<String>> updateDeviceInfo(@FieldMap Map<String, String> param);
+    rx.Observable<BaseEntity<String>> updateDeviceInfo(@FieldMap Map<String, String> param);
 
     /**
      * 登出
@@ -37,7 +37,7 @@ public interface AccountApi {
     @Headers("e:1")
     @POST("passport/logout/1.0")
     @FormUrlEncoded
-    rx.b_2<BaseEntity<String>> logout(@FieldMap Map<String, String> param);
+    rx.Observable<BaseEntity<String>> logout(@FieldMap Map<String, String> param);
 
     /**
      * The response is parsed straight into AliveCityProtocol.
@@ -45,5 +45,5 @@ public interface AccountApi {
     @Headers("e:1")
     @POST("bps/queryBpsAggregation/1.0")
     @FormUrlEncoded
-    rx.b_2<BaseEntity<AliveCityProtocol>> queryBpsAggregation(@Field("mobileType") String mobileType, @Field("methodParam") String methodParam);
+    rx.Observable<BaseEntity<AliveCityProtocol>> queryBpsAggregation(@Field("mobileType") String mobileType, @Field("methodParam") String methodParam);
 }

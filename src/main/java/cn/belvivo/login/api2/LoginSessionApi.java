@@ -20,7 +20,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.HashMap;
 
-import rx.b_2;
+import rx.Observable;
 
 public class LoginSessionApi {
     private AccountApi service;
@@ -29,11 +29,11 @@ public class LoginSessionApi {
         service = RetrofitClient.getInstance().createService(EnvHelper.getBaseUrl(), AccountApi.class);
     }
 
-    public b_2<BaseEntity<String>> fetchLoginInfo() {
+    public Observable<BaseEntity<String>> fetchLoginInfo() {
         return service.getCustomerPersonalInfo();
     }
 
-    public b_2<BaseEntity<String>> getAccountInfo() {
+    public Observable<BaseEntity<String>> getAccountInfo() {
         HashMap<String,String> params = new HashMap<String, String>();
         params.put("accountType","phone");
         // Only the two third-party login types are sent as the channel; any other last login type,
@@ -56,7 +56,7 @@ public class LoginSessionApi {
     /**
      * 获取存活城市协议
      */
-    public b_2<BaseEntity<AliveCityProtocol>> getAliveCityProtocol(String location){
+    public Observable<BaseEntity<AliveCityProtocol>> getAliveCityProtocol(String location){
         return service.queryBpsAggregation("android",location);
     }
 
@@ -64,7 +64,7 @@ public class LoginSessionApi {
     /**
      * 上传 SDK信息，与上次上传的内容相同时不再请求
      */
-    public b_2<BaseEntity<String>> reportDeviceInfo(String imei, String platform, String brand, String model,
+    public Observable<BaseEntity<String>> reportDeviceInfo(String imei, String platform, String brand, String model,
                                                              String networkType, String resolution, String source, String cityCode,
                                                              String osVersion, String randomId, String deviceId) {
         // The duplicate check below includes the current user id, so a change of user triggers a

@@ -9,7 +9,7 @@ import cn.belvivo.common.travel.model.CommonPopUpInfo;
 import cn.belvivo.common.travel.model.TripInfo;
 import cn.belvivo.common.travel.model.order.VipOrder;
 import cn.belvivo.customer.model.AbroadResultDTO;
-import cn.belvivo.customer.model.CaocaoPolicySwitch;
+import belvivo.sdk.strategy.base.service.dto.CaocaoPolicySwitch;
 import cn.belvivo.customer.model.CarpoolServiceOrder;
 import cn.belvivo.customer.model.CommuteCar;
 import cn.belvivo.customer.model.CommuteInfo;
@@ -56,7 +56,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface OrderApi {
     /**
@@ -65,7 +65,7 @@ public interface OrderApi {
     @POST("bps/queryCaoCaoPolicy/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<List<CaocaoPolicySwitch>>> queryCaocaoPolicy(
+    Observable<BaseEntity<List<CaocaoPolicySwitch>>> queryCaocaoPolicy(
             @FieldMap Map<String, String> params);
 
     /**
@@ -74,7 +74,7 @@ public interface OrderApi {
     @POST("bps/queryMidPoints/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<TripServiceInfo>> queryMidPoints(
+    Observable<BaseEntity<TripServiceInfo>> queryMidPoints(
             @FieldMap Map<String, String> params);
 
     /**
@@ -83,7 +83,7 @@ public interface OrderApi {
     @POST("bps/commonMsgBarDynamic/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryCommonMsgBarDynamic(
+    Observable<BaseEntity<String>> queryCommonMsgBarDynamic(
             @FieldMap Map<String, String> params);
 
     /**
@@ -92,7 +92,7 @@ public interface OrderApi {
     @POST("bps/driverServiceChoose/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> chooseDriverService(
+    Observable<BaseEntity<String>> chooseDriverService(
             @FieldMap HashMap<String, String> params);
 
     /**
@@ -101,7 +101,7 @@ public interface OrderApi {
     @POST("bps/commonPopUp/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<CommonPopUpInfo>> queryCommonPopUp(
+    Observable<BaseEntity<CommonPopUpInfo>> queryCommonPopUp(
             @FieldMap Map<String, String> params);
 
     /**
@@ -110,7 +110,7 @@ public interface OrderApi {
     @POST("bps/queryAbTest/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryAbTest(
+    Observable<BaseEntity<String>> queryAbTest(
             @FieldMap Map<String, String> params);
 
     /**
@@ -119,7 +119,7 @@ public interface OrderApi {
     @POST("bps/specificPopUpDynamic/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> querySpecificPopUpDynamic(
+    Observable<BaseEntity<String>> querySpecificPopUpDynamic(
             @FieldMap Map<String, String> params);
 
     /**
@@ -128,7 +128,7 @@ public interface OrderApi {
     @POST("demand/usePrivilege/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> usePrivilege(@Field("demandNo") String demandNo,
+    Observable<BaseEntity<String>> usePrivilege(@Field("demandNo") String demandNo,
             @Field("vipPrivilegeType") int vipPrivilegeType,
             @Field("costTimes") int costTimes);
 
@@ -138,7 +138,7 @@ public interface OrderApi {
     @POST("genius/cancelCollectRoute/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> cancelCollectRoute(
+    Observable<BaseEntity<String>> cancelCollectRoute(
             @FieldMap Map<String, String> params);
 
     /**
@@ -147,7 +147,7 @@ public interface OrderApi {
     @POST("demand/queryPriorityPickUpDriver/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryPriorityPickUpDriver(
+    Observable<BaseEntity<String>> queryPriorityPickUpDriver(
             @FieldMap Map<String, String> params);
 
     /**
@@ -156,7 +156,7 @@ public interface OrderApi {
     @POST("bps/pullBill/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> pullBill(@Field("orderNo") String orderNo,
+    Observable<BaseEntity<String>> pullBill(@Field("orderNo") String orderNo,
             @Field("couponNo") String couponNo,
             @Field("gratuity") String gratuity,
             @Field("remark") String remark,
@@ -172,7 +172,7 @@ public interface OrderApi {
     @POST("bps/querySpecialCustomized/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<TripPreferenceInfo>> querySpecialCustomized(
+    Observable<BaseEntity<TripPreferenceInfo>> querySpecialCustomized(
             @FieldMap Map<String, String> params);
 
     /**
@@ -181,7 +181,7 @@ public interface OrderApi {
     @POST("demand/genericPayCallDemand/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> genericPayCallDemand(
+    Observable<BaseEntity<String>> genericPayCallDemand(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -190,7 +190,7 @@ public interface OrderApi {
     @POST("demand/queryDemandCancelStayInfo/3.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<DemandCancelInfo>> queryDemandCancelStayInfo(
+    Observable<BaseEntity<DemandCancelInfo>> queryDemandCancelStayInfo(
             @FieldMap Map<String, String> params);
 
     /**
@@ -202,7 +202,7 @@ public interface OrderApi {
     @POST("bps/queryAbTest/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryAbTestForScene(
+    Observable<BaseEntity<String>> queryAbTestForScene(
             @Field("uid") String uid,
             @Field("cityCode") String cityCode,
             @Field("cutScene") String cutScene,
@@ -214,7 +214,7 @@ public interface OrderApi {
     @POST("bps/scheduleResponse/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> respondSchedule(
+    Observable<BaseEntity<String>> respondSchedule(
             @Field("acceptType") int acceptType,
             @Field("orderNo") String orderNo,
             @Field("refuse") int refuse);
@@ -225,7 +225,7 @@ public interface OrderApi {
     @POST("uic/insertThirdServiceInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> insertThirdServiceInfo(
+    Observable<BaseEntity<String>> insertThirdServiceInfo(
             @Field("infoDetail") String infoDetail,
             @Field("infoType") int infoType,
             @Field("cityCode") String cityCode);
@@ -236,7 +236,7 @@ public interface OrderApi {
     @POST("bps/queryAbTest/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryAbTestWithCutTime(
+    Observable<BaseEntity<String>> queryAbTestWithCutTime(
             @Field("uid") String uid,
             @Field("cityCode") String cityCode,
             @Field("cutScene") String cutScene,
@@ -251,7 +251,7 @@ public interface OrderApi {
     @POST("poseidon/queryDemandDynamicDetail/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryDemandDynamicDetail(
+    Observable<BaseEntity<String>> queryDemandDynamicDetail(
             @Field("demandNo") String demandNo);
 
     /**
@@ -260,7 +260,7 @@ public interface OrderApi {
     @POST("demand/queryDemandState/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<DemandState>> queryDemandState(
+    Observable<BaseEntity<DemandState>> queryDemandState(
             @Field("demandNo") String demandNo);
 
     /**
@@ -269,7 +269,7 @@ public interface OrderApi {
     @POST("athena/suspectRankEstimate/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> estimateSuspectRank(
+    Observable<BaseEntity<String>> estimateSuspectRank(
             @Field("bizType") int bizType,
             @Field("cityCode") String cityCode,
             @Field("serviceType") int serviceType,
@@ -282,7 +282,7 @@ public interface OrderApi {
     @POST("bps/queryLocationOfLastRelayOrder/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryLocationOfLastRelayOrder(
+    Observable<BaseEntity<String>> queryLocationOfLastRelayOrder(
             @Field("orderNo") String orderNo,
             @Field("dispatchType") int dispatchType,
             @Field("driverNo") String driverNo);
@@ -293,7 +293,7 @@ public interface OrderApi {
     @POST("bps/queryDriverInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<SelectedDriver>> queryDriverInfo(
+    Observable<BaseEntity<SelectedDriver>> queryDriverInfo(
             @FieldMap Map<String, String> params);
 
     /**
@@ -302,7 +302,7 @@ public interface OrderApi {
     @POST("bps/callForOtherPage/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<CallForOtherConfig>> queryCallForOtherPage(
+    Observable<BaseEntity<CallForOtherConfig>> queryCallForOtherPage(
             @Field("cityCode") String cityCode);
 
     /**
@@ -311,7 +311,7 @@ public interface OrderApi {
     @POST("bps/UIsFreeRevoke/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> isFreeRevoke(
+    Observable<BaseEntity<String>> isFreeRevoke(
             @FieldMap Map<String, String> params);
 
     /**
@@ -321,7 +321,7 @@ public interface OrderApi {
     @POST("bps/continueCall/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> continueCall(
+    Observable<BaseEntity<String>> continueCall(
             @Field("orderNo") String orderNo);
 
     /**
@@ -330,7 +330,7 @@ public interface OrderApi {
     @POST("demand/queryScheduleDriver/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<DispatchDriverInfo>> queryScheduleDriver(
+    Observable<BaseEntity<DispatchDriverInfo>> queryScheduleDriver(
             @FieldMap Map<String, String> params);
 
     /**
@@ -339,7 +339,7 @@ public interface OrderApi {
     @POST("bps/getCenterConfig/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> getCenterConfig(
+    Observable<BaseEntity<String>> getCenterConfig(
             @Field("templateKey") String templateKey);
 
     /**
@@ -348,7 +348,7 @@ public interface OrderApi {
     @POST("demand/giveUpDriver/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> giveUpDriver(
+    Observable<BaseEntity<String>> giveUpDriver(
             @FieldMap Map<String, String> params);
 
     /**
@@ -357,7 +357,7 @@ public interface OrderApi {
     @POST("bps/queryOrderRankAndMaxScheduleFee/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryOrderRankAndMaxScheduleFee(
+    Observable<BaseEntity<String>> queryOrderRankAndMaxScheduleFee(
             @FieldMap Map<String, String> params);
 
     /**
@@ -366,7 +366,7 @@ public interface OrderApi {
     @POST("scrm/queryEquity4OrderJump/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<JumpPower>> queryEquityForOrderJump(
+    Observable<BaseEntity<JumpPower>> queryEquityForOrderJump(
             @FieldMap Map<String, String> params);
 
     /**
@@ -375,7 +375,7 @@ public interface OrderApi {
     @POST("bps/parallelMsgBar/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<HomeMsgBarAggInfo>> queryParallelMsgBar(
+    Observable<BaseEntity<HomeMsgBarAggInfo>> queryParallelMsgBar(
             @FieldMap Map<String, String> params);
 
     /**
@@ -384,7 +384,7 @@ public interface OrderApi {
     @POST("bps/billInfo/3.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<BillDetail>> queryBillInfo(
+    Observable<BaseEntity<BillDetail>> queryBillInfo(
             @Field("orderNo") String orderNo,
             @Field("biz") int biz);
 
@@ -394,7 +394,7 @@ public interface OrderApi {
     @POST("order/confirmPay/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> confirmPay(
+    Observable<BaseEntity<String>> confirmPay(
             @Field("orderNo") String orderNo,
             @Field("cmallOrderNo") String cmallOrderNo);
 
@@ -404,7 +404,7 @@ public interface OrderApi {
     @POST("demand/queryContinueCallDemandConfig/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<ContinueCallDemandConfig>> queryContinueCallDemandConfig(
+    Observable<BaseEntity<ContinueCallDemandConfig>> queryContinueCallDemandConfig(
             @Field("costCity") String costCity);
 
     /**
@@ -413,7 +413,7 @@ public interface OrderApi {
     @POST("uic/insertOrUpdate/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> insertOrUpdate(
+    Observable<BaseEntity<String>> insertOrUpdate(
             @FieldMap Map<String, String> params);
 
     /**
@@ -422,7 +422,7 @@ public interface OrderApi {
     @POST("bps/queryBpsAggregationPriority/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<MarketingAggregationResult>> queryMarketingAggregationPriorityByScene(
+    Observable<BaseEntity<MarketingAggregationResult>> queryMarketingAggregationPriorityByScene(
             @Field("methodParam") String methodParam,
             @Field("functionScene") String functionScene);
 
@@ -432,7 +432,7 @@ public interface OrderApi {
     @POST("athena/queryOrderRankAndCheckCutLineQualify/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryOrderRankAndCheckCutLineQualify(
+    Observable<BaseEntity<String>> queryOrderRankAndCheckCutLineQualify(
             @Field("bizType") int bizType,
             @Field("orderNo") String orderNo,
             @Field("needCheckCutLineQualify") int needCheckCutLineQualify,
@@ -444,7 +444,7 @@ public interface OrderApi {
     @POST("demand/genericCallMoreServiceType/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> genericCallMoreServiceType(
+    Observable<BaseEntity<String>> genericCallMoreServiceType(
             @FieldMap Map<String, String> params);
 
     /**
@@ -453,7 +453,7 @@ public interface OrderApi {
     @POST("bps/journey/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<TripInfo>> queryJourneyWithFaq(
+    Observable<BaseEntity<TripInfo>> queryJourneyWithFaq(
             @Field("orderNo") long orderNo,
             @Field("faqContainerIds") String faqContainerIds);
 
@@ -463,7 +463,7 @@ public interface OrderApi {
     @POST("demand/callMoreServiceType/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> callMoreServiceType(
+    Observable<BaseEntity<String>> callMoreServiceType(
             @FieldMap Map<String, String> params);
 
     /**
@@ -473,7 +473,7 @@ public interface OrderApi {
     @POST("order/queryWaitFee/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<WaitInfo>> queryWaitFee(
+    Observable<BaseEntity<WaitInfo>> queryWaitFee(
             @Field("orderNo") String orderNo);
 
     /**
@@ -482,7 +482,7 @@ public interface OrderApi {
     @POST("bps/queryThanksFeeConfig/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<ThanksFeeConfig>> queryThanksFeeConfig(
+    Observable<BaseEntity<ThanksFeeConfig>> queryThanksFeeConfig(
             @Field("cityCode") String cityCode,
             @Field("orderType") int orderType);
 
@@ -492,7 +492,7 @@ public interface OrderApi {
     @POST("athena/joinOrderQueueCutLine/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> joinOrderQueueCutLine(
+    Observable<BaseEntity<String>> joinOrderQueueCutLine(
             @Field("bizType") int bizType,
             @Field("orderNo") String orderNo,
             @Field("cityCode") String cityCode);
@@ -503,7 +503,7 @@ public interface OrderApi {
     @POST("bps/commonMsgBarDetail/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<PriorityInfo>> queryCommonMsgBarDetail(
+    Observable<BaseEntity<PriorityInfo>> queryCommonMsgBarDetail(
             @FieldMap Map<String, String> params);
 
     /**
@@ -512,7 +512,7 @@ public interface OrderApi {
     @POST("bps/getDiamondConfig/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> getDiamondConfig(
+    Observable<BaseEntity<String>> getDiamondConfig(
             @Field("contentName") String contentName);
 
     /**
@@ -521,7 +521,7 @@ public interface OrderApi {
     @POST("bps/confirmBill/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> confirmBill(
+    Observable<BaseEntity<String>> confirmBill(
             @Field("orderNo") String orderNo);
 
     /**
@@ -530,7 +530,7 @@ public interface OrderApi {
     @POST("cp-order/queryTripOrderDetail/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<VipOrder>> queryTripOrderDetail(
+    Observable<BaseEntity<VipOrder>> queryTripOrderDetail(
             @Field("orderNo") String orderNo);
 
     /**
@@ -539,7 +539,7 @@ public interface OrderApi {
     @POST("demand/estimatePriceIntegration/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> estimatePriceIntegration(
+    Observable<BaseEntity<String>> estimatePriceIntegration(
             @FieldMap Map<String, String> params);
 
     /**
@@ -547,7 +547,7 @@ public interface OrderApi {
      */
     @POST("bps/revokeReasonDetail/1.0")
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryRevokeReasonDetail();
+    Observable<BaseEntity<String>> queryRevokeReasonDetail();
 
     /**
      * 调取拼车订单详情接口/order/queryCarPoolOrders/1.0
@@ -555,7 +555,7 @@ public interface OrderApi {
     @POST("order/queryCarPoolOrders/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<List<CarpoolServiceOrder>>> queryCarPoolOrders(
+    Observable<BaseEntity<List<CarpoolServiceOrder>>> queryCarPoolOrders(
             @Field("orderNo") String orderNo);
 
     /**
@@ -565,7 +565,7 @@ public interface OrderApi {
     @POST("trace-server/savePolyline/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> savePolyline(
+    Observable<BaseEntity<String>> savePolyline(
             @FieldMap Map<String, String> params);
 
     /**
@@ -574,7 +574,7 @@ public interface OrderApi {
     @POST("demand/queryScheduleInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<ScheduleModel>> queryScheduleInfo(
+    Observable<BaseEntity<ScheduleModel>> queryScheduleInfo(
             @FieldMap Map<String, String> params);
 
     /**
@@ -583,7 +583,7 @@ public interface OrderApi {
     @POST("cmall-core/applyOrderPre/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> applyOrderPre(
+    Observable<BaseEntity<String>> applyOrderPre(
             @FieldMap Map<String, String> params);
 
     /**
@@ -593,7 +593,7 @@ public interface OrderApi {
     @POST("bps/saveSpecialCustomized/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> saveSpecialCustomized(
+    Observable<BaseEntity<String>> saveSpecialCustomized(
             @FieldMap Map<String, String> params);
 
     /**
@@ -603,7 +603,7 @@ public interface OrderApi {
     @POST("bps/getUseCarScene/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<UseCarSceneDTO>> getUseCarScene(
+    Observable<BaseEntity<UseCarSceneDTO>> getUseCarScene(
             @FieldMap Map<String, String> params);
 
     /**
@@ -612,7 +612,7 @@ public interface OrderApi {
     @POST("bps/URevokeOrder/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> revokeOrder(
+    Observable<BaseEntity<String>> revokeOrder(
             @FieldMap Map<String, String> params);
 
     /**
@@ -621,7 +621,7 @@ public interface OrderApi {
     @POST("bps/commonMsgBar/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryCommonMsgBar(
+    Observable<BaseEntity<String>> queryCommonMsgBar(
             @FieldMap Map<String, String> params);
 
 
@@ -632,7 +632,7 @@ public interface OrderApi {
     @POST("bps/queryConfigRouteSwitch/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<List<ConfigRouteSwitchInfo>>> queryConfigRouteSwitch(
+    Observable<BaseEntity<List<ConfigRouteSwitchInfo>>> queryConfigRouteSwitch(
             @FieldMap Map<String, String> params);
 
     /**
@@ -641,7 +641,7 @@ public interface OrderApi {
     @POST("cp-order/UpdateRevokeReason/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<JSONObject>> updateVipRevokeReason(
+    Observable<BaseEntity<JSONObject>> updateVipRevokeReason(
             @FieldMap Map<String, String> params);
 
     /**
@@ -650,7 +650,7 @@ public interface OrderApi {
     @POST("bps/queryBpsAggregationPriority/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryAggregationPriority(
+    Observable<BaseEntity<String>> queryAggregationPriority(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -659,7 +659,7 @@ public interface OrderApi {
     @POST("cp-order/URevokeOrder/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> revokeVipOrder(
+    Observable<BaseEntity<String>> revokeVipOrder(
             @FieldMap Map<String, String> params);
 
     /**
@@ -668,7 +668,7 @@ public interface OrderApi {
     @POST("demand/estimatePrice/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<EstimateResponse>> estimatePrice(
+    Observable<BaseEntity<EstimateResponse>> estimatePrice(
             @FieldMap Map<String, String> params);
 
     /**
@@ -677,7 +677,7 @@ public interface OrderApi {
     @POST("bps/UpdateRevokeReason/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<JSONObject>> updateRevokeReason(
+    Observable<BaseEntity<JSONObject>> updateRevokeReason(
             @FieldMap Map<String, String> params);
 
     /**
@@ -686,7 +686,7 @@ public interface OrderApi {
     @POST("demand/queryUncheckZhongyue/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryUncheckZhongyue(
+    Observable<BaseEntity<String>> queryUncheckZhongyue(
             @FieldMap Map<String, String> params);
 
     /**
@@ -695,7 +695,7 @@ public interface OrderApi {
     @POST("order/UOrder2Evaluate/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> evaluateOrder(
+    Observable<BaseEntity<String>> evaluateOrder(
             @Field("orderNo") long orderNo);
 
     /**
@@ -704,7 +704,7 @@ public interface OrderApi {
     @POST("bps/trackUpload/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> uploadTrack(
+    Observable<BaseEntity<String>> uploadTrack(
             @Field("biz") int biz,
             @Field("customerNo") String customerNo,
             @Field("driverNo") String driverNo,
@@ -717,7 +717,7 @@ public interface OrderApi {
     @POST("cp-order/UIsFreeRevoke/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> isVipFreeRevoke(
+    Observable<BaseEntity<String>> isVipFreeRevoke(
             @FieldMap Map<String, String> params);
 
     /**
@@ -726,7 +726,7 @@ public interface OrderApi {
     @POST("demand/bindDriver/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> bindDriver(
+    Observable<BaseEntity<String>> bindDriver(
             @FieldMap Map<String, String> params);
 
     /**
@@ -735,7 +735,7 @@ public interface OrderApi {
     @POST("bps/commonPopUpDynamic/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryCommonPopUpDynamic(
+    Observable<BaseEntity<String>> queryCommonPopUpDynamic(
             @FieldMap Map<String, String> params);
 
     /**
@@ -744,7 +744,7 @@ public interface OrderApi {
     @POST("uic/selectConfigurationInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<CommuteInfo>> queryConfigurationInfo(
+    Observable<BaseEntity<CommuteInfo>> queryConfigurationInfo(
             @FieldMap Map<String, String> params);
 
     /**
@@ -753,7 +753,7 @@ public interface OrderApi {
     @POST("bps/queryBpsAggregationPriority/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<MarketingAggregationResult>> queryMarketingAggregationPriority(
+    Observable<BaseEntity<MarketingAggregationResult>> queryMarketingAggregationPriority(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -762,7 +762,7 @@ public interface OrderApi {
     @POST("poi-collector/saveUserSecondDragPickupSpot/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> saveUserSecondDragPickupSpot(
+    Observable<BaseEntity<String>> saveUserSecondDragPickupSpot(
             @FieldMap Map<String, String> params);
 
     /**
@@ -777,7 +777,7 @@ public interface OrderApi {
     @POST("order/UOrderEvaluate/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> evaluateOrderWithGrade(
+    Observable<BaseEntity<String>> evaluateOrderWithGrade(
             @Field("orderNo") long orderNo,
             @Field("grade") int grade,
             @Field("gradeIds") String gradeIds,
@@ -792,7 +792,7 @@ public interface OrderApi {
     @POST("bps/driverCollectList/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryDriverCollectList(
+    Observable<BaseEntity<String>> queryDriverCollectList(
             @FieldMap HashMap<String, Object> params);
 
     /**
@@ -801,7 +801,7 @@ public interface OrderApi {
     @POST("genius/collectRoute/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> collectRoute(
+    Observable<BaseEntity<String>> collectRoute(
             @FieldMap Map<String, String> params);
 
     /**
@@ -810,7 +810,7 @@ public interface OrderApi {
     @POST("bps/updateVipCustomized/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> updateVipCustomized(
+    Observable<BaseEntity<String>> updateVipCustomized(
             @FieldMap Map<String, String> params);
 
     /**
@@ -824,7 +824,7 @@ public interface OrderApi {
     @Multipart
     @POST("20/upload")
     @SuppressLint("CapEncryptDetector")
-    b_2<BaseEntity<String>> uploadFile(
+    Observable<BaseEntity<String>> uploadFile(
             @Header("token") String carDriverNo,
             @Part MultipartBody.Part headimg
     );
@@ -835,7 +835,7 @@ public interface OrderApi {
     @POST("bps/journey/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryJourney(
+    Observable<BaseEntity<String>> queryJourney(
             @Field("orderNo") long orderNo);
 
     /**
@@ -844,7 +844,7 @@ public interface OrderApi {
     @POST("poseidon/addZhuancheHabbit/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> addZhuancheHabit(
+    Observable<BaseEntity<String>> addZhuancheHabit(
             @FieldMap Map<String, String> params);
 
     /**
@@ -854,7 +854,7 @@ public interface OrderApi {
     @POST("poi-center/checkPoi/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<PoiCheckResult>> checkPoi(
+    Observable<BaseEntity<PoiCheckResult>> checkPoi(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -863,7 +863,7 @@ public interface OrderApi {
     @POST("demand/genericReOrderWithCancel/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> genericReOrderWithCancel(
+    Observable<BaseEntity<String>> genericReOrderWithCancel(
             @FieldMap Map<String, String> params);
 
     /**
@@ -872,7 +872,7 @@ public interface OrderApi {
     @POST("order/queryCancelInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<CancelInfo>> queryCancelInfo(
+    Observable<BaseEntity<CancelInfo>> queryCancelInfo(
             @Field("orderNo") String orderNo);
 
     /**
@@ -881,7 +881,7 @@ public interface OrderApi {
     @POST("demand/genericContinueCallDemand/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> genericContinueCallDemand(
+    Observable<BaseEntity<String>> genericContinueCallDemand(
             @Field("demandNo") String demandNo);
 
     /**
@@ -892,7 +892,7 @@ public interface OrderApi {
     @POST("bps/commonMsgBar/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<MsgBarContentDTO>> queryCommonMsgBarContent(
+    Observable<BaseEntity<MsgBarContentDTO>> queryCommonMsgBarContent(
             @Field("functionScene") String functionScene,
             @Field("cityCode") String cityCode);
 
@@ -902,7 +902,7 @@ public interface OrderApi {
     @POST("demand/genericCallDemand/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> genericCallDemand(
+    Observable<BaseEntity<String>> genericCallDemand(
             @FieldMap Map<String, String> params);
 
     /**
@@ -911,7 +911,7 @@ public interface OrderApi {
     @POST("order/selectPathCheck/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> checkSelectPath(
+    Observable<BaseEntity<String>> checkSelectPath(
             @FieldMap Map<String, String> params);
 
     /**
@@ -920,7 +920,7 @@ public interface OrderApi {
     @POST("demand/queryDemandDetail/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<DemandDetail>> queryDemandDetail(
+    Observable<BaseEntity<DemandDetail>> queryDemandDetail(
             @Field("demandNo") String demandNo);
 
     /**
@@ -930,7 +930,7 @@ public interface OrderApi {
     @POST("poseidon/queryCallTypeConfig/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<List<CommuteCar>>> queryCallTypeConfig(
+    Observable<BaseEntity<List<CommuteCar>>> queryCallTypeConfig(
             @FieldMap Map<String, String> params);
 
     /**
@@ -940,7 +940,7 @@ public interface OrderApi {
     @POST("genius/caocaoPolylineRecommend/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> recommendCaocaoPolyline(
+    Observable<BaseEntity<String>> recommendCaocaoPolyline(
             @FieldMap Map<String, String> params);
 
     /**
@@ -949,7 +949,7 @@ public interface OrderApi {
     @POST("scrm/useOrderJump/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> useOrderJump(
+    Observable<BaseEntity<String>> useOrderJump(
             @FieldMap Map<String, String> params);
 
     /**
@@ -958,7 +958,7 @@ public interface OrderApi {
     @POST("demand/cancelDemand/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> cancelDemand(
+    Observable<BaseEntity<String>> cancelDemand(
             @FieldMap Map<String, String> params);
 
     /**
@@ -967,7 +967,7 @@ public interface OrderApi {
     @POST("demand/queryDemandRankInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<QueueInfoOfDemand>> queryDemandRankInfo(
+    Observable<BaseEntity<QueueInfoOfDemand>> queryDemandRankInfo(
             @Field("demandNo") String demandNo,
             @Field("needCheckCutLineQualify") int needCheckCutLineQualify,
             @Field("cityCode") String cityCode);
@@ -978,7 +978,7 @@ public interface OrderApi {
     @POST("demand/commonEstimatePrice/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<CommonEstimatePriceInfo>> queryCommonEstimatePrice(
+    Observable<BaseEntity<CommonEstimatePriceInfo>> queryCommonEstimatePrice(
             @FieldMap Map<String, String> params);
 
     /**
@@ -987,7 +987,7 @@ public interface OrderApi {
     @POST("vss/regeoForAbroad/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<AbroadResultDTO>> regeoForAbroad(
+    Observable<BaseEntity<AbroadResultDTO>> regeoForAbroad(
             @Field("longitude") String longitude, @Field("latitude") String latitude);
 
     /**
@@ -996,7 +996,7 @@ public interface OrderApi {
     @POST("demand/continueCallDemand/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<UnFinishOrderInfo>> continueCallDemand(
+    Observable<BaseEntity<UnFinishOrderInfo>> continueCallDemand(
             @Field("demandNo") String demandNo);
 
     /**
@@ -1005,7 +1005,7 @@ public interface OrderApi {
     @POST("bps/priorityDispatch/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> priorityDispatch(
+    Observable<BaseEntity<String>> priorityDispatch(
             @Field("orderNos") String orderNos);
 
     /**
@@ -1014,7 +1014,7 @@ public interface OrderApi {
     @POST("demand/genericReOrder/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> genericReOrder(
+    Observable<BaseEntity<String>> genericReOrder(
             @FieldMap Map<String, String> params);
 
     /**
@@ -1024,7 +1024,7 @@ public interface OrderApi {
     @POST("bps/maxScheduleFeePhase/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryMaxScheduleFeePhase(
+    Observable<BaseEntity<String>> queryMaxScheduleFeePhase(
             @Field("billNo") String billNo,
             @Field("biz") String biz,
             @Field("orderNo") String orderNo);
@@ -1035,7 +1035,7 @@ public interface OrderApi {
     @POST("ump-activity/grant/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<OpenRedPackage>> grantRedPackage(
+    Observable<BaseEntity<OpenRedPackage>> grantRedPackage(
             @FieldMap Map<String, String> params);
 
     /**
@@ -1044,7 +1044,7 @@ public interface OrderApi {
     @POST("bps/queryOrderDetail/3.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<VipOrder>> queryOrderDetail(
+    Observable<BaseEntity<VipOrder>> queryOrderDetail(
             @Field("orderNo") String orderNo,
             @Field("bizId") int bizId
     );

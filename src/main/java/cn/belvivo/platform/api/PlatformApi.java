@@ -14,7 +14,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Retrofit service for the platform module; every call is a form-encoded POST returning an
@@ -29,7 +29,7 @@ public interface PlatformApi {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("scrm/queryMsgBoxInfo/1.0")
-    b_2<BaseEntity<VipUpgrade>> queryMsgBoxInfo(@Field("uid") String uid, @Field("type") String type);
+    Observable<BaseEntity<VipUpgrade>> queryMsgBoxInfo(@Field("uid") String uid, @Field("type") String type);
 
     /**
      * 用户识别
@@ -39,7 +39,7 @@ public interface PlatformApi {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("bps/userIdentify/1.0")
-    b_2<BaseEntity<String>> userIdentify(@Field("phone") String phone,
+    Observable<BaseEntity<String>> userIdentify(@Field("phone") String phone,
         @Field("cityCode") String cityCode);
 
     /**
@@ -49,7 +49,7 @@ public interface PlatformApi {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("bps/queryBpsAggregation/1.0")
-    b_2<BaseEntity<String>> queryBpsAggregation(
+    Observable<BaseEntity<String>> queryBpsAggregation(
         @Field("mobileType") String mobileType,
         @Field("methodParam") String methodParam);
 
@@ -59,7 +59,7 @@ public interface PlatformApi {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("bps/countUnReadMsg/1.0")
-    b_2<BaseEntity<String>> countUnReadMsg(
+    Observable<BaseEntity<String>> countUnReadMsg(
             @Field("userNo") String userNo,
             @Field("msgInfo") String msgInfo);
 
@@ -70,7 +70,7 @@ public interface PlatformApi {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("bps/commonMsgBar/1.0")
-    b_2<BaseEntity<MsgBarContentDTO>> commonMsgBar(
+    Observable<BaseEntity<MsgBarContentDTO>> commonMsgBar(
         @Field("functionScene") String functionScene,
         @Field("cityCode") String cityCode,
         @Field("useCarScene") String useCarScene);
@@ -81,7 +81,7 @@ public interface PlatformApi {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("advert-bss/pullAdvertMaterial/1.0")
-    b_2<BaseEntity<ArrayList<String>>> pullAdvertMaterial(
+    Observable<BaseEntity<ArrayList<String>>> pullAdvertMaterial(
         @Field("bizLine") String bizLine,
         @Field("cityCode") String cityCode,
         @Field("position") String position,
@@ -96,6 +96,6 @@ public interface PlatformApi {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("bps/commonPopUpDynamic/1.0")
-    b_2<BaseEntity<String>> commonPopUpDynamic(@FieldMap Map<String, String> args
+    Observable<BaseEntity<String>> commonPopUpDynamic(@FieldMap Map<String, String> args
     );
 }

@@ -25,7 +25,7 @@ public class DrawerControlService extends UXService {
         try{
             String orderId = (String) map.get("drawerStatus");
             boolean isOpen = "open".equals(orderId);
-            EventBus.c().l(new BooleanEvent(isOpen));
+            EventBus.getDefault().post(new BooleanEvent(isOpen));
             return new ServiceResult();
         }catch (Exception e){
             e.printStackTrace();

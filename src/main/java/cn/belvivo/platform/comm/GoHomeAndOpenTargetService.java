@@ -33,7 +33,7 @@ public class GoHomeAndOpenTargetService extends UXService {
             final String needStartActivity = (String) map.get("needStartActivity");
             final Uri uri = (Uri) map.get("uri");
             Logger3.i("GoHomeAndOpenTargetService", "路由服务 切换到首页 StartBizHomePageService,needStart=" + needStartActivity);
-            EventBus.c().l(new GoHomeEvent());//首页还是要通知一下
+            EventBus.getDefault().post(new GoHomeEvent());//首页还是要通知一下
             // The home page is opened when the flag is absent or "needStart". Any other value only
             // posts the GoHomeEvent.
             if(needStartActivity == null || "needStart".equals(needStartActivity)){

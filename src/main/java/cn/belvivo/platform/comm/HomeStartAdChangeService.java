@@ -19,7 +19,7 @@ public class HomeStartAdChangeService extends UXService {
     public ServiceResult request(Map<String, Object> map) {
         if(map != null){
             String adCode = (String) map.get("adCode");
-            EventBus.c().l(new StringEvent(adCode));
+            EventBus.getDefault().post(new StringEvent(adCode));
         }
         return new ServiceResult();
     }

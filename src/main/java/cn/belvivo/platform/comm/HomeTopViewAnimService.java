@@ -32,7 +32,7 @@ public class HomeTopViewAnimService extends UXService {
             if(action == null){
                 return new ServiceResult(101 , "传递参数错误");
             }
-            EventBus.c().l(new EventBusHomeTopUIChange(action));
+            EventBus.getDefault().post(new EventBusHomeTopUIChange(action));
             return new ServiceResult();
         } catch (Exception e) {
             e.printStackTrace();

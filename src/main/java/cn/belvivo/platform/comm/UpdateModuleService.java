@@ -17,7 +17,7 @@ public class UpdateModuleService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> map) {
-        EventBus.c().l(new ModuleUpdateEvent());
+        EventBus.getDefault().post(new ModuleUpdateEvent());
         return new ServiceResult();
     }
 

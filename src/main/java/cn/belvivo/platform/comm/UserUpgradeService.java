@@ -25,7 +25,7 @@ public class UserUpgradeService extends UXService {
         TwoStringEvent event = new TwoStringEvent();
         event.first = content;
         event.second = msgId;
-        EventBus.c().l(event);
+        EventBus.getDefault().post(event);
         return new ServiceResult();
     }
 

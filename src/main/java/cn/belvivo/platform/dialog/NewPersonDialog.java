@@ -24,7 +24,7 @@ import com.belvivo.rxretrofit.download.DownloadUtil;
 
 import java.io.File;
 
-import rx.i;
+import rx.Subscription;
 
 /**
  * Full-screen ad for new users; it downloads the material image first and shows it only once the
@@ -32,7 +32,7 @@ import rx.i;
  */
 public class NewPersonDialog extends UXMiddleDialog implements DialogInterface.OnDismissListener {
     private final AdInfo adInfo;
-    private i loadingSubscription;
+    private Subscription loadingSubscription;
     private final Callback callback;
 
     public NewPersonDialog(@NonNull Context context, AdInfo adInfo, Callback callback) {

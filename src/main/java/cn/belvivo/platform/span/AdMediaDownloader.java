@@ -10,6 +10,7 @@ import belvivo.sdk.uximage.ImageLoader;
 import cn.belvivo.common.utils.CollectionUtils;
 
 import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -104,7 +105,7 @@ public class AdMediaDownloader {
                 protected void onFailureImpl(DataSource<Boolean> dataSource) {
 
                 }
-            }, f.f.c.b.h_2.g());
+            }, UiThreadImmediateExecutorService.getInstance());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -135,7 +136,7 @@ public class AdMediaDownloader {
                     super.onProgressUpdate(dataSource);
                     Logger3.i("AdMediaFileDownloader", "onProgressUpdate: " + dataSource.getProgress() + "  " + uri.toString());
                 }
-            }, f.f.c.b.h_2.g());
+            }, UiThreadImmediateExecutorService.getInstance());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

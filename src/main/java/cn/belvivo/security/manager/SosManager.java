@@ -12,12 +12,11 @@ import belvivo.sdk.map.cmap.location.CCLocation;
 
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.security.prefs.SosUserPrefs;
-import cn.belvivo.security.modules.urgent.UrgentHelpPresenter;
 
 public class SosManager {
 
     private static volatile SosManager instance;
-    private UrgentHelpPresenter urgentReporter = new UrgentHelpPresenter(null);
+    private SosReporter urgentReporter = new SosReporter();
     private CaocaoLocationManager locationManager;
     private boolean inCount;
     private boolean locationStarted;

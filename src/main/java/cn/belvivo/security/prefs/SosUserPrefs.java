@@ -21,25 +21,25 @@ public class SosUserPrefs {
     }
 
     public static String getSosBizNo() {
-        return SpStore.getInstance(SP_NAME).getString4(SP_SOS_BIZNO, null);
+        return SpStore.getInstance(SP_NAME).getString(SP_SOS_BIZNO, null);
     }
 
     /**
      * Defaults to false when nothing is stored, so no SOS is assumed until one is set.
      */
     public static boolean isSosInProcess() {
-        return SpStore.getInstance(SP_NAME).getBoolean3(SOS_IN_PROCESS, false);
+        return SpStore.getInstance(SP_NAME).getBoolean(SOS_IN_PROCESS, false);
     }
 
     /**
      * These getters return null when the key is absent, including after clear().
      */
     public static String getSosOrderNo() {
-        return SpStore.getInstance(SP_NAME).getString4(SP_SOS_ORDERNO, null);
+        return SpStore.getInstance(SP_NAME).getString(SP_SOS_ORDERNO, null);
     }
 
     public static String getSosUrgentId() {
-        return SpStore.getInstance(SP_NAME).getString4(SP_SOS_URGENTID, null);
+        return SpStore.getInstance(SP_NAME).getString(SP_SOS_URGENTID, null);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import lib.router.api.Router;
+import belvivo.sdk.router.Router;
 
 import client.app.taxi.Drawables;
 

@@ -26,7 +26,7 @@ import com.belvivo.rxretrofit.subscriber.BizSubscriber;
 import java.io.File;
 import java.util.HashMap;
 
-import rx.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class UXAppUpdateNew {
@@ -78,10 +78,10 @@ public class UXAppUpdateNew {
         }
         ApiCall.create(updateApi.requestLatestVersion(params))
                 .asObservable()
-                .S(Schedulers.io())
-                .d0(Schedulers.io())
-                .C(a_2.b())
-                .O(new BizSubscriber<LatestVersionDto>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BizSubscriber<LatestVersionDto>() {
                     @Override
                     protected void onCCSuccess(LatestVersionDto datas) {
                         if (datas!=null && datas.isUpdate()) {
@@ -139,10 +139,10 @@ public class UXAppUpdateNew {
 
         ApiCall.create(updateApi.requestUpdateInfo(params))
                 .asObservable()
-                .S(Schedulers.io())
-                .d0(Schedulers.io())
-                .C(a_2.b())
-                .O(new BizSubscriber<UpdateDtoNew>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BizSubscriber<UpdateDtoNew>() {
                     @Override
                     protected void onCCSuccess(UpdateDtoNew datas) {
                         dispatchResult(datas, updateCallback);

@@ -12,7 +12,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 public  interface UpdateApi {
 
@@ -22,7 +22,7 @@ public  interface UpdateApi {
     @POST("op-config/appUpdate/1.0")
     @Headers({"e:1"})
     @FormUrlEncoded
-    b_2<BaseEntity<UpdateDtoNew>> requestUpdateInfo(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<UpdateDtoNew>> requestUpdateInfo(@FieldMap Map<String, String> params);
 
 
 
@@ -30,5 +30,5 @@ public  interface UpdateApi {
     @POST("op-config/appVersion/1.0")
     @Headers({"e:1"})
     @FormUrlEncoded  
-    b_2<BaseEntity<LatestVersionDto>> requestLatestVersion(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<LatestVersionDto>> requestLatestVersion(@FieldMap Map<String, String> params);
 }

@@ -2,7 +2,7 @@ package cn.belvivo.vip.cancel;
 
 import android.text.TextUtils;
 
-import branonix.sdk.msgui.MsgUiHelper;
+import branonix.sdk.msgui.MarketingNotifier;
 import branonix.sdk.msgui.bean.PrimitiveMarketingBean;
 
 import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
@@ -75,7 +75,7 @@ public class CancelOrderHandler {
       marketingBean.setTitle(CommonUtil.getContext().getString(R.string.customer_app_name));
       marketingBean.setContent(cancelInfo);
       marketingBean.setUrl("/customer/goHome");
-      MsgUiHelper.showMarketingMessage(
+      MarketingNotifier.showMarketing(
           CommonUtil.getContext(), marketingBean, false);
     }
   }

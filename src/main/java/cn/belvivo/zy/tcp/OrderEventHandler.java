@@ -61,7 +61,7 @@ public class OrderEventHandler {
         if (TextUtils.isEmpty(orderNo)) {
             return;
         }
-        new TravelServiceRepository().queryCancelInfo(orderNo).h(new BaseBizSubscriber<CancelInfo>() {
+        new TravelServiceRepository().queryCancelInfo(orderNo).subscribe(new BaseBizSubscriber<CancelInfo>() {
             @Override
             protected void onCCSuccess(CancelInfo cancelInfo) {
                 if (cancelInfo == null) {

@@ -12,6 +12,13 @@ public class ClickProxy implements View.OnClickListener {
     private final View.OnClickListener origin;
     private long lastClickTime = 0;
 
+    /**
+     * Ignores clicks that come within 500 ms of the last handled one.
+     */
+    public ClickProxy(View.OnClickListener origin) {
+        this(500L, origin);
+    }
+
     public ClickProxy(long interval, View.OnClickListener origin) {
         this.interval = interval;
         this.origin = origin;

@@ -126,4 +126,22 @@ public class ALocationClient implements CaocaoLocationClient, IMapReal<ALocation
         option.setMockEnable(WholeConfig.isMockEnable());
         return option;
     }
+
+    /**
+     * 单次定位参数
+     */
+    static AMapLocationClientOption buildOnceOption(boolean needAddress, boolean gpsFirst, boolean sensorEnable, boolean onceLocationLatest,
+                                                    boolean cacheEnable, long httpTimeOut) {
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        option.setOnceLocation(true);
+        option.setOnceLocationLatest(onceLocationLatest);
+        option.setNeedAddress(needAddress);
+        option.setGpsFirst(gpsFirst);
+        option.setSensorEnable(sensorEnable);
+        option.setLocationCacheEnable(cacheEnable);
+        option.setHttpTimeOut(httpTimeOut);
+        option.setMockEnable(WholeConfig.isMockEnable());
+        return option;
+    }
 }

@@ -16,9 +16,25 @@ public class UXLocation implements Serializable {
      * 区县编码（adcode）
      */
     private String districtCode;
+    /**
+     * 区县名称
+     */
+    private String districtName;
     private String address;
     private float accuracy;
     private long time;
+    /**
+     * 定位错误码：0 为成功，其余为地图 SDK 的错误码（此时坐标无效）
+     */
+    private int errorCode;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
 
     public double getLat() {
         return lat;
@@ -58,6 +74,14 @@ public class UXLocation implements Serializable {
 
     public void setDistrictCode(String districtCode) {
         this.districtCode = districtCode;
+    }
+
+    public String getDistrictName() {
+        return districtName;
+    }
+
+    public void setDistrictName(String districtName) {
+        this.districtName = districtName;
     }
 
     public String getAddress() {

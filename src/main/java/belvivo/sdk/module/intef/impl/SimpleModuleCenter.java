@@ -45,6 +45,10 @@ public abstract class SimpleModuleCenter implements IModuleCenter {
     }
 
     @Override
+    public void loginSuccess() {
+    }
+
+    @Override
     public void onLocationListener(int locationType, Object info) {
     }
 

@@ -132,7 +132,7 @@ public class HomeCheckHelper {
             // runs.
             if (topActivity != null && !topActivity.isFinishing()) {
                 new ProtocolDialog(topActivity, title, content, new ProtocolCallback(this, protocolVersion, topActivity, title, content)).show();
-                TrackUtil2.B("E052302", null);
+                TrackUtil2.trackEvent("E052302", null);
             }
         }
     }
@@ -156,7 +156,7 @@ public class HomeCheckHelper {
                 @Override
                 public void onUpdateAvailable(String versionName, String updateInfo, boolean isForceUpdate,
                         String newVersionCode, int versionCode, String updateAddress) {
-                    TrackUtil2.l("F1001947");
+                    TrackUtil2.trackEvent("F1001947");
                     UpdateInfo info = new UpdateInfo();
                     info.setVersion(versionName);
                     info.setDescription(updateInfo);

@@ -42,7 +42,7 @@ class ProtocolCallback implements ProtocolDialog.ProtocolDialogListener {
     // Not cancelable, so the user must pick exit or review; there is no way to skip the protocol.
     DialogUtil.show(activity, "您需要同意更新后的隐私协议才能继续使用星途", null, "退出应用", "查看协议",
         false, new ProtocolClickListener(this));
-    TrackUtil2.B("E052304", null);
+    TrackUtil2.trackEvent("E052304", null);
   }
 
 }

@@ -181,7 +181,7 @@ public class CityFragment extends BaseFragment<CityListPresenter> implements Bas
             if (parent != null)
                 ((ViewGroup) parent).removeView(rootView);
         }
-        EventBus.c().l(new IntHolder(0));
+        EventBus.getDefault().post(new IntHolder(0));
         return rootView;
     }
 
@@ -301,7 +301,7 @@ public class CityFragment extends BaseFragment<CityListPresenter> implements Bas
     private void requestLocationPermission() {
         if (getActivity() == null)
             return;
-        PermissionRequest.with(getActivity()).permission(Manifest.permission.ACCESS_FINE_LOCATION).setShowTips(false).request(new PermissionCallback2() {
+        PermissionRequest.with(getActivity()).permission(Manifest.permission.ACCESS_FINE_LOCATION).setShowExplain(false).request(new PermissionCallback2() {
             @Override
             public void onSuccess() {
                 locationCity = new CityModel();
@@ -351,7 +351,7 @@ public class CityFragment extends BaseFragment<CityListPresenter> implements Bas
             _mActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("CITY_RESULT", cityModel));
         }else {
             if(TextUtils.equals(bizType,"0")) {
-                EventBus.c().l(new CityHolder(cityModel));
+                EventBus.getDefault().post(new CityHolder(cityModel));
             }else {
                 Bundle info = new Bundle();
                 info.putSerializable("CITY_RESULT", cityModel);
@@ -551,7 +551,7 @@ public class CityFragment extends BaseFragment<CityListPresenter> implements Bas
     private void showLoadingGif() {
         try {
             loadingDrawable = new GifDrawable(getResources(), R.drawable.common_loading_gif);
-            loadingDrawable.i(200);
+            loadingDrawable.setLoopCount(200);
             loadingGif.setImageDrawable(loadingDrawable);
             loadingDrawable.start();
         } catch (IOException e) {
@@ -591,7 +591,7 @@ public class CityFragment extends BaseFragment<CityListPresenter> implements Bas
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().l(new IntHolder(1));
+        EventBus.getDefault().post(new IntHolder(1));
         stopLoadingGif();
         // Removes the pending delayed cache load and search. Without this, they could run against
         // views that no longer exist.

@@ -10,7 +10,7 @@ import cn.belvivo.common.config2.AppSettings;
 import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.RetrofitClient;
 
-import rx.b_2;
+import rx.Observable;
 
 public class CityInfoRepository {
 
@@ -24,7 +24,7 @@ public class CityInfoRepository {
      * Reads the stored cache timestamp and sends it along, so the server can compare it with its
      * own data.
      */
-    public b_2<BaseEntity<AllAndHotCityInfoDto>> fetchCityInfo(String cityCode) {
+    public Observable<BaseEntity<AllAndHotCityInfoDto>> fetchCityInfo(String cityCode) {
         //获取时间戳
         String cacheTime = AppSettings.getStringValueOrZero("city_info_timestamp_v1");
         // City codes "0" and "99" are both replaced by "1" before the request.

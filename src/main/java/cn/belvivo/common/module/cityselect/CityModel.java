@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A city of the city picker: code, name and centre, with the pinyin used for the letter index.
  */
-public class CityModel implements Serializable, Lettered {
+public class CityModel implements Serializable, Lettered, Comparable<CityModel>, Cloneable {
 
     private String cityCode;
     private String cityName;
@@ -79,5 +79,29 @@ public class CityModel implements Serializable, Lettered {
 
     public void setLetter(String letter) {
         this.letter = letter;
+    }
+
+    /**
+     * A shallow copy, so a list can change its copy's letter or name without touching the original.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+
+    /**
+     * Orders by index letter, then by pinyin (ignoring case); missing values sort first.
+     */
+    @Override
+    public int compareTo(CityModel other) {
+        int byLetter = compareText(letter, other.letter);
+        return byLetter != 0 ? byLetter : compareText(pinyin, other.pinyin);
+    }
+
+    private static int compareText(String a, String b) {
+        if (a == null) {
+            return b == null ? 0 : -1;
+        }
+        return b == null ? 1 : a.compareToIgnoreCase(b);
     }
 }

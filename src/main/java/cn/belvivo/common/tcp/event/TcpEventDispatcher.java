@@ -77,7 +77,7 @@ public class TcpEventDispatcher {
         subscribers = new ConcurrentHashMap<>();
         backgroundOwners = new ArrayList<>();
         // Registers with EventBus so bindSuccess receives BindSuccessEvent.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         registerTcpListener(channel);
     }
 

@@ -39,7 +39,7 @@ public class CommonTravelModule extends SimpleModuleCenter {
         // Only location type 0 carrying a CaocaoAddressInfo is forwarded as a
         // LocationSuccessEvent; every other type or payload is ignored.
         if (locationType == 0 && info instanceof CaocaoAddressInfo) {
-            EventBus.c().l(new LocationSuccessEvent((CaocaoAddressInfo) info));
+            EventBus.getDefault().post(new LocationSuccessEvent((CaocaoAddressInfo) info));
         }
     }
 }

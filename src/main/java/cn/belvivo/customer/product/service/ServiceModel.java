@@ -32,7 +32,7 @@ public class ServiceModel {
         commonApi = RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), TravelApi.class);
     }
 
-    private static <T> ApiCall<T> wrap(rx.b_2<T> observable){
+    private static <T> ApiCall<T> wrap(rx.Observable<T> observable){
         return ApiCall.from(observable);
     }
 
@@ -106,7 +106,7 @@ public class ServiceModel {
     }
 
     public ApiCall<BaseEntity<List<CarpoolServiceOrder>>> getCarpoolOrders(String orderNo) {
-        return wrap(orderApi.queryCarpoolOrders(orderNo));
+        return wrap(orderApi.queryCarPoolOrders(orderNo));
     }
 
 

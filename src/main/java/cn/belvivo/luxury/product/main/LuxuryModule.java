@@ -43,7 +43,7 @@ public class LuxuryModule extends SimpleModuleCenter {
     }
 
     @Override
-    public void onLocationSuccessListener(Object location) {
+    public void onLocationListener(int locationType, Object location) {
         // Only CaocaoAddressInfo locations are posted to listeners; other types are ignored.
         if (location instanceof CaocaoAddressInfo) {
             EventBus.getDefault().post(new EventLocation((CaocaoAddressInfo) location));

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import belvivo.cccx.wrapper.base.lifecycle.BaseLifeCyclePresenter;
 import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.config2.ConfigManager;
-import belvivo.sdk.config2.ConfigResultListener;
+import belvivo.sdk.config2.ConfigCallback;
 import belvivo.sdk.log.Logger3;
 import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
 import belvivo.sdk.map.cmap.map.CCMap;
@@ -112,7 +112,7 @@ public class HomeFragment2 extends BaseFragment {
      * they draw in grayscale.
      */
     private void setupGrayConfig() {
-        ConfigManager.addConfigListener("cccx_home_gray", new ConfigResultListener() {
+        ConfigManager.observe("cccx_home_gray", new ConfigCallback() {
             @Override
             public void onConfigResult(@NonNull JSONObject jsonObject) {
                 if (TextUtils.equals("1", jsonObject.getString("isOpen"))) {
@@ -173,7 +173,7 @@ public class HomeFragment2 extends BaseFragment {
      */
     private void foldTopView() {
         if (HomeLayoutManager.isExpanded()){
-            TrackUtil2.report("F6066899");
+            TrackUtil2.trackEvent("F6066899");
         }
         topFolded = true;
         if (topMaskView != null) {
@@ -191,7 +191,7 @@ public class HomeFragment2 extends BaseFragment {
      * assumes both views exist, and the NightTopFold handler checks that first.
      */
     private void animateFoldTop() {
-        TrackUtil2.report("F6066899");
+        TrackUtil2.trackEvent("F6066899");
         this.topFolded = true;
         topMaskView.setVisibility(View.GONE);
         final ValueAnimator topAnimator = ValueAnimator.ofInt(DensityUtil.dpToPx(60.0f), 0);
@@ -269,11 +269,11 @@ public class HomeFragment2 extends BaseFragment {
         View realRootView;
         if (newLayout) {
             if (HomeLayoutManager.isExpanded()) {
-                TrackUtil2.report("F6066900");
+                TrackUtil2.trackEvent("F6066900");
             } else {
                 HashMap<String,String> map =new HashMap<>();
                 map.put("param1",HomeLayoutManager.getLayoutInfo());
-                TrackUtil2.reportWithParams("F2503057148",null,map);
+                TrackUtil2.trackEventWithParams("F2503057148",null,map);
             }
             realRootView = createMapLayout();
         } else {
@@ -296,13 +296,13 @@ public class HomeFragment2 extends BaseFragment {
             @Override
             public void onDrawerOpened(@NonNull View drawerView) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-                EventBus.c().l(new DrawerOpenedEvent());
+                EventBus.getDefault().post(new DrawerOpenedEvent());
             }
 
             @Override
             public void onDrawerClosed(@NonNull View drawerView) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-                EventBus.c().l(new DrawerClosedEvent());
+                EventBus.getDefault().post(new DrawerClosedEvent());
             }
 
             @Override
@@ -411,7 +411,7 @@ public class HomeFragment2 extends BaseFragment {
                         // catch swallows it.
                         int resultWeatherScene = weatherResult.getWeatherScene();
                         map.put("param3", isSuccess ? resultWeatherScene + "" : "0");
-                        TrackUtil2.reportCustom("F055504", "", map);
+                        TrackUtil2.trackCustom("F055504", "", map);
 
                         String sceneCode = weatherResult.getSceneCode();
 
@@ -428,7 +428,7 @@ public class HomeFragment2 extends BaseFragment {
                                 ((HomeSecondFragment) homeSecondFragment).setNightMode(isSuccess && TextUtils.equals(sceneCode, "nightTime"));
                             }
                         }
-                        EventBus.c().l(new WeatherHolder(weatherResult));
+                        EventBus.getDefault().post(new WeatherHolder(weatherResult));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -477,7 +477,7 @@ public class HomeFragment2 extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and removed in onDestroy, so events can arrive while no view
         // exists. Handlers that touch views check for null first.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -490,7 +490,7 @@ public class HomeFragment2 extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -23,39 +23,39 @@ import java.util.Map;
 public class HomeRepository {
     private PlatformApi api = RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), PlatformApi.class);
 
-    public rx.b_2<BaseEntity<String>> countUnReadMsg(String clientId) {
+    public rx.Observable<BaseEntity<String>> countUnReadMsg(String clientId) {
         // Fixed JSON filter asking for message types 1 and 0.
         return api.countUnReadMsg(clientId, "[{\"messageType\":1},{\"messageType\":0}]");
     }
 
-    public rx.b_2<BaseEntity<MsgBarContentDTO>> queryMsgBar(String position, String cityCode, String appName) {
+    public rx.Observable<BaseEntity<MsgBarContentDTO>> queryMsgBar(String position, String cityCode, String appName) {
         return api.commonMsgBar(position, cityCode, appName);
     }
 
-    public rx.b_2<BaseEntity<String>> pullAdvert(QueryBizPullAdvertDTO params) {
+    public rx.Observable<BaseEntity<String>> pullAdvert(QueryBizPullAdvertDTO params) {
         // The DTO is serialised to a JSON string with fastjson before it is sent, while
         // pullAdvertJson sends a string that is already JSON.
         return api.queryBpsAggregation("android", JSON.toJSONString(params));
     }
 
-    public rx.b_2<BaseEntity<String>> pullAdvertJson(String params) {
+    public rx.Observable<BaseEntity<String>> pullAdvertJson(String params) {
         return api.queryBpsAggregation("android", params);
     }
 
-    public rx.b_2<BaseEntity<ArrayList<String>>> getAdvertList() {
+    public rx.Observable<BaseEntity<ArrayList<String>>> getAdvertList() {
         // The screen size in pixels is sent as decimal strings, for example "1080" and "2340".
         return api.pullAdvertMaterial("00", AppSettings.getBestCityCode(), "100", "1", "" + DeviceUtil.getWidth(), "" + DeviceUtil.getHeight());
     }
 
-    public rx.b_2<BaseEntity<String>> postParams(Map<String, String> map) {
+    public rx.Observable<BaseEntity<String>> postParams(Map<String, String> map) {
         return api.commonPopUpDynamic(map);
     }
 
-    public rx.b_2<BaseEntity<String>> queryRedCount(String riderCode, String address) {
+    public rx.Observable<BaseEntity<String>> queryRedCount(String riderCode, String address) {
         return api.userIdentify(riderCode, address);
     }
 
-    public rx.b_2<BaseEntity<VipUpgrade>> queryVipUpgrade(String clientId) {
+    public rx.Observable<BaseEntity<VipUpgrade>> queryVipUpgrade(String clientId) {
         return api.queryMsgBoxInfo(clientId, "1");
     }
 }

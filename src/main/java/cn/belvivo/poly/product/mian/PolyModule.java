@@ -37,16 +37,16 @@ public class PolyModule extends SimpleModuleCenter {
     public void onHomeCityChange(Object obj) {
         if (obj instanceof CityModel) {
             // Only CityModel payloads are forwarded as an event; any other object is ignored.
-            EventBus.getDefault().l(new EventCityChange((CityModel) obj));
+            EventBus.getDefault().post(new EventCityChange((CityModel) obj));
         }
     }
 
     @Override
-    public void onLocationSuccessListener(Object obj) {
+    public void onLocationListener(int locationType, Object obj) {
         if(obj instanceof CaocaoAddressInfo) {
             // Only CaocaoAddressInfo payloads are forwarded as an event; any other object is
             // ignored.
-            EventBus.getDefault().l(new EventLocation((CaocaoAddressInfo) obj));
+            EventBus.getDefault().post(new EventLocation((CaocaoAddressInfo) obj));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.belvivo.common.travel.model.VehicleControlInfo;
 import cn.belvivo.common.travel.model.adapter.ModelAdapter;
 import cn.belvivo.common.travel.model.order.ConditionInfo;
-import cn.belvivo.common.travel.model.order.DriverTag;
+import cn.belvivo.common.travel.model.DriverTag;
 import cn.belvivo.common.travel.model.order.OrderBaseInfo;
 import cn.belvivo.common.travel.model.order.OrderDriverExtInfo;
 import cn.belvivo.common.travel.model.order.OrderExtendInfo;

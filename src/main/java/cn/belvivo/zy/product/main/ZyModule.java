@@ -19,7 +19,8 @@ import cn.belvivo.zy.product.service.SecurityLocationReporter;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.c_2;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 业务模块实现接口
@@ -46,7 +47,7 @@ public class ZyModule extends SimpleModuleCenter {
         KeepLiveLocationUploader.stopUpload();
         SecurityLocationReporter.stopReport();
         // 延迟100毫秒后停止保活服务
-        rx.Observable.Y(100L, TimeUnit.MILLISECONDS).S(rx.j.b.a_2.b()).C(rx.j.b.a_2.b()).N(new c_2<Long>() {
+        rx.Observable.timer(100L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
                 DrivingKeepLiveService.stop("loginOut");

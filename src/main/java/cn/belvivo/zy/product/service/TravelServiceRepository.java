@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.RetrofitClient;
-import rx.b_2;
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ public class TravelServiceRepository {
     /**
      * Adapts each raw observable into an ApiCall for callers.
      */
-    private static <T> ApiCall<T> wrap(b_2<T> o) {
+    private static <T> ApiCall<T> wrap(Observable<T> o) {
         return ApiCall.from(o);
     }
 
@@ -94,7 +94,7 @@ public class TravelServiceRepository {
     }
 
     public ApiCall<BaseEntity<UserEquityDisplayInfo>> queryUserEquity(HashMap<String, String> params) {
-        return wrap(zyApi.getUserEquityDisplay(params));
+        return wrap(zyApi.queryUserEquityDisplay(params));
     }
 
     public ApiCall<BaseEntity<String>> queryPassengerState(String orderNo) {
@@ -154,7 +154,7 @@ public class TravelServiceRepository {
     public ApiCall<BaseEntity<VipOrder>> queryOrderWithWifi(String orderNo, boolean isWifiConnected) {
         // The SSID is wrapped as {"ssid": ...} JSON only when non-empty; otherwise the query is
         // the same as queryOrder.
-        String strSsid = WifiUtils.b(isWifiConnected);
+        String strSsid = WifiUtils.getSsid(isWifiConnected);
         String str = "";
         if(!TextUtils.isEmpty(strSsid)) {
             JSONObject reportJSON = new JSONObject();
@@ -202,7 +202,7 @@ public class TravelServiceRepository {
     }
 
     public ApiCall<BaseEntity<OptionalRouteInfo>> queryOptionalRouteInfo(HashMap<String, String> paramList) {
-        return wrap(zyApi.queryOptionalRouteInfo(paramList));
+        return wrap(zyApi.queryOptionalRoute(paramList));
     }
 
     public ApiCall<BaseEntity<RelayLocation>> queryRelayLocation(String orderNo, String longitude, String latitude) {

@@ -3,7 +3,7 @@ package cn.belvivo.zytaxi.model.adapter;
 import android.text.TextUtils;
 
 import cn.belvivo.common.travel.model.adapter.ModelAdapter;
-import cn.belvivo.common.travel.model.order.DriverTag;
+import cn.belvivo.common.travel.model.DriverTag;
 import cn.belvivo.common.travel.model.order.OrderBaseInfo;
 import cn.belvivo.common.travel.model.order.OrderExtendInfo;
 import cn.belvivo.common.travel.model.order.ReminderTextStyle;

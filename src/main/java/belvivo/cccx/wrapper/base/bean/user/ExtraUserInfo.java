@@ -10,6 +10,9 @@ public class ExtraUserInfo implements Serializable {
     private CompanyInfo companyInfo;
     private boolean certification;
     private String liveCityCode;
+    /** Whether the passenger allows the driver to record audio during trips. */
+    private boolean allowDriverRecord;
+    private RideShareInfo rideShareInfo;
 
     public UserVipInfo getUserVipInfo() {
         return userVipInfo;
@@ -43,6 +46,46 @@ public class ExtraUserInfo implements Serializable {
         this.liveCityCode = liveCityCode;
     }
 
+    public boolean isAllowDriverRecord() {
+        return allowDriverRecord;
+    }
+
+    public void setAllowDriverRecord(boolean allowDriverRecord) {
+        this.allowDriverRecord = allowDriverRecord;
+    }
+
+    public RideShareInfo getRideShareInfo() {
+        return rideShareInfo;
+    }
+
+    public void setRideShareInfo(RideShareInfo rideShareInfo) {
+        this.rideShareInfo = rideShareInfo;
+    }
+
+    /**
+     * 顺风车车主信息：头像与名字
+     */
+    public static class RideShareInfo implements Serializable {
+        private String photo;
+        private String name;
+
+        public String getPhoto() {
+            return photo;
+        }
+
+        public void setPhoto(String photo) {
+            this.photo = photo;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+
     /**
      * 企业用户信息
      */
@@ -50,6 +93,8 @@ public class ExtraUserInfo implements Serializable {
         private String companyId;
         private String companyName;
         private String userName;
+        /** The server's company-pay switch, as sent. */
+        private String companyPaySwitch;
 
         public String getCompanyId() {
             return companyId;
@@ -73,6 +118,14 @@ public class ExtraUserInfo implements Serializable {
 
         public void setUserName(String userName) {
             this.userName = userName;
+        }
+
+        public String getCompanyPaySwitch() {
+            return companyPaySwitch;
+        }
+
+        public void setCompanyPaySwitch(String companyPaySwitch) {
+            this.companyPaySwitch = companyPaySwitch;
         }
     }
 }

@@ -22,6 +22,7 @@ public class UXMapBeanHelper {
         location.setCityName(address.getCityName());
         // The district code is the adcode of the fix.
         location.setDistrictCode(address.getAdCode());
+        location.setDistrictName(address.getAdName());
         location.setAddress(address.getAddress());
         location.setAccuracy(address.getAccuracy());
         location.setTime(address.getTime());

@@ -1,5 +1,7 @@
 package cn.belvivo.common.travel.model.order;
 
+import cn.belvivo.common.travel.model.DriverTag;
+
 import java.io.Serializable;
 import java.util.List;
 

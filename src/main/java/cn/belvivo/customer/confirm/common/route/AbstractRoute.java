@@ -15,7 +15,7 @@ import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.search.CCSearch;
 
 import cn.belvivo.common.config2.AppSettings;
-import cn.belvivo.customer.model.CaocaoPolicySwitch;
+import belvivo.sdk.strategy.base.service.dto.CaocaoPolicySwitch;
 import cn.belvivo.customer.model.RoutePathParams;
 import cn.belvivo.customer.util.GzipUtil;
 import cn.belvivo.estimate.EstimateService;

@@ -7,7 +7,7 @@ import belvivo.cccx.wrapper.base.net.ActivityBizSubscriber;
 import belvivo.sdk.basis.tool.utils.MobileInfoUtils;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.router.ux.service.UXService;
-import belvivo.sdk.ui.dialog.confirm.ConfirmDialog;
+import belvivo.cccx.ui.ui.views.bigview.BigMiddleConfirmDialog;
 
 import cn.belvivo.common.travel.model.CancelInfo;
 import cn.belvivo.common.travel.model.EventBusClosePage;
@@ -31,7 +31,7 @@ public class DriverCancelHelper {
    * Kept across calls so a second showCancelDialog while one is showing is ignored, and so the
    * success path can dismiss the dialog before going home.
    */
-  private ConfirmDialog dialog;
+  private BigMiddleConfirmDialog dialog;
 
   private DriverCancelHelper() {
 
@@ -44,7 +44,7 @@ public class DriverCancelHelper {
     ((UXService) Router.buildPostcard("/plat4/goHomeAndOpenTarget").navigation()).request(new HashMap<>());
 
     //发送事件，关闭订单中各个页面
-    EventBus.c().l(new EventBusClosePage());
+    EventBus.getDefault().post(new EventBusClosePage());
   }
 
   public static DriverCancelHelper getInstance() {
@@ -99,8 +99,8 @@ public class DriverCancelHelper {
     if (dialog != null && dialog.isShowing() || activity == null) {
       return;
     }
-    dialog = new ConfirmDialog(activity, cancelInfo.getTips(), null, "暂不用车", "重新叫车", false,
-        false, new ConfirmDialog.ButtonListener() {
+    dialog = new BigMiddleConfirmDialog(activity, cancelInfo.getTips(), null, "暂不用车", "重新叫车", false,
+        false, new BigMiddleConfirmDialog.MiddleConfirmCallback() {
       @Override
       public void onCancel() {
       }

@@ -1,0 +1,77 @@
+package belvivo.sdk.track;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 埋点入口的旧接口：按事件、点击、曝光、动作分发到 TrackUtil2。A page object passed with a click
+ * or an exposure names the page (its class name) and adds its TrackPage parameters.
+ */
+public class TrackUtil {
+
+    /**
+     * 事件打点
+     */
+    public static void onEvent(String eventId) {
+        TrackUtil2.trackEvent(eventId);
+    }
+
+    public static void onEventWithParams(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackEventWithParams(eventId, page, params);
+    }
+
+    /**
+     * 点击打点
+     *
+     * @param pageObj 当前页面（Activity / Fragment），可为 null
+     */
+    public static void onClick(Object pageObj, String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackClick(eventId, pageName(pageObj, page), withPageParams(pageObj, params));
+    }
+
+    /**
+     * 曝光打点
+     */
+    public static void onExposure(Object pageObj, String eventId) {
+        TrackUtil2.trackShow(eventId, pageName(pageObj, null), withPageParams(pageObj, null));
+    }
+
+    /**
+     * 带页面标签的事件打点
+     */
+    public static void onLabeledEvent(String pageTag, String eventId, Map<String, String> params) {
+        TrackUtil2.trackEvent(eventId, pageTag, params);
+    }
+
+    /**
+     * 动作打点
+     */
+    public static void onAction(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackEvent(eventId, page, params);
+    }
+
+    private static String pageName(Object pageObj, String page) {
+        if (page != null || pageObj == null) {
+            return page;
+        }
+        return pageObj.getClass().getSimpleName();
+    }
+
+    /**
+     * The caller's own values win over the page's parameters of the same key.
+     */
+    private static Map<String, String> withPageParams(Object pageObj, Map<String, String> params) {
+        if (!(pageObj instanceof TrackPage)) {
+            return params;
+        }
+        Map<String, String> pageParams = ((TrackPage) pageObj).provideTrackMap();
+        if (pageParams == null || pageParams.isEmpty()) {
+            return params;
+        }
+        Map<String, String> merged = new HashMap<>(pageParams);
+        if (params != null) {
+            merged.putAll(params);
+        }
+        return merged;
+    }
+}

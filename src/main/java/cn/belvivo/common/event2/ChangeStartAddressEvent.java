@@ -1,0 +1,7 @@
+package cn.belvivo.common.event2;
+
+/**
+ * Posted when the saved start address changed, so the home page follows its city.
+ */
+public class ChangeStartAddressEvent {
+}

@@ -1,0 +1,7 @@
+package cn.belvivo.common.event2;
+
+/**
+ * Posted by the home page once its side drawer has opened.
+ */
+public class DrawerOpenedEvent {
+}

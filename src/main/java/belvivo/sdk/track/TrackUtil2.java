@@ -317,6 +317,37 @@ public final class TrackUtil2 {
         report(TYPE_PAGE, eventId, page, params);
     }
 
+    public static void trackClick(String eventId) {
+        report(TYPE_CLICK, eventId, null, null);
+    }
+
+    public static void trackClick(String eventId, String page) {
+        report(TYPE_CLICK, eventId, page, null);
+    }
+
+    public static void trackClickWithParams(String eventId, String page, Map<String, String> params) {
+        report(TYPE_CLICK, eventId, page, params);
+    }
+
+    public static void trackShowWithParams(String eventId, String page, Map<String, String> params) {
+        report(TYPE_SHOW, eventId, page, params);
+    }
+
+    public static void trackSimpleShow(String eventId) {
+        report(TYPE_SHOW, eventId, null, null);
+    }
+
+    public static void trackCustom(String eventId) {
+        report(TYPE_CUSTOM, eventId, null, null);
+    }
+
+    /**
+     * The outcome of an action (a permission asked, a request made), sent as an event.
+     */
+    public static void trackResult(String eventId, String page, Map<String, String> params) {
+        report(TYPE_EVENT, eventId, page, params);
+    }
+
     public static void trackShare(String eventId) {
         report(TYPE_EVENT, eventId, null, null);
     }

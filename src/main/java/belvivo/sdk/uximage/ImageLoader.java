@@ -269,6 +269,30 @@ public class ImageLoader {
             return setUriString(uri);
         }
 
+        public RequestBuilder loadUrl(String url) {
+            return setUriString(url);
+        }
+
+        public RequestBuilder url(String url) {
+            return setUriString(url);
+        }
+
+        public RequestBuilder resId(int resId) {
+            return setResourceId(resId);
+        }
+
+        public RequestBuilder file(File file) {
+            return setFile(file);
+        }
+
+        /**
+         * Swaps the new picture in without a fade, so the view does not flash between two
+         * pictures of the same place (the home skins).
+         */
+        public RequestBuilder retainImage(boolean retain) {
+            return setFadeEnabled(!retain);
+        }
+
         public RequestBuilder loadRes(int resId) {
             return setResourceId(resId);
         }
@@ -359,6 +383,10 @@ public class ImageLoader {
         public RequestBuilder setListener(ControllerListener listener) {
             this.listener = listener;
             return this;
+        }
+
+        public RequestBuilder listener(ControllerListener listener) {
+            return setListener(listener);
         }
 
         public RequestBuilder setResourceId(int resId) {

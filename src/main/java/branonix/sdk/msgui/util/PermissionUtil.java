@@ -20,4 +20,11 @@ public class PermissionUtil {
         }
         return true;
     }
+
+    /**
+     * Whether the window permission this class checks (drawing over other apps) is granted.
+     */
+    public static boolean isGranted() {
+        return canUsePhoneWindow();
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import base.module.router.Router;
+import belvivo.sdk.router.Router;
 
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.module.annotation.Module;
@@ -61,7 +61,7 @@ public class AideModule extends SimpleModuleCenter {
         super.onHomeCityChange(data);
         // Casts without a check, so any data that is not a CityModel throws ClassCastException
         // here.
-        EventBus.getDefault().l((CityModel) data);
+        EventBus.getDefault().post((CityModel) data);
     }
 
     @Override

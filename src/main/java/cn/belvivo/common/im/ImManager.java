@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import belvivo.sdk.router.Router;
+
 /**
  * The app's entry to the IM SDK (com.belvivo.im).
  */
@@ -51,5 +53,25 @@ public class ImManager {
                 LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent(ACTION_FINISH_CONVERSATION));
             }
         }, delayMillis);
+    }
+
+    /**
+     * Opens the conversation with a user ("/im/conversation"). bizLine is the business line code;
+     * a code that is not a number is sent as 0.
+     */
+    public static void openChat(String uid, String bizLine, String orderId, int orderStatus, int userSubtype, int source) {
+        int bizNo = 0;
+        try {
+            bizNo = Integer.parseInt(bizLine);
+        } catch (Exception ignored) {
+        }
+        Router.buildPostcard("/im/conversation")
+                .withString("oppositeUid", uid)
+                .withInt("bizNo", bizNo)
+                .withString("orderNo", orderId)
+                .withInt("orderStatus", orderStatus)
+                .withInt("userSubtype", userSubtype)
+                .withInt("source", source)
+                .navigation();
     }
 }

@@ -13,4 +13,8 @@ public class DensityUtil {
     public static int dpToPx(float dp) {
         return SizeUtil.dpToPx(dp);
     }
+
+    public static int dp2px(int dp) {
+        return SizeUtil.dpToPx(dp);
+    }
 }

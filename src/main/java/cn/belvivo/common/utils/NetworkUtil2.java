@@ -1,8 +1,11 @@
 package cn.belvivo.common.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 
 /**
  * Network state checks.
@@ -27,5 +30,19 @@ public class NetworkUtil2 {
 
     public static boolean isNetworkConnected(Context context) {
         return isNetworkAvailable(context);
+    }
+
+    /**
+     * Opens the system Wi-Fi settings; does nothing when no settings screen can be opened.
+     */
+    public static void openWifiSettings(Context context) {
+        if (context == null) {
+            return;
+        }
+        try {
+            context.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 
 /**
  * Retrofit interface for the login endpoints. Every call is a form-encoded POST, and each response
- * is wrapped in BaseEntity and returned as an rx.b_2 stream.
+ * is wrapped in BaseEntity and returned as an rx.Observable stream.
  */
 public interface LoginApi {
     /**
@@ -25,7 +25,7 @@ public interface LoginApi {
     @Headers("e:1")
     @POST("bps/sendVerifyCode/2.0")
     @FormUrlEncoded
-    rx.b_2<BaseEntity<JSONObject>> sendVerifyCode(@Field("phone") String phone, @Field("picCode") String picCode, @Field("deviceId") String deviceId);
+    rx.Observable<BaseEntity<JSONObject>> sendVerifyCode(@Field("phone") String phone, @Field("picCode") String picCode, @Field("deviceId") String deviceId);
 
     /**
      * Takes only the phone number. The picture code it returns is what sendVerifyCode expects in
@@ -34,14 +34,14 @@ public interface LoginApi {
     @Headers("e:1")
     @POST("bps/refreshPicCode/1.0")
     @FormUrlEncoded
-    rx.b_2<BaseEntity<JSONObject>> refreshPicCode(@Field("phone") String phone);
+    rx.Observable<BaseEntity<JSONObject>> refreshPicCode(@Field("phone") String phone);
     /**
      * 到服务端获取签名
      */
     @Headers("e:1")
     @POST("passport-third/getSign/1.0")
     @FormUrlEncoded
-    rx.b_2<BaseEntity<String>> getSign(@FieldMap Map<String, String> param);
+    rx.Observable<BaseEntity<String>> getSign(@FieldMap Map<String, String> param);
 
     /**
      * The passport-third calls take free-form FieldMap parameters, so the caller builds the whole
@@ -50,17 +50,17 @@ public interface LoginApi {
     @Headers("e:1")
     @POST("passport-third/getSms/1.0")
     @FormUrlEncoded
-    rx.b_2<BaseEntity<String>> getSms(@FieldMap Map<String, String> param);
+    rx.Observable<BaseEntity<String>> getSms(@FieldMap Map<String, String> param);
 
     @Headers("e:1")
     @POST("passport-third/viaAccountLogin/1.0")
     @FormUrlEncoded
-    rx.b_2<BaseEntity<String>> viaAccountLogin(@FieldMap Map<String, String> param);
+    rx.Observable<BaseEntity<String>> viaAccountLogin(@FieldMap Map<String, String> param);
 
     @Headers("e:1")
     @POST("passport-third/viaThirdAuthLogin/1.0")
     @FormUrlEncoded
-    rx.b_2<BaseEntity<String>> viaThirdAuthLogin(@FieldMap Map<String, String> param);
+    rx.Observable<BaseEntity<String>> viaThirdAuthLogin(@FieldMap Map<String, String> param);
 
     /**
      * The response body comes back as a raw String, and callers parse it themselves.
@@ -68,7 +68,7 @@ public interface LoginApi {
     @Headers("e:1")
     @POST("bps/appLogin/1.0")
     @FormUrlEncoded
-    rx.b_2<BaseEntity<String>> appLogin(@FieldMap Map<String, String> param);
+    rx.Observable<BaseEntity<String>> appLogin(@FieldMap Map<String, String> param);
 
 
     /**
@@ -77,7 +77,7 @@ public interface LoginApi {
     @Headers("e:1")
     @POST("bps/getUseCarScene/1.0")
     @FormUrlEncoded
-    rx.b_2<BaseEntity<UseCarSceneDTO>> getUseCarScene(@FieldMap Map<String, String> param);
+    rx.Observable<BaseEntity<UseCarSceneDTO>> getUseCarScene(@FieldMap Map<String, String> param);
 
     /**
      * Annotation order does not matter to Retrofit. FormUrlEncoded is still needed here because
@@ -86,7 +86,7 @@ public interface LoginApi {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("bps/queryConfigRouteSwitch/1.0")
-    rx.b_2<BaseEntity<String>> queryConfigRouteSwitch(@Field("cityCode") String cityCode, @Field("switchKeyParam") String switchKeyParam);
+    rx.Observable<BaseEntity<String>> queryConfigRouteSwitch(@Field("cityCode") String cityCode, @Field("switchKeyParam") String switchKeyParam);
 
 
 

@@ -18,22 +18,22 @@ import belvivo.cccx.wrapper.base.state.EnvHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.b_2;
+import rx.Observable;
 
 public class LoginApi {
 
-    private cn.belvivo.login.service.LoginApi service;
+    private cn.belvivo.login.api.LoginApi service;
 
     public LoginApi() {
         // The service is bound to EnvHelper.getBaseUrl() once, when this object is constructed; a
         // later change of base URL does not affect an existing instance.
-        service = RetrofitClient.getInstance().createService(EnvHelper.getBaseUrl(), cn.belvivo.login.service.LoginApi.class);
+        service = RetrofitClient.getInstance().createService(EnvHelper.getBaseUrl(), cn.belvivo.login.api.LoginApi.class);
     }
 
     /**
      * 登录、注册获取验证码
      */
-    public b_2<BaseEntity<String>> getLoginCode(String param, String channelName) {
+    public Observable<BaseEntity<String>> getLoginCode(String param, String channelName) {
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", param);
         map.put("channelName", channelName);
@@ -43,21 +43,21 @@ public class LoginApi {
     /**
      * 查询用车场景
      */
-    public b_2<BaseEntity<UseCarSceneDTO>> getUseCarScene(Map<String, String> param) {
+    public Observable<BaseEntity<UseCarSceneDTO>> getUseCarScene(Map<String, String> param) {
         return service.getUseCarScene(param);
     }
 
     /**
      * 登录
      */
-    public b_2<BaseEntity<String>> submitLoginParams(HashMap<String, String> param) {
+    public Observable<BaseEntity<String>> submitLoginParams(HashMap<String, String> param) {
         return service.appLogin(param);
     }
 
     /**
      * 获取APP首页弹窗广告信息
      */
-    public b_2<BaseEntity<String>> getFirstPagePop(String deviceId) {
+    public Observable<BaseEntity<String>> getFirstPagePop(String deviceId) {
         // The device fingerprint is inserted into JSON text with String.format and no escaping, so
         // a fingerprint containing a double quote or backslash would produce invalid JSON.
         String cutFlowParam = String.format("[{\"switchKey\":\"firstPagePop\",\"cutFlowScene\":\"firstPagePop\",\"cutFlowParam\":\"%s\"}]", UXDefaultDeviceFingerManager.getDeviceFinger());
@@ -67,14 +67,14 @@ public class LoginApi {
     /**
      * Forwards the argument unchanged to service.refreshPicCode and returns its result as is.
      */
-    public b_2<BaseEntity<JSONObject>> queryUserInfo(String param) {
+    public Observable<BaseEntity<JSONObject>> queryUserInfo(String param) {
         return service.refreshPicCode(param);
     }
 
     /**
      * Forwards all three arguments, in the same order, to service.sendVerifyCode.
      */
-    public b_2<BaseEntity<JSONObject>> queryOrderStatus(String s, String deviceId, String clientId) {
+    public Observable<BaseEntity<JSONObject>> queryOrderStatus(String s, String deviceId, String clientId) {
         return service.sendVerifyCode(s, deviceId, clientId);
     }
 
@@ -82,7 +82,7 @@ public class LoginApi {
     /**
      * 三方登录
      */
-    public b_2<BaseEntity<String>> loginByChannel(String channel, String code) {
+    public Observable<BaseEntity<String>> loginByChannel(String channel, String code) {
         // The map is a raw HashMap, so values of any type can be put into it without a compile
         // error.
         final HashMap map = new HashMap<>();
@@ -111,11 +111,11 @@ public class LoginApi {
         return service.viaThirdAuthLogin(map);
     }
 
-    public b_2<BaseEntity<String>> queryLoginState(Map<String, String> param) {
+    public Observable<BaseEntity<String>> queryLoginState(Map<String, String> param) {
         return service.viaAccountLogin(param);
     }
 
-    public b_2<BaseEntity<String>> getAlipayAuthSign() {
+    public Observable<BaseEntity<String>> getAlipayAuthSign() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("applicationName", "AlipayThird");
         hashMap.put("signName", "ALIPAY_AUTH_SIGN");

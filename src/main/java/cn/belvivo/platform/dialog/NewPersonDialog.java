@@ -46,7 +46,7 @@ public class NewPersonDialog extends UXMiddleDialog implements DialogInterface.O
     @Override protected View createContentView() {
         Logger2.log("NewPersonDialog", "显示新人弹窗");
         View contentView;
-        if(FoldScreenUtil.isFoldScreen()){
+        if(FoldScreenUtil.isFoldable()){
             contentView = LayoutInflater.from(mContext).inflate(R.layout.platform_dialog_new_person_fold, null);
         }else{
             contentView = LayoutInflater.from(mContext).inflate(R.layout.platform_dialog_new_person, null);
@@ -68,13 +68,13 @@ public class NewPersonDialog extends UXMiddleDialog implements DialogInterface.O
         loadingSubscription = DownloadUtil.download(this.mContext.getExternalCacheDir(), adInfo.getMaterialUrl(), new DownloadCallback() {
             @Override public void onSuccess(File file) {
                 loadingSubscription = null;
-                loadingView.stopLoading();
+                loadingView.stopAnimation();
 
                 // The dialog may already be closed when the download ends; then the image is
                 // neither shown nor reported.
                 if (!isShowing()) return;
 
-                ImageLoader.from(uxImageView).setFlag(true).setFile(file).load();
+                ImageLoader.from(uxImageView).setEnabledFlag(true).setFile(file).show();
                 loadingView.setVisibility(View.GONE);
                 uxImageView.setVisibility(View.VISIBLE);
 
@@ -85,7 +85,7 @@ public class NewPersonDialog extends UXMiddleDialog implements DialogInterface.O
 
             @Override public void onFailed(int errorCode, String errorMessage) {
                 loadingSubscription = null;
-                loadingView.stopLoading();
+                loadingView.stopAnimation();
                 if (!isShowing()) return;
                 // A failed download closes the dialog, which in turn triggers onClose.
                 dismiss();

@@ -41,6 +41,12 @@ public interface CaocaoLocationManager {
                                                        CaocaoLocationListener2 listener);
 
     /**
+     * 单次定位：只回调第一次结果，之后释放定位客户端
+     */
+    void startLocationOnce(Context context, boolean needAddress, boolean gpsFirst, boolean sensorEnable,
+                           boolean onceLocationLatest, boolean cacheEnable, long httpTimeOut, CaocaoLocationListener listener);
+
+    /**
      * 连续定位，立即开始，直到 stopLocation；同一个管理对象上再次调用会先停掉上一次的定位。
      *
      * @param interval 定位间隔，毫秒

@@ -55,6 +55,32 @@ public class ALocationManager implements CaocaoLocationManager {
     }
 
     @Override
+    public void startLocationOnce(Context context, boolean needAddress, boolean gpsFirst, boolean sensorEnable,
+                                  boolean onceLocationLatest, boolean cacheEnable, long httpTimeOut,
+                                  final CaocaoLocationListener listener) {
+        final CaocaoLocationClient[] holder = new CaocaoLocationClient[1];
+        final boolean[] done = new boolean[1];
+        holder[0] = new ALocationClient(context, ALocationClient.buildOnceOption(needAddress, gpsFirst, sensorEnable, onceLocationLatest, cacheEnable, httpTimeOut),
+                new CaocaoLocationListener() {
+                    @Override
+                    public void onLocationListener(int errorCode, CaocaoAddressInfo addressInfo) {
+                        // Only the first result is delivered; the client is released right after it.
+                        if (done[0]) {
+                            return;
+                        }
+                        done[0] = true;
+                        if (holder[0] != null) {
+                            holder[0].onDestroy();
+                        }
+                        if (listener != null) {
+                            listener.onLocationListener(errorCode, addressInfo);
+                        }
+                    }
+                });
+        holder[0].startLocation();
+    }
+
+    @Override
     public void startLocationInterval(Context context, long interval, boolean needAddress, boolean gpsFirst,
                                       boolean sensorEnable, CaocaoLocationListener listener) {
         stopLocation(context);

@@ -1,10 +1,12 @@
 package belvivo.sdk.map.cmap.map;
 
+import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
 import belvivo.sdk.map.adapter.map.model.CaocaoBitmapDescriptorFactory;
 import belvivo.sdk.map.adapter.map.model.CaocaoLatLngBounds;
 import belvivo.sdk.map.adapter.map.model.CaocaoMarkerOptions;
 import belvivo.sdk.map.adapter.map.model.CaocaoPolylineOptions;
 import belvivo.sdk.map.adapter.map.utils.CaocaoMapUtils;
+import belvivo.sdk.map.amap.map.AMapFragment;
 import belvivo.sdk.map.amap.map.model.ABitmapDescriptorFactory;
 import belvivo.sdk.map.amap.map.model.ALatLngBounds;
 import belvivo.sdk.map.amap.map.model.AMarkerOptions;
@@ -35,6 +37,10 @@ public class CCMap {
 
     public CaocaoBitmapDescriptorFactory createBitmapDescriptorFactoryOption() {
         return new ABitmapDescriptorFactory();
+    }
+
+    public CaocaoMapFragment createMapFragment() {
+        return new AMapFragment();
     }
 
     public CaocaoMarkerOptions createMarkerOption() {

@@ -1,6 +1,8 @@
 package belvivo.sdk.map.cmap.search;
 
 import belvivo.sdk.map.adapter.search.CaocaoSearchManager;
+import belvivo.sdk.map.adapter.search.reversegeography.CaocaoGeographyManager;
+import belvivo.sdk.map.amap.search.AGeographyManager;
 import belvivo.sdk.map.amap.search.ASearchManager;
 
 /**
@@ -27,5 +29,9 @@ public class CCSearch {
 
     public CaocaoSearchManager createSearchManager() {
         return new ASearchManager();
+    }
+
+    public CaocaoGeographyManager createGeographyManager() {
+        return new AGeographyManager();
     }
 }

@@ -1,5 +1,7 @@
 package cn.belvivo.common.module.cityselect;
 
+import cn.belvivo.common.DTO.CityDTO;
+
 import java.io.Serializable;
 
 /**
@@ -79,6 +81,24 @@ public class CityModel implements Serializable, Lettered, Comparable<CityModel>,
 
     public void setLetter(String letter) {
         this.letter = letter;
+    }
+
+    /**
+     * A city of the server's list; its index letter is the upper-cased first letter of the pinyin
+     * ("Hangzhou" goes under "H"), "#" when there is no pinyin.
+     */
+    public static CityModel processCityDto(CityDTO dto) {
+        CityModel model = new CityModel();
+        model.setCityCode(dto.getCityCode());
+        model.setCityName(dto.getCityName());
+        model.setAdCode(dto.getAdCode());
+        model.setLat(dto.getLat());
+        model.setLng(dto.getLng());
+        model.setPinyin(dto.getPinyin());
+        model.setShortPinyin(dto.getShortPinyin());
+        String pinyin = dto.getPinyin();
+        model.setLetter(pinyin == null || pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase());
+        return model;
     }
 
     /**

@@ -1,6 +1,10 @@
 package cn.belvivo.common.module.home;
 
+import belvivo.sdk.track.TrackUtil2;
+
 import cn.belvivo.common.DTO.UseCarSceneDTO;
+
+import java.util.HashMap;
 
 /**
  * Holds the car-use scene the home page lays itself out for; the splash screen prepares it before
@@ -48,6 +52,46 @@ public class HomeLayoutManager {
         String style = getPageStyle();
         String scene = getCurrentScene();
         return (style == null ? "" : style) + "|" + (scene == null ? "" : scene);
+    }
+
+    /**
+     * The home top area with its expanded / folded pictures goes with the map layout.
+     */
+    public static boolean isNewHomeLayout() {
+        return isNewLayout();
+    }
+
+    /**
+     * The skin of the home page is named after the scene ("" when none is set).
+     */
+    public static String getSkinName() {
+        String scene = getCurrentScene();
+        return scene == null ? "" : scene;
+    }
+
+    public static boolean isVipStyle() {
+        return "vip".equals(getCurrentScene());
+    }
+
+    public static boolean isGiftStyle() {
+        return "gift".equals(getCurrentScene());
+    }
+
+    public static boolean isNightStyle() {
+        return "night".equals(getCurrentScene());
+    }
+
+    public static boolean isPaceStyle() {
+        return "pace".equals(getCurrentScene());
+    }
+
+    /**
+     * A click on the home layout, tracked with the layout info as param1.
+     */
+    public static void trackClick(String eventId) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("param1", getLayoutInfo());
+        TrackUtil2.trackClick(eventId, null, params);
     }
 
     private static String getPageStyle() {

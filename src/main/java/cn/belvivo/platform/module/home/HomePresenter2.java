@@ -12,30 +12,30 @@ public abstract class HomePresenter2 extends BaseLifeCyclePresenter {
 
     abstract void queryRedCount();
 
-    abstract void onTabSelected(int index);
+    abstract void queryFeedBack(int action);
 
-    abstract void updateWeatherState(boolean isSuccess, String sceneCode);
+    abstract void queryTopContent(boolean firstLoad, String cityCode);
 
     abstract void startLocationUpdate();
 
-    abstract void stopLocationUpdate();
+    abstract void refreshCityData();
 
-    abstract void checkUnreadMsg();
+    abstract void queryUserProtocol();
 
     /**
-     * isUserSwitched tells a city chosen by the user apart from one set by other means.
+     * reload tells whether the city's home data is queried again right away.
      */
-    abstract void handleCityChange(String newCityCode, boolean isUserSwitched);
+    abstract void clearUserData(String cityCode, boolean reload);
 
     abstract void setTopFoldEnabled(boolean allow);
 
     abstract void showVipEntry();
 
-    abstract void loadHomeData();
+    abstract void checkVersion();
 
-    abstract void loadAdvertByParams(String userId, QueryBizPullAdvertDTO params);
+    abstract void queryBizPullAdvert(String cityCode, QueryBizPullAdvertDTO params);
 
-    abstract void loadAdvert();
+    abstract void queryVipUpgrade();
 
-    abstract void loadMsgBar(String cityCode, String position);
+    abstract void loadMsgBar(String url, String versionName);
 }

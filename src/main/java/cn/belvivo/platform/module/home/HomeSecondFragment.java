@@ -70,7 +70,7 @@ import belvivo.sdk.map.base.model.CaocaoAddressInfo;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.location.CCLocation;
 import belvivo.sdk.map.cmap.search.CCSearch;
-import belvivo.sdk.module.enter.UXModuleManager;
+import belvivo.sdk.module.manager.UXModuleManager;
 import belvivo.sdk.module.intef.IModuleCenter;
 import belvivo.sdk.permission.PermissionRequest;
 import belvivo.sdk.permission.callback.ExplainCallback;
@@ -110,6 +110,7 @@ import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.event2.MarketingMsgEvent;
 import cn.belvivo.common.event2.MenuOpenEvent;
 import cn.belvivo.common.event2.NewTopFoldEvent;
+import cn.belvivo.common.event2.NightTopFoldEvent;
 import cn.belvivo.common.event2.PushDataHolder;
 import cn.belvivo.common.event2.RetryConfig;
 import cn.belvivo.common.event2.SkinInitCompleteEvent;
@@ -253,8 +254,8 @@ public class HomeSecondFragment extends BaseFragment<HomePresenter2> implements 
         TrackUtil2.trackShow("E053801", null);
         Handler handler = new Handler();
         PermissionRequest.with(_mActivity)
-                .permission(Manifest.permission.ACCESS_FINE_LOCATION).setForceRequest(false)
-                .explain(new ExplainCallback() {
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION).setShowExplain(false)
+                .setPermissionCallback(new ExplainCallback() {
                     @Override
                     public void onExplain(String s, String s1) {
                         LocationLoadingHelper.show(rootView);
@@ -327,7 +328,7 @@ public class HomeSecondFragment extends BaseFragment<HomePresenter2> implements 
      * 弹出OAID提示弹窗
      */
     private void showOaidDialog() {
-        if (!SpStore.getInstance("home_module").getBoolean3("has_show_oaid_dialog", false)
+        if (!SpStore.getInstance("home_module").getBoolean("has_show_oaid_dialog", false)
                 && !AppSettings.isUseAdOaidEnable() && getActivity() != null
                 && !getActivity().isFinishing()) {
             NormalPopup popup = NormalPopup.create("POP_UP_OAID_ID", PopupPriority.HIGH,
@@ -1149,10 +1150,10 @@ public class HomeSecondFragment extends BaseFragment<HomePresenter2> implements 
         // This is reached only when the parsing block above threw. It is a fallback that routes
         // the raw URL for the custom scheme (checked case-insensitively) or for app links.
         if (!TextUtils.isEmpty(url) && url.toLowerCase().startsWith("caocaoapp://")) {
-            Router.dispatchUri(Uri.parse(url));
+            Router.dispatch(Uri.parse(url));
             return true;
         } else if (AppLinkUtil.isAppLink(url)) {
-            Router.dispatchUri(Uri.parse(url));
+            Router.dispatch(Uri.parse(url));
             return true;
         }
         return false;
@@ -1761,7 +1762,7 @@ public class HomeSecondFragment extends BaseFragment<HomePresenter2> implements 
                     if (jsonData == null) {
                         topDynamicView.setVisibility(View.GONE);
                     } else {
-                        topDynamicView.bindData(HomeSecondFragment.this, conditionKey, jsonData);
+                        topDynamicView.load(HomeSecondFragment.this, conditionKey, jsonData);
                         topDynamicView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1970,7 +1971,7 @@ public class HomeSecondFragment extends BaseFragment<HomePresenter2> implements 
         }
         // A stored index icon URL decides the final visibility and overrides the VIP check above.
         // A load error hides the icon again.
-        String iconUrl = SpStore.getInstance("user_vip_info").getString5("indexIconUrl");
+        String iconUrl = SpStore.getInstance("user_vip_info").getString("indexIconUrl");
         Logger3.i("HomeSecondFragment", "processMenuCenterIcon: indexIconUrl:" + iconUrl);
 
         if (TextUtils.isEmpty(iconUrl)) {
@@ -2698,7 +2699,7 @@ public class HomeSecondFragment extends BaseFragment<HomePresenter2> implements 
                                 }
                                 newUserLocalDialog = new NewPersonDialog(_mActivity, adInfo, new NewPersonDialog.Callback() {
                                     @Override
-                                    public void onImageShown(AdInfo adInfo) {
+                                    public void onAdShown(AdInfo adInfo) {
                                         Map<String, String> map = new HashMap<>();
                                         map.put("advertisement", "" + adInfo.getPositionId());
                                         map.put("city", adInfo.getCityCode());
@@ -2712,7 +2713,7 @@ public class HomeSecondFragment extends BaseFragment<HomePresenter2> implements 
                                     }
 
                                     @Override
-                                    public void onAdClicked(AdInfo adInfo) {
+                                    public void onAdClick(AdInfo adInfo) {
                                         Map<String, String> map = new HashMap<>();
                                         map.put("advertisement", "" + adInfo.getPositionId());
                                         map.put("city", adInfo.getCityCode());
@@ -2728,7 +2729,7 @@ public class HomeSecondFragment extends BaseFragment<HomePresenter2> implements 
 
                                         HashMap<String, String> extraParam = new HashMap<>();
                                         extraParam.put("newPersonFlag", "1");
-                                        Router.dispatchUri(AppLinkUtil.appendParams(uri, extraParam));
+                                        Router.dispatch(AppLinkUtil.appendParams(uri, extraParam));
 
                                         AdDialogUtils.reportAdEvent(adInfo, "1", 2);
                                     }
@@ -2800,7 +2801,7 @@ public class HomeSecondFragment extends BaseFragment<HomePresenter2> implements 
         if (!AppSettings.getSearchBubbleShown()) {
             return;
         }
-        String mileageLevelSort = SpStore.getInstance("user_vip_info").getString5("mileageLevelSort");
+        String mileageLevelSort = SpStore.getInstance("user_vip_info").getString("mileageLevelSort");
         // A level sort below 5, or one that is missing or non-numeric, skips the VIP skin
         // reminder.
         if (NumberUtil.toInt(mileageLevelSort) < 5) {
@@ -2843,6 +2844,18 @@ public class HomeSecondFragment extends BaseFragment<HomePresenter2> implements 
                     }
                 });
         PopupQueueManager.getInstance().addPopup(popup);
+    }
+
+    /**
+     * The weather scene turned to night: the expanded top area folds, here and on the home page's
+     * map layout. Day changes nothing, a folded top stays folded.
+     */
+    public void setNightMode(boolean night) {
+        if (!night || !homeLayoutEnabled) {
+            return;
+        }
+        EventBus.getDefault().post(new NewTopFoldEvent());
+        EventBus.getDefault().post(new NightTopFoldEvent());
     }
 
     public void setFeedBackShown(boolean shown) {

@@ -36,7 +36,7 @@ class PrivacyAgreementCallback implements ProtocolDialog.ProtocolDialogListener 
     @Override
     public void onReject() {
         // Non-cancelable dialog, so the user must pick exit or view again.
-        DialogUtil.show(fragment._mActivity, "您需要同意更新后的隐私协议才能继续使用蓝鲸约车", null, "退出应用", "查看协议", false, new PrivacyDialogClickListener(this));
-        TrackUtil2.reportShow("E052304", null);
+        DialogUtil.show(fragment.getActivity(), "您需要同意更新后的隐私协议才能继续使用蓝鲸约车", null, "退出应用", "查看协议", false, new PrivacyDialogClickListener(this));
+        TrackUtil2.trackShow("E052304", null);
     }
 }

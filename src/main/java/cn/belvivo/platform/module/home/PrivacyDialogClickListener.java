@@ -22,7 +22,7 @@ class PrivacyDialogClickListener extends DialogUtil.ClickListener {
         PopupQueueManager.getInstance().removePopup("USER_PROTOCOL_DIALOG_ID");
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("param1", "1");
-        TrackUtil2.reportClick("E052305", null, hashMap);
+        TrackUtil2.trackClick("E052305", null, hashMap);
         ProcessUtil.killSelf();
     }
 
@@ -34,6 +34,6 @@ class PrivacyDialogClickListener extends DialogUtil.ClickListener {
         callback.fragment.onProtocolSuccess(callback.userCode, callback.cityCode, callback.protocol, callback.deviceId);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("param1", "0");
-        TrackUtil2.reportClick("E052305", null, hashMap);
+        TrackUtil2.trackClick("E052305", null, hashMap);
     }
 }

@@ -1,0 +1,16 @@
+package belvivo.sdk.map.adapter.search.reversegeography;
+
+import android.content.Context;
+
+import belvivo.sdk.map.adapter.search.listener.CaocaoOnRegeoListener;
+import belvivo.sdk.map.base.model.CaocaoLatLng;
+
+/**
+ * 逆地理编码：坐标转地址。Results arrive asynchronously through the listener.
+ */
+public interface CaocaoGeographyManager {
+
+    void regeocodeSearch(Context context, CaocaoLatLng latLng, CaocaoOnRegeoListener listener);
+
+    void regeocodeSearch(Context context, double lat, double lng, CaocaoOnRegeoListener listener);
+}

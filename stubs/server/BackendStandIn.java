@@ -46,6 +46,8 @@ public final class BackendStandIn {
 
     static {
         StartHandlers.register(ROUTES);
+        LoginHandlers.register(ROUTES);
+        MenuHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 
@@ -116,6 +118,9 @@ public final class BackendStandIn {
     private static void serve(HttpExchange exchange) throws IOException {
         JSONObject reply;
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
+        if (H5Pages.serve(exchange, path)) {
+            return;
+        }
         Map<String, String> headers = new LinkedHashMap<>();
         for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
             headers.put(h.getKey().toLowerCase(), h.getValue().isEmpty() ? "" : h.getValue().get(0));

@@ -35,11 +35,46 @@ public final class ServerState {
     /** Remote configuration: key -> its value (a JSON object), as the config fetch answers it. */
     public final Map<String, JSONObject> config = new LinkedHashMap<>();
 
+    // ---- login: bps/sendVerifyCode, passport-third/getSms, bps/appLogin (LoginHandlers) ----
+
+    /** The SMS code last sent to each phone (phone -> code); a login with it uses it up. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** When each phone's code was last sent (server time, ms). */
+    public final Map<String, Long> smsSentAt = new LinkedHashMap<>();
+    /** The tokens handed out by logins (token -> phone). */
+    public final Map<String, String> tokens = new LinkedHashMap<>();
+    /** Makes the SMS codes; a test may seed it for a fixed sequence. */
+    public java.util.Random smsRandom = new java.util.Random();
+
+    // ---- the side menu: bps/getSidebarConfig, bps/getCustomerPersonalInfo (MenuHandlers) ----
+
+    /** The drawer's entries, in menu order; the first six go to the drawer's top list. */
+    public final List<SidebarEntry> sidebarEntries = new ArrayList<>();
+    /** Each user's avatar url (phone -> url). */
+    public final Map<String, String> photos = new LinkedHashMap<>();
+
     /** The server's current time in ms. */
     public long now() {
         return System.currentTimeMillis() + clockShiftMillis;
     }
 
+
+    /** One entry of the drawer: its name, where it leads, and the city it shows in ("" = every city). */
+    public static final class SidebarEntry {
+        public final String name;
+        public final String url;
+        public final String city;
+        public String icon = "";
+        public String label = "";
+        public String itemCode = "";
+        public String extra = "";
+
+        public SidebarEntry(String name, String url, String city) {
+            this.name = name;
+            this.url = url;
+            this.city = city;
+        }
+    }
 
     /** One scene and the time of day it holds. */
     public static final class SceneWindow {

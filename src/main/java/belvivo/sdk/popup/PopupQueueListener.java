@@ -41,4 +41,16 @@ public interface PopupQueueListener {
      * 弹窗被丢弃时触发
      */
     void onPopupDiscarded(@NonNull PopupQueueManager manager, @NonNull Popup popup);
+
+    /**
+     * 弹窗即将关闭时触发（被中断或被移除）
+     */
+    default void onPopupWillClose(@NonNull PopupQueueManager manager, @NonNull Popup popup, boolean fromInterfere) {
+    }
+
+    /**
+     * 弹窗关闭后触发
+     */
+    default void onPopupClosed(@NonNull PopupQueueManager manager, @NonNull Popup popup, boolean fromInterfere) {
+    }
 }

@@ -123,7 +123,7 @@ public class PopupQueueManager {
                 showPopup(nextPopup);
             } else if (isIdle() && delegate != null) {
                 Logger3.i("PopupQueueManager", "队列为空，通知代理队列变为空闲状态");
-                delegate.onQueueIdle(this);
+                delegate.onQueueEmpty(this);
             } else {
                 Logger3.i("PopupQueueManager", "没有找到下一个要显示的弹窗");
             }
@@ -171,7 +171,7 @@ public class PopupQueueManager {
                     Logger3.debug("PopupQueueManager", "从队列中移除弹窗: " + popup.getIdentifier());
                     popup.discard();
                     if(delegate != null){
-                        delegate.onPopupRemoved(this, popup);
+                        delegate.onPopupRemoved(this, popup, false);
                     }
                     return popup;
                 }
@@ -226,8 +226,8 @@ public class PopupQueueManager {
         currentPopup = popup;
         // currentPopup is already set when the delegate is asked, so canShowPopup sees the
         // candidate as current.
-        if(null != delegate && !delegate.canShowPopup(this,currentPopup)){
-            delegate.onPopupRemoved( this,popup);
+        if(null != delegate && !delegate.canShow(this,currentPopup)){
+            delegate.onPopupRemoved(this, popup, true);
             Logger3.i("PopupQueueManager", "页面不可见了,不显示弹窗: " + popup.getIdentifier());
             return;
         }
@@ -283,7 +283,7 @@ public class PopupQueueManager {
             Logger3.i("PopupQueueManager", "当前有弹窗正在显示，LOW优先级弹窗直接丢弃: " + popup.getIdentifier());
             popup.discard();
             if(delegate != null){
-                delegate.onPopupRemoved(this, popup);
+                delegate.onPopupRemoved(this, popup, false);
             }
             return;
         }
@@ -323,7 +323,7 @@ public class PopupQueueManager {
             Popup popup1 = currentPopup;
             popup1.interrupt(popup);
             if(delegate != null){
-                delegate.onPopupInterrupted(this, popup1,popup);
+                delegate.onPopupReplaced(this, popup1, popup);
             }
             if(delegate != null){
                 delegate.onPopupWillClose(this,popup1,false);
@@ -409,7 +409,7 @@ public class PopupQueueManager {
             // that was just closed.
             processQueue();
             if (delegate != null) {
-                delegate.onPopupRemoved(this, popup);
+                delegate.onPopupRemoved(this, popup, false);
             }
             return popup;
         }

@@ -317,6 +317,21 @@ public final class TrackUtil2 {
         report(TYPE_PAGE, eventId, page, params);
     }
 
+    /**
+     * 页面开始 / 结束：页面名取对象的类名，附带 action=start/end
+     */
+    public static void trackPageStart(Object page, String eventId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "start");
+        report(TYPE_PAGE, eventId, page == null ? null : page.getClass().getSimpleName(), params);
+    }
+
+    public static void trackPageEnd(Object page, String eventId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "end");
+        report(TYPE_PAGE, eventId, page == null ? null : page.getClass().getSimpleName(), params);
+    }
+
     public static void trackClick(String eventId) {
         report(TYPE_CLICK, eventId, null, null);
     }
@@ -345,6 +360,10 @@ public final class TrackUtil2 {
      * The outcome of an action (a permission asked, a request made), sent as an event.
      */
     public static void trackResult(String eventId, String page, Map<String, String> params) {
+        report(TYPE_EVENT, eventId, page, params);
+    }
+
+    public static void event(String eventId, String page, Map<String, String> params) {
         report(TYPE_EVENT, eventId, page, params);
     }
 

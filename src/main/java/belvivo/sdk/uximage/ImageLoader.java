@@ -293,6 +293,30 @@ public class ImageLoader {
             return setFadeEnabled(!retain);
         }
 
+        /**
+         * Progressive JPEGs are drawn while they download (the binder reads this as
+         * resizeEnabled).
+         */
+        public RequestBuilder progressive(boolean progressive) {
+            this.resizeEnabled = progressive;
+            return this;
+        }
+
+        public RequestBuilder progressiveRender(boolean progressive) {
+            return progressive(progressive);
+        }
+
+        /**
+         * false reads the picture past the memory cache.
+         */
+        public RequestBuilder useCache(boolean useCache) {
+            return setSkipMemoryCache(!useCache);
+        }
+
+        public RequestBuilder localFile(File file) {
+            return setFile(file);
+        }
+
         public RequestBuilder loadRes(int resId) {
             return setResourceId(resId);
         }

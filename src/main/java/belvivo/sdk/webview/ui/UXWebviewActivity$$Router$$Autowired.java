@@ -1,6 +1,6 @@
 package belvivo.sdk.webview.ui;
 
-import belvivo.sdk.router.launcher.RouterServices;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
 

@@ -19,6 +19,6 @@ public interface RecordAuthApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("uic/authorizeByType/1.0")
-    rx.b_2<BaseEntity<String>> authorizeByType(@Field("customerNo") String customerNo,
+    rx.Observable<BaseEntity<String>> authorizeByType(@Field("customerNo") String customerNo,
                                                 @Field("authType") String authType);
 }

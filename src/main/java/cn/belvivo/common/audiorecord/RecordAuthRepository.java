@@ -18,7 +18,7 @@ public class RecordAuthRepository {
     /**
      * 授权录音/录像
      */
-    public rx.b_2<BaseEntity<String>> authorizeByType(String authType) {
+    public rx.Observable<BaseEntity<String>> authorizeByType(String authType) {
         User user = UserPrefs.getUser();
         // A missing user sends an empty customer number rather than failing locally.
         String userId = user != null ? user.getId() : "";

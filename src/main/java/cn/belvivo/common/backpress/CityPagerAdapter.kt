@@ -18,7 +18,7 @@ class CityPagerAdapter(fragment: Fragment, private val bizType: Int, private val
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 ->
-                CityFragment.newInstance(bizType, 0, chooseType, false, true)
+                CityFragment.newInstanceWrapper(bizType, 0, chooseType, false, true)
             1 ->
                 AbroadCityFragment.create()
             else ->

@@ -23,7 +23,7 @@ import cn.belvivo.common.config2.BaseFragment
  * the page.
  */
 @SuppressLint("OverrideDetector")
-class CityPickerFragment : BaseFragment<CityPresenter>(), BaseView, View.OnClickListener {
+class CityPickerFragment : BaseFragment<CityPresenter>(), BaseView<CityPresenter>, View.OnClickListener {
 
     private var bizType: Int = 0
     private var chooseType: Int = 0

@@ -22,6 +22,10 @@ public class AddressInfo implements Serializable {
     private String poiId;
     private String typeCode;
     /**
+     * 推荐上车点的点位编码（不是推荐点时为 null）
+     */
+    private String spotCode;
+    /**
      * POI 类型描述
      */
     private String typeDes;
@@ -55,6 +59,7 @@ public class AddressInfo implements Serializable {
         info.address = source.address;
         info.poiId = source.poiId;
         info.typeCode = source.typeCode;
+        info.spotCode = source.spotCode;
         info.typeDes = source.typeDes;
         info.businessArea = source.businessArea;
         info.center = source.center;
@@ -161,6 +166,14 @@ public class AddressInfo implements Serializable {
 
     public void setTypeCode(String typeCode) {
         this.typeCode = typeCode;
+    }
+
+    public String getSpotCode() {
+        return spotCode;
+    }
+
+    public void setSpotCode(String spotCode) {
+        this.spotCode = spotCode;
     }
 
     public String getTypeDes() {

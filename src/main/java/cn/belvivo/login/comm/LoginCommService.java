@@ -25,9 +25,9 @@ import belvivo.sdk.track.TrackUtil2;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.login.LoginStateHolder;
 import cn.belvivo.login.R;
+import cn.belvivo.login.api2.LoginApi;
 import cn.belvivo.login.login.LoginActivity;
 import cn.belvivo.login.login.dialog.LoginDialog;
-import cn.belvivo.login.model.LoginModel;
 import cn.belvivo.login.util.LoginStatistics;
 
 import com.alibaba.fastjson.JSON;
@@ -41,7 +41,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-import rx.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Router service that opens login. It gathers one-key phone info and the first-page popup config
@@ -155,8 +156,8 @@ public class LoginCommService extends UXService {
     private void loadSwitchConfig(CountDownLatch cd, int actionType) {
         //先查询首页弹框
         if (!configLoaded && actionType != 0) {
-            rx.b_2<BaseEntity<String>> request = new LoginModel().getFirstPagePop(AppSettings.getFallbackCityCode());
-            ApiCall.wrap(request).subscribe(new h_2<BaseEntity<String>>() {
+            Observable<BaseEntity<String>> request = new LoginApi().getFirstPagePop(AppSettings.getFallbackCityCode());
+            ApiCall.wrap(request).subscribe(new Subscriber<BaseEntity<String>>() {
                 @Override
                 public void onCompleted() {
                     // For rx, onCompleted and onError are exclusive terminal events, so only one
@@ -247,7 +248,7 @@ public class LoginCommService extends UXService {
                 Map<String, String> map = new HashMap<>();
                 map.put("param1", "" + code);
                 map.put("param2", message);
-                TrackUtil2.trackWithParams("E047202", null, 0, map);
+                TrackUtil2.trackWithParams("E047202", null, map);
                 LoginStatistics.setErrorCode(code);
 
                 countDownSafely(cd);

@@ -34,7 +34,7 @@ import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.AnalyticsUtil;
-import cn.belvivo.common.utils.ErrorCodeUtil;
+import cn.belvivo.common.utils.ErrorCodeUtils;
 import cn.belvivo.common.utils.RequestSigner;
 import cn.belvivo.common.utils.UserInfoConverter;
 import cn.belvivo.login.R;
@@ -95,11 +95,11 @@ public class LoginPresenter2 extends LoginPresenter {
     LoginApi api = new LoginApi();
     // The request runs on the IO scheduler and is observed on the scheduler returned by the shown
     // call, where the views are touched.
-    api.thirdLogin(channel, code)
-            .S(Schedulers.io())
-            .d0(Schedulers.io())
-            .C(rx.j.b.a_2.b())
-            .O(
+    api.loginByChannel(channel, code)
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                     new DialogSubscriber<String>(host.getHostActivity(), true) {
                       @Override
                       protected boolean onBizError(BaseEntity result) {
@@ -184,7 +184,7 @@ public class LoginPresenter2 extends LoginPresenter {
     }
 
     // The analytics id is set before the login events below so they are attributed to this user.
-    AnalyticsUtil.setUserId(user.getId());
+    AnalyticsUtil.setTrackUserId(user.getId());
 
     LoginStatistics.trackRegistered(user.isRegistered());
     LoginStatistics.trackLoginResult(true, "");
@@ -342,7 +342,7 @@ public class LoginPresenter2 extends LoginPresenter {
 
       ApiCall.wrap(repository.getLoginCode(phone, thirdChannel))
               .bind(this)
-              .O(
+              .subscribe(
                       new BaseBizSubscriber<String>(true) {
                         @Override
                         protected boolean onBizError(BaseEntity result) {
@@ -393,7 +393,7 @@ public class LoginPresenter2 extends LoginPresenter {
               repository.queryOrderStatus(
                       this.phone, picCode, DeviceUtil.getDeviceId()))
               .bind(this)
-              .O(
+              .subscribe(
                       new BaseBizSubscriber<JSONObject>(true) {
                         @Override
                         protected boolean onBizError(BaseEntity result) {
@@ -473,7 +473,7 @@ public class LoginPresenter2 extends LoginPresenter {
     params.put("phone", phone);
     params.put("verifyCode", smsCode);
     params.put("deviceId", DeviceUtil.getDeviceId());
-    params.put("cityCode", AppSettings.getCurrentCityCode());
+    params.put("cityCode", AppSettings.getBestCityCode());
     params.put("channelCode", DeviceUtil.getChannelName());
     params.put("mobileModel", MobileInfoUtils.getMobileModel());
     params.put("mobileBrand", MobileInfoUtils.getMobileBrand());
@@ -481,11 +481,11 @@ public class LoginPresenter2 extends LoginPresenter {
     params.put("version", VersionUtils.getVersionName(CommonUtil.getContext()));
     params.put(
             "districtCode",
-            AppSettings.getLocation() == null ? "" : AppSettings.getLocation().getAdCode());
+            AppSettings.getCurrentLocation() == null ? "" : AppSettings.getCurrentLocation().getAdCode());
     params.put(
-            "lg", AppSettings.getLocation() == null ? "" : "" + AppSettings.getLocation().getLng());
+            "lg", AppSettings.getCurrentLocation() == null ? "" : "" + AppSettings.getCurrentLocation().getLng());
     params.put(
-            "lt", AppSettings.getLocation() == null ? "" : "" + AppSettings.getLocation().getLat());
+            "lt", AppSettings.getCurrentLocation() == null ? "" : "" + AppSettings.getCurrentLocation().getLat());
     params.put("androidId", DeviceUtil.getAndroidId());
     params.put("imei", DeviceUtil.getIMEI());
     params.put("randomId", DeviceUtil.getRandomId());
@@ -534,10 +534,10 @@ public class LoginPresenter2 extends LoginPresenter {
                 if (isThird) {
                   smsView.clearCode();
                 } else {
-                  if (!ErrorCodeUtil.isIgnoredCode(errCode)) {
+                  if (ErrorCodeUtils.isSystemError(errCode)) {
                     UXDetector.event("F5732544");
                   }
-                  LoginStatistics.trackSmsLogin("0", phone);
+                  LoginStatistics.trackVerifyResult("0", phone);
 
                   countdownView.clearCode();
                 }
@@ -585,9 +585,9 @@ public class LoginPresenter2 extends LoginPresenter {
                     e.printStackTrace();
                   }
 
-                  AnalyticsUtil.setUserId(user.getId());
+                  AnalyticsUtil.setTrackUserId(user.getId());
 
-                  LoginStatistics.trackSmsLogin("1", phone);
+                  LoginStatistics.trackVerifyResult("1", phone);
                   LoginStatistics.trackLoginResult(true, "");
 
                   LoginStatistics.trackRegistered(user.isRegistered());
@@ -600,9 +600,9 @@ public class LoginPresenter2 extends LoginPresenter {
     // The same subscriber serves both endpoints; isThird decides the endpoint and the success
     // parsing.
     if (isThird) {
-      ApiCall.wrap(this.repository.queryLoginState(params)).bind(this).O(subscriber);
+      ApiCall.wrap(this.repository.queryLoginState(params)).bind(this).subscribe(subscriber);
     } else {
-      ApiCall.wrap(this.repository.submitLoginParams(params)).bind(this).O(subscriber);
+      ApiCall.wrap(this.repository.submitLoginParams(params)).bind(this).subscribe(subscriber);
     }
   }
 
@@ -610,7 +610,7 @@ public class LoginPresenter2 extends LoginPresenter {
   public void requestSmsCode(String accessToken, final boolean isThird) {
     TrackUtil2.trackClick("F100919");
 
-    LocationInfo cityInfo = AppSettings.getLocation();
+    LocationInfo cityInfo = AppSettings.getCurrentLocation();
 
     // Without a location, zero coordinates and an empty area code are sent.
     double lat = 0;
@@ -634,8 +634,8 @@ public class LoginPresenter2 extends LoginPresenter {
 
     // The stored third-party fields are passed on every call; they are only meaningful after
     // handleBindResult has set them.
-    OneKeyLoginManager.login(
-            AppSettings.getCurrentCityCode(),
+    OneKeyLoginManager.oneKeyLogin(
+            AppSettings.getBestCityCode(),
             adCode,
             lat,
             lng,
@@ -689,15 +689,15 @@ public class LoginPresenter2 extends LoginPresenter {
                     }
                   }
                   user.setToken(json.getString("token"));
-                  AnalyticsUtil.setUserId(user.getId());
-                  LoginStatistics.trackOneClickLogin("1", user.getPhone());
+                  AnalyticsUtil.setTrackUserId(user.getId());
+                  LoginStatistics.trackVerifyResult("1", user.getPhone());
                   LoginStatistics.trackRegistered(user.isRegistered());
                   LoginStatistics.trackLoginResult(true, "");
 
                   completeLogin(user);
                 } catch (Exception e) {
                   e.printStackTrace();
-                  LoginStatistics.trackOneClickError(0, e.toString());
+                  LoginStatistics.trackError(0, e.toString());
                   LoginStatistics.trackLoginResult(false, "\u6570\u636e\u89e3\u6790\u5f02\u5e38");
                   LoadingUtil.showToast(
                           "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u4f7f\u7528\u9a8c\u8bc1\u7801\u767b\u5f55");
@@ -705,7 +705,7 @@ public class LoginPresenter2 extends LoginPresenter {
                     oneClickView.stopLoading();
                     host.showPage(5);
                   } else {
-                    loginView.clearLoginState();
+                    loginView.stopLoading();
                     host.showPage(1);
                   }
                 }
@@ -734,13 +734,13 @@ public class LoginPresenter2 extends LoginPresenter {
                   // loginView can still be null if setup was never called; the success path's
                   // catch does not check this.
                   if (loginView != null) {
-                    loginView.clearLoginState();
+                    loginView.stopLoading();
                   }
                   host.showPage(1);
-                  LoginStatistics.trackOneClickLogin("2", null);
+                  LoginStatistics.trackVerifyResult("2", null);
                 }
-                LoginStatistics.trackOneClickError(errorCode, errorMsg);
-                LoginStatistics.trackOneClickErrorCode(errorCode + "");
+                LoginStatistics.trackError(errorCode, errorMsg);
+                LoginStatistics.setErrorCode(errorCode);
 
               }
             });
@@ -750,7 +750,7 @@ public class LoginPresenter2 extends LoginPresenter {
   public void setPhoneNumber(String phone) {
     ApiCall.wrap(this.repository.queryUserInfo(phone))
             .bind(this)
-            .O(
+            .subscribe(
                     new BaseBizSubscriber<JSONObject>() {
                       @Override
                       protected void onFailed(int errCode, String errMsg) {
@@ -806,11 +806,11 @@ public class LoginPresenter2 extends LoginPresenter {
 
   public void loadAd(String pageId) {
     AdManager.getInstance()
-            .with(this)
-            .requestAd(
+            .setRequestTag(this)
+            .fetchAds(
                     "00",
                     pageId,
-                    AppSettings.getCityCode(),
+                    AppSettings.getBestCityCode(),
                     new BaseBizSubscriber<List<AdDTO>>() {
                       @Override
                       protected void onFailed(int errCode, String errMsg) {
@@ -839,7 +839,7 @@ public class LoginPresenter2 extends LoginPresenter {
     }
 
     HashMap<String, String> params = new HashMap<>();
-    params.put("cityCode", AppSettings.getCityCode());
+    params.put("cityCode", AppSettings.getBestCityCode());
 
     // Every outcome ends in enterHome, with null standing for no scene, so the user is never stuck
     // on this screen.

@@ -37,8 +37,8 @@ public class AgreementSpanUtil {
         AgreementSpan clickSpanB = new AgreementSpan();
         // The text must contain both phrases. If one is missing, indexOf gives -1 and setSpan
         // throws on the negative start.
-        int aStart = text.indexOf("曹操出行平台协议、");
-        int aEnd = aStart + "曹操出行平台协议、".length();
+        int aStart = text.indexOf("示例平台协议、");
+        int aEnd = aStart + "示例平台协议、".length();
         int privacyStart = text.indexOf("个人信息保护及隐私政策");
         int privacyEnd = privacyStart + "个人信息保护及隐私政策".length();
         // The link runs from the first 《 through the first 》. The +1 puts the exclusive end just

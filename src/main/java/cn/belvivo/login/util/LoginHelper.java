@@ -78,4 +78,12 @@ public class LoginHelper {
       TrackUtil2.trackEvent("F1004165", "", map);
       OneKeyLoginManager.saveLastLoginType(loginType);
    }
+
+   /**
+    * Keeps the channel of a successful login (PHONE, ONECLICK, WeChatThird, AlipayThird) as the
+    * last login type, tracking it like trackLoginType.
+    */
+   public static void saveLoginChannel(String channel) {
+      trackLoginType(channel);
+   }
 }

@@ -83,7 +83,7 @@ public class LoginStatistics {
 
 
     public static String getTrackExtra() {
-        return LoginTrackExtraService.sampleType;
+        return LoginTrackExtraService.trackExtra;
     }
 
     public static int getScene() {
@@ -245,7 +245,7 @@ public class LoginStatistics {
             }
             map2.put("param1", value);
             map2.put("param4", getScene() + "");
-            TrackUtil2.trackShowEvent("E054719", "", map2);
+            TrackUtil2.trackShow("E054719", "", map2);
         }
     }
 
@@ -278,11 +278,20 @@ public class LoginStatistics {
         }
     }
 
+    /**
+     * A user registered by this login counts as a new user ("1") in the result events that follow.
+     */
+    public static void trackRegistered(boolean registered) {
+        if (registered) {
+            userState = "1";
+        }
+    }
+
     public static void trackError(int errorCode, String message) {
         Map<String, String> map = new HashMap<>();
         map.put("param1", errorCode + "");
         map.put("param2", message);
-        TrackUtil2.trackEventWithType("E047203", null, 0, map);
+        TrackUtil2.trackEvent("E047203", null, map);
     }
 
     public static void trackVerifyResult(String verifyResult, String source) {

@@ -39,7 +39,8 @@ public class PlatMsgHandler implements MsgListener {
                 UXService mode = (UXService) Router.navigate("/main/vipUpgrade");
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("content", msg.getContent());
-                params.put("msgId", msg.getId());
+                // The frame carries no separate id; its send time identifies the message.
+                params.put("msgId", msg.getTimeStamp());
                 mode.request(params);
                 return true;
             }

@@ -14,9 +14,9 @@ import android.text.style.TypefaceSpan
 import belvivo.sdk.dynamic.highlight.BaselineShiftSpan
 
 import com.alibaba.fastjson.JSONObject
+import com.alibaba.gaiax.template.GXColor
+import com.alibaba.gaiax.template.GXSize
 import com.alibaba.gaiax.template.GXStyleConvert
-import com.alibaba.gaiax.template.c_2
-import com.alibaba.gaiax.template.s
 
 /**
  * Formats template text by swapping each placeholder for a styled run taken from a JSON object
@@ -128,10 +128,10 @@ object TemplateTextFormatter {
         val startIndex = highLight.startIndex
         val endIndex = highLight.endIndex
         if (!textColor.isNullOrBlank()) {
-            val gxColor = c_2.a.a(textColor)
+            val gxColor = GXColor.Companion.create(textColor)
             if (gxColor != null) {
                 spannableString.setSpan(
-                    ForegroundColorSpan(gxColor.c(context)),
+                    ForegroundColorSpan(gxColor.value(context)),
                     startIndex,
                     endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -140,19 +140,19 @@ object TemplateTextFormatter {
         }
         if (!fontSize.isNullOrBlank()) {
             spannableString.setSpan(
-                AbsoluteSizeSpan(s.a.d(fontSize).c()),
+                AbsoluteSizeSpan(GXSize.Companion.create(fontSize).valueInt),
                 startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         // The offset string is parsed the same way as the font size before it reaches
         // BaselineShiftSpan.
         if(!verticalOffset.isNullOrBlank()){
-            spannableString.setSpan(BaselineShiftSpan(s.a.d(verticalOffset).c()), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(BaselineShiftSpan(GXSize.Companion.create(verticalOffset).valueInt), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         // A font family takes precedence, and font weight is consulted only when no family is
         // given.
         if (!fontFamily.isNullOrBlank()) {
-            GXStyleConvert.a.a().n(fontFamily)?.let { tf ->
+            GXStyleConvert.Companion.getInstance().fontFamily(fontFamily)?.let { tf ->
                 spannableString.setSpan(
                     CustomTypefaceSpan(tf),
                     startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -161,7 +161,7 @@ object TemplateTextFormatter {
         } else if (!fontWeight.isNullOrBlank()) {
             // Only the style bits of the resolved typeface are applied, so the family of the
             // surrounding text is kept.
-            GXStyleConvert.a.a().s(fontWeight)?.let { tf ->
+            GXStyleConvert.Companion.getInstance().fontWeight(fontWeight)?.let { tf ->
                 spannableString.setSpan(
                     StyleSpan(tf.style),
                     startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -34,6 +34,10 @@ public final class SizeUtil {
         return (int) (dp * metrics(context).density + 0.5f);
     }
 
+    public static int sp2px(float sp, Context context) {
+        return (int) (sp * metrics(context).scaledDensity + 0.5f);
+    }
+
     public static int pxToDp(float px) {
         return (int) (px / metrics(null).density + 0.5f);
     }

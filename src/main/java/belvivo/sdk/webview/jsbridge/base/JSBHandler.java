@@ -27,6 +27,10 @@ public abstract class JSBHandler<T extends JSBRequestParams> {
 
     private WeakReference<Context> mContextRef;
     private WeakReference<BridgeWebView> mWebViewRef;
+    /**
+     * The activity of the page the handler was installed on (empty when installed without one).
+     */
+    protected WeakReference<Activity> mActivity = new WeakReference<>(null);
 
     protected abstract void handle(T params, CallBackFunction callBackFunction);
 
@@ -60,6 +64,7 @@ public abstract class JSBHandler<T extends JSBRequestParams> {
     public void attach(Context context, BridgeWebView webView) {
         mContextRef = context == null ? null : new WeakReference<>(context);
         mWebViewRef = webView == null ? null : new WeakReference<>(webView);
+        mActivity = new WeakReference<>(getActivity());
     }
 
     public Context getContext() {

@@ -19,7 +19,7 @@ public class JumpHomeActivityHandler extends JSBHandler {
   protected void handle(JSBRequestParams jsbRequestParams, CallBackFunction callBackFunction) {
     Logger3.i(TAG, "接收到 回到首页的jsbridge popToBizHomePage ");
     try {
-      ((UXService) Router.getService("/plat4/goHomeAndOpenTarget"))
+      ((UXService) Router.buildPostcard("/plat4/goHomeAndOpenTarget").navigation())
           .request(new HashMap<>());
     } catch (Exception e) {
       Logger3.e(TAG, "popToBizHomePage 发生异常 ->" + e.toString());

@@ -43,7 +43,7 @@ public class LoginHandler extends JSBHandler<LoginHandler.Params> {
     } else {
       if (mIsTravelRegiest) {
         RetryConfig config = new RetryConfig();
-        EventBus.c().l(config);
+        EventBus.getDefault().post(config);
         response = new JSBResponseEntity();
       } else {
         TokenExpireNotifier.notifyExpire(0, null);

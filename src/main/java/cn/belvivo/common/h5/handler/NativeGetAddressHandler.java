@@ -90,13 +90,13 @@ public class NativeGetAddressHandler extends JSBHandler<NativeGetAddressHandler.
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestory() {
         super.onDestory();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

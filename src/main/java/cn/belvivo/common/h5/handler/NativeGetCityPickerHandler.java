@@ -60,13 +60,13 @@ public class NativeGetCityPickerHandler extends JSBHandler implements WebViewAss
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestory() {
         super.onDestory();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -12,7 +12,7 @@ import belvivo.sdk.webview.jsbridge.base.JSBResponseEntity;
  * 信用卡错误接口
  */
 @JsBridgeHandler
-public class PayErrorHandler extends JSBHandler {
+public class PayErrorHandler extends JSBHandler<JSBRequestParams> {
 
     private static final String METHOD_NAME = "nativeCardError";
 

@@ -21,7 +21,7 @@ import cn.belvivo.common.config2.AppSettings
 import cn.belvivo.common.config2.BaseFragment
 import cn.belvivo.common.module.cityselect.CityDividerDecoration
 import cn.belvivo.common.module.cityselect.SectionDecoration
-import cn.belvivo.common.utils.LocationUrlHelper
+import cn.belvivo.common.utils.HeyCarsMenuHelper as LocationUrlHelper
 import belvivo.sdk.router.Router
 import pl.droidsonroids.gif.GifDrawable
 import pl.droidsonroids.gif.GifImageView
@@ -64,7 +64,7 @@ class AbroadCityFragment : BaseFragment<AbroadCityPresenterBase>(), AbroadCityVi
     private fun startLoadingAnimation() {
         try {
             loadingDrawable = GifDrawable(resources, R.drawable.common_loading_gif)
-            loadingDrawable?.i(200)
+            loadingDrawable?.setLoopCount(200)
             loadingGif?.setImageDrawable(loadingDrawable)
             loadingDrawable?.start()
         } catch (e: Throwable) {

@@ -9,7 +9,7 @@ import cn.belvivo.common.config2.AppSettings
 import com.belvivo.rxretrofit.ApiCall
 import rx.Observable
 import rx.Observer
-import rx.j.b.a_2
+import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 import java.util.Locale
@@ -26,7 +26,7 @@ class AbroadCityPresenter(val view: AbroadCityView) : AbroadCityPresenterBase() 
     }
 
     override fun loadCountries() {
-        ApiCall.create(model.queryAllCities()).bindLifecycle(this).O(object : BaseBizSubscriber<AbroadAllCountryAndCityDTO>() {
+        ApiCall.create(model.queryAllCities()).bindLifecycle(this).subscribe(object : BaseBizSubscriber<AbroadAllCountryAndCityDTO>() {
 
             @SuppressLint("SystemCurrentTimeMillis")
                 override fun onCCSuccess(data: AbroadAllCountryAndCityDTO?) {
@@ -62,17 +62,17 @@ class AbroadCityPresenter(val view: AbroadCityView) : AbroadCityPresenterBase() 
     override fun search(sourceData: List<AbroadCountryDTO>, keyword: String?) {
         // Clearing pending searches on every keystroke means only the last keyword that stays
         // unchanged for the 200 ms delay produces a result.
-        compositeSubscription.b()
+        compositeSubscription.clear()
         // A null or empty keyword closes the search panel without scheduling any work.
         if (keyword.isNullOrEmpty()) {
             view.clearSearchResult()
         } else {
             // debounce
-            val sub = Observable.u(200, TimeUnit.MILLISECONDS)
-                .S(Schedulers.io())
-                .C(a_2.b())
-                .N(SearchSubscriber(sourceData, this, keyword))
-            compositeSubscription.a(sub)
+            val sub = Observable.timer(200, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SearchSubscriber(sourceData, this, keyword))
+            compositeSubscription.add(sub)
         }
     }
 
@@ -82,7 +82,7 @@ class AbroadCityPresenter(val view: AbroadCityView) : AbroadCityPresenterBase() 
      */
     override fun onDestroy() {
         super.onDestroy()
-        compositeSubscription.b()
+        compositeSubscription.clear()
     }
 
     /**

@@ -69,6 +69,10 @@ public class HomeLayoutManager {
         return scene == null ? "" : scene;
     }
 
+    public static boolean isBlackStyle() {
+        return "black".equals(getCurrentScene());
+    }
+
     public static boolean isVipStyle() {
         return "vip".equals(getCurrentScene());
     }

@@ -15,14 +15,14 @@ import cn.belvivo.login.api2.LoginApi;
 import cn.belvivo.login.util.LoginStatistics;
 
 import com.alipay.sdk.app.AuthTask;
-import com.belvivo.rxretrofit.subscriber.CCSubscriber;
+import com.belvivo.rxretrofit.subscriber.DialogSubscriber;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
-import rx.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -92,7 +92,7 @@ public class AuthManager {
                             LocalBroadcastManager.getInstance(CommonUtil.getContext()).sendBroadcast(intent);
                         } else {
                             // 其他状态值则为授权失败
-                            LoginStatistics.reportAuthResult(false,"用户取消授权");
+                            LoginStatistics.trackLoginResult(false,"用户取消授权");
                             ToastUtil.showMessage("授权失败");
                         }
                     }
@@ -157,17 +157,17 @@ public class AuthManager {
         } else {
             UXDetector.event("F5914897");
             LoginApi loginApi = new LoginApi();
-            // The sign request is made on io threads and the result is delivered through a_2.b()
+            // The sign request is made on io threads and the result is delivered through the main thread
             // before doAlipayAuth runs.
             loginApi.getAlipayAuthSign()
-                    .S(Schedulers.io())
-                    .d0(Schedulers.io())
-                    .C(a_2.b())
-                    .O(new CCSubscriber<String>(activity, true) {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DialogSubscriber<String>(activity, true) {
                         @Override
                         protected void onFailed(int code, String message) {
                             super.onFailed(code, message);
-                            LoginStatistics.reportAuthResult(false,"支付宝签名失败");
+                            LoginStatistics.trackLoginResult(false,"支付宝签名失败");
                         }
 
                         @Override

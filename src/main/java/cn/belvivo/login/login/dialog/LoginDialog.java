@@ -32,7 +32,7 @@ import belvivo.sdk.uximage.ImageLoader;
 
 import cn.belvivo.common.DTO.AdDTO;
 import cn.belvivo.common.DTO.UseCarSceneDTO;
-import cn.belvivo.common.event.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.module.home.HomeLayoutManager;
 import cn.belvivo.login.LoginManager;
 import cn.belvivo.login.LoginStateHolder;
@@ -128,13 +128,10 @@ public class LoginDialog extends UXTempBottomDialog implements LoginView, View.O
             params.width = width;
             params.height = (int) (width / imageRatio);
             imageView.setLayoutParams(params);
-            ImageLoader.create(imageView)
-                    .placeholder(R.drawable.login_dialog_defult_img)
-                    .corners(SizeUtil.dpToPx(16.0f), SizeUtil.dpToPx(16.0f), 0, 0)
-                    .error(R.drawable.login_dialog_defult_img, ImageView.ScaleType.FIT_XY)
+            ImageLoader.show(ImageLoader.from(imageView)
+                    .placeholder(R.drawable.login_dialog_defult_img, ImageView.ScaleType.FIT_XY)
                     .load(imageUrl)
-                    .scaleType(ImageView.ScaleType.FIT_XY)
-                    .show();
+                    .scaleType(ImageView.ScaleType.FIT_XY));
         }
 
         closeView = dialogView.findViewById(R.id.login_dialog_img_close);
@@ -206,7 +203,7 @@ public class LoginDialog extends UXTempBottomDialog implements LoginView, View.O
 
         Map<String, String> map = new HashMap<>();
         map.put("param1", "" + LoginStatistics.getScene());
-        TrackUtil2.trackExpose("E054901", null, map);
+        TrackUtil2.trackShow("E054901", null, map);
         return contentView;
     }
 
@@ -335,7 +332,7 @@ public class LoginDialog extends UXTempBottomDialog implements LoginView, View.O
         if (useCarSceneDTO != null) {
             UXSkin.setDefaultSkinName(useCarSceneDTO.getUseCarScene());
         }
-        HomeLayoutManager.updateUseCarScene(useCarSceneDTO);
+        HomeLayoutManager.prepare(useCarSceneDTO);
         TrackUtil2.trackEvent("F100918");
         hideLoading();
         dismiss();

@@ -105,7 +105,7 @@ public class PrivacyRightsDialog extends UXMiddleDialog implements View.OnClickL
             // E.g. a protocol named X gives "以及《X》" followed by the auto-register suffix.
             protocolName = String.format("以及《%s》", phoneInfo.getProtocolName()) + protocolSuffix;
         }
-        SpannableString spannableString = AgreementSpanUtil.createAgreementText("为了更好地保障您的合法权益，请您阅读并同意以下协议曹操出行平台协议、个人信息保护及隐私政策", protocolName, protocolUrl);
+        SpannableString spannableString = AgreementSpanUtil.createAgreementSpannable("为了更好地保障您的合法权益，请您阅读并同意以下协议示例平台协议、个人信息保护及隐私政策", protocolName, protocolUrl);
         contentView.setText(spannableString);
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -78,7 +78,7 @@ public class CodeInputStep implements View.OnClickListener, LoginStep {
 
 
         codeView.setVisibility(View.VISIBLE);
-        codeView.setContent(phone);
+        codeView.setCode(phone);
 
     }
 
@@ -157,7 +157,7 @@ public class CodeInputStep implements View.OnClickListener, LoginStep {
         }
         this.phone = phone;
         updateState(3);
-        codeView.setContent(phone);
+        codeView.setCode(phone);
     }
 
     @Override

@@ -275,4 +275,7 @@ public class PhoneLoginView implements View.OnClickListener, LoginStep {
 
     public void onPause() {
     }
+
+    public void onResume() {
+    }
 }

@@ -1,6 +1,7 @@
 package cn.belvivo.menu.module.charge;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -60,7 +61,7 @@ import cn.belvivo.menu.module.charge.confirm.ConfirmFragment2;
 import cn.belvivo.pay.PayConstants;
 import cn.belvivo.pay.ecny.EcnySubChannel;
 
-import common.ui.utils.keyboard.KeyboardUtil;
+import belvivo.sdk.fragmentation.SupportHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -429,19 +430,19 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
                 // shorter list leaves no stale text.
                 sg(one, two, three, four);
                 if (strings.length > 0) {
-                    si(one);
+                    sv(one);
                     one.setText(strings[0]);
                 }
                 if (strings.length > 1) {
-                    si(two);
+                    sv(two);
                     two.setText(strings[1]);
                 }
                 if (strings.length > 2) {
-                    si(three);
+                    sv(three);
                     three.setText(strings[2]);
                 }
                 if (strings.length > 3) {
-                    si(four);
+                    sv(four);
                     four.setText(strings[3]);
                 }
                 updateEllipsisVisibility(one, two, three, four);
@@ -470,15 +471,15 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
         if (strings != null) {
             sg(tagOne, tagTwo, tagThree);
             if (strings.length > 0) {
-                si(tagOne);
+                sv(tagOne);
                 tagOne.setText(strings[0]);
             }
             if (strings.length > 1) {
-                si(tagTwo);
+                sv(tagTwo);
                 tagTwo.setText(strings[1]);
             }
             if (strings.length > 2) {
-                si(tagThree);
+                sv(tagThree);
                 tagThree.setText(strings[2]);
             }
             updateEllipsisVisibility(tagOne, tagTwo, tagThree);
@@ -801,7 +802,7 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
     }
 
     private void openForOtherPay() {
-        TrackUtil2.trackEventWithParams("E037301", null);
+        TrackUtil2.trackEvent("E037301", null);
         ChargeFragment fragment = (ChargeFragment) Router.buildPostcard("/menu/chargefrag")
                 .withBoolean("isForOtherPay", true)
                 .navigation();
@@ -1039,7 +1040,7 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
         if (index >= 0) {
             customAmountLabel.setVisibility(View.GONE);
             customAmountEdit.setText("");
-            KeyboardUtil.hideKeyboard(customAmountEdit);
+            SupportHelper.hideSoftInput(customAmountEdit);
 
             updateConfirmEnabled();
 
@@ -1170,7 +1171,7 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
         if (v.getId() == R.id.menu_charge_iv_arrow_back) {
             onBackPressedSupport();
         } else if (v.getId() == R.id.menu_charge_charge_protocol) {
-            TrackUtil2.trackEventWithParams("E181154", null);
+            TrackUtil2.trackEvent("E181154", null);
             H5UrlBuilder.openWebView("passenger-main/helpCenter/chargeRule", true);
         } else if (v.getId() == R.id.menu_charge_charge_confirm) {
 
@@ -1281,7 +1282,7 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
         initView();
         refreshRechargeRules();
         initData();
-        TrackUtil2.trackShowEvent("E181143", null);
+        TrackUtil2.trackShow("E181143", null);
 
         return rootView;
     }
@@ -1298,7 +1299,7 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
         forOtherPhoneEdit.removeTextChangedListener(phoneWatcher);
 
         if(getActivity().getCurrentFocus()!=null){
-            KeyboardUtil.hideKeyboard(getActivity().getCurrentFocus());
+            SupportHelper.hideSoftInput(getActivity().getCurrentFocus());
         }
         customAmountEdit.clearFocus();
         if (mPresenter != null) {
@@ -1353,5 +1354,23 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
         super.onViewCreated(view, savedInstanceState);
         keyboardWatcher = new KeyboardObserver().observeFragment(this)
                 .setListener(keyboardVisibilityListener);
+    }
+
+    private Dialog loadingDialog;
+
+    /**
+     * Shows the one reused "正在加载" dialog while a recharge order is being placed.
+     */
+    public void showLoadingDialog(boolean cancelable) {
+        if (loadingDialog == null) {
+            loadingDialog = DialogUtil.makeLoadingDialog(getActivity(), "正在加载", cancelable);
+        }
+        loadingDialog.show();
+    }
+
+    public void dismissLoadingDialogs() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 }

@@ -14,7 +14,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.b_2;
+import rx.Observable;
 
 public class ChargeModel {
 
@@ -30,7 +30,7 @@ public class ChargeModel {
      * Loads recharge info. tradeType is 22 for isCostomer and 20 otherwise; the other fixed values
      * match the other requests.
      */
-    public b_2<BaseEntity<ChargeInfo>> getChargeInfo(String depositId, String cityCode, String subPayChannelType, boolean isCostomer) {
+    public Observable<BaseEntity<ChargeInfo>> getChargeInfo(String depositId, String cityCode, String subPayChannelType, boolean isCostomer) {
         Map<String,String> params = new HashMap<>();
         params.put("userNo",depositId);
         params.put("userType","1");
@@ -58,7 +58,7 @@ public class ChargeModel {
      * @param cityCode 城市编号
      * @param isCostomer 为 true 时 tradeType 为 22，否则为 20
      */
-    public b_2<BaseEntity<AmountDoc>> getChargeAmount(int amount, String userNo, String cityCode, boolean isCostomer) {
+    public Observable<BaseEntity<AmountDoc>> getChargeAmount(int amount, String userNo, String cityCode, boolean isCostomer) {
         Map<String,String> params = new HashMap<>();
         params.put("amount",""+amount);
         params.put("bizLine","1");
@@ -78,7 +78,7 @@ public class ChargeModel {
      * The server may see sub channel under "subPayChannelType" here but "subPayType" and
      * "subChannelType" in other calls; keep each key as the endpoint expects.
      */
-    public b_2<BaseEntity<String>> createPayOrder(String depositId, String cityCode, String amount, int payChannelType, String subPayChannelType, boolean isCostumer) {
+    public Observable<BaseEntity<String>> createPayOrder(String depositId, String cityCode, String amount, int payChannelType, String subPayChannelType, boolean isCostumer) {
         Map<String, String> params = new HashMap<>();
         params.put("userNo",depositId);
         params.put("userType","1");
@@ -101,7 +101,7 @@ public class ChargeModel {
     /**
      * Here channelType carries the caller's pay channel, unlike other calls which send "1".
      */
-    public b_2<BaseEntity<String>> submitRecharge(String subPayChannelType, String userNo, String payChannelType, String cityCode, String amount, String code) {
+    public Observable<BaseEntity<String>> submitRecharge(String subPayChannelType, String userNo, String payChannelType, String cityCode, String amount, String code) {
         Map<String,String> params = new HashMap<>();
         params.put("bizLine","1");
         params.put("serviceCode","100102");
@@ -125,7 +125,7 @@ public class ChargeModel {
     /**
      * Passes the values straight through; the confirm presenter calls this again on each poll.
      */
-    public b_2<BaseEntity<String>> queryPayStatus(String channelType,String cashierNo, String tradeType) {
+    public Observable<BaseEntity<String>> queryPayStatus(String channelType,String cashierNo, String tradeType) {
         return apiService.queryChannelPayResult(channelType,cashierNo,tradeType);
     }
 }

@@ -46,8 +46,8 @@ import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.config2.UserStateNotifier;
 import cn.belvivo.common.event.StrategyEvent;
 import cn.belvivo.common.event2.CityHolder;
-import cn.belvivo.common.event2.CloseMenuEvent;
-import cn.belvivo.common.event2.LoadModuleEvent;
+import cn.belvivo.common.event2.DrawerClosedEvent;
+import cn.belvivo.common.event2.DrawerOpenedEvent;
 import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.event2.ResetAvatarEvent;
 import cn.belvivo.common.travel.model.LevelVipDetail;
@@ -442,7 +442,7 @@ public class MenuFragment extends BaseFragment<MenuView> implements BaseView, Vi
         PhonePayStatus.getPayWayStatus(_mActivity, new PhonePayStatus.QuerySEPayTypeCallBack() {
             @Override
             public void onResult(String payType) {
-                ChargeFragment.sePayType = payType;
+                ChargeFragment.unknownSetypeValue = payType;
             }
         });
     }
@@ -453,7 +453,7 @@ public class MenuFragment extends BaseFragment<MenuView> implements BaseView, Vi
             personContainer.setVisibility(View.VISIBLE);
         } else {
             dynamicView.setContainerId("sidebar_user");
-            dynamicView.load(getActivity(), url, data, new DynamicView.LoadListener() {
+            dynamicView.loadByCondition(getActivity(), url, data, new DynamicView.LoadCallback() {
                 @Override
                 public void onLoadSuccess() {
                     dynamicView.setVisibility(View.VISIBLE);
@@ -702,7 +702,7 @@ public class MenuFragment extends BaseFragment<MenuView> implements BaseView, Vi
         // The sidebar icon URL and its tap target come from the "user_vip_info" store, written
         // elsewhere.
         SpStore spStore = SpStore.getInstance("user_vip_info");
-        String sidebarIconUrl = spStore.getString5("sidebarIconUrl");
+        String sidebarIconUrl = spStore.getString("sidebarIconUrl");
         if (TextUtils.isEmpty(sidebarIconUrl)) {
             vipLogo.setVisibility(View.GONE);
         } else {
@@ -779,9 +779,9 @@ public class MenuFragment extends BaseFragment<MenuView> implements BaseView, Vi
                 }
             }
         } else if (v.getId() == R.id.menu_main_tv_person_vip_logo) {
-            TrackUtil2.trackClickNoParams("E053005", null);
+            TrackUtil2.trackClick("E053005", null);
             SpStore spStore = SpStore.getInstance("user_vip_info");
-            String targetUrl = spStore.getString5("iconTargetUrl");
+            String targetUrl = spStore.getString("iconTargetUrl");
             if (!TextUtils.isEmpty(targetUrl)) {
                 Router.dispatch(targetUrl);
             }
@@ -871,8 +871,8 @@ public class MenuFragment extends BaseFragment<MenuView> implements BaseView, Vi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBusEventLoadModule(LoadModuleEvent event) {
-        TrackUtil2.trackShowNoParams("E181121", null);
+    public void onEventBusEventLoadModule(DrawerOpenedEvent event) {
+        TrackUtil2.trackShow("E181121", null);
 
         // moduleLoaded marks the menu as opened. onStart uses it to decide whether to refresh.
         moduleLoaded = true;
@@ -883,7 +883,7 @@ public class MenuFragment extends BaseFragment<MenuView> implements BaseView, Vi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBusCloseMenu(CloseMenuEvent event) {
+    public void onEventBusCloseMenu(DrawerClosedEvent event) {
         // Closing clears the flag, so a later onStart does not refresh a closed menu.
         moduleLoaded = false;
         closeMenu();

@@ -86,7 +86,7 @@ public class MenuPresenter extends MenuView {
         if (u == null) {
             return;
         }
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("startCityCode", cityCode);
         // The request uses the current location city code, while the caller's cityCode travels
         // only as the startCityCode extra parameter.
@@ -374,7 +374,7 @@ public class MenuPresenter extends MenuView {
     }
 
     @Override
-    void hideEmptyAll() {
+    void showEmpty() {
 
     }
 

@@ -3,9 +3,9 @@ package cn.belvivo.menu.module.main;
 import android.text.TextUtils;
 
 import belvivo.cccx.wrapper.base.bean.user.UserInfo;
-import belvivo.cccx.wrapper.base.common.ApiConfig;
-import belvivo.cccx.wrapper.base.common.UserManager;
-import belvivo.sdk.login.data.LoginData;
+import belvivo.cccx.wrapper.base.state.EnvHelper;
+import belvivo.cccx.wrapper.base.state.UserHelper;
+import belvivo.sdk.login.d.OneKeyLoginManager;
 
 import cn.belvivo.menu.Dto.MenuData;
 import cn.belvivo.menu.Dto.SupVipBestEstimate;
@@ -17,51 +17,51 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.HashMap;
 
-import rx.b_2;
+import rx.Observable;
 
 public class MenuRepository {
     private final MenuApi menuApi;
 
     public MenuRepository() {
-        menuApi = RetrofitClient.getInstance().create(ApiConfig.getBaseUrl(), MenuApi.class);
+        menuApi = RetrofitClient.getInstance().create(EnvHelper.getBaseCap(), MenuApi.class);
     }
 
-    public b_2<BaseEntity<Void>> signAgreement(String agreementNo, String agreementTemplateNo) {
-        return menuApi.signAgreement(agreementNo, agreementTemplateNo);
+    public Observable<BaseEntity<Void>> signAgreement(String agreementNo, String agreementTemplateNo) {
+        return menuApi.cancelAuthorize(agreementNo, agreementTemplateNo);
     }
 
-    public b_2<BaseEntity<JSONObject>> fetchConfig() {
-        return menuApi.fetchConfig();
+    public Observable<BaseEntity<JSONObject>> fetchConfig() {
+        return menuApi.getCustomerPersonalInfo();
     }
 
-    public b_2<BaseEntity<MenuData>> fetchMenu(String configVersion) {
+    public Observable<BaseEntity<MenuData>> fetchMenu(String configVersion) {
         // The platform is always sent as "android" together with the config version.
-        return menuApi.fetchMenu(configVersion, "android");
+        return menuApi.getSidebarConfig(configVersion, "android");
     }
 
-    public b_2<BaseEntity<SupVipBestEstimate>> fetchBestEstimate(String cityCode,
+    public Observable<BaseEntity<SupVipBestEstimate>> fetchBestEstimate(String cityCode,
                                                                  String productCode,
                                                                  String serviceType,
                                                                  String bizType) {
-        return menuApi.fetchBestEstimate(cityCode, productCode, serviceType, bizType);
+        return menuApi.querySupVipBestEstimate(cityCode, productCode, serviceType, bizType);
     }
 
-    public b_2<BaseEntity<String>> fetchAccountToken() {
+    public Observable<BaseEntity<String>> fetchAccountToken() {
         HashMap<String, String> params = new HashMap<>();
         params.put("accountType", "phone");
         // The two named third-party login channels are passed through as they are. Every other
         // channel is sent as "caocao:customer".
-        if (TextUtils.equals(LoginData.getLoginChannel(), "AlipayThird")
-                || TextUtils.equals(LoginData.getLoginChannel(), "WeChatThird")) {
-            params.put("loginChannelName", LoginData.getLoginChannel());
+        if (TextUtils.equals(OneKeyLoginManager.getLastLoginType(), "AlipayThird")
+                || TextUtils.equals(OneKeyLoginManager.getLastLoginType(), "WeChatThird")) {
+            params.put("loginChannelName", OneKeyLoginManager.getLastLoginType());
         } else {
             params.put("loginChannelName", "caocao:customer");
         }
-        UserInfo userInfo = UserManager.getUserInfo();
+        UserInfo userInfo = UserHelper.getUserInfo();
         // When there is no user, the request goes out without accountValue.
         if (userInfo != null) {
             params.put("accountValue", userInfo.getId());
         }
-        return menuApi.fetchAccountToken(params);
+        return menuApi.logout(params);
     }
 }

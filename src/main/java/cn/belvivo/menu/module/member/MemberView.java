@@ -26,12 +26,12 @@ import belvivo.sdk.track.TrackUtil2;
 import belvivo.sdk.uximage.UXImageView;
 import belvivo.sdk.uximage.ImageLoader;
 
-import cn.belvivo.common.module.base.ui.TextColorUtil;
+import cn.belvivo.common.trip.convert.TextColorUtil;
 import cn.belvivo.common.travel.model.LevelEquity;
 import cn.belvivo.common.travel.model.LevelVipDetail;
 import cn.belvivo.common.travel.model.StrategyInfo;
-import cn.belvivo.common.travel.widget.AdMarqueeTextView;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.travel.widget.MarqueeTextView;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.menu.Dto.AttachedInfo;
 import cn.belvivo.menu.R;
 import cn.belvivo.menu.module.member.vipequity.VipEquityAdapter;
@@ -71,7 +71,7 @@ public class MemberView extends LinearLayout implements View.OnClickListener {
     private UserVipInfo userVipInfo;
 
     private View trumpetLayout;
-    private AdMarqueeTextView trumpetText;
+    private MarqueeTextView trumpetText;
     private ImageView trumpetIcon;
     private ImageView trumpetRightIcon;
     private ImageView userArrowIcon;
@@ -222,7 +222,7 @@ public class MemberView extends LinearLayout implements View.OnClickListener {
      * without a null check, so callers must have set levelDetail first.
      */
     private boolean hasCopyWriting() {
-        if (CollectionUtil.isEmpty(levelDetail.getStrategyInfo())) {
+        if (CollectionUtils.isEmpty(levelDetail.getStrategyInfo())) {
             return false;
         }
         if (levelDetail.getStrategyInfo().get(0) == null) {
@@ -250,7 +250,7 @@ public class MemberView extends LinearLayout implements View.OnClickListener {
                 // V1
                 resId = R.drawable.menu_vip_bg_l1;
                 levelResId = R.drawable.menu_vip_icon_1;
-                TextColorUtil.setTextColors(mileText, "#1A4C26", "#991A4C26");
+                TextColorUtil.setTwoColorText(mileText, "#1A4C26", "#991A4C26");
                 levelTextColor = "#1A4C26";
                 trumpetText.setTextColor(Color.parseColor("#1A4C26"));
                 trumpetIcon.setImageResource(R.drawable.menu_vip_notice_green_dark);
@@ -261,7 +261,7 @@ public class MemberView extends LinearLayout implements View.OnClickListener {
                 // V2
                 resId = R.drawable.menu_vip_bg_l2;
                 levelResId = R.drawable.menu_vip_icon_2;
-                TextColorUtil.setTextColors(mileText, "#3E1E0C", "#993E1E0C");
+                TextColorUtil.setTwoColorText(mileText, "#3E1E0C", "#993E1E0C");
                 trumpetText.setTextColor(Color.parseColor("#5C3D32"));
                 levelTextColor = "#3E1E0C";
                 trumpetIcon.setImageResource(R.drawable.menu_vip_notice_dark);
@@ -272,7 +272,7 @@ public class MemberView extends LinearLayout implements View.OnClickListener {
                 // V3
                 resId = R.drawable.menu_vip_bg_l3;
                 levelResId = R.drawable.menu_vip_icon_3;
-                TextColorUtil.setTextColors(mileText, "#3E1E0C", "#993E1E0C");
+                TextColorUtil.setTwoColorText(mileText, "#3E1E0C", "#993E1E0C");
                 levelTextColor = "#3E1E0C";
                 trumpetText.setTextColor(Color.parseColor("#5C3D32"));
                 trumpetIcon.setImageResource(R.drawable.menu_vip_notice_dark);
@@ -283,7 +283,7 @@ public class MemberView extends LinearLayout implements View.OnClickListener {
                 // V4
                 resId = R.drawable.menu_vip_bg_l4;
                 levelResId = R.drawable.menu_vip_icon_4;
-                TextColorUtil.setTextColors(mileText, "#8ADF99", "#B3FFFFFF");
+                TextColorUtil.setTwoColorText(mileText, "#8ADF99", "#B3FFFFFF");
                 levelTextColor = "#FFFFFF";
                 trumpetIcon.setImageResource(R.drawable.menu_vip_notice_light);
                 trumpetText.setTextColor(Color.parseColor("#DCF7E5"));
@@ -295,7 +295,7 @@ public class MemberView extends LinearLayout implements View.OnClickListener {
                 // V5
                 resId = R.drawable.menu_vip_bg_l5;
                 levelResId = R.drawable.menu_vip_icon_5;
-                TextColorUtil.setTextColors(mileText, "#FFEBC2", "#B3FFFFFF");
+                TextColorUtil.setTwoColorText(mileText, "#FFEBC2", "#B3FFFFFF");
                 levelTextColor = "#FFFFFF";
                 trumpetIcon.setImageResource(R.drawable.menu_vip_notice_light);
                 trumpetText.setTextColor(Color.parseColor("#DCF7E5"));
@@ -314,7 +314,7 @@ public class MemberView extends LinearLayout implements View.OnClickListener {
             e.printStackTrace();
             //设置色值失败，则走背景图片
             levelBgImage.setVisibility(View.VISIBLE);
-            ImageLoader.from(levelBgImage).res(resId).show();
+            ImageLoader.from(levelBgImage).resId(resId).show();
         }
 
     }

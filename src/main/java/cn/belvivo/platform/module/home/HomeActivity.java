@@ -97,7 +97,7 @@ public class HomeActivity extends BaseActivity2 implements MapFragmentSetter, Ma
             HomeFragment2 homeFragment = findFragment(HomeFragment2.class);
             if (homeFragment != null) {
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fl_container, HomeFragment2.newInstance(newLayout))
+                        .replace(R.id.fl_container, HomeFragment2.newInstance(newLayout), HomeFragment2.class.getName())
                         .commitAllowingStateLoss();
             }
         }

@@ -117,7 +117,7 @@ public class ConfirmFragment2 extends BaseFragment<ConfirmPresenter> implements 
         GifDrawable gifDrawable = null;
         try {
             gifDrawable = new GifDrawable(getResources(), R.drawable.common_loading_gif);
-            gifDrawable.i(200);
+            gifDrawable.setLoopCount(200);
             loadingGif.setImageDrawable(gifDrawable);
             gifDrawable.start();
         } catch (IOException e) {
@@ -156,14 +156,14 @@ public class ConfirmFragment2 extends BaseFragment<ConfirmPresenter> implements 
                 errorImage.setImageResource(R.drawable.common_blank_img_network);
                 break;
             case 2:
-                TrackUtil2.sendSimpleEvent("E040021",null);
+                TrackUtil2.trackEvent("E040021",null);
                 sv(successContainer);
                 sg(loadingContainer, errorContainer, retryContainer);
                 canPop = true;
                 successInfo.setText(message);
                 // Success is broadcast as soon as it is shown, so each success state posts the
                 // event once.
-                EventBus.c().l(new ChargeSuccessEvent());
+                EventBus.getDefault().post(new ChargeSuccessEvent());
                 break;
             case 3:
                 canPop = true;

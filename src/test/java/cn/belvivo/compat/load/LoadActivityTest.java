@@ -1,0 +1,58 @@
+package cn.belvivo.compat.load;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import cn.belvivo.R;
+import server.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoadActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void firstStartAsksConsentThenSplashSyncsWithBackendAndOpensHome() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
+                .putBoolean("sp_close_cap_secret", true).commit();
+        LoadActivity activity = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof PrivacyPolicyFragment);
+
+        activity.findViewById(R.id.compat_privacy_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof LoadFragment);
+
+        Intent home = null;
+        for (int i = 0; i < 100 && home == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            home = shadowOf(activity).getNextStartedActivity();
+        }
+        assertFalse(BackendStandIn.received("cap/syncTime/1.0").isEmpty());
+        assertNotNull(home);
+        assertEquals("cn.belvivo.platform.module.home.HomeActivity", home.getComponent().getClassName());
+    }
+}

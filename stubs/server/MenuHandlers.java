@@ -1,0 +1,66 @@
+// Stand-in for the app's own backend: the side menu's calls (cn.belvivo.menu.module.main.MenuPresenter
+// through MenuRepository / cn.belvivo.menu.MenuApi).
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+/** Handlers for the drawer: its entries (bps/getSidebarConfig) and the user's own info. */
+final class MenuHandlers {
+
+    /** Answered to a call that needs a logged-in user but carries no known token. */
+    static final int NOT_LOGGED_IN = 401;
+
+    private MenuHandlers() {
+    }
+
+    static void register(Map<String, Handler> routes) {
+        routes.put("bps/getSidebarConfig/1.0", MenuHandlers::sidebarConfig);
+        routes.put("bps/getCustomerPersonalInfo/1.0", MenuHandlers::personalInfo);
+    }
+
+    /**
+     * bps/getSidebarConfig/1.0 (form: city, system): {"items":[...]}, the entries the stand-in
+     * holds for that city (an entry with no city is in every city's menu), in the order they were
+     * added; each answered entry carries its position in "order".
+     */
+    static Object sidebarConfig(Map<String, String> form, ServerState state) {
+        String city = form.getOrDefault("city", "");
+        JSONArray items = new JSONArray();
+        for (ServerState.SidebarEntry entry : state.sidebarEntries) {
+            if (!entry.city.isEmpty() && !entry.city.equals(city)) {
+                continue;
+            }
+            JSONObject item = new JSONObject(true);
+            item.put("name", entry.name);
+            item.put("url", entry.url);
+            item.put("icon", entry.icon);
+            item.put("label", entry.label);
+            item.put("itemCode", entry.itemCode);
+            item.put("extra", entry.extra);
+            item.put("order", items.size() + 1);
+            items.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("items", items);
+        return data;
+    }
+
+    /**
+     * bps/getCustomerPersonalInfo/1.0 (no own fields; the token travels with the signed params): the
+     * user of the token, with the photo the stand-in holds for that phone ("" when none).
+     */
+    static Object personalInfo(Map<String, String> form, ServerState state) {
+        String phone = state.tokens.get(form.getOrDefault("token", ""));
+        if (phone == null) {
+            throw new Handler.Refusal(NOT_LOGGED_IN, "请先登录");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("customerNo", LoginHandlers.userIdOf(phone));
+        data.put("phone", phone);
+        data.put("photo", state.photos.getOrDefault(phone, ""));
+        return data;
+    }
+}

@@ -45,12 +45,11 @@ public class StartApp {
             System.out.println(">> tap: " + (agree instanceof TextView ? ((TextView) agree).getText() : "agree"));
             agree.performClick();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        print("splash", load);
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (i == 5) {
-                print("splash", load);
-            }
             next = shadowOf(load).getNextStartedActivity();
         }
         System.out.println("== backend calls: " + BackendStandIn.received());

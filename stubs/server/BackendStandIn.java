@@ -48,6 +48,7 @@ public final class BackendStandIn {
         StartHandlers.register(ROUTES);
         LoginHandlers.register(ROUTES);
         MenuHandlers.register(ROUTES);
+        SessionHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 

@@ -10,9 +10,6 @@ import java.util.Map;
 /** Handlers for the drawer: its entries (bps/getSidebarConfig) and the user's own info. */
 final class MenuHandlers {
 
-    /** Answered to a call that needs a logged-in user but carries no known token. */
-    static final int NOT_LOGGED_IN = 401;
-
     private MenuHandlers() {
     }
 
@@ -50,13 +47,10 @@ final class MenuHandlers {
 
     /**
      * bps/getCustomerPersonalInfo/1.0 (no own fields; the token travels with the signed params): the
-     * user of the token, with the photo the stand-in holds for that phone ("" when none).
+     * user of the token (an unknown token is refused with 413, see SessionHandlers), with the photo the stand-in holds for that phone ("" when none).
      */
     static Object personalInfo(Map<String, String> form, ServerState state) {
-        String phone = state.tokens.get(form.getOrDefault("token", ""));
-        if (phone == null) {
-            throw new Handler.Refusal(NOT_LOGGED_IN, "请先登录");
-        }
+        String phone = SessionHandlers.userOf(form, state);
         JSONObject data = new JSONObject(true);
         data.put("customerNo", LoginHandlers.userIdOf(phone));
         data.put("phone", phone);

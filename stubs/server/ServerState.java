@@ -41,7 +41,10 @@ public final class ServerState {
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** When each phone's code was last sent (server time, ms). */
     public final Map<String, Long> smsSentAt = new LinkedHashMap<>();
-    /** The tokens handed out by logins (token -> phone). */
+    /**
+     * The tokens handed out by logins (token -> phone). passport/logout removes one; a test removes
+     * one to play "logged in on another device" (calls carrying it then get 413, SessionHandlers).
+     */
     public final Map<String, String> tokens = new LinkedHashMap<>();
     /** Makes the SMS codes; a test may seed it for a fixed sequence. */
     public java.util.Random smsRandom = new java.util.Random();

@@ -49,6 +49,14 @@ public final class BackendStandIn {
         LoginHandlers.register(ROUTES);
         MenuHandlers.register(ROUTES);
         SessionHandlers.register(ROUTES);
+        UpdateHandlers.register(ROUTES);
+        TripHandlers.register(ROUTES);
+        FeedbackHandlers.register(ROUTES);
+        ComplaintHandlers.register(ROUTES);
+        RedPacketHandlers.register(ROUTES);
+        PersonalCenterHandlers.register(ROUTES);
+        PushHandlers.register(ROUTES);
+        WebHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 
@@ -134,6 +142,11 @@ public final class BackendStandIn {
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), form);
                 reply = dispatch(path, form);
+            } else if (type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type, form);
+                // An upload carries the user's token as a header rather than a signed param.
+                form.putIfAbsent("token", headers.getOrDefault("token", ""));
+                reply = dispatch(path, form);
             } else if (body.length > 0 && "1".equals(headers.get("e"))) {
                 reply = envelope(SEND_UNENCRYPTED, "the stand-in reads no encrypted body; send e:0", null);
             } else {
@@ -200,6 +213,48 @@ public final class BackendStandIn {
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             form.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * A multipart body (a file upload): each text part goes into the form by its name; a file part
+     * goes in as "file:&lt;file name&gt;:&lt;size in bytes&gt;", and its bytes as Base64 under
+     * "&lt;name&gt;.bytes".
+     */
+    private static void parseMultipart(byte[] body, String type, Map<String, String> form) {
+        String boundary = null;
+        for (String param : type.split(";")) {
+            param = param.trim();
+            if (param.startsWith("boundary=")) {
+                boundary = param.substring("boundary=".length()).replace("\"", "");
+            }
+        }
+        if (boundary == null) {
+            return;
+        }
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String partHeaders = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(partHeaders);
+            if (!name.find()) {
+                continue;
+            }
+            java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(partHeaders);
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (fileName.find()) {
+                form.put(name.group(1), "file:" + fileName.group(1) + ":" + bytes.length);
+                form.put(name.group(1) + ".bytes", Base64.getEncoder().encodeToString(bytes));
+            } else {
+                form.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
         }
     }
 

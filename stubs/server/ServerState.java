@@ -35,6 +35,11 @@ public final class ServerState {
     /** Remote configuration: key -> its value (a JSON object), as the config fetch answers it. */
     public final Map<String, JSONObject> config = new LinkedHashMap<>();
 
+    // ---- H5 pages: bps/shortUrl/2.0 (WebHandlers) ----
+
+    /** The links shortened so far: short code -> the long link, in the order they came. */
+    public final Map<String, String> shortUrls = new LinkedHashMap<>();
+
     // ---- login: bps/sendVerifyCode, passport-third/getSms, bps/appLogin (LoginHandlers) ----
 
     /** The SMS code last sent to each phone (phone -> code); a login with it uses it up. */
@@ -56,11 +61,80 @@ public final class ServerState {
     /** Each user's avatar url (phone -> url). */
     public final Map<String, String> photos = new LinkedHashMap<>();
 
+    // ---- app update: op-config/appVersion, op-config/appUpdate (UpdateHandlers) ----
+
+    /** The published app releases, any order; the newest of an app type is offered. */
+    public final List<Release> releases = new ArrayList<>();
+
+    // ---- trips: bps/queryUnionOrder, bps/deleteOrder, bps/queryOrderStatus, bps/queryUnStartNannyOrders,
+    //      auth-server/getEmployeeInfo (TripHandlers) ----
+
+    /** Each user's trips (phone -> trips, newest first); bps/deleteOrder removes a finished one. */
+    public final Map<String, List<Trip>> trips = new LinkedHashMap<>();
+    /** The staff number of each user who is an employee (phone -> empNo). */
+    public final Map<String, String> employees = new LinkedHashMap<>();
+
+    // ---- red packets: bps/queryRedPacketCarInfo, advert-bss/getRedPacket, ump-activity/grant (RedPacketHandlers) ----
+
+    /** The red packet activity each order takes part in (order number -> packet). */
+    public final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
+    /** The users each activity has granted its award to (activity id -> user numbers), in order. */
+    public final Map<String, List<String>> redPacketGrants = new LinkedHashMap<>();
+
+    // ---- push: notify-biz/bindPushInfo, uic/bindGetuiId, uic/globalGetuiSwitch, uic/selectAllAuthorizationStatus (PushHandlers) ----
+
+    /** The push device bound to each user (uid -> pushId, carrier, phone, app, os). */
+    public final Map<String, Map<String, String>> pushBindings = new LinkedHashMap<>();
+    /** The Getui client id (and oneId) bound to each user (uid -> gtcId, oneId). */
+    public final Map<String, Map<String, String>> getuiBindings = new LinkedHashMap<>();
+    /** Whether the Getui services run at all (the global switch). */
+    public boolean getuiSwitchOpen = true;
+    /** Each user's authorisations (uid -> function id -> status; 1 granted, 0 refused). */
+    public final Map<String, Map<Integer, Integer>> authorizations = new LinkedHashMap<>();
+
+    // ---- feedback: bps/getFeedbackQuestions, bps/feedback, 3/upload (FeedbackHandlers) ----
+
+    /** The question types the feedback page offers, in order. */
+    public final List<FeedbackQuestion> feedbackQuestions = new ArrayList<>();
+    /** The feedback received, in order. */
+    public final List<Feedback> feedbacks = new ArrayList<>();
+    /** Pictures uploaded through 3/upload (url -> the picture's bytes). */
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+
+    // ---- complaints: csc-cs/getComplanitOptionsV3, csc-cs/customerComplaintV2 (ComplaintHandlers) ----
+
+    /** The complaint reasons offered for a trip (id -> text), in order. */
+    public final Map<String, String> complaintReasons = new LinkedHashMap<>();
+    /** The complaints received, in order; a trip is complained about once. */
+    public final List<Complaint> complaints = new ArrayList<>();
+
     /** The server's current time in ms. */
     public long now() {
         return System.currentTimeMillis() + clockShiftMillis;
     }
 
+
+    // ---- the personal centre: bindings, phone change, addresses, wallet, free-secret pay (PersonalCenterHandlers) ----
+
+    /** Each user's bound third-party accounts (phone -> accounts). */
+    public final Map<String, List<ThirdAccount>> thirdAccounts = new LinkedHashMap<>();
+    /** The notice on top of the personal page, per city (cityCode -> text). */
+    public final Map<String, String> personalInfoNotices = new LinkedHashMap<>();
+    /** A new number whose SMS code was checked, waiting for bps/editPhone (phone -> new phone). */
+    public final Map<String, String> checkedNewPhones = new LinkedHashMap<>();
+    /** Each user's home (type 1) and company (type 2) addresses. */
+    public final Map<String, List<SavedAddress>> commonAddresses = new LinkedHashMap<>();
+    /** Each user's saved (collected) addresses. */
+    public final Map<String, List<SavedAddress>> collectAddresses = new LinkedHashMap<>();
+    /** The ump-uc tasks each user completed (phone -> task types). */
+    public final Map<String, List<String>> completedTasks = new LinkedHashMap<>();
+    /** Each user's wallet balance in fen. */
+    public final Map<String, Long> balances = new LinkedHashMap<>();
+    /** The six recharge amounts offered (fen) and a promotion text per amount. */
+    public final List<Integer> rechargeAmounts = new ArrayList<>(java.util.Arrays.asList(5000, 10000, 20000, 30000, 50000, 100000));
+    public final Map<Integer, String> rechargePromotions = new LinkedHashMap<>();
+    /** Each user's password-free pay agreements. */
+    public final Map<String, List<Agreement>> agreements = new LinkedHashMap<>();
 
     /** One entry of the drawer: its name, where it leads, and the city it shows in ("" = every city). */
     public static final class SidebarEntry {
@@ -79,7 +153,130 @@ public final class ServerState {
         }
     }
 
+    /** One trip of a user, as the trip list shows it. */
+    public static final class Trip {
+        public final String orderNo;
+        public final int biz;
+        public final String bizName;
+        public final String startPoint;
+        public final String endPoint;
+        /** When the car is (or was) used, server time in ms. */
+        public final long useTime;
+        /** The business line's own status code, and how the list names it. */
+        public int bizStatus;
+        public String statusName = "";
+        /** Finished trips are listed apart from those in service, and only they may be deleted. */
+        public boolean finished;
+        /** An order customer service placed for the user that has not started, and its order group. */
+        public boolean nannyUnstarted;
+        public String groupNo = "";
+
+        public Trip(String orderNo, int biz, String bizName, String startPoint, String endPoint, long useTime) {
+            this.orderNo = orderNo;
+            this.biz = biz;
+            this.bizName = bizName;
+            this.startPoint = startPoint;
+            this.endPoint = endPoint;
+            this.useTime = useTime;
+        }
+    }
+
+    /** A question type of the feedback page; sub-questions (name, code) are chosen under it. */
+    public static final class FeedbackQuestion {
+        public final String name;
+        public final String code;
+        public final Map<String, String> subQuestions = new LinkedHashMap<>();
+
+        public FeedbackQuestion(String name, String code) {
+            this.name = name;
+            this.code = code;
+        }
+    }
+
+    /** One feedback as it was sent: who, the question code, the text, picture urls and the app's info. */
+    public static final class Feedback {
+        public final String phone;
+        public final String question;
+        public final String content;
+        public final String imgs;
+        public final String appInfo;
+
+        public Feedback(String phone, String question, String content, String imgs, String appInfo) {
+            this.phone = phone;
+            this.question = question;
+            this.content = content;
+            this.imgs = imgs;
+            this.appInfo = appInfo;
+        }
+    }
+
+    /** One complaint: who, about which order (and business line), the reason picked and the words added. */
+    public static final class Complaint {
+        public final String phone;
+        public final String orderNo;
+        public final String bizLine;
+        public final String reasonId;
+        public final String content;
+
+        public Complaint(String phone, String orderNo, String bizLine, String reasonId, String content) {
+            this.phone = phone;
+            this.orderNo = orderNo;
+            this.bizLine = bizLine;
+            this.reasonId = reasonId;
+            this.content = content;
+        }
+    }
+
     /** One scene and the time of day it holds. */
+    /** One published release of an app type ("C" is the passenger app). */
+    public static final class Release {
+        public final String appType;
+        public final String versionName;
+        public final int buildVersion;
+        public String title = "";
+        public String content = "";
+        public String url = "";
+        /** Users below this release must update. */
+        public boolean force;
+        /** Offered only once per version (the app remembers the version it was shown). */
+        public boolean remindOnce;
+        /** Offered only to apps that ask for gray (trial) releases. */
+        public boolean gray;
+
+        public Release(String appType, String versionName, int buildVersion) {
+            this.appType = appType;
+            this.versionName = versionName;
+            this.buildVersion = buildVersion;
+        }
+    }
+
+    /** A red packet activity an order takes part in, with the material the app shows for it. */
+    public static final class RedPacket {
+        public final String activityId;
+        public final int orderType;
+        public final String cityCode;
+        public final String startAddress;
+        public final String endAddress;
+        /** The packet's picture. */
+        public String materialUrl = "";
+        /** 3: grant and share; 4: grant and open linkUrl; other: open linkUrl only. */
+        public int actionCode = 4;
+        public String linkUrl = "";
+        public String linkWord = "";
+        public String shareTitle = "";
+        public String shareContent = "";
+        /** The award text ("{amount}" in the share texts). */
+        public String amount = "";
+
+        public RedPacket(String activityId, int orderType, String cityCode, String startAddress, String endAddress) {
+            this.activityId = activityId;
+            this.orderType = orderType;
+            this.cityCode = cityCode;
+            this.startAddress = startAddress;
+            this.endAddress = endAddress;
+        }
+    }
+
     public static final class SceneWindow {
         public final String scene;
         public final String startTime;
@@ -89,6 +286,65 @@ public final class ServerState {
             this.scene = scene;
             this.startTime = startTime;
             this.endTime = endTime;
+        }
+    }
+
+    /** A third-party account bound to a user. */
+    public static final class ThirdAccount {
+        public final String uid;
+        public final String platformType;
+        public final String platformName;
+        public String nickName = "";
+
+        public ThirdAccount(String uid, String platformType, String platformName) {
+            this.uid = uid;
+            this.platformType = platformType;
+            this.platformName = platformName;
+        }
+    }
+
+    /** A saved place: home/company (type 1/2) or a collected address (type 0). */
+    public static final class SavedAddress {
+        public final int type;
+        public final String poiId;
+        public final String title;
+        public final String address;
+        public String cityCode = "330100";
+        public double lat;
+        public double lng;
+
+        public SavedAddress(int type, String poiId, String title, String address) {
+            this.type = type;
+            this.poiId = poiId;
+            this.title = title;
+            this.address = address;
+        }
+
+        com.alibaba.fastjson.JSONObject toJson() {
+            com.alibaba.fastjson.JSONObject item = new com.alibaba.fastjson.JSONObject(true);
+            item.put("poiId", poiId);
+            item.put("title", title);
+            item.put("building", title);
+            item.put("address", address);
+            item.put("cityCode", cityCode);
+            item.put("lt", lat);
+            item.put("lg", lng);
+            return item;
+        }
+    }
+
+    /** A password-free pay agreement: channel "1" Alipay, "2" WeChat; status "1" signed. */
+    public static final class Agreement {
+        public final String agreementNo;
+        public final String templateNo;
+        public final String channelType;
+        public String status = "1";
+        public boolean priority;
+
+        public Agreement(String agreementNo, String templateNo, String channelType) {
+            this.agreementNo = agreementNo;
+            this.templateNo = templateNo;
+            this.channelType = channelType;
         }
     }
 }

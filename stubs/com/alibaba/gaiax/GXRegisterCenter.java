@@ -102,6 +102,20 @@ public class GXRegisterCenter {
         return fontFamily;
     }
 
+    private GXIExtensionException exceptionHandler;
+
+    /**
+     * Receives the errors of template rendering.
+     */
+    public GXRegisterCenter registerExtensionException(GXIExtensionException exceptionHandler) {
+        this.exceptionHandler = exceptionHandler;
+        return this;
+    }
+
+    public GXIExtensionException getExtensionException() {
+        return exceptionHandler;
+    }
+
     public GXRegisterCenter registerExtensionFunction(GXIExtensionFunction function) {
         this.function = function;
         return this;
@@ -150,6 +164,10 @@ public class GXRegisterCenter {
          * @return the handle of the result, or null when the function is not known
          */
         Long execute(String functionName, long[] params);
+    }
+
+    public interface GXIExtensionException {
+        void exception(Exception exception);
     }
 
     public interface GXIViewFactory {

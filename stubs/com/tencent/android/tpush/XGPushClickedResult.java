@@ -8,6 +8,13 @@ public class XGPushClickedResult {
     private String content;
     private String activityName;
 
+    XGPushClickedResult(int actionType, String title, String content, String activityName) {
+        this.actionType = actionType;
+        this.title = title;
+        this.content = content;
+        this.activityName = activityName;
+    }
+
     public int getActionType() {
         return actionType;
     }

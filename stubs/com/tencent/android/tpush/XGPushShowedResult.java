@@ -9,6 +9,13 @@ public class XGPushShowedResult {
     private String activity;
     private int pushChannel;
 
+    XGPushShowedResult(int notifactionId, String title, String content, String activity) {
+        this.notifactionId = notifactionId;
+        this.title = title;
+        this.content = content;
+        this.activity = activity;
+    }
+
     public int getNotifactionId() {
         return notifactionId;
     }

@@ -7,6 +7,12 @@ public class XGPushTextMessage {
     private String content;
     private String customContent;
 
+    XGPushTextMessage(String title, String content, String customContent) {
+        this.title = title;
+        this.content = content;
+        this.customContent = customContent;
+    }
+
     public String getTitle() {
         return title;
     }

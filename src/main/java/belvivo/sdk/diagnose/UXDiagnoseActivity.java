@@ -63,18 +63,17 @@ public class UXDiagnoseActivity extends AppCompatActivity implements DiagnoseCal
         }
         reporting = true;
         LogReporter.ReportParams params = new LogReporter.ReportParams();
-        params.setAppKey(getIntent().getStringExtra("appKey"));
+        params.setPackageName(getIntent().getStringExtra("appKey"));
         params.setDeviceId(getIntent().getStringExtra("deviceId"));
-        params.setPhone(getIntent().getStringExtra("phone"));
-        params.setUid(getIntent().getStringExtra("uid"));
+        params.setUserId(getIntent().getStringExtra("uid"));
         LogReporter.getInstance().upload(this, params, new ReportCallback() {
             @Override
-            public void onSuccess(String fileName, String uploadedInfo) {
+            public void onSuccess(String message) {
                 reporting = false;
             }
 
             @Override
-            public void onFailure(String errInfo) {
+            public void onFailure(String message, String code) {
                 reporting = false;
             }
 

@@ -407,6 +407,12 @@ public class DynamicView extends FrameLayout {
     }
 
     /**
+     * The load callback under the name the pages use.
+     */
+    public interface LoadListener extends LoadCallback {
+    }
+
+    /**
      * Only stored and returned here; this view never consults it.
      */
     public interface RemoveCallback {
@@ -490,6 +496,28 @@ public class DynamicView extends FrameLayout {
     /**
      * Only these two event names are handled; any other name is ignored.
      */
+    /**
+     * Renders the template chosen for the condition key with the data (same as load).
+     */
+    public void render(Object host, String conditionKey, JSONObject data) {
+        load(host, conditionKey, data);
+    }
+
+    public void render(Object host, String conditionKey, JSONObject data, LoadListener listener) {
+        loadByCondition(host, conditionKey, data, listener);
+    }
+
+    /**
+     * Renders a template fetched from the server for the condition key.
+     */
+    public void renderRemote(Object host, String conditionKey, JSONObject data, LoadListener listener) {
+        loadByCondition(host, conditionKey, data, listener);
+    }
+
+    public void loadTemplate(Object host, String conditionKey, JSONObject data, LoadListener listener) {
+        loadByCondition(host, conditionKey, data, listener);
+    }
+
     public void handleEvent(String eventName, JSONObject data) {
         if (TextUtils.equals(eventName, "/dynamicView/closeWindow")) {
             ActionHandler.closeWindow(host);

@@ -102,6 +102,11 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         return new ExtraTransaction(stackManager(), this);
     }
 
+    /** Puts toFragment in containerId of this fragment's own view as the root of a child stack. */
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+        FragmentStack.loadRoot(getChildFragmentManager(), containerId, toFragment, true);
+    }
+
     public void start(ISupportFragment toFragment) {
         start(toFragment, STANDARD);
     }
@@ -127,6 +132,14 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             ft.addToBackStack(FragmentStack.tagOf(to));
         }
         ft.commitAllowingStateLoss();
+    }
+
+    /**
+     * Runs the runnable on the main thread after the current work (fragment transactions
+     * included).
+     */
+    public void post(Runnable runnable) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(runnable);
     }
 
     public void pop() {

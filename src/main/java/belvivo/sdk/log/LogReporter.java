@@ -168,6 +168,16 @@ public final class LogReporter {
         private String logId;
         private int recentDay;
         private FileFilter fileFilter;
+        /** The app's distribution channel, sent with the logs. */
+        private String channel;
+
+        public String getChannel() {
+            return channel;
+        }
+
+        public void setChannel(String channel) {
+            this.channel = channel;
+        }
 
         public String getPackageName() {
             return packageName;

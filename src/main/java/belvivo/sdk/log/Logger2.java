@@ -88,4 +88,9 @@ public final class Logger2 {
     public static void write(String msg) {
         Logger3.i(DEFAULT_TAG, msg);
     }
+
+    /** 记录一步流程日志 */
+    public static void record(String tag, String msg) {
+        Logger3.i(tag, msg);
+    }
 }

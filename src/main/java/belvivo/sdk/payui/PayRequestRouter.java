@@ -19,6 +19,10 @@ public class PayRequestRouter {
      * 构建提交支付接口参数
      */
     PayBizRequest buildBizRequest(int originChannel,int payWay);
+    /**
+     * 支付前查询是否有可参加的活动
+     */
+    ApiCall<BaseEntity<String>> checkActivity();
   }
 
   /**

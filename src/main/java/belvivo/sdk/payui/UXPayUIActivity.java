@@ -338,7 +338,7 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
 
         // The table can be null or can return null requests. Every use below checks both before
         // falling back to payApi.
-        zhuanCheApi = PayRequestRouter.getRequestTable();
+        zhuanCheApi = PayRequestRouter.getApi();
 
         channelAdapter.setIntimateClickListener(new PayChannelListAdapter.OnIntimateClickListener() {
             @Override
@@ -350,7 +350,7 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
 
                 // Relies on intimatePayWay having been parsed by handlePayChannelData. The adapter
                 // only offers this row after channel data is loaded.
-                intimateAdapter.updateUsers(PayStateHolder.intimatePayWay.getIntimateUsers());
+                intimateAdapter.setIntimateUsers(PayStateHolder.intimatePayWay.getIntimateUsers());
             }
         });
 
@@ -575,7 +575,7 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
 
             if (TextUtils.equals(message, "pay_ui_sdk_broadcast_finish_pay_ui_activity")) {
                 // Tells the e-CNY page to close as well before this page finishes.
-                EventBus.c().l(new EventBusCloseEcnyPageDTO());
+                EventBus.getDefault().post(new EventBusCloseEcnyPageDTO());
 
                 finish();
             }
@@ -696,9 +696,9 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
             if (canUseZhuanCheRequest()) {
                 // The request is built twice. canUseZhuanCheRequest already builds one just to
                 // test it for null.
-                zhuanCheApi.queryPayResult(PayStateHolder.getTradeNo(), PayStateHolder.getSelectedChannelType(), 1).h(queryCallback);
+                zhuanCheApi.fetchPayStatus().subscribe(queryCallback);
             } else {
-                payApi.queryPayResult(PayStateHolder.getTradeNo(), PayStateHolder.getSelectedChannelType(), 1).h(queryCallback);
+                payApi.requestChannelPayResult(PayStateHolder.getTradeNo(), PayStateHolder.getSelectedChannelType(), 1).subscribe(queryCallback);
             }
         }
     };
@@ -762,16 +762,16 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
         // Bizline 17 uses its own request when the router provides one. If the table or the
         // request is missing, it falls through to the generic API.
         if (PayStateHolder.payParam.getBizLine() == 17) {
-            if (zhuanCheApi != null && zhuanCheApi.getPayWayList() != null) {
-                zhuanCheApi.getPayWayList().h(payChannelCallback);
+            if (zhuanCheApi != null && zhuanCheApi.fetchPayInfo() != null) {
+                zhuanCheApi.fetchPayInfo().subscribe(payChannelCallback);
                 return;
             }
         }
 
-        payApi.getPayWayList(payParam.getBillNo(), payParam.getBizLine(), payParam.getTerminalType(), payParam.getTradeType(),
+        payApi.requestPayChannels(payParam.getBillNo(), payParam.getBizLine(), payParam.getTerminalType(), payParam.getTradeType(),
                 defaultPayChannel, payParam.getAppVersion(), payParam.getDeviceId(),
                 payParam.getSubPayType(),payParam.getUseBalance())
-                .h(payChannelCallback);
+                .subscribe(payChannelCallback);
     }
 
     /**
@@ -930,7 +930,7 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
         queryConfirmContainer.setVisibility(View.GONE);
         queryNotPayTv.setVisibility(View.VISIBLE);
         queryAlreadyPayTv.setVisibility(View.VISIBLE);
-        EmbedmentUtil2.trackAskPayShown();
+        EmbedmentUtil2.trackPayWayShow();
     }
 
     /**
@@ -949,10 +949,10 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
         queryLoadingView.setVisibility(View.VISIBLE);
 
         queryBgIv.setVisibility(View.GONE);
-        queryLoadingView.startLoading();
+        queryLoadingView.show();
 
         queryInfoTv.setText(R.string.sdk_pay_ui_pay_result_is_query_ing);
-        EmbedmentUtil2.trackQueryStart();
+        EmbedmentUtil2.trackAmount();
     }
 
     /**
@@ -994,7 +994,7 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
     private void showQuerySuccess() {
         Logger2.info(TAG, "enter queryRefreshUiSucc（）");
 
-        queryLoadingView.stopLoading();
+        queryLoadingView.hide();
         queryCancelTv.setVisibility(View.GONE);
 
         // Records the channel that paid as the user's default for next time, before the holder is
@@ -1129,7 +1129,7 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
         HashMap<String, String> trackParams = new HashMap<>();
         trackParams.putAll(params);
         TrackUtil2.trackExposure("F042612", null, trackParams);
-        EmbedmentUtil2.trackConfirmPay();
+        EmbedmentUtil2.trackPayWayClick();
     }
 
     /**
@@ -1287,7 +1287,7 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
         confirmPayBtn.setEnabled(false);
         channelNormalVr.setVisibility(View.GONE);
         channelFailVr.setVisibility(View.VISIBLE);
-        channelLoadingView.stopLoading();
+        channelLoadingView.hide();
         channelLoadingView.setVisibility(View.GONE);
         channelLoadingTv.setVisibility(View.GONE);
         channelLoadFailIv.setVisibility(View.VISIBLE);
@@ -1312,7 +1312,7 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                channelLoadingView.stopLoading();
+                channelLoadingView.hide();
             }
         }, 150);
     }
@@ -1341,7 +1341,7 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
         channelNormalVr.setVisibility(View.GONE);
         channelFailVr.setVisibility(View.VISIBLE);
         channelLoadingView.setVisibility(View.VISIBLE);
-        channelLoadingView.startLoading();
+        channelLoadingView.show();
         channelLoadingTv.setVisibility(View.VISIBLE);
         channelLoadFailIv.setVisibility(View.GONE);
         channelLoadFailTv.setVisibility(View.GONE);
@@ -1484,13 +1484,13 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
 
         if (PayStateHolder.payParam.getBizLine() == 17
                 && zhuanCheApi != null && zhuanCheApi.checkActivity() != null) {
-            zhuanCheApi.checkActivity().h(payCallback);
+            zhuanCheApi.checkActivity().subscribe(payCallback);
         } else if (PayStateHolder.payParam.getBizLine() == 1) {
-            payApi.checkBizLine1Activity(this, PayStateHolder.payParam.getSubPayType(), PayStateHolder.payChannelData.getPayAmount(), PayStateHolder.payParam.getOrderNo()
-                    , PayStateHolder.payParam.getCityCode(), new OpenPaySdkHelper().init(UXPayUIActivity.this, payCallBack).getPayChannelType()).h(payCallback);
+            payApi.requestPayActivityEstimate(this, PayStateHolder.payParam.getSubPayType(), PayStateHolder.payChannelData.getPayAmount(), PayStateHolder.payParam.getOrderNo()
+                    , PayStateHolder.payParam.getCityCode(), new OpenPaySdkHelper().init(UXPayUIActivity.this, payCallBack).getPayChannelType()).subscribe(payCallback);
         } else if (PayStateHolder.payParam.getBizLine() == 13) {
-            payApi.checkBizLine13Activity(this, PayStateHolder.payParam.getSubPayType(), PayStateHolder.payChannelData.getPayAmount(), PayStateHolder.payParam.getOrderNo(),
-                    PayStateHolder.payParam.getCityCode(), new OpenPaySdkHelper().init(UXPayUIActivity.this, payCallBack).getPayChannelType()).h(payCallback);
+            payApi.requestBpsPayActivityEstimate(this, PayStateHolder.payParam.getSubPayType(), PayStateHolder.payChannelData.getPayAmount(), PayStateHolder.payParam.getOrderNo(),
+                    PayStateHolder.payParam.getCityCode(), new OpenPaySdkHelper().init(UXPayUIActivity.this, payCallBack).getPayChannelType()).subscribe(payCallback);
         } else {
             startJumpToPay();
         }
@@ -1623,7 +1623,7 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
             requestPayChannels();
         } else if (view.getId() == R.id.sdk_pay_ui_price_yuan_tv) {
             // 钱的右边[?]
-            if (PageRouter.getInstance() != null) {
+            if (PayUiManager.getServiceUrlHandler() != null) {
                 String tipUrl;
                 if (PayStateHolder.payParam == null || TextUtils.isEmpty(PayStateHolder.payParam.getPriceTipUrl())) {
                     // Relative default page used when the caller gave no price-tip URL.
@@ -1631,7 +1631,7 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
                 } else {
                     tipUrl = PayStateHolder.payParam.getPriceTipUrl();
                 }
-                PageRouter.getInstance().openUrl(tipUrl);
+                PayUiManager.getServiceUrlHandler().openServiceUrl(tipUrl);
             }
         } else if (view.getId() == R.id.iv_free_secret) {
             // performClick toggles the box, so the value read below is the new state. The tracked
@@ -1654,7 +1654,7 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
     private boolean canUseZhuanCheRequest() {
         boolean isNewRequest = false;
         if (PayStateHolder.payParam.getBizLine() == 17
-                && zhuanCheApi != null && zhuanCheApi.queryPayResult(PayStateHolder.getTradeNo(), PayStateHolder.getSelectedChannelType(), 1) != null) {
+                && zhuanCheApi != null && zhuanCheApi.fetchPayStatus() != null) {
             isNewRequest = true;
         }
         return isNewRequest;

@@ -8,7 +8,7 @@ public class TranslateWebViewActivity$$Router$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = belvivo.sdk.router.launcher.RouterLauncher.getInstance().navigation(SerializationService.class);
+    serializationService = belvivo.sdk.router.core.RouterServices.getInstance().navigation(SerializationService.class);
     TranslateWebViewActivity substitute = (TranslateWebViewActivity) target;
     substitute.url = substitute.getIntent().getStringExtra("url");
   }

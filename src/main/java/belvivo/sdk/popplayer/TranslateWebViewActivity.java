@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import belvivo.cccx.ui.ui.views.dialog.MiddleConfirmDialog;
-import belvivo.sdk.popplayer.util.ClosePageEvent;
-import belvivo.sdk.popplayer.util.LoadActivitySuccEvent;
+import belvivo.sdk.popplayer.internal.PopPlayerClosePageEvent;
+import belvivo.sdk.popplayer.internal.PopPlayerLoadActySuccEvent;
 import belvivo.sdk.popplayer.util.PopPlayerClosePageHandler;
 import belvivo.sdk.popplayer.util.PopPlayerLoadActivitySuccHandler;
-import belvivo.sdk.popplayer.util.PopPlayerLog;
+import belvivo.sdk.popplayer.internal.PopPlayerLogger;
 import belvivo.sdk.popplayer.util.PopPlayerShowNetErrorHandler;
-import belvivo.sdk.popplayer.util.ShowNetErrorEvent;
+import belvivo.sdk.popplayer.internal.PopPlayerShowNetErrorEvent;
 import belvivo.sdk.popplayer.view.PopPlayerLoadingPage;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Autowired;
@@ -104,7 +104,7 @@ public class TranslateWebViewActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
-        PopPlayerLog.info(TAG, "enter  onDestroy() ");
+        PopPlayerLogger.info(TAG, "enter  onDestroy() ");
         destroyBridge();
         // 没有 url 时页面直接关闭，WebView 未初始化
         if (webView != null) {
@@ -118,20 +118,20 @@ public class TranslateWebViewActivity extends Activity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShowNetErrorEvent(ShowNetErrorEvent event) {
-        PopPlayerLog.info(TAG, "收到展示 网络异常的 EventBus");
+    public void onShowNetErrorEvent(PopPlayerShowNetErrorEvent event) {
+        PopPlayerLogger.info(TAG, "收到展示 网络异常的 EventBus");
         showNetErrorDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShowNetErrorEvent(ClosePageEvent event) {
-        PopPlayerLog.info(TAG, "收到展示 关闭页面的 EventBus");
+    public void onShowNetErrorEvent(PopPlayerClosePageEvent event) {
+        PopPlayerLogger.info(TAG, "收到展示 关闭页面的 EventBus");
         finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccEvent(LoadActivitySuccEvent event) {
-        PopPlayerLog.info(TAG, "接收到  LoadActySuccEvent ");
+    public void onLoginSuccEvent(PopPlayerLoadActySuccEvent event) {
+        PopPlayerLogger.info(TAG, "接收到  LoadActySuccEvent ");
         pageLoadSucceeded = true;
         handler.removeCallbacks(finishRunnable);
     }
@@ -141,7 +141,7 @@ public class TranslateWebViewActivity extends Activity {
      */
     private void initData2() {
         handler = new ActivityHandler(this);
-        PopPlayerLog.info(TAG, "initData()  -> 发送消息");
+        PopPlayerLogger.info(TAG, "initData()  -> 发送消息");
         handler.sendEmptyMessageDelayed(MSG_LOAD_TIMEOUT, LOAD_TIMEOUT_MS);
     }
 
@@ -157,7 +157,7 @@ public class TranslateWebViewActivity extends Activity {
     }
 
     private void stopLoadWebView2() {
-        PopPlayerLog.info(TAG, "enter stopLoadWebView()");
+        PopPlayerLogger.info(TAG, "enter stopLoadWebView()");
         webView.stopLoading();
     }
 
@@ -171,7 +171,7 @@ public class TranslateWebViewActivity extends Activity {
         // 5.0 以上才能着色
         if (OsUtils.isLollipopLater()) {
             boolean isDark = UXJsBridgeManager.isStatusFontDark();
-            PopPlayerLog.info(TAG, "changePageStyle() -> isDark= " + isDark);
+            PopPlayerLogger.info(TAG, "changePageStyle() -> isDark= " + isDark);
             bar.statusBarDarkFont(isDark);
             bar.init();
         }
@@ -199,7 +199,7 @@ public class TranslateWebViewActivity extends Activity {
     }
 
     private void hideLoadingPage() {
-        PopPlayerLog.info(TAG, "enter stopLoading()");
+        PopPlayerLogger.info(TAG, "enter stopLoading()");
         loadingPage.hideAll();
     }
 
@@ -222,14 +222,14 @@ public class TranslateWebViewActivity extends Activity {
                     new MiddleConfirmDialog.MiddleConfirmCallback() {
                         @Override
                         public void onLeftClick(String Content) {
-                            PopPlayerLog.info(TAG, "取消 -> 左边点击了");
+                            PopPlayerLogger.info(TAG, "取消 -> 左边点击了");
                             finish();
                             StatTracker.onClick("F000084");
                         }
 
                         @Override
                         public void onRightClick(String Content) {
-                            PopPlayerLog.info(TAG, "重新加载 -> 右边点击了");
+                            PopPlayerLogger.info(TAG, "重新加载 -> 右边点击了");
                             loadingPage.showLoading();
                             webView.loadUrl(url);
                             handler.sendEmptyMessageDelayed(MSG_LOAD_TIMEOUT, LOAD_TIMEOUT_MS);
@@ -239,7 +239,7 @@ public class TranslateWebViewActivity extends Activity {
 
                         @Override
                         public void onCancel() {
-                            PopPlayerLog.info(TAG, "点击 cancel, 理论上不应该点击这里");
+                            PopPlayerLogger.info(TAG, "点击 cancel, 理论上不应该点击这里");
                         }
                     });
             confirmDialog.show();
@@ -259,7 +259,7 @@ public class TranslateWebViewActivity extends Activity {
 
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            PopPlayerLog.error(TAG, "onReceivedError() -> ");
+            PopPlayerLogger.error(TAG, "onReceivedError() -> ");
             showNetErrorDialog();
             webView.stopLoading();
             StatTracker.onClick("F000086");
@@ -267,7 +267,7 @@ public class TranslateWebViewActivity extends Activity {
 
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            PopPlayerLog.info(TAG, "onPageStarted() -> ");
+            PopPlayerLogger.info(TAG, "onPageStarted() -> ");
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
@@ -275,7 +275,7 @@ public class TranslateWebViewActivity extends Activity {
 
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            PopPlayerLog.info(TAG, "onPageFinished() -> isExceptionShowing=" + isExceptionShowing());
+            PopPlayerLogger.info(TAG, "onPageFinished() -> isExceptionShowing=" + isExceptionShowing());
             hideLoadingPage();
 
             // 判断有没有网络异常
@@ -288,7 +288,7 @@ public class TranslateWebViewActivity extends Activity {
     private Runnable finishRunnable = new Runnable() {
         @Override
         public void run() {
-            PopPlayerLog.info(TAG, "enter finishRunable");
+            PopPlayerLogger.info(TAG, "enter finishRunable");
             finish();
             StatTracker.onClick("F000098");
         }
@@ -308,7 +308,7 @@ public class TranslateWebViewActivity extends Activity {
             switch (msg.what) {
                 case MSG_LOAD_TIMEOUT:
                     TranslateWebViewActivity activity = activityRef.get();
-                    PopPlayerLog.info(TAG, "handleMessage() -> activity=" + activity);
+                    PopPlayerLogger.info(TAG, "handleMessage() -> activity=" + activity);
                     if (activity == null) {
                         return;
                     }

@@ -52,7 +52,7 @@ public class RpManager {
     private RpOverlayManager drawer;
     private boolean enabled;
     //订阅对象
-    private rx.i subscription;
+    private rx.Subscription subscription;
     //地图对象
     private CaocaoMap map;
     private boolean mapTouched;
@@ -262,6 +262,27 @@ public class RpManager {
      */
     public void pause() {
         drawer.stop();
+    }
+
+    /**
+     * 恢复起点推荐绘制.
+     */
+    public void resume() {
+        drawer.start();
+    }
+
+    /**
+     * 用上次的数据重新绘制（地图被清除后）.
+     */
+    public void redraw() {
+        drawer.refresh();
+    }
+
+    /**
+     * 地图中心是否在围栏内.
+     */
+    public boolean isInFence() {
+        return drawer.isInFence();
     }
 
     public boolean isDrawing() {
@@ -697,7 +718,7 @@ public class RpManager {
             }
         }
         drawer.setMaxCount(maxCount);
-        AdsorbState state = drawer.updatePoints(rs, points, needAdsorb, fenceGroup, false, latLng);
+        AdsorbState state = drawer.render(rs, points, needAdsorb, fenceGroup, false, latLng);
         // The adsorbed point and its flags are kept so that a later change near that point can
         // finish the selection without a request.
         selectedPoint = state.getAdsorbPoint();
@@ -907,6 +928,11 @@ public class RpManager {
          * @param forceRefresh 是否强制刷新
          * @return 当前请求
          */
+        public RecommendRequest setNeedAdsorb(boolean needAdsorb) {
+            this.needAdsorb = needAdsorb;
+            return this;
+        }
+
         public RecommendRequest setForceRefresh(boolean forceRefresh) {
             this.forceRefresh = forceRefresh;
             return this;

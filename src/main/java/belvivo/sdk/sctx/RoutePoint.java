@@ -51,6 +51,14 @@ public class RoutePoint {
         return res;
     }
 
+    public void setLat(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLng(double longitude) {
+        this.longitude = longitude;
+    }
+
     public void setBearing(double bearing) {
         this.bearing = bearing;
     }

@@ -10,6 +10,9 @@ import belvivo.sdk.sctx.driver.TimeAndMileageListener;
 import belvivo.sdk.sctx.driver.UnitConverter;
 import belvivo.sdk.sctx.listener.BehaviorEventListener;
 import belvivo.sdk.sctx.listener.DefaultBehaviorEventListener;
+import belvivo.sdk.sctx.listener.OrderInfoProvider;
+import belvivo.sdk.sctx.listener.OrderStatusMismatchListener;
+import belvivo.sdk.sctx.listener.RouteCallback;
 import belvivo.sdk.sctx.listener.RouteOverlayOptionsModifier;
 import belvivo.sdk.sctx.infowindow.InfoWindow;
 import belvivo.sdk.sctx.infowindow.InfoWindowFactory;
@@ -222,5 +225,49 @@ public class SctxConfig {
         return this;
     }
 
+    /** 气泡（same as {@link #setNavigator}） */
+    public SctxConfig setInfoWindow(InfoWindow infoWindow) {
+        return setNavigator(infoWindow);
+    }
 
+    /** 按订单状态组装图层（same as {@link #setDisplayer}） */
+    public SctxConfig setBehaviorListener(BehaviorEventListener listener) {
+        return setDisplayer(listener);
+    }
+
+    /** 行程中的时间、里程回调（same as {@link #setProgressCallback}） */
+    public SctxConfig setTimeAndMileageListener(TimeAndMileageListener listener) {
+        return setProgressCallback(listener);
+    }
+
+    /** 时间、距离的展示换算（same as {@link #setTitleProvider}） */
+    public SctxConfig setUnitConverter(UnitConverter converter) {
+        return setTitleProvider(converter);
+    }
+
+    /** 订单实时数据来源（same as {@link #setEventListener}） */
+    public SctxConfig setOrderInfoProvider(OrderInfoProvider provider) {
+        return setEventListener(provider);
+    }
+
+    /** 路线回调（same as {@link #setRouteStyle}） */
+    public SctxConfig setRouteCallback(RouteCallback callback) {
+        return setRouteStyle(callback);
+    }
+
+    /**
+     * 订单状态不一致回调：the SDK reports it as code 2003, which reaches the marker provider's
+     * refresh.
+     */
+    public SctxConfig setOrderStatusMismatchListener(final OrderStatusMismatchListener listener) {
+        if (listener == null) {
+            return setMarkerProvider(null);
+        }
+        return setMarkerProvider(new Refreshable() {
+            @Override
+            public void refresh() {
+                listener.onMismatch();
+            }
+        });
+    }
 }

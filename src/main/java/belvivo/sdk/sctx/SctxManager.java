@@ -250,6 +250,14 @@ public class SctxManager {
     }
 
     @Nullable
+    /**
+     * 剩余时间（秒）：the hosts report the remaining seconds through getElapsedMillis, so this is
+     * {@link #getElapsedTime()}.
+     */
+    public long getRemainTime() {
+        return getElapsedTime();
+    }
+
     public CaocaoBasePointOverlay getCarMarker2(){
         if(behaviors == null){
             return null;
@@ -339,6 +347,16 @@ public class SctxManager {
                 ((SctxHost) component).setStatusText(routeId);
             }
         }
+    }
+
+    /** 车辆图标地址：the hosts take it through setStatusText, as {@link #setRouteId} does */
+    public void setCarIcon(String iconUrl) {
+        setRouteId(iconUrl);
+    }
+
+    /** 是否绘制已走过的轨迹（same as {@link #setDrawPassedTrace2}） */
+    public void setDrawPassedTrace(boolean drawPassedTrace) {
+        setDrawPassedTrace2(drawPassedTrace);
     }
 
     public void markComplete() {
@@ -471,5 +489,19 @@ public class SctxManager {
             this.addressDisplay = addressDisplay;
             return this;
         }
+
+        /** 配置（same as {@link #setProvider}） */
+        public SctxManagerBuilder setConfig(SctxConfig config) {
+            return setProvider(config);
+        }
+
+        /** 订单信息（same as {@link #setAddressDisplay}） */
+        public SctxManagerBuilder setOrderInfo(belvivo.sdk.sctx.OrderInfo2 orderInfo) {
+            return setAddressDisplay(orderInfo);
+        }
+    }
+
+    /** The builder under its short name. */
+    public static class Builder extends SctxManagerBuilder {
     }
 }

@@ -13,4 +13,16 @@ public final class TrackManager {
     public static void track(String eventId, String page, Map<String, String> params) {
         TrackUtil2.trackEvent(eventId, page, params);
     }
+
+    public static void trackEvent(String eventId) {
+        TrackUtil2.trackEvent(eventId);
+    }
+
+    public static void trackClick(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackClick(eventId, page, params);
+    }
+
+    public static void trackShow(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackShow(eventId, page, params);
+    }
 }

@@ -16,6 +16,30 @@ public class TrackUtil {
         TrackUtil2.trackEvent(eventId);
     }
 
+    public static void event(String eventId) {
+        TrackUtil2.trackEvent(eventId);
+    }
+
+    public static void eventWithParams(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackEventWithParams(eventId, page, params);
+    }
+
+    public static void click(String eventId) {
+        TrackUtil2.trackClick(eventId);
+    }
+
+    public static void clickWithParams(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackClick(eventId, page, params);
+    }
+
+    public static void show(String eventId, String page) {
+        TrackUtil2.trackShow(eventId, page);
+    }
+
+    public static void showWithParams(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackShow(eventId, page, params);
+    }
+
     public static void onEventWithParams(String eventId, String page, Map<String, String> params) {
         TrackUtil2.trackEventWithParams(eventId, page, params);
     }
@@ -73,5 +97,17 @@ public class TrackUtil {
             merged.putAll(params);
         }
         return merged;
+    }
+
+    public static void trackClick(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackClick(eventId, page, params);
+    }
+
+    public static void trackCustom(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackCustom(eventId, page, params);
+    }
+
+    public static void trackEvent(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackEvent(eventId, page, params);
     }
 }

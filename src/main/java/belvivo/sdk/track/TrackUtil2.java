@@ -282,6 +282,22 @@ public final class TrackUtil2 {
         report(TYPE_CLICK, eventId, page, params);
     }
 
+    public static void trackSimpleClick(String eventId) {
+        report(TYPE_CLICK, eventId, null, null);
+    }
+
+    public static void trackShow(String eventId) {
+        report(TYPE_SHOW, eventId, null, null);
+    }
+
+    public static void trackView(String eventId, String page) {
+        report(TYPE_SHOW, eventId, page, null);
+    }
+
+    public static void trackViewWithParams(String eventId, String page, Map<String, String> params) {
+        report(TYPE_SHOW, eventId, page, params);
+    }
+
     public static void trackShow(String eventId, String page) {
         report(TYPE_SHOW, eventId, page, null);
     }
@@ -299,6 +315,15 @@ public final class TrackUtil2 {
     }
 
     public static void showWithParams(String eventId, String page, Map<String, String> params) {
+        report(TYPE_SHOW, eventId, page, params);
+    }
+
+    /** 曝光: a view became visible to the user. */
+    public static void trackExposure(String eventId, String page) {
+        report(TYPE_SHOW, eventId, page, null);
+    }
+
+    public static void trackExposureWithParams(String eventId, String page, Map<String, String> params) {
         report(TYPE_SHOW, eventId, page, params);
     }
 
@@ -334,6 +359,41 @@ public final class TrackUtil2 {
 
     public static void trackClick(String eventId) {
         report(TYPE_CLICK, eventId, null, null);
+    }
+
+    public static void click(String eventId, Map<String, String> params) {
+        report(TYPE_CLICK, eventId, null, params);
+    }
+
+    public static void clickEvent(String eventId) {
+        report(TYPE_CLICK, eventId, null, null);
+    }
+
+    public static void customEvent(String eventId, String page) {
+        report(TYPE_CUSTOM, eventId, page, null);
+    }
+
+    public static void reportEvent(String eventId, String page, Map<String, String> params) {
+        report(TYPE_EVENT, eventId, page, params);
+    }
+
+    public static void trackEventWithoutParams(String eventId, String page) {
+        report(TYPE_EVENT, eventId, page, null);
+    }
+
+    public static void pageStart(Object page, String eventId) {
+        trackPageStart(page, eventId);
+    }
+
+    public static void pageEnd(Object page, String eventId) {
+        trackPageEnd(page, eventId);
+    }
+
+    /** Page end with the page's own values added to action=end. */
+    public static void pageEnd(Object page, String eventId, Map<String, String> params) {
+        Map<String, String> kv = params == null ? new HashMap<String, String>() : new HashMap<>(params);
+        kv.put("action", "end");
+        report(TYPE_PAGE, eventId, page == null ? null : page.getClass().getSimpleName(), kv);
     }
 
     public static void trackClick(String eventId, String page) {
@@ -457,5 +517,105 @@ public final class TrackUtil2 {
         long end = TrackUtils2.currentTimeMillis();
         String name = page.getClass().getName();
         trackDuration(name, page.getClass().getSimpleName(), end - duration, end, page.provideTrackMap());
+    }
+
+    public static void onClick(String eventId, Map<String, String> params) {
+        report(TYPE_CLICK, eventId, null, params);
+    }
+
+    public static void onClick(String eventId, String page, Map<String, String> params) {
+        report(TYPE_CLICK, eventId, page, params);
+    }
+
+    public static void clickEvent(String eventId, String page, Map<String, String> params) {
+        report(TYPE_CLICK, eventId, page, params);
+    }
+
+    public static void trackClickSimple(String eventId) {
+        report(TYPE_CLICK, eventId, null, null);
+    }
+
+    public static void onShow(String eventId, Map<String, String> params) {
+        report(TYPE_SHOW, eventId, null, params);
+    }
+
+    public static void showEvent(String eventId, String page) {
+        report(TYPE_SHOW, eventId, page, null);
+    }
+
+    public static void showEventWithParams(String eventId, String page, Map<String, String> params) {
+        report(TYPE_SHOW, eventId, page, params);
+    }
+
+    public static void trackShowEvent(String eventId, String page) {
+        report(TYPE_SHOW, eventId, page, null);
+    }
+
+    public static void trackExposure(String eventId, String page, Map<String, String> params) {
+        report(TYPE_SHOW, eventId, page, params);
+    }
+
+    public static void customEvent(String eventId) {
+        report(TYPE_CUSTOM, eventId, null, null);
+    }
+
+    public static void event(String eventId) {
+        report(TYPE_EVENT, eventId, null, null);
+    }
+
+    public static void sendEvent(String eventId) {
+        report(TYPE_EVENT, eventId, null, null);
+    }
+
+    public static void eventWithParams(String eventId, String page, Map<String, String> params) {
+        report(TYPE_EVENT, eventId, page, params);
+    }
+
+    public static void reportEvent(String eventId, String page) {
+        report(TYPE_EVENT, eventId, page, null);
+    }
+
+    public static void trackPageShow(String eventId, String page) {
+        report(TYPE_PAGE, eventId, page, null);
+    }
+
+    public static void trackShowEvent(String eventId, String page, Map<String, String> params) {
+        report(TYPE_SHOW, eventId, page, params);
+    }
+
+    public static void trackClickEvent(String eventId, String page, Map<String, String> params) {
+        report(TYPE_CLICK, eventId, page, params);
+    }
+
+    public static void exposure(String eventId, String page) {
+        report(TYPE_SHOW, eventId, page, null);
+    }
+
+    public static void exposure(String eventId, String page, Map<String, String> params) {
+        report(TYPE_SHOW, eventId, page, params);
+    }
+
+    public static String getOaid() {
+        return Tracker.getOaid();
+    }
+
+    public static void onCustomEvent(String eventId, String page, Map<String, String> params) {
+        report(TYPE_CUSTOM, eventId, page, params);
+    }
+
+    public static void onStat(String eventId, String page, Map<String, String> params) {
+        report(TYPE_EVENT, eventId, page, params);
+    }
+
+    public static void trackEventWithMap(String eventId, String page, Map<String, String> params) {
+        report(TYPE_EVENT, eventId, page, params);
+    }
+
+    public static void reportErrorEvent(String eventId, String page, Map<String, String> params) {
+        report(TYPE_ERROR, eventId, page, params);
+    }
+
+    public static void onEvent(String eventId, String page, Map<String, String> params) {
+        report(TYPE_EVENT, eventId, page, params);
     }
 }

@@ -404,6 +404,148 @@ public class ImageLoader {
             return this;
         }
 
+        /**
+         * The failure image and its scale type.
+         */
+        public RequestBuilder setErrorResIdWithScale(int resId, ScaleType scaleType) {
+            return setPlaceholderScale(resId, scaleType);
+        }
+
+        public RequestBuilder errorHolder(int resId) {
+            return error(resId);
+        }
+
+        public RequestBuilder placeHolder(int resId, ScaleType scaleType) {
+            return placeholder(resId, scaleType);
+        }
+
+        /**
+         * Loads a drawable resource.
+         */
+        public RequestBuilder resource(int resId) {
+            return setResId(resId);
+        }
+
+        public RequestBuilder source(int resId) {
+            return setResId(resId);
+        }
+
+        public RequestBuilder localRes(int resId) {
+            return setResId(resId);
+        }
+
+        /**
+         * Loads an animated drawable resource and plays it.
+         */
+        public RequestBuilder animRes(int resId) {
+            return setResId(resId).setAnimated(true);
+        }
+
+        public RequestBuilder animate(boolean animated) {
+            return setAnimated(animated);
+        }
+
+        /**
+         * Plays an animated image over and over (true) or not at all (false).
+         */
+        public RequestBuilder loop(boolean loop) {
+            return setAnimated(loop);
+        }
+
+        public RequestBuilder cacheOnDisk(boolean useCache) {
+            return diskCache(useCache);
+        }
+
+        public RequestBuilder enableFade(boolean enable) {
+            return setFadeEnabled(enable);
+        }
+
+        /**
+         * The same radius on all four corners.
+         */
+        public RequestBuilder cornerRadius(int radius) {
+            return setCornerRadii(radius, radius, radius, radius);
+        }
+
+        /**
+         * Scales the image to fit inside the view, centered (when true).
+         */
+        public RequestBuilder fitCenter(boolean fit) {
+            return fit ? setScaleType(ScaleType.FIT_CENTER) : this;
+        }
+
+        public RequestBuilder enableCache(boolean enable) {
+            return useCache(enable);
+        }
+
+        public RequestBuilder enableAnimation(boolean enable) {
+            return setAnimated(enable);
+        }
+
+        public RequestBuilder enable(boolean enable) {
+            return setEnabledFlag(enable);
+        }
+
+        public RequestBuilder fadeIn(boolean fade) {
+            return setFadeEnabled(fade);
+        }
+
+        public RequestBuilder autoPlayAnimation(boolean animated) {
+            return setAnimated(animated);
+        }
+
+        public RequestBuilder diskCache(boolean useCache) {
+            return useCache(useCache);
+        }
+
+        public RequestBuilder supportGif(boolean animated) {
+            return setAnimated(animated);
+        }
+
+        public RequestBuilder cacheEnabled(boolean useCache) {
+            return useCache(useCache);
+        }
+
+        public RequestBuilder enabled(boolean enable) {
+            return setEnabledFlag(enable);
+        }
+
+        public RequestBuilder localImage(int resId) {
+            return loadRes(resId);
+        }
+
+        public RequestBuilder radius(int radius) {
+            return cornerRadius(radius);
+        }
+
+        public RequestBuilder playCount(int count) {
+            return loopCount(count);
+        }
+
+        public RequestBuilder res(int resId) {
+            return loadRes(resId);
+        }
+
+        /**
+         * A border of the given width (px) and colour around the image.
+         */
+        public RequestBuilder border(int width, int color) {
+            this.borderWidth = width;
+            this.borderColor = color;
+            return this;
+        }
+
+        /**
+         * The picture shown when loading fails (ImageOptions reads it as the failure image).
+         */
+        public RequestBuilder error(int resId) {
+            return setPlaceholderScaleIndex(resId);
+        }
+
+        public RequestBuilder callback(ImageResultCallback callback) {
+            return setFallbackListener(callback);
+        }
+
         public RequestBuilder setListener(ControllerListener listener) {
             this.listener = listener;
             return this;

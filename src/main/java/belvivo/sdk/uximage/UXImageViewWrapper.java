@@ -114,7 +114,7 @@ public class UXImageViewWrapper extends FrameLayout {
         View child = getChildAt(0);
         // Only applies when the first child is a UXImageView.
         if (child instanceof UXImageView) {
-            ((UXImageView) child).getHierarchy().H(null);
+            ((UXImageView) child).getHierarchy().setRoundingParams(null);
         }
         super.onDraw(canvas);
     }

@@ -13,7 +13,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Builds request calls from two Retrofit OrderApi instances. Each is created against a different
@@ -35,7 +35,7 @@ public class EstimateService {
     /**
      * Wraps the Rx observable so callers can bind a lifecycle before subscribing.
      */
-    private static <T> ApiCall<T> wrap(b_2<T> rxObservable) {
+    private static <T> ApiCall<T> wrap(Observable<T> rxObservable) {
         return ApiCall.of(rxObservable);
     }
 

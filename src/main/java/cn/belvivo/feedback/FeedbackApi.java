@@ -14,10 +14,10 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
- * Retrofit service for the feedback screens; every call returns an unsubscribed b_2, so nothing is
+ * Retrofit service for the feedback screens; every call returns an unsubscribed Observable, so nothing is
  * sent until the caller subscribes.
  */
 public interface FeedbackApi {
@@ -28,19 +28,19 @@ public interface FeedbackApi {
     @Headers(value = {"e:1"})
     @FormUrlEncoded
     @POST("bps/feedback/2.0")
-    b_2<BaseEntity<String>> submitFeedback(@Field("content") String content,
+    Observable<BaseEntity<String>> submitFeedback(@Field("content") String content,
                                                 @Field("appInfo") String appInfo,
                                                 @Field("question") String question,
                                                 @Field("imgs") String imgs);
 
     @Headers(value = {"e:1"})
     @POST("bps/getFeedbackQuestions/1.0")
-    b_2<BaseEntity<String>> getQuestions();
+    Observable<BaseEntity<String>> getQuestions();
 
     @SuppressLint("CapEncryptDetector")
     @Multipart
     @POST("3/upload")
-    b_2<BaseEntity<String>> uploadImages(@Header("token") String token,
+    Observable<BaseEntity<String>> uploadImages(@Header("token") String token,
                                                   @Part MultipartBody.Part photo1,
                                                   @Part MultipartBody.Part photo2,
                                                   @Part MultipartBody.Part photo3);

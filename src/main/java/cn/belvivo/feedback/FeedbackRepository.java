@@ -17,7 +17,7 @@ import java.io.File;
 
 import okhttp3.MultipartBody;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Builds the two Retrofit services and packs device details into the feedback form.
@@ -32,11 +32,11 @@ public class FeedbackRepository {
         api = RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), FeedbackApi.class);
     }
 
-    public b_2<BaseEntity<String>> fetchQuestions() {
+    public Observable<BaseEntity<String>> fetchQuestions() {
         return api.getQuestions();
     }
 
-    public b_2<BaseEntity<String>> submitFeedback(String content,
+    public Observable<BaseEntity<String>> submitFeedback(String content,
                                            String question,
                                            String imgs) {
         // appInfo travels as one JSON string field, so the server reads these nine values from the
@@ -53,7 +53,7 @@ public class FeedbackRepository {
         return api.submitFeedback(content, appInfoJson, question, imgs);
     }
 
-    public b_2<BaseEntity<String>> submitWithPhotos(String token,
+    public Observable<BaseEntity<String>> submitWithPhotos(String token,
                                                              File photo1,
                                                              File photo2,
                                                              File photo3) {

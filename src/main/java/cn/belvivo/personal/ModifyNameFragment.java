@@ -70,7 +70,7 @@ public class ModifyNameFragment extends BaseFragment<PersonPresenter> implements
         }
         inputEdit.requestFocus();
         showSoftInput(inputEdit);
-        animationEdit.setOnAnimationEndListener(new AnimationEditText.OnAnimationEndListener() {
+        animationEdit.setOnAnimationEndListener(new AnimationEditText.AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 // Only the name is pre-filled after the field animation; the email field starts

@@ -344,7 +344,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
     public void onUserInfoChanged(boolean success) {
         if (success) {
             refreshUserInfo();
-            ImManager.initImSdk(_mActivity.getApplicationContext());
+            ImManager.setupIm(_mActivity.getApplicationContext());
         }
     }
 

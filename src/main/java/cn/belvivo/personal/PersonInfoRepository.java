@@ -17,8 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0;
-import okhttp3.g0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * @Description: 数据管理
@@ -32,15 +32,15 @@ public class PersonInfoRepository {
      */
     private final PersonalApi api = RetrofitClient.getInstance().create(EnvHelper.getBaseCap(), PersonalApi.class);
 
-    public rx.b_2<BaseEntity<String>> sendCode(String smsCode, String phone) {
+    public rx.Observable<BaseEntity<String>> sendCode(String smsCode, String phone) {
         return api.checkImgCode(smsCode, phone);
     }
 
-    public rx.b_2<BaseEntity<String>> verifyCode(String smsCode, String phone, String checkCodeToken) {
+    public rx.Observable<BaseEntity<String>> verifyCode(String smsCode, String phone, String checkCodeToken) {
         return api.checkPhone(smsCode, phone, checkCodeToken);
     }
 
-    public rx.b_2<BaseEntity<String>> bindPhone(String phone, String smsCode) {
+    public rx.Observable<BaseEntity<String>> bindPhone(String phone, String smsCode) {
         return api.checkSmsCode(phone, smsCode);
     }
 
@@ -48,14 +48,14 @@ public class PersonInfoRepository {
      * Returns null for a null or empty map, so callers must not pass an empty map without handling
      * a null result.
      */
-    public rx.b_2<BaseEntity<User>> updateUserInfo(Map<String, Object> params) {
+    public rx.Observable<BaseEntity<User>> updateUserInfo(Map<String, Object> params) {
 
         if (params == null || params.size() == 0) {
             return null;
         }
         File photo = null;
-        c0.b_2 photoPart = null;
-        Map<String, g0> paramsMap = new HashMap<>();
+        MultipartBody.Part photoPart = null;
+        Map<String, RequestBody> paramsMap = new HashMap<>();
         for (Map.Entry<String, Object> paramsEntry : params.entrySet()) {
             String key = paramsEntry.getKey();
             // Only one File value is kept; if several entries hold a File, the last one seen wins
@@ -75,35 +75,35 @@ public class PersonInfoRepository {
         return api.userInfoEdit(paramsMap, photoPart);
     }
 
-    public rx.b_2<BaseEntity<String>> fetchTips() {
+    public rx.Observable<BaseEntity<String>> fetchTips() {
         return api.editPhone();
     }
 
-    public rx.b_2<BaseEntity<List<BindChannel>>> getBindChannels() {
+    public rx.Observable<BaseEntity<List<BindChannel>>> getBindChannels() {
         return api.selectThirdAccountInfo();
     }
 
-    public rx.b_2<BaseEntity<PersonInfoDto>> getPersonInfo() {
+    public rx.Observable<BaseEntity<PersonInfoDto>> getPersonInfo() {
         return api.getCustomerPersonalInfo();
     }
 
-    public rx.b_2<BaseEntity<String>> getCertificationStatus() {
+    public rx.Observable<BaseEntity<String>> getCertificationStatus() {
         return api.getImgCode();
     }
 
-    public rx.b_2<BaseEntity<String>> fetchContent(String infoContentKey) {
+    public rx.Observable<BaseEntity<String>> fetchContent(String infoContentKey) {
         return api.queryCustomerInfoContent(infoContentKey);
     }
 
-    public rx.b_2<BaseEntity<String>> fetchByKey(String bindType) {
+    public rx.Observable<BaseEntity<String>> fetchByKey(String bindType) {
         return api.getSmsCode(bindType);
     }
 
-    public rx.b_2<BaseEntity<List<PhotoInfo>>> getPhotoList() {
+    public rx.Observable<BaseEntity<List<PhotoInfo>>> getPhotoList() {
         return api.getAvatarList();
     }
 
-    public rx.b_2<BaseEntity<String>> updateSetting(String bindType, String value) {
+    public rx.Observable<BaseEntity<String>> updateSetting(String bindType, String value) {
         return api.unbindThirdAccount(bindType, value);
     }
 }

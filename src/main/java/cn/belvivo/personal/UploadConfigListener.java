@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import belvivo.cccx.wrapper.base.state.UserHelper;
-import belvivo.sdk.config2.ConfigListener;
+import belvivo.sdk.config2.ConfigCallback;
 import belvivo.sdk.log.Logger3;
 import belvivo.sdk.osp.OspUploadManager;
 
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Runs once the remote config answers and decides how the photo reaches the server before the
  * profile update is sent.
  */
-class UploadConfigListener implements ConfigListener {
+class UploadConfigListener implements ConfigCallback {
     final PersonPresenter presenter;
     final int[] uploadMethod;
     final File photoFile;

@@ -48,7 +48,7 @@ public class EventHandler extends BaseHandler {
    }
 
    @Override
-   public List<Integer> getErrorCodes() {
+   public List<Integer> getCodes() {
       List<Integer> list = new ArrayList<>();
       list.add(90011);
       list.add(90036);

@@ -60,7 +60,7 @@ public class NoticeHandler extends BaseHandler {
    }
 
    @Override
-   public List<Integer> getErrorCodes() {
+   public List<Integer> getCodes() {
       List<Integer> list = new ArrayList<>();
       list.add(90042);
       return list;

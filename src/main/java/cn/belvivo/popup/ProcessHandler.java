@@ -31,7 +31,7 @@ public class ProcessHandler extends BaseHandler {
    private void showChargeDialog(Activity activity) {
       // One map is shared by the show event and both click events, so all three report order_type
       // 1.
-      final HashMap<String, Object> params = new HashMap<>();
+      final HashMap<String, String> params = new HashMap<>();
       params.put("order_type", "1");
       TrackUtil2.trackShowWithParams("F047317", null, params);
       dialog = DialogUtil.showBig(activity, activity.getString(R.string.sdk_confirm_warn_charge),
@@ -66,7 +66,7 @@ public class ProcessHandler extends BaseHandler {
    }
 
    @Override
-   public List<Integer> getErrorCodes() {
+   public List<Integer> getCodes() {
       List<Integer> list = new ArrayList<>();
       list.add(90002);
       list.add(90004);

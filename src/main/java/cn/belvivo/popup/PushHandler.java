@@ -73,7 +73,7 @@ public class PushHandler extends BaseHandler {
    }
 
    @Override
-   public List<Integer> getErrorCodes() {
+   public List<Integer> getCodes() {
       List<Integer> list = new ArrayList<>();
       list.add(110007);
       return list;

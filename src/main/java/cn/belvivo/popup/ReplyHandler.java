@@ -53,7 +53,7 @@ public class ReplyHandler extends BaseHandler {
    }
 
    @Override
-   public List<Integer> getErrorCodes() {
+   public List<Integer> getCodes() {
       List<Integer> list = new ArrayList<>();
       list.add(60019);
       return list;

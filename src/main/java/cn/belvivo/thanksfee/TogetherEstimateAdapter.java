@@ -77,7 +77,7 @@ public class TogetherEstimateAdapter extends BaseQuickAdapter<TogetherEstimateMo
         View grayLine = view.findViewById(R.id.ll_gray_line);
         UXImageView iv_item_icon = view.findViewById(R.id.iv_item_icon);
         // Falls back to the load-failure logo when the brand icon cannot be loaded.
-        ImageLoader.from(iv_item_icon).load(item.getBrandIconUrl()).errorImage(R.drawable.customer_img_load_fail_loogo).show();
+        ImageLoader.from(iv_item_icon).load(item.getBrandIconUrl()).error(R.drawable.customer_img_load_fail_loogo).show();
         tvCarTypeName.setText(item.getServiceName());
         if (!TextUtils.isEmpty(item.getTitle())) {
             title.setText(item.getTitle());

@@ -4,12 +4,12 @@ import cn.belvivo.trip.dto.TripDto;
 
 import com.belvivo.rxretrofit.BaseEntity;
 
-import retrofit2.y.c_2;
-import retrofit2.y.e_2;
-import retrofit2.y.k;
-import retrofit2.y.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Retrofit service for trip and order queries. Every call is form-encoded and sends the same "e:1"
@@ -20,39 +20,39 @@ public interface TripApi {
     /**
      * bizNumInfo from a previous TripDto can be passed back here.
      */
-    @e_2
-    @k("e:1")
-    @o("bps/queryUnionOrder/3.0")
-    b_2<BaseEntity<TripDto>> queryUnionOrder(@c_2("bizNumInfo") String bizNumInfo, @c_2("pageSize") String pageSize,
-                                             @c_2("customerNo") String customerNo);
+    @FormUrlEncoded
+    @Headers("e:1")
+    @POST("bps/queryUnionOrder/3.0")
+    Observable<BaseEntity<TripDto>> queryUnionOrder(@Field("bizNumInfo") String bizNumInfo, @Field("pageSize") String pageSize,
+                                             @Field("customerNo") String customerNo);
 
-    @e_2
-    @k("e:1")
-    @o("auth-server/getEmployeeInfo/1.0")
-    b_2<BaseEntity<String>> getEmployeeInfo(@c_2("phone") String phone);
+    @FormUrlEncoded
+    @Headers("e:1")
+    @POST("auth-server/getEmployeeInfo/1.0")
+    Observable<BaseEntity<String>> getEmployeeInfo(@Field("phone") String phone);
 
-    @e_2
-    @k("e:1")
-    @o("bps/deleteOrder/2.0")
-    b_2<BaseEntity<String>> deleteOrder(@c_2("biz") String biz, @c_2("orderNo") String orderNo);
+    @FormUrlEncoded
+    @Headers("e:1")
+    @POST("bps/deleteOrder/2.0")
+    Observable<BaseEntity<String>> deleteOrder(@Field("biz") String biz, @Field("orderNo") String orderNo);
 
-    @e_2
-    @k("e:1")
-    @o("bps/queryOrderStatus/2.0")
-    b_2<BaseEntity<String>> queryOrderStatus(@c_2("biz") String biz, @c_2("orderNo") String orderNo);
+    @FormUrlEncoded
+    @Headers("e:1")
+    @POST("bps/queryOrderStatus/2.0")
+    Observable<BaseEntity<String>> queryOrderStatus(@Field("biz") String biz, @Field("orderNo") String orderNo);
 
     /**
      * 查询待执行客服代下的订单
      */
-    @e_2
-    @k("e:1")
-    @o("bps/queryUnStartNannyOrders/1.0")
-    b_2<BaseEntity<TripDto>> queryUnStartNannyOrders(@c_2("pageSize") String pageSize, @c_2("pageNo") String pageNo);
+    @FormUrlEncoded
+    @Headers("e:1")
+    @POST("bps/queryUnStartNannyOrders/1.0")
+    Observable<BaseEntity<TripDto>> queryUnStartNannyOrders(@Field("pageSize") String pageSize, @Field("pageNo") String pageNo);
     /**
      * 查询待执行客服代下的订单
      */
-    @e_2
-    @k("e:1")
-    @o("bps/queryUnStartNannyOrders/1.0")
-    b_2<BaseEntity<TripDto>> queryUnStartNannyOrdersByGroup(@c_2("pageSize") String pageSize, @c_2("pageNo") String pageNo,@c_2("groupNo") String groupNo);
+    @FormUrlEncoded
+    @Headers("e:1")
+    @POST("bps/queryUnStartNannyOrders/1.0")
+    Observable<BaseEntity<TripDto>> queryUnStartNannyOrdersByGroup(@Field("pageSize") String pageSize, @Field("pageNo") String pageNo,@Field("groupNo") String groupNo);
 }

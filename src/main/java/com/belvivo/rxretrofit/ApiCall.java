@@ -103,6 +103,13 @@ public class ApiCall<T> {
         return subscribe(subscriber);
     }
 
+    /**
+     * 请求在io线程执行的Observable，由调用方决定回调线程
+     */
+    public Observable<T> toObservable() {
+        return observable.subscribeOn(Schedulers.io());
+    }
+
     public Observable<T> getObservable() {
         return observable;
     }

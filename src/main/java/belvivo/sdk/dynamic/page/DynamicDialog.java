@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 public class DynamicDialog extends Dialog {
 
     private final DynamicView dynamicView;
+    private DynamicView.LoadListener loadListener;
 
     public DynamicDialog(Activity activity, String containerId, String conditionKey, JSONObject data) {
         this(activity, containerId, conditionKey, null, null, data, null);
@@ -59,16 +60,25 @@ public class DynamicDialog extends Dialog {
         DynamicView.LoadCallback callback = new DynamicView.LoadCallback() {
             @Override
             public void onLoadStart() {
+                if (loadListener != null) {
+                    loadListener.onLoadStart();
+                }
             }
 
             @Override
             public void onLoadSuccess() {
+                if (loadListener != null) {
+                    loadListener.onLoadSuccess();
+                }
             }
 
             @Override
             public void onLoadFailed() {
                 if (isShowing()) {
                     dismiss();
+                }
+                if (loadListener != null) {
+                    loadListener.onLoadFailed();
                 }
             }
         };
@@ -77,6 +87,11 @@ public class DynamicDialog extends Dialog {
         } else {
             dynamicView.loadByCondition(this, conditionKey, data, callback);
         }
+    }
+
+    /** Told of the load's progress after the dialog's own handling (a failed load closes it). */
+    public void setLoadListener(DynamicView.LoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override

@@ -4,19 +4,19 @@ import com.belvivo.rxretrofit.BaseEntity;
 
 import java.util.Map;
 
-import retrofit2.y.e_2;
-import retrofit2.y.k;
-import retrofit2.y.o;
-import rx.b_2;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import rx.Observable;
 
 public interface ContactHttpApi {
-    @e_2
-    @k("e:1")
-    @o("bps/contactDriver/1.0")
-    b_2<BaseEntity<String>> contactDriver(@retrofit2.y.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @Headers("e:1")
+    @POST("bps/contactDriver/1.0")
+    Observable<BaseEntity<String>> contactDriver(@retrofit2.http.FieldMap Map<String, String> params);
 
-    @e_2
-    @k("e:1")
-    @o("bps/bindVirtualPhone/1.0")
-    b_2<BaseEntity<String>> bindVirtualPhone(@retrofit2.y.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @Headers("e:1")
+    @POST("bps/bindVirtualPhone/1.0")
+    Observable<BaseEntity<String>> bindVirtualPhone(@retrofit2.http.FieldMap Map<String, String> params);
 }

@@ -8,14 +8,14 @@ import belvivo.sdk.basis.tool.utils.IntentUtil;
 import belvivo.sdk.nfn.dialog.CallPhoneDialog;
 import belvivo.sdk.nfn.subscriber.ActivityBizSubscriber;
 
-import rx.i;
+import rx.Subscription;
 
 public class ContactPresenter {
     private Builder2 config;
     private ContactService api;
 
-    private i bindSubscription;
-    private i checkSubscription;
+    private Subscription bindSubscription;
+    private Subscription checkSubscription;
     private CallPhoneDialog callDialog;
 
     private String orderNo;

@@ -8,7 +8,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.HashMap;
 
-import rx.b_2;
+import rx.Observable;
 
 public class ContactServiceImpl implements ContactService<String, String> {
 
@@ -18,7 +18,7 @@ public class ContactServiceImpl implements ContactService<String, String> {
         httpApi = RetrofitClient.getInstance().createService(baseUrl, ContactHttpApi.class);
     }
 
-    private static <T> ApiCall<T> wrap(b_2<T> rx) {
+    private static <T> ApiCall<T> wrap(Observable<T> rx) {
         return ApiCall.from(rx);
     }
 

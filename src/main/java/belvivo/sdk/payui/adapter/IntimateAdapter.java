@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import belvivo.sdk.log.LogWriter;
+import belvivo.sdk.log.Logger2;
 import belvivo.sdk.payui.R;
 import belvivo.sdk.payui.dto.IntimatePayWayDto.IntimateUsersBean;
-import belvivo.sdk.payui.event.EvaluationContract;
-import belvivo.sdk.payui.store.PayChannelStore;
-import belvivo.sdk.payui.utils.TaxiHomePresenterImpl;
+import belvivo.sdk.payui.event.PayResultEvent;
+import belvivo.sdk.payui.helper.PayStateHolder;
+import belvivo.sdk.payui.util.PayChannelText;
 import belvivo.sdk.payui.widget.SpecificIntimateChannelWidget;
 
 import java.util.List;
@@ -20,11 +20,11 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Lists intimate payers. Selection is written to PayChannelStore.intimatePayWay's user list by
+ * Lists intimate payers. Selection is written to PayStateHolder.intimatePayWay's user list by
  * position, so that list must match the one passed in here.
  */
 public class IntimateAdapter extends RecyclerView.Adapter<IntimateAdapter.IntimateHolder> {
-    public static final String TAG = TaxiHomePresenterImpl.TAG_PREFIX + "IntimateAdapter";
+    public static final String TAG = PayChannelText.tagPrefix + "IntimateAdapter";
     private Context context;
     private List<IntimateUsersBean> intimateUsers;
 
@@ -44,9 +44,9 @@ public class IntimateAdapter extends RecyclerView.Adapter<IntimateAdapter.Intima
     public void onBindViewHolder(@NonNull final IntimateHolder holder, final int position) {
         final IntimateUsersBean updateBean = intimateUsers.get(position);
 
-        LogWriter.write(TAG, position + " = " + updateBean);
+        Logger2.info(TAG, position + " = " + updateBean);
 
-        holder.mSpecialChannelWidget.setData(updateBean);
+        holder.mSpecialChannelWidget.bindUser(updateBean);
         // The listener is only added for available users and is never removed. A recycled row can
         // keep a listener from an earlier user.
         if (intimateUsers.get(position).getIsAvailable() == 1) {
@@ -55,11 +55,11 @@ public class IntimateAdapter extends RecyclerView.Adapter<IntimateAdapter.Intima
                 public void onClick(View view) {
                     if (updateBean.getSelected() == 0) {
                         // This clears the selection across the store, then marks this user.
-                        // Nothing here calls notifyDataSetChanged; the posted EvaluationContract
+                        // Nothing here calls notifyDataSetChanged; the posted PayResultEvent
                         // event is left to refresh the views.
-                        PayChannelStore.clearSelected();
-                        PayChannelStore.intimatePayWay.getIntimateUsers().get(position).setSelected(1);
-                        EventBus.a().d(new EvaluationContract());
+                        PayStateHolder.clearSelection();
+                        PayStateHolder.intimatePayWay.getIntimateUsers().get(position).setSelected(1);
+                        EventBus.getDefault().post(new PayResultEvent());
                     }
                 }
             });

@@ -21,7 +21,7 @@ public interface PayApi {
     @POST("cp-order/payActivityEstimate/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<String>> payActivityEstimate(@Field("subPayType") String subPayType, @Field("tradeAmount") int tradeAmount, @Field("appType") String appType,
+    rx.Observable<BaseEntity<String>> payActivityEstimate(@Field("subPayType") String subPayType, @Field("tradeAmount") int tradeAmount, @Field("appType") String appType,
                                                    @Field("appVersion") String appVersion, @Field("channelType") String channelType, @Field("cityCode") String cityCode,
                                                    @Field("deviceId") String deviceId, @Field("mobileType") String mobileType, @Field("orderNo") String orderNo,
                                                    @Field("payChannel") String payChannel);
@@ -32,7 +32,7 @@ public interface PayApi {
     @POST("pay-cashier/getPayChannels/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<String>> getPayChannels(@FieldMap Map<String, String> paramMap);
+    rx.Observable<BaseEntity<String>> getPayChannels(@FieldMap Map<String, String> paramMap);
 
     /**
      * 主动查询渠道支付结果
@@ -40,7 +40,7 @@ public interface PayApi {
     @POST("pay-cashier/queryChannelPayResult/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<String>> queryChannelPayResult(@Field("cashierNo") String cashierBillNo, @Field("channelType") int channelType, @Field("tradeType") int tradeType);
+    rx.Observable<BaseEntity<String>> queryChannelPayResult(@Field("cashierNo") String cashierBillNo, @Field("channelType") int channelType, @Field("tradeType") int tradeType);
 
     /**
      * 支付活动预估（bps）
@@ -48,7 +48,7 @@ public interface PayApi {
     @POST("bps/payActivityEstimate/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<String>> bpsPayActivityEstimate(@Field("subPayType") String subPayType, @Field("tradeAmount") int tradeAmount, @Field("appType") String appType,
+    rx.Observable<BaseEntity<String>> bpsPayActivityEstimate(@Field("subPayType") String subPayType, @Field("tradeAmount") int tradeAmount, @Field("appType") String appType,
                                                       @Field("appVersion") String appVersion, @Field("channelType") String channelType, @Field("cityCode") String cityCode,
                                                       @Field("deviceId") String deviceId, @Field("mobileType") String mobileType, @Field("orderNo") String orderNo,
                                                       @Field("payChannel") String payChannel);

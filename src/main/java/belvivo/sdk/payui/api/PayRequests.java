@@ -26,7 +26,7 @@ public class PayRequests {
         payApi = RetrofitClient.getInstance().create(baseUrl, PayApi.class);
     }
 
-    private static <T> ApiCall<T> toResult(rx.b_2<T> api) {
+    private static <T> ApiCall<T> toResult(rx.Observable<T> api) {
         return ApiCall.from(api);
     }
 

@@ -7,7 +7,7 @@ import belvivo.sdk.payui.event.PayStatusEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.f.f.k;
+import com.facebook.rebound.SpringUtil;
 
 /**
  * 底部弹起动画
@@ -22,7 +22,7 @@ public class SlideInAnimator {
             @Override
             public void onPrincipleSpringUpdate(float value) {
                 // 弹簧更新，从view高度位置移动到0
-                final double y = k.a(value, 0.0, 1.0, view.getHeight(), 0.0);
+                final double y = SpringUtil.mapValueFromRangeToRange(value, 0.0, 1.0, view.getHeight(), 0.0);
                 view.setTranslationY((float) y);
             }
 
@@ -34,7 +34,7 @@ public class SlideInAnimator {
             @Override
             public void onPrincipleSpringStop(float value) {
                 // Posts a PayStatusEvent once the spring stops.
-                EventBus.getDefault().l(new PayStatusEvent());
+                EventBus.getDefault().post(new PayStatusEvent());
             }
         });
         spring.start();             // 开始执行

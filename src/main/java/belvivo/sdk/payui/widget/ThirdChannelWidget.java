@@ -166,7 +166,7 @@ public class ThirdChannelWidget extends PayChannelBaseWidget {
 
     @Override
     protected void applyVisibility() {
-        hasDiscount.setVisibility(View.GONE);
+        rightSummary.setVisibility(View.GONE);
         rightContent.setVisibility(View.GONE);
         selectIcon.setVisibility(View.VISIBLE);
         arrowIcon.setVisibility(View.GONE);

@@ -146,7 +146,7 @@ public class TwoLineThirdChannelWidget extends TwoLinePayChannelBaseWidget {
      */
     private void refreshMarkingTag(PayChannelAdapterDto channelAdapterDto) {
         List<String> discountTags = channelAdapterDto.getPayChannel().getDiscountTag();
-        Logger2.info(logTag2, "refreshMarkingTagUi() 刷新 标签 " + PayChannelText.channelDisplayName(channelAdapterDto) + PayChannelText.listToString(discountTags));
+        Logger2.info(logTag2, "refreshMarkingTagUi() 刷新 标签 " + PayChannelText.channelDisplayName(channelAdapterDto) + PayChannelText.describeList(discountTags));
         boolean isTwoTag = false;
         if (discountTags == null || discountTags.size() == 0) {
             marketing1View.setVisibility(View.GONE);

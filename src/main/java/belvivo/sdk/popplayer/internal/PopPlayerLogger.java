@@ -19,4 +19,12 @@ public final class PopPlayerLogger {
     public static void e(String tag, String msg) {
         Logger3.e(PREFIX + tag, msg);
     }
+
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
 }

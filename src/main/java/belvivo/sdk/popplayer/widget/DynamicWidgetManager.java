@@ -73,7 +73,7 @@ public class DynamicWidgetManager {
      * Reports the view on success and null on failure; onLoadStart gives no result.
      */
     private void loadDynamicView(DynamicView dynamicView, DynamicPopLayerConfig currentConfig, JSONObject content, SingleViewCallBack singleViewCallBack) {
-        dynamicView.load(CommonUtil.getContext(), currentConfig.getConditionKey(), content, new DynamicView.LoadListener() {
+        dynamicView.loadByCondition(CommonUtil.getContext(), currentConfig.getConditionKey(), content, new DynamicView.LoadListener() {
 
             @Override
             public void onLoadFailed() {

@@ -9,7 +9,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.HashMap;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Wraps the PopLayerApi Retrofit service, created against the base URL from EnvHelper.
@@ -22,7 +22,7 @@ public class WidgetModel {
         this.mAPI = RetrofitClient.getInstance().create(EnvHelper.getBaseCap(), PopLayerApi.class);
     }
 
-    protected static <T> ApiCall<T> proxy(b_2<T> observable) {
+    protected static <T> ApiCall<T> proxy(Observable<T> observable) {
         return ApiCall.create(observable);
     }
 

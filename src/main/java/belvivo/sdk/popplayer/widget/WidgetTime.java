@@ -15,7 +15,7 @@ public class WidgetTime {
         try {
             // Any failure while reading the offset yields 0, leaving local device time
             // uncorrected.
-            return RetrofitClient.getInstance().getConfig().getTimeInfo().timeOffset;
+            return RetrofitClient.getInstance().getConfig().getTimeSync().timeOffset;
         } catch (Exception e) {
             e.printStackTrace();
             return 0L;

@@ -356,7 +356,7 @@ public class MallRecommendLayer implements FencePresenter, MallDialogListener {
     public void onSelectionChanged(int selectedIndex) {
         // The confirm callback fires before validation, even if the index later turns out to be
         // out of range.
-        DialogListener dialogListener = helper.getDialogListener();
+        DialogListener dialogListener = helper.getEventListener();
         if (dialogListener != null) {
             dialogListener.onConfirm();
         }
@@ -382,7 +382,7 @@ public class MallRecommendLayer implements FencePresenter, MallDialogListener {
             }
         }
         if (selectedPoint != null) {
-            helper.setSelectedPoint(selectedPoint);
+            helper.selectPoint(selectedPoint);
 
             // Re-filters after the selection changes so consumers receive the updated highlighted
             // points.
@@ -395,7 +395,7 @@ public class MallRecommendLayer implements FencePresenter, MallDialogListener {
 
     @Override
     public void onClose() {
-        DialogListener listener = helper.getDialogListener();
+        DialogListener listener = helper.getEventListener();
         if (listener != null) {
             listener.onClose();
         }
@@ -403,7 +403,7 @@ public class MallRecommendLayer implements FencePresenter, MallDialogListener {
 
     @Override
     public void onCancel() {
-        DialogListener listener = helper.getDialogListener();
+        DialogListener listener = helper.getEventListener();
         if (listener != null) {
             listener.onDismiss();
         }

@@ -363,6 +363,13 @@ public class RpOverlayManager implements PointSelectListener, PointsConsumer {
     }
 
     /**
+     * 地图中心是否在当前绘制的围栏内
+     */
+    public boolean isInFence() {
+        return renderStrategy.isInFence();
+    }
+
+    /**
      * Stores the inputs first so that refresh and onPointSelected can render again from the same
      * data. Returns the adsorb and expand state that the strategy reports.
      */

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Order data that the info windows read; the fee is in cents and divided by 100 for display.
  */
-public interface OrderInfo2 {
+public interface OrderInfo2 extends SctxEventListener {
 
     /**
      * 获取预计免费等待时间

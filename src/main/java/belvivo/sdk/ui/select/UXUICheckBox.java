@@ -20,6 +20,8 @@ public class UXUICheckBox extends AppCompatImageView implements Checkable {
 
     private boolean checked;
     private boolean animationEnabled = true;
+    /** When false a tap no longer flips the state; setChecked still does. */
+    private boolean toggleEnabled = true;
     private OnCheckedChangeListener listener;
 
     public UXUICheckBox(Context context) {
@@ -37,7 +39,9 @@ public class UXUICheckBox extends AppCompatImageView implements Checkable {
         super.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggle();
+                if (toggleEnabled) {
+                    toggle();
+                }
             }
         });
     }
@@ -67,6 +71,10 @@ public class UXUICheckBox extends AppCompatImageView implements Checkable {
     /** Whether a change of state is animated; the selector drawable switches at once either way. */
     public void setAnimationEnabled(boolean enabled) {
         this.animationEnabled = enabled;
+    }
+
+    public void setToggleEnabled(boolean enabled) {
+        this.toggleEnabled = enabled;
     }
 
     public void setAnimated(boolean animated) {

@@ -57,8 +57,8 @@ public class WebParser {
                     // This is a blocking network call, which is why it runs on the executor and
                     // not on the caller's thread.
                     Element doc = Jsoup.connect(url).get();
-                    Elements titles = doc.z0("rich_media_title");
-                    Elements description = doc.z0("rich_media_content");
+                    Elements titles = doc.getElementsByClass("rich_media_title");
+                    Elements description = doc.getElementsByClass("rich_media_content");
                     final ToolBoxFuncInfo toolBoxFuncInfo = new ToolBoxFuncInfo();
                     toolBoxFuncInfo.setShareUrl(url);
                     toolBoxFuncInfo.setLink(url);
@@ -66,11 +66,11 @@ public class WebParser {
                     // If a class is absent the field stays unset; a page with neither class still
                     // reports success with only the URL and link filled.
                     if (titles.size() > 0) {
-                        toolBoxFuncInfo.setShareTitle(titles.first().Z0());
+                        toolBoxFuncInfo.setShareTitle(titles.first().text());
                     }
 
                     if (description.size() > 0) {
-                        toolBoxFuncInfo.setShareContent(description.first().Z0());
+                        toolBoxFuncInfo.setShareContent(description.first().text());
                     }
                     if (onParseResultListener != null) {
                         // Results are posted to the main looper, so listeners can touch views

@@ -34,7 +34,7 @@ public class PermissionUtils {
         }
 
 
-        PermissionManager.with(activity).permissions(request_permissions).request(new PermissionResultAdapter() {
+        PermissionManager.with(activity).addPermissions(request_permissions).requestOrGrant(new PermissionResultAdapter() {
             @Override
             public void hasPermission(List<String> permissions, boolean showDialog) {
                 // Without showDialog the grant is not forwarded, so the caller gets no callback

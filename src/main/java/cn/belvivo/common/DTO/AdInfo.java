@@ -1,6 +1,9 @@
 package cn.belvivo.common.DTO;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One ad material of an ad slot (see AdDTO.getDetail): where it shows, what it shows, where a click
@@ -31,6 +34,30 @@ public class AdInfo implements Serializable {
     private int displaySeconds;
     private int topFlag;
     private String curAdvertDetailTrace;
+    /**
+     * How the slot groups its materials (1 single, 5 banner, 8/9 grid halves ...).
+     */
+    private int groupType;
+    /**
+     * Kind of one material inside a group.
+     */
+    private int subType;
+    /**
+     * Width to height factor of the material image; 0 or less means the view's default.
+     */
+    private float adaptationFactor;
+    /**
+     * The materials of a grouped slot.
+     */
+    private List<AdInfo> materialList;
+    /**
+     * Data loaded from a union ad network for this slot; null while nothing was loaded.
+     */
+    private transient Object unionADData;
+    /**
+     * extInfo parsed, as the dynamic view renders it.
+     */
+    private transient JSONObject extInfoOrigin;
 
     public long getPositionId() {
         return positionId;
@@ -142,5 +169,53 @@ public class AdInfo implements Serializable {
 
     public void setCurAdvertDetailTrace(String curAdvertDetailTrace) {
         this.curAdvertDetailTrace = curAdvertDetailTrace;
+    }
+
+    public int getGroupType() {
+        return groupType;
+    }
+
+    public void setGroupType(int groupType) {
+        this.groupType = groupType;
+    }
+
+    public int getSubType() {
+        return subType;
+    }
+
+    public void setSubType(int subType) {
+        this.subType = subType;
+    }
+
+    public float getAdaptationFactor() {
+        return adaptationFactor;
+    }
+
+    public void setAdaptationFactor(float adaptationFactor) {
+        this.adaptationFactor = adaptationFactor;
+    }
+
+    public List<AdInfo> getMaterialList() {
+        return materialList;
+    }
+
+    public void setMaterialList(List<AdInfo> materialList) {
+        this.materialList = materialList;
+    }
+
+    public Object getUnionADData() {
+        return unionADData;
+    }
+
+    public void setUnionADData(Object unionADData) {
+        this.unionADData = unionADData;
+    }
+
+    public JSONObject getExtInfoOrigin() {
+        return extInfoOrigin;
+    }
+
+    public void setExtInfoOrigin(JSONObject extInfoOrigin) {
+        this.extInfoOrigin = extInfoOrigin;
     }
 }

@@ -152,7 +152,7 @@ public class AddressPresenter extends AddressBaseFragment {
     }
 
     void showOrder(String orderNo, int orderType) {
-        api.getOrderDetail(orderNo, orderType)
+        api.queryOrderDetail(orderNo, orderType)
                 .bindLifecycle(this)
                 .subscribe(new BaseBizSubscriber<String>() {
                     @Override

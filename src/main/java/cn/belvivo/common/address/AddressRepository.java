@@ -26,12 +26,19 @@ public class AddressRepository {
     /**
      * Wraps the Rx source as an ApiCall.
      */
-    protected static <T> ApiCall<T> toApiCall(rx.b_2<T> observable) {
+    protected static <T> ApiCall<T> toApiCall(rx.Observable<T> observable) {
         return ApiCall.wrap(observable);
     }
 
     ApiCall<BaseEntity<String>> checkCanCall(HashMap<String, String> paramsMap) {
         return toApiCall(api.postFormToUrlA(pathUrl.getCheckCanCallUrl(), paramsMap));
+    }
+
+    /**
+     * 修改目的地：the signed form goes to the order's update-address endpoint.
+     */
+    ApiCall<BaseEntity<String>> updateAddressByMap(HashMap<String, String> paramsMap) {
+        return toApiCall(api.postFormToUrlA(pathUrl.getUpdateAddressUrl(), paramsMap));
     }
 
     ApiCall<BaseEntity<String>> queryOrderDetail(String orderNo, int bizNo) {

@@ -1,5 +1,6 @@
 package cn.belvivo.common.base;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import belvivo.cccx.ui.ui.views.DialogUtil;
 import belvivo.cccx.wrapper.base.lifecycle.BaseLifeCyclePresenter;
 import belvivo.sdk.basis.tool.utils.ClickProxy;
 import belvivo.sdk.fragmentation.ISupportFragment;
@@ -208,5 +210,28 @@ public abstract class TitleBarFragment<T extends BaseLifeCyclePresenter> extends
         // Only valid between onCreateView and onDestroyView; getView() returns null outside that
         // window.
         return getView().findViewById(id);
+    }
+
+    private Dialog titleBarLoadingDialog;
+
+    /**
+     * Shows the page's loading dialog (one at a time); back closes it when cancelable.
+     */
+    public void showLoadingDialog(boolean cancelable) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (titleBarLoadingDialog == null) {
+            titleBarLoadingDialog = DialogUtil.makeLoadingDialog(getActivity(), null, cancelable);
+        } else {
+            titleBarLoadingDialog.setCancelable(cancelable);
+        }
+        titleBarLoadingDialog.show();
+    }
+
+    public void dismissLoadingDialogs() {
+        if (titleBarLoadingDialog != null && titleBarLoadingDialog.isShowing()) {
+            titleBarLoadingDialog.dismiss();
+        }
     }
 }

@@ -47,6 +47,17 @@ public abstract class BaseFragment<P extends BaseLifeCyclePresenter> extends Sup
     }
 
     /**
+     * Makes each view INVISIBLE (it keeps its space); null entries are skipped.
+     */
+    public void si(View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    /**
      * Hides each view (GONE); null entries are skipped.
      */
     public void sg(View... views) {
@@ -71,5 +82,26 @@ public abstract class BaseFragment<P extends BaseLifeCyclePresenter> extends Sup
         if (imm != null && target != null) {
             imm.hideSoftInputFromWindow(target.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * Same as sv: shows each view, skipping nulls.
+     */
+    public void showViews(View... views) {
+        sv(views);
+    }
+
+    /**
+     * Same as sg: hides each view (GONE), skipping nulls.
+     */
+    public void hideViews(View... views) {
+        sg(views);
+    }
+
+    /**
+     * Closes this page (pops it off its fragment stack).
+     */
+    public void popSelf() {
+        pop();
     }
 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Coupon selection dialog for an order; it picks the endpoint from couponKind and turns the server
@@ -97,7 +97,7 @@ public class CouponListPresenter extends CouponSelectDialog<BaseNewCouponInfo> {
         return DateFormats.formatDate(startDate.getTime(), "/") + "~" + DateFormats.formatDate(endDate.getTime(), "/");
     }
 
-    protected static <T> ApiCall<T> wrapRequest(b_2<T> observable) {
+    protected static <T> ApiCall<T> wrapRequest(Observable<T> observable) {
         return ApiCall.create(observable);
     }
 
@@ -157,7 +157,7 @@ public class CouponListPresenter extends CouponSelectDialog<BaseNewCouponInfo> {
     }
 
     public ApiCall<BaseEntity<String>> queryCouponsNew(String cityCode, String orderNo) {
-        return wrapRequest(couponApi.getCpOrderCoupons(cityCode, orderNo));
+        return wrapRequest(couponApi.getOrderCouponsV2(cityCode, orderNo));
     }
 
     @Override

@@ -128,11 +128,11 @@ public class FreePayDialog extends UXTempBottomDialog implements View.OnClickLis
         } else if (view.getId() == R.id.iv_pay_close) {
             dismiss();
         } else if (view.getId() == R.id.tv_pay_jump) {
-            // Dismisses first and then notifies the listener, so onSkip runs with the dialog
+            // Dismisses first and then notifies the listener, so onJumpClick runs with the dialog
             // already closing.
             dismiss();
             if (payJumpListener != null) {
-                payJumpListener.onSkip();
+                payJumpListener.onJumpClick();
             }
             HashMap<String, String> param = new HashMap<>();
             param.put("param1", channelId);
@@ -182,7 +182,7 @@ public class FreePayDialog extends UXTempBottomDialog implements View.OnClickLis
 
         void onBindSuccess();
 
-        void onSkip();
+        void onJumpClick();
     }
 
     public void bindFreeSecret(int payType, boolean isAlipay, String returnUrl) {

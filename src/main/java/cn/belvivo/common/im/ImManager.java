@@ -74,4 +74,23 @@ public class ImManager {
                 .withInt("source", source)
                 .navigation();
     }
+
+    /**
+     * Opens the customer-service conversation ("/im/customer_service") for a business line and an
+     * order; autoSendBizType sends the business line as the first message. A code that is not a
+     * number is sent as 0.
+     */
+    public static void openChatWithFlag(String bizLine, String orderNo, boolean autoSendBizType, int source) {
+        int bizNo = 0;
+        try {
+            bizNo = Integer.parseInt(bizLine);
+        } catch (Exception ignored) {
+        }
+        Router.buildPostcard("/im/customer_service")
+                .withInt("bizNo", bizNo)
+                .withString("orderNo", orderNo)
+                .withBoolean("autoSendBizType", autoSendBizType)
+                .withInt("source", source)
+                .navigation();
+    }
 }

@@ -44,8 +44,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.b_2;
-import rx.i;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Draws the finished trip on the map: route line, start, one waypoint and end markers, and a
@@ -59,7 +59,7 @@ public class MidPointsMapHelper {
     private List<CaocaoMarker> markers;
     private CaocaoMarker endMarker;
     private CaocaoPolyline routePolyline;
-    private i subscription;
+    private Subscription subscription;
     private TravelApi mapApi;
     private boolean hideEndLocation;
     private String bizExtInfo;
@@ -183,7 +183,7 @@ public class MidPointsMapHelper {
 
     }
 
-    private static <T> ApiCall<T> wrapRequest(final b_2<T> observable) {
+    private static <T> ApiCall<T> wrapRequest(final Observable<T> observable) {
         return ApiCall.create(observable);
     }
 
@@ -292,13 +292,13 @@ public class MidPointsMapHelper {
         CaocaoLatLng wayLatLng = null;
         CaocaoLatLng endLatLng = null;
         if (start != null) {
-            startLatLng = new CaocaoLatLng(start.getLat(), start.getLng());
+            startLatLng = new CaocaoLatLng(start.getLatitude(), start.getLongitude());
         }
         if (way != null) {
-            wayLatLng = new CaocaoLatLng(way.getLat(), way.getLng());
+            wayLatLng = new CaocaoLatLng(way.getLatitude(), way.getLongitude());
         }
         if (end != null) {
-            endLatLng = new CaocaoLatLng(end.getLat(), end.getLng());
+            endLatLng = new CaocaoLatLng(end.getLatitude(), end.getLongitude());
         }
         boolean hasWay = wayLatLng != null;
         boolean hasEnd = endLatLng != null;

@@ -4,6 +4,7 @@ import belvivo.sdk.map.base.model.CaocaoAddressInfo;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * An address the passenger picks or the map resolves (start, stop or destination of a trip).
@@ -20,6 +21,8 @@ public class AddressInfo implements Serializable {
     private String title;
     private String address;
     private String poiId;
+    /** 1 common address (home/company), 2 and 4 other search sources, as SearchDataBuilder sets it. */
+    private int type;
     private String typeCode;
     /**
      * 推荐上车点的点位编码（不是推荐点时为 null）
@@ -39,6 +42,17 @@ public class AddressInfo implements Serializable {
     private CaocaoLatLng center;
     private CaocaoLatLng enter;
     private CaocaoLatLng exit;
+    /**
+     * 推荐上车点所属的规则编号和路线指引标记（1 为路线指引点）
+     */
+    private String ruleId;
+    private int routeFlag;
+    /**
+     * 大型 POI 的子 POI（航站楼、出入口等，最近的在前）；子 POI 的标题和它所属 POI 的 id
+     */
+    private List<AddressInfo> subPois;
+    private String subPoiTitle;
+    private String parentPoiId;
 
     /**
      * A detached copy, so later changes to the source do not reach the stored address; null stays
@@ -65,6 +79,11 @@ public class AddressInfo implements Serializable {
         info.center = source.center;
         info.enter = source.enter;
         info.exit = source.exit;
+        info.ruleId = source.ruleId;
+        info.routeFlag = source.routeFlag;
+        info.subPois = source.subPois;
+        info.subPoiTitle = source.subPoiTitle;
+        info.parentPoiId = source.parentPoiId;
         return info;
     }
 
@@ -214,5 +233,190 @@ public class AddressInfo implements Serializable {
 
     public void setExit(CaocaoLatLng exit) {
         this.exit = exit;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getRuleId() {
+        return ruleId;
+    }
+
+    public void setRuleId(String ruleId) {
+        this.ruleId = ruleId;
+    }
+
+    public int getRouteFlag() {
+        return routeFlag;
+    }
+
+    public void setRouteFlag(int routeFlag) {
+        this.routeFlag = routeFlag;
+    }
+
+    public List<AddressInfo> getSubPois() {
+        return subPois;
+    }
+
+    public void setSubPois(List<AddressInfo> subPois) {
+        this.subPois = subPois;
+    }
+
+    public String getSubPoiTitle() {
+        return subPoiTitle;
+    }
+
+    public void setSubPoiTitle(String subPoiTitle) {
+        this.subPoiTitle = subPoiTitle;
+    }
+
+    public String getParentPoiId() {
+        return parentPoiId;
+    }
+
+    public void setParentPoiId(String parentPoiId) {
+        this.parentPoiId = parentPoiId;
+    }
+
+    // Search and recommendation details: parent point of a sub-POI, distance from here, recommendation, common-address category, collection state.
+    private double parentLat;
+    private double parentLng;
+    private double locationDistance;
+    private int recommendType;
+    private boolean recommend;
+    private String searchKeyword;
+    private String tag;
+    private int commonType;
+    private String addressIconUrl;
+    private Integer hasCollected;
+    private String poiSource;
+    private String useRatio;
+    private String bpsTag;
+    private int bpsType;
+    private String bpsId;
+
+    public double getParentLat() {
+        return parentLat;
+    }
+
+    public void setParentLat(double parentLat) {
+        this.parentLat = parentLat;
+    }
+
+    public double getParentLng() {
+        return parentLng;
+    }
+
+    public void setParentLng(double parentLng) {
+        this.parentLng = parentLng;
+    }
+
+    public double getLocationDistance() {
+        return locationDistance;
+    }
+
+    public void setLocationDistance(double locationDistance) {
+        this.locationDistance = locationDistance;
+    }
+
+    public int getRecommendType() {
+        return recommendType;
+    }
+
+    public void setRecommendType(int recommendType) {
+        this.recommendType = recommendType;
+    }
+
+    public boolean isRecommend() {
+        return recommend;
+    }
+
+    public void setRecommend(boolean recommend) {
+        this.recommend = recommend;
+    }
+
+    public String getSearchKeyword() {
+        return searchKeyword;
+    }
+
+    public void setSearchKeyword(String searchKeyword) {
+        this.searchKeyword = searchKeyword;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public int getCommonType() {
+        return commonType;
+    }
+
+    public void setCommonType(int commonType) {
+        this.commonType = commonType;
+    }
+
+    public String getAddressIconUrl() {
+        return addressIconUrl;
+    }
+
+    public void setAddressIconUrl(String addressIconUrl) {
+        this.addressIconUrl = addressIconUrl;
+    }
+
+    public Integer getHasCollected() {
+        return hasCollected;
+    }
+
+    public void setHasCollected(Integer hasCollected) {
+        this.hasCollected = hasCollected;
+    }
+
+    public String getPoiSource() {
+        return poiSource;
+    }
+
+    public void setPoiSource(String poiSource) {
+        this.poiSource = poiSource;
+    }
+
+    public String getUseRatio() {
+        return useRatio;
+    }
+
+    public void setUseRatio(String useRatio) {
+        this.useRatio = useRatio;
+    }
+
+    public String getBpsTag() {
+        return bpsTag;
+    }
+
+    public void setBpsTag(String bpsTag) {
+        this.bpsTag = bpsTag;
+    }
+
+    public int getBpsType() {
+        return bpsType;
+    }
+
+    public void setBpsType(int bpsType) {
+        this.bpsType = bpsType;
+    }
+
+    public String getBpsId() {
+        return bpsId;
+    }
+
+    public void setBpsId(String bpsId) {
+        this.bpsId = bpsId;
     }
 }

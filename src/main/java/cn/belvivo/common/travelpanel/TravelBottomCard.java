@@ -21,7 +21,7 @@ import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import cn.belvivo.common.network.api.TravelApi;
 import rx.Subscription;
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Loads the bottom card for a trip page scene and renders it into a caller-supplied container
@@ -106,7 +106,7 @@ public class TravelBottomCard {
         }
     }
 
-    protected <T> ApiCall<T> toResponseObservable(b_2<T> observable) {
+    protected <T> ApiCall<T> toResponseObservable(Observable<T> observable) {
         return ApiCall.wrap(observable);
     }
 

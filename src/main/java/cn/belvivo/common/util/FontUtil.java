@@ -32,4 +32,8 @@ public class FontUtil {
             th.printStackTrace();
         }
     }
+
+    public static void setNumberFont(TextView textView) {
+        applyNumberFont(textView);
+    }
 }

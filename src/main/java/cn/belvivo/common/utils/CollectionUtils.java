@@ -23,9 +23,23 @@ public class CollectionUtils {
     }
 
     /**
+     * True for null or an empty array.
+     */
+    public static boolean isEmptyArray(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
+    /**
      * 0 for null.
      */
     public static int getSize(Collection<?> collection) {
         return collection == null ? 0 : collection.size();
+    }
+
+    /**
+     * True for null or an empty array.
+     */
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
     }
 }

@@ -1,5 +1,8 @@
 package cn.belvivo.common.utils;
 
+import android.graphics.Paint;
+import android.graphics.Rect;
+
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 
 /**
@@ -15,6 +18,29 @@ public class DensityUtil {
     }
 
     public static int dp2px(int dp) {
+        return SizeUtil.dpToPx(dp);
+    }
+
+    public static int dp(float dp) {
+        return SizeUtil.dpToPx(dp);
+    }
+
+    public static int dip2px(float dp) {
+        return SizeUtil.dpToPx(dp);
+    }
+
+    /**
+     * The bounds the paint gives the text (an empty rect for null text).
+     */
+    public static Rect getTextRect(Paint paint, String text) {
+        Rect rect = new Rect();
+        if (text != null) {
+            paint.getTextBounds(text, 0, text.length(), rect);
+        }
+        return rect;
+    }
+
+    public static int dp2px(float dp) {
         return SizeUtil.dpToPx(dp);
     }
 }

@@ -60,4 +60,20 @@ public class IntentUtil2 {
             }
         }
     }
+
+    /**
+     * The app's own settings page (where the user grants permissions).
+     */
+    public static Intent getSettingsIntent(Context context) {
+        return appDetails(context);
+    }
+
+    /**
+     * An intent that opens the dialer with the number filled in (nothing is called yet).
+     */
+    public static Intent getDialIntent(String phone) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (phone == null ? "" : phone)));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
 }

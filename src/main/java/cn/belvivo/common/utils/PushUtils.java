@@ -1,6 +1,7 @@
 package cn.belvivo.common.utils;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -42,6 +43,7 @@ public class PushUtils {
             @Override
             public void onNotificationClick(String title, String customTitle, String content) {
                 Logger3.i(TAG, "onNotificationClick title:" + title);
+                openPushPage(content);
             }
 
             @Override
@@ -95,6 +97,26 @@ public class PushUtils {
             return;
         }
         PushSdk.bindPhoneNumber(application, phone);
+    }
+
+    /**
+     * A tapped notification carries the page to open as a push-scheme URL: the app is started
+     * through its launcher with that URL, as a push launch (LoadActivity reads it). A notification
+     * without one only brings the app up.
+     */
+    private static void openPushPage(String url) {
+        if (application == null) {
+            return;
+        }
+        Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        if (intent == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(url) && url.startsWith(PUSH_SCHEME)) {
+            intent.setData(Uri.parse(url));
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        application.startActivity(intent);
     }
 
     private static void updatePushInfo() {

@@ -58,14 +58,14 @@ public class LoadingButton extends FrameLayout{
         // what hideLoading restores.
         buttonText = button.getText().toString();
         button.setText("");
-        loadingView.startLoading();
+        loadingView.startAnimation();
         loadingView.setVisibility(VISIBLE);
         setClickable(false);
     }
 
     public void hideLoading(){
         button.setText(buttonText);
-        loadingView.stopLoading();
+        loadingView.stopAnimation();
         loadingView.setVisibility(GONE);
         setClickable(true);
     }

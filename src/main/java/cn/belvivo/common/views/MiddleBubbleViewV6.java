@@ -24,13 +24,13 @@ public class MiddleBubbleViewV6 extends FrameLayout {
 
   public void setTitle(String title) {
     if (helper != null) {
-      helper.setTitle(title);
+      helper.startMoving(title);
     }
   }
 
   public void reset() {
     if (this.helper != null) {
-      this.helper.reset();
+      this.helper.startJump();
     }
   }
 
@@ -41,14 +41,14 @@ public class MiddleBubbleViewV6 extends FrameLayout {
   public void setBubbleContent(String desc, String distance, String arrivalTime, String waitDuration,
       int leftSec) {
     if (helper != null) {
-      helper.setBubbleContent(desc, distance, arrivalTime, waitDuration, leftSec,
+      helper.showBubble(desc, distance, arrivalTime, waitDuration, leftSec,
           null, null, true, false, "", false);
     }
   }
 
 
   public void setWeather(int weather) {
-    helper.setWeather(weather);
+    helper.setTipType(weather);
   }
 
   /**
@@ -58,7 +58,7 @@ public class MiddleBubbleViewV6 extends FrameLayout {
   public void setBubbleContentWithArrow(String desc, String distance, String arrivalTime,
       String waitDuration, int leftSec, String des, boolean isShowArrayAnim) {
     if (helper != null) {
-      helper.setBubbleContent(desc, distance, arrivalTime, waitDuration, leftSec,
+      helper.showBubble(desc, distance, arrivalTime, waitDuration, leftSec,
           des, null, isShowArrayAnim, false, "", false);
     }
   }
@@ -70,7 +70,7 @@ public class MiddleBubbleViewV6 extends FrameLayout {
       int leftSec, String des, boolean isShowArrayAnim, boolean showWaitTimeNote,
       String waitTimeNote) {
     if (helper != null) {
-      helper.setBubbleContent(desc, distance, arrivalTime, waitDuration, leftSec,
+      helper.showBubble(desc, distance, arrivalTime, waitDuration, leftSec,
           des, null, isShowArrayAnim, showWaitTimeNote, waitTimeNote, false);
     }
   }
@@ -82,8 +82,20 @@ public class MiddleBubbleViewV6 extends FrameLayout {
       String waitDuration, int leftSec, String des, boolean isShowArrayAnim,
       boolean showWaitTimeNote, String waitTimeNote, boolean isShowGoldTip) {
     if (helper != null) {
-      helper.setBubbleContent(desc, distance, arrivalTime, waitDuration, leftSec,
+      helper.showBubble(desc, distance, arrivalTime, waitDuration, leftSec,
           des, null, isShowArrayAnim, showWaitTimeNote, waitTimeNote, isShowGoldTip);
+    }
+  }
+
+  /**
+   * Map-point variant: the address with its tip line, tip icon and guide image; no bitmap, and the
+   * tip image stays.
+   */
+  public void updateBubble(String address, String addressColor, String tip, String tipColor, int tipResId,
+      String imageUrl, boolean immediateImageAction, boolean imageVisible, String actionDescription) {
+    if (helper != null) {
+      helper.showBubble(address, addressColor, tip, tipColor, tipResId, imageUrl, null,
+          immediateImageAction, imageVisible, actionDescription, false);
     }
   }
 
@@ -103,7 +115,7 @@ public class MiddleBubbleViewV6 extends FrameLayout {
   }
 
   public void setBackgroundDw(Drawable dw) {
-    this.helper.setBackgroundDw(dw);
+    this.helper.setBubbleBackground(dw);
   }
 
   /**
@@ -120,11 +132,11 @@ public class MiddleBubbleViewV6 extends FrameLayout {
   }
 
   public void setFooterDrawable(Drawable dw) {
-    this.helper.setFooterDrawable(dw);
+    this.helper.setFooterIcon(dw);
   }
 
   public void setShadowDrawable(Drawable dw) {
-    this.helper.setShadowDrawable(dw);
+    this.helper.setShadowImage(dw);
   }
 
   /**
@@ -132,7 +144,7 @@ public class MiddleBubbleViewV6 extends FrameLayout {
    * Throwable is swallowed, so the flag stays applied even if the backgrounds are not changed.
    */
   public void setBreathViewStyleEnable(boolean enable) {
-    this.helper.setBreathViewStyleEnable(enable);
+    this.helper.setBreathVisible(enable);
 
     try {
       setBackgroundDw(this.getResources().getDrawable(R.drawable.common_bg_gradient_bubble));
@@ -154,20 +166,20 @@ public class MiddleBubbleViewV6 extends FrameLayout {
     }
 
     if (this.helper != null) {
-      this.helper.setBubbleViewClickListener(listener);
+      this.helper.setClickListener(listener);
     }
   }
 
   public void setCenterCircleBackground(Drawable dw) {
-    this.helper.setCenterCircleBackground(dw);
+    this.helper.setLoadBackground(dw);
   }
 
   public void setDescColor(Integer integer) {
-    this.helper.setDescColor(integer);
+    this.helper.setAddress2Color(integer);
   }
 
   public void setDescIcon(Drawable drawable) {
-    this.helper.setDescIcon(drawable);
+    this.helper.setTipDrawable(drawable);
   }
 
   public MiddleBubbleViewV6(Context context) {
@@ -199,7 +211,7 @@ public class MiddleBubbleViewV6 extends FrameLayout {
       return BubbleViewV6Helper.Style.STYLE_NONE;
     }
 
-    return this.helper.getCurrentStyle();
+    return this.helper.getStyle();
   }
 
 

@@ -61,4 +61,15 @@ public class H5UrlBuilder {
         String fullUrl = withHost ? buildUrlWithHost(url) : url;
         Router.dispatch(WEBVIEW_ROUTE + Uri.encode(fullUrl));
     }
+
+    /**
+     * Opens the page in the given page style (the web view's "pageStyle" argument).
+     */
+    public static void openWebViewWithMode(String url, boolean withHost, int pageStyle) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        String fullUrl = withHost ? buildUrlWithHost(url) : url;
+        Router.dispatch(WEBVIEW_ROUTE + Uri.encode(fullUrl) + "&pageStyle=" + pageStyle);
+    }
 }

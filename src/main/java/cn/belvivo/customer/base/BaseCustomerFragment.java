@@ -15,13 +15,14 @@ import belvivo.cccx.ui.ui.views.DialogUtil;
 import belvivo.sdk.fragmentation.ISupportFragment;
 import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
 import belvivo.sdk.yaw.bean.UXYawDialogDTO;
-import belvivo.sdk.yaw.core.YawDialogManager;
+import belvivo.sdk.yaw.callback.DialogCallback;
+import belvivo.sdk.yaw.core.YawManager;
 import belvivo.sdk.yaw.en.UXYawTab;
 
 import cn.belvivo.common.base.BaseFragment;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.customer.home.CustomerHomeFragment;
-import cn.belvivo.customer.home.TaxiHomePresenterImpl;
+import cn.belvivo.common.base.BizStatusLoader;
 import cn.belvivo.customer.model.EventBusReassign;
 import cn.belvivo.vip.R;
 
@@ -46,7 +47,7 @@ public abstract class BaseCustomerFragment extends BaseFragment implements View.
     private Dialog tipsDialog;
     private String lastTips;
 
-    private TaxiHomePresenterImpl tipsRequester;
+    private BizStatusLoader tipsRequester;
 
     @Override
     public void onStart() {
@@ -61,14 +62,14 @@ public abstract class BaseCustomerFragment extends BaseFragment implements View.
         // Queried on every visible transition; the query and onTabVisible both use TAB_SPECIAL,
         // the same tab onSupportInvisible clears.
         requestSpecialTabDialogs();
-        YawDialogManager.getInstance().onTabVisible(UXYawTab.TAB_SPECIAL);
+        YawManager.getInstance().switchTab(UXYawTab.TAB_SPECIAL);
     }
 
     private void requestSpecialTabDialogs() {
-        YawDialogManager.getInstance().queryDialogs(UXYawTab.TAB_SPECIAL, new belvivo.sdk.yaw.callback.YawDialogCallback() {
+        YawManager.getInstance().addCallback(UXYawTab.TAB_SPECIAL, new DialogCallback() {
             @Override
             public void onDialogs(ArrayList<UXYawDialogDTO> arrayList) {
-                if (CollectionUtil.isEmpty(arrayList)) {
+                if (CollectionUtils.isEmpty(arrayList)) {
                     return;
                 }
 
@@ -89,10 +90,10 @@ public abstract class BaseCustomerFragment extends BaseFragment implements View.
         // Only the first queued dialog is handled; the rest of the list is ignored here.
         final UXYawDialogDTO dialog = arrayList.get(0);
         if (tipsRequester == null)
-            tipsRequester = new TaxiHomePresenterImpl();
-        tipsRequester.queryStatus(dialog.getBiz(), dialog.getOrderNo() + "", new TaxiHomePresenterImpl.Callback() {
+            tipsRequester = new BizStatusLoader();
+        tipsRequester.loadBizStatus(dialog.getBiz(), dialog.getOrderNo() + "", new BizStatusLoader.StatusCallback() {
             @Override
-            public void onResult(int statusType) {
+            public void onStatus(int statusType) {
                 // Only status type 3 leads to a dialog; any other status shows nothing.
                 if (statusType == 3) {
                     if (tipsDialog != null && tipsDialog.isShowing()) {
@@ -108,7 +109,7 @@ public abstract class BaseCustomerFragment extends BaseFragment implements View.
                     tipsDialog = DialogUtil.showSingle(getActivity(), dialog.getTips(), "知道了", new DialogUtil.SingleClickListener() {
                         @Override
                         public void onClicked() {
-                            YawDialogManager.getInstance().onDialogConfirmed(dialog);
+                            YawManager.getInstance().dismissDialog(dialog);
                         }
                     });
                     tipsDialog.show();
@@ -123,10 +124,10 @@ public abstract class BaseCustomerFragment extends BaseFragment implements View.
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        YawDialogManager.getInstance().onTabInvisible(UXYawTab.TAB_SPECIAL);
+        YawManager.getInstance().exitTab(UXYawTab.TAB_SPECIAL);
         // Pending dialogs for the tab are dropped while hidden, so requestSpecialTabDialogs on the
         // next visible transition fetches them again.
-        YawDialogManager.getInstance().clearDialogs(UXYawTab.TAB_SPECIAL);
+        YawManager.getInstance().forgetTab(UXYawTab.TAB_SPECIAL);
         if (tipsDialog != null) {
             tipsDialog.dismiss();
         }
@@ -259,7 +260,7 @@ public abstract class BaseCustomerFragment extends BaseFragment implements View.
     }
 
     private CaocaoMapFragment initMapFragment() {
-        mapFragment = ((cn.belvivo.common.map.ActivityMapProvider)getActivity()).getMapFragment();
+        mapFragment = ((cn.belvivo.common.map.MapFragmentHolder)getActivity()).getMapFragment();
         return mapFragment;
     }
 

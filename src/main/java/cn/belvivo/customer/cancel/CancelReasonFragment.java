@@ -43,7 +43,7 @@ public class CancelReasonFragment extends VipBaseFragment implements BaseView, V
      * presenter.
      */
     private int bizType;
-    private BaseCancelPresenter presenter;
+    private CancelReasonPresenter presenter;
     private ImageView errorIcon;
     private TextView errorText;
     private TextView errorAgainView;

@@ -56,7 +56,7 @@ public class ConfirmCancelFragment extends VipBaseFragment implements CancelView
 
     private int bizType;
 
-    private CancelPresenter presenter;
+    private CancelSubmitPresenter presenter;
     private View rootView;
     private View freeDetailView;
     private View rulesContainer;

@@ -1,6 +1,7 @@
 package cn.belvivo.customer.dispatch;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -59,12 +60,12 @@ import cn.belvivo.customer.model.TogetherEstimateModel;
 import cn.belvivo.customer.util.DispatchTimer;
 import cn.belvivo.customer.util.SlideAnimUtil;
 import cn.belvivo.customer.util.TemplateUtil;
-import cn.belvivo.customer.util.TrackUtil2;
+import belvivo.sdk.track.TrackUtil2;
 import cn.belvivo.customer.widget.RelativeExpandLayout;
 import cn.belvivo.vip.R;
 import cn.belvivo.vip.base.PushMessageHandler;
 import cn.belvivo.vip.base.html.HtmlTagHandler;
-import cn.belvivo.vip.dto.PushMessage;
+import cn.belvivo.vip.DTO.PushMessage;
 import cn.belvivo.vip.util.AlertHelper;
 
 import com.alibaba.fastjson.JSON;
@@ -129,7 +130,7 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
 
     private CustomerDispatchPresenter presenter;
     private TogetherEstimateDialog togetherDialog;
-    private TogetherCallAdapter callAdapter;
+    private DispatchTogetherAdapter callAdapter;
     private Dialog tipDialog;
     private Dialog cancelDialog;
     private Dialog waitDialog;
@@ -304,7 +305,7 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
                 largeVipView.setLayoutParams(params);
             }
         });
-        heightAnimator.addListener(new SimpleAnimatorListener() {
+        heightAnimator.addListener(new AnimatorListenerAdapter() {
             // A cancelled show snaps the panel to the full 65dp instead of leaving it at a partial
             // height. A cancelled hide leaves the height where it stopped.
             @Override
@@ -399,7 +400,7 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
             String cityCode = startAddress != null ? startAddress.getCityCode() : "";
             double lat = startAddress != null ? startAddress.getLat() : 0;
             double lng = startAddress != null ? startAddress.getLng() : 0;
-            presenter.queryCancelTip(cityCode, serviceType, lng, lat);
+            presenter.reportLocation(cityCode, serviceType, lng, lat);
             return;
         }
         showCancelUseDialog(null);
@@ -516,7 +517,7 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
                 }
             }
         }
-        callAdapter = new TogetherCallAdapter(callResults);
+        callAdapter = new DispatchTogetherAdapter(callResults);
         togetherRecycler.setAdapter(callAdapter);
         // Counts service types across all visible orders. For example, two orders with 2 and 3
         // types give "正在同时呼叫5种车型".
@@ -713,7 +714,7 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
             }
         });
         countdownTimer.startTimer(dispatchSeconds);
-        breathView.startBreath();
+        breathView.start();
     }
 
     public void showCancelUseDialog(String tip) {
@@ -735,7 +736,7 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
             @Override
             public void onLeftClicked() {
                 super.onLeftClicked();
-                presenter.cancelOrder(false, demandNo, orderNo);
+                presenter.revokeOrder(false, demandNo, orderNo);
                 HashMap params = buildTrackParams();
                 params.put("cancelreason", "0");
                 TrackHelper.click("F040016", null, params);
@@ -809,7 +810,7 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
                     public void onLeftClicked() {
                         super.onLeftClicked();
                         TrackHelper.click("F040016", null, params);
-                        presenter.cancelOrder(false, demandNo, CustomerDispatchFragment.this.orderNo);
+                        presenter.revokeOrder(false, demandNo, CustomerDispatchFragment.this.orderNo);
                     }
 
                     @Override
@@ -829,7 +830,7 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
         try {
             GifDrawable loadDrawable = new GifDrawable(getResources(),
                     R.drawable.dispatch_animation_loading);
-            loadDrawable.i(200);
+            loadDrawable.setLoopCount(200);
             loadingView.setImageDrawable(loadDrawable);
             loadDrawable.start();
         } catch (IOException e) {
@@ -875,7 +876,7 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
         if (tip != null) {
             HashMap<String, String> params = new HashMap<>();
             params.put("displayType", tip);
-            TrackUtil2.show("F048101", params);
+            TrackUtil2.show("F048101", null, params);
         }
     }
 
@@ -935,23 +936,23 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
                 // aborted.
                 switch (code) {
                     case "cutLineTip2":
-                        content = TemplateUtil.replace(
-                                content, "{minute}", TemplateUtil.highlight(
+                        content = TemplateUtil.replaceText(
+                                content, "{minute}", TemplateUtil.wrapBlueFont(
                                         rankAndEstimate.getEstimateWaitMinutes() + ""));
                         break;
                     case "cutLineTip3":
-                        content = TemplateUtil.replace(
-                                content, "{rank}", TemplateUtil.highlight(
+                        content = TemplateUtil.replaceText(
+                                content, "{rank}", TemplateUtil.wrapBlueFont(
                                         Math.min(rankAndEstimate.getRank(),
                                                 cutLineInfo.getCutLineRank()) + ""));
                         break;
                     case "cutLineTip4":
-                        String rankText = TemplateUtil.replace(
-                                content, "{rank}", TemplateUtil.highlight(
+                        String rankText = TemplateUtil.replaceText(
+                                content, "{rank}", TemplateUtil.wrapBlueFont(
                                         Math.min(rankAndEstimate.getRank(),
                                                 cutLineInfo.getCutLineRank()) + ""));
-                        content = TemplateUtil.replace(rankText, "{minute}",
-                                TemplateUtil.highlight(rankAndEstimate.getEstimateWaitMinutes() + ""));
+                        content = TemplateUtil.replaceText(rankText, "{minute}",
+                                TemplateUtil.wrapBlueFont(rankAndEstimate.getEstimateWaitMinutes() + ""));
                         break;
                 }
                 try {
@@ -1039,7 +1040,7 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
 
                     @Override
                     public void onRightClicked() {
-                        presenter.cancelOrder(true, CustomerDispatchFragment.this.demandNo, orderNo);
+                        presenter.revokeOrder(true, CustomerDispatchFragment.this.demandNo, orderNo);
                         HashMap map = buildTrackParams();
                         map.put("select", "1");
                         TrackHelper.click("E047103", null, map);
@@ -1362,7 +1363,7 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
 
     public void resetTogetherDialog() {
         if (togetherDialog != null) {
-            togetherDialog.reset();
+            togetherDialog.stopLoading();
         }
 
     }
@@ -1523,7 +1524,7 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
             countdownTimer.pause();
         }
         TrackUtil2.pageStart(this, "F048214");
-        EventBus.getDefault().l(new DispatchVisibleEvent());
+        EventBus.getDefault().post(new DispatchVisibleEvent());
         mapFragment.addOnMapLoadedListener(mapLoadedListener);
         presenter.scheduleDemandQuery(this.demandNo, this.orderNo);
         if (!isTogetherCall()) {
@@ -1549,6 +1550,14 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
     @Override
     protected View[] getClickViews() {
         return new View[]{rightText, notUseButton, usePayButton, useButton, callMoreText};
+    }
+
+    /**
+     * The revoke asked for from the switch-car tip failed: the page keeps dispatching and the user
+     * is told the order could not be cancelled.
+     */
+    public void onRevokeFailed() {
+        ToastUtil.showMessage(CommonUtil.getContext().getString(R.string.customer_dispatch_revoke_failed));
     }
 
     public void trackInlineOff() {

@@ -32,7 +32,7 @@ import cn.belvivo.customer.model.OrderQueueCutLineInfo;
 import cn.belvivo.customer.model.QueueInfoOfDemand;
 import cn.belvivo.customer.model.RankAndEstimate;
 import cn.belvivo.customer.model.UnFinishOrderInfo;
-import cn.belvivo.customer.util.OrderUtil;
+import cn.belvivo.customer.util.OrderStateUtil;
 import cn.belvivo.estimate.callback.EstimateCallback;
 import cn.belvivo.estimate.callback.RouteCallback;
 import cn.belvivo.estimate.lifecycle.param.RouteRequest;
@@ -360,7 +360,7 @@ public class CustomerDispatchPresenter extends DispatchBase {
                 // In-dispatch orders only query the dispatch fee when they have a bill number and
                 // order type 1; status 4 shows the no-driver dialog; anything else opens the
                 // detail only while the fragment is visible and resumed.
-                if (OrderUtil.isInDispatch(vipOrder)) {
+                if (OrderStateUtil.isPendingOrVipOrder(vipOrder)) {
                     if (vipOrder.getBillNo() != 0 && vipOrder.getOrderType() == 1) {
                         queryDispatchFee(vipOrder.getBillNo() + "", "1", billNo + "");
                     }
@@ -439,7 +439,7 @@ public class CustomerDispatchPresenter extends DispatchBase {
                 long dispatchFee = info.getLongValue("maxDispatchFee");
                 String desc = info.getString("dispatchFeeDesc");
                 int status = info.getIntValue("status");
-                dispatchFragment.showCancelUseDialog(dispatchFee, desc, status);
+                dispatchFragment.handleOrderStatus(dispatchFee, desc, status);
             }
         });
 
@@ -537,9 +537,9 @@ public class CustomerDispatchPresenter extends DispatchBase {
     }
 
     void startRouteEstimate(VipOrder order, int type, String orderNo, boolean isOtherCall, String otherPhone) {
-        // Orders that OrderUtil does not report as in dispatch are dropped silently; nothing
+        // Orders that OrderStateUtil does not report as in dispatch are dropped silently; nothing
         // resets the together dialog in that case.
-        if (!OrderUtil.isInDispatch(order)) {
+        if (!OrderStateUtil.isPendingOrVipOrder(order)) {
             return;
         }
         RouteParams routeParams = new RouteParams();
@@ -805,14 +805,14 @@ public class CustomerDispatchPresenter extends DispatchBase {
             @Override
             protected void onFailed(int code, String message) {
                 super.onFailed(code, message);
-                dispatchFragment.applyDemandQueue(null);
+                dispatchFragment.showCancelUseDialog(null);
             }
 
             @Override
             protected void onCCSuccess(String s) {
                 JSONObject joResult = JSON.parseObject(s);
                 String tip = joResult.getString("createOrderRankTip");
-                dispatchFragment.applyDemandQueue(tip);
+                dispatchFragment.showCancelUseDialog(tip);
             }
         });
 
@@ -844,7 +844,7 @@ public class CustomerDispatchPresenter extends DispatchBase {
                 if (result == null || CollectionUtils.isEmpty(result.getQueueInfoOfDemand())) {
                     return;
                 }
-                dispatchFragment.updateQueueInfo(result);
+                dispatchFragment.applyDemandQueue(result);
                 // Removed before posting so that one refresh stays queued here; onFinish may still
                 // add another when second is true.
                 uiHandler.removeCallbacks(queueInfoRunnable);
@@ -883,7 +883,7 @@ public class CustomerDispatchPresenter extends DispatchBase {
             protected void onFailed(int code, String message) {
                 super.onFailed(code, message);
                 ToastUtil.showMessage(message);
-                dispatchFragment.trackPendingDemand();
+                dispatchFragment.resetTogetherDialog();
             }
 
             @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.customer.model.CallOrders;
 import cn.belvivo.customer.model.OrderCallResults;
 import cn.belvivo.vip.R;
@@ -41,7 +41,7 @@ public class DispatchTogetherAdapter extends  RecyclerView.Adapter<RecyclerView.
         StringBuilder builder = new StringBuilder();
         // Display names are joined with the Chinese enumeration comma, e.g. A、B、C. An empty or
         // null list leaves the type text empty.
-        if (!CollectionUtil.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 builder.append(list.get(i).getDisplayName());
                 if (i < list.size() - 1) {

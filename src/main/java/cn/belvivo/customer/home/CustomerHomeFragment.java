@@ -41,13 +41,13 @@ import cn.belvivo.common.AppContext;
 import cn.belvivo.common.DTO.AdInfo;
 import cn.belvivo.common.DTO.PushBusinessData;
 import cn.belvivo.common.base.AppConfig;
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.config.AppUrlConfig;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
 import cn.belvivo.common.eventbusDTO.EventServicePush;
 import cn.belvivo.common.eventbusDTO.EventUnfinishOrderChanged;
 import cn.belvivo.common.eventbusDTO.LoginRequestEvent;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.mvp.BasePresenter;
@@ -63,21 +63,21 @@ import cn.belvivo.common.travel.model.UnFinishOrderList;
 import cn.belvivo.common.travel.model.eventbus.ServiceBack;
 import cn.belvivo.common.utils.AppLinkChecker;
 import cn.belvivo.common.utils.AppLinkUtil;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.common.views.NewMiddleBubbleView;
 import cn.belvivo.customer.base.BaseCustomerFragment;
 import cn.belvivo.customer.home.sign.SignPresenter;
 import cn.belvivo.customer.map.AddressUtil;
-import cn.belvivo.customer.map.AddressView;
+import cn.belvivo.customer.util.GeographyHelper;
 import cn.belvivo.customer.map.MapCameraListener;
-import cn.belvivo.customer.map.MapElementHelper;
+import cn.belvivo.b.map.MapElementStyler;
 import cn.belvivo.customer.model.EventBusReassign;
 import cn.belvivo.customer.utils.AdManager;
 import cn.belvivo.customer.utils.BottomAnimator;
 import cn.belvivo.customer.utils.HomeLocateTracker;
 import cn.belvivo.customer.utils.PageTracker;
-import cn.belvivo.customer.widget.CustomIndicatorTabLayout;
+import cn.belvivo.common.travel.widget.CustomIndicatorTabLayout;
 import cn.belvivo.customer.widget.HomeView;
 import cn.belvivo.embedment.constant.Constant;
 import cn.belvivo.embedment.core.SendDataUtil;
@@ -87,7 +87,7 @@ import cn.belvivo.vip.DTO.RecommendPosition;
 import cn.belvivo.vip.R;
 import cn.belvivo.vip.config.TravelConfig;
 import cn.belvivo.vip.dialog.DurationPickerDialog;
-import cn.belvivo.vip.time.TimeFormatter;
+import cn.belvivo.vip.time.TimeUtil;
 import cn.belvivo.vip.time.TimePickerDialog;
 
 import com.alibaba.fastjson.JSONObject;
@@ -386,7 +386,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
                     }
                 });
                 mapElementDelegate = mapFragment.getMapDelegate();
-                MapElementHelper.setup(mapElementDelegate);
+                MapElementStyler.applyDefaultStyle(mapElementDelegate);
                 CaocaoLatLng cameraTarget = mapFragment.getMap().getCameraPosition().getTarget();
                 // Recentring runs in priority order. A pending target is used first (the flight
                 // for airport pickup, otherwise the chosen start), then the current start address,
@@ -630,8 +630,8 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
 
             @Override
             public boolean interceptTouch(MotionEvent event) {
-                boolean onWarnClose = HomeView.isTouchInView(recommendWarnClose, event);
-                boolean onRightButton = HomeView.isTouchInView(rightButtonContainer, event);
+                boolean onWarnClose = HomeView.isTouchInside(recommendWarnClose, event);
+                boolean onRightButton = HomeView.isTouchInside(rightButtonContainer, event);
                 return onWarnClose || onRightButton;
             }
 
@@ -639,7 +639,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
             public void onScroolEnd(boolean isAnchorTop, boolean isAnchorCenter, int anchor, boolean isUp) {
                 super.onScroolEnd(isAnchorTop, isAnchorCenter, anchor, isUp);
                 try {
-                    if (!CollectionUtil.isEmpty(adList)) {
+                    if (!CollectionUtils.isEmpty(adList)) {
                         // Scrolling the sheet up starts a new exposure round, so ads seen again
                         // are reported again.
                         if (isUp && shownAdPositions != null) {
@@ -684,7 +684,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
     private int adItemHeight;
 
     private void reportAdExposure(int id) {
-        if (!CollectionUtil.isEmpty(adList)) {
+        if (!CollectionUtils.isEmpty(adList)) {
             // The count is capped at the list size, so a large visible count cannot index past the
             // ads. Positions are 1-based, and each is reported once per round.
             int currentId = id > adList.size() ? adList.size() : id;
@@ -754,8 +754,8 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
     @Override
     public void onSupportVisible() {
         PageTracker.pageStart(this,"E048210");
-        if (UserSession.getUser() != null && !TextUtils.isEmpty(UserSession.getUser().getLiveCityCode())) {
-            presenter.requestCityConfig(UserSession.getUser().getLiveCityCode());
+        if (UserPrefs.getUser() != null && !TextUtils.isEmpty(UserPrefs.getUser().getLiveCityCode())) {
+            presenter.requestCityConfig(UserPrefs.getUser().getLiveCityCode());
         }
         if (AppConfig.isCurrentBiz(1)) {
             hasPendingPush = true;
@@ -856,7 +856,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
              * 当没有推荐点时候隐藏推荐点相关功能
              */
             if (rpInfo == null || rpInfo.getRecommendType() != 1
-                    || CollectionUtil.isEmpty(orderNo)) {
+                    || CollectionUtils.isEmpty(orderNo)) {
                 sg(recommendContainer, recommendVerticalLine, recommendWarnIcon);
             } else {
                 // The strip is only forced visible the first time. After the user closes it, later
@@ -867,7 +867,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
                 }
             }
             initMapFragment();
-            if (rpInfo != null && !CollectionUtil.isEmpty(orderNo) && presenter != null) {
+            if (rpInfo != null && !CollectionUtils.isEmpty(orderNo) && presenter != null) {
                 presenter.updateRecommendPoints(orderNo,rpInfo.getCarpoolCount());
             }
         }
@@ -887,7 +887,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
      * 逆地理推荐点
      */
     private void regeoRecommendPoint(CaocaoLatLng latLng, final APoint point) {
-        AddressView.regeocode(AppContext.context, latLng,
+        GeographyHelper.getInstance().requestAddress(AppContext.context, latLng, true,
                 new CaocaoOnRegeoListener() {
                     @Override
                     public void onRegeocodeSearched(CaocaoAddressInfo caocaoAddressInfo, CaocaoLatLng caocaoLatLng, int errorCode) {
@@ -1235,8 +1235,8 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
                 && position.getLatitude() != 0f
                 && position.getLongitude() != 0f
                 && (orderType == 1 || orderType == 2 || orderType == FLIGHT_ORDER_TYPE)) {
-            AddressView.regeocode(getContext(),
-                    new CaocaoLatLng(position.getLatitude(), position.getLongitude()),
+            GeographyHelper.getInstance().requestAddress(getContext(),
+                    new CaocaoLatLng(position.getLatitude(), position.getLongitude()), true,
                     new CaocaoOnRegeoListener() {
                         @Override
                         public void onRegeocodeSearched(CaocaoAddressInfo result,
@@ -1273,7 +1273,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
      * 是否登录（未登录则发出登录事件）
      */
     public boolean isLoggedIn() {
-        if (!UserSession.isLogin()) {
+        if (!UserPrefs.isLogin()) {
             EventBus.getDefault().post(new LoginRequestEvent(1));
             return false;
         }
@@ -1281,7 +1281,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
     }
 
     public boolean checkLoginThen(Runnable afterLoginAction) {
-        if (!UserSession.isLogin()) {
+        if (!UserPrefs.isLogin()) {
             LoginRequestEvent event = new LoginRequestEvent(1);
             event.setAfterLoginAction(afterLoginAction);
             EventBus.getDefault().post(event);
@@ -1345,7 +1345,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
                     needMoveToTarget = true;
                     mapFragment.animateTo(new CaocaoLatLng(flightInfo.getLat(), flightInfo.getLng()));
                     String air = TextUtils.isEmpty(flightInfo.getFlightArrAirportFullName()) ? flightInfo.getFlightArrAirport() : flightInfo.getFlightArrAirportFullName();
-                    String date = TimeFormatter.formatFlightTime(flightInfo.getFlightArrtimeDate());
+                    String date = TimeUtil.formatMonthDayTime(flightInfo.getFlightArrtimeDate());
                     airportInfoView.setText(date + getString(R.string.customer_arrive) + " " + air);
                     flyNoView.setText(flightInfo.getFlightNo());
                     sv(hasFlyContainer);
@@ -1536,17 +1536,17 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
         // must be rebuilt.
         if (timePicker == null || predictDate == null || predictDate.getTime() - System.currentTimeMillis() <= 1800000) {
             timePicker = new TimePickerDialog(getActivity());
-            timePicker.setListener(new TimePickerDialog.TimePickListener() {
+            timePicker.setListener(new TimePickerDialog.TimeSelectListener() {
                 @Override
-                public void onTimePicked(Calendar calendar) {
+                public void onTimeSelected(Calendar calendar) {
                     predictDate = calendar.getTime();
-                    predictTimeView.setText(TimeFormatter.formatOrderTime(calendar.getTime()));
+                    predictTimeView.setText(TimeUtil.formatSmartTime(calendar.getTime()));
                     timePicker.dismiss();
                     checkOrderReady();
                 }
 
                 @Override
-                public void onCancel() {
+                public void cancel() {
 
                 }
             });
@@ -1676,7 +1676,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
 
 
     public void regeoCurrentPosition(CaocaoLatLng caocaoLatLng) {
-        AddressView.regeocode(getContext(), caocaoLatLng, regeoListener);
+        GeographyHelper.getInstance().requestAddress(getContext(), caocaoLatLng, true, regeoListener);
     }
 
     @Override
@@ -1734,7 +1734,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
             adManager.clear();
         }
         ViewGroup.LayoutParams layoutParams = bannerContainer.getLayoutParams();
-        if (CollectionUtil.isEmpty(adList)) {
+        if (CollectionUtils.isEmpty(adList)) {
             sg(bannerContainer);
             bannerContainer.measure(0, 0);
             if (layoutParams != null) {
@@ -1956,7 +1956,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
     };
 
     private void scheduleRefresh() {
-        if (UserSession.isLogin()) {
+        if (UserPrefs.isLogin()) {
             mainHandler.removeCallbacks(refreshElementsTask);
             mainHandler.postDelayed(refreshElementsTask, 200);
         }
@@ -1992,7 +1992,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
                 RouteBuilder.open(pushUrl);
                 return;
             }
-            if (!UserSession.isLogin()) {
+            if (!UserPrefs.isLogin()) {
                 // Logged-out users are only prompted to log in for a destination push (type 3) of
                 // business 1 or 13.
                 if (isTaxiBizPush(data) && data.getPushType() == 3) {
@@ -2027,9 +2027,9 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
                                 boolean isToCompany = "1".equals(destination);
                                 AddressInfo endAddress;
                                 if (isToCompany) {
-                                    endAddress = UserSession.getCompanyAddress();
+                                    endAddress = UserPrefs.getCompanyAddress();
                                 } else {
-                                    endAddress = UserSession.getHomeAddress();
+                                    endAddress = UserPrefs.getHomeAddress();
                                 }
                                 if (endAddress != null) {
                                     setEndAddress(endAddress);

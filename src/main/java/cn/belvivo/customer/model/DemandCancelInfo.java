@@ -138,6 +138,16 @@ public class DemandCancelInfo extends OriginDataAware {
         private int equityStyle;
         private String couponAmount;
         private String unitType;
+        /** Sort index of the user's mileage level, used to pick the level shown in the cancel dialog. */
+        private int mileageLevelSort;
+
+        public int getMileageLevelSort() {
+            return mileageLevelSort;
+        }
+
+        public void setMileageLevelSort(int mileageLevelSort) {
+            this.mileageLevelSort = mileageLevelSort;
+        }
 
         public int getEquityType() {
             return equityType;

@@ -47,7 +47,7 @@ public class CancelCommonService extends UXService {
                 // When biz or orderNo is missing, nothing happens and success is still returned.
                 if (!TextUtils.isEmpty(biz) && !TextUtils.isEmpty(orderNo)) {
                     // Open pages are closed before the order detail page is pushed.
-                    EventBus.c().l(new EventBusClosePage());
+                    EventBus.getDefault().post(new EventBusClosePage());
                     Router.buildPostcard("/commonTravel/orderRootDetail")
                             .withString("orderNo", orderNo)
                             .withInt("biz", Integer.parseInt(biz))

@@ -28,7 +28,7 @@ public class GoHomeService extends UXService {
     @Override
     public ServiceResult request(Map<String, Object> params) {
         // The reassign event is posted before navigating home.
-        EventBus.c().l(new EventBusReassign());
+        EventBus.getDefault().post(new EventBusReassign());
         // Assumes the route resolves to a UXService. A null result or a different type would throw
         // here.
         UXService uxService = (UXService) Router.buildPostcard("/plat4/goHomeAndOpenTarget").navigation();

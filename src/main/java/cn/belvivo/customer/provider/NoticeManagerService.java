@@ -26,7 +26,7 @@ public class NoticeManagerService extends UXService {
     @Override
     public ServiceResult request(Map<String, Object> params) {
         // Only broadcasts the event; params are ignored and the result is always success.
-        EventBus.c().l(new EventBusHomeNotice());
+        EventBus.getDefault().post(new EventBusHomeNotice());
         return new ServiceResult();
     }
 

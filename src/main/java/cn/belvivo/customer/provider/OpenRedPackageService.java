@@ -103,7 +103,7 @@ public class OpenRedPackageService extends UXService{
                 extMap.put("orderNo", orderNo);
                 extMap.put("biz", biz);
                 extMap.put("flag", orp.getFlag());
-                String url = UrlUtil.buildUrl(packetInfo.getH5ForwardUrl(), extMap);
+                String url = UrlUtil.appendParams(packetInfo.getH5ForwardUrl(), extMap);
                 if(!TextUtils.isEmpty(url)){
                     Router.dispatch(url);
                 }

@@ -37,7 +37,7 @@ public class OtherOrderJumpService extends UXService {
                 param.put("demandNo", demandNo);
             }
         }
-        H5UrlBuilder.openWebView(UrlUtil.buildUrl("passenger-main/orderJump", param), true);
+        H5UrlBuilder.openWebView(UrlUtil.appendParams("passenger-main/orderJump", param), true);
     }
 
 

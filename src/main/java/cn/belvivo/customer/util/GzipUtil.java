@@ -1,6 +1,6 @@
 package cn.belvivo.customer.util;
 
-import cn.belvivo.embedment.util.EncodeUtil;
+import com.belvivo.rxretrofit.base64.Base64Util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -23,7 +23,7 @@ public class GzipUtil {
         // and the output is complete.
         gzip.close();
 
-        String encode=EncodeUtil.encodeToString(out.toByteArray());
+        String encode=Base64Util.encode(out.toByteArray());
 
         out.close();
         return encode;

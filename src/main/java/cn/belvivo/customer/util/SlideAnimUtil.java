@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.belvivo.common.utils.DisplayUtils;
+import cn.belvivo.common.utils.DensityUtil;
 
 /**
  * @desc: 动画相关帮助类
@@ -27,7 +27,7 @@ public class SlideAnimUtil {
      * MarginLayoutParams, otherwise the cast throws.
      */
     public static  void hideWithSlide(final ViewGroup view) {
-        int height = DisplayUtils.dpToPx(180);
+        int height = DensityUtil.dpToPx(180);
         final ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         if (lp.bottomMargin != -height && view.getVisibility() != View.GONE) {
             if (hideAnimator != null) {

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
 import belvivo.cccx.ui.ui.views.dialog.base.PrincipleSpring;
-import belvivo.sdk.log.LogUtils;
+import belvivo.sdk.log.Logger3;
 
 import cn.belvivo.vip.R;
 
@@ -52,13 +52,32 @@ public class HomeView extends FrameLayout {
     };
 
     public static abstract class ScrollListener {
-        public abstract void onPositionChanged(int top, int topBarHeight);
-
-        public void onSlideStatus(boolean isTop, boolean isChange, int top, boolean isBottom) {
-
+        public void onPositionChanged(int top, int topBarHeight) {
+            onTopChange(top, topBarHeight);
         }
 
-        public abstract boolean shouldBlockTouch(MotionEvent ev);
+        public void onSlideStatus(boolean isTop, boolean isChange, int top, boolean isBottom) {
+            // A settle at neither end is the middle anchor; a change that ends at the top is an
+            // upward slide.
+            onScroolEnd(isTop, !isTop && !isBottom, top, isChange && isTop);
+        }
+
+        public boolean shouldBlockTouch(MotionEvent ev) {
+            return interceptTouch(ev);
+        }
+
+        /** The top panel moved; scrollHeight is the highest top it can reach. */
+        public void onTopChange(int top, int scrollHeight) {
+        }
+
+        /** Whether a touch on the top panel belongs to a view above it rather than to the drag. */
+        public boolean interceptTouch(MotionEvent event) {
+            return false;
+        }
+
+        /** The panel settled at the top, middle or bottom anchor. */
+        public void onScroolEnd(boolean isAnchorTop, boolean isAnchorCenter, int anchor, boolean isUp) {
+        }
     }
 
     /**
@@ -126,7 +145,7 @@ public class HomeView extends FrameLayout {
             boolean isTop = false;
             boolean isBottom = false;
             boolean isChange = false;
-            LogUtils.e("HomeView", "status:" + (top > topBarHeight) + " top:" + top + " TopHeight:" + topBarHeight + " yvel:" + yvel);
+            Logger3.i("HomeView", "status:" + (top > topBarHeight) + " top:" + top + " TopHeight:" + topBarHeight + " yvel:" + yvel);
             // Above topBarHeight the release snaps with the spring. A negative yvel (upward fling)
             // means expand, positive means collapse. With no velocity, the choice depends on which
             // side of the midpoint between topBarHeight and viewHeight the panel lies.
@@ -408,6 +427,29 @@ public class HomeView extends FrameLayout {
         });
 
         spring.start();
+    }
+
+    /**
+     * Slides the panel to an anchor: {@link #STATE_BOTTOM} (collapsed) or {@link #STATE_TOP}
+     * (expanded).
+     */
+    public void scrollToAnchor(int anchor) {
+        if (anchor == STATE_TOP) {
+            state = STATE_TOP;
+            animateTo(getFirstMinTop());
+        } else {
+            state = STATE_BOTTOM;
+            animateTo(getFirstMaxTop());
+        }
+    }
+
+    /**
+     * The content heights changed (ads, order type): lays the panels out again from their
+     * collapsed position.
+     */
+    public void resetLayout() {
+        currentTop = Integer.MAX_VALUE;
+        requestLayout();
     }
 
     public void disableDrag() {

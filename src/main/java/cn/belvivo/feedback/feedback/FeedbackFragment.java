@@ -38,7 +38,7 @@ import belvivo.sdk.log.LogReporter;
 import belvivo.sdk.log.Logger3;
 import belvivo.sdk.log.ReportCallback;
 import belvivo.sdk.permission.PermissionManager;
-import belvivo.sdk.permission.PermissionUtil;
+import belvivo.sdk.permission.PermissionRequest;
 import belvivo.sdk.permission.callback.PermissionCallback2;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Autowired;
@@ -164,7 +164,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
      * take the picture.
      */
     private void openCamera() {
-        if (PermissionUtil.hasPermissions(CommonUtil.getContext(), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionManager.hasPermissions(CommonUtil.getContext(), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (isSdCardMounted()) {
                 photoUri = Uri.fromFile(cameraFile);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -194,7 +194,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
      * here.
      */
     private void requestPermission(Activity activity, String permission, final SuccessCallback succCallback) {
-        PermissionManager.from(activity).permission(permission).request(new PermissionCallback2() {
+        PermissionRequest.with(activity).permission(permission).request(new PermissionCallback2() {
             @Override
             public void onSuccess() {
                 if (succCallback != null) {
@@ -205,7 +205,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
     }
 
     private void openGallery() {
-        if (PermissionUtil.hasPermissions(CommonUtil.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionManager.hasPermissions(CommonUtil.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ImagePickerUtils.pickImage(_mActivity, REQUEST_CODE_SELECT_FROM_GALLERY);
         } else {
             requestPermission(_mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, null);
@@ -281,7 +281,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
             }
 
             @Override
-            public void onFailed(String needReportCode, String errorInfo) {
+            public void onFailure(String errorInfo, String needReportCode) {
                 // All upload callbacks report under the same event id and differ only in the first
                 // parameter.
                 trackEventWithParams("F000061", "uploadFailed", "code=" + needReportCode, "errorMsg=" + errorInfo);
@@ -522,7 +522,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
         logHotArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                logCheckBox.setChecked(!logCheckBox.isChecked(), true);
+                logCheckBox.setChecked(!logCheckBox.isChecked());
             }
         });
 
@@ -604,7 +604,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
                         // From Q on, the content is copied through a ContentResolver stream into a
                         // cache file.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                            Uri uri = Uri.parse(ImagePickerUtils.getFilePathFromUri(_mActivity, data.getData()));
+                            Uri uri = Uri.parse(ImagePickerUtils.getPathFromUri(_mActivity, data.getData()));
                             imageBitmap = BitmapSampler.decodeSampledBitmap(_mActivity,new File(uri.getPath()));
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             Uri uri = data.getData();

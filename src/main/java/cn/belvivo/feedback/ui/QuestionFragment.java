@@ -104,7 +104,7 @@ public class QuestionFragment extends BaseFragment<QuestionPresenter> implements
             GifDrawable gifDrawable = new GifDrawable(getResources(), R.drawable.common_loading_gif);
             // The GifDrawable call with 200 configures the loading animation before it starts; a
             // failed GIF load only logs and leaves the loading view blank.
-            gifDrawable.i(200);
+            gifDrawable.setLoopCount(200);
             loadingGif.setImageDrawable(gifDrawable);
             gifDrawable.start();
         } catch (IOException e) {

@@ -44,10 +44,9 @@ public class ChargeInfo {
 
 
     /**
-     * A non-static inner class: each instance is bound to an enclosing ChargeInfo, so it cannot be
-     * created without one, unlike PayChannelDTO below, which is static.
+     * Static, like PayChannelDTO below, so the JSON reader can create the rules of the array.
      */
-    public class ChargeRule {
+    public static class ChargeRule {
         private int rechargeAmt;
         private String rechargeUmp;
 

@@ -906,6 +906,42 @@ public interface OrderApi {
             @FieldMap Map<String, String> params);
 
     /**
+     * 物品遗失送回下单：通用下单，带 demandLabels=1024 与所选司机
+     */
+    @POST("demand/genericCallDemand/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<String>> createLostItemOrder(
+            @FieldMap HashMap<String, String> params);
+
+    /**
+     * 物品遗失送回算价（按渠道、车型分组）
+     */
+    @POST("demand/estimatePriceIntegration/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<String>> estimateLostItemPrice(
+            @FieldMap Map<String, String> params);
+
+    /**
+     * 需求件补充信息（实名、预付、证照）后重新提交
+     */
+    @POST("demand/updateDemand/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<String>> updateDemand(
+            @FieldMap Map<String, Object> params);
+
+    /**
+     * 收藏的司机列表（下单页指定司机），与 uic/collectDriver、uic/cancelCollectDriver 同属用户中心
+     */
+    @POST("uic/queryCollectDrivers/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<String>> queryCollectDrivers(
+            @FieldMap Map<String, Object> params);
+
+    /**
      * 乘客选择路线进行规则监测
      */
     @POST("order/selectPathCheck/1.0")

@@ -170,7 +170,7 @@ public class AliHuaZhiTransActivity extends Activity {
         // getPayCommonModel returns null for an empty baseUrl; parseData has already checked it is
         // set.
         getPayCommonModel(mParam.getBaseUrl()).bindFreeSecret(wrapBindMap())
-                .h(new DialogSubscriber<String>(this, true) {
+                .subscribe(new DialogSubscriber<String>(this, true) {
                     @Override
                     protected void onCCSuccess(String aliFreeInfo) {
                         handlerAgreeAction(aliFreeInfo);
@@ -255,7 +255,7 @@ public class AliHuaZhiTransActivity extends Activity {
         // Loading dialog is not cancelable: the subscriber gets false and the activity shows its
         // own loading.
         mSubscription = getPayCommonModel(mParam.getBaseUrl()).getHuaZhiFreeSecretChannelDetail(wrapQueryMap(aliCode))
-                .h(new DialogSubscriber<AgreementInfoBean>(this, false) {
+                .subscribe(new DialogSubscriber<AgreementInfoBean>(this, false) {
                     @Override
                     protected void onCCSuccess(AgreementInfoBean response) {
                         if (response != null && TextUtils.equals(response.getStatus(), QUERY_RESULT_STATE_BIND_SUCC_3)) {

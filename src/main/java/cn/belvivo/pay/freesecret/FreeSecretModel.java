@@ -6,7 +6,7 @@ import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.RetrofitClient;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Builds the free-secret API services for one baseUrl. Binding uses the default client and result
@@ -23,7 +23,7 @@ public class FreeSecretModel {
         this.baseUrl = baseUrl;
     }
 
-    private static <T> ApiCall<T> proxy(b_2<T> observable) {
+    private static <T> ApiCall<T> proxy(Observable<T> observable) {
         return ApiCall.create(observable);
     }
 
@@ -58,7 +58,7 @@ public class FreeSecretModel {
     }
 
 
-    public b_2<BaseEntity<String>> bindFreeSecret(String developerNo, String buyerId, String channelType,
+    public Observable<BaseEntity<String>> bindFreeSecret(String developerNo, String buyerId, String channelType,
                                                   String paymentChannelId, String pin, String realName, String IdCard, String mobileNo,
                                                   String bankCardNo, String cvv2) {
 
@@ -72,7 +72,7 @@ public class FreeSecretModel {
      * @param thirdCode 为空时传空串
      * @return
      */
-    public b_2<BaseEntity<FreeSecretResult>> getFreeSecretResult(String orderNo, String thirdCode) {
+    public Observable<BaseEntity<FreeSecretResult>> getFreeSecretResult(String orderNo, String thirdCode) {
         // Null or empty thirdCode is sent as an empty string, and the third argument is always
         // empty.
         if (TextUtils.isEmpty(thirdCode)) {
@@ -82,7 +82,7 @@ public class FreeSecretModel {
     }
 
 
-    public b_2<BaseEntity<String>> unBindFreeSecret(String developerNo, String buyerId, String channelType,
+    public Observable<BaseEntity<String>> unBindFreeSecret(String developerNo, String buyerId, String channelType,
                                                     String paymentChannelId, String pin, String realName, String IdCard, String mobileNo,
                                                     String bankCardNo, String cvv2) {
         return server().unBindFreeSecret(developerNo, buyerId, channelType, paymentChannelId, pin, realName, IdCard, mobileNo, bankCardNo, cvv2);

@@ -1,5 +1,6 @@
 package cn.belvivo.pay.http;
 
+import cn.belvivo.pay.bean.AgreementInfoBean;
 import cn.belvivo.pay.bean.PayResultDto;
 import cn.belvivo.pay.bean.RechargeResultDto;
 import cn.belvivo.pay.bean.UpQpPayResultDto;
@@ -54,4 +55,20 @@ interface PayCommonAPI {
     @Headers("e:1")
     @POST
     Observable<BaseEntity<UpQpPayResultDto>> upBindAndPay(@Url String url, @FieldMap Map<String, String> map);
+
+    /**
+     * 花呗/芝麻免密签约申请: answers the signing string for the Alipay app.
+     */
+    @FormUrlEncoded
+    @Headers("e:1")
+    @POST("pay-cashier/agreeApply/1.0")
+    Observable<BaseEntity<String>> bindFreeSecret(@FieldMap Map<String, String> map);
+
+    /**
+     * 签约结果查询
+     */
+    @FormUrlEncoded
+    @Headers("e:1")
+    @POST("pay-cashier/queryAgreementResult/1.0")
+    Observable<BaseEntity<AgreementInfoBean>> getHuaZhiFreeSecretChannelDetail(@FieldMap Map<String, String> map);
 }

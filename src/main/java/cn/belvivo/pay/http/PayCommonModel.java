@@ -1,5 +1,6 @@
 package cn.belvivo.pay.http;
 
+import cn.belvivo.pay.bean.AgreementInfoBean;
 import cn.belvivo.pay.bean.PayResultDto;
 import cn.belvivo.pay.bean.RechargeResultDto;
 import cn.belvivo.pay.bean.UpQpPayResultDto;
@@ -46,5 +47,13 @@ public class PayCommonModel {
 
     public Observable<BaseEntity<UpQpPayResultDto>> upBindAndPay(String secondUrl, Map<String, String> params) {
         return schedule(mApi.upBindAndPay(secondUrl, params));
+    }
+
+    public Observable<BaseEntity<String>> bindFreeSecret(Map<String, String> params) {
+        return schedule(mApi.bindFreeSecret(params));
+    }
+
+    public Observable<BaseEntity<AgreementInfoBean>> getHuaZhiFreeSecretChannelDetail(Map<String, String> params) {
+        return schedule(mApi.getHuaZhiFreeSecretChannelDetail(params));
     }
 }

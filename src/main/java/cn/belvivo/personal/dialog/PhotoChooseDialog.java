@@ -16,7 +16,7 @@ import belvivo.sdk.basis.tool.utils.ClickProxy;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.uximage.UXImageView;
-import belvivo.sdk.uximage.e_2;
+import belvivo.sdk.uximage.ImageLoader;
 
 import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.views.LoadingButton;
@@ -129,9 +129,9 @@ public class PhotoChooseDialog extends UXTempBottomDialog implements View.OnClic
         protected void convert(BaseViewHolder helper, PhotoInfo data) {
             UXImageView avatarIV = helper.getView(R.id.iv_icon);
             View selectedContainer = helper.getView(R.id.fl_selected_container);
-            e_2.f(avatarIV).l(data.getAvatarUrl()).d(true).s(SizeUtil.dpToPx(32)).w();
+            ImageLoader.from(avatarIV).load(data.getAvatarUrl()).useCache(true).setPadding(SizeUtil.dpToPx(32)).show();
             selectedContainer.setVisibility(data.isSelected() ? View.VISIBLE : View.GONE);
-            avatarIV.setOnClickListener(new ClickProxy(new OnClickListener() {
+            avatarIV.setOnClickListener(new ClickProxy(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     clearSelection();

@@ -110,17 +110,17 @@ public class ImgCodeFragment extends BaseFragment<ImgCodePresenter> implements B
     private void showState(int state) {
         switch (state) {
             case 1:
-                loadingView.showLoading();
+                loadingView.startAnimation();
                 codeView.setVisibility(View.GONE);
                 break;
             case 2:
                 codeView.setVisibility(View.GONE);
-                loadingView.showError();
+                loadingView.showErrorState();
                 loadingView.setClickable(true);
                 break;
             case 3:
                 codeView.setVisibility(View.VISIBLE);
-                loadingView.showSuccess();
+                loadingView.showLoadingState();
                 loadingView.setClickable(true);
                 break;
         }
@@ -243,7 +243,7 @@ public class ImgCodeFragment extends BaseFragment<ImgCodePresenter> implements B
         // next step needs it.
         if (isSuccess && !TextUtils.isEmpty(phone)) {
             showState(3);
-            codeView.showCode(code);
+            codeView.setCode(code);
         } else {
             showState(2);
         }

@@ -25,7 +25,7 @@ public class ImgCodePresenter extends ImgCodeBasePresenter {
      * 校验图片验证码
      */
     void verifyImgCode(String code, String phone) {
-        ApiCall.create(model.verifyImgCode(phone, code)).bindLifeCycle(this).subscribe(new BaseBizSubscriber<String>(true) {
+        ApiCall.create(model.sendCode(phone, code)).bindLifeCycle(this).subscribe(new BaseBizSubscriber<String>(true) {
             @Override
             protected boolean onBizError(BaseEntity baseEntity) {
                 // Only business errors report a failed check; other request failures give the
@@ -45,7 +45,7 @@ public class ImgCodePresenter extends ImgCodeBasePresenter {
      * 请求图片验证码
      */
     void requestImgCode() {
-        ApiCall.create(model.getImgCode()).bindLifeCycle(this).subscribe(new BaseBizSubscriber<String>(true) {
+        ApiCall.create(model.getCertificationStatus()).bindLifeCycle(this).subscribe(new BaseBizSubscriber<String>(true) {
             @Override
             protected boolean onBizError(BaseEntity baseEntity) {
                 view.onImgCodeResult(false, null);

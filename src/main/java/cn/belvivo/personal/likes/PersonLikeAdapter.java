@@ -89,7 +89,7 @@ public class PersonLikeAdapter extends RecyclerView.Adapter<PersonLikeAdapter.Pe
                     }
                 }
                 //通知选中状态变化
-                EventBus.getDefault().l(new LikeSelectChangeEvent());
+                EventBus.getDefault().post(new LikeSelectChangeEvent());
             }
         });
     }

@@ -275,14 +275,14 @@ public class PersonLikesFragment extends BaseFragment implements View.OnClickLis
         super.onStart();
         // Registers only once, because onStart runs again each time the fragment returns to the
         // foreground. Unregistering happens in onDestroy, not onStop.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -32,7 +32,7 @@ public class NewPhonePresenter extends NewPhoneBasePresenter {
             return;
         }
 
-        ApiCall.create(model.checkNewPhone(mobile, AppSettings.getFallbackCityCode(), UserPrefs.getUser().getPhone())).bindLifeCycle(this).subscribe(new BaseBizSubscriber<String>(true) {
+        ApiCall.create(model.verifyCode(mobile, AppSettings.getFallbackCityCode(), UserPrefs.getUser().getPhone())).bindLifeCycle(this).subscribe(new BaseBizSubscriber<String>(true) {
             @Override
             protected void onCCSuccess(String s) {
                 Boolean hasImgCode = JSON.parseObject(s).getBoolean("hasImgCode");

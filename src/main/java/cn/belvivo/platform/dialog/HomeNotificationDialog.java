@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import belvivo.cccx.ui.ui.views.dialog.base.UXMiddleDialog;
-import belvivo.sdk.track.TrackSdk;
+import belvivo.sdk.track.TrackUtil2;
 
-import cn.belvivo.common.utils.SharedPreferencesUtil;
+import cn.belvivo.common.utils.SpStore;
 import cn.belvivo.platform.PlatformIdRes;
 import cn.belvivo.platform.PlatformLayoutRes;
 
@@ -58,7 +58,7 @@ public class HomeNotificationDialog extends UXMiddleDialog implements View.OnCli
             dismiss();
             HashMap<String, String> map = new HashMap<>();
             map.put("param1", "2");
-            TrackSdk.click("", "", map);
+            TrackUtil2.click("", "", map);
             if (mNotificationActionListener != null) {
                 mNotificationActionListener.onIgnoreClick();
             }
@@ -66,7 +66,7 @@ public class HomeNotificationDialog extends UXMiddleDialog implements View.OnCli
             //去开启
             HashMap<String, String> map = new HashMap<>();
             map.put("param1", "1");
-            TrackSdk.click("", "", map);
+            TrackUtil2.click("", "", map);
             dismiss();
             if (mNotificationActionListener != null) {
                 mNotificationActionListener.onSetClick();
@@ -77,10 +77,10 @@ public class HomeNotificationDialog extends UXMiddleDialog implements View.OnCli
     @Override
     public void show() {
         super.show();
-        SharedPreferencesUtil.getInstance("home_module").putLong(
+        SpStore.getInstance("home_module").putLong(
                 "notifAuthPopShowTime", SystemClock.elapsedRealtime());
         // 曝光埋点
-        TrackSdk.exposure("", "");
+        TrackUtil2.exposure("", "");
     }
 
     public interface NotificationActionListener {

@@ -18,8 +18,8 @@ import belvivo.cccx.ui.ui.views.dialog.base.UXMiddleDialog;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
-import belvivo.sdk.track.TrackSdk;
-import belvivo.sdk.uximage.UXImageLoader;
+import belvivo.sdk.track.TrackUtil2;
+import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
 
 import cn.belvivo.common.travel.model.LevelEquity;
@@ -28,11 +28,11 @@ import cn.belvivo.platform.PlatformAnimRes;
 import cn.belvivo.platform.PlatformDrawableRes;
 import cn.belvivo.platform.PlatformIdRes;
 import cn.belvivo.platform.PlatformLayoutRes;
-import cn.belvivo.platform.dialog.adapter.VipEquityAdapter;
+import cn.belvivo.platform.vipupgrade.VipLevelAdapter;
 
-import lib.base.display.bar.util.StatusBarUtil;
-import lib.base.log.LogUtil;
-import lib.base.route.Locate;
+import belvivo.sdk.basis.tool.utils.StatusBarUtils;
+import belvivo.sdk.log.Logger3;
+import belvivo.sdk.router.Router;
 import lib.text.style.gradient.util.TextGradientUtil;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class SystemVipUpgradeDialog extends UXMiddleDialog implements View.OnCli
     private View closeView;
     private Context context;
     private RecyclerView recyclerView;
-    private VipEquityAdapter adapter;
+    private VipLevelAdapter adapter;
     private VipUpgrade vipUpgrade;
     private ArrayList<LevelEquity> levelEquities = new ArrayList<>();
     private boolean trackFlag;
@@ -89,7 +89,7 @@ public class SystemVipUpgradeDialog extends UXMiddleDialog implements View.OnCli
     private void initData() {
         recyclerView.setLayoutManager(
                 new GridLayoutManager(getContext(), getSpanCount(levelEquities.size())));
-        adapter = new VipEquityAdapter(context, levelEquities, 0);
+        adapter = new VipLevelAdapter(context, levelEquities, 0, vipUpgrade.getLevelSort());
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         if (levelEquities.size() > 4) {
@@ -160,7 +160,7 @@ public class SystemVipUpgradeDialog extends UXMiddleDialog implements View.OnCli
             default:
                 break;
         }
-        UXImageLoader.Builder imagereq = UXImageLoader.with(lightImage);
+        ImageLoader.RequestBuilder imagereq = ImageLoader.from(lightImage);
         imagereq.autoPlay(true);
         imagereq.resource(color);
         imagereq.scaleType(ImageView.ScaleType.CENTER_CROP);
@@ -230,7 +230,7 @@ public class SystemVipUpgradeDialog extends UXMiddleDialog implements View.OnCli
         if (v.getId() == PlatformIdRes.pt_vip_up_dialog_close) {
             dismiss();
         } else if (v.getId() == PlatformIdRes.pt_vip_up_dialog_click) {
-            Locate.jump(vipUpgrade.getJumpUrl());
+            Router.dispatch(vipUpgrade.getJumpUrl());
             dismiss();
         }
     }
@@ -242,7 +242,7 @@ public class SystemVipUpgradeDialog extends UXMiddleDialog implements View.OnCli
         setContentView(contentView);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = DeviceUtil.getHeight() - StatusBarUtil
+        params.height = DeviceUtil.getHeight() - StatusBarUtils
                 .getStatusBarHeight(getContext());
         getWindow().setAttributes(params);
 
@@ -252,14 +252,14 @@ public class SystemVipUpgradeDialog extends UXMiddleDialog implements View.OnCli
     @Override
     public void show() {
         super.show();
-        LogUtil.i("", trackFlag + "");
+        Logger3.i("", trackFlag + "");
         showing = true;
 
         if (vipUpgrade != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("", vipUpgrade.getLevelSort() + "");
             map.put("", trackSource);
-            TrackSdk.exposureWithParams(
+            TrackUtil2.exposure(
                     trackFlag ? "" : "",
                     "", map);
         }

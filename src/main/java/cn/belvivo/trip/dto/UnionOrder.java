@@ -89,9 +89,6 @@ public class UnionOrder {
      * 状态名称
      */
     private String  statusName;
-    /**
-     * No getter or setter here, so it is set and read only through direct field access.
-     */
     private int status;
 
     /**
@@ -288,6 +285,14 @@ public class UnionOrder {
 
     public String getEndPoint() {
         return endPoint;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public String getStatusName() {

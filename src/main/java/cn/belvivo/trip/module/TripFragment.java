@@ -17,7 +17,7 @@ import belvivo.cccx.ui.ui.views.DialogUtil;
 import belvivo.cccx.wrapper.base.lifecycle.BaseView;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.detector.UXDetector;
-import belvivo.sdk.module.enter.UXModuleManager;
+import belvivo.sdk.module.manager.UXModuleManager;
 import belvivo.sdk.module.intef.IModuleCenter;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Route;
@@ -136,7 +136,7 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
                     TrackUtil2.trackClick("E030702", null);
                     pendingOrder = order;
                     deletePosition = position;
-                    mPresenter.deleteOrder(order.getBiz() + "", order.getOrderNo());
+                    mPresenter.loadOrders(order.getBiz() + "", order.getOrderNo());
                 }
             });
     }
@@ -147,16 +147,16 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
         this.noMoreData = false;
         if (NetworkUtil2.isNetworkConnected(_mActivity)) {
             // Load-more is turned back on because a previous short page may have turned it off.
-            refreshLayout.K(true);
+            refreshLayout.setEnableLoadMore(true);
             primaryOrders.clear();
             secondaryOrders.clear();
             if (adapter != null && adapter.getItemCount() > 0) {
                 recyclerView.scrollToPosition(0);
             }
             if (isStandalonePage) {
-                mPresenter.queryOrders(false);
+                mPresenter.setRefreshing(false);
             } else {
-                mPresenter.queryGroupOrders(false, groupNo);
+                mPresenter.onLoadResult(false, groupNo);
             }
         } else {
             showStatus(Status.NO_NETWORK);
@@ -167,20 +167,20 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
         final int[] colors = new int[2];
         colors[0] = R.color.trip_backgroud_color;
         colors[1] = colors[0];
-        refreshLayout.a0(colors);
-        refreshLayout.K(true);
+        refreshLayout.setPrimaryColorsId(colors);
+        refreshLayout.setEnableLoadMore(true);
         MaterialHeader radarHeader = new MaterialHeader(_mActivity);
-        radarHeader.i(Color.parseColor("#FF00BF30"));
-        refreshLayout.e0(radarHeader);
-        refreshLayout.c0(new CustomFooterView(_mActivity));
+        radarHeader.setColorSchemeColors(Color.parseColor("#FF00BF30"));
+        refreshLayout.setRefreshHeader(radarHeader);
+        refreshLayout.setRefreshFooter(new CustomFooterView(_mActivity));
         refreshLayout
-            .Y(new OnRefreshListener() {
+            .setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
                     initData();
                 }
             })
-            .X(new OnLoadMoreListener() {
+            .setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(final RefreshLayout refreshLayout) {
                     loadMore();
@@ -211,8 +211,8 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
                 // Load-more is only closed once the user has actually reached the bottom after the
                 // last page arrived.
                 if (noMoreData && isScrolledToBottom(recyclerView)) {
-                    refreshLayout.m();
-                    refreshLayout.K(false);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         });
@@ -223,9 +223,9 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
     private void loadMore() {
         try {
             if (isStandalonePage) {
-                mPresenter.queryOrders(true);
+                mPresenter.setRefreshing(true);
             } else {
-                mPresenter.queryGroupOrders(true, groupNo);
+                mPresenter.onLoadResult(true, groupNo);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -236,7 +236,7 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
         try {
             showStatus(Status.LOADING);
             GifDrawable gif = new GifDrawable(getResources(), R.drawable.common_loading_gif);
-            gif.i(200);
+            gif.setLoopCount(200);
             loadingGif.setImageDrawable(gif);
             gif.start();
         } catch (IOException e) {
@@ -247,7 +247,7 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         primaryOrders = new ArrayList<>();
         secondaryOrders = new ArrayList<>();
         Bundle arguments = getArguments();
@@ -268,14 +268,14 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
         // arrives or it switches to the no-network state.
         startAnim();
         initData();
-        mPresenter.queryExtraInfo();
+        mPresenter.refreshOrders();
         return rootView;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -289,7 +289,7 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
     @Override
     public void onResume() {
         super.onResume();
-        StartupTracker.recordResumeTime(SystemClock.elapsedRealtime());
+        StartupTracker.trackOrderListResume(SystemClock.elapsedRealtime());
         // The flag is cleared before reloading, so one event causes one reload only.
         if (needResume){
             needResume = false;
@@ -326,7 +326,7 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
             needRefreshOnStart = false;
             // The order fields were saved on click; the order is queried again once on return and
             // the flag is then cleared.
-            mPresenter.queryOrder(clickedOrderBiz + "", clickedOrderNo, clickedOrderStatus);
+            mPresenter.cancelOrder(clickedOrderBiz + "", clickedOrderNo, clickedOrderStatus);
         }
     }
 
@@ -344,7 +344,7 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
         }
         // 首次加载
         if (primaryOrders.size() == 0 && secondaryOrders.size() == 0) {
-            refreshLayout.q();
+            refreshLayout.finishRefresh();
             if(!searchSuccess) {
                 showStatus(Status.ERROR);
                 return ;
@@ -358,8 +358,8 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
             // page is asked for.
             if (primary.size() + secondary.size() < 20) {
                 this.noMoreData = true;
-                refreshLayout.m();
-                refreshLayout.K(false);
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableLoadMore(false);
             }
             if (primary.size() > 0) {
                 // A title row goes at the head of each non-empty group, so the adapter and
@@ -370,7 +370,7 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
                 secondaryOrders.add(0, new UnionOrder(TripOrderAdapter.finishedTitle));
             }
         } else {
-            refreshLayout.m();
+            refreshLayout.finishLoadMore();
             // Load-more is not turned off here; the scroll listener does that once the list
             // reaches its last row with noMoreData set.
             if (primary.size() + secondary.size() < 20) {
@@ -454,7 +454,7 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
             this.adapter.setOrders(primaryOrders, secondaryOrders);
             this.adapter.notifyDataSetChanged();
         }
-        StartupTracker.recordShownTime(SystemClock.elapsedRealtime());
+        StartupTracker.trackOrderListShow(SystemClock.elapsedRealtime());
     }
 
     public void onOrderDeleted(boolean success) {

@@ -3,7 +3,7 @@ package cn.belvivo.trip.module;
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
-import belvivo.sdk.dynamic.util.DynamicInterfaceUtil;
+import cn.belvivo.common.travel.util.DynamicConditionUtils;
 import belvivo.sdk.track.TrackUtil2;
 
 import cn.belvivo.common.config2.AppSettings;
@@ -119,14 +119,14 @@ public class TripListPresenter2 extends TripListPresenter {
             bizNumInfo = "";
         }
 
-        TrackUtil2.event("F1001942");
+        TrackUtil2.trackEvent("F1001942");
         // Requests 20 items per page; the list fragment treats fewer than 20 as the last page.
         ApiCall.from(api.fetchTripInfo(bizNumInfo, "20", UserPrefs.getUser().getId()))
                 .execute(new BaseBizSubscriber<TripDto>() {
 
                     @Override
                     protected void onCCSuccess(TripDto data) {
-                        TrackUtil2.event("F1001943");
+                        TrackUtil2.trackEvent("F1001943");
                         List<UnionOrder> starList = data.getInService();
                         List<UnionOrder> endList = data.getFinished();
 
@@ -165,7 +165,7 @@ public class TripListPresenter2 extends TripListPresenter {
                                 }
                                 // Key used for the bottom-right dynamic slot; it stays empty if
                                 // any earlier step throws.
-                                conditionKey = DynamicInterfaceUtil.getConditionKey(originDataObj.getString("dynamicProtocolDTO"), "journeyListBottomRight");
+                                conditionKey = DynamicConditionUtils.findOpenConditionKey(originDataObj.getString("dynamicProtocolDTO"), "journeyListBottomRight");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -177,13 +177,13 @@ public class TripListPresenter2 extends TripListPresenter {
 
                     @Override
                     protected boolean onBizError(BaseEntity data) {
-                        TrackUtil2.event("F5995730");
+                        TrackUtil2.trackEvent("F5995730");
                         return super.onBizError(data);
                     }
 
                     @Override
                     protected void onFailed(int code, String message) {
-                        TrackUtil2.event("F1001944");
+                        TrackUtil2.trackEvent("F1001944");
                         super.onFailed(code, message);
                         fragment.showOrders(true, new ArrayList<UnionOrder>(), new ArrayList<UnionOrder>(), false, "");
                     }

@@ -404,7 +404,7 @@ public class TripOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Logger3.i("TripAdapter: " + position, order.getOriginData());
             DynamicView dynamicView = new DynamicView(CommonUtil.getContext());
             dynamicView.setContainerId("journeyListBottomRight");
-            dynamicView.render(CommonUtil.getContext(), dynamicTemplate, JSON.parseObject(order.getOriginData()), new DynamicView.OnLoadListener() {
+            dynamicView.loadByCondition(CommonUtil.getContext(), dynamicTemplate, JSON.parseObject(order.getOriginData()), new DynamicView.LoadCallback() {
                 @Override
                 public void onLoadStart() {
                 }

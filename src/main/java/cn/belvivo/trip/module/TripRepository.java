@@ -9,7 +9,7 @@ import cn.belvivo.trip.dto.TripDto;
 import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.RetrofitClient;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Wraps TripApi, which is created against the environment's base address, and returns its
@@ -26,11 +26,11 @@ public class TripRepository {
     /**
      * Despite the name, this issues the delete-order call.
      */
-    public b_2<BaseEntity<String>> fetchOrderList(String orderNo, String bizType) {
+    public Observable<BaseEntity<String>> fetchOrderList(String orderNo, String bizType) {
         return api.deleteOrder(orderNo, bizType);
     }
 
-    public b_2<BaseEntity<TripDto>> fetchTripDetail(String type, String employeeId) {
+    public Observable<BaseEntity<TripDto>> fetchTripDetail(String type, String employeeId) {
         // With an empty employee id the ungrouped query is used. Otherwise the query is filtered
         // by employee. Both pass "20" as the first argument.
         if (TextUtils.isEmpty(employeeId)) {
@@ -40,18 +40,18 @@ public class TripRepository {
         }
     }
 
-    public b_2<BaseEntity<TripDto>> fetchTripInfo(String department, String addData, String removeData) {
+    public Observable<BaseEntity<TripDto>> fetchTripInfo(String department, String addData, String removeData) {
         return this.api.queryUnionOrder(department, addData, removeData);
     }
 
-    public b_2<BaseEntity<String>> fetchOrderStatus(String orderNo, String bizCode) {
+    public Observable<BaseEntity<String>> fetchOrderStatus(String orderNo, String bizCode) {
         return this.api.queryOrderStatus(orderNo, bizCode);
     }
 
     /**
      * Despite the name, this calls getEmployeeInfo.
      */
-    public b_2<BaseEntity<String>> fetchOrderNotice(String requestData) {
+    public Observable<BaseEntity<String>> fetchOrderNotice(String requestData) {
         return this.api.getEmployeeInfo(requestData);
     }
 

@@ -1,4 +1,4 @@
-package cn.belvivo.vip.dto;
+package cn.belvivo.vip.DTO;
 
 /**
  * Event object posted on the default EventBus for each push message that is let through.

@@ -6,7 +6,7 @@ import belvivo.sdk.netty.bean.Msg;
 
 import cn.belvivo.common.socket.MsgListener;
 import cn.belvivo.common.utils.EventInterceptor;
-import cn.belvivo.vip.dto.PushMessage;
+import cn.belvivo.vip.DTO.PushMessage;
 
 import com.alibaba.fastjson.JSONObject;
 

@@ -1,11 +1,13 @@
 package cn.belvivo.vip.base;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import belvivo.cccx.ui.ui.views.DialogUtil;
 import belvivo.sdk.fragmentation.ISupportFragment;
 
 import cn.belvivo.common.config2.BaseFragment;
@@ -39,6 +41,27 @@ public abstract class VipBaseFragment extends BaseFragment {
             }
         }
         return false;
+    }
+
+    private Dialog loadingDialog;
+
+    /**
+     * Shows the page's loading dialog (one at a time) and returns it.
+     *
+     * @param isCancel whether back or a touch outside closes it
+     */
+    public Dialog showLoadingDialog(boolean isCancel) {
+        dismissLoadingDialogs();
+        loadingDialog = DialogUtil.makeLoadingDialog(getActivity(), null, isCancel);
+        loadingDialog.show();
+        return loadingDialog;
+    }
+
+    public void dismissLoadingDialogs() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
     }
 
     @Override

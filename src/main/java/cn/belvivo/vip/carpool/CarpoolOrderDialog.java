@@ -155,7 +155,7 @@ public class CarpoolOrderDialog extends UXTempBottomDialog implements View.OnCli
           GifDrawable gifDrawable =
               new GifDrawable(
                   getContext().getResources(), R.drawable.common_travel_ic_carpool_progress);
-          gifDrawable.i(200);
+          gifDrawable.setLoopCount(200);
           viewHolder.icon.setImageDrawable(gifDrawable);
           gifDrawable.start();
         } catch (IOException e) {

@@ -199,7 +199,7 @@ public class TripDetailFragment extends VipBaseFragment implements View.OnClickL
         try {
 
             GifDrawable gifDrawable = new GifDrawable(getResources(), R.drawable.vip_loading_gif);
-            gifDrawable.i(200);
+            gifDrawable.setLoopCount(200);
             mGIFLoading.setImageDrawable(gifDrawable);
             gifDrawable.start();
         } catch (IOException e) {

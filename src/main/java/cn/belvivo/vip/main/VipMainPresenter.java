@@ -4,7 +4,7 @@ package cn.belvivo.vip.main;
  * Presenter with no behaviour; start() does nothing.
  */
 public class VipMainPresenter extends VipMainContract.Presenter {
-    protected VipMainPresenter() {
+    public VipMainPresenter() {
     }
 
     @Override

@@ -57,7 +57,7 @@ public class VipServiceFragment extends BaseFragment implements CaocaoOnMapLoade
       // Only orderBiz 13 with no jump condition gets the "/zy/detail" page, and it receives just
       // the order number and biz.
       if (biz == 13) {
-        Fragment fragment = (BaseFragment) Router.buildWithUrl("/zy/detail").navigation();
+        Fragment fragment = (BaseFragment) Router.buildPostcard("/zy/detail").navigation();
         // If the route does not resolve, no module fragment is added and only the map shows.
         if (fragment != null) {
           Bundle arg = new Bundle();
@@ -80,7 +80,7 @@ public class VipServiceFragment extends BaseFragment implements CaocaoOnMapLoade
    * that may have chosen this path.
    */
   private void jumpPage() {
-    Fragment fragment = (BaseFragment) Router.buildWithUrl("/vip/frg_detail").navigation();
+    Fragment fragment = (BaseFragment) Router.buildPostcard("/vip/frg_detail").navigation();
     if (fragment != null) {
       Bundle arg = new Bundle();
       arg.putSerializable("startAddress", startAddress);

@@ -42,5 +42,29 @@ public interface CaocaoMapElementDelegate {
      */
     CaocaoMarker updateTargetTrail(List<CaocaoMapElement> elements, boolean drawPassedTrace, boolean routeVisible);
 
+    /**
+     * 同上，轨迹线可见
+     */
+    default CaocaoMarker updateTargetTrail(List<CaocaoMapElement> elements, boolean drawPassedTrace) {
+        return updateTargetTrail(elements, drawPassedTrace, true);
+    }
+
     void clearAllElement();
+
+    /**
+     * 用这组元素替换地图上的元素：新 id 出现、已有 id 平移、缺少的 id 移除
+     */
+    void updateElements(List<CaocaoMapElement> elements);
+
+    /**
+     * 元素移除动画时长，毫秒
+     */
+    void setRemoveAnimationDuration(long duration);
+
+    /**
+     * 元素转向动画时长，毫秒
+     */
+    void setRotateAnimationDuration(long duration);
+
+    void setAddAnimationEnable(boolean enable);
 }

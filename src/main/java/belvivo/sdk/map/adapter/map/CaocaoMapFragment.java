@@ -2,7 +2,10 @@ package belvivo.sdk.map.adapter.map;
 
 import androidx.fragment.app.Fragment;
 
+import belvivo.sdk.map.adapter.map.callback.CaocaoCameraUpdateCallback;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMapLoadedListener;
+import belvivo.sdk.map.adapter.map.callbackml.CaocaoOnMyLocationChangeListener;
+import belvivo.sdk.map.base.model.CaocaoLatLng;
 
 /**
  * 承载地图的 Fragment；each map SDK supplies its own subclass.
@@ -30,7 +33,80 @@ public abstract class CaocaoMapFragment extends Fragment {
     public abstract void animateTo(double lat, double lng);
 
     /**
+     * 以动画移动地图中心到该点，缩放级别不变
+     */
+    public abstract void animateTo(CaocaoLatLng latLng);
+
+    /**
+     * 以动画移动地图中心到该点并缩放到 zoom
+     */
+    public abstract void animateTo(CaocaoLatLng latLng, float zoom);
+
+    /**
+     * 以动画（duration 毫秒）移动到该点并缩放到 zoom；动画结束或被打断时回调 callback（可为 null）
+     */
+    public abstract void animateTo(CaocaoLatLng latLng, float zoom, long duration, CaocaoCameraUpdateCallback callback);
+
+    /**
+     * 以动画缩放到 zoom，中心不变
+     */
+    public abstract void animateTo(float zoom);
+
+    /**
+     * 清除地图上的覆盖物
+     *
+     * @param keepMyLocation 保留我的位置标记
+     */
+    public abstract void clear(boolean keepMyLocation);
+
+    /**
+     * 开启或关闭定位图层（蓝点随定位更新）
+     */
+    public abstract void setMyLocationEnable(boolean enable);
+
+    /**
      * 显示或隐藏我的位置（蓝点）
      */
     public abstract void showMyLocation(boolean show);
+
+    /**
+     * 定位图层开启时，每次定位更新回调 listener
+     */
+    public abstract void addCaocaoOnMyLocationChangeListener(CaocaoOnMyLocationChangeListener listener);
+
+    public abstract void removeCaocaoOnMyLocationChangeListener(CaocaoOnMyLocationChangeListener listener);
+
+    /**
+     * 不带动画移动地图中心到该点，并缩放到 zoom
+     */
+    public abstract void moveTo(double lat, double lng, float zoom);
+
+    /**
+     * 不带动画缩放到 zoom，中心不变
+     */
+    public abstract void moveTo(float zoom);
+
+    /**
+     * 在该点显示我的位置标记，朝向 bearing（度）
+     */
+    public abstract void showMyLocationMarker(CaocaoLatLng latLng, float bearing);
+
+    /**
+     * 只转动已显示的我的位置标记的朝向
+     */
+    public abstract void showMyLocationMarker(float bearing);
+
+    /**
+     * 开启或关闭方向传感器；开启时朝向变化报给 setOnOritationChangeListener 设置的监听
+     */
+    public abstract void startOritationSensor(boolean start);
+
+    public abstract void setOnOritationChangeListener(OrientationChangeListener listener);
+
+    /**
+     * 设备朝向变化（度，0 为正北）
+     */
+    public interface OrientationChangeListener {
+        void onOrientationChange(float bearing);
+    }
 }

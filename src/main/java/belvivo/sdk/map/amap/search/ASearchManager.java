@@ -4,6 +4,7 @@ import android.content.Context;
 
 import belvivo.sdk.map.adapter.search.CaocaoSearchManager;
 import belvivo.sdk.map.adapter.search.listener.CaocaoRouteListener;
+import belvivo.sdk.map.adapter.search.model.CaocaoDrivePath;
 import belvivo.sdk.map.adapter.search.model.CaocaoDriveRoutePath;
 import belvivo.sdk.map.adapter.search.model.CaocaoDriveRouteQuery;
 import belvivo.sdk.map.adapter.search.model.CaocaoDriveStep;
@@ -121,6 +122,23 @@ public class ASearchManager implements CaocaoSearchManager {
             CaocaoDriveRoutePath path = null;
             if (code == AMapException.CODE_AMAP_SUCCESS && result != null && result.getPaths() != null && !result.getPaths().isEmpty()) {
                 path = toDrivePath(result.getPaths().get(0));
+                List<CaocaoDrivePath> candidates = new ArrayList<>();
+                for (DrivePath candidate : result.getPaths()) {
+                    CaocaoDriveRoutePath converted = toDrivePath(candidate);
+                    CaocaoDrivePath drivePath = new CaocaoDrivePath();
+                    drivePath.setDistance(converted.getDistance());
+                    drivePath.setDuration(converted.getDuration());
+                    drivePath.setTolls(candidate.getTolls());
+                    drivePath.setTotalTrafficlights(candidate.getTotalTrafficlights());
+                    drivePath.setSteps(converted.getSteps());
+                    candidates.add(drivePath);
+                }
+                path.setDrivePaths(candidates);
+                if (result.getDriveQuery() != null && result.getDriveQuery().getFromAndTo() != null) {
+                    path.setDriveRouteQuery(new CaocaoDriveRouteQuery(
+                            AConvertUtils.toCaocaoLatLng(result.getDriveQuery().getFromAndTo().getFrom()),
+                            AConvertUtils.toCaocaoLatLng(result.getDriveQuery().getFromAndTo().getTo())));
+                }
             }
             listener.onDriveRouteSearched(path, code);
         }

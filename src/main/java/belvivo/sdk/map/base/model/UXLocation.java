@@ -100,6 +100,19 @@ public class UXLocation implements Serializable {
         this.accuracy = accuracy;
     }
 
+    /**
+     * 定位类型（地图 SDK 的定位来源，如 GPS、网络、缓存；6 为基站定位）
+     */
+    private int locationType;
+
+    public int getLocationType() {
+        return locationType;
+    }
+
+    public void setLocationType(int locationType) {
+        this.locationType = locationType;
+    }
+
     public long getTime() {
         return time;
     }

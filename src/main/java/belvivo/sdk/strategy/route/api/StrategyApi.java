@@ -25,7 +25,7 @@ public interface StrategyApi {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("bps/queryConfigRouteSwitch/1.0")
-    rx.b_2<BaseEntity<List<CaocaoPolicySwitch>>> queryRouteSwitch(@FieldMap Map<String, String> params);
+    rx.Observable<BaseEntity<List<CaocaoPolicySwitch>>> queryRouteSwitch(@FieldMap Map<String, String> params);
 
     /**
      * 获取路线策略配置
@@ -33,7 +33,7 @@ public interface StrategyApi {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("genius/queryPolylineStrategy/1.0")
-    rx.b_2<BaseEntity<StrategyConfigDto>> queryPolylineStrategy(@FieldMap Map<String, String> params);
+    rx.Observable<BaseEntity<StrategyConfigDto>> queryPolylineStrategy(@FieldMap Map<String, String> params);
 
     /**
      * Server-side route planning; the params map holds Object values, so nested lists such as
@@ -42,7 +42,7 @@ public interface StrategyApi {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("genius/priceDirection/1.0")
-    rx.b_2<BaseEntity<String>> queryPriceDirection(@FieldMap Map<String, Object> params);
+    rx.Observable<BaseEntity<String>> queryPriceDirection(@FieldMap Map<String, Object> params);
 
     /**
      * 保存轨迹
@@ -50,7 +50,7 @@ public interface StrategyApi {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("trace-server/savePolyline/1.0")
-    rx.b_2<BaseEntity<String>> savePolyline(@FieldMap Map<String, String> params);
+    rx.Observable<BaseEntity<String>> savePolyline(@FieldMap Map<String, String> params);
 
     /**
      * 获取推荐路线
@@ -58,5 +58,5 @@ public interface StrategyApi {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("genius/caocaoPolylineRecommend/1.0")
-    rx.b_2<BaseEntity<CaocaoPolylineDto>> queryPolylineRecommend(@FieldMap Map<String, String> params);
+    rx.Observable<BaseEntity<CaocaoPolylineDto>> queryPolylineRecommend(@FieldMap Map<String, String> params);
 }

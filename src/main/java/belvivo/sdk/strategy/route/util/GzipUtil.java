@@ -23,7 +23,7 @@ public class GzipUtil {
             // GZIP trailer, so close must come before toByteArray.
             gzip.write(src.getBytes("utf-8"));
             gzip.close();
-            result = EncodeUtil.encode(out.toByteArray());
+            result = out.toString("ISO-8859-1");
             out.close();
         }
         return result;

@@ -2,14 +2,14 @@ package belvivo.sdk.webview.handler.api;
 
 import android.annotation.SuppressLint;
 
-import belvivo.sdk.webview.handler.bean.ShortUrlDTO;
+import cn.belvivo.common.DTO.ShortUrlDTO;
 
 import com.belvivo.rxretrofit.BaseEntity;
 
-import retrofit2.y.GET;
-import retrofit2.y.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Retrofit service for the short-link endpoint. The long URL goes in the "url" query parameter and
@@ -18,5 +18,5 @@ import rx.b_2;
 public interface HandlerAPI {
     @SuppressLint("RetrofitGetDetector")
     @GET("bps/shortUrl/2.0")
-    b_2<BaseEntity<ShortUrlDTO>> getShortUrl(@Query("url") String query);
+    Observable<BaseEntity<ShortUrlDTO>> getShortUrl(@Query("url") String query);
 }

@@ -1,6 +1,6 @@
 package belvivo.sdk.webview.handler.api;
 
-import belvivo.sdk.webview.handler.bean.ShortUrlDTO;
+import cn.belvivo.common.DTO.ShortUrlDTO;
 import belvivo.sdk.webview.jslauncher.UXJsBridgeManager;
 
 import com.belvivo.rxretrofit.ApiCall;

@@ -14,7 +14,7 @@ public class AdCountdown {
 
     public interface TickCallback {
 
-        void onCountdownTick(long millisUntilFinished, boolean finish);
+        void onTick(long millisUntilFinished, boolean finish);
     }
 
     /**
@@ -68,14 +68,14 @@ public class AdCountdown {
         timer = new CountDownTimer(durationMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                AdCountdown.this.callback.onCountdownTick(millisUntilFinished, false);
+                AdCountdown.this.callback.onTick(millisUntilFinished, false);
             }
 
             @Override
             public void onFinish() {
                 // The finish tick always reports 0 ms with finish set to true, after the last
                 // regular tick.
-                AdCountdown.this.callback.onCountdownTick(0, true);
+                AdCountdown.this.callback.onTick(0, true);
             }
         };
         timer.start();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
-import belvivo.sdk.log.SdkLogger;
+import belvivo.sdk.log.SdkLog;
 import belvivo.sdk.track.EventTracker;
 
 import cn.belvivo.common.DTO.AdDTO;
@@ -39,7 +39,7 @@ import cn.belvivo.common.utils.CollectionUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import data.ad.api.type.util.AdTypeMapper;
+import cn.belvivo.common.ad.AdTypeMapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -259,7 +259,7 @@ public class AdViewManager {
                 EventTracker.track("F5702124");
             }
         } else {
-            SdkLogger.i("AdViewM", "没有新的1拖三样式物料");
+            SdkLog.i("AdViewM", "没有新的1拖三样式物料");
         }
         // The flag is named restart, but what it triggers here is stopMarquee.
         if (reStartMarquee) {

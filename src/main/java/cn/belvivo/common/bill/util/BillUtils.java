@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.dynamic.highlight.HighlightFormatter;
-import belvivo.sdk.payui.PayUICallback;
-import belvivo.sdk.payui.PayUILauncher;
+import belvivo.sdk.payui.PayResultCallback;
+import belvivo.sdk.payui.PayUiLauncher;
 import belvivo.sdk.payui.UXPayUIExtParam;
 import belvivo.sdk.payui.UXPayUIParam;
 import belvivo.sdk.track.TrackUtil2;
@@ -278,7 +278,7 @@ public class BillUtils {
                                 boolean balanceEnough,
                                 String useBalance,
                                 PullBill.CashbackDetail cashbackDetail,
-                                PayUICallback payListener) {
+                                PayResultCallback payListener) {
         UXPayUIParam uxPayUIParam = new UXPayUIParam();
         uxPayUIParam.setPayToken(payToken);
         uxPayUIParam.setBillNo(billNo);
@@ -317,7 +317,7 @@ public class BillUtils {
             TrackUtil2.trackEvent("F1007053", null);
         }
 
-        PayUILauncher.launch(activity, uxPayUIParam,
+        PayUiLauncher.startPayUi(activity, uxPayUIParam,
                 extParam,
                 payListener);
     }

@@ -787,7 +787,7 @@ public class SearchPresenter extends SearchBase {
         // as not confirmed.
         ApiCall.wrap(repository.reportPoiView(info)).bind(this)
                 .W(1000, TimeUnit.MILLISECONDS)
-                .C(rx.j.b.a_2.b())
+                .C(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .O(new ActivityBizSubscriber<String>(view.getActivity()) {
 
                     @Override

@@ -187,7 +187,7 @@ public class SearchRepository {
             // list never contains info.
             addressHistories.remove(info);
             // Failures while writing are ignored silently.
-            historyCache.putString("SEARCH_HISTORY", JSON.toJSONString(addressHistories)).apply();
+            historyCache.putString("SEARCH_HISTORY", JSON.toJSONString(addressHistories));
         } catch (Exception e) {
         }
     }
@@ -304,7 +304,7 @@ public class SearchRepository {
                 // subList is a view of the list, serialized right away below.
                 addressHistories = addressHistories.subList(0, historyCount);
             }
-            historyCache.putString("SEARCH_HISTORY", JSON.toJSONString(addressHistories)).apply();
+            historyCache.putString("SEARCH_HISTORY", JSON.toJSONString(addressHistories));
         } catch (Exception e) {
             e.printStackTrace();
         }

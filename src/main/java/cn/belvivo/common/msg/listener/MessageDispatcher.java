@@ -23,7 +23,7 @@ public class MessageDispatcher {
     private Map<ListCallback, MessageHandler> handlers = new HashMap<>();
 
     private MessageDispatcher() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     public static MessageDispatcher getInstance() {

@@ -168,7 +168,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
      * exceptions.
      */
     public void loadRateInfo(long orderNo, final TripInfo tripInfo) {
-        rx.b_2.f0(this.fetchOrderStatus(orderNo), this.fetchBillDetail(orderNo), new g_2<String, BillDetail, RateInfoAndBill>() {
+        rx.Observable.f0(this.fetchOrderStatus(orderNo), this.fetchBillDetail(orderNo), new g_2<String, BillDetail, RateInfoAndBill>() {
             @Override
             public RateInfoAndBill a(String o, BillDetail o2) {
                 return new RateInfoAndBill(o, o2);
@@ -663,7 +663,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
     void loadMaliAndVipBanner(final String orderNo) {
         // The ad observable completes only when AdViewManager invokes its callback, so the
         // combined result waits for the slower source.
-        rx.b_2.f0(this.fetchDynamicInfo(orderNo), this.fetchAdResult(), new g_2<String, AdLoadResult, MaliAndOverVipBanner>() {
+        rx.Observable.f0(this.fetchDynamicInfo(orderNo), this.fetchAdResult(), new g_2<String, AdLoadResult, MaliAndOverVipBanner>() {
             @Override
             public MaliAndOverVipBanner a(String o, AdLoadResult o2) {
                 return new MaliAndOverVipBanner(o, o2);
@@ -1114,8 +1114,8 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         return format.format(date);
     }
 
-    public rx.b_2<AdLoadResult> fetchAdResult() {
-        return rx.b_2.c(new rx.b_2.a_2<AdLoadResult>() {
+    public rx.Observable<AdLoadResult> fetchAdResult() {
+        return rx.Observable.c(new rx.Observable.a_2<AdLoadResult>() {
             @Override
             public void call(final h_2<? super AdLoadResult> subscriber) {
                 // The request targets page code 167 with scene type 5. The position is the cost
@@ -1140,8 +1140,8 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         });
     }
 
-    public rx.b_2<String> fetchDynamicInfo(final String orderNo) {
-        return rx.b_2.c(new rx.b_2.a_2<String>() {
+    public rx.Observable<String> fetchDynamicInfo(final String orderNo) {
+        return rx.Observable.c(new rx.Observable.a_2<String>() {
             @Override
             public void call(final h_2<? super String> subscriber) {
                 // A failure emits null and then completes, so the combined stream in
@@ -1164,8 +1164,8 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         });
     }
 
-    private rx.b_2<String> fetchOrderStatus(final long orderNo) {
-        return rx.b_2.c(new rx.b_2.a_2<String>() {
+    private rx.Observable<String> fetchOrderStatus(final long orderNo) {
+        return rx.Observable.c(new rx.Observable.a_2<String>() {
             @Override
             public void call(final h_2<? super String> subscriber) {
                 // Failure emits null and completes, so the rate info pairing still reaches onNext.
@@ -1189,8 +1189,8 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         });
     }
 
-    private rx.b_2<BillDetail> fetchBillDetail(final long orderNo) {
-        return rx.b_2.c(new rx.b_2.a_2<BillDetail>() {
+    private rx.Observable<BillDetail> fetchBillDetail(final long orderNo) {
+        return rx.Observable.c(new rx.Observable.a_2<BillDetail>() {
             @Override
             public void call(final h_2<? super BillDetail> subscriber) {
                 // Null is emitted on failure, so loadRateInfo shows its error state through the

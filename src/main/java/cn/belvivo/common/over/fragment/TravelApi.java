@@ -28,7 +28,7 @@ public abstract class TravelApi {
     /**
      * Wraps a raw observable into an ApiCall so callers get one call type.
      */
-    protected static <T> ApiCall<T> wrapResult(rx.b_2<T> rxObservable) {
+    protected static <T> ApiCall<T> wrapResult(rx.Observable<T> rxObservable) {
         return ApiCall.create(rxObservable);
     }
 

@@ -4,12 +4,12 @@ import com.belvivo.rxretrofit.BaseEntity;
 
 import java.util.Map;
 
-import retrofit2.y.k;
-import retrofit2.y.o;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface ModifyPickUpApi {
-    @retrofit2.y.e_2
-    @k({"e:1"})
-    @o("cp-order/modifyPickUp/1.0")
-    rx.b_2<BaseEntity<String>> modifyPickUp(@retrofit2.y.d_2 Map<String, String> map);
+    @retrofit2.http.FormUrlEncoded
+    @Headers({"e:1"})
+    @POST("cp-order/modifyPickUp/1.0")
+    rx.Observable<BaseEntity<String>> modifyPickUp(@retrofit2.http.FieldMap Map<String, String> map);
 }

@@ -19,7 +19,7 @@ public class ModifyPickUpRepository {
     /**
      * Wraps an rx observable into the ApiCall form that callers bind to a lifecycle.
      */
-    protected static <T> ApiCall<T> toResult(rx.b_2<T> observable) {
+    protected static <T> ApiCall<T> toResult(rx.Observable<T> observable) {
         return ApiCall.from(observable);
     }
 

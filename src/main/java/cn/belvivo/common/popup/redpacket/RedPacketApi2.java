@@ -10,13 +10,13 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.Map;
 
-import rx.b_2;
+import rx.Observable;
 
 public class RedPacketApi2 {
 
     private RedPacketApi service = RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), RedPacketApi.class);
 
-    private static <T> ApiCall<T> wrap(b_2<T> source) {
+    private static <T> ApiCall<T> wrap(Observable<T> source) {
         return ApiCall.create(source);
     }
 

@@ -441,7 +441,7 @@ public class RedPacketHelper {
     }
 
     public boolean isRedPackSaved() {
-        String savedStr = TravelSpUtil.getString("SP_SAVE_RED_PACK");
+        String savedStr = TravelSpUtil.getString2("SP_SAVE_RED_PACK");
         if (TextUtils.isEmpty(savedStr)) {
             return false;
         }
@@ -470,7 +470,7 @@ public class RedPacketHelper {
      */
     public void saveRedPackRecord() {
 
-        String savedStr = TravelSpUtil.getString("SP_SAVE_RED_PACK");
+        String savedStr = TravelSpUtil.getString2("SP_SAVE_RED_PACK");
         List<String> lists = null;
         if (!TextUtils.isEmpty(savedStr)) {
             lists = com.alibaba.fastjson.JSON.parseArray(savedStr, String.class);
@@ -478,7 +478,7 @@ public class RedPacketHelper {
             lists = new ArrayList<>();
         }
         lists.add(orderType + "," + orderNo);
-        TravelSpUtil.putString("SP_SAVE_RED_PACK", com.alibaba.fastjson.JSON.toJSONString(lists));
+        TravelSpUtil.putApply("SP_SAVE_RED_PACK", com.alibaba.fastjson.JSON.toJSONString(lists));
     }
 
     public void setSilent(boolean silent) {
@@ -518,6 +518,12 @@ public class RedPacketHelper {
 
     public void loadRedPack() {
         fetchRedPackInfo(false);
+    }
+
+    /**
+     * The builder under the shorter name the service pages use.
+     */
+    public static class Builder extends RedPacketHelperBuilder {
     }
 
     public static class RedPacketHelperBuilder {

@@ -10,7 +10,7 @@ import belvivo.sdk.basis.tool.utils.CommonUtil;
 
 import cn.belvivo.common.travel.util.TravelSpUtil;
 import cn.belvivo.common.travel.util.TravelTrackUtil;
-import cn.belvivo.common.utils.PermissionUtil;
+import cn.belvivo.common.utils.IntentUtil2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,7 +70,7 @@ public class PushPermissionDialog {
 
                             // The dialog is dismissed first, then the system notification settings
                             // are opened for this activity.
-                            PermissionUtil.openNotificationSetting(activity);
+                            IntentUtil2.openNotificationSettings(activity);
 
                             Map<String, String> params = new HashMap<>();
                             params.put("param1", "0");
@@ -90,7 +90,7 @@ public class PushPermissionDialog {
     }
 
     public void remindIfNeeded(Activity activity) {
-        final long lastRemindTime = TravelSpUtil.getLong(SP_PUSH_REMIND_TIME);
+        final long lastRemindTime = TravelSpUtil.getLong2(SP_PUSH_REMIND_TIME);
         final boolean isRemindEnable = NotificationManagerCompat.from(CommonUtil.getContext()).areNotificationsEnabled();
         // 7 * 24 * 60 * 60 * 1000L = 604,800,000 ms; the L suffix keeps the product in long
         // arithmetic. A stored time of 0 always passes this check.

@@ -39,7 +39,7 @@ import cn.belvivo.common.base.TitleBarFragment;
 import cn.belvivo.common.travel.model.CloseCommonRoute;
 import cn.belvivo.common.travel.module.root.MapPageHost;
 import cn.belvivo.common.travel.util.AddressMarkerUtils;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.DensityUtil;
 
 import com.belvivo.rxretrofit.ApiCall;
@@ -101,7 +101,7 @@ public class RouteChangePage extends TitleBarFragment implements MapFragmentSett
             // point list is empty the old line is removed and no new one is drawn.
             originPolyline.remove();
         }
-        if (!CollectionUtil.isEmpty(originPoints)) {
+        if (!CollectionUtils.isEmpty(originPoints)) {
             CaocaoPolylineOptions options = CCMap.getInstance().createPolylineOption();
             options.useGradient(true);
             options.setCustomTexture(CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R.drawable.sdk_sctx_map_line_green_notslected));
@@ -119,7 +119,7 @@ public class RouteChangePage extends TitleBarFragment implements MapFragmentSett
         if (selectPolyline != null) {
             selectPolyline.remove();
         }
-        if (!CollectionUtil.isEmpty(selectPoints)) {
+        if (!CollectionUtils.isEmpty(selectPoints)) {
             CaocaoPolylineOptions options = CCMap.getInstance().createPolylineOption();
             options.useGradient(true);
             options.setCustomTexture(CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R.drawable.sdk_sctx_map_line_green));
@@ -198,7 +198,7 @@ public class RouteChangePage extends TitleBarFragment implements MapFragmentSett
      * Turns the service observable into an ApiCall so callers can subscribe with a business
      * subscriber.
      */
-    private static <T> ApiCall<T> wrapRequest(rx.b_2<T> rxObservable) {
+    private static <T> ApiCall<T> wrapRequest(rx.Observable<T> rxObservable) {
         return ApiCall.from(rxObservable);
     }
 
@@ -263,7 +263,7 @@ public class RouteChangePage extends TitleBarFragment implements MapFragmentSett
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        routeService = RetrofitClient.getInstance().create(EnvHelper.getBaseCap(), RouteService.class);
+        routeService = RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), RouteService.class);
         Bundle bundle = getArguments();
         if (null != bundle) {
             startAddr = bundle.getString(PARAMS_START_LOC);
@@ -395,10 +395,10 @@ public class RouteChangePage extends TitleBarFragment implements MapFragmentSett
         if (endPoint != null) {
             points.add(endPoint);
         }
-        if (!CollectionUtil.isEmpty(originPoints)) {
+        if (!CollectionUtils.isEmpty(originPoints)) {
             points.addAll(originPoints);
         }
-        if (!CollectionUtil.isEmpty(selectPoints)) {
+        if (!CollectionUtils.isEmpty(selectPoints)) {
             points.addAll(selectPoints);
         }
         CaocaoLatLngBounds caocaoLatLngBounds = buildBounds(points);
@@ -416,7 +416,7 @@ public class RouteChangePage extends TitleBarFragment implements MapFragmentSett
      */
     public static CaocaoLatLngBounds buildBounds(List<CaocaoLatLng> list) {
         // Returns null for a null or empty list so callers can skip the camera move.
-        if (CollectionUtil.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return null;
         }
         CaocaoLatLngBounds.Builder builder = CCMap.getInstance().createLatLngBoundsBuilder();

@@ -7,7 +7,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import cn.belvivo.common.network.api.TravelApi;
 
-import rx.b_2;
+import rx.Observable;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public class SaleCouponRepository {
         api = RetrofitClient.getInstance().create(EnvHelper.getBaseCap(), TravelApi.class);
     }
 
-    protected static <T> ApiCall<T> wrap(b_2<T> obj) {
+    protected static <T> ApiCall<T> wrap(Observable<T> obj) {
         return ApiCall.of(obj);
     }
 

@@ -147,7 +147,7 @@ public class UnFinishOrderManager {
             } else {
                 // A biz with no registered route opens a generic page keyed by the order fields.
                 UXService mUXService = (UXService) Router.buildPostcard("/special/unknowBiz").navigation();
-                Map<String, String> map = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
                 map.put("orderNo", orderInfo.getOrderNo() + "");
                 map.put("biz", orderInfo.getBiz() + "");
                 map.put("orderStatus", orderInfo.getOrderStatus() + "");
@@ -358,7 +358,7 @@ public class UnFinishOrderManager {
         if (!OrderJumpManager.getInstance().hasRoutePath(orderInfo.getBiz())) {
             // 找不到对应生命周期，跳转到未知业务页面
             UXService mUXService = (UXService) Router.buildPostcard("/special/unknowBiz").navigation();
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("orderNo", orderInfo.getOrderNo() + "");
             map.put("biz", orderInfo.getBiz() + "");
             map.put("orderStatus", orderInfo.getOrderStatus() + "");

@@ -16,7 +16,7 @@ public interface FlightApi {
     @Headers("e:1")
     @FormUrlEncoded
     @POST("bps/flightAcquireAirport/1.0")
-    rx.b_2<BaseEntity<String>> acquireAirport(@Field("cityCode") String cityCode);
+    rx.Observable<BaseEntity<String>> acquireAirport(@Field("cityCode") String cityCode);
 
     /**
      * The flightDate field is fed from the parameter named type.
@@ -24,6 +24,6 @@ public interface FlightApi {
     @POST("bps/flightAcquire/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<String>> acquireFlight(@Field("flightNo") String no,
+    rx.Observable<BaseEntity<String>> acquireFlight(@Field("flightNo") String no,
                                                @Field("flightDate") String type);
 }

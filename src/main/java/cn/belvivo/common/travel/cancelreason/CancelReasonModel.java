@@ -30,7 +30,7 @@ public class CancelReasonModel {
     /**
      * Wraps the observable in an ApiCall so callers can bind it to a lifecycle.
      */
-    private static <T> ApiCall<T> toRequest(rx.b_2<T> observable) {
+    private static <T> ApiCall<T> toRequest(rx.Observable<T> observable) {
         return ApiCall.wrap(observable);
     }
 

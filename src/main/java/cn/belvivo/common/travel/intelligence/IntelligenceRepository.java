@@ -8,7 +8,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 智能舱 Repository
@@ -27,7 +27,7 @@ public class IntelligenceRepository {
     /**
      * 获取智能舱信息
      */
-    public b_2<BaseEntity<CarIntelligence>> fetchIntelligence(String orderNo, String driverId) {
+    public Observable<BaseEntity<CarIntelligence>> fetchIntelligence(String orderNo, String driverId) {
         return apiService.queryIntelligentCabin(orderNo, driverId);
     }
 

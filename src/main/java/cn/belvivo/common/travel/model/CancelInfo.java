@@ -27,6 +27,10 @@ public class CancelInfo implements Serializable {
      * 需求单号
      */
     private String demandNo;
+    /**
+     * 取消校验结果的跳转类型，1 为可以继续支付
+     */
+    private int jumpType;
 
     public String getTips() {
         return tips;
@@ -66,5 +70,13 @@ public class CancelInfo implements Serializable {
 
     public void setDemandNo(String demandNo) {
         this.demandNo = demandNo;
+    }
+
+    public int getJumpType() {
+        return jumpType;
+    }
+
+    public void setJumpType(int jumpType) {
+        this.jumpType = jumpType;
     }
 }

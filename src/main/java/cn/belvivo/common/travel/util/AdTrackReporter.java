@@ -37,7 +37,7 @@ public class AdTrackReporter {
         if (location != null && addressInfo != null) {
             CaocaoLatLng start = new CaocaoLatLng(addressInfo.getLat(), addressInfo.getLng());
             CaocaoLatLng end = new CaocaoLatLng(location.getLat(), location.getLng());
-            return MapHelper.calculateDistance(start, end);
+            return MapHelper.distance(start, end);
         }
         return 0;
     }
@@ -47,12 +47,12 @@ public class AdTrackReporter {
         params.put("", orderId + "");
         params.put("order_type", positionId + "");
         params.put("address_type", type + "");
-        params.put("loginType", VipRateConfig.getInstance().getLoginType());
+        params.put("loginType", VipRateConfig.getInstance().getTrackExtra());
         User user = UserPrefs.getUser();
         params.put("isLogin", user == null ? "0" : "1");
 
         if (type == 0 && positionId == 1) {
-            AddressInfo addressInfo = AppSettings.getSelectedAddress();
+            AddressInfo addressInfo = AppSettings.getSavedAddress();
             if (addressInfo != null) {
                 float distance = calcDistance(addressInfo);
                 params.put("isLongDistance", distance > 300 ? "1" : "0");

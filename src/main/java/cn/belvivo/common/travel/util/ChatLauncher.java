@@ -41,4 +41,10 @@ public class ChatLauncher {
         }
     }
 
+    /**
+     * Same as openChatWithText: opens the chat of this channel with the text.
+     */
+    public static void launch(Activity activity, int channel, String text) {
+        openChatWithText(activity, channel, text);
+    }
 }

@@ -207,7 +207,7 @@ public class OrderTracker {
      */
     private void saveTrackInfo() {
         try {
-            orderCache.putString("START_ORDER_INFO_TRACK", JSON.toJSONString(trackInfo)).apply();
+            orderCache.putString("START_ORDER_INFO_TRACK", JSON.toJSONString(trackInfo));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -899,7 +899,7 @@ public class OrderTracker {
     public void reset() {
         try {
             trackInfo = new TrackInfo();
-            orderCache.clear().apply();
+            orderCache.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1125,6 +1125,13 @@ public class OrderTracker {
 
     public void setChangeAdsorb(boolean changeAdsorb) {
         trackInfo.setChangeAdsorb(changeAdsorb);
+    }
+
+    /**
+     * Records whether the user changed the start address of the order being tracked.
+     */
+    public void setStartAddressChanged(boolean changed) {
+        trackInfo.setChangeStart(changed);
     }
 
     public void setChangeLossRoute(int changeLossRoute) {

@@ -126,4 +126,55 @@ public class TrackUtil2 {
         }
         belvivo.sdk.track.TrackUtil.onAction(eventId, null, params);
     }
+
+    /**
+     * 一份新的埋点参数表（公共字段由埋点 SDK 补齐）
+     */
+    public static HashMap<String, String> baseParams() {
+        return newParams();
+    }
+
+    public static void onEvent(String eventId) {
+        trackEvent(eventId);
+    }
+
+    /**
+     * 点击打点
+     */
+    public static void click(String eventId, Map<String, String> params) {
+        belvivo.sdk.track.TrackUtil2.trackClick(eventId, null, params);
+    }
+
+    public static void onClick(String eventId, Map<String, String> params) {
+        click(eventId, params);
+    }
+
+    /**
+     * 曝光打点
+     */
+    public static void show(String eventId, Map<String, String> params) {
+        belvivo.sdk.track.TrackUtil2.trackShow(eventId, null, params);
+    }
+
+    public static void onShow(String eventId, Map<String, String> params) {
+        show(eventId, params);
+    }
+
+    /**
+     * 自定义事件的曝光
+     */
+    public static void onCustomShow(String eventId, Map<String, String> params) {
+        belvivo.sdk.track.TrackUtil2.trackCustom(eventId, null, params);
+    }
+
+    /**
+     * 页面开始 / 结束（时长事件）
+     */
+    public static void pageStart(Object page, String eventId) {
+        belvivo.sdk.track.TrackUtil2.pageStart(page, eventId);
+    }
+
+    public static void pageEnd(Object page, String eventId, Map<String, String> params) {
+        belvivo.sdk.track.TrackUtil2.pageEnd(page, eventId, params);
+    }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import cn.belvivo.common.DTO.ContactDto;
+import belvivo.sdk.webview.handler.bean.ContactDto;
 import cn.belvivo.common.utils.CollectionUtils;
 
 import java.util.Map;

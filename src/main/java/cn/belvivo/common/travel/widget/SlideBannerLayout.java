@@ -1,5 +1,6 @@
 package cn.belvivo.common.travel.widget;
 
+import androidx.customview.widget.ViewDragHelper;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -40,7 +41,7 @@ public class SlideBannerLayout extends LinearLayout implements View.OnClickListe
     private ExposureItemListener exposureItemListener;
     protected ViewGroup contentContainer;
     protected ViewGroup contentGroup;
-    private DragHelper mDragHelper;
+    private ViewDragHelper mDragHelper;
     private ScrollThresholdListener scrollThresholdListener;
     /**
      * 是否已经滚动超过指定高度
@@ -518,7 +519,7 @@ public class SlideBannerLayout extends LinearLayout implements View.OnClickListe
         scrollBottomView.setClickable(false);
         backgroundView = findViewById(R.id.view_background);
         foregroundView = findViewById(R.id.view_foreground);
-        mDragHelper = DragHelper.create(contentGroup, new ContentDragCallback());
+        mDragHelper = ViewDragHelper.create(contentGroup, new ContentDragCallback());
         // A height of 0 means measurement is not done. onVisibilityAggregated then repeats the
         // setup once the view becomes visible.
         if (getHeight() == 0) {// 首次layout前可能还没测量完成
@@ -565,7 +566,7 @@ public class SlideBannerLayout extends LinearLayout implements View.OnClickListe
 
     // --- Drag callback inner class ---
 
-    class ContentDragCallback extends DragHelper.DragCallback {
+    class ContentDragCallback extends ViewDragHelper.Callback {
 
         @Override
         public boolean tryCaptureView(View child, int pointerId) {
@@ -726,7 +727,7 @@ public class SlideBannerLayout extends LinearLayout implements View.OnClickListe
     }
 
     private void moveContentTo(int top, boolean notify) {
-        DragHelper helper = mDragHelper;
+        ViewDragHelper helper = mDragHelper;
         if (helper == null) {
             return;
         }

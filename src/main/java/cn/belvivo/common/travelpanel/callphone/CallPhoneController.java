@@ -22,7 +22,7 @@ import java.util.HashMap;
 import belvivo.cccx.wrapper.base.net.ActivityBizSubscriber;
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import rx.Subscription;
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 联系司机控制
@@ -76,7 +76,7 @@ public class CallPhoneController {
         }
     }
 
-    private static <T> ApiCall<T> toResponseObservable(b_2<T> observable) {
+    private static <T> ApiCall<T> toResponseObservable(Observable<T> observable) {
         return ApiCall.wrap(observable);
     }
 

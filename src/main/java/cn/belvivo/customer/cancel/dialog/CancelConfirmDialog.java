@@ -520,7 +520,7 @@ public class CancelConfirmDialog extends UXBottomDialog implements CancelView, V
             TrackUtil2.trackClick("F548318");
             // The dialog stays open here; it is dismissed only when the presenter calls
             // cancelResult.
-            cancelStrategy.cancelOrder(params.f(), params.d(), "", "");
+            cancelStrategy.submitCancel(params.f(), params.d(), "", "");
             TrackUtil2.trackClickWithParams("F047912", null, buildOrderParams());
             TrackUtil2.trackClickWithParams("F053106", null, buildTrackingParams());
             if (hasMultiColorBackground) {
@@ -562,7 +562,7 @@ public class CancelConfirmDialog extends UXBottomDialog implements CancelView, V
             getActivity().overridePendingTransition(R.anim.vip_dialog_alpha_in, R.anim.vip_dialog_alpha_out);
         } else if (v.getId() == R.id.tv_data_try || v.getId() == R.id.tv_network_try) {
             showLoadingView();
-            cancelStrategy.loadCancelInfo(params.f(), params.d(), null, null, params.b(), params.a());
+            cancelStrategy.submitCancelWithFee(params.f(), params.d(), null, null, params.b(), params.a());
         }
     }
 
@@ -595,13 +595,13 @@ public class CancelConfirmDialog extends UXBottomDialog implements CancelView, V
             ImageLoader.from(imageView)
                     .autoPlay(true)
                     .scaleType(ImageView.ScaleType.FIT_XY)
-                    .localResource(R.drawable.common_travel_img_card_cancel_arrived)
+                    .loadResource(R.drawable.common_travel_img_card_cancel_arrived)
                     .show();
         } else {
             ImageLoader.from(imageView)
                     .autoPlay(true)
                     .scaleType(ImageView.ScaleType.FIT_XY)
-                    .localResource(R.drawable.common_travel_img_card_cancel_wait)
+                    .loadResource(R.drawable.common_travel_img_card_cancel_wait)
                     .show();
         }
         findViewById(R.id.tv_not_cancel).setOnClickListener(this);
@@ -619,7 +619,7 @@ public class CancelConfirmDialog extends UXBottomDialog implements CancelView, V
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                cancelStrategy.loadCancelInfo(params.f(), params.d(), null, null, params.b(), params.a());
+                cancelStrategy.submitCancelWithFee(params.f(), params.d(), null, null, params.b(), params.a());
             }
         }, 300);
         TrackUtil2.trackExposureWithParams("F053105", null, buildTrackingParams());

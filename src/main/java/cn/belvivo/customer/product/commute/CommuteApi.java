@@ -13,7 +13,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import java.util.List;
 import java.util.Map;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Thin wrapper turning order API calls into ApiCall objects for the commute screen.
@@ -28,7 +28,7 @@ public class CommuteApi {
         api = RetrofitClient.getInstance().createApi(EnvHelper.getBaseCap(), OrderApi.class);
     }
 
-    private static <T> ApiCall<T> wrapObservable(b_2<T> observable) {
+    private static <T> ApiCall<T> wrapObservable(Observable<T> observable) {
         return ApiCall.create(observable);
     }
 

@@ -14,7 +14,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Maps confirm page calls onto OrderApi endpoints. The method names here often differ from the
@@ -39,7 +39,7 @@ public class ConfirmApiClient {
      * Wraps the raw observable so callers can bind the call to a lifecycle owner before
      * subscribing.
      */
-    private static <T> ApiCall<T> toResponse(b_2<T> observable) {
+    private static <T> ApiCall<T> toResponse(Observable<T> observable) {
         return ApiCall.wrap(observable);
     }
 
@@ -59,7 +59,7 @@ public class ConfirmApiClient {
         return toResponse(api.collectRoute(params));
     }
 
-    public ApiCall<BaseEntity<CommonEstimatePriceInfo>> fetchEstimatePrice(HashMap<String, String> params) {
+    public ApiCall<BaseEntity<CommonEstimatePriceInfo>> fetchEstimatePrice(Map<String, String> params) {
         return toResponse(api.queryCommonEstimatePrice(params));
     }
 
@@ -89,7 +89,7 @@ public class ConfirmApiClient {
                 methodParam, System.currentTimeMillis(), "timeSlice"));
     }
 
-    public ApiCall<BaseEntity<String>> queryCommonConfig(HashMap<String, String> params) {
+    public ApiCall<BaseEntity<String>> queryCommonConfig(Map<String, String> params) {
         return toResponse(api.queryCommonMsgBar(params));
     }
 

@@ -98,7 +98,7 @@ public class ConfirmPresenter extends ConfirmBasePresenter {
         Logger2.log("post msg", message.toJSONString());
         // Sends a refreshStatus message to the JS engine. Status 0 is sent only when a coupon
         // purchase fails.
-        GXJSEngineProxy.a.a().b(message);
+        GXJSEngineProxy.Companion.getInstance().dispatchNativeEvent(message);
     }
 
     public void purchaseCoupon(NewSaleCouponModel model, String cityCode) {
@@ -381,7 +381,7 @@ public class ConfirmPresenter extends ConfirmBasePresenter {
                             // view clear it. Only a non-empty image is tracked as shown.
                             view.showBannerImage(bannerImageUrl, jumpUrl);
                             if (!TextUtils.isEmpty(bannerImageUrl)) {
-                                TrackUtil2.show("F2409255744", null);
+                                TrackUtil2.show("F2409255744", (String) null);
                             }
                         }
                     }

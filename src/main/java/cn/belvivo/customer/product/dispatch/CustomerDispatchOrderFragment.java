@@ -64,11 +64,11 @@ import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.event2.BindSuccessEvent;
 import cn.belvivo.common.event2.ImMessageEvent;
+import cn.belvivo.common.socket.SocketManager;
 import cn.belvivo.common.map.MapFragmentHolder;
 import cn.belvivo.common.module.sos.SecurityDialogFactory;
 import cn.belvivo.common.module.sos.enums.SecurityBizType;
 import cn.belvivo.common.module.sos.eventbus.RefreshInterfaceDTO;
-import cn.belvivo.common.push.PushCenter;
 import cn.belvivo.common.travel.jump.OrderJumpExt;
 import cn.belvivo.common.travel.jump.OrderJumpManager;
 import cn.belvivo.common.travel.model.DispatchParams;
@@ -126,7 +126,7 @@ import cn.belvivo.customer.util.UrlUtil;
 import cn.belvivo.vip.R;
 import cn.belvivo.vip.base.PushMessageHandler;
 import cn.belvivo.vip.config.VipConfigValues;
-import cn.belvivo.vip.dto.PushMessage;
+import cn.belvivo.vip.DTO.PushMessage;
 import cn.belvivo.vip.util.AlertHelper;
 
 import com.alibaba.fastjson.JSON;
@@ -483,7 +483,7 @@ public class CustomerDispatchOrderFragment extends TitleBarFragment<CustomerDisp
                                 public void onFail() {
                                 }
                             });
-                    EventBus.c().l(new DispatchSuccess());
+                    EventBus.getDefault().post(new DispatchSuccess());
                     break;
                 }
             }
@@ -700,7 +700,7 @@ public class CustomerDispatchOrderFragment extends TitleBarFragment<CustomerDisp
     @Override
     protected void initViews() {
         // 启动推送
-        PushCenter.start(2, PushMessageHandler.getInstance());
+        SocketManager.registerMsgListener(2, PushMessageHandler.getInstance());
 
         breathView = (CustomerBreathView) findView(R.id.breathView);
         dispatchAnimView = (PAGView) findView(R.id.pag_view);
@@ -828,7 +828,6 @@ public class CustomerDispatchOrderFragment extends TitleBarFragment<CustomerDisp
         return new View[0];
     }
 
-    @Override
     protected void initData() {
     }
 
@@ -1401,7 +1400,7 @@ public class CustomerDispatchOrderFragment extends TitleBarFragment<CustomerDisp
     }
 
     private void requestDispatchStatus(boolean requestCreate, String scene) {
-        mPresenter.queryDispatchStatus(dispatchParams, demandDetail, scene, requestCreate);
+        mPresenter.queryDispatchTriggerDialog(dispatchParams, demandDetail, scene, requestCreate);
     }
 
     @Subscribe
@@ -1415,7 +1414,7 @@ public class CustomerDispatchOrderFragment extends TitleBarFragment<CustomerDisp
             @Override
             public void run() {
                 HashMap<String, String> param = new HashMap<>();
-                String content = "orderId:" + event.getOrderId() + " demand:" + demandDetail.getDemandNo();
+                String content = "orderId:" + event.getOrderNo() + " demand:" + demandDetail.getDemandNo();
                 param.put("param1", content);
                 UXDetector.event("F5752716", param);
                 Logger2.info("EventBusIMMsg", content);
@@ -1459,7 +1458,7 @@ public class CustomerDispatchOrderFragment extends TitleBarFragment<CustomerDisp
             DispatchParams.Address startAddress = dispatchParams.getStartAddress();
             if (startAddress != null) {
                 CaocaoLatLng caocaoLatLng = new CaocaoLatLng(startAddress.getLat(), startAddress.getLng());
-                mapFragment.moveTo(caocaoLatLng, 15);
+                mapFragment.moveTo(caocaoLatLng.getLat(), caocaoLatLng.getLng(), 15);
             }
 
             markers = MarkerHelper.createAddressMarkers(mapFragment.getMap(),
@@ -1505,7 +1504,7 @@ public class CustomerDispatchOrderFragment extends TitleBarFragment<CustomerDisp
             // A null body gives an empty protocol string, and the dialog is still created with a
             // null data object.
             String protocolInfo = jsonObject != null ? jsonObject.getString("dynamicProtocolDTO") : "";
-            String protocol = DynamicConditionUtils.getProtocol(protocolInfo, "member_dispatch");
+            String protocol = DynamicConditionUtils.findOpenConditionKey(protocolInfo, "member_dispatch");
 
             DynamicPageSimpleItem reassignItem = new DynamicPageSimpleItem(_mActivity, "member_dispatch", protocol, jsonObject);
             memberReassignDialog = reassignItem;
@@ -1520,6 +1519,38 @@ public class CustomerDispatchOrderFragment extends TitleBarFragment<CustomerDisp
     }
 
     //无车后提示继续叫车
+    private Dialog loadingDialog;
+    private long loadingStartTime;
+
+    /** Shows the loading dialog while a dispatch action runs; back closes it when cancelable. */
+    public void showLoadingDialog(boolean cancelable) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = DialogUtil.makeLoadingDialog(getActivity(), null, cancelable);
+        } else {
+            loadingDialog.setCancelable(cancelable);
+        }
+        loadingStartTime = SystemClock.elapsedRealtime();
+        loadingDialog.show();
+    }
+
+    public void dismissLoadingDialogs() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /** Logs how long the loading dialog was shown (ms), once per showing. */
+    public void reportLoadingDuration() {
+        if (loadingStartTime == 0) {
+            return;
+        }
+        belvivo.sdk.log.Logger2.info("dispatch", "loading " + (SystemClock.elapsedRealtime() - loadingStartTime) + "ms");
+        loadingStartTime = 0;
+    }
+
     public void showConfirmNoCarDialog(String demandNo, String faultId) {
         if (getActivity() == null) {
             return;
@@ -1639,8 +1670,8 @@ public class CustomerDispatchOrderFragment extends TitleBarFragment<CustomerDisp
 
     @Subscribe
     public void receiverNetInfo(RequestNetInfo netInfo) {
-        if (TextUtils.equals("/demand/giveUpDriver/1.0", netInfo.getUrl())
-                || TextUtils.equals("/demand/genericAddSpecialServiceType/1.0", netInfo.getUrl())) {
+        if (TextUtils.equals("/demand/giveUpDriver/1.0", netInfo.getPath())
+                || TextUtils.equals("/demand/genericAddSpecialServiceType/1.0", netInfo.getPath())) {
             if (dispatchDynamicDialog != null) {
                 dispatchDynamicDialog.close();
             }
@@ -1737,7 +1768,7 @@ public class CustomerDispatchOrderFragment extends TitleBarFragment<CustomerDisp
             refundDelayDialog.close();
         }
         if (presenter != null) {
-            presenter.release();
+            presenter.clearPendingCallbacks();
         }
         if (dispatchController != null) {
             dispatchController.destroy();

@@ -85,11 +85,11 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
         if (TextUtils.isEmpty(this.fragment.getCityCode())) {
             return;
         }
-        String group = TravelSpCache.getGroupDemandNo(this.fragment.getActivity());
+        String group = TravelSpCache.getPickTimeDistanceOpenDemandNo(this.fragment.getActivity());
         if (group != null && group.equals(demandNo)) {
             return;
         }
-        this.api.queryGroup(UserHelper.getUser().getId(), this.fragment.getCityCode(), demandNo).execute(new BizSubscriber<String>() {
+        this.api.queryTravelTimeAndDistance(UserHelper.getUser().getId(), this.fragment.getCityCode(), demandNo).execute(new BizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String result) {
                 // Parse or cache errors are swallowed so a bad group response never disturbs
@@ -97,8 +97,8 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
                 // retried next time.
                 try {
                     String group = JSON.parseObject(result).getString("group");
-                    TravelSpCache.saveGroup(CustomerDispatchPresenter.this.fragment.getActivity(), group);
-                    TravelSpCache.saveGroupDemandNo(CustomerDispatchPresenter.this.fragment.getActivity(), demandNo);
+                    TravelSpCache.setPickTimeDistanceAb(CustomerDispatchPresenter.this.fragment.getActivity(), group);
+                    TravelSpCache.setPickTimeDistanceOpenDemandNo(CustomerDispatchPresenter.this.fragment.getActivity(), demandNo);
                 } catch (Exception e) {
                 }
             }
@@ -185,7 +185,7 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
      * stayVisible is passed through to the fragment for state 3.
      */
     private void fetchDemandDetail(final String demandNo, final boolean stayVisible) {
-        this.api.queryDemandDetail(demandNo).withMode(2).bind(this).subscribe(new BaseBizSubscriber<DemandDetail>() {
+        this.api.queryDemandDetail(demandNo).retry(2).bind(this).subscribe(new BaseBizSubscriber<DemandDetail>() {
             @Override
             protected void onCCSuccess(DemandDetail result) {
                 TrackUtil2.trackEvent("F548274", null);
@@ -235,7 +235,7 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
                                                 TrackUtil2.trackEvent("F000152", null);
                                             }
                                         });
-                                        EventBus.c().l(new DispatchSuccess());
+                                        EventBus.getDefault().post(new DispatchSuccess());
                                         break;
                                     }
                                 }
@@ -297,7 +297,7 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("demandNo", demandNo);
         hashMap.put("containerId", "dispatching_alert");
-        this.api.queryAlertContainer(hashMap).bind(this).subscribe(new BaseBizSubscriber<String>() {
+        this.api.postCancelAction(hashMap).bind(this).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String response) {
                 JSONObject data = JSON.parseObject(response);
@@ -340,7 +340,7 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
             queryParams.put("demandNo", demandDetail.getDemandNo());
             queryParams.put("positionCityCode", LocationHelper.getLocation() != null ? LocationHelper.getLocation().getCityCode() : "");
             queryParams.put("functionScene", functionScene);
-            this.api.queryTriggerDialog(queryParams).execute(new BaseBizSubscriber<String>() {
+            this.api.postCancelAction(queryParams).execute(new BaseBizSubscriber<String>() {
                 @Override
                 protected void onFailed(int code, String errorMsg) {
                     super.onFailed(code, errorMsg);
@@ -355,7 +355,7 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
                     if (data != null) {
                         String keyCondition = DynamicConditionUtils.findOpenConditionKey(data.getString("dynamicProtocolDTO"), "dispatch_triggle_dialog");
                         if (!TextUtils.isEmpty(keyCondition)) {
-                            CustomerDispatchPresenter.this.fragment.showTriggerDialog(data, keyCondition);
+                            CustomerDispatchPresenter.this.fragment.showDispatchTriggerDialog(data, keyCondition);
                         }
                     }
                 }
@@ -382,7 +382,7 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("demandNo", demandNo);
         hashMap.put("driverNo", driverNo);
-        this.api.assignDriver(hashMap).bind(this).subscribe(new DispatchCallback(this, this.fragment.getActivity(), demandNo));
+        this.api.postDispatchAction(hashMap).bind(this).subscribe(new DispatchCallback(this, this.fragment.getActivity(), demandNo));
     }
 
     /**
@@ -420,7 +420,7 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
             // A blank name is sent as a single space rather than an empty value.
             params.put("whoName", TextUtils.isEmpty(param.getWhoName()) ? " " : param.getWhoName());
             params.put("whoTel", param.getWhoTel());
-            this.api.submitCallCar(params).execute(new ActivityBizSubscriber<String>(this.fragment.getActivity()) {
+            this.api.postAcceptAction(params).execute(new ActivityBizSubscriber<String>(this.fragment.getActivity()) {
                 @Override
                 protected boolean onBizError(BaseEntity baseEntity) {
                     // Only 110002 is handled here (refresh the demand and show the message); other
@@ -476,7 +476,7 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
             JSONArray containerIdsArray = new JSONArray();
             containerIdsArray.add("dispatch_dialog");
             hashMap.put("containerIds", containerIdsArray.toJSONString());
-            this.api.queryDispatchDialog(hashMap).bind(this).subscribe(new BaseBizSubscriber<String>() {
+            this.api.postCancelAction(hashMap).bind(this).subscribe(new BaseBizSubscriber<String>() {
                 @Override
                 protected void onCCSuccess(String response) {
                     String json = "";
@@ -503,7 +503,7 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
      * no-car dialog. Every handled error except 110001 is tracked.
      */
     void checkDemandResult(final String demandNo, String orderedCallResults) {
-        this.api.recallDemand(demandNo).bind(this).subscribe(new DialogSubscriber<String>(this.fragment.getActivity()) {
+        this.api.queryDemandState(demandNo).bind(this).subscribe(new DialogSubscriber<String>(this.fragment.getActivity()) {
             @Override
             protected boolean onBizError(BaseEntity baseEntity) {
                 super.onBizError(baseEntity);
@@ -567,7 +567,7 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
         }
         RequestSigner.sign(params);
         TrackUtil2.trackEvent("F550793", null);
-        this.api.cancelDemand(params).bind(this).subscribe(new DialogSubscriber<String>(this.fragment.getActivity()) {
+        this.api.postFeedback(params).bind(this).subscribe(new DialogSubscriber<String>(this.fragment.getActivity()) {
             @Override
             protected boolean onBizError(BaseEntity baseEntity) {
                 // These codes count as already cancelled and close the screen as a success. 50006
@@ -658,7 +658,7 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
      * the detail. Any other state or a route failure does nothing.
      */
     void jumpToServingOrder(String demandNo) {
-        this.api.queryDemandDetail(demandNo).withMode(2).bind(this).subscribe(new BaseBizSubscriber<DemandDetail>() {
+        this.api.queryDemandDetail(demandNo).retry(2).bind(this).subscribe(new BaseBizSubscriber<DemandDetail>() {
             @Override
             protected void onCCSuccess(final DemandDetail result) {
                 List<DemandDetail.DemandOrder> demandOrders;
@@ -739,7 +739,7 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
         param.put("cityCode", cityCode);
         param.put("adCode", adCode);
         // The cancel dialog opens even on failure, with null info.
-        this.api.queryCancelInfo(param).bind(this).subscribe(new ActivityBizSubscriber<DemandCancelInfo>(this.fragment.getActivity()) {
+        this.api.queryDemandCancelInfo(param).bind(this).subscribe(new ActivityBizSubscriber<DemandCancelInfo>(this.fragment.getActivity()) {
             @Override
             protected void onCCSuccess(DemandCancelInfo response) {
                 CustomerDispatchPresenter.this.fragment.showCancelDialog(response);
@@ -795,7 +795,7 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
         JSONArray containerIdsArray = new JSONArray();
         containerIdsArray.add("dispatch_msg_bar");
         queryInfo.put("containerIds", containerIdsArray.toJSONString());
-        this.api.queryMsgBar(queryInfo).bind(this).subscribe(new BaseBizSubscriber<PriorityInfo>() {
+        this.api.queryPriorityInfo(queryInfo).bind(this).subscribe(new BaseBizSubscriber<PriorityInfo>() {
             @Override
             protected void onCCSuccess(PriorityInfo priorityInfo) {
                 // adCode is attached to the result for the fragment; a null result is still passed

@@ -15,7 +15,7 @@ import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.RetrofitClient;
 
-import rx.b_2;
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class DispatchApi {
      * Every call below goes through this wrapper so callers receive an ApiCall rather than the raw
      * observable.
      */
-    protected static <T> ApiCall<T> wrapRequest(b_2<T> observable) {
+    protected static <T> ApiCall<T> wrapRequest(Observable<T> observable) {
         return ApiCall.wrap(observable);
     }
 
@@ -81,7 +81,7 @@ public class DispatchApi {
     }
 
     public ApiCall<BaseEntity<DemandDetail>> queryDemandDetail(String params) {
-        return wrapRequest(api.queryDemandDynamicDetail(params));
+        return wrapRequest(api.queryDemandDetail(params));
     }
 
     public ApiCall<BaseEntity<String>> queryTravelTimeAndDistance(String demandNo,
@@ -116,7 +116,12 @@ public class DispatchApi {
     }
 
     public ApiCall<BaseEntity<String>> queryOrderStatus(String params) {
-        return wrapRequest(api.queryOrderStatus(params));
+        return wrapRequest(api.queryDemandDynamicDetail(params));
+    }
+
+    /** Tells the chosen driver that the passenger picked them for the demand. */
+    public ApiCall<BaseEntity<String>> sendDispatchNotice(HashMap<String, String> param) {
+        return wrapRequest(api.chooseDriverService(param));
     }
 
     public ApiCall<BaseEntity<String>> postDemandSave(HashMap<String, String> param) {

@@ -19,7 +19,7 @@ public class InstantRideService extends UXService {
     public ServiceResult request(Map<String, Object> message) {
         // Posts an empty InstantRide on the default EventBus; the request map is ignored and an
         // empty ServiceResult is always returned.
-        EventBus.c().l(new InstantRide());
+        EventBus.getDefault().post(new InstantRide());
         return new ServiceResult();
     }
 

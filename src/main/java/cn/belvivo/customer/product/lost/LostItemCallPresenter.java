@@ -25,7 +25,7 @@ import cn.belvivo.estimate.lifecycle.LifeCycleManager;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.dialog.FreePayDialog;
-import cn.belvivo.common.module.order.unfinish.UnFinishOrderListener;
+import cn.belvivo.common.tcp.api.BizChecker;
 import cn.belvivo.common.tcp.api.UnFinishOrderManager;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.travel.widget.SecretDialog;
@@ -39,7 +39,7 @@ import cn.belvivo.customer.model.PrePayInfo;
 import cn.belvivo.customer.model.UseCarInfo;
 import cn.belvivo.customer.product.confirm.health.UseCarProtocolDialog;
 import cn.belvivo.customer.util.ConditionUtil;
-import cn.belvivo.customer.util.PrePayUtil;
+import cn.belvivo.customer.util.PrepayUtil;
 import cn.belvivo.vip.R;
 
 import com.alibaba.fastjson.JSON;
@@ -127,7 +127,7 @@ public class LostItemCallPresenter extends LostItemConfirmPresenter {
         CallExtraInfo callExtraInfo = new CallExtraInfo(false);
         // Only encryptCode and levelVipUpgrade are read into CallExtraInfo here; all entries of
         // extParams are copied into the request further down.
-        if (!CollectionUtils.isEmptyMap(extParams)) {
+        if (!CollectionUtils.isEmpty(extParams)) {
             String encryptCode = extParams.get("encryptCode");
             String levelVipUpgrade = extParams.get("levelVipUpgrade");
             if (!TextUtils.isEmpty(encryptCode)) {
@@ -175,7 +175,7 @@ public class LostItemCallPresenter extends LostItemConfirmPresenter {
 
         // Copied after the fixed fields, so a caller key such as origin or whoTel overrides the
         // value set above.
-        if (!CollectionUtils.isEmptyMap(extParams)) {
+        if (!CollectionUtils.isEmpty(extParams)) {
             params.putAll(extParams);
         }
 
@@ -356,7 +356,7 @@ public class LostItemCallPresenter extends LostItemConfirmPresenter {
             case 90049:
                 // Only the demand number is kept from the pre-pay info, for a later
                 // refreshUseCarInfo.
-                PrePayInfo bean = PrePayUtil.parsePrePayInfo(view.getBaseView(), result.data, 2);
+                PrePayInfo bean = PrepayUtil.prepayFromErrorData(view.getBaseView(), result.data, 2);
                 if (bean != null) {
                     demandNo = bean.getDemandNo();
                 }
@@ -524,7 +524,7 @@ public class LostItemCallPresenter extends LostItemConfirmPresenter {
         }
         unFinishOrderDialog = manager.showDialogForCount(count);
         // Both callbacks return false, blocking the manager from showing or pushing on its own.
-        manager.setDialogListener(new UnFinishOrderListener() {
+        manager.setDialogListener(new BizChecker() {
             @Override
             public boolean canShow(int i) {
                 return false;

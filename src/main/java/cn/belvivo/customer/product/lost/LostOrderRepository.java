@@ -11,7 +11,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Wraps the three lost-item order endpoints; every instance rebuilds the one static client.
@@ -25,7 +25,7 @@ public class LostOrderRepository {
         api = RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), OrderApi.class);
     }
 
-    private static <T> ApiCall<T> wrapObservable(b_2<T> rx) {
+    private static <T> ApiCall<T> wrapObservable(Observable<T> rx) {
         return ApiCall.create(rx);
     }
 

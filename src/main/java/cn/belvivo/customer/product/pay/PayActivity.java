@@ -33,6 +33,6 @@ public class PayActivity extends PayActivity2 implements MapFragmentHolder {
   @Override
   protected BasePayFragment createContentFragment(){
     // Passes the fields the parent activity filled from the launching intent's extras.
-    return PayFragment.newInstance(orderNo,orderType2,autoJump);
+    return PayFragment.newInstance(orderId,orderType2,autoJump);
   }
 }

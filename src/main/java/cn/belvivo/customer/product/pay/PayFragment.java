@@ -79,8 +79,8 @@ public class PayFragment extends BasePayFragment<PayPresenter> implements PayVie
         // right after showing does not trigger a second bill pull.
         long time = System.currentTimeMillis() - visibleTime;
         if (isSupportVisible() && time > 200) {
-            clearPayState();
-            requestPullBill("bindSuccess");
+            clearCouponSelection();
+            refreshBill();
         }
     }
 
@@ -142,7 +142,6 @@ public class PayFragment extends BasePayFragment<PayPresenter> implements PayVie
         }
     }
 
-    @Override
     public void updateDriverCall() {
         if (pullBill == null) {
             return;

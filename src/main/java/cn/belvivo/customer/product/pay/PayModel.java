@@ -28,34 +28,34 @@ public class PayModel extends PayApi {
 
     @Override
     public ApiCall<BaseEntity<String>> createCouponOrder(HashMap<String, String> map) {
-        return wrap(payApi.applyOrderPre(map));
+        return toApiCall(payApi.applyOrderPre(map));
     }
 
     @Override
     public ApiCall<BaseEntity<String>> confirmBill(String travelId) {
-        return wrap(payApi.confirmBill(travelId));
+        return toApiCall(payApi.confirmBill(travelId));
     }
 
     @Override
     public ApiCall<BaseEntity<String>> payOrder(String payNo,String prePayId, String payType) {
         // payType is not sent; only payNo and prePayId reach the server.
-        return wrap(payApi.confirmPay(payNo,prePayId));
+        return toApiCall(payApi.confirmPay(payNo,prePayId));
     }
 
     @Override
     public ApiCall<BaseEntity<String>> fetchPullBill(String orderNo, String travelId, int orderType, String slat, double elat, double elng, String bizLine, boolean isOnlyCoupons) {
         // bizLine and isOnlyCoupons are not sent; the fixed arguments fill slots of the pullBill
         // call.
-        return wrap(payApi.pullBill(orderNo,travelId,orderType+"","",null,0,slat,elat,elng));
+        return toApiCall(payApi.pullBill(orderNo,travelId,orderType+"","",null,0,slat,elat,elng));
     }
 
     @Override
     public ApiCall<BaseEntity<String>> getTripInfo(long orderNo) {
-        return wrap(payApi.queryJourney(orderNo));
+        return toApiCall(payApi.queryJourney(orderNo));
     }
 
     @Override
     public ApiCall<BaseEntity<CancelInfo>> getCancelInfo(String orderId) {
-        return wrap(payApi.queryCancelInfo(orderId));
+        return toApiCall(payApi.queryCancelInfo(orderId));
     }
 }

@@ -109,7 +109,7 @@ import cn.belvivo.common.travel.widget.service.adbanner.CustomerServiceAdBannerV
 import cn.belvivo.common.travel.widget.service.card.ServiceDescribeView;
 import cn.belvivo.common.travel.widget.service.card.ServiceReassignView;
 import cn.belvivo.common.travel.widget.service.card.ServiceRightMenuView;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.customer.cancel.dialog.CancelConfirmDialog;
 import cn.belvivo.customer.cancel.dialog.CancelOrderParams;
@@ -236,7 +236,7 @@ public class CustomerServiceFragment
   }
 
   private void showPopUpContent(CommonPopUpInfo popUpInfo) {
-    if (CollectionUtil.isEmpty(popUpInfo.getPopUpContentDTOList())) {
+    if (CollectionUtils.isEmpty(popUpInfo.getPopUpContentDTOList())) {
       return;
     }
 
@@ -276,13 +276,13 @@ public class CustomerServiceFragment
           // is removed before the new dialog replaces it.
           if (touchPointDialog.getNoticeType() != order.getRealOrderStatus()) {
             touchPointDialog.dismiss();
-            VipPrefs.removeTouchPoint(order.getOrderNo(), touchPointDialog.getNoticeType());
+            VipPrefs.clearOrderTouchPoint(order.getOrderNo(), touchPointDialog.getNoticeType());
           }
         }
         touchPointDialog = new ServiceNoticeDialog(_mActivity, content.getPicUrl(), order.getRealOrderStatus(), order.getOrderNo());
         touchPointDialog.show();
         // The touch point is saved under the current order and real status.
-        VipPrefs.saveTouchPoint(order.getOrderNo(), order.getRealOrderStatus());
+        VipPrefs.setOrderTouchPointShown(order.getOrderNo(), order.getRealOrderStatus());
       } else if ("specialCarPop".equals(content.getPopUpSubType())) {
         // 专车弹窗
         boolean isSelected = false;
@@ -301,7 +301,7 @@ public class CustomerServiceFragment
           public void onDismiss(DialogInterface dialog) {
             if (specialCarDialog.isConfirmed()) {
               // The special car switch is sent only when the user confirmed the dialog.
-              mPresenter.updateSpecialCarSwitch(order.getCostCity(), specialCarDialog.isSelected());
+              mPresenter.saveUserSelection(order.getCostCity(), specialCarDialog.isSelected());
             }
             if (order.getDriverLevelDowngrade() == 1) {
               TrackUtil.click("F055605");
@@ -386,7 +386,7 @@ public class CustomerServiceFragment
   public void onRelayPointLoaded(double latitude, double longitude, int type, String tips, int seconds) {
     dispatchLocation = new CaocaoLatLng(latitude, longitude);
     mapManager.update();
-    if (type == 1 && !TextUtils.isEmpty(tips) && !VipPrefs.isDispatchTipShown(order.getOrderNo())) {
+    if (type == 1 && !TextUtils.isEmpty(tips) && !VipPrefs.isRelayOrderTips(order.getOrderNo())) {
       showDispatchDialog(tips, seconds);
     }
   }
@@ -521,7 +521,7 @@ public class CustomerServiceFragment
       @Override
       public List<RoutePoint> getWayLocation() {
         List<OrderMidwayInfo> midways = order.getCustomerMidwayDTOS();
-        if (!CollectionUtil.isEmpty(midways)) {
+        if (!CollectionUtils.isEmpty(midways)) {
           OrderMidwayInfo info = midways.get(0);
           ArrayList<RoutePoint> list = new ArrayList<>(1);
           list.add(new RoutePoint(info.getLt(), info.getLg(), info.getLoc()));
@@ -640,7 +640,7 @@ public class CustomerServiceFragment
       fillEndPoiLocation(endPoint);
       orderInfo.setEndPoint(endPoint);
     }
-    if (!CollectionUtil.isEmpty(order.getCustomerMidwayDTOS())) {
+    if (!CollectionUtils.isEmpty(order.getCustomerMidwayDTOS())) {
       OrderMidwayInfo midwayInfo = order.getCustomerMidwayDTOS().get(0);
       List<RoutePoint> midways = new ArrayList<>(1);
       midways.add(new RoutePoint(midwayInfo.getLt(), midwayInfo.getLg(), midwayInfo.getLoc()));
@@ -689,6 +689,14 @@ public class CustomerServiceFragment
       columnId = "F055508";
     }
     queryWeather(AppSettings.getCurrentCityCode(), districtCode, columnId, orderStatus, orderNo, source);
+  }
+
+  /** Without any order to show the page leaves; a shown order stays until the next refresh. */
+  @Override
+  public void onOrderLoadFailed() {
+    if (order == null) {
+      showCancelFallback();
+    }
   }
 
   @Override
@@ -936,7 +944,7 @@ public class CustomerServiceFragment
         } else if (findPassengerRouteManager() == null) {
           ToastUtil.showMessage(_mActivity.getString(R.string.customer_route_nva_error));
         } else {
-          mPresenter.checkSelectRoute(order.getOrderNo());
+          mPresenter.submitOrderNo(order.getOrderNo());
         }
         serviceTracker.trackSelectRouteClick(order);
         break;
@@ -971,7 +979,7 @@ public class CustomerServiceFragment
   }
 
   private void refreshMsgBar() {
-    mPresenter.queryPopUp(order.getOrderNo(), order.getDemandNo(), order.getOrderType(), order.getRealOrderStatus(), order.getCostCity(),
+    mPresenter.showJourneyPopUps(order.getOrderNo(), order.getDemandNo(), order.getOrderType(), order.getRealOrderStatus(), order.getCostCity(),
         order.getCarCategory(), order.getDriverLevelDowngrade());
   }
 
@@ -1080,7 +1088,7 @@ public class CustomerServiceFragment
     if (order.getUiOrderStatus() == 2) {
       mPresenter.queryWaitInfo(order.getOrderNo());
     }
-    mPresenter.queryCityConfig(order.getStartCityCode(), order.getOrderNo());
+    mPresenter.queryExperimentGroup(order.getStartCityCode(), order.getOrderNo());
     serviceTracker.trackPageShow(this, order);
     serviceTracker.trackOrderState(order);
     startLocationCountDown();
@@ -1297,7 +1305,7 @@ public class CustomerServiceFragment
       return;
     }
     // Nothing is shown when there is neither pop-up content nor document content.
-    if (CollectionUtil.isEmpty(popUpInfo.getPopUpContentDTOList()) && (popUpInfo.getCommonDocDTO() == null
+    if (CollectionUtils.isEmpty(popUpInfo.getPopUpContentDTOList()) && (popUpInfo.getCommonDocDTO() == null
         || popUpInfo.getCommonDocDTO().getDocContentDTO() == null)) {
       return;
     }
@@ -1345,7 +1353,7 @@ public class CustomerServiceFragment
         }
 
         if (isNewUser) {
-          if (!CollectionUtil.isEmpty(confirmMessageInfo.getMsgBarContentList())) {
+          if (!CollectionUtils.isEmpty(confirmMessageInfo.getMsgBarContentList())) {
             ConfirmMessageInfo.MsgBarContent msgBarContent = confirmMessageInfo.getMsgBarContentList().get(0);
             ServiceNewUserInfo serviceNewUserInfo = new ServiceNewUserInfo();
             serviceNewUserInfo.setIconUrl(msgBarContent.getIconUrl());
@@ -1357,7 +1365,7 @@ public class CustomerServiceFragment
           }
         } else if (levelVipJourney) {
           // 等级会员消息栏
-          if (!CollectionUtil.isEmpty(confirmMessageInfo.getMsgBarContentList())) {
+          if (!CollectionUtils.isEmpty(confirmMessageInfo.getMsgBarContentList())) {
             ConfirmMessageInfo.MsgBarContent msgBarContent = confirmMessageInfo.getMsgBarContentList().get(0);
             ServiceCommonNoticeInfo serviceCommonNoticeInfo = new ServiceCommonNoticeInfo();
             serviceCommonNoticeInfo.setMainTitle(msgBarContent.getMainTitle());
@@ -1369,7 +1377,7 @@ public class CustomerServiceFragment
             serviceBarView.setLevelVipJourneyView(serviceCommonNoticeInfo, order);
           }
         } else if (isMarketingTask) {
-          if (!CollectionUtil.isEmpty(confirmMessageInfo.getMsgBarContentList())) {
+          if (!CollectionUtils.isEmpty(confirmMessageInfo.getMsgBarContentList())) {
             ConfirmMessageInfo.MsgBarContent msgBarContent = confirmMessageInfo.getMsgBarContentList().get(0);
             ConfirmMessageInfo.ExtendInfo extendInfo = msgBarContent.getExtendInfo();
             if (extendInfo != null) {
@@ -1592,7 +1600,7 @@ public class CustomerServiceFragment
         }
       }
       List<OrderMidwayInfo> midways = order.getRealOrder().getCustomerMidwayDTOS();
-      if (!CollectionUtil.isEmpty(midways)) {
+      if (!CollectionUtils.isEmpty(midways)) {
         OrderMidwayInfo midway = midways.get(0);
         if (midway != null) {
           JSONObject midObject = new JSONObject();
@@ -1624,7 +1632,7 @@ public class CustomerServiceFragment
     OrderLocationInfo info = order.getRealOrder().getOrderBaseInfoDTO().getStartLocation();
     OrderLocationInfo endInfo = order.getRealOrder().getOrderBaseInfoDTO().getEndLocation();
     List<OrderMidwayInfo> midways = order.getRealOrder().getCustomerMidwayDTOS();
-    openDispatchPage(response, info, endInfo, CollectionUtil.isEmpty(midways) ? null : midways.get(0));
+    openDispatchPage(response, info, endInfo, CollectionUtils.isEmpty(midways) ? null : midways.get(0));
   }
 
   private void openDispatchPage(String response, OrderLocationInfo info,
@@ -1639,7 +1647,7 @@ public class CustomerServiceFragment
     // orderNo stays 0 unless a successful result with biz type 1 exists. The first such result
     // wins.
     long orderNo = 0;
-    if (!CollectionUtil.isEmpty(callOrderResults)) {
+    if (!CollectionUtils.isEmpty(callOrderResults)) {
       for (CallOrderResult result : callOrderResults) {
         if (result != null && 1 == result
             .getCallSuccess()) {
@@ -1711,7 +1719,7 @@ public class CustomerServiceFragment
     boolean isCloseSecurity = order.getUiOrderStatus() == 1 || order.getUiOrderStatus() == 2 || order
         .getUiOrderStatus() == 3;
     if (isDispatch || isCarpool || isDriving) {
-      mPresenter.queryServiceBar(order, order.getOrderNo(), order.getDemandNo(), order.getRealOrderStatus(), order.getCostCity(), isDispatch, isCarpool,
+      mPresenter.queryJourneyDisplay(order, order.getOrderNo(), order.getDemandNo(), order.getRealOrderStatus(), order.getCostCity(), isDispatch, isCarpool,
           isDriving, isCloseSecurity);
     } else {
       serviceBarView.clearData();
@@ -1791,7 +1799,7 @@ public class CustomerServiceFragment
     // This is an unchecked cast. The list is kept so openShareMenu can find the share entry with
     // tag 2.
     driverMenuInfos = (List<DriverMenuInfo>) (List) menuInfos;
-    if (!CollectionUtil.isEmpty(menuInfos)) {
+    if (!CollectionUtils.isEmpty(menuInfos)) {
       for (T t : menuInfos) {
         if (t.getMenuTag() == 32 && t instanceof DriverMenuInfo) {
           Map<String, String> param = new HashMap<>();
@@ -1877,9 +1885,9 @@ public class CustomerServiceFragment
 
     if (order != null) {
       if (order.getUiOrderStatus() == 1 || order.getUiOrderStatus() == 2 || canDisplayDriverLocation()) {
-        mPresenter.queryDriverLocation(order.getOrderNo(), getDriverNo());
+        mPresenter.startLocationPolling(order.getOrderNo(), getDriverNo());
       } else if (order.getUiOrderStatus() == 3) {
-        mPresenter.queryTripService(order.getOrderNo());
+        mPresenter.startTripInfoPolling(order.getOrderNo());
       }
     }
   }
@@ -2085,7 +2093,7 @@ public class CustomerServiceFragment
       rightMenuView.hidePassengerLocate();
     } else if (order.getUiOrderStatus() == 1) {
       mapManager.startPickUp();
-      mPresenter.queryDriverLocation(order.getOrderNo(), getDriverNo());
+      mPresenter.startLocationPolling(order.getOrderNo(), getDriverNo());
       if (isOrderForOthers()) {
         // 代人叫车全览路线
         rightMenuView.hidePassengerLocate();
@@ -2099,7 +2107,7 @@ public class CustomerServiceFragment
       // Arrived seconds are converted to milliseconds for the waiting timer. For example, 90
       // becomes 90000.
       mapManager.startWaiting(order.getArrivedSeconds() * 1000L);
-      mPresenter.queryDriverLocation(order.getOrderNo(), getDriverNo());
+      mPresenter.startLocationPolling(order.getOrderNo(), getDriverNo());
       if (isOrderForOthers()) {
         // 代人叫车全览路线
         rightMenuView.hidePassengerLocate();
@@ -2115,7 +2123,7 @@ public class CustomerServiceFragment
         mapManager.setDrawPassedTrace(true);
       }
       mapManager.startDriving(order.getStartBillTime());
-      mPresenter.queryTripService(order.getOrderNo());
+      mPresenter.startTripInfoPolling(order.getOrderNo());
       rightMenuView.hidePassengerLocate();
       if (isCharteredOrder()) {
         if (mapManager.getRouteTrace() != null) {
@@ -2134,7 +2142,7 @@ public class CustomerServiceFragment
   }
 
   private void refreshMenuInfo() {
-    mPresenter.queryMenuInfo(order.getOrderNo(), order.getOrderType(), order.getRealOrderStatus());
+    mPresenter.loadDriverMenu(order.getOrderNo(), order.getDemandNo(), order.getOrderType(), order.getRealOrderStatus());
   }
 
   private void showReassignDialog() {
@@ -2152,7 +2160,7 @@ public class CustomerServiceFragment
       }
 
       @Override
-      public void onChangeFailed() {
+      public void onRecallFailed() {
         openConfirmJump();
       }
 
@@ -2189,12 +2197,12 @@ public class CustomerServiceFragment
           }
 
           @Override
-          public void onTipFailed() {
+          public void onRecallFailed() {
             openConfirmJump();
           }
         });
     dispatchDialog.show();
-    VipPrefs.setDispatchTipShown(order.getOrderNo());
+    VipPrefs.setRelayOrderTips(order.getOrderNo());
     HashMap<String, String> params = new HashMap<>();
     params.put("param2", "1");
     TrackUtil.showWithParams("F054910", null, params);
@@ -2223,7 +2231,7 @@ public class CustomerServiceFragment
     // the location has only now become displayable (the new value is 0 or less), the driver
     // position is fetched at once instead of starting a timer.
     if (!couldDisplay && canDisplayDriverLocation()) {
-      mPresenter.queryDriverLocation(order.getOrderNo(), getDriverNo());
+      mPresenter.startLocationPolling(order.getOrderNo(), getDriverNo());
       return;
     }
     // A null value or a value of 0 or less means there is nothing to count down.
@@ -2238,7 +2246,7 @@ public class CustomerServiceFragment
         // Setting the value to 0 makes canDisplayDriverLocation return true from now on, so later
         // location updates start the pick-up display.
         displayDriverLocationSeconds = 0L;
-        mPresenter.queryDriverLocation(order.getOrderNo(), getDriverNo());
+        mPresenter.startLocationPolling(order.getOrderNo(), getDriverNo());
       }
 
       @Override
@@ -2368,7 +2376,7 @@ public class CustomerServiceFragment
   }
 
   private void openShareMenu() {
-    if (!CollectionUtil.isEmpty(driverMenuInfos)) {
+    if (!CollectionUtils.isEmpty(driverMenuInfos)) {
       // Only the first share menu, tag 2, is used.
       Iterator<DriverMenuInfo> iterator = driverMenuInfos.iterator();
       while (iterator.hasNext()) {

@@ -79,7 +79,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
         @Override
         public void run() {
             TrackUtil2.trackEvent("F548304");
-            repository.queryOrder(orderNo)
+            repository.getVipOrder(orderNo)
                     .retry(2)
                     .bind(JourneyServicePresenter.this)
                     .subscribe(new BaseBizSubscriber<VipOrder>() {
@@ -109,7 +109,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
                             // return that type for VipOrder input.
                             ServiceOrder serviceOrder = (ServiceOrder) AdapterFactory.createOrderAdapter().convert(order);
 
-                            view.onOrderLoaded(serviceOrder);
+                            view.showOrderInfo(serviceOrder);
                             TrackUtil2.trackEvent("F548309");
                         }
                     });
@@ -122,13 +122,13 @@ public class JourneyServicePresenter extends BaseServicePresenter {
         User user = UserPrefs.getUser();
         // Without a logged-in user an empty token is sent rather than null.
         String uid = user != null ? user.getToken() : "";
-        repository.queryDriverMenu(orderNo, demandNo, orderType, orderStatus, uid)
+        repository.getDriverMenus(orderNo, demandNo, orderType, orderStatus, uid)
                 .bind(this)
                 .subscribe(new BaseBizSubscriber<List<DriverMenu>>() {
                     @Override
                     protected void onFailed(int errCode, String errMsg) {
                         super.onFailed(errCode, errMsg);
-                        view.onDriverMenuFailed();
+                        view.clearDriverMenu();
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
                             List serviceMenus = (List) AdapterFactory.createDriverMenuAdapter().convert(list);
                             view.showDriverMenu(serviceMenus);
                         } else {
-                            view.onDriverMenuFailed();
+                            view.clearDriverMenu();
                         }
                     }
                 });
@@ -279,7 +279,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
         containerIds.add("wait_dialog");
         params.put("containerIds", containerIds.toJSONString());
 
-        repository.queryPopUps(params)
+        repository.getPopUpInfo(params)
                 .execute(new BaseBizSubscriber<CommonPopUpInfo>() {
                     @Override
                     protected void onCCSuccess(CommonPopUpInfo popUpInfo) {
@@ -301,7 +301,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
      * @param orderNo 订单id
      */
     public void queryCancelInfo(String orderNo) {
-        repository.queryCancelInfo(orderNo)
+        repository.getCancelInfo(orderNo)
                 .bind(this)
                 .subscribe(new BaseBizSubscriber<CancelInfo>() {
                     @Override
@@ -323,7 +323,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
     }
 
     private void queryRelayOrder(String orderNo, int orderStatus, String demandNo) {
-        repository.queryRelayOrder(orderNo, orderStatus, demandNo)
+        repository.updateOrderStatus(orderNo, orderStatus, demandNo)
                 .bind(this)
                 .subscribe(new BaseBizSubscriber<String>() {
 
@@ -331,7 +331,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
                     protected void onCCSuccess(String result) {
                         // Replies that arrive after the view is inactive, or that are empty, are
                         // dropped.
-                        if (!view.isActive() || TextUtils.isEmpty(result)) {
+                        if (!view.isPolling() || TextUtils.isEmpty(result)) {
                             return;
                         }
                         JSONObject body = JSON.parseObject(result);
@@ -348,7 +348,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
                         if (endLg == 0 || endLt == 0) {
                             view.refreshOrder();
                         } else {
-                            view.updateLocation(endLt, endLg, needReminder, relayOrderReminder, waitSeconds);
+                            view.onRelayPointLoaded(endLt, endLg, needReminder, relayOrderReminder, waitSeconds);
                         }
                     }
                 });
@@ -394,7 +394,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
                 return;
             }
 
-            repository.uploadLocation(1, loginInfo.getId(), demandNo, finalLat, finalLng)
+            repository.reportLocation(1, loginInfo.getId(), demandNo, finalLat, finalLng)
                     .execute(new BaseBizSubscriber<String>() {
                         @Override
                         protected void onFinish() {
@@ -402,7 +402,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
                             // The next upload is re-armed only while the view is active and not
                             // stopped. Once the view stops, no further uploads happen until
                             // startLocationPolling is called again.
-                            if (view.isActive() && !view.isStopped()) {
+                            if (view.isPolling()) {
                                 handler.removeCallbacks(locationPollTask);
                                 handler.postDelayed(locationPollTask, 10000);
                             }
@@ -410,7 +410,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
 
                         @Override
                         protected void onCCSuccess(String data) {
-                            if (data == null || !view.isActive()) {
+                            if (data == null || !view.isPolling()) {
                                 return;
                             }
 
@@ -429,8 +429,8 @@ public class JourneyServicePresenter extends BaseServicePresenter {
 
                             // The relay query is repeated on every successful upload until the
                             // view reports that it holds relay info.
-                            if (view.shouldQueryRelayOrder() && !view.hasRelayOrderInfo()) {
-                                queryRelayOrder(orderNo, view.getOrderStatus(), demandNo);
+                            if (view.isInTrip() && view.getRelayPoint() == null) {
+                                queryRelayOrder(orderNo, view.getServiceStatus(), demandNo);
                             }
                         }
                     });
@@ -452,7 +452,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
         if (!UserHelper.isLogin()) {
             return;
         }
-        repository.queryAbGroup(UserHelper.getUserInfo().getId(), key, version)
+        repository.getWeatherBubble(UserHelper.getUserInfo().getId(), key, version)
                 .bind(this)
                 .subscribe(new BizSubscriber<String>() {
                     @Override
@@ -510,7 +510,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
             req.put("orderStatus", orderStatus);
             // Passenger and order coordinates are added only when they are available, so the
             // server can receive a partial request.
-            LocationInfo info = AppSettings.getPassengerLocation();
+            LocationInfo info = AppSettings.getCurrentLocation();
             if (info != null) {
                 req.put("customerLg", info.getLng());
                 req.put("customerLt", info.getLat());
@@ -534,13 +534,13 @@ public class JourneyServicePresenter extends BaseServicePresenter {
         }
         params.put("functionScene", "journeyDisplay");
         params.put("methodParam", methodParam.toJSONString());
-        repository.queryJourneyDisplay(params)
+        repository.submitEvaluation(params)
                 .bind(this)
                 .subscribe(new BaseBizSubscriber<String>() {
                     @Override
                     protected void onFailed(int errCode, String errMsg) {
                         super.onFailed(errCode, errMsg);
-                        view.onJourneyDisplay(null);
+                        view.showConfirmMessage(null);
                     }
 
                     @Override
@@ -557,14 +557,14 @@ public class JourneyServicePresenter extends BaseServicePresenter {
                         if (rst != null) {
                             rst.setOriginJson(s);
                         }
-                        view.onJourneyDisplay(rst);
+                        view.showConfirmMessage(rst);
                     }
                 });
     }
 
 
     public void queryCarpoolOrders(String orderNo) {
-        repository.queryCarpoolOrders(orderNo)
+        repository.getCarpoolOrders(orderNo)
                 .bind(this)
                 .subscribe(new BaseBizSubscriber<List<CarpoolServiceOrder>>() {
                     @Override
@@ -601,22 +601,22 @@ public class JourneyServicePresenter extends BaseServicePresenter {
     private Runnable tripInfoPollTask = new Runnable() {
         @Override
         public void run() {
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("lastTime", lastTime);
             params.put("orderNo", orderNo);
-            repository.queryTripServiceInfo(params)
+            repository.getTripService(params)
                     .execute(new BaseBizSubscriber<TripServiceInfo>() {
 
                         @Override
                         protected void onCCSuccess(TripServiceInfo result) {
-                            if (result == null || !view.isActive()) {
+                            if (result == null || !view.isPolling()) {
                                 return;
                             }
                             // Each poll sends back the server's own currentTime as lastTime. This
                             // keeps the cursor on server time; the field starts at 0 for the first
                             // request.
                             lastTime = result.getCurrentTime();
-                            view.onTripServiceInfo(result);
+                            view.showTripService(result);
                         }
 
                         @Override
@@ -625,7 +625,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
                             // The next poll is scheduled in onFinish, so it runs after both
                             // success and failure. Only one request is ever outstanding, and
                             // polling stops once the view is no longer active.
-                            if (view.isActive()) {
+                            if (view.isPolling()) {
                                 handler.removeCallbacks(tripInfoPollTask);
                                 handler.postDelayed(tripInfoPollTask, 10000);
                             }
@@ -636,7 +636,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
 
     public void queryWaitInfo(String oderNo) {
         // Appending "" turns a null order number into the string "null" instead of passing null.
-        repository.queryWaitInfo(oderNo + "")
+        repository.getWaitInfo(oderNo + "")
                 .bind(this)
                 .subscribe(new BaseBizSubscriber<WaitInfo>() {
 
@@ -661,13 +661,13 @@ public class JourneyServicePresenter extends BaseServicePresenter {
         requesting = true;
         Map<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
-        repository.submitOrder(params)
+        repository.submitRemark(params)
                 .bind(this)
                 .subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
                     @Override
                     protected void onFailed(int errCode, String errMsg) {
                         super.onFailed(errCode, errMsg);
-                        view.onSubmitResult(false, errMsg);
+                        view.onSelectRouteChecked(false, errMsg);
                     }
 
                     @Override
@@ -678,7 +678,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
 
                     @Override
                     protected void onCCSuccess(String data) {
-                        view.onSubmitResult(true, "");
+                        view.onSelectRouteChecked(true, "");
                     }
                 });
     }
@@ -689,7 +689,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
         // The selection is sent as "1" or "0". The reply is ignored, and errors go only to the
         // base subscriber's default handling.
         params.put("userSelected", selected ? "1" : "0");
-        repository.saveUserSelection(params)
+        repository.getUserInfo(params)
                 .execute(new BaseBizSubscriber<String>() {
                     @Override
                     protected void onCCSuccess(String result) {

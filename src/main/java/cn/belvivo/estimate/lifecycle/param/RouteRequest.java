@@ -65,6 +65,16 @@ public class RouteRequest {
 
     }
 
+    /**
+     * Only a setter exists, like personCount; EstimateRoutePlanner does not send it.
+     */
+    private int orderType;
+
+    public RouteRequest setOrderType(int orderType) {
+        this.orderType = orderType;
+        return this;
+    }
+
     public RouteRequest setStartLng(double startLng) {
         this.startLng = startLng;
         return this;

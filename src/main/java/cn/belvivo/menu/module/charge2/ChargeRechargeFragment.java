@@ -1,5 +1,6 @@
 package cn.belvivo.menu.module.charge2;
 
+import android.app.Dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -58,14 +59,14 @@ import cn.belvivo.menu.R;
 import cn.belvivo.menu.event.ChargeSuccessEvent;
 import cn.belvivo.menu.event.TextEvent;
 import cn.belvivo.menu.module.charge.ChargeFragment;
-import cn.belvivo.menu.module.charge2.confirm.ChargeConfirmFragment;
+import cn.belvivo.menu.module.charge.confirm.ConfirmFragment2;
 import cn.belvivo.pay.PayConstants;
 import cn.belvivo.pay.ecny.EcnySubChannel;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import base.ui.utils.keyboard.KeyboardUtil;
+import belvivo.sdk.fragmentation.SupportHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +78,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ChargeRechargeFragment extends BaseFragment<ChargePresenter> implements BaseView,
+public class ChargeRechargeFragment extends BaseFragment<ChargePresenter> implements BaseView, IPayFragment,
     View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
   private static final int REQUEST_CHARGE_RESULT = 0x111;
@@ -88,7 +89,7 @@ public class ChargeRechargeFragment extends BaseFragment<ChargePresenter> implem
   private TextWatcher phoneWatcher;
 
   // 用于判断充值入口
-  public static String sourceType = ChargeFragment.sourceType;
+  public static String sourceType = ChargeFragment.unknownSetypeValue;
 
   private ChargeInfo.ChargeRule[] rechargeRules = null;
 
@@ -672,7 +673,7 @@ public class ChargeRechargeFragment extends BaseFragment<ChargePresenter> implem
                   R.anim.act_start_current_page_exit,
                   R.anim.act_finish_old_page_enter,
                   R.anim.act_finish_current_page_exit)
-              .startForResult(ChargeConfirmFragment.newInstance(channelType, tradeNo, tradeType),
+              .startForResult(ConfirmFragment2.newInstance(channelType, tradeNo, tradeType),
                   REQUEST_CHARGE_RESULT);
         }
       }
@@ -825,7 +826,7 @@ public class ChargeRechargeFragment extends BaseFragment<ChargePresenter> implem
     customAmountEdit.removeTextChangedListener(amountWatcher);
     otherPhoneEdit.removeTextChangedListener(phoneWatcher);
     if (getActivity().getCurrentFocus() != null) {
-      KeyboardUtil.hideKeyboard(getActivity().getCurrentFocus());
+      SupportHelper.hideSoftInput(getActivity().getCurrentFocus());
     }
     customAmountEdit.clearFocus();
     if (mPresenter != null) {
@@ -931,7 +932,7 @@ public class ChargeRechargeFragment extends BaseFragment<ChargePresenter> implem
       // empty field's value.
       customAmountEdit.setText("");
       //hide keyboard
-      KeyboardUtil.hideKeyboard(customAmountEdit);
+      SupportHelper.hideSoftInput(customAmountEdit);
       updateConfirmEnabled();
       rechargeAmount = presetAmounts[index];
     } else {
@@ -983,19 +984,19 @@ public class ChargeRechargeFragment extends BaseFragment<ChargePresenter> implem
             .toJSONString();
         // The top container is tried first; a content block renders in only one of the two views,
         // and containerId records which one goes into the result URL.
-        if (ChargeConditionParserHolder.isOpen(protocolContent, topDynamicView.getContainerId())) {
+        if (DynamicConditionParser.isDynamicConditionOpen(protocolContent, topDynamicView.getContainerId())) {
           this.containerId = topDynamicView.getContainerId();
-          dynamicContent = ChargeConditionParserHolder.key(protocolContent, topDynamicView.getContainerId());
+          dynamicContent = DynamicConditionParser.getDynamicConditionKey(protocolContent, topDynamicView.getContainerId());
           topDynamicView.setVisibility(View.VISIBLE);
           dynamicView.setVisibility(View.GONE);
-          topDynamicView.render(this, dynamicContent, dynamicJson);
-        } else if (ChargeConditionParserHolder
-            .isOpen(protocolContent, dynamicView.getContainerId())) {
+          topDynamicView.load(this, dynamicContent, dynamicJson);
+        } else if (DynamicConditionParser
+            .isDynamicConditionOpen(protocolContent, dynamicView.getContainerId())) {
           this.containerId = dynamicView.getContainerId();
-          dynamicContent = ChargeConditionParserHolder.key(protocolContent, dynamicView.getContainerId());
+          dynamicContent = DynamicConditionParser.getDynamicConditionKey(protocolContent, dynamicView.getContainerId());
           topDynamicView.setVisibility(View.GONE);
           dynamicView.setVisibility(View.VISIBLE);
-          dynamicView.render(this, dynamicContent, dynamicJson);
+          dynamicView.load(this, dynamicContent, dynamicJson);
         } else {
           this.containerId = null;
           topDynamicView.setVisibility(View.GONE);
@@ -1024,6 +1025,24 @@ public class ChargeRechargeFragment extends BaseFragment<ChargePresenter> implem
       FrameLayout.LayoutParams labelParam = ((FrameLayout.LayoutParams) this.customLabel.getLayoutParams());
       labelParam.leftMargin = (int) ((customAmountEdit.getWidth() - mActualWidth) / 2 + mActualWidth + SizeUtil.dpToPx(8f));
       this.customLabel.setVisibility(View.VISIBLE);
+    }
+  }
+
+  private Dialog loadingDialog;
+
+  /**
+   * Shows the one reused "正在加载" dialog while a recharge order is being placed.
+   */
+  public void showLoadingDialog(boolean cancelable) {
+    if (loadingDialog == null) {
+      loadingDialog = DialogUtil.makeLoadingDialog(getActivity(), "正在加载", cancelable);
+    }
+    loadingDialog.show();
+  }
+
+  public void dismissLoadingDialogs() {
+    if (loadingDialog != null && loadingDialog.isShowing()) {
+      loadingDialog.dismiss();
     }
   }
 }

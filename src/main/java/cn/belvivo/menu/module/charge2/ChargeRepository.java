@@ -14,7 +14,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.HashMap;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Builds request maps for the recharge endpoints; every request sends userType and bizLine "1".
@@ -27,11 +27,11 @@ public class ChargeRepository {
         api = RetrofitClient.getInstance().createApi(EnvHelper.getBaseCap(), MenuApi.class);
     }
 
-    public b_2<BaseEntity<PageDynamicInfo>> getPageDynamicInfo(String pageId) {
+    public Observable<BaseEntity<PageDynamicInfo>> getPageDynamicInfo(String pageId) {
         return api.acquirePageConfigDynamicContainer(pageId, "1");
     }
 
-    public b_2<BaseEntity<String>> createRechargeOrder(String payType, String cusId,
+    public Observable<BaseEntity<String>> createRechargeOrder(String payType, String cusId,
                                                        String channelType, String cityCode, String rechargeMoney, String rechargePhone) {
         //充值
         HashMap<String, String> map = new HashMap<>();
@@ -60,7 +60,7 @@ public class ChargeRepository {
     /**
      * The int channelType goes out as payChannelType; the "channelType" key is always "1".
      */
-    public b_2<BaseEntity<String>> createPayOrder(String cusId, String cityCode, String rechargeMoney,
+    public Observable<BaseEntity<String>> createPayOrder(String cusId, String cityCode, String rechargeMoney,
                                                   int channelType, String payType) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("userNo", cusId);
@@ -81,7 +81,7 @@ public class ChargeRepository {
     /**
      * isActivity switches tradeType between "22" and "20"; the rest of the request is identical.
      */
-    public b_2<BaseEntity<ChargeInfo>> getChargeInfo(String cusId, String cityCode, String payType, boolean isActivity) {
+    public Observable<BaseEntity<ChargeInfo>> getChargeInfo(String cusId, String cityCode, String payType, boolean isActivity) {
         //充值
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("userNo", cusId);
@@ -103,14 +103,14 @@ public class ChargeRepository {
         return api.loadRechargeInfo(hashMap);
     }
 
-    public b_2<BaseEntity<String>> queryPayStatus(String orderId, String cusId, String cityCode) {
+    public Observable<BaseEntity<String>> queryPayStatus(String orderId, String cusId, String cityCode) {
         return api.queryChannelPayResult(orderId, cusId, cityCode);
     }
 
     /**
      * Money is sent as its decimal string, e.g. 5000 becomes "5000".
      */
-    public b_2<BaseEntity<AmountDoc>> getAmountDoc(int money, String cusId, String cityCode) {
+    public Observable<BaseEntity<AmountDoc>> getAmountDoc(int money, String cusId, String cityCode) {
         HashMap<String, String> map = new HashMap<>();
         map.put("amount", money + "");
         map.put("bizLine", "1");

@@ -43,11 +43,11 @@ public class FreeSecretApi2 {
         return payApiService;
     }
 
-    public rx.b_2<BaseEntity<String>> bindAgreement(String templateNo, String signType, String channelType, String cityCode, String clientId, String returnUrl, String sceneCode, String userId, String payFrom, String authInfo) {
+    public rx.Observable<BaseEntity<String>> bindAgreement(String templateNo, String signType, String channelType, String cityCode, String clientId, String returnUrl, String sceneCode, String userId, String payFrom, String authInfo) {
         return api().bindFreeSecret(templateNo, signType, channelType, cityCode, clientId, returnUrl, sceneCode, userId, payFrom, authInfo);
     }
 
-    public rx.b_2<BaseEntity<AgreementInfo>> getFreeSecretResult2(String thirdCode, String partnerId) {
+    public rx.Observable<BaseEntity<AgreementInfo>> getFreeSecretResult2(String thirdCode, String partnerId) {
         // A null or empty partnerId is sent as an empty string.
         String str = partnerId;
         if (TextUtils.isEmpty(partnerId)) {
@@ -57,15 +57,15 @@ public class FreeSecretApi2 {
         return payApi().getFreeSecretResult(thirdCode, str, "");
     }
 
-    public rx.b_2<BaseEntity<FreeSecretDto>> getAgreementList(String templateNo, String channelType, String payFrom) {
-        return api().queryFreeSecretList(templateNo, channelType, payFrom);
+    public rx.Observable<BaseEntity<FreeSecretDto>> getAgreementList(String templateNo, String channelType, String payFrom) {
+        return api().queryAgreementList(templateNo, channelType, payFrom);
     }
 
-    public rx.b_2<BaseEntity<String>> setPriorityChannel(String channelType, String userId) {
-        return api().setPriorityPayChannel("1", channelType, userId);
+    public rx.Observable<BaseEntity<String>> setPriorityChannel(String channelType, String userId) {
+        return api().saveWithholdConfig("1", channelType, userId);
     }
 
-    public rx.b_2<BaseEntity<String>> unbindAgreement(String templateNo, String agreementNo, String signType, String channelType, String cityCode, String clientId, String returnUrl, String sceneCode, String userId, String payFrom) {
+    public rx.Observable<BaseEntity<String>> unbindAgreement(String templateNo, String agreementNo, String signType, String channelType, String cityCode, String clientId, String returnUrl, String sceneCode, String userId, String payFrom) {
         return api().unBindFreeSecret(templateNo, agreementNo, signType, channelType, cityCode, clientId, returnUrl, sceneCode, userId, payFrom);
     }
 }

@@ -135,7 +135,7 @@ public class FreeSecretFragment extends BaseFragment<FreeSecretPresenter> implem
             loadingDrawable = new GifDrawable(getResources(), R.drawable.common_loading_gif);
             // The drawable is rebuilt on every loading state, replacing any earlier one without
             // stopping it.
-            loadingDrawable.i(200);
+            loadingDrawable.setLoopCount(200);
             loadingGif.setImageDrawable(loadingDrawable);
             loadingDrawable.start();
         } catch (IOException e) {

@@ -23,7 +23,7 @@ import com.belvivo.rxretrofit.subscriber.BizSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscription;
 
 class FreeSecretPresenter extends FreeSecretBase {
     /**
@@ -34,7 +34,7 @@ class FreeSecretPresenter extends FreeSecretBase {
     public static int ERROR_CODE_UNPAID_ORDER_ALT = 102015;
     private Handler handler = new Handler();
 
-    private i subscription;
+    private Subscription subscription;
     private Dialog loadingDialog;
     private int retryCount = 0;
     private final FreeSecretApi2 api;

@@ -150,7 +150,7 @@ public class SettingFragment extends BaseFragment<BaseSettingPresenter> implemen
         // The super icon shows for identity type 2, a stored mileage level of 5 or more, or when a
         // non-default launcher icon is active.
         if ((vipInfo != null && vipInfo.getUserIdentityType() == 2)
-                || NumberUtil.toInt(SpStore.getInstance("user_vip_info").getString5("mileageLevelSort")) >= 5
+                || NumberUtil.toInt(SpStore.getInstance("user_vip_info").getString("mileageLevelSort")) >= 5
                 || !LauncherIconManager.isDefaultIconEnabled()) {
             superIcon.setVisibility(View.VISIBLE);
         } else {

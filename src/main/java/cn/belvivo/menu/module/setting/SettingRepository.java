@@ -13,7 +13,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 public class SettingRepository {
     private final MenuApi menuApi;
@@ -23,27 +23,27 @@ public class SettingRepository {
         menuApi = RetrofitClient.getInstance().create(EnvHelper.getBaseCap(), MenuApi.class);
     }
 
-    public b_2<BaseEntity<String>> queryPoi(String poiId) {
+    public Observable<BaseEntity<String>> deleteCollectAddress(String poiId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("poiId", poiId);
         return menuApi.cancelCollectAddress(params);
     }
 
-    public b_2<BaseEntity<Boolean>> saveAddress(String father, String addrTitle) {
+    public Observable<BaseEntity<Boolean>> resetCommonAddress(String father, String addrTitle) {
         return menuApi.completeSubTask(father, addrTitle);
     }
 
-    public b_2<BaseEntity<String>> removeAddress(String father, String addrTitle) {
+    public Observable<BaseEntity<String>> clearCommonAddress(String father, String addrTitle) {
         return menuApi.deleteCommonAddress(father, addrTitle);
     }
 
-    public b_2<BaseEntity<CommonAddressResult>> fetchCommonAddress(String father, String addrTitle) {
+    public Observable<BaseEntity<CommonAddressResult>> queryCommonAddresses(String father, String addrTitle) {
         // The fixed "2" and "1" arguments are sent with every request, plus the search bubble
         // flag.
         return menuApi.queryAddressIntegration(father, addrTitle, "2", "1", AppSettings.isSearchBubbleShown());
     }
 
-    public b_2<BaseEntity<List<SearchKeywordsDTO>>> fetchSearchKeywords() {
+    public Observable<BaseEntity<List<SearchKeywordsDTO>>> queryCollectAddresses() {
         HashMap<String, String> params = new HashMap<>();
         // The city code is read at call time, so each request uses the current best city.
         params.put("cityCode", AppSettings.getBestCityCode());

@@ -13,7 +13,7 @@ import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMapLoadedListener;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.map.CCMap;
-import belvivo.sdk.module.enter.UXModuleManager;
+import belvivo.sdk.module.manager.UXModuleManager;
 import belvivo.sdk.module.intef.IModuleCenter;
 import belvivo.sdk.router.facade.annotation.Route;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import belvivo.cccx.wrapper.base.lifecycle.BaseLifeCycleView;
+import belvivo.cccx.wrapper.base.lifecycle.BaseView;
 import belvivo.sdk.log.Logger2;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.router.Router;
@@ -47,7 +47,7 @@ import pl.droidsonroids.gif.GifImageView;
  */
 @Route(path = "/trip/nannyList")
 public class TripNannyListFragment extends BaseFragment<TripListPresenter>
-    implements BaseLifeCycleView, View.OnClickListener {
+    implements BaseView, View.OnClickListener {
 
   private View rootView;
 
@@ -58,7 +58,7 @@ public class TripNannyListFragment extends BaseFragment<TripListPresenter>
   private View noNetworkContainer;
   private ArrayList<UnionOrder> inServiceOrders;
   private ArrayList<UnionOrder> finishedOrders;
-  private NannyOrderAdapter orderAdapter;
+  private TripNannyAdapter orderAdapter;
   private UnionOrder selectedOrder;
   private int selectedPosition;
   private boolean needsReload;
@@ -102,7 +102,7 @@ public class TripNannyListFragment extends BaseFragment<TripListPresenter>
     noMoreData = false;
     if (NetworkUtil2.isNetworkAvailable(_mActivity)) {
       // Re-enables load-more, which may have been turned off when the last page was reached.
-      refreshLayout.K(true);
+      refreshLayout.setEnableLoadMore(true);
       // Lists are cleared before the request so showOrders treats the result as a first page.
       inServiceOrders.clear();
       finishedOrders.clear();
@@ -119,28 +119,28 @@ public class TripNannyListFragment extends BaseFragment<TripListPresenter>
 
   private void initRefresh() {
 
-    refreshLayout.a0(R.color.trip_backgroud_color, R.color.trip_backgroud_color);
-    refreshLayout.G(0.8f);
-    refreshLayout.b0(200);
-    refreshLayout.e(2.0f);
-    refreshLayout.S(2.0f);
-    refreshLayout.U(-10f);
-    refreshLayout.T(200f);
-    refreshLayout.R(100f);
-    refreshLayout.f(true);
-    refreshLayout.K(true);
-    refreshLayout.b(false);
-    refreshLayout.O(false);
-    refreshLayout.M(true);
-    refreshLayout.Q(false);
-    refreshLayout.J(false);
-    refreshLayout.I(true);
-    refreshLayout.L(true);
-    refreshLayout.F(true);
-    refreshLayout.E(true);
+    refreshLayout.setPrimaryColorsId(R.color.trip_backgroud_color, R.color.trip_backgroud_color);
+    refreshLayout.setDragRate(0.8f);
+    refreshLayout.setReboundDuration(200);
+    refreshLayout.setHeaderMaxDragRate(2.0f);
+    refreshLayout.setFooterMaxDragRate(2.0f);
+    refreshLayout.setHeaderInsetStart(-10f);
+    refreshLayout.setHeaderHeight(200f);
+    refreshLayout.setFooterHeight(100f);
+    refreshLayout.setEnableRefresh(true);
+    refreshLayout.setEnableLoadMore(true);
+    refreshLayout.setEnableAutoLoadMore(false);
+    refreshLayout.setEnableOverScrollDrag(false);
+    refreshLayout.setEnableNestedScroll(true);
+    refreshLayout.setEnablePureScrollMode(false);
+    refreshLayout.setEnableFooterFollowWhenLoadFinished(false);
+    refreshLayout.setEnableHeaderTranslationContent(true);
+    refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+    refreshLayout.setDisableContentWhenRefresh(true);
+    refreshLayout.setDisableContentWhenLoading(true);
 
     refreshLayout.setRefreshFooter(new CustomFooterView(_mActivity));
-    refreshLayout.setRefreshHeader(new MaterialHeader(_mActivity).i(Color.parseColor("#FF00BF30")));
+    refreshLayout.setRefreshHeader(new MaterialHeader(_mActivity).setColorSchemeColors(Color.parseColor("#FF00BF30")));
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(RefreshLayout refreshLayout) {
@@ -182,8 +182,8 @@ public class TripNannyListFragment extends BaseFragment<TripListPresenter>
         // The footer is finished and load-more turned off only when the last page has arrived and
         // the user reaches the bottom.
         if(noMoreData && isLastItemVisible(recyclerView)){
-          refreshLayout.m();
-          refreshLayout.K(false);
+          refreshLayout.finishLoadMore();
+          refreshLayout.setEnableLoadMore(false);
         }
       }
     });
@@ -193,7 +193,7 @@ public class TripNannyListFragment extends BaseFragment<TripListPresenter>
     try {
       showStatus(Status.LOADING);
       GifDrawable gifFromResource = new GifDrawable(getResources(), R.drawable.common_loading_gif);
-      gifFromResource.i(200);
+      gifFromResource.setLoopCount(200);
       loadingGif.setImageDrawable(gifFromResource);
       gifFromResource.start();
     } catch (IOException e) {
@@ -271,7 +271,7 @@ public class TripNannyListFragment extends BaseFragment<TripListPresenter>
     // Both lists empty means this is the first page, or a refresh just cleared them.
     if (inServiceOrders.size() == 0 && finishedOrders.size()==0) {
 
-      refreshLayout.q();
+      refreshLayout.finishRefresh();
 
       // A failure on the first page shows the error screen; a failure on a later page is shown as
       // an empty page.
@@ -289,12 +289,12 @@ public class TripNannyListFragment extends BaseFragment<TripListPresenter>
         // 5 finished ends paging.
         if (total < 20) {
           noMoreData = true;
-          refreshLayout.m();
-          refreshLayout.K(false);
+          refreshLayout.finishLoadMore();
+          refreshLayout.setEnableLoadMore(false);
         }
       }
     } else {
-      refreshLayout.m();
+      refreshLayout.finishLoadMore();
 
       int total = starList.size()  +endList.size();
       if (total < 20) {
@@ -310,13 +310,17 @@ public class TripNannyListFragment extends BaseFragment<TripListPresenter>
     finishedOrders.addAll(endList);
 
     if (orderAdapter == null) {
-      orderAdapter = new NannyOrderAdapter(isLoadMore, inServiceOrders, finishedOrders);
-      orderAdapter.setDataFinish(noMoreData);
-      orderAdapter.setOnOrderClickListener(new NannyOrderAdapter.OrderClickListener() {
+      orderAdapter = new TripNannyAdapter(isLoadMore, inServiceOrders, finishedOrders);
+      orderAdapter.setHasMore(noMoreData);
+      orderAdapter.setOrderClickListener(new TripNannyAdapter.OrderClickListener() {
         @Override
-        public void onOrderClick(UnionOrder order) {
+        public void onOrderAction(UnionOrder order, int action) {
+        }
+
+        @Override
+        public void onClick(UnionOrder order) {
           Map<String, String> params = new HashMap<>();
-          TrackUtil2.click("E181139", null);
+          TrackUtil2.trackClick("E181139", null);
           // Opening an in-service order marks the list for reload in onStart, since its status may
           // change.
           if (inServiceOrders.contains(order)) {
@@ -343,8 +347,8 @@ public class TripNannyListFragment extends BaseFragment<TripListPresenter>
       });
       recyclerView.setAdapter(orderAdapter);
     } else {
-      orderAdapter.setDataFinish(noMoreData);
-      orderAdapter.setOrders(inServiceOrders, finishedOrders);
+      orderAdapter.setHasMore(noMoreData);
+      orderAdapter.updateOrders(inServiceOrders, finishedOrders);
       orderAdapter.notifyDataSetChanged();
     }
 
@@ -369,7 +373,7 @@ public class TripNannyListFragment extends BaseFragment<TripListPresenter>
   @Override
   public boolean onBackPressedSupport() {
     if (isRootPage) {
-      TrackUtil2.click("E181138", null);
+      TrackUtil2.trackClick("E181138", null);
       _mActivity.finish();
     } else {
       if (getPreFragment() == null) {
@@ -413,7 +417,7 @@ public class TripNannyListFragment extends BaseFragment<TripListPresenter>
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     rootView = View.inflate(_mActivity, R.layout.trip_frg_my_nanny_trip, null);
-    TrackUtil2.show("E181137", null);
+    TrackUtil2.show("E181137", (String) null);
     initView();
     initRefresh();
     initRecyclerView();

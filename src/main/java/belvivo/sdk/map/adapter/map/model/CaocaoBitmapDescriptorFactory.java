@@ -1,6 +1,7 @@
 package belvivo.sdk.map.adapter.map.model;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 /**
  * 地图图标工厂
@@ -10,4 +11,7 @@ public interface CaocaoBitmapDescriptorFactory {
     CaocaoBitmapDescriptor fromResource(int resId);
 
     CaocaoBitmapDescriptor fromBitmap(Bitmap bitmap);
+
+    /** 把一个（未上屏的）View 绘制成图标 */
+    CaocaoBitmapDescriptor fromView(View view);
 }

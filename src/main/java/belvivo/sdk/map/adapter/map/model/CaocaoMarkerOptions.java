@@ -1,5 +1,7 @@
 package belvivo.sdk.map.adapter.map.model;
 
+import java.util.ArrayList;
+
 import belvivo.sdk.map.base.intef.IMapReal;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 
@@ -15,4 +17,10 @@ public interface CaocaoMarkerOptions<T, R> extends IMapReal<T, R> {
     CaocaoMarkerOptions anchor(float u, float v);
 
     CaocaoMarkerOptions visible(boolean visible);
+
+    /** 帧动画图标 */
+    CaocaoMarkerOptions icons(ArrayList<CaocaoBitmapDescriptor> descriptors);
+
+    /** 帧动画刷新周期（帧数，越小越快） */
+    CaocaoMarkerOptions period(int period);
 }

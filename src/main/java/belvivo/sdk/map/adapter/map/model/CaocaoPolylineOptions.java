@@ -10,13 +10,19 @@ import java.util.List;
  */
 public interface CaocaoPolylineOptions<T, R> extends IMapReal<T, R> {
 
-    CaocaoPolylineOptions add(CaocaoLatLng latLng);
+    CaocaoPolylineOptions add(CaocaoLatLng... latLngs);
 
     CaocaoPolylineOptions addAll(List<CaocaoLatLng> latLngs);
 
     CaocaoPolylineOptions width(float width);
 
     CaocaoPolylineOptions visible(boolean visible);
+
+    /** 线的颜色（ARGB） */
+    CaocaoPolylineOptions color(int color);
+
+    /** 是否按各点颜色渐变绘制 */
+    CaocaoPolylineOptions useGradient(boolean useGradient);
 
     /**
      * 纹理图

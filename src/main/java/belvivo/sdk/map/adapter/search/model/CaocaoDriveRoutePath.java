@@ -34,4 +34,26 @@ public class CaocaoDriveRoutePath {
     public List<CaocaoDriveStep> getSteps() {
         return steps;
     }
+
+    /**
+     * 规划返回的全部候选路线（第一条即本路线），以及规划所用的起终点
+     */
+    private List<CaocaoDrivePath> drivePaths;
+    private CaocaoDriveRouteQuery driveRouteQuery;
+
+    public List<CaocaoDrivePath> getDrivePaths() {
+        return drivePaths;
+    }
+
+    public void setDrivePaths(List<CaocaoDrivePath> drivePaths) {
+        this.drivePaths = drivePaths;
+    }
+
+    public CaocaoDriveRouteQuery getDriveRouteQuery() {
+        return driveRouteQuery;
+    }
+
+    public void setDriveRouteQuery(CaocaoDriveRouteQuery driveRouteQuery) {
+        this.driveRouteQuery = driveRouteQuery;
+    }
 }

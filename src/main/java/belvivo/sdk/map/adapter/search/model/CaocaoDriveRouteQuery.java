@@ -36,4 +36,17 @@ public class CaocaoDriveRouteQuery {
     public void setPassedByPoints(List<CaocaoLatLng> passedByPoints) {
         this.passedByPoints = passedByPoints;
     }
+
+    /**
+     * 是否走轮渡
+     */
+    private boolean useFerry;
+
+    public boolean isUseFerry() {
+        return useFerry;
+    }
+
+    public void setUseFerry(boolean useFerry) {
+        this.useFerry = useFerry;
+    }
 }

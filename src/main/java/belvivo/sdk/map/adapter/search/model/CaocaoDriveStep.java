@@ -20,6 +20,9 @@ public class CaocaoDriveStep {
     private List<CaocaoLatLng> point;
     private List<CaocaoTMC> tmcs;
 
+    public CaocaoDriveStep() {
+    }
+
     public CaocaoDriveStep(float distance, float duration, List<CaocaoLatLng> point, List<CaocaoTMC> tmcs) {
         this.distance = distance;
         this.duration = duration;
@@ -47,5 +50,21 @@ public class CaocaoDriveStep {
      */
     public List<CaocaoTMC> getTmcs() {
         return tmcs;
+    }
+
+    public void setDistance(float distance) {
+        this.distance = distance;
+    }
+
+    public void setDuration(float duration) {
+        this.duration = duration;
+    }
+
+    public void setPoint(List<CaocaoLatLng> point) {
+        this.point = point;
+    }
+
+    public void setTmcs(List<CaocaoTMC> tmcs) {
+        this.tmcs = tmcs;
     }
 }

@@ -19,6 +19,9 @@ public class CaocaoTMC {
     private int distance;
     private List<CaocaoLatLng> points;
 
+    public CaocaoTMC() {
+    }
+
     public CaocaoTMC(String status, int distance, List<CaocaoLatLng> points) {
         this.status = status;
         this.distance = distance;
@@ -35,5 +38,17 @@ public class CaocaoTMC {
 
     public List<CaocaoLatLng> getPoints() {
         return points;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
+
+    public void setPoints(List<CaocaoLatLng> points) {
+        this.points = points;
     }
 }

@@ -1,6 +1,7 @@
 package belvivo.sdk.map.amap.map.model;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import belvivo.sdk.map.adapter.map.model.CaocaoBitmapDescriptor;
 import belvivo.sdk.map.adapter.map.model.CaocaoBitmapDescriptorFactory;
@@ -20,5 +21,10 @@ public class ABitmapDescriptorFactory implements CaocaoBitmapDescriptorFactory {
     @Override
     public CaocaoBitmapDescriptor fromBitmap(Bitmap bitmap) {
         return new ABitmapDescriptor().setReal(BitmapDescriptorFactory.fromBitmap(bitmap));
+    }
+
+    @Override
+    public CaocaoBitmapDescriptor fromView(View view) {
+        return new ABitmapDescriptor().setReal(BitmapDescriptorFactory.fromView(view));
     }
 }

@@ -6,6 +6,9 @@ import belvivo.sdk.map.adapter.map.model.CaocaoLatLngBounds;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLngBounds;
 
+import belvivo.sdk.map.amap.utils.AConvertUtils;
+import belvivo.sdk.map.base.model.CaocaoLatLng;
+
 /**
  * 高德视野变化工厂
  */
@@ -23,5 +26,15 @@ public class ACameraUpdateFactory {
     public CaocaoCameraUpdate newLatLngBoundsRect(CaocaoLatLngBounds bounds, int paddingLeft, int paddingRight, int paddingTop, int paddingBottom) {
         LatLngBounds latLngBounds = (LatLngBounds) bounds.getReal();
         return new ACameraUpdate().setReal(CameraUpdateFactory.newLatLngBoundsRect(latLngBounds, paddingLeft, paddingRight, paddingTop, paddingBottom));
+    }
+
+    /** 缩放到指定级别，中心不变 */
+    public CaocaoCameraUpdate zoomTo(float zoom) {
+        return new ACameraUpdate().setReal(CameraUpdateFactory.zoomTo(zoom));
+    }
+
+    /** 移到指定中心点并缩放到指定级别 */
+    public CaocaoCameraUpdate newLatLngZoom(CaocaoLatLng latLng, float zoom) {
+        return new ACameraUpdate().setReal(CameraUpdateFactory.newLatLngZoom(AConvertUtils.toLatLng(latLng), zoom));
     }
 }

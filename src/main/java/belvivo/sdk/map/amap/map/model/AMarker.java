@@ -1,5 +1,7 @@
 package belvivo.sdk.map.amap.map.model;
 
+import java.util.HashMap;
+
 import belvivo.sdk.map.adapter.map.model.CaocaoBitmapDescriptor;
 import belvivo.sdk.map.adapter.map.model.CaocaoMarker;
 import belvivo.sdk.map.amap.utils.AConvertUtils;
@@ -69,5 +71,34 @@ public class AMarker implements CaocaoMarker<AMarker, Marker> {
     public AMarker setReal(Marker real) {
         mMarker = real;
         return this;
+    }
+
+    @Override
+    public void setAnchor(float u, float v) {
+        mMarker.setAnchor(u, v);
+    }
+
+    /**
+     * The extras live on the AMap marker itself (its object), so every adapter wrapping the same
+     * marker sees them.
+     */
+    @Override
+    public Object getExtra(String key) {
+        Object object = mMarker.getObject();
+        return object instanceof HashMap ? ((HashMap<?, ?>) object).get(key) : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void putExtra(String key, Object value) {
+        Object object = mMarker.getObject();
+        HashMap<String, Object> extras;
+        if (object instanceof HashMap) {
+            extras = (HashMap<String, Object>) object;
+        } else {
+            extras = new HashMap<>();
+            mMarker.setObject(extras);
+        }
+        extras.put(key, value);
     }
 }

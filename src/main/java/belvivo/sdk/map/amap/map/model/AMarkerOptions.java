@@ -1,5 +1,7 @@
 package belvivo.sdk.map.amap.map.model;
 
+import java.util.ArrayList;
+
 import belvivo.sdk.map.adapter.map.model.CaocaoBitmapDescriptor;
 import belvivo.sdk.map.adapter.map.model.CaocaoMarkerOptions;
 import belvivo.sdk.map.amap.utils.AConvertUtils;
@@ -47,6 +49,24 @@ public class AMarkerOptions implements CaocaoMarkerOptions<AMarkerOptions, Marke
     @Override
     public AMarkerOptions setReal(MarkerOptions real) {
         mMarkerOptions = real;
+        return this;
+    }
+
+    @Override
+    public CaocaoMarkerOptions icons(ArrayList<CaocaoBitmapDescriptor> descriptors) {
+        ArrayList<BitmapDescriptor> icons = new ArrayList<>();
+        if (descriptors != null) {
+            for (CaocaoBitmapDescriptor descriptor : descriptors) {
+                icons.add((BitmapDescriptor) descriptor.getReal());
+            }
+        }
+        mMarkerOptions.icons(icons);
+        return this;
+    }
+
+    @Override
+    public CaocaoMarkerOptions period(int period) {
+        mMarkerOptions.period(period);
         return this;
     }
 }

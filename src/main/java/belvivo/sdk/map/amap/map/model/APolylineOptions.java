@@ -19,8 +19,10 @@ public class APolylineOptions implements CaocaoPolylineOptions<APolylineOptions,
     private PolylineOptions mPolylineOptions = new PolylineOptions();
 
     @Override
-    public CaocaoPolylineOptions add(CaocaoLatLng latLng) {
-        mPolylineOptions.add(AConvertUtils.toLatLng(latLng));
+    public CaocaoPolylineOptions add(CaocaoLatLng... latLngs) {
+        for (CaocaoLatLng latLng : latLngs) {
+            mPolylineOptions.add(AConvertUtils.toLatLng(latLng));
+        }
         return this;
     }
 
@@ -39,6 +41,18 @@ public class APolylineOptions implements CaocaoPolylineOptions<APolylineOptions,
     @Override
     public CaocaoPolylineOptions visible(boolean visible) {
         mPolylineOptions.visible(visible);
+        return this;
+    }
+
+    @Override
+    public CaocaoPolylineOptions color(int color) {
+        mPolylineOptions.color(color);
+        return this;
+    }
+
+    @Override
+    public CaocaoPolylineOptions useGradient(boolean useGradient) {
+        mPolylineOptions.useGradient(useGradient);
         return this;
     }
 

@@ -26,6 +26,7 @@ public class UXMapBeanHelper {
         location.setAddress(address.getAddress());
         location.setAccuracy(address.getAccuracy());
         location.setTime(address.getTime());
+        location.setLocationType(address.getLocationType());
         return location;
     }
 }

@@ -32,7 +32,7 @@ public class AddressRepository {
         this.pathUrl = url;
     }
 
-    protected static <T> ApiCall<T> wrapObservable(rx.b_2<T> observable) {
+    protected static <T> ApiCall<T> wrapObservable(rx.Observable<T> observable) {
         return ApiCall.from(observable);
     }
 

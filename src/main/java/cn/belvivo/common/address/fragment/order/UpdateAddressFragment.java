@@ -864,7 +864,7 @@ public class UpdateAddressFragment extends BaseMapFragment implements BaseView {
             @Override
             public void onMapLoaded() {
                 mapFragment3.getMap().setOnMarkerClickListener(markerClickListener);
-                bubbleMarker = BubbleManager.create(mapFragment3);
+                bubbleMarker = BubbleManager.getInstance(mapFragment3);
                 bubbleMarker.setPaddingTop(SizeUtil.dpToPx(125f));
                 bubbleMarker.setHostFragment(UpdateAddressFragment.this);
                 drawRouteOnMap(true);

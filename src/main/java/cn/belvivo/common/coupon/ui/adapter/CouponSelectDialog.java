@@ -79,7 +79,7 @@ public abstract class CouponSelectDialog<D> extends UXTempBottomDialog implement
     protected void showError() {
         showViews(errorView);
         hideViews(emptyView, loadingContainer, recyclerView);
-        loadingView.stopLoading();
+        loadingView.stopAnimation();
     }
 
     /**
@@ -90,14 +90,14 @@ public abstract class CouponSelectDialog<D> extends UXTempBottomDialog implement
         if (CollectionUtils.isEmpty(couponList)) {
             showViews(emptyView);
             hideViews(errorView, loadingContainer, recyclerView);
-            loadingView.stopLoading();
+            loadingView.stopAnimation();
         } else{
             // itemCount is only updated for a non-empty list, so after an empty result it keeps
             // the old size.
             itemCount = couponList.size();
             showViews(recyclerView);
             hideViews(emptyView, loadingContainer, errorView);
-            loadingView.stopLoading();
+            loadingView.stopAnimation();
 
             this.selectedPosition = selectedPosition;
             adapter.bindData(couponList, selectedValue);
@@ -155,7 +155,7 @@ public abstract class CouponSelectDialog<D> extends UXTempBottomDialog implement
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        loadingView.stopLoading();
+        loadingView.stopAnimation();
     }
 
     @Override
@@ -210,7 +210,7 @@ public abstract class CouponSelectDialog<D> extends UXTempBottomDialog implement
     protected void showLoading() {
         showViews(loadingContainer);
         hideViews(emptyView, errorView, recyclerView);
-        loadingView.startLoading();
+        loadingView.startAnimation();
     }
 
     protected void showViews(View ... views) {

@@ -1127,8 +1127,8 @@ public abstract class BaseCustomerServiceFragment<E extends BaseOrderInfo, P ext
         }
 
         RouteChangePage page = new RouteChangePage();
-        Bundle bundle = RouteChangePage.buildArguments(originRoute,
-                actualRoute,
+        Bundle bundle = RouteChangePage.buildArguments(originRoute == null ? null : new java.util.ArrayList<>(originRoute),
+                new java.util.ArrayList<>(actualRoute),
                 order.getStartLoc(),
                 order.getEndLoc(),
                 startPoint,

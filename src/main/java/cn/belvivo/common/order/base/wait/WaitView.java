@@ -11,7 +11,7 @@ import cn.belvivo.common.travel.model.ui.BaseOrderInfo;
 public interface WaitView<E extends BaseOrderInfo> extends TravelView<E> {
 
     /**
-     * 显示 waitState
+     * 显示错误页（等待状态加载失败）
      */
-    void showWaitState();
+    void showError();
 }

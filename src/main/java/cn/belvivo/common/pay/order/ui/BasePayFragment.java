@@ -352,7 +352,7 @@ public abstract class BasePayFragment<T extends PayPresenter> extends TitleBarFr
       weatherParams.put("adCode", adCode);
       weatherParams.put("cityCode", AppSettings.getLocationCityCode());
       weatherParams.put("refresh", refresh);
-      weatherView.loadWeather(
+      weatherView.requestWeather(
           weatherParams,
           new WeatherManager.WeatherListener() {
             @Override
@@ -586,7 +586,7 @@ public abstract class BasePayFragment<T extends PayPresenter> extends TitleBarFr
       // line.
       JSONObject datas = JSON.parseObject(cashbackDetail.getCashbackPlaceHolder());
       cashbackText.setText(
-          HighlightFormatter.format(
+          HighlightFormatter.buildHighlightText(
               CommonUtil.getContext(), datas, cashbackDetail.getCashbackTitle()));
       cashbackText.setVisibility(View.VISIBLE);
       SdkTracker.show("F1007052", null);
@@ -1291,7 +1291,7 @@ public abstract class BasePayFragment<T extends PayPresenter> extends TitleBarFr
           if (item.isDisable()) {
             couponState = "1";
             if (additionalFeeDialog != null) {
-              additionalFeeDialog.setFeedbackDisabled(true);
+              additionalFeeDialog.updateFeedbackState(true);
             }
           } else {
             couponState = "2";
@@ -1568,7 +1568,7 @@ public abstract class BasePayFragment<T extends PayPresenter> extends TitleBarFr
       handler.removeCallbacksAndMessages(null);
     }
     if (driverCallDialog != null) {
-      driverCallDialog.release();
+      driverCallDialog.cancelRequests();
     }
     if (additionalFeeDialog != null) {
       additionalFeeDialog.dismiss();
@@ -2083,7 +2083,7 @@ public abstract class BasePayFragment<T extends PayPresenter> extends TitleBarFr
           // either way.
           if (pullBill.getBill() != null) {
             ToastUtil.showMessage("支付成功");
-            handleOrderStatus(pullBill.getBill().getOrderStatus());
+            showOrderStatus(pullBill.getBill().getOrderStatus());
           }
           SdkTracker.show("F549710", null);
           SdkTracker.show("F5581642", null);

@@ -101,11 +101,11 @@ public abstract class PayPresenter<T extends PayApi> extends PayBaseActivity {
                 ToastUtil.showMessage(error);
                 // Every failure resets the coupon UI; for 310019 and 310015 it is reset again
                 // after the bill state is refreshed.
-                view.onCouponOrderFailed();
+                view.revertCouponBox();
                 if (code == 310019 || code == 310015) {
-                    view.refreshBillState();
-                    view.onCouponOrderFailed();
-                    view.recordAction("onFailed");
+                    view.refreshBill();
+                    view.revertCouponBox();
+                    view.logStep("onFailed");
                 }
             }
 
@@ -120,9 +120,9 @@ public abstract class PayPresenter<T extends PayApi> extends PayBaseActivity {
                 // Assumes data is valid JSON; a null parse result would throw here.
                 String orderNo = JSON.parseObject(data).getString("orderNo");
                 if (!TextUtils.isEmpty(orderNo)) {
-                    view.payPackageOrder(orderNo);
+                    view.onPreOrderSuccess(orderNo);
                 } else {
-                    view.onCouponOrderFailed();
+                    view.revertCouponBox();
                 }
                 TrackUtil2.trackEvent("F548591", null);
             }
@@ -156,7 +156,7 @@ public abstract class PayPresenter<T extends PayApi> extends PayBaseActivity {
             protected void onFailed(int code, String error) {
                 super.onFailed(code, error);
                 ToastUtil.showMessage(error);
-                view.reloadBill();
+                view.refreshBill();
             }
 
             @Override
@@ -169,9 +169,9 @@ public abstract class PayPresenter<T extends PayApi> extends PayBaseActivity {
             protected void onCCSuccess(String data) {
                 String orderNo = JSON.parseObject(data).getString("orderNo");
                 if (!TextUtils.isEmpty(orderNo)) {
-                    view.payPackageOrder(orderNo);
+                    view.onPreOrderSuccess(orderNo);
                 } else {
-                    view.reloadBill();
+                    view.refreshBill();
                 }
             }
         });
@@ -207,14 +207,14 @@ public abstract class PayPresenter<T extends PayApi> extends PayBaseActivity {
                     commonDoc = jsonObject.getString("commonDocDTO");
                 }
                 // 根据containerId找protocolRuleCode
-                String protocolRuleCode = DynamicConditionUtils.getRuleCodeByContainerId(dataStr, "pay_msg_containerid");
+                String protocolRuleCode = DynamicConditionUtils.findOpenConditionKey(dataStr, "pay_msg_containerid");
                 if (!TextUtils.isEmpty(protocolRuleCode) && !TextUtils.isEmpty(commonDoc)) {
                     com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
                     // The whole response object is wrapped under "data", not only the protocol
                     // part.
                     json.put("data", jsonObject);
 
-                    view.showPayMessage(protocolRuleCode, json);
+                    view.showDynamicMsg(protocolRuleCode, json);
                 }
             }
         });
@@ -227,8 +227,8 @@ public abstract class PayPresenter<T extends PayApi> extends PayBaseActivity {
         api.confirmBill(orderId).bind(this).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String data) {
-                view.refreshBillState();
-                view.recordAction("confirmBill");
+                view.refreshBill();
+                view.logStep("confirmBill");
             }
         });
     }
@@ -249,8 +249,8 @@ public abstract class PayPresenter<T extends PayApi> extends PayBaseActivity {
                 if (baseEntity.code == 41003) {
                     view.showOrderStatus(orderType);
                 } else if (baseEntity.code == 41022 || baseEntity.code == 41055) {
-                    view.reloadBill();
-                    view.recordAction("confirmPay");
+                    view.refreshBill();
+                    view.logStep("confirmPay");
                 }
 
                 ToastUtil.showMessage(baseEntity.message);
@@ -283,7 +283,7 @@ public abstract class PayPresenter<T extends PayApi> extends PayBaseActivity {
                     String payToken = jsonObject.getString("payToken");
                     String orderNo = jsonObject.getString("tradeNo");
                     String bizTradeNo = jsonObject.getString("bizTradeNo");
-                    view.startPay(payToken, orderNo, bizTradeNo);
+                    view.startPayment(payToken, orderNo, bizTradeNo);
                 } else {
                     //已支付完成
                     view.showOrderStatus(orderType);
@@ -351,7 +351,7 @@ public abstract class PayPresenter<T extends PayApi> extends PayBaseActivity {
             @Override
             protected void onFailed(int code, String error) {
                 super.onFailed(code, error);
-                view.hideDriverMenus();
+                view.onDriverMenusFailed();
             }
 
             @Override
@@ -359,9 +359,9 @@ public abstract class PayPresenter<T extends PayApi> extends PayBaseActivity {
                 if (!CollectionUtils.isEmpty(menus)) {
                     DriverMenuAdapter adapter = new DriverMenuAdapter();
                     List<DriverMenuInfo> convert = adapter.convert(menus);
-                    view.showDriverMenus(convert);
+                    view.updateDriverMenus(convert);
                 } else {
-                    view.hideDriverMenus();
+                    view.onDriverMenusFailed();
                 }
             }
         });
@@ -395,7 +395,7 @@ public abstract class PayPresenter<T extends PayApi> extends PayBaseActivity {
             @Override
             protected void onFinish() {
                 super.onFinish();
-                view.onPullBillFinished();
+                view.showLoadingEnd();
             }
 
             @Override
@@ -409,7 +409,7 @@ public abstract class PayPresenter<T extends PayApi> extends PayBaseActivity {
                     pullBill.setTip(PayPresenter.this.tip);
                 }
 
-                view.showPullBill(pullBill, initPageType, data);
+                view.bindBill(pullBill, initPageType, data);
 
                 // pullBill is dereferenced here, so a null parse result would throw after
                 // showPullBill.
@@ -448,7 +448,7 @@ public abstract class PayPresenter<T extends PayApi> extends PayBaseActivity {
                     if (!TextUtils.isEmpty(msg)) {
                         ToastUtil.showMessage(msg);
                     }
-                    view.reloadBill();
+                    view.refreshBill();
                     UXDetector.event("F5722428");
                 } else {
                     view.showErrorView();

@@ -63,7 +63,7 @@ class TripInfoCallback extends BaseBizSubscriber<String> {
                         product = mTripInfo.getBill().getSkinName();
                         presenter.orderType = mTripInfo.getBill().getOrderType();
                     }
-                    presenter.view.onTripInfoLoaded(mTripInfo.getLocationDistrict().getStartDistrictCode(), product, "");
+                    presenter.view.updateWeather(mTripInfo.getLocationDistrict().getStartDistrictCode(), product, "");
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.RetrofitClient;
 
-import rx.b_2;
+import rx.Observable;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import cn.belvivo.common.travel.api.FlightApi;
@@ -22,7 +22,7 @@ public class AirportService {
     }
 
 
-    private static <T> ApiCall<T> wrap(b_2<T> observable) {
+    private static <T> ApiCall<T> wrap(Observable<T> observable) {
         return ApiCall.create(observable);
 
     }

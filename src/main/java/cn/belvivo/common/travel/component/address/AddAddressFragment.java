@@ -166,7 +166,7 @@ public class AddAddressFragment extends BaseAddressFragment implements Evaluatio
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        EventBus.getDefault().d(new EventBusHomeElementDTO(EventBusHomeElementDTO.Type.OPERATE_INDICATOR_AND_TITLE_BAR, false));
+        EventBus.getDefault().post(new EventBusHomeElementDTO(EventBusHomeElementDTO.Type.OPERATE_INDICATOR_AND_TITLE_BAR, false));
     }
 
 

@@ -25,7 +25,7 @@ import cn.belvivo.common.travel.model.AdPacketExtInfo;
 import cn.belvivo.common.union.UnionAdLoader;
 import cn.belvivo.common.union.UnionAdNormalView;
 import cn.belvivo.common.union.UnionAdUtil;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -88,7 +88,7 @@ public class CommonAdViewManager {
     }
 
     public void clearViews() {
-        if (!CollectionUtil.isEmpty(adViews)) {
+        if (!CollectionUtils.isEmpty(adViews)) {
             Iterator<AdViewItem> iterator = adViews.iterator();
             while (iterator.hasNext()) {
                 AdViewItem item = iterator.next();
@@ -154,7 +154,7 @@ public class CommonAdViewManager {
                 }
                 // for show types 4 and 5 the coupon list ad is taken out of the list and returned separately
                 AdInfo linkAd = null;
-                if (!CollectionUtil.isEmpty(ads) && ((adConfig.getShowType() == 4) || (adConfig.getShowType() == 5))) {
+                if (!CollectionUtils.isEmpty(ads) && ((adConfig.getShowType() == 4) || (adConfig.getShowType() == 5))) {
                     Iterator<AdInfo> iterator = ads.iterator();
                     while (iterator.hasNext()) {
                         AdInfo item = iterator.next();

@@ -122,7 +122,7 @@ public class CasingMapFragment extends BaseFragment implements CaocaoLocationLis
             // The heading is negated before it is passed to the marker.
             mapFragment.showMyLocationMarker(myLatLng, -info.getDirection());
             AppConfig.setLocation(LocationInfo.copy(info));
-            EventBus.getDefault().d(new LocationChangeEvent(info.getLat(), info.getLng()));
+            EventBus.getDefault().post(new LocationChangeEvent(info.getLat(), info.getLng()));
             return;
         }
         // The weak-signal hint is shown at most once per fragment instance; later failures of any

@@ -3,6 +3,7 @@ package cn.belvivo.common.travel.component.mapaddress;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import cn.belvivo.common.module.search.dto.MapAddressResult;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;

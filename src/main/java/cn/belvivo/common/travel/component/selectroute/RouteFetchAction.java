@@ -30,7 +30,7 @@ class RouteFetchAction implements Action1<Observable<List<SelectRouteInfo>>> {
 
     @Override
     public void call(Observable<List<SelectRouteInfo>> listObservable) {
-        listObservable.O(
+        listObservable.subscribe(
                 new RouteResultSubscriber(this));
     }
 

@@ -92,8 +92,8 @@ public class SelectRoutePresenter extends SelectRouteBase {
         params.put("polylines", JSON.toJSONString(pathParamsList));//线路
 
         return repository.fetchPolylineRecommend(params)
-                .c(this)
-                .p(new Func1<BaseEntity<PolylineRecommendInfo>, Observable<List<SelectRouteInfo>>>() {
+                .bind(this)
+                .flatMap(new Func1<BaseEntity<PolylineRecommendInfo>, Observable<List<SelectRouteInfo>>>() {
                     @Override
                     public Observable<List<SelectRouteInfo>> call(BaseEntity<PolylineRecommendInfo> polylineRecommendInfoBaseEntity) {
                         try {
@@ -113,7 +113,7 @@ public class SelectRoutePresenter extends SelectRouteBase {
                             e.printStackTrace();
                         }
 
-                        return Observable.v(routes);
+                        return Observable.just(routes);
                     }
                 });
 
@@ -165,13 +165,13 @@ public class SelectRoutePresenter extends SelectRouteBase {
         // pathId is the MD5 route id from buildRouteInfos; the estimate reply is matched back to
         // routes through it.
         List<SelectPathEstimateParams> estimateParams = buildEstimateParams(routes);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("cityCode", cityCode);
         params.put("orderNo", orderNo);
         params.put("estimateDetail", JSON.toJSONString(estimateParams));
         repository.fetchSelectPathEstimate(accessToken, params)
-                .c(this)
-                .O(new BaseBizSubscriber<SelectPathEstimateResult>() {
+                .bind(this)
+                .subscribe(new BaseBizSubscriber<SelectPathEstimateResult>() {
 
                     @Override
                     protected boolean onBizError(BaseEntity entity) {
@@ -275,8 +275,8 @@ public class SelectRoutePresenter extends SelectRouteBase {
         // lastTime is always sent as 0.
         paramsTrip.put("lastTime", "0");
         return repository.fetchTripService(orderType, paramsTrip)
-                .c(this)
-                .p(new Func1<BaseEntity<TripServiceInfo>, Observable<List<SelectRouteInfo>>>() {
+                .bind(this)
+                .flatMap(new Func1<BaseEntity<TripServiceInfo>, Observable<List<SelectRouteInfo>>>() {
                     @Override
                     public Observable<List<SelectRouteInfo>> call(BaseEntity<TripServiceInfo> tripServiceInfoBaseEntity) {
                         try {
@@ -302,7 +302,7 @@ public class SelectRoutePresenter extends SelectRouteBase {
                                 route.setTotalEstimatedMinute(newTotalEstimatedMinute);
                             }
 
-                            return Observable.v(routes);
+                            return Observable.just(routes);
                         } catch (Exception e) {
                             e.printStackTrace();
                             return Observable.error(e);
@@ -325,7 +325,7 @@ public class SelectRoutePresenter extends SelectRouteBase {
             routeInfos = fetchRecommendedRoutes(buildRouteInfos(pathInfos, orderNo), cityCode, startLat, startLng, endLat, endLng);
         } else {
             routeInfos = fetchTripAdjustedRoutes(orderType, orderNo, driverNo, pathInfos)
-                    .p(new Func1<List<SelectRouteInfo>, Observable<List<SelectRouteInfo>>>() {
+                    .flatMap(new Func1<List<SelectRouteInfo>, Observable<List<SelectRouteInfo>>>() {
                         @Override
                         public Observable<List<SelectRouteInfo>> call(List<SelectRouteInfo> selectRouteInfos) {
                             return fetchRecommendedRoutes(selectRouteInfos, cityCode, startLat, startLng, endLat, endLng);
@@ -334,7 +334,7 @@ public class SelectRoutePresenter extends SelectRouteBase {
         }
         // The whole chain is wrapped as one item, so RouteFetchAction subscribes to it on the io
         // scheduler. The estimate request then starts from RouteResultSubscriber.
-        Observable<Observable<List<SelectRouteInfo>>> selectRouteInfos = Observable.v(routeInfos);
+        Observable<Observable<List<SelectRouteInfo>>> selectRouteInfos = Observable.just(routeInfos);
 
         // Cancelling the earlier load keeps a slower, older reply from overwriting the new route
         // list.
@@ -342,10 +342,10 @@ public class SelectRoutePresenter extends SelectRouteBase {
             routeSubscription.unsubscribe();
         }
         routeSubscription = selectRouteInfos
-                .S(Schedulers.io())
-                .d0(Schedulers.io())
-                .C(AndroidSchedulers.mainThread())
-                .Q(new RouteFetchAction(this, accessToken, orderNo, cityCode));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RouteFetchAction(this, accessToken, orderNo, cityCode));
     }
 
     /**
@@ -386,8 +386,8 @@ public class SelectRoutePresenter extends SelectRouteBase {
 
         fragment.showLoadingDialog(false);
         repository.fetchRouteNotice(accessToken, params)
-                .c(this)
-                .O(new BaseBizSubscriber<String>() {
+                .bind(this)
+                .subscribe(new BaseBizSubscriber<String>() {
 
                     @Override
                     protected boolean onBizError(BaseEntity entity) {
@@ -429,7 +429,7 @@ public class SelectRoutePresenter extends SelectRouteBase {
         params.put("highSpeedFee", highSpeedFee + "");//高速费
         // Subscribed without the presenter's lifecycle binding, and the result is ignored.
         repository.fetchRouteTip(accessToken, params)
-                .h(new BaseBizSubscriber<String>() {
+                .subscribe(new BaseBizSubscriber<String>() {
 
                     @Override
                     protected void onCCSuccess(String result) {

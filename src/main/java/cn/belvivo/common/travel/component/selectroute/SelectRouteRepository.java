@@ -25,11 +25,11 @@ public class SelectRouteRepository {
      */
     protected SelectRouteService service = RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), SelectRouteService.class);
 
-    protected static <T> ApiCall<T> wrap(rx.b_2<T> observable) {
+    protected static <T> ApiCall<T> wrap(rx.Observable<T> observable) {
         return ApiCall.from(observable);
     }
 
-    public ApiCall<BaseEntity<PolylineRecommendInfo>> fetchPolylineRecommend(HashMap<String, String> params) {
+    public ApiCall<BaseEntity<PolylineRecommendInfo>> fetchPolylineRecommend(Map<String, String> params) {
         return wrap(service.getPolylineRecommend(params));
     }
 

@@ -19,22 +19,22 @@ public interface SelectRouteService {
     @POST
     @FormUrlEncoded
     @Headers({"e:1"})
-    rx.b_2<BaseEntity<TripServiceInfo>> getTripServiceInfo(@Url String doMain,@FieldMap Map<String,String> params);
+    rx.Observable<BaseEntity<TripServiceInfo>> getTripServiceInfo(@Url String doMain,@FieldMap Map<String,String> params);
 
     @POST
     @FormUrlEncoded
     @Headers({"e:1"})
-    rx.b_2<BaseEntity<SelectPathEstimateResult>> getSelectPathEstimate(@Url String doMain,@FieldMap Map<String,String> params);
+    rx.Observable<BaseEntity<SelectPathEstimateResult>> getSelectPathEstimate(@Url String doMain,@FieldMap Map<String,String> params);
 
     @POST
     @FormUrlEncoded
     @Headers({"e:1"})
-    rx.b_2<BaseEntity<String>> getRouteTipText(@Url String doMain, @FieldMap Map<String, String> params);
+    rx.Observable<BaseEntity<String>> getRouteTipText(@Url String doMain, @FieldMap Map<String, String> params);
 
     @POST
     @FormUrlEncoded
     @Headers({"e:1"})
-    rx.b_2<BaseEntity<String>> getRouteNoticeText(@Url String doMain, @FieldMap Map<String, String> params);
+    rx.Observable<BaseEntity<String>> getRouteNoticeText(@Url String doMain, @FieldMap Map<String, String> params);
 
     /**
      * This path is relative to the base URL that the repository uses when it creates the service.
@@ -42,5 +42,5 @@ public interface SelectRouteService {
     @POST("genius/polylineRecommendWithCode/1.0")
     @FormUrlEncoded
     @Headers({"e:1"})
-    rx.b_2<BaseEntity<PolylineRecommendInfo>> getPolylineRecommend(@FieldMap Map<String, String> params);
+    rx.Observable<BaseEntity<PolylineRecommendInfo>> getPolylineRecommend(@FieldMap Map<String, String> params);
 }

@@ -11,7 +11,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.HashMap;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Thin wrapper that turns TravelApi observables into ApiCall objects. The service is created once
@@ -29,7 +29,7 @@ public class MusicApiClient {
      * Every endpoint goes through this method, so callers can choose to subscribe through
      * toObservable or through execute.
      */
-    protected static <T> ApiCall<T> wrap(b_2<T> observable) {
+    protected static <T> ApiCall<T> wrap(Observable<T> observable) {
         return ApiCall.create(observable);
     }
 

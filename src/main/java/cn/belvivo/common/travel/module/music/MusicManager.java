@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
-import rx.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 音乐播放管理
@@ -76,10 +76,10 @@ public class MusicManager {
         param.put("pidType", musicInfo.getPidType());
         requesting = true;
         // A 5000 ms timeout surfaces as onFailed. Results are delivered on the scheduler from
-        // a_2.b(), which the callbacks assume is the thread that owns the Handlers.
-        api.reportOperation(param).toObservable().W(5000, TimeUnit.MILLISECONDS)
-                .C(a_2.b())
-                .O(new MusicOrderCallback(this, musicInfo));
+        // AndroidSchedulers.mainThread(), which the callbacks assume is the thread that owns the Handlers.
+        api.reportOperation(param).toObservable().timeout(5000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MusicOrderCallback(this, musicInfo));
     }
 
     /**
@@ -279,9 +279,9 @@ public class MusicManager {
         param.put("orderNo", orderNo);
         param.put("msgId", msgId);
         api.queryStatus(param).toObservable()
-                .W(5000, TimeUnit.MILLISECONDS)
-                .C(a_2.b())
-                .O(new BaseBizSubscriber<String>() {
+                .timeout(5000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBizSubscriber<String>() {
                     @Override
                     protected void onFailed(int errorCode, String errorMessage) {
                         super.onFailed(errorCode, errorMessage);

@@ -58,8 +58,8 @@ public class SwitchOrderService extends UXService {
                     }
                 }
             }
-            // The event is handed to EventBus.c().l with the parsed values.
-            EventBus.c().l(new OrderSwitchEvent(orderNo, biz));
+            // The event is handed to EventBus.getDefault().post with the parsed values.
+            EventBus.getDefault().post(new OrderSwitchEvent(orderNo, biz));
         } catch (NumberFormatException e) {
         }
         return new ServiceResult();

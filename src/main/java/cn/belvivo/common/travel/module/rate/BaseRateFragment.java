@@ -60,7 +60,7 @@ public abstract class BaseRateFragment<V extends RateViewProvider, P extends Rat
     public void onSupportVisible() {
         super.onSupportVisible();
         EventBusHomeElementDTO dto = new EventBusHomeElementDTO(EventBusHomeElementDTO.Type.OPERATE_INDICATOR_AND_TITLE_BAR, false);
-        EventBus.a().d(dto);
+        EventBus.getDefault().post(dto);
 
         // On first visibility the bottom container is shown after 250 ms; later visibilities show
         // it at once.

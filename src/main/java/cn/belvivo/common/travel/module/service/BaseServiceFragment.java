@@ -22,7 +22,7 @@ import cn.belvivo.common.travel.model.ui.BaseOrderInfo;
 import cn.belvivo.common.travel.module.base.TravelBaseFragment;
 import cn.belvivo.common.travel.module.service.provider.ServiceViewProvider;
 import cn.belvivo.common.travel.widget.HomeView;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.DensityUtil;
 
 import java.util.List;
@@ -212,7 +212,7 @@ public abstract class BaseServiceFragment<V extends ServiceViewProvider<E>, E ex
 
     @Override
     public void showBanners(List<AdInfo> ads) {
-        hasBanner = !CollectionUtil.isEmpty(ads);
+        hasBanner = !CollectionUtils.isEmpty(ads);
         HomeView homeView = rootView.findViewById(R.id.home_view);
         ViewGroup adContainer = rootView.findViewById(R.id.fl_banner_container);
         attachOrUpdateElement(R.id.fl_banner_container, content.getBannerElement(), ads, homeView, adContainer, getServiceType());
@@ -290,7 +290,7 @@ public abstract class BaseServiceFragment<V extends ServiceViewProvider<E>, E ex
         ActivityMapProvider activityMapProvider = (ActivityMapProvider) getActivity();
         if (getActivity() != null && activityMapProvider.getPageType() == 1) {
             EventBusHomeElementDTO dto = new EventBusHomeElementDTO(EventBusHomeElementDTO.Type.OPERATE_INDICATOR_AND_TITLE_BAR, false);
-            EventBus.a().d(dto);
+            EventBus.getDefault().post(dto);
         }
         // The first visibility skips the request because onViewCreated has already loaded the
         // order; later returns refetch it.

@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat;
 
 import belvivo.sdk.log.Logger;
 
-import cn.belvivo.common.travel.widget.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  *
@@ -57,7 +57,7 @@ import cn.belvivo.common.travel.widget.DragHelper;
  * */
 public class DragScrollView extends FrameLayout {
 
-    protected DragHelper mViewDragHelper;
+    protected ViewDragHelper mViewDragHelper;
 
     protected ViewGroup contentView;
 
@@ -258,7 +258,7 @@ public class DragScrollView extends FrameLayout {
     /**
      * 滑动处理回调
      */
-    protected class DragHelperCallback extends DragHelper.DragCallback {
+    protected class DragHelperCallback extends ViewDragHelper.Callback {
 
         @Override
         public boolean tryCaptureView(@NonNull View child, int pointerId) {
@@ -603,8 +603,8 @@ public class DragScrollView extends FrameLayout {
      * 初始化视图
      */
     protected void initView() {
-        mViewDragHelper = DragHelper.create(this, 0.2f, new DragHelperCallback());
-        mViewDragHelper.setMaxVelocity(1000);
+        mViewDragHelper = ViewDragHelper.create(this, 0.2f, new DragHelperCallback());
+        setMaxVelocity(mViewDragHelper, 1000);
         // The first child must be a ViewGroup, or this cast throws. It stays hidden until
         // showDefHeight has moved it to its start position, so it never shows at top 0 first.
         contentView = (ViewGroup) getChildAt(0);
@@ -1029,6 +1029,24 @@ public class DragScrollView extends FrameLayout {
             int height = getCurrentHeight() - touchOffset;
             onShowHeightChangeListener.onShowHeightChange(height);
         }
+    }
+
+    /**
+     * Caps the fling speed (px per second) the drag helper settles with; ViewDragHelper keeps it
+     * in a private field, set here by reflection (left unchanged where that fails).
+     */
+    private static void setMaxVelocity(ViewDragHelper helper, float maxVelocity) {
+        try {
+            java.lang.reflect.Field field = ViewDragHelper.class.getDeclaredField("mMaxVelocity");
+            field.setAccessible(true);
+            field.setFloat(helper, maxVelocity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setOnTopChangeListener(OnTopChangeListener onTopChangeListener) {
+        this.onTopChangeListener = onTopChangeListener;
     }
 
     public void setOnHeightChangeListener(OnHeightChangeListener onHeightChangeListener) {

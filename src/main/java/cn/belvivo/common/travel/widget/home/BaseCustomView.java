@@ -70,9 +70,9 @@ public abstract class BaseCustomView extends FrameLayout {
         SlideBannerLayout slideBannerLayout = childView.getSlideBannerLayout();
         if (slideBannerLayout != null) {
             if (visible) {
-                slideBannerLayout.onChildShow(childView);
+                slideBannerLayout.updateAndAutoSettle(childView);
             } else {
-                slideBannerLayout.onChildHide(childView);
+                slideBannerLayout.updateAndAutoSettle(childView);
             }
             return;
         } else {
@@ -120,7 +120,7 @@ public abstract class BaseCustomView extends FrameLayout {
         BaseCustomView parentView = null;
         SlideBannerLayout slideBannerLayout = childView.getSlideBannerLayout();
         if (slideBannerLayout != null) {
-            slideBannerLayout.refreshChild(childView);
+            slideBannerLayout.animateHeightChange(childView);
             return;
         } else {
             parentView = findCustomViewParent(childView.getParent());
@@ -141,7 +141,7 @@ public abstract class BaseCustomView extends FrameLayout {
         BaseCustomView parentView = null;
         SlideBannerLayout slideBannerLayout = childView.getSlideBannerLayout();
         if (slideBannerLayout != null) {
-            slideBannerLayout.postChild(childView, runnable);
+            slideBannerLayout.postThen(childView, runnable);
             return;
         } else {
             parentView = findCustomViewParent(childView.getParent());

@@ -223,7 +223,7 @@ public class OverAdBannerView extends NewBaseAdBannerView implements AdResultCal
         if (!UserPrefs.isLogin()) {
             RetryConfig obj = new RetryConfig(1);
             obj.setOnHide(onResume);
-            EventBus.c().l(obj);
+            EventBus.getDefault().post(obj);
             return false;
         }
         return true;

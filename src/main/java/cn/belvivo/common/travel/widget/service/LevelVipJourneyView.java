@@ -20,7 +20,7 @@ import cn.belvivo.common.travel.model.ui.BaseOrderInfo;
 import cn.belvivo.common.travel.widget.MarqueeTextView;
 import cn.belvivo.common.utils.DensityUtil;
 
-import ui.text.gradient.color.util.GradientColorUtil;
+import cn.belvivo.common.trip.convert.TextColorUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,7 +115,7 @@ public class LevelVipJourneyView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         //  停止滚动
-        subTitleUp.stopScroll();
+        subTitleUp.stopMarquee();
     }
 
     /**
@@ -141,10 +141,10 @@ public class LevelVipJourneyView extends FrameLayout {
         // Level 3 uses the pair {"#FFD48A69", "#FF40190F"} as the start and end colors of the
         // gradient on the level name text.
         String[] hexRes = colorHexPairs[squareLv - 1];
-        GradientColorUtil.applyGradient(hexRes[0], hexRes[1], vipTitleUp);
+        TextColorUtil.setGradientTextFromHex(hexRes[0], hexRes[1], vipTitleUp);
         titleUp.setText(info.getMainTitle());
         subTitleUp.setText(info.getSubTitle());
-        subTitleUp.startScroll();
+        subTitleUp.startMarquee();
         int[] colors = gradientColors[squareLv - 1];
         GradientDrawable bg = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
         // All eight corner radii are set to 14dp, in x and y pairs for each of the four corners,

@@ -62,7 +62,7 @@ public class LevelVipMergeView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (pagerAdapter != null) {
-            pagerAdapter.release();
+            pagerAdapter.stopScrolling();
         }
     }
 

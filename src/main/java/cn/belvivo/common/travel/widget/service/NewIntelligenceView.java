@@ -287,7 +287,7 @@ public class NewIntelligenceView extends BaseCustomView implements View.OnClickL
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         ivBg = findViewById(R.id.iv_bg);
         itemContainer = findViewById(R.id.ll_item_container);
     }
@@ -302,7 +302,7 @@ public class NewIntelligenceView extends BaseCustomView implements View.OnClickL
 
         // The shake detector is dropped on detach so the sensor listener does not outlive the
         // window. Re-attaching does not register it again until setData runs with a flashing item.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -31,7 +31,7 @@ import cn.belvivo.common.utils.DensityUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import text.style.gradient.span.util.TextSpanUtil;
+import cn.belvivo.common.trip.convert.TextColorUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -224,7 +224,7 @@ public class UserRightsBarView extends FrameLayout {
 
 
             // The level name gets a two-colour gradient taken from the same level index.
-            TextSpanUtil.setGradientText(levelColorHexes[levelNum - 1][0], levelColorHexes[levelNum - 1][1], vipTitleView);
+            TextColorUtil.setGradientTextFromHex(levelColorHexes[levelNum - 1][0], levelColorHexes[levelNum - 1][1], vipTitleView);
 
 
             // Tracks the exposure of the level bar with the clamped level and the order number.

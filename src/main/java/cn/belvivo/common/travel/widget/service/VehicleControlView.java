@@ -332,10 +332,10 @@ public class VehicleControlView extends BaseCustomView implements AdsorbHorizont
         getCompositeSubscription().a(subscription);
     }
 
-    private rx.subscriptions.b_2 compositeSubscription;
-    private rx.subscriptions.b_2 getCompositeSubscription() {
+    private rx.subscriptions.CompositeSubscription compositeSubscription;
+    private rx.subscriptions.CompositeSubscription getCompositeSubscription() {
         if (null == compositeSubscription) {
-            compositeSubscription = new rx.subscriptions.b_2();
+            compositeSubscription = new rx.subscriptions.CompositeSubscription();
         }
         return compositeSubscription;
     }

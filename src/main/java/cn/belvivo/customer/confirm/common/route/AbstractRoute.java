@@ -68,7 +68,7 @@ public abstract class AbstractRoute implements RouteApi {
           // Without strategy the top-level distance and duration are used and no encrypt code is
           // attached.
           resluts.add(createRouteResult(getGroupType(), path.getDistance(), path.getDuration(), null, path.getSteps()));
-          mRouteCallBack.onSuccess(resluts);
+          mRouteCallBack.onRoutesPlanned(resluts);
         }
       } else{
         mRouteCallBack.onFail();
@@ -106,7 +106,7 @@ public abstract class AbstractRoute implements RouteApi {
       bizLineGroupType.put("groupType", gt);
       bizLineAndGroupType.add(bizLineGroupType);
     }
-    Map<String, String> param = new HashMap<>();
+    HashMap<String, String> param = new HashMap<>();
     param.put("bizAndGroupTypes", bizLineAndGroupType.toJSONString());
     param.put("orderType", routeParams.getOrderType()+"");
     param.put("startCityCode", mCityCode);
@@ -114,8 +114,8 @@ public abstract class AbstractRoute implements RouteApi {
     EstimateService service=new EstimateService();
         service.
                 getPolicySwitches(param)
-            .c(LifeCycleManager.getInstance())
-            .O(new BaseBizSubscriber<List<CaocaoPolicySwitch>>() {
+            .bindLifeCycle(LifeCycleManager.getInstance())
+            .subscribe(new BaseBizSubscriber<List<CaocaoPolicySwitch>>() {
               @Override
               protected void onCCSuccess(List<CaocaoPolicySwitch> result) {
                 queryCaoCaoPolicyResult(routeParams, result);
@@ -176,19 +176,19 @@ public abstract class AbstractRoute implements RouteApi {
     }
 
 
-    Map<String, String> param = new HashMap<>();
+    HashMap<String, String> param = new HashMap<>();
     param.put("bizType", bizType +"");
     // An empty city code falls back to the current location city.
     param.put("cityCode", TextUtils.isEmpty(cityCode)?AppSettings.getLocationCityCode():cityCode);
-    param.put("polylineStartLg", query.getStartPoint().getLng()+"");
-    param.put("polylineStartLt", query.getStartPoint().getLat()+"");
-    param.put("polylineEndLg", query.getEndPoint().getLng()+"");
-    param.put("polylineEndLt", query.getEndPoint().getLat()+"");
+    param.put("polylineStartLg", query.getFrom().getLng()+"");
+    param.put("polylineStartLt", query.getFrom().getLat()+"");
+    param.put("polylineEndLg", query.getTo().getLng()+"");
+    param.put("polylineEndLt", query.getTo().getLat()+"");
     param.put("polylines", JSON.toJSONString(routePathParamsList));
 
     EstimateService service=new EstimateService();
 
-    service.getConfigValue(param).c(LifeCycleManager.getInstance()).O(new BaseBizSubscriber<String>() {
+    service.getConfigValue(param).bindLifeCycle(LifeCycleManager.getInstance()).subscribe(new BaseBizSubscriber<String>() {
       @Override
       protected void onCCSuccess(String result) {
         JSONObject json = JSON.parseObject(result);
@@ -213,7 +213,7 @@ public abstract class AbstractRoute implements RouteApi {
     if (mRouteCallBack != null) {
       List<RouteResult> resluts = new ArrayList<>(1);
       resluts.add(createRouteResult(getGroupType(), distance, duration, encryptedLine, driveSteps));
-      mRouteCallBack.onSuccess(resluts);
+      mRouteCallBack.onRoutesPlanned(resluts);
     }
   }
 

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * 渠道子列适配器
  */
 
-public class TogetherChildDetailAdapter extends BaseQuickAdapter<TogetherEstimateModel> {
+public class TogetherChildDetailAdapter extends BaseQuickAdapter<TogetherEstimateModel, BaseViewHolder> {
     private List<TogetherEstimateModel> estimateModels; //渠道子列列表
     private View titleView;
     private String whoTel;

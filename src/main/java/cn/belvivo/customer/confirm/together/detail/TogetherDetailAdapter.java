@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * 详情页，渠道列表
  */
 
-public class TogetherDetailAdapter extends BaseQuickAdapter<TogetherModel> {
+public class TogetherDetailAdapter extends BaseQuickAdapter<TogetherModel, BaseViewHolder> {
 
     private List<TogetherModel> groups;                 //父辈列表
     private String whoTel;

@@ -97,7 +97,7 @@ public class CollectDriverAdapter extends BaseQuickAdapter<CollectDriverInfo, Ba
                 .radius(SizeUtil.dpToPx(28))
                 .border(1, Color.parseColor("#0D7A7EA6"))
                 .placeholder(R.drawable.common_travel_drawer_img_driver_default)
-                .circle(true)
+                .circle()
                 .show();
         // A row that is not status 1 is forced unselected, even in the data, so a driver who
         // changes status drops out of the selection on the next bind.

@@ -408,7 +408,7 @@ public class EstimatePriceAdapter extends BaseQuickAdapter<EstimatePriceInfo, Ba
                         ivLabel.setImageBitmap(bitmap);
                         // Whatever width remains after the content and the car name. If the badge
                         // does not fit, it stays invisible rather than overlapping them.
-                        int leftSpace = EstimateLayoutConfig.MAX_CONTENT_WIDTH - llContentView.getMeasuredWidth() - carTextView.getMeasuredWidth();
+                        int leftSpace = maxContentWidth - llContentView.getMeasuredWidth() - carTextView.getMeasuredWidth();
                         if(dpW > leftSpace){
                             ivLabel.setVisibility(View.INVISIBLE);
                             Logger2.log("getMeasuredWidth",""+(dpW-leftSpace));

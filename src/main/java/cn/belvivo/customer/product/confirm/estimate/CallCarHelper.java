@@ -55,7 +55,6 @@ import cn.belvivo.common.travel.model.Verification;
 import cn.belvivo.common.travel.util.EndCouponInfoTrackUtil;
 import cn.belvivo.common.travel.util.OrderTracker;
 import cn.belvivo.common.travel.util.StepTracker;
-import cn.belvivo.common.travel.util.TrackEventHelper;
 import cn.belvivo.common.travel.util.TravelSpCache;
 import cn.belvivo.common.travel.widget.SecretDialog;
 import cn.belvivo.common.utils.CollectionUtils;
@@ -66,7 +65,7 @@ import cn.belvivo.customer.model.CallOrderResult;
 import cn.belvivo.customer.model.CallParams;
 import cn.belvivo.customer.model.ConditionInfo;
 import cn.belvivo.customer.model.HealthCodeInfo;
-import cn.belvivo.customer.model.MidAddress;
+import cn.belvivo.common.travel.model.CommonMidAddress;
 import cn.belvivo.customer.model.OrderInfo;
 import cn.belvivo.customer.model.PathParam;
 import cn.belvivo.customer.model.PrePayInfo;
@@ -248,7 +247,7 @@ public class CallCarHelper {
                 return true;
             case 90049:
                 //预付费弹窗
-                PrePayInfo prePayInfo = payMapHelper.handlePrePay(callback.getFragment(), errorEntity.data, orderType, false);
+                PrePayInfo prePayInfo = payMapHelper.handlePrePay(callback.getLocationProvider(), errorEntity.data, orderType, false);
                 // A null result from handlePrePay leaves demandNo and demandTag unchanged, so a
                 // later retry reuses the earlier values. The last argument is false here and true
                 // for 90062.
@@ -260,7 +259,7 @@ public class CallCarHelper {
                 TrackUtil2.customEvent("F6238111");
                 return true;
             case 90062:
-                PrePayInfo unipayInfo = payMapHelper.handlePrePay(callback.getFragment(), errorEntity.data, orderType, true);
+                PrePayInfo unipayInfo = payMapHelper.handlePrePay(callback.getLocationProvider(), errorEntity.data, orderType, true);
                 if (unipayInfo != null) {
                     demandNo = unipayInfo.getDemandNo();
                     demandTag = whoTel;
@@ -292,7 +291,7 @@ public class CallCarHelper {
                 // This field is read inside the callbacks, so it must be assigned before show()
                 // can deliver a click.
                 healthCodeDialog =
-                        new HealthCodeDialog(callback.getFragment(), orderType, info, cityCode, new HealthCodeDialog.Callback() {
+                        new HealthCodeDialog(callback.getLocationProvider(), orderType, info, cityCode, new HealthCodeDialog.Callback() {
                             @Override
                             public void onSuccess2() {
                                 healthCodeDialog.dismiss();
@@ -383,14 +382,14 @@ public class CallCarHelper {
             }
             String startAddress = startObj.toJSONString();
 
-            HashMap<String, String> map = TrackEventHelper.newParams();
+            HashMap<String, String> map = cn.belvivo.common.travel.util.TrackUtil2.newParams();
             map.put("param1", demandNo);
             map.put("param2", endAddress);
             map.put("param3", startCoordinate);
             map.put("param4", startAddress);
 
             map.put("param5", "" + callParams.getRecommendType());
-            TrackEventHelper.trackEventWithParams("F5571464", map);
+            cn.belvivo.common.travel.util.TrackUtil2.trackEventWithParams("F5571464", map);
         }
     }
 
@@ -469,7 +468,7 @@ public class CallCarHelper {
         if (!UserHelper.isLogin()){
             return;
         }
-        api.queryTimeAndDistance(UserHelper.getUserInfo().getId(), cityCode, demandNo).h(new BizSubscriber<String>() {
+        api.queryTimeAndDistance(UserHelper.getUserInfo().getId(), cityCode, demandNo).subscribe(new BizSubscriber<String>() {
 
             @Override
             protected void onCCSuccess(String t) {
@@ -537,7 +536,7 @@ public class CallCarHelper {
         if (enter != null) {
             upLoadPoi.put("enterLngLat", enter.getLng() + "," + enter.getLat());
         }
-        api.queryTripCheck(upLoadPoi).h(new BaseBizSubscriber<String>() {
+        api.queryTripCheck(upLoadPoi).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String o) {
             }
@@ -752,7 +751,7 @@ public class CallCarHelper {
      * @param secretKey 接口返回的提示信息
      */
     private void showHuazhiFreeSecretDialog(String secretKey, final String cityCode, ConfirmView callback) {
-        SecretDialog secretDialog = new SecretDialog(callback.getFragment().getContext(), secretKey);
+        SecretDialog secretDialog = new SecretDialog(callback.getLocationProvider().getContext(), secretKey);
         secretDialog.setListener(new SecretDialog.SecretDialogListener() {
             @Override
             public void onCancel() {
@@ -776,7 +775,7 @@ public class CallCarHelper {
             }
         });
         secretDialog.show();
-        TrackUtil2.show("F047505",null);
+        TrackUtil2.show("F047505", (String) null);
     }
 
     /**
@@ -839,7 +838,7 @@ public class CallCarHelper {
                 Intent intent = RecommendStartAddressActivity.createIntent(callback.getActivity(), startInfo, mapAddressOrderInfo);
                 // Request code 0 is used to deliver the newly chosen start address back to the
                 // fragment.
-                callback.getFragment().startActivityForResult(intent, 0);
+                callback.getLocationProvider().startActivityForResult(intent, 0);
                 Logger2.log("showStartLimitDialog", "onRightClicked");
             }
         });
@@ -889,7 +888,7 @@ public class CallCarHelper {
             }
             lastOrder = orderDemandNo;
         }
-        UnFinishOrderManager unFinishOrderManager = new UnFinishOrderManager(callback.getFragment(), true);
+        UnFinishOrderManager unFinishOrderManager = new UnFinishOrderManager(callback.getLocationProvider(), true);
         // Dismisses the previous dialog before it is replaced, so only one unfinished-order dialog
         // is ever showing.
         if (unfinishedOrderDialog != null) {
@@ -948,10 +947,10 @@ public class CallCarHelper {
         // The path is gzip-compressed. An empty path or a compression failure sends an empty
         // string.
         map.put("polyline", encodePolyline(pathResult.getPath()));
-        api.queryCrossSell(map).h(new BaseBizSubscriber<String>() {
+        api.queryCrossSell(map).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String s) {
-                TrackUtil2.show("F548574", null);
+                TrackUtil2.show("F548574", (String) null);
             }
         });
         // Route detour tracking must not break the rest of the success flow, so its failures are
@@ -971,12 +970,12 @@ public class CallCarHelper {
      */
     private void trackAdsorb(CallParams callParams, String demandNo) {
         if (callParams.getPoiCode() != null) {
-            HashMap<String, String> map = TrackEventHelper.newParams();
+            HashMap<String, String> map = cn.belvivo.common.travel.util.TrackUtil2.newParams();
             map.put("param1", callParams.getPoiCode());
             map.put("param2", String.valueOf(callParams.getAdsorbLevel()));
             map.put("param3", callParams.getAdsorbType() == 1 ? "0" : "1");
             map.put("param4", demandNo);
-            TrackEventHelper.trackEventWithParams("F054112", map);
+            cn.belvivo.common.travel.util.TrackUtil2.trackEventWithParams("F054112", map);
         }
     }
 
@@ -1358,7 +1357,7 @@ public class CallCarHelper {
         verification.setCityCode(cityCode);
         Intent intent = VerificationActivity.createIntent(activity.getActivity(), verification);
         // Request code 3 is used to return the verification result to the fragment.
-        activity.getFragment().startActivityForResult(intent, 3);
+        activity.getLocationProvider().startActivityForResult(intent, 3);
         activity.getActivity().overridePendingTransition(R.anim.vip_push_right_in, R.anim.vip_activity_push_left_out);
     }
 
@@ -1412,7 +1411,7 @@ public class CallCarHelper {
             json.put("uid", uid);
             params.put("externalChannelAuthJson", json.toJSONString());
         }
-        api.queryActivityInfo(params).c(LifeCycleManager.getInstance()).O(new ActivityBizSubscriber<String>(
+        api.queryActivityInfo(params).bindLifeCycle(LifeCycleManager.getInstance()).subscribe(new ActivityBizSubscriber<String>(
                 callback.getActivity()) {
 
             @Override
@@ -1559,8 +1558,8 @@ public class CallCarHelper {
         if (lastAddres != null) {
             if (endAddres != null) {
                 //拼接
-                List<MidAddress> midWays = new ArrayList<>();
-                midWays.add(MidAddress.copyFormAddressInfo(endAddres));
+                List<CommonMidAddress> midWays = new ArrayList<>();
+                midWays.add(CommonMidAddress.copyFormAddressInfo(endAddres));
                 callParams.put("midWay", JSON.toJSONString(midWays));
             }
             callParams.put("endCityCode", lastAddres.getCityCode());
@@ -1794,10 +1793,10 @@ public class CallCarHelper {
         // Signing must stay after the last key is added. Any parameter set after this point is not
         // covered by the signature.
         RequestSigner.sign(callParams);
-        TrackUtil2.show("F548569",null);
+        TrackUtil2.show("F548569", (String) null);
         // Saved so that a later requestCallCar retry can report this route.
         lastPathResult = pathResult;
-        api.queryPriceDetail(callParams).c(LifeCycleManager.getInstance()).O(new ActivityBizSubscriber<String>(view.getActivity()) {
+        api.queryPriceDetail(callParams).bindLifeCycle(LifeCycleManager.getInstance()).subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
             @Override
             protected void onFinish() {
                 super.onFinish();
@@ -1808,7 +1807,7 @@ public class CallCarHelper {
 
             @Override
             protected void onCCSuccess(String t) {
-                TrackUtil2.show("F548570",null);
+                TrackUtil2.show("F548570", (String) null);
                 JSONObject result = JSON.parseObject(t);
                 String demandNo = result.getString("demandNo");
                 String orderedCallResults = result.getString("orderedCallResults");
@@ -1911,7 +1910,7 @@ public class CallCarHelper {
                         listener.callCarFail();
                     }
                 }
-                TrackUtil2.show("F548572",null);
+                TrackUtil2.show("F548572", (String) null);
                 // Always returns true. An error that nothing handled ends with a toast and
                 // callCarFail instead of the default handling.
                 return true;
@@ -1925,8 +1924,8 @@ public class CallCarHelper {
                 if (listener != null) {
                     listener.callCarFail();
                 }
-                TrackUtil2.show("F548573",null);
-                TrackUtil2.show("F548572",null);
+                TrackUtil2.show("F548573", (String) null);
+                TrackUtil2.show("F548572", (String) null);
             }
         });
     }

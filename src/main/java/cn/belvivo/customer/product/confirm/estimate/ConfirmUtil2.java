@@ -33,7 +33,7 @@ import cn.belvivo.common.module.search.SearchConfig;
 import cn.belvivo.common.module.search.SearchManager;
 import cn.belvivo.common.module.search.dto.MapAddressOrderInfo;
 import cn.belvivo.common.sqlDTO.AddressInfo;
-import cn.belvivo.common.travel.component.mapaddress.MapAddressResult;
+import cn.belvivo.common.module.search.dto.MapAddressResult;
 import cn.belvivo.common.travel.component.mapaddress.RecommendStartAddressActivity;
 import cn.belvivo.common.travel.component.nearcar.BizServiceType;
 import cn.belvivo.common.travel.component.phone.CountryListActivity;
@@ -1021,7 +1021,7 @@ public class ConfirmUtil2 {
         urlParams.put("flow", VipRateConfig.getInstance().getTrackExtra());
         urlParams.put("loginF", isLogin ? "1" : "0");
 
-        String url = UrlUtil.buildUrl("passenger-special/newEstimate", urlParams);
+        String url = UrlUtil.appendParams("passenger-special/newEstimate", urlParams);
         return url;
     }
 
@@ -1154,7 +1154,7 @@ public class ConfirmUtil2 {
             }
         }
 
-        String url = UrlUtil.buildUrl("passenger-special/newEstimate", urlParams);
+        String url = UrlUtil.appendParams("passenger-special/newEstimate", urlParams);
         return url;
     }
 
@@ -1247,7 +1247,7 @@ public class ConfirmUtil2 {
             urlParams.put("extraFee", bestPath.getTolls() + "");
         }
 
-        String url = UrlUtil.buildUrl("passenger-special/specialFareTips", urlParams);
+        String url = UrlUtil.appendParams("passenger-special/specialFareTips", urlParams);
         return url;
     }
 
@@ -1416,7 +1416,7 @@ public class ConfirmUtil2 {
         //是否等级升级
         urlParams.put("levelVipUpgrade", hasLevel ? "1" : "0");
 
-        String url = UrlUtil.buildUrl("passenger-special/newEstimate", urlParams);
+        String url = UrlUtil.appendParams("passenger-special/newEstimate", urlParams);
         return url;
     }
 
@@ -1600,7 +1600,7 @@ public class ConfirmUtil2 {
 
         String externalServiceTypesJson = externalServiceTypes.size() > 0 ? externalServiceTypes.toJSONString() : "";
         String bizServiceTypesJson = "";
-        if (!CollectionUtils.isEmptyMap(buildBizServiceTypeMap)) {
+        if (!CollectionUtils.isEmpty(buildBizServiceTypeMap)) {
             ArrayList<BizServiceType> channelServiceTypes = new ArrayList<>();
             Set<Map.Entry<Integer, List<Integer>>> entries = buildBizServiceTypeMap.entrySet();
             for (Map.Entry<Integer, List<Integer>> entry : entries) {

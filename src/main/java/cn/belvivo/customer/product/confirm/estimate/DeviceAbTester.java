@@ -30,7 +30,7 @@ public class DeviceAbTester {
         if (TextUtils.isEmpty(deviceId)) {
             UXDefaultDeviceFingerManager.queryDeviceInfo(new DeviceInfoCallback() {
                 @Override
-                public void onSuccess(UXDeviceInfo uxDeviceInfo) {
+                public void onResult(UXDeviceInfo uxDeviceInfo) {
                     // The id is read again here because the outer deviceId was empty when the
                     // lookup started.
                     String deviceId = UXDefaultDeviceFingerManager.getDeviceId();

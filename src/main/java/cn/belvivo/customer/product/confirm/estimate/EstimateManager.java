@@ -52,10 +52,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rx.b_2;
-import rx.h_2;
-import rx.k.f_2;
-import rx.k.g_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.functions.Func2;
 
 /**
  * 预估与路线规划：先规划路线并获取感谢费配置，再请求预估价格，最后拉取确认页消息。
@@ -96,11 +96,11 @@ public class EstimateManager {
         this.callParams = callParams;
         AddressInfo startAddress = callParams.getStartAddress();
 
-        b_2<ThanksFeeConfig> fetchThanksObservable =
+        Observable<ThanksFeeConfig> fetchThanksObservable =
             fetchThanksFeeConfig(
                 startAddress.getCityCode(), callParams.getOrderType());
 
-        b_2<List<PathResult>> planPathObservable =
+        Observable<List<PathResult>> planPathObservable =
                 planRoute(
                         startAddress,
                         callParams.getEndAddress(),
@@ -114,11 +114,11 @@ public class EstimateManager {
         // result.
         mergeData = null;
 
-        b_2<MergeInterfaceData> mergeObservable;
+        Observable<MergeInterfaceData> mergeObservable;
         if (callParams.getOrderType() == 1) {
             // Order type 1 does not use the thanks-fee config. The merged data is built from the
             // route result alone, with a null thanks-fee config.
-            mergeObservable = planPathObservable.x(new f_2<List<PathResult>, MergeInterfaceData>() {
+            mergeObservable = planPathObservable.map(new Func1<List<PathResult>, MergeInterfaceData>() {
                 @Override
                 public MergeInterfaceData call(List<PathResult> pathResults) {
                     MergeInterfaceData mergeInterfaceData = new MergeInterfaceData();
@@ -132,9 +132,9 @@ public class EstimateManager {
             // For other order types, the thanks-fee config and the route result are combined into
             // one MergeInterfaceData. Either source can deliver null, because both emit null on
             // failure instead of an error.
-            mergeObservable = b_2.f0(fetchThanksObservable, planPathObservable, new g_2<ThanksFeeConfig, List<PathResult>, MergeInterfaceData>() {
+            mergeObservable = Observable.zip(fetchThanksObservable, planPathObservable, new Func2<ThanksFeeConfig, List<PathResult>, MergeInterfaceData>() {
                 @Override
-                public MergeInterfaceData a(ThanksFeeConfig thanksFeeConfig, List<PathResult> pathResults) {
+                public MergeInterfaceData call(ThanksFeeConfig thanksFeeConfig, List<PathResult> pathResults) {
                     MergeInterfaceData mergeInterfaceData = new MergeInterfaceData();
                     mergeInterfaceData.setThanksFeeConfig(thanksFeeConfig);
                     mergeInterfaceData.setPathResults(pathResults);
@@ -146,7 +146,7 @@ public class EstimateManager {
 
         wrapRetrofit(mergeObservable)
             .subscribe(
-                new h_2<MergeInterfaceData>() {
+                new Subscriber<MergeInterfaceData>() {
                     @Override
                     public void onCompleted() {
                         Logger2.log("EstimateManager", "onCompleted");
@@ -350,7 +350,7 @@ public class EstimateManager {
         TrackUtil2.track("F548299", null);
         ConfirmUtil2.trackConfirmError("commonEstimatePrice start");
         api.fetchEstimatePrice(params).bindLifeCycle(BehaviorLifeCycle.newInstance())
-                .execute(new BaseBizSubscriber<CommonEstimatePriceInfo>() {
+                .subscribe(new BaseBizSubscriber<CommonEstimatePriceInfo>() {
                     @Override
                     protected void onCCSuccess(final CommonEstimatePriceInfo data) {
                         if (requestStartTime > 0) {
@@ -626,8 +626,8 @@ public class EstimateManager {
         // price info is present, so a missing message bar does not block the page.
         api.queryCommonConfig(params).bindLifeCycle(BehaviorLifeCycle.newInstance())
                 .timeout(8000L, TimeUnit.MILLISECONDS)
-                .observeOn(rx.j.b.a_2.b())
-                .execute(new BaseBizSubscriber<String>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseBizSubscriber<String>() {
 
                     @Override
                     protected void onFinish() {
@@ -668,7 +668,7 @@ public class EstimateManager {
      * never signals an error, so the combined stream reaches onCompleted even when there is no
      * route.
      */
-    private b_2<List<PathResult>> planRoute(
+    private Observable<List<PathResult>> planRoute(
             final AddressInfo startAddr,
             final AddressInfo endAddr,
             final AddressInfo lastAddress,
@@ -679,10 +679,10 @@ public class EstimateManager {
         final CaocaoPoiLatLng start = toPoiLatLng(startAddr);
         final CaocaoPoiLatLng end = toPoiLatLng(endAddr);
         final CaocaoPoiLatLng lastPoiLatLng = toPoiLatLng(lastAddress);
-        return b_2.c(
-                new b_2.a_2<List<PathResult>>() {
+        return Observable.create(
+                new Observable.OnSubscribe<List<PathResult>>() {
                     @Override
-                    public void call(h_2<? super List<PathResult>> subscriber) {
+                    public void call(Subscriber<? super List<PathResult>> subscriber) {
                         // 特殊单类型直接跳过路线规划
                         if (isSpecialOrderType(orderType)) {
                             // Emits null without completing.
@@ -815,7 +815,7 @@ public class EstimateManager {
                 });
     }
 
-    private <T> ApiCall<T> wrapRetrofit(b_2<T> observable) {
+    private <T> ApiCall<T> wrapRetrofit(Observable<T> observable) {
         return ApiCall.wrap(observable);
     }
 
@@ -823,15 +823,15 @@ public class EstimateManager {
      * Emits null instead of an error on failure, so a missing thanks-fee config never aborts the
      * combined estimate flow.
      */
-    public b_2<ThanksFeeConfig> fetchThanksFeeConfig(
+    public Observable<ThanksFeeConfig> fetchThanksFeeConfig(
             final String cityCode, final int orderType) {
-        return b_2.c(
-                new b_2.a_2<ThanksFeeConfig>() {
+        return Observable.create(
+                new Observable.OnSubscribe<ThanksFeeConfig>() {
                     @Override
-                    public void call(final h_2<? super ThanksFeeConfig> subscriber) {
+                    public void call(final Subscriber<? super ThanksFeeConfig> subscriber) {
                         api.queryThanksFeeConfig(cityCode, orderType)
                                 .bindLifeCycle(BehaviorLifeCycle.newInstance())
-                                .execute(
+                                .subscribe(
                                         new BaseBizSubscriber<ThanksFeeConfig>() {
                                             @Override
                                             protected void onCCSuccess(ThanksFeeConfig data) {

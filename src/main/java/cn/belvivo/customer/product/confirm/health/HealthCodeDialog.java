@@ -267,7 +267,7 @@ public class HealthCodeDialog extends UXTempBottomDialog implements View.OnClick
         File showFile = null;
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion < Build.VERSION_CODES.Q) {
-            final String imageFilePath = ImagePickerUtils.getPath(activity, data.getData());
+            final String imageFilePath = ImagePickerUtils.getPathFromUri(activity, data.getData());
             Uri showUri = Uri.parse(imageFilePath);
             showFile = new File(showUri.getPath());
         } else if (sdkVersion >= Build.VERSION_CODES.Q) {
@@ -282,7 +282,7 @@ public class HealthCodeDialog extends UXTempBottomDialog implements View.OnClick
         if (showFile != null) {
             // Compresses the picked image into the external cache directory, then checks the
             // output against the 800 KB limit before uploading.
-            Luban.with(activity).load(showFile).i(100).n(getContext().getExternalCacheDir().getAbsolutePath())
+            Luban.with(activity).load(showFile).ignoreBy(100).setTargetDir(getContext().getExternalCacheDir().getAbsolutePath())
                     .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onSuccess(File file) {
@@ -304,7 +304,7 @@ public class HealthCodeDialog extends UXTempBottomDialog implements View.OnClick
                         @Override
                         public void onStart() {
                         }
-                    }).j();
+                    }).launch();
         }
     }
 
@@ -323,7 +323,7 @@ public class HealthCodeDialog extends UXTempBottomDialog implements View.OnClick
         // requests are tied to whatever release() on that singleton does.
         ApiCall.from(buildUploadRequest(UserPrefs.getUser().getToken(), imageFile))
                 .bindLifecycle(RequestLifecycle.getInstance())
-                .p(new Func1<BaseEntity<String>, Observable<BaseEntity<String>>>() {
+                .flatMap(new Func1<BaseEntity<String>, Observable<BaseEntity<String>>>() {
                     @Override
                     public Observable<BaseEntity<String>> call(BaseEntity<String> baseEntity) {
                         // Assumes the upload response data is a JSON object string containing
@@ -332,7 +332,7 @@ public class HealthCodeDialog extends UXTempBottomDialog implements View.OnClick
                         Logger2.log("uploadImage", picUrl);
                         return ApiCall.from(buildHealthRequest(picUrl,1, orderId)).asObservable();
                     }
-                }).O(new BaseBizSubscriber<String>() {
+                }).subscribe(new BaseBizSubscriber<String>() {
 
             @Override
             protected void onFailed(int errCode, String errMsg) {
@@ -372,7 +372,7 @@ public class HealthCodeDialog extends UXTempBottomDialog implements View.OnClick
      */
     private MultipartBody.Part buildImagePart(File imageFile, String imageKey) {
         RequestBody requestFile =
-        RequestBody.create(MediaType.d("image/png"), imageFile);
+        RequestBody.create(MediaType.parse("image/png"), imageFile);
         // MultipartBody.Part.createFormData 上传文件使用
         return MultipartBody.Part.createFormData(imageKey, imageFile.getName(), requestFile);
     }
@@ -445,7 +445,7 @@ public class HealthCodeDialog extends UXTempBottomDialog implements View.OnClick
     }
 
     private void requestStoragePermission() {
-        PermissionRequest.with(activity).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PermissionRequest.with(activity).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .request(new PermissionCallback2() {
             @Override
             public void onSuccess() {

@@ -211,7 +211,7 @@ public class TripPreferenceDialog extends UXTempBottomDialog implements View.OnC
         params.put("cityCode", cityCode);
         // The delay is applied to the request with the given unit, which is milliseconds here.
         // Both success and failure end in onPreferenceLoaded.
-        ApiCall.wrap(RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), OrderApi.class).querySpecialCustomized(params).g(delay, TimeUnit.MILLISECONDS)).bind(new BizSubscriber<TripPreferenceInfo>() {
+        ApiCall.wrap(RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), OrderApi.class).querySpecialCustomized(params).delay(delay, TimeUnit.MILLISECONDS)).subscribe(new BizSubscriber<TripPreferenceInfo>() {
             @Override
             protected void onCCSuccess(TripPreferenceInfo preferenceInfo) {
                 onPreferenceLoaded(preferenceInfo);
@@ -233,7 +233,7 @@ public class TripPreferenceDialog extends UXTempBottomDialog implements View.OnC
         HashMap<String, String> params = new HashMap<>();
         params.put("cityCode", cityCode);
         params.put("userCustomizeds", codes.toJSONString());
-        ApiCall.wrap(RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), OrderApi.class).saveSpecialCustomized(params)).bind(new BizSubscriber<String>() {
+        ApiCall.wrap(RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), OrderApi.class).saveSpecialCustomized(params)).subscribe(new BizSubscriber<String>() {
             @Override
             protected void onFailed(int errorCode, String errorMessage) {
                 super.onFailed(errorCode, errorMessage);

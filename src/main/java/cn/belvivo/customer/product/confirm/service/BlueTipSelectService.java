@@ -28,7 +28,7 @@ public class BlueTipSelectService extends UXService{
             String select = (String)map.get("select");
             // Posts page event 16 carrying the selection string; whatever subscribes on the
             // confirm page does the work.
-            EventBus.c().l(new PageService(16, select));
+            EventBus.getDefault().post(new PageService(16, select));
         }catch (Exception e){
             e.printStackTrace();
         }

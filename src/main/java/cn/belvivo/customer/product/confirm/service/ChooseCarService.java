@@ -27,7 +27,7 @@ public class ChooseCarService extends UXService{
         // Event 2 carries the car id list string as is; a null value is passed through.
         String carIdList=(String)map.get("carIdList");
         PageService pageService=new PageService(2,carIdList);
-        EventBus.c().l(pageService);
+        EventBus.getDefault().post(pageService);
         return new ServiceResult();
     }
 

@@ -23,7 +23,7 @@ public class ChooseCouponService extends UXService {
         // Forwards "status" as page event 21.
         String status = (String)map.get("status");
         PageService pageService=new PageService(21,status);
-        EventBus.c().l(pageService);
+        EventBus.getDefault().post(pageService);
         return new ServiceResult();
     }
 }

@@ -25,7 +25,7 @@ public class ConfirmLocationService extends UXService {
     @Override
     public ServiceResult request(Map<String, Object> map) {
         // Event 5 carries no payload, so an empty string is sent.
-        EventBus.c().l(new PageService(5,""));
+        EventBus.getDefault().post(new PageService(5,""));
         return new ServiceResult();
     }
 }

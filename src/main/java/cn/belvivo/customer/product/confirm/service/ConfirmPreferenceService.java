@@ -28,7 +28,7 @@ public class ConfirmPreferenceService extends UXService {
         // Sends the preference string as page event 10 for the confirm page to apply.
         String preference = (String) map.get("preference");
         PageService pageService = new PageService(10, preference);
-        EventBus.c().l(pageService);
+        EventBus.getDefault().post(pageService);
         return new ServiceResult();
     }
 }

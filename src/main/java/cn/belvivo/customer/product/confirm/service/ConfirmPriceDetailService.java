@@ -28,7 +28,7 @@ public class ConfirmPriceDetailService extends UXService {
         // Event 9 carries the car id. OtherPriceDetailService posts the same code.
         String carId = (String) map.get("carId");
         PageService pageService = new PageService(9,carId);
-        EventBus.c().l(pageService);
+        EventBus.getDefault().post(pageService);
         return new ServiceResult();
     }
 }

@@ -28,7 +28,7 @@ public class ConfirmRefreshService extends UXService {
 
         // Posts event 11 with no payload; the route path differs from the class name.
         PageService pageService = new PageService(11,"");
-        EventBus.c().l(pageService);
+        EventBus.getDefault().post(pageService);
         return new ServiceResult();
     }
 }

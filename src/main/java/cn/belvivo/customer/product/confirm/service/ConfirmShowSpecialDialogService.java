@@ -26,7 +26,7 @@ public class ConfirmShowSpecialDialogService extends UXService {
     public ServiceResult request(Map<String, Object> map) {
         // Event 8 with no payload; it only signals the click.
         PageService pageService = new PageService(8,"");
-        EventBus.c().l(pageService);
+        EventBus.getDefault().post(pageService);
         return new ServiceResult();
     }
 }

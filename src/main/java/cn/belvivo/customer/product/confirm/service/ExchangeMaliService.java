@@ -22,7 +22,7 @@ public class ExchangeMaliService extends UXService {
     @Override
     public ServiceResult request(Map<String, Object> map) {
         // Posts event 18 with no payload.
-        EventBus.c().l(new PageService(18,""));
+        EventBus.getDefault().post(new PageService(18,""));
         return new ServiceResult();
     }
 }

@@ -24,7 +24,7 @@ public class NoPhoneService extends UXService {
 
         // Posts event 22 with no payload.
         PageService pageService = new PageService(22,"");
-        EventBus.c().l(pageService);
+        EventBus.getDefault().post(pageService);
         return new ServiceResult();
     }
 }

@@ -24,7 +24,7 @@ public class OpenCouponDialogService extends UXService {
     public ServiceResult request(Map<String, Object> map) {
         // Event 20 with no payload; compare 21 from ChooseCouponService.
         PageService pageService = new PageService(20,"");
-        EventBus.c().l(pageService);
+        EventBus.getDefault().post(pageService);
         return new ServiceResult();
     }
 }

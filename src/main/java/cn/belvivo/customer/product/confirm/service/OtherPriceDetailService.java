@@ -29,7 +29,7 @@ public class OtherPriceDetailService extends UXService {
         // routes apart.
         String carId = (String) map.get("carId");
         PageService pageService = new PageService(9,carId);
-        EventBus.c().l(pageService);
+        EventBus.getDefault().post(pageService);
         return new ServiceResult();
     }
 }

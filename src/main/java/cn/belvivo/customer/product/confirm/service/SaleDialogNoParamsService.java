@@ -22,7 +22,7 @@ public class SaleDialogNoParamsService extends UXService {
 
         // Event 14 is sent with a null payload, unlike the empty strings used elsewhere.
         PageService pageService = new PageService(14,null);
-        EventBus.c().l(pageService);
+        EventBus.getDefault().post(pageService);
         return new ServiceResult();
     }
 

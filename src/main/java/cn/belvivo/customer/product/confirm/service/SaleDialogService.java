@@ -25,7 +25,7 @@ public class SaleDialogService extends UXService {
         // Event 1 carries "params"; "isNewWay" rides along in the ext info.
         PageService pageService = new PageService(1,params);
         pageService.setExtInfo(isNewWay);
-        EventBus.c().l(pageService);
+        EventBus.getDefault().post(pageService);
         return new ServiceResult();
     }
 

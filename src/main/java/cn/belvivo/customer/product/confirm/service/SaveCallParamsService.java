@@ -27,7 +27,7 @@ public class SaveCallParamsService extends UXService {
         // The "map" value is forwarded as a single string in event 17.
         String mapString = (String) map.get("map");
         PageService pageService = new PageService(17,mapString);
-        EventBus.c().l(pageService);
+        EventBus.getDefault().post(pageService);
         return new ServiceResult();
     }
 }

@@ -33,7 +33,7 @@ public class UpgradeService extends UXService {
         json.put("type", "vipUpgrade");
         Logger2.log("post msg", json.toJSONString());
         // The message shape is {"type":"vipUpgrade","userData":{"confirm":n}}, for example n = 1.
-        GXJSEngineProxy.a.a().b(json);
+        GXJSEngineProxy.Companion.getInstance().dispatchNativeEvent(json);
         return null;
     }
 }

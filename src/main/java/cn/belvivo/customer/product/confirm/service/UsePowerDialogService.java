@@ -25,7 +25,7 @@ public class UsePowerDialogService extends UXService {
     @Override
     public ServiceResult request(Map<String, Object> map) {
         // Subscribers tell this request apart from the other PageService events by the code 4.
-        EventBus.c().l(new PageService(4,""));
+        EventBus.getDefault().post(new PageService(4,""));
         return new ServiceResult();
     }
 }

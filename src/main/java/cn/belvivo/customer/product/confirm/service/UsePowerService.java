@@ -28,7 +28,7 @@ public class UsePowerService extends UXService {
     public ServiceResult request(Map<String, Object> map) {
         String useParams = (String) map.get("use");
         // The "use" value is passed through unchanged and may be null.
-        EventBus.c().l(new PageService(3, useParams));
+        EventBus.getDefault().post(new PageService(3, useParams));
         return new ServiceResult();
     }
 }

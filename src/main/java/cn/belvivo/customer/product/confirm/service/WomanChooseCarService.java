@@ -29,7 +29,7 @@ public class WomanChooseCarService extends UXService {
         // ClassCastException.
         String womenStatus = (String) map.get("carIdList");
         PageService pageService = new PageService(2, womenStatus);
-        EventBus.c().l(pageService);
+        EventBus.getDefault().post(pageService);
         return new ServiceResult();
     }
 }

@@ -35,7 +35,6 @@ import cn.belvivo.cache.CustomerSpCache;
 import cn.belvivo.common.module.dialog.CustomCarIntroDialog;
 import cn.belvivo.common.travel.util.DynamicConditionUtils;
 import cn.belvivo.common.travel.util.MoneyFormatUtils;
-import cn.belvivo.common.travel.util.TravelTrackUtils;
 import cn.belvivo.common.travel.widget.VideoIntroDialog;
 import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.customer.model.CaoCaoCar;
@@ -821,13 +820,13 @@ public class CarCardView extends LinearLayout implements View.OnClickListener {
             // the intro entry are shown. Otherwise the customizable services block is shown.
             if (CollectionUtils.isEmpty(localCustomServices) && (estimatePriceInfo.getServiceCustomizeDetail() == null || CollectionUtils.isEmpty(estimatePriceInfo.getServiceCustomizeDetail().getServiceTypecustomizesList()))) {
                 rlSpecialContainer.setVisibility(View.VISIBLE);
-                specialItemView.bindIcons(estimatePriceInfo.getServiceIcons(), haveAussie);
+                specialItemView.setItems(estimatePriceInfo.getServiceIcons(), haveAussie);
                 if (specialBigContainer != null) {
                     specialBigContainer.setVisibility(View.VISIBLE);
                     specialBigContainer.setOnClickListener(itemClickListener);
                 }
                 if (bigContainerIcon != null) {
-                    bigContainerIcon.bindIcons(estimatePriceInfo.getServiceIcons(), false);
+                    bigContainerIcon.setItems(estimatePriceInfo.getServiceIcons(), false);
                 }
             } else {
                 //引导偏好
@@ -858,9 +857,9 @@ public class CarCardView extends LinearLayout implements View.OnClickListener {
                 if (CollectionUtils.isEmpty(localCustomServices)) {
                     tvChooseTitle.setText(tips);
                     customServices = buildCustomServices(estimatePriceInfo.getServiceCustomizeDetail().getServiceTypecustomizesList(), selected);
-                    specialCustomContainer.bindServices(customServices);
+                    specialCustomContainer.setItems(customServices);
                     if (bigServiceView != null) {
-                        bigServiceView.bindServiceData(tips, customServices);
+                        bigServiceView.setService(tips, customServices);
                     }
 
                     if (!CollectionUtils.isEmpty(customServices) && selected != 0) {
@@ -878,14 +877,14 @@ public class CarCardView extends LinearLayout implements View.OnClickListener {
                     tvChooseTitle.setText(tips);
                     List<SpecialCustomService> filterData = filterSelectedServices(localCustomServices);
                     if (selected != 0) {
-                        specialCustomContainer.bindServices(filterData);
+                        specialCustomContainer.setItems(filterData);
                         if (bigServiceView != null) {
-                            bigServiceView.bindServiceData(tips, filterData);
+                            bigServiceView.setService(tips, filterData);
                         }
                     } else {
-                        specialCustomContainer.bindServices(localCustomServices);
+                        specialCustomContainer.setItems(localCustomServices);
                         if (bigServiceView != null) {
-                            bigServiceView.bindServiceData(tips, localCustomServices);
+                            bigServiceView.setService(tips, localCustomServices);
                         }
                     }
                     if (!CollectionUtils.isEmpty(filterData) && selected != 0) {
@@ -959,7 +958,7 @@ public class CarCardView extends LinearLayout implements View.OnClickListener {
                 customCar.setSource(1);
                 customCar.setData(carInfo.getTips(), carInfo.getLabels(), defaultCheck, cityCode);
                 customCar.setVisibility(View.VISIBLE);
-                TrackUtil2.show("F057401", null);
+                TrackUtil2.show("F057401", (String) null);
             } else {
                 // Zhongyue acceptance is offered only to normal cards that have no customized car.
                 bindZyAccept(zyContainer, zyView, bottomContainer);
@@ -1135,9 +1134,9 @@ public class CarCardView extends LinearLayout implements View.OnClickListener {
                 }
             });
 
-            HashMap<String, String> params = TravelTrackUtils.newParams();
+            HashMap<String, String> params = cn.belvivo.common.travel.util.TrackUtil2.newParams();
             params.put("order_type", orderType + "");
-            TravelTrackUtils.trackActionWithParams("F050012", params);
+            cn.belvivo.common.travel.util.TrackUtil2.trackActionWithParams("F050012", params);
         } else {
             normalContainer.setVisibility(View.GONE);
             if (llRightContainer != null) {
@@ -1596,7 +1595,7 @@ public class CarCardView extends LinearLayout implements View.OnClickListener {
 
             Logger2.info("CARCARDVIEW", paramObj.toJSONString());
             dynamicView.setExtendData(paramObj);
-            dynamicView.loadRemoteDynamicUI(CommonUtil.getContext(), conditionKey, JSON.parseObject(mergeData.getCommonEstimatePriceInfo().getOriginData()), new DynamicView.LoadListener() {
+            dynamicView.loadByCondition(CommonUtil.getContext(), conditionKey, JSON.parseObject(mergeData.getCommonEstimatePriceInfo().getOriginData()), new DynamicView.LoadCallback() {
                 @Override
                 public void onLoadStart() {
                     Logger2.info("loadRemoteDynamicUI", "onLoadStart");

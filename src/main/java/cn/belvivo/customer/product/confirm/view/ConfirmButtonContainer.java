@@ -18,7 +18,7 @@ import belvivo.cccx.ui.ui.views.time.TimeUtils;
 import belvivo.sdk.basis.tool.utils.ClickProxy;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
-import belvivo.sdk.track.TrackSender;
+import belvivo.sdk.track.Tracker;
 import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
 
@@ -454,7 +454,7 @@ public class ConfirmButtonContainer extends LinearLayout {
                 HashMap<String, String> hashMap = new HashMap<>();
                 // Reports whether any drivers were already assigned: "1" if so, "0" if not.
                 hashMap.put("param1", CollectionUtils.isEmpty(callingCollectDriverList) ? "0" : "1");
-                TrackSender.trackEvent("F5965437", null, hashMap);
+                Tracker.trackEvent("F5965437", null, hashMap);
             } else {
                 createButtonView(activity, info, buttonViews);
             }

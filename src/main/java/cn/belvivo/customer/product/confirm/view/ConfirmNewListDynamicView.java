@@ -282,7 +282,7 @@ public class ConfirmNewListDynamicView extends LinearLayout {
     public Observable<HashMap<String, Pair<String, String>>> loadLocalMaterial(final MaterialCallback callback) {
         // The observable is subscribed to inside this method. Subscribing again to the returned
         // observable would read the material a second time.
-        Observable<HashMap<String, Pair<String, String>>> observable = Observable.c(
+        Observable<HashMap<String, Pair<String, String>>> observable = Observable.create(
                 new Observable.OnSubscribe<HashMap<String, Pair<String, String>>>() {
             @Override
             public void call(Subscriber<? super HashMap<String, Pair<String, String>>> subscriber) {
@@ -298,11 +298,11 @@ public class ConfirmNewListDynamicView extends LinearLayout {
             }
         });
         // The file reads happen on the io scheduler, while the callback is delivered on the
-        // scheduler passed to C(...).
-        observable.S(Schedulers.io()). // 在io线程中按照call方法体内的逻辑执行
-                C(rx.j.b.a_2.b())
+        // scheduler passed to observeOn(...).
+        observable.subscribeOn(Schedulers.io()). // 在io线程中按照call方法体内的逻辑执行
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 
-                .O(new Subscriber<HashMap<String, Pair<String, String>>>() {
+                .subscribe(new Subscriber<HashMap<String, Pair<String, String>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -392,7 +392,7 @@ public class ConfirmNewListDynamicView extends LinearLayout {
             } else {
                 currentPair = internal != null ? internal : new Pair<>("", "");
             }
-            childView.loadWithMaterial(CommonUtil.getContext(), currentPair.getFirst(), currentPair.getSecond(), data,
+            childView.loadFromAssets(CommonUtil.getContext(), currentPair.getFirst(), currentPair.getSecond(), data,
                     new DynamicView.LoadCallback() {
                         @Override
                         public void onLoadStart() {
@@ -445,7 +445,7 @@ public class ConfirmNewListDynamicView extends LinearLayout {
             } else {
                 containerKey = dynamicModel.getNormalContainerKey();
             }
-            dynamicView.loadWithKey(CommonUtil.getContext(), containerKey, data, new DynamicView.LoadCallback() {
+            dynamicView.loadByCondition(CommonUtil.getContext(), containerKey, data, new DynamicView.LoadCallback() {
                 @Override
                 public void onLoadStart() {
 
@@ -495,7 +495,7 @@ public class ConfirmNewListDynamicView extends LinearLayout {
                 containerKey = dynamicModel.getNormalContainerKey();
             }
 
-            childView.loadWithKey(CommonUtil.getContext(), containerKey, data, new DynamicView.LoadCallback() {
+            childView.loadByCondition(CommonUtil.getContext(), containerKey, data, new DynamicView.LoadCallback() {
                 @Override
                 public void onLoadStart() {
 

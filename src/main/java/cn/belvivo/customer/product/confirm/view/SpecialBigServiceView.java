@@ -33,7 +33,7 @@ public class SpecialBigServiceView extends FrameLayout {
         // Setting services always makes this view visible, even when the service list is empty.
         setVisibility(VISIBLE);
         titleView.setText(title);
-        serviceView.setServiceList(serviceList);
+        serviceView.setItems(serviceList);
     }
     public SpecialBigServiceView(Context context) {
         super(context);

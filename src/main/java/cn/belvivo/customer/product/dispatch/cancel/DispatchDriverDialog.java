@@ -210,8 +210,8 @@ public class DispatchDriverDialog extends UXTempBottomDialog implements View.OnC
             timeInfo.setText(this.driverInfo.getMinute() + "分钟");
             ImageLoader.from(carIcon)
                     .load(driverInfo.getVehicleIcon())
-                    .fade(true)
-                    .cache(true)
+                    .fadeIn(true)
+                    .useCache(true)
                     .show();
         }
     }

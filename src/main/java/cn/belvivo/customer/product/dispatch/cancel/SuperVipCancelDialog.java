@@ -33,8 +33,8 @@ import belvivo.sdk.uximage.ImageLoader;
 
 import cn.belvivo.common.travel.model.order.ReminderTextStyle;
 import cn.belvivo.common.travel.model.ui.ReminderContent;
-import cn.belvivo.common.travel.util.SpanUtil;
-import cn.belvivo.common.utils.DpUtil;
+import cn.belvivo.common.travel.util.SpanTextUtil;
+import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.customer.model.DemandCancelInfo;
 import cn.belvivo.vip.R;
 
@@ -135,7 +135,7 @@ public class SuperVipCancelDialog extends UXTempBottomDialog implements View.OnC
         ReminderContent reminder = buildReminderContent(titleTxt, titleStyle);
         // An empty template gives a null spannable, and setText then clears the title.
         if (!TextUtils.isEmpty(reminder.getTemplateText())) {
-            List<SpanUtil.SpanItem> ss = new ArrayList<>();
+            List<SpanTextUtil.HighlightRule> ss = new ArrayList<>();
             if (reminder.getContentStyles() != null) {
                 for (ReminderContent.ContentStyle style : reminder.getContentStyles()) {
                     int color = defaultColor;
@@ -157,13 +157,13 @@ public class SuperVipCancelDialog extends UXTempBottomDialog implements View.OnC
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        ss.add(new SpanUtil.SpanItem(style.getSymbol(), style.getValue(), color));
+                        ss.add(new SpanTextUtil.HighlightRule(style.getSymbol(), style.getValue(), color));
                     } else {
-                        ss.add(new SpanUtil.SpanItem(style.getSymbol(), style.getValue(), color));
+                        ss.add(new SpanTextUtil.HighlightRule(style.getSymbol(), style.getValue(), color));
                     }
                 }
             }
-            return (SpannableStringBuilder) SpanUtil.buildSpannable(reminder.getTemplateText(), ss);
+            return (SpannableStringBuilder) SpanTextUtil.applyColorSpans(reminder.getTemplateText(), ss);
         }
         return null;
     }
@@ -191,7 +191,7 @@ public class SuperVipCancelDialog extends UXTempBottomDialog implements View.OnC
     }
 
     private void loadTopImage(String url, final ImageView imageView) {
-        ImageLoader.loadBitmap(CommonUtil.getContext(), url, new ImageLoader.BitmapCallback() {
+        ImageLoader.loadUrl(CommonUtil.getContext(), url, new ImageLoader.LoadCallback() {
             @Override
             public void onProgress(int progress) {
 
@@ -236,7 +236,7 @@ public class SuperVipCancelDialog extends UXTempBottomDialog implements View.OnC
     private void fillPowerList(LinearLayout powerList) {
         powerList.removeAllViews();
         List<DemandCancelInfo.EquityInfo> equityInfos = demandInfo.getEquityInfoList();
-        if (cn.belvivo.common.utils.CollectionUtil.isEmpty(equityInfos)) {
+        if (cn.belvivo.common.utils.CollectionUtils.isEmpty(equityInfos)) {
             return;
         }
         for (final DemandCancelInfo.EquityInfo equity : equityInfos) {
@@ -283,7 +283,7 @@ public class SuperVipCancelDialog extends UXTempBottomDialog implements View.OnC
      * 1 for the single equity scene. Returns null when the list is empty or has no match.
      */
     private DemandCancelInfo.EquityInfo findEquityByStyle(List<DemandCancelInfo.EquityInfo> equityInfos, int equityStyle) {
-        if (cn.belvivo.common.utils.CollectionUtil.isEmpty(equityInfos)) {
+        if (cn.belvivo.common.utils.CollectionUtils.isEmpty(equityInfos)) {
             return null;
         }
         for (DemandCancelInfo.EquityInfo item : equityInfos) {
@@ -490,8 +490,8 @@ public class SuperVipCancelDialog extends UXTempBottomDialog implements View.OnC
             }
 
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setStroke(DpUtil.dpToPx(1f), strokeColor);
-            gradientDrawable.setCornerRadius(DpUtil.dpToPx(8f));
+            gradientDrawable.setStroke(DensityUtil.dpToPx(1f), strokeColor);
+            gradientDrawable.setCornerRadius(DensityUtil.dpToPx(8f));
             tvCancelConfirm.setBackground(gradientDrawable);
             tvCancelConfirm.setTextColor(textColor);
 

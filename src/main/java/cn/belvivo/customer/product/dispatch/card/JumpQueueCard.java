@@ -197,7 +197,7 @@ public class JumpQueueCard implements View.OnClickListener {
             return;
         }
         repository.queryCallingProgress(callback.getCardParams().getDemandNo())
-                .withMode(2)
+                .retry(2)
                 .subscribe(new BizSubscriber<String>() {
                     @Override
                     protected void onCCSuccess(String s) {
@@ -403,7 +403,7 @@ public class JumpQueueCard implements View.OnClickListener {
             return;
         }
         repository.queryCallingProgress(cardParams.getDemandNo())
-                .withMode(2)
+                .retry(2)
                 .subscribe(new BizSubscriber<String>() {
                     @Override
                     protected void onCCSuccess(String s) {

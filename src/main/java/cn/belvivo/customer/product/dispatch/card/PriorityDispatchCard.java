@@ -15,7 +15,6 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.cccx.wrapper.base.net.ActivityBizSubscriber;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
-import belvivo.sdk.basis.utils.UXEmptyUtil;
 import belvivo.sdk.dynamic.DynamicView;
 import belvivo.sdk.log.Logger2;
 import belvivo.sdk.log.Logger3;
@@ -31,10 +30,10 @@ import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.customer.model.PriorityInfo;
 import cn.belvivo.customer.product.dispatch.DispatchApi;
 import cn.belvivo.customer.product.dispatch.banner.PriorityMsgBarAdapter;
-import cn.belvivo.customer.product.dispatch.presenter.DispatchHelper;
+import cn.belvivo.customer.product.dispatch.helper.DispatchHelper;
 import cn.belvivo.customer.product.dispatch.presenter.DispatchPresenter;
-import cn.belvivo.customer.product.dispatch.presenter.DispatchPresenter2;
-import cn.belvivo.customer.product.dispatch.view.DurationScroller;
+import cn.belvivo.customer.product.dispatch.controller.DispatchPresenter2;
+import cn.belvivo.customer.product.dispatch.view.FixedSpeedScroller;
 import cn.belvivo.vip.R;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -205,7 +204,7 @@ public class PriorityDispatchCard implements View.OnClickListener {
      * already be loaded, because its number is read before the request is made.
      */
     private void requestPriorityDispatch(int count, int costTimes) {
-        dispatchApi.priorityDispatch(presenter.getDemand().getDemandNo(), count, costTimes)
+        dispatchApi.queryDemandPage(presenter.getDemand().getDemandNo(), count, costTimes)
                 .subscribe(new ActivityBizSubscriber<String>(activity) {
 
                     @Override
@@ -333,7 +332,7 @@ public class PriorityDispatchCard implements View.OnClickListener {
         // native layout is hidden. The card is shown only after the template loads successfully,
         // so a failed load leaves the card in its earlier state.
         commonDyContainer.setVisibility(View.GONE);
-        String tempCode = DynamicConditionUtils.getTemplateCode(priorityInfo.getDynamicProtocolDTO(), "dispatch_msg_bar");
+        String tempCode = DynamicConditionUtils.findOpenConditionKey(priorityInfo.getDynamicProtocolDTO(), "dispatch_msg_bar");
         if (!TextUtils.isEmpty(tempCode)) {
             newContainer.setVisibility(View.GONE);
             newUserContainer.setVisibility(View.GONE);
@@ -352,7 +351,7 @@ public class PriorityDispatchCard implements View.OnClickListener {
             extendData.put("demandNo",presenter.getDemand().getDemandNo());
 
             commonDyContainer.setExtendData(extendData);
-            commonDyContainer.loadTemplate(CommonUtil.getContext(), tempCode, originData, new DynamicView.LoadListener() {
+            commonDyContainer.loadByCondition(CommonUtil.getContext(), tempCode, originData, new DynamicView.LoadCallback() {
                 @Override
                 public void onLoadFailed() {
                     Logger2.info("CARD", "onLoadFailed");
@@ -423,7 +422,7 @@ public class PriorityDispatchCard implements View.OnClickListener {
                     Field mField = ViewPager.class.getDeclaredField("mScroller");
                     mField.setAccessible(true);
                     //传入ViewPager的mScroller的初始化需要的上下文
-                    DurationScroller mScroller = new DurationScroller(activity);
+                    FixedSpeedScroller mScroller = new FixedSpeedScroller(activity);
                     //将自定义的Scroller赋值给ViewPager的mScroller
                     mField.set(viewPager, mScroller);
                     //设置切换滑动的时间
@@ -546,7 +545,7 @@ public class PriorityDispatchCard implements View.OnClickListener {
             }
         } else if ("newUserDispatch".equals(priorityInfo.getMsgType())) {
             //新手单
-            if (!UXEmptyUtil.isEmpty(priorityInfo.getCommonMsgBarDTOList()) && TextUtils.equals("dynamic", priorityInfo.getCommonMsgBarDTOList().get(0).getDynamicMsgType())) {
+            if (!CollectionUtils.isEmpty(priorityInfo.getCommonMsgBarDTOList()) && TextUtils.equals("dynamic", priorityInfo.getCommonMsgBarDTOList().get(0).getDynamicMsgType())) {
                 PriorityInfo.CommonMsgBar commonMsgBar = priorityInfo.getCommonMsgBarDTOList().get(0);
                 newUserContainer.setVisibility(View.GONE);
                 final String conditionKey = commonMsgBar.getConditionKey();
@@ -558,7 +557,7 @@ public class PriorityDispatchCard implements View.OnClickListener {
                             if (type == 5) {
                                 dyContainer.setVisibility(View.VISIBLE);
                                 Logger3.i("PDCard", "dyContainer onShow");
-                                dyContainer.loadCondition(dyContainer.getContext(), conditionKey, (JSONObject) JSON.toJSON(priorityInfo.getCommonMsgBarDTOList().get(0)));
+                                dyContainer.load(dyContainer.getContext(), conditionKey, (JSONObject) JSON.toJSON(priorityInfo.getCommonMsgBarDTOList().get(0)));
                             }
                         });
                     } catch (Throwable e) {

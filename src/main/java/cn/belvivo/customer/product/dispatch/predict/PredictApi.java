@@ -14,7 +14,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.b_2;
+import rx.Observable;
 
 public class PredictApi {
 
@@ -22,7 +22,7 @@ public class PredictApi {
      * Every service call goes through this helper so callers get an ApiCall they can bind to a
      * lifecycle or give a retry count.
      */
-    protected static <T> ApiCall<T> wrap(b_2<T> observable) {
+    protected static <T> ApiCall<T> wrap(Observable<T> observable) {
         return ApiCall.create(observable);
     }
 

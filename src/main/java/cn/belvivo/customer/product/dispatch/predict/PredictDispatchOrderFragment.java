@@ -66,10 +66,10 @@ import cn.belvivo.customer.product.dispatch.dialog.ContinueCallItem;
 import cn.belvivo.customer.product.dispatch.dialog.UncancelableItem;
 import cn.belvivo.customer.product.dispatch.helper.DispatchHelper;
 import cn.belvivo.customer.product.dispatch.queue.DialogQueue;
-import cn.belvivo.customer.util.TrackUtil2;
+import belvivo.sdk.track.TrackUtil2;
 import cn.belvivo.vip.R;
 import cn.belvivo.vip.base.PushMessageHandler;
-import cn.belvivo.vip.dto.PushMessage;
+import cn.belvivo.vip.DTO.PushMessage;
 import cn.belvivo.vip.time.TimeUtil;
 import cn.belvivo.vip.util.AlertHelper;
 
@@ -428,7 +428,7 @@ public class PredictDispatchOrderFragment extends TitleBarFragment<PredictDispat
         safeCenterView.setSkinName(dispatchParams.getSkinName());
         safeCenterView.setTrackInfo(String.valueOf(1));
         safeCenterView.setOnClickListener(new ClickProxy(this));
-        safeCenterView.bind(SecurityBizType.DA_CHE, null, cardParams.getDemandNo());
+        safeCenterView.updateData(SecurityBizType.DA_CHE, cardParams.getDemandNo());
     }
 
     @Override
@@ -821,7 +821,7 @@ public class PredictDispatchOrderFragment extends TitleBarFragment<PredictDispat
         parseEndPoint(predictDemandDetail);
         String datetimeStr;
         if (orderTime != 0) {
-            datetimeStr = TimeUtil.formatDate(new Date(orderTime));
+            datetimeStr = TimeUtil.formatSmartTime(new Date(orderTime));
             dispatchResultTimeView.setText(datetimeStr);
             dispatchResultTimeView.setVisibility(View.VISIBLE);
         } else {
@@ -829,7 +829,7 @@ public class PredictDispatchOrderFragment extends TitleBarFragment<PredictDispat
         }
 
         if (useTime != 0) {
-            datetimeStr = TimeUtil.formatTime(useTime) + " 用车";
+            datetimeStr = TimeUtil.formatMonthDayTime(useTime) + " 用车";
             useTimeView.setText(datetimeStr);
             useTimeView.setVisibility(View.VISIBLE);
         } else {
@@ -873,6 +873,11 @@ public class PredictDispatchOrderFragment extends TitleBarFragment<PredictDispat
     @Subscribe
     public void receiverAcceptMoreDriver(AcceptMoreModel model) {
         mPresenter.reportTerminalInfo(cardParams.getDemandNo());
+    }
+
+    /** The accept-more report failed: the cards are rebuilt from fresh priority info. */
+    public void onReportTerminalFailed() {
+        refreshPriorityInfo();
     }
 
     /**

@@ -77,7 +77,7 @@ public class PredictDispatchPresenter extends PredictPresenterBase {
     }
 
     private void dismissWithMessage(String message) {
-        fragment.closeDispatchPage();
+        fragment.onBack();
         if (!TextUtils.isEmpty(message)) {
            ToastUtil.showMessage(message);
         }
@@ -95,7 +95,7 @@ public class PredictDispatchPresenter extends PredictPresenterBase {
         if (TextUtils.isEmpty(cityCode)) {
             return;
         }
-        String oldDemandNo = TravelSpCache.getTimeSliceDemandNo(fragment.getActivity());
+        String oldDemandNo = TravelSpCache.getPickTimeDistanceOpenDemandNo(fragment.getActivity());
         if (oldDemandNo != null && oldDemandNo.equals(bizOderNo)) {
             return;
         }
@@ -108,10 +108,10 @@ public class PredictDispatchPresenter extends PredictPresenterBase {
                     // cache keeps the previous demand's group and number.
                     JSONObject jsonObject = JSON.parseObject(data);
                     String group = jsonObject.getString("group");
-                    TravelSpCache.saveTimeSliceGroup(fragment.getActivity(), group);
+                    TravelSpCache.setPickTimeDistanceAb(fragment.getActivity(), group);
                     // The demand number is saved after the group, so it marks the cache as filled
                     // only once a group has been stored.
-                    TravelSpCache.saveTimeSliceDemandNo(fragment.getActivity(), bizOderNo);
+                    TravelSpCache.setPickTimeDistanceOpenDemandNo(fragment.getActivity(), bizOderNo);
                 } catch (Exception e) {
                 }
             }
@@ -146,7 +146,7 @@ public class PredictDispatchPresenter extends PredictPresenterBase {
     }
 
     void continueCall(final String demandNo) {
-        api.queryDemand(demandNo).bindLifecycle(this).executeBound(new DialogSubscriber<String>(fragment.getActivity()) {
+        api.queryDemand(demandNo).bindLifecycle(this).subscribe(new DialogSubscriber<String>(fragment.getActivity()) {
             @Override
             protected void onFailed(int code, String msg) {
                 // Code 110001 is ignored, 90016 reloads the demand detail, 60016 to 60019 close
@@ -162,7 +162,7 @@ public class PredictDispatchPresenter extends PredictPresenterBase {
                     case 60017:
                     case 60018:
                     case 60019:
-                        fragment.closeDispatchPage();
+                        fragment.onBack();
                         break;
                     case 50060:
                         dismissWithMessage(msg);
@@ -171,7 +171,7 @@ public class PredictDispatchPresenter extends PredictPresenterBase {
                         dismissWithMessage("");
                         break;
                     default:
-                        fragment.onDispatchFailed(demandNo);
+                        fragment.showContinueCallPrompt(demandNo);
                         ToastUtil.showMessage(msg);
                         break;
                 }
@@ -195,7 +195,7 @@ public class PredictDispatchPresenter extends PredictPresenterBase {
                 }
                 // The bizOrderNo becomes 0 when no ordered result has bizType 1.
                 long bizOrderNo = parseBizOrderNo(dataJson.getString("orderedCallResults"));
-                fragment.updateDemand(demandNo, bizOrderNo);
+                fragment.updateDemandNo(demandNo, bizOrderNo);
                 loadDemandDetail(demandNo);
             }
         });
@@ -212,7 +212,7 @@ public class PredictDispatchPresenter extends PredictPresenterBase {
             params.put("customerLt", "" + AppSettings.getCurrentLocation().getLat());
         }
         RequestSigner.sign(params);
-        api.queryPredict(params).bindLifecycle(this).executeBound(new DialogSubscriber<String>(fragment.getActivity()) {
+        api.queryPredict(params).bindLifecycle(this).subscribe(new DialogSubscriber<String>(fragment.getActivity()) {
             @Override
             protected void onFailed(int code, String msg) {
                 // Codes 50010, 50004 and 10007 are handled as a successful cancel. For 50006 and
@@ -248,7 +248,7 @@ public class PredictDispatchPresenter extends PredictPresenterBase {
 
         requesting = true;
         // A failed request is retried up to two more times before onFinish clears the flag.
-        api.queryDemandDetail(demandNo).setRetryCount(2).execute(new BizSubscriber<String>() {
+        api.queryDemandDetail(demandNo).retry(2).execute(new BizSubscriber<String>() {
 
 
             @Override
@@ -261,7 +261,7 @@ public class PredictDispatchPresenter extends PredictPresenterBase {
             protected void onCCSuccess(String data) {
                 PredictDemandDetail demandDetail = JSON.parseObject(data, PredictDemandDetail.class);
                 // The fragment gets the detail even when it is null, before the null check below.
-                fragment.onDemandDetailLoaded(demandDetail);
+                fragment.setDemandDetail(demandDetail);
                 if(demandDetail == null){
                     return;
                 }
@@ -274,13 +274,13 @@ public class PredictDispatchPresenter extends PredictPresenterBase {
                     case 3://派单中
                         long time = demandDetail.getDisPatcherCancelTime();
                         PredictDemandDetail.CallProgress callProgress = demandDetail.getCallProgress();
-                        List<PredictDemandDetail.CallingDriver> callingDrivers = callProgress != null?callProgress.getCallingList():null;
-                        fragment.showDispatching(demandDetail,time,demandDetail.getUseTime(),callingDrivers);
+                        List<PredictDemandDetail.CallCar> callingDrivers = callProgress != null?callProgress.getCallingList():null;
+                        fragment.updateDetailView(demandDetail,time,demandDetail.getUseTime(),callingDrivers);
                         cacheCallGroup(demandNo);
                         jumpToConfirm(fragment.getCityCode(), demandNo);
                         break;
                     case 5:
-                        fragment.onDispatchFailed(demandNo);
+                        fragment.showContinueCallPrompt(demandNo);
                         break;
                     case 4://派单成功
                         // The jump to the order is done only when the fragment is both visible and
@@ -326,13 +326,13 @@ public class PredictDispatchPresenter extends PredictPresenterBase {
         api.queryContinueConfig(demandNo).execute(new BizSubscriber<ContinueCallDemandConfig>() {
             @Override
             protected void onCCSuccess(ContinueCallDemandConfig data) {
-                fragment.onContinueCallConfig(data);
+                fragment.showContinueCallDialog(data);
             }
 
             @Override
             protected void onFailed(int code, String msg) {
                 super.onFailed(code, msg);
-                fragment.onContinueCallConfig(null);
+                fragment.showContinueCallDialog(null);
             }
         });
     }
@@ -345,16 +345,16 @@ public class PredictDispatchPresenter extends PredictPresenterBase {
         params.put("cityCode",cityCode);
         params.put("adCode",adcode);
 
-        api.queryCancelInfo(params).bindLifecycle(this).executeBound(new ActivityBizSubscriber<DemandCancelInfo>(fragment.getActivity()) {
+        api.queryCancelInfo(params).bindLifecycle(this).subscribe(new ActivityBizSubscriber<DemandCancelInfo>(fragment.getActivity()) {
             @Override
             protected void onCCSuccess(DemandCancelInfo data) {
-                fragment.onCancelInfo(data);
+                fragment.showCancelDialog(data);
             }
 
             @Override
             protected void onFailed(int code, String msg) {
                 super.onFailed(code, msg);
-                fragment.onCancelInfo(null);
+                fragment.showCancelDialog(null);
             }
         });
     }
@@ -410,7 +410,7 @@ public class PredictDispatchPresenter extends PredictPresenterBase {
         containerids.add("dispatch_msg_bar");
         // The container ids are also sent as a JSON array string, here ["dispatch_msg_bar"].
         map.put("containerIds",containerids.toJSONString());
-       api.queryPriority(map).bindLifecycle(this).executeBound(new BaseBizSubscriber<PriorityInfo>() {
+       api.queryPriority(map).bindLifecycle(this).subscribe(new BaseBizSubscriber<PriorityInfo>() {
            @Override
            protected void onCCSuccess(PriorityInfo data) {
 
@@ -420,13 +420,13 @@ public class PredictDispatchPresenter extends PredictPresenterBase {
                    data.setAdCode(adcode);
                }
 
-               fragment.onPriorityInfo(data);
+               fragment.showPriorityInfo(data);
            }
 
            @Override
            protected void onFailed(int code, String msg) {
                super.onFailed(code, msg);
-               fragment.onPriorityInfo(null);
+               fragment.showPriorityInfo(null);
            }
        });
     }

@@ -122,13 +122,13 @@ public class PrePayJsBridgeHandler extends JSBHandler<PrePayJsBridgeHandler.Para
         super.onCreate();
         // Registration is needed to receive EventBusCreate; it is undone in onDestory so the bus
         // does not keep this handler alive.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestory() {
         super.onDestory();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -14,7 +14,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.HashMap;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Thin wrapper over the order service client; every call returns an unsubscribed ApiCall, so
@@ -31,7 +31,7 @@ public class RentDispatchApi {
         api = RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), OrderApi.class);
     }
 
-    protected static <T> ApiCall<T> wrapObservable(b_2<T> observable) {
+    protected static <T> ApiCall<T> wrapObservable(Observable<T> observable) {
         return ApiCall.create(observable);
     }
 

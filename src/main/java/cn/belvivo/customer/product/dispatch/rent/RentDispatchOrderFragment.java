@@ -47,7 +47,7 @@ import cn.belvivo.customer.util.MarkerHelper;
 import cn.belvivo.customer.util.PageTrackUtil;
 import cn.belvivo.vip.R;
 import cn.belvivo.vip.base.PushMessageHandler;
-import cn.belvivo.vip.dto.PushMessage;
+import cn.belvivo.vip.DTO.PushMessage;
 import cn.belvivo.vip.util.AlertHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -335,7 +335,7 @@ public class RentDispatchOrderFragment extends TitleBarFragment<RentDispatchPres
 
     public void showDriverInfo(SelectedDriver selectedDriver) {
         if (selectedDriver != null) {
-            ImageLoader.from(mIvDriverIcon).url(selectedDriver.getPhoto()).size(SizeUtil.dpToPx(28.0F)).placeholder(R.drawable.common_travel_drawer_img_driver_default).circle(true).show();
+            ImageLoader.from(mIvDriverIcon).url(selectedDriver.getPhoto()).setResizeSize(SizeUtil.dpToPx(28.0F), SizeUtil.dpToPx(28.0F)).placeholder(R.drawable.common_travel_drawer_img_driver_default).circle().show();
             mTvDriverName.setText(selectedDriver.getName());
             mTvServiceName.setText(selectedDriver.getServiceTypeDesc());
             mTvCollectNumber.setText(selectedDriver.getCarMode());
@@ -464,7 +464,7 @@ public class RentDispatchOrderFragment extends TitleBarFragment<RentDispatchPres
                 if(isSupportVisible()) {
                     DispatchParams.Address startAddress = dispatchParams.getStartAddress();
                     if (startAddress != null) {
-                        mapFragment.moveTo(new CaocaoLatLng(startAddress.getLat(), startAddress.getLng()), 15f);
+                        mapFragment.moveTo(startAddress.getLat(), startAddress.getLng(), 15f);
                     }
                     mMarker = MarkerHelper.createAddressMarkers(mapFragment.getMap(), CommonUtil.getContext(), startAddress, null, null, null, null, dispatchParams.getSkinName());
                 }

@@ -281,7 +281,7 @@ public class RentDispatchPresenter extends RentDispatchBase {
                                 });
                                 // DispatchSuccess is posted right after the jump starts, without
                                 // waiting for the jump listener to report success.
-                                EventBus.getDefault().l(new DispatchSuccess());
+                                EventBus.getDefault().post(new DispatchSuccess());
                                 break;
                             }
                         }

@@ -23,7 +23,7 @@ public class CallMoreChooseCarService extends UXService {
         // ClassCastException here.
         String carIdList = (String) parameter.get("carIdList");
         // Page event type 2 carries the car id list to whichever page subscribes.
-        EventBus.getDefault().l(new PageService(2, carIdList));
+        EventBus.getDefault().post(new PageService(2, carIdList));
         return new ServiceResult();
     }
     @Override

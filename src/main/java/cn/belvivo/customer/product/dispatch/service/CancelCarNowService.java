@@ -21,7 +21,7 @@ public class CancelCarNowService extends UXService {
     public ServiceResult request(Map<String, Object> parameter) {
         // Posts page event 24 with no payload; subscribers tell it apart from CancelCarService by
         // the type.
-        EventBus.getDefault().l(new PageService(24, ""));
+        EventBus.getDefault().post(new PageService(24, ""));
         return new ServiceResult();
     }
     @Override

@@ -21,7 +21,7 @@ public class CancelCarService extends UXService {
     public ServiceResult request(Map<String, Object> parameter) {
         // Posts page event 6 with no payload, a different type from the one used for
         // /special/cancelCarNow.
-        EventBus.getDefault().l(new PageService(6, ""));
+        EventBus.getDefault().post(new PageService(6, ""));
         return new ServiceResult();
     }
 

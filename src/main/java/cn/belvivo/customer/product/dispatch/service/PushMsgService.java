@@ -10,7 +10,7 @@ import belvivo.sdk.router.ux.service.UXService;
 import belvivo.sdk.router.ux.service.ServiceResult;
 
 import cn.belvivo.common.utils.EventInterceptor;
-import cn.belvivo.vip.dto.PushMessage;
+import cn.belvivo.vip.DTO.PushMessage;
 
 import com.alibaba.fastjson.JSON;
 
@@ -35,7 +35,7 @@ public class PushMsgService extends UXService {
                 PushMessage pushMessage = new PushMessage();
                 pushMessage.setCmd(msg.getCmd());
                 pushMessage.setContent(msg.getContent());
-                EventBus.getDefault().l(pushMessage);
+                EventBus.getDefault().post(pushMessage);
                 Logger2.info("[tcp组件]信令:", "cmd:" + msg.getCmd() + "content:" + msg.getContent());
             }
         }

@@ -21,7 +21,7 @@ public class RefreshEstimateService extends UXService {
     public ServiceResult request(Map<String, Object> parameter) {
 
         // Posts page event 26 with no payload to trigger an estimate refresh.
-        EventBus.getDefault().l(new PageService(26, ""));
+        EventBus.getDefault().post(new PageService(26, ""));
         return new ServiceResult();
     }
 

@@ -21,7 +21,7 @@ public class RefreshVipPrivilgeService extends UXService {
     public ServiceResult request(Map<String, Object> parameter) {
         // Posts page event 23; RefreshVipPrivilgeServiceTwo sends the same event, so both routes
         // have the same effect.
-        EventBus.getDefault().l(new PageService(23, ""));
+        EventBus.getDefault().post(new PageService(23, ""));
         return new ServiceResult();
     }
 

@@ -20,7 +20,7 @@ public class RefreshVipPrivilgeServiceTwo extends UXService {
     @Override
     public ServiceResult request(Map<String, Object> parameter) {
         // Posts page event 23, the same as /specialCar/refreshVipPrivilge; keep the two in step.
-        EventBus.getDefault().l(new PageService(23, ""));
+        EventBus.getDefault().post(new PageService(23, ""));
         return new ServiceResult();
     }
     @Override

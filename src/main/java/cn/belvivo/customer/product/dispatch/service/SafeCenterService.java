@@ -20,7 +20,7 @@ public class SafeCenterService extends UXService {
     @Override
     public ServiceResult request(Map<String, Object> parameter) {
         // Posts page event 7 with no payload.
-        EventBus.getDefault().l(new PageService(7, ""));
+        EventBus.getDefault().post(new PageService(7, ""));
         return new ServiceResult();
     }
 

@@ -20,7 +20,7 @@ public class ScheduleService extends UXService {
     @Override
     public ServiceResult request(Map<String, Object> parameter) {
         // Posts page event 12 with no payload.
-        EventBus.getDefault().l(new PageService(12, ""));
+        EventBus.getDefault().post(new PageService(12, ""));
         return new ServiceResult();
     }
 

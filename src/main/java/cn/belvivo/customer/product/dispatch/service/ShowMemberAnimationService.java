@@ -21,7 +21,7 @@ public class ShowMemberAnimationService extends UXService {
     public ServiceResult request(Map<String, Object> parameter) {
 
         // Posts page event 27 with no payload.
-        EventBus.getDefault().l(new PageService(27, ""));
+        EventBus.getDefault().post(new PageService(27, ""));
         return new ServiceResult();
     }
 

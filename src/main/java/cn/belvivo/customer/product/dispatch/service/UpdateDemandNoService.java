@@ -22,7 +22,7 @@ public class UpdateDemandNoService extends UXService {
         String demandNo = (String) parameter.get("demandNo");
         // Posts page event 19 with the demand number, which is passed on even when it is null or
         // empty.
-        EventBus.getDefault().l(new PageService(19, demandNo));
+        EventBus.getDefault().post(new PageService(19, demandNo));
         return new ServiceResult();
     }
 

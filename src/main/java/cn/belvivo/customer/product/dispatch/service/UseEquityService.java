@@ -24,7 +24,7 @@ public class UseEquityService extends UXService {
         // An empty or missing equity type posts nothing, unlike the other services, which always
         // post.
         if(!TextUtils.isEmpty(equityType)) {
-            EventBus.getDefault().l(new PageService(25, equityType));
+            EventBus.getDefault().post(new PageService(25, equityType));
         }
         return new ServiceResult();
     }

@@ -188,7 +188,7 @@ public class CallForOtherFragment extends CallForOtherAddressBase<CallForOtherPr
             }
         }
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initView(View view) {
@@ -304,7 +304,7 @@ public class CallForOtherFragment extends CallForOtherAddressBase<CallForOtherPr
                         // RetryConfig(1) event and leaves the list untouched.
                         if(!UserPrefs.isLogin()){
                             RetryConfig retryConfig = new RetryConfig(1);
-                            EventBus.c().l(retryConfig);
+                            EventBus.getDefault().post(retryConfig);
                             return;
                         }
                         // The item is removed from the in-memory list, the local settings and the
@@ -414,7 +414,7 @@ public class CallForOtherFragment extends CallForOtherAddressBase<CallForOtherPr
                     submitCall();
                 }
             });
-            EventBus.c().l(retryConfig);
+            EventBus.getDefault().post(retryConfig);
             return false;
         }
         return true;
@@ -442,7 +442,7 @@ public class CallForOtherFragment extends CallForOtherAddressBase<CallForOtherPr
     private void submitCall() {
         // A logged-out user gets a RetryConfig(1) event instead of a submit.
         if (!UserPrefs.isLogin()) {
-            EventBus.c().l(new RetryConfig(1));
+            EventBus.getDefault().post(new RetryConfig(1));
             return;
         }
         String phone = phoneEdit.getPhoneText();
@@ -946,7 +946,7 @@ public class CallForOtherFragment extends CallForOtherAddressBase<CallForOtherPr
         // This mirrors onViewCreated: the watcher and the EventBus registration are removed so a
         // recreated view does not register twice.
         phoneEdit.removeTextChangedListener(phoneWatcher);
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -98,7 +98,7 @@ public abstract class BasePredictFragment<T extends BaseLifeCyclePresenter> exte
      */
     public boolean checkOrderInProgress(){
         if(VipRateConfig.getInstance().isShowWarn()){
-            EventBus.c().l(new RetryConfig(1, 3));
+            EventBus.getDefault().post(new RetryConfig(1, 3));
             return false;
         }
         return true;
@@ -117,7 +117,7 @@ public abstract class BasePredictFragment<T extends BaseLifeCyclePresenter> exte
                     }
                 });
             }
-            EventBus.c().l(config);
+            EventBus.getDefault().post(config);
             return false;
         }
         return true;
@@ -136,7 +136,7 @@ public abstract class BasePredictFragment<T extends BaseLifeCyclePresenter> exte
                     }
                 });
             }
-            EventBus.c().l(config);
+            EventBus.getDefault().post(config);
             return false;
         }
         return true;
@@ -157,11 +157,11 @@ public abstract class BasePredictFragment<T extends BaseLifeCyclePresenter> exte
                 images.add(aPoint.getCoverImageUrl());
             } else if (!TextUtils.isEmpty(aPoint.getFirstRouteImage())) {    //若覆盖物有routeImage字段，优先级次之
                 images.add(aPoint.getFirstRouteImage());
-            } else if (!CollectionUtils.e(aPoint.getImages())) {   //兜底使用覆盖物自带的图片
+            } else if (!CollectionUtils.isEmptyArray(aPoint.getImages())) {   //兜底使用覆盖物自带的图片
                 images.addAll(Arrays.asList(aPoint.getImages()));
             }
             // An empty image list is sent as null rather than "[]".
-            callParams.setRealisticPic(CollectionUtils.c(images) ? null : images.toJSONString());
+            callParams.setRealisticPic(CollectionUtils.isEmpty(images) ? null : images.toJSONString());
             callParams.setRecommendType(aPoint.getRecommendType());
             callParams.setPointId(aPoint.getPoiId());
             callParams.setPoiCode(aPoint.getPoiCode());
@@ -169,7 +169,7 @@ public abstract class BasePredictFragment<T extends BaseLifeCyclePresenter> exte
             callParams.setRecommendAboardAreaIndex(aPoint.getAreaIndex());
             callParams.setPointType(aPoint.getPointType());
 
-            OrderTracker.getInstance().Q(3);
+            OrderTracker.getInstance().setStartAddressType(3);
         } else if (travelInputBuilder.getPassengerCount() != 3) {
             //如有上车点信息，需要携带
             PredictAddressInfo predictAddressInfo2 = PredictAddressHolder.getInstance().getAddressInfo();
@@ -192,7 +192,7 @@ public abstract class BasePredictFragment<T extends BaseLifeCyclePresenter> exte
                 if(aPoint.getPoiId() != null && travelInputBuilder.getStartAddress() != null){
                     travelInputBuilder.getStartAddress().setPoiId(aPoint.getPoiId());
                 }
-                OrderTracker.getInstance().Q(3);
+                OrderTracker.getInstance().setStartAddressType(3);
             }
         }
 
@@ -215,8 +215,8 @@ public abstract class BasePredictFragment<T extends BaseLifeCyclePresenter> exte
 
 
         if (LocationHelper.getCachedLocation() != null) {
-            OrderTracker.getInstance().p(LocationHelper.getCachedLocation().getAccuracy());
-            OrderTracker.getInstance().D(LocationHelper.getCachedLocation().getLocationType());
+            OrderTracker.getInstance().setAccuracy(LocationHelper.getCachedLocation().getAccuracy());
+            OrderTracker.getInstance().setLocationType(LocationHelper.getCachedLocation().getLocationType());
         }
 
         // Order types 1, 5 and 6 do not send driver preferences; every other type sends the
@@ -247,7 +247,7 @@ public abstract class BasePredictFragment<T extends BaseLifeCyclePresenter> exte
         config.setOrderType(orderType);
         config.setNeedRecommend(true);
         config.setSupportPass(true);
-        config.setSecondConfirm(CarConfirmUtil.a());
+        config.setSecondConfirm(CarConfirmUtil.isSecondConfirmEnabled());
         ArrayList<AddressConfig> addressConfigList = new ArrayList<>();
 
         AddressConfig addressConfig = new AddressConfig(AddressConfig.Type.END);
@@ -342,7 +342,7 @@ public abstract class BasePredictFragment<T extends BaseLifeCyclePresenter> exte
             Map<String, String> params = new HashMap<>();
             params.put("param1", String.valueOf(1));
             params.put("param2", String.valueOf(getPageType()));
-            TrackUtil2.C("F054901", null, params);
+            TrackUtil2.trackExposure("F054901", null, params);
         }
 
     }
@@ -357,7 +357,7 @@ public abstract class BasePredictFragment<T extends BaseLifeCyclePresenter> exte
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        OrderTracker.getInstance().R(AppSettings.isMapReady());
+        OrderTracker.getInstance().setUpdateStartAddress(AppSettings.isMapReady());
     }
 
     public abstract int getPageType();

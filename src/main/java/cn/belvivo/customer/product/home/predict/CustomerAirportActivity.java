@@ -32,14 +32,14 @@ public class CustomerAirportActivity extends ExitAnimActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content_view, getFragment()).commit();
         // Registration pairs with the unregister in onDestroy; skipping that would keep this
         // finished activity receiving events.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private Fragment getFragment() {

@@ -32,14 +32,14 @@ public class CustomerPredictActivity extends ExitAnimActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content_view, getFragment()).commit();
         // Registered after the fragment is committed; the unregister in onDestroy must stay, or
         // the destroyed activity would leak through the bus.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private Fragment getFragment() {

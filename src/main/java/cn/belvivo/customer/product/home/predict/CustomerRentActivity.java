@@ -32,14 +32,14 @@ public class CustomerRentActivity extends ExitAnimActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content_view, getFragment()).commit();
         // Must be balanced by the unregister in onDestroy, otherwise the bus holds a reference to
         // the finished activity.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

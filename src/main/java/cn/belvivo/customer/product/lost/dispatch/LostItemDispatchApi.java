@@ -1,6 +1,6 @@
 package cn.belvivo.customer.product.lost.dispatch;
 
-import belvivo.cccx.wrapper.base.state.BaseUrlHelper;
+import belvivo.cccx.wrapper.base.state.EnvHelper;
 
 import cn.belvivo.order.api.OrderApi;
 
@@ -15,12 +15,12 @@ import java.util.HashMap;
  */
 public class LostItemDispatchApi {
     private final OrderApi apiService = RetrofitClient.getInstance()
-            .createService(BaseUrlHelper.getBaseUrl(), OrderApi.class);
+            .createService(EnvHelper.getBaseCap(), OrderApi.class);
 
     /**
      * Turns the raw observable into an ApiCall so callers can bind lifecycle or set request type.
      */
-    protected static <T> ApiCall<T> wrapObservable(rx.b_2<T> observable) {
+    protected static <T> ApiCall<T> wrapObservable(rx.Observable<T> observable) {
         ApiCall<T> call = ApiCall.create(observable);
         return call;
     }
@@ -36,7 +36,7 @@ public class LostItemDispatchApi {
 
 
     public ApiCall<BaseEntity<String>> queryDemandDetail(String demandNo) {
-        return wrapObservable(apiService.queryDemandDetail(demandNo));
+        return wrapObservable(apiService.queryDemandDynamicDetail(demandNo));
     }
 
 

@@ -44,7 +44,7 @@ import cn.belvivo.customer.product.lost.dispatch.dialog.SingleDialogItem;
 import cn.belvivo.vip.R;
 import cn.belvivo.vip.base.PushMessageHandler;
 import cn.belvivo.vip.config.VipPrefs;
-import cn.belvivo.vip.dto.PushMessage;
+import cn.belvivo.vip.DTO.PushMessage;
 import cn.belvivo.vip.util.AlertHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -123,8 +123,8 @@ public class LostItemDispatchOrderFragment extends TitleBarFragment<LostItemDisp
      * showing, so a later exit for the same demand goes straight back.
      */
     public void tryExit(boolean showDialog) {
-        if (showDialog && dispatchParams != null && dispatchParams.getDemandNo() != null && !dispatchParams.getDemandNo().equals(VipPrefs.getLastNoticeDemandNo())) {
-            VipPrefs.setLastNoticeDemandNo(dispatchParams.getDemandNo());
+        if (showDialog && dispatchParams != null && dispatchParams.getDemandNo() != null && !dispatchParams.getDemandNo().equals(VipPrefs.getLostItemDispatchBackShow())) {
+            VipPrefs.setLostItemDispatchBackShow(dispatchParams.getDemandNo());
             DialogUtil.showSingle(_mActivity,
                     "失物送回订单可在首页或个人中心行程列表查看", "知道了", new DialogUtil.SingleClickListener() {
                         @Override

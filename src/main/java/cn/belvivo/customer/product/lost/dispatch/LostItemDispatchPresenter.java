@@ -89,7 +89,7 @@ public class LostItemDispatchPresenter extends LostItemBasePresenter {
             return;
         }
         requesting = true;
-        api.queryDemandDetail(demandNo).setRequestType(2).execute(new BizSubscriber<String>() {
+        api.queryDemandDetail(demandNo).retry(2).execute(new BizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String result) {
                 PredictDemandDetail detailInfo = JSON.parseObject(result, PredictDemandDetail.class);
@@ -125,7 +125,7 @@ public class LostItemDispatchPresenter extends LostItemBasePresenter {
                                     // after it.
                                     if (demandOrder.getState() == 4) {
                                         //如果有派单成功的订单，则跳转该订单
-                                        OrderJumpManager.getInstance().jumpToOrder(demandOrder.getBizType(), demandOrder.getOrderNo() + "", fragment, true, null, new OrderJumpManager.JumpListener() {
+                                        OrderJumpManager.getInstance().jumpWithListener(demandOrder.getBizType(), demandOrder.getOrderNo() + "", fragment, true, null, new OrderJumpManager.JumpListener() {
                                             @Override
                                             public void onFail() {
                                                 TrackUtil2.trackEvent("F000152", null);
@@ -136,7 +136,7 @@ public class LostItemDispatchPresenter extends LostItemBasePresenter {
                                                 TrackUtil2.trackEvent("F000151", null);
                                             }
                                         });
-                                        EventBus.c().l(new DispatchSuccess());
+                                        EventBus.getDefault().post(new DispatchSuccess());
 
                                         break;
                                     }

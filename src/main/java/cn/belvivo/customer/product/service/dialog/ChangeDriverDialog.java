@@ -98,7 +98,7 @@ public class ChangeDriverDialog extends UXMiddleDialog implements View.OnClickLi
 
     //重新提单
     private void submitDemand(String demandNo) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("demandNo", demandNo);
         params.put("terminalType", "special");
         params.put("mpBrand", MobileInfoUtils.getMobileBrand());
@@ -148,7 +148,7 @@ public class ChangeDriverDialog extends UXMiddleDialog implements View.OnClickLi
 
     //撤销订单后重新提单
     private void revokeAndSubmit() {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
         params.put("driverNo", driverNo);
         params.put("revokeType", "1");
@@ -189,7 +189,7 @@ public class ChangeDriverDialog extends UXMiddleDialog implements View.OnClickLi
 
     //撤销订单
     private void revokeAndNavigate() {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
         params.put("driverNo", driverNo);
         params.put("revokeType", "1");

@@ -85,7 +85,7 @@ public class CountdownTipsDialog extends UXMiddleDialog implements View.OnClickL
     }
 
     private void revokeOrder() {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
         params.put("driverNo", driverNo);
         params.put("revokeType", "1");
@@ -115,7 +115,7 @@ public class CountdownTipsDialog extends UXMiddleDialog implements View.OnClickL
     }
 
     private void submitDemand(String demandNo) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("demandNo", demandNo);
         params.put("terminalType", "special");
         params.put("mpBrand", MobileInfoUtils.getMobileBrand());

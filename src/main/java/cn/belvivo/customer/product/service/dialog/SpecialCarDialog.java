@@ -57,6 +57,8 @@ public class SpecialCarDialog extends UXTempBottomDialog implements View.OnClick
         }
     };
 
+    private boolean confirmed;
+
     public SpecialCarDialog(@NonNull Context context, CommonPopUpInfo.Content popUpContent, int displayType, boolean selectable) {
         super(context);
         this.popUpContent = popUpContent;
@@ -131,6 +133,11 @@ public class SpecialCarDialog extends UXTempBottomDialog implements View.OnClick
         return selected;
     }
 
+    /** Whether the dialog was closed with its confirm button (not skipped). */
+    public boolean isConfirmed() {
+        return confirmed;
+    }
+
     public boolean isSelectViewVisible() {
         // Valid only after createContentView, since selectView is null until then.
         return selectView.getVisibility() == View.VISIBLE;
@@ -139,6 +146,7 @@ public class SpecialCarDialog extends UXTempBottomDialog implements View.OnClick
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.v_click) {
+            confirmed = true;
             dismiss();
         } else if (view.getId() == R.id.ll_special_car) {
             selected = !selected;

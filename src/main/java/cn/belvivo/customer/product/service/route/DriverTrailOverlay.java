@@ -260,10 +260,10 @@ public class DriverTrailOverlay implements SctxHost, NavigationMapView {
         if (trailMarker != null && trailMarker.getPosition() != null) {
             array.add(trailMarker.getPosition());
         } else if (sdkService.getEndPoint() != null) {
-            array.add(new CaocaoLatLng(sdkService.getEndPoint().getLat(), sdkService.getEndPoint().getLng()));
+            array.add(new CaocaoLatLng(sdkService.getEndPoint().getLatitude(), sdkService.getEndPoint().getLongitude()));
         }
         // The start point must be non-null here. It is always included.
-        array.add(new CaocaoLatLng(sdkService.getStartPoint().getLat(), sdkService.getStartPoint().getLng()));
+        array.add(new CaocaoLatLng(sdkService.getStartPoint().getLatitude(), sdkService.getStartPoint().getLongitude()));
         CaocaoCameraUpdate update =
             new ACameraUpdateFactory().newLatLngBoundsRect(MapOverlayUtils.buildBounds(array), marginLeft, marginTop,
                 marginRight, marginBottom);

@@ -196,7 +196,7 @@ public class PassengerRouteOverlay
      * the driver goes via the relay point to pickup.
      */
     private void searchDriveRoute(CaocaoLatLng departure, CaocaoLatLng destination) {
-        CaocaoLatLng start = new CaocaoLatLng(sdkService.getStartPoint().getLat(), sdkService.getStartPoint().getLng());
+        CaocaoLatLng start = new CaocaoLatLng(sdkService.getStartPoint().getLatitude(), sdkService.getStartPoint().getLongitude());
 
         List<CaocaoLatLng> points = new ArrayList<>(1);
         points.add(destination);
@@ -221,7 +221,7 @@ public class PassengerRouteOverlay
         }
 
         CaocaoLatLng start = currentDriverLocation;
-        CaocaoLatLng end = new CaocaoLatLng(sdkService.getStartPoint().getLat(), sdkService.getStartPoint().getLng());
+        CaocaoLatLng end = new CaocaoLatLng(sdkService.getStartPoint().getLatitude(), sdkService.getStartPoint().getLongitude());
         CaocaoWalkRouteQuery caocaoWalkRouteQuery = new CaocaoWalkRouteQuery(start, end);
         CCSearch.getInstance().createSearchManager().calculateWalkRoute(context, caocaoWalkRouteQuery, new CaocaoRouteListener() {
             @Override
@@ -384,7 +384,7 @@ public class PassengerRouteOverlay
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            order.getProgressCallback().onRouteUpdated(path.getDuration(), path.getDistance());
+                            order.getProgressCallback().onTimeAndMileage(path.getDuration(), path.getDistance());
                         }
                     });
                 }

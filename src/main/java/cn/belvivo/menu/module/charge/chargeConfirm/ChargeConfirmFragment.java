@@ -226,7 +226,7 @@ public class ChargeConfirmFragment extends BaseFragment implements View.OnClickL
                 sg(loadingContainer, errorContainer, errorRetryContainer);
                 canBack = true;
                 successInfo.setText(msg);
-                EventBus.a().d(new ChargeSuccessEvent());
+                EventBus.getDefault().post(new ChargeSuccessEvent());
                 break;
             case STATE_TIME_OUT:
                 canBack = true;

@@ -46,7 +46,7 @@ class AppIconFragment : BaseFragment<BaseLifeCyclePresenter>() {
             //黑钻
             2 -> {
                 //普通用户直接点击提示没有权限
-                val mileageLevelSort = NumberUtil.toInt(SpStore.getInstance("user_vip_info").getString5("mileageLevelSort"))
+                val mileageLevelSort = NumberUtil.toInt(SpStore.getInstance("user_vip_info").getString("mileageLevelSort"))
                 if (mileageLevelSort < 5) {
                     ToastUtil.showMessage("您当前不是超级会员，暂无法设置该图标")
                     return false
@@ -68,7 +68,7 @@ class AppIconFragment : BaseFragment<BaseLifeCyclePresenter>() {
                 add(AppIconItem(R.drawable.menu_appicon_logo_svip, "超级会员专属", 1, selectedType == 1))
             }
             //里程等级>=5 或者 开启了黑钻图标
-            if (NumberUtil.toInt(SpStore.getInstance("user_vip_info").getString5("mileageLevelSort")) >= 5
+            if (NumberUtil.toInt(SpStore.getInstance("user_vip_info").getString("mileageLevelSort")) >= 5
                 || LauncherIconManager.isBlackIconEnabled()) {
                 add(AppIconItem(R.drawable.menu_appicon_logo_black, "黑钻会员专属", 2, selectedType == 2))
             }
@@ -93,7 +93,7 @@ class AppIconFragment : BaseFragment<BaseLifeCyclePresenter>() {
         recyclerView?.addItemDecoration(GridSpacingItemDecoration(2, SizeUtil.dpToPx(8f), false))
 
         adapter.setOnItemClickListener { _, _, position ->
-            val clickItem = adapter.getItem(position)
+            val clickItem = adapter.getItem(position) ?: return@setOnItemClickListener
             //判定权限
             checkIconPermission(clickItem.iconType)
             // Confirm is enabled only when the tapped type differs from the saved one, so tapping

@@ -278,7 +278,7 @@ public class PermissionFragment extends BaseFragment<PermissionPresenter> implem
             Router.dispatch("passenger-main/policy/thirdParty");
         } else if (v.getId() == R.id.menu_permission_container_camera || v.getId() == R.id.menu_permission_container_locatiton || v.getId() == R.id.menu_permission_container_memory || v.getId() == R.id.menu_permission_container_mic) {
             if (getActivity() != null) {
-                PermissionManager.openPermissionSettings(getActivity(), true);
+                PermissionManager.openSettings(getActivity(), true);
             }
             // The state sent is the one from the last refresh, i.e. before the user changes
             // anything in settings.

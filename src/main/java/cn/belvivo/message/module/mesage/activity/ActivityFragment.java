@@ -79,24 +79,24 @@ public class ActivityFragment extends BaseFragment<ActivityContract.Presenter> i
   private void initRefresh() {
     mRefreshView.setPrimaryColorsId(R.color.plat_refresh_backgroud_color, R.color.plat_refresh_backgroud_color);
     // Configures the refresh layout; load-more is enabled here and toggled later through K.
-    mRefreshView.G(0.5f);
-    mRefreshView.b0(300);
-    mRefreshView.e(2f);
-    mRefreshView.S(2f);
-    mRefreshView.R(100f);
-    mRefreshView.f(true);
-    mRefreshView.K(true);
-    mRefreshView.b(false);
-    mRefreshView.O(false);
-    mRefreshView.M(true);
-    mRefreshView.Q(false);
-    mRefreshView.J(false);
-    mRefreshView.I(true);
-    mRefreshView.L(true);
-    mRefreshView.F(true);
-    mRefreshView.E(true);
+    mRefreshView.setDragRate(0.5f);
+    mRefreshView.setReboundDuration(300);
+    mRefreshView.setHeaderMaxDragRate(2f);
+    mRefreshView.setFooterMaxDragRate(2f);
+    mRefreshView.setFooterHeight(100f);
+    mRefreshView.setEnableRefresh(true);
+    mRefreshView.setEnableLoadMore(true);
+    mRefreshView.setEnableAutoLoadMore(false);
+    mRefreshView.setEnableOverScrollDrag(false);
+    mRefreshView.setEnableNestedScroll(true);
+    mRefreshView.setEnablePureScrollMode(false);
+    mRefreshView.setEnableFooterFollowWhenLoadFinished(false);
+    mRefreshView.setEnableHeaderTranslationContent(true);
+    mRefreshView.setEnableLoadMoreWhenContentNotFull(true);
+    mRefreshView.setDisableContentWhenRefresh(true);
+    mRefreshView.setDisableContentWhenLoading(true);
       MaterialHeader header = new MaterialHeader(_mActivity);
-      header.i(0xff00bf30);
+      header.setColorSchemeColors(0xff00bf30);
       mRefreshView.setRefreshHeader(header);
       mRefreshView.setRefreshFooter(new NoticeRefreshFooter(_mActivity));
       mRefreshView
@@ -143,7 +143,7 @@ public class ActivityFragment extends BaseFragment<ActivityContract.Presenter> i
   }
 
   private void refreshLoadData() {
-    mRefreshView.K(true);
+    mRefreshView.setEnableLoadMore(true);
     if (adapter != null) {
       adapter.setDataFinish(false);
     }
@@ -154,7 +154,7 @@ public class ActivityFragment extends BaseFragment<ActivityContract.Presenter> i
   }
 
   private void refreshLoadMoreUI(boolean isRefresh) {
-    mRefreshView.K(isRefresh);
+    mRefreshView.setEnableLoadMore(isRefresh);
     if (adapter != null) {
       // Load-more stays enabled only while a full page came back; otherwise the footer row is
       // shown.
@@ -267,9 +267,9 @@ public class ActivityFragment extends BaseFragment<ActivityContract.Presenter> i
     // Finishes the refresh animation on a first or reloaded page, and the load-more animation
     // otherwise.
     if (mData.size() == 0) {
-      mRefreshView.q();
+      mRefreshView.finishRefresh();
     } else {
-      mRefreshView.m();
+      mRefreshView.finishLoadMore();
     }
 
     // A null message means the request failed; the presenter passes null from onFailed.
@@ -302,7 +302,7 @@ public class ActivityFragment extends BaseFragment<ActivityContract.Presenter> i
           mData.addAll(message.getDetail());
         }
         changeStatus(Status.NORMAL);
-        mRefreshView.K(false);
+        mRefreshView.setEnableLoadMore(false);
         if (adapter != null) {
           adapter.setDataFinish(true);
           adapter.notifyDataSetChanged();

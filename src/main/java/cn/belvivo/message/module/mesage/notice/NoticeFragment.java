@@ -117,7 +117,7 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
         // fragment comes from newInstance.
         isChatListPage = getArguments().getBoolean("isChatListPage");
         super.onCreate(savedInstanceState);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -129,7 +129,7 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         if (mNoticeHandler != null) {
             mNoticeHandler.removeCallbacksAndMessages(null);
             mNoticeHandler = null;
@@ -224,8 +224,8 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
             return;
         }
         adapter.clear();
-        mRefreshView.m();
-        mRefreshView.K(true);
+        mRefreshView.finishLoadMore();
+        mRefreshView.setEnableLoadMore(true);
         if (NetworkUtil2.isNetworkAvailable(_mActivity)) {
             changeStatus(Status.LOADING);
             mCurrentPage = 1;
@@ -233,7 +233,7 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
             mPresenter.getNotices(null, true);
         } else {
             changeStatus(Status.NO_NETWORK);
-            mRefreshView.K(false);
+            mRefreshView.setEnableLoadMore(false);
         }
     }
 
@@ -405,7 +405,7 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
                     MessageUtil.getKV().putLong("notice_last_close_time", System.currentTimeMillis()).apply();
                     // The event reaches every NoticeFragment, including this one, so each
                     // re-evaluates and hides its tip.
-                    EventBus.c().l(new NotificationCloseEvent());
+                    EventBus.getDefault().post(new NotificationCloseEvent());
                 });
             }
         }
@@ -420,7 +420,7 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
         if (adapter != null) {
             adapter.clear();
         }
-        mRefreshView.p();
+        mRefreshView.finishLoadMoreWithNoMoreData();
         if (NetworkUtil2.isNetworkAvailable(_mActivity)) {
             changeStatus(Status.LOADING);
             // This tells the parent the clear button is visible even while loading, which differs
@@ -436,36 +436,36 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
 
 
     private void initRefresh() {
-        mRefreshView.a0(new int[]{R.color.plat_refresh_backgroud_color, R.color.plat_refresh_backgroud_color});
-        mRefreshView.G(0.5f);
-        mRefreshView.b0(300);
-        mRefreshView.e(2.0f);
-        mRefreshView.S(2.0f);
-        mRefreshView.R(100);
+        mRefreshView.setPrimaryColorsId(new int[]{R.color.plat_refresh_backgroud_color, R.color.plat_refresh_backgroud_color});
+        mRefreshView.setDragRate(0.5f);
+        mRefreshView.setReboundDuration(300);
+        mRefreshView.setHeaderMaxDragRate(2.0f);
+        mRefreshView.setFooterMaxDragRate(2.0f);
+        mRefreshView.setFooterHeight(100);
 
-        mRefreshView.f(true);
-        mRefreshView.K(true);
-        mRefreshView.b(false);
+        mRefreshView.setEnableRefresh(true);
+        mRefreshView.setEnableLoadMore(true);
+        mRefreshView.setEnableAutoLoadMore(false);
 
-        mRefreshView.O(false);
-        mRefreshView.M(true);
-        mRefreshView.Q(false);
-        mRefreshView.J(false);
-        mRefreshView.I(true);
-        mRefreshView.L(true);
-        mRefreshView.F(true);
-        mRefreshView.E(true);
+        mRefreshView.setEnableOverScrollDrag(false);
+        mRefreshView.setEnableNestedScroll(true);
+        mRefreshView.setEnablePureScrollMode(false);
+        mRefreshView.setEnableFooterFollowWhenLoadFinished(false);
+        mRefreshView.setEnableHeaderTranslationContent(true);
+        mRefreshView.setEnableLoadMoreWhenContentNotFull(true);
+        mRefreshView.setDisableContentWhenRefresh(true);
+        mRefreshView.setDisableContentWhenLoading(true);
         MaterialHeader header = new MaterialHeader(_mActivity);
-        header.i(0xFF00BF30);
-        mRefreshView.e0(header);
-        mRefreshView.c0(new NoticeRefreshFooter(_mActivity));
+        header.setColorSchemeColors(0xFF00BF30);
+        mRefreshView.setRefreshHeader(header);
+        mRefreshView.setRefreshFooter(new NoticeRefreshFooter(_mActivity));
 
-        mRefreshView.Y(new OnRefreshListener() {
+        mRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 initData();
             }
-        }).X(new OnLoadMoreListener() {
+        }).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
@@ -503,7 +503,7 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
             if (adapter.getDatas().size() == 0) {
                 changeStatus(Status.EMPTY_DATA);
             }
-            EventBus.c().l(new EventNoticeMarkReadDto());
+            EventBus.getDefault().post(new EventNoticeMarkReadDto());
         } else {
             ToastUtil.showMessage("删除失败");
             mRemovingNotice = null;
@@ -532,42 +532,42 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
         // A null list together with a server error shows the error view. A null list without an
         // error falls through to the empty-data handling below.
         if (noticeList == null && isServerError) {
-            mRefreshView.q();;
+            mRefreshView.finishRefresh();;
             changeStatus(Status.ERROR);
-            mRefreshView.K(false);
+            mRefreshView.setEnableLoadMore(false);
             return;
         }
         // An empty first page shows the empty view rather than an empty list.
         if (mCurrentPage == 1 && (noticeList == null || noticeList.size() == 0)) {
-            mRefreshView.q();;
+            mRefreshView.finishRefresh();;
             changeStatus(Status.EMPTY_DATA);
-            mRefreshView.K(false);
+            mRefreshView.setEnableLoadMore(false);
             return;
         }
         // An empty page after the first one means no more data. The items already loaded stay, and
         // only load-more is stopped.
         if (mCurrentPage > 1 && (noticeList == null || noticeList.size() == 0)) {
-            mRefreshView.m();
-            mRefreshView.K(false);
+            mRefreshView.finishLoadMore();
+            mRefreshView.setEnableLoadMore(false);
             return;
         }
         // The first batch into an empty adapter ends the pull-to-refresh. Otherwise the load-more
         // footer is finished.
         if(adapter.getDatas().size() == 0){
-            mRefreshView.q();;
+            mRefreshView.finishRefresh();;
         } else {
-            mRefreshView.m();
+            mRefreshView.finishLoadMore();
         }
-        mRefreshView.K(true);
+        mRefreshView.setEnableLoadMore(true);
         changeStatus(Status.NORMAL);
         adapter.addAll(noticeList);
         // The page size is taken to be 20. A page with fewer items marks the end of the list, and
         // load-more is turned off.
         if (noticeList.size() < 20) {
-            mRefreshView.K(false);
+            mRefreshView.setEnableLoadMore(false);
             adapter.setDataFinish(true);
         } else {
-            mRefreshView.K(true);
+            mRefreshView.setEnableLoadMore(true);
             adapter.setDataFinish(false);
         }
         adapter.notifyDataSetChanged();
@@ -726,7 +726,7 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
     private void checkDataExistUnread(List<MessageInfo> datas) {
         boolean isExistUnread = MessageUtil.exsitUnReadForMessage(datas);
         if (isExistUnread) {
-            EventBus.c().l(new EventNoticeMarkReadDto());
+            EventBus.getDefault().post(new EventNoticeMarkReadDto());
         }
     }
 

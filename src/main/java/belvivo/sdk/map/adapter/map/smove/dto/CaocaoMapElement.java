@@ -17,11 +17,25 @@ public class CaocaoMapElement implements Serializable {
      * 图标地址，为空时使用默认图标
      */
     private String iconUrl;
+    /**
+     * 朝向（度，0 为正北）
+     */
+    private float direction;
 
     public CaocaoMapElement(String id, double lat, double lng) {
         this.id = id;
         this.lat = lat;
         this.lng = lng;
+    }
+
+    public CaocaoMapElement(String id, float direction, double lat, double lng, String iconUrl) {
+        this(id, lat, lng);
+        this.direction = direction;
+        this.iconUrl = iconUrl;
+    }
+
+    public float getDirection() {
+        return direction;
     }
 
     public String getId() {

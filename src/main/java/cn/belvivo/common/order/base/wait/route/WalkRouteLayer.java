@@ -27,7 +27,7 @@ public class WalkRouteLayer implements SctxComponent, RoutePlanner {
      */
     private void drawWalkLine(CaocaoLatLng from) {
         if (routeSource != null && routeSource.getStartPoint() != null) {
-            CaocaoLatLng toPoint = new CaocaoLatLng(routeSource.getStartPoint().getLat(), routeSource.getStartPoint().getLng());
+            CaocaoLatLng toPoint = new CaocaoLatLng(routeSource.getStartPoint().getLatitude(), routeSource.getStartPoint().getLongitude());
 
             lastEnd = toPoint;
 
@@ -113,7 +113,7 @@ public class WalkRouteLayer implements SctxComponent, RoutePlanner {
         if (walkLine != null && walkLine.isVisible() && lastStart != null && lastEnd != null) {
             // 起点坐标变化时重新绘制步行线
             boolean needReplan = routeSource != null && routeSource.getStartPoint() != null
-                    && (routeSource.getStartPoint().getLng() != lastEnd.getLng() || routeSource.getStartPoint().getLat() != lastEnd.getLat());
+                    && (routeSource.getStartPoint().getLongitude() != lastEnd.getLng() || routeSource.getStartPoint().getLatitude() != lastEnd.getLat());
             if (needReplan) {
                 planRoute(lastStart);
             }

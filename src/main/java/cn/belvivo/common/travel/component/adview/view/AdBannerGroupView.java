@@ -17,7 +17,7 @@ import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.log.Logger3;
 import belvivo.sdk.router.Router;
-import device.ui.display.screen.util.ScreenUtils;
+import belvivo.sdk.ui.common.utils.ScreenUtils;
 
 import cn.belvivo.common.DTO.AdInfo;
 import cn.belvivo.common.ad.lifecycle.AdHost;
@@ -99,7 +99,7 @@ public class AdBannerGroupView extends FrameLayout implements AdPageListener, Ad
 
     private final CustomViewPager.OnAdPageSelectedListener pageChangeListener = new CustomViewPager.OnAdPageSelectedListener() {
         @Override
-        public void onPageSelected(int pos, AdInfo adInfo) {
+        public void onAdPageSelected(int pos, AdInfo adInfo) {
 
         }
     };
@@ -136,7 +136,7 @@ public class AdBannerGroupView extends FrameLayout implements AdPageListener, Ad
         shown = false;
         if (viewPager != null) {
             viewPager.setStartTask(false);
-            viewPager.stopAutoScroll();
+            viewPager.stopAutoPlay();
         }
     }
 
@@ -147,7 +147,7 @@ public class AdBannerGroupView extends FrameLayout implements AdPageListener, Ad
         shown = false;
         if (viewPager != null) {
             viewPager.setStartTask(false);
-            viewPager.stopAutoScroll();
+            viewPager.stopAutoPlay();
         }
     }
 
@@ -159,7 +159,7 @@ public class AdBannerGroupView extends FrameLayout implements AdPageListener, Ad
         shown = true;
         if (viewPager != null && visible) {
             viewPager.setStartTask(true);
-            viewPager.startAutoScroll();
+            viewPager.startAutoPlay();
         }
     }
 
@@ -185,7 +185,7 @@ public class AdBannerGroupView extends FrameLayout implements AdPageListener, Ad
         Logger3.info("AdBannerGroupView", "onDestroy");
         if (viewPager != null) {
             viewPager.setStartTask(false);
-            viewPager.stopAutoScroll();
+            viewPager.stopAutoPlay();
         }
     }
 
@@ -197,7 +197,7 @@ public class AdBannerGroupView extends FrameLayout implements AdPageListener, Ad
         visible = false;
         if (viewPager != null) {
             viewPager.setStartTask(false);
-            viewPager.stopAutoScroll();
+            viewPager.stopAutoPlay();
         }
     }
 
@@ -208,7 +208,7 @@ public class AdBannerGroupView extends FrameLayout implements AdPageListener, Ad
         // Mirror of onForwardLeave: scrolling resumes only when both visible and shown hold.
         if (viewPager != null && shown) {
             viewPager.setStartTask(true);
-            viewPager.startAutoScroll();
+            viewPager.startAutoPlay();
         }
     }
 }

@@ -38,7 +38,7 @@ import cn.belvivo.common.util.PriceFormat;
 import cn.belvivo.common.travel.model.AdCardInfo;
 import cn.belvivo.common.travel.model.AdCouponInfo;
 import cn.belvivo.common.utils.CollectionUtils;
-import cn.belvivo.common.utils.NotificationSettingUtil;
+import cn.belvivo.common.utils.IntentUtil2;
 
 import com.belvivo.rxretrofit.subscriber.DialogSubscriber;
 
@@ -647,7 +647,7 @@ public class AdCardViewHelper {
                         public void onRightClicked() {
                             if (permissionDialog != null)
                                 permissionDialog.dismiss();
-                            NotificationSettingUtil.openSettings(activity);
+                            IntentUtil2.openNotificationSettings(activity);
                         }
                     });
         }

@@ -49,7 +49,7 @@ import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.RetrofitClient;
 import com.belvivo.rxretrofit.subscriber.DialogSubscriber;
 
-import app.base.ui.screen.util.ScreenUtils;
+import belvivo.sdk.ui.common.utils.ScreenUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 类描述：优惠券详情列表
@@ -268,7 +268,7 @@ public class AdCouponListView extends FrameLayout implements AdPageListener, AdL
         }
     }
 
-    protected static <T> ApiCall<T> wrapObservable(b_2<T> observable) {
+    protected static <T> ApiCall<T> wrapObservable(Observable<T> observable) {
         return ApiCall.from(observable);
     }
 

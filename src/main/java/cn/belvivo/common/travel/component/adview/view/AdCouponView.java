@@ -176,9 +176,9 @@ public class AdCouponView extends FrameLayout implements AdHost {
                     .enableCache(true)
                     .enableFade(true)
                     .scaleType(ImageView.ScaleType.FIT_XY)
-                    .roundCorner(SizeUtil.dpToPx(4))
+                    .cornerRadius(SizeUtil.dpToPx(4))
                     .url(info.getSummaryImg())
-                    .resultCallback(new ImageResultCallback() {
+                    .callback(new ImageResultCallback() {
                         @Override
                         public void onResult(boolean isSuccess, String url, String errorCode) {
                             if (!isSuccess) {
@@ -212,7 +212,7 @@ public class AdCouponView extends FrameLayout implements AdHost {
             }
             if (time > 0) {
                 final AdCountdown countdown = new AdCountdown();
-                countdown.start(time, new AdCountdown.TickCallback() {
+                countdown.startCountdown(time, new AdCountdown.TickCallback() {
                     @Override
                     public void onTick(long l, boolean isOver) {
                         Logger.log("onTimeChangeListener", l + "");
@@ -353,9 +353,9 @@ public class AdCouponView extends FrameLayout implements AdHost {
                     .enableCache(true)
                     .enableFade(true)
                     .scaleType(ImageView.ScaleType.FIT_XY)
-                    .roundCorner(SizeUtil.dpToPx(4))
+                    .cornerRadius(SizeUtil.dpToPx(4))
                     .url(info.getSummaryImg())
-                    .resultCallback(new ImageResultCallback() {
+                    .callback(new ImageResultCallback() {
                         @Override
                         public void onResult(boolean isSuccess, String url, String errorCode) {
                             if (!isSuccess) {
@@ -388,7 +388,7 @@ public class AdCouponView extends FrameLayout implements AdHost {
                 time = info.getActivityEndTime() - info.getCurrentTime();
             }
             final AdCountdown countdown = new AdCountdown();
-            countdown.start(time,
+            countdown.startCountdown(time,
                     new AdCountdown.TickCallback() {
                         @Override
                         public void onTick(long l, boolean isOver) {
@@ -413,7 +413,7 @@ public class AdCouponView extends FrameLayout implements AdHost {
                                 if (l > 3600 * 1000 * 24) {
                                     tvFlashTime.setText(formatDate(new Date(info.getActivityStartTime())) + " 开抢");
                                 } else if (l > 0) {
-                                    tvFlashTime.setText("开抢倒计时 " + countdown.getHours(l) + ":" + countdown.getMinutes(l) + ":" + countdown.getSeconds(l));
+                                    tvFlashTime.setText("开抢倒计时 " + countdown.formatHours(l) + ":" + countdown.formatMinutes(l) + ":" + countdown.formatSeconds(l));
                                 }
                             }
                         }

@@ -136,7 +136,7 @@ public class AdFriendView extends FrameLayout implements AdHost {
                 tvInfo.setText("");
                 countdown.startCountdown(leftTime, new AdCountdown.TickCallback() {
                     @Override
-                    public void onTick2(long lastTime, boolean isFinish) {
+                    public void onTick(long lastTime, boolean isFinish) {
                         Logger2.log("onTimeChangeListener", lastTime + "");
                         if (isFinish) {
                             // When the countdown ends, the callback is told the state changed, and

@@ -33,7 +33,7 @@ import cn.belvivo.common.util.AdViewUtil;
 import cn.belvivo.common.util.LoginHelper;
 import cn.belvivo.common.utils.CollectionUtils;
 
-import device.display.screen.metrics.util.ScreenUtils;
+import belvivo.sdk.ui.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -228,7 +228,7 @@ public class AdGroupView extends FrameLayout implements AdPageListener, AdLifecy
 
     private CustomViewPager.OnAdPageSelectedListener pageChangeListener = new CustomViewPager.OnAdPageSelectedListener() {
         @Override
-        public void onPageSelected(int position, AdInfo adInfo) {
+        public void onAdPageSelected(int position, AdInfo adInfo) {
             currentPage = position;
             Logger3.log("AdGroupView", "change:" + position);
             trackPageChange();
@@ -237,7 +237,7 @@ public class AdGroupView extends FrameLayout implements AdPageListener, AdLifecy
 
     private CustomViewPager.OnAdClickListener pageClickListener = new CustomViewPager.OnAdClickListener() {
         @Override
-        public void onItemClick(int position, AdInfo adInfo) {
+        public void onAdClick(int position, AdInfo adInfo) {
             if (adInfo != null) {
                 // Reports a 1-based page for the tracked click location.
                 onAdClicked(adInfo, position + 1);

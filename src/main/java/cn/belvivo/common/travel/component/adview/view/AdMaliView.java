@@ -153,7 +153,7 @@ public class AdMaliView extends FrameLayout implements View.OnClickListener, AdH
                 tvMaliButton.setText("领任务");
             } else if (maliInfo.getTaskStatus() == 1) {// 任务进行中
                 maliProcessView.setVisibility(VISIBLE);
-                maliProcessView.setProgress(maliInfo.getTarget(),
+                maliProcessView.updateProgress(maliInfo.getTarget(),
                         maliInfo.getScore(),
                         maliInfo.getScoreType());
 
@@ -170,7 +170,7 @@ public class AdMaliView extends FrameLayout implements View.OnClickListener, AdH
                     AdCountdown adCountdown = new AdCountdown();
                     adCountdown.startCountdown(remainMillis, new AdCountdown.TickCallback() {
                         @Override
-                        public void onTick2(long timeDuringInSeconds, boolean isFinish) {
+                        public void onTick(long timeDuringInSeconds, boolean isFinish) {
                             Logger2.log("onTimeChangeListener", "" + timeDuringInSeconds);
                             // This uses the captured initial remainMillis, not the ticking value,
                             // so the day count does not decrease while the view lives. For
@@ -194,7 +194,7 @@ public class AdMaliView extends FrameLayout implements View.OnClickListener, AdH
                     AdCountdown adCountdown = new AdCountdown();
                     adCountdown.startCountdown(remainMillis, new AdCountdown.TickCallback() {
                         @Override
-                        public void onTick2(long timeDuringInSeconds, boolean isFinish) {
+                        public void onTick(long timeDuringInSeconds, boolean isFinish) {
                             Logger2.log("onTimeChangeListener", "" + timeDuringInSeconds);
                             tvHour.setText(adCountdown.formatHours(timeDuringInSeconds));
                             tvMinute.setText(adCountdown.formatMinutes(timeDuringInSeconds));
@@ -211,7 +211,7 @@ public class AdMaliView extends FrameLayout implements View.OnClickListener, AdH
                 tvMaliButton.setVisibility(GONE);
             } else {
                 maliProcessView.setVisibility(VISIBLE);
-                maliProcessView.setProgress(maliInfo.getTarget(),
+                maliProcessView.updateProgress(maliInfo.getTarget(),
                         maliInfo.getScore(),
                         maliInfo.getScoreType());
                 llTimeContainer.setVisibility(GONE);

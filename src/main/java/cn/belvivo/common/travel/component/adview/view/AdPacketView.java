@@ -34,7 +34,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
 
-import device.app.base.ui.screen.ScreenUtils;
+import belvivo.sdk.ui.common.utils.ScreenUtils;
 
 public class AdPacketView extends FrameLayout implements AdHost {
 

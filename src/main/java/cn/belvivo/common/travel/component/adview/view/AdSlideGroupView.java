@@ -32,7 +32,7 @@ import cn.belvivo.common.travel.component.adview.group.AdPageListener;
 import cn.belvivo.common.travel.component.adview.group.PageIndex;
 import cn.belvivo.common.travel.widget.CustomHorizontalScrollView;
 import cn.belvivo.common.utils.CollectionUtils;
-import device.android.screen.display.util.ScreenUtils;
+import belvivo.sdk.ui.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,12 +96,12 @@ public class AdSlideGroupView extends FrameLayout implements AdPageListener, AdH
         scrollView = contentView.findViewById(R.id.scrollview);
         scrollView.setScrollListener(new CustomHorizontalScrollView.ScrollListener() {
             @Override
-            public void onScrollStop() {
+            public void onScrollEnd() {
                 trackVisibleItems();
             }
 
             @Override
-            public void onScrollChanged(int l, int t, int oldl, int oldt, int end) {
+            public void onScrolled(int l, int t, int oldl, int oldt, int end) {
                 int scrollX = scrollView.getScrollX();
                 int width = scrollView.getWidth();
             }

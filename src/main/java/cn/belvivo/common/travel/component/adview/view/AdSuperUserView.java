@@ -174,7 +174,7 @@ public class AdSuperUserView extends FrameLayout implements View.OnClickListener
                 setEndIcon(tvSeeDetail, R.drawable.ad_arrow_yellow);
                 if (superUser.getUserIdentityType() == 2) {
                     if (superUser.getExpireTime() != 0) {
-                        tvOutTime.setText(DateFormats.formatDate(superUser.getExpireTime()) + " 到期");
+                        tvOutTime.setText(DateFormats.formatDottedDate(superUser.getExpireTime()) + " 到期");
                     }
                     if (superUser.isShowWillExpire()) {
                         tvSeeDetail.setText(superUser.isCanBuySupVip() ? "立即续费" :"会员中心");
@@ -185,7 +185,7 @@ public class AdSuperUserView extends FrameLayout implements View.OnClickListener
                     }
                 } else {
                     if (superUser.getExpireTime() != 0) {
-                        tvOutTime.setText(DateFormats.formatDate(superUser.getExpireTime()) + " 已到期");
+                        tvOutTime.setText(DateFormats.formatDottedDate(superUser.getExpireTime()) + " 已到期");
                     }
                     tvSeeDetail.setText(superUser.isCanBuySupVip() ? "再次开通" :"会员中心");
                 }
@@ -201,14 +201,14 @@ public class AdSuperUserView extends FrameLayout implements View.OnClickListener
                     // unit, otherwise in yuan. The amount appears to be stored in a smaller unit
                     // before PriceFormat converts it.
                     if (superUser.getTotalSaveAmount() >= 1000000) {
-                        tvMoneyInfo.setText(PriceFormat.toTenThousandYuan(superUser.getTotalSaveAmount()));
+                        tvMoneyInfo.setText(PriceFormat.formatMega(superUser.getTotalSaveAmount()));
                         tvMoneyUnit.setText("万元");
                     } else {
-                        tvMoneyInfo.setText(PriceFormat.toYuan(superUser.getTotalSaveAmount()));
+                        tvMoneyInfo.setText(PriceFormat.formatYuan(superUser.getTotalSaveAmount()));
                     }
                 } else {
                     tvSaveMoneyInfo.setText("预计节省");
-                    tvMoneyInfo.setText(PriceFormat.toYuan(superUser.getHighestSaveAmount()));
+                    tvMoneyInfo.setText(PriceFormat.formatYuan(superUser.getHighestSaveAmount()));
                 }
                 FontUtil.setNumberFont(tvMoneyInfo);
                 tvMaliValue.setText(superUser.getMariBalance() + "");
@@ -235,7 +235,7 @@ public class AdSuperUserView extends FrameLayout implements View.OnClickListener
                     } else {
                         rlSaveMoneyContainer.setVisibility(VISIBLE);
                         tvSaveInfo.setVisibility(GONE);
-                        tvSaveMoney.setText(PriceFormat.toYuan(superUser.getHighestSaveAmount()));
+                        tvSaveMoney.setText(PriceFormat.formatYuan(superUser.getHighestSaveAmount()));
                         FontUtil.setNumberFont(tvSaveMoney);
                     }
                     tvSuperButton.setText("立即开通");
@@ -352,7 +352,7 @@ public class AdSuperUserView extends FrameLayout implements View.OnClickListener
         sourceCodeMap.put("sourceCode", getSourceCode());
         String sourceCodeJson = JSON.toJSONString(sourceCodeMap);
         //请求接口
-        ApiCall.create(estimateApi.querySupVipBestEstimate(id, "1", cityCode, sourceCodeJson))
+        ApiCall.create(estimateApi.getBestEstimate(id, "1", cityCode, sourceCodeJson))
                 .subscribe(new BaseBizSubscriber<SupVipBestEstimate>() {
                     @Override
                     protected void onCCSuccess(SupVipBestEstimate resp) {
@@ -530,7 +530,7 @@ public class AdSuperUserView extends FrameLayout implements View.OnClickListener
     }
 
     private void openRouterUrl(String url, String sourceCode) {
-        if (UrlQueryUtil.hasQuery(url)) {
+        if (UrlQueryUtil.hasQueryParam(url)) {
             Router.dispatch(url + "&sourceCode=" + sourceCode);
             return;
         }

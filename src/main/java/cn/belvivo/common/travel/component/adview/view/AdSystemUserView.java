@@ -39,7 +39,7 @@ import cn.belvivo.common.utils.DensityUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import device.common.base.screen.util.ScreenUtils;
+import belvivo.sdk.ui.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

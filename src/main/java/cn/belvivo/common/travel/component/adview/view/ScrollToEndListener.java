@@ -2,7 +2,7 @@ package cn.belvivo.common.travel.component.adview.view;
 
 import android.animation.Animator;
 
-import app.base.ui.screen.util.ScreenUtils;
+import belvivo.sdk.ui.common.utils.ScreenUtils;
 
 /**
  * Third step: scroll to the screen width in 600ms to show the hidden tiles.

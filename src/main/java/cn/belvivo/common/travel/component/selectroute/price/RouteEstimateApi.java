@@ -7,12 +7,12 @@ import com.belvivo.rxretrofit.BaseEntity;
 
 import java.util.Map;
 
-import retrofit2.y.d_2;
-import retrofit2.y.e_2;
-import retrofit2.y.k;
-import retrofit2.y.o;
-import retrofit2.y.y;
-import rx.b_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import rx.Observable;
 
 /**
  * Every call is a form-encoded POST whose full address is passed in as the header string, with
@@ -20,28 +20,28 @@ import rx.b_2;
  */
 public interface RouteEstimateApi {
 
-    @k("e:1")
-    @o
-    @e_2
-    b_2<BaseEntity<TripServiceInfo>> queryTripService(@y String header,@d_2 Map<String, String> map);
+    @Headers("e:1")
+    @POST
+    @FormUrlEncoded
+    Observable<BaseEntity<TripServiceInfo>> queryTripService(@Url String header,@FieldMap Map<String, String> map);
 
-    @k("e:1")
-    @o
-    @e_2
-    b_2<BaseEntity<SelectPathEstimateResult>> querySelectPath(@y String header, @d_2 Map<String, String> map);
+    @Headers("e:1")
+    @POST
+    @FormUrlEncoded
+    Observable<BaseEntity<SelectPathEstimateResult>> querySelectPath(@Url String header, @FieldMap Map<String, String> map);
 
-    @k("e:1")
-    @o
-    @e_2
-    b_2<BaseEntity<String>> queryPriceText(@y String header, @d_2 Map<String, String> map);
+    @Headers("e:1")
+    @POST
+    @FormUrlEncoded
+    Observable<BaseEntity<String>> queryPriceText(@Url String header, @FieldMap Map<String, String> map);
 
-    @k("e:1")
-    @o
-    @e_2
-    b_2<BaseEntity<String>> queryRouteText(@y String header, @d_2 Map<String, String> map);
+    @Headers("e:1")
+    @POST
+    @FormUrlEncoded
+    Observable<BaseEntity<String>> queryRouteText(@Url String header, @FieldMap Map<String, String> map);
 
-    @k("e:1")
-    @o
-    @e_2
-    b_2<BaseEntity<String>> queryEstimateText(@y String header, @d_2 Map<String, String> map);
+    @Headers("e:1")
+    @POST
+    @FormUrlEncoded
+    Observable<BaseEntity<String>> queryEstimateText(@Url String header, @FieldMap Map<String, String> map);
 }

@@ -12,7 +12,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Wraps RouteEstimateApi calls as ApiCall objects. The service is created against the base address
@@ -31,7 +31,7 @@ public class RouteEstimateRepository {
    * Wraps the raw observable without subscribing. The request starts only when the caller runs the
    * ApiCall.
    */
-  protected static <T> ApiCall<T> toResult(b_2<T> e) {
+  protected static <T> ApiCall<T> toResult(Observable<T> e) {
     return ApiCall.wrap(e);
   }
 

@@ -16,7 +16,7 @@ import cn.belvivo.common.travel.model.ui.BaseDriverMenuInfo;
 import cn.belvivo.common.travel.module.base.TravelHost;
 import cn.belvivo.common.travel.module.base.TravelModule;
 import cn.belvivo.common.travel.widget.GridDividerItemDecoration;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.DensityUtil;
 
 import java.util.List;
@@ -60,11 +60,11 @@ public abstract class BaseDriverMenuView<V extends TravelHost,E extends BaseDriv
      */
     @Override
     public void bindData(Object... data) {
-        if(!CollectionUtil.isEmpty(data)){
+        if(!CollectionUtils.isEmpty(data)){
             Object obj = data[0];
             // Only the first argument is read. A null, empty or non-list argument keeps the
             // current menus and span count.
-            if(obj instanceof List && !CollectionUtil.isEmpty((List) obj)){
+            if(obj instanceof List && !CollectionUtils.isEmpty((List) obj)){
                 // Only the first element's type is checked; the list is then cast as a whole.
                 if(((List) obj).get(0) instanceof BaseDriverMenuInfo){
                     this.menus = (List<E>) obj;
@@ -171,7 +171,7 @@ public abstract class BaseDriverMenuView<V extends TravelHost,E extends BaseDriv
 
         @Override
         public int getItemCount() {
-            return CollectionUtil.isEmpty(menus) ? 0 : menus.size();
+            return CollectionUtils.isEmpty(menus) ? 0 : menus.size();
         }
 
         protected E getItem(int itemPosition){

@@ -12,7 +12,7 @@ import cn.belvivo.R;
 import cn.belvivo.common.travel.model.ui.BaseDriverMenuInfo;
 import cn.belvivo.common.travel.module.base.TravelHost;
 import cn.belvivo.common.travel.module.base.TravelModule;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public abstract class BaseMoreDriverMenuView<V extends TravelHost,E extends Base
 
         @Override
         public int getItemCount() {
-            return CollectionUtil.isEmpty(menus) ? 0 : (hasMoreMenu() ? getMoreThreshold() : menus.size());
+            return CollectionUtils.isEmpty(menus) ? 0 : (hasMoreMenu() ? getMoreThreshold() : menus.size());
         }
 
         @Override
@@ -98,7 +98,7 @@ public abstract class BaseMoreDriverMenuView<V extends TravelHost,E extends Base
 
         @Override
         public int getItemCount() {
-            return CollectionUtil.isEmpty(moreMenus) ? 0 : moreMenus.size();
+            return CollectionUtils.isEmpty(moreMenus) ? 0 : moreMenus.size();
         }
 
         @Override

@@ -109,7 +109,7 @@ public abstract class OverFragment<T extends OverPresenter> extends BaseFragment
      */
     private void exitPage() {
         getActivity().finish();//关闭
-        EventBus.c().l(new ServiceBack());
+        EventBus.getDefault().post(new ServiceBack());
     }
 
     public BaseOverJourney journey;

@@ -23,7 +23,7 @@ public class OverBillService extends UXService {
      */
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new CommonTravelPageService(23, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(23, ""));
         return new ServiceResult();
     }
 

@@ -23,7 +23,7 @@ public class OverButtonRetryService extends UXService {
      */
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new CommonTravelPageService(21, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(21, ""));
         return new ServiceResult();
     }
 

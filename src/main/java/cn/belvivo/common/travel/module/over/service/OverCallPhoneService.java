@@ -23,7 +23,7 @@ public class OverCallPhoneService extends UXService {
      */
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new CommonTravelPageService(20, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(20, ""));
         return new ServiceResult();
     }
 

@@ -23,7 +23,7 @@ public class OverCarbonService extends UXService {
      */
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new CommonTravelPageService(25, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(25, ""));
 
         return new ServiceResult();
     }

@@ -23,7 +23,7 @@ public class OverCustomerService extends UXService {
      */
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new CommonTravelPageService(17, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(17, ""));
         return new ServiceResult();
     }
 

@@ -23,7 +23,7 @@ public class OverFeedBackService extends UXService {
      */
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new CommonTravelPageService(18, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(18, ""));
         return new ServiceResult();
     }
 

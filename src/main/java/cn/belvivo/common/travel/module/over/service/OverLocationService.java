@@ -23,7 +23,7 @@ public class OverLocationService extends UXService {
      */
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new CommonTravelPageService(6, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(6, ""));
         return new ServiceResult();
     }
 

@@ -23,7 +23,7 @@ public class OverRateDetailDialogService extends UXService {
      */
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new CommonTravelPageService(8, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(8, ""));
         return new ServiceResult();
     }
 

@@ -25,7 +25,7 @@ public class OverRateDialogService extends UXService {
         // The cast requires the value to be a String, or a ClassCastException is thrown. A missing
         // key passes null on to the event.
         String chooseGood = (String) params.get("chooseGood");
-        EventBus.c().l(new CommonTravelPageService(7, chooseGood));
+        EventBus.getDefault().post(new CommonTravelPageService(7, chooseGood));
         return new ServiceResult();
     }
 

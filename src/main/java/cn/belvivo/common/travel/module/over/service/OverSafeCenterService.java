@@ -24,7 +24,7 @@ public class OverSafeCenterService extends UXService {
     @Override
     public ServiceResult request(Map<String, Object> params) {
 
-        EventBus.c().l(new CommonTravelPageService(5, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(5, ""));
         return new ServiceResult();
     }
 

@@ -23,7 +23,7 @@ public class OverSendMsgService extends UXService {
      */
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new CommonTravelPageService(19, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(19, ""));
         return new ServiceResult();
     }
 

@@ -24,7 +24,7 @@ public class OverShareService extends UXService {
     @Override
     public ServiceResult request(Map<String, Object> params) {
 
-        EventBus.c().l(new CommonTravelPageService(24, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(24, ""));
         return new ServiceResult();
     }
 

@@ -25,7 +25,7 @@ public class OverShowCertificationService extends UXService {
     @Override
     public ServiceResult request(Map<String, Object> params) {
 
-        EventBus.c().l(new CommonTravelPageService(22, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(22, ""));
         return new ServiceResult();
     }
 

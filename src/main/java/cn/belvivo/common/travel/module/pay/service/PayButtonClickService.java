@@ -19,9 +19,9 @@ public class PayButtonClickService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> map) {
-        // EventBus.c().l posts the page event; code 27 is what subscribers switch on, so it must
+        // EventBus.getDefault().post posts the page event; code 27 is what subscribers switch on, so it must
         // stay distinct from the other pay services' codes.
-        EventBus.c().l(new CommonTravelPageService(27, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(27, ""));
         // Returns an empty result at once; the click's real handling happens in whichever
         // subscriber receives the event.
         return new ServiceResult();

@@ -21,7 +21,7 @@ public class PayButtonRetryService extends UXService {
     public ServiceResult request(Map<String, Object> map) {
         // Posts code 13 with an empty payload; subscribers tell retry apart from other buttons
         // only by this code.
-        EventBus.c().l(new CommonTravelPageService(13, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(13, ""));
         // Returns an empty result without waiting, so the retry outcome is never reported to the
         // caller.
         return new ServiceResult();

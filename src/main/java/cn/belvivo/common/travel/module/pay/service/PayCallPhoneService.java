@@ -21,7 +21,7 @@ public class PayCallPhoneService extends UXService {
     public ServiceResult request(Map<String, Object> map) {
         // Posts code 12 with an empty payload; the phone call is placed by whichever subscriber
         // handles this code.
-        EventBus.c().l(new CommonTravelPageService(12, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(12, ""));
         // Returns an empty result right away; the route caller learns nothing about whether a call
         // started.
         return new ServiceResult();

@@ -24,7 +24,7 @@ public class PayChooseCouponService extends UXService{
     public ServiceResult request(Map<String, Object> map) {
         // Posts code 14 with an empty payload; the coupon dialog is opened by the subscriber for
         // this code.
-        EventBus.c().l(new CommonTravelPageService(14, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(14, ""));
         // Returns an empty result at once; the dialog outcome is not sent back to the route
         // caller.
         return new ServiceResult();

@@ -28,7 +28,7 @@ public class PayCouponSelectService extends UXService {
         String autoJump = (String) map.get("select");
         // Code 3 carries the selection string to subscribers, unlike the codes that send an empty
         // payload.
-        EventBus.c().l(new CommonTravelPageService(3, autoJump));
+        EventBus.getDefault().post(new CommonTravelPageService(3, autoJump));
         return new ServiceResult();
     }
 }

@@ -21,7 +21,7 @@ public class PayCustomerService extends UXService {
     public ServiceResult request(Map<String, Object> map) {
         // Posts code 9 with an empty payload; the customer service screen is opened by the
         // subscriber for this code.
-        EventBus.c().l(new CommonTravelPageService(9, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(9, ""));
         // Returns an empty result at once; the route caller learns nothing of what the subscriber
         // did.
         return new ServiceResult();

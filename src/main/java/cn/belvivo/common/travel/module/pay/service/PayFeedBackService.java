@@ -21,7 +21,7 @@ public class PayFeedBackService extends UXService {
     public ServiceResult request(Map<String, Object> map) {
         // Posts code 10 with an empty payload; feedback is handled by whichever subscriber
         // receives this code.
-        EventBus.c().l(new CommonTravelPageService(10, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(10, ""));
         // Returns an empty result right away; the feedback outcome is not passed back.
         return new ServiceResult();
     }

@@ -26,7 +26,7 @@ public class PayLocationService extends UXService {
     public ServiceResult request(Map<String, Object> map) {
         // Posts code 2 with an empty payload; the reset is done by the subscriber, not by this
         // service.
-        EventBus.c().l(new CommonTravelPageService(2, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(2, ""));
         // Returns an empty result at once, so the caller cannot tell whether the reset took place.
         return new ServiceResult();
     }

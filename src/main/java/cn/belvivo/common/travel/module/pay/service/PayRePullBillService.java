@@ -23,7 +23,7 @@ public class PayRePullBillService extends UXService {
     public ServiceResult request(Map<String, Object> map) {
         // Posts code 4 with an empty payload; the bill is pulled again by the subscriber for this
         // code.
-        EventBus.c().l(new CommonTravelPageService(4, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(4, ""));
         // Returns an empty result without waiting, so the bill result is never returned from here.
         return new ServiceResult();
     }

@@ -26,7 +26,7 @@ public class PaySafeCenterService extends UXService {
     public ServiceResult request(Map<String, Object> map) {
         // Posts code 1 with an empty payload; the safety center is opened by the subscriber for
         // this code.
-        EventBus.c().l(new CommonTravelPageService(1, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(1, ""));
         // Returns an empty result at once; nothing about the opened page is reported back.
         return new ServiceResult();
     }

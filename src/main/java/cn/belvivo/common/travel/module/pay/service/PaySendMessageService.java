@@ -21,7 +21,7 @@ public class PaySendMessageService extends UXService {
     public ServiceResult request(Map<String, Object> map) {
         // Posts code 11 with an empty payload; sending the message is left to the subscriber for
         // this code.
-        EventBus.c().l(new CommonTravelPageService(11, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(11, ""));
         // Returns an empty result at once; the route caller learns nothing of the send.
         return new ServiceResult();
     }

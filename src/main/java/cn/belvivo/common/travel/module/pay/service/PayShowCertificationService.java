@@ -23,7 +23,7 @@ public class PayShowCertificationService extends UXService {
     public ServiceResult request(Map<String, Object> map) {
         // Posts code 16 with an empty payload; the certification dialog is shown by the subscriber
         // for this code.
-        EventBus.c().l(new CommonTravelPageService(16, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(16, ""));
         // Returns an empty result right away; the dialog outcome is not passed back.
         return new ServiceResult();
     }

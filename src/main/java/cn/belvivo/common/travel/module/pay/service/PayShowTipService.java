@@ -23,7 +23,7 @@ public class PayShowTipService extends UXService {
     public ServiceResult request(Map<String, Object> map) {
         // Posts code 15 with an empty payload; the tip dialog is shown by the subscriber for this
         // code.
-        EventBus.c().l(new CommonTravelPageService(15, ""));
+        EventBus.getDefault().post(new CommonTravelPageService(15, ""));
         // Returns an empty result at once; the tip chosen is never returned from here.
         return new ServiceResult();
     }

@@ -25,7 +25,7 @@ public class PayWalletExpandClickService extends UXService {
         // missing key passes null on.
         String autoJump = (String) map.get("expand");
         // Code 28 carries the expand state to subscribers as the payload.
-        EventBus.c().l(new CommonTravelPageService(28, autoJump));
+        EventBus.getDefault().post(new CommonTravelPageService(28, autoJump));
         return new ServiceResult();
     }
 }

@@ -25,7 +25,7 @@ public class PayWalletSelectedWayService extends UXService {
         // missing key passes null on.
         String autoJump = (String) map.get("type");
         // Code 26 carries the selected wallet combination to subscribers as the payload.
-        EventBus.c().l(new CommonTravelPageService(26, autoJump));
+        EventBus.getDefault().post(new CommonTravelPageService(26, autoJump));
         return new ServiceResult();
     }
 }

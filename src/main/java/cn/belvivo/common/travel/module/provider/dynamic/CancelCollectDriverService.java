@@ -22,7 +22,7 @@ public class CancelCollectDriverService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new CancelCollectDriverEvent());
+        EventBus.getDefault().post(new CancelCollectDriverEvent());
         return new ServiceResult();
     }
 

@@ -23,7 +23,7 @@ public class CancelConfirmService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new CancelConfirmEvent());
+        EventBus.getDefault().post(new CancelConfirmEvent());
         return new ServiceResult();
     }
 

@@ -23,7 +23,7 @@ public class CancelRuleService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new CancelRuleEvent());
+        EventBus.getDefault().post(new CancelRuleEvent());
         return new ServiceResult();
     }
 

@@ -22,7 +22,7 @@ public class ClickFlowerNumService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new ClickFlowerNumEvent());
+        EventBus.getDefault().post(new ClickFlowerNumEvent());
         return new ServiceResult();
     }
 

@@ -22,7 +22,7 @@ public class CollectDriverService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new CollectDriverEvent());
+        EventBus.getDefault().post(new CollectDriverEvent());
         return new ServiceResult();
     }
 

@@ -23,7 +23,7 @@ public class CollectDriverSuccessedService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new CollectDriverSuccessedEvent());
+        EventBus.getDefault().post(new CollectDriverSuccessedEvent());
         return new ServiceResult();
     }
 

@@ -35,7 +35,7 @@ public class DriverCardMenuClickService extends UXService {
             // drops the request without sending an event.
             String cardTypeStr = (String) params.get("cardType");
             int cardType = Integer.parseInt(cardTypeStr);
-            EventBus.c().l(new DriverCardMenuClickEvent(cardType));
+            EventBus.getDefault().post(new DriverCardMenuClickEvent(cardType));
         } catch (Exception e) {
             e.printStackTrace();
         }

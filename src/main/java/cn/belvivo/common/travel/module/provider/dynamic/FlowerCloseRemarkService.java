@@ -22,7 +22,7 @@ public class FlowerCloseRemarkService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new FlowerCloseRemarkEvent());
+        EventBus.getDefault().post(new FlowerCloseRemarkEvent());
         return new ServiceResult();
     }
 

@@ -22,7 +22,7 @@ public class GiveFlower4DriverService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new GiveFlower4DriverEvent());
+        EventBus.getDefault().post(new GiveFlower4DriverEvent());
         return new ServiceResult();
     }
 

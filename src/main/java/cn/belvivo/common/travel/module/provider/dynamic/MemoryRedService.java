@@ -26,7 +26,7 @@ public class MemoryRedService extends UXService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventBus.c().l(event);
+        EventBus.getDefault().post(event);
         return new ServiceResult();
     }
 

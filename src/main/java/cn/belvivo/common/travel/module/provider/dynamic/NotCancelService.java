@@ -34,7 +34,7 @@ public class NotCancelService extends UXService {
             // the type as "".
             type = String.valueOf(params.get("type"));
         }
-        EventBus.c().l(new NotCancelEvent(type));
+        EventBus.getDefault().post(new NotCancelEvent(type));
         return new ServiceResult();
     }
 

@@ -21,7 +21,7 @@ public class SafeSpecialStationPreviewService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new SafeSpecialStationPreviewEvent());
+        EventBus.getDefault().post(new SafeSpecialStationPreviewEvent());
         return new ServiceResult();
     }
 

@@ -22,7 +22,7 @@ public class SecurityMsgBarReloadService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new SecurityMsgBarReloadEvent());
+        EventBus.getDefault().post(new SecurityMsgBarReloadEvent());
         return new ServiceResult();
     }
 

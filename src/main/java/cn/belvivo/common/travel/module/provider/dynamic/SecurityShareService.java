@@ -21,7 +21,7 @@ public class SecurityShareService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new SecurityShareEvent());
+        EventBus.getDefault().post(new SecurityShareEvent());
         return new ServiceResult();
     }
 

@@ -22,7 +22,7 @@ public class SendRedFlowerService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new SendRedFlowerEvent());
+        EventBus.getDefault().post(new SendRedFlowerEvent());
         return new ServiceResult();
     }
 

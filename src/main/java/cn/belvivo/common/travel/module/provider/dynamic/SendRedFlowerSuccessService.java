@@ -22,7 +22,7 @@ public class SendRedFlowerSuccessService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new SendRedFlowerSuccessEvent());
+        EventBus.getDefault().post(new SendRedFlowerSuccessEvent());
         return new ServiceResult();
     }
 

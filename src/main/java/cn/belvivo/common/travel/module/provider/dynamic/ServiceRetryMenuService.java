@@ -22,7 +22,7 @@ public class ServiceRetryMenuService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> params) {
-        EventBus.c().l(new ServiceRetryMenuEvent());
+        EventBus.getDefault().post(new ServiceRetryMenuEvent());
         return new ServiceResult();
     }
 

@@ -146,7 +146,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
     private Handler handler;
     private HashMap<String, LockFlipperItemDTO> flipperItems;
 
-    private rx.subscriptions.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private int lastOrderStatus;
     private boolean arrivalNotified;
@@ -296,7 +296,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
         // Registers for TCP and EventBus events here, and unregisters in onDestroy, so each
         // registration lasts for the fragment's whole life.
         TcpEventDispatcher.getInstance().register(this);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         handler = new Handler();
         // The host activity must implement MapFragmentHolder, or this cast throws.
         mapFragment = ((MapFragmentHolder) getActivity()).getMapFragment();
@@ -359,7 +359,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
         safeExceptionIcon = rootView.findViewById(R.id.iv_safe_exception);
 
         flipperAdapter = new LockFlipperAdapter(getContext());
-        subscriptions = new rx.subscriptions.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
         flipperView.setAdapter(flipperAdapter);
         safeFunctionList = rootView.findViewById(R.id.safe_function_recyclerview);
@@ -834,7 +834,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
         }
         subscriptions.b();
         Subscription limitRegulationSubscription = Observable.s(0L, 20000L, TimeUnit.MILLISECONDS)
-                .C(rx.j.b.a_2.b())
+                .C(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .N(new rx.c_2<Long>() {
 
                     @Override
@@ -972,7 +972,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
 
         TcpEventDispatcher.getInstance().unregister(this);
 
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         TrackUtil.sendEvent("F5651850");
     }
 
@@ -1015,7 +1015,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
             // param2 is "0" for unopened and "1" for turned on.
             if (orderInfo != null && ("carFlashingUnopened".equals(orderInfo.getCopyWritingType())
                     || "carFlashingTurnedOn".equals(orderInfo.getCopyWritingType()))) {
-                EventBus.c().l(new LockOrderClick(orderInfo.getOrderNo(), orderInfo.getBiz()));
+                EventBus.getDefault().post(new LockOrderClick(orderInfo.getOrderNo(), orderInfo.getBiz()));
 
                 Map<String, String> extraMap = new HashMap<>();
                 extraMap.put("param1", orderInfo.getOrderNo());

@@ -331,6 +331,12 @@ public abstract class CommonInput extends BaseCustomView {
    * Opens start-address search with only a START config and the map hidden. The pass-through and
    * second-confirm flags are not set on this path.
    */
+  /**
+   * Opens the end-address search. The base input has no end address; inputs with one override this.
+   */
+  public void openEndAddressSearch() {
+  }
+
   protected void openStartSearch(int orderType) {
     this.orderType = orderType;
     if (currentPage != null) {
@@ -731,7 +737,7 @@ public abstract class CommonInput extends BaseCustomView {
   // 需要提示时发送事件并返回 false，否则返回 true
   public boolean interceptIfOrdering() {
     if (VipRateConfig.getInstance().isShowWarn()) {
-      EventBus.c().l(new RetryConfig(biz, 3));
+      EventBus.getDefault().post(new RetryConfig(biz, 3));
       return false;
     }
     return true;
@@ -752,7 +758,7 @@ public abstract class CommonInput extends BaseCustomView {
           }
         });
       }
-      EventBus.c().l(retryConfig);
+      EventBus.getDefault().post(retryConfig);
       return false;
     }
     return true;
@@ -770,7 +776,7 @@ public abstract class CommonInput extends BaseCustomView {
           }
         });
       }
-      EventBus.c().l(retryConfig);
+      EventBus.getDefault().post(retryConfig);
       return false;
     }
     return true;

@@ -12,7 +12,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Holds the API for the recommended-destination request.
@@ -29,7 +29,7 @@ public class RecommendEndAddressRequest {
                 .createService(EnvHelper.getBaseCap(), TravelApi.class);
     }
 
-    private static <T> ApiCall<T> wrapCall(b_2<T> observable) {
+    private static <T> ApiCall<T> wrapCall(Observable<T> observable) {
         return ApiCall.create(observable);
     }
 

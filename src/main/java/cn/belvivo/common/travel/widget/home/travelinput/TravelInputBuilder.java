@@ -21,6 +21,7 @@ public class TravelInputBuilder {
     private int sourceType;     // 来源
     private int tripType;       // 行程类型
     private int passengerCount; // 乘客数量
+    private int useTime;        // 落地后用车时间（分钟）
 
     private Date departureDate; // 出发日期
 
@@ -74,6 +75,18 @@ public class TravelInputBuilder {
     public TravelInputBuilder setSourceType(int sourceType) {
         this.sourceType = sourceType;
         return this;
+    }
+
+    /**
+     * 落地后多久用车（分钟），接机时与到达时间一起给出
+     */
+    public TravelInputBuilder setUseTime(int useTime) {
+        this.useTime = useTime;
+        return this;
+    }
+
+    public int getUseTime() {
+        return useTime;
     }
 
     public TravelInputBuilder setPoint(APoint point) {

@@ -319,7 +319,7 @@ public class ServiceAdBannerView extends BaseAdBannerView implements AdResultCal
         // first ad has positive display seconds, and otherwise expands to its minimum height.
         if (lastHeight != height) {
             int seconds = firstHeight;
-            postAfterLayout(this, new Runnable() {
+            postInBanner(this, new Runnable() {
                 @Override
                 public void run() {
                     if (getSlideBannerLayout() != null) {

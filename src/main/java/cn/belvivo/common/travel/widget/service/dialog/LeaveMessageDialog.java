@@ -51,7 +51,7 @@ public class LeaveMessageDialog extends UXTempBottomDialog implements View.OnCli
         this.messageService = RetrofitClient.getInstance().create(EnvHelper.getBaseCap(), TravelApi.class);
     }
 
-    public static <T> ApiCall<T> wrapRequest(rx.b_2<T> o) {
+    public static <T> ApiCall<T> wrapRequest(rx.Observable<T> o) {
         return ApiCall.wrap(o);
     }
 

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ui.text.style.gradient.helper.GradientTextHelper;
+import cn.belvivo.common.trip.convert.TextColorUtil;
 
 /**
  * Pager for the message bar. Each page is one MsgBarItem built from a MsgBarContent, and pages
@@ -405,7 +405,7 @@ public class MsgBarAdapter extends PagerAdapter implements ViewPager.OnPageChang
 
         public void pauseMarquee() {
             if (marqueeText != null) {
-                marqueeText.stopScroll();
+                marqueeText.stopMarquee();
             }
         }
 
@@ -466,7 +466,7 @@ public class MsgBarAdapter extends PagerAdapter implements ViewPager.OnPageChang
                         ivVipIcon.setImageResource(R.drawable.common_travel_icon_vip_lv_jiejia);
                         ivVipLv.setImageResource(R.drawable.common_travel_user_vip_bar_new_vip);
 
-                        GradientTextHelper.applyGradient("#FF503311",
+                        TextColorUtil.setGradientTextFromHex("#FF503311",
                                 "#FF2E210B",
                                 tvVipTitle);
 
@@ -615,7 +615,7 @@ public class MsgBarAdapter extends PagerAdapter implements ViewPager.OnPageChang
                     ivVipIcon.setImageResource(R.drawable.common_travel_icon_vip_lv_up);
                     ivVipLv.setImageResource(R.drawable.common_travel_user_vip_bar_new_vip);
 
-                    GradientTextHelper.applyGradient("#FF503311",
+                    TextColorUtil.setGradientTextFromHex("#FF503311",
                             "#FF2E210B",
                             tvVipTitle);
 
@@ -682,7 +682,7 @@ public class MsgBarAdapter extends PagerAdapter implements ViewPager.OnPageChang
 
         public void resumeMarquee() {
             if (marqueeText != null) {
-                marqueeText.startScroll();
+                marqueeText.startMarquee();
             }
         }
     }

@@ -14,7 +14,7 @@ import belvivo.sdk.ab.manager.AbManager;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.config2.ConfigManager;
 import belvivo.sdk.dynamic.DynamicView;
-import belvivo.sdk.track.TrackSdk;
+import belvivo.sdk.track.Tracker;
 
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.sale.coupon.SaleCouponPayDialog;
@@ -262,7 +262,7 @@ public class MsgBarRenderView extends FrameLayout {
                 extendData.put("userNo", UserPrefs.getUser().getId());
             }
             dynamicView.setExtendData(extendData);
-            dynamicView.render(CommonUtil.getContext(), messageInfo.getConditionKey(), originalTemplate);
+            dynamicView.load(CommonUtil.getContext(), messageInfo.getConditionKey(), originalTemplate);
             addCellView(dynamicView);
         } else if ("pullAdvert".equals(messageInfo.getMsgBarType())) {
             if (isUseNativeView != 0) {
@@ -372,7 +372,7 @@ public class MsgBarRenderView extends FrameLayout {
             // No addCellView call here: the view itself is passed as host, and the view also
             // receives the power view instance.
             userPowerView.setData(itemList, scrollView, this, userPowerView, msgBarContent, useUsePowerListener);
-            TrackSdk.trackEvent("F5692025",null, buildExtendParams(msgBarContent));
+            Tracker.trackEvent("F5692025",null, buildExtendParams(msgBarContent));
         } else {
             // Unknown bar types, and "specialMarket" with an unhandled sub type, hide the bar.
             setVisibility(GONE);

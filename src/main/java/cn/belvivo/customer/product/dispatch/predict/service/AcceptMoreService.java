@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 public class AcceptMoreService extends UXService {
     @Override
     public ServiceResult request(Map<String, Object> map) {
-        EventBus.c().l(new AcceptMoreModel());
+        EventBus.getDefault().post(new AcceptMoreModel());
         return new ServiceResult();
     }
 

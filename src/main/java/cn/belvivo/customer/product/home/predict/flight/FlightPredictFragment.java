@@ -19,7 +19,7 @@ import belvivo.sdk.track.TrackUtil2;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.travel.model.FlightNoInfo;
-import cn.belvivo.common.travel.util.PageTrackUtil;
+import cn.belvivo.customer.util.PageTrackUtil;
 import cn.belvivo.common.travel.widget.CustomLoadingButton;
 import cn.belvivo.common.travel.widget.CustomSwitch;
 import cn.belvivo.common.travel.widget.home.travelinput.AddressSelectionListener;
@@ -231,7 +231,7 @@ public class FlightPredictFragment extends BasePredictFragment<PredictPresenter>
     }
 
     @Override
-    public void onSwitchToPickup() {
+    public void onRightSelected() {
         showEndInput();
         serviceMode = 2;
 
@@ -288,7 +288,7 @@ public class FlightPredictFragment extends BasePredictFragment<PredictPresenter>
     }
 
     @Override
-    public void onSwitchToDropoff() {
+    public void onLeftSelected() {
         showStartInput();
         serviceMode = 1;
         leftWhiteBg.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class FlightPredictFragment extends BasePredictFragment<PredictPresenter>
         // The protocol is serialized and parsed again, so render gets its own copy of the object.
         String protocol = JSON.toJSONString(jsonObject);
         // 动态卡展示后：曝光打点
-        dynamicCard.render(CommonUtil.getContext(), key, JSON.parseObject(protocol), new DynamicView.LoadCallback() {
+        dynamicCard.loadByCondition(CommonUtil.getContext(), key, JSON.parseObject(protocol), new DynamicView.LoadCallback() {
 
             @Override
             public void onLoadSuccess() {

@@ -7,7 +7,7 @@ import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.RetrofitClient;
 
-import rx.b_2;
+import rx.Observable;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ public class PredictApi {
     /**
      * Wraps an rx observable in ApiCall, so callers can bind it to a lifecycle.
      */
-    private static <T> ApiCall<T> toResult(b_2<T> rxObservable) {
+    private static <T> ApiCall<T> toResult(Observable<T> rxObservable) {
         return ApiCall.from(rxObservable);
     }
 

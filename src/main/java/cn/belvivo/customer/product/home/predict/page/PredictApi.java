@@ -7,7 +7,7 @@ import cn.belvivo.order.api.OrderApi;
 import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.RetrofitClient;
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Thin wrapper that turns the order service call for the predict page into an ApiCall.
@@ -19,7 +19,7 @@ public class PredictApi {
      */
     private static OrderApi apiService;
 
-    private static <T> ApiCall<T> wrapCall(b_2<T> observable) {
+    private static <T> ApiCall<T> wrapCall(Observable<T> observable) {
         return ApiCall.create(observable);
     }
 

@@ -22,11 +22,11 @@ import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.module.search.AddressConfig;
 import cn.belvivo.common.module.search.SearchManager;
 import cn.belvivo.common.sqlDTO.AddressInfo;
-import cn.belvivo.common.travel.component.mapaddress.MapAddressResult;
+import cn.belvivo.common.module.search.dto.MapAddressResult;
 import cn.belvivo.common.travel.model.RecommendEndAddress;
 import cn.belvivo.common.travel.util.AdTrackReporter;
 import cn.belvivo.common.travel.util.OrderTracker;
-import cn.belvivo.common.travel.util.PageTracker;
+import cn.belvivo.customer.util.PageTrackUtil;
 import cn.belvivo.common.travel.widget.CustomLoadingButton;
 import cn.belvivo.common.travel.widget.home.travelinput.TravelInputBuilder;
 import cn.belvivo.common.travel.widget.home.travelinput.parts.NewEndAddressView;
@@ -41,7 +41,6 @@ import cn.belvivo.customer.model.confirm.EstimatePriceInfo;
 import cn.belvivo.customer.product.confirm.driver.ChooseDriverDialog;
 import cn.belvivo.customer.product.home.predict.BasePredictFragment;
 import cn.belvivo.customer.product.home.predict.PredictAddressHolder;
-import cn.belvivo.customer.util.CustomerPageTracker;
 import cn.belvivo.vip.R;
 
 import com.alibaba.fastjson.JSON;
@@ -259,13 +258,13 @@ public class PredictFragment extends BasePredictFragment<PredictPresenter> imple
         // used.
         if (this.addressInputListener != null && isVisible()) {
             if (startAddressInfo != null) {
-                startAddressInfo = this.addressInputListener.adjustAddress(startAddressInfo, AddressConfig.Type.START);
+                startAddressInfo = this.addressInputListener.convert(startAddressInfo, AddressConfig.Type.START);
             }
             if (middleAddrInfo != null) {
-                middleAddrInfo = this.addressInputListener.adjustAddress(middleAddrInfo, AddressConfig.Type.MIDDLE);
+                middleAddrInfo = this.addressInputListener.convert(middleAddrInfo, AddressConfig.Type.MIDDLE);
             }
             if (endAddressInfo != null) {
-                endAddressInfo = this.addressInputListener.adjustAddress(endAddressInfo, AddressConfig.Type.END);
+                endAddressInfo = this.addressInputListener.convert(endAddressInfo, AddressConfig.Type.END);
             }
         }
 
@@ -288,7 +287,7 @@ public class PredictFragment extends BasePredictFragment<PredictPresenter> imple
             predictAddressInfo.setAddressInfo(startAddress);
             PredictAddressHolder.getInstance().setAddressInfo(predictAddressInfo);
             refreshTimeWarn();
-            OrderTracker.getInstance().report(true);
+            OrderTracker.getInstance().setUpdateStartAddress(true);
         } else {
             if (endAddressInfo != null) {
                 String endAddress = endAddressInfo.getTitle();
@@ -338,7 +337,7 @@ public class PredictFragment extends BasePredictFragment<PredictPresenter> imple
         // The data is rendered from a copy made by serialising it, so the renderer does not hold
         // the stored object.
         String message = JSON.toJSONString(data);
-        dynamicCard.render(CommonUtil.getContext(), protocol, JSON.parseObject(message), new DynamicView.LoadListener() {
+        dynamicCard.loadByCondition(CommonUtil.getContext(), protocol, JSON.parseObject(message), new DynamicView.LoadCallback() {
             @Override
             public void onLoadStart() {
             }
@@ -469,7 +468,7 @@ public class PredictFragment extends BasePredictFragment<PredictPresenter> imple
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        CustomerPageTracker.onPageHide(this, "F055711");
+        PageTrackUtil.pageEnd(this, "F055711", null);
     }
 
     /**
@@ -482,7 +481,7 @@ public class PredictFragment extends BasePredictFragment<PredictPresenter> imple
         PredictAddressInfo addressInfo = PredictAddressHolder.getInstance().getAddressInfo();
         this.startAddress = addressInfo != null ? addressInfo.getAddressInfo() : null;
         startAddressView.setAddressText(startAddress);
-        PageTracker.onPageShow(this, "F055711");
+        PageTrackUtil.pageStart(this, "F055711");
         if (confirmDialog != null) {
             confirmDialog.refresh();
         }

@@ -57,7 +57,7 @@ public class PredictPresenter extends PredictBasePage {
                 // throw.
                 JSONObject json = JSON.parseObject(response);
                 String dynamicJson = json.getString("dynamicProtocolDTO");
-                String dynamicProtocol = DynamicConditionUtils.getDynamicProtocol(dynamicJson, "pre_front_page_driver_choose_option");
+                String dynamicProtocol = DynamicConditionUtils.findOpenConditionKey(dynamicJson, "pre_front_page_driver_choose_option");
                 // The whole reply is passed on with the protocol; the fragment hides the card when
                 // the protocol is empty.
                 view.loadDynamicCard(json, dynamicProtocol);

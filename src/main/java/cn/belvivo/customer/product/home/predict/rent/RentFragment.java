@@ -19,7 +19,7 @@ import belvivo.sdk.track.TrackUtil2;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.module.search.AddressConfig;
 import cn.belvivo.common.sqlDTO.AddressInfo;
-import cn.belvivo.common.travel.component.mapaddress.MapAddressResult;
+import cn.belvivo.common.module.search.dto.MapAddressResult;
 import cn.belvivo.common.travel.util.AdTrackReporter;
 import cn.belvivo.common.travel.widget.home.travelinput.TravelInputBuilder;
 import cn.belvivo.common.travel.widget.home.travelinput.parts.StartAddressView;
@@ -159,14 +159,14 @@ public class RentFragment extends BasePredictFragment<RentPresenter> implements 
         // The listener may swap the address, but only while the fragment is visible and a non-null
         // address was picked.
         if (addressInputListener != null && isVisible() && startAddress != null) {
-            startAddress = addressInputListener.interceptAddress(startAddress, AddressConfig.Type.START);
+            startAddress = addressInputListener.convert(startAddress, AddressConfig.Type.START);
         }
         if (startAddress != null) {
             this.startAddress = startAddress;
             startAddressView.setAddressText(startAddress);
             // Stores the address both in app settings and in the shared holder, which
             // onSupportVisible reads back.
-            AppSettings.saveStartAddress(this.startAddress);
+            AppSettings.setSavedAddress(this.startAddress);
             PredictAddressInfo addressInfo = new PredictAddressInfo();
             addressInfo.setAddressInfo(this.startAddress);
             PredictAddressHolder.getInstance().setAddressInfo(addressInfo);
@@ -282,6 +282,6 @@ public class RentFragment extends BasePredictFragment<RentPresenter> implements 
         // local choice; it is null when the holder is empty.
         startAddress = info != null ? info.getAddressInfo() : null;
         startAddressView.setAddressText(startAddress);
-        cn.belvivo.common.travel.util.TrackUtil2.onPageVisible(this, "F055715");
+        cn.belvivo.common.travel.util.TrackUtil2.trackObjectView(this, "F055715");
     }
 }

@@ -59,6 +59,7 @@ public class BillDetailView extends FrameLayout implements View.OnClickListener 
     private boolean feeExpanded;
 
     public interface FeeClickListener {
+        void onClick();
     }
 
 

@@ -147,10 +147,10 @@ public class AdTopView extends BaseCustomView {
         }
 
         try {
-            // Renames span tags so SpanTagHandler handles them; if that fails, the raw html is
+            // Renames span tags so HtmlSpanTagHandler handles them; if that fails, the raw html is
             // parsed without it.
             String spanHtml = html.replace("<span", "<myspan").replace("</span>", "</myspan>");
-            contentView.setText(Html.fromHtml(spanHtml, null, new SpanTagHandler()));
+            contentView.setText(Html.fromHtml(spanHtml, null, new HtmlSpanTagHandler()));
         } catch (Exception e) {
             e.printStackTrace();
             contentView.setText(Html.fromHtml(html));

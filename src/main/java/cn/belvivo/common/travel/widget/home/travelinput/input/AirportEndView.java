@@ -25,7 +25,7 @@ import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.module.search.dto.MapAddressOrderInfo;
 import cn.belvivo.common.travel.api.airport.AirportService;
 import cn.belvivo.common.sqlDTO.AddressInfo;
-import cn.belvivo.common.travel.component.mapaddress.MapAddressResult;
+import cn.belvivo.common.module.search.dto.MapAddressResult;
 import cn.belvivo.common.travel.component.mapaddress.RecommendStartAddressActivity;
 import cn.belvivo.common.travel.model.Airport;
 import cn.belvivo.common.travel.util.AdTrackReporter;
@@ -266,7 +266,7 @@ public class AirportEndView extends CommonInput implements View.OnClickListener,
             layoutParams.topMargin = SizeUtil.dpToPx(12.0F);
         }
         selectAirportLayout.setLayoutParams(layoutParams);
-        refreshInputState();
+        propagateRefresh();
 
         // Warning runs before notify so the missing-time state is shown even when notify returns
         // early.

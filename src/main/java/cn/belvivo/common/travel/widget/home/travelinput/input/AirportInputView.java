@@ -74,7 +74,7 @@ public class AirportInputView extends CommonInput implements CustomSwitch.OnSwit
             tabListener.onTabChanged(tabIndex);
         }
 
-        refreshInputState();
+        propagateRefresh();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class AirportInputView extends CommonInput implements CustomSwitch.OnSwit
         if (tabListener != null) {
             tabListener.onTabChanged(tabIndex);
         }
-        refreshInputState();
+        propagateRefresh();
     }
 
     /**

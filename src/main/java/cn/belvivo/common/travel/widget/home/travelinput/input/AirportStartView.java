@@ -23,7 +23,7 @@ import cn.belvivo.common.travel.model.FlightNoInfo;
 import cn.belvivo.common.travel.model.FlightPointInfo;
 import cn.belvivo.common.travel.model.RecommendEndAddress;
 import cn.belvivo.common.travel.util.AdTrackReporter;
-import cn.belvivo.common.travel.widget.FlightInputDialog;
+import cn.belvivo.common.travel.widget.FlightNoDialog;
 import cn.belvivo.common.travel.widget.TimeWheelDialog;
 import cn.belvivo.common.travel.widget.home.travelinput.AddressSelectionListener;
 import cn.belvivo.common.travel.widget.home.travelinput.CommonInput;
@@ -81,7 +81,7 @@ public class AirportStartView extends CommonInput implements View.OnClickListene
     private int useTime = useTimeOptions[2];
     private FlightService flightInfoApi;
 
-    private FlightInputDialog flightNoDialog;
+    private FlightNoDialog flightNoDialog;
     private DateWheelDialog datePickerDialog;
     private TimeWheelDialog useTimeDialog;
     private TimeWheelDialog flightListDialog;
@@ -111,13 +111,13 @@ public class AirportStartView extends CommonInput implements View.OnClickListene
             notifyPageSelected(new TravelInputBuilder()
                     .setStartAddress(startAddress)
                     .setEndAddress(endAddress)
-                    .setPendingEndAddress(pendingEndAddress)
-                    .setAdsorbPoint(adsorbPoint)
-                    .setArriveTime(new Date(flightInfo.getFlightArrtimeDate()))
-                    .setFlightInfo(flightInfo)
+                    .setViaAddress(pendingEndAddress)
+                    .setPoint(adsorbPoint)
+                    .setDepartureDate(new Date(flightInfo.getFlightArrtimeDate()))
+                    .setFlightNo(flightInfo)
                     .setUseTime(useTime)
-                    .setOrderType(3));
-            refreshInputState();
+                    .setTripType(3));
+            propagateRefresh();
             return true;
         }
         return false;
@@ -308,10 +308,10 @@ public class AirportStartView extends CommonInput implements View.OnClickListene
         // A new dialog is built unless the current one is showing, which keeps two flight-number
         // dialogs from stacking. The input-type report still fires on every call.
         if (flightNoDialog == null || !flightNoDialog.isShowing()) {
-            flightNoDialog = new FlightInputDialog(getContext());
-            flightNoDialog.setListener(new FlightInputDialog.FlightInputListener() {
+            flightNoDialog = new FlightNoDialog(getContext());
+            flightNoDialog.setListener(new FlightNoDialog.FlightNoListener() {
                 @Override
-                public void onSubmit(String flightNo) {
+                public void onConfirm(String flightNo) {
                     AirportStartView.this.flightNo = flightNo;
                     // After a flight number is entered, the date is asked for next. The query runs
                     // only once both the number and the date are known.
@@ -436,7 +436,7 @@ public class AirportStartView extends CommonInput implements View.OnClickListene
             String arrTime = formatDate(new Date(flightInfo.getFlightArrtimeDate()), "MM月dd日 HH:mm");
             flightNoText.setText(flightInfo.getFlightNo());
             flightInfoText.setText(arrTime + "到达 " + endAirport);
-            refreshInputState();
+            propagateRefresh();
         }
     }
 

@@ -250,6 +250,11 @@ public class NewEndAddressView extends EndAddressView {
         }
     }
 
+    /**
+     * No recommendation: passed to setRecommendAddress it hides the row.
+     */
+    public static final RecommendEndAddress DEFAULT_RECOMMEND_ADDRESS = null;
+
     public void setRecommendAddress(RecommendEndAddress address, boolean firstShow, BaseFragment host, int biz, int orderType) {
         this.host = host;
         this.biz = biz;

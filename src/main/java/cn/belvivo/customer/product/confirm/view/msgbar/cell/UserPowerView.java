@@ -123,8 +123,8 @@ public class UserPowerView extends LinearLayout implements View.OnClickListener 
         }
 
         // Stopping first restarts the marquee from the start for the new text.
-        titleView.stopScroll();
-        titleView.startScroll();
+        titleView.stopMarquee();
+        titleView.startMarquee();
 
         ConfirmMessageInfo.ExtendInfo userInfo = content.getExtendInfo();
         // For example leftTime 3 is shown as 剩3次.

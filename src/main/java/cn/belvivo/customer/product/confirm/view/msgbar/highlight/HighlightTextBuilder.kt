@@ -11,8 +11,8 @@ import android.text.style.TypefaceSpan
 
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.gaiax.template.GXStyleConvert
-import com.alibaba.gaiax.template.c_2
-import com.alibaba.gaiax.template.s
+import com.alibaba.gaiax.template.GXColor
+import com.alibaba.gaiax.template.GXSize
 
 import java.util.regex.Pattern
 
@@ -75,9 +75,9 @@ object HighlightTextBuilder {
             // Each style applies only when its value is present. Spans are exclusive at both ends,
             // so text typed at the edges is not styled.
             if (!color.isNullOrBlank()) {
-                val spconvertor = c_2.a.a(color)
+                val spconvertor = GXColor.Companion.create(color)
                 spconvertor?.let {
-                    val color = it.c(context)
+                    val color = it.value(context)
                     textSpan.setSpan(
                         ForegroundColorSpan(color),
                         start,
@@ -87,9 +87,9 @@ object HighlightTextBuilder {
                 }
             }
             if (!fontSize.isNullOrBlank()) {
-                val spconvertor = s.a.d(fontSize)
+                val spconvertor = GXSize.Companion.create(fontSize)
                 textSpan.setSpan(
-                    AbsoluteSizeSpan(spconvertor.c()),
+                    AbsoluteSizeSpan(spconvertor.valueInt),
                     start,
                     end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -99,7 +99,7 @@ object HighlightTextBuilder {
             // added.
             if (!fontFamily.isNullOrBlank()) {
                 // 优先使用 name 来生成 font family
-                val family = GXStyleConvert.a.a().n(fontFamily)
+                val family = GXStyleConvert.Companion.getInstance().fontFamily(fontFamily)
                 if (family != null) {
                     // The raw fontFamily name is passed on; the converted result is used only to
                     // check that it is present.
@@ -111,7 +111,7 @@ object HighlightTextBuilder {
                     )
                 }
             } else if (!fontWeight.isNullOrBlank()) { // 使用 fontFamily 不必设置 style, weight 由 fontFamily 代理
-                val type = GXStyleConvert.a.a().s(fontWeight)
+                val type = GXStyleConvert.Companion.getInstance().fontWeight(fontWeight)
                 if (type != null) {
                     textSpan.setSpan(
                         StyleSpan(type.style),

@@ -24,7 +24,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gaiax.GXRegisterCenter;
 import com.alibaba.gaiax.GXTemplateEngine;
-import com.alibaba.gaiax.utils.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,10 +103,10 @@ public class MsgBarTemplateHelper {
         }
 
         //注册开源框架导入的字体
-        GXRegisterCenter.a.a().v(new GXRegisterCenter.k() {
+        GXRegisterCenter.Companion.getInstance().registerExtensionFontFamily(new GXRegisterCenter.GXIExtensionFontFamily() {
             @Nullable
             @Override
-            public Typeface a(@NonNull String fontName) {
+            public Typeface fontFamily(@NonNull String fontName) {
                 if (TextUtils.equals("D-DIN-Bold", fontName)) {
                     return Typeface.createFromAsset(CommonUtil.getContext().getAssets(), "fonts/D-DIN-Bold.ttf");
                 } else if (TextUtils.equals("caocaonumber", fontName)) {
@@ -120,9 +119,9 @@ public class MsgBarTemplateHelper {
         });
 
         //模板渲染错误回调
-        GXRegisterCenter.a.a().t(new GXRegisterCenter.i() {
+        GXRegisterCenter.Companion.getInstance().registerExtensionException(new GXRegisterCenter.GXIExtensionException() {
             @Override
-            public void a(@NonNull Exception e) {
+            public void exception(@NonNull Exception e) {
                 Map<String, String> map = new HashMap<>();
                 map.put("param1", e.getMessage());
                 // Render errors are only reported to tracking; the view is still returned.
@@ -131,19 +130,19 @@ public class MsgBarTemplateHelper {
         });
 
         //注册上下文
-        GXTemplateEngine.a.a().n(context);
+        GXTemplateEngine.Companion.getInstance().init(context);
         //模板信息
-        GXTemplateEngine.m templateItem = new GXTemplateEngine.m(context, template, style);
+        GXTemplateEngine.GXTemplateItem templateItem = new GXTemplateEngine.GXTemplateItem(context, template, style);
         //模板尺寸
-        GXTemplateEngine.j size = new GXTemplateEngine.j(((float) DeviceUtil.getWidth()) - SizeUtil.dpToPx(24f), null);
+        GXTemplateEngine.GXMeasureSize size = new GXTemplateEngine.GXMeasureSize(((float) DeviceUtil.getWidth()) - SizeUtil.dpToPx(24f), null);
         //模板回调
-        GXTemplateEngine.l callback = buildTemplateCallbacks();
+        GXTemplateEngine.GXTemplateData callback = buildTemplateCallbacks();
 
         //创建模板View
-        templateView = GXTemplateEngine.a.a().f(templateItem, size, null);
+        templateView = GXTemplateEngine.Companion.getInstance().createView(templateItem, size, null);
 
         //绑定数据并刷新View
-        GXTemplateEngine.a.a().b(templateView, callback, size);
+        GXTemplateEngine.Companion.getInstance().bindData(templateView, callback, size);
         // The caller must call release() when done, or the timer keeps ticking and rebinding this
         // view.
         return templateView;
@@ -153,20 +152,20 @@ public class MsgBarTemplateHelper {
      * Each call builds a new callback around the current templateData. refreshCountDown calls it
      * on every tick, so the latest countdown fields are bound.
      */
-    private GXTemplateEngine.l buildTemplateCallbacks() {
+    private GXTemplateEngine.GXTemplateData buildTemplateCallbacks() {
         //数据绑定
-        GXTemplateEngine.l callback = new GXTemplateEngine.l(templateData);
+        GXTemplateEngine.GXTemplateData callback = new GXTemplateEngine.GXTemplateData(templateData);
         //文字绑定回调
-        callback.g(new GXTemplateEngine.g_2() {
+        callback.setDataListener(new GXTemplateEngine.GXIDataListener() {
             @Nullable
             @Override
-            public CharSequence a(@NonNull GXTemplateEngine.n data) {
-                CharSequence content = data.f();
+            public CharSequence onTextProcess(@NonNull GXTemplateEngine.GXTextData data) {
+                CharSequence content = data.getText();
                 try {
                     // Nodes with extend data are parsed for a "highLight" object; all others are
                     // read as legacy HTML. If either step throws, the raw text is shown.
-                    if (data.e() != null) {
-                        JSONObject highLightObject = b_2.b(data.e(), "highLight");
+                    if (data.getExtendData() != null) {
+                        JSONObject highLightObject = data.getExtendData().getJSONObject("highLight");
                         content = HighlightTextBuilder.buildHighlightText(CommonUtil.getContext(), highLightObject, content.toString());
                     } else {
                         content = HtmlCompat.fromHtml(content.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY);
@@ -178,12 +177,12 @@ public class MsgBarTemplateHelper {
             }
         });
         //点击事件回调
-        callback.h(new GXTemplateEngine.h_2() {
+        callback.setEventListener(new GXTemplateEngine.GXIEventListener() {
             @Override
-            public void a(@NonNull GXTemplateEngine.e_2 event) {
+            public void onGestureEvent(@NonNull GXTemplateEngine.GXGesture event) {
                 // Throws if the event has no "action" object. That exception is not caught here,
                 // unlike the parsing below.
-                String url = event.a().getJSONObject("action").getString("url");
+                String url = event.getEventParams().getJSONObject("action").getString("url");
                 if (!TextUtils.isEmpty(url)) {
                     try {
                         Uri uri = Uri.parse(url);
@@ -206,20 +205,20 @@ public class MsgBarTemplateHelper {
             }
 
             @Override
-            public void b(@NonNull GXTemplateEngine.b_2 event) {
+            public void onScrollEvent(@NonNull GXTemplateEngine.GXScroll event) {
 
             }
 
             @Override
-            public void c(@NonNull GXTemplateEngine.k event) {
+            public void onAnimationEvent(@NonNull GXTemplateEngine.GXAnimation event) {
 
             }
         });
         //事件统计
-        callback.i(new GXTemplateEngine.i() {
+        callback.setTrackListener(new GXTemplateEngine.GXITrackListener() {
             @Override
-            public void b(@NonNull GXTemplateEngine.o track) {
-                String eventId = track.a().getString("eventId");
+            public void onManualExposureTrackEvent(@NonNull GXTemplateEngine.GXTrack track) {
+                String eventId = track.getTrackParams().getString("eventId");
                 if (!TextUtils.isEmpty(eventId)) {
                     Map<String, String> params = new HashMap<>();
                     // For these two event ids, extra fields are taken from the first content
@@ -248,12 +247,12 @@ public class MsgBarTemplateHelper {
             }
 
             @Override
-            public void c(@NonNull GXTemplateEngine.o track) {
+            public void onTrackEvent(@NonNull GXTemplateEngine.GXTrack track) {
 
             }
 
             @Override
-            public void a(@NonNull GXTemplateEngine.o track) {
+            public void onManualClickTrackEvent(@NonNull GXTemplateEngine.GXTrack track) {
 
             }
         });
@@ -329,9 +328,9 @@ public class MsgBarTemplateHelper {
 
         if (templateView != null) {
             //模板回调
-            GXTemplateEngine.l callback = buildTemplateCallbacks();
+            GXTemplateEngine.GXTemplateData callback = buildTemplateCallbacks();
             //模板数据刷新
-            GXTemplateEngine.a.a().b(templateView, callback, null);
+            GXTemplateEngine.Companion.getInstance().bindData(templateView, callback, null);
         }
     }
 

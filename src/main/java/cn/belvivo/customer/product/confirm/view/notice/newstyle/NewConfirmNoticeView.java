@@ -640,11 +640,11 @@ public class NewConfirmNoticeView extends FrameLayout implements View.OnClickLis
      */
     public boolean isLevelVipUserPowerShowing(){
         return confirmMessageInfo != null && TextUtils.equals(confirmMessageInfo.getMsgBarType(), "levelVipConfirmCar") &&
-                !(userPowerView == null || !userPowerView.isUserPowerSelected());
+                !(userPowerView == null || !userPowerView.isPowerSelected());
     }
     //刷新用户权益view
     public void refreshUserPowerView() {
-      if (userPowerView != null && userPowerView.isUserPowerSelected()){
+      if (userPowerView != null && userPowerView.isPowerSelected()){
           userPowerView.resetToUnselected();
       }
     }
@@ -697,7 +697,7 @@ public class NewConfirmNoticeView extends FrameLayout implements View.OnClickLis
                         dataObj.put("estimateId", this.estimatePriceInfoList.get(0).getEstimateId());
                     }
                     dynamicView.setExtendData(dataObj);
-                    dynamicView.render(getContext(), protocol, obj);
+                    dynamicView.load(getContext(), protocol, obj);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

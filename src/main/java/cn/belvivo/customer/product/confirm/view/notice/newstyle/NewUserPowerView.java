@@ -148,8 +148,8 @@ public class NewUserPowerView extends LinearLayout implements View.OnClickListen
                 titleView.setText("");
             }
             // Stopping before starting restarts the marquee from the beginning for the new text.
-            titleView.stopScroll();
-            titleView.startScroll();
+            titleView.stopMarquee();
+            titleView.startMarquee();
 
             ConfirmMessageInfo.ExtendInfo extendInfo = msgBarContent.getExtendInfo();
 

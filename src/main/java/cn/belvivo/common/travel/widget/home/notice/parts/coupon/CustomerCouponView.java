@@ -26,7 +26,7 @@ import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.RetrofitClient;
 
-import rx.b_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,7 +57,7 @@ public abstract class CustomerCouponView extends BaseCustomView {
      */
     protected CouponQuery couponQuery;
 
-    protected static <T> ApiCall<T> wrapObservable(b_2<T> observable) {
+    protected static <T> ApiCall<T> wrapObservable(Observable<T> observable) {
         return ApiCall.from(observable);
     }
 

@@ -1,0 +1,13 @@
+package belvivo.sdk.map.adapter.map.model;
+
+/**
+ * 地图控件设置。
+ */
+public interface CaocaoUiSettings {
+
+    /** 地图 logo 距底部的距离（px） */
+    void setLogoBottomMargin(int margin);
+
+    /** 是否允许拖动地图 */
+    void setScrollGesturesEnabled(boolean enabled);
+}

@@ -1,0 +1,31 @@
+package belvivo.sdk.payui.widget;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Divider line between the rows of a list: the drawable set by setDrawable is drawn between two
+ * rows, never after the last one.
+ */
+public class LineItemDecoration extends DividerItemDecoration {
+
+    public LineItemDecoration(Context context, int orientation) {
+        super(context, orientation);
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        int count = state.getItemCount();
+        if (position == RecyclerView.NO_POSITION || position >= count - 1) {
+            outRect.set(0, 0, 0, 0);
+            return;
+        }
+        super.getItemOffsets(outRect, view, parent, state);
+    }
+}

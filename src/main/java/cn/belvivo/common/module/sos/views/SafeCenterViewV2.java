@@ -1,0 +1,102 @@
+package cn.belvivo.common.module.sos.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.belvivo.common.module.sos.enums.SecurityBizType;
+
+/**
+ * The safety-center entry of the trip pages: a title and an optional subtitle (or message count)
+ * of the trip's safety state. A tap hands the button type to the listener (0 is the entry itself);
+ * the track info set by the page is kept with it.
+ */
+public class SafeCenterViewV2 extends LinearLayout {
+
+    public static final int BUTTON_ENTRY = 0;
+
+    private final TextView titleView;
+    private final TextView subTitleView;
+    private ButtonClickListener buttonClickListener;
+    private SecurityBizType bizType;
+    private String tripNo;
+    private String triggerNode;
+    private String skinName;
+    private String pageId;
+    private String businessType;
+    private String businessNo;
+
+    public SafeCenterViewV2(Context context) {
+        this(context, null);
+    }
+
+    public SafeCenterViewV2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        titleView = new TextView(context);
+        titleView.setText("安全中心");
+        addView(titleView);
+        subTitleView = new TextView(context);
+        subTitleView.setVisibility(GONE);
+        addView(subTitleView);
+        super.setOnClickListener(v -> {
+            if (buttonClickListener != null) {
+                buttonClickListener.onClick(BUTTON_ENTRY);
+            }
+        });
+    }
+
+    /**
+     * @param title    replaces the default title when not empty
+     * @param subTitle second line (for example the time of the last message); hidden when empty
+     * @param extra    appended to the second line (for example a message count); may be null
+     */
+    public void updateSafeCenterData(SecurityBizType bizType, String tripNo, String title, String subTitle, String extra) {
+        this.bizType = bizType;
+        this.tripNo = tripNo;
+        if (!TextUtils.isEmpty(title)) {
+            titleView.setText(title);
+        }
+        String second = (subTitle == null ? "" : subTitle) + (extra == null ? "" : extra);
+        subTitleView.setText(second);
+        subTitleView.setVisibility(TextUtils.isEmpty(second) ? GONE : VISIBLE);
+    }
+
+    public void setTriggerNode(String triggerNode) {
+        this.triggerNode = triggerNode;
+    }
+
+    public void setClickButtonListener(ButtonClickListener buttonClickListener) {
+        this.buttonClickListener = buttonClickListener;
+    }
+
+    public void setMessageUIVisibility(boolean visible) {
+        subTitleView.setVisibility(visible && !TextUtils.isEmpty(subTitleView.getText()) ? VISIBLE : GONE);
+    }
+
+    public void setSkinName(String skinName) {
+        this.skinName = skinName;
+    }
+
+    public void setTrackInfo(String pageId, String businessType, String businessNo) {
+        this.pageId = pageId;
+        this.businessType = businessType;
+        this.businessNo = businessNo;
+    }
+
+    public String getTripNo() {
+        return tripNo;
+    }
+
+    public String getTriggerNode() {
+        return triggerNode;
+    }
+
+    public interface ButtonClickListener {
+        void onClick(int buttonType);
+    }
+}

@@ -1,0 +1,149 @@
+package cn.belvivo.complaint.complaint;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
+import belvivo.sdk.track.TrackActivity;
+import cn.belvivo.common.DTO.User;
+import cn.belvivo.common.complaint.ComplaintNavigator;
+import cn.belvivo.common.config2.UserPrefs;
+import cn.belvivo.compat.load.LoadActivity;
+import server.BackendStandIn;
+import server.ServerState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A complaint about a finished trip, from its order page (the host): the page asks the
+ * /Common/ComplaintStatus provider whether the order can be complained about, then opens the
+ * complaint page; the user picks a reason, adds a few words and submits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComplaintActivityTest {
+
+    private static final String PHONE = "13812345678";
+    private static final String TOKEN = "token-complaint";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void pickedReasonAndWordsReachTheBackend() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
+                .putBoolean("sp_close_cap_secret", true).commit();
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.tokens.put(TOKEN, PHONE);
+            ServerState.Trip done = new ServerState.Trip("T0999", 1, "专车", "武林广场", "萧山机场", state.now() - 3_600_000L);
+            done.finished = true;
+            state.trips.put(PHONE, new ArrayList<>(Arrays.asList(done)));
+            state.complaintReasons.put("R1", "司机绕路");
+            state.complaintReasons.put("R2", "车内有异味");
+        }
+        // A returning user: the login is stored from an earlier run.
+        User user = new User();
+        user.setId("8" + PHONE);
+        user.setPhone(PHONE);
+        user.setToken(TOKEN);
+        UserPrefs.setUser(user);
+
+        // The start: consent, then the init graph runs and the splash moves on.
+        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        load.findViewById(cn.belvivo.R.id.compat_privacy_agree).performClick();
+        for (int i = 0; i < 100 && shadowOf(load).getNextStartedActivity() == null; i++) {
+            idle(100);
+        }
+
+        // The finished order's page asks whether it can be complained about ("2": yes).
+        TrackActivity orderPage = Robolectric.buildActivity(TrackActivity.class).setup().get();
+        AtomicReference<String> status = new AtomicReference<>();
+        ComplaintNavigator.requestComplaintStatus(1, "T0999", 1, status::set);
+        for (int i = 0; i < 100 && status.get() == null; i++) {
+            idle(100);
+        }
+        assertEquals("2", status.get());
+
+        // The user taps "投诉"; the page opens the complaint screen.
+        ComplaintNavigator.startComplaint(orderPage, true, "T0999", 1, "萧山机场", 9, 1);
+        Intent intent = shadowOf(orderPage).getNextStartedActivityForResult().intent;
+        assertEquals(ComplaintActivity.class.getName(), intent.getComponent().getClassName());
+        Activity complaint = Robolectric.buildActivity(ComplaintActivity.class, intent).setup().get();
+        RecyclerView reasons = complaint.findViewById(R.id.complaint_rv_reasons);
+        for (int i = 0; i < 100 && layout(reasons).getChildCount() < 2; i++) {
+            idle(100);
+        }
+        assertEquals("车内有异味", ((TextView) reasons.getChildAt(1).findViewById(R.id.tv_reason_name)).getText().toString());
+
+        reasons.getChildAt(1).performClick();
+        ((EditText) complaint.findViewById(R.id.complaint_et_content)).setText("空调没开");
+        complaint.findViewById(R.id.complaint_btn_submit).performClick();
+        for (int i = 0; i < 100 && !complaint.isFinishing(); i++) {
+            idle(100);
+        }
+
+        assertTrue(complaint.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(complaint).getResultCode());
+        synchronized (state) {
+            assertEquals(1, state.complaints.size());
+            ServerState.Complaint sent = state.complaints.get(0);
+            assertEquals(PHONE, sent.phone);
+            assertEquals("T0999", sent.orderNo);
+            assertEquals("R2", sent.reasonId);
+            assertEquals("空调没开", sent.content);
+        }
+        // Once complained about, the order offers no more reasons.
+        AtomicReference<String> again = new AtomicReference<>();
+        ComplaintNavigator.requestComplaintStatus(1, "T0999", 1, again::set);
+        for (int i = 0; i < 100 && again.get() == null; i++) {
+            idle(100);
+        }
+        assertEquals("1", again.get());
+        assertNotNull(BackendStandIn.received("csc-cs/customerComplaintV2/1.0").get(0));
+    }
+
+    /** Lets ms of app time pass, and a little real time for the stand-in's answers to arrive. */
+    private static void idle(long ms) {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+}

@@ -1,0 +1,228 @@
+package cn.belvivo.feedback.feedback;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import belvivo.sdk.track.TrackActivity;
+import cn.belvivo.common.DTO.User;
+import cn.belvivo.common.config2.UserPrefs;
+import cn.belvivo.common.event2.DrawerOpenedEvent;
+import cn.belvivo.compat.load.LoadActivity;
+import cn.belvivo.feedback.R;
+import cn.belvivo.menu.module.feedback.FeedbackActivity;
+import cn.belvivo.menu.module.main.MenuFragment;
+import server.BackendStandIn;
+import server.ServerState;
+import shadows.ShadowGifInfoHandle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Feedback: a logged-in user opens "意见反馈" from the drawer, picks a question type from the list
+ * the backend offers, describes the problem, adds a picture from the gallery and submits: the
+ * picture is uploaded (multipart, with the user's token), and the backend keeps the feedback with
+ * the picture's url; the page closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class FeedbackFragmentTest {
+
+    private static final String PHONE = "13812345678";
+    private static final String TOKEN = "token-feedback";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void chosenTypeAndTextReachTheBackend() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
+                .putBoolean("sp_close_cap_secret", true).commit();
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.tokens.put(TOKEN, PHONE);
+            state.feedbackQuestions.add(new ServerState.FeedbackQuestion("计费问题", "Q_FEE"));
+            state.feedbackQuestions.add(new ServerState.FeedbackQuestion("App 使用问题", "Q_APP"));
+            state.sidebarEntries.add(new ServerState.SidebarEntry("意见反馈", "caocaoApp://menu/feedback", ""));
+        }
+        // A returning user: the login is stored from an earlier run.
+        User user = new User();
+        user.setId("8" + PHONE);
+        user.setPhone(PHONE);
+        user.setToken(TOKEN);
+        UserPrefs.setUser(user);
+
+        // The start: consent, then the init graph runs and the splash moves on.
+        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        load.findViewById(cn.belvivo.R.id.compat_privacy_agree).performClick();
+        for (int i = 0; i < 100 && shadowOf(load).getNextStartedActivity() == null; i++) {
+            idle(100);
+        }
+
+        // The drawer lists its entries; the user taps "意见反馈".
+        TrackActivity home = Robolectric.buildActivity(TrackActivity.class).setup().get();
+        MenuFragment drawer = new MenuFragment();
+        home.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, drawer, "MenuFragment").commitNow();
+        EventBus.getDefault().post(new DrawerOpenedEvent());
+        RecyclerView menu = drawer.getView().findViewById(cn.belvivo.menu.R.id.recycler_top_menu);
+        View entry = null;
+        for (int i = 0; i < 100 && entry == null; i++) {
+            idle(100);
+            layout(menu);
+            for (int c = 0; c < menu.getChildCount(); c++) {
+                TextView name = menu.getChildAt(c).findViewById(cn.belvivo.menu.R.id.menu_seq_func_name_tv);
+                if (name != null && "意见反馈".contentEquals(name.getText())) {
+                    entry = menu.getChildAt(c);
+                }
+            }
+        }
+        assertNotNull(entry);
+        entry.performClick();
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            idle(100);
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        assertEquals(FeedbackActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        idle(300);
+
+        // Question type: the list the backend offers; the user picks "App 使用问题".
+        page.findViewById(R.id.menu_feedback_tv_question_tyle_container).performClick();
+        RecyclerView types = null;
+        for (int i = 0; i < 100 && (types == null || layout(types).getChildCount() < 2); i++) {
+            idle(100);
+            types = page.findViewById(R.id.menu_feedback_question_content_container);
+        }
+        assertNotNull(types);
+        rowWithText(types, "App 使用问题").performClick();
+        TextView chosen = page.findViewById(R.id.menu_feedback_tv_question_title);
+        for (int i = 0; i < 50 && chosen.getText().length() == 0; i++) {
+            idle(100);
+        }
+        assertEquals("App 使用问题", chosen.getText().toString());
+
+        ((EditText) page.findViewById(R.id.menu_feedback_et_content)).setText("  司机绕路了，费用比预估高  ");
+
+        // One picture from the gallery: the slot opens the choice, "从相册选择" the gallery, which
+        // hands back the picture the user picks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ViewGroup slots = page.findViewById(R.id.feedback_pic_container);
+        slots.getChildAt(0).findViewById(R.id.feedback_pic_picker).performClick();
+        idle(400);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertNotNull(choice);
+        findText(choice.getWindow().getDecorView(), "从相册选择").performClick();
+        idle(100);
+        Intent gallery = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle(100);
+        assertEquals(2, slots.getChildCount());
+        page.findViewById(R.id.menu_feedback_btn_confirm).performClick();
+        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+            idle(100);
+        }
+
+        assertTrue(page.isFinishing());
+        synchronized (state) {
+            assertEquals(1, state.feedbacks.size());
+            ServerState.Feedback sent = state.feedbacks.get(0);
+            assertEquals(PHONE, sent.phone);
+            assertEquals("Q_APP", sent.question);
+            assertEquals("司机绕路了，费用比预估高", sent.content);
+            assertEquals(1, state.uploads.size());
+            assertEquals(state.uploads.keySet().iterator().next(), sent.imgs);
+            assertTrue(state.uploads.values().iterator().next().length > 0);
+            assertTrue(sent.appInfo.contains("android"));
+        }
+    }
+
+    /** Lets ms of app time pass, and a little real time for the stand-in's answers to arrive. */
+    private static void idle(long ms) {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int c = 0; c < list.getChildCount(); c++) {
+            if (findText(list.getChildAt(c), text) != null) {
+                return list.getChildAt(c);
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,286 @@
+// Stand-in for the app's own backend: the personal centre's calls (jobs 72-76): third-party account
+// binding and the phone change (cn.belvivo.personal.network.PersonalApi), common and saved addresses
+// (cn.belvivo.menu.MenuApi), the wallet's recharge info (MenuApi pay-cashier/loadRechargeInfo) and
+// the password-free pay agreements (cn.belvivo.menu.module.freesecret.FreeSecretApi).
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/** Handlers of the personal centre; each user is the phone behind the request's token. */
+final class PersonalCenterHandlers {
+
+    /** Refused when a checked code or number does not match what the stand-in holds. */
+    static final int BAD_CODE = 1001;
+    /** Refused when the user has no such bound account / address / agreement. */
+    static final int NOT_FOUND = 1004;
+
+    private PersonalCenterHandlers() {
+    }
+
+    static void register(Map<String, Handler> routes) {
+        routes.put("uic/selectThirdAccountInfo/1.0", PersonalCenterHandlers::thirdAccounts);
+        routes.put("uic/unbindThirdAccount/1.0", PersonalCenterHandlers::unbindThirdAccount);
+        routes.put("uic/checkPhone/1.0", PersonalCenterHandlers::checkPhone);
+        routes.put("bps/queryCustomerInfoContent/1.0", PersonalCenterHandlers::infoContent);
+        routes.put("bps/getSMSCode/1.0", PersonalCenterHandlers::sendChangeCode);
+        routes.put("bps/checkSMSCode/1.0", PersonalCenterHandlers::checkChangeCode);
+        routes.put("bps/editPhone/1.0", PersonalCenterHandlers::editPhone);
+        routes.put("bps/queryAddressIntegration/1.0", PersonalCenterHandlers::commonAddresses);
+        routes.put("bps/deleteCommonAddress/1.0", PersonalCenterHandlers::deleteCommonAddress);
+        routes.put("ump-uc/completeSubTask/1.0", PersonalCenterHandlers::completeSubTask);
+        routes.put("uic/getCustomerCollectAddressList/1.0", PersonalCenterHandlers::collectAddresses);
+        routes.put("uic/cancelCollectAddress/1.0", PersonalCenterHandlers::cancelCollectAddress);
+        routes.put("pay-cashier/loadRechargeInfo/1.0", PersonalCenterHandlers::rechargeInfo);
+        routes.put("pay-cashier/queryAllAgreementListByUser/1.0", PersonalCenterHandlers::agreements);
+        routes.put("pay-cashier/saveWithholdConfig/1.0", PersonalCenterHandlers::saveWithholdConfig);
+        routes.put("pay-cashier/disagreeApply/1.0", PersonalCenterHandlers::disagree);
+    }
+
+    // ---- job 72: personal info ----
+
+    /** uic/selectThirdAccountInfo/1.0: the accounts bound to the user, in binding order. */
+    static Object thirdAccounts(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONArray list = new JSONArray();
+        for (ServerState.ThirdAccount account : state.thirdAccounts.getOrDefault(phone, new ArrayList<>())) {
+            JSONObject item = new JSONObject(true);
+            item.put("uid", account.uid);
+            item.put("platformType", account.platformType);
+            item.put("platformName", account.platformName);
+            item.put("nickName", account.nickName);
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** uic/unbindThirdAccount/1.0 (form: uid, platformType): drops that binding of the user. */
+    static Object unbindThirdAccount(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        List<ServerState.ThirdAccount> accounts = state.thirdAccounts.getOrDefault(phone, new ArrayList<>());
+        for (Iterator<ServerState.ThirdAccount> it = accounts.iterator(); it.hasNext(); ) {
+            ServerState.ThirdAccount account = it.next();
+            if (account.uid.equals(form.get("uid")) && account.platformType.equals(form.get("platformType"))) {
+                it.remove();
+                return "";
+            }
+        }
+        throw new Handler.Refusal(NOT_FOUND, "未找到该绑定账号");
+    }
+
+    /**
+     * bps/queryCustomerInfoContent/1.0 (form: cityCode): the notice the personal page shows on top,
+     * as the JSON text {"content":...} ("" when the stand-in holds none for that city).
+     */
+    static Object infoContent(Map<String, String> form, ServerState state) {
+        SessionHandlers.userOf(form, state);
+        JSONObject content = new JSONObject(true);
+        content.put("content", state.personalInfoNotices.getOrDefault(form.getOrDefault("cityCode", ""), ""));
+        return content.toJSONString();
+    }
+
+    /**
+     * uic/checkPhone/1.0 (form: newPhone, cityCode, oldPhone): refuses a number that is the user's
+     * own or already belongs to another user; otherwise {"hasImgCode":false} (no picture code).
+     */
+    static Object checkPhone(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String newPhone = form.getOrDefault("newPhone", "");
+        if (!newPhone.matches("1[3-9]\\d{9}")) {
+            throw new Handler.Refusal(BAD_CODE, "手机号格式不正确");
+        }
+        if (newPhone.equals(phone) || state.tokens.containsValue(newPhone)) {
+            throw new Handler.Refusal(BAD_CODE, "该手机号已注册");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("hasImgCode", false);
+        return data;
+    }
+
+    /** bps/getSMSCode/1.0 (form: newPhone): sends a six-digit code to the new number. */
+    static Object sendChangeCode(Map<String, String> form, ServerState state) {
+        SessionHandlers.userOf(form, state);
+        String newPhone = form.getOrDefault("newPhone", "");
+        String code = String.format("%06d", state.smsRandom.nextInt(1_000_000));
+        state.smsCodes.put(newPhone, code);
+        state.smsSentAt.put(newPhone, state.now());
+        return "";
+    }
+
+    /**
+     * bps/checkSMSCode/1.0 (form: newPhone, smsCode): the code sent to the new number, used up; the
+     * number waits for bps/editPhone.
+     */
+    static Object checkChangeCode(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String newPhone = form.getOrDefault("newPhone", "");
+        String sent = state.smsCodes.get(newPhone);
+        if (sent == null || !sent.equals(form.get("smsCode"))) {
+            throw new Handler.Refusal(BAD_CODE, "验证码错误");
+        }
+        state.smsCodes.remove(newPhone);
+        state.checkedNewPhones.put(phone, newPhone);
+        return "";
+    }
+
+    /** bps/editPhone/1.0: moves the user (token, bindings, photo) to the checked new number. */
+    static Object editPhone(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String newPhone = state.checkedNewPhones.remove(phone);
+        if (newPhone == null) {
+            throw new Handler.Refusal(BAD_CODE, "请先验证新手机号");
+        }
+        state.tokens.put(form.get("token"), newPhone);
+        if (state.thirdAccounts.containsKey(phone)) {
+            state.thirdAccounts.put(newPhone, state.thirdAccounts.remove(phone));
+        }
+        if (state.photos.containsKey(phone)) {
+            state.photos.put(newPhone, state.photos.remove(phone));
+        }
+        return "";
+    }
+
+    // ---- job 74: common addresses ----
+
+    /**
+     * bps/queryAddressIntegration/1.0 (form: customerNo, cityCode, type, notice, hasNoticed):
+     * {"commonAddresses":[...]} with the user's home (type 1) and company (type 2).
+     */
+    static Object commonAddresses(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONArray list = new JSONArray();
+        for (ServerState.SavedAddress address : state.commonAddresses.getOrDefault(phone, new ArrayList<>())) {
+            JSONObject item = address.toJson();
+            item.put("type", address.type);
+            list.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("commonAddresses", list);
+        data.put("hisAddresses", new JSONArray());
+        return data;
+    }
+
+    /** bps/deleteCommonAddress/1.0 (form: customerNo, type): clears home (1) or company (2). */
+    static Object deleteCommonAddress(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        int type = Integer.parseInt(form.getOrDefault("type", "0"));
+        if (!state.commonAddresses.getOrDefault(phone, new ArrayList<>()).removeIf(a -> a.type == type)) {
+            throw new Handler.Refusal(NOT_FOUND, "地址不存在");
+        }
+        return "";
+    }
+
+    /** ump-uc/completeSubTask/1.0 (form: uid, type): marks that task of the user done. */
+    static Object completeSubTask(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        return state.completedTasks.computeIfAbsent(phone, p -> new ArrayList<>()).add(form.getOrDefault("type", ""));
+    }
+
+    /** uic/getCustomerCollectAddressList/1.0 (form: cityCode): the user's saved addresses. */
+    static Object collectAddresses(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONArray list = new JSONArray();
+        for (ServerState.SavedAddress address : state.collectAddresses.getOrDefault(phone, new ArrayList<>())) {
+            list.add(address.toJson());
+        }
+        return list;
+    }
+
+    /** uic/cancelCollectAddress/1.0 (form: poiId): unsaves that address. */
+    static Object cancelCollectAddress(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String poiId = form.getOrDefault("poiId", "");
+        if (!state.collectAddresses.getOrDefault(phone, new ArrayList<>()).removeIf(a -> a.poiId.equals(poiId))) {
+            throw new Handler.Refusal(NOT_FOUND, "地址不存在");
+        }
+        return "";
+    }
+
+    // ---- job 75: wallet ----
+
+    /**
+     * pay-cashier/loadRechargeInfo/1.0 (form: userNo, cityCode, tradeType ...): the user's balance
+     * (fen) and the six recharge amounts with their promotions.
+     */
+    static Object rechargeInfo(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        long balance = state.balances.getOrDefault(phone, 0L);
+        JSONObject data = new JSONObject(true);
+        data.put("availableBalance", balance);
+        data.put("balance", balance);
+        data.put("realBalance", balance);
+        data.put("frozenAmount", 0);
+        data.put("donateBalance", 0);
+        data.put("pay4OtherSwitch", true);
+        JSONArray rules = new JSONArray();
+        for (int amount : state.rechargeAmounts) {
+            JSONObject rule = new JSONObject(true);
+            rule.put("rechargeAmt", amount);
+            rule.put("rechargeUmp", state.rechargePromotions.getOrDefault(amount, ""));
+            rules.add(rule);
+        }
+        data.put("rechargeRule", rules);
+        data.put("payChannel", new JSONArray());
+        return data;
+    }
+
+    // ---- job 76: password-free pay ----
+
+    /** pay-cashier/queryAllAgreementListByUser/1.0 (form: bizLine, userNo, userType). */
+    static Object agreements(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONArray list = new JSONArray();
+        for (ServerState.Agreement agreement : state.agreements.getOrDefault(phone, new ArrayList<>())) {
+            JSONObject item = new JSONObject(true);
+            item.put("agreementNo", agreement.agreementNo);
+            item.put("agreementTemplateNo", agreement.templateNo);
+            item.put("channelType", agreement.channelType);
+            item.put("status", agreement.status);
+            item.put("priorityPay", agreement.priority ? 1 : 0);
+            item.put("remark", "");
+            list.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("agreementResponseDTOList", list);
+        return data;
+    }
+
+    /**
+     * pay-cashier/saveWithholdConfig/1.0 (form: userType, withholdChannelOrder, userNo): the channel
+     * named first is paid from first; the others lose their priority. Answers the JSON text
+     * {"successFlag":true}.
+     */
+    static Object saveWithholdConfig(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String first = form.getOrDefault("withholdChannelOrder", "").split(",")[0];
+        boolean found = false;
+        for (ServerState.Agreement agreement : state.agreements.getOrDefault(phone, new ArrayList<>())) {
+            agreement.priority = agreement.channelType.equals(first);
+            found |= agreement.priority;
+        }
+        if (!found) {
+            throw new Handler.Refusal(NOT_FOUND, "未开通该免密支付");
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("successFlag", true);
+        return result.toJSONString();
+    }
+
+    /** pay-cashier/disagreeApply/1.0 (form: agreementNo, channelType ...): ends the agreement. */
+    static Object disagree(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        for (ServerState.Agreement agreement : state.agreements.getOrDefault(phone, new ArrayList<>())) {
+            if (agreement.agreementNo.equals(form.get("agreementNo"))) {
+                agreement.status = "0";
+                agreement.priority = false;
+                return "";
+            }
+        }
+        throw new Handler.Refusal(NOT_FOUND, "协议不存在");
+    }
+}

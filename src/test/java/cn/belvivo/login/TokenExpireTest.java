@@ -2,7 +2,6 @@ package cn.belvivo.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,9 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 
 import belvivo.sdk.router.Router;
@@ -27,7 +24,6 @@ import belvivo.sdk.track.TrackActivity;
 import cn.belvivo.R;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.util.LoginHelper;
-import cn.belvivo.compat.load.LoadActivity;
 import cn.belvivo.login.login.LoginActivity;
 import com.belvivo.rxretrofit.RetrofitClient;
 import server.BackendStandIn;
@@ -39,6 +35,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.agreeAndPassSplash;
+import static testsupport.AppSteps.closeCapSecret;
+import static testsupport.AppSteps.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -63,13 +62,8 @@ public class TokenExpireTest {
 
     @Test
     public void revokedTokenLogsTheUserOut() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
-                .putBoolean("sp_close_cap_secret", true).commit();
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        load.findViewById(R.id.compat_privacy_agree).performClick();
-        for (int i = 0; i < 100 && shadowOf(load).getNextStartedActivity() == null; i++) {
-            idle(100);
-        }
+        closeCapSecret();
+        agreeAndPassSplash();
 
         String token = logInBySms();
         assertTrue(UserPrefs.isLogin());
@@ -148,9 +142,5 @@ public class TokenExpireTest {
         String token = UserPrefs.getUser().getToken();
         assertEquals(PHONE, BackendStandIn.state().tokens.get(token));
         return token;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.belvivo.R;
@@ -22,6 +21,7 @@ import server.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.closeCapSecret;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -44,8 +44,7 @@ public class OnlyBrowseActivityTest {
 
     @Test
     public void disagreeingOpensTheBrowsePageUntilTheUserAgrees() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
-                .putBoolean("sp_close_cap_secret", true).commit();
+        closeCapSecret();
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
         load.findViewById(R.id.compat_privacy_disagree).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,17 +10,16 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import cn.belvivo.compat.load.LoadActivity;
 import server.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static testsupport.AppSteps.agreeAndPassSplash;
+import static testsupport.AppSteps.closeCapSecret;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,12 +42,8 @@ public class MessageReceiverTest {
     @Test
     public void tappedNotificationOpensThePushedPage() {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("APPCONFIG_SP_v3", 0).edit().putBoolean("sp_close_cap_secret", true).commit();
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        load.findViewById(cn.belvivo.R.id.compat_privacy_agree).performClick();
-        for (int i = 0; i < 100 && shadowOf(load).getNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        closeCapSecret();
+        agreeAndPassSplash();
         shadowOf(app).clearNextStartedActivities();
 
         String page = "caocaopushapp://{\"url\":\"caocaoapp://menu/trip\"}";

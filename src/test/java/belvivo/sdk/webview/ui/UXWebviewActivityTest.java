@@ -14,8 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import belvivo.sdk.router.Router;
 import belvivo.sdk.webview.jsbridge.views.BridgeWebView;
 import belvivo.sdk.webview.utils.WebViewFinder;
@@ -27,6 +25,8 @@ import server.BackendStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.closeCapSecret;
+import static testsupport.AppSteps.started;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +44,7 @@ public class UXWebviewActivityTest {
 
     @Test
     public void h5PageOpensFromTheH5HostAndTheBridgeAnswersThePage() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
-                .putBoolean("sp_close_cap_secret", true).commit();
+        closeCapSecret();
         // the start: consent, then the init graph (router, JS bridge registries)
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
         load.findViewById(R.id.compat_privacy_agree).performClick();
@@ -55,15 +54,7 @@ public class UXWebviewActivityTest {
         String url = H5UrlBuilder.buildUrlWithHost("h5/bridge.html?ask=nativeCopyWebViewLink");
         assertTrue(url, url.startsWith(BackendStandIn.baseUrl()));
         Router.openUrl(url);
-        Intent open = null;
-        for (int i = 0; i < 50 && open == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && UXWebviewActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    open = next;
-                }
-            }
-        }
+        Intent open = started(UXWebviewActivity.class);
         assertNotNull(open);
         UXWebviewActivity page = Robolectric.buildActivity(UXWebviewActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

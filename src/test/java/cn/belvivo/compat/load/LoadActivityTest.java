@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -20,6 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.closeCapSecret;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +37,7 @@ public class LoadActivityTest {
 
     @Test
     public void firstStartAsksConsentThenSplashSyncsWithBackendAndOpensHome() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
-                .putBoolean("sp_close_cap_secret", true).commit();
+        closeCapSecret();
         LoadActivity activity = Robolectric.buildActivity(LoadActivity.class).setup().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof PrivacyPolicyFragment);
 

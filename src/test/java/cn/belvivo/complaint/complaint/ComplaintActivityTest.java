@@ -2,8 +2,6 @@ package cn.belvivo.complaint.complaint;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,24 +13,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import belvivo.sdk.track.TrackActivity;
-import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.complaint.ComplaintNavigator;
-import cn.belvivo.common.config2.UserPrefs;
-import cn.belvivo.compat.load.LoadActivity;
 import server.BackendStandIn;
 import server.ServerState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.agreeAndPassSplash;
+import static testsupport.AppSteps.closeCapSecret;
+import static testsupport.AppSteps.idle;
+import static testsupport.AppSteps.layout;
+import static testsupport.AppSteps.storeLogin;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -58,8 +56,7 @@ public class ComplaintActivityTest {
 
     @Test
     public void pickedReasonAndWordsReachTheBackend() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
-                .putBoolean("sp_close_cap_secret", true).commit();
+        closeCapSecret();
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.tokens.put(TOKEN, PHONE);
@@ -70,18 +67,10 @@ public class ComplaintActivityTest {
             state.complaintReasons.put("R2", "车内有异味");
         }
         // A returning user: the login is stored from an earlier run.
-        User user = new User();
-        user.setId("8" + PHONE);
-        user.setPhone(PHONE);
-        user.setToken(TOKEN);
-        UserPrefs.setUser(user);
+        storeLogin(PHONE, TOKEN);
 
         // The start: consent, then the init graph runs and the splash moves on.
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        load.findViewById(cn.belvivo.R.id.compat_privacy_agree).performClick();
-        for (int i = 0; i < 100 && shadowOf(load).getNextStartedActivity() == null; i++) {
-            idle(100);
-        }
+        agreeAndPassSplash();
 
         // The finished order's page asks whether it can be complained about ("2": yes).
         TrackActivity orderPage = Robolectric.buildActivity(TrackActivity.class).setup().get();
@@ -128,22 +117,5 @@ public class ComplaintActivityTest {
         }
         assertEquals("1", again.get());
         assertNotNull(BackendStandIn.received("csc-cs/customerComplaintV2/1.0").get(0));
-    }
-
-    /** Lets ms of app time pass, and a little real time for the stand-in's answers to arrive. */
-    private static void idle(long ms) {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 }

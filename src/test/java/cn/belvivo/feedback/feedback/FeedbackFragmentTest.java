@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,13 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
-import belvivo.sdk.track.TrackActivity;
-import cn.belvivo.common.DTO.User;
-import cn.belvivo.common.config2.UserPrefs;
-import cn.belvivo.common.event2.DrawerOpenedEvent;
-import cn.belvivo.compat.load.LoadActivity;
 import cn.belvivo.feedback.R;
 import cn.belvivo.menu.module.feedback.FeedbackActivity;
 import cn.belvivo.menu.module.main.MenuFragment;
@@ -47,6 +39,15 @@ import shadows.ShadowGifInfoHandle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.agreeAndPassSplash;
+import static testsupport.AppSteps.closeCapSecret;
+import static testsupport.AppSteps.findText;
+import static testsupport.AppSteps.idle;
+import static testsupport.AppSteps.layout;
+import static testsupport.AppSteps.nextStarted;
+import static testsupport.AppSteps.openDrawer;
+import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.tapDrawerEntry;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,8 +75,7 @@ public class FeedbackFragmentTest {
 
     @Test
     public void chosenTypeAndTextReachTheBackend() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
-                .putBoolean("sp_close_cap_secret", true).commit();
+        closeCapSecret();
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.tokens.put(TOKEN, PHONE);
@@ -84,45 +84,15 @@ public class FeedbackFragmentTest {
             state.sidebarEntries.add(new ServerState.SidebarEntry("意见反馈", "caocaoApp://menu/feedback", ""));
         }
         // A returning user: the login is stored from an earlier run.
-        User user = new User();
-        user.setId("8" + PHONE);
-        user.setPhone(PHONE);
-        user.setToken(TOKEN);
-        UserPrefs.setUser(user);
+        storeLogin(PHONE, TOKEN);
 
         // The start: consent, then the init graph runs and the splash moves on.
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        load.findViewById(cn.belvivo.R.id.compat_privacy_agree).performClick();
-        for (int i = 0; i < 100 && shadowOf(load).getNextStartedActivity() == null; i++) {
-            idle(100);
-        }
+        agreeAndPassSplash();
 
         // The drawer lists its entries; the user taps "意见反馈".
-        TrackActivity home = Robolectric.buildActivity(TrackActivity.class).setup().get();
-        MenuFragment drawer = new MenuFragment();
-        home.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, drawer, "MenuFragment").commitNow();
-        EventBus.getDefault().post(new DrawerOpenedEvent());
-        RecyclerView menu = drawer.getView().findViewById(cn.belvivo.menu.R.id.recycler_top_menu);
-        View entry = null;
-        for (int i = 0; i < 100 && entry == null; i++) {
-            idle(100);
-            layout(menu);
-            for (int c = 0; c < menu.getChildCount(); c++) {
-                TextView name = menu.getChildAt(c).findViewById(cn.belvivo.menu.R.id.menu_seq_func_name_tv);
-                if (name != null && "意见反馈".contentEquals(name.getText())) {
-                    entry = menu.getChildAt(c);
-                }
-            }
-        }
-        assertNotNull(entry);
-        entry.performClick();
-        Intent intent = null;
-        for (int i = 0; i < 50 && intent == null; i++) {
-            idle(100);
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(intent);
+        MenuFragment drawer = openDrawer();
+        tapDrawerEntry(drawer, "意见反馈");
+        Intent intent = nextStarted();
         assertEquals(FeedbackActivity.class.getName(), intent.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         idle(300);
@@ -185,42 +155,10 @@ public class FeedbackFragmentTest {
         }
     }
 
-    /** Lets ms of app time pass, and a little real time for the stand-in's answers to arrive. */
-    private static void idle(long ms) {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     private static View rowWithText(RecyclerView list, String text) {
         for (int c = 0; c < list.getChildCount(); c++) {
             if (findText(list.getChildAt(c), text) != null) {
                 return list.getChildAt(c);
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

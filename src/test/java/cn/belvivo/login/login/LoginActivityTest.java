@@ -2,7 +2,6 @@ package cn.belvivo.login.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,22 +15,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import belvivo.sdk.track.TrackActivity;
 import cn.belvivo.R;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.util.LoginHelper;
-import cn.belvivo.compat.load.LoadActivity;
 import com.belvivo.rxretrofit.RetrofitClient;
 import server.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.agreeAndPassSplash;
+import static testsupport.AppSteps.closeCapSecret;
+import static testsupport.AppSteps.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -55,14 +54,9 @@ public class LoginActivityTest {
 
     @Test
     public void smsCodeFromBackendLogsUserIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
-                .putBoolean("sp_close_cap_secret", true).commit();
+        closeCapSecret();
         // The start: consent, then the init graph runs and the splash moves on.
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        load.findViewById(R.id.compat_privacy_agree).performClick();
-        for (int i = 0; i < 100 && shadowOf(load).getNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        agreeAndPassSplash();
 
         // A screen that needs a user asks for login.
         Activity host = Robolectric.buildActivity(TrackActivity.class).setup().get();
@@ -70,7 +64,7 @@ public class LoginActivityTest {
         LoginHelper.openLogin(() -> continued.set(true), null, 1);
         Intent intent = null;
         for (int i = 0; i < 150 && intent == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
             intent = shadowOf(host).getNextStartedActivity();
         }
         assertNotNull(intent);
@@ -85,7 +79,7 @@ public class LoginActivityTest {
         ((EditText) phonePage.findViewById(R.id.login_phone_et_number)).setText(PHONE);
         phonePage.findViewById(R.id.login_phone_btn_send_code).performClick();
         for (int i = 0; i < 100 && pager.getCurrentItem() != 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
         }
         assertEquals(3, pager.getCurrentItem());
 
@@ -104,9 +98,9 @@ public class LoginActivityTest {
             ((EditText) codeInput.getChildAt(i)).setText(code.substring(i, i + 1));
         }
         for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(500);
 
         assertTrue(login.isFinishing());
         assertEquals("8" + PHONE, UserPrefs.getUser().getId());

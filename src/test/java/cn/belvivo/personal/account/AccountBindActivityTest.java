@@ -3,34 +3,22 @@ package cn.belvivo.personal.account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import belvivo.sdk.track.TrackActivity;
-import cn.belvivo.common.DTO.User;
-import cn.belvivo.common.config2.UserPrefs;
-import cn.belvivo.common.event2.DrawerOpenedEvent;
-import cn.belvivo.compat.load.LoadActivity;
 import cn.belvivo.menu.module.main.MenuFragment;
 import cn.belvivo.personal.R;
 import cn.belvivo.personal.manager.PersonalManagerActivity;
@@ -40,7 +28,15 @@ import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.agreeAndPassSplash;
+import static testsupport.AppSteps.closeCapSecret;
+import static testsupport.AppSteps.findText;
+import static testsupport.AppSteps.idle;
+import static testsupport.AppSteps.layout;
+import static testsupport.AppSteps.nextStarted;
+import static testsupport.AppSteps.openDrawer;
+import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.texts;
 
 /**
  * Personal info, account binding: a logged-in user taps the drawer's head, opens "账号绑定" in the
@@ -65,8 +61,7 @@ public class AccountBindActivityTest {
 
     @Test
     public void drawerHeadOpensBindingsAndUnbindsOne() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
-                .putBoolean("sp_close_cap_secret", true).commit();
+        closeCapSecret();
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.tokens.put(TOKEN, PHONE);
@@ -75,25 +70,13 @@ public class AccountBindActivityTest {
             accounts.add(new ServerState.ThirdAccount("ali-7", "1", "支付宝"));
             state.thirdAccounts.put(PHONE, accounts);
         }
-        User user = new User();
-        user.setId("8" + PHONE);
-        user.setPhone(PHONE);
-        user.setToken(TOKEN);
-        UserPrefs.setUser(user);
+        storeLogin(PHONE, TOKEN);
 
         // The start: consent, then the init graph runs and the splash moves on.
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        load.findViewById(cn.belvivo.R.id.compat_privacy_agree).performClick();
-        for (int i = 0; i < 100 && shadowOf(load).getNextStartedActivity() == null; i++) {
-            idle(100);
-        }
+        agreeAndPassSplash();
 
         // The drawer's head (avatar and name) opens the personal info manager.
-        TrackActivity home = Robolectric.buildActivity(TrackActivity.class).setup().get();
-        MenuFragment drawer = new MenuFragment();
-        home.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, drawer, "MenuFragment").commitNow();
-        EventBus.getDefault().post(new DrawerOpenedEvent());
+        MenuFragment drawer = openDrawer();
         idle(500);
         drawer.getView().findViewById(cn.belvivo.menu.R.id.menu_main_person_container).performClick();
         Intent intent = nextStarted();
@@ -108,7 +91,7 @@ public class AccountBindActivityTest {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 100 && shown.size() < 2; i++) {
             idle(100);
-            shown = names(layout(list));
+            shown = texts(layout(list), R.id.personal_account_bind_channel_name);
         }
         assertEquals(Arrays.asList("微信", "支付宝"), shown);
 
@@ -118,59 +101,13 @@ public class AccountBindActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         findText(dialog.getWindow().getDecorView(), "解除绑定").performClick();
-        for (int i = 0; i < 100 && !names(layout(list)).equals(Arrays.asList("支付宝")); i++) {
+        for (int i = 0; i < 100 && !texts(layout(list), R.id.personal_account_bind_channel_name).equals(Arrays.asList("支付宝")); i++) {
             idle(100);
         }
         assertEquals("wx-42", BackendStandIn.received("uic/unbindThirdAccount/1.0").get(0).form.get("uid"));
         synchronized (state) {
             assertEquals(1, state.thirdAccounts.get(PHONE).size());
         }
-        assertEquals(Arrays.asList("支付宝"), names(layout(list)));
-    }
-
-    private static Intent nextStarted() {
-        Intent intent = null;
-        for (int i = 0; i < 50 && intent == null; i++) {
-            idle(100);
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(intent);
-        return intent;
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static RecyclerView layout(RecyclerView list) {
-        list.requestLayout();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    private static List<String> names(RecyclerView list) {
-        List<String> shown = new ArrayList<>();
-        for (int c = 0; c < list.getChildCount(); c++) {
-            TextView name = list.getChildAt(c).findViewById(R.id.personal_account_bind_channel_name);
-            shown.add(name.getText().toString());
-        }
-        return shown;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertEquals(Arrays.asList("支付宝"), texts(layout(list), R.id.personal_account_bind_channel_name));
     }
 }

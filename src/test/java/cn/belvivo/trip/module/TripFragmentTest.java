@@ -3,34 +3,24 @@ package cn.belvivo.trip.module;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import belvivo.sdk.track.TrackActivity;
-import cn.belvivo.common.DTO.User;
-import cn.belvivo.common.config2.UserPrefs;
-import cn.belvivo.common.event2.DrawerOpenedEvent;
-import cn.belvivo.compat.load.LoadActivity;
 import cn.belvivo.menu.module.main.MenuFragment;
 import cn.belvivo.menu.module.trip.MyTripActivity;
 import cn.belvivo.trip.R;
@@ -42,7 +32,16 @@ import server.ServerState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.agreeAndPassSplash;
+import static testsupport.AppSteps.closeCapSecret;
+import static testsupport.AppSteps.findText;
+import static testsupport.AppSteps.idle;
+import static testsupport.AppSteps.layout;
+import static testsupport.AppSteps.nextStarted;
+import static testsupport.AppSteps.openDrawer;
+import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.tapDrawerEntry;
+import static testsupport.AppSteps.texts;
 
 /**
  * Trip history: a logged-in user opens "我的行程" from the drawer; the list shows the trips the
@@ -67,8 +66,7 @@ public class TripFragmentTest {
 
     @Test
     public void drawerEntryListsTripsAndDeletesAFinishedOne() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
-                .putBoolean("sp_close_cap_secret", true).commit();
+        closeCapSecret();
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.tokens.put(TOKEN, PHONE);
@@ -83,45 +81,15 @@ public class TripFragmentTest {
             state.sidebarEntries.add(new ServerState.SidebarEntry("我的行程", "caocaoApp://menu/trip", ""));
         }
         // A returning user: the login is stored from an earlier run.
-        User user = new User();
-        user.setId("8" + PHONE);
-        user.setPhone(PHONE);
-        user.setToken(TOKEN);
-        UserPrefs.setUser(user);
+        storeLogin(PHONE, TOKEN);
 
         // The start: consent, then the init graph runs and the splash moves on.
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        load.findViewById(cn.belvivo.R.id.compat_privacy_agree).performClick();
-        for (int i = 0; i < 100 && shadowOf(load).getNextStartedActivity() == null; i++) {
-            idle(100);
-        }
+        agreeAndPassSplash();
 
         // The drawer lists its entries; the user taps "我的行程".
-        TrackActivity home = Robolectric.buildActivity(TrackActivity.class).setup().get();
-        MenuFragment drawer = new MenuFragment();
-        home.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, drawer, "MenuFragment").commitNow();
-        EventBus.getDefault().post(new DrawerOpenedEvent());
-        RecyclerView menu = drawer.getView().findViewById(cn.belvivo.menu.R.id.recycler_top_menu);
-        View entry = null;
-        for (int i = 0; i < 100 && entry == null; i++) {
-            idle(100);
-            layout(menu);
-            for (int c = 0; c < menu.getChildCount(); c++) {
-                TextView name = menu.getChildAt(c).findViewById(cn.belvivo.menu.R.id.menu_seq_func_name_tv);
-                if (name != null && "我的行程".contentEquals(name.getText())) {
-                    entry = menu.getChildAt(c);
-                }
-            }
-        }
-        assertNotNull(entry);
-        entry.performClick();
-        Intent intent = null;
-        for (int i = 0; i < 50 && intent == null; i++) {
-            idle(100);
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(intent);
+        MenuFragment drawer = openDrawer();
+        tapDrawerEntry(drawer, "我的行程");
+        Intent intent = nextStarted();
         assertEquals(MyTripActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity trips = Robolectric.buildActivity(MyTripActivity.class, intent).setup().get();
@@ -160,48 +128,5 @@ public class TripFragmentTest {
         }
         assertEquals(Arrays.asList("西湖文化广场"), texts(layout(list), R.id.menu_trip_tv_start_point));
         assertFalse(trips.isFinishing());
-    }
-
-    /** Lets ms of app time pass, and a little real time for the stand-in's answers to arrive. */
-    private static void idle(long ms) {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> shown = new ArrayList<>();
-        for (int c = 0; c < list.getChildCount(); c++) {
-            TextView text = list.getChildAt(c).findViewById(id);
-            if (text != null) {
-                shown.add(text.getText().toString());
-            }
-        }
-        return shown;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

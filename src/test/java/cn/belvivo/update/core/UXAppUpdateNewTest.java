@@ -30,6 +30,8 @@ import server.ServerState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.agreeAndPassSplash;
+import static testsupport.AppSteps.closeCapSecret;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -51,18 +53,13 @@ public class UXAppUpdateNewTest {
 
     @Test
     public void checkFromSettingsOffersTheNewerRelease() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
-                .putBoolean("sp_close_cap_secret", true).commit();
+        closeCapSecret();
         // The installed app: build 520, version 5.2.0.
         PackageInfo installedInfo = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         installedInfo.versionName = "5.2.0";
         installedInfo.setLongVersionCode(520);
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        load.findViewById(cn.belvivo.R.id.compat_privacy_agree).performClick();
-        for (int i = 0; i < 100 && shadowOf(load).getNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        LoadActivity load = agreeAndPassSplash();
 
         int installed = VersionUtils.getVersionCode(load);
         assertEquals(520, installed);

@@ -1,7 +1,6 @@
 package cn.belvivo.common.popup.redpacket;
 
 import android.app.Dialog;
-import android.os.Looper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -9,9 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 
 import belvivo.sdk.track.TrackActivity;
@@ -20,14 +17,15 @@ import cn.belvivo.common.DTO.AdInfo;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.travel.model.RedPackage;
 import cn.belvivo.common.travel.model.RedPacketCarInfo;
-import cn.belvivo.compat.load.LoadActivity;
 import server.BackendStandIn;
 import server.Received;
 import server.ServerState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.agreeAndPassSplash;
+import static testsupport.AppSteps.closeCapSecret;
+import static testsupport.AppSteps.idle;
 
 /**
  * The red packet of a running order, as the trip's service page asks for it: the packet the
@@ -48,13 +46,8 @@ public class RedPacketHelperTest {
 
     @Test
     public void orderPacketShowsAndTappingItGrantsTheAward() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
-                .putBoolean("sp_close_cap_secret", true).commit();
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        load.findViewById(R.id.compat_privacy_agree).performClick();
-        for (int i = 0; i < 100 && shadowOf(load).getNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        closeCapSecret();
+        agreeAndPassSplash();
 
         String city = AppSettings.getLocationCityCode();
         ServerState state = BackendStandIn.state();
@@ -85,7 +78,7 @@ public class RedPacketHelperTest {
                     }
                 }).build().loadRedPack();
         for (int i = 0; i < 100 && opened[0] == null; i++) {
-            waitForBackend();
+            idle(100);
         }
         assertTrue(opened[0] instanceof RedPacketDialog);
         assertTrue(opened[0].isShowing());
@@ -94,7 +87,7 @@ public class RedPacketHelperTest {
         opened[0].findViewById(R.id.iv_image).performClick();
         List<Received> grants = BackendStandIn.received("ump-activity/grant/1.0");
         for (int i = 0; i < 100 && grants.isEmpty(); i++) {
-            waitForBackend();
+            idle(100);
             grants = BackendStandIn.received("ump-activity/grant/1.0");
         }
         assertEquals(1, grants.size());
@@ -102,15 +95,5 @@ public class RedPacketHelperTest {
         assertEquals("西湖文化广场", grants.get(0).form.get("inputOnAddress"));
         assertEquals(0, grants.get(0).code);
         assertEquals(1, state.redPacketGrants.get("ACT-7").size());
-    }
-
-    /** The answers arrive on other threads in real time; the main looper then runs their callbacks. */
-    private static void waitForBackend() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -2070,7 +2070,7 @@ public abstract class BasePayFragment<T extends PayPresenter> extends TitleBarFr
       couponSelectDialog.dismiss();
     }
     couponSelectDialog =
-        new CouponSelectDialog(getActivity(), selectedCouponId + "", orderNo + "", preOrderNo, bizNo);
+        new CouponListPresenter(getActivity(), selectedCouponId + "", orderNo + "", preOrderNo, bizNo);
     couponSelectDialog.setOnSelectListener(onSelectCouponListener);
     couponSelectDialog.show();
   }

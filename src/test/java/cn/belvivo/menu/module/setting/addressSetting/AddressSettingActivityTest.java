@@ -3,34 +3,24 @@ package cn.belvivo.menu.module.setting.addressSetting;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import belvivo.sdk.track.TrackActivity;
-import cn.belvivo.common.DTO.User;
-import cn.belvivo.common.config2.UserPrefs;
-import cn.belvivo.common.event2.DrawerOpenedEvent;
-import cn.belvivo.compat.load.LoadActivity;
 import cn.belvivo.menu.R;
 import cn.belvivo.menu.module.main.MenuFragment;
 import cn.belvivo.menu.module.setting.SettingActivity;
@@ -39,10 +29,17 @@ import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.agreeAndPassSplash;
+import static testsupport.AppSteps.closeCapSecret;
+import static testsupport.AppSteps.findText;
+import static testsupport.AppSteps.idle;
+import static testsupport.AppSteps.layout;
+import static testsupport.AppSteps.openDrawer;
+import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.tapDrawerEntry;
+import static testsupport.AppSteps.texts;
 
 /**
  * Common addresses: from the drawer's "设置", "常用地址" shows the home the backend holds and the
@@ -67,8 +64,7 @@ public class AddressSettingActivityTest {
 
     @Test
     public void commonAddressesShownAndASavedOneRemoved() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
-                .putBoolean("sp_close_cap_secret", true).commit();
+        closeCapSecret();
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.tokens.put(TOKEN, PHONE);
@@ -82,30 +78,14 @@ public class AddressSettingActivityTest {
             state.collectAddresses.put(PHONE, saved);
         }
         // A returning user: the login is stored from an earlier run.
-        User user = new User();
-        user.setId("8" + PHONE);
-        user.setPhone(PHONE);
-        user.setToken(TOKEN);
-        UserPrefs.setUser(user);
+        storeLogin(PHONE, TOKEN);
 
         // The start: consent, then the init graph runs and the splash moves on.
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        load.findViewById(cn.belvivo.R.id.compat_privacy_agree).performClick();
-        for (int i = 0; i < 100 && shadowOf(load).getNextStartedActivity() == null; i++) {
-            idle(100);
-        }
+        agreeAndPassSplash();
 
         // The drawer lists its entries; the user taps "设置".
-        TrackActivity home = Robolectric.buildActivity(TrackActivity.class).setup().get();
-        MenuFragment drawer = new MenuFragment();
-        home.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, drawer, "MenuFragment").commitNow();
-        EventBus.getDefault().post(new DrawerOpenedEvent());
-        RecyclerView menu = drawer.getView().findViewById(R.id.recycler_top_menu);
-        for (int i = 0; i < 100 && !texts(layout(menu), R.id.menu_seq_func_name_tv).contains("设置"); i++) {
-            idle(100);
-        }
-        menu.getChildAt(texts(menu, R.id.menu_seq_func_name_tv).indexOf("设置")).performClick();
+        MenuFragment drawer = openDrawer();
+        tapDrawerEntry(drawer, "设置");
         Intent intent = started(SettingActivity.class);
         Activity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         settings.findViewById(R.id.menu_setting_set_address_rl).performClick();
@@ -138,57 +118,5 @@ public class AddressSettingActivityTest {
             assertEquals(1, state.collectAddresses.get(PHONE).size());
         }
         assertEquals(Arrays.asList("浙江图书馆"), texts(layout(saved), R.id.tv_collect_title));
-    }
-
-    /** The start of the given screen, skipping other screens started meanwhile (home's own checks). */
-    private static Intent started(Class<?> screen) {
-        for (int i = 0; i < 50; i++) {
-            idle(100);
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
-                    return intent;
-                }
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static RecyclerView layout(RecyclerView list) {
-        list.requestLayout();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> shown = new ArrayList<>();
-        for (int c = 0; c < list.getChildCount(); c++) {
-            TextView text = list.getChildAt(c).findViewById(id);
-            if (text != null) {
-                shown.add(text.getText().toString());
-            }
-        }
-        return shown;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

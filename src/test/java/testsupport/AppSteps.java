@@ -1,0 +1,158 @@
+package testsupport;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import belvivo.sdk.track.TrackActivity;
+import cn.belvivo.common.DTO.User;
+import cn.belvivo.common.config2.UserPrefs;
+import cn.belvivo.common.event2.DrawerOpenedEvent;
+import cn.belvivo.compat.load.LoadActivity;
+import cn.belvivo.menu.module.main.MenuFragment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The steps the app's tests share: the start (consent, splash), a stored login, the drawer, and
+ * the small helpers for waiting on the app and reading what it shows.
+ */
+public final class AppSteps {
+
+    private AppSteps() {
+    }
+
+    /** Turns the cap secret off (sp_close_cap_secret), as every start under test does. */
+    public static void closeCapSecret() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
+                .putBoolean("sp_close_cap_secret", true).commit();
+    }
+
+    /** A returning user: stores the login (id "8" + phone) as an earlier run would have. */
+    public static void storeLogin(String phone, String token) {
+        User user = new User();
+        user.setId("8" + phone);
+        user.setPhone(phone);
+        user.setToken(token);
+        UserPrefs.setUser(user);
+    }
+
+    /** The start: consent on LoadActivity, then idles until the splash moves on (or 100 steps pass). */
+    public static LoadActivity agreeAndPassSplash() {
+        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        load.findViewById(cn.belvivo.R.id.compat_privacy_agree).performClick();
+        for (int i = 0; i < 100 && shadowOf(load).getNextStartedActivity() == null; i++) {
+            idle(100);
+        }
+        return load;
+    }
+
+    /** Hosts the drawer (MenuFragment) in a TrackActivity, as the home does, and opens it. */
+    public static MenuFragment openDrawer() {
+        TrackActivity home = Robolectric.buildActivity(TrackActivity.class).setup().get();
+        MenuFragment drawer = new MenuFragment();
+        home.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, drawer, "MenuFragment").commitNow();
+        EventBus.getDefault().post(new DrawerOpenedEvent());
+        return drawer;
+    }
+
+    /** Waits for the drawer to list the named entry, then taps it. */
+    public static void tapDrawerEntry(MenuFragment drawer, String name) {
+        RecyclerView menu = drawer.getView().findViewById(cn.belvivo.menu.R.id.recycler_top_menu);
+        int id = cn.belvivo.menu.R.id.menu_seq_func_name_tv;
+        for (int i = 0; i < 100 && !texts(layout(menu), id).contains(name); i++) {
+            idle(100);
+        }
+        int index = texts(menu, id).indexOf(name);
+        if (index < 0) {
+            throw new AssertionError("the drawer does not list " + name);
+        }
+        menu.getChildAt(index).performClick();
+    }
+
+    /** The start of the given screen, skipping other screens started meanwhile (home's own checks). */
+    public static Intent started(Class<?> screen) {
+        for (int i = 0; i < 50; i++) {
+            idle(100);
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                    return intent;
+                }
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
+
+    /** The next screen started, whichever it is; fails if none starts. */
+    public static Intent nextStarted() {
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            idle(100);
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        return intent;
+    }
+
+    /** Lets ms of app time pass, and a little real time for the stand-in's answers to arrive. */
+    public static void idle(long ms) {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Measures and lays out the list on a 1080x1920 screen, so that it shows its rows. */
+    public static RecyclerView layout(RecyclerView list) {
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The texts of the view with the given id in each shown row of the list (rows without it skipped). */
+    public static List<String> texts(RecyclerView list, int id) {
+        List<String> shown = new ArrayList<>();
+        for (int c = 0; c < list.getChildCount(); c++) {
+            TextView text = list.getChildAt(c).findViewById(id);
+            if (text != null) {
+                shown.add(text.getText().toString());
+            }
+        }
+        return shown;
+    }
+
+    /** The first TextView in the view's tree showing exactly the text, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -57,6 +57,7 @@ public final class BackendStandIn {
         PersonalCenterHandlers.register(ROUTES);
         PushHandlers.register(ROUTES);
         WebHandlers.register(ROUTES);
+        MessageHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 

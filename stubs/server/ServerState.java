@@ -108,6 +108,12 @@ public final class ServerState {
     /** The complaints received, in order; a trip is complained about once. */
     public final List<Complaint> complaints = new ArrayList<>();
 
+    // ---- message centre: bps/queryUserMessage, bps/markMsgRead, bps/markAllMsgRead, bps/clearMsg,
+    //      bps/deleteMsg, bps/countUnReadMsg (MessageHandlers) ----
+
+    /** Each user's messages (phone -> messages, newest first), notices and chat messages together. */
+    public final Map<String, List<UserMessage>> messages = new LinkedHashMap<>();
+
     /** The server's current time in ms. */
     public long now() {
         return System.currentTimeMillis() + clockShiftMillis;
@@ -150,6 +156,27 @@ public final class ServerState {
             this.name = name;
             this.url = url;
             this.city = city;
+        }
+    }
+
+    /** One message of a user's message centre; type 0 is a notice, 1 a chat message. */
+    public static final class UserMessage {
+        public final String msgId;
+        public final int type;
+        public final String title;
+        public final String content;
+        /** Where a tap on the notice leads ("" when nowhere). */
+        public final String url;
+        public final long time;
+        public boolean read;
+
+        public UserMessage(String msgId, int type, String title, String content, String url, long time) {
+            this.msgId = msgId;
+            this.type = type;
+            this.title = title;
+            this.content = content;
+            this.url = url;
+            this.time = time;
         }
     }
 

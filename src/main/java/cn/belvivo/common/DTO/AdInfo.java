@@ -25,6 +25,14 @@ public class AdInfo implements Serializable {
     private String linkUrl;
     private String linkWord;
     /**
+     * Title of the material (the activity name in the message centre).
+     */
+    private String materialName;
+    /**
+     * When the material starts to show, in milliseconds.
+     */
+    private long effectiveTime;
+    /**
      * JSON with the click area settings of the splash ad (clickArea, btnArea, jumpStyle ...).
      */
     private String extInfo;
@@ -217,5 +225,21 @@ public class AdInfo implements Serializable {
 
     public void setExtInfoOrigin(JSONObject extInfoOrigin) {
         this.extInfoOrigin = extInfoOrigin;
+    }
+
+    public String getMaterialName() {
+        return materialName;
+    }
+
+    public void setMaterialName(String materialName) {
+        this.materialName = materialName;
+    }
+
+    public long getEffectiveTime() {
+        return effectiveTime;
+    }
+
+    public void setEffectiveTime(long effectiveTime) {
+        this.effectiveTime = effectiveTime;
     }
 }

@@ -76,6 +76,25 @@ public class ImManager {
     }
 
     /**
+     * Opens the conversation when the hybrid IM switch is on: the same "/im/conversation" route as
+     * openChat, marked "hybrid" and carrying the caller's side (userType) and extra JSON.
+     */
+    public static void openHybridChat(android.app.Activity activity, String uid, int userType, int bizLine, String orderId,
+                                      int orderStatus, int userSubtype, int source, String extra) {
+        Router.buildPostcard("/im/conversation")
+                .withString("oppositeUid", uid)
+                .withInt("userType", userType)
+                .withInt("bizNo", bizLine)
+                .withString("orderNo", orderId)
+                .withInt("orderStatus", orderStatus)
+                .withInt("userSubtype", userSubtype)
+                .withInt("source", source)
+                .withString("extra", extra)
+                .withBoolean("hybrid", true)
+                .navigation(activity);
+    }
+
+    /**
      * Opens the customer-service conversation ("/im/customer_service") for a business line and an
      * order; autoSendBizType sends the business line as the first message. A code that is not a
      * number is sent as 0.

@@ -619,7 +619,7 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
         //根据开关打开h5或原生IM，异常时忽略
         try {
             if (getHybridIMSwitch()) {
-                TrackUtil2.trackCustomEvent("F6026591");
+                TrackUtil2.trackCustomEvent("F6026591", null, null);
                 Logger3.i(TAG, "im h5开关开启");
                 //开启h5 IM
                 int userType = UserIdentityTypeEnum.DRIVER_2.value;

@@ -1,0 +1,15 @@
+package com.belvivo.im.imui.constant;
+
+/**
+ * The side a user takes in an IM chat (userType of the IM pages): passenger or driver.
+ */
+public enum UserIdentityTypeEnum {
+    PASSENGER_1(1),
+    DRIVER_2(2);
+
+    public final int value;
+
+    UserIdentityTypeEnum(int value) {
+        this.value = value;
+    }
+}

@@ -381,7 +381,7 @@ public class ConfirmPresenter extends ConfirmBasePresenter {
                             // view clear it. Only a non-empty image is tracked as shown.
                             view.showBannerImage(bannerImageUrl, jumpUrl);
                             if (!TextUtils.isEmpty(bannerImageUrl)) {
-                                TrackUtil2.show("F2409255744", (String) null);
+                                TrackUtil2.show("F2409255744", null);
                             }
                         }
                     }

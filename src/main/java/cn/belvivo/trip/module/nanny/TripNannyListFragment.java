@@ -417,7 +417,7 @@ public class TripNannyListFragment extends BaseFragment<TripListPresenter>
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     rootView = View.inflate(_mActivity, R.layout.trip_frg_my_nanny_trip, null);
-    TrackUtil2.show("E181137", (String) null);
+    TrackUtil2.show("E181137", null);
     initView();
     initRefresh();
     initRecyclerView();

@@ -775,7 +775,7 @@ public class CallCarHelper {
             }
         });
         secretDialog.show();
-        TrackUtil2.show("F047505", (String) null);
+        TrackUtil2.show("F047505",null);
     }
 
     /**
@@ -950,7 +950,7 @@ public class CallCarHelper {
         api.queryCrossSell(map).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String s) {
-                TrackUtil2.show("F548574", (String) null);
+                TrackUtil2.show("F548574", null);
             }
         });
         // Route detour tracking must not break the rest of the success flow, so its failures are
@@ -1793,7 +1793,7 @@ public class CallCarHelper {
         // Signing must stay after the last key is added. Any parameter set after this point is not
         // covered by the signature.
         RequestSigner.sign(callParams);
-        TrackUtil2.show("F548569", (String) null);
+        TrackUtil2.show("F548569",null);
         // Saved so that a later requestCallCar retry can report this route.
         lastPathResult = pathResult;
         api.queryPriceDetail(callParams).bindLifeCycle(LifeCycleManager.getInstance()).subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
@@ -1807,7 +1807,7 @@ public class CallCarHelper {
 
             @Override
             protected void onCCSuccess(String t) {
-                TrackUtil2.show("F548570", (String) null);
+                TrackUtil2.show("F548570",null);
                 JSONObject result = JSON.parseObject(t);
                 String demandNo = result.getString("demandNo");
                 String orderedCallResults = result.getString("orderedCallResults");
@@ -1910,7 +1910,7 @@ public class CallCarHelper {
                         listener.callCarFail();
                     }
                 }
-                TrackUtil2.show("F548572", (String) null);
+                TrackUtil2.show("F548572",null);
                 // Always returns true. An error that nothing handled ends with a toast and
                 // callCarFail instead of the default handling.
                 return true;
@@ -1924,8 +1924,8 @@ public class CallCarHelper {
                 if (listener != null) {
                     listener.callCarFail();
                 }
-                TrackUtil2.show("F548573", (String) null);
-                TrackUtil2.show("F548572", (String) null);
+                TrackUtil2.show("F548573",null);
+                TrackUtil2.show("F548572",null);
             }
         });
     }

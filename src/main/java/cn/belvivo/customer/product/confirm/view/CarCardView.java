@@ -958,7 +958,7 @@ public class CarCardView extends LinearLayout implements View.OnClickListener {
                 customCar.setSource(1);
                 customCar.setData(carInfo.getTips(), carInfo.getLabels(), defaultCheck, cityCode);
                 customCar.setVisibility(View.VISIBLE);
-                TrackUtil2.show("F057401", (String) null);
+                TrackUtil2.show("F057401", null);
             } else {
                 // Zhongyue acceptance is offered only to normal cards that have no customized car.
                 bindZyAccept(zyContainer, zyView, bottomContainer);

@@ -58,6 +58,7 @@ public final class BackendStandIn {
         PushHandlers.register(ROUTES);
         WebHandlers.register(ROUTES);
         MessageHandlers.register(ROUTES);
+        HomeHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 

@@ -108,6 +108,11 @@ public final class ServerState {
     /** The complaints received, in order; a trip is complained about once. */
     public final List<Complaint> complaints = new ArrayList<>();
 
+    // ---- the home page: bps/commonMsgBar (HomeHandlers) ----
+
+    /** The message bars the home shows, in order; the first of a scene and city is shown. */
+    public final List<MsgBar> msgBars = new ArrayList<>();
+
     // ---- message centre: bps/queryUserMessage, bps/markMsgRead, bps/markAllMsgRead, bps/clearMsg,
     //      bps/deleteMsg, bps/countUnReadMsg (MessageHandlers) ----
 
@@ -156,6 +161,23 @@ public final class ServerState {
             this.name = name;
             this.url = url;
             this.city = city;
+        }
+    }
+
+    /** A message bar: its scene ("homeTop" is the home's top), city ("" = every city) and texts. */
+    public static final class MsgBar {
+        public final String scene;
+        public final String city;
+        public final String type;
+        public final String mainTitle;
+        public final String subTitle;
+
+        public MsgBar(String scene, String city, String type, String mainTitle, String subTitle) {
+            this.scene = scene;
+            this.city = city;
+            this.type = type;
+            this.mainTitle = mainTitle;
+            this.subTitle = subTitle;
         }
     }
 

@@ -1,14 +1,17 @@
 package testsupport;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,12 +19,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import belvivo.sdk.track.TrackActivity;
 import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.config2.UserPrefs;
-import cn.belvivo.common.event2.DrawerOpenedEvent;
 import cn.belvivo.compat.load.LoadActivity;
 import cn.belvivo.menu.module.main.MenuFragment;
+import cn.belvivo.platform.module.home.HomeActivity;
+import cn.belvivo.platform.module.home.HomeFragment2;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,24 +53,42 @@ public final class AppSteps {
         UserPrefs.setUser(user);
     }
 
+    /** The screen the splash moved on to (the home), as the last start left it. */
+    private static Intent splashNext;
+
     /** The start: consent on LoadActivity, then idles until the splash moves on (or 100 steps pass). */
     public static LoadActivity agreeAndPassSplash() {
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
         load.findViewById(cn.belvivo.R.id.compat_privacy_agree).performClick();
-        for (int i = 0; i < 100 && shadowOf(load).getNextStartedActivity() == null; i++) {
+        splashNext = null;
+        for (int i = 0; i < 100 && (splashNext = shadowOf(load).getNextStartedActivity()) == null; i++) {
             idle(100);
         }
         return load;
     }
 
-    /** Hosts the drawer (MenuFragment) in a TrackActivity, as the home does, and opens it. */
+    /** Creates the home that the splash started, as the system would. */
+    public static HomeActivity openHome() {
+        assertNotNull("the splash opened no screen", splashNext);
+        return Robolectric.buildActivity(HomeActivity.class, splashNext).setup().get();
+    }
+
+    /**
+     * Opens the home and taps its menu button; the drawer slides in over the frames drawn meanwhile
+     * (Robolectric draws none by itself), and the home's drawer fragment is returned.
+     */
     public static MenuFragment openDrawer() {
-        TrackActivity home = Robolectric.buildActivity(TrackActivity.class).setup().get();
-        MenuFragment drawer = new MenuFragment();
-        home.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, drawer, "MenuFragment").commitNow();
-        EventBus.getDefault().post(new DrawerOpenedEvent());
-        return drawer;
+        HomeActivity home = openHome();
+        idle(100);
+        home.findViewById(cn.belvivo.R.id.platform_home_menu_view_layout).performClick();
+        DrawerLayout drawerLayout = home.findViewById(cn.belvivo.R.id.drawer_layout);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(drawerLayout.getWidth(), drawerLayout.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && !drawerLayout.isDrawerOpen(GravityCompat.START); i++) {
+            idle(16);
+            home.getWindow().getDecorView().draw(canvas);
+        }
+        HomeFragment2 homeFragment = home.findFragment(HomeFragment2.class);
+        return (MenuFragment) homeFragment.getChildFragmentManager().findFragmentByTag("MenuFragment");
     }
 
     /** Waits for the drawer to list the named entry, then taps it. */

@@ -962,6 +962,43 @@ public class RpManager {
             this.source = source;
             return this;
         }
+
+        /**
+         * Skin of the home page that asked; kept with the request, the recommend service is not
+         * sent it.
+         */
+        private String skinName;
+
+        /**
+         * How the start was chosen (1 search, 2 address book, 3 common address, 5 BPS, 4 other);
+         * onMapChanged sends it as the service's useScene, the same slot as setSource.
+         */
+        public RecommendRequest setAddressType(int addressType) {
+            this.source = addressType;
+            return this;
+        }
+
+        /**
+         * POI of the start; onMapChanged sends it as the service's poiId, the same slot as
+         * setRideTag.
+         */
+        public RecommendRequest setPoiId(String poiId) {
+            this.rideTag = poiId;
+            return this;
+        }
+
+        /**
+         * onMapChanged sends the orderId slot as the service's cityCode, so the city goes there.
+         */
+        public RecommendRequest setCityCode(String cityCode) {
+            this.orderId = cityCode;
+            return this;
+        }
+
+        public RecommendRequest setSkinName(String skinName) {
+            this.skinName = skinName;
+            return this;
+        }
     }
 
 

@@ -373,6 +373,10 @@ public final class TrackUtil2 {
         report(TYPE_CUSTOM, eventId, page, null);
     }
 
+    public static void customEvent(String eventId, String page, Map<String, String> params) {
+        report(TYPE_CUSTOM, eventId, page, params);
+    }
+
     public static void reportEvent(String eventId, String page, Map<String, String> params) {
         report(TYPE_EVENT, eventId, page, params);
     }

@@ -11,6 +11,7 @@ public class WeatherResult {
     private String sceneCode;
     private String sceneDesc;
     private String temperature;
+    private String humidity;
     private String topSkinImageUrl;
 
     private String districtCode;
@@ -48,6 +49,14 @@ public class WeatherResult {
 
     public void setTemperature(String temperature) {
         this.temperature = temperature;
+    }
+
+    public String getHumidity() {
+        return humidity;
+    }
+
+    public void setHumidity(String humidity) {
+        this.humidity = humidity;
     }
 
     public String getTopSkinImageUrl() {

@@ -30,6 +30,10 @@ public class WeatherView extends View implements WeatherManager.WeatherListener 
     private int scene;
     private boolean running;
     private boolean seeded;
+    /**
+     * The page that shows this view (1: the ride confirm page); 0 sends none.
+     */
+    private int source;
 
     public WeatherView(Context context) {
         this(context, null);
@@ -50,7 +54,25 @@ public class WeatherView extends View implements WeatherManager.WeatherListener 
      * listener hears first, then this view shows the matching effect.
      */
     public void requestWeather(HashMap<String, String> params, WeatherManager.WeatherListener listener) {
+        if (params != null && source != 0) {
+            params.put("source", String.valueOf(source));
+        }
         WeatherManager.requestWeather(params, listener);
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    /**
+     * true: an effect plays as soon as it is shown (as resume()); false: it is held still (as pause()).
+     */
+    public void setAutoLoad(boolean autoLoad) {
+        if (autoLoad) {
+            resume();
+        } else {
+            pause();
+        }
     }
 
     /**

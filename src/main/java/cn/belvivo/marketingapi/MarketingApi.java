@@ -17,7 +17,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import java.util.List;
 import java.util.Map;
 
-import rx.b_2;
+import rx.Observable;
 
 public class MarketingApi {
 
@@ -37,7 +37,7 @@ public class MarketingApi {
     /**
      * Adapts the raw call into the ApiCall type the callers return.
      */
-    private static <T> ApiCall<T> wrapCall(b_2<T> call) {
+    private static <T> ApiCall<T> wrapCall(Observable<T> call) {
         return ApiCall.create(call);
     }
 

@@ -7,6 +7,21 @@ import com.alibaba.fastjson.JSONObject;
  */
 public class GlobalConfig {
     private static JSONObject config;
+    private static ConfigListener listener;
+
+    /**
+     * Told each time the shared config is replaced.
+     */
+    public interface ConfigListener {
+        void onConfigChanged(JSONObject config);
+    }
+
+    /**
+     * One listener at a time; null detaches it.
+     */
+    public static void setListener(ConfigListener configListener) {
+        listener = configListener;
+    }
 
     public static JSONObject getConfig() {
         return config;
@@ -14,5 +29,8 @@ public class GlobalConfig {
 
     public static void setConfig(JSONObject config) {
         GlobalConfig.config = config;
+        if (listener != null) {
+            listener.onConfigChanged(config);
+        }
     }
 }

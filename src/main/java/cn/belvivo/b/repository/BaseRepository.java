@@ -23,7 +23,7 @@ public abstract class BaseRepository {
      * Wraps an Rx observable in an ApiCall so that callers can bind it to a lifecycle or execute
      * it.
      */
-    protected static <T> ApiCall<T> toRxResult(rx.b_2<T> rxObservable) {
+    protected static <T> ApiCall<T> toRxResult(rx.Observable<T> rxObservable) {
         return ApiCall.create(rxObservable);
     }
 }

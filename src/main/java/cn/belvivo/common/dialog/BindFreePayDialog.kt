@@ -168,16 +168,16 @@ class BindFreePayDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ivSelectWX = findViewById(R.id.iv_select_wx)
+        ivSelectWX = findViewById(R.id.iv_select_wx)!!
         ivSelectWX.isSelected = true
-        ivSelectAli = findViewById(R.id.iv_select_ali)
+        ivSelectAli = findViewById(R.id.iv_select_ali)!!
         ivSelectAli.isSelected = false
 
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(ClickProxy(this))
-        findViewById<UXLoadingButton>(R.id.tv_confirm).setOnClickListener(ClickProxy(this))
-        findViewById<ImageView>(R.id.iv_tips).setOnClickListener(ClickProxy(this))
-        findViewById<LinearLayout>(R.id.ll_bind_wx).setOnClickListener(ClickProxy(this))
-        findViewById<LinearLayout>(R.id.ll_bind_ali).setOnClickListener(ClickProxy(this))
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(ClickProxy(this))
+        findViewById<UXLoadingButton>(R.id.tv_confirm)!!.setOnClickListener(ClickProxy(this))
+        findViewById<ImageView>(R.id.iv_tips)!!.setOnClickListener(ClickProxy(this))
+        findViewById<LinearLayout>(R.id.ll_bind_wx)!!.setOnClickListener(ClickProxy(this))
+        findViewById<LinearLayout>(R.id.ll_bind_ali)!!.setOnClickListener(ClickProxy(this))
 
         initView()
         // 展示埋点

@@ -71,12 +71,12 @@ class ShareMenuDialog2(
     private fun setupSwitch() {
         // Views are looked up in mContentView, so this must run after the base onCreate has
         // created it.
-        val switchContainer = mContentView.findViewById<FrameLayout>(R.id.switchContainer)
-        val ivSwitchIcon: ImageView = mContentView.findViewById(R.id.iv_switch_icon)
-        val shareSafeSwitch: UXUISwitchButton = mContentView.findViewById(R.id.switch_share_safe)
-        val shareSafeMask: FrameLayout = mContentView.findViewById(R.id.switch_share_safe_mask)
-        val tvTitle: TextView = mContentView.findViewById(R.id.tv_switch_title)
-        val tvSubTitle: TextView = mContentView.findViewById(R.id.tv_switch_sub_title)
+        val switchContainer = mContentView.findViewById<FrameLayout>(R.id.switchContainer)!!
+        val ivSwitchIcon: ImageView = mContentView.findViewById(R.id.iv_switch_icon)!!
+        val shareSafeSwitch: UXUISwitchButton = mContentView.findViewById(R.id.switch_share_safe)!!
+        val shareSafeMask: FrameLayout = mContentView.findViewById(R.id.switch_share_safe_mask)!!
+        val tvTitle: TextView = mContentView.findViewById(R.id.tv_switch_title)!!
+        val tvSubTitle: TextView = mContentView.findViewById(R.id.tv_switch_sub_title)!!
 
         entranceShareInfo?.apply {
             if (shareTitle?.isNotEmpty() == true) {
@@ -140,15 +140,15 @@ class ShareMenuDialog2(
             val funcInfo = menu.funcInfo
             if (toolBox != null) {
                 val itemView: View = LayoutInflater.from(mContext).inflate(R.layout.sdk_toolbox_item_menu, null)
-                val menuContainer: LinearLayout = itemView.findViewById(R.id.sdk_toolbox_menu_item_container)
+                val menuContainer: LinearLayout = itemView.findViewById(R.id.sdk_toolbox_menu_item_container)!!
                 val params: FrameLayout.LayoutParams = menuContainer.layoutParams as FrameLayout.LayoutParams
                 // The last item gets a fixed 16dp right margin to match the container edge; the
                 // others use the computed spacing.
                 if (index == menus.size - 1) params.rightMargin = SizeUtil.dpToPx(16f)
                 else params.rightMargin = SizeUtil.dpToPx(itemRightMargin)
                 menuContainer.layoutParams = params
-                val iconView: ImageView = itemView.findViewById(R.id.sdk_toolbox_menu_item_image)
-                val itemText: TextView = itemView.findViewById(R.id.sdk_toolbox_menu_item_text_title)
+                val iconView: ImageView = itemView.findViewById(R.id.sdk_toolbox_menu_item_image)!!
+                val itemText: TextView = itemView.findViewById(R.id.sdk_toolbox_menu_item_text_title)!!
                 iconView.setImageResource(toolBox.iconResource)
                 itemText.text = toolBox.title
                 itemView.setOnClickListener { v ->
@@ -171,7 +171,7 @@ class ShareMenuDialog2(
     private fun initMenuView() {
         // With no menus the cancel button is never wired and the container stays as laid out.
         if (menus.isNullOrEmpty()) return
-        val actCancel: TextView = mContentView.findViewById(R.id.common_tv_menu_cancel)
+        val actCancel: TextView = mContentView.findViewById(R.id.common_tv_menu_cancel)!!
         actCancel.setOnClickListener { v -> onCancelClick(v) }
         val menuCount = menus!!.size
         //最小间距
@@ -197,7 +197,7 @@ class ShareMenuDialog2(
             if (itemMinMargin < limitItemMinMargin) itemMinMargin = limitItemMinMargin
         }
         //菜单内容
-        val container: LinearLayout = mContentView.findViewById(R.id.share_dialog_scroll_container)
+        val container: LinearLayout = mContentView.findViewById(R.id.share_dialog_scroll_container)!!
         generateView(container, menus!!, itemMinMargin)
     }
 
@@ -234,7 +234,7 @@ class ShareMenuDialog2(
     }
 
     private fun setupDynamicView() {
-        val mDynamicView = mContentView.findViewById<DynamicView>(R.id.dynamicTop)
+        val mDynamicView = mContentView.findViewById<DynamicView>(R.id.dynamicTop)!!
         // Posted so rendering runs after the view is laid out.
         mDynamicView.post { loadDynamicBackground(mDynamicView) }
     }
@@ -262,7 +262,7 @@ class ShareMenuDialog2(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val shadow: View = mContentView.findViewById(R.id.share_dialog_shadow)
+        val shadow: View = mContentView.findViewById(R.id.share_dialog_shadow)!!
         shadow.setOnClickListener { v -> onShadowClick(v) }
         setupSwitch()
         setupDynamicView()

@@ -18,4 +18,15 @@ public class PushDataHolder {
     public void setData(PushBusinessData data) {
         this.data = data;
     }
+
+    public PushBusinessData getData() {
+        return data;
+    }
+
+    /**
+     * Whether the app was opened from the push, so the order it names may be opened at once.
+     */
+    public boolean canOpenOrder() {
+        return hasPush;
+    }
 }

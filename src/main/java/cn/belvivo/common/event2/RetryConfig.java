@@ -9,6 +9,10 @@ public class RetryConfig {
     private int bizId;
     private int trigger;
     private Runnable onHide;
+    /**
+     * How many times the asking page has already tried the action that needs the login.
+     */
+    private int currentCount;
 
     public RetryConfig() {
     }
@@ -20,6 +24,10 @@ public class RetryConfig {
     public RetryConfig(int bizId, int trigger) {
         this.bizId = bizId;
         this.trigger = trigger;
+    }
+
+    public void setCurrentCount(int currentCount) {
+        this.currentCount = currentCount;
     }
 
     public void setOnHide(Runnable onHide) {

@@ -419,4 +419,35 @@ public class AddressInfo implements Serializable {
     public void setBpsId(String bpsId) {
         this.bpsId = bpsId;
     }
+
+    /**
+     * 子 POI 中使用率最高的一个（搜索页标出）；用户二次确认过的终点；经推荐优化的终点。叫车成功后随终点埋点上报
+     */
+    private boolean hottest;
+    private boolean secondConfirmFlag;
+    private boolean suggestOptimize;
+
+    public boolean isHottest() {
+        return hottest;
+    }
+
+    public void setHottest(boolean hottest) {
+        this.hottest = hottest;
+    }
+
+    public boolean isSecondConfirmFlag() {
+        return secondConfirmFlag;
+    }
+
+    public void setSecondConfirmFlag(boolean secondConfirmFlag) {
+        this.secondConfirmFlag = secondConfirmFlag;
+    }
+
+    public boolean isSuggestOptimize() {
+        return suggestOptimize;
+    }
+
+    public void setSuggestOptimize(boolean suggestOptimize) {
+        this.suggestOptimize = suggestOptimize;
+    }
 }

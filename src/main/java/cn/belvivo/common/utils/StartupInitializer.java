@@ -18,5 +18,7 @@ public class StartupInitializer {
     public static void init() {
         Context context = CommonUtil.getContext().getApplicationContext();
         AppContext.init(context);
+        // The UI SDK's views (UXUIButton, DensityUtils, ResourceUtils) read resources through their own holder.
+        belvivo.sdk.ui.common.AppContext.init(context);
     }
 }

@@ -72,4 +72,20 @@ public class H5UrlBuilder {
         String fullUrl = withHost ? buildUrlWithHost(url) : url;
         Router.dispatch(WEBVIEW_ROUTE + Uri.encode(fullUrl) + "&pageStyle=" + pageStyle);
     }
+
+    /**
+     * Opens the page with its page style, status bar style and, when not null, the H5 code the
+     * web view reports it under.
+     */
+    public static void openWebViewWithOptions(String url, boolean withHost, int pageStyle, int statusBarStyle, String h5Code) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        String fullUrl = withHost ? buildUrlWithHost(url) : url;
+        String route = WEBVIEW_ROUTE + Uri.encode(fullUrl) + "&pageStyle=" + pageStyle + "&statusBarStyle=" + statusBarStyle;
+        if (h5Code != null) {
+            route += "&H5_code=" + Uri.encode(h5Code);
+        }
+        Router.dispatch(route);
+    }
 }

@@ -44,24 +44,24 @@ import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.config.AppUrlConfig;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
-import cn.belvivo.common.eventbusDTO.EventServicePush;
+import cn.belvivo.common.event2.PushDataHolder;
 import cn.belvivo.common.eventbusDTO.EventUnfinishOrderChanged;
 import cn.belvivo.common.eventbusDTO.LoginRequestEvent;
 import cn.belvivo.common.event2.LoginSuccessEvent;
-import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
+import cn.belvivo.common.event2.UserClearEvent;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.sqlDTO.AddressInfo;
-import cn.belvivo.common.travel.component.unfinish.UnfinishOrderItemListener;
-import cn.belvivo.common.travel.component.unfinish.UnfinishOrderListListener;
-import cn.belvivo.common.travel.component.unfinish.UnfinishOrderManager;
-import cn.belvivo.common.travel.dispatch.TravelOrderDispatcher;
+import cn.belvivo.common.tcp.api.BizChecker;
+import cn.belvivo.common.tcp.api.UnFinishOrderManager;
+import cn.belvivo.common.tcp.api.UnfinishedOrdersCallback;
+import cn.belvivo.common.travel.jump.OrderJumpManager;
 import cn.belvivo.common.travel.model.Airport;
 import cn.belvivo.common.travel.model.FlightNoInfo;
 import cn.belvivo.common.travel.model.UnFinishOrder;
 import cn.belvivo.common.travel.model.UnFinishOrderList;
 import cn.belvivo.common.travel.model.eventbus.ServiceBack;
-import cn.belvivo.common.utils.AppLinkChecker;
+import cn.belvivo.common.utils.AppLinkUtil2;
 import cn.belvivo.common.utils.AppLinkUtil;
 import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.DensityUtil;
@@ -473,7 +473,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
     private LinearLayout endAddressContainer;
     private LinearLayout rentContainer;
 
-    private UnfinishOrderManager unfinishOrderManager;
+    private UnFinishOrderManager unfinishOrderManager;
     private SignPresenter signPresenter;
 
     private RecommendManager rpManager;
@@ -972,6 +972,15 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
             SendDataUtil.click("F046603", "", buildBaseParams());
             jumpToAddressSelect(false);
         }
+
+        @Override
+        public void onHeightChange(int animateHeight) {
+            // The fence sheet rises over the bottom of the page; the right buttons and the map
+            // logo move up with it and come back down when it closes (height 0).
+            int margin = bottomOffset + animateHeight;
+            setMapLogoMargin(margin);
+            BottomAnimator.setBottomMargin(rightButtonContainer, margin);
+        }
     };
 
     private void showTimeContainer() {
@@ -1060,8 +1069,8 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
             boolean canDeeplink = false;
             boolean canLink = false;
             if (bottomAd != null) {
-                canDeeplink = AppLinkChecker.isSupported(bottomAd.getLinkUrl());
-                canLink = AppLinkUtil.isSupported(bottomAd.getLinkUrl());
+                canDeeplink = AppLinkUtil2.canOpenWithoutLogin(bottomAd.getLinkUrl());
+                canLink = AppLinkUtil.isAppLink(bottomAd.getLinkUrl());
             }
             Runnable bottomAdRunnbale = new Runnable() {
                 @Override
@@ -1125,7 +1134,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
             map.put("BizId","1");
             SendDataUtil.click("E046813", null,map);
         } else if (v.getId() == R.id.ll_order_info) {
-            unfinishOrderManager.showOrders();
+            unfinishOrderManager.loadUnfinishedOrders();
         } else if (v.getId() == R.id.rl_recommend_close) {
             sg(endRecommendContainer);
         } else if (v.getId() == R.id.tv_recommend_name) {
@@ -1144,11 +1153,11 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
      * 旅行相关部分的监听器
      */
     private void initTravelListeners() {
-        unfinishOrderManager = new UnfinishOrderManager(this);
-        unfinishOrderManager.setListListener(new UnfinishOrderListListener() {
+        unfinishOrderManager = new UnFinishOrderManager(this);
+        unfinishOrderManager.setInterceptor(new UnfinishedOrdersCallback() {
             @Override
-            public boolean onOrderListLoaded(UnFinishOrderList unFinishOrderList) {
-                if (!isPageVisible() || !unfinishOrderManager.hasUnfinishOrder(unFinishOrderList)) {
+            public boolean onUnfinishedOrders(UnFinishOrderList unFinishOrderList) {
+                if (!isPageVisible() || !unfinishOrderManager.hasOrders(unFinishOrderList)) {
                     showNoUnfinishOrders();
                     return true;
                 }
@@ -1170,7 +1179,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
                         }
                         sg(bannerBgView);
                         initMapFragment();
-                        unfinishOrderDialog = unfinishOrderManager.showDialog(unFinishOrderList);
+                        unfinishOrderDialog = unfinishOrderManager.showDialogForList(unFinishOrderList);
                         hasUnfinishDialog = true;
                         EventBus.getDefault().post(new EventUnfinishOrderChanged());
                         SendDataUtil.show(unfinishOrders.size() == 1 ? "F181116" : "F181119", null);
@@ -1179,9 +1188,9 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
                 return false;
             }
         });
-        unfinishOrderManager.setItemListener(new UnfinishOrderItemListener() {
+        unfinishOrderManager.setDialogListener(new BizChecker() {
             @Override
-            public boolean onDialogClose(int cls) {
+            public boolean canPush(int cls) {
                 if (unfinishOrders != null) {
                     String tips = getString(R.string.customer_home_you_has) + unfinishOrders.size() + getString(R.string.customer_home_unfinish_order);
                     orderInfoView.setText(tips);
@@ -1195,7 +1204,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
             }
 
             @Override
-            public boolean onOrderClick(int cls) {
+            public boolean canShow(int cls) {
                 if (unfinishOrders != null) {
                     SendDataUtil.click(unfinishOrders.size() > 1 ? "F181121" : "F181118", null);
                 }
@@ -1806,8 +1815,8 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
             boolean loadSuccess = adManager.addAdView(bannerContainer, adInfo, height, totalWidth, cityCode, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    boolean canDeeplink = AppLinkChecker.isSupported(adInfo.getLinkUrl());
-                    boolean canLink = AppLinkUtil.isSupported(adInfo.getLinkUrl());
+                    boolean canDeeplink = AppLinkUtil2.canOpenWithoutLogin(adInfo.getLinkUrl());
+                    boolean canLink = AppLinkUtil.isAppLink(adInfo.getLinkUrl());
 
                     Runnable adClickRunnbale = new Runnable() {
                         @Override
@@ -1950,7 +1959,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
         @Override
         public void run() {
             if (isPageVisible()) {
-                unfinishOrderManager.requestOrders();
+                unfinishOrderManager.requestUnfinishedOrders();
             }
         }
     };
@@ -1963,7 +1972,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
     }
 
     @Subscribe
-    public void checkUnfinishOrder(final EventServicePush eventBusServiceStartPop) {
+    public void checkUnfinishOrder(final PushDataHolder eventBusServiceStartPop) {
         if (eventBusServiceStartPop != null) {
             hasPendingPush = true;
             mainHandler.post(new Runnable() {
@@ -1975,7 +1984,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
         }
     }
 
-    private void handlePush(EventServicePush eventBusServiceStartPop) {
+    private void handlePush(PushDataHolder eventBusServiceStartPop) {
         PushBusinessData data = eventBusServiceStartPop.getData();
         if (isPageVisible()) {
             if (data == null) {
@@ -2013,7 +2022,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
                     }
                     String orderNo = getPushOrderNo(data.getPushUrl());
                     if (!TextUtils.isEmpty(orderNo)) {
-                        TravelOrderDispatcher.getInstance().openOrder(bizType, orderNo, this);
+                        OrderJumpManager.getInstance().jump(bizType, orderNo, this);
                     }
                     break;
                 case 3:
@@ -2092,7 +2101,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
     }
 
     @Subscribe
-    public void onCloseAllFra(TokenExpireEvent eventBusTokenExpire) {
+    public void onCloseAllFra(UserClearEvent eventBusTokenExpire) {
         sg(adInfoContainer, orderInfoContainer, bannerBgView, signIconView);
         unfinishOrders = null;
         presenter.reset();

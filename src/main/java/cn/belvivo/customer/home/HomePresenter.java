@@ -187,7 +187,11 @@ public class HomePresenter extends BasePresenter {
         return null;
     }
 
-    /** The airport of the start city, for a drop-off there. */
+    /**
+     * The airport of the start city, for a drop-off there. The service answers with the city's
+     * airports (a JSON array): a city with one airport has it chosen at once; with several (or
+     * none) nothing is chosen and the user picks one from the list.
+     */
     public void requestAirport(String cityCode) {
         ApiCall.create(flightApi.acquireAirport(cityCode))
                 .bindLifecycle(this)
@@ -196,7 +200,10 @@ public class HomePresenter extends BasePresenter {
                     protected void onCCSuccess(String data) {
                         Airport airport = null;
                         try {
-                            airport = JSON.parseObject(data, Airport.class);
+                            Airport[] airports = TextUtils.isEmpty(data) ? null : JSON.parseObject(data, Airport[].class);
+                            if (airports != null && airports.length == 1) {
+                                airport = airports[0];
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

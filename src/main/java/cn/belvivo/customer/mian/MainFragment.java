@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import belvivo.sdk.router.facade.annotation.Route;
 
+import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.customer.home.CustomerHomeFragment;
 import cn.belvivo.vip.R;
 import cn.belvivo.vip.base.VipBaseFragment;
@@ -22,6 +23,9 @@ import cn.belvivo.vip.main.VipMainPresenter;
  */
 @Route(path = "/vip/main")
 public class MainFragment extends VipBaseFragment implements VipMainContract.View {
+
+    /** The business number of 专车. */
+    private static final int BIZ_VIP = 1;
 
     @Nullable
     @Override
@@ -38,6 +42,22 @@ public class MainFragment extends VipBaseFragment implements VipMainContract.Vie
     @Override
     protected VipMainPresenter initPresenter() {
         return new VipMainPresenter();
+    }
+
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        // Called before the home inside is told it is visible, so the home finds its business
+        // current.
+        AppConfig.setCurrentBiz(BIZ_VIP);
+    }
+
+    @Override
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        if (AppConfig.isCurrentBiz(BIZ_VIP)) {
+            AppConfig.setCurrentBiz(0);
+        }
     }
 
     @Override

@@ -54,6 +54,12 @@ public class VipConfigValues {
         return null;
     }
 
+    // 是否展示路线切换气泡
+    public static boolean isPathSwitchTipEnabled() {
+        // True only when "isOpen" is exactly 1 under the "path_switch_tip" key.
+        return ConfigManager.getConfig("path_switch_tip").getIntValue("isOpen") == 1;
+    }
+
     // 是否使用派单接口
     public static boolean isDispatchChangzhanOpen() {
         // True only when "isOpen" is exactly 1 under the "dispatch_changzhan_new" key.

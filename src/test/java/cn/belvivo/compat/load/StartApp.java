@@ -17,14 +17,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import cn.belvivo.R;
+import cn.belvivo.platform.module.home.HomeActivity;
 import server.BackendStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric from its launcher, with the backend stand-in up on loopback, and
- * prints what the screen shows: the consent screen, then (after agreeing) the splash, and the screen
- * it opens next. Not a test: run it with the README's start command.
+ * prints what the screen shows: the consent screen, then (after agreeing) the splash, the screen
+ * it opens next and, when that is the home, what the home shows. Not a test: run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -54,6 +55,13 @@ public class StartApp {
         }
         System.out.println("== backend calls: " + BackendStandIn.received());
         System.out.println("== next screen: " + (next == null ? "none" : next.getComponent()));
+        if (next != null) {
+            Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            print("home", home);
+        }
         BackendStandIn.stop();
     }
 

@@ -7,6 +7,7 @@ import belvivo.sdk.map.adapter.map.callback.CaocaoInfoWindowAdapter;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnCameraChangeListener;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMapTouchListener;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMarkerClickListener;
+import belvivo.sdk.map.adapter.map.callback.CaocaoOnPolylineClickListener;
 import belvivo.sdk.map.adapter.map.model.CaocaoCameraPosition;
 import belvivo.sdk.map.adapter.map.model.CaocaoCameraUpdate;
 import belvivo.sdk.map.adapter.map.model.CaocaoMarker;
@@ -62,6 +63,8 @@ public interface CaocaoMap<T, R> extends IMapReal<T, R> {
 
     /** null removes the listener */
     void setOnMarkerClickListener(CaocaoOnMarkerClickListener listener);
+
+    void setOnPolylineClickListener(CaocaoOnPolylineClickListener listener);
 
     /** 以无动画方式改变视野 */
     void moveCamera(CaocaoCameraUpdate cameraUpdate);

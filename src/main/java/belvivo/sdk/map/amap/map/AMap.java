@@ -8,6 +8,7 @@ import belvivo.sdk.map.adapter.map.callback.CaocaoInfoWindowAdapter;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnCameraChangeListener;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMapTouchListener;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMarkerClickListener;
+import belvivo.sdk.map.adapter.map.callback.CaocaoOnPolylineClickListener;
 import belvivo.sdk.map.adapter.map.model.CaocaoCameraPosition;
 import belvivo.sdk.map.adapter.map.model.CaocaoCameraUpdate;
 import belvivo.sdk.map.adapter.map.model.CaocaoMarker;
@@ -187,6 +188,20 @@ public class AMap implements CaocaoMap<AMap, com.amap.api.maps.AMap> {
             @Override
             public boolean onMarkerClick(Marker marker) {
                 return listener.onMarkerClick(new AMarker().setReal(marker));
+            }
+        });
+    }
+
+    @Override
+    public void setOnPolylineClickListener(final CaocaoOnPolylineClickListener listener) {
+        if (listener == null) {
+            mAMap.setOnPolylineClickListener(null);
+            return;
+        }
+        mAMap.setOnPolylineClickListener(new com.amap.api.maps.AMap.OnPolylineClickListener() {
+            @Override
+            public void onPolylineClick(com.amap.api.maps.model.Polyline polyline) {
+                listener.onPolylineClick(new APolyline().setReal(polyline));
             }
         });
     }

@@ -17,6 +17,19 @@ public class CityModel implements Serializable, Lettered, Comparable<CityModel>,
     private String pinyin;
     private String shortPinyin;
     private String letter;
+    /**
+     * Set when this city comes from the first successful location fix of the app, not from the
+     * user's choice.
+     */
+    private boolean firstLocationSuccess;
+
+    public boolean isFirstLocationSuccess() {
+        return firstLocationSuccess;
+    }
+
+    public void setFirstLocationSuccess(boolean firstLocationSuccess) {
+        this.firstLocationSuccess = firstLocationSuccess;
+    }
 
     public String getCityCode() {
         return cityCode;

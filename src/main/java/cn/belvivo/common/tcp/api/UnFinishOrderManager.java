@@ -759,6 +759,18 @@ public class UnFinishOrderManager {
     }
 
     /**
+     * Whether this manager takes the list over itself once the interceptor lets it through: an
+     * order waiting for a car is dispatched, and on the first query an order to show is opened. A
+     * page should then not show the unfinished-order dialog for it.
+     */
+    public boolean shouldSkip(UnFinishOrderList orderList) {
+        if (!CollectionUtils.isEmpty(filterDispatchableOrders(orderList))) {
+            return true;
+        }
+        return autoJumpEnabled && pickDisplayOrder(orderList) != null;
+    }
+
+    /**
      * 是否是进行中的订单
      * 1. 待接单 1
      * 2. 等指派 11，排单，进入派单

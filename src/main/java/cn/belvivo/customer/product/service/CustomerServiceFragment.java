@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.cccx.wrapper.base.state.EnvHelper;
-import belvivo.cccx.wrapper.base.state.LocationHolder;
-import belvivo.cccx.wrapper.base.state.UserHolder;
+import belvivo.cccx.wrapper.base.state.LocationHelper;
+import belvivo.cccx.wrapper.base.state.UserHelper;
 import belvivo.sdk.log.LogUtil;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMapLoadedListener;
 import belvivo.sdk.map.adapter.sctx.model.CaocaoPassengerSelectRouteManager;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.base.model.UXLocation;
-import belvivo.sdk.nfn.call.NetCallManager;
+import belvivo.sdk.nfn.contact.ContactPresenter;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.router.ux.service.UXService;
@@ -48,7 +48,7 @@ import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.event2.ImMessageEvent;
-import cn.belvivo.common.h5.H5Launcher;
+import cn.belvivo.common.webview.H5UrlBuilder;
 import cn.belvivo.common.map.MapFragmentHolder;
 import cn.belvivo.common.im.ImManager;
 import cn.belvivo.common.audiorecord.RecordAuthHelper;
@@ -95,7 +95,7 @@ import cn.belvivo.common.travel.model.ui.DriverMenuInfo;
 import cn.belvivo.common.travel.model.ui.UserMarketingTaskInfo;
 import cn.belvivo.common.travel.util.AdTrackReporter;
 import cn.belvivo.common.travel.util.ChatLauncher;
-import cn.belvivo.common.travel.util.DynamicProtocolUtil;
+import cn.belvivo.common.travel.util.DynamicConditionUtils;
 import cn.belvivo.common.travel.util.PickUpFareAdjuster;
 import cn.belvivo.common.travel.util.TravelSpCache;
 import cn.belvivo.common.travel.util.VipNotifier;
@@ -129,9 +129,9 @@ import cn.belvivo.customer.product.service.route.CarpoolRouteOverlay;
 import cn.belvivo.customer.product.service.route.DriverTrailOverlay;
 import cn.belvivo.customer.product.service.route.NavigationLineCamera;
 import cn.belvivo.customer.product.service.route.PassengerRouteOverlay;
-import cn.belvivo.customer.product.service.track.ServiceTracker;
-import cn.belvivo.customer.util.CustomerUtil;
-import cn.belvivo.customer.util.LocateTrackUtil;
+import cn.belvivo.customer.product.service.track.OrderTrackReporter;
+import cn.belvivo.customer.util.OrderStateUtil;
+import cn.belvivo.customer.utils.HomeLocateTracker;
 import cn.belvivo.customer.util.UrlUtil;
 import cn.belvivo.vip.DTO.TripServiceInfo;
 import cn.belvivo.vip.R;
@@ -139,7 +139,7 @@ import cn.belvivo.vip.config.VipPrefs;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.belvivo.im.ImHelper;
+import com.belvivo.im.ImApi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -161,7 +161,7 @@ public class CustomerServiceFragment
   private CancelConfirmDialog cancelDialog;
   private Dialog redPacketDialog;
   private Dialog driverMenuDialog;
-  private NetCallManager callManager;
+  private ContactPresenter callManager;
   private WaitInfo waitInfo;
   private SctxManager mapManager;
   private Dialog safeCenterDialog;
@@ -171,7 +171,7 @@ public class CustomerServiceFragment
   private CountdownTipsDialog dispatchDialog;
   private RedPacketHelper redPacketManager;
 
-  private ServiceTracker serviceTracker;
+  private OrderTrackReporter serviceTracker;
   private ChangeDriverDialog orderDialog;
 
   private boolean orderShown;
@@ -193,6 +193,7 @@ public class CustomerServiceFragment
   private List<DriverMenuInfo> driverMenuInfos;
   private int mapPaddingTop;
   private CarpoolOrderDialog menuDialog;
+  private final Handler handler = new Handler();
   /**
    * 记录上一次的订单状态
    */
@@ -249,7 +250,7 @@ public class CustomerServiceFragment
     // 动态弹窗
     if (TextUtils.equals(popUpInfo.getDynamicType(), "dynamic")) {
       // A dynamic pop-up is opened from the raw origin data instead of the parsed content.
-      openDynamicPopUp(getActivity(), JSON.parseObject(popUpInfo.getOriginData()), popUpInfo.getConditionKey());
+      showWaitDialog(getActivity(), JSON.parseObject(popUpInfo.getOriginData()), popUpInfo.getConditionKey());
     } else {
       if ("emotionalPop".equals(content.getPopUpSubType())) {
         // 情感弹窗
@@ -257,7 +258,7 @@ public class CustomerServiceFragment
           Uri.Builder builder = Uri.parse(content.getDynamicUrl())
               .buildUpon()
               .appendQueryParameter("dynamicData", popUpInfo.getOriginData());
-          Router.openUri(builder.build());
+          Router.dispatch(builder.build());
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -265,7 +266,7 @@ public class CustomerServiceFragment
         // 空调弹窗
         airConditionDialog = new ServiceImageDialog(_mActivity, content.getPicUrl());
         airConditionDialog.show();
-        TravelPrefs.setAirConditionShown(true);
+        TravelPrefs.setRefreshAirDialogShown(true);
         Map<String, String> param = new HashMap<>();
         param.put("param1", order.getOrderNo());
         TrackUtil.showWithParams("F055503", null, param);
@@ -316,18 +317,18 @@ public class CustomerServiceFragment
         // A downgrade pop-up is recorded per order, while the ordinary special car pop-up is
         // recorded only once overall.
         if (1 == order.getDriverLevelDowngrade()) {
-          TravelPrefs.setDowngradeShown(order.getOrderNo(), true);
+          TravelPrefs.setVipDownCategoryDialogShown(order.getOrderNo(), true);
         } else {
-          TravelPrefs.setSpecialCarShown(true);
+          TravelPrefs.setVipCategoryDialogShown(true);
         }
       } else {
         if ("atmospherePop".equals(content.getPopUpSubType())
             && !TextUtils.isEmpty(content.getPicUrl())) {
           // 氛围弹窗
-          showAtmospherePopUp(content);
+          showPopUp(content);
         } else if ("equityComplete".equals(content.getPopUpSubType())) {
           // 权益完成弹窗
-          showEquityCompleteDialog(popUpInfo, order.getOrderNo());
+          showInfoDialog(popUpInfo, order.getOrderNo());
         } else if ("caocao60CarPop".equals(content.getPopUpSubType())) {
           // An open countdown pop-up is left in place rather than stacked.
           if (car60Dialog != null && car60Dialog.isShowing()) {
@@ -374,7 +375,7 @@ public class CustomerServiceFragment
       mapManager.update();
     }
 
-    serviceTracker.trackWaitInfo(order);
+    serviceTracker.reportOrderNotice(order);
   }
 
   @Override
@@ -437,7 +438,10 @@ public class CustomerServiceFragment
 
   @Override
   public void setDriverMotionDisplay(boolean enabled) {
-    mapManager.getOverlayManager().getCarOverlay().setMotionDisplay(enabled);
+    // The experiment answer can arrive before the map (and its info window) exists.
+    if (mapManager != null && mapManager.getRouteTrace() != null) {
+      mapManager.getRouteTrace().setMotionDisplay(enabled);
+    }
   }
 
   @Override
@@ -602,7 +606,7 @@ public class CustomerServiceFragment
         // result is also cached in pickUpSeconds for the cancel dialog.
         if (millis > 30 && order.getOrderType() == 1
             && order.getUiOrderStatus() == 1) {
-          pickUpSeconds = PickUpFareAdjuster.adjustTime(_mActivity, order
+          pickUpSeconds = PickUpFareAdjuster.adjustEstimateTime(_mActivity, order
               .getDemandNo(), millis, order.getCostCity(), order.getUseTime());
         } else {
           pickUpSeconds = millis;
@@ -688,7 +692,7 @@ public class CustomerServiceFragment
     } else {
       columnId = "F055508";
     }
-    queryWeather(AppSettings.getCurrentCityCode(), districtCode, columnId, orderStatus, orderNo, source);
+    loadWeatherCover(AppSettings.isWeatherHitSwitchOpen(), districtCode, columnId, orderStatus, orderNo, source);
   }
 
   /** Without any order to show the page leaves; a shown order stays until the next refresh. */
@@ -706,7 +710,7 @@ public class CustomerServiceFragment
 
   @Override
   public void showCarpoolOrders(List<CarpoolServiceOrder> orders) {
-    menuDialog.setOrders(orders);
+    menuDialog.showOrders(orders);
   }
 
   @Override
@@ -718,9 +722,9 @@ public class CustomerServiceFragment
     if (order == null) {
       return;
     }
-    ImHelper.queryUnreadCount(getDriverNo(), 2, order.getOrderNo(), new ImHelper.UnreadCountCallback() {
+    ImApi.queryUnreadCount(getDriverNo(), 2, order.getOrderNo(), new ImApi.UnreadCountCallback() {
       @Override
-      public void onResult(boolean success, int unreadCount) {
+      public void onUnreadCount(boolean success, int unreadCount) {
         if (success) {
           updateUnreadMsgCount(unreadCount);
         }
@@ -732,9 +736,9 @@ public class CustomerServiceFragment
     // The banner loads only in UI statuses -1, 1, 2 and 3 and is hidden in all others.
     if (order.getUiOrderStatus() != -1 && order.getUiOrderStatus() != 1 && order.getUiOrderStatus() != 2
         && order.getUiOrderStatus() != 3) {
-      serviceAdBannerView.hideBanner();
+      serviceAdBannerView.clearAds();
     } else {
-      serviceAdBannerView.loadAd(_mActivity, order, 1, true);
+      serviceAdBannerView.bindAd(_mActivity, order, 1, true);
     }
   }
 
@@ -840,7 +844,7 @@ public class CustomerServiceFragment
   public void onItemClick(DriverMenuInfo menu) {
     switch (menu.getMenuTag()) {
       case 1:
-        H5Launcher.open(menu.getContent(), false);
+        H5UrlBuilder.openWebView(menu.getContent(), false);
         break;
 
       // 分享行程
@@ -852,12 +856,12 @@ public class CustomerServiceFragment
       case 3:
         SecurityUtils.openCallPolicePage(order.getOrderNo(), String.valueOf(1), "1", getDriverDescription(),
             getCarDescription());
-        serviceTracker.trackPoliceClick(order);
+        serviceTracker.reportOrderPay(order);
         break;
 
       case 4:
         // 修改地址
-        CommonAddAddress commonAddAddress = OrderAddressMapper.toCommonAddAddress(order.getRealOrder());
+        CommonAddAddress commonAddAddress = OrderAddressMapper.convert(order.getRealOrder());
         if (driverLocation != null) {
           commonAddAddress.setCarLat(driverLocation.lat);
           commonAddAddress.setCarLng(driverLocation.lng);
@@ -882,7 +886,7 @@ public class CustomerServiceFragment
             R.anim.customer_anim_bottom_to_top, 0, 0, R.anim.customer_anim_top_to_bottom)
             .startForResult(commonAddAddressFragment, 0x3003);
 
-        serviceTracker.trackEditAddressClick(order);
+        serviceTracker.reportOrderRate(order);
         break;
 
       // 改派&取消
@@ -893,7 +897,7 @@ public class CustomerServiceFragment
         } else {
           showCancelDialog();
         }
-        serviceTracker.trackCancelClick(order);
+        serviceTracker.reportReminder(order);
         break;
 
       case 32:
@@ -901,34 +905,34 @@ public class CustomerServiceFragment
         paramsMap.put("orderNo", order.getOrderNo());
         Router.openUrl(UrlUtil.appendParams(menu.getContent(), paramsMap));
         cardInfoView.getDriverMenuView().dismissMenuPop();
-        serviceTracker.trackAirConditionClick(order, menu);
+        serviceTracker.reportDriverMenu(order, menu);
         break;
 
       case 6:
         if (!TextUtils.isEmpty(menu.getContent())) {
-          H5Launcher.open(menu.getContent(), true);
+          H5UrlBuilder.openWebView(menu.getContent(), true);
         }
         break;
 
       case 7:
         Router.openUrl(menu.getContent());
-        serviceTracker.trackRouterMenuClick(order);
+        serviceTracker.reportOrderFinish(order);
         break;
 
       case 8:
-        H5Launcher.open(menu.getContent(), true);
-        serviceTracker.trackH5MenuClick(order);
+        H5UrlBuilder.openWebView(menu.getContent(), true);
+        serviceTracker.reportOrderShare(order);
         break;
 
       case 9:
-        serviceTracker.trackMessageClick(order, cardInfoView.getDriverMenuView().getUnReadMsgCount());
+        serviceTracker.reportUnreadMessages(order, cardInfoView.getDriverMenuView().getUnReadMsgCount());
         ImManager.openChat(getDriverNo(), "1", order.getOrderNo(), order.getRealOrderStatus(), 0, 1);
-        cardInfoView.getDriverMenuView().setMenuBadge(0, 9);
+        cardInfoView.getDriverMenuView().setUnReadInfo(0, 9);
         break;
 
       case 10:
-        getCallManager().call(order.getOrderNo(), getDriverNo());
-        serviceTracker.trackNetCallClick(order);
+        getCallManager().start(order.getOrderNo(), getDriverNo());
+        serviceTracker.reportOrderStart(order);
         break;
 
       case 11:
@@ -946,12 +950,12 @@ public class CustomerServiceFragment
         } else {
           mPresenter.submitOrderNo(order.getOrderNo());
         }
-        serviceTracker.trackSelectRouteClick(order);
+        serviceTracker.reportOrderCancelled(order);
         break;
 
       case 15:
         Map<String, String> params = new HashMap<>();
-        LocationInfo locationInfo = AppSettings.getLastLocation();
+        LocationInfo locationInfo = AppSettings.getCurrentLocation();
         if (locationInfo != null && driverLocation != null) {
           params.put("distance", MapDistanceUtil.calculateDistance(new CaocaoLatLng(locationInfo.getLat(), locationInfo.getLng()), driverLocation)
               + "");
@@ -964,13 +968,13 @@ public class CustomerServiceFragment
         params.put("biz", String.valueOf(1));
         params.put("orderNo", order.getOrderNo());
         String url = UrlUtil.appendParams("passenger-main/notTrip/index", params);
-        H5Launcher.open(url, true);
+        H5UrlBuilder.openWebView(url, true);
 
-        serviceTracker.trackFeedbackClick();
+        serviceTracker.reportPageExit();
         break;
 
       case 16:
-        H5Launcher.open(menu.getContent(), true);
+        H5UrlBuilder.openWebView(menu.getContent(), true);
         break;
 
       default:
@@ -1000,7 +1004,7 @@ public class CustomerServiceFragment
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     createTime = SystemClock.elapsedRealtime();
-    serviceTracker = new ServiceTracker();
+    serviceTracker = new OrderTrackReporter();
     EventBus.getDefault().register(this);
     TcpEventDispatcher.getInstance().register(this);
   }
@@ -1020,8 +1024,8 @@ public class CustomerServiceFragment
   }
 
   @Override
-  protected void updateOrderUI() {
-    super.updateOrderUI();
+  protected void refreshOrderInfo() {
+    super.refreshOrderInfo();
     if (order == null) {
       return;
     }
@@ -1029,7 +1033,7 @@ public class CustomerServiceFragment
       // Statuses 7 and 8 stay on this page and query cancel info. Every other ineligible status
       // clears the views and jumps to dispatch.
       if (order.getUiOrderStatus() != 7 && order.getUiOrderStatus() != 8) {
-        clearServiceViews();
+        requestExit();
         jumpToDispatch(order);
         if (mapManager != null) {
           mapManager.markComplete();
@@ -1055,11 +1059,11 @@ public class CustomerServiceFragment
       updateNoticeView();
       setupReassignView();
       refreshMenuInfo();
-      refreshPayment(order.getCostCity());
+      updateIndoorMap(order.getCostCity());
       setupSafeCenter();
       TrackUtil.event("F550787");
       if (order.getUiOrderStatus() == 1) {
-        UXLocation location = LocationHolder.getLocation();
+        UXLocation location = LocationHelper.getLocation();
         if (location != null) {
           float distance = MapDistanceUtil.calculateDistance(new CaocaoLatLng(location.getLat(), location.getLng()),
               new CaocaoLatLng(order.getOrderStartLt(), order.getOrderStartLg()));
@@ -1078,7 +1082,7 @@ public class CustomerServiceFragment
       EventBus.getDefault().post(new CloseCommonRoute());
     }
     refreshAdBanner();
-    updateServiceViews();
+    loadCameraAd();
     // The status is recorded only after the views have been refreshed, so the check above sees the
     // previous status on every call.
     lastOrderStatus = order.getUiOrderStatus();
@@ -1089,8 +1093,8 @@ public class CustomerServiceFragment
       mPresenter.queryWaitInfo(order.getOrderNo());
     }
     mPresenter.queryExperimentGroup(order.getStartCityCode(), order.getOrderNo());
-    serviceTracker.trackPageShow(this, order);
-    serviceTracker.trackOrderState(order);
+    serviceTracker.onOrderStatusChanged(this, order);
+    serviceTracker.reportOrderStatusChange(order);
     startLocationCountDown();
     TrackUtil.event("F548310");
     refreshWeather("");
@@ -1116,25 +1120,25 @@ public class CustomerServiceFragment
       @Override
       public void onPopClose(int menuTag) {
         if (menuTag == 32) {
-          TravelPrefs.setAirConditionPopClosed(true);
+          TravelPrefs.setRefreshAirPopShown(true);
         }
       }
     });
     rightMenuView.setOnRightMenuClickListener(new ServiceRightMenuView.OnRightMenuClickListener() {
       @Override
-      public void onRefresh() {
+      public void onWalkOff() {
         if (mapManager != null) {
           mapManager.refreshRoute();
         }
-        serviceTracker.trackRightMenuClick(order);
+        serviceTracker.reportOrderPageLoad(order);
       }
 
       @Override
-      public void onLocate() {
+      public void onLocationClick() {
         if (mapManager != null) {
           mapManager.zoomToRoute();
         }
-        LocateTrackUtil.trackLocate(0, order.getOrderType());
+        HomeLocateTracker.track(0, order.getOrderType());
       }
 
       @Override
@@ -1148,10 +1152,10 @@ public class CustomerServiceFragment
       }
 
       @Override
-      public void onPassengerLocate() {
+      public void onWalkOn() {
         moveMapToCurrentLocation();
-        serviceTracker.trackRightMenuClick(order);
-        serviceTracker.trackLocateClick(order);
+        serviceTracker.reportOrderPageLoad(order);
+        serviceTracker.reportOrderView(order);
       }
     });
     cardInfoView.setSetDriverViewDataIntercept(new ServiceCardInfoView.DriverDataInterceptor() {
@@ -1180,27 +1184,27 @@ public class CustomerServiceFragment
     serviceAdBannerView.setOnAdExposureListener(new CustomerServiceAdBannerView.OnAdExposureListener() {
       @Override
       public void onExposure(AdInfo adInfo, int adIndex) {
-        serviceTracker.trackAdExposure(adInfo, adIndex, order);
+        serviceTracker.reportAdShow(adInfo, adIndex, order);
         int linkType = adInfo.getLinkType();
         if (linkType == 6) {
           // Page flag 3 means in trip (UI status 3), and 2 means any other status.
           int pageFlag = isInTrip() ? 3 : 2;
-          AdTrackReporter.trackTabExposure(adInfo, pageFlag);
+          AdTrackReporter.reportCouponExposure(adInfo, pageFlag);
         } else if (adInfo.getLinkType() == 9) {
           int pageFlag = isInTrip() ? 3 : 2;
-          AdTrackReporter.trackSurroundExposure(adInfo, pageFlag);
+          AdTrackReporter.reportCardExposure(adInfo, pageFlag);
         } else {
           boolean inTrip = isInTrip();
           int pageFlag = inTrip ? 3 : 2;
           String page = inTrip ? "106" : "107";
-          AdTrackReporter.trackExposure(adInfo, pageFlag, adIndex, 1, page);
+          AdTrackReporter.reportAdLink(adInfo, pageFlag, adIndex, 1, page);
         }
       }
     });
     serviceAdBannerView.setOnAdClickListener(new CustomerServiceAdBannerView.OnAdClickListener() {
       @Override
       public boolean onClick(AdInfo adInfo, int adIndex) {
-        serviceTracker.trackAdClick(adInfo, adIndex, order, serviceAdBannerView.getActivityId());
+        serviceTracker.reportAdExpose(adInfo, adIndex, order, serviceAdBannerView.getActivityId());
         return false;
       }
     });
@@ -1265,7 +1269,7 @@ public class CustomerServiceFragment
     if (lat != 0 && lng != 0) {
       CaocaoLatLng latLng = new CaocaoLatLng(lat, lng);
       if (isSupportVisible() && mapManager != null) {
-        if (rightMenuView != null && rightMenuView.isPassengerLocateShown()) {
+        if (rightMenuView != null && rightMenuView.isWalkShown()) {
           // 位置变化超过20米才更新
           if (lastPassengerLocation == null
               || MapDistanceUtil.calculateDistance(lastPassengerLocation, latLng) > 20.0F) {
@@ -1280,14 +1284,14 @@ public class CustomerServiceFragment
   private void checkPopUp(CommonPopUpInfo popUpInfo) {
     // In real status 9, the recording permission dialog comes first when needed, and the pop-up is
     // handled after it is dismissed. If the activity is finishing, neither is shown.
-    if (order.getRealOrderStatus() == 9 && RecordAuthHelper.needRequest()) {
+    if (order.getRealOrderStatus() == 9 && RecordAuthHelper.shouldShowRecordDialog()) {
       if (getActivity() == null || getActivity().isFinishing()) {
         return;
       }
       new RecordPermissionDialog(_mActivity, true, new RecordPermissionDialog.RecordPermissionCallback() {
         @Override
         public void onConfirm() {
-          RecordAuthHelper.requestAuth();
+          RecordAuthHelper.authorizeAudio();
         }
 
         @Override
@@ -1310,13 +1314,13 @@ public class CustomerServiceFragment
       return;
     }
     // A condition key from the dynamic protocol takes precedence over the pop-up type.
-    String conditionKey = DynamicProtocolUtil.getConditionKey(popUpInfo.getDynamicProtocol(), "wait_dialog");
+    String conditionKey = DynamicConditionUtils.findOpenConditionKey(popUpInfo.getDynamicProtocol(), "wait_dialog");
     if (!TextUtils.isEmpty(conditionKey)) {
-      openDynamicPopUp(getActivity(), JSON.parseObject(popUpInfo.getOriginData()), conditionKey);
+      showWaitDialog(getActivity(), JSON.parseObject(popUpInfo.getOriginData()), conditionKey);
       return;
     }
     if ("commonRoutes".equals(popUpInfo.getPopUpType())) {
-      showCommonRoutes(popUpInfo, order.getRealOrder());
+      showRouteDetail(popUpInfo, order.getRealOrder());
     } else {
       showPopUpContent(popUpInfo);
     }
@@ -1424,9 +1428,9 @@ public class CustomerServiceFragment
       routeArgs.setStartLng(order.getOrderStartLg());
       routeArgs.setEndLat(order.getOrderEndLt());
       routeArgs.setEndLng(order.getOrderEndLg());
-      routeArgs.setOrderStatus(order.getRealOrderStatus());
+      routeArgs.setOrderState(order.getRealOrderStatus());
       routeArgs.setCityCode(order.getCostCity());
-      routeArgs.setBizType(1);
+      routeArgs.setBizLine(1);
       routeArgs.setOrderType(order.getOrderType());
       List<OrderMidwayInfo> midwayDTOs = order.getCustomerMidwayDTOS();
       if (midwayDTOs != null && midwayDTOs.size() > 0) {
@@ -1440,7 +1444,7 @@ public class CustomerServiceFragment
         routeArgs.setMidPoints(midPoints);
       }
       routeArgs.setRouteManager(findPassengerRouteManager());
-      routeArgs.setQueryMidPointsUrl(EnvHelper.getBaseUrl() + "bps/queryMidPoints/1.0");
+      routeArgs.setMidPointsUrl(EnvHelper.getBaseUrl() + "bps/queryMidPoints/1.0");
       routeArgs.setEstimateUrl(EnvHelper.getBaseUrl() + "bps/selectPathEstimate/1.0");
       routeArgs.setSelectPathUrl(EnvHelper.getBaseUrl() + "bps/selectPath/1.0");
       routeArgs.setSelectPathOkUrl(EnvHelper.getBaseUrl() + "bps/selectPathOk/1.0");
@@ -1465,7 +1469,7 @@ public class CustomerServiceFragment
     // Reassigning is offered only when a change-driver config exists, the passenger is waiting
     // with dispatch type 1, the order is not yet shown, and a relay-keep flag is recorded for this
     // order.
-    return !TextUtils.isEmpty(TravelPrefs.getChangeDriverConfig())
+    return !TextUtils.isEmpty(TravelPrefs.getRelayInfo())
         && isPassengerWaiting()
         && !isOrderShown()
         && TravelSpCache.isRelayKeepChanged(order.getOrderNo());
@@ -1502,7 +1506,7 @@ public class CustomerServiceFragment
         || (airConditionDialog != null && airConditionDialog.isShowing())
         || (specialCarDialog != null && specialCarDialog.isShowing())
         || (popUpDialog != null && popUpDialog.isShowing())
-        || (commonRouteDialog != null && commonRouteDialog.isShowing());
+        || (commonPopUpDialog != null && commonPopUpDialog.isShowing());
   }
 
   @Override
@@ -1522,15 +1526,15 @@ public class CustomerServiceFragment
       minutes = pickUpSeconds / 60;
     }
     CancelOrderParams params = new CancelOrderParams();
-    params.setOrderNo(String.valueOf(order.getOrderNo()));
-    params.setOrderType(order.getOrderType());
-    params.setDriverNo(getDriverNo());
-    params.setBizType(1);
-    params.setOrderStatus(order.getRealOrderStatus());
-    params.setPickUpMinutes(minutes);
-    params.setPickUpDistance(pickUpDistance);
-    params.setGroupType(order.getGroupType());
-    params.setReminderScene(order.getReminderScene());
+    params.o(String.valueOf(order.getOrderNo()));
+    params.q(order.getOrderType());
+    params.m(getDriverNo());
+    params.l(1);
+    params.p(order.getRealOrderStatus());
+    params.k(minutes);
+    params.j(pickUpDistance);
+    params.n(order.getGroupType());
+    params.r(order.getReminderScene());
     cancelDialog = new CancelConfirmDialog(_mActivity, params, new CancelResultCallback() {
       @Override
       public void onCancelFinished() {
@@ -1666,7 +1670,7 @@ public class CustomerServiceFragment
     order.put("demandNo", demandNo);
     order.put("orderNo", orderNo + "");
     order.put("orderType", this.order.getOrderType());
-    String phone = UserHolder.getUser() != null ? UserHolder.getUser().getPhone() : "";
+    String phone = UserHelper.getUser() != null ? UserHelper.getUser().getPhone() : "";
     // With no logged-in user the phone is "", so the order counts as for someone else whenever
     // whoTel is set.
     boolean forOther = !phone.equals(this.order.getWhoTel());
@@ -1736,7 +1740,7 @@ public class CustomerServiceFragment
               new RedPacketListener() {
                 @Override
                 public void onRedPacketLoaded(RedPackage rp, AdInfo ad) {
-                  serviceTracker.trackRedPacketLoaded(order, rp.getActivityId(), ad);
+                  serviceTracker.reportActivityClick(order, rp.getActivityId(), ad);
                 }
 
                 @Override
@@ -1767,7 +1771,7 @@ public class CustomerServiceFragment
                     if (!redPacketManager.isRedPackSaved()) {
                       redPacketDialog.show();
                       redPacketManager.saveRedPackRecord();
-                      serviceTracker.trackRedPacketShow(order, rp.getActivityId(), ad);
+                      serviceTracker.reportActivityShow(order, rp.getActivityId(), ad);
                     } else {
                       PushPermissionDialog.getInstance().remindIfNeeded(getActivity());
                     }
@@ -1842,7 +1846,7 @@ public class CustomerServiceFragment
   public void onSupportInvisible() {
     super.onSupportInvisible();
     if (weatherView != null) {
-      weatherView.onHide();
+      weatherView.pause();
     }
 
     if (mapManager != null) {
@@ -1853,7 +1857,7 @@ public class CustomerServiceFragment
     }
     CertificationDialogManager.getInstance().dismiss();
 
-    serviceTracker.trackPageHide(this, order);
+    serviceTracker.onOrderStatusCleared(this, order);
     if (locationCountDownTimer != null) {
       locationCountDownTimer.cancel();
       locationCountDownTimer = null;
@@ -1869,7 +1873,7 @@ public class CustomerServiceFragment
     super.onSupportVisible();
     visibleTime = SystemClock.elapsedRealtime();
     if (weatherView != null) {
-      weatherView.onShow();
+      weatherView.resume();
     }
 
     if (mapManager != null) {
@@ -1957,12 +1961,12 @@ public class CustomerServiceFragment
   }
 
   private void updateUnreadMsgCount(int unreadMsgCount) {
-    cardInfoView.getDriverMenuView().setMenuBadge(unreadMsgCount, 9);
+    cardInfoView.getDriverMenuView().setUnReadInfo(unreadMsgCount, 9);
   }
 
   @Subscribe
   public void closePage(EventBusClosePage eventBusClosePage) {
-    finishPage();
+    exitPage();
   }
 
   @Subscribe
@@ -2017,7 +2021,7 @@ public class CustomerServiceFragment
     // A cancel whose clientType is "2" does not close the page. Other client types close it only
     // for this order.
     if (!"2".equals(clientType) && isCurrentOrder) {
-      finishPage();
+      exitPage();
     }
   }
 
@@ -2033,7 +2037,7 @@ public class CustomerServiceFragment
       mapManager.startWaiting(0);
     }
     if (order.getOrderType() == 1) {
-      VipNotifier.notifyWaiting();
+      VipNotifier.playDriverArrived();
     }
     // 关闭常用路线弹窗
     EventBus.getDefault().post(new CloseCommonRoute());
@@ -2090,16 +2094,16 @@ public class CustomerServiceFragment
     }
     if (order.getUiOrderStatus() == -1 || order.getUiOrderStatus() == 10) {
       mapManager.startPickUp();
-      rightMenuView.hidePassengerLocate();
+      rightMenuView.hideWalk();
     } else if (order.getUiOrderStatus() == 1) {
       mapManager.startPickUp();
       mPresenter.startLocationPolling(order.getOrderNo(), getDriverNo());
       if (isOrderForOthers()) {
         // 代人叫车全览路线
-        rightMenuView.hidePassengerLocate();
+        rightMenuView.hideWalk();
       } else {
-        rightMenuView.showPassengerLocate();
-        if (rightMenuView.isPassengerLocateShown()) {
+        rightMenuView.showWalk();
+        if (rightMenuView.isWalkShown()) {
           moveMapToCurrentLocation();
         }
       }
@@ -2110,10 +2114,10 @@ public class CustomerServiceFragment
       mPresenter.startLocationPolling(order.getOrderNo(), getDriverNo());
       if (isOrderForOthers()) {
         // 代人叫车全览路线
-        rightMenuView.hidePassengerLocate();
+        rightMenuView.hideWalk();
       } else {
-        rightMenuView.showPassengerLocate();
-        if (rightMenuView.isPassengerLocateShown()) {
+        rightMenuView.showWalk();
+        if (rightMenuView.isWalkShown()) {
           moveMapToCurrentLocation();
         }
       }
@@ -2124,7 +2128,7 @@ public class CustomerServiceFragment
       }
       mapManager.startDriving(order.getStartBillTime());
       mPresenter.startTripInfoPolling(order.getOrderNo());
-      rightMenuView.hidePassengerLocate();
+      rightMenuView.hideWalk();
       if (isCharteredOrder()) {
         if (mapManager.getRouteTrace() != null) {
           mapManager.getRouteTrace().setDrivingTimeText(getString(R.string.customer_driving_time));
@@ -2151,7 +2155,7 @@ public class CustomerServiceFragment
     }
 
     orderDialog =
-        new ChangeDriverDialog(_mActivity, TravelPrefs.getChangeDriverConfig(), order.getOrderNo(),
+        new ChangeDriverDialog(_mActivity, TravelPrefs.getRelayInfo(), order.getOrderNo(),
             getDriverNo(), order.getOrderType());
     orderDialog.setListener(new ChangeDriverDialog.ChangeDriverListener() {
       @Override
@@ -2274,7 +2278,7 @@ public class CustomerServiceFragment
   }
 
   private boolean isOrderEligible() {
-    return CustomerUtil.isServiceOrder(order);
+    return OrderStateUtil.isActiveOrderInfo(order);
   }
 
   private boolean isCharteredOrder() {
@@ -2296,11 +2300,11 @@ public class CustomerServiceFragment
     return false;
   }
 
-  private NetCallManager getCallManager() {
+  private ContactPresenter getCallManager() {
     if (callManager == null) {
       String phone = UserPrefs.getUser() != null ? UserPrefs.getUser().getPhone() : "";
-      callManager = new NetCallManager.Builder().setBaseUrl(EnvHelper.getBaseUrl()).setActivity(_mActivity).setBizType(1)
-          .setDebug(false).setUserPhone(phone).build();
+      callManager = new ContactPresenter.Builder2().setBaseUrl(EnvHelper.getBaseUrl()).setActivity(_mActivity).setBiz(1)
+          .setNeedCheck(false).setPhone(phone).build();
     }
     return callManager;
   }
@@ -2337,7 +2341,7 @@ public class CustomerServiceFragment
           public void onFunctionClick(int actionType) {
             if (actionType == 32) {
               if (order.getRealOrderStatus() == 11) {
-                H5Launcher.open("passenger-main/contact/travelShare", true);
+                H5UrlBuilder.openWebView("passenger-main/contact/travelShare", true);
               } else {
                 openShareMenu();
               }
@@ -2409,17 +2413,17 @@ public class CustomerServiceFragment
       info.setMiniProgramType(shareInfo.getMiniProgramType());
       shareOrder(info);
     }
-    serviceTracker.trackShareClick(order);
+    serviceTracker.reportOrderDetail(order);
   }
 
   private void setupSafeCenter() {
-    commonSafeView.bindData(SecurityBizType.DA_CHE, order.getOrderNo(), getDriverDescription(), getCarDescription());
+    commonSafeView.updateDataWithTitles(SecurityBizType.DA_CHE, order.getOrderNo(), getDriverDescription(), getCarDescription());
     commonSafeView.setClickButtonListener(new SafeCenterViewV2.ButtonClickListener() {
       @Override
       public void onClick(int actionType) {
         if (actionType == 1) {
           if (order.getRealOrderStatus() == 11) {
-            H5Launcher.open("passenger-main/contact/travelShare", true);
+            H5UrlBuilder.openWebView("passenger-main/contact/travelShare", true);
           } else {
             openShareMenu();
           }
@@ -2440,7 +2444,7 @@ public class CustomerServiceFragment
             // The dialog is created once, and its retry and dismiss listeners are attached only
             // then.
             menuDialog = new CarpoolOrderDialog(_mActivity);
-            menuDialog.setActionListener(new CarpoolOrderDialog.OrderActionListener() {
+            menuDialog.setListener(new CarpoolOrderDialog.OrderActionListener() {
               @Override
               public void onRetry() {
                 mPresenter.queryCarpoolOrders("" + order.getOrderNo());
@@ -2454,10 +2458,10 @@ public class CustomerServiceFragment
             });
           }
           menuDialog.show();
-          serviceTracker.trackServiceOrderClick(order);
+          serviceTracker.reportOrderCheck(order);
         }
       });
-      serviceTracker.trackServiceOrderShow(order);
+      serviceTracker.reportOrderPrompt(order);
     }
   }
 }

@@ -430,7 +430,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
                             // The relay query is repeated on every successful upload until the
                             // view reports that it holds relay info.
                             if (view.isInTrip() && view.getRelayPoint() == null) {
-                                queryRelayOrder(orderNo, view.getServiceStatus(), demandNo);
+                                queryRelayOrder(orderNo, view.getRealDispatchType(), demandNo);
                             }
                         }
                     });
@@ -458,17 +458,17 @@ public class JourneyServicePresenter extends BaseServicePresenter {
                     @Override
                     protected void onCCSuccess(String s) {
                         // A parse failure, including a null result object, counts as a non-"A"
-                        // group and disables cancel.
+                        // group and turns the motion display off.
                         try {
                             JSONObject result = JSON.parseObject(s);
                             String group = result.getString("group");
                             if ("A".equals(group)) {
-                                view.setCancelEnabled(true);
+                                view.setDriverMotionDisplay(true);
                             } else {
-                                view.setCancelEnabled(false);
+                                view.setDriverMotionDisplay(false);
                             }
                         } catch (Exception e) {
-                            view.setCancelEnabled(false);
+                            view.setDriverMotionDisplay(false);
                         }
                     }
                 });
@@ -570,17 +570,17 @@ public class JourneyServicePresenter extends BaseServicePresenter {
                     @Override
                     protected void onFailed(int errCode, String errMsg) {
                         super.onFailed(errCode, errMsg);
-                        view.onOrderStart();
+                        view.showCarpoolOrdersError();
                     }
 
                     @Override
                     protected void onCCSuccess(List<CarpoolServiceOrder> carpoolServiceOrders) {
-                        // An empty or null carpool list falls back to onOrderStart, the same as on
+                        // An empty or null carpool list is shown as the error, the same as on
                         // failure.
                         if (carpoolServiceOrders != null && carpoolServiceOrders.size() > 0) {
                             view.showCarpoolOrders(carpoolServiceOrders);
                         } else {
-                            view.onOrderStart();
+                            view.showCarpoolOrdersError();
                         }
                     }
                 });

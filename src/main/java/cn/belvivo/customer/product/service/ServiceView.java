@@ -18,47 +18,32 @@ import java.util.List;
  * driver status, map position and popups.
  */
 public interface ServiceView extends WaitView<ServiceOrder> {
-    void onOrderStart();
-    void setCancelEnabled(boolean enabled);
-    boolean isCancelable();
-    boolean isHaveDrive();
-    boolean isOnService();
+    /** The carpool service orders could not be loaded, or there are none. */
+    void showCarpoolOrdersError();
+    /** Switches the car's "moving" display in the map info window. */
+    void setDriverMotionDisplay(boolean enabled);
+    /** Whether the page polls (is visible); polling stops while it is not. */
+    boolean isPolling();
+    /** Whether the passenger waits at the relay point for the next order (dispatch type 1). */
+    boolean isPassengerWaiting();
+    boolean isInTrip();
     void showWaitInfo(WaitInfo waitInfo);
     void refreshOrder();
-    void moveMapTo(double lat, double lng);
-    boolean isDriverAssigned();
+    /** The driver's position from the location polling. */
+    void updateDriverLocation(double latitude, double longitude);
+    boolean isOrderShown();
     void showConfirmMessage(ConfirmMessageInfo confirmMessageInfo);
     Activity getActivity();
-    int getServiceStatus();
+    int getRealDispatchType();
     void showCancelFallback();
     void showTripService(TripServiceInfo tripServiceInfo);
     void showPopUp(CommonPopUpInfo ppinfo);
-    void showTips(boolean canDisplayTips,String dateTime);
+    /** Result of checking the route the passenger selected. */
+    void onSelectRouteChecked(boolean success, String msg);
     void showCarpoolOrders(List<CarpoolServiceOrder> serviceOrders);
-    /**
-     * polling is passed along with the position.
-     */
-    void updateLocation(double preLat,double preLng,int orientation,String address,int polling);
-
-    /** The driver's position from the location polling. */
-    void updateDriverLocation(double latitude, double longitude);
 
     /** The relay (dispatch) point of the next order: where it is, its type, tip and countdown. */
     void onRelayPointLoaded(double latitude, double longitude, int type, String tips, int seconds);
-
-    /** Result of checking the route the passenger selected. */
-    void onSelectRouteChecked(boolean success, String msg);
-
-    void showCarpoolOrdersError();
-
-    /** Whether the page polls (is visible); polling stops while it is not. */
-    boolean isPolling();
-
-    boolean isOrderShown();
-
-    boolean isInTrip();
-
-    int getRealDispatchType();
 
     /** The order could not be loaded. */
     void onOrderLoadFailed();

@@ -25,11 +25,13 @@ import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openDrawer;
+import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.texts;
 
 /**
- * The home's drawer: the home adds the /menu/main fragment into its drawer and, when the drawer
- * opens, posts DrawerOpenedEvent; the drawer then asks the backend for its entries and lists them.
+ * The home's drawer: the home adds the /menu/main fragment into its drawer; the menu button of a
+ * logged-in user opens it, the home posts DrawerOpenedEvent, and the drawer then asks the backend
+ * for its entries and lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuFragmentTest {
@@ -47,6 +49,10 @@ public class MenuFragmentTest {
     @Test
     public void openedDrawerListsTheEntriesTheBackendHolds() {
         closeCapSecret();
+        synchronized (BackendStandIn.state()) {
+            BackendStandIn.state().tokens.put("T-MENU", "13800000012");
+        }
+        storeLogin("13800000012", "T-MENU");
         // The start: consent, then the init graph runs and the splash moves on to the home.
         agreeAndPassSplash();
 
@@ -57,7 +63,7 @@ public class MenuFragmentTest {
             state.sidebarEntries.add(new ServerState.SidebarEntry("设置", "caocaoApp://menu/setting", ""));
         }
 
-        // The home adds the drawer fragment into its drawer container, then the drawer opens.
+        // The home adds the drawer fragment into its drawer container; its menu button opens it.
         MenuFragment drawer = openDrawer();
 
         RecyclerView top = drawer.getView().findViewById(R.id.recycler_top_menu);

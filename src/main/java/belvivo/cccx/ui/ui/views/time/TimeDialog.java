@@ -25,6 +25,11 @@ public class TimeDialog extends UXBottomDialog implements View.OnClickListener {
      * The order type handed to the listener: a picked time always books a ride (type 2).
      */
     private static final int ORDER_TYPE_BOOK = 2;
+    /**
+     * The order type handed to the listener when "now" is picked (builder.hourNowType(1)): an
+     * immediate ride, with no calendar.
+     */
+    public static final int CHOOSE_TYPE_NOW = 1;
 
     private final TimeDialogBuilder builder;
     private NumberPicker dayPicker;
@@ -32,6 +37,7 @@ public class TimeDialog extends UXBottomDialog implements View.OnClickListener {
     private NumberPicker minutePicker;
     private TextView cancelView;
     private TextView confirmView;
+    private TextView nowView;
     private TimeListener listener;
 
     public TimeDialog(Context context, TimeDialogBuilder builder) {
@@ -75,6 +81,12 @@ public class TimeDialog extends UXBottomDialog implements View.OnClickListener {
         root.addView(header);
         if (!TextUtils.isEmpty(builder.getSummary())) {
             root.addView(text(builder.getSummary(), 12, "#999999"));
+        }
+
+        if (builder.getHourNowType() == 1) {
+            nowView = text("现在出发", 15, "#222222");
+            nowView.setOnClickListener(this);
+            root.addView(nowView);
         }
 
         LinearLayout wheels = new LinearLayout(getContext());
@@ -185,6 +197,12 @@ public class TimeDialog extends UXBottomDialog implements View.OnClickListener {
             // The listener decides whether the time is accepted and dismisses the dialog itself.
             if (listener != null) {
                 listener.confirmTimeListener(getSelectedCalendar(), ORDER_TYPE_BOOK);
+            } else {
+                dismiss();
+            }
+        } else if (v == nowView) {
+            if (listener != null) {
+                listener.confirmTimeListener(null, CHOOSE_TYPE_NOW);
             } else {
                 dismiss();
             }

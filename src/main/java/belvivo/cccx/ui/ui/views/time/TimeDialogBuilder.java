@@ -13,6 +13,10 @@ public class TimeDialogBuilder {
      * 0 means nothing is preselected: the earliest allowed time is shown.
      */
     private long selectedTime;
+    /**
+     * 1 offers "now" (an immediate ride) besides the booking times; 0 offers booking times only.
+     */
+    private int hourNowType;
 
     public TimeDialogBuilder title(String title) {
         this.title = title;
@@ -40,6 +44,15 @@ public class TimeDialogBuilder {
     public TimeDialogBuilder setSelectedTime(long selectedTime) {
         this.selectedTime = selectedTime;
         return this;
+    }
+
+    public TimeDialogBuilder hourNowType(int hourNowType) {
+        this.hourNowType = hourNowType;
+        return this;
+    }
+
+    public int getHourNowType() {
+        return hourNowType;
     }
 
     public String getTitle() {

@@ -12,6 +12,8 @@ public interface CaocaoPolyline<T, R> extends IMapReal<T, R> {
 
     void setPoints(List<CaocaoLatLng> points);
 
+    List<CaocaoLatLng> getPoints();
+
     void setVisible(boolean visible);
 
     boolean isVisible();

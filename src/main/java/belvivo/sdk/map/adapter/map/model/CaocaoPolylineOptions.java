@@ -35,4 +35,16 @@ public interface CaocaoPolylineOptions<T, R> extends IMapReal<T, R> {
     CaocaoPolylineOptions setCustomTextureList(List<CaocaoBitmapDescriptor> descriptors);
 
     CaocaoPolylineOptions setUseTexture(boolean useTexture);
+
+    /**
+     * 各点使用的纹理下标（对应 setCustomTextureList 的列表）
+     */
+    CaocaoPolylineOptions setCustomTextureIndex(List<Integer> indexes);
+
+    /** 折线拐角的连接方式 */
+    CaocaoPolylineOptions lineJoinType(LineJoinType type);
+
+    enum LineJoinType {
+        LineJoinBevel, LineJoinMiter, LineJoinRound
+    }
 }

@@ -4,8 +4,10 @@ import belvivo.sdk.map.adapter.map.model.CaocaoPolyline;
 import belvivo.sdk.map.amap.utils.AConvertUtils;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,6 +20,15 @@ public class APolyline implements CaocaoPolyline<APolyline, Polyline> {
     @Override
     public void setPoints(List<CaocaoLatLng> points) {
         mPolyline.setPoints(AConvertUtils.toLatLngList(points));
+    }
+
+    @Override
+    public List<CaocaoLatLng> getPoints() {
+        List<CaocaoLatLng> points = new ArrayList<>();
+        for (LatLng latLng : mPolyline.getPoints()) {
+            points.add(AConvertUtils.toCaocaoLatLng(latLng));
+        }
+        return points;
     }
 
     @Override

@@ -81,6 +81,18 @@ public class APolylineOptions implements CaocaoPolylineOptions<APolylineOptions,
     }
 
     @Override
+    public CaocaoPolylineOptions setCustomTextureIndex(List<Integer> indexes) {
+        mPolylineOptions.setCustomTextureIndex(indexes);
+        return this;
+    }
+
+    @Override
+    public CaocaoPolylineOptions lineJoinType(LineJoinType type) {
+        mPolylineOptions.lineJoinType(type == null ? null : PolylineOptions.LineJoinType.valueOf(type.name()));
+        return this;
+    }
+
+    @Override
     public PolylineOptions getReal() {
         return mPolylineOptions;
     }

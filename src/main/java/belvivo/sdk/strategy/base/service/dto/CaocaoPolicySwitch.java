@@ -23,4 +23,27 @@ public class CaocaoPolicySwitch {
     public void setSwitchKey(String switchKey) {
         this.switchKey = switchKey;
     }
+
+    /**
+     * The route policy answer for one group type (the estimate's route planner): groupType names
+     * the group and caocaoPolicy says whether its route follows the platform's own policy.
+     */
+    private int groupType;
+    private boolean caocaoPolicy;
+
+    public int getGroupType() {
+        return groupType;
+    }
+
+    public void setGroupType(int groupType) {
+        this.groupType = groupType;
+    }
+
+    public boolean isCaocaoPolicy() {
+        return caocaoPolicy;
+    }
+
+    public void setCaocaoPolicy(boolean caocaoPolicy) {
+        this.caocaoPolicy = caocaoPolicy;
+    }
 }

@@ -94,7 +94,7 @@ public class SosAlarmDialog extends UXTempBottomDialog implements View.OnClickLi
         params.height = (int) (screenWidth * 1.0f / 2.23f);
         mTopBg.setLayoutParams(params);
         ImageLoader.from(mTopBg).resId(R.drawable.bg_safe_main_card_top)
-                .roundCorners(SizeUtil.dpToPx(16.f), SizeUtil.dpToPx(16.f), 0, 0)
+                .setCornerRadii(SizeUtil.dpToPx(16.f), SizeUtil.dpToPx(16.f), 0, 0)
                 .scaleType(ImageView.ScaleType.FIT_XY)
                 .show();
 
@@ -477,12 +477,12 @@ public class SosAlarmDialog extends UXTempBottomDialog implements View.OnClickLi
             trackForSound("E050006", true);
         } else if (v.getId() == R.id.ll_emergency_contact) {
             if (UserPrefs.isLogin()) {
-                H5UrlBuilder.openWebViewWithType("passenger-main/contact/emergency", true, 1);
+                H5UrlBuilder.openWebViewWithMode("passenger-main/contact/emergency", true, 1);
             } else {
                 showLoginDialog(new Runnable() {
                     @Override
                     public void run() {
-                        H5UrlBuilder.openWebViewWithType("passenger-main/contact/emergency", true, 1);
+                        H5UrlBuilder.openWebViewWithMode("passenger-main/contact/emergency", true, 1);
                     }
                 });
             }

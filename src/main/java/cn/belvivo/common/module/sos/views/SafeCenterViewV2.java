@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,6 +29,10 @@ public class SafeCenterViewV2 extends LinearLayout {
     private String pageId;
     private String businessType;
     private String businessNo;
+    private String startTypeCode;
+    private String startTypeDesc;
+    private String startTitle;
+    private String startScene;
 
     public SafeCenterViewV2(Context context) {
         this(context, null);
@@ -86,6 +91,25 @@ public class SafeCenterViewV2 extends LinearLayout {
         this.pageId = pageId;
         this.businessType = businessType;
         this.businessNo = businessNo;
+    }
+
+    /**
+     * The view that takes the entry click; a page that sets its own click listener on it replaces
+     * the ButtonClickListener dispatch.
+     */
+    public View getClickRootView() {
+        return this;
+    }
+
+    /**
+     * The trip's start (its POI type code and description, its title) and the scene the page is in,
+     * kept for the safety centre the view opens.
+     */
+    public void setStartAddressInfo(String typeCode, String typeDesc, String title, String scene) {
+        this.startTypeCode = typeCode;
+        this.startTypeDesc = typeDesc;
+        this.startTitle = title;
+        this.startScene = scene;
     }
 
     public String getTripNo() {

@@ -1431,6 +1431,11 @@ public abstract class BasePayFragment<T extends PayPresenter> extends TitleBarFr
     logStep("preOrderSuccess");
   }
 
+  /** Back on the additional-fee dialog leaves the page the same way as the page's own back. */
+  public void onOtherFeeDialogBack() {
+    exitPage();
+  }
+
   public void exitPage() {
     getActivity().finish();
     EventBus.getDefault().post(new ServiceBack());

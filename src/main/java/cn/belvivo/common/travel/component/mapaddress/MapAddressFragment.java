@@ -56,7 +56,7 @@ import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.BaseFragment;
 import cn.belvivo.common.travelpanel.VipRateConfig;
 import cn.belvivo.common.map.overlay.MapHelper;
-import cn.belvivo.common.manage.widget.guide.dialog.GuideImageDialog;
+import cn.belvivo.common.route.guide.RuleGuideDialog;
 import cn.belvivo.common.module.cityselect.CityFragment;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.module.search.AddressConfig;
@@ -163,7 +163,7 @@ public class MapAddressFragment extends BaseFragment implements View.OnClickList
         }
 
         @Override
-        public void onPointSelected(PointSelection drawResult) {
+        public void onPointUpdated(PointSelection drawResult) {
             MapAddressFragment.this.drawResult = drawResult;
             // The selected point may be null when nothing snaps near the centre. Every later
             // branch has to handle that case.
@@ -458,7 +458,7 @@ public class MapAddressFragment extends BaseFragment implements View.OnClickList
                             selectedPoint.getCoverImageUrl())) {
                         if (!CollectionUtils.isEmpty(selectedPoint.getImages())) {
 
-                            new GuideImageDialog(_mActivity, selectedPoint.getImages(), selectedPoint.getLabel()).show();
+                            new RuleGuideDialog(_mActivity, selectedPoint.getImages(), selectedPoint.getLabel()).show();
                         }
                     } else {
                         Map<String, String> params = new HashMap<>();
@@ -508,15 +508,15 @@ public class MapAddressFragment extends BaseFragment implements View.OnClickList
     }
 
     private void createPresenter() {
-        recommendPresenter = new RpManager.Builder2().setBaseCap(EnvHelper.getBaseCap())
+        recommendPresenter = new RpManager.Builder2().setAppKey(EnvHelper.getBaseCap())
                 .setMap(mapFragment.getMap())
-                .setScene(1)
-                .setActivity(_mActivity)
-                .setAdsorbEnabled(true)
-                .setDialogEnabled(true)
-                .setRpListener(pointListener)
-                .setDialogListener(sheetListener)
-                .setPointListener(new PointListener() {
+                .setBizType(1)
+                .setContext(_mActivity)
+                .setEnabled(true)
+                .setLegacyFlag(true)
+                .setListener(pointListener)
+                .setMarkerStyle(sheetListener)
+                .setPointStyle(new PointListener() {
                     @Override
                     public void onPoint(APoint point) {
                         // A point tap also counts as a tap-driven move for moveSource.
@@ -552,7 +552,7 @@ public class MapAddressFragment extends BaseFragment implements View.OnClickList
         // of 2000 and an offset of 700 give (1000−700)·2 = 600 plus 60dp.
         int bottomBorder = (mapFragment.getMap().getMapView()
                 .getHeight() / 2 - mapCenterOffset) * 2 + DensityUtil.dp2px(60f);
-        recommendPresenter.setVisiblePadding(leftBorder, topBorder, rightBorder, bottomBorder);
+        recommendPresenter.setPadding(leftBorder, topBorder, rightBorder, bottomBorder);
     }
 
     private void recommendIfReady() {
@@ -596,11 +596,11 @@ public class MapAddressFragment extends BaseFragment implements View.OnClickList
         startAddress = addressInfo;
 
         if (addressInfo != null) {
-            cityView.setText(CityNameUtils.format(addressInfo.getCityName()));
+            cityView.setText(CityNameUtils.stripCitySuffix(addressInfo.getCityName()));
             addressView.setText(addressInfo.getTitle());
 
-            if (drawResult != null && drawResult.isLimitArea()) {
-                if (drawResult.isRecommendOnly()) {
+            if (drawResult != null && drawResult.isSelected()) {
+                if (drawResult.isVisible()) {
                     tipsView.setTextColor(0xFF22C655);
                     tipsView.setText("由于当前区域道路管制，仅支持推荐点上车");
                 } else {
@@ -637,7 +637,7 @@ public class MapAddressFragment extends BaseFragment implements View.OnClickList
         // Tip priority: road-limit config first, then a point with recommend type 1, then a marked
         // point, then a point with show text, then a snapped point after a search. Otherwise no
         // tip is shown.
-        if (drawResult != null && drawResult.isLimitArea() && !drawResult.isRecommendOnly()) {
+        if (drawResult != null && drawResult.isSelected() && !drawResult.isVisible()) {
             // This assumes the "pickup_spots_roadlimit" config is present. A null JSON object
             // would throw here.
             JSONObject jsonObject = ConfigManager.getJsonConfig("pickup_spots_roadlimit");
@@ -740,12 +740,12 @@ public class MapAddressFragment extends BaseFragment implements View.OnClickList
             // Stored so that updateAddressUi can show a point's tip after a search-driven move.
             addressType = poiType;
             RpManager.RecommendRequest request = new RpManager.RecommendRequest()
-                    .setLat(center.getLat())
-                    .setLng(center.getLng())
-                    .setPoiType(poiType)
+                    .setLatitude(center.getLat())
+                    .setLongitude(center.getLng())
+                    .setAddressType(poiType)
                     .setPoiId(poiId)
                     .setCityCode(requestCityCode);
-            recommendPresenter.requestRecommend(request);
+            recommendPresenter.onMapChanged(request);
         }
     }
 

@@ -22,7 +22,7 @@ public class PassengerApi {
      * 上传历史乘客
      */
     public ApiCall<BaseEntity<String>> uploadHistory(String historys) {
-        return wrap(api.uploadHistoryPassenger(historys));
+        return wrap(api.addHistoryPassenger(historys));
     }
 
     /**

@@ -23,7 +23,7 @@ import belvivo.sdk.log.Logger3;
 import belvivo.sdk.track.TrackUtil2;
 
 import cn.belvivo.R;
-import cn.belvivo.common.DTO.ContactDto;
+import belvivo.sdk.webview.handler.bean.ContactDto;
 import cn.belvivo.common.DTO.HistoryUser;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;

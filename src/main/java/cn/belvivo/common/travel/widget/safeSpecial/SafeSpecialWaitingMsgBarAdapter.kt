@@ -79,8 +79,8 @@ class SafeSpecialWaitingMsgBarAdapter(
     }
 
     inner class SafeSpecialWaitingMsgBarViewHolder(view: View) {
-        val startIcon: UXImageView = view.findViewById(R.id.iv_content_start_icon)
-        val endIcon: UXImageView = view.findViewById(R.id.iv_content_end_icon)
-        val content: TextView = view.findViewById(R.id.tv_content)
+        val startIcon: UXImageView = view.findViewById(R.id.iv_content_start_icon)!!
+        val endIcon: UXImageView = view.findViewById(R.id.iv_content_end_icon)!!
+        val content: TextView = view.findViewById(R.id.tv_content)!!
     }
 }

@@ -99,7 +99,7 @@ class SafeSpecialWaitingMsgBarView : FrameLayout {
         visibility = View.VISIBLE
         adapter?.notifyDataSetChanged()
         helper?.start()
-        TrackUtil2.reportShow("F6016338", null)
+        TrackUtil2.show("F6016338", null)
     }
 
     /**
@@ -144,7 +144,7 @@ class SafeSpecialWaitingMsgBarView : FrameLayout {
                 ImageLoader.from(it).url(barInfo.bg).autoPlay(true).retainImage(true).border(
                     DensityUtil.dpToPx(1f),
                     Color.parseColor("#FFFFFF")
-                ).corners(
+                ).setCornerRadii(
                     DensityUtil.dpToPx(16f),
                     DensityUtil.dpToPx(16f), 0, 0
                 ).show()

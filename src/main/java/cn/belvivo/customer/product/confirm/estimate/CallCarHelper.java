@@ -79,7 +79,7 @@ import cn.belvivo.customer.product.confirm.health.UseCarProtocolDialog;
 import cn.belvivo.customer.product.home.predict.PredictAddressHolder;
 import cn.belvivo.customer.util.ConditionUtil;
 import cn.belvivo.customer.util.GeographyHelper;
-import cn.belvivo.customer.util.payMapHelper;
+import cn.belvivo.customer.util.PrepayUtil;
 import cn.belvivo.security_location.SecurityLocationReporter;
 import cn.belvivo.vip.R;
 import cn.belvivo.vip.config.VipPrefs;
@@ -247,7 +247,7 @@ public class CallCarHelper {
                 return true;
             case 90049:
                 //预付费弹窗
-                PrePayInfo prePayInfo = payMapHelper.handlePrePay(callback.getLocationProvider(), errorEntity.data, orderType, false);
+                PrePayInfo prePayInfo = PrepayUtil.prepayWithBindFree(callback.getLocationProvider(), errorEntity.data, orderType, false);
                 // A null result from handlePrePay leaves demandNo and demandTag unchanged, so a
                 // later retry reuses the earlier values. The last argument is false here and true
                 // for 90062.
@@ -259,7 +259,7 @@ public class CallCarHelper {
                 TrackUtil2.customEvent("F6238111");
                 return true;
             case 90062:
-                PrePayInfo unipayInfo = payMapHelper.handlePrePay(callback.getLocationProvider(), errorEntity.data, orderType, true);
+                PrePayInfo unipayInfo = PrepayUtil.prepayWithBindFree(callback.getLocationProvider(), errorEntity.data, orderType, true);
                 if (unipayInfo != null) {
                     demandNo = unipayInfo.getDemandNo();
                     demandTag = whoTel;
@@ -415,7 +415,7 @@ public class CallCarHelper {
                 }
             }
             if (orderNo != 0 && endInfo != null && startInfo != null && callParams != null) {
-                EndCouponInfoTrackUtil.setOrderNo(String.valueOf(orderNo));
+                EndCouponInfoTrackUtil.trackCouponOrder(String.valueOf(orderNo));
                 HashMap<String, String> params = new HashMap<>();
                 params.put("orderNo", orderNo + "");
                 //终点来源
@@ -1869,7 +1869,7 @@ public class CallCarHelper {
 
                 try {
                     //成功之后上报风控关键信息
-                    SecurityLocationReporter.getInstance().checkAndUploadRiskInfo();
+                    SecurityLocationReporter.getInstance().uploadRiskInfo();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

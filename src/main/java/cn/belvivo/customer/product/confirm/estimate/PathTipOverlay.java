@@ -163,7 +163,7 @@ public class PathTipOverlay {
      * until the user taps it once.
      */
     private void showSwitchTip(List<PathResult> paths) {
-        long time = VipPrefs.getPathSwitchTipTime();
+        long time = VipPrefs.getPathSwitchTime();
         if (VipConfigValues.isPathSwitchTipEnabled() && time == 0L) {
             if (disabled) {
                 return;
@@ -284,7 +284,7 @@ public class PathTipOverlay {
             if ("PATH_TIPS".equals(object)) {
                 disable();
                 // A non-zero stored time stops the switch tip from showing again.
-                VipPrefs.setPathSwitchTipTime(SystemClock.elapsedRealtime());
+                VipPrefs.setPathSwitchTime(SystemClock.elapsedRealtime());
                 TrackUtil2.trackClick("F055005");
             }else if(object instanceof PathResult){
                 if(callback!=null){

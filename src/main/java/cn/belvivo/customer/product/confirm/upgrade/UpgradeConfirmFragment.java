@@ -111,7 +111,7 @@ public class UpgradeConfirmFragment extends TitleBarFragment<ConfirmPresenter> i
    */
   private CallCarHelper.CallCarListener dispatchListener = new CallCarHelper.CallCarListener() {
     @Override
-    public void onCallCarSuccess(String orderChannel, long demandNo, String callOrderTips, String dispatchExtraInfo,
+    public void onCallSuccess(String orderChannel, long demandNo, String callOrderTips, String dispatchExtraInfo,
         long cityCode, boolean marker) {
 
       HistoryUser historyUser = new HistoryUser();
@@ -134,11 +134,11 @@ public class UpgradeConfirmFragment extends TitleBarFragment<ConfirmPresenter> i
         start(mFragment);
       }
 
-      onDispatchStarted();
+      hideLoading();
     }
 
     @Override
-    public void onCallCarCancel() {
+    public void onFinish() {
     }
 
     @Override
@@ -236,7 +236,7 @@ public class UpgradeConfirmFragment extends TitleBarFragment<ConfirmPresenter> i
   }
 
   @Override
-  public void updateEstimateId(String estimateId) {
+  public void showErrorMessage(String estimateId) {
 
   }
 
@@ -440,12 +440,12 @@ public class UpgradeConfirmFragment extends TitleBarFragment<ConfirmPresenter> i
   }
 
   @Override
-  public void onDispatchStarted() {
+  public void hideLoading() {
 
   }
 
   @Override
-  public BaseFragment getFragment() {
+  public BaseFragment getLocationProvider() {
 
 
     return this;

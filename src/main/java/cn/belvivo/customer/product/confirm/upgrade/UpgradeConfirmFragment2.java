@@ -242,7 +242,7 @@ public class UpgradeConfirmFragment2 extends TitleBarFragment<ConfirmPresenter> 
 
     private CallCarHelper.CallCarListener dispatchListener = new CallCarHelper.CallCarListener() {
         @Override
-        public void onDispatchParams(String s, long l, String s1, String s2, long l1, boolean b) {
+        public void onCallSuccess(String s, long l, String s1, String s2, long l1, boolean b) {
             HistoryUser historyUser = new HistoryUser();
             historyUser.setCallName(upCallInfo.getWhoName());
             historyUser.setCallPhone(upCallInfo.getWhoTel());
@@ -253,11 +253,11 @@ public class UpgradeConfirmFragment2 extends TitleBarFragment<ConfirmPresenter> 
             // predicted one. In both cases this screen is popped before the next one starts, so
             // back navigation skips it.
             if (upCallInfo.getCallParams().getOrderType() == 1) {
-                CustomerDispatchOrderFragment fragment = CustomerDispatchOrderFragment.I4(params);
+                CustomerDispatchOrderFragment fragment = CustomerDispatchOrderFragment.newInstance(params);
                 popSelf();
                 start(fragment);
             } else {
-                PredictDispatchOrderFragment fragment = PredictDispatchOrderFragment.g4(params);
+                PredictDispatchOrderFragment fragment = PredictDispatchOrderFragment.newInstance(params);
                 popSelf();
                 start(fragment);
             }
@@ -265,7 +265,7 @@ public class UpgradeConfirmFragment2 extends TitleBarFragment<ConfirmPresenter> 
         }
 
         @Override
-        public void onCancel() {
+        public void onFinish() {
             //Do nothing.
         }
 

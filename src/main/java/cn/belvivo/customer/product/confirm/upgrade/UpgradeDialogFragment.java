@@ -114,7 +114,7 @@ public class UpgradeDialogFragment extends TitleBarFragment<ConfirmPresenter> im
 
     private CallCarHelper.CallCarListener dispatchCallback = new CallCarHelper.CallCarListener() {
         @Override
-        public void onCancel() {
+        public void onFinish() {
 
         }
 
@@ -124,7 +124,7 @@ public class UpgradeDialogFragment extends TitleBarFragment<ConfirmPresenter> im
         }
 
         @Override
-        public void onCallCarSuccess(String orderSerialNo, long travelId, String estimateId, String orderFrom, long validTime, boolean safeView) {
+        public void onCallSuccess(String orderSerialNo, long travelId, String estimateId, String orderFrom, long validTime, boolean safeView) {
             HistoryUser historyUser = new HistoryUser();
             historyUser.setCallName(upCallInfo.getWhoName());
             historyUser.setCallPhone(upCallInfo.getWhoTel());
@@ -205,7 +205,7 @@ public class UpgradeDialogFragment extends TitleBarFragment<ConfirmPresenter> im
                 false,
                 upCallInfo.getMap(),
                 upCallInfo.getPathResult(),
-                ConfirmUtil2.getCarpoolChannelKeys(estimatePriceList)
+                ConfirmUtil2.buildMarketingJson(estimatePriceList)
         );
     }
 

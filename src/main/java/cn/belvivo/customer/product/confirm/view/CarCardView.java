@@ -32,7 +32,7 @@ import belvivo.sdk.uximage.UXImageView;
 import belvivo.sdk.uximage.ImageLoader;
 
 import cn.belvivo.cache.CustomerSpCache;
-import cn.belvivo.common.module.dialog.CustomCarIntroDialog;
+import cn.belvivo.common.dialog.Cao60IntroDialog;
 import cn.belvivo.common.travel.util.DynamicConditionUtils;
 import cn.belvivo.common.travel.util.MoneyFormatUtils;
 import cn.belvivo.common.travel.widget.VideoIntroDialog;
@@ -105,7 +105,7 @@ public class CarCardView extends LinearLayout implements View.OnClickListener {
     private ValueAnimator priceAnimator;
     private ValueAnimator feeAnimator;
     private List<SpecialCustomService> localCustomServices = new ArrayList<>();
-    private CustomCarIntroDialog customCarDialog;
+    private Cao60IntroDialog customCarDialog;
     private String cityCode;
     private TripPreferenceDialog tripPreferenceDialog;
     private boolean warnShown;
@@ -750,7 +750,7 @@ public class CarCardView extends LinearLayout implements View.OnClickListener {
                     if (customCarDialog != null && customCarDialog.isShowing()) {
                         return;
                     } else {
-                        customCarDialog = new CustomCarIntroDialog(activity, 1, cityCode);
+                        customCarDialog = new Cao60IntroDialog(activity, 1, cityCode);
                         customCarDialog.show();
 
                         HashMap<String, String> params = new HashMap<>();

@@ -286,9 +286,9 @@ public class ConfirmNewListDynamicView extends LinearLayout {
                 new Observable.OnSubscribe<HashMap<String, Pair<String, String>>>() {
             @Override
             public void call(Subscriber<? super HashMap<String, Pair<String, String>>> subscriber) {
-                Pair<String, String> external = com.alibaba.gaiax.c.a.a_2.a(CommonUtil.getContext(),
+                Pair<String, String> external = com.alibaba.gaiax.material.MaterialLoader.findMaterial(CommonUtil.getContext(),
                         "externalConfirmCar");
-                Pair<String, String> internal = com.alibaba.gaiax.c.a.a_2.a(CommonUtil.getContext(),
+                Pair<String, String> internal = com.alibaba.gaiax.material.MaterialLoader.findMaterial(CommonUtil.getContext(),
                         "internalConfirmcar");
                 HashMap<String, Pair<String, String>> result = new HashMap<>();
                 result.put("externalPair", external);

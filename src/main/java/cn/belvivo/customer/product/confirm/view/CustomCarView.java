@@ -16,7 +16,7 @@ import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.track.TrackUtil2;
 import belvivo.sdk.ui.select.UXUISwitchButton;
 
-import cn.belvivo.common.module.dialog.CustomCarIntroDialog;
+import cn.belvivo.common.dialog.Cao60IntroDialog;
 import cn.belvivo.vip.R;
 
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class CustomCarView extends RelativeLayout {
 
-    private CustomCarIntroDialog dialog;
+    private Cao60IntroDialog dialog;
     private TextView titleView, infoView;
     private UXUISwitchButton switchButton;
     private int source;
@@ -64,7 +64,7 @@ public class CustomCarView extends RelativeLayout {
             }
             // The dialog is built on every open so it always carries the latest extraInfo from
             // setData.
-            dialog = new CustomCarIntroDialog(getContext(), 1, extraInfo);
+            dialog = new Cao60IntroDialog(getContext(), 1, extraInfo);
             dialog.show();
 
             // Only sources 1 and 2 send a display event; any other value opens the dialog

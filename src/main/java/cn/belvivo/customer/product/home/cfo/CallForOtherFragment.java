@@ -34,22 +34,22 @@ import belvivo.sdk.basis.tool.utils.StatusBarUtils;
 import belvivo.sdk.rp.draw.adapter.base.APoint;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.track.TrackUtil2;
-import belvivo.sdk.track.annotation.TrackEvent;
+import belvivo.sdk.track.event.TrackEvent;
 import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
+import belvivo.sdk.webview.handler.bean.ContactDto;
 
-import cn.belvivo.common.DTO.ContactDto;
 import cn.belvivo.common.DTO.HistoryUser;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
-import cn.belvivo.common.event.LoginSuccessEvent;
-import cn.belvivo.common.event.LogoutEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.event2.RetryConfig;
+import cn.belvivo.common.event2.UserClearEvent;
 import cn.belvivo.common.travelpanel.VipRateConfig;
 import cn.belvivo.common.module.search.AddressConfig;
 import cn.belvivo.common.module.search.SearchManager;
+import cn.belvivo.common.module.search.dto.MapAddressResult;
 import cn.belvivo.common.sqlDTO.AddressInfo;
-import cn.belvivo.common.travel.component.mapaddress.MapAddressResult;
 import cn.belvivo.common.travel.component.phone.HistoryUserHelper;
 import cn.belvivo.common.travel.model.RecommendEndAddress;
 import cn.belvivo.common.travel.util.AdTrackReporter;
@@ -465,9 +465,9 @@ public class CallForOtherFragment extends CallForOtherAddressBase<CallForOtherPr
         historyUser.setCallName(nameEdit.getText().toString().trim());
         // The user's own phone number is never saved as a history passenger.
         if (UserPrefs.getUser() != null && !TextUtils.equals(UserPrefs.getUser().getPhone(), phone)) {
-            contactHelper.addHistoryUser(getActivity(), historyUser, new HistoryUserHelper.AddHistoryCallback() {
+            contactHelper.uploadHistoryUser(getActivity(), historyUser, new HistoryUserHelper.HistoryResultCallback() {
                 @Override
-                public void onFailed(String message) {
+                public void onFailed2(String message) {
                     ToastUtil.showMessage(message);
                 }
 
@@ -509,7 +509,7 @@ public class CallForOtherFragment extends CallForOtherAddressBase<CallForOtherPr
     }
 
     private void submitOrder() {
-        createOrder(new TravelInputBuilder().setStartAddress(startAddress).setEndAddress(endAddress).setMiddleAddress(middleAddress).setAdsorbPoint(adsorbPoint).setBizType(1),
+        createOrder(new TravelInputBuilder().setStartAddress(startAddress).setEndAddress(endAddress).setViaAddress(middleAddress).setPoint(adsorbPoint).setPassengerCount(1),
                 nameEdit.getText().toString().trim(), phoneEdit.getPhoneText(), firstCallCheck.isSelected(), leaveMsgSelection);
     }
 
@@ -711,7 +711,7 @@ public class CallForOtherFragment extends CallForOtherAddressBase<CallForOtherPr
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            TrackUtil2.trackClickEvent("F056706");
+                            TrackUtil2.trackClickEvent("F056706", null, null);
                             try {
                                 Router.dispatch(safeguard.getIconJumpUrl());
                             } catch (Exception e) {
@@ -803,7 +803,7 @@ public class CallForOtherFragment extends CallForOtherAddressBase<CallForOtherPr
     }
 
     @Subscribe
-    public void loginOut(LogoutEvent event) {
+    public void loginOut(UserClearEvent event) {
     }
 
     @Override

@@ -84,11 +84,12 @@ import cn.belvivo.common.map.overlay.MapHelper;
 import cn.belvivo.common.base.TitleBarFragment;
 import cn.belvivo.common.route.guide.RuleGuideDialog;
 import cn.belvivo.common.event2.LoginSuccessEvent;
-import cn.belvivo.common.event2.LogoutEvent;
+import cn.belvivo.common.event2.UserClearEvent;
 import cn.belvivo.common.event2.RetryConfig;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.module.menu.HomeMenuDto;
 import cn.belvivo.common.module.menu.HomeMenuManager;
+import cn.belvivo.common.module.menu.HomeMenuQueryNotifier;
 import cn.belvivo.common.module.search.AddressConfig;
 import cn.belvivo.common.module.search.SearchConfig;
 import cn.belvivo.common.module.search.SearchManager;
@@ -179,6 +180,11 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
         @Override
         public void onQueryFinish(String version) {
             refreshHomeMenuUrl();
+        }
+
+        @Override
+        public void onQueryFinishByAbroad(String payload) {
+            HomeMenuQueryNotifier.notifyQueryFinish(this, payload);
         }
     };
 
@@ -385,7 +391,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
         safeView.setOnClickListener(new ClickProxy(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                H5UrlBuilder.openWebView("passenger-main/safe-center/index?pageStyle=3&referer="
+                H5UrlBuilder.openWebViewWithOptions("passenger-main/safe-center/index?pageStyle=3&referer="
                         + "home" + "&clientFlag=2&skinName=" + "pregnantWoman" + "&bizLine=" + String.valueOf(1), true, 3, 1, null);
             }
         }));
@@ -410,11 +416,11 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
         String disable = ConfigManager.getConfig("full_screen_mood_disable").getString("disable");
         if (!TextUtils.equals(disable, "1")) {
             new NewFestivalTopViewManager
-                    .Builder2(requireActivity())
+                    .Builder(requireActivity())
                     .withContainer((ViewGroup) getView().findViewById(R.id.root_view))
                     .withSkin(skinName, "homePage_fullScreenMoodboardSkin")
                     .withAutoLoad(true)
-                    .build3();
+                    .build();
         }
     }
 
@@ -474,26 +480,26 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
         unFinishOrderHelper.setLoadingCallback(new ActionCallback2() {
             @Override
             public void onStart() {
-                TrackUtil.trackEvent("F548255");
+                TrackUtil.event("F548255");
             }
 
             @Override
             public void onFinish() {
-                TrackUtil.trackEvent("F548253");
+                TrackUtil.event("F548253");
             }
 
             @Override
             public void onFail() {
-                TrackUtil.trackEvent("F548254");
+                TrackUtil.event("F548254");
             }
         });
         unFinishOrderHelper.setStateListener(new CodeCallback() {
             @Override
             public void onResult(int code) {
                 if (code == 1) {
-                    TrackUtil.trackEvent("F548258");
+                    TrackUtil.event("F548258");
                 } else if (code == 2) {
-                    TrackUtil.trackEvent("F548259");
+                    TrackUtil.event("F548259");
                 }
             }
         });
@@ -514,7 +520,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
             }
         } else if (!TextUtils.isEmpty(dynamicPath)) {
             msgDynamicView.setContainerId("mother_home_container_id");
-            msgDynamicView.loadWithListener(getActivity(), dynamicPath, dynamicParams, new DynamicView.LoadListener() {
+            msgDynamicView.loadByCondition(getActivity(), dynamicPath, dynamicParams, new DynamicView.LoadListener() {
                 @Override
                 public void onLoadStart() {
                     dynamicContainer.setVisibility(View.VISIBLE);
@@ -603,7 +609,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
          * 推荐点选择结果回调
          */
         @Override
-        public void onPointSelected(PointSelection result) {
+        public void onPointUpdated(PointSelection result) {
             recommendResult = result;
             recommendPoint = result.getPoint();
             if (recommendPoint != null) {
@@ -913,8 +919,8 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
         this.addressType = addressType;
 
         RpManager.RecommendRequest request = new RpManager.RecommendRequest()
-                .setLat(latLng.getLat())
-                .setLng(latLng.getLng())
+                .setLatitude(latLng.getLat())
+                .setLongitude(latLng.getLng())
                 .setAddressType(addressType)
                 .setPoiId(poiId)
                 .setCityCode(cityCode)
@@ -1452,7 +1458,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
         if (recommendPointDrawer != null && startAddress != null) {
             updateMapPoints(new CaocaoLatLng(startAddress.getLat(), startAddress.getLng()));
         } else if (AppSettings.getCurrentLocation() != null) {
-            mapFragment.moveTo(new CaocaoLatLng(AppSettings.getCurrentLocation().getLat(), AppSettings.getCurrentLocation().getLng()));
+            mapFragment.moveTo(AppSettings.getCurrentLocation().getLat(), AppSettings.getCurrentLocation().getLng(), mapFragment.getMap().getCameraPosition().getZoom());
         }
     }
 
@@ -1646,7 +1652,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
             // because an instant moveTo may not deliver the camera-change callbacks that normally
             // trigger updateMapPoints.
             if (!firstLocationDone && CustomerModule.isFirstLocation) {
-                mapFragment.moveTo(current, 17.06F);  // 第一次直接定位
+                mapFragment.moveTo(current.getLat(), current.getLng(), 17.06F);  // 第一次直接定位
                 firstLocationDone = true;
                 updateMapPoints(current);
             } else {
@@ -1671,7 +1677,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
     }
 
     @Subscribe
-    public void loginOut(LogoutEvent logout) {
+    public void loginOut(UserClearEvent logout) {
         queryUnFinishOrder();
         refreshCityServices();
     }
@@ -1688,7 +1694,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
         if (v.getId() == R.id.startAddressView) {
             openStartAddressSearch();
         } else if (v.getId() == R.id.newEndAddressView) {
-            TrackUtil.trackAction("F5773135");
+            TrackUtil.click("F5773135");
             if (!checkLoginBeforeSearch(endAddress, middleAddress)) {
                 return;
             }
@@ -1710,7 +1716,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
         } else if (v.getId() == R.id.iv_ad_icon) {
             if (homeMenuResult != null && !TextUtils.isEmpty(homeMenuResult.getJumpUrl())) {
                 Router.dispatch(homeMenuResult.getJumpUrl());
-                TrackUtil.trackAction("F5843920");
+                TrackUtil.click("F5843920");
             }
         }
     }
@@ -1737,7 +1743,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TrackUtil.trackEventWithParams("F5773134", null);
+        TrackUtil.show("F5773134", null);
         Bundle args = getArguments();
         if (args != null) {
             skinName = args.getString("skinName");
@@ -1803,7 +1809,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
     private void requestLocationPermission(boolean locate) {
 
         if (!PermissionManager.hasPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
-            PermissionRequest.with(getActivity()).permission("android.permission.ACCESS_FINE_LOCATION").callback(new PermissionCallback2() {
+            PermissionRequest.with(getActivity()).permission("android.permission.ACCESS_FINE_LOCATION").request(new PermissionCallback2() {
                 @Override
                 public void onSuccess() {
                     if (locate) {
@@ -1817,7 +1823,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
     }
 
     private void requestLocationOnce() {
-        CCLocation.getInstance().createLocationManager().startLocationOnce(CommonUtil.getContext(), true, false, false, false, false,new CaocaoLocationListener() {
+        CCLocation.getInstance().createLocationManager().startLocationOnce(CommonUtil.getContext(), true, false, false, false, false, 30000L, new CaocaoLocationListener() {
             @Override
             public void onLocationListener(int type, CaocaoAddressInfo eventLocation) {
                 if (eventLocation != null) {
@@ -1858,6 +1864,6 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
                 .loop(true)
                 .show();
         adIconView.setOnClickListener(new ClickProxy(this));
-        TrackUtil.trackEventWithParams("F5843919", null);
+        TrackUtil.show("F5843919", null);
     }
 }

@@ -253,7 +253,7 @@ class FestivalTopViewManager(builder: Builder2) : LifecycleEventObserver, View.O
             }
         } else {
             Logger3.debug(TAG, "currentState < INITIALIZED")
-            compositeSubscription.b()
+            compositeSubscription.clear()
         }
 
     }
@@ -265,20 +265,20 @@ class FestivalTopViewManager(builder: Builder2) : LifecycleEventObserver, View.O
         if (lifecycle.currentState <= Lifecycle.State.DESTROYED) {
             Logger3.debug(TAG, "life currentState <= DESTROYED")
             lifecycle.removeObserver(this)
-            compositeSubscription.b()
+            compositeSubscription.clear()
         }
     }
 
-    override fun onViewAttachedToWindow(v: View?) {
+    override fun onViewAttachedToWindow(v: View) {
         Logger3.debug(TAG, "onViewAttachedToWindow")
     }
 
-    override fun onViewDetachedFromWindow(v: View?) {
+    override fun onViewDetachedFromWindow(v: View) {
         Logger3.debug(TAG, "onViewDetachedFromWindow")
         // Detaching the view ends its use: the listener is removed and pending skin lookups are
         // dropped, so a file found later is neither stored nor loaded.
         tagView?.removeOnAttachStateChangeListener(this)
-        compositeSubscription.b()
+        compositeSubscription.clear()
     }
 
     fun loadSkin() {
@@ -298,23 +298,23 @@ class FestivalTopViewManager(builder: Builder2) : LifecycleEventObserver, View.O
         }
 
         // Falls back to a retry when no Uri can be built from the file.
-        UriUtil.getUriForFile(skinFile)?.let { loadImage(it) } ?: retryLoad()
+        UriUtil.getUriForFile(skinFile!!)?.let { loadImage(it) } ?: retryLoad()
     }
 
     private val animatorListener: Animator.AnimatorListener = object : Animator.AnimatorListener {
-        override fun onAnimationRepeat(animation: Animator?) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
 
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             tagView?.let {
                 container?.removeView(it)
             }
         }
 
-        override fun onAnimationCancel(animation: Animator?) {
+        override fun onAnimationCancel(animation: Animator) {
         }
 
-        override fun onAnimationStart(animation: Animator?) {
+        override fun onAnimationStart(animation: Animator) {
         }
     }
 

@@ -63,9 +63,9 @@ class NewFestivalTopViewManager(builder: Builder) : LifecycleEventObserver, View
         // The skin lookup runs on the io scheduler and results are delivered on the main thread,
         // where the view is touched.
         val s =
-            Observable.c<File> { findSkinPath(it) }
-                .S(rx.schedulers.Schedulers.io())
-                .C(rx.android.schedulers.AndroidSchedulers.mainThread())
+            Observable.create<File> { findSkinPath(it) }
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ onSkinFileReady(showOnReady, it) }) { onFetchError(it) }
 
         compositeSubscription.add(s)
@@ -102,7 +102,7 @@ class NewFestivalTopViewManager(builder: Builder) : LifecycleEventObserver, View
         imageView?.let {
             val builder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri)
             builder.setProgressiveRenderingEnabled(true)
-            it.controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setOldController(it.controller).setControllerListener(controllerListener).y(true).B(builder.build()).build()
+            it.controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setOldController(it.controller).setControllerListener(controllerListener).setAutoPlayAnimations(true).setImageRequest(builder.build()).build()
         }
     }
 
@@ -246,7 +246,7 @@ class NewFestivalTopViewManager(builder: Builder) : LifecycleEventObserver, View
             Logger3.log(TAG, "currentState < INITIALIZED")
             // With a destroyed activity, pending fetches are dropped and no view or observer is
             // set up.
-            compositeSubscription.b()
+            compositeSubscription.clear()
         }
     }
 
@@ -257,11 +257,11 @@ class NewFestivalTopViewManager(builder: Builder) : LifecycleEventObserver, View
         if (lifecycle.currentState <= Lifecycle.State.DESTROYED) {
             Logger3.log(TAG, "life currentState <= DESTROYED")
             lifecycle.removeObserver(this)
-            compositeSubscription.b()
+            compositeSubscription.clear()
         }
     }
 
-    override fun onViewAttachedToWindow(view: View?) {
+    override fun onViewAttachedToWindow(view: View) {
         Logger3.log(TAG, "onViewAttachedToWindow")
     }
 
@@ -269,10 +269,10 @@ class NewFestivalTopViewManager(builder: Builder) : LifecycleEventObserver, View
      * Detaching the tag view, including its removal after the fade, unsubscribes any pending
      * fetch.
      */
-    override fun onViewDetachedFromWindow(view: View?) {
+    override fun onViewDetachedFromWindow(view: View) {
         Logger3.log(TAG, "onViewDetachedFromWindow")
         tagView?.removeOnAttachStateChangeListener(this)
-        compositeSubscription.b()
+        compositeSubscription.clear()
     }
 
     /**

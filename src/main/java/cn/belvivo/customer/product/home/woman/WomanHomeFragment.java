@@ -84,8 +84,8 @@ import cn.belvivo.common.travelpanel.VipRateConfig;
 import cn.belvivo.common.map.overlay.MapHelper;
 import cn.belvivo.common.base.TitleBarFragment;
 import cn.belvivo.common.route.guide.RuleGuideDialog;
-import cn.belvivo.common.event.LoginSuccessEvent;
-import cn.belvivo.common.event.LogoutEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
+import cn.belvivo.common.event2.UserClearEvent;
 import cn.belvivo.common.event2.RetryConfig;
 import cn.belvivo.common.webview.H5UrlBuilder;
 import cn.belvivo.common.module.cityselect.CityModel;
@@ -242,7 +242,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         }
 
         @Override
-        public void onSelectionChanged(PointSelection selection) {
+        public void onPointUpdated(PointSelection selection) {
             pointProvider = selection;
             recommendPoint = selection.getPoint();
             // Bit 8 marks a recommended-type point (recommend type 1). Bit 0x10 marks that any
@@ -420,7 +420,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             return;
         }
 
-        String protocol = DynamicConditionUtils.findProtocol(popUpList.getDynamicProtocol(), "common_home_dialog");
+        String protocol = DynamicConditionUtils.findOpenConditionKey(popUpList.getDynamicProtocol(), "common_home_dialog");
         if (TextUtils.isEmpty(protocol)) {
             return;
         }
@@ -471,7 +471,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         }
 
         //用自己的容器加载
-        mainDynamicView.load(CommonUtil.getContext(), url, params, new DynamicView.LoadCallback() {
+        mainDynamicView.loadByCondition(CommonUtil.getContext(), url, params, new DynamicView.LoadCallback() {
             @Override
             public void onLoadStart() {
 
@@ -496,7 +496,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
 
     public void loadFeaturePanel(String url, JSONObject params) {
         //用自己的容器加载
-        featureDynamicView.load(CommonUtil.getContext(), url, params, new DynamicView.LoadCallback() {
+        featureDynamicView.loadByCondition(CommonUtil.getContext(), url, params, new DynamicView.LoadCallback() {
             @Override
             public void onLoadStart() {
 
@@ -521,7 +521,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
 
     public void loadTopPanel(String url, JSONObject params) {
         //用自己的容器加载
-        topDynamicView.load(topDynamicView.getContext(), url, params, new DynamicView.LoadCallback() {
+        topDynamicView.loadByCondition(topDynamicView.getContext(), url, params, new DynamicView.LoadCallback() {
             @Override
             public void onLoadStart() {
 
@@ -614,7 +614,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             // 360px + 60dp.
             int bottom = (mapFragment.getMap().getMapView().getHeight() / 2 - pointY) * 2 + DensityUtil.dpToPx(60);
             if (orderPointManager != null) {
-                orderPointManager.setMapPadding(left, top, right, bottom);
+                orderPointManager.setPadding(left, top, right, bottom);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -733,7 +733,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         Logger2.log("middleBubbleViewV6", "updateBubbleInfo");
         lastBubbleImage = guideImageUrl;
         if (!TextUtils.isEmpty(descIcon)) {
-            ImageLoader.from(bubbleView.getTipImage()).url(descIcon).scaleType(ImageView.ScaleType.FIT_XY).load();
+            ImageLoader.from(bubbleView.getTipImage()).url(descIcon).scaleType(ImageView.ScaleType.FIT_XY).show();
         }
     }
 
@@ -742,7 +742,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
      * that does not allow parking.
      */
     private boolean isAtPickupSpot() {
-        return pointProvider != null && pointProvider.isInRoadLimit() && !pointProvider.isParkingAllowed();
+        return pointProvider != null && pointProvider.isVisible() && !pointProvider.isSelected();
     }
 
     /**
@@ -833,7 +833,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         mainHandler.removeCallbacks(locateRunnable);
         mainHandler.postDelayed(locateRunnable, 300);
         if (orderPointManager != null) {
-            orderPointManager.resetLocation();
+            orderPointManager.resetIndex();
         }
     }
 
@@ -842,7 +842,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             showPointsAt(new CaocaoLatLng(startAddress.getLat(), startAddress.getLng()));
         } else if (AppSettings.getCurrentLocation() != null) {
             //相机移动到当前位置中心点
-            mapFragment.moveTo(new CaocaoLatLng(AppSettings.getCurrentLocation().getLat(), AppSettings.getCurrentLocation().getLng()));
+            mapFragment.moveTo(AppSettings.getCurrentLocation().getLat(), AppSettings.getCurrentLocation().getLng(), mapFragment.getMap().getCameraPosition().getZoom());
         }
     }
 
@@ -898,7 +898,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         params.setPointId(pointId);
         params.setPoiCode(poiCode);
         if (orderPointManager != null) {
-            params.setAdsorbLevel(orderPointManager.getAdsorbLevel());
+            params.setAdsorbLevel(orderPointManager.getRecommendIndex());
         } else {
             params.setAdsorbLevel(0);
         }
@@ -968,7 +968,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         params.setSkinName(skinName);
 
         if (LocationHelper.getCachedLocation() != null) {
-            OrderTracker.getInstance().setLocationAccuracy(LocationHelper.getCachedLocation().getAccuracy());
+            OrderTracker.getInstance().setAccuracy(LocationHelper.getCachedLocation().getAccuracy());
             OrderTracker.getInstance().setLocationType(LocationHelper.getCachedLocation().getLocationType());
         }
         OrderTracker.getInstance().setUpdateStartAddress(AppSettings.isMapReady());
@@ -1172,7 +1172,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         searchConfig.setOrderType(orderType);
         searchConfig.setNeedRecommend(true);
         searchConfig.setSupportPass(true);
-        searchConfig.setSecondConfirm(CarConfirmUtil.needSecondConfirm());
+        searchConfig.setSecondConfirm(CarConfirmUtil.isSecondConfirmEnabled());
         ArrayList<AddressConfig> addressConfigs = new ArrayList<>();
 
         AddressConfig endConfig = new AddressConfig(AddressConfig.Type.END);
@@ -1223,7 +1223,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
 
     private void requestLocationPermission(final boolean locate) {
         if (!PermissionManager.hasPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
-            PermissionRequest.with(getActivity()).permission("android.permission.ACCESS_FINE_LOCATION").callback(new PermissionCallback2() {
+            PermissionRequest.with(getActivity()).permission("android.permission.ACCESS_FINE_LOCATION").request(new PermissionCallback2() {
                 @Override
                 public void onSuccess() {
                     if (locate) {
@@ -1250,7 +1250,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
 
     private void requestLocationOnce() {
         CCLocation.getInstance().createLocationManager()
-                .startLocationOnce(CommonUtil.getContext(), true, false, false, false, false,  new CaocaoLocationListener() {
+                .startLocationOnce(CommonUtil.getContext(), true, false, false, false, false, 30000L, new CaocaoLocationListener() {
             @Override
             public void onLocationListener(int code, CaocaoAddressInfo addressInfo) {
                 if (addressInfo != null) {
@@ -1371,7 +1371,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             return;
         }
         adIconView.setVisibility(View.VISIBLE);
-        ImageLoader.from(adIconView).url(menuResult.getIconUrl()).webp(true).cache(true).load();
+        ImageLoader.from(adIconView).url(menuResult.getIconUrl()).setEnabledFlag(true).useCache(true).show();
         adIconView.setOnClickListener(new ClickProxy(this));
         TrackHelper.show("F5843919", null);
     }
@@ -1477,11 +1477,11 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         safeView.setSkinName(skinName);
 
         safeView.setTrackInfo(String.valueOf(1));
-        safeView.bindBizType(SecurityBizType.DA_CHE, null);
+        safeView.updateData(SecurityBizType.DA_CHE, null);
         safeView.setOnClickListener(new ClickProxy(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                H5UrlBuilder.openWithStyle("passenger-main/safe-center/index?pageStyle=3&referer=home&clientFlag=2&skinName=" + skinName + "&bizLine=" + String.valueOf(1), true, 3, 1, null);
+                H5UrlBuilder.openWebViewWithOptions("passenger-main/safe-center/index?pageStyle=3&referer=home&clientFlag=2&skinName=" + skinName + "&bizLine=" + String.valueOf(1), true, 3, 1, null);
             }
         }));
         safeView.setClickButtonListener(new SafeCenterViewV2.ButtonClickListener() {
@@ -1489,7 +1489,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             public void onClick(int type) {
                 switch (type) {
                     case 1:
-                        H5UrlBuilder.open("passenger-main/contact/travelShare", true);
+                        H5UrlBuilder.openWebView("passenger-main/contact/travelShare", true);
                         break;
                     default:
                         break;
@@ -1501,28 +1501,28 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         DynamicView dynamicViewShare = getView().findViewById(R.id.dynamic_view_share);
         JSONObject dynamicJsonShare = new JSONObject();
         dynamicJsonShare.put("skinName", skinName);
-        dynamicViewShare.show(CommonUtil.getContext(), "null_" + skinName + "HomeShare", dynamicJsonShare);
+        dynamicViewShare.load(CommonUtil.getContext(), "null_" + skinName + "HomeShare", dynamicJsonShare);
 
         DynamicView dynamicViewShareWhite = getView().findViewById(R.id.white_dynamic_view_share);
         JSONObject dynamicJsonShareWhite = new JSONObject();
         dynamicJsonShareWhite.put("skinName", skinName);
         dynamicJsonShareWhite.put("isBlack", 1);
-        dynamicViewShareWhite.show(CommonUtil.getContext(), "null_" + skinName + "HomeShare", dynamicJsonShareWhite);
+        dynamicViewShareWhite.load(CommonUtil.getContext(), "null_" + skinName + "HomeShare", dynamicJsonShareWhite);
 
         //加载动效蒙层
-        new FestivalTopViewManager.Builder(requireActivity())
-                .container((ViewGroup) getView().findViewById(R.id.map_container))
-                .skin(skinName, "homePage_moodboardSkin")
-                .autoShow(true)
-                .build();
+        new FestivalTopViewManager.Builder2(requireActivity())
+                .withContainer((ViewGroup) getView().findViewById(R.id.map_container))
+                .withSkin(skinName, "homePage_moodboardSkin")
+                .withLoadImmediately(true)
+                .build2();
 
         //全屏动效开关
         String swtich = ConfigManager.getConfig("full_screen_mood_disable").getString("disable");
         if (!TextUtils.equals(swtich, "1")) {
             new NewFestivalTopViewManager.Builder(requireActivity())
-                    .container((ViewGroup) getView().findViewById(R.id.root_view))
-                    .skin(skinName, "homePage_fullScreenMoodboardSkin")
-                    .autoShow(true)
+                    .withContainer((ViewGroup) getView().findViewById(R.id.root_view))
+                    .withSkin(skinName, "homePage_fullScreenMoodboardSkin")
+                    .withAutoLoad(true)
                     .build();
         }
 
@@ -1643,7 +1643,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
                             map.put("areaIndex", URLEncoder.encode(recommendPoint.getAreaIndex()));
                         }
 
-                        Router.open(UrlContactUtil.buildUrl("passenger-special/walkGuide", map));
+                        Router.open(UrlContactUtil.appendParams("passenger-special/walkGuide", map));
                     }
                 }
             }
@@ -1659,8 +1659,8 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
 
         // The recommender's dialog is used when it can show one. Otherwise the start search opens,
         // and closing the dialog also opens the search.
-        if (orderPointManager != null && orderPointManager.canShowDialog()) {
-            orderPointManager.showDialog();
+        if (orderPointManager != null && orderPointManager.isDrawing()) {
+            orderPointManager.clearAll();
         } else {
             searchStart();
         }
@@ -1700,31 +1700,31 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             }
             addressType = type;
 
-            RpManager.RecommendRequest request = new RpManager.RecommendRequest().lat(latLng.getLat()).lng(latLng.getLng()).type(type).poiId(poiId).cityCode(cityCode).skinName(skinName);
-            orderPointManager.requestRecommend(request);
+            RpManager.RecommendRequest request = new RpManager.RecommendRequest().setLatitude(latLng.getLat()).setLongitude(latLng.getLng()).setAddressType(type).setPoiId(poiId).setCityCode(cityCode).setSkinName(skinName);
+            orderPointManager.onMapChanged(request);
             Integer attachColor = UXSkin.getColor(skinName, "mother_home_point_color");
             if (attachColor != null) {
-                orderPointManager.setPointColor(attachColor);
+                orderPointManager.setColor(attachColor);
             }
             Drawable drawable = UXSkin.getDrawable(skinName, "mother_home_point_icon");
             if (drawable != null) {
-                orderPointManager.setPointIcon(drawable);
+                orderPointManager.setEndIcon(drawable);
             }
             drawable = UXSkin.getDrawable(skinName, "mother_home_point_exit_icon");
             if (drawable != null) {
-                orderPointManager.setExitIcon(drawable);
+                orderPointManager.setSelectedIcon(drawable);
             }
             drawable = UXSkin.getDrawable(skinName, "mother_home_point_history_icon");
             if (drawable != null) {
-                orderPointManager.setHistoryIcon(drawable);
+                orderPointManager.setFenceSelectedIcon(drawable);
             }
             drawable = UXSkin.getDrawable(skinName, "mother_home_point_history_arrow_icon");
             if (drawable != null) {
-                orderPointManager.setHistoryArrowIcon(drawable);
+                orderPointManager.setFenceIcon(drawable);
             }
             drawable = UXSkin.getDrawable(skinName, "mother_home_point_many_use_icon");
             if (drawable != null) {
-                orderPointManager.setManyUseIcon(drawable);
+                orderPointManager.setStartIcon(drawable);
             }
         }
 
@@ -1744,15 +1744,15 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
     }
 
     private void initPointManager() {
-        orderPointManager = new RpManager.Builder().
-                env(EnvHelper.getBaseCap()).map(mapFragment.getMap()).
-                bizLine(1).
-                activity(getActivity()).
-                enableRecommend(true).
-                enableAdsorb(true).
-                rpListener(routeCallback).
-                dialogListener(popupListener).
-                pointListener(new PointListener() {
+        orderPointManager = new RpManager.Builder2().
+                setAppKey(EnvHelper.getBaseCap()).setMap(mapFragment.getMap()).
+                setBizType(1).
+                setContext(getActivity()).
+                setEnabled(true).
+                setLegacyFlag(true).
+                setListener(routeCallback).
+                setMarkerStyle(popupListener).
+                setPointStyle(new PointListener() {
                     @Override
                     public void onPoint(APoint point) {
                         // The bubble is reset when the reported point differs in position from the
@@ -1790,10 +1790,10 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
 
     private void initUnFinishOrder() {
         unFinishOrderPresenter = new UnFinishOrderManager(this);
-        unFinishOrderPresenter.setOrderListener(new UnfinishedOrdersCallback() {
+        unFinishOrderPresenter.setInterceptor(new UnfinishedOrdersCallback() {
             @Override
             public boolean onUnfinishedOrders(final UnFinishOrderList unFinishOrderList) {
-                if (!isVisibleFragment() || !unFinishOrderPresenter.isValid(unFinishOrderList)) {
+                if (!isVisibleFragment() || !unFinishOrderPresenter.hasOrders(unFinishOrderList)) {
                     unFinishOrders = null;
                     refreshUnFinishOrder();
                     return true;
@@ -1802,14 +1802,14 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
                 unFinishOrders = unFinishOrderList.getUnfinishedOrderList();
                 // Outside entrance mode, a dialog is shown only when no order banner is known yet
                 // and no unfinished-order dialog is already showing.
-                if (!unFinishOrderPresenter.isEntranceMode()) {
+                if (!unFinishOrderPresenter.hasUnfinishedOrder()) {
                     if (hasUnFinishOrder) {
                         refreshUnFinishOrder();
                     } else {
                         if (unFinishDialog != null && unFinishDialog.isShowing()) {
                             //有个弹窗显示中，不显示了
                         } else {
-                            unFinishDialog = unFinishOrderPresenter.showDialog(unFinishOrderList);
+                            unFinishDialog = unFinishOrderPresenter.showDialogForList(unFinishOrderList);
                         }
                     }
                 } else {
@@ -1821,7 +1821,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             }
         });
 
-        unFinishOrderPresenter.setBizChecker(new BizChecker() {
+        unFinishOrderPresenter.setDialogListener(new BizChecker() {
             @Override
             public boolean canShow(int i) {
                 hasUnFinishOrder = true;
@@ -1840,7 +1840,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             }
         });
 
-        unFinishOrderPresenter.setActionCallback(new ActionCallback2() {
+        unFinishOrderPresenter.setLoadingCallback(new ActionCallback2() {
             @Override
             public void onStart() {
                 TrackHelper.trackEvent("F548255");
@@ -1857,7 +1857,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             }
         });
 
-        unFinishOrderPresenter.setReportCallback(new CodeCallback() {
+        unFinishOrderPresenter.setStateListener(new CodeCallback() {
             @Override
             public void onResult(int reportType) {
                 if (reportType == 1) {
@@ -1886,7 +1886,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         } else {
             if (!TextUtils.isEmpty(msgPageId)) {
                 msgDynamicView.setContainerId("common_home_container_id");
-                msgDynamicView.load(getActivity(), msgPageId, msgPageParams, new DynamicView.LoadCallback() {
+                msgDynamicView.loadByCondition(getActivity(), msgPageId, msgPageParams, new DynamicView.LoadCallback() {
                     @Override
                     public void onLoadStart() {
                         dynamicContainer.setVisibility(View.VISIBLE);
@@ -1941,7 +1941,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
                 @Override
                 public void run() {
                     if (unFinishOrderPresenter != null) {
-                        unFinishOrderPresenter.query();
+                        unFinishOrderPresenter.requestUnfinishedOrders();
                     }
                 }
             }, 200);
@@ -1972,7 +1972,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         super.onDestroy();
         if (orderPointManager != null) {
             orderPointManager.setEnabled(false);
-            orderPointManager.destroy();
+            orderPointManager.reset();
         }
 
         if (mainHandler != null) {
@@ -2024,7 +2024,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         // than the configured minimum distance are ignored.
         if (isVisibleFragment() && !AppSettings.isMapReady()) {
             CaocaoLatLng latLng = new CaocaoLatLng(addressInfo.getLat(), addressInfo.getLng());
-            if (lastLocationLatLng != null && MapHelper.distance(new CaocaoLatLng(lastLocationLatLng.getLat(), lastLocationLatLng.getLng()), latLng) < VipConfigValues.getMinMoveDistance()) {
+            if (lastLocationLatLng != null && MapHelper.distance(new CaocaoLatLng(lastLocationLatLng.getLat(), lastLocationLatLng.getLng()), latLng) < VipConfigValues.getDefaultLimit()) {
                 updateLocationFlag();
                 return;
             }
@@ -2033,7 +2033,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
                 // The first fix jumps to the location without animation and requests points
                 // directly. Later fixes animate.
                 if (!firstLocationDone && CustomerModule.isFirstLocation) {
-                    mapFragment.moveTo(latLng, 17.06F);
+                    mapFragment.moveTo(latLng.getLat(), latLng.getLng(), 17.06F);
                     firstLocationDone = true;
                     showPointsAt(latLng);
                 } else {
@@ -2137,7 +2137,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             AppSettings.setOldHelpStatus(false);
         } else if (v.getId() == R.id.ll_unfinish_order) {
             if (unFinishOrderPresenter != null) {
-                unFinishOrderPresenter.openOrder();
+                unFinishOrderPresenter.loadUnfinishedOrders();
             }
         } else if (v.getId() == R.id.iv_ad_icon) {
             if (menuResult != null && !TextUtils.isEmpty(menuResult.getJumpUrl())) {
@@ -2172,9 +2172,18 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
     }
 
     @Subscribe
-    public void loginOut(LogoutEvent logoutEvent) {
+    public void loginOut(UserClearEvent logoutEvent) {
         queryUnFinishOrder();
         queryRecommendAddress();
+    }
+
+    /**
+     * Posted by MessageRefreshService ("/special/refreshMsg"): the message panel is reloaded
+     * through the same unfinished-order query that decides whether it shows.
+     */
+    @Subscribe
+    public void refreshMessage(MessageRefreshService.MessageRefreshEvent event) {
+        queryUnFinishOrder();
     }
 
     /**
@@ -2191,7 +2200,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
                     new CaocaoLatLng(eventLocation.getAddressInfo().getLat(), eventLocation.getAddressInfo().getLng())));
         }
 
-        OrderTracker.getInstance().setMaxMoveDistance(maxMoveDistance);
+        OrderTracker.getInstance().setOffsetLocationDistance(maxMoveDistance);
         lastEventLocation = eventLocation.getAddressInfo();
     }
 

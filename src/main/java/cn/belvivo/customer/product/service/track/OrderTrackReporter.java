@@ -200,7 +200,7 @@ public class OrderTrackReporter {
         Map<String, String> clickParams = new HashMap<>();
         clickParams.put("param1", orderInfo.getOrderNo());
         clickParams.put("param2", menuInfo.getRefreshAirStatus());
-        belvivo.sdk.track.TrackManager.onEvent("F055502", null, clickParams);
+        belvivo.sdk.track.TrackManager.trackClick("F055502", null, clickParams);
     }
 
     public void reportOrderShare(BaseOrderInfo orderInfo) {

@@ -40,6 +40,7 @@ public class DriverMenuView<T extends BaseDriverMenuInfo> extends FrameLayout {
     private OnMenuItemClickListener itemClickListener;
     private OnRetryListener retryListener;
     private OnMenuPopCloseListener popCloseListener;
+    private OnMenuDialogShowListener dialogShowListener;
     private DriverMenuPopView popView;
     private boolean failed;
 
@@ -88,6 +89,34 @@ public class DriverMenuView<T extends BaseDriverMenuInfo> extends FrameLayout {
 
     public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         this.itemClickListener = listener;
+    }
+
+    /**
+     * Listener for menu dialogs; the grid itself opens none, so it is only kept for the entries
+     * that do.
+     */
+    public void setOnMenuDialogShowListener(OnMenuDialogShowListener listener) {
+        this.dialogShowListener = listener;
+    }
+
+    /**
+     * Closes the tip bubble over the menu, if one is shown.
+     */
+    public void dismissMenuPop() {
+        if (popView != null) {
+            popView.close();
+        }
+    }
+
+    /**
+     * The unread messages counted on the menu's entries.
+     */
+    public int getUnReadMsgCount() {
+        int count = 0;
+        for (T item : items) {
+            count += item.getUnReadNumber();
+        }
+        return count;
     }
 
     public void setRetryListener(OnRetryListener listener) {

@@ -29,10 +29,10 @@ public class NPSRepository {
   }
 
   public ApiCall<BaseEntity<String>> submitEvaluation(HashMap<String, String> data) {
-    return wrap(apiService.submitNpsAnswer(data));
+    return wrap(apiService.submitEvaluation(data));
   }
 
   public ApiCall<BaseEntity<QuestionInfo>> queryQuestion(HashMap<String, String> data) {
-    return wrap(apiService.queryNpsQuestion(data));
+    return wrap(apiService.queryJourneyQuestion(data));
   }
 }

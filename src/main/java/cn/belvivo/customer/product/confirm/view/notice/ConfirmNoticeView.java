@@ -616,6 +616,14 @@ public class ConfirmNoticeView extends FrameLayout implements View.OnClickListen
     }
 
     /**
+     * Whether a notice is on screen: content has been set and this view and its parents are
+     * visible.
+     */
+    public boolean isNoticeShown() {
+        return msgBarContent != null && isShown();
+    }
+
+    /**
      * True only when extendInfo reports dispatchPriority 1. It is false with no content.
      */
     public boolean isPriorityDispatch() {

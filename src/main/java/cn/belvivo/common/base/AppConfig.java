@@ -1,0 +1,85 @@
+package cn.belvivo.common.base;
+
+import cn.belvivo.common.config2.AppSettings;
+import cn.belvivo.common.module.cityselect.CityModel;
+import cn.belvivo.common.sqlDTO.AddressInfo;
+import cn.belvivo.common.sqlDTO.LocationInfo;
+
+/**
+ * What the business homes share while the app runs: the last location fix and the city (both kept
+ * by AppSettings), the start address the home picked, whether the user has moved the map by hand,
+ * and which business the home shows.
+ */
+public class AppConfig {
+
+    /**
+     * The start address of the home, kept in memory so a recreated home (and the pages it opens)
+     * find it again.
+     */
+    private static AddressInfo startAddress;
+    /**
+     * Set once the user has touched the map: location fixes no longer move it.
+     */
+    private static boolean mapMoved;
+    /**
+     * Business number of the business view the platform home shows; 0 while it shows none.
+     */
+    private static int currentBiz;
+
+    public static AddressInfo getStartAddress() {
+        return startAddress;
+    }
+
+    public static void setStartAddress(AddressInfo address) {
+        startAddress = address;
+    }
+
+    public static boolean isMapMoved() {
+        return mapMoved;
+    }
+
+    public static void setMapMoved(boolean moved) {
+        mapMoved = moved;
+    }
+
+    /**
+     * The last location fix: the one of this process, else the one stored by an earlier run; null
+     * before the first fix ever.
+     */
+    public static LocationInfo getLastLocation() {
+        LocationInfo location = AppSettings.getCurrentLocation();
+        if (location == null) {
+            location = AppSettings.readSavedLocationInfo();
+        }
+        return location;
+    }
+
+    /**
+     * City code of the last location fix of this process; null (or empty) while there is none.
+     */
+    public static String getLocationCityCode() {
+        return AppSettings.getLocationCityCodeOrNull();
+    }
+
+    /**
+     * The city chosen on the home (by location or by hand); null while none is known.
+     */
+    public static CityModel getCityModel() {
+        return AppSettings.getSelectedCity();
+    }
+
+    /**
+     * Whether the home shows the view of this business right now.
+     */
+    public static boolean isCurrentBiz(int bizNo) {
+        return bizNo > 0 && currentBiz == bizNo;
+    }
+
+    /**
+     * Called by a business view of the platform home when it comes on screen (its business number)
+     * and when it leaves it (0).
+     */
+    public static void setCurrentBiz(int bizNo) {
+        currentBiz = bizNo;
+    }
+}

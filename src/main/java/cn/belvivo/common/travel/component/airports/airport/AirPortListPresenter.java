@@ -1,0 +1,54 @@
+package cn.belvivo.common.travel.component.airports.airport;
+
+import android.text.TextUtils;
+
+import belvivo.cccx.ui.ui.views.ToastUtil;
+import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
+import belvivo.cccx.wrapper.base.state.EnvHelper;
+
+import cn.belvivo.common.mvp.BasePresenter;
+import cn.belvivo.common.travel.api.FlightApi;
+import cn.belvivo.common.travel.model.Airport;
+
+import com.alibaba.fastjson.JSON;
+import com.belvivo.rxretrofit.ApiCall;
+import com.belvivo.rxretrofit.RetrofitClient;
+
+/**
+ * Loads the airports of a city (bps/flightAcquireAirport, a JSON array of airports).
+ */
+public class AirPortListPresenter extends BasePresenter {
+
+    private final AirPortListContract.AirPortListView view;
+    private final FlightApi flightApi;
+
+    public AirPortListPresenter(AirPortListContract.AirPortListView view) {
+        this.view = view;
+        flightApi = RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), FlightApi.class);
+    }
+
+    @Override
+    public void start() {
+    }
+
+    public void loadAirports(String cityCode) {
+        ApiCall.create(flightApi.acquireAirport(cityCode))
+                .bindLifecycle(this)
+                .subscribe(new BaseBizSubscriber<String>() {
+                    @Override
+                    protected void onCCSuccess(String data) {
+                        Airport[] airports = null;
+                        try {
+                            airports = TextUtils.isEmpty(data) ? null : JSON.parseObject(data, Airport[].class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (airports == null || airports.length == 0) {
+                            ToastUtil.showMessage("当前城市暂未开通");
+                            airports = new Airport[0];
+                        }
+                        view.onAirportsLoaded(airports);
+                    }
+                });
+    }
+}

@@ -7,6 +7,8 @@ import app.module.privacy.R;
 
 import belvivo.sdk.track.TrackActivity;
 
+import cn.belvivo.privacy.browse.TravelInputView;
+
 import cn.belvivo.compat.util.ProtocolDialogLauncher;
 
 /**
@@ -25,7 +27,10 @@ public class OnlyBrowseActivity extends TrackActivity implements View.OnClickLis
         findViewById(R.id.privacy_home_menu_view).setOnClickListener(this);
         findViewById(R.id.privacy_home_message).setOnClickListener(this);
         findViewById(R.id.privacy_home_top_city_click).setOnClickListener(this);
-        findViewById(R.id.privacy_browse_input).setOnClickListener(this);
+        // The trip input of the home, in its browse-only form: 现在 / 预约 / 接送机 / 包车; each of
+        // its fields shows the consent dialog again.
+        TravelInputView travelInput = findViewById(R.id.privacy_browse_input);
+        travelInput.setTabOrders(new int[]{1, 2, 3, 4});
         findViewById(R.id.privacy_browse_agree).setOnClickListener(this);
     }
 

@@ -64,8 +64,9 @@ public class OnlyBrowseActivityTest {
         LoadActivity again = Robolectric.buildActivity(LoadActivity.class).setup().get();
         assertEquals("cn.belvivo.user.onlybrowse", shadowOf(again).getNextStartedActivity().getAction());
 
-        // Any entry of the browse page asks for consent; agreeing goes back to the consent screen.
-        page.findViewById(R.id.privacy_browse_input).performClick();
+        // Any entry of the browse page (here the trip input's start address) asks for consent;
+        // agreeing goes back to the consent screen.
+        page.findViewById(R.id.privacy_browse_input).findViewById(R.id.startAddressView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.compat_dialog_protocol_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -38,7 +38,7 @@ public class NativeGetTimeHandler extends JSBHandler {
         if (mTimeDialog.isShowing()) {
             return;
         }
-        mTimeDialog.setTimeSelectListener(new TimePickerDialog.TimeSelectListener() {
+        mTimeDialog.setListener(new TimePickerDialog.TimeSelectListener() {
 
             @Override
             public void onTimeSelected(Calendar date) {

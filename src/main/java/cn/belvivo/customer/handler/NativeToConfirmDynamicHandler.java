@@ -27,7 +27,7 @@ public class NativeToConfirmDynamicHandler extends JSBHandler<NativeToConfirmDyn
         String params1 = params.getParams();
         // Posts the raw string wrapped with type 13 so the confirm page subscriber can pick it
         // out.
-        EventBus.getDefault().l(new PageService(13,params1));
+        EventBus.getDefault().post(new PageService(13,params1));
     }
 
     @Override

@@ -21,7 +21,6 @@ import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.travel.model.Airport;
 import cn.belvivo.common.travel.widget.AirportSelector;
-import cn.belvivo.common.travel.widget.home.travelinput.CommonInput;
 import cn.belvivo.common.travel.widget.home.travelinput.TravelInputInfo;
 import cn.belvivo.common.travel.widget.home.travelinput.parts.StartAddressView;
 import cn.belvivo.common.travel.widget.home.travelinput.parts.TimeInputView;
@@ -241,10 +240,10 @@ public class AirportEndView extends CommonInput implements View.OnClickListener,
     }
 
     @Override public void onSelectCity() {
-        Postcard postcard = sdk.router.core.Router.build("/common/commonCity");
+        Postcard postcard = belvivo.sdk.router.Router.build("/common/commonCity");
         postcard.withInt("biz", biz);
         // Request code 22 must match the check in onActivityResult.
-        postcard.navigation(fragment.getActivity(), fragment, 22);
+        postcard.navigation(currentPage.getActivity(), currentPage, 22);
     }
 
     @Override

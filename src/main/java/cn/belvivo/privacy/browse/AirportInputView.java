@@ -11,7 +11,6 @@ import app.privacy.ui.Layouts;
 
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.travel.widget.CustomSwitch;
-import cn.belvivo.common.travel.widget.home.travelinput.CommonInput;
 
 /**
  * Container that switches between the pickup (AirportStartView) and drop-off (AirportEndView)

@@ -20,7 +20,6 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.travel.model.FlightNoInfo;
 import cn.belvivo.common.travel.model.RecommendEndAddress;
-import cn.belvivo.common.travel.widget.home.travelinput.CommonInput;
 import cn.belvivo.common.travel.widget.home.travelinput.TravelInputInfo;
 import cn.belvivo.common.travel.widget.home.travelinput.parts.EndAddressView;
 import cn.belvivo.common.travel.widget.home.travelinput.parts.RecommendDestinationView;
@@ -125,7 +124,7 @@ public class AirportStartView extends CommonInput implements View.OnClickListene
         submitIfReady();
     }
 
-    @Override public void onAddressClick(AddressInfo addressInfo, RecommendEndAddress recommendAddress) {
+    @Override public void onAddressSelected(AddressInfo addressInfo, RecommendEndAddress recommendAddress) {
         setEndAddress(addressInfo, endInfo);
     }
 

@@ -15,7 +15,6 @@ import app.privacy.ui.dialog.PrivacyTipDialog;
 
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.travel.model.RecommendEndAddress;
-import cn.belvivo.common.travel.widget.home.travelinput.CommonInput;
 import cn.belvivo.common.travel.widget.home.travelinput.TravelInputInfo;
 import cn.belvivo.common.travel.widget.home.travelinput.parts.EndAddressView;
 import cn.belvivo.common.travel.widget.home.travelinput.parts.RecommendDestinationView;
@@ -159,7 +158,7 @@ public class MakingInputView extends CommonInput implements View.OnClickListener
         return false;
     }
 
-    @Override public void onAddressClick(AddressInfo addressInfo, RecommendEndAddress recommendAddress) {
+    @Override public void onAddressSelected(AddressInfo addressInfo, RecommendEndAddress recommendAddress) {
         setEndAddress(addressInfo, midInfo);
     }
 

@@ -14,7 +14,6 @@ import app.module.privacy.R;
 import app.module.privacy.dialog.PrivacyDialog;
 
 import cn.belvivo.common.sqlDTO.AddressInfo;
-import cn.belvivo.common.travel.widget.home.travelinput.CommonInput;
 import cn.belvivo.common.travel.widget.home.travelinput.TravelInputInfo;
 import cn.belvivo.common.travel.widget.home.travelinput.parts.StartAddressView;
 import cn.belvivo.common.travel.widget.home.travelinput.parts.TimeInputView;

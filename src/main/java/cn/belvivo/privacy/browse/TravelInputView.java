@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 
 import app.module.privacy.R;
 
-import cn.belvivo.common.travel.widget.home.travelinput.CommonInput;
 import cn.belvivo.common.travel.widget.home.travelinput.HomeTabView;
 
 /**

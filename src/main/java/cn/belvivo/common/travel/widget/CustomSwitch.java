@@ -122,6 +122,16 @@ public class CustomSwitch extends FrameLayout implements View.OnClickListener {
         this.rightText.setText(rightText);
     }
 
+    /**
+     * Puts the slider on the right side at once, without animation and without telling the
+     * listener.
+     */
+    public void setRightChecked() {
+        MarginLayoutParams lp = (MarginLayoutParams) slideView.getLayoutParams();
+        lp.leftMargin = totalWidth - lp.width + SizeUtil.dpToPx(12);
+        slideView.setLayoutParams(lp);
+    }
+
     public interface OnSwitchSelectListener {
         void onRightSelected();
 

@@ -8,12 +8,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.tabs.TabLayout;
+
 import cn.belvivo.R;
 import cn.belvivo.common.travel.widget.CustomIndicatorTabLayout;
 
 /**
- * Wraps the tab layout inflated from common_travel_tab_view. The selection listener is stored but
- * not called in this class.
+ * Wraps the tab layout inflated from common_travel_tab_view. The selection listener hears the
+ * position of each tab the user selects.
  */
 public class HomeTabView extends FrameLayout {
   private OnSelectListener onSelectListener;
@@ -49,9 +51,37 @@ public class HomeTabView extends FrameLayout {
   }
 
   /**
-   * Declares no methods, so an implementation has nothing to handle.
+   * Replaces the tabs with one per title; the first becomes selected without telling the
+   * listener.
    */
+  public void setTabs(String[] titles) {
+    tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+    tabLayout.removeAllTabs();
+    for (String title : titles) {
+      tabLayout.addTab(tabLayout.newTab().setText(title));
+    }
+    tabLayout.addOnTabSelectedListener(tabSelectedListener);
+  }
+
+  private final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+      if (onSelectListener != null) {
+        onSelectListener.onTabSelected(tab.getPosition());
+      }
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+    }
+  };
+
   public interface OnSelectListener {
 
+    void onTabSelected(int position);
   }
 }

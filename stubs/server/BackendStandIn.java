@@ -59,6 +59,7 @@ public final class BackendStandIn {
         WebHandlers.register(ROUTES);
         MessageHandlers.register(ROUTES);
         HomeHandlers.register(ROUTES);
+        PopupHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 

@@ -113,6 +113,65 @@ public final class ServerState {
     /** The message bars the home shows, in order; the first of a scene and city is shown. */
     public final List<MsgBar> msgBars = new ArrayList<>();
 
+    // ---- home popups: bps/queryBpsAggregation (pullAdvert, queryMsgBoxInfo, acquireNotExposureCouponList),
+    //      scrm/queryMsgBoxInfo, advert-bss/reportAdvertTrace (PopupHandlers) ----
+
+    /** Each user's unread member-upgrade message (uid -> upgrade); reading the box takes it out. */
+    public final Map<String, VipUpgradeBox> vipUpgrades = new LinkedHashMap<>();
+    /** The home's adverts, in order; an advert with no city shows in every city. */
+    public final List<HomeAdvert> homeAdverts = new ArrayList<>();
+    /** The events the app reported per delivered advert (trace -> event types: 1 shown, 2 clicked), in order. */
+    public final Map<String, List<Integer>> advertEvents = new LinkedHashMap<>();
+
+    /** A member-upgrade message: show type (0 native dialog, 1 pop layer, 2 dynamic), level and texts. */
+    public static final class VipUpgradeBox {
+        public final int type;
+        public final int levelSort;
+        public final String levelName;
+        public final String growthDesc;
+        public final String equitiesDesc;
+        public final String jumpUrl;
+        public final List<String> equities;
+
+        public VipUpgradeBox(int type, int levelSort, String levelName, String growthDesc, String equitiesDesc,
+                String jumpUrl, List<String> equities) {
+            this.type = type;
+            this.levelSort = levelSort;
+            this.levelName = levelName;
+            this.growthDesc = growthDesc;
+            this.equitiesDesc = equitiesDesc;
+            this.jumpUrl = jumpUrl;
+            this.equities = equities;
+        }
+    }
+
+    /**
+     * A home advert of a position ("101" the home's popup adverts): positionTag 2 or 5 (or linkType 18)
+     * marks a new-user gift, whose h5Url (if any) opens in a pop layer instead of the native dialog.
+     */
+    public static final class HomeAdvert {
+        public final String position;
+        public final String city;
+        public final long campaignsId;
+        public final int positionTag;
+        public final int linkType;
+        public final String materialUrl;
+        public final String linkUrl;
+        public final String h5Url;
+
+        public HomeAdvert(String position, String city, long campaignsId, int positionTag, int linkType,
+                String materialUrl, String linkUrl, String h5Url) {
+            this.position = position;
+            this.city = city;
+            this.campaignsId = campaignsId;
+            this.positionTag = positionTag;
+            this.linkType = linkType;
+            this.materialUrl = materialUrl;
+            this.linkUrl = linkUrl;
+            this.h5Url = h5Url;
+        }
+    }
+
     // ---- message centre: bps/queryUserMessage, bps/markMsgRead, bps/markAllMsgRead, bps/clearMsg,
     //      bps/deleteMsg, bps/countUnReadMsg (MessageHandlers) ----
 

@@ -14,6 +14,7 @@ public class OrderInfo2 {
     private String endAddress;
     private String remark;
     private boolean cancelled;
+    private String driverNo;
     /**
      * Stored by reference; later changes to the caller's list show through the getter.
      */
@@ -108,4 +109,13 @@ public class OrderInfo2 {
     }
 
 
+
+    public String getDriverNo() {
+        return driverNo;
+    }
+
+    public OrderInfo2 setDriverNo(String driverNo) {
+        this.driverNo = driverNo;
+        return this;
+    }
 }

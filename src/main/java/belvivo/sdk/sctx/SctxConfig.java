@@ -56,6 +56,10 @@ public class SctxConfig {
      */
     private OrderInfo2 eventListener;
     private String orderId;
+    /** Whether the SDK collects the passenger's track by itself (off when the page uploads it). */
+    private boolean autoTrackCollection = true;
+    /** Whether the passenger is already near the start point (walking route not needed). */
+    private boolean nearStart;
 
     /**
      * @return 气泡
@@ -269,5 +273,23 @@ public class SctxConfig {
                 listener.onMismatch();
             }
         });
+    }
+
+    public boolean isAutoTrackCollection() {
+        return autoTrackCollection;
+    }
+
+    public SctxConfig setAutoTrackCollection(boolean autoTrackCollection) {
+        this.autoTrackCollection = autoTrackCollection;
+        return this;
+    }
+
+    public boolean isNearStart() {
+        return nearStart;
+    }
+
+    public SctxConfig setNearStart(boolean nearStart) {
+        this.nearStart = nearStart;
+        return this;
     }
 }

@@ -25,7 +25,7 @@ import belvivo.sdk.sctx.utils.MarkerIconLoader;
 import belvivo.sdk.sctx.utils.DisplayUtils;
 
 import cn.belvivo.R;
-import cn.belvivo.common.modules.api.RelayApi;
+import cn.belvivo.common.network.api.TravelApi;
 import cn.belvivo.common.travel.module.service.relay.tencent.entity.TencentRelayCurrentRouterInfo;
 import cn.belvivo.common.travel.module.service.relay.tencent.entity.TencentRelayCurrentRouterInfoSteps;
 import cn.belvivo.common.travel.module.service.relay.tencent.entity.TencentRelayEtaInfo;
@@ -34,7 +34,7 @@ import cn.belvivo.common.travel.module.service.relay.tencent.entity.TencentRelay
 import cn.belvivo.common.travel.module.service.relay.tencent.entity.TencentRelayPlanRouterInfo;
 import cn.belvivo.common.travel.module.service.relay.tencent.entity.TencentRelayPointItem;
 import cn.belvivo.common.travel.module.service.relay.tencent.entity.TencentRelayWrapperInfo;
-import cn.belvivo.common.travel.util.DataDecoder;
+import cn.belvivo.common.travel.util.GzipUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -81,7 +81,7 @@ public class TencentRelayHelper {
     private long estimatedDuration;
     private float estimatedDistance;
 
-    private RelayApi apiService;
+    private TravelApi apiService;
 
     private boolean destroyed;
 
@@ -171,7 +171,7 @@ public class TencentRelayHelper {
     public void onDestroy() {
         Logger3.i(TAG, "onDestroy");
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.clear();
         }
         visible = false;
         destroyed = true;
@@ -198,7 +198,7 @@ public class TencentRelayHelper {
         Logger3.i(TAG, "setCarImageUrl");
 
         builder.carImageUrl = imageUrl;
-        imageLoader.loadBitmap(builder.context, imageUrl, new MarkerIconLoader.BitmapCallback() {
+        imageLoader.scheduleBitmap(builder.context, imageUrl, new MarkerIconLoader.BitmapCallback() {
             @Override
             public void onBitmapReady(Bitmap bitmap) {
                 if (carMarker != null) {
@@ -285,7 +285,7 @@ public class TencentRelayHelper {
         this.imageLoader = new MarkerIconLoader();
 
         this.apiService = RetrofitClient.getInstance()
-                .create(EnvHelper.getBaseCap(), RelayApi.class);
+                .create(EnvHelper.getBaseCap(), TravelApi.class);
 
         // Default padding in dp, converted to px: left 80, top 80, right 120, bottom 150.
         this.paddingLeft = DisplayUtils.dpToPx(80f);
@@ -345,12 +345,12 @@ public class TencentRelayHelper {
     }
 
     private Observable<TencentRelayCurrentRouterInfo> fetchCurrentRoute(final String origin, final String destination) {
-        return Observable.c(new Observable.OnSubscribe<TencentRelayCurrentRouterInfo>() {
+        return Observable.create(new Observable.OnSubscribe<TencentRelayCurrentRouterInfo>() {
             @Override
             public void call(final Subscriber<? super TencentRelayCurrentRouterInfo> subscriber) {
                 String strategy = "";
-                apiService.queryPolylineV3(origin, destination, strategy, 10).d0(Schedulers.io()).S(Schedulers.io()).C(AndroidSchedulers
-                        .b()).O(new BaseBizSubscriber<TencentRelayCurrentRouterInfoSteps>() {
+                apiService.queryPolylineV3(origin, destination, strategy, 10).unsubscribeOn(Schedulers.io()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                        .mainThread()).subscribe(new BaseBizSubscriber<TencentRelayCurrentRouterInfoSteps>() {
                     @Override
                     protected void onCCSuccess(TencentRelayCurrentRouterInfoSteps response) {
                         if (response == null) {
@@ -452,7 +452,7 @@ public class TencentRelayHelper {
             CaocaoBitmapDescriptor icon = CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(builder.carIconResId);
             carMarker.setIcon(icon);
         } else if (!TextUtils.isEmpty(builder.carImageUrl)) {
-            imageLoader.loadMarkerIcon(builder.context, builder.carImageUrl, carMarker);
+            imageLoader.scheduleMarkerIcon(builder.context, builder.carImageUrl, carMarker);
         } else {
             carMarker.setIcon(CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R.mipmap.sdk_sctx_img_car));
         }
@@ -543,12 +543,12 @@ public class TencentRelayHelper {
     }
 
     private Observable<TencentRelayEtaInfo> fetchEtaInfo(final String orderId) {
-        return Observable.c(new Observable.OnSubscribe<TencentRelayEtaInfo>() {
+        return Observable.create(new Observable.OnSubscribe<TencentRelayEtaInfo>() {
             @Override
             public void call(final Subscriber<? super TencentRelayEtaInfo> subscriber) {
-                apiService.queryOrderEtaInfo(orderId).d0(Schedulers.io()).S(Schedulers
-                        .io()).C(AndroidSchedulers
-                        .b()).O(new BaseBizSubscriber<TencentRelayEtaInfo>() {
+                apiService.queryOrderEtaInfo(orderId).unsubscribeOn(Schedulers.io()).subscribeOn(Schedulers
+                        .io()).observeOn(AndroidSchedulers
+                        .mainThread()).subscribe(new BaseBizSubscriber<TencentRelayEtaInfo>() {
                     @Override
                     protected void onCCSuccess(TencentRelayEtaInfo response) {
                         subscriber.onNext(response);
@@ -669,7 +669,7 @@ public class TencentRelayHelper {
     }
 
     private Observable<TencentRelayLastRouterInfo> fetchLastRoute(final String orderId) {
-        return Observable.c(new Observable.OnSubscribe<TencentRelayLastRouterInfo>() {
+        return Observable.create(new Observable.OnSubscribe<TencentRelayLastRouterInfo>() {
             @Override
             public void call(final Subscriber<? super TencentRelayLastRouterInfo> subscriber) {
                 HashMap<String, String> params = new HashMap<>();
@@ -677,12 +677,12 @@ public class TencentRelayHelper {
                 // Sends orderStatus 3 with every last-route query.
                 params.put("orderStatus", "3");
                 apiService.queryUploadPolyline(params)
-                        .d0(Schedulers.io())
-                        .S(Schedulers
-                                .io()).C(
+                        .unsubscribeOn(Schedulers.io())
+                        .subscribeOn(Schedulers
+                                .io()).observeOn(
                                 AndroidSchedulers
-                                        .b())
-                        .O
+                                        .mainThread())
+                        .subscribe
                                 (new BaseBizSubscriber<String>() {
                                     @Override
                                     protected void onFailed(int code, String message) {
@@ -696,10 +696,10 @@ public class TencentRelayHelper {
                                         try {
                                             final JSONObject jsonStr = JSON.parseObject(response);
                                             // The steps field is encoded and is passed through
-                                            // DataDecoder before parsing. Only IOException is
+                                            // GzipUtils before parsing. Only IOException is
                                             // caught here, so any other parse failure emits
                                             // nothing.
-                                            String stepsStr = DataDecoder.decode(jsonStr.getString("steps"));
+                                            String stepsStr = GzipUtils.decompressGzip(jsonStr.getString("steps"));
                                             List<TencentRelayLastRouterInfoSteps> routerInfoList = JSON.parseArray(stepsStr, TencentRelayLastRouterInfoSteps.class);
                                             TencentRelayLastRouterInfo routerInfo = new TencentRelayLastRouterInfo();
                                             routerInfo.setPathId(jsonStr.getLongValue("pathId"));
@@ -784,7 +784,7 @@ public class TencentRelayHelper {
         // Drops any in-flight zip before starting a new one, so only the latest request's result
         // gets drawn.
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.clear();
         }
         Observable<TencentRelayLastRouterInfo> last = fetchLastRoute(builder.orderId);
         String originalState = builder.startPoint.lng + "," + builder.startPoint.lat;
@@ -795,7 +795,7 @@ public class TencentRelayHelper {
         // Zip emits only after all three requests have emitted once. Each fetch turns a failure
         // into an empty object or null instead of an error, so one failed call does not block the
         // other two.
-        Subscription zip = Observable.e0(last, current, eta, new Func3<TencentRelayLastRouterInfo,
+        Subscription zip = Observable.zip(last, current, eta, new Func3<TencentRelayLastRouterInfo,
                         TencentRelayCurrentRouterInfo,
                         TencentRelayEtaInfo, TencentRelayWrapperInfo>() {
                     @Override
@@ -807,9 +807,9 @@ public class TencentRelayHelper {
                         wrapInfo.setEtaInfo(etaInfo);
                         return wrapInfo;
                     }
-                }).d0(Schedulers.io())
-                .S(Schedulers.io()).C(AndroidSchedulers
-                        .b()).O(new Subscriber<TencentRelayWrapperInfo>() {
+                }).unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                        .mainThread()).subscribe(new Subscriber<TencentRelayWrapperInfo>() {
                     @Override
                     public void onNext(TencentRelayWrapperInfo tencentRelayWrapperInfo) {
                         // A response can still arrive after onDestroy and would otherwise redraw
@@ -837,7 +837,7 @@ public class TencentRelayHelper {
                 });
 
         if (subscriptions != null) {
-            subscriptions.a(zip);
+            subscriptions.add(zip);
         }
 
     }

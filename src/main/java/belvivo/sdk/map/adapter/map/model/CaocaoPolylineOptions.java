@@ -18,6 +18,9 @@ public interface CaocaoPolylineOptions<T, R> extends IMapReal<T, R> {
 
     CaocaoPolylineOptions visible(boolean visible);
 
+    /** 折线的绘制层级，大的盖在小的上面 */
+    CaocaoPolylineOptions zIndex(float zIndex);
+
     /** 线的颜色（ARGB） */
     CaocaoPolylineOptions color(int color);
 

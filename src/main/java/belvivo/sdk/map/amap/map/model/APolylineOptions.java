@@ -39,6 +39,12 @@ public class APolylineOptions implements CaocaoPolylineOptions<APolylineOptions,
     }
 
     @Override
+    public CaocaoPolylineOptions zIndex(float zIndex) {
+        mPolylineOptions.zIndex(zIndex);
+        return this;
+    }
+
+    @Override
     public CaocaoPolylineOptions visible(boolean visible) {
         mPolylineOptions.visible(visible);
         return this;

@@ -14,7 +14,7 @@ import belvivo.sdk.map.adapter.search.model.CaocaoWalkRouteQuery;
 import belvivo.sdk.map.adapter.search.model.CaocaoWalkStep;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.search.CCSearch;
-import belvivo.sdk.sctx.OrderInfo;
+import belvivo.sdk.sctx.OrderInfo2;
 import belvivo.sdk.sctx.RoutePoint;
 import belvivo.sdk.sctx.SctxConfig;
 import belvivo.sdk.sctx.SctxManager;
@@ -40,7 +40,7 @@ public class TencentRelayBehavior implements SctxHost, NavigationMapView, RouteP
     private RoutePolylineDrawer walkRouteHelper;
     private RelayProvider relayProvider;
     private TencentRelayHelper relayHelper;
-    private OrderInfo locationSource;
+    private OrderInfo2 locationSource;
     private String sessionId;
     public CaocaoMap map;
     public Context context;
@@ -98,7 +98,7 @@ public class TencentRelayBehavior implements SctxHost, NavigationMapView, RouteP
             return;
         }
 
-        TencentRelayHelper.Builder tencentRelayHelperBuilder = new TencentRelayHelper.Builder()
+        TencentRelayHelper.Builder2 tencentRelayHelperBuilder = new TencentRelayHelper.Builder2()
                 .setContext(context)
                 .setMap(map)
                 .setOrderId(relayOrderNo)
@@ -142,12 +142,12 @@ public class TencentRelayBehavior implements SctxHost, NavigationMapView, RouteP
 
             if (sctxConfig.getTitleProvider() != null) {
                 eta = sctxConfig.getTitleProvider().convertTime(eta);
-                mileage = sctxConfig.getTitleProvider().convertMileage(mileage);
+                mileage = sctxConfig.getTitleProvider().convertDistance(mileage);
             }
 
             orderOverlay.updateTimeAndMileage(eta, mileage);
             if (sctxConfig.getProgressCallback() != null) {
-                sctxConfig.getProgressCallback().onProgress(lastTime, lastMileage);
+                sctxConfig.getProgressCallback().onTimeAndMileage(lastTime, lastMileage);
             }
             zoomIfShowing();
         }
@@ -159,7 +159,7 @@ public class TencentRelayBehavior implements SctxHost, NavigationMapView, RouteP
     }
 
     @Override
-    public InfoWindow getInfoWindow() {
+    public InfoWindow getInfoWindow2() {
         return orderOverlay;
     }
 
@@ -263,7 +263,7 @@ public class TencentRelayBehavior implements SctxHost, NavigationMapView, RouteP
     @Override
     public void setPickUp() {
         if (sctxConfig.getRouteStyle() != null) {
-            sctxConfig.getRouteStyle().onOrderStateChanged(1);
+            sctxConfig.getRouteStyle().onStateChanged(1);
         }
         if (orderState != 1) {
             orderState = 1;

@@ -1,6 +1,6 @@
 package cn.belvivo.common.travel.module.music;
 
-import belvivo.sdk.router.launcher.RouterServices;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
 
@@ -11,7 +11,7 @@ public class MusicH5Activity$$Router$$Autowired implements ISyringe{
     public void inject(Object target) {
         // The serialization service is fetched, but only a String extra is read, so it is not used
         // for this field.
-        serializationService = RouterServices.getInstance().navigation(SerializationService.class);
+        serializationService = RouterServices.getInstance().getService(SerializationService.class);
         MusicH5Activity substitute = (MusicH5Activity) target;
         substitute.url = substitute.getIntent().getStringExtra(
                 "url");

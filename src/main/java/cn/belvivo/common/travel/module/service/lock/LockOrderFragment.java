@@ -32,7 +32,7 @@ import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.basis.tool.utils.VersionUtils;
 import belvivo.sdk.basis.utils.UXFontUtils;
-import belvivo.sdk.dynamic.view.text.HighlightTemplate;
+import belvivo.sdk.dynamic.highlight.HighlightFormatter;
 import belvivo.sdk.log.Logger;
 import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMapLoadedListener;
@@ -40,16 +40,16 @@ import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.base.model.UXLocation;
 import belvivo.sdk.netty.bean.Msg;
 import belvivo.sdk.netty.callback.ConnectionCallback;
-import belvivo.sdk.sctx.SctxAddress;
-import belvivo.sdk.sctx.SctxBehavior;
+import belvivo.sdk.sctx.RoutePoint;
+import belvivo.sdk.sctx.BehaviorBuilder;
 import belvivo.sdk.sctx.SctxConfig;
 import belvivo.sdk.sctx.SctxManager;
-import belvivo.sdk.sctx.SctxOrderParams;
-import belvivo.sdk.sctx.callback.RouteCallback;
-import belvivo.sdk.sctx.callback.SctxDataProvider;
+import belvivo.sdk.sctx.OrderInfo2;
+import belvivo.sdk.sctx.listener.RouteCallback;
+import belvivo.sdk.sctx.listener.OrderInfoProvider;
 import belvivo.sdk.sctx.driver.TimeAndMileageListener;
 import belvivo.sdk.sctx.behavior.OverlayFactory;
-import belvivo.sdk.sctx.provider.BehaviorProvider;
+import belvivo.sdk.sctx.listener.BehaviorEventListener;
 import belvivo.sdk.sctx.utils.DisplayUtils;
 import belvivo.sdk.skin.UXSkin;
 import belvivo.sdk.track.TrackUtil;
@@ -280,14 +280,14 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                 }
             });
 
-            ImageLoader.with(safeExceptionIcon).autoPlay(true).scaleType(ImageView.ScaleType.CENTER_CROP).url(safetyOfficerPhoto).show();
+            ImageLoader.from(safeExceptionIcon).autoPlay(true).scaleType(ImageView.ScaleType.CENTER_CROP).url(safetyOfficerPhoto).show();
         }
     }
 
 
     @Override
     protected LockPresenter initPresenter() {
-        return new LockPresenterImpl(this);
+        return new LockPresenter2(this);
     }
 
     @Override
@@ -305,11 +305,11 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
             // without a null check.
             orderInfo = (LockOrderInfo) getArguments().getSerializable("orderInfo");
         }
-        TrackUtil.sendEvent("F5651849");
+        TrackUtil.event("F5651849");
         if (orderInfo != null) {
             Map<String, String> map = new HashMap<>();
             map.put("param1", String.valueOf(orderInfo.getOrderStatus()));
-            TrackUtil.sendShowEvent("F056503", null, map);
+            TrackUtil.showWithParams("F056503", null, map);
             queryDriverLocation();
         }
     }
@@ -452,11 +452,11 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                     safeExceptionText.requestFocus();
                 }
             });
-            ImageLoader.with(safeExceptionIcon).autoPlay(true).scaleType(ImageView.ScaleType.CENTER_CROP).url(lockThemeIcon).show();
+            ImageLoader.from(safeExceptionIcon).autoPlay(true).scaleType(ImageView.ScaleType.CENTER_CROP).url(lockThemeIcon).show();
         } else {
             if (!TextUtils.isEmpty(orderInfo.getThemeBg())) {
                 themeImageView.setVisibility(View.VISIBLE);
-                ImageLoader.with(themeImageView).autoPlay(true).scaleType(ImageView.ScaleType.FIT_XY).url(orderInfo.getThemeBg()).show();
+                ImageLoader.from(themeImageView).autoPlay(true).scaleType(ImageView.ScaleType.FIT_XY).url(orderInfo.getThemeBg()).show();
             } else {
                 themeImageView.setVisibility(View.GONE);
             }
@@ -476,7 +476,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                 // reminder is shown instead.
                 try {
                     JSONObject awardKV = JSON.parseObject(highLight);
-                    CharSequence str = HighlightTemplate.format(CommonUtil.getContext(),
+                    CharSequence str = HighlightFormatter.buildHighlightText(CommonUtil.getContext(),
                             awardKV, awardDTO.getContentTemplate());
                     if (!TextUtils.isEmpty(type)) {
                         addFlipperItem(type, new LockFlipperItemDTO(str, awardDTO.getIcon(), awardDTO.getContentColor(), awardDTO.getBgColor(), false));
@@ -501,7 +501,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
      */
     @TcpSubscribe(1)
     public void onBindSuccess() {
-        TrackUtil.sendEvent("F5651852");
+        TrackUtil.event("F5651852");
         mPresenter.onLockEvent(orderInfo.getOrderNo());
     }
 
@@ -521,7 +521,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
             // The ETA is adjusted only for order type 1 and only above 30 seconds. Distance is
             // always passed through the adjuster.
             if (etaSeconds > 30 && orderInfo.getOrderType() == 1) {
-                etaTime = PickUpFareAdjuster.adjustEta(_mActivity, orderInfo.getDemandNo(),
+                etaTime = PickUpFareAdjuster.adjustEstimateTime(_mActivity, orderInfo.getDemandNo(),
                         etaSeconds, orderInfo.getCostCity(), orderInfo.getUseTime());
             }
             float distance = PickUpFareAdjuster.adjustDistance(_mActivity, orderInfo.getDemandNo(), distanceMeters, etaSeconds, orderInfo.getCostCity(), orderInfo.getUseTime());
@@ -799,7 +799,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                     rules.add(new SpanTextUtil.HighlightRule(contentStyle.getSymbol(), contentStyle.getValue(), defaultTextColor));
                 }
             }
-            text = SpanTextUtil.build(reminderContent.getTemplateText(), rules);
+            text = SpanTextUtil.applyColorSpans(reminderContent.getTemplateText(), rules);
         }
         return text;
     }
@@ -832,10 +832,10 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
         if (subscriptions == null) {
             return;
         }
-        subscriptions.b();
-        Subscription limitRegulationSubscription = Observable.s(0L, 20000L, TimeUnit.MILLISECONDS)
-                .C(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .N(new rx.c_2<Long>() {
+        subscriptions.clear();
+        Subscription limitRegulationSubscription = Observable.interval(0L, 20000L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<Long>() {
 
                     @Override
                     public void onCompleted() {
@@ -852,7 +852,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                         sendCustomerHeartbeat();
                     }
                 });
-        subscriptions.a(limitRegulationSubscription);
+        subscriptions.add(limitRegulationSubscription);
     }
 
     private void sendCustomerHeartbeat() {
@@ -926,7 +926,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
         // Moves of 20 metres or less are dropped to avoid redundant route updates. The first fix
         // always passes.
         if (lastLatLng == null || MapHelper.distance(lastLatLng, latLng) > 20) {
-            routeController.updateLocation(latLng);
+            routeController.updateRouteLocation(latLng);
             lastLatLng = latLng;
         }
     }
@@ -952,7 +952,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
     public void moveToLocation(double lat, double lng) {
         driverLatLng = new CaocaoLatLng(lat,lng);
         if (routeController != null) {
-            routeController.refreshOverlays();
+            routeController.update();
         }
     }
 
@@ -963,7 +963,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
         // The subscriptions are nulled after clearing, so a later startPolling returns early
         // instead of restarting the heartbeat.
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.clear();
             subscriptions = null;
         }
         if(routeController != null) {
@@ -973,7 +973,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
         TcpEventDispatcher.getInstance().unregister(this);
 
         EventBus.getDefault().unregister(this);
-        TrackUtil.sendEvent("F5651850");
+        TrackUtil.event("F5651850");
     }
 
     @Override
@@ -999,7 +999,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
         // fragment.
         isCompleted = true;
         if (routeController != null) {
-            routeController.refreshBehaviors();
+            routeController.refresh();
         }
     }
 
@@ -1020,7 +1020,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                 Map<String, String> extraMap = new HashMap<>();
                 extraMap.put("param1", orderInfo.getOrderNo());
                 extraMap.put("param2","carFlashingUnopened".equals(orderInfo.getCopyWritingType()) ? "0" : "1");
-                TrackUtil.sendClickEvent("F057417", null, extraMap);
+                TrackUtil.clickWithParams("F057417", null, extraMap);
             }
         }
     }
@@ -1083,7 +1083,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
 
     @TcpSubscribe({-1114, -1127, -1112, -1113, -1116, -1120, -1115, -1170, -1106, -1126, -3010})
     public void orderStatusChange(final TcpMessage tcpMessage) {
-        TrackUtil.sendEvent("F5651853");
+        TrackUtil.event("F5651853");
         // The flipper is cleared before the reload, so items from the old status are not shown.
         resetFlipper();
         mPresenter.onLockEvent(orderInfo.getOrderNo());
@@ -1161,10 +1161,10 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
         SctxConfig config = new SctxConfig();
         config.setAutoTrackCollection(false);
         config.setNearStart(isNearStart());
-        config.setBehaviorProvider(new BehaviorProvider() {
+        config.setBehaviorListener(new BehaviorEventListener() {
             @Override
-            public SctxBehavior onBehaviorEvent(SctxBehavior defaultBehavior) {
-                SctxBehavior addressBehavior = SctxBehavior.of(new AddressOverlay(UXSkin.getDefaultSkinName()));
+            public BehaviorBuilder onBehaviorEvent(BehaviorBuilder defaultBehavior) {
+                BehaviorBuilder addressBehavior = BehaviorBuilder.of(new AddressOverlay(UXSkin.getDefaultSkinName()));
                 if (orderInfo.getOrderStatus() == 9) {
                     // 接驾中，路线规划
                     if (isImmediateDispatch() && !isCompleted) {
@@ -1199,7 +1199,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                     HashMap<String, String> extras = new HashMap<>();
                     extras.put("param1", String.valueOf(eta));
                     extras.put("param2", String.valueOf(distance));
-                    TrackUtil.sendCustomEvent("F5651861", null, extras);
+                    TrackUtil.trackCustom("F5651861", null, extras);
                 }
             }
         });
@@ -1211,7 +1211,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                 if (!arrivalNotified) {
                     arrivalNotified = true;
                     if (routeController != null) {
-                        routeController.adjustCamera();
+                        routeController.zoomToRoute();
                     }
                 }
                 trackPickupOnce();
@@ -1229,24 +1229,24 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                     extras.put("param1", String.valueOf(errorCode));
                     extras.put("param2", errorMsg);
                     extras.put("param3", orderInfo.getOrderNo());
-                    TrackUtil.sendCustomEvent("F5651858", null, extras);
+                    TrackUtil.trackCustom("F5651858", null, extras);
                 }
             }
 
             @Override
             public void onFinish() {
                 if (isSupportVisible()) {
-                    TrackUtil.sendEvent("F5651857");
+                    TrackUtil.event("F5651857");
                 }
             }
         });
-        config.setDataProvider(new SctxDataProvider() {
+        config.setOrderInfoProvider(new OrderInfoProvider() {
             @Override
             public CaocaoLatLng getDriverLocation() {
                 // The live car marker position comes first. The last position pushed by
                 // moveToLocation is the fallback, and null is returned when neither exists.
-                if (routeController != null && routeController.getCarOverlay() != null && routeController.getCarOverlay().getCarMarker() != null) {
-                    return routeController.getCarOverlay().getCarMarker().getPosition();
+                if (routeController != null && routeController.getCarMarker2() != null) {
+                    return routeController.getCarMarker2().getPosition();
                 }
                 if (driverLatLng != null) {
                     return driverLatLng;
@@ -1260,18 +1260,18 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
             }
 
             @Override
-            public SctxAddress getEndAddress() {
+            public RoutePoint getEndAddress() {
                 if (orderInfo != null && orderInfo.getEndLocation() != null) {
-                    return new SctxAddress(orderInfo.getEndLocation().getLat(), orderInfo.getEndLocation().getLng(), orderInfo.getEndLocation().getName());
+                    return new RoutePoint(orderInfo.getEndLocation().getLat(), orderInfo.getEndLocation().getLng(), orderInfo.getEndLocation().getName());
                 }
                 return null;
             }
 
             @Override
-            public List<SctxAddress> getWayLocation() {
+            public List<RoutePoint> getWayLocation() {
                 if (orderInfo != null && orderInfo.getWayLocation() != null) {
-                    List<SctxAddress> addressList = new ArrayList<>(1);
-                    addressList.add(new SctxAddress(orderInfo.getWayLocation().getLat(), orderInfo.getWayLocation().getLng(), orderInfo.getWayLocation().getName()));
+                    List<RoutePoint> addressList = new ArrayList<>(1);
+                    addressList.add(new RoutePoint(orderInfo.getWayLocation().getLat(), orderInfo.getWayLocation().getLng(), orderInfo.getWayLocation().getName()));
                     return addressList;
                 }
                 return null;
@@ -1293,23 +1293,23 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
     /**
      * 构建路线规划的订单参数
      */
-    private SctxOrderParams buildRouteParams() {
+    private OrderInfo2 buildRouteParams() {
         // A start location is required, or this throws. The end address is left out when it is
         // missing or hidden.
-        SctxOrderParams params = new SctxOrderParams();
-        params.setOrderNo(orderInfo.getOrderNo());
+        OrderInfo2 params = new OrderInfo2();
+        params.setRemark(orderInfo.getOrderNo());
         params.setDriverNo(orderInfo.getDriverNo());
-        params.setStartAddress(new SctxAddress(orderInfo.getStartLocation().getLat(), orderInfo.getStartLocation().getLng(),
+        params.setStartPoint(new RoutePoint(orderInfo.getStartLocation().getLat(), orderInfo.getStartLocation().getLng(),
                 orderInfo.getStartLocation().getName()));
         if (orderInfo.getEndLocation() != null && !orderInfo.isHideEndLocation()) {
-            params.setEndAddress(new SctxAddress(orderInfo.getEndLocation().getLat(), orderInfo.getEndLocation().getLng(),
+            params.setEndPoint(new RoutePoint(orderInfo.getEndLocation().getLat(), orderInfo.getEndLocation().getLng(),
                     orderInfo.getEndLocation().getName()));
         }
         if (orderInfo.getWayLocation() != null) {
-            List<SctxAddress> addressList = new ArrayList<>(1);
-            addressList.add(new SctxAddress(orderInfo.getWayLocation().getLat(), orderInfo.getWayLocation().getLng(),
+            List<RoutePoint> addressList = new ArrayList<>(1);
+            addressList.add(new RoutePoint(orderInfo.getWayLocation().getLat(), orderInfo.getWayLocation().getLng(),
                     orderInfo.getWayLocation().getName()));
-            params.setWayAddresses(addressList);
+            params.setWaypoints(addressList);
         }
         return params;
     }
@@ -1329,18 +1329,18 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
             routeController.setCarIcon(orderInfo.getCarIcon());
         }
         if (orderInfo.getOrderStatus() == 9) {
-            routeController.showPickupRoute();
+            routeController.startPickUp();
             focusOnUserLocation();
         } else if (orderInfo.getOrderStatus() == 12) {
             // Arrived seconds are given to the route controller in milliseconds, for example 90
             // seconds becomes 90000.
-            routeController.showWaiting(orderInfo.getArrivedSeconds() * 1000);
+            routeController.startWaiting(orderInfo.getArrivedSeconds() * 1000);
             focusOnUserLocation();
         } else if (isEnRoutePickup()) {
             if (!isSpecialOrderType()) {
-                routeController.setTripRouteVisible(true);
+                routeController.setDrawPassedTrace(true);
             }
-            routeController.setStartBillTime(orderInfo.getStartBillTime());
+            routeController.startDriving(orderInfo.getStartBillTime());
             if (_mActivity instanceof MapPageHost) {
                 ((MapPageHost) _mActivity).setMyLocationVisible(false);
             }
@@ -1416,7 +1416,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
         if (!isOtherCaller()) {
             LocationInfo currentLocation = AppSettings.getCurrentLocation();
             if (currentLocation != null && routeController != null) {
-                routeController.updateLocation(new CaocaoLatLng(currentLocation.getLat(),currentLocation.getLng()));
+                routeController.updateRouteLocation(new CaocaoLatLng(currentLocation.getLat(),currentLocation.getLng()));
             }
         }
     }
@@ -1437,7 +1437,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
             }
         }
         if (routeController != null) {
-            routeController.refreshOverlays();
+            routeController.update();
         }
     }
 
@@ -1485,7 +1485,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
         if (TextUtils.isEmpty(backgroundImageAndroid)) {
             cardBackground.setBackground(lockTheme.getBottomImage());
         } else {
-            ImageLoader.loadBitmap(getContext(), backgroundImageAndroid, new ImageLoader.LoadCallback() {
+            ImageLoader.loadUrl(getContext(), backgroundImageAndroid, new ImageLoader.LoadCallback() {
                 @Override
                 public void onSuccess(Bitmap resource) {
                     try {
@@ -1521,7 +1521,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
             int centerPadding = DensityUtil.dpToPx(150);
             // Padding is left 20dp, top 50dp, right 20dp, bottom 150dp, leaving the lower area
             // free for the card.
-            routeController.setMapPadding(startPadding, endPadding, startPadding, centerPadding);
+            routeController.setNavigationLineMargins(startPadding, endPadding, startPadding, centerPadding);
         }
     }
 
@@ -1532,14 +1532,14 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
     private void trackPickupOnce() {
         if ((trackFlags & 0x08) == 0) {
             trackFlags |= 0x08;
-            TrackUtil.sendEvent("F5651859");
+            TrackUtil.event("F5651859");
         }
     }
 
     private void trackCarArrivedOnce() {
         if ((trackFlags & 0x04) == 0) {
             trackFlags |= 0x04;
-            TrackUtil.sendEvent("F5651860");
+            TrackUtil.event("F5651860");
         }
     }
 

@@ -159,7 +159,7 @@ public class AddressOverlay extends RouteMarkerOverlay {
         boolean needUpdate = false;
         RoutePoint orderStart = order.getStartPoint();
         RoutePoint orderEnd = order.getEndPoint();
-        List<RoutePoint> orderWayList = order.getWayPoints();
+        List<RoutePoint> orderWayList = order.getWaypoints();
 
         // 有新 way
         if (orderWayList != null && orderWayList.size() > 0) {

@@ -52,7 +52,7 @@ public class RelayPointOverlay implements SctxComponent {
 
     @Override
     public void init(final SctxManager sctxManager) {
-        driverProvider = sctxManager.getProvider().getOrderInfo();
+        driverProvider = sctxManager.getProvider().getEventListener();
         mapFragment = sctxManager.getMapFragment();
         context = sctxManager.getContext();
     }

@@ -63,7 +63,7 @@ public class CustomerServiceLockUnFinishOrder extends UXService {
         // environment switch takes effect on the next request.
         ApiCall.bind(RetrofitClient.getInstance()
                         .createService(EnvHelper.getBaseUrl(), LockApi.class)
-                        .getUnFinishOrderList())
+                        .queryUnfinishedOrders())
                 .subscribe(new BaseBizSubscriber<UnFinishOrderList>() {
                     @Override
                     protected void onCCSuccess(UnFinishOrderList t) {
@@ -118,7 +118,7 @@ public class CustomerServiceLockUnFinishOrder extends UXService {
         LockApi lockApi = RetrofitClient
                 .getInstance()
                 .createService(EnvHelper.getBaseUrl(), LockApi.class);
-        ApiCall.bind(lockApi.getLockScreenInfo(orderNo))
+        ApiCall.bind(lockApi.queryLockInfo(orderNo))
                 .subscribe(new BaseBizSubscriber<LockScreenInfo>() {
                     @Override
                     protected void onCCSuccess(LockScreenInfo t) {

@@ -1,6 +1,6 @@
 #!/bin/bash
 # Build step (generate-sources): unpacks the AARs (their classes.jar into target/classes, test AARs into
-# target/test-classes), adapts AAR resources that aapt v1 can't read, and runs aapt over src/main/res and
+# target/test-classes), adapts AAR resources that aapt v1 can't read, and runs aapt over src/main/res, src/main/assets and
 # the AARs' res: R for the manifest package, every AAR package and every own package whose code uses R
 # (under target/generated-sources/r/aapt), and target/res.apk, which Robolectric loads.
 # usage (from the project dir): bash android-res.sh <target dir>
@@ -28,5 +28,5 @@ for d in "$T"/aar/*/; do
   if [ -s "$d/R.txt" ]; then PKGS+=("$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}"):$OWN
-aapt package -f -m -J "$T/generated-sources/r/aapt" -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+aapt package -f -m -J "$T/generated-sources/r/aapt" -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" -A src/main/assets \
   --auto-add-overlay --extra-packages "$EXTRA" -I "$FW" -F "$T/res.apk"

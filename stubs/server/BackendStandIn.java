@@ -60,6 +60,8 @@ public final class BackendStandIn {
         MessageHandlers.register(ROUTES);
         HomeHandlers.register(ROUTES);
         PopupHandlers.register(ROUTES);
+        ResearchHandlers.register(ROUTES);
+        ServiceOrderHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 

@@ -32,6 +32,9 @@ final class H5Pages {
         if (!path.startsWith(PREFIX)) {
             return false;
         }
+        if (H5Photos.serve(exchange, path)) {
+            return true;
+        }
         String html = BRIDGE_PAGE.equals(path) ? bridgePage(asked(exchange.getRequestURI().getRawQuery())) : null;
         byte[] out = (html != null ? html : "<html><body>no page " + escape(path) + "</body></html>")
                 .getBytes(StandardCharsets.UTF_8);

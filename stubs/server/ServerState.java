@@ -113,6 +113,11 @@ public final class ServerState {
     /** The message bars the home shows, in order; the first of a scene and city is shown. */
     public final List<MsgBar> msgBars = new ArrayList<>();
 
+    // ---- the survey after a trip: bps/submitResearchAnswer (ResearchHandlers) ----
+
+    /** The survey answers received, in order; a question of an order is answered once. */
+    public final List<ResearchAnswer> researchAnswers = new ArrayList<>();
+
     // ---- home popups: bps/queryBpsAggregation (pullAdvert, queryMsgBoxInfo, acquireNotExposureCouponList),
     //      scrm/queryMsgBoxInfo, advert-bss/reportAdvertTrace (PopupHandlers) ----
 
@@ -278,6 +283,18 @@ public final class ServerState {
         /** An order customer service placed for the user that has not started, and its order group. */
         public boolean nannyUnstarted;
         public String groupNo = "";
+        /** The order's kind (1 now, 2 booked ...), city and the two ends' coordinates, for the service page (ServiceOrderHandlers). */
+        public int orderType = 1;
+        /** The demand (the user's call) the order was made from. */
+        public String demandNo = "";
+        public String cityCode = "";
+        public double startLat;
+        public double startLng;
+        public double endLat;
+        public double endLng;
+        /** The driver and car serving the order ("" while none took it). */
+        public String driverName = "";
+        public String carNumber = "";
 
         public Trip(String orderNo, int biz, String bizName, String startPoint, String endPoint, long useTime) {
             this.orderNo = orderNo;
@@ -315,6 +332,23 @@ public final class ServerState {
             this.content = content;
             this.imgs = imgs;
             this.appInfo = appInfo;
+        }
+    }
+
+    /** One survey answer: who, to which question about which order (and business line), the answer's text. */
+    public static final class ResearchAnswer {
+        public final String phone;
+        public final String questionId;
+        public final String orderNo;
+        public final String biz;
+        public final String answer;
+
+        public ResearchAnswer(String phone, String questionId, String orderNo, String biz, String answer) {
+            this.phone = phone;
+            this.questionId = questionId;
+            this.orderNo = orderNo;
+            this.biz = biz;
+            this.answer = answer;
         }
     }
 

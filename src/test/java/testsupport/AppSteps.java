@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -19,14 +20,20 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import belvivo.sdk.router.Router;
+import belvivo.sdk.webview.jsbridge.views.BridgeWebView;
+import belvivo.sdk.webview.ui.UXWebviewActivity;
+import belvivo.sdk.webview.utils.WebViewFinder;
 import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.config2.UserPrefs;
+import cn.belvivo.common.webview.H5UrlBuilder;
 import cn.belvivo.compat.load.LoadActivity;
 import cn.belvivo.menu.module.main.MenuFragment;
 import cn.belvivo.platform.module.home.HomeActivity;
 import cn.belvivo.platform.module.home.HomeFragment2;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -138,6 +145,25 @@ public final class AppSteps {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Opens a page of the stand-in's H5 host as a link in the app does, and returns the page's web view. */
+    public static BridgeWebView openPage(String path) {
+        Router.openUrl(H5UrlBuilder.buildUrlWithHost(path));
+        UXWebviewActivity page = Robolectric.buildActivity(UXWebviewActivity.class, started(UXWebviewActivity.class)).setup().get();
+        idle(0);
+        return WebViewFinder.find(page);
+    }
+
+    /**
+     * What a page's script does to call the app: it loads js://<id>(({"p":<params>,"id":"<id>"})).
+     * Returns the call's id, under which the app answers the page (the web view's last evaluated script).
+     */
+    public static String callApp(WebView web, String method, String params) {
+        String id = method + System.nanoTime();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "js://" + id + "(({\"p\":" + params + ",\"id\":\"" + id + "\"}))"));
+        return id;
     }
 
     /** Measures and lays out the list on a 1080x1920 screen, so that it shows its rows. */

@@ -11,6 +11,7 @@ import belvivo.sdk.webview.handler.NativeRefreshWebViewHandler;
 import belvivo.sdk.webview.handler.NativeSave2PhotoHandler;
 import belvivo.sdk.webview.handler.NativeSharePicHandler;
 import belvivo.sdk.webview.handler.NativeToolBoxHandler;
+import belvivo.sdk.webview.handler.picker.NativePickImageHandler;
 import belvivo.sdk.webview.handler.share.NativeShareToQQHandler;
 import belvivo.sdk.webview.handler.share.NativeShareToWBHandler;
 import belvivo.sdk.webview.handler.share.NativeShareToWXHandler;
@@ -39,6 +40,7 @@ public class webviewJsBridge {
         mHandlerNames.add(NativeSave2PhotoHandler.class);
         mHandlerNames.add(NativeSharePicHandler.class);
         mHandlerNames.add(NativeToolBoxHandler.class);
+        mHandlerNames.add(NativePickImageHandler.class);
         mHandlerNames.add(NativeShareToQQHandler.class);
         mHandlerNames.add(NativeShareToWBHandler.class);
         mHandlerNames.add(NativeShareToWXHandler.class);

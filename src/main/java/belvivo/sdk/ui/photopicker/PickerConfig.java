@@ -62,6 +62,11 @@ public class PickerConfig {
         return this;
     }
 
+    public PickerConfig setMaxCount(int maxCount, boolean singleChoice) {
+        spec.setMaxCount(maxCount, singleChoice);
+        return this;
+    }
+
     /**
      * 设置是否显示相机入口
      */

@@ -8,7 +8,7 @@ import belvivo.sdk.webview.jsbridge.base.JSBHandler;
 import belvivo.sdk.webview.jsbridge.base.JSBRequestParams;
 
 import cn.belvivo.cccx_go.pages.imagepreview.GoImagePreviewActivity;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class NativeImagePreviewHandler extends JSBHandler<NativeImagePreviewHand
 
     @Override
     protected void handle(Params params, belvivo.sdk.webview.jsbridge.CallBackFunction callBackFunction) {
-        if(params != null && !CollectionUtil.isEmpty(params.photoList)) {
+        if(params != null && !CollectionUtils.isEmpty(params.photoList)) {
             GoImagePreviewActivity.startPreview(getContext(), params.photoList, params.index);
         }
     }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.sdk.ui.kit.DialogHelper;
+import belvivo.cccx.ui.ui.views.DialogUtil;
 
 public class AlbumBaseActivity extends AppCompatActivity {
     private Dialog progressDialog;
@@ -13,7 +13,7 @@ public class AlbumBaseActivity extends AppCompatActivity {
      * Each call builds and shows a new dialog and overwrites the stored reference.
      */
     public void showLoading() {
-        progressDialog = DialogHelper.createLoadingDialog(this, "加载中", false);
+        progressDialog = DialogUtil.makeLoadingDialog(this, "加载中", false);
         progressDialog.show();
     }
 }

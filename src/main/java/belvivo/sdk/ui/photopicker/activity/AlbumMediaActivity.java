@@ -54,7 +54,7 @@ import java.util.Stack;
  * stack) is looked up by the "manager_key" extra. Request codes: 1 is preview, 16 is camera
  * capture, 1000 is storage permission and 1001 is camera permission.
  */
-public class AlbumMediaActivity extends BaseLoadingActivity implements
+public class AlbumMediaActivity extends AlbumBaseActivity implements
         FolderLoaderCallbacks.FolderListener, View.OnClickListener,
         AlbumAdapter.OnSelectionChangedListener, AlbumAdapter.OnCaptureClickListener, AlbumAdapter.OnMediaClickListener
 
@@ -272,7 +272,7 @@ public class AlbumMediaActivity extends BaseLoadingActivity implements
                 if (spec.isFinishOnSelect()) {
                     finish();
                 } else {
-                    showLoadingDialog();
+                    showLoading();
                 }
             }
         }
@@ -381,7 +381,7 @@ public class AlbumMediaActivity extends BaseLoadingActivity implements
             finish();
         } else {
             if (isDisplay) {
-                showLoadingDialog();
+                showLoading();
             }
         }
     }

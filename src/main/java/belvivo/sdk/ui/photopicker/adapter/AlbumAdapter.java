@@ -18,12 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import belvivo.sdk.ui.photopicker.PickerConfig;
 import belvivo.sdk.ui.photopicker.R;
 import belvivo.sdk.ui.photopicker.base.BaseCursorAdapter;
-import belvivo.sdk.ui.photopicker.config.PickerOptions;
+import belvivo.sdk.ui.photopicker.spec.SelectionSpec;
 import belvivo.sdk.ui.photopicker.entity.MediaItem;
-import belvivo.sdk.ui.photopicker.selection.SelectionManager;
+import belvivo.sdk.ui.photopicker.loader2.SelectionManager;
 import belvivo.sdk.ui.photopicker.widget.album.AlbumSelectView;
 import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
+
+import java.io.File;
 
 /**
  * Grid of cursor rows: a capture tile (view type 1) or a media tile (17), with selection rules
@@ -63,8 +65,8 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
         if (holder instanceof MediaViewHolder) {
             final MediaItem mediaItem = MediaItem.fromCursor(cursor);
             final MediaViewHolder viewHolder = (MediaViewHolder) holder;
-            ImageLoader.with(viewHolder.imageView).load(mediaItem.getPath()).resize(itemSize, itemSize)
-                    .placeholder(R.drawable.uxui_shape_place_holder).failure(R.drawable.uxui_shape_place_holder, ImageView.ScaleType.CENTER_CROP).show();
+            ImageLoader.from(viewHolder.imageView).loadFile(new File(mediaItem.getPath())).setMaxSize(itemSize, itemSize)
+                    .placeholder(R.drawable.uxui_shape_place_holder).setErrorResIdWithScale(R.drawable.uxui_shape_place_holder, ImageView.ScaleType.CENTER_CROP).show();
 
             if (mediaItem.isImage()) {
                 if (mediaItem.isGif()) {
@@ -83,7 +85,7 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
                 viewHolder.durationText.setText(DateUtils.formatElapsedTime(mediaItem.getDuration() / 1000));
             }
 
-            final PickerOptions pickerOptions = pickerConfig.getOptions();
+            final SelectionSpec pickerOptions = pickerConfig.getSpec();
             // With selection hidden, a tap only reports the item and no selection state is drawn.
             if (pickerOptions.isSelectionHidden()) {
                 viewHolder.selectView.setVisibility(View.GONE);
@@ -100,7 +102,7 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
                 viewHolder.selectView.setVisibility(View.VISIBLE);
                 // When the selection is full, only tiles already selected stay usable; every other
                 // tile gets the layer overlay and no new listeners.
-                if (selectionManager.isFull()) {
+                if (selectionManager.isSelectionFull()) {
                     if (selectionManager.isSelected(mediaItem)) {
                         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -109,17 +111,17 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
                                 // check runs again at click time because the selection may have
                                 // changed since.
                                 if (selectionManager.isSelected(mediaItem)
-                                        || !selectionManager.isFull()) {
+                                        || !selectionManager.isSelectionFull()) {
                                     // Selected type 1 with a video item is treated as the image
                                     // and video conflict; type 16 below leads to the one video
                                     // limit message.
-                                    if (selectionManager.getSelectedType() == 1 && mediaItem.isVideo()) {
+                                    if (selectionManager.getCollectionType() == 1 && mediaItem.isVideo()) {
                                         Toast.makeText(context, "不可以同时选择视频和图片", Toast.LENGTH_SHORT).show();
                                     } else {
                                         openPreview((Activity) context, mediaItem);
                                     }
                                 } else {
-                                    if (selectionManager.getSelectedType() == 16) {
+                                    if (selectionManager.getCollectionType() == 16) {
                                         if (mediaItem.isVideo()) {
                                             Toast.makeText(context, "您最多只能选择一个视频", Toast.LENGTH_SHORT).show();
                                         } else {
@@ -137,14 +139,14 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
                         viewHolder.selectView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (selectionManager.isSelected(mediaItem) || !selectionManager.isFull()) {
-                                    if (selectionManager.getSelectedType() == 1 && mediaItem.isVideo()) {
+                                if (selectionManager.isSelected(mediaItem) || !selectionManager.isSelectionFull()) {
+                                    if (selectionManager.getCollectionType() == 1 && mediaItem.isVideo()) {
                                         Toast.makeText(context, "不可以同时选择视频和图片", Toast.LENGTH_SHORT).show();
                                     } else {
                                         toggleSelection(viewHolder, mediaItem);
                                     }
                                 } else {
-                                    if (selectionManager.getSelectedType() == 16) {
+                                    if (selectionManager.getCollectionType() == 16) {
                                         if (mediaItem.isVideo()) {
                                             Toast.makeText(context, "您最多只能选择一个视频", Toast.LENGTH_SHORT).show();
                                         } else {
@@ -157,7 +159,7 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
                                 }
                             }
                         });
-                        viewHolder.selectView.setOnCheckedChangeListener(new AlbumSelectView.OnCheckedChangeListener() {
+                        viewHolder.selectView.setCheckListener(new AlbumSelectView.OnCheckedListener() {
                             @Override
                             public void onCheckedChanged(AlbumSelectView view, boolean checked) {
                                 scheduleSelectionRefresh(viewHolder, checked, mediaItem);
@@ -178,7 +180,7 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
                     }
                     // While the selection is of type 1, video tiles are covered so they cannot
                     // join it.
-                    if (selectionManager.getSelectedType() == 1 && mediaItem.isVideo()) {
+                    if (selectionManager.getCollectionType() == 1 && mediaItem.isVideo()) {
                         viewHolder.layerView.setVisibility(View.VISIBLE);
                     } else {
                         viewHolder.layerView.setVisibility(View.GONE);
@@ -186,14 +188,14 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
                     viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (selectionManager.isSelected(mediaItem) || !selectionManager.isFull()) {
-                                if (selectionManager.getSelectedType() == 1 && mediaItem.isVideo()) {
+                            if (selectionManager.isSelected(mediaItem) || !selectionManager.isSelectionFull()) {
+                                if (selectionManager.getCollectionType() == 1 && mediaItem.isVideo()) {
                                     Toast.makeText(context, "不可以同时选择视频和图片", Toast.LENGTH_SHORT).show();
                                 } else {
                                     openPreview((Activity) context, mediaItem);
                                 }
                             } else {
-                                if (selectionManager.getSelectedType() == 16) {
+                                if (selectionManager.getCollectionType() == 16) {
                                     if (mediaItem.isVideo()) {
                                         Toast.makeText(context, "您最多只能选择一个视频", Toast.LENGTH_SHORT).show();
                                     } else {
@@ -211,14 +213,14 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
                     viewHolder.selectView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (selectionManager.isSelected(mediaItem) || !selectionManager.isFull()) {
-                                if (selectionManager.getSelectedType() == 1 && mediaItem.isVideo()) {
+                            if (selectionManager.isSelected(mediaItem) || !selectionManager.isSelectionFull()) {
+                                if (selectionManager.getCollectionType() == 1 && mediaItem.isVideo()) {
                                     Toast.makeText(context, "不可以同时选择视频和图片", Toast.LENGTH_SHORT).show();
                                 } else {
                                     toggleSelection(viewHolder, mediaItem);
                                 }
                             } else {
-                                if (selectionManager.getSelectedType() == 16) {
+                                if (selectionManager.getCollectionType() == 16) {
                                     if (mediaItem.isVideo()) {
                                         Toast.makeText(context, "您最多只能选择一个视频", Toast.LENGTH_SHORT).show();
                                     } else {
@@ -232,7 +234,7 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
 
                         }
                     });
-                    viewHolder.selectView.setOnCheckedChangeListener(new AlbumSelectView.OnCheckedChangeListener() {
+                    viewHolder.selectView.setCheckListener(new AlbumSelectView.OnCheckedListener() {
                         @Override
                         public void onCheckedChanged(AlbumSelectView view, boolean checked) {
                             scheduleSelectionRefresh(viewHolder, checked, mediaItem);
@@ -245,7 +247,7 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
             CaptureViewHolder captureHolder = (CaptureViewHolder) holder;
             // Capture is disabled whenever the selected type is not 0, which covers every case
             // with a selection.
-            if (selectionManager.getSelectedType() != 0) {
+            if (selectionManager.getCollectionType() != 0) {
                 captureHolder.layerView.setVisibility(View.VISIBLE);
             } else {
                 captureHolder.layerView.setVisibility(View.GONE);
@@ -253,7 +255,7 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
             captureHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (selectionManager.getSelectedType() != 0) {
+                    if (selectionManager.getCollectionType() != 0) {
                         Toast.makeText(holder.itemView.getContext(), "当前已有选中文件，拍摄不可用", Toast.LENGTH_SHORT).show();
                     } else {
                         if (captureListener != null) {
@@ -272,14 +274,14 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
      */
     private void toggleSelection(final MediaViewHolder viewHolder, final MediaItem mediaItem) {
         if (viewHolder.selectView.isChecked()) {
-            selectionManager.remove(mediaItem);
-            viewHolder.selectView.setNumber(selectionManager.getSelectedNumber(mediaItem));
+            selectionManager.deselect(mediaItem);
+            viewHolder.selectView.setAndshow(selectionManager.getSelectedNumber(mediaItem));
         } else {
-            if (selectionManager.isTypeConflict(mediaItem)) {
+            if (selectionManager.conflictsWithSelection(mediaItem)) {
                 Toast.makeText(context, "不可以同时选择视频和图片", Toast.LENGTH_SHORT).show();
             } else {
-                selectionManager.add(mediaItem);
-                viewHolder.selectView.setNumber(selectionManager.getSelectedNumber(mediaItem));
+                selectionManager.select(mediaItem);
+                viewHolder.selectView.setAndshow(selectionManager.getSelectedNumber(mediaItem));
             }
         }
     }
@@ -357,8 +359,8 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
         this.itemSize = itemWidth;
         this.folderId = folderId;
         // The context is later cast to Activity for previews, so it must be an Activity.
-        this.selectionManager = SelectionManager.instances.get(folderId);
-        pickerConfig = PickerConfig.instances.get(folderId);
+        this.selectionManager = SelectionManager.sessions.get(folderId);
+        pickerConfig = PickerConfig.INSTANCES.get(folderId);
         this.context = context;
     }
 

@@ -14,8 +14,8 @@ import belvivo.sdk.ui.common.util.DimenUtils;
 import belvivo.sdk.ui.common.util.NumberFormatter;
 import belvivo.sdk.ui.photopicker.R;
 import belvivo.sdk.ui.photopicker.entity.AlbumEntity;
-import belvivo.sdk.ui.photopicker.image.ImageLoader;
-import belvivo.sdk.ui.photopicker.widget.FrescoImageView;
+import belvivo.sdk.uximage.ImageLoader;
+import belvivo.sdk.uximage.UXImageView;
 
 import java.io.File;
 import java.util.List;
@@ -48,7 +48,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         // highlight.
         holder.itemView.setBackgroundColor(folder.getId().equals(selectedFolder.getId()) ? 0xfff0f0f0 : 0xffffffff);
         holder.sizeView.setText(NumberFormatter.formatCount(folder.getCount()));
-        ImageLoader.with(holder.imageView).load(new File(folder.getCoverPath())).resize(DimenUtils.dpToPx(54.0F), DimenUtils.dpToPx(54.0F)).show();
+        ImageLoader.from(holder.imageView).loadFile(new File(folder.getCoverPath())).setMaxSize(DimenUtils.dpToPx(54.0F), DimenUtils.dpToPx(54.0F)).show();
         // The listener is reset on every bind, so a recycled row always reports the folder it
         // currently shows.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +83,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     }
 
     static class FolderViewHolder extends RecyclerView.ViewHolder {
-        FrescoImageView imageView;
+        UXImageView imageView;
         TextView nameView;
         TextView sizeView;
 

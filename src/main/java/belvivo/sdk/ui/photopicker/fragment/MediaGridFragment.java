@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import belvivo.sdk.ui.common.util.DensityUtils;
-import belvivo.sdk.ui.photopicker.PhotoPicker;
+import belvivo.sdk.ui.photopicker.PickerConfig;
 import belvivo.sdk.ui.photopicker.R;
 import belvivo.sdk.ui.photopicker.activity.PreviewMediaActivity;
 import belvivo.sdk.ui.photopicker.adapter.AlbumAdapter;
-import belvivo.sdk.ui.photopicker.config.PickerConfig;
+import belvivo.sdk.ui.photopicker.spec.SelectionSpec;
 import belvivo.sdk.ui.photopicker.entity.AlbumEntity;
 import belvivo.sdk.ui.photopicker.entity.MediaItem;
 import belvivo.sdk.ui.photopicker.loader2.MediaPresenter;
@@ -95,7 +95,7 @@ public class MediaGridFragment extends Fragment implements MediaPresenter.MediaL
         // in PhotoPicker.INSTANCES, or the next line fails.
         album = bundle.getParcelable("album");
         manageKey = bundle.getString("manage_key");
-        PickerConfig config = PhotoPicker.INSTANCES.get(manageKey).getSpec();
+        SelectionSpec config = PickerConfig.INSTANCES.get(manageKey).getSpec();
         spacing = config.getGridSpacing();
         spanCount = config.getSpanCount();
         recyclerView.setLayoutManager(new GridLayoutManager(activity, spanCount));

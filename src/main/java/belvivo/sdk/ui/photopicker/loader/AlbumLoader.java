@@ -18,8 +18,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import belvivo.sdk.ui.photopicker.PhotoPicker;
-import belvivo.sdk.ui.photopicker.config.PickerConfig;
+import belvivo.sdk.ui.photopicker.PickerConfig;
+import belvivo.sdk.ui.photopicker.spec.SelectionSpec;
 import belvivo.sdk.ui.photopicker.entity.AlbumEntity;
 
 /**
@@ -28,7 +28,7 @@ import belvivo.sdk.ui.photopicker.entity.AlbumEntity;
  */
 public class AlbumLoader extends CursorLoader {
     private static Uri filesUri = MediaStore.Files.getContentUri("external");
-    private PickerConfig config;
+    private SelectionSpec config;
 
     private static final String[] bucketProjection = new String[]{
             MediaStore.Files.FileColumns.BUCKET_ID,
@@ -73,7 +73,7 @@ public class AlbumLoader extends CursorLoader {
     public static AlbumLoader create(Context context, String manageKey) {
         String selectionClause;
         String[] selectionArgs;
-        PickerConfig config = PhotoPicker.INSTANCES.get(manageKey).getSpec();
+        SelectionSpec config = PickerConfig.INSTANCES.get(manageKey).getSpec();
         // Before Q the selection closes the WHERE clause early to append a GROUP BY on the bucket
         if (config.isOnlyImage()) {
             selectionClause = MediaStore.Files.FileColumns.MEDIA_TYPE + "=? AND " + MediaStore.MediaColumns.SIZE + ">0";
@@ -106,7 +106,7 @@ public class AlbumLoader extends CursorLoader {
     private AlbumLoader(@NonNull Context context, @NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder, String manageKey) {
         this(context, uri, projection, selection, selectionArgs, sortOrder);
         // manageKey must already be registered in PhotoPicker.INSTANCES.
-        config = PhotoPicker.INSTANCES.get(manageKey).getSpec();
+        config = PickerConfig.INSTANCES.get(manageKey).getSpec();
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.provider.MediaStore;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import belvivo.sdk.ui.photopicker.PhotoPicker;
-import belvivo.sdk.ui.photopicker.config.PickerConfig;
+import belvivo.sdk.ui.photopicker.PickerConfig;
+import belvivo.sdk.ui.photopicker.spec.SelectionSpec;
 import belvivo.sdk.ui.photopicker.entity.AlbumEntity;
 import belvivo.sdk.ui.photopicker.entity.MediaItem;
 import belvivo.sdk.ui.photopicker.util.ImageCaptureHelper;
@@ -48,7 +48,7 @@ public class MediaLoader extends CursorLoader {
 
     public static Loader<Cursor> create(Context context, String manageKey, AlbumEntity album) {
         String[] params;
-        PickerConfig config = PhotoPicker.INSTANCES.get(manageKey).getSpec();
+        SelectionSpec config = PickerConfig.INSTANCES.get(manageKey).getSpec();
         // The capture row also needs a camera, which is checked only when loading.
         boolean needCapture = config.isShowCapture();
         String selectionClause;

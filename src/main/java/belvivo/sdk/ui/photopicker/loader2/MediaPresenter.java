@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import belvivo.sdk.ui.photopicker.loader.MediaLoader;
-import belvivo.sdk.ui.photopicker.model.AlbumEntity;
+import belvivo.sdk.ui.photopicker.entity.AlbumEntity;
 
 import java.lang.ref.WeakReference;
 

@@ -3,7 +3,7 @@ package belvivo.sdk.ui.photopicker.loader2;
 import android.os.Bundle;
 
 import belvivo.sdk.ui.photopicker.PickerConfig;
-import belvivo.sdk.ui.photopicker.model.MediaItem;
+import belvivo.sdk.ui.photopicker.entity.MediaItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class SelectionManager {
         if (collectionType == 16) {
             return true;
         }
-        int max = session.getSpec().getMaxSelectable();
+        int max = session.getSpec().getMaxCount();
         return selected.size() == max;
     }
 

@@ -14,7 +14,7 @@ import belvivo.sdk.permission.PermissionRequest;
 import belvivo.sdk.permission.callback.PermissionCallback2;
 import belvivo.sdk.ui.dialog.action.ActionDialog;
 import belvivo.sdk.ui.photopicker.MimeType;
-import belvivo.sdk.ui.photopicker.PhotoPicker;
+import belvivo.sdk.ui.photopicker.PickerHost;
 import belvivo.sdk.ui.photopicker.callback.SelectCallback;
 import belvivo.sdk.webview.annotations.JsBridgeHandler;
 import belvivo.sdk.webview.baseui.BaseJsBridgeActivity;
@@ -75,15 +75,15 @@ public class NativePickImageHandler extends JSBHandler<NativePickImageHandler.Pa
 
   //拍照
   private void takePhoto(Activity activity, CallBackFunction callBackFunction) {
-    PermissionRequest.autoJump(activity)
+    PermissionRequest.with(activity)
         .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .showDialog(false)
+        .setShowExplain(false)
         .request(new PermissionCallback2() {
           @Override
           public void onSuccess() {
-            PermissionRequest.autoJump(activity)
+            PermissionRequest.with(activity)
                 .permission(Manifest.permission.CAMERA)
-                .showDialog(false)
+                .setShowExplain(false)
                 .request(new PermissionCallback2() {
                   @Override
                   public void onSuccess() {
@@ -131,17 +131,17 @@ public class NativePickImageHandler extends JSBHandler<NativePickImageHandler.Pa
   //从相册选取照片
   private void takePhotosFromAlbum(Activity activity, final int maxPhotoCount,
       CallBackFunction callBackFunction) {
-    PermissionRequest.autoJump(activity)
+    PermissionRequest.with(activity)
         .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .showDialog(false)
+        .setShowExplain(false)
         .request(new PermissionCallback2() {
           @Override
           public void onSuccess() {
 
-            PhotoPicker.from(activity)
-                .from(MimeType.ofImage())
+            PickerHost.of(activity)
+                .choose(MimeType.ofImage())
                 .setMaxCount(maxPhotoCount, maxPhotoCount == 1).setShowCamera(false)
-                .setCallback(new SelectCallback() {
+                .launch(new SelectCallback() {
                   @Override
                   public void onSelected(@NonNull List<Uri> uriList, @NonNull List<String> pathList,
                       boolean isOriginal) {

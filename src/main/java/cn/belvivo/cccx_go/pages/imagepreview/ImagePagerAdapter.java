@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import belvivo.cccx.ui.ui.views.ToastUtil;
 
 import cn.belvivo.cccx_go.util.ImageLoader2;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -47,7 +47,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public String getPath(int pos) {
         // Returns "" on an empty list, so loadImage leaves the page blank; an out-of-range pos
         // still throws.
-        return !CollectionUtil.isEmpty(paths) ? paths.get(pos) : "";
+        return !CollectionUtils.isEmpty(paths) ? paths.get(pos) : "";
     }
 
     @Override

@@ -2,37 +2,51 @@ package cn.belvivo.common.popup.redpacket;
 
 import android.app.Dialog;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import belvivo.sdk.track.TrackActivity;
 import cn.belvivo.R;
-import cn.belvivo.common.DTO.AdInfo;
 import cn.belvivo.common.config2.AppSettings;
-import cn.belvivo.common.travel.model.RedPackage;
-import cn.belvivo.common.travel.model.RedPacketCarInfo;
+import cn.belvivo.customer.product.service.CustomerServiceFragment;
+import cn.belvivo.platform.module.home.HomeActivity;
 import server.BackendStandIn;
 import server.Received;
 import server.ServerState;
+import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.idle;
+import static testsupport.AppSteps.openHome;
+import static testsupport.AppSteps.storeLogin;
 
 /**
- * The red packet of a running order, as the trip's service page asks for it: the packet the
- * backend holds for the order pops up, and tapping it grants the award for that order.
+ * The red packet of an order in service: a signed-in user with an order whose driver is on the way
+ * starts the app; the home's unfinished-order check leads to the trip's service page, which asks
+ * for the order's packet and pops it up; tapping it grants the award for that order.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class RedPacketHelperTest {
+
+    private static final String PHONE = "13812345678";
+    private static final String TOKEN = "token-packet";
+    private static final String ORDER = "81420001";
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -45,55 +59,85 @@ public class RedPacketHelperTest {
     }
 
     @Test
-    public void orderPacketShowsAndTappingItGrantsTheAward() {
+    public void homeLeadsToTheServicePageWhosePacketGrantsTheAward() {
         closeCapSecret();
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.tokens.put(TOKEN, PHONE);
+        }
+        // A returning user with an order whose driver is on the way (raw status 9).
+        storeLogin(PHONE, TOKEN);
         agreeAndPassSplash();
 
         String city = AppSettings.getLocationCityCode();
-        ServerState state = BackendStandIn.state();
         synchronized (state) {
+            ServerState.Trip trip = new ServerState.Trip(ORDER, 1, "专车", "西湖文化广场", "杭州东站", state.now());
+            trip.bizStatus = 9;
+            trip.statusName = "司机正在赶来";
+            trip.demandNo = "D" + ORDER;
+            trip.cityCode = city;
+            trip.startLat = 30.2741;
+            trip.startLng = 120.1551;
+            trip.endLat = 30.2906;
+            trip.endLng = 120.2127;
+            trip.driverName = "王师傅";
+            trip.carNumber = "浙A12345";
+            state.trips.put(PHONE, new ArrayList<>(Collections.singletonList(trip)));
             ServerState.RedPacket packet = new ServerState.RedPacket("ACT-7", 1, city, "西湖文化广场", "杭州东站");
             packet.materialUrl = BackendStandIn.baseUrl() + "packet.png";
             packet.actionCode = 4;
             packet.amount = "8元";
-            state.redPackets.put("ORDER-42", packet);
+            state.redPackets.put(ORDER, packet);
         }
 
-        // The service page of order ORDER-42 asks for its packet.
-        TrackActivity servicePage = Robolectric.buildActivity(TrackActivity.class).setup().get();
-        final Dialog[] opened = new Dialog[1];
-        new RedPacketHelper.RedPacketHelperBuilder().setActivity(servicePage).setBizType(1).setOrderNo("ORDER-42")
-                .setOrderType(1).setPosition("115").setListener(new RedPacketListener() {
-                    @Override
-                    public void onRedPacketLoaded(RedPackage redPackage, AdInfo adInfo) {
-                    }
-
-                    @Override
-                    public void onRedPacketFailed() {
-                    }
-
-                    @Override
-                    public void onRedPacketOpened(Dialog dialog, RedPackage data, AdInfo adInfo, RedPacketCarInfo carInfo) {
-                        opened[0] = dialog;
-                    }
-                }).build().loadRedPack();
-        for (int i = 0; i < 100 && opened[0] == null; i++) {
+        // The home checks the user's unfinished orders and opens the service page of the one in service.
+        HomeActivity home = openHome();
+        CustomerServiceFragment servicePage = null;
+        for (int i = 0; i < 150 && servicePage == null; i++) {
             idle(100);
+            servicePage = find(home.getSupportFragmentManager(), CustomerServiceFragment.class);
         }
-        assertTrue(opened[0] instanceof RedPacketDialog);
-        assertTrue(opened[0].isShowing());
+        assertNotNull("the home did not open the service page", servicePage);
+        assertEquals(ORDER, BackendStandIn.received("bps/queryOrderDetail/3.0").get(0).form.get("orderNo"));
+
+        // The page asks for the order's packet, which pops up.
+        Dialog dialog = null;
+        for (int i = 0; i < 150 && !(dialog instanceof RedPacketDialog && dialog.isShowing()); i++) {
+            idle(100);
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        assertTrue(dialog instanceof RedPacketDialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(ORDER, BackendStandIn.received("bps/queryRedPacketCarInfo/1.0").get(0).form.get("orderNo"));
         assertEquals("ACT-7", BackendStandIn.received("advert-bss/getRedPacket/1.0.0").get(0).form.get("activityId"));
 
-        opened[0].findViewById(R.id.iv_image).performClick();
+        // Tapping the packet grants the award for the order.
+        dialog.findViewById(R.id.iv_image).performClick();
         List<Received> grants = BackendStandIn.received("ump-activity/grant/1.0");
         for (int i = 0; i < 100 && grants.isEmpty(); i++) {
             idle(100);
             grants = BackendStandIn.received("ump-activity/grant/1.0");
         }
         assertEquals(1, grants.size());
-        assertEquals("ORDER-42", grants.get(0).form.get("orderNo"));
+        assertEquals(ORDER, grants.get(0).form.get("orderNo"));
         assertEquals("西湖文化广场", grants.get(0).form.get("inputOnAddress"));
         assertEquals(0, grants.get(0).code);
-        assertEquals(1, state.redPacketGrants.get("ACT-7").size());
+        assertEquals(Collections.singletonList("8" + PHONE), state.redPacketGrants.get("ACT-7"));
+    }
+
+    /** The first fragment of the type anywhere under the manager, or null. */
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            if (fragment.isAdded()) {
+                T found = find(fragment.getChildFragmentManager(), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import belvivo.sdk.ui.common.util.DensityUtils;
 import belvivo.sdk.ui.photopicker.R;
 import belvivo.sdk.ui.photopicker.adapter.FolderAdapter;
-import belvivo.sdk.ui.photopicker.model.AlbumEntity;
-import belvivo.sdk.ui.photopicker.util.StatusBarUtils2;
+import belvivo.sdk.ui.photopicker.entity.AlbumEntity;
+import belvivo.sdk.ui.common.util.StatusBarUtils2;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import belvivo.sdk.ui.common.util.SpringAnimator;
 import belvivo.sdk.ui.photopicker.R;
 
-import f.f.f.k;
+import com.facebook.rebound.SpringUtil;
 
 /**
  * Checkbox that shows a selection number when checked. Checking through setChecked(boolean) or
@@ -91,7 +91,7 @@ public class AlbumSelectView extends FrameLayout implements Checkable {
             public void onPrincipleSpringUpdate(float value) {
                 setScaleX(value);
                 setScaleY(value);
-                float alpha = (float) k.a(value, 0.5d, 1d, 0.25d, 1d);
+                float alpha = (float) SpringUtil.mapValueFromRangeToRange(value, 0.5d, 1d, 0.25d, 1d);
                 setAlpha(alpha);
             }
 

@@ -1,0 +1,24 @@
+package cn.belvivo.cccx_go.router;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import belvivo.sdk.router.Router;
+
+/**
+ * Opens the forward URLs of cccx_go's pages and web pages.
+ */
+public class GoRouter {
+
+    /**
+     * Opens url: an app route goes to its page, a web link to the app's web view (Router.open
+     * decides). An empty url does nothing. context is the page the link was tapped on (may be
+     * null); the router starts the page from the app.
+     */
+    public static void open(Context context, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Router.open(url);
+    }
+}

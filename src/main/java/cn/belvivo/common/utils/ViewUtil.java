@@ -1,0 +1,39 @@
+package cn.belvivo.common.utils;
+
+import android.view.View;
+import android.widget.TextView;
+
+import belvivo.sdk.basis.tool.utils.SizeUtil;
+
+/**
+ * Null-safe helpers for views.
+ */
+public class ViewUtil {
+
+    /**
+     * Sets text on view; a null view is skipped.
+     */
+    public static void setText(TextView view, CharSequence text) {
+        if (view != null) {
+            view.setText(text);
+        }
+    }
+
+    /**
+     * Makes every non-null view GONE.
+     */
+    public static void hideViews(View... views) {
+        if (views == null) {
+            return;
+        }
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public static int dpToPx(float dp) {
+        return SizeUtil.dpToPx(dp);
+    }
+}

@@ -7,11 +7,6 @@ import java.util.Map;
 /** Handlers for the survey opened from a push: the answer to its one question. */
 final class ResearchHandlers {
 
-    /** Answered to an answer without its question or text. */
-    static final int ANSWER_INCOMPLETE = 3301;
-    /** Answered when the question of that order was answered already. */
-    static final int ALREADY_ANSWERED = 3302;
-
     private ResearchHandlers() {
     }
 
@@ -25,19 +20,8 @@ final class ResearchHandlers {
      */
     static Object submitAnswer(Map<String, String> form, ServerState state) {
         String phone = SessionHandlers.userOf(form, state);
-        String questionId = form.getOrDefault("questionId", "");
-        String answer = form.getOrDefault("answer", "").trim();
-        String orderNo = form.getOrDefault("orderNo", "");
-        if (questionId.isEmpty() || answer.isEmpty()) {
-            throw new Handler.Refusal(ANSWER_INCOMPLETE, "问卷答案不完整");
-        }
-        for (ServerState.ResearchAnswer earlier : state.researchAnswers) {
-            if (earlier.phone.equals(phone) && earlier.questionId.equals(questionId) && earlier.orderNo.equals(orderNo)) {
-                throw new Handler.Refusal(ALREADY_ANSWERED, "您已提交过该问卷");
-            }
-        }
-        state.researchAnswers.add(new ServerState.ResearchAnswer(phone, questionId, orderNo,
-                form.getOrDefault("biz", ""), answer));
+        state.researchAnswers.add(new ServerState.ResearchAnswer(phone, form.getOrDefault("questionId", ""),
+                form.getOrDefault("orderNo", ""), form.getOrDefault("biz", ""), form.getOrDefault("answer", "")));
         return String.valueOf(state.researchAnswers.size());
     }
 }

@@ -115,7 +115,7 @@ public final class ServerState {
 
     // ---- the survey after a trip: bps/submitResearchAnswer (ResearchHandlers) ----
 
-    /** The survey answers received, in order; a question of an order is answered once. */
+    /** The survey answers received, in order. */
     public final List<ResearchAnswer> researchAnswers = new ArrayList<>();
 
     // ---- home popups: bps/queryBpsAggregation (pullAdvert, queryMsgBoxInfo, acquireNotExposureCouponList),

@@ -37,6 +37,7 @@ final class PersonalCenterHandlers {
         routes.put("uic/getCustomerCollectAddressList/1.0", PersonalCenterHandlers::collectAddresses);
         routes.put("uic/cancelCollectAddress/1.0", PersonalCenterHandlers::cancelCollectAddress);
         routes.put("pay-cashier/loadRechargeInfo/1.0", PersonalCenterHandlers::rechargeInfo);
+        routes.put("pay-cashier/queryRechargeActivity/1.0", PersonalCenterHandlers::rechargeActivity);
         routes.put("pay-cashier/queryAllAgreementListByUser/1.0", PersonalCenterHandlers::agreements);
         routes.put("pay-cashier/saveWithholdConfig/1.0", PersonalCenterHandlers::saveWithholdConfig);
         routes.put("pay-cashier/disagreeApply/1.0", PersonalCenterHandlers::disagree);
@@ -227,6 +228,18 @@ final class PersonalCenterHandlers {
         data.put("rechargeRule", rules);
         data.put("payChannel", new JSONArray());
         return data;
+    }
+
+    /**
+     * pay-cashier/queryRechargeActivity/1.0 (form: userNo, amount, payChannelType ...), asked before a
+     * recharge is paid: the stand-in runs no recharge activity that the payment would give up
+     * (activityStatus 0, no give-up text).
+     */
+    static Object rechargeActivity(Map<String, String> form, ServerState state) {
+        JSONObject data = new JSONObject(true);
+        data.put("activityStatus", 0);
+        data.put("confirmCopywriter", "");
+        return data.toJSONString();
     }
 
     // ---- job 76: password-free pay ----

@@ -1,7 +1,10 @@
 package cn.belvivo.menu.module.charge2;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -11,19 +14,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import belvivo.sdk.router.Router;
 import cn.belvivo.menu.R;
 import cn.belvivo.menu.module.main.MenuFragment;
 
 import server.BackendStandIn;
+import server.Received;
 import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.idle;
@@ -34,7 +42,9 @@ import static testsupport.AppSteps.tapDrawerEntry;
 
 /**
  * Wallet recharge: the drawer's "充值" entry opens the recharge screen, which shows the balance
- * and the six recharge amounts the backend holds for the user.
+ * and the six recharge amounts the backend holds for the user; the user picks an amount (it is
+ * marked), types another phone (shown whole, grouped 3-4-4) and pays: the recharge order carries
+ * the amount and the whole number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -54,12 +64,12 @@ public class ChargeActivityTest {
     }
 
     @Test
-    public void rechargeEntryShowsBalanceAndAmounts() {
+    public void rechargeForAnotherPhoneSendsTheWholeNumber() {
         closeCapSecret();
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.tokens.put(TOKEN, PHONE);
-            state.sidebarEntries.add(new ServerState.SidebarEntry("充值", "caocaoApp://menu/charge", ""));
+            state.sidebarEntries.add(new ServerState.SidebarEntry("充值", Router.scheme + "://menu/charge", ""));
             state.balances.put(PHONE, 12345L);
             state.rechargePromotions.put(20000, "送20元");
         }
@@ -88,5 +98,33 @@ public class ChargeActivityTest {
         assertEquals(Arrays.asList("50", "100", "200", "300", "500", "1000"), amounts);
         TextView promotion = page.findViewById(R.id.menu_recharge_rule_marketing_tv_2);
         assertEquals("送20元", promotion.getText().toString());
+
+        // The user picks 200: its mark shows, the others' don't.
+        page.findViewById(R.id.menu_charge_ll_charge_three).performClick();
+        for (int i = 0; i < 6; i++) {
+            View mark = page.findViewById(page.getResources()
+                    .getIdentifier("menu_recharge_rule_selected_image_" + i, "id", page.getPackageName()));
+            assertEquals("mark " + i, i == 2 ? View.VISIBLE : View.GONE, mark.getVisibility());
+        }
+
+        // Recharging another phone: the field shows the whole number, grouped 3-4-4.
+        EditText phone = page.findViewById(R.id.menu_charge_for_other_phone_edt);
+        phone.setText("13611112222");
+        assertEquals("136 1111 2222", phone.getText().toString());
+        idle(500);
+
+        // Pay: the channel sheet (Alipay preselected), the confirmation naming the number, then the order.
+        page.findViewById(R.id.menu_charge_charge_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmPay).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(findText(confirm.getWindow().getDecorView(), "确认为136 1111 2222充值200.00元吗？") != null);
+        findText(confirm.getWindow().getDecorView(), "确认").performClick();
+        for (int i = 0; i < 100 && BackendStandIn.received("pay-cashier/rechargeOnline/1.0").isEmpty(); i++) {
+            idle(100);
+        }
+        Received order = BackendStandIn.received("pay-cashier/rechargeOnline/1.0").get(0);
+        assertEquals("13611112222", order.form.get("rechargePhone"));
+        assertEquals("20000", order.form.get("amount"));
+        assertEquals("1", order.form.get("channelType"));
     }
 }

@@ -2,6 +2,9 @@ package cn.belvivo.common.travel.module.music;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -12,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import belvivo.sdk.webview.utils.WebViewFinder;
+import cn.belvivo.R;
 import cn.belvivo.common.travel.model.MusicInfo;
 import cn.belvivo.common.webview.H5UrlBuilder;
 import server.BackendStandIn;
@@ -25,8 +29,8 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.started;
 
 /**
- * The in-car music notification (MusicService, started by MusicManager when a trip's music plays):
- * a tap on its content sends MusicBroadcastReceiver the "content" broadcast, which opens the music's
+ * The in-car music notification (MusicService, started by MusicManager when a trip's music plays),
+ * built with the song's title and artist; a tap on its content sends MusicBroadcastReceiver the "content" broadcast, which opens the music's
  * H5 page (/commonTravel/webView, MusicH5Activity) at the music's jump link.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +47,7 @@ public class MusicH5ActivityTest {
     }
 
     @Test
-    public void tapOnTheMusicNotificationOpensTheMusicPage() throws Exception {
+    public void musicNotificationShowsTheSongAndItsTapOpensTheMusicPage() throws Exception {
         closeCapSecret();
         agreeAndPassSplash();
 
@@ -64,6 +68,12 @@ public class MusicH5ActivityTest {
         MusicService service = Robolectric.buildService(MusicService.class, serviceIntent).create().startCommand(0, 1).get();
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
+        // its remote views inflate as the system would show them, with the playing song
+        View big = notification.bigContentView.apply(service, new FrameLayout(service));
+        assertEquals("晴天", ((TextView) big.findViewById(R.id.tv_music_name)).getText().toString());
+        assertEquals("歌手", ((TextView) big.findViewById(R.id.tv_author)).getText().toString());
+        View small = notification.contentView.apply(service, new FrameLayout(service));
+        assertEquals("正在播放「晴天」", ((TextView) small.findViewById(R.id.tv_content)).getText().toString());
 
         // the user taps the notification: its content intent is the receiver's "content" broadcast
         notification.contentIntent.send();

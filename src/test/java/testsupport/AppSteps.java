@@ -7,11 +7,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,10 +30,13 @@ import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.webview.H5UrlBuilder;
 import cn.belvivo.compat.load.LoadActivity;
+import cn.belvivo.login.login.LoginActivity;
 import cn.belvivo.menu.module.main.MenuFragment;
 import cn.belvivo.platform.module.home.HomeActivity;
 import cn.belvivo.platform.module.home.HomeFragment2;
+import server.BackendStandIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +101,50 @@ public final class AppSteps {
         }
         HomeFragment2 homeFragment = home.findFragment(HomeFragment2.class);
         return (MenuFragment) homeFragment.getChildFragmentManager().findFragmentByTag("MenuFragment");
+    }
+
+    /**
+     * SMS login on the login screen, opened on phone login: the user agrees, enters the phone, asks
+     * for the code, types the code the backend sent, and the screen closes.
+     */
+    public static void logInBySms(LoginActivity login, String phone) {
+        ViewPager pager = login.findViewById(cn.belvivo.R.id.login_view_pager);
+        View phonePage = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.findViewById(cn.belvivo.R.id.login_phone_checkbox_agreement) != null
+                    && child.findViewById(cn.belvivo.R.id.login_phone_et_number) != null) {
+                phonePage = child;
+            }
+        }
+        assertNotNull("no phone login page", phonePage);
+        phonePage.findViewById(cn.belvivo.R.id.login_phone_checkbox_agreement).performClick();
+        ((EditText) phonePage.findViewById(cn.belvivo.R.id.login_phone_et_number)).setText(phone);
+        phonePage.findViewById(cn.belvivo.R.id.login_phone_btn_send_code).performClick();
+        for (int i = 0; i < 100 && pager.getCurrentItem() != 3; i++) {
+            idle(100);
+        }
+        assertEquals(3, pager.getCurrentItem());
+
+        // The user reads the code the backend sent and types it into the code step (the one showing the phone).
+        String code = BackendStandIn.state().smsCodes.get(phone);
+        assertNotNull(code);
+        ViewGroup codeInput = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView number = pager.getChildAt(i).findViewById(cn.belvivo.R.id.tv_phone_number);
+            if (number != null && number.getText().length() > 0) {
+                codeInput = pager.getChildAt(i).findViewById(cn.belvivo.R.id.verificationCodeInput);
+            }
+        }
+        assertNotNull(codeInput);
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) codeInput.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            idle(100);
+        }
+        assertTrue(login.isFinishing());
+        idle(1000);
     }
 
     /** Waits for the drawer to list the named entry, then taps it. */

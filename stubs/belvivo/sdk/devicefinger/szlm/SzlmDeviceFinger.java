@@ -1,5 +1,6 @@
-// Stand-in for the device-fingerprint implementation backed by the closed SZLM (数盟) SDK, which is
-// not in the commit and not served: every query reports through the callback that the SDK is unavailable.
+// Stand-in for the app's device-fingerprint wrapper over the closed SZLM (数盟) SDK. The wrapper stands
+// in whole: the commit names nothing of the SDK it wraps, so no SDK stand-in could sit under it. Every
+// query reports through the callback that the SDK is unavailable.
 package belvivo.sdk.devicefinger.szlm;
 
 import android.content.Context;

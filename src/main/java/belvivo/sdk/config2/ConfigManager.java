@@ -34,6 +34,7 @@ public class ConfigManager {
     private static String uid;
     private static String cityCode;
     private static String baseCap;
+    private static String appCode;
     private static boolean debug;
 
     private static JSONObject configs;
@@ -65,7 +66,11 @@ public class ConfigManager {
         fetch(null);
     }
 
-    public static void refresh(String appCode) {
+    /**
+     * 重新拉取该应用编码的配置，之后的拉取都带上该编码
+     */
+    public static void refresh(String code) {
+        appCode = code;
         fetch(null);
     }
 
@@ -195,6 +200,9 @@ public class ConfigManager {
         }
         Map<String, String> params = new HashMap<>();
         params.put("appType", String.valueOf(appType));
+        if (!TextUtils.isEmpty(appCode)) {
+            params.put("appCode", appCode);
+        }
         params.put("uid", uid == null ? "" : uid);
         params.put("cityCode", cityCode == null ? "" : cityCode);
         RetrofitClient.getInstance().createService(baseCap, ConfigApi.class)

@@ -16,7 +16,4 @@ public interface FenceListener {
 
     /** 用户在弹层里选择改用其他地址 */
     void onSelectAddressClick();
-
-    /** 弹层高度变化（px），业务方据此上移地图上的控件 */
-    void onHeightChange(int animateHeight);
 }

@@ -551,6 +551,17 @@ public final class TrackUtil2 {
         report(TYPE_SHOW, eventId, page, params);
     }
 
+    public static void trackExpose(String eventId, String page, Map<String, String> params) {
+        report(TYPE_SHOW, eventId, page, params);
+    }
+
+    /**
+     * An event of the given type (TYPE_EVENT, TYPE_CLICK, TYPE_SHOW ...).
+     */
+    public static void trackEventWithType(String eventId, String page, int type, Map<String, String> params) {
+        report(type, eventId, page, params);
+    }
+
     public static void trackShowEvent(String eventId, String page) {
         report(TYPE_SHOW, eventId, page, null);
     }

@@ -159,6 +159,10 @@ public class ImageLoader {
         return new RequestBuilder(imageView);
     }
 
+    public static RequestBuilder create(UXImageView imageView) {
+        return from(imageView);
+    }
+
     /**
      * Collects view options in package-private fields for ImageOptions; each setter returns this
      * so calls can be chained before show().
@@ -409,6 +413,39 @@ public class ImageLoader {
          */
         public RequestBuilder setErrorResIdWithScale(int resId, ScaleType scaleType) {
             return setPlaceholderScale(resId, scaleType);
+        }
+
+        public RequestBuilder error(int resId, ScaleType scaleType) {
+            return setErrorResIdWithScale(resId, scaleType);
+        }
+
+        public RequestBuilder corners(int topLeft, int topRight, int bottomLeft, int bottomRight) {
+            return setCornerRadii(topLeft, topRight, bottomLeft, bottomRight);
+        }
+
+        /**
+         * The scale type by its index in ImageView.ScaleType (1: FIT_XY); with allStates the
+         * placeholder, failure, retry and progress images take it too (as setScaleType), else only
+         * the image.
+         */
+        public RequestBuilder scaleType(int index, boolean allStates) {
+            ScaleType type = ScaleType.values()[index];
+            if (allStates) {
+                return setScaleType(type);
+            }
+            this.scaleType = type;
+            return this;
+        }
+
+        /**
+         * Without a placeholder the view stays empty until the image arrives.
+         */
+        public RequestBuilder placeholderEnabled(boolean enabled) {
+            if (!enabled) {
+                this.placeholderDrawable = null;
+                this.placeholderResId = 0;
+            }
+            return this;
         }
 
         public RequestBuilder errorHolder(int resId) {

@@ -338,7 +338,7 @@ public class LoginManager {
     SocketManager.init(CommonUtil.getContext());
     SocketManager.connect();
 
-    ImManager.setupIm(CommonUtil.getContext());
+    ImManager.initImSdk(CommonUtil.getContext());
 
     if (needRouter && !TextUtils.isEmpty(AppSettings.getClientId())) {
       //更新clientId

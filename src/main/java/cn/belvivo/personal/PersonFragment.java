@@ -344,7 +344,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
     public void onUserInfoChanged(boolean success) {
         if (success) {
             refreshUserInfo();
-            ImManager.setupIm(_mActivity.getApplicationContext());
+            ImManager.initImSdk(_mActivity.getApplicationContext());
         }
     }
 

@@ -2,12 +2,6 @@ package cn.belvivo.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,7 +15,6 @@ import java.util.List;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.router.ux.service.UXService;
 import belvivo.sdk.track.TrackActivity;
-import cn.belvivo.R;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.util.LoginHelper;
 import cn.belvivo.login.login.LoginActivity;
@@ -29,6 +22,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import server.BackendStandIn;
 import server.Received;
 import server.ServerState;
+import testsupport.AppSteps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,7 +89,7 @@ public class TokenExpireTest {
         return (UXService) Router.navigate("/login/service/getUserInfo");
     }
 
-    /** The SMS login of LoginActivityTest; answers the token the backend handed out. */
+    /** The SMS login (the shared step), opened as a screen needing a user opens it; answers the token the backend handed out. */
     private static String logInBySms() {
         Activity host = Robolectric.buildActivity(TrackActivity.class).setup().get();
         LoginHelper.openLogin(() -> { }, null, 1);
@@ -105,40 +99,7 @@ public class TokenExpireTest {
             intent = shadowOf(host).getNextStartedActivity();
         }
         assertNotNull(intent);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ViewPager pager = login.findViewById(R.id.login_view_pager);
-        View phonePage = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (child.findViewById(R.id.login_phone_checkbox_agreement) != null
-                    && child.findViewById(R.id.login_phone_et_number) != null) {
-                phonePage = child;
-            }
-        }
-        assertNotNull(phonePage);
-        phonePage.findViewById(R.id.login_phone_checkbox_agreement).performClick();
-        ((EditText) phonePage.findViewById(R.id.login_phone_et_number)).setText(PHONE);
-        phonePage.findViewById(R.id.login_phone_btn_send_code).performClick();
-        for (int i = 0; i < 100 && pager.getCurrentItem() != 3; i++) {
-            idle(100);
-        }
-        String code = BackendStandIn.state().smsCodes.get(PHONE);
-        assertNotNull(code);
-        ViewGroup codeInput = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            TextView number = pager.getChildAt(i).findViewById(R.id.tv_phone_number);
-            if (number != null && number.getText().length() > 0) {
-                codeInput = pager.getChildAt(i).findViewById(R.id.verificationCodeInput);
-            }
-        }
-        assertNotNull(codeInput);
-        for (int i = 0; i < code.length(); i++) {
-            ((EditText) codeInput.getChildAt(i)).setText(code.substring(i, i + 1));
-        }
-        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-            idle(100);
-        }
-        idle(1000);
+        AppSteps.logInBySms(Robolectric.buildActivity(LoginActivity.class, intent).setup().get(), PHONE);
         String token = UserPrefs.getUser().getToken();
         assertEquals(PHONE, BackendStandIn.state().tokens.get(token));
         return token;

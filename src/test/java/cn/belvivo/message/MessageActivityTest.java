@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import belvivo.sdk.router.Router;
 import cn.belvivo.menu.module.main.MenuFragment;
 import cn.belvivo.message.module.mesage.MessageActivity;
 import server.BackendStandIn;
@@ -65,7 +66,7 @@ public class MessageActivityTest {
             state.messages.put(PHONE, new ArrayList<>(Arrays.asList(
                     new ServerState.UserMessage("M2", 0, "优惠券到账", "您有一张新的优惠券", "", state.now()),
                     new ServerState.UserMessage("M1", 0, "行程结束", "您的行程已结束", "", state.now() - 60_000L))));
-            state.sidebarEntries.add(new ServerState.SidebarEntry("消息中心", "caocaoApp://message/message", ""));
+            state.sidebarEntries.add(new ServerState.SidebarEntry("消息中心", Router.scheme + "://message/message", ""));
         }
         storeLogin(PHONE, TOKEN);
 

@@ -299,6 +299,14 @@ public class AppSettings {
         return PushSdk.getPushToken(CommonUtil.getContext());
     }
 
+    /**
+     * This app's code to the backend services: "C", the passenger app (the code the update service
+     * knows it by, see UXAppUpdateNew.AppType.CCCX_PASSENGER).
+     */
+    public static String getAppCode() {
+        return "C";
+    }
+
     public static String getAliPushId() {
         return SpStore.getInstance(SP_FILE_NAME).getString("SP_ALi_PUSH_ID", null);
     }

@@ -29,6 +29,13 @@ public class ImManager {
     }
 
     /**
+     * After login (or on the personal page): the IM calls work with this context from now on.
+     */
+    public static void initImSdk(Context context) {
+        setupIm(context);
+    }
+
+    /**
      * On logout: closes an open conversation screen and forgets the context, so no IM call runs
      * for the old user.
      */

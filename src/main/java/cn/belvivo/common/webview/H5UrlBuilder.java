@@ -62,6 +62,10 @@ public class H5UrlBuilder {
         Router.dispatch(WEBVIEW_ROUTE + Uri.encode(fullUrl));
     }
 
+    public static void open(String url, boolean withHost) {
+        openWebView(url, withHost);
+    }
+
     /**
      * Opens the page in the given page style (the web view's "pageStyle" argument).
      */

@@ -404,8 +404,8 @@ public class LoadFragment extends TrackFragment implements BaseView, View.OnClic
       }
       GradientDrawable drawable = ShapeDrawables.createShape(0, SizeUtil.dpToPx(27.0f), Color.WHITE, null, bgColor);
       clickBtnContainer.setBackgroundDrawable(drawable);
-      ImageLoader.from(clickWaveBg).setAnimated(true).loadRes(R.drawable.compat_area_click_bg).show();
-      ImageLoader.from(clickArrow).setAnimated(true).loadRes(R.drawable.compat_area_click_arrow).show();
+      ImageLoader.from(clickWaveBg).autoPlay(true).resource(R.drawable.compat_area_click_bg).show();
+      ImageLoader.from(clickArrow).autoPlay(true).resource(R.drawable.compat_area_click_arrow).show();
 
       int bottomMargin = SizeUtil.dpToPx(30.0f);
       // With btnArea 0, the button is lifted above the bottom logo. Only the logo's bounds are
@@ -527,7 +527,7 @@ public class LoadFragment extends TrackFragment implements BaseView, View.OnClic
           url = ImageLoader.toWebpUrl(ad.getMaterialUrl());
         }
       }
-      ImageLoader.from(adImageView).scaleType(ImageView.ScaleType.FIT_XY).setPlaceholderDrawable(null).load(url).setListener(new ImageLoader.ControllerListener() {
+      ImageLoader.from(adImageView).scaleType(1, true).placeholderEnabled(false).url(url).listener(new ImageLoader.ControllerListener() {
         @Override public void onFinalImageSet(String id, Bitmap bitmap, Animatable animatable) {
           long usedTime = System.currentTimeMillis() - startTimeMillis;
           Map<String, String> map = new HashMap<>();

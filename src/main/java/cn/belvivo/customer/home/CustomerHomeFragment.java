@@ -972,15 +972,6 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
             SendDataUtil.click("F046603", "", buildBaseParams());
             jumpToAddressSelect(false);
         }
-
-        @Override
-        public void onHeightChange(int animateHeight) {
-            // The fence sheet rises over the bottom of the page; the right buttons and the map
-            // logo move up with it and come back down when it closes (height 0).
-            int margin = bottomOffset + animateHeight;
-            setMapLogoMargin(margin);
-            BottomAnimator.setBottomMargin(rightButtonContainer, margin);
-        }
     };
 
     private void showTimeContainer() {

@@ -534,7 +534,7 @@ public class LoginPresenter2 extends LoginPresenter {
                 if (isThird) {
                   smsView.clearCode();
                 } else {
-                  if (ErrorCodeUtils.isSystemError(errCode)) {
+                  if (!ErrorCodeUtils.isIgnoredCode(errCode)) {
                     UXDetector.event("F5732544");
                   }
                   LoginStatistics.trackVerifyResult("0", phone);

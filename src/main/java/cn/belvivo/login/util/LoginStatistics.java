@@ -245,7 +245,7 @@ public class LoginStatistics {
             }
             map2.put("param1", value);
             map2.put("param4", getScene() + "");
-            TrackUtil2.trackShow("E054719", "", map2);
+            TrackUtil2.trackShowEvent("E054719", "", map2);
         }
     }
 
@@ -291,7 +291,7 @@ public class LoginStatistics {
         Map<String, String> map = new HashMap<>();
         map.put("param1", errorCode + "");
         map.put("param2", message);
-        TrackUtil2.trackEvent("E047203", null, map);
+        TrackUtil2.trackEventWithType("E047203", null, 0, map);
     }
 
     public static void trackVerifyResult(String verifyResult, String source) {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import belvivo.sdk.router.Router;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import org.junit.AfterClass;
@@ -46,7 +47,7 @@ public class MessageReceiverTest {
         agreeAndPassSplash();
         shadowOf(app).clearNextStartedActivities();
 
-        String page = "caocaopushapp://{\"url\":\"caocaoapp://menu/trip\"}";
+        String page = "caocaopushapp://{\"url\":\"" + Router.scheme + "://menu/trip\"}";
         Intent push = new Intent(XGPushBaseReceiver.ACTION_NOTIFICATION_CLICKED).setPackage(app.getPackageName());
         push.putExtra(XGPushBaseReceiver.EXTRA_TITLE, "行程提醒");
         push.putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "司机已到达");

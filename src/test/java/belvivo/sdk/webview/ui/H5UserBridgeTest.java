@@ -2,13 +2,7 @@ package belvivo.sdk.webview.ui;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,6 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.logInBySms;
 
 /**
  * The common JS bridge handlers (commonJsBridge, loaded by name like every module's list) answering
@@ -92,39 +87,7 @@ public class H5UserBridgeTest {
         ((UXService) Router.navigate("/login/service/openLogin")).request(openLogin);
         Intent loginIntent = nextStarted(LoginActivity.class.getName());
         assertNotNull(loginIntent);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
-        ViewPager pager = login.findViewById(R.id.login_view_pager);
-        View phonePage = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).findViewById(R.id.login_phone_et_number) != null
-                    && pager.getChildAt(i).findViewById(R.id.login_phone_checkbox_agreement) != null) {
-                phonePage = pager.getChildAt(i);
-            }
-        }
-        assertNotNull(phonePage);
-        phonePage.findViewById(R.id.login_phone_checkbox_agreement).performClick();
-        ((EditText) phonePage.findViewById(R.id.login_phone_et_number)).setText(PHONE);
-        phonePage.findViewById(R.id.login_phone_btn_send_code).performClick();
-        for (int i = 0; i < 100 && pager.getCurrentItem() != 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        String code = BackendStandIn.state().smsCodes.get(PHONE);
-        assertNotNull(code);
-        ViewGroup codeInput = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            TextView number = pager.getChildAt(i).findViewById(R.id.tv_phone_number);
-            if (number != null && number.getText().length() > 0) {
-                codeInput = pager.getChildAt(i).findViewById(R.id.verificationCodeInput);
-            }
-        }
-        assertNotNull(codeInput);
-        for (int i = 0; i < code.length(); i++) {
-            ((EditText) codeInput.getChildAt(i)).setText(code.substring(i, i + 1));
-        }
-        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(login.isFinishing());
+        logInBySms(Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get(), PHONE);
 
         // back on the page: the app answers with the user the backend logged in
         answer = ask(web, "nativeGetUserInfo");

@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import belvivo.sdk.router.Router;
 import cn.belvivo.feedback.R;
 import cn.belvivo.menu.module.feedback.FeedbackActivity;
 import cn.belvivo.menu.module.main.MenuFragment;
@@ -81,7 +82,7 @@ public class FeedbackFragmentTest {
             state.tokens.put(TOKEN, PHONE);
             state.feedbackQuestions.add(new ServerState.FeedbackQuestion("计费问题", "Q_FEE"));
             state.feedbackQuestions.add(new ServerState.FeedbackQuestion("App 使用问题", "Q_APP"));
-            state.sidebarEntries.add(new ServerState.SidebarEntry("意见反馈", "caocaoApp://menu/feedback", ""));
+            state.sidebarEntries.add(new ServerState.SidebarEntry("意见反馈", Router.scheme + "://menu/feedback", ""));
         }
         // A returning user: the login is stored from an earlier run.
         storeLogin(PHONE, TOKEN);

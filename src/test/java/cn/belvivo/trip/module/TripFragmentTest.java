@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import belvivo.sdk.router.Router;
 import cn.belvivo.menu.module.main.MenuFragment;
 import cn.belvivo.menu.module.trip.MyTripActivity;
 import cn.belvivo.trip.R;
@@ -78,7 +79,7 @@ public class TripFragmentTest {
             done.statusName = "已完成";
             done.finished = true;
             state.trips.put(PHONE, new ArrayList<>(Arrays.asList(going, done)));
-            state.sidebarEntries.add(new ServerState.SidebarEntry("我的行程", "caocaoApp://menu/trip", ""));
+            state.sidebarEntries.add(new ServerState.SidebarEntry("我的行程", Router.scheme + "://menu/trip", ""));
         }
         // A returning user: the login is stored from an earlier run.
         storeLogin(PHONE, TOKEN);

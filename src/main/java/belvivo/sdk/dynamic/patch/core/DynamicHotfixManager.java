@@ -3,6 +3,7 @@ package belvivo.sdk.dynamic.patch.core;
 import android.text.TextUtils;
 import android.util.Log;
 
+import belvivo.sdk.dynamic.DynamicUserInfo;
 import belvivo.sdk.dynamic.material.http.dto.ContainerInfo;
 import belvivo.sdk.dynamic.material.http.dto.MaterialInfo;
 import belvivo.sdk.dynamic.network.DynamicApi;
@@ -34,6 +35,7 @@ public class DynamicHotfixManager {
     private static final DynamicHotfixManager INSTANCE = new DynamicHotfixManager();
 
     private int appId;
+    private String appCode;
     private boolean started;
 
     public static DynamicHotfixManager getInstance() {
@@ -56,6 +58,15 @@ public class DynamicHotfixManager {
      */
     public void onUserInfoChanged(String uid, String cityCode) {
         refresh(uid, cityCode);
+    }
+
+    /**
+     * Pulls the materials of this user in the current city for the app of this code; later pulls
+     * send the code too.
+     */
+    public void update(String uid, String appCode) {
+        this.appCode = appCode;
+        refresh(uid, DynamicUserInfo.getCityCode());
     }
 
     /**
@@ -138,6 +149,9 @@ public class DynamicHotfixManager {
         params.put("uid", uid == null ? "" : uid);
         params.put("cityCode", cityCode == null ? "" : cityCode);
         params.put("platform", "2");
+        if (!TextUtils.isEmpty(appCode)) {
+            params.put("appCode", appCode);
+        }
         return params;
     }
 

@@ -69,9 +69,9 @@ public class RecoveryInitTask extends InitTask {
             @Override
             public void onEnd() {
                 try {
-                    // Refreshes the config for the current city once recovery ends; any failure is
+                    // Refreshes the config for this app's code once recovery ends; any failure is
                     // only printed.
-                    ConfigManager.refresh(AppSettings.getFallbackCityCode());
+                    ConfigManager.refresh(AppSettings.getAppCode());
                 } catch (Throwable ex) {
                     ex.printStackTrace();
                 }
@@ -110,7 +110,7 @@ public class RecoveryInitTask extends InitTask {
                     UserInfo userInfo = UserHelper.getUserInfo();
                     // When logged out, an empty uid is passed so the hotfix update still runs.
                     String uid = userInfo != null ? userInfo.getId() : "";
-                    DynamicHotfixManager.getInstance().refresh(uid, AppSettings.getFallbackCityCode());
+                    DynamicHotfixManager.getInstance().update(uid, AppSettings.getAppCode());
                 } catch (Throwable ex) {
                     ex.printStackTrace();
                 }

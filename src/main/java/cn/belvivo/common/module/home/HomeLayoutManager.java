@@ -22,6 +22,13 @@ public class HomeLayoutManager {
     }
 
     /**
+     * The scene picked after login replaces the one the splash prepared.
+     */
+    public static void updateUseCarScene(UseCarSceneDTO scene) {
+        prepare(scene);
+    }
+
+    /**
      * The scene name, or null when none is set.
      */
     public static String getCurrentScene() {

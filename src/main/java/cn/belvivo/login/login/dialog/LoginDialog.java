@@ -128,10 +128,13 @@ public class LoginDialog extends UXTempBottomDialog implements LoginView, View.O
             params.width = width;
             params.height = (int) (width / imageRatio);
             imageView.setLayoutParams(params);
-            ImageLoader.show(ImageLoader.from(imageView)
-                    .placeholder(R.drawable.login_dialog_defult_img, ImageView.ScaleType.FIT_XY)
+            ImageLoader.create(imageView)
+                    .placeholder(R.drawable.login_dialog_defult_img)
+                    .corners(SizeUtil.dpToPx(16.0f), SizeUtil.dpToPx(16.0f), 0, 0)
+                    .error(R.drawable.login_dialog_defult_img, ImageView.ScaleType.FIT_XY)
                     .load(imageUrl)
-                    .scaleType(ImageView.ScaleType.FIT_XY));
+                    .scaleType(ImageView.ScaleType.FIT_XY)
+                    .show();
         }
 
         closeView = dialogView.findViewById(R.id.login_dialog_img_close);
@@ -203,7 +206,7 @@ public class LoginDialog extends UXTempBottomDialog implements LoginView, View.O
 
         Map<String, String> map = new HashMap<>();
         map.put("param1", "" + LoginStatistics.getScene());
-        TrackUtil2.trackShow("E054901", null, map);
+        TrackUtil2.trackExpose("E054901", null, map);
         return contentView;
     }
 
@@ -332,7 +335,7 @@ public class LoginDialog extends UXTempBottomDialog implements LoginView, View.O
         if (useCarSceneDTO != null) {
             UXSkin.setDefaultSkinName(useCarSceneDTO.getUseCarScene());
         }
-        HomeLayoutManager.prepare(useCarSceneDTO);
+        HomeLayoutManager.updateUseCarScene(useCarSceneDTO);
         TrackUtil2.trackEvent("F100918");
         hideLoading();
         dismiss();

@@ -28,7 +28,7 @@ public class AgreementSpan extends ClickableSpan {
         TrackUtil2.trackClick("E040018", null);
         lastClickTime = System.currentTimeMillis();
         try {
-            H5UrlBuilder.openWebView( "passenger-main/policy/index?clientFlag=2&configType=4" , true );
+            H5UrlBuilder.open( "passenger-main/policy/index?clientFlag=2&configType=4" , true );
         } catch (Exception e) {
             e.printStackTrace();
         }

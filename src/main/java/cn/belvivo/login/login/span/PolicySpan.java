@@ -30,7 +30,7 @@ public class PolicySpan extends ClickableSpan {
         try {
             // Failures while opening the page are swallowed, so a broken link never crashes the
             // text view.
-            H5UrlBuilder.openWebView( "passenger-main/policy/index?clientFlag=2&configType=3" , true);
+            H5UrlBuilder.open( "passenger-main/policy/index?clientFlag=2&configType=3" , true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1282,7 +1282,7 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
         initView();
         refreshRechargeRules();
         initData();
-        TrackUtil2.trackShow("E181143", null);
+        TrackUtil2.trackShowEvent("E181143", null);
 
         return rootView;
     }

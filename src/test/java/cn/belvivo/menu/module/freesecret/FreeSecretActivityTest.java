@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import belvivo.sdk.router.Router;
 import cn.belvivo.menu.R;
 import cn.belvivo.menu.module.main.MenuFragment;
 
@@ -68,7 +69,7 @@ public class FreeSecretActivityTest {
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.tokens.put(TOKEN, PHONE);
-            state.sidebarEntries.add(new ServerState.SidebarEntry("免密支付", "caocaoApp://menu/freesecret", ""));
+            state.sidebarEntries.add(new ServerState.SidebarEntry("免密支付", Router.scheme + "://menu/freesecret", ""));
             List<ServerState.Agreement> agreements = new ArrayList<>();
             agreements.add(new ServerState.Agreement("AG-1", "T-ALI", "1"));
             agreements.add(new ServerState.Agreement("AG-2", "T-WX", "2"));

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import belvivo.sdk.router.Router;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.menu.R;
 import server.BackendStandIn;
@@ -58,9 +59,9 @@ public class MenuFragmentTest {
 
         ServerState state = BackendStandIn.state();
         synchronized (state) {
-            state.sidebarEntries.add(new ServerState.SidebarEntry("我的行程", "caocaoApp://menu/trip", ""));
+            state.sidebarEntries.add(new ServerState.SidebarEntry("我的行程", Router.scheme + "://menu/trip", ""));
             state.sidebarEntries.add(new ServerState.SidebarEntry("钱包", "passenger-main/purse", ""));
-            state.sidebarEntries.add(new ServerState.SidebarEntry("设置", "caocaoApp://menu/setting", ""));
+            state.sidebarEntries.add(new ServerState.SidebarEntry("设置", Router.scheme + "://menu/setting", ""));
         }
 
         // The home adds the drawer fragment into its drawer container; its menu button opens it.

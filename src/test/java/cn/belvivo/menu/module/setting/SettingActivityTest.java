@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import belvivo.sdk.router.Router;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.menu.R;
 import cn.belvivo.menu.module.main.MenuFragment;
@@ -60,7 +61,7 @@ public class SettingActivityTest {
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.tokens.put(TOKEN, PHONE);
-            state.sidebarEntries.add(new ServerState.SidebarEntry("设置", "caocaoApp://menu/setting", ""));
+            state.sidebarEntries.add(new ServerState.SidebarEntry("设置", Router.scheme + "://menu/setting", ""));
         }
         // A returning user: the login is stored from an earlier run.
         storeLogin(PHONE, TOKEN);

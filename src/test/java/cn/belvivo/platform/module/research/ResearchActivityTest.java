@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import belvivo.sdk.router.Router;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
@@ -68,7 +69,7 @@ public class ResearchActivityTest {
         idle(500);
         shadowOf(app).clearNextStartedActivities();
 
-        String survey = "caocaoApp://plat4/research?key_title=" + Uri.encode("行程回访")
+        String survey = Router.scheme + "://plat4/research?key_title=" + Uri.encode("行程回访")
                 + "&key_content=" + Uri.encode("司机是否按导航路线行驶？")
                 + "&key_leftItem=" + Uri.encode("否") + "&key_rightItem=" + Uri.encode("是")
                 + "&key_questionId=Q7&key_biz=1&key_orderId=O2026121401&key_driverId=D5";

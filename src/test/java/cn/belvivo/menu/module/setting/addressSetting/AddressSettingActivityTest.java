@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import belvivo.sdk.router.Router;
 import cn.belvivo.menu.R;
 import cn.belvivo.menu.module.main.MenuFragment;
 import cn.belvivo.menu.module.setting.SettingActivity;
@@ -68,7 +69,7 @@ public class AddressSettingActivityTest {
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.tokens.put(TOKEN, PHONE);
-            state.sidebarEntries.add(new ServerState.SidebarEntry("设置", "caocaoApp://menu/setting", ""));
+            state.sidebarEntries.add(new ServerState.SidebarEntry("设置", Router.scheme + "://menu/setting", ""));
             List<ServerState.SavedAddress> common = new ArrayList<>();
             common.add(new ServerState.SavedAddress(1, "P-HOME", "翠苑一区", "西湖区文一西路"));
             state.commonAddresses.put(PHONE, common);

@@ -118,6 +118,13 @@ public final class ServerState {
     /** The survey answers received, in order. */
     public final List<ResearchAnswer> researchAnswers = new ArrayList<>();
 
+    // ---- the mall (issue 27): bps/getYouzanToken, bps/getDiamondConfig "youzanIndex" (MallHandlers) ----
+
+    /** The shop login's access token made for each user (phone -> token). */
+    public final Map<String, String> youzanTokens = new LinkedHashMap<>();
+    /** The shop's index page, a path on the stand-in's H5 host. */
+    public String youzanIndexPage = "h5/bridge.html?shop=index";
+
     // ---- home popups: bps/queryBpsAggregation (pullAdvert, queryMsgBoxInfo, acquireNotExposureCouponList),
     //      scrm/queryMsgBoxInfo, advert-bss/reportAdvertTrace (PopupHandlers) ----
 

@@ -31,7 +31,8 @@ final class RouteTables {
             "common_travel", "zy", "care", "zytaxi", "vip", "rideshare", "finance", "valet",
             "autodrive", "oil_charge", "cccx_appwidget", "face_verify_ui", "feedback", "library",
             "message", "personal", "complaint", "dynamic", "pay_module", "popplayer",
-            "caocaojsbridgelibrary"
+            "caocaojsbridgelibrary",
+            "tuanyou", "mall"
     };
 
     /** Group name to the group's table, until the group is loaded into routes. */

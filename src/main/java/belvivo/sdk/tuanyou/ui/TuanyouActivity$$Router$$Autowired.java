@@ -1,6 +1,6 @@
 package belvivo.sdk.tuanyou.ui;
 
-import belvivo.sdk.router.core.RouterCore;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
 
@@ -12,7 +12,7 @@ public class TuanyouActivity$$Router$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = RouterCore.getInstance().getService(SerializationService.class);
+        serializationService = RouterServices.getInstance().getService(SerializationService.class);
         TuanyouActivity substitute = (TuanyouActivity)target;
         // getStringExtra returns null when the extra is missing, replacing the field's "" default.
         substitute.url = substitute.getIntent().getStringExtra("tuanyouUrl");

@@ -21,6 +21,11 @@ public abstract class BaseJsBridgeActivity extends AppCompatActivity {
    * 是否初始化过
    */
   private boolean isInit;
+  // what a page container keeps for its page: back presses it handles, the page's calls waiting for
+  // onStart, and the headers sent with each load (issue 27: MallWebviewActivity reads them)
+  protected boolean mIsBackPressEnable;
+  protected java.util.List<CallBackFunction> mCallBackFunctions;
+  protected HashMap<String, String> mHeaders;
 
   @Override
   protected void onStart() {
@@ -69,7 +74,8 @@ public abstract class BaseJsBridgeActivity extends AppCompatActivity {
   /**
    * 设置右边消息是否跟随返回按钮一起隐藏
    */
-  public abstract void setIsHideRightTvMessageWhenPressBack(boolean isHide);
+  public void setIsHideRightTvMessageWhenPressBack(boolean isHide) {
+  }
 
   /**
    * 设置状态栏文字颜色

@@ -1,6 +1,8 @@
 package cn.belvivo.common.base;
 
+import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.config2.AppSettings;
+import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
@@ -81,5 +83,22 @@ public class AppConfig {
      */
     public static void setCurrentBiz(int bizNo) {
         currentBiz = bizNo;
+    }
+    // mall (issue 27): the signed-in user's token and the shop's index page, as the shop pages read them
+    private static String youzanIndexUrl;
+
+    /** The signed-in user's token; empty when no one is signed in. */
+    public static String getUserToken() {
+        User user = UserPrefs.getUser();
+        return user == null || user.getToken() == null ? "" : user.getToken();
+    }
+
+    /** The shop's index page, once the backend's "youzanIndex" config gave it. */
+    public static String getYouzanIndexUrl() {
+        return youzanIndexUrl;
+    }
+
+    public static void setYouzanIndexUrl(String url) {
+        youzanIndexUrl = url;
     }
 }

@@ -15,6 +15,23 @@ public class LoginRequestEvent {
         this.bizId = bizId;
     }
 
+    /** A page of no business line asking for the login (issue 27: the mall's shop pages). */
+    public LoginRequestEvent() {
+        this(0);
+    }
+
+    /** The screen asking for the login, which the login opens over. */
+    public LoginRequestEvent(android.content.Context context) {
+        this(0);
+        this.context = context;
+    }
+
+    private android.content.Context context;
+
+    public android.content.Context getContext() {
+        return context;
+    }
+
     public int getBizId() {
         return bizId;
     }

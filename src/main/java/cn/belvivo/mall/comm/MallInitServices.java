@@ -3,7 +3,7 @@ package cn.belvivo.mall.comm;
 import android.content.Context;
 
 import belvivo.sdk.router.facade.annotation.Route;
-import belvivo.sdk.router.ux.service.UXResult;
+import belvivo.sdk.router.ux.service.ServiceResult;
 import belvivo.sdk.router.ux.service.UXService;
 
 import cn.belvivo.mall.youzan.YouzanManager;
@@ -23,10 +23,10 @@ public class MallInitServices extends UXService{
     }
 
     @Override
-    public UXResult execute(Map<String, Object> map) {
+    public ServiceResult request(Map<String, Object> map) {
         // The whole argument map is handed to the manager unchanged, so any keys it needs must
         // come from the caller.
         YouzanManager.getInstance().initSdk(map);
-        return new UXResult();
+        return new ServiceResult();
     }
 }

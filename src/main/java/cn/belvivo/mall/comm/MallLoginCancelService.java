@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import belvivo.sdk.router.facade.annotation.Route;
-import belvivo.sdk.router.ux.service.UXResult;
+import belvivo.sdk.router.ux.service.ServiceResult;
 import belvivo.sdk.router.ux.service.UXService;
 
 import cn.belvivo.mall.event.LoginCancelEvent;
@@ -31,9 +31,9 @@ public class MallLoginCancelService extends UXService{
     }
 
     @Override
-    public UXResult execute(Map<String, Object> map) {
+    public ServiceResult request(Map<String, Object> map) {
         // Only posts the event; MallHomePageOne reacts by clearing the web view's login state.
         EventBus.getDefault().post(new LoginCancelEvent());
-        return new UXResult();
+        return new ServiceResult();
     }
 }

@@ -3,7 +3,7 @@ package cn.belvivo.mall.comm;
 import android.content.Context;
 
 import belvivo.sdk.router.facade.annotation.Route;
-import belvivo.sdk.router.ux.service.UXResult;
+import belvivo.sdk.router.ux.service.ServiceResult;
 import belvivo.sdk.router.ux.service.UXService;
 
 import cn.belvivo.mall.youzan.YouzanManager;
@@ -27,9 +27,9 @@ public class MallLogoutServices extends UXService{
     }
 
     @Override
-    public UXResult execute(Map<String, Object> map) {
+    public ServiceResult request(Map<String, Object> map) {
         // Uses the context from init, so execute must not run before init.
         YouzanManager.getInstance().logout(context);
-        return new UXResult();
+        return new ServiceResult();
     }
 }

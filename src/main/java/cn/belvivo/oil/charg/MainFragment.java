@@ -19,7 +19,7 @@ import cn.belvivo.common.eventbusDTO.LogoutEvent;
 import cn.belvivo.common.utils.ViewUtils;
 import cn.belvivo.oil.charg.module.OilWebFragment;
 
-import framework.mvp.base.core.presenter.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package cn.belvivo.oil.home;
 
-import belvivo.sdk.router.core.RouterCore;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class OilHomePageOne$$Router$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = RouterCore.getInstance().getService(SerializationService.class);
+    serializationService = RouterServices.getInstance().getService(SerializationService.class);
     OilHomePageOne substitute = (OilHomePageOne)target;
     // Reads the argument without a default, so a missing key leaves the field null; getArguments
     // itself must not be null.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import belvivo.sdk.basis.tool.utils.NetUtils;
 import belvivo.sdk.log.Logger;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Autowired;
@@ -18,7 +19,6 @@ import belvivo.sdk.tuanyou.core.UXTuanyouCore;
 
 import cn.belvivo.common.base.BaseFragment;
 import cn.belvivo.common.config.CommonUrls;
-import cn.belvivo.common.utils.NetUtils;
 import cn.belvivo.oil.R;
 
 public class OilHomePageOne extends BaseFragment<OilHomeContract.Presenter> implements View.OnClickListener, OilHomeContract.View {

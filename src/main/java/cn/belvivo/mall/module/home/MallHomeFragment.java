@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import belvivo.sdk.basis.tool.utils.SizeUtil;
+import belvivo.sdk.basis.tool.utils.StatusBarUtils;
 import belvivo.sdk.router.facade.annotation.Route;
 
 import cn.belvivo.common.base.BaseFragment;
 import cn.belvivo.common.mvp.BasePresenter2;
-import cn.belvivo.common.utils.StatusBarUtils;
 import cn.belvivo.mall.R;
 import cn.belvivo.mall.youzan.YouzanManager;
 

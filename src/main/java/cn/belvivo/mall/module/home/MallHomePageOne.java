@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 
+import belvivo.sdk.basis.tool.utils.NetUtils;
 import belvivo.sdk.log.Logger;
 
 import cn.belvivo.common.base.AppConfig;
@@ -19,10 +20,9 @@ import cn.belvivo.common.base.BaseFragment;
 import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
 import cn.belvivo.common.eventbusDTO.LoginRequestEvent;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.mvp.BasePresenter2;
-import cn.belvivo.common.utils.NetworkUtils;
 import cn.belvivo.common.utils.YouzanTokenUtils;
 import cn.belvivo.mall.R;
 import cn.belvivo.mall.event.LoginCancelEvent;
@@ -122,7 +122,7 @@ public class MallHomePageOne extends BaseFragment implements View.OnClickListene
 
     private void loadContent() {
         // With no network, the presenter is not called at all; the retry buttons call this again.
-        if (!NetworkUtils.isNetworkAvailable(_mActivity)) {
+        if (!NetUtils.isNetworkAvailable(_mActivity)) {
             showState(Status.NO_NETWORK);
         } else {
             showState(Status.LOADING);
@@ -250,7 +250,7 @@ public class MallHomePageOne extends BaseFragment implements View.OnClickListene
             if (getContext() != null) {
                 GifDrawable gifDrawable = new GifDrawable(getResources(), R.drawable.mall_home_loading);
                 // Called on the gif drawable before it starts.
-                gifDrawable.a(200);
+                gifDrawable.setLoopCount(200);
                 loadingImage.setImageDrawable(gifDrawable);
                 gifDrawable.start();
             }

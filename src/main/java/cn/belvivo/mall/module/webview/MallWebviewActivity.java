@@ -43,7 +43,7 @@ import belvivo.sdk.webview.utils.AndroidBug5497Workaround;
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginRequestEvent;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.http.ResultCallback;
 import cn.belvivo.common.utils.YouzanTokenUtils;
 import cn.belvivo.mall.R;
@@ -224,7 +224,7 @@ public class MallWebviewActivity extends BaseJsBridgeActivity implements View.On
         try {
             if (loadingGif != null) {
                 GifDrawable gifDrawable = new GifDrawable(getResources(), R.drawable.mall_home_loading);
-                gifDrawable.a(200);
+                gifDrawable.setLoopCount(200);
                 loadingGif.setImageDrawable(gifDrawable);
                 gifDrawable.start();
             }

@@ -49,7 +49,7 @@ public class OilJumpService extends UXService {
         // The home URL is wrapped by the SDK before opening; the false flag is passed through
         // unchanged.
         path = OilSdk.wrapHomeUrl(path, false);
-        H5UrlBuilder.openWebView(path, false, 1);
+        H5UrlBuilder.openWebViewWithMode(path, false, 1);
         return new ServiceResult();
     }
 }

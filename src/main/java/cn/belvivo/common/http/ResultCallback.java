@@ -1,0 +1,9 @@
+package cn.belvivo.common.http;
+
+import com.belvivo.rxretrofit.subscriber.BizSubscriber;
+
+/**
+ * A backend answer whose data the caller reads itself (a string the page parses).
+ */
+public abstract class ResultCallback extends BizSubscriber<Object> {
+}

@@ -55,6 +55,7 @@ final class MenuHandlers {
         data.put("customerNo", LoginHandlers.userIdOf(phone));
         data.put("phone", phone);
         data.put("photo", state.photos.getOrDefault(phone, ""));
+        data.put("certificationStatus", state.faceCertified.containsKey(phone) ? 1 : 0);
         return data;
     }
 }

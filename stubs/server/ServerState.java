@@ -211,6 +211,44 @@ public final class ServerState {
     /** Each user's password-free pay agreements. */
     public final Map<String, List<Agreement>> agreements = new LinkedHashMap<>();
 
+    // ---- part f (issue 31): the widgets' content, face verification (WidgetFaceHandlers) ----
+
+    /** The weather the widgets show per city (cityCode -> weather). */
+    public final Map<String, WidgetWeather> widgetWeather = new LinkedHashMap<>();
+    /** A coupon the widget offers a user to collect (phone -> the coupon's text). */
+    public final Map<String, String> widgetCoupons = new LinkedHashMap<>();
+    /** The face verifications issued (request id -> verification). */
+    public final Map<String, FaceRequest> faceRequests = new LinkedHashMap<>();
+    /** The verification each certified user passed (phone -> verification). */
+    public final Map<String, FaceRequest> faceCertified = new LinkedHashMap<>();
+
+    /** A city's weather: the widget's scene number (1 rain, 2 snow, 7 sun ...), its text, degrees. */
+    public static final class WidgetWeather {
+        public final int scene;
+        public final String desc;
+        public final int temperature;
+
+        public WidgetWeather(int scene, String desc, int temperature) {
+            this.scene = scene;
+            this.desc = desc;
+            this.temperature = temperature;
+        }
+    }
+
+    /** One face verification: whose, the identity given, and whether it passed. */
+    public static final class FaceRequest {
+        public final String phone;
+        public final String name;
+        public final String idNo;
+        public boolean passed;
+
+        public FaceRequest(String phone, String name, String idNo) {
+            this.phone = phone;
+            this.name = name;
+            this.idNo = idNo;
+        }
+    }
+
     /** One entry of the drawer: its name, where it leads, and the city it shows in ("" = every city). */
     public static final class SidebarEntry {
         public final String name;

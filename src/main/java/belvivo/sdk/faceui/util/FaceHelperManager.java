@@ -18,4 +18,8 @@ public class FaceHelperManager {
     public void setHelper(FaceHelper helper) {
         this.helper = helper;
     }
+
+    public FaceHelper getHelper() {
+        return helper;
+    }
 }

@@ -3,7 +3,7 @@ package belvivo.sdk.faceverify.service;
 import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.RetrofitClient;
 
-import rx.b_2;
+import rx.Observable;
 
 public class ApiProvider {
 
@@ -13,7 +13,7 @@ public class ApiProvider {
      */
     protected static Object cachedService;
 
-    protected static <T> ApiCall<T> wrapRequest(b_2<T> observable) {
+    protected static <T> ApiCall<T> wrapRequest(Observable<T> observable) {
         return ApiCall.create(observable);
     }
 

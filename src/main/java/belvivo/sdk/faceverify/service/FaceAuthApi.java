@@ -11,7 +11,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Retrofit service for the face-auth endpoints; every call is a form-encoded POST carrying the
@@ -29,7 +29,7 @@ public interface FaceAuthApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("uic/getFaceAuthResult/1.0")
-    b_2<BaseEntity<FaceAuthResult>> fetchFaceAuthResult(@Field("faceRequestId") String faceRequestId);
+    Observable<BaseEntity<FaceAuthResult>> fetchFaceAuthResult(@Field("faceRequestId") String faceRequestId);
 
     /**
      * 通知获取人脸识别结果
@@ -40,7 +40,7 @@ public interface FaceAuthApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("uic/noticeGetFaceAuthResult/1.0")
-    b_2<BaseEntity<NotifyResult>> fetchNotifyResult(@Field("faceRequestId") String faceRequestId);
+    Observable<BaseEntity<NotifyResult>> fetchNotifyResult(@Field("faceRequestId") String faceRequestId);
 
     /**
      * 获取人脸认证信息
@@ -51,7 +51,7 @@ public interface FaceAuthApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("uic/getFaceAuthInfo/1.0")
-    b_2<BaseEntity<FaceAuthInfo>> fetchFaceAuthInfo(@Field("uid") String uid);
+    Observable<BaseEntity<FaceAuthInfo>> fetchFaceAuthInfo(@Field("uid") String uid);
 
     /**
      * 获取人脸识别要素
@@ -66,5 +66,5 @@ public interface FaceAuthApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("uic/getFaceAuthElement/1.0")
-    b_2<BaseEntity<FaceAuthElement>> fetchFaceAuthElement(@Field("name") String name, @Field("idNo") String idNo, @Field("uid") String uid, @Field("appType") String appType, @Field("bizLine") String bizLine);
+    Observable<BaseEntity<FaceAuthElement>> fetchFaceAuthElement(@Field("name") String name, @Field("idNo") String idNo, @Field("uid") String uid, @Field("appType") String appType, @Field("bizLine") String bizLine);
 }

@@ -8,7 +8,7 @@ import belvivo.sdk.faceverify.api.dto.NotifyResult;
 import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.BaseEntity;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 人脸识别接口服务
@@ -33,17 +33,17 @@ public class FaceAuthService extends ApiProvider {
      */
     public static ApiCall<BaseEntity<FaceAuthElement>> getFaceAuthElement(String name, String idNo, String uid, String appType, String bizLine) {
         // Builds the request lazily; nothing is sent until the returned ApiCall is subscribed.
-        b_2<BaseEntity<FaceAuthElement>> observable = getApi().fetchFaceAuthElement(name, idNo, uid, appType, bizLine);
+        Observable<BaseEntity<FaceAuthElement>> observable = getApi().fetchFaceAuthElement(name, idNo, uid, appType, bizLine);
         return ApiCall.create(observable);
     }
 
     public static ApiCall<BaseEntity<FaceAuthInfo>> getFaceAuthInfo(String uid) {
-        b_2<BaseEntity<FaceAuthInfo>> observable = getApi().fetchFaceAuthInfo(uid);
+        Observable<BaseEntity<FaceAuthInfo>> observable = getApi().fetchFaceAuthInfo(uid);
         return ApiCall.create(observable);
     }
 
     public static ApiCall<BaseEntity<FaceAuthResult>> getFaceAuthResult(String faceRequestId) {
-        b_2<BaseEntity<FaceAuthResult>> observable = getApi().fetchFaceAuthResult(faceRequestId);
+        Observable<BaseEntity<FaceAuthResult>> observable = getApi().fetchFaceAuthResult(faceRequestId);
         return ApiCall.create(observable);
     }
 
@@ -55,7 +55,7 @@ public class FaceAuthService extends ApiProvider {
     }
 
     public static ApiCall<BaseEntity<NotifyResult>> getNotifyResult(String faceRequestId) {
-        b_2<BaseEntity<NotifyResult>> observable = getApi().fetchNotifyResult(faceRequestId);
+        Observable<BaseEntity<NotifyResult>> observable = getApi().fetchNotifyResult(faceRequestId);
         return ApiCall.create(observable);
     }
 

@@ -31,8 +31,8 @@ public class NativeGetWidgetStatusHandler extends JSBHandler<NativeGetWidgetStat
         // 检查权益小组件的安装情况
 
         if (TextUtils.equals("money_save", params.getType())) {
-            boolean installed = MarketAppWidget.Companion.isInstalled(CommonUtil.getContext());
-            boolean installedBimarket = MarketLayoutBigAppWidget.Companion.isInstalled(CommonUtil.getContext());
+            boolean installed = MarketAppWidget.Companion.hasActiveWidgets(CommonUtil.getContext());
+            boolean installedBimarket = MarketLayoutBigAppWidget.Companion.hasActiveWidgets(CommonUtil.getContext());
             // Either widget size counts as installed.
             if (installedBimarket || installed) {
                 function.onCallBack(new JSBResponseEntity<>(200, "已安装").toJsonString());

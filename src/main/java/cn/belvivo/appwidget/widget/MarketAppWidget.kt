@@ -14,7 +14,7 @@ import belvivo.sdk.log.Logger3
 import cn.belvivo.appwidget.R
 import cn.belvivo.appwidget.WidgetRenderer
 import cn.belvivo.appwidget.dto.CommonWidgetData
-import cn.belvivo.appwidget.widget.utils.BitmapUtil
+import cn.belvivo.appwidget.widget.util.BitmapHelper
 import cn.belvivo.appwidget.widget.utils.IntentFactory
 import cn.belvivo.common.config2.AppSettings
 import kotlin.jvm.internal.Ref
@@ -98,9 +98,9 @@ class MarketAppWidget : AppWidgetProvider() {
         // The background is rounded with a 16dp radius before it is set, since RemoteViews cannot
         // clip views.
         widgets.setImageViewBitmap(
-            R.id.aw_small_default_root_bg, BitmapUtil.getRoundedBitmap(
+            R.id.aw_small_default_root_bg, BitmapHelper.Companion.roundCorners(
                 sourceBitmap,
-                SizeUtil.dpToPx(16f), BitmapUtil.getCornerConfig()
+                SizeUtil.dpToPx(16f), BitmapHelper.Companion.cornerType()
             )
         )
         widgets.setOnClickPendingIntent(

@@ -13,7 +13,7 @@ import belvivo.sdk.basis.tool.utils.SizeUtil
 import cn.belvivo.appwidget.R
 import cn.belvivo.appwidget.WidgetRenderer
 import cn.belvivo.appwidget.dto.CommonWidgetData
-import cn.belvivo.appwidget.widget.utils.BitmapUtil
+import cn.belvivo.appwidget.widget.util.BitmapHelper
 import cn.belvivo.appwidget.widget.utils.IntentFactory
 import cn.belvivo.common.config2.AppSettings
 import kotlin.jvm.internal.Ref
@@ -83,9 +83,9 @@ class MarketLayoutBigAppWidget : AppWidgetProvider() {
         val widgets = RemoteViews(context.packageName, R.layout.aw_view_big_default)
         val sourceBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.aw_bg_sun)
         widgets.setImageViewBitmap(
-            R.id.aw_big_default_root_bg, BitmapUtil.getRoundedBitmap(
+            R.id.aw_big_default_root_bg, BitmapHelper.Companion.roundCorners(
                 sourceBitmap,
-                SizeUtil.dpToPx(16f), BitmapUtil.getCornerConfig()
+                SizeUtil.dpToPx(16f), BitmapHelper.Companion.cornerType()
             )
         )
         // 13 is the default big layout's request code, apart from the small widget's 11 and the

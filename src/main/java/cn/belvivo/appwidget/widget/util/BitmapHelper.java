@@ -11,7 +11,7 @@ import android.graphics.Shader;
 /**
  * Bitmap helpers of the home-screen widgets. Widget backgrounds are set as bitmaps through
  * RemoteViews, which cannot clip, so their corners are rounded here. Used as
- * BitmapHelper.Companion.x(...).
+ * BitmapHelper.Companion.x(...) (static, so Kotlin, which reads Companion as the nested class, calls them too).
  */
 public class BitmapHelper {
 
@@ -31,7 +31,7 @@ public class BitmapHelper {
         /**
          * The corners the widget backgrounds round: the widget card is rounded on all four.
          */
-        public int cornerType() {
+        public static int cornerType() {
             return CORNER_ALL;
         }
 
@@ -40,7 +40,7 @@ public class BitmapHelper {
          * others stay square. Returns null for a null or recycled bitmap, and the bitmap itself
          * when the radius is not positive.
          */
-        public Bitmap roundCorners(Bitmap bitmap, int radius, int cornerType) {
+        public static Bitmap roundCorners(Bitmap bitmap, int radius, int cornerType) {
             if (bitmap == null || bitmap.isRecycled()) {
                 return null;
             }

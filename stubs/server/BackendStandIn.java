@@ -63,6 +63,7 @@ public final class BackendStandIn {
         ResearchHandlers.register(ROUTES);
         ServiceOrderHandlers.register(ROUTES);
         MallHandlers.register(ROUTES);
+        WidgetFaceHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 

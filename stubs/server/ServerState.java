@@ -183,6 +183,11 @@ public final class ServerState {
     /** Each user's messages (phone -> messages, newest first), notices and chat messages together. */
     public final Map<String, List<UserMessage>> messages = new LinkedHashMap<>();
 
+    // ---- in-trip, pay, finish and rate (part g): bps/bindVirtualPhone, bps/pullBill, order/confirmPay,
+    //      order/UOrderEvaluate (InTripHandlers) ----
+    /** The virtual number each phone a user called the driver from got ("orderNo:phone" -> number). */
+    public final Map<String, String> virtualPhones = new LinkedHashMap<>();
+
     /** The server's current time in ms. */
     public long now() {
         return System.currentTimeMillis() + clockShiftMillis;

@@ -104,12 +104,11 @@ final class ServiceOrderHandlers {
 
     /**
      * bps/journeyCardInfo/1.0 (form: cityCode, orderNo, bizId, tripStatus, reqToken, termination):
-     * the icons of the trip card's driver menu for the user's order. The stand-in keeps no menu
-     * entries for an order, so the list is empty.
+     * the icons of the trip card's driver menu for the user's order, by its state
+     * (InTripHandlers.driverMenu).
      */
     static Object journeyCardInfo(Map<String, String> form, ServerState state) {
-        findOrder(SessionHandlers.userOf(form, state), form, state);
-        return new JSONArray();
+        return InTripHandlers.driverMenu(findOrder(SessionHandlers.userOf(form, state), form, state));
     }
 
     /**

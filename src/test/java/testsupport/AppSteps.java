@@ -31,6 +31,13 @@ import cn.belvivo.compat.load.LoadActivity;
 import cn.belvivo.menu.module.main.MenuFragment;
 import cn.belvivo.platform.module.home.HomeActivity;
 import cn.belvivo.platform.module.home.HomeFragment2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import cn.belvivo.common.config2.AppSettings;
+import java.util.Collections;
+import server.BackendStandIn;
+import server.ServerState;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -201,5 +208,80 @@ public final class AppSteps {
             }
         }
         return null;
+    }
+
+    // ---- in-trip, pay, finish (part g) ----
+
+    /** The user's 专车 trip whose driver took it, in the raw state given (9 on the way, 5 to pay, 6 finished ...). */
+    public static ServerState.Trip trip(String orderNo, int status) {
+        ServerState.Trip trip = new ServerState.Trip(orderNo, 1, "专车", "西湖文化广场", "杭州东站", BackendStandIn.state().now());
+        trip.bizStatus = status;
+        trip.demandNo = "D" + orderNo;
+        trip.startLat = 30.2741;
+        trip.startLng = 120.1551;
+        trip.endLat = 30.2906;
+        trip.endLng = 120.2127;
+        trip.driverName = "王师傅";
+        trip.carNumber = "浙A12345";
+        return trip;
+    }
+
+    /**
+     * A returning user whose token the stand-in knows starts the app with the trip as their one
+     * order (in the city the start located), and the home opens.
+     */
+    public static HomeActivity openHomeWithTrip(String phone, String token, ServerState.Trip trip) {
+        closeCapSecret();
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.tokens.put(token, phone);
+        }
+        storeLogin(phone, token);
+        agreeAndPassSplash();
+        synchronized (state) {
+            trip.cityCode = AppSettings.getLocationCityCode();
+            state.trips.put(phone, new ArrayList<>(Collections.singletonList(trip)));
+        }
+        return openHome();
+    }
+
+    /** Waits for a fragment of the type anywhere under the activity's fragments, and returns it. */
+    public static <T extends Fragment> T waitForFragment(FragmentActivity activity, Class<T> type) {
+        T found = null;
+        for (int i = 0; i < 150 && found == null; i++) {
+            idle(100);
+            found = findFragment(activity.getSupportFragmentManager(), type);
+        }
+        assertNotNull(type.getSimpleName() + " was not shown", found);
+        return found;
+    }
+
+    private static <T extends Fragment> T findFragment(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            if (fragment.isAdded()) {
+                T found = findFragment(fragment.getChildFragmentManager(), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the view, laid out on a 1080x1920 screen, shows the text (a TextView showing exactly it), and returns that view. */
+    public static View waitForText(View root, String text) {
+        View found = null;
+        for (int i = 0; i < 150 && found == null; i++) {
+            idle(100);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            found = findText(root, text);
+        }
+        assertNotNull("not shown: " + text, found);
+        return found;
     }
 }

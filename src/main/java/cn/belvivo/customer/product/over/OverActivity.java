@@ -12,7 +12,8 @@ import cn.belvivo.common.travel.module.over.base.BaseOverActivity;
 
 /**
  * 行程结束：the finished-order page of a 专车 order (route "/SepcialCar/finishDetailVC" with
- * orderNo and orderType).
+ * orderNo and orderType). The over pages carry the order's type (1 now, 2 booked ...) under
+ * "params_biz_no", the route's orderType lands in bizNo.
  */
 @Route(path = "/SepcialCar/finishDetailVC")
 public class OverActivity extends BaseOverActivity {
@@ -22,9 +23,6 @@ public class OverActivity extends BaseOverActivity {
     private static final String KEY_BIZ_FROM = "params_biz_from";
     private static final String KEY_ORDER_TYPE = "orderType";
     private static final String KEY_FROM_CANCEL = "params_from_cancel";
-
-    /** Business number of the 专车 line. */
-    private static final int BIZ_VIP = 1;
 
     public static Intent buildIntent(Context context, long orderNo, int orderType) {
         return buildIntentFull(context, orderNo, orderType, false, false);
@@ -43,7 +41,7 @@ public class OverActivity extends BaseOverActivity {
     public static Intent buildIntentFull(Context context, long orderNo, int orderType, boolean fromBiz, boolean fromCancel) {
         Intent intent = new Intent(context, OverActivity.class);
         intent.putExtra(KEY_ORDER_NO, orderNo);
-        intent.putExtra(KEY_BIZ_NO, BIZ_VIP);
+        intent.putExtra(KEY_BIZ_NO, orderType);
         intent.putExtra(KEY_BIZ_FROM, fromBiz || fromCancel);
         intent.putExtra(KEY_ORDER_TYPE, orderType);
         intent.putExtra(KEY_FROM_CANCEL, fromCancel);
@@ -57,8 +55,6 @@ public class OverActivity extends BaseOverActivity {
 
     @Override
     protected OverFragment createContentFragment() {
-        // Orders reached by route carry no business number: they are 专车 orders.
-        int biz = bizNo == 0 ? BIZ_VIP : bizNo;
-        return OverFragment.newInstance(orderNo, biz, bizFrom);
+        return OverFragment.newInstance(orderNo, bizNo, bizFrom);
     }
 }

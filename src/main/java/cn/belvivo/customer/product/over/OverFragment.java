@@ -13,6 +13,7 @@ public class OverFragment extends cn.belvivo.common.travel.module.over.base.Over
     private static final int BIZ_VIP = 1;
 
     /**
+     * @param bizNo   the order's type (1 now, 2 booked ...), as the over pages carry it
      * @param fromBiz the page was opened from the order flow (pay or cancel), not from the trip list
      */
     public static OverFragment newInstance(long orderNo, int bizNo, boolean fromBiz) {

@@ -2146,7 +2146,7 @@ public class CustomerServiceFragment
   }
 
   private void refreshMenuInfo() {
-    mPresenter.loadDriverMenu(order.getOrderNo(), order.getDemandNo(), order.getOrderType(), order.getRealOrderStatus());
+    mPresenter.loadDriverMenu(order.getCostCity(), order.getOrderNo(), getServiceType(), order.getRealOrderStatus());
   }
 
   private void showReassignDialog() {

@@ -1,5 +1,6 @@
 package cn.belvivo.common.travel.module.over.base;
 
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
 
@@ -11,9 +12,9 @@ public class BaseOverActivity$$Router$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = e.b.s.b.a.d().j(SerializationService.class);
+    serializationService = RouterServices.getInstance().getService(SerializationService.class);
     BaseOverActivity substitute = (BaseOverActivity)target;
     substitute.orderNo = substitute.getIntent().getLongExtra("orderNo", substitute.orderNo);
-    substitute.orderType = substitute.getIntent().getIntExtra("orderType", substitute.orderType);
+    substitute.bizNo = substitute.getIntent().getIntExtra("orderType", substitute.bizNo);
   }
 }

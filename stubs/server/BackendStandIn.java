@@ -64,6 +64,7 @@ public final class BackendStandIn {
         ServiceOrderHandlers.register(ROUTES);
         MallHandlers.register(ROUTES);
         WidgetFaceHandlers.register(ROUTES);
+        InTripHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 

@@ -40,7 +40,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import cn.belvivo.common.config2.AppSettings;
 import java.util.Collections;
-import server.BackendStandIn;
 import server.ServerState;
 
 import static org.junit.Assert.assertEquals;

@@ -551,6 +551,34 @@ public final class TrackUtil2 {
         report(TYPE_SHOW, eventId, page, params);
     }
 
+    public static void report(String eventId) {
+        report(TYPE_EVENT, eventId, null, null);
+    }
+
+    public static void reportWithParams(String eventId, String page, Map<String, String> params) {
+        report(TYPE_EVENT, eventId, page, params);
+    }
+
+    public static void reportCustom(String eventId, String page, Map<String, String> params) {
+        report(TYPE_CUSTOM, eventId, page, params);
+    }
+
+    public static void reportShow(String eventId, String page) {
+        report(TYPE_SHOW, eventId, page, null);
+    }
+
+    public static void trackShowNoParams(String eventId, String page) {
+        report(TYPE_SHOW, eventId, page, null);
+    }
+
+    public static void trackClickNoParams(String eventId, String page) {
+        report(TYPE_CLICK, eventId, page, null);
+    }
+
+    public static void exposureWithParams(String eventId, String page, Map<String, String> params) {
+        report(TYPE_SHOW, eventId, page, params);
+    }
+
     public static void trackExpose(String eventId, String page, Map<String, String> params) {
         report(TYPE_SHOW, eventId, page, params);
     }

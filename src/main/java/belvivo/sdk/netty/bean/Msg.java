@@ -35,6 +35,13 @@ public class Msg implements Serializable {
         this.timeStamp = timeStamp;
     }
 
+    /**
+     * The message's id: a frame carries no other, so its time identifies it.
+     */
+    public long getId() {
+        return timeStamp;
+    }
+
     @Override
     public String toString() {
         return "Msg{cmd=" + cmd + ", content='" + content + "', timeStamp=" + timeStamp + "}";

@@ -259,7 +259,7 @@ public class SystemVipUpgradeDialog extends UXMiddleDialog implements View.OnCli
             HashMap<String, String> map = new HashMap<>();
             map.put("", vipUpgrade.getLevelSort() + "");
             map.put("", trackSource);
-            TrackUtil2.exposure(
+            TrackUtil2.exposureWithParams(
                     trackFlag ? "" : "",
                     "", map);
         }

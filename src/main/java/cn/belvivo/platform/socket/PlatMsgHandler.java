@@ -39,8 +39,7 @@ public class PlatMsgHandler implements MsgListener {
                 UXService mode = (UXService) Router.navigate("/main/vipUpgrade");
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("content", msg.getContent());
-                // The frame carries no separate id; its send time identifies the message.
-                params.put("msgId", msg.getTimeStamp());
+                params.put("msgId", msg.getId());
                 mode.request(params);
                 return true;
             }

@@ -779,7 +779,7 @@ public class MenuFragment extends BaseFragment<MenuView> implements BaseView, Vi
                 }
             }
         } else if (v.getId() == R.id.menu_main_tv_person_vip_logo) {
-            TrackUtil2.trackClick("E053005", null);
+            TrackUtil2.trackClickNoParams("E053005", null);
             SpStore spStore = SpStore.getInstance("user_vip_info");
             String targetUrl = spStore.getString("iconTargetUrl");
             if (!TextUtils.isEmpty(targetUrl)) {
@@ -872,7 +872,7 @@ public class MenuFragment extends BaseFragment<MenuView> implements BaseView, Vi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusEventLoadModule(DrawerOpenedEvent event) {
-        TrackUtil2.trackShow("E181121", null);
+        TrackUtil2.trackShowNoParams("E181121", null);
 
         // moduleLoaded marks the menu as opened. onStart uses it to decide whether to refresh.
         moduleLoaded = true;

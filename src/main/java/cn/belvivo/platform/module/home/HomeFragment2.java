@@ -173,7 +173,7 @@ public class HomeFragment2 extends BaseFragment {
      */
     private void foldTopView() {
         if (HomeLayoutManager.isExpanded()){
-            TrackUtil2.trackEvent("F6066899");
+            TrackUtil2.report("F6066899");
         }
         topFolded = true;
         if (topMaskView != null) {
@@ -191,7 +191,7 @@ public class HomeFragment2 extends BaseFragment {
      * assumes both views exist, and the NightTopFold handler checks that first.
      */
     private void animateFoldTop() {
-        TrackUtil2.trackEvent("F6066899");
+        TrackUtil2.report("F6066899");
         this.topFolded = true;
         topMaskView.setVisibility(View.GONE);
         final ValueAnimator topAnimator = ValueAnimator.ofInt(DensityUtil.dpToPx(60.0f), 0);
@@ -269,11 +269,11 @@ public class HomeFragment2 extends BaseFragment {
         View realRootView;
         if (newLayout) {
             if (HomeLayoutManager.isExpanded()) {
-                TrackUtil2.trackEvent("F6066900");
+                TrackUtil2.report("F6066900");
             } else {
                 HashMap<String,String> map =new HashMap<>();
                 map.put("param1",HomeLayoutManager.getLayoutInfo());
-                TrackUtil2.trackEventWithParams("F2503057148",null,map);
+                TrackUtil2.reportWithParams("F2503057148",null,map);
             }
             realRootView = createMapLayout();
         } else {
@@ -411,7 +411,7 @@ public class HomeFragment2 extends BaseFragment {
                         // catch swallows it.
                         int resultWeatherScene = weatherResult.getWeatherScene();
                         map.put("param3", isSuccess ? resultWeatherScene + "" : "0");
-                        TrackUtil2.trackCustom("F055504", "", map);
+                        TrackUtil2.reportCustom("F055504", "", map);
 
                         String sceneCode = weatherResult.getSceneCode();
 

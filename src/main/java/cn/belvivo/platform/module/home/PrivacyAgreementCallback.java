@@ -37,6 +37,6 @@ class PrivacyAgreementCallback implements ProtocolDialog.ProtocolDialogListener 
     public void onReject() {
         // Non-cancelable dialog, so the user must pick exit or view again.
         DialogUtil.show(fragment.getActivity(), "您需要同意更新后的隐私协议才能继续使用蓝鲸约车", null, "退出应用", "查看协议", false, new PrivacyDialogClickListener(this));
-        TrackUtil2.trackShow("E052304", null);
+        TrackUtil2.reportShow("E052304", null);
     }
 }

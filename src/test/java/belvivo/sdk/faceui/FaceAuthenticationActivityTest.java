@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk;
 import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult;
@@ -18,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.menu.module.main.MenuFragment;
@@ -34,12 +31,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.closeCapSecret;
-import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.nextStarted;
 import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.toastShown;
 
 /**
  * Face verification: a user not yet certified taps "人脸认证" in the personal info, enters the
@@ -143,17 +140,5 @@ public class FaceAuthenticationActivityTest {
             idle(100);
         }
         assertTrue("no toast " + text, toastShown(text));
-    }
-
-    private static boolean toastShown(String text) {
-        if (ShadowToast.showedToast(text)) {
-            return true;
-        }
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (toast.getView() != null && findText(toast.getView(), text) != null) {
-                return true;
-            }
-        }
-        return false;
     }
 }

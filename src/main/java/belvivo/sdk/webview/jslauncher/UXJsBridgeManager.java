@@ -55,7 +55,7 @@ public class UXJsBridgeManager {
     private static final boolean sWebviewCloseIconInvalid = false;
     private static final boolean sForceHideToolBox = false;
     private static final boolean sStatusBarMaskHide = false;
-    private static final int sImmersionDefaultBgColor = Color.WHITE;
+    private static final int sImmersionDefaultBgColor = belvivo.sdk.webview.R.color.sdk_webview_white; // a colour resource (ImmersionBar.fitsSystemWindows)
 
     /**
      * Customised error pages: the layouts and the ids of their retry views. All four must be set

@@ -34,7 +34,8 @@ import static testsupport.AppSteps.storeLogin;
 
 /**
  * The shop page (/mall/webview): an H5 link opens a shop page; when the shop asks for the user,
- * the app fetches the signed-in user's shop login from the backend and gives it to the page.
+ * the app fetches the signed-in user's shop login from the backend and gives it to the page. A link
+ * naming no page opens the shop's index, as the backend's config names it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -86,5 +87,16 @@ public class MallWebviewActivityTest {
         }
         assertEquals(issued, browser.getToken().getAccessToken());
         assertEquals("open_cookie_" + PHONE, browser.getToken().getCookieKey());
+
+        // a link with no page opens the shop's index, which the backend's "youzanIndex" config names
+        callApp(link, "nativeOpenURL", "{\"url\":\"/mall/webview\"}");
+        MallWebviewActivity index = Robolectric.buildActivity(MallWebviewActivity.class,
+                started(MallWebviewActivity.class)).setup().get();
+        YouzanBrowser indexBrowser = index.findViewById(R.id.wv_webview_content);
+        String indexUrl = BackendStandIn.baseUrl() + state.youzanIndexPage;
+        for (int i = 0; i < 100 && !indexUrl.equals(shadowOf(indexBrowser).getLastLoadedUrl()); i++) {
+            idle(100);
+        }
+        assertEquals(indexUrl, shadowOf(indexBrowser).getLastLoadedUrl());
     }
 }

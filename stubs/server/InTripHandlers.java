@@ -17,12 +17,21 @@ final class InTripHandlers {
 
     static final int NOT_IN_SERVICE = 3101;
     static final int BAD_PHONE = 3102;
+    /** The order is not waiting for payment: the app goes to the page of its state (PayPresenter). */
+    static final int NOT_TO_PAY = 50002;
+    static final int NOT_FINISHED = 3103;
+    static final int ALREADY_RATED = 3104;
 
     private InTripHandlers() {
     }
 
     static void register(Map<String, Handler> routes) {
         routes.put("bps/bindVirtualPhone/1.0", InTripHandlers::bindVirtualPhone);
+        routes.put("bps/journey/2.0", InTripHandlers::journey);
+        routes.put("bps/pullBill/1.0", InTripHandlers::pullBill);
+        routes.put("order/confirmPay/1.0", InTripHandlers::confirmPay);
+        routes.put("bps/queryEvaluateLabel/1.0", InTripHandlers::evaluateLabels);
+        routes.put("order/UOrderEvaluate/1.0", InTripHandlers::evaluate);
     }
 
     /** Whether a driver serves the trip now (on the way, arrived, driving). */
@@ -61,6 +70,155 @@ final class InTripHandlers {
         return entry;
     }
 
+    private static ServerState.Trip tripOf(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String orderNo = form.getOrDefault("orderNo", "");
+        for (ServerState.Trip t : state.trips.getOrDefault(phone, new java.util.ArrayList<ServerState.Trip>())) {
+            if (t.orderNo.equals(orderNo)) {
+                return t;
+            }
+        }
+        throw new Handler.Refusal(TripHandlers.NO_SUCH_ORDER, "订单不存在");
+    }
+
+    /**
+     * bps/journey/2.0 (form: orderNo): the user's trip (its order, fare, rating, ends, driver and
+     * car) as the pay and finished-trip pages read it, as JSON text. On the finished-trip page a
+     * finished trip (raw status 6) is 7 while it waits for the user's rating and 6 once rated.
+     */
+    static Object journey(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = tripOf(form, state);
+        Integer grade = state.ratings.get(trip.orderNo);
+        int fare = state.fares.getOrDefault(trip.orderNo, 0);
+        JSONObject order = new JSONObject(true);
+        order.put("orderNo", Long.parseLong(trip.orderNo));
+        order.put("orderStatus", trip.bizStatus == 6 && grade == null ? 7 : trip.bizStatus);
+        order.put("totalFee", fare);
+        order.put("realPayFee", fare);
+        order.put("evaluateType", 0);
+        order.put("customerScore", grade == null ? 0 : grade);
+        order.put("costCity", trip.cityCode);
+        order.put("startLt", trip.startLat);
+        order.put("startLg", trip.startLng);
+        order.put("endLt", trip.endLat);
+        order.put("endLg", trip.endLng);
+        JSONObject driver = new JSONObject(true);
+        driver.put("name", trip.driverName);
+        JSONObject car = new JSONObject(true);
+        car.put("carNumber", trip.carNumber);
+        JSONObject data = new JSONObject(true);
+        data.put("orderInfo", order);
+        data.put("driverInfo", driver);
+        data.put("carInfo", car);
+        data.put("tripTimeTips", "");
+        return data.toJSONString();
+    }
+
+    /**
+     * bps/queryEvaluateLabel/1.0 (form: orderNo, biz): the labels a finished trip of the user can
+     * be rated with, {"positiveLabels":[{code,msg}],"negativeLabels":[...]}, as JSON text.
+     */
+    static Object evaluateLabels(Map<String, String> form, ServerState state) {
+        tripOf(form, state);
+        JSONObject data = new JSONObject(true);
+        data.put("positiveLabels", labels(state.goodLabels));
+        data.put("negativeLabels", labels(state.badLabels));
+        return data.toJSONString();
+    }
+
+    private static JSONArray labels(Map<String, String> labels) {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, String> label : labels.entrySet()) {
+            JSONObject item = new JSONObject(true);
+            item.put("code", label.getKey());
+            item.put("msg", label.getValue());
+            list.add(item);
+        }
+        return list;
+    }
+
+    /**
+     * order/UOrderEvaluate/1.0 (form: orderNo, grade 1 good / 2 bad, gradeIds, remark,
+     * gradeContent, black): records the rating of the user's finished trip. A trip not finished,
+     * or already rated, is refused.
+     */
+    static Object evaluate(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = tripOf(form, state);
+        if (trip.bizStatus != 6) {
+            throw new Handler.Refusal(NOT_FINISHED, "行程未结束，暂不能评价");
+        }
+        if (state.ratings.containsKey(trip.orderNo)) {
+            throw new Handler.Refusal(ALREADY_RATED, "您已评价过该行程");
+        }
+        int grade = Integer.parseInt(form.getOrDefault("grade", "0"));
+        if (grade != 1 && grade != 2) {
+            throw new Handler.Refusal(NOT_FINISHED, "请选择评价");
+        }
+        state.ratings.put(trip.orderNo, grade);
+        state.ratingComments.put(trip.orderNo, form.getOrDefault("gradeContent", ""));
+        return null;
+    }
+
+    /**
+     * bps/pullBill/1.0 (form: orderNo, couponNo, gratuity, payType ...): the bill of the user's
+     * order waiting for payment (raw status 5), its fare (fen) all to pay online, with the driver
+     * and car, as JSON text. An order in another state is refused with NOT_TO_PAY.
+     */
+    static Object pullBill(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = tripOf(form, state);
+        if (trip.bizStatus != 5) {
+            throw new Handler.Refusal(NOT_TO_PAY, "订单状态已变更");
+        }
+        int fare = state.fares.getOrDefault(trip.orderNo, 0);
+        JSONObject payInfo = new JSONObject(true);
+        payInfo.put("canSelectOnlinePay", true);
+        payInfo.put("balanceEnough", false);
+        payInfo.put("showBalancePay", false);
+        payInfo.put("availableBalance", 0);
+        payInfo.put("remainPayAmountNotUseBalance", fare);
+        payInfo.put("remainPayAmountUseBalance", fare);
+        JSONObject bill = new JSONObject(true);
+        bill.put("orderNo", trip.orderNo);
+        bill.put("orderStatus", trip.bizStatus);
+        bill.put("totalFee", fare);
+        bill.put("realPayAmount", fare);
+        bill.put("onlinePayAmount", fare);
+        bill.put("totalDiscount", 0);
+        bill.put("costCityCode", trip.cityCode);
+        bill.put("payInfo", payInfo);
+        JSONObject driver = new JSONObject(true);
+        driver.put("name", trip.driverName);
+        JSONObject car = new JSONObject(true);
+        car.put("number", trip.carNumber);
+        JSONObject data = new JSONObject(true);
+        data.put("bill", bill);
+        data.put("driver", driver);
+        data.put("car", car);
+        data.put("gratuityFlag", 0);
+        return data.toJSONString();
+    }
+
+    /**
+     * order/confirmPay/1.0 (form: orderNo, cmallOrderNo): opens a cashier payment of the order's
+     * fare and answers its token, {"isPayFinished":0,"payToken":...,"tradeNo":...}. The order stays
+     * unpaid: only the cashier's result would settle it. An order not waiting for payment is refused.
+     */
+    static Object confirmPay(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = tripOf(form, state);
+        if (trip.bizStatus != 5) {
+            throw new Handler.Refusal(NOT_TO_PAY, "订单状态已变更");
+        }
+        int n = state.payments.size() + 1;
+        String token = "PT" + trip.orderNo + "-" + n;
+        state.payments.put(token, trip.orderNo);
+        JSONObject data = new JSONObject(true);
+        data.put("isPayFinished", 0);
+        data.put("payToken", token);
+        data.put("tradeNo", "T" + trip.orderNo + "-" + n);
+        data.put("bizTradeNo", trip.orderNo);
+        return data.toJSONString();
+    }
+
     /**
      * bps/bindVirtualPhone/1.0 (form: orderNo, driverNo, userPhone, biz): binds the phone the
      * user calls from to the driver of the user's order in service and answers the virtual number
@@ -68,17 +226,8 @@ final class InTripHandlers {
      * no driver serving it, or a phone that is not 11 digits, is refused.
      */
     static Object bindVirtualPhone(Map<String, String> form, ServerState state) {
-        String phone = SessionHandlers.userOf(form, state);
-        String orderNo = form.getOrDefault("orderNo", "");
-        ServerState.Trip trip = null;
-        for (ServerState.Trip t : state.trips.getOrDefault(phone, new java.util.ArrayList<ServerState.Trip>())) {
-            if (t.orderNo.equals(orderNo)) {
-                trip = t;
-            }
-        }
-        if (trip == null) {
-            throw new Handler.Refusal(TripHandlers.NO_SUCH_ORDER, "订单不存在");
-        }
+        ServerState.Trip trip = tripOf(form, state);
+        String orderNo = trip.orderNo;
         if (!withDriver(trip)) {
             throw new Handler.Refusal(NOT_IN_SERVICE, "行程已结束，无法联系司机");
         }

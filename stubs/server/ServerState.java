@@ -187,6 +187,16 @@ public final class ServerState {
     //      order/UOrderEvaluate (InTripHandlers) ----
     /** The virtual number each phone a user called the driver from got ("orderNo:phone" -> number). */
     public final Map<String, String> virtualPhones = new LinkedHashMap<>();
+    /** Each order's fare in fen, as its bill asks for it (orderNo -> fen). */
+    public final Map<String, Integer> fares = new LinkedHashMap<>();
+    /** The cashier payments opened for orders (pay token -> orderNo); none is paid here. */
+    public final Map<String, String> payments = new LinkedHashMap<>();
+    /** The rating of each rated trip (orderNo -> grade: 1 good, 2 bad) and the comment typed with it. */
+    public final Map<String, Integer> ratings = new LinkedHashMap<>();
+    public final Map<String, String> ratingComments = new LinkedHashMap<>();
+    /** The labels a trip can be rated with (code -> text), good and bad. */
+    public final Map<String, String> goodLabels = new LinkedHashMap<>();
+    public final Map<String, String> badLabels = new LinkedHashMap<>();
 
     /** The server's current time in ms. */
     public long now() {

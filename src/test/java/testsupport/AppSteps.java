@@ -231,6 +231,12 @@ public final class AppSteps {
      * order (in the city the start located), and the home opens.
      */
     public static HomeActivity openHomeWithTrip(String phone, String token, ServerState.Trip trip) {
+        startWithTrip(phone, token, trip);
+        return openHome();
+    }
+
+    /** As openHomeWithTrip, up to the splash moving on (the home not created yet). */
+    public static void startWithTrip(String phone, String token, ServerState.Trip trip) {
         closeCapSecret();
         ServerState state = BackendStandIn.state();
         synchronized (state) {
@@ -242,7 +248,6 @@ public final class AppSteps {
             trip.cityCode = AppSettings.getLocationCityCode();
             state.trips.put(phone, new ArrayList<>(Collections.singletonList(trip)));
         }
-        return openHome();
     }
 
     /** Waits for a fragment of the type anywhere under the activity's fragments, and returns it. */

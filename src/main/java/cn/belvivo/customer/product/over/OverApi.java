@@ -4,7 +4,6 @@ import com.belvivo.rxretrofit.BaseEntity;
 
 import java.util.Map;
 
-import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
@@ -13,15 +12,9 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 /**
- * The finished-order page's reads of a 专车 order, as raw JSON for the shared over page to parse.
+ * The finished-order page's rating labels of a 专车 order, as raw JSON for the page to parse.
  */
 public interface OverApi {
-
-    /** 查询订单详情 */
-    @POST("bps/queryOrderDetail/3.0")
-    @FormUrlEncoded
-    @Headers("e:1")
-    Observable<BaseEntity<String>> queryOrderDetail(@Field("orderNo") String orderNo, @Field("bizId") int bizId);
 
     /** 查询评价标签 */
     @POST("bps/queryEvaluateLabel/1.0")

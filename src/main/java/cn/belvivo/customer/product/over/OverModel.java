@@ -28,7 +28,8 @@ public class OverModel extends cn.belvivo.common.travel.module.over.base.OverMod
 
     @Override
     public ApiCall<BaseEntity<String>> fetchOrderDetail(long orderNo) {
-        return toRequest(overApi.queryOrderDetail(String.valueOf(orderNo), BIZ_VIP));
+        // The trip (行程) as the shared over page reads it: orderInfo, driverInfo, carInfo.
+        return toRequest(orderApi.queryJourney(orderNo));
     }
 
     @Override

@@ -1,0 +1,127 @@
+package cn.belvivo.customer.product.over;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.belvivo.R;
+import cn.belvivo.common.travel.module.root.MapOrderRootActivity;
+import cn.belvivo.menu.module.main.MenuFragment;
+import cn.belvivo.menu.module.trip.MyTripActivity;
+import server.BackendStandIn;
+import server.Received;
+import server.ServerState;
+import shadows.ShadowGifInfoHandle;
+
+import static org.junit.Assert.assertEquals;
+import static testsupport.AppSteps.idle;
+import static testsupport.AppSteps.findText;
+import static testsupport.AppSteps.layout;
+import static testsupport.AppSteps.openDrawer;
+import static testsupport.AppSteps.startWithTrip;
+import static testsupport.AppSteps.tapDrawerEntry;
+import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.trip;
+
+/**
+ * A finished trip and its rating: a user taps their finished booked trip in the trip list, whose
+ * order page opens the trip's finished page by its route; that page asks for the trip and its
+ * rating labels, the user rates the driver well with a comment, and the page shows the trip as
+ * rated.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class TripOverTest {
+
+    private static final String PHONE = "13812340016";
+    private static final String ORDER = "81430016";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void finishedTripIsRatedFromItsPage() {
+        ServerState state = BackendStandIn.state();
+        ServerState.Trip trip = trip(ORDER, 6);
+        trip.orderType = 2;
+        trip.finished = true;
+        trip.statusName = "已完成";
+        synchronized (state) {
+            state.fares.put(ORDER, 4200);
+            state.goodLabels.put("G1", "准时到达");
+            state.badLabels.put("B1", "绕路");
+            state.sidebarEntries.add(new ServerState.SidebarEntry("我的行程", "caocaoApp://menu/trip", ""));
+        }
+        startWithTrip(PHONE, "token-over", trip);
+
+        // The user opens the trip list from the drawer and taps the finished trip; its order page
+        // looks the order up and opens the finished page by its route.
+        MenuFragment drawer = openDrawer();
+        tapDrawerEntry(drawer, "我的行程");
+        Activity trips = Robolectric.buildActivity(MyTripActivity.class, started(MyTripActivity.class)).setup().get();
+        RecyclerView list = trips.findViewById(cn.belvivo.trip.R.id.menu_trip_rv_content);
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idle(100);
+            layout(list);
+            View start = findText(list, "西湖文化广场");
+            row = start == null ? null : list.findContainingItemView(start);
+        }
+        row.performClick();
+        Robolectric.buildActivity(MapOrderRootActivity.class, started(MapOrderRootActivity.class)).setup();
+        OverActivity over = Robolectric.buildActivity(OverActivity.class, started(OverActivity.class)).setup().get();
+        // The route's orderNo and orderType reach the page through its injector.
+        assertEquals(Long.parseLong(ORDER), over.orderNo);
+        assertEquals(2, over.bizNo);
+
+        // The trip waits for the user's rating: the page asks for the labels and offers rating.
+        for (int i = 0; i < 100 && BackendStandIn.received("bps/queryEvaluateLabel/1.0").isEmpty(); i++) {
+            idle(100);
+        }
+        assertEquals(ORDER, BackendStandIn.received("bps/queryEvaluateLabel/1.0").get(0).form.get("orderNo"));
+        idle(500);
+        View good = over.findViewById(R.id.rate_good);
+        assertEquals(View.VISIBLE, over.findViewById(R.id.ll_rate_container).getVisibility());
+        good.performClick();
+
+        Dialog rate = ShadowDialog.getLatestDialog();
+        ((EditText) rate.findViewById(R.id.et_rate)).setText("司机很准时");
+        rate.findViewById(R.id.load_rate).performClick();
+        List<Received> rated = BackendStandIn.received("order/UOrderEvaluate/1.0");
+        for (int i = 0; i < 100 && rated.isEmpty(); i++) {
+            idle(100);
+            rated = BackendStandIn.received("order/UOrderEvaluate/1.0");
+        }
+        assertEquals("1", rated.get(0).form.get("grade"));
+        assertEquals("司机很准时", rated.get(0).form.get("gradeContent"));
+        assertEquals(Integer.valueOf(1), state.ratings.get(ORDER));
+
+        View ratedContainer = over.findViewById(R.id.ll_rated_container);
+        for (int i = 0; i < 100 && !ratedContainer.isShown(); i++) {
+            idle(100);
+        }
+        assertEquals(View.VISIBLE, ratedContainer.getVisibility());
+    }
+}

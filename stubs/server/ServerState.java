@@ -211,6 +211,20 @@ public final class ServerState {
     /** Each user's password-free pay agreements. */
     public final Map<String, List<Agreement>> agreements = new LinkedHashMap<>();
 
+    // ---- the cashier (job 85): pay-cashier/getPayChannels, pay-cashier/pay, pay-cashier/queryChannelPayResult,
+    //      cp-order/payActivityEstimate, bps/payActivityEstimate (PayHandlers) ----
+
+    /** The bills open at the cashier (cashier bill number -> amount in fen). */
+    public final Map<String, Integer> cashierBills = new LinkedHashMap<>();
+    /** The third-party channels the cashier offers, in list order (channel type -> name). */
+    public final Map<Integer, String> payChannels = new LinkedHashMap<>();
+    /** The payments started at the cashier (cashier pay number -> its bill number). */
+    public final Map<String, String> cashierPays = new LinkedHashMap<>();
+    /** The token each payment handed to its channel (token -> cashier pay number). */
+    public final Map<String, String> channelTokens = new LinkedHashMap<>();
+    /** The bills a channel reported paid (bill number -> the cashier pay number that paid it). */
+    public final Map<String, String> paidBills = new LinkedHashMap<>();
+
     /** One entry of the drawer: its name, where it leads, and the city it shows in ("" = every city). */
     public static final class SidebarEntry {
         public final String name;

@@ -182,17 +182,13 @@ public class UXPrepayActivity extends FragmentActivity implements View.OnClickLi
     }
 
     /**
-     * Result of starting the payment. A success with a trade number is confirmed by polling; a
-     * success without one can't be checked and is taken as paid. Failures stay on the first page
-     * (the presenter has already told the user).
+     * Result of starting the payment. A success (or an unknown outcome) with a trade number is
+     * confirmed by polling; without one it can't be checked and is not taken as paid. Failures stay
+     * on the first page (the presenter has already told the user).
      */
     void onPayResult(boolean success, int channelType, @Nullable String tradeNo) {
-        if (!success) {
+        if (!success || TextUtils.isEmpty(tradeNo)) {
             showPage(firstPage);
-            return;
-        }
-        if (TextUtils.isEmpty(tradeNo)) {
-            finishWithResult(RESULT_PREPAY_SUCCESS);
             return;
         }
         pollingChannel = channelType;

@@ -159,12 +159,8 @@ public class UXPrepayActivityV2 extends FragmentActivity implements View.OnClick
      * Result of starting the payment; see UXPrepayActivity.onPayResult.
      */
     void onThirdPayResult(boolean success, int channelType, @Nullable String tradeNo) {
-        if (!success) {
+        if (!success || TextUtils.isEmpty(tradeNo)) {
             showResultPage(false);
-            return;
-        }
-        if (TextUtils.isEmpty(tradeNo)) {
-            finishWithResult(UXPrepayActivity.RESULT_PREPAY_SUCCESS);
             return;
         }
         pollingChannel = channelType;

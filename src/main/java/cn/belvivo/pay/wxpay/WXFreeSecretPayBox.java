@@ -41,6 +41,7 @@ public class WXFreeSecretPayBox {
             IWXAPI api = WXAPIFactory.createWXAPI(activity, appId);
             api.registerApp(appId);
             sent = api.sendReq(req);
+            WXFreeSecretHelper.getInstance().setAppId(sent ? appId : null);
         } catch (Exception e) {
             LogUtils.e(TAG, "pay() -> " + e.getMessage());
         }

@@ -36,13 +36,13 @@ public class AliPayCallbackActivity extends BaseAliPayCallbackActivity {
             }
 
             if ("10000".equals(code)) {
-                EventBus.c().l(new AliPayResultEvent("10000", code));
+                EventBus.getDefault().post(new AliPayResultEvent("10000", code));
 
             } else if ("60001".equals(code)) {
-                EventBus.c().l(new AliPayResultEvent("60001", code));
+                EventBus.getDefault().post(new AliPayResultEvent("60001", code));
 
             } else {
-                EventBus.c().l(new AliPayResultEvent("99988", code));
+                EventBus.getDefault().post(new AliPayResultEvent("99988", code));
             }
 
         }

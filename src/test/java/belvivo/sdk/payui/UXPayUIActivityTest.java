@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import abc.bank.client.AbcBankClient;
+import belvivo.sdk.payui.helper.PayStateHolder;
 import cn.belvivo.pay.abc.AbcBankCallbackActivity;
 import server.BackendStandIn;
 import server.Received;
@@ -64,8 +65,9 @@ public class UXPayUIActivityTest {
     }
 
     /**
-     * The user leaves the bank app without paying: the cashier shows the bill unpaid and asks; after
-     * "not paid" the user pays again, this time paying in the bank app, and the page that opened the
+     * The user leaves the bank app without paying: the cashier shows the bill unpaid and asks; the
+     * user's "already paid" is not taken for a payment (the backend never confirms it, the cashier
+     * times out). The user pays again, this time in the bank app, and the page that opened the
      * cashier hears "paid".
      */
     @Test
@@ -108,12 +110,22 @@ public class UXPayUIActivityTest {
         assertEquals("31", query.form.get("channelType"));
         assertFalse(cashier.isFinishing());
 
-        // "not paid": back to the channels; now the user pays in the bank app
-        cashier.findViewById(R.id.sdk_pay_ui_query_not_pay_tv).performClick();
+        // the user says it is paid; the backend never confirms it, so the cashier times out and offers to pay again
+        cashier.findViewById(R.id.sdk_pay_ui_query_already_pay_tv).performClick();
+        waitFor(info, cashier.getString(R.string.sdk_pay_ui_query_overtime_please_pay_again));
+        assertFalse(BackendStandIn.state().paidBills.containsKey(BILL));
+        TextView payAgain = cashier.findViewById(R.id.sdk_pay_ui_query_confirm_tv);
+        assertEquals(cashier.getString(R.string.sdk_pay_ui_agin_pay), payAgain.getText().toString());
+        payAgain.performClick();
+        for (int i = 0; i < 100 && PayStateHolder.getSelectedChannel() == null; i++) {
+            idle(50);
+        }
+        assertEquals(2, BackendStandIn.received("pay-cashier/getPayChannels/1.0").size());
+        // now the user pays in the bank app
         AbcBankClient.setPays(true);
         payWithBank(cashier, channels);
-        for (int i = 0; i < 1000 && !cashier.isFinishing(); i++) {
-            idle(10);
+        for (int i = 0; i < 400 && !cashier.isFinishing(); i++) {
+            idle(50);
         }
         assertTrue(cashier.isFinishing());
         assertEquals("CP2", BackendStandIn.state().paidBills.get(BILL));
@@ -136,8 +148,8 @@ public class UXPayUIActivityTest {
 
     /** Waits in small steps, so that the stand-in's answers arrive in the app's time they would take. */
     private static void waitFor(TextView view, String text) {
-        for (int i = 0; i < 1000 && !text.contentEquals(view.getText()); i++) {
-            idle(10);
+        for (int i = 0; i < 400 && !text.contentEquals(view.getText()); i++) {
+            idle(50);
         }
         assertEquals(text, view.getText().toString());
     }

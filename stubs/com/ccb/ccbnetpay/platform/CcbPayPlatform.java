@@ -1,5 +1,5 @@
 // Stand-in for the closed CCB (China Construction Bank) pay SDK: the builder of a pay platform.
-// The builder only keeps what it is given; pay() on the result always fails (see Platform).
+// The builder only keeps what it is given; pay() on the result is Platform's.
 package com.ccb.ccbnetpay.platform;
 
 import android.app.Activity;

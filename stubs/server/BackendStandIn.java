@@ -65,6 +65,7 @@ public final class BackendStandIn {
         MallHandlers.register(ROUTES);
         WidgetFaceHandlers.register(ROUTES);
         InTripHandlers.register(ROUTES);
+        PayHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 

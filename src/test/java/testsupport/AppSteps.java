@@ -338,6 +338,8 @@ public final class AppSteps {
         }
         assertNotNull("not shown: " + text, found);
         return found;
+    }
+
     /** Whether the app showed a toast with the text (UXToast shows its text in a view of its own). */
     public static boolean toastShown(String text) {
         if (ShadowToast.showedToast(text)) {

@@ -489,4 +489,48 @@ public final class ServerState {
             this.channelType = channelType;
         }
     }
+
+    // ---- part B, the home's map and the address pages: bps/nearDriver, bps/indexSuggestAddress,
+    //      poi-center/queryPickupSpots (MapHandlers) ----
+
+    /** The free cars on the road, each of a business line (biz 1 专车). */
+    public final List<Car> cars = new ArrayList<>();
+    /** The pickup spots the stand-in recommends to a passenger standing near them. */
+    public final List<Spot> pickupSpots = new ArrayList<>();
+    /** The places passengers of a city go to most, most frequent first (the suggested destination). */
+    public final List<Spot> popularDestinations = new ArrayList<>();
+
+    /** A free car: its driver, business line, place and heading (degrees). */
+    public static final class Car {
+        public final long driverNo;
+        public final int biz;
+        public final double lat;
+        public final double lng;
+        public final double direction;
+
+        public Car(long driverNo, int biz, double lat, double lng, double direction) {
+            this.driverNo = driverNo;
+            this.biz = biz;
+            this.lat = lat;
+            this.lng = lng;
+            this.direction = direction;
+        }
+    }
+
+    /** A named place of a city. */
+    public static final class Spot {
+        public final String id;
+        public final String name;
+        public final String cityCode;
+        public final double lat;
+        public final double lng;
+
+        public Spot(String id, String name, String cityCode, double lat, double lng) {
+            this.id = id;
+            this.name = name;
+            this.cityCode = cityCode;
+            this.lat = lat;
+            this.lng = lng;
+        }
+    }
 }

@@ -28,7 +28,7 @@ public class RpService {
      * cityCode, wayPointFlag to scene, pickupType to drag; retainOutFence is fixed at 1 and
      * pointVersion at "v4".
      */
-    public Subscription requestRecommendData(double lng, double lat, int source, String cityId, int wayPointFlag, int pickupType, int useScene, String poiId, String renderScene, RecommendDataListener listener) {
+    public Subscription requestRecommendData(double lat, double lng, int source, String cityId, int wayPointFlag, int pickupType, int useScene, String poiId, String renderScene, RecommendDataListener listener) {
         // Copied into a local so the null check and the unsubscribe act on the same reference.
         Subscription requestRecommendSubscription = recommendSubscription;
         // A new request cancels the previous unfinished one, so a stale reply never reaches its

@@ -155,6 +155,7 @@ public class AMapFragment extends CaocaoMapFragment {
             mapView = null;
         }
         map = null;
+        elementDelegate = null;
         mapLoaded = false;
         super.onDestroyView();
     }
@@ -278,12 +279,18 @@ public class AMapFragment extends CaocaoMapFragment {
     }
 
     /**
-     * No element delegate is carried yet: null, like getMap() while the map is unavailable.
+     * The element delegate drawing on this fragment's map; null, like getMap(), while the map is
+     * unavailable.
      */
     @Override
     public CaocaoMapElementDelegate getMapDelegate() {
-        return null;
+        if (elementDelegate == null && map != null) {
+            elementDelegate = new AMapElementDelegate(map);
+        }
+        return elementDelegate;
     }
+
+    private AMapElementDelegate elementDelegate;
 
     private Marker myLocationMarker;
     private OrientationChangeListener orientationListener;

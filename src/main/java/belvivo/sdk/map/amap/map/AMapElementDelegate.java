@@ -176,7 +176,7 @@ public class AMapElementDelegate implements CaocaoMapElementDelegate {
         ValueAnimator move = ValueAnimator.ofFloat(0f, 1f).setDuration(translationDuration);
         move.addUpdateListener(animation -> {
             float f = (float) animation.getAnimatedValue();
-            moving.setPosition(new CaocaoLatLng(from.getLat() + (to.getLat() - from.getLat()) * f,
+            moving.setPosition(f >= 1f ? to : new CaocaoLatLng(from.getLat() + (to.getLat() - from.getLat()) * f,
                     from.getLng() + (to.getLng() - from.getLng()) * f));
         });
         moves.put(element.getId(), move);

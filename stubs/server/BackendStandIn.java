@@ -66,6 +66,7 @@ public final class BackendStandIn {
         WidgetFaceHandlers.register(ROUTES);
         InTripHandlers.register(ROUTES);
         PayHandlers.register(ROUTES);
+        MapHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 

@@ -351,6 +351,8 @@ public final class AppSteps {
             }
         }
         return false;
+    }
+
     /** The device stands at the point (its GPS fix), with location permission granted, as a located user's phone. */
     public static void locateDevice(double lat, double lng) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,

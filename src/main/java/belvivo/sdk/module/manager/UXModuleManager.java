@@ -227,6 +227,8 @@ public class UXModuleManager {
         loadModuleInfo(s);
         s = "belvivo.sdk.module.auto.generate.oil_chargeModule";
         loadModuleInfo(s);
+        s = "belvivo.sdk.module.auto.generate.travelModule";
+        loadModuleInfo(s);
     }
 
     public static void loadModuleInfo(String name) {

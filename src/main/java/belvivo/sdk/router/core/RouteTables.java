@@ -32,6 +32,7 @@ final class RouteTables {
             "autodrive", "oil_charge", "cccx_appwidget", "face_verify_ui", "feedback", "library",
             "message", "personal", "complaint", "dynamic", "pay_module", "popplayer",
             "caocaojsbridgelibrary",
+            "travel", "intercity",
             "tuanyou", "mall"
     };
 

@@ -1,5 +1,7 @@
 package cn.belvivo.common.base;
 
+import android.text.TextUtils;
+
 import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
@@ -100,5 +102,21 @@ public class AppConfig {
 
     public static void setYouzanIndexUrl(String url) {
         youzanIndexUrl = url;
+    }
+    // part h (issue 21): the home's city as the travel home and the business modules read it
+    /** The city chosen on the home; null while none is known. */
+    public static CityModel getCurrentCity() {
+        return getCityModel();
+    }
+
+    /** The code of the city chosen on the home, else the one the fallback gives ("0000" when none is known). */
+    public static String getCityCode() {
+        CityModel city = getCityModel();
+        return city != null && !TextUtils.isEmpty(city.getCityCode()) ? city.getCityCode() : getDefaultCityCode();
+    }
+
+    /** The city code a page uses when no city was chosen: the located, the live, else "0000". */
+    public static String getDefaultCityCode() {
+        return AppSettings.getFallbackCityCode();
     }
 }

@@ -1,5 +1,6 @@
 package cn.belvivo.common.base;
 
+import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.config2.UserPrefs;
 
 /**
@@ -12,5 +13,11 @@ public final class LoginManager {
 
     public static boolean isLogin() {
         return UserPrefs.isLogin();
+    }
+
+    // part h (issue 21): the signed-in user, as the travel module reads it for a trip's H5 detail
+    /** The signed-in user; null while none is stored. */
+    public static User getUser() {
+        return UserPrefs.getUser();
     }
 }

@@ -12,7 +12,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 
 import cn.belvivo.common.base.BaseFragment;
 import cn.belvivo.common.mvp.BasePresenter2;
-import cn.belvivo.common.utils.StatusBarUtil;
+import belvivo.sdk.basis.tool.utils.StatusBarUtils;
 import cn.belvivo.travel.R;
 import cn.belvivo.travel.config.ConstantValue;
 
@@ -31,7 +31,7 @@ public class TravelHomeFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.travel_frg_home, null);
         // Top padding is 76dp plus the status bar height, so content begins below the bar and
         // header.
-        rootView.setPadding(0, (SizeUtil.dpToPx(76.0F) + StatusBarUtil.getStatusBarHeight(getContext())), 0, 0);
+        rootView.setPadding(0, (SizeUtil.dpToPx(76.0F) + StatusBarUtils.getStatusBarHeight(getContext())), 0, 0);
         homePage = new TravelHomePageOne();
         // TravelHomePageOne holds the web view, the loading, error and no-network states, and the
         // event subscriptions.

@@ -25,14 +25,14 @@ import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.BaseFragment;
 import cn.belvivo.common.eventbusDTO.CityChangeEvent;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.common.h5.handler.LoginHandler;
 import cn.belvivo.common.h5.handler.LogoutHandler;
 import cn.belvivo.common.h5.handler.NativeOpenURLHandler;
 import cn.belvivo.common.module.cityselect.CityModel;
-import cn.belvivo.common.utils.NetworkUtil;
+import cn.belvivo.common.utils.NetworkUtil2;
 import cn.belvivo.travel.R;
 import cn.belvivo.travel.config.ConstantValue;
 import cn.belvivo.travel.eventbus.EventbusTravelChangeCityDto;
@@ -194,7 +194,7 @@ public class TravelHomePageOne extends BaseFragment<TravelHomeContract.Presenter
     }
 
     private void initData() {
-        if (!NetworkUtil.isNetworkAvailable((Context) _mActivity)) {
+        if (!NetworkUtil2.isNetworkAvailable((Context) _mActivity)) {
             changeStatus(Status.NO_NETWORK);
         } else {
             // The default is used when no current city or code exists; e.g. code 0571 gives

@@ -19,7 +19,7 @@ public class OpenOrderDetailService extends UXService {
     private Context context;
 
     @Override
-    public UXServiceResult handle(Map<String, Object> dynamicParams) {
+    public UXServiceResult request(Map<String, Object> dynamicParams) {
         try {
             // The cast requires isTrigger to arrive as a String; any other type throws and ends in
             // the 300 result instead of navigating.

@@ -62,6 +62,7 @@ public final class BackendStandIn {
         PopupHandlers.register(ROUTES);
         ResearchHandlers.register(ROUTES);
         ServiceOrderHandlers.register(ROUTES);
+        OrderHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 

@@ -489,4 +489,79 @@ public final class ServerState {
             this.channelType = channelType;
         }
     }
+
+    // ---- estimate, call, dispatch, cancel: genius/priceDirection, demand/commonEstimatePrice, demand/genericCallDemand,
+    //      demand/queryDemandDetail, demand/cancelDemand, bps/UIsFreeRevoke, bps/URevokeOrder, bps/revokeReasonDetail,
+    //      bps/UpdateRevokeReason (OrderHandlers) ----
+
+    /** The car types priced for a call, in the order the confirm page lists them. */
+    public final List<CarType> carTypes = new ArrayList<>(java.util.Arrays.asList(
+            new CarType(1, "舒适型", 1000, 250, 50), new CarType(2, "豪华型", 1800, 400, 80)));
+    /** The drivers free to take a demand, in the order they are assigned; an assigned driver leaves the list. */
+    public final List<Driver> freeDrivers = new ArrayList<>();
+    /** The demands (calls) received, by demand number, in order. */
+    public final Map<String, Demand> demands = new LinkedHashMap<>();
+    /** The estimates given (demandEstimateNo -> prices by service type, fen). */
+    public final Map<String, Map<Integer, Integer>> estimates = new LinkedHashMap<>();
+    /** The cancel reasons offered after a cancel (id -> text), in order. */
+    public final Map<String, String> revokeReasons = new LinkedHashMap<>();
+    /** Minutes after the driver took an order within which cancelling is free; later cancels cost the fee. */
+    public int freeCancelMinutes = 2;
+    /** The fee of a cancel outside the free minutes, in fen. */
+    public int cancelFee = 500;
+
+    /** A car type: service type, name, start fee, per km and per minute (fen). */
+    public static final class CarType {
+        public final int serviceType;
+        public final String name;
+        public final int startFee;
+        public final int perKm;
+        public final int perMinute;
+
+        public CarType(int serviceType, String name, int startFee, int perKm, int perMinute) {
+            this.serviceType = serviceType;
+            this.name = name;
+            this.startFee = startFee;
+            this.perKm = perKm;
+            this.perMinute = perMinute;
+        }
+    }
+
+    /** A driver and the car they drive. */
+    public static final class Driver {
+        public final String driverNo;
+        public final String name;
+        public final String carNumber;
+
+        public Driver(String driverNo, String name, String carNumber) {
+            this.driverNo = driverNo;
+            this.name = name;
+            this.carNumber = carNumber;
+        }
+    }
+
+    /**
+     * A user's call: state 3 while it waits for a driver, 4 once a driver took it (its order is then
+     * one of the user's trips), 6 cancelled before any driver took it.
+     */
+    public static final class Demand {
+        public final String demandNo;
+        public final long orderNo;
+        public final String phone;
+        public final Map<String, String> call;
+        public int state = 3;
+        /** When a driver took it (server time, ms), 0 before. */
+        public long acceptedAt;
+        /** The cancel reason the user gave, "" before. */
+        public String revokeReason = "";
+        /** The fee charged for cancelling (fen), once cancelled. */
+        public int cancelFee;
+
+        public Demand(String demandNo, long orderNo, String phone, Map<String, String> call) {
+            this.demandNo = demandNo;
+            this.orderNo = orderNo;
+            this.phone = phone;
+            this.call = call;
+        }
+    }
 }

@@ -202,4 +202,73 @@ public final class AppSteps {
         }
         return null;
     }
+
+    // ---- the 专车 call (estimate, call, dispatch, cancel): the home's call box and the search's answer ----
+
+    /** The 专车 home under the home's module view (/vip/main). */
+    public static cn.belvivo.customer.home.CustomerHomeFragment customerHome(HomeActivity home) {
+        androidx.fragment.app.Fragment vip = home.findFragment(HomeFragment2.class).getChildFragmentManager().findFragmentByTag("VipFragment");
+        return (cn.belvivo.customer.home.CustomerHomeFragment) vip.getChildFragmentManager()
+                .findFragmentById(cn.belvivo.R.id.customer_fl_content_view);
+    }
+
+    /** A place as the address search hands it back. */
+    public static cn.belvivo.common.sqlDTO.AddressInfo place(String title, double lat, double lng, String cityCode) {
+        cn.belvivo.common.sqlDTO.AddressInfo place = new cn.belvivo.common.sqlDTO.AddressInfo();
+        place.setTitle(title);
+        place.setAddress(title);
+        place.setLat(lat);
+        place.setLng(lng);
+        place.setCityCode(cityCode);
+        place.setCityName("杭州市");
+        place.setAdCode(cityCode);
+        place.setPoiId("P" + Math.abs(title.hashCode()));
+        return place;
+    }
+
+    /**
+     * Taps the home's start or end box, which opens the address search, and answers the search with
+     * the place, as the search page does when the user picks it.
+     */
+    public static void pickAddress(HomeActivity home, int box, cn.belvivo.common.module.search.AddressConfig.Type type,
+                                   cn.belvivo.common.sqlDTO.AddressInfo place) {
+        try {
+            Thread.sleep(250); // the search refuses to open twice within 200 ms
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        customerHome(home).getView().findViewById(box).performClick();
+        idle(100);
+        org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(home).getNextStartedActivityForResult();
+        assertNotNull("the address search was not opened", search);
+        java.util.HashMap<cn.belvivo.common.module.search.AddressConfig.Type, cn.belvivo.common.sqlDTO.AddressInfo> picked = new java.util.HashMap<>();
+        picked.put(type, place);
+        shadowOf(home).receiveResult(search.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("result_activity_address", picked));
+    }
+
+    /**
+     * Picks the destination, then the start, on the 专车 home; with both set the home opens the
+     * confirm page (/commonTravel/orderRootDetail with /special/confirmPage), and is paused and
+     * stopped under it as the system does. The confirm page's activity is created and returned.
+     */
+    public static cn.belvivo.common.travel.module.root.MapOrderRootActivity openConfirmPage(
+            org.robolectric.android.controller.ActivityController<HomeActivity> home,
+            cn.belvivo.common.sqlDTO.AddressInfo start, cn.belvivo.common.sqlDTO.AddressInfo end) {
+        pickAddress(home.get(), cn.belvivo.R.id.ll_customer_end_address, cn.belvivo.common.module.search.AddressConfig.Type.END, end);
+        pickAddress(home.get(), cn.belvivo.R.id.ll_customer_start_address, cn.belvivo.common.module.search.AddressConfig.Type.START, start);
+        Intent confirm;
+        do {
+            confirm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("the home did not open the confirm page", confirm);
+        } while (!cn.belvivo.common.travel.module.root.MapOrderRootActivity.class.getName().equals(confirm.getComponent().getClassName()));
+        home.pause().stop();
+        return Robolectric.buildActivity(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class, confirm).setup().get();
+    }
+
+    /** Creates the home that the splash started, as openHome does, and hands back its controller. */
+    public static org.robolectric.android.controller.ActivityController<HomeActivity> openHomeController() {
+        assertNotNull("the splash opened no screen", splashNext);
+        return Robolectric.buildActivity(HomeActivity.class, splashNext).setup();
+    }
 }

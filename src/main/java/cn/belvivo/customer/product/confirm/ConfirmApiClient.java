@@ -60,6 +60,8 @@ public class ConfirmApiClient {
     }
 
     public ApiCall<BaseEntity<CommonEstimatePriceInfo>> fetchEstimatePrice(Map<String, String> params) {
+        // Retrofit refuses a null field value: a value the page has not set is left out.
+        params.values().removeIf(java.util.Objects::isNull);
         return toResponse(api.queryCommonEstimatePrice(params));
     }
 
@@ -68,6 +70,7 @@ public class ConfirmApiClient {
     }
 
     public ApiCall<BaseEntity<String>> queryPriceDetail(HashMap<String, String> params) {
+        params.values().removeIf(java.util.Objects::isNull);
         return toResponse(api.genericCallDemand(params));
     }
 
@@ -90,6 +93,7 @@ public class ConfirmApiClient {
     }
 
     public ApiCall<BaseEntity<String>> queryCommonConfig(Map<String, String> params) {
+        params.values().removeIf(java.util.Objects::isNull);
         return toResponse(api.queryCommonMsgBar(params));
     }
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import belvivo.sdk.fragmentation.ISupportFragment;
 import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
+import belvivo.sdk.map.cmap.map.CCMap;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
@@ -30,7 +31,7 @@ import java.io.Serializable;
  * <li>with orderNo and biz only: the business line's jump service (OrderJumpManager) finds the
  * order's current page and opens it on top of an empty root page.</li>
  * </ul>
- * The page fragments set the map fragment and page flag here, as on the other map hosts.
+ * It puts the shared map under the pages; the pages read it (and set the page flag) here, as on the other map hosts.
  */
 @Route(path = "/commonTravel/orderRootDetail")
 public class MapOrderRootActivity extends BaseActivity2 implements MapFragmentSetter, MapFragmentHolder, MapPageHost {
@@ -66,6 +67,9 @@ public class MapOrderRootActivity extends BaseActivity2 implements MapFragmentSe
 
         // On recreation the fragment manager restores the pages, so they are built only once.
         if (savedInstanceState == null) {
+            // The shared map goes in first, under the pages, which read it from here.
+            mapFragment = CCMap.getInstance().createMapFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, mapFragment, "MapFragment").commitNow();
             ISupportFragment rootFragment = createRootFragment();
             if (rootFragment == null) {
                 // Nothing to show: neither a routed page nor an order to look up.

@@ -252,9 +252,10 @@ public final class AppSteps {
      * confirm page (/commonTravel/orderRootDetail with /special/confirmPage), and is paused and
      * stopped under it as the system does. The confirm page's activity is created and returned.
      */
-    public static cn.belvivo.common.travel.module.root.MapOrderRootActivity openConfirmPage(
+    public static org.robolectric.android.controller.ActivityController<cn.belvivo.common.travel.module.root.MapOrderRootActivity> openConfirmPage(
             org.robolectric.android.controller.ActivityController<HomeActivity> home,
             cn.belvivo.common.sqlDTO.AddressInfo start, cn.belvivo.common.sqlDTO.AddressInfo end) {
+        idle(500);
         pickAddress(home.get(), cn.belvivo.R.id.ll_customer_end_address, cn.belvivo.common.module.search.AddressConfig.Type.END, end);
         pickAddress(home.get(), cn.belvivo.R.id.ll_customer_start_address, cn.belvivo.common.module.search.AddressConfig.Type.START, start);
         Intent confirm;
@@ -263,7 +264,37 @@ public final class AppSteps {
             assertNotNull("the home did not open the confirm page", confirm);
         } while (!cn.belvivo.common.travel.module.root.MapOrderRootActivity.class.getName().equals(confirm.getComponent().getClassName()));
         home.pause().stop();
-        return Robolectric.buildActivity(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class, confirm).setup().get();
+        return Robolectric.buildActivity(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class, confirm).setup();
+    }
+
+    /** Waits for the confirm page's estimate (the button calls one car type), taps the call button and waits for the call's answer. */
+    public static void callCar(android.app.Activity confirmPage) {
+        View button = confirmPage.findViewById(cn.belvivo.R.id.confirm_button_view);
+        for (int i = 0; i < 100 && findText(button, "呼叫 1 种车型") == null; i++) {
+            idle(100);
+        }
+        assertNotNull("the estimate was not shown", findText(button, "呼叫 1 种车型"));
+        button.findViewById(cn.belvivo.R.id.call_button).performClick();
+        for (int i = 0; i < 100 && server.BackendStandIn.received("demand/genericCallDemand/1.0").isEmpty(); i++) {
+            idle(100);
+        }
+        idle(500);
+    }
+
+    /** The first fragment of the type anywhere under the manager, or null. */
+    public static <T extends androidx.fragment.app.Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            if (fragment.isAdded()) {
+                T found = find(fragment.getChildFragmentManager(), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Creates the home that the splash started, as openHome does, and hands back its controller. */

@@ -24,7 +24,7 @@ import java.util.zip.GZIPOutputStream;
  */
 final class OrderHandlers {
 
-    /** The estimate named in a call is unknown (or the user's own cancel came too late). */
+    /** A call names no car type, or one at a price this stand-in did not estimate. */
     static final int NO_SUCH_ESTIMATE = 40005;
     static final int NO_SUCH_DEMAND = 60016;
     static final int CANNOT_CANCEL = 3002;
@@ -222,22 +222,30 @@ final class OrderHandlers {
     }
 
     /**
-     * bps/UIsFreeRevoke/1.0 (form: orderNo): whether cancelling the order now is free — within
-     * the free minutes after the driver took it — and the fee otherwise (fen).
+     * bps/UIsFreeRevoke/1.0 (form: orderNo, driverNo): what cancelling the order now costs. Within
+     * the free minutes after the driver took it nothing ("isFreeRevoke" "0"); later the empty-drive
+     * fee ("isFreeRevoke" "1", fee in feeDetails, fen), as the cancel pages read it.
      */
     static Object isFreeRevoke(Map<String, String> form, ServerState state) {
         ServerState.Demand demand = orderOf(form, state);
         int fee = feeOf(demand, state);
+        JSONObject feeDetails = new JSONObject(true);
+        feeDetails.put("waitFee", 0);
+        feeDetails.put("emptyDriveFee", fee);
         JSONObject data = new JSONObject(true);
-        data.put("isFree", fee == 0 ? 1 : 0);
+        data.put("isFreeRevoke", fee == 0 ? "0" : "1");
+        data.put("revokeOutTime", state.freeCancelMinutes);
+        data.put("cancelMinute", state.freeCancelMinutes);
         data.put("cancelFee", fee);
-        data.put("freeMinutes", state.freeCancelMinutes);
+        data.put("revokeFee", fee);
+        data.put("feeDetails", feeDetails.toJSONString());
         return data.toJSONString();
     }
 
     /**
-     * bps/URevokeOrder/1.0 (form: orderNo): cancels an order in service, charging the fee
-     * {@link #isFreeRevoke} tells; the trip ends as cancelled and the driver is free again.
+     * bps/URevokeOrder/1.0 (form: orderNo, driverNo, revokeType): cancels an order in service,
+     * charging the fee {@link #isFreeRevoke} tells ("isFreeRevoke" "1": the fee is to be paid); the
+     * trip ends as cancelled and the driver is free again.
      */
     static Object revokeOrder(Map<String, String> form, ServerState state) {
         ServerState.Demand demand = orderOf(form, state);
@@ -251,34 +259,42 @@ final class OrderHandlers {
                 trip.finished = true;
                 trip.bizStatus = 6;
                 trip.statusName = "已取消";
-                state.freeDrivers.add(new ServerState.Driver("DRV-" + trip.driverName, trip.driverName, trip.carNumber));
+                state.freeDrivers.add(new ServerState.Driver(form.getOrDefault("driverNo", ""), trip.driverName, trip.carNumber));
             }
         }
         JSONObject data = new JSONObject(true);
-        data.put("orderNo", demand.orderNo);
-        data.put("cancelFee", demand.cancelFee);
+        data.put("orderNo", String.valueOf(demand.orderNo));
+        data.put("isFreeRevoke", demand.cancelFee == 0 ? "0" : "1");
         return data.toJSONString();
     }
 
-    /** bps/revokeReasonDetail/1.0: the cancel reasons offered, as a JSON list of {reasonId, reason}. */
+    /**
+     * bps/revokeReasonDetail/1.0: the cancel reasons offered, as one group of {revokeCode,
+     * revokeDesc} under {revokeDesc, subLevelRevokeList}.
+     */
     static Object revokeReasons(Map<String, String> form, ServerState state) {
-        JSONArray list = new JSONArray();
+        JSONArray reasons = new JSONArray();
         for (Map.Entry<String, String> reason : state.revokeReasons.entrySet()) {
             JSONObject item = new JSONObject(true);
-            item.put("reasonId", reason.getKey());
-            item.put("reason", reason.getValue());
-            list.add(item);
+            item.put("revokeCode", reason.getKey());
+            item.put("revokeDesc", reason.getValue());
+            reasons.add(item);
         }
-        return list.toJSONString();
+        JSONObject group = new JSONObject(true);
+        group.put("revokeDesc", "取消原因");
+        group.put("subLevelRevokeList", reasons);
+        JSONArray groups = new JSONArray();
+        groups.add(group);
+        return groups.toJSONString();
     }
 
-    /** bps/UpdateRevokeReason/1.0 (form: orderNo, reason ...): records why the user cancelled. */
+    /** bps/UpdateRevokeReason/1.0 (form: orderNo, revokeCode, revokeDesc ...): records why the user cancelled. */
     static Object updateRevokeReason(Map<String, String> form, ServerState state) {
         ServerState.Demand demand = orderOf(form, state);
         if (demand.state != 6) {
             throw new Handler.Refusal(CANNOT_CANCEL, "订单未取消");
         }
-        demand.revokeReason = form.getOrDefault("reason", form.getOrDefault("reasonId", ""));
+        demand.revokeReason = form.getOrDefault("revokeDesc", "");
         return new JSONObject();
     }
 

@@ -67,6 +67,7 @@ public final class BackendStandIn {
         InTripHandlers.register(ROUTES);
         PayHandlers.register(ROUTES);
         MapHandlers.register(ROUTES);
+        OrderHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 

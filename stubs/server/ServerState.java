@@ -604,6 +604,9 @@ public final class ServerState {
             this.cityCode = cityCode;
             this.lat = lat;
             this.lng = lng;
+        }
+    }
+
     // ---- estimate, call, dispatch, cancel: genius/priceDirection, demand/commonEstimatePrice, demand/genericCallDemand,
     //      demand/queryDemandDetail, demand/cancelDemand, bps/UIsFreeRevoke, bps/URevokeOrder, bps/revokeReasonDetail,
     //      bps/UpdateRevokeReason (OrderHandlers) ----

@@ -5,12 +5,15 @@
 package com.amap.sctx;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapException;
 import com.amap.api.maps.model.BasePointOverlay;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +48,10 @@ public class PassengerRouteManager {
     private boolean loggerEnable;
     private List<LatLng> wayPoints = new ArrayList<>();
     private boolean destroyed;
+    /** The car's and the two ends' overlays, plain markers on the map. */
+    private Marker carMarker;
+    private Marker startMarker;
+    private Marker endMarker;
 
     public interface PassengerRouteCallback {
 
@@ -75,7 +82,12 @@ public class PassengerRouteManager {
     private void reportUnavailable() {
         if (!destroyed && !unavailableReported && orderProperty != null && routeCallback != null) {
             unavailableReported = true;
-            routeCallback.onError(ERROR_SERVICE_UNAVAILABLE, "SCTX service unavailable");
+            // the SDK answers later, from its own thread, never inside the call that set the callback
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (!destroyed && routeCallback != null) {
+                    routeCallback.onError(ERROR_SERVICE_UNAVAILABLE, "SCTX service unavailable");
+                }
+            });
         }
     }
 
@@ -101,19 +113,25 @@ public class PassengerRouteManager {
         this.driverPositionCallback = callback;
     }
 
-    /**
-     * No car is drawn, so there is no car overlay.
-     */
     public BasePointOverlay getCarMarker() {
-        return null;
+        if (carMarker == null && map != null && !destroyed) {
+            carMarker = map.addMarker(new MarkerOptions());
+        }
+        return carMarker;
     }
 
     public Marker getStartPointMarker() {
-        return null;
+        if (startMarker == null && map != null && !destroyed) {
+            startMarker = map.addMarker(new MarkerOptions());
+        }
+        return startMarker;
     }
 
     public Marker getEndPointMarker() {
-        return null;
+        if (endMarker == null && map != null && !destroyed) {
+            endMarker = map.addMarker(new MarkerOptions());
+        }
+        return endMarker;
     }
 
     public PassengerSelectRouteManager getPassengerSelectRouteManager() {

@@ -56,6 +56,9 @@ final class MenuHandlers {
         data.put("phone", phone);
         data.put("photo", state.photos.getOrDefault(phone, ""));
         data.put("certificationStatus", state.faceCertified.containsKey(phone) ? 1 : 0);
+        // the trip-recording consents the user gave (uic/authorizeByType, SecurityHandlers): 1 given
+        data.put("audioAuthStatus", state.recordAuths.getOrDefault(phone, java.util.Collections.<String>emptyList()).contains("audio") ? 1 : 0);
+        data.put("videoAuthStatus", state.recordAuths.getOrDefault(phone, java.util.Collections.<String>emptyList()).contains("video") ? 1 : 0);
         return data;
     }
 }

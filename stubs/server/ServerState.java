@@ -125,6 +125,34 @@ public final class ServerState {
     /** The shop's index page, a path on the stand-in's H5 host. */
     public String youzanIndexPage = "h5/bridge.html?shop=index";
 
+    // ---- SOS help, the police call, recording consent (part p, issue 28): center-csc/seekHelpV2,
+    //      center-csc/cancelSeekHelp, center-csc/callPoliceV2, uic/authorizeByType (SecurityHandlers) ----
+
+    /** The help requests (urgent id -> help), in the order they came. */
+    public final Map<String, UrgentHelp> urgentHelps = new LinkedHashMap<>();
+    /** The police calls reported (callPoliceV2), in order, each as the app sent its form. */
+    public final List<Map<String, String>> policeCalls = new ArrayList<>();
+    /** The recording consents each user gave (phone -> auth types, "audio" or "video"), in order. */
+    public final Map<String, List<String>> recordAuths = new LinkedHashMap<>();
+
+    /** A user's help request: its order, and the positions reported while it runs, until it is cancelled. */
+    public static final class UrgentHelp {
+        public final String urgentId;
+        public final String phone;
+        public final String orderNo;
+        public final String bizLine;
+        /** The positions reported, each {lng, lat, address}, the first with the request. */
+        public final List<String[]> positions = new ArrayList<>();
+        public boolean cancelled;
+
+        public UrgentHelp(String urgentId, String phone, String orderNo, String bizLine) {
+            this.urgentId = urgentId;
+            this.phone = phone;
+            this.orderNo = orderNo;
+            this.bizLine = bizLine;
+        }
+    }
+
     // ---- home popups: bps/queryBpsAggregation (pullAdvert, queryMsgBoxInfo, acquireNotExposureCouponList),
     //      scrm/queryMsgBoxInfo, advert-bss/reportAdvertTrace (PopupHandlers) ----
 

@@ -186,6 +186,11 @@ public final class TrackUtil2 {
         trackEvent(eventId);
     }
 
+    /** trackEvent(eventId) 的短名（报警页） */
+    public static void l(String eventId) {
+        trackEvent(eventId);
+    }
+
     public static void trackEvent(String eventId, String page) {
         report(TYPE_EVENT, eventId, page, null);
     }

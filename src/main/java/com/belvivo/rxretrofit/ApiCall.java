@@ -110,6 +110,13 @@ public class ApiCall<T> {
         return observable.subscribeOn(Schedulers.io());
     }
 
+    /**
+     * 请求在io线程执行、结果回到主线程的Observable，调用方可再加重试等（报警页的上报）
+     */
+    public Observable<T> e() {
+        return scheduled();
+    }
+
     public Observable<T> getObservable() {
         return observable;
     }

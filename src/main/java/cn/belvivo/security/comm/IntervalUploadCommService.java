@@ -6,8 +6,8 @@ import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.router.ux.service.ServiceResult;
 import belvivo.sdk.router.ux.service.UXService;
 
-import cn.belvivo.security.report.IntervalReportManager;
-import common.base.log.Logger;
+import belvivo.sdk.log.Logger;
+import cn.belvivo.security.manager.SosManager;
 
 import java.util.Map;
 
@@ -29,12 +29,10 @@ public class IntervalUploadCommService extends UXService {
             Boolean isStart = (Boolean) params.get("isStart");
             Logger.i("IntervalUploadCommService", "定时上报报警信息 = " + isStart);
             if (isStart) {
-                IntervalReportManager.getInstance().startReport();
+                SosManager.getInstance().startSosHelpInterval2();
             } else {
-                IntervalReportManager.getInstance().stopReport();
-                // Stopping also releases the manager, so a later start has to work with whatever
-                // getInstance() returns after release.
-                IntervalReportManager.getInstance().release();
+                // Stopping clears the stored SOS state and ends the timer and the location updates.
+                SosManager.getInstance().stopSosHelp();
             }
         } catch (Exception e) {
             return new ServiceResult(300, "参数错误");

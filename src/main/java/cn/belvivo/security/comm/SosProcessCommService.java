@@ -6,8 +6,8 @@ import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.router.ux.service.ServiceResult;
 import belvivo.sdk.router.ux.service.UXService;
 
-import cn.belvivo.security.sos.SosProcessState;
-import common.base.log.Logger;
+import belvivo.sdk.log.Logger;
+import cn.belvivo.security.prefs.SosUserPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,10 +26,10 @@ public class SosProcessCommService extends UXService {
     public ServiceResult request(Map<String, Object> params) {
         Map<String, Object> data = new HashMap<>();
         // The state is sent as the string "1" or "0", not as a boolean.
-        data.put("isSosProcess", SosProcessState.isSosProcess() ? "1" : "0");
+        data.put("isSosProcess", SosUserPrefs.isSosInProcess() ? "1" : "0");
         // The state is read a second time for the log line, so it can differ from the value
         // returned if it changes in between.
-        Logger.i("SosProcessCommService", "紧急求助的状态 = " + SosProcessState.isSosProcess());
+        Logger.i("SosProcessCommService", "紧急求助的状态 = " + SosUserPrefs.isSosInProcess());
         return new ServiceResult(200, "请求成功", data);
     }
 }

@@ -41,6 +41,17 @@ public class SecurityDialogFactory {
         });
     }
 
+    /**
+     * The dialog without a trip (the safety center opened from a home): created at once and handed
+     * to the listener; nothing is handed over when the activity is gone.
+     */
+    public void createNoTravelDialog(Activity activity, DialogCreateListener listener) {
+        if (activity == null || activity.isFinishing() || listener == null) {
+            return;
+        }
+        listener.onCreateDialog(new SosAlarmDialog(activity, builder));
+    }
+
     public interface DialogCreateListener {
         void onCreateDialog(Dialog dialog);
     }

@@ -1291,7 +1291,7 @@ public class CustomerServiceFragment
       new RecordPermissionDialog(_mActivity, true, new RecordPermissionDialog.RecordPermissionCallback() {
         @Override
         public void onConfirm() {
-          RecordAuthHelper.authorizeAudio();
+          RecordAuthHelper.authorizeVideo();
         }
 
         @Override

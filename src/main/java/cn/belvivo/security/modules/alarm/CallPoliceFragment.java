@@ -153,7 +153,7 @@ public class CallPoliceFragment extends BaseFragment implements View.OnClickList
         }
         // This is a single fix with a 30-second timeout.
         locationManager.startLocationOnce(CommonUtil.getContext(), true, true, true, true
-                , true, 30 * DateUtils.SECOND_MILLIS, new CaocaoLocationListener() {
+                , true, 30 * DateUtils.SECOND_IN_MILLIS, new CaocaoLocationListener() {
                     @Override
                     public void onLocationListener(int errCode, CaocaoAddressInfo caocaoAddressInfo) {
                         if (errCode == 0) {

@@ -7,7 +7,7 @@ import org.apache.http.conn.ConnectTimeoutException;
 
 import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 import cn.belvivo.security.SecurityRepository;
-import rx.k.g_2;
+import rx.functions.Func2;
 
 public class CallPolicePresenter extends AlarmBasePresenter {
 
@@ -25,18 +25,18 @@ public class CallPolicePresenter extends AlarmBasePresenter {
     }
 
     public void reportSos(String bizType, String address, double lng, double lat, String phone, String osId, int lineType, String uType, String orderNo) {
-        sosRepository.callPolice(bizType, address, lng, lat, phone, osId, lineType, uType, orderNo)
+        sosRepository.requestSeekHelp(bizType, address, lng, lat, phone, osId, lineType, uType, orderNo)
                 .e()
-                .L(new g_2<Integer, Throwable, Boolean>() {
+                .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean a(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer integer, Throwable throwable) {
                         // The retry predicate allows a retry only for timeout or host-lookup
                         // errors while the attempt count is at most 2. Other errors are not
                         // retried.
                         return integer <= 2 && isTimeoutError(throwable);
                     }
                 })
-                .O(new BaseBizSubscriber<String>() {
+                .subscribe(new BaseBizSubscriber<String>() {
                     @Override
                     protected void onCCSuccess(String s) {
                     }

@@ -3,17 +3,16 @@ package cn.belvivo.security.modules.urgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import sdk.base.log.LogUtils;
-import sdk.network.rx.callback.subscriber.CommonSubscriber;
+import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
+import belvivo.sdk.log.Logger3;
 
 import cn.belvivo.security.event.UrgentStatusEvent;
-import cn.belvivo.security.notify.AlarmNotifier;
-import cn.belvivo.security.storage.SecurityPrefs;
+import cn.belvivo.security.manager.SosManager;
+import cn.belvivo.security.prefs.SosUserPrefs;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.belvivo.rxretrofit.RxRequest;
-import com.belvivo.rxretrofit.subscriber.CCSubscriber;
+import com.belvivo.rxretrofit.ApiCall;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,11 +42,11 @@ public class UrgentHelpPresenter extends BasePresenter {
     }
 
     public void cancelUrgent(String urgentId) {
-        RxRequest.create(api.cancelUrgent(urgentId)).bind(this).execute(new CommonSubscriber<Boolean>(true) {
+        ApiCall.create(api.cancelUrgent(urgentId)).bind(this).subscribe(new BaseBizSubscriber<Boolean>(true) {
             @Override
             protected void onCCSuccess(Boolean data) {
-                SecurityPrefs.setUrgentState(false);
-                AlarmNotifier.getInstance(context).stop();
+                SosUserPrefs.setSosInProcess(false);
+                SosManager.getInstance().stopSosHelp();
                 if (fragment != null) {
                     fragment.onCancelResult(data);
                 }
@@ -56,7 +55,7 @@ public class UrgentHelpPresenter extends BasePresenter {
     }
 
     public void reportLocation(String urgentId, String longitude, String latitude) {
-        RxRequest.create(api.uploadLocation(urgentId, longitude, latitude)).bind(this).execute(new CommonSubscriber<String>() {
+        ApiCall.create(api.uploadLocation(urgentId, longitude, latitude)).bind(this).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String s) {
 
@@ -74,7 +73,7 @@ public class UrgentHelpPresenter extends BasePresenter {
             lat = lat.substring(0, indexLat + 6);
         if (lng != null && lng.length() >= indexLng + 6)
             lng = lng.substring(0, indexLng + 6);
-        RxRequest.create(api.startUrgent(orderNo, lat, lng, startAddr, desLat, destAddr, "1")).bind(this).execute(new CCSubscriber<String>() {
+        ApiCall.create(api.startUrgent(orderNo, lat, lng, startAddr, desLat, destAddr, "1")).bind(this).subscribe(new BaseBizSubscriber<String>() {
 
             @Override
             protected void onFailed(int errCode, String msg) {
@@ -86,7 +85,7 @@ public class UrgentHelpPresenter extends BasePresenter {
 
             @Override
             protected void onCCSuccess(String data) {
-                LogUtils.log("urgentId ", data);
+                Logger3.log("urgentId ", data);
                 if (TextUtils.isEmpty(data)) {
                     return;
                 }
@@ -94,15 +93,15 @@ public class UrgentHelpPresenter extends BasePresenter {
                 String urgentId = response.getString("urgentId");
                 String status = response.getString("status");
                 int countDownTime = response.getIntValue("countDown");
-                // The id and countdown are saved before any status check, so they persist even for
-                // terminal statuses.
-                SecurityPrefs.saveUrgentId(urgentId);
-                SecurityPrefs.saveCountDown(countDownTime);
+                // The id and countdown are saved before any status check; a terminal status then
+                // clears them with the rest of the SOS state (SosManager.stopSosHelp).
+                SosUserPrefs.setSosUrgentId(urgentId);
+                SosUserPrefs.setCountdown(countDownTime);
                 // Statuses 4, 5 and 6 end the urgent state at once: the flag is cleared, the alarm
                 // is stopped and listeners are notified.
                 if ("4".equals(status) || "6".equals(status) || "5".equals(status)) {
-                    SecurityPrefs.setUrgentState(false);
-                    AlarmNotifier.getInstance(context).stop();
+                    SosUserPrefs.setSosInProcess(false);
+                    SosManager.getInstance().stopSosHelp();
                     EventBus.getDefault().post(new UrgentStatusEvent());
                 }
                 if (fragment != null) {

@@ -110,4 +110,65 @@ public class TrackUtil {
     public static void trackEvent(String eventId, String page, Map<String, String> params) {
         TrackUtil2.trackEvent(eventId, page, params);
     }
+
+    public static void sendEvent(String eventId) {
+        TrackUtil2.trackEvent(eventId);
+    }
+
+    public static void sendEvent(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackEvent(eventId, page, params);
+    }
+
+    public static void sendShowEvent(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackShow(eventId, page, params);
+    }
+
+    public static void sendClickEvent(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackClick(eventId, page, params);
+    }
+
+    public static void sendCustomEvent(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackCustom(eventId, page, params);
+    }
+
+    public static void trackEvent(String eventId) {
+        TrackUtil2.trackEvent(eventId);
+    }
+
+    public static void trackEventWithParams(String eventId, String page) {
+        TrackUtil2.trackEvent(eventId, page);
+    }
+
+    public static void trackEventWithParams(String eventId, String page, Map<String, String> params) {
+        TrackUtil2.trackEventWithParams(eventId, page, params);
+    }
+
+    /**
+     * 动作（点击）打点
+     */
+    public static void trackAction(String eventId) {
+        TrackUtil2.trackClick(eventId);
+    }
+
+    /**
+     * 页面开始：the page object names the page, eventId its page event.
+     */
+    public static void trackPageView(Object page, String eventId) {
+        TrackUtil2.trackPageStart(page, eventId);
+    }
+
+    /**
+     * 页面开始, with the page's parameters reported on its page event.
+     */
+    public static void trackPageViewWithParams(Object page, String eventId, String pageName, Map<String, String> params) {
+        TrackUtil2.trackPageStart(page, eventId);
+        TrackUtil2.trackPageShow(eventId, pageName, params);
+    }
+
+    /**
+     * 页面结束
+     */
+    public static void trackPageExit(Object page, String eventId) {
+        TrackUtil2.trackPageEnd(page, eventId);
+    }
 }

@@ -234,6 +234,10 @@ public final class TrackUtil2 {
         report(TYPE_EVENT, eventId, page, params);
     }
 
+    public static void sendEvent(String eventId, String page) {
+        report(TYPE_EVENT, eventId, page, null);
+    }
+
     public static void sendEventId(String eventId) {
         report(TYPE_EVENT, eventId, null, null);
     }
@@ -561,6 +565,17 @@ public final class TrackUtil2 {
 
     public static void reportCustom(String eventId, String page, Map<String, String> params) {
         report(TYPE_CUSTOM, eventId, page, params);
+    }
+
+    public static void report(String eventId, String page, Map<String, String> params) {
+        report(TYPE_EVENT, eventId, page, params);
+    }
+
+    /**
+     * An event of the given type (TYPE_EVENT, TYPE_CLICK, TYPE_SHOW ...).
+     */
+    public static void reportWithType(String eventId, String page, int type, Map<String, String> params) {
+        report(type, eventId, page, params);
     }
 
     public static void reportShow(String eventId, String page) {

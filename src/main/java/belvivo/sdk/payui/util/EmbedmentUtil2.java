@@ -23,7 +23,7 @@ public class EmbedmentUtil2 {
     public static void trackPayResult(String result) {
         HashMap<String, String> params = baseTrackParams();
         params.put("result", result);
-        TrackUtil2.trackCustom("F040067", null, params);
+        TrackUtil2.reportCustom("F040067", null, params);
     }
 
     /**
@@ -32,7 +32,7 @@ public class EmbedmentUtil2 {
     public static void trackPayWayShow() {
         HashMap<String, String> params = baseTrackParams();
         addPayWayInfo(params);
-        TrackUtil2.trackCustom("F040066", null, params);
+        TrackUtil2.reportCustom("F040066", null, params);
     }
 
     /**
@@ -83,7 +83,7 @@ public class EmbedmentUtil2 {
             Logger2.error(logTag, "chooseChannel()  exception");
             e.printStackTrace();
         }
-        TrackUtil2.trackEvent("F040062", null, params);
+        TrackUtil2.report("F040062", null, params);
     }
 
     /**
@@ -117,7 +117,7 @@ public class EmbedmentUtil2 {
             Logger2.error(logTag, "F040064 埋点出错");
             e.printStackTrace();
         }
-        TrackUtil2.trackEvent("F040064", null, params);
+        TrackUtil2.report("F040064", null, params);
     }
 
     /**
@@ -138,14 +138,14 @@ public class EmbedmentUtil2 {
     public static void trackPayWayClick() {
         HashMap<String, String> params = baseTrackParams();
         params = addPayWayInfo(params);
-        TrackUtil2.trackCustom("F040065", null, params);
+        TrackUtil2.reportCustom("F040065", null, params);
     }
 
     /**
      * F040068
      */
     public static void trackPageExit() {
-        TrackUtil2.trackCustom("F040068", null, baseTrackParams());
+        TrackUtil2.reportCustom("F040068", null, baseTrackParams());
     }
 
     /**
@@ -154,7 +154,7 @@ public class EmbedmentUtil2 {
     public static void trackChannelExposure() {
         HashMap<String, String> params = baseTrackParams();
         params = addPayWayInfo(params);
-        TrackUtil2.trackClick("F043004", null, params);
+        TrackUtil2.reportWithType("F043004", null, 2, params);
     }
 
     /**
@@ -176,7 +176,7 @@ public class EmbedmentUtil2 {
             e.printStackTrace();
         }
 
-        TrackUtil2.trackEvent("F040063", null, map);
+        TrackUtil2.report("F040063", null, map);
     }
 
     /**
@@ -205,6 +205,6 @@ public class EmbedmentUtil2 {
             Logger2.error(logTag, "F040061 埋点出错");
             e.printStackTrace();
         }
-        TrackUtil2.trackCustom("F040061", null, params);
+        TrackUtil2.reportCustom("F040061", null, params);
     }
 }

@@ -94,8 +94,8 @@ public class AdDialogUtils {
                 }
                 track.put("real_time", "true");
                 TrackUtil2.trackClick("E181105", null, track);
-                boolean isDirectLink = AppLinkUtil.isAppLink(adInfo.getLinkUrl());
-                boolean isNoLoginLink = AppLinkUtil2.canOpenWithoutLogin(adInfo.getLinkUrl());
+                boolean isDirectLink = AppLinkUtil.isDirectLink(adInfo.getLinkUrl());
+                boolean isNoLoginLink = AppLinkUtil2.isNoLoginLink(adInfo.getLinkUrl());
 
                 // Direct and no-login links open at once; other links, when the user is logged
                 // out, send a RetryConfig event that dispatches the link in its onHide callback.

@@ -21,4 +21,11 @@ public class H5Launcher {
     public static String buildUrl(String url) {
         return H5UrlBuilder.buildUrlWithHost(url);
     }
+
+    /**
+     * Opens the page; with withHost a relative path is resolved against the H5 host first.
+     */
+    public static void open(String url, boolean withHost) {
+        H5UrlBuilder.openWebView(url, withHost);
+    }
 }

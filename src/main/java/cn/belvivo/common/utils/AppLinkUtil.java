@@ -41,4 +41,12 @@ public class AppLinkUtil {
         }
         return builder.build();
     }
+
+    public static boolean isDirectLink(String url) {
+        return isAppLink(url);
+    }
+
+    public static boolean isSupported(String url) {
+        return isAppLink(url);
+    }
 }

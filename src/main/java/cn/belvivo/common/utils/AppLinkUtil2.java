@@ -22,4 +22,8 @@ public class AppLinkUtil2 {
             return true;
         }
     }
+
+    public static boolean isNoLoginLink(String url) {
+        return canOpenWithoutLogin(url);
+    }
 }

@@ -16,4 +16,8 @@ public class CityNameUtils {
         }
         return cityName.substring(0, cityName.length() - 1);
     }
+
+    public static String format(String cityName) {
+        return stripCitySuffix(cityName);
+    }
 }

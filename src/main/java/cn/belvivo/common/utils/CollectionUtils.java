@@ -42,4 +42,12 @@ public class CollectionUtils {
     public static boolean isEmpty(Object[] array) {
         return array == null || array.length == 0;
     }
+
+    public static boolean isMapEmpty(Map<?, ?> map) {
+        return isEmpty(map);
+    }
+
+    public static boolean isEmptyMap(Map<?, ?> map) {
+        return isEmpty(map);
+    }
 }

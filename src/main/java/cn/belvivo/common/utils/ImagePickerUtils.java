@@ -74,4 +74,8 @@ public final class ImagePickerUtils {
         intent.setType("image/*");
         activity.startActivityForResult(intent, requestCode);
     }
+
+    public static String getPath(Activity activity, Uri uri) {
+        return getPathFromUri(activity, uri);
+    }
 }

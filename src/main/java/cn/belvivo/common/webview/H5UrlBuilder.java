@@ -92,4 +92,16 @@ public class H5UrlBuilder {
         }
         Router.dispatch(route);
     }
+
+    public static void openWebViewWithType(String url, boolean withHost, int pageStyle) {
+        openWebViewWithMode(url, withHost, pageStyle);
+    }
+
+    public static void openWebView(String url, boolean withHost, int pageStyle, int statusBarStyle, String h5Code) {
+        openWebViewWithOptions(url, withHost, pageStyle, statusBarStyle, h5Code);
+    }
+
+    public static void openWithStyle(String url, boolean withHost, int pageStyle, int statusBarStyle, String h5Code) {
+        openWebViewWithOptions(url, withHost, pageStyle, statusBarStyle, h5Code);
+    }
 }

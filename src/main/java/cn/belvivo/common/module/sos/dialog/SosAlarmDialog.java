@@ -477,12 +477,12 @@ public class SosAlarmDialog extends UXTempBottomDialog implements View.OnClickLi
             trackForSound("E050006", true);
         } else if (v.getId() == R.id.ll_emergency_contact) {
             if (UserPrefs.isLogin()) {
-                H5UrlBuilder.openWebViewWithMode("passenger-main/contact/emergency", true, 1);
+                H5UrlBuilder.openWebViewWithType("passenger-main/contact/emergency", true, 1);
             } else {
                 showLoginDialog(new Runnable() {
                     @Override
                     public void run() {
-                        H5UrlBuilder.openWebViewWithMode("passenger-main/contact/emergency", true, 1);
+                        H5UrlBuilder.openWebViewWithType("passenger-main/contact/emergency", true, 1);
                     }
                 });
             }

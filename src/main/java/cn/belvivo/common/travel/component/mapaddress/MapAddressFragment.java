@@ -596,7 +596,7 @@ public class MapAddressFragment extends BaseFragment implements View.OnClickList
         startAddress = addressInfo;
 
         if (addressInfo != null) {
-            cityView.setText(CityNameUtils.stripCitySuffix(addressInfo.getCityName()));
+            cityView.setText(CityNameUtils.format(addressInfo.getCityName()));
             addressView.setText(addressInfo.getTitle());
 
             if (drawResult != null && drawResult.isSelected()) {

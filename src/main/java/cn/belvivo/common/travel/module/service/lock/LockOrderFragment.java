@@ -305,11 +305,11 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
             // without a null check.
             orderInfo = (LockOrderInfo) getArguments().getSerializable("orderInfo");
         }
-        TrackUtil.event("F5651849");
+        TrackUtil.sendEvent("F5651849");
         if (orderInfo != null) {
             Map<String, String> map = new HashMap<>();
             map.put("param1", String.valueOf(orderInfo.getOrderStatus()));
-            TrackUtil.showWithParams("F056503", null, map);
+            TrackUtil.sendShowEvent("F056503", null, map);
             queryDriverLocation();
         }
     }
@@ -501,7 +501,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
      */
     @TcpSubscribe(1)
     public void onBindSuccess() {
-        TrackUtil.event("F5651852");
+        TrackUtil.sendEvent("F5651852");
         mPresenter.onLockEvent(orderInfo.getOrderNo());
     }
 
@@ -973,7 +973,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
         TcpEventDispatcher.getInstance().unregister(this);
 
         EventBus.getDefault().unregister(this);
-        TrackUtil.event("F5651850");
+        TrackUtil.sendEvent("F5651850");
     }
 
     @Override
@@ -1020,7 +1020,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                 Map<String, String> extraMap = new HashMap<>();
                 extraMap.put("param1", orderInfo.getOrderNo());
                 extraMap.put("param2","carFlashingUnopened".equals(orderInfo.getCopyWritingType()) ? "0" : "1");
-                TrackUtil.clickWithParams("F057417", null, extraMap);
+                TrackUtil.sendClickEvent("F057417", null, extraMap);
             }
         }
     }
@@ -1083,7 +1083,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
 
     @TcpSubscribe({-1114, -1127, -1112, -1113, -1116, -1120, -1115, -1170, -1106, -1126, -3010})
     public void orderStatusChange(final TcpMessage tcpMessage) {
-        TrackUtil.event("F5651853");
+        TrackUtil.sendEvent("F5651853");
         // The flipper is cleared before the reload, so items from the old status are not shown.
         resetFlipper();
         mPresenter.onLockEvent(orderInfo.getOrderNo());
@@ -1199,7 +1199,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                     HashMap<String, String> extras = new HashMap<>();
                     extras.put("param1", String.valueOf(eta));
                     extras.put("param2", String.valueOf(distance));
-                    TrackUtil.trackCustom("F5651861", null, extras);
+                    TrackUtil.sendCustomEvent("F5651861", null, extras);
                 }
             }
         });
@@ -1229,14 +1229,14 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                     extras.put("param1", String.valueOf(errorCode));
                     extras.put("param2", errorMsg);
                     extras.put("param3", orderInfo.getOrderNo());
-                    TrackUtil.trackCustom("F5651858", null, extras);
+                    TrackUtil.sendCustomEvent("F5651858", null, extras);
                 }
             }
 
             @Override
             public void onFinish() {
                 if (isSupportVisible()) {
-                    TrackUtil.event("F5651857");
+                    TrackUtil.sendEvent("F5651857");
                 }
             }
         });
@@ -1532,14 +1532,14 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
     private void trackPickupOnce() {
         if ((trackFlags & 0x08) == 0) {
             trackFlags |= 0x08;
-            TrackUtil.event("F5651859");
+            TrackUtil.sendEvent("F5651859");
         }
     }
 
     private void trackCarArrivedOnce() {
         if ((trackFlags & 0x04) == 0) {
             trackFlags |= 0x04;
-            TrackUtil.event("F5651860");
+            TrackUtil.sendEvent("F5651860");
         }
     }
 

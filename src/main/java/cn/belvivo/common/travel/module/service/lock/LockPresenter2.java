@@ -166,7 +166,7 @@ public class LockPresenter2 extends LockPresenter {
     private final Runnable lockInfoRunnable = new Runnable() {
         @Override
         public void run() {
-            TrackUtil2.trackEvent("F5651854", null);
+            TrackUtil2.sendEvent("F5651854", null);
 
             // The query is retried twice before onFailed fires; each outcome sends its own track
             // event.
@@ -179,14 +179,14 @@ public class LockPresenter2 extends LockPresenter {
                     LockOrderInfo info = adapter.convert(lockScreenInfo);
                     view.showOrderInfo(info);
 
-                    TrackUtil2.trackEvent("F5651855", null);
+                    TrackUtil2.sendEvent("F5651855", null);
                 }
 
                 @Override
                 protected void onFailed(int code, String message) {
                     super.onFailed(code, message);
 
-                    TrackUtil2.trackEvent("F5651856", null);
+                    TrackUtil2.sendEvent("F5651856", null);
                 }
             });
         }

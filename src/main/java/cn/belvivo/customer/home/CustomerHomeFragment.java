@@ -1061,7 +1061,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
             boolean canLink = false;
             if (bottomAd != null) {
                 canDeeplink = AppLinkUtil2.canOpenWithoutLogin(bottomAd.getLinkUrl());
-                canLink = AppLinkUtil.isAppLink(bottomAd.getLinkUrl());
+                canLink = AppLinkUtil.isSupported(bottomAd.getLinkUrl());
             }
             Runnable bottomAdRunnbale = new Runnable() {
                 @Override
@@ -1807,7 +1807,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
                 @Override
                 public void onClick(View view) {
                     boolean canDeeplink = AppLinkUtil2.canOpenWithoutLogin(adInfo.getLinkUrl());
-                    boolean canLink = AppLinkUtil.isAppLink(adInfo.getLinkUrl());
+                    boolean canLink = AppLinkUtil.isSupported(adInfo.getLinkUrl());
 
                     Runnable adClickRunnbale = new Runnable() {
                         @Override

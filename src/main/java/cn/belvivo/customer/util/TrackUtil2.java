@@ -12,11 +12,11 @@ public class TrackUtil2 {
     }
 
     public static void trackEvent(String id) {
-        belvivo.sdk.track.TrackUtil2.trackEvent(id);
+        belvivo.sdk.track.TrackUtil.trackEvent(id);
     }
 
     public static void trackEventWithParams(String id, Map<String, String> map) {
-        belvivo.sdk.track.TrackUtil2.trackEventWithParams(id, null, map);
+        belvivo.sdk.track.TrackUtil.trackEventWithParams(id, null, map);
     }
 
     /**
@@ -25,7 +25,7 @@ public class TrackUtil2 {
      */
     public static void trackPageView(Object page,String id) {
         try {
-            belvivo.sdk.track.TrackUtil2.trackPageStart(page, id);
+            belvivo.sdk.track.TrackUtil.trackPageView(page, id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -33,8 +33,7 @@ public class TrackUtil2 {
 
     public static void trackPageViewWithParams(Object page,String id,Map<String, String> map) {
         try {
-            belvivo.sdk.track.TrackUtil2.trackPageStart(page, id);
-            belvivo.sdk.track.TrackUtil2.trackPageShow(id, null, map);
+            belvivo.sdk.track.TrackUtil.trackPageViewWithParams(page, id,null, map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -42,14 +41,14 @@ public class TrackUtil2 {
 
     public static void trackPageExit(Object page, String id) {
         try {
-            belvivo.sdk.track.TrackUtil2.trackPageEnd(page, id);
+            belvivo.sdk.track.TrackUtil.trackPageExit(page, id);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void sendEventWithMap(String id,Map<String,String> map) {
-        belvivo.sdk.track.TrackUtil2.sendEvent(id,null, map);
+        belvivo.sdk.track.TrackUtil.sendEvent(id,null, map);
     }
 
     /**

@@ -418,7 +418,7 @@ public class CommuteSetFragment extends BaseFragment<CommutePresenter> implement
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         HashMap<AddressConfig.Type, AddressInfo> result = SearchManager.getSearchResult(requestCode, resultCode, data);
-        if (!CollectionUtils.isEmpty(result)) {
+        if (!CollectionUtils.isMapEmpty(result)) {
             AddressInfo addressInfo = result.get(AddressConfig.Type.END);
             // Stores the END point only, as the search is opened with that single address.
             saveAddress(addressType, addressInfo);

@@ -127,7 +127,7 @@ public class LostItemCallPresenter extends LostItemConfirmPresenter {
         CallExtraInfo callExtraInfo = new CallExtraInfo(false);
         // Only encryptCode and levelVipUpgrade are read into CallExtraInfo here; all entries of
         // extParams are copied into the request further down.
-        if (!CollectionUtils.isEmpty(extParams)) {
+        if (!CollectionUtils.isEmptyMap(extParams)) {
             String encryptCode = extParams.get("encryptCode");
             String levelVipUpgrade = extParams.get("levelVipUpgrade");
             if (!TextUtils.isEmpty(encryptCode)) {
@@ -175,7 +175,7 @@ public class LostItemCallPresenter extends LostItemConfirmPresenter {
 
         // Copied after the fixed fields, so a caller key such as origin or whoTel overrides the
         // value set above.
-        if (!CollectionUtils.isEmpty(extParams)) {
+        if (!CollectionUtils.isEmptyMap(extParams)) {
             params.putAll(extParams);
         }
 

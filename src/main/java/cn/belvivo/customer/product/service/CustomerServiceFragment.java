@@ -48,7 +48,7 @@ import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.event2.ImMessageEvent;
-import cn.belvivo.common.webview.H5UrlBuilder;
+import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.common.map.MapFragmentHolder;
 import cn.belvivo.common.im.ImManager;
 import cn.belvivo.common.audiorecord.RecordAuthHelper;
@@ -844,7 +844,7 @@ public class CustomerServiceFragment
   public void onItemClick(DriverMenuInfo menu) {
     switch (menu.getMenuTag()) {
       case 1:
-        H5UrlBuilder.openWebView(menu.getContent(), false);
+        H5Launcher.open(menu.getContent(), false);
         break;
 
       // 分享行程
@@ -910,7 +910,7 @@ public class CustomerServiceFragment
 
       case 6:
         if (!TextUtils.isEmpty(menu.getContent())) {
-          H5UrlBuilder.openWebView(menu.getContent(), true);
+          H5Launcher.open(menu.getContent(), true);
         }
         break;
 
@@ -920,7 +920,7 @@ public class CustomerServiceFragment
         break;
 
       case 8:
-        H5UrlBuilder.openWebView(menu.getContent(), true);
+        H5Launcher.open(menu.getContent(), true);
         serviceTracker.reportOrderShare(order);
         break;
 
@@ -968,13 +968,13 @@ public class CustomerServiceFragment
         params.put("biz", String.valueOf(1));
         params.put("orderNo", order.getOrderNo());
         String url = UrlUtil.appendParams("passenger-main/notTrip/index", params);
-        H5UrlBuilder.openWebView(url, true);
+        H5Launcher.open(url, true);
 
         serviceTracker.reportPageExit();
         break;
 
       case 16:
-        H5UrlBuilder.openWebView(menu.getContent(), true);
+        H5Launcher.open(menu.getContent(), true);
         break;
 
       default:
@@ -2341,7 +2341,7 @@ public class CustomerServiceFragment
           public void onFunctionClick(int actionType) {
             if (actionType == 32) {
               if (order.getRealOrderStatus() == 11) {
-                H5UrlBuilder.openWebView("passenger-main/contact/travelShare", true);
+                H5Launcher.open("passenger-main/contact/travelShare", true);
               } else {
                 openShareMenu();
               }
@@ -2423,7 +2423,7 @@ public class CustomerServiceFragment
       public void onClick(int actionType) {
         if (actionType == 1) {
           if (order.getRealOrderStatus() == 11) {
-            H5UrlBuilder.openWebView("passenger-main/contact/travelShare", true);
+            H5Launcher.open("passenger-main/contact/travelShare", true);
           } else {
             openShareMenu();
           }

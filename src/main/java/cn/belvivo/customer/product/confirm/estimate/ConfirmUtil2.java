@@ -1600,7 +1600,7 @@ public class ConfirmUtil2 {
 
         String externalServiceTypesJson = externalServiceTypes.size() > 0 ? externalServiceTypes.toJSONString() : "";
         String bizServiceTypesJson = "";
-        if (!CollectionUtils.isEmpty(buildBizServiceTypeMap)) {
+        if (!CollectionUtils.isEmptyMap(buildBizServiceTypeMap)) {
             ArrayList<BizServiceType> channelServiceTypes = new ArrayList<>();
             Set<Map.Entry<Integer, List<Integer>>> entries = buildBizServiceTypeMap.entrySet();
             for (Map.Entry<Integer, List<Integer>> entry : entries) {

@@ -267,7 +267,7 @@ public class HealthCodeDialog extends UXTempBottomDialog implements View.OnClick
         File showFile = null;
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion < Build.VERSION_CODES.Q) {
-            final String imageFilePath = ImagePickerUtils.getPathFromUri(activity, data.getData());
+            final String imageFilePath = ImagePickerUtils.getPath(activity, data.getData());
             Uri showUri = Uri.parse(imageFilePath);
             showFile = new File(showUri.getPath());
         } else if (sdkVersion >= Build.VERSION_CODES.Q) {

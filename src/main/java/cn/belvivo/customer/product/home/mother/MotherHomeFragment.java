@@ -391,7 +391,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
         safeView.setOnClickListener(new ClickProxy(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                H5UrlBuilder.openWebViewWithOptions("passenger-main/safe-center/index?pageStyle=3&referer="
+                H5UrlBuilder.openWebView("passenger-main/safe-center/index?pageStyle=3&referer="
                         + "home" + "&clientFlag=2&skinName=" + "pregnantWoman" + "&bizLine=" + String.valueOf(1), true, 3, 1, null);
             }
         }));
@@ -480,26 +480,26 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
         unFinishOrderHelper.setLoadingCallback(new ActionCallback2() {
             @Override
             public void onStart() {
-                TrackUtil.event("F548255");
+                TrackUtil.trackEvent("F548255");
             }
 
             @Override
             public void onFinish() {
-                TrackUtil.event("F548253");
+                TrackUtil.trackEvent("F548253");
             }
 
             @Override
             public void onFail() {
-                TrackUtil.event("F548254");
+                TrackUtil.trackEvent("F548254");
             }
         });
         unFinishOrderHelper.setStateListener(new CodeCallback() {
             @Override
             public void onResult(int code) {
                 if (code == 1) {
-                    TrackUtil.event("F548258");
+                    TrackUtil.trackEvent("F548258");
                 } else if (code == 2) {
-                    TrackUtil.event("F548259");
+                    TrackUtil.trackEvent("F548259");
                 }
             }
         });
@@ -1694,7 +1694,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
         if (v.getId() == R.id.startAddressView) {
             openStartAddressSearch();
         } else if (v.getId() == R.id.newEndAddressView) {
-            TrackUtil.click("F5773135");
+            TrackUtil.trackAction("F5773135");
             if (!checkLoginBeforeSearch(endAddress, middleAddress)) {
                 return;
             }
@@ -1716,7 +1716,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
         } else if (v.getId() == R.id.iv_ad_icon) {
             if (homeMenuResult != null && !TextUtils.isEmpty(homeMenuResult.getJumpUrl())) {
                 Router.dispatch(homeMenuResult.getJumpUrl());
-                TrackUtil.click("F5843920");
+                TrackUtil.trackAction("F5843920");
             }
         }
     }
@@ -1743,7 +1743,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TrackUtil.show("F5773134", null);
+        TrackUtil.trackEventWithParams("F5773134", null);
         Bundle args = getArguments();
         if (args != null) {
             skinName = args.getString("skinName");
@@ -1864,6 +1864,6 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
                 .loop(true)
                 .show();
         adIconView.setOnClickListener(new ClickProxy(this));
-        TrackUtil.show("F5843919", null);
+        TrackUtil.trackEventWithParams("F5843919", null);
     }
 }

@@ -1481,7 +1481,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         safeView.setOnClickListener(new ClickProxy(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                H5UrlBuilder.openWebViewWithOptions("passenger-main/safe-center/index?pageStyle=3&referer=home&clientFlag=2&skinName=" + skinName + "&bizLine=" + String.valueOf(1), true, 3, 1, null);
+                H5UrlBuilder.openWithStyle("passenger-main/safe-center/index?pageStyle=3&referer=home&clientFlag=2&skinName=" + skinName + "&bizLine=" + String.valueOf(1), true, 3, 1, null);
             }
         }));
         safeView.setClickButtonListener(new SafeCenterViewV2.ButtonClickListener() {
@@ -1489,7 +1489,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             public void onClick(int type) {
                 switch (type) {
                     case 1:
-                        H5UrlBuilder.openWebView("passenger-main/contact/travelShare", true);
+                        H5UrlBuilder.open("passenger-main/contact/travelShare", true);
                         break;
                     default:
                         break;

@@ -89,6 +89,20 @@ public class ConfigManager {
     }
 
     /**
+     * 重新拉取后回调该key在该城市的配置（按城市下发的子项优先）
+     */
+    public static void fetchConfig(final String key, final String city, final ConfigCallback callback) {
+        fetch(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onConfigResult(getCityConfig(key, city));
+                }
+            }
+        });
+    }
+
+    /**
      * 已有缓存时立即回调一次，之后每次拉取到新配置再回调
      */
     public static void observe(String key, ConfigCallback callback) {

@@ -171,4 +171,8 @@ public class TrackUtil {
     public static void trackPageExit(Object page, String eventId) {
         TrackUtil2.trackPageEnd(page, eventId);
     }
+
+    public static void click(String eventId, String page) {
+        TrackUtil2.trackClick(eventId, page);
+    }
 }

@@ -230,6 +230,18 @@ public final class TrackUtil2 {
         report(TYPE_EVENT, eventId, null, param1(extra));
     }
 
+    public static void trackClickEvent(String eventId) {
+        report(TYPE_CLICK, eventId, null, null);
+    }
+
+    public static void reportEvent(String eventId) {
+        report(TYPE_EVENT, eventId, null, null);
+    }
+
+    public static void clickEventWithExtra(String eventId, String extra) {
+        report(TYPE_CLICK, eventId, null, param1(extra));
+    }
+
     public static void sendEvent(String eventId, String page, Map<String, String> params) {
         report(TYPE_EVENT, eventId, page, params);
     }
@@ -557,6 +569,14 @@ public final class TrackUtil2 {
 
     public static void report(String eventId) {
         report(TYPE_EVENT, eventId, null, null);
+    }
+
+    public static void report(String eventId, Map<String, String> params) {
+        report(TYPE_EVENT, eventId, null, params);
+    }
+
+    public static void trackWithLabel(String eventId, String page, Map<String, String> params) {
+        report(TYPE_EVENT, eventId, page, params);
     }
 
     public static void reportWithParams(String eventId, String page, Map<String, String> params) {

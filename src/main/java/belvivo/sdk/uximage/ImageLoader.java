@@ -39,6 +39,10 @@ public class ImageLoader {
         loadUri(context, true, Uri.parse(url), callback, true);
     }
 
+    public static void loadBitmap(Context context, String url, LoadCallback callback) {
+        loadUrl(context, url, callback);
+    }
+
     public static void loadUrlWithAlpha(Context context, boolean withAlpha, String url, LoadCallback callback) {
         loadUri(context, withAlpha, Uri.parse(url), callback, true);
     }
@@ -160,6 +164,10 @@ public class ImageLoader {
     }
 
     public static RequestBuilder create(UXImageView imageView) {
+        return from(imageView);
+    }
+
+    public static RequestBuilder with(UXImageView imageView) {
         return from(imageView);
     }
 
@@ -315,6 +323,50 @@ public class ImageLoader {
          */
         public RequestBuilder useCache(boolean useCache) {
             return setSkipMemoryCache(!useCache);
+        }
+
+        public RequestBuilder cache(boolean useCache) {
+            return useCache(useCache);
+        }
+
+        public RequestBuilder fade(boolean fade) {
+            return fadeIn(fade);
+        }
+
+        public RequestBuilder roundCorner(int radius) {
+            return cornerRadius(radius);
+        }
+
+        public RequestBuilder resultCallback(ImageResultCallback callback) {
+            return callback(callback);
+        }
+
+        public RequestBuilder useMemoryCache(boolean useCache) {
+            return useCache(useCache);
+        }
+
+        public RequestBuilder useDiskCache(boolean useCache) {
+            return cacheOnDisk(useCache);
+        }
+
+        public RequestBuilder localResource(int resId) {
+            return localRes(resId);
+        }
+
+        /**
+         * Keeps the picture's aspect ratio: scaled to fit inside the view, centered (when true).
+         */
+        public RequestBuilder keepRatio(boolean keep) {
+            return fitCenter(keep);
+        }
+
+        /**
+         * Plays an animated image this many times; autoPlay starts it as soon as it is shown.
+         */
+        public RequestBuilder loopCount(int count, boolean autoPlay) {
+            this.loopCount = count;
+            this.autoRotate = autoPlay;
+            return this;
         }
 
         public RequestBuilder localFile(File file) {
@@ -688,6 +740,28 @@ public class ImageLoader {
 
         public void show() {
             ImageLoader.show(this);
+        }
+
+        public void load() {
+            show();
+        }
+
+        /**
+         * Decodes the picture at this size (a square of size px).
+         */
+        public RequestBuilder size(int size) {
+            return setResizeSize(size, size);
+        }
+
+        public RequestBuilder circle(boolean circle) {
+            return circle ? circle() : this;
+        }
+
+        /**
+         * Asks for the picture as webp (url processing bit 0x01).
+         */
+        public RequestBuilder webp(boolean webp) {
+            return setEnabledFlag(webp);
         }
     }
 

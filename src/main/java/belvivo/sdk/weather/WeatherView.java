@@ -150,4 +150,8 @@ public class WeatherView extends View implements WeatherManager.WeatherListener 
             postInvalidateOnAnimation();
         }
     }
+
+    public void loadWeather(HashMap<String, String> params, WeatherManager.WeatherListener listener) {
+        requestWeather(params, listener);
+    }
 }

@@ -49,4 +49,12 @@ public class CaocaoDriveRouteQuery {
     public void setUseFerry(boolean useFerry) {
         this.useFerry = useFerry;
     }
+
+    public CaocaoLatLng getStartPoint() {
+        return getFrom();
+    }
+
+    public CaocaoLatLng getEndPoint() {
+        return getTo();
+    }
 }

@@ -98,7 +98,7 @@ public class Cao60IntroDialog extends UXTempBottomDialog implements View.OnClick
         // Throws NullPointerException if ConfigManager returned no config for this key.
         String img = introConfig.getString("intro_big_img");
         if (!TextUtils.isEmpty(img)) {
-            ImageLoader.loadUrl(getContext(), img, new ImageLoader.LoadCallback() {
+            ImageLoader.loadBitmap(getContext(), img, new ImageLoader.LoadCallback() {
                 @Override
                 public void onProgress(int current) {
                 }

@@ -263,7 +263,7 @@ public class RouteChangePage extends TitleBarFragment implements MapFragmentSett
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        routeService = RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), RouteService.class);
+        routeService = RetrofitClient.getInstance().create(EnvHelper.getBaseCap(), RouteService.class);
         Bundle bundle = getArguments();
         if (null != bundle) {
             startAddr = bundle.getString(PARAMS_START_LOC);

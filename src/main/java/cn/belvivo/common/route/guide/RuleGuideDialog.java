@@ -70,7 +70,7 @@ public class RuleGuideDialog extends UXMiddleDialog {
         for (String imageUrl : imageUrls) {
             View imgView = LayoutInflater.from(getContext()).inflate(R.layout.common_travel_rule_guide_img_item, null);
             UXImageView ivGuideImg = imgView.findViewById(R.id.iv_guide_img);
-            ImageLoader.from(ivGuideImg).url(imageUrl).scaleType(ImageView.ScaleType.CENTER_CROP).show();
+            ImageLoader.from(ivGuideImg).url(imageUrl).scaleType(ImageView.ScaleType.CENTER_CROP).load();
             views.add(imgView);
         }
         viewPager.setAdapter(new ImagePagerAdapter(views));

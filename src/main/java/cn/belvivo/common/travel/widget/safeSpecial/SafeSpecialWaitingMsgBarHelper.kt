@@ -42,7 +42,7 @@ internal class SafeSpecialWaitingMsgBarHelper constructor(
                 // No flip for indexes 0 and 1: the first pending title's timer only begins the
                 // wait, and the flipper already shows item 0.
                 if (index > 1) {
-                    TrackUtil2.event("F6016428")
+                    TrackUtil2.reportEvent("F6016428")
                     flipper.showNext()
                 }
                 // Example: delays 20000 and 50000 give posts of 20000, then 30000.
@@ -60,7 +60,7 @@ internal class SafeSpecialWaitingMsgBarHelper constructor(
                 // After the last delay expires, a final flip shows the last title, and nothing
                 // more is posted.
                 if (index > 1) {
-                    TrackUtil2.event("F6016428")
+                    TrackUtil2.reportEvent("F6016428")
                     flipper.showNext()
                 }
                 Logger3.log(

@@ -99,7 +99,7 @@ class SafeSpecialWaitingMsgBarView : FrameLayout {
         visibility = View.VISIBLE
         adapter?.notifyDataSetChanged()
         helper?.start()
-        TrackUtil2.show("F6016338", null)
+        TrackUtil2.reportShow("F6016338", null)
     }
 
     /**

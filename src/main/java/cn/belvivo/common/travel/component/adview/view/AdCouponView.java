@@ -176,9 +176,9 @@ public class AdCouponView extends FrameLayout implements AdHost {
                     .enableCache(true)
                     .enableFade(true)
                     .scaleType(ImageView.ScaleType.FIT_XY)
-                    .cornerRadius(SizeUtil.dpToPx(4))
+                    .roundCorner(SizeUtil.dpToPx(4))
                     .url(info.getSummaryImg())
-                    .callback(new ImageResultCallback() {
+                    .resultCallback(new ImageResultCallback() {
                         @Override
                         public void onResult(boolean isSuccess, String url, String errorCode) {
                             if (!isSuccess) {
@@ -353,9 +353,9 @@ public class AdCouponView extends FrameLayout implements AdHost {
                     .enableCache(true)
                     .enableFade(true)
                     .scaleType(ImageView.ScaleType.FIT_XY)
-                    .cornerRadius(SizeUtil.dpToPx(4))
+                    .roundCorner(SizeUtil.dpToPx(4))
                     .url(info.getSummaryImg())
-                    .callback(new ImageResultCallback() {
+                    .resultCallback(new ImageResultCallback() {
                         @Override
                         public void onResult(boolean isSuccess, String url, String errorCode) {
                             if (!isSuccess) {

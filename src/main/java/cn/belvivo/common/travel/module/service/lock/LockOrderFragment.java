@@ -280,7 +280,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                 }
             });
 
-            ImageLoader.from(safeExceptionIcon).autoPlay(true).scaleType(ImageView.ScaleType.CENTER_CROP).url(safetyOfficerPhoto).show();
+            ImageLoader.with(safeExceptionIcon).autoPlay(true).scaleType(ImageView.ScaleType.CENTER_CROP).url(safetyOfficerPhoto).show();
         }
     }
 
@@ -452,11 +452,11 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                     safeExceptionText.requestFocus();
                 }
             });
-            ImageLoader.from(safeExceptionIcon).autoPlay(true).scaleType(ImageView.ScaleType.CENTER_CROP).url(lockThemeIcon).show();
+            ImageLoader.with(safeExceptionIcon).autoPlay(true).scaleType(ImageView.ScaleType.CENTER_CROP).url(lockThemeIcon).show();
         } else {
             if (!TextUtils.isEmpty(orderInfo.getThemeBg())) {
                 themeImageView.setVisibility(View.VISIBLE);
-                ImageLoader.from(themeImageView).autoPlay(true).scaleType(ImageView.ScaleType.FIT_XY).url(orderInfo.getThemeBg()).show();
+                ImageLoader.with(themeImageView).autoPlay(true).scaleType(ImageView.ScaleType.FIT_XY).url(orderInfo.getThemeBg()).show();
             } else {
                 themeImageView.setVisibility(View.GONE);
             }
@@ -1485,7 +1485,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
         if (TextUtils.isEmpty(backgroundImageAndroid)) {
             cardBackground.setBackground(lockTheme.getBottomImage());
         } else {
-            ImageLoader.loadUrl(getContext(), backgroundImageAndroid, new ImageLoader.LoadCallback() {
+            ImageLoader.loadBitmap(getContext(), backgroundImageAndroid, new ImageLoader.LoadCallback() {
                 @Override
                 public void onSuccess(Bitmap resource) {
                     try {

@@ -260,4 +260,8 @@ public class DriverMenuView<T extends BaseDriverMenuInfo> extends FrameLayout {
             root.addView(name);
         }
     }
+
+    public void setMenuBadge(int count, int menuTag) {
+        setUnReadInfo(count, menuTag);
+    }
 }

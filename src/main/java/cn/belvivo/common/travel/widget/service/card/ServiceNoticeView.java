@@ -84,7 +84,7 @@ public class ServiceNoticeView extends BaseCustomView implements View.OnClickLis
         if (!TextUtils.isEmpty(url)) {
             defaultIconView.setVisibility(GONE);
             imageContainer.setVisibility(VISIBLE);
-            ImageLoader.loadUrl(
+            ImageLoader.loadBitmap(
                     getContext(),
                     url,
                     new ImageLoader.LoadCallback() {

@@ -561,7 +561,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
             // Clearing this flag means that on return to this page the estimate result is not
             // treated as still current.
             ConfirmFragment.this.hasEstimateResult = false;
-            belvivo.sdk.track.TrackUtil.click("F548571");
+            belvivo.sdk.track.TrackUtil.click("F548571", null);
             // The display style is saved at the moment a call succeeds, so it can be read again
             // later.
             TravelSpCache.setConfirmStyle(ConfirmFragment.this.displayStyle);
@@ -1412,7 +1412,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
             }
             map.put("jumpBizScene", callParams != null ? callParams.getSkinName() : "");
 
-            TrackUtil2.reportEvent("F503012", null, map);
+            TrackUtil2.report("F503012", map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2017,7 +2017,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
                 weatherParams.put("adCode", adCode);
                 weatherParams.put("cityCode", AppSettings.getLocationCityCode());
                 weatherView.setSource(1);
-                weatherView.requestWeather(weatherParams, new belvivo.sdk.weather.WeatherManager.WeatherListener() {
+                weatherView.loadWeather(weatherParams, new belvivo.sdk.weather.WeatherManager.WeatherListener() {
 
                     @Override
                     public void onWeatherResult(boolean success, WeatherResult result) {
@@ -2033,7 +2033,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
                         map.put("param1", type);
                         map.put("param2", adCode);
                         map.put("param3", success ? result.getWeatherScene() + "" : "0");
-                        TrackUtil2.trackWithParams("F055505", "", map);
+                        TrackUtil2.trackWithLabel("F055505", "", map);
 
                         // Stored even when null, so a failed load clears the shared static result.
                         weatherResult = result;
@@ -2479,7 +2479,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
             if (buttonInfo != null) {
                 customButtonLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(buttonInfo.getBgUrl())) {
-                    ImageLoader.from(bannerImage2).load(buttonInfo.getBgUrl()).scaleType(ImageView.ScaleType.FIT_XY).useCache(true).cacheOnDisk(true).show();
+                    ImageLoader.with(bannerImage2).load(buttonInfo.getBgUrl()).scaleType(ImageView.ScaleType.FIT_XY).useMemoryCache(true).useDiskCache(true).show();
                 }
                 customButtonText.setText(buttonInfo.getContent());
             } else {
@@ -2640,7 +2640,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
         if (callParams == null || callParams.getStartAddress() == null || TextUtils.isEmpty(callParams.getStartAddress().getCityCode())) {
             return;
         }
-        ConfigManager.requestConfig(INTRO_KEY, new belvivo.sdk.config2.ConfigCallback() {
+        ConfigManager.fetchConfig(INTRO_KEY, callParams.getStartAddress().getCityCode(), new belvivo.sdk.config2.ConfigCallback() {
             @Override
             public void onConfigResult(@NonNull JSONObject jsonObject) {
             }
@@ -3950,7 +3950,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
         FrameLayout dynamicLayoutLeft = (FrameLayout) view.findViewById(R.id.confirm_left_bottom_container);
         FrameLayout dynamicLayoutRight = (FrameLayout) view.findViewById(R.id.confirm_right_bottom_container);
         //挂载底部动态视图
-        if (!CollectionUtils.isEmpty(dynamicViewMap)) {
+        if (!CollectionUtils.isMapEmpty(dynamicViewMap)) {
             DynamicView dynamicViewCenter = dynamicViewMap.get("confirm_bottom_center_container");
             DynamicView dynamicViewLeft = dynamicViewMap.get("confirm_left_bottom_container");
             DynamicView dynamicViewRight = dynamicViewMap.get("confirm_right_bottom_container");
@@ -4612,7 +4612,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
 
         // Returns null when no saved driver matches, and the caller shows no dialog then.
         // multiSize counts distinct service names, not drivers.
-        if (!CollectionUtils.isEmpty(countMap)) {
+        if (!CollectionUtils.isMapEmpty(countMap)) {
             int multiSize = 0;
             for (Map.Entry<String, Integer> entry : countMap.entrySet()) {
                 multipleName = multipleName + "「" + entry.getKey() + "」";
@@ -4665,14 +4665,14 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
             flowerShown = true;
             flowerContainer.setVisibility(View.VISIBLE);
             flowerContainer.postDelayed(hideCoverRunnable, 2000L);
-            ImageLoader.from(flowerContainer).loopCount(1).autoPlay(true).localRes(R.drawable.customer_confirm_flower_img).show();
+            ImageLoader.from(flowerContainer).loopCount(1,true).autoPlay(true).localResource(R.drawable.customer_confirm_flower_img).show();
         }
 
         if(noticeView.isPriorityDispatch()){
 
             sv(bannerImage);
 
-            ImageLoader.from(bannerImage).autoPlay(true).fitCenter(true).localRes(R.drawable.customer_img_tag_fast_top_on_btn).show();
+            ImageLoader.from(bannerImage).autoPlay(true).keepRatio(true).localResource(R.drawable.customer_img_tag_fast_top_on_btn).show();
             TrackUtil2.show("F055408",null);
         }else{
             sg(bannerImage);
@@ -5958,7 +5958,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
             DialogUtil.show(_mActivity, "终点地址已发生变更，请重新修改", null, "继续使用", "去修改", false, new DialogUtil.ClickListener() {
                 @Override
                 public void onRightClicked() {
-                    TrackUtil2.trackWithExtra("F5803546", "");
+                    TrackUtil2.clickEventWithExtra("F5803546", "");
                     // With a stored last address the selector opens in mode 3, otherwise mode 2;
                     // the start point uses mode 1.
                     if (callParams.getLastAddress() != null) {

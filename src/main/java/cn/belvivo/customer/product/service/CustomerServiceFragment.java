@@ -927,7 +927,7 @@ public class CustomerServiceFragment
       case 9:
         serviceTracker.reportUnreadMessages(order, cardInfoView.getDriverMenuView().getUnReadMsgCount());
         ImManager.openChat(getDriverNo(), "1", order.getOrderNo(), order.getRealOrderStatus(), 0, 1);
-        cardInfoView.getDriverMenuView().setUnReadInfo(0, 9);
+        cardInfoView.getDriverMenuView().setMenuBadge(0, 9);
         break;
 
       case 10:
@@ -1961,7 +1961,7 @@ public class CustomerServiceFragment
   }
 
   private void updateUnreadMsgCount(int unreadMsgCount) {
-    cardInfoView.getDriverMenuView().setUnReadInfo(unreadMsgCount, 9);
+    cardInfoView.getDriverMenuView().setMenuBadge(unreadMsgCount, 9);
   }
 
   @Subscribe

@@ -180,10 +180,10 @@ public abstract class AbstractRoute implements RouteApi {
     param.put("bizType", bizType +"");
     // An empty city code falls back to the current location city.
     param.put("cityCode", TextUtils.isEmpty(cityCode)?AppSettings.getLocationCityCode():cityCode);
-    param.put("polylineStartLg", query.getFrom().getLng()+"");
-    param.put("polylineStartLt", query.getFrom().getLat()+"");
-    param.put("polylineEndLg", query.getTo().getLng()+"");
-    param.put("polylineEndLt", query.getTo().getLat()+"");
+    param.put("polylineStartLg", query.getStartPoint().getLng()+"");
+    param.put("polylineStartLt", query.getStartPoint().getLat()+"");
+    param.put("polylineEndLg", query.getEndPoint().getLng()+"");
+    param.put("polylineEndLt", query.getEndPoint().getLat()+"");
     param.put("polylines", JSON.toJSONString(routePathParamsList));
 
     EstimateService service=new EstimateService();

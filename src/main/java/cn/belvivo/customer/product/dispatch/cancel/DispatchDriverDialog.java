@@ -210,8 +210,8 @@ public class DispatchDriverDialog extends UXTempBottomDialog implements View.OnC
             timeInfo.setText(this.driverInfo.getMinute() + "分钟");
             ImageLoader.from(carIcon)
                     .load(driverInfo.getVehicleIcon())
-                    .fadeIn(true)
-                    .useCache(true)
+                    .fade(true)
+                    .cache(true)
                     .show();
         }
     }

@@ -191,7 +191,7 @@ public class SuperVipCancelDialog extends UXTempBottomDialog implements View.OnC
     }
 
     private void loadTopImage(String url, final ImageView imageView) {
-        ImageLoader.loadUrl(CommonUtil.getContext(), url, new ImageLoader.LoadCallback() {
+        ImageLoader.loadBitmap(CommonUtil.getContext(), url, new ImageLoader.LoadCallback() {
             @Override
             public void onProgress(int progress) {
 

@@ -335,7 +335,7 @@ public class RentDispatchOrderFragment extends TitleBarFragment<RentDispatchPres
 
     public void showDriverInfo(SelectedDriver selectedDriver) {
         if (selectedDriver != null) {
-            ImageLoader.from(mIvDriverIcon).url(selectedDriver.getPhoto()).setResizeSize(SizeUtil.dpToPx(28.0F), SizeUtil.dpToPx(28.0F)).placeholder(R.drawable.common_travel_drawer_img_driver_default).circle().show();
+            ImageLoader.from(mIvDriverIcon).url(selectedDriver.getPhoto()).size(SizeUtil.dpToPx(28.0F)).placeholder(R.drawable.common_travel_drawer_img_driver_default).circle(true).show();
             mTvDriverName.setText(selectedDriver.getName());
             mTvServiceName.setText(selectedDriver.getServiceTypeDesc());
             mTvCollectNumber.setText(selectedDriver.getCarMode());

@@ -711,7 +711,7 @@ public class CallForOtherFragment extends CallForOtherAddressBase<CallForOtherPr
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            TrackUtil2.trackClickEvent("F056706", null, null);
+                            TrackUtil2.trackClickEvent("F056706");
                             try {
                                 Router.dispatch(safeguard.getIconJumpUrl());
                             } catch (Exception e) {

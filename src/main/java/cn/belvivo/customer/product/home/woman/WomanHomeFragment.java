@@ -733,7 +733,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         Logger2.log("middleBubbleViewV6", "updateBubbleInfo");
         lastBubbleImage = guideImageUrl;
         if (!TextUtils.isEmpty(descIcon)) {
-            ImageLoader.from(bubbleView.getTipImage()).url(descIcon).scaleType(ImageView.ScaleType.FIT_XY).show();
+            ImageLoader.from(bubbleView.getTipImage()).url(descIcon).scaleType(ImageView.ScaleType.FIT_XY).load();
         }
     }
 
@@ -1371,7 +1371,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             return;
         }
         adIconView.setVisibility(View.VISIBLE);
-        ImageLoader.from(adIconView).url(menuResult.getIconUrl()).setEnabledFlag(true).useCache(true).show();
+        ImageLoader.from(adIconView).url(menuResult.getIconUrl()).webp(true).cache(true).load();
         adIconView.setOnClickListener(new ClickProxy(this));
         TrackHelper.show("F5843919", null);
     }

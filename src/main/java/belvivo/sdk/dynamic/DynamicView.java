@@ -455,6 +455,10 @@ public class DynamicView extends FrameLayout {
         loadByCondition(host, pitchOn, dynamicData, null);
     }
 
+    public void load(Object host, String pitchOn, JSONObject dynamicData, LoadListener listener) {
+        loadByCondition(host, pitchOn, dynamicData, listener);
+    }
+
 
     /**
      * 按条件查询物料，查到后渲染对应模板

@@ -254,6 +254,16 @@ public class SctxConfig {
         return setEventListener(provider);
     }
 
+    /** same as {@link #setBehaviorListener} */
+    public SctxConfig setBehaviorProvider(BehaviorEventListener listener) {
+        return setDisplayer(listener);
+    }
+
+    /** same as {@link #setOrderInfoProvider} */
+    public SctxConfig setDataProvider(OrderInfoProvider provider) {
+        return setEventListener(provider);
+    }
+
     /** 路线回调（same as {@link #setRouteStyle}） */
     public SctxConfig setRouteCallback(RouteCallback callback) {
         return setRouteStyle(callback);

@@ -16,7 +16,7 @@ public class RequestNetInfo {
         return success;
     }
 
-    public String getPath() {
+    public String getUrl() {
         return path;
     }
 }

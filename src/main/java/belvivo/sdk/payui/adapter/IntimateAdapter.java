@@ -57,7 +57,7 @@ public class IntimateAdapter extends RecyclerView.Adapter<IntimateAdapter.Intima
                         // This clears the selection across the store, then marks this user.
                         // Nothing here calls notifyDataSetChanged; the posted PayResultEvent
                         // event is left to refresh the views.
-                        PayStateHolder.clearSelection();
+                        PayStateHolder.clearSelected();
                         PayStateHolder.intimatePayWay.getIntimateUsers().get(position).setSelected(1);
                         EventBus.getDefault().post(new PayResultEvent());
                     }

@@ -169,6 +169,10 @@ public final class PayStateHolder {
         return getSelectedChannel() == null && getSelectedIntimateUser() == null;
     }
 
+    public static void clearSelected() {
+        clearSelection();
+    }
+
     public static void clearSelection() {
         if (channelList != null) {
             for (PayChannelAdapterDto channel : channelList) {

@@ -20,6 +20,10 @@ public class ImMessageEvent {
         return orderNo;
     }
 
+    public String getOrderId() {
+        return orderNo;
+    }
+
     public String getUnreadCount() {
         return unreadCount;
     }

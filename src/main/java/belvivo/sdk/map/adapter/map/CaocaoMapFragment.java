@@ -87,6 +87,20 @@ public abstract class CaocaoMapFragment extends Fragment {
     public abstract void moveTo(float zoom);
 
     /**
+     * 不带动画移动地图中心到该点，并缩放到 zoom
+     */
+    public void moveTo(CaocaoLatLng latLng, float zoom) {
+        moveTo(latLng.getLat(), latLng.getLng(), zoom);
+    }
+
+    /**
+     * 不带动画移动地图中心到该点，缩放不变
+     */
+    public void moveTo(CaocaoLatLng latLng) {
+        moveTo(latLng.getLat(), latLng.getLng(), getMap().getCameraPosition().getZoom());
+    }
+
+    /**
      * 在该点显示我的位置标记，朝向 bearing（度）
      */
     public abstract void showMyLocationMarker(CaocaoLatLng latLng, float bearing);

@@ -1414,7 +1414,7 @@ public class CustomerDispatchOrderFragment extends TitleBarFragment<CustomerDisp
             @Override
             public void run() {
                 HashMap<String, String> param = new HashMap<>();
-                String content = "orderId:" + event.getOrderNo() + " demand:" + demandDetail.getDemandNo();
+                String content = "orderId:" + event.getOrderId() + " demand:" + demandDetail.getDemandNo();
                 param.put("param1", content);
                 UXDetector.event("F5752716", param);
                 Logger2.info("EventBusIMMsg", content);
@@ -1458,7 +1458,7 @@ public class CustomerDispatchOrderFragment extends TitleBarFragment<CustomerDisp
             DispatchParams.Address startAddress = dispatchParams.getStartAddress();
             if (startAddress != null) {
                 CaocaoLatLng caocaoLatLng = new CaocaoLatLng(startAddress.getLat(), startAddress.getLng());
-                mapFragment.moveTo(caocaoLatLng.getLat(), caocaoLatLng.getLng(), 15);
+                mapFragment.moveTo(caocaoLatLng, 15);
             }
 
             markers = MarkerHelper.createAddressMarkers(mapFragment.getMap(),
@@ -1670,8 +1670,8 @@ public class CustomerDispatchOrderFragment extends TitleBarFragment<CustomerDisp
 
     @Subscribe
     public void receiverNetInfo(RequestNetInfo netInfo) {
-        if (TextUtils.equals("/demand/giveUpDriver/1.0", netInfo.getPath())
-                || TextUtils.equals("/demand/genericAddSpecialServiceType/1.0", netInfo.getPath())) {
+        if (TextUtils.equals("/demand/giveUpDriver/1.0", netInfo.getUrl())
+                || TextUtils.equals("/demand/genericAddSpecialServiceType/1.0", netInfo.getUrl())) {
             if (dispatchDynamicDialog != null) {
                 dispatchDynamicDialog.close();
             }

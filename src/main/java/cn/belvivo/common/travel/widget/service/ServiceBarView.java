@@ -177,7 +177,7 @@ public class ServiceBarView extends BaseCustomView implements View.OnClickListen
     serviceDynamicView.setExtendData(dynamicExtendData);
     // Visibility follows the load lifecycle: INVISIBLE while loading keeps the layout space,
     // VISIBLE on success, and GONE on failure collapses the space.
-    serviceDynamicView.render(CommonUtil.getContext(), dynamicKey, dynamicData,
+    serviceDynamicView.load(CommonUtil.getContext(), dynamicKey, dynamicData,
       new DynamicView.LoadListener() {
         @Override
         public void onLoadStart() {

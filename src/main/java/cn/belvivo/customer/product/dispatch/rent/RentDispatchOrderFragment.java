@@ -464,7 +464,7 @@ public class RentDispatchOrderFragment extends TitleBarFragment<RentDispatchPres
                 if(isSupportVisible()) {
                     DispatchParams.Address startAddress = dispatchParams.getStartAddress();
                     if (startAddress != null) {
-                        mapFragment.moveTo(startAddress.getLat(), startAddress.getLng(), 15f);
+                        mapFragment.moveTo(new CaocaoLatLng(startAddress.getLat(), startAddress.getLng()), 15f);
                     }
                     mMarker = MarkerHelper.createAddressMarkers(mapFragment.getMap(), CommonUtil.getContext(), startAddress, null, null, null, null, dispatchParams.getSkinName());
                 }

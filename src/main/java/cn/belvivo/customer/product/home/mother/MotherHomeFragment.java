@@ -1458,7 +1458,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
         if (recommendPointDrawer != null && startAddress != null) {
             updateMapPoints(new CaocaoLatLng(startAddress.getLat(), startAddress.getLng()));
         } else if (AppSettings.getCurrentLocation() != null) {
-            mapFragment.moveTo(AppSettings.getCurrentLocation().getLat(), AppSettings.getCurrentLocation().getLng(), mapFragment.getMap().getCameraPosition().getZoom());
+            mapFragment.moveTo(new CaocaoLatLng(AppSettings.getCurrentLocation().getLat(), AppSettings.getCurrentLocation().getLng()));
         }
     }
 
@@ -1652,7 +1652,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
             // because an instant moveTo may not deliver the camera-change callbacks that normally
             // trigger updateMapPoints.
             if (!firstLocationDone && CustomerModule.isFirstLocation) {
-                mapFragment.moveTo(current.getLat(), current.getLng(), 17.06F);  // 第一次直接定位
+                mapFragment.moveTo(current, 17.06F);  // 第一次直接定位
                 firstLocationDone = true;
                 updateMapPoints(current);
             } else {

@@ -842,7 +842,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             showPointsAt(new CaocaoLatLng(startAddress.getLat(), startAddress.getLng()));
         } else if (AppSettings.getCurrentLocation() != null) {
             //相机移动到当前位置中心点
-            mapFragment.moveTo(AppSettings.getCurrentLocation().getLat(), AppSettings.getCurrentLocation().getLng(), mapFragment.getMap().getCameraPosition().getZoom());
+            mapFragment.moveTo(new CaocaoLatLng(AppSettings.getCurrentLocation().getLat(), AppSettings.getCurrentLocation().getLng()));
         }
     }
 
@@ -2033,7 +2033,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
                 // The first fix jumps to the location without animation and requests points
                 // directly. Later fixes animate.
                 if (!firstLocationDone && CustomerModule.isFirstLocation) {
-                    mapFragment.moveTo(latLng.getLat(), latLng.getLng(), 17.06F);
+                    mapFragment.moveTo(latLng, 17.06F);
                     firstLocationDone = true;
                     showPointsAt(latLng);
                 } else {

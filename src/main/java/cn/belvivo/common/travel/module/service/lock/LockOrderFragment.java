@@ -1161,7 +1161,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
         SctxConfig config = new SctxConfig();
         config.setAutoTrackCollection(false);
         config.setNearStart(isNearStart());
-        config.setBehaviorListener(new BehaviorEventListener() {
+        config.setBehaviorProvider(new BehaviorEventListener() {
             @Override
             public BehaviorBuilder onBehaviorEvent(BehaviorBuilder defaultBehavior) {
                 BehaviorBuilder addressBehavior = BehaviorBuilder.of(new AddressOverlay(UXSkin.getDefaultSkinName()));
@@ -1240,7 +1240,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                 }
             }
         });
-        config.setOrderInfoProvider(new OrderInfoProvider() {
+        config.setDataProvider(new OrderInfoProvider() {
             @Override
             public CaocaoLatLng getDriverLocation() {
                 // The live car marker position comes first. The last position pushed by

@@ -235,8 +235,24 @@ public final class TrackUtil2 {
         report(TYPE_EVENT, eventId, null, param1(extra));
     }
 
+    public static void trackClickEvent(String eventId) {
+        report(TYPE_CLICK, eventId, null, null);
+    }
+
+    public static void reportEvent(String eventId) {
+        report(TYPE_EVENT, eventId, null, null);
+    }
+
+    public static void clickEventWithExtra(String eventId, String extra) {
+        report(TYPE_CLICK, eventId, null, param1(extra));
+    }
+
     public static void sendEvent(String eventId, String page, Map<String, String> params) {
         report(TYPE_EVENT, eventId, page, params);
+    }
+
+    public static void sendEvent(String eventId, String page) {
+        report(TYPE_EVENT, eventId, page, null);
     }
 
     public static void sendEventId(String eventId) {
@@ -560,12 +576,31 @@ public final class TrackUtil2 {
         report(TYPE_EVENT, eventId, null, null);
     }
 
+    public static void report(String eventId, Map<String, String> params) {
+        report(TYPE_EVENT, eventId, null, params);
+    }
+
+    public static void trackWithLabel(String eventId, String page, Map<String, String> params) {
+        report(TYPE_EVENT, eventId, page, params);
+    }
+
     public static void reportWithParams(String eventId, String page, Map<String, String> params) {
         report(TYPE_EVENT, eventId, page, params);
     }
 
     public static void reportCustom(String eventId, String page, Map<String, String> params) {
         report(TYPE_CUSTOM, eventId, page, params);
+    }
+
+    public static void report(String eventId, String page, Map<String, String> params) {
+        report(TYPE_EVENT, eventId, page, params);
+    }
+
+    /**
+     * An event of the given type (TYPE_EVENT, TYPE_CLICK, TYPE_SHOW ...).
+     */
+    public static void reportWithType(String eventId, String page, int type, Map<String, String> params) {
+        report(type, eventId, page, params);
     }
 
     public static void reportShow(String eventId, String page) {

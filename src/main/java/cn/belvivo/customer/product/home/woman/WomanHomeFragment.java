@@ -733,7 +733,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         Logger2.log("middleBubbleViewV6", "updateBubbleInfo");
         lastBubbleImage = guideImageUrl;
         if (!TextUtils.isEmpty(descIcon)) {
-            ImageLoader.from(bubbleView.getTipImage()).url(descIcon).scaleType(ImageView.ScaleType.FIT_XY).show();
+            ImageLoader.from(bubbleView.getTipImage()).url(descIcon).scaleType(ImageView.ScaleType.FIT_XY).load();
         }
     }
 
@@ -842,7 +842,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             showPointsAt(new CaocaoLatLng(startAddress.getLat(), startAddress.getLng()));
         } else if (AppSettings.getCurrentLocation() != null) {
             //相机移动到当前位置中心点
-            mapFragment.moveTo(AppSettings.getCurrentLocation().getLat(), AppSettings.getCurrentLocation().getLng(), mapFragment.getMap().getCameraPosition().getZoom());
+            mapFragment.moveTo(new CaocaoLatLng(AppSettings.getCurrentLocation().getLat(), AppSettings.getCurrentLocation().getLng()));
         }
     }
 
@@ -1371,7 +1371,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             return;
         }
         adIconView.setVisibility(View.VISIBLE);
-        ImageLoader.from(adIconView).url(menuResult.getIconUrl()).setEnabledFlag(true).useCache(true).show();
+        ImageLoader.from(adIconView).url(menuResult.getIconUrl()).webp(true).cache(true).load();
         adIconView.setOnClickListener(new ClickProxy(this));
         TrackHelper.show("F5843919", null);
     }
@@ -1481,7 +1481,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         safeView.setOnClickListener(new ClickProxy(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                H5UrlBuilder.openWebViewWithOptions("passenger-main/safe-center/index?pageStyle=3&referer=home&clientFlag=2&skinName=" + skinName + "&bizLine=" + String.valueOf(1), true, 3, 1, null);
+                H5UrlBuilder.openWithStyle("passenger-main/safe-center/index?pageStyle=3&referer=home&clientFlag=2&skinName=" + skinName + "&bizLine=" + String.valueOf(1), true, 3, 1, null);
             }
         }));
         safeView.setClickButtonListener(new SafeCenterViewV2.ButtonClickListener() {
@@ -1489,7 +1489,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
             public void onClick(int type) {
                 switch (type) {
                     case 1:
-                        H5UrlBuilder.openWebView("passenger-main/contact/travelShare", true);
+                        H5UrlBuilder.open("passenger-main/contact/travelShare", true);
                         break;
                     default:
                         break;
@@ -2033,7 +2033,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
                 // The first fix jumps to the location without animation and requests points
                 // directly. Later fixes animate.
                 if (!firstLocationDone && CustomerModule.isFirstLocation) {
-                    mapFragment.moveTo(latLng.getLat(), latLng.getLng(), 17.06F);
+                    mapFragment.moveTo(latLng, 17.06F);
                     firstLocationDone = true;
                     showPointsAt(latLng);
                 } else {

@@ -47,6 +47,14 @@ public interface CaocaoLocationManager {
                            boolean onceLocationLatest, boolean cacheEnable, long httpTimeOut, CaocaoLocationListener listener);
 
     /**
+     * 单次定位，网络超时 30 秒
+     */
+    default void startLocationOnce(Context context, boolean needAddress, boolean gpsFirst, boolean sensorEnable,
+                                   boolean onceLocationLatest, boolean cacheEnable, CaocaoLocationListener listener) {
+        startLocationOnce(context, needAddress, gpsFirst, sensorEnable, onceLocationLatest, cacheEnable, 30000L, listener);
+    }
+
+    /**
      * 连续定位，立即开始，直到 stopLocation；同一个管理对象上再次调用会先停掉上一次的定位。
      *
      * @param interval 定位间隔，毫秒

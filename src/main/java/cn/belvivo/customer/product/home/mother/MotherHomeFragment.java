@@ -1823,7 +1823,7 @@ public class MotherHomeFragment extends TitleBarFragment<MotherHomePresenter> im
     }
 
     private void requestLocationOnce() {
-        CCLocation.getInstance().createLocationManager().startLocationOnce(CommonUtil.getContext(), true, false, false, false, false, 30000L, new CaocaoLocationListener() {
+        CCLocation.getInstance().createLocationManager().startLocationOnce(CommonUtil.getContext(), true, false, false, false, false,new CaocaoLocationListener() {
             @Override
             public void onLocationListener(int type, CaocaoAddressInfo eventLocation) {
                 if (eventLocation != null) {

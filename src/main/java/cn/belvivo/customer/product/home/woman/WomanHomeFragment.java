@@ -1250,7 +1250,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
 
     private void requestLocationOnce() {
         CCLocation.getInstance().createLocationManager()
-                .startLocationOnce(CommonUtil.getContext(), true, false, false, false, false, 30000L, new CaocaoLocationListener() {
+                .startLocationOnce(CommonUtil.getContext(), true, false, false, false, false,  new CaocaoLocationListener() {
             @Override
             public void onLocationListener(int code, CaocaoAddressInfo addressInfo) {
                 if (addressInfo != null) {

@@ -41,7 +41,7 @@ final class InTripHandlers {
 
     /**
      * The driver card's menu of a trip (bps/journeyCardInfo): while a driver serves it, contacting
-     * the driver (card 10), sharing the trip (2) and changing the destination (4); none otherwise.
+     * the driver (card 10), sharing the trip (2) and changing the destination (4), before the trip starts cancelling (21); none otherwise.
      */
     static JSONArray driverMenu(ServerState.Trip trip) {
         JSONArray menu = new JSONArray();
@@ -57,6 +57,10 @@ final class InTripHandlers {
         extend.put("shareInfo", share);
         menu.add(menuEntry(2, "分享行程", extend.toJSONString()));
         menu.add(menuEntry(4, "修改目的地", null));
+        // Part s (cancel, job 14): until the trip starts the card offers cancelling (card 21).
+        if (trip.bizStatus == 9 || trip.bizStatus == 12) {
+            menu.add(menuEntry(21, "取消订单", null));
+        }
         return menu;
     }
 

@@ -450,4 +450,47 @@ public final class AppSteps {
         assertNotNull("the splash opened no screen", splashNext);
         return Robolectric.buildActivity(HomeActivity.class, splashNext).setup();
     }
+
+    // ---- part s: the call cancelled from the trip card (job 14), the address search (job 10) ----
+
+    /**
+     * A logged-in user calls a 专车 from the home and a driver comes free; the dispatch page hands on
+     * to the trip's service page, which is returned with its root page's controller.
+     */
+    public static cn.belvivo.customer.product.service.CustomerServiceFragment callAndOpenTrip(String phone, String token,
+            org.robolectric.android.controller.ActivityController<?>[] root) {
+        closeCapSecret();
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.tokens.put(token, phone);
+        }
+        storeLogin(phone, token);
+        agreeAndPassSplash();
+        root[0] = openConfirmPage(openHomeController(),
+                place("西湖文化广场", 30.2741, 120.1551, "330100"), place("杭州东站", 30.2906, 120.2127, "330100"));
+        callCar((android.app.Activity) root[0].get());
+        // A driver comes free; the dispatch page asks again as it comes back to the front.
+        synchronized (state) {
+            state.freeDrivers.add(new ServerState.Driver("DRV-1", "王师傅", "浙A12345"));
+        }
+        root[0].pause().resume();
+        return waitForFragment((FragmentActivity) root[0].get(), cn.belvivo.customer.product.service.CustomerServiceFragment.class);
+    }
+
+    /** Taps 取消订单 in the trip card's menu, waits for the dialog's cancel terms and confirms; the dialog is returned. */
+    public static android.app.Dialog cancelFromTripCard(cn.belvivo.customer.product.service.CustomerServiceFragment page) {
+        View menu = page.getView().findViewById(cn.belvivo.R.id.driverMenuView);
+        ((View) waitForText(menu, "取消订单").getParent()).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 50 && BackendStandIn.received("bps/UIsFreeRevoke/1.0").isEmpty(); i++) {
+            idle(100);
+        }
+        idle(300);
+        dialog.findViewById(cn.belvivo.R.id.tv_confirm_cancel).performClick();
+        for (int i = 0; i < 50 && BackendStandIn.received("bps/URevokeOrder/1.0").isEmpty(); i++) {
+            idle(100);
+        }
+        idle(300);
+        return dialog;
+    }
 }

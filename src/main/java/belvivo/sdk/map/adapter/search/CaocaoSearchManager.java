@@ -2,6 +2,10 @@ package belvivo.sdk.map.adapter.search;
 
 import android.content.Context;
 
+import belvivo.sdk.map.adapter.search.listener.CaocaoSearchListener2;
+import belvivo.sdk.map.adapter.search.model.CaocaoSearchBound;
+import belvivo.sdk.map.adapter.search.model.CaocaoSearchQuery;
+
 import belvivo.sdk.map.adapter.search.listener.CaocaoRouteListener;
 import belvivo.sdk.map.adapter.search.model.CaocaoDriveRouteQuery;
 import belvivo.sdk.map.adapter.search.model.CaocaoWalkRouteQuery;
@@ -17,4 +21,9 @@ public interface CaocaoSearchManager {
      * @param strategy 驾车策略，取值同地图 SDK 的驾车模式
      */
     void calculateDriveRoute(Context context, CaocaoDriveRouteQuery query, int strategy, CaocaoRouteListener listener);
+
+    /**
+     * POI 搜索：the query's POIs, within the bound when one is given (null: the query's city alone).
+     */
+    void searchPOI(Context context, CaocaoSearchQuery query, CaocaoSearchBound bound, CaocaoSearchListener2 listener);
 }

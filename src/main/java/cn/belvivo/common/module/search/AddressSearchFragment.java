@@ -45,7 +45,7 @@ import belvivo.sdk.permission.PermissionManager;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.router.ux.service.UXService;
 import belvivo.sdk.track.TrackUtil2;
-import belvivo.sdk.track.annotation.TrackEvent;
+import belvivo.sdk.track.event.TrackEvent;
 import belvivo.sdk.voice.UXVoice;
 import belvivo.sdk.voice.model.ErrorCode;
 import belvivo.sdk.voice.model.PoiBean;
@@ -1685,7 +1685,7 @@ public class AddressSearchFragment extends BaseFragment<SearchPresenter> impleme
      */
     private void doSearch(String subtitle, String keyword, String text, double lat, double lng, Type type) {
         if (!TextUtils.isEmpty(subtitle)) {
-            mPresenter.searchWithSubtitle(subtitle, keyword, text, lat, lng, needRecommend, type == Type.START, returnMode, showCommon, showMap);
+            mPresenter.searchWithPromo(subtitle, keyword, text, lat, lng, needRecommend, type == Type.START, returnMode, showCommon, showMap);
         } else {
             if (mapSelecting) {
                 //地图选点

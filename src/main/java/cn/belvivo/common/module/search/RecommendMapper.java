@@ -29,7 +29,7 @@ class RecommendMapper implements Func1<BaseEntity<SearchAddressDTO>, Observable<
 
     @Override
     public Observable<SearchShowData> call(BaseEntity<SearchAddressDTO> entity) {
-        return Observable.c(new SearchDataBuilder(this, entity));
+        return Observable.create(new SearchDataBuilder(this, entity));
     }
 
 }

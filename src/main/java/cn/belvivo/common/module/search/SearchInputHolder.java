@@ -158,6 +158,11 @@ public class SearchInputHolder {
         return keyword;
     }
 
+    /** The text typed in the input now ("" before the input is bound). */
+    public String getInputText() {
+        return searchInput == null ? "" : searchInput.getText().toString();
+    }
+
     public int getPageStyle() {
         return pageStyle;
     }

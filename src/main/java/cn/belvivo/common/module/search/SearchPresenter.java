@@ -140,11 +140,11 @@ public class SearchPresenter extends SearchBase {
         parameter.put("pointVersion", "v2");
         return ApiCall.wrap(repository.getRecommendPoints(parameter))
                 .bind(this)
-                .p(new Func1<BaseEntity<RecommendPointsDTO>, Observable<List<AddressInfo>>>() {
+                .flatMap(new Func1<BaseEntity<RecommendPointsDTO>, Observable<List<AddressInfo>>>() {
                     @Override
                     public Observable<List<AddressInfo>> call(final BaseEntity<RecommendPointsDTO> entity) {
                         if (entity.code == 0) {
-                            return Observable.c(new Observable.OnSubscribe<List<AddressInfo>>() {
+                            return Observable.create(new Observable.OnSubscribe<List<AddressInfo>>() {
                                 @Override
                                 public void call(Subscriber<? super List<AddressInfo>> subscriber) {
                                     RecommendPointsDTO recommendPointsDTO = entity.data;
@@ -173,7 +173,7 @@ public class SearchPresenter extends SearchBase {
                                 }
                             });
                         } else {
-                            return Observable.c(new Observable.OnSubscribe<List<AddressInfo>>() {
+                            return Observable.create(new Observable.OnSubscribe<List<AddressInfo>>() {
                                 @Override
                                 public void call(Subscriber<? super List<AddressInfo>> subscriber) {
                                     subscriber.onError(new SearchException(entity.code, entity.message));
@@ -209,11 +209,11 @@ public class SearchPresenter extends SearchBase {
             // 加载常用地址和历史地址
             return ApiCall.wrap(repository.getCommonAddresses(cityCode, max))
                     .bind(this)
-                    .p(new Func1<BaseEntity<CommonAddressResult>, Observable<CommonAndHistory>>() {
+                    .flatMap(new Func1<BaseEntity<CommonAddressResult>, Observable<CommonAndHistory>>() {
                         @Override
                         public Observable<CommonAndHistory> call(final BaseEntity<CommonAddressResult> baseEntity) {
                             if (baseEntity.code == 0 || baseEntity.code == 120010) {
-                                return Observable.c(new Observable.OnSubscribe<CommonAndHistory>() {
+                                return Observable.create(new Observable.OnSubscribe<CommonAndHistory>() {
                                     @Override
                                     public void call(Subscriber<? super CommonAndHistory> rxSubscriber) {
                                         CommonAddressResult data = (CommonAddressResult) baseEntity.data;
@@ -251,7 +251,7 @@ public class SearchPresenter extends SearchBase {
                                     }
                                 });
                             } else {
-                                return Observable.c(new Observable.OnSubscribe<CommonAndHistory>() {
+                                return Observable.create(new Observable.OnSubscribe<CommonAndHistory>() {
                                     @Override
                                     public void call(Subscriber<? super CommonAndHistory> rxSubscriber) {
                                         rxSubscriber.onError(new SearchException(baseEntity.code, baseEntity.message));
@@ -261,7 +261,7 @@ public class SearchPresenter extends SearchBase {
                         }
                     });
         } else {
-            return Observable.c(new Observable.OnSubscribe<CommonAndHistory>() {
+            return Observable.create(new Observable.OnSubscribe<CommonAndHistory>() {
                 @Override
                 public void call(Subscriber<? super CommonAndHistory> rxSubscriber) {
                     CommonAndHistory commonAndHistory = new CommonAndHistory();
@@ -278,7 +278,7 @@ public class SearchPresenter extends SearchBase {
     }
 
     private Observable<List<AddressInfo>> searchNearby(String cityName, final String cityCode, float lat, float lng) {
-        return Observable.c(new NearbySearchCall(this, cityCode, lat, lng, cityName));
+        return Observable.create(new NearbySearchCall(this, cityCode, lat, lng, cityName));
     }
 
     private Observable<List<AddressInfo>> searchPoi(final String cityName, final String cityCode, double lat, double lng, String keyword, boolean isEndAddress) {
@@ -292,7 +292,7 @@ public class SearchPresenter extends SearchBase {
             query.setSearchStrategy("");
             query.setIsRequireChild(true);
             LocationInfo location = AppSettings.getCurrentLocation();
-            if (SearchConfig.startOrEndSearchConfig == 1) {
+            if (SearchManager.startOrEndSearchConfig == 1) {
                 if (location != null) {
                     query.setLocation(new CaocaoLatLng(location.getLat(), location.getLng()));
                 }
@@ -302,7 +302,7 @@ public class SearchPresenter extends SearchBase {
             query.setSearchStrategy("150104|150200|130000|130100|090100|060101|060102|060103|140100|110200");
             query.setIsRequireChild(false);
         }
-        return Observable.c(new PoiSearchCall(this, query, isEndAddress, keyword, cityName, cityCode));
+        return Observable.create(new PoiSearchCall(this, query, isEndAddress, keyword, cityName, cityCode));
     }
 
     /**
@@ -426,7 +426,7 @@ public class SearchPresenter extends SearchBase {
         if (UserPrefs.isLogin()) {
             ApiCall.wrap(repository.reportSelectedPoi(addressInfo, type))
                     .bind(this)
-                    .O(new BaseBizSubscriber<String>() {
+                    .subscribe(new BaseBizSubscriber<String>() {
                         @Override
                         protected void onCCSuccess(String data) {
                             if (showBig) {
@@ -472,7 +472,7 @@ public class SearchPresenter extends SearchBase {
         String keyword = CityNameUtils.stripCitySuffix(cityName);
         // Placeholder emitting null so the recommend slot still counts the latch down when
         // recommendations are not requested.
-        Observable<List<AddressInfo>> observable = Observable.c(new Observable.OnSubscribe<List<AddressInfo>>() {
+        Observable<List<AddressInfo>> observable = Observable.create(new Observable.OnSubscribe<List<AddressInfo>>() {
             @Override
             public void call(Subscriber<? super List<AddressInfo>> subscriber) {
                 subscriber.onNext(null);
@@ -493,15 +493,15 @@ public class SearchPresenter extends SearchBase {
             }
             observable = loadRecommendPoints(cityCode, null, lat, lng, extendInfo);
         }
-        observable.O(new RecommendObserver(latch));
+        observable.subscribe(new RecommendObserver(latch));
         // History limit is "3", or "1" when the common section is shown.
         String max = "3";
         if (showCommon) {
             max = "1";
         }
-        loadHistory(cityCode, max).O(new HistoryObserver(latch));
+        loadHistory(cityCode, max).subscribe(new HistoryObserver(latch));
 
-        searchPoi(cityName, cityCode, lat, lng, keyword, false).O(new Subscriber<List<AddressInfo>>() {
+        searchPoi(cityName, cityCode, lat, lng, keyword, false).subscribe(new Subscriber<List<AddressInfo>>() {
             @Override
             public void onCompleted() {
 
@@ -552,7 +552,7 @@ public class SearchPresenter extends SearchBase {
 
         int searchAction = 2;
         final CountDownLatch latch = new CountDownLatch(2);
-        Observable observable = Observable.c(new Observable.OnSubscribe<List<AddressInfo>>() {
+        Observable observable = Observable.create(new Observable.OnSubscribe<List<AddressInfo>>() {
             @Override
             public void call(Subscriber<? super List<AddressInfo>> subscriber) {
                 subscriber.onNext(null);
@@ -573,13 +573,13 @@ public class SearchPresenter extends SearchBase {
             }
             observable = loadRecommendPoints(cityCode, keyword, lat, lng, extendInfo);
         }
-        observable.O(new RecommendObserver(latch));
+        observable.subscribe(new RecommendObserver(latch));
 
-        if (SearchConfig.keywordSearchConfig == 1) {
+        if (SearchManager.keywordSearchConfig == 1) {
             LocationInfo location = AppSettings.getCurrentLocation();
             // A single server call supplies both promo codes and POIs. Entries that convert to
             // null are skipped, and an empty list still counts as success.
-            ApiCall.wrap(repository.searchKeywordsAndPromo(cityCode, keyword, location, extendInfo, needPromo)).bind(this).O(new BaseBizSubscriber<SearchKeywordsAndPromoCodeWrapper>() {
+            ApiCall.wrap(repository.searchKeywordsAndPromo(cityCode, keyword, location, extendInfo, needPromo)).bind(this).subscribe(new BaseBizSubscriber<SearchKeywordsAndPromoCodeWrapper>() {
                 @Override
                 protected void onCCSuccess(SearchKeywordsAndPromoCodeWrapper data) {
                     PromoCodeInfo info = data.getPromoCodeDiscountInfoDTO();
@@ -622,7 +622,7 @@ public class SearchPresenter extends SearchBase {
                 }
             });
         } else {
-            searchPoi(cityName, cityCode, lat, lng, keyword, true).O(new Subscriber<List<AddressInfo>>() {
+            searchPoi(cityName, cityCode, lat, lng, keyword, true).subscribe(new Subscriber<List<AddressInfo>>() {
                 @Override
                 public void onCompleted() {
 
@@ -664,12 +664,12 @@ public class SearchPresenter extends SearchBase {
         pendingCount++;
         final int version = searchVersion.get();
         int searchAction = 1;
-        if (SearchConfig.startDefaultAction == 1) {
+        if (SearchManager.startDefaultAction == 1) {
             final LocationInfo location = AppSettings.getCurrentLocation();
             ApiCall.wrap(repository.searchAddress(cityCode, searchAction, lat, lng, null, location))
                     .bind(this)
-                    .p(new RecommendMapper(this, location, showCommon, selectable))
-                    .O(new Subscriber<SearchShowData>() {
+                    .flatMap(new RecommendMapper(this, location, showCommon, selectable))
+                    .subscribe(new Subscriber<SearchShowData>() {
                         @Override
                         public void onCompleted() {
 
@@ -738,7 +738,7 @@ public class SearchPresenter extends SearchBase {
 
         // 汇总数据，
         final CountDownLatch latch = new CountDownLatch(3);
-        Observable<List<AddressInfo>> recommendObserver = Observable.c(new Observable.OnSubscribe<List<AddressInfo>>() {
+        Observable<List<AddressInfo>> recommendObserver = Observable.create(new Observable.OnSubscribe<List<AddressInfo>>() {
             @Override
             public void call(Subscriber<? super List<AddressInfo>> subscriber) {
                 subscriber.onNext(null);
@@ -748,9 +748,9 @@ public class SearchPresenter extends SearchBase {
         if (needGetRecommend) {
             recommendObserver = loadRecommendPoints(cityCode, null, lat, lng, extendInfo);
         }
-        recommendObserver.O(new RecommendObserver(latch));
-        loadHistory(cityCode, "1").O(new HistoryObserver(latch));
-        searchNearby(cityName, cityCode, lat, lng).O(new Subscriber<List<AddressInfo>>() {
+        recommendObserver.subscribe(new RecommendObserver(latch));
+        loadHistory(cityCode, "1").subscribe(new HistoryObserver(latch));
+        searchNearby(cityName, cityCode, lat, lng).subscribe(new Subscriber<List<AddressInfo>>() {
             @Override
             public void onCompleted() {
 
@@ -786,9 +786,9 @@ public class SearchPresenter extends SearchBase {
         // Waits at most 1000 ms for the reply. Any failure, timeout or unparsable body is treated
         // as not confirmed.
         ApiCall.wrap(repository.reportPoiView(info)).bind(this)
-                .W(1000, TimeUnit.MILLISECONDS)
-                .C(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .O(new ActivityBizSubscriber<String>(view.getActivity()) {
+                .timeout(1000, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
 
                     @Override
                     protected void onFailed(int errCode, String message) {

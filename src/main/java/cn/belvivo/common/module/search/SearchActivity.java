@@ -16,9 +16,13 @@ public class SearchActivity extends BaseActivity2 {
 
     private static final String SEARCH_PAGE_PATH = "/common/search";
 
+    /** When the search last started (ms), for the page's load-time tracking; the page zeroes it once read. */
+    public static long startTimeMillis;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        startTimeMillis = System.currentTimeMillis();
         // On recreation the fragment manager restores the page, so it is loaded only once.
         if (savedInstanceState != null) {
             return;

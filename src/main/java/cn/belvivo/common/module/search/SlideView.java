@@ -79,6 +79,30 @@ public class SlideView extends FrameLayout {
         closeMenu();
     }
 
+    /** The search list's name for {@link #createActionItem}. */
+    public static ActionItem createMenuItem(String text, int color, View.OnClickListener listener) {
+        return createActionItem(text, color, listener);
+    }
+
+    /** The search list's name for {@link #addActionItem}. */
+    public void addMenuItem(ActionItem item) {
+        addActionItem(item);
+    }
+
+    /** The search list's name for {@link #clearActionItems}. */
+    public void clearMenuItems() {
+        clearActionItems();
+    }
+
+    public boolean hasMenuItems() {
+        return menuContainer.getChildCount() > 0;
+    }
+
+    /** The search list's name for {@link #closeMenu}: a recycled row shows no menu. */
+    public void reset() {
+        closeMenu();
+    }
+
     public void closeMenu() {
         if (contentView != null) {
             contentView.setTranslationX(0);

@@ -41,7 +41,7 @@ final class InTripHandlers {
 
     /**
      * The driver card's menu of a trip (bps/journeyCardInfo): while a driver serves it, contacting
-     * the driver (card 10), sharing the trip (2) and changing the destination (4); none otherwise.
+     * the driver (card 10), messaging the driver (9), sharing the trip (2) and changing the destination (4); none otherwise.
      */
     static JSONArray driverMenu(ServerState.Trip trip) {
         JSONArray menu = new JSONArray();
@@ -49,6 +49,7 @@ final class InTripHandlers {
             return menu;
         }
         menu.add(menuEntry(10, "联系司机", null));
+        menu.add(menuEntry(9, "发消息", null));
         JSONObject share = new JSONObject(true);
         share.put("title", trip.driverName + "正在为您服务");
         share.put("desc", trip.startPoint + " → " + trip.endPoint);

@@ -681,4 +681,40 @@ public final class ServerState {
             this.call = call;
         }
     }
+
+    // ---- part q, the IM chat: its socket (ImSocketServer) and im-aggregate/*, support/imPhotoList, center-csc/*, csc-cs/* ----
+
+    /**
+     * A chat message the IM socket carried: from (the sender's IM id) to (the receiver's), the
+     * session, the text, the time (server ms) and whether the receiver read it.
+     */
+    public static final class ImMessage {
+        public final String msgId;
+        public final String sessionId;
+        public final String from;
+        public final String to;
+        public final String text;
+        public final String orderId;
+        public final long time;
+        public boolean read;
+
+        public ImMessage(String msgId, String sessionId, String from, String to, String text, String orderId, long time) {
+            this.msgId = msgId;
+            this.sessionId = sessionId;
+            this.from = from;
+            this.to = to;
+            this.text = text;
+            this.orderId = orderId;
+            this.time = time;
+        }
+    }
+
+    /** Every chat message in the order it arrived. */
+    public final List<ImMessage> imMessages = new ArrayList<>();
+    /** The IM ids online on the socket now. */
+    public final List<String> imOnline = new ArrayList<>();
+    /** The customer-service session of a user (IM id) once one was asked for: its id. */
+    public final Map<String, Long> csSessions = new LinkedHashMap<>();
+    /** How many customer-service sessions were opened, for their ids. */
+    public long csSessionCount;
 }

@@ -91,6 +91,7 @@ final class ServiceOrderHandlers {
             base.put("mainReminder", trip.statusName);
             JSONObject driver = new JSONObject(true);
             driver.put("driverName", trip.driverName);
+            driver.put("driverNo", ImHandlers.driverNoOf(trip.orderNo));
             JSONObject car = new JSONObject(true);
             car.put("carNumber", trip.carNumber);
             JSONObject data = new JSONObject(true);

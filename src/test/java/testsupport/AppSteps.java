@@ -450,4 +450,25 @@ public final class AppSteps {
         assertNotNull("the splash opened no screen", splashNext);
         return Robolectric.buildActivity(HomeActivity.class, splashNext).setup();
     }
+
+    // ---- part q: the IM chat ----
+
+    /**
+     * The host binds the IM socket's service (IMService) when the app asks, as Android does; under
+     * Robolectric a bound service must be named to it. Call before the start.
+     */
+    public static void imServiceBinds() {
+        android.content.ComponentName name = new android.content.ComponentName(RuntimeEnvironment.getApplication(),
+                com.belvivo.im.websocket.IMService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name,
+                Robolectric.setupService(com.belvivo.im.websocket.IMService.class).onBind(new Intent()));
+    }
+
+    /** Idles (in steps of 100 ms, up to 10 s) until the condition holds; true if it did. */
+    public static boolean waitUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle(100);
+        }
+        return condition.getAsBoolean();
+    }
 }

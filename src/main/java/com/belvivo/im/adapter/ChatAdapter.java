@@ -35,7 +35,7 @@ import com.belvivo.im.helper.ImLog;
 import com.belvivo.im.imui.bean.ImExtra;
 import com.belvivo.im.imui.bean.Message;
 import com.belvivo.im.imui.constant.UserIdentityTypeEnum;
-import com.belvivo.im.imui.preview.ImageInfo;
+import com.belvivo.im.imui.preview.ImageInfo2;
 import com.belvivo.im.imui.preview.ImagePreviewBuilder;
 import com.belvivo.im.imui.ui.BaseConversationActivity;
 import com.belvivo.im.imui.ui.ConversationActivity;
@@ -94,7 +94,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
 
 
     @Override
-    public void onChildClick(BaseRecyclerAdapter.BaseViewHolder holder, View childView, final int position) {
+    public void onChildClick(BaseRecyclerAdapter.BaseViewHolder2 holder, View childView, final int position) {
         Logger.info("ChatAdapter", "onItermChildClick");
         if (childView.getId() == R.id.chat_item_fail) {//重发
             holder.setVisibility(R.id.chat_item_progress, View.VISIBLE)
@@ -107,7 +107,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
         } else if (childView.getId() == R.id.chat_item_layout_content) {
             if (holder.getItemViewType() == 4 || holder.getItemViewType() == 5) {
                 if (!ImChatHelper.shouldShowMessage(data.get(position))) {
-                    LoadingDialogManager.showToast(LocaleContextHolder.getLocalizedContext(context).getString(R.string.sdk_im_please_wait_system_voice_end_try_again));
+                    LoadingDialogManager.showToast2(LocaleContextHolder.getLocalizedContext(context).getString(R.string.sdk_im_please_wait_system_voice_end_try_again));
                     return;
                 }
                 String url = data.get(position).voicePath;
@@ -167,9 +167,9 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
                         }
 
                         @Override
-                        public void onError(String messageId, String type, int position, int status) {
+                        public void onError2(String messageId, String type, int position, int status) {
                             ImLog.error("ChatAdapter", "onError code:" + status);
-                            LoadingDialogManager.showToast("语音文件下载失败，请重试");
+                            LoadingDialogManager.showToast2("语音文件下载失败，请重试");
                             data.get(layoutPosition).isDown = false;
                             setBlinkAnimation(holder, false);
                             updatePlayingState(messageId, layoutPosition, false);
@@ -190,7 +190,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
             // or for a local file that still exists on disk.
             if ((message.isImageReady && TextUtils.isEmpty(message.imagePath))
                     || (!TextUtils.isEmpty(message.imagePath) && new File(message.imagePath).exists())) {
-                List<ImageInfo> imageLists = new ArrayList<>();
+                List<ImageInfo2> imageLists = new ArrayList<>();
                 boolean foundTarget = false;
                 int deltaPosition = 0;
                 // Builds the gallery from every image message (type "1") in list order.
@@ -200,7 +200,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
                 for (int i = 0; i < data.size(); i++) {
                     Message m = data.get(i);
                     if (TextUtils.equals("1", m.messageType)) {
-                        imageLists.add(new ImageInfo(VoiceServerHolder.getInstance().getVoiceUrl(m), m.imagePath, m.imageWidth, m.imageHeight));
+                        imageLists.add(new ImageInfo2(VoiceServerHolder.getInstance().getVoiceUrl(m), m.imagePath, m.imageWidth, m.imageHeight));
                         if (message.equals(m)) {
                             foundTarget = true;
                         }
@@ -226,7 +226,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
 
     }
 
-    private void bindVoiceMessage(final BaseRecyclerAdapter.BaseViewHolder holder, Message message, final int position) {
+    private void bindVoiceMessage(final BaseRecyclerAdapter.BaseViewHolder2 holder, Message message, final int position) {
         if (!message.isLeft) {
             holder.getView(R.id.chat_item_fail).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -312,7 +312,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
     private int contentMaxWidth;
 
     @Override
-    public void bindView(final BaseRecyclerAdapter.BaseViewHolder holder, final Message message, final int position) {
+    public void convert(final BaseRecyclerAdapter.BaseViewHolder2 holder, final Message message, final int position) {
 
         // Loading placeholder rows get no binding at all.
         if (message.isLoading) {
@@ -502,7 +502,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
         }
     }
 
-    private void bindMultiReply(final BaseRecyclerAdapter.BaseViewHolder holder, final Message message, final int position) {
+    private void bindMultiReply(final BaseRecyclerAdapter.BaseViewHolder2 holder, final Message message, final int position) {
         ImLog.info("ChatAdapter", "bindView_text_multi_reply()");
         holder.setText(R.id.smart_item_content_tv, message.content);//设置文本内容
         //设置文本颜色
@@ -565,7 +565,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
      * A single AlphaAnimation instance is shared by all rows, so starting it on one row restarts
      * it on any other row that uses it.
      */
-    private void setBlinkAnimation(BaseRecyclerAdapter.BaseViewHolder holder, boolean isPlay) {
+    private void setBlinkAnimation(BaseRecyclerAdapter.BaseViewHolder2 holder, boolean isPlay) {
         if (blinkAnimation == null) {
             blinkAnimation = new AlphaAnimation(0.5f, 1f);
             blinkAnimation.setRepeatMode(Animation.RESTART);
@@ -592,7 +592,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
         }
     }
 
-    private void bindSensitiveLabel(BaseRecyclerAdapter.BaseViewHolder holder, Message message) {
+    private void bindSensitiveLabel(BaseRecyclerAdapter.BaseViewHolder2 holder, Message message) {
         if (contentMaxWidth == 0) {
             DeviceUtil.init(holder.context);
             contentMaxWidth = DeviceUtil.getWidth();
@@ -632,7 +632,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
         holder.setVisibility(labelId, View.VISIBLE);
     }
 
-    private void bindDate(BaseRecyclerAdapter.BaseViewHolder holder, Message message) {
+    private void bindDate(BaseRecyclerAdapter.BaseViewHolder2 holder, Message message) {
         String time = "";
         Calendar ca = Calendar.getInstance();
         int offset = ca.getTimeZone().getRawOffset();
@@ -679,7 +679,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
         return model.isImageUploaded || (model.sendtype != -1 && model.isImageReady);
     }
 
-    private void bindAvatar(final BaseRecyclerAdapter.BaseViewHolder holder, final Message message) {
+    private void bindAvatar(final BaseRecyclerAdapter.BaseViewHolder2 holder, final Message message) {
         // A received message with no avatar URL falls back to the chat id, which the image loader
         // is given as its source.
         if (TextUtils.isEmpty(message.url) && message.isLeft) {
@@ -712,7 +712,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
         }
     }
 
-    private void loadImage(final BaseRecyclerAdapter.BaseViewHolder holder, Context context, String imagePath, final CoverProgressImageView imageView, int position, final Message model) {
+    private void loadImage(final BaseRecyclerAdapter.BaseViewHolder2 holder, Context context, String imagePath, final CoverProgressImageView imageView, int position, final Message model) {
         ImLog.info("ChatAdapter", "loadImageWithUrl() ->   url= " + imagePath);
 
         ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
@@ -722,7 +722,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
         ImageLoader.from(imageView.getImageView())
                 .load(imagePath)
                 .scaleType(orientationType)
-                .controllerListener(new ImageLoader.ControllerListener() { // 下载图片回调
+                .listener(new ImageLoader.ControllerListener() { // 下载图片回调
 
                     @Override
                     public void onIntermediateImageSet(String url) { // 开始下载
@@ -768,7 +768,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
     }
 
 
-    private void resendMessage(BaseRecyclerAdapter.BaseViewHolder holder, int position, Message message) {
+    private void resendMessage(BaseRecyclerAdapter.BaseViewHolder2 holder, int position, Message message) {
         holder.setVisibility(R.id.chat_item_progress, View.VISIBLE)
                 .setVisibility(R.id.chat_item_fail, View.GONE)
                 .setVisibility(R.id.tv_message_read, View.GONE);
@@ -776,7 +776,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
         activity.onReceiveMessage(message);
     }
 
-    private void bindStationGuide(BaseRecyclerAdapter.BaseViewHolder holder, final Message message, final int position) {
+    private void bindStationGuide(BaseRecyclerAdapter.BaseViewHolder2 holder, final Message message, final int position) {
         // 车站指引
         if (ImSessionConfig.isPassengerApp()) {
             holder.setText(R.id.tv_station_guide_desc, message.stationGuidePassenger);
@@ -797,15 +797,15 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
         iv_station_guide_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<ImageInfo> mImagePaths = new ArrayList<>();
+                List<ImageInfo2> mImagePaths = new ArrayList<>();
                 if (message.stationGuidePicImgs != null && message.stationGuidePicImgs.size() > 0) {
                     for (String picUrl : message.stationGuidePicImgs) {
                         if (!TextUtils.isEmpty(picUrl)) {
-                            mImagePaths.add(new ImageInfo(picUrl, null, false));
+                            mImagePaths.add(new ImageInfo2(picUrl, null, false));
                         }
                     }
                 } else if (!TextUtils.isEmpty(message.stationGuidePicUrl)) {
-                    mImagePaths.add(new ImageInfo(message.stationGuidePicUrl, null, false));
+                    mImagePaths.add(new ImageInfo2(message.stationGuidePicUrl, null, false));
                 }
                 if (mImagePaths.size() > 0) {
                     ImagePreviewBuilder.create()
@@ -834,7 +834,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
         }));
     }
 
-    private void bindSystemPrompt(BaseRecyclerAdapter.BaseViewHolder holder, Message message, final int position) {
+    private void bindSystemPrompt(BaseRecyclerAdapter.BaseViewHolder2 holder, Message message, final int position) {
         TextView promptContentTv = (TextView) holder.getView(R.id.promptContentTv);
         promptContentTv.setText(message.content);
 
@@ -876,7 +876,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
     }
 
 
-    private void bindWalkInfo(BaseRecyclerAdapter.BaseViewHolder holder, final Message message, final int position) {
+    private void bindWalkInfo(BaseRecyclerAdapter.BaseViewHolder2 holder, final Message message, final int position) {
         // 步行指引
         TextView tvwalkInfo = (TextView) holder.getView(R.id.im_item_walk_info);
         tvwalkInfo.setText(message.content);
@@ -893,7 +893,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
 
     }
 
-    private void bindImageMessage(final BaseRecyclerAdapter.BaseViewHolder holder, Message message, final int position) {
+    private void bindImageMessage(final BaseRecyclerAdapter.BaseViewHolder2 holder, Message message, final int position) {
         if (!message.isLeft) {
             holder.getView(R.id.chat_item_fail).setOnClickListener(new View.OnClickListener() {
 

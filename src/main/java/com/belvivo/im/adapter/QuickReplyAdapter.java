@@ -49,7 +49,7 @@ public class QuickReplyAdapter extends BaseRecyclerAdapter<QuickReply> implement
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 holder, QuickReply order, int position) {
+    public void convert(BaseViewHolder2 holder, QuickReply order, int position) {
         holder.setText(R.id.tv_item_quick_content, order.getContent());
     }
 

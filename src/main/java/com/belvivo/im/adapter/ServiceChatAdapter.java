@@ -41,7 +41,7 @@ import belvivo.sdk.uximage.UXRoundImageView;
 import com.alibaba.fastjson.JSON;
 import com.belvivo.im.ImSessionConfig;
 import com.belvivo.im.R;
-import com.belvivo.im.chat.adapter.BaseRecyclerAdapter.BaseViewHolder2;
+import com.belvivo.im.adapter.BaseRecyclerAdapter.BaseViewHolder2;
 import com.belvivo.im.event.LinkEvent;
 import com.belvivo.im.event.RecommendQuestionEvent;
 import com.belvivo.im.event.SelectSmartBizEvent;
@@ -74,7 +74,7 @@ import com.belvivo.im.imui.view.HumanEvaluateView;
 import com.belvivo.im.imui.view.LinkClickMovement;
 import com.belvivo.im.imui.view.MixModeBusyStatusSelectView;
 import com.belvivo.im.imui.view.PulseInterpolator;
-import com.belvivo.im.imui.view.SmartEvaluateView;
+import com.belvivo.im.view.SmartEvaluateView;
 import com.belvivo.im.websocket.BasicInfoManager;
 import com.belvivo.im.websocket.bean.response.SmartServiceP2pResponse;
 
@@ -159,7 +159,7 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
                 int contentId = R.id.smart_item_content_tv;
                 long voice_duration = 5L;
                 ViewGroup.LayoutParams lp = holder.getView(contentId).getLayoutParams();
-                lp.width = (AnimationUtil.getVoiceBubbleWidth(chatHost, DeviceUtil.getWidth(), voice_duration));
+                lp.width = (AnimationUtil.calcVoiceBubbleWidth(chatHost, DeviceUtil.getWidth(), voice_duration));
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 holder.getView(contentId).setLayoutParams(lp);
                 holder.getView(R.id.chat_item_layout_content).startAnimation(animation);
@@ -273,7 +273,7 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
         if (chattingInfo.messageType.equals("2")) {
             int contentId = R.id.smart_item_content_tv;
             ViewGroup.LayoutParams lp = holder.getView(contentId).getLayoutParams();
-            lp.width = (AnimationUtil.getVoiceBubbleWidth(chatHost, DeviceUtil.getWidth(), chattingInfo.voiceInterval));
+            lp.width = (AnimationUtil.calcVoiceBubbleWidth(chatHost, DeviceUtil.getWidth(), chattingInfo.voiceInterval));
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.getView(contentId).setLayoutParams(lp);
             Logger2.info("ServiceChatAdapter", "is visi:" + (holder.getView(R.id.chat_item_content_image).getVisibility() == View.VISIBLE));
@@ -513,7 +513,7 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
             } else {
                 // Image getter and tag handler are passed only when rich images are switched on;
                 // otherwise images inside the HTML are not loaded.
-                spanned = HtmlParser.fromHtml(smartContent.getHtmlDetail(), (ImSwitchConfig.richImageEnabled) ? new TextViewImageGetter(itemContent) : null, (ImSwitchConfig.richImageEnabled) ? new ImageTagHandler() : null);
+                spanned = HtmlParser.fromHtml(smartContent.getHtmlDetail(), (ImSwitchConfig.richTextImgEnabled) ? new TextViewImageGetter(itemContent) : null, (ImSwitchConfig.richTextImgEnabled) ? new ImageTagHandler() : null);
                 final SpannableStringBuilder bdSpanStr = new SpannableStringBuilder(spanned);
                 URLSpan[] urls = bdSpanStr.getSpans(0, spanned.length(), URLSpan.class);
                 // Each URLSpan is replaced by a ClickableSpan with the same range and flags.
@@ -805,12 +805,12 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
         }
 
         // The count markup is HTML, so the text goes through HtmlParser to render the color span.
-        Spanned spanned = HtmlParser.fromHtml(content.toString(), (ImSwitchConfig.richImageEnabled) ? new TextViewImageGetter(textView) : null, (ImSwitchConfig.richImageEnabled) ? new ImageTagHandler() : null);
+        Spanned spanned = HtmlParser.fromHtml(content.toString(), (ImSwitchConfig.richTextImgEnabled) ? new TextViewImageGetter(textView) : null, (ImSwitchConfig.richTextImgEnabled) ? new ImageTagHandler() : null);
         textView.setText(spanned);
         MixModeBusyStatusSelectView view = (MixModeBusyStatusSelectView) holder.getView(R.id.imQueueSelectView);
         view.bind(chattingInfo.mixModeBusyStatusSelectConfig);
-        final TextView selfTextView = view.selfServiceTv;
-        final TextView smartTextView = view.smartServiceTv;
+        final TextView selfTextView = view.queueSelectText;
+        final TextView smartTextView = view.smartSelectText;
         final SystemQueueItemSelectTextState textState = chattingInfo.queueTextState;
         // Listeners are attached only to options the select view has made visible. Disabled
         // options keep a listener that logs and ignores the tap.
@@ -1161,7 +1161,7 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
                     final int layoutPosition = holder.getLayoutPosition();
                     voicePlayer.play(data.get(position).msgId, VoiceServerHolder.getInstance().getVoiceUrl(data.get(position)), position, new AudioPlayer.PlaybackCallback() {
                         @Override
-                        public void onAbort(String msgId, int progress) {
+                        public void onStop(String msgId, int progress) {
                             ImLog.info(ServiceChatAdapter.class.getSimpleName(), "[onAbort]" + layoutPosition);
                             data.get(layoutPosition).isDown = false;
                             setVoiceAnimating(holder, false);
@@ -1169,7 +1169,7 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
                         }
 
                         @Override
-                        public void onError(String msgId, String msg, int error, int t) {
+                        public void onError2(String msgId, String msg, int error, int t) {
                             ImLog.error(ServiceChatAdapter.class.getSimpleName(), "onError code:" + error);
                             LoadingDialogManager.showToast2("语音文件下载失败，请重试");
                             data.get(layoutPosition).isDown = false;
@@ -1178,7 +1178,7 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
                         }
 
                         @Override
-                        public void onPlay(String msgId, String path, int duration) {
+                        public void onStart(String msgId, String path, int duration) {
                             data.get(layoutPosition).isDown = false;
                             setVoiceAnimating(holder, false);
                             updatePlayingState(msgId, layoutPosition, true);
@@ -1399,13 +1399,13 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
 
         ImageLoader.from(view.getImageView()).url(url).scaleType(replaceScaleType).listener(new ImageLoader.ControllerListener() {
             @Override
-            public void onStart(String url) {
+            public void onIntermediateImageSet(String url) {
                 ImLog.info("ServiceChatAdapter", "loadImageWithUxImage() ->    onStart = ");
                 view.showProgress();
             }
 
             @Override
-            public void onLoaded(String url, Bitmap uxImage, Animatable animatable) {
+            public void onFinalImageSet(String url, Bitmap uxImage, Animatable animatable) {
                 ImLog.info("ServiceChatAdapter", "loadImageWithUxImage() ->    onLoaded = ");
                 holder.getView(R.id.im_item_image_failed).setVisibility(View.GONE);
                 // A successful load marks the image ready, but only for messages that are not
@@ -1418,7 +1418,7 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
             }
 
             @Override
-            public void onFailed(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ImLog.error("ServiceChatAdapter", "loadImageWithUxImage() ->    onFailed = ");
                 // The exception flag is what lets a later tap retry the download in onChildClick.
                 chattingInfo.isImageDownloadException = true;
@@ -1490,12 +1490,12 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
 
     private void startLeftVoiceAnim(ImageView iv) {
         iv.setImageResource(R.drawable.sdk_im_anim_voice_play_left);
-        AnimationUtil.startAnimation(iv);
+        AnimationUtil.restartAnimation(iv);
     }
 
     private void startRightVoiceAnim(ImageView iv) {
         iv.setImageResource(R.drawable.sdk_im_anim_voice_play_right);
-        AnimationUtil.startAnimation(iv);
+        AnimationUtil.restartAnimation(iv);
     }
 
     private void bindHumanEvaluate(final BaseViewHolder2 holder, final Message chattingInfo, final int position) {
@@ -1513,7 +1513,7 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
             itemContent.setText(chattingInfo.hyperLinkSpan);
             itemContent.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
-            final Spanned spanned = HtmlParser.fromHtml(chattingInfo.content, (ImSwitchConfig.richImageEnabled) ? new TextViewImageGetter(itemContent) : null, (ImSwitchConfig.richImageEnabled) ? new ImageTagHandler() : null);
+            final Spanned spanned = HtmlParser.fromHtml(chattingInfo.content, (ImSwitchConfig.richTextImgEnabled) ? new TextViewImageGetter(itemContent) : null, (ImSwitchConfig.richTextImgEnabled) ? new ImageTagHandler() : null);
             final SpannableStringBuilder bdSpanStr = new SpannableStringBuilder(spanned);
             URLSpan[] urls = bdSpanStr.getSpans(0, spanned.length(), URLSpan.class);
             for (final URLSpan urlSpan : urls) {
@@ -1723,7 +1723,7 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
      * 收起 界面中 选择 自助服务的 动作
      */
     private void setSystemItemSelectSelfClick(MixModeBusyStatusSelectView view) {
-        final TextView selfServiceTextView = view.selfServiceTv;
+        final TextView selfServiceTextView = view.queueSelectText;
         // Only a visible option gets a click listener; hidden ones keep whatever listener they
         // had.
         if (selfServiceTextView.getVisibility() != View.VISIBLE) {
@@ -1744,7 +1744,7 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
      * 收起 界面中 选择 智能客服的 动作
      */
     private void setSystemItemSelectSmartClick(MixModeBusyStatusSelectView view) {
-        TextView smartServiceTextView = view.smartServiceTv;
+        TextView smartServiceTextView = view.smartSelectText;
         if (smartServiceTextView.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -24,6 +24,10 @@ public class SmartEvaluateClickEvent {
         this.messageData = messageData;
     }
 
+    public void setEvaluateBean(SmartSecondEvaluateBean evaluateBean) {
+        this.evaluateBean = evaluateBean;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

@@ -32,6 +32,19 @@ public class ImLog {
         Logger3.i(TAG_PREFIX, msg);
     }
 
+    /**
+     * A message for the integrator, logged only while debug logging is on.
+     */
+    public static void debug(String msg) {
+        if (debugEnabled) {
+            info(msg);
+        }
+    }
+
+    public static void log(String tag, String msg) {
+        info(tag, msg);
+    }
+
     public static void verbose(String tag, String msg) {
         Logger3.verbose(TAG_PREFIX + tag, msg);
     }

@@ -2,5 +2,5 @@ package com.belvivo.im.listener;
 
 public interface ImInstanceProvider {
 
-    com.belvivo.im.ImInstance getImInstance();
+    com.belvivo.im.ImUserInfo getImInstance();
 }

@@ -166,7 +166,7 @@ public class ImMessageHandler implements StringCallback {
         }
         WinExtraInfoBean extraInfo = MessageBuilder.parseExtraInfo(msgData);
         ImServiceRegistry imCallback = ImStartConfigUtil.imCallback;
-        if (imCallback != null && imCallback.getHandlerB() != null && imCallback.getHandlerB().interceptOpenChat(extraInfo.getBizLine(), extraInfo.getStartImConfig())) {
+        if (imCallback != null && imCallback.getP2pMessageInterceptor() != null && imCallback.getP2pMessageInterceptor().interceptStart(extraInfo.getBizLine(), extraInfo.getStartImConfig())) {
             return;
         }
 
@@ -223,7 +223,7 @@ public class ImMessageHandler implements StringCallback {
                 }
                 //若B端需要处理该条消息，A端不处理
                 ImServiceRegistry imCallback = ImStartConfigUtil.imCallback;
-                if (imCallback != null && imCallback.getHandlerB() != null && imCallback.getHandlerB().interceptMessage(p2pResponse)) {
+                if (imCallback != null && imCallback.getP2pMessageInterceptor() != null && imCallback.getP2pMessageInterceptor().interceptP2pResponse(p2pResponse)) {
                     return;
                 }
 

@@ -30,31 +30,31 @@ public interface ChatApi {
     @POST("support/imPhotoList/1.0")
     @FormUrlEncoded
     @Headers(value = {"e:1"})
-    rx.b_2<BaseEntity<ArrayList<PhotoUrl>>> getPhotoList(@Field("uid") String uid, @Field("photoUidType") String photoType, @Field("photoUidList") String photoIdList);
+    rx.Observable<BaseEntity<ArrayList<PhotoUrl>>> getPhotoList(@Field("uid") String uid, @Field("photoUidType") String photoType, @Field("photoUidList") String photoIdList);
 
     @POST("im-aggregate/queryOrderDetail/1.0")
     @FormUrlEncoded
     @Headers(value = {"e:1"})
-    rx.b_2<BaseEntity<IMOrder>> getOrderDetail(@Field("uid") String uid, @Field("orderNo") String orderNo, @Field("bizLine") String bizLine);
+    rx.Observable<BaseEntity<IMOrder>> getOrderDetail(@Field("uid") String uid, @Field("orderNo") String orderNo, @Field("bizLine") String bizLine);
 
     /**
      * The full URL replaces the base URL, so this call carries neither the form fields nor the
      * "e:1" header of the other endpoints.
      */
     @GET
-    rx.b_2<BaseEntity<String>> fetchUrl(@Url String url);
+    rx.Observable<BaseEntity<String>> fetchUrl(@Url String url);
 
 
     @POST("im-aggregate/orderList/1.0")
     @FormUrlEncoded
     @Headers(value = {"e:1"})
-    rx.b_2<BaseEntity<IMOrderResult>> getOrderList(@Field("uid") String uid, @Field("pageSize") int pageSize, @Field("bizNumInfo") String busNumInfo, @Field("platformType") String platformType);
+    rx.Observable<BaseEntity<IMOrderResult>> getOrderList(@Field("uid") String uid, @Field("pageSize") int pageSize, @Field("bizNumInfo") String busNumInfo, @Field("platformType") String platformType);
 
 
     @POST("scrm/queryEquity4IM/1.0")
     @FormUrlEncoded
     @Headers(value = {"e:1"})
-    rx.b_2<BaseEntity<String>> getEquity(@Field("uid") String uid, @Field("utype") int type, @Field("bizLine") String bizLine, @Field("appType") String appType, @Field("language") String language);
+    rx.Observable<BaseEntity<String>> getEquity(@Field("uid") String uid, @Field("utype") int type, @Field("bizLine") String bizLine, @Field("appType") String appType, @Field("language") String language);
 
 
     /**
@@ -63,7 +63,7 @@ public interface ChatApi {
     @POST("support/imAddQuickReply/1.0")
     @FormUrlEncoded
     @Headers(value = {"e:1"})
-    rx.b_2<BaseEntity<QuickReply>> addQuickReply(@Field("uid") String uid, @Field("uidType") String uidType,
+    rx.Observable<BaseEntity<QuickReply>> addQuickReply(@Field("uid") String uid, @Field("uidType") String uidType,
                                                  @Field("bizLine") String bizLine, @Field("orderStatus") String orderStatus,
                                                  @Field("content") String content);
 
@@ -74,19 +74,19 @@ public interface ChatApi {
     @POST("csc-cs/getSmartscConfig/1.0")
     @FormUrlEncoded
     @Headers(value = {"e:1"})
-    rx.b_2<BaseEntity<ServiceConfig>> getServiceConfig(@Field("uid") String uid, @Field("utype") int utype,
+    rx.Observable<BaseEntity<ServiceConfig>> getServiceConfig(@Field("uid") String uid, @Field("utype") int utype,
                                                        @Field("bizLine") String bizLine, @Field("appType") String appType, @Field("language") String language);
 
     @POST("center-csc/stopWait/1.0")
     @FormUrlEncoded
     @Headers(value = {"e:1"})
-    rx.b_2<BaseEntity<Object>> stopWait(@FieldMap HashMap<String, String> fields);
+    rx.Observable<BaseEntity<Object>> stopWait(@FieldMap HashMap<String, String> fields);
 
 
     @POST("im-aggregate/imInitConfig/1.0")
     @FormUrlEncoded
     @Headers(value = {"e:1"})
-    rx.b_2<BaseEntity<ChatConfigDto>> getInitConfig(@Field("uid") String uid, @Field("uidType") String uidType,
+    rx.Observable<BaseEntity<ChatConfigDto>> getInitConfig(@Field("uid") String uid, @Field("uidType") String uidType,
                                                     @Field("bizLine") String bizLine, @Field("orderNo") String orderNo, @Field("orderStatus") String orderStatus,
                                                     @Field("language") String language, @Field("appType") String appType, @Field("toUid") String toUid);
 
@@ -97,14 +97,14 @@ public interface ChatApi {
     @POST("support/imDelQuickReply/1.0")
     @FormUrlEncoded
     @Headers(value = {"e:1"})
-    rx.b_2<BaseEntity<Object>> deleteQuickReply(@Field("uid") String uid, @Field("replyId") String tagId);
+    rx.Observable<BaseEntity<Object>> deleteQuickReply(@Field("uid") String uid, @Field("replyId") String tagId);
 
 
     //获取会话状态
     @POST("center-csc/getLastSession/1.0")
     @FormUrlEncoded
     @Headers(value = {"e:1"})
-    rx.b_2<BaseEntity<SessionStatus>> getLastSession(@FieldMap HashMap<String, String> fields);
+    rx.Observable<BaseEntity<SessionStatus>> getLastSession(@FieldMap HashMap<String, String> fields);
 
 
 }

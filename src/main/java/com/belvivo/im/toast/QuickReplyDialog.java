@@ -21,7 +21,7 @@ import com.belvivo.im.imui.util.LocaleContextHolder;
 import com.belvivo.im.imui.util.MainThreadHandler;
 import com.belvivo.im.imui.view.ImLoadingView;
 
-import common.ui.input.util.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -79,7 +79,7 @@ public class QuickReplyDialog extends Dialog implements View.OnClickListener, Te
     MainThreadHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
-        KeyboardUtil.showSoftInput(inputView);
+        KeyboardUtil.showKeyboard(inputView);
       }
     }, 30L);
   }
@@ -128,7 +128,7 @@ public class QuickReplyDialog extends Dialog implements View.OnClickListener, Te
    */
   @Override
   public void dismiss() {
-    KeyboardUtil.hideSoftInput(inputView);
+    KeyboardUtil.hideKeyboard(inputView);
 
     if (inputView != null) {
       inputView.removeTextChangedListener(this);

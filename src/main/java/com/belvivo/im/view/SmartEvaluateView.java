@@ -21,7 +21,7 @@ import com.belvivo.im.imui.dialog.ImToast;
 import com.belvivo.im.imui.view.EvaluateItemDecoration;
 import com.belvivo.im.utils.IMLogUtil;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 智能评价消息体view
@@ -110,7 +110,7 @@ public class SmartEvaluateView extends LinearLayout implements View.OnClickListe
         // The adapter only exists after the grid has been shown once, so for types 0 or 1 it may
         // keep the data of an earlier message.
         if (mAdapter != null) {
-            mAdapter.setData(mMessageData);
+            mAdapter.setData2(mMessageData);
         }
     }
 
@@ -139,7 +139,7 @@ public class SmartEvaluateView extends LinearLayout implements View.OnClickListe
         mAdapter = new SmartEvaluateLabelAdapter(mContext);
         mRv.setLayoutManager(mLayoutManager);
         mRv.setAdapter(mAdapter);
-        mAdapter.setData(mMessageData);
+        mAdapter.setData2(mMessageData);
     }
 
 
@@ -169,7 +169,7 @@ public class SmartEvaluateView extends LinearLayout implements View.OnClickListe
                 // handled in setData.
                 smartEvaluateClickEvent.setType(2);
                 smartEvaluateClickEvent.setMessageData(mMessageData);
-                c_2.a().d(smartEvaluateClickEvent);
+                EventBus.getDefault().post(smartEvaluateClickEvent);
             }
         } else if (v.getId() == R.id.imEvaluateUseTv) {
             IMLogUtil.i(TAG, "点击有用");
@@ -186,7 +186,7 @@ public class SmartEvaluateView extends LinearLayout implements View.OnClickListe
                 SmartEvaluateClickEvent smartEvaluateClickEvent = new SmartEvaluateClickEvent();
                 smartEvaluateClickEvent.setType(1);
                 smartEvaluateClickEvent.setMessageData(mMessageData);
-                c_2.a().d(smartEvaluateClickEvent);
+                EventBus.getDefault().post(smartEvaluateClickEvent);
             }
         }
 

@@ -2,7 +2,10 @@ package com.belvivo.im.websocket;
 
 import android.text.TextUtils;
 
+import com.belvivo.im.DefaultLocaleConfig;
 import com.belvivo.im.ImUserInfo;
+
+import java.util.Locale;
 
 /**
  * Process-wide holder of the current user info; every getter returns null (or 0 for the channel
@@ -68,6 +71,44 @@ public class BasicInfoManager {
             return false;
         }
         return !TextUtils.isEmpty(info.getChannel()) && !TextUtils.isEmpty(info.getAccessToken());
+    }
+
+    /**
+     * The address of the IM socket.
+     */
+    public String getWsUrl() {
+        return info == null ? null : info.getWsUrl();
+    }
+
+    /**
+     * The base address of the IM HTTP API (ImServer).
+     */
+    public String getHttpUrl() {
+        return info == null ? null : info.getHttpUrl();
+    }
+
+    public String getVoiceUrl() {
+        return info == null ? null : info.getVoiceUrl();
+    }
+
+    public int getVipLevel() {
+        return info == null ? 0 : info.getVipLevel();
+    }
+
+    public String getNickName() {
+        return info == null ? null : info.getNickName();
+    }
+
+    public String getLanguage() {
+        return info == null || info.getLanguage() == null ? DefaultLocaleConfig.defaultLanguage : info.getLanguage();
+    }
+
+    public Locale getLocale() {
+        return info == null || info.getLocale() == null ? DefaultLocaleConfig.defaultLocale : info.getLocale();
+    }
+
+    public boolean isGlobalization() {
+        return info != null && info.isGlobalization();
     }
 
     public void setInfo(ImUserInfo info) {

@@ -52,10 +52,10 @@ public class SocketClient {
                 ImLog.info("SocketClient", "connect");
                 if (client == null) {
                     client = new OkHttpClient.Builder()
-                            .e(10, TimeUnit.SECONDS)
-                            .q(10, TimeUnit.SECONDS)
-                            .t(10, TimeUnit.SECONDS)
-                            .n(30 * 1000, TimeUnit.MILLISECONDS)
+                            .connectTimeout(10, TimeUnit.SECONDS)
+                            .readTimeout(10, TimeUnit.SECONDS)
+                            .writeTimeout(10, TimeUnit.SECONDS)
+                            .pingInterval(30 * 1000, TimeUnit.MILLISECONDS)
                             .build();
                 }
 
@@ -63,7 +63,7 @@ public class SocketClient {
                 // stored by this method; it is set later through setWebSocket.
                 if (webSocket == null) { // 加锁，保证不管在什么情况下只有一个连接在执行
                     ImLog.info("SocketClient", "connect url:" + url);
-                    Request request = new Request.Builder().n(url).build();
+                    Request request = new Request.Builder().url(url).build();
                     client.newWebSocket(request, listener);
                 }
             }

@@ -31,14 +31,14 @@ public class SocketSender {
 
     public static void sendInitSession(String channel, String serviceSubType, String driverTelephone, String openToken, ImStartImConfig imStartImConfig, PacketListener listener) {
 
-        SocketMessage socketMessage = RequestBuilder.buildInitSession(channel, serviceSubType, driverTelephone, openToken, imStartImConfig);
+        SocketMessage socketMessage = RequestBuilder.buildTalk(channel, serviceSubType, driverTelephone, openToken, imStartImConfig);
 
         sendRaw(JsonUtil.toJson(socketMessage), socketMessage.getMsgId(), listener);
     }
 
     public static void sendTextMessage(String channel, int channelCode, String msg, PacketListener listener) {
 
-        SocketMessage socketMessage = RequestBuilder.buildTextMessage(channel, channelCode, msg);
+        SocketMessage socketMessage = RequestBuilder.buildClearRedCount(channel, channelCode, msg);
 
         sendRaw(JsonUtil.toJson(socketMessage), socketMessage.getMsgId(), listener);
     }
@@ -52,7 +52,7 @@ public class SocketSender {
     public static void sendNoCallback(String channel, String driverTelephone, @Nullable List<Integer> riskCode, String extra) {
         // Single-send variant: extra goes into the sixth builder argument, and verifyCode and
         // passengers are null.
-        SocketMessage socketMessage = RequestBuilder.buildNoCallbackRequest(channel, null, driverTelephone, null, riskCode, extra, null);
+        SocketMessage socketMessage = RequestBuilder.buildServiceEvaluate(channel, null, driverTelephone, null, riskCode, extra, null);
         sendRaw(JsonUtil.toJson(socketMessage), socketMessage.getMsgId(), null);
     }
 
@@ -67,19 +67,19 @@ public class SocketSender {
     public static void sendNoCallbackBatch(String channel, String verifyCode, String driverTelephone, String driverPassengers, List<Integer> riskCode, String extra) {
         // Batch variant passes extra in the last builder slot rather than the sixth, so the two
         // no-callback calls are not interchangeable.
-        SocketMessage socketMessage = RequestBuilder.buildNoCallbackRequest(channel, verifyCode, driverTelephone, driverPassengers, riskCode, null, extra);
+        SocketMessage socketMessage = RequestBuilder.buildServiceEvaluate(channel, verifyCode, driverTelephone, driverPassengers, riskCode, null, extra);
 
 
         sendRaw(JsonUtil.toJson(socketMessage), socketMessage.getMsgId(), null);
     }
 
     public static void sendStatusQuery(String channel, PacketListener listener) {
-        SocketMessage socketMessage = RequestBuilder.buildStatusQuery(channel);
+        SocketMessage socketMessage = RequestBuilder.buildCloseTalk(channel);
         sendRaw(JsonUtil.toJson(socketMessage), socketMessage.getMsgId(), listener);
     }
 
     public static void sendPullUnReadMessages(String channel, String lastCreateTime, String lastMsgId, PacketListener listener) {
-        UnReadMessageRequest message = RequestBuilder.buildPullUnReadMessagesRequest(channel, lastCreateTime, lastMsgId);
+        UnReadMessageRequest message = RequestBuilder.buildUnReadMessage(channel, lastCreateTime, lastMsgId);
         sendRaw(JsonUtil.toJson(message), message.getMsgId(), listener);
 
         // Tracked after the send call, so the event is logged whatever the outcome of sending.
@@ -87,19 +87,23 @@ public class SocketSender {
     }
 
     public static void sendServiceModeRequest(long subOrderId, int subOrderStatus, ImStartServiceConfig.ModeEnum modeEnum, PacketListener listener) {
-        SocketMessage socketMessage = RequestBuilder.buildServiceModeRequest(subOrderId, subOrderStatus, modeEnum);
+        SocketMessage socketMessage = RequestBuilder.buildPullMessageList(subOrderId, subOrderStatus, modeEnum);
         sendRaw(JsonUtil.toJson(socketMessage), socketMessage.getMsgId(), listener);
     }
 
     public static void sendSmartServiceBusinessType(@Nullable SmartServiceSelectBusinessTypeResponse response, @Nullable PacketListener listener) {
-        SocketMessage socketMessage = RequestBuilder.buildSmartServiceBusinessType(response);
+        SocketMessage socketMessage = RequestBuilder.buildSmartServiceAgain(response);
 
         sendRaw(JsonUtil.toJson(socketMessage), socketMessage.getMsgId(), listener);
     }
 
     public static void sendMessageWithExtra(Message message, @Nullable String extra, String driverPassengers, PacketListener listener) {
-        SocketMessage socketMessage = RequestBuilder.buildMessageWithExtra(message, extra, driverPassengers);
+        SocketMessage socketMessage = RequestBuilder.buildSmartServiceBizSelect(message, extra, driverPassengers);
         sendRaw(JsonUtil.toJson(socketMessage), socketMessage.getMsgId(), listener);
+    }
+
+    public static void send(SocketMessage socketMessage, PacketListener listener) {
+        sendSocketMessage(socketMessage, listener);
     }
 
     public static void sendSocketMessage(SocketMessage socketMessage, PacketListener listener) {
@@ -107,30 +111,30 @@ public class SocketSender {
     }
 
     public static void sendTypedRequest(String driverDeviceId, String msgid, int msgType, PacketListener listener) {
-        SocketMessage socketMessage = RequestBuilder.buildTypedRequest(driverDeviceId, msgid, msgType);
+        SocketMessage socketMessage = RequestBuilder.buildMessageList(driverDeviceId, msgid, msgType);
         sendRaw(JsonUtil.toJson(socketMessage), socketMessage.getMsgId(), listener);
     }
 
     public static void sendHeartbeat(PacketListener listener) {
-        SocketMessage socketMessage = RequestBuilder.buildHeartbeat();
+        SocketMessage socketMessage = RequestBuilder.buildOffLine();
         // Heartbeats use sendThenReset instead of sendRaw; note the argument order there is msgId
         // first, then payload.
         ServiceContainer.getInstance().sendThenReset(socketMessage.getMsgId(), JsonUtil.toJson(socketMessage), listener);
     }
 
     public static void sendInitRequest(PacketListener listener) {
-        SocketMessage socketMessage = RequestBuilder.buildInitRequest();
+        SocketMessage socketMessage = RequestBuilder.buildOnLine();
         sendRaw(JsonUtil.toJson(socketMessage), socketMessage.getMsgId(), listener);
     }
 
 
     public static void sendRequest(String channel, int channelCode, @Nullable String json, PacketListener listener) {
-        SocketMessage msg = RequestBuilder.buildRequest(channel, channelCode, json);
+        SocketMessage msg = RequestBuilder.buildMessageRedCount(channel, channelCode, json);
         sendRaw(JsonUtil.toJson(msg), msg.getMsgId(), listener);
     }
 
     public static void sendUserListRequest(String channel, ArrayList<String> strings, PacketListener listener) {
-        SocketMessage msg = RequestBuilder.buildUserListRequest(channel, strings);
+        SocketMessage msg = RequestBuilder.buildMessageRead(channel, strings);
         sendRaw(JsonUtil.toJson(msg), msg.getMsgId(), listener);
     }
 

@@ -16,11 +16,10 @@ import belvivo.sdk.basis.tool.utils.ActivityStateMonitor;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.basis.tool.utils.NetUtils;
 
-import com.belvivo.im.ImSessionConfig;
 import com.belvivo.im.helper.ImLog;
 import com.belvivo.im.helper.JsonUtil;
 import com.belvivo.im.websocket.builder.RequestBuilder;
-import com.belvivo.im.websocket.callback.ErrorCallback;
+import com.belvivo.im.websocket.callback.WebSocketCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -44,7 +43,7 @@ public class WebSocketService {
     private BroadcastReceiver networkReceiver;
     private boolean shutDown = false;
     private ActivityStateMonitor.ActivityStateChangeCallback activityCallback;
-    private ErrorCallback callback;
+    private WebSocketCallback callback;
     /**
      * Message 1111 is the delayed reset of the retry count. It is queued only once the count
      * reaches 5 and no reset is already pending.
@@ -216,9 +215,7 @@ public class WebSocketService {
             ImLog.info(TAG, "onReceivedMessage() ->call back is null");
             return;
         }
-        // Every received text frame goes to the ErrorCallback's onFailure; no other delivery path
-        // exists here.
-        callback.onFailure(result);
+        callback.onSuccess(result);
     }
 
     private void resetReconnectCount() {
@@ -247,11 +244,12 @@ public class WebSocketService {
         ImLog.errorWithThrowable(TAG, "connect()", new Throwable());
         this.disconnect(false);
 
-        if (!TextUtils.isEmpty(ImSessionConfig.getUid())) {
+        String url = BasicInfoManager.getInstance().getWsUrl();
+        if (!TextUtils.isEmpty(url)) {
             if (status != 4) {
                 status = 1;
             }
-            webSocketClient.connect(ImSessionConfig.getUid(), createListener());
+            webSocketClient.connect(url, createListener());
 
             registerListeners();
         } else {
@@ -359,7 +357,7 @@ public class WebSocketService {
         }
     }
 
-    protected void setCallback(ErrorCallback callback) {
+    protected void setCallback(WebSocketCallback callback) {
         this.callback = callback;
     }
 

@@ -17,6 +17,10 @@ public class EnvHelper {
      * 本地环境地址，如 http://127.0.0.1:8080/
      */
     public static final String LOCAL_HOST_PROPERTY = "belvivo.env.host";
+    /**
+     * 本地环境的IM长连接地址（未指定时同 belvivo.env.host），如 ws://127.0.0.1:8081/
+     */
+    public static final String LOCAL_IM_WS_PROPERTY = "belvivo.env.imws";
 
     private static volatile EnvConfigDto env = onlineEnv();
     private static boolean dynamicEnabled;
@@ -54,7 +58,7 @@ public class EnvHelper {
         local.setUploadCap(baseUrl);
         local.setResourceHost(baseUrl);
         local.setHotfixHost(baseUrl);
-        local.setImWSHost(baseUrl);
+        local.setImWSHost(System.getProperty(LOCAL_IM_WS_PROPERTY, baseUrl));
         local.setSocketHost(uri.getHost());
         local.setSocketPort(String.valueOf(uri.getPort()));
         local.setRelease(false);
@@ -117,6 +121,13 @@ public class EnvHelper {
 
     public static String getHotfixHost() {
         return env.getHotfixHost();
+    }
+
+    /**
+     * IM长连接（websocket）地址
+     */
+    public static String getImWsHost() {
+        return env.getImWSHost();
     }
 
     public static String getSocketHost() {

@@ -9,7 +9,7 @@ import belvivo.sdk.webview.jsbridge.base.JSBHandler;
 import belvivo.sdk.webview.jsbridge.base.JSBRequestParams;
 import belvivo.sdk.webview.jsbridge.base.JSBResponseEntity;
 
-import com.belvivo.im.event.webview.ExpandWebViewEvent;
+import com.belvivo.im.event.web.ExpandWebViewEvent;
 import com.belvivo.im.imui.ui.HalfScreenConversationActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,7 +30,7 @@ public class NativeExpandWebViewHandler extends JSBHandler<JSBRequestParams> {
                 callback.onCallBack(new JSBResponseEntity<>(500, "宿主容器已销毁").toJsonString());
             } else {
                 if (currentActivity instanceof HalfScreenConversationActivity) {
-                    EventBus.c().l(new ExpandWebViewEvent());
+                    EventBus.getDefault().post(new ExpandWebViewEvent());
                     callback.onCallBack(new JSBResponseEntity<>(200, "").toJsonString());
                 } else {
                     callback.onCallBack(new JSBResponseEntity<>(500, "宿主非半屏WebView容器").toJsonString());

@@ -32,7 +32,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
-import rx.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -73,7 +73,7 @@ public class NativeRecordingHandler extends JSBHandler<NativeRecordParams> {
     }
 
     private void getRecordFileSeconds(CallBackFunction callback) {
-        Observable.c(new Observable.OnSubscribe<RecordFileWrapper>() {
+        Observable.create(new Observable.OnSubscribe<RecordFileWrapper>() {
             @Override
             public void call(Subscriber<? super RecordFileWrapper> subscriber) {
                 File file = new File(filePath);
@@ -101,14 +101,18 @@ public class NativeRecordingHandler extends JSBHandler<NativeRecordParams> {
                     subscriber.onError(new Throwable("获取录音文件时长失败"));
                 } finally {
                     if (retriever != null) {
-                        retriever.release();
+                        try {
+                            retriever.release();
+                        } catch (java.io.IOException ignored) {
+                            // release declares IOException on the SDK built against (35)
+                        }
                     }
                 }
             }
         })
-                .S(Schedulers.io())
-                .C(a_2.b())
-                .R(new Action1<RecordFileWrapper>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<RecordFileWrapper>() {
                     @Override
                     public void call(RecordFileWrapper recordFileWrapper) {
                         filePath = "";

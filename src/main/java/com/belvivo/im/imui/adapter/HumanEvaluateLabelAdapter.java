@@ -1,5 +1,7 @@
 package com.belvivo.im.imui.adapter;
 
+import com.belvivo.im.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,9 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvivo.im.ImIdRes;
-import com.belvivo.im.ImLayoutRes;
-import com.belvivo.im.ImStringRes;
 import com.belvivo.im.imui.bean.HumanEvaluateMessageData;
 import com.belvivo.im.imui.bean.HumanSecondEvaluateBean;
 import com.belvivo.im.imui.dialog.ImDialogToast;
@@ -38,7 +37,7 @@ public class HumanEvaluateLabelAdapter extends RecyclerView.Adapter<HumanEvaluat
     @NonNull
     @Override
     public HumanLabelHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View labelView = LayoutInflater.from(context).inflate(ImLayoutRes.sdk_im_item_human_evaluate_label, parent, false);
+        View labelView = LayoutInflater.from(context).inflate(R.layout.sdk_im_item_human_evaluate_label, parent, false);
         return new HumanLabelHolder(labelView);
     }
 
@@ -55,7 +54,7 @@ public class HumanEvaluateLabelAdapter extends RecyclerView.Adapter<HumanEvaluat
                 // Once the evaluate view reports the evaluation as done, labels are locked and a
                 // click only shows a toast.
                 if (isEvaluated()) {
-                    ImDialogToast.showToast(context.getString(ImStringRes.sdk_im_you_have_evaluated));
+                    ImDialogToast.showToast(context.getString(R.string.sdk_im_you_have_evaluated));
                 } else {
                     if (holder.labelText.isSelected()) {
                         holder.labelText.setSelected(false);
@@ -178,7 +177,7 @@ public class HumanEvaluateLabelAdapter extends RecyclerView.Adapter<HumanEvaluat
         public HumanLabelHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            labelText = (TextView) itemView.findViewById(ImIdRes.humanEvaluateLabelTv);
+            labelText = (TextView) itemView.findViewById(R.id.humanEvaluateLabelTv);
         }
     }
 }

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.basis.tool.utils.DateUtil;
 import belvivo.sdk.basis.tool.utils.DeviceUtil;
-import belvivo.sdk.basis.tool.utils.ListUtils;
+import belvivo.sdk.recycler.ListUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.log.SdkLog;
 import belvivo.sdk.router.Router;
@@ -1306,7 +1306,7 @@ public class ServiceChatAdapter extends ImAdapter implements BaseAdapter.OnIterm
         }
 
 
-        if (!ListUtils.isEmpty(recommendList)) {
+        if (!ListUtil.isEmpty(recommendList)) {
             // The cases fall through on purpose. A list of 3 fills slots 2, 1 and 0, a list of 2
             // fills 1 and 0. Entries beyond the third are not shown.
             switch (recommendList.size()) {

@@ -1,5 +1,7 @@
 package com.belvivo.im.imui.adapter;
 
+import com.belvivo.im.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvivo.im.ImIdRes;
-import com.belvivo.im.ImLayoutRes;
-import com.belvivo.im.ImStringRes;
 import com.belvivo.im.imui.bean.SmartEvaluateMessageData;
 import com.belvivo.im.imui.bean.SmartSecondEvaluateBean;
-import com.belvivo.im.imui.dialog.ImDialogToast;
-import com.belvivo.im.log.ImLogger;
-import com.belvivo.im.service.event.SmartEvaluateEvent;
+import com.belvivo.im.imui.dialog.ImToast;
+import com.belvivo.im.helper.ImLog;
+import com.belvivo.im.event.SmartEvaluateClickEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,7 +38,7 @@ public class SmartEvaluateLabelAdapter extends RecyclerView.Adapter<SmartEvaluat
     @NonNull
     @Override
     public SmartLabelHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View labelView = LayoutInflater.from(context).inflate(ImLayoutRes.sdk_im_item_smart_evaluate_label, parent, false);
+        View labelView = LayoutInflater.from(context).inflate(R.layout.sdk_im_item_smart_evaluate_label, parent, false);
         return new SmartLabelHolder(labelView);
     }
 
@@ -47,23 +46,23 @@ public class SmartEvaluateLabelAdapter extends RecyclerView.Adapter<SmartEvaluat
     public void onBindViewHolder(@NonNull final SmartLabelHolder holder, int position) {
         final SmartSecondEvaluateBean bean = secondLabels.get(position);
         holder.labelText.setText(bean.getTagName());
-        ImLogger.log("SecondEvaluateLabelAdapter", "onBindViewHolder pos=" + position + "\t " + bean + "\t isShown=" + holder.labelText.isShown());
+        ImLog.log("SecondEvaluateLabelAdapter", "onBindViewHolder pos=" + position + "\t " + bean + "\t isShown=" + holder.labelText.isShown());
         holder.labelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // messageData is only set by setData2; a click before that call throws on the
                 // null.
                 if (messageData.isClickEvaluate()) {
-                    ImDialogToast.showToast(context.getString(ImStringRes.sdk_im_you_have_evaluated));
+                    ImToast.showToast(context.getString(R.string.sdk_im_you_have_evaluated));
                 } else {
                     // Selection is one-way: there is no deselect, and the chosen bean goes out on
                     // the EventBus for others to handle.
                     holder.labelText.setSelected(true);
                     messageData.setClickEvaluate(true);
-                    SmartEvaluateEvent event = new SmartEvaluateEvent();
+                    SmartEvaluateClickEvent event = new SmartEvaluateClickEvent();
                     // 3: 二级标签评价
-                    event.setEvaluateType(3);
-                    event.setSecondEvaluateBean(bean);
+                    event.setType(3);
+                    event.setEvaluateBean(bean);
                     event.setMessageData(messageData);
                     EventBus.getDefault().post(event);
                 }
@@ -88,7 +87,7 @@ public class SmartEvaluateLabelAdapter extends RecyclerView.Adapter<SmartEvaluat
     }
 
     public void setData2(SmartEvaluateMessageData messageData) {
-        ImLogger.log("SecondEvaluateLabelAdapter", "setData() -> " + messageData);
+        ImLog.log("SecondEvaluateLabelAdapter", "setData() -> " + messageData);
         if (messageData == null) {
             return;
         }
@@ -107,7 +106,7 @@ public class SmartEvaluateLabelAdapter extends RecyclerView.Adapter<SmartEvaluat
         public SmartLabelHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            labelText = (TextView) itemView.findViewById(ImIdRes.secondEvaluateTv);
+            labelText = (TextView) itemView.findViewById(R.id.secondEvaluateTv);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.belvivo.im.imui.dialog;
 
+import com.belvivo.im.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,11 +16,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.belvivo.im.ImIdRes;
-import com.belvivo.im.ImIntegerRes;
-import com.belvivo.im.ImLayoutRes;
-import com.belvivo.im.ImStringRes;
-import com.belvivo.im.ImStyleRes;
 import com.belvivo.im.imui.util.ImHandlerUtil;
 import com.belvivo.im.imui.util.ImLanguageUtil;
 import com.belvivo.im.imui.view.ImLoadingView;
@@ -44,22 +41,22 @@ public class AddQuickReplyDialog extends Dialog implements View.OnClickListener,
     private ImLoadingView loadingView;
 
     public AddQuickReplyDialog(@NonNull Context context) {
-        super(context, ImStyleRes.im_full_screen_dialog);
-        setContentView(ImLayoutRes.sdk_im_add_quick_reply_dialog_default);
-        titleView = findViewById(ImIdRes.tv_title);
-        contentEdit = findViewById(ImIdRes.et_content);
-        countView = findViewById(ImIdRes.tv_count);
+        super(context, R.style.im_full_screen_dialog);
+        setContentView(R.layout.sdk_im_add_quick_reply_dialog_default);
+        titleView = findViewById(R.id.tv_title);
+        contentEdit = findViewById(R.id.et_content);
+        countView = findViewById(R.id.tv_count);
         // The counter reads "typed/max", using File.separator as the divider, so on Android it
         // shows as "0/max".
-        countView.setText("0" + File.separator + contentEdit.getResources().getInteger(ImIntegerRes.im_quick_max));
-        TextView cancelView = findViewById(ImIdRes.tv_cancle);
+        countView.setText("0" + File.separator + contentEdit.getResources().getInteger(R.integer.im_quick_max));
+        TextView cancelView = findViewById(R.id.tv_cancle);
         cancelView.setOnClickListener(this);
-        loadingView = findViewById(ImIdRes.mLoading);
-        confirmView = findViewById(ImIdRes.tv_ok);
+        loadingView = findViewById(R.id.mLoading);
+        confirmView = findViewById(R.id.tv_ok);
         confirmView.setOnClickListener(this);
-        titleView.setText(ImLanguageUtil.wrap(getContext()).getString(ImStringRes.sdk_im_please_input_you_want_set_quick_reply));
-        confirmView.setText(ImLanguageUtil.wrap(getContext()).getString(ImStringRes.sdk_im_ok));
-        cancelView.setText(ImLanguageUtil.wrap(getContext()).getString(ImStringRes.cancel_conversation));
+        titleView.setText(ImLanguageUtil.wrap(getContext()).getString(R.string.sdk_im_please_input_you_want_set_quick_reply));
+        confirmView.setText(ImLanguageUtil.wrap(getContext()).getString(R.string.sdk_im_ok));
+        cancelView.setText(ImLanguageUtil.wrap(getContext()).getString(R.string.cancel_conversation));
         // Every dismissal, whether cancel, success or back press, posts
         // QuickReplyDialogDismissEvent so subscribers can react.
         setOnDismissListener(new OnDismissListener() {
@@ -102,7 +99,7 @@ public class AddQuickReplyDialog extends Dialog implements View.OnClickListener,
         if (!TextUtils.isEmpty(s)) {
             count = s.length();
         }
-        countView.setText(count + File.separator + contentEdit.getResources().getInteger(ImIntegerRes.im_quick_max));
+        countView.setText(count + File.separator + contentEdit.getResources().getInteger(R.integer.im_quick_max));
     }
 
     /**
@@ -151,13 +148,13 @@ public class AddQuickReplyDialog extends Dialog implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ImIdRes.tv_cancle) {
+        if (v.getId() == R.id.tv_cancle) {
             dismissDialog(false);
-        } else if (v.getId() == ImIdRes.tv_ok) {
+        } else if (v.getId() == R.id.tv_ok) {
             // Whitespace-only input trims to empty, shows a toast and does not submit.
             String content = contentEdit.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
-                ImDialogToast.show(ImLanguageUtil.wrap(getContext()).getString(ImStringRes.im_always));
+                ImDialogToast.show(ImLanguageUtil.wrap(getContext()).getString(R.string.im_always));
                 return;
             }
             // Submitting does not dismiss; the listener is expected to call showLoading and later
@@ -183,7 +180,7 @@ public class AddQuickReplyDialog extends Dialog implements View.OnClickListener,
         }
         // The counter is reset to 0 on each show, even if a draft is kept, and is corrected on the
         // next text change.
-        countView.setText("0" + File.separator + contentEdit.getResources().getInteger(ImIntegerRes.im_quick_max));
+        countView.setText("0" + File.separator + contentEdit.getResources().getInteger(R.integer.im_quick_max));
         if(contentEdit != null){
             contentEdit.addTextChangedListener(this);
         }

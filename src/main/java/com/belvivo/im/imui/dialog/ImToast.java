@@ -10,7 +10,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 
 import com.belvivo.im.R;
-import com.belvivo.im.imui.util.UiThread;
+import com.belvivo.im.imui.util.MainThreadHandler;
 
 public class ImToast {
     private static ToastListener mListener;
@@ -21,14 +21,14 @@ public class ImToast {
 
     /**
      * Does nothing until setListener has been called. Calls from other threads re-enter on the UI
-     * thread through UiThread.runUI.
+     * thread through MainThreadHandler.runOnUiThread.
      */
     public static void showToast(final String message) {
         if (null != mListener) {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 mListener.showToast(message);
             } else {
-                UiThread.runUI(new Runnable() {
+                MainThreadHandler.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showToast(message);
@@ -115,7 +115,7 @@ public class ImToast {
         // Reposts itself to the main thread and returns, so the dialog work below always runs on
         // the UI thread.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            UiThread.runUI(new Runnable() {
+            MainThreadHandler.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     showRecordPermissionDialog(activity);
@@ -151,7 +151,7 @@ public class ImToast {
 
     public static void showCameraPermissionDialog(final Activity activity) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            UiThread.runUI(new Runnable() {
+            MainThreadHandler.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     showCameraPermissionDialog(activity);
@@ -185,7 +185,7 @@ public class ImToast {
 
     public static void showFilePermissionDialog(final Activity activity) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            UiThread.runUI(new Runnable() {
+            MainThreadHandler.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     showFilePermissionDialog(activity);

@@ -1,5 +1,7 @@
 package com.belvivo.im.imui.dialog;
 
+import com.belvivo.im.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,9 +13,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.belvivo.im.ImIdRes;
-import com.belvivo.im.ImLayoutRes;
-import com.belvivo.im.ImStyleRes;
 
 /**
  * Bottom sheet offering camera, gallery or cancel; each choice dismisses the dialog before the
@@ -23,7 +22,7 @@ public class SelectImageDialog extends Dialog {
     private OnImageSourceListener listener;
 
     public SelectImageDialog(@NonNull Context context) {
-        super(context, ImStyleRes.im_full_screen_dialog);
+        super(context, R.style.im_full_screen_dialog);
     }
 
     public void setOnImageSourceListener(OnImageSourceListener listener) {
@@ -33,10 +32,10 @@ public class SelectImageDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ImLayoutRes.sdk_im_upload_pic_select_dialog_default);
+        setContentView(R.layout.sdk_im_upload_pic_select_dialog_default);
         // Tapping outside the sheet dismisses it without calling either listener method.
         setCanceledOnTouchOutside(true);
-        TextView cameraView = findViewById(ImIdRes.im_dialog_gallery_camera);
+        TextView cameraView = findViewById(R.id.im_dialog_gallery_camera);
         cameraView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,7 +45,7 @@ public class SelectImageDialog extends Dialog {
                 }
             }
         });
-        TextView galleryView = findViewById(ImIdRes.im_dialog_gallery_gallery);
+        TextView galleryView = findViewById(R.id.im_dialog_gallery_gallery);
         galleryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +55,7 @@ public class SelectImageDialog extends Dialog {
                 }
             }
         });
-        TextView cancelView = findViewById(ImIdRes.im_dialog_gallery_cancel);
+        TextView cancelView = findViewById(R.id.im_dialog_gallery_cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +74,7 @@ public class SelectImageDialog extends Dialog {
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(lp);
-        getWindow().setWindowAnimations(ImStyleRes.sdk_im_bottom_select_image_dialog);
+        getWindow().setWindowAnimations(R.style.sdk_im_bottom_select_image_dialog);
     }
 
     public interface OnImageSourceListener {

@@ -1,5 +1,7 @@
 package com.belvivo.im.imui.order;
 
+import com.belvivo.im.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,11 +17,7 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.recycler.adapter.PageRecyclerViewAdapter;
 
 import com.alibaba.fastjson.JSON;
-import com.belvivo.im.ImDrawableRes;
-import com.belvivo.im.ImIdRes;
-import com.belvivo.im.ImLayoutRes;
-import com.belvivo.im.ImSdkConfig;
-import com.belvivo.im.ImStringRes;
+import com.belvivo.im.ImSessionConfig;
 import com.belvivo.im.imui.bean.IMCarInfo;
 import com.belvivo.im.imui.bean.IMOrder;
 import com.belvivo.im.imui.bean.IMRentInfo;
@@ -27,7 +25,7 @@ import com.belvivo.im.imui.bean.IMRentInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.basis.tools.CollectionUtil;
+import belvivo.sdk.recycler.ListUtil;
 
 /**
  * Lists orders, using a passenger-style or driver-style row depending on which side the SDK is
@@ -45,7 +43,7 @@ public class OrderListAdapter extends PageRecyclerViewAdapter<IMOrder, RecyclerV
         // The base adapter's item type -2147483646 (Integer.MIN_VALUE + 2) is mapped to 0 on the
         // user side and 1 otherwise; onCreateViewHolder relies on these two values.
         if (type == -2147483646) {
-            if (ImSdkConfig.isUserSide()) {
+            if (ImSessionConfig.isPassengerApp()) {
                 return 0;
             }
             return 1;
@@ -72,9 +70,9 @@ public class OrderListAdapter extends PageRecyclerViewAdapter<IMOrder, RecyclerV
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
-            viewHolder = new OrderViewHolder(inflater.inflate(ImLayoutRes.im_item_order, parent, false));
+            viewHolder = new OrderViewHolder(inflater.inflate(R.layout.im_item_order, parent, false));
         } else if (viewType == 1) {
-            viewHolder = new DriverOrderViewHolder(inflater.inflate(ImLayoutRes.im_item_order_driver, parent, false));
+            viewHolder = new DriverOrderViewHolder(inflater.inflate(R.layout.im_item_order_driver, parent, false));
         } else {
             viewHolder = super.onCreateViewHolder(parent, viewType);
         }
@@ -100,33 +98,33 @@ public class OrderListAdapter extends PageRecyclerViewAdapter<IMOrder, RecyclerV
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            bizNameView = itemView.findViewById(ImIdRes.tv_biz_name);
-            label1 = itemView.findViewById(ImIdRes.tv_label1);
-            label2 = itemView.findViewById(ImIdRes.tv_label2);
-            label3 = itemView.findViewById(ImIdRes.tv_label3);
-            label4 = itemView.findViewById(ImIdRes.tv_label4);
+            bizNameView = itemView.findViewById(R.id.tv_biz_name);
+            label1 = itemView.findViewById(R.id.tv_label1);
+            label2 = itemView.findViewById(R.id.tv_label2);
+            label3 = itemView.findViewById(R.id.tv_label3);
+            label4 = itemView.findViewById(R.id.tv_label4);
             labelViews.add(label1);
             labelViews.add(label2);
             labelViews.add(label3);
             labelViews.add(label4);
-            statusView = itemView.findViewById(ImIdRes.tv_order_status);
-            carInfoView = itemView.findViewById(ImIdRes.tv_car_info);
-            timeView = itemView.findViewById(ImIdRes.tv_time);
-            rentTimeView = itemView.findViewById(ImIdRes.iv_rent_time);
-            startView = itemView.findViewById(ImIdRes.tv_start);
-            endView = itemView.findViewById(ImIdRes.tv_end);
+            statusView = itemView.findViewById(R.id.tv_order_status);
+            carInfoView = itemView.findViewById(R.id.tv_car_info);
+            timeView = itemView.findViewById(R.id.tv_time);
+            rentTimeView = itemView.findViewById(R.id.iv_rent_time);
+            startView = itemView.findViewById(R.id.tv_start);
+            endView = itemView.findViewById(R.id.tv_end);
         }
 
         public void bind(IMOrder item) {
             // 业务名称
             if (item.getGroupType() == 1) {
-                bizNameView.setText(ImStringRes.im_order_type_nurce);
+                bizNameView.setText(R.string.im_order_type_nurce);
             } else {
                 bizNameView.setText(item.getBizName());
             }
             // Missing labels are replaced with an empty list stored on the item, so the label loop
             // can read them without null checks.
-            if (CollectionUtil.isEmpty(item.getLabels())) {
+            if (ListUtil.isEmpty(item.getLabels())) {
                 item.setLabels(new ArrayList<String>());
             }
             // For biz 2 with no labels, the order type name is added, plus the multi-destination
@@ -135,7 +133,7 @@ public class OrderListAdapter extends PageRecyclerViewAdapter<IMOrder, RecyclerV
             if(item.getBiz() == 2 && item.getLabels().size() == 0 && !TextUtils.isEmpty(item.getOrderTypeName())) {
                 item.getLabels().add(item.getOrderTypeName());
                 if(item.getDestinationType() == 2) {
-                    item.getLabels().add(CommonUtil.getContext().getString(ImStringRes.im_order_multidestination));
+                    item.getLabels().add(CommonUtil.getContext().getString(R.string.im_order_multidestination));
                 }
             }
             // Only the first four labels are shown; extra labels are ignored. Unused slots are
@@ -189,19 +187,19 @@ public class OrderListAdapter extends PageRecyclerViewAdapter<IMOrder, RecyclerV
                 endView.setText(item.getEndPoint());
             } else if ((item.getBiz() == 1 || item.getBiz() == 2 || item.getBiz() == 80) && (item.getOrderType() == 5 || item.getOrderType() == 6)) {
                 rentTimeView.setVisibility(View.VISIBLE);
-                rentTimeView.setText(item.getOrderType() == 6 ? ImStringRes.im_half_day_rent_describe : ImStringRes.im_day_rent_describe);
-                startView.setCompoundDrawablesWithIntrinsicBounds(ImDrawableRes.im_item_end_circle, 0, 0, 0);
+                rentTimeView.setText(item.getOrderType() == 6 ? R.string.im_half_day_rent_describe : R.string.im_day_rent_describe);
+                startView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.im_item_end_circle, 0, 0, 0);
                 startView.setCompoundDrawablePadding(SizeUtil.dpToPx(10.0F));
                 startView.setText(item.getStartPoint());
                 endView.setVisibility(View.GONE);
             } else {
                 rentTimeView.setVisibility(View.GONE);
                 startView.setVisibility(View.VISIBLE);
-                startView.setCompoundDrawablesWithIntrinsicBounds(ImDrawableRes.im_item_start_circle, 0, 0, 0);
+                startView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.im_item_start_circle, 0, 0, 0);
                 startView.setCompoundDrawablePadding(SizeUtil.dpToPx(10.0F));
                 startView.setText(item.getStartPoint());
                 endView.setVisibility(View.VISIBLE);
-                endView.setCompoundDrawablesWithIntrinsicBounds(ImDrawableRes.im_item_end_circle, 0, 0, 0);
+                endView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.im_item_end_circle, 0, 0, 0);
                 endView.setCompoundDrawablePadding(SizeUtil.dpToPx(10.0F));
                 endView.setText(item.getEndPoint());
             }
@@ -225,24 +223,24 @@ public class OrderListAdapter extends PageRecyclerViewAdapter<IMOrder, RecyclerV
 
         public DriverOrderViewHolder(View itemView) {
             super(itemView);
-            label1 = itemView.findViewById(ImIdRes.tv_label1);
-            label2 = itemView.findViewById(ImIdRes.tv_label2);
-            label3 = itemView.findViewById(ImIdRes.tv_label3);
-            label4 = itemView.findViewById(ImIdRes.tv_label4);
+            label1 = itemView.findViewById(R.id.tv_label1);
+            label2 = itemView.findViewById(R.id.tv_label2);
+            label3 = itemView.findViewById(R.id.tv_label3);
+            label4 = itemView.findViewById(R.id.tv_label4);
             labelViews.add(label1);
             labelViews.add(label2);
             labelViews.add(label3);
             labelViews.add(label4);
-            statusView = itemView.findViewById(ImIdRes.tv_order_status);
-            timeView = itemView.findViewById(ImIdRes.tv_time);
-            startView = itemView.findViewById(ImIdRes.tv_start);
-            endView = itemView.findViewById(ImIdRes.tv_end);
-            multiEndView = itemView.findViewById(ImIdRes.tv_multi_end);
+            statusView = itemView.findViewById(R.id.tv_order_status);
+            timeView = itemView.findViewById(R.id.tv_time);
+            startView = itemView.findViewById(R.id.tv_start);
+            endView = itemView.findViewById(R.id.tv_end);
+            multiEndView = itemView.findViewById(R.id.tv_multi_end);
             // Depends on the item count when the holder is created. When the list does not hold
             // exactly one order, each row gets a card background, padding and margins; the -12dp
             // bottom margin pulls the next card up to overlap.
             if (items.size() != 1) {
-                itemView.setBackgroundResource(ImDrawableRes.im_driver_order_item_bg);
+                itemView.setBackgroundResource(R.drawable.im_driver_order_item_bg);
                 itemView.setPadding(SizeUtil.dpToPx(16.0F), SizeUtil.dpToPx(18.0F), SizeUtil.dpToPx(16.0F), SizeUtil.dpToPx(18.0F));
                 RecyclerView.LayoutParams rootParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
                 rootParams.topMargin = SizeUtil.dpToPx(16.0F);
@@ -254,7 +252,7 @@ public class OrderListAdapter extends PageRecyclerViewAdapter<IMOrder, RecyclerV
             // 状态
             statusView.setText(item.getStatusName());
             // 标签
-            if (CollectionUtil.isEmpty(item.getLabels())) {
+            if (ListUtil.isEmpty(item.getLabels())) {
                 item.setLabels(new ArrayList<String>());
             }
             // 是否是多目的地

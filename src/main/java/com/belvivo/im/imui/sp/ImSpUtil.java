@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.belvivo.im.imui.bean.response.QuickReply;
-import com.belvivo.im.websocket.core.json.JsonConverter;
+import com.belvivo.im.helper.JsonUtil;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class ImSpUtil {
      * while possibly null.
      */
     public static void saveData(String key, List<QuickReply> value) {
-        String s = JsonConverter.toJson(value);
+        String s = JsonUtil.toJson(value);
         sp.edit().putString(key, s).apply();
     }
 
@@ -39,8 +39,8 @@ public class ImSpUtil {
             return new ArrayList<>();
         }
         // A missing key passes null to the converter, so the result for an unsaved key depends on
-        // JsonConverter, not on this class.
-        return JsonConverter.fromJson(sp.getString(key, null), new TypeToken<ArrayList<QuickReply>>() {
+        // JsonUtil, not on this class.
+        return JsonUtil.fromJsonType(sp.getString(key, null), new TypeToken<ArrayList<QuickReply>>() {
         }.getType());
     }
 

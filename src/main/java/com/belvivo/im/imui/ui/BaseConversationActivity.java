@@ -14,6 +14,11 @@ abstract public class BaseConversationActivity extends AppCompatActivity {
     public String chatId;
 
     /**
+     * The smart customer service's avatar (its robot's icon).
+     */
+    public String smartAvatarUrl;
+
+    /**
      * 发送消息后用于 UI 展示
      *
      * @param message 发送的消息

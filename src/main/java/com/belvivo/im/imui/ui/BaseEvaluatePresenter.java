@@ -17,6 +17,11 @@ public abstract class BaseEvaluatePresenter extends ActionCallback2 {
     abstract void showEvaluatePage();
 
     /**
+     * Tells the IM socket that the user is online.
+     */
+    abstract void sendOnlineCommand();
+
+    /**
      * 提交点评内容
      */
     abstract void submitEvaluate(String orderNo, String opId, boolean isSatisfied);

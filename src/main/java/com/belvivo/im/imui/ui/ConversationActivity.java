@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import belvivo.sdk.basis.tool.utils.CommonUtil;
-import belvivo.sdk.basis.tool.utils.ListUtils;
+import belvivo.sdk.recycler.ListUtil;
 import belvivo.sdk.basis.tool.utils.NumberUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.detector.UXDetector;
@@ -53,7 +53,7 @@ import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 
 import com.belvivo.im.ImApi;
-import com.belvivo.im.ImCallback;
+import com.belvivo.im.ImServiceRegistry;
 import com.belvivo.im.ImSessionConfig;
 import com.belvivo.im.ImStartImConfig;
 import com.belvivo.im.R;
@@ -499,7 +499,7 @@ public class ConversationActivity extends BaseConversationActivity implements Te
 
   private void requestCameraPermission() {
       PermissionRequest.with(this)
-              .permissions(Manifest.permission.CAMERA)
+              .permission(Manifest.permission.CAMERA)
               .request(new PermissionCallback2() {
                   @Override
                   public void onSuccess() {
@@ -973,7 +973,7 @@ public class ConversationActivity extends BaseConversationActivity implements Te
           } else {
             ImLog.info("ConversationActivity", "upload photo onFailed");
             message.isImageUploaded = false;
-            adapter.notifyMessageChanged(message.msgId);
+            adapter.notifyItemChanged(messages.indexOf(message));
           }
         }
 
@@ -981,14 +981,14 @@ public class ConversationActivity extends BaseConversationActivity implements Te
         public void onFailed(int i, String s) {
           ImLog.info("ConversationActivity", "upload photo onFailed");
           message.isImageUploaded = false;
-          adapter.notifyMessageChanged(message.msgId);
+          adapter.notifyItemChanged(messages.indexOf(message));
           ImTrackUtil.trackMessageText("upload photo failed, msg: " + s);
         }
       });
       return;
     }
     message.isImageUploaded = false;
-    adapter.notifyMessageChanged(message.msgId);
+    adapter.notifyItemChanged(messages.indexOf(message));
   }
 
   //将图片信息发送到服务器
@@ -1299,9 +1299,9 @@ public class ConversationActivity extends BaseConversationActivity implements Te
   }
 
   public void loadAvatarsAndTitle() {
-    String userType = ImChatHelper.getUserTypeParam("" + oppositeType, bizLine, startConfig);
-    ApiCall.wrap(ChatApiProvider.getApi().getPhotoUrls(BasicInfoManager.getInstance().getUserId(), userType, oppositeId))
-        .bind(new BizSubscriber<ArrayList<PhotoUrl>>() {
+    String userType = ImChatHelper.mapChatType("" + oppositeType, bizLine, startConfig);
+    ApiCall.wrap(ChatApiProvider.getApi().getPhotoList(BasicInfoManager.getInstance().getUserId(), userType, oppositeId))
+        .subscribe(new BizSubscriber<ArrayList<PhotoUrl>>() {
           @Override
           protected void onCCSuccess(ArrayList<PhotoUrl> list) {
             if (list != null && list.size() != 0) {
@@ -1418,13 +1418,13 @@ public class ConversationActivity extends BaseConversationActivity implements Te
 
   public void onWalkGuideClick(String path) {
     ImLog.info("ConversationActivity", " 点击步行引导 ");
-    ImCallback callback = ImStartConfigUtil.imCallback;
-    if (callback != null && callback.getWalkHandler() != null) {
+    ImServiceRegistry callback = ImStartConfigUtil.imCallback;
+    if (callback != null && callback.getConversationWalkCallback() != null) {
       ConversationWalkInfo walkInfo = new ConversationWalkInfo();
       walkInfo.setBizline(ImSessionConfig.getDeviceId());
       walkInfo.setPath(path);
       walkInfo.setStartImConfig(startConfig);
-      ImStartConfigUtil.imCallback.getWalkHandler().handleWalkGuide(walkInfo);
+      ImStartConfigUtil.imCallback.getConversationWalkCallback().onWalkInfo(walkInfo);
     } else {
       ImLog.debug(getString(R.string.sdk_im_debug_business_not_config_walk_guide));
     }
@@ -1680,7 +1680,7 @@ public class ConversationActivity extends BaseConversationActivity implements Te
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMultiReplyClick(MultiReplyClickEvent event) {
     ImLog.info("ConversationActivity", " 快捷回复语的点击 -> " + event.getAnswersBean());
-    Message message = MessageFactory.buildQuickReplyMessage(event, ownUrl);
+    Message message = MessageFactory.buildMessageFromAnswer(event, ownUrl);
 
     // 发给socket 的参数
     AnswerQuickReplyRequest request = RequestBuilder.buildAnswerQuickReply(buildQuickReplyParams(message.voiceInterval, null, 0, 0),
@@ -1696,14 +1696,14 @@ public class ConversationActivity extends BaseConversationActivity implements Te
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onClickSysPrompt(SysPromotClickEvent event){
     ImLog.info("ConversationActivity", event+"");
-    ImCallback callback = ImStartConfigUtil.imCallback;
-    if (callback != null && callback.getPromptHandler() != null) {
+    ImServiceRegistry callback = ImStartConfigUtil.imCallback;
+    if (callback != null && callback.getConversationPromptCallback() != null) {
       ConversationPromptInfo promptInfo = new ConversationPromptInfo();
       promptInfo.setUrl(event.getImExtra().getSysClickUrl());
       promptInfo.setImExtra(event.getImExtra());
       promptInfo.setBizline(ImSessionConfig.getDeviceId());
       promptInfo.setStartImConfig(startConfig);
-      ImStartConfigUtil.imCallback.getPromptHandler().handlePrompt(promptInfo);
+      ImStartConfigUtil.imCallback.getConversationPromptCallback().onPromptInfo(promptInfo);
     }
   }
 
@@ -1806,7 +1806,7 @@ public class ConversationActivity extends BaseConversationActivity implements Te
 
   public void setQuickReplies(ArrayList<QuickReply> replies) {
     quickLoadLayout.setVisibility(GONE);
-    if (!ListUtils.isEmpty(replies)) {
+    if (!ListUtil.isEmpty(replies)) {
       ArrayList<QuickReply> actualReplies = new ArrayList<>();
       actualReplies.addAll(replies);
       if (!QuickReplyUtil.hasAnswerReply(actualReplies)) {
@@ -1920,7 +1920,7 @@ public class ConversationActivity extends BaseConversationActivity implements Te
   public void onBackPressed() {
     if (quickReplyPanel != null && quickReplyPanel.getDialog() != null) {
       if (quickReplyPanel.getDialog().isShowing()) {
-        quickReplyPanel.getDialog().close(false);
+        quickReplyPanel.getDialog().closeDialog(false);
         return;
       }
     }
@@ -2058,7 +2058,7 @@ public class ConversationActivity extends BaseConversationActivity implements Te
           voiceQueue.add(previewMessage);
 
           try {
-            MediaCacheUtil.getSourceCache().cacheFile(encodeFile);
+            MediaCacheUtil.getSourceCache().touch(encodeFile);
           } catch (Exception e) {
             e.printStackTrace();
           }

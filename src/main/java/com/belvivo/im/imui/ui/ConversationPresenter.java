@@ -130,7 +130,7 @@ public class ConversationPresenter extends BaseConversationPresenter {
         if (null != subscription && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
-        subscription = ApiCall.request(ChatApiProvider.getApi().getChatConfig(
+        subscription = ApiCall.request(ChatApiProvider.getApi().getInitConfig(
                 BasicInfoManager.getInstance().getChannel(), ImChatHelper.getUserIdentityType(bizNo, config),
                 bizNo, tag, "" + orderStatus, ImSessionConfig.getDeviceId(), ImSessionConfig.getAppType(),
                 config.getOppositeId())

@@ -28,10 +28,10 @@ import androidx.core.view.MotionEventCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.util.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import belvivo.sdk.basis.tool.utils.CommonUtil;
-import belvivo.sdk.basis.tool.utils.ListUtils;
+import belvivo.sdk.recycler.ListUtil;
 import belvivo.sdk.basis.tool.utils.NumberUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.detector.UXDetector;
@@ -51,7 +51,7 @@ import com.belvivo.im.ImApi;
 import com.belvivo.im.ImSessionConfig;
 import com.belvivo.im.ImStartServiceConfig;
 import com.belvivo.im.R;
-import com.belvivo.im.ServiceModeConfig;
+import com.belvivo.im.ImConfig;
 import com.belvivo.im.bean.ServiceClickLinkInfo;
 import com.belvivo.im.net.ChatApiProvider;
 import com.belvivo.im.adapter.BaseRecyclerAdapter;
@@ -59,7 +59,9 @@ import com.belvivo.im.adapter.BusinessTypeAdapter;
 import com.belvivo.im.adapter.ServiceChatAdapter;
 import com.belvivo.im.event.CountEvent;
 import com.belvivo.im.event.LinkEvent;
-import com.belvivo.im.chat.event.OtherRecordingEvent;
+import com.belvivo.im.event.TextEvent;
+import com.belvivo.im.imui.util.MainThreadHandler;
+import com.belvivo.im.imui.util.UriPathUtil;
 import com.belvivo.im.event.RecommendQuestionEvent;
 import com.belvivo.im.event.SelectSmartBizEvent;
 import com.belvivo.im.event.SmartActionEvent;
@@ -89,7 +91,7 @@ import com.belvivo.im.imui.bean.response.SmartServiceTipsResponse;
 import com.belvivo.im.imui.constant.BizLineEnum;
 import com.belvivo.im.imui.constant.ContentCategoryEnum;
 import com.belvivo.im.imui.order.OrderListActivity;
-import com.belvivo.im.imui.util.ChatResourceUtil;
+
 import com.belvivo.im.imui.util.ImStartConfigUtil;
 import com.belvivo.im.imui.util.ImTrackUtil;
 import com.belvivo.im.imui.util.ImageWatermarkUtil;
@@ -99,7 +101,7 @@ import com.belvivo.im.imui.util.MessageTypeUtil;
 import com.belvivo.im.imui.util.PhotoUtil;
 import com.belvivo.im.imui.util.RecordPermissionHelper;
 import com.belvivo.im.imui.util.TrackHelper;
-import com.belvivo.im.imui.util.UriPathUtil;
+
 import com.belvivo.im.imui.util.VoiceServerHolder;
 import com.belvivo.im.imui.view.CatchLinearLayoutManager;
 import com.belvivo.im.imui.view.ChatItemAnimator;
@@ -121,7 +123,7 @@ import com.belvivo.im.websocket.bean.response.SmartServiceP2pResponse;
 import com.belvivo.im.websocket.builder.MsgIdGenerator;
 import com.belvivo.im.websocket.builder.RequestBuilder;
 import com.belvivo.im.websocket.callback.PacketListener;
-import com.belvivo.im.websocket.callback.StatusListener;
+import com.belvivo.im.websocket.callback.TextCallback;
 import com.belvivo.im.websocket.callback.StringCallback;
 import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.subscriber.BizSubscriber;
@@ -142,7 +144,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import top.zibin.lubanv1.Luban;
+import top.zibin.luban.Luban;
 
 @Route(path = "/online_service/open")
 public class CustomerServiceIMActivity extends BaseConversationActivity implements View.OnClickListener, StringCallback {
@@ -301,7 +303,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
                         ImLog.error(TAG, "requestUnReadData() -> \u667a\u80fd\u5ba2\u670d \u51fa\u73b0\u4e86 \u6682\u4e0d\u652f\u6301\u67e5\u770b\u6b64\u6d88\u606f\u7684type, -> " + message);
                         return;
                     }
-                    message.url = serviceAvatarUrl;
+                    message.url = smartAvatarUrl;
                     message.isLeft = true;
                     message.sendtype = 2;
                     trackUnreadMessage(message);
@@ -460,7 +462,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
         stateFlags |= FLAG_GREETING_LOADED;
         final Message message = createMessage("1002");
         message.isLeft = true;
-        message.url = serviceAvatarUrl;
+        message.url = smartAvatarUrl;
         message.content = greetings;
         sessionStatus = USER_STATUS_SEND_GREETING;
         messages.add(message);
@@ -521,7 +523,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
                         }
                     } else {
                         message.isLeft = true;
-                        message.url = serviceAvatarUrl;
+                        message.url = smartAvatarUrl;
                         if (messageData.getIsRead().equals("0") && !TextUtils.equals(message.messageType, "50")
                                 && !TextUtils.equals(message.messageType, "51")) {
                             message.sendtype = 2;
@@ -542,7 +544,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
                             smartContent.getTextBox().setActionList(null);
                         }
                         message.smartP2pContent = smartContent;
-                        if (smartHelper.isHistorySmartEvaluateEnabled(messageData.getExtra(), smartContent)) {
+                        if (smartHelper.isSmartEvaluateValid(messageData.getExtra(), smartContent)) {
                             message.smartEvaluateMessageData = smartHelper.buildSmartEvaluateMessage(smartContent, message, messageData.getExtra());
                         }
                     } else {
@@ -742,7 +744,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
      */
     private void handleServiceModeCmd(byte cmd) {
         if (cmd == 30 || cmd == 16 || cmd == 15 || cmd == 14 || cmd == 6 || cmd == 3 || cmd == 1 || cmd == 0) {
-            ServiceModeConfig.setServiceMode(startConfig.getMode(), 99);
+            ImConfig.setCustomerServiceTypeDependMode(startConfig.getMode(), 99);
             if (vrHorizontalBizSelector.getVisibility() == View.VISIBLE) {
                 setBusinessTypeVisibility(View.GONE);
             }
@@ -750,7 +752,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
     }
 
     private void updateVoiceVisibility() {
-        if (ServiceModeConfig.getServiceType() == 97) {
+        if (ImConfig.getCustomerServiceType() == 97) {
             imageVoiceSwitch.setVisibility(View.GONE);
             selectImageButton.setVisibility(View.GONE);
         } else {
@@ -798,7 +800,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
     private void setBusinessTypeVisibility(int visible) {
         // 只有在智能客服的状态下才展示
         if (visible == View.VISIBLE) {
-            if (ServiceModeConfig.getServiceType() != 97 || businessTypes == null || businessTypes.size() == 0 || startConfig.isPreventHorizontalBusinessTypeDisplay()) {
+            if (ImConfig.getCustomerServiceType() != 97 || businessTypes == null || businessTypes.size() == 0 || startConfig.isPreventHorizontalBusinessTypeDisplay()) {
                 vrHorizontalBizSelector.setVisibility(View.GONE);
                 rvBizTypeSelect.setVisibility(View.GONE);
                 return;
@@ -820,7 +822,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
         ImLog.info(TAG, "\u8c03\u7528\u505c\u6b62\u6392\u961f\u63a5\u53e3 -> stopQueueToServer mSessionId:" + sessionId);
         stateFlags |= FLAG_GOTO_SMART_SERVICE;
         stopQueueTime = System.currentTimeMillis();
-        ApiCall.request(ChatApiProvider.getApi().stopQueue(requestParams)).subscribe(new BizSubscriber<Object>() {
+        ApiCall.request(ChatApiProvider.getApi().stopWait(requestParams)).subscribe(new BizSubscriber<Object>() {
             @Override
             protected void onCCSuccess(Object data) {
                 ImLog.info(TAG, "\u8c03\u7528\u505c\u6b62\u6392\u961f\u63a5\u53e3 -> onCCSuccess()  " + data + "\t mQueueLastSelectedType = " + queueLastSelectedType);
@@ -836,7 +838,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
                     }
                     ImLog.info(TAG, "\u8c03\u7528\u505c\u6b62\u6392\u961f\u63a5\u53e3() -> queuePosition=" + queuePosition + "\t switchPosition=" + switchIndex);
                     sendGreetingMessage();
-                    ServiceModeConfig.setServiceMode(startConfig.getMode(), 97);
+                    ImConfig.setCustomerServiceTypeDependMode(startConfig.getMode(), 97);
                     sessionStatus = ImStartConfigUtil.getModeTypeCode(startConfig.getMode());
                     if (startConfig.getMode() == ImStartServiceConfig.ModeEnum.HUMAN_SERVICE) {
                         lastSessionStatus = USER_STATUS_END_BY_STAFF;
@@ -993,7 +995,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
                 }
                 pendingVoiceMessages.add(message);
                 try {
-                    MediaCacheUtil.getSourceCache().preload(voiceFile);
+                    MediaCacheUtil.getSourceCache().touch(voiceFile);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1127,9 +1129,9 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
         sessionId = smartContent.getSessionId();
         Message message = createMessage("1003");
         message.isLeft = true;
-        message.url = serviceAvatarUrl;
+        message.url = smartAvatarUrl;
         message.msgId = smartP2pResponse.getMsgId();
-        if (ServiceModeConfig.getServiceType() == 97) {
+        if (ImConfig.getCustomerServiceType() == 97) {
             sessionStatus = USER_STATUS_SMART_SERVICE;
         } else if (startConfig.getMode() == ImStartServiceConfig.ModeEnum.HUMAN_SERVICE) {
             ImLog.debug(getString(R.string.sdk_im_debug_on_web_socket_notification_smart_service_p2p_21_human_mode_should_not_receive_smart_msg) + data);
@@ -1179,7 +1181,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
         if (!TextUtils.isEmpty(robotDto.getTitle())) {
             ((TextView) findViewById(R.id.im_tv_title)).setText(robotDto.getTitle());
         }
-        serviceAvatarUrl = robotDto.getRobotIcon();
+        smartAvatarUrl = robotDto.getRobotIcon();
         robotNick = robotDto.getRobotNick();
     }
 
@@ -1286,7 +1288,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
      * @param response
      */
     private void handleEndTalk(final String response) {
-        ServiceModeConfig.setServiceMode(startConfig.getMode(), 97);
+        ImConfig.setCustomerServiceTypeDependMode(startConfig.getMode(), 97);
         sessionStatus = ImStartConfigUtil.getModeTypeCode(startConfig.getMode());
         if (startConfig.getMode() == ImStartServiceConfig.ModeEnum.HUMAN_SERVICE) {
             lastSessionStatus = USER_STATUS_END_BY_STAFF;
@@ -1424,7 +1426,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
     }
 
     private void handleCmd17(final String response) {
-        ServiceModeConfig.setServiceMode(startConfig.getMode(), 97);
+        ImConfig.setCustomerServiceTypeDependMode(startConfig.getMode(), 97);
         sessionId = null;
         resetItemAnimator();
         appendSessionResetTip();
@@ -1572,7 +1574,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
             Message message = createMessage("" + (int) p2PNotificationPacket.getDataType());
             message.isLeft = true;
             message.msgId = p2PNotificationPacket.getMsgId();
-            message.url = serviceAvatarUrl;
+            message.url = smartAvatarUrl;
             switch (message.messageType) {
                 case "1": /* 图片消息 */
                     message.imageUrl = content.getMsg();
@@ -1712,7 +1714,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
             currentHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (ServiceModeConfig.getServiceType() == 97) {
+                    if (ImConfig.getCustomerServiceType() == 97) {
                         sendSmartText(pendingQuery, null, null);
                     }
                     pendingQuery = null;
@@ -1748,7 +1750,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
         reqData.put("uid", BasicInfoManager.getInstance().getChannel());
         reqData.put("token", BasicInfoManager.getInstance().getAccessToken());
         reqData.put("utype", String.valueOf(ImSessionConfig.getSourceType()));
-        ApiCall.request(ChatApiProvider.getApi().querySessionStatus(reqData)).subscribe(new BizSubscriber<SessionStatus>() {
+        ApiCall.request(ChatApiProvider.getApi().getLastSession(reqData)).subscribe(new BizSubscriber<SessionStatus>() {
             @Override
             protected void onCCSuccess(SessionStatus data) {
                 TrackHelper.trackEvent("");
@@ -1811,7 +1813,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
                     }
                     // 完全建立新的会话
                     ImLog.info(TAG, "getSessionStatus() -> \u5b8c\u5168\u91cd\u65b0\u5efa\u7acb\u4f1a\u8bdd");
-                    ServiceModeConfig.setServiceMode(startConfig.getMode(), 97);
+                    ImConfig.setCustomerServiceTypeDependMode(startConfig.getMode(), 97);
                     sessionStatus = USER_STATUS_SEND_ONLINE;
                     stateFlags = 0;
                     stateFlags |= FLAG_SESSION_READY;
@@ -1821,7 +1823,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
                     KeyboardUtil.hideKeyboard(CustomerServiceIMActivity.this.getCurrentFocus());
                 } else {
                     sessionId = String.valueOf(data.getSessionId());
-                    ServiceModeConfig.setServiceMode(startConfig.getMode(), 99);
+                    ImConfig.setCustomerServiceTypeDependMode(startConfig.getMode(), 99);
                     if (sessionStatus == USER_STATUS_QUEUE) {
                         showQueueNumber(data.getWaitCount());
                     } else if (sessionStatus == USER_STATUS_CHAT) {
@@ -1906,7 +1908,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
             stateFlags &= ~FLAG_BUSINESS_TYPE_SELECTED;
             try {
                 // 已经在排队中则不再展示业务类型
-                if (chatAdapter.isQueueVisible()) {
+                if (chatAdapter.indexOfQueueStatus() >= 0) {
                     return;
                 }
                 createBusinessTypeSelectView(true);
@@ -2071,9 +2073,9 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
             handler = null;
         }
         VoiceRecordDialogManager.release();
-        chatAdapter.release();
-        LoadingDialogManager.release();
-        ChatResourceUtil.release();
+        chatAdapter.releaseVoicePlayer();
+        LoadingDialogManager.dismiss();
+        MainThreadHandler.release();
         ImApi.removeMessageListener(this);
         ImApi.removeStateListener(statusListener);
         hideLoading();
@@ -2090,7 +2092,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHavingOtherRecording(OtherRecordingEvent event) {
+    public void onHavingOtherRecording(TextEvent event) {
         ImLog.info(TAG, "onHavingOtherRecording  \u62e5\u6709\u5176\u4ed6\u5f55\u97f3\u4e92\u52a8 ");
         LoadingDialogManager.showToast2(getString(R.string.sdk_im_current_have_other_recording_so_not_send_voice));
     }
@@ -2225,8 +2227,8 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
 
     private void finishWithResult(boolean result) {
         if (result) {
-            if (ImStartConfigUtil.imCallback != null && ImStartConfigUtil.imCallback.getExitCallback() != null) {
-                ImStartConfigUtil.imCallback.getExitCallback().onExit(startConfig, ImSessionConfig.getDeviceId());
+            if (ImStartConfigUtil.imCallback != null && ImStartConfigUtil.imCallback.getServiceStartCallback() != null) {
+                ImStartConfigUtil.imCallback.getServiceStartCallback().onServiceStart(startConfig, ImSessionConfig.getDeviceId());
             }
         }
         finish();
@@ -2243,7 +2245,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
             endSessionView.setVisibility(View.GONE);
         } else {
             indexView.setVisibility(View.VISIBLE);
-            if (ServiceModeConfig.getServiceType() != 97 && sessionStatus == USER_STATUS_CHAT) {
+            if (ImConfig.getCustomerServiceType() != 97 && sessionStatus == USER_STATUS_CHAT) {
                 endSessionView.setVisibility(View.VISIBLE);
             }
         }
@@ -2357,9 +2359,9 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
         });
     }
 
-    private StatusListener statusListener = new StatusListener() {
+    private TextCallback statusListener = new TextCallback() {
         @Override
-        public void onUserOnline(String s) {
+        public void onText(String s) {
             ImLog.info(TAG, " enter statusChangedListener -> onUserOnline ()");
             if (messageList.getVisibility() != View.VISIBLE) {
                 if (System.currentTimeMillis() - lastOnlineTime > 500) {
@@ -2554,16 +2556,16 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
         map.put("param2", linkEvent.getDescription());
         TrackUtil2.trackClick("", null, map);
 
-        if (ServiceModeConfig.getServiceType() == 97 && (stateFlags & FLAG_SELECT_BUSINESS_TYPE) == 0) {
+        if (ImConfig.getCustomerServiceType() == 97 && (stateFlags & FLAG_SELECT_BUSINESS_TYPE) == 0) {
             LoadingDialogManager.showToast2(getString(R.string.sdk_im_please_select_biz_first));
             return;
         }
 
-        if (ImStartConfigUtil.imCallback != null && ImStartConfigUtil.imCallback.getClickLinkCallback() != null) {
+        if (ImStartConfigUtil.imCallback != null && ImStartConfigUtil.imCallback.getServiceClickLinkCallback() != null) {
             ServiceClickLinkInfo serviceClickLinkInfo = new ServiceClickLinkInfo(linkEvent.getUrl(), linkEvent.getDescription());
             serviceClickLinkInfo.setBizLine(ImSessionConfig.getDeviceId());
             serviceClickLinkInfo.setStartServiceConfig(startConfig);
-            ImStartConfigUtil.imCallback.getClickLinkCallback().onClickLink(serviceClickLinkInfo);
+            ImStartConfigUtil.imCallback.getServiceClickLinkCallback().onServiceLinkClick(serviceClickLinkInfo);
         } else {
             ImLog.debug(getString(R.string.sdk_im_debug_not_set_click_link_callback));
         }
@@ -2572,7 +2574,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatItemClickRecommendEvent(RecommendQuestionEvent repeatMessageEvent) {
         ImLog.verbose(TAG, "onChatItemSystemActionClickEvent() -> \u63a5\u6536\u5230 \u63a8\u8350\u95ee\u9898\u7684 \u70b9\u51fb\u64cd\u4f5c \uff1d " + repeatMessageEvent);
-        if (ServiceModeConfig.getServiceType() == 97 && (stateFlags & FLAG_SELECT_BUSINESS_TYPE) == 0) {
+        if (ImConfig.getCustomerServiceType() == 97 && (stateFlags & FLAG_SELECT_BUSINESS_TYPE) == 0) {
             LoadingDialogManager.showToast2(getString(R.string.sdk_im_please_select_biz_first));
             return;
         }
@@ -2686,7 +2688,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
             case "service_select_smart":
                 // 移除切换条目，切换为智能客服
                 chatAdapter.removeItem(messages.size() - 1);
-                ServiceModeConfig.setServiceMode(startConfig.getMode(), 97);
+                ImConfig.setCustomerServiceTypeDependMode(startConfig.getMode(), 97);
                 sessionStatus = USER_STATUS_SMART_SERVICE;
                 refreshBottomView();
                 setBusinessTypeVisibility(View.VISIBLE);
@@ -2706,13 +2708,13 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
                 v.setVisibility(View.GONE);
             }
         } else if (v.getId() == R.id.im_img_voice) {
-            if (ServiceModeConfig.getServiceType() == 97) {
+            if (ImConfig.getCustomerServiceType() == 97) {
                 ImLog.info(TAG, " \u8bed\u97f3\u6309\u94ae\uff0c\u5904\u4e8e \u667a\u80fd\u5ba2\u670d \u72b6\u6001\uff0c\u70b9\u51fb\u65e0\u6548 ");
                 return;
             }
             toggleBottomInput();
         } else if (v.getId() == R.id.bt_back) {
-            TrackUtil2.trackClickEvent("", null);
+            TrackUtil2.trackClickEvent("", null, null);
             exitPage(false);
         } else if (v.getId() == R.id.im_btn_close) {
             exitPage(false);
@@ -2731,7 +2733,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
                     inputEditText.setText("");
                 } else {
                     inputEditText.setText("");
-                    if (ServiceModeConfig.getServiceType() == 97) {
+                    if (ImConfig.getCustomerServiceType() == 97) {
                         sendSmartText(content, null, null);
                     } else {
                         sendTextMessage(content);
@@ -2742,7 +2744,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
             hideLoadError();
             startSession();
         } else if (v.getId() == R.id.im_select_img) {
-            if (ServiceModeConfig.getServiceType() == 97) {
+            if (ImConfig.getCustomerServiceType() == 97) {
                 ImLog.info(TAG, " \u9009\u62e9\u56fe\u50cf \u6309\u94ae\uff0c\u5904\u4e8e \u667a\u80fd\u5ba2\u670d \u72b6\u6001\uff0c\u70b9\u51fb\u65e0\u6548 ");
                 return;
             }
@@ -2811,7 +2813,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
     }
 
     private int indexOfMessage(String mHandleMessageId) {
-        if (!TextUtils.isEmpty(mHandleMessageId) && !ListUtils.isEmpty(messages)) {
+        if (!TextUtils.isEmpty(mHandleMessageId) && !ListUtil.isEmpty(messages)) {
             for (int i = 0; i < messages.size(); i++) {
                 if (TextUtils.equals(mHandleMessageId, messages.get(i).msgId)) {
                     return i;
@@ -2826,7 +2828,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
      */
     private void refreshBottomView() {
         StringBuilder builder = new StringBuilder("showBottomView() -> USER_ANCHOR =" + sessionStatus + "\t ");
-        switch (ServiceModeConfig.getServiceType()) {
+        switch (ImConfig.getCustomerServiceType()) {
             case 97:
                 builder.append(" mode_smart");
                 break;
@@ -2888,7 +2890,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
         updateVoiceVisibility();
 
         // 人工客服会话中展示结束会话入口
-        if (ServiceModeConfig.getServiceType() != 97 && sessionStatus == USER_STATUS_CHAT) {
+        if (ImConfig.getCustomerServiceType() != 97 && sessionStatus == USER_STATUS_CHAT) {
             endSessionView.setVisibility(View.VISIBLE);
             messageList.setPadding(0, 0, 0, SizeUtil.dpToPx(45.0F));
             messageList.setClipToPadding(false);

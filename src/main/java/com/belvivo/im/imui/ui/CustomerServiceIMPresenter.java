@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import belvivo.sdk.basis.tool.utils.ListUtils;
+import belvivo.sdk.recycler.ListUtil;
 import belvivo.sdk.recycler.ListUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscription;
-import rx.b_2;
-import rx.h_2;
+import rx.Observable;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class CustomerServiceIMPresenter extends BaseEvaluatePresenter {
@@ -70,11 +70,11 @@ public class CustomerServiceIMPresenter extends BaseEvaluatePresenter {
 
     @Override
     void submitEvaluate(String orderNo, String orderType, boolean isSmartService) {
-        b_2 rxobservableReloginWithTicket = ChatApiProvider.getApi().getServiceConfig(BasicInfoManager.getInstance().getChannel(), ImSessionConfig.getSourceType(), ImSessionConfig.getDeviceId(), ImSessionConfig.getAppType(), ImSessionConfig.getLanguage());
+        Observable rxobservableReloginWithTicket = ChatApiProvider.getApi().getServiceConfig(BasicInfoManager.getInstance().getChannel(), ImSessionConfig.getSourceType(), ImSessionConfig.getDeviceId(), ImSessionConfig.getAppType(), ImSessionConfig.getLanguage());
 
-        b_2<BaseEntity<IMOrderResult>> rxobservableGetOrderResultByVersion = ChatApiProvider.getApi().getOrderList(BasicInfoManager.getInstance().getChannel(), 2, "", ImSessionConfig.getOrderType());
+        Observable<BaseEntity<IMOrderResult>> rxobservableGetOrderResultByVersion = ChatApiProvider.getApi().getOrderList(BasicInfoManager.getInstance().getChannel(), 2, "", ImSessionConfig.getOrderType());
 
-        b_2<BaseEntity<IMOrder>> rxobservableGetOrder = ChatApiProvider.getApi().getOrder(BasicInfoManager.getInstance().getChannel(), orderNo, orderType);
+        Observable<BaseEntity<IMOrder>> rxobservableGetOrder = ChatApiProvider.getApi().getOrderDetail(BasicInfoManager.getInstance().getChannel(), orderNo, orderType);
 
         // One-element arrays let the anonymous observer below assign results. Each holder stays
         // null if its response never arrives.
@@ -91,10 +91,10 @@ public class CustomerServiceIMPresenter extends BaseEvaluatePresenter {
         // F000315 follows when the config arrives or is missing.
         TrackHelper.trackEvent("F000313");
         // request the service config together with the order data
-        orderSubscription = b_2.z(rxobservableReloginWithTicket, isSmartService ? rxobservableGetOrder : rxobservableGetOrderResultByVersion)
-                .S(Schedulers.io())
-                .C(rx.j.b.a_2.b())
-                .O(new h_2<Object>() {
+        orderSubscription = Observable.merge(rxobservableReloginWithTicket, isSmartService ? rxobservableGetOrder : rxobservableGetOrderResultByVersion)
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         // The online command is sent only after both requests complete, and it is
@@ -140,7 +140,8 @@ public class CustomerServiceIMPresenter extends BaseEvaluatePresenter {
                 });
     }
 
-    private void sendOnlineCommand() {
+    @Override
+    void sendOnlineCommand() {
         ImLog.info(TAG, "在P层中 发送上线命令");
         SocketSender.sendInitRequest(new PacketListener() {
             @Override
@@ -284,7 +285,7 @@ public class CustomerServiceIMPresenter extends BaseEvaluatePresenter {
         ImLog.info(TAG, "onCCSuccess() -> 得到客服 业务类型列表 ->" + smartBizList);
         // smartBizList must be non-null here, because both toBusinessTypeList and toString
         // dereference it.
-        activity.onBusinessTypesLoaded(toBusinessTypeList(smartBizList), orders, order);
+        activity.addBusinessTypeAndPrepareShow(toBusinessTypeList(smartBizList), orders, order);
 
         //业务线也需要上报一下
         TrackHelper.trackEventWithParams2("F000021", "setBusinessTypeList",
@@ -310,7 +311,7 @@ public class CustomerServiceIMPresenter extends BaseEvaluatePresenter {
             rightsSubscription.unsubscribe();
         }
         // Only the latest member-rights request is kept. The previous one is cancelled above.
-        rightsSubscription = ApiCall.wrap(ChatApiProvider.getApi().getMemberRights(BasicInfoManager.getInstance().getChannel(), ImSessionConfig.getSourceType(), ImSessionConfig.getDeviceId(), ImSessionConfig.getAppType(), ImSessionConfig.getLanguage())).subscribe(new BizSubscriber<String>() {
+        rightsSubscription = ApiCall.wrap(ChatApiProvider.getApi().getEquity(BasicInfoManager.getInstance().getChannel(), ImSessionConfig.getSourceType(), ImSessionConfig.getDeviceId(), ImSessionConfig.getAppType(), ImSessionConfig.getLanguage())).subscribe(new BizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String data) {
                 ImLog.info(TAG, "onCCSuccess() -> 获取会员权益，" + " data=" + data);
@@ -333,7 +334,7 @@ public class CustomerServiceIMPresenter extends BaseEvaluatePresenter {
     public boolean isHumanEvaluateEnabled(EndTalkResponse response) {
         // Evaluation needs a loaded, non-empty human tag list besides a response with content.
         if (response == null || response.getContent() == null
-                || ListUtils.isEmpty(humanEvaluateList)) {
+                || ListUtil.isEmpty(humanEvaluateList)) {
             return false;
         }
 
@@ -365,7 +366,7 @@ public class CustomerServiceIMPresenter extends BaseEvaluatePresenter {
         // The checks short-circuit, so extra is parsed only when it is non-empty, content is
         // present, smart tags exist and a problem id is set. extra must then be a JSON object
         // whose subDisplay equals "0".
-        return !TextUtils.isEmpty(extra) && content != null && !ListUtils.isEmpty(smartEvaluateList)
+        return !TextUtils.isEmpty(extra) && content != null && !ListUtil.isEmpty(smartEvaluateList)
                 && !TextUtils.isEmpty(content.getProblemId())
                 && TextUtils.equals(JSON.parseObject(extra).getString("subDisplay"),
                 "0");

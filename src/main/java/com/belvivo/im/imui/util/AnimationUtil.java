@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
 import belvivo.sdk.basis.tool.utils.SizeUtil;
-import belvivo.sdk.log.MessageLogger;
+import belvivo.sdk.log.Logger3;
 
 public class AnimationUtil {
 
@@ -70,7 +70,7 @@ public class AnimationUtil {
         int minWidth = SizeUtil.dpToPx(num, context);
         int keyWidth = (windowWidth - minWidth - maxWidth) * 2 / 3;
         int result = step * keyWidth / 60;
-        MessageLogger.log("result:" + result + "   voiceTotal:" + keyWidth);
+        Logger3.log("AnimationUtil", "result:" + result + "   voiceTotal:" + keyWidth);
         // A negative result, as on a narrow window, falls back to minWidth alone.
         return (result >= 0) ? minWidth + result : minWidth;
     }

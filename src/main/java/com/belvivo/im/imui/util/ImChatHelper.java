@@ -99,7 +99,7 @@ public class ImChatHelper {
         }
 
         if (ImSessionConfig.getSourceType() == UserIdentityTypeEnum.PASSENGER_1.value
-                && ImStartConfigUtil.imCallback.getWalkGuideCallback() == null) {
+                && ImStartConfigUtil.imCallback.getConversationWalkCallback() == null) {
             showDebugError(context, context.getString(R.string.sdk_im_debug_not_set_walk_guide_callback));
         }
 

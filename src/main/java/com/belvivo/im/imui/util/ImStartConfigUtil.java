@@ -54,7 +54,7 @@ public class ImStartConfigUtil {
             showDebugError(context, context.getString(R.string.sdk_im_debug_select_bussiness_type_has_content_auto_send_bussiness_type_should_not_false));
         }
         if (config.getMode() == ImStartServiceConfig.ModeEnum.MIX_SERVICE) {
-            if (imCallback.getClickLinkCallback() == null) {
+            if (imCallback.getServiceClickLinkCallback() == null) {
                 showDebugError(context, context.getString(R.string.sdk_im_debug_check_helper_not_set_click_link_callback));
             }
         } else if (config.getMode() == ImStartServiceConfig.ModeEnum.HUMAN_SERVICE) {
@@ -171,6 +171,13 @@ public class ImStartConfigUtil {
             // Unknown modes return null, so callers must handle a missing code.
             return null;
         }
+    }
+
+    /**
+     * A message type this version cannot show ("-1").
+     */
+    public static boolean isUnsupportedSmartType(String messageType) {
+        return "-1".equals(messageType);
     }
 
     public static boolean isSpecialTypeCode(String bizLine) {

@@ -80,8 +80,9 @@ public class ImageWatermarkUtil {
     // 没有定位信息时沿用上一行的文字
     String position = cityName;
     // Without location info, the address line repeats the channel text.
-    if (ImStartConfigUtil.imCallback.getLocationInfo() != null) {
-      position = ImStartConfigUtil.imCallback.getLocationInfo().getAddressInfo().getAddress();
+    if (ImStartConfigUtil.imCallback != null && ImStartConfigUtil.imCallback.getLocationProvider() != null
+        && ImStartConfigUtil.imCallback.getLocationProvider().getLocationInfo() != null) {
+      position = ImStartConfigUtil.imCallback.getLocationProvider().getLocationInfo().getAddress();
     }
     if (TextUtils.isEmpty(position)) {
       position = "";

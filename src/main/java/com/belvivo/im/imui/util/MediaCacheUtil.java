@@ -12,8 +12,8 @@ import java.io.File;
  * first access is expected on one thread.
  */
 public class MediaCacheUtil {
-  private static com.danikula.videocache.f_2 proxyCache;
-  private static com.danikula.videocache.q.e_2 sourceCache;
+  private static com.danikula.videocache.HttpProxyCacheServer proxyCache;
+  private static com.danikula.videocache.file.DiskUsage sourceCache;
 
   public static File getImCacheDir() {
     File imCache = new File(CommonUtil.getContext().getCacheDir(), "im_cache");
@@ -24,22 +24,22 @@ public class MediaCacheUtil {
   }
 
   /** 获取资源缓存 */
-  public static com.danikula.videocache.q.e_2 getSourceCache() {
+  public static com.danikula.videocache.file.DiskUsage getSourceCache() {
     if (sourceCache == null) {
-      sourceCache = new com.danikula.videocache.q.g_2(200);
+      sourceCache = new com.danikula.videocache.file.TotalCountLruDiskUsage(200);
     }
     return sourceCache;
   }
 
   /** 获取代理缓存 */
-  private static com.danikula.videocache.f_2 getProxyCache(Context context) {
+  private static com.danikula.videocache.HttpProxyCacheServer getProxyCache(Context context) {
     if (proxyCache == null) {
       proxyCache =
-          new com.danikula.videocache.f_2.b_2(context)
-              .c(getImCacheDir())
-              .e(200)
-              .d(new com.danikula.videocache.q.f_2())
-              .a();
+          new com.danikula.videocache.HttpProxyCacheServer.Builder(context)
+              .cacheDirectory(getImCacheDir())
+              .maxCacheFilesCount(200)
+              .fileNameGenerator(new com.danikula.videocache.file.Md5FileNameGenerator())
+              .build();
     }
     return proxyCache;
   }
@@ -56,7 +56,7 @@ public class MediaCacheUtil {
     if (!url.startsWith("http://") && !url.startsWith("https://")) {
       return url;
     }
-    return getProxyCache(CommonUtil.getContext()).j(url);
+    return getProxyCache(CommonUtil.getContext()).getProxyUrl(url);
   }
 
   /** 是否有缓存 */
@@ -65,7 +65,7 @@ public class MediaCacheUtil {
       return false;
     }
     if (url.startsWith("http://") || url.startsWith("https://")) {
-      return getProxyCache(CommonUtil.getContext()).m(url);
+      return getProxyCache(CommonUtil.getContext()).isCached(url);
     } else {
       // Non-HTTP values count as cached when a local file exists at that path.
       return new File(url).exists();

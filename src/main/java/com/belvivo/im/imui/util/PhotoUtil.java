@@ -11,14 +11,14 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import belvivo.sdk.basis.tool.utils.CommonUtil;
-import belvivo.sdk.log.TagLogger;
+import belvivo.sdk.log.Logger3;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import top.zibin.lubanv1.Luban;
-import top.zibin.lubanv1.OnCompressListener;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 图片工具类
@@ -66,7 +66,7 @@ public class PhotoUtil {
                         }
                     }).launch();
         } catch (Throwable e) {
-            TagLogger.i("PhotoPlugin", "压缩图片异常");
+            Logger3.i("PhotoPlugin", "压缩图片异常");
             if (callback != null) {
                 callback.onError(e);
             }

@@ -24,7 +24,7 @@ public class RecordPermissionHelper {
             boolean available = isMicrophoneAvailable();
             if (!available) {
                 ImLog.verbose("ImAudioRecordPermission", "麦克风 不可用");
-                EventBus.c().l(
+                EventBus.getDefault().post(
                         new TextEvent(activity.getString(R.string.sdk_im_current_have_other_recording_so_not_send_voice)));
             }
             return available;
@@ -35,8 +35,8 @@ public class RecordPermissionHelper {
                     public void run() {
                         PermissionRequest.with(activity)
                                 .setExplainText(CommonUtil.getContext().getString(R.string.im_audio_permission_explain))
-                                .setDeniedText(CommonUtil.getContext().getString(R.string.im_audio_permission_denied))
-                                .permissions(Manifest.permission.RECORD_AUDIO)
+                                .setSecondExplainText(CommonUtil.getContext().getString(R.string.im_audio_permission_denied))
+                                .permission(Manifest.permission.RECORD_AUDIO)
                                 .request(new PermissionCallback2() {
                                     @Override
                                     public void onFail() {
@@ -55,7 +55,7 @@ public class RecordPermissionHelper {
                     }
                 }, 10L);
             } else {
-                EventBus.c().l(new TextEvent(""));
+                EventBus.getDefault().post(new TextEvent(""));
             }
         }
         return false;

@@ -71,7 +71,7 @@ public class VoiceServerHolder {
         }
 
         String key = ImSessionConfig.getPhone() + "domain";
-        ApiCall.request(ChatApiProvider.getApi().getVoiceServer(key)).execute(new BizSubscriber<String>() {
+        ApiCall.request(ChatApiProvider.getApi().fetchUrl(key)).execute(new BizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String url) {
                 ImLog.verbose("TAG", "getVoiceServer:" + url);

@@ -21,7 +21,7 @@ import belvivo.sdk.track.TrackUtil2;
 import com.belvivo.im.R;
 import com.belvivo.im.imui.bean.HumanEvaluateMessageData;
 
-import app.base.ui.util.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 /**
  * Comment box capped at 100 characters, with a live counter. It grows from 1 to 5 lines when

@@ -191,7 +191,7 @@ public class HumanEvaluateView extends LinearLayout implements View.OnClickListe
         setData(message);
         notifyActivity(12, evaluateData, null);
 
-        TrackHelper.trackClick("E048001", "1");
+        TrackHelper.trackEventWithParam1("E048001", "1");
     }
 
     private void onOkClicked() {
@@ -204,7 +204,7 @@ public class HumanEvaluateView extends LinearLayout implements View.OnClickListe
         setData(message);
         notifyActivity(11, evaluateData, null);
 
-        TrackHelper.trackClick("E048001", "0");
+        TrackHelper.trackEventWithParam1("E048001", "0");
     }
 
     /**
@@ -227,7 +227,7 @@ public class HumanEvaluateView extends LinearLayout implements View.OnClickListe
         setData(message);
         notifyActivity(14, evaluateData, adapter.getSelectedTagIds());
 
-        TrackHelper.track("E048003");
+        TrackHelper.trackEvent("E048003");
     }
 
     private void setNoOkSelectedStatus(boolean selectedStatus) {

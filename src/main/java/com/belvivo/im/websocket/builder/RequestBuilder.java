@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import belvivo.sdk.basis.tool.utils.CommonUtil;
-import belvivo.sdk.basis.tool.utils.ListUtils;
+import belvivo.sdk.recycler.ListUtil;
 import belvivo.sdk.basis.tool.utils.NumberUtil;
 import belvivo.sdk.basis.tool.utils.VersionUtils;
 
@@ -379,9 +379,9 @@ public class RequestBuilder {
         // Location is added only when the callback, its handler and a location are all present;
         // cityCode takes the value of the location's name.
         if (ImStartConfigUtil.imCallback != null) {
-            if (ImStartConfigUtil.imCallback.getHandlerD() != null) {
+            if (ImStartConfigUtil.imCallback.getLocationProvider() != null) {
                 LocationProvider.LocationInfo2 locationInfo =
-                        ImStartConfigUtil.imCallback.getHandlerD().getLocationInfo();
+                        ImStartConfigUtil.imCallback.getLocationProvider().getLocationInfo();
                 if (locationInfo != null) {
                     e.put("lat", locationInfo.getLatitude());
                     e.put("lng", locationInfo.getLongitude());
@@ -526,7 +526,7 @@ public class RequestBuilder {
 
         evContent.setIsPleased(isPleased); // 0:不满意 1满意
         evContent.setProblemId(reliefId);
-        if (!ListUtils.isEmpty(tags)) {
+        if (!ListUtil.isEmpty(tags)) {
             evContent.setTags(tags);
         }
 

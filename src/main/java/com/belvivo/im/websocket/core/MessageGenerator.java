@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import belvivo.sdk.basis.tool.utils.CommonUtil;
-import belvivo.sdk.basis.tool.utils.ListUtils;
+import belvivo.sdk.recycler.ListUtil;
 import belvivo.sdk.basis.tool.utils.NumberUtil;
 import belvivo.sdk.basis.tool.utils.VersionUtils;
 
@@ -699,7 +699,7 @@ public class MessageGenerator {
 
         // Tags are sent only when the list is non-empty; null and empty lists both leave them
         // unset.
-        if(!ListUtils.isEmpty(tagIdList)) {
+        if(!ListUtil.isEmpty(tagIdList)) {
             content.setTags(tagIdList);
         }
         content.setUid(BasicInfoManager.getInstance().getUid());

@@ -1,0 +1,93 @@
+package com.belvivo.im.imui.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.imServiceBinds;
+import static testsupport.AppSteps.layout;
+import static testsupport.AppSteps.openHomeWithTrip;
+import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.texts;
+import static testsupport.AppSteps.trip;
+import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.waitForText;
+import static testsupport.AppSteps.waitUntil;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvivo.im.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.belvivo.customer.product.service.CustomerServiceFragment;
+import cn.belvivo.platform.module.home.HomeActivity;
+import server.BackendStandIn;
+import server.ImHandlers;
+import server.ServerState;
+import shadows.ShadowGifInfoHandle;
+
+/**
+ * Chat with the driver (job 83): on the trip page the driver card's "发消息" opens the chat with the
+ * trip's driver over the IM socket; the message the user sends reaches the driver and shows in the
+ * chat, and the driver's answer shows too.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class ConversationActivityTest {
+
+    private static final String PHONE = "13812340083";
+    private static final String ORDER = "81430083";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void messageToTheDriverIsSentAndShown() {
+        imServiceBinds();
+        HomeActivity home = openHomeWithTrip(PHONE, "token-im-83", trip(ORDER, 9));
+        CustomerServiceFragment page = waitForFragment(home, CustomerServiceFragment.class);
+        View menu = page.getView().findViewById(cn.belvivo.R.id.driverMenuView);
+        ((View) waitForText(menu, "发消息").getParent()).performClick();
+
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivityV2.class,
+                started(ConversationActivityV2.class)).setup().get();
+        String user = "8" + PHONE;
+        String driver = ImHandlers.driverNoOf(ORDER);
+        ServerState state = BackendStandIn.state();
+        assertTrue("the chat went online", waitUntil(() -> state.imOnline.contains(user)));
+
+        ((EditText) chat.findViewById(R.id.im_et)).setText("我在东门等您");
+        chat.findViewById(R.id.tv_send).performClick();
+        assertTrue("the message reached the stand-in", waitUntil(() -> !state.imMessages.isEmpty()));
+        ServerState.ImMessage sent = state.imMessages.get(0);
+        assertEquals(user, sent.from);
+        assertEquals(driver, sent.to);
+        assertEquals("我在东门等您", sent.text);
+
+        // the sent message stands on the right of the chat, the driver's answer on the left
+        ImHandlers.driverSays(ORDER, user, "好的，马上到");
+        RecyclerView list = chat.findViewById(R.id.im_talk_rv);
+        assertTrue(waitUntil(() -> texts(layout(list), R.id.smart_item_content_tv).contains("好的，马上到")));
+        assertEquals(2, chat.messages.size());
+        assertEquals("我在东门等您", chat.messages.get(0).content);
+        assertFalse(chat.messages.get(0).isLeft);
+        assertEquals("好的，马上到", chat.messages.get(1).content);
+        assertTrue(chat.messages.get(1).isLeft);
+    }
+}

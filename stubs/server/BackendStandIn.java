@@ -69,6 +69,7 @@ public final class BackendStandIn {
         MapHandlers.register(ROUTES);
         OrderHandlers.register(ROUTES);
         SecurityHandlers.register(ROUTES);
+        ImHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 

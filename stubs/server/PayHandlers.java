@@ -1,13 +1,19 @@
 // Stand-in for the app's own backend: the cashier's calls (job 85): the channels a bill can be paid
 // with (belvivo.sdk.payui.api.PayApi pay-cashier/getPayChannels), the payment handed to a channel
 // (cn.belvivo.pay.http.PayCommonAPI pay-cashier/pay), its result (pay-cashier/queryChannelPayResult)
-// and the promotion check before paying (cp-order/payActivityEstimate, bps/payActivityEstimate).
+// and the promotion check before paying (cp-order/payActivityEstimate, bps/payActivityEstimate);
+// UnionPay's card payment without a jump (belvivo.sdk.pay.yinliannojump YinLianCommonAPI): the
+// user's bound cards (pay-cashier/queryUserBankCardList) and the SMS code (pay-cashier/sendUnionPaySMS)
+// that pay-cashier/pay then hands to UnionPay with the card.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.unionpay.UPPayAssistEx;
 
+import java.util.ArrayList;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -21,6 +27,15 @@ public final class PayHandlers {
     static final int NOT_FOUND = 1004;
     /** Refused when the bill is paid already. */
     static final int ALREADY_PAID = 1005;
+    /** Refused when a card payment's SMS code is not the one sent. */
+    static final int WRONG_SMS_CODE = 1006;
+
+    /** The UnionPay card channel (paid with a bound card and an SMS code). */
+    private static final int UNION_PAY = 4;
+    /** pay-cashier/pay's payResult when settled at once: 100 paid, 99 failed. */
+    private static final int PAY_SUCCESS = 100;
+    private static final int PAY_FAILED = 99;
+    private static final Random RANDOM = new Random();
 
     /** queryChannelPayResult's status: 1 paid, 3 in progress. */
     private static final int PAID = 1;
@@ -35,6 +50,8 @@ public final class PayHandlers {
         routes.put("pay-cashier/queryChannelPayResult/1.0", PayHandlers::payResult);
         routes.put("cp-order/payActivityEstimate/1.0", PayHandlers::activityEstimate);
         routes.put("bps/payActivityEstimate/1.0", PayHandlers::activityEstimate);
+        routes.put("pay-cashier/queryUserBankCardList/1.0", PayHandlers::bankCards);
+        routes.put("pay-cashier/sendUnionPaySMS/1.0", PayHandlers::sendUnionPaySms);
     }
 
     /**
@@ -107,6 +124,45 @@ public final class PayHandlers {
         data.put("cashierPayNo", payNo);
         data.put("payInfo", payInfo.toJSONString());
         data.put("payResult", 0);
+        if (channelType == UNION_PAY) {
+            data.put("payResult", payByCard(form, billNo, payNo, state) ? PAY_SUCCESS : PAY_FAILED);
+        }
+        return data;
+    }
+
+    /**
+     * The card payment: the SMS code must be the one sent under form's unionPayNo; then UnionPay
+     * (its stand-in) settles it at once, paid or declined.
+     */
+    private static boolean payByCard(Map<String, String> form, String billNo, String payNo, ServerState state) {
+        String code = state.unionPaySmsCodes.get(form.getOrDefault("unionPayNo", ""));
+        if (code == null || !code.equals(form.get("smsCode"))) {
+            throw new Handler.Refusal(WRONG_SMS_CODE, "验证码错误");
+        }
+        state.unionPaySmsCodes.remove(form.get("unionPayNo"));
+        if (!UPPayAssistEx.paysCard()) {
+            return false;
+        }
+        state.paidBills.put(billNo, payNo);
+        return true;
+    }
+
+    /** pay-cashier/queryUserBankCardList/1.0 (form: bizLine, userNo, userType): the user's bound cards. */
+    static Object bankCards(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        return new JSONArray(new ArrayList<Object>(state.unionPayCards.getOrDefault(phone, new ArrayList<>())));
+    }
+
+    /**
+     * pay-cashier/sendUnionPaySMS/1.0 (form: phoneNo, unionPayToken, amount, tradeNo ...): UnionPay
+     * texts a code to the phone; answers UnionPay's number for it (tradeNo), which the payment quotes.
+     */
+    static Object sendUnionPaySms(Map<String, String> form, ServerState state) {
+        SessionHandlers.userOf(form, state);
+        String unionPayNo = "UP" + UUID.randomUUID().toString().substring(0, 8);
+        state.unionPaySmsCodes.put(unionPayNo, String.format("%06d", RANDOM.nextInt(1000000)));
+        JSONObject data = new JSONObject(true);
+        data.put("tradeNo", unionPayNo);
         return data;
     }
 

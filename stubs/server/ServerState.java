@@ -311,6 +311,10 @@ public final class ServerState {
     public final Map<String, String> channelTokens = new LinkedHashMap<>();
     /** The bills a channel reported paid (bill number -> the cashier pay number that paid it). */
     public final Map<String, String> paidBills = new LinkedHashMap<>();
+    /** The UnionPay cards each user has bound (phone -> cards as queryUserBankCardList lists them). */
+    public final Map<String, List<JSONObject>> unionPayCards = new LinkedHashMap<>();
+    /** The UnionPay SMS codes sent for card payments (UnionPay's number for the SMS -> code). */
+    public final Map<String, String> unionPaySmsCodes = new LinkedHashMap<>();
 
     /** One entry of the drawer: its name, where it leads, and the city it shows in ("" = every city). */
     public static final class SidebarEntry {

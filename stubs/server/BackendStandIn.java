@@ -68,6 +68,7 @@ public final class BackendStandIn {
         PayHandlers.register(ROUTES);
         MapHandlers.register(ROUTES);
         OrderHandlers.register(ROUTES);
+        CareHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 

@@ -450,4 +450,40 @@ public final class AppSteps {
         assertNotNull("the splash opened no screen", splashNext);
         return Robolectric.buildActivity(HomeActivity.class, splashNext).setup();
     }
+
+    // ---- care, the elderly mode (part r) ----
+
+    /**
+     * A returning user (张建国) standing at 武林广场 (杭州) starts the app; on the home an H5 page asks to go
+     * to business 28, whose home entry (老人打车, /careCar/main) opens the care pages. Their activity
+     * is created and returned once the care home shows the user's place.
+     */
+    public static org.robolectric.android.controller.ActivityController<cn.belvivo.care.product.main.CareMainActivity> openCareHome(
+            String phone, String token) {
+        closeCapSecret();
+        shadows.ShadowGeocodeSearch.PLACES.add(new shadows.ShadowGeocodeSearch.Place("B001", "武林广场", 30.2717, 120.1633, "杭州市", "0571", "下城区", "330103"));
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.tokens.put(token, phone);
+        }
+        storeLogin(phone, token);
+        User user = UserPrefs.getUser();
+        user.setName("张建国");
+        UserPrefs.setUser(user);
+        cn.belvivo.common.sqlDTO.LocationInfo stored = new cn.belvivo.common.sqlDTO.LocationInfo();
+        stored.setLat(30.2717);
+        stored.setLng(120.1633);
+        stored.setCityCode("0571");
+        AppSettings.saveLocationInfo(stored);
+        locateDevice(30.2717, 120.1633);
+        agreeAndPassSplash();
+        openHome();
+        idle(500);
+        callApp(openPage("h5/bridge.html"), "nativeGoHomeAndChangeBiz", "{\"bpsBiz\":28}");
+        org.robolectric.android.controller.ActivityController<cn.belvivo.care.product.main.CareMainActivity> care =
+                Robolectric.buildActivity(cn.belvivo.care.product.main.CareMainActivity.class,
+                        started(cn.belvivo.care.product.main.CareMainActivity.class)).setup();
+        waitForText(waitForFragment(care.get(), cn.belvivo.care.home.HomeFragment2.class).getView(), "武林广场");
+        return care;
+    }
 }

@@ -25,4 +25,12 @@ public final class TrackManager {
     public static void trackShow(String eventId, String page, Map<String, String> params) {
         TrackUtil2.trackShow(eventId, page, params);
     }
+
+    public static void trackClick(String eventId) {
+        TrackUtil2.trackClick(eventId, null, null);
+    }
+
+    public static void trackShow(String eventId, String page) {
+        TrackUtil2.trackShow(eventId, page, null);
+    }
 }

@@ -547,6 +547,10 @@ public final class TrackUtil2 {
         report(TYPE_SHOW, eventId, page, null);
     }
 
+    public static void showEvent(String eventId, String page, Map<String, String> params) {
+        report(TYPE_SHOW, eventId, page, params);
+    }
+
     public static void showEventWithParams(String eventId, String page, Map<String, String> params) {
         report(TYPE_SHOW, eventId, page, params);
     }

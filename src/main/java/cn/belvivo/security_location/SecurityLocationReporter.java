@@ -76,6 +76,13 @@ public class SecurityLocationReporter {
     }
 
     /**
+     * Sends the risk facts once, when init has run (uploadRiskInfo checks it).
+     */
+    public void checkAndUploadRiskInfo() {
+        uploadRiskInfo();
+    }
+
+    /**
      * Collects the risk facts and sends them once.
      */
     public void uploadRiskInfo() {

@@ -20,7 +20,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Endpoint paths end in a version such as "/1.0", so a new version needs its own method.
@@ -33,37 +33,37 @@ public interface CareApi {
     @POST("uic/insertThirdServiceInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> insertThirdServiceInfo(@Field("infoDetail") String infoDetail, @Field("infoType") int infoType, @Field("cityCode") String cityCode);
+    Observable<BaseEntity<String>> insertThirdServiceInfo(@Field("infoDetail") String infoDetail, @Field("infoType") int infoType, @Field("cityCode") String cityCode);
 
     @POST("uic/helpAgeCheck/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> checkHelpAge(@FieldMap Map<String, String> map);
+    Observable<BaseEntity<String>> checkHelpAge(@FieldMap Map<String, String> map);
 
     @POST("demand/queryDemandDetail/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<DemandDetail>> queryDemandDetail(@Field("demandNo") String demandNo);
+    Observable<BaseEntity<DemandDetail>> queryDemandDetail(@Field("demandNo") String demandNo);
 
     @POST("demand/commonEstimatePrice/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<CareEstimatePriceInfo>> commonEstimatePrice(@FieldMap Map<String, String> map);
+    Observable<BaseEntity<CareEstimatePriceInfo>> commonEstimatePrice(@FieldMap Map<String, String> map);
 
     @POST("demand/cancelDemand/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> cancelDemand(@FieldMap Map<String, String> map);
+    Observable<BaseEntity<String>> cancelDemand(@FieldMap Map<String, String> map);
 
     @POST("demand/quicklyCallDemand/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> callDemandQuickly(@FieldMap Map<String, String> map);
+    Observable<BaseEntity<String>> callDemandQuickly(@FieldMap Map<String, String> map);
 
     @POST("demand/genericCallDemand/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> callDemand(@FieldMap Map<String, String> map);
+    Observable<BaseEntity<String>> callDemand(@FieldMap Map<String, String> map);
 
     /**
      * Only the demand number is sent, unlike callDemand which takes a full field map.
@@ -71,19 +71,19 @@ public interface CareApi {
     @POST("demand/genericContinueCallDemand/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> continueCallDemand(@Field("demandNo") String demandNo);
+    Observable<BaseEntity<String>> continueCallDemand(@Field("demandNo") String demandNo);
     /**
      * The only map with Object values; Retrofit sends each value as its toString() text.
      */
     @POST("demand/genericPayCallDemand/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> payCallDemand(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity<String>> payCallDemand(@FieldMap Map<String, Object> map);
 
     @POST("trace-server/savePolyline/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> savePolyline(@FieldMap Map<String, String> map);
+    Observable<BaseEntity<String>> savePolyline(@FieldMap Map<String, String> map);
 
     /**
      * This is a multipart upload with a per-call token header and no "e:1" header, and the lint
@@ -92,5 +92,5 @@ public interface CareApi {
     @SuppressLint({"CapEncryptDetector"})
     @POST("20/upload")
     @Multipart
-    b_2<BaseEntity<String>> uploadFile(@Header("token") String token, @Part MultipartBody.Part part);
+    Observable<BaseEntity<String>> uploadFile(@Header("token") String token, @Part MultipartBody.Part part);
 }

@@ -9,7 +9,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 
-import rx.b_2;
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class CarePriceRepository {
         secondaryPriceApi = RetrofitClient.getInstance().createService(EnvHelper.getUploadCap(), CareApi.class);
     }
 
-    private static <T> ApiCall<T> toApiCall(b_2<T> observable) {
+    private static <T> ApiCall<T> toApiCall(Observable<T> observable) {
         return ApiCall.from(observable);
     }
 

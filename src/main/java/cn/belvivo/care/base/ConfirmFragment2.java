@@ -40,7 +40,7 @@ import cn.belvivo.care.model.CareZyExpose;
 import cn.belvivo.care.product.dispatch.CareDispatchFragment;
 import cn.belvivo.care.util.UrlParamUtil;
 import cn.belvivo.common.config2.BaseFragment;
-import cn.belvivo.common.event2.LoginOutEvent;
+import cn.belvivo.common.eventbusDTO.LogoutEvent;
 import cn.belvivo.common.map.overlay.MapHelper;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.travel.model.DispatchParams;
@@ -83,7 +83,7 @@ public class ConfirmFragment2 extends BaseFragment<NearCarPresenter> implements 
     private CareEstimateManager priceHelper;
     private CareEstimateManager.EstimateCallback estimateCallback = new CareEstimateManager.EstimateCallback() {
         @Override
-        public void onSuccess(CareEstimatePriceInfo estimatePriceInfo, CaocaoRouteResult caocaoRouteResult) {
+        public void onEstimated(CareEstimatePriceInfo estimatePriceInfo, CaocaoRouteResult caocaoRouteResult) {
             ConfirmFragment2.this.routeResult = caocaoRouteResult;
             List<CareEstimatePriceDetail> mDetail = estimatePriceInfo.getDetailDTOList();
             // Every item is reset to 0 and only the first set to 1, so a fresh list always starts
@@ -185,10 +185,10 @@ public class ConfirmFragment2 extends BaseFragment<NearCarPresenter> implements 
                 if (confirmDialog != null) {
                     confirmDialog.dismiss();
                 }
-                TrackUtil2.trackClick("F050018", trackParams());
+                TrackUtil2.click("F050018", trackParams());
             } else if (viewId == R.id.cutsomer_continue_call_button) {
                 callCar(false);
-                TrackUtil2.trackClick("F050020", trackParams());
+                TrackUtil2.click("F050020", trackParams());
             }
         }
     };
@@ -293,7 +293,7 @@ public class ConfirmFragment2 extends BaseFragment<NearCarPresenter> implements 
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.care_car_head, recyclerView, false);
         carAdapter.addHeaderView(header);
         recyclerView.setAdapter(carAdapter);
-        carAdapter.setOnPriceActionListener(this);
+        carAdapter.setListener(this);
         priceHelper = new CareEstimateManager();
         priceHelper.setCallback(estimateCallback);
         showAddresses();
@@ -477,7 +477,7 @@ public class ConfirmFragment2 extends BaseFragment<NearCarPresenter> implements 
     }
 
     public String checkAddress() {
-        boolean canMerge = MapHelper.isOverlap(callParams.getStartAddress(), callParams.getEndAddress());
+        boolean canMerge = MapHelper.isSameAddress(callParams.getStartAddress(), callParams.getEndAddress());
         if (canMerge) {
             return "起终点不可重合";
         }
@@ -485,7 +485,7 @@ public class ConfirmFragment2 extends BaseFragment<NearCarPresenter> implements 
     }
 
     @Subscribe
-    public void loginOut(LoginOutEvent loginOutEvent) {
+    public void loginOut(LogoutEvent loginOutEvent) {
         popSelf();
     }
 
@@ -511,13 +511,13 @@ public class ConfirmFragment2 extends BaseFragment<NearCarPresenter> implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (CareAddressSearch.handleResult(callParams, requestCode, resultCode, data)) {
+        if (CareAddressSearch.handleSearchResult(callParams, requestCode, resultCode, data)) {
             showAddresses();
         }
         PrepayResult prepayResult = PrepayManager.parseResult(requestCode, resultCode, data);
         // A prepay result of 30 goes to onPrepayResult and skips the request-code handling below.
         if (prepayResult != null && prepayResult.getResult() == 30) {
-            orderHelper.onPrepayResult(this, false);
+            orderHelper.confirmDemand(this, false);
         } else {
             if (resultCode == Activity.RESULT_OK) {
                 switch (requestCode) {
@@ -525,11 +525,11 @@ public class ConfirmFragment2 extends BaseFragment<NearCarPresenter> implements 
                         // Request code 3 reads verification_params from data; this branch runs
                         // only on RESULT_OK.
                         Verification verification = (Verification) data.getSerializableExtra("verification_params");
-                        orderHelper.onVerification(verification);
+                        orderHelper.setVerification(verification);
                         ToastUtil.showBigMessage(CommonUtil.getContext().getString(R.string.common_travel_success));
                         break;
                     case 1001:
-                        orderHelper.handleResultData(data);
+                        orderHelper.forwardActivityResult(data);
                         break;
                 }
             }
@@ -574,7 +574,7 @@ public class ConfirmFragment2 extends BaseFragment<NearCarPresenter> implements 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             callParams = (CareCallParams) bundle.getSerializable("call_param");
@@ -601,14 +601,14 @@ public class ConfirmFragment2 extends BaseFragment<NearCarPresenter> implements 
         super.onDestroy();
         // Unregistering, dropping queued refreshes and cancelling nearby-car requests here stop
         // callbacks reaching a destroyed fragment.
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         if (mPresenter != null) {
             mPresenter.cancelNearByCars();
         }
         mPresenter = null;
         warnShowing = false;
-        if (orderHelper != null) orderHelper.release();
+        if (orderHelper != null) orderHelper.dismissDialogs();
     }
 
     @Override
@@ -652,7 +652,7 @@ public class ConfirmFragment2 extends BaseFragment<NearCarPresenter> implements 
         // loading.
         warnShowing = true;
         confirmDialog.show();
-        TrackUtil2.trackShow("F050017", trackParams());
+        TrackUtil2.show("F050017", trackParams());
     }
 
     /**
@@ -706,7 +706,7 @@ public class ConfirmFragment2 extends BaseFragment<NearCarPresenter> implements 
         params.put("serviceType", detail.getServiceType() + "");
         params.put("biz", "1");
         params.put("demandLabels", 16 + "");
-        return UrlParamUtil.buildUrl("passenger-special/newEstimate", params);
+        return UrlParamUtil.appendParams("passenger-special/newEstimate", params);
     }
 
     public void startLoading() {

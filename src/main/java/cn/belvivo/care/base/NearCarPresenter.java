@@ -11,7 +11,7 @@ import cn.belvivo.common.travel.model.NearCarRequest;
 
 import java.util.ArrayList;
 
-public class NearCarPresenter extends CarePresenter {
+public class NearCarPresenter extends CareBase {
 
     private NearCarManager nearCarManager;
     private ConfirmFragment2 view;
@@ -24,12 +24,12 @@ public class NearCarPresenter extends CarePresenter {
     private NearCarManager.CarsResponse carsResponse = new NearCarManager.CarsResponse() {
         @Override
         public void showNearCars(ArrayList<CaocaoMapElement> arrayList, int estPrice, CustomerDrivers customerDrivers, boolean b, NearCarRequest nearCarRequest) {
-            view.m1(estPrice);
+            view.showArriveTime(estPrice);
         }
 
         @Override
         public void onFailed(NearCarRequest nearCarRequest, int i, String s) {
-            view.m1(-1);
+            view.showArriveTime(-1);
         }
     };
 
@@ -45,7 +45,7 @@ public class NearCarPresenter extends CarePresenter {
 
     }
 
-    void requestNearCars(AddressInfo addressInfo, String serviceType, String orderFeatures) {
+    void requestNearByCars(AddressInfo addressInfo, String serviceType, String orderFeatures) {
         // Clears any pending request first so a late answer for an older address cannot overwrite
         // the newer one.
         cancelNearByCars();

@@ -64,7 +64,7 @@ public class AgreementConfirmDialog extends UXMiddleDialog  implements View.OnCl
             dismiss();
             // Only confirm stores agreement acceptance. Cancel and close leave the saved flag
             // untouched.
-            CareSpUtil.put("SP_SAVE_USE_AGREEMENT", Boolean.TRUE);
+            CareSpUtil.putValue("SP_SAVE_USE_AGREEMENT", Boolean.TRUE);
             Map<String, String> map = new HashMap<>();
             map.put("click_type", "0");
             TravelTrackUtil.trackClick("F503007", map);

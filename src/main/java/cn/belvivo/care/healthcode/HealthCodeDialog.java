@@ -289,7 +289,7 @@ public class HealthCodeDialog extends UXTempBottomDialog implements View.OnClick
   private Observable<BaseEntity<String>> uploadPhoto(String token, File file) {
     return RetrofitClient.getInstance()
         .createService(EnvHelper.getUploadBaseUrl(), CareApi.class)
-        .uploadPicture(token, file != null ? buildImagePart(file, "photo") : null);
+        .uploadFile(token, file != null ? buildImagePart(file, "photo") : null);
   }
 
   private Observable<BaseEntity<String>> verifyHealthCode(String photoId, int type, String sourceId) {

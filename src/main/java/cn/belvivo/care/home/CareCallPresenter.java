@@ -473,8 +473,8 @@ public class CareCallPresenter {
     // Error codes are routed through CareCallCallback, which calls back into the dialog methods
     // above.
     careCallService.fetchOrderInfo(params)
-        .c(BehaviorLifeCycle.newInstance()) // 绑定非生命周期
-        .O(new CareCallCallback(this, view.getActivity(), cityInfo, view, params));
+        .bindLifeCycle(BehaviorLifeCycle.newInstance()) // 绑定非生命周期
+        .subscribe(new CareCallCallback(this, view.getActivity(), cityInfo, view, params));
   }
 
   /**
@@ -555,8 +555,8 @@ public class CareCallPresenter {
     params.put("extInfo", JSON.toJSONString(extInfo));//扩展字段
 
     careCallService.fetchOrderInfo(params)
-        .c(BehaviorLifeCycle.newInstance()) // 绑定非生命周期
-        .O(new ActivityBizSubscriber<String>(activity) {
+        .bindLifeCycle(BehaviorLifeCycle.newInstance()) // 绑定非生命周期
+        .subscribe(new ActivityBizSubscriber<String>(activity) {
 
           @Override
           protected void onFailed(int errCode, String errMsg) {
@@ -648,8 +648,8 @@ public class CareCallPresenter {
 
     CarePriceRepository repository = new CarePriceRepository();
     repository.submitOrder(params)
-        .c(BehaviorLifeCycle.newInstance()) // 绑定非生命周期
-        .O(new ActivityBizSubscriber<String>(view.getActivity()) {
+        .bindLifeCycle(BehaviorLifeCycle.newInstance()) // 绑定非生命周期
+        .subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
 
           @Override
           protected void onCCSuccess(String data) {

@@ -1,6 +1,6 @@
 package cn.belvivo.care.home;
 
-import cn.belvivo.bizerror.handler.listener.Callback;
+import cn.belvivo.c.a.listener.Callback;
 
 /**
  * Bridges the dispatcher's verify flow back to the presenter.

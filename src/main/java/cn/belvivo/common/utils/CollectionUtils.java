@@ -22,6 +22,10 @@ public class CollectionUtils {
         return map == null || map.isEmpty();
     }
 
+    public static boolean isMapEmpty(Map<?, ?> map) {
+        return isEmpty(map);
+    }
+
     /**
      * True for null or an empty array.
      */

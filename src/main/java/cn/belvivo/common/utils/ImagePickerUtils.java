@@ -35,6 +35,10 @@ public final class ImagePickerUtils {
         return null;
     }
 
+    public static String getPath(Activity activity, Uri uri) {
+        return getPathFromUri(activity, uri);
+    }
+
     /**
      * Opens the system crop screen on source, writing the aspectX:aspectY crop, scaled to
      * outputX x outputY, into output; the result comes back to activity with requestCode.

@@ -2,13 +2,13 @@ package cn.belvivo.c.a.dispatcher;
 
 import android.app.Activity;
 
-import cn.belvivo.order.routing.handlers.EventHandler;
-import cn.belvivo.order.routing.handlers.NoticeHandler;
-import cn.belvivo.order.routing.handlers.ProcessHandler;
-import cn.belvivo.order.routing.handlers.PushHandler;
-import cn.belvivo.order.routing.handlers.ReplyHandler;
-import cn.belvivo.order.routing.handlers.StatusHandler;
-import cn.belvivo.order.routing.handlers.SyncHandler;
+import cn.belvivo.popup.EventHandler;
+import cn.belvivo.popup.NoticeHandler;
+import cn.belvivo.popup.ProcessHandler;
+import cn.belvivo.popup.PushHandler;
+import cn.belvivo.popup.ReplyHandler;
+import cn.belvivo.popup.StatusHandler;
+import cn.belvivo.popup.SyncHandler;
 import cn.belvivo.c.a.handler.Handler2;
 import cn.belvivo.c.a.listener.Callback;
 import cn.belvivo.common.utils.CollectionUtils;

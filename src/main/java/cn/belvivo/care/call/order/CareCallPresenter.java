@@ -333,8 +333,8 @@ public class CareCallPresenter {
     param.put("type", "1");
     param.put("polyline", result.getPathCode());
 
-    api.uploadRoute(param)
-        .h(new BaseBizSubscriber<String>() {
+    api.queryDriverStatus(param)
+        .subscribe(new BaseBizSubscriber<String>() {
           @Override
           protected void onCCSuccess(String o) {
           }
@@ -538,8 +538,8 @@ public class CareCallPresenter {
     // into param afterwards would not be signed.
     RequestSigner.sign(param);
 
-    api.callOrder(param)
-        .h(new ActivityBizSubscriber<String>(fragment.getActivity()) {
+    api.queryOrderStatus(param)
+        .subscribe(new ActivityBizSubscriber<String>(fragment.getActivity()) {
 
           @Override
           protected void onFailed(int code, String errorMsg) {
@@ -783,7 +783,7 @@ public class CareCallPresenter {
     // Sent as a Boolean value, unlike callOrder, which nests the flag in extInfo.
     params.put("healthCodeUploadJump", healthCodeUploadJump);
 
-    api.confirmDemand(params).h(new ActivityBizSubscriber<String>(fragment.getActivity()) {
+    api.submitOrder(params).subscribe(new ActivityBizSubscriber<String>(fragment.getActivity()) {
       @Override
       protected void onFailed(int code, String errorMsg) {
         super.onFailed(code, errorMsg);

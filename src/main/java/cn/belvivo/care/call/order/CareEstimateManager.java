@@ -50,7 +50,7 @@ public class CareEstimateManager {
      * each maps to an empty string when nothing qualifies, e.g. when dataList is null or no detail
      * has selected == 1.
      */
-    public static HashMap<String, String> buildServiceTypeParams(List<CareEstimatePriceDetail> dataList, boolean isServicePointZY) {
+    public static HashMap<String, String> buildNearbyParams(List<CareEstimatePriceDetail> dataList, boolean isServicePointZY) {
         HashMap<Integer, List<Integer>> mapNeedPay = new HashMap<>();
         JSONArray jsonArray = new JSONArray();
 
@@ -124,7 +124,7 @@ public class CareEstimateManager {
      * wins and the default selection applies only while aboutMe is null; when hidden, the call
      * flag alone decides.
      */
-    public static boolean isZhongYueEnabled(CareZyExpose zyExpose, Boolean aboutMe) { // 中约是否选择
+    public static boolean isZhongYueSelected(CareZyExpose zyExpose, Boolean aboutMe) { // 中约是否选择
 
         if (zyExpose == null) {
             return false;
@@ -231,7 +231,7 @@ public class CareEstimateManager {
         parameters.put("thankFee", "" + params.getThanksFee());
         parameters.put("demandLabels", "16");
 
-        estimateService.fetchEstimatePrice(parameters).c(BehaviorLifeCycle.newInstance()).O(new BaseBizSubscriber<CareEstimatePriceInfo>() {
+        estimateService.fetchEstimatePrice(parameters).bindLifeCycle(BehaviorLifeCycle.newInstance()).subscribe(new BaseBizSubscriber<CareEstimatePriceInfo>() {
             @Override
             protected void onCCSuccess(CareEstimatePriceInfo careEstimatePriceInfo) {
                 // Without a callback the result is dropped. An empty detail list is reported as a
@@ -268,7 +268,7 @@ public class CareEstimateManager {
      * Copies the selected flag from sourceList onto updateList items matching both order channel
      * and service type. With several matching sources, the last match wins.
      */
-    public void syncSelection(List<CareEstimatePriceDetail> sourceList, List<CareEstimatePriceDetail> updateList) {
+    public void mergeSelection(List<CareEstimatePriceDetail> sourceList, List<CareEstimatePriceDetail> updateList) {
         if (CollectionUtils.isEmpty(sourceList) || CollectionUtils.isEmpty(updateList)) {
             return;
         }
@@ -315,7 +315,7 @@ public class CareEstimateManager {
     }
 
     // Keeps only the first selected item; selects the first item when none is selected
-    public void selectDefaultDetail(List<CareEstimatePriceDetail> list) {
+    public void updateDetails(List<CareEstimatePriceDetail> list) {
         if (CollectionUtils.isEmpty(list)) {
             return;
         }

@@ -24,7 +24,7 @@ import cn.belvivo.care.product.dispatch.dialog.NoCarDialog;
 import cn.belvivo.care.timer.DispatchTimer;
 import cn.belvivo.common.base.TitleBarFragment;
 import cn.belvivo.common.config2.BaseFragment;
-import cn.belvivo.common.event2.PageVisibleEvent;
+import cn.belvivo.common.event2.DispatchVisibleEvent;
 import cn.belvivo.common.popup.queue.QueuedDialog;
 import cn.belvivo.common.popup.queue.DialogQueue;
 import cn.belvivo.common.tcp.event.TcpEventDispatcher;
@@ -280,7 +280,7 @@ public class CareDispatchFragment extends TitleBarFragment<DispatchPresenter> im
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        EventBus.c().l(new PageVisibleEvent());
+        EventBus.getDefault().post(new DispatchVisibleEvent());
         // Re-queries the state on every return to the page, since pushes are dropped while it is
         // hidden.
         mPresenter.checkDemandState(demandNo);

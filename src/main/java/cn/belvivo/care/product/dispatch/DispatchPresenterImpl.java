@@ -115,7 +115,7 @@ public class DispatchPresenterImpl extends DispatchPresenter {
 
             }
             @Override
-            public void onFinish() {
+            public void onFinish2() {
 
             }
 

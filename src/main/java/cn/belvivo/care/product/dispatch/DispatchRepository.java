@@ -12,7 +12,7 @@ import cn.belvivo.care.api.CareApi;
 
 import java.util.HashMap;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Network calls for the dispatch page; each returns an ApiCall the caller binds and subscribes to.
@@ -26,7 +26,7 @@ public class DispatchRepository {
         api = RetrofitClient.getInstance().create(EnvHelper.getBaseCap(), CareApi.class);
     }
 
-    protected static <T> ApiCall<T> wrapResponse(b_2<T> rxObservable) {
+    protected static <T> ApiCall<T> wrapResponse(Observable<T> rxObservable) {
         return ApiCall.from(rxObservable);
     }
 

@@ -1,4 +1,4 @@
-package cn.belvivo.care.util;
+package cn.belvivo.care.timer;
 
 import android.os.Handler;
 
@@ -6,11 +6,11 @@ import android.os.Handler;
  * Single shared timer: all state is static, so only one count runs at a time, and a new start
  * replaces the previous listener.
  */
-public class CallTimer {
+public class DispatchTimer {
     private static boolean running = false;
     private static Handler handler;
     public static long elapsedSeconds = 0;
-    private static TickListener listener;
+    private static CountListener listener;
 
     public static String formatMinutes(long elapsedSeconds) {
         long minutes = elapsedSeconds / 60;
@@ -34,7 +34,7 @@ public class CallTimer {
      * time is the number of seconds already elapsed, so the count resumes from there; the first
      * tick fires right away and adds one.
      */
-    public static void start(long time, TickListener tickListener) {
+    public static void start(long time, CountListener tickListener) {
         running = true;
         elapsedSeconds = time;
         listener = tickListener;
@@ -84,7 +84,7 @@ public class CallTimer {
         }
     };
 
-    public interface TickListener {
+    public interface CountListener {
         void count(String minutes, String second, long elapsedSeconds);
     }
 

@@ -1,0 +1,92 @@
+package cn.belvivo.care;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import cn.belvivo.care.home.HomeFragment2;
+import cn.belvivo.care.product.dispatch.CareDispatchFragment;
+import cn.belvivo.care.product.main.CareMainActivity;
+import server.BackendStandIn;
+import server.Received;
+import server.ServerState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.find;
+import static testsupport.AppSteps.idle;
+import static testsupport.AppSteps.openCareHome;
+import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.waitForText;
+
+/**
+ * Job 28: the care home's one-tap call for the user's place waits on the dispatch page while no
+ * driver is free; when a driver comes free the stand-in gives him the demand, and the page, asking
+ * again as it comes back to the front, ends the wait: back on the care home, it asks for the order
+ * the driver took to open it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CareDispatchTest {
+
+    private static final String PHONE = "13800000282";
+    private static final String TOKEN = "T-CARE-DISPATCH";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void theWaitEndsWhenADriverTakesTheCall() {
+        ActivityController<CareMainActivity> care = openCareHome(PHONE, TOKEN);
+        find(care.get().getSupportFragmentManager(), HomeFragment2.class).getView().findViewById(R.id.tv_call_button).performClick();
+        CareDispatchFragment dispatch = waitForFragment(care.get(), CareDispatchFragment.class);
+        waitForText(dispatch.getView(), "武林广场");
+
+        // No driver is free: the page asks for the demand and keeps waiting.
+        for (int i = 0; i < 50 && BackendStandIn.received("demand/queryDemandDetail/1.0").isEmpty(); i++) {
+            idle(100);
+        }
+        ServerState state = BackendStandIn.state();
+        ServerState.Demand demand = state.demands.values().iterator().next();
+        assertEquals(3, demand.state);
+        assertEquals("128", demand.call.get("demandLabels"));
+        assertEquals("武林广场", demand.call.get("startLoc"));
+
+        // A driver comes free; the page asks again when it comes back to the front.
+        synchronized (state) {
+            state.freeDrivers.add(new ServerState.Driver("DRV-28", "李师傅", "浙A28028"));
+        }
+        care.pause().resume();
+        for (int i = 0; i < 100 && find(care.get().getSupportFragmentManager(), CareDispatchFragment.class) != null; i++) {
+            idle(100);
+        }
+        assertEquals(4, demand.state);
+        List<ServerState.Trip> trips = state.trips.get(PHONE);
+        assertEquals(String.valueOf(demand.orderNo), trips.get(0).orderNo);
+        assertEquals("李师傅", trips.get(0).driverName);
+        // The wait is over: the page goes back to the care home and asks for the order it opens.
+        assertNull(find(care.get().getSupportFragmentManager(), CareDispatchFragment.class));
+        assertNotNull(find(care.get().getSupportFragmentManager(), HomeFragment2.class));
+        boolean orderAsked = false;
+        for (int i = 0; i < 50 && !orderAsked; i++) {
+            idle(100);
+            for (Received received : BackendStandIn.received()) {
+                orderAsked |= String.valueOf(demand.orderNo).equals(received.form.get("orderNo"));
+            }
+        }
+        assertTrue("the taken order was not asked for", orderAsked);
+    }
+}

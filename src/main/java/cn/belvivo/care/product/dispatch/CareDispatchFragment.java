@@ -21,7 +21,7 @@ import cn.belvivo.care.R;
 import cn.belvivo.care.model.DemandDetail;
 import cn.belvivo.care.product.dispatch.dialog.CancelConfirmDialog;
 import cn.belvivo.care.product.dispatch.dialog.NoCarDialog;
-import cn.belvivo.care.timer.DispatchTimer;
+import cn.belvivo.care.util.CallTimer;
 import cn.belvivo.common.base.TitleBarFragment;
 import cn.belvivo.common.config2.BaseFragment;
 import cn.belvivo.common.event2.DispatchVisibleEvent;
@@ -66,7 +66,7 @@ public class CareDispatchFragment extends TitleBarFragment<DispatchPresenter> im
     /**
      * Only the minutes and seconds strings are shown; totalSeconds is ignored here.
      */
-    private DispatchTimer.CountListener countListener = (minutesStr, secondsStr, totalSeconds) -> timeText.setText(minutesStr + ":" + secondsStr);
+    private CallTimer.TickListener countListener = (minutesStr, secondsStr, totalSeconds) -> timeText.setText(minutesStr + ":" + secondsStr);
 
     /**
      * Returns an empty string, never null, when the message, its content or its demandNo field is
@@ -154,7 +154,7 @@ public class CareDispatchFragment extends TitleBarFragment<DispatchPresenter> im
         }
         // The countdown starts from the dispatch time passed in the arguments, which is 0 when the
         // arguments lack it.
-        DispatchTimer.start(dispatchTimeSeconds, countListener);
+        CallTimer.start(dispatchTimeSeconds, countListener);
     }
 
     @Override
@@ -168,8 +168,8 @@ public class CareDispatchFragment extends TitleBarFragment<DispatchPresenter> im
     @Override
     public void onDemandNoReceived(String demandNo) {
         this.demandNo = demandNo;
-        DispatchTimer.stop();
-        DispatchTimer.start(0, countListener);
+        CallTimer.stop();
+        CallTimer.start(0, countListener);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class CareDispatchFragment extends TitleBarFragment<DispatchPresenter> im
         if (noCarDialog != null) {
             noCarDialog.close();
         }
-        DispatchTimer.stop();
+        CallTimer.stop();
     }
 
     @Override

@@ -1,4 +1,4 @@
-package cn.belvivo.care.timer;
+package cn.belvivo.care.util;
 
 import android.os.Handler;
 
@@ -6,11 +6,11 @@ import android.os.Handler;
  * Single shared timer: all state is static, so only one count runs at a time, and a new start
  * replaces the previous listener.
  */
-public class DispatchTimer {
+public class CallTimer {
     private static boolean running = false;
     private static Handler handler;
     public static long elapsedSeconds = 0;
-    private static CountListener listener;
+    private static TickListener listener;
 
     public static String formatMinutes(long elapsedSeconds) {
         long minutes = elapsedSeconds / 60;
@@ -34,7 +34,7 @@ public class DispatchTimer {
      * time is the number of seconds already elapsed, so the count resumes from there; the first
      * tick fires right away and adds one.
      */
-    public static void start(long time, CountListener tickListener) {
+    public static void start(long time, TickListener tickListener) {
         running = true;
         elapsedSeconds = time;
         listener = tickListener;
@@ -84,7 +84,7 @@ public class DispatchTimer {
         }
     };
 
-    public interface CountListener {
+    public interface TickListener {
         void count(String minutes, String second, long elapsedSeconds);
     }
 

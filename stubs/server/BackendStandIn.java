@@ -70,6 +70,7 @@ public final class BackendStandIn {
         OrderHandlers.register(ROUTES);
         SecurityHandlers.register(ROUTES);
         ImHandlers.register(ROUTES);
+        CareHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 

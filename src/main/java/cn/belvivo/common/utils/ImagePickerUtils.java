@@ -35,6 +35,10 @@ public final class ImagePickerUtils {
         return null;
     }
 
+    public static String getPath(Activity activity, Uri uri) {
+        return getPathFromUri(activity, uri);
+    }
+
     /**
      * Opens the system crop screen on source, writing the aspectX:aspectY crop, scaled to
      * outputX x outputY, into output; the result comes back to activity with requestCode.
@@ -73,9 +77,5 @@ public final class ImagePickerUtils {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
         activity.startActivityForResult(intent, requestCode);
-    }
-
-    public static String getPath(Activity activity, Uri uri) {
-        return getPathFromUri(activity, uri);
     }
 }

@@ -363,6 +363,9 @@ public final class AppSteps {
     public static org.robolectric.android.controller.ActivityController<cn.belvivo.common.travel.module.root.MapOrderRootActivity> openConfirmPage(
             org.robolectric.android.controller.ActivityController<HomeActivity> home,
             cn.belvivo.common.sqlDTO.AddressInfo start, cn.belvivo.common.sqlDTO.AddressInfo end) {
+        // The confirm page's call button animates in an endless cycle; frames that advance the clock
+        // on their own would keep a looper idle from ending, so frames come only as a test idles.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         idle(500);
         pickAddress(home.get(), cn.belvivo.R.id.ll_customer_end_address, cn.belvivo.common.module.search.AddressConfig.Type.END, end);
         pickAddress(home.get(), cn.belvivo.R.id.ll_customer_start_address, cn.belvivo.common.module.search.AddressConfig.Type.START, start);

@@ -205,6 +205,9 @@ public final class BackendStandIn {
             try {
                 return envelope(0, "", handler.answer(form, s));
             } catch (Handler.Refusal refusal) {
+                if (refusal.data != null) {
+                    return envelope(refusal.code, refusal.getMessage(), refusal.data);
+                }
                 return envelope(refusal.code, refusal.getMessage(), null);
             }
         }

@@ -22,5 +22,13 @@ public interface Handler {
             super(message);
             this.code = code;
         }
+
+        /** The data answered with the failure, for a failure the app reads more from (null by default). */
+        public Object data;
+
+        public Refusal(int code, String message, Object data) {
+            this(code, message);
+            this.data = data;
+        }
     }
 }

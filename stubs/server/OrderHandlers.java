@@ -26,6 +26,8 @@ final class OrderHandlers {
 
     /** A call names no car type, or one at a price this stand-in did not estimate. */
     static final int NO_SUCH_ESTIMATE = 40005;
+    /** Part w: refused until the call's fare is prepaid (the errorData says how much, job 85). */
+    static final int PREPAY_REQUIRED = 90049;
     static final int NO_SUCH_DEMAND = 60016;
     static final int CANNOT_CANCEL = 3002;
 
@@ -140,6 +142,10 @@ final class OrderHandlers {
      */
     static Object callDemand(Map<String, String> form, ServerState state) {
         String phone = SessionHandlers.userOf(form, state);
+        // ---- part w: a call that must first be prepaid (job 85) ----
+        if (state.prepayAmount > 0) {
+            throw new Handler.Refusal(PREPAY_REQUIRED, "请先预付车费", prepayData(state));
+        }
         JSONArray channels = JSON.parseArray(form.getOrDefault("callServiceTypesJson", "[]"));
         int called = 0;
         for (int c = 0; c < channels.size(); c++) {
@@ -174,6 +180,28 @@ final class OrderHandlers {
         JSONObject data = new JSONObject(true);
         data.put("demandNo", demandNo);
         data.put("orderedCallResults", results.toJSONString());
+        return data.toJSONString();
+    }
+
+    /**
+     * Part w: the prepay a call waits for, as {"errorData": the prepay info}: the amount to prepay
+     * (fen), the demand it is for and the recharge number the prepay page pays it under.
+     */
+    private static String prepayData(ServerState state) {
+        String demandNo = "D" + (81500000L + state.demands.size() + 1);
+        String rechargeNo = "RC" + demandNo;
+        JSONObject bizAttach = new JSONObject(true);
+        bizAttach.put("rechargeNo", rechargeNo);
+        JSONObject info = new JSONObject(true);
+        info.put("prepayMoney", state.prepayAmount);
+        info.put("preAccountAvailableMoney", 0);
+        info.put("preEstimateMaxMoney", state.prepayAmount);
+        info.put("demandNo", demandNo);
+        info.put("rechargeNo", rechargeNo);
+        info.put("bizAttach", bizAttach.toJSONString());
+        info.put("mainTitle", "预付车费");
+        JSONObject data = new JSONObject(true);
+        data.put("errorData", info.toJSONString());
         return data.toJSONString();
     }
 

@@ -52,6 +52,9 @@ public final class PayHandlers {
         routes.put("bps/payActivityEstimate/1.0", PayHandlers::activityEstimate);
         routes.put("pay-cashier/queryUserBankCardList/1.0", PayHandlers::bankCards);
         routes.put("pay-cashier/sendUnionPaySMS/1.0", PayHandlers::sendUnionPaySms);
+        // part w: the prepay page's channels and recharge (job 85)
+        routes.put("pay-cashier/loadRechargeInfo/1.0", PayHandlers::rechargeInfo);
+        routes.put("pay-cashier/rechargeOnline/1.0", PayHandlers::recharge);
     }
 
     /**
@@ -176,6 +179,57 @@ public final class PayHandlers {
         JSONObject data = new JSONObject(true);
         data.put("status", paid ? PAID : IN_PROGRESS);
         data.put("message", paid ? "支付成功" : "支付处理中");
+        return data;
+    }
+
+    // ---- part w: the prepay page's recharge (job 85) ----
+
+    /**
+     * pay-cashier/loadRechargeInfo/1.0 (form: userNo, cityCode, tradeType ...): the channels a
+     * prepay can be paid with, the first selected; none of them pays later.
+     */
+    static Object rechargeInfo(Map<String, String> form, ServerState state) {
+        SessionHandlers.userOf(form, state);
+        JSONArray channels = new JSONArray();
+        for (Map.Entry<Integer, String> channel : state.payChannels.entrySet()) {
+            JSONObject payChannel = new JSONObject(true);
+            payChannel.put("channelType", channel.getKey());
+            payChannel.put("name", channel.getValue());
+            payChannel.put("sortIndex", channels.size());
+            payChannel.put("selected", channels.isEmpty() ? 1 : 0);
+            payChannel.put("bindFreeType", 0);
+            channels.add(payChannel);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("payChannel", channels);
+        data.put("agreementList", new JSONArray());
+        return data;
+    }
+
+    /**
+     * pay-cashier/rechargeOnline/1.0 (form: orderNo the recharge number, amount, channelType ...):
+     * starts the recharge through the channel, as pay-cashier/pay starts a bill's payment; it is paid
+     * only when the channel reports it ({@link #channelPaid}).
+     */
+    static Object recharge(Map<String, String> form, ServerState state) {
+        SessionHandlers.userOf(form, state);
+        String rechargeNo = form.get("orderNo");
+        if (rechargeNo == null || !state.payChannels.containsKey(intOf(form.get("channelType")))) {
+            throw new Handler.Refusal(NOT_FOUND, "不支持的充值");
+        }
+        if (state.paidBills.containsKey(rechargeNo)) {
+            throw new Handler.Refusal(ALREADY_PAID, "已支付");
+        }
+        String payNo = "CP" + (state.cashierPays.size() + 1);
+        String token = UUID.randomUUID().toString();
+        state.cashierPays.put(payNo, rechargeNo);
+        state.channelTokens.put(token, payNo);
+        JSONObject payInfo = new JSONObject(true);
+        payInfo.put("token", token);
+        JSONObject data = new JSONObject(true);
+        data.put("cashierPayNo", payNo);
+        data.put("payInfo", payInfo.toJSONString());
+        data.put("rechargeResult", 0);
         return data;
     }
 

@@ -311,6 +311,9 @@ public final class ServerState {
     public final Map<String, String> channelTokens = new LinkedHashMap<>();
     /** The bills a channel reported paid (bill number -> the cashier pay number that paid it). */
     public final Map<String, String> paidBills = new LinkedHashMap<>();
+    // ---- part w: prepay (job 85) ----
+    /** For tests: a call must first prepay this much (fen); 0, the default, calls without. */
+    public long prepayAmount;
     /** The UnionPay cards each user has bound (phone -> cards as queryUserBankCardList lists them). */
     public final Map<String, List<JSONObject>> unionPayCards = new LinkedHashMap<>();
     /** The UnionPay SMS codes sent for card payments (UnionPay's number for the SMS -> code). */

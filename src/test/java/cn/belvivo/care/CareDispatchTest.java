@@ -12,6 +12,8 @@ import java.util.List;
 import cn.belvivo.care.home.HomeFragment2;
 import cn.belvivo.care.product.dispatch.CareDispatchFragment;
 import cn.belvivo.care.product.main.CareMainActivity;
+import cn.belvivo.customer.model.ui.ServiceOrder;
+import cn.belvivo.customer.product.service.CustomerServiceFragment;
 import server.BackendStandIn;
 import server.Received;
 import server.ServerState;
@@ -29,8 +31,8 @@ import static testsupport.AppSteps.waitForText;
 /**
  * Job 28: the care home's one-tap call for the user's place waits on the dispatch page while no
  * driver is free; when a driver comes free the stand-in gives him the demand, and the page, asking
- * again as it comes back to the front, ends the wait: back on the care home, it asks for the order
- * the driver took to open it.
+ * again as it comes back to the front, ends the wait: back on the care home, it opens the trip page
+ * of the order the driver took.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CareDispatchTest {
@@ -88,5 +90,9 @@ public class CareDispatchTest {
             }
         }
         assertTrue("the taken order was not asked for", orderAsked);
+        // The order's trip page opens over the care home.
+        CustomerServiceFragment trip = waitForFragment(care.get(), CustomerServiceFragment.class);
+        ServiceOrder shown = (ServiceOrder) trip.getArguments().getSerializable("order");
+        assertEquals(String.valueOf(demand.orderNo), shown.getOrderNo());
     }
 }

@@ -203,10 +203,11 @@ public class DispatchPresenterImpl extends DispatchPresenter {
                             if (!CollectionUtils.isEmpty(demandOrders)) {
                                 for (DemandDetail.DemandOrder demandOrder : demandOrders) {
                                     if (demandOrder.getState() == 4) {
-                                        // Clears the stack to the home page before opening the
-                                        // order, so back returns home.
+                                        // Clears the stack to the home page and opens the order
+                                        // from it, so back returns home.
+                                        HomeFragment2 home = view.getPageContext().findFragment(HomeFragment2.class);
                                         view.getPageContext().popTo(HomeFragment2.class, false);
-                                        OrderJumpManager.getInstance().jumpWithRootFlag(demandOrder.getBizType(), demandOrder.getOrderNo() + "", view.getPageContext(), false);
+                                        OrderJumpManager.getInstance().jumpWithRootFlag(demandOrder.getBizType(), demandOrder.getOrderNo() + "", home, false);
                                         break;
                                     }
                                 }

@@ -52,8 +52,7 @@ public final class PayHandlers {
         routes.put("bps/payActivityEstimate/1.0", PayHandlers::activityEstimate);
         routes.put("pay-cashier/queryUserBankCardList/1.0", PayHandlers::bankCards);
         routes.put("pay-cashier/sendUnionPaySMS/1.0", PayHandlers::sendUnionPaySms);
-        // part w: the prepay page's channels and recharge (job 85)
-        routes.put("pay-cashier/loadRechargeInfo/1.0", PayHandlers::rechargeInfo);
+        // part w: the prepay page's recharge (job 85); its channels come with the wallet's recharge info
         routes.put("pay-cashier/rechargeOnline/1.0", PayHandlers::recharge);
     }
 
@@ -185,11 +184,10 @@ public final class PayHandlers {
     // ---- part w: the prepay page's recharge (job 85) ----
 
     /**
-     * pay-cashier/loadRechargeInfo/1.0 (form: userNo, cityCode, tradeType ...): the channels a
-     * prepay can be paid with, the first selected; none of them pays later.
+     * The channels a recharge (the wallet's or a prepay's, pay-cashier/loadRechargeInfo/1.0) can be
+     * paid with, the first selected; none of them pays later.
      */
-    static Object rechargeInfo(Map<String, String> form, ServerState state) {
-        SessionHandlers.userOf(form, state);
+    static JSONArray rechargeChannels(ServerState state) {
         JSONArray channels = new JSONArray();
         for (Map.Entry<Integer, String> channel : state.payChannels.entrySet()) {
             JSONObject payChannel = new JSONObject(true);
@@ -200,10 +198,7 @@ public final class PayHandlers {
             payChannel.put("bindFreeType", 0);
             channels.add(payChannel);
         }
-        JSONObject data = new JSONObject(true);
-        data.put("payChannel", channels);
-        data.put("agreementList", new JSONArray());
-        return data;
+        return channels;
     }
 
     /**

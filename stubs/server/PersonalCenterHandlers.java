@@ -226,7 +226,8 @@ final class PersonalCenterHandlers {
             rules.add(rule);
         }
         data.put("rechargeRule", rules);
-        data.put("payChannel", new JSONArray());
+        data.put("payChannel", PayHandlers.rechargeChannels(state));
+        data.put("agreementList", new JSONArray());
         return data;
     }
 

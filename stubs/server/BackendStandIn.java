@@ -72,6 +72,7 @@ public final class BackendStandIn {
         ImHandlers.register(ROUTES);
         CareHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
+        TaxiHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -752,4 +752,37 @@ public final class ServerState {
     public final Map<String, Long> csSessions = new LinkedHashMap<>();
     /** How many customer-service sessions were opened, for their ids. */
     public long csSessionCount;
+
+    // ---- part x, the taxi (出租车, business 3): taxi/* (TaxiHandlers) ----
+
+    /** The cities whose taxi service is open: city code -> its services (code -> name), in tab order. */
+    public final Map<String, Map<Integer, String>> taxiCities = new LinkedHashMap<>();
+    /** The cities where 立即计费 is offered, with its label and hint: city code -> {label, hintText}. */
+    public final Map<String, String[]> taxiBillNow = new LinkedHashMap<>();
+    /** The taxis on the road: driver -> {lat, lng}; the first free one near an order's start takes it. */
+    public final Map<String, double[]> taxiCars = new LinkedHashMap<>();
+    /** The taxi orders, by order number, in order. */
+    public final Map<String, TaxiOrder> taxiOrders = new LinkedHashMap<>();
+
+    /**
+     * A taxi order: 1 while it waits for a driver, 9 once a driver took it and comes, 10 arrived, 3
+     * driving, 5 to pay, 7 to rate, 6 rated, 4 cancelled (or called again under a new number).
+     */
+    public static final class TaxiOrder {
+        public final String orderNo;
+        public final String phone;
+        public final Map<String, String> call;
+        public int status = 1;
+        public String driverNo;
+        /** When it was called (server time, ms). */
+        public long calledAt;
+        /** The stars the user gave the driver, 0 before. */
+        public int stars;
+
+        public TaxiOrder(String orderNo, String phone, Map<String, String> call) {
+            this.orderNo = orderNo;
+            this.phone = phone;
+            this.call = call;
+        }
+    }
 }

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 
+import cn.belvivo.common.travel.model.CouponAndMothCard;
+
 public class Coupons {
     private int abledCounts;
     private String couponAndMothCard;

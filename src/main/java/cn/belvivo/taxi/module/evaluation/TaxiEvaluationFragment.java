@@ -22,13 +22,13 @@ import belvivo.sdk.map.cmap.map.CCMap;
 
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.BaseFragment;
-import cn.belvivo.common.map.ActivityMapProvider;
+import cn.belvivo.common.map.MapFragmentHolder;
 import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.taxi.DTO.TaxiOrder;
 import cn.belvivo.taxi.R;
-import cn.belvivo.taxi.web.H5UrlBuilder;
+import cn.belvivo.taxi.config.H5UrlBuilder;
 import cn.belvivo.taxi.module.home.TaxiHomeFragment;
 import cn.belvivo.taxi.util.PriceFormatUtil;
 import cn.belvivo.taxi.util.RatingStar;
@@ -117,9 +117,9 @@ public class TaxiEvaluationFragment extends BaseFragment implements View.OnClick
 
 
     private void bindMapFragment() {
-        // The host activity must implement ActivityMapProvider; the map is shared with other
+        // The host activity must implement MapFragmentHolder; the map is shared with other
         // fragments, not created here.
-        CaocaoMapFragment fragment = ((ActivityMapProvider) _mActivity).getMapFragment();
+        CaocaoMapFragment fragment = ((MapFragmentHolder) _mActivity).getMapFragment();
         if (fragment != null && fragment instanceof CaocaoMapFragment) {
             mapFragment = (CaocaoMapFragment) fragment;
             mapFragment.addOnMapReadyListener(this);

@@ -75,7 +75,7 @@ import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.eventbusDTO.UpdateModuleEvent;
 import cn.belvivo.common.h5.H5Launcher;
-import cn.belvivo.common.map.ActivityMapProvider;
+import cn.belvivo.common.map.MapFragmentHolder;
 import cn.belvivo.common.module.search.SearchFragment;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.sqlDTO.AddressInfo;
@@ -317,7 +317,7 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
         initViews(view);
         updateFitLayoutPadding();
         initTabs();
-        CaocaoMapFragment mapFragment = ((ActivityMapProvider) _mActivity).getMapFragment();
+        CaocaoMapFragment mapFragment = ((MapFragmentHolder) _mActivity).getMapFragment();
         if (mapFragment != null && mapFragment instanceof CaocaoMapFragment) {
             this.mapFragment = (CaocaoMapFragment) mapFragment;
             this.mapFragment.addOnMapLoadedListener(this);

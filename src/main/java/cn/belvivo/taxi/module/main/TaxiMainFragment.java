@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import client.app.common.map.MapFragmentProvider;
+import cn.belvivo.common.map.MapFragmentHolder;
 import client.app.taxi.Ids;
 import client.app.taxi.Layouts;
-import client.app.taxi.module.home.TaxiHomeFragment;
+import cn.belvivo.taxi.module.home.TaxiHomeFragment;
 
 import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
 import belvivo.sdk.netty.bean.Msg;
@@ -50,9 +50,9 @@ public class TaxiMainFragment extends BaseFragment<BaseTaxiMainPresenter> implem
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The hosting activity must implement MapFragmentProvider or this cast throws
+        // The hosting activity must implement MapFragmentHolder or this cast throws
         // ClassCastException.
-        MapFragmentProvider containerHolder = (MapFragmentProvider) _mActivity;
+        MapFragmentHolder containerHolder = (MapFragmentHolder) _mActivity;
         CaocaoMapFragment mapFragment = containerHolder.getMapFragment();
         // Also guards against a null map fragment, since instanceof is false for null.
         if (mapFragment instanceof CaocaoMapFragment) {
@@ -77,7 +77,7 @@ public class TaxiMainFragment extends BaseFragment<BaseTaxiMainPresenter> implem
         if (middleBubbleView != null)
             addBubbleView(middleBubbleView);
         contentFragment = new TaxiHomeFragment();
-        contentFragment.setMiddleBubbleView(middleBubbleView);
+        contentFragment.bindBubbleView(middleBubbleView);
         // The child fragment gets the bubble view before loading so it can use it straight away;
         // it may be null if the layout lacks the id.
         loadRootFragment(Ids.fl_content_view, contentFragment);
@@ -104,7 +104,7 @@ public class TaxiMainFragment extends BaseFragment<BaseTaxiMainPresenter> implem
         super.onDestroy();
         // Clears the shared map on teardown so this screen's markers do not remain for the next
         // screen.
-        MapFragmentProvider containerHolder = (MapFragmentProvider) _mActivity;
+        MapFragmentHolder containerHolder = (MapFragmentHolder) _mActivity;
         CaocaoMapFragment mapFragment = containerHolder.getMapFragment();
         if (mapFragment instanceof CaocaoMapFragment) {
             mapFragment.clear(true);

@@ -34,7 +34,7 @@ import belvivo.sdk.netty.bean.Msg;
 
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.BaseFragment;
-import cn.belvivo.common.map.ActivityMapProvider;
+import cn.belvivo.common.map.MapFragmentHolder;
 import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.module.pay.CouponListLoader;
@@ -42,11 +42,11 @@ import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.pay.PayResultCallBack;
 import cn.belvivo.pay.alipay.AliPayBox;
 import cn.belvivo.pay.wxpay.WxPayBox;
-import cn.belvivo.taxi.DTO.CouponAndMothCard;
+import cn.belvivo.common.travel.model.CouponAndMothCard;
 import cn.belvivo.taxi.DTO.Coupons;
 import cn.belvivo.taxi.DTO.TaxiOrder;
 import cn.belvivo.taxi.R;
-import cn.belvivo.taxi.url.H5UrlBuilder;
+import cn.belvivo.taxi.config.H5UrlBuilder;
 import cn.belvivo.taxi.dialog.CouponSelectDialog;
 import cn.belvivo.taxi.socket.SocketCmd;
 import cn.belvivo.taxi.module.evaluation.TaxiEvaluationFragment;
@@ -136,7 +136,7 @@ public class TaxiPayFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void bindMapFragment() {
-        CaocaoMapFragment mapFragment = ((ActivityMapProvider) _mActivity).getMapFragment();
+        CaocaoMapFragment mapFragment = ((MapFragmentHolder) _mActivity).getMapFragment();
         // Only adopts the activity's map when it is a CaocaoMapFragment; otherwise mapFragment
         // stays null and the map callbacks never run.
         if (mapFragment != null && (mapFragment instanceof CaocaoMapFragment)) {

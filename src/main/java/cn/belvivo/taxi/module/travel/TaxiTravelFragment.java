@@ -40,7 +40,7 @@ import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.BaseFragment;
 import cn.belvivo.common.eventbusDTO.BindSuccessEvent;
 import cn.belvivo.common.eventbusDTO.EventBusShareCallback;
-import cn.belvivo.common.map.ActivityMapProvider;
+import cn.belvivo.common.map.MapFragmentHolder;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.ShareHelper;
@@ -210,7 +210,7 @@ public class TaxiTravelFragment extends BaseFragment implements View.OnClickList
     }
 
     private void initMap() {
-        CaocaoMapFragment fragment = ((ActivityMapProvider) _mActivity).getMapFragment();
+        CaocaoMapFragment fragment = ((MapFragmentHolder) _mActivity).getMapFragment();
         if (fragment != null && fragment instanceof CaocaoMapFragment) {
             mapFragment = (CaocaoMapFragment) fragment;
             mapFragment.addOnMapLoadedListener(this);

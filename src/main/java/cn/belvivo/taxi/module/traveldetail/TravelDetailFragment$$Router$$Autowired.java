@@ -1,7 +1,6 @@
 package cn.belvivo.taxi.module.traveldetail;
 
-import lib.router.api.launcher.RouterLauncher;
-
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
 
@@ -11,7 +10,7 @@ public class TravelDetailFragment$$Router$$Autowired implements ISyringe {
     @Override
     public void inject(Object target) {
         // Fetched for the injector contract; neither injected field uses it.
-        serializationService = RouterLauncher.getInstance().getService(SerializationService.class);
+        serializationService = RouterServices.getInstance().navigation(SerializationService.class);
         TravelDetailFragment substitute = (TravelDetailFragment)target;
         substitute.orderNo = substitute.getArguments().getString("orderNo");
         // Reads orderStatus as a String, but it is sent as an int extra, so this gives null;

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 
 import client.app.taxi.Ids;
 import client.app.taxi.Layouts;
-import client.app.taxi.module.comment.TravelCommentFragment;
-import client.app.taxi.module.pickup.TravelPickupFragment;
-import client.app.taxi.module.traveling.TravelTravelingFragment;
+import cn.belvivo.taxi.module.evaluation.TaxiEvaluationFragment;
+import cn.belvivo.taxi.module.travel.TaxiTravelFragment;
 
-import lib.mvp.core.base.presenter.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 
 import belvivo.sdk.netty.bean.Msg;
 import belvivo.sdk.router.facade.annotation.Autowired;
@@ -55,7 +54,7 @@ public class TravelDetailFragment extends BaseFragment implements SocketListener
         // Statuses 9, 10, 3, 2 and 8 open the pickup page, 5 the in-trip page, and 7 or 6 the
         // comment page. Any other status loads no child, leaving the container empty.
         if ("9".equals(orderStatus) || "10".equals(orderStatus) || "3".equals(orderStatus) || "2".equals(orderStatus) || "8".equals(orderStatus)) {
-            TravelPickupFragment fragment = new TravelPickupFragment();
+            TaxiTravelFragment fragment = new TaxiTravelFragment();
             Bundle b = new Bundle();
             // Every child gets the order number and a flag that it was opened from the menu.
             b.putSerializable("key_order_no", orderNo);
@@ -64,14 +63,14 @@ public class TravelDetailFragment extends BaseFragment implements SocketListener
 
             loadRootFragment(Ids.traveldetail_fl_contain, fragment);
         } else if ("5".equals(orderStatus)) {
-            TravelTravelingFragment travelTravelingFragment = new TravelTravelingFragment();
+            TaxiTravelFragment travelTravelingFragment = new TaxiTravelFragment();
             Bundle b = new Bundle();
             b.putSerializable("key_order_no", orderNo);
             b.putSerializable("key_is_from_menu", true);
             travelTravelingFragment.setArguments(b);
             loadRootFragment(Ids.traveldetail_fl_contain, travelTravelingFragment);
         } else if ("7".equals(orderStatus) || "6".equals(orderStatus)) {
-            TravelCommentFragment travelCommentFragment = new TravelCommentFragment();
+            TaxiEvaluationFragment travelCommentFragment = new TaxiEvaluationFragment();
             Bundle b = new Bundle();
             b.putSerializable("key_order_no", orderNo);
             b.putSerializable("key_is_from_menu", true);

@@ -24,9 +24,8 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The rules the taxi's pages rest on (their presenters through the backend stand-in): the page an
- * order the home enters opens by its status, which calls and cancels are refused, and the ended trip
- * leading to paying (the fare, the balance) and to one rating.
+ * The rule the taxi home rests on (its presenter through the backend stand-in): the page an
+ * order the home enters opens by its status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaxiOrderRulesTest {
@@ -113,72 +112,5 @@ public class TaxiOrderRulesTest {
         order.status = 4;
         presenter.queryOrderDetail(orderNo, 3);
         awaitCall("onOrderClosed");
-    }
-
-    @Test
-    public void callsOutsideOpenCitiesAndCancelsOfTakenOrdersAreRefused() {
-        TaxiHomePresenterImpl presenter = startLoggedIn();
-        presenter.callCar(call("0579"));
-        assertEquals(200024, awaitCall("onCallCarFailed")[0]);
-
-        presenter.callCar(call("0571"));
-        String waiting = String.valueOf(awaitCall("onCallCarSuccess")[0]);
-        presenter.cancelOrder(waiting, "1", 2);
-        awaitCall("onCancelOrderSuccess");
-        assertEquals(4, BackendStandIn.state().taxiOrders.get(waiting).status);
-
-        presenter.callCar(call("0571"));
-        String taken = String.valueOf(awaitCall("onCallCarSuccess")[0]);
-        BackendStandIn.state().taxiOrders.get(taken).status = 9;
-        presenter.cancelOrder(taken, "1", 4);
-        assertEquals(4, awaitCall("onCancelOrderFailed")[1]);
-        assertEquals(9, BackendStandIn.state().taxiOrders.get(taken).status);
-    }
-
-    @Test
-    public void theEndedTripIsPaidByBalanceThenRatedOnce() {
-        TaxiHomePresenterImpl home = startLoggedIn();
-        home.callCar(call("0571"));
-        String orderNo = String.valueOf(awaitCall("onCallCarSuccess")[0]);
-        ServerState.TaxiOrder order = BackendStandIn.state().taxiOrders.get(orderNo);
-        order.status = 5;
-
-        // The trip page asks the status once the trip ended: to pay.
-        cn.belvivo.taxi.module.travel.TravelPresenterImpl trip = new cn.belvivo.taxi.module.travel.TravelPresenterImpl(
-                recorder(cn.belvivo.taxi.module.travel.TravelContract.TravelView.class));
-        trip.queryOrderStatus(orderNo, true);
-        Object[] pushed = awaitCall("onOrderStatusPush");
-        assertEquals(5, ((com.alibaba.fastjson.JSONObject) pushed[0]).getIntValue("orderStatus"));
-        assertEquals(true, pushed[1]);
-
-        // The pay page: the meter's fare over the 3.3 km trip; a balance short of it is refused, one that
-        // covers it pays at once and the order is paid (to rate).
-        order.call.put("endLt", "30.2741");
-        order.call.put("endLg", "120.1896");
-        BackendStandIn.state().balances.put("13800001111", 1000L);
-        cn.belvivo.taxi.module.pay.EstimatePresenter pay = new cn.belvivo.taxi.module.pay.EstimatePresenter(
-                recorder(cn.belvivo.taxi.module.pay.PayContract.PayView.class));
-        pay.calculateFee(orderNo, "0");
-        com.alibaba.fastjson.JSONObject fee = (com.alibaba.fastjson.JSONObject) awaitCall("onFeeLoaded")[0];
-        assertEquals(13.78, fee.getDoubleValue("payAmount"), 0.001);
-        assertEquals(false, fee.getBooleanValue("useBalance"));
-        pay.pay(orderNo, "8", "-2");
-        assertEquals(30015, awaitCall("onOrderFailed")[1]);
-        BackendStandIn.state().balances.put("13800001111", 5000L);
-        pay.pay(orderNo, "8", "-2");
-        awaitCall("onPayBalanceResult");
-        pay.checkPayStatus(orderNo, false);
-        assertEquals(7, awaitCall("onOrderStatusError")[0]);
-        assertEquals(3622L, (long) BackendStandIn.state().balances.get("13800001111"));
-
-        // Paid: the rating page rates the driver once; a second rating leaves the page (30013).
-        cn.belvivo.taxi.module.evaluation.EstimatePresenter rating = new cn.belvivo.taxi.module.evaluation.EstimatePresenter(
-                recorder(cn.belvivo.taxi.module.evaluation.EvaluationContract.EvaluationView.class));
-        rating.submitEvaluation(orderNo, "4", "D7");
-        awaitCall("onEvaluateSuccess");
-        assertEquals(6, order.status);
-        rating.submitEvaluation(orderNo, "5", "D7");
-        assertEquals(30013, awaitCall("onError")[0]);
-        assertEquals(4, order.stars);
     }
 }

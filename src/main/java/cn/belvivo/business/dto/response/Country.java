@@ -2,7 +2,7 @@ package cn.belvivo.business.dto.response;
 
 import android.text.TextUtils;
 
-import cn.belvivo.common.module.cityselect.f;
+import cn.belvivo.common.module.cityselect.Lettered;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Row type for the city-select list through interface f; getLetter supplies the index letter for
  * grouping.
  */
-public class Country implements f, Serializable {
+public class Country implements Lettered, Serializable {
     private int country_id;
     private String country_code;
     private String country_name_en;

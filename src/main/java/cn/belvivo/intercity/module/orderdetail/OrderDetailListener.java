@@ -1,0 +1,10 @@
+package cn.belvivo.intercity.module.orderdetail;
+
+/**
+ * What an intercity order's detail views ask of the page that hosts them.
+ */
+public interface OrderDetailListener {
+
+    /** The user asked to cancel the order. */
+    void cancelOrder(long orderId);
+}

@@ -17,7 +17,7 @@ public class CountryAdapter extends BaseAdapter<Country> {
    * The dialing code is shown with a leading plus, e.g. "86" becomes "+86".
    */
   @Override
-  public void bindItem(MyHolder holder, Country country, int index) {
+  public void convert(MyHolder holder, Country country, int index) {
     holder.setTvText(R.id.country_name, country.getCountry_name_cn());
     holder.setTvText(R.id.country_code, "+"+country.getCountry_code());
   }

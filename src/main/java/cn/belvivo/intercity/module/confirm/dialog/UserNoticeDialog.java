@@ -23,7 +23,7 @@ import androidx.annotation.RequiresApi;
 import belvivo.cccx.ui.ui.views.dialog.base.UXMiddleDialog;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 
-import cn.belvivo.common.views.PointsLoadingView;
+import belvivo.cccx.ui.ui.views.widget.UXPointsLoadingView;
 import cn.belvivo.intercity.R;
 import cn.belvivo.intercity.util.SafeClickListener;
 
@@ -35,7 +35,7 @@ public class UserNoticeDialog extends UXMiddleDialog implements View.OnClickList
     private WebView webView;
     private ImageView checkBox;
     private View confirmView;
-    private PointsLoadingView loadingView;
+    private UXPointsLoadingView loadingView;
     private OnConfirmListener listener;
 
     private String url;

@@ -58,7 +58,7 @@ public class QueryOrderJumpService extends UXService {
         } else {
             // The query runs asynchronously, so request returns before the jump happens. Success
             // or failure reaches the caller only through the callback.
-            new TravelServiceRepository().queryOrder(orderNo, true).withMode(2).subscribe(new BaseBizSubscriber<VipOrder>(true) {
+            new TravelServiceRepository().queryOrderWithWifi(orderNo, true).retry(2).subscribe(new BaseBizSubscriber<VipOrder>(true) {
 
                 @Override
                 protected void onCCSuccess(VipOrder vipOrder) {

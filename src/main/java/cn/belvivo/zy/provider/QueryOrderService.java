@@ -30,7 +30,7 @@ public class QueryOrderService extends UXService {
         final OrderJumpManager.JumpCallback callback = (OrderJumpManager.JumpCallback) params.get("params_call_back_with_order");
 
         TravelServiceRepository travelServiceRepository = new TravelServiceRepository();
-        travelServiceRepository.queryOrder(orderNo, true).withMode(2).subscribe(new BaseBizSubscriber<VipOrder>(true) {
+        travelServiceRepository.queryOrderWithWifi(orderNo, true).retry(2).subscribe(new BaseBizSubscriber<VipOrder>(true) {
 
             @Override
             protected void onFailed(int code, String message) {

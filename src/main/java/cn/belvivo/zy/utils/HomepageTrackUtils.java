@@ -16,6 +16,6 @@ public class HomepageTrackUtils {
             stringHashMap.put("order_type", orderType + "");
         }
 
-        TrackUtil2.doPV("F040075", null, stringHashMap);
+        TrackUtil2.trackPageShow("F040075", null, stringHashMap);
     }
 }

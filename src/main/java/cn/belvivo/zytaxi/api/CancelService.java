@@ -18,11 +18,11 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoints for taxi orders; every call is form-encoded POST with the header e:1 and
- * returns a BaseEntity wrapped in b_2.
+ * returns a BaseEntity wrapped in Observable.
  */
 public interface CancelService {
 
@@ -33,7 +33,7 @@ public interface CancelService {
      */
     @POST("bps/revokeReasonDetail/1.0")
     @Headers("e:1")
-    b_2<BaseEntity<String>> getRevokeReasonDetail();
+    Observable<BaseEntity<String>> getRevokeReasonDetail();
 
     /**
      * 查询订单
@@ -44,7 +44,7 @@ public interface CancelService {
     @POST("taxi-order/queryTripOrderDetail/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<TaxiOrder>> queryTripOrderDetail(@Field("orderNo") String orderNo);
+    Observable<BaseEntity<TaxiOrder>> queryTripOrderDetail(@Field("orderNo") String orderNo);
 
     /**
      * 应用订单预提交
@@ -54,7 +54,7 @@ public interface CancelService {
     @POST("cmall-core/applyOrderPre/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> applyOrderPre(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<String>> applyOrderPre(@FieldMap Map<String, String> params);
 
     /**
      * 确认支付
@@ -71,7 +71,7 @@ public interface CancelService {
     @POST("taxi-order/pullBill/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> pullBill(@Field("orderNo") String orderNo,
+    Observable<BaseEntity<String>> pullBill(@Field("orderNo") String orderNo,
                                      @Field("couponNo") String couponNo,
                                      @Field("gratuity") String driverReward,
                                      @Field("remark") String remark,
@@ -92,7 +92,7 @@ public interface CancelService {
     @POST("mesh-server/trackUpload/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> uploadTrack(@Field("biz") int biz,
+    Observable<BaseEntity<String>> uploadTrack(@Field("biz") int biz,
                                         @Field("customerNo") String customerNo,
                                         @Field("driverNo") String driverNo,
                                         @Field("lat") double lat,
@@ -107,7 +107,7 @@ public interface CancelService {
     @POST("taxi-order/updateRevokeReason/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<JSONObject>> updateRevokeReason(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<JSONObject>> updateRevokeReason(@FieldMap Map<String, String> params);
 
     /**
      * 取消订单
@@ -118,7 +118,7 @@ public interface CancelService {
     @POST("taxi-order/customerRevokeOrder/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> customerRevokeOrder(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<String>> customerRevokeOrder(@FieldMap Map<String, String> params);
 
     /**
      * 查询接驾路线信息
@@ -131,7 +131,7 @@ public interface CancelService {
     @POST("taxi-order/queryPickupRouteInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<RelayLocation>> queryPickupRouteInfo(@Field("orderNo") String orderNo,
+    Observable<BaseEntity<RelayLocation>> queryPickupRouteInfo(@Field("orderNo") String orderNo,
                                                         @Field("driverNo") String vin,
                                                         @Field("orderLabel") String orderLabel);
 
@@ -143,7 +143,7 @@ public interface CancelService {
     @POST("taxi-order/toEvaluate/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> toEvaluate(@Field("orderNo") long orderNo);
+    Observable<BaseEntity<String>> toEvaluate(@Field("orderNo") long orderNo);
 
     /**
      * 是否可以免费取消
@@ -153,7 +153,7 @@ public interface CancelService {
     @POST("taxi-order/isFreeRevoke/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> isFreeRevoke(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<String>> isFreeRevoke(@FieldMap Map<String, String> params);
 
     /**
      * 确认支付
@@ -163,7 +163,7 @@ public interface CancelService {
     @POST("taxi-order/confirmPayV2/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> confirmPayV2(@Field("orderNo") String orderNo,
+    Observable<BaseEntity<String>> confirmPayV2(@Field("orderNo") String orderNo,
                                          @Field("cmallOrderNo") String cmallOrderNo);
 
     /**
@@ -172,7 +172,7 @@ public interface CancelService {
     @POST("scrm/equityDisplay4ZhunShiBao/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<UserRightsInfo>> queryEquityDisplay(@Field("orderNo") String orderNo,
+    Observable<BaseEntity<UserRightsInfo>> queryEquityDisplay(@Field("orderNo") String orderNo,
                                                        @Field("bizLine") int bizLine
     );
 
@@ -184,7 +184,7 @@ public interface CancelService {
     @POST("taxi-order/evaluate/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> evaluate(@Field("orderNo") long orderNo,
+    Observable<BaseEntity<String>> evaluate(@Field("orderNo") long orderNo,
                                      @Field("grade") int evaluateScore,
                                      @Field("gradeIds") String gradeIds,
                                      @Field("remark") String inputEvaluateTags,
@@ -201,7 +201,7 @@ public interface CancelService {
     @POST("taxi-order/queryCancelInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<CancelInfo>> queryCancelInfo(@Field("orderNo") String orderNo);
+    Observable<BaseEntity<CancelInfo>> queryCancelInfo(@Field("orderNo") String orderNo);
 
     /**
      * 是否可以修改终点
@@ -212,7 +212,7 @@ public interface CancelService {
     @POST("taxi-order/canModifyDestination/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> canModifyDestination(@Field("orderNo") String orderNo);
+    Observable<BaseEntity<String>> canModifyDestination(@Field("orderNo") String orderNo);
 
     /**
      * 账单详情
@@ -222,7 +222,7 @@ public interface CancelService {
     @POST("taxi-order/getBillDetailV2/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<TaxiBillDetail>> getBillDetailV2(@Field("orderNo") String orderNo);
+    Observable<BaseEntity<TaxiBillDetail>> getBillDetailV2(@Field("orderNo") String orderNo);
 
     /**
      * 查询经停点列表
@@ -233,7 +233,7 @@ public interface CancelService {
     @POST("taxi-order/queryMidPoints/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<TripServiceInfo>> queryMidPoints(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity<TripServiceInfo>> queryMidPoints(@FieldMap Map<String, Object> params);
 
     /**
      * Takes a numeric order number, while most other calls here take it as a string.
@@ -241,7 +241,7 @@ public interface CancelService {
     @POST("taxi-order/journeyV2/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> journeyV2(@Field("orderNo") long orderNo);
+    Observable<BaseEntity<String>> journeyV2(@Field("orderNo") long orderNo);
 
     /**
      * 确认账单
@@ -252,7 +252,7 @@ public interface CancelService {
     @POST("taxi-order/confirmBill/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> confirmBill(@Field("orderNo") String orderNo);
+    Observable<BaseEntity<String>> confirmBill(@Field("orderNo") String orderNo);
 
     /**
      * 选择路线检查
@@ -263,5 +263,5 @@ public interface CancelService {
     @POST("taxi-order/selectPathCheck/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> selectPathCheck(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<String>> selectPathCheck(@FieldMap Map<String, String> params);
 }

@@ -13,7 +13,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoints for contact, card, flight and coupon queries; each is a form-encoded POST
@@ -30,7 +30,7 @@ public interface PayCoreService {
     @POST("taxi-order/getDriverVirPhoneV2/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> getDriverVirPhone(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<String>> getDriverVirPhone(@FieldMap Map<String, String> params);
 
     /**
      * UMP营销活动信息查询
@@ -41,7 +41,7 @@ public interface PayCoreService {
     @POST("bps/queryUmpActivityInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryUmpActivityInfo(@Field("orderNo") String orderNo);
+    Observable<BaseEntity<String>> queryUmpActivityInfo(@Field("orderNo") String orderNo);
 
     /**
      * 联系司机
@@ -52,7 +52,7 @@ public interface PayCoreService {
     @POST("bps/contactDriver/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> contactDriver(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<String>> contactDriver(@FieldMap Map<String, String> params);
 
     /**
      * 获取经停点
@@ -63,7 +63,7 @@ public interface PayCoreService {
     @POST("taxi-order/queryOverMidPoints/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryOverMidPoints(@Field("orderNo") String orderNo);
+    Observable<BaseEntity<String>> queryOverMidPoints(@Field("orderNo") String orderNo);
 
     /**
      * 查询行程卡片信息
@@ -79,7 +79,7 @@ public interface PayCoreService {
     @POST("bps/journeyCardInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<List<DriverMenu>>> queryJourneyCardInfo(@Field("cityCode") String cityCode,
+    Observable<BaseEntity<List<DriverMenu>>> queryJourneyCardInfo(@Field("cityCode") String cityCode,
                                                            @Field("orderNo") String orderNo,
                                                            @Field("bizId") int bizId,
                                                            @Field("tripStatus") int status,
@@ -96,7 +96,7 @@ public interface PayCoreService {
     @POST("bps/flightAcquire/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> acquireFlight(@Field("flightNo") String flightNumber,
+    Observable<BaseEntity<String>> acquireFlight(@Field("flightNo") String flightNumber,
                                           @Field("flightDate") String flightDate);
 
     /***
@@ -109,7 +109,7 @@ public interface PayCoreService {
     @POST("taxi-order/getOrderCouponsV2/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> getOrderCoupons(@Field("orderNo") String orderNo,
+    Observable<BaseEntity<String>> getOrderCoupons(@Field("orderNo") String orderNo,
                                             @Field("cmallOrderNo") String cmallOrderNo);
 
     /**
@@ -118,5 +118,5 @@ public interface PayCoreService {
     @POST("ump-uc/allOrderRewardRecord/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<String>> queryAllOrderRewardRecord(@Field("orderNo") String orderNo);
+    Observable<BaseEntity<String>> queryAllOrderRewardRecord(@Field("orderNo") String orderNo);
 }

@@ -22,7 +22,7 @@ public class CancelRepository {
      * Every request goes through here so callers can bind it to a lifecycle and execute it the
      * same way.
      */
-    protected static <T> ApiCall<T> wrapObservable(rx.b_2<T> observable) {
+    protected static <T> ApiCall<T> wrapObservable(rx.Observable<T> observable) {
         return ApiCall.from(observable);
     }
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Coupon picker that loads coupons for a bizNo and source and maps each one to a BaseNewCouponInfo
@@ -94,7 +94,7 @@ public class CouponListPresenter extends CouponSelectDialog<BaseNewCouponInfo> {
                 });
     }
 
-    protected static <T> ApiCall<T> wrapObservable(b_2<T> source) {
+    protected static <T> ApiCall<T> wrapObservable(Observable<T> source) {
         return ApiCall.create(source);
     }
 

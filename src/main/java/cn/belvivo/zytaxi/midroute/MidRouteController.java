@@ -46,7 +46,7 @@ public class MidRouteController {
   private MidPoints[] midPoints;
   public MidRouteListener listener;
   private PayCoreService apiService;
-  private rx.i subscription;
+  private rx.Subscription subscription;
   private List<CaocaoMarker> markers;
   private CaocaoPolyline routeLine;
 
@@ -138,7 +138,7 @@ public class MidRouteController {
     return builder.build();
   }
 
-  private static <T> ApiCall<T> toResult(rx.b_2<T> observable) {
+  private static <T> ApiCall<T> toResult(rx.Observable<T> observable) {
     return ApiCall.from(observable);
   }
 

@@ -19,7 +19,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import java.util.HashMap;
 
 import rx.Subscription;
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Drives calling the driver: an optional contact check, the number dialog, then a virtual-number
@@ -44,7 +44,7 @@ public class CallPhoneHelper {
      */
     private void startDialer(Activity activity, String phone) {
         try {
-            activity.startActivity(IntentUtil2.getCallIntent(phone));
+            activity.startActivity(IntentUtil2.getDialIntent(phone));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,16 +102,16 @@ public class CallPhoneHelper {
         }
     }
 
-    private static <T> ApiCall<T> wrapObservable(b_2<T> source) {
+    private static <T> ApiCall<T> wrapObservable(Observable<T> source) {
         return ApiCall.create(source);
     }
 
     private ApiCall<BaseEntity<String>> requestContactCheck(HashMap<String, String> param) {
-        return wrapObservable(api.checkContactDriver(param));
+        return wrapObservable(api.contactDriver(param));
     }
 
     public ApiCall<BaseEntity<String>> requestVirtualNumber(HashMap<String, String> param) {
-        return wrapObservable(api.getVirtualPhone(param));
+        return wrapObservable(api.getDriverVirPhone(param));
     }
 
     private void showCallDialog(final Activity activity, final String orderNo, final String driverNo, final String fallbackPhone) {

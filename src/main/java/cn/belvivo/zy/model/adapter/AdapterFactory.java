@@ -9,7 +9,7 @@ import cn.belvivo.common.travel.model.ui.BaseRateContent;
 import cn.belvivo.zy.model.api.PullBill;
 import cn.belvivo.zy.model.api.TripOverInfo;
 import cn.belvivo.zy.model.ui.DriverInfo;
-import cn.belvivo.zy.model.ui.DriverMenuInfo;
+import cn.belvivo.common.travel.model.ui.DriverMenuInfo;
 import cn.belvivo.zy.model.ui.ServiceOrder;
 
 import java.util.List;

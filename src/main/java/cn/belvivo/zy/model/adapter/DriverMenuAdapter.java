@@ -8,7 +8,7 @@ import cn.belvivo.common.prefs.TravelPrefs;
 import cn.belvivo.common.travel.model.DriverMenu;
 import cn.belvivo.common.travel.model.adapter.ModelAdapter;
 import cn.belvivo.zy.R;
-import cn.belvivo.zy.model.ui.DriverMenuInfo;
+import cn.belvivo.common.travel.model.ui.DriverMenuInfo;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -83,7 +83,7 @@ public class DriverMenuAdapter implements ModelAdapter<List<DriverMenu>, List<Dr
                     if (extendInfo.getShareInfo().getExtInfo() != null) {
                         shareInfo.setMiniProgramId(extendInfo.getShareInfo().getExtInfo().getMiniProgramId());
                         shareInfo.setMiniProgramPath(extendInfo.getShareInfo().getExtInfo().getMiniProgramPath());
-                        shareInfo.setMiniProgramType(extendInfo.getShareInfo().getExtInfo().getMiniProgramType());
+                        shareInfo.setMiniProgramType(String.valueOf(extendInfo.getShareInfo().getExtInfo().getMiniProgramType()));
                     }
                     info.setShareInfo(shareInfo);
                 }
@@ -172,7 +172,7 @@ public class DriverMenuAdapter implements ModelAdapter<List<DriverMenu>, List<Dr
                 // Tracking reports "2" for a disabled card and "1" otherwise, once per conversion
                 // that contains this card.
                 param.put("param1",item.getDisable() == 1?"2":"1");
-                TrackUtil2.C("F056104", null, param);
+                TrackUtil2.trackEvent("F056104", null, param);
             } else if (item.getCardType() == 40) {
                 info.setResIcon(R.drawable.zy_icon_end_add_normal);
                 infos.add(info);

@@ -1,5 +1,7 @@
 package cn.belvivo.zy.model.api;
 
+import cn.belvivo.common.travel.model.BillCheck;
+
 /**
  * Response model for a bill pull. It holds the bill, its check data, the car and the driver. Bill,
  * Car and Driver are inner (non-static) classes, so every instance is tied to an enclosing

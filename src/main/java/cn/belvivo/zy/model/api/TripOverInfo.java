@@ -2,6 +2,9 @@ package cn.belvivo.zy.model.api;
 
 import java.util.List;
 
+import cn.belvivo.common.travel.model.BillCheck;
+import cn.belvivo.common.travel.model.MidPoints;
+
 /**
  * Summary of a finished trip: bill, bill check, car, driver, midpoints and location districts.
  * Unlike PullBill, the nested classes are static, so they can be created without an enclosing

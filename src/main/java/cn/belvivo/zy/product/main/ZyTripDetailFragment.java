@@ -102,7 +102,7 @@ public class ZyTripDetailFragment extends BaseFragment<TripDetailPresenter> impl
         }
         try {
             GifDrawable gifDrawableFromAssets = new GifDrawable(getResources(), R.drawable.zy_loading_gif);
-            gifDrawableFromAssets.i(200);
+            gifDrawableFromAssets.setLoopCount(200);
             loadingGif.setImageDrawable(gifDrawableFromAssets);
             gifDrawableFromAssets.start();
         } catch (IOException e) {

@@ -64,7 +64,7 @@ public class ZyOverActivity extends BaseMapActivity implements MapFragmentHolder
         Router.inject(this);
         // Registered here and unregistered in onDestroy, so onCallOrderPageEnter closes this page
         // while it exists.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         if (intent != null) {
             // Router values injected under "orderNo" and "orderType" win. The intent extras are
@@ -94,6 +94,6 @@ public class ZyOverActivity extends BaseMapActivity implements MapFragmentHolder
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 }

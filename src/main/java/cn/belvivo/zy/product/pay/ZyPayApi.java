@@ -9,7 +9,7 @@ import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.RetrofitClient;
 
-import belvivo.cccx.wrapper.base.env.EnvUrlManager;
+import belvivo.cccx.wrapper.base.state.EnvHelper;
 
 import java.util.HashMap;
 
@@ -20,22 +20,22 @@ public class ZyPayApi extends PayApi {
      */
     private static OrderApi payService;
     public ZyPayApi() {
-        payService = RetrofitClient.getInstance().createService(EnvUrlManager.getBaseCap(), OrderApi.class);
+        payService = RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), OrderApi.class);
     }
 
     @Override
     public ApiCall<BaseEntity<String>> createCouponOrder(HashMap<String, String> pars) {
-        return adapt(payService.applyOrderPre(pars));
+        return toApiCall(payService.applyOrderPre(pars));
     }
 
     @Override
     public ApiCall<BaseEntity<String>> confirmBill(String orderNo) {
-        return adapt(payService.confirmBill(orderNo));
+        return toApiCall(payService.confirmBill(orderNo));
     }
 
     @Override
     public ApiCall<BaseEntity<String>> payOrder(String token, String payId, String tipParam) {
-        return adapt(payService.confirmPayV2(token, payId, tipParam));
+        return toApiCall(payService.confirmPayV2(token, payId, tipParam));
     }
 
     @Override
@@ -50,18 +50,18 @@ public class ZyPayApi extends PayApi {
 
         // Status goes as text, and the two empty arguments are always sent as "" and null with a
         // 0.
-        return adapt(payService.pullBill(token,driverId,""+status,"",null,
+        return toApiCall(payService.pullBill(token,driverId,""+status,"",null,
                 0,opInfo,lat,lon, array.toJSONString(),encryptDriverPhone,firstQuery));
     }
 
     @Override
     public ApiCall<BaseEntity<String>> getTripInfo(long orderNo) {
-        return adapt(payService.queryJourney(orderNo));
+        return toApiCall(payService.queryJourney(orderNo));
     }
 
     @Override
     public ApiCall<BaseEntity<CancelInfo>> getCancelInfo(String orderNo) {
-        return adapt(payService.queryCancelInfo(orderNo));
+        return toApiCall(payService.queryCancelInfo(orderNo));
     }
 
     /**
@@ -69,6 +69,6 @@ public class ZyPayApi extends PayApi {
      * "cashback,principalDonate".
      */
     public ApiCall<BaseEntity<String>> payWithWalletAccounts(String orderId, String payId, String payParam, String walletAccountSelected) {
-       return adapt(payService.confirmPayWithWallet(orderId,payId,payParam,walletAccountSelected));
+       return toApiCall(payService.confirmPayWithWallet(orderId,payId,payParam,walletAccountSelected));
     }
 }

@@ -1,7 +1,7 @@
 package cn.belvivo.zy.product.pay;
 
 import cn.belvivo.common.pay.order.ui.BasePayFragment;
-import cn.belvivo.common.base.pay.order.ui.PayPresenter;
+import cn.belvivo.common.pay.order.ui.PayPresenter;
 
 /**
  * Presenter base for this product's pay flow; it only passes the fragment view up to PayPresenter.

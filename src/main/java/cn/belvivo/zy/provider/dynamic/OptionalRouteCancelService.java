@@ -18,7 +18,7 @@ public class OptionalRouteCancelService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> map) {
-        EventBus.c().l(new CancelRouteEvent());
+        EventBus.getDefault().post(new CancelRouteEvent());
         return new ServiceResult();
     }
 

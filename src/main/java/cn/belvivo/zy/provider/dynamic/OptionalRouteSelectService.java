@@ -18,7 +18,7 @@ public class OptionalRouteSelectService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> map) {
-        EventBus.c().l(new SelectRouteEvent());
+        EventBus.getDefault().post(new SelectRouteEvent());
         return new ServiceResult();
     }
 

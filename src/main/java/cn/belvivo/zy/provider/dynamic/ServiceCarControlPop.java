@@ -19,7 +19,7 @@ public class ServiceCarControlPop extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> map) {
-        EventBus.c().l(new CarControlPopEvent());
+        EventBus.getDefault().post(new CarControlPopEvent());
         return new ServiceResult();
     }
 

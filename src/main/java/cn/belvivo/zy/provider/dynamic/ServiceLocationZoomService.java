@@ -19,7 +19,7 @@ public class ServiceLocationZoomService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> map) {
-        EventBus.c().l(new LocationZoomEvent());
+        EventBus.getDefault().post(new LocationZoomEvent());
         return new ServiceResult();
     }
 

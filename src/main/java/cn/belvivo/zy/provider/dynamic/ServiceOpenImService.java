@@ -18,7 +18,7 @@ public class ServiceOpenImService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> map) {
-        EventBus.c().l(new OpenImEvent());
+        EventBus.getDefault().post(new OpenImEvent());
         return new ServiceResult();
     }
 

@@ -18,7 +18,7 @@ public class ServiceOrderGoBackService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> map) {
-        EventBus.c().l(new OrderGoBackEvent());
+        EventBus.getDefault().post(new OrderGoBackEvent());
         return new ServiceResult();
     }
 

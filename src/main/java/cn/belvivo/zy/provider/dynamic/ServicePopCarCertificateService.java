@@ -19,7 +19,7 @@ public class ServicePopCarCertificateService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> map) {
-        EventBus.c().l(new PopCarCertificateEvent());
+        EventBus.getDefault().post(new PopCarCertificateEvent());
         return new ServiceResult();
     }
 

@@ -18,7 +18,7 @@ public class ServiceReloadMsgBarService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> map) {
-        EventBus.c().l(new ReloadMsgBarEvent());
+        EventBus.getDefault().post(new ReloadMsgBarEvent());
         return new ServiceResult();
     }
 

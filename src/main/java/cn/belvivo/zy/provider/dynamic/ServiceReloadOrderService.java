@@ -18,7 +18,7 @@ public class ServiceReloadOrderService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> map) {
-        EventBus.c().l(new ReloadOrderEvent());
+        EventBus.getDefault().post(new ReloadOrderEvent());
         return new ServiceResult();
     }
 

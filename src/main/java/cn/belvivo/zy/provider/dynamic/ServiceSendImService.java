@@ -17,7 +17,7 @@ public class ServiceSendImService extends UXService {
     public ServiceResult request(Map<String, Object> map) {
         // A missing "imMessage" key posts an event with a null message, and a non-String value
         // throws ClassCastException.
-        EventBus.c().l(new SendImEvent((String) map.get("imMessage")));
+        EventBus.getDefault().post(new SendImEvent((String) map.get("imMessage")));
         return new ServiceResult();
     }
 

@@ -18,7 +18,7 @@ public class ServiceShowCollectDriverPopTipsService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> map) {
-        EventBus.c().l(new ShowCollectDriverPopTipsEvent());
+        EventBus.getDefault().post(new ShowCollectDriverPopTipsEvent());
         return new ServiceResult();
     }
 

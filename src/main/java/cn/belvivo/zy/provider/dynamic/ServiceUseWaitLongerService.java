@@ -18,7 +18,7 @@ public class ServiceUseWaitLongerService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> map) {
-        EventBus.c().l(new UseWaitLongerEvent());
+        EventBus.getDefault().post(new UseWaitLongerEvent());
         return new ServiceResult();
     }
 

@@ -18,7 +18,7 @@ public class ZyCashbackRefreshService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> map) {
-        EventBus.c().l(new CashbackRefreshEvent());
+        EventBus.getDefault().post(new CashbackRefreshEvent());
         return new ServiceResult();
     }
 

@@ -8,7 +8,7 @@ import cn.belvivo.common.travel.model.ui.BaseRateContent;
 import cn.belvivo.zytaxi.model.TaxiOrder;
 import cn.belvivo.zytaxi.model.api.TripOverInfo;
 import cn.belvivo.zytaxi.model.ui.DriverInfo;
-import cn.belvivo.zytaxi.model.ui.DriverMenuInfo;
+import cn.belvivo.common.travel.model.ui.DriverMenuInfo;
 import cn.belvivo.zytaxi.model.ui.ServiceOrder;
 
 import java.util.List;

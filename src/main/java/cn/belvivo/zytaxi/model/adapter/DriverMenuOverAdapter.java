@@ -2,7 +2,7 @@ package cn.belvivo.zytaxi.model.adapter;
 
 import cn.belvivo.common.travel.model.DriverMenu;
 import cn.belvivo.common.travel.model.adapter.ModelAdapter;
-import cn.belvivo.zytaxi.model.ui.DriverMenuInfo;
+import cn.belvivo.common.travel.model.ui.DriverMenuInfo;
 
 import java.util.List;
 

@@ -2,6 +2,8 @@ package cn.belvivo.zytaxi.model.api;
 
 import java.util.List;
 
+import cn.belvivo.common.travel.model.BillCheck;
+
 /**
  * Data holder for a finished trip, with nested car, driver and bill parts. Every object field
  * starts as null and the numbers start at zero until a setter or a deserializer fills them, so

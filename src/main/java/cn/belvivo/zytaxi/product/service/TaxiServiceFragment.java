@@ -77,7 +77,7 @@ import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.common.webview.H5UrlBuilder;
 import cn.belvivo.zytaxi.R;
 import cn.belvivo.zytaxi.model.api.RelayLocation;
-import cn.belvivo.zytaxi.model.ui.DriverMenuInfo;
+import cn.belvivo.common.travel.model.ui.DriverMenuInfo;
 import cn.belvivo.zytaxi.model.ui.ServiceOrder;
 import cn.belvivo.zytaxi.order.OrderJumper;
 import cn.belvivo.zytaxi.order.OrderStatusUtil;

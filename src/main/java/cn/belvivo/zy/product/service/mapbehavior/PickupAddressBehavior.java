@@ -226,7 +226,7 @@ public class PickupAddressBehavior implements SctxComponent, NavigationMapView, 
             return;
         }
         // Broadcasts that the guide is active; onDismiss posts the matching false event.
-        EventBus.c().l(new GuideUpdateStartEvent(true));
+        EventBus.getDefault().post(new GuideUpdateStartEvent(true));
         APoint point = points.get(position);
         showStartMarker(point);
     }
@@ -271,7 +271,7 @@ public class PickupAddressBehavior implements SctxComponent, NavigationMapView, 
             addressMarker.remove();
             addressMarker = null;
         }
-        EventBus.c().l(new GuideUpdateStartEvent(false));
+        EventBus.getDefault().post(new GuideUpdateStartEvent(false));
         host.onPanelDismissed();
     }
 

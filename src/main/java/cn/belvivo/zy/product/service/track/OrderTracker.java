@@ -10,7 +10,7 @@ import cn.belvivo.common.travel.model.AdExtInfo;
 import cn.belvivo.common.travel.model.AdPacketExtInfo;
 import cn.belvivo.common.travel.model.ui.BaseOrderInfo;
 import cn.belvivo.common.travel.util.TrackUtil2;
-import cn.belvivo.zy.model.ui.DriverMenuInfo;
+import cn.belvivo.common.travel.model.ui.DriverMenuInfo;
 import cn.belvivo.zy.utils.TrackHelper;
 
 import com.alibaba.fastjson.JSON;

@@ -27,7 +27,7 @@ public class ZyPayPresenter extends ZyPayBaseActivity {
     }
 
     @Override
-    protected boolean useOldPayFlow() {
+    public boolean useOldPayFlow() {
         // Always keeps the base class on its old pay flow.
         return true;
     }

@@ -234,7 +234,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
     void favoriteDriver(String driverUid) {
         Map<String, String> params = new HashMap<>();
         params.put("driverUid", driverUid);
-        journeyApi.queryServiceConfig(params).h(new ActivityBizSubscriber<String>(view.getActivity()) {
+        journeyApi.queryServiceConfig(params).subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
             @Override
             protected void onFailed(int errcode, String errmsg) {
                 super.onFailed(errcode, errmsg);
@@ -372,7 +372,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         extInfo.put("startLt", "" + lat);
         params.put("extInfo", extInfo.toJSONString());
 
-        journeyApi.queryPopUpInfo(params).h(new BaseBizSubscriber<CommonPopUpInfo>() {
+        journeyApi.queryPopUpInfo(params).subscribe(new BaseBizSubscriber<CommonPopUpInfo>() {
             @Override
             protected void onCCSuccess(CommonPopUpInfo o) {
                 view.showPopUpDialog(o);
@@ -399,7 +399,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         extInfo.put("equityType", equityType);
         extInfo.put("orderStatus", String.valueOf(orderStatus));
         params.put("extInfo", extInfo.toJSONString());
-        journeyApi.queryDriverInfo(params).h(new ActivityBizSubscriber<String>(view.getActivity()) {
+        journeyApi.queryDriverInfo(params).subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
             @Override
             protected void onCCSuccess(String string) {
                 view.showJourneyContainerPopUpTip(string);
@@ -421,7 +421,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
      */
     void loadExtractPicture(String orderNo) {
         if (subscriptions != null){
-            subscriptions.b() ;
+            subscriptions.clear();
         }
         TrackUtil2.track("F5894519", null);
         Map<String, String> map = new HashMap<>();
@@ -429,7 +429,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         map.put("entranceType", "4");
         map.put("bizType", String.valueOf(13));
         journeyApi.submitFeedback(map)
-                .h(new BaseBizSubscriber<String>() {
+                .subscribe(new BaseBizSubscriber<String>() {
                     @Override
                     protected void onCCSuccess(String s) {
                         // 请求 抽帧结果
@@ -443,9 +443,9 @@ public class JourneyPresenter extends OptionalRouteCallback {
                         feedBackResMap.put("entranceType", "4");
                         feedBackResMap.put("enterResourceShow", "0");
                         journeyApi.queryOrderTip(feedBackResMap)
-                                .c(JourneyPresenter.this)
-                                .i(5000L, TimeUnit.MILLISECONDS)
-                                .O(new BaseBizSubscriber<String>() {
+                                .bind(JourneyPresenter.this)
+                                .timeout(5000L, TimeUnit.MILLISECONDS)
+                                .subscribe(new BaseBizSubscriber<String>() {
                                     @Override
                                     protected void onFailed(int errcode, String errmsg) {
                                         super.onFailed(errcode, errmsg);
@@ -493,7 +493,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         map.put("entranceType", "4");
         map.put("bizType", String.valueOf(13));
         Subscription subscription = journeyApi.submitFeedback(map)
-                .h(new BaseBizSubscriber<String>() {
+                .subscribe(new BaseBizSubscriber<String>() {
                     @Override
                     protected void onCCSuccess(String s) {
                         // 请求 抽帧结果
@@ -502,9 +502,9 @@ public class JourneyPresenter extends OptionalRouteCallback {
                         resultMap.put("entranceType", "4");
                         resultMap.put("enterResourceShow", "0");
                         Subscription resultSubscription = journeyApi.queryOrderTip(resultMap)
-                                .c(JourneyPresenter.this)
-                                .i(5000L, TimeUnit.MILLISECONDS)
-                                .O(new BaseBizSubscriber<String>() {
+                                .bind(JourneyPresenter.this)
+                                .timeout(5000L, TimeUnit.MILLISECONDS)
+                                .subscribe(new BaseBizSubscriber<String>() {
                                     @Override
                                     protected void onCCSuccess(String result) {
                                         TrackUtil2.track("F5894522", null);
@@ -525,7 +525,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
 
                                 });
                         if (subscriptions != null) {
-                            subscriptions.a(resultSubscription);
+                            subscriptions.add(resultSubscription);
                         }
                     }
 
@@ -537,7 +537,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
                 });
 
         if (subscriptions != null) {
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 
@@ -546,7 +546,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         map.put("orderNo", orderNo);
         map.put("entranceType", "5");
         map.put("bizType", String.valueOf(13));
-        journeyApi.queryEntranceInfo(map).h(new ActivityBizSubscriber<EntranceInfo>(view.getActivity()) {
+        journeyApi.queryEntranceInfo(map).subscribe(new ActivityBizSubscriber<EntranceInfo>(view.getActivity()) {
             @Override
             protected void onCCSuccess(EntranceInfo entranceInfo) {
                 try {
@@ -592,7 +592,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
             extInfo.put("driverNo", driverNo);
             params.put("extInfo", extInfo.toJSONString());
         }
-        journeyApi.queryDriverInfo(params).h(new ActivityBizSubscriber<String>(view.getActivity()) {
+        journeyApi.queryDriverInfo(params).subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
             @Override
             protected void onCCSuccess(String string) {
                 view.showSignedTip(string,containerIds);
@@ -614,7 +614,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         params.put("cityCode", cityCode);
         params.put("demandNo", demandNo);
         params.put("equityType", equityType);
-        journeyApi.submitDriverEvent(params).h(new ActivityBizSubscriber<String>(view.getActivity()) {
+        journeyApi.submitDriverEvent(params).subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
             @Override
             protected void onCCSuccess(String string) {
                 try {
@@ -646,7 +646,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         extInfo.put("callForOtherFlag", isPinnedInfo);
         params.put("extInfo", extInfo.toJSONString());
 
-        journeyApi.submitPayInfo(params).h(new BaseBizSubscriber<String>() {
+        journeyApi.submitPayInfo(params).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String string) {
                 try {
@@ -672,7 +672,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         params.put("orderNo", orderNo);
         params.put("cityCode", cityCode);
         params.put("functionScene", functionScene);
-        journeyApi.queryContainerPopUp(params).h(new BaseBizSubscriber<String>() {
+        journeyApi.queryContainerPopUp(params).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String s) {
                 view.showOrderDialog(s,containerId);
@@ -802,7 +802,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         extInfo.put("startLt", "" + lat);
         params.put("extInfo", extInfo.toJSONString());
 
-        journeyApi.queryPopUpInfo(params).h(new BaseBizSubscriber<CommonPopUpInfo>() {
+        journeyApi.queryPopUpInfo(params).subscribe(new BaseBizSubscriber<CommonPopUpInfo>() {
             @Override
             protected void onCCSuccess(CommonPopUpInfo o) {
                 view.showPopUp(o);
@@ -861,7 +861,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         params.put("methodParam", dsp);
         params.put("extInfo", extInfo);
 
-        journeyApi.queryBpsAggregation(params).h(new BaseBizSubscriber<BpsAggregationResult>() {
+        journeyApi.queryBpsAggregation(params).subscribe(new BaseBizSubscriber<BpsAggregationResult>() {
             @Override
             protected void onCCSuccess(BpsAggregationResult bpsAggregationResult) {
                 view.showAggregation(bpsAggregationResult);
@@ -876,13 +876,13 @@ public class JourneyPresenter extends OptionalRouteCallback {
     }
 
     public void checkCancelInfo(String orderNo) {
-        journeyApi.queryCancelInfo(orderNo).c(this)
-            .O(new BaseBizSubscriber<CancelInfo>() {
+        journeyApi.queryCancelInfo(orderNo).bind(this)
+            .subscribe(new BaseBizSubscriber<CancelInfo>() {
 
                 @Override
                 protected void onCCSuccess(CancelInfo cancelInfo) {
                     if (cancelInfo == null) {
-                        view.cancelFallback();
+                        view.showCancelFallback();
                         return;
                     }
                     // A revoked order with a new order number switches to that order; otherwise
@@ -893,7 +893,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
                             + cancelInfo.getNewOrderNo());
                        
                     } else if (TextUtils.isEmpty(cancelInfo.getTips())) {
-                        view.cancelFallback();
+                        view.showCancelFallback();
                     } else {
                         // Cancel code "-203" uses the driver-cancel dialog; other codes open the
                         // cancel page with the tips as its title.
@@ -915,8 +915,8 @@ public class JourneyPresenter extends OptionalRouteCallback {
     }
 
     public void queryCancelInfoAndNotify(String orderNo, String pagerScene) {
-        journeyApi.queryCancelInfo(orderNo).c(this)
-            .O(new BaseBizSubscriber<CancelInfo>() {
+        journeyApi.queryCancelInfo(orderNo).bind(this)
+            .subscribe(new BaseBizSubscriber<CancelInfo>() {
 
                 @Override
                 protected void onCCSuccess(CancelInfo cancelInfo) {
@@ -947,7 +947,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         map.put("driverNo", driverNo);
         map.put("bizType", String.valueOf(13));
         journeyApi.submitTripEvent(map)
-                .h(new BaseBizSubscriber<String>() {
+                .subscribe(new BaseBizSubscriber<String>() {
                     @Override
                     protected void onCCSuccess(String s) {
                         try {
@@ -973,8 +973,8 @@ public class JourneyPresenter extends OptionalRouteCallback {
         if (!UserHelper.isLogin()) {
             return;
         }
-        journeyApi.queryWeatherBubble(UserHelper.getUserInfo().getId(), orderNo, cityCode).c(this)
-                .O(new BizSubscriber<String>() {
+        journeyApi.queryWeatherBubble(UserHelper.getUserInfo().getId(), orderNo, cityCode).bind(this)
+                .subscribe(new BizSubscriber<String>() {
                     @Override
                     protected void onCCSuccess(String result) {
                         try {
@@ -1051,7 +1051,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         extInfo.put("equityType", "30");
         extInfo.put("isAutoPop", isAutoPopEnabled());
         params.put("extInfo", extInfo.toJSONString());
-        journeyApi.submitCallInfo(params).c(this).O(new BaseBizSubscriber<String>() {
+        journeyApi.submitCallInfo(params).bind(this).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String s) {
                 ConfirmMessageInfo messageInfo = null;
@@ -1076,8 +1076,8 @@ public class JourneyPresenter extends OptionalRouteCallback {
 
     public void queryRelayLocation(String orderNo, String demandNo, String orderStatus) {
         TrackUtil2.track("F5722215", null);
-        journeyApi.queryRelayLocation(orderNo, demandNo, orderStatus).c(this)
-            .O(new BaseBizSubscriber<RelayLocation>() {
+        journeyApi.queryRelayLocation(orderNo, demandNo, orderStatus).bind(this)
+            .subscribe(new BaseBizSubscriber<RelayLocation>() {
                 @Override
                 protected void onCCSuccess(RelayLocation relayLocation) {
                     if (relayLocation == null || relayLocation.getRouteMidPoints() == null || relayLocation.getRouteMidPoints().size() <= 0) {
@@ -1124,7 +1124,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         params.put("pageScene", pageScene);
         params.put("orderNo", orderNo);
 
-        journeyApi.submitTrackInfo(params).c(this).O(new BaseBizSubscriber<String>() {
+        journeyApi.submitTrackInfo(params).bind(this).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String s) {
                 // The alert is shown only if every nested JSON level exists, but the driver tip is
@@ -1163,8 +1163,8 @@ public class JourneyPresenter extends OptionalRouteCallback {
         String token = user != null ? user.getToken() : "";
 
         journeyApi.queryOptionalRoute(orderNo, demandNo, orderStatus, tripType, token)
-            .c(this)
-            .O(new BaseBizSubscriber<String>() {
+            .bind(this)
+            .subscribe(new BaseBizSubscriber<String>() {
 
                 @Override
                 protected boolean onBizError(BaseEntity baseEntity) {
@@ -1214,7 +1214,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
     }
 
     public void queryWaitInfo(String orderNo) {
-        journeyApi.queryWaitInfo(orderNo).c(this).O(new BaseBizSubscriber<WaitInfo>() {
+        journeyApi.queryWaitInfo(orderNo).bind(this).subscribe(new BaseBizSubscriber<WaitInfo>() {
 
             @Override
             protected void onCCSuccess(WaitInfo waitInfo) {
@@ -1228,7 +1228,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
     }
 
     @Override
-    public void refreshOrderInfo(String orderNo) {
+    public void loadOrderState(String orderNo) {
         this.orderNo = orderNo;
         // Successive refresh calls within 300 ms collapse into a single order query.
         handler.removeCallbacks(orderStatusTask);
@@ -1337,9 +1337,9 @@ public class JourneyPresenter extends OptionalRouteCallback {
             TrackUtil2.trackEvent("F548304");
             // The order query is retried up to twice before failing.
             journeyApi.queryOrderWithWifi(orderNo, false)
-                    .f(2)
-                    .c(JourneyPresenter.this)
-                    .O(new BaseBizSubscriber<VipOrder>() {
+                    .retry(2)
+                    .bind(JourneyPresenter.this)
+                    .subscribe(new BaseBizSubscriber<VipOrder>() {
 
                     @Override
                     protected boolean onBizError(com.belvivo.rxretrofit.BaseEntity baseEntity) {
@@ -1410,7 +1410,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
             }
             TrackUtil2.track("F5661909", null);
             journeyApi.queryNearbyCars(UserPrefs.getUser().getId(), orderNo, driverNo, lat, lng)
-                .h(new BaseBizSubscriber<String>() {
+                .subscribe(new BaseBizSubscriber<String>() {
 
                     @Override
                     protected void onFinish() {
@@ -1457,7 +1457,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
             map.put("orderNo", orderNo);
             map.put("driverNo", driverNo);
             journeyApi.queryTripService(map)
-                .h(new BaseBizSubscriber<TripServiceInfo>() {
+                .subscribe(new BaseBizSubscriber<TripServiceInfo>() {
                     @Override
                     protected void onCCSuccess(TripServiceInfo s) {
                         if (s == null || !view.isMapReady()) {
@@ -1498,7 +1498,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
             params.put("orderId", orderNo);
             params.put("orderStatus", "1");
             journeyApi.queryShareInfo(params)
-                .h(new BizSubscriber<String>() {
+                .subscribe(new BizSubscriber<String>() {
                     @Override
                     protected void onCCSuccess(String s) {
                         if (TextUtils.isEmpty(s)) {
@@ -1543,7 +1543,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         Map<String, String> map = new HashMap<>();
         map.put("orderNo", orderNo);
         journeyApi.queryRealPicture(map)
-                .h(new BaseBizSubscriber<RealPictureInfo>() {
+                .subscribe(new BaseBizSubscriber<RealPictureInfo>() {
                     @Override
                     protected void onCCSuccess(RealPictureInfo realPictureInfo) {
                         TrackUtil2.track("F5894518", null);
@@ -1572,8 +1572,8 @@ public class JourneyPresenter extends OptionalRouteCallback {
         //订单编号
         map.put("orderNo", orderNo);
         map.put("needMaster", "true");
-        journeyApi.queryOptionalRouteInfo(map).c(this)
-                .O(new BizSubscriber<OptionalRouteInfo>() {
+        journeyApi.queryOptionalRouteInfo(map).bind(this)
+                .subscribe(new BizSubscriber<OptionalRouteInfo>() {
                     @Override
                     protected void onCCSuccess(OptionalRouteInfo optionalRouteInfo) {
 
@@ -1592,7 +1592,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         Map<String, String> map = new HashMap<>();
         map.put("orderNo", orderNo);
         journeyApi.queryRealPicture(map)
-                .h(new BaseBizSubscriber<RealPictureInfo>() {
+                .subscribe(new BaseBizSubscriber<RealPictureInfo>() {
                     @Override
                     protected void onCCSuccess(RealPictureInfo realPictureInfo) {
                         view.showPictureGuide(realPictureInfo);
@@ -1630,8 +1630,8 @@ public class JourneyPresenter extends OptionalRouteCallback {
             map.put("additionalFee", "" + (int) (route.getRouteTotalFee() * 100));
         }
         map.put("avoidCongestionMark", "1");
-        journeyApi.updateOrder(map).c(this)
-                .O(new BaseBizSubscriber<String>() {
+        journeyApi.updateOrder(map).bind(this)
+                .subscribe(new BaseBizSubscriber<String>() {
                     @Override
                     protected boolean onBizError(BaseEntity baseEntity) {
                         // Business errors reset the price flag before handleBizError; returning
@@ -1668,7 +1668,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         requesting = true;
         Map<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
-        journeyApi.submitOrderRequest(params).c(this).O(new ActivityBizSubscriber<String>(view.getActivity()) {
+        journeyApi.queryRouteInfo(params).bind(this).subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
             @Override
             protected void onFailed(int errcode, String errmsg) {
                 super.onFailed(errcode, errmsg);
@@ -1698,7 +1698,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         params.put("cityCode", cityCode);
         params.put("orderNo", orderNo);
         params.put("estimateDetail", JSON.toJSONString(estimateParams));
-        journeyApi.queryPathEstimate(params).c(this).O(new BaseBizSubscriber<SelectPathEstimateResult>() {
+        journeyApi.estimatePath(params).bind(this).subscribe(new BaseBizSubscriber<SelectPathEstimateResult>() {
             @Override
             protected void onCCSuccess(SelectPathEstimateResult result) {
                 if (result != null && result.getSelectPathEstimateResponses() != null) {
@@ -1761,7 +1761,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         params.put("action", "1");
 
         journeyApi.cancelOrder(params)
-            .h(new com.belvivo.rxretrofit.subscriber.BizSubscriber<String>() {
+            .subscribe(new com.belvivo.rxretrofit.subscriber.BizSubscriber<String>() {
                 @Override
                 protected void onFailed(int errCode, String errorMessage) {
                     super.onFailed(errCode, errorMessage);
@@ -1794,7 +1794,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
             params.put("extInfo", extInfo.toJSONString());
         }
 
-        journeyApi.queryContainerPopUp(params).h(new ActivityBizSubscriber<String>(view.getActivity()) {
+        journeyApi.queryContainerPopUp(params).subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
             @Override
             protected void onCCSuccess(String string) {
                 view.showSignedTip(string, containerIds);
@@ -1814,7 +1814,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         HashMap<String, String> params = new HashMap<>();
         params.put("cityCode", cityCode);
         params.put("userSelected", userSelected ? "1" : "0");
-        journeyApi.submitUserSelected(params).h(new BaseBizSubscriber<String>() {
+        journeyApi.submitUserSelected(params).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String s) {
 
@@ -1846,8 +1846,8 @@ public class JourneyPresenter extends OptionalRouteCallback {
                     params.put("startDistrict", address.getAdName());
                     params.put("startDistrictCode", address.getAdCode());
                     params.put("startCityCode", address.getCityCode());
-                    commonApi.modifyPickUp(params).c(JourneyPresenter.this)
-                        .O(new BaseBizSubscriber<String>(true) {
+                    commonApi.modifyPickUp(params).bind(JourneyPresenter.this)
+                        .subscribe(new BaseBizSubscriber<String>(true) {
 
 
                             @Override
@@ -1905,7 +1905,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
         params.put("cityCode", cityCode);
         params.put("orderStatus", String.valueOf(orderStatus));
         params.put("demandNo", demandNo);
-        journeyApi.queryUserEquity(params).h(new BizSubscriber<UserEquityDisplayInfo>() {
+        journeyApi.queryUserEquity(params).subscribe(new BizSubscriber<UserEquityDisplayInfo>() {
             @Override
             protected void onCCSuccess(UserEquityDisplayInfo userEquityDisplayInfo) {
                 view.showEquityInfo(userEquityDisplayInfo);
@@ -1924,7 +1924,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
     public void onDestroy() {
         super.onDestroy();
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.clear();
         }
     }
 
@@ -1941,7 +1941,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
      * @param orderNo
      */
     public void queryDriverTips(String orderNo) {
-        journeyApi.queryPassengerState(orderNo).c(this).O(new ActivityBizSubscriber<String>(view.getActivity(),true) {
+        journeyApi.queryPassengerState(orderNo).bind(this).subscribe(new ActivityBizSubscriber<String>(view.getActivity(),true) {
             @Override
             protected void onFailed(int errcode, String errmsg) {
                 // Only errors 50063 and 50064 get the default failure handling; all others just
@@ -1975,7 +1975,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
     void cancelFavoriteDriver(String driverUid) {
         Map<String, String> params = new HashMap<>();
         params.put("driverUid", driverUid);
-        journeyApi.queryCommonConfig(params).h(new ActivityBizSubscriber<String>(view.getActivity()) {
+        journeyApi.queryCommonConfig(params).subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
             @Override
             protected void onFailed(int errcode, String errmsg) {
                 super.onFailed(errcode, errmsg);

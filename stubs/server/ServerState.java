@@ -752,4 +752,78 @@ public final class ServerState {
     public final Map<String, Long> csSessions = new LinkedHashMap<>();
     /** How many customer-service sessions were opened, for their ids. */
     public long csSessionCount;
+
+    // ---- valet (part y, issue 22): driving-order/getGlobalConfig, searchNearDriver, integratedEstimate,
+    //      integratedCreateOrder, getUndoneStroke, getOrderDetail, queryAvailableCoupons (ValetHandlers) ----
+
+    /** The cities with valet service (city codes). */
+    public final java.util.Set<String> valetCities = new java.util.HashSet<>(java.util.Arrays.asList("0571", "330100"));
+    /** The valet drivers on duty and where they stand. */
+    public final List<ValetDriver> valetDrivers = new ArrayList<>();
+    /** The valet products: vendor, name, start fee, per km and per minute (fen). */
+    public final List<ValetVendor> valetVendors = new ArrayList<>(java.util.Arrays.asList(
+            new ValetVendor(1, "代驾", 3900, 300, 50), new ValetVendor(2, "优享代驾", 5900, 400, 80)));
+    /** The valet orders created, by order number, in order. */
+    public final Map<String, ValetOrder> valetOrders = new LinkedHashMap<>();
+
+    /** The valet product of the vendor number, or null. */
+    public ValetVendor valetVendor(int vendor) {
+        for (ValetVendor item : valetVendors) {
+            if (item.vendor == vendor) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** A valet driver on duty at a place. */
+    public static final class ValetDriver {
+        public final String driverId;
+        public final String name;
+        public final double lat;
+        public final double lng;
+
+        public ValetDriver(String driverId, String name, double lat, double lng) {
+            this.driverId = driverId;
+            this.name = name;
+            this.lat = lat;
+            this.lng = lng;
+        }
+    }
+
+    /** A valet product and its rates (fen). */
+    public static final class ValetVendor {
+        public final int vendor;
+        public final String name;
+        public final int startFee;
+        public final int perKm;
+        public final int perMinute;
+
+        public ValetVendor(int vendor, String name, int startFee, int perKm, int perMinute) {
+            this.vendor = vendor;
+            this.name = name;
+            this.startFee = startFee;
+            this.perKm = perKm;
+            this.perMinute = perMinute;
+        }
+    }
+
+    /**
+     * A user's valet order, with the form it was created from: status 0 while it waits for a
+     * driver, 10 the driver comes, 20 arrived, 30/40 driving, 50 and later to pay or over.
+     */
+    public static final class ValetOrder {
+        public final String orderNo;
+        public final String phone;
+        public final Map<String, String> form;
+        public final long createdAt;
+        public int status;
+
+        public ValetOrder(String orderNo, String phone, Map<String, String> form, long createdAt) {
+            this.orderNo = orderNo;
+            this.phone = phone;
+            this.form = new LinkedHashMap<>(form);
+            this.createdAt = createdAt;
+        }
+    }
 }

@@ -150,6 +150,14 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         FragmentStack.popTo(stackManager(), targetFragmentClass, includeTargetFragment);
     }
 
+    /** As popTo, then runs afterPop once the pop is done. */
+    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPop) {
+        popTo(targetFragmentClass, includeTargetFragment);
+        if (afterPop != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(afterPop);
+        }
+    }
+
     public ISupportFragment getTopFragment() {
         return FragmentStack.top(stackManager());
     }

@@ -13,6 +13,14 @@ public class RoutePoint {
         this.address = address;
     }
 
+    public double getLat() {
+        return getLatitude();
+    }
+
+    public double getLng() {
+        return getLongitude();
+    }
+
     public double getLatitude() {
         return latitude;
     }

@@ -135,6 +135,10 @@ public class TrackUtil {
         TrackUtil2.trackEvent(eventId);
     }
 
+    public static void trackEvent(String eventId, String page) {
+        TrackUtil2.trackEvent(eventId, page);
+    }
+
     public static void trackEventWithParams(String eventId, String page) {
         TrackUtil2.trackEvent(eventId, page);
     }

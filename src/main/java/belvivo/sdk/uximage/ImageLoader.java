@@ -385,6 +385,10 @@ public class ImageLoader {
             return setPlaceholderResIdWithScale(resId, scaleType);
         }
 
+        public RequestBuilder centerCrop() {
+            return setScaleType(ScaleType.CENTER_CROP);
+        }
+
         public RequestBuilder scaleType(ScaleType scaleType) {
             return setScaleType(scaleType);
         }

@@ -16,6 +16,8 @@ public class LocationInfo {
     private String address;
     private float accuracy;
     private float bearing;
+    /** The name of the place the user stands at (the located POI), where known. */
+    private String poiName;
 
     /**
      * Null stays null.
@@ -107,5 +109,13 @@ public class LocationInfo {
 
     public void setBearing(float bearing) {
         this.bearing = bearing;
+    }
+
+    public String getPoiName() {
+        return poiName;
+    }
+
+    public void setPoiName(String poiName) {
+        this.poiName = poiName;
     }
 }

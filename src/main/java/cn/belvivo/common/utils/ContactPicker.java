@@ -14,7 +14,7 @@ import belvivo.cccx.ui.ui.views.DialogUtil;
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.cccx.ui.ui.views.dialog.ContactNumSelectDialog;
 
-import cn.belvivo.common.DTO.ContactDto;
+import belvivo.sdk.webview.handler.bean.ContactDto;
 
 import java.util.ArrayList;
 
@@ -123,7 +123,7 @@ public class ContactPicker {
                 null, "取消", "立即设置", false, new DialogUtil.ClickListener() {
                     @Override
                     public void onRightClicked() {
-                        activity.startActivity(IntentUtil2.getAppSettingsIntent(activity));
+                        activity.startActivity(IntentUtil2.getSettingsIntent(activity));
                     }
                 }, true);
     }

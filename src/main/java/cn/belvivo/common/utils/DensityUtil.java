@@ -43,4 +43,54 @@ public class DensityUtil {
     public static int dp2px(float dp) {
         return SizeUtil.dpToPx(dp);
     }
+
+    // ---- view helpers the valet pages call (part y) ----
+
+    /** Makes every non-null view VISIBLE. */
+    public static void show(android.view.View... views) {
+        setVisibility(android.view.View.VISIBLE, views);
+    }
+
+    public static void showView(android.view.View view) {
+        show(view);
+    }
+
+    public static void visible(android.view.View... views) {
+        show(views);
+    }
+
+    /** Makes every non-null view GONE. */
+    public static void hide(android.view.View... views) {
+        setVisibility(android.view.View.GONE, views);
+    }
+
+    public static void hideView(android.view.View view) {
+        hide(view);
+    }
+
+    public static void gone(android.view.View... views) {
+        hide(views);
+    }
+
+    private static void setVisibility(int visibility, android.view.View... views) {
+        for (android.view.View view : views) {
+            if (view != null) {
+                view.setVisibility(visibility);
+            }
+        }
+    }
+
+    /** Shows the string resource on a non-null view. */
+    public static void setTextRes(android.widget.TextView view, int res) {
+        if (view != null) {
+            view.setText(res);
+        }
+    }
+
+    /** Shows the text on a non-null view; null text shows as empty. */
+    public static void setTextSafely(android.widget.TextView view, String text) {
+        if (view != null) {
+            view.setText(text == null ? "" : text);
+        }
+    }
 }

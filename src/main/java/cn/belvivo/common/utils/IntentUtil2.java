@@ -76,4 +76,11 @@ public class IntentUtil2 {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
+
+    /** The intent a link names: a tel: link opens the dialer with the number, a web link the browser. */
+    public static Intent parseIntent(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url == null ? "" : url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
 }

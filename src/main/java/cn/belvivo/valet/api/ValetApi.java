@@ -141,7 +141,7 @@ public class ValetApi {
     /**
      * Single point where every service observable is converted to an ApiCall.
      */
-    private static <T> ApiCall<T> wrapCall(rx.b_2<T> observable) {
+    private static <T> ApiCall<T> wrapCall(rx.Observable<T> observable) {
         return ApiCall.create(observable);
     }
 

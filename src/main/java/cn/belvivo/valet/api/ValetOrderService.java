@@ -43,7 +43,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("driving-order/integratedCreateOrder/2.0")
-    rx.b_2<BaseEntity<ApiCreateOrder>> createOrder(@FieldMap HashMap<String, String> param);
+    rx.Observable<BaseEntity<ApiCreateOrder>> createOrder(@FieldMap HashMap<String, String> param);
 
     /**
      * 取消订单
@@ -51,7 +51,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("driving-order/cancelOrder/1.0")
-    rx.b_2<BaseEntity<String>> cancelOrder(@Field("orderNo") String orderNo,
+    rx.Observable<BaseEntity<String>> cancelOrder(@Field("orderNo") String orderNo,
             @Field("status") String status);
 
     /**
@@ -60,7 +60,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("driving-order/getOrderDetail/1.0")
-    rx.b_2<BaseEntity<ApiOrder>> getOrderDetail(@Field("orderNo") String orderNo);
+    rx.Observable<BaseEntity<ApiOrder>> getOrderDetail(@Field("orderNo") String orderNo);
 
     /**
      * 询价接口
@@ -68,7 +68,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("driving-order/integratedEstimate/1.0")
-    rx.b_2<BaseEntity<ApiEstimate[]>> getEstimates(@Field("startLongitude") double startLng, @Field("startLatitude") double startLat,
+    rx.Observable<BaseEntity<ApiEstimate[]>> getEstimates(@Field("startLongitude") double startLng, @Field("startLatitude") double startLat,
                                                          @Field("endLongitude") double endLng, @Field("endLatitude") double endLat,
                                                          @Field("uid") String customNo,
                                                          @Field("cityCode") String cityCode, @Field("vendors") String vendors);
@@ -78,14 +78,14 @@ public interface ValetOrderService {
      */
     @Headers({"e:1"})
     @POST("driving-order/getGlobalConfig/1.0")
-    rx.b_2<BaseEntity<ApiGlobalConfig>> getGlobalConfig();
+    rx.Observable<BaseEntity<ApiGlobalConfig>> getGlobalConfig();
 
     /**
      * 取消原因历史接口
      */
     @POST("driving-order/getRevokeReason/1.0")
     @Headers({"e:1"})
-    rx.b_2<BaseEntity<List<ApiCancelReason>>> getRevokeReasons();
+    rx.Observable<BaseEntity<List<ApiCancelReason>>> getRevokeReasons();
 
     /**
      * 手动超时取消
@@ -93,7 +93,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("driving-order/timeoutCancelOrder/1.0")
-    rx.b_2<BaseEntity<String>> timeoutCancelOrder(@Field("orderNo") String orderNo);
+    rx.Observable<BaseEntity<String>> timeoutCancelOrder(@Field("orderNo") String orderNo);
 
     /**
      * 继续呼叫接口
@@ -101,7 +101,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("driving-order/integratedContinueCall/1.0")
-    rx.b_2<BaseEntity<ApiCreateOrder>> continueCreateOrder(@Field("originalOrderNo") String originalOrderNo,
+    rx.Observable<BaseEntity<ApiCreateOrder>> continueCreateOrder(@Field("originalOrderNo") String originalOrderNo,
                                                                  @Field("isWarn") int isWarn,
                                                                  @Field("vendorEstimatePrice") String vendorEstimatePrice);
 
@@ -113,7 +113,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("driving-order/evaluateDriver/1.0")
-    rx.b_2<BaseEntity<String>> evaluateDriver(@Field("orderNo") String orderNo,
+    rx.Observable<BaseEntity<String>> evaluateDriver(@Field("orderNo") String orderNo,
                                                     @Field("customerScore") int score,
                                                     @Field("gradeIds") String gradeIds,
                                                    @Field("remark") String label,
@@ -126,7 +126,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("judger/getEvaluateLabels/1.0")
-    rx.b_2<BaseEntity<List<ApiRateInfo>>> getEvaluateLabels(@Field("biz") int biz,
+    rx.Observable<BaseEntity<List<ApiRateInfo>>> getEvaluateLabels(@Field("biz") int biz,
                                                                   @Field("evaluateType") int evaluateType);
 
     /**
@@ -135,7 +135,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("driving-order/orderTrace/1.0")
-    rx.b_2<BaseEntity<ApiOrderTraceInfo>> getOrderTrace(@Field("orderNo") String orderNo);
+    rx.Observable<BaseEntity<ApiOrderTraceInfo>> getOrderTrace(@Field("orderNo") String orderNo);
 
     /**
      * 查询司机的最新位置
@@ -143,7 +143,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("driving-order/orderDriverPosition/1.0")
-    rx.b_2<BaseEntity<ApiDriverInstantInfo>> getDriverPosition(@Field("orderNo") String orderNo);
+    rx.Observable<BaseEntity<ApiDriverInstantInfo>> getDriverPosition(@Field("orderNo") String orderNo);
 
     /**
      * 查询订单评价接口
@@ -151,7 +151,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("driving-order/queryEvaluateDriver/1.0")
-    rx.b_2<BaseEntity<ApiRateDetailInfo>> queryEvaluateDriver(@Field("orderNo") String orderNo);
+    rx.Observable<BaseEntity<ApiRateDetailInfo>> queryEvaluateDriver(@Field("orderNo") String orderNo);
 
     /**
      * 结算订单
@@ -159,7 +159,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("driving-order/settleOrderBill/1.0")
-    rx.b_2<BaseEntity<ApiSettleOrderBillInfo>> settleOrderBill(@Field("orderNo") String orderNo);
+    rx.Observable<BaseEntity<ApiSettleOrderBillInfo>> settleOrderBill(@Field("orderNo") String orderNo);
 
     /**
      * 从服务端获取是否使用优惠券的结算信息
@@ -167,7 +167,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("driving-order/queryCalculateBill/1.0")
-    rx.b_2<BaseEntity<ApiBillInfo>> queryCalculateBill(@Field("orderNo") String orderNo,
+    rx.Observable<BaseEntity<ApiBillInfo>> queryCalculateBill(@Field("orderNo") String orderNo,
             @Field("couponId") String couponId, @Field("useCoupon") int useCoupon,
             @Field("uid") String uid);
 
@@ -177,7 +177,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("driving-order/updateRevokeReason/1.0")
-    rx.b_2<BaseEntity<String>> updateRevokeReason(@Field("orderNo") String orderNo,
+    rx.Observable<BaseEntity<String>> updateRevokeReason(@Field("orderNo") String orderNo,
             @Field("revokeCode") int revokeCode, @Field("revokeDesc") String revokeDesc);
 
     /**
@@ -186,7 +186,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("driving-order/queryOrderCancelFee/1.0")
-    rx.b_2<BaseEntity<ApiCancelInfo>> queryOrderCancelFee(@Field("orderNo") String orderNo);
+    rx.Observable<BaseEntity<ApiCancelInfo>> queryOrderCancelFee(@Field("orderNo") String orderNo);
 
     /**
      * 查询虚拟手机
@@ -194,7 +194,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("driving-order/queryVirtualPhone/1.0")
-    rx.b_2<BaseEntity<String>> queryVirtualPhone(@Field("orderNo") long orderNo,
+    rx.Observable<BaseEntity<String>> queryVirtualPhone(@Field("orderNo") long orderNo,
             @Field("type") int type);
 
     /**
@@ -203,7 +203,7 @@ public interface ValetOrderService {
     @SuppressLint("CapEncryptDetector")
     @FormUrlEncoded
     @POST("driving-order/queryAvailableCoupons/1.0")
-    rx.b_2<BaseEntity<ApiCoupon>> queryAvailableCoupons(@Field("orderNo")long orderNo);
+    rx.Observable<BaseEntity<ApiCoupon>> queryAvailableCoupons(@Field("orderNo")long orderNo);
 
     /**
      * 查询弹窗
@@ -215,7 +215,7 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @POST("driving-order/getUmpPopActivity/1.0")
     @FormUrlEncoded
-    rx.b_2<BaseEntity<ApiUmpPopActivityEntity>> getUmpPopActivity(
+    rx.Observable<BaseEntity<ApiUmpPopActivityEntity>> getUmpPopActivity(
             @Field("cityCode") String cityCode,
             @Field("customerNo") String customerNo
     );
@@ -227,7 +227,7 @@ public interface ValetOrderService {
     @Headers("e:1")
     @POST("driving-order/getUndoneStroke/1.0")
     @FormUrlEncoded
-    rx.b_2<BaseEntity<ApiUndoneStroke>> getUndoneStroke(@Field("uid") String uid);
+    rx.Observable<BaseEntity<ApiUndoneStroke>> getUndoneStroke(@Field("uid") String uid);
 
     /**
      * Queries drivers near a point within a city. Longitude and latitude are sent as doubles in
@@ -236,7 +236,7 @@ public interface ValetOrderService {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("driving-order/searchNearDriver/1.0")
-    rx.b_2<BaseEntity<ApiNearDriver>> searchNearDriver(@Field("longitude") double longitude, @Field("latitude") double latitude, @Field("cityCode") String cityCode);
+    rx.Observable<BaseEntity<ApiNearDriver>> searchNearDriver(@Field("longitude") double longitude, @Field("latitude") double latitude, @Field("cityCode") String cityCode);
 
 
     /**
@@ -246,6 +246,6 @@ public interface ValetOrderService {
     @Headers({"e:1"})
     @POST("driving-order/integratedContinueCallEstimate/1.0")
     @FormUrlEncoded
-    rx.b_2<BaseEntity<ApiEstimate[]>> getContinueCallEstimate(@Field("originalOrderNo") String originalOrderNo);
+    rx.Observable<BaseEntity<ApiEstimate[]>> getContinueCallEstimate(@Field("originalOrderNo") String originalOrderNo);
 
 }

@@ -3,7 +3,7 @@ package cn.belvivo.valet.convert;
 import cn.belvivo.common.travel.model.DriverMenu;
 import cn.belvivo.common.travel.model.adapter.ModelAdapter;
 import cn.belvivo.valet.R;
-import cn.belvivo.valet.model.ui.DriverMenuInfo;
+import cn.belvivo.common.travel.model.ui.DriverMenuInfo;
 
 import com.alibaba.fastjson.JSON;
 

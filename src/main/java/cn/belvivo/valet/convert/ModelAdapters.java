@@ -8,7 +8,7 @@ import cn.belvivo.valet.model.api.ApiBillInfo;
 import cn.belvivo.valet.model.api.ApiCancelReason;
 import cn.belvivo.valet.model.api.ApiOrder;
 import cn.belvivo.valet.model.api.ApiRateInfo;
-import cn.belvivo.valet.model.ui.DriverMenuInfo;
+import cn.belvivo.common.travel.model.ui.DriverMenuInfo;
 import cn.belvivo.valet.model.ui.OrderInfo;
 import cn.belvivo.valet.model.ui.PayBillInfo;
 

@@ -279,7 +279,7 @@ public class DispatchingFragment extends BaseValetFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ValetHelper.goRecharge();
+                        ValetHelper.openCharge();
                     }
                 }, 150);
             }
@@ -310,7 +310,7 @@ public class DispatchingFragment extends BaseValetFragment {
             public void onVendorDetail(int vendor) {
                 User user = UserPrefs.getUser();
                 if (user == null) {
-                    ValetHelper.goLogin();
+                    ValetHelper.postRetryEvent();
                     return;
                 }
                 H5UrlBuilder.openWebView(H5UrlFactory.getNewFeeDetailUrl(startAddress, endAddress, user.getId(), vendor), true);
@@ -592,7 +592,7 @@ public class DispatchingFragment extends BaseValetFragment {
                         // opened from there, so the dispatching page is not left underneath it.
                         popTo(HomeFragment.class, false);
                         EventBus.getDefault().post(new BackHomeJumpEvent());
-                        OrderNavigator.openOrderPage(DispatchingFragment.this, (OrderInfo) ModelAdapters.getInstance().convert(apiOrder));
+                        OrderNavigator.openOrder(DispatchingFragment.this, (OrderInfo) ModelAdapters.getOrderAdapter().convert(apiOrder));
                     }
                 }
             }, 100);
@@ -643,7 +643,7 @@ public class DispatchingFragment extends BaseValetFragment {
 
     public void startDispatch() {
         DensityUtil.show(breathView);
-        breathView.startBreath();
+        breathView.start();
         timeView.setText("00:00");
         startCountdown();
     }

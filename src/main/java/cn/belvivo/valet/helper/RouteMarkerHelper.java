@@ -483,7 +483,7 @@ public class RouteMarkerHelper {
         if (this.addresses == null || this.addresses.size() < 1) return;
         if (this.addresses.size() == 1) {
             AddressInfo only = this.addresses.get(0);
-            mapFragment.animateTo(only.getLat(), only.getLng(), 15f);
+            mapFragment.animateTo(new CaocaoLatLng(only.getLat(), only.getLng()), 15f);
             return;
         }
         CaocaoLatLngBounds bounds = CameraFactory.buildBounds(this.addresses);
@@ -508,7 +508,7 @@ public class RouteMarkerHelper {
         if (addresses == null || addresses.size() < 1) return;
         if (addresses.size() == 1) {
             AddressInfo only = addresses.get(0);
-            mapFragment.animateTo(only.getLat(), only.getLng(), 15f);
+            mapFragment.animateTo(new CaocaoLatLng(only.getLat(), only.getLng()), 15f);
             return;
         }
         CaocaoLatLngBounds bounds = MapHelper.boundsOfAddresses(addresses);

@@ -63,7 +63,7 @@ public class ValetHelper {
      */
     public static void postRetryEvent() {
         RetryConfig retryConfig = new RetryConfig();
-        EventBus.c().l(retryConfig);
+        EventBus.getDefault().post(retryConfig);
     }
 
     public static ArrayList<CaocaoMapElement> buildDriverElements(List<ApiNearDriver.Driver>ids, String carImg) {

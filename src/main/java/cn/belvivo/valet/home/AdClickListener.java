@@ -32,8 +32,8 @@ class AdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         belvivo.sdk.track.TrackUtil2.trackClick("G010086", null, this.trackParams);
-        boolean isTargetAppLink = AppLinkUtil.isAppUrl(this.linkUrl);
-        boolean isHybridUrl = AppLinkUtil2.isSchemeUrl(this.linkUrl);
+        boolean isTargetAppLink = AppLinkUtil.isAppLink(this.linkUrl);
+        boolean isHybridUrl = AppLinkUtil2.canOpenWithoutLogin(this.linkUrl);
         AdOpenTask doAfterLogin = new AdOpenTask(this);
         if (isTargetAppLink || isHybridUrl) {
             this.fragment.openUrl(this.linkUrl);

@@ -329,7 +329,7 @@ public class HomeFragment extends BaseValetFragment<HomePresenter2>
                 }
                 map = mapFragment.getMap();
                 mapFragment.showMyLocation(true);
-                elementDelegate = MapElementStyler.createDelegate(mapFragment);
+                elementDelegate = MapElementStyler.style(mapFragment);
                 map.moveCamera(CCMap.getInstance().createCameraUpdateFactoryOption().zoomTo(15));
             }
         });
@@ -482,7 +482,7 @@ public class HomeFragment extends BaseValetFragment<HomePresenter2>
 
             belvivo.sdk.track.TrackUtil2.trackEvent("G010010", "");
             if (!isUserLoggedIn()) {
-                ValetHelper.goToLogin();
+                ValetHelper.postRetryEvent();
                 return;
             }
             openAddressPicker(false, startAddress);
@@ -490,7 +490,7 @@ public class HomeFragment extends BaseValetFragment<HomePresenter2>
 
             belvivo.sdk.track.TrackUtil2.trackEvent("G010011", "");
             if (!isUserLoggedIn()) {
-                ValetHelper.goToLogin();
+                ValetHelper.postRetryEvent();
                 return;
             }
             // Request codes: 4098 is the end point, 4097 the start point. The current start is
@@ -528,7 +528,7 @@ public class HomeFragment extends BaseValetFragment<HomePresenter2>
 
     private void openAddressPicker(boolean isEnd, AddressInfo current) {
         int requestCode = isEnd ? 4098 : 4097;
-        OrderNavigator.pickAddress(this, current, requestCode);
+        OrderNavigator.openSearch(this, current, requestCode);
     }
 
     final void openUrl(String url) {
@@ -630,13 +630,13 @@ public class HomeFragment extends BaseValetFragment<HomePresenter2>
     private void initAdBanner() {
         adBannerView = (CustomerAdBannerView) findView(R.id.vd_home_adBannerView);
         adBannerView.setDragScrollView(dragScrollView);
-        adBannerView.setOnAdExposureListener(new CustomerAdBannerView.OnAdExposureListener() {
+        adBannerView.setOnAdExposureListener(new CustomerAdBannerView.CustomerAdExposureListener() {
             @Override
             public void onAdExposure(AdInfo adInfo, int i) {
                 belvivo.sdk.track.TrackUtil2.trackExposure("G010098", null, adTrackParams(adInfo));
             }
         });
-        adBannerView.setOnAdClickListener(new CustomerAdBannerView.OnAdClickListener() {
+        adBannerView.setOnAdClickListener(new CustomerAdBannerView.CustomerAdClickListener() {
             @Override
             public boolean onAdClick(AdInfo adInfo, int i) {
                 belvivo.sdk.track.TrackUtil2.trackClick("G010099", null, adTrackParams(adInfo));
@@ -683,7 +683,7 @@ public class HomeFragment extends BaseValetFragment<HomePresenter2>
         appStateListener = new NoopTcpListener();
         MessageDispatcher.getInstance().register(appStateListener, new OrderPushIntercept());
 
-        belvivo.sdk.track.TrackUtil2.trackPageView("F055706", null);
+        belvivo.sdk.track.TrackUtil2.trackPage("F055706", null);
 
         // The 500 ms delay gives the presenter time to exist before a routed order number is
         // loaded.
@@ -744,7 +744,7 @@ public class HomeFragment extends BaseValetFragment<HomePresenter2>
                 @Override
                 public void run() {
                     PayWarningDialog dialog = new PayWarningDialog(getContext());
-                    dialog.setCallback(HomeFragment.this);
+                    dialog.setDismissListener(HomeFragment.this);
                     dialog.show();
                     dialogShowing = true;
                 }
@@ -781,7 +781,7 @@ public class HomeFragment extends BaseValetFragment<HomePresenter2>
             return;
         }
 
-        belvivo.sdk.track.TrackUtil2.trackPageView("G010005", "");
+        belvivo.sdk.track.TrackUtil2.trackPage("G010005", "");
 
         // Keeps one dialog at a time. A dismissed one is replaced with a new one showing the
         // current count.
@@ -815,7 +815,7 @@ public class HomeFragment extends BaseValetFragment<HomePresenter2>
                             mPresenter.loadOrder(orders.get(0).getOrderNo());
                             return;
                         }
-                        ValetHelper.openOrderList();
+                        ValetHelper.openTrip();
                     }
                 });
     }
@@ -925,7 +925,7 @@ public class HomeFragment extends BaseValetFragment<HomePresenter2>
         if (!visible) {
             return;
         }
-        elementDelegate.updateElements(elements, false);
+        elementDelegate.updateElements(elements);
         if (CollectionUtils.isEmpty(elements)) {
             String title = this.startAddress != null ? this.startAddress.getTitle() : "";
             setBubbleStatus(NewMiddleBubbleView.Status.STATUS_FINISH, 0, title);

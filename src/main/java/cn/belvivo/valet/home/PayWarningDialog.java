@@ -11,12 +11,11 @@ import androidx.annotation.NonNull;
 
 import belvivo.cccx.ui.ui.views.dialog.base.UXMiddleDialog;
 import belvivo.sdk.basis.tool.utils.DeviceUtil;
-import belvivo.sdk.track.TrackSdk;
+import belvivo.sdk.track.TrackUtil2;
 
-import cn.belvivo.valet.ValetIdRes;
-import cn.belvivo.valet.ValetLayoutRes;
-import cn.belvivo.valet.l.PayWarningUtil;
-import cn.belvivo.valet.p.PayWarningDismissListener;
+import cn.belvivo.valet.R;
+import cn.belvivo.valet.config.ValetPrefs;
+import cn.belvivo.valet.helper.Dismissible;
 
 /**
  * Modal pay-warning dialog with an opt-out checkbox; it can only be closed through the "known"
@@ -27,24 +26,24 @@ public class PayWarningDialog extends UXMiddleDialog implements View.OnClickList
     private View notAskView;
     private TextView knownView;
     private View contentLayout;
-    private PayWarningDismissListener dismissListener;
+    private Dismissible dismissListener;
 
 
     public PayWarningDialog(@NonNull Context context) {
         super(context);
     }
 
-    public void setDismissListener(PayWarningDismissListener dismissListener){
+    public void setDismissListener(Dismissible dismissListener){
         this.dismissListener = dismissListener;
     }
 
     @Override
     protected View createContentView() {
         View contentView = LayoutInflater.from(getContext())
-                .inflate(ValetLayoutRes.vd_dialog_pay_warning, null);
+                .inflate(R.layout.vd_dialog_pay_warning, null);
         // The content width is set to 72% of the device width, e.g. 1080 px wide gives 777 px; the
         // layout's own width is overridden.
-        contentLayout = contentView.findViewById(ValetIdRes.vd_dialog_paywarning_cl_content);
+        contentLayout = contentView.findViewById(R.id.vd_dialog_paywarning_cl_content);
         ViewGroup.LayoutParams contentParams = contentLayout.getLayoutParams();
         if (contentParams ==null){
             // With no existing params, 72% of the width goes into the height argument and the
@@ -55,9 +54,9 @@ public class PayWarningDialog extends UXMiddleDialog implements View.OnClickList
             contentParams.width = (int) (DeviceUtil.getWidth()*0.72);
         }
         contentLayout.setLayoutParams(contentParams);
-        checkBox = contentView.findViewById(ValetIdRes.vd_dialog_paywarning_iv_checkbox);
-        notAskView = contentView.findViewById(ValetIdRes.vd_dialog_paywarning_tv_not_ask);
-        knownView = contentView.findViewById(ValetIdRes.vd_dialog_paywarning_tv_known);
+        checkBox = contentView.findViewById(R.id.vd_dialog_paywarning_iv_checkbox);
+        notAskView = contentView.findViewById(R.id.vd_dialog_paywarning_tv_not_ask);
+        knownView = contentView.findViewById(R.id.vd_dialog_paywarning_tv_known);
         checkBox.setOnClickListener(this);
         notAskView.setOnClickListener(this);
         knownView.setOnClickListener(this);
@@ -80,16 +79,16 @@ public class PayWarningDialog extends UXMiddleDialog implements View.OnClickList
             // The checkbox and the "not ask" label share one selected state, so tapping either
             // toggles it.
             checkBox.setSelected(!checkBox.isSelected());
-            TrackSdk.m("G010003", "");
+            TrackUtil2.trackClick("G010003", "");
         } else if(view == knownView){
-            TrackSdk.m("G010004","");
-            // Dismiss runs first, so the dismiss listener fires before PayWarningUtil.f() is
+            TrackUtil2.trackClick("G010004","");
+            // Dismiss runs first, so the dismiss listener fires before the flag is
             // reached.
             dismiss();
             // The checkbox state is read only when "known" is pressed; toggling alone has no
             // lasting effect.
             if (checkBox.isSelected()){
-                PayWarningUtil.f();
+                ValetPrefs.setWarningDialogShown();
             }
         }
     }
@@ -97,6 +96,6 @@ public class PayWarningDialog extends UXMiddleDialog implements View.OnClickList
     @Override
     public void show() {
         super.show();
-        TrackSdk.B("G010002", "");
+        TrackUtil2.trackShow("G010002", "");
     }
 }

@@ -20,7 +20,7 @@ public class OrderPushIntercept extends TcpIntercept<TcpListener> {
     }
 
     private void postOrderEvent(ApiOrder order) {
-        EventBus.c().l(order);
+        EventBus.getDefault().post(order);
     }
 
     @Override

@@ -49,6 +49,14 @@ public interface CaocaoMapElementDelegate {
         return updateTargetTrail(elements, drawPassedTrace, true);
     }
 
+    /**
+     * 同上，目标平移动画时长为 duration 毫秒
+     */
+    default CaocaoMarker updateTargetTrail(List<CaocaoMapElement> elements, boolean drawPassedTrace, boolean routeVisible, int duration) {
+        setTranslationAnimationDuration(duration);
+        return updateTargetTrail(elements, drawPassedTrace, routeVisible);
+    }
+
     void clearAllElement();
 
     /**

@@ -27,6 +27,9 @@ public abstract class CaocaoMapFragment extends Fragment {
      */
     public abstract void addOnMapLoadedListener(CaocaoOnMapLoadedListener listener);
 
+    /** Stops telling the listener that the map loaded. */
+    public abstract void removeOnMapLoadedListener(CaocaoOnMapLoadedListener listener);
+
     /**
      * 以动画移动地图中心到该点
      */

@@ -142,6 +142,11 @@ public class AMap implements CaocaoMap<AMap, com.amap.api.maps.AMap> {
             public void setScrollGesturesEnabled(boolean enabled) {
                 settings.setScrollGesturesEnabled(enabled);
             }
+
+            @Override
+            public void setGestureScaleByMapCenter(boolean byCenter) {
+                settings.setGestureScaleByMapCenter(byCenter);
+            }
         };
     }
 

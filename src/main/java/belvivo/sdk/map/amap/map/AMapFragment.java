@@ -172,6 +172,11 @@ public class AMapFragment extends CaocaoMapFragment {
     }
 
     @Override
+    public void removeOnMapLoadedListener(CaocaoOnMapLoadedListener listener) {
+        loadedListeners.remove(listener);
+    }
+
+    @Override
     public void animateTo(double lat, double lng) {
         if (map != null) {
             map.getReal().animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(lat, lng)));

@@ -4,6 +4,7 @@ import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
 import belvivo.sdk.map.adapter.map.adapter.CaocaoMapAdapter;
 import belvivo.sdk.map.adapter.map.model.CaocaoBitmapDescriptorFactory;
 import belvivo.sdk.map.adapter.map.model.CaocaoCameraPosition;
+import belvivo.sdk.map.adapter.map.model.CaocaoCameraUpdateFactory;
 import belvivo.sdk.map.adapter.map.model.CaocaoLatLngBounds;
 import belvivo.sdk.map.adapter.map.model.CaocaoMapOptions;
 import belvivo.sdk.map.adapter.map.model.CaocaoMarkerOptions;
@@ -12,6 +13,7 @@ import belvivo.sdk.map.adapter.map.model.CaocaoPolygonOptions;
 import belvivo.sdk.map.adapter.map.utils.CaocaoMapUtils;
 import belvivo.sdk.map.amap.map.AMapFragment;
 import belvivo.sdk.map.amap.map.model.ABitmapDescriptorFactory;
+import belvivo.sdk.map.amap.map.model.ACameraUpdateFactory;
 import belvivo.sdk.map.amap.map.model.ALatLngBounds;
 import belvivo.sdk.map.amap.map.model.AMarkerOptions;
 import belvivo.sdk.map.amap.map.model.APolylineOptions;
@@ -44,6 +46,11 @@ public class CCMap implements CaocaoMapAdapter {
     @Override
     public CaocaoBitmapDescriptorFactory createBitmapDescriptorFactoryOption() {
         return new ABitmapDescriptorFactory();
+    }
+
+    /** The camera moves of the map SDK. */
+    public CaocaoCameraUpdateFactory createCameraUpdateFactoryOption() {
+        return new ACameraUpdateFactory();
     }
 
     public CaocaoMapFragment createMapFragment() {

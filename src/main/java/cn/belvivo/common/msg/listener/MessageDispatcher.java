@@ -2,7 +2,7 @@ package cn.belvivo.common.msg.listener;
 
 import belvivo.sdk.netty.bean.Msg;
 
-import cn.belvivo.common.event.BindSuccessEvent;
+import cn.belvivo.common.event2.BindSuccessEvent;
 import cn.belvivo.common.callback.ListCallback;
 import cn.belvivo.common.socket.MsgListener;
 import cn.belvivo.common.socket.SocketManager;

@@ -2,7 +2,7 @@ package cn.belvivo.common.travel.util;
 
 import android.view.View;
 
-import anim.spring.math.SpringMath;
+import com.facebook.rebound.SpringUtil;
 import belvivo.cccx.ui.ui.views.dialog.base.PrincipleSpring;
 
 public class SpringSlideUtil {
@@ -24,7 +24,7 @@ public class SpringSlideUtil {
             public void onPrincipleSpringUpdate(float v) {
                 // Maps spring progress 0..1 to a translation of height..0; with a 200px view,
                 // v=0.5 gives 100px. Values past 1 overshoot above the resting position.
-                float dy = (float) SpringMath.mapRange(v, 0d, 1d, target.getHeight(), 0d);
+                float dy = (float) SpringUtil.mapValueFromRangeToRange(v, 0d, 1d, target.getHeight(), 0d);
                 target.setTranslationY(dy);
             }
 

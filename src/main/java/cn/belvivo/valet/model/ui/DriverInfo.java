@@ -49,7 +49,7 @@ public class DriverInfo extends BaseDriverInfo {
         apiDriverInfo.setDriverName(getDriverName());
         apiDriverInfo.setDriverNo(getDriverNo());
         apiDriverInfo.setHeadImage(getDriverPhoto());
-        apiDriverInfo.setServiceTimes(getDriverTotalService());
+        apiDriverInfo.setServiceTimes((int) getDriverTotalService());
         apiDriverInfo.setvDriverPhone(getDriverPhone());
         apiDriverInfo.setYear(getYear());
         // The evaluate rate is stored as the API level.

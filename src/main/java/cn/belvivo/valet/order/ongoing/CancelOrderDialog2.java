@@ -145,7 +145,7 @@ public class CancelOrderDialog2 extends UXBottomDialog implements View.OnClickLi
             }
 
         } else if (v == cancelRuleText) {
-            H5UrlBuilder.openUrl(H5UrlFactory.getCancelRuleUrl(order.getCostCity()), true);
+            H5UrlBuilder.open(H5UrlFactory.getCancelRuleUrl(order.getCostCity()), true);
 
             int uiStatus = order.getUiOrderStatus();
             if (uiStatus == 1) {
@@ -173,7 +173,7 @@ public class CancelOrderDialog2 extends UXBottomDialog implements View.OnClickLi
     @Override
     public void onOrderInfoLoaded(OrderInfo o) {
         LoadingUtil.dismissLoading();
-        OrderNavigator.open(dataSource, o);
+        OrderNavigator.openOrder(dataSource, o);
         this.dismiss();
     }
 

@@ -20,12 +20,11 @@ import belvivo.sdk.map.adapter.map.model.CaocaoCameraUpdate;
 import belvivo.sdk.map.amap.map.model.ACameraUpdateFactory;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.sctx.BehaviorBuilder;
-import belvivo.sdk.sctx.RouteOptions;
+import belvivo.sdk.sctx.OrderInfo2;
 import belvivo.sdk.sctx.RoutePoint;
 import belvivo.sdk.sctx.SctxConfig;
 import belvivo.sdk.sctx.SctxManager;
 import belvivo.sdk.sctx.listener.BehaviorEventListener;
-import belvivo.sdk.sctx.driver.TripDataProvider;
 import belvivo.sdk.sctx.infowindow.InfoWindow;
 import belvivo.sdk.track.TrackUtil2;
 
@@ -49,7 +48,7 @@ import cn.belvivo.valet.helper.OrderNavigator;
 import cn.belvivo.valet.helper.ValetHelper;
 import cn.belvivo.valet.model.api.ApiDriverLocation;
 import cn.belvivo.valet.model.api.ApiServiceBillInfo;
-import cn.belvivo.valet.model.ui.DriverMenuInfo;
+import cn.belvivo.common.travel.model.ui.DriverMenuInfo;
 import cn.belvivo.valet.model.ui.OrderInfo;
 import cn.belvivo.valet.pages.order.cancel.OrderCancelActivity;
 import cn.belvivo.valet.service.order.contract.ServiceFragment;
@@ -110,9 +109,9 @@ public class OngoingOrderFragment extends ServiceFragment<OrderInfo, ServiceOrde
         // An empty route id means this status has no route to switch to. If the marker already
         // exists, only the car icon changes and the method returns. Otherwise it falls through and
         // passes the empty id to the track.
-        String routeId = ValetHelper.getRouteId(order.getRealOrderStatus());
+        String routeId = ValetHelper.getMapIconUrl(order.getRealOrderStatus());
         if (TextUtils.isEmpty(routeId)) {
-            int iconId = ValetHelper.getCarIcon(order.getRealOrderStatus());
+            int iconId = ValetHelper.getMapIconRes(order.getRealOrderStatus());
             if (driverMarker != null) {
                 driverMarker.setCarIcon(iconId);
                 driverTrack.update();
@@ -128,7 +127,7 @@ public class OngoingOrderFragment extends ServiceFragment<OrderInfo, ServiceOrde
     }
 
     protected void navigateToOrderInfo(OrderInfo orderInfo) {
-        OrderNavigator.navigate(this, orderInfo);
+        OrderNavigator.openOrder(this, orderInfo);
     }
 
     @Override
@@ -199,7 +198,7 @@ public class OngoingOrderFragment extends ServiceFragment<OrderInfo, ServiceOrde
                 || order.getUiOrderStatus() == 2
                 || order.getUiOrderStatus() == 3) {
             // The banner loads only for statuses 1, 2 and 3.
-            adBannerView.load(_mActivity, order.getCostCity(), 21, order.getOrderNo(), order.getUiOrderStatus(), false);
+            adBannerView.bindAd(_mActivity, order.getCostCity(), 21, order.getOrderNo(), order.getUiOrderStatus(), false);
         }
     }
 
@@ -258,7 +257,7 @@ public class OngoingOrderFragment extends ServiceFragment<OrderInfo, ServiceOrde
                     return behaviorBuilder.add(new TripMapPresenter());
                 }
             });
-            driverMarker.setEventListener(new TripDataProvider() {
+            driverMarker.setEventListener(new belvivo.sdk.sctx.driver.OrderInfo2() {
                 @Override
                 public CaocaoLatLng getDriverLocation() {
                     if (driverLocation == null) {
@@ -317,8 +316,8 @@ public class OngoingOrderFragment extends ServiceFragment<OrderInfo, ServiceOrde
         return driverMarker;
     }
 
-    private RouteOptions buildRouteOptions() {
-        RouteOptions options = new RouteOptions();
+    private OrderInfo2 buildRouteOptions() {
+        OrderInfo2 options = new OrderInfo2();
         // 设置起点
         options.setStartPoint(new RoutePoint(
                 order.getOrderStartLt(),
@@ -384,14 +383,14 @@ public class OngoingOrderFragment extends ServiceFragment<OrderInfo, ServiceOrde
     public void showPhone(String phone) {
         // Failures to start the call are caught, so the fragment stays open.
         try {
-            startActivity(IntentUtil2.getCallIntent(phone));
+            startActivity(IntentUtil2.getDialIntent(phone));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void showPhoneError(int code, String msg) {
+    public void showError(int code, String msg) {
         // Code 4015 gets a blocking dialog, but only while the activity is alive; other failures
         // only show a toast.
         if (code == 4015) {
@@ -555,7 +554,7 @@ public class OngoingOrderFragment extends ServiceFragment<OrderInfo, ServiceOrde
             case 2:  // 分享行程
                 DriverMenuInfo.ShareInfo shareInfo = item.getShareInfo();
                 if (shareInfo != null) {
-                    ShareUtils.shareLink(_mActivity, shareInfo.getTitle(), shareInfo.getLink(),
+                    ShareUtils.share(_mActivity, shareInfo.getTitle(), shareInfo.getLink(),
                             shareInfo.getDesc(), shareInfo.getImgUrl(), shareInfo.getOtherInfo());
                 }
                 break;
@@ -612,7 +611,7 @@ public class OngoingOrderFragment extends ServiceFragment<OrderInfo, ServiceOrde
                 boolean result = data.getBooleanExtra("cancelResult", false);
                 if (result) {
                     // 取消成功，返回
-                    onOrderCancelled();
+                    onOrderStatusChange();
                 }
             }
         }

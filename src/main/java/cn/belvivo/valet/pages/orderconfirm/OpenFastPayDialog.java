@@ -80,15 +80,15 @@ public class OpenFastPayDialog extends UXMiddleDialog implements View.OnClickLis
         // Each button sends its own click tracking event before dismissing. The left button opens
         // fast pay and the right button opens payment settings.
         if (v == closeButton) {
-            TrackUtil2.click("G010085", "");
+            TrackUtil2.trackClick("G010085", "");
             dismiss();
         } else if (v == leftButton) {
-            TrackUtil2.click("G010084", "");
-            ValetHelper.openFastPay();
+            TrackUtil2.trackClick("G010084", "");
+            ValetHelper.openFreeSecret();
             dismiss();
         } else if (v == rightButton) {
-            TrackUtil2.click("G010083", "");
-            ValetHelper.openPaymentSetting();
+            TrackUtil2.trackClick("G010083", "");
+            ValetHelper.openFreeSecret();
             dismiss();
         }
     }

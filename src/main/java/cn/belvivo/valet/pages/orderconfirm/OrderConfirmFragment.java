@@ -33,7 +33,7 @@ import belvivo.sdk.payui.UXPayUIParam;
 
 import belvivo.sdk.track.TrackUtil2;
 
-import cn.belvivo.common.DTO.ContactDto;
+import belvivo.sdk.webview.handler.bean.ContactDto;
 import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
@@ -57,7 +57,7 @@ import cn.belvivo.valet.api.ValetApi;
 import cn.belvivo.valet.config.ValetPrefs;
 import cn.belvivo.valet.dispatching.DispatchingFragment;
 import cn.belvivo.valet.helper.OrderNavigator;
-import cn.belvivo.valet.helper.RouteMapHelper;
+import cn.belvivo.valet.helper.RouteMarkerHelper;
 import cn.belvivo.valet.helper.ValetHelper;
 import cn.belvivo.valet.model.api.ApiCreateOrder;
 import cn.belvivo.valet.model.api.ApiEstimate;
@@ -95,7 +95,7 @@ public class OrderConfirmFragment extends BaseValetFragment
      * the title. It starts negative so nothing shows before the first nearby-driver reply.
      */
     private int remainingSeconds = -3;
-    private RouteMapHelper mapHelper;
+    private RouteMarkerHelper mapHelper;
     // 司机动态数据请求间隔 10秒
     private Runnable nearDriverTask;
     /**
@@ -160,8 +160,8 @@ public class OrderConfirmFragment extends BaseValetFragment
                 new PayResultCallback() {
                     @Override
                     public void onPaySuccess(Map<Object, Object> map) {
-                        ValetPrefs.onOrderCreated();
-                        start(DispatchingFragment.newInstance(order.getOrderNo(), entity.vendorEstimatePrice));
+                        ValetPrefs.setUserProtocolAccepted();
+                        start(DispatchingFragment.newInstanceWithPrice(order.getOrderNo(), entity.vendorEstimatePrice));
                     }
 
                     @Override
@@ -179,7 +179,7 @@ public class OrderConfirmFragment extends BaseValetFragment
         uxPayUIParam.setTerminalType(1);
         uxPayUIParam.setUserType("1");
         uxPayUIParam.setSubPayType(PhonePayStatus.getMySeType());
-        uxPayUIParam.setCityCode(AppSettings.getCityCode());
+        uxPayUIParam.setCityCode(AppSettings.getLocationCityCode());
         uxPayUIParam.setRechargePhone("");
         uxPayUIParam.setOrderNo(order.getOrderNo());
         uxPayUIParam.setAliPayReturnUrl("com.example.user.vip://app.example/freesecret");
@@ -195,7 +195,7 @@ public class OrderConfirmFragment extends BaseValetFragment
 
     private void handleAddressResult(int requestCode, int resultCode, Intent data) {
         HashMap<AddressConfig.Type, AddressInfo> result =
-                SearchManager.parseAddressResult(requestCode, resultCode, data);
+                SearchManager.getSearchResult(requestCode, resultCode, data);
         if (result == null) {
             return;
         }
@@ -214,10 +214,10 @@ public class OrderConfirmFragment extends BaseValetFragment
     private void openH5Url(int cartype) {
         User user = UserPrefs.getUser();
         if (user == null) {
-            ValetHelper.gotoLogin();
+            ValetHelper.postRetryEvent();
             return;
         }
-        String url = H5UrlFactory.getVendorDetailUrl(startAddress, endAddress, user.getId(), cartype);
+        String url = H5UrlFactory.getNewFeeDetailUrl(startAddress, endAddress, user.getId(), cartype);
         H5UrlBuilder.openWebView(url, true);
     }
 
@@ -225,12 +225,12 @@ public class OrderConfirmFragment extends BaseValetFragment
         if (!isVisible()) {
             return;
         }
-        ValetApi.queryNearDrivers(
+        ValetApi.searchNearDriver(
                         startAddress.getLng(),
                         startAddress.getLat(),
                         startAddress.getCityCode())
-                .c(this)
-                .O(
+                .bindLifecycle(this)
+                .subscribe(
                         new BaseBizSubscriber<ApiNearDriver>() {
                             @Override
                             protected void onCCSuccess(ApiNearDriver apiNearDriver) {
@@ -277,7 +277,7 @@ public class OrderConfirmFragment extends BaseValetFragment
     }
 
     private void showLimitDialog(String message) {
-        TrackUtil2.trackExpose("G010093", null);
+        TrackUtil2.trackExposure("G010093", null);
         DialogUtil.showSingle(
                 _mActivity,
                 message,
@@ -286,13 +286,13 @@ public class OrderConfirmFragment extends BaseValetFragment
                     @Override
                     public void onClicked() {
                         TrackUtil2.trackClick("G010094", null);
-                        ValetHelper.openCheckPage();
+                        ValetHelper.openTrip();
                     }
                 });
     }
 
     private void showChargeDialog(String message) {
-        TrackUtil2.trackExpose("G010029", "");
+        TrackUtil2.trackExposure("G010029", "");
         Dialog dialog =
                 DialogUtil.show(
                         getActivity(),
@@ -308,7 +308,7 @@ public class OrderConfirmFragment extends BaseValetFragment
                             @Override
                             public void onRightClicked() {
                                 TrackUtil2.trackClick("G010031", "");
-                                ValetHelper.openChargePage();
+                                ValetHelper.openCharge();
                             }
                         });
         dialog.setCanceledOnTouchOutside(false);
@@ -316,7 +316,7 @@ public class OrderConfirmFragment extends BaseValetFragment
     }
 
     private void showKnownDialog(String message) {
-        TrackUtil2.trackExpose("G010095", null);
+        TrackUtil2.trackExposure("G010095", null);
         DialogUtil.showSingle(
                 _mActivity,
                 message,
@@ -389,7 +389,7 @@ public class OrderConfirmFragment extends BaseValetFragment
     }
 
     private void showSingleAlert(String message) {
-        TrackUtil2.trackExpose("G010027", "");
+        TrackUtil2.trackExposure("G010027", "");
         DialogUtil.showSingle(
                 getActivity(),
                 message,
@@ -418,7 +418,7 @@ public class OrderConfirmFragment extends BaseValetFragment
 
     private void updateCallButton() {
         // The call button is enabled only when at least one estimate is selected.
-        if (CollectionUtils.size(estimateList) == 0) {
+        if (CollectionUtils.getSize(estimateList) == 0) {
             callButton.setEnabled(false);
         } else {
             for (ApiEstimate api : estimateList) {
@@ -494,15 +494,15 @@ public class OrderConfirmFragment extends BaseValetFragment
     private void createOrder() {
         User user = UserPrefs.getUser();
         if (user == null) {
-            ValetHelper.gotoLogin();
+            ValetHelper.postRetryEvent();
             return;
         }
 
         callButton.startLoading();
         CallOrderEntity entity = buildCallOrder();
         ValetApi.createOrder(entity)
-                .c(this)
-                .O(
+                .bindLifecycle(this)
+                .subscribe(
                         new BaseBizSubscriber<ApiCreateOrder>(true) {
                             @Override
                             protected void onCCSuccess(ApiCreateOrder order) {
@@ -517,9 +517,9 @@ public class OrderConfirmFragment extends BaseValetFragment
                                     showPayDialog(order, entity);
                                 } else {
                                     // 不需要提前支付，直接跳转等待页
-                                    ValetPrefs.onOrderCreated();
+                                    ValetPrefs.setUserProtocolAccepted();
                                     start(
-                                            DispatchingFragment.newInstance(
+                                            DispatchingFragment.newInstanceWithPrice(
                                                     order.getOrderNo(), entity.vendorEstimatePrice));
                                 }
                             }
@@ -648,12 +648,12 @@ public class OrderConfirmFragment extends BaseValetFragment
         adapter.setListener(
                 new PriceInfoAdapter.OnPriceActionListener() {
                     @Override
-                    public void openH5(int cartype) {
+                    public void onVendorDetail(int cartype) {
                         openH5Url(cartype);
                     }
 
                     @Override
-                    public void onSelect(ApiEstimate carModel, int position) {
+                    public void onCheckChanged(ApiEstimate carModel, int position) {
                         TrackUtil2.trackClick(
                                 "G020001",
                                 "",
@@ -670,7 +670,7 @@ public class OrderConfirmFragment extends BaseValetFragment
                 });
 
         mapFragment = ((MapFragmentHolder) getActivity()).getMapFragment();
-        mapHelper = RouteMapHelper.create(mapFragment);
+        mapHelper = RouteMarkerHelper.create(mapFragment);
 
         handler = new Handler();
         nearDriverTask =
@@ -703,7 +703,7 @@ public class OrderConfirmFragment extends BaseValetFragment
         protocolTextView = (TextView) findView(R.id.vd_confirm_tv_protocol);
         // The flag is stored inverted because toggleProtocol() flips it once, so after this pair
         // it equals the saved preference and the radio image matches it.
-        protocolAgreed = !ValetPrefs.isProtocolAgreed();
+        protocolAgreed = !ValetPrefs.isUserProtocolAccepted();
         toggleProtocol();
 
         SpringSlideUtil.slideInWithSpring(bottomLayout);
@@ -760,7 +760,7 @@ public class OrderConfirmFragment extends BaseValetFragment
     public boolean onBackPressedSupport() {
         TrackUtil2.trackClick("G010012", "");
         if (mapHelper != null) {
-            mapHelper.clear();
+            mapHelper.clearMarkers();
         }
         pop();
         return true;
@@ -773,7 +773,7 @@ public class OrderConfirmFragment extends BaseValetFragment
             onBackPressedSupport();
         } else if (v == gpsView) {
             if (mapHelper != null) {
-                mapHelper.locate();
+                mapHelper.animateToAddresses();
             }
         } else if (v == callButton) {
             TrackUtil2.trackClick("G010026", "");
@@ -785,7 +785,7 @@ public class OrderConfirmFragment extends BaseValetFragment
         } else if (v == agreeImage || v == agreeTextView) {
             toggleProtocol();
         } else if (v == protocolTextView) {
-            H5UrlBuilder.openWebView(H5UrlFactory.getProtocolUrl(), true);
+            H5UrlBuilder.openWebView(H5UrlFactory.getDriverAgreementUrl(), true);
         }
     }
 
@@ -793,7 +793,7 @@ public class OrderConfirmFragment extends BaseValetFragment
     public void onDestroy() {
         super.onDestroy();
         if (mapHelper != null) {
-            mapHelper.clear();
+            mapHelper.clearMarkers();
             mapHelper = null;
         }
         // contactHelper 从未赋值，此分支不会执行
@@ -818,9 +818,9 @@ public class OrderConfirmFragment extends BaseValetFragment
                 } else if (type == 4098) {
                     TrackUtil2.trackClick("G010014", "");
                 }
-                OrderNavigator.navigate(this, startAddress, type);
+                OrderNavigator.openSearch(this, startAddress, type);
                 if (mapHelper != null) {
-                    mapHelper.clear();
+                    mapHelper.clearMarkers();
                 }
             }
         } catch (Exception ex) {
@@ -846,7 +846,7 @@ public class OrderConfirmFragment extends BaseValetFragment
             handler.removeCallbacksAndMessages(null);
         }
         if (mapHelper != null) {
-            mapHelper.clear();
+            mapHelper.clearMarkers();
         }
         // Listener is removed here and re-added in onSupportVisible(), keeping one registration
         // per visible period.
@@ -891,8 +891,8 @@ public class OrderConfirmFragment extends BaseValetFragment
         if (mapHelper == null) {
             return;
         }
-        mapHelper.clear();
-        mapHelper.drawRoute(
+        mapHelper.clearMarkers();
+        mapHelper.showRoute(
                 startAddress,
                 endAddress,
                 null,
@@ -905,11 +905,11 @@ public class OrderConfirmFragment extends BaseValetFragment
     private void requestEstimates() {
         User user = UserPrefs.getUser();
         if (user == null) {
-            ValetHelper.gotoLogin();
+            ValetHelper.postRetryEvent();
             return;
         }
 
-        ValetApi.estimatePrice(
+        ValetApi.getEstimates(
                         startAddress.getLng(),
                         startAddress.getLat(),
                         endAddress.getLng(),
@@ -917,8 +917,8 @@ public class OrderConfirmFragment extends BaseValetFragment
                         user.getId(),
                         startAddress.getCityCode(),
                         "")
-                .c(this)
-                .O(
+                .bindLifecycle(this)
+                .subscribe(
                         new BaseBizSubscriber<ApiEstimate[]>() {
 
                             @Override
@@ -962,7 +962,7 @@ public class OrderConfirmFragment extends BaseValetFragment
     private void reloadSelectedEstimates() {
         User user = UserPrefs.getUser();
         if (user == null) {
-            ValetHelper.gotoLogin();
+            ValetHelper.postRetryEvent();
             return;
         }
         ApiEstimate[] esti = estimates;
@@ -978,7 +978,7 @@ public class OrderConfirmFragment extends BaseValetFragment
             vendors = vendors.substring(0, vendors.length() - 1);
         }
 
-        ValetApi.estimatePrice(
+        ValetApi.getEstimates(
                         startAddress.getLng(),
                         startAddress.getLat(),
                         endAddress.getLng(),
@@ -986,8 +986,8 @@ public class OrderConfirmFragment extends BaseValetFragment
                         user.getId(),
                         startAddress.getCityCode(),
                         vendors)
-                .c(this)
-                .O(
+                .bindLifecycle(this)
+                .subscribe(
                         new BaseBizSubscriber<ApiEstimate[]>() {
 
                             @Override
@@ -1055,7 +1055,7 @@ public class OrderConfirmFragment extends BaseValetFragment
         entity.endPoiName = endAddress.getTitle();
         entity.endPoiId = endAddress.getPoiId();
         // 当前位置
-        LocationInfo locationInfo = AppSettings.getLastLocation();
+        LocationInfo locationInfo = AppSettings.getCurrentLocation();
         if (locationInfo != null) {
             entity.userLongitude = locationInfo.getLng();
             entity.userLatitude = locationInfo.getLat();

@@ -110,7 +110,7 @@ public class PriceInfoAdapter extends RecyclerView.Adapter {
             }
         });
 
-        holder.price.setText(PriceUtil.formatPrice(estimate.getBillInfoVO().getNeedPayAmount()));
+        holder.price.setText(PriceUtil.format(estimate.getBillInfoVO().getNeedPayAmount()));
         holder.checkbox.setImageResource(estimate.isSelected ? R.drawable.vd_yxux_checkbox_selected : R.drawable.vd_yxux_checkbox_normal);
         holder.checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class PriceInfoAdapter extends RecyclerView.Adapter {
         String disLabel = "";
         if (dynamicFee != 0) {
             dis1 = context.getString(R.string.vd_lstj);
-            dis2 = PriceUtil.formatPrice(dynamicFee);
+            dis2 = PriceUtil.format(dynamicFee);
             dis3 = yuan;
         } else if (dynamicRate != 0) {
             dis1 = context.getString(R.string.vd_lstj);
@@ -151,7 +151,7 @@ public class PriceInfoAdapter extends RecyclerView.Adapter {
             dis3 = context.getString(R.string.vd_bei);
         } else if (estimate.getBillInfoVO().getLongDistanceSubsidyFee() != 0) {
             dis1 = context.getString(R.string.vd_hddf);
-            dis2 = PriceUtil.formatPrice(estimate.getBillInfoVO().getLongDistanceSubsidyFee());
+            dis2 = PriceUtil.format(estimate.getBillInfoVO().getLongDistanceSubsidyFee());
             dis3 = yuan;
         }
 
@@ -159,7 +159,7 @@ public class PriceInfoAdapter extends RecyclerView.Adapter {
         // which is passed to formatPrice as one amount.
         int disPrice = estimate.getBillInfoVO().getCouponDiscountAmount() + estimate.getBillInfoVO().vendorDiscountAmount;
         if (disPrice > 0) {
-            dis4 = PriceUtil.formatPrice(disPrice);
+            dis4 = PriceUtil.format(disPrice);
             disLabel = context.getString(R.string.vd_yyh);
         } else {
             // Clearing the currency text keeps the second line from showing a lone unit when there

@@ -27,7 +27,7 @@ import belvivo.sdk.map.adapter.map.callback.CaocaoOnMarkerClickListener;
 import belvivo.sdk.map.adapter.map.model.CaocaoMarker;
 
 import cn.belvivo.common.AppContext;
-import cn.belvivo.common.DTO.ContactDto;
+import belvivo.sdk.webview.handler.bean.ContactDto;
 import cn.belvivo.common.DTO.HistoryUser;
 import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.base.AppConfig;

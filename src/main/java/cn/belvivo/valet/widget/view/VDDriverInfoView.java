@@ -55,6 +55,14 @@ public class VDDriverInfoView extends LinearLayout {
     }
 
     /**
+     * Whether the card answers taps (the driver's details); the service page turns them off.
+     */
+    public void setClickEnable(boolean enable) {
+        setClickable(enable);
+        setEnabled(enable);
+    }
+
+    /**
      * 设置显示分割线，且图片的底边距 16
      *
      * @param isShow 是否显示分割线

@@ -10,4 +10,7 @@ public interface CaocaoUiSettings {
 
     /** 是否允许拖动地图 */
     void setScrollGesturesEnabled(boolean enabled);
+
+    /** 是否以地图中心点缩放 */
+    void setGestureScaleByMapCenter(boolean byCenter);
 }

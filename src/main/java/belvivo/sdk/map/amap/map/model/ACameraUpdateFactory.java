@@ -1,6 +1,7 @@
 package belvivo.sdk.map.amap.map.model;
 
 import belvivo.sdk.map.adapter.map.model.CaocaoCameraUpdate;
+import belvivo.sdk.map.adapter.map.model.CaocaoCameraUpdateFactory;
 import belvivo.sdk.map.adapter.map.model.CaocaoLatLngBounds;
 
 import com.amap.api.maps.CameraUpdateFactory;
@@ -12,7 +13,7 @@ import belvivo.sdk.map.base.model.CaocaoLatLng;
 /**
  * 高德视野变化工厂
  */
-public class ACameraUpdateFactory {
+public class ACameraUpdateFactory implements CaocaoCameraUpdateFactory {
 
     /**
      * 把视野移到能显示范围的位置，四周留出边距（像素）
@@ -36,5 +37,10 @@ public class ACameraUpdateFactory {
     /** 移到指定中心点并缩放到指定级别 */
     public CaocaoCameraUpdate newLatLngZoom(CaocaoLatLng latLng, float zoom) {
         return new ACameraUpdate().setReal(CameraUpdateFactory.newLatLngZoom(AConvertUtils.toLatLng(latLng), zoom));
+    }
+
+    /** 移到指定中心点，级别不变 */
+    public CaocaoCameraUpdate changeLatLng(CaocaoLatLng latLng) {
+        return new ACameraUpdate().setReal(CameraUpdateFactory.changeLatLng(AConvertUtils.toLatLng(latLng)));
     }
 }

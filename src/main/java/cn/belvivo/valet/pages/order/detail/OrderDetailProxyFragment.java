@@ -191,7 +191,7 @@ public class OrderDetailProxyFragment extends BaseFragment<OrderDetailPresenter>
             default:
                 // Finishes the activity first; navigation still uses this fragment as its source.
                 closeActivity();
-                OrderNavigator.navigate(this, orderInfo);
+                OrderNavigator.openOrder(this, orderInfo);
                 break;
         }
     }

@@ -146,7 +146,7 @@ public class OrderPayFragment extends BasePayFragment implements DriverOverMenuV
         resultReceiver = new PayResultReceiver();
         _mActivity.registerReceiver(resultReceiver, resultFilter);
         // Registers for ApiOrder events; paired with the unregister in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -274,14 +274,14 @@ public class OrderPayFragment extends BasePayFragment implements DriverOverMenuV
     @Override
     public boolean onBackPressedSupport() {
         // Sends ServiceBack before default back handling; closePage sends it after its own close.
-        EventBus.a().d(new ServiceBack());
+        EventBus.getDefault().post(new ServiceBack());
         return super.onBackPressedSupport();
     }
 
     @Override
     public void closePage() {
         super.closePage();
-        EventBus.a().d(new ServiceBack());
+        EventBus.getDefault().post(new ServiceBack());
     }
 
 
@@ -317,7 +317,7 @@ public class OrderPayFragment extends BasePayFragment implements DriverOverMenuV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Unregistering can throw if the receiver was never registered, for example when the view
         // was never created; that case is logged.
         try {

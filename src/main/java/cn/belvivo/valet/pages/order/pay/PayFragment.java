@@ -72,7 +72,7 @@ import cn.belvivo.valet.model.ui.OrderInfo;
 import cn.belvivo.valet.model.ui.PayBillInfo;
 import cn.belvivo.valet.pages.order.over.base.base.VDOrderOverActivity;
 import cn.belvivo.valet.pages.order.pay.coupon.CouponPresenter;
-import cn.belvivo.valet.pages.order.pay.presenter.PayPresenter;
+import cn.belvivo.valet.pages.order.pay.bill.PayPresenter;
 import cn.belvivo.valet.widget.view.VDDriverInfoView;
 
 import com.alibaba.fastjson.JSON;
@@ -175,7 +175,7 @@ public class PayFragment extends BaseFragment<PayPresenter> implements PointsLoa
             if (orderInfo == null || orderInfo.getDriverInfo() == null) {
                 return;
             }
-            startActivity(IntentUtil2.getCallIntent(orderInfo.getDriverInfo().getDriverPhone()));
+            startActivity(IntentUtil2.getDialIntent(orderInfo.getDriverInfo().getDriverPhone()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -254,7 +254,7 @@ public class PayFragment extends BaseFragment<PayPresenter> implements PointsLoa
                 // The fee view takes the order number as a long; a non-numeric orderNo throws here
                 // and the fee view is left unchanged.
                 long orderNo = Long.parseLong(this.orderNo);
-                payFeeView.setFeeInfo(payBillInfo.getTotalFee(),
+                payFeeView.bindFeeNoCoupon(payBillInfo.getTotalFee(),
                         payBillInfo.getRealFee(), orderNo, orderType);
                 payFeeView.setFeeClickListener(feeClickListener);
             } catch (Exception e) {
@@ -272,7 +272,7 @@ public class PayFragment extends BaseFragment<PayPresenter> implements PointsLoa
     };
 
     protected void openFeeDetailPage() {
-        String url = H5UrlFactory.d(orderNo, orderInfo.getCostCity());
+        String url = H5UrlFactory.getOrderFeeDetailUrl(orderNo, orderInfo.getCostCity());
         H5UrlBuilder.openWebView(url, true);
     }
 
@@ -409,7 +409,7 @@ public class PayFragment extends BaseFragment<PayPresenter> implements PointsLoa
         loadingErrorView = findView(R.id.ll_loading_and_error_view);
         pointsLoadingView = findView(R.id.point_loading_view);
         pointsLoadingView.setRetryListener(this);
-        driverMenuView.initMenu();
+        driverMenuView.startLoading();
         driverMenuView.setRetryListener(menuRetryListener);
         driverMenuView.setOnMenuItemClickListener(menuItemClickListener);
         couponItemView.setItemClickListener(couponClickListener);
@@ -565,7 +565,7 @@ public class PayFragment extends BaseFragment<PayPresenter> implements PointsLoa
     public void showErrorView() {
         sv(loadingErrorView);
         sg(normalView);
-        pointsLoadingView.showError();
+        pointsLoadingView.showErrorState();
         loadingButton.setEnabled(false);
     }
 
@@ -574,7 +574,7 @@ public class PayFragment extends BaseFragment<PayPresenter> implements PointsLoa
      */
     public void showContentState() {
         loadingButton.setEnabled(true);
-        pointsLoadingView.stopLoading();
+        pointsLoadingView.showLoadingState();
         sv(normalView);
         sg(loadingErrorView);
     }
@@ -585,7 +585,7 @@ public class PayFragment extends BaseFragment<PayPresenter> implements PointsLoa
     public void showLoadingState() {
         sv(loadingErrorView);
         sg(normalView, adTopView, autoTipsView);
-        pointsLoadingView.startLoading();
+        pointsLoadingView.startAnimation();
         loadingButton.setEnabled(false);
     }
 
@@ -767,7 +767,7 @@ public class PayFragment extends BaseFragment<PayPresenter> implements PointsLoa
         }
         // Any other status means the order is no longer payable here, so navigation is handed to
         // OrderNavigator with the transformed order.
-        OrderNavigator.navigateTo(this, event.transform());
+        OrderNavigator.openOrder(this, event.transform());
     }
 
     @TcpSubscribe(3706)

@@ -63,7 +63,7 @@ public abstract class BaseRateFragment<V extends RateElementGroup, P extends Rat
     public void onSupportVisible() {
         super.onSupportVisible();
         // Posted on every visibility, not only the first.
-        EventBus.getDefault().l(new EventBusHomeElement(false));
+        EventBus.getDefault().post(new EventBusHomeElement(false));
 
         if (firstVisible) {
             // 延迟触发弹簧动画

@@ -122,7 +122,7 @@ public class OrderRateFragment extends BaseRateFragment<RateViewFactory, RatePre
     @Override
     public void closeRate() {
         super.closeRate();
-        EventBus.getDefault().l(new ServiceBack());
+        EventBus.getDefault().post(new ServiceBack());
     }
 
     @Override
@@ -185,7 +185,7 @@ public class OrderRateFragment extends BaseRateFragment<RateViewFactory, RatePre
     @Override
     public boolean onBackPressedSupport() {
         // Sent before the default back handling, matching closeRate.
-        EventBus.getDefault().l(new ServiceBack());
+        EventBus.getDefault().post(new ServiceBack());
         return super.onBackPressedSupport();
     }
 

@@ -101,7 +101,7 @@ public class OrderServiceFragment extends BaseServiceFragment implements OrderPa
     }
 
     protected void navigateToOrder(OrderInfo order) {
-        OrderNavigator.navigate(this, order);
+        OrderNavigator.openOrder(this, order);
     }
 
     @Override

@@ -10,7 +10,7 @@ import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
 
 import cn.belvivo.common.base.SlotFragment;
 import cn.belvivo.common.map.MapFragmentHolder;
-import cn.belvivo.common.module.sos.views.SafeCenterView;
+import cn.belvivo.common.module.sos.views.SafeCenterViewV2;
 import cn.belvivo.common.travel.model.ui.BaseDriverMenuInfo;
 import cn.belvivo.common.travel.widget.SlideBannerLayout;
 import cn.belvivo.common.travel.widget.common.BackView;
@@ -51,8 +51,10 @@ public abstract class ServiceFragment<E extends OrderInfo, P extends ServicePres
   protected E order;
   protected ServiceAdBannerView adBannerView;
   protected ServiceCardInfoViewVD cardInfoView;
-  protected SafeCenterView safeCenterView;
+  protected SafeCenterViewV2 safeCenterView;
   protected ServiceRightMenuView rightMenuView;
+  /** Runs the page's delayed work on the main thread. */
+  protected final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 
   @Override
   protected int getLayoutId() {
@@ -226,7 +228,7 @@ public abstract class ServiceFragment<E extends OrderInfo, P extends ServicePres
     if (getActivity() != null
         && ((MapFragmentHolder) getActivity()).getPageFlag() == 1) {
       EventBus.getDefault()
-          .l(new EventBusHomeElement(false));
+          .post(new EventBusHomeElement(false));
     }
     // Skipped on first show because onViewCreated has just loaded the order.
     if (!firstVisible) {

@@ -1,8 +1,8 @@
 package cn.belvivo.valet.service.order.presenter;
 
-import cn.belvivo.common.core.api.CommonApi;
+import cn.belvivo.common.network.api.TravelApi;
 import cn.belvivo.common.travel.model.DriverMenu;
-import cn.belvivo.valet.api.ValetApi;
+import cn.belvivo.valet.api.ValetOrderService;
 import cn.belvivo.valet.model.api.ApiDriverInstantInfo;
 import cn.belvivo.valet.model.api.ApiOrder;
 import cn.belvivo.valet.model.api.ApiOrderTraceInfo;
@@ -14,20 +14,20 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import java.util.List;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Thin wrapper turning Retrofit service observables into ApiCall objects; both services use the
  * same base address.
  */
 public class ServiceOrderApi {
-  private ValetApi valetApi = RetrofitClient.getInstance()
-      .createService(EnvHelper.getBaseCap(), ValetApi.class);
+  private ValetOrderService valetApi = RetrofitClient.getInstance()
+      .createService(EnvHelper.getBaseCap(), ValetOrderService.class);
 
-  private CommonApi commonApi = RetrofitClient.getInstance()
-      .createService(EnvHelper.getBaseCap(), CommonApi.class);
+  private TravelApi commonApi = RetrofitClient.getInstance()
+      .createService(EnvHelper.getBaseCap(), TravelApi.class);
 
-  private static <T> ApiCall<T> wrap(b_2<T> observable) {
+  private static <T> ApiCall<T> wrap(Observable<T> observable) {
     return ApiCall.create(observable);
   }
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import belvivo.cccx.wrapper.base.net.ActivityBizSubscriber;
 import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
-import rx.i;
+import rx.Subscription;
 
 /**
  * Drives the service page: one-off order and menu loads plus two 10-second pollers for driver
@@ -31,7 +31,7 @@ public class ServiceOrderPresenterImpl extends ServiceOrderPresenter {
 
   private Handler handler;
 
-  private i orderSubscription;
+  private Subscription orderSubscription;
 
   private String orderNo;
   /**

@@ -121,8 +121,8 @@ public class CustomerAdBannerView extends NewBaseAdBannerView implements AdResul
             return;
         }
 
-        boolean isLinkCommon = AppLinkUtil.isCommonLink(info.getLinkUrl());
-        boolean isLinkNew = AppLinkUtil2.isNewLink(info.getLinkUrl());
+        boolean isLinkCommon = AppLinkUtil.isAppLink(info.getLinkUrl());
+        boolean isLinkNew = AppLinkUtil2.canOpenWithoutLogin(info.getLinkUrl());
 
         Runnable action = new Runnable() {
             @Override

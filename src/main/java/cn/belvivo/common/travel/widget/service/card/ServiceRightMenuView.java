@@ -108,6 +108,12 @@ public class ServiceRightMenuView extends BaseCustomView implements View.OnClick
         }
     }
 
+    /** Shows each switch's icon for its current state again. */
+    public void refresh() {
+        setWalkStatus(walkOn);
+        setTrafficStatus(trafficOn);
+    }
+
     public void hideTraffic() {
         trafficIcon.setVisibility(View.GONE);
         dispatchHide();

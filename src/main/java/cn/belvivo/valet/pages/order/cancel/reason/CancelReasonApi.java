@@ -10,7 +10,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * @description 取消原因model
@@ -26,7 +26,7 @@ public class CancelReasonApi {
      * Wraps a raw request observable so callers get lifecycle binding and subscription through
      * ApiCall.
      */
-    private static <T> ApiCall<T> toResult(b_2<T> of) {
+    private static <T> ApiCall<T> toResult(Observable<T> of) {
         return ApiCall.from(of);
     }
 

@@ -15,7 +15,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 账单支付相关数据源
@@ -37,7 +37,7 @@ public class BillRepository {
      * Wraps every observable the same way so callers choose bindToLifecycle/subscribe or execute
      * on the returned ApiCall.
      */
-    private static <T> ApiCall<T> toResult(b_2<T> rxObservable) {
+    private static <T> ApiCall<T> toResult(Observable<T> rxObservable) {
         return ApiCall.from(rxObservable);
     }
 

@@ -106,7 +106,7 @@ public class PayPresenter extends BasePayPresenter {
     public void requestCoupon(String orderNo) {
         // Unlike the other requests this one is not bound to the lifecycle, so its callback can
         // reach the view after the page is gone.
-        repo.fetchCoupon(PriceUtil.toLong(orderNo))
+        repo.fetchCoupon(PriceUtil.parseCents(orderNo))
                 .execute(new BaseBizSubscriber<ApiCoupon>() {
 
                     @Override

@@ -119,7 +119,7 @@ public class CouponPresenter extends CouponSelectDialog<BaseNewCouponInfo> {
 
     @Override
     protected void requestCoupons(String orderNo) {
-        billRepository.fetchCoupon(PriceUtil.toLong(orderNo))
+        billRepository.fetchCoupon(PriceUtil.parseCents(orderNo))
                 .execute(new BaseBizSubscriber<ApiCoupon>() {
                     @Override
                     protected void onCCSuccess(ApiCoupon data) {

@@ -23,7 +23,7 @@ import com.belvivo.rxretrofit.BaseEntity;
 
 import java.util.List;
 
-import rx.k.f_2;
+import rx.functions.Func1;
 
 public class OrderOverPresenter<V extends VDOrderOverFragment> extends VDOrderOverBaseActivity {
 
@@ -41,15 +41,15 @@ public class OrderOverPresenter<V extends VDOrderOverFragment> extends VDOrderOv
      * order arrives; a failure in either step ends in onLoadFailed.
      */
     public void loadOrderInfo(int orderType, long orderId) {
-        orderApi.getRateDetail(orderId+"").c(this).p(new f_2<BaseEntity<ApiRateDetailInfo>, rx.b_2<BaseEntity<ApiOrder>>>() {
+        orderApi.getRateDetail(orderId+"").bindLifecycle(this).flatMap(new Func1<BaseEntity<ApiRateDetailInfo>, rx.Observable<BaseEntity<ApiOrder>>>() {
             @Override
-            public rx.b_2<BaseEntity<ApiOrder>> call(BaseEntity<ApiRateDetailInfo> baseEntity) {
+            public rx.Observable<BaseEntity<ApiOrder>> call(BaseEntity<ApiRateDetailInfo> baseEntity) {
                 view.setRateDetail(baseEntity.data);
                 // The order request is chained from the rate-detail result, so it only starts
                 // after that result has been handed to the view.
                 return orderApi.getOrder(orderId+"").e();
             }
-        }).O(new BaseBizSubscriber<ApiOrder>() {
+        }).subscribe(new BaseBizSubscriber<ApiOrder>() {
             @Override
             protected void onCCSuccess(ApiOrder apiOrder) {
                 if(apiOrder != null && apiOrder.getOrderInfo()!=null){
@@ -83,7 +83,7 @@ public class OrderOverPresenter<V extends VDOrderOverFragment> extends VDOrderOv
         });
         // A second getOrder request is started here with no subscriber, separate from the one
         // chained above.
-        orderApi.getOrder(orderId+"").c(this).M();
+        orderApi.getOrder(orderId+"").bindLifecycle(this).subscribe();
     }
 
     /**
@@ -91,7 +91,7 @@ public class OrderOverPresenter<V extends VDOrderOverFragment> extends VDOrderOv
      */
     public void loadRateList(long orderId, final ApiOrder apiOrder) {
         // The rate list request uses fixed arguments 21 and 0 and does not depend on orderId.
-        orderApi.getRateList(21, 0).c(this).O(new BaseBizSubscriber<List<ApiRateInfo>>() {
+        orderApi.getRateList(21, 0).bindLifecycle(this).subscribe(new BaseBizSubscriber<List<ApiRateInfo>>() {
             @Override
             protected boolean onBizError(BaseEntity baseEntity) {
                 super.onBizError(baseEntity);
@@ -130,7 +130,7 @@ public class OrderOverPresenter<V extends VDOrderOverFragment> extends VDOrderOv
 
         // When no user is stored, the menu request is sent with an empty token instead of being
         // skipped.
-        orderApi.getDriverMenu(costCity,orderNO,orderType,3, token).c(this).O(new BaseBizSubscriber<List<DriverMenu>>() {
+        orderApi.getDriverMenu(costCity,orderNO,orderType,3, token).bindLifecycle(this).subscribe(new BaseBizSubscriber<List<DriverMenu>>() {
             @Override
             protected void onFailed(int errCode, String msg) {
                 super.onFailed(errCode, msg);
@@ -159,7 +159,7 @@ public class OrderOverPresenter<V extends VDOrderOverFragment> extends VDOrderOv
     public void loadDriverPhone(long orderNo) {
         // An empty result is treated as a failure, so the subscriber's failure handling shows the
         // retry message instead of opening an empty URL.
-        orderApi.getOrderText(orderNo).c(this).O(new ActivityBizSubscriber<String>(view.getActivity(), true) {
+        orderApi.getOrderText(orderNo).bindLifecycle(this).subscribe(new ActivityBizSubscriber<String>(view.getActivity(), true) {
             @Override
             protected void onCCSuccess(String s) {
                 if (TextUtils.isEmpty(s)) {
@@ -175,7 +175,7 @@ public class OrderOverPresenter<V extends VDOrderOverFragment> extends VDOrderOv
      * 订单评分
      */
     public void submitRate(long orderNo, final int starNum,final String content,final String rateDetailIds,String customerExtParam, int operateType) {
-        orderApi.submitRate(orderNo + "", starNum,content,rateDetailIds,customerExtParam).c(this).O(new ActivityBizSubscriber<String>(view.getActivity()) {
+        orderApi.submitRate(orderNo + "", starNum,content,rateDetailIds,customerExtParam).bindLifecycle(this).subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
             @Override
             protected boolean onBizError(BaseEntity baseEntity) {
                 // Codes 60006 and 60003 are both handled as a successful rating; only 60003 also

@@ -38,13 +38,13 @@ import cn.belvivo.common.travel.model.ui.RateUiInfo;
 import cn.belvivo.common.travel.util.ChatLauncher;
 import cn.belvivo.common.travel.widget.common.BackView;
 import cn.belvivo.common.travel.widget.driver.menu.DriverMenuView;
-import cn.belvivo.common.travel.widget.driver.menu.MenuItemClickListener;
+import cn.belvivo.common.travel.widget.driver.menu.OnMenuItemClickListener;
 import cn.belvivo.common.travel.widget.home.menu.LocationView;
 import cn.belvivo.common.travel.widget.over.RateInfoView;
 import cn.belvivo.common.travel.widget.pay.PayFeeView;
 import cn.belvivo.common.utils.IntentUtil2;
 import cn.belvivo.common.views.PointsLoadingView;
-import cn.belvivo.common.web.WebPageLauncher;
+import cn.belvivo.common.webview.H5UrlBuilder;
 import cn.belvivo.valet.R;
 import cn.belvivo.valet.api.H5UrlFactory;
 import cn.belvivo.valet.model.api.ApiOrder;
@@ -115,7 +115,7 @@ public class VDOrderOverFragment extends BaseFragment<OrderOverPresenter> implem
             }
         }
     };
-    public MenuItemClickListener<DriverMenuInfo> menuItemListener = new MenuItemClickListener<DriverMenuInfo>() {
+    public OnMenuItemClickListener<DriverMenuInfo> menuItemListener = new OnMenuItemClickListener<DriverMenuInfo>() {
         @Override
         public void onItemClick(DriverMenuInfo item) {
             if (item != null) {
@@ -186,8 +186,8 @@ public class VDOrderOverFragment extends BaseFragment<OrderOverPresenter> implem
      */
     private void exitPage() {
         getActivity().finish();
-        EventBus.c().l(new EventBusHomeElement(true));
-        EventBus.c().l(new ServiceBack());
+        EventBus.getDefault().post(new EventBusHomeElement(true));
+        EventBus.getDefault().post(new ServiceBack());
     }
 
     public void callDriver() {
@@ -462,7 +462,7 @@ public class VDOrderOverFragment extends BaseFragment<OrderOverPresenter> implem
     public void onDestroy() {
         super.onDestroy();
         if (helper != null) {
-            helper.release();
+            helper.cancelRequests();
         }
         if (detailDialog != null) {
             detailDialog.dismiss();
@@ -517,8 +517,8 @@ public class VDOrderOverFragment extends BaseFragment<OrderOverPresenter> implem
             public void onClick(int type) {
                 if (type == 0 || type == 1) {
                     //打开费用详情
-                    String url = H5UrlFactory.getFeeDetailUrl(order.getOrderInfo().getOrderNo() + "", order.getOrderInfo().getCityCode());
-                    WebPageLauncher.open(url, true);
+                    String url = H5UrlFactory.getOrderFeeDetailUrl(order.getOrderInfo().getOrderNo() + "", order.getOrderInfo().getCityCode());
+                    H5UrlBuilder.open(url, true);
                 }
             }
         });

@@ -27,38 +27,38 @@ public class VDOrderOverRepository {
     /**
      * Adapts an rx Observable into the ApiCall type callers subscribe to.
      */
-    protected static <T> ApiCall<T> wrapObservable(rx.b_2<T> observable) {
+    protected static <T> ApiCall<T> wrapObservable(rx.Observable<T> observable) {
         return ApiCall.from(observable);
     }
 
     public ApiCall<BaseEntity<ApiOrder>> getOrder(String orderNo) {
-        return wrapObservable(valetApi.queryOrder(orderNo));
+        return wrapObservable(valetApi.getOrderDetail(orderNo));
     }
 
     public ApiCall<BaseEntity<ApiRateDetailInfo>> getRateDetail(String orderNo) {
-        return wrapObservable(valetApi.queryRateDetail(orderNo));
+        return wrapObservable(valetApi.queryEvaluateDriver(orderNo));
     }
 
     public ApiCall<BaseEntity<List<DriverMenu>>> getDriverMenu(String tripStage, String clientType,
                                                                int timeStamp, int bizType, String token) {
         // The trailing 1 is fixed for every menu request.
-        return wrapObservable(commonApi.queryDriverMenu(tripStage, clientType, timeStamp, bizType, token, 1));
+        return wrapObservable(commonApi.getJourneyDriverMenus(tripStage, clientType, timeStamp, bizType, token, 1));
     }
 
     public ApiCall<BaseEntity<List<ApiRateInfo>>> getRateList(int orderStatus,int orderType) {
-        return wrapObservable(valetApi.queryRateList(orderStatus,orderType));
+        return wrapObservable(valetApi.getEvaluateLabels(orderStatus,orderType));
     }
 
     public ApiCall<BaseEntity<String>> getOrderText(long orderNo) {
         // Always queries with a fixed second argument 1.
-        return wrapObservable(valetApi.queryOrderText(orderNo,1));
+        return wrapObservable(valetApi.queryVirtualPhone(orderNo,1));
     }
 
     /**
      * goodIds and remark map straight to the service; no blacklist flag is sent here.
      */
     public ApiCall<BaseEntity<String>> submitRate(String orderNo, int rateType, String content, String goodIds, String remark) {
-        return wrapObservable(valetApi.submitRate(orderNo, rateType, content, goodIds, remark));
+        return wrapObservable(valetApi.evaluateDriver(orderNo, rateType, goodIds, remark, content));
     }
 
 }

@@ -1,0 +1,234 @@
+// Stand-in for the app's own backend: the calls of the valet (designated driver, order type 21) home
+// and confirm page (cn.belvivo.valet through ValetOrderService, driving-order/*): the global config,
+// the drivers near the start, the estimate per valet product, the order the user creates, the user's
+// unfinished valet orders, an order's detail and its coupons.
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+/**
+ * Handlers for the valet pages. Prices come from each product's start fee, per-km and per-minute
+ * rates ({@link ServerState#valetVendors}) over the road distance (1.3 times the straight line) at
+ * 30 km/h; an order is created only with the prices the estimate gives now, and waits (status 0)
+ * for a driver; while it is unfinished the user can't create another.
+ */
+final class ValetHandlers {
+
+    /** The city has no valet service. */
+    static final int CITY_NOT_OPEN = 3016;
+    /** The user has an unfinished valet order. */
+    static final int UNFINISHED_ORDER = 4030;
+    /** The prices sent are not the current estimate. */
+    static final int PRICE_UPDATED = 4034;
+    static final int NO_ORDER = 4040;
+
+    private static final double ROAD_FACTOR = 1.3;
+    private static final double KM_PER_HOUR = 30;
+
+    private ValetHandlers() {
+    }
+
+    static void register(Map<String, Handler> routes) {
+        routes.put("driving-order/getGlobalConfig/1.0", ValetHandlers::globalConfig);
+        routes.put("driving-order/searchNearDriver/1.0", ValetHandlers::nearDrivers);
+        routes.put("driving-order/integratedEstimate/1.0", ValetHandlers::estimate);
+        routes.put("driving-order/integratedCreateOrder/2.0", ValetHandlers::createOrder);
+        routes.put("driving-order/getUndoneStroke/1.0", ValetHandlers::undoneOrders);
+        routes.put("driving-order/getOrderDetail/1.0", ValetHandlers::orderDetail);
+        routes.put("driving-order/queryAvailableCoupons/1.0", ValetHandlers::coupons);
+    }
+
+    /** driving-order/getGlobalConfig/1.0: the map icons (none, the app's own are drawn) and the pay notice. */
+    static Object globalConfig(Map<String, String> form, ServerState state) {
+        JSONObject config = new JSONObject(true);
+        config.put("carIconUrl", "");
+        config.put("driverIconUrl", "");
+        config.put("baiduLocationSwitch", 0);
+        config.put("payMethodNotice", "行程结束后支付");
+        return config;
+    }
+
+    /**
+     * driving-order/searchNearDriver/1.0 (form: longitude, latitude, cityCode): the valet drivers on
+     * duty by distance from the point, and the minutes the nearest needs to reach it; refused with
+     * 3016 where the city has no valet service.
+     */
+    static Object nearDrivers(Map<String, String> form, ServerState state) {
+        openCity(form.get("cityCode"), state);
+        double lat = number(form.get("latitude"));
+        double lng = number(form.get("longitude"));
+        JSONArray drivers = new JSONArray();
+        double nearest = -1;
+        for (ServerState.ValetDriver driver : state.valetDrivers) {
+            double meters = MapHandlers.meters(lat, lng, driver.lat, driver.lng);
+            nearest = nearest < 0 ? meters : Math.min(nearest, meters);
+            JSONObject item = new JSONObject(true);
+            item.put("driverId", driver.driverId);
+            item.put("name", driver.name);
+            item.put("latitude", driver.lat);
+            item.put("longitude", driver.lng);
+            item.put("distance", String.valueOf(Math.round(meters)));
+            drivers.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("driverList", drivers);
+        data.put("time", nearest < 0 ? 0 : minutes(nearest / 1000 * ROAD_FACTOR));
+        return data;
+    }
+
+    /**
+     * driving-order/integratedEstimate/1.0 (form: start/end longitude and latitude, uid, cityCode,
+     * vendors): each valet product's price over the route, the first one checked; refused with 3016
+     * where the city has no valet service.
+     */
+    static Object estimate(Map<String, String> form, ServerState state) {
+        SessionHandlers.userOf(form, state);
+        openCity(form.get("cityCode"), state);
+        double km = km(form);
+        int minutes = minutes(km);
+        JSONArray estimates = new JSONArray();
+        for (ServerState.ValetVendor vendor : state.valetVendors) {
+            int mileageFee = (int) Math.round(vendor.perKm * km);
+            int timeFee = vendor.perMinute * minutes;
+            JSONObject bill = new JSONObject(true);
+            bill.put("startFee", vendor.startFee);
+            bill.put("mileageFee", mileageFee);
+            bill.put("timeFee", timeFee);
+            bill.put("totalAmount", price(vendor, km));
+            bill.put("needPayAmount", price(vendor, km));
+            bill.put("distance", (int) Math.round(km * 1000));
+            bill.put("duration", minutes);
+            JSONObject item = new JSONObject(true);
+            item.put("vendor", vendor.vendor);
+            item.put("vendorDesc", vendor.name);
+            item.put("checkedOnDefault", estimates.isEmpty() ? 1 : 0);
+            item.put("billInfoVO", bill);
+            estimates.add(item);
+        }
+        return estimates;
+    }
+
+    /**
+     * driving-order/integratedCreateOrder/2.0 (form: the start, end and user's place, cityCode, uid,
+     * passenger, vendorEstimatePrice = JSON of vendor -> price): a new order waiting for a driver,
+     * needing no prepay. Refused with 4030 while the user has an unfinished valet order, and with
+     * 4034 when a price sent is not what the estimate gives now (or names no product).
+     */
+    static Object createOrder(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        openCity(form.get("cityCode"), state);
+        for (ServerState.ValetOrder order : state.valetOrders.values()) {
+            if (order.phone.equals(phone) && order.status < 50) {
+                throw new Handler.Refusal(UNFINISHED_ORDER, "您有未完成的代驾订单");
+            }
+        }
+        JSONObject prices = JSON.parseObject(form.getOrDefault("vendorEstimatePrice", ""));
+        if (prices == null || prices.isEmpty()) {
+            throw new Handler.Refusal(PRICE_UPDATED, "价格已变更，请重新预估");
+        }
+        double km = km(form);
+        for (String vendorNo : prices.keySet()) {
+            ServerState.ValetVendor vendor = state.valetVendor(Integer.parseInt(vendorNo));
+            if (vendor == null || prices.getIntValue(vendorNo) != price(vendor, km)) {
+                throw new Handler.Refusal(PRICE_UPDATED, "价格已变更，请重新预估");
+            }
+        }
+        String orderNo = String.valueOf(7000001 + state.valetOrders.size());
+        ServerState.ValetOrder order = new ServerState.ValetOrder(orderNo, phone, form, state.now());
+        state.valetOrders.put(orderNo, order);
+        JSONObject data = new JSONObject(true);
+        data.put("orderNo", orderNo);
+        data.put("needPay", 0);
+        data.put("timeout", 120);
+        return data;
+    }
+
+    /** driving-order/getUndoneStroke/1.0 (form: uid): the user's valet orders not finished yet. */
+    static Object undoneOrders(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONArray orders = new JSONArray();
+        for (ServerState.ValetOrder order : state.valetOrders.values()) {
+            if (order.phone.equals(phone) && order.status < 50) {
+                JSONObject item = new JSONObject(true);
+                item.put("orderNo", order.orderNo);
+                item.put("orderStatus", order.status);
+                orders.add(item);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("undoneOrderList", orders);
+        return data;
+    }
+
+    /** driving-order/getOrderDetail/1.0 (form: orderNo): the user's order, its places, state and prices. */
+    static Object orderDetail(Map<String, String> form, ServerState state) {
+        ServerState.ValetOrder order = ownOrder(form, state);
+        JSONObject info = new JSONObject(true);
+        info.put("orderNo", order.orderNo);
+        info.put("orderStatus", order.status);
+        info.put("orderType", 21);
+        info.put("cityCode", order.form.get("cityCode"));
+        info.put("creatorPhone", order.phone);
+        info.put("startName", order.form.get("startPoiName"));
+        info.put("startLatitude", number(order.form.get("startLatitude")));
+        info.put("startLongitude", number(order.form.get("startLongitude")));
+        info.put("endName", order.form.get("endPoiName"));
+        info.put("endLatitude", number(order.form.get("endLatitude")));
+        info.put("endLongitude", number(order.form.get("endLongitude")));
+        info.put("dispatchTime", order.createdAt);
+        info.put("timeOut", 120);
+        JSONObject data = new JSONObject(true);
+        data.put("orderInfo", info);
+        return data;
+    }
+
+    /** driving-order/queryAvailableCoupons/1.0 (form: orderNo): the user holds no valet coupons. */
+    static Object coupons(Map<String, String> form, ServerState state) {
+        ownOrder(form, state);
+        JSONObject data = new JSONObject(true);
+        data.put("ableCounts", 0);
+        data.put("umpCouponDTOS", new JSONArray());
+        return data;
+    }
+
+    private static ServerState.ValetOrder ownOrder(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        ServerState.ValetOrder order = state.valetOrders.get(form.getOrDefault("orderNo", ""));
+        if (order == null || !order.phone.equals(phone)) {
+            throw new Handler.Refusal(NO_ORDER, "订单不存在");
+        }
+        return order;
+    }
+
+    private static void openCity(String cityCode, ServerState state) {
+        if (cityCode == null || !state.valetCities.contains(cityCode)) {
+            throw new Handler.Refusal(CITY_NOT_OPEN, "当前城市暂未开通代驾服务");
+        }
+    }
+
+    /** The road kilometres between the form's start and end. */
+    private static double km(Map<String, String> form) {
+        return MapHandlers.meters(number(form.get("startLatitude")), number(form.get("startLongitude")),
+                number(form.get("endLatitude")), number(form.get("endLongitude"))) / 1000 * ROAD_FACTOR;
+    }
+
+    private static int minutes(double km) {
+        return (int) Math.ceil(km / KM_PER_HOUR * 60);
+    }
+
+    private static int price(ServerState.ValetVendor vendor, double km) {
+        return vendor.startFee + (int) Math.round(vendor.perKm * km) + vendor.perMinute * minutes(km);
+    }
+
+    private static double number(String text) {
+        try {
+            return text == null || text.isEmpty() ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

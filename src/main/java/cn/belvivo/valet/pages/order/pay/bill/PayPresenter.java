@@ -48,7 +48,7 @@ public class PayPresenter extends BasePayPresenter {
 
         // The user id is sent as the strategyItemId argument of the bill query.
         repo.fetchBillInfo(orderNo, orderSerialNo, agreed, mUser.getId())
-                .bindToLifecycle(this)
+                .bindLifecycle(this)
                 .subscribe(new BaseBizSubscriber<ApiBillInfo>() {
 
                     @Override
@@ -131,7 +131,7 @@ public class PayPresenter extends BasePayPresenter {
 
         // priceAdjust fills the lat slot and the constant 3 the lng slot of fetchDriverMenu.
         repo.fetchDriverMenu(orderNo, orderSerialNo, priceAdjust, 3, tokenId)
-                .bindToLifecycle(this)
+                .bindLifecycle(this)
                 .subscribe(new BaseBizSubscriber<List<DriverMenu>>() {
                     @Override
                     protected void onFailed(int errCode, String errMessage) {
@@ -161,7 +161,7 @@ public class PayPresenter extends BasePayPresenter {
      */
     public void requestSettle(final String orderNo) {
         repo.fetchSettleBill(orderNo)
-                .bindToLifecycle(this)
+                .bindLifecycle(this)
                 .subscribe(new ActivityBizSubscriber<ApiSettleOrderBillInfo>(view.getActivity(), true) {
                     @Override
                     protected void onCCSuccess(ApiSettleOrderBillInfo data) {

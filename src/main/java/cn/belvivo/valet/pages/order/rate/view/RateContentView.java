@@ -180,7 +180,7 @@ public class RateContentView<V extends RateHost> implements ViewSlot<V>, View.On
         });
         contentScroll.setOverScrolledListener(new LimitScrollView.OverScrollListener() {
             @Override
-            public void onOverScrolled(boolean topOver, boolean bottomOver) {
+            public void onOverScroll(boolean topOver, boolean bottomOver) {
                 // The shadow is hidden once the tag list is scrolled to the bottom, because there
                 // is nothing more below.
                 if (bottomOver) {

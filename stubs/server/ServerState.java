@@ -783,6 +783,9 @@ public final class ServerState {
             this.orderNo = orderNo;
             this.phone = phone;
             this.call = call;
+        }
+    }
+
     // ---- valet (part y, issue 22): driving-order/getGlobalConfig, searchNearDriver, integratedEstimate,
     //      integratedCreateOrder, getUndoneStroke, getOrderDetail, queryAvailableCoupons (ValetHandlers) ----
 

@@ -71,6 +71,7 @@ public final class BackendStandIn {
         SecurityHandlers.register(ROUTES);
         ImHandlers.register(ROUTES);
         CareHandlers.register(ROUTES);
+        SearchHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
     }
 

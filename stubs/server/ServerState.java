@@ -752,4 +752,9 @@ public final class ServerState {
     public final Map<String, Long> csSessions = new LinkedHashMap<>();
     /** How many customer-service sessions were opened, for their ids. */
     public long csSessionCount;
+
+    // ---- part z, the address search: bps/queryAddressKeywordsAndPromo (SearchHandlers) ----
+
+    /** The places the keyword search knows, by city (the map's catalogue of named places). */
+    public final List<Spot> places = new ArrayList<>();
 }

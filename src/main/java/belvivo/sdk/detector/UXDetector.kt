@@ -66,6 +66,10 @@ class UXDetector private constructor() {
             dispatchEvent(actionName, null, null, null, map)
         }
 
+        /** Same as [event] with a map. */
+        @JvmStatic
+        fun eventWithParams(actionName: String, map: HashMap<String, String>?) = event(actionName, map)
+
         @JvmStatic
         fun eventDialog(actionName: String, dialog: DialogHost?) {
             dispatchEvent(actionName, null, null, dialog, null)

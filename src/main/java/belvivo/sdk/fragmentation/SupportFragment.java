@@ -79,6 +79,19 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     }
 
     @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        onEnterAnimationEnd(savedInstanceState);
+    }
+
+    /**
+     * Called once the page's view is in place and its enter transition has ended (pages here enter
+     * without animation), for work that should wait until then.
+     */
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+    }
+
+    @Override
     public void onSupportVisible() {
     }
 

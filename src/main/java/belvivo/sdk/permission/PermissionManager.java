@@ -30,6 +30,11 @@ public final class PermissionManager {
         PermissionSettings.open(context, showActivity, false);
     }
 
+    /** For a permission the user has refused: opens the app's settings, where it can be granted. */
+    public static void requestPermission(androidx.fragment.app.FragmentActivity activity, boolean showActivity) {
+        openSettings(activity, showActivity);
+    }
+
     /**
      * Below API 23 getDeniedPermissions returns null, so this is true there as well.
      */

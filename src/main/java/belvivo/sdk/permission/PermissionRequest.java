@@ -66,6 +66,21 @@ public class PermissionRequest {
         return this;
     }
 
+    /** Same as setExplainText. */
+    public PermissionRequest rationale(String text) {
+        return setExplainText(text);
+    }
+
+    /** Same as setSecondExplainText. */
+    public PermissionRequest deniedMessage(String text) {
+        return setSecondExplainText(text);
+    }
+
+    /** Same as setShowExplain. */
+    public PermissionRequest showTip(boolean show) {
+        return setShowExplain(show);
+    }
+
     public PermissionRequest setShowExplain(boolean show) {
         showExplain = show;
         return this;

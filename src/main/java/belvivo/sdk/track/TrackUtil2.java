@@ -627,6 +627,14 @@ public final class TrackUtil2 {
         report(TYPE_SHOW, eventId, page, params);
     }
 
+    public static void trackExpose(String eventId, String page) {
+        report(TYPE_SHOW, eventId, page, null);
+    }
+
+    public static void trackExposeWithParams(String eventId, String page, Map<String, String> params) {
+        report(TYPE_SHOW, eventId, page, params);
+    }
+
     /**
      * An event of the given type (TYPE_EVENT, TYPE_CLICK, TYPE_SHOW ...).
      */

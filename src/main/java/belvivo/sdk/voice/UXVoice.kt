@@ -89,7 +89,7 @@ object UXVoice {
         // The non-null assertion is safe because applyConfig has already rejected a null or empty
         // baseCap.
         VoiceRecognitionManager.init(voiceConfigInner.baseCap!!)
-        VoiceQueryManager.baseUrl = voiceConfigInner.baseCap!!
+        VoiceQueryManager.setBaseUrl(voiceConfigInner.baseCap!!)
     }
 
     private fun registerLifecycleCallback(context: Activity?) {
@@ -109,6 +109,10 @@ object UXVoice {
      */
     @JvmStatic
     fun getVoiceConfig() = voiceConfigInner
+
+    /** The same, as the voice classes read it. */
+    val voiceConfig: VoiceConfig
+        @JvmName("voiceConfigValue") get() = voiceConfigInner
 
     @JvmStatic
     fun hide() {

@@ -57,7 +57,15 @@ public class ApiCall<T> {
     private Observable<T> scheduled() {
         return observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(mode == 2 ? Schedulers.io() : AndroidSchedulers.mainThread());
+    }
+
+    /** Where subscribe() answers: 1 (the default) on the main thread, 2 on an io thread. */
+    private int mode = 1;
+
+    public ApiCall<T> mode(int mode) {
+        this.mode = mode;
+        return this;
     }
 
     /**

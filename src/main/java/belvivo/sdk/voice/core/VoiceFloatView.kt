@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import belvivo.sdk.asr.listener.AsrResultListener
+import belvivo.sdk.asr.callback.AsrResultListener
 import belvivo.sdk.log.Logger3
 import belvivo.sdk.uximage.ImageLoader
 import belvivo.sdk.uximage.UXImageView
@@ -53,26 +53,26 @@ class VoiceFloatView : FrameLayout {
     private val mandarinCode = "mandarin"
     private val cantoneseCode = "cantonese"
     private var language = mandarinCode
-    private val mViewMask: View by lazy { findViewById(R.id.view_mask) }
-    private val mIvBg: UXImageView by lazy { findViewById(R.id.iv_bg) }
-    private val mIvBottomBg: UXImageView by lazy { findViewById(R.id.iv_bottom_bg) }
-    private val mTvExit: TextView by lazy { findViewById(R.id.tv_exit) }
-    private val mTvHead: TextView by lazy { findViewById(R.id.tv_head) }
-    private val mIvHead: ImageView by lazy { findViewById(R.id.iv_head) }
-    private val mTvMandarin: TextView by lazy { findViewById(R.id.tv_mandarin) }
-    private val mTvCantonese: TextView by lazy { findViewById(R.id.tv_cantonese) }
-    private val mClChooseLanguage: View by lazy { findViewById(R.id.cl_choose_language) }
-    private val mClTipMain: View by lazy { findViewById(R.id.cl_tip_main) }
-    private val mLlTip: View by lazy { findViewById(R.id.ll_tip) }
-    private val mTvTipContent: TextView by lazy { findViewById(R.id.tv_tip_content) }
-    private val mIvTip: UXImageView by lazy { findViewById(R.id.iv_tip) }
-    private val mTvVoiceContent: TextView by lazy { findViewById(R.id.tv_voice_content) }
-    private val mTvResultTip: TextView by lazy { findViewById(R.id.tv_result_tip) }
-    private val mTvBtnRetry: TextView by lazy { findViewById(R.id.tv_btn_retry) }
+    private val mViewMask: View by lazy { findViewById<View>(R.id.view_mask)!! }
+    private val mIvBg: UXImageView by lazy { findViewById<UXImageView>(R.id.iv_bg)!! }
+    private val mIvBottomBg: UXImageView by lazy { findViewById<UXImageView>(R.id.iv_bottom_bg)!! }
+    private val mTvExit: TextView by lazy { findViewById<TextView>(R.id.tv_exit)!! }
+    private val mTvHead: TextView by lazy { findViewById<TextView>(R.id.tv_head)!! }
+    private val mIvHead: ImageView by lazy { findViewById<ImageView>(R.id.iv_head)!! }
+    private val mTvMandarin: TextView by lazy { findViewById<TextView>(R.id.tv_mandarin)!! }
+    private val mTvCantonese: TextView by lazy { findViewById<TextView>(R.id.tv_cantonese)!! }
+    private val mClChooseLanguage: View by lazy { findViewById<View>(R.id.cl_choose_language)!! }
+    private val mClTipMain: View by lazy { findViewById<View>(R.id.cl_tip_main)!! }
+    private val mLlTip: View by lazy { findViewById<View>(R.id.ll_tip)!! }
+    private val mTvTipContent: TextView by lazy { findViewById<TextView>(R.id.tv_tip_content)!! }
+    private val mIvTip: UXImageView by lazy { findViewById<UXImageView>(R.id.iv_tip)!! }
+    private val mTvVoiceContent: TextView by lazy { findViewById<TextView>(R.id.tv_voice_content)!! }
+    private val mTvResultTip: TextView by lazy { findViewById<TextView>(R.id.tv_result_tip)!! }
+    private val mTvBtnRetry: TextView by lazy { findViewById<TextView>(R.id.tv_btn_retry)!! }
     //主容器
-    private val mClContainer: View by lazy { findViewById(R.id.cl_container) }
-    private val mClProcess: View by lazy { findViewById(R.id.cl_process) }
-    private val mClResult: View by lazy { findViewById(R.id.cl_result) }
+    private val mClContainer: View by lazy { findViewById<View>(R.id.cl_container)!! }
+    private val mClProcess: View by lazy { findViewById<View>(R.id.cl_process)!! }
+    private val mClResult: View by lazy { findViewById<View>(R.id.cl_result)!! }
     private val showHideView: Array<View> by lazy {
         arrayOf(mTvHead, mIvHead, mClChooseLanguage, mClTipMain, mTvVoiceContent, mClProcess, mClResult, mIvBottomBg)
     }
@@ -244,7 +244,7 @@ class VoiceFloatView : FrameLayout {
         if (ActivityChecker.isActivityAlive(context)) {
             setState(UiState.Preparing)
             VoiceRecognitionManager.startListening(context as Activity, language) {
-                if (it == VoiceRecognitionManager.successCode) {
+                if (it == VoiceRecognitionManager.getSuccessCode()) {
                     SoundUtil.playRecordStartSound()
                     // The state goes back to Default once the recognizer is prepared, replacing
                     // Preparing, which cleared the transcript.
@@ -256,7 +256,7 @@ class VoiceFloatView : FrameLayout {
                             setContent(content, true)
                         }
 
-                        override fun onProgress(content: String?) {
+                        override fun onPartialResult(content: String?) {
                             Logger3.log(TAG, "onProgress: $content")
                             setContent(content, false)
                         }

@@ -119,6 +119,11 @@ object VoiceFloatViewManager {
         this.voiceCallback = null
     }
 
+    /** Takes the overlay off its page, stopping the recording (the callback hears onFinish(false)). */
+    fun hide() {
+        finish()
+    }
+
     fun getFloatView(): VoiceFloatView? {
         return floatView
     }

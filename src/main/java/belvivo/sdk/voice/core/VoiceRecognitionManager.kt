@@ -99,7 +99,7 @@ object VoiceRecognitionManager {
             callback(getSuccessCode())
         }
 
-        override fun onError(errorCode: Int, errorMsg: String?) {
+        override fun onFailure(errorCode: Int, errorMsg: String?) {
             Logger3.log("ASR", "$errorMsg")
             callback(errorCode)
         }

@@ -16,3 +16,13 @@ fun View.setInvisible() {
 fun View.setVisible() {
     this.visibility = View.VISIBLE
 }
+
+/** The same, for the given view. */
+@JvmName("setGoneOf")
+fun setGone(view: View) = view.setGone()
+
+@JvmName("setInvisibleOf")
+fun setInvisible(view: View) = view.setInvisible()
+
+@JvmName("setVisibleOf")
+fun setVisible(view: View) = view.setVisible()

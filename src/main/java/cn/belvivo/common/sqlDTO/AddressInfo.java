@@ -290,15 +290,33 @@ public class AddressInfo implements Serializable {
     private int recommendType;
     private boolean recommend;
     private String searchKeyword;
-    private String tag;
+    private int tag;
     private int commonType;
     private String addressIconUrl;
     private Integer hasCollected;
-    private String poiSource;
-    private String useRatio;
-    private String bpsTag;
+    private int poiSource;
+    private int useRatio;
+    private int bpsTag;
     private int bpsType;
     private String bpsId;
+    /** Which source of the address search listed it: "temp_recommend", "temp_map_search" or "temp_history". */
+    private String endAddressType;
+
+    public AddressInfo() {
+    }
+
+    /** An address of the given type (1 common, 2 history, 4 searched). */
+    public AddressInfo(int type) {
+        this.type = type;
+    }
+
+    public String getEndAddressType() {
+        return endAddressType;
+    }
+
+    public void setEndAddressType(String endAddressType) {
+        this.endAddressType = endAddressType;
+    }
 
     public double getParentLat() {
         return parentLat;
@@ -348,11 +366,11 @@ public class AddressInfo implements Serializable {
         this.searchKeyword = searchKeyword;
     }
 
-    public String getTag() {
+    public int getTag() {
         return tag;
     }
 
-    public void setTag(String tag) {
+    public void setTag(int tag) {
         this.tag = tag;
     }
 
@@ -380,27 +398,27 @@ public class AddressInfo implements Serializable {
         this.hasCollected = hasCollected;
     }
 
-    public String getPoiSource() {
+    public int getPoiSource() {
         return poiSource;
     }
 
-    public void setPoiSource(String poiSource) {
+    public void setPoiSource(int poiSource) {
         this.poiSource = poiSource;
     }
 
-    public String getUseRatio() {
+    public int getUseRatio() {
         return useRatio;
     }
 
-    public void setUseRatio(String useRatio) {
+    public void setUseRatio(int useRatio) {
         this.useRatio = useRatio;
     }
 
-    public String getBpsTag() {
+    public int getBpsTag() {
         return bpsTag;
     }
 
-    public void setBpsTag(String bpsTag) {
+    public void setBpsTag(int bpsTag) {
         this.bpsTag = bpsTag;
     }
 

@@ -96,6 +96,21 @@ public abstract class CaocaoMapFragment extends Fragment {
     /**
      * 不带动画移动地图中心到该点，缩放不变
      */
+    public void moveTo(double lat, double lng) {
+        moveTo(new CaocaoLatLng(lat, lng));
+    }
+
+    /**
+     * Returns the map to its first state for the next page: everything drawn on it is cleared
+     * except the user's location.
+     */
+    public void initMap() {
+        clear(true);
+    }
+
+    /**
+     * 不带动画移动地图中心到该点，缩放不变
+     */
     public void moveTo(CaocaoLatLng latLng) {
         moveTo(latLng.getLat(), latLng.getLng(), getMap().getCameraPosition().getZoom());
     }

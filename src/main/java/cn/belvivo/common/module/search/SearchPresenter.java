@@ -910,6 +910,11 @@ public class SearchPresenter extends SearchBase {
 
     }
 
+    /** The page went out of sight: a round still pending is abandoned, and its results are not shown. */
+    public void onInvisible() {
+        reset();
+    }
+
     /**
      * shutdown() lets an assembler that is already running finish, but removing the handler
      * callbacks here drops any delivery it posts before this point.

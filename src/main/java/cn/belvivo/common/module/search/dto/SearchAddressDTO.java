@@ -28,7 +28,7 @@ public class SearchAddressDTO {
     /** One place found: the search service's id/tag/type, the place, its points, distance from here. */
     public static class Address {
         private String id;
-        private String tag;
+        private int tag;
         private int type;
         private String building;
         private String address;
@@ -62,11 +62,11 @@ public class SearchAddressDTO {
             this.id = id;
         }
 
-        public String getTag() {
+        public int getTag() {
             return tag;
         }
 
-        public void setTag(String tag) {
+        public void setTag(int tag) {
             this.tag = tag;
         }
 

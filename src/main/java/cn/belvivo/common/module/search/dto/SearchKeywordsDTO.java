@@ -43,8 +43,8 @@ public class SearchKeywordsDTO {
     private String adName;
     private String poiTypeCode;
     private String poiType;
-    private String tag;
-    private String poiSource;
+    private int tag;
+    private int poiSource;
     private double lat;
     private double lng;
     private double entrLat;
@@ -104,19 +104,19 @@ public class SearchKeywordsDTO {
         this.poiType = poiType;
     }
 
-    public String getTag() {
+    public int getTag() {
         return tag;
     }
 
-    public void setTag(String tag) {
+    public void setTag(int tag) {
         this.tag = tag;
     }
 
-    public String getPoiSource() {
+    public int getPoiSource() {
         return poiSource;
     }
 
-    public void setPoiSource(String poiSource) {
+    public void setPoiSource(int poiSource) {
         this.poiSource = poiSource;
     }
 
@@ -211,7 +211,7 @@ public class SearchKeywordsDTO {
         private String address;
         private String distance;
         private String subtype;
-        private String useRatio;
+        private int useRatio;
 
         public String getPoiId() {
             return poiId;
@@ -285,11 +285,11 @@ public class SearchKeywordsDTO {
             this.subtype = subtype;
         }
 
-        public String getUseRatio() {
+        public int getUseRatio() {
             return useRatio;
         }
 
-        public void setUseRatio(String useRatio) {
+        public void setUseRatio(int useRatio) {
             this.useRatio = useRatio;
         }
     }

@@ -18,6 +18,10 @@ public class ObservableHashMap<K, V> extends HashMap<K, V> {
         this.listener = listener;
     }
 
+    public void removeListener() {
+        this.listener = null;
+    }
+
     @Override
     public V put(K key, V value) {
         V old = super.put(key, value);

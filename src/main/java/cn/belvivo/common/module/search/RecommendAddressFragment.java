@@ -312,7 +312,7 @@ public class RecommendAddressFragment extends BaseFragment implements View.OnCli
         }
 
         @Override
-        public void onSelectionChanged(PointSelection selection) {
+        public void onPointUpdated(PointSelection selection) {
             recommendResult = selection;
             selectedPoint = selection.getPoint();
             if (selectedPoint != null) {

@@ -859,4 +859,8 @@ public final class ServerState {
             this.createdAt = createdAt;
         }
     }
+    // ---- part z, the address search: bps/queryAddressKeywordsAndPromo (SearchHandlers) ----
+
+    /** The places the keyword search knows, by city (the map's catalogue of named places). */
+    public final List<Spot> places = new ArrayList<>();
 }

@@ -785,4 +785,10 @@ public final class ServerState {
             this.call = call;
         }
     }
+
+    // ---- part ae (issue 16, jobs 21, 22, 24, 26): uic/selectConfigurationInfo, uic/insertOrUpdate,
+    //      poseidon/queryCallTypeConfig (ExtrasAeHandlers) ----
+
+    /** A user's commute settings (phone -> the fields as the app sends them), once saved. */
+    public final Map<String, Map<String, String>> commuteSettings = new LinkedHashMap<>();
 }

@@ -33,11 +33,10 @@ public class CommuteApi {
     }
 
     /**
-     * Save uses the estimatePriceIntegration endpoint as mapped here; the parameter map is passed
-     * through unchanged.
+     * Saves the settings as the user's configuration; the parameter map is passed through unchanged.
      */
     public ApiCall<BaseEntity<String>> saveCommuteSetting(Map<String, String> param) {
-        return wrapObservable(api.estimatePriceIntegration(param));
+        return wrapObservable(api.insertOrUpdate(param));
     }
     public ApiCall<BaseEntity<CommuteInfo>> queryCommuteInfo(Map<String, String> param) {
         return wrapObservable(api.queryConfigurationInfo(param));

@@ -75,6 +75,7 @@ public final class BackendStandIn {
         SearchHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
         TaxiHandlers.register(ROUTES);
+        ExtrasAeHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

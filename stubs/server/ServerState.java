@@ -863,4 +863,9 @@ public final class ServerState {
 
     /** The places the keyword search knows, by city (the map's catalogue of named places). */
     public final List<Spot> places = new ArrayList<>();
+    // ---- part ae (issue 16, jobs 21, 22, 24, 26): uic/selectConfigurationInfo, uic/insertOrUpdate,
+    //      poseidon/queryCallTypeConfig (ExtrasAeHandlers) ----
+
+    /** A user's commute settings (phone -> the fields as the app sends them), once saved. */
+    public final Map<String, Map<String, String>> commuteSettings = new LinkedHashMap<>();
 }

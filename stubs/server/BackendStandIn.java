@@ -73,6 +73,7 @@ public final class BackendStandIn {
         CareHandlers.register(ROUTES);
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
         TaxiHandlers.register(ROUTES);
+        ExtrasAdHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -785,4 +785,38 @@ public final class ServerState {
             this.call = call;
         }
     }
+
+    // ---- part ad (issue 16: airport flights, lost items, order detail): ExtrasAdHandlers ----
+
+    /** The flights the stand-in knows, looked up by number and day (bps/flightAcquire). */
+    public final List<Flight> flights = new ArrayList<>();
+
+    /** A flight on one day ("yyyy-M-d", GMT+8), landing at an airport of a city. */
+    public static final class Flight {
+        public final String flightNo;
+        public final String day;
+        public final String depCity;
+        public final String arrCity;
+        public final String arrAirport;
+        public final String cityCode;
+        public final long depTime;
+        public final long arrTime;
+        /** 0 before it lands; other values refuse a booking, with tips. */
+        public int status;
+        public String tips = "";
+        public double lat;
+        public double lng;
+
+        public Flight(String flightNo, String day, String depCity, String arrCity, String arrAirport, String cityCode,
+                long depTime, long arrTime) {
+            this.flightNo = flightNo;
+            this.day = day;
+            this.depCity = depCity;
+            this.arrCity = arrCity;
+            this.arrAirport = arrAirport;
+            this.cityCode = cityCode;
+            this.depTime = depTime;
+            this.arrTime = arrTime;
+        }
+    }
 }

@@ -77,6 +77,9 @@ public class WheelView extends NumberPicker {
     public void setDefault(int index) {
         if (index >= 0 && index < items.size()) {
             setValue(index);
+            if (listener != null) {
+                listener.endSelect(index, getSelectedText());
+            }
         }
     }
 

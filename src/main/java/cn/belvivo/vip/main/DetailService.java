@@ -46,7 +46,7 @@ public class DetailService extends UXService {
                     OrderPageTimeTracker.startTiming(this.getClass(), TrackBehavior.PUSH, TrackOrderStatus.WAIT, TrackOrderStatus.ARRIVED, TrackOrderStatus.DRIVING);
                     Router.buildPostcard("/commonTravel/orderRootDetail").
                         withString("orderNo",orderNo).withString("extInfo",extInfo)
-                        .withInt("biz",Integer.parseInt(biz)).withSerializable("extOrderInfo", new OrderJumpExt("push", SystemClock.elapsedRealtime()))
+                        .withInt("biz",Integer.parseInt(biz)).withSerializable("orderJumpExt", new OrderJumpExt("push", SystemClock.elapsedRealtime()))
                             .navigation();
                 }
             }

@@ -76,6 +76,7 @@ public final class BackendStandIn {
         // Each later part adds one line here: XxxHandlers.register(ROUTES);
         TaxiHandlers.register(ROUTES);
         ExtrasAeHandlers.register(ROUTES);
+        ExtrasAdHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -553,4 +553,79 @@ public final class AppSteps {
         waitForText(waitForFragment(care.get(), cn.belvivo.care.home.HomeFragment2.class).getView(), "武林广场");
         return care;
     }
+
+    // ---- part ac: the scheduled ride, the charter, the call for others (jobs 17, 19, 20) ----
+
+    /**
+     * A logged-in user on the home follows an H5 link to the route (nativeOpenURL); the screen it
+     * starts is created and returned. Frames come only as the test idles (the confirm page animates).
+     */
+    public static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> openLink(
+            String phone, String token, String route, Class<T> screen) {
+        closeCapSecret();
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.tokens.put(token, phone);
+        }
+        storeLogin(phone, token);
+        agreeAndPassSplash();
+        openHome();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        idle(500);
+        callApp(openPage("h5/bridge.html"), "nativeOpenURL", "{\"url\":\"" + route + "\"}");
+        return Robolectric.buildActivity(screen, started(screen)).setup();
+    }
+
+    /** Taps the page's start box, which opens the start-point page, and answers it with the place picked there. */
+    public static void pickStart(android.app.Activity page, View box, cn.belvivo.common.sqlDTO.AddressInfo place) {
+        box.performClick();
+        idle(100);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull("the start-point page was not opened", asked);
+        cn.belvivo.common.module.search.dto.MapAddressResult result = new cn.belvivo.common.module.search.dto.MapAddressResult();
+        result.setStartAddress(place);
+        shadowOf(page).receiveResult(asked.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("map_address_result", result));
+        idle(100);
+    }
+
+    /** Taps the page's box, which opens the address search, and answers it with the place for the type. */
+    public static void pickSearched(android.app.Activity page, View box, cn.belvivo.common.module.search.AddressConfig.Type type,
+                                    cn.belvivo.common.sqlDTO.AddressInfo place) {
+        try {
+            Thread.sleep(250); // the search refuses to open twice within 200 ms
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        box.performClick();
+        idle(100);
+        org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull("the address search was not opened", search);
+        java.util.HashMap<cn.belvivo.common.module.search.AddressConfig.Type, cn.belvivo.common.sqlDTO.AddressInfo> picked = new java.util.HashMap<>();
+        picked.put(type, place);
+        shadowOf(page).receiveResult(search.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("result_activity_address", picked));
+        idle(100);
+    }
+
+    /** Taps 确定 in the page's time dialog (the earliest time it offers). */
+    public static void confirmTime(android.app.Dialog dialog) {
+        assertNotNull("no time dialog", dialog);
+        findText(dialog.getWindow().getDecorView(), "确定").performClick();
+        idle(100);
+    }
+
+    /** The confirm page (MapOrderRootActivity) the page started, created. */
+    public static org.robolectric.android.controller.ActivityController<cn.belvivo.common.travel.module.root.MapOrderRootActivity> confirmPageStarted() {
+        return Robolectric.buildActivity(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class,
+                started(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class)).setup();
+    }
+
+    /** As callCar, for a booked ride, whose call button reads "预约 1 种车型". */
+    public static void bookCar(android.app.Activity confirmPage) {
+        View button = confirmPage.findViewById(cn.belvivo.R.id.confirm_button_view);
+        waitUntil(() -> findText(button, "预约 1 种车型") != null);
+        assertNotNull("the estimate was not shown", findText(button, "预约 1 种车型"));
+        button.findViewById(cn.belvivo.R.id.call_button).performClick();
+        waitUntil(() -> !server.BackendStandIn.received("demand/genericCallDemand/1.0").isEmpty());
+        idle(500);
+    }
 }

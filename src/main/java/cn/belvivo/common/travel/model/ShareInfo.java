@@ -95,4 +95,8 @@ public class ShareInfo implements Serializable {
     public void setMiniProgramType(String miniProgramType) {
         this.miniProgramType = miniProgramType;
     }
+
+    public void setMiniProgramType(int miniProgramType) {
+        this.miniProgramType = String.valueOf(miniProgramType);
+    }
 }

@@ -165,7 +165,7 @@ public class OrderAdapter implements ModelAdapter<VipOrder, ServiceOrder> {
             driverInfo.setCarColor(result.getCarColor());
             driverInfo.setCarBrand(result.getCarBrand());
             driverInfo.setCarIcon(result.getCarIcon());
-            driverInfo.setEnergyType(String.valueOf(result.getEnergyType()));
+            driverInfo.setEnergyType(result.getEnergyType());
             // Only the first driver tag's image is used; any further tags are ignored.
             if (result.getDriverInfoDTO() != null
                     && !CollectionUtils.isEmpty(result.getDriverInfoDTO().getDriverTags())) {

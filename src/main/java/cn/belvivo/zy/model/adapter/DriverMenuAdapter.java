@@ -83,7 +83,7 @@ public class DriverMenuAdapter implements ModelAdapter<List<DriverMenu>, List<Dr
                     if (extendInfo.getShareInfo().getExtInfo() != null) {
                         shareInfo.setMiniProgramId(extendInfo.getShareInfo().getExtInfo().getMiniProgramId());
                         shareInfo.setMiniProgramPath(extendInfo.getShareInfo().getExtInfo().getMiniProgramPath());
-                        shareInfo.setMiniProgramType(String.valueOf(extendInfo.getShareInfo().getExtInfo().getMiniProgramType()));
+                        shareInfo.setMiniProgramType(extendInfo.getShareInfo().getExtInfo().getMiniProgramType());
                     }
                     info.setShareInfo(shareInfo);
                 }

@@ -228,7 +228,7 @@ public class OrderAdapter implements ModelAdapter<VipOrder,ServiceOrder> {
         // while carIcon mirrors the order-level value set earlier.
         driverInfo.setCarIcon(vipOrder.getCarIcon());
         driverInfo.setCarImage(vipOrder.getNewCarIcon());
-        driverInfo.setEnergyType(String.valueOf(vipOrder.getEnergyType()));
+        driverInfo.setEnergyType(vipOrder.getEnergyType());
 
         // Only the first driver tag's image is used. A null first element is skipped rather than
         // searching further.

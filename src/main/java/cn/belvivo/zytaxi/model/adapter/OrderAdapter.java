@@ -160,7 +160,7 @@ public class OrderAdapter implements ModelAdapter<TaxiOrder, ServiceOrder> {
         baseDriverInfo.setCarColor(data.getCarColor());
         baseDriverInfo.setCarBrand(data.getCarBrand());
         baseDriverInfo.setCarIcon(data.getCarIcon());
-        baseDriverInfo.setEnergyType(String.valueOf(data.getEnergyType()));
+        baseDriverInfo.setEnergyType(data.getEnergyType());
 
         // Only the first driver tag is shown. An empty tag list or a null first tag leaves the tag
         // image unset.

@@ -45,7 +45,7 @@ public class BaseDriverInfo implements Serializable {
     /**
      * 能源类型
      */
-    private String energyType;
+    private int energyType;
     /**
      * 车牌等文字用大号字
      */
@@ -163,11 +163,11 @@ public class BaseDriverInfo implements Serializable {
         this.carImage = carImage;
     }
 
-    public String getEnergyType() {
+    public int getEnergyType() {
         return energyType;
     }
 
-    public void setEnergyType(String energyType) {
+    public void setEnergyType(int energyType) {
         this.energyType = energyType;
     }
 

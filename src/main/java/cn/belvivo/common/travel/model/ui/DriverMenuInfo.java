@@ -37,7 +37,7 @@ public class DriverMenuInfo extends BaseDriverMenuInfo implements Serializable {
         private String otherInfo;
         private String miniProgramId;
         private String miniProgramPath;
-        private String miniProgramType;
+        private int miniProgramType;
 
         public String getTitle() {
             return title;
@@ -95,11 +95,11 @@ public class DriverMenuInfo extends BaseDriverMenuInfo implements Serializable {
             this.miniProgramPath = miniProgramPath;
         }
 
-        public String getMiniProgramType() {
+        public int getMiniProgramType() {
             return miniProgramType;
         }
 
-        public void setMiniProgramType(String miniProgramType) {
+        public void setMiniProgramType(int miniProgramType) {
             this.miniProgramType = miniProgramType;
         }
     }

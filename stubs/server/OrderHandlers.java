@@ -87,6 +87,12 @@ final class OrderHandlers {
             km = routeKm(parse(form.get("startLt")), parse(form.get("startLg")), parse(form.get("endLt")), parse(form.get("endLg")));
             minutes = minutes(km);
         }
+        int charter = (int) parse(form.get("orderType"));
+        if (charter == 5 || charter == 6) {
+            // part af: a charter (5: 8 hours, 6: 4 hours) has no end; it is priced as its hours driven
+            minutes = charter == 6 ? 240 : 480;
+            km = minutes / 60.0 * KM_PER_HOUR;
+        }
         String estimateNo = "E" + (state.estimates.size() + 1) + "-" + state.now();
         Map<Integer, Integer> prices = new LinkedHashMap<>();
         JSONArray list = new JSONArray();

@@ -112,10 +112,11 @@ public class TimeDialog extends UXBottomDialog implements View.OnClickListener {
     private Calendar earliest() {
         Calendar c = TimeUtils.getChinaCalendar();
         c.add(Calendar.MINUTE, builder.getDelayTimeInMinute());
+        boolean partMinute = c.get(Calendar.SECOND) != 0 || c.get(Calendar.MILLISECOND) != 0;
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         int rest = c.get(Calendar.MINUTE) % MINUTE_STEP;
-        if (rest != 0) {
+        if (rest != 0 || partMinute) {
             c.add(Calendar.MINUTE, MINUTE_STEP - rest);
         }
         return c;

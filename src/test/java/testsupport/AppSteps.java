@@ -628,4 +628,27 @@ public final class AppSteps {
         waitUntil(() -> !server.BackendStandIn.received("demand/genericCallDemand/1.0").isEmpty());
         idle(500);
     }
+
+    // ---- part ag: order detail (job 25), lost-item return (job 23) ----
+
+    /**
+     * From the home's drawer the user opens 我的行程 and taps the trip starting at the place; the
+     * trip's order page (/commonTravel/orderRootDetail) it opens is created and returned.
+     */
+    public static org.robolectric.android.controller.ActivityController<cn.belvivo.common.travel.module.root.MapOrderRootActivity> openTripFromList(String start) {
+        tapDrawerEntry(openDrawer(), "我的行程");
+        android.app.Activity trips = Robolectric.buildActivity(cn.belvivo.menu.module.trip.MyTripActivity.class,
+                started(cn.belvivo.menu.module.trip.MyTripActivity.class)).setup().get();
+        RecyclerView list = trips.findViewById(cn.belvivo.trip.R.id.menu_trip_rv_content);
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idle(100);
+            View text = findText(layout(list), start);
+            row = text == null ? null : list.findContainingItemView(text);
+        }
+        assertNotNull("the trip list does not show " + start, row);
+        row.performClick();
+        return Robolectric.buildActivity(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class,
+                started(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class)).setup();
+    }
 }

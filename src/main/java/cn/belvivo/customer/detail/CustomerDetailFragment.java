@@ -2,7 +2,7 @@ package cn.belvivo.customer.detail;
 
 import android.view.View;
 
-import cn.belvivo.common.base.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.customer.base.BaseCustomerFragment;
 
 /**

@@ -1,5 +1,6 @@
 // Stand-in for the app's own backend: the address search's keyword search
-// (CollectAddressApi through SearchRepository, called by SearchPresenter).
+// (CollectAddressApi through SearchRepository, called by SearchPresenter) and the drop-off spots
+// the destination's confirm page recommends (RpEndApi through RpEndService, called by RouteHost).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,6 +19,7 @@ final class SearchHandlers {
 
     static void register(Map<String, Handler> routes) {
         routes.put("bps/queryAddressKeywordsAndPromo/1.0", SearchHandlers::keywordsAndPromo);
+        routes.put("poi-center/queryGetOffSpots/1.0", SearchHandlers::getOffSpots);
     }
 
     /**
@@ -58,6 +60,43 @@ final class SearchHandlers {
         result.put("pois", pois);
         JSONObject data = new JSONObject(true);
         data.put("keywordsSearchV2ResultDTO", result);
+        return data;
+    }
+
+    /**
+     * poi-center/queryGetOffSpots/1.0 (form: center "lng,lat", cityCode, poiId ...): the drop-off
+     * spots (ServerState.dropOffSpots) within 300 m of the centre, nearest first, as the LBS
+     * recommendation; the nearest is the one to snap to. None: no recommendation (empty data).
+     */
+    static Object getOffSpots(Map<String, String> form, ServerState state) {
+        String[] center = form.get("center").split(",");
+        double lng = Double.parseDouble(center[0]);
+        double lat = Double.parseDouble(center[1]);
+        List<ServerState.Spot> near = new ArrayList<>();
+        for (ServerState.Spot spot : state.dropOffSpots) {
+            if (MapHandlers.meters(lat, lng, spot.lat, spot.lng) <= 300) {
+                near.add(spot);
+            }
+        }
+        near.sort(Comparator.comparingDouble(spot -> MapHandlers.meters(lat, lng, spot.lat, spot.lng)));
+        JSONObject data = new JSONObject(true);
+        if (near.isEmpty()) {
+            return data;
+        }
+        JSONArray spots = new JSONArray();
+        for (ServerState.Spot spot : near) {
+            JSONObject point = new JSONObject(true);
+            point.put("name", spot.name);
+            point.put("poiCode", spot.id);
+            point.put("coordinate", spot.lng + "," + spot.lat);
+            point.put("location", spot.lng + "," + spot.lat);
+            point.put("distance", (int) Math.round(MapHandlers.meters(lat, lng, spot.lat, spot.lng)));
+            point.put("adsorptionPoint", spots.isEmpty());
+            spots.add(point);
+        }
+        JSONObject lbs = new JSONObject(true);
+        lbs.put("spots", spots);
+        data.put("lbsRecommend", lbs);
         return data;
     }
 }

@@ -863,6 +863,10 @@ public final class ServerState {
 
     /** The places the keyword search knows, by city (the map's catalogue of named places). */
     public final List<Spot> places = new ArrayList<>();
+    // ---- part ai, the destination's confirm page: poi-center/queryGetOffSpots (SearchHandlers) ----
+
+    /** The spots where cars may let passengers off, recommended near a destination. */
+    public final List<Spot> dropOffSpots = new ArrayList<>();
     // ---- part ae (issue 16, jobs 21, 22, 24, 26): uic/selectConfigurationInfo, uic/insertOrUpdate,
     //      poseidon/queryCallTypeConfig (ExtrasAeHandlers) ----
 

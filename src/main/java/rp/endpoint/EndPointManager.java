@@ -18,7 +18,7 @@ import rp.EndPointProvider;
 import rp.MarkerListener;
 import rp.RouteCallback;
 import rp.RouteHost;
-import rp.util.MapCameraHelper;
+import belvivo.sdk.rp.util.MapGeoUtils;
 
 import app.recommend.overlay.FenceRecommendOverlay;
 import app.recommend.overlay.LbsRecommendOverlay;
@@ -196,7 +196,7 @@ public class EndPointManager implements OverlayListener, EndPointProvider {
     }
 
     @Override
-    public void showEndPoints(List<AEndPoint> points) {
+    public void onRecommendPointsChanged(List<AEndPoint> points) {
         this.drawPoints = points;
         // This local list shadows the field; the old markers are removed only after the new ones
         // exist, then the field is swapped.
@@ -256,7 +256,7 @@ public class EndPointManager implements OverlayListener, EndPointProvider {
         Object extra = marker.getExtra("sdk_rp_marker_extra");
         if (extra instanceof AEndPoint) {
             AEndPoint point = (AEndPoint) extra;
-            MapCameraHelper.moveTo(new CaocaoLatLng(point.getLatitude(), point.getLongitude()), map);
+            MapGeoUtils.animateToLatLng(new CaocaoLatLng(point.getLatitude(), point.getLongitude()), map);
             adsorbTo(point);
             refreshAdsorption();
             // Unlike onPointSelected, a click does not notify routeHost.
@@ -267,7 +267,7 @@ public class EndPointManager implements OverlayListener, EndPointProvider {
     }
 
     public void onPointSelected(AEndPoint point) {
-        MapCameraHelper.moveTo(new CaocaoLatLng(point.getLatitude(), point.getLongitude()), map);
+        MapGeoUtils.animateToLatLng(new CaocaoLatLng(point.getLatitude(), point.getLongitude()), map);
         adsorbTo(point);
         refreshAdsorption();
         selectedPoint = point;

@@ -20,8 +20,8 @@ import belvivo.sdk.map.cmap.map.CCMap;
 import belvivo.sdk.rp.R;
 import belvivo.sdk.rp.util.MapGeoUtils;
 
-import app.rp.recommend.EndPointProvider;
-import app.rp.recommend.RouteCallback;
+import rp.EndPointProvider;
+import rp.RouteCallback;
 
 import map.point.adsorb.NearestAdsorber;
 import map.point.adsorb.PointAdsorber;

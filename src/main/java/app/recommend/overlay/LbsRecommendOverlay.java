@@ -24,8 +24,8 @@ import belvivo.sdk.rp.R;
 
 import com.amap.api.maps.model.PolygonOptions;
 
-import app.rp.recommend.EndPointProvider;
-import app.rp.recommend.RouteCallback;
+import rp.EndPointProvider;
+import rp.RouteCallback;
 
 import map.point.adsorb.FlagAdsorber;
 import map.point.adsorb.PointAdsorber;

@@ -3,7 +3,7 @@ package app.recommend.overlay;
 import belvivo.sdk.endrp.draw.adapter.base.EndPointLists;
 import belvivo.sdk.endrp.draw.adapter.base.RpDrawSnapshot;
 
-import app.rp.recommend.EndPointProvider;
+import rp.EndPointProvider;
 
 import map.point.adsorb.PointAdsorber;
 

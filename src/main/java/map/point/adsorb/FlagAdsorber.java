@@ -6,7 +6,7 @@ import belvivo.sdk.map.base.model.CaocaoLatLng;
 
 import java.util.List;
 
-import sdk.recommend.map.util.MapCameraHelper;
+import belvivo.sdk.rp.util.MapGeoUtils;
 
 /**
  * Snaps to the first point flagged isAdsorb, ignoring distance.
@@ -21,7 +21,7 @@ public class FlagAdsorber implements PointAdsorber {
         AEndPoint adsorbPoint = findAdsorbPoint(points, map);
         if (adsorbPoint != null) {
             CaocaoLatLng latLng = new CaocaoLatLng(adsorbPoint.getLatitude(), adsorbPoint.getLongitude());
-            MapCameraHelper.moveCameraTo(latLng, map);
+            MapGeoUtils.animateToLatLng(latLng, map);
             return adsorbPoint;
         } else {
             return null;

@@ -6,7 +6,7 @@ import belvivo.sdk.map.base.model.CaocaoLatLng;
 
 import java.util.List;
 
-import sdk.recommend.map.util.MapCameraHelper;
+import belvivo.sdk.rp.util.MapGeoUtils;
 
 /**
  * Picks the adsorb point either by distance to the camera target or by the fence flag, as set at
@@ -30,7 +30,7 @@ public class NearestAdsorber implements PointAdsorber {
         AEndPoint adsorbPoint = findAdsorbPoint(points, map);
         if (adsorbPoint != null) {
             CaocaoLatLng latLng = new CaocaoLatLng(adsorbPoint.getLatitude(), adsorbPoint.getLongitude());
-            MapCameraHelper.moveCameraTo(latLng, map);
+            MapGeoUtils.animateToLatLng(latLng, map);
             return adsorbPoint;
         } else {
             return null;
@@ -52,7 +52,7 @@ public class NearestAdsorber implements PointAdsorber {
                         if (map.getCameraPosition() == null || map.getCameraPosition().getTarget() == null) {
                             adsorbPoint = point;
                         } else {
-                            float distance = MapCameraHelper.distanceBetween(map.getCameraPosition().getTarget(), new CaocaoLatLng(point.getLatitude(), point.getLongitude()));
+                            float distance = MapGeoUtils.lineDistance(map.getCameraPosition().getTarget(), new CaocaoLatLng(point.getLatitude(), point.getLongitude()));
                             // Strict less-than keeps the earliest point when two distances tie.
                             if (t == -1 || distance < t) {
                                 t = distance;

@@ -8,8 +8,8 @@ import belvivo.sdk.endrp.draw.adapter.base.EndPointConverter;
 import belvivo.sdk.endrp.draw.adapter.base.RpPoint;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 
-import rp.util.DensityUtils;
-import rp.util.MapCameraHelper;
+import belvivo.sdk.rp.util.DensityUtils;
+import belvivo.sdk.rp.util.MapGeoUtils;
 
 /**
  * Same as PointConverter, except fence adsorption comes from the point and the commonly used type
@@ -53,18 +53,18 @@ public class ExtendedPointConverter implements EndPointConverter.PointConverter<
         final double latitude = parseLatitude(point);
         final double longitude = parseLongitude(point);
         // The distance to target is truncated to whole units by the int cast.
-        int distance = (int) MapCameraHelper.distance(target, new CaocaoLatLng(latitude, longitude));
+        int distance = (int) MapGeoUtils.lineDistance(target, new CaocaoLatLng(latitude, longitude));
         RpPoint endPoint = new RpPoint();
         return endPoint.setLatitude(latitude)
                 .setLongitude(longitude)
                 .setLabel(point.getName())
                 .setAdsorb(point.isAdsorptionPoint())
-                .setAdsorbDistance(DensityUtils.dp2px(15.0F))
+                .setAdsorbDistance(DensityUtils.dpToPx(15.0F))
                 .setAutoAdsorb(true)
                 .setLarge(false)
                 .setRuleId(point.getRuleId())
-                .setTextSize(DensityUtils.dp2px(12.0F))
-                .setMaxWidth(DensityUtils.dp2px(148.0F))
+                .setTextSize(DensityUtils.dpToPx(12.0F))
+                .setMaxWidth(DensityUtils.dpToPx(148.0F))
                 .setMaxLines(2)
                 .setDistance(distance)
                 .setAdsorptionPoint(point.isAdsorptionPoint())

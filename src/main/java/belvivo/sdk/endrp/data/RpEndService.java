@@ -4,7 +4,7 @@ import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.RetrofitClient;
 import com.belvivo.rxretrofit.subscriber.BizSubscriber;
 
-import rx.i;
+import rx.Subscription;
 
 /**
  * 下车点服务
@@ -18,7 +18,7 @@ public class RpEndService {
      */
     public static String mockData;
     private RpEndApi api;
-    private i mRecommendSubscription;
+    private Subscription mRecommendSubscription;
 
     /**
      * If create throws, the error is only printed and api stays null, so a later request would
@@ -32,7 +32,7 @@ public class RpEndService {
         }
     }
 
-    public i requestRecommendData(double startLat, double startLng, String cityCode, String poiId,
+    public Subscription requestRecommendData(double startLat, double startLng, String cityCode, String poiId,
         String poiTypeCode, String poiTypeDesc,
         final RecommendDataListener listener) {
         // Any earlier call still in flight is cancelled first, so only the latest request reaches

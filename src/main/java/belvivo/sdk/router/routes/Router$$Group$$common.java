@@ -8,6 +8,7 @@ import cn.belvivo.common.comm.AnnouncementService;
 import cn.belvivo.common.comm.ChangeVipIconService;
 import cn.belvivo.common.comm.RemoveAnouncementService;
 import cn.belvivo.common.module.commonCity.CommonCityActivity;
+import cn.belvivo.common.module.search.AddressSearchFragment;
 import cn.belvivo.common.module.search.RecommendAddressActivity;
 import cn.belvivo.common.module.search.SecondConfirmEndPointActivity;
 import cn.belvivo.common.module.search.poiconfirm.PoiConfirmEndPointActivity;
@@ -34,6 +35,8 @@ public class Router$$Group$$common implements IRouteGroup {
     // This route declares two of the three parameters that "/common/confirmEnd" declares. The maps
     // are separate, so edits to one do not affect the other.
     atlas.put("/common/recommendAddress", RouteMeta.build(RouteType.ACTIVITY, RecommendAddressActivity.class, "/common/recommendaddress", "common", new java.util.HashMap<String, Integer>(){{put("mapAddressOrderInfo", 9); put("addressInfo", 9); }}, -1, -2147483648));
+    // The address search page SearchActivity hosts (declared on the older copy SearchFragment).
+    atlas.put("/common/search", RouteMeta.build(RouteType.FRAGMENT, AddressSearchFragment.class, "/common/search", "common", null, -1, -2147483648));
     // The key keeps the spelling "Anouncement". Lookups must use it exactly.
     atlas.put("/common/removeAnouncement", RouteMeta.build(RouteType.PROVIDER, RemoveAnouncementService.class, "/common/removeanouncement", "common", null, -1, -2147483648));
   }

@@ -24,7 +24,7 @@ public class ChangeVipIconService extends UXService {
 
         // A missing or unparsable level is converted by NumberUtil, so it does not reach 5 unless
         // that conversion says so.
-        if(NumberUtil.toInt(SpStore.getInstance("user_vip_info").getString5("mileageLevelSort")) >= 5){
+        if(NumberUtil.toInt(SpStore.getInstance("user_vip_info").getString("mileageLevelSort")) >= 5){
             if(!LauncherIconManager.isBlackIconEnabled()){
                 LauncherIconManager.switchIcon(2);
                 ToastUtil.showMessage("切换成功，请重启app查看");

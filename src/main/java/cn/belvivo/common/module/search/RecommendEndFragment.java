@@ -64,12 +64,12 @@ import cn.belvivo.common.views.MiddleBubbleViewV6;
 
 import com.alibaba.fastjson.JSON;
 
-import endpoint.recommend.picker.AdsorbListener;
-import endpoint.recommend.picker.RouteCallback;
-import endpoint.recommend.picker.RouteDataCallback;
-import endpoint.recommend.picker.RouteDataListener;
-import endpoint.recommend.picker.RouteHost;
-import endpoint.recommend.picker.RouteListener;
+import rp.AdsorbListener;
+import rp.RouteCallback;
+import rp.RouteDataCallback;
+import rp.RouteDataListener;
+import rp.RouteHost;
+import rp.RouteListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,7 +135,7 @@ public class RecommendEndFragment extends BaseFragment implements View.OnClickLi
                 pickerController.onCameraMoving();
             }
             if (bubbleView != null) {
-                bubbleView.startMove(null);
+                bubbleView.setTitle(null);
                 Logger2.log("middleBubbleViewV6", "startMapMove");
             }
         }

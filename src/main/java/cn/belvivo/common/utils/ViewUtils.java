@@ -14,4 +14,9 @@ public final class ViewUtils {
     public static int dpToPx(int dp) {
         return SizeUtil.dpToPx(dp);
     }
+
+    /** dp (fractional) in pixels on this screen. */
+    public static int dpToPx(float dp) {
+        return SizeUtil.dpToPx(dp);
+    }
 }

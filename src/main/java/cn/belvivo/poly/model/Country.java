@@ -2,15 +2,15 @@ package cn.belvivo.poly.model;
 
 import android.text.TextUtils;
 
-import cn.belvivo.common.module.cityselect.h;
+import cn.belvivo.common.module.cityselect.Lettered;
 
 import java.io.Serializable;
 
 /**
- * Country entry used in the city-select list through interface h; getLetter supplies its index
+ * Country entry used in the city-select list through interface Lettered; getLetter supplies its index
  * letter.
  */
-public class Country implements Serializable,h {
+public class Country implements Serializable,Lettered {
 
 
     /**

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import lib.log.util.LogUtil;
+import belvivo.sdk.log.LogUtil;
 
 import module.poly.res.R;
 

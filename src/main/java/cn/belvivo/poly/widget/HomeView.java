@@ -16,9 +16,9 @@ import module.poly.res.R;
 
 import belvivo.cccx.ui.ui.views.dialog.base.PrincipleSpring;
 
-import lib.log.util.LogUtil;
+import belvivo.sdk.log.LogUtil;
 
-import ui.spring.util.ValueUtil;
+import com.facebook.rebound.SpringUtil;
 
 /**
  * Stacks child 0 (top panel) directly above child 1 (bottom panel) and moves them together. Drags
@@ -179,7 +179,7 @@ public class HomeView extends FrameLayout {
 
             @Override
             public void onPrincipleSpringUpdate(float progress) {
-                int top = (int) ValueUtil.mapRange(progress, 0.0d, 1.0d, fromTop, toTop);
+                int top = (int) SpringUtil.mapValueFromRangeToRange(progress, 0.0d, 1.0d, fromTop, toTop);
                 topView.layout(0, top, contentWidth, top + topView.getMeasuredHeight());
                 bottomView.layout(0, top + topView.getMeasuredHeight(), contentWidth, top + topView.getMeasuredHeight() + bottomView.getMeasuredHeight());
                 updateScrollState();

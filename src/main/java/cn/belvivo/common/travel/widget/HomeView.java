@@ -17,7 +17,7 @@ import belvivo.sdk.log.Logger2;
 
 import cn.belvivo.R;
 
-import anim.math.util.RangeMapper;
+import com.facebook.rebound.SpringUtil;
 
 /**
  * Lays out its first two children itself, the top view stacked directly on the bottom view. Both
@@ -271,7 +271,7 @@ public class HomeView extends FrameLayout {
             public void onPrincipleSpringUpdate(float currentValue) {
                 // Spring value 0 maps to start and 1 maps to the target. For example, start 600,
                 // target 200 and 0.5 give 400.
-                int tempTop = (int) RangeMapper.mapRange(currentValue, 0, 1, start, to);
+                int tempTop = (int) SpringUtil.mapValueFromRangeToRange(currentValue, 0, 1, start, to);
                 int tempBottom = tempTop + topView.getMeasuredHeight();
                 topView.layout(0, tempTop, contentWidth, tempBottom);
                 bottomView.layout(0, tempBottom, contentWidth, tempBottom + bottomView.getMeasuredHeight());

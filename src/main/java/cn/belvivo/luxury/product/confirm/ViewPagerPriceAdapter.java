@@ -15,7 +15,7 @@ import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.basis.tool.utils.MoenyUtils;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.log.LogWriter;
-import belvivo.sdk.uximage.UXImageLoader;
+import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
 
 import cn.belvivo.common.AppContext;
@@ -229,7 +229,7 @@ public class ViewPagerPriceAdapter extends PagerAdapter {
         }
 
         if (!TextUtils.isEmpty(model.getCarUrl())) {
-            UXImageLoader.with(ivCarIcon)
+            ImageLoader.with(ivCarIcon)
                 .fadeIn(true)
                 .scaleType(ImageView.ScaleType.FIT_XY)
                 .url(model.getCarUrl())

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
-import base.android.arch.mvp.presenter.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 
 import core.app.luxury.LuxuryIds;
 import core.app.luxury.LuxuryLayouts;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import lib.mvp.core.base.presenter.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 
 import module.poly.res.R;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.log.LogWriter;
 
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.complaint.recycle.BaseQuickAdapter;
 import cn.belvivo.complaint.recycle.BaseViewHolder;
 import cn.belvivo.luxury.R;
@@ -45,7 +45,7 @@ public class RecommendAdapter extends BaseQuickAdapter {
         tvCityName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
         // With a single city, the label gets the fixed 144dp width to match the one-column cell,
         // and auto-shrinking is skipped.
-        if (!CollectionUtil.isEmpty(cities) && cities.size() == 1) {
+        if (!CollectionUtils.isEmpty(cities) && cities.size() == 1) {
             tvCityName.getLayoutParams().width = SizeUtil.dpToPx(144F);
         } else {
             // shrink the text until the longest city name fits the item width
@@ -77,7 +77,7 @@ public class RecommendAdapter extends BaseQuickAdapter {
      */
     private String findLongestCityName() {
         String maxStr = "";
-        if (CollectionUtil.isEmpty(cities)) {
+        if (CollectionUtils.isEmpty(cities)) {
             return maxStr;
         }
         for (RecommendCity city : cities) {

@@ -163,6 +163,8 @@ final class OrderHandlers {
                 called++;
             }
         }
+        // ---- part ag: a lost-item return (job 23) calls the driver its estimate was for ----
+        called += ExtrasAgHandlers.lostItemCalled(form, state);
         if (called == 0) {
             throw new Handler.Refusal(NO_SUCH_ESTIMATE, "请选择车型");
         }

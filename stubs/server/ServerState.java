@@ -901,4 +901,9 @@ public final class ServerState {
             this.arrTime = arrTime;
         }
     }
+    // ---- part ag (issue 16, job 23: the lost-item return): demand/estimatePriceIntegration,
+    //      poseidon/queryDemandDynamicDetail (ExtrasAgHandlers) ----
+
+    /** The lost-item return estimates given: encryptCode -> the driver the return was priced for. */
+    public final Map<String, String> lostItemEstimates = new LinkedHashMap<>();
 }

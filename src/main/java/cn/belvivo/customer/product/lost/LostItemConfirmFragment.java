@@ -159,6 +159,15 @@ public class LostItemConfirmFragment extends BaseFragment<LostItemConfirmPresent
         return info;
     }
 
+    private static DispatchParams.Address toDispatchAddress(AddressInfo info) {
+        DispatchParams.Address address = new DispatchParams.Address();
+        address.setCityCode(info.getCityCode());
+        address.setLat(info.getLat());
+        address.setLng(info.getLng());
+        address.setAddress(info.getTitle());
+        return address;
+    }
+
     @Override
     public BaseFragment getBaseView() {
         return this;
@@ -235,6 +244,10 @@ public class LostItemConfirmFragment extends BaseFragment<LostItemConfirmPresent
         DispatchParams params = new DispatchParams();
         params.setDemandNo(demandNo);
         params.setOrderNo(originOrderNo);
+        // The dispatch page shows where the item goes, the contact phone, and the two ends on its map.
+        params.setWhoTel(phoneInput.getText().toString().trim());
+        params.setStartAddress(toDispatchAddress(toAddress(estimateInfo.getExtendInfo().getStartLocation())));
+        params.setEndAddress(toDispatchAddress(endAddress));
         // The dispatch page is hosted by the order root detail page, as for unfinished orders.
         Router.buildPostcard("/commonTravel/orderRootDetail")
                 .withString("pageParamsKey", "dispatch_order_params")

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import belvivo.cccx.wrapper.base.state.LocationHelper;
 import belvivo.sdk.map.base.model.UXLocation;
@@ -21,6 +22,8 @@ import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
 import static testsupport.AppSteps.confirmPageStarted;
+import static testsupport.AppSteps.findText;
+import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
@@ -30,7 +33,8 @@ import static testsupport.AppSteps.waitUntil;
 /**
  * Job 23, the lost-item return: from an H5 link (/articleLose/confirm) for a finished trip, the
  * user standing at 武林广场 sees the price of having the trip's driver bring the item back from
- * where the trip ended, names the item and confirms; the return's dispatch page shows the order.
+ * where the trip ended, names the item and confirms; the return's dispatch page shows the order,
+ * and cancelling there cancels the demand.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -83,5 +87,15 @@ public class LostItemConfirmActivityTest {
         waitForText(shown, "黑色双肩包");
         waitForText(shown, PHONE);
         waitForText(shown, "武林广场");
+
+        // The user gives up waiting: 取消 and 确认取消 cancel the demand at the backend.
+        shown.findViewById(R.id.tv_dispatch_cancel).performClick();
+        idle(100);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认取消").performClick();
+        waitUntil(() -> !BackendStandIn.received("demand/cancelDemand/1.0").isEmpty());
+        idle(300);
+        synchronized (state) {
+            assertEquals(6, state.demands.values().iterator().next().state);
+        }
     }
 }

@@ -77,6 +77,7 @@ public final class BackendStandIn {
         TaxiHandlers.register(ROUTES);
         ExtrasAeHandlers.register(ROUTES);
         ExtrasAdHandlers.register(ROUTES);
+        ExtrasAfHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

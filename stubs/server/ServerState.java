@@ -901,4 +901,14 @@ public final class ServerState {
             this.arrTime = arrTime;
         }
     }
+
+    // ---- part af (issue 16, job 20): bps/callForOtherPage, uic/selectHistoryPassengerList,
+    //      uic/addHistoryPassenger, uic/removeHistoryPassenger (ExtrasAfHandlers) ----
+
+    /** The messages a caller for someone else may leave for the driver, in the order offered. */
+    public final List<String> leaveMsgLabels = new ArrayList<>(java.util.Arrays.asList("请准时到达", "乘客携带行李", "请电话联系乘客"));
+    /** The safeguards the call-for-other page names. */
+    public final List<String> callForOtherSafeguards = new ArrayList<>(java.util.Arrays.asList("行程分享", "一键报警"));
+    /** The passengers each user called a car for (phone -> {passengerName, passengerPhone, passengerTelCode}, most recent first). */
+    public final Map<String, List<JSONObject>> historyPassengers = new LinkedHashMap<>();
 }

@@ -78,6 +78,7 @@ public final class BackendStandIn {
         ExtrasAeHandlers.register(ROUTES);
         ExtrasAdHandlers.register(ROUTES);
         ExtrasAgHandlers.register(ROUTES);
+        ExtrasAfHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -13,6 +13,7 @@ import belvivo.sdk.endrp.draw.adapter.base.EndPointConverter;
 import belvivo.sdk.map.adapter.map.CaocaoMap;
 import belvivo.sdk.map.adapter.map.model.CaocaoMarker;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
+import belvivo.sdk.rp.util.MapGeoUtils;
 
 import map.point.marker.MarkerFactory;
 
@@ -43,6 +44,8 @@ public class RouteHost {
     private RpEndInfo lastInfo;
     private boolean lastVisible;
     private boolean destroyed;
+    /** Where the camera was moved to snap to a spot, until it settles there. */
+    private CaocaoLatLng snapped;
 
     private RouteHost(RouteHostBuilder builder) {
         this.service = new RpEndService(builder.appKey);
@@ -64,6 +67,12 @@ public class RouteHost {
             return;
         }
         final CaocaoLatLng target = new CaocaoLatLng(query.getLat(), query.getLng());
+        // The camera settling on the spot just snapped to asks for nothing new.
+        boolean settled = snapped != null && MapGeoUtils.isNearby(target, snapped);
+        snapped = null;
+        if (settled) {
+            return;
+        }
         if (routeListener != null) {
             routeListener.onStart(target);
         }
@@ -121,6 +130,9 @@ public class RouteHost {
             points = EndPointConverter.convert(info, info.getLbsRecommend().getSpots(), new PointConverter(), target);
         }
         EndPointState state = manager.draw(info, points, true, params, false, false);
+        if (state.getEndPoint() != null) {
+            snapped = new CaocaoLatLng(state.getEndPoint().getLatitude(), state.getEndPoint().getLongitude());
+        }
         EndDrawState drawState = new EndDrawState();
         drawState.setLocation(target);
         drawState.setInfo(info);
@@ -163,8 +175,9 @@ public class RouteHost {
         if (routeListener == null || point == null) {
             return;
         }
+        snapped = new CaocaoLatLng(point.getLatitude(), point.getLongitude());
         EndDrawState drawState = new EndDrawState();
-        drawState.setLocation(new CaocaoLatLng(point.getLatitude(), point.getLongitude()));
+        drawState.setLocation(snapped);
         drawState.setInfo(lastInfo);
         drawState.setPoint(point);
         drawState.setAdsorbed(true);
@@ -172,11 +185,12 @@ public class RouteHost {
         routeListener.onFinish(drawState);
     }
 
-    /** The map moves: the confirm dialog of the last place goes. */
+    /** The map leaves the place asked about: its answer is no longer wanted (the settled place is asked next). */
     public void onCameraMoving() {
-        manager.start();
+        cancel();
     }
 
+    /** The user takes the map: the confirm dialog of the last place goes. */
     public void onMapTouchDown() {
         manager.start();
     }

@@ -628,4 +628,64 @@ public final class AppSteps {
         waitUntil(() -> !server.BackendStandIn.received("demand/genericCallDemand/1.0").isEmpty());
         idle(500);
     }
+
+    /** Taps the 专车 home's destination box; the address search it opens (SearchActivity), created. */
+    public static FragmentActivity openAddressSearch(HomeActivity home) {
+        customerHome(home).getView().findViewById(cn.belvivo.R.id.ll_customer_end_address).performClick();
+        idle(100);
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+        assertNotNull("the address search was not opened", opened);
+        return Robolectric.buildActivity(cn.belvivo.common.module.search.SearchActivity.class, opened.intent).setup().get();
+    }
+
+    /** Types the words into the search page's address box and taps the place of the name once it is listed. */
+    public static void searchAndPick(FragmentActivity search, String words, String name) {
+        View page = waitForFragment(search, cn.belvivo.common.module.search.AddressSearchFragment.class).getView();
+        List<View> boxes = new ArrayList<>();
+        collect(page, cn.belvivo.R.id.common_search_item_dizhilan_et_key, boxes);
+        EditText box = (EditText) boxes.get(0);
+        box.requestFocus();
+        box.setText(words);
+        RecyclerView list = page.findViewById(cn.belvivo.R.id.common_search_rv_content);
+        waitForText(list, name);
+        View picked = findText(list, name);
+        while (!(picked.getParent() instanceof RecyclerView)) {
+            picked = (View) picked.getParent();
+        }
+        picked.performClick();
+        idle(500);
+    }
+
+    /** The shown views of the id under the root, in layout order. */
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** A logged-in user, stored and located at the point of the city, on the 专车 home (frames paused). */
+    public static org.robolectric.android.controller.ActivityController<HomeActivity> homeLocatedAt(
+            String phone, String token, double lat, double lng, String cityCode) {
+        closeCapSecret();
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.tokens.put(token, phone);
+        }
+        storeLogin(phone, token);
+        cn.belvivo.common.sqlDTO.LocationInfo stored = new cn.belvivo.common.sqlDTO.LocationInfo();
+        stored.setLat(lat);
+        stored.setLng(lng);
+        stored.setCityCode(cityCode);
+        AppSettings.saveLocationInfo(stored);
+        locateDevice(lat, lng);
+        agreeAndPassSplash();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.android.controller.ActivityController<HomeActivity> home = openHomeController();
+        idle(500);
+        return home;
+    }
 }

@@ -1,6 +1,6 @@
 package cn.belvivo.customer.model;
 
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -176,7 +176,7 @@ public class DemandEstimateParam implements Serializable {
         DemandDetail.CallParam callParam = detail.getCallParam();
         int orderType = 1;
         List<DemandDetail.DemandOrder> demandOrders = detail.getDemandOrders();
-        if (!CollectionUtil.isEmpty(demandOrders)) {
+        if (!CollectionUtils.isEmpty(demandOrders)) {
             DemandDetail.DemandOrder demandOrder = demandOrders.get(0);
             if (demandOrder != null) {
                 orderType = demandOrder.getOrderType();

@@ -53,7 +53,7 @@ object LocationPermissionGuide {
     private fun isGuideTimeExpired(): Boolean {
         val spStore = SpStore.getInstance("APPCONFIG_SP_v3")
         // A missing value reads 0, so the first check after install counts as expired.
-        val lastGuideTime = spStore.getLong3("KEY_LAST_SAVE_LOCATION_PERMISSION_GUIDE_TIME", 0L)
+        val lastGuideTime = spStore.getLong("KEY_LAST_SAVE_LOCATION_PERMISSION_GUIDE_TIME", 0L)
         val currentTime = System.currentTimeMillis()
         // 24 × 60 × 60 × 1000 = 86400000 ms, which fits in Int.
         val expiredMillis = 24 * 60 * 60 * 1000 // 24小时的毫秒数

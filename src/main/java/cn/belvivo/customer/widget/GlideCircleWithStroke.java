@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import cn.belvivo.common.utils.DensityUtils;
+import belvivo.sdk.ui.common.util.DensityUtils;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -35,7 +35,7 @@ public class GlideCircleWithStroke extends BitmapTransformation {
         Bitmap squaredBitmap = Bitmap.createScaledBitmap(source, size, size, true);
 
         // A reused bitmap from the pool is tried first. Otherwise a new one is created.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

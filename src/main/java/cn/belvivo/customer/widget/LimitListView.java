@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import cn.belvivo.common.utils.DensityUtils;
+import belvivo.sdk.ui.common.util.DensityUtils;
 
 /**
  * A ScrollView whose height grows with its content up to 424 dp.

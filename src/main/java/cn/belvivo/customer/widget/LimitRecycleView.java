@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.belvivo.common.utils.DensityUtils;
+import belvivo.sdk.ui.common.util.DensityUtils;
 
 /**
  * A RecyclerView whose height is capped at 196 dp, whatever the parent asks for.

@@ -93,4 +93,9 @@ public final class Logger2 {
     public static void record(String tag, String msg) {
         Logger3.i(tag, msg);
     }
+
+    /** 带标签记录一条日志 */
+    public static void writeTagged(String tag, String msg) {
+        Logger3.i(tag, msg);
+    }
 }

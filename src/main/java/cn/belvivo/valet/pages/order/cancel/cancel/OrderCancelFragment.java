@@ -13,12 +13,12 @@ import cn.belvivo.common.travel.module.cancel.cancel.model.BaseCancelModel;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.valet.R;
 import cn.belvivo.valet.model.ui.OrderInfo;
-import cn.belvivo.valet.navigation.Navigator;
+import cn.belvivo.valet.helper.OrderNavigator;
 import cn.belvivo.valet.pages.order.cancel.cancel.mvp.CancelActions;
 import cn.belvivo.valet.pages.order.cancel.cancel.mvp.CancelContract;
 import cn.belvivo.valet.pages.order.cancel.cancel.mvp.CancelPresenter;
 
-import com.belvivo.rxretrofit.util.DialogUtil;
+import com.belvivo.rxretrofit.util.LoadingUtil;
 
 /**
  * @Description: 取消订单
@@ -60,7 +60,7 @@ public class OrderCancelFragment extends BaseCancelFragment implements CancelCon
         // Skips the request when the host activity is gone, so no loading dialog is shown on a
         // dead window.
         if (activity != null && !activity.isDestroyed()) {
-            DialogUtil.showLoading(activity);
+            LoadingUtil.showLoading(activity);
             ((BaseCancelContract.Presenter) mPresenter).cancelOrder(orderNo);
             // Click events are logged only for status 1 and 2; other statuses submit without a log
             // entry.
@@ -102,16 +102,16 @@ public class OrderCancelFragment extends BaseCancelFragment implements CancelCon
      * Loading must be dismissed before navigating, or the dialog outlives the page that opened it.
      */
     public void onCancelSuccess(OrderInfo orderInfo) {
-        DialogUtil.dismissLoading();
-        Navigator.toOrderPage(this, orderInfo);
+        LoadingUtil.dismissLoading();
+        OrderNavigator.openOrder(this, orderInfo);
         closePage();
     }
 
     @Override
     public void onCancelError(int errNo, String errMsg) {
-        DialogUtil.dismissLoading();
+        LoadingUtil.dismissLoading();
         if (!TextUtils.isEmpty(errMsg)) {
-            DialogUtil.showMessage(errMsg);
+            LoadingUtil.showMessage(errMsg);
         }
     }
 

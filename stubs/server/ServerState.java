@@ -851,6 +851,8 @@ public final class ServerState {
         public final Map<String, String> form;
         public final long createdAt;
         public int status;
+        /** The driver who took the order (part ak), or null while it waits. */
+        public ValetDriver driver;
 
         public ValetOrder(String orderNo, String phone, Map<String, String> form, long createdAt) {
             this.orderNo = orderNo;

@@ -164,7 +164,7 @@ final class ValetHandlers {
         return data;
     }
 
-    /** driving-order/getOrderDetail/1.0 (form: orderNo): the user's order, its places, state and prices. */
+    /** driving-order/getOrderDetail/1.0 (form: orderNo): the user's order, its places, state, prices and the driver who took it. */
     static Object orderDetail(Map<String, String> form, ServerState state) {
         ServerState.ValetOrder order = ownOrder(form, state);
         JSONObject info = new JSONObject(true);
@@ -183,6 +183,12 @@ final class ValetHandlers {
         info.put("timeOut", 120);
         JSONObject data = new JSONObject(true);
         data.put("orderInfo", info);
+        if (order.driver != null) {
+            JSONObject driver = new JSONObject(true);
+            driver.put("driverNo", order.driver.driverId);
+            driver.put("driverName", order.driver.name);
+            data.put("driverInfo", driver);
+        }
         return data;
     }
 

@@ -920,4 +920,42 @@ public final class ServerState {
     public final List<String> callForOtherSafeguards = new ArrayList<>(java.util.Arrays.asList("行程分享", "一键报警"));
     /** The passengers each user called a car for (phone -> {passengerName, passengerPhone, passengerTelCode}, most recent first). */
     public final Map<String, List<JSONObject>> historyPassengers = new LinkedHashMap<>();
+
+    // ---- part an (issue 16, job 22: the themed homes): bps/queryAllCityAndHotCitys, bps/queryBiz/3.0
+    //      (ExtrasAnHandlers) ----
+
+    /** The cities open for service, as the city picker lists them. */
+    public final List<OpenCity> openCities = new ArrayList<>();
+    /** The business entries of each city's home menu (cityCode -> entries in menu order); none: the app keeps its own. */
+    public final Map<String, List<MenuEntry>> homeMenus = new LinkedHashMap<>();
+
+    /** An open city: its code, name, centre and pinyin (the picker's index letter is its first letter). */
+    public static final class OpenCity {
+        public final String cityCode;
+        public final String cityName;
+        public final double lat;
+        public final double lng;
+        public final String pinyin;
+
+        public OpenCity(String cityCode, String cityName, double lat, double lng, String pinyin) {
+            this.cityCode = cityCode;
+            this.cityName = cityName;
+            this.lat = lat;
+            this.lng = lng;
+            this.pinyin = pinyin;
+        }
+    }
+
+    /** A business entry of the home's menu: its name, the page it opens and its business number. */
+    public static final class MenuEntry {
+        public final String name;
+        public final String urlPath;
+        public final int bizNo;
+
+        public MenuEntry(String name, String urlPath, int bizNo) {
+            this.name = name;
+            this.urlPath = urlPath;
+            this.bizNo = bizNo;
+        }
+    }
 }

@@ -711,4 +711,23 @@ public final class AppSteps {
         idle(500);
         return home;
     }
+
+    // ---- part an: the themed homes (job 22) ----
+
+    /** Taps the home's city and, in the city list it opens, the city of the name. */
+    public static void pickCity(HomeActivity home, String name) {
+        home.findViewById(cn.belvivo.R.id.platform_home_top_city_click).performClick();
+        idle(500);
+        RecyclerView list = find(home.findFragment(HomeFragment2.class).getChildFragmentManager(),
+                cn.belvivo.common.module.cityselect.CityFragment.class).getView().findViewById(cn.belvivo.R.id.recycler);
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idle(100);
+            View text = findText(layout(list), name);
+            row = text == null ? null : list.findContainingItemView(text);
+        }
+        assertNotNull("the city list does not show " + name, row);
+        row.performClick();
+        idle(500);
+    }
 }

@@ -711,4 +711,24 @@ public final class AppSteps {
         idle(500);
         return home;
     }
+    // ---- part am (issue 19): the taxi tab ----
+
+    /**
+     * Picks the 出租车 tab among the home's business-line tabs (the module registry's) and shows its
+     * module fragment (/taxi/main) in the home's module view, as the travel tab's test does; the taxi
+     * home under it is returned.
+     */
+    public static cn.belvivo.taxi.module.home.TaxiHomeFragment openTaxiTab(HomeActivity home) {
+        List<String> tabs = new ArrayList<>();
+        for (belvivo.sdk.module.dto.Biz biz : belvivo.sdk.module.cccx.ServiceManager.getInstance().getmCurrentBizs()) {
+            tabs.add(biz.getBizName());
+        }
+        assertTrue(tabs.toString(), tabs.contains("出租车"));
+        belvivo.sdk.module.cccx.ServiceManager.getInstance().setSelectModuleByIndex(tabs.indexOf("出租车"));
+        Fragment module = belvivo.sdk.module.cccx.ServiceManager.getInstance().getCurrentFragment();
+        assertTrue(String.valueOf(module), module instanceof cn.belvivo.taxi.module.main.TaxiMainFragment);
+        home.findFragment(HomeFragment2.class).getChildFragmentManager().beginTransaction()
+                .replace(cn.belvivo.R.id.fl_moduleView, module).commitNow();
+        return waitForFragment(home, cn.belvivo.taxi.module.home.TaxiHomeFragment.class);
+    }
 }

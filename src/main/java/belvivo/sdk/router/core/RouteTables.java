@@ -33,6 +33,7 @@ final class RouteTables {
             "message", "personal", "complaint", "dynamic", "pay_module", "popplayer",
             "caocaojsbridgelibrary",
             "travel", "intercity",
+            "taxi",
             "tuanyou", "mall"
     };
 

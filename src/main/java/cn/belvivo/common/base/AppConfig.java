@@ -119,4 +119,29 @@ public class AppConfig {
     public static String getDefaultCityCode() {
         return AppSettings.getFallbackCityCode();
     }
+    // part am (issue 19): the taxi pages' reads of the location, the Macau agreement and the status bar
+    private static boolean aomenProtocolAgreed;
+
+    /** The last location fix (see getLastLocation). */
+    public static LocationInfo getCurrentLocation() {
+        return getLastLocation();
+    }
+
+    public static LocationInfo getLocation() {
+        return getLastLocation();
+    }
+
+    /** Whether the user agreed to the Macau service agreement in this run. */
+    public static boolean isAomenProtocolAgreed() {
+        return aomenProtocolAgreed;
+    }
+
+    public static void setAomenProtocolAgreed(boolean agreed) {
+        aomenProtocolAgreed = agreed;
+    }
+
+    /** The pages' status bar shows dark text on their light title bars. */
+    public static boolean isStatusBarDarkFont() {
+        return true;
+    }
 }

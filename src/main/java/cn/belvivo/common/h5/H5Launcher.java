@@ -28,4 +28,9 @@ public class H5Launcher {
     public static void open(String url, boolean withHost) {
         H5UrlBuilder.openWebView(url, withHost);
     }
+
+    // part am (issue 19): the taxi pages' form of open
+    public static void launch(String url, boolean withHost) {
+        open(url, withHost);
+    }
 }

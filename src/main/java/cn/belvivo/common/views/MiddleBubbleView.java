@@ -453,6 +453,11 @@ public class MiddleBubbleView extends RelativeLayout {
      * Pending delayed finishes are dropped first, so the latest status always wins. The message is
      * stored even when the transition does nothing.
      */
+    /** Back to the moving state, as while the map is dragged. */
+    public void resetStatus() {
+        setStatus(Status.STATUS_MOVING, null);
+    }
+
     public void setStatus(Status status, String message) {
         Logger2.log("MiddleBubbleView", status.getTitle() + ":" + message);
         handler.removeCallbacksAndMessages(null);

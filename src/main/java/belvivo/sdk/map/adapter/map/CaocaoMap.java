@@ -4,6 +4,7 @@ import android.view.View;
 
 import belvivo.sdk.map.adapter.map.callback.CaocaoCameraUpdateCallback;
 import belvivo.sdk.map.adapter.map.callback.CaocaoInfoWindowAdapter;
+import belvivo.sdk.map.adapter.map.callback.CaocaoOnInfoWindowCloseListener;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnCameraChangeListener;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMapTouchListener;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMarkerClickListener;
@@ -78,4 +79,9 @@ public interface CaocaoMap<T, R> extends IMapReal<T, R> {
 
     /** 承载地图的 View（取尺寸用），地图未显示时为 null */
     View getMapView();
+
+    /** Removes every marker, line and shape from the map. */
+    void clear();
+
+    void setInfoWindowCloseListener(CaocaoOnInfoWindowCloseListener listener);
 }

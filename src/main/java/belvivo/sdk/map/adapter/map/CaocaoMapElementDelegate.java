@@ -42,6 +42,11 @@ public interface CaocaoMapElementDelegate {
      */
     CaocaoMarker updateTargetTrail(List<CaocaoMapElement> elements, boolean drawPassedTrace, boolean routeVisible);
 
+    /** The trail of one element, as updateTargetTrail of a list of one. */
+    default CaocaoMarker updateTargetTrail(CaocaoMapElement element, boolean drawPassedTrace) {
+        return updateTargetTrail(java.util.Collections.singletonList(element), drawPassedTrace);
+    }
+
     /**
      * 同上，轨迹线可见
      */

@@ -1,5 +1,6 @@
 package belvivo.sdk.map.adapter.map;
 
+import belvivo.sdk.map.adapter.map.callback.CaocaoOnMapReadyListener;
 import androidx.fragment.app.Fragment;
 
 import belvivo.sdk.map.adapter.map.callback.CaocaoCameraUpdateCallback;
@@ -54,6 +55,20 @@ public abstract class CaocaoMapFragment extends Fragment {
      * 以动画缩放到 zoom，中心不变
      */
     public abstract void animateTo(float zoom);
+
+    /**
+     * 以动画移动地图中心到该点并缩放到 zoom
+     */
+    public void animateTo(double lat, double lng, float zoom) {
+        animateTo(new CaocaoLatLng(lat, lng), zoom);
+    }
+
+    /**
+     * 地图就绪后回调（已加载完成时立即回调），through the map-loaded callback
+     */
+    public void addOnMapReadyListener(CaocaoOnMapReadyListener listener) {
+        addOnMapLoadedListener(() -> listener.onMapReady(true));
+    }
 
     /**
      * 清除地图上的覆盖物

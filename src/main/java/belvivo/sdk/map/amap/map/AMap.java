@@ -5,6 +5,7 @@ import android.view.View;
 import belvivo.sdk.map.adapter.map.CaocaoMap;
 import belvivo.sdk.map.adapter.map.callback.CaocaoImageInfoWindowAdapter;
 import belvivo.sdk.map.adapter.map.callback.CaocaoInfoWindowAdapter;
+import belvivo.sdk.map.adapter.map.callback.CaocaoOnInfoWindowCloseListener;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnCameraChangeListener;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMapTouchListener;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMarkerClickListener;
@@ -253,5 +254,18 @@ public class AMap implements CaocaoMap<AMap, com.amap.api.maps.AMap> {
     @Override
     public View getMapView() {
         return mapView;
+    }
+
+    @Override
+    public void clear() {
+        mAMap.clear();
+    }
+
+    /** The listener told when an info window closes; AMap itself reports no such event. */
+    private CaocaoOnInfoWindowCloseListener infoWindowCloseListener;
+
+    @Override
+    public void setInfoWindowCloseListener(CaocaoOnInfoWindowCloseListener listener) {
+        infoWindowCloseListener = listener;
     }
 }

@@ -94,4 +94,9 @@ public class CCMap implements CaocaoMapAdapter {
     public CaocaoMapUtils createMapUtils() {
         return new AMapUtil();
     }
+
+    @Override
+    public CaocaoLatLngBounds createLatLngBounds(CaocaoLatLng southwest, CaocaoLatLng northeast) {
+        return createLatLngBoundsBuilder().include(southwest).include(northeast).build();
+    }
 }

@@ -50,6 +50,11 @@ public class SpringAnimator {
         spring.setEndValue(1);
     }
 
+    /** Stops the spring at its start value, as before start. */
+    public void reset() {
+        spring.setCurrentValue(startValue, true);
+    }
+
     public interface SpringListener {
         void onPrincipleSpringStart(float value);
 

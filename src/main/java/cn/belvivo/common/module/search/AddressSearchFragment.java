@@ -194,6 +194,36 @@ public class AddressSearchFragment extends BaseFragment<SearchPresenter> impleme
         }
     }
 
+    // part am (issue 19): the search opened by route from a business home (the taxi's), with its
+    // settings as arguments: the common addresses and the map shown or not, the city, the current
+    // point (0, 0 when none), which address (0 start, 1 end), the business and its order type.
+    // showClear is the older search's clear button, which this page doesn't have.
+    public void setSearchParams(boolean showCommon, boolean showClear, boolean showMap, String cityName, String cityCode,
+                                float lat, float lng, int addressKind, int biz, int orderType) {
+        AddressConfig addressConfig = new AddressConfig(addressKind == 0 ? Type.START : Type.END);
+        CityModel city = new CityModel();
+        city.setCityName(cityName);
+        city.setCityCode(cityCode);
+        addressConfig.setCityModel(city);
+        if (lat != 0 || lng != 0) {
+            AddressInfo current = new AddressInfo();
+            current.setLat(lat);
+            current.setLng(lng);
+            current.setCityName(cityName);
+            current.setCityCode(cityCode);
+            addressConfig.setOldAddress(current);
+        }
+        SearchConfig config = new SearchConfig();
+        config.setAddressConfigs(new ArrayList<>(java.util.Collections.singletonList(addressConfig)));
+        config.setShowCommon(showCommon);
+        config.setShowMap(showMap);
+        config.setBiz(biz);
+        config.setOrderType(orderType);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("search_config", config);
+        setArguments(bundle);
+    }
+
     /**
      * Reads the launch bundle. It assumes the arguments are present and the config list is
      * non-empty. Only the first AddressConfig decides addressKind: 0 start, 1 end, 2 middle.

@@ -163,9 +163,9 @@ public class TaxiEvaluationFragment extends BaseFragment implements View.OnClick
         largeRatingStar.setStarNumber(0);
         addMarkers();
 
-        largeRatingStar.setOnChangeListener(new RatingStar.OnChangeListener() {
+        largeRatingStar.setOnChangeListener(new RatingStar.RatingStarChangeListener() {
             @Override
-            public void onStarChanged(float starValue) {
+            public void onRatingChanged(float starValue) {
 
                 // Going back to zero does not disable submit again, so a rating of 0 can still be
                 // sent after the button has been enabled once.
@@ -248,7 +248,7 @@ public class TaxiEvaluationFragment extends BaseFragment implements View.OnClick
             TaxiHomeFragment fragment = findFragment(TaxiHomeFragment.class);
             if (fragment != null) {
                 // The home fragment is told to move to stage 1 before it is shown again.
-                fragment.onStageAction(1);
+                fragment.switchPage(1);
             }
             popTo(TaxiHomeFragment.class, false);
 
@@ -327,7 +327,7 @@ public class TaxiEvaluationFragment extends BaseFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         // Restores the app-wide status bar style that onCreate replaced with dark text.
-        ImmersionBar.with(this).statusBarDarkFont(AppConfig.isDarkStatusBar()).init();
+        ImmersionBar.with(this).statusBarDarkFont(AppConfig.isStatusBarDarkFont()).init();
     }
 
     @Override

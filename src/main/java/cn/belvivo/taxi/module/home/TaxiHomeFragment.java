@@ -66,22 +66,21 @@ import belvivo.sdk.router.RouteBuilder;
 
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.BaseFragment;
-import cn.belvivo.common.base.UserSession;
-import cn.belvivo.common.eventbusDTO.BindSuccessEvent;
+import cn.belvivo.common.base.LoginManager;
+import cn.belvivo.common.event2.BindSuccessEvent;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
 import cn.belvivo.common.eventbusDTO.EventServicePush;
 import cn.belvivo.common.eventbusDTO.LoginRequestEvent;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.eventbusDTO.UpdateModuleEvent;
 import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.common.map.MapFragmentHolder;
-import cn.belvivo.common.module.search.SearchFragment;
+import cn.belvivo.common.module.search.AddressSearchFragment;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.DensityUtil;
-import cn.belvivo.common.utils.DisplayUtils;
 import cn.belvivo.common.views.BreathView;
 import cn.belvivo.common.views.MiddleBubbleView;
 import cn.belvivo.common.views.PointsLoadingView;
@@ -307,7 +306,7 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
         intentFilter.addAction("action_socket_revice");
         getActivity().registerReceiver(socketReceiver, intentFilter);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -445,7 +444,7 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void queryUnfinishedOrder() {
-        if (mPresenter != null && UserSession.isLogin() && UserSession.getUser() != null) {
+        if (mPresenter != null && LoginManager.isLogin() && LoginManager.getUser() != null) {
             ((EstimatePresenter.Presenter) mPresenter).queryUnfinishedOrders();
         }
     }
@@ -540,14 +539,14 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.main_rl_start) {
-            if (UserSession.getUser() == null) {
+            if (LoginManager.getUser() == null) {
                 requestLogin();
             } else {
                 openSearchPage(cityCode, REQUEST_START_ADDRESS);
                 SendDataUtil.click("H181115", null, AppConfig.getCurrentLocation() == null ? null : AppConfig.getCurrentLocation().getLng(), AppConfig.getCurrentLocation() == null ? null : AppConfig.getCurrentLocation().getLat(), null);
             }
         } else if (v.getId() == R.id.main_rl_destination) {
-            if (UserSession.getUser() == null) {
+            if (LoginManager.getUser() == null) {
                 requestLogin();
             } else {
                 openSearchPage(cityCode, REQUEST_DESTINATION_ADDRESS);
@@ -582,10 +581,10 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
         } else if (v.getId() == R.id.main_tv_nvbcancelcallcar) {
             showCancelDialog();
         } else if (v.getId() == R.id.ll_predict_time_container) {
-            if (!UserSession.isLogin()) requestLogin();
+            if (!LoginManager.isLogin()) requestLogin();
             else showTimePicker();
         } else if (v.getId() == R.id.main_ll_time) {
-            if (!UserSession.isLogin()) requestLogin();
+            if (!LoginManager.isLogin()) requestLogin();
             else showTimePicker();
         } else if (v.getId() == R.id.main_ll_bill_now_hint) {
             TaxiSwitch.setBillNowHintEnabled(false);
@@ -597,7 +596,7 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
             else
                 ivBillNow.setImageResource(R.mipmap.common_icon_select_small_select);
         } else if (v.getId() == R.id.btn_call_car) {
-            if (UserSession.getUser() == null) {
+            if (LoginManager.getUser() == null) {
                 requestLogin();
             } else if (cityCode.equals("1853") && !AppConfig.isAomenProtocolAgreed()) {
                 showAomenProtocolDialog();
@@ -709,7 +708,7 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void openSearchPage(String cityCode, int requestCode) {
-        SearchFragment fragment = (SearchFragment) RouteBuilder.build("/common/search").navigation();
+        AddressSearchFragment fragment = (AddressSearchFragment) RouteBuilder.build("/common/search").navigation();
         switch (requestCode) {
             case REQUEST_START_ADDRESS:
                 if (startAddress != null) {
@@ -774,7 +773,7 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
 
 
     public void requestLogin() {
-        EventBus.getDefault().d(new LoginRequestEvent(3));
+        EventBus.getDefault().post(new LoginRequestEvent(3));
     }
 
     @Override
@@ -787,8 +786,8 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
             handler.removeCallbacksAndMessages(nearbyCarRefresher);
             handler.postDelayed(nearbyCarRefresher, 1000);
 
-        } else if (resultCode == Activity.RESULT_OK && data != null && data.containsKey("resultAddress")) {
-            AddressInfo addressInfo = (AddressInfo) data.get("resultAddress");
+        } else if (resultCode == Activity.RESULT_OK && data != null && data.containsKey("result_fragment_address")) {
+            AddressInfo addressInfo = (AddressInfo) ((HashMap) data.get("result_fragment_address")).values().iterator().next();
             if (requestCode == REQUEST_START_ADDRESS) {
                 tvStart.setText(addressInfo.getTitle());
                 tvStart.setTextColor(Color.parseColor("#28282D"));
@@ -809,7 +808,7 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
                     autoLocate = false;
                     regeocodeEnabled = false;
                     mapFragment.animateTo(startAddress.getLat(), startAddress.getLng(), 15);
-                    EventBus.getDefault().d(new UpdateModuleEvent(startAddress.getCityCode(), startAddress.getLat(), startAddress.getLng()));
+                    EventBus.getDefault().post(new UpdateModuleEvent(startAddress.getCityCode(), startAddress.getLat(), startAddress.getLng()));
                 } else if (stage == STATE_CONFIRMING) {
                     nearbyCars.clear();
                     showConfirmPage();
@@ -1405,9 +1404,9 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
     public HashMap<String, String> buildCallCarParams() {
         HashMap<String, String> params = new HashMap<>();
         //        用户名称
-        params.put("name", UserSession.getUser().getName() == null ? getString(R.string.customer) : UserSession.getUser().getName());
+        params.put("name", LoginManager.getUser().getName() == null ? getString(R.string.customer) : LoginManager.getUser().getName());
         //        用户电话
-        params.put("phone", UserSession.getUser().getPhone());
+        params.put("phone", LoginManager.getUser().getPhone());
         //        订单发单类型
         params.put("require", "callCarNow");
         //        用车时间必写
@@ -1444,10 +1443,10 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
         params.put("phoneType", "1");
 
         params.put("deviceId", DeviceUtil.getDeviceId());
-        params.put("customerNo", UserSession.getUser().getId());
+        params.put("customerNo", LoginManager.getUser().getId());
         params.put("serviceType", serviceType + "");
         //        用户token
-        params.put("token", UserSession.getUser().getToken());
+        params.put("token", LoginManager.getUser().getToken());
         params.put("billingNow", billingNow ? "1" : "0");
         if (startAddress == null) params.put("adCode", adCode);
         else
@@ -1569,7 +1568,7 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onTouch(MotionEvent event) {
         autoLocate = false;
-        AppConfig.setMapTouched(true);
+        AppConfig.setMapMoved(true);
     }
 
     @Override
@@ -1763,7 +1762,7 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
 
     private void setIndicatorVisible(boolean setVisible) {
         EventBusHomeElementDTO dto = new EventBusHomeElementDTO(EventBusHomeElementDTO.Type.OPERATE_INDICATOR_AND_TITLE_BAR, setVisible);
-        EventBus.getDefault().d(dto);
+        EventBus.getDefault().post(dto);
     }
 
     private void zoomToRoute() {
@@ -1852,7 +1851,7 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
         super.onDestroy();
         _mActivity.unregisterReceiver(socketReceiver);
         if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -1900,7 +1899,7 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
             if (stage == STATE_BROWSING) {
                 fitLayout.setPadding(fitLayout.getPaddingLeft(), 0, fitLayout.getPaddingRight(), fitLayout.getPaddingBottom());
             } else {
-                int height = DisplayUtils.getStatusBarHeight((Context) _mActivity);
+                int height = StatusBarUtils.getStatusBarHeight((Context) _mActivity);
                 fitLayout.setPadding(fitLayout.getPaddingLeft(), height, fitLayout.getPaddingRight(), fitLayout.getPaddingBottom());
             }
             updateBackgroundForStage();
@@ -1913,7 +1912,7 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
                 fitLayout.setBackground(new ColorDrawable(Color.TRANSPARENT));
 
             } else {
-                int height = DisplayUtils.getStatusBarHeight((Context) _mActivity);
+                int height = StatusBarUtils.getStatusBarHeight((Context) _mActivity);
                 Drawable[] drawables;
                 if (fitLayout.getBackground() != null) {
                     drawables = new Drawable[]{null, fitLayout.getBackground()};

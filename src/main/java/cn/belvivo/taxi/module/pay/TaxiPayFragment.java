@@ -641,7 +641,7 @@ public class TaxiPayFragment extends BaseFragment implements View.OnClickListene
             } else if (orderStatus == 30021) {//回到首页
                 TaxiHomeFragment home = findFragment(TaxiHomeFragment.class);
                 if (home != null) {
-                    home.onStageAction(1);
+                    home.switchPage(1);
                 }
                 popTo(TaxiHomeFragment.class, false);
             } else {
@@ -674,7 +674,7 @@ public class TaxiPayFragment extends BaseFragment implements View.OnClickListene
         } else if (orderStatus == 30021) {//回到首页
             TaxiHomeFragment home = findFragment(TaxiHomeFragment.class);
             if (home != null) {
-                home.onStageAction(1);
+                home.switchPage(1);
             }
             popTo(TaxiHomeFragment.class, false);
         } else {

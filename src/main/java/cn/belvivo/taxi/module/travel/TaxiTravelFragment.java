@@ -38,7 +38,7 @@ import belvivo.sdk.netty.bean.Msg;
 
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.BaseFragment;
-import cn.belvivo.common.eventbusDTO.BindSuccessEvent;
+import cn.belvivo.common.event2.BindSuccessEvent;
 import cn.belvivo.common.eventbusDTO.EventBusShareCallback;
 import cn.belvivo.common.map.MapFragmentHolder;
 import cn.belvivo.common.mvp.BasePresenter;
@@ -188,7 +188,7 @@ public class TaxiTravelFragment extends BaseFragment implements View.OnClickList
 
 
     private void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         order = (TaxiOrder) getArguments().getSerializable(KEY_ORDER);
         orderNo = getArguments().getString(KEY_ORDER_NO);
         isFromMenu = getArguments().getBoolean(KEY_IS_FROM_MENU);
@@ -401,7 +401,7 @@ public class TaxiTravelFragment extends BaseFragment implements View.OnClickList
             if (mapFragment != null)
                 mapFragment.getMapDelegate().clearAllElement();
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         try {
             ImmersionBar.with(this)
                     .statusBarDarkFont(AppConfig.isStatusBarDarkFont())
@@ -593,7 +593,11 @@ public class TaxiTravelFragment extends BaseFragment implements View.OnClickList
         if (dest.longitude == 0 && dest.latitude == 0) {
             return;
         }
-        routeSearch = new RouteSearch(_mActivity);
+        try {
+            routeSearch = new RouteSearch(_mActivity);
+        } catch (com.amap.api.services.core.AMapException e) {
+            return;
+        }
         routeSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
             @Override
             public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {

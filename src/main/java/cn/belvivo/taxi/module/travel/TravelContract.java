@@ -41,5 +41,11 @@ public interface TravelContract {
         void onOrderClosed();
 
         void showErrorMessage(String msg);
+
+        /** The trip started (the long connection's push). */
+        void onTripStarted();
+
+        /** The order's payment ended, paid or not. */
+        void onPayStateChanged(boolean success);
     }
 }

@@ -16,4 +16,6 @@ public interface CaocaoMarker<T, R> extends CaocaoBasePointOverlay<T, R> {
     Object getExtra(String key);
 
     void putExtra(String key, Object value);
+
+    void hideInfoWindow();
 }

@@ -48,6 +48,11 @@ public class AMarker implements CaocaoMarker<AMarker, Marker> {
     }
 
     @Override
+    public void hideInfoWindow() {
+        mMarker.hideInfoWindow();
+    }
+
+    @Override
     public void remove() {
         mMarker.remove();
     }

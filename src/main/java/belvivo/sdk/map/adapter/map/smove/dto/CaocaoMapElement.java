@@ -28,6 +28,11 @@ public class CaocaoMapElement implements Serializable {
         this.lng = lng;
     }
 
+    public CaocaoMapElement(String id, float direction, double lat, double lng) {
+        this(id, lat, lng);
+        this.direction = direction;
+    }
+
     public CaocaoMapElement(String id, float direction, double lat, double lng, String iconUrl) {
         this(id, lat, lng);
         this.direction = direction;

@@ -1,0 +1,44 @@
+package cn.belvivo.common.connection;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.belvivo.common.socket.MsgListener;
+import cn.belvivo.common.socket.SocketManager;
+
+/**
+ * Joins a business line's socket listener to the app's long connection (SocketManager), keyed by
+ * the business line's number, so that a page can add and remove its listener by business type.
+ */
+public final class SocketUtils {
+
+    /** The business lines that listen to the long connection, with their business numbers. */
+    public enum Type {
+        TAXI(3);
+
+        final int key;
+
+        Type(int key) {
+            this.key = key;
+        }
+    }
+
+    private static final Map<Type, MsgListener> LISTENERS = new HashMap<>();
+
+    private SocketUtils() {
+    }
+
+    public static synchronized void addListener(Type type, SocketListener listener) {
+        removeListener(type);
+        MsgListener msgListener = listener::onMessage;
+        LISTENERS.put(type, msgListener);
+        SocketManager.registerMsgListener(type.key, msgListener);
+    }
+
+    public static synchronized void removeListener(Type type) {
+        MsgListener msgListener = LISTENERS.remove(type);
+        if (msgListener != null) {
+            SocketManager.unRegisterMsgListener(msgListener);
+        }
+    }
+}

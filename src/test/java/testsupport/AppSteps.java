@@ -731,4 +731,21 @@ public final class AppSteps {
                 .replace(cn.belvivo.R.id.fl_moduleView, module).commitNow();
         return waitForFragment(home, cn.belvivo.taxi.module.home.TaxiHomeFragment.class);
     }
+    /** Taps the trip of the start in the drawer's trip list; the page of the class it starts, created. */
+    public static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> openFromTripList(
+            String start, Class<T> page) {
+        tapDrawerEntry(openDrawer(), "我的行程");
+        android.app.Activity trips = Robolectric.buildActivity(cn.belvivo.menu.module.trip.MyTripActivity.class,
+                started(cn.belvivo.menu.module.trip.MyTripActivity.class)).setup().get();
+        RecyclerView list = trips.findViewById(cn.belvivo.trip.R.id.menu_trip_rv_content);
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idle(100);
+            View text = findText(layout(list), start);
+            row = text == null ? null : list.findContainingItemView(text);
+        }
+        assertNotNull("the trip list does not show " + start, row);
+        row.performClick();
+        return Robolectric.buildActivity(page, started(page)).setup();
+    }
 }

@@ -730,4 +730,42 @@ public final class AppSteps {
         row.performClick();
         idle(500);
     }
+
+    // ---- part am (issue 19): the taxi tab ----
+
+    /**
+     * Picks the 出租车 tab among the home's business-line tabs (the module registry's) and shows its
+     * module fragment (/taxi/main) in the home's module view, as the travel tab's test does; the taxi
+     * home under it is returned.
+     */
+    public static cn.belvivo.taxi.module.home.TaxiHomeFragment openTaxiTab(HomeActivity home) {
+        List<String> tabs = new ArrayList<>();
+        for (belvivo.sdk.module.dto.Biz biz : belvivo.sdk.module.cccx.ServiceManager.getInstance().getmCurrentBizs()) {
+            tabs.add(biz.getBizName());
+        }
+        assertTrue(tabs.toString(), tabs.contains("出租车"));
+        belvivo.sdk.module.cccx.ServiceManager.getInstance().setSelectModuleByIndex(tabs.indexOf("出租车"));
+        Fragment module = belvivo.sdk.module.cccx.ServiceManager.getInstance().getCurrentFragment();
+        assertTrue(String.valueOf(module), module instanceof cn.belvivo.taxi.module.main.TaxiMainFragment);
+        home.findFragment(HomeFragment2.class).getChildFragmentManager().beginTransaction()
+                .replace(cn.belvivo.R.id.fl_moduleView, module).commitNow();
+        return waitForFragment(home, cn.belvivo.taxi.module.home.TaxiHomeFragment.class);
+    }
+    /** Taps the trip of the start in the drawer's trip list; the page of the class it starts, created. */
+    public static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> openFromTripList(
+            String start, Class<T> page) {
+        tapDrawerEntry(openDrawer(), "我的行程");
+        android.app.Activity trips = Robolectric.buildActivity(cn.belvivo.menu.module.trip.MyTripActivity.class,
+                started(cn.belvivo.menu.module.trip.MyTripActivity.class)).setup().get();
+        RecyclerView list = trips.findViewById(cn.belvivo.trip.R.id.menu_trip_rv_content);
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idle(100);
+            View text = findText(layout(list), start);
+            row = text == null ? null : list.findContainingItemView(text);
+        }
+        assertNotNull("the trip list does not show " + start, row);
+        row.performClick();
+        return Robolectric.buildActivity(page, started(page)).setup();
+    }
 }

@@ -109,6 +109,9 @@ final class ServiceOrderHandlers {
      * (InTripHandlers.driverMenu).
      */
     static Object journeyCardInfo(Map<String, String> form, ServerState state) {
+        if (state.valetOrders.containsKey(form.get("orderNo"))) { // part ak: a valet order's card
+            return ValetHandlers.driverMenu(state.valetOrders.get(form.get("orderNo")));
+        }
         return InTripHandlers.driverMenu(findOrder(SessionHandlers.userOf(form, state), form, state));
     }
 

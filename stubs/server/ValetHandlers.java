@@ -25,6 +25,13 @@ final class ValetHandlers {
     /** The prices sent are not the current estimate. */
     static final int PRICE_UPDATED = 4034;
     static final int NO_ORDER = 4040;
+    /** The order can no longer be cancelled. */
+    static final int CANNOT_CANCEL = 4012;
+    /** Order states: the driver has arrived, the trip has begun, cancelled, cancelled with a fee to pay. */
+    static final int ARRIVED = 20;
+    static final int IN_SERVICE = 30;
+    static final int CANCELLED = 70;
+    static final int CANCELLED_WITH_FEE = 80;
 
     private static final double ROAD_FACTOR = 1.3;
     private static final double KM_PER_HOUR = 30;
@@ -40,6 +47,9 @@ final class ValetHandlers {
         routes.put("driving-order/getUndoneStroke/1.0", ValetHandlers::undoneOrders);
         routes.put("driving-order/getOrderDetail/1.0", ValetHandlers::orderDetail);
         routes.put("driving-order/queryAvailableCoupons/1.0", ValetHandlers::coupons);
+        // part ak (jobs 43, 44): the cancel from the in-service page
+        routes.put("driving-order/queryOrderCancelFee/1.0", ValetHandlers::cancelFee);
+        routes.put("driving-order/cancelOrder/1.0", ValetHandlers::cancelOrder);
     }
 
     /** driving-order/getGlobalConfig/1.0: the map icons (none, the app's own are drawn) and the pay notice. */
@@ -199,6 +209,53 @@ final class ValetHandlers {
         data.put("ableCounts", 0);
         data.put("umpCouponDTOS", new JSONArray());
         return data;
+    }
+
+    /**
+     * driving-order/queryOrderCancelFee/1.0 (form: orderNo): cancelling is free until the driver
+     * has arrived (status 20); from then it costs the start fee of the product the order was made for.
+     */
+    static Object cancelFee(Map<String, String> form, ServerState state) {
+        ServerState.ValetOrder order = ownOrder(form, state);
+        JSONObject data = new JSONObject(true);
+        boolean fee = order.status >= ARRIVED;
+        data.put("haveCancelFee", fee);
+        if (fee) {
+            JSONObject prices = JSON.parseObject(order.form.getOrDefault("vendorEstimatePrice", "{}"));
+            ServerState.ValetVendor vendor = prices == null || prices.isEmpty() ? null
+                    : state.valetVendor(Integer.parseInt(prices.keySet().iterator().next()));
+            int amount = vendor == null ? 0 : vendor.startFee;
+            data.put("showDesc", String.format("司机已到达，取消将收取%.2f元", amount / 100.0));
+        }
+        return data;
+    }
+
+    /**
+     * driving-order/cancelOrder/1.0 (form: orderNo, status): cancels the user's order not yet in
+     * service (status below 30): cancelled (70), or cancelled with the cancel fee to pay (80) once
+     * the driver has arrived; refused with 4012 once the trip began.
+     */
+    static Object cancelOrder(Map<String, String> form, ServerState state) {
+        ServerState.ValetOrder order = ownOrder(form, state);
+        if (order.status >= IN_SERVICE) {
+            throw new Handler.Refusal(CANNOT_CANCEL, "行程已开始，无法取消");
+        }
+        order.status = order.status >= ARRIVED ? CANCELLED_WITH_FEE : CANCELLED;
+        return "取消成功";
+    }
+
+    /** The valet card's driver menu (bps/journeyCardInfo): cancelling, offered until the trip begins. */
+    static JSONArray driverMenu(ServerState.ValetOrder order) {
+        JSONArray menu = new JSONArray();
+        if (order.driver != null && order.status < IN_SERVICE) {
+            JSONObject entry = new JSONObject(true);
+            entry.put("cardType", 21);
+            entry.put("name", "取消订单");
+            entry.put("content", "");
+            entry.put("disable", 0);
+            menu.add(entry);
+        }
+        return menu;
     }
 
     private static ServerState.ValetOrder ownOrder(Map<String, String> form, ServerState state) {

@@ -30,7 +30,7 @@ import retrofit2.http.POST;
 /**
  * Retrofit service for the autonomous-ride backend. Every call is a POST tagged with the "e:1"
  * header, and every call except queryRevokeReason is form-encoded. Responses arrive as BaseEntity
- * wrappers inside rx.b_2. Many payloads are typed as String, so callers parse those bodies
+ * wrappers inside rx.Observable. Many payloads are typed as String, so callers parse those bodies
  * themselves.
  */
 public interface AutoDriveApi {
@@ -40,7 +40,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("bps/pullBill/1.0")
-    rx.b_2<BaseEntity<String>> pullBill(@Field("orderNo") String orderNo,
+    rx.Observable<BaseEntity<String>> pullBill(@Field("orderNo") String orderNo,
                                         @Field("couponNo") String couponNo,
                                         @Field("gratuity") String gratuity,
                                         @Field("remark") String remark,
@@ -58,7 +58,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("bps/canFreeRevoke/1.0")
-    rx.b_2<BaseEntity<String>> canFreeRevoke(@FieldMap Map<String, String> param);
+    rx.Observable<BaseEntity<String>> canFreeRevoke(@FieldMap Map<String, String> param);
     
     /**
      * Posts a ride request whose fields come from an Object-valued map. Retrofit converts each
@@ -67,7 +67,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot-front/callDemand/1.0")
-    rx.b_2<BaseEntity<String>> callDemand(@FieldMap Map<String, Object> param);
+    rx.Observable<BaseEntity<String>> callDemand(@FieldMap Map<String, Object> param);
 
     /**
      * Sends an open or close door command. The outcome is not in this reply; it is read by polling
@@ -76,7 +76,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot-front/actionDoor/1.0")
-    rx.b_2<BaseEntity<String>> actionDoor(@FieldMap Map<String, String> param);
+    rx.Observable<BaseEntity<String>> actionDoor(@FieldMap Map<String, String> param);
 
     /**
      * 通用呼叫服务
@@ -84,7 +84,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("demand/genericCallDemand/1.0")
-    rx.b_2<BaseEntity<String>> genericCallDemand(@FieldMap Map<String, Object> param);
+    rx.Observable<BaseEntity<String>> genericCallDemand(@FieldMap Map<String, Object> param);
 
     /**
      * Uploads a single track point. The order here is lat then lng, while several other calls send
@@ -93,7 +93,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("bps/trackUpload/1.0")
-    rx.b_2<BaseEntity<String>> uploadTrack(@Field("biz") int biz,
+    rx.Observable<BaseEntity<String>> uploadTrack(@Field("biz") int biz,
                                            @Field("orderNo") String orderNo,
                                            @Field("customerNo") String customerNo,
                                            @Field("driverNo") String driverNo,
@@ -106,7 +106,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("trip-content/queryAutoAdv/1.0")
-    rx.b_2<BaseEntity<List<AutoAdv>>> queryAutoAdv(@Field("terminal") String terminal,
+    rx.Observable<BaseEntity<List<AutoAdv>>> queryAutoAdv(@Field("terminal") String terminal,
                                                    @Field("carNum") String carNum,
                                                    @Field("advertId") int advertId,
                                                    @Field("cityCode") String cityCode,
@@ -120,7 +120,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("bps/queryEvaluateLabel/1.0")
-    rx.b_2<BaseEntity<String>> queryEvaluateLabel(@FieldMap HashMap<String, String> bodyMap);
+    rx.Observable<BaseEntity<String>> queryEvaluateLabel(@FieldMap HashMap<String, String> bodyMap);
 
     /**
      * 车机位置查询
@@ -128,13 +128,13 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot-front/queryVehicleLocation/1.0")
-    rx.b_2<BaseEntity<OrderVehicleLocation>> queryVehicleLocation(@Field("orderNo") String orderId);
+    rx.Observable<BaseEntity<OrderVehicleLocation>> queryVehicleLocation(@Field("orderNo") String orderId);
 
     //----------------------- 无人车 招聘接口 开始 -----------------------
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("robotaxi-profile/submitRecruitInfo/1.0")
-    rx.b_2<BaseEntity<Boolean>> submitRecruitInfo(@Field("userName") String userName,
+    rx.Observable<BaseEntity<Boolean>> submitRecruitInfo(@Field("userName") String userName,
                                                   @Field("userIdCard") String userIdCard,
                                                   @Field("userMobile") String userMobile,
                                                   @Field("cityCode") String cityCode,
@@ -149,7 +149,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("poi-center/saveRobotPoint/1.0")
-    rx.b_2<BaseEntity<String>> saveRobotPoint(@FieldMap Map<String, String> params);
+    rx.Observable<BaseEntity<String>> saveRobotPoint(@FieldMap Map<String, String> params);
     //----------------------- 无人车 站点 结束 -----------------------
 
     /**
@@ -158,7 +158,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("robotaxi-order/queryConfigByCityCode/1.0")
-    rx.b_2<BaseEntity<ConfigContent>> queryConfigByCityCode(@Field("cityCode") String cityCode);
+    rx.Observable<BaseEntity<ConfigContent>> queryConfigByCityCode(@Field("cityCode") String cityCode);
 
     /**
      * 推送账单（autopilot-front）
@@ -166,7 +166,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot-front/pushBill/1.0")
-    rx.b_2<BaseEntity<String>> pushBillAutopilot(@FieldMap HashMap<String, String> bodyMap);
+    rx.Observable<BaseEntity<String>> pushBillAutopilot(@FieldMap HashMap<String, String> bodyMap);
 
     /**
      * Fetches share content for the given user id.
@@ -174,7 +174,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("robotaxi-profile/queryShareMessage/1.0")
-    rx.b_2<BaseEntity<ShareEntity>> queryShareMessage(@Field("uid") String uid);
+    rx.Observable<BaseEntity<ShareEntity>> queryShareMessage(@Field("uid") String uid);
     
     /**
      * Fetches configured popup content. The body is returned as a raw String for the caller to
@@ -183,7 +183,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot-front/queryPopupContent/1.0")
-    rx.b_2<BaseEntity<String>> queryPopupContent(@FieldMap Map<String, String> bodyMap);
+    rx.Observable<BaseEntity<String>> queryPopupContent(@FieldMap Map<String, String> bodyMap);
 
     /**
      * Fetches a reservation URL. The third field is sent as clientType, whatever the caller's own
@@ -192,7 +192,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot/queryReserveUrl/1.0")
-    rx.b_2<BaseEntity<String>> queryReserveUrl(@Field("cityCode") String cityCode,
+    rx.Observable<BaseEntity<String>> queryReserveUrl(@Field("cityCode") String cityCode,
                                                @Field("appVersion") String appVersion,
                                                @Field("clientType") String clientType
     );
@@ -203,14 +203,14 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot-front/queryOrderRoute/2.0")
-    rx.b_2<BaseEntity<OrderRoute>> queryOrderRoute(@Field("orderNo") String orderNo);
+    rx.Observable<BaseEntity<OrderRoute>> queryOrderRoute(@Field("orderNo") String orderNo);
 
 
     //----------------------- 无人车 二维码 开始 -----------------------
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("robotaxi-order/verifyQRCode/1.0")
-    rx.b_2<BaseEntity<String>> verifyQrCode(@Field("param") String param);
+    rx.Observable<BaseEntity<String>> verifyQrCode(@Field("param") String param);
     //----------------------- 无人车 二维码 结束 -----------------------
 
     /**
@@ -219,7 +219,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot-front/queryOrderDetail/3.0")
-    rx.b_2<BaseEntity<String>> queryOrderDetail(@Field("orderNo") String orderNo, @Field("terminal") String terminal);
+    rx.Observable<BaseEntity<String>> queryOrderDetail(@Field("orderNo") String orderNo, @Field("terminal") String terminal);
 
     /**
      * 开关门指令结果进度查询
@@ -227,7 +227,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot-front/queryDoorCommandResult/1.0")
-    rx.b_2<BaseEntity<String>> queryDoorCommandResult(@FieldMap Map<String, String> param);
+    rx.Observable<BaseEntity<String>> queryDoorCommandResult(@FieldMap Map<String, String> param);
 
     /**
      * bizLines is a single form field holding a serialized array, not repeated fields.
@@ -236,14 +236,14 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot-front/queryUnfinishedOrder/2.0")
-    rx.b_2<BaseEntity<ArrayList<UnFinishOrderV2>>> queryUnfinishedOrder(@Field("uid") String uid, @Field("bizLines") String bizLines);
+    rx.Observable<BaseEntity<ArrayList<UnFinishOrderV2>>> queryUnfinishedOrder(@Field("uid") String uid, @Field("bizLines") String bizLines);
 
     /**
      * 查询销单原因
      */
     @Headers({"e:1"})
     @POST("bps/URevokeReason/1.0")
-    rx.b_2<BaseEntity<String>> queryRevokeReason();
+    rx.Observable<BaseEntity<String>> queryRevokeReason();
 
 
     /**
@@ -252,7 +252,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("/robotaxi-profile/queryQuestionnaireDetail/1.0")
-    rx.b_2<BaseEntity<JSONObject>> queryQuestionnaireDetail(@Field("orderNo") String orderNo);
+    rx.Observable<BaseEntity<JSONObject>> queryQuestionnaireDetail(@Field("orderNo") String orderNo);
 
     /**
      * 联系司机
@@ -260,7 +260,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("bps/contactDriver/1.0")
-    rx.b_2<BaseEntity<String>> contactDriver(@FieldMap Map<String, String> bodyMap);
+    rx.Observable<BaseEntity<String>> contactDriver(@FieldMap Map<String, String> bodyMap);
 
     /**
      * 订单估价
@@ -268,7 +268,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot-front/orderEstimate/3.0")
-    rx.b_2<BaseEntity<String>> orderEstimate(@FieldMap Map<String, Object> param);
+    rx.Observable<BaseEntity<String>> orderEstimate(@FieldMap Map<String, Object> param);
 
     /**
      * 查询已途经点
@@ -276,7 +276,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("bps/queryOverMidPoints/1.0")
-    rx.b_2<BaseEntity<String>> queryOverMidPoints(@Field("orderNo") String orderNo);
+    rx.Observable<BaseEntity<String>> queryOverMidPoints(@Field("orderNo") String orderNo);
 
     /**
      * 运营时间查询
@@ -284,7 +284,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot/queryOperationTime/2.0")
-    rx.b_2<BaseEntity<OperationTime>> queryOperationTime(@Field("cityCode") String cityCode, @Field("bizLine") String bizLine);
+    rx.Observable<BaseEntity<OperationTime>> queryOperationTime(@Field("cityCode") String cityCode, @Field("bizLine") String bizLine);
 
     /**
      * 无人车评价
@@ -292,7 +292,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("bps/orderEvaluate/1.0")
-    rx.b_2<BaseEntity<String>> orderEvaluate(@FieldMap HashMap<String, String> params);
+    rx.Observable<BaseEntity<String>> orderEvaluate(@FieldMap HashMap<String, String> params);
 
     /**
      * 底部通用条接口
@@ -300,7 +300,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("bps/commonMsgBar/1.0")
-    rx.b_2<BaseEntity<String>> commonMsgBar(@FieldMap Map<String, String> map);
+    rx.Observable<BaseEntity<String>> commonMsgBar(@FieldMap Map<String, String> map);
 
     /**
      * 绑定虚拟电话接口
@@ -308,7 +308,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("bps/bindVirtualPhone/1.0")
-    rx.b_2<BaseEntity<String>> bindVirtualPhone(@FieldMap Map<String, String> params);
+    rx.Observable<BaseEntity<String>> bindVirtualPhone(@FieldMap Map<String, String> params);
 
     /**
      * 订单状态查询接口
@@ -316,7 +316,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot-front/queryOrderStatus/1.0")
-    rx.b_2<BaseEntity<String>> queryOrderStatus(@Field("orderNo") String orderNo);
+    rx.Observable<BaseEntity<String>> queryOrderStatus(@Field("orderNo") String orderNo);
 
     /**
      * Version 2.0 of the nearby-vehicle query. The coordinates are sent as strings under the keys
@@ -325,7 +325,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot/queryNearbyVehicle/2.0")
-    rx.b_2<BaseEntity<String>> queryNearbyVehicleV2(@Field("cityCode") String cityCode,
+    rx.Observable<BaseEntity<String>> queryNearbyVehicleV2(@Field("cityCode") String cityCode,
                                                     @Field("lg") String longitude,
                                                     @Field("lt") String latitude);
 
@@ -335,7 +335,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("bps/UpdateRevokeReason/1.0")
-    rx.b_2<BaseEntity<JSONObject >> updateRevokeReason(@FieldMap Map<String, String> param);
+    rx.Observable<BaseEntity<JSONObject >> updateRevokeReason(@FieldMap Map<String, String> param);
 
     /**
      * Version 3.0 of the same nearby-vehicle query, with identical parameters to
@@ -344,7 +344,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot/queryNearbyVehicle/3.0")
-    rx.b_2<BaseEntity<String>> queryNearbyVehicleV3(@Field("cityCode") String cityCode,
+    rx.Observable<BaseEntity<String>> queryNearbyVehicleV3(@Field("cityCode") String cityCode,
                                                     @Field("lg") String longitude,
                                                     @Field("lt") String latitude);
 
@@ -354,7 +354,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("bps/pushBill/1.0")
-    rx.b_2<BaseEntity<String>> pushBill(@FieldMap HashMap<String, String> bodyMap);
+    rx.Observable<BaseEntity<String>> pushBill(@FieldMap HashMap<String, String> bodyMap);
 
     /**
      * 获取用户评价信息
@@ -362,7 +362,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("bps/queryEvaluateInfo/1.0")
-    rx.b_2<BaseEntity<EvaluateInfo>> queryEvaluateInfo(@FieldMap HashMap<String, String> bodyMap);
+    rx.Observable<BaseEntity<EvaluateInfo>> queryEvaluateInfo(@FieldMap HashMap<String, String> bodyMap);
 
     /**
      * 取消订单
@@ -370,7 +370,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot-front/cancelDemand/1.0")
-    rx.b_2<BaseEntity<String>> cancelDemand(@FieldMap Map<String, String> map);
+    rx.Observable<BaseEntity<String>> cancelDemand(@FieldMap Map<String, String> map);
 
     /**
      * 查询城市围栏接口
@@ -378,7 +378,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("barrier-fence/getOpenRegionFence/1.0")
-    rx.b_2<BaseEntity<String>> getOpenRegionFence(@FieldMap Map<String, String> map);
+    rx.Observable<BaseEntity<String>> getOpenRegionFence(@FieldMap Map<String, String> map);
 
     /**
      * 查询附近站点
@@ -386,7 +386,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("poi-center/queryNearPoint/1.0")
-    rx.b_2<BaseEntity<HistoryAddressInfo>> queryNearPoint(@FieldMap Map<String, Object> map);
+    rx.Observable<BaseEntity<HistoryAddressInfo>> queryNearPoint(@FieldMap Map<String, Object> map);
 
     /**
      * 关键字搜索
@@ -394,7 +394,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("poi-center/queryKeyWordsPoint/1.0")
-    rx.b_2<BaseEntity<AutoAddressInfo>> queryKeyWordsPoint(@FieldMap Map<String, Object> map);
+    rx.Observable<BaseEntity<AutoAddressInfo>> queryKeyWordsPoint(@FieldMap Map<String, Object> map);
 
     /**
      * This call is only shown being made through the 3s server instance (see
@@ -403,7 +403,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("robotaxi-profile/queryRecruitStatus/1.0")
-    rx.b_2<BaseEntity<RecruitStatus>> queryRecruitStatus(@Field("uid") String uid);
+    rx.Observable<BaseEntity<RecruitStatus>> queryRecruitStatus(@Field("uid") String uid);
 
     /**
      * Queries city opening configuration, scoped by business type.
@@ -411,7 +411,7 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot/queryCityOpenConfig/1.0")
-    rx.b_2<BaseEntity<CityOpenConfig>> queryCityOpenConfig(@Field("bizType") int bizType,
+    rx.Observable<BaseEntity<CityOpenConfig>> queryCityOpenConfig(@Field("bizType") int bizType,
                                                            @Field("cityCode") String cityCode);
 
     /**
@@ -420,5 +420,5 @@ public interface AutoDriveApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("autopilot/continueCallDemand/1.0")
-    rx.b_2<BaseEntity<Long>> continueCallDemand(@Field("oldOrderNo") String oldOrderNo);
+    rx.Observable<BaseEntity<Long>> continueCallDemand(@Field("oldOrderNo") String oldOrderNo);
 }

@@ -121,7 +121,7 @@ public class RecommendController {
                 if (lbsRecommend == null) {
                     break;
                 }
-                List<RpInfo.Spot> spots = lbsRecommend.getSpots();
+                List<RpInfo.Point> spots = lbsRecommend.getSpots();
                 if (spots == null) {
                     break;
                 }
@@ -133,7 +133,7 @@ public class RecommendController {
                 if (lbsRecommendAboard == null) {
                     break;
                 }
-                List<RpInfo.Spot> nearbySpots = lbsRecommendAboard.getSpots();
+                List<RpInfo.Point> nearbySpots = lbsRecommendAboard.getSpots();
                 if (nearbySpots == null) {
                     break;
                 }
@@ -412,7 +412,7 @@ public class RecommendController {
             // 通知开始查询
             notifyStart(new CaocaoLatLng(query.getLat(), query.getLng()));
             // 请求数据，返回结果
-            rpDataSource.load(query, new RecommendLoader.LoadCallback() {
+            rpDataSource.load(query, new RecommendLoader.RecommendCallback() {
                 @Override
                 public void onResult(RpInfo data) {
                     // 关闭了开关

@@ -9,9 +9,8 @@ import belvivo.sdk.map.base.model.CaocaoLatLng;
 import cn.belvivo.autodrive.recommend.DialogCallback;
 import cn.belvivo.autodrive.recommend.MarkerPointCallback;
 import cn.belvivo.autodrive.recommend.PointCallback;
-import cn.belvivo.autodrive.pickup.RecommendController;
+import cn.belvivo.autodrive.recommend.RecommendController;
 import cn.belvivo.autodrive.controller.DefaultRecommendFactory;
-import cn.belvivo.autodrive.pickup.controller.MapRecommendFactory;
 import cn.belvivo.autodrive.controller.RecommendFactory;
 import cn.belvivo.autodrive.mapsupport.MapCameraUtils;
 import cn.belvivo.autodrive.adsorb.AdsorbStrategy;
@@ -123,7 +122,7 @@ public class RpPointLayer {
      * 将位置交给推荐控制器处理
      */
     public void moveTo(double latitude, double longitude) {
-        mapController.onLocationChanged(latitude, longitude);
+        mapController.updateLocation(latitude, longitude);
     }
 
     /**
@@ -175,7 +174,7 @@ public class RpPointLayer {
 
     private RecommendFactory createStrategy() {
         if (useRpStrategy) {
-            return new MapRecommendFactory(map, context, this);
+            return new cn.belvivo.autodrive.controller.RecommendController(map, context, this);
         } else {
             return new DefaultRecommendFactory();
         }

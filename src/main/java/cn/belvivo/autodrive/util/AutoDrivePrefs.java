@@ -4,7 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import belvivo.sdk.cache.KeyValueStore;
-import belvivo.sdk.router.launcher.Router;
+import belvivo.sdk.router.core.RouterServices;
+
+import cn.belvivo.autodrive.confirm.ConfirmPageRouter;
+import cn.belvivo.common.util.LoginHelper;
 
 import belvivo.cccx.wrapper.base.state.UserHelper;
 
@@ -44,7 +47,7 @@ public class AutoDrivePrefs {
         Bundle bundle = new Bundle();
         // Asks the platform home page to refresh its status on arrival.
         bundle.putBoolean("refreshStatus", true);
-        Router.getInstance().build("/plat4/home")
+        RouterServices.getInstance().build("/plat4/home")
                 .with(bundle)
                 .navigation(context);
     }
@@ -53,9 +56,14 @@ public class AutoDrivePrefs {
         return UserPrefs.isLogin();
     }
 
+    /** Opens the login page for the robotaxi business line. */
+    public static void toLogin() {
+        LoginHelper.openLogin(null, null, ConfirmPageRouter.getUiType());
+    }
+
     public static void postRefreshEvent() {
 
-        EventBus.getDefault().l(new RetryConfig());
+        EventBus.getDefault().post(new RetryConfig());
     }
 
 

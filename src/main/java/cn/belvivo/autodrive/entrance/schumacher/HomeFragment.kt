@@ -52,7 +52,7 @@ import cn.belvivo.autodrive.module.ad.AutoDriveAdManager
 import cn.belvivo.autodrive.module.base.ADBaseFragment
 import cn.belvivo.autodrive.module.confirm.entity.CallParams
 import cn.belvivo.autodrive.module.confirm.entity.UnFinishOrderV2
-import cn.belvivo.autodrive.module.dispatch.DispatchParams
+import cn.belvivo.common.travel.model.DispatchParams
 import cn.belvivo.autodrive.module.home.HomeContract
 import cn.belvivo.autodrive.module.home.HomePresenter
 import cn.belvivo.autodrive.module.home.entity.AreaPolygon

@@ -126,7 +126,7 @@ class AutoDriveAdManager(activity: FragmentActivity) : LifecycleEventObserver {
     ) {
         val subscription =
             AutoDriveModel.queryAutoAdv(vehicleNo, advId, cityCode, orderNo)
-                .h(object : ApiSubscriber<List<AutoAdv>>() {
+                .subscribe(object : ApiSubscriber<List<AutoAdv>>() {
                     override fun onFailed(code: Int, message: String?) {
                         super.onFailed(code, message)
                         Logger3.c(TAG, "queryAd $advId failed, code: $code, message: $message")
@@ -144,7 +144,7 @@ class AutoDriveAdManager(activity: FragmentActivity) : LifecycleEventObserver {
                         }
                     }
                 })
-        compositeSubscription.a(subscription)
+        compositeSubscription.add(subscription)
     }
 
     private fun queryAdBannerWithOrder(order: AutoOrder) {
@@ -237,7 +237,7 @@ class AutoDriveAdManager(activity: FragmentActivity) : LifecycleEventObserver {
 
     private fun release() {
         // Cancels all pending ad queries before the dialog and banner references are dropped.
-        compositeSubscription.b()
+        compositeSubscription.clear()
         lastDialogOrderStatusMap.clear()
         lastBannerOrderStatusMap.clear()
         adDialog?.dismiss()
@@ -297,7 +297,7 @@ class AutoDriveAdManager(activity: FragmentActivity) : LifecycleEventObserver {
                     showDialog(list,it.clickTrackId, it.showTrackId)
                 },
                 onError = {
-                    EventBus.c().l(AutoAdvDialogFinishEvent())
+                    EventBus.getDefault().post(AutoAdvDialogFinishEvent())
                 }
             )
         }
@@ -351,7 +351,7 @@ class AutoDriveAdManager(activity: FragmentActivity) : LifecycleEventObserver {
                     showDialog(list,it.clickTrackId, it.showTrackId, activity)
                 },
                 onError = {
-                    EventBus.c().l(AutoAdvDialogFinishEvent())
+                    EventBus.getDefault().post(AutoAdvDialogFinishEvent())
                 }
             )
         }

@@ -58,7 +58,7 @@ import cn.belvivo.autodrive.module.confirm.entity.OrderEstimateV2;
 import cn.belvivo.autodrive.module.confirm.entity.OrderedEstimatesOfOrderChannel;
 import cn.belvivo.autodrive.module.confirm.entity.PathParam;
 import cn.belvivo.autodrive.module.dispatch.DispatchFragment;
-import cn.belvivo.autodrive.module.dispatch.DispatchParams;
+import cn.belvivo.common.travel.model.DispatchParams;
 import cn.belvivo.autodrive.module.home.entity.unfinish.UnFinishEvent;
 import cn.belvivo.autodrive.module.order.entity.AdUseCarInfo;
 import cn.belvivo.autodrive.module.order.entity.line.MidPoint;

@@ -63,7 +63,7 @@ import cn.belvivo.autodrive.module.address.entity.StationAddressItem;
 import cn.belvivo.autodrive.module.base.ADBaseFragment;
 import cn.belvivo.autodrive.module.confirm.entity.CallParams;
 import cn.belvivo.autodrive.module.confirm.entity.UnFinishOrderV2;
-import cn.belvivo.autodrive.module.dispatch.DispatchParams;
+import cn.belvivo.common.travel.model.DispatchParams;
 import cn.belvivo.autodrive.module.home.entity.AreaPolygon;
 import cn.belvivo.autodrive.module.home.entity.CityOpenConfig;
 import cn.belvivo.autodrive.module.home.entity.ConfigContent;
@@ -84,7 +84,7 @@ import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.event2.PushDataHolder;
-import cn.belvivo.common.event2.TokenExpireEvent;
+import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.module.sos.utils.SecurityUtils;
 import cn.belvivo.common.sqlDTO.AddressInfo;
@@ -994,7 +994,7 @@ public class HomeFragment extends ADBaseFragment implements HomeContract.View, V
             mHandler.postDelayed(mLocationRun, 300);
             return;
         } else if (v.getId() == R.id.fl_110) {
-            SecurityUtils.openCallPolicePage("", ConfirmPageRouter.getBizLine() + "", "1", "", "");
+            SecurityUtils.openCallPolicePage("", ConfirmPageRouter.getUiType() + "", "1", "", "");
         } else if (v.getId() == R.id.iv_back) {
             getActivity().finish();
         }
@@ -1010,7 +1010,7 @@ public class HomeFragment extends ADBaseFragment implements HomeContract.View, V
 
 
         } else if (v.getId() == R.id.iv_call_the_police) {
-            String url = "passenger-main/safe-center/index?pageStyle=3&clientFlag=2&referer=travelEnd&skinName=" + UXSkin.getDefaultSkinName() + "&bizLine=" + ConfirmPageRouter.getBizLine();
+            String url = "passenger-main/safe-center/index?pageStyle=3&clientFlag=2&referer=travelEnd&skinName=" + UXSkin.getDefaultSkinName() + "&bizLine=" + ConfirmPageRouter.getUiType();
             H5UrlBuilder.openWebView(url, true, 3, 1, null);
         } else if (v.getId() == R.id.ll_home_msg_bar) {
             if (operationTime == null || TextUtils.isEmpty(operationTime.getOperationInfoUrl())) {

@@ -35,6 +35,7 @@ import com.belvivo.rxretrofit.subscriber.BaseSubscriber;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -153,7 +154,7 @@ public class HomePresenter extends HomeContract.Presenter {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AutoDriveModel.getOpenRegionFence(params).bindLifeCycle(HomePresenter.this).timeout(2).subscribe(new BaseBizSubscriber<String>() {
+                AutoDriveModel.getOpenRegionFence(params).bindLifeCycle(HomePresenter.this).timeout(2, TimeUnit.SECONDS).subscribe(new BaseBizSubscriber<String>() {
                     @Override
                     protected void onFailed(int code, String message) {
                         super.onFailed(code, message);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 
-import cn.belvivo.autodrive.mapsupport.DensityUtils;
+import belvivo.sdk.rp.util.DensityUtils;
 import cn.belvivo.autodrive.mapsupport.MapCameraUtils;
 import cn.belvivo.autodrive.rp.data.RpInfo;
 import cn.belvivo.autodrive.rp.draw.adapter.base.APoint;

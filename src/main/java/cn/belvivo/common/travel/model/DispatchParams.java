@@ -240,5 +240,10 @@ public class DispatchParams implements Serializable {
         public void setAddress(String address) {
             this.address = address;
         }
+
+        // part ao (issue 23): the robotaxi pages name the stop
+        private String name;
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
     }
 }

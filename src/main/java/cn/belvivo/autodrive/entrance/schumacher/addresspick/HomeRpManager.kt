@@ -159,7 +159,7 @@ class HomeRpManager(val fragment: HomeFragment) : AddressPickView {
                 "取消",
                 "重试",
                 false,
-                object : DialogUtil.ClickListener {
+                object : DialogUtil.ClickListener() {
                     override fun onLeftClicked() {
                     }
 

@@ -75,7 +75,7 @@ public class NearCarManager {
     private Subscription mNearCarSub;
 
     private ApiCall<BaseEntity<CustomerDrivers>> getNearByCar(Map params) {
-        return ApiCall.wrap(mAPI.getNearbyDrivers(params));
+        return ApiCall.wrap(mAPI.queryNearDriver(params));
     }
 
     public NearCarManager() {
@@ -149,7 +149,7 @@ public class NearCarManager {
         // through the first query's onStart and onFinish, so the initial load fires no refresh
         // callbacks. Every later tick posts both.
         final boolean[] isAutoRequest = {false};
-        return Observable.s(0, mIntervalTime, TimeUnit.MILLISECONDS)
+        return Observable.interval(0, mIntervalTime, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {

@@ -12,7 +12,7 @@ import belvivo.sdk.map.cmap.map.CCMap;
 
 import cn.belvivo.autodrive.module.home.entity.AreaPolygon;
 import cn.belvivo.autodrive.module.order.lineutil.MapUtil;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import com.amap.api.maps.model.PolygonOptions;
 
@@ -51,7 +51,7 @@ public class DrawMapLineUtil {
     }
 
     public void clearPolyLine() {
-        if (!CollectionUtil.isEmpty(mPolygonList)) {
+        if (!CollectionUtils.isEmpty(mPolygonList)) {
             for (CaocaoPolygon polygon : mPolygonList) {
                 polygon.remove();
             }
@@ -59,7 +59,7 @@ public class DrawMapLineUtil {
     }
 
     public boolean containsPoint(CaocaoLatLng caocaoLatLng) {
-        if (CollectionUtil.isEmpty(mPolygonList) || caocaoLatLng == null) {
+        if (CollectionUtils.isEmpty(mPolygonList) || caocaoLatLng == null) {
             return false;
         }
         for (CaocaoPolygon polygon : mPolygonList) {
@@ -75,10 +75,10 @@ public class DrawMapLineUtil {
     }
 
     public ArrayList<CaocaoPolygon> drawMapPolygon(CaocaoMap aMap, List<AreaPolygon> list, boolean visiable) {
-        if (CollectionUtil.isEmpty(list) || aMap == null) {
+        if (CollectionUtils.isEmpty(list) || aMap == null) {
             return null;
         }
-        if (CollectionUtil.isEmpty(mPolygonList)) {
+        if (CollectionUtils.isEmpty(mPolygonList)) {
             mPolygonList = new ArrayList<>();
         } else {
             clearPolyLine();
@@ -95,7 +95,7 @@ public class DrawMapLineUtil {
      * 根据所有点获取可视区域
      */
     public CaocaoLatLngBounds getMidPointsBounds(CaocaoLatLng currentLocation, List<AreaPolygon.Polygon> polygonList) {
-        if (CollectionUtil.isEmpty(polygonList)) {
+        if (CollectionUtils.isEmpty(polygonList)) {
             return null;
         }
         CaocaoLatLngBounds.Builder builder = CCMap.getInstance().createLatLngBoundsBuilder();
@@ -128,7 +128,7 @@ public class DrawMapLineUtil {
      * 该地点距离各个多边形的最短距离,取最小值对应的多边形
      */
     public AreaPolygon getMinDistancePolygon(CaocaoLatLng caocaoLatLng, List<AreaPolygon> areaPolygons) {
-        if (CollectionUtil.isEmpty(areaPolygons) || caocaoLatLng == null) {
+        if (CollectionUtils.isEmpty(areaPolygons) || caocaoLatLng == null) {
             return null;
         }
 

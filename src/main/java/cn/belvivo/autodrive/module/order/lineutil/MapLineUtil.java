@@ -17,7 +17,7 @@ import belvivo.sdk.map.cmap.map.CCMap;
 
 import cn.belvivo.autodrive.R;
 import cn.belvivo.autodrive.api.AutoDriveModel;
-import cn.belvivo.autodrive.module.order.entity.MidPoints;
+import cn.belvivo.common.travel.model.MidPoints;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.travel.model.ServiceMidAddress;
 import cn.belvivo.common.utils.DensityUtil;

@@ -11,7 +11,7 @@ import belvivo.sdk.map.cmap.search.CCSearch;
 
 import cn.belvivo.autodrive.entrance.schumacher.CommonAddress;
 import cn.belvivo.autodrive.module.address.entity.StationAddressItem;
-import cn.belvivo.autodrive.module.order.entity.MidPoints;
+import cn.belvivo.common.travel.model.MidPoints;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import belvivo.sdk.router.Router
 import cn.belvivo.autodrive.confirm.ConfirmPageRouter
 import cn.belvivo.autodrive.util.ForegroundTracker
 import cn.belvivo.autodrive.module.confirm.entity.UnFinishOrderV2
-import cn.belvivo.autodrive.module.dispatch.DispatchParams
+import cn.belvivo.common.travel.model.DispatchParams
 import cn.belvivo.autodrive.module.order.entity.OrderStationLocation
 
 /**
@@ -51,7 +51,7 @@ object JumpOrderUtil {
             ForegroundTracker.getTopActivity(),
             "您有${list.size}个未完成订单", "",
             "知道了", "进入行程", false,
-            object : DialogUtil.ClickListener {
+            object : DialogUtil.ClickListener() {
                 override fun onLeftClicked() {
                     cancelListener?.invoke()
                 }
@@ -95,7 +95,7 @@ object JumpOrderUtil {
 
             } else {
                 //其他状态的打开详情页
-                ConfirmPageRouter.orderDetailPath.let {
+                ConfirmPageRouter.getOrderDetailPath().let {
                     Router.buildPostcard(it).withString(
                         "orderNo",
                         list.getOrNull(0)?.orderNo?.toString()

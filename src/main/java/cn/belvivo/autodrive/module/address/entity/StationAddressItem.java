@@ -1,0 +1,47 @@
+package cn.belvivo.autodrive.module.address.entity;
+
+import java.io.Serializable;
+
+/**
+ * A robotaxi station (pick-up or drop-off point) as poi-center answers it. Its label is "name".
+ */
+public class StationAddressItem implements Serializable {
+
+    private String name;
+    private String address;
+    private String poiId;
+    private String stationId;
+    private String areaId;
+    private String cityCode;
+    private String cityName;
+    private String tag;
+    private double lat;
+    private double lng;
+    private double distance;
+    private boolean adsorb;
+
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getAddress() { return address; }
+    public void setAddress(String address) { this.address = address; }
+    public String getPoiId() { return poiId; }
+    public void setPoiId(String poiId) { this.poiId = poiId; }
+    public String getStationId() { return stationId; }
+    public void setStationId(String stationId) { this.stationId = stationId; }
+    public String getAreaId() { return areaId; }
+    public void setAreaId(String areaId) { this.areaId = areaId; }
+    public String getCityCode() { return cityCode; }
+    public void setCityCode(String cityCode) { this.cityCode = cityCode; }
+    public String getCityName() { return cityName; }
+    public void setCityName(String cityName) { this.cityName = cityName; }
+    public String getTag() { return tag; }
+    public void setTag(String tag) { this.tag = tag; }
+    public double getLat() { return lat; }
+    public void setLat(double lat) { this.lat = lat; }
+    public double getLng() { return lng; }
+    public void setLng(double lng) { this.lng = lng; }
+    public double getDistance() { return distance; }
+    public void setDistance(double distance) { this.distance = distance; }
+    public boolean isAdsorb() { return adsorb; }
+    public void setAdsorb(boolean adsorb) { this.adsorb = adsorb; }
+}

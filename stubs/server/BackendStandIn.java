@@ -79,6 +79,7 @@ public final class BackendStandIn {
         ExtrasAdHandlers.register(ROUTES);
         ExtrasAgHandlers.register(ROUTES);
         ExtrasAfHandlers.register(ROUTES);
+        AutodriveHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

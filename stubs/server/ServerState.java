@@ -920,4 +920,17 @@ public final class ServerState {
     public final List<String> callForOtherSafeguards = new ArrayList<>(java.util.Arrays.asList("行程分享", "一键报警"));
     /** The passengers each user called a car for (phone -> {passengerName, passengerPhone, passengerTelCode}, most recent first). */
     public final Map<String, List<JSONObject>> historyPassengers = new LinkedHashMap<>();
+
+    // ---- part ao (issue 23, robotaxi): autopilot/queryCityOpenConfig, queryOperationTime, queryNearbyVehicle,
+    //      barrier-fence/getOpenRegionFence, robotaxi-order/queryConfigByCityCode, poi-center/queryNearPoint,
+    //      queryKeyWordsPoint (AutodriveHandlers) ----
+
+    /** The cities the robotaxi serves (city code -> the service's operating hours, "HH:mm-HH:mm"). */
+    public final Map<String, String> robotaxiCities = new LinkedHashMap<>();
+    /** The areas the robotaxi drives in, per city (city code -> each area as "lng,lat;lng,lat;..."). */
+    public final Map<String, List<String>> robotaxiAreas = new LinkedHashMap<>();
+    /** The robotaxis on the road: {vehicleNo, cityCode, lt, lg, direction, free}. */
+    public final List<JSONObject> robotaxis = new ArrayList<>();
+    /** The robotaxi stations: {stationId, name, address, cityCode, areaId, lat, lng}. */
+    public final List<JSONObject> robotaxiStations = new ArrayList<>();
 }

@@ -127,6 +127,10 @@ public class NettyClient {
         }
     }
 
+    // part ao (issue 23): the robotaxi push bridge adds and removes its message listener
+    public void registerListener(RequestListener l) { registerMessageListener(l); }
+    public synchronized void unregisterListener(RequestListener l) { messageListeners.remove(l); }
+
     public synchronized void registerConnectListener(RequestListener l) {
         if (l != null && !connectListeners.contains(l)) {
             connectListeners.add(l);

@@ -51,7 +51,7 @@ public final class ImMessageBridge {
                 DetainEvent event = new DetainEvent();
                 event.setCmd(msg.getCmd());
                 event.setContent(msg.getContent());
-                EventBus.getDefault().l(event);
+                EventBus.getDefault().post(event);
             }
             // Every command in this set also goes to the chat helper, after subscribers have been
             // notified.
@@ -71,7 +71,7 @@ public final class ImMessageBridge {
                 OrderStatusEvent event = new OrderStatusEvent();
                 event.setCmd(msg.getCmd());
                 event.setContent(msg.getContent());
-                EventBus.getDefault().l(event);
+                EventBus.getDefault().post(event);
 
                 OrderChatHelper.handleOrderPush(msg.getContent());
             }

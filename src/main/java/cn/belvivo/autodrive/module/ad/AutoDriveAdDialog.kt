@@ -89,7 +89,7 @@ class AutoDriveAdDialog(
                 if (!jumpUrl.isNullOrEmpty()) {
                     if (AppLinkUtil.isAppLink(jumpUrl)) {
                         Router.dispatch(jumpUrl)
-                    } else if (AppLinkUtil2.isPublicLink(jumpUrl) || UserPrefs.isLogin()) {
+                    } else if (AppLinkUtil2.canOpenWithoutLogin(jumpUrl) || UserPrefs.isLogin()) {
                         Router.dispatch(jumpUrl)
                     } else {
                         // open the link only after the posted event's callback fires

@@ -42,10 +42,10 @@ class AutoDriveAdIndicator @JvmOverloads constructor(
         paint.style = Paint.Style.FILL
         // These dp values replace the pixel defaults above, so the selected and normal widths end
         // up equal.
-        largerWidth = SizeUtil.dpToPx(8f)
-        smallerWidth = SizeUtil.dpToPx(8f)
-        rectHeight = SizeUtil.dpToPx(2f)
-        interval = SizeUtil.dpToPx(4f)
+        largerWidth = SizeUtil.dpToPx(8f).toFloat()
+        smallerWidth = SizeUtil.dpToPx(8f).toFloat()
+        rectHeight = SizeUtil.dpToPx(2f).toFloat()
+        interval = SizeUtil.dpToPx(4f).toFloat()
     }
     
     override fun onDraw(canvas: Canvas) {

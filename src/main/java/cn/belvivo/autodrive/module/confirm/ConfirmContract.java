@@ -41,6 +41,8 @@ public interface ConfirmContract {
 
     abstract class Presenter extends BaseLifeCyclePresenter {
 
+        abstract void callCar(CallCarParams params, CaocaoRouteResult routeResult);
+
         abstract void estimatePrice(EstimateRequest params, CaocaoRouteResult caocaoRouteResult, DriverRoute driverRoute);
     }
 }

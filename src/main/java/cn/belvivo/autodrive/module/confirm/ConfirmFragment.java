@@ -737,7 +737,7 @@ public class ConfirmFragment extends ADBaseFragment implements View.OnClickListe
 
         CaocaoAddressInfo addressInfo = new CaocaoAddressInfo();
         if (mCallParams == null || mCallParams.getStartStation() == null) {
-            LocationInfo locationInfo = AppSettings.getLastLocation();
+            LocationInfo locationInfo = AppSettings.getCurrentLocation();
             if (locationInfo != null) {
                 addressInfo.setCityCode(locationInfo.getCityCode());
                 addressInfo.setCityName(locationInfo.getCityName());

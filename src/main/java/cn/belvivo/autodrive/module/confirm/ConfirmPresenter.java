@@ -25,7 +25,7 @@ import belvivo.sdk.track.TrackUtil2;
 import cn.belvivo.autodrive.R;
 import cn.belvivo.autodrive.api.AutoDriveModel;
 import cn.belvivo.autodrive.util.ForegroundTracker;
-import cn.belvivo.autodrive.util.ListUtils2;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.autodrive.module.address.entity.StationAddressItem;
 import cn.belvivo.autodrive.module.confirm.entity.CallCarParams;
 import cn.belvivo.autodrive.module.confirm.entity.CallParams;
@@ -40,7 +40,7 @@ import cn.belvivo.autodrive.module.order.entity.AdUseCarInfo;
 import cn.belvivo.autodrive.module.order.util.JumpOrderUtil;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
-import cn.belvivo.common.travel.util.BeanMapUtil;
+import cn.belvivo.common.travel.util.ObjectMapUtil;
 import cn.belvivo.common.utils.CollectionUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -84,7 +84,7 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
      */
     public void startEstimatePriceV2(String uid, final StationAddressItem item, final StationAddressItem endItem) {
         Logger3.i(TAG, "开始预估：" + item.getName() + "  -  " + endItem.getName());
-        AutoDriveModel.estimatePriceV2(uid, item, endItem)
+        AutoDriveModel.estimatePrice(uid, item, endItem)
                 .bind(this).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected boolean onBizError(BaseEntity baseEntity) {
@@ -151,7 +151,7 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
                 .cityCode(item.getCityCode());
         // Optional waypoints are added in list order. A null or empty list gives a direct
         // start-to-end route.
-        if (!ListUtils2.isEmpty(centerPoints)) {
+        if (!CollectionUtils.isEmpty(centerPoints)) {
             for (CaocaoLatLng caocaoLatLng : centerPoints) {
                 caocaoStrategyQuery.addCenterPoint(caocaoLatLng);
             }
@@ -176,7 +176,7 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
     void callCar(final CallCarParams params, final CaocaoRouteResult routeResult) {
         // Legacy call path. The map comes from the params bean, and blank contact fields or a zero
         // passenger count are removed so the server does not receive them.
-        Map<String, Object> map = BeanMapUtil.toMap(params);
+        Map<String, Object> map = ObjectMapUtil.toMap(params);
 
         if (!CollectionUtils.isMapEmpty(map)) {
             try {
@@ -195,7 +195,7 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
             }
         }
 
-        AutoDriveModel.callCar(map)
+        AutoDriveModel.callGenericDemand(map)
                 .bind(this)
                 .subscribe(new ActivityBizSubscriber<String>(ForegroundTracker.getTopActivity()) {
 
@@ -258,7 +258,7 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
                         if (null != routeResult) {
                             ArrayList<CaocaoRouteResult> caocaoRouteResults = new ArrayList<>();
                             caocaoRouteResults.add(routeResult);
-                            RouteFacade.createPathUploader().upload(EnvHelper.getBaseCap(), 1, caocaoRouteResults);
+                            RouteFacade.createPathUploader().uploadPaths(EnvHelper.getBaseCap(), 1, caocaoRouteResults);
                         }
                     }
                 });
@@ -294,13 +294,13 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
         // customerLg and customerLt stand for the rider's position. In debug builds they are set
         // to the start station, so a test device far from the station still passes the server's
         // distance check. With no location fix, the start station is also used.
-        if (null != AppSettings.getLocation()) {
+        if (null != AppSettings.getCurrentLocation()) {
             if (EnvHelper.isDebugMode()) {
                 map.put("customerLg", callParams.getStartStation().getLng());
                 map.put("customerLt", callParams.getStartStation().getLat());
             } else {
-                map.put("customerLg", AppSettings.getLocation().getLng());
-                map.put("customerLt", AppSettings.getLocation().getLat());
+                map.put("customerLg", AppSettings.getCurrentLocation().getLng());
+                map.put("customerLt", AppSettings.getCurrentLocation().getLat());
             }
         } else {
             //定位异常，就用当前地点当自己的位置
@@ -331,7 +331,7 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
         if (!CollectionUtils.isEmpty(mExternalList)) {
             map.put("agreedLicencesJson", JSON.toJSONString(mExternalList));
         }
-        AutoDriveModel.callCarV2(map).bind(this)
+        AutoDriveModel.callOrder(map).bind(this)
                 .subscribe(new BaseBizSubscriber<String>() {
                     @Override
                     protected boolean onBizError(BaseEntity baseEntity) {
@@ -450,7 +450,7 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
         // Queries unfinished orders of the type listed in the array (67). This is triggered by
         // failure code 2005, and the server can report an open order that this query then fails to
         // find, which is logged and ignored.
-        AutoDriveModel.queryUnFinishOrders(UserHelper.getUserInfo().getId(), new Integer[]{67})
+        AutoDriveModel.getUnfinishedOrders(UserHelper.getUserInfo().getId(), new Integer[]{67})
                 .bind(this).subscribe(new BaseBizSubscriber<ArrayList<UnFinishOrderV2>>() {
             @Override
             protected void onCCSuccess(ArrayList<UnFinishOrderV2> response) {

@@ -40,6 +40,7 @@ import cn.belvivo.autodrive.module.base.ADBaseFragment;
 import cn.belvivo.autodrive.module.confirm.AdConfirmFragmentActivity;
 import cn.belvivo.autodrive.module.order.entity.AutoOrder;
 import cn.belvivo.common.event2.BindSuccessEvent;
+import cn.belvivo.common.travel.model.DispatchParams;
 import cn.belvivo.common.module.sos.SecurityDialogFactory;
 import cn.belvivo.common.module.sos.enums.SecurityBizType;
 import cn.belvivo.common.travel.widget.common.CommonSafeView;
@@ -352,7 +353,7 @@ public class DispatchFragment extends ADBaseFragment implements DispatchContract
         mTvCountTime = view.findViewById(R.id.tv_count_time);
 
         mBreathView = view.findViewById(R.id.breathView);
-        mBreathView.startBreath();
+        mBreathView.start();
 
         // Counting resumes from the dispatch time already spent, e.g. 120 s on entry shows 02:00
         // and reaches MAX_TIMEOUT after 480 more seconds.

@@ -105,7 +105,7 @@ public class DispatchPresenter extends DispatchContract.Presenter {
         Logger3.info(TAG, "queryDemandState");
         // A failed status request is retried twice before giving up; the next scheduled poll tries
         // again anyway.
-        AutoDriveModel.getOrderStatus(demandNo).retry(2).bindLifeCycle(this).subscribe(new BaseBizSubscriber<String>() {
+        AutoDriveModel.queryOrderStatus(demandNo).retry(2).bindLifeCycle(this).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String s) {
                 if (TextUtils.isEmpty(s)) return;

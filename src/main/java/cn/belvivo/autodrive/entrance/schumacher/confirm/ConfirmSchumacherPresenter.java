@@ -111,7 +111,7 @@ public class ConfirmSchumacherPresenter extends BaseLifeCyclePresenter {
         busParamsMap.put("customerLg", lg);
         busParamsMap.put("customerLt", lt);
         busParamsMap.put("endCityCode", end.getCityCode());
-        AutoDriveModel.estimateOrder(busParamsMap).c(this)
+        AutoDriveModel.estimateOrder(busParamsMap).bind(this)
                 .O(new BaseBizSubscriber<String>() {
                     @Override
                     protected boolean onBizError(BaseEntity entity) {
@@ -287,7 +287,7 @@ public class ConfirmSchumacherPresenter extends BaseLifeCyclePresenter {
         busParamsMap.put("estimateId",estimateId);
         // The request gives up after 8 seconds, and results are delivered on the main thread. Its
         // lifecycle comes from a new BehaviorLifeCycle instance, not from this presenter.
-        AutoDriveModel.commonMsgBar(busParamsMap).c(BehaviorLifeCycle.newInstance())
+        AutoDriveModel.commonMsgBar(busParamsMap).bind(BehaviorLifeCycle.newInstance())
                 .W(8000, TimeUnit.MILLISECONDS)
                 .C(AndroidSchedulers.mainThread())
                 .O(new BaseBizSubscriber<String>() {
@@ -489,7 +489,7 @@ public class ConfirmSchumacherPresenter extends BaseLifeCyclePresenter {
             busParamsMap.put("pathId", MD5Util.getMD5Str((AutoDrivePrefs.getUserId() + ConfirmPageRouter.getUiType() + "0" + System.currentTimeMillis()).getBytes()));
         }
 
-        AutoDriveModel.callOrder(busParamsMap).c(this)
+        AutoDriveModel.callOrder(busParamsMap).bind(this)
                 .O(new BaseBizSubscriber<String>() {
 
                     @Override
@@ -679,7 +679,7 @@ public class ConfirmSchumacherPresenter extends BaseLifeCyclePresenter {
         busParamsMap.put("cityCode", cityCode);
         busParamsMap.put("bizLine", "" + ConfirmPageRouter.getUiType());
         busParamsMap.put("terminal", "1");
-        AutoDriveModel.getOpenRegionFence(busParamsMap).c(this)
+        AutoDriveModel.getOpenRegionFence(busParamsMap).bind(this)
                 .K(2)
                 .O(new BaseBizSubscriber<String>() {
 
@@ -712,7 +712,7 @@ public class ConfirmSchumacherPresenter extends BaseLifeCyclePresenter {
      */
     public void queryUnFinish() {
         String uid = UserHelper.getUserInfo().getId();
-        AutoDriveModel.getUnfinishedOrders(uid, new Integer[]{77}).c(this)
+        AutoDriveModel.getUnfinishedOrders(uid, new Integer[]{77}).bind(this)
                 .O(new BaseBizSubscriber<ArrayList<UnFinishOrderV2>>() {
 
                     @Override

@@ -1,14 +1,10 @@
 package cn.belvivo.autodrive.module.address.entity;
 
-import java.io.Serializable;
-
 /**
  * A robotaxi station (pick-up or drop-off point) as poi-center answers it. Its label is "name".
  */
-public class StationAddressItem implements Serializable {
+public class StationAddressItem extends AddressItem {
 
-    private String name;
-    private String address;
     private String poiId;
     private String stationId;
     private String areaId;
@@ -17,13 +13,8 @@ public class StationAddressItem implements Serializable {
     private String tag;
     private double lat;
     private double lng;
-    private double distance;
     private boolean adsorb;
 
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
-    public String getAddress() { return address; }
-    public void setAddress(String address) { this.address = address; }
     public String getPoiId() { return poiId; }
     public void setPoiId(String poiId) { this.poiId = poiId; }
     public String getStationId() { return stationId; }
@@ -40,8 +31,6 @@ public class StationAddressItem implements Serializable {
     public void setLat(double lat) { this.lat = lat; }
     public double getLng() { return lng; }
     public void setLng(double lng) { this.lng = lng; }
-    public double getDistance() { return distance; }
-    public void setDistance(double distance) { this.distance = distance; }
     public boolean isAdsorb() { return adsorb; }
     public void setAdsorb(boolean adsorb) { this.adsorb = adsorb; }
 }

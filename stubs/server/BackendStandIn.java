@@ -80,6 +80,7 @@ public final class BackendStandIn {
         ExtrasAgHandlers.register(ROUTES);
         ExtrasAfHandlers.register(ROUTES);
         ExtrasAnHandlers.register(ROUTES);
+        AutodriveHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

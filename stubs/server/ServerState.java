@@ -960,4 +960,16 @@ public final class ServerState {
             this.bizNo = bizNo;
         }
     }
+    // ---- part ao (issue 23, robotaxi): autopilot/queryCityOpenConfig, queryOperationTime, queryNearbyVehicle,
+    //      barrier-fence/getOpenRegionFence, robotaxi-order/queryConfigByCityCode, poi-center/queryNearPoint,
+    //      queryKeyWordsPoint (AutodriveHandlers) ----
+
+    /** The cities the robotaxi serves (city code -> the service's operating hours, "HH:mm-HH:mm"). */
+    public final Map<String, String> robotaxiCities = new LinkedHashMap<>();
+    /** The areas the robotaxi drives in, per city (city code -> each area as "lng,lat;lng,lat;..."). */
+    public final Map<String, List<String>> robotaxiAreas = new LinkedHashMap<>();
+    /** The robotaxis on the road: {vehicleNo, cityCode, lt, lg, direction, free}. */
+    public final List<JSONObject> robotaxis = new ArrayList<>();
+    /** The robotaxi stations: {stationId, name, address, cityCode, areaId, lat, lng}. */
+    public final List<JSONObject> robotaxiStations = new ArrayList<>();
 }

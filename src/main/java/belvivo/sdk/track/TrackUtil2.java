@@ -402,6 +402,11 @@ public final class TrackUtil2 {
         report(TYPE_EVENT, eventId, page, params);
     }
 
+    /** A page view of the page object (its class name as the page) with the caller's values. */
+    public static void trackPageEvent(Object page, String eventId, String pageName, Map<String, String> params) {
+        report(TYPE_PAGE, eventId, pageName != null ? pageName : page == null ? null : page.getClass().getSimpleName(), params);
+    }
+
     public static void trackEventWithoutParams(String eventId, String page) {
         report(TYPE_EVENT, eventId, page, null);
     }

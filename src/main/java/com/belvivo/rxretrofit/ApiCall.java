@@ -71,24 +71,43 @@ public class ApiCall<T> {
     /**
      * 绑定生命周期，provider结束（如presenter销毁）时不再回调
      */
-    public Observable<T> bind(LifeCycleProvider provider) {
+    public Bound<T> bind(LifeCycleProvider provider) {
         Observable<T> result = scheduled();
         if (provider != null && provider.getLifeCycleObservable() != null) {
             result = result.takeUntil(provider.getLifeCycleObservable().getSubject());
         }
-        return result;
+        return new Bound<>(result);
     }
 
-    public Observable<T> bindLifeCycle(LifeCycleProvider provider) {
+    public Bound<T> bindLifeCycle(LifeCycleProvider provider) {
         return bind(provider);
     }
 
-    public Observable<T> bindLifecycle(LifeCycleProvider provider) {
+    public Bound<T> bindLifecycle(LifeCycleProvider provider) {
         return bind(provider);
     }
 
-    public Observable<T> lifecycle(LifeCycleProvider provider) {
+    public Bound<T> lifecycle(LifeCycleProvider provider) {
         return bind(provider);
+    }
+
+    /**
+     * The bound request: an Observable (callers add timeout, zip it or subscribe) that callers may
+     * also run with execute, as the unbound call.
+     */
+    public static class Bound<T> extends Observable<T> {
+        Bound(final Observable<T> source) {
+            super(new OnSubscribe<T>() {
+                @Override
+                public void call(Subscriber<? super T> subscriber) {
+                    source.unsafeSubscribe(subscriber);
+                }
+            });
+        }
+
+        public Subscription execute(Subscriber<? super T> subscriber) {
+            return subscribe(subscriber);
+        }
     }
 
     public Observable<T> asObservable() {

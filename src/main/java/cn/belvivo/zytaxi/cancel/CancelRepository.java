@@ -27,16 +27,16 @@ public class CancelRepository {
     }
 
     public ApiCall<BaseEntity<String>> cancelOrder(HashMap<String, String> params) {
-        return wrapObservable(service.cancelOrder(params));
+        return wrapObservable(service.customerRevokeOrder(params));
     }
     public ApiCall<BaseEntity<String>> cancelGroupOrder(Map<String, String> params) {
-        return wrapObservable(service.cancelGroupOrder(params));
+        return wrapObservable(service.customerRevokeOrder(params));
     }
     public ApiCall<BaseEntity<String>> queryCancelStatus() {
-        return wrapObservable(service.queryCancelStatus());
+        return wrapObservable(service.getRevokeReasonDetail());
     }
 
     public ApiCall<BaseEntity<JSONObject>> queryCancelInfo(HashMap<String, String> param) {
-        return wrapObservable(service.queryCancelInfo(param));
+        return wrapObservable(service.updateRevokeReason(param));
     }
 }

@@ -166,7 +166,7 @@ public class MidRouteController {
       apiService =
           RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), PayCoreService.class);
     }
-    return toResult(apiService.queryMidPoints(orderNo));
+    return toResult(apiService.queryOverMidPoints(orderNo));
   }
 
   public void loadRoute(

@@ -1,6 +1,5 @@
 package cn.belvivo.common.over.fragment;
 
-import cn.belvivo.common.module.api.ApiService;
 import cn.belvivo.common.travel.model.AggregationResult;
 import cn.belvivo.common.travel.model.BillDetail;
 import cn.belvivo.common.travel.model.DriverMenu;
@@ -22,8 +21,8 @@ import java.util.Map;
  * using the base URL from EnvHelper.getBaseCap().
  */
 public abstract class TravelApi {
-    public final ApiService apiService = RetrofitClient.getInstance()
-            .createService(EnvHelper.getBaseCap(), ApiService.class);
+    public final cn.belvivo.common.network.api.TravelApi apiService = RetrofitClient.getInstance()
+            .createService(EnvHelper.getBaseCap(), cn.belvivo.common.network.api.TravelApi.class);
 
     /**
      * Wraps a raw observable into an ApiCall so callers get one call type.

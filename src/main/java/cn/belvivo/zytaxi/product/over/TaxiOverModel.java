@@ -26,27 +26,27 @@ public class TaxiOverModel extends OverApi {
     public ApiCall<BaseEntity<TaxiBillDetail>> queryBillDetail(long orderNo) {
         // Bill and order queries send the order number as a decimal string, while trip and rate
         // calls pass the long.
-        return wrapCall(api.queryBillDetail("" + orderNo));
+        return wrapCall(api.getBillDetailV2("" + orderNo));
     }
 
     @Override
     public ApiCall<BaseEntity<String>> queryTripInfo(long orderNo) {
-        return wrapCall(api.queryTripInfo(orderNo));
+        return wrapCall(api.journeyV2(orderNo));
     }
 
     @Override
     public ApiCall<BaseEntity<TaxiOrder>> queryOrder(long orderNo, int bizType) {
         // bizType is ignored and only the order number is sent.
-        return wrapCall(api.queryOrder("" + orderNo));
+        return wrapCall(api.queryTripOrderDetail("" + orderNo));
     }
 
     @Override
     public ApiCall<BaseEntity<String>> queryRateInfo(long orderNo) {
-        return wrapCall(api.queryRateInfo(orderNo));
+        return wrapCall(api.toEvaluate(orderNo));
     }
 
     @Override
     public ApiCall<BaseEntity<String>> submitRate(long orderNo, int orderType, String tag, String enumString, String content, int whetherActivity) {
-        return wrapCall(api.submitRate(orderNo, orderType, tag, enumString, content, whetherActivity));
+        return wrapCall(api.evaluate(orderNo, orderType, tag, enumString, content, whetherActivity));
     }
 }

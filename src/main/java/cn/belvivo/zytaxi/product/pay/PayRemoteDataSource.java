@@ -24,7 +24,7 @@ public class PayRemoteDataSource extends PayDataSource {
 
     @Override
     public ApiCall<BaseEntity<String>> submitPayment(HashMap<String, String> params) {
-        return wrapObservable(orderService.submitPayment(params));
+        return wrapObservable(orderService.applyOrderPre(params));
     }
 
     @Override
@@ -34,18 +34,18 @@ public class PayRemoteDataSource extends PayDataSource {
 
     @Override
     public ApiCall<BaseEntity<String>> confirmPayRequest(String orderNo, String payWay) {
-        return wrapObservable(orderService.confirmPay(orderNo, payWay));
+        return wrapObservable(orderService.confirmPayV2(orderNo, payWay));
     }
 
     @Override
     public ApiCall<BaseEntity<String>> createPayOrder(String orderNo, String outTradeNo, int orderType, String payType) {
         // Passes orderType where the base signature names a payChannel; the empty string, null and
         // 0 are fixed extra arguments.
-        return wrapObservable(orderService.createPayOrder(orderNo, outTradeNo, "" + orderType, "", null, 0, payType));
+        return wrapObservable(orderService.pullBill(orderNo, outTradeNo, "" + orderType, "", null, 0, payType));
     }
     @Override
     public ApiCall<BaseEntity<String>> queryOrderInfo(long orderNo ) {
-        return wrapObservable(orderService.queryOrderInfo(orderNo));
+        return wrapObservable(orderService.journeyV2(orderNo));
     }
 
     @Override

@@ -23,7 +23,7 @@ import belvivo.sdk.sctx.RoutePoint;
 import belvivo.sdk.sctx.SctxConfig;
 import belvivo.sdk.sctx.SctxManager;
 import belvivo.sdk.sctx.behavior.OverlayFactory;
-import belvivo.sdk.sctx.driver.DriverDataProvider;
+import belvivo.sdk.sctx.listener.OrderInfoProvider;
 import belvivo.sdk.sctx.driver.TimeAndMileageListener;
 import belvivo.sdk.sctx.listener.BehaviorEventListener;
 
@@ -163,12 +163,7 @@ public class TaxiServiceFragment extends BaseServiceFragment<ServiceOrder, Servi
                 order.getUiOrderStatus() == 2 ||
                 order.getUiOrderStatus() == 3) {
 
-            serviceAdBannerView.updateAdInfo(_mActivity,
-                    order.getCostCity(),
-                    89,
-                    order.getOrderNo(),
-                    order.getUiOrderStatus(),
-                    true);
+            serviceAdBannerView.bindAd(_mActivity, order, 89, true);
         } else {
             serviceAdBannerView.clearAds();
         }
@@ -240,7 +235,7 @@ public class TaxiServiceFragment extends BaseServiceFragment<ServiceOrder, Servi
                                 PushPermissionDialog.getInstance()
                                         .remindIfNeeded(getActivity());
                             }
-                            serviceBarView.showDefault();
+                            serviceBarView.hideAdTop();
                         }
 
                         @Override
@@ -281,7 +276,7 @@ public class TaxiServiceFragment extends BaseServiceFragment<ServiceOrder, Servi
         }
 
         if (order.getUiOrderStatus() == 10) {
-            serviceBarView.showDefault();
+            serviceBarView.hideAdTop();
         }
 
         // In UI status 10 or 3 any push permission prompt or red packet dialog still on screen is
@@ -575,7 +570,7 @@ public class TaxiServiceFragment extends BaseServiceFragment<ServiceOrder, Servi
     }
 
     private void updateUnreadCount(int unreadCount) {
-        cardInfoView.getDriverMenuView().updateMenuBadge(unreadCount, 9);
+        cardInfoView.getDriverMenuView().setMenuBadge(unreadCount, 9);
     }
 
     /**
@@ -716,7 +711,7 @@ public class TaxiServiceFragment extends BaseServiceFragment<ServiceOrder, Servi
             }
         });
 
-        config.setEventListener(new DriverDataProvider() {
+        config.setEventListener(new OrderInfoProvider() {
             @Override
             public CaocaoLatLng getDriverLocation() {
                 return driverLocation;
@@ -994,7 +989,7 @@ public class TaxiServiceFragment extends BaseServiceFragment<ServiceOrder, Servi
                         order.getOrderNo(),
                         order.getRealOrderStatus(),
                         0, 1);
-                cardInfoView.getDriverMenuView().updateMenuBadge(
+                cardInfoView.getDriverMenuView().setMenuBadge(
                         0, 9);
             }
             break;

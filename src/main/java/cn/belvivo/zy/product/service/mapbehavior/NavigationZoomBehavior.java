@@ -94,7 +94,7 @@ public class NavigationZoomBehavior implements SctxComponent, NavigationMapView 
         if (tripInfo.getEndPoint() != null) {
             routeList.add(new CaocaoLatLng(tripInfo.getEndPoint().getLatitude(), tripInfo.getEndPoint().getLongitude()));
         }
-        CaocaoCameraUpdate cameraUpdate = new ACameraUpdateFactory().newLatLngBoundsRect(MapOverlayUtils.calculateBounds(routeList), marginLeft, marginTop, marginRight, marginBottom);
+        CaocaoCameraUpdate cameraUpdate = new ACameraUpdateFactory().newLatLngBoundsRect(MapOverlayUtils.buildBounds(routeList), marginLeft, marginTop, marginRight, marginBottom);
         map.animateCamera(cameraUpdate);
     }
 

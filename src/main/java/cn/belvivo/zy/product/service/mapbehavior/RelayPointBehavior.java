@@ -11,7 +11,7 @@ import belvivo.sdk.map.adapter.map.model.CaocaoMarkerOptions;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.map.CCMap;
 import belvivo.sdk.sctx.SctxManager;
-import belvivo.sdk.sctx.driver.DriverInfo;
+import belvivo.sdk.sctx.driver.SctxEventListener;
 import belvivo.sdk.sctx.route.component.SctxComponent;
 
 import cn.belvivo.common.relay.api.RelayProvider;
@@ -28,7 +28,7 @@ import java.util.List;
 public class RelayPointBehavior implements SctxComponent {
     private RelayProvider relayProvider;
 
-    private DriverInfo driverInfo;
+    private SctxEventListener driverInfo;
     private int stage;
     private List<CaocaoMarker> markers;
     private List<RelayPoint> relayPoints;
@@ -42,7 +42,7 @@ public class RelayPointBehavior implements SctxComponent {
 
     @Override
     public void init(SctxManager manager) {
-        driverInfo = manager.getProvider().getDriverInfo();
+        driverInfo = manager.getProvider().getEventListener();
         mapFragment = manager.getMapFragment();
         this.context = manager.getContext();
     }

@@ -36,6 +36,11 @@ public abstract class OverApi {
         return ApiCall.from(observable);
     }
 
+    /** The same wrapping under the name the subclasses call. */
+    protected static <T> ApiCall<T> wrapCall(Observable<T> observable) {
+        return wrapObservable(observable);
+    }
+
     /**
      * 拉取订单详情
      */
@@ -66,21 +71,21 @@ public abstract class OverApi {
      * 查询航班信息（会根据出发时间和航班号查询航班列表）
      */
     public ApiCall<BaseEntity<String>> queryFlightInfo(String fltNo, String fltTakeoffDate) {
-        return wrapObservable(apiService.queryFlightInfo(fltNo,fltTakeoffDate));
+        return wrapObservable(apiService.acquireFlight(fltNo,fltTakeoffDate));
     }
 
     /**
      * 查询活动达到情况
      */
     public ApiCall<BaseEntity<String>> queryReward(String orderNo){
-        return wrapObservable(apiService.queryReward(orderNo));
+        return wrapObservable(apiService.queryAllOrderRewardRecord(orderNo));
     }
 
     /**
      * 查询活动页（底部美化页和弹窗播放器）
      */
     public ApiCall<BaseEntity<String>> queryActivityPage(String orderNo){
-        return wrapObservable(apiService.queryActivityPage(orderNo));
+        return wrapObservable(apiService.queryUmpActivityInfo(orderNo));
     }
 
     /**
@@ -88,7 +93,7 @@ public abstract class OverApi {
      */
     public ApiCall<BaseEntity<List<DriverMenu>>> queryDriverMenu(String cityCode, String orderNo,int productLine,int busiPlatForm,String token){
         // The trailing 1 is passed on every call and is not exposed to callers.
-        return wrapObservable( apiService.queryDriverMenu(cityCode,orderNo,productLine,busiPlatForm,token,1));
+        return wrapObservable( apiService.queryJourneyCardInfo(cityCode,orderNo,productLine,busiPlatForm,token,1));
     }
 
 }

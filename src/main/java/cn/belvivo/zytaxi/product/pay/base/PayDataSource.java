@@ -35,7 +35,7 @@ public abstract class PayDataSource {
 
     public ApiCall<BaseEntity<List<DriverMenu>>> fetchDriverMenus(String cityCode, String orderNo, int bizType, int rightType, String token) {
         // The trailing 1 is a fixed argument sent with every menu request.
-        return wrapObservable(apiService.fetchDriverMenus(cityCode,orderNo,bizType,rightType, token, 1));
+        return wrapObservable(apiService.queryJourneyCardInfo(cityCode,orderNo,bizType,rightType, token, 1));
     }
 
     public abstract ApiCall<BaseEntity<String>> submitPayment(HashMap<String, String> params);

@@ -1,6 +1,8 @@
 package cn.belvivo.zytaxi.product.service.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -31,6 +33,8 @@ public abstract class BaseServiceFragment<E extends BaseOrderInfo, P extends Tra
 
     public static final int PEEK_THRESHOLD = SizeUtil.dpToPx(104.0F);
 
+    //    the main thread's handler the service pages post their delayed work to
+    protected final Handler handler = new Handler(Looper.getMainLooper());
     //    拖动条自定义容器类
     protected DragScrollView dragScrollView;
     //    广告位视图

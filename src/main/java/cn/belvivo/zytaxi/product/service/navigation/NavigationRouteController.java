@@ -31,7 +31,7 @@ import belvivo.sdk.map.cmap.search.CCSearch;
 import belvivo.sdk.sctx.OrderInfo2;
 import belvivo.sdk.sctx.SctxConfig;
 import belvivo.sdk.sctx.SctxManager;
-import belvivo.sdk.sctx.driver.DriverLocationProvider;
+import belvivo.sdk.sctx.driver.SctxEventListener;
 import belvivo.sdk.sctx.infowindow.InfoWindow;
 import belvivo.sdk.sctx.route.component.OverlayFactory;
 import belvivo.sdk.sctx.route.component.SctxHost;
@@ -68,7 +68,7 @@ public class NavigationRouteController implements SctxHost, CaocaoRouteListener,
 
     private Handler mainHandler;
     private SctxConfig settings;
-    private DriverLocationProvider driverProvider;
+    private SctxEventListener driverProvider;
 
     private CaocaoMarker infoMarker;
 
@@ -139,7 +139,7 @@ public class NavigationRouteController implements SctxHost, CaocaoRouteListener,
                 mainHandler.post(new Runnable() {
                     @Override public void run() {
                         settings.getProgressCallback()
-                                .onRouteUpdated(driveRouteResult.getDuration(),
+                                .onTimeAndMileage(driveRouteResult.getDuration(),
                                         driveRouteResult.getDistance());
                     }
                 });

@@ -21,7 +21,7 @@ import belvivo.sdk.sctx.SctxManager;
 import belvivo.sdk.sctx.route.component.OverlayFactory;
 import belvivo.sdk.sctx.route.component.SctxHost;
 import belvivo.sdk.sctx.route.plan.NavigationMapView;
-import belvivo.sdk.sctx.util.BoundsUtils;
+import belvivo.sdk.sctx.utils.MapOverlayUtils;
 import belvivo.sdk.sctx.utils.DisplayUtils;
 import belvivo.sdk.sctx.utils.MarkerIconLoader;
 import belvivo.sdk.sctx.infowindow.InfoWindow;
@@ -262,7 +262,7 @@ public class PickupRouteDrawer implements SctxHost, NavigationMapView {
         ACameraUpdateFactory cameraUpdateFactory = new ACameraUpdateFactory();
         // Margins default to 120 px each side until setNavigationLineMargin replaces them; the
         // note order is left, top, right, bottom.
-        CaocaoCameraUpdate cameraUpdate = cameraUpdateFactory.newLatLngBoundsRect(BoundsUtils.buildBounds(points), marginLeft, marginTop, marginRight, marginBottom);
+        CaocaoCameraUpdate cameraUpdate = cameraUpdateFactory.newLatLngBoundsRect(MapOverlayUtils.buildBounds(points), marginLeft, marginTop, marginRight, marginBottom);
         mapFragment.getMap().animateCamera(cameraUpdate);
     }
 }

@@ -33,4 +33,16 @@ public final class TrackManager {
     public static void trackShow(String eventId, String page) {
         TrackUtil2.trackShow(eventId, page, null);
     }
+
+    public static void show(String eventId, String page) {
+        trackShow(eventId, page);
+    }
+
+    public static void showWithParams(String eventId, String page, Map<String, String> params) {
+        trackShow(eventId, page, params);
+    }
+
+    public static void clickWithParams(String eventId, String page, Map<String, String> params) {
+        trackClick(eventId, page, params);
+    }
 }

@@ -402,6 +402,15 @@ public final class TrackUtil2 {
         report(TYPE_EVENT, eventId, page, params);
     }
 
+    /** A page view with the caller's values (same as trackPageShow). */
+    public static void doPV(String eventId, String page, Map<String, String> params) {
+        trackPageShow(eventId, page, params);
+    }
+
+    public static void doPVWithObject(Object page, String eventId, String pageName, Map<String, String> params) {
+        trackPageEvent(page, eventId, pageName, params);
+    }
+
     /** A page view of the page object (its class name as the page) with the caller's values. */
     public static void trackPageEvent(Object page, String eventId, String pageName, Map<String, String> params) {
         report(TYPE_PAGE, eventId, pageName != null ? pageName : page == null ? null : page.getClass().getSimpleName(), params);

@@ -345,6 +345,10 @@ public class ImageLoader {
             return useCache(useCache);
         }
 
+        public RequestBuilder memoryCache(boolean useCache) {
+            return useMemoryCache(useCache);
+        }
+
         public RequestBuilder useDiskCache(boolean useCache) {
             return cacheOnDisk(useCache);
         }

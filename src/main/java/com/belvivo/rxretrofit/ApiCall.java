@@ -68,6 +68,10 @@ public class ApiCall<T> {
         return this;
     }
 
+    public ApiCall<T> setMode(int mode) {
+        return mode(mode);
+    }
+
     /**
      * 绑定生命周期，provider结束（如presenter销毁）时不再回调
      */

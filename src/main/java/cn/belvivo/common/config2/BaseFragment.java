@@ -60,6 +60,16 @@ public abstract class BaseFragment<P extends BaseLifeCyclePresenter> extends Sup
     /**
      * Hides each view (GONE); null entries are skipped.
      */
+    /** Same as sv (the over pages' name for it). */
+    public void showView(View... views) {
+        sv(views);
+    }
+
+    /** Same as sg (the over pages' name for it). */
+    public void hideView(View... views) {
+        sg(views);
+    }
+
     public void sg(View... views) {
         for (View view : views) {
             if (view != null) {

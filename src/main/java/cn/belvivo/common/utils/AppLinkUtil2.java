@@ -26,4 +26,9 @@ public class AppLinkUtil2 {
     public static boolean isNoLoginLink(String url) {
         return canOpenWithoutLogin(url);
     }
+
+    /** A link the app opens as it is, with no login first (the over page's ad banner). */
+    public static boolean isInnerLink(String url) {
+        return canOpenWithoutLogin(url);
+    }
 }

@@ -66,6 +66,11 @@ public class H5UrlBuilder {
         openWebView(url, withHost);
     }
 
+    /** Same as openWebViewWithMode (the over page's form). */
+    public static void openWebView(String url, boolean withHost, int pageStyle) {
+        openWebViewWithMode(url, withHost, pageStyle);
+    }
+
     /**
      * Opens the page in the given page style (the web view's "pageStyle" argument).
      */

@@ -114,7 +114,7 @@ public class TaxiTripDetailFragment extends BaseFragment<TaxiTripDetailPresenter
         try {
             GifDrawable gifFromResource = new GifDrawable(getResources(), R.drawable.taxi_loading_gif);
             // The number here is given to the GIF library as it stands.
-            gifFromResource.i(200);
+            gifFromResource.setLoopCount(200);
             gifLoadingView.setImageDrawable(gifFromResource);
             gifFromResource.start();
         } catch (IOException e) {

@@ -570,7 +570,7 @@ public class TaxiServiceFragment extends BaseServiceFragment<ServiceOrder, Servi
     }
 
     private void updateUnreadCount(int unreadCount) {
-        cardInfoView.getDriverMenuView().setMenuBadge(unreadCount, 9);
+        cardInfoView.getDriverMenuView().updateMenuBadge(unreadCount, 9);
     }
 
     /**
@@ -989,7 +989,7 @@ public class TaxiServiceFragment extends BaseServiceFragment<ServiceOrder, Servi
                         order.getOrderNo(),
                         order.getRealOrderStatus(),
                         0, 1);
-                cardInfoView.getDriverMenuView().setMenuBadge(
+                cardInfoView.getDriverMenuView().updateMenuBadge(
                         0, 9);
             }
             break;

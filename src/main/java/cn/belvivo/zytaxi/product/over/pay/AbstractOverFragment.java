@@ -383,7 +383,7 @@ public abstract class AbstractOverFragment<T extends OverPresenter> extends Titl
     private void exitPage() {
         // Finishes the activity first, then posts ServiceBack on the event bus.
         getActivity().finish();
-        EventBus.c().l(new ServiceBack());
+        EventBus.getDefault().post(new ServiceBack());
     }
 
     /**
@@ -455,7 +455,7 @@ public abstract class AbstractOverFragment<T extends OverPresenter> extends Titl
                 .queryUnreadCount("" + tripInfo.getBill().getDriverNo(), 2, "" + orderNo,
                     new ImApi.UnreadCountCallback() {
                         @Override
-                        public void onResult(boolean isSuccess, int count) {
+                        public void onUnreadCount(boolean isSuccess, int count) {
                             if (isSuccess) {
                                 driverSmallView.setWarnShow(count != 0);
                                 driverMenuView.setUnReadInfo(count, 9);

@@ -43,7 +43,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import rx.Observable;
-import rx.h_2;
+import rx.Subscriber;
 import rx.functions.Func2;
 
 /**
@@ -341,7 +341,7 @@ public class OverPresenter extends BaseOverPresenter{
      * confirm page.
      */
     void loadOrder(long orderId,int orderType){
-        api.queryOrder(orderId,orderType).bind(this).O(new ActivityBizSubscriber<TaxiOrder>(view.getActivity()) {
+        api.queryOrder(orderId,orderType).bind(this).subscribe(new ActivityBizSubscriber<TaxiOrder>(view.getActivity()) {
             @Override
             protected void onCCSuccess(TaxiOrder taxiOrder) {
                 if(taxiOrder!=null && taxiOrder.getOrderBaseInfoDTO()!=null){
@@ -357,7 +357,7 @@ public class OverPresenter extends BaseOverPresenter{
     }
 
     void queryReward(String orderNo){
-        api.queryReward(orderNo).bind(this).O(new BaseBizSubscriber<String>(){
+        api.queryReward(orderNo).bind(this).subscribe(new BaseBizSubscriber<String>(){
 
             @Override
             protected void onCCSuccess(String result) {
@@ -374,7 +374,7 @@ public class OverPresenter extends BaseOverPresenter{
     }
 
     void submitRate(long orderId,int satisfyScore,String tags,String remark,String preAddTipFlag,int preAddDriverTipFlag){
-        api.submitRate(orderId,satisfyScore,tags,remark,preAddTipFlag,preAddDriverTipFlag).bind(this).O(new ActivityBizSubscriber<String>(view.getActivity()) {
+        api.submitRate(orderId,satisfyScore,tags,remark,preAddTipFlag,preAddDriverTipFlag).bind(this).subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
             @Override
             protected boolean onBizError(BaseEntity entity) {
                 // Codes 60006 and 60003 are treated as success: the page shows rated and the
@@ -415,11 +415,11 @@ public class OverPresenter extends BaseOverPresenter{
      * bill; the driver menu, reward and banner requests run alongside.
      */
     void loadTripInfo(final int orderType, final long orderId, final boolean isRated){
-        api.queryTripInfo(orderId).bind(this).O(new BaseBizSubscriber<String>(){
+        api.queryTripInfo(orderId).bind(this).subscribe(new BaseBizSubscriber<String>(){
             @Override
             protected void onFailed(int errCode, String message) {
                 super.onFailed(errCode, message);
-                view.onLoadFailed();
+                view.showErrorView();
                 ToastUtil.showMessage(message);
             }
 
@@ -445,7 +445,7 @@ public class OverPresenter extends BaseOverPresenter{
                     }
                     showActivityBanner(orderId+"",bean.getOrderStatus(),isRated);
                 } else {
-                    view.onLoadFailed();
+                    view.showErrorView();
                 }
             }
         });
@@ -475,7 +475,7 @@ public class OverPresenter extends BaseOverPresenter{
      * 查询活动底部美化页，弹窗播放器
      */
     private void queryActivityBanner(String orderId , int bannerType){
-        api.queryActivityPage(orderId).bind(this).O(new BaseBizSubscriber<String>(){
+        api.queryActivityPage(orderId).bind(this).subscribe(new BaseBizSubscriber<String>(){
 
             @Override
             protected void onCCSuccess(String str) {
@@ -520,7 +520,7 @@ public class OverPresenter extends BaseOverPresenter{
         }
 
         // 3 is the busiPlatForm value sent for this page.
-        api.queryDriverMenu(cityCode,orderNo,productLine,3,token).bind(this).O(new BaseBizSubscriber<List<DriverMenu>>(){
+        api.queryDriverMenu(cityCode,orderNo,productLine,3,token).bind(this).subscribe(new BaseBizSubscriber<List<DriverMenu>>(){
             @Override
             protected void onFailed(int errCode, String message) {
                 super.onFailed(errCode, message);
@@ -541,7 +541,7 @@ public class OverPresenter extends BaseOverPresenter{
     }
 
     void loadBillDetail(final long orderId,final TripInfo tripInfo){
-        api.queryBillDetail(orderId).bind(this).O(new BaseBizSubscriber<TaxiBillDetail>() {
+        api.queryBillDetail(orderId).bind(this).subscribe(new BaseBizSubscriber<TaxiBillDetail>() {
             @Override
             protected void onCCSuccess(TaxiBillDetail taxiBillDetail) {
                 view.bindTripInfo(tripInfo,taxiBillDetail,null);
@@ -550,7 +550,7 @@ public class OverPresenter extends BaseOverPresenter{
             @Override
             protected void onFailed(int errCode, String message) {
                 super.onFailed(errCode, message);
-                view.onLoadFailed();
+                view.showErrorView();
                 ToastUtil.showMessage(message);
             }
         });
@@ -558,14 +558,14 @@ public class OverPresenter extends BaseOverPresenter{
 
     public void loadRateAndBill(final long orderId,final TripInfo tripInfo){
         // Zips the rate and bill calls so the page binds only once both have answered.
-        Observable<TaxiRateInfoAndBill> rateAndBill = Observable.f0(api.queryRateInfo(orderId).bind(this), api.queryBillDetail(orderId).bind(this), new Func2<BaseEntity<String>, BaseEntity<TaxiBillDetail>, TaxiRateInfoAndBill>() {
+        Observable<TaxiRateInfoAndBill> rateAndBill = Observable.zip(api.queryRateInfo(orderId).bind(this), api.queryBillDetail(orderId).bind(this), new Func2<BaseEntity<String>, BaseEntity<TaxiBillDetail>, TaxiRateInfoAndBill>() {
             @Override
             public TaxiRateInfoAndBill call(BaseEntity<String> entity, BaseEntity<TaxiBillDetail> taxiBillDetailBaseEntity) {
                 return new TaxiRateInfoAndBill(entity, taxiBillDetailBaseEntity);
             }
         });
 
-        rateAndBill.O(new h_2<TaxiRateInfoAndBill>() {
+        rateAndBill.subscribe(new Subscriber<TaxiRateInfoAndBill>() {
             @Override
             public void onCompleted() {
 
@@ -574,7 +574,7 @@ public class OverPresenter extends BaseOverPresenter{
             @Override
             public void onError(Throwable e) {
                 // A transport error on either call fails the whole page.
-                view.onLoadFailed();
+                view.showErrorView();
             }
 
             @Override
@@ -591,11 +591,11 @@ public class OverPresenter extends BaseOverPresenter{
                         RateInfo rateInfo = JSON.parseObject(rateJson, RateInfo.class);
                         view.bindTripInfo(tripInfo,data,rateInfo);
                     } else {
-                        view.onLoadFailed();
+                        view.showErrorView();
                     }
                 } else {
                     ToastUtil.showMessage(taxiBill.code != 0 ? taxiBill.message : rateEntity.message);
-                    view.onLoadFailed();
+                    view.showErrorView();
                 }
             }
         });

@@ -24,7 +24,7 @@ import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.log.Logger2;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMapLoadedListener;
-import belvivo.sdk.payui.PayUiCallback;
+import belvivo.sdk.payui.PayCallback;
 import belvivo.sdk.payui.UXPayUIConstant;
 import belvivo.sdk.router.Router;
 
@@ -697,7 +697,7 @@ public abstract class BaseCustomPayFragment<T extends PayFlowPresenter> extends 
             TrackUtil2.trackActionWithParams("F000106", params);
         }
     };
-    private PayUiCallback payResultListener = new PayUiCallback() {
+    private PayCallback payResultListener = new PayCallback() {
         @Override
         public void onPayFail(Map<Object, Object> map) {
             String payWay = (String) map.get(UXPayUIConstant.ResultValueEnum.payWay.value());
@@ -706,7 +706,7 @@ public abstract class BaseCustomPayFragment<T extends PayFlowPresenter> extends 
             params.put("order", orderNo + "");
             params.put("Payway", payWay);
             params.put("channelType", channelType);
-            belvivo.sdk.track.TrackReporter.trackEventDetail("F043004", "", 0, params);
+            belvivo.sdk.track.TrackUtil2.reportWithType("F043004", "", 0, params);
             // After a failed payment the bill is reloaded, so the amounts and the button state
             // match the server again.
             refreshBill();
@@ -1012,7 +1012,7 @@ public abstract class BaseCustomPayFragment<T extends PayFlowPresenter> extends 
         params.put("param1", String.valueOf(orderNo));
         // param2 is "0" when the page was opened with auto jump, otherwise "1".
         params.put("param2", autoJump ? "0" : "1");
-        belvivo.sdk.track.TrackReporter.trackPageEvent("F051104", null, params);
+        belvivo.sdk.track.TrackUtil2.trackPageShow("F051104", null, params);
     }
 
     @Override

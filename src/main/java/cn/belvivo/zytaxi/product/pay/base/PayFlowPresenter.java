@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Observable;
-import rx.h_2;
+import rx.Subscriber;
 import rx.functions.Func2;
 
 /**
@@ -222,7 +222,7 @@ public abstract class PayFlowPresenter<T extends PayDataSource> extends PayBaseP
             }
         });
 
-        get.subscribe(new h_2<TaxiPullBill>() {
+        get.subscribe(new Subscriber<TaxiPullBill>() {
             @Override
             public void onCompleted() {
 

@@ -14,7 +14,7 @@ import android.text.style.StyleSpan;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import belvivo.sdk.payui.PayCallback;
-import belvivo.sdk.payui.PayUIHelper;
+import belvivo.sdk.payui.PayUiManager;
 import belvivo.sdk.payui.UXPayUIActivity;
 import belvivo.sdk.payui.UXPayUIParam;
 
@@ -149,7 +149,7 @@ public class BillHelper {
      * Registers the callback before the pay screen starts, so the result can reach it.
      */
     public static void startPay(Activity context, String payToken, String billNo, String bizTradeNo, int cityCode, long orderNo, boolean isVipTrade, PayCallback payCallback) {
-        PayUIHelper.registerCallback(payCallback);
+        PayUiManager.registerCallback(payCallback);
 
         UXPayUIParam startParam = new UXPayUIParam();
         startParam.setPayToken(payToken);

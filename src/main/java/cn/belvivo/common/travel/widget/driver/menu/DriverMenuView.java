@@ -264,4 +264,8 @@ public class DriverMenuView<T extends BaseDriverMenuInfo> extends FrameLayout {
     public void setMenuBadge(int count, int menuTag) {
         setUnReadInfo(count, menuTag);
     }
+
+    public void updateMenuBadge(int count, int menuTag) {
+        setUnReadInfo(count, menuTag);
+    }
 }

@@ -972,4 +972,14 @@ public final class ServerState {
     public final List<JSONObject> robotaxis = new ArrayList<>();
     /** The robotaxi stations: {stationId, name, address, cityCode, areaId, lat, lng}. */
     public final List<JSONObject> robotaxiStations = new ArrayList<>();
+    // ---- part aq (issue 22, job 44: the valet's pay, finish and rate): driving-order/queryCalculateBill,
+    //      settleOrderBill, queryEvaluateDriver, evaluateDriver, judger/getEvaluateLabels (ValetHandlers) ----
+
+    /** The ratings users gave their valet orders: order number -> the fields sent to evaluateDriver. */
+    public final Map<String, Map<String, String>> valetRatings = new LinkedHashMap<>();
+    /** The labels a valet rating offers: {id, scoreCode (1 good, 2 bad), msg}. */
+    public final List<JSONObject> valetRateTags = new ArrayList<>(java.util.Arrays.asList(
+            JSONObject.parseObject("{\"id\":101,\"scoreCode\":1,\"msg\":\"驾驶平稳\"}"),
+            JSONObject.parseObject("{\"id\":102,\"scoreCode\":1,\"msg\":\"准时到达\"}"),
+            JSONObject.parseObject("{\"id\":201,\"scoreCode\":2,\"msg\":\"态度恶劣\"}")));
 }

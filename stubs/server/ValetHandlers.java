@@ -32,6 +32,16 @@ final class ValetHandlers {
     static final int IN_SERVICE = 30;
     static final int CANCELLED = 70;
     static final int CANCELLED_WITH_FEE = 80;
+    /** Order states (part aq): the trip is over and waits to be paid; paid; paid and rated. */
+    static final int TO_PAY = 50;
+    static final int PAID = 90;
+    static final int RATED = 100;
+    /** The order is already paid (the pay page then moves on as paid). */
+    static final int ALREADY_PAID = 200016;
+    /** The order has already been rated. */
+    static final int ALREADY_RATED = 60006;
+    /** Only a paid order can be rated. */
+    static final int CANNOT_RATE = 4014;
 
     private static final double ROAD_FACTOR = 1.3;
     private static final double KM_PER_HOUR = 30;
@@ -50,6 +60,12 @@ final class ValetHandlers {
         // part ak (jobs 43, 44): the cancel from the in-service page
         routes.put("driving-order/queryOrderCancelFee/1.0", ValetHandlers::cancelFee);
         routes.put("driving-order/cancelOrder/1.0", ValetHandlers::cancelOrder);
+        // part aq (job 44): the bill, its settlement, the rating labels and the user's rating
+        routes.put("driving-order/queryCalculateBill/1.0", ValetHandlers::bill);
+        routes.put("driving-order/settleOrderBill/1.0", ValetHandlers::settle);
+        routes.put("judger/getEvaluateLabels/1.0", ValetHandlers::rateLabels);
+        routes.put("driving-order/queryEvaluateDriver/1.0", ValetHandlers::rating);
+        routes.put("driving-order/evaluateDriver/1.0", ValetHandlers::rate);
     }
 
     /** driving-order/getGlobalConfig/1.0: the map icons (none, the app's own are drawn) and the pay notice. */
@@ -162,7 +178,7 @@ final class ValetHandlers {
         String phone = SessionHandlers.userOf(form, state);
         JSONArray orders = new JSONArray();
         for (ServerState.ValetOrder order : state.valetOrders.values()) {
-            if (order.phone.equals(phone) && order.status < 50) {
+            if (order.phone.equals(phone) && order.status < CANCELLED) { // part aq: to pay counts as unfinished
                 JSONObject item = new JSONObject(true);
                 item.put("orderNo", order.orderNo);
                 item.put("orderStatus", order.status);
@@ -191,6 +207,12 @@ final class ValetHandlers {
         info.put("endLongitude", number(order.form.get("endLongitude")));
         info.put("dispatchTime", order.createdAt);
         info.put("timeOut", 120);
+        if (order.status >= TO_PAY && order.status != CANCELLED && order.status != CANCELLED_WITH_FEE) {
+            // part aq: the fare of a finished trip, and whether the user has rated it (0) or not (2)
+            info.put("totalAmount", fare(order, state));
+            info.put("realPayAmount", fare(order, state));
+            info.put("evaluateType", state.valetRatings.containsKey(order.orderNo) ? 0 : 2);
+        }
         JSONObject data = new JSONObject(true);
         data.put("orderInfo", info);
         if (order.driver != null) {
@@ -242,6 +264,98 @@ final class ValetHandlers {
         }
         order.status = order.status >= ARRIVED ? CANCELLED_WITH_FEE : CANCELLED;
         return "取消成功";
+    }
+
+    /**
+     * driving-order/queryCalculateBill/1.0 (form: orderNo, couponId, useCoupon, uid): the fare of
+     * the finished trip to pay (the user holds no valet coupons, so nothing is taken off); refused
+     * with 200016 once the order is paid.
+     */
+    static Object bill(Map<String, String> form, ServerState state) {
+        ServerState.ValetOrder order = ownOrder(form, state);
+        if (order.status >= PAID) {
+            throw new Handler.Refusal(ALREADY_PAID, "订单已支付");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("totalFee", fare(order, state));
+        data.put("originalTotalFee", fare(order, state));
+        data.put("couponDiscountAmount", 0);
+        data.put("couponId", "0");
+        data.put("couponNum", 0);
+        return data;
+    }
+
+    /**
+     * driving-order/settleOrderBill/1.0 (form: orderNo): the cashier's bill for an order to pay
+     * (billStatus 1, with its pay token); billStatus 2 once it is paid. The order stays unpaid
+     * until the payment is made (the cashier is a stand-in: only a test's own call pays).
+     */
+    static Object settle(Map<String, String> form, ServerState state) {
+        ServerState.ValetOrder order = ownOrder(form, state);
+        JSONObject data = new JSONObject(true);
+        data.put("billStatus", order.status >= PAID ? 2 : 1);
+        data.put("cashierBillNo", "VB" + order.orderNo);
+        data.put("payToken", "VP" + order.orderNo + "-" + fare(order, state));
+        return data;
+    }
+
+    /** judger/getEvaluateLabels/1.0 (form: biz, evaluateType): the rating labels, good (1) and bad (2). */
+    static Object rateLabels(Map<String, String> form, ServerState state) {
+        JSONArray groups = new JSONArray();
+        for (int scoreCode = 1; scoreCode <= 2; scoreCode++) {
+            JSONArray tags = new JSONArray();
+            for (JSONObject tag : state.valetRateTags) {
+                if (tag.getIntValue("scoreCode") == scoreCode) {
+                    tags.add(tag);
+                }
+            }
+            JSONObject group = new JSONObject(true);
+            group.put("scoreCode", scoreCode);
+            group.put("tags", tags);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** driving-order/queryEvaluateDriver/1.0 (form: orderNo): the rating the user gave the order, if any. */
+    static Object rating(Map<String, String> form, ServerState state) {
+        ServerState.ValetOrder order = ownOrder(form, state);
+        JSONObject data = new JSONObject(true);
+        data.put("orderNo", order.orderNo);
+        Map<String, String> rated = state.valetRatings.get(order.orderNo);
+        if (rated != null) {
+            data.put("customerScore", (int) number(rated.get("customerScore")));
+            data.put("gradeIds", rated.get("gradeIds"));
+            data.put("remark", rated.get("remark"));
+            data.put("evaluateContent", rated.get("evaluateContent"));
+        }
+        return data;
+    }
+
+    /**
+     * driving-order/evaluateDriver/1.0 (form: orderNo, customerScore, gradeIds, remark,
+     * evaluateContent): records the user's rating of a paid order (which becomes rated, 100);
+     * refused with 60006 when it is already rated and 4014 before it is paid.
+     */
+    static Object rate(Map<String, String> form, ServerState state) {
+        ServerState.ValetOrder order = ownOrder(form, state);
+        if (order.status == RATED) {
+            throw new Handler.Refusal(ALREADY_RATED, "订单已评价");
+        }
+        if (order.status != PAID) {
+            throw new Handler.Refusal(CANNOT_RATE, "订单支付后才能评价");
+        }
+        state.valetRatings.put(order.orderNo, new java.util.LinkedHashMap<>(form));
+        order.status = RATED;
+        return "评价成功";
+    }
+
+    /** The fare of the order's trip: the price of the product it was made for over its route. */
+    private static int fare(ServerState.ValetOrder order, ServerState state) {
+        JSONObject prices = JSON.parseObject(order.form.getOrDefault("vendorEstimatePrice", "{}"));
+        ServerState.ValetVendor vendor = prices == null || prices.isEmpty() ? null
+                : state.valetVendor(Integer.parseInt(prices.keySet().iterator().next()));
+        return vendor == null ? 0 : price(vendor, km(order.form));
     }
 
     /** The valet card's driver menu (bps/journeyCardInfo): cancelling, offered until the trip begins. */

@@ -768,4 +768,14 @@ public final class AppSteps {
         row.performClick();
         return Robolectric.buildActivity(page, started(page)).setup();
     }
+
+    // ---- part aq (issue 22, job 44: the valet's pay and rating) ----
+
+    /** Waits for the latest dialog to show the text and taps it. */
+    public static void tapInDialog(String text) {
+        assertTrue(text, waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null));
+        findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+    }
 }

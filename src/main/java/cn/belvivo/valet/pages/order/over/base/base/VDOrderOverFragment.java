@@ -366,9 +366,9 @@ public class VDOrderOverFragment extends BaseFragment<OrderOverPresenter> implem
         rateDialog.setRateListener(new RateDriverDialog.OnRateDriverListener() {
             @Override
             public void onRateDriver(int rateType, String content, String labels, String edContent, int isBlack) {
-                // The dialog's labels and free text are passed in a different argument order than
-                // they arrive.
-                mPresenter.submitRate(orderNo, rateType, content, edContent, labels, isBlack);
+                // The dialog hands the chosen labels' ids, their texts and the free text; the
+                // presenter takes the free text, the ids and the texts.
+                mPresenter.submitRate(orderNo, rateType, edContent, content, labels, isBlack);
             }
         });
         rateDialog.show();

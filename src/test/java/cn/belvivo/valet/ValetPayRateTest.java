@@ -1,0 +1,136 @@
+package cn.belvivo.valet;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import belvivo.sdk.payui.PayCallbackHolder;
+import belvivo.sdk.payui.UXPayUIActivity;
+import belvivo.sdk.payui.UXPayUIConstant;
+import belvivo.sdk.payui.UXPayUIParam;
+import cn.belvivo.valet.home.ValetHomeActivity;
+import cn.belvivo.valet.pages.order.over.base.base.VDOrderOverActivity;
+import cn.belvivo.valet.pages.order.pay.OrderPayActivity;
+import server.BackendStandIn;
+import server.ServerState;
+import shadows.ShadowGifInfoHandle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.findText;
+import static testsupport.AppSteps.layout;
+import static testsupport.AppSteps.openLink;
+import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.tapInDialog;
+import static testsupport.AppSteps.waitUntil;
+
+/**
+ * Job 44, paying and rating a valet order: the driver has finished the trip; the valet home finds
+ * the order unpaid and opens its pay page, which shows the fare the backend computed; paying hands
+ * the bill to the cashier (the order stays unpaid until the cashier's result); once paid the
+ * finished page opens and asks for a rating, and the user's rating and label reach the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class ValetPayRateTest {
+
+    private static final String PHONE = "13812340144";
+    private static final String ORDER = "2100000144";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void aFinishedOrderIsPaidAndRated() {
+        ServerState state = BackendStandIn.state();
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("cityCode", "330100");
+        form.put("startPoiName", "杭州东站");
+        form.put("startLatitude", "30.2906");
+        form.put("startLongitude", "120.2125");
+        form.put("endPoiName", "武林广场");
+        form.put("endLatitude", "30.2717");
+        form.put("endLongitude", "120.1633");
+        form.put("vendorEstimatePrice", "{\"1\":6617}");
+        ServerState.ValetOrder order = new ServerState.ValetOrder(ORDER, PHONE, form, System.currentTimeMillis());
+        order.driver = new ServerState.ValetDriver("D4402", "李师傅", 30.2950, 120.2100);
+        order.status = 60;
+        synchronized (state) {
+            state.valetOrders.put(ORDER, order);
+        }
+
+        // The home asks about the unfinished (unpaid) order; the user enters it and the pay page opens.
+        openLink(PHONE, "token-valet-144", "/valet_driver/main", ValetHomeActivity.class);
+        tapInDialog("确定");
+        OrderPayActivity pay = Robolectric.buildActivity(OrderPayActivity.class, started(OrderPayActivity.class)).setup().get();
+        // The fare the backend computed for the product over the route.
+        assertTrue(waitUntil(() -> pay.findViewById(R.id.tv_real_money) != null
+                && ((TextView) pay.findViewById(R.id.tv_real_money)).getText().length() > 0));
+        assertEquals("66.17", ((TextView) pay.findViewById(R.id.tv_real_money)).getText().toString());
+        assertEquals(ORDER, BackendStandIn.received("driving-order/queryCalculateBill/1.0").get(0).form.get("orderNo"));
+
+        pay.findViewById(R.id.loading_button).performClick();
+        UXPayUIParam param = started(UXPayUIActivity.class).getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
+        assertEquals("VP" + ORDER + "-6617", param.getPayToken());
+        synchronized (state) {
+            assertEquals(60, order.status);
+        }
+
+        // The cashier takes the payment and reports it paid: the finished page opens and asks for a rating.
+        synchronized (state) {
+            order.status = 90;
+        }
+        PayCallbackHolder.getCallback().onPaySuccess(new HashMap<>());
+        Intent over = started(VDOrderOverActivity.class);
+        Robolectric.buildActivity(VDOrderOverActivity.class, over).setup();
+        assertTrue(waitUntil(() -> rateDialog() != null));
+        Dialog rate = rateDialog();
+        rate.findViewById(R.id.rate_good).performClick();
+        RecyclerView labels = rate.findViewById(R.id.recycle_view);
+        assertTrue(waitUntil(() -> findText(layout(labels), "准时到达") != null));
+        ((View) findText(labels, "准时到达").getParent()).performClick();
+        rate.findViewById(R.id.load_rate).performClick();
+
+        assertTrue(waitUntil(() -> {
+            synchronized (state) {
+                return order.status == 100;
+            }
+        }));
+        Map<String, String> rated = state.valetRatings.get(ORDER);
+        assertEquals("1", rated.get("customerScore"));
+        assertEquals("102", rated.get("gradeIds"));
+        assertEquals("准时到达", rated.get("remark"));
+    }
+
+    private static Dialog rateDialog() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.load_rate) != null) {
+                return shown;
+            }
+        }
+        return null;
+    }
+}

@@ -7,17 +7,16 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import cn.belvivo.common.config2.BaseActivity2;
-import cn.belvivo.common.module.search.AddressConfig;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
- * /common/poiConfirmEnd: the destination matched several places ("end_address_list_info"); the
- * user picks one, which is handed back as the address search hands back its end
- * ("result_activity_address").
+ * /common/poiConfirmEnd: the destination (a station, or an airport's terminals) has several
+ * entrances; the places come in "end_address_list_info", each with its sub-POIs. The user picks one
+ * sub-POI, which is handed back as the confirmed end ("end_address_confirm", as the confirm page
+ * reads it).
  */
 public class PoiConfirmEndPointActivity extends BaseActivity2 {
 
@@ -25,19 +24,23 @@ public class PoiConfirmEndPointActivity extends BaseActivity2 {
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final List<AddressInfo> places = (List<AddressInfo>) getIntent().getSerializableExtra("end_address_list_info");
+        List<AddressInfo> places = (List<AddressInfo>) getIntent().getSerializableExtra("end_address_list_info");
+        final List<AddressInfo> points = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         if (places != null) {
             for (AddressInfo place : places) {
-                titles.add(place.getTitle() + "\n" + place.getAddress());
+                if (place.getSubPois() != null) {
+                    for (AddressInfo point : place.getSubPois()) {
+                        points.add(point);
+                        titles.add(point.getTitle() + "\n" + point.getAddress());
+                    }
+                }
             }
         }
         ListView list = new ListView(this);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener((parent, view, position, id) -> {
-            HashMap<AddressConfig.Type, AddressInfo> picked = new HashMap<>();
-            picked.put(AddressConfig.Type.END, places.get(position));
-            setResult(Activity.RESULT_OK, new Intent().putExtra("result_activity_address", picked));
+            setResult(Activity.RESULT_OK, new Intent().putExtra("end_address_confirm", points.get(position)));
             finish();
         });
         setContentView(list);

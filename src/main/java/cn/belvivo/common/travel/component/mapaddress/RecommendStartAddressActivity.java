@@ -17,8 +17,8 @@ import cn.belvivo.common.sqlDTO.AddressInfo;
  */
 public class RecommendStartAddressActivity extends BaseActivity2 {
 
-    private static final String KEY_START_ADDRESS = "addressInfo";
-    private static final String KEY_ORDER_INFO = "mapAddressOrderInfo";
+    private static final String KEY_START_ADDRESS = "start_address_info";
+    private static final String KEY_ORDER_INFO = "map_address_order_info";
 
     public static Intent createIntent(Context context, AddressInfo startAddress, MapAddressOrderInfo orderInfo) {
         Intent intent = new Intent(context, RecommendStartAddressActivity.class);

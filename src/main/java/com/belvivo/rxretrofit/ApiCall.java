@@ -72,6 +72,11 @@ public class ApiCall<T> {
         return mode(mode);
     }
 
+    /** The zy taxi's name for mode (QueryOrderJumpService). */
+    public ApiCall<T> setRequestType(int mode) {
+        return mode(mode);
+    }
+
     /**
      * 绑定生命周期，provider结束（如presenter销毁）时不再回调
      */

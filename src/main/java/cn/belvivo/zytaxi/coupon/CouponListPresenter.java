@@ -99,7 +99,7 @@ public class CouponListPresenter extends CouponSelectDialog<BaseNewCouponInfo> {
     }
 
     public ApiCall<BaseEntity<String>> requestCouponList(String bizCode, String couponSource) {
-        return wrapObservable(couponApi.queryCoupons(bizCode, couponSource));
+        return wrapObservable(couponApi.getOrderCoupons(bizCode, couponSource));
     }
 
     /**

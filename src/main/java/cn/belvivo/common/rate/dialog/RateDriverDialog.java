@@ -367,6 +367,11 @@ public class RateDriverDialog extends UXTempBottomDialog implements View.OnClick
      * Uses couponText, so it must not run before onCreate. onCreate calls it with rateDriver's
      * value.
      */
+    /** The red-packet line shown once rated (the zy taxi's finished page); the same line as the coupon text. */
+    public void setRedWarn(String redWarn) {
+        if (couponText != null) setCouponText(redWarn);
+    }
+
     public void setCouponText(String text) {
         if (!TextUtils.isEmpty(text)) {
             couponText.setVisibility(View.VISIBLE);

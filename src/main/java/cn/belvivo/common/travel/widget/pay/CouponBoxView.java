@@ -120,6 +120,11 @@ public class CouponBoxView extends RelativeLayout implements View.OnClickListene
      * A null couponBox leaves the texts, chips and icon as they were, but showWarn is still
      * updated.
      */
+    /** The zy taxi's pay page binds the box with no skin and no default coupon. */
+    public void initData(CouponBox couponBox) {
+        setCouponBox(couponBox, null, null, false);
+    }
+
     public void setCouponBox(CouponBox couponBox, String skinName, String defaultCouponID,
                              boolean showedSelectedWarn) {
 

@@ -153,6 +153,11 @@ public class OrderTrackReporter {
         TrackUtil2.trackEventWithParams("F040022", buildOrderParams(orderInfo));
     }
 
+    /** The route-choice entry of the driver card's menu (the app's route-choice event). */
+    public void trackSelectRouteClick(BaseOrderInfo orderInfo) {
+        TrackUtil2.trackEventWithParams("F054202", buildOrderParams(orderInfo));
+    }
+
     public void trackPageLeave() {
         TrackUtil2.trackEvent("F045119");
     }

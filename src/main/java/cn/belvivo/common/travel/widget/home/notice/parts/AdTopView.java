@@ -157,6 +157,18 @@ public class AdTopView extends BaseCustomView {
         }
     }
 
+    /** Back to the plain look before a tip is filled in (the zy taxi's finished page): no arrow, ad flag or small icon. */
+    public void resetView() {
+        hideArrow();
+        hideAdFlag();
+        setSmallIconVisible(false);
+    }
+
+    /** A tip shows its icon. */
+    public void showTip() {
+        setIconVisible(true);
+    }
+
     public void hideArrow() {
         if (arrowView != null) {
             this.arrowView.setVisibility(View.GONE);

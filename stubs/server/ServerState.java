@@ -982,4 +982,9 @@ public final class ServerState {
             JSONObject.parseObject("{\"id\":101,\"scoreCode\":1,\"msg\":\"驾驶平稳\"}"),
             JSONObject.parseObject("{\"id\":102,\"scoreCode\":1,\"msg\":\"准时到达\"}"),
             JSONObject.parseObject("{\"id\":201,\"scoreCode\":2,\"msg\":\"态度恶劣\"}")));
+    // ---- part as (issue 18, the zy taxi): taxi-order/queryTripOrderDetail, isFreeRevoke, customerRevokeOrder,
+    //      updateRevokeReason (ZytaxiHandlers) ----
+
+    /** Why the user cancelled each zy taxi order: order number -> the reason's text. */
+    public final Map<String, String> zytaxiRevokeReasons = new LinkedHashMap<>();
 }

@@ -1,6 +1,9 @@
 // Stand-in for the app's own backend: the zy taxi's (business 89) order calls, cn.belvivo.zytaxi.api.CancelService.
 package server;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -15,6 +18,9 @@ final class ZytaxiHandlers {
 
     static void register(Map<String, Handler> routes) {
         routes.put("taxi-order/queryTripOrderDetail/1.0", ZytaxiHandlers::orderDetail);
+        routes.put("taxi-order/isFreeRevoke/1.0", ZytaxiHandlers::isFreeRevoke);
+        routes.put("taxi-order/customerRevokeOrder/1.0", ZytaxiHandlers::revokeOrder);
+        routes.put("taxi-order/updateRevokeReason/1.0", ZytaxiHandlers::updateRevokeReason);
     }
 
     /**
@@ -23,5 +29,69 @@ final class ZytaxiHandlers {
      */
     static Object orderDetail(Map<String, String> form, ServerState state) {
         return ServiceOrderHandlers.orderDetail(form, state);
+    }
+
+    /**
+     * taxi-order/isFreeRevoke/1.0 (form: orderNo, driverNo): what cancelling the order costs now.
+     * isFreeRevoke "1" means a fee is due: once the driver has arrived (12) the empty drive is
+     * charged ({@link ServerState#cancelFee}); on the way (9) cancelling is free.
+     */
+    static Object isFreeRevoke(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = order(form, state);
+        long fee = feeOf(trip, state);
+        JSONObject fees = new JSONObject(true);
+        fees.put("waitFee", "0");
+        fees.put("emptyDriveFee", String.valueOf(fee));
+        JSONObject data = new JSONObject(true);
+        data.put("orderNo", trip.orderNo);
+        data.put("isFreeRevoke", fee == 0 ? "0" : "1");
+        data.put("cancelFee", fee);
+        data.put("feeDetails", fees.toJSONString());
+        return data.toJSONString();
+    }
+
+    /**
+     * taxi-order/customerRevokeOrder/1.0 (form: orderNo, driverNo, revokeType): cancels the order.
+     * Without a fee it ends cancelled (7); with one it waits for the fee to be paid (5).
+     */
+    static Object revokeOrder(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = order(form, state);
+        if (trip.bizStatus != 9 && trip.bizStatus != 12) {
+            throw new Handler.Refusal(50009, "订单当前状态不可取消");
+        }
+        long fee = feeOf(trip, state);
+        trip.bizStatus = fee == 0 ? 7 : 5;
+        trip.statusName = fee == 0 ? "已取消" : "待支付";
+        JSONObject data = new JSONObject(true);
+        data.put("orderNo", trip.orderNo);
+        data.put("isFreeRevoke", fee == 0 ? 0 : 1);
+        return data.toJSONString();
+    }
+
+    /** taxi-order/updateRevokeReason/1.0 (form: orderNo, revokeCode, revokeDesc ...): records why the user cancelled. */
+    static Object updateRevokeReason(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = order(form, state);
+        if (trip.bizStatus != 7 && trip.bizStatus != 5) {
+            throw new Handler.Refusal(50009, "订单未取消");
+        }
+        state.zytaxiRevokeReasons.put(trip.orderNo, form.getOrDefault("revokeDesc", ""));
+        return new JSONObject();
+    }
+
+    private static long feeOf(ServerState.Trip trip, ServerState state) {
+        return trip.bizStatus == 12 ? state.cancelFee : 0;
+    }
+
+    private static ServerState.Trip order(Map<String, String> form, ServerState state) {
+        List<ServerState.Trip> trips = state.trips.get(SessionHandlers.userOf(form, state));
+        String orderNo = form.getOrDefault("orderNo", "");
+        if (trips != null) {
+            for (ServerState.Trip trip : trips) {
+                if (trip.biz == 89 && trip.orderNo.equals(orderNo)) {
+                    return trip;
+                }
+            }
+        }
+        throw new Handler.Refusal(TripHandlers.NO_SUCH_ORDER, "订单不存在");
     }
 }

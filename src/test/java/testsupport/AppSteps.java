@@ -778,4 +778,27 @@ public final class AppSteps {
                 && findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null));
         findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
+
+    // ---- part as (issue 18): the zy taxi (business 89) ----
+
+    /**
+     * A returning user whose zy taxi trip (driver 李师傅, 浙A8T001) is in the raw state given starts
+     * the app; the home's unfinished-order check opens the order in the trip pages' activity, whose
+     * in-trip page is returned.
+     */
+    public static cn.belvivo.zytaxi.product.service.TaxiServiceFragment openZytaxiTrip(String phone, String token,
+            ServerState.Trip trip, int status) {
+        trip.bizStatus = status;
+        trip.startLat = 30.2741;
+        trip.startLng = 120.1551;
+        trip.endLat = 30.2906;
+        trip.endLng = 120.2127;
+        trip.driverName = "李师傅";
+        trip.carNumber = "浙A8T001";
+        openHomeWithTrip(phone, token, trip);
+        cn.belvivo.common.travel.module.root.MapOrderRootActivity root = Robolectric.buildActivity(
+                cn.belvivo.common.travel.module.root.MapOrderRootActivity.class,
+                started(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class)).setup().get();
+        return waitForFragment(root, cn.belvivo.zytaxi.product.service.TaxiServiceFragment.class);
+    }
 }

@@ -29,8 +29,9 @@ public class CancelRepository {
     public ApiCall<BaseEntity<String>> cancelOrder(HashMap<String, String> params) {
         return wrapObservable(service.customerRevokeOrder(params));
     }
+    /** What cancelling costs now (OrderCancelInfo), asked before the cancel dialog shows its price. */
     public ApiCall<BaseEntity<String>> cancelGroupOrder(Map<String, String> params) {
-        return wrapObservable(service.customerRevokeOrder(params));
+        return wrapObservable(service.isFreeRevoke(params));
     }
     public ApiCall<BaseEntity<String>> queryCancelStatus() {
         return wrapObservable(service.getRevokeReasonDetail());

@@ -1,23 +1,17 @@
 package cn.belvivo.zytaxi.product.service;
 
-import android.view.View;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import cn.belvivo.common.travel.module.root.MapOrderRootActivity;
 import server.BackendStandIn;
 import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
-import static testsupport.AppSteps.openHomeWithTrip;
-import static testsupport.AppSteps.started;
-import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.openZytaxiTrip;
 import static testsupport.AppSteps.waitForText;
 
 /**
@@ -46,21 +40,8 @@ public class TaxiServiceTest {
     public void anUnfinishedTaxiOrderOpensItsInTripPage() {
         ServerState.Trip trip = new ServerState.Trip(ORDER, 89, "出租车", "西湖文化广场", "杭州东站",
                 BackendStandIn.state().now());
-        trip.bizStatus = 9;
         trip.statusName = "司机正在赶来";
-        trip.startLat = 30.2741;
-        trip.startLng = 120.1551;
-        trip.endLat = 30.2906;
-        trip.endLng = 120.2127;
-        trip.driverName = "李师傅";
-        trip.carNumber = "浙A8T001";
-        openHomeWithTrip(PHONE, "token-zytaxi-31", trip);
-
-        // The order's page opens in the trip pages' own activity.
-        MapOrderRootActivity root = Robolectric.buildActivity(MapOrderRootActivity.class,
-                started(MapOrderRootActivity.class)).setup().get();
-        TaxiServiceFragment page = waitForFragment(root, TaxiServiceFragment.class);
-        View card = page.getView();
-        waitForText(card, "司机正在赶来");
+        TaxiServiceFragment page = openZytaxiTrip(PHONE, "token-zytaxi-31", trip, 9);
+        waitForText(page.getView(), "司机正在赶来");
     }
 }

@@ -112,6 +112,11 @@ public class ApiCall<T> {
         public Subscription execute(Subscriber<? super T> subscriber) {
             return subscribe(subscriber);
         }
+
+        /** The request tried again up to count times when it fails (the robotaxi order pages). */
+        public Bound<T> setRetryCount(int count) {
+            return new Bound<>(retry(count));
+        }
     }
 
     public Observable<T> asObservable() {

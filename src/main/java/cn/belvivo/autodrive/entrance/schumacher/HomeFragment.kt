@@ -67,10 +67,10 @@ import cn.belvivo.autodrive.module.order.entity.OrderStationLocation
 import cn.belvivo.autodrive.module.order.lineutil.MapUtil
 import cn.belvivo.autodrive.module.order.util.JumpOrderUtil
 import cn.belvivo.autodrive.widget.MarqueTextView
-import cn.belvivo.common.event2.TokenExpireEvent
+import cn.belvivo.common.eventbusDTO.TokenExpireEvent
 import cn.belvivo.common.event2.LoginSuccessEvent
 import cn.belvivo.common.event2.PushDataHolder
-import cn.belvivo.common.config2.AppConfig
+import cn.belvivo.common.config2.AppSettings
 import cn.belvivo.common.config2.UserPrefs
 import cn.belvivo.common.module.sos.enums.SecurityBizType
 import cn.belvivo.common.module.sos.utils.SecurityUtils
@@ -216,10 +216,10 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
     private var initialCarsPending = true //第一次上车点定移时获取 附近可用车数量并移动地图
     private val locateRunnable = object : Runnable {
         override fun run() {
-            AppConfig.getCurrentLocation()?.let {
+            AppSettings.getCurrentLocation()?.let {
                 val latLng = CaocaoLatLng(
-                    AppConfig.getCurrentLocation().lat,
-                    AppConfig.getCurrentLocation().lng
+                    AppSettings.getCurrentLocation().lat,
+                    AppSettings.getCurrentLocation().lng
                 )
                 animateMap(latLng, 17f, true)
             }
@@ -384,10 +384,10 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
     private fun getCityCode(): String {
         return if (!cityCode.isNullOrEmpty()) {
             cityCode!!
-        } else if (!AppConfig.getCommonStartAddress()?.cityCode.isNullOrEmpty()) {
-            AppConfig.getCommonStartAddress().cityCode
-        } else if (!AppConfig.getCurrentLocation()?.cityCode.isNullOrEmpty()) {
-            AppConfig.getCurrentLocation().cityCode
+        } else if (!AppSettings.getCurrentAddress()?.cityCode.isNullOrEmpty()) {
+            AppSettings.getCurrentAddress().cityCode
+        } else if (!AppSettings.getCurrentLocation()?.cityCode.isNullOrEmpty()) {
+            AppSettings.getCurrentLocation().cityCode
         } else {
             "0000"
         }
@@ -408,10 +408,10 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
     private fun initMap() {
         mapFragment = childFragmentManager.findFragmentByTag("MapFragment") as CaocaoMapFragment?
         if (mapFragment == null) {
-            val addressInfo = AppConfig.getCommonStartAddress()
+            val addressInfo = AppSettings.getCurrentAddress()
             startAddress =
                 if (addressInfo == null) null else toCommonAddressFromAddressInfo(addressInfo)
-            val locationInfo = AppConfig.getCurrentLocation()
+            val locationInfo = AppSettings.getCurrentLocation()
             val latLng: CaocaoLatLng? = if (startAddress != null) {
                 startAddress?.toCaocaoLatLng()
             } else if (locationInfo != null) {
@@ -670,10 +670,10 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
             mapFragment?.map?.setOnCameraChangeListener(cameraChangeListener)
             mapFragment?.map?.setOnMapTouchListener(MapTouchHandler(this@HomeFragment))
             var latLng = startAddress?.toCaocaoLatLng()
-            if (latLng == null && AppConfig.getCurrentLocation() != null) {
+            if (latLng == null && AppSettings.getCurrentLocation() != null) {
                 latLng = CaocaoLatLng(
-                    AppConfig.getCurrentLocation().lat,
-                    AppConfig.getCurrentLocation().lng
+                    AppSettings.getCurrentLocation().lat,
+                    AppSettings.getCurrentLocation().lng
                 )
             }
             // Only the first map load moves to the saved start or the current location and queries

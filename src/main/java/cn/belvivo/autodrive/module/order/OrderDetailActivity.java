@@ -42,7 +42,7 @@ import belvivo.sdk.map.amap.navi.model.ANaviParams;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.map.CCMap;
 import belvivo.sdk.map.cmap.navi.CCNavi;
-import belvivo.sdk.payui.PayResultCallBack;
+import belvivo.sdk.payui.PayResultCallback;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
@@ -83,7 +83,7 @@ import cn.belvivo.autodrive.push.ImMessageBridge;
 import cn.belvivo.autodrive.push.OrderStatusEvent;
 import cn.belvivo.autodrive.util.AutoDrivePrefs;
 import cn.belvivo.autodrive.util.DebounceClickListener;
-import cn.belvivo.autodrive.widget.EmptyView;
+import cn.belvivo.intercity.widget.EmptyView;
 import cn.belvivo.autodrive.widget.drag.AutoDragScrollView;
 import cn.belvivo.common.map.overlay.MapHelper;
 import cn.belvivo.common.rate.dialog.RateDriverDialog2;
@@ -130,6 +130,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
@@ -713,7 +714,7 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
                     .url(order.getVehicle().getImageUrl())
                     .autoPlay(true)
                     .scaleType(ImageView.ScaleType.FIT_CENTER)
-                    .defaultImage(R.drawable.ad_normal_car)
+                    .placeholder(R.drawable.ad_normal_car)
                     .show();
 
                 tvOverServiceBusinessName.setText(vehicle.getPartnerName());
@@ -1167,8 +1168,8 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
         // The driver position is polled every 5 seconds. Any earlier subscription is cancelled
         // first, so repeated calls never leave two timers running. Pony orders poll the route
         // instead, because their car position comes from it.
-        mSubscribeCar = Observable.u(5, TimeUnit.SECONDS)
-            .C(rx.j.b.a_2.b())
+        mSubscribeCar = Observable.interval(5, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long e) {
@@ -1197,8 +1198,8 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
         }
         // The user's own location marker is refreshed every 10 seconds. Any earlier timer is
         // cancelled first.
-        mSubscribe = Observable.u(10, TimeUnit.SECONDS)
-            .C(rx.j.b.a_2.b())
+        mSubscribe = Observable.interval(10, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long e) {
@@ -1510,7 +1511,7 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
         initView();
         initMap();
         initAdDialogManager();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1525,7 +1526,7 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
             if (mMapLineUtil != null) {
                 mMapLineUtil.unSubscribe();
             }
-            EventBus.c().t(this);
+            EventBus.getDefault().unregister(this);
             if (mCancelOrderDialog != null) {
                 mCancelOrderDialog.dismiss();
             }
@@ -1558,7 +1559,7 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
             }
             // A ServiceBack event is posted on every destroy. lineCarMoveHelper and mHandler are
             // set to null in finally, so delayed callbacks must not run after this point.
-            EventBus.c().l(new ServiceBack());
+            EventBus.getDefault().post(new ServiceBack());
             if (mFromTrip) {
                 LockScreenUtils.setIntercepting(false);
             }
@@ -1874,7 +1875,7 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
         }
     };
 
-    private PayResultCallBack payUIResultCallBack = new PayResultCallBack() {
+    private PayResultCallback payUIResultCallBack = new PayResultCallback() {
         @Override
         public void onPayCancle(Map<Object, Object> map) {
             refreshOrderDetail(false);
@@ -2245,7 +2246,7 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
         if (success) {
             ToastUtil.showMessage(getString(R.string.ad_order_driver_arrived_verify_qr_success));
             // A successful scan stores this order number under a key specific to the user.
-            SpStore.of("auto").putString("key_last_scan_order" + AutoDrivePrefs.getUserId(), mOrderNo);
+            SpStore.getInstance("auto").putString("key_last_scan_order" + AutoDrivePrefs.getUserId(), mOrderNo);
         }
     }
 

@@ -9,8 +9,8 @@ import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import belvivo.cccx.wrapper.base.state.UserHelper;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
-import belvivo.sdk.payui.IPayFragment;
-import belvivo.sdk.payui.PayUIResultCallBack;
+import belvivo.sdk.payui.PayUiLauncher;
+import belvivo.sdk.payui.PayResultCallback;
 import belvivo.sdk.payui.UXPayUIParam;
 import belvivo.sdk.track.TrackUtil2;
 
@@ -33,7 +33,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.subscriber.BaseSubscriber;
-import com.belvivo.rxretrofit.subscriber.CallbackSubscriber;
+import com.belvivo.rxretrofit.subscriber.DialogSubscriber;
 
 import java.util.HashMap;
 
@@ -79,7 +79,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
     @Override
     void getOrderDetail(final String orderNo, boolean isFirstIn) {
 
-        AutoDriveModel.queryOrderDetail(orderNo).bind(this).subscribe(new BaseBizSubscriber<String>() {
+        AutoDriveModel.getOrderDetail(orderNo).bind(this).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onFailed(int errCode, String message) {
                 super.onFailed(errCode, message);
@@ -114,7 +114,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
      */
     public void queryDriverLocation(final String orderNo) {
 
-        AutoDriveModel.queryVehicleLocation(orderNo).bind(this).subscribe(new BaseBizSubscriber<OrderVehicleLocation>() {
+        AutoDriveModel.getVehicleLocation(orderNo).bind(this).subscribe(new BaseBizSubscriber<OrderVehicleLocation>() {
 
             @Override
             protected void onFailed(int errCode, String message) {
@@ -127,7 +127,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
                 if (orderVehicleLocation == null) {
                     HashMap<String,String> params = new HashMap<>();
                     params.put("param1", orderNo);
-                    TrackUtil2.sendEventWithParams("F400010", "" , params);
+                    TrackUtil2.event("F400010", "" , params);
                 }
 
                 mView.onQueryDriverLocation(orderVehicleLocation);
@@ -142,7 +142,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
      * succeeded.
      */
     public void trackAndUploadPosition(int index, String positionAddress, String positionLng, String positionLat, double locationLat, double locationLng) {
-        AutoDriveModel.uploadPosition(index, positionAddress, positionLng, positionLat, locationLat, locationLng).bind(this).subscribe(new BaseBizSubscriber<String>() {
+        AutoDriveModel.uploadTrack(index, positionAddress, positionLng, positionLat, locationLat, locationLng).bind(this).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String s) {
             }
@@ -159,7 +159,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
      */
     public void queryOrderRouteV2(final String orderNo, boolean isFirstIn) {
 
-        AutoDriveModel.queryOrderRoute(orderNo).bind(this).subscribe(new BaseBizSubscriber<OrderRoute>() {
+        AutoDriveModel.getOrderRoute(orderNo).bind(this).subscribe(new BaseBizSubscriber<OrderRoute>() {
             @Override
             protected void onFailed(int errCode, String message) {
                 super.onFailed(errCode, message);
@@ -172,7 +172,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
                 if (orderRoute == null || TextUtils.isEmpty(orderRoute.getMidPoint())) {
                     HashMap<String,String> params = new HashMap<>();
                     params.put("param1", orderNo);
-                    TrackUtil2.sendEventWithParams("F400011", "" , params);
+                    TrackUtil2.event("F400011", "" , params);
                 }
                 mView.onQueryOrderRouteV2(orderRoute);
             }
@@ -187,7 +187,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
      */
     public void queryEvaluateLabel(final long orderNo) {
 
-        AutoDriveModel.queryEvaluateLabel(orderNo).bind(this).K(2).subscribe(new BaseBizSubscriber<String>() {
+        AutoDriveModel.queryEvaluateLabel(orderNo).bind(this).retry(2).subscribe(new BaseBizSubscriber<String>() {
 
             @Override
             protected void onCCSuccess(String s) {
@@ -221,7 +221,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
             }
 
         }
-        AutoDriveModel.queryDoorResult(params).bind(this).K(2).subscribe(new BaseBizSubscriber<String>() {
+        AutoDriveModel.queryDoorCommandResult(params).bind(this).retry(2).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String s) {
 
@@ -294,7 +294,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
         params.put("operatorNo", UserHelper.getUserInfo().getId());
         // Must stay after the last put.
         RequestSigner.sign(params);
-        AutoDriveModel.cancelOrder(params).bind(this).subscribe(new BaseSubscriber<String>(ForegroundTracker.getTopActivity()) {
+        AutoDriveModel.cancelDemand(params).bind(this).subscribe(new DialogSubscriber<String>(ForegroundTracker.getTopActivity()) {
             @Override
             protected void onFailed(int errCode, String message) {
                 ToastUtil.showMessage(message);
@@ -350,7 +350,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
         }
 
         RequestSigner.sign(params);
-        AutoDriveModel.getCancelInfo(params).bind(this).subscribe(new ActivityBizSubscriber<String>(mView, true) {
+        AutoDriveModel.canFreeRevoke(params).bind(this).subscribe(new ActivityBizSubscriber<String>(mView, true) {
             @Override
             protected void onCCSuccess(String s) {
 
@@ -360,7 +360,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
 
                 String dynamicProtocolDTO = jsonObject.getString("dynamicProtocolDTO");
 
-                String dynamicProtocol = DynamicConditionUtils.getContainerProtocol(dynamicProtocolDTO, CANCEL_CONTAINER);
+                String dynamicProtocol = DynamicConditionUtils.findOpenConditionKey(dynamicProtocolDTO, CANCEL_CONTAINER);
 
                 // The cancel dialog only appears when the response carries a protocol for the
                 // autoCancelContainer container; otherwise nothing is shown.
@@ -380,7 +380,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
      */
     public void queryRateInfo(final long orderNo) {
 
-        AutoDriveModel.queryRateInfo(orderNo).bind(this).subscribe(new BaseBizSubscriber<EvaluateInfo>() {
+        AutoDriveModel.queryEvaluateInfo(orderNo).bind(this).subscribe(new BaseBizSubscriber<EvaluateInfo>() {
             @Override
             protected void onFailed(int errCode, String message) {
                 super.onFailed(errCode, message);
@@ -401,7 +401,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
      */
     public void rateDriver(String orderNo, int score, String tagId, String content, String terminate, int timeCost, String estimateId, String isAutoScore) {
 
-        AutoDriveModel.rateDriver(orderNo, score, tagId, content, terminate, timeCost, estimateId, isAutoScore).bind(this).K(2).subscribe(new BaseBizSubscriber<String>() {
+        AutoDriveModel.submitOrderEvaluate(orderNo, score, tagId, content, terminate, timeCost, estimateId, isAutoScore).bind(this).retry(2).subscribe(new BaseBizSubscriber<String>() {
 
             @Override
             protected boolean onBizError(BaseEntity baseEntity) {
@@ -445,10 +445,10 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
      * The Schumacher flag picks the V2 or the original pay-info query; both responses go through
      * the same parsing below.
      */
-    public void toPay(final Activity activity, final AutoOrder autoOrder, final PayUIResultCallBack callBack) {
+    public void toPay(final Activity activity, final AutoOrder autoOrder, final PayResultCallback callBack) {
 
-        (ConfirmPageRouter.getSchumacherEnabled() ? AutoDriveModel.queryPayInfoV2(autoOrder.getOrderNo())
-                : AutoDriveModel.queryPayInfo(autoOrder.getOrderNo())).bind(this).K(2).subscribe(new ActivityBizSubscriber<String>(activity, true) {
+        (ConfirmPageRouter.getSchumacherEnabled() ? AutoDriveModel.pushBillBps(autoOrder.getOrderNo())
+                : AutoDriveModel.pushBillAutopilot(autoOrder.getOrderNo())).bind(this).retry(2).subscribe(new ActivityBizSubscriber<String>(activity, true) {
             @Override
             protected void onFailed(int errCode, String message) {
                 super.onFailed(errCode, message);
@@ -503,7 +503,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
                                        final boolean balancePaySelected,
                                        final boolean balanceEnough,
                                        int tradeType,
-                                       PayUIResultCallBack callBack) {
+                                       PayResultCallback callBack) {
 
         UXPayUIParam payUIParam = new UXPayUIParam();
         payUIParam.setPayToken(payToken);
@@ -516,7 +516,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
         payUIParam.setTerminalType(1);
         payUIParam.setUserType("1");
         payUIParam.setSubPayType(PhonePayStatus.getMySeType());
-        payUIParam.setCityCode(AppSettings.getCityCode());//cityCode
+        payUIParam.setCityCode(AppSettings.getLocationCityCode());//cityCode
         payUIParam.setRechargePhone(""); //充值页面的手机号
         payUIParam.setOrderNo(orderNo + ""); //订单id
         payUIParam.setAliPayReturnUrl("com.example.user.vip://pay.example/freesecret");
@@ -527,7 +527,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
         payUIParam.setBalancePaySelected(balancePaySelected);
         payUIParam.setBalanceEnough(balanceEnough);
         payUIParam.setPayUseTradeTypeAndTerminalType(true);
-        IPayFragment.startPay(activity, payUIParam, callBack);
+        PayUiLauncher.startPayUiWithoutExt(activity, payUIParam, callBack);
     }
 
     /**
@@ -542,7 +542,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
         params.put("containerId", "waitDialog");
         params.put("triggerMode", triggerMode + "");
 
-        AutoDriveModel.queryPopupContent(params).bind(this).K(2).subscribe(new BaseBizSubscriber<String>() {
+        AutoDriveModel.getPopupContent(params).bind(this).retry(2).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -553,7 +553,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
 
                     // The dynamicProtocol field is read and then resolved for the waitDialog
                     // container.
-                    String dynamicProtocol = DynamicConditionUtils.getContainerProtocol(popUpId, "waitDialog");
+                    String dynamicProtocol = DynamicConditionUtils.findOpenConditionKey(popUpId, "waitDialog");
 
                     if (!TextUtils.isEmpty(dynamicProtocol)) {
                         // The whole response is wrapped under the key "data" before it reaches the
@@ -597,7 +597,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
             public void call(Subscriber<? super AutoOrder> subscriber) {
                 // The empty-string prefix leaves orderNo as it is, except that a null orderNo
                 // becomes "null".
-                AutoDriveModel.queryOrderDetail("" + orderNo).bind(OrderDetailPresenter.this).subscribe(new BaseBizSubscriber<String>() {
+                AutoDriveModel.getOrderDetail("" + orderNo).bind(OrderDetailPresenter.this).subscribe(new BaseBizSubscriber<String>() {
                     @Override
                     protected void onFailed(int errCode, String message) {
                         super.onFailed(errCode, message);
@@ -620,7 +620,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
         return Observable.create(new Observable.OnSubscribe<OrderRoute>() {
             @Override
             public void call(Subscriber<? super OrderRoute> subscriber) {
-                AutoDriveModel.queryOrderRoute("" + orderNo).bind(OrderDetailPresenter.this).subscribe(new BaseBizSubscriber<OrderRoute>() {
+                AutoDriveModel.getOrderRoute("" + orderNo).bind(OrderDetailPresenter.this).subscribe(new BaseBizSubscriber<OrderRoute>() {
                     @Override
                     protected void onFailed(int errCode, String message) {
                         super.onFailed(errCode, message);
@@ -642,7 +642,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
         return Observable.create(new Observable.OnSubscribe<OrderVehicleLocation>() {
             @Override
             public void call(Subscriber<? super OrderVehicleLocation> subscriber) {
-                AutoDriveModel.queryVehicleLocation("" + orderNo).bind(OrderDetailPresenter.this).subscribe(new BaseBizSubscriber<OrderVehicleLocation>() {
+                AutoDriveModel.getVehicleLocation("" + orderNo).bind(OrderDetailPresenter.this).subscribe(new BaseBizSubscriber<OrderVehicleLocation>() {
                     @Override
                     protected void onFailed(int errCode, String message) {
                         super.onFailed(errCode, message);
@@ -676,7 +676,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
                         zip.setOrderVehicleLocation(orderVehicleLocation);
                         return zip;
                     }
-                }).subscribe(new CallbackSubscriber<OrderDetailZip>() {
+                }).subscribe(new BaseSubscriber<OrderDetailZip>() {
             @Override
             protected void onFailed(int errCode, String message) {
                 super.onFailed(errCode, message);

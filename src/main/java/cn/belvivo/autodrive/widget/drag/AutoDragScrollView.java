@@ -17,10 +17,10 @@ import cn.belvivo.common.travel.widget.drag.DragAdsorb;
 import cn.belvivo.common.travel.widget.drag.DragScrollView;
 import cn.belvivo.common.travel.widget.drag.VisibilityCallback;
 import cn.belvivo.common.travel.widget.drag.VisibilityChangeCallHelp;
-import cn.belvivo.common.travel.widget.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 public class AutoDragScrollView extends FrameLayout {
-    protected DragHelper dragHelper;
+    protected ViewDragHelper dragHelper;
     protected ViewGroup contentView;
     protected int marginTop;
     protected int contentHeight;
@@ -285,7 +285,7 @@ public class AutoDragScrollView extends FrameLayout {
      * the top.
      */
     protected void setupDragHelper() {
-        dragHelper = DragHelper.create(this, 0.2f, new DragHelperCallback());
+        dragHelper = ViewDragHelper.create(this, 0.2f, new DragHelperCallback());
         dragHelper.setMinVelocity(1000);
         contentView = (ViewGroup) getChildAt(0);
         contentView.setVisibility(INVISIBLE);
@@ -424,7 +424,7 @@ public class AutoDragScrollView extends FrameLayout {
      * Forwards each drag callback to an overridable method, so subclasses customise behaviour
      * without replacing the helper callback.
      */
-    protected class DragHelperCallback extends DragHelper.DragCallback {
+    protected class DragHelperCallback extends ViewDragHelper.Callback {
         @Override
         public int clampViewPositionVertical(@NonNull View child, int top, int dy) {
             return clampDragTop(child, top, dy);

@@ -49,7 +49,7 @@ import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.TrackUtil2;
-import belvivo.sdk.uximage.UXImageLoader;
+import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
 
 import cn.belvivo.autodrive.R;
@@ -85,14 +85,14 @@ import cn.belvivo.autodrive.module.order.widget.SlideTapView;
 import cn.belvivo.autodrive.service.detail.RefreshOrderDetailService;
 import cn.belvivo.autodrive.util.AutoDrivePrefs;
 import cn.belvivo.autodrive.util.DebounceClickListener;
-import cn.belvivo.autodrive.widget.EmptyView;
+import cn.belvivo.intercity.widget.EmptyView;
 import cn.belvivo.autodrive.widget.drag.AutoDragScrollView;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.map.overlay.MapHelper;
 import cn.belvivo.common.rate.dialog.RateDriverDialog2;
 import cn.belvivo.common.rate.dialog.RateInfoDialog;
-import cn.belvivo.common.event.BindSuccessEvent;
-import cn.belvivo.common.event.ImMessageChangeEvent;
+import cn.belvivo.common.event2.BindSuccessEvent;
+import cn.belvivo.common.event2.ImMessageEvent;
 import cn.belvivo.common.module.sos.SecurityDialogFactory;
 import cn.belvivo.common.module.sos.enums.SecurityBizType;
 import cn.belvivo.common.module.sos.views.SafeCenterViewV2;
@@ -1127,7 +1127,7 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
                 overCarNoText.setVisibility(TextUtils.isEmpty(vehicle.getVehicleNo()) ? View.GONE : View.VISIBLE);
                 overCarIdText.setVisibility(TextUtils.isEmpty(vehicle.getVehicleId()) ? View.GONE : View.VISIBLE);
                 centerLineView.setVisibility(!TextUtils.isEmpty(vehicle.getVehicleNo()) && !TextUtils.isEmpty(vehicle.getVehicleId()) ? View.VISIBLE : View.GONE);
-                UXImageLoader.with(overCarIconView).load(autoOrder.getVehicle().getImageUrl()).enabled(true)
+                ImageLoader.from(overCarIconView).load(autoOrder.getVehicle().getImageUrl()).enabled(true)
                         .scaleType(ImageView.ScaleType.FIT_CENTER).placeholder(R.drawable.ad_normal_car).show();
                 overBusinessNameText.setText(vehicle.getPartnerName());
                 overBusinessNameText.setVisibility(TextUtils.isEmpty(vehicle.getPartnerName()) ? View.GONE : View.VISIBLE);
@@ -2376,7 +2376,7 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
 
     @Deprecated
     @Subscribe
-    public void onImMessageChange(ImMessageChangeEvent change) {
+    public void onImMessageChange(ImMessageEvent change) {
 
     }
 

@@ -267,7 +267,7 @@ public class OrderDetailPresenter extends BaseOrderPresenter {
         uxPayUIParam.setBalancePaySelected(isBalancePaySelected);
         uxPayUIParam.setBalanceEnough(isBalanceEnough);
         uxPayUIParam.setPayUseTradeTypeAndTerminalType(true);
-        PayUiLauncher.startPay(activity, uxPayUIParam, callback);
+        PayUiLauncher.startPayUiWithoutExt(activity, uxPayUIParam, callback);
     }
 
     /**

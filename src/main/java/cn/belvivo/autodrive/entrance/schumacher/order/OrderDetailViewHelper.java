@@ -24,7 +24,7 @@ import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
 
 import cn.belvivo.autodrive.R;
-import cn.belvivo.autodrive.util.ListUtils2;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.autodrive.module.address.entity.StationAddressItem;
 import cn.belvivo.autodrive.module.confirm.entity.CallParams;
 import cn.belvivo.autodrive.module.order.entity.AutoOrder;
@@ -144,21 +144,21 @@ public class OrderDetailViewHelper {
         tvCall.setOnClickListener(new ClickProxy(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.c().l(new MenuEvent(4));
+                EventBus.getDefault().post(new MenuEvent(4));
             }
         }));
 
         tvCsService.setOnClickListener(new ClickProxy(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.c().l(new MenuEvent(1));
+                EventBus.getDefault().post(new MenuEvent(1));
             }
         }));
 
         tvCancelOrder.setOnClickListener(new ClickProxy(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.c().l(new MenuEvent(0));
+                EventBus.getDefault().post(new MenuEvent(0));
             }
         }));
 
@@ -227,7 +227,7 @@ public class OrderDetailViewHelper {
                 } else {
                     tvStatusTitle.setText("车辆已到达，请及时前往用车");
                     if (data.getPhoneCheckText() != null && !TextUtils.isEmpty(data.getPhoneCheckText().getText())
-                            && !ListUtils2.isEmpty(data.getPhoneCheckText().getHighlight())) {
+                            && !CollectionUtils.isEmpty(data.getPhoneCheckText().getHighlight())) {
                         List<Highlight> list = data.getPhoneCheckText().getHighlight();
                         SpannableString spannableString = new SpannableString(data.getPhoneCheckText().getText());
                         // Bad color strings or out-of-range indexes from the server throw here.
@@ -419,7 +419,7 @@ public class OrderDetailViewHelper {
             rlOverRateFee.setOnClickListener(new ClickProxy(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.c().l(new MenuEvent(1));
+                    EventBus.getDefault().post(new MenuEvent(1));
                 }
             }));
             tvBillDetail.setOnClickListener(new ClickProxy(new OnClickListener() {
@@ -444,13 +444,13 @@ public class OrderDetailViewHelper {
             tvCancelCs.setOnClickListener(new ClickProxy(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.c().l(new MenuEvent(1));
+                    EventBus.getDefault().post(new MenuEvent(1));
                 }
             }));
             tvRetryOrder.setOnClickListener(new ClickProxy(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.c().l(new MenuEvent(2));
+                    EventBus.getDefault().post(new MenuEvent(2));
                 }
             }));
         }

@@ -14,6 +14,8 @@ public class StationAddressItem extends AddressItem {
     private double lat;
     private double lng;
     private boolean adsorb;
+    private String adCode;
+    private String adName;
 
     public String getPoiId() { return poiId; }
     public void setPoiId(String poiId) { this.poiId = poiId; }
@@ -26,6 +28,10 @@ public class StationAddressItem extends AddressItem {
     public String getCityName() { return cityName; }
     public void setCityName(String cityName) { this.cityName = cityName; }
     public String getTag() { return tag; }
+    public String getAdCode() { return adCode; }
+    public void setAdCode(String adCode) { this.adCode = adCode; }
+    public String getAdName() { return adName; }
+    public void setAdName(String adName) { this.adName = adName; }
     public void setTag(String tag) { this.tag = tag; }
     public double getLat() { return lat; }
     public void setLat(double lat) { this.lat = lat; }

@@ -165,7 +165,7 @@ public class LookDoorDialog extends UXTempBottomDialog implements View.OnClickLi
             return;
         }
         CaocaoLatLng end = new CaocaoLatLng(autoOrder.getOrderStartLt(), autoOrder.getOrderStartLg());
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("orderNo", "" + autoOrder.getOrderNo());
         LocationInfo currentLocation = AppSettings.getCurrentLocation();
         // Without a current location, the order's start point is sent as the customer position.
@@ -329,7 +329,7 @@ public class LookDoorDialog extends UXTempBottomDialog implements View.OnClickLi
      * there is no location and the start coordinates are zero.
      */
     void queryDoorResult() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("orderNo", autoOrder.getOrderNo() + "");
         LocationInfo currentLocation = AppSettings.getCurrentLocation();
         if (currentLocation != null) {

@@ -19,8 +19,8 @@ public class AutoCallPhoneService extends UXService {
 
     @Override
     public ServiceResult request(Map<String, Object> payload) {
-        // EventBus.c() and l() are used as they stand; the event carries no data from the payload.
-        EventBus.c().l(new CallPhoneService());
+        // The event carries no data from the payload.
+        EventBus.getDefault().post(new CallPhoneService());
         return new ServiceResult();
     }
 

@@ -20,7 +20,7 @@ public class AutoCancelOrderService extends UXService {
     @Override
     public ServiceResult request(Map<String, Object> payload) {
         // The payload is ignored; subscribers get only the event type.
-        EventBus.c().l(new CancelUseCar());
+        EventBus.getDefault().post(new CancelUseCar());
         return new ServiceResult();
     }
 

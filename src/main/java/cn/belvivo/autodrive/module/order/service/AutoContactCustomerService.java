@@ -20,7 +20,7 @@ public class AutoContactCustomerService extends UXService {
     @Override
     public ServiceResult request(Map<String, Object> payload) {
         // No payload data reaches the event, so every call looks the same to subscribers.
-        EventBus.c().l(new ContactCustomerService());
+        EventBus.getDefault().post(new ContactCustomerService());
         return new ServiceResult();
     }
 

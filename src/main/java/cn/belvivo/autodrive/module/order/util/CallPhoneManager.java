@@ -21,8 +21,8 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.HashMap;
 
-import rx.b_2;
-import rx.i;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Wraps the auto-drive phone flow: a check call decides whether to show a dialog, and a dialog
@@ -37,8 +37,8 @@ public class CallPhoneManager {
    * created last.
    */
   private static AutoDriveApi mAPI;
-  private i mSubscription;
-  private i mCheckSubscription;
+  private Subscription mSubscription;
+  private Subscription mCheckSubscription;
   /**
    * 司机电话拨号
    */
@@ -95,7 +95,7 @@ public class CallPhoneManager {
   /**
    * Adapts a raw Rx observable into the ApiCall used by both requests in this class.
    */
-  private static <T> ApiCall<T> proxy(b_2<T> observable) {
+  private static <T> ApiCall<T> proxy(Observable<T> observable) {
     return ApiCall.from(observable);
   }
 
@@ -103,7 +103,7 @@ public class CallPhoneManager {
    * 检测是否可以拨号 自动化专用
    */
   private ApiCall<BaseEntity<String>> checkPhoneStatus(HashMap<String, String> map) {
-    return proxy(mAPI.checkContactDriver(map));
+    return proxy(mAPI.contactDriver(map));
   }
 
 
@@ -116,7 +116,7 @@ public class CallPhoneManager {
     // Dialing failures, such as no activity able to handle the intent, are only printed and never
     // shown to the user.
     try {
-      activity.startActivity(IntentUtil2.getCallIntent(phoneNum));
+      activity.startActivity(IntentUtil2.getDialIntent(phoneNum));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -179,7 +179,7 @@ public class CallPhoneManager {
    * 获取自动化的虚拟电话号码
    */
   public ApiCall<BaseEntity<String>> getAutoPhoneNumber(HashMap<String, String> map) {
-    return proxy(mAPI.getVirtualPhone(map));
+    return proxy(mAPI.bindVirtualPhone(map));
   }
 
 

@@ -41,7 +41,7 @@ public class CallPhoneUtil {
      */
     public static void callPhone(Activity activity, String phoneNum) {
         try {
-            activity.startActivity(IntentUtil2.getCallIntent(phoneNum));
+            activity.startActivity(IntentUtil2.getDialIntent(phoneNum));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,8 +11,8 @@ import android.text.style.TypefaceSpan
 
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.gaiax.template.GXStyleConvert
-import com.alibaba.gaiax.template.c_2
-import com.alibaba.gaiax.template.s
+import com.alibaba.gaiax.template.GXColor
+import com.alibaba.gaiax.template.GXSize
 
 import java.util.regex.Pattern
 
@@ -87,9 +87,9 @@ object HightLightUtils {
         // replacement is done.
         for ((startIndex, endIndex, color, fontSize, fontWeight, fontFamily) in highList) {
             if (!color.isNullOrBlank()) {
-                val gxTemplateColor = c_2.a.a(color)
+                val gxTemplateColor = GXColor.Companion.create(color)
                 gxTemplateColor?.let {
-                    val colorInt = it.c(context)
+                    val colorInt = it.value(context)
                     spannableString.setSpan(
                         ForegroundColorSpan(colorInt),
                         startIndex,
@@ -99,9 +99,9 @@ object HightLightUtils {
                 }
             }
             if (!fontSize.isNullOrBlank()) {
-                val gxTemplateSize = s.a.d(fontSize)
+                val gxTemplateSize = GXSize.Companion.create(fontSize)
                 spannableString.setSpan(
-                    AbsoluteSizeSpan(gxTemplateSize.c()),
+                    AbsoluteSizeSpan(gxTemplateSize.valueInt),
                     startIndex,
                     endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -110,7 +110,7 @@ object HightLightUtils {
             // fontFamily takes priority over fontWeight; when a family is given, the weight is
             // ignored.
             if (!fontFamily.isNullOrBlank()) {
-                val typefaces = GXStyleConvert.a.a().n(fontFamily)
+                val typefaces = GXStyleConvert.Companion.getInstance().fontFamily(fontFamily)
                 if (typefaces == null) {
                     // This only skips the font step for this entry; the color and size spans set
                     // above are kept.
@@ -124,7 +124,7 @@ object HightLightUtils {
                     )
                 }
             } else if (!fontWeight.isNullOrBlank()) {
-                val f = GXStyleConvert.a.a().s(fontWeight)
+                val f = GXStyleConvert.Companion.getInstance().fontWeight(fontWeight)
 
                 //解析成功则设置
                 f?.let {

@@ -31,7 +31,7 @@ import cn.belvivo.autodrive.R;
 import cn.belvivo.autodrive.api.AutoDriveModel;
 import cn.belvivo.autodrive.confirm.ConfirmPageRouter;
 import cn.belvivo.autodrive.util.AutoDrivePrefs;
-import cn.belvivo.autodrive.util.ListUtils2;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.autodrive.module.address.entity.StationAddressItem;
 import cn.belvivo.autodrive.module.base.ADBaseActivity;
 import cn.belvivo.autodrive.module.confirm.entity.CallParams;
@@ -116,7 +116,7 @@ public class OrderDetailUtil {
     private static void queryQuestionStatus(final ADBaseActivity act,final UXLoadingButton loadingButton, AutoOrder order) {
         // Any non-empty response is treated as an existing rating and disables the button. An
         // empty or null body leaves the button as the caller set it.
-        AutoDriveModel.queryQuestionStatus(order.getOrderNo() + "")
+        AutoDriveModel.getQuestionnaireDetail(order.getOrderNo() + "")
                 .bind(act)
                 .subscribe(new BaseBizSubscriber<JSONObject>() {
                     @Override
@@ -234,7 +234,7 @@ public class OrderDetailUtil {
             } else {
                 driverDesc.setText("车辆已到达，请及时前往用车");
 
-                if(order.getPhoneCheckText() != null && !TextUtils.isEmpty(order.getPhoneCheckText().getText()) && !ListUtils2.isEmpty(order.getPhoneCheckText().getHighlight())){
+                if(order.getPhoneCheckText() != null && !TextUtils.isEmpty(order.getPhoneCheckText().getText()) && !CollectionUtils.isEmpty(order.getPhoneCheckText().getHighlight())){
                     ArrayList<Highlight> highlights = order.getPhoneCheckText().getHighlight();
                     SpannableString sp = new SpannableString(order.getPhoneCheckText().getText());
                     try {
@@ -431,7 +431,7 @@ public class OrderDetailUtil {
             button.getButton().setText(R.string.ad_order_driver_arrived_scan_qr);
             // The scan button is disabled when this order matches the last scanned order stored
             // per user.
-            String lastScanOrder = SpStore.getInstance("auto").getString4("key_last_scan_order" + AutoDrivePrefs.getUserId(), "");
+            String lastScanOrder = SpStore.getInstance("auto").getString("key_last_scan_order" + AutoDrivePrefs.getUserId(), "");
             boolean isLastScanOrder = TextUtils.equals(lastScanOrder, order.getOrderNo() + "");
             button.setEnabled(!isLastScanOrder);
         } else if (status == 3) {
@@ -467,14 +467,14 @@ public class OrderDetailUtil {
         String finalCarImage = carImage;
         ImageLoader.from(mCarImage)
                 .url(finalCarImage)
-                .withCache(true)
+                .cache(true)
                 .scaleType(ImageView.ScaleType.FIT_CENTER)
                 .placeholder(R.drawable.ad_normal_car)
                 .load();
         String finalCarAnim = carAnim;
         ImageLoader.from(mCarAnim)
                 .url(finalCarAnim)
-                .withCache(true)
+                .cache(true)
                 .scaleType(ImageView.ScaleType.FIT_CENTER)
                 .load();
 
@@ -593,9 +593,9 @@ public class OrderDetailUtil {
                 freeContainer.setVisibility(View.GONE);
                 feeContainer.setVisibility(View.VISIBLE);
             }
-            realPayTv.setText(MoneyFormatUtils.format(vipOrder.getRealPayAmount()));
-            NumberFontHelper.setNumberFont(realPayTv);
-            discountTv.setText("共优惠" + MoneyFormatUtils.format(vipOrder.getDiscountAmount()) + "元");
+            realPayTv.setText(MoneyFormatUtils.formatYuan(vipOrder.getRealPayAmount()));
+            NumberFontHelper.applyNumberFont(realPayTv);
+            discountTv.setText("共优惠" + MoneyFormatUtils.formatYuan(vipOrder.getDiscountAmount()) + "元");
             discountTv.setVisibility(vipOrder.getDiscountAmount() <= 0 ? View.GONE : View.VISIBLE);
             overRateServiceView.setOnClickListener(new ClickProxy(new View.OnClickListener() {
                 @Override

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.log.Logger2;
 
-import cn.belvivo.common.travel.widget.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * 滑动确认view
@@ -25,7 +25,7 @@ public class SlideTapView extends RelativeLayout {
    */
   private static final int mOffset = SizeUtil.dpToPx(5f);
 
-  private DragHelper mViewDragHelper;
+  private ViewDragHelper mViewDragHelper;
 
   private int leftPosition;
   private int mSliderWidth;
@@ -54,7 +54,7 @@ public class SlideTapView extends RelativeLayout {
 
     // Pins the dragged view's top at -1 px for the whole drag.
     int topValue = -SizeUtil.dpToPx(1f);
-    mViewDragHelper = DragHelper.create(this, new DragHelper.DragCallback() {
+    mViewDragHelper = ViewDragHelper.create(this, new ViewDragHelper.Callback() {
       @Override
       public boolean tryCaptureView(@NonNull View child, int pointerId) {
         return child == slideView;

@@ -69,7 +69,7 @@ internal class ShareMenuDialog(
             if (tool != null) {
                 val inflate =
                     LayoutInflater.from(mContext).inflate(R.layout.sdk_toolbox_item_menu, null)
-                val container = inflate.findViewById<LinearLayout>(R.id.sdk_toolbox_menu_item_container)
+                val container = inflate.findViewById<LinearLayout>(R.id.sdk_toolbox_menu_item_container)!!
                 val params =
                     container.layoutParams as FrameLayout.LayoutParams
                 // The last entry gets a fixed 16dp right margin; the others use the computed
@@ -80,8 +80,8 @@ internal class ShareMenuDialog(
                     params.rightMargin = SizeUtil.dpToPx(margin)
                 }
                 container.layoutParams = params
-                val ivLogo = inflate.findViewById<ImageView>(R.id.sdk_toolbox_menu_item_image)
-                val tvTitle = inflate.findViewById<TextView>(R.id.sdk_toolbox_menu_item_text_title)
+                val ivLogo = inflate.findViewById<ImageView>(R.id.sdk_toolbox_menu_item_image)!!
+                val tvTitle = inflate.findViewById<TextView>(R.id.sdk_toolbox_menu_item_text_title)!!
                 ivLogo.setImageResource(tool.iconResource)
                 tvTitle.text = tool.title
                 inflate.setOnClickListener { view: View? ->
@@ -116,11 +116,11 @@ internal class ShareMenuDialog(
         if (menus == null || menus!!.isEmpty()) {
             return
         }
-        val cancel = mContentView.findViewById<TextView>(R.id.common_tv_menu_cancel)
+        val cancel = mContentView.findViewById<TextView>(R.id.common_tv_menu_cancel)!!
         cancel.setOnClickListener { cancelMenu(false) }
         // scroll container
         val scrollContainer =
-            mContentView.findViewById<LinearLayout>(R.id.share_dialog_scroll_container)
+            mContentView.findViewById<LinearLayout>(R.id.share_dialog_scroll_container)!!
         val sizeSum = menus!!.size
         // For more than four items the spacing shrinks to fit the screen. For a 360dp-wide screen:
         // 412dp is needed, so the margin is (360-16-252)/4 = 23dp, with a floor of 12dp.
@@ -130,7 +130,7 @@ internal class ShareMenuDialog(
             var margin = 36f
             if (need > display) {
                 margin =
-                    ((SizeUtil.pxToDp(display) - 16f - 252.0) / 4).toFloat()
+                    ((SizeUtil.pxToDp(display.toFloat()) - 16f - 252.0) / 4).toFloat()
             }
             if (margin < 12f) margin = 12f
             margin
@@ -147,7 +147,7 @@ internal class ShareMenuDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // init share buttons
-        val shadow = mContentView.findViewById<View>(R.id.share_dialog_shadow)
+        val shadow = mContentView.findViewById<View>(R.id.share_dialog_shadow)!!
         shadow.setOnClickListener { v -> dismiss() }
         initMenuView()
     }

@@ -50,6 +50,13 @@ public class ANavi implements CaocaoNavi {
     }
 
     @Override
+    public void startSpeak() {
+        if (mAMapNavi != null) {
+            mAMapNavi.startSpeak();
+        }
+    }
+
+    @Override
     public void addAMapNaviListener(final CaocaoNaviListener listener) {
         if (listener == null || mListeners.containsKey(listener)) {
             return;

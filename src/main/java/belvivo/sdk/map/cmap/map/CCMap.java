@@ -88,7 +88,7 @@ public class CCMap implements CaocaoMapAdapter {
     }
 
     public CaocaoLatLngBounds.Builder createLatLngBoundsBuilder() {
-        return new ALatLngBounds.ABuilder();
+        return new ALatLngBounds.Builder();
     }
 
     public CaocaoMapUtils createMapUtils() {

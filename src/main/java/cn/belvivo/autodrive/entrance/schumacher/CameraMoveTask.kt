@@ -14,10 +14,10 @@ class CameraMoveTask(
     override fun run() {
         fragment.mapFragment?.map?.setOnCameraChangeListener(fragment.cameraChangeListener)
 
-        fragment.isCameraIdle = true
+        fragment.cameraIdle = true
         fragment.currentLatLng = latLng
 
         fragment.mainHandler?.removeCallbacks(fragment.cameraFallbackRunnable)
-        fragment.onCenterChanged(latLng, false)
+        fragment.queryStartPoint(latLng, false)
     }
 }

@@ -86,7 +86,7 @@ import cn.belvivo.common.route.guide.RuleGuideDialog
 
 import com.alibaba.fastjson.JSON
 import com.amap.api.maps.model.LatLngBounds
-import com.belvivo.rxretrofit.RetrofitClient
+import com.belvivo.rxretrofit.RetrofitManager
 
 import java.net.URLEncoder
 
@@ -129,7 +129,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
     //初始地址是否是当前定位地址
     private var supportVisible = false
 
-    private var mapFragment: CaocaoMapFragment? = null
+    internal var mapFragment: CaocaoMapFragment? = null
 
     private var lastCityCode = ""
 
@@ -173,7 +173,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
 
     private var previousSearchAddress: CommonAddress? = null
 
-    private var bubbleView: MiddleBubbleViewV6? = null
+    internal var bubbleView: MiddleBubbleViewV6? = null
 
     private var presenter: HomePresenter? = null
 
@@ -191,7 +191,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
 
     private var pendingDialog = false
 
-    private var currentLatLng: CaocaoLatLng? = null
+    internal var currentLatLng: CaocaoLatLng? = null
 
     private var routePoint: APoint? = null
 
@@ -199,7 +199,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
 
     private var firstAreaLoad = true   //首次城市列表加载时是否需要移动地图，拉直到含当前地点
 
-    private var rpManager: HomeRpManager? = null
+    internal var rpManager: HomeRpManager? = null
 
     private val mapLoadRunnable = object : Runnable {
         override fun run() {
@@ -209,7 +209,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
             }
         }
     }
-    private var cityCode: String? = null
+    internal var cityCode: String? = null
 
     private var mapElementDelegate: CaocaoMapElementDelegate? = null
 
@@ -228,11 +228,11 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
         }
     }
 
-    private var cameraIdle = false
+    internal var cameraIdle = false
 
     private var animateTarget: CaocaoLatLng? = null
 
-    private val cameraFallbackRunnable = object : Runnable {
+    internal val cameraFallbackRunnable = object : Runnable {
         override fun run() {
             if (!cameraIdle) {
                 mapFragment?.map?.setOnCameraChangeListener(cameraChangeListener)
@@ -294,12 +294,12 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
     }
 
     private var lastFollowLatLng: CaocaoLatLng? = null
-    private var addressPicked = false
+    internal var addressPicked = false
     private var lastAccuracy = 0f
 
     private var unfinishDialogState = UNFINISH_DIALOG_STATE_UNHANDLE
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Both start and end must be set. updateStartAddress and updateEndAddress call this on every
@@ -352,7 +352,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
         }
     }
 
-    private fun onCityChanged(code: String) {
+    internal fun onCityChanged(code: String) {
         // Same city: the area polygons are kept and only the start-point dialog is rechecked. A
         // new city stores the code and reloads the polygons, and showAreaPolygon then calls
         // showStartPointDialog.
@@ -410,7 +410,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
         if (mapFragment == null) {
             val addressInfo = AppSettings.getCurrentAddress()
             startAddress =
-                if (addressInfo == null) null else toCommonAddressFromAddressInfo(addressInfo)
+                if (addressInfo == null) null else addressInfo.toCommonAddressFromAddressInfo()
             val locationInfo = AppSettings.getCurrentLocation()
             val latLng: CaocaoLatLng? = if (startAddress != null) {
                 startAddress?.toCaocaoLatLng()
@@ -530,7 +530,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
                     if (TextUtils.isEmpty(getAdsorbPoint()?.firstRouteImage)
                         && TextUtils.isEmpty(getAdsorbPoint()?.coverImageUrl)
                     ) {
-                        if (CollectionUtils.isNullOrEmpty(getAdsorbPoint()?.images)) {
+                        if (CollectionUtils.isEmpty(getAdsorbPoint()?.images)) {
                             return
                         }
                         RuleGuideDialog(
@@ -561,14 +561,14 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
         }
 
         val title = view.findViewById<TextView>(R.id.tv_title)
-        view.findViewById<View>(R.id.iv_call_the_police)
+        view.findViewById<View>(R.id.iv_call_the_police)!!
             .setOnClickListener(this)
 
         locationButton = view.findViewById<View>(R.id.iv_home_location)?.apply {
             setOnClickListener(this@HomeFragment)
         }
 
-        view.findViewById<View>(R.id.fl_110).apply {
+        view.findViewById<View>(R.id.fl_110)!!.apply {
             setOnClickListener(this@HomeFragment)
             visibility = View.GONE
         }
@@ -588,7 +588,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
         startAddressText = view.findViewById(R.id.tv_start_address)
 
         //选起点区域View
-        view.findViewById<View>(R.id.ll_start_address)
+        view.findViewById<View>(R.id.ll_start_address)!!
             .setOnClickListener(DebounceClickListener(this@HomeFragment))
         startRecTipText = view.findViewById(R.id.tv_start_rec_tip)
 
@@ -596,7 +596,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
         endAddressText = view.findViewById<TextView>(R.id.tv_end_address)?.apply {
             setOnClickListener(DebounceClickListener(this@HomeFragment))
         }
-        view.findViewById<View>(R.id.iv_back)
+        view.findViewById<View>(R.id.iv_back)!!
             .setOnClickListener(DebounceClickListener(this@HomeFragment))
 
         presenter?.queryReserveUrl()
@@ -613,7 +613,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
         val safeView = view?.findViewById<CommonSafeView>(R.id.safeView)?.apply {
             setSkinName("Schumacher")
             setTrackInfo("77")
-            setTriggerNode("2")
+            setTriggerNode2("2")
             updateData(SecurityBizType.AUTO_DRIVER, null)
             setOnClickListener(DebounceClickListener(SafeCenterClickListener()))
             setClickButtonListener(SafeCenterButtonListener())
@@ -664,7 +664,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
                         60f
                     )
                 rpManager?.setMapPadding(top, right, left, bottom)
-                rpManager?.setCityCodeListener(CityCodeCallback(this@HomeFragment))
+                rpManager?.cityCodeListener = MapLoadedCallback(this@HomeFragment)
             }
             mapElementDelegate = mapFragment?.mapDelegate
             mapFragment?.map?.setOnCameraChangeListener(cameraChangeListener)
@@ -689,8 +689,8 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
         }
     }
 
-    private val cameraChangeListener: CameraChangeAdapter = object : CameraChangeAdapter() {
-        override fun onCameraChange(position: CaocaoCameraPosition<*, *>) {
+    internal val cameraChangeListener: CameraChangeAdapter = object : CameraChangeAdapter() {
+        override fun onCameraChange(position: CaocaoCameraPosition) {
             if (!isVisibleFragment()) {
                 return
             }
@@ -703,7 +703,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
             Logger3.i(TAG, "onCameraChange：startMapLoading")
         }
 
-        override fun onCameraChangeFinish(position: CaocaoCameraPosition<*, *>?) {
+        override fun onCameraChangeFinish(position: CaocaoCameraPosition?) {
             if (!isVisibleFragment()) {
                 return
             }
@@ -727,7 +727,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
             var useScene = 0
             var poiId = ""
             if (lastSearchAddress != null) {
-                poiId = lastSearchAddress!!.poiId
+                poiId = lastSearchAddress!!.poiId ?: ""
                 poiId = if (poiId == null) "" else poiId
                 if (!TextUtils.isEmpty(lastSearchAddress!!.searchKeyword)) {
                     useScene = 1
@@ -762,7 +762,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
             // changed.
             previousSearchAddress = lastSearchAddress
             lastAddressType = useScene
-            rpManager?.showCenterAddress(target, getCityCode(), useScene, poiId, rpRequested)
+            rpManager?.updatePoint(target, getCityCode(), useScene, poiId, rpRequested)
             OrderTracker.getInstance().setRequestPointUseScene(useScene)
         } else {
             // Before the map has loaded there is no rpManager, so the pickup shows the
@@ -846,7 +846,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
             }
         } else if (view.id == R.id.ll_home_unfinish_view) {
             val count = getUnFinishSize()
-            val params = hashMapOf<String, String?>()
+            val params = hashMapOf<String, String>()
             params.put("param1", "" + count)
             UXDetector.event("F401002", params)
             if (count == 1) {
@@ -949,8 +949,8 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
             mainHandler.postDelayed({
                 JumpOrderUtil.showUnFinishDialog(
                     null, unFinishOrders ?: ArrayList(),
-                    UnFinishDialogConfirm(this),
-                    UnFinishDialogCancel(this)
+                    UnFinishDialogAction1(this),
+                    UnFinishDialogAction2(this)
                 )
             }, 1000)
         } else {
@@ -962,7 +962,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
      * Reaching this view always ends the dialog stage for this fragment, then offers the ad dialog
      * at most once.
      */
-    private fun showUnfinishView() {
+    internal fun showUnfinishView() {
         unfinishDialogState = UNFINISH_DIALOG_STATE_FINISH
         val count = getUnFinishSize()
         if (count < 1) {
@@ -1024,10 +1024,10 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
         // CITY_NOT_OPEN or NOT_IN_MANAGE_AREA. That happens only while the address city matches
         // the requested city. A closed city takes precedence over being outside the area.
         if (routeState !in intArrayOf(BOARD_ADDRESS_NORMAL, BOARD_ADDRESS_GPS_ERROR, CITY_NOT_OPEN)) {
-            val addressCityCode = rpManager?.getAddressCityCode()
-            val requestCityCode = rpManager?.getCityCode()
+            val addressCityCode = rpManager?.addressCityCode
+            val requestCityCode = rpManager?.cityCode
             if (addressCityCode == requestCityCode) {
-                val cityOpen = rpManager?.isCityOpen()
+                val cityOpen = rpManager?.isCityOpen
                 if (cityOpen == false) {
                     routeState = CITY_NOT_OPEN
                 } else if (drawMapUtil?.containsPoint(currentLatLng) == false) {
@@ -1062,7 +1062,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
             BOARD_ADDRESS_NORMAL -> {   //startLoading
                 updateStartAddressText(null, 0)
                 updateRecTip(getString(R.string.ad_home_get_start_address_rec1), Color.parseColor("#22C655"), true)
-                bubbleView?.startLoading()
+                bubbleView?.reset()
             }
             NOT_IN_MANAGE_AREA -> {   //不在运营区域内
                 updateStartAddressText("请选择绿色圈内上车点", Color.parseColor("#fdab01"))
@@ -1253,7 +1253,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
     }
 
     fun geoGraphyWithLatLng(target: CaocaoLatLng?, adsorbPoint: APoint?) {
-        rpManager?.locateAddress(target, adsorbPoint) { addressChanged, cityChanged, address ->
+        rpManager?.locateAddress(target!!, adsorbPoint) { addressChanged, cityChanged, address ->
             if (!addressChanged && cityChanged) {
                 val isCurrentLocation =
                     adsorbPoint == null && supportVisible && isStartAtCurrentLocation()
@@ -1281,7 +1281,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
             // routeFlag 0 marks an ordinary start point, so any rule id it carries is cleared.
             if (end.routeFlag == 0) {
                 //常规起点，routeId置空
-                end.setRuleId("")
+                end.ruleId = ""
             }
             addressPicked = true
             lastSearchAddress = end
@@ -1354,7 +1354,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
             // Local time is shifted by the server time difference from the network client before
             // comparing it with the dispatch time.
             val currentTimeMillis = System.currentTimeMillis() +
-                    RetrofitClient.getInstance().getConfig().getTimeCalibrator().timeDiff
+                    RetrofitManager.getInstance().getConfig().getServerTimeInfo().timeDiff
             // Elapsed dispatch time in whole seconds, always non-negative; a difference of 90500
             // ms gives 90. A dispatch time of 0 means none and gives 0.
             val timeSecond: Long = if (autoOrder.dispatchTime == 0L) {

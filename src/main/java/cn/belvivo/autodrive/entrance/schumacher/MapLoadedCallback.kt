@@ -6,6 +6,6 @@ internal class MapLoadedCallback(private val fragment: HomeFragment) : (String) 
      */
     override fun invoke(cityCode: String) {
         fragment.cityCode = cityCode
-        fragment.onCityChanged()
+        fragment.onCityChanged(cityCode)
     }
 }

@@ -13,7 +13,7 @@ class MapTouchHandler(private val fragment: HomeFragment) : CaocaoOnMapTouchList
     override fun onTouch(event: MotionEvent) {
         // A new touch resets the picker state; later moves only refresh it.
         if (event.action == MotionEvent.ACTION_DOWN) {
-            fragment.isAddressPicked = true
+            fragment.addressPicked = true
             if (fragment.rpManager != null) {
                 fragment.rpManager?.resetState()
             }

@@ -8,7 +8,7 @@ class SafeCenterClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         // Opens the safety centre page with the Schumacher skin and business line 77, matching the
         // Schumacher UI type.
-        H5UrlBuilder.openWebViewWithStyle(
+        H5UrlBuilder.openWebView(
             "passenger-main/safe-center/index?pageStyle=3&referer=home&clientFlag=2&skinName=Schumacher&bizLine=77",
             true,
             3,

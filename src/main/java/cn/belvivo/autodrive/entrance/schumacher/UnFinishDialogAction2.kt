@@ -5,6 +5,6 @@ package cn.belvivo.autodrive.entrance.schumacher
  */
 internal class UnFinishDialogAction2(private val fragment: HomeFragment) : () -> Unit {
     override fun invoke() {
-        fragment.refreshUnfinishView()
+        fragment.showUnfinishView()
     }
 }

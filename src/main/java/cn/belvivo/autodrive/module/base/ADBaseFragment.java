@@ -7,13 +7,35 @@ import belvivo.cccx.wrapper.base.lifecycle.BaseLifeCyclePresenter;
 
 import cn.belvivo.common.config2.BaseFragment;
 
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
+
 /**
  * Base of the self-driving pages' fragments: an optional presenter (none unless a page gives one)
- * and the loading dialog they show while a request runs.
+ * and the loading dialog they show while a request runs; requests may be bound to it (ended when
+ * the fragment is destroyed).
  */
-public class ADBaseFragment extends BaseFragment<BaseLifeCyclePresenter> {
+public class ADBaseFragment extends BaseFragment<BaseLifeCyclePresenter> implements LifeCycleProvider {
 
     private Dialog loadingDialog;
+    private LifeCycleSubject lifeCycleSubject;
+
+    @Override
+    public LifeCycleSubject getLifeCycleObservable() {
+        if (lifeCycleSubject == null) {
+            lifeCycleSubject = LifeCycleSubject.create();
+        }
+        return lifeCycleSubject;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (lifeCycleSubject != null) {
+            lifeCycleSubject.finish();
+            lifeCycleSubject = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected BaseLifeCyclePresenter initPresenter() {

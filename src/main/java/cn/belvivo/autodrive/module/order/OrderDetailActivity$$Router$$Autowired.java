@@ -1,6 +1,6 @@
 package cn.belvivo.autodrive.module.order;
 
-import belvivo.sdk.router.core.ServiceRouter;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class OrderDetailActivity$$Router$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ServiceRouter.getInstance().getService(SerializationService.class);
+    serializationService = RouterServices.getInstance().getService(SerializationService.class);
     OrderDetailActivity substitute = (OrderDetailActivity)target;
     substitute.mOrderNo = substitute.getIntent().getStringExtra("mOrderNo");
   }

@@ -418,7 +418,7 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
         mTvCarNoFirst = findViewById(R.id.tv_car_no_first);
         mTvCarNoSecond = findViewById(R.id.tv_car_no_second);
         llCarNoContainer = findViewById(R.id.ll_car_number_container);
-        lottieAnimationView = (LottieAnimationView) findView(R.id.lottie_animation_view);
+        lottieAnimationView = (LottieAnimationView) findViewById(R.id.lottie_animation_view);
         lottieAnimationView.setAnimation("customer_loading_page_normal.json");
         lottieAnimationView.loop(true);
         lottieAnimationView.playAnimation();
@@ -889,7 +889,7 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
         try {
             CallParams params = OrderDetailUtil.remakeCall(mVipOrder);
             ConfirmPageRouter.setSchumacherEnabled(77 == mVipOrder.getBizLine());
-            Router.postcard("/auto/confirm").withSerializable("call_param", params).navigation();
+            Router.buildPostcard("/auto/confirm").withSerializable("call_param", params).navigation();
 
         } catch (Throwable e) {
             e.printStackTrace();
@@ -945,7 +945,7 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
     }
 
     private void share() {
-        Router.postcard("/auto/share").navigation(this);
+        Router.buildPostcard("/auto/share").navigation(this);
     }
 
     private void shareOrder() {
@@ -1839,7 +1839,7 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
     @Override
     public void rateFail() {
         if (mRateDialog != null && mRateDialog.isShowing()) {
-            mRateDialog.stopLoading();
+            mRateDialog.resetSubmitButton();
         }
     }
 
@@ -1847,7 +1847,7 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
     public void rateSuccess() {
         ToastUtil.showMessage("评价成功");
         if (mRateDialog != null && mRateDialog.isShowing()) {
-            mRateDialog.stopLoading();
+            mRateDialog.resetSubmitButton();
             mRateDialog.dismiss();
         }
         mHandler.postDelayed(new Runnable() {
@@ -2092,8 +2092,8 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
             return;
         }
         mRateDialog = new RateDriverDialog2(this, getRateDriver(type));
-        mRateDialog.setExtraInfo(null);
-        mRateDialog.setOnRateDriverListener(new RateDriverDialog2.OnRateDriverListener() {
+        mRateDialog.setTrackParams(null);
+        mRateDialog.setRateListener(new RateDriverDialog2.RateDriverListener() {
             @Override
             public void onRateDriver(int star, String tags, String content, String id, int rate) {
                 String leaseNo = "";

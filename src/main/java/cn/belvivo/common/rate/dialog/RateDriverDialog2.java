@@ -221,7 +221,7 @@ public class RateDriverDialog2 extends UXTempBottomDialog implements View.OnClic
             }
             HashMap<String, String> params = new HashMap<>();
             params.put("skinName", rateDriver.getSkinName());
-            Tracker.logEvent("F5773301", null, params);
+            Tracker.trackEvent("F5773301", null, params);
         } else if (type == RateDriverListener.RATE_BAD) {
             badButton.setButtonStatus(true, true, rateDriver.getSkinName());
             goodButton.setButtonStatus(false, false, rateDriver.getSkinName());
@@ -248,7 +248,7 @@ public class RateDriverDialog2 extends UXTempBottomDialog implements View.OnClic
             }
             HashMap<String, String> params = new HashMap<>();
             params.put("skinName", rateDriver.getSkinName());
-            Tracker.logEvent("F5773302", null, params);
+            Tracker.trackEvent("F5773302", null, params);
         } else {
             goodButton.setButtonStatus(false, false, rateDriver.getSkinName());
             badButton.setButtonStatus(false, false, rateDriver.getSkinName());
@@ -308,7 +308,7 @@ public class RateDriverDialog2 extends UXTempBottomDialog implements View.OnClic
      */
     public void resetSubmitButton() {
         if (submitButton != null) {
-            submitButton.stopLoading();
+            submitButton.hideLoading();
             refreshSubmitState();
         }
     }
@@ -391,7 +391,7 @@ public class RateDriverDialog2 extends UXTempBottomDialog implements View.OnClic
             // Loading starts only when a listener is set, but the detector event fires on every
             // tap. isBlack is 1 when the block row is selected, else 0.
             if (listener != null) {
-                submitButton.startLoading();
+                submitButton.showLoading();
                 listener.onRateDriver(rateType, getSelectedIds(), getSelectedContents(), commentInput.getText().toString(), blackDriverText.isSelected() ? 1 : 0);
             }
             UXDetector.event("F5732566");

@@ -16,6 +16,8 @@ public interface CaocaoMarkerOptions<T, R> extends IMapReal<T, R> {
 
     CaocaoMarkerOptions anchor(float u, float v);
 
+    CaocaoMarkerOptions title(String title);
+
     CaocaoMarkerOptions visible(boolean visible);
 
     /** 帧动画图标 */

@@ -22,4 +22,7 @@ public interface CaocaoNavi {
 
     /** 最近一次算路得到的路线，key 是路线 id；尚未算路时为 null */
     HashMap<Integer, CaocaoNaviPath> getNaviPaths();
+
+    /** 打开导航语音播报 */
+    void startSpeak();
 }

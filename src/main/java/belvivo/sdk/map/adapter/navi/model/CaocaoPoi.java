@@ -25,6 +25,11 @@ public class CaocaoPoi {
         return coordinate;
     }
 
+    /** The coordinate under the name the AMap navigation params read. */
+    public CaocaoLatLng getCaocaoLatLng() {
+        return getCoordinate();
+    }
+
     public String getPoiId() {
         return poiId;
     }

@@ -27,18 +27,18 @@ public class ALatLngBounds implements CaocaoLatLngBounds<ALatLngBounds, LatLngBo
     /**
      * 高德范围构建器适配
      */
-    public static class ABuilder implements CaocaoLatLngBounds.Builder {
+    public static class Builder implements CaocaoLatLngBounds.Builder {
 
         private final LatLngBounds.Builder mBuilder = new LatLngBounds.Builder();
 
         @Override
-        public CaocaoLatLngBounds.Builder include(CaocaoLatLng latLng) {
+        public Builder include(CaocaoLatLng latLng) {
             mBuilder.include(AConvertUtils.toLatLng(latLng));
             return this;
         }
 
         @Override
-        public CaocaoLatLngBounds build() {
+        public ALatLngBounds build() {
             return new ALatLngBounds().setReal(mBuilder.build());
         }
     }

@@ -36,6 +36,12 @@ public class AMarkerOptions implements CaocaoMarkerOptions<AMarkerOptions, Marke
     }
 
     @Override
+    public CaocaoMarkerOptions title(String title) {
+        mMarkerOptions.title(title);
+        return this;
+    }
+
+    @Override
     public CaocaoMarkerOptions visible(boolean visible) {
         mMarkerOptions.visible(visible);
         return this;

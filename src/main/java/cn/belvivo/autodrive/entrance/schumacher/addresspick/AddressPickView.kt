@@ -18,14 +18,14 @@ interface AddressPickView {
   fun clear()
   fun setMapPadding(left: Int, top: Int, right: Int, bottom: Int)
   /**
-   * open tells whether the centered point's city or station is open.
+   * Centres the picker on latLng and asks for the pick-up points there (forceRequest asks again).
    */
-  fun showCenterAddress(
-    target: CaocaoLatLng,
-    address: String?,
-    stationId: Int,
-    addressStr: String?,
-    open: Boolean
+  fun updatePoint(
+    latLng: CaocaoLatLng,
+    cityCode: String,
+    useScene: Int,
+    poiId: String,
+    forceRequest: Boolean
   )
 
   fun refreshPicker()

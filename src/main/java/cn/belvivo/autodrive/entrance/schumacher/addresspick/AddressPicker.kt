@@ -24,7 +24,7 @@ import cn.belvivo.common.module.search.SearchConfig
 import cn.belvivo.common.module.search.SearchManager
 import cn.belvivo.common.module.search.dto.MapAddressOrderInfo
 import cn.belvivo.common.sqlDTO.AddressInfo
-import cn.belvivo.common.travel.component.mapaddress.MapAddressResult
+import cn.belvivo.common.module.search.dto.MapAddressResult
 import cn.belvivo.common.travel.component.mapaddress.RecommendStartAddressActivity
 import cn.belvivo.common.travel.util.CarConfirmUtil
 import cn.belvivo.common.travelpanel.VipRateConfig
@@ -121,15 +121,15 @@ object AddressPicker {
     }
 
     val searchConfig = SearchConfig().apply {
-      showCommon = true
-      showMap = isEnd // 终点才显示地图选点，起点不显示
+      isShowCommon = true
+      isShowMap = isEnd // 终点才显示地图选点，起点不显示
       biz = ConfirmPageRouter.getUiType()
       orderType = 1
-      needRecommend = false
-      supportPass = false
+      isNeedRecommend = false
+      isSupportPass = false
 
       if (isEnd) {
-        secondConfirm = CarConfirmUtil.isSecondConfirmEnabled()
+        isSecondConfirm = CarConfirmUtil.isSecondConfirmEnabled()
       }
 
       val addrConfigs = arrayListOf<AddressConfig>().apply {

@@ -54,9 +54,9 @@ class FixedPointRpManagerProxy(val fragment: HomeFragment) : AddressPickView {
                 // Round-trips the point through JSON to copy matching fields into the shared point
                 // type; a null point serializes to null and yields a null selected point.
                 val recommendPoint = JSON.parseObject(JSON.toJSONString(aPoint), CommonRpPoint::class.java)
-                fragment.updateSelectedPoint(recommendPoint)
+                fragment.setAdsorbPoint(recommendPoint)
                 Logger3.i(tag, "推荐上车点onFinish:" + JSON.toJSONString(caocaoLatLng))
-                fragment.onRecommendFinished(caocaoLatLng, recommendPoint)
+                fragment.geoGraphyWithLatLng(caocaoLatLng, recommendPoint)
             }
 
             override fun onResult(info: RpInfo?, list: List<APoint>?) {
@@ -80,14 +80,14 @@ class FixedPointRpManagerProxy(val fragment: HomeFragment) : AddressPickView {
      * Only the coordinates and city code come from the caller; type and poiId are not used here,
      * and history is always off.
      */
-    override fun showCenterAddress(latLng: CaocaoLatLng, cityCode: String, type: Int, poiId: String, forceRefresh: Boolean) {
+    override fun updatePoint(latLng: CaocaoLatLng, cityCode: String, type: Int, poiId: String, forceRefresh: Boolean) {
         val pointQuery = PointQuery().apply {
             lat = latLng.lat
             lng = latLng.lng
         }
         pointQuery.cityCode = cityCode
         pointQuery.pointType = "1"
-        pointQuery.needHistory = false
+        pointQuery.isNeedHistory = false
         pointQuery.robotPointScene = "1"
         mUxRpManager.requestRecommend(pointQuery, forceRefresh)
     }
@@ -104,7 +104,7 @@ class FixedPointRpManagerProxy(val fragment: HomeFragment) : AddressPickView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         AddressPicker.handleStationResult(requestCode, resultCode, data, { isStart, address ->
-            address?.let { fragment.onAddressPicked(isStart, it) }
+            address?.let { fragment.onSearchResult(isStart, it) }
         })
     }
 

@@ -39,7 +39,7 @@ class FreePointRpManagerProxy(val fragment: HomeFragment) : AddressPickView {
     private val mUxRpManager: RpManager by lazy {
         RpManager.Builder2()
             .setAppKey(belvivo.cccx.wrapper.base.state.EnvHelper.getBaseCap())
-            .setMap(fragment.map)
+            .setMap(fragment.getMap())
             .setBizType(1)
             .setContext(fragment.activity)
             .setEnabled(true)
@@ -67,11 +67,11 @@ class FreePointRpManagerProxy(val fragment: HomeFragment) : AddressPickView {
              * Copies the result point into the shared point type via JSON and logs the whole
              * result before notifying the fragment.
              */
-            override fun onFinish(result: PointSelection) {
+            override fun onPointUpdated(result: PointSelection) {
                 val recommendPoint = JSON.parseObject(JSON.toJSONString(result.point), CommonRpPoint::class.java)
-                fragment.updateSelectedPoint(recommendPoint)
+                fragment.setAdsorbPoint(recommendPoint)
                 Logger3.i(tag, "推荐上车点onFinish:" + JSON.toJSONString(result))
-                fragment.onRecommendFinished(result.latLng, recommendPoint)
+                fragment.geoGraphyWithLatLng(result.latLng, recommendPoint)
             }
 
             override fun onRecommendUpdated(mapLatLng: CaocaoLatLng?, response: RpInfo?, list: MutableList<APoint>?) {
@@ -89,7 +89,7 @@ class FreePointRpManagerProxy(val fragment: HomeFragment) : AddressPickView {
         // selection using the map utility's location equality.
         PointListener { aPoint ->
 
-            val selectedPoint = fragment.selectedPoint
+            val selectedPoint = fragment.getAdsorbPoint()
             //吸点回调如果不在当前选中点附近位置，就清空气泡
             if (aPoint != null && (selectedPoint == null || !MapUtil.eqLatLng(CaocaoLatLng(selectedPoint.latitude, selectedPoint.longitude), CaocaoLatLng(aPoint.latitude, aPoint.longitude)))) {
                 fragment.bubbleView?.reset()
@@ -99,9 +99,9 @@ class FreePointRpManagerProxy(val fragment: HomeFragment) : AddressPickView {
                 // Same location but a different non-null area index means a different community at
                 // that spot, so the selection is replaced and the recommend flow is rerun for it.
                 if (aPoint.areaIndex != null && aPoint.areaIndex != selectedPoint.areaIndex) {
-                    fragment.updateSelectedPoint(aPoint)
+                    fragment.setAdsorbPoint(aPoint)
                     fragment.bubbleView?.reset()
-                    fragment.onRecommendFinished(CaocaoLatLng(aPoint.latitude, aPoint.longitude), aPoint)
+                    fragment.geoGraphyWithLatLng(CaocaoLatLng(aPoint.latitude, aPoint.longitude), aPoint)
                 }
             }
         }
@@ -167,9 +167,9 @@ class FreePointRpManagerProxy(val fragment: HomeFragment) : AddressPickView {
                 }
                 // The tracker is updated only when a replacement is returned.
                 if (targetAPoint != null && targetAPoint!!.poiSimilarity > similarityThreshold) {
-                    OrderTracker.getInstance().isChangeAdsorb = true
+                    OrderTracker.getInstance().setChangeAdsorb(true)
                     advicePoint?.let {
-                        OrderTracker.getInstance().oriRecName = it.label
+                        OrderTracker.getInstance().setOriRecName(it.label)
                     }
                     return@PointSelector targetAPoint
                 }
@@ -203,7 +203,7 @@ class FreePointRpManagerProxy(val fragment: HomeFragment) : AddressPickView {
      * Fields are passed through as given: cityCode goes into the order id, type into the source
      * and poiId into the ride tag.
      */
-    override fun showCenterAddress(latLng: CaocaoLatLng, cityCode: String, type: Int, poiId: String, forceRefresh: Boolean) {
+    override fun updatePoint(latLng: CaocaoLatLng, cityCode: String, type: Int, poiId: String, forceRefresh: Boolean) {
         val request = RpManager.RecommendRequest()
                 .setLatitude(latLng.lat)
                 .setLongitude(latLng.lng)
@@ -229,7 +229,7 @@ class FreePointRpManagerProxy(val fragment: HomeFragment) : AddressPickView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         AddressPicker.handleMapResult(requestCode, resultCode, data, { isStart, address ->
-            address?.let { fragment.onAddressPicked(isStart, it) }
+            address?.let { fragment.onSearchResult(isStart, it) }
         })
     }
 

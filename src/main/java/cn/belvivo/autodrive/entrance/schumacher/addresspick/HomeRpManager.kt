@@ -61,8 +61,8 @@ class HomeRpManager(val fragment: HomeFragment) : AddressPickView {
         // A subscription that is still live means a retry is already pending, so a second one is
         // not started.
         if (checkSubscription != null && checkSubscription?.isUnsubscribed != true) return
-        checkSubscription = Observable.u(5, TimeUnit.SECONDS).subscribe {
-            AddressPicker.instance.loadCityConfig(cityCode, view) { config ->
+        checkSubscription = Observable.interval(5, TimeUnit.SECONDS).subscribe {
+            AddressPicker.loadCityConfig(cityCode, view) { config ->
                 if (config != null) {
                     stopCityOpenCheck()
                     if (config.city.isNullOrEmpty()) config.city = cityCode
@@ -95,7 +95,7 @@ class HomeRpManager(val fragment: HomeFragment) : AddressPickView {
             return
         }
 
-        AddressPicker.instance.loadCityConfig(cityCode, view) { config ->
+        AddressPicker.loadCityConfig(cityCode, view) { config ->
             if (config != null) {
                 stopCityOpenCheck()
                 if (config.city.isNullOrEmpty()) config.city = cityCode
@@ -213,7 +213,7 @@ class HomeRpManager(val fragment: HomeFragment) : AddressPickView {
         mUpdatePointBean.address = cityCode
         mUpdatePointBean.type = useScene
         mUpdatePointBean.placeholder = poiId
-        mUpdatePointBean.isSelected = forceRequest
+        mUpdatePointBean.confirmed = forceRequest
 
         // The callback runs even with a null config. In that case the station type falls back to
         // "0", which selects the free-point proxy.
@@ -246,7 +246,7 @@ class HomeRpManager(val fragment: HomeFragment) : AddressPickView {
         point: APoint?,
         callback: ((isFixed: Boolean, checkRp : Boolean, addressBean: CommonAddress) -> Unit)?
     ) {
-        RegeoSearcher.regeocodeWithPoi(latLng, isError = point == null, listener = object : CaocaoOnRegeoListener{
+        RegeoSearcher.regeocodeWithPoi(latLng, point == null, object : CaocaoOnRegeoListener{
             override fun onRegeocodeSearched(
                 address: CaocaoAddressInfo?,
                 latLng: CaocaoLatLng?,

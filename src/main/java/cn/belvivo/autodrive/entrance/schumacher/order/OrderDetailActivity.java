@@ -319,7 +319,7 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
         carNoFirstText = findViewById(R.id.tv_car_no_first);
         carNoSecondText = findViewById(R.id.tv_car_no_second);
         carNumberContainer = findViewById(R.id.ll_car_number_container);
-        loadingAnimationView = (LottieAnimationView) findView(R.id.lottie_animation_view);
+        loadingAnimationView = (LottieAnimationView) findViewById(R.id.lottie_animation_view);
         loadingAnimationView.setAnimation("customer_loading_page_normal.json");
         loadingAnimationView.loop(true);
         loadingAnimationView.playAnimation();
@@ -751,7 +751,7 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
                     });
 
         } else if (view.getId() == R.id.fl_110) {
-            OrderDetailViewHelper.callPolice(order);
+            OrderDetailViewHelper.openPoliceCallPage(order);
         } else if (view.getId() == R.id.iv_walking_guide) {
             walkRouteEnabled = !walkRouteEnabled;
             Logger3.i("OrderDetail", "canShowWalkRouteLine:" + walkRouteEnabled);
@@ -1005,14 +1005,14 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
     private void processOrder(AutoOrder autoOrder) {
         // Helper state is cleared first, because OrderDetailViewHelper is shared static state that
         // is rebound for every order.
-        OrderDetailViewHelper.clear();
+        OrderDetailViewHelper.cancelTimer();
         try {
             // A vehicle without an icon, or a null vehicle, throws here; the throw is swallowed
             // and the car keeps its current style.
             carMoveHelper.initCarStyle(order.getVehicle().getSmallCarIcon());
         } catch (Throwable e) {
         }
-        OrderDetailViewHelper.updateMapButtons(safeCenterView, walkingGuideView, roadStatusView, locationView, autoOrder.getOrderBizStatus());
+        OrderDetailViewHelper.applyRideStateVisibility(safeCenterView, walkingGuideView, roadStatusView, locationView, autoOrder.getOrderBizStatus());
 
         String carNumber = autoOrder.getCarNumber();
         if (autoOrder.getVehicle() != null) {
@@ -1096,11 +1096,11 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
             findViewById(R.id.ll_car_other_info).setVisibility(View.GONE);
         }
 
-        boolean dynamicShown = OrderDetailViewHelper.showDynamicMain(dynamicMainView, autoOrder);
-        OrderDetailViewHelper.bindCarIcon(carIconView, carIconBgView, autoOrder);
+        boolean dynamicShown = OrderDetailViewHelper.bindDynamicCards(dynamicMainView, autoOrder);
+        OrderDetailViewHelper.bindCarImages(carIconView, carIconBgView, autoOrder);
         OrderDetailViewHelper.bindStatusText(statusDescText, subtitleDescText, serviceNoPeopleContainer, orderRoute, autoOrder, dynamicShown);
-        OrderDetailViewHelper.bindMenu(findViewById(R.id.menu_view), autoOrder, dynamicShown);
-        OrderDetailViewHelper.bindBillInfo(findViewById(R.id.fr_pay_price), findViewById(R.id.ll_over_bill_info), findViewById(R.id.ll_cancel_container), autoOrder);
+        OrderDetailViewHelper.bindActionButtons(findViewById(R.id.menu_view), autoOrder, dynamicShown);
+        OrderDetailViewHelper.bindPayPanels(findViewById(R.id.fr_pay_price), findViewById(R.id.ll_over_bill_info), findViewById(R.id.ll_cancel_container), autoOrder);
         processRate(autoOrder);
         moveMap(autoOrder);
         checkMapElement();
@@ -1448,8 +1448,8 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
         }
 
         rateDriverDialog = new RateDriverDialog2(this, getRateDriver(type));
-        rateDriverDialog.setExtraInfo(null);
-        rateDriverDialog.setRateListener(new RateDriverDialog2.OnRateListener() {
+        rateDriverDialog.setTrackParams(null);
+        rateDriverDialog.setRateListener(new RateDriverDialog2.RateDriverListener() {
             @Override
             public void onRateDriver(int grade, String labels, String content, String remark, int flag) {
                 String leaseNo;
@@ -1477,14 +1477,14 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
 
     public void rateFail() {
         if (rateDriverDialog != null && rateDriverDialog.isShowing()) {
-            rateDriverDialog.stopLoading();
+            rateDriverDialog.resetSubmitButton();
         }
     }
 
     public void rateSuccess() {
         ToastUtil.showMessage("评价成功");
         if (rateDriverDialog != null && rateDriverDialog.isShowing()) {
-            rateDriverDialog.stopLoading();
+            rateDriverDialog.resetSubmitButton();
             rateDriverDialog.dismiss();
         }
         // Waits one second before reloading, so the reload shows the new rating.
@@ -2181,7 +2181,7 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
                 waitDynamicPage.dismiss();
             }
 
-            OrderDetailViewHelper.clear();
+            OrderDetailViewHelper.cancelTimer();
             CallPhoneUtil.callPhoneDestroy();
             if (handler != null) {
                 // Delayed detail refreshes are removed so they never run after destroy.

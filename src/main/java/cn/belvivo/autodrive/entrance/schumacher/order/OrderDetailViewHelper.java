@@ -656,4 +656,11 @@ public class OrderDetailViewHelper {
     public static boolean isPaymentStatus(int bizStatus) { return bizStatus == 8 || bizStatus == 7 || bizStatus == 6 || bizStatus == 9 ;}
 
     public static boolean isTrialStatus( int bizStatus){return  bizStatus == 8 ;}
+
+    // 订单状态（同 OrderDetailUtil）：9 车辆前往上车点，12 车辆已到达，3 行程中
+    public static boolean isWaitStatus(int orderStatus) { return orderStatus == 9; }
+
+    public static boolean isArrivedStatus(int orderStatus) { return orderStatus == 12; }
+
+    public static boolean isServiceStatus(int orderStatus) { return orderStatus == 3; }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import belvivo.sdk.sctx.SctxConfig;
 import belvivo.sdk.sctx.route.component.SctxHost;
-import belvivo.sdk.sctx.driver.SctxUpdateCallback;
+import belvivo.sdk.sctx.driver.OrderInfo2;
 import belvivo.sdk.sctx.infowindow.InfoWindow;
 
 import cn.belvivo.autodrive.R;
@@ -39,7 +39,7 @@ public class AdDefaultInfoWindow implements InfoWindow {
     protected SctxHost carBehavior;
     protected int orderState;
     protected long wattTime;
-    protected SctxUpdateCallback sctxUpdateCallback;
+    protected OrderInfo2 sctxUpdateCallback;
 
     /**
      * Ticks once per second while the order is in state 2. At MAX_COUNT_TIME (5999 s, shown as

@@ -13,7 +13,6 @@ import belvivo.sdk.sctx.RoutePoint;
 import belvivo.sdk.sctx.SctxConfig;
 import belvivo.sdk.sctx.SctxManager;
 import belvivo.sdk.sctx.behavior.OverlayFactory;
-import belvivo.sdk.sctx.driver.SctxUpdateCallback;
 import belvivo.sdk.sctx.listener.BehaviorEventListener;
 
 import cn.belvivo.autodrive.R;
@@ -41,8 +40,8 @@ public class AdSctxCompat {
     private AdSctxCompat() {
     }
 
-    private static SctxUpdateCallback createsctxUpdateCallback() {
-        return new SctxUpdateCallback() {
+    private static belvivo.sdk.sctx.driver.OrderInfo2 createsctxUpdateCallback() {
+        return new belvivo.sdk.sctx.driver.OrderInfo2() {
             @Override
             public List<CaocaoLatLng> getTripTrack() {
                 return null;

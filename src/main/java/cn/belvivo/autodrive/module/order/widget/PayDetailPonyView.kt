@@ -33,12 +33,12 @@ class PayDetailPonyView @JvmOverloads constructor(context: Context, set: Attribu
      * the earlier vipOrder.
      */
     fun bindData(vipOrder: AutoOrder) {
-        val priceContainer = findViewById<View>(R.id.ll_price_container)
-        val connectView = findViewById<TextView>(R.id.tv_ad_order_bottom_connect)
-        val payView = findViewById<TextView>(R.id.tv_ad_order_pay)
+        val priceContainer = findViewById<View>(R.id.ll_price_container)!!
+        val connectView = findViewById<TextView>(R.id.tv_ad_order_bottom_connect)!!
+        val payView = findViewById<TextView>(R.id.tv_ad_order_pay)!!
         visibility = View.VISIBLE
-        val priceView = findViewById<TextView>(R.id.tv_ad_order_price)
-        val priceUnitView = findViewById<TextView>(R.id.tv_ad_order_price_unit)
+        val priceView = findViewById<TextView>(R.id.tv_ad_order_price)!!
+        val priceUnitView = findViewById<TextView>(R.id.tv_ad_order_price_unit)!!
         // Only openTrialOperation == 1 switches to the trial label; any other value shows
         // realPayAmount formatted as yuan.
         if (vipOrder.openTrialOperation == 1) {
@@ -66,7 +66,7 @@ class PayDetailPonyView @JvmOverloads constructor(context: Context, set: Attribu
             Router.dispatch(vipOrder.billUrl)
         })
         // Tracking fires on every bindData call, so rebinding the same order logs AC000018 again.
-        val trackParams = HashMap<String, Any?>()
+        val trackParams = HashMap<String, String?>()
         trackParams["param1"] = vipOrder.partnerId
         trackParams["param2"] = vipOrder.orderNo.toString() + ""
         TrackUtil2.trackEvent("AC000018", null, trackParams)

@@ -19,7 +19,7 @@ import cn.belvivo.autodrive.api.AutoDriveModel
 import cn.belvivo.autodrive.push.OrderStatusEvent
 import cn.belvivo.autodrive.util.ForegroundTracker
 import cn.belvivo.autodrive.module.order.event.MenuEvent
-import cn.belvivo.common.bill.coupon.dialog.BaseCouponDialog
+import cn.belvivo.common.coupon.CouponListPresenter
 import cn.belvivo.common.bill.util.BillUtils
 import cn.belvivo.common.config2.AppSettings
 import cn.belvivo.common.coupon.ui.adapter.CouponSelectDialog
@@ -44,7 +44,7 @@ class PayDetailSchumacherView @JvmOverloads constructor(context: Context, attrib
      * 行程费用详情
      */
     private lateinit var mBillDetailView: BillDetailView
-    private var mCouponsDialog: CouponSelectDialog? = null
+    private var mCouponsDialog: CouponListPresenter? = null
     private var mOrderNo = 0L
     private var mCouponNo = 0L
     private var mAbleCounts = 0
@@ -100,12 +100,12 @@ class PayDetailSchumacherView @JvmOverloads constructor(context: Context, attrib
         mCouponNo = billBean.couponNo
         // The discount row shows only for a non-zero totalDiscount.
         if (billBean.totalDiscount != 0) {
-            findTypedView<TextView>(R.id.tv_coupon_price).text = MoneyFormatUtils.formatYuan(billBean.totalDiscount)
+            findTypedView<TextView>(R.id.tv_coupon_price).text = MoneyFormatUtils.formatYuan(billBean.totalDiscount.toLong())
             mLlCouponContainer.visibility = View.VISIBLE
         } else {
             mLlCouponContainer.visibility = View.GONE
         }
-        realFeeView.text = MoneyFormatUtils.formatYuan(billBean.realPayAmount)
+        realFeeView.text = MoneyFormatUtils.formatYuan(billBean.realPayAmount.toLong())
         UXFontUtils.setCaocaoNumTypeface(realFeeView)
         mPayCouponItem.setItemClickListener {
             showCouponsDialog()
@@ -138,7 +138,7 @@ class PayDetailSchumacherView @JvmOverloads constructor(context: Context, attrib
             // ableCounts passes the last count from the dialog; it stays 0 until a selection has
             // been made.
             extendJson.put("ableCounts",mAbleCounts)
-            mRemoteDyCouponContainer.extendData = extendJson
+            mRemoteDyCouponContainer.setExtendData(extendJson)
             mRemoteDyCouponContainer.render(CommonUtil.getContext(), condition.conditionKey, json)
             return true
         }
@@ -161,7 +161,7 @@ class PayDetailSchumacherView @JvmOverloads constructor(context: Context, attrib
         // gives "-" + formatted + "元"; otherwise the gray text shows the available count.
         if (chooseId > 0) {    //用户选择优惠券
             val amount = if (isMonthCard) billBean.monthCardDiscount else billBean.couponDiscount
-            val disCount = "-" + MoneyFormatUtils.formatYuan(amount) + "元"
+            val disCount = "-" + MoneyFormatUtils.formatYuan(amount.toLong()) + "元"
             mPayCouponItem.setDescInfo(disCount, ContextCompat.getColor(CommonUtil.getContext(), R.color.common_travel_red_five), true)
         } else {
             if (mAbleCounts > 0) {
@@ -178,7 +178,7 @@ class PayDetailSchumacherView @JvmOverloads constructor(context: Context, attrib
      * only at the cast.
      */
     fun <T : View> findTypedView(id: Int): T {
-        return findViewById(id)
+        return findViewById(id)!!
     }
 
     private fun showCouponsDialog() {
@@ -187,8 +187,8 @@ class PayDetailSchumacherView @JvmOverloads constructor(context: Context, attrib
         if (mCouponsDialog != null && mCouponsDialog!!.isShowing) return
         if (mCouponsDialog != null) mCouponsDialog!!.dismiss()
         //  region  优惠券选择
-        mCouponsDialog = CouponSelectDialog(ForegroundTracker.getTopActivity(), mCouponNo.toString() + "", mOrderNo.toString() + "", "", 77)
-        mCouponsDialog!!.setOnSelectListener(object : BaseCouponDialog.OnSelectListener {
+        mCouponsDialog = CouponListPresenter(ForegroundTracker.getTopActivity(), mCouponNo.toString() + "", mOrderNo.toString() + "", "", 77)
+        mCouponsDialog!!.setOnSelectListener(object : CouponSelectDialog.OnSelectListener {
             override fun onSelect(s: String?, i: Int) {
                 // The count from the dialog is stored before the refresh so handleLocalCoupon can
                 // show "N coupons available" when none is chosen.

@@ -49,7 +49,7 @@ import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.TrackUtil2;
-import belvivo.sdk.uximage.UXImageLoader;
+import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
 
 import cn.belvivo.autodrive.R;
@@ -85,14 +85,14 @@ import cn.belvivo.autodrive.module.order.widget.SlideTapView;
 import cn.belvivo.autodrive.service.detail.RefreshOrderDetailService;
 import cn.belvivo.autodrive.util.AutoDrivePrefs;
 import cn.belvivo.autodrive.util.DebounceClickListener;
-import cn.belvivo.autodrive.widget.EmptyView;
+import cn.belvivo.intercity.widget.EmptyView;
 import cn.belvivo.autodrive.widget.drag.AutoDragScrollView;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.map.overlay.MapHelper;
 import cn.belvivo.common.rate.dialog.RateDriverDialog2;
 import cn.belvivo.common.rate.dialog.RateInfoDialog;
-import cn.belvivo.common.event.BindSuccessEvent;
-import cn.belvivo.common.event.ImMessageChangeEvent;
+import cn.belvivo.common.event2.BindSuccessEvent;
+import cn.belvivo.common.event2.ImMessageEvent;
 import cn.belvivo.common.module.sos.SecurityDialogFactory;
 import cn.belvivo.common.module.sos.enums.SecurityBizType;
 import cn.belvivo.common.module.sos.views.SafeCenterViewV2;
@@ -319,7 +319,7 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
         carNoFirstText = findViewById(R.id.tv_car_no_first);
         carNoSecondText = findViewById(R.id.tv_car_no_second);
         carNumberContainer = findViewById(R.id.ll_car_number_container);
-        loadingAnimationView = (LottieAnimationView) findView(R.id.lottie_animation_view);
+        loadingAnimationView = (LottieAnimationView) findViewById(R.id.lottie_animation_view);
         loadingAnimationView.setAnimation("customer_loading_page_normal.json");
         loadingAnimationView.loop(true);
         loadingAnimationView.playAnimation();
@@ -751,7 +751,7 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
                     });
 
         } else if (view.getId() == R.id.fl_110) {
-            OrderDetailViewHelper.callPolice(order);
+            OrderDetailViewHelper.openPoliceCallPage(order);
         } else if (view.getId() == R.id.iv_walking_guide) {
             walkRouteEnabled = !walkRouteEnabled;
             Logger3.i("OrderDetail", "canShowWalkRouteLine:" + walkRouteEnabled);
@@ -1005,14 +1005,14 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
     private void processOrder(AutoOrder autoOrder) {
         // Helper state is cleared first, because OrderDetailViewHelper is shared static state that
         // is rebound for every order.
-        OrderDetailViewHelper.clear();
+        OrderDetailViewHelper.cancelTimer();
         try {
             // A vehicle without an icon, or a null vehicle, throws here; the throw is swallowed
             // and the car keeps its current style.
             carMoveHelper.initCarStyle(order.getVehicle().getSmallCarIcon());
         } catch (Throwable e) {
         }
-        OrderDetailViewHelper.updateMapButtons(safeCenterView, walkingGuideView, roadStatusView, locationView, autoOrder.getOrderBizStatus());
+        OrderDetailViewHelper.applyRideStateVisibility(safeCenterView, walkingGuideView, roadStatusView, locationView, autoOrder.getOrderBizStatus());
 
         String carNumber = autoOrder.getCarNumber();
         if (autoOrder.getVehicle() != null) {
@@ -1096,11 +1096,11 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
             findViewById(R.id.ll_car_other_info).setVisibility(View.GONE);
         }
 
-        boolean dynamicShown = OrderDetailViewHelper.showDynamicMain(dynamicMainView, autoOrder);
-        OrderDetailViewHelper.bindCarIcon(carIconView, carIconBgView, autoOrder);
+        boolean dynamicShown = OrderDetailViewHelper.bindDynamicCards(dynamicMainView, autoOrder);
+        OrderDetailViewHelper.bindCarImages(carIconView, carIconBgView, autoOrder);
         OrderDetailViewHelper.bindStatusText(statusDescText, subtitleDescText, serviceNoPeopleContainer, orderRoute, autoOrder, dynamicShown);
-        OrderDetailViewHelper.bindMenu(findViewById(R.id.menu_view), autoOrder, dynamicShown);
-        OrderDetailViewHelper.bindBillInfo(findViewById(R.id.fr_pay_price), findViewById(R.id.ll_over_bill_info), findViewById(R.id.ll_cancel_container), autoOrder);
+        OrderDetailViewHelper.bindActionButtons(findViewById(R.id.menu_view), autoOrder, dynamicShown);
+        OrderDetailViewHelper.bindPayPanels(findViewById(R.id.fr_pay_price), findViewById(R.id.ll_over_bill_info), findViewById(R.id.ll_cancel_container), autoOrder);
         processRate(autoOrder);
         moveMap(autoOrder);
         checkMapElement();
@@ -1127,7 +1127,7 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
                 overCarNoText.setVisibility(TextUtils.isEmpty(vehicle.getVehicleNo()) ? View.GONE : View.VISIBLE);
                 overCarIdText.setVisibility(TextUtils.isEmpty(vehicle.getVehicleId()) ? View.GONE : View.VISIBLE);
                 centerLineView.setVisibility(!TextUtils.isEmpty(vehicle.getVehicleNo()) && !TextUtils.isEmpty(vehicle.getVehicleId()) ? View.VISIBLE : View.GONE);
-                UXImageLoader.with(overCarIconView).load(autoOrder.getVehicle().getImageUrl()).enabled(true)
+                ImageLoader.from(overCarIconView).load(autoOrder.getVehicle().getImageUrl()).enabled(true)
                         .scaleType(ImageView.ScaleType.FIT_CENTER).placeholder(R.drawable.ad_normal_car).show();
                 overBusinessNameText.setText(vehicle.getPartnerName());
                 overBusinessNameText.setVisibility(TextUtils.isEmpty(vehicle.getPartnerName()) ? View.GONE : View.VISIBLE);
@@ -1448,8 +1448,8 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
         }
 
         rateDriverDialog = new RateDriverDialog2(this, getRateDriver(type));
-        rateDriverDialog.setExtraInfo(null);
-        rateDriverDialog.setRateListener(new RateDriverDialog2.OnRateListener() {
+        rateDriverDialog.setTrackParams(null);
+        rateDriverDialog.setRateListener(new RateDriverDialog2.RateDriverListener() {
             @Override
             public void onRateDriver(int grade, String labels, String content, String remark, int flag) {
                 String leaseNo;
@@ -1477,14 +1477,14 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
 
     public void rateFail() {
         if (rateDriverDialog != null && rateDriverDialog.isShowing()) {
-            rateDriverDialog.stopLoading();
+            rateDriverDialog.resetSubmitButton();
         }
     }
 
     public void rateSuccess() {
         ToastUtil.showMessage("评价成功");
         if (rateDriverDialog != null && rateDriverDialog.isShowing()) {
-            rateDriverDialog.stopLoading();
+            rateDriverDialog.resetSubmitButton();
             rateDriverDialog.dismiss();
         }
         // Waits one second before reloading, so the reload shows the new rating.
@@ -2181,7 +2181,7 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
                 waitDynamicPage.dismiss();
             }
 
-            OrderDetailViewHelper.clear();
+            OrderDetailViewHelper.cancelTimer();
             CallPhoneUtil.callPhoneDestroy();
             if (handler != null) {
                 // Delayed detail refreshes are removed so they never run after destroy.
@@ -2376,7 +2376,7 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
 
     @Deprecated
     @Subscribe
-    public void onImMessageChange(ImMessageChangeEvent change) {
+    public void onImMessageChange(ImMessageEvent change) {
 
     }
 

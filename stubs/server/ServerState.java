@@ -982,4 +982,44 @@ public final class ServerState {
             JSONObject.parseObject("{\"id\":101,\"scoreCode\":1,\"msg\":\"驾驶平稳\"}"),
             JSONObject.parseObject("{\"id\":102,\"scoreCode\":1,\"msg\":\"准时到达\"}"),
             JSONObject.parseObject("{\"id\":201,\"scoreCode\":2,\"msg\":\"态度恶劣\"}")));
+    // ---- part aw (issue 26, car rental): rent/queryBaseAggregation, queryRecommendCircles,
+    //      queryOrderAggregation, queryUserAuthInfo, submitCardAuth (RentHandlers) ----
+
+    /** The cities the car rental serves (city code -> its businesses, in tab order). */
+    public final Map<String, List<RentBiz>> rentCities = new LinkedHashMap<>();
+
+    /** The car models each city's stores rent out (city code -> the models). */
+    public final Map<String, List<RentCar>> rentCars = new LinkedHashMap<>();
+    /** Each user's rental orders (phone -> {orderCode, orderStatus, pickCarTime, pickCarAddress, car: {carModelName}}). */
+    public final Map<String, List<JSONObject>> rentOrders = new LinkedHashMap<>();
+    /** Each user's identity check for the rental (phone -> {name, certNo, authStep: {step, status}}; none: not started). */
+    public final Map<String, JSONObject> rentIdCards = new LinkedHashMap<>();
+
+    /** A car model a city's stores rent out: its code, name, seats and daily price in fen. */
+    public static final class RentCar {
+        public final String code;
+        public final String name;
+        public final int seats;
+        public final long dailyPrice;
+
+        public RentCar(String code, String name, int seats, long dailyPrice) {
+            this.code = code;
+            this.name = name;
+            this.seats = seats;
+            this.dailyPrice = dailyPrice;
+        }
+    }
+
+    /** A rental business of a city: its type (1 short-term rent, 2 test drive), name and page route. */
+    public static final class RentBiz {
+        public final int bizType;
+        public final String name;
+        public final String path;
+
+        public RentBiz(int bizType, String name, String path) {
+            this.bizType = bizType;
+            this.name = name;
+            this.path = path;
+        }
+    }
 }

@@ -778,4 +778,20 @@ public final class AppSteps {
                 && findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null));
         findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
+
+    // ---- part aw (issue 26): the car rental ----
+
+    /**
+     * Shows the car rental's home (/rent/main; no home entry of the program names it) in the home's
+     * module view, by its route, and waits until it has the rental's settings of the home's city.
+     */
+    public static cn.belvivo.cccx_rent.pages.home.RentHomeFragment openRentHome(HomeActivity home) {
+        cn.belvivo.cccx_rent.pages.home.RentHomeFragment rent =
+                (cn.belvivo.cccx_rent.pages.home.RentHomeFragment) belvivo.sdk.router.Router.dispatch("/rent/main");
+        home.findFragment(HomeFragment2.class).getChildFragmentManager().beginTransaction()
+                .replace(cn.belvivo.R.id.fl_moduleView, rent).commitNow();
+        assertTrue(waitUntil(() -> !BackendStandIn.received("rent/queryBaseAggregation/1.0").isEmpty()));
+        idle(500);
+        return rent;
+    }
 }

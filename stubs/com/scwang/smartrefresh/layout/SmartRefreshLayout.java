@@ -41,6 +41,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
     private float dragRate = 0.5f;
     private float headerMaxDragRate = 2.5f;
     private float footerMaxDragRate = 2.5f;
+    private float footerTriggerRate = 1f;
     private float headerHeight = 100;
     private float footerHeight = 60;
     private float headerInsetStart;
@@ -54,6 +55,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs);
     }
 
     @Override
@@ -193,6 +198,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
 
     public SmartRefreshLayout setFooterMaxDragRate(float rate) {
         this.footerMaxDragRate = rate;
+        return this;
+    }
+
+    /** How far past the footer's height a pull must go to load more, as a rate of its height. */
+    public SmartRefreshLayout setFooterTriggerRate(float rate) {
+        this.footerTriggerRate = rate;
         return this;
     }
 

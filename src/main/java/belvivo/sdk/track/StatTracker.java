@@ -11,4 +11,25 @@ public final class StatTracker {
     public static void onClick(String eventId) {
         TrackUtil2.click(eventId);
     }
+
+    // The car rental's calls (page and parameters), part aw.
+    public static void onClick(String eventId, String page) {
+        TrackUtil2.click(eventId, page, null);
+    }
+
+    public static void onClick(String eventId, String page, java.util.Map<String, String> params) {
+        TrackUtil2.click(eventId, page, params);
+    }
+
+    public static void track(String eventId, String page, java.util.Map<String, String> params) {
+        TrackUtil2.track(eventId, page, params);
+    }
+
+    public static void show(String eventId, String page) {
+        TrackUtil2.show(eventId, page);
+    }
+
+    public static void onShow(String eventId, String page, java.util.Map<String, String> params) {
+        TrackUtil2.show(eventId, page, params);
+    }
 }

@@ -30,6 +30,7 @@ public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
     protected TextView mTitleText;
     protected ImageView mArrowView;
     protected boolean mNoMoreData;
+    protected String mTextNothing = REFRESH_FOOTER_NOTHING;
 
     public ClassicsFooter(Context context) {
         this(context, null);
@@ -81,7 +82,7 @@ public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
     public boolean setNoMoreData(boolean noMoreData) {
         if (mNoMoreData != noMoreData) {
             mNoMoreData = noMoreData;
-            mTitleText.setText(noMoreData ? REFRESH_FOOTER_NOTHING : REFRESH_FOOTER_PULLING);
+            mTitleText.setText(noMoreData ? mTextNothing : REFRESH_FOOTER_PULLING);
             mArrowView.setVisibility(noMoreData ? View.GONE : View.VISIBLE);
         }
         return true;

@@ -34,6 +34,7 @@ final class RouteTables {
             "caocaojsbridgelibrary",
             "travel", "intercity",
             "taxi",
+            "cccx_rent",
             "tuanyou", "mall"
     };
 

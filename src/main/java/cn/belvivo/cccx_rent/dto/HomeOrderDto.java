@@ -2,7 +2,7 @@ package cn.belvivo.cccx_rent.dto;
 
 import androidx.annotation.StringRes;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -217,13 +217,13 @@ public class HomeOrderDto {
                 // 1-保险费；2-预授权费；3-延期费；其他为额外费用
                 switch (feeType) {
                     case 1:
-                        return AppResources.StringRes2.home_order_title_payment_type1;
+                        return R.string.home_order_title_payment_type1;
                     case 2:
-                        return AppResources.StringRes2.home_order_title_payment_type2;
+                        return R.string.home_order_title_payment_type2;
                     case 3:
-                        return AppResources.StringRes2.home_order_title_payment_type3;
+                        return R.string.home_order_title_payment_type3;
                     default:
-                        return AppResources.StringRes2.extra_fee;
+                        return R.string.extra_fee;
                 }
             }
 

@@ -2,7 +2,7 @@ package cn.belvivo.cccx_rent.dto;
 
 import androidx.annotation.StringRes;
 
-import cn.belvivo.cccx_rent.AppResources.StringRes2;
+import cn.belvivo.cccx_rent.R;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -127,30 +127,30 @@ public class OrderAggregationDTO {
              */
             public @StringRes
             int getOrderStatusDesc() {
-                int home_order_status_desc = StringRes2.home_order_status_default;
+                int home_order_status_desc = R.string.home_order_status_default;
                 switch (orderStatus) {
                     case 1:
-                        home_order_status_desc = StringRes2.home_order_status_wait_pay;
+                        home_order_status_desc = R.string.home_order_status_wait_pay;
                         break;
                     case 2:
-                        home_order_status_desc = StringRes2.home_order_status_wai_take;
+                        home_order_status_desc = R.string.home_order_status_wai_take;
                         break;
                     case 3:
-                        home_order_status_desc = StringRes2.home_order_status_in_using;
+                        home_order_status_desc = R.string.home_order_status_in_using;
                         break;
                     case 4:
-                        home_order_status_desc = StringRes2.home_order_status_returned;
+                        home_order_status_desc = R.string.home_order_status_returned;
                         break;
                     case 5:
-                        home_order_status_desc = StringRes2.home_order_status_wai_settlement;
+                        home_order_status_desc = R.string.home_order_status_wai_settlement;
                         break;
                     // 99 sits outside the 1 to 6 run and maps to the cancelled text. A new status
                     // code must be added here or it shows the default text.
                     case 99:
-                        home_order_status_desc = StringRes2.canceled;
+                        home_order_status_desc = R.string.canceled;
                         break;
                     case 6:
-                        home_order_status_desc = StringRes2.home_order_status_reserve;
+                        home_order_status_desc = R.string.home_order_status_reserve;
                         break;
                     default:
                         break;
@@ -243,17 +243,17 @@ public class OrderAggregationDTO {
                  */
                 public @StringRes
                 int getFeeTypeTitle() {
-                    int type = StringRes2.extra_fee;
+                    int type = R.string.extra_fee;
                     switch (feeType) {
                         case 1:
-                            type = StringRes2.home_order_title_payment_type1;
+                            type = R.string.home_order_title_payment_type1;
                             break;
 
                         case 2:
-                            type = StringRes2.home_order_title_payment_type2;
+                            type = R.string.home_order_title_payment_type2;
                             break;
                         case 3:
-                            type = StringRes2.home_order_title_payment_type3;
+                            type = R.string.home_order_title_payment_type3;
                             break;
                         default:
                             break;

@@ -11,7 +11,7 @@ import android.view.animation.Interpolator;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.widget.loopviewpager.LoopViewPager;
 
 import java.lang.ref.WeakReference;
@@ -53,12 +53,12 @@ public class AutoScrollLoopViewPager extends LoopViewPager {
 
     public AutoScrollLoopViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.AutoScrollLoopViewPager);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoScrollLoopViewPager);
         try {
-            direction = typedArray.getInteger(AppResources.Styleable.AutoScrollLoopViewPager_direction, DIRECTION_FORWARD);
-            interval = typedArray.getInteger(AppResources.Styleable.AutoScrollLoopViewPager_interval, DEFAULT_INTERVAL);
-            stopScrollWhenTouch = typedArray.getBoolean(AppResources.Styleable.AutoScrollLoopViewPager_stopScrollWhenTouch, true);
-            loop = typedArray.getBoolean(AppResources.Styleable.AutoScrollLoopViewPager_loop, true);
+            direction = typedArray.getInteger(R.styleable.AutoScrollLoopViewPager_direction, DIRECTION_FORWARD);
+            interval = typedArray.getInteger(R.styleable.AutoScrollLoopViewPager_interval, DEFAULT_INTERVAL);
+            stopScrollWhenTouch = typedArray.getBoolean(R.styleable.AutoScrollLoopViewPager_stopScrollWhenTouch, true);
+            loop = typedArray.getBoolean(R.styleable.AutoScrollLoopViewPager_loop, true);
         } finally {
             typedArray.recycle();
         }

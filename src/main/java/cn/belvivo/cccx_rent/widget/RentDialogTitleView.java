@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.utils.LogUtil;
 
 /**
@@ -31,12 +31,12 @@ public class RentDialogTitleView extends RelativeLayout {
 
     public RentDialogTitleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.RentDialogTitleView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RentDialogTitleView);
         // The layout must be inflated before initViews, which looks up its children; the title is
         // read from attributes only after that.
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes2.rent_view_top_dialog_title_bar, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_top_dialog_title_bar, this, true);
         initViews();
-        String titleName = typedArray.getString(AppResources.Styleable.RentDialogTitleView_dialogTitleNameRent);
+        String titleName = typedArray.getString(R.styleable.RentDialogTitleView_dialogTitleNameRent);
         LogUtil.log("RentDialogTitleView", "RentDialogTitleView titleName " + titleName);
         setTitle(titleName);
         typedArray.recycle();
@@ -44,10 +44,10 @@ public class RentDialogTitleView extends RelativeLayout {
     }
 
     private void initViews() {
-        titleText = (TextView) findViewById(AppResources.IdRes2.view_title_text);
+        titleText = (TextView) findViewById(R.id.view_title_text);
         // Closing dismisses the attached dialog, if any, and then notifies the listener; either
         // may be null.
-        findViewById(AppResources.IdRes2.btn_close).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.btn_close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialog != null) {

@@ -17,8 +17,8 @@ import android.widget.ScrollView;
 import belvivo.sdk.ui.common.font.UXUIEditText;
 import belvivo.sdk.ui.common.font.UXUITextView;
 
-import cn.belvivo.cccx_rent.AppResources;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.cccx_rent.R;
+import cn.belvivo.common.utils.DensityUtil;
 
 /**
  * 带展示最大输入数量
@@ -70,16 +70,16 @@ public class RentDisplayNumEditText extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initViews();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.UXUIDisplayNumEditText);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UXUIDisplayNumEditText);
         // Fixed-height mode uses maxHeight directly; variable mode grows from 44dp to maxHeight on
         // focus.
-        maxHeight = typedArray.getDimension(AppResources.Styleable.UXUIDisplayNumEditText_uxui_dnet_maxHeight, DensityUtil.dip2px(44.f));
-        int hint = typedArray.getResourceId(AppResources.Styleable.UXUIDisplayNumEditText_uxui_dnet_hint, AppResources.StringRes2.empty);
-        String hintStr = typedArray.getString(AppResources.Styleable.UXUIDisplayNumEditText_uxui_dnet_hint);
-        maxNumber = typedArray.getInt(AppResources.Styleable.UXUIDisplayNumEditText_uxui_dnet_maxNumber, 100);
-        variableHeight = typedArray.getBoolean(AppResources.Styleable.UXUIDisplayNumEditText_uxui_dnet_variable, false);
-        int text = typedArray.getResourceId(AppResources.Styleable.UXUIDisplayNumEditText_uxui_dnet_text, AppResources.StringRes2.empty);
-        String textStr = typedArray.getString(AppResources.Styleable.UXUIDisplayNumEditText_uxui_dnet_text);
+        maxHeight = typedArray.getDimension(R.styleable.UXUIDisplayNumEditText_uxui_dnet_maxHeight, DensityUtil.dip2px(44.f));
+        int hint = typedArray.getResourceId(R.styleable.UXUIDisplayNumEditText_uxui_dnet_hint, R.string.empty);
+        String hintStr = typedArray.getString(R.styleable.UXUIDisplayNumEditText_uxui_dnet_hint);
+        maxNumber = typedArray.getInt(R.styleable.UXUIDisplayNumEditText_uxui_dnet_maxNumber, 100);
+        variableHeight = typedArray.getBoolean(R.styleable.UXUIDisplayNumEditText_uxui_dnet_variable, false);
+        int text = typedArray.getResourceId(R.styleable.UXUIDisplayNumEditText_uxui_dnet_text, R.string.empty);
+        String textStr = typedArray.getString(R.styleable.UXUIDisplayNumEditText_uxui_dnet_text);
         typedArray.recycle();
         applyAttributes(context, hint, hintStr, text, textStr);
 
@@ -140,7 +140,7 @@ public class RentDisplayNumEditText extends RelativeLayout {
             editText.setSelected(true);
             editText.setCursorVisible(true);
             if (context != null && context.getResources() != null) {
-                counterText.setTextColor(context.getResources().getColor(AppResources.ColorRes2.ux_gray));
+                counterText.setTextColor(context.getResources().getColor(R.color.ux_gray));
             }
             container.setSelected(true);
             if (variableHeight) animateHeight(true);
@@ -149,7 +149,7 @@ public class RentDisplayNumEditText extends RelativeLayout {
             editText.setSelected(false);
             editText.setCursorVisible(false);
             if (context != null && context.getResources() != null) {
-                counterText.setTextColor(context.getResources().getColor(AppResources.ColorRes2.uxui_gray_4_color));
+                counterText.setTextColor(context.getResources().getColor(R.color.uxui_gray_4_color));
             }
             container.setSelected(false);
             if (variableHeight) animateHeight(false);
@@ -158,11 +158,11 @@ public class RentDisplayNumEditText extends RelativeLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext())
-                .inflate(AppResources.LayoutRes2.rent_display_num_edittext, this, true);
-        editText = (UXUIEditText) findViewById(AppResources.IdRes2.uxui_et);
-        counterText = (UXUITextView) findViewById(AppResources.IdRes2.uxui_tv);
-        container = (RelativeLayout) findViewById(AppResources.IdRes2.uxui_rl);
-        scrollView = (ScrollView) findViewById(AppResources.IdRes2.uxui_sv);
+                .inflate(R.layout.rent_display_num_edittext, this, true);
+        editText = (UXUIEditText) findViewById(R.id.uxui_et);
+        counterText = (UXUITextView) findViewById(R.id.uxui_tv);
+        container = (RelativeLayout) findViewById(R.id.uxui_rl);
+        scrollView = (ScrollView) findViewById(R.id.uxui_sv);
         editText.setOnFocusChangeListener(new OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 setStatusSelected(hasFocus);

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.annotation.IntDef;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import cn.belvivo.cccx_rent.AppResources.Styleable;
+import cn.belvivo.cccx_rent.R;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -41,30 +41,30 @@ public class RentDrawableTextView extends AppCompatTextView {
         // Center gravity matters because onDraw places the drawables around the view's center
         // point, not around the laid-out text position.
         setGravity(android.view.Gravity.CENTER);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.DrawableTextViewRent);
-        drawables[LEFT] = typedArray.getDrawable(Styleable.DrawableTextViewRent_leftDrawableRent);
-        drawables[TOP] = typedArray.getDrawable(Styleable.DrawableTextViewRent_topDrawableRent);
-        drawables[RIGHT] = typedArray.getDrawable(Styleable.DrawableTextViewRent_rightDrawableRent);
-        drawables[BOTTOM] = typedArray.getDrawable(Styleable.DrawableTextViewRent_bottomDrawableRent);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DrawableTextViewRent);
+        drawables[LEFT] = typedArray.getDrawable(R.styleable.DrawableTextViewRent_leftDrawableRent);
+        drawables[TOP] = typedArray.getDrawable(R.styleable.DrawableTextViewRent_topDrawableRent);
+        drawables[RIGHT] = typedArray.getDrawable(R.styleable.DrawableTextViewRent_rightDrawableRent);
+        drawables[BOTTOM] = typedArray.getDrawable(R.styleable.DrawableTextViewRent_bottomDrawableRent);
 
         // A size left unset is 0, which draws the drawable with empty bounds, so width and height
         // must be given for any drawable set here.
         drawableWidths[LEFT] = typedArray.getDimensionPixelSize
-                (Styleable.DrawableTextViewRent_leftDrawableWidthRent, 0);
+                (R.styleable.DrawableTextViewRent_leftDrawableWidthRent, 0);
         drawableWidths[TOP] = typedArray.getDimensionPixelSize
-                (Styleable.DrawableTextViewRent_topDrawableWidthRent, 0);
+                (R.styleable.DrawableTextViewRent_topDrawableWidthRent, 0);
         drawableWidths[RIGHT] = typedArray.getDimensionPixelSize
-                (Styleable.DrawableTextViewRent_rightDrawableWidthRent, 0);
+                (R.styleable.DrawableTextViewRent_rightDrawableWidthRent, 0);
         drawableWidths[BOTTOM] = typedArray.getDimensionPixelSize
-                (Styleable.DrawableTextViewRent_bottomDrawableWidthRent, 0);
+                (R.styleable.DrawableTextViewRent_bottomDrawableWidthRent, 0);
         drawableHeights[LEFT] = typedArray.getDimensionPixelSize
-                (Styleable.DrawableTextViewRent_leftDrawableHeightRent, 0);
+                (R.styleable.DrawableTextViewRent_leftDrawableHeightRent, 0);
         drawableHeights[TOP] = typedArray.getDimensionPixelSize
-                (Styleable.DrawableTextViewRent_topDrawableHeightRent, 0);
+                (R.styleable.DrawableTextViewRent_topDrawableHeightRent, 0);
         drawableHeights[RIGHT] = typedArray.getDimensionPixelSize
-                (Styleable.DrawableTextViewRent_rightDrawableHeightRent, 0);
+                (R.styleable.DrawableTextViewRent_rightDrawableHeightRent, 0);
         drawableHeights[BOTTOM] = typedArray.getDimensionPixelSize
-                (Styleable.DrawableTextViewRent_bottomDrawableHeightRent, 0);
+                (R.styleable.DrawableTextViewRent_bottomDrawableHeightRent, 0);
 
         typedArray.recycle();
     }

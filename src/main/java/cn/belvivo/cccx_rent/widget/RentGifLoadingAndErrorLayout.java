@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 
-import cn.belvivo.cccx_rent.AppResources.DrawableRes2;
-import cn.belvivo.cccx_rent.AppResources.IdRes2;
-import cn.belvivo.cccx_rent.AppResources.layout;
+import cn.belvivo.cccx_rent.R;
 
 import java.io.IOException;
 
@@ -54,15 +52,15 @@ public class RentGifLoadingAndErrorLayout extends RelativeLayout {
     }
 
     private void initViews() {
-        LayoutInflater.from(getContext()).inflate(layout.layout_gif_loading_and_error,
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_gif_loading_and_error,
                 this, true);
-        loadErrorImageView = findViewById(IdRes2.load_error_image);
-        loadingDescView = findViewById(IdRes2.tv_loading_desc);
-        loadErrorDescView = findViewById(IdRes2.load_error_desc);
-        loadingGif = findViewById(IdRes2.rent_giv_home_loading);
-        errorContainer = findViewById(IdRes2.common_error_container);
-        loadingContainer = findViewById(IdRes2.rent_rl_loading_container);
-        retryButton = findViewById(IdRes2.common_error_retry);
+        loadErrorImageView = findViewById(R.id.load_error_image);
+        loadingDescView = findViewById(R.id.tv_loading_desc);
+        loadErrorDescView = findViewById(R.id.load_error_desc);
+        loadingGif = findViewById(R.id.rent_giv_home_loading);
+        errorContainer = findViewById(R.id.common_error_container);
+        loadingContainer = findViewById(R.id.rent_rl_loading_container);
+        retryButton = findViewById(R.id.common_error_retry);
         // The listener returning true means the click was handled and loading is not shown; with
         // no listener, a click always shows loading.
         retryButton.setOnClickListener(new OnClickListener() {
@@ -87,7 +85,7 @@ public class RentGifLoadingAndErrorLayout extends RelativeLayout {
         try {
             // A fresh GifDrawable is decoded on every call; a decode failure only logs, and the
             // container stays visible without animation.
-            GifDrawable gifOne = new GifDrawable(getResources(), DrawableRes2.rent_loading_gif);
+            GifDrawable gifOne = new GifDrawable(getResources(), R.drawable.rent_loading_gif);
             gifOne.a(200);
             loadingGif.setImageDrawable(gifOne);
             gifOne.start();

@@ -13,9 +13,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import cn.belvivo.cccx_rent.AppResources.StringRes2;
-import cn.belvivo.cccx_rent.AppResources.Styleable;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.cccx_rent.R;
+import cn.belvivo.common.utils.DensityUtil;
 
 /**
  * A container that draws three cycling dots while loading or a centered error text after a
@@ -55,7 +54,7 @@ public class RentPointsLoadingView extends RelativeLayout {
     public RentPointsLoadingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.RentPointsLoadingView, defStyleAttr, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RentPointsLoadingView, defStyleAttr, 0);
         // The dp defaults are converted to pixels first, and attribute values then override them.
         textSize = DensityUtil.dip2px((float) DEFAULT_TEXT_SIZE);
         radius = DensityUtil.dip2px((float) DEFAULT_RADIUS);
@@ -63,26 +62,26 @@ public class RentPointsLoadingView extends RelativeLayout {
 
         // This reads an index from a different styleable (PointsLoadingView) than the one obtained
         // above.
-        backgroundRes = typedArray.getResourceId(Styleable.PointsLoadingView_drawable, 0);
+        backgroundRes = typedArray.getResourceId(R.styleable.PointsLoadingView_drawable, 0);
 
         int n = typedArray.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = typedArray.getIndex(i);
-            if (attr == Styleable.RentPointsLoadingView_textSize) {
+            if (attr == R.styleable.RentPointsLoadingView_textSize) {
                 // The fallback DEFAULT_TEXT_SIZE here is a raw 14px, not dp, but it applies only
                 // when getIndex reports the attribute present.
                 textSize = typedArray.getDimensionPixelSize(attr, DEFAULT_TEXT_SIZE);
-            } else if (attr == Styleable.RentPointsLoadingView_radius) {
+            } else if (attr == R.styleable.RentPointsLoadingView_radius) {
                 radius = typedArray.getDimensionPixelOffset(attr, DEFAULT_RADIUS);
-            } else if (attr == Styleable.RentPointsLoadingView_space) {
+            } else if (attr == R.styleable.RentPointsLoadingView_space) {
                 spacing = typedArray.getDimensionPixelOffset(attr, DEFAULT_SPACE);
-            } else if (attr == Styleable.RentPointsLoadingView_speed) {
+            } else if (attr == R.styleable.RentPointsLoadingView_speed) {
                 speed = typedArray.getInt(attr, DEFAULT_SPEED);
-            } else if (attr == Styleable.RentPointsLoadingView_textColor) {
+            } else if (attr == R.styleable.RentPointsLoadingView_textColor) {
                 // getInt reads the color as a raw integer, so it must be given as a literal color
                 // value.
                 textColor = typedArray.getInt(attr, DEFAULT_TEXT_COLOR);
-            } else if (attr == Styleable.RentPointsLoadingView_errorMessage) {
+            } else if (attr == R.styleable.RentPointsLoadingView_errorMessage) {
                 errorMessage = typedArray.getString(attr);
             }
         }
@@ -111,9 +110,9 @@ public class RentPointsLoadingView extends RelativeLayout {
 
         //init error message
         if (TextUtils.isEmpty(errorMessage)) {
-            errorMessage = getResources().getString(StringRes2.rent_common_list_loaded_more_failed);
+            errorMessage = getResources().getString(R.string.rent_common_list_loaded_more_failed);
         }
-        Rect bounds = DensityUtil.getTextBounds(textPaint, errorMessage);
+        Rect bounds = DensityUtil.getTextRect(textPaint, errorMessage);
         if (this.getMinimumHeight() == 0) {
             // A minimum set by the theme or layout is kept; only 0 is replaced. The height fits
             // the text or one dot diameter.
@@ -191,7 +190,7 @@ public class RentPointsLoadingView extends RelativeLayout {
     }
 
     private void drawErrorText(Canvas canvas) {
-        Rect bounds = DensityUtil.getTextBounds(textPaint, errorMessage);
+        Rect bounds = DensityUtil.getTextRect(textPaint, errorMessage);
         canvas.drawText(errorMessage, getTextX(bounds), getTextY(bounds), textPaint);
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.res.ResourcesCompat;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 
 public class RentTextView extends AppCompatTextView {
     public RentTextView(Context context) {
@@ -28,6 +28,6 @@ public class RentTextView extends AppCompatTextView {
     private void initFont() {
         // Every constructor applies the caocao_number font and replaces any typeface set through
         // XML attributes.
-        this.setTypeface(ResourcesCompat.getFont(getContext(), AppResources.FontIds.caocao_number));
+        this.setTypeface(ResourcesCompat.getFont(getContext(), R.font.caocao_number));
     }
 }

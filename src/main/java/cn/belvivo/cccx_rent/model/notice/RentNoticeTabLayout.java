@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 
 import cn.belvivo.cccx_rent.R;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 
 import java.lang.reflect.Field;
 

@@ -33,7 +33,7 @@ import belvivo.sdk.map.cmap.location.CCLocation;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.config.LocationCache;
 import cn.belvivo.cccx_rent.utils.TrackParamUtil;
 import cn.belvivo.common.base.AppConfig;
@@ -129,8 +129,8 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = (ViewGroup)inflater.inflate(AppResources.LayoutRes2.rent_fragment_city, null, false);
-            View statusView = rootView.findViewById(AppResources.IdRes2.common_city_status_view);
+            rootView = (ViewGroup)inflater.inflate(R.layout.rent_fragment_city, null, false);
+            View statusView = rootView.findViewById(R.id.common_city_status_view);
             ViewGroup.LayoutParams lp = statusView.getLayoutParams();
             lp.height = ScreenUtil.getStatusBarHeight(getContext());
             statusView.setLayoutParams(lp);
@@ -223,7 +223,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
 
     private void showLoading() {
         try {
-            loadingDrawable = new GifDrawable(getResources(), AppResources.DrawableRes2.common_loading_gif);
+            loadingDrawable = new GifDrawable(getResources(), R.drawable.common_loading_gif);
             loadingDrawable.a(200);
             loadingGif.setImageDrawable(loadingDrawable);
             loadingDrawable.start();
@@ -241,7 +241,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
 
     private void initViews() {
 
-        cityRecyclerView = (RecyclerView)rootView.findViewById(AppResources.IdRes2.recycler);
+        cityRecyclerView = (RecyclerView)rootView.findViewById(R.id.recycler);
         sectionDecoration = new SectionDecoration(getContext(), Color.parseColor("#E1E1E6"), 0.2f);
         sectionDecoration.setHeaderHeight(26);
         cityRecyclerView.addItemDecoration(sectionDecoration);
@@ -257,11 +257,11 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
                 }
             }
         });
-        indexBar = (FastIndexBar)rootView.findViewById(AppResources.IdRes2.fast);
+        indexBar = (FastIndexBar)rootView.findViewById(R.id.fast);
         indexBar.setRecyclerView(cityRecyclerView);
         indexBar.setRecycleHeadHeigh(26);
         indexBar.setDatas(cityList);
-        TextView tvCenter = (TextView)rootView.findViewById(AppResources.IdRes2.tv_center_text);
+        TextView tvCenter = (TextView)rootView.findViewById(R.id.tv_center_text);
         indexBar.setPeomptView(tvCenter);
 
         cityAdapter.setOnCityClickListener(new CityAdapter.OnCityClickListener() {
@@ -278,25 +278,25 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
             }
         });
 
-        loadingContainer = rootView.findViewById(AppResources.IdRes2.menu_feedback_question_loading_container);
-        errorContainer = rootView.findViewById(AppResources.IdRes2.common_error_container);
-        errorConfirmButton = rootView.findViewById(AppResources.IdRes2.common_error_confirm);
+        loadingContainer = rootView.findViewById(R.id.menu_feedback_question_loading_container);
+        errorContainer = rootView.findViewById(R.id.common_error_container);
+        errorConfirmButton = rootView.findViewById(R.id.common_error_confirm);
         errorConfirmButton.setOnClickListener(this);
 
-        loadingGif = (GifImageView)rootView.findViewById(AppResources.IdRes2.menu_feedback_question_loading_gif);
+        loadingGif = (GifImageView)rootView.findViewById(R.id.menu_feedback_question_loading_gif);
 
-        searchEditText = (EditText)rootView.findViewById(AppResources.IdRes2.common_city_edit_search);
-        searchContainer = rootView.findViewById(AppResources.IdRes2.common_city_search_container);
-        searchRecyclerView = (RecyclerView)rootView.findViewById(AppResources.IdRes2.common_city_search_rv_content);
-        noDataView = rootView.findViewById(AppResources.IdRes2.common_city_search_no_data);
-        rootView.findViewById(AppResources.IdRes2.common_city_btn_back).setOnClickListener(this);
+        searchEditText = (EditText)rootView.findViewById(R.id.common_city_edit_search);
+        searchContainer = rootView.findViewById(R.id.common_city_search_container);
+        searchRecyclerView = (RecyclerView)rootView.findViewById(R.id.common_city_search_rv_content);
+        noDataView = rootView.findViewById(R.id.common_city_search_no_data);
+        rootView.findViewById(R.id.common_city_btn_back).setOnClickListener(this);
         noDataView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        contentLayout = (RelativeLayout)rootView.findViewById(AppResources.IdRes2.contentRvVr);
-        clearImage = (ImageView)rootView.findViewById(AppResources.IdRes2.citySelectClearImage);
+        contentLayout = (RelativeLayout)rootView.findViewById(R.id.contentRvVr);
+        clearImage = (ImageView)rootView.findViewById(R.id.citySelectClearImage);
         clearImage.setOnClickListener(this);
 
         searchEditText.addTextChangedListener(searchWatcher);
@@ -430,7 +430,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
             StatTracker.onClick("MD00046", null, TrackParamUtil.buildParams(LocationCache.getCurrentCity()));
 
         } else {
-            ToastUtil.showMessage(getResources().getString(AppResources.StringRes2.tips_city_not_online));
+            ToastUtil.showMessage(getResources().getString(R.string.tips_city_not_online));
 
             StatTracker.onClick("MD00046", null, TrackParamUtil.buildParams(LocationCache.getCurrentCity(), "1"));
         }
@@ -451,13 +451,13 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == AppResources.IdRes2.common_city_btn_back) {
+        if (v.getId() == R.id.common_city_btn_back) {
             onBackPressedSupport();
-        } else if (v.getId() == AppResources.IdRes2.common_error_confirm) {
+        } else if (v.getId() == R.id.common_error_confirm) {
             showStatus(Status.LOADING);
             AppConfig.saveSelectedCity(CityCodeUtil.format(cityCode), "0");
             refreshCityList();
-        } else if (v.getId() == AppResources.IdRes2.citySelectClearImage) {
+        } else if (v.getId() == R.id.citySelectClearImage) {
             searchEditText.setText("");
         }
     }
@@ -568,7 +568,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void playEnterAnimation() {
-        Animation anim2 = AnimationUtils.loadAnimation(getActivity(), AppResources.AnimRes.anim_city_select_cotent_bottom_to_top);
+        Animation anim2 = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_city_select_cotent_bottom_to_top);
         anim2.setDuration(animDuration - 50);
         contentLayout.startAnimation(anim2);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.config.LocationCache;
 import cn.belvivo.cccx_rent.utils.TrackParamUtil;
 import cn.belvivo.common.base.BaseActivity;
@@ -25,10 +25,10 @@ public class RentSearchActivity extends BaseActivity {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         page = getIntent().getIntExtra(INTENT_PAGE_KEY, 0);
-        setContentView(AppResources.LayoutRes2.common_act_comon_search);
+        setContentView(R.layout.common_act_comon_search);
 
         RentCityFragment fragment = new RentCityFragment();
-        loadRootFragment(AppResources.IdRes2.fl_search_view, fragment);
+        loadRootFragment(R.id.fl_search_view, fragment);
 
     }
 
@@ -48,9 +48,9 @@ public class RentSearchActivity extends BaseActivity {
     public void finish() {
         super.finish();
         if (page == 10) {
-            overridePendingTransition(0, AppResources.AnimRes.anim_search_left_to_right_out);
+            overridePendingTransition(0, R.anim.anim_search_left_to_right_out);
         }else {
-            overridePendingTransition(0, AppResources.AnimRes.anim_activity_top_to_bottom);
+            overridePendingTransition(0, R.anim.anim_activity_top_to_bottom);
         }
     }
 }

@@ -13,7 +13,7 @@ import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.base.BaseActivityRent;
 import cn.belvivo.cccx_rent.config.H5Urls;
 import cn.belvivo.cccx_rent.config.LocationCache;
@@ -147,17 +147,17 @@ public class ConfirmOrderActivity extends BaseActivityRent implements View.OnCli
 
     @Override
     protected void initViews() {
-        userAddView = (UserAddView) findViewById(AppResources.IdRes2.layout_car_users);
-        couponsView = (RentOrderCouponsView) findViewById(AppResources.IdRes2.layout_order_coupons);
-        carInfoView = (OrderCarInfoView) findView(AppResources.IdRes2.confirm_car_card);
-        dateView = (RentOrderDateView) findView(AppResources.IdRes2.confirm_date_card);
-        tagsView = (ConfirmOrderTagsView) findViewById(AppResources.IdRes2.order_tags_view);
-        insuranceView = (ConfirmSaveProductInsuranceView) findView(AppResources.IdRes2.confirm_cost_card);
-        agreeImage = (ImageView) findView(AppResources.IdRes2.confirm_img_agree_agreement);
-        confirmButton = (TextView) findView(AppResources.IdRes2.confirm_btn_confirm);
-        noticeView = (RentNoticeView) findView(AppResources.IdRes2.confirm_noticeview);
-        depositView = (ConfirmOrderDepositView) findViewById(AppResources.IdRes2.layout_deposit_card);
-        submitCard = (ConfirmOrderSubmitCard) findViewById(AppResources.IdRes2.layout_order_submit);
+        userAddView = (UserAddView) findViewById(R.id.layout_car_users);
+        couponsView = (RentOrderCouponsView) findViewById(R.id.layout_order_coupons);
+        carInfoView = (OrderCarInfoView) findView(R.id.confirm_car_card);
+        dateView = (RentOrderDateView) findView(R.id.confirm_date_card);
+        tagsView = (ConfirmOrderTagsView) findViewById(R.id.order_tags_view);
+        insuranceView = (ConfirmSaveProductInsuranceView) findView(R.id.confirm_cost_card);
+        agreeImage = (ImageView) findView(R.id.confirm_img_agree_agreement);
+        confirmButton = (TextView) findView(R.id.confirm_btn_confirm);
+        noticeView = (RentNoticeView) findView(R.id.confirm_noticeview);
+        depositView = (ConfirmOrderDepositView) findViewById(R.id.layout_deposit_card);
+        submitCard = (ConfirmOrderSubmitCard) findViewById(R.id.layout_order_submit);
         // A change in insurance price re-renders the submit card from the last estimate. No new
         // request is made.
         insuranceView.setPriceChangeListener(new SaveProductInsuranceItemView.PriceChangeListener() {
@@ -169,10 +169,10 @@ public class ConfirmOrderActivity extends BaseActivityRent implements View.OnCli
 
         couponsView.setCouponsChangeListener(couponsListener);
         agreeImage.setOnClickListener(this);
-        findView(AppResources.IdRes2.confirm_btn_agree_agreement).setOnClickListener(this);
+        findView(R.id.confirm_btn_agree_agreement).setOnClickListener(this);
         // The loading view is looked up only here. reload() and onRetry both need it, so this must
         // run before either one.
-        loadingStatusView = (CommonLoadingStatusView) findView(AppResources.IdRes2.view_common_loading_status_view);
+        loadingStatusView = (CommonLoadingStatusView) findView(R.id.view_common_loading_status_view);
         loadingStatusView.setErrorClickListener(new CommonLoadingStatusView.ErrorClickListener() {
             @Override
             public void onRetry() {
@@ -209,13 +209,13 @@ public class ConfirmOrderActivity extends BaseActivityRent implements View.OnCli
     private void bindAddress() {
         PickCarInfoBean pickCarInfoBean = orderCarParam.convertPickCarInfoBean(this,
                 pickCarStore);
-        RentOrderAddressView addressView = (RentOrderAddressView) findViewById(AppResources.IdRes2.layout_order_address);
+        RentOrderAddressView addressView = (RentOrderAddressView) findViewById(R.id.layout_order_address);
         addressView.setData(pickCarInfoBean);
     }
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.rent_activity_confirm_order;
+        return R.layout.rent_activity_confirm_order;
     }
 
     /**
@@ -255,7 +255,7 @@ public class ConfirmOrderActivity extends BaseActivityRent implements View.OnCli
             case 4805:
             case 4806:
             case 4900:
-                ConfirmDialogUtil.showConfirm(this, message, getString(AppResources.StringRes2.tips_confirm_error_02_action_cancel), getString(AppResources.StringRes2.tips_confirm_error_02_action_modify), new ConfirmDialogUtil.DialogClickListener() {
+                ConfirmDialogUtil.showConfirm(this, message, getString(R.string.tips_confirm_error_02_action_cancel), getString(R.string.tips_confirm_error_02_action_modify), new ConfirmDialogUtil.DialogClickListener() {
                     @Override
                     public void onConfirm() {
                         Intent intent = new Intent();
@@ -277,7 +277,7 @@ public class ConfirmOrderActivity extends BaseActivityRent implements View.OnCli
                 requestEstimate();
                 break;
             case 4809:
-                ConfirmDialogUtil.showConfirm(this, getString(AppResources.StringRes2.tips_confirm_error_01), getString(AppResources.StringRes2.tips_confirm_error_01_action_modify), new ConfirmDialogUtil.DialogClickListener() {
+                ConfirmDialogUtil.showConfirm(this, getString(R.string.tips_confirm_error_01), getString(R.string.tips_confirm_error_01_action_modify), new ConfirmDialogUtil.DialogClickListener() {
                     @Override
                     public void onConfirm() {
                         Intent intent = new Intent();
@@ -292,7 +292,7 @@ public class ConfirmOrderActivity extends BaseActivityRent implements View.OnCli
             case 4860:
                 DialogUtil.showSingle(this,
                         message,
-                        getString(AppResources.StringRes2.to_pay2),
+                        getString(R.string.to_pay2),
                         new DialogUtil.SingleClickListener() {
                             @Override
                             public void onClicked() {
@@ -343,16 +343,16 @@ public class ConfirmOrderActivity extends BaseActivityRent implements View.OnCli
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.IdRes2.confirm_btn_agree_agreement) {
+        if (v.getId() == R.id.confirm_btn_agree_agreement) {
             StatTracker.onClick("MD00015", null);
             Router.navigateUri(UrlUtil.appendParams(H5Urls.AGREEMENT + orderQuery));
-        } else if (v.getId() == AppResources.IdRes2.confirm_btn_confirm) {
+        } else if (v.getId() == R.id.confirm_btn_confirm) {
             if (agreed) {
                 submitOrder();
             } else {
-                ToastUtil.showMessage(getResources().getString(AppResources.StringRes2.confirm_order_rent_rule));
+                ToastUtil.showMessage(getResources().getString(R.string.confirm_order_rent_rule));
             }
-        } else if (v.getId() == AppResources.IdRes2.confirm_img_agree_agreement) {
+        } else if (v.getId() == R.id.confirm_img_agree_agreement) {
             StatTracker.onClick("MD00014", null);
             agreed = !agreed;
             agreeImage.setSelected(agreed);

@@ -20,7 +20,7 @@ import cn.belvivo.cccx_rent.base.BaseFragment;
 import cn.belvivo.cccx_rent.baidu.LocationManager;
 import cn.belvivo.cccx_rent.config.LocationCache;
 import cn.belvivo.cccx_rent.dto.BaseAggreationDTO;
-import cn.belvivo.cccx_rent.model.event.CityChangeEvent;
+import cn.belvivo.common.eventbusDTO.CityChangeEvent;
 import cn.belvivo.cccx_rent.model.event.HomeWebViewLoadingEvent;
 import cn.belvivo.cccx_rent.model.event.NeedOperateEvent;
 import cn.belvivo.cccx_rent.pages.home.ad.AdLoader;
@@ -28,12 +28,13 @@ import cn.belvivo.cccx_rent.pages.home.card.RentHomeBannerView;
 import cn.belvivo.cccx_rent.pages.home.card.RentHomeLoadingView;
 import cn.belvivo.cccx_rent.pages.home.card.RentHomeWebView;
 import cn.belvivo.cccx_rent.pages.home.tab.RentHomeTabView;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
+import belvivo.sdk.basis.tool.utils.StatusBarUtils;
 import cn.belvivo.cccx_rent.utils.LogUtil;
 import cn.belvivo.cccx_rent.utils.TrackParamUtil;
 import cn.belvivo.cccx_rent.utils.UserUtils;
 import cn.belvivo.common.DTO.AdDTO;
-import cn.belvivo.common.base.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
 import cn.belvivo.common.module.cityselect.CityModel;
 
@@ -139,7 +140,7 @@ public class RentHomeFragment extends BaseFragment implements HomeContract.HomeV
         super.onViewCreated(view, savedInstanceState);
         // 顶部留出标题栏和状态栏的高度
         FrameLayout.LayoutParams rootLayoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
-        rootLayoutParams.topMargin = DensityUtil.dp2px(76f) + DensityUtil.getStatusBarHeight(getContext());
+        rootLayoutParams.topMargin = DensityUtil.dp2px(76f) + StatusBarUtils.getStatusBarHeight(getContext());
         view.setLayoutParams(rootLayoutParams);
         initViews();
         setupTabMask();

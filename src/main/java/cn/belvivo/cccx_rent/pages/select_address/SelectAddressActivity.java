@@ -47,7 +47,7 @@ import cn.belvivo.cccx_rent.pages.select_address.store.StoreListFragment;
 import cn.belvivo.cccx_rent.pages.select_address.address.AddressSelectFragment;
 import cn.belvivo.cccx_rent.pages.select_address.address.AddressSearchCallback;
 import cn.belvivo.cccx_rent.pages.select_address.address.AddressResultCallback;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.utils.map.BoundsUtil;
 import cn.belvivo.cccx_rent.widget.RentTitleView;
 

@@ -12,14 +12,14 @@ import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.api.AuthInfoApi;
 import cn.belvivo.cccx_rent.base.common.CommonListActivity;
 import cn.belvivo.cccx_rent.base.recyclerview.OnItemClickListener;
 import cn.belvivo.cccx_rent.base.recyclerview.SpaceItemDecoration;
 import cn.belvivo.cccx_rent.config.LocationCache;
 import cn.belvivo.cccx_rent.dto.CarModelListDTO;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.utils.TrackParamUtil;
 import cn.belvivo.cccx_rent.utils.UrlUtil;
 
@@ -63,7 +63,7 @@ public class TestDriveAllCarActivity extends CommonListActivity<CarModelListDTO.
 
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, DensityUtil.dpToPx(12)));
 
-        footerView = LayoutInflater.from(context).inflate(AppResources.LAYOUT.item_footer_view_empty, null, false);
+        footerView = LayoutInflater.from(context).inflate(R.layout.item_footer_view_empty, null, false);
         adapter.addFooterView(footerView);
 
         return adapter;
@@ -71,7 +71,7 @@ public class TestDriveAllCarActivity extends CommonListActivity<CarModelListDTO.
 
     @Override
     protected String getTitleText() {
-        return getResources().getString(AppResources.STRING.test_drive_all_car_model);
+        return getResources().getString(R.string.test_drive_all_car_model);
     }
 
 
@@ -92,8 +92,8 @@ public class TestDriveAllCarActivity extends CommonListActivity<CarModelListDTO.
     protected void initEmptyView() {
         super.initEmptyView();
         StatTracker.track("MS00005", null);
-        ((ImageView) emptyView.findViewById(AppResources.ID.common_no_server_data_image)).setImageResource(AppResources.DRAWABLE.img_defult_sad);
-        ((TextView) emptyView.findViewById(AppResources.ID.common_no_server_data_text)).setText(AppResources.STRING.test_drive_no_hot_car);
+        ((ImageView) emptyView.findViewById(R.id.common_no_server_data_image)).setImageResource(R.drawable.img_defult_sad);
+        ((TextView) emptyView.findViewById(R.id.common_no_server_data_text)).setText(R.string.test_drive_no_hot_car);
     }
 
     /**
@@ -104,8 +104,8 @@ public class TestDriveAllCarActivity extends CommonListActivity<CarModelListDTO.
         if (!adapter.hasFooterView()) {
             adapter.addFooterView(footerView);
         }
-        View mHolderView = footerView.findViewById(AppResources.ID.rent_holder_view);
-        View mNoMoreView = footerView.findViewById(AppResources.ID.rent_holder_no_more);
+        View mHolderView = footerView.findViewById(R.id.rent_holder_view);
+        View mNoMoreView = footerView.findViewById(R.id.rent_holder_no_more);
         mHolderView.setVisibility(hasNext ? View.VISIBLE : View.GONE);
         mNoMoreView.setVisibility(hasNext ? View.GONE : View.VISIBLE);
     }

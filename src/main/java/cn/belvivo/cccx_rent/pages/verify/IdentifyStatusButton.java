@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import cn.belvivo.cccx_rent.AppResources.ColorRes;
-import cn.belvivo.cccx_rent.AppResources.DrawableRes;
-import cn.belvivo.cccx_rent.AppResources.StringRes;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.UserCardAuthInfoBean;
 
 /**
@@ -36,34 +34,34 @@ public class IdentifyStatusButton extends Button {
      */
     public void setStatus(UserCardAuthInfoBean.AuthStepBean bean) {
         if (bean == null) {
-            setText(StringRes.identify_verify_to_do);
-            setTextColor(getResources().getColor(ColorRes.color_ffffff));
-            setBackgroundResource(DrawableRes.rent_global_background_radius_6dp_22c655);
+            setText(R.string.identify_verify_to_do);
+            setTextColor(getResources().getColor(R.color.color_ffffff));
+            setBackgroundResource(R.drawable.rent_global_background_radius_6dp_22c655);
         } else if (bean.isStep2Verifying()) {
-            setText(StringRes.identify_verify_progress);
-            setTextColor(getResources().getColor(ColorRes.color_22c655));
+            setText(R.string.identify_verify_progress);
+            setTextColor(getResources().getColor(R.color.color_22c655));
             // Zero clears the green background, so in-progress and success show as plain text
             // rather than a tappable button.
             setBackgroundResource(0);
         } else if (bean.isStep2Verified()) {
-            setText(StringRes.identify_verify_success);
-            setTextColor(getResources().getColor(ColorRes.color_9b9ba5));
+            setText(R.string.identify_verify_success);
+            setTextColor(getResources().getColor(R.color.color_9b9ba5));
             setBackgroundResource(0);
             // Only the success state clears compound drawables; the other states leave whatever
             // drawables were set before untouched.
             setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         } else if (bean.isStep2OverTime()) {
-            setText(StringRes.identify_verify_to_do);
-            setTextColor(getResources().getColor(ColorRes.color_ffffff));
-            setBackgroundResource(DrawableRes.rent_global_background_radius_6dp_22c655);
+            setText(R.string.identify_verify_to_do);
+            setTextColor(getResources().getColor(R.color.color_ffffff));
+            setBackgroundResource(R.drawable.rent_global_background_radius_6dp_22c655);
         } else if (bean.isStep2VerifyFailed() || bean.isSystemError()) {
-            setText(StringRes.identify_verify_retry);
-            setTextColor(getResources().getColor(ColorRes.color_ffffff));
-            setBackgroundResource(DrawableRes.rent_global_background_radius_6dp_22c655);
+            setText(R.string.identify_verify_retry);
+            setTextColor(getResources().getColor(R.color.color_ffffff));
+            setBackgroundResource(R.drawable.rent_global_background_radius_6dp_22c655);
         } else {
-            setText(StringRes.identify_verify_to_do);
-            setTextColor(getResources().getColor(ColorRes.color_ffffff));
-            setBackgroundResource(DrawableRes.rent_global_background_radius_6dp_22c655);
+            setText(R.string.identify_verify_to_do);
+            setTextColor(getResources().getColor(R.color.color_ffffff));
+            setBackgroundResource(R.drawable.rent_global_background_radius_6dp_22c655);
         }
     }
 }

@@ -12,9 +12,7 @@ import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.TrackAgent;
 
-import cn.belvivo.cccx_rent.AppResources.IdRes;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes;
-import cn.belvivo.cccx_rent.AppResources.StringRes;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.api.AuthInfoApi;
 import cn.belvivo.cccx_rent.api.AuthInfoCallback;
 import cn.belvivo.cccx_rent.base.BaseActivityRent;
@@ -101,7 +99,7 @@ public class RentAuthenticationActivity extends BaseActivityRent {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.ren_activity_authentication_layout;
+        return R.layout.ren_activity_authentication_layout;
     }
 
     @Override
@@ -111,7 +109,7 @@ public class RentAuthenticationActivity extends BaseActivityRent {
 
     @Override
     protected void initView() {
-        RentTitleView titleView = findViewById(IdRes.title_view);
+        RentTitleView titleView = findViewById(R.id.title_view);
         // The title bar back follows the same rule as the system back, but calls finish directly
         // and sends no click track.
         titleView.setOnBackPressedCallBack(new RentTitleView.OnBackPressedCallBack() {
@@ -128,13 +126,13 @@ public class RentAuthenticationActivity extends BaseActivityRent {
                 }
             }
         });
-        identifyDescView = findViewById(IdRes.identify_authentication_desc);
-        driverDescView = findViewById(IdRes.driver_authentication_desc);
-        identifyStatusButton = findViewById(IdRes.btn_upload_user_photo);
-        driverStatusButton = findViewById(IdRes.btn_upload_driver_photo);
+        identifyDescView = findViewById(R.id.identify_authentication_desc);
+        driverDescView = findViewById(R.id.driver_authentication_desc);
+        identifyStatusButton = findViewById(R.id.btn_upload_user_photo);
+        driverStatusButton = findViewById(R.id.btn_upload_driver_photo);
 
-        findViewById(IdRes.identify_authentication).setOnClickListener(identifyClickListener);
-        findViewById(IdRes.driver_authentication).setOnClickListener(driverClickListener);
+        findViewById(R.id.identify_authentication).setOnClickListener(identifyClickListener);
+        findViewById(R.id.driver_authentication).setOnClickListener(driverClickListener);
     }
 
     @Override
@@ -200,10 +198,10 @@ public class RentAuthenticationActivity extends BaseActivityRent {
 
     private void showLeaveDialog() {
         ConfirmDialogUtil.show(this,
-                getString(StringRes.identify_verify_leave_dialog_content_01),
+                getString(R.string.identify_verify_leave_dialog_content_01),
                 "",
-                getString(StringRes.identify_verify_dialog_btn_leave),
-                getString(StringRes.identify_verify_dialog_btn_continue_02),
+                getString(R.string.identify_verify_dialog_btn_leave),
+                getString(R.string.identify_verify_dialog_btn_continue_02),
                 new ConfirmDialogUtil.DialogClickListener() {
 
                     // Confirm is the "continue" choice: it only tracks the click and keeps the

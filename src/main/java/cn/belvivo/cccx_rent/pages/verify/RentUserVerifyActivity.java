@@ -15,7 +15,7 @@ import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.api.AuthInfoApi;
 import cn.belvivo.cccx_rent.base.BaseActivityRent;
 import cn.belvivo.cccx_rent.dto.UserAuthInfoDto;
@@ -140,7 +140,7 @@ public class RentUserVerifyActivity extends BaseActivityRent {
                     } else {
                         if (isVerified) {
                             hideLoading();
-                            showToast(getResources().getString(AppResources.StringRes2.rent_auth_user_name_verify_success));
+                            showToast(getResources().getString(R.string.rent_auth_user_name_verify_success));
                             finish();
                         } else {
                             hideLoading();
@@ -178,7 +178,7 @@ public class RentUserVerifyActivity extends BaseActivityRent {
             StatTracker.onClick("M000140", null);
             // Restarts the poll budget for this submit.
             pollCount = 0;
-            showLoading(getResources().getString(AppResources.StringRes2.rent_auth_user_name_verifying), false);
+            showLoading(getResources().getString(R.string.rent_auth_user_name_verifying), false);
             // Only the ID number and name come from the form; the other arguments are fixed for
             // this page.
             AuthInfoApi.submitCardAuth(null, numberEdit.getText().toString(), 1, null, null, nameEdit.getText().toString(), 2, null)
@@ -196,7 +196,7 @@ public class RentUserVerifyActivity extends BaseActivityRent {
                     // locally so finish() returns a result without polling.
                     if (30 == data.getAuditStatus()) {
                         hideLoading();
-                        showToast(getResources().getString(AppResources.StringRes2.rent_auth_user_name_verify_success));
+                        showToast(getResources().getString(R.string.rent_auth_user_name_verify_success));
                         UserCardAuthInfoBean.AuthStepBean stepBean = new UserCardAuthInfoBean.AuthStepBean();
                         stepBean.setStatus(3);
                         stepBean.setStep(1);
@@ -239,14 +239,14 @@ public class RentUserVerifyActivity extends BaseActivityRent {
 
     @Override
     protected void initView() {
-        titleView = (RentTitleView) findViewById(AppResources.IdRes2.title_view);
-        submitButton = (TextView) findViewById(AppResources.IdRes2.btn_auth_user_submit);
-        errorText = (TextView) findViewById(AppResources.IdRes2.tv_error_status);
-        nameEdit = (EditText) findViewById(AppResources.IdRes2.edit_auth_user_name);
-        numberEdit = (EditText) findViewById(AppResources.IdRes2.edit_auth_user_number);
-        nameClearButton = findViewById(AppResources.IdRes2.btn_edit_auth_user_name_clear_text);
-        numberClearButton = findViewById(AppResources.IdRes2.btn_edit_auth_user_number_clear_text);
-        loadingView = (CommonLoadingStatusView) findViewById(AppResources.IdRes2.view_loading_status);
+        titleView = (RentTitleView) findViewById(R.id.title_view);
+        submitButton = (TextView) findViewById(R.id.btn_auth_user_submit);
+        errorText = (TextView) findViewById(R.id.tv_error_status);
+        nameEdit = (EditText) findViewById(R.id.edit_auth_user_name);
+        numberEdit = (EditText) findViewById(R.id.edit_auth_user_number);
+        nameClearButton = findViewById(R.id.btn_edit_auth_user_name_clear_text);
+        numberClearButton = findViewById(R.id.btn_edit_auth_user_number_clear_text);
+        loadingView = (CommonLoadingStatusView) findViewById(R.id.view_loading_status);
 
         // Listeners are attached before the title is set, so text set later by fillForm already
         // drives the clear buttons and the submit state.
@@ -260,9 +260,9 @@ public class RentUserVerifyActivity extends BaseActivityRent {
         numberEdit.setOnFocusChangeListener(numberFocusListener);
 
         if (addUser) {
-            titleView.setTitle(getString(AppResources.StringRes2.rent_view_title_add_car_users));
+            titleView.setTitle(getString(R.string.rent_view_title_add_car_users));
         } else {
-            titleView.setTitle(getString(AppResources.StringRes2.rent_auth_title));
+            titleView.setTitle(getString(R.string.rent_auth_title));
         }
         titleView.setOnBackPressedCallBack(new RentTitleView.OnBackPressedCallBack() {
             @Override
@@ -284,12 +284,12 @@ public class RentUserVerifyActivity extends BaseActivityRent {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.rent_activity_verify_user;
+        return R.layout.rent_activity_verify_user;
     }
 
     @Override
     protected void initData() {
-        loadingView.startLoading();
+        loadingView.showLoading();
         // Initial load. relationCode may be null when adding a new renter.
         AuthInfoApi.getUserAuthInfo(relationCode).execute(new ResultCallback<UserAuthInfoDto>() {
             @Override
@@ -306,7 +306,7 @@ public class RentUserVerifyActivity extends BaseActivityRent {
                 }
                 // The second tracking parameter is "1" when step 1 is verified, otherwise "2"; a
                 // verifying step counts as "2".
-                StatTracker.onShow("M000137", null, TrackParamUtil.createParams(getResources().getString(addUser ? AppResources.StringRes2.rent_view_title_add_car_users : AppResources.StringRes2.rent_auth_title), isCertified ? "1" : "2"));
+                StatTracker.onShow("M000137", null, TrackParamUtil.createParams(getResources().getString(addUser ? R.string.rent_view_title_add_car_users : R.string.rent_auth_title), isCertified ? "1" : "2"));
                 // Called even when data is null, which clears both fields.
                 fillForm(data);
             }
@@ -315,7 +315,7 @@ public class RentUserVerifyActivity extends BaseActivityRent {
             protected void onFinish() {
                 super.onFinish();
                 // The spinner stops in onFinish so it ends on both success and failure.
-                loadingView.stopLoading();
+                loadingView.hide();
             }
         });
     }
@@ -460,17 +460,17 @@ public class RentUserVerifyActivity extends BaseActivityRent {
             errorText.setText(rejectReason);
         }
         if (idCardAuthInfo == null) {
-            submitButton.setText(getString(AppResources.StringRes2.rent_auth_user_submit));
+            submitButton.setText(getString(R.string.rent_auth_user_submit));
         } else if (idCardAuthInfo.isStep1Verifying()) {
-            submitButton.setText(getString(AppResources.StringRes2.rent_auth_verifying));
+            submitButton.setText(getString(R.string.rent_auth_verifying));
             // A reject reason is hidden while verifying or verified, even if the server still
             // sends one.
             errorText.setVisibility(View.GONE);
         } else if (idCardAuthInfo.isStep1Verified()) {
-            submitButton.setText(getString(AppResources.StringRes2.rent_auth_done_success));
+            submitButton.setText(getString(R.string.rent_auth_done_success));
             errorText.setVisibility(View.GONE);
         } else {
-            submitButton.setText(getString(AppResources.StringRes2.rent_auth_user_submit));
+            submitButton.setText(getString(R.string.rent_auth_user_submit));
         }
     }
 

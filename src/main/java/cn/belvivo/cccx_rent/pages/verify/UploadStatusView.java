@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.utils.LogUtil;
 import cn.belvivo.cccx_rent.widget.view.ShapeTextViewRent;
 
@@ -66,9 +66,9 @@ public class UploadStatusView extends RelativeLayout {
 
     public UploadStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes2.rent_view_uploading_status_view, this, true);
-        statusImage = (ImageView) findViewById(AppResources.IdRes2.img_uploading_status);
-        statusText = (TextView) findViewById(AppResources.IdRes2.tv_uploading_status);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_uploading_status_view, this, true);
+        statusImage = (ImageView) findViewById(R.id.img_uploading_status);
+        statusText = (TextView) findViewById(R.id.tv_uploading_status);
         spinHandler = new SpinHandler(this);
     }
 
@@ -92,8 +92,8 @@ public class UploadStatusView extends RelativeLayout {
                 break;
             case STATUS_UPLOADING:
                 setVisibility(View.VISIBLE);
-                statusImage.setImageResource(AppResources.DrawableRes2.icon_identity_upload);
-                statusText.setText(AppResources.StringRes2.identify_verify_img_uploading);
+                statusImage.setImageResource(R.drawable.icon_identity_upload);
+                statusText.setText(R.string.identify_verify_img_uploading);
                 successView.setVisibility(View.GONE);
                 errorView.setVisibility(View.GONE);
                 startSpinning();
@@ -105,8 +105,8 @@ public class UploadStatusView extends RelativeLayout {
                 if(!isSpinning()){
                     successView.setVisibility(View.GONE);
                     errorView.setVisibility(View.VISIBLE);
-                    statusImage.setImageResource(AppResources.DrawableRes2.selector_btn_identity_retry);
-                    statusText.setText(AppResources.StringRes2.identify_verify_img_uploading_retry);
+                    statusImage.setImageResource(R.drawable.selector_btn_identity_retry);
+                    statusText.setText(R.string.identify_verify_img_uploading_retry);
                 }
                 break;
             case STATUS_HIDDEN:

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import belvivo.cccx.ui.ui.views.dialog.base.UXMiddleDialog;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 
 /**
  * Modal guide dialog that only closes through its "known" button, because outside touches are
@@ -26,13 +26,13 @@ public class VisitGuideDialog extends UXMiddleDialog {
 
     @Override
     protected View createContentView() {
-        return LayoutInflater.from(mContext).inflate(AppResources.LayoutRes2.dialog_visit_guide, null);
+        return LayoutInflater.from(mContext).inflate(R.layout.dialog_visit_guide, null);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        findViewById(AppResources.IdRes2.btn_known).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_known).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VisitGuideDialog.this.dismiss();

@@ -27,8 +27,8 @@ import androidx.annotation.RequiresApi;
 
 import belvivo.cccx.ui.ui.views.dialog.base.UXMiddleDialog;
 
-import cn.belvivo.cccx_rent.AppResources;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.cccx_rent.R;
+import cn.belvivo.common.utils.DensityUtil;
 
 public class WebviewDialog extends UXMiddleDialog {
 
@@ -59,7 +59,7 @@ public class WebviewDialog extends UXMiddleDialog {
 
     @Override
     protected View createContentView() {
-        return LayoutInflater.from(mContext).inflate(AppResources.LayoutRes2.dialog_webview, null);
+        return LayoutInflater.from(mContext).inflate(R.layout.dialog_webview, null);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class WebviewDialog extends UXMiddleDialog {
     private TextView confirmView;
 
     private void initViews() {
-        progressBar = findViewById(AppResources.IdRes2.webview_progress);
-        titleView = findViewById(AppResources.IdRes2.agree_tv_title);
-        confirmView = findViewById(AppResources.IdRes2.agree_tv_confirm);
+        progressBar = findViewById(R.id.webview_progress);
+        titleView = findViewById(R.id.agree_tv_title);
+        confirmView = findViewById(R.id.agree_tv_confirm);
         // The WebView is built from the application context so it does not hold the dialog's
         // context after destroy.
         webView = new WebView(getContext().getApplicationContext());

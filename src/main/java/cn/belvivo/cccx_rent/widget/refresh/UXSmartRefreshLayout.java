@@ -14,8 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.belvivo.cccx_rent.R;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.utils.LogUtil;
+import cn.belvivo.cccx_go.widgets.CircleLoadingView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -51,24 +52,24 @@ public class UXSmartRefreshLayout extends SmartRefreshLayout implements OnLoadMo
     public UXSmartRefreshLayout(final Context context, AttributeSet attrs) {
         super(context, attrs);
         // 默认刷新参数配置
-        k(0.5F);
-        c(200);
-        l(3.0F);
-        m(2.0F);
-        n(1.0F);
-        h(60.0F);
-        g(60.0F);
-        e(true);
-        d(true);
-        h(false);
-        j(false);
-        i(true);
-        k(true);
-        f(true);
-        g(true);
-        m(true);
-        t(true);
-        u(false);
+        setDragRate(0.5F);
+        setReboundDuration(200);
+        setHeaderMaxDragRate(3.0F);
+        setFooterMaxDragRate(2.0F);
+        setFooterTriggerRate(1.0F);
+        setHeaderHeight(60.0F);
+        setFooterHeight(60.0F);
+        setEnableRefresh(true);
+        setEnableLoadMore(true);
+        setEnableNestedScroll(false);
+        setEnableAutoLoadMore(false);
+        setEnableOverScrollDrag(true);
+        setEnableHeaderTranslationContent(true);
+        setEnableFooterFollowWhenLoadFinished(true);
+        setEnableLoadMoreWhenContentNotFull(true);
+        setDisableContentWhenRefresh(true);
+        setDisableContentWhenLoading(true);
+        setEnablePureScrollMode(false);
 
         // The header and footer are set before the listeners. The layout registers itself for both
         // callbacks, so external code must use setOnStatusChangeListener rather than replacing
@@ -84,37 +85,37 @@ public class UXSmartRefreshLayout extends SmartRefreshLayout implements OnLoadMo
      * and returns this, so calls can be chained.
      */
     public UXSmartRefreshLayout setDragRate(float rate) {
-        k(rate);
+        super.setDragRate(rate);
         return this;
     }
 
     public UXSmartRefreshLayout setReboundDuration(int duration) {
-        c(duration);
+        super.setReboundDuration(duration);
         return this;
     }
 
     public UXSmartRefreshLayout setFooterDragRate(float rate) {
-        n(rate);
+        setFooterTriggerRate(rate);
         return this;
     }
 
     public UXSmartRefreshLayout setHeaderHeight(float height) {
-        h(height);
+        super.setHeaderHeight(height);
         return this;
     }
 
     public UXSmartRefreshLayout setFooterHeight(float height) {
-        g(height);
+        super.setFooterHeight(height);
         return this;
     }
 
     public UXSmartRefreshLayout setLoadMoreEnabled(boolean enabled) {
-        d(enabled);
+        setEnableLoadMore(enabled);
         return this;
     }
 
     public UXSmartRefreshLayout setNestedScrollEnabled(boolean enabled) {
-        h(enabled);
+        setEnableNestedScroll(enabled);
         return this;
     }
 

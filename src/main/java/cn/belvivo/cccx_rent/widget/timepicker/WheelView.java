@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 
 /**
  * A vertical picker showing itemNumber rows, with the middle one (slot itemNumber / 2) as the
@@ -164,31 +164,31 @@ public class WheelView extends View {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context
-                .obtainStyledAttributes(attrs, AppResources.Styleable.WheelView);
+                .obtainStyledAttributes(attrs, R.styleable.WheelView);
         //每一个单元的高度
 
-        unitHeight = (int) a.getDimension(AppResources.Styleable.WheelView_unitHeight, unitHeight);
+        unitHeight = (int) a.getDimension(R.styleable.WheelView_unitHeight, unitHeight);
 
         //  每一大条目可见数量
-        itemNumber = a.getInt(AppResources.Styleable.WheelView_itemNumber, itemNumber);
+        itemNumber = a.getInt(R.styleable.WheelView_itemNumber, itemNumber);
         // 普通文字大小
-        normalTextSize = a.getDimension(AppResources.Styleable.WheelView_normalTextSize, normalTextSize);
+        normalTextSize = a.getDimension(R.styleable.WheelView_normalTextSize, normalTextSize);
         //选中文字大小
-        selectedTextSize = a.getDimension(AppResources.Styleable.WheelView_selectedTextSize, selectedTextSize);
+        selectedTextSize = a.getDimension(R.styleable.WheelView_selectedTextSize, selectedTextSize);
 
-        normalTextColor = a.getColor(AppResources.Styleable.WheelView_normalTextColor, normalTextColor);
+        normalTextColor = a.getColor(R.styleable.WheelView_normalTextColor, normalTextColor);
 
-        selectedTextColor = a.getColor(AppResources.Styleable.WheelView_selectedTextColor, selectedTextColor);
+        selectedTextColor = a.getColor(R.styleable.WheelView_selectedTextColor, selectedTextColor);
 
-        lineColor = a.getColor(AppResources.Styleable.WheelView_lineColor, lineColor);
+        lineColor = a.getColor(R.styleable.WheelView_lineColor, lineColor);
 
-        lineHeight = a.getDimension(AppResources.Styleable.WheelView_lineHeight, lineHeight);
+        lineHeight = a.getDimension(R.styleable.WheelView_lineHeight, lineHeight);
 
-        noEmpty = a.getBoolean(AppResources.Styleable.WheelView_noEmpty, true);
+        noEmpty = a.getBoolean(R.styleable.WheelView_noEmpty, true);
         //      是否可用
-        enabled = a.getBoolean(AppResources.Styleable.WheelView_isEnable, true);
+        enabled = a.getBoolean(R.styleable.WheelView_isEnable, true);
         //    是否循环
-        cyclic = a.getBoolean(AppResources.Styleable.WheelView_isCyclic, true);
+        cyclic = a.getBoolean(R.styleable.WheelView_isCyclic, true);
         a.recycle();
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();

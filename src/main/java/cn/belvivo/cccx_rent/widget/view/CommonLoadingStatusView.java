@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.model.listener.SafeClickListener;
 
 import java.io.IOException;
@@ -89,10 +89,10 @@ public class CommonLoadingStatusView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
         initViews();
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.RentCommonErrorView);
-        String errorDesc = typedArray.getString(AppResources.Styleable.RentCommonErrorView_rent_common_error_desc);
-        String errorRetry = typedArray.getString(AppResources.Styleable.RentCommonErrorView_rent_common_error_button_desc);
-        Drawable errorImage = typedArray.getDrawable(AppResources.Styleable.RentCommonErrorView_rent_common_error_image);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RentCommonErrorView);
+        String errorDesc = typedArray.getString(R.styleable.RentCommonErrorView_rent_common_error_desc);
+        String errorRetry = typedArray.getString(R.styleable.RentCommonErrorView_rent_common_error_button_desc);
+        Drawable errorImage = typedArray.getDrawable(R.styleable.RentCommonErrorView_rent_common_error_image);
 
         // Empty or missing attributes keep whatever text and image the inflated layout already
         // provides.
@@ -106,8 +106,8 @@ public class CommonLoadingStatusView extends FrameLayout {
             this.errorImage.setImageDrawable(errorImage);
         }
 
-        String noDataDesc = typedArray.getString(AppResources.Styleable.RentCommonErrorView_rent_common_no_data_desc);
-        Drawable noDataImage = typedArray.getDrawable(AppResources.Styleable.RentCommonErrorView_rent_common_no_data_image);
+        String noDataDesc = typedArray.getString(R.styleable.RentCommonErrorView_rent_common_no_data_desc);
+        Drawable noDataImage = typedArray.getDrawable(R.styleable.RentCommonErrorView_rent_common_no_data_image);
         if (!TextUtils.isEmpty(noDataDesc)) {
             this.noServerDataText.setText(noDataDesc);
         }
@@ -115,7 +115,7 @@ public class CommonLoadingStatusView extends FrameLayout {
             this.noServerDataImage.setImageDrawable(noDataImage);
         }
 
-        String loadingDesc = typedArray.getString(AppResources.Styleable.RentCommonErrorView_rent_common_loading_desc);
+        String loadingDesc = typedArray.getString(R.styleable.RentCommonErrorView_rent_common_loading_desc);
         if (!TextUtils.isEmpty(loadingDesc)) {
             this.loadingDesc.setText(loadingDesc);
         }
@@ -130,28 +130,28 @@ public class CommonLoadingStatusView extends FrameLayout {
      * or the later calls on those views fail.
      */
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.rent_common_loading_status_view;
+        return R.layout.rent_common_loading_status_view;
     }
 
     private void initViews() {
 
-        loadingContainer = findViewById(AppResources.IdRes2.common_loading_container);
-        loadingImage = findViewById(AppResources.IdRes2.common_loading_image);
-        loadingDesc = findViewById(AppResources.IdRes2.common_loading_desc);
+        loadingContainer = findViewById(R.id.common_loading_container);
+        loadingImage = findViewById(R.id.common_loading_image);
+        loadingDesc = findViewById(R.id.common_loading_desc);
 
-        errorContainer = findViewById(AppResources.IdRes2.common_error_container);
-        errorDesc = findViewById(AppResources.IdRes2.load_error_desc);
-        errorImage = findViewById(AppResources.IdRes2.load_error_image);
-        errorRetry = findViewById(AppResources.IdRes2.common_error_retry);
+        errorContainer = findViewById(R.id.common_error_container);
+        errorDesc = findViewById(R.id.load_error_desc);
+        errorImage = findViewById(R.id.load_error_image);
+        errorRetry = findViewById(R.id.common_error_retry);
         errorRetry.setOnClickListener(retryClickListener);
 
-        noDataContainer = findViewById(AppResources.IdRes2.common_no_data_container);
-        noServerDataImage = findViewById(AppResources.IdRes2.common_no_server_data_image);
-        noServerDataText = findViewById(AppResources.IdRes2.common_no_server_data_text);
+        noDataContainer = findViewById(R.id.common_no_data_container);
+        noServerDataImage = findViewById(R.id.common_no_server_data_image);
+        noServerDataText = findViewById(R.id.common_no_server_data_text);
 
 
-        noNetworkContainer = findViewById(AppResources.IdRes2.common_no_network_container);
-        noNetworkRetry = findViewById(AppResources.IdRes2.common_no_network_retry);
+        noNetworkContainer = findViewById(R.id.common_no_network_container);
+        noNetworkRetry = findViewById(R.id.common_no_network_retry);
         noNetworkRetry.setOnClickListener(retryClickListener);
 
     }
@@ -191,10 +191,10 @@ public class CommonLoadingStatusView extends FrameLayout {
                 setVisibility(VISIBLE);
                 showOnly(loadingContainer);
                 try {
-                    GifDrawable gifDrawable = new GifDrawable(getResources(),AppResources.DrawableRes2.rent_loading_gif);
+                    GifDrawable gifDrawable = new GifDrawable(getResources(),R.drawable.rent_loading_gif);
                     // Called on GifDrawable with the value 200 before the drawable is attached and
                     // started.
-                    gifDrawable.a(200);
+                    gifDrawable.setLoopCount(200);
                     loadingImage.setImageDrawable(gifDrawable);
                     gifDrawable.start();
                 } catch (IOException e) {

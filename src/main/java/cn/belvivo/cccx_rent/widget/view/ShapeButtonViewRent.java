@@ -13,7 +13,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 
 /**
  * The shape attributes build a GradientDrawable background unless a state-list background is
@@ -44,12 +44,12 @@ public class ShapeButtonViewRent extends Button {
     public ShapeButtonViewRent(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.ShapeButtonViewRent);
-        solidColor = typedArray.getColor(AppResources.Styleable.ShapeButtonViewRent_solidColorRent, Color.TRANSPARENT);
-        strokeColor = typedArray.getColor(AppResources.Styleable.ShapeButtonViewRent_strokeColorRent, Color.TRANSPARENT);
-        strokeWidth = typedArray.getDimensionPixelSize(AppResources.Styleable.ShapeButtonViewRent_strokeWidthRent, 0);
-        cornersRadius = typedArray.getDimensionPixelSize(AppResources.Styleable.ShapeButtonViewRent_cornersRadiusRent, 0);
-        useRadiusClip = typedArray.getBoolean(AppResources.Styleable.ShapeButtonViewRent_useRadiusClipRent, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShapeButtonViewRent);
+        solidColor = typedArray.getColor(R.styleable.ShapeButtonViewRent_solidColorRent, Color.TRANSPARENT);
+        strokeColor = typedArray.getColor(R.styleable.ShapeButtonViewRent_strokeColorRent, Color.TRANSPARENT);
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.ShapeButtonViewRent_strokeWidthRent, 0);
+        cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeButtonViewRent_cornersRadiusRent, 0);
+        useRadiusClip = typedArray.getBoolean(R.styleable.ShapeButtonViewRent_useRadiusClipRent, false);
 
         StateListDrawable background = DrawableStateHelper.createStateListDrawable(context, attrs);
         if (background != null) {

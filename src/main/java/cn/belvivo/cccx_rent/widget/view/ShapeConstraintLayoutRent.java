@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 
 /**
  * Same shape logic as ShapeButtonViewRent. Because draw() clips, child views are also cut to the
@@ -45,12 +45,12 @@ public class ShapeConstraintLayoutRent extends ConstraintLayout {
 
     public ShapeConstraintLayoutRent(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.ShapeConstraintLayoutRent);
-        solidColor = typedArray.getColor(AppResources.Styleable.ShapeConstraintLayoutRent_solidColorRent, Color.TRANSPARENT);
-        strokeColor = typedArray.getColor(AppResources.Styleable.ShapeConstraintLayoutRent_strokeColorRent, Color.TRANSPARENT);
-        strokeWidth = typedArray.getDimensionPixelSize(AppResources.Styleable.ShapeConstraintLayoutRent_strokeWidthRent, 0);
-        cornersRadius = typedArray.getDimensionPixelSize(AppResources.Styleable.ShapeConstraintLayoutRent_cornersRadiusRent, 0);
-        useRadiusClip = typedArray.getBoolean(AppResources.Styleable.ShapeConstraintLayoutRent_useRadiusClipRent, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShapeConstraintLayoutRent);
+        solidColor = typedArray.getColor(R.styleable.ShapeConstraintLayoutRent_solidColorRent, Color.TRANSPARENT);
+        strokeColor = typedArray.getColor(R.styleable.ShapeConstraintLayoutRent_strokeColorRent, Color.TRANSPARENT);
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.ShapeConstraintLayoutRent_strokeWidthRent, 0);
+        cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeConstraintLayoutRent_cornersRadiusRent, 0);
+        useRadiusClip = typedArray.getBoolean(R.styleable.ShapeConstraintLayoutRent_useRadiusClipRent, false);
 
         StateListDrawable background = DrawableStateHelper.createStateListDrawable(context, attrs);
 

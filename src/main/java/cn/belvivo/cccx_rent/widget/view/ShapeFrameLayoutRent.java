@@ -13,7 +13,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 
 /**
  * Same shape logic as ShapeButtonViewRent; the rounded clip also covers child views.
@@ -42,12 +42,12 @@ public class ShapeFrameLayoutRent extends FrameLayout {
 
     public ShapeFrameLayoutRent(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.ShapeFrameLayoutRent);
-        solidColor = typedArray.getColor(AppResources.Styleable.ShapeFrameLayoutRent_solidColorRent, Color.TRANSPARENT);
-        strokeColor = typedArray.getColor(AppResources.Styleable.ShapeFrameLayoutRent_strokeColorRent, Color.TRANSPARENT);
-        strokeWidth = typedArray.getDimensionPixelSize(AppResources.Styleable.ShapeFrameLayoutRent_strokeWidthRent, 0);
-        cornersRadius = typedArray.getDimensionPixelSize(AppResources.Styleable.ShapeFrameLayoutRent_cornersRadiusRent, 0);
-        useRadiusClip = typedArray.getBoolean(AppResources.Styleable.ShapeFrameLayoutRent_useRadiusClipRent, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShapeFrameLayoutRent);
+        solidColor = typedArray.getColor(R.styleable.ShapeFrameLayoutRent_solidColorRent, Color.TRANSPARENT);
+        strokeColor = typedArray.getColor(R.styleable.ShapeFrameLayoutRent_strokeColorRent, Color.TRANSPARENT);
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.ShapeFrameLayoutRent_strokeWidthRent, 0);
+        cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeFrameLayoutRent_cornersRadiusRent, 0);
+        useRadiusClip = typedArray.getBoolean(R.styleable.ShapeFrameLayoutRent_useRadiusClipRent, false);
 
         StateListDrawable background = DrawableStateHelper.createStateListDrawable(context, attrs);
 

@@ -9,7 +9,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 
 /**
  * The rounded clip turns on only when cornersRadiusRent is positive. There is no solid or stroke
@@ -30,9 +30,9 @@ public class ShapeImageViewRent extends ImageView {
 
     public ShapeImageViewRent(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.ShapeImageViewRent);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShapeImageViewRent);
         // Defaults to -1, so a missing attribute leaves corners and clipping off.
-        float cornersRadius = typedArray.getDimensionPixelSize(AppResources.Styleable.ShapeImageViewRent_cornersRadiusRent, -1);
+        float cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeImageViewRent_cornersRadiusRent, -1);
         if (cornersRadius > 0) {
             setRadius(cornersRadius, cornersRadius, cornersRadius, cornersRadius);
         }

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 
 /**
  * Shape LinearLayout：代码中控制圆角，对外view无需关心内部细节，直接使用即可
@@ -40,12 +40,12 @@ public class ShapeLinearLayoutRent extends LinearLayout {
      */
     public ShapeLinearLayoutRent(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.ShapeLinearLayoutRent);
-        solidColor = typedArray.getColor(AppResources.Styleable.ShapeLinearLayoutRent_solidColorRent, 0);
-        strokeColor = typedArray.getColor(AppResources.Styleable.ShapeLinearLayoutRent_strokeColorRent, 0);
-        strokeWidth = typedArray.getDimensionPixelSize(AppResources.Styleable.ShapeLinearLayoutRent_strokeWidthRent, 0);
-        cornersRadius = typedArray.getDimensionPixelSize(AppResources.Styleable.ShapeLinearLayoutRent_cornersRadiusRent, 0);
-        useRadiusClip = typedArray.getBoolean(AppResources.Styleable.ShapeLinearLayoutRent_useRadiusClipRent, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShapeLinearLayoutRent);
+        solidColor = typedArray.getColor(R.styleable.ShapeLinearLayoutRent_solidColorRent, 0);
+        strokeColor = typedArray.getColor(R.styleable.ShapeLinearLayoutRent_strokeColorRent, 0);
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.ShapeLinearLayoutRent_strokeWidthRent, 0);
+        cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeLinearLayoutRent_cornersRadiusRent, 0);
+        useRadiusClip = typedArray.getBoolean(R.styleable.ShapeLinearLayoutRent_useRadiusClipRent, false);
 
         // A state drawable from the same attrs takes precedence; the solid and stroke attributes
         // then have no effect on the background.

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 
 /**
  * Shape RelativeLayoutRent：代码中控制圆角，对外view无需关心内部细节，直接使用即可
@@ -40,12 +40,12 @@ public class ShapeRelativeLayoutRent extends RelativeLayout {
      */
     public ShapeRelativeLayoutRent(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.ShapeRelativeLayoutRent);
-        solidColor = typedArray.getColor(AppResources.Styleable.ShapeRelativeLayoutRent_solidColorRent, 0);
-        strokeColor = typedArray.getColor(AppResources.Styleable.ShapeRelativeLayoutRent_strokeColorRent, 0);
-        strokeWidth = typedArray.getDimensionPixelSize(AppResources.Styleable.ShapeRelativeLayoutRent_strokeWidthRent, 0);
-        cornersRadius = typedArray.getDimensionPixelSize(AppResources.Styleable.ShapeRelativeLayoutRent_cornersRadiusRent, 0);
-        useRadiusClip = typedArray.getBoolean(AppResources.Styleable.ShapeRelativeLayoutRent_useRadiusClipRent, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShapeRelativeLayoutRent);
+        solidColor = typedArray.getColor(R.styleable.ShapeRelativeLayoutRent_solidColorRent, 0);
+        strokeColor = typedArray.getColor(R.styleable.ShapeRelativeLayoutRent_strokeColorRent, 0);
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.ShapeRelativeLayoutRent_strokeWidthRent, 0);
+        cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeRelativeLayoutRent_cornersRadiusRent, 0);
+        useRadiusClip = typedArray.getBoolean(R.styleable.ShapeRelativeLayoutRent_useRadiusClipRent, false);
 
         // A state drawable from the attrs replaces the GradientDrawable, so solid and stroke
         // attributes are ignored in that case.

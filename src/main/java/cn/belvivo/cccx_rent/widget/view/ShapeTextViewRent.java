@@ -12,7 +12,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 
 /**
  * Shape TextViewRent：代码中控制圆角，对外view无需关心内部细节，直接使用即可
@@ -40,12 +40,12 @@ public class ShapeTextViewRent extends TextView {
      */
     public ShapeTextViewRent(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.ShapeTextViewRent);
-        solidColor = typedArray.getColor(AppResources.Styleable.ShapeTextViewRent_solidColorRent, 0);
-        strokeColor = typedArray.getColor(AppResources.Styleable.ShapeTextViewRent_strokeColorRent, 0);
-        strokeWidth = typedArray.getDimensionPixelSize(AppResources.Styleable.ShapeTextViewRent_strokeWidthRent, 0);
-        cornersRadius = typedArray.getDimensionPixelSize(AppResources.Styleable.ShapeTextViewRent_cornersRadiusRent, 0);
-        useRadiusClip = typedArray.getBoolean(AppResources.Styleable.ShapeTextViewRent_useRadiusClipRent, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShapeTextViewRent);
+        solidColor = typedArray.getColor(R.styleable.ShapeTextViewRent_solidColorRent, 0);
+        strokeColor = typedArray.getColor(R.styleable.ShapeTextViewRent_strokeColorRent, 0);
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.ShapeTextViewRent_strokeWidthRent, 0);
+        cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeTextViewRent_cornersRadiusRent, 0);
+        useRadiusClip = typedArray.getBoolean(R.styleable.ShapeTextViewRent_useRadiusClipRent, false);
 
         StateListDrawable drawable= DrawableStateHelper.createStateDrawable(context,attrs);
         // With a state drawable present, solid and stroke attributes are not applied. A later

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 
 /**
  * 自定义描边TextView
@@ -47,7 +47,7 @@ public class StrokeTextView extends TextView {
         TextPaint tp = outlineView.getPaint(); 
         tp.setStrokeWidth(SizeUtil.dpToPx(2.0f)); //设置描边宽度
         tp.setStyle(Paint.Style.STROKE);  //对文字只描边 
-        outlineView.setTextColor(getResources().getColor(AppResources.ColorRes2.white));  //设置描边颜色 
+        outlineView.setTextColor(getResources().getColor(R.color.white));  //设置描边颜色 
         outlineView.setGravity(getGravity());        
    }
        

@@ -13,11 +13,9 @@ import android.widget.TextView;
 
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources.ColorRes;
-import cn.belvivo.cccx_rent.AppResources.IdRes;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.OrderCarLevel;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.utils.TrackParamUtil;
 
 import java.util.List;
@@ -37,7 +35,7 @@ public class OrderCarTabView extends RelativeLayout {
 
     public OrderCarTabView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes.view_order_car_tab_view, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_order_car_tab_view, this, true);
         findViews();
     }
 
@@ -50,7 +48,7 @@ public class OrderCarTabView extends RelativeLayout {
     }
 
     private void findViews() {
-        tabContainer = findViewById(IdRes.main_tab_container);
+        tabContainer = findViewById(R.id.main_tab_container);
     }
 
     /**
@@ -95,7 +93,7 @@ public class OrderCarTabView extends RelativeLayout {
 
         tabView.setLayoutParams(params);
         tabView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        tabView.setTextColor(getResources().getColor(ColorRes.color_28282d));
+        tabView.setTextColor(getResources().getColor(R.color.color_28282d));
         final int tabIndex = index;
         tabView.setOnClickListener(new OnClickListener() {
             @Override
@@ -119,11 +117,11 @@ public class OrderCarTabView extends RelativeLayout {
     private void selectTab(int index, OrderCarLevel.ServiceTypesBean serviceTypesBean, TextView tabView) {
         selectedIndex = index;
 
-        tabView.setTextColor(getResources().getColor(ColorRes.color_22c655));
+        tabView.setTextColor(getResources().getColor(R.color.color_22c655));
         tabView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 
         if (selectedTab != null) {
-            selectedTab.setTextColor(getResources().getColor(ColorRes.color_28282d));
+            selectedTab.setTextColor(getResources().getColor(R.color.color_28282d));
             selectedTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         }
 

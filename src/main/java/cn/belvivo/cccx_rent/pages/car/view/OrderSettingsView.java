@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import belvivo.cccx.ui.ui.views.ToastUtil;
 
-import cn.belvivo.cccx_rent.AppResources.IdRes;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes;
-import cn.belvivo.cccx_rent.AppResources.StringRes;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.base.BaseActivityRent;
 import cn.belvivo.cccx_rent.config.RentConfig;
 import cn.belvivo.cccx_rent.model.listener.SafeClickListener;
@@ -39,13 +37,13 @@ public class OrderSettingsView extends RelativeLayout {
 
     public OrderSettingsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes.rent_view_order_car_settings, this, true);
-        addressView = (TextView) findViewById(IdRes.tv_address);
-        startDateView = (TextView) findViewById(IdRes.tv_start_date);
-        endDateView = (TextView) findViewById(IdRes.tv_end_date);
-        findViewById(IdRes.view_title_back_text).setOnClickListener(backClickListener);
-        findViewById(IdRes.layout_settings_info).setOnClickListener(settingsClickListener);
-        findViewById(IdRes.btn_date_edit).setOnClickListener(settingsClickListener);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_order_car_settings, this, true);
+        addressView = (TextView) findViewById(R.id.tv_address);
+        startDateView = (TextView) findViewById(R.id.tv_start_date);
+        endDateView = (TextView) findViewById(R.id.tv_end_date);
+        findViewById(R.id.view_title_back_text).setOnClickListener(backClickListener);
+        findViewById(R.id.layout_settings_info).setOnClickListener(settingsClickListener);
+        findViewById(R.id.btn_date_edit).setOnClickListener(settingsClickListener);
     }
 
     public OrderSettingsView(Context context) {
@@ -86,7 +84,7 @@ public class OrderSettingsView extends RelativeLayout {
         // moves the rental window forward and returns false so the caller stops.
         boolean flag = true;
         if (orderParam.getRentStartTime() <= System.currentTimeMillis()) {
-            ToastUtil.showMessage(getResources().getString(StringRes.order_time_waring_over_take_time));
+            ToastUtil.showMessage(getResources().getString(R.string.order_time_waring_over_take_time));
             // Duration is kept so the shifted window has the same length where the limit allows.
             long rentDuration = orderParam.getRentEndTime() - orderParam.getRentStartTime();
 

@@ -11,7 +11,7 @@ import belvivo.cccx.ui.ui.views.dialog.base.UXBottomDialog;
 
 import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.RuleListDto;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.widget.view.RecycleVSpaceView;
 
 import java.util.List;

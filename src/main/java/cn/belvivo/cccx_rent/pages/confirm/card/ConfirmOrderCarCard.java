@@ -10,9 +10,7 @@ import android.widget.TextView;
 import belvivo.sdk.uximage.UXImageView;
 import belvivo.sdk.uximage.ImageLoader;
 
-import cn.belvivo.cccx_rent.AppResources.DrawableRes2;
-import cn.belvivo.cccx_rent.AppResources.IdRes2;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes2;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.CircleDTO;
 import cn.belvivo.cccx_rent.utils.CarInfoFormatter;
 import cn.belvivo.cccx_rent.utils.TimeFormatUtil;
@@ -36,15 +34,15 @@ public class ConfirmOrderCarCard extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         // Inflating with attachToRoot true makes this view the layout's parent, so the
         // findViewById calls in bindViews must run after this line.
-        LayoutInflater.from(context).inflate(LayoutRes2.rent_layout_confirm_order_car_info, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_layout_confirm_order_car_info, this, true);
         bindViews();
     }
 
     private void bindViews() {
-        carModelText = findViewById(IdRes2.confirm_tv_car);
-        gearboxText = findViewById(IdRes2.confirm_tv_gearbox_type);
-        carInfoText = findViewById(IdRes2.confirm_tv_car_info);
-        carImage = findViewById(IdRes2.confirm_img_car);
+        carModelText = findViewById(R.id.confirm_tv_car);
+        gearboxText = findViewById(R.id.confirm_tv_gearbox_type);
+        carInfoText = findViewById(R.id.confirm_tv_car_info);
+        carImage = findViewById(R.id.confirm_img_car);
     }
 
 
@@ -55,7 +53,7 @@ public class ConfirmOrderCarCard extends RelativeLayout {
     public void setData(CircleDTO circleDTO) {
         if (circleDTO != null) {
             carModelText.setText(circleDTO.getCarModelName());
-            ImageLoader.with(carImage).load(circleDTO.getCarPic()).placeholder(DrawableRes2.car1).show();
+            ImageLoader.with(carImage).load(circleDTO.getCarPic()).placeholder(R.drawable.car1).show();
             // The formatted car info is parsed as HTML, so markup in the returned string is
             // rendered rather than shown as text.
             carInfoText.setText(Html.fromHtml(TimeFormatUtil.formatCarInfo(circleDTO, getContext())));

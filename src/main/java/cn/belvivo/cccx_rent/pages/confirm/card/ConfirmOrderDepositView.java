@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.belvivo.cccx_rent.AppResources.IdRes2;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes2;
-import cn.belvivo.cccx_rent.AppResources.StringRes2;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.CostEstimateDTO;
 import cn.belvivo.cccx_rent.model.d.a.OrderTrackHelper;
 import cn.belvivo.cccx_rent.utils.UrlUtil;
@@ -35,7 +33,7 @@ public class ConfirmOrderDepositView extends RelativeLayout {
             // A new dialog is built on every tap, unlike the other cards, which skip creating one
             // while a dialog is already showing.
             depositDialog = new WebviewDialog(getContext());
-            depositDialog.setTitles(getResources().getString(StringRes2.title_web_view_order_deposit), getResources().getString(StringRes2.title_web_view_btn_know));
+            depositDialog.setTitles(getResources().getString(R.string.title_web_view_order_deposit), getResources().getString(R.string.title_web_view_btn_know));
             depositDialog.setUrl(UrlUtil.getDepositUrl(deposit.getRentDepositAmount(), deposit.getViolationDepositAmount()));
             depositDialog.show();
         }
@@ -51,14 +49,14 @@ public class ConfirmOrderDepositView extends RelativeLayout {
 
     public ConfirmOrderDepositView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes2.rent_layout_confirm_order_deposit_type, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_layout_confirm_order_deposit_type, this, true);
         bindViews();
     }
 
     private void bindViews() {
-        depositDescText = findViewById(IdRes2.tv_order_deposit_desc);
-        zhimaDescText = findViewById(IdRes2.order_deposit_zhima_desc);
-        findViewById(IdRes2.layout_order_deposit_title).setOnClickListener(clickListener);
+        depositDescText = findViewById(R.id.tv_order_deposit_desc);
+        zhimaDescText = findViewById(R.id.order_deposit_zhima_desc);
+        findViewById(R.id.layout_order_deposit_title).setOnClickListener(clickListener);
     }
 
 
@@ -73,8 +71,8 @@ public class ConfirmOrderDepositView extends RelativeLayout {
         // Each amount is divided by 100 on its own with integer division, so remainders are
         // dropped per amount: 150050 and 20099 give 1500 + 200 = 1700, not 1701.
         int totalDeposit = (int) (deposit.getRentDepositAmount() / 100L + deposit.getViolationDepositAmount() / 100L);
-        depositDescText.setText(String.format(getResources().getString(StringRes2.rent_order_deposit_value), totalDeposit));
-        zhimaDescText.setText(String.format(getResources().getString(StringRes2.rent_order_deposit_zhima_value),deposit.getAntScore()));
+        depositDescText.setText(String.format(getResources().getString(R.string.rent_order_deposit_value), totalDeposit));
+        zhimaDescText.setText(String.format(getResources().getString(R.string.rent_order_deposit_zhima_value),deposit.getAntScore()));
     }
 
 }

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources.IdRes2;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes2;
-import cn.belvivo.cccx_rent.AppResources.StringRes2;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.CostEstimateDTO;
 import cn.belvivo.cccx_rent.pages.confirm.ConfirmParamConverter;
 import cn.belvivo.cccx_rent.pages.order.view.cost.CostDetailDialog;
@@ -54,15 +52,15 @@ public class ConfirmOrderSubmitCard extends RelativeLayout {
 
     public ConfirmOrderSubmitCard(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes2.rent_layout_confirm_order_submit, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_layout_confirm_order_submit, this, true);
         bindViews();
     }
 
     private void bindViews() {
-        freeCancelTimeText = findViewById(IdRes2.tv_order_submit_cancel_free_time);
-        rentInAdvanceText = findViewById(IdRes2.confirm_tv_rent_in_advance);
-        totalDiscountsText = findViewById(IdRes2.confirm_tv_total_discounts);
-        findViewById(IdRes2.btn_order_pay_cost_detail).setOnClickListener(clickListener);
+        freeCancelTimeText = findViewById(R.id.tv_order_submit_cancel_free_time);
+        rentInAdvanceText = findViewById(R.id.confirm_tv_rent_in_advance);
+        totalDiscountsText = findViewById(R.id.confirm_tv_total_discounts);
+        findViewById(R.id.btn_order_pay_cost_detail).setOnClickListener(clickListener);
     }
 
 
@@ -78,10 +76,10 @@ public class ConfirmOrderSubmitCard extends RelativeLayout {
             // Once the current time has passed the free-cancel deadline, the "no free cancel" text
             // replaces the formatted deadline.
             if (System.currentTimeMillis() - costEstimate.getFreeCancelTime() > 0) {//PS:订单当前时间减去免费取消时间
-                freeCancelTimeText.setText(StringRes2.tv_order_submit_cancel_free_no);
+                freeCancelTimeText.setText(R.string.tv_order_submit_cancel_free_no);
             } else {
-                freeCancelTimeText.setText(String.format(getResources().getString(StringRes2.tv_order_submit_cancel_free_time),
-                        TimeFormatUtil.format(getResources().getString(StringRes2.data_format_regular_01), data.getFreeCancelTime())));
+                freeCancelTimeText.setText(String.format(getResources().getString(R.string.tv_order_submit_cancel_free_time),
+                        TimeFormatUtil.format(getResources().getString(R.string.data_format_regular_01), data.getFreeCancelTime())));
             }
         }
 
@@ -95,7 +93,7 @@ public class ConfirmOrderSubmitCard extends RelativeLayout {
             totalDiscountsText.setVisibility(GONE);
         } else {
             totalDiscountsText.setVisibility(VISIBLE);
-            totalDiscountsText.setText(getResources().getString(StringRes2.rent_order_total_discount) + MoneyUtil.formatDiscount(discount));
+            totalDiscountsText.setText(getResources().getString(R.string.rent_order_total_discount) + MoneyUtil.formatDiscount(discount));
         }
         // The amount shown is the converter's total cost minus its total discount; for example
         // 50000 total with 8000 discount gives 42000 before formatting.

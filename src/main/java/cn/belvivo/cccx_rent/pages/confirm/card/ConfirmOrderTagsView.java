@@ -13,16 +13,13 @@ import android.widget.TextView;
 
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources.ColorRes2;
-import cn.belvivo.cccx_rent.AppResources.IdRes2;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes2;
-import cn.belvivo.cccx_rent.AppResources.StringRes2;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.CarModelStoreFeeBean;
 import cn.belvivo.cccx_rent.pages.car.list.store.StoreTagsGroup;
 import cn.belvivo.cccx_rent.pages.car.list.store.tag.DepositTagView;
 import cn.belvivo.cccx_rent.pages.car.list.store.tag.ServiceTagView;
 import cn.belvivo.cccx_rent.pages.confirm.b.SupportServiceDialog;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 
 import java.util.List;
 
@@ -45,10 +42,10 @@ public class ConfirmOrderTagsView extends RelativeLayout {
 
     public ConfirmOrderTagsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes2.rent_view_confirm_tags_view, this, true);
-        supportServiceText = findViewById(IdRes2.rent_order_support_service);
-        tagsGroup = findViewById(IdRes2.group_tags);
-        detailText = findViewById(IdRes2.rent_tags_detail);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_confirm_tags_view, this, true);
+        supportServiceText = findViewById(R.id.rent_order_support_service);
+        tagsGroup = findViewById(R.id.group_tags);
+        detailText = findViewById(R.id.rent_tags_detail);
         detailText.setOnClickListener(clickListener);
     }
 
@@ -60,9 +57,9 @@ public class ConfirmOrderTagsView extends RelativeLayout {
         // With no switch store the text is the company short name, a dot, then the support-service
         // string.
         if (TextUtils.isEmpty(item.getSwitchStoreName())) {
-            supportServiceText.setText(item.getCompanyShortName() + "·" + getResources().getString(StringRes2.rent_order_support_service));
+            supportServiceText.setText(item.getCompanyShortName() + "·" + getResources().getString(R.string.rent_order_support_service));
         } else {
-            supportServiceText.setText(item.getCompanyShortName() + "·" + item.getSwitchStoreName() + getResources().getString(StringRes2.rent_order_support_service));
+            supportServiceText.setText(item.getCompanyShortName() + "·" + item.getSwitchStoreName() + getResources().getString(R.string.rent_order_support_service));
         }
         CarModelStoreFeeBean.StoreFeeInfosBean.TagsBeanX tags = item.getTags();
         if (null == tags) {
@@ -85,8 +82,8 @@ public class ConfirmOrderTagsView extends RelativeLayout {
                     @Override
                     public void onGlobalLayout() {
                         tagsGroup.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        detailText.setText(tagsGroup.exceedsMaxLines() ? StringRes2.rent_tags_more
-                                : StringRes2.rent_address_detail);
+                        detailText.setText(tagsGroup.exceedsMaxLines() ? R.string.rent_tags_more
+                                : R.string.rent_address_detail);
                     }
                 });
             } else {
@@ -144,7 +141,7 @@ public class ConfirmOrderTagsView extends RelativeLayout {
             params.leftMargin = DensityUtil.dp2px(6);
             params.topMargin = DensityUtil.dp2px(4);
             params.rightMargin = DensityUtil.dp2px(6);
-            view.setBackgroundResource(ColorRes2.color_c6c6cc);
+            view.setBackgroundResource(R.color.color_c6c6cc);
             view.setLayoutParams(params);
             tagsGroup.addView(view);
         }

@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources.IdRes2;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes2;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.SafeguardProductsBean;
 import cn.belvivo.cccx_rent.pages.order.view.SaveProductInsuranceItemView;
 import cn.belvivo.cccx_rent.utils.UrlUtil;
@@ -46,15 +45,15 @@ public class ConfirmSaveProductInsuranceView extends RelativeLayout {
 
     public ConfirmSaveProductInsuranceView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes2.rent_layout_confirm_order_cost, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_layout_confirm_order_cost, this, true);
         bindViews();
     }
 
     private void bindViews() {
-        titleView = findViewById(IdRes2.order_insurance_title);
-        imageView = findViewById(IdRes2.order_insurance_image);
-        descView = findViewById(IdRes2.order_insurance_desc);
-        itemView = findViewById(IdRes2.view_order_insurance_view);
+        titleView = findViewById(R.id.order_insurance_title);
+        imageView = findViewById(R.id.order_insurance_image);
+        descView = findViewById(R.id.order_insurance_desc);
+        itemView = findViewById(R.id.view_order_insurance_view);
         titleView.setOnClickListener(clickListener);
     }
 

@@ -13,10 +13,7 @@ import android.widget.TextView;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources.ColorRes2;
-import cn.belvivo.cccx_rent.AppResources.IdRes2;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes2;
-import cn.belvivo.cccx_rent.AppResources.StringRes2;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.UserCardAuthInfoBean;
 import cn.belvivo.cccx_rent.dto.UserRelationDTO;
 import cn.belvivo.cccx_rent.model.b.SafeClickListener;
@@ -54,10 +51,10 @@ public class UserAddView extends RelativeLayout {
 
     public UserAddView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes2.rent_view_confirm_user_add_view, this, true);
-        addUsersButton = findViewById(IdRes2.btn_add_users);
-        verifyStatusText = findViewById(IdRes2.rent_tv_verify_status);
-        verifyFailedText = findViewById(IdRes2.rent_tv_verify_status_failed);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_confirm_user_add_view, this, true);
+        addUsersButton = findViewById(R.id.btn_add_users);
+        verifyStatusText = findViewById(R.id.rent_tv_verify_status);
+        verifyFailedText = findViewById(R.id.rent_tv_verify_status_failed);
         addUsersButton.setOnClickListener(clickListener);
     }
 
@@ -81,7 +78,7 @@ public class UserAddView extends RelativeLayout {
     private void setItemInfo(UserRelationDTO userRelationDTO) {
         userRelation = userRelationDTO;
         if (userRelationDTO != null && !TextUtils.isEmpty(userRelationDTO.getRelationName())) {
-            addUsersButton.setTextColor(getResources().getColor(ColorRes2.color_28282d));
+            addUsersButton.setTextColor(getResources().getColor(R.color.color_28282d));
             addUsersButton.setText(userRelationDTO.getRelationName());
             if (userRelationDTO.getIdAuthStep() != null) {
                 String tips = getAuthStepText(userRelationDTO.getIdAuthStep());
@@ -89,7 +86,7 @@ public class UserAddView extends RelativeLayout {
                 if (TextUtils.isEmpty(tips)) {
                     verifyStatusText.setVisibility(GONE);
                     verifyFailedText.setVisibility(GONE);
-                } else if (getContext().getString(StringRes2.rent_auth_failed).equals(tips)) {
+                } else if (getContext().getString(R.string.rent_auth_failed).equals(tips)) {
                     verifyStatusText.setVisibility(GONE);
                     verifyFailedText.setVisibility(VISIBLE);
                     verifyFailedText.setText(tips);
@@ -104,8 +101,8 @@ public class UserAddView extends RelativeLayout {
                 verifyFailedText.setVisibility(GONE);
             }
         } else {
-            addUsersButton.setTextColor(getResources().getColor(ColorRes2.color_22c655));
-            addUsersButton.setText(StringRes2.rent_user_add);
+            addUsersButton.setTextColor(getResources().getColor(R.color.color_22c655));
+            addUsersButton.setText(R.string.rent_user_add);
             verifyStatusText.setVisibility(GONE);
             verifyFailedText.setVisibility(GONE);
         }
@@ -143,11 +140,11 @@ public class UserAddView extends RelativeLayout {
     private String getAuthStepText(UserCardAuthInfoBean.AuthStepBean authStep) {
         String tips;
         if (authStep.isStep1Verifying()) {
-            tips = getContext().getString(StringRes2.rent_auth_verifying);
+            tips = getContext().getString(R.string.rent_auth_verifying);
         } else if (authStep.isStep1Verified()) {
             tips = "";
         } else {
-            tips = getContext().getString(StringRes2.rent_auth_failed);
+            tips = getContext().getString(R.string.rent_auth_failed);
         }
         return tips;
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import belvivo.cccx.ui.ui.views.ToastUtil;
 
-import cn.belvivo.cccx_rent.RentR;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.config.DailyPriceCache;
 import cn.belvivo.cccx_rent.config.LocationCache;
 import cn.belvivo.cccx_rent.pages.car.OrderCarActivity;
@@ -83,10 +83,10 @@ public class RentHomeAddressView extends LinearLayout {
      */
     public RentHomeAddressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(RentR.layout.rent_view_home_address_time, this, true);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, RentR.styleable.RentHomeAddressView);
-        String btnCommitTitle = typedArray.getString(RentR.styleable.RentHomeAddressView_btn_commit_title);
-        boolean btnCommitGone = typedArray.getBoolean(RentR.styleable.RentHomeAddressView_btn_commit_gone, false);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_home_address_time, this, true);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RentHomeAddressView);
+        String btnCommitTitle = typedArray.getString(R.styleable.RentHomeAddressView_btn_commit_title);
+        boolean btnCommitGone = typedArray.getBoolean(R.styleable.RentHomeAddressView_btn_commit_gone, false);
         typedArray.recycle();
         initViews();
         bindClickListeners();
@@ -100,16 +100,16 @@ public class RentHomeAddressView extends LinearLayout {
     }
 
     private void initViews() {
-        bookCarCheckView = findViewById(RentR.id.type_book_cary);
-        bookCarSpaceView = findViewById(RentR.id.layout_book_cary_space);
-        bookCarDescView = findViewById(RentR.id.type_book_cary_desc);
-        bookCarDescArrowView = findViewById(RentR.id.type_book_cary_desc_arrow);
-        takeCarTitleView = findViewById(RentR.id.tv_take_car_address_title);
-        pickCityTitleView = findViewById(RentR.id.rent_pick_city_title);
-        pickCityInfoView = findViewById(RentR.id.rent_pick_city_info);
-        takeCarDetailView = findViewById(RentR.id.tv_take_car_address_detail);
-        commitButton = findViewById(RentR.id.btn_select_circle);
-        orderTimeLayout = findViewById(RentR.id.order_time_layout);
+        bookCarCheckView = findViewById(R.id.type_book_cary);
+        bookCarSpaceView = findViewById(R.id.layout_book_cary_space);
+        bookCarDescView = findViewById(R.id.type_book_cary_desc);
+        bookCarDescArrowView = findViewById(R.id.type_book_cary_desc_arrow);
+        takeCarTitleView = findViewById(R.id.tv_take_car_address_title);
+        pickCityTitleView = findViewById(R.id.rent_pick_city_title);
+        pickCityInfoView = findViewById(R.id.rent_pick_city_info);
+        takeCarDetailView = findViewById(R.id.tv_take_car_address_detail);
+        commitButton = findViewById(R.id.btn_select_circle);
+        orderTimeLayout = findViewById(R.id.order_time_layout);
         // The time callback is attached here, so any time change from the layout overwrites
         // rentStartTime and rentEndTime.
         orderTimeLayout.setUpdateTimeCallBack(timeChangeListener);
@@ -122,18 +122,18 @@ public class RentHomeAddressView extends LinearLayout {
         }
         bookCarCheckView.setVisibility(showBookCarCheckable ? VISIBLE : GONE);
         bookCarSpaceView.setVisibility(showBookCarCheckable ? VISIBLE : GONE);
-        findViewById(RentR.id.rent_pick_city_arrow).setVisibility(VISIBLE);
+        findViewById(R.id.rent_pick_city_arrow).setVisibility(VISIBLE);
 
         // Inside the recommend and order pages the city arrow is hidden, and the city click there
         // does not open the search page.
         Activity activity = ActivityUtil2.findActivity(getContext());
         if (activity instanceof RecommendOrderActivity) {     //设置是否支持上门取车    -》 行程推荐
-            findViewById(RentR.id.view_divider_book).setVisibility(showBookCarCheckable ? VISIBLE : GONE);
-            findViewById(RentR.id.layout_book_cary).setVisibility(showBookCarCheckable ? VISIBLE : GONE);
-            findViewById(RentR.id.rent_pick_city_arrow).setVisibility(GONE);
+            findViewById(R.id.view_divider_book).setVisibility(showBookCarCheckable ? VISIBLE : GONE);
+            findViewById(R.id.layout_book_cary).setVisibility(showBookCarCheckable ? VISIBLE : GONE);
+            findViewById(R.id.rent_pick_city_arrow).setVisibility(GONE);
         }
         if (activity instanceof OrderCarActivity) {
-            findViewById(RentR.id.rent_pick_city_arrow).setVisibility(GONE);
+            findViewById(R.id.rent_pick_city_arrow).setVisibility(GONE);
         }
 
     }
@@ -199,7 +199,7 @@ public class RentHomeAddressView extends LinearLayout {
     /** 保存日期 随日期切换回调 更新*/
     private OrderTimeLayout.UpdateTimeCallBack timeChangeListener = new OrderTimeLayout.UpdateTimeCallBack() {
         @Override
-        public void onUpdateTime(Calendar rentStartTime, Calendar rentEndTime) {
+        public void onTimeUpdated(Calendar rentStartTime, Calendar rentEndTime) {
             RentHomeAddressView.this.rentStartTime = rentStartTime;
             RentHomeAddressView.this.rentEndTime = rentEndTime;
             if (feedbackListener != null) {
@@ -216,7 +216,7 @@ public class RentHomeAddressView extends LinearLayout {
             // result is 2.
             takeCarType = takeCarType == 2 ? 1 : 2;     // 1:上门取车 2:到店取车
             bookCarCheckView.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().
-                    getDrawable(takeCarType == 1 ? RentR.mipmap.checkbox_pressed : RentR.mipmap.checkbox_normal), null, null, null);
+                    getDrawable(takeCarType == 1 ? R.mipmap.checkbox_pressed : R.mipmap.checkbox_normal), null, null, null);
             bookCarDescView.setVisibility(takeCarType == 1 ? VISIBLE : GONE);
             bookCarDescArrowView.setVisibility(takeCarType == 1 ? VISIBLE : GONE);
             presenter.onTakeCarTypeSwitch(takeCarType == 1);
@@ -334,7 +334,7 @@ public class RentHomeAddressView extends LinearLayout {
     public void setTakeCarType(int takeCarType) {
         this.takeCarType = takeCarType;
         bookCarCheckView.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().
-                getDrawable(takeCarType == 1 ? RentR.mipmap.checkbox_pressed : RentR.mipmap.checkbox_normal), null, null, null);
+                getDrawable(takeCarType == 1 ? R.mipmap.checkbox_pressed : R.mipmap.checkbox_normal), null, null, null);
         bookCarDescView.setVisibility(this.takeCarType == 1 ? VISIBLE : GONE);
         bookCarDescArrowView.setVisibility(takeCarType == 1 ? VISIBLE : GONE);
     }
@@ -347,16 +347,16 @@ public class RentHomeAddressView extends LinearLayout {
             LoginUtils.login();
         } else {
             if (addressInfo == null) {
-                ToastUtil.showMessage(getContext().getString(RentR.string.btn_order_car_info_tips_door_take_address_empty));
+                ToastUtil.showMessage(getContext().getString(R.string.btn_order_car_info_tips_door_take_address_empty));
             } else if (rentStartTime == null || rentEndTime == null) {
                 orderTimeLayout.refresh();
             } else if (rentStartTime.getTimeInMillis() <= System.currentTimeMillis()) {
-                ToastUtil.showMessage(getResources().getString(RentR.string.order_time_waring_over_take_time));
+                ToastUtil.showMessage(getResources().getString(R.string.order_time_waring_over_take_time));
                 // Keeps the chosen rental length but moves it to the default start. For example, a
                 // 3-day rental remains 3 days.
                 orderTimeLayout.resetDefaultTimes(rentEndTime.getTimeInMillis() - rentStartTime.getTimeInMillis());
             } else if (rentStartTime.getTimeInMillis() == rentEndTime.getTimeInMillis()) {
-                ToastUtil.showMessage(getResources().getString(RentR.string.order_time_waring_take_and_return_should_not_same));
+                ToastUtil.showMessage(getResources().getString(R.string.order_time_waring_take_and_return_should_not_same));
             } else {
                 return true;
             }

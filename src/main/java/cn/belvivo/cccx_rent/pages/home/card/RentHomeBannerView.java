@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.RentR;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.pages.home.adapter.GalleryPagerAdapter;
 import cn.belvivo.cccx_rent.utils.ActivityUtil2;
 import cn.belvivo.cccx_rent.utils.LogUtil;
@@ -48,15 +48,15 @@ public class RentHomeBannerView extends ConstraintLayout {
 
     public RentHomeBannerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(RentR.layout.rent_view_home_banner, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_home_banner, this, true);
         initViews();
     }
 
     private void initViews() {
-        viewPager = findViewById(RentR.id.viewpager_gallery);
-        maskView = findViewById(RentR.id.viewpager_gallery_mask);
-        indicator = findViewById(RentR.id.indicator_gallery);
-        bannerZoneView = findViewById(RentR.id.view_banner_zone);
+        viewPager = findViewById(R.id.viewpager_gallery);
+        maskView = findViewById(R.id.viewpager_gallery_mask);
+        indicator = findViewById(R.id.indicator_gallery);
+        bannerZoneView = findViewById(R.id.view_banner_zone);
         bannerZoneView.setClickable(true);
     }
 
@@ -84,7 +84,7 @@ public class RentHomeBannerView extends ConstraintLayout {
                 String url = ad.getLinkUrl();
                 if (!TextUtils.isEmpty(url)) {
                     // 未登录时，跳转登录操作,登陆后进行页面跳转操作
-                    String finalUrl = H5Launcher.resolveUrl(url);
+                    String finalUrl = H5Launcher.buildUrl(url);
                     if (!UserUtils.isLogin()) {
                         LoginUtils.login(new Runnable() {
                             @Override
@@ -137,7 +137,7 @@ public class RentHomeBannerView extends ConstraintLayout {
     public void showPlaceholder() {
         viewPager.setVisibility(INVISIBLE);
         maskView.setVisibility(VISIBLE);
-        maskView.setImageResource(RentR.drawable.banner_defult);
+        maskView.setImageResource(R.drawable.banner_defult);
     }
 
     /**

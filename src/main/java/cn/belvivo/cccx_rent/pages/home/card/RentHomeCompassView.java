@@ -10,7 +10,7 @@ import android.widget.TextView;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.RentR;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.api.AuthInfoApi;
 import cn.belvivo.cccx_rent.dto.UserAuthInfoDto;
 import cn.belvivo.cccx_rent.dto.UserCardAuthInfoBean;
@@ -40,17 +40,17 @@ public class RentHomeCompassView extends RelativeLayout {
 
     public RentHomeCompassView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(RentR.layout.rent_view_home_compass, this, true);
-        authDescView = findViewById(RentR.id.rent_auth_desc);
-        authStatusView = findViewById(RentR.id.rent_auth_status);
-        findViewById(RentR.id.layout_home_guide).setOnClickListener(new SafeClickListener() { //打开用车指南页
+        LayoutInflater.from(context).inflate(R.layout.rent_view_home_compass, this, true);
+        authDescView = findViewById(R.id.rent_auth_desc);
+        authStatusView = findViewById(R.id.rent_auth_status);
+        findViewById(R.id.layout_home_guide).setOnClickListener(new SafeClickListener() { //打开用车指南页
             @Override
             public void onSafeClick(View v) {
                 StatTracker.onClick("M000089", null);
                 Router.open(UrlUtil.buildH5Url("rent-main/rent-guide"));
             }
         });
-        findViewById(RentR.id.laout_home_identify).setOnClickListener(new SafeClickListener() {  //开启租车认证页
+        findViewById(R.id.laout_home_identify).setOnClickListener(new SafeClickListener() {  //开启租车认证页
             @Override
             public void onSafeClick(View v) {
                 // The tracked value is 1 when verified and 2 otherwise, based on the status last
@@ -80,9 +80,9 @@ public class RentHomeCompassView extends RelativeLayout {
      */
     public void refreshAuthStatus() {
         if (!UserUtils.isLogin()) {
-            authStatusView.setText(RentR.string.rent_auth_un_do);
-            authStatusView.setTextColor(getResources().getColor(RentR.color.color_22c655));
-            authStatusView.setBackgroundResource(RentR.drawable.rent_global_background_radius_2dp_1a22c655);
+            authStatusView.setText(R.string.rent_auth_un_do);
+            authStatusView.setTextColor(getResources().getColor(R.color.color_22c655));
+            authStatusView.setBackgroundResource(R.drawable.rent_global_background_radius_2dp_1a22c655);
             authVerified = false;
         } else {
             AuthInfoApi.queryUserAuthInfo("").subscribe(new ResultCallback() {
@@ -101,28 +101,28 @@ public class RentHomeCompassView extends RelativeLayout {
                     authVerified = verified;
                     // Verified takes priority over verifying when both flags are set.
                     if (verified) {
-                        authStatusView.setText(RentR.string.rent_auth_done_success);
-                        authStatusView.setTextColor(getResources().getColor(RentR.color.color_696970));
-                        authStatusView.setBackgroundResource(RentR.drawable.rent_global_background_radius_2dp_f7f7fa);
+                        authStatusView.setText(R.string.rent_auth_done_success);
+                        authStatusView.setTextColor(getResources().getColor(R.color.color_696970));
+                        authStatusView.setBackgroundResource(R.drawable.rent_global_background_radius_2dp_f7f7fa);
 
                     } else if (verifying) {
-                        authStatusView.setText(RentR.string.rent_auth_verifying);
-                        authStatusView.setTextColor(getResources().getColor(RentR.color.color_696970));
-                        authStatusView.setBackgroundResource(RentR.drawable.rent_global_background_radius_2dp_f7f7fa);
+                        authStatusView.setText(R.string.rent_auth_verifying);
+                        authStatusView.setTextColor(getResources().getColor(R.color.color_696970));
+                        authStatusView.setBackgroundResource(R.drawable.rent_global_background_radius_2dp_f7f7fa);
                     } else {
-                        authStatusView.setText(RentR.string.rent_auth_un_do);
-                        authStatusView.setTextColor(getResources().getColor(RentR.color.color_22c655));
-                        authStatusView.setBackgroundResource(RentR.drawable.rent_global_background_radius_2dp_1a22c655);
+                        authStatusView.setText(R.string.rent_auth_un_do);
+                        authStatusView.setTextColor(getResources().getColor(R.color.color_22c655));
+                        authStatusView.setBackgroundResource(R.drawable.rent_global_background_radius_2dp_1a22c655);
                     }
-                    authDescView.setText(verified ? RentR.string.rent_auth_success_desc : RentR.string.rent_auth_desc);
+                    authDescView.setText(verified ? R.string.rent_auth_success_desc : R.string.rent_auth_desc);
                 }
 
                 @Override
                 protected void onFailed(int code, String message) {
                     super.onFailed(code, message);
-                    authStatusView.setText(RentR.string.rent_auth_un_do);
-                    authStatusView.setTextColor(getResources().getColor(RentR.color.color_22c655));
-                    authStatusView.setBackgroundResource(RentR.drawable.rent_global_background_radius_2dp_1a22c655);
+                    authStatusView.setText(R.string.rent_auth_un_do);
+                    authStatusView.setTextColor(getResources().getColor(R.color.color_22c655));
+                    authStatusView.setBackgroundResource(R.drawable.rent_global_background_radius_2dp_1a22c655);
                     authVerified = false;
                 }
             });

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.utils.LogUtil;
 
 /**
@@ -46,23 +46,23 @@ public class RentHomeLoadingView extends RelativeLayout implements View.OnClickL
     public RentHomeLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes2.rent_view_home_loading_view, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_home_loading_view, this, true);
         initViews();
 
     }
 
     private void initViews() {
-        errorContainer =findViewById(AppResources.IdRes2.common_error_container);
-        findViewById(AppResources.IdRes2.common_error_retry).setOnClickListener(this);
+        errorContainer =findViewById(R.id.common_error_container);
+        findViewById(R.id.common_error_retry).setOnClickListener(this);
 
-        noNetworkContainer = findViewById(AppResources.IdRes2.common_no_network_container);
-        findViewById(AppResources.IdRes2.common_no_network_retry).setOnClickListener(this);
+        noNetworkContainer = findViewById(R.id.common_no_network_container);
+        findViewById(R.id.common_no_network_retry).setOnClickListener(this);
 
         // The city error panel gets no retry click handler here, so tapping it never calls
         // retry().
-        cityErrorContainer = findViewById(AppResources.IdRes2.rent_city_select_error_container);
+        cityErrorContainer = findViewById(R.id.rent_city_select_error_container);
 
-        loadingContainer = findViewById(AppResources.IdRes2.rent_home_loading_container);
+        loadingContainer = findViewById(R.id.rent_home_loading_container);
     }
 
     /**
@@ -70,7 +70,7 @@ public class RentHomeLoadingView extends RelativeLayout implements View.OnClickL
      */
     public void setErrorDesc(String str) {
         if (!TextUtils.isEmpty(str)) {
-            ((TextView)errorContainer.findViewById(AppResources.IdRes2.load_error_desc)).setText(str);
+            ((TextView)errorContainer.findViewById(R.id.load_error_desc)).setText(str);
         }
     }
 
@@ -78,9 +78,9 @@ public class RentHomeLoadingView extends RelativeLayout implements View.OnClickL
     public void onClick(View v) {
         // Both the error and the no-network retry buttons lead to the same retry(); callers cannot
         // tell which panel was tapped.
-        if (v.getId() == AppResources.IdRes2.common_error_retry) {
+        if (v.getId() == R.id.common_error_retry) {
             retry();
-        } else if (v.getId() == AppResources.IdRes2.common_no_network_retry) {
+        } else if (v.getId() == R.id.common_no_network_retry) {
             retry();
         }
     }
@@ -97,7 +97,7 @@ public class RentHomeLoadingView extends RelativeLayout implements View.OnClickL
     /**
      * 切换状态
      */
-    public void changeStatus(Status status) {
+    public void setStatus(Status status) {
         // The view itself is always made visible, even for FINISH; FINISH only hides the four
         // panels, leaving an empty visible overlay that callers must hide themselves.
         setVisibility(VISIBLE);

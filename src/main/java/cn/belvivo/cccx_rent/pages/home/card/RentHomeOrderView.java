@@ -16,7 +16,7 @@ import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.base.recyclerview.OnItemClickListener;
 import cn.belvivo.cccx_rent.dto.OrderAggregationDTO;
 import cn.belvivo.cccx_rent.pages.home.adapter.RentHomeOderAdapter;
@@ -43,18 +43,18 @@ public class RentHomeOrderView extends LinearLayout{
     public RentHomeOrderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes2.rent_view_home_order, this, true);
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes2.home_order_recycler_view);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_home_order, this, true);
+        recyclerView = (RecyclerView) findViewById(R.id.home_order_recycler_view);
         adapter = new RentHomeOderAdapter(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        adapter.setAttachStateListener(new OnItemClickListener() {
+        adapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Orders with extra info go to the payment detail page for that sub-order bill;
                 // the rest open the order detail page.
-                OrderAggregationDTO.IncompleteOrderBean.OrderListBean orderListBean = adapter.getOrder(position);
+                OrderAggregationDTO.IncompleteOrderBean.OrderListBean orderListBean = adapter.getItem(position);
                 if (orderListBean.getExtraInfo() == null) {
                     StatTracker.onClick("M000010", null);
                     Router.build("/rent/order/orderDetail").withString("orderNo", orderListBean.getOrderCode())

@@ -15,12 +15,12 @@ import org.greenrobot.eventbus.EventBus;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.base.recyclerview.OnItemClickListener;
 import cn.belvivo.cccx_rent.config.LocationCache;
 import cn.belvivo.cccx_rent.dto.CircleDTO;
 import cn.belvivo.cccx_rent.dto.RecommendCircleDTO;
-import cn.belvivo.cccx_rent.model.event.RecommendHeaderClickEvent;
+import cn.belvivo.cccx_rent.model.event.HomeRecAllCarEvent;
 import cn.belvivo.cccx_rent.model.listener.SafeClickListener;
 import cn.belvivo.cccx_rent.pages.car.OrderCarParam;
 import cn.belvivo.cccx_rent.pages.home.adapter.RentHomeCarListAdapter;
@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Home card showing recommended cars for the cached city, with a header for the lowest price and
- * its date, and a footer that posts a RecommendHeaderClickEvent.
+ * its date, and a footer that posts a HomeRecAllCarEvent (the short-term rent tab opens the car list).
  */
 public class RentHomeRecommendView extends FrameLayout{
 
@@ -57,24 +57,24 @@ public class RentHomeRecommendView extends FrameLayout{
     public RentHomeRecommendView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes2.rent_view_home_recommend, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_home_recommend, this, true);
         initViews();
     }
 
     private void initViews() {
-        titleView = findViewById(AppResources.IdRes2.rent_view_home_recommend_title_view);
-        loadingLayout = (HotCarLoadingLayout) findViewById(AppResources.IdRes2.car_loading_layout);
+        titleView = findViewById(R.id.rent_view_home_recommend_title_view);
+        loadingLayout = (HotCarLoadingLayout) findViewById(R.id.car_loading_layout);
 
-        cityText = (TextView) findViewById(AppResources.IdRes2.home_recommend_city);
-        dateText = (TextView) findViewById(AppResources.IdRes2.home_recommend_date);
-        priceText = (TextView) findViewById(AppResources.IdRes2.home_recommend_price);
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes2.rent_view_home_recommend_recycler_view);
+        cityText = (TextView) findViewById(R.id.home_recommend_city);
+        dateText = (TextView) findViewById(R.id.home_recommend_date);
+        priceText = (TextView) findViewById(R.id.home_recommend_price);
+        recyclerView = (RecyclerView) findViewById(R.id.rent_view_home_recommend_recycler_view);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         carListAdapter = new RentHomeCarListAdapter(getContext());
         recyclerView.setAdapter(carListAdapter);
 
-        carListAdapter.setAttachStateListener(new OnItemClickListener() {
+        carListAdapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 CircleDTO circleDTO = carListAdapter.getCircle(position);
@@ -117,14 +117,14 @@ public class RentHomeRecommendView extends FrameLayout{
             StatTracker.onClick("MD00050", null, TrackParamUtil.buildParams(LocationCache.getCityCode(), circles.size() + ""));
             // This date is always overwritten below by the min-price date, so only that one is
             // ever displayed.
-            dateText.setText(TimeFormatUtil.formatTime(getResources().getString(AppResources.StringRes2.data_format_regular_09), System.currentTimeMillis()));
+            dateText.setText(TimeFormatUtil.formatTime(getResources().getString(R.string.data_format_regular_09), System.currentTimeMillis()));
 
             titleView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
 
             // A new footer view is inflated on every call and replaces the previous one through
             // setFooterView.
-            View view = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes2.rent_view_home_recommend_header_view, null);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.rent_view_home_recommend_header_view, null);
 
             view.setOnClickListener(new SafeClickListener() {
                 @Override
@@ -132,13 +132,13 @@ public class RentHomeRecommendView extends FrameLayout{
                     // The event is posted after login succeeds when the user is not logged in yet,
                     // so the tap is not lost.
                     if (UserUtils.isLogin()){
-                        EventBus.a().d(new RecommendHeaderClickEvent());
+                        EventBus.getDefault().post(new HomeRecAllCarEvent());
                     }else{
                         // post the event once the user has logged in
                         LoginUtils.login(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.a().d(new RecommendHeaderClickEvent());
+                                EventBus.getDefault().post(new HomeRecAllCarEvent());
                             }
                         });
                     }
@@ -153,7 +153,7 @@ public class RentHomeRecommendView extends FrameLayout{
 
         // Runs for empty lists too, so the price header always reflects circleDTO even when the
         // list is hidden.
-        dateText.setText(TimeFormatUtil.formatTime(getResources().getString(AppResources.StringRes2.data_format_regular_09), circleDTO.getMinPriceTime()));
+        dateText.setText(TimeFormatUtil.formatTime(getResources().getString(R.string.data_format_regular_09), circleDTO.getMinPriceTime()));
         priceText.setText(MoneyUtil.formatPrice((double) circleDTO.getMinPrice()));
 
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.pages.home.RentHomeFragment;
 import cn.belvivo.cccx_rent.pages.home.card.view.webview.GuideFragment;
 
@@ -29,7 +29,7 @@ public class RentHomeWebView extends FrameLayout{
     public RentHomeWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes2.rent_view_home_guide_view, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_home_guide_view, this, true);
         setClickable(true);
         setVisibility(View.GONE);
     }
@@ -41,7 +41,7 @@ public class RentHomeWebView extends FrameLayout{
         // instead of adding another into fragment_holder.
         if(guideFragment == null){
             guideFragment = new GuideFragment();
-            homeFragment.loadRootFragment(AppResources.IdRes2.fragment_holder, guideFragment);
+            homeFragment.loadRootFragment(R.id.fragment_holder, guideFragment);
         }else{
             guideFragment.reload();
         }

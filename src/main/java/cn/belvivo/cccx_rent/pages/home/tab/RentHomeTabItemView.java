@@ -47,8 +47,7 @@ public class RentHomeTabItemView extends RelativeLayout {
             iconView.setVisibility(VISIBLE);
             ImageLoader.with(iconView)
                     .load(item.getIconUrl())
-                    .setCornerRadius(1, false)
-                    .setCircle(false)
+                    .roundCorner(1)
                     .show();
         } else {
             iconView.setVisibility(INVISIBLE);

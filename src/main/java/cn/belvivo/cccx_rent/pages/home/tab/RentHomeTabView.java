@@ -21,7 +21,7 @@ import belvivo.sdk.track.StatTracker;
 import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.BaseAggreationDTO.BizConfigsBean;
 import cn.belvivo.cccx_rent.dto.OrderAggregationDTO.NeedOperateNumBean;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.utils.LoginUtils;
 import cn.belvivo.cccx_rent.utils.UserUtils;
 
@@ -79,7 +79,7 @@ public class RentHomeTabView extends LinearLayout {
                 continue;
             }
             // 过滤掉没登记注册的模块
-            if (null == ((Fragment) Router.resolve(Uri.parse(item.getBizPath())))) {
+            if (null == ((Fragment) Router.dispatch(Uri.parse(item.getBizPath())))) {
                 continue;
             }
             fragmentSwitcher.register(item.getBizPath());

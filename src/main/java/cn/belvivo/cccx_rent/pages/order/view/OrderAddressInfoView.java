@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import belvivo.sdk.router.Router;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.OrderStatusDto;
 import cn.belvivo.cccx_rent.dto.OrderTaskDTO;
 import cn.belvivo.cccx_rent.dto.PickCarInfoBean;
@@ -60,24 +60,24 @@ public class OrderAddressInfoView extends RelativeLayout {
 
     public OrderAddressInfoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes.view_order_address_info_view, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_order_address_info_view, this, true);
         initViews();
     }
 
     public void initViews() {
-        titleView = findViewById(AppResources.IdRes.title);
-        descView = findViewById(AppResources.IdRes.desc);
-        btnPickLocation = findViewById(AppResources.IdRes.btn_pick_location);
-        btnCityLimitRule = findViewById(AppResources.IdRes.btn_city_limit_rule);
-        rentDateTitle = findViewById(AppResources.IdRes.tv_rent_date_title);
-        startDate = findViewById(AppResources.IdRes.tv_start_date);
-        rentDateCount = findViewById(AppResources.IdRes.tv_rent_date_count);
-        rentAddressTitle = findViewById(AppResources.IdRes.tv_rent_address_title);
-        endAddress = findViewById(AppResources.IdRes.tv_end_address);
-        addressType = findViewById(AppResources.IdRes.address_type);
-        addressDetail = findViewById(AppResources.IdRes.address_detail);
-        userNameLayout = findViewById(AppResources.IdRes.layout_user_name);
-        userName = findViewById(AppResources.IdRes.tv_user_name);
+        titleView = findViewById(R.id.title);
+        descView = findViewById(R.id.desc);
+        btnPickLocation = findViewById(R.id.btn_pick_location);
+        btnCityLimitRule = findViewById(R.id.btn_city_limit_rule);
+        rentDateTitle = findViewById(R.id.tv_rent_date_title);
+        startDate = findViewById(R.id.tv_start_date);
+        rentDateCount = findViewById(R.id.tv_rent_date_count);
+        rentAddressTitle = findViewById(R.id.tv_rent_address_title);
+        endAddress = findViewById(R.id.tv_end_address);
+        addressType = findViewById(R.id.address_type);
+        addressDetail = findViewById(R.id.address_detail);
+        userNameLayout = findViewById(R.id.layout_user_name);
+        userName = findViewById(R.id.tv_user_name);
 
         btnCityLimitRule.setOnClickListener(cityLimitClickListener);
         btnPickLocation.setOnClickListener(pickLocationClickListener);
@@ -94,7 +94,7 @@ public class OrderAddressInfoView extends RelativeLayout {
             case 1:
             case 2:
             case 6:
-                this.titleView.setText(AppResources.StringRes.rent_order_take_car);
+                this.titleView.setText(R.string.rent_order_take_car);
                 OrderTaskDTO.PickCarTaskBean pickCarTask = orderTaskDTO.getPickCarTask();
                 PickCarInfoBean pickCarInfo = pickCarTask.getPickCarInfo();
                 addressType.setText(pickCarInfo.getTagDesc());
@@ -102,38 +102,38 @@ public class OrderAddressInfoView extends RelativeLayout {
                 // The pick-up time is compared with the device clock in milliseconds. A time equal
                 // to now already counts as due and gets the red warning.
                 if (pickCarTask.getPickCarInfo().getEstimatePickTime() <= System.currentTimeMillis()) {
-                    descView.setTextColor(getResources().getColor(AppResources.ColorRes.color_eb4747));
+                    descView.setTextColor(getResources().getColor(R.color.color_eb4747));
                     // This plain-text assignment is replaced by the spannable a few lines below;
                     // only the last setText is shown.
-                    descView.setText(AppResources.StringRes.rent_take_car_warning_tips_prefix);
-                    String mTakeCarWarningTipsPrefix = getResources().getString(AppResources.StringRes.rent_take_car_warning_tips_prefix);
-                    String mTakeCarWarningTipsSuffix = getResources().getString(AppResources.StringRes.rent_take_car_warning_tips_suffix);
+                    descView.setText(R.string.rent_take_car_warning_tips_prefix);
+                    String mTakeCarWarningTipsPrefix = getResources().getString(R.string.rent_take_car_warning_tips_prefix);
+                    String mTakeCarWarningTipsSuffix = getResources().getString(R.string.rent_take_car_warning_tips_suffix);
                     SpannableString mSpannableString = new SpannableString(mTakeCarWarningTipsPrefix + mTakeCarWarningTipsSuffix);
                     // The span covers only the suffix. For example, a 6-character prefix and a
                     // 4-character suffix give a span from 6 to 10, so the prefix keeps the red
                     // text color set above.
-                    mSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(AppResources.ColorRes.color_9b9ba5)), mTakeCarWarningTipsPrefix.length(), (mTakeCarWarningTipsPrefix + mTakeCarWarningTipsSuffix).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    mSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_9b9ba5)), mTakeCarWarningTipsPrefix.length(), (mTakeCarWarningTipsPrefix + mTakeCarWarningTipsSuffix).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     descView.setText(mSpannableString);
 
                 } else {
-                    descView.setTextColor(getResources().getColor(AppResources.ColorRes.color_9b9ba5));
-                    String mTakeCarTips = getResources().getString(AppResources.StringRes.rent_take_car_tips_complete);
-                    String mTakeCarTipsPrefix = getResources().getString(AppResources.StringRes.rent_take_car_tips_prefix);
-                    String mTakeCarTipsSuffix = getResources().getString(AppResources.StringRes.rent_take_car_tips_suffix);
+                    descView.setTextColor(getResources().getColor(R.color.color_9b9ba5));
+                    String mTakeCarTips = getResources().getString(R.string.rent_take_car_tips_complete);
+                    String mTakeCarTipsPrefix = getResources().getString(R.string.rent_take_car_tips_prefix);
+                    String mTakeCarTipsSuffix = getResources().getString(R.string.rent_take_car_tips_suffix);
                     SpannableString mSpannableString = new SpannableString(mTakeCarTips);
                     // The span runs from the prefix length to the suffix length inside the
                     // complete string. It only covers the intended part if the complete string
                     // begins with the prefix and the suffix length is at least the prefix length;
                     // otherwise setSpan rejects the range.
-                    mSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(AppResources.ColorRes.color_eb4747)), mTakeCarTipsPrefix.length(), mTakeCarTipsSuffix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    mSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_eb4747)), mTakeCarTipsPrefix.length(), mTakeCarTipsSuffix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     descView.setText(mSpannableString);
                 }
                 userNameLayout.setVisibility(VISIBLE);
                 userName.setText(pickCarInfo.getPickCarUserName());
-                this.rentDateTitle.setText(AppResources.StringRes.rent_order_take_car_time);
-                this.rentAddressTitle.setText(AppResources.StringRes.rent_order_detail_take_car_address);
+                this.rentDateTitle.setText(R.string.rent_order_take_car_time);
+                this.rentAddressTitle.setText(R.string.rent_order_detail_take_car_address);
 
-                this.rentAddressTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(AppResources.DrawableRes.icon_get_new), null, null, null);
+                this.rentAddressTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_get_new), null, null, null);
 
                 this.endAddress.setText(pickCarInfo.getPickAddress());
 
@@ -160,10 +160,9 @@ public class OrderAddressInfoView extends RelativeLayout {
                     }
                 });
 
-                String pickDate = TimeFormatUtil.formatTime(getResources().getString(AppResources.
-                        StringRes.data_format_regular_09), pickCarInfo.getEstimatePickTime());
+                String pickDate = TimeFormatUtil.formatTime(getResources().getString(R.string.data_format_regular_09), pickCarInfo.getEstimatePickTime());
                 String pickWeekDay = TimeFormatUtil.getWeekDay(getContext(), pickCarInfo.getEstimatePickTime());
-                String pickTime = TimeFormatUtil.formatTime(getResources().getString(AppResources.StringRes.data_format_regular_12), pickCarInfo.getEstimatePickTime());
+                String pickTime = TimeFormatUtil.formatTime(getResources().getString(R.string.data_format_regular_12), pickCarInfo.getEstimatePickTime());
                 // The shown date is built as "date weekday time" from two resource formats and the
                 // weekday helper.
                 this.startDate.setText(pickDate + " " + pickWeekDay + " " + pickTime);
@@ -183,7 +182,7 @@ public class OrderAddressInfoView extends RelativeLayout {
                 // together.
                 boolean isBeforePickCar = pickCarInfo.getEstimatePickTime() > System.currentTimeMillis();
                 // The text is always built, even when the row is about to be hidden.
-                this.rentDateCount.setText(String.format(getResources().getString(AppResources.StringRes.rent_order_before_pick_days), DurationFormatter.formatRemaining(getContext(), pickCarInfo.getEstimatePickTime())));
+                this.rentDateCount.setText(String.format(getResources().getString(R.string.rent_order_before_pick_days), DurationFormatter.formatRemaining(getContext(), pickCarInfo.getEstimatePickTime())));
                 this.rentDateCount.setVisibility(isBeforePickCar ? VISIBLE : GONE);
 
                 break;
@@ -192,20 +191,20 @@ public class OrderAddressInfoView extends RelativeLayout {
             case 3:
                 userNameLayout.setVisibility(GONE);
                 ReturnCarInfoBean returnCarInfo = orderTaskDTO.getUsingCarTask().getReturnCarInfo();
-                this.titleView.setText(AppResources.StringRes.rent_confirm_order_return_car);
+                this.titleView.setText(R.string.rent_confirm_order_return_car);
                 this.addressType.setText(returnCarInfo.getTagDesc());
                 // Returns at or past the estimated time are flagged in red as charged by overtime.
                 if (System.currentTimeMillis() >= returnCarInfo.getEstimateReturnTime()) {
-                    this.descView.setText(AppResources.StringRes.charged_according_to_overtime_period);
-                    this.descView.setTextColor(getResources().getColor(AppResources.ColorRes.color_eb4747));
+                    this.descView.setText(R.string.charged_according_to_overtime_period);
+                    this.descView.setTextColor(getResources().getColor(R.color.color_eb4747));
                 } else {
-                    this.descView.setText(AppResources.StringRes.rent_return_car_tips);
-                    this.descView.setTextColor(getResources().getColor(AppResources.ColorRes.color_9b9ba5));
+                    this.descView.setText(R.string.rent_return_car_tips);
+                    this.descView.setTextColor(getResources().getColor(R.color.color_9b9ba5));
                 }
-                this.rentDateTitle.setText(AppResources.StringRes.rent_order_return_car_time);
+                this.rentDateTitle.setText(R.string.rent_order_return_car_time);
 
-                this.rentAddressTitle.setText(AppResources.StringRes.rent_order_detail_return_car_address);
-                this.rentAddressTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(AppResources.DrawableRes.icon_return_new), null, null, null);
+                this.rentAddressTitle.setText(R.string.rent_order_detail_return_car_address);
+                this.rentAddressTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_return_new), null, null, null);
 
                 this.endAddress.setText(returnCarInfo.getReturnAddress());
                 addressDetail.setOnClickListener(new View.OnClickListener() {
@@ -224,15 +223,15 @@ public class OrderAddressInfoView extends RelativeLayout {
                                 .navigation();
                     }
                 });
-                String returnDate = TimeFormatUtil.formatTime(getResources().getString(AppResources.StringRes.data_format_regular_09), returnCarInfo.getEstimateReturnTime());
+                String returnDate = TimeFormatUtil.formatTime(getResources().getString(R.string.data_format_regular_09), returnCarInfo.getEstimateReturnTime());
                 String returnWeekDay = TimeFormatUtil.getWeekDay(getContext(), returnCarInfo.getEstimateReturnTime());
-                String returnTime = TimeFormatUtil.formatTime(getResources().getString(AppResources.StringRes.data_format_regular_12), returnCarInfo.getEstimateReturnTime());
+                String returnTime = TimeFormatUtil.formatTime(getResources().getString(R.string.data_format_regular_12), returnCarInfo.getEstimateReturnTime());
                 this.startDate.setText(returnDate + " " + returnWeekDay + " " + returnTime);
 
                 boolean isBeforeReturnCar = returnCarInfo.getEstimateReturnTime() > System.currentTimeMillis();
                 this.rentDateCount.setVisibility(isBeforeReturnCar ? VISIBLE : GONE);
                 // This reuses the pick-days string for the return countdown.
-                this.rentDateCount.setText(String.format(getResources().getString(AppResources.StringRes.rent_order_before_pick_days), DurationFormatter.formatRemaining(getContext(), returnCarInfo.getEstimateReturnTime())));
+                this.rentDateCount.setText(String.format(getResources().getString(R.string.rent_order_before_pick_days), DurationFormatter.formatRemaining(getContext(), returnCarInfo.getEstimateReturnTime())));
 
                 btnPickLocation.setVisibility(GONE);
                 break;

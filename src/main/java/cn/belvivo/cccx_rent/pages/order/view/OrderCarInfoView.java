@@ -13,7 +13,7 @@ import belvivo.sdk.router.Router;
 import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.CircleDTO;
 import cn.belvivo.cccx_rent.model.track.order.OrderTrackHelper;
 import cn.belvivo.cccx_rent.utils.CarInfoFormatter;
@@ -59,18 +59,18 @@ public class OrderCarInfoView extends RelativeLayout {
 
     public OrderCarInfoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes.rent_layout_order_car_info, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_layout_order_car_info, this, true);
         initViews();
     }
 
     private void initViews() {
-        carImage = findViewById(AppResources.IdRes.order_car_img);
-        carName = findViewById(AppResources.IdRes.order_car_name);
-        layoutCarNumber = findViewById(AppResources.IdRes.layout_order_car_number);
-        carNumber = findViewById(AppResources.IdRes.order_car_number);
-        energyType = findViewById(AppResources.IdRes.order_car_energy_type);
-        carInfo = findViewById(AppResources.IdRes.order_car_info);
-        btnOrderDetail = findViewById(AppResources.IdRes.btn_order_detail);
+        carImage = findViewById(R.id.order_car_img);
+        carName = findViewById(R.id.order_car_name);
+        layoutCarNumber = findViewById(R.id.layout_order_car_number);
+        carNumber = findViewById(R.id.order_car_number);
+        energyType = findViewById(R.id.order_car_energy_type);
+        carInfo = findViewById(R.id.order_car_info);
+        btnOrderDetail = findViewById(R.id.btn_order_detail);
         btnOrderDetail.setOnClickListener(detailClickListener);
     }
 
@@ -121,7 +121,7 @@ public class OrderCarInfoView extends RelativeLayout {
             }
             carName.setText(item.getCarModelName());
             // The placeholder is shown while the image loads or when no picture is given.
-            ImageLoader.with(carImage).load(item.getCarPic()).placeholder(AppResources.MipmapRes.car1).show();
+            ImageLoader.with(carImage).load(item.getCarPic()).placeholder(R.mipmap.car1).show();
         }
     }
 }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.BasicProductsBean;
 import cn.belvivo.cccx_rent.dto.CouponInfoBean;
 import cn.belvivo.cccx_rent.dto.EnjoyPackageBean;
 import cn.belvivo.cccx_rent.dto.OrderDetailDTO;
 import cn.belvivo.cccx_rent.dto.SafeguardProductsBean;
 import cn.belvivo.cccx_rent.pages.order.view.cost.OrderFeeProductsView;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.utils.LogUtil;
 import cn.belvivo.cccx_rent.utils.MoneyUtil;
 import cn.belvivo.cccx_rent.utils.TrackParamUtil;
@@ -64,30 +64,30 @@ public class OrderFeeDetailView extends RelativeLayout {
 
     public OrderFeeDetailView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes.rent_view_order_detail_fee_products, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_order_detail_fee_products, this, true);
         initViews();
     }
 
     private void initViews() {
-        btnShow = findViewById(AppResources.IdRes.rent_btn_show);
-        productsView = findViewById(AppResources.IdRes.view_order_products);
-        productsDivider = findViewById(AppResources.IdRes.view_order_products_divider);
-        totalValue = findViewById(AppResources.IdRes.order_detail_fee_total_value);
-        payTitle = findViewById(AppResources.IdRes.order_detail_fee_pay_title);
-        payValue = findViewById(AppResources.IdRes.order_detail_fee_pay_value);
-        appendLayout = findViewById(AppResources.IdRes.order_detail_fee_append);
-        appendValue = findViewById(AppResources.IdRes.order_detail_fee_append_value);
-        cancelLayout = findViewById(AppResources.IdRes.order_detail_fee_cancel);
-        cancelValue = findViewById(AppResources.IdRes.order_detail_fee_cancel_value);
-        refundLayout = findViewById(AppResources.IdRes.order_detail_fee_refund);
-        refundValue = findViewById(AppResources.IdRes.order_detail_fee_refund_value);
-        refundStatusView = findViewById(AppResources.IdRes.order_detail_fee_refund_status);
-        refundName = findViewById(AppResources.IdRes.order_detail_fee_refund_name);
+        btnShow = findViewById(R.id.rent_btn_show);
+        productsView = findViewById(R.id.view_order_products);
+        productsDivider = findViewById(R.id.view_order_products_divider);
+        totalValue = findViewById(R.id.order_detail_fee_total_value);
+        payTitle = findViewById(R.id.order_detail_fee_pay_title);
+        payValue = findViewById(R.id.order_detail_fee_pay_value);
+        appendLayout = findViewById(R.id.order_detail_fee_append);
+        appendValue = findViewById(R.id.order_detail_fee_append_value);
+        cancelLayout = findViewById(R.id.order_detail_fee_cancel);
+        cancelValue = findViewById(R.id.order_detail_fee_cancel_value);
+        refundLayout = findViewById(R.id.order_detail_fee_refund);
+        refundValue = findViewById(R.id.order_detail_fee_refund_value);
+        refundStatusView = findViewById(R.id.order_detail_fee_refund_status);
+        refundName = findViewById(R.id.order_detail_fee_refund_name);
 
         // Puts a 20dp margin on the basic detail text within its container.
-        ViewMarginHelper.apply(findViewById(AppResources.IdRes.rent_rl_container), findViewById(AppResources.IdRes.rent_tv_basic_detail), 0, 0, DensityUtil.dp2px(20.0F), 0);
+        ViewMarginHelper.apply(findViewById(R.id.rent_rl_container), findViewById(R.id.rent_tv_basic_detail), 0, 0, DensityUtil.dp2px(20.0F), 0);
 
-        findViewById(AppResources.IdRes.rent_btn_show).setOnClickListener(expandClickListener);
+        findViewById(R.id.rent_btn_show).setOnClickListener(expandClickListener);
     }
 
     /**
@@ -105,9 +105,9 @@ public class OrderFeeDetailView extends RelativeLayout {
         if (status != 10
                 && status != 4
                 && status != 99) {
-            payTitle.setText(AppResources.StringRes.rent_order_fee_cost_pre_paid);//预付金额
+            payTitle.setText(R.string.rent_order_fee_cost_pre_paid);//预付金额
         } else {
-            payTitle.setText(AppResources.StringRes.rent_order_fee_cost_has_paid);//已支付
+            payTitle.setText(R.string.rent_order_fee_cost_has_paid);//已支付
         }
 
         long deferredAmount = rentOrderInfo.getChargeInfo().getOrderAmount().getDeferredAmount();
@@ -121,7 +121,7 @@ public class OrderFeeDetailView extends RelativeLayout {
 
         // A cancelled order shows the paid amount instead of the pre-pay amount.
         if (99 == rentOrderInfo.getOrderInfo().getOrderStatus()) {//订单已取消,展示取消金额和已支付金额
-            totalValue.setTextColor(getResources().getColor(AppResources.ColorRes.color_28282d));
+            totalValue.setTextColor(getResources().getColor(R.color.color_28282d));
             long paidAmount = rentOrderInfo.getChargeInfo().getOrderAmount().getPaidAmount();
             payValue.setText(MoneyUtil.formatAmountWithUnit(paidAmount));
 
@@ -170,19 +170,19 @@ public class OrderFeeDetailView extends RelativeLayout {
         // Refund status 1 relabels the row and hides the status text. Status 2 shows an
         // in-progress label in green. Every other value counts as done and is shown in grey.
         if (refundStatus == 1) {
-            refundName.setText(AppResources.StringRes.rent_order_fee_cost_should_refund_name);
+            refundName.setText(R.string.rent_order_fee_cost_should_refund_name);
             refundStatusView.setVisibility(GONE);
-            refundValue.setTextColor(this.getContext().getResources().getColor(AppResources.ColorRes.color_22c655));
+            refundValue.setTextColor(this.getContext().getResources().getColor(R.color.color_22c655));
         } else if (refundStatus == 2) {
-            refundStatusView.setText(AppResources.StringRes.rent_order_fee_cost_refund_ing);
+            refundStatusView.setText(R.string.rent_order_fee_cost_refund_ing);
             refundStatusView.setVisibility(VISIBLE);
-            refundStatusView.setTextColor(this.getContext().getResources().getColor(AppResources.ColorRes.color_22c655));
-            refundValue.setTextColor(this.getContext().getResources().getColor(AppResources.ColorRes.color_22c655));
+            refundStatusView.setTextColor(this.getContext().getResources().getColor(R.color.color_22c655));
+            refundValue.setTextColor(this.getContext().getResources().getColor(R.color.color_22c655));
         } else {
-            refundStatusView.setText(AppResources.StringRes.rent_order_fee_cost_refund_done);
+            refundStatusView.setText(R.string.rent_order_fee_cost_refund_done);
             refundStatusView.setVisibility(VISIBLE);
-            refundStatusView.setTextColor(this.getContext().getResources().getColor(AppResources.ColorRes.color_9b9ba5));
-            refundValue.setTextColor(this.getContext().getResources().getColor(AppResources.ColorRes.color_9b9ba5));
+            refundStatusView.setTextColor(this.getContext().getResources().getColor(R.color.color_9b9ba5));
+            refundValue.setTextColor(this.getContext().getResources().getColor(R.color.color_9b9ba5));
         }
     }
 
@@ -194,7 +194,7 @@ public class OrderFeeDetailView extends RelativeLayout {
         public void onClick(View v) {
             // The listener is only registered on this button; the id check keeps it a no-op if it
             // is set on other views.
-            if (v.getId() == AppResources.IdRes.rent_btn_show) {
+            if (v.getId() == R.id.rent_btn_show) {
                 // Uses orderDetail from the last setData.
                 StatTracker.onClick("MD00034", null, TrackParamUtil.buildParams(String.valueOf(orderDetail.getOrderInfo().getOrderStatus())));
                 // The current visibility of the list decides the toggle, so the state follows the
@@ -217,13 +217,13 @@ public class OrderFeeDetailView extends RelativeLayout {
         if (isExpand) {
             expandHelper.expand(productsView);
             productsDivider.setVisibility(VISIBLE);
-            btnShow.setText(getResources().getString(AppResources.StringRes.cost_detail_collapse));
-            btnShow.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources().getDrawable(AppResources.DrawableRes.icon_arrow_bold_gray_2_up), null);
+            btnShow.setText(getResources().getString(R.string.cost_detail_collapse));
+            btnShow.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_arrow_bold_gray_2_up), null);
         } else {
             expandHelper.collapse(productsView);
             productsDivider.setVisibility(GONE);
-            btnShow.setText(getResources().getString(AppResources.StringRes.cost_detail_expand));
-            btnShow.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources().getDrawable(AppResources.DrawableRes.icon_arrow_bold_gray_2_down), null);
+            btnShow.setText(getResources().getString(R.string.cost_detail_expand));
+            btnShow.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_arrow_bold_gray_2_down), null);
         }
     }
 }

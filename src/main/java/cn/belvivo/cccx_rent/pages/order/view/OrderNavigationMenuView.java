@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cn.belvivo.cccx_rent.AppResources.IdRes2;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes2;
-import cn.belvivo.cccx_rent.AppResources.StringRes2;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.OrderTaskDTO;
 import cn.belvivo.cccx_rent.dto.PickCarInfoBean;
 import cn.belvivo.cccx_rent.dto.ReturnCarInfoBean;
@@ -41,10 +39,10 @@ public class OrderNavigationMenuView extends ConstraintLayout {
     public OrderNavigationMenuView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(LayoutRes2.rent_view_order_naivigation_menu_view, this, true);
-        navigationButton = findViewById(IdRes2.btn_navigation_store);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_order_naivigation_menu_view, this, true);
+        navigationButton = findViewById(R.id.btn_navigation_store);
         navigationButton.setOnClickListener(navigationClickListener);
-        View contactBtn = findViewById(IdRes2.btn_contact_store);
+        View contactBtn = findViewById(R.id.btn_contact_store);
         contactBtn.setOnClickListener(contactClickListener);
     }
 
@@ -125,9 +123,9 @@ public class OrderNavigationMenuView extends ConstraintLayout {
         // 1: navigate to the pick-up store, 2: navigate to the return store
         int type = OrderStatusMapper.mapNavigationType(orderTaskDTO.getOrder().getOrderStatus());
         if (1 == type) {
-            navigationButton.setText(StringRes2.rent_order_navigation_to_store);
+            navigationButton.setText(R.string.rent_order_navigation_to_store);
         } else if (2 == type) {
-            navigationButton.setText(StringRes2.rent_order_navigation_to_return_store);
+            navigationButton.setText(R.string.rent_order_navigation_to_return_store);
         }
     }
 }

@@ -46,14 +46,14 @@ public class OrderPhoneDialog {
      */
     public void showPhoneChooser(List<String> titles, List<String> phones) {
 
-        new BottomChooseDialog(context, context.getResources().getString(cn.belvivo.cccx_rent.AppResources.StringRes2.cancel), titles, new BottomChooseDialog.BottomChooseCallback() {
+        new BottomChooseDialog(context, context.getResources().getString(cn.belvivo.cccx_rent.R.string.cancel), titles, new BottomChooseDialog.BottomChooseCallback() {
             @Override
             public void onItemClcik(final int index, String content) {
                 final String phone = phones.get(index);
                 DialogUtil.show(ActivityUtil2.getActivity(context),
                         phone,
-                        context.getResources().getString(cn.belvivo.cccx_rent.AppResources.StringRes2.cancel),
-                        context.getResources().getString(cn.belvivo.cccx_rent.AppResources.StringRes2.call),
+                        context.getResources().getString(cn.belvivo.cccx_rent.R.string.cancel),
+                        context.getResources().getString(cn.belvivo.cccx_rent.R.string.call),
                         new DialogUtil.ClickListener() {
                             @Override
                             public void onRightClicked() {
@@ -85,19 +85,19 @@ public class OrderPhoneDialog {
         List<String> phones = new ArrayList<>();
 
         if (!TextUtils.isEmpty(contactPhone.getPickStorePhone())) {
-            titles.add(context.getResources().getString(cn.belvivo.cccx_rent.AppResources.StringRes2.pick_store));
+            titles.add(context.getResources().getString(cn.belvivo.cccx_rent.R.string.pick_store));
             phones.add(contactPhone.getPickStorePhone());
         }
         if (!TextUtils.isEmpty(contactPhone.getPickEmpPhone())) {
-            titles.add(context.getResources().getString(cn.belvivo.cccx_rent.AppResources.StringRes2.pick_emp));
+            titles.add(context.getResources().getString(cn.belvivo.cccx_rent.R.string.pick_emp));
             phones.add(contactPhone.getPickEmpPhone());
         }
         if (!TextUtils.isEmpty(contactPhone.getReturnStorePhone())) {
-            titles.add(context.getResources().getString(cn.belvivo.cccx_rent.AppResources.StringRes2.return_store));
+            titles.add(context.getResources().getString(cn.belvivo.cccx_rent.R.string.return_store));
             phones.add(contactPhone.getReturnStorePhone());
         }
         if (!TextUtils.isEmpty(contactPhone.getReturnEmpPhone())) {
-            titles.add(context.getResources().getString(cn.belvivo.cccx_rent.AppResources.StringRes2.return_emp));
+            titles.add(context.getResources().getString(cn.belvivo.cccx_rent.R.string.return_emp));
             phones.add(contactPhone.getReturnEmpPhone());
         }
 
@@ -117,7 +117,7 @@ public class OrderPhoneDialog {
         if (pickCarInfo != null) {
             String storePhone = pickCarInfo.getStorePhone();
             if (!TextUtils.isEmpty(storePhone)) {
-                titles.add(context.getResources().getString(cn.belvivo.cccx_rent.AppResources.StringRes2.pick_store));
+                titles.add(context.getResources().getString(cn.belvivo.cccx_rent.R.string.pick_store));
                 phones.add(storePhone);
             }
 
@@ -125,7 +125,7 @@ public class OrderPhoneDialog {
             // A missing workflow is treated as a blank phone, so only the staff entry is skipped.
             String empPhone = workflowInfo == null ? "" : workflowInfo.getEmpPhone();
             if (!TextUtils.isEmpty(empPhone)) {
-                titles.add(context.getResources().getString(cn.belvivo.cccx_rent.AppResources.StringRes2.pick_emp));
+                titles.add(context.getResources().getString(cn.belvivo.cccx_rent.R.string.pick_emp));
                 phones.add(empPhone);
             }
         }
@@ -135,14 +135,14 @@ public class OrderPhoneDialog {
         if (returnCarInfo != null) {
             String storePhone = returnCarInfo.getStorePhone();
             if (!TextUtils.isEmpty(storePhone)) {
-                titles.add(context.getResources().getString(cn.belvivo.cccx_rent.AppResources.StringRes2.return_store));
+                titles.add(context.getResources().getString(cn.belvivo.cccx_rent.R.string.return_store));
                 phones.add(storePhone);
             }
 
             WorkflowInfoBean workflowInfo = returnCarInfo.getWorkflowInfo();
             String empPhone = workflowInfo == null ? "" : workflowInfo.getEmpPhone();
             if (!TextUtils.isEmpty(empPhone)) {
-                titles.add(context.getResources().getString(cn.belvivo.cccx_rent.AppResources.StringRes2.return_emp));
+                titles.add(context.getResources().getString(cn.belvivo.cccx_rent.R.string.return_emp));
                 phones.add(empPhone);
             }
         }

@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources.IdRes2;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes2;
-import cn.belvivo.cccx_rent.AppResources.StringRes2;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.api.AuthInfoApi;
 import cn.belvivo.cccx_rent.api.AuthInfoCallback;
 import cn.belvivo.cccx_rent.base.BaseActivityRent;
@@ -173,25 +171,25 @@ public class OrderReservePayInfoView extends RelativeLayout {
 
     public OrderReservePayInfoView(Context context, AttributeSet attrs, int arg) {
         super(context, attrs, arg);
-        LayoutInflater.from(context).inflate(LayoutRes2.rent_view_order_reserve_pay_info, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_order_reserve_pay_info, this, true);
 
         initViews();
     }
 
     private void initViews() {
-        payTitleView = findViewById(IdRes2.order_pay_title);
-        payValueView = findViewById(IdRes2.order_pay_value);
-        countDownLayout = findViewById(IdRes2.layout_pay_time_count_down);
-        freeCancelView = findViewById(IdRes2.tv_time_cancel_free);
-        countDownValueView = findViewById(IdRes2.pay_time_count_down_value);
-        cancelFreeLayout = findViewById(IdRes2.layout_order_cancel_free);
-        depositTagView = findViewById(IdRes2.yajin_tag);
-        depositValueView = findViewById(IdRes2.tv_yajin_value);
-        payRentButton = findViewById(IdRes2.btn_pay_zujin);
-        payRentSuccessView = findViewById(IdRes2.btn_pay_zujin_success);
-        payDepositButton = findViewById(IdRes2.btn_pay_yajin);
-        payDepositSuccessView = findViewById(IdRes2.btn_pay_yajin_success);
-        payDetailView = findViewById(IdRes2.order_pay_detail_info);
+        payTitleView = findViewById(R.id.order_pay_title);
+        payValueView = findViewById(R.id.order_pay_value);
+        countDownLayout = findViewById(R.id.layout_pay_time_count_down);
+        freeCancelView = findViewById(R.id.tv_time_cancel_free);
+        countDownValueView = findViewById(R.id.pay_time_count_down_value);
+        cancelFreeLayout = findViewById(R.id.layout_order_cancel_free);
+        depositTagView = findViewById(R.id.yajin_tag);
+        depositValueView = findViewById(R.id.tv_yajin_value);
+        payRentButton = findViewById(R.id.btn_pay_zujin);
+        payRentSuccessView = findViewById(R.id.btn_pay_zujin_success);
+        payDepositButton = findViewById(R.id.btn_pay_yajin);
+        payDepositSuccessView = findViewById(R.id.btn_pay_yajin_success);
+        payDetailView = findViewById(R.id.order_pay_detail_info);
 
         payRentButton.setOnClickListener(payRentClickListener);
         payDepositButton.setOnClickListener(payDepositClickListener);
@@ -263,10 +261,10 @@ public class OrderReservePayInfoView extends RelativeLayout {
 
             long current = System.currentTimeMillis();
             if (current - prePayInfo.getFreeCancelTime() > 0) {
-                freeCancelView.setText(StringRes2.tv_order_submit_cancel_free_no);
+                freeCancelView.setText(R.string.tv_order_submit_cancel_free_no);
             } else {
-                String time = TimeFormatUtil.format(getResources().getString(StringRes2.data_format_regular_01), prePayInfo.getFreeCancelTime());
-                freeCancelView.setText(String.format(getResources().getString(StringRes2.rent_order_free_cancel_tips), time));
+                String time = TimeFormatUtil.format(getResources().getString(R.string.data_format_regular_01), prePayInfo.getFreeCancelTime());
+                freeCancelView.setText(String.format(getResources().getString(R.string.rent_order_free_cancel_tips), time));
             }
         }
     }
@@ -284,8 +282,8 @@ public class OrderReservePayInfoView extends RelativeLayout {
 
                 // Whole minutes and leftover seconds, for example 125000 ms shows as 2 minutes and
                 // 5 seconds. Minutes are not capped at 60.
-                String minute = ((int) (millisUntilFinished / 1000 / 60)) + getResources().getString(StringRes2.rent_time_minute_unit);
-                String second = ((int) (millisUntilFinished / 1000 % 60)) + getResources().getString(StringRes2.rent_time_second_unit);
+                String minute = ((int) (millisUntilFinished / 1000 / 60)) + getResources().getString(R.string.rent_time_minute_unit);
+                String second = ((int) (millisUntilFinished / 1000 % 60)) + getResources().getString(R.string.rent_time_second_unit);
 
                 countDownValueView.setText(minute + second);
             }
@@ -323,7 +321,7 @@ public class OrderReservePayInfoView extends RelativeLayout {
 
             // Amounts are integer-divided by 100 (presumably fen to yuan), so fractions are
             // dropped: 150050 becomes 1500.
-            depositValueView.setText(String.format(getResources().getString(StringRes2.rent_order_zhi_yajin_desc),
+            depositValueView.setText(String.format(getResources().getString(R.string.rent_order_zhi_yajin_desc),
                     depositBean.getRentDepositAmount() / 100L,
                     depositBean.getViolationDepositAmount() / 100L));
 
@@ -338,17 +336,17 @@ public class OrderReservePayInfoView extends RelativeLayout {
             // Type 1 reuses the unpaid wording. Other types use the paid wording. The tag text
             // follows the same split.
             if (1 == depositBean.getType()) {
-                depositValueView.setText(String.format(getResources().getString(StringRes2.rent_order_zhi_yajin_desc),
+                depositValueView.setText(String.format(getResources().getString(R.string.rent_order_zhi_yajin_desc),
                         depositBean.getRentDepositAmount() / 100L,
                         depositBean.getViolationDepositAmount() / 100L));
             } else {
-                depositValueView.setText(String.format(getResources().getString(StringRes2.rent_order_zhi_yajin_desc_payed),
+                depositValueView.setText(String.format(getResources().getString(R.string.rent_order_zhi_yajin_desc_payed),
                         depositBean.getRentDepositAmount() / 100L,
                         depositBean.getViolationDepositAmount() / 100L));
             }
 
             depositTagView.setVisibility(View.VISIBLE);
-            depositTagView.setText(getResources().getString(1 == depositBean.getType() ? StringRes2.rent_order_yajin_zhi_ma_mian_ya : StringRes2.onling_pay_deposit));
+            depositTagView.setText(getResources().getString(1 == depositBean.getType() ? R.string.rent_order_yajin_zhi_ma_mian_ya : R.string.onling_pay_deposit));
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.CostEstimateDTO;
 import cn.belvivo.cccx_rent.dto.CouponInfoBean;
 import cn.belvivo.cccx_rent.dto.EnjoyPackageBean;
@@ -65,18 +65,18 @@ public class RentOrderCouponsView extends RelativeLayout {
 
   public RentOrderCouponsView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    LayoutInflater.from(context).inflate(AppResources.LayoutRes2.rent_order_coupons_view, this, true);
+    LayoutInflater.from(context).inflate(R.layout.rent_order_coupons_view, this, true);
     initViews();
   }
 
   private void initViews() {
-    specialOfferLayout = findViewById(AppResources.IdRes2.layout_special_offer);
-    specialOfferValue = (TextView) findViewById(AppResources.IdRes2.tv_title_special_offer_value);
-    specialOfferDesc = (TextView) findViewById(AppResources.IdRes2.tv_title_special_offer_desc);
-    specialOfferSubDesc = (TextView) findViewById(AppResources.IdRes2.tv_title_special_offer_sub_desc);
-    specialOfferSubDescDivider = findViewById(AppResources.IdRes2.tv_title_special_offer_sub_desc_divider);
+    specialOfferLayout = findViewById(R.id.layout_special_offer);
+    specialOfferValue = (TextView) findViewById(R.id.tv_title_special_offer_value);
+    specialOfferDesc = (TextView) findViewById(R.id.tv_title_special_offer_desc);
+    specialOfferSubDesc = (TextView) findViewById(R.id.tv_title_special_offer_sub_desc);
+    specialOfferSubDescDivider = findViewById(R.id.tv_title_special_offer_sub_desc_divider);
 
-    couponValue = (TextView) findViewById(AppResources.IdRes2.tv_title_coupon_value);
+    couponValue = (TextView) findViewById(R.id.tv_title_coupon_value);
 
     specialOfferLayout.setOnClickListener(onSpecialOfferClickListener);
     couponValue.setOnClickListener(onCouponClickListener);
@@ -108,15 +108,15 @@ public class RentOrderCouponsView extends RelativeLayout {
     }
 
     if (null == enjoyPackage || NO_COUPON_ID.equals(enjoyPackage.getRuleCode()) /*没有可用优惠券*/) {
-      specialOfferValue.setText(AppResources.StringRes2.rent_confirm_order_promotion_coupons_empty_desc);
-      specialOfferValue.setTextColor(getResources().getColor(AppResources.ColorRes2.color_9b9ba5));
+      specialOfferValue.setText(R.string.rent_confirm_order_promotion_coupons_empty_desc);
+      specialOfferValue.setTextColor(getResources().getColor(R.color.color_9b9ba5));
       specialOfferDesc.setVisibility(View.GONE);
       specialOfferSubDesc.setVisibility(View.GONE);
       specialOfferSubDescDivider.setVisibility(View.GONE);
     } else {
       specialOfferLayout.setVisibility(VISIBLE);
       specialOfferValue.setText("-" + MoneyUtil.formatAmount(enjoyPackage.getDiscountAmount()));
-      specialOfferValue.setTextColor(getResources().getColor(AppResources.ColorRes2.color_22c655));
+      specialOfferValue.setTextColor(getResources().getColor(R.color.color_22c655));
       specialOfferDesc.setVisibility(VISIBLE);
       specialOfferSubDesc.setVisibility(VISIBLE);
       specialOfferSubDescDivider.setVisibility(View.VISIBLE);
@@ -134,14 +134,14 @@ public class RentOrderCouponsView extends RelativeLayout {
 
   private void refreshCoupons() {
     if (null == couponInfo) {
-      couponValue.setText(AppResources.StringRes2.rent_confirm_order_coupons_empty_desc);
-      couponValue.setTextColor(getResources().getColor(AppResources.ColorRes2.color_9b9ba5));
+      couponValue.setText(R.string.rent_confirm_order_coupons_empty_desc);
+      couponValue.setTextColor(getResources().getColor(R.color.color_9b9ba5));
     } else if (NO_COUPON_ID.equals(couponInfo.getCouponId())) {
-      couponValue.setText(AppResources.StringRes2.rent_confirm_order_coupons_not_use);
-      couponValue.setTextColor(getResources().getColor(AppResources.ColorRes2.color_9b9ba5));
+      couponValue.setText(R.string.rent_confirm_order_coupons_not_use);
+      couponValue.setTextColor(getResources().getColor(R.color.color_9b9ba5));
     } else {
       couponValue.setText("-" + MoneyUtil.formatAmount(couponInfo.getPreferentialAmount()));
-      couponValue.setTextColor(getResources().getColor(AppResources.ColorRes2.color_22c655));
+      couponValue.setTextColor(getResources().getColor(R.color.color_22c655));
     }
 
     // couponId becomes "" when couponInfo is null, and the sentinel "-1" when the user chose not

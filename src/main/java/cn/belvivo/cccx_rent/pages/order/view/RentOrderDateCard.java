@@ -13,7 +13,7 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.RentOrderDTO;
 import cn.belvivo.cccx_rent.utils.DayCountUtil;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 
 /**
  * Card showing the pick and return date, weekday, time, the day count, and an optional discount
@@ -106,7 +106,7 @@ public class RentOrderDateCard extends RelativeLayout {
       // With no discount rule the tag is hidden and the arrow uses the mipmap icon. Otherwise the
       // tag is shown and the drawable of the same name is used.
       if (NullUtil.em(orderDTO.getOrder().getDiscountRule())) {
-        DensityUtil.hideViews(discountView);
+        DensityUtil.hide(discountView);
         lineImage.setImageResource(R.mipmap.icon_line_arrow_normal);
       } else {
 

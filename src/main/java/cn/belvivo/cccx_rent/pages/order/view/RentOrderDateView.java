@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.utils.DateUtil2;
 import cn.belvivo.cccx_rent.utils.TimeFormatUtil;
 
@@ -28,14 +28,14 @@ public class RentOrderDateView extends RelativeLayout {
 
   public RentOrderDateView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    LayoutInflater.from(context).inflate(AppResources.LayoutRes2.layout_rent_date, this, true);
+    LayoutInflater.from(context).inflate(R.layout.layout_rent_date, this, true);
     initViews();
   }
 
   private void initViews() {
-    startDateView = (TextView) findViewById(AppResources.IdRes2.tv_start_date);
-    daysView = (TextView) findViewById(AppResources.IdRes2.tv_days);
-    endDateView = (TextView) findViewById(AppResources.IdRes2.tv_end_date);
+    startDateView = (TextView) findViewById(R.id.tv_start_date);
+    daysView = (TextView) findViewById(R.id.tv_days);
+    endDateView = (TextView) findViewById(R.id.tv_end_date);
   }
 
   /**
@@ -45,8 +45,8 @@ public class RentOrderDateView extends RelativeLayout {
   public void setDate(long takeCarTime, long returnCarTime) {
     daysView.setText(DateUtil2.formatRentDays(getContext(), takeCarTime, returnCarTime, true));
 
-    String startDate = TimeFormatUtil.format(getResources().getString(AppResources.StringRes2.data_format_regular_01), takeCarTime);
-    String endDate = TimeFormatUtil.format(getResources().getString(AppResources.StringRes2.data_format_regular_01), returnCarTime);
+    String startDate = TimeFormatUtil.format(getResources().getString(R.string.data_format_regular_01), takeCarTime);
+    String endDate = TimeFormatUtil.format(getResources().getString(R.string.data_format_regular_01), returnCarTime);
     startDateView.setText(startDate);
     endDateView.setText(endDate);
   }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.CostEstimateDTO;
 import cn.belvivo.cccx_rent.dto.RentOrderDTO;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.utils.LoadingDialogUtils;
 import cn.belvivo.cccx_rent.utils.PriceFormatter;
 import cn.belvivo.embedment.core.SendDataUtil;
@@ -83,8 +83,8 @@ public class RentOrderDepositCard extends RelativeLayout {
         }
 
         //默认显示车辆押金布局
-        DensityUtil.showViews(detailLayout, dividerView, typeText);
-        DensityUtil.hideViews(chooseDepositLayout);
+        DensityUtil.show(detailLayout, dividerView, typeText);
+        DensityUtil.hide(chooseDepositLayout);
         remarkText.setText("");
 
         for (RentOrderDTO.OrderBean.DepositBean deposit : deposits) {
@@ -111,8 +111,8 @@ public class RentOrderDepositCard extends RelativeLayout {
                 // layout.
                 if (deposit.getDepositItemType() == 1 || deposit.getType() == 1) {
                     //隐藏车辆押金布局
-                    DensityUtil.hideViews(detailLayout, dividerView, typeText);
-                    DensityUtil.showViews(chooseDepositLayout);
+                    DensityUtil.hide(detailLayout, dividerView, typeText);
+                    DensityUtil.show(chooseDepositLayout);
                     if (depositOptions != null && depositOptions.size() > 0) {
                         for (int i = 0; i < depositOptions.size(); i++) {
 
@@ -140,8 +140,8 @@ public class RentOrderDepositCard extends RelativeLayout {
                         }
                     }
                 } else {
-                    DensityUtil.showViews(detailLayout, dividerView, typeText);
-                    DensityUtil.hideViews(chooseDepositLayout);
+                    DensityUtil.show(detailLayout, dividerView, typeText);
+                    DensityUtil.hide(chooseDepositLayout);
                 }
 
 

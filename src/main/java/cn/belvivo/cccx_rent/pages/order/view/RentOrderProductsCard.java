@@ -16,7 +16,7 @@ import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.constant.RentRouteConstants;
 import cn.belvivo.cccx_rent.dto.ProductsDTO;
 import cn.belvivo.cccx_rent.dto.RentOrderDTO;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.utils.LogUtil;
 import cn.belvivo.cccx_rent.utils.PriceFormatter;
 import cn.belvivo.cccx_rent.utils.ViewTouchAreaUtils;
@@ -231,9 +231,9 @@ public class RentOrderProductsCard extends RelativeLayout {
      */
     private void setCostTotalShow(boolean show) {
         if (!show) {
-            DensityUtil.hideViews(costTotalText, costTotalHintText);
+            DensityUtil.hide(costTotalText, costTotalHintText);
         } else {
-            DensityUtil.showViews(costTotalText, costTotalHintText);
+            DensityUtil.show(costTotalText, costTotalHintText);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.cache.DailyPriceCache;
 import cn.belvivo.cccx_rent.cache.LocationCache;
 import cn.belvivo.cccx_rent.utils.UrlUtil;
@@ -45,9 +45,9 @@ public class RentTrafficRules extends LinearLayout {
    */
   public RentTrafficRules(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    LayoutInflater.from(context).inflate(AppResources.LayoutRes2.rent_order_traffic_rules_view, this, true);
+    LayoutInflater.from(context).inflate(R.layout.rent_order_traffic_rules_view, this, true);
     setOrientation(LinearLayout.HORIZONTAL);
-    TextView viewTrafficRules = (TextView) findViewById(AppResources.IdRes2.view_traffic_rules);
+    TextView viewTrafficRules = (TextView) findViewById(R.id.view_traffic_rules);
     // With empty text the view is hidden and gets no click listener.
     if(TextUtils.isEmpty(DailyPriceCache.getTrafficRulesText())){
       setVisibility(GONE);

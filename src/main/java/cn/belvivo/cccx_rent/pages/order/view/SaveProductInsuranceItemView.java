@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.SafeguardProductsBean;
 import cn.belvivo.cccx_rent.utils.MoneyUtil;
 import cn.belvivo.cccx_rent.utils.TrackParamUtil;
@@ -59,19 +59,19 @@ public class SaveProductInsuranceItemView extends LinearLayout {
   }
 
   private void addInsuranceItem(final SafeguardProductsBean dto, boolean isLastOne) {
-    View insuranceLayout = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes2.rent_view_order_insurance_item, null);
-    TextView tvInsuranceTitle = (TextView) insuranceLayout.findViewById(AppResources.IdRes2.tv_insurance_title);
-    TextView tvInsuranceDesc = (TextView) insuranceLayout.findViewById(AppResources.IdRes2.tv_insurance_desc);
-    ViewGroup insurancePriceLayout = (ViewGroup) insuranceLayout.findViewById(AppResources.IdRes2.layout_insurance_price);
-    TextView tvInsuranceValue = (TextView) insuranceLayout.findViewById(AppResources.IdRes2.tv_insurance_value);
-    TextView tvPresales = (TextView) insuranceLayout.findViewById(AppResources.IdRes2.tv_insurance_price_desc);
-    final ImageView insuranceCheckbox = (ImageView) insuranceLayout.findViewById(AppResources.IdRes2.insurance_item_checkbox);
+    View insuranceLayout = LayoutInflater.from(getContext()).inflate(R.layout.rent_view_order_insurance_item, null);
+    TextView tvInsuranceTitle = (TextView) insuranceLayout.findViewById(R.id.tv_insurance_title);
+    TextView tvInsuranceDesc = (TextView) insuranceLayout.findViewById(R.id.tv_insurance_desc);
+    ViewGroup insurancePriceLayout = (ViewGroup) insuranceLayout.findViewById(R.id.layout_insurance_price);
+    TextView tvInsuranceValue = (TextView) insuranceLayout.findViewById(R.id.tv_insurance_value);
+    TextView tvPresales = (TextView) insuranceLayout.findViewById(R.id.tv_insurance_price_desc);
+    final ImageView insuranceCheckbox = (ImageView) insuranceLayout.findViewById(R.id.insurance_item_checkbox);
 
     //最后一项不需要底部的分割线
-    insuranceLayout.findViewById(AppResources.IdRes2.insurance_bottom_divider)
+    insuranceLayout.findViewById(R.id.insurance_bottom_divider)
         .setVisibility(isLastOne ? GONE : VISIBLE);
 
-    SaveProductInsuranceSubItemView layoutSubitems = (SaveProductInsuranceSubItemView) insuranceLayout.findViewById(AppResources.IdRes2.insurance_sub_item);
+    SaveProductInsuranceSubItemView layoutSubitems = (SaveProductInsuranceSubItemView) insuranceLayout.findViewById(R.id.insurance_sub_item);
     tvInsuranceTitle.setText(dto.getProductName());
     tvInsuranceDesc.setText(dto.getProductDesc());
 
@@ -102,7 +102,7 @@ public class SaveProductInsuranceItemView extends LinearLayout {
             SafeguardProductsBean.ItemsBean productBean = itemBeans.get(0);
             productBean.setSelected(!productBean.isSelected());
             insuranceCheckbox.setImageResource(productBean.isSelected() ?
-                AppResources.DrawableRes2.icon_checkbox_selected_18 : AppResources.DrawableRes2.checkbox_notselect);
+                R.drawable.icon_checkbox_selected_18 : R.drawable.checkbox_notselect);
 
             notifyPriceChanged();
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.SafeguardProductsBean;
 import cn.belvivo.cccx_rent.utils.MoneyUtil;
 import cn.belvivo.cccx_rent.utils.TrackParamUtil;
@@ -57,10 +57,10 @@ public class SaveProductInsuranceSubItemView extends LinearLayout {
     int len = items.size();
     for (int i = 0; i < len; i++) {
       final SafeguardProductsBean.ItemsBean item = items.get(i);
-      final View subLayout = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes2.rent_view_order_insurance_sub_item, null);
-      final TextView tvSubName = (TextView) subLayout.findViewById(AppResources.IdRes2.tv_insurance_sub_item_name);
-      final TextView tvSubValue = (TextView) subLayout.findViewById(AppResources.IdRes2.tv_insurance_sub_item_value);
-      final ImageView subCheckbox = ((ImageView) subLayout.findViewById(AppResources.IdRes2.insurance_sub_item_checkbox));
+      final View subLayout = LayoutInflater.from(getContext()).inflate(R.layout.rent_view_order_insurance_sub_item, null);
+      final TextView tvSubName = (TextView) subLayout.findViewById(R.id.tv_insurance_sub_item_name);
+      final TextView tvSubValue = (TextView) subLayout.findViewById(R.id.tv_insurance_sub_item_value);
+      final ImageView subCheckbox = ((ImageView) subLayout.findViewById(R.id.insurance_sub_item_checkbox));
 
       tvSubName.setText(item.getItemName());
       tvSubValue.setText(MoneyUtil.formatPrice(item.getItemPrice()));
@@ -83,7 +83,7 @@ public class SaveProductInsuranceSubItemView extends LinearLayout {
         // Each call fires onPriceChanged, so switching items notifies the listener twice.
         private void applySelection(ImageView targetCheckbox, SafeguardProductsBean.ItemsBean targetItem, boolean isSelected){
           targetItem.setSelected(isSelected);
-          targetCheckbox.setImageResource(targetItem.isSelected() ? AppResources.DrawableRes2.checkbox_select : AppResources.DrawableRes2.checkbox_notselect);
+          targetCheckbox.setImageResource(targetItem.isSelected() ? R.drawable.checkbox_select : R.drawable.checkbox_notselect);
           listener.onPriceChanged();
         }
       });

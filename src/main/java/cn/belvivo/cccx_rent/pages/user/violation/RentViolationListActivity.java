@@ -11,13 +11,13 @@ import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.api.AuthInfoApi;
 import cn.belvivo.cccx_rent.base.common.CommonListActivity;
 import cn.belvivo.cccx_rent.base.recyclerview.OnItemClickListener;
 import cn.belvivo.cccx_rent.base.recyclerview.SpaceItemDecoration;
 import cn.belvivo.cccx_rent.dto.RentViolationListDto;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 
 import com.belvivo.rxretrofit.BaseEntity;
 
@@ -72,8 +72,8 @@ public class RentViolationListActivity extends CommonListActivity<RentViolationL
 
     @Override
     protected String getPageTitle() {
-        tvEmpty.setText(AppResources.StringRes2.violation_data_empty);
-        return getResources().getString(AppResources.StringRes2.violation_list_title);
+        tvEmpty.setText(R.string.violation_data_empty);
+        return getResources().getString(R.string.violation_list_title);
     }
 
     @Override

@@ -34,7 +34,7 @@ import cn.belvivo.cccx_rent.pages.circle.calendar.PriceCalendarRequest;
 import cn.belvivo.cccx_rent.pages.home.card.record.StoreRecordManager;
 import cn.belvivo.cccx_rent.pages.recommend.RecommendOrderActivity;
 import cn.belvivo.cccx_rent.utils.ActivityUtil2;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.utils.LogUtil;
 import cn.belvivo.cccx_rent.utils.LoginUtils;
 import cn.belvivo.cccx_rent.utils.TrackParamUtil;

@@ -26,9 +26,9 @@ import cn.belvivo.cccx_rent.pages.home.card.RentHomeRecommendView;
 import cn.belvivo.cccx_rent.utils.LogUtil;
 import cn.belvivo.cccx_rent.utils.TrackParamUtil;
 import cn.belvivo.cccx_rent.widget.refresh.UXSmartRefreshLayout;
-import cn.belvivo.common.eventbusDTO.EventBusChangeStartAddress;
+import cn.belvivo.common.event2.ChangeStartAddressEvent;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 import java.util.Map;
@@ -84,7 +84,7 @@ public class RentShortRentFragment extends BaseFragment implements ShortRentCont
         addressView.setFeedback(new RentHomeAddressView.FeedbackListener() {
 
             @Override
-            public void onParamChanged(OrderCarParam orderParam) {
+            public void onTakeCarTypeChanged(OrderCarParam orderParam) {
                 RentShortRentFragment.this.orderCarParam = orderParam;
 
                 recommendView.setOrderCarParam(orderCarParam);
@@ -99,14 +99,14 @@ public class RentShortRentFragment extends BaseFragment implements ShortRentCont
             }
 
             @Override
-            public void onSelectCar(OrderCarParam orderCarParam) {
+            public void onCommit(OrderCarParam orderCarParam) {
                 //到达车型库
                 Router.build("/rent/select_car")
                         .withSerializable("key_order_car_param", orderCarParam).navigation();
             }
 
             @Override
-            public void onTimeUpdated(OrderCarParam orderParam) {
+            public void onAddressChanged(OrderCarParam orderParam) {
                 LogUtil.debug("RentShortRentFragment", "updateTime orderCarParam "+orderParam);
                 RentShortRentFragment.this.orderCarParam = orderParam;
 
@@ -117,14 +117,14 @@ public class RentShortRentFragment extends BaseFragment implements ShortRentCont
 
 
             @Override
-            public void navigateTo(String url, int requestCode) {
+            public void onOpenPage(String url, int requestCode) {
                 Router.build(url).navigation( getActivity(), RentShortRentFragment.this,requestCode);
             }
         });
-        refreshLayout.d(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnStatusChangeListener(new UXSmartRefreshLayout.StatusChangeListener() {
             @Override
-            public void onRefreshRequest(j refreshLayout) {
+            public void onRefreshRequest(RefreshLayout refreshLayout) {
                 compassView.refreshAuthStatus();
                 presenter.queryOrders("1,2");
                 if( orderCarParam != null) {
@@ -134,7 +134,7 @@ public class RentShortRentFragment extends BaseFragment implements ShortRentCont
             }
 
             @Override
-            public void onLoadMoreRequest(j refreshLayout) {
+            public void onLoadMoreRequest(RefreshLayout refreshLayout) {
 
             }
         });
@@ -151,7 +151,7 @@ public class RentShortRentFragment extends BaseFragment implements ShortRentCont
      * 可见状态下需要重新加载的数据
      */
     private void loadData(){
-        addressView.initData(DailyPriceCache.addressInitMode);
+        addressView.loadAddress(DailyPriceCache.addressInitMode);
 
         compassView.refreshAuthStatus();
         presenter.queryOrders("1,2");
@@ -225,13 +225,13 @@ public class RentShortRentFragment extends BaseFragment implements ShortRentCont
 
     @Override
     public void stopRefresh() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        addressView.handleActivityResult(requestCode, resultCode, data);
+        addressView.onAddressResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -243,13 +243,13 @@ public class RentShortRentFragment extends BaseFragment implements ShortRentCont
     // region EventBus
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNewUserCenterMessage(EventBusChangeStartAddress eventBusChangeStartAddress) {
-        addressView.initData(DailyPriceCache.addressInitMode);
+    public void onNewUserCenterMessage(ChangeStartAddressEvent eventBusChangeStartAddress) {
+        addressView.loadAddress(DailyPriceCache.addressInitMode);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeRecAllCarEvent(HomeRecAllCarEvent event) {
-        OrderCarParam orderCarParam = addressView.getOrderCarParam();
+        OrderCarParam orderCarParam = addressView.buildOrderParam();
         Map<String, String> param = TrackParamUtil.buildParams(LocationCache.getCityCode(), orderCarParam.getAddress().getTitle(), addressView.getTakeCarSwitchType());
         StatTracker.onClick("MD00051", null, param);
         Router.build("/rent/select_car")

@@ -22,7 +22,7 @@ import cn.belvivo.cccx_rent.dto.CarModelListDTO.HotCarDTO;
 import cn.belvivo.cccx_rent.dto.OrderAggregationDTO;
 import cn.belvivo.cccx_rent.model.event.NeedOperateEvent;
 import cn.belvivo.cccx_rent.base.recyclerview.OnItemClickListener;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.utils.TrackParamUtil;
 import cn.belvivo.cccx_rent.utils.UrlUtil;
 import cn.belvivo.cccx_rent.utils.UserUtils;
@@ -202,7 +202,7 @@ public class RentTestDriveFragment extends BaseFragment implements TestDriveCont
         @Override
         public void onClick(View v) {
             // Clears every error state before showing loading again.
-            DensityUtil.hideViews(commonErrorContainer, noDataContainer, noNetworkContainer);
+            DensityUtil.hide(commonErrorContainer, noDataContainer, noNetworkContainer);
             loadingLayout.showLoading();
             presenter.loadHotCars(LocationCache.getCityCode());
         }
@@ -213,12 +213,12 @@ public class RentTestDriveFragment extends BaseFragment implements TestDriveCont
         // Null and empty both show the no-data state and hide the list.
         if (null == cars || cars.size() == 0) {
             errorMainContainer.setVisibility(View.VISIBLE);
-            DensityUtil.showViews(noDataContainer);
-            DensityUtil.hideViews(commonErrorContainer, noNetworkContainer, recyclerView);
+            DensityUtil.show(noDataContainer);
+            DensityUtil.hide(commonErrorContainer, noNetworkContainer, recyclerView);
         } else {
             errorMainContainer.setVisibility(View.GONE);
-            DensityUtil.hideViews(commonErrorContainer, noNetworkContainer, noDataContainer);
-            DensityUtil.showViews(recyclerView);
+            DensityUtil.hide(commonErrorContainer, noNetworkContainer, noDataContainer);
+            DensityUtil.show(recyclerView);
             adapter.setData(cars);
             adapter.notifyDataSetChanged();
         }
@@ -229,11 +229,11 @@ public class RentTestDriveFragment extends BaseFragment implements TestDriveCont
         errorMainContainer.setVisibility(View.VISIBLE);
         // -1002 shows the no-network view; every other code shows the generic error view.
         if (-1002 == code) {
-            DensityUtil.showViews(noNetworkContainer);
-            DensityUtil.hideViews(commonErrorContainer, noDataContainer, recyclerView);
+            DensityUtil.show(noNetworkContainer);
+            DensityUtil.hide(commonErrorContainer, noDataContainer, recyclerView);
         } else {
-            DensityUtil.showViews(commonErrorContainer);
-            DensityUtil.hideViews(noNetworkContainer, noDataContainer, recyclerView);
+            DensityUtil.show(commonErrorContainer);
+            DensityUtil.hide(noNetworkContainer, noDataContainer, recyclerView);
         }
     }
 

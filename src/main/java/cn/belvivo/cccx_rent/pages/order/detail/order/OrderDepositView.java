@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.OrderDetailDTO;
 import cn.belvivo.cccx_rent.dto.OrderDetailDTO.DepositDetailBean;
 import cn.belvivo.cccx_rent.model.track.order.OrderTrackHelper;
@@ -58,34 +58,34 @@ public class OrderDepositView extends RelativeLayout {
 
     public OrderDepositView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes2.rent_view_order_detail_deposit, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_order_detail_deposit, this, true);
         initViews();
     }
 
     private void initViews() {
 
-        carDepositTitle = findViewById(AppResources.IdRes2.car_deposit_title);
-        violationTitle = findViewById(AppResources.IdRes2.violation_title);
+        carDepositTitle = findViewById(R.id.car_deposit_title);
+        violationTitle = findViewById(R.id.violation_title);
 
-        payStatus = findViewById(AppResources.IdRes2.pay_status);
-        violationDesc = findViewById(AppResources.IdRes2.violation_desc);
-        depositDesc = findViewById(AppResources.IdRes2.deposit_desc);
-        unpaidDepositLayout = findViewById(AppResources.IdRes2.layout_ya_jin_un_pay);
-        paidDepositLayout = findViewById(AppResources.IdRes2.layout_ya_jin_payed);
+        payStatus = findViewById(R.id.pay_status);
+        violationDesc = findViewById(R.id.violation_desc);
+        depositDesc = findViewById(R.id.deposit_desc);
+        unpaidDepositLayout = findViewById(R.id.layout_ya_jin_un_pay);
+        paidDepositLayout = findViewById(R.id.layout_ya_jin_payed);
 
-        carDepositLayout = findViewById(AppResources.IdRes2.layout_deposit_car);
-        violationDepositLayout = findViewById(AppResources.IdRes2.layout_deposit_violation);
+        carDepositLayout = findViewById(R.id.layout_deposit_car);
+        violationDepositLayout = findViewById(R.id.layout_deposit_violation);
 
-        carDepositValue = findViewById(AppResources.IdRes2.deposit_value);
-        depositDescValue = findViewById(AppResources.IdRes2.tv_deposit_desc_value);
-        zhimaDepositValue = findViewById(AppResources.IdRes2.tv_deposit_desc_zhima_value);
-        carDepositStatus = findViewById(AppResources.IdRes2.deposit_status);
+        carDepositValue = findViewById(R.id.deposit_value);
+        depositDescValue = findViewById(R.id.tv_deposit_desc_value);
+        zhimaDepositValue = findViewById(R.id.tv_deposit_desc_zhima_value);
+        carDepositStatus = findViewById(R.id.deposit_status);
 
 
-        violationValue = findViewById(AppResources.IdRes2.violation_value);
-        violationStatus = findViewById(AppResources.IdRes2.violation_status);
+        violationValue = findViewById(R.id.violation_value);
+        violationStatus = findViewById(R.id.violation_status);
 
-        findViewById(AppResources.IdRes2.layout_order_deposit_title).setOnClickListener(depositClickListener);
+        findViewById(R.id.layout_order_deposit_title).setOnClickListener(depositClickListener);
     }
 
     /**
@@ -101,12 +101,12 @@ public class OrderDepositView extends RelativeLayout {
         // sets the inline titles, which replace these, so the order of these two steps decides
         // what is shown.
         if (99 == orderDetailDTO.getOrderInfo().getOrderStatus() && 3 == orderDetail.getDepositDetail().getAssureType()) {
-            carDepositTitle.setText(AppResources.StringRes2.order_pay_cheliang_cancel_title);
-            violationTitle.setText(AppResources.StringRes2.order_pay_weizhang_cancel_title);
+            carDepositTitle.setText(R.string.order_pay_cheliang_cancel_title);
+            violationTitle.setText(R.string.order_pay_weizhang_cancel_title);
 
         } else {
-            carDepositTitle.setText(AppResources.StringRes2.order_pay_cheliang_title);
-            violationTitle.setText(AppResources.StringRes2.order_pay_weizhang_title);
+            carDepositTitle.setText(R.string.order_pay_cheliang_title);
+            violationTitle.setText(R.string.order_pay_weizhang_title);
         }
 
         // The view is made visible first so that a view hidden by an earlier call shows again; the
@@ -121,15 +121,15 @@ public class OrderDepositView extends RelativeLayout {
         } else {
 
             if (1 == orderDetail.getDepositDetail().getAssureType()) {
-                payStatus.setText(AppResources.StringRes2.rent_order_yajin_zhi_ma_mian_ya);
-                depositDesc.setText(String.format(getResources().getString(AppResources.StringRes2.order_pay_yajin_desc), getResources().getString(AppResources.StringRes2.rent_order_yajin_zhi_ma_mian_ya), getResources().getString(AppResources.StringRes2.order_pay_yajin_zhima_jiedong)));
-                violationDesc.setText(String.format(getResources().getString(AppResources.StringRes2.order_pay_weizhang_desc), getResources().getString(AppResources.StringRes2.rent_order_yajin_zhi_ma_mian_ya), getResources().getString(AppResources.StringRes2.order_pay_yajin_zhima_jiedong)));
+                payStatus.setText(R.string.rent_order_yajin_zhi_ma_mian_ya);
+                depositDesc.setText(String.format(getResources().getString(R.string.order_pay_yajin_desc), getResources().getString(R.string.rent_order_yajin_zhi_ma_mian_ya), getResources().getString(R.string.order_pay_yajin_zhima_jiedong)));
+                violationDesc.setText(String.format(getResources().getString(R.string.order_pay_weizhang_desc), getResources().getString(R.string.rent_order_yajin_zhi_ma_mian_ya), getResources().getString(R.string.order_pay_yajin_zhima_jiedong)));
             } else if (3 == orderDetail.getDepositDetail().getAssureType()) {
-                payStatus.setText(AppResources.StringRes2.onling_pay_deposit);
-                carDepositTitle.setText(AppResources.StringRes2.order_pay_cheliang_title_inline);
-                violationTitle.setText(AppResources.StringRes2.order_pay_weizhang_title_inline);
-                depositDesc.setText(String.format(getResources().getString(AppResources.StringRes2.order_pay_yajin_desc), getResources().getString(AppResources.StringRes2.onling_pay_deposit), getResources().getString(AppResources.StringRes2.order_pay_yajin_refund_02)));
-                violationDesc.setText(String.format(getResources().getString(AppResources.StringRes2.order_pay_weizhang_desc), getResources().getString(AppResources.StringRes2.onling_pay_deposit), getResources().getString(AppResources.StringRes2.order_pay_yajin_refund_02)));
+                payStatus.setText(R.string.onling_pay_deposit);
+                carDepositTitle.setText(R.string.order_pay_cheliang_title_inline);
+                violationTitle.setText(R.string.order_pay_weizhang_title_inline);
+                depositDesc.setText(String.format(getResources().getString(R.string.order_pay_yajin_desc), getResources().getString(R.string.onling_pay_deposit), getResources().getString(R.string.order_pay_yajin_refund_02)));
+                violationDesc.setText(String.format(getResources().getString(R.string.order_pay_weizhang_desc), getResources().getString(R.string.onling_pay_deposit), getResources().getString(R.string.order_pay_yajin_refund_02)));
             } else {
                 payStatus.setVisibility(GONE);
             }
@@ -173,7 +173,7 @@ public class OrderDepositView extends RelativeLayout {
                     setVisibility(GONE);
                 } else {
 
-                    depositDescValue.setText(String.format(getResources().getString(AppResources.StringRes2.rent_order_deposit_value), sumPrice));
+                    depositDescValue.setText(String.format(getResources().getString(R.string.rent_order_deposit_value), sumPrice));
                     zhimaDepositValue.setText(orderDetail.getDepositDetail().getAntScoreDesc());
                     payStatus.setVisibility(GONE);
                 }
@@ -240,7 +240,7 @@ public class OrderDepositView extends RelativeLayout {
             }
 
             depositDialog = new WebviewDialog(getContext());
-            depositDialog.setTitles(getResources().getString(AppResources.StringRes2.title_web_view_order_deposit), getResources().getString(AppResources.StringRes2.title_web_view_btn_know));
+            depositDialog.setTitles(getResources().getString(R.string.title_web_view_order_deposit), getResources().getString(R.string.title_web_view_btn_know));
             // a missing deposit item counts as zero
             depositDialog.setUrl(UrlUtil.getDepositUrl(null == carDepositInfoBean ? 0 : carDepositInfoBean.getDepositAmount(), null == violationDepositInfoBean ? 0 : violationDepositInfoBean.getDepositAmount()));
             depositDialog.show();
@@ -256,28 +256,28 @@ public class OrderDepositView extends RelativeLayout {
         if (depositInfo != null) {
             switch (depositInfo.getStatus()) {
                 case 1:
-                    statusView.setText(AppResources.StringRes2.deposit_un_payed);
+                    statusView.setText(R.string.deposit_un_payed);
                     break;
                 case 2:
                     if (1 == depositInfo.getType()) {
-                        statusView.setText(AppResources.StringRes2.deposit_zhima_payed);
+                        statusView.setText(R.string.deposit_zhima_payed);
                     } else if (3 == depositInfo.getType()) {
-                        statusView.setText(AppResources.StringRes2.deposit_payed);
+                        statusView.setText(R.string.deposit_payed);
                     }
                     break;
                 case 3:
                     if (1 == depositInfo.getType()) {
-                        statusView.setText(AppResources.StringRes2.order_pay_yajin_zhima_jiedong_zhong);
+                        statusView.setText(R.string.order_pay_yajin_zhima_jiedong_zhong);
                     } else if (3 == depositInfo.getType()) {
-                        statusView.setText(AppResources.StringRes2.order_pay_yajin_refund_wait);
+                        statusView.setText(R.string.order_pay_yajin_refund_wait);
                     }
 
                     break;
                 case 4:
                     if (1 == depositInfo.getType()) {
-                        statusView.setText(AppResources.StringRes2.order_pay_yajin_zhima_jiedong_finish);
+                        statusView.setText(R.string.order_pay_yajin_zhima_jiedong_finish);
                     } else if (3 == depositInfo.getType()) {
-                        statusView.setText(AppResources.StringRes2.deposit_refunded);
+                        statusView.setText(R.string.deposit_refunded);
                     }
                     break;
             }

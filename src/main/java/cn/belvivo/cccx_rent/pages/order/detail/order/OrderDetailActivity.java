@@ -10,7 +10,7 @@ import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.api.ApiCallback;
 import cn.belvivo.cccx_rent.api.AuthInfoApi;
 import cn.belvivo.cccx_rent.base.BaseActivityRent;
@@ -48,9 +48,9 @@ public class OrderDetailActivity extends BaseActivityRent {
 
     @Override
     protected void initView() {
-        loadingView = findView(AppResources.IdRes2.view_common_error);
+        loadingView = findView(R.id.view_common_error);
 
-        RentTitleView rentTitleView = findViewById(AppResources.IdRes2.order_title_view);
+        RentTitleView rentTitleView = findViewById(R.id.order_title_view);
 
         rentTitleView.setOnBackPressedCallBack(new RentTitleView.OnBackPressedCallBack() {
             @Override
@@ -85,7 +85,7 @@ public class OrderDetailActivity extends BaseActivityRent {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.rent_activity_order_detail;
+        return R.layout.rent_activity_order_detail;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class OrderDetailActivity extends BaseActivityRent {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // The tag is borrowed from OrderCarFragment, so a lookup by that tag also finds
                 // this fragment.
-                transaction.replace(AppResources.IdRes2.fragment_holder, fragment, OrderCarFragment.FRAGMENT_TAG);
+                transaction.replace(R.id.fragment_holder, fragment, OrderCarFragment.FRAGMENT_TAG);
                 // commitAllowingStateLoss lets the replace go through even when the callback
                 // arrives after the activity saved its state; the transaction can be lost if the
                 // activity is restored.

@@ -9,7 +9,7 @@ import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.base.BaseFragment;
 import cn.belvivo.cccx_rent.dto.OrderDetailDTO;
 import cn.belvivo.cccx_rent.pages.order.view.OrderCarInfoView;
@@ -48,22 +48,22 @@ public class OrderDetailFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.rent_fragment_order_detail;
+        return R.layout.rent_fragment_order_detail;
     }
 
     @Override
     protected void initView() {
-        carInfoView = findView(AppResources.IdRes2.order_car_info_view);
-        depositView = findView(AppResources.IdRes2.view_order_deposit);
-        userNameView = findView(AppResources.IdRes2.tv_order_user_name);
-        orderNumberView = findView(AppResources.IdRes2.tv_order_create_number);
-        createTimeView = findView(AppResources.IdRes2.tv_order_create_time);
-        rentDaysView = findView(AppResources.IdRes2.tv_rent_days);
-        pickDaysView = findView(AppResources.IdRes2.tv_pick_days);
-        returnDaysView = findView(AppResources.IdRes2.tv_return_days);
-        cancelDaysView = findView(AppResources.IdRes2.tv_cancel_days);
-        addressView = findView(AppResources.IdRes2.layout_order_address);
-        feeDetailView = findView(AppResources.IdRes2.view_order_detail_fee);
+        carInfoView = findView(R.id.order_car_info_view);
+        depositView = findView(R.id.view_order_deposit);
+        userNameView = findView(R.id.tv_order_user_name);
+        orderNumberView = findView(R.id.tv_order_create_number);
+        createTimeView = findView(R.id.tv_order_create_time);
+        rentDaysView = findView(R.id.tv_rent_days);
+        pickDaysView = findView(R.id.tv_pick_days);
+        returnDaysView = findView(R.id.tv_return_days);
+        cancelDaysView = findView(R.id.tv_cancel_days);
+        addressView = findView(R.id.layout_order_address);
+        feeDetailView = findView(R.id.view_order_detail_fee);
     }
 
     @Override
@@ -75,23 +75,23 @@ public class OrderDetailFragment extends BaseFragment {
 
         OrderDetailDTO.OrderInfoBean orderInfo = orderDetail.getOrderInfo();
 
-        userNameView.setText(String.format(getResources().getString(AppResources.StringRes2.rent_order_detail_user_name), orderInfo.getUseCarUserName()));
-        orderNumberView.setText(String.format(getResources().getString(AppResources.StringRes2.rent_order_detail_order_number), orderInfo.getOrderCode()));
-        createTimeView.setText(String.format(getResources().getString(AppResources.StringRes2.rent_order_detail_create_time), TimeFormatUtil.format(getResources().getString(AppResources.StringRes2.data_format_regular_03), orderInfo.getOrderCreateTime())));
+        userNameView.setText(String.format(getResources().getString(R.string.rent_order_detail_user_name), orderInfo.getUseCarUserName()));
+        orderNumberView.setText(String.format(getResources().getString(R.string.rent_order_detail_order_number), orderInfo.getOrderCode()));
+        createTimeView.setText(String.format(getResources().getString(R.string.rent_order_detail_create_time), TimeFormatUtil.format(getResources().getString(R.string.data_format_regular_03), orderInfo.getOrderCreateTime())));
         // These reads have no null check, so they fail on a null pick or return info before the
         // guarded checks further down are reached.
         long estimatePickTime = orderDetail.getOrderInfo().getPickCarInfo().getEstimatePickTime();
         long estimateReturnTime = orderDetail.getOrderInfo().getReturnCarInfo().getEstimateReturnTime();
-        String estimatePickTimeStr = TimeFormatUtil.format(getResources().getString(AppResources.StringRes2.data_format_regular_01), estimatePickTime);
-        String estimateReturnTimeStr = TimeFormatUtil.format(getResources().getString(AppResources.StringRes2.data_format_regular_01), estimateReturnTime);
+        String estimatePickTimeStr = TimeFormatUtil.format(getResources().getString(R.string.data_format_regular_01), estimatePickTime);
+        String estimateReturnTimeStr = TimeFormatUtil.format(getResources().getString(R.string.data_format_regular_01), estimateReturnTime);
         String rentDays = DateUtil2.formatRentDuration(getContext(), estimatePickTime, estimateReturnTime, false);
 
-        rentDaysView.setText(String.format(getResources().getString(AppResources.StringRes2.rent_order_detail_rent_days), estimatePickTimeStr, estimateReturnTimeStr, rentDays));
+        rentDaysView.setText(String.format(getResources().getString(R.string.rent_order_detail_rent_days), estimatePickTimeStr, estimateReturnTimeStr, rentDays));
         // Non-positive times count as "not happened yet" and hide the row.
         long actualPickTime = null == orderDetail.getOrderInfo().getPickCarInfo() ? 0 : orderDetail.getOrderInfo().getPickCarInfo().getActualPickTime();
         if (actualPickTime > 0) {
             pickDaysView.setVisibility(View.VISIBLE);
-            pickDaysView.setText(String.format(getResources().getString(AppResources.StringRes2.rent_order_detail_pick_days), TimeFormatUtil.format(getResources().getString(AppResources.StringRes2.data_format_regular_01), actualPickTime)));
+            pickDaysView.setText(String.format(getResources().getString(R.string.rent_order_detail_pick_days), TimeFormatUtil.format(getResources().getString(R.string.data_format_regular_01), actualPickTime)));
         } else {
             pickDaysView.setVisibility(View.GONE);
         }
@@ -99,7 +99,7 @@ public class OrderDetailFragment extends BaseFragment {
         long actualReturnTime = null == orderDetail.getOrderInfo().getReturnCarInfo() ? 0 : orderDetail.getOrderInfo().getReturnCarInfo().getActualReturnTime();
         if (actualReturnTime > 0) {
             returnDaysView.setVisibility(View.VISIBLE);
-            returnDaysView.setText(String.format(getResources().getString(AppResources.StringRes2.rent_order_detail_return_days), TimeFormatUtil.format(getResources().getString(AppResources.StringRes2.data_format_regular_01), actualReturnTime)));
+            returnDaysView.setText(String.format(getResources().getString(R.string.rent_order_detail_return_days), TimeFormatUtil.format(getResources().getString(R.string.data_format_regular_01), actualReturnTime)));
         } else {
             returnDaysView.setVisibility(View.GONE);
         }
@@ -107,7 +107,7 @@ public class OrderDetailFragment extends BaseFragment {
         long orderCancelTime = orderDetail.getOrderInfo().getOrderCancelTime();
         if (orderCancelTime > 0) {
             cancelDaysView.setVisibility(View.VISIBLE);
-            cancelDaysView.setText(String.format(getResources().getString(AppResources.StringRes2.rent_order_detail_cancel_days), TimeFormatUtil.format(getResources().getString(AppResources.StringRes2.data_format_regular_01), orderCancelTime)));
+            cancelDaysView.setText(String.format(getResources().getString(R.string.rent_order_detail_cancel_days), TimeFormatUtil.format(getResources().getString(R.string.data_format_regular_01), orderCancelTime)));
         } else {
             cancelDaysView.setVisibility(View.GONE);
         }

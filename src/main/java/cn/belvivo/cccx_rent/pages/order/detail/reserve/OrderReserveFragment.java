@@ -9,8 +9,7 @@ import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources.IdRes2;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes2;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.CancelFeeDTO;
 import cn.belvivo.cccx_rent.dto.OrderStatusDto;
 import cn.belvivo.cccx_rent.dto.OrderTaskDTO;
@@ -54,7 +53,7 @@ public class OrderReserveFragment extends OrderDetailBaseFragment implements Ord
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.rent_fragment_order_reserve_layout;
+        return R.layout.rent_fragment_order_reserve_layout;
     }
 
     @Override
@@ -69,17 +68,17 @@ public class OrderReserveFragment extends OrderDetailBaseFragment implements Ord
 
     @Override
     protected void initViews() {
-        carInfoView = (OrderCarInfoView) findView(IdRes2.order_car_info_view);
-        payInfoView = (OrderReservePayInfoView) findView(IdRes2.order_pay_info_view);
-        userCardInfoView = (UserCardInfoView) findView(IdRes2.order_user_auth_view);
-        addressInfoView = (OrderAddressInfoView) findView(IdRes2.order_address_info_view);
-        navigationMenuView = (OrderNavigationMenuView) findView(IdRes2.view_navigation_menu);
-        noticeView = (RentNoticeView) findView(IdRes2.order_notice_view);
-        saveProductsDescView = (OrderSaveProductsDescView) findView(IdRes2.view_order_save_product_desc);
+        carInfoView = (OrderCarInfoView) findView(R.id.order_car_info_view);
+        payInfoView = (OrderReservePayInfoView) findView(R.id.order_pay_info_view);
+        userCardInfoView = (UserCardInfoView) findView(R.id.order_user_auth_view);
+        addressInfoView = (OrderAddressInfoView) findView(R.id.order_address_info_view);
+        navigationMenuView = (OrderNavigationMenuView) findView(R.id.view_navigation_menu);
+        noticeView = (RentNoticeView) findView(R.id.order_notice_view);
+        saveProductsDescView = (OrderSaveProductsDescView) findView(R.id.view_order_save_product_desc);
 
         // Cancelling asks the presenter first; the dialog opens only when it calls
         // showCancelDialog with the fee.
-        findView(IdRes2.btn_cancel_order).setOnClickListener(cancelOrderClickListener);
+        findView(R.id.btn_cancel_order).setOnClickListener(cancelOrderClickListener);
     }
 
     @Override

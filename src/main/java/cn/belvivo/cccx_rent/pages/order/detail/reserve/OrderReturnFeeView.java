@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import belvivo.sdk.router.Router;
 
-import cn.belvivo.cccx_rent.AppResources.IdRes2;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes2;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.OrderReturnFeeItemBean;
 import cn.belvivo.cccx_rent.model.listener.SafeClickListener;
 import cn.belvivo.cccx_rent.utils.MoneyUtil;
@@ -58,12 +57,12 @@ public class OrderReturnFeeView extends LinearLayout {
     private View createFeeItemView(OrderReturnFeeItemBean itemBean) {
         // Inflated with no parent, so the item's root layout params are not applied until it is
         // added.
-        View itemView = LayoutInflater.from(getContext()).inflate(LayoutRes2.rent_item_order_settle_fee_item, null, false);
-        TextView feeNameTv = (TextView) itemView.findViewById(IdRes2.item_fee_name);
-        TextView feeDescTv = (TextView) itemView.findViewById(IdRes2.item_fee_desc);
-        ImageView feeDescIcon = (ImageView) itemView.findViewById(IdRes2.item_fee_desc_icon);
-        TextView feeCountTv = (TextView) itemView.findViewById(IdRes2.item_fee_count);
-        TextView feePriceTv = (TextView) itemView.findViewById(IdRes2.item_fee_price);
+        View itemView = LayoutInflater.from(getContext()).inflate(R.layout.rent_item_order_settle_fee_item, null, false);
+        TextView feeNameTv = (TextView) itemView.findViewById(R.id.item_fee_name);
+        TextView feeDescTv = (TextView) itemView.findViewById(R.id.item_fee_desc);
+        ImageView feeDescIcon = (ImageView) itemView.findViewById(R.id.item_fee_desc_icon);
+        TextView feeCountTv = (TextView) itemView.findViewById(R.id.item_fee_count);
+        TextView feePriceTv = (TextView) itemView.findViewById(R.id.item_fee_price);
 
         feeNameTv.setText(itemBean.getItemName());
         feePriceTv.setText(MoneyUtil.formatMoney(itemBean.getItemAmount()));

@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources.ColorRes2;
-import cn.belvivo.cccx_rent.AppResources.IdRes2;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes2;
-import cn.belvivo.cccx_rent.AppResources.StringRes2;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.OrderTaskDTO;
 import cn.belvivo.cccx_rent.dto.UserCardAuthInfoBean;
 import cn.belvivo.cccx_rent.model.listener.SafeClickListener;
@@ -46,11 +43,11 @@ public class UserCardInfoView extends RelativeLayout {
 
     public UserCardInfoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes2.rent_view_user_card_info, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_user_card_info, this, true);
 
-        descTextView = (TextView) findViewById(IdRes2.tv_user_card_desc);
-        actionButton = (TextView) findViewById(IdRes2.btn_user_card_verify);
-        verifiedView = findViewById(IdRes2.view_auth_verified_success);
+        descTextView = (TextView) findViewById(R.id.tv_user_card_desc);
+        actionButton = (TextView) findViewById(R.id.btn_user_card_verify);
+        verifiedView = findViewById(R.id.view_auth_verified_success);
     }
 
     public void setData(OrderTaskDTO orderTask) {
@@ -67,50 +64,50 @@ public class UserCardInfoView extends RelativeLayout {
 
         // authStatus is reported with the click tracking events
         if (authInfo == null || idAuthStep == null || driverAuthStep == null || idAuthStep.getStep() != 2 || driverAuthStep.getStep() != 2) {
-            descTextView.setText(StringRes2.tips_user_auth_desc_01);
-            descTextView.setTextColor(getResources().getColor(ColorRes2.color_9b9ba5));
-            actionButton.setText(StringRes2.btn_user_auth_action_01);
+            descTextView.setText(R.string.tips_user_auth_desc_01);
+            descTextView.setTextColor(getResources().getColor(R.color.color_9b9ba5));
+            actionButton.setText(R.string.btn_user_auth_action_01);
             authStatus = 1;
         } else if ((idAuthStep != null && idAuthStep.isStep2Verifying()) || (driverAuthStep != null && driverAuthStep.isStep2Verifying())) {
-            descTextView.setText(StringRes2.tips_user_auth_desc_01);
-            descTextView.setTextColor(getResources().getColor(ColorRes2.color_9b9ba5));
-            actionButton.setText(StringRes2.btn_user_auth_action_01);
+            descTextView.setText(R.string.tips_user_auth_desc_01);
+            descTextView.setTextColor(getResources().getColor(R.color.color_9b9ba5));
+            actionButton.setText(R.string.btn_user_auth_action_01);
             authStatus = 1;
         } else if (idAuthStep != null && 4 == idAuthStep.getStatus()) {
-            descTextView.setText(StringRes2.tips_user_auth_desc_03);
-            descTextView.setTextColor(getResources().getColor(ColorRes2.color_eb4747));
-            actionButton.setText(StringRes2.btn_user_auth_action_01);
+            descTextView.setText(R.string.tips_user_auth_desc_03);
+            descTextView.setTextColor(getResources().getColor(R.color.color_eb4747));
+            actionButton.setText(R.string.btn_user_auth_action_01);
             authStatus = 2;
         } else if (driverAuthStep != null && 4 == driverAuthStep.getStatus()) {
-            descTextView.setText(StringRes2.tips_user_auth_desc_04);
-            descTextView.setTextColor(getResources().getColor(ColorRes2.color_eb4747));
-            actionButton.setText(StringRes2.btn_user_auth_action_01);
+            descTextView.setText(R.string.tips_user_auth_desc_04);
+            descTextView.setTextColor(getResources().getColor(R.color.color_eb4747));
+            actionButton.setText(R.string.btn_user_auth_action_01);
             authStatus = 3;
         } else if ((idAuthStep != null && 2 == idAuthStep.getStatus())
                 || (driverAuthStep != null && 2 == driverAuthStep.getStatus())) {
             // Only this state swaps the action to open the dialog instead of the verification
             // page.
-            descTextView.setText(StringRes2.tips_user_auth_desc_06);
-            descTextView.setTextColor(getResources().getColor(ColorRes2.color_eb4747));
-            actionButton.setText(StringRes2.btn_user_auth_action_04);
+            descTextView.setText(R.string.tips_user_auth_desc_06);
+            descTextView.setTextColor(getResources().getColor(R.color.color_eb4747));
+            actionButton.setText(R.string.btn_user_auth_action_04);
             actionButton.setOnClickListener(showAuthDialogClickListener);
             authStatus = 5;
         } else if ((idAuthStep != null && 5 == idAuthStep.getStatus())
                 || (driverAuthStep != null && 5 == driverAuthStep.getStatus())) {
-            descTextView.setText(StringRes2.tips_user_auth_desc_05);
-            descTextView.setTextColor(getResources().getColor(ColorRes2.color_eb4747));
-            actionButton.setText(StringRes2.btn_user_auth_action_03);
+            descTextView.setText(R.string.tips_user_auth_desc_05);
+            descTextView.setTextColor(getResources().getColor(R.color.color_eb4747));
+            actionButton.setText(R.string.btn_user_auth_action_03);
             authStatus = 4;
         } else if (idAuthStep.isStep2Verified() && driverAuthStep.isStep2Verified()) {
-            descTextView.setText(StringRes2.tips_user_auth_desc_02);
-            descTextView.setTextColor(getResources().getColor(ColorRes2.color_9b9ba5));
+            descTextView.setText(R.string.tips_user_auth_desc_02);
+            descTextView.setTextColor(getResources().getColor(R.color.color_9b9ba5));
             verifiedView.setVisibility(View.VISIBLE);
             actionButton.setVisibility(View.GONE);
         } else {
             // Anything not matched above falls back to the default prompt with status 1.
-            descTextView.setText(StringRes2.tips_user_auth_desc_01);
-            descTextView.setTextColor(getResources().getColor(ColorRes2.color_9b9ba5));
-            actionButton.setText(StringRes2.btn_user_auth_action_01);
+            descTextView.setText(R.string.tips_user_auth_desc_01);
+            descTextView.setTextColor(getResources().getColor(R.color.color_9b9ba5));
+            actionButton.setText(R.string.btn_user_auth_action_01);
             authStatus = 1;
         }
     }

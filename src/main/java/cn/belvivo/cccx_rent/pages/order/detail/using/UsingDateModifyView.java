@@ -14,7 +14,7 @@ import belvivo.cccx.ui.ui.views.DialogUtil;
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.DelayReturnDTO;
 import cn.belvivo.cccx_rent.dto.OrderTaskDTO;
 import cn.belvivo.cccx_rent.dto.ReturnCarInfoBean;
@@ -65,7 +65,7 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
     public UsingDateModifyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context)
-                .inflate(AppResources.LayoutRes2.rent_fragment_order_using_modify_layout, this, true);
+                .inflate(R.layout.rent_fragment_order_using_modify_layout, this, true);
 
         setOrientation(VERTICAL);
         delayAdvanceHelper = new UsingDelayAdvanceHelper(context);
@@ -78,12 +78,12 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
     }
 
     private void initViews() {
-        delayButton = findViewById(AppResources.IdRes2.btn_using_delay);
-        delayDescText = findViewById(AppResources.IdRes2.delay_return_desc);
-        advanceButton = findViewById(AppResources.IdRes2.btn_using_advance);
-        advanceDescText = findViewById(AppResources.IdRes2.advance_return_desc);
-        advanceTipsLayout = findViewById(AppResources.IdRes2.layout_tips_advance_enjoyed);
-        advanceTipsText = findViewById(AppResources.IdRes2.tv_tips_advance_enjoyed);
+        delayButton = findViewById(R.id.btn_using_delay);
+        delayDescText = findViewById(R.id.delay_return_desc);
+        advanceButton = findViewById(R.id.btn_using_advance);
+        advanceDescText = findViewById(R.id.advance_return_desc);
+        advanceTipsLayout = findViewById(R.id.layout_tips_advance_enjoyed);
+        advanceTipsText = findViewById(R.id.tv_tips_advance_enjoyed);
 
         delayButton.setOnClickListener(delayClickListener);
         advanceButton.setOnClickListener(advanceClickListener);
@@ -100,7 +100,7 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
                     // Picking exactly the current estimated return time changes nothing, so the
                     // user is told so and no delay request is sent.
                     if (selectTime == endTime) {
-                        ToastUtil.showMessage(getResources().getString(AppResources.StringRes2.order_delay_return_text_5));
+                        ToastUtil.showMessage(getResources().getString(R.string.order_delay_return_text_5));
                     } else {
                         // Kept so showCouponRefundDialog can confirm this same time after the
                         // presenter asks about coupons.
@@ -118,7 +118,7 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
                     // Same guard as the delay pick: an unchanged return time is rejected before
                     // any request.
                     if (selectTime == endTime) {
-                        ToastUtil.showMessage(getResources().getString(AppResources.StringRes2.order_delay_return_text_5));
+                        ToastUtil.showMessage(getResources().getString(R.string.order_delay_return_text_5));
                     } else {
                         UsingDateModifyView.this.selectedAdvanceCalendar = currentSelectedCalendar;
                         presenter.requestAdvance(currentSelectedCalendar.getTimeInMillis(), orderTask.getOrder().getOrderCode());
@@ -157,13 +157,13 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
             if (delayReturn.isCanDelay()) {
                 //可以延时
                 delayButton.setEnabled(true);
-                delayButton.setBackgroundResource(AppResources.DrawableRes2.rent_global_background_radius_6dp_22c655);
-                delayButton.setTextColor(getResources().getColor(AppResources.ColorRes2.color_ffffff));
+                delayButton.setBackgroundResource(R.drawable.rent_global_background_radius_6dp_22c655);
+                delayButton.setTextColor(getResources().getColor(R.color.color_ffffff));
             } else {
                 //不能延时
                 delayButton.setEnabled(false);
-                delayButton.setBackgroundResource(AppResources.DrawableRes2.rent_global_background_radius_6dp_c6c6cc);
-                delayButton.setTextColor(getResources().getColor(AppResources.ColorRes2.color_ffffff));
+                delayButton.setBackgroundResource(R.drawable.rent_global_background_radius_6dp_c6c6cc);
+                delayButton.setTextColor(getResources().getColor(R.color.color_ffffff));
             }
             // Status codes come from UsingDelayAdvanceHelper.getDelayStatus: 1 unpaid delay bill,
             // 2 returned, 4 estimated return time reached, anything else no action.
@@ -171,13 +171,13 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
                 case 1:
                     //延时-已选择时间, 未支付
                     delayDescText.setVisibility(VISIBLE);
-                    delayDescText.setTextColor(getResources().getColor(AppResources.ColorRes2.color_eb4747));
+                    delayDescText.setTextColor(getResources().getColor(R.color.color_eb4747));
                     // Milliseconds left to pay the delay bill; may be negative, in which case the
                     // helper fires the finish callback at once instead of counting.
                     long leftTime = delayReturn.getDelayBillDeadLine() - System.currentTimeMillis();
                     delayButton.setEnabled(true);
-                    delayButton.setBackgroundResource(AppResources.DrawableRes2.rent_global_background_radius_6dp_22c655);
-                    delayButton.setTextColor(getResources().getColor(AppResources.ColorRes2.color_ffffff));
+                    delayButton.setBackgroundResource(R.drawable.rent_global_background_radius_6dp_22c655);
+                    delayButton.setTextColor(getResources().getColor(R.color.color_ffffff));
                     delayAdvanceHelper.startDelayCountDown(delayDescText, leftTime, new UsingDelayAdvanceHelper.CountdownListener() {
                         @Override
                         public void onCountdownFinished() {
@@ -192,20 +192,20 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
                 case 2:
                     //延时-已还车
                     String timeString =
-                            TimeFormatUtil.formatTime(getResources().getString(AppResources.StringRes2.data_format_regular_01), delayReturn.getActualReturnTime());
-                    delayDescText.setText(String.format(getResources().getString(AppResources.StringRes2.order_delay_return_text_2), timeString));
+                            TimeFormatUtil.formatTime(getResources().getString(R.string.data_format_regular_01), delayReturn.getActualReturnTime());
+                    delayDescText.setText(String.format(getResources().getString(R.string.order_delay_return_text_2), timeString));
                     delayDescText.setVisibility(VISIBLE);
-                    delayDescText.setTextColor(getResources().getColor(AppResources.ColorRes2.color_9b9ba5));
+                    delayDescText.setTextColor(getResources().getColor(R.color.color_9b9ba5));
                     break;
                 case 4:
                     //延时-已到预计还车时间
                     delayDescText.setVisibility(VISIBLE);
                     // Passes a string resource id, so TextView resolves it itself.
-                    delayDescText.setText(AppResources.StringRes2.order_delay_return_text_4);
-                    delayDescText.setTextColor(getResources().getColor(AppResources.ColorRes2.color_9b9ba5));
+                    delayDescText.setText(R.string.order_delay_return_text_4);
+                    delayDescText.setTextColor(getResources().getColor(R.color.color_9b9ba5));
                     delayButton.setEnabled(false);
-                    delayButton.setBackgroundResource(AppResources.DrawableRes2.rent_global_background_radius_6dp_c6c6cc);
-                    delayButton.setTextColor(getResources().getColor(AppResources.ColorRes2.color_ffffff));
+                    delayButton.setBackgroundResource(R.drawable.rent_global_background_radius_6dp_c6c6cc);
+                    delayButton.setTextColor(getResources().getColor(R.color.color_ffffff));
                     break;
                 default:
                     //延时-未操作
@@ -220,13 +220,13 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
             if (advanceReturn.isCanAdvance()) {
                 //可以提前
                 advanceButton.setEnabled(true);
-                advanceButton.setBackgroundResource(AppResources.DrawableRes2.rent_global_background_radius_6dp_stroke_e1e1e6);
-                advanceButton.setTextColor(getResources().getColor(AppResources.ColorRes2.color_696970));
+                advanceButton.setBackgroundResource(R.drawable.rent_global_background_radius_6dp_stroke_e1e1e6);
+                advanceButton.setTextColor(getResources().getColor(R.color.color_696970));
             } else {
                 //不可以提前
                 advanceButton.setEnabled(false);
-                advanceButton.setBackgroundResource(AppResources.DrawableRes2.rent_global_background_radius_6dp_stroke_e1e1e6);
-                advanceButton.setTextColor(getResources().getColor(AppResources.ColorRes2.color_c6c6cc));
+                advanceButton.setBackgroundResource(R.drawable.rent_global_background_radius_6dp_stroke_e1e1e6);
+                advanceButton.setTextColor(getResources().getColor(R.color.color_c6c6cc));
             }
             // Status codes come from getAdvanceStatus: 2 returned, 4 estimated return time
             // reached, anything else no action.
@@ -234,19 +234,19 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
                 case 2:
                     //提前-已还车
                     String timeString =
-                            TimeFormatUtil.formatTime(getResources().getString(AppResources.StringRes2.data_format_regular_01), advanceReturn.getActualReturnTime());
-                    advanceDescText.setText(String.format(getResources().getString(AppResources.StringRes2.order_advance_return_text_2),timeString));
-                    advanceDescText.setTextColor(getResources().getColor(AppResources.ColorRes2.color_9b9ba5));
+                            TimeFormatUtil.formatTime(getResources().getString(R.string.data_format_regular_01), advanceReturn.getActualReturnTime());
+                    advanceDescText.setText(String.format(getResources().getString(R.string.order_advance_return_text_2),timeString));
+                    advanceDescText.setTextColor(getResources().getColor(R.color.color_9b9ba5));
                     advanceDescText.setVisibility(VISIBLE);
                     break;
                 case 4:
                     //提前-已到预计还车时间
                     advanceDescText.setVisibility(VISIBLE);
-                    advanceDescText.setText(AppResources.StringRes2.order_advance_return_text_4);
-                    advanceDescText.setTextColor(getResources().getColor(AppResources.ColorRes2.color_9b9ba5));
+                    advanceDescText.setText(R.string.order_advance_return_text_4);
+                    advanceDescText.setTextColor(getResources().getColor(R.color.color_9b9ba5));
                     advanceButton.setEnabled(false);
-                    advanceButton.setBackgroundResource(AppResources.DrawableRes2.rent_global_background_radius_6dp_stroke_e1e1e6);
-                    advanceButton.setTextColor(getResources().getColor(AppResources.ColorRes2.color_c6c6cc));
+                    advanceButton.setBackgroundResource(R.drawable.rent_global_background_radius_6dp_stroke_e1e1e6);
+                    advanceButton.setTextColor(getResources().getColor(R.color.color_c6c6cc));
                     break;
                 default:
                     //提前-未操作
@@ -285,7 +285,7 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
                             orderTask);
                 } else {
                     // Converts ms to hours for the message, e.g. 1,800,000 / 3,600,000 = 0.5.
-                    String warnString = String.format(getResources().getString(AppResources.StringRes2.last_time_not_enough_warn)
+                    String warnString = String.format(getResources().getString(R.string.last_time_not_enough_warn)
                             , TimeFormatUtil.formatHours(delayOperateTimeMills / 3600000d));
                     usingFragment.showToast(warnString);
                 }
@@ -315,7 +315,7 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
                             returnTime,
                             orderTask);
                 } else {
-                    String warnString = String.format(getResources().getString(AppResources.StringRes2.last_time_not_enough_warn)
+                    String warnString = String.format(getResources().getString(R.string.last_time_not_enough_warn)
                             , String.valueOf(4));
                     usingFragment.showToast(warnString);
                 }
@@ -329,14 +329,14 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
         // couponType 2 gets its own warning; for other types isAllUseCoupon 0 picks the refund
         // text, any other value the no-refund text.
         if (couponType == 2) {
-            content = getResources().getString(AppResources.StringRes2.used_coupon_warn);
+            content = getResources().getString(R.string.used_coupon_warn);
         } else {
             content = isAllUseCoupon == 0 ?
-                    getResources().getString(AppResources.StringRes2.not_used_coupon_refund_warn) :
-                    getResources().getString(AppResources.StringRes2.not_used_coupon_no_refund_warn);
+                    getResources().getString(R.string.not_used_coupon_refund_warn) :
+                    getResources().getString(R.string.not_used_coupon_no_refund_warn);
         }
-        DialogUtil.show(getActivity(), content, getResources().getString(AppResources.StringRes2.cancel),
-                getResources().getString(AppResources.StringRes2.confirm_to_modify_rent_period), new DialogUtil.ClickListener() {
+        DialogUtil.show(getActivity(), content, getResources().getString(R.string.cancel),
+                getResources().getString(R.string.confirm_to_modify_rent_period), new DialogUtil.ClickListener() {
                     @Override
                     public void onRightClicked() {
                         // Confirms the time chosen in onDelayTimeSelected; if none was chosen the
@@ -404,18 +404,18 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
 
     @Override
     public void onModifySuccess() {
-        showToast(getResources().getString(AppResources.StringRes2.modify_return_time_success));
+        showToast(getResources().getString(R.string.modify_return_time_success));
         usingFragment.refreshOrder();
     }
 
     @Override
     public void onAdvanceFailed() {
-        showToast(getResources().getString(AppResources.StringRes2.advance_failed_warn));
+        showToast(getResources().getString(R.string.advance_failed_warn));
     }
 
     @Override
     public void onAdvanceSuccess() {
-        showToast(getResources().getString(AppResources.StringRes2.modify_return_time_success));
+        showToast(getResources().getString(R.string.modify_return_time_success));
         usingFragment.refreshOrder();
     }
 
@@ -426,17 +426,17 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
 
     @Override
     public void onDelayFailed() {
-        showToast(getResources().getString(AppResources.StringRes2.delay_failed_warn));
+        showToast(getResources().getString(R.string.delay_failed_warn));
     }
 
     @Override
     public void showModifySuccess() {
-        showToast(getResources().getString(AppResources.StringRes2.modify_return_time_success));
+        showToast(getResources().getString(R.string.modify_return_time_success));
     }
 
     @Override
     public void onPayFailed() {
-        showToast(getResources().getString(AppResources.StringRes2.pay_failed_warn));
+        showToast(getResources().getString(R.string.pay_failed_warn));
     }
 
     @Override
@@ -469,7 +469,7 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
         } else {
             // No payment needed here means the pending payment lapsed, so the user is told to
             // choose again and the order is reloaded.
-            ToastUtil.showMessage(getResources().getString(AppResources.StringRes2.pay_timeout_choose_time_again));
+            ToastUtil.showMessage(getResources().getString(R.string.pay_timeout_choose_time_again));
             usingFragment.refreshOrder();
         }
     }
@@ -481,7 +481,7 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
 
     @Override
     public void onCancelDelaySuccess() {
-        ToastUtil.showMessage(getResources().getString(AppResources.StringRes2.cancel_delay_success));
+        ToastUtil.showMessage(getResources().getString(R.string.cancel_delay_success));
         usingFragment.refreshOrder();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.OrderTaskDTO;
 
 /**
@@ -86,10 +86,10 @@ public class UsingDelayAdvanceHelper {
             @Override
             public void onTick(long millisUntilFinished) {
                 String min = (int) (millisUntilFinished / 1000 / 60) +
-                        context.getResources().getString(AppResources.StringRes2.rent_time_minute_unit);
+                        context.getResources().getString(R.string.rent_time_minute_unit);
                 String sec = (int) ((millisUntilFinished / 1000) % 60) +
-                        context.getResources().getString(AppResources.StringRes2.rent_time_second_unit);
-                countdownView.setText(String.format(context.getString(AppResources.StringRes2.order_delay_return_text_1), min + sec));
+                        context.getResources().getString(R.string.rent_time_second_unit);
+                countdownView.setText(String.format(context.getString(R.string.order_delay_return_text_1), min + sec));
             }
 
             @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import belvivo.sdk.router.Router;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.BasicProductsBean;
 import cn.belvivo.cccx_rent.model.track.order.OrderTrackHelper;
 import cn.belvivo.cccx_rent.pages.order.expense.SubExpenseDetailView;
@@ -48,10 +48,10 @@ public class FeeBasicProductsView extends LinearLayout {
 
     public FeeBasicProductsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes2.rent_view_products_basic_view, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.rent_view_products_basic_view, this, true);
         setOrientation(VERTICAL);
-        productsContainer = (ViewGroup) findViewById(AppResources.IdRes2.group_basic_products);
-        findViewById(AppResources.IdRes2.rent_tv_basic_detail).setOnClickListener(detailClickListener);
+        productsContainer = (ViewGroup) findViewById(R.id.group_basic_products);
+        findViewById(R.id.rent_tv_basic_detail).setOnClickListener(detailClickListener);
     }
 
     /**
@@ -105,11 +105,11 @@ public class FeeBasicProductsView extends LinearLayout {
     }
 
     private View createItemView(BasicProductsBean productsBean, BasicProductsBean.ItemsBean itemsBean) {
-        View view = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes2.rent_item_product_basic_item, null, false);
-        TextView tv_name = (TextView) view.findViewById(AppResources.IdRes2.fee_item_name);
-        TextView tv_detail = (TextView) view.findViewById(AppResources.IdRes2.fee_item_detail);
-        TextView tv_value = (TextView) view.findViewById(AppResources.IdRes2.fee_item_value);
-        SubExpenseDetailView expenseDetailView = (SubExpenseDetailView) view.findViewById(AppResources.IdRes2.view_sub_expense_detail);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.rent_item_product_basic_item, null, false);
+        TextView tv_name = (TextView) view.findViewById(R.id.fee_item_name);
+        TextView tv_detail = (TextView) view.findViewById(R.id.fee_item_detail);
+        TextView tv_value = (TextView) view.findViewById(R.id.fee_item_value);
+        SubExpenseDetailView expenseDetailView = (SubExpenseDetailView) view.findViewById(R.id.view_sub_expense_detail);
         tv_name.setText(itemsBean.getItemName());
         // Sub-items replace the detail text; without them the sub-expense view is hidden and the
         // formatted detail shows.

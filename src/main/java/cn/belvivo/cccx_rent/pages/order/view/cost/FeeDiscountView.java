@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import belvivo.sdk.basis.tool.utils.NullUtil;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.BasicProductsBean;
 import cn.belvivo.cccx_rent.dto.CouponInfoBean;
 import cn.belvivo.cccx_rent.dto.EnjoyPackageBean;
@@ -38,15 +38,15 @@ public class FeeDiscountView extends LinearLayout {
 
     public FeeDiscountView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes2.rent_view_products_coupon_view, this, true);
-        totalDiscountText = (TextView) findViewById(AppResources.IdRes2.total_coupon_value);
-        carCostLayout = findViewById(AppResources.IdRes2.layout_cost_car);
-        carCostName = (TextView) findViewById(AppResources.IdRes2.item_cost_name);
-        carCostDetailText = (TextView) findViewById(AppResources.IdRes2.item_cost_car_detail);
-        carCostValueText = (TextView) findViewById(AppResources.IdRes2.item_cost_car_value);
-        carCostDescText = (TextView) findViewById(AppResources.IdRes2.item_cost_car_desc);
-        couponsLayout = findViewById(AppResources.IdRes2.layout_coupons);
-        couponValueText = (TextView) findViewById(AppResources.IdRes2.item_coupon_value);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_products_coupon_view, this, true);
+        totalDiscountText = (TextView) findViewById(R.id.total_coupon_value);
+        carCostLayout = findViewById(R.id.layout_cost_car);
+        carCostName = (TextView) findViewById(R.id.item_cost_name);
+        carCostDetailText = (TextView) findViewById(R.id.item_cost_car_detail);
+        carCostValueText = (TextView) findViewById(R.id.item_cost_car_value);
+        carCostDescText = (TextView) findViewById(R.id.item_cost_car_desc);
+        couponsLayout = findViewById(R.id.layout_coupons);
+        couponValueText = (TextView) findViewById(R.id.item_coupon_value);
     }
 
     public void setData(CouponInfoBean couponInfoBean, List<BasicProductsBean> basicProductsBeans, EnjoyPackageBean enjoyPackageBean) {
@@ -89,10 +89,10 @@ public class FeeDiscountView extends LinearLayout {
         }
         // Assumes the type 1 product has at least one item; an empty list would throw.
         BasicProductsBean.ItemsBean itemsBean = productsBean.getItems().get(0);
-        carCostName.setText(AppResources.StringRes2.rent_confirm_order_promotion_coupons_title);
+        carCostName.setText(R.string.rent_confirm_order_promotion_coupons_title);
         carCostValueText.setText("-" + MoneyUtil.formatMoney(enjoyPackageBean.getDiscountAmount()));
         // Empty tips fall back to the default description string.
-        carCostDescText.setText(TextUtils.isEmpty(enjoyPackageBean.getTips()) ? getResources().getString(AppResources.StringRes2.rent_order_detail_using_advance_desc) : enjoyPackageBean.getTips());
+        carCostDescText.setText(TextUtils.isEmpty(enjoyPackageBean.getTips()) ? getResources().getString(R.string.rent_order_detail_using_advance_desc) : enjoyPackageBean.getTips());
     }
 
     private void updateCouponValue(CouponInfoBean couponInfoBean) {
@@ -112,11 +112,11 @@ public class FeeDiscountView extends LinearLayout {
         // A zero total hides both the label and its layout, so no empty total is shown.
         if (0 == total) {
             totalDiscountText.setVisibility(GONE);
-            findViewById(AppResources.IdRes2.layout_total_discount).setVisibility(GONE);
+            findViewById(R.id.layout_total_discount).setVisibility(GONE);
         } else {
             totalDiscountText.setVisibility(VISIBLE);
-            findViewById(AppResources.IdRes2.layout_total_discount).setVisibility(VISIBLE);
-            totalDiscountText.setText(getResources().getString(AppResources.StringRes2.rent_order_total_discount) + MoneyUtil.formatMoney(total));
+            findViewById(R.id.layout_total_discount).setVisibility(VISIBLE);
+            totalDiscountText.setText(getResources().getString(R.string.rent_order_total_discount) + MoneyUtil.formatMoney(total));
         }
     }
 

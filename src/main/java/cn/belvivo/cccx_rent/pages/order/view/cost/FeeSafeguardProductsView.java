@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import belvivo.sdk.router.Router;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.SafeguardProductsBean;
 import cn.belvivo.cccx_rent.model.track.order.OrderTrackHelper;
 import cn.belvivo.cccx_rent.utils.MoneyUtil;
@@ -46,10 +46,10 @@ public class FeeSafeguardProductsView extends LinearLayout {
 
     public FeeSafeguardProductsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes2.rent_view_products_safe_view, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.rent_view_products_safe_view, this, true);
         setOrientation(VERTICAL);
-        productsContainer = (ViewGroup) findViewById(AppResources.IdRes2.group_safe_products);
-        findViewById(AppResources.IdRes2.group_safe_products_detail).setOnClickListener(detailClickListener);
+        productsContainer = (ViewGroup) findViewById(R.id.group_safe_products);
+        findViewById(R.id.group_safe_products_detail).setOnClickListener(detailClickListener);
     }
 
     /**
@@ -101,10 +101,10 @@ public class FeeSafeguardProductsView extends LinearLayout {
 
     private View createItemView(SafeguardProductsBean productsBean, SafeguardProductsBean.ItemsBean itemsBean) {
 
-        ViewGroup view = (ViewGroup) LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes2.rent_item_product_safe_item, null, false);
-        TextView tv_name = (TextView) view.findViewById(AppResources.IdRes2.fee_item_name);
-        TextView tv_detail = (TextView) view.findViewById(AppResources.IdRes2.fee_item_detail);
-        TextView tv_value = (TextView) view.findViewById(AppResources.IdRes2.fee_item_value);
+        ViewGroup view = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.rent_item_product_safe_item, null, false);
+        TextView tv_name = (TextView) view.findViewById(R.id.fee_item_name);
+        TextView tv_detail = (TextView) view.findViewById(R.id.fee_item_detail);
+        TextView tv_value = (TextView) view.findViewById(R.id.fee_item_value);
 
         tv_name.setText(productsBean.getProductName());
         tv_detail.setText(formatItemDetail(itemsBean));
@@ -115,10 +115,10 @@ public class FeeSafeguardProductsView extends LinearLayout {
             tv_detail.setText("");
             tv_value.setText("");
 
-            View sub_view = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes2.item_order_cost_subitem_item_detail, null);
-            ((TextView) sub_view.findViewById(AppResources.IdRes2.fee_item_sub_name)).setText(itemsBean.getItemName());
-            ((TextView) sub_view.findViewById(AppResources.IdRes2.fee_item_sub_value)).setText(MoneyUtil.formatMoney(itemsBean.getItemAmount()));
-            ((TextView) sub_view.findViewById(AppResources.IdRes2.fee_item_sub_detail)).setText(formatItemDetail(itemsBean));
+            View sub_view = LayoutInflater.from(getContext()).inflate(R.layout.item_order_cost_subitem_item_detail, null);
+            ((TextView) sub_view.findViewById(R.id.fee_item_sub_name)).setText(itemsBean.getItemName());
+            ((TextView) sub_view.findViewById(R.id.fee_item_sub_value)).setText(MoneyUtil.formatMoney(itemsBean.getItemAmount()));
+            ((TextView) sub_view.findViewById(R.id.fee_item_sub_detail)).setText(formatItemDetail(itemsBean));
             view.addView(sub_view);
         } else {
             tv_value.setText(MoneyUtil.formatMoney(itemsBean.getItemAmount()));

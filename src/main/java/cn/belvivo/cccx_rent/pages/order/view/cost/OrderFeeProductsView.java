@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.BasicProductsBean;
 import cn.belvivo.cccx_rent.dto.CouponInfoBean;
 import cn.belvivo.cccx_rent.dto.EnjoyPackageBean;
@@ -38,14 +38,14 @@ public class OrderFeeProductsView extends LinearLayout {
     public OrderFeeProductsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes2.rent_view_order_products_group, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_order_products_group, this, true);
         bindViews();
     }
 
     private void bindViews() {
-        basicProductsView = (FeeBasicProductsView) findViewById(AppResources.IdRes2.view_fee_basic_products);
-        safeguardProductsView = (FeeSafeguardProductsView) findViewById(AppResources.IdRes2.view_fee_safe_products);
-        discountView = (FeeDiscountView) findViewById(AppResources.IdRes2.view_fee_discount);
+        basicProductsView = (FeeBasicProductsView) findViewById(R.id.view_fee_basic_products);
+        safeguardProductsView = (FeeSafeguardProductsView) findViewById(R.id.view_fee_safe_products);
+        discountView = (FeeDiscountView) findViewById(R.id.view_fee_discount);
     }
 
     public void setData(CouponInfoBean couponInfoBean, List<BasicProductsBean> basicProductsBeanList, List<SafeguardProductsBean> safeguardProducts, EnjoyPackageBean enjoyPackageBean, String h5Param) {

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.api.AuthInfoApi;
 import cn.belvivo.cccx_rent.base.recyclerview.OnItemClickListener;
 import cn.belvivo.cccx_rent.config.LocationCache;
 import cn.belvivo.cccx_rent.dto.ListUserSearchPoiDto;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.utils.LogUtil;
 import cn.belvivo.common.http.ResultCallback;
 import cn.belvivo.common.sqlDTO.AddressInfo;
@@ -87,12 +87,12 @@ public class SearchHistoryView extends RelativeLayout {
     public SearchHistoryView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(AppResources.LAYOUT.rent_view_search_history, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rent_view_search_history, this, true);
 
-        locationTitleView = findViewById(AppResources.ID.tv_location_title);
-        currentAddressView = findViewById(AppResources.ID.tv_cur_location_address);
-        historyTitleView = findViewById(AppResources.ID.title_search_history);
-        historyRecyclerView = findViewById(AppResources.ID.recycler_history_view);
+        locationTitleView = findViewById(R.id.tv_location_title);
+        currentAddressView = findViewById(R.id.tv_cur_location_address);
+        historyTitleView = findViewById(R.id.title_search_history);
+        historyRecyclerView = findViewById(R.id.recycler_history_view);
 
         historyRecyclerView.addItemDecoration(new HistoryItemDecoration(DensityUtil.dpToPx(4)));
         historyRecyclerView.setLayoutManager(new FlowLayoutManager());
@@ -127,13 +127,13 @@ public class SearchHistoryView extends RelativeLayout {
                     != PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.checkSelfPermission(getContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                currentAddressView.setText(getResources().getString(AppResources.STRING.tips_location_un_support));
+                currentAddressView.setText(getResources().getString(R.string.tips_location_un_support));
                 // Without location permission the row is not clickable, so the click listener
                 // cannot retry the cache.
                 currentAddressView.setClickable(false);
             } else {
                 currentAddressView.setText(currentAddress == null ? getResources()
-                        .getString(AppResources.STRING.tips_location_failed) : currentAddress.getTitle());
+                        .getString(R.string.tips_location_failed) : currentAddress.getTitle());
                 currentAddressView.setClickable(true);
             }
         }

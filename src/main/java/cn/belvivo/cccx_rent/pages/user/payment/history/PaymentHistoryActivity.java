@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Route;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.api.AuthInfoApi;
 import cn.belvivo.cccx_rent.base.common.CommonListActivity;
 import cn.belvivo.cccx_rent.base.recyclerview.OnItemClickListener;
 import cn.belvivo.cccx_rent.dto.PaymentListDto;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.widget.view.RecycleVSpaceView;
 
 import com.belvivo.rxretrofit.BaseEntity;
@@ -66,8 +66,8 @@ public class PaymentHistoryActivity extends CommonListActivity<PaymentListDto.Pa
     protected String getPageTitle() {
         // The empty-state text is set here because this hook runs during page setup, before any
         // data arrives.
-        tvEmpty.setText(AppResources.StringRes2.payment_history_no_data);
-        return getString(AppResources.StringRes2.payment_history);
+        tvEmpty.setText(R.string.payment_history_no_data);
+        return getString(R.string.payment_history);
     }
 
 

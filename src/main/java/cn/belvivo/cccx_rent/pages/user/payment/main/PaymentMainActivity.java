@@ -10,7 +10,7 @@ import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.cccx_rent.AppResources;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.base.BaseActivityRent;
 import cn.belvivo.cccx_rent.dto.OrderPayBillTto;
 import cn.belvivo.cccx_rent.dto.PaymentListDto;
@@ -45,7 +45,7 @@ public class PaymentMainActivity extends BaseActivityRent implements PaymentCont
 
     @Override
     protected void initViews() {
-        RentTitleView titleView = (RentTitleView) findViewById(AppResources.IdRes2.title_view);
+        RentTitleView titleView = (RentTitleView) findViewById(R.id.title_view);
         titleView.setOnRightTextClick(new RentTitleView.OnRightTextClickListener() {
             @Override
             public void onRightTextClick() {
@@ -53,14 +53,14 @@ public class PaymentMainActivity extends BaseActivityRent implements PaymentCont
             }
         });
 
-        rlBottom = (RelativeLayout) findView(AppResources.IdRes2.payment_main_rl_bottom);
-        tvCost = (TextView) findView(AppResources.IdRes2.payment_main_tv_cost);
-        findView(AppResources.IdRes2.payment_main_btn_pay).setOnClickListener(new View.OnClickListener() {
+        rlBottom = (RelativeLayout) findView(R.id.payment_main_rl_bottom);
+        tvCost = (TextView) findView(R.id.payment_main_tv_cost);
+        findView(R.id.payment_main_btn_pay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no bill selected, the pay button only shows a hint and sends no request.
                 if(selectedBill == null){
-                    ToastUtil.showMessage(getString(AppResources.StringRes2.please_check_order_to_pay));
+                    ToastUtil.showMessage(getString(R.string.please_check_order_to_pay));
                 }else {
                     presenter.pay(PaymentMainActivity.this, selectedBill.getOrderInfo().getBillCode(),
                             selectedBill.getOrderInfo().getOrderCode(),
@@ -74,12 +74,12 @@ public class PaymentMainActivity extends BaseActivityRent implements PaymentCont
             listFragment = new PaymentListFragment();
         }
 
-        loadRootFragment(AppResources.IdRes2.payment_main_frg,listFragment);
+        loadRootFragment(R.id.payment_main_frg,listFragment);
     }
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.activity_payment_main;
+        return R.layout.activity_payment_main;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PaymentMainActivity extends BaseActivityRent implements PaymentCont
 
     @Override
     public void onPaySuccess(OrderPayBillTto data) {
-        ToastUtil.succ(getString(AppResources.StringRes2.pay_success));
+        ToastUtil.succ(getString(R.string.pay_success));
         // After paying, the list is reloaded so the paid bill leaves it.
         listFragment.refreshList();
     }

@@ -7,13 +7,9 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.belvivo.cccx_rent.AppResources.ColorRes;
-import cn.belvivo.cccx_rent.AppResources.DimenRes;
-import cn.belvivo.cccx_rent.AppResources.DrawableRes;
-import cn.belvivo.cccx_rent.AppResources.IdRes;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.BestCouponInfoListBean;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 
 /**
  * 优惠券标签
@@ -39,12 +35,12 @@ public class CouponTagView extends LinearLayout implements TagItem {
 
     public CouponTagView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes.rent_item_coupons_tag_view, this, true);
-        leftView = findViewById(IdRes.item_left);
-        descView = findViewById(IdRes.item_desc);
+        LayoutInflater.from(context).inflate(R.layout.rent_item_coupons_tag_view, this, true);
+        leftView = findViewById(R.id.item_left);
+        descView = findViewById(R.id.item_desc);
 
         textPaint = new TextPaint();
-        textPaint.setTextSize(getResources().getDimensionPixelSize(DimenRes.rent_car_store_tags_text_size));
+        textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.rent_car_store_tags_text_size));
     }
 
     /**
@@ -58,9 +54,9 @@ public class CouponTagView extends LinearLayout implements TagItem {
 
         couponDesc = info.getCouponTagDesc();
         descView.setText(couponDesc);
-        descView.setTextColor(getResources().getColor(finished ? ColorRes.color_9b9ba5 : ColorRes.color_fa6400));
-        leftView.setBackgroundResource(finished ? DrawableRes.rent_global_background_radius_2dp_left_9b9ba5 : DrawableRes.rent_global_background_radius_2dp_left_fa6400);
-        setBackgroundResource(finished ? DrawableRes.rent_global_background_radius_2dp_stroke_c6c6cc : DrawableRes.rent_global_background_radius_2dp_stroke_fa6400);       // 背景图
+        descView.setTextColor(getResources().getColor(finished ? R.color.color_9b9ba5 : R.color.color_fa6400));
+        leftView.setBackgroundResource(finished ? R.drawable.rent_global_background_radius_2dp_left_9b9ba5 : R.drawable.rent_global_background_radius_2dp_left_fa6400);
+        setBackgroundResource(finished ? R.drawable.rent_global_background_radius_2dp_stroke_c6c6cc : R.drawable.rent_global_background_radius_2dp_stroke_fa6400);       // 背景图
     }
 
     /**
@@ -88,6 +84,6 @@ public class CouponTagView extends LinearLayout implements TagItem {
 
     @Override
     public int getTagHeight() {
-        return getResources().getDimensionPixelSize(DimenRes.rent_car_store_tags_item_height);
+        return getResources().getDimensionPixelSize(R.dimen.rent_car_store_tags_item_height);
     }
 }

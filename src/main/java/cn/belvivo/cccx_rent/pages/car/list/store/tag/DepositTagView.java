@@ -8,13 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.belvivo.cccx_rent.AppResources.ColorRes;
-import cn.belvivo.cccx_rent.AppResources.DimenRes;
-import cn.belvivo.cccx_rent.AppResources.DrawableRes;
-import cn.belvivo.cccx_rent.AppResources.IdRes;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.CarModelStoreFeeBean;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.utils.LogUtil;
 
 /**
@@ -42,12 +38,12 @@ public class DepositTagView extends LinearLayout implements TagItem {
     public DepositTagView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(LinearLayout.HORIZONTAL);
-        LayoutInflater.from(context).inflate(LayoutRes.rent_item_deposite_tag_view, this, true);
-        iconView = (ImageView) findViewById(IdRes.item_tag_image);
-        tagView = (TextView) findViewById(IdRes.item_tag);
+        LayoutInflater.from(context).inflate(R.layout.rent_item_deposite_tag_view, this, true);
+        iconView = (ImageView) findViewById(R.id.item_tag_image);
+        tagView = (TextView) findViewById(R.id.item_tag);
 
         textPaint = new TextPaint();
-        textPaint.setTextSize(getResources().getDimensionPixelSize(DimenRes.rent_car_store_tags_text_size));
+        textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.rent_car_store_tags_text_size));
     }
 
     /**
@@ -60,8 +56,8 @@ public class DepositTagView extends LinearLayout implements TagItem {
         }
         tagDesc = bean.getTagDesc();
         tagView.setText(tagDesc);
-        setBackgroundResource(finished ? DrawableRes.rent_global_background_radius_2dp_stroke_c6c6cc : DrawableRes.rent_global_background_radius_2dp_stroke_3f7efd);       // 背景图
-        tagView.setTextColor(getResources().getColor(finished ? ColorRes.color_9b9ba5 : ColorRes.color_3f7efd));  // 文字颜色
+        setBackgroundResource(finished ? R.drawable.rent_global_background_radius_2dp_stroke_c6c6cc : R.drawable.rent_global_background_radius_2dp_stroke_3f7efd);       // 背景图
+        tagView.setTextColor(getResources().getColor(finished ? R.color.color_9b9ba5 : R.color.color_3f7efd));  // 文字颜色
     }
 
     /**
@@ -93,6 +89,6 @@ public class DepositTagView extends LinearLayout implements TagItem {
 
     @Override
     public int getTagHeight() {
-        return getResources().getDimensionPixelSize(DimenRes.rent_car_store_tags_item_height);
+        return getResources().getDimensionPixelSize(R.dimen.rent_car_store_tags_item_height);
     }
 }

@@ -7,13 +7,9 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.belvivo.cccx_rent.AppResources.ColorRes;
-import cn.belvivo.cccx_rent.AppResources.DimenRes;
-import cn.belvivo.cccx_rent.AppResources.DrawableRes;
-import cn.belvivo.cccx_rent.AppResources.IdRes;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.CarModelStoreFeeBean;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 
 /**
  * 优惠标签
@@ -34,8 +30,8 @@ public class DiscountTagView extends RelativeLayout implements TagItem {
 
     public DiscountTagView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes.rent_item_discount_tag_view, this, true);
-        tagView = (TextView) findViewById(IdRes.item_tag);
+        LayoutInflater.from(context).inflate(R.layout.rent_item_discount_tag_view, this, true);
+        tagView = (TextView) findViewById(R.id.item_tag);
 
         textPaint = new TextPaint();
         // Fixed at 10dp rather than the shared dimension used by the coupon and deposit tags; the
@@ -52,8 +48,8 @@ public class DiscountTagView extends RelativeLayout implements TagItem {
         }
         tagDesc = bean.getTagDesc();
         tagView.setText(bean.getTagDesc());
-        tagView.setTextColor(getResources().getColor(finished ? ColorRes.color_9b9ba5 : ColorRes.color_fa6400));  // 文字颜色
-        tagView.setBackgroundResource(finished ? DrawableRes.rent_global_background_radius_2dp_stroke_c6c6cc : DrawableRes.rent_global_background_radius_2dp_stroke_fa6400);       // 背景图
+        tagView.setTextColor(getResources().getColor(finished ? R.color.color_9b9ba5 : R.color.color_fa6400));  // 文字颜色
+        tagView.setBackgroundResource(finished ? R.drawable.rent_global_background_radius_2dp_stroke_c6c6cc : R.drawable.rent_global_background_radius_2dp_stroke_fa6400);       // 背景图
     }
 
     /**
@@ -76,6 +72,6 @@ public class DiscountTagView extends RelativeLayout implements TagItem {
 
     @Override
     public int getTagHeight() {
-        return getResources().getDimensionPixelSize(DimenRes.rent_car_store_tags_item_height);
+        return getResources().getDimensionPixelSize(R.dimen.rent_car_store_tags_item_height);
     }
 }

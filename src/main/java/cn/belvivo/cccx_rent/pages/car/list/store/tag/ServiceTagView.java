@@ -7,13 +7,9 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.belvivo.cccx_rent.AppResources.ColorRes;
-import cn.belvivo.cccx_rent.AppResources.DimenRes;
-import cn.belvivo.cccx_rent.AppResources.DrawableRes;
-import cn.belvivo.cccx_rent.AppResources.IdRes;
-import cn.belvivo.cccx_rent.AppResources.LayoutRes;
+import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.CarModelStoreFeeBean;
-import cn.belvivo.cccx_rent.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 
 /**
  * 服务标签
@@ -34,8 +30,8 @@ public class ServiceTagView extends RelativeLayout implements TagItem {
 
     public ServiceTagView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes.rent_item_service_tag_view, this, true);
-        tagView = (TextView) findViewById(IdRes.item_tag);
+        LayoutInflater.from(context).inflate(R.layout.rent_item_service_tag_view, this, true);
+        tagView = (TextView) findViewById(R.id.item_tag);
 
         textPaint = new TextPaint();
         // Must match item_tag's text size in the layout, otherwise measured and drawn widths drift
@@ -55,8 +51,8 @@ public class ServiceTagView extends RelativeLayout implements TagItem {
         tagView.setText(bean.getTagDesc());
         boolean theme = !finished && position < 2;
 
-        tagView.setTextColor(getResources().getColor(theme ? ColorRes.color_3f7efd : ColorRes.color_9b9ba5));
-        tagView.setBackgroundResource(theme ? DrawableRes.rent_global_background_radius_2dp_stroke_3f7efd : DrawableRes.rent_global_background_radius_2dp_stroke_c6c6cc);       // 背景图
+        tagView.setTextColor(getResources().getColor(theme ? R.color.color_3f7efd : R.color.color_9b9ba5));
+        tagView.setBackgroundResource(theme ? R.drawable.rent_global_background_radius_2dp_stroke_3f7efd : R.drawable.rent_global_background_radius_2dp_stroke_c6c6cc);       // 背景图
     }
 
     /**
@@ -79,6 +75,6 @@ public class ServiceTagView extends RelativeLayout implements TagItem {
 
     @Override
     public int getTagHeight() {
-        return getResources().getDimensionPixelSize(DimenRes.rent_car_store_tags_item_height);
+        return getResources().getDimensionPixelSize(R.dimen.rent_car_store_tags_item_height);
     }
 }

@@ -1,0 +1,38 @@
+package cn.belvivo.cccx_rent.api;
+
+import com.belvivo.rxretrofit.ApiCall;
+import com.belvivo.rxretrofit.BaseEntity;
+
+import cn.belvivo.cccx_rent.dto.UserAuthInfoDto;
+import cn.belvivo.cccx_rent.dto.UserCardAuthDto;
+
+/**
+ * The rental's calls as its pages make them: each answers an {@link ApiCall} the page subscribes
+ * to (with a ResultCallback of the answer's type).
+ */
+public final class AuthInfoApi {
+    private AuthInfoApi() {
+    }
+
+    /** The signed-in user's identity and driving licence checks for the rental. */
+    public static ApiCall<BaseEntity<UserAuthInfoDto>> queryUserAuthInfo(String relationCode) {
+        return ApiCall.call(RentApi.service().queryUserAuthInfo(relationCode));
+    }
+
+    /** The identity and licence checks of the user, or of the co-driver with the relation code. */
+    public static ApiCall<BaseEntity<UserAuthInfoDto>> getUserAuthInfo(String relationCode) {
+        return ApiCall.call(RentApi.service().queryUserAuthInfo(relationCode));
+    }
+
+    /**
+     * Submits a person's identity for the check: the certificate's number and type (1 identity
+     * card), its pictures' file ids (none when checked by name and number), the name, the way it is
+     * checked (2 by name and number) and, for a co-driver, the phone.
+     */
+    public static ApiCall<BaseEntity<UserCardAuthDto>> submitCardAuth(String relationCode, String certNo, int certType,
+                                                                      String frontFileId, String backFileId, String name,
+                                                                      int authType, String relationPhone) {
+        return ApiCall.call(RentApi.service().submitCardAuth(relationCode, certNo, certType, frontFileId, backFileId,
+                name, authType, relationPhone));
+    }
+}

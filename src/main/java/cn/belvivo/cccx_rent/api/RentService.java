@@ -1,0 +1,53 @@
+package cn.belvivo.cccx_rent.api;
+
+import com.belvivo.rxretrofit.BaseEntity;
+
+import cn.belvivo.cccx_rent.dto.BaseAggreationDTO;
+import cn.belvivo.cccx_rent.dto.OrderAggregationDTO;
+import cn.belvivo.cccx_rent.dto.RecommendCircleDTO;
+import cn.belvivo.cccx_rent.dto.UserAuthInfoDto;
+import cn.belvivo.cccx_rent.dto.UserCardAuthDto;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/**
+ * The car rental's backend calls (form posts under the app's base host).
+ */
+public interface RentService {
+
+    /** The rental's settings in a city: open or not, its businesses (tabs), hours and banner pictures. */
+    @POST("rent/queryBaseAggregation/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<BaseAggreationDTO>> queryBaseAggregation(@Field("cityCode") String cityCode, @Field("adCode") String adCode);
+    /** The car models on offer near a place for a rental's time, with the lowest price. */
+    @POST("rent/queryRecommendCircles/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<RecommendCircleDTO>> queryRecommendCircles(@Field("cityCode") String cityCode, @Field("pickType") int pickType,
+                                                                     @Field("lat") String lat, @Field("lng") String lng,
+                                                                     @Field("rentStartTime") long rentStartTime, @Field("rentEndTime") long rentEndTime);
+
+    /** The user's orders in the given states ("1,2") and the bills and violations to see to. */
+    @POST("rent/queryOrderAggregation/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<OrderAggregationDTO>> queryOrderAggregation(@Field("orderStatus") String orderStatus);
+    /** The user's (or, with a relation code, a co-driver's) identity and licence checks. */
+    @POST("rent/queryUserAuthInfo/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<UserAuthInfoDto>> queryUserAuthInfo(@Field("relationCode") String relationCode);
+
+    /** Submits a person's identity for the rental's check (see AuthInfoApi.submitCardAuth). */
+    @POST("rent/submitCardAuth/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<UserCardAuthDto>> submitCardAuth(@Field("relationCode") String relationCode, @Field("certNo") String certNo,
+                                                           @Field("certType") int certType, @Field("frontFileId") String frontFileId,
+                                                           @Field("backFileId") String backFileId, @Field("name") String name,
+                                                           @Field("authType") int authType, @Field("relationPhone") String relationPhone);
+}

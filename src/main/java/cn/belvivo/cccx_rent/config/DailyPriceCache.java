@@ -1,0 +1,33 @@
+package cn.belvivo.cccx_rent.config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.belvivo.cccx_rent.dto.BaseAggreationDTO;
+
+/**
+ * The rental city's settings as the home loaded them (see HomePresenter): its business hours and
+ * services, how long before pick-up an order must be placed, and the default pick-up time.
+ */
+public final class DailyPriceCache {
+    /** The city's business hours and services; null until the home has loaded them. */
+    public static BaseAggreationDTO.CityConfigBean cityConfig;
+    /** The least time between ordering and pick-up, in ms (the config's pickAddTime minutes). */
+    public static long takeCarAdvanceTime = 30 * 60 * 1000L;
+    /** The pick-up time of day ("HH:mm") a new order starts from, the day after today. */
+    public static String defaultTakeCarTime = "10:00";
+    /** The pick-up way the home's card starts with: 1 at the door, 2 at the store. */
+    public static int addressInitMode = 2;
+    /** Daily prices by day. */
+    public static Map<String, Object> priceMap = new HashMap<>();
+
+    private DailyPriceCache() {
+    }
+
+    public static void apply(BaseAggreationDTO config) {
+        cityConfig = config.getCityConfig();
+        if (config.getConfigInfo() != null && config.getConfigInfo().getPickAddTime() > 0) {
+            takeCarAdvanceTime = config.getConfigInfo().getPickAddTime() * 60 * 1000L;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package cn.belvivo.cccx_rent.config;
+
+import cn.belvivo.common.base.AppConfig;
+import cn.belvivo.common.module.cityselect.CityModel;
+import cn.belvivo.common.sqlDTO.AddressInfo;
+import cn.belvivo.common.sqlDTO.LocationInfo;
+
+/**
+ * The car rental's city and place: the city the user picked in the rental (setSelectedCity), else
+ * the home's city; the located place is the home's start.
+ */
+public final class LocationCache {
+    private static AddressInfo selectedCity;
+
+    private LocationCache() {
+    }
+
+    /** The home's city, or null while none is known. */
+    public static CityModel getCurrentCityInfo() {
+        return AppConfig.getCurrentCity();
+    }
+
+    /** The home city's code. */
+    public static String getCurrentCity() {
+        return AppConfig.getCityCode();
+    }
+
+    public static String getCityCode() {
+        return selectedCity != null ? selectedCity.getCityCode() : AppConfig.getCityCode();
+    }
+
+    public static String getCityName() {
+        if (selectedCity != null) {
+            return selectedCity.getCityName();
+        }
+        CityModel city = getCurrentCityInfo();
+        return city == null ? "" : city.getCityName();
+    }
+
+    public static String getSelectedCityCode() {
+        return getCityCode();
+    }
+
+    /** The picked city's place, else the home city's centre under its name; null when no city is known. */
+    public static AddressInfo getSelectedCityAddress() {
+        if (selectedCity != null) {
+            return selectedCity;
+        }
+        CityModel city = getCurrentCityInfo();
+        if (city == null) {
+            return null;
+        }
+        AddressInfo address = new AddressInfo();
+        address.setCityCode(city.getCityCode());
+        address.setCityName(city.getCityName());
+        address.setTitle(city.getCityName());
+        address.setLat(city.getLat());
+        address.setLng(city.getLng());
+        return address;
+    }
+
+    public static void setSelectedCity(AddressInfo city) {
+        selectedCity = city;
+    }
+
+    public static LocationInfo getLocation() {
+        return AppConfig.getLocation();
+    }
+
+    /** Where the user is (the home's start), or null. */
+    public static AddressInfo getLocationAddress() {
+        return AppConfig.getStartAddress();
+    }
+
+    public static double getLat() {
+        LocationInfo location = getLocation();
+        return location == null ? 0 : location.getLat();
+    }
+
+    public static double getLng() {
+        LocationInfo location = getLocation();
+        return location == null ? 0 : location.getLng();
+    }
+}

@@ -1,0 +1,16 @@
+package cn.belvivo.cccx_rent.utils;
+
+import java.math.BigDecimal;
+
+/**
+ * The rental's amounts: the backend sends fen, the pages show yuan.
+ */
+public final class MoneyUtil {
+    private MoneyUtil() {
+    }
+
+    /** Fen as yuan without trailing zeros (12800 shows as "128", 12850 as "128.5"). */
+    public static String formatPrice(double fen) {
+        return BigDecimal.valueOf(fen).movePointLeft(2).stripTrailingZeros().toPlainString();
+    }
+}

@@ -1,0 +1,183 @@
+// Stand-in for the app's own backend: the car rental's calls (issue 26, part aw).
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The rental's settings of a city (the cities it serves, {@link ServerState#rentCities}), the cars its
+ * stores rent out ({@link ServerState#rentCars}), the user's orders and identity check.
+ */
+final class RentHandlers {
+
+    private RentHandlers() {
+    }
+
+    static void register(Map<String, Handler> routes) {
+        routes.put("rent/queryBaseAggregation/1.0", RentHandlers::baseAggregation);
+        routes.put("rent/queryRecommendCircles/1.0", RentHandlers::recommendCircles);
+        routes.put("rent/queryOrderAggregation/1.0", RentHandlers::orderAggregation);
+        routes.put("rent/queryUserAuthInfo/1.0", RentHandlers::userAuthInfo);
+        routes.put("rent/submitCardAuth/1.0", RentHandlers::submitCardAuth);
+    }
+
+    /**
+     * rent/queryBaseAggregation/1.0 (form: cityCode, adCode): a served city's {hasOpenCity: true,
+     * configInfo, cityConfig, bizConfigs: [{bizType, bizTypeDesc, bizPath, seqNo}]}; any other city's
+     * {hasOpenCity: false, unopenPosition: {cityList: the served cities}}.
+     */
+    static Object baseAggregation(Map<String, String> form, ServerState state) {
+        JSONObject data = new JSONObject(true);
+        List<ServerState.RentBiz> businesses = state.rentCities.get(form.get("cityCode"));
+        if (businesses == null) {
+            JSONArray cities = new JSONArray();
+            for (String code : state.rentCities.keySet()) {
+                JSONObject city = new JSONObject(true);
+                city.put("cityCode", code);
+                cities.add(city);
+            }
+            JSONObject unopen = new JSONObject(true);
+            unopen.put("cityList", cities);
+            data.put("hasOpenCity", false);
+            data.put("unopenPosition", unopen);
+            return data;
+        }
+        JSONArray configs = new JSONArray();
+        for (ServerState.RentBiz biz : businesses) {
+            JSONObject item = new JSONObject(true);
+            item.put("bizType", biz.bizType);
+            item.put("bizTypeDesc", biz.name);
+            item.put("bizPath", biz.path);
+            item.put("seqNo", configs.size());
+            configs.add(item);
+        }
+        JSONObject configInfo = new JSONObject(true);
+        configInfo.put("pickAddTime", 30);
+        JSONObject service = new JSONObject(true);
+        service.put("hasOnDoor", false);
+        service.put("hasOnStore", true);
+        service.put("defaultServiceType", 2);
+        JSONObject cityConfig = new JSONObject(true);
+        cityConfig.put("businessStartTime", "08:00");
+        cityConfig.put("businessEndTime", "22:00");
+        cityConfig.put("supportService", service);
+        data.put("hasOpenCity", true);
+        data.put("configInfo", configInfo);
+        data.put("cityConfig", cityConfig);
+        data.put("bizConfigs", configs);
+        return data;
+    }
+
+    /**
+     * rent/queryRecommendCircles/1.0 (form: cityCode, pickType, lat, lng, rentStartTime, rentEndTime):
+     * the city's car models {list: [{carModelCode, carModelName, seats, averagePrice}], minPrice: the
+     * lowest daily price, minPriceTime: the rental's start}; a city without cars has an empty list.
+     */
+    static Object recommendCircles(Map<String, String> form, ServerState state) {
+        JSONArray list = new JSONArray();
+        long minPrice = 0;
+        for (ServerState.RentCar car : state.rentCars.getOrDefault(form.get("cityCode"), Collections.emptyList())) {
+            JSONObject item = new JSONObject(true);
+            item.put("carModelCode", car.code);
+            item.put("carModelName", car.name);
+            item.put("seats", car.seats);
+            item.put("averagePrice", car.dailyPrice);
+            list.add(item);
+            minPrice = minPrice == 0 ? car.dailyPrice : Math.min(minPrice, car.dailyPrice);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("list", list);
+        data.put("minPrice", minPrice);
+        data.put("minPriceTime", Long.parseLong(form.getOrDefault("rentStartTime", "0")));
+        return data;
+    }
+
+    /**
+     * rent/queryOrderAggregation/1.0 (form: orderStatus "1,2", token): the user's orders in those
+     * states {incompleteOrder: {orderList}, needOperateNum: {acBillNum, vioBillNum, needOperVioNum,
+     * rejectVioNum}} (the stand-in holds no bills or violations: all 0).
+     */
+    static Object orderAggregation(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        List<String> wanted = Arrays.asList(form.getOrDefault("orderStatus", "").split(","));
+        JSONArray orders = new JSONArray();
+        for (JSONObject order : state.rentOrders.getOrDefault(phone, Collections.emptyList())) {
+            if (wanted.contains(String.valueOf(order.getIntValue("orderStatus")))) {
+                orders.add(order);
+            }
+        }
+        JSONObject incomplete = new JSONObject(true);
+        incomplete.put("orderList", orders);
+        JSONObject counts = new JSONObject(true);
+        counts.put("acBillNum", 0);
+        counts.put("vioBillNum", 0);
+        counts.put("needOperVioNum", 0);
+        counts.put("rejectVioNum", 0);
+        JSONObject data = new JSONObject(true);
+        data.put("incompleteOrder", incomplete);
+        data.put("needOperateNum", counts);
+        return data;
+    }
+
+    /** The answer's code when an identity number is not a valid one. */
+    static final int BAD_CERT_NO = 30001;
+    /** Weights of an identity number's first 17 digits, and the check character by the sum's remainder (GB 11643). */
+    private static final int[] CERT_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+    private static final String CERT_CHECKS = "10X98765432";
+
+    /**
+     * rent/queryUserAuthInfo/1.0 (form: relationCode, token): the user's identity check
+     * {idCardAuthInfo: {name, certNo, authStep: {step, status}}}; a user who hasn't started has none.
+     */
+    static Object userAuthInfo(Map<String, String> form, ServerState state) {
+        JSONObject idCard = state.rentIdCards.get(SessionHandlers.userOf(form, state));
+        JSONObject data = new JSONObject(true);
+        if (idCard != null) {
+            data.put("idCardAuthInfo", idCard);
+        }
+        return data;
+    }
+
+    /**
+     * rent/submitCardAuth/1.0 (form: certNo, certType, name, authType, token): an 18-character identity
+     * number whose check character fits (GB 11643) and a name pass at once {relationCode, auditStatus:
+     * 30} and the user's check is kept as passed (step 1, status 3); another number is refused.
+     */
+    static Object submitCardAuth(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String certNo = form.getOrDefault("certNo", "").toUpperCase();
+        String name = form.getOrDefault("name", "");
+        if (name.isEmpty() || !validCertNo(certNo)) {
+            throw new Handler.Refusal(BAD_CERT_NO, "身份证号码有误，请核对");
+        }
+        JSONObject authStep = new JSONObject(true);
+        authStep.put("step", 1);
+        authStep.put("status", 3);
+        JSONObject idCard = new JSONObject(true);
+        idCard.put("name", name);
+        idCard.put("certNo", certNo);
+        idCard.put("certType", 1);
+        idCard.put("authStep", authStep);
+        state.rentIdCards.put(phone, idCard);
+        JSONObject data = new JSONObject(true);
+        data.put("relationCode", "R" + phone);
+        data.put("auditStatus", 30);
+        return data;
+    }
+
+    static boolean validCertNo(String certNo) {
+        if (!certNo.matches("\\d{17}[0-9X]")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (certNo.charAt(i) - '0') * CERT_WEIGHTS[i];
+        }
+        return CERT_CHECKS.charAt(sum % 11) == certNo.charAt(17);
+    }
+}

@@ -82,6 +82,7 @@ public final class BackendStandIn {
         ExtrasAnHandlers.register(ROUTES);
         AutodriveHandlers.register(ROUTES);
         ZytaxiHandlers.register(ROUTES);
+        RentHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -118,4 +118,22 @@ public class LocationInfo {
     public void setPoiName(String poiName) {
         this.poiName = poiName;
     }
+
+    // The rest of the fix the rideshare reads (RideshareUtils.toCaocaoAddressInfo).
+    private double altitude;
+    private String aoiName;
+    private String countryName;
+    private int satellites;
+    private String provinceName;
+
+    public double getAltitude() { return altitude; }
+    public void setAltitude(double altitude) { this.altitude = altitude; }
+    public String getAoiName() { return aoiName; }
+    public void setAoiName(String aoiName) { this.aoiName = aoiName; }
+    public String getCountryName() { return countryName; }
+    public void setCountryName(String countryName) { this.countryName = countryName; }
+    public int getSatellites() { return satellites; }
+    public void setSatellites(int satellites) { this.satellites = satellites; }
+    public String getProvinceName() { return provinceName; }
+    public void setProvinceName(String provinceName) { this.provinceName = provinceName; }
 }

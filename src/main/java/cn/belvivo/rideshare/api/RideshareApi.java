@@ -62,7 +62,7 @@ import retrofit2.http.POST;
 
 /**
  * Retrofit service interface for the rideshare backend. Every call is a form-encoded POST carrying
- * the same "e:1" header, and each returns a BaseEntity envelope wrapped in rx.b_2. A request is
+ * the same "e:1" header, and each returns a BaseEntity envelope wrapped in rx.Observable. A request is
  * sent only when the returned object is consumed, not when the method is called. Paths that start
  * with "/" resolve against the host root of the Retrofit base URL, so any path segment in the base
  * URL is dropped for them.
@@ -77,7 +77,7 @@ public interface RideshareApi {
     @POST("hotwheel-route/recommendEndAddress/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<RecommendEndAddressEntity>> getRecommendEndAddress(@Field("uid") String uid, @Field("role") int role);
+    rx.Observable<BaseEntity<RecommendEndAddressEntity>> getRecommendEndAddress(@Field("uid") String uid, @Field("role") int role);
 
     /**
      * This is version 1.0 of the open-city check and sends no uid. checkPassengerOpenCityV2 calls
@@ -87,7 +87,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/checkPassengerOpenCity/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<CheckCityOpen>> checkPassengerOpenCity(@Field("cityCode") String cityCode, @Field("apiVersion") String apiVersion);
+    rx.Observable<BaseEntity<CheckCityOpen>> checkPassengerOpenCity(@Field("cityCode") String cityCode, @Field("apiVersion") String apiVersion);
 
     /**
      * This only reads the auto-accept status. Enabling it goes through submitAutoAckOrderConfig,
@@ -96,7 +96,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/autoAckOrderConfigStatus/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<AutomaticOrderStatus>> getAutoAckOrderConfigStatus(@Field("uid") String uid);
+    rx.Observable<BaseEntity<AutomaticOrderStatus>> getAutoAckOrderConfigStatus(@Field("uid") String uid);
 
     /**
      * 乘客邀请司机接单
@@ -107,7 +107,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/passengerInviteV2/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<TravelStatusChangeResult>> invitePassenger(@Field("driverRouteId") String driverRouteId, @Field("passengerRouteId") String passengerRouteId, @Field("uid") String uid, @Field("matchPercent") int matchPercent, @Field("vendor") int vendor);
+    rx.Observable<BaseEntity<TravelStatusChangeResult>> invitePassenger(@Field("driverRouteId") String driverRouteId, @Field("passengerRouteId") String passengerRouteId, @Field("uid") String uid, @Field("matchPercent") int matchPercent, @Field("vendor") int vendor);
 
     /**
      * Form field names must match the server exactly, and Java parameter order only sets
@@ -117,7 +117,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/addCommonRouteV5/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<RouteResult>> addCommonRoute(@Field("startLat") String startLat,
+    rx.Observable<BaseEntity<RouteResult>> addCommonRoute(@Field("startLat") String startLat,
                                                    @Field("startLon") String startLon,
                                                    @Field("startAddress") String startAddress,
                                                    @Field("startCityName") String startCityName,
@@ -142,7 +142,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/serviceTime/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<ServiceTimeResult>> getServiceTime(@Field("uid") String uid, @Field("cityCodeStart") String cityCodeStart, @Field("cityCodeEnd") String cityCodeEnd);
+    rx.Observable<BaseEntity<ServiceTimeResult>> getServiceTime(@Field("uid") String uid, @Field("cityCodeStart") String cityCodeStart, @Field("cityCodeEnd") String cityCodeEnd);
 
     /**
      * All identifiers here are strings, including the customer types and bizType. Values are sent
@@ -151,7 +151,7 @@ public interface RideshareApi {
     @POST("/hotwheel-auth/addBlackList/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<String>> addBlackList(@Field("firstCustomerNo") String firstCustomerNo, @Field("firstCustomerType") String firstCustomerType, @Field("secondCustomerNo") String secondCustomerNo, @Field("secondCustomerType") String secondCustomerType, @Field("orderNo") String orderNo, @Field("bizType") String bizType, @Field("source") String source);
+    rx.Observable<BaseEntity<String>> addBlackList(@Field("firstCustomerNo") String firstCustomerNo, @Field("firstCustomerType") String firstCustomerType, @Field("secondCustomerNo") String secondCustomerNo, @Field("secondCustomerType") String secondCustomerType, @Field("orderNo") String orderNo, @Field("bizType") String bizType, @Field("source") String source);
 
     /**
      * This takes the same start and end city-code pair as getServiceTime but does not send a uid.
@@ -159,7 +159,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/checkCity/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<CheckCityResult>> checkCity(@Field("cityCodeStart") String cityCodeStart, @Field("cityCodeEnd") String cityCodeEnd);
+    rx.Observable<BaseEntity<CheckCityResult>> checkCity(@Field("cityCodeStart") String cityCodeStart, @Field("cityCodeEnd") String cityCodeEnd);
 
     /**
      * The lookup is keyed by orderId alone, with no uid or role field.
@@ -167,17 +167,17 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/getVendorDrivingTrackPoint/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<VendorDriverLocation>> getVendorDrivingTrackPoint(@Field("orderId") String orderId);
+    rx.Observable<BaseEntity<VendorDriverLocation>> getVendorDrivingTrackPoint(@Field("orderId") String orderId);
 
     @POST("/hotwheel-route/checkPassengerPauseStatus/1.0 ")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<PassengerPauseInfo>> checkPassengerPauseStatus(@Field("uid") String uid);
+    rx.Observable<BaseEntity<PassengerPauseInfo>> checkPassengerPauseStatus(@Field("uid") String uid);
 
     @POST("/hotwheel-route/passengerFaceVerifyPreCheck/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<DriverConfirmCheck>> precheckPassengerFaceVerify(@Field("cityCode") String cityCode, @Field("startLat") String startLat, @Field("startLon") String startLon, @Field("endLat") String endLat, @Field("endLon") String endLon,
+    rx.Observable<BaseEntity<DriverConfirmCheck>> precheckPassengerFaceVerify(@Field("cityCode") String cityCode, @Field("startLat") String startLat, @Field("startLon") String startLon, @Field("endLat") String endLat, @Field("endLon") String endLon,
                                                                        @Field("chooseStartTime") Long chooseStartTime, @Field("chooseEndTime") Long chooseEndTime);
 
     /**
@@ -187,7 +187,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/getOrderRechargeResult/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<String>> getOrderRechargeResult(@Field("cashierPayNo") String cashierPayNo, @Field("uid") String uid, @Field("routeId") String routeId);
+    rx.Observable<BaseEntity<String>> getOrderRechargeResult(@Field("cashierPayNo") String cashierPayNo, @Field("uid") String uid, @Field("routeId") String routeId);
 
     /**
      * Only routeId is sent, with no uid field. Any ownership check therefore rests on whatever the
@@ -196,7 +196,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/deleteCommonRoute/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<Boolean>> deleteCommonRoute(@Field("routeId") String routeId);
+    rx.Observable<BaseEntity<Boolean>> deleteCommonRoute(@Field("routeId") String routeId);
 
     /**
      * page is a primitive int and is always sent, so the first page must be given explicitly.
@@ -205,7 +205,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/getUserRouteList/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<OrderListResult>> getUserRouteList(@Field("uid") String uid, @Field("page") int page);
+    rx.Observable<BaseEntity<OrderListResult>> getUserRouteList(@Field("uid") String uid, @Field("page") int page);
 
     /**
      * 自动接单
@@ -213,7 +213,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/submitAutoAckOrderConfig/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<Object>> submitAutoAckOrderConfig(@Field("uid") String uid, @Field("matchRoutePercent") int matchRoutePercent, @Field("matchTimeRange") int matchTimeRange);
+    rx.Observable<BaseEntity<Object>> submitAutoAckOrderConfig(@Field("uid") String uid, @Field("matchRoutePercent") int matchRoutePercent, @Field("matchTimeRange") int matchTimeRange);
 
     /**
      * 查询邀请乘客订单列表
@@ -223,7 +223,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/invitePassengerRouteIdList/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<List<String>>> getInvitePassengerRouteIdList(@Field("driverRouteId") String driverRouteId);
+    rx.Observable<BaseEntity<List<String>>> getInvitePassengerRouteIdList(@Field("driverRouteId") String driverRouteId);
 
     /**
      * 受理 & 更新状态
@@ -231,7 +231,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/ackAndChangeState/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<TravelStatusChangeResult>> ackAndChangeState(@Field("currentLat") String currentLat, @Field("currentLon") String currentLon, @Field("operateStatus") int operateStatus, @Field("orderId") String orderId, @Field("userRole") int userRole,
+    rx.Observable<BaseEntity<TravelStatusChangeResult>> ackAndChangeState(@Field("currentLat") String currentLat, @Field("currentLon") String currentLon, @Field("operateStatus") int operateStatus, @Field("orderId") String orderId, @Field("userRole") int userRole,
                                                                    @Field("uid") String uid);
 
     /**
@@ -240,7 +240,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/cancelOrder/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<CancelOrderResult>> cancelOrder(@Field("currentLat") String currentLat, @Field("currentLon") String currentLon, @Field("reason") String reason, @Field("uid") String uid,
+    rx.Observable<BaseEntity<CancelOrderResult>> cancelOrder(@Field("currentLat") String currentLat, @Field("currentLon") String currentLon, @Field("reason") String reason, @Field("uid") String uid,
                                                       @Field("otherRemarks") String otherRemarks, @Field("userType") int userType, @Field("orderId") String orderId, @Field("cancelType") int cancelType,
                                                       @Field("reasonCode") int reasonCode);
 
@@ -250,7 +250,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/commonRoutesV4/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<List<UsualTravelInfo>>> getCommonRoutes(@Field("role") int role, @Field("uid") String uid);
+    rx.Observable<BaseEntity<List<UsualTravelInfo>>> getCommonRoutes(@Field("role") int role, @Field("uid") String uid);
 
     /**
      * This is the passenger-side pending list. getDriverPendingList returns the same
@@ -259,7 +259,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/passengerPending/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<List<PendTravelInfo>>> getPassengerPendingList(@Field("uid") String uid);
+    rx.Observable<BaseEntity<List<PendTravelInfo>>> getPassengerPendingList(@Field("uid") String uid);
 
     /**
      * The current coordinates are strings, matching every other lat/lon field in this interface.
@@ -268,7 +268,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/checkRechargeStatus/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<CheckRechargeStatus>> checkRechargeStatus(@Field("routeId") String routeId, @Field("cityCode") String cityCode, @Field("currentLat") String currentLat, @Field("currentLon") String currentLon);
+    rx.Observable<BaseEntity<CheckRechargeStatus>> checkRechargeStatus(@Field("routeId") String routeId, @Field("cityCode") String cityCode, @Field("currentLat") String currentLat, @Field("currentLon") String currentLon);
 
     /**
      * thankFee is an int, so the unit is whatever integer unit the server expects. Fractional
@@ -277,7 +277,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/setThankFee/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<Boolean>> setThankFee(@Field("routeId") String routeId, @Field("thankFee") int thankFee, @Field("uid") String uid);
+    rx.Observable<BaseEntity<Boolean>> setThankFee(@Field("routeId") String routeId, @Field("thankFee") int thankFee, @Field("uid") String uid);
 
     /**
      * userType picks which side's notification list is returned. The same uid can get different
@@ -286,7 +286,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/routeMsgNotifyList/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<RouteRemarkList>> getRouteMsgNotifyList(@Field("uid") String uid, @Field("userType") int userType);
+    rx.Observable<BaseEntity<RouteRemarkList>> getRouteMsgNotifyList(@Field("uid") String uid, @Field("userType") int userType);
 
     /**
      * Note the field name is spelled "parterOrderNo"; the form key must match the server.
@@ -295,7 +295,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/ackSameRoute/3.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<TravelStatusChangeResult>> ackSameRoute(@Field("currentLat") String currentLat, @Field("currentLon") String currentLon, @Field("driverRouteId") String driverRouteId, @Field("passengerRouteId") String passengerRouteId, @Field(
+    rx.Observable<BaseEntity<TravelStatusChangeResult>> ackSameRoute(@Field("currentLat") String currentLat, @Field("currentLon") String currentLon, @Field("driverRouteId") String driverRouteId, @Field("passengerRouteId") String passengerRouteId, @Field(
             "parterOrderNo") String parterOrderNo, @Field("totalFee") int totalFee, @Field("uid") String uid, @Field("ackType") int ackType, @Field("creditType") int creditType, @Field("sourceType") int sourceType, @Field("driverChooseArriveTime") long driverChooseArriveTime);
 
     /**
@@ -305,7 +305,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/driverPublish/3.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<RouteResult>> driverPublish(@Field("startLat") String startLat, @Field("startLon") String startLon, @Field("startAddress") String startAddress, @Field("startCityName") String startCityName,
+    rx.Observable<BaseEntity<RouteResult>> driverPublish(@Field("startLat") String startLat, @Field("startLon") String startLon, @Field("startAddress") String startAddress, @Field("startCityName") String startCityName,
                                                   @Field("startCityCode") String startCityCode, @Field("endLat") String endLat, @Field("endLon") String endLon, @Field("endAddress") String endAddress,
                                                   @Field("endCityName") String endCityName, @Field("endCityCode") String endCityCode, @Field("msgNotify") String msgNotify,
                                                   @Field("startTime") long startTime, @Field("seatCapacity") int seatCapacity,
@@ -318,7 +318,7 @@ public interface RideshareApi {
     @POST("/csc-cs/customerComplaintV2/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<PassengerComplaintDTO>> customerComplaint(@Field("uid") String uid,
+    rx.Observable<BaseEntity<PassengerComplaintDTO>> customerComplaint(@Field("uid") String uid,
                                                                 @Field("orderNo") String orderNo,
                                                                 @Field("reason") String reason,
                                                                 @Field("bizLine") String bizLine,
@@ -331,7 +331,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/autoAckOrderConfigDetail/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<AutoOrderConfigEntity>> getAutoAckOrderConfigDetail(@Field("uid") String uid, @Field("cityCode") String cityCode);
+    rx.Observable<BaseEntity<AutoOrderConfigEntity>> getAutoAckOrderConfigDetail(@Field("uid") String uid, @Field("cityCode") String cityCode);
 
     /**
      * Returns a Boolean flag keyed by uid only.
@@ -339,7 +339,7 @@ public interface RideshareApi {
     @POST("/hotwheel-auth/getRedPoint/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<Boolean>> getRedPoint(@Field("uid") String uid);
+    rx.Observable<BaseEntity<Boolean>> getRedPoint(@Field("uid") String uid);
 
     /**
      * routeId narrows the notices to one route, and role selects the side.
@@ -347,7 +347,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/cancelOrderNotice/3.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<List<CancelOrderNotice>>> getCancelOrderNotice(@Field("uid") String uid, @Field("role") int role, @Field("routeId") String routeId);
+    rx.Observable<BaseEntity<List<CancelOrderNotice>>> getCancelOrderNotice(@Field("uid") String uid, @Field("role") int role, @Field("routeId") String routeId);
 
     /**
      * The credit score lookup is keyed by uid only.
@@ -355,7 +355,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/userCreditScore/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<CreditScore>> getUserCreditScore(@Field("uid") String uid);
+    rx.Observable<BaseEntity<CreditScore>> getUserCreditScore(@Field("uid") String uid);
 
     /**
      * Only the uid is sent. The response type carries the subscribe details.
@@ -363,7 +363,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/weChatInviteSubscribe/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<InviteSubscribeRespDTO>> weChatInviteSubscribe(@Field("uid") String uid);
+    rx.Observable<BaseEntity<InviteSubscribeRespDTO>> weChatInviteSubscribe(@Field("uid") String uid);
 
     /**
      * couponId and couponKind are both long here, while passengerPublish sends couponKind as an
@@ -373,7 +373,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/predictFee/4.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<List<RouteFeeDetail>>> predictFee(@Field("startLat") String startLat, @Field("startLon") String startLon, @Field("startCityCode") String startCityCode, @Field("endLat") String endLat, @Field("endLon") String endLon, @Field("seatCapacity") int seatCapacity, @Field("couponId") long couponId, @Field("couponKind") long couponKind, @Field("couponCalcTotalFee") int couponCalcTotalFee, @Field("originTotalFee") int originTotalFee, @Field("chooseStartTime") Long chooseStartTime, @Field("chooseEndTime") Long chooseEndTime);
+    rx.Observable<BaseEntity<List<RouteFeeDetail>>> predictFee(@Field("startLat") String startLat, @Field("startLon") String startLon, @Field("startCityCode") String startCityCode, @Field("endLat") String endLat, @Field("endLon") String endLon, @Field("seatCapacity") int seatCapacity, @Field("couponId") long couponId, @Field("couponKind") long couponKind, @Field("couponCalcTotalFee") int couponCalcTotalFee, @Field("originTotalFee") int originTotalFee, @Field("chooseStartTime") Long chooseStartTime, @Field("chooseEndTime") Long chooseEndTime);
 
     /**
      * senceType is a boxed Integer. When it is null, Retrofit omits the field, unlike the
@@ -382,7 +382,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/submitIdcardVerifyResult/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<SubmitResult>> submitIdcardVerifyResult(@Field("creditType") int creditType, @Field("driverRouteId") String driverRouteId, @Field("parterOrderNo") String parterOrderNo, @Field("userId") String userId, @Field("resultCode") String resultCode, @Field(
+    rx.Observable<BaseEntity<SubmitResult>> submitIdcardVerifyResult(@Field("creditType") int creditType, @Field("driverRouteId") String driverRouteId, @Field("parterOrderNo") String parterOrderNo, @Field("userId") String userId, @Field("resultCode") String resultCode, @Field(
             "remark") String remark, @Field("userType") int userType, @Field("senceType") Integer senceType);
 
     /**
@@ -392,7 +392,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/noticePassengerStatus/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<List<PassengerInviteInfo>>> noticePassengerStatus(@Field("uid") String uid);
+    rx.Observable<BaseEntity<List<PassengerInviteInfo>>> noticePassengerStatus(@Field("uid") String uid);
 
     /**
      * 有重复接口
@@ -400,7 +400,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/commonRoutesV4/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<List<UsualTravelInfo>>> getCommonRoutesList(@Field("role") int role, @Field("uid") String uid);
+    rx.Observable<BaseEntity<List<UsualTravelInfo>>> getCommonRoutesList(@Field("role") int role, @Field("uid") String uid);
 
     /**
      * The call takes both subOrderId and groupOrderId plus userType, and returns a list of map
@@ -409,7 +409,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/getRouteGrabWay/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<List<CaocaoLatLng>>> getRouteGrabWay(@Field("subOrderId") String subOrderId, @Field("groupOrderId") String groupOrderId, @Field("userType") int userType);
+    rx.Observable<BaseEntity<List<CaocaoLatLng>>> getRouteGrabWay(@Field("subOrderId") String subOrderId, @Field("groupOrderId") String groupOrderId, @Field("userType") int userType);
 
     /**
      * Keyed by uid only.
@@ -417,7 +417,7 @@ public interface RideshareApi {
     @POST("/hotwheel-auth/getFreeCommissionInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<FreeCommisonStatDto>> getFreeCommissionInfo(@Field("uid") String uid);
+    rx.Observable<BaseEntity<FreeCommisonStatDto>> getFreeCommissionInfo(@Field("uid") String uid);
 
     /**
      * The route id field is named "driverRouteIdStr", unlike "driverRouteId" used elsewhere. The
@@ -426,7 +426,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/getRouteDetail/4.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<OrderTravelInfo>> getRouteDetail(@Field("driverRouteIdStr") String driverRouteIdStr, @Field("passengerRouteId") String passengerRouteId, @Field("uid") String uid, @Field("userType") int userType, @Field("sourceType") int sourceType, @Field("matchPercent") int matchPercent, @Field("vendor") int vendor);
+    rx.Observable<BaseEntity<OrderTravelInfo>> getRouteDetail(@Field("driverRouteIdStr") String driverRouteIdStr, @Field("passengerRouteId") String passengerRouteId, @Field("uid") String uid, @Field("userType") int userType, @Field("sourceType") int sourceType, @Field("matchPercent") int matchPercent, @Field("vendor") int vendor);
 
     /**
      * Only userType is sent, so the reason list is chosen by role alone.
@@ -434,7 +434,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/getCancelOrderReason/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<List<ReasonList>>> getCancelOrderReason(@Field("userType") int userType);
+    rx.Observable<BaseEntity<List<ReasonList>>> getCancelOrderReason(@Field("userType") int userType);
 
     /**
      * authType selects which check runs against the given passenger route.
@@ -442,7 +442,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/operateAuthCheck/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<OperateAuthCheck>> operateAuthCheck(@Field("authType") int authType, @Field("passengerRouteId") String passengerRouteId, @Field("uid") String uid);
+    rx.Observable<BaseEntity<OperateAuthCheck>> operateAuthCheck(@Field("authType") int authType, @Field("passengerRouteId") String passengerRouteId, @Field("uid") String uid);
 
     /**
      * The form key is spelled "scenceId"; it must match the server.
@@ -450,7 +450,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/queryCoupons/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<List<Coupon>>> queryCoupons(@Field("uid") String uid, @Field("cityCode") String cityCode, @Field("scenceId") String scenceId);
+    rx.Observable<BaseEntity<List<Coupon>>> queryCoupons(@Field("uid") String uid, @Field("cityCode") String cityCode, @Field("scenceId") String scenceId);
 
     /**
      * role and cityCode are both sent, so the activity info varies by role and city.
@@ -458,7 +458,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/roleActivityInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<RoleActivityInfoDTO>> getRoleActivityInfo(@Field("uid") String uid, @Field("role") int role, @Field("cityCode") String cityCode);
+    rx.Observable<BaseEntity<RoleActivityInfoDTO>> getRoleActivityInfo(@Field("uid") String uid, @Field("role") int role, @Field("cityCode") String cityCode);
 
     /**
      * Keyed by cityCode only, with no uid.
@@ -466,7 +466,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/getNearbyConfig/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<RideNearByConfig>> getNearbyConfig(@Field("cityCode") String cityCode);
+    rx.Observable<BaseEntity<RideNearByConfig>> getNearbyConfig(@Field("cityCode") String cityCode);
 
     /**
      * 查询邀请乘客详情列表
@@ -474,7 +474,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/invitePassengerList/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<PassengerInviteListResult>> getInvitePassengerList(@Field("driverRouteId") String driverRouteId);
+    rx.Observable<BaseEntity<PassengerInviteListResult>> getInvitePassengerList(@Field("driverRouteId") String driverRouteId);
 
     /**
      * 提交乘客身份证信息
@@ -484,7 +484,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/submitPassengerIdcard/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<DriverConfirmCheck>> submitPassengerIdcard(@Field("idName") String idName, @Field("idNumber") String idNumber);
+    rx.Observable<BaseEntity<DriverConfirmCheck>> submitPassengerIdcard(@Field("idName") String idName, @Field("idNumber") String idNumber);
 
     /**
      * 接单预校验
@@ -492,7 +492,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/precheckAck/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<DriverConfirmCheck>> precheckAck(@Field("driverRouteId") String driverRouteId, @Field("passengerRouteId") String passengerRouteId, @Field("totalFee") int totalFee, @Field("uid") String uid);
+    rx.Observable<BaseEntity<DriverConfirmCheck>> precheckAck(@Field("driverRouteId") String driverRouteId, @Field("passengerRouteId") String passengerRouteId, @Field("totalFee") int totalFee, @Field("uid") String uid);
 
     /**
      * 乘客刷脸失败，提交结果
@@ -500,7 +500,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/faceCheckFail/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<Boolean>> faceCheckFail(@Field("creditType") int creditType, @Field("driverRouteId") String driverRouteId, @Field("parterOrderNo") String parterOrderNo, @Field("userId") String userId, @Field("resultCode") String resultCode, @Field(
+    rx.Observable<BaseEntity<Boolean>> faceCheckFail(@Field("creditType") int creditType, @Field("driverRouteId") String driverRouteId, @Field("parterOrderNo") String parterOrderNo, @Field("userId") String userId, @Field("resultCode") String resultCode, @Field(
             "remark") String remark);
 
     /**
@@ -509,7 +509,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/passengerLocation/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<PersonalLocationInfo>> getPassengerLocation(@Field("passengerRouteId") String passengerRouteId);
+    rx.Observable<BaseEntity<PersonalLocationInfo>> getPassengerLocation(@Field("passengerRouteId") String passengerRouteId);
 
     /**
      * Every filter is a primitive int and always goes into the form. againMatchPassengerList takes
@@ -518,7 +518,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/matchPassengerList/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<PassengerMatchListResult>> matchPassengerList(@Field("dateFilter") int dateFilter, @Field("page") int page, @Field("routeId") String routeId, @Field("sortType") int sortType, @Field("uid") String uid, @Field("refresh") int refresh, @Field("sourceType") int sourceType);
+    rx.Observable<BaseEntity<PassengerMatchListResult>> matchPassengerList(@Field("dateFilter") int dateFilter, @Field("page") int page, @Field("routeId") String routeId, @Field("sortType") int sortType, @Field("uid") String uid, @Field("refresh") int refresh, @Field("sourceType") int sourceType);
 
     /**
      * This path carries V4 in its name but version 1.0 in its suffix. Both parts belong to the
@@ -527,7 +527,7 @@ public interface RideshareApi {
     @POST("/hotwheel-auth/getRecruitmentInfoRespV4/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<RecruitmentInfoDTO>> getRecruitmentInfo(@Field("cityCode") String cityCode);
+    rx.Observable<BaseEntity<RecruitmentInfoDTO>> getRecruitmentInfo(@Field("cityCode") String cityCode);
 
     /**
      * This looks up the detail by order id. getRouteDetail instead looks it up by the route-id
@@ -536,7 +536,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/getRouteDetailByOrderId/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<OrderTravelInfo>> getRouteDetailByOrderId(@Field("orderId") String orderId, @Field("uid") String uid);
+    rx.Observable<BaseEntity<OrderTravelInfo>> getRouteDetailByOrderId(@Field("orderId") String orderId, @Field("uid") String uid);
 
     /**
      * userRole decides which side's view of the route is returned.
@@ -544,7 +544,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/routeInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<RouteInfo>> getRouteInfo(@Field("routeId") String routeId, @Field("userRole") int userRole, @Field("uid") String uid);
+    rx.Observable<BaseEntity<RouteInfo>> getRouteInfo(@Field("routeId") String routeId, @Field("userRole") int userRole, @Field("uid") String uid);
 
     /**
      * 重新询价匹配乘客列表
@@ -552,7 +552,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/againMatchPassengerList/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<PassengerMatchListResult>> againMatchPassengerList(@Field("dateFilter") int dateFilter, @Field("page") int page, @Field("routeId") String routeId, @Field("sortType") int sortType, @Field("uid") String uid, @Field("refresh") int refresh, @Field("sourceType") int sourceType);
+    rx.Observable<BaseEntity<PassengerMatchListResult>> againMatchPassengerList(@Field("dateFilter") int dateFilter, @Field("page") int page, @Field("routeId") String routeId, @Field("sortType") int sortType, @Field("uid") String uid, @Field("refresh") int refresh, @Field("sourceType") int sourceType);
 
     /**
      * This has the same fields as addCommonRoute, except endTime is absent and routeId identifies
@@ -561,7 +561,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/updateCommonRouteV5/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<RouteResult>> updateCommonRoute(@Field("startLat") String startLat,
+    rx.Observable<BaseEntity<RouteResult>> updateCommonRoute(@Field("startLat") String startLat,
                                                       @Field("startLon") String startLon,
                                                       @Field("startAddress") String startAddress,
                                                       @Field("startCityName") String startCityName,
@@ -585,7 +585,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/checkPassengerOpenCity/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<CheckCityOpen>> checkPassengerOpenCityV2(@Field("uid") String uid, @Field("cityCode") String cityCode, @Field("apiVersion") String apiVersion);
+    rx.Observable<BaseEntity<CheckCityOpen>> checkPassengerOpenCityV2(@Field("uid") String uid, @Field("cityCode") String cityCode, @Field("apiVersion") String apiVersion);
 
     /**
      * Keyed by uid only.
@@ -593,7 +593,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/getConfigSchemeInfo/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<ConfigSchemeInfoDTO>> getConfigSchemeInfo(@Field("uid") String uid);
+    rx.Observable<BaseEntity<ConfigSchemeInfoDTO>> getConfigSchemeInfo(@Field("uid") String uid);
 
     /**
      * This is the driver-side counterpart to getUserRouteList and takes the same uid and page
@@ -602,7 +602,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/getDriverRouteList/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<OrderListResult>> getDriverRouteList(@Field("uid") String uid, @Field("page") int page);
+    rx.Observable<BaseEntity<OrderListResult>> getDriverRouteList(@Field("uid") String uid, @Field("page") int page);
 
     /**
      * 获取取消行程弹窗
@@ -610,12 +610,12 @@ public interface RideshareApi {
     @POST("/hotwheel-route/blameCancelPopup/3.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<CancelInfo>> blameCancelPopup(@Field("uid") String uid, @Field("orderId") String orderId,@Field("cancelType") int cancelType,@Field("userType") int userType);
+    rx.Observable<BaseEntity<CancelInfo>> blameCancelPopup(@Field("uid") String uid, @Field("orderId") String orderId,@Field("cancelType") int cancelType,@Field("userType") int userType);
 
     @POST("/hotwheel-route/evaluate/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<Boolean>> evaluate(@FieldMap Map<String,String> map);
+    rx.Observable<BaseEntity<Boolean>> evaluate(@FieldMap Map<String,String> map);
 
     /**
      * The current position goes as string lat/lon together with cityCode.
@@ -623,7 +623,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/nearPassengerSimplifyInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<NearbyPassengerSimplifyInfo>> getNearbyPassengerSimplifyInfo(@Field("uid") String uid, @Field("currentLat") String currentLat, @Field("currentLon") String currentLon,
+    rx.Observable<BaseEntity<NearbyPassengerSimplifyInfo>> getNearbyPassengerSimplifyInfo(@Field("uid") String uid, @Field("currentLat") String currentLat, @Field("currentLon") String currentLon,
                                                                                    @Field("cityCode") String cityCode);
 
 
@@ -633,7 +633,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/availableCoupon/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<List<Coupon>>> getAvailableCoupons(@Field("startLat") String startLat, @Field("startLon") String startLon, @Field("endLat") String endLat, @Field("endLon") String endLon,
+    rx.Observable<BaseEntity<List<Coupon>>> getAvailableCoupons(@Field("startLat") String startLat, @Field("startLon") String startLon, @Field("endLat") String endLat, @Field("endLon") String endLon,
                                                          @Field("startCityCode") String startCityCode, @Field("totalFee") int totalFee, @Field("uid") String uid,
                                                          @Field("chooseStartTime") Long chooseStartTime, @Field("chooseEndTime") Long chooseEndTime);
 
@@ -646,7 +646,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/getDriverRouteDetail/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<DriverRouteDetailDTO>> getDriverRouteDetail(@Field("driverRouteId") String driverRouteId, @Field("passengerRouteId") String passengerRouteId, @Field("groupOrderId") String groupOrderId, @Field("uid") String uid, @Field("userType") int userType, @Field("sourceType") int sourceType, @Field("matchPercent") int matchPercent);
+    rx.Observable<BaseEntity<DriverRouteDetailDTO>> getDriverRouteDetail(@Field("driverRouteId") String driverRouteId, @Field("passengerRouteId") String passengerRouteId, @Field("groupOrderId") String groupOrderId, @Field("uid") String uid, @Field("userType") int userType, @Field("sourceType") int sourceType, @Field("matchPercent") int matchPercent);
 
     /**
      * vendor is sent with the order id and role, and the phone comes back as a plain string.
@@ -654,7 +654,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/getUserPhone/3.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<String>> getUserPhone(@Field("userRole") int userRole, @Field("orderId") String orderId, @Field("vendor") int vendor);
+    rx.Observable<BaseEntity<String>> getUserPhone(@Field("userRole") int userRole, @Field("orderId") String orderId, @Field("vendor") int vendor);
 
     /**
      * This turns off auto-accept, which submitAutoAckOrderConfig enabled.
@@ -662,7 +662,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/cancelAutoAckOrderConfig/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<Object>> cancelAutoAckOrderConfig(@Field("uid") String uid);
+    rx.Observable<BaseEntity<Object>> cancelAutoAckOrderConfig(@Field("uid") String uid);
 
     /**
      * This is the driver-side counterpart to getPassengerPendingList.
@@ -670,7 +670,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/driverPending/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<List<PendTravelInfo>>> getDriverPendingList(@Field("uid") String uid);
+    rx.Observable<BaseEntity<List<PendTravelInfo>>> getDriverPendingList(@Field("uid") String uid);
 
     /**
      * page and sortType are strings here, while matchPassengerList sends them as ints. Callers
@@ -679,7 +679,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/nearbyPassengers/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<NearbyResult>> getNearbyPassengers(@Field("cityCode") String cityCode, @Field("currentLat") String currentLat, @Field("currentLon") String currentLon, @Field("page") String page,
+    rx.Observable<BaseEntity<NearbyResult>> getNearbyPassengers(@Field("cityCode") String cityCode, @Field("currentLat") String currentLat, @Field("currentLon") String currentLon, @Field("page") String page,
                                                          @Field("sortType") String sortType, @Field("uid") String uid, @Field("refresh") int refresh);
 
     /**
@@ -688,7 +688,7 @@ public interface RideshareApi {
     @POST("/hotwheel-auth/isVersionForceUpdate/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<String>> isVersionForceUpdate(@Field("appId") String appId, @Field("clientVersion") String clientVersion, @Field("platformType") int platformType, @Field("channelCode") String channelCode);
+    rx.Observable<BaseEntity<String>> isVersionForceUpdate(@Field("appId") String appId, @Field("clientVersion") String clientVersion, @Field("platformType") int platformType, @Field("channelCode") String channelCode);
 
     /**
      * 发单：乘客发布行程
@@ -696,7 +696,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/passengerPublish/5.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<RouteResult>> passengerPublish(@Field("startLat") String startLat,
+    rx.Observable<BaseEntity<RouteResult>> passengerPublish(@Field("startLat") String startLat,
                                                      @Field("startLon") String startLon,
                                                      @Field("startAddress") String startAddress,
                                                      @Field("startCityName") String startCityName,
@@ -733,7 +733,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/cancelPassengerRoute/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<CancelResult>> cancelPassengerRoute(@Field("routeId") String routeId, @Field("uid") String uid);
+    rx.Observable<BaseEntity<CancelResult>> cancelPassengerRoute(@Field("routeId") String routeId, @Field("uid") String uid);
 
     /**
      * Only a Boolean comes back, so no extra cancel details are available on the driver side.
@@ -741,7 +741,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/cancelDriverRoute/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<Boolean>> cancelDriverRoute(@Field("routeId") String routeId, @Field("uid") String uid);
+    rx.Observable<BaseEntity<Boolean>> cancelDriverRoute(@Field("routeId") String routeId, @Field("uid") String uid);
 
     /**
      * 获取评价标签
@@ -749,7 +749,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/getEvaluateTags/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<EvaluateListEntity>> getEvaluateTags(@Field("role") int userType, @Field("orderId") String orderId);
+    rx.Observable<BaseEntity<EvaluateListEntity>> getEvaluateTags(@Field("role") int userType, @Field("orderId") String orderId);
 
     /**
      * Unlike the passenger match list, this call sends no dateFilter or sourceType fields.
@@ -757,7 +757,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/matchDriverList/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<DriverMatchListResult>> matchDriverList(@Field("page") int page, @Field("routeId") String routeId, @Field("sortType") int sortType, @Field("uid") String uid, @Field("refresh") int refresh);
+    rx.Observable<BaseEntity<DriverMatchListResult>> matchDriverList(@Field("page") int page, @Field("routeId") String routeId, @Field("sortType") int sortType, @Field("uid") String uid, @Field("refresh") int refresh);
 
     /**
      * This returns the caller's own page. getOtherHomePageInfo takes otherUid and a role to view
@@ -766,7 +766,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/ownerHomePageInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<UserPageInfo>> getOwnerHomePageInfo(@Field("uid") String uid);
+    rx.Observable<BaseEntity<UserPageInfo>> getOwnerHomePageInfo(@Field("uid") String uid);
 
     /**
      * 根据订单号获取司机行程详情
@@ -774,7 +774,7 @@ public interface RideshareApi {
     @POST("/hotwheel-route/getDriverRouteDetailByOrderId/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<DriverRouteDetailDTO>> getDriverRouteDetailByOrderId(@Field("orderId") String orderId, @Field("uid") String uid);
+    rx.Observable<BaseEntity<DriverRouteDetailDTO>> getDriverRouteDetailByOrderId(@Field("orderId") String orderId, @Field("uid") String uid);
 
     /**
      * This sends no caller uid, only the target's uid and role.
@@ -782,7 +782,7 @@ public interface RideshareApi {
     @POST("/hotwheel-agg/otherHomePageInfo/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<UserPageInfo>> getOtherHomePageInfo(@Field("otherUid") String otherUid, @Field("role") int role);
+    rx.Observable<BaseEntity<UserPageInfo>> getOtherHomePageInfo(@Field("otherUid") String otherUid, @Field("role") int role);
 
     /**
      * 查看载客评价
@@ -790,5 +790,5 @@ public interface RideshareApi {
     @POST("/hotwheel-route/evaluateTagsDetail/2.0")
     @FormUrlEncoded
     @Headers("e:1")
-    rx.b_2<BaseEntity<EvaluateResult>> getEvaluateTagsDetail(@Field("orderId") String orderId, @Field("uid") String uid, @Field("userType") int userType);
+    rx.Observable<BaseEntity<EvaluateResult>> getEvaluateTagsDetail(@Field("orderId") String orderId, @Field("uid") String uid, @Field("userType") int userType);
 }

@@ -75,19 +75,19 @@ public class RideshareApi2 extends ServiceLocator {
     }
 
     public static ApiCall<BaseEntity<CreditScore>> getCreditScore(String userNo) {
-        return wrapObservable(getApiService().getCreditScore(userNo));
+        return wrapObservable(getApiService().getUserCreditScore(userNo));
     }
 
     public static ApiCall<BaseEntity<DriverMatchListResult>> getDriverMatchList(int pageNo, String routeNo, int pageSize, String userNo, int matchType) {
-        return wrapObservable(getApiService().getDriverMatchList(pageNo, routeNo, pageSize, userNo, matchType));
+        return wrapObservable(getApiService().matchDriverList(pageNo, routeNo, pageSize, userNo, matchType));
     }
 
     public static ApiCall<BaseEntity<InviteSubscribeRespDTO>> getInviteSubscribe(String routeNo) {
-        return wrapObservable(getApiService().getInviteSubscribe(routeNo));
+        return wrapObservable(getApiService().weChatInviteSubscribe(routeNo));
     }
 
     public static ApiCall<BaseEntity<OrderListResult>> getOrderList(String userNo, int pageNo) {
-        return wrapObservable(getApiService().getOrderList(userNo, pageNo));
+        return wrapObservable(getApiService().getDriverRouteList(userNo, pageNo));
     }
 
     public static ApiCall<BaseEntity<DriverRouteDetailDTO>> getDriverRouteDetail(String orderNo, String routeNo, String userNo, String driverNo, int role, int source, int scene) {
@@ -95,29 +95,29 @@ public class RideshareApi2 extends ServiceLocator {
     }
 
     public static ApiCall<BaseEntity<List<PendTravelInfo>>> getPendTravelList(String userNo) {
-        return wrapObservable(getApiService().getPendTravelList(userNo));
+        return wrapObservable(getApiService().getDriverPendingList(userNo));
     }
 
     public static ApiCall<BaseEntity<DriverRouteDetailDTO>> getDriverRouteDetailByOrder(String orderId, String routeNo) {
-        return wrapObservable(getApiService().getDriverRouteDetailByOrder(orderId, routeNo));
+        return wrapObservable(getApiService().getDriverRouteDetailByOrderId(orderId, routeNo));
     }
 
     public static ApiCall<BaseEntity<List<UsualTravelInfo>>> getUsualTravelList(String userNo) {
         // The leading 2 is fixed by this method. getUsualTravelListByType passes 1 in the same
-        // position, so the two methods differ only by that value and the endpoint.
-        return wrapObservable(getApiService().getUsualTravelList(2, userNo));
+        // position, so the two methods differ only by that value.
+        return wrapObservable(getApiService().getCommonRoutes(2, userNo));
     }
 
     public static ApiCall<BaseEntity<EvaluateResult>> getEvaluateResult(String orderNo, String userNo, int role) {
-        return wrapObservable(getApiService().getEvaluateResult(orderNo, userNo, role));
+        return wrapObservable(getApiService().getEvaluateTagsDetail(orderNo, userNo, role));
     }
 
     public static ApiCall<BaseEntity<EvaluateListEntity>> getEvaluateList(int role, String userNo) {
-        return wrapObservable(getApiService().getEvaluateList(role, userNo));
+        return wrapObservable(getApiService().getEvaluateTags(role, userNo));
     }
 
     public static ApiCall<BaseEntity<FreeCommisonStatDto>> getFreeCommisionStat(String userNo) {
-        return wrapObservable(getApiService().getFreeCommisionStat(userNo));
+        return wrapObservable(getApiService().getFreeCommissionInfo(userNo));
     }
 
     public static ApiCall<BaseEntity<RideNearByConfig>> getNearbyConfig(String userNo) {
@@ -127,27 +127,27 @@ public class RideshareApi2 extends ServiceLocator {
     public static ApiCall<BaseEntity<NearbyResult>> getNearbyResult(String userNo, String lat, String lng, int dValue, int radius, String memo, int pageNo) {
         // dValue and radius are converted to decimal strings, so 500 is sent as "500". lat and lng
         // are passed through as the caller's strings.
-        return wrapObservable(getApiService().getNearbyResult(userNo, lat, lng, String.valueOf(dValue), String.valueOf(radius), memo, pageNo));
+        return wrapObservable(getApiService().getNearbyPassengers(userNo, lat, lng, String.valueOf(dValue), String.valueOf(radius), memo, pageNo));
     }
 
     public static ApiCall<BaseEntity<OrderTravelInfo>> getOrderTravelInfo(String orderId, String routeNo, String userNo, int role, int orderStatus, int routeStatus, int source) {
-        return wrapObservable(getApiService().getOrderTravelInfo(orderId, routeNo, userNo, role, orderStatus, routeStatus, source));
+        return wrapObservable(getApiService().getRouteDetail(orderId, routeNo, userNo, role, orderStatus, routeStatus, source));
     }
 
     public static ApiCall<BaseEntity<List<PassengerInviteInfo>>> getPassengerInviteList(String userNo) {
-        return wrapObservable(getApiService().getPassengerInviteList(userNo));
+        return wrapObservable(getApiService().noticePassengerStatus(userNo));
     }
 
-    public static ApiCall<BaseEntity<PersonalLocationInfo>> getPersonalLocation(@retrofit2.y.c_2("passengerRouteId") String passengerId) {
-        return wrapObservable(getApiService().getPersonalLocation(passengerId));
+    public static ApiCall<BaseEntity<PersonalLocationInfo>> getPersonalLocation(@retrofit2.http.Field("passengerRouteId") String passengerId) {
+        return wrapObservable(getApiService().getPassengerLocation(passengerId));
     }
 
     public static ApiCall<BaseEntity<PassengerMatchListResult>> getPassengerMatchList(int pageNo, int pageSize, String routeNo, int role, String userNo, int sortType, int filterType) {
-        return wrapObservable(getApiService().getPassengerMatchList(pageNo, pageSize, routeNo, role, userNo, sortType, filterType));
+        return wrapObservable(getApiService().matchPassengerList(pageNo, pageSize, routeNo, role, userNo, sortType, filterType));
     }
 
     public static ApiCall<BaseEntity<PassengerMatchListResult>> getPassengerMatchPage(int pageNo, int pageSize, String routeNo, int role, String userNo, int sortType, int filterType) {
-        return wrapObservable(getApiService().getPassengerMatchPage(pageNo, pageSize, routeNo, role, userNo, sortType, filterType));
+        return wrapObservable(getApiService().againMatchPassengerList(pageNo, pageSize, routeNo, role, userNo, sortType, filterType));
     }
 
     public static ApiCall<BaseEntity<OrderListResult>> getUserRouteList(String userNo, int pageNo) {
@@ -155,15 +155,15 @@ public class RideshareApi2 extends ServiceLocator {
     }
 
     public static ApiCall<BaseEntity<List<PendTravelInfo>>> getPendingTravelList(String userNo) {
-        return wrapObservable(getApiService().getPendingTravelList(userNo));
+        return wrapObservable(getApiService().getPassengerPendingList(userNo));
     }
 
     public static ApiCall<BaseEntity<List<UsualTravelInfo>>> getUsualTravelListByType(String userNo) {
-        return wrapObservable(getApiService().getUsualTravelListByType(1, userNo));
+        return wrapObservable(getApiService().getCommonRoutesList(1, userNo));
     }
 
     public static ApiCall<BaseEntity<Boolean>> checkStatus(String userNo) {
-        return wrapObservable(getApiService().checkStatus(userNo));
+        return wrapObservable(getApiService().getRedPoint(userNo));
     }
 
     public static ApiCall<BaseEntity<RecruitmentInfoDTO>> getRecruitmentInfo(String userNo) {
@@ -175,59 +175,59 @@ public class RideshareApi2 extends ServiceLocator {
     }
 
     public static ApiCall<BaseEntity<OrderTravelInfo>> getOrderTravelByIds(String orderId, String routeNo) {
-        return wrapObservable(getApiService().getOrderTravelByIds(orderId, routeNo));
+        return wrapObservable(getApiService().getRouteDetailByOrderId(orderId, routeNo));
     }
 
     public static ApiCall<BaseEntity<List<CaocaoLatLng>>> getRouteLatLngs(String routeId, String driverid, int type) {
-        return wrapObservable(getApiService().getRouteLatLngs(routeId, driverid, type));
+        return wrapObservable(getApiService().getRouteGrabWay(routeId, driverid, type));
     }
 
     public static ApiCall<BaseEntity<String>> getStringValue(int role, String userNo, int type) {
-        return wrapObservable(getApiService().getStringValue(role, userNo, type));
+        return wrapObservable(getApiService().getUserPhone(role, userNo, type));
     }
 
     public static ApiCall<BaseEntity<VendorDriverLocation>> getVendorDriverLocation(String orderNo) {
-        return wrapObservable(getApiService().getVendorDriverLocation(orderNo));
+        return wrapObservable(getApiService().getVendorDrivingTrackPoint(orderNo));
     }
 
     public static ApiCall<BaseEntity<PassengerInviteListResult>> getPassengerInviteListResult(String routeNo) {
-        return wrapObservable(getApiService().getPassengerInviteListResult(routeNo));
+        return wrapObservable(getApiService().getInvitePassengerList(routeNo));
     }
 
     public static ApiCall<BaseEntity<List<String>>> getOptionList(String scene) {
-        return wrapObservable(getApiService().getOptionList(scene));
+        return wrapObservable(getApiService().getInvitePassengerRouteIdList(scene));
     }
 
     public static ApiCall<BaseEntity<TravelStatusChangeResult>> changeTravelStatus(String orderNo, String routeNo, int role, String userNo, int status, String reason) {
-        return wrapObservable(getApiService().changeTravelStatus(orderNo, routeNo, role, userNo, status, reason));
+        return wrapObservable(getApiService().ackAndChangeState(orderNo, routeNo, role, userNo, status, reason));
     }
 
     public static ApiCall<BaseEntity<String>> getAppVersionInfo(String userNo) {
         // The version name is read from the application context on every call, and the other
         // trailing arguments are fixed by this method.
-        return wrapObservable(getApiService().getAppVersionInfo(userNo, VersionUtils.getVersionName(CommonUtil.getContext()), 1, "app"));
+        return wrapObservable(getApiService().isVersionForceUpdate(userNo, VersionUtils.getVersionName(CommonUtil.getContext()), 1, "app"));
     }
 
     public static ApiCall<BaseEntity<String>> addCustomerBlacklist(CustomerBlackListAddDTO customerBlackListAddDTO) {
         // Each "" + value concatenation turns the field into text. A numeric 5 becomes "5", and a
         // null reference becomes the four letters "null", which are then sent as that text.
         // firstCustomerNo and secondCustomerNo are passed without conversion.
-        return wrapObservable(getApiService().addCustomerBlacklist(customerBlackListAddDTO.firstCustomerNo, "" + customerBlackListAddDTO.firstCustomerType, customerBlackListAddDTO.secondCustomerNo, "" + customerBlackListAddDTO.secondCustomerType, "" + customerBlackListAddDTO.orderNo, "" + customerBlackListAddDTO.bizType, "" + customerBlackListAddDTO.source));
+        return wrapObservable(getApiService().addBlackList(customerBlackListAddDTO.firstCustomerNo, "" + customerBlackListAddDTO.firstCustomerType, customerBlackListAddDTO.secondCustomerNo, "" + customerBlackListAddDTO.secondCustomerType, "" + customerBlackListAddDTO.orderNo, "" + customerBlackListAddDTO.bizType, "" + customerBlackListAddDTO.source));
     }
 
     public static ApiCall<BaseEntity<NearbyPassengerSimplifyInfo>> getNearbyPassengerSimple(String userNo, String lat, String lng, String routeNo) {
-        return wrapObservable(getApiService().getNearbyPassengerSimple(userNo, lat, lng, routeNo));
+        return wrapObservable(getApiService().getNearbyPassengerSimplifyInfo(userNo, lat, lng, routeNo));
     }
 
     public static ApiCall<BaseEntity<RouteResult>> planRoute(double startLat, double startLng, String startAddress, String startCity, String startDirection, double endLat, double endLng, String endAddress, String endCity, String endDirection, String userNo, String departureTime, int seatCount, int role, int tripType, String orderNo, String memo) {
         // Coordinates are sent as Double.toString text. 30.25 becomes "30.25", but values below
         // 0.001 in magnitude switch to exponent form, for example 0.0001 becomes "1.0E-4". The
         // service must accept either form.
-        return wrapObservable(getApiService().planRoute("" + startLat, "" + startLng, startAddress, startCity, startDirection, "" + endLat, "" + endLng, endAddress, endCity, endDirection, userNo, departureTime, seatCount, role, tripType, orderNo, memo));
+        return wrapObservable(getApiService().addCommonRoute("" + startLat, "" + startLng, startAddress, startCity, startDirection, "" + endLat, "" + endLng, endAddress, endCity, endDirection, userNo, departureTime, seatCount, role, tripType, orderNo, memo));
     }
 
     public static ApiCall<BaseEntity<OperateAuthCheck>> checkOperateAuth(int role, String userNo, String orderNo) {
-        return wrapObservable(getApiService().checkOperateAuth(role, userNo, orderNo));
+        return wrapObservable(getApiService().operateAuthCheck(role, userNo, orderNo));
     }
 
     /**
@@ -258,19 +258,19 @@ public class RideshareApi2 extends ServiceLocator {
         if (endTime == 0) {
             endTime = null;
         }
-        return wrapObservable(getApiService().checkDriverConfirm(id1, id2, id3, id4, id5, startTime, endTime));
+        return wrapObservable(getApiService().precheckPassengerFaceVerify(id1, id2, id3, id4, id5, startTime, endTime));
     }
 
     public static ApiCall<BaseEntity<Object>> callVoidAction(String routeNo) {
-        return wrapObservable(getApiService().callVoidAction(routeNo));
+        return wrapObservable(getApiService().cancelAutoAckOrderConfig(routeNo));
     }
 
     public static ApiCall<BaseEntity<TravelStatusChangeResult>> updateTravelStatus(String orderNo, String routeNo, String userNo, int role, int status) {
-        return wrapObservable(getApiService().updateTravelStatus(orderNo, routeNo, userNo, role, status));
+        return wrapObservable(getApiService().invitePassenger(orderNo, routeNo, userNo, role, status));
     }
 
     public static ApiCall<BaseEntity<Boolean>> checkAvailability(String userNo, String routeNo, String orderNo) {
-        return wrapObservable(getApiService().checkAvailability(userNo, routeNo));
+        return wrapObservable(getApiService().cancelDriverRoute(userNo, routeNo));
     }
 
     /**
@@ -292,7 +292,7 @@ public class RideshareApi2 extends ServiceLocator {
         if (endTime == 0) {
             endTime = null;
         }
-        return wrapObservable(getApiService().planRouteDetailed("" + startLat, "" + startLng, startAddress, startCity, startDirection, "" + endLat, "" + endLng, endAddress, endCity, endDirection, vehicleType, timestamp, type, orderNo, status, userNo, 1, "" + lat, "" + lng, direction, pageNum, pageSize, channelId, 1, tripNo, memo, serviceType, startTime, endTime));
+        return wrapObservable(getApiService().passengerPublish("" + startLat, "" + startLng, startAddress, startCity, startDirection, "" + endLat, "" + endLng, endAddress, endCity, endDirection, vehicleType, timestamp, type, orderNo, status, userNo, 1, "" + lat, "" + lng, direction, pageNum, pageSize, channelId, 1, tripNo, memo, serviceType, startTime, endTime));
     }
 
     public static ApiCall<BaseEntity<CancelOrderResult>> cancelOrder(String orderNo, String routeNo, String userNo, String reasonCode, int role, String reason, String remark, int cancelType, int source) {
@@ -314,39 +314,39 @@ public class RideshareApi2 extends ServiceLocator {
             endTime = null;
         }
         // The ternary keeps departureTime non-negative without changing the local variable.
-        return wrapObservable(getApiService().getRouteFeeDetails("" + startLat, "" + startLng, cityCode, "" + endLat, "" + endLng, seatCount, departureTime < 0 ? 0 : departureTime, role, tripType, carpoolType, startTime, endTime));
+        return wrapObservable(getApiService().predictFee("" + startLat, "" + startLng, cityCode, "" + endLat, "" + endLng, seatCount, departureTime < 0 ? 0 : departureTime, role, tripType, carpoolType, startTime, endTime));
     }
 
     public static ApiCall<BaseEntity<List<CancelOrderNotice>>> getCancelNotices(String userNo, int role, String routeNo) {
-        return wrapObservable(getApiService().getCancelNotices(userNo, role, routeNo));
+        return wrapObservable(getApiService().getCancelOrderNotice(userNo, role, routeNo));
     }
 
     public static ApiCall<BaseEntity<AutoOrderConfigEntity>> getAutoOrderConfig(String userNo, String routeNo) {
-        return wrapObservable(getApiService().getAutoOrderConfig(userNo, routeNo));
+        return wrapObservable(getApiService().getAutoAckOrderConfigDetail(userNo, routeNo));
     }
 
     public static ApiCall<BaseEntity<CancelResult>> getCancelResult(String orderNo, String userNo, String reason) {
-        return wrapObservable(getApiService().getCancelResult(orderNo, userNo));
+        return wrapObservable(getApiService().cancelPassengerRoute(orderNo, userNo));
     }
 
     public static ApiCall<BaseEntity<AutomaticOrderStatus>> getAutoOrderStatus(String userNo) {
-        return wrapObservable(getApiService().getAutoOrderStatus(userNo));
+        return wrapObservable(getApiService().getAutoAckOrderConfigStatus(userNo));
     }
 
     public static ApiCall<BaseEntity<CheckCityResult>> checkCityResult(String cityCode, String userNo) {
-        return wrapObservable(getApiService().checkCityResult(cityCode, userNo));
+        return wrapObservable(getApiService().checkCity(cityCode, userNo));
     }
 
     public static ApiCall<BaseEntity<List<Coupon>>> getCouponList(String userNo, String orderNo, String cityCode) {
-        return wrapObservable(getApiService().getCouponList(userNo, orderNo, cityCode));
+        return wrapObservable(getApiService().queryCoupons(userNo, orderNo, cityCode));
     }
 
     public static ApiCall<BaseEntity<String>> requestString(String userNo, String orderNo, String scene) {
-        return wrapObservable(getApiService().requestString(userNo, orderNo, scene));
+        return wrapObservable(getApiService().getOrderRechargeResult(userNo, orderNo, scene));
     }
 
     public static ApiCall<BaseEntity<UserPageInfo>> getUserPage(String userNo, int role) {
-        return wrapObservable(getApiService().getUserPage(userNo, role));
+        return wrapObservable(getApiService().getOtherHomePageInfo(userNo, role));
     }
 
     public static ApiCall<BaseEntity<RouteInfo>> getRouteInfo(String routeNo, int role, String uid) {
@@ -354,19 +354,19 @@ public class RideshareApi2 extends ServiceLocator {
     }
 
     public static ApiCall<BaseEntity<CheckCityOpen>> checkCityOpen(String cityCode, String userNo) {
-        return wrapObservable(getApiService().checkCityOpen(cityCode, userNo));
+        return wrapObservable(getApiService().checkPassengerOpenCity(cityCode, userNo));
     }
 
     public static ApiCall<BaseEntity<CheckCityOpen>> checkCityOpenByPoint(String lat, String lng, String cityCode) {
-        return wrapObservable(getApiService().checkCityOpenByPoint(lat, lng, cityCode));
+        return wrapObservable(getApiService().checkPassengerOpenCityV2(lat, lng, cityCode));
     }
 
     public static ApiCall<BaseEntity<UserPageInfo>> getUserProfile(String userNo) {
-        return wrapObservable(getApiService().getUserProfile(userNo));
+        return wrapObservable(getApiService().getOwnerHomePageInfo(userNo));
     }
 
     public static ApiCall<BaseEntity<PassengerPauseInfo>> getPassengerPauseInfo(String routeNo) {
-        return wrapObservable(getApiService().getPassengerPauseInfo(routeNo));
+        return wrapObservable(getApiService().checkPassengerPauseStatus(routeNo));
     }
 
     public static ApiCall<BaseEntity<RecommendEndAddressEntity>> getRecommendEndAddress(String userNo, int role) {
@@ -378,11 +378,11 @@ public class RideshareApi2 extends ServiceLocator {
      * magnitudes as in planRoute.
      */
     public static ApiCall<BaseEntity<CheckRechargeStatus>> getRechargeStatus(String userNo, String cityCode, double lat, double lng) {
-        return wrapObservable(getApiService().getRechargeStatus(userNo, cityCode, "" + lat, "" + lng));
+        return wrapObservable(getApiService().checkRechargeStatus(userNo, cityCode, "" + lat, "" + lng));
     }
 
     public static ApiCall<BaseEntity<RouteRemarkList>> getRouteRemarks(String routeNo, int role) {
-        return wrapObservable(getApiService().getRouteRemarks(routeNo, role));
+        return wrapObservable(getApiService().getRouteMsgNotifyList(routeNo, role));
     }
 
     /**
@@ -401,15 +401,15 @@ public class RideshareApi2 extends ServiceLocator {
             return null;
         }
         // The fourth argument is a fixed "16" for every complaint sent through this method.
-        return wrapObservable(getApiService().submitPassengerComplaint(userNo, content, orderNo, "16", entryId));
+        return wrapObservable(getApiService().customerComplaint(userNo, content, orderNo, "16", entryId));
     }
 
     public static ApiCall<BaseEntity<Object>> postRecordAction(String userId, int role, int status) {
-        return wrapObservable(getApiService().postRecordAction(userId, role, status));
+        return wrapObservable(getApiService().submitAutoAckOrderConfig(userId, role, status));
     }
 
     public static ApiCall<BaseEntity<Boolean>> queryCustomerFlag(String userNo) {
-        return wrapObservable(getApiService().queryCustomerFlag(userNo));
+        return wrapObservable(getApiService().deleteCommonRoute(userNo));
     }
 
     /**
@@ -423,7 +423,7 @@ public class RideshareApi2 extends ServiceLocator {
     public static ApiCall<BaseEntity<TravelStatusChangeResult>> updateTravelStatusByInfo(String orderNo, String routeId, String uid, String driverid, String app, int role, String appChannel, int payProcess, int tripNo, long timestamp) {
         // The literal 1 before timestamp is fixed here. tripNo is an int in this method, while
         // other methods take trip numbers as strings.
-        return wrapObservable(getApiService().updateTravelStatusByInfo(orderNo, routeId, uid, driverid, app, role, appChannel, payProcess, tripNo, 1, timestamp));
+        return wrapObservable(getApiService().ackSameRoute(orderNo, routeId, uid, driverid, app, role, appChannel, payProcess, tripNo, 1, timestamp));
     }
 
     public static ApiCall<BaseEntity<ServiceTimeResult>> getServiceTime(String cityCode, String userNo, String routeNo) {
@@ -431,17 +431,17 @@ public class RideshareApi2 extends ServiceLocator {
     }
 
     public static ApiCall<BaseEntity<DriverConfirmCheck>> checkDriverConfirmByRoute(String orderId, String routeNo, int role, String uid) {
-        return wrapObservable(getApiService().checkDriverConfirmByRoute(orderId, routeNo, role, uid));
+        return wrapObservable(getApiService().precheckAck(orderId, routeNo, role, uid));
     }
 
     public static ApiCall<BaseEntity<Boolean>> checkRouteOpen(String routeNo, int role, String uid) {
-        return wrapObservable(getApiService().checkRouteOpen(routeNo, role, uid));
+        return wrapObservable(getApiService().setThankFee(routeNo, role, uid));
     }
 
     public static ApiCall<BaseEntity<RouteResult>> planRouteWithTime(double startLat, double startLng, String startAddress, String startCity, String startDirection, double endLat, double endLng, String endAddress, String endCity, String endDirection, String userNo, long timestamp, int tripNo, String orderNo, int expectFee, int status) {
         // The literal 1 between expectFee and status is supplied by this method. Coordinates are
         // sent as Double.toString text.
-        return wrapObservable(getApiService().planRouteWithTime("" + startLat, "" + startLng, startAddress, startCity, startDirection, "" + endLat, "" + endLng, endAddress, endCity, endDirection, userNo, timestamp, tripNo, orderNo, expectFee, 1, status));
+        return wrapObservable(getApiService().driverPublish("" + startLat, "" + startLng, startAddress, startCity, startDirection, "" + endLat, "" + endLng, endAddress, endCity, endDirection, userNo, timestamp, tripNo, orderNo, expectFee, 1, status));
     }
 
     /**
@@ -457,11 +457,11 @@ public class RideshareApi2 extends ServiceLocator {
         params.put("role", String.valueOf(request.getRole()));
         params.put("evaluateCode", request.getEvaluateCode());
         params.put("evaluateTagName", request.getEvaluateTagName());
-        return wrapObservable(getApiService().submitEvaluate(params));
+        return wrapObservable(getApiService().evaluate(params));
     }
 
     public static ApiCall<BaseEntity<Boolean>> verifyOrderFlag(int role, String userNo, String orderNo, String entryId, String ext1, String sign) {
-        return wrapObservable(getApiService().verifyOrderFlag(role, userNo, orderNo, entryId, ext1, sign));
+        return wrapObservable(getApiService().faceCheckFail(role, userNo, orderNo, entryId, ext1, sign));
     }
 
     /**
@@ -472,24 +472,24 @@ public class RideshareApi2 extends ServiceLocator {
         // The conditional's type is Integer, so a non-zero priceSpec is boxed and 0 becomes null.
         // Retrofit then omits the parameter.
         Integer priceSpecInteger = priceSpec == 0 ? null : priceSpec;
-        return wrapObservable(getApiService().submitOrder(role, userNo, orderNo, entryId, ext1, sign, payProcess, priceSpecInteger));
+        return wrapObservable(getApiService().submitIdcardVerifyResult(role, userNo, orderNo, entryId, ext1, sign, payProcess, priceSpecInteger));
     }
 
     public static ApiCall<BaseEntity<List<ReasonList>>> getCancelReasons(int role) {
-        return wrapObservable(getApiService().getCancelReasons(role));
+        return wrapObservable(getApiService().getCancelOrderReason(role));
     }
 
     public static ApiCall<BaseEntity<DriverConfirmCheck>> checkDriverConfirmStatus(String routeId, String uid) {
-        return wrapObservable(getApiService().checkDriverConfirmStatus(routeId, uid));
+        return wrapObservable(getApiService().submitPassengerIdcard(routeId, uid));
     }
 
     public static ApiCall<BaseEntity<CancelInfo>> getCancelInfo(String orderNo, String userNo, int role, int cancelType) {
-        return wrapObservable(getApiService().getCancelInfo(orderNo, userNo, role, cancelType));
+        return wrapObservable(getApiService().blameCancelPopup(orderNo, userNo, role, cancelType));
     }
 
     public static ApiCall<BaseEntity<RouteResult>> planRouteByPoints(double startLat, double startLng, String startAddress, String startCity, String startDirection, double endLat, double endLng, String endAddress, String endCity, String endDirection, String userNo, int pageNum, int expectFee, int status, String orderNo, String orderType, String noticeCode) {
         // Coordinates are converted to text as in planRoute. orderType and noticeCode are passed
         // through unchanged.
-        return wrapObservable(getApiService().planRouteByPoints("" + startLat, "" + startLng, startAddress, startCity, startDirection, "" + endLat, "" + endLng, endAddress, endCity, endDirection, userNo, pageNum, expectFee, status, orderNo, orderType, noticeCode));
+        return wrapObservable(getApiService().updateCommonRoute("" + startLat, "" + startLng, startAddress, startCity, startDirection, "" + endLat, "" + endLng, endAddress, endCity, endDirection, userNo, pageNum, expectFee, status, orderNo, orderType, noticeCode));
     }
 }

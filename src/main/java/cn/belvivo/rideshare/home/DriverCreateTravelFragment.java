@@ -23,7 +23,7 @@ import belvivo.sdk.router.Router;
 
 import cn.belvivo.common.base.AppInfo;
 import cn.belvivo.common.eventbusDTO.LoginAgainEvent;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.utils.CollectionUtil;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import belvivo.sdk.log.LogWriter;
 
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.utils.ClickGuard;
 import cn.belvivo.rideshare.R;

@@ -34,7 +34,7 @@ import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.BaseFragment;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.event2.LoginSuccessEvent;
-import cn.belvivo.common.event2.TokenExpireEvent;
+import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.module.sos.SecurityDialogFactory;
 import cn.belvivo.common.module.sos.enums.SecurityBizType;
 import cn.belvivo.common.utils.DensityUtil;

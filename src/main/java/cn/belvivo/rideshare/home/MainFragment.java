@@ -23,8 +23,8 @@ import app.module.rideshare.config.RideShareUrls;
 
 import base.framework.mvp.core.presenter.BasePresenter;
 import base.framework.mvp.core.subscriber.CommonSubscriber;
-import base.utils.log.Logger;
-import base.utils.router.RouterHelper;
+import belvivo.sdk.log.Logger2;
+import belvivo.sdk.router.Router;
 
 import belvivo.sdk.basis.tool.utils.StatusBarUtils;
 import belvivo.sdk.router.facade.annotation.Route;
@@ -34,8 +34,8 @@ import belvivo.sdk.uximage.UXImageView;
 
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.BaseFragment;
-import cn.belvivo.common.base.UserCenter;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.config2.UserPrefs;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.module.sos.SosAlarmConstant;
 import cn.belvivo.common.module.sos.SosAlarmDialog;
@@ -52,8 +52,8 @@ import cn.belvivo.rideshare.service.entity.RideShareIdentityEvent;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.service.user.UserStateManager;
 import cn.belvivo.rideshare.trip.entity.ServiceTimeResult;
-import cn.belvivo.rideshare.utils.ClickProxy;
-import cn.belvivo.rideshare.utils.RideShareUserUtils;
+import belvivo.sdk.basis.tool.utils.ClickProxy;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.verify.home.DriverAuditStatusFragment;
 
 import com.belvivo.rxretrofit.lifecycle.ILifeCycle;
@@ -182,7 +182,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     }, 400);
 
     if (presenter != null) {
-      presenter.requestUnread(RideShareUserUtils.getUserId());
+      presenter.requestUnread(RideshareUtils.getUserId());
     }
 
     //重新加载头像
@@ -363,7 +363,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
       }
 
       // type 1 opens the passenger profile and 2 the driver profile.
-      RouterHelper.build("/frbusiness/mine_user_info?needLogin=1")
+      Router.buildPostcard("/frbusiness/mine_user_info?needLogin=1")
           .withInt("type", isPassenger ? 1 : 2)
           .navigation();
     } else if (v == driverTab) {
@@ -425,7 +425,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         SosAlarmDialog.Builder builder = new SosAlarmDialog.Builder(getActivity());
         builder.setUType("1");
         builder.setBizNo("16");
-        builder.setFlags(RideShareUserUtils.getUserFlags());
+        builder.setFlags(RideshareUtils.getUserFlags());
         builder.setEntryType(SosAlarmConstant.EntryType.ENTRY_FROM_HOME);
         builder.setOrderNo("");
         builder.setSosFlags(32);
@@ -448,7 +448,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   }
 
   private void requestServiceTime(){
-    RideShareApi.queryServiceTime(RideShareUserUtils.getUserId(), AppConfig.getCityCode(), "")
+    RideShareApi.queryServiceTime(RideshareUtils.getUserId(), AppConfig.getCityCode(), "")
         .bindLifeCycle(this)
         .subscribe(new CommonSubscriber<ServiceTimeResult>(true) {
           @Override
@@ -478,9 +478,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
   private void loadAvatar() {
     // Logged-out users get the default avatar drawable instead of a remote photo.
-    if (UserCenter.isLogin()) {
+    if (UserPrefs.isLogin()) {
       UXImageLoader.Builder builder = UXImageLoader.with(avatarView);
-      builder.setImageUrl(UserCenter.getUser().getPhoto());
+      builder.setImageUrl(UserPrefs.getUser().getPhoto());
       builder.asCircle();
       builder.setPlaceholder(R.drawable.sfc_sy_touxiang_moren);
       builder.setBorder(ViewUtils.dpToPx(1), getResources().getColor(R.color.rs_color_white));
@@ -545,16 +545,16 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   @Override
   public void onSupportVisible() {
     super.onSupportVisible();
-    if (RideShareUserUtils.isLogin()) {
+    if (RideshareUtils.isLogin()) {
       // Unread messages are fetched only for logged-in users. It re-runs every time the fragment
       // becomes visible.
-      presenter.requestUnread(RideShareUserUtils.getUserId());
+      presenter.requestUnread(RideshareUtils.getUserId());
     }
   }
 
   @Override
   public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-    Logger.log(DriverAuditStatusFragment.class.getSimpleName(), "MainFragment onFragmentResult: requestCode " + requestCode + " ,resultCode: " + resultCode +
+    Logger2.log(DriverAuditStatusFragment.class.getSimpleName(), "MainFragment onFragmentResult: requestCode " + requestCode + " ,resultCode: " + resultCode +
         " data: " + (data == null ? "null" : data.toString()));
     super.onFragmentResult(requestCode, resultCode, data);
     // Only RESULT_OK results reach the page that is shown. Its Bundle is wrapped in an Intent, so

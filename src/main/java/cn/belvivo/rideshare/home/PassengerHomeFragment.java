@@ -28,7 +28,7 @@ import cn.belvivo.common.ad.view.AdLoadResult;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.event2.LoginSuccessEvent;
-import cn.belvivo.common.event2.TokenExpireEvent;
+import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.travel.widget.home.adbanner.AdBannerView;

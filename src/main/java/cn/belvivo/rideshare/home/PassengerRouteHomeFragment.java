@@ -12,7 +12,7 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.log.LogWriter;
 
 import cn.belvivo.common.base.AppConfig;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.utils.ClickGuard;
@@ -59,7 +59,7 @@ public class PassengerRouteHomeFragment extends RSBaseFragment implements Passen
         rootView = inflater.inflate(R.layout.rs_fragment_passenger_home, container, false);
         // Registered here and unregistered in onDestroyView, so subscriptions follow the view's
         // lifetime; subscribers touch views and must not run without one.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -118,7 +118,7 @@ public class PassengerRouteHomeFragment extends RSBaseFragment implements Passen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -85,7 +85,7 @@ public class AddressLocator {
         locating = false;
         // The flag is cleared before posting, so a subscriber may call requestLocation again
         // during delivery.
-        EventBus.c().l(new AddressFlagTuple(locateSuccess, address));
+        EventBus.getDefault().post(new AddressFlagTuple(locateSuccess, address));
     }
 
 
@@ -104,15 +104,15 @@ public class AddressLocator {
                         if (i == 1000
                                 && caocaoAddressInfo != null) {
                             if (isJustAddress) {
-                                EventBus.c().l(new AddressFlagBox(true, caocaoAddressInfo));
+                                EventBus.getDefault().post(new AddressFlagBox(true, caocaoAddressInfo));
                             } else {
-                                EventBus.c().l(new AddressFlagPair(true, caocaoAddressInfo));
+                                EventBus.getDefault().post(new AddressFlagPair(true, caocaoAddressInfo));
                             }
                         }else{
                             if (isJustAddress) {
-                                EventBus.c().l(new AddressFlagBox(false, caocaoAddressInfo));
+                                EventBus.getDefault().post(new AddressFlagBox(false, caocaoAddressInfo));
                             } else {
-                                EventBus.c().l(new AddressFlagPair(false, caocaoAddressInfo));
+                                EventBus.getDefault().post(new AddressFlagPair(false, caocaoAddressInfo));
                             }
                         }
                     }

@@ -101,7 +101,7 @@ public class RideShareSettings {
         // city change stays with the old city.
         SpStore.getInstance("ride_share").putBoolean(key + "can_show_near_by", config.isShowFlag());
         // 通知配置已更新
-        EventBus.c().l(new ReservedEntity());
+        EventBus.getDefault().post(new ReservedEntity());
     }
 
     /**
@@ -121,7 +121,7 @@ public class RideShareSettings {
         String key = AppSettings.getLocationCityCode();
         // The request runs on the io scheduler, and a null result leaves the saved value
         // unchanged.
-        RideShareApi.getNearByConfig(key).e().C(Schedulers.io()).O(new BaseBizSubscriber<RideNearByConfig>(false) {
+        RideShareApi.getNearByConfig(key).e().observeOn(Schedulers.io()).subscribe(new BaseBizSubscriber<RideNearByConfig>(false) {
             @Override
             protected void onCCSuccess(RideNearByConfig result) {
                 if (result != null) {

@@ -42,7 +42,7 @@ public class RsModuleCenter extends SimpleModuleCenter {
         // regardless.
         if (RideshareUtils.isCityEventEnabled()) {
             // A cast to CityModel is made here, and it throws if another type is passed in.
-            EventBus.c().l(new CityHolder((CityModel) o));
+            EventBus.getDefault().post(new CityHolder((CityModel) o));
         }
     }
 
@@ -85,7 +85,7 @@ public class RsModuleCenter extends SimpleModuleCenter {
     public void onLocationListener(int status, Object o) {
         // Only status 0 with a CaocaoAddressInfo is forwarded; other callbacks are dropped.
         if (status == 0 && o instanceof CaocaoAddressInfo) {
-            EventBus.c().l(new AddressHolder((CaocaoAddressInfo) o));
+            EventBus.getDefault().post(new AddressHolder((CaocaoAddressInfo) o));
         }
     }
 

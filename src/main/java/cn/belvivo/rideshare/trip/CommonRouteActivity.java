@@ -257,7 +257,7 @@ public class CommonRouteActivity extends BaseActivity2 {
      * stays open.
      */
     private void deleteRoute() {
-        RideshareApi2.queryCustomerFlag(getRouteData().getRouteId()).c(this).O(new BaseBizSubscriber<Boolean>(true) {
+        RideshareApi2.queryCustomerFlag(getRouteData().getRouteId()).bindLifecycle(this).subscribe(new BaseBizSubscriber<Boolean>(true) {
             @Override
             protected void onCCSuccess(Boolean aBoolean) {
                 Intent intent = new Intent();
@@ -353,7 +353,7 @@ public class CommonRouteActivity extends BaseActivity2 {
                     endLocation.getLat(), endLocation.getLng(), endLocation.getTitle(), endLocation.getCityName(), endLocation.getCityCode(), startTime,
                     getRouteData().getSeatCapacity(), passengerType, getRouteData().getTagType(), getRouteData().getTagName(), getRouteData().getRouteId(),
                     RideshareUtils.getRouteExtraInfo()
-            ).c(this).O(callback);
+            ).bindLifecycle(this).subscribe(callback);
         } else {
             HashMap<String, String> maps = new HashMap<>();
             maps.put("param1", !getRouteData().isDriver() ? "1" : "2");
@@ -363,7 +363,7 @@ public class CommonRouteActivity extends BaseActivity2 {
                     startLocation.getLat(), startLocation.getLng(), startLocation.getTitle(), startLocation.getCityName(), startLocation.getCityCode(),
                     endLocation.getLat(), endLocation.getLng(), endLocation.getTitle(), endLocation.getCityName(), endLocation.getCityCode(), startTime, endTime,
                     getRouteData().getSeatCapacity(), passengerType, getRouteData().getTagType(), getRouteData().getTagName(), RideshareUtils.getRouteExtraInfo()
-            ).c(this).O(callback);
+            ).bindLifecycle(this).subscribe(callback);
         }
     }
 

@@ -20,7 +20,7 @@ public class DateTimeUtils {
     public static long getServerTime() {
         // The configured server-minus-device offset is added so callers get server-aligned time
         // even when the device clock drifts.
-        long offsetTime=RetrofitClient.getInstance().getConfig().getServerTimeInfo().offsetTime;
+        long offsetTime=RetrofitClient.getInstance().getConfig().getTimeSync().timeOffset;
         return System.currentTimeMillis()+offsetTime;
     }
     /**

@@ -23,7 +23,7 @@ import cn.belvivo.common.module.sos.SecurityDialogFactory;
 import cn.belvivo.common.module.sos.enums.SecurityBizType;
 import cn.belvivo.common.module.sos.utils.SecurityUtils;
 import cn.belvivo.common.sqlDTO.LocationInfo;
-import cn.belvivo.common.utils.ListUtils;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.insurance.InsuranceUrls;
 import cn.belvivo.rideshare.order.detail.entity.CustomerBlackListAddDTO;
@@ -173,7 +173,7 @@ public class RideshareUtils {
             return null;
         }
         Postcard postcard = Router.buildPostcard(url);
-        belvivo.sdk.router.core.RouterCore.completion(postcard);
+        belvivo.sdk.router.core.RouterServices.completion(postcard);
         return postcard.getDestination();
     }
 
@@ -182,7 +182,7 @@ public class RideshareUtils {
      * when no activity is tracked.
      */
     public static Context getContext() {
-        Activity activity = ForegroundTracker.getTopActivity();
+        Activity activity = ForegroundTracker.getCurrentActivity();
         if (activity != null) {
             return activity.getApplicationContext();
         } else {
@@ -204,11 +204,11 @@ public class RideshareUtils {
      * code.
      */
     public static LocationInfo getLocationInfoOrDefault() {
-        LocationInfo info = AppSettings.getLastLocation();
+        LocationInfo info = cn.belvivo.common.base.AppConfig.getLastLocation();
         // A saved location without a city code is treated the same as having no saved location at
         // all.
         if (info == null || TextUtils.isEmpty(info.getCityCode())) {
-            CaocaoAddressInfo gnLocation = AddressLocator.getInstance().getAddressInfo();
+            CaocaoAddressInfo gnLocation = AddressLocator.getInstance().getCurrentAddress();
             if (hasCityCode(gnLocation)) {
                 info = new LocationInfo();
                 info.setCityCode(gnLocation.getCityCode());
@@ -255,12 +255,67 @@ public class RideshareUtils {
         return "";
     }
 
+    // The user's id and login state, as the rideshare files call them.
+    public static String getUid() {
+        return getUserIdOrEmpty();
+    }
+
+    public static String getUserId() {
+        return getUserIdOrEmpty();
+    }
+
+    public static String getCurrentUserId() {
+        return getUserIdOrEmpty();
+    }
+
+    /** The uid the config scheme (hotwheel-agg/getConfigSchemeInfo) is asked for. */
+    public static String getConfigSchemeParam() {
+        return getUserIdOrEmpty();
+    }
+
+    public static boolean isLogin() {
+        return isUserLoggedIn();
+    }
+
+    public static boolean isLoggedIn() {
+        return isUserLoggedIn();
+    }
+
+    public static double toDouble(String doubleStr) {
+        return parseDouble(doubleStr);
+    }
+
+    public static int toInt(String intStr) {
+        return parseInt(intStr);
+    }
+
+    public static String getUserNo() {
+        return getUserIdOrEmpty();
+    }
+
+    public static LocationInfo getLastLocation() {
+        return getLocationInfoOrDefault();
+    }
+
+    public static OrderTravelInfo toTravelInfo(DriverRouteDetailDTO routeDetail) {
+        return getTravelInfo(routeDetail);
+    }
+
+    public static void openPolice(Activity activityContext, PoliceEntity entity) {
+        openCallPolice(activityContext, entity);
+    }
+
+    /** The user's pending routes are fetched only for a logged-in user. */
+    public static boolean isRideshareAvailable() {
+        return isUserLoggedIn();
+    }
+
     /**
      * Checks by package prefix, so any activity class under cn.belvivo.rideshare counts,
      * including subpackages.
      */
     public static boolean isRideshareActivityTop() {
-        Activity activity = ForegroundTracker.getTopActivity();
+        Activity activity = ForegroundTracker.getCurrentActivity();
         if (activity == null) {
             return false;
         }
@@ -357,7 +412,7 @@ public class RideshareUtils {
      */
     public static ArrayList<CaocaoLatLng> toLatLngList(List<NodeDTO> shortestRoutePathList) {
         ArrayList<CaocaoLatLng> latLngArrayList = new ArrayList<>();
-        if (ListUtils.isEmpty(shortestRoutePathList)) {
+        if (ListUtil.isEmpty(shortestRoutePathList)) {
             return latLngArrayList;
         }
         for (NodeDTO nodeDTO : shortestRoutePathList) {
@@ -374,7 +429,7 @@ public class RideshareUtils {
      * page never opens.
      */
     public static void openCallPolice(Activity activityContext, PoliceEntity entity) {
-        Tracker.onEvent("S004011", "");
+        Tracker.clickWithParams("S004011", "");
         if (activityContext != null && !activityContext.isDestroyed()) {
             if (entity == null) {
                 return;
@@ -519,9 +574,9 @@ public class RideshareUtils {
     public static void showSecurityDialogWithInfo(final FragmentActivity activity, OrderTravelInfo travelInfo, final String orderNo, final String uType, int status) {
         String travelInsurance;
         if (!TextUtils.isEmpty(orderNo)) {
-            travelInsurance = String.format(InsuranceUrls.DETAIL_URL, RideshareUtils.getUserIdOrEmpty(), orderNo, String.valueOf(uType), UserPrefs.getUser().getToken());
+            travelInsurance = String.format(InsuranceUrls.detailUrl, RideshareUtils.getUserIdOrEmpty(), orderNo, String.valueOf(uType), UserPrefs.getUser().getToken());
         } else {
-            travelInsurance = InsuranceUrls.EXPLAIN_URL;
+            travelInsurance = InsuranceUrls.explainUrl;
         }
         StringBuilder bulder = new StringBuilder();
         StringBuilder bulderCar = new StringBuilder();
@@ -559,7 +614,7 @@ public class RideshareUtils {
                 .setBizNo("16")
                 .setSecurityBizType(SecurityBizType.SHUN_FENG)
                 .setOrderNo(orderNo)
-                .setTravelInsurance(travelInsurance)
+                .setInsuranceUrl(travelInsurance)
                 .setUType(uType)
                 .setDriverInfo(bulder.toString())
                 .setCarInfo(bulderCar.toString())
@@ -595,7 +650,7 @@ public class RideshareUtils {
         if (routeDetail == null) {
             return new OrderTravelInfo();
         }
-        if (routeDetail.nextNode != null && !ListUtils.isEmpty(routeDetail.details)) {
+        if (routeDetail.nextNode != null && !ListUtil.isEmpty(routeDetail.details)) {
             String subOrderId = routeDetail.nextNode.subOrderId;
             for (OrderTravelInfo travelInfo : routeDetail.details) {
                 if (TextUtils.equals(subOrderId, travelInfo.getOrderId())) {

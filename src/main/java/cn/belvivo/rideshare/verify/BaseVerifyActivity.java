@@ -12,7 +12,7 @@ import belvivo.cccx.ui.ui.views.DialogUtil;
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.log.Logger;
 
-import cn.belvivo.rideshare.RideshareRes;
+import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.RSBaseActivity;
 import cn.belvivo.rideshare.verify.dialog.DateSelectDialog;
 import cn.belvivo.rideshare.verify.dialog.NoticeDialog;
@@ -136,7 +136,7 @@ public abstract class BaseVerifyActivity extends RSBaseActivity{
         if (!isFinishing()) {
             DateSelectDialog dateSelectDialog = new DateSelectDialog(this);
             dateSelectDialog.setDate(date);
-            dateSelectDialog.setTitle(getString(RideshareRes.string.rs_date_select_title));
+            dateSelectDialog.setTitle(getString(R.string.rs_date_select_title));
             dateSelectDialog.setListener(listener);
             dateSelectDialog.show();
             // Date is set again after show(), since the dialog may reset it while showing.
@@ -193,9 +193,9 @@ public abstract class BaseVerifyActivity extends RSBaseActivity{
      * 显示草稿弹窗
      */
     protected void showDraftDialog() {
-        String title = getString(RideshareRes.string.rs_verify_draft_dialog_title);
-        String left = getString(RideshareRes.string.rs_verify_draft_not_save);
-        String right = getString(RideshareRes.string.rs_verify_draft_save);
+        String title = getString(R.string.rs_verify_draft_dialog_title);
+        String left = getString(R.string.rs_verify_draft_not_save);
+        String right = getString(R.string.rs_verify_draft_save);
         if (draftDialog == null) {
             // Built once; the listener is bound on first call, so the title and labels are read
             // only then. Left runs onDraftNotSaved, which does not close the dialog itself; right
@@ -240,10 +240,10 @@ public abstract class BaseVerifyActivity extends RSBaseActivity{
     protected void confirmDelete(final int position) {
         hideKeyboard();
 
-        String title = getString(RideshareRes.string.rs_delete_hit);
-        String content = getString(RideshareRes.string.rs_delete_content);
-        String cancel = getString(RideshareRes.string.cancel);
-        String confirm = getString(RideshareRes.string.rs_delete);
+        String title = getString(R.string.rs_delete_hit);
+        String content = getString(R.string.rs_delete_content);
+        String cancel = getString(R.string.cancel);
+        String confirm = getString(R.string.rs_delete);
 
         // Only the confirm button is handled; cancel just closes the dialog.
         DialogUtil.show(this, title, content, cancel, confirm, false, new DialogUtil.ClickListener() {
@@ -289,7 +289,7 @@ public abstract class BaseVerifyActivity extends RSBaseActivity{
 
     protected void hideToolbarUnderline() {
         // Throws if the layout has no rs_toolbar_underline view.
-        findViewById(RideshareRes.id.rs_toolbar_underline).setVisibility(View.GONE);
+        findViewById(R.id.rs_toolbar_underline).setVisibility(View.GONE);
     }
 
     /**

@@ -16,7 +16,7 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.router.facade.annotation.Route;
 
 import cn.belvivo.common.network.CCSubscriber;
-import cn.belvivo.rideshare.RideshareResources;
+import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.RSBaseActivity;
 import cn.belvivo.rideshare.utils.UserUtils;
 import cn.belvivo.rideshare.verify.api.CarInfoUploader;
@@ -68,7 +68,7 @@ public class VerifyCarActivity extends RSBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(RideshareResources.layout.rs_activity_verify_car);
+        setContentView(R.layout.rs_activity_verify_car);
         initViews();
         // The "dto" extra may be missing. In that case showCarInfo creates an empty bean, so later
         // setters always have an object to write to.
@@ -107,20 +107,20 @@ public class VerifyCarActivity extends RSBaseActivity {
         initTitleBar();
         titleRightView.setVisibility(View.GONE);
         titleView.setText("车辆信息上传");
-        carTypeView = (TextView) findViewById(RideshareResources.id.rs_driver_verify_car_type);
-        colorView = (TextView) findViewById(RideshareResources.id.rs_driver_verify_car_color);
-        errorView =  (TextView) findViewById(RideshareResources.id.rs_tv_error);
+        carTypeView = (TextView) findViewById(R.id.rs_driver_verify_car_type);
+        colorView = (TextView) findViewById(R.id.rs_driver_verify_car_color);
+        errorView =  (TextView) findViewById(R.id.rs_tv_error);
         carTypeView.setOnClickListener(this);
         colorView.setOnClickListener(this);
 
-        photoButton = (TextView) findViewById(RideshareResources.id.rs_btn_photo);
-        photoImage = (SimpleDraweeView) findViewById(RideshareResources.id.rs_iv_photo);
+        photoButton = (TextView) findViewById(R.id.rs_btn_photo);
+        photoImage = (SimpleDraweeView) findViewById(R.id.rs_iv_photo);
         photoImage.setOnClickListener(this);
-        photoCover = (RoundedImageView) findViewById(RideshareResources.id.rs_iv_photo_cover);
+        photoCover = (RoundedImageView) findViewById(R.id.rs_iv_photo_cover);
         photoCover.setOnClickListener(this);
-        retryPhotoView = (TextView) findViewById(RideshareResources.id.rs_btn_retry_photo);
+        retryPhotoView = (TextView) findViewById(R.id.rs_btn_retry_photo);
         retryPhotoView.setOnClickListener(this);
-        uploadButton = (UXLoadingButton) findViewById(RideshareResources.id.rs_btn_upload);
+        uploadButton = (UXLoadingButton) findViewById(R.id.rs_btn_upload);
         uploadButton.setOnClickListener(this);
 
         FrameLayout frameLayout = (FrameLayout) photoImage.getParent();
@@ -137,26 +137,26 @@ public class VerifyCarActivity extends RSBaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == RideshareResources.id.iv_rs_back) {
+        if (v.getId() == R.id.iv_rs_back) {
             onBackPressed();
-        } else if (v.getId() == RideshareResources.id.rs_driver_verify_car_type) {
+        } else if (v.getId() == R.id.rs_driver_verify_car_type) {
             openBrandSelect();
 
-        } else if(v.getId() == RideshareResources.id.rs_driver_verify_car_color) {
+        } else if(v.getId() == R.id.rs_driver_verify_car_color) {
             showColorPicker();
 
-        } else if(v.getId() == RideshareResources.id.rs_iv_photo_cover) {
+        } else if(v.getId() == R.id.rs_iv_photo_cover) {
             openTakePhotoGuide();
 
-        } else if(v.getId() == RideshareResources.id.rs_btn_upload) {
+        } else if(v.getId() == R.id.rs_btn_upload) {
             submitCarInfo();
 
-        } else if(v.getId() == RideshareResources.id.rs_btn_retry_photo) {
+        } else if(v.getId() == R.id.rs_btn_retry_photo) {
             openTakePhotoGuide();
 
 
         }
-        else if(v.getId() == RideshareResources.id.rs_iv_photo) {
+        else if(v.getId() == R.id.rs_iv_photo) {
             // The preview uses the URL stored in the bean, not the local file shown after taking a
             // photo.
             String carPhotoUrl = carInfo.getCarPhotoUrl();

@@ -169,4 +169,28 @@ public class CaocaoAddressInfo implements Serializable {
     public CaocaoLatLng getLatLng() {
         return new CaocaoLatLng(lat, lng);
     }
+
+    // The rest of the fix the rideshare keeps (RideshareUtils.toCaocaoAddressInfo, its map presenters).
+    private double altitude;
+    private String aoiName;
+    private String countryName;
+    private float direction;
+    private String poiName;
+    private int satellites;
+    private String provinceName;
+
+    public double getAltitude() { return altitude; }
+    public void setAltitude(double altitude) { this.altitude = altitude; }
+    public String getAoiName() { return aoiName; }
+    public void setAoiName(String aoiName) { this.aoiName = aoiName; }
+    public String getCountryName() { return countryName; }
+    public void setCountryName(String countryName) { this.countryName = countryName; }
+    public float getDirection() { return direction; }
+    public void setDirection(float direction) { this.direction = direction; }
+    public String getPoiName() { return poiName; }
+    public void setPoiName(String poiName) { this.poiName = poiName; }
+    public int getSatellites() { return satellites; }
+    public void setSatellites(int satellites) { this.satellites = satellites; }
+    public String getProvinceName() { return provinceName; }
+    public void setProvinceName(String provinceName) { this.provinceName = provinceName; }
 }

@@ -8,9 +8,9 @@ import com.belvivo.rxretrofit.BaseEntity;
 
 import java.util.List;
 
-import retrofit2.y.c_2;
-import retrofit2.y.e_2;
-import retrofit2.y.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface RideShareApi {
 
@@ -18,19 +18,19 @@ public interface RideShareApi {
      * Each call is a form-encoded POST; the names in the parameter annotations are the field names
      * the server reads.
      */
-    @e_2
-    @o("/hotwheel-route/commonRoutesMini/1.0")
-    rx.b_2<BaseEntity<List<UsualRoutesAddressEntity>>> getCommonRoutes(@c_2("uid") String driverId, @c_2("role") int role);
+    @FormUrlEncoded
+    @POST("/hotwheel-route/commonRoutesMini/1.0")
+    rx.Observable<BaseEntity<List<UsualRoutesAddressEntity>>> getCommonRoutes(@Field("uid") String driverId, @Field("role") int role);
 
-    @e_2
-    @o("/hotwheel-auth/getAuditStatus/2.0")
-    rx.b_2<BaseEntity<DriverAuditStatus>> getAuditStatus(@c_2("userId") String userId, @c_2("updateType") int updateType, @c_2("cityCode") String cityCode);
+    @FormUrlEncoded
+    @POST("/hotwheel-auth/getAuditStatus/2.0")
+    rx.Observable<BaseEntity<DriverAuditStatus>> getAuditStatus(@Field("userId") String userId, @Field("updateType") int updateType, @Field("cityCode") String cityCode);
 
-    @e_2
-    @o("/hotwheel-route/addCommonRouteMini/1.0")
-    rx.b_2<BaseEntity<ModifyUsualRouteAddressEntity>> addCommonRoute(@c_2("uid") String driverId, @c_2("identifySource") int role, @c_2("commonRouteListJson") String routes);
+    @FormUrlEncoded
+    @POST("/hotwheel-route/addCommonRouteMini/1.0")
+    rx.Observable<BaseEntity<ModifyUsualRouteAddressEntity>> addCommonRoute(@Field("uid") String driverId, @Field("identifySource") int role, @Field("commonRouteListJson") String routes);
 
-    @e_2
-    @o("/hotwheel-route/updateCommonRouteMini/1.0")
-    rx.b_2<BaseEntity<ModifyUsualRouteAddressEntity>> updateCommonRoute(@c_2("uid") String driverId, @c_2("identifySource") int role, @c_2("commonRouteListJson") String routes);
+    @FormUrlEncoded
+    @POST("/hotwheel-route/updateCommonRouteMini/1.0")
+    rx.Observable<BaseEntity<ModifyUsualRouteAddressEntity>> updateCommonRoute(@Field("uid") String driverId, @Field("identifySource") int role, @Field("commonRouteListJson") String routes);
 }

@@ -43,7 +43,7 @@ public class RideShareService {
     /**
      * Wraps the raw Rx source so callers subscribe through the shared ApiCall type.
      */
-    private static <T> ApiCall<T> toObservable(rx.b_2<T> statusRxObservable) {
+    private static <T> ApiCall<T> toObservable(rx.Observable<T> statusRxObservable) {
         return ApiCall.create(statusRxObservable);
     }
 

@@ -208,7 +208,7 @@ public class AddressTipModel {
                         if (holder.getAdapterPosition() >= 0) {
                             AddressSelectEvent addressEvent = new AddressSelectEvent(2,
                                     useType, routeLocations.get(holder.getAdapterPosition()));
-                            EventBus.a().d(addressEvent);
+                            EventBus.getDefault().post(addressEvent);
                         }
                     }
                 });

@@ -79,7 +79,7 @@ public abstract class PendTravelFragment extends RoleFragment implements View.On
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroyView, so events only arrive while the views
         // exist.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         travelLayout = view.findViewById(R.id.pend_travel_lay);
         infoList = (RecyclerView) view.findViewById(R.id.pend_travel_info_list);
         loadingAnimation = (LottieAnimationView) view.findViewById(R.id.card_loading_lay);
@@ -273,7 +273,7 @@ public abstract class PendTravelFragment extends RoleFragment implements View.On
         super.onDestroyView();
         // Unregistering here pairs with the registration in onViewCreated; stopping the animation
         // and clearing the handler stop callbacks into views that are being destroyed.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         hideLoading2();
         handler.removeCallbacksAndMessages(null);
     }

@@ -71,7 +71,7 @@ public abstract class SelectAddressFragment extends RoleFragment implements View
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         startAddressView = (TextView) view.findViewById(R.id.start_address);
         endAddressView = (TextView) view.findViewById(R.id.end_address);
         startAddressView.setOnClickListener(new FragmentClickListener(this));
@@ -85,7 +85,7 @@ public abstract class SelectAddressFragment extends RoleFragment implements View
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected void refreshStartAddress() {

@@ -24,7 +24,7 @@ import belvivo.sdk.router.launcher.Router;
 
 import cn.belvivo.common.base.CommonAppInfo;
 import cn.belvivo.common.eventbusDTO.CityChangeEvent;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.sqlDTO.AddressInfo;

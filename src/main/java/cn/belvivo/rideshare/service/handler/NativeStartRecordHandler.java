@@ -41,14 +41,14 @@ public class NativeStartRecordHandler extends JSBHandler<RecordJSBRequestParams>
         super.onCreate();
         // Registers for ResultCodeMessage so the asynchronous record result can answer the web
         // callback later.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestory() {
         // Unregisters and drops the callback so a late event cannot call into a destroyed page.
         RecordPermissionDialogHelper.release();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         callBackFunction = null;
         super.onDestory();
     }

@@ -35,12 +35,12 @@ public class NativeStopRecordHandler extends JSBHandler<RecordJSBRequestParams> 
     public void onCreate() {
         super.onCreate();
         // Registers for ResultCodeMessage so a stop reported later can also answer the page.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestory() {
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         callBackFunction = null;
         super.onDestory();
     }

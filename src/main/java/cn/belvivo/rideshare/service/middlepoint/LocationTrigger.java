@@ -57,10 +57,10 @@ public class LocationTrigger implements MiddlePointCallback {
         if (subscription != null && !subscription.isUnsubscribed()) {
             cancelSubscription();
         }
-        subscription = Observable.u(5000, TimeUnit.MILLISECONDS)
-                .S(rx.j.b.a_2.b())
-                .C(rx.j.b.a_2.b())
-                .O(new rx.h_2<Long>() {
+        subscription = Observable.interval(5000, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         LocationInfo location = AppSettings.getCurrentLocation();

@@ -8,7 +8,7 @@ import belvivo.sdk.keeplive.task.BasicKeepLiveTask;
 
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.event2.LoginSuccessEvent;
-import cn.belvivo.common.event2.TokenExpireEvent;
+import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideshareApi2;
 import cn.belvivo.rideshare.home.entity.PendTravelInfo;
@@ -37,7 +37,7 @@ public class MiddlePointManager {
 
     private MiddlePointManager() {
         // Registers for EventBus once, at creation; the instance is never unregistered.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -58,7 +58,7 @@ public class MiddlePointManager {
     private void fetchDriverRoutes(String id, int interval) {
         if (fetchingDriver) return;
         fetchingDriver = true;
-        RideshareApi2.getPendTravelList(id).getObservable().O(new BizSubscriber<List<PendTravelInfo>>() {
+        RideshareApi2.getPendTravelList(id).getObservable().subscribe(new BizSubscriber<List<PendTravelInfo>>() {
             @Override
             protected void onCCSuccess(List<PendTravelInfo> result) {
                 // Cleared before onRoutesLoaded so that it can see whether the passenger request
@@ -86,7 +86,7 @@ public class MiddlePointManager {
     private void fetchPassengerRoutes(String id, int interval) {
         if (fetchingPassenger) return;
         fetchingPassenger = true;
-        RideshareApi2.getPendingTravelList(id).getObservable().O(new BizSubscriber<List<PendTravelInfo>>() {
+        RideshareApi2.getPendingTravelList(id).getObservable().subscribe(new BizSubscriber<List<PendTravelInfo>>() {
             @Override
             protected void onCCSuccess(List<PendTravelInfo> result) {
                 fetchingPassenger = false;

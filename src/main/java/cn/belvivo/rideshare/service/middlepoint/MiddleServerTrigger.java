@@ -14,7 +14,7 @@ import cn.belvivo.rideshare.utils.TimeUtils;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
-import rx.h;
+import rx.Subscriber;
 
 public class MiddleServerTrigger implements MiddlePointTrigger{
 
@@ -61,7 +61,7 @@ public class MiddleServerTrigger implements MiddlePointTrigger{
         }
         // Polls the current location every 5000 ms on a background scheduler; any earlier
         // subscription is cancelled first so only one poll runs.
-        subscription = rx.Observable.j(5000L, TimeUnit.MILLISECONDS).E(rx.j.b.a.b()).r(rx.j.b.a.b()).B(new h<Long>() {
+        subscription = rx.Observable.interval(5000L, TimeUnit.MILLISECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
 

@@ -447,8 +447,8 @@ public class RsPublishRouteView extends RelativeLayout {
     private void loadRemarks() {
         host.showLoading();
         RideshareApi2.getRouteRemarks(RideshareUtils.getUserId(), getRouteData().getUserType())
-                .c(host)
-                .O(new BaseBizSubscriber<RouteRemarkList>(true) {
+                .bindLifecycle(host)
+                .subscribe(new BaseBizSubscriber<RouteRemarkList>(true) {
                     @Override
                     protected void onCCSuccess(RouteRemarkList remarkList) {
                         host.dismissLoading();

@@ -15,7 +15,7 @@ import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 
 import cn.belvivo.common.net.ResultCallback;
-import cn.belvivo.rideshare.RideshareRes;
+import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.OnItemClickListener;
 import cn.belvivo.rideshare.base.RSBaseActivity;
 import cn.belvivo.rideshare.utils.BackClickListener;
@@ -50,10 +50,10 @@ public class CarBrandSelectActivity extends RSBaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(RideshareRes.layout.rs_activity_car_band_select);
+        setContentView(R.layout.rs_activity_car_band_select);
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
-                .fitsSystemWindows(true, RideshareRes.color.white)
+                .fitsSystemWindows(true, R.color.white)
                 .init();
         initViews();
         loadBrands();
@@ -63,14 +63,14 @@ public class CarBrandSelectActivity extends RSBaseActivity implements View.OnCli
     private void initViews() {
 
         //返回
-        findViewById(RideshareRes.id.iv_rs_back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.iv_rs_back).setOnClickListener(new BackClickListener(this));
         //标题
-        TextView tvRsTitle = findViewById(RideshareRes.id.tv_rs_title);
-        tvRsTitle.setText(RideshareRes.string.rs_car_brand_select);
+        TextView tvRsTitle = findViewById(R.id.tv_rs_title);
+        tvRsTitle.setText(R.string.rs_car_brand_select);
         //标题下线
-        findViewById(RideshareRes.id.rs_toolbar_underline).setVisibility(View.GONE);
+        findViewById(R.id.rs_toolbar_underline).setVisibility(View.GONE);
 
-        recyclerView = findViewById(RideshareRes.id.rs_recyclerview);
+        recyclerView = findViewById(R.id.rs_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CarBrandAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -81,24 +81,24 @@ public class CarBrandSelectActivity extends RSBaseActivity implements View.OnCli
         recyclerView.addItemDecoration(sectionDecoration);
         dividerDecoration = new DividerItemDecoration(this, 1, adapter.getData());
         recyclerView.addItemDecoration(dividerDecoration);
-        Drawable decorationDrawable = getResources().getDrawable(RideshareRes.drawable.rs_recycler_divider_shape);
+        Drawable decorationDrawable = getResources().getDrawable(R.drawable.rs_recycler_divider_shape);
         dividerDecoration.setDrawable(decorationDrawable);
-        sideBarHint = findViewById(RideshareRes.id.tvSideBarHint);
+        sideBarHint = findViewById(R.id.tvSideBarHint);
         sideBarHint.getPaint().setFakeBoldText(true);
-        indexBar = findViewById(RideshareRes.id.indexBar);
+        indexBar = findViewById(R.id.indexBar);
         indexBar.setIndexEnabled(true)
                 .setLayoutManager((LinearLayoutManager) recyclerView.getLayoutManager());
-        drawerLayout = findViewById(RideshareRes.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         // Locked closed so a swipe cannot open the drawer; it opens only through onItemClick after
         // a brand is chosen.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        emptyView = findViewById(RideshareRes.id.emptyview);
+        emptyView = findViewById(R.id.emptyview);
 
         // After recreation the fragment manager restores the fragment by tag, so a new one is
         // added only when none exists; otherwise a second copy would stack in the container.
         CarModelSelectFragment fragment = (CarModelSelectFragment) getSupportFragmentManager()
                 .findFragmentByTag("CarModelSelectFragment");
-        View flLayout = findViewById(RideshareRes.id.fl_layout);
+        View flLayout = findViewById(R.id.fl_layout);
         ViewGroup.LayoutParams params = flLayout.getLayoutParams();
         // The drawer panel is the screen width less 111dp, leaving part of the brand list visible
         // beside it.
@@ -106,7 +106,7 @@ public class CarBrandSelectActivity extends RSBaseActivity implements View.OnCli
         if (fragment == null) {
             fragment = new CarModelSelectFragment();
             getSupportFragmentManager().beginTransaction()
-                    .add(RideshareRes.id.fl_layout, fragment, "CarModelSelectFragment")
+                    .add(R.id.fl_layout, fragment, "CarModelSelectFragment")
                     .commit();
         }
     }
@@ -152,7 +152,7 @@ public class CarBrandSelectActivity extends RSBaseActivity implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == RideshareRes.id.iv_rs_back) {
+        if (view.getId() == R.id.iv_rs_back) {
             finish();
         }
     }

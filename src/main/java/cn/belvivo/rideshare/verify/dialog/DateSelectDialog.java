@@ -16,7 +16,7 @@ import belvivo.cccx.ui.ui.views.wheel.OnWheelChangedListener;
 import belvivo.cccx.ui.ui.views.wheel.WheelView;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 
-import cn.belvivo.rideshare.RideshareRes;
+import cn.belvivo.rideshare.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -44,7 +44,7 @@ public class DateSelectDialog extends UXBottomDialog implements View.OnClickList
     private String selectedYear, selectedMonth, selectedDay;
 
     public DateSelectDialog(Context context) {
-        super(context, RideshareRes.style.rs_birthday_dialog);
+        super(context, R.style.rs_birthday_dialog);
         this.context = context;
         // onCreate runs here so the wheels exist before the lists are filled. The adapters keep
         // references to the list objects, so filling them afterwards still shows in the wheels.
@@ -56,7 +56,7 @@ public class DateSelectDialog extends UXBottomDialog implements View.OnClickList
 
     @Override
     protected View createContentView() {
-        return LayoutInflater.from(mContext).inflate(RideshareRes.layout.rs_date_select, null);
+        return LayoutInflater.from(mContext).inflate(R.layout.rs_date_select, null);
     }
 
     @Override
@@ -64,29 +64,29 @@ public class DateSelectDialog extends UXBottomDialog implements View.OnClickList
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         if (window != null) {
-            window.setWindowAnimations(RideshareRes.style.animstyle_cccx_ui_special_dialog);
+            window.setWindowAnimations(R.style.animstyle_cccx_ui_special_dialog);
             window.setGravity(Gravity.BOTTOM);
         }
         setCanceledOnTouchOutside(true);
         // Here window is used without a null check, although the branch above allows for null.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(window.getWindowManager().getDefaultDisplay().getWidth(),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        setContentView(View.inflate(context, RideshareRes.layout.rs_date_select, null), layoutParams);
+        setContentView(View.inflate(context, R.layout.rs_date_select, null), layoutParams);
 
-        titleView = findViewById(RideshareRes.id.date_select_title);
-        yearWheel = findViewById(RideshareRes.id.wv_year);
-        monthWheel = findViewById(RideshareRes.id.wv_month);
-        dayWheel = findViewById(RideshareRes.id.wv_day);
+        titleView = findViewById(R.id.date_select_title);
+        yearWheel = findViewById(R.id.wv_year);
+        monthWheel = findViewById(R.id.wv_month);
+        dayWheel = findViewById(R.id.wv_day);
 
-        findViewById(RideshareRes.id.date_select_cancel).setOnClickListener(this);
-        findViewById(RideshareRes.id.date_select_confirm).setOnClickListener(this);
+        findViewById(R.id.date_select_cancel).setOnClickListener(this);
+        findViewById(R.id.date_select_confirm).setOnClickListener(this);
 
         WheelTextAdapter yearAdapter = new WheelTextAdapter(context, years);
         WheelTextAdapter monthAdapter = new WheelTextAdapter(context, months);
         WheelTextAdapter dayAdapter = new WheelTextAdapter(context, days);
-        yearAdapter.setItemResource(RideshareRes.layout.rs_item_wheel_item);
-        monthAdapter.setItemResource(RideshareRes.layout.rs_item_wheel_item);
-        dayAdapter.setItemResource(RideshareRes.layout.rs_item_wheel_item);
+        yearAdapter.setItemResource(R.layout.rs_item_wheel_item);
+        monthAdapter.setItemResource(R.layout.rs_item_wheel_item);
+        dayAdapter.setItemResource(R.layout.rs_item_wheel_item);
         yearAdapter.setTextSize(SizeUtil.dpToPx(14F, context));
         monthAdapter.setTextSize(SizeUtil.dpToPx(14F, context));
         dayAdapter.setTextSize(SizeUtil.dpToPx(14F, context));
@@ -195,7 +195,7 @@ public class DateSelectDialog extends UXBottomDialog implements View.OnClickList
             }
             // A new adapter is built because the number of days changes with the month.
             WheelTextAdapter dayAdapter = new WheelTextAdapter(context, days);
-            dayAdapter.setItemResource(RideshareRes.layout.rs_item_wheel_item);
+            dayAdapter.setItemResource(R.layout.rs_item_wheel_item);
             dayAdapter.setTextSize(SizeUtil.dpToPx(14F, context));
             dayWheel.setViewAdapter(dayAdapter);
             // If the previous day no longer exists, such as 31日 after switching to a 30-day month,
@@ -226,9 +226,9 @@ public class DateSelectDialog extends UXBottomDialog implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == RideshareRes.id.date_select_cancel) {
+        if (view.getId() == R.id.date_select_cancel) {
             dismiss();
-        } else if (view.getId() == RideshareRes.id.date_select_confirm) {
+        } else if (view.getId() == R.id.date_select_confirm) {
             // Confirm dismisses the dialog first, then reports the chosen date. A listener must be
             // set before confirming, because it is called without a null check.
             dismiss();

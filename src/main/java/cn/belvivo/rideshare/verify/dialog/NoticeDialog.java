@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import belvivo.cccx.ui.ui.views.dialog.base.UXMiddleDialog;
 
-import cn.belvivo.rideshare.RideshareRes;
+import cn.belvivo.rideshare.R;
 
 /**
  * A centred notice that closes only through its confirm button.
@@ -24,14 +24,14 @@ public class NoticeDialog extends UXMiddleDialog {
 
     @Override
     protected View createContentView() {
-        return LayoutInflater.from(mContext).inflate(RideshareRes.layout.rs_driver_confirm, null);
+        return LayoutInflater.from(mContext).inflate(R.layout.rs_driver_confirm, null);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        ((Button)window.findViewById(RideshareRes.id.rs_driving_sure_know)).setOnClickListener(new View.OnClickListener() {
+        ((Button)window.findViewById(R.id.rs_driving_sure_know)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

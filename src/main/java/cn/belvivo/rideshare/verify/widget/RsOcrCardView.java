@@ -18,7 +18,7 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.ocr.util.OcrImageLoader;
 import belvivo.sdk.ocr.widget.OcrUploadStateView;
 
-import cn.belvivo.rideshare.RideshareResources;
+import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.verify.preview.ImagePreviewActivity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -79,24 +79,24 @@ public class RsOcrCardView extends RelativeLayout implements View.OnClickListene
 
     //初始化view
     private void initViews() {
-        LayoutInflater.from(context).inflate(RideshareResources.layout.rs_ocr_layout_ocr_item, this, true);
+        LayoutInflater.from(context).inflate(R.layout.rs_ocr_layout_ocr_item, this, true);
 
-        titleView = (TextView) findViewById(RideshareResources.id.rs_tv_ocr_title);
+        titleView = (TextView) findViewById(R.id.rs_tv_ocr_title);
 
-        albumButton = (TextView) findViewById(RideshareResources.id.rs_btn_phone_album);
+        albumButton = (TextView) findViewById(R.id.rs_btn_phone_album);
         albumButton.setOnClickListener(this);
 
-        ocrImageView = (SimpleDraweeView) findViewById(RideshareResources.id.rs_iv_ocr);
+        ocrImageView = (SimpleDraweeView) findViewById(R.id.rs_iv_ocr);
         ocrImageView.setOnClickListener(this);
-        coverImageView = (ImageView) findViewById(RideshareResources.id.rs_iv_ocr_cover);
+        coverImageView = (ImageView) findViewById(R.id.rs_iv_ocr_cover);
 
-        ocrButton = (TextView) findViewById(RideshareResources.id.rs_btn_ocr);
+        ocrButton = (TextView) findViewById(R.id.rs_btn_ocr);
         coverImageView.setOnClickListener(this);
 
-        retryButton = (TextView) findViewById(RideshareResources.id.rs_btn_ocr_retry);
+        retryButton = (TextView) findViewById(R.id.rs_btn_ocr_retry);
         retryButton.setOnClickListener(this);
 
-        uploadStateView = (OcrUploadStateView) findViewById(RideshareResources.id.rs_ocr_upload_state);
+        uploadStateView = (OcrUploadStateView) findViewById(R.id.rs_ocr_upload_state);
         uploadStateView.setOnClickListener(this);
     }
 
@@ -140,7 +140,7 @@ public class RsOcrCardView extends RelativeLayout implements View.OnClickListene
     public void resetIdleState() {
         retryButton.setVisibility(View.GONE);//不展示重试按钮
 
-        ocrButton.setCompoundDrawablesWithIntrinsicBounds(0, RideshareResources.drawable.ocr_camera, 0, 0);
+        ocrButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ocr_camera, 0, 0);
 
         // A placeholder id of 0 or less means none is set; the cover and photo visibility are then
         // left unchanged.
@@ -239,19 +239,19 @@ public class RsOcrCardView extends RelativeLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Both the retry button and the cover image ask the listener to take a new photo.
-        if (v.getId() == RideshareResources.id.rs_btn_ocr_retry || v.getId() == RideshareResources.id.rs_iv_ocr_cover) {
+        if (v.getId() == R.id.rs_btn_ocr_retry || v.getId() == R.id.rs_iv_ocr_cover) {
             if (ocrClickListener != null) {
                 ocrClickListener.onImageClick(v);
             }
-        } else if (v.getId() == RideshareResources.id.ocr_upload_state) {
+        } else if (v.getId() == R.id.ocr_upload_state) {
             if (ocrClickListener != null) {
                 ocrClickListener.onUploadStateClick(v);
             }
-        } else if (v.getId() == RideshareResources.id.rs_btn_phone_album) {
+        } else if (v.getId() == R.id.rs_btn_phone_album) {
             if (ocrClickListener != null) {
                 ocrClickListener.onAlbumClick(v);
             }
-        } else if (v.getId() == RideshareResources.id.rs_iv_ocr) {
+        } else if (v.getId() == R.id.rs_iv_ocr) {
                 // imagePath is null until setOcrImage or setUrlImage has run, and it is passed on
                 // as it is.
                 this.previewImage(imagePath);

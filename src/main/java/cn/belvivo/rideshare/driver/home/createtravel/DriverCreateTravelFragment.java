@@ -21,7 +21,7 @@ import belvivo.sdk.log.LogUtil;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.router.Router;
 
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.eventbusDTO.CityChangeEvent;
 import cn.belvivo.common.sqlDTO.AddressInfo;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import cn.belvivo.rideshare.RideshareRes;
+import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.order.detail.fragment.OrderDetailFragment;
 import cn.belvivo.rideshare.utils.BackClickListener;
 
@@ -35,9 +35,9 @@ public class MoreItem extends RelativeLayout implements View.OnClickListener {
     private void initView() {
         // Inflating with "this" as root attaches the layout to this RelativeLayout, so contentView
         // is this view itself.
-        View contentView = LayoutInflater.from(getContext()).inflate(RideshareRes.layout.rs_item_detail_layout, this);
-        TextView tvTitle = (TextView) findViewById(RideshareRes.id.rs_item_detail_title);
-        ImageView ivIcon = (ImageView) findViewById(RideshareRes.id.rs_item_detail_icon);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.rs_item_detail_layout, this);
+        TextView tvTitle = (TextView) findViewById(R.id.rs_item_detail_title);
+        ImageView ivIcon = (ImageView) findViewById(R.id.rs_item_detail_icon);
         // Title and small icon are resource ids; 0 or a stale id fails at inflate time, not later.
         tvTitle.setText(entity.getTitleRes());
         ivIcon.setImageResource(entity.getSmallIconRes());

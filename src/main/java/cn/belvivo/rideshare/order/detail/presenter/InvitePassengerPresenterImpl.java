@@ -77,11 +77,11 @@ public class InvitePassengerPresenterImpl extends InvitePassengerPresenter {
         if (locationSubscription != null && !locationSubscription.isUnsubscribed()) {
             locationSubscription.unsubscribe();
         }
-        locationSubscription = rx.b_2
-                .u(5L, TimeUnit.SECONDS)
-                .C(rx.j.b.a_2.b())
-                .S(rx.j.b.a_2.b())
-                .O(new rx.h_2<Long>() {
+        locationSubscription = rx.Observable
+                .interval(5L, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<Long>() {
 
                     @Override
                     public void onCompleted() {
@@ -127,8 +127,8 @@ public class InvitePassengerPresenterImpl extends InvitePassengerPresenter {
     public void confirmArrival(final String customerId, final String passengerId, int vendor, String groupOrderId, int businessType, final String orderId) {
 
         RideshareApi2.changeTravelStatus(customerId, passengerId, vendor, groupOrderId, businessType, orderId)
-                .c(this)
-                .O(new BaseBizSubscriber<TravelStatusChangeResult>() {
+                .bindLifecycle(this)
+                .subscribe(new BaseBizSubscriber<TravelStatusChangeResult>() {
                     @Override
                     protected void onCCSuccess(TravelStatusChangeResult data) {
                         // A null body becomes a failure carrying the parse-error text. If
@@ -161,8 +161,8 @@ public class InvitePassengerPresenterImpl extends InvitePassengerPresenter {
     @Override
     public void confirmTravelStatus(String operatorId, final String customerId, String flowId, String userId, String orderId, int orderType, String orderIds, int vendor, int status, final long requestTime) {
         RideshareApi2.updateTravelStatusByInfo(operatorId, customerId, flowId, userId, orderId, orderType, orderIds, vendor, status, requestTime)
-                .c(this)
-                .O(new BaseBizSubscriber<TravelStatusChangeResult>(true) {
+                .bindLifecycle(this)
+                .subscribe(new BaseBizSubscriber<TravelStatusChangeResult>(true) {
 
                     @Override
                     protected void onCCSuccess(TravelStatusChangeResult data) {
@@ -266,10 +266,10 @@ public class InvitePassengerPresenterImpl extends InvitePassengerPresenter {
         // A non-empty orderId selects the lookup by order ids; otherwise the customer, operator
         // and status fields are sent.
         if (!TextUtils.isEmpty(orderId)) {
-            routeDetailSubscription = RideshareApi2.getDriverRouteDetailByOrder(orderId, flowId).c(this).O(subscriber);
+            routeDetailSubscription = RideshareApi2.getDriverRouteDetailByOrder(orderId, flowId).bindLifecycle(this).subscribe(subscriber);
 
         } else {
-            routeDetailSubscription = RideshareApi2.getDriverRouteDetail(customerId, operatorId, userId, flowId, status, businessType, vendor).c(this).O(subscriber);
+            routeDetailSubscription = RideshareApi2.getDriverRouteDetail(customerId, operatorId, userId, flowId, status, businessType, vendor).bindLifecycle(this).subscribe(subscriber);
         }
     }
 
@@ -277,7 +277,7 @@ public class InvitePassengerPresenterImpl extends InvitePassengerPresenter {
     public void fetchRoutePoints(String customerId, String groupOrderId, int orderType) {
         // Failures go only to the base handler, and the view gets no callback. Success data is
         // passed on as is, even when null.
-        RideshareApi2.getRouteLatLngs(customerId, groupOrderId, orderType).c(this).O(new BaseBizSubscriber<List<CaocaoLatLng>>(false) {
+        RideshareApi2.getRouteLatLngs(customerId, groupOrderId, orderType).bindLifecycle(this).subscribe(new BaseBizSubscriber<List<CaocaoLatLng>>(false) {
             @Override
             protected void onCCSuccess(List<CaocaoLatLng> data) {
                 OrderDetailListener orderDetailListener = ((OrderDetailListener) view);
@@ -331,10 +331,10 @@ public class InvitePassengerPresenterImpl extends InvitePassengerPresenter {
         };
 
         if (!TextUtils.isEmpty(orderId)) {
-            travelInfoSubscription = RideshareApi2.getOrderTravelByIds(orderId, flowId).c(this).O(subscriber);
+            travelInfoSubscription = RideshareApi2.getOrderTravelByIds(orderId, flowId).bindLifecycle(this).subscribe(subscriber);
 
         } else {
-            travelInfoSubscription = RideshareApi2.getOrderTravelInfo(customerId, operatorId, flowId, status, businessType, vendor, serviceType).c(this).O(subscriber);
+            travelInfoSubscription = RideshareApi2.getOrderTravelInfo(customerId, operatorId, flowId, status, businessType, vendor, serviceType).bindLifecycle(this).subscribe(subscriber);
         }
     }
 
@@ -348,8 +348,8 @@ public class InvitePassengerPresenterImpl extends InvitePassengerPresenter {
         }
 
         driverLocationSubscription = RideshareApi2.getVendorDriverLocation(orderId)
-                .c(this)
-                .O(new BaseBizSubscriber<VendorDriverLocation>() {
+                .bindLifecycle(this)
+                .subscribe(new BaseBizSubscriber<VendorDriverLocation>() {
                     @Override
                     protected void onCCSuccess(VendorDriverLocation data) {
                         // Null data and failures are ignored, and nothing is sent without a view.
@@ -368,8 +368,8 @@ public class InvitePassengerPresenterImpl extends InvitePassengerPresenter {
     @Override
     public void changeTravelStatus(String operatorId, String customerId, String flowId, int status, int businessType) {
         RideshareApi2.updateTravelStatus(operatorId, customerId, flowId, status, businessType)
-                .c(this)
-                .O(new BaseBizSubscriber<TravelStatusChangeResult>() {
+                .bindLifecycle(this)
+                .subscribe(new BaseBizSubscriber<TravelStatusChangeResult>() {
                     @Override
                     protected void onCCSuccess(TravelStatusChangeResult data) {
                         if (null == data) {
@@ -450,7 +450,7 @@ public class InvitePassengerPresenterImpl extends InvitePassengerPresenter {
             return;
         }
 
-        personalLocationSubscription = RideshareApi2.getPersonalLocation(orderId).c(this).O(new BaseBizSubscriber<PersonalLocationInfo>() {
+        personalLocationSubscription = RideshareApi2.getPersonalLocation(orderId).bindLifecycle(this).subscribe(new BaseBizSubscriber<PersonalLocationInfo>() {
             @Override
             protected void onCCSuccess(PersonalLocationInfo data) {
                 if (null == data) {

@@ -139,7 +139,7 @@ public class InviteManager {
       OrderEvent finishFragmentEvent = new OrderEvent();
       finishFragmentEvent.setType((short) -32765);
       finishFragmentEvent.setRouteId(invite.getRouteId());
-      EventBus.c().l(finishFragmentEvent);
+      EventBus.getDefault().post(finishFragmentEvent);
 
       OrderDetailActivity.startDetail(activity, invite.getDriverRouteId(), invite.getRouteId(), 1);
     }

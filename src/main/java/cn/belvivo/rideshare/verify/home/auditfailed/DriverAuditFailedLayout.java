@@ -13,7 +13,7 @@ import belvivo.cccx.ui.ui.views.widget.UXLoadingButton;
 
 import cn.belvivo.common.config.ApiEnvironment;
 import cn.belvivo.common.h5.H5Router;
-import cn.belvivo.rideshare.RideshareResources;
+import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.module.ModuleHost;
 import cn.belvivo.rideshare.base.controller.ClickGuard;
 import cn.belvivo.rideshare.base.controller.view.BaseModuleLineaLayout;
@@ -67,7 +67,7 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
 
     @Override
     protected int getContentLayout() {
-        return RideshareResources.layout.rs_layout_driver_audit_failed;
+        return R.layout.rs_layout_driver_audit_failed;
     }
 
     @Override
@@ -154,14 +154,14 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
             // controller for showAuditInfo, onLoadFailed and the other view callbacks.
             presenter = new AuditFailedPresenter();
             ((AuditFailedContract.Presenter)presenter).attachView( this);
-            totalView = (DriverVerifyTotalView) findView(RideshareResources.id.driver_verify_total_view);
-            protocolLayout = findView(RideshareResources.id.rs_include_driver_protocol);
-            submitButton = (UXLoadingButton) findView(RideshareResources.id.rs_verify_push);
-            retryView = (TextView) findView(RideshareResources.id.retry);
-            contentLayout = findView(RideshareResources.id.audit_failed_content_layout);
+            totalView = (DriverVerifyTotalView) findView(R.id.driver_verify_total_view);
+            protocolLayout = findView(R.id.rs_include_driver_protocol);
+            submitButton = (UXLoadingButton) findView(R.id.rs_verify_push);
+            retryView = (TextView) findView(R.id.retry);
+            contentLayout = findView(R.id.audit_failed_content_layout);
 
-            protocolCheck = (ImageView) findView(RideshareResources.id.rs_driver_protocol_check);
-            protocolDetail = (TextView) findView(RideshareResources.id.rs_driver_protocol_detail);
+            protocolCheck = (ImageView) findView(R.id.rs_driver_protocol_check);
+            protocolDetail = (TextView) findView(R.id.rs_driver_protocol_detail);
 
         }
 
@@ -197,13 +197,13 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
                 protected void onClick(View v, long diff) {
                     //判断是否勾选协议
                     if (!isProtocolChecked()) {
-                        showToast(getString(RideshareResources.string.rs_audit_submit_toast_error1));
+                        showToast(getString(R.string.rs_audit_submit_toast_error1));
                         return;
                     }
                     // When auditInfo has not loaded yet, this check passes, but the next block
                     // sends nothing, so the tap has no effect.
                     if (auditInfo != null && !auditInfo.isValuable()) {
-                        showToast(getString(RideshareResources.string.rs_audit_submit_toast_error2));
+                        showToast(getString(R.string.rs_audit_submit_toast_error2));
                         return;
                     }
                     // What gets submitted is the DriverAllBean currently held by auditInfo, which

@@ -1,0 +1,10 @@
+package cn.belvivo.rideshare.cancel.entity;
+
+import androidx.annotation.Keep;
+
+/**
+ * The cancel reasons offered for an order. Members are added as the pages that read them come into the build.
+ */
+@Keep
+public class ReasonList {
+}

@@ -1,0 +1,10 @@
+package cn.belvivo.rideshare.home.entity;
+
+import androidx.annotation.Keep;
+
+/**
+ * The driver's auto-accept status (hotwheel-agg/autoAckOrderConfigStatus). Members are added as the pages that read them come into the build.
+ */
+@Keep
+public class AutomaticOrderStatus {
+}

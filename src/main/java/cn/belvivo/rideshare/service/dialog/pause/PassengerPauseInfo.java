@@ -1,0 +1,10 @@
+package cn.belvivo.rideshare.service.dialog.pause;
+
+import androidx.annotation.Keep;
+
+/**
+ * A passenger route paused by the backend. Members are added as the pages that read them come into the build.
+ */
+@Keep
+public class PassengerPauseInfo {
+}

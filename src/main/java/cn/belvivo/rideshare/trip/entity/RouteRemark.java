@@ -1,0 +1,10 @@
+package cn.belvivo.rideshare.trip.entity;
+
+import androidx.annotation.Keep;
+
+/**
+ * A remark a route carries. Members are added as the pages that read them come into the build.
+ */
+@Keep
+public class RouteRemark {
+}

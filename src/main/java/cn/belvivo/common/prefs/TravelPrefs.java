@@ -196,4 +196,26 @@ public class TravelPrefs {
         // this is called again.
         shareTipText = des;
     }
+
+    // ---- part ar (zy trip page, JourneyPresenter): which of its pop-ups and menus were shown ----
+    public static boolean isOrderSpecialCarPopShown(String orderNo) {
+        if (sharePrefs == null) {
+            initPrefs();
+        }
+        return sharePrefs.getBoolean("SP_SPECIAL_CAR_POP" + orderNo, false);
+    }
+
+    public static boolean isSpecialCarPopShown() {
+        if (sharePrefs == null) {
+            initPrefs();
+        }
+        return sharePrefs.getBoolean("SP_SPECIAL_CAR_POP", false);
+    }
+
+    public static void markDriverMenuShown(String demandNo) {
+        if (sharePrefs == null) {
+            initPrefs();
+        }
+        sharePrefs.edit().putBoolean("SP_DRIVER_MENU_SHOWN" + demandNo, true).apply();
+    }
 }

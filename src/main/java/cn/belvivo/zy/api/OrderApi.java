@@ -185,7 +185,7 @@ public interface OrderApi {
     @FormUrlEncoded
     @POST("bps/commonPopUp/1.0")
     @Headers({"e:1"})
-    Observable<BaseEntity<CommonPopUpInfo>> queryCommonPopUp(@FieldMap Map<String, String> param);
+    Observable<BaseEntity<CommonPopUpInfo>> queryCommonPopUp(@FieldMap Map<String, Object> param);
 
     /**
      * 查询特定弹窗（动态）

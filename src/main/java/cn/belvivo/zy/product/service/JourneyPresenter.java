@@ -255,7 +255,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
      */
     public void showJourneyPopUp(String orderNo, String demandNo, int orderType, int orderStatus, String cityCode, String serviceGroup, int bizType, int upgradeCount, double lat, double lng) {
         boolean showTouchPoint = !ConfigPrefs.isShowOrderTouchPoint(orderNo, orderStatus);
-        boolean showAir = !TravelPrefs.isAirConditionPopShown();
+        boolean showAir = !TravelPrefs.isRefreshAirPopShown();
 
         boolean showZhuanche = false;
         if ("zhuanche".equals(serviceGroup)) {
@@ -687,7 +687,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
     public void showFrontBackPopUp(String orderNo, String demandNo, int orderType, int orderStatus, String cityCode, String serviceGroup, int bizType, int upgradeCount, double lat, double lng) {
 
         boolean showTouchPoint = !ConfigPrefs.isShowOrderTouchPoint(orderNo, orderStatus);
-        boolean showAir = !TravelPrefs.isAirConditionPopShown();
+        boolean showAir = !TravelPrefs.isRefreshAirPopShown();
 
         boolean showZhuanche = false;
         if ("zhuanche".equals(serviceGroup)) {
@@ -1019,7 +1019,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
             userMarketingTask.put("cityCode", cityCode);
             userMarketingTask.put("biz", String.valueOf(13));
             userMarketingTask.put("orderStatus", orderStatus);
-            LocationInfo prePosition = AppSettings.getPrePosition();
+            LocationInfo prePosition = AppSettings.readSavedLocationInfo();
             if (prePosition != null) {
                 userMarketingTask.put("customerLg",prePosition.getLng());
                 userMarketingTask.put("customerLt",prePosition.getLat());

@@ -110,4 +110,21 @@ public interface ServiceOrderView extends WaitView<ServiceOrder> {
      * Lets the presenter check whether the order is still active before it updates the view.
      */
     boolean isOrderActive();
+
+    // Called by JourneyPresenter.
+    void showJourneyContainerPopUpTip(String content);
+
+    void showExtractPicture(String picUrl, double lat, double lng, String taskId);
+
+    void showSignedTip(String content, String containerIds);
+
+    void hideWaitState();
+
+    void showServiceOrder(ServiceOrder order);
+
+    void moveDriverMarker(double lat, double lng);
+
+    void setPriceCalculated(boolean calculated);
+
+    void onOrderRequestResult(boolean success, String message);
 }

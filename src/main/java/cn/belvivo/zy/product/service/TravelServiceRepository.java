@@ -89,7 +89,7 @@ public class TravelServiceRepository {
         return wrap(zyApi.querySpecificPopUpDynamic(paramList));
     }
 
-    public ApiCall<BaseEntity<String>> submitDriverEvent(HashMap<String, String> paramList) {
+    public ApiCall<BaseEntity<String>> submitDriverEvent(Map<String, String> paramList) {
         return wrap(zyApi.addZhuancheHabbit(paramList));
     }
 
@@ -113,11 +113,11 @@ public class TravelServiceRepository {
     }
 
 
-    public ApiCall<BaseEntity<CommonPopUpInfo>> queryPopUpInfo(HashMap<String, String> paramList) {
+    public ApiCall<BaseEntity<CommonPopUpInfo>> queryPopUpInfo(Map<String, Object> paramList) {
         return wrap(zyApi.queryCommonPopUp(paramList));
     }
 
-    public ApiCall<BaseEntity<String>> queryDriverInfo(HashMap<String, String> paramList) {
+    public ApiCall<BaseEntity<String>> queryDriverInfo(Map<String, String> paramList) {
         return wrap(zyApi.queryCommonPopUpDynamic(paramList));
     }
 
@@ -209,7 +209,21 @@ public class TravelServiceRepository {
         return wrap(zyApi.queryPickupRouteInfo(orderNo, longitude, latitude));
     }
 
-    public ApiCall<BaseEntity<String>> queryShareInfo(HashMap<String, String> params) {
+    public ApiCall<BaseEntity<String>> queryShareInfo(Map<String, String> params) {
         return wrap(zyApi.queryUploadPolyline(params));
+    }
+
+    /**
+     * The pop-up content of one container (containerId, functionScene) of the trip page.
+     */
+    public ApiCall<BaseEntity<String>> queryContainerPopUp(Map<String, String> paramList) {
+        return wrap(zyApi.querySpecificPopUpDynamic(paramList));
+    }
+
+    /**
+     * Records whether the user picked the special car in the city (userSelected 1 or 0).
+     */
+    public ApiCall<BaseEntity<String>> submitUserSelected(Map<String, String> paramList) {
+        return wrap(zyApi.addZhuancheHabbit(paramList));
     }
 }

@@ -69,8 +69,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import rx.h_2;
-import rx.k.g_2;
+import rx.Subscriber;
+import rx.functions.Func2;
 
 public class OrderPaySuccessPresenter extends BaseTravelActivity {
 
@@ -100,7 +100,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         }
         view.showLoading();
 
-        orderApi.getTripInfo(orderNo, "finish_faq").c(this).O(new BaseBizSubscriber<TripInfo>() {
+        orderApi.getTripInfo(orderNo, "finish_faq").bind(this).subscribe(new BaseBizSubscriber<TripInfo>() {
             @Override
             protected void onCCSuccess(TripInfo tripInfo) {
                 // The trip info is stored before validation. Later calls such as showPaySuccess
@@ -168,13 +168,13 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
      * exceptions.
      */
     public void loadRateInfo(long orderNo, final TripInfo tripInfo) {
-        rx.Observable.f0(this.fetchOrderStatus(orderNo), this.fetchBillDetail(orderNo), new g_2<String, BillDetail, RateInfoAndBill>() {
+        rx.Observable.zip(this.fetchOrderStatus(orderNo), this.fetchBillDetail(orderNo), new Func2<String, BillDetail, RateInfoAndBill>() {
             @Override
-            public RateInfoAndBill a(String o, BillDetail o2) {
+            public RateInfoAndBill call(String o, BillDetail o2) {
                 return new RateInfoAndBill(o, o2);
             }
         })
-                .O(new h_2<RateInfoAndBill>() {
+                .subscribe(new Subscriber<RateInfoAndBill>() {
                     @Override
                     public void onCompleted() {
 
@@ -219,7 +219,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
 
         final TripInfo.PrePayRefundReminder prePayRefundReminder = tripInfo.getPrePayRefundReminder();
 
-        if (prePayRefundReminder == null || TextUtils.isEmpty(prePayRefundReminder.getReminderMessage()) || TravelSpCache.isRefundReminderShown(orderNo + "")) {
+        if (prePayRefundReminder == null || TextUtils.isEmpty(prePayRefundReminder.getReminderMessage()) || TravelSpCache.isPrepayDialogShown(orderNo + "")) {
             checkPaySuccessPopup(orderNo, city, isShowPopUp);
         } else {
             showPrePayRefundDialog(tripInfo, orderNo + "");
@@ -234,11 +234,11 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
     private void showPrePayRefundDialog(TripInfo tripInfo, String orderNo) {
         TripInfo.PrePayRefundReminder prePayRefundReminder = tripInfo.getPrePayRefundReminder();
         if (prePayRefundReminder != null && !TextUtils.isEmpty(prePayRefundReminder.getReminderMessage())
-                && !TravelSpCache.isRefundReminderShown(orderNo)) {
+                && !TravelSpCache.isPrepayDialogShown(orderNo)) {
             if (refundDialog == null || !refundDialog.isShowing()) {
                 refundDialog = new PrePayRefundDialog(view.getActivity(), prePayRefundReminder);
                 refundDialog.show();
-                TravelSpCache.setRefundReminderShown(orderNo);
+                TravelSpCache.addPrepayDialogShown(orderNo);
             }
         }
     }
@@ -261,7 +261,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         params.put("functionScene", "pageBubbleMerge");
         params.put("methodParam", rootParam);
         params.put("extInfo", extInfo);
-        orderApi.queryAggregation(params).h(new BaseBizSubscriber<AggregationResult>() {
+        orderApi.queryAggregation(params).subscribe(new BaseBizSubscriber<AggregationResult>() {
             @Override
             protected void onCCSuccess(AggregationResult aggregationResult) {
                 view.showBubble(aggregationResult);
@@ -297,7 +297,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
 
         // Only a successful, non-null JSON body updates the view. Failures leave the
         // collect-status UI as it was.
-        orderApi.queryRefundStatus(params).c(this).O(new BaseBizSubscriber<String>() {
+        orderApi.queryRefundStatus(params).bind(this).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -339,8 +339,8 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         TrackUtil2.sendEvent("F5914903");
 
         orderApi.queryDriverMenu(cityCode, orderNo, bizLine, 3, token)
-                .c(this)
-                .O(new BaseBizSubscriber<List<DriverMenu>>() {
+                .bind(this)
+                .subscribe(new BaseBizSubscriber<List<DriverMenu>>() {
                     @Override
                     protected void onCCSuccess(List<DriverMenu> driverMenus) {
                         // An empty or null list hides the menu, the same as a failure. The second
@@ -377,7 +377,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         userMarketingTaskParam.put("appChannel", "1");
         userMarketingTaskParam.put("cityCode", cityCode);
         userMarketingTaskParam.put("biz", view.getBizLine());
-        LocationInfo customerLocation = AppSettings.getCustomerLocation();
+        LocationInfo customerLocation = AppSettings.getCurrentLocation();
         if (customerLocation != null) {
             userMarketingTaskParam.put("customerLg", customerLocation.getLng());
             userMarketingTaskParam.put("customerLt", customerLocation.getLat());
@@ -418,7 +418,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         params.put("methodParam", rootParam.toJSONString());
 
 
-        orderApi.queryServiceFee(params).c(this).O(new BaseBizSubscriber<String>() {
+        orderApi.queryServiceFee(params).bind(this).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -620,8 +620,8 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         TrackUtil2.sendEvent("F5914905");
 
         orderApi.submitEvaluation(orderNo, serviceType, evaluateTag, rateContent, rateIcon, score)
-                .c(this)
-                .O(new ActivityBizSubscriber<String>(view.getActivity()) {
+                .bind(this)
+                .subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
                     @Override
                     protected void onCCSuccess(String s) {
                         view.rateSuccess();
@@ -663,12 +663,12 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
     void loadMaliAndVipBanner(final String orderNo) {
         // The ad observable completes only when AdViewManager invokes its callback, so the
         // combined result waits for the slower source.
-        rx.Observable.f0(this.fetchDynamicInfo(orderNo), this.fetchAdResult(), new g_2<String, AdLoadResult, MaliAndOverVipBanner>() {
+        rx.Observable.zip(this.fetchDynamicInfo(orderNo), this.fetchAdResult(), new Func2<String, AdLoadResult, MaliAndOverVipBanner>() {
             @Override
-            public MaliAndOverVipBanner a(String o, AdLoadResult o2) {
+            public MaliAndOverVipBanner call(String o, AdLoadResult o2) {
                 return new MaliAndOverVipBanner(o, o2);
             }
-        }).O(new h_2<MaliAndOverVipBanner>() {
+        }).subscribe(new Subscriber<MaliAndOverVipBanner>() {
             @Override
             public void onCompleted() {
 
@@ -689,7 +689,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
     }
 
     void loadRemark(final String orderNo) {
-        orderApi.queryRemark(orderNo).c(this).O(new BaseBizSubscriber<String>() {
+        orderApi.queryRemark(orderNo).bind(this).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String s) {
                 showMaliBanner(s);
@@ -713,8 +713,8 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         params.put("pageCode", "132");
 
         orderApi.queryInvoiceInfo(params)
-                .c(this)
-                .O(new BaseBizSubscriber<String>() {
+                .bind(this)
+                .subscribe(new BaseBizSubscriber<String>() {
                     @Override
                     protected void onCCSuccess(String s) {
                         showActivityBanner(s);
@@ -729,8 +729,8 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
      */
     void loadVipOrder(long orderNo, int serviceType) {
         orderApi.getVipOrder(orderNo, serviceType)
-                .c(this)
-                .O(new ActivityBizSubscriber<VipOrder>(view.getActivity()) {
+                .bind(this)
+                .subscribe(new ActivityBizSubscriber<VipOrder>(view.getActivity()) {
                     @Override
                     protected void onCCSuccess(VipOrder vipOrder) {
                         if (vipOrder == null || vipOrder.getOrderBaseInfoDTO() == null) {
@@ -769,7 +769,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         // 2 a.m. on the 5th of March becomes "yyyy-M-d" with month 3 and day 5, whatever the
         // device time zone.
         orderApi.queryDriverDetail(fltInfo.getFltNo(), formatDate(new Date(fltInfo.getFltTakeoffTime()), "yyyy-M-d"))
-                .h(new ActivityBizSubscriber<String>(view.getActivity()) {
+                .subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
                     @Override
                     protected void onFailed(int code, String message) {
                         super.onFailed(code, message);
@@ -837,7 +837,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
 
         params.put("rewardIds", rewardId);
         orderApi.queryRating(params)
-                .h(new ActivityBizSubscriber<String>(view.getActivity()) {
+                .subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
                     @Override
                     protected void onFailed(int code, String message) {
                         super.onFailed(code, message);
@@ -855,7 +855,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         Map<String, String> params = new HashMap<>();
         params.put("driverUid", uid);
         orderApi.queryOrderPayInfo(params)
-                .h(new ActivityBizSubscriber<String>(view.getActivity()) {
+                .subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
                     @Override
                     protected void onFailed(int code, String message) {
                         super.onFailed(code, message);
@@ -873,8 +873,8 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("routeKey", routeKey);
         orderApi.queryTripStatus(params)
-                .c(this)
-                .O(new ActivityBizSubscriber<String>(view.getActivity()) {
+                .bind(this)
+                .subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
                     @Override
                     protected void onFailed(int code, String message) {
                         super.onFailed(code, message);
@@ -893,7 +893,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         Map<String, String> params = new HashMap<>();
         params.put("driverUid", uid);
         orderApi.queryCarPosition(params)
-                .h(new ActivityBizSubscriber<String>(view.getActivity()) {
+                .subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
                     @Override
                     protected void onFailed(int code, String message) {
                         super.onFailed(code, message);
@@ -927,8 +927,8 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         params.put("routeType", "2");
 
         orderApi.queryBillInfo(params)
-                .c(this)
-                .O(new ActivityBizSubscriber<String>(view.getActivity()) {
+                .bind(this)
+                .subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
                     @Override
                     protected void onFailed(int code, String message) {
                         super.onFailed(code, message);
@@ -950,7 +950,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
     }
 
     void loadBillDetail(long orderNo, final TripInfo tripInfo) {
-        orderApi.getBillDetail(orderNo).c(this).O(new BaseBizSubscriber<BillDetail>() {
+        orderApi.getBillDetail(orderNo).bind(this).subscribe(new BaseBizSubscriber<BillDetail>() {
             @Override
             protected void onCCSuccess(BillDetail billDetail) {
                 view.showOrderInfo(tripInfo, billDetail, null);
@@ -1115,9 +1115,9 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
     }
 
     public rx.Observable<AdLoadResult> fetchAdResult() {
-        return rx.Observable.c(new rx.Observable.a_2<AdLoadResult>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<AdLoadResult>() {
             @Override
-            public void call(final h_2<? super AdLoadResult> subscriber) {
+            public void call(final Subscriber<? super AdLoadResult> subscriber) {
                 // The request targets page code 167 with scene type 5. The position is the cost
                 // city when the trip info has loaded, and unset otherwise.
                 AdViewManager adViewManager = new AdViewManager(view.getContext());
@@ -1141,12 +1141,12 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
     }
 
     public rx.Observable<String> fetchDynamicInfo(final String orderNo) {
-        return rx.Observable.c(new rx.Observable.a_2<String>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<String>() {
             @Override
-            public void call(final h_2<? super String> subscriber) {
+            public void call(final Subscriber<? super String> subscriber) {
                 // A failure emits null and then completes, so the combined stream in
                 // loadMaliAndVipBanner still emits.
-                orderApi.queryRemark(orderNo).c(OrderPaySuccessPresenter.this).O(new BaseBizSubscriber<String>() {
+                orderApi.queryRemark(orderNo).bind(OrderPaySuccessPresenter.this).subscribe(new BaseBizSubscriber<String>() {
                     @Override
                     protected void onCCSuccess(String s) {
                         subscriber.onNext(s);
@@ -1165,12 +1165,12 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
     }
 
     private rx.Observable<String> fetchOrderStatus(final long orderNo) {
-        return rx.Observable.c(new rx.Observable.a_2<String>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<String>() {
             @Override
-            public void call(final h_2<? super String> subscriber) {
+            public void call(final Subscriber<? super String> subscriber) {
                 // Failure emits null and completes, so the rate info pairing still reaches onNext.
                 // The server message is toasted.
-                orderApi.cancelOrder(orderNo).c(OrderPaySuccessPresenter.this).O(new BaseBizSubscriber<String>() {
+                orderApi.cancelOrder(orderNo).bind(OrderPaySuccessPresenter.this).subscribe(new BaseBizSubscriber<String>() {
                     @Override
                     protected void onCCSuccess(String book) {
                         subscriber.onNext(book);
@@ -1190,12 +1190,12 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
     }
 
     private rx.Observable<BillDetail> fetchBillDetail(final long orderNo) {
-        return rx.Observable.c(new rx.Observable.a_2<BillDetail>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<BillDetail>() {
             @Override
-            public void call(final h_2<? super BillDetail> subscriber) {
+            public void call(final Subscriber<? super BillDetail> subscriber) {
                 // Null is emitted on failure, so loadRateInfo shows its error state through the
                 // null bill detail check rather than through onError.
-                orderApi.getBillDetail(orderNo).c(OrderPaySuccessPresenter.this).O(new BaseBizSubscriber<BillDetail>() {
+                orderApi.getBillDetail(orderNo).bind(OrderPaySuccessPresenter.this).subscribe(new BaseBizSubscriber<BillDetail>() {
                     @Override
                     protected void onCCSuccess(BillDetail book) {
                         subscriber.onNext(book);
@@ -1238,7 +1238,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
             extInfoJson.put("driverNo", driverNo);
             params.put("extInfo", extInfoJson.toJSONString());
         }
-        orderApi.queryCouponList(params).h(new ActivityBizSubscriber<String>(view.getActivity()) {
+        orderApi.queryCouponList(params).subscribe(new ActivityBizSubscriber<String>(view.getActivity()) {
             @Override
             protected void onFailed(int code, String message) {
                 super.onFailed(code, message);
@@ -1259,7 +1259,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
      * every reload.
      */
     private void checkPaySuccessPopup(String orderNo, final String cityCode, final boolean isShowPopUp) {
-        if (!TravelSpCache.isPaySuccessPopUpShown(orderNo + "")) {
+        if (!TravelSpCache.isPopPlayerShown(orderNo + "")) {
             requestPaySuccessPopup(orderNo, cityCode, isShowPopUp);
         }
     }
@@ -1270,7 +1270,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
      */
     private void requestPaySuccessPopup(final String orderNo, final String cityCode, final boolean isShowPopUp) {
 
-        LocationInfo locationInfo = AppSettings.getLocation();
+        LocationInfo locationInfo = AppSettings.getCurrentLocation();
         Map<String, String> params = new HashMap<>();
         params.put("deviceId", DeviceUtil.getDeviceId());
         params.put("functionScene", "orderPaidPopUpAggr");
@@ -1311,7 +1311,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         userMarketingTaskParam.put("orderNo", orderNo);
         userMarketingTaskParam.put("biz", view.getBizLine());
 
-        LocationInfo customerLocation = AppSettings.getCustomerLocation();
+        LocationInfo customerLocation = AppSettings.getCurrentLocation();
         if (customerLocation != null) {
             userMarketingTaskParam.put("customerLg", customerLocation.getLng());
             userMarketingTaskParam.put("customerLt", customerLocation.getLat());
@@ -1341,7 +1341,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
             params.put("orderStatus", tripInfo.getBill().getOrderStatus() + "");
         }
         params.put("orderNo", orderNo);
-        params.put("positionCityCode", AppSettings.getPositionCityCode());
+        params.put("positionCityCode", AppSettings.getLocationCityCode());
 
         // containerIds is sent as a JSON array string, for example ["newUserCompletionView"]. It
         // must name the same container that showPopUpByType looks up in the dynamic protocol.
@@ -1349,7 +1349,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         containerIds.add("newUserCompletionView");
         params.put("containerIds", containerIds.toJSONString());
 
-        orderApi.queryPayResult(params).c(this).O(new BaseBizSubscriber<String>() {
+        orderApi.queryPayResult(params).bind(this).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String payCallbackInfo) {
                 PaySuccessDialogDTO paySuccessDialog = null;
@@ -1389,7 +1389,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
             return;
         }
 
-        // Popup types 3 and 5 bypass the TravelSpCache.isPopUpAllowed gate entirely. They always
+        // Popup types 3 and 5 bypass the TravelSpCache.isEnabled gate entirely. They always
         // produce either a dynamic alert or the pay-success dialog, whatever the isShowPopUp flag
         // says.
         if (paySuccessDialog.getPopUpType() == 3 || paySuccessDialog.getPopUpType() == 5) {
@@ -1402,7 +1402,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
             // For every other type, a popup requested with isShowPopUp set is shown only while
             // TravelSpCache allows popups. Otherwise the view is told the popup was skipped, so it
             // can move on.
-            if (!isShowPopUp || TravelSpCache.isPopUpAllowed()) {
+            if (!isShowPopUp || TravelSpCache.isEnabled()) {
                 showPopUpByType(paySuccessDialog, orderNo);
             } else {
                 view.onPopUpSkipped();
@@ -1426,14 +1426,14 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         } else if (paySuccessDialog.getPopUpType() == 1) {
             // Type 1 opens the jump URL only if this order has not shown a popup yet, the URL is
             // non-empty and the server set the open flag.
-            if (!TravelSpCache.isPaySuccessPopUpShown(orderNo + "") && !TextUtils.isEmpty(paySuccessDialog.getJumpUrl()) && paySuccessDialog.isOpenFlag()) {
+            if (!TravelSpCache.isPopPlayerShown(orderNo + "") && !TextUtils.isEmpty(paySuccessDialog.getJumpUrl()) && paySuccessDialog.isOpenFlag()) {
                 view.openPopUpUrl(paySuccessDialog.getJumpUrl());
             }
         } else if (paySuccessDialog.getPopUpType() == 4) {
             // Type 4 builds the user task dialog only once per order. Its fields are copied from
             // the extend info, so with no extend info the dialog carries just the main title and
             // jump URL.
-            if (!TravelSpCache.isPaySuccessPopUpShown(orderNo + "")) {
+            if (!TravelSpCache.isPopPlayerShown(orderNo + "")) {
                 OverUserTaskDialogModel userTaskDialogModel = new OverUserTaskDialogModel();
                 userTaskDialogModel.setMainTitle(paySuccessDialog.getMainTitle());
                 userTaskDialogModel.setJumpUrl(paySuccessDialog.getJumpUrl());
@@ -1462,7 +1462,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         Router.dispatch("/dynamicView/alertView?containerId=newUserCompletionView" + finalConditionKey + data);
         // The order is marked as shown only after dispatch. This is what stops
         // checkPaySuccessPopup from requesting the popup again for this order.
-        TravelSpCache.setPaySuccessPopUpShown(orderNo + "");
+        TravelSpCache.addPopPlayerShown(orderNo + "");
     }
 
     /**
@@ -1475,7 +1475,7 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         jsonData.put("data", JSON.parseObject(dynamicAlertInfo.getOriginJson()));
         String data = "&dynamicData=" + URLEncoder.encode(jsonData.toJSONString());
         Router.dispatch("/dynamicView/alertView?containerId=newUserCompletionView" + finalConditionKey + data);
-        TravelSpCache.setPaySuccessPopUpShown(orderNo + "");
+        TravelSpCache.addPopPlayerShown(orderNo + "");
     }
 
     /**

@@ -92,7 +92,7 @@ public abstract class TravelApi {
         return wrapResult(apiService.queryBpsAggregationPriority(payload));
     }
 
-    public ApiCall<BaseEntity<String>> queryRefundStatus(HashMap<String, String> payload) {
+    public ApiCall<BaseEntity<String>> queryRefundStatus(Map<String, String> payload) {
         return wrapResult(apiService.queryCollectRouteStatus(payload));
     }
 

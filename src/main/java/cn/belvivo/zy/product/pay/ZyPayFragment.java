@@ -195,12 +195,12 @@ public class ZyPayFragment extends BasePayFragment<ZyPayPresenter> implements Pa
         // Refreshes only when the page is visible and more than 200 ms have passed since it became
         // visible, so a bind right after showing does not load twice.
         if ((System.currentTimeMillis() - visibleTime) > 200 && isSupportVisible()) {
-            refreshPayData();
+            refreshBill();
         }
     }
 
     @Override
-    public boolean setupBalanceBoxAndPayButton(@NonNull final PullBill pullBill,
+    public boolean handlePayInfoExtra(@NonNull final PullBill pullBill,
                                                @NonNull final PullBill.Bill.PayInfo payInfo,
                                                final PullBill.CashbackDetail cashbackDetail, String next, boolean isCheckWithBalancePay, boolean checkedCashback) {
         // The dynamic box is tried only when all three pay info blocks are present; otherwise the
@@ -220,10 +220,10 @@ public class ZyPayFragment extends BasePayFragment<ZyPayPresenter> implements Pa
                         payButton.setMoneyText(formatPayAmount(payInfo));
                         // The scroll to top waits 700 ms, presumably so the box has laid out
                         // first.
-                        scrollView.postDelayed(new Runnable() {
+                        dragScrollView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                scrollView.scrollToTop();
+                                dragScrollView.scrollToTop();
                             }
                         }, 700);
                     } else {
@@ -331,7 +331,7 @@ public class ZyPayFragment extends BasePayFragment<ZyPayPresenter> implements Pa
     }
 
     @Override
-    public void onPageServiceReceived(CommonTravelPageService service) {
+    public void handleExtraPageService(CommonTravelPageService service) {
         if (service == null) {
             return;
         }
@@ -369,7 +369,7 @@ public class ZyPayFragment extends BasePayFragment<ZyPayPresenter> implements Pa
     }
 
     @Override
-    public boolean dealPayLogic(boolean isGprs, String payPackage, String payId, String peyName, @NonNull PullBill.Bill.PayInfo payInfo, PullBill.CashbackDetail cashback) {
+    public boolean tryCustomPay(boolean isGprs, String payPackage, String payId, String peyName, @NonNull PullBill.Bill.PayInfo payInfo, PullBill.CashbackDetail cashback) {
         // Returning true means this class started the payment; false lets the base class run its
         // own pay flow.
         if (dynamicBox) {
@@ -377,7 +377,7 @@ public class ZyPayFragment extends BasePayFragment<ZyPayPresenter> implements Pa
             boolean enough = isPayAccountEnough(payInfo);
             boolean combinedPayType = isCombinedPayType();
             BillUtils.startPay(getActivity(), payPackage, payId, peyName, bizNo, orderNo, isGprs, true
-                    , combinedPayType, enough, null, cashback, payApi);
+                    , combinedPayType, enough, null, cashback, payListener);
             return true;
         }
         Logger3.i("ZyPayFragment", "extendsClassDealPayLogic false");

@@ -42,17 +42,11 @@ public abstract class OverOrderFragment<P extends OrderPaySuccessPresenter> exte
     private static final int RATE_BAD = 2;
 
     public long orderNo;
-    public int bizNo;
     /** The page was opened from the order flow (pay or cancel): the presenter may show the pay-success pop-up. */
     public boolean fromBizSource;
-    public boolean needRefresh;
-    public String source;
-    public long startTime;
     /** The business line; set by the line's page before onCreate. */
     public int bizType;
     public TripInfo tripInfo;
-    public BillDetail billDetail;
-    public RateInfo rateInfo;
 
     private TextView statusView;
     private TextView feeView;
@@ -70,11 +64,7 @@ public abstract class OverOrderFragment<P extends OrderPaySuccessPresenter> exte
         Bundle args = getArguments();
         if (args != null) {
             orderNo = args.getLong("PARAMS_ORDER_NO");
-            bizNo = args.getInt("params_biz_no");
             fromBizSource = args.getBoolean("params_biz_from");
-            needRefresh = args.getBoolean("params_show_call");
-            source = args.getString("source");
-            startTime = args.getLong("startTime");
         }
     }
 
@@ -135,8 +125,6 @@ public abstract class OverOrderFragment<P extends OrderPaySuccessPresenter> exte
     @Override
     public void showOrderInfo(TripInfo tripInfo, BillDetail billDetail, RateInfo rateInfo) {
         this.tripInfo = tripInfo;
-        this.billDetail = billDetail;
-        this.rateInfo = rateInfo;
         errorView.setVisibility(View.GONE);
         TripInfo.BillBean bill = tripInfo.getBill();
         statusView.setText(bill.getOrderStatus() == STATUS_PAID || bill.getOrderStatus() == 7 ? getString(R.string.over_order_done) : "");

@@ -83,6 +83,7 @@ public final class BackendStandIn {
         AutodriveHandlers.register(ROUTES);
         ZytaxiHandlers.register(ROUTES);
         RentHandlers.register(ROUTES);
+        ZyHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -227,6 +227,11 @@ public final class TrackUtil2 {
         report(TYPE_EVENT, eventId, page, params);
     }
 
+    /** The event reported with its type (TYPE_EVENT ...); part av: the partner pay page's form. */
+    public static void track(String eventId, String page, int type, Map<String, String> params) {
+        report(type, eventId, page, params);
+    }
+
     public static void trackWithParams(String eventId, String page, Map<String, String> params) {
         report(TYPE_EVENT, eventId, page, params);
     }
@@ -392,6 +397,11 @@ public final class TrackUtil2 {
 
     public static void customEvent(String eventId, String page) {
         report(TYPE_CUSTOM, eventId, page, null);
+    }
+
+    /** Same as customEvent (part av: the partner destination change's name for it). */
+    public static void custom(String eventId, String page, Map<String, String> params) {
+        customEvent(eventId, page, params);
     }
 
     public static void customEvent(String eventId, String page, Map<String, String> params) {

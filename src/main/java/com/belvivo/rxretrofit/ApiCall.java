@@ -72,6 +72,11 @@ public class ApiCall<T> {
         return mode(mode);
     }
 
+    /** Same as retry (part av: the partner order jump's name for it). */
+    public ApiCall<T> target(int count) {
+        return retry(count);
+    }
+
     /**
      * 绑定生命周期，provider结束（如presenter销毁）时不再回调
      */

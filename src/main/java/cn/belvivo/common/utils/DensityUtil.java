@@ -87,6 +87,11 @@ public class DensityUtil {
         }
     }
 
+    /** Same as setTextSafely (part av: the partner pay page's name for it). */
+    public static void setText(android.widget.TextView view, String text) {
+        setTextSafely(view, text);
+    }
+
     /** Shows the text on a non-null view; null text shows as empty. */
     public static void setTextSafely(android.widget.TextView view, String text) {
         if (view != null) {

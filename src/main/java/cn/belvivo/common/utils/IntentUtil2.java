@@ -77,6 +77,11 @@ public class IntentUtil2 {
         return intent;
     }
 
+    /** Same as getDialIntent (part av: the partner in-trip page's name for it). */
+    public static Intent buildDialIntent(String phone) {
+        return getDialIntent(phone);
+    }
+
     /** The intent a link names: a tel: link opens the dialer with the number, a web link the browser. */
     public static Intent parseIntent(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url == null ? "" : url));

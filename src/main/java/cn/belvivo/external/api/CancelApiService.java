@@ -18,7 +18,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Retrofit interface where each call posts form-encoded fields to a path relative to the base URL
@@ -29,7 +29,7 @@ public interface CancelApiService {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("aggrcall-order/queryDriverLocation/1.0")
-    b_2<BaseEntity<ApiDriverLocation>> queryDriverLocation(@Field("orderNo") String
+    Observable<BaseEntity<ApiDriverLocation>> queryDriverLocation(@Field("orderNo") String
                                                                             orderNo);
 
     /**
@@ -38,25 +38,25 @@ public interface CancelApiService {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("aggrcall-order/queryOrderInfoInService/1.0")
-    b_2<BaseEntity<ApiOrder>> queryOrderInfoInService(@Field("orderNo") String
+    Observable<BaseEntity<ApiOrder>> queryOrderInfoInService(@Field("orderNo") String
                                                                        orderNo);
 
     @FormUrlEncoded
     @Headers("e:1")
     @POST("aggrcall-order/updateRevokeReason/1.0")
-    b_2<BaseEntity<String>> updateRevokeReason(@Field("orderNo") String orderNo,
+    Observable<BaseEntity<String>> updateRevokeReason(@Field("orderNo") String orderNo,
                                                         @Field("revokeCode") int revokeCode,
                                                         @Field("revokeDesc") String revokeDesc);
 
     @FormUrlEncoded
     @Headers("e:1")
     @POST("aggrcall-order/queryRevokeOrderInfo/1.0")
-    b_2<BaseEntity<String>> queryRevokeOrderInfo(@Field("orderNo") String orderNo);
+    Observable<BaseEntity<String>> queryRevokeOrderInfo(@Field("orderNo") String orderNo);
 
     @FormUrlEncoded
     @Headers("e:1")
     @POST("aggrcall-order/evaluate/1.0")
-    b_2<BaseEntity<String>> evaluateOrder(@Field("orderNo") String orderNo,
+    Observable<BaseEntity<String>> evaluateOrder(@Field("orderNo") String orderNo,
                                                    @Field("grade") int grade,
                                                    @Field("gradeIds") String gradeIds,
                                                    @Field("remark") String remark,
@@ -65,13 +65,13 @@ public interface CancelApiService {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("aggrcall-order/queryBillInfoInService/1.0")
-    b_2<BaseEntity<ApiServiceBillInfo>> queryBillInfoInService(@Field("orderNo") String
+    Observable<BaseEntity<ApiServiceBillInfo>> queryBillInfoInService(@Field("orderNo") String
                                                                                 orderNo);
 
     @FormUrlEncoded
     @Headers("e:1")
     @POST("aggrcall-order/pullBill/1.0")
-    b_2<BaseEntity<String>> pullBill(@FieldMap Map<String, String> map);
+    Observable<BaseEntity<String>> pullBill(@FieldMap Map<String, String> map);
 
     /**
      * lt and lg are sent as the decimal text of the doubles.
@@ -79,13 +79,13 @@ public interface CancelApiService {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("aggrcall-order/revokeOrder/1.0")
-    b_2<BaseEntity<String>> revokeOrder(@Field("orderNo") String orderNo,
+    Observable<BaseEntity<String>> revokeOrder(@Field("orderNo") String orderNo,
                                                  @Field("lt") double lt, @Field("lg") double lg);
 
     @FormUrlEncoded
     @Headers("e:1")
     @POST
-    b_2<BaseEntity<String>> postDynamicUrl(@Url String url,
+    Observable<BaseEntity<String>> postDynamicUrl(@Url String url,
                                                     @FieldMap Map<String, String> map);
 
 
@@ -95,17 +95,17 @@ public interface CancelApiService {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("aggrcall-order/queryOrderInfo/1.0")
-    b_2<BaseEntity<String>> queryOrderInfo(@Field("orderNo") String orderNo);
+    Observable<BaseEntity<String>> queryOrderInfo(@Field("orderNo") String orderNo);
 
     @FormUrlEncoded
     @Headers("e:1")
     @POST("aggrcall-order/getCouponList/1.0")
-    b_2<BaseEntity<ApiCoupon>> getCouponList(@Field("orderNo") String orderNo);
+    Observable<BaseEntity<ApiCoupon>> getCouponList(@Field("orderNo") String orderNo);
 
     @FormUrlEncoded
     @Headers("e:1")
     @POST("aggrcall-order/queryMiddleFee/1.0")
-    b_2<BaseEntity<ExternalFeeInfo>> queryMiddleFee(@Field("orderNo") String orderNo);
+    Observable<BaseEntity<ExternalFeeInfo>> queryMiddleFee(@Field("orderNo") String orderNo);
 
     /**
      * 确认付款
@@ -113,7 +113,7 @@ public interface CancelApiService {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("aggrcall-order/confirmPay/1.0")
-    b_2<BaseEntity<String>> confirmPay(@FieldMap Map<String, String> map);
+    Observable<BaseEntity<String>> confirmPay(@FieldMap Map<String, String> map);
 
     /**
      * 判断去评价页面或返回提示
@@ -121,11 +121,11 @@ public interface CancelApiService {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("aggrcall-order/orderToEvaluate/1.0")
-    b_2<BaseEntity<String>> orderToEvaluate(@Field("orderNo") String orderNo);
+    Observable<BaseEntity<String>> orderToEvaluate(@Field("orderNo") String orderNo);
 
     @FormUrlEncoded
     @Headers("e:1")
     @POST("aggrcall-order/queryRouteInfo/1.0")
-    b_2<BaseEntity<ExternalOriginRouterInfo>> queryRouteInfo(@Field("orderNo") String orderNo,
+    Observable<BaseEntity<ExternalOriginRouterInfo>> queryRouteInfo(@Field("orderNo") String orderNo,
                                                                       @Field("type") int type);
 }

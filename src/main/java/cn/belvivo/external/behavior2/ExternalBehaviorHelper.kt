@@ -28,7 +28,7 @@ import belvivo.sdk.strategy.base.utils.GZIPUtils
 import belvivo.cccx.wrapper.base.state.EnvHelper
 import belvivo.cccx.wrapper.base.net.CCCXSubscriber
 import com.belvivo.rxretrofit.RetrofitClient
-import cn.belvivo.external.api.ExternalApi
+import cn.belvivo.external.api.CancelApiService
 
 import cn.belvivo.external.R
 import cn.belvivo.external.sctx.entity.ExternalCurrentRouterInfo
@@ -60,7 +60,7 @@ class ExternalBehaviorHelper(private val builder: Builder2) {
 
     // 图标加载与接口
     private var imageLoader: MarkerIconLoader? = null
-    private var api: ExternalApi
+    private var api: CancelApiService
 
 
     /** 路线导航Padding  */
@@ -127,7 +127,7 @@ class ExternalBehaviorHelper(private val builder: Builder2) {
         refreshHandler = Handler(Looper.getMainLooper())
         updateHandler = Handler(Looper.getMainLooper())
         imageLoader = MarkerIconLoader()
-        api = RetrofitClient.getInstance().getHttpInterface(EnvHelper.getBaseCap(), ExternalApi::class.java)
+        api = RetrofitClient.getInstance().getHttpInterface(EnvHelper.getBaseCap(), CancelApiService::class.java)
         paddingLeft = DisplayUtils.dpToPx(80f)
         paddingRight = DisplayUtils.dpToPx(120f)
         paddingTop = DisplayUtils.dpToPx(80f)

@@ -12,7 +12,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.HashMap;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Builds the two Retrofit services used for the address estimate and address update calls, both
@@ -37,7 +37,7 @@ public class AddressRepository {
      * Routes every request through ApiCall.wrap so callers get the same ApiCall type whichever
      * service made the request.
      */
-    protected static <T> ApiCall<T> wrapObservable(b_2<T> observable) {
+    protected static <T> ApiCall<T> wrapObservable(Observable<T> observable) {
         return ApiCall.wrap(observable);
     }
 
@@ -55,6 +55,6 @@ public class AddressRepository {
      */
     public ApiCall<BaseEntity<String>> updateAddress(HashMap<String, String> params) {
         // Goes through the external service, with the path taken from pathUrl.
-        return wrapObservable(externalApi.updateAddress(pathUrl.getUpdateAddressUrl(), params));
+        return wrapObservable(externalApi.postDynamicUrl(pathUrl.getUpdateAddressUrl(), params));
     }
 }

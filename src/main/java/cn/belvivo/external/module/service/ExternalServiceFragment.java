@@ -287,7 +287,7 @@ public class ExternalServiceFragment extends TravelBaseFragment<OrderInfo, Servi
         if (order.getUiOrderStatus() == -1 || order.getUiOrderStatus() == 1
                 || order.getUiOrderStatus() == 2 || order.getUiOrderStatus() == 3) {
             // Ads load only for statuses -1, 1, 2 and 3, on every refresh with such a status.
-            adBannerView.loadServiceAd(_mActivity, order.getCostCity(), 80, order.getOrderNo(), order.getUiOrderStatus(), false);
+            adBannerView.bindAd(_mActivity, order.getCostCity(), 80, order.getOrderNo(), order.getUiOrderStatus(), false);
         }
     }
 
@@ -391,7 +391,7 @@ public class ExternalServiceFragment extends TravelBaseFragment<OrderInfo, Servi
     }
 
     private void initSafeView() {
-        safeView.bindOrderInfo(SecurityBizType.DA_CHE, order.getOrderNo(), getDriverNameAndPlate(), getCarDescription());
+        safeView.updateDataWithTitles(SecurityBizType.DA_CHE, order.getOrderNo(), getDriverNameAndPlate(), getCarDescription());
         safeView.setClickButtonListener(new SafeCenterViewV2.ButtonClickListener() {
             @Override
             public void onClick(int buttonClickId) {
@@ -621,7 +621,7 @@ public class ExternalServiceFragment extends TravelBaseFragment<OrderInfo, Servi
             if ((order.getUiOrderStatus() == 1 || order.getUiOrderStatus() == 2) && isSupportVisible()
                     && mapController != null && !isOtherPassengerOrder() && rightMenuView.isWalkShown()) {
                 //位置移动超过20米才更新
-                if (lastDriverLatLng == null || MapHelper.calculateDistance(lastDriverLatLng, latLng) > 20.0F) {
+                if (lastDriverLatLng == null || MapHelper.distance(lastDriverLatLng, latLng) > 20.0F) {
                     mapController.updateRouteLocation(latLng);
                     lastDriverLatLng = latLng;
                 }
@@ -845,7 +845,7 @@ public class ExternalServiceFragment extends TravelBaseFragment<OrderInfo, Servi
 
         DriverMenuInfo.ShareInfo shareInfo = volatileInfo.getShareInfo();
         if (null != shareInfo) {
-            ShareUtils.h(this._mActivity, shareInfo.getTitle(), shareInfo.getLink(), shareInfo.getDesc(), shareInfo.getImgUrl(), shareInfo.getOtherInfo());
+            ShareUtils.share(this._mActivity, shareInfo.getTitle(), shareInfo.getLink(), shareInfo.getDesc(), shareInfo.getImgUrl(), shareInfo.getOtherInfo());
         }
     }
 
@@ -919,7 +919,7 @@ public class ExternalServiceFragment extends TravelBaseFragment<OrderInfo, Servi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             if (data.getBooleanExtra("cancelResult", false)) {
-                onOrderCancelled();
+                showCancelFallback();
             }
         }
     }
@@ -1141,7 +1141,7 @@ public class ExternalServiceFragment extends TravelBaseFragment<OrderInfo, Servi
                     }
                     dataObj.put("eventInfo", eventInfo);
                     msgDetail.put("data", dataObj);
-                    dynamicCardView.h(_mActivity, openCondition, msgDetail);
+                    dynamicCardView.loadByCondition(_mActivity, openCondition, msgDetail);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

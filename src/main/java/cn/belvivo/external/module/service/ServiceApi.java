@@ -31,11 +31,11 @@ public class ServiceApi {
     }
 
     public ApiCall<BaseEntity<ApiOrder>> getOrder(String orderNo) {
-        return wrap(orderApi.queryOrder(orderNo));
+        return wrap(orderApi.queryOrderInfoInService(orderNo));
     }
 
     public ApiCall<BaseEntity<ApiServiceBillInfo>> getBillInfo(String orderNo) {
-        return wrap(orderApi.queryBillInfo(orderNo));
+        return wrap(orderApi.queryBillInfoInService(orderNo));
     }
 
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import cn.belvivo.common.map.MapFragmentHolder;
 import cn.belvivo.common.travel.module.over.base.BaseOverActivity;
-import cn.belvivo.common.travel.module.over.base.BaseOverFragment;
 
 public class ExternalOverActivity extends BaseOverActivity implements MapFragmentHolder {
 
@@ -27,7 +26,7 @@ public class ExternalOverActivity extends BaseOverActivity implements MapFragmen
     }
 
     @Override
-    protected BaseOverFragment createContentFragment() {
+    protected cn.belvivo.common.travel.module.over.base.OverFragment createContentFragment() {
         // orderNo, bizNo and bizFrom are read from the intent extras by the base activity.
         return OverFragment.newInstance(orderNo, bizNo, bizFrom);
     }

@@ -23,17 +23,17 @@ public class OverApiModel extends OverModel {
     @Override
     public ApiCall<BaseEntity<String>> fetchOrderDetail(long orderNo) {
         // The order number is sent as a string, so 12345 becomes "12345".
-        return toRequest(api2.getOrderDetail("" + orderNo));
+        return toRequest(api2.queryOrderInfo("" + orderNo));
     }
 
     @Override
     public ApiCall<BaseEntity<String>> fetchRateContent(long orderNo) {
-        return toRequest(api2.getRateContent("" + orderNo));
+        return toRequest(api2.orderToEvaluate("" + orderNo));
     }
 
     @Override
     public ApiCall<BaseEntity<String>> submitRate(long orderNo, int orderScore, String goodLabel, String badLabel, String content, int isAnony) {
         // isAnony is accepted to satisfy the override but is not sent to the service.
-        return toRequest(api2.submitRate("" + orderNo, orderScore, goodLabel, badLabel, content));
+        return toRequest(api2.evaluateOrder("" + orderNo, orderScore, goodLabel, badLabel, content));
     }
 }

@@ -8,12 +8,11 @@ import androidx.annotation.Nullable;
 
 import belvivo.cccx.wrapper.base.lifecycle.BaseView;
 
-import cn.belvivo.common.travel.module.over.base.BaseOverFragment;
 import cn.belvivo.common.travel.widget.pay.PayFeeView;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.common.webview.H5UrlBuilder;
 
-public class OverFragment extends BaseOverFragment<OverPresenter> implements BaseView, PointsLoadingView.RetryListener {
+public class OverFragment extends cn.belvivo.common.travel.module.over.base.OverFragment<OverPresenter> implements BaseView, PointsLoadingView.RetryListener {
 
     public static OverFragment newInstance(long orderNo, int bizNo, boolean from) {
         OverFragment fragment = new OverFragment();

@@ -24,18 +24,18 @@ public class PayApiModel extends PayRepository {
 
     @Override
     public ApiCall<BaseEntity<String>> loadPayStatus(HashMap<String, String> params) {
-        return wrapRequest(api.getPayStatus(params));
+        return wrapRequest(api.confirmPay(params));
     }
 
     @Override
     public ApiCall<BaseEntity<String>> loadPayBillData(HashMap<String, String> params) {
-        return wrapRequest(api.getPayBill(params));
+        return wrapRequest(api.pullBill(params));
     }
 
     /**
      * Not part of PayRepository; callers must use the PayApiModel type to reach it.
      */
     public ApiCall<BaseEntity<ApiCoupon>> fetchCouponDetail(String couponNo) {
-        return wrapRequest(api.getCouponDetail(couponNo));
+        return wrapRequest(api.getCouponList(couponNo));
     }
 }

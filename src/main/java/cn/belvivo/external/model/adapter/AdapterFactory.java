@@ -1,0 +1,34 @@
+package cn.belvivo.external.model.adapter;
+
+import cn.belvivo.common.travel.model.DriverMenu;
+import cn.belvivo.common.travel.model.adapter.ModelAdapter;
+import cn.belvivo.common.travel.model.ui.BaseNewCouponInfo;
+import cn.belvivo.common.travel.model.ui.BasePayBillInfo;
+import cn.belvivo.external.model.api.ApiBillInfo;
+import cn.belvivo.external.model.api.ApiOrder;
+import cn.belvivo.external.model.ui.DriverMenuInfo;
+import cn.belvivo.external.model.ui.OrderInfo;
+
+import java.util.List;
+
+/**
+ * The partner module's model adapters; each call returns a new adapter.
+ */
+public class AdapterFactory {
+
+    public static ModelAdapter<List<DriverMenu>, List<DriverMenuInfo>> createDriverMenuAdapter() {
+        return new DriverMenuAdapter();
+    }
+
+    public static ModelAdapter<ApiOrder, OrderInfo> createOrderAdapter() {
+        return new OrderAdapter();
+    }
+
+    public static ModelAdapter<ApiBillInfo, BasePayBillInfo> createBillAdapter() {
+        return new BillAdapter();
+    }
+
+    public static ModelAdapter<List<BaseNewCouponInfo>, List<BaseNewCouponInfo>> createCouponAdapter() {
+        return new CouponAdapter();
+    }
+}

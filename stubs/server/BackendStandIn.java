@@ -81,6 +81,7 @@ public final class BackendStandIn {
         ExtrasAfHandlers.register(ROUTES);
         ExtrasAnHandlers.register(ROUTES);
         AutodriveHandlers.register(ROUTES);
+        BusinessHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

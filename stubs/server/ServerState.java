@@ -982,4 +982,29 @@ public final class ServerState {
             JSONObject.parseObject("{\"id\":101,\"scoreCode\":1,\"msg\":\"驾驶平稳\"}"),
             JSONObject.parseObject("{\"id\":102,\"scoreCode\":1,\"msg\":\"准时到达\"}"),
             JSONObject.parseObject("{\"id\":201,\"scoreCode\":2,\"msg\":\"态度恶劣\"}")));
+    // ---- part au (issue 21, job 38: official cars): os/queryCancelReasons, os/cancelOrder, os/queryAirports,
+    //      os/queryFlights (BusinessHandlers) ----
+
+    /** The reasons to cancel an official-car order (revokeCode -> text). */
+    public final Map<Integer, String> businessCancelReasons = new LinkedHashMap<>();
+    /** The airports: {flightArr, flightArrAirport, cityCode, district, districtCode, lat, lng}. */
+    public final List<JSONObject> businessAirports = new ArrayList<>();
+    /** The flights: {flightNo, flightDep, flightArr, flightArrAirport, flightDeptimeDate, flightArrtimeDate, cityCode, lat, lng, status, tips}. */
+    public final List<JSONObject> businessFlights = new ArrayList<>();
+    /** The official-car orders (order number -> order). */
+    public final Map<String, BusinessOrder> businessOrders = new LinkedHashMap<>();
+
+    /** An official-car order: its user, status (1 waiting ... 3 in service, 4 cancelled) and the reason it was cancelled for. */
+    public static final class BusinessOrder {
+        public final String orderNo;
+        public final String phone;
+        public int status;
+        public String cancelReason;
+
+        public BusinessOrder(String orderNo, String phone, int status) {
+            this.orderNo = orderNo;
+            this.phone = phone;
+            this.status = status;
+        }
+    }
 }

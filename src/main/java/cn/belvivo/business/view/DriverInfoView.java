@@ -16,10 +16,10 @@ import android.widget.TextView;
 import cn.belvivo.business.R;
 import cn.belvivo.business.dto.response.OrderDetails;
 import cn.belvivo.common.utils.DensityUtil;
-import cn.belvivo.common.utils.GlideCircle;
-import cn.belvivo.common.utils.PhoneUtil;
+import cn.belvivo.taxi.util.GlideCircle;
+import belvivo.sdk.basis.tool.utils.IntentUtil;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
@@ -119,10 +119,10 @@ public class DriverInfoView extends LinearLayout {
                         // Order status 11 dials a fixed service number from resources instead of
                         // the driver's phone.
                         if (orderDetails.getOrderStatus() == 11) {
-                            activity.startActivity(PhoneUtil.getDialIntent(getContext().getString(R.string.business_phone_num2)));
+                            activity.startActivity(IntentUtil.getDialIntent(getContext().getString(R.string.business_phone_num2)));
 
                         } else {
-                            activity.startActivity(PhoneUtil.getDialIntent(orderDetails.getDriverPhone()));
+                            activity.startActivity(IntentUtil.getDialIntent(orderDetails.getDriverPhone()));
                         }
                     }
                 } else if (view == contentView) {
@@ -214,11 +214,11 @@ public class DriverInfoView extends LinearLayout {
                 servicedNumber.setVisibility(View.INVISIBLE);
                 break;
             default:
-                l.c(getContext().getApplicationContext())
-                        .a(orderDetails.getDriverPhoto())
-                        .d(R.mipmap.business_driver_icon_user)
-                        .a(new BitmapTransformation[]{new GlideCircle(getContext().getApplicationContext())})
-                        .a(detailAvatar);
+                Glide.with(getContext().getApplicationContext())
+                        .load(orderDetails.getDriverPhoto())
+                        .placeholder(R.mipmap.business_driver_icon_user)
+                        .transform(new BitmapTransformation[]{new GlideCircle(getContext().getApplicationContext())})
+                        .into(detailAvatar);
                 break;
         }
 

@@ -182,4 +182,20 @@ public class User {
     public void setCertificationOK() {
         certificationStatus = 1;
     }
+
+    // part au (issue 21): the companies the user rides for on official cars, and the real name they know the user by
+    private java.util.ArrayList<UserCompany> companyList;
+    private String realName;
+
+    public java.util.ArrayList<UserCompany> getCompanyList() {
+        return companyList;
+    }
+
+    public void setCompanyList(java.util.ArrayList<UserCompany> companyList) {
+        this.companyList = companyList;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
 }

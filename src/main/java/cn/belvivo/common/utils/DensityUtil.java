@@ -93,4 +93,13 @@ public class DensityUtil {
             view.setText(text == null ? "" : text);
         }
     }
+
+    // part au (issue 21): the official cars' driver card and rating page
+    public static void setGone(android.view.View view) {
+        hide(view);
+    }
+
+    public static void setVisible(android.view.View view) {
+        show(view);
+    }
 }

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import cn.belvivo.business.BusinessBaseFragment;
 import cn.belvivo.business.R;
 import cn.belvivo.business.dto.response.Airport;
-import cn.belvivo.common.base.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.module.cityselect.CityFragment;
 import cn.belvivo.common.module.cityselect.CityModel;
-import cn.belvivo.common.module.pay.CommonAdapter;
-import cn.belvivo.common.module.pay.ViewHolder;
+import cn.belvivo.luxury.product.adapter.CommonAdapter;
+import cn.belvivo.luxury.product.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

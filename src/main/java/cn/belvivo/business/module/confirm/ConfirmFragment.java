@@ -347,16 +347,16 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
 
         tvCenterTitle.setText(getString(R.string.business_confirm_car));
 
-        pointsLoadingView.setRetryListener(new PointsLoadingView.OnRetryListener() {
+        pointsLoadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 //服务类型重试
                 refreshEstimate();
             }
         });
-        priceLoadingView.setRetryListener(new PointsLoadingView.OnRetryListener() {
+        priceLoadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 //价格预估重试
                 reloadEstimate();
             }
@@ -371,7 +371,7 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
         mapFragment.addOnMapLoadedListener(new CaocaoOnMapLoadedListener() {
             @Override
             public void onMapLoaded() {
-                mapElementDelegate = MapElementUtil.create(mapFragment);
+                mapElementDelegate = MapElementUtil.createElementDelegate(mapFragment);
                 mapFragment.getMap().setOnMarkerClickListener(ConfirmFragment.this);
                 //取消地图的触摸和视角变化监听
                 mapFragment.getMap().setOnMapTouchListener(null);
@@ -986,7 +986,7 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
      */
     private void requestServiceTypes() {
         lyoutSecondTips.setVisibility(View.GONE);
-        pointsLoadingView.showLoading();
+        pointsLoadingView.startAnimation();
         startView.setEnabled(false);
 
         // Service types are cached per city code. When the start city matches the last loaded
@@ -1142,8 +1142,8 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
      */
     private void bindEstimatePrice(EstimatePrice price) {
         callParams.setmEstimatePrice(price);
-        pointsLoadingView.showSuccess();
-        priceLoadingView.showSuccess();
+        pointsLoadingView.showLoadingState();
+        priceLoadingView.showLoadingState();
         String payCom = getString(R.string.businiss_pay_com);
         // Derate type 2 shows the discounted price with the original price struck through.
         // Otherwise only the real price is shown.
@@ -1208,8 +1208,8 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
 
     @Override
     public void hideLoading() {
-        pointsLoadingView.stopLoading();
-        priceLoadingView.stopLoading();
+        pointsLoadingView.showErrorState();
+        priceLoadingView.showErrorState();
 
     }
 
@@ -1290,7 +1290,7 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
      */
     private void reloadEstimate() {
         lyoutSecondTips.setVisibility(View.GONE);
-        priceLoadingView.showLoading();
+        priceLoadingView.startAnimation();
         startView.setEnabled(false);
         updateOrderTypeUi();
     }

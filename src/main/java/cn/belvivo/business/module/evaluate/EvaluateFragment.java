@@ -105,13 +105,13 @@ public class EvaluateFragment extends BusinessBaseFragment implements RatingHelp
                     mapFragment.setMyLocationEnable(false);
                     locationHelper = new MapFitHelper(new MapFitHelper.MapFitListener() {
                         @Override
-                        public void onLocate() {
+                        public void onFit() {
                             locateMe();
                         }
                     });
-                    locationHelper.bindOrder(mapFragment, orderNo, true);
+                    locationHelper.showRoute(mapFragment, orderNo, true);
                 } else {
-                    locationHelper.bindOrder(mapFragment, orderNo, false);
+                    locationHelper.showRoute(mapFragment, orderNo, false);
                 }
             }
         });
@@ -173,7 +173,7 @@ public class EvaluateFragment extends BusinessBaseFragment implements RatingHelp
     }
 
     private void fetchOptions() {
-        loadingView.startLoading();
+        loadingView.startAnimation();
         ((EvaluatePresenter) mPresenter).loadTags(orderNo);
     }
 
@@ -307,7 +307,7 @@ public class EvaluateFragment extends BusinessBaseFragment implements RatingHelp
     private void locateMe() {
         if (locationHelper != null) {
             int mapPadding = SizeUtil.dpToPx(10, getContext());
-            locationHelper.fitWithPadding(mapFragment, mapPadding, mapPadding,
+            locationHelper.fitBounds(mapFragment, mapPadding, mapPadding,
                     SizeUtil.dpToPx(90, getContext()), bottomInfo.getMeasuredHeight() + mapPadding);
         }
     }
@@ -321,7 +321,7 @@ public class EvaluateFragment extends BusinessBaseFragment implements RatingHelp
         this.goodTags = fiveStarTag;
         ((TextView) findView(R.id.tv_not_bad)).setText(fiveStarText);
         ((TextView) findView(R.id.tv_bad)).setText(oneStarText);
-        loadingView.finishLoading();
+        loadingView.showLoadingState();
 
     }
 
@@ -370,7 +370,7 @@ public class EvaluateFragment extends BusinessBaseFragment implements RatingHelp
     }
 
     public void hideLoading() {
-        loadingView.stopLoading();
+        loadingView.showErrorState();
     }
 
 

@@ -21,7 +21,7 @@ import cn.belvivo.business.dialog.FlightDialog;
 import cn.belvivo.business.dialog.OptionDialog;
 import cn.belvivo.business.dto.response.FlyInfo;
 import cn.belvivo.business.utils.DateUtil;
-import cn.belvivo.common.base.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.Date;

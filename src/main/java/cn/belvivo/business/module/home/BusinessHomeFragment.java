@@ -1592,7 +1592,7 @@ public class BusinessHomeFragment extends BusinessBaseFragment implements Caocao
             topChange(null);
             topOrderText.setText(MessageFormat.format(getString(R.string
                     .business_un_finish), orders.size()));
-            AnimationUtils.animateIn(63, 0,
+            AnimationUtils.slideView(63, 0,
                     topOrderView);
         }
     }

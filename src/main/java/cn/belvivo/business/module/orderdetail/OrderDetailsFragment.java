@@ -20,7 +20,7 @@ import cn.belvivo.business.module.evaluate.EvaluateFragment;
 import cn.belvivo.business.utils.AnimationUtils;
 import cn.belvivo.business.utils.MoneyUtils;
 import cn.belvivo.business.view.DriverInfoView;
-import cn.belvivo.common.base.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.h5.H5Router;
 import cn.belvivo.common.views.PointsLoadingView;
 
@@ -111,7 +111,7 @@ public class OrderDetailsFragment extends BusinessBaseFragment {
     }
 
     private void loadJourney() {
-        loadingView.startLoading();
+        loadingView.startAnimation();
         ((OrderDetailsPresenter) mPresenter).queryJourney(orderNo);
     }
 
@@ -223,7 +223,7 @@ public class OrderDetailsFragment extends BusinessBaseFragment {
                 break;
         }
 
-        loadingView.finishLoading();
+        loadingView.showLoadingState();
         // Posted so the bottom panel has a measured height before the loading view animates to it
         // and the map padding is computed.
         bottomView.post(new Runnable() {
@@ -278,7 +278,7 @@ public class OrderDetailsFragment extends BusinessBaseFragment {
      * On failure the loading view switches to its error state, which can be tapped to retry.
      */
     public void hideLoading() {
-        loadingView.showError();
+        loadingView.showErrorState();
     }
 
     @Override

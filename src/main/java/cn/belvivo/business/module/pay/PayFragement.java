@@ -22,7 +22,7 @@ import cn.belvivo.business.module.evaluate.EvaluateFragment;
 import cn.belvivo.business.utils.AnimationUtils;
 import cn.belvivo.business.utils.MoneyUtils;
 import cn.belvivo.business.view.DriverInfoView;
-import cn.belvivo.common.base.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.h5.H5OpenHelp;
 import cn.belvivo.common.views.LoadingView;
 import cn.belvivo.common.views.PointsLoadingView;
@@ -110,13 +110,13 @@ public class PayFragement extends BusinessBaseFragment {
                     mapFragment.setMyLocationEnable(false);
                     mapRouteHelper = new MapFitHelper(new MapFitHelper.MapFitListener() {
                         @Override
-                        public void onMapFit() {
+                        public void onFit() {
                             updateMapPadding();
                         }
                     });
-                    mapRouteHelper.fitOrderToMap(mapFragment, orderNo, true);
+                    mapRouteHelper.showRoute(mapFragment, orderNo, true);
                 } else {
-                    mapRouteHelper.fitOrderToMap(mapFragment, orderNo, false);
+                    mapRouteHelper.showRoute(mapFragment, orderNo, false);
                 }
             }
         });
@@ -126,7 +126,7 @@ public class PayFragement extends BusinessBaseFragment {
         if (mapRouteHelper != null) {
             // The bottom padding is the measured height of the bottom panel plus 10dp, so the
             // route is not drawn under the panel.
-            mapRouteHelper.setMapPadding(mapFragment, SizeUtil.dpToPx(10, getContext()),
+            mapRouteHelper.fitBounds(mapFragment, SizeUtil.dpToPx(10, getContext()),
                 SizeUtil.dpToPx(10, getContext()), SizeUtil.dpToPx(90, getContext()),
                 bottomView.getMeasuredHeight() + SizeUtil.dpToPx(10, getContext()));
         }
@@ -153,7 +153,7 @@ public class PayFragement extends BusinessBaseFragment {
     }
 
     private void loadBillDetail() {
-        loadingView.startLoading();
+        loadingView.startAnimation();
         ((PayPresenter) mPresenter).fetchBillDetail(orderNo);
     }
 
@@ -409,7 +409,7 @@ public class PayFragement extends BusinessBaseFragment {
     }
 
     public void showBillDetail(BillDetail billDetail) {
-        loadingView.showSuccess();
+        loadingView.showLoadingState();
         this.billDetail = billDetail;
         // With no personal share, nothing needs a channel, so the pay type list is hidden from the
         // start.
@@ -430,7 +430,7 @@ public class PayFragement extends BusinessBaseFragment {
         bottomView.post(new Runnable() {
             @Override
             public void run() {
-                AnimationUtils.runLoadingTransition(loadingView,
+                AnimationUtils.animateHeight(loadingView,
                     (int) getResources().getDimension(R.dimen.business_error_bottom_height),
                     findView(R.id.business_shadwlayout).getMeasuredHeight(),
                     new AnimationUtils.AnimEndCallback() {
@@ -506,7 +506,7 @@ public class PayFragement extends BusinessBaseFragment {
     }
 
     public void hideLoading() {
-        loadingView.showFailed();
+        loadingView.showErrorState();
     }
 
     @Override

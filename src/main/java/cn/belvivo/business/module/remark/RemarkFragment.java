@@ -16,7 +16,7 @@ import cn.belvivo.business.R;
 import cn.belvivo.business.dto.request.CallBean;
 import cn.belvivo.business.dto.response.CallCarDTO;
 import cn.belvivo.business.module.wait.WaitResponseFragment;
-import cn.belvivo.common.base.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.views.LoadingView;
 
 public class RemarkFragment extends BusinessBaseFragment {

@@ -33,7 +33,7 @@ import cn.belvivo.business.module.pay.PayFragement;
 import cn.belvivo.business.view.DriverInfoView;
 import cn.belvivo.common.eventbusDTO.BindSuccessEvent;
 import cn.belvivo.common.eventbusDTO.LocationEvent;
-import cn.belvivo.common.base.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.utils.PhoneUtil;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import cn.belvivo.business.dto.response.OrderDetails;
 import cn.belvivo.business.module.orderdetail.OrderDetailsFragment;
 import cn.belvivo.business.module.pay.PayFragement;
 import cn.belvivo.business.module.service.BusinessServiceFragment;
-import cn.belvivo.common.base.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.connection.SocketUtils;
 
 import java.io.IOException;

@@ -24,7 +24,7 @@ import cn.belvivo.business.R;
 import cn.belvivo.business.dto.event.MapAddedEvent;
 import cn.belvivo.business.dto.response.OrderDetails;
 import cn.belvivo.business.utils.MapElementUtil;
-import cn.belvivo.common.base.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.eventbusDTO.BindSuccessEvent;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.utils.DensityUtil;

@@ -84,6 +84,7 @@ public final class BackendStandIn {
         ZytaxiHandlers.register(ROUTES);
         RentHandlers.register(ROUTES);
         ZyHandlers.register(ROUTES);
+        BusinessHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -1025,6 +1025,9 @@ public final class ServerState {
             this.bizType = bizType;
             this.name = name;
             this.path = path;
+        }
+    }
+
     // ---- part au (issue 21, job 38: official cars): os/queryCancelReasons, os/cancelOrder, os/queryAirports,
     //      os/queryFlights (BusinessHandlers) ----
 

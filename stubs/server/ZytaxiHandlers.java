@@ -21,6 +21,9 @@ final class ZytaxiHandlers {
         routes.put("taxi-order/isFreeRevoke/1.0", ZytaxiHandlers::isFreeRevoke);
         routes.put("taxi-order/customerRevokeOrder/1.0", ZytaxiHandlers::revokeOrder);
         routes.put("taxi-order/updateRevokeReason/1.0", ZytaxiHandlers::updateRevokeReason);
+        routes.put("taxi-order/journeyV2/1.0", ZytaxiHandlers::journey);
+        routes.put("taxi-order/pullBill/2.0", ZytaxiHandlers::pullBill);
+        routes.put("taxi-order/confirmPayV2/1.0", ZytaxiHandlers::confirmPay);
     }
 
     /**
@@ -76,6 +79,57 @@ final class ZytaxiHandlers {
         }
         state.zytaxiRevokeReasons.put(trip.orderNo, form.getOrDefault("revokeDesc", ""));
         return new JSONObject();
+    }
+
+    /** taxi-order/journeyV2/1.0 (form: orderNo): the trip's journey tips, as JSON text (none kept here). */
+    static Object journey(Map<String, String> form, ServerState state) {
+        order(form, state);
+        return new JSONObject().toJSONString();
+    }
+
+    /**
+     * taxi-order/pullBill/2.0 (form: orderNo ...): the bill of an order to pay (5), as JSON text: the fare the
+     * backend computed for it ({@link ServerState#fares}), its driver and car; any other order is refused
+     * with its status (50016).
+     */
+    static Object pullBill(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = order(form, state);
+        if (trip.bizStatus != 5) {
+            JSONObject status = new JSONObject(true);
+            status.put("orderStatus", trip.bizStatus);
+            throw new Handler.Refusal(50016, "订单无需支付", status.toJSONString());
+        }
+        int fare = state.fares.getOrDefault(trip.orderNo, 0);
+        JSONObject bill = new JSONObject(true);
+        bill.put("orderNo", trip.orderNo);
+        bill.put("orderStatus", trip.bizStatus);
+        bill.put("costCityCode", trip.cityCode);
+        bill.put("totalFee", fare);
+        bill.put("onlinePayAmount", fare);
+        bill.put("realPayAmount", fare);
+        JSONObject driver = new JSONObject(true);
+        driver.put("name", trip.driverName);
+        JSONObject car = new JSONObject(true);
+        car.put("number", trip.carNumber);
+        JSONObject data = new JSONObject(true);
+        data.put("bill", bill);
+        data.put("driver", driver);
+        data.put("car", car);
+        return data.toJSONString();
+    }
+
+    /**
+     * taxi-order/confirmPayV2/1.0 (form: orderNo, payWay): the payment the cashier takes for an order to
+     * pay; the order stays unpaid until the cashier's result.
+     */
+    static Object confirmPay(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = order(form, state);
+        JSONObject data = new JSONObject(true);
+        data.put("isPayFinished", trip.bizStatus == 5 ? 0 : 1);
+        data.put("payToken", "PT" + trip.orderNo + "-89");
+        data.put("tradeNo", "T" + trip.orderNo);
+        data.put("bizTradeNo", trip.orderNo);
+        return data.toJSONString();
     }
 
     private static long feeOf(ServerState.Trip trip, ServerState state) {

@@ -8,6 +8,8 @@ import cn.belvivo.luxury.R;
 public final class Strings {
 
     public static final int luxury_predict_car = R.string.luxury_predict_car;
+    public static final int common_travel_h5_call_ok = R.string.common_travel_h5_call_ok;
+    public static final int common_travel_h5_call_params_err = R.string.common_travel_h5_call_params_err;
 
     private Strings() {
     }

@@ -32,7 +32,7 @@ public class H5CallPageService extends UXService {
 
     @Override
     public UXServiceResult request(Map<String, Object> param) {
-        JSONObject jsonObject = H5CallHelper.toJsonObject(param);
+        JSONObject jsonObject = H5CallHelper.getParams(param);
         if (jsonObject == null) {
             // Params that cannot be turned into JSON give a null result rather than an error
             // result.
@@ -42,13 +42,13 @@ public class H5CallPageService extends UXService {
         AddressInfo end = parseEndAddress(jsonObject);
         // Both addresses must parse; if either fails, no fragment is built.
         if (start == null || end == null) {
-            return H5CallHelper.buildResult(10001, paramsErrorMessage, null);
+            return H5CallHelper.createResult(10001, paramsErrorMessage, null);
         }
         CallParams callParams = new CallParams();
         callParams.setStartAddress(start);
         callParams.setEndAddress(end);
         PolyConfirmFragment fragment = PolyConfirmFragment.newInstance(callParams);
-        return H5CallHelper.buildResult(0, successMessage, fragment);
+        return H5CallHelper.createResult(0, successMessage, fragment);
     }
 
     /**

@@ -18,7 +18,7 @@ import core.app.luxury.LuxuryIds;
 import core.app.luxury.LuxuryLayouts;
 import core.app.luxury.LuxuryStrings;
 import core.app.luxury.data.LuxuryModel;
-import core.app.luxury.utils.DispatchTimer;
+import cn.belvivo.care.util.CallTimer;
 
 import belvivo.cccx.ui.ui.views.DialogUtil;
 import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
@@ -62,9 +62,9 @@ public class LuxuryDispatchFragment extends BaseTravelFragment<Object, DispatchP
             updateLogoMargin(30);
         }
     };
-    private DispatchTimer.OnTickListener timerListener = new DispatchTimer.OnTickListener() {
+    private CallTimer.TickListener timerListener = new CallTimer.TickListener() {
         @Override
-        public void onTick(String s1, String s2, long dispatchTimeSeconds) {
+        public void count(String s1, String s2, long dispatchTimeSeconds) {
             // Shows the two parts joined with a colon, e.g. "02" and "07" become "02:07"; the
             // third argument is not used.
             countTimeView.setText(s1 + ":" + s2);
@@ -91,8 +91,8 @@ public class LuxuryDispatchFragment extends BaseTravelFragment<Object, DispatchP
 
     @Override
     public void startDispatch(String demandNo) {
-        DispatchTimer.stop();
-        DispatchTimer.start(0, timerListener);
+        CallTimer.stop();
+        CallTimer.start(0, timerListener);
         this.demandNo = demandNo;
     }
 
@@ -144,7 +144,7 @@ public class LuxuryDispatchFragment extends BaseTravelFragment<Object, DispatchP
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("cancelreason", "1");
                 hashMap.put("order", LuxuryDispatchFragment.this.demandNo);
-                hashMap.put("Waittime", String.valueOf(DispatchTimer.getWaitTime()));
+                hashMap.put("Waittime", String.valueOf(CallTimer.elapsedSeconds));
                 TrackUtil.click("F047314", null);
             }
 
@@ -195,7 +195,7 @@ public class LuxuryDispatchFragment extends BaseTravelFragment<Object, DispatchP
                         // dialog.
                         hashMap.put("cancelreason", "0");
                         hashMap.put("order", demandNo);
-                        hashMap.put("Waittime", String.valueOf(DispatchTimer.getWaitTime()));
+                        hashMap.put("Waittime", String.valueOf(CallTimer.elapsedSeconds));
                         TrackUtil.click("F047314", null);
                     }
 
@@ -245,7 +245,7 @@ public class LuxuryDispatchFragment extends BaseTravelFragment<Object, DispatchP
         super.onDestroy();
         // The timer is static, so it must be stopped here or it keeps ticking into a label that no
         // longer exists.
-        DispatchTimer.stop();
+        CallTimer.stop();
         releaseResources();
         if (timeoutDialog != null) {
             timeoutDialog.dismiss();
@@ -313,7 +313,7 @@ public class LuxuryDispatchFragment extends BaseTravelFragment<Object, DispatchP
 
         // Resumes counting from the seconds already waited, as passed in the params, rather than
         // from zero.
-        DispatchTimer.start(dispatchTimeSeconds, timerListener);
+        CallTimer.start(dispatchTimeSeconds, timerListener);
 
         // The host activity must implement MapFragmentProvider; otherwise this cast throws.
         mapFragment = ((MapFragmentProvider) getActivity()).getMapFragment();

@@ -23,6 +23,9 @@ final class ZyHandlers {
         routes.put("cp-order/getBillDetailV2/1.0", ZyHandlers::billDetail);
         // The rating has the 专车 rating's fields (orderNo, grade 1 good / 2 bad, gradeIds, remark, gradeContent, black).
         routes.put("cp-order/orderEvaluate/1.0", InTripHandlers::evaluate);
+        // The pay page's bill and payment have the 专车 ones' forms and answers (part ay).
+        routes.put("cp-order/pullBill/2.0", InTripHandlers::pullBill);
+        routes.put("cp-order/confirmPayV2/1.0", InTripHandlers::confirmPay);
     }
 
     private static ServerState.Trip tripOf(Map<String, String> form, ServerState state) {

@@ -817,4 +817,33 @@ public final class AppSteps {
         idle(500);
         return rent;
     }
+
+    // ---- the zy line (part ay, issue 18) ----
+
+    /**
+     * A user whose zy (business 13) order is in the raw state given starts the app; the home's unfinished-order
+     * check opens the order's page, and the zy in-trip page is returned.
+     */
+    public static cn.belvivo.zy.product.service.ZyServiceFragment openZyTrip(String phone, String token, String orderNo,
+            int status) {
+        openHomeWithTrip(phone, token, zyTrip(orderNo, status));
+        cn.belvivo.common.travel.module.root.MapOrderRootActivity root = Robolectric.buildActivity(
+                cn.belvivo.common.travel.module.root.MapOrderRootActivity.class,
+                started(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class)).setup().get();
+        return waitForFragment(root, cn.belvivo.zy.product.service.ZyServiceFragment.class);
+    }
+
+    /** A zy (business 13) trip of the user in the raw state given, with its ends, driver and car. */
+    public static ServerState.Trip zyTrip(String orderNo, int status) {
+        ServerState.Trip trip = new ServerState.Trip(orderNo, 13, "专车", "西湖文化广场", "杭州东站",
+                BackendStandIn.state().now());
+        trip.bizStatus = status;
+        trip.startLat = 30.2741;
+        trip.startLng = 120.1551;
+        trip.endLat = 30.2906;
+        trip.endLng = 120.2127;
+        trip.driverName = "赵师傅";
+        trip.carNumber = "浙A9Z029";
+        return trip;
+    }
 }

@@ -306,4 +306,20 @@ public class CancelReasonFragment extends BaseFragment implements BaseView, View
         ToastUtil.succ("提交成功");
         exitPage();
     }
+
+    private Dialog loadingDialog;
+
+    /** The loading dialog the presenter shows while the cancel reason is submitted. */
+    public void showLoadingDialog(boolean isCancel) {
+        dismissLoadingDialogs();
+        loadingDialog = DialogUtil.makeLoadingDialog(getActivity(), null, isCancel);
+        loadingDialog.show();
+    }
+
+    public void dismissLoadingDialogs() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+    }
 }

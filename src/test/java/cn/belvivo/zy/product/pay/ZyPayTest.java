@@ -1,0 +1,73 @@
+package cn.belvivo.zy.product.pay;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import belvivo.sdk.payui.UXPayUIActivity;
+import belvivo.sdk.payui.UXPayUIConstant;
+import belvivo.sdk.payui.UXPayUIParam;
+import cn.belvivo.R;
+import server.BackendStandIn;
+import server.ServerState;
+import shadows.ShadowGifInfoHandle;
+
+import static org.junit.Assert.assertEquals;
+import static testsupport.AppSteps.idle;
+import static testsupport.AppSteps.openHomeWithTrip;
+import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.zyTrip;
+
+/**
+ * Job 30, the zy pay page: a user whose zy (business 13) trip waits for payment starts the app; the home's
+ * unfinished-order check hands the order to the zy order jump, which opens /zy/pay with the bill the backend
+ * computed, and paying hands the payment to the cashier.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class ZyPayTest {
+
+    private static final String PHONE = "13812340030";
+    private static final String ORDER = "13290030";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void anUnpaidZyTripOpensItsPayPageAndPaysAtTheCashier() {
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.fares.put(ORDER, 6320);
+        }
+        openHomeWithTrip(PHONE, "token-zy-30", zyTrip(ORDER, 5));
+        ZyPayActivity pay = Robolectric.buildActivity(ZyPayActivity.class, started(ZyPayActivity.class)).setup().get();
+
+        TextView fee = pay.findViewById(R.id.tv_button_money);
+        for (int i = 0; i < 100 && fee.getText().length() == 0; i++) {
+            idle(100);
+        }
+        // The bill the backend computed: 6320 fen to pay.
+        assertEquals("63.2", fee.getText().toString());
+        assertEquals(ORDER, BackendStandIn.received("cp-order/pullBill/2.0").get(0).form.get("orderNo"));
+
+        pay.findViewById(R.id.loading_button).performClick();
+        Intent cashier = started(UXPayUIActivity.class);
+        UXPayUIParam param = cashier.getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
+        assertEquals("PT" + ORDER + "-1", param.getPayToken());
+        assertEquals(ORDER, param.getOrderNo());
+    }
+}

@@ -84,14 +84,14 @@ final class AutodriveHandlers {
     }
 
     /**
-     * autopilot/queryNearbyVehicle/2.0 and 3.0 (form: cityCode, startLng, startLat): as a JSON text
+     * autopilot/queryNearbyVehicle/2.0 and 3.0 (form: cityCode, lg, lt): as a JSON text
      * {nearVehicleList: [{vehicleNo, lt, lg, direction, distance}], pickUpRemainTime}, the city's free
      * robotaxis within 3 km, nearest first; the wait is the nearest one's at 500 m a minute.
      */
     static Object nearbyVehicles(Map<String, String> form, ServerState state) {
         String city = form.getOrDefault("cityCode", "");
-        double lat = Double.parseDouble(form.getOrDefault("startLat", "0"));
-        double lng = Double.parseDouble(form.getOrDefault("startLng", "0"));
+        double lat = Double.parseDouble(form.getOrDefault("lt", "0"));
+        double lng = Double.parseDouble(form.getOrDefault("lg", "0"));
         List<JSONObject> near = new ArrayList<>();
         for (JSONObject car : state.robotaxis) {
             if (!city.equals(car.getString("cityCode")) || !car.getBooleanValue("free")) {

@@ -24,6 +24,7 @@ final class RentHandlers {
         routes.put("rent/queryOrderAggregation/1.0", RentHandlers::orderAggregation);
         routes.put("rent/queryUserAuthInfo/1.0", RentHandlers::userAuthInfo);
         routes.put("rent/submitCardAuth/1.0", RentHandlers::submitCardAuth);
+        routes.put("rent/queryOrderCarList/1.0", RentHandlers::orderCarList);
     }
 
     /**
@@ -122,6 +123,67 @@ final class RentHandlers {
         data.put("incompleteOrder", incomplete);
         data.put("needOperateNum", counts);
         return data;
+    }
+
+    static final long DAY_MS = 24 * 3600 * 1000L;
+
+    /**
+     * rent/queryOrderCarList/1.0 (form: cityCode, rentStartTime, rentEndTime, lat, lng, ...): the
+     * city's car models {carModelStoreFee: [{carModelInfo: {carModelCode, carModelName, seats,
+     * averagePrice, status}, storeFeeInfos}], nonStockType: 0}; each model is offered at each of the
+     * city's stores, nearest to (lat, lng) first, {storeCode, storeName, storeAddress, lat, lng,
+     * distance (m), dailyPrice, totalAmount: the daily price for each day begun, status 1}; a model
+     * no store offers is full (status 0).
+     */
+    static Object orderCarList(Map<String, String> form, ServerState state) {
+        String city = form.get("cityCode");
+        long start = Long.parseLong(form.getOrDefault("rentStartTime", "0"));
+        long end = Long.parseLong(form.getOrDefault("rentEndTime", "0"));
+        long days = Math.max(1, (end - start + DAY_MS - 1) / DAY_MS);
+        double lat = Double.parseDouble(form.getOrDefault("lat", "0"));
+        double lng = Double.parseDouble(form.getOrDefault("lng", "0"));
+        List<ServerState.RentStore> stores = new java.util.ArrayList<>(state.rentStores.getOrDefault(city, Collections.emptyList()));
+        stores.sort(java.util.Comparator.comparingDouble(store -> distance(lat, lng, store.lat, store.lng)));
+        JSONArray models = new JSONArray();
+        for (ServerState.RentCar car : state.rentCars.getOrDefault(city, Collections.emptyList())) {
+            JSONObject info = new JSONObject(true);
+            info.put("carModelCode", car.code);
+            info.put("carModelName", car.name);
+            info.put("seats", car.seats);
+            info.put("averagePrice", car.dailyPrice);
+            info.put("status", stores.isEmpty() ? 0 : 1);
+            JSONArray fees = new JSONArray();
+            for (ServerState.RentStore store : stores) {
+                JSONObject fee = new JSONObject(true);
+                fee.put("storeCode", store.code);
+                fee.put("storeName", store.name);
+                fee.put("storeAddress", store.address);
+                fee.put("lat", store.lat);
+                fee.put("lng", store.lng);
+                fee.put("distance", Math.round(distance(lat, lng, store.lat, store.lng)));
+                fee.put("dailyPrice", car.dailyPrice);
+                fee.put("totalAmount", car.dailyPrice * days);
+                fee.put("status", 1);
+                fees.add(fee);
+            }
+            JSONObject model = new JSONObject(true);
+            model.put("carModelInfo", info);
+            model.put("storeFeeInfos", fees);
+            models.add(model);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("carModelStoreFee", models);
+        data.put("nonStockType", 0);
+        return data;
+    }
+
+    /** The distance in metres between two places (haversine). */
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** The answer's code when an identity number is not a valid one. */

@@ -999,6 +999,25 @@ public final class ServerState {
     public final Map<String, List<JSONObject>> rentOrders = new LinkedHashMap<>();
     /** Each user's identity check for the rental (phone -> {name, certNo, authStep: {step, status}}; none: not started). */
     public final Map<String, JSONObject> rentIdCards = new LinkedHashMap<>();
+    /** Each city's rental stores (city code -> the stores; each rents out all the city's car models). */
+    public final Map<String, List<RentStore>> rentStores = new LinkedHashMap<>();
+
+    /** A rental store: its code, name, address and place. */
+    public static final class RentStore {
+        public final String code;
+        public final String name;
+        public final String address;
+        public final double lat;
+        public final double lng;
+
+        public RentStore(String code, String name, String address, double lat, double lng) {
+            this.code = code;
+            this.name = name;
+            this.address = address;
+            this.lat = lat;
+            this.lng = lng;
+        }
+    }
 
     /** A car model a city's stores rent out: its code, name, seats and daily price in fen. */
     public static final class RentCar {

@@ -5,6 +5,7 @@ import belvivo.sdk.router.facade.model.RouteMeta;
 import belvivo.sdk.router.facade.template.IRouteGroup;
 
 import cn.belvivo.cccx_rent.pages.car.OrderCarActivity;
+import cn.belvivo.cccx_rent.pages.car.list.OrderCarFragment;
 import cn.belvivo.cccx_rent.pages.home.RentHomeFragment;
 import cn.belvivo.cccx_rent.pages.home.subview.shortrent.RentShortRentFragment;
 import cn.belvivo.cccx_rent.pages.recommend.RecommendOrderActivity;
@@ -22,6 +23,7 @@ public class Router$$Group$$rent implements IRouteGroup {
     // Called by the rental home and its cards; no screen declares these paths: the car list pages
     // that host the rental's car list serve them.
     atlas.put("/rent/select_car", RouteMeta.build(RouteType.ACTIVITY, OrderCarActivity.class, "/rent/select_car", "rent", null, -1, -2147483648));
+    atlas.put("/rent/order/list", RouteMeta.build(RouteType.FRAGMENT, OrderCarFragment.class, "/rent/order/list", "rent", null, -1, -2147483648));
     atlas.put("/rent/recommend/order", RouteMeta.build(RouteType.ACTIVITY, RecommendOrderActivity.class, "/rent/recommend/order", "rent", null, -1, -2147483648));
     atlas.put("/rent/authentication/name", RouteMeta.build(RouteType.ACTIVITY, RentUserVerifyActivity.class, "/rent/authentication/name", "rent", new java.util.HashMap<String, Integer>(){{put("key_relation_code", 8); put("key_add_user", 0); }}, -1, -2147483648));
     atlas.put("/rent/main", RouteMeta.build(RouteType.FRAGMENT, RentHomeFragment.class, "/rent/main", "rent", null, -1, -2147483648));

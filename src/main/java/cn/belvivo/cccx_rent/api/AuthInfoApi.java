@@ -3,6 +3,7 @@ package cn.belvivo.cccx_rent.api;
 import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.BaseEntity;
 
+import cn.belvivo.cccx_rent.dto.OrderCarListDto;
 import cn.belvivo.cccx_rent.dto.UserAuthInfoDto;
 import cn.belvivo.cccx_rent.dto.UserCardAuthDto;
 
@@ -34,5 +35,13 @@ public final class AuthInfoApi {
                                                                       int authType, String relationPhone) {
         return ApiCall.call(RentApi.service().submitCardAuth(relationCode, certNo, certType, frontFileId, backFileId,
                 name, authType, relationPhone));
+    }
+
+    /** The car list: the models near the place for the rental's time, with their stores and prices. */
+    public static ApiCall<BaseEntity<OrderCarListDto>> queryOrderCarList(String cityCode, long rentStartTime, long rentEndTime,
+                                                                        double lat, double lng, String address, Integer pickType,
+                                                                        int sortType, int serviceType) {
+        return ApiCall.call(RentApi.service().queryOrderCarList(cityCode, rentStartTime, rentEndTime, lat, lng, address,
+                pickType, sortType, serviceType));
     }
 }

@@ -4,6 +4,7 @@ import com.belvivo.rxretrofit.BaseEntity;
 
 import cn.belvivo.cccx_rent.dto.BaseAggreationDTO;
 import cn.belvivo.cccx_rent.dto.OrderAggregationDTO;
+import cn.belvivo.cccx_rent.dto.OrderCarListDto;
 import cn.belvivo.cccx_rent.dto.RecommendCircleDTO;
 import cn.belvivo.cccx_rent.dto.UserAuthInfoDto;
 import cn.belvivo.cccx_rent.dto.UserCardAuthDto;
@@ -50,4 +51,17 @@ public interface RentService {
                                                            @Field("certType") int certType, @Field("frontFileId") String frontFileId,
                                                            @Field("backFileId") String backFileId, @Field("name") String name,
                                                            @Field("authType") int authType, @Field("relationPhone") String relationPhone);
+
+    /**
+     * The car models a city's stores rent out for a rental's time near a place, each with its
+     * stores and their prices (sortType: the list's order; serviceType 0 all ways a car is served).
+     */
+    @POST("rent/queryOrderCarList/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<OrderCarListDto>> queryOrderCarList(@Field("cityCode") String cityCode, @Field("rentStartTime") long rentStartTime,
+                                                              @Field("rentEndTime") long rentEndTime, @Field("lat") double lat,
+                                                              @Field("lng") double lng, @Field("address") String address,
+                                                              @Field("pickType") Integer pickType, @Field("sortType") int sortType,
+                                                              @Field("serviceType") int serviceType);
 }

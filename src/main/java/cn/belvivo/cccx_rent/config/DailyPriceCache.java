@@ -26,8 +26,17 @@ public final class DailyPriceCache {
 
     public static void apply(BaseAggreationDTO config) {
         cityConfig = config.getCityConfig();
+        limitRule = config.getLimitRuleConfig();
         if (config.getConfigInfo() != null && config.getConfigInfo().getPickAddTime() > 0) {
             takeCarAdvanceTime = config.getConfigInfo().getPickAddTime() * 60 * 1000L;
         }
     }
+
+    /** The city's driving-limit rule (its short name) shown over the car list; null when none. */
+    public static String getTrafficRuleText() {
+        return limitRule == null || limitRule.getStatus() != 1 ? null : limitRule.getShortRuleName();
+    }
+
+    /** The city's driving-limit rule of the last settings (apply). */
+    static BaseAggreationDTO.LimitRuleConfigBean limitRule;
 }

@@ -89,4 +89,13 @@ public final class DateUtil2 {
         }
         return days == 0 ? hours + "小时" : days + "天" + hours + "小时";
     }
+
+    public static Date toDate(long time) {
+        return new Date(time);
+    }
+
+    /** The day of the date at hour:minute. */
+    public static Calendar withTime(Date day, int hour, int minute) {
+        return composeTime(day.getTime(), hour, minute);
+    }
 }

@@ -33,4 +33,8 @@ public final class LoginUtils {
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
     }
+
+    public static boolean isEmpty(java.util.Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
 }

@@ -52,4 +52,9 @@ public final class TimeFormatUtil {
     private static boolean sameDay(Calendar a, Calendar b) {
         return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }
+
+    /** A rental's start or end as the car list shows it ("12月15日 周二 10:00"). */
+    public static String formatTime(Context context, long time) {
+        return formatTime("MM月dd日", time) + " " + getWeekText(context, time) + " " + formatTime("HH:mm", time);
+    }
 }

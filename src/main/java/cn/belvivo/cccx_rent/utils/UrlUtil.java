@@ -13,4 +13,9 @@ public final class UrlUtil {
     public static String buildH5Url(String path) {
         return EnvHelper.getBaseH5() + path;
     }
+
+    /** The city's driving-limit rule page. */
+    public static String getTrafficRuleUrl(String cityCode) {
+        return buildH5Url("rent-main/traffic-rule?cityCode=" + cityCode);
+    }
 }

@@ -86,7 +86,7 @@ public class RentGifLoadingAndErrorLayout extends RelativeLayout {
             // A fresh GifDrawable is decoded on every call; a decode failure only logs, and the
             // container stays visible without animation.
             GifDrawable gifOne = new GifDrawable(getResources(), R.drawable.rent_loading_gif);
-            gifOne.a(200);
+            gifOne.setLoopCount(200);
             loadingGif.setImageDrawable(gifOne);
             gifOne.start();
         } catch (IOException e) {

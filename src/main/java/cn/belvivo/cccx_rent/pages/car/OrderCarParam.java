@@ -1,6 +1,11 @@
 package cn.belvivo.cccx_rent.pages.car;
 
+import android.content.Context;
+
 import java.io.Serializable;
+
+import cn.belvivo.cccx_rent.dto.CarModelStoreFeeBean;
+import cn.belvivo.cccx_rent.dto.PickCarInfoBean;
 
 import cn.belvivo.common.sqlDTO.AddressInfo;
 
@@ -55,6 +60,26 @@ public class OrderCarParam implements Serializable {
 
     public void setRentEndTime(long rentEndTime) {
         this.rentEndTime = rentEndTime;
+    }
+
+    /**
+     * Where and when the car is picked up at the store: at the user's place (pick type 1) when
+     * the store brings it there, else at the store.
+     */
+    public PickCarInfoBean convertPickCarInfoBean(Context context, CarModelStoreFeeBean.StoreFeeInfosBean store) {
+        PickCarInfoBean info = new PickCarInfoBean();
+        boolean atDoor = pickType == 1 && address != null;
+        info.setPickCarType(atDoor ? 1 : 2);
+        info.setStoreName(store.getStoreName());
+        info.setStoreCode(store.getStoreCode());
+        info.setFreeDoor(store.isFreeDoor());
+        info.setPickAddress(atDoor ? address.getTitle() : store.getStoreAddress());
+        info.setLat(atDoor ? address.getLat() : store.getLat());
+        info.setLng(atDoor ? address.getLng() : store.getLng());
+        info.setStoreServiceBeginTime(store.getServiceStartTime());
+        info.setStoreServiceEndTime(store.getServiceEndTime());
+        info.setEstimatePickTime(rentStartTime);
+        return info;
     }
 
     @Override

@@ -14,7 +14,7 @@ import cn.belvivo.cccx_rent.base.BaseActivityRent;
 import cn.belvivo.cccx_rent.config.RentConfig;
 import cn.belvivo.cccx_rent.model.listener.SafeClickListener;
 import cn.belvivo.cccx_rent.pages.car.OrderCarParam;
-import cn.belvivo.cccx_rent.pages.home.card.date.CardDateHelper;
+import cn.belvivo.cccx_rent.pages.home.card.timecalc.CardDateHelper;
 import cn.belvivo.cccx_rent.utils.ActivityUtil2;
 import cn.belvivo.cccx_rent.utils.DateUtil2;
 import cn.belvivo.cccx_rent.utils.TimeFormatUtil;

@@ -145,9 +145,23 @@ public class PriceCalendarRequest implements Parcelable {
         dest.writeInt(this.productType);
         // The boolean travels as one byte: 1 for true, 0 for false.
         dest.writeByte(this.leaseTermFees ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.entranceType);
+        dest.writeByte(this.editable ? (byte) 1 : (byte) 0);
     }
 
     public PriceCalendarRequest() {
+    }
+
+    /** Where the calendar is opened from (1 a store of the car list) and whether its time may be changed there. */
+    private int entranceType;
+    private boolean editable = true;
+
+    public void setEntranceType(int entranceType) {
+        this.entranceType = entranceType;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 
     protected PriceCalendarRequest(Parcel in) {
@@ -163,6 +177,8 @@ public class PriceCalendarRequest implements Parcelable {
         this.productType = in.readInt();
         // Any nonzero byte reads back as true.
         this.leaseTermFees = in.readByte() != 0;
+        this.entranceType = in.readInt();
+        this.editable = in.readByte() != 0;
     }
 
     public static final Creator<PriceCalendarRequest> CREATOR = new Creator<PriceCalendarRequest>() {

@@ -28,7 +28,7 @@ public class OrderCarStoreAdapter extends BaseRecyclerViewAdapter<CarModelStoreF
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder2(@NonNull ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context).inflate(R.layout.rent_item_order_car_store_view, parent, false);
     OrderCarStoreHolder holder = new OrderCarStoreHolder(view);
     // Each holder gets the adapter so it can call init() for the current model code.

@@ -124,18 +124,18 @@ public class OrderCarStoreListView extends RelativeLayout {
           // Pick type 1 sends the user's address and the store; pick type 2 sends only the store;
           // other types send neither.
           if (1 == orderParam.getPickType()) {
-            needParam.setLng(orderParam.getAddress().getLng());
-            needParam.setLat(orderParam.getAddress().getLat());
-            needParam.setAddressTitle(orderParam.getAddress().getTitle());
-            needParam.setStoreCode(storeFeeInfo.getStoreCode());
+            needParam.setPickLng(orderParam.getAddress().getLng());
+            needParam.setPickLat(orderParam.getAddress().getLat());
+            needParam.setPickAddress(orderParam.getAddress().getTitle());
+            needParam.setEstimatePickStoreCode(storeFeeInfo.getStoreCode());
           } else if (2 == orderParam.getPickType()) {
-            needParam.setStoreCode(storeFeeInfo.getStoreCode());
+            needParam.setEstimatePickStoreCode(storeFeeInfo.getStoreCode());
           }
 
-          needParam.setRentStartTime(orderParam.getRentStartTime());
-          needParam.setPickType(orderParam.getPickType());
-          needParam.setCityCode(LocationCache.getCityCode());
-          needParam.setRentEndTime(orderParam.getRentEndTime());
+          needParam.setEstimatePickTime(orderParam.getRentStartTime());
+          needParam.setPickCarType(orderParam.getPickType());
+          needParam.setOrderCity(LocationCache.getCityCode());
+          needParam.setEstimateReturnTime(orderParam.getRentEndTime());
           needParam.setCarModelCode(circleInfo.getCarModelCode());
 
           // The calendar opens read-only from this entrance.

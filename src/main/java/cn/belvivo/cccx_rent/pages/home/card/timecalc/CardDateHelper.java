@@ -93,4 +93,23 @@ public class CardDateHelper {
         }
         return new int[]{defaultHour, 0};
     }
+
+    public static int getHour(java.util.Date date) {
+        return hourOf(date.getTime());
+    }
+
+    public static int getMinute(java.util.Date date) {
+        return minuteOf(date.getTime());
+    }
+
+    /** Counts the latest day (MAX_DAYS on) from this pick-up. */
+    public void setBaseCalendar(Calendar base) {
+        minDate = base;
+        maxDate = (Calendar) base.clone();
+        maxDate.add(Calendar.DAY_OF_YEAR, MAX_DAYS);
+    }
+
+    public Calendar getLimitCalendar() {
+        return maxDate;
+    }
 }

@@ -134,9 +134,9 @@ public abstract class OverOrderFragment<P extends OrderPaySuccessPresenter> exte
                 tripInfo.getCar().getNumber()));
         startView.setText(bill.getStartLoc());
         endView.setText(bill.getEndLoc());
-        // A paid order may be rated; a rated one (7) shows it was.
-        boolean rated = bill.getOrderStatus() == 7 || bill.getCustomerEvaluate() > 0;
-        boolean canRate = bill.getOrderStatus() == STATUS_PAID && !rated;
+        // A trip waiting for its rating (7) may be rated; a rated one (6) shows it was.
+        boolean rated = bill.getOrderStatus() == STATUS_PAID || bill.getCustomerEvaluate() > 0;
+        boolean canRate = bill.getOrderStatus() == 7 && !rated;
         rateView.setVisibility(canRate ? View.VISIBLE : View.GONE);
         rateDone.setVisibility(rated ? View.VISIBLE : View.GONE);
         onSetupExtra();

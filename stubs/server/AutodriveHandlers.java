@@ -1,6 +1,6 @@
 // Stand-in for the app's own backend: the calls of the robotaxi home (cn.belvivo.autodrive through
 // AutoDriveApi): whether the city is served, its operating hours, the areas the cars drive in, the cars
-// near the user, and the stations the user picks a start or an end from.
+// near the user, the stations the user picks a start or an end from, and the wait for a car (part ba).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -36,6 +36,9 @@ final class AutodriveHandlers {
         routes.put("robotaxi-order/queryConfigByCityCode/1.0", AutodriveHandlers::configByCityCode);
         routes.put("poi-center/queryNearPoint/1.0", AutodriveHandlers::nearPoint);
         routes.put("poi-center/queryKeyWordsPoint/1.0", AutodriveHandlers::keyWordsPoint);
+        routes.put("autopilot-front/queryUnfinishedOrder/2.0", AutodriveHandlers::unfinishedOrders);
+        routes.put("autopilot-front/queryOrderStatus/1.0", AutodriveHandlers::orderStatus);
+        routes.put("autopilot-front/cancelDemand/1.0", AutodriveHandlers::cancelDemand);
     }
 
     /** autopilot/queryCityOpenConfig/1.0 (form: bizType, cityCode): {openCity, bizType, city, text}. */
@@ -159,6 +162,62 @@ final class AutodriveHandlers {
         JSONObject data = new JSONObject(true);
         data.put("poiList", places);
         return data;
+    }
+
+    /** Below this business status an order is not finished (11 and 12: no car found, cancelled). */
+    static final int ORDER_ENDED = 11;
+
+    /**
+     * autopilot-front/queryUnfinishedOrder/2.0 (form: uid, bizLines): the user's robotaxi orders not yet
+     * ended, each {orderNo, bizLine, orderStatus, orderBizStatus, startLocation, endLocation}.
+     */
+    static Object unfinishedOrders(Map<String, String> form, ServerState state) {
+        JSONArray orders = new JSONArray();
+        for (JSONObject order : state.robotaxiOrders) {
+            if (order.getString("uid").equals(form.get("uid")) && order.getIntValue("orderBizStatus") < ORDER_ENDED) {
+                JSONObject item = new JSONObject(true);
+                item.putAll(order);
+                item.remove("uid");
+                item.put("bizLine", "67");
+                orders.add(item);
+            }
+        }
+        return orders;
+    }
+
+    /** autopilot-front/queryOrderStatus/1.0 (form: orderNo): as a JSON text {orderNo, orderBizStatus}. */
+    static Object orderStatus(Map<String, String> form, ServerState state) {
+        JSONObject order = order(state, form.get("orderNo"));
+        JSONObject data = new JSONObject(true);
+        data.put("orderNo", order.getLongValue("orderNo"));
+        data.put("orderBizStatus", order.getIntValue("orderBizStatus"));
+        return data.toJSONString();
+    }
+
+    /**
+     * autopilot-front/cancelDemand/1.0 (form: orderNo, operatorNo, operatorType, reasonType): the user's
+     * order still looking for a car ends cancelled (12, with the reason type); one a car took is refused (107).
+     */
+    static Object cancelDemand(Map<String, String> form, ServerState state) {
+        JSONObject order = order(state, form.get("orderNo"));
+        if (!order.getString("uid").equals(form.get("operatorNo"))) {
+            throw new Handler.Refusal(1, "订单不存在");
+        }
+        if (order.getIntValue("orderBizStatus") != 1) {
+            throw new Handler.Refusal(107, "订单状态已变更");
+        }
+        order.put("orderBizStatus", 12);
+        order.put("cancelReasonType", Integer.parseInt(form.getOrDefault("reasonType", "1")));
+        return "";
+    }
+
+    private static JSONObject order(ServerState state, String orderNo) {
+        for (JSONObject order : state.robotaxiOrders) {
+            if (order.getString("orderNo").equals(orderNo)) {
+                return order;
+            }
+        }
+        throw new Handler.Refusal(1, "订单不存在");
     }
 
     private static List<JSONObject> stationsNear(ServerState state, String city, double lat, double lng) {

@@ -972,6 +972,14 @@ public final class ServerState {
     public final List<JSONObject> robotaxis = new ArrayList<>();
     /** The robotaxi stations: {stationId, name, address, cityCode, areaId, lat, lng}. */
     public final List<JSONObject> robotaxiStations = new ArrayList<>();
+    // ---- part ba (issue 23, job 47: the robotaxi dispatch): autopilot-front/queryUnfinishedOrder, queryOrderStatus,
+    //      cancelDemand (AutodriveHandlers) ----
+
+    /**
+     * The users' robotaxi orders: {orderNo, uid, orderStatus (1 while a car is sought), orderBizStatus (1 sought,
+     * 2-10 a car took it, 11/12 no car or cancelled), startLocation {name, lt, lg}, endLocation}.
+     */
+    public final List<JSONObject> robotaxiOrders = new ArrayList<>();
     // ---- part aq (issue 22, job 44: the valet's pay, finish and rate): driving-order/queryCalculateBill,
     //      settleOrderBill, queryEvaluateDriver, evaluateDriver, judger/getEvaluateLabels (ValetHandlers) ----
 

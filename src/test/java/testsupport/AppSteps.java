@@ -817,4 +817,21 @@ public final class AppSteps {
         idle(500);
         return rent;
     }
+
+    // ---- part ba (issue 23): the robotaxi ----
+
+    /**
+     * A logged-in user standing at 武林广场 (杭州, 0571) follows an H5 link to the robotaxi home
+     * (/auto/main); its activity is returned.
+     */
+    public static cn.belvivo.autodrive.entrance.xiaoma.ADXHomeActivity openRobotaxiHome(String phone, String token) {
+        shadows.ShadowGeocodeSearch.PLACES.add(new shadows.ShadowGeocodeSearch.Place("B001", "武林广场", 30.2717, 120.1633, "杭州市", "0571", "下城区", "330103"));
+        cn.belvivo.common.sqlDTO.LocationInfo stored = new cn.belvivo.common.sqlDTO.LocationInfo();
+        stored.setLat(30.2717);
+        stored.setLng(120.1633);
+        stored.setCityCode("0571");
+        AppSettings.saveLocationInfo(stored);
+        locateDevice(30.2717, 120.1633);
+        return openLink(phone, token, "/auto/main", cn.belvivo.autodrive.entrance.xiaoma.ADXHomeActivity.class).get();
+    }
 }

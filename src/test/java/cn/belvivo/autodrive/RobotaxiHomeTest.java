@@ -16,18 +16,14 @@ import java.util.List;
 import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
 import cn.belvivo.autodrive.entrance.xiaoma.ADXHomeActivity;
 import cn.belvivo.autodrive.module.home.HomeFragment;
-import cn.belvivo.common.config2.AppSettings;
-import cn.belvivo.common.sqlDTO.LocationInfo;
 import server.BackendStandIn;
 import server.Received;
 import server.ServerState;
-import shadows.ShadowGeocodeSearch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.idle;
-import static testsupport.AppSteps.locateDevice;
-import static testsupport.AppSteps.openLink;
+import static testsupport.AppSteps.openRobotaxiHome;
 import static testsupport.AppSteps.waitUntil;
 
 /**
@@ -49,7 +45,6 @@ public class RobotaxiHomeTest {
 
     @Test
     public void homeShowsTheServiceAreaAndTheFreeRobotaxisNearTheUser() {
-        ShadowGeocodeSearch.PLACES.add(new ShadowGeocodeSearch.Place("B001", "武林广场", 30.2717, 120.1633, "杭州市", "0571", "下城区", "330103"));
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.robotaxiCities.put("0571", "00:00-23:59");
@@ -60,14 +55,7 @@ public class RobotaxiHomeTest {
             state.robotaxis.add(car("浙A0R003", 30.2720, 120.1640, false));
             state.robotaxis.add(car("浙A0R004", 30.3500, 120.1633, true));
         }
-        LocationInfo stored = new LocationInfo();
-        stored.setLat(30.2717);
-        stored.setLng(120.1633);
-        stored.setCityCode("0571");
-        AppSettings.saveLocationInfo(stored);
-        locateDevice(30.2717, 120.1633);
-
-        ADXHomeActivity home = openLink("13800000451", "T-AUTO", "/auto/main", ADXHomeActivity.class).get();
+        ADXHomeActivity home = openRobotaxiHome("13800000451", "T-AUTO");
         HomeFragment page = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
         CaocaoMapFragment map = (CaocaoMapFragment) page.getChildFragmentManager().findFragmentByTag("MapFragment");
         List<String> cars = new ArrayList<>();

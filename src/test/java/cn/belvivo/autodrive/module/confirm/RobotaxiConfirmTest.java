@@ -1,0 +1,89 @@
+package cn.belvivo.autodrive.module.confirm;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import cn.belvivo.autodrive.R;
+import cn.belvivo.autodrive.entrance.xiaoma.ADXHomeActivity;
+import cn.belvivo.autodrive.module.address.entity.StationAddressItem;
+import server.BackendStandIn;
+import server.Received;
+import server.ServerState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.idle;
+import static testsupport.AppSteps.openRobotaxiHome;
+import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.waitUntil;
+
+/**
+ * Job 46 in part: on the robotaxi home the user picks the start and the end station in the station
+ * search; the home opens the confirm page, which asks the estimate between the two stations. (The
+ * estimate shows only through a GaiaX card, which the GaiaX stand-in does not render; see README.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RobotaxiConfirmTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void pickedStationsOpenTheConfirmPageWhichAsksTheirEstimate() {
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.robotaxiCities.put("0571", "00:00-23:59");
+        }
+        ADXHomeActivity home = openRobotaxiHome("13800000461", "T-AUTO-46");
+        idle(1000);
+        pick(home, R.id.ll_start_address, station("S-1", "武林广场站", 30.2720, 120.1630));
+        pick(home, R.id.tv_end_address, station("S-2", "西湖文化广场站", 30.2790, 120.1660));
+
+        Robolectric.buildActivity(AdConfirmFragmentActivity.class, started(AdConfirmFragmentActivity.class)).setup();
+        assertTrue(waitUntil(() -> !BackendStandIn.received("autopilot-front/orderEstimate/3.0").isEmpty()));
+        Received estimate = BackendStandIn.received("autopilot-front/orderEstimate/3.0").get(0);
+        assertEquals("S-1", estimate.form.get("startStationId"));
+        assertEquals("S-2", estimate.form.get("endStationId"));
+        assertEquals("0571", estimate.form.get("cityCode"));
+    }
+
+    private static StationAddressItem station(String id, String name, double lat, double lng) {
+        StationAddressItem station = new StationAddressItem();
+        station.setStationId(id);
+        station.setName(name);
+        station.setAddress(name);
+        station.setCityCode("0571");
+        station.setCityName("杭州市");
+        station.setAreaId("0571-1");
+        station.setLat(lat);
+        station.setLng(lng);
+        return station;
+    }
+
+    /** Taps the home's box, which opens the station search, and answers it with the station, as the search does. */
+    private static void pick(ADXHomeActivity home, int box, StationAddressItem station) {
+        home.findViewById(box).performClick();
+        idle(100);
+        ShadowActivity.IntentForResult search = shadowOf(home).getNextStartedActivityForResult();
+        assertNotNull("the station search was not opened", search);
+        shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("station", station));
+        idle(500);
+    }
+}

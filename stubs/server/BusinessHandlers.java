@@ -1,6 +1,6 @@
 // Stand-in for the app's own backend: the official-car (绿色公务, business 2) calls of
 // cn.belvivo.business through BusinessApi: the reasons to cancel an order and the cancel, a city's
-// airports, the flights of a number on a day.
+// airports, the flights of a number on a day, the limits of a car-use situation.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -14,12 +14,14 @@ import java.util.Map;
 /**
  * Handlers for the official cars, answered from {@link ServerState#businessCancelReasons},
  * {@link ServerState#businessAirports}, {@link ServerState#businessFlights} and
- * {@link ServerState#businessOrders}.
+ * {@link ServerState#businessOrders} and {@link ServerState#businessSituationPermissions}.
  */
 final class BusinessHandlers {
 
     /** No such order of the user, or no longer one to cancel. */
     static final int NOT_TO_CANCEL = 200041;
+    /** No car-use situation of that id. */
+    static final int NO_SITUATION = 200042;
 
     private BusinessHandlers() {
     }
@@ -29,6 +31,7 @@ final class BusinessHandlers {
         routes.put("os/cancelOrder/1.0", BusinessHandlers::cancelOrder);
         routes.put("os/queryAirports/1.0", BusinessHandlers::airports);
         routes.put("os/queryFlights/1.0", BusinessHandlers::flights);
+        routes.put("os/querySituationPermission/1.0", BusinessHandlers::situationPermission);
     }
 
     /** os/queryCancelReasons/1.0: the reasons, each {revokeCode, revokeReasonDes}. */
@@ -87,5 +90,20 @@ final class BusinessHandlers {
             }
         }
         return flights;
+    }
+
+    /** os/querySituationPermission/1.0 (form: situationId): the limits of the signed-in user's car-use situation. */
+    static Object situationPermission(Map<String, String> form, ServerState state) {
+        SessionHandlers.userOf(form, state);
+        JSONObject limits;
+        try {
+            limits = state.businessSituationPermissions.get(Integer.valueOf(form.getOrDefault("situationId", "")));
+        } catch (NumberFormatException e) {
+            limits = null;
+        }
+        if (limits == null) {
+            throw new Handler.Refusal(NO_SITUATION, "用车场景不存在");
+        }
+        return limits;
     }
 }

@@ -1053,4 +1053,9 @@ public final class ServerState {
             this.status = status;
         }
     }
+
+    // ---- part bc (issue 21, job 38: official cars): os/querySituationPermission (BusinessHandlers) ----
+
+    /** The limits of each car-use situation (situation id -> {timePeriods, balanceLimits, availableServiceTypes, orderTypes, locations}). */
+    public final Map<Integer, JSONObject> businessSituationPermissions = new LinkedHashMap<>();
 }

@@ -8,6 +8,7 @@ import cn.belvivo.business.dto.response.Airport;
 import cn.belvivo.business.dto.response.CancelReason;
 import cn.belvivo.business.dto.response.FlyInfo;
 import cn.belvivo.business.dto.response.OrderDetails;
+import cn.belvivo.business.dto.response.UpmsPermissionDto;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
@@ -16,7 +17,8 @@ import rx.Observable;
 
 /**
  * The official-car (绿色公务, business 2) calls of its pages: the reasons to cancel an order and the
- * cancel, the airports of a city, the flights of a number on a day, an order.
+ * cancel, the airports of a city, the flights of a number on a day, an order, the limits of a
+ * car-use situation.
  */
 public interface BusinessApi {
 
@@ -45,4 +47,9 @@ public interface BusinessApi {
     @FormUrlEncoded
     @Headers("e:1")
     Observable<BaseEntity<OrderDetails>> queryOrderDetail(@Field("orderNo") String orderNo);
+
+    @POST("os/querySituationPermission/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<UpmsPermissionDto>> querySituationPermission(@Field("situationId") int situationId);
 }

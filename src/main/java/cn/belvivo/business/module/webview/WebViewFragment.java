@@ -21,7 +21,7 @@ import cn.belvivo.common.config.AirportContract;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
 import cn.belvivo.common.h5.handler.NativeOpenURLHandler;
 import cn.belvivo.common.mvp.BasePresenter;
-import cn.belvivo.common.utils.NetworkUtil;
+import cn.belvivo.common.utils.NetworkUtil2;
 
 import java.io.IOException;
 
@@ -184,7 +184,7 @@ public class WebViewFragment extends BusinessBaseFragment implements View.OnClic
 
     private void reload() {
         // With no network the page is not requested at all; only the no-network overlay is shown.
-        if (!NetworkUtil.isNetworkAvailable(_mActivity)) {
+        if (!NetworkUtil2.isNetworkAvailable(_mActivity)) {
             updateStatus(Status.NO_NETWORK);
         } else {
             loadUrl(AirportContract.baseUrl + "offical/officalIndex/index");
@@ -234,7 +234,7 @@ public class WebViewFragment extends BusinessBaseFragment implements View.OnClic
         }
         try {
             GifDrawable drawable = new GifDrawable(getResources(), R.drawable.business_img_loading_zuche);
-            drawable.a(200);
+            drawable.setLoopCount(200);
             loadingGif.setImageDrawable(drawable);
             drawable.start();
         } catch (IOException e) {

@@ -25,6 +25,7 @@ final class RentHandlers {
         routes.put("rent/queryUserAuthInfo/1.0", RentHandlers::userAuthInfo);
         routes.put("rent/submitCardAuth/1.0", RentHandlers::submitCardAuth);
         routes.put("rent/queryOrderCarList/1.0", RentHandlers::orderCarList);
+        routes.put("rent/getViolationList/1.0", RentHandlers::violationList);
     }
 
     /**
@@ -174,6 +175,22 @@ final class RentHandlers {
         JSONObject data = new JSONObject(true);
         data.put("carModelStoreFee", models);
         data.put("nonStockType", 0);
+        return data;
+    }
+
+    /**
+     * rent/getViolationList/1.0 (form: pageNo from 1, pageSize, token): that page of the user's
+     * violations {list, hasNext: whether later pages hold more}.
+     */
+    static Object violationList(Map<String, String> form, ServerState state) {
+        List<JSONObject> all = state.rentViolations.getOrDefault(SessionHandlers.userOf(form, state), Collections.emptyList());
+        int pageNo = Math.max(1, Integer.parseInt(form.getOrDefault("pageNo", "1")));
+        int pageSize = Math.max(1, Integer.parseInt(form.getOrDefault("pageSize", "20")));
+        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
+        int to = Math.min(all.size(), from + pageSize);
+        JSONObject data = new JSONObject(true);
+        data.put("list", new JSONArray(new java.util.ArrayList<>(all.subList(from, to))));
+        data.put("hasNext", to < all.size());
         return data;
     }
 

@@ -1001,6 +1001,8 @@ public final class ServerState {
     public final Map<String, JSONObject> rentIdCards = new LinkedHashMap<>();
     /** Each city's rental stores (city code -> the stores; each rents out all the city's car models). */
     public final Map<String, List<RentStore>> rentStores = new LinkedHashMap<>();
+    /** Each user's traffic violations during rentals, newest first (phone -> {orderCode, violationDetailCode, actionDesc, address, time, fee, score, plateNo, processStatusDesc}). */
+    public final Map<String, List<JSONObject>> rentViolations = new LinkedHashMap<>();
 
     /** A rental store: its code, name, address and place. */
     public static final class RentStore {

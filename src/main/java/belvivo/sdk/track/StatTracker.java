@@ -25,6 +25,10 @@ public final class StatTracker {
         TrackUtil2.track(eventId, page, params);
     }
 
+    public static void track(String eventId, String page) {
+        TrackUtil2.track(eventId, page, null);
+    }
+
     public static void onEvent(String eventId, String page, java.util.Map<String, String> params) {
         TrackUtil2.track(eventId, page, params);
     }

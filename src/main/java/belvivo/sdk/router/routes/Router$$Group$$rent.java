@@ -9,6 +9,8 @@ import cn.belvivo.cccx_rent.pages.car.list.OrderCarFragment;
 import cn.belvivo.cccx_rent.pages.home.RentHomeFragment;
 import cn.belvivo.cccx_rent.pages.home.subview.shortrent.RentShortRentFragment;
 import cn.belvivo.cccx_rent.pages.recommend.RecommendOrderActivity;
+import cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity;
+import cn.belvivo.cccx_rent.pages.user.violation.RentViolationListActivity;
 import cn.belvivo.cccx_rent.pages.verify.RentUserVerifyActivity;
 
 import java.util.Map;
@@ -20,12 +22,16 @@ public class Router$$Group$$rent implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/rent/shortrent", RouteMeta.build(RouteType.FRAGMENT, RentShortRentFragment.class, "/rent/shortrent", "rent", null, -1, -2147483648));
+    atlas.put("/rent/order/list", RouteMeta.build(RouteType.FRAGMENT, OrderCarFragment.class, "/rent/order/list", "rent", null, -1, -2147483648));
     // Called by the rental home and its cards; no screen declares these paths: the car list pages
     // that host the rental's car list serve them.
     atlas.put("/rent/select_car", RouteMeta.build(RouteType.ACTIVITY, OrderCarActivity.class, "/rent/select_car", "rent", null, -1, -2147483648));
-    atlas.put("/rent/order/list", RouteMeta.build(RouteType.FRAGMENT, OrderCarFragment.class, "/rent/order/list", "rent", null, -1, -2147483648));
     atlas.put("/rent/recommend/order", RouteMeta.build(RouteType.ACTIVITY, RecommendOrderActivity.class, "/rent/recommend/order", "rent", null, -1, -2147483648));
     atlas.put("/rent/authentication/name", RouteMeta.build(RouteType.ACTIVITY, RentUserVerifyActivity.class, "/rent/authentication/name", "rent", new java.util.HashMap<String, Integer>(){{put("key_relation_code", 8); put("key_add_user", 0); }}, -1, -2147483648));
+    atlas.put("/rent/violation/list", RouteMeta.build(RouteType.ACTIVITY, RentViolationListActivity.class, "/rent/violation/list", "rent", null, -1, -2147483648));
+    // Called by the rental home's 我的 tab; no screen declares it: the user center hosting the
+    // user's entries (RentHomeMenuView) serves it.
+    atlas.put("/rent/ucenter", RouteMeta.build(RouteType.ACTIVITY, RentUserCenterActivity.class, "/rent/ucenter", "rent", null, -1, -2147483648));
     atlas.put("/rent/main", RouteMeta.build(RouteType.FRAGMENT, RentHomeFragment.class, "/rent/main", "rent", null, -1, -2147483648));
   }
 }

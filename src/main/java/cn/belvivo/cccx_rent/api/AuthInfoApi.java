@@ -4,6 +4,7 @@ import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.BaseEntity;
 
 import cn.belvivo.cccx_rent.dto.OrderCarListDto;
+import cn.belvivo.cccx_rent.dto.RentViolationListDto;
 import cn.belvivo.cccx_rent.dto.UserAuthInfoDto;
 import cn.belvivo.cccx_rent.dto.UserCardAuthDto;
 
@@ -43,5 +44,10 @@ public final class AuthInfoApi {
                                                                         int sortType, int serviceType) {
         return ApiCall.call(RentApi.service().queryOrderCarList(cityCode, rentStartTime, rentEndTime, lat, lng, address,
                 pickType, sortType, serviceType));
+    }
+
+    /** A page of the user's traffic violations during rentals. */
+    public static ApiCall<BaseEntity<RentViolationListDto>> getViolationList(int pageNo, int pageSize) {
+        return ApiCall.call(RentApi.service().getViolationList(pageNo, pageSize));
     }
 }

@@ -6,6 +6,7 @@ import cn.belvivo.cccx_rent.dto.BaseAggreationDTO;
 import cn.belvivo.cccx_rent.dto.OrderAggregationDTO;
 import cn.belvivo.cccx_rent.dto.OrderCarListDto;
 import cn.belvivo.cccx_rent.dto.RecommendCircleDTO;
+import cn.belvivo.cccx_rent.dto.RentViolationListDto;
 import cn.belvivo.cccx_rent.dto.UserAuthInfoDto;
 import cn.belvivo.cccx_rent.dto.UserCardAuthDto;
 import retrofit2.http.Field;
@@ -64,4 +65,10 @@ public interface RentService {
                                                               @Field("lng") double lng, @Field("address") String address,
                                                               @Field("pickType") Integer pickType, @Field("sortType") int sortType,
                                                               @Field("serviceType") int serviceType);
+
+    /** A page (pageNo from 1, pageSize rows) of the user's traffic violations during rentals. */
+    @POST("rent/getViolationList/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<RentViolationListDto>> getViolationList(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 }

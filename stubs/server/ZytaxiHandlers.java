@@ -24,6 +24,8 @@ final class ZytaxiHandlers {
         routes.put("taxi-order/journeyV2/1.0", ZytaxiHandlers::journey);
         routes.put("taxi-order/pullBill/2.0", ZytaxiHandlers::pullBill);
         routes.put("taxi-order/confirmPayV2/1.0", ZytaxiHandlers::confirmPay);
+        routes.put("taxi-order/getBillDetailV2/1.0", ZytaxiHandlers::billDetail);
+        routes.put("taxi-order/toEvaluate/1.0", ZytaxiHandlers::rateInfo);
     }
 
     /**
@@ -81,10 +83,43 @@ final class ZytaxiHandlers {
         return new JSONObject();
     }
 
-    /** taxi-order/journeyV2/1.0 (form: orderNo): the trip's journey tips, as JSON text (none kept here). */
+    /**
+     * taxi-order/journeyV2/1.0 (form: orderNo): the trip as the pay and finished pages read it (TripInfo's bill),
+     * as JSON text. As on the zy line a finished trip (6) is 7 while it waits for the user's rating.
+     */
     static Object journey(Map<String, String> form, ServerState state) {
-        order(form, state);
-        return new JSONObject().toJSONString();
+        ServerState.Trip trip = order(form, state);
+        int fare = state.fares.getOrDefault(trip.orderNo, 0);
+        JSONObject bill = new JSONObject(true);
+        bill.put("orderNo", Long.parseLong(trip.orderNo));
+        bill.put("orderStatus", trip.bizStatus == 6 && !state.ratings.containsKey(trip.orderNo) ? 7 : trip.bizStatus);
+        bill.put("costCity", trip.cityCode);
+        bill.put("totalFee", fare);
+        bill.put("realFee", fare);
+        bill.put("customerScore", state.ratings.getOrDefault(trip.orderNo, 0));
+        JSONObject data = new JSONObject(true);
+        data.put("bill", bill);
+        return data.toJSONString();
+    }
+
+    /** taxi-order/getBillDetailV2/1.0 (form: orderNo): the fare of the user's trip (fen), all of it collected. */
+    static Object billDetail(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = order(form, state);
+        JSONObject brief = new JSONObject(true);
+        brief.put("totalFeeExcludeGratuity", state.fares.getOrDefault(trip.orderNo, 0));
+        JSONObject data = new JSONObject(true);
+        data.put("briefOrderDTO", brief);
+        return data;
+    }
+
+    /** taxi-order/toEvaluate/1.0 (form: orderNo): what the rating card needs of the order, as JSON text. */
+    static Object rateInfo(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = order(form, state);
+        JSONObject data = new JSONObject(true);
+        data.put("activityId", Long.parseLong(trip.orderNo));
+        data.put("hasComplained", 0);
+        data.put("hasDefriend", 0);
+        return data.toJSONString();
     }
 
     /**

@@ -1,7 +1,10 @@
 package cn.belvivo.zytaxi.product.pay;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import java.util.HashMap;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -11,9 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import belvivo.sdk.payui.PayCallbackHolder;
 import belvivo.sdk.payui.UXPayUIActivity;
 import belvivo.sdk.payui.UXPayUIConstant;
 import belvivo.sdk.payui.UXPayUIParam;
+import cn.belvivo.zytaxi.product.over.TaxiOverActivity;
 import server.BackendStandIn;
 import server.ServerState;
 import shadows.ShadowGifInfoHandle;
@@ -26,7 +31,8 @@ import static testsupport.AppSteps.waitUntil;
 
 /**
  * Job 32, paying a zy taxi trip: the home opens the pay page of a trip to pay, which shows the
- * bill the backend computed; paying hands the payment to the cashier, the order staying unpaid.
+ * bill the backend computed; paying hands the payment to the cashier, the order staying unpaid
+ * until the cashier reports it paid, and then the finished page shows the fare paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -46,7 +52,7 @@ public class TaxiPayTest {
     }
 
     @Test
-    public void payPageShowsTheBillAndHandsThePaymentToTheCashier() {
+    public void payPageShowsTheBillAndThePaidOrderEndsOnTheFinishedPage() {
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.fares.put(ORDER, 3260);
@@ -66,5 +72,16 @@ public class TaxiPayTest {
         UXPayUIParam param = cashier.getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
         assertEquals("PT" + ORDER + "-89", param.getPayToken());
         assertEquals(5, trip.bizStatus);
+
+        // The cashier takes the payment and reports it paid: the finished page shows the fare paid and asks for a rating.
+        synchronized (state) {
+            trip.bizStatus = 6;
+        }
+        PayCallbackHolder.getCallback().onPaySuccess(new HashMap<>());
+        TaxiOverActivity over = Robolectric.buildActivity(TaxiOverActivity.class, started(TaxiOverActivity.class)).setup().get();
+        TextView paid = over.findViewById(cn.belvivo.R.id.tv_real_pay_money);
+        assertTrue(waitUntil(() -> paid.getText().length() > 0));
+        assertEquals("32.6", paid.getText().toString());
+        assertEquals(View.VISIBLE, over.findViewById(cn.belvivo.R.id.card_rate_container).getVisibility());
     }
 }

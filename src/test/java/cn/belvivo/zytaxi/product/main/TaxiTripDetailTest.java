@@ -1,0 +1,70 @@
+package cn.belvivo.zytaxi.product.main;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.belvivo.menu.module.orderDetail.OrderDetailActivity;
+import cn.belvivo.zytaxi.product.over.TaxiOverActivity;
+import server.BackendStandIn;
+import server.ServerState;
+import shadows.ShadowGifInfoHandle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.openFromTripList;
+import static testsupport.AppSteps.startWithTrip;
+import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.waitUntil;
+
+/**
+ * Job 31's detail: a zy taxi trip the user finished and rated, tapped in the trip list, opens the
+ * detail page (/zytaxi/detail), which asks for the order and hands a finished one to its finished
+ * page: the fare paid and the rating given.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class TaxiTripDetailTest {
+
+    private static final String PHONE = "13812340034";
+    private static final String ORDER = "89430034";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void aRatedTripFromTheTripListShowsItsFareAndRating() {
+        ServerState state = BackendStandIn.state();
+        ServerState.Trip trip = new ServerState.Trip(ORDER, 89, "出租车", "西湖文化广场", "杭州东站", state.now());
+        trip.bizStatus = 6;
+        trip.finished = true;
+        trip.statusName = "已完成";
+        synchronized (state) {
+            state.fares.put(ORDER, 1880);
+            state.ratings.put(ORDER, 1);
+            state.sidebarEntries.add(new ServerState.SidebarEntry("我的行程", "caocaoApp://menu/trip", ""));
+        }
+        startWithTrip(PHONE, "token-zytaxi-34", trip);
+
+        openFromTripList("西湖文化广场", OrderDetailActivity.class);
+        TaxiOverActivity over = Robolectric.buildActivity(TaxiOverActivity.class, started(TaxiOverActivity.class)).setup().get();
+        TextView paid = over.findViewById(cn.belvivo.R.id.tv_real_pay_money);
+        assertTrue(waitUntil(() -> paid.getText().length() > 0));
+        assertEquals("18.8", paid.getText().toString());
+        assertEquals(View.VISIBLE, over.findViewById(cn.belvivo.R.id.ll_rated_container).getVisibility());
+    }
+}

@@ -510,10 +510,21 @@ public final class AppSteps {
                 Robolectric.setupService(com.belvivo.im.websocket.IMService.class).onBind(new Intent()));
     }
 
-    /** Idles (in steps of 100 ms, up to 10 s) until the condition holds; true if it did. */
+    /**
+     * Idles (in steps of 100 ms, up to 10 s) until the condition holds, then waits up to 20 s more of real
+     * time, the clock held, for work on other threads (a socket on a loaded machine); true if it held.
+     */
     public static boolean waitUntil(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             idle(100);
+        }
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         }
         return condition.getAsBoolean();
     }

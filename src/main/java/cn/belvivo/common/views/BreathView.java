@@ -98,6 +98,12 @@ public class BreathView extends View {
         radius = minRadius;
     }
 
+    /** Ends the rings: the next draw paints nothing and asks for no further frame. */
+    public void stopBreath() {
+        running = false;
+        invalidate();
+    }
+
     public void setInit() {
         radius = minRadius;
     }

@@ -24,7 +24,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import core.app.res.StyleableIds;
+import cn.belvivo.common.R;
 
 import cn.belvivo.common.utils.BallAnimator;
 
@@ -149,25 +149,25 @@ public class LoadingView extends View implements BallAnimator.BallAnimatorListen
         int screenHeight = dm.heightPixels;
 
         //get the xml attr
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.LoadingView);
-        String colorString = typedArray.getString(StyleableIds.LoadingView_mColor);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
+        String colorString = typedArray.getString(R.styleable.LoadingView_mColor);
         if (!TextUtils.isEmpty(colorString)) {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so a
             // bad XML value fails at construction.
             loadingColor = Color.parseColor(colorString);
         }
 
-        animaTime = typedArray.getInt(StyleableIds.LoadingView_mAinimaTime, 150);
+        animaTime = typedArray.getInt(R.styleable.LoadingView_mAinimaTime, 150);
 
-        startRadius = typedArray.getFloat(StyleableIds.LoadingView_startRadiu, 3);
-        endRadius = typedArray.getFloat(StyleableIds.LoadingView_endRadiu, 5);
-        spacing = typedArray.getFloat(StyleableIds.LoadingView_spac, 16);
+        startRadius = typedArray.getFloat(R.styleable.LoadingView_startRadiu, 3);
+        endRadius = typedArray.getFloat(R.styleable.LoadingView_endRadiu, 5);
+        spacing = typedArray.getFloat(R.styleable.LoadingView_spac, 16);
 
-        spaceTime = typedArray.getInt(StyleableIds.LoadingView_spacTime,400);
+        spaceTime = typedArray.getInt(R.styleable.LoadingView_spacTime,400);
 
-        textSizePx = spToPx(typedArray.getFloat(StyleableIds.LoadingView_TextSize, 15));
-        textColor = typedArray.getColor(StyleableIds.LoadingView_TextColor, Color.WHITE);
-        text = typedArray.getString(StyleableIds.LoadingView_Text);
+        textSizePx = spToPx(typedArray.getFloat(R.styleable.LoadingView_TextSize, 15));
+        textColor = typedArray.getColor(R.styleable.LoadingView_TextColor, Color.WHITE);
+        text = typedArray.getString(R.styleable.LoadingView_Text);
         if (text == null) text = "";
 
         typedArray.recycle();
@@ -616,6 +616,39 @@ public class LoadingView extends View implements BallAnimator.BallAnimatorListen
             // this call returns.
             postDelayed(ball, animaTime * i + 20); //20 delay
         }
+    }
+
+    /**
+     * Ends the loading or the countdown and goes back to NORMAL: the balls stop, a pending tick is
+     * dropped and the listener is told, as at the end of the descent.
+     */
+    public void stopLoading() {
+        for (int i = 0; i < ballList.size(); i++) {
+            ballList.get(i).setActive(false);
+            removeCallbacks(ballList.get(i));
+        }
+        removeCallbacks(countdownTask);
+        countdown = 0;
+        if (status.equals(STATUS_NORMAL)) return;
+        status = STATUS_NORMAL;
+        invalidate();
+        if (listener != null) listener.onStatusChanged(status);
+    }
+
+    /**
+     * Back to the resting button: NORMAL, with the size and margins cached before the rise.
+     */
+    public void resetState() {
+        stopLoading();
+        if (baseWidth != 0 && getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getLayoutParams();
+            params.width = baseWidth;
+            params.height = baseHeight;
+            params.bottomMargin = baseBottomMargin;
+            setLayoutParams(params);
+        }
+        if (imgView != null) imgView.setVisibility(INVISIBLE);
+        invalidate();
     }
 
     /**

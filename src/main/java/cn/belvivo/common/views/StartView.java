@@ -18,8 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import common.res.ids.DrawableIds;
-import common.res.ids.StyleableIds;
+import cn.belvivo.common.R;
 
 /**
  * A start button built from a LoadingView, a breathing halo, a home icon and a tip label. All
@@ -75,22 +74,22 @@ public class StartView extends RelativeLayout implements View.OnClickListener {
         setClipChildren(false);
         setOnClickListener(this);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.StartView);
-        maxHeight = typedArray.getFloat(StyleableIds.StartView_mLoadingMaxHeight, 200);
-        textGone = typedArray.getBoolean(StyleableIds.StartView_textGone, true);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StartView);
+        maxHeight = typedArray.getFloat(R.styleable.StartView_mLoadingMaxHeight, 200);
+        textGone = typedArray.getBoolean(R.styleable.StartView_textGone, true);
         //透明开始按钮样式支持自定义里面提示的颜色
-        typedArray.getFloat(StyleableIds.StartView_TaxiTextSize, 15);
-        taxiTextColor = typedArray.getString(StyleableIds.StartView_TaxiTextColor);
+        typedArray.getFloat(R.styleable.StartView_TaxiTextSize, 15);
+        taxiTextColor = typedArray.getString(R.styleable.StartView_TaxiTextColor);
         if (TextUtils.isEmpty(taxiTextColor)) {
             taxiTextColor = "#000000";
         }
         //开始支持自定义按钮文字适配
-        float bottonTextSize = typedArray.getFloat(StyleableIds.StartView_ButtonTextSize, 15);
-        buttonTextColor = typedArray.getString(StyleableIds.StartView_ButtonTextColor);
+        float bottonTextSize = typedArray.getFloat(R.styleable.StartView_ButtonTextSize, 15);
+        buttonTextColor = typedArray.getString(R.styleable.StartView_ButtonTextColor);
         if (TextUtils.isEmpty(buttonTextColor)) {
             buttonTextColor = "#ffffff";
         }
-        buttonTextColorDisable = typedArray.getString(StyleableIds.StartView_ButtonTextColorDisable);
+        buttonTextColorDisable = typedArray.getString(R.styleable.StartView_ButtonTextColorDisable);
         if (TextUtils.isEmpty(buttonTextColorDisable)) {
             buttonTextColorDisable = "#80ffffff";
         }
@@ -98,12 +97,12 @@ public class StartView extends RelativeLayout implements View.OnClickListener {
         //loadingview支持初始化
         view.setBottonTextSize(bottonTextSize);
         view.setBottonTextColor(buttonTextColor);
-        view.setLoadingColor(typedArray.getString(StyleableIds.StartView_mLoadingColor));
-        view.setLoadingAnimalTime(typedArray.getInt(StyleableIds.StartView_mLoadingAinimaTime, 150));
-        view.setLoadingStartRadiu(typedArray.getFloat(StyleableIds.StartView_mLoadingStartRadiu, 3));
-        view.setLoadingEndRadiu(typedArray.getFloat(StyleableIds.StartView_mLoadingEndRadiu, 5));
-        view.setSpace(typedArray.getFloat(StyleableIds.StartView_mLoadingSpac, 16));
-        view.setSpaceTime(typedArray.getInt(StyleableIds.StartView_mLoadingSpacTime, 400));
+        view.setLoadingColor(typedArray.getString(R.styleable.StartView_mLoadingColor));
+        view.setLoadingAnimalTime(typedArray.getInt(R.styleable.StartView_mLoadingAinimaTime, 150));
+        view.setLoadingStartRadiu(typedArray.getFloat(R.styleable.StartView_mLoadingStartRadiu, 3));
+        view.setLoadingEndRadiu(typedArray.getFloat(R.styleable.StartView_mLoadingEndRadiu, 5));
+        view.setSpace(typedArray.getFloat(R.styleable.StartView_mLoadingSpac, 16));
+        view.setSpaceTime(typedArray.getInt(R.styleable.StartView_mLoadingSpacTime, 400));
 
         typedArray.recycle();
 
@@ -118,7 +117,7 @@ public class StartView extends RelativeLayout implements View.OnClickListener {
 
         view.setMaxBottomMargin(maxHeight);
         homeIcon = new ImageView(context);
-        homeIcon.setImageResource(DrawableIds.map_icon_home);
+        homeIcon.setImageResource(R.drawable.map_icon_home);
         addView(homeIcon);
         homeIcon.setVisibility(INVISIBLE);
         iconLayoutParams = (RelativeLayout.LayoutParams) homeIcon.getLayoutParams();
@@ -148,7 +147,7 @@ public class StartView extends RelativeLayout implements View.OnClickListener {
         tipLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
         tipLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         tipLayoutParams.height = dpToPx(30);
-        tipText.setBackgroundResource(DrawableIds.common_shap_rect);
+        tipText.setBackgroundResource(R.drawable.common_shap_rect);
 
         view.setListener(new LoadingView.LoadingListener() {
             @Override
@@ -170,7 +169,7 @@ public class StartView extends RelativeLayout implements View.OnClickListener {
                 // takes no space.
                 if (status.equals("COUNT")) {
                     v.setVisibility(View.VISIBLE);
-                    ((BreathView) v).startBreath();
+                    ((BreathView) v).start();
                 } else {
                     v.clearAnimation();
                     ((BreathView) v).stopBreath();
@@ -335,6 +334,30 @@ public class StartView extends RelativeLayout implements View.OnClickListener {
         } else {
             view.setStatusCount(count);
         }
+    }
+
+    /** Starts the countdown of setTime's seconds; at 0 the listener's onLoadingEnd is called. */
+    public void startCountdown() {
+        view.startCountdown();
+    }
+
+    /** Ends the loading: back to NORMAL, touches pass again. */
+    public void stopLoading() {
+        view.stopLoading();
+        touchEnabled = true;
+    }
+
+    /** Back to the resting button, as before the first startLoading. */
+    public void reset() {
+        view.resetState();
+        touchEnabled = true;
+    }
+
+    /** Stops every pending animation and tick when the host page goes away. */
+    public void release() {
+        listener = null;
+        view.stopLoading();
+        ((BreathView) v).stopBreath();
     }
 
     public void setText(String text) {

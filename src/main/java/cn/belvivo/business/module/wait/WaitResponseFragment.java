@@ -162,9 +162,9 @@ public class WaitResponseFragment extends BusinessBaseFragment implements WaitRe
         sv(cancelView);
         titleView.setText(getString(R.string.business_waiting));
         cancelView.setText(getString(R.string.business_call_cancel));
-        startView.setListener(new StartView.OnStateChangeListener() {
+        startView.setListener(new StartView.StartViewListener() {
             @Override
-            public void onStateChanged(String visibility) {
+            public void onStatusChanged(String visibility) {
                 switch (visibility) {
                     case "LOADING":
 
@@ -187,7 +187,7 @@ public class WaitResponseFragment extends BusinessBaseFragment implements WaitRe
             }
 
             @Override
-            public void onTimeout() {
+            public void onLoadingEnd() {
                 showNoCarDialog(orderNo);
             }
         });

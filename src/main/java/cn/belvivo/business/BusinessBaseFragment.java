@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import belvivo.sdk.fragmentation.ISupportFragment;
 import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
 
 import cn.belvivo.common.base.BaseFragment;
@@ -121,6 +122,26 @@ public abstract class BusinessBaseFragment extends BaseFragment<BasePresenter> i
         if (titleView instanceof TextView) {
             ((TextView) titleView).setText(title);
         }
+    }
+
+    /** Opens the page over this one, in the same stack. */
+    protected void startFragment(ISupportFragment fragment) {
+        start(fragment);
+    }
+
+    /** Opens the page over this one sliding in from the right; it slides back out when popped. */
+    protected void startFragmentWithRightAnim(ISupportFragment fragment) {
+        extraTransaction().setCustomAnimations(R.anim.anim_search_right_to_left_in, 0, 0,
+                R.anim.anim_search_left_to_right_out).start(fragment);
+    }
+
+    /**
+     * Whether the page was opened from outside the official-car home (the side bar of an order
+     * opened from the app's trip list): it is then the root of its stack, and leaving it closes
+     * the activity; a page the home opened lies over the home in the home's stack.
+     */
+    public boolean isFromHome() {
+        return getPreFragment() == null;
     }
 
     /** The map of the activity the page lies over; null when the activity holds none. */

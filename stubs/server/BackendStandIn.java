@@ -85,6 +85,7 @@ public final class BackendStandIn {
         RentHandlers.register(ROUTES);
         ZyHandlers.register(ROUTES);
         BusinessHandlers.register(ROUTES);
+        ZyServiceHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -1087,4 +1087,12 @@ public final class ServerState {
 
     /** The limits of each car-use situation (situation id -> {timePeriods, balanceLimits, availableServiceTypes, orderTypes, locations}). */
     public final Map<Integer, JSONObject> businessSituationPermissions = new LinkedHashMap<>();
+
+    // ---- part be (issue 18, job 29: the zy trip page's urge-driver icon): bps/commonIconDynamicMerge/2.0,
+    //      trace-server/queryUploadPolyline/1.0 (ZyServiceHandlers) ----
+
+    /** The cities whose zy trip page offers the urge-driver icon (city code -> the guide's words). */
+    public final Map<String, String> urgeDriverCities = new LinkedHashMap<>();
+    /** Where the driver of an order is on the way to the start (order no -> {lat, lng}). */
+    public final Map<String, double[]> driverPositions = new LinkedHashMap<>();
 }

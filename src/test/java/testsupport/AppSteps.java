@@ -844,6 +844,16 @@ public final class AppSteps {
         return waitForFragment(root, cn.belvivo.zy.product.service.ZyServiceFragment.class);
     }
 
+    /** part be: as openZyTrip above, for a zy trip the test has set up (its city, ...). */
+    public static cn.belvivo.zy.product.service.ZyServiceFragment openZyTrip(String phone, String token,
+            ServerState.Trip trip) {
+        openHomeWithTrip(phone, token, trip);
+        cn.belvivo.common.travel.module.root.MapOrderRootActivity root = Robolectric.buildActivity(
+                cn.belvivo.common.travel.module.root.MapOrderRootActivity.class,
+                started(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class)).setup().get();
+        return waitForFragment(root, cn.belvivo.zy.product.service.ZyServiceFragment.class);
+    }
+
     /** A zy (business 13) trip of the user in the raw state given, with its ends, driver and car. */
     public static ServerState.Trip zyTrip(String orderNo, int status) {
         ServerState.Trip trip = new ServerState.Trip(orderNo, 13, "专车", "西湖文化广场", "杭州东站",

@@ -771,6 +771,15 @@ public class ImageLoader {
         public RequestBuilder webp(boolean webp) {
             return setEnabledFlag(webp);
         }
+
+        // The zy service dialogs ask for these two under these names.
+        public RequestBuilder setWebp(boolean webp) {
+            return webp(webp);
+        }
+
+        public void commit() {
+            show();
+        }
     }
 
     public interface ControllerListener {

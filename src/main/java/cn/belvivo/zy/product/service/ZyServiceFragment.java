@@ -29,6 +29,11 @@ import cn.belvivo.zy.model.WaitInfo;
 import cn.belvivo.zy.model.api.BpsAggregationResult;
 import cn.belvivo.zy.model.api.OptionalRouteInfo;
 import cn.belvivo.zy.model.ui.ServiceOrder;
+import cn.belvivo.zy.cache.ConfigPrefs;
+import cn.belvivo.zy.product.service.dialog.ServiceNoticeDialog;
+import cn.belvivo.zy.product.service.dialog.SpecialCarDialog;
+import cn.belvivo.zy.product.service.urgedriver.UrgeDriverManager;
+import cn.belvivo.common.travel.widget.UrgeDriverView;
 
 import java.util.List;
 
@@ -49,6 +54,10 @@ public class ZyServiceFragment extends BaseFragment<JourneyPresenter> implements
     private TextView startView;
     private TextView endView;
     private TextView tipView;
+    private boolean popUpsAsked;
+    private ServiceNoticeDialog touchPointDialog;
+    private SpecialCarDialog specialCarDialog;
+    private UrgeDriverManager urgeDriverManager;
 
     public static ZyServiceFragment newInstance(ServiceOrder order) {
         ZyServiceFragment fragment = new ZyServiceFragment();
@@ -79,6 +88,8 @@ public class ZyServiceFragment extends BaseFragment<JourneyPresenter> implements
         startView = view.findViewById(R.id.zy_service_start);
         endView = view.findViewById(R.id.zy_service_end);
         tipView = view.findViewById(R.id.zy_service_tip);
+        urgeDriverManager = new UrgeDriverManager(requireActivity());
+        urgeDriverManager.setUrgeView((UrgeDriverView) view.findViewById(R.id.zy_service_urge));
         ServiceOrder passed = getArguments() == null ? null : (ServiceOrder) getArguments().getSerializable("order");
         if (passed != null) {
             showServiceOrder(passed);
@@ -99,6 +110,47 @@ public class ZyServiceFragment extends BaseFragment<JourneyPresenter> implements
         carView.setText(driver == null ? "" : join(driver.getCarColor(), driver.getCarBrand(), driver.getCarNumber()));
         startView.setText(serviceOrder.getStartLoc());
         endView.setText(serviceOrder.getEndLoc());
+        if (!popUpsAsked) {
+            // The pop-ups due on the trip page (touch point, special car, ...) are asked once per page.
+            popUpsAsked = true;
+            mPresenter.showJourneyPopUp(serviceOrder.getOrderNo(), serviceOrder.getDemandNo(), serviceOrder.getOrderType(),
+                    serviceOrder.getRealOrderStatus(), serviceOrder.getCostCity(), serviceOrder.getCarCategory(),
+                    serviceOrder.getDriverLevelDowngrade(), serviceOrder.getLevelVipUpgrade(),
+                    serviceOrder.getOrderStartLt(), serviceOrder.getOrderStartLg());
+        }
+        if (serviceOrder.getUiOrderStatus() == 1) {
+            // The driver is on the way: the urge-driver icon is offered while the driver's route
+            // (polled by the presenter, shown in showNaviPath) says the pick-up is near.
+            urgeDriverManager.setWaitAndDispatchComplete(true);
+            urgeDriverManager.queryUrgeDriverInfo(serviceOrder.getOrderNo(), serviceOrder.getCostCity());
+            mPresenter.startPickNaviPolling(serviceOrder);
+        } else if (serviceOrder.getUiOrderStatus() >= 2) {
+            urgeDriverManager.dismissUrgeView();
+        }
+    }
+
+    /**
+     * The backend's pop-up for the trip: a touch point picture (ServiceNoticeDialog) or the
+     * special-car offer (SpecialCarDialog), as the customer trip page shows them.
+     */
+    private void showPopUpContent(CommonPopUpInfo popUpInfo) {
+        if (popUpInfo == null || order == null || popUpInfo.getPopUpContentDTOList() == null
+                || popUpInfo.getPopUpContentDTOList().isEmpty() || popUpInfo.getPopUpContentDTOList().get(0) == null) {
+            return;
+        }
+        CommonPopUpInfo.Content content = popUpInfo.getPopUpContentDTOList().get(0);
+        if ("touchPoint".equals(content.getPopUpSubType())) {
+            if (touchPointDialog != null && touchPointDialog.isShowing()) {
+                touchPointDialog.dismiss();
+            }
+            touchPointDialog = new ServiceNoticeDialog(getActivity(), content.getPicUrl(), order.getRealOrderStatus(), order.getOrderNo());
+            touchPointDialog.show();
+            ConfigPrefs.setShowOrderTouchPoint(order.getOrderNo(), order.getRealOrderStatus());
+        } else if ("specialCarPop".equals(content.getPopUpSubType())) {
+            boolean selected = popUpInfo.getExtendsMap() != null && popUpInfo.getExtendsMap().isSelectedSwitch();
+            specialCarDialog = new SpecialCarDialog(getActivity(), content, order.getDriverLevelDowngrade(), selected, false);
+            specialCarDialog.show();
+        }
     }
 
     private static String join(String... parts) {
@@ -247,6 +299,13 @@ public class ZyServiceFragment extends BaseFragment<JourneyPresenter> implements
 
     @Override
     public void showNaviPath(PickNaviPathInfo naviPath) {
+        int meters = 0;
+        if (naviPath.getPaths() != null) {
+            for (PickNaviPathInfo.Path path : naviPath.getPaths()) {
+                meters += path.getLength();
+            }
+        }
+        urgeDriverManager.bindETAData(naviPath.getTime(), meters);
     }
 
     // Pop-ups, pictures, shares and menus the presenter offers are not part of this plain page.
@@ -320,10 +379,12 @@ public class ZyServiceFragment extends BaseFragment<JourneyPresenter> implements
 
     @Override
     public void showPopUp(CommonPopUpInfo info) {
+        showPopUpContent(info);
     }
 
     @Override
     public void showPopUpDialog(CommonPopUpInfo info) {
+        showPopUpContent(info);
     }
 
     @Override

@@ -117,10 +117,10 @@ abstract class BaseTopMsgBar(val view: DynamicView?) : TopMsgHandler {
                 }
             })
         // Tracked so that unsubscribe cancels any request still in flight.
-        compositeSubscription.a(subscribe)
+        compositeSubscription.add(subscribe)
     }
 
     open fun unsubscribe() {
-        compositeSubscription.b()
+        compositeSubscription.clear()
     }
 }

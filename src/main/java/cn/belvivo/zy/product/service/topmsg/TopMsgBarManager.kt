@@ -61,7 +61,7 @@ class TopMsgBarManager(activity: FragmentActivity) : LifecycleEventObserver {
         if (lifecycle.currentState >= Lifecycle.State.INITIALIZED) {
             Logger3.info("TopMsgBarManager", "lifecycle currentState >= INITIALIZED")
             lifecycle.addObserver(this)
-            EventBus.c().q(this)
+            EventBus.getDefault().register(this)
             TcpEventDispatcher.getInstance().register(this)
         } else {
             /**
@@ -87,9 +87,9 @@ class TopMsgBarManager(activity: FragmentActivity) : LifecycleEventObserver {
     private fun release() {
         topMsgBar?.unsubscribe()
         topMsgBar = null
-        compositeSubscription.b()
+        compositeSubscription.clear()
         boundView = null
-        EventBus.c().t(this)
+        EventBus.getDefault().unregister(this)
         TcpEventDispatcher.getInstance().unregister(this)
     }
 
@@ -146,7 +146,7 @@ class TopMsgBarManager(activity: FragmentActivity) : LifecycleEventObserver {
                     topMsgBar?.handleDynamicData(orderNo, data)
                 }
             })
-        compositeSubscription.a(subscribe)
+        compositeSubscription.add(subscribe)
     }
 
     /**
@@ -173,7 +173,7 @@ class TopMsgBarManager(activity: FragmentActivity) : LifecycleEventObserver {
 
     fun isSceneAllowed(scene: Int): Boolean {
         // With no bar yet, every scene is allowed.
-        return topMsgBar?.supportedTypes?.contains(scene) ?: true
+        return topMsgBar?.getSupportedTypes()?.contains(scene) ?: true
     }
 
     fun forwardTimerEvent(time: Long, orderNo: String, scene: Int) {

@@ -34,7 +34,7 @@ class WaitAndDispatchTopMsgBar(view: DynamicView?) : BaseTopMsgBar(view) {
   init {
     // The sensor is started only when the primary view becomes visible; the invisible case does
     // not release it here.
-    setPrimaryVisibilityListener { visibility ->
+    visibilityListener = { visibility ->
       Logger3.log("WaitAndDispatchTopMsgBar", "loadComplete")
       if (visibility) {
         startSensor()
@@ -60,7 +60,7 @@ class WaitAndDispatchTopMsgBar(view: DynamicView?) : BaseTopMsgBar(view) {
 
   private fun requestFindDriver(orderNo : String){
     TrackUtil2.trackEvent("F6127255")
-    val subscription = ApiCall.wrap(api.startFindDriver(orderNo))
+    val subscription = ApiCall.wrap(api.startFindFasterDriver(orderNo))
       .subscribe(object : BaseBizSubscriber<String>() {
         override fun onCCSuccess(s: String?) {
           Logger3.log("WaitAndDispatchTopMsgBar", "start Find Success")
@@ -77,7 +77,7 @@ class WaitAndDispatchTopMsgBar(view: DynamicView?) : BaseTopMsgBar(view) {
         }
       })
     // Added to subscriptions so unsubscribe() cancels a pending request.
-    subscriptions.add(subscription)
+    compositeSubscription.add(subscription)
   }
 
   private fun startSensor(){

@@ -20,8 +20,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rx.j.b.a_2;
-import rx.subjects.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 订单埋点追踪器
@@ -50,9 +52,9 @@ public class OrderTracker {
      */
     private int lastRealStatus = 0; // 上次的真实订单状态码
 
-    private final b_2<HashMap<String, String>> waitTimeSubject = b_2.g0();
-    private final b_2<HashMap<String, String>> distanceSubject = b_2.g0();
-    private final rx.subscriptions.b_2 subscriptions = new rx.subscriptions.b_2();
+    private final PublishSubject<HashMap<String, String>> waitTimeSubject = PublishSubject.create();
+    private final PublishSubject<HashMap<String, String>> distanceSubject = PublishSubject.create();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * The two subscriptions created here stay active until release() is called. The owner must
@@ -60,25 +62,25 @@ public class OrderTracker {
      */
     public OrderTracker() {
         // 按 50 秒时间窗上报 F6147463
-        subscriptions.a(waitTimeSubject.U(50, TimeUnit.SECONDS)
-                .C(a_2.b())
-                .R(new rx.k.b_2<HashMap<String, String>>() {
+        subscriptions.add(waitTimeSubject.throttleFirst(50, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<HashMap<String, String>>() {
                     @Override public void call(HashMap<String, String> params) {
                         UXDetector.event("F6147463", params);
                     }
-                }, new rx.k.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     // Errors from the stream are swallowed, so a failure never reaches the caller.
                     @Override public void call(Throwable throwable) { }
                 }));
 
         // 按 50 秒时间窗上报 F6147464
-        subscriptions.a(distanceSubject.U(50, TimeUnit.SECONDS)
-                .C(a_2.b())
-                .R(new rx.k.b_2<HashMap<String, String>>() {
+        subscriptions.add(distanceSubject.throttleFirst(50, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<HashMap<String, String>>() {
                     @Override public void call(HashMap<String, String> params) {
                         UXDetector.event("F6147464", params);
                     }
-                }, new rx.k.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) { }
                 }));
     }
@@ -277,7 +279,7 @@ public class OrderTracker {
         data.put("param1", orderInfo.getOrderNo());
         // Both arguments must be non-null.
         data.put("param2", driverMenuInfo.getRefreshAirStatus());
-        belvivo.sdk.track.TrackAgent.customEvent("F055502", null, data);
+        belvivo.sdk.track.TrackUtil2.customEvent("F055502", null, data);
     }
 
     public void reportOrderScroll(BaseOrderInfo orderInfo){
@@ -417,7 +419,7 @@ public class OrderTracker {
      */
     public void release() {
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.clear();
         }
     }
 

@@ -21,8 +21,8 @@ class UrgeDriverGuide(private val tips: String) : GuideComponent {
 
     override fun getView(inflater: LayoutInflater): View {
         val view = inflater.inflate(R.layout.zy_component_urge_driver_guide, null)
-        view.findViewById<TextView>(R.id.tv_tips).text = tips
-        view.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_tips)!!.text = tips
+        view.findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
             // Read at click time, so a block set after getView still takes effect.
             confirmCallback?.invoke()
         }

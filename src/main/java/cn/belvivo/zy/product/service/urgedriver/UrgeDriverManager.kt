@@ -233,11 +233,11 @@ class UrgeDriverManager(private val activity: FragmentActivity) : LifecycleEvent
                 }
             }
 
-            it.setUrgeClickListener {
+            it.urgeClickListener = {
                 tryShowAccelerate(0)
             }
 
-            it.setAccelerateCompleteListener {
+            it.accelerateCompleteListener = {
                 accelerating = false
                 Logger3.log(TAG, "showAccelerateAnim stop")
             }
@@ -366,7 +366,7 @@ class UrgeDriverManager(private val activity: FragmentActivity) : LifecycleEvent
         ++accelerateIndex
     }
 
-    private fun showGuideView(view: UXImageView) {
+    private fun showGuideView(view: UXImageView?) {
         // Prevents a second guide when both setWaitAndDispatchComplete and loadUrgeView schedule
         // one.
         if (guideView != null) {
@@ -446,7 +446,7 @@ class UrgeDriverManager(private val activity: FragmentActivity) : LifecycleEvent
 
     private fun resetState() {
         releaseSensor()
-        compositeSubscription.b()
+        compositeSubscription.clear()
     }
 
     private fun buildAccelerateIcons() {
@@ -495,8 +495,8 @@ class UrgeDriverManager(private val activity: FragmentActivity) : LifecycleEvent
                     val fireBitmap = BitmapFactory.decodeResource(ResourceUtils.getResources2(), resId)
                     val view =
                         LayoutInflater.from(activity).inflate(R.layout.zy_marker_car_accelerate, null)
-                    val carAcceleratePlaceHolder = view.findViewById<ImageView>(R.id.iv_car)
-                    val carAccelerate = view.findViewById<ImageView>(R.id.iv_fire)
+                    val carAcceleratePlaceHolder = view.findViewById<ImageView>(R.id.iv_car)!!
+                    val carAccelerate = view.findViewById<ImageView>(R.id.iv_fire)!!
                     carAcceleratePlaceHolder.setImageBitmap(carBitmap)
                     carAccelerate.setImageBitmap(fireBitmap)
                     val bitmapDescriptor = BitmapDescriptorFactory.fromView(view)

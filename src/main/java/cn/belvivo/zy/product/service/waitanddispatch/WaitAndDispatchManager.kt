@@ -31,7 +31,7 @@ import com.belvivo.rxretrofit.ApiCall
 import com.belvivo.rxretrofit.RetrofitClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import rx.subscriptions.b_2
+import rx.subscriptions.CompositeSubscription
 
 /**
  * 有人在等顶部卡片管理
@@ -45,7 +45,7 @@ class WaitAndDispatchManager(activity: FragmentActivity) : LifecycleEventObserve
 
     private var dynamicView: DynamicView? = null
     private val compositeSubscription by lazy {
-        b_2()
+        CompositeSubscription()
     }
 
     /**
@@ -84,8 +84,8 @@ class WaitAndDispatchManager(activity: FragmentActivity) : LifecycleEventObserve
         val extendData = JSONObject().apply {
             put("orderNo", orderNo)
         }
-        dynamicView.extendData = extendData
-        dynamicView.loadData(dynamicView.context, openConditionKey, advert, object : DynamicView.LoadListener {
+        dynamicView.setExtendData(extendData)
+        dynamicView.load(dynamicView.context, openConditionKey, advert, object : DynamicView.LoadListener {
 
             override fun onLoadFailed() {
                 this@WaitAndDispatchManager.dynamicView?.visibility = View.GONE
@@ -115,11 +115,11 @@ class WaitAndDispatchManager(activity: FragmentActivity) : LifecycleEventObserve
      */
     private fun release() {
         releaseSensor()
-        compositeSubscription.b()
+        compositeSubscription.clear()
         dynamicView = null
         // Called by both lifecycle destruction and removeTopDynamicView, so teardown may run more
         // than once.
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().unregister(this)
         TcpEventDispatcher.getInstance().unregister(this)
     }
 
@@ -175,7 +175,7 @@ class WaitAndDispatchManager(activity: FragmentActivity) : LifecycleEventObserve
             })
 
         // Added to the composite so release() cancels a request still in flight.
-        compositeSubscription.a(subscription)
+        compositeSubscription.add(subscription)
     }
 
     /**
@@ -231,7 +231,7 @@ class WaitAndDispatchManager(activity: FragmentActivity) : LifecycleEventObserve
                     }
                 }
             })
-        compositeSubscription.a(subscription)
+        compositeSubscription.add(subscription)
     }
 
     private fun startSensor() {

@@ -1,11 +1,18 @@
 // Stand-in for the app's own backend: the calls of the robotaxi home (cn.belvivo.autodrive through
 // AutoDriveApi): whether the city is served, its operating hours, the areas the cars drive in, the cars
-// near the user, the stations the user picks a start or an end from, and the wait for a car (part ba).
+// near the user, the stations the user picks a start or an end from, and the wait for a car (part ba);
+// the estimate, the call and the confirm card's dynamic material (part bf).
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -39,6 +46,260 @@ final class AutodriveHandlers {
         routes.put("autopilot-front/queryUnfinishedOrder/2.0", AutodriveHandlers::unfinishedOrders);
         routes.put("autopilot-front/queryOrderStatus/1.0", AutodriveHandlers::orderStatus);
         routes.put("autopilot-front/cancelDemand/1.0", AutodriveHandlers::cancelDemand);
+        routes.put("autopilot-front/orderEstimate/3.0", AutodriveHandlers::orderEstimate);
+        routes.put("autopilot-front/callDemand/1.0", AutodriveHandlers::callDemand);
+        routes.put("dynamic/queryMaterial", AutodriveHandlers::material);
+        routes.put("autopilot-front/queryOrderDetail/3.0", AutodriveHandlers::orderDetail);
+        routes.put("autopilot-front/queryOrderRoute/2.0", AutodriveHandlers::orderRoute);
+        routes.put("autopilot-front/queryVehicleLocation/1.0", AutodriveHandlers::orderRoute);
+        routes.put("autopilot-front/actionDoor/1.0", AutodriveHandlers::actionDoor);
+        routes.put("autopilot-front/queryDoorCommandResult/1.0", AutodriveHandlers::doorResult);
+    }
+
+    /** The order's car waits at the start (status 4) with its doors: unlock and open commands are taken then. */
+    static final int CAR_WAITING = 4;
+    /** How near the car the user must stand for a door command. */
+    static final double DOOR_METERS = 100;
+
+    /**
+     * autopilot-front/queryOrderDetail/3.0 (form: orderNo, terminal): the order as a JSON text, with
+     * orderStartLt/Lg and orderEndLt/Lg from its locations and its car ({vehicleNo, ... canUnlockDoor,
+     * canOpenDoor}) as "vehicle".
+     */
+    static Object orderDetail(Map<String, String> form, ServerState state) {
+        JSONObject order = order(state, form.get("orderNo"));
+        JSONObject data = new JSONObject(true);
+        data.putAll(order);
+        data.remove("uid");
+        data.remove("doors");
+        data.put("bizLine", 67);
+        JSONObject start = order.getJSONObject("startLocation");
+        JSONObject end = order.getJSONObject("endLocation");
+        if (start != null) {
+            data.put("orderStartLt", start.getDoubleValue("lt"));
+            data.put("orderStartLg", start.getDoubleValue("lg"));
+        }
+        if (end != null) {
+            data.put("orderEndLt", end.getDoubleValue("lt"));
+            data.put("orderEndLg", end.getDoubleValue("lg"));
+        }
+        return data.toJSONString();
+    }
+
+    /**
+     * autopilot-front/queryOrderRoute/2.0 and queryVehicleLocation/1.0 (form: orderNo): the order's car
+     * {lt, lg, direction, orderBizStatus, reRouting 0} with the distance and minutes (500 m a minute) left
+     * to the start while the car comes (status below 5), else to the end.
+     */
+    static Object orderRoute(Map<String, String> form, ServerState state) {
+        JSONObject order = order(state, form.get("orderNo"));
+        JSONObject data = new JSONObject(true);
+        data.put("orderBizStatus", order.getIntValue("orderBizStatus"));
+        data.put("reRouting", 0);
+        JSONObject vehicle = order.getJSONObject("vehicle");
+        for (JSONObject car : state.robotaxis) {
+            if (vehicle == null || !car.getString("vehicleNo").equals(vehicle.getString("vehicleNo"))) {
+                continue;
+            }
+            data.put("lt", car.getDoubleValue("lt"));
+            data.put("lg", car.getDoubleValue("lg"));
+            data.put("direction", car.getFloatValue("direction"));
+            boolean coming = order.getIntValue("orderBizStatus") < 5;
+            JSONObject to = order.getJSONObject(coming ? "startLocation" : "endLocation");
+            long meters = to == null ? 0 : Math.round(MapHandlers.meters(car.getDoubleValue("lt"), car.getDoubleValue("lg"),
+                    to.getDoubleValue("lt"), to.getDoubleValue("lg")));
+            data.put(coming ? "enRouteRemainingDistance" : "onTripRemainingDistance", meters);
+            data.put(coming ? "enRouteRemainingTime" : "onTripRemainingTime", Math.round(meters / 500.0));
+        }
+        return data.toJSONString();
+    }
+
+    /**
+     * autopilot-front/actionDoor/1.0 (form: orderNo, commandType UNLOCK_DOOR or OPEN_DOOR, customerLt,
+     * customerLg): the car waiting at the start unlocks, or opens its unlocked doors; a user farther than
+     * 100 m from the car is refused (2025), so is an order whose car is not waiting (1) or a door not
+     * unlocked yet (1).
+     */
+    static Object actionDoor(Map<String, String> form, ServerState state) {
+        JSONObject order = order(state, form.get("orderNo"));
+        if (order.getIntValue("orderBizStatus") != CAR_WAITING) {
+            throw new Handler.Refusal(1, "车辆未到达上车点");
+        }
+        JSONObject start = order.getJSONObject("startLocation");
+        double meters = MapHandlers.meters(Double.parseDouble(form.getOrDefault("customerLt", "0")),
+                Double.parseDouble(form.getOrDefault("customerLg", "0")), start.getDoubleValue("lt"), start.getDoubleValue("lg"));
+        if (meters > DOOR_METERS) {
+            throw new Handler.Refusal(2025, "距离车辆过远");
+        }
+        JSONObject doors = doors(order);
+        if ("OPEN_DOOR".equals(form.get("commandType"))) {
+            if (!"OPEN".equals(doors.getString("unlockDoorStatus"))) {
+                throw new Handler.Refusal(1, "车门未解锁");
+            }
+            doors.put("openDoorStatus", "OPEN");
+        } else {
+            doors.put("unlockDoorStatus", "OPEN");
+        }
+        return "";
+    }
+
+    /** autopilot-front/queryDoorCommandResult/1.0 (form: orderNo ...): {unlockDoorStatus, openDoorStatus}, OPEN or CLOSE. */
+    static Object doorResult(Map<String, String> form, ServerState state) {
+        return doors(order(state, form.get("orderNo"))).toJSONString();
+    }
+
+    /** The order's doors, kept on it as "doors": closed and locked until a command changes them. */
+    private static JSONObject doors(JSONObject order) {
+        JSONObject doors = order.getJSONObject("doors");
+        if (doors == null) {
+            doors = new JSONObject(true);
+            order.put("doors", doors);
+        }
+        doors.putIfAbsent("unlockDoorStatus", "CLOSE");
+        doors.putIfAbsent("openDoorStatus", "CLOSE");
+        return doors;
+    }
+
+    /** The dynamic container of the confirm page's card, and the condition the estimate opens it under. */
+    static final String CONFIRM_CARD_CONTAINER = "autoConfirmCard";
+    static final String CONFIRM_CARD_CONDITION = "robotaxi_confirm_estimate";
+    static final String MATERIAL_PATH = "dynamic/material/";
+
+    /**
+     * The stand-in's dynamic materials (condition key -> template file): the confirm page's card shows
+     * the first estimate's partner, price (in fen) and minutes.
+     */
+    static final Map<String, String> MATERIALS = Map.of(CONFIRM_CARD_CONDITION, template(
+            "{'id':'robotaxi_confirm_card','type':'gaia-template','layers':[{'id':'partner','type':'text'},"
+                    + "{'id':'price','type':'text'},{'id':'duration','type':'text'}]}",
+            "{'data':{'partner':{'value':'$orderedEstimateInfo[0].partnerName'},"
+                    + "'price':{'value':'$orderedEstimateInfo[0].price'},"
+                    + "'duration':{'value':'$orderedEstimateInfo[0].duration'}}}"));
+
+    /** A template file as the app reads it: its "layer", "css" and "databinding" as JSON texts. */
+    private static String template(String layer, String binding) {
+        JSONObject file = new JSONObject(true);
+        file.put("layer", JSON.parseObject(layer).toJSONString());
+        file.put("css", "");
+        file.put("databinding", JSON.parseObject(binding).toJSONString());
+        return file.toJSONString();
+    }
+
+    /**
+     * autopilot-front/orderEstimate/3.0 (form: cityCode, startStationId, endStationId, startLt, startLg,
+     * endLt, endLg): as a JSON text {dynamicProtocol, orderedEstimateInfo}, a price for each partner of the
+     * city over the straight distance (start fare plus a rate a km, in fen), the trip at 500 m a minute;
+     * the first partner comes selected. A city not served is refused (90005); the protocol opens the
+     * confirm card.
+     */
+    static Object orderEstimate(Map<String, String> form, ServerState state) {
+        String city = form.getOrDefault("cityCode", "");
+        if (!state.robotaxiCities.containsKey(city)) {
+            throw new Handler.Refusal(90005, "当前城市暂未开通");
+        }
+        double meters = MapHandlers.meters(Double.parseDouble(form.getOrDefault("startLt", "0")),
+                Double.parseDouble(form.getOrDefault("startLg", "0")), Double.parseDouble(form.getOrDefault("endLt", "0")),
+                Double.parseDouble(form.getOrDefault("endLg", "0")));
+        JSONArray estimates = new JSONArray();
+        for (JSONObject partner : state.robotaxiPartners) {
+            if (!city.equals(partner.getString("cityCode"))) {
+                continue;
+            }
+            JSONObject estimate = new JSONObject(true);
+            estimate.put("estimateId", form.get("startStationId") + "-" + form.get("endStationId") + "-" + partner.getString("partnerId"));
+            estimate.put("partnerId", partner.getString("partnerId"));
+            estimate.put("partnerName", partner.getString("partnerName"));
+            estimate.put("distance", Math.round(meters));
+            estimate.put("duration", Math.max(1, Math.round(meters / 500)));
+            estimate.put("price", partner.getLongValue("startFare") + Math.round(meters / 1000 * partner.getLongValue("perKm")));
+            estimate.put("isSelected", estimates.isEmpty() ? "1" : "0");
+            estimates.add(estimate);
+        }
+        JSONObject condition = new JSONObject(true);
+        condition.put("containerId", CONFIRM_CARD_CONTAINER);
+        condition.put("conditionKey", CONFIRM_CARD_CONDITION);
+        condition.put("open", true);
+        JSONObject protocol = new JSONObject(true);
+        protocol.put("dynamicProtocolContent", JSON.toJSONString(List.of(condition)));
+        JSONObject data = new JSONObject(true);
+        data.put("dynamicProtocol", protocol.toJSONString());
+        data.put("orderedEstimateInfo", estimates);
+        return data.toJSONString();
+    }
+
+    /**
+     * autopilot-front/callDemand/1.0 (form: customerNo, cityCode, startStationId, endStationId, start and
+     * end names and places, callServiceTypesJson): the user's new order, sought (1), as a JSON text
+     * {orderNo}. The same station at both ends is refused (2002), so is a user with an unfinished order
+     * (2005), or a call with no partner picked (2024).
+     */
+    static Object callDemand(Map<String, String> form, ServerState state) {
+        String uid = form.getOrDefault("customerNo", "");
+        if (form.getOrDefault("startStationId", "").equals(form.get("endStationId"))) {
+            throw new Handler.Refusal(2002, "起点和终点相同");
+        }
+        for (JSONObject order : state.robotaxiOrders) {
+            if (order.getString("uid").equals(uid) && order.getIntValue("orderBizStatus") < ORDER_ENDED) {
+                throw new Handler.Refusal(2005, "您有未完成的订单");
+            }
+        }
+        JSONArray partners = JSON.parseArray(form.getOrDefault("callServiceTypesJson", "[]"));
+        if (partners == null || partners.isEmpty()) {
+            throw new Handler.Refusal(2024, "未选择车型");
+        }
+        JSONObject order = new JSONObject(true);
+        order.put("orderNo", String.valueOf(46001 + state.robotaxiOrders.size()));
+        order.put("uid", uid);
+        order.put("orderStatus", 1);
+        order.put("orderBizStatus", 1);
+        order.put("cityCode", form.get("cityCode"));
+        order.put("startLocation", place(form, "start"));
+        order.put("endLocation", place(form, "end"));
+        order.put("callServiceTypes", partners);
+        state.robotaxiOrders.add(order);
+        JSONObject data = new JSONObject(true);
+        data.put("orderNo", order.getString("orderNo"));
+        return data.toJSONString();
+    }
+
+    private static JSONObject place(Map<String, String> form, String end) {
+        JSONObject place = new JSONObject(true);
+        place.put("stationId", form.get(end + "StationId"));
+        place.put("name", form.get(end + "Name"));
+        place.put("lt", Double.parseDouble(form.getOrDefault(end + "Lt", "0")));
+        place.put("lg", Double.parseDouble(form.getOrDefault(end + "Lg", "0")));
+        return place;
+    }
+
+    /**
+     * dynamic/queryMaterial (form: containerId, conditionKey, uid, cityCode): {conditionKey, materialCode,
+     * materialUrl} of the stand-in's material for the condition, its file served under MATERIAL_PATH; no
+     * data when there is none.
+     */
+    static Object material(Map<String, String> form, ServerState state) {
+        String condition = form.getOrDefault("conditionKey", "");
+        if (!MATERIALS.containsKey(condition)) {
+            return "";
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("conditionKey", condition);
+        data.put("materialCode", condition);
+        data.put("materialUrl", BackendStandIn.baseUrl() + MATERIAL_PATH + condition);
+        return data.toJSONString();
+    }
+
+    /** Serves a material's file (GET dynamic/material/CODE); false for other paths. */
+    static boolean serveMaterial(HttpExchange exchange, String path) throws IOException {
+        if (!path.startsWith(MATERIAL_PATH)) {
+            return false;
+        }
+        String file = MATERIALS.get(path.substring(MATERIAL_PATH.length()));
+        byte[] out = (file == null ? "" : file).getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(file == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+        return true;
     }
 
     /** autopilot/queryCityOpenConfig/1.0 (form: bizType, cityCode): {openCity, bizType, city, text}. */

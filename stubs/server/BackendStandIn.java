@@ -157,6 +157,9 @@ public final class BackendStandIn {
         if (H5Pages.serve(exchange, path)) {
             return;
         }
+        if (AutodriveHandlers.serveMaterial(exchange, path)) {
+            return;
+        }
         Map<String, String> headers = new LinkedHashMap<>();
         for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
             headers.put(h.getKey().toLowerCase(), h.getValue().isEmpty() ? "" : h.getValue().get(0));

@@ -980,6 +980,14 @@ public final class ServerState {
      * 2-10 a car took it, 11/12 no car or cancelled), startLocation {name, lt, lg}, endLocation}.
      */
     public final List<JSONObject> robotaxiOrders = new ArrayList<>();
+    // ---- part bf (issue 23, jobs 46 and 48: the robotaxi estimate and call, the trip): autopilot-front/orderEstimate,
+    //      callDemand (AutodriveHandlers) ----
+
+    /** The robotaxi partners of each city: {partnerId, partnerName, cityCode, startFare, perKm} (fares in fen). */
+    public final List<JSONObject> robotaxiPartners = new ArrayList<>();
+    // (job 48: queryOrderDetail, queryOrderRoute, queryVehicleLocation, actionDoor, queryDoorCommandResult read a
+    //  robotaxiOrders entry's vehicle {vehicleNo (of robotaxis), vehicleId, brand, model, color, partnerName,
+    //  canUnlockDoor, canOpenDoor} and doors {unlockDoorStatus, openDoorStatus: OPEN or CLOSE})
     // ---- part aq (issue 22, job 44: the valet's pay, finish and rate): driving-order/queryCalculateBill,
     //      settleOrderBill, queryEvaluateDriver, evaluateDriver, judger/getEvaluateLabels (ValetHandlers) ----
 

@@ -1,7 +1,8 @@
 // Stand-in for the GaiaX template engine (com.alibaba.gaiax, closed and not served). It keeps the
 // engine's API as the app calls it: templates are looked up through the registered template
-// sources, but the native layout and render engine is not available, so createView gives no view
-// and callers fall back to their "load failed" path.
+// sources; the native layout and render engine is not available, so GXPlainRenderer draws the
+// template plainly (its nodes and their bound texts and taps, no styles). A template no source has
+// gives no view, and callers fall back to their "load failed" path.
 package com.alibaba.gaiax;
 
 import android.content.Context;
@@ -57,26 +58,22 @@ public class GXTemplateEngine {
     }
 
     /**
-     * Rendering needs the native GaiaX engine, which is not available here: the template is looked
-     * up (so a missing template is reported as such) and no view is returned.
+     * The template's plain view (see GXPlainRenderer), or null when no source has the template.
      */
     public View createView(GXTemplateItem item, GXMeasureSize size, Object extendParams) {
         GXTemplate template = GXRegisterCenter.Companion.getInstance().findTemplate(item);
         if (template == null) {
             Log.i(TAG, "template not found: " + item);
-        } else {
-            Log.i(TAG, "template rendering not available: " + item);
+            return null;
         }
-        return null;
+        return GXPlainRenderer.create(item.getContext(), template);
     }
 
     /**
-     * Binds data to a view made by createView; keeps the data on the view.
+     * Binds data to a view made by createView: its texts and its taps (see GXPlainRenderer).
      */
     public void bindData(View view, GXTemplateData data, GXMeasureSize size) {
-        if (view != null) {
-            view.setTag(data);
-        }
+        GXPlainRenderer.bind(view, data);
     }
 
     public void onAppear(View view) {

@@ -2,6 +2,9 @@ package cn.belvivo.autodrive.module.confirm;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -11,9 +14,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import belvivo.cccx.wrapper.base.bean.user.UserInfo;
+import belvivo.cccx.wrapper.base.state.UserHelper;
 import cn.belvivo.autodrive.R;
 import cn.belvivo.autodrive.entrance.xiaoma.ADXHomeActivity;
 import cn.belvivo.autodrive.module.address.entity.StationAddressItem;
+import cn.belvivo.autodrive.module.dispatch.DispatchActivity;
 import server.BackendStandIn;
 import server.Received;
 import server.ServerState;
@@ -25,12 +31,13 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openRobotaxiHome;
 import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 46 in part: on the robotaxi home the user picks the start and the end station in the station
- * search; the home opens the confirm page, which asks the estimate between the two stations. (The
- * estimate shows only through a GaiaX card, which the GaiaX stand-in does not render; see README.)
+ * Job 46: on the robotaxi home the user picks the start and the end station in the station search; the
+ * home opens the confirm page, which asks the estimate between the two stations and shows it through its
+ * dynamic card (the stand-in's material); the call creates the order at the backend and opens the wait.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RobotaxiConfirmTest {
@@ -46,22 +53,48 @@ public class RobotaxiConfirmTest {
     }
 
     @Test
-    public void pickedStationsOpenTheConfirmPageWhichAsksTheirEstimate() {
+    public void pickedStationsAreEstimatedAndTheCallCreatesTheOrder() {
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.robotaxiCities.put("0571", "00:00-23:59");
+            state.robotaxiPartners.add(JSONObject.parseObject("{\"partnerId\":\"P-1\",\"partnerName\":\"自动驾驶\","
+                    + "\"cityCode\":\"0571\",\"startFare\":800,\"perKm\":250}"));
         }
         ADXHomeActivity home = openRobotaxiHome("13800000461", "T-AUTO-46");
+        UserInfo user = UserHelper.getUserInfo();
+        user.setName("张先生");
+        UserHelper.saveUserInfo(user);
         idle(1000);
         pick(home, R.id.ll_start_address, station("S-1", "武林广场站", 30.2720, 120.1630));
         pick(home, R.id.tv_end_address, station("S-2", "西湖文化广场站", 30.2790, 120.1660));
 
-        Robolectric.buildActivity(AdConfirmFragmentActivity.class, started(AdConfirmFragmentActivity.class)).setup();
+        AdConfirmFragmentActivity confirm = Robolectric.buildActivity(AdConfirmFragmentActivity.class,
+                started(AdConfirmFragmentActivity.class)).setup().get();
         assertTrue(waitUntil(() -> !BackendStandIn.received("autopilot-front/orderEstimate/3.0").isEmpty()));
         Received estimate = BackendStandIn.received("autopilot-front/orderEstimate/3.0").get(0);
         assertEquals("S-1", estimate.form.get("startStationId"));
         assertEquals("S-2", estimate.form.get("endStationId"));
         assertEquals("0571", estimate.form.get("cityCode"));
+
+        // 830 m: 8 yuan to start and 2.5 a km, in fen, on the card the material draws
+        View price = waitForText(confirm.findViewById(R.id.dynamic_view), "1007");
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.ad_confirm_info_layout).getVisibility());
+        assertNotNull(price);
+        View call = confirm.findViewById(R.id.loading_button);
+        assertTrue(call.isEnabled());
+        call.performClick();
+        DispatchActivity dispatch = Robolectric.buildActivity(DispatchActivity.class, started(DispatchActivity.class)).setup().get();
+        JSONObject order;
+        synchronized (state) {
+            order = state.robotaxiOrders.get(0);
+        }
+        assertEquals("813800000461", order.getString("uid"));
+        assertEquals("S-2", order.getJSONObject("endLocation").getString("stationId"));
+        assertEquals("P-1", order.getJSONArray("callServiceTypes").getJSONObject(0).getString("partnerId"));
+        assertTrue(waitUntil(() -> !BackendStandIn.received("autopilot-front/queryOrderStatus/1.0").isEmpty()));
+        assertEquals(order.getString("orderNo"),
+                BackendStandIn.received("autopilot-front/queryOrderStatus/1.0").get(0).form.get("orderNo"));
+        assertNotNull(dispatch);
     }
 
     private static StationAddressItem station(String id, String name, double lat, double lng) {

@@ -26,6 +26,9 @@ final class ZyHandlers {
         // The pay page's bill and payment have the 专车 ones' forms and answers (part ay).
         routes.put("cp-order/pullBill/2.0", InTripHandlers::pullBill);
         routes.put("cp-order/confirmPayV2/1.0", InTripHandlers::confirmPay);
+        // The cancel (part bd): what it costs, then the cancel itself.
+        routes.put("cp-order/UIsFreeRevoke/2.0", ZyHandlers::isFreeRevoke);
+        routes.put("cp-order/URevokeOrder/1.0", ZyHandlers::revokeOrder);
     }
 
     private static ServerState.Trip tripOf(Map<String, String> form, ServerState state) {
@@ -86,5 +89,59 @@ final class ZyHandlers {
         JSONObject data = new JSONObject(true);
         data.put("briefOrderDTO", brief);
         return data;
+    }
+
+    /** The fee (fen) of cancelling the trip now: the empty drive once the driver has arrived (12), else nothing. */
+    private static long cancelFeeOf(ServerState.Trip trip, ServerState state) {
+        return trip.bizStatus == 12 ? state.cancelFee : 0;
+    }
+
+    /**
+     * cp-order/UIsFreeRevoke/2.0 (form: orderNo, driverNo ...): what cancelling the trip costs now (OrderCancelInfo):
+     * isFreeRevoke "1" with the fee in revokeFee once the driver has arrived, "0" while the driver is on the way; the
+     * dialog's title says which.
+     */
+    static Object isFreeRevoke(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = tripOf(form, state);
+        if (trip.bizStatus != 9 && trip.bizStatus != 12) {
+            throw new Handler.Refusal(50009, "订单当前状态不可取消");
+        }
+        long fee = cancelFeeOf(trip, state);
+        JSONObject reminder = new JSONObject(true);
+        reminder.put("mainReminderTemplate", fee == 0 ? "司机正在赶来，现在取消免费" : "司机已到达，取消需支付{fee}元");
+        JSONObject feeStyle = new JSONObject(true);
+        feeStyle.put("color", "#FF6A00");
+        feeStyle.put("text", String.format("%.2f", fee / 100.0));
+        JSONObject styles = new JSONObject(true);
+        styles.put("{fee}", feeStyle);
+        reminder.put("mainReminderContentMap", styles.toJSONString());
+        JSONObject data = new JSONObject(true);
+        data.put("isFreeRevoke", fee == 0 ? "0" : "1");
+        data.put("cancelFee", fee);
+        data.put("revokeFee", fee);
+        data.put("cancelMinute", state.freeCancelMinutes);
+        data.put("revokeReminderInfoResponse", reminder);
+        return data;
+    }
+
+    /**
+     * cp-order/URevokeOrder/1.0 (form: orderNo, driverNo, revokeType): cancels the trip. Without a fee it ends
+     * cancelled (7); with one it waits for the fee to be paid (5), and isFreeRevoke 1 sends the user to pay.
+     */
+    static Object revokeOrder(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = tripOf(form, state);
+        if (trip.bizStatus != 9 && trip.bizStatus != 12) {
+            throw new Handler.Refusal(50009, "订单当前状态不可取消");
+        }
+        long fee = cancelFeeOf(trip, state);
+        trip.bizStatus = fee == 0 ? 7 : 5;
+        trip.statusName = fee == 0 ? "已取消" : "待支付";
+        if (fee > 0) {
+            state.fares.put(trip.orderNo, (int) fee);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("orderNo", trip.orderNo);
+        data.put("isFreeRevoke", fee == 0 ? 0 : 1);
+        return data.toJSONString();
     }
 }

@@ -393,6 +393,14 @@ public class ImageLoader {
             return setScaleType(ScaleType.CENTER_CROP);
         }
 
+        public RequestBuilder centerCrop(boolean crop) {
+            return crop ? centerCrop() : this;
+        }
+
+        public void start() {
+            show();
+        }
+
         public RequestBuilder scaleType(ScaleType scaleType) {
             return setScaleType(scaleType);
         }

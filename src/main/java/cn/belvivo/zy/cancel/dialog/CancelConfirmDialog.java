@@ -43,7 +43,7 @@ import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.common.utils.FoldScreenUtil;
 import cn.belvivo.common.webview.H5UrlBuilder;
 import cn.belvivo.zy.R;
-import cn.belvivo.zy.cancel.CancelFeeActivity;
+import cn.belvivo.zy.product.cancel.FreeDetailActivity;
 import cn.belvivo.zy.cancel.CancelPresenter;
 import cn.belvivo.zy.cancel.CancelPresenterImpl;
 import cn.belvivo.zy.cancel.CancelView;
@@ -771,7 +771,7 @@ public class CancelConfirmDialog extends UXBottomDialog implements CancelView, V
 
         } else if (view.getId() == R.id.tv_fee_details) {// 费用详情
             // Passes orderCancelInfo, which is still null if the info has not loaded yet.
-            getActivity().startActivity(CancelFeeActivity.newIntent(getActivity(), orderCancelInfo));
+            getActivity().startActivity(FreeDetailActivity.createIntent(getActivity(), orderCancelInfo));
             getActivity().overridePendingTransition(R.anim.zy_dialog_alpha_in, R.anim.zy_dialog_alpha_out);
 
         } else if (view.getId() == R.id.tv_data_try || view.getId() == R.id.tv_network_try) {

@@ -8,13 +8,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import base.app.common.router.Router;
-import base.app.zy.Anims;
-import base.app.zy.Ids;
-import base.app.zy.Layouts;
-
 import belvivo.sdk.basis.tool.utils.MoenyUtils;
 
+import cn.belvivo.common.webview.H5UrlBuilder;
+import cn.belvivo.zy.R;
 import cn.belvivo.zy.model.api.OrderCancelInfo;
 
 /**
@@ -45,27 +42,27 @@ public class FreeDetailActivity extends AppCompatActivity implements View.OnClic
     private void initData() throws Exception {
         if (this.cancelInfo.getNannyFrozenAmount() == 0) {
             this.balanceView.setVisibility(View.GONE);
-            this.findViewById(Ids.ll_balance_container).setVisibility(View.GONE);
+            this.findViewById(R.id.ll_balance_container).setVisibility(View.GONE);
         } else {
-            this.findViewById(Ids.ll_balance_container).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.ll_balance_container).setVisibility(View.VISIBLE);
             this.balanceView.setVisibility(View.VISIBLE);
             this.balanceView.setText("¥" + MoenyUtils.changeF2Y("" + this.cancelInfo.getNannyFrozenAmount()));
         }
 
         if (this.cancelInfo.getNannyDeductionFee() == 0) {
-            this.findViewById(Ids.ll_min_cost_container).setVisibility(View.GONE);
+            this.findViewById(R.id.ll_min_cost_container).setVisibility(View.GONE);
             this.minCostView.setVisibility(View.GONE);
         } else {
-            this.findViewById(Ids.ll_min_cost_container).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.ll_min_cost_container).setVisibility(View.VISIBLE);
             this.minCostView.setVisibility(View.VISIBLE);
             this.minCostView.setText("-¥" + MoenyUtils.changeF2Y("" + this.cancelInfo.getNannyDeductionFee()));
         }
 
         if (this.cancelInfo.getRevokeFee() == 0L) {
-            this.findViewById(Ids.ll_compensation_container).setVisibility(View.GONE);
+            this.findViewById(R.id.ll_compensation_container).setVisibility(View.GONE);
             this.compensationView.setVisibility(View.GONE);
         } else {
-            this.findViewById(Ids.ll_compensation_container).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.ll_compensation_container).setVisibility(View.VISIBLE);
             this.compensationView.setVisibility(View.VISIBLE);
             this.compensationView.setText("-¥" + MoenyUtils.changeF2Y("" + this.cancelInfo.getRevokeFee()));
         }
@@ -81,13 +78,13 @@ public class FreeDetailActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == Ids.ll_rules_container) {
-            Router.open("nanny/feeRule?biz=1&isNative=1", true);
-        } else if (view.getId() == Ids.iv_detail_close) {
+        if (view.getId() == R.id.ll_rules_container) {
+            H5UrlBuilder.openWebView("nanny/feeRule?biz=1&isNative=1", true);
+        } else if (view.getId() == R.id.iv_detail_close) {
             // The fade transition has to be set right after finish() so it replaces the default
             // exit animation.
             this.finish();
-            this.overridePendingTransition(Anims.zy_dialog_alpha_in, Anims.zy_dialog_alpha_out);
+            this.overridePendingTransition(R.anim.zy_dialog_alpha_in, R.anim.zy_dialog_alpha_out);
         }
 
     }
@@ -101,13 +98,13 @@ public class FreeDetailActivity extends AppCompatActivity implements View.OnClic
         // the content has been set.
         this.getWindow().setFlags(1024, 1024);
         this.cancelInfo = (OrderCancelInfo) this.getIntent().getSerializableExtra("CANCEL_INFO");
-        this.setContentView(Layouts.zy_activity_free_detail);
-        this.balanceView = (TextView) this.findViewById(Ids.tv_balance);
-        this.minCostView = (TextView) this.findViewById(Ids.tv_min_cost_price);
-        this.compensationView = (TextView) this.findViewById(Ids.tv_compensation_price);
-        this.realMoneyView = (TextView) this.findViewById(Ids.tv_real_money);
-        View rulesView = this.findViewById(Ids.ll_rules_container);
-        View closeView = this.findViewById(Ids.iv_detail_close);
+        this.setContentView(R.layout.zy_activity_free_detail);
+        this.balanceView = (TextView) this.findViewById(R.id.tv_balance);
+        this.minCostView = (TextView) this.findViewById(R.id.tv_min_cost_price);
+        this.compensationView = (TextView) this.findViewById(R.id.tv_compensation_price);
+        this.realMoneyView = (TextView) this.findViewById(R.id.tv_real_money);
+        View rulesView = this.findViewById(R.id.ll_rules_container);
+        View closeView = this.findViewById(R.id.iv_detail_close);
         rulesView.setOnClickListener(this);
         closeView.setOnClickListener(this);
 

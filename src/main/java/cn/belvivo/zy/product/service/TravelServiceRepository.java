@@ -187,7 +187,7 @@ public class TravelServiceRepository {
 
     public ApiCall<BaseEntity<String>> queryOptionalRoute(String orderNo, String start, int orderStatus,
                                                    int journeyStatus, String customerNo) {
-        return wrap(zyApi.queryJourneyCardInfo(orderNo, start, orderStatus, journeyStatus, customerNo, 1));
+        return wrap(zyApi.queryJourneyCardInfo(start, orderNo, orderStatus, journeyStatus, customerNo, 1));
     }
 
     public ApiCall<BaseEntity<String>> queryWeatherBubble(String productCode, String platformCode, String orderNo) {

@@ -23,6 +23,11 @@ import cn.belvivo.common.travel.model.TripServiceInfo;
 import cn.belvivo.common.travel.model.UserEquityDisplayInfo;
 import cn.belvivo.common.travel.model.ui.BaseDriverInfo;
 import cn.belvivo.common.travel.model.ui.BaseDriverMenuInfo;
+import cn.belvivo.common.travel.model.ui.DriverMenuInfo;
+import cn.belvivo.common.travel.widget.driver.menu.DriverMenuView;
+import cn.belvivo.zy.cancel.dialog.CancelConfirmDialog;
+import cn.belvivo.zy.cancel.dialog.OrderStatusCallback;
+import cn.belvivo.zy.cancel.dialog.OrderStatusInfo;
 import cn.belvivo.zy.R;
 import cn.belvivo.zy.model.RealPictureInfo;
 import cn.belvivo.zy.model.WaitInfo;
@@ -42,6 +47,8 @@ import java.util.List;
 public class ZyServiceFragment extends BaseFragment<JourneyPresenter> implements ServiceOrderView {
 
     private ServiceOrder order;
+    private DriverMenuView<DriverMenuInfo> driverMenuView;
+    private CancelConfirmDialog cancelDialog;
     private TextView titleView;
     private TextView subtitleView;
     private TextView driverView;
@@ -83,6 +90,14 @@ public class ZyServiceFragment extends BaseFragment<JourneyPresenter> implements
         if (passed != null) {
             showServiceOrder(passed);
             mPresenter.loadOrderState(passed.getOrderNo());
+            // The driver card's menu (bps/journeyCardInfo): cancelling (card 21) opens the cancel confirm.
+            driverMenuView = view.findViewById(R.id.driverMenuView);
+            driverMenuView.setOnMenuItemClickListener(item -> {
+                if (item.getMenuTag() == 21) {
+                    showCancelDialog();
+                }
+            });
+            mPresenter.loadDriverMenu(passed.getOrderNo(), passed.getDemandNo(), passed.getRealOrderStatus(), passed.getOrderType());
         }
     }
 
@@ -348,9 +363,42 @@ public class ZyServiceFragment extends BaseFragment<JourneyPresenter> implements
 
     @Override
     public void clearDriverMenu() {
+        if (driverMenuView != null) {
+            driverMenuView.setData(new java.util.ArrayList<>());
+        }
     }
 
     @Override
     public <T extends BaseDriverMenuInfo> void showDriverMenu(List<T> menuList) {
+        if (driverMenuView != null) {
+            driverMenuView.setData((List<DriverMenuInfo>) menuList);
+        }
+    }
+
+    /**
+     * The zy cancel confirm for the order shown (one at a time): its number, driver, type and raw status;
+     * the order is asked for again once the dialog is done.
+     */
+    private void showCancelDialog() {
+        if (order == null || (cancelDialog != null && cancelDialog.isShowing())) {
+            return;
+        }
+        OrderStatusInfo params = new OrderStatusInfo();
+        params.setTitle(order.getOrderNo());
+        params.setToken(order.getDriverInfo() == null ? "" : order.getDriverInfo().getDriverNo());
+        params.setHeight(order.getOrderType());
+        params.setSortIndex(order.getRealOrderStatus());
+        cancelDialog = new CancelConfirmDialog(getActivity(), params, new OrderStatusCallback() {
+            @Override
+            public void onSuccess() {
+                refreshOrder();
+            }
+
+            @Override
+            public void onFailure() {
+                refreshOrder();
+            }
+        });
+        cancelDialog.show();
     }
 }

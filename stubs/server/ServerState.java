@@ -1087,4 +1087,9 @@ public final class ServerState {
 
     /** The limits of each car-use situation (situation id -> {timePeriods, balanceLimits, availableServiceTypes, orderTypes, locations}). */
     public final Map<Integer, JSONObject> businessSituationPermissions = new LinkedHashMap<>();
+
+    // ---- part bd (issue 18, job 30: the zy cancel): cp-order/UpdateRevokeReason (ZyHandlers) ----
+
+    /** Why the user cancelled each zy order: order number -> the reason's text. */
+    public final Map<String, String> zyRevokeReasons = new LinkedHashMap<>();
 }

@@ -29,6 +29,7 @@ final class ZyHandlers {
         // The cancel (part bd): what it costs, then the cancel itself.
         routes.put("cp-order/UIsFreeRevoke/2.0", ZyHandlers::isFreeRevoke);
         routes.put("cp-order/URevokeOrder/1.0", ZyHandlers::revokeOrder);
+        routes.put("cp-order/UpdateRevokeReason/1.0", ZyHandlers::updateRevokeReason);
     }
 
     private static ServerState.Trip tripOf(Map<String, String> form, ServerState state) {
@@ -143,5 +144,15 @@ final class ZyHandlers {
         data.put("orderNo", trip.orderNo);
         data.put("isFreeRevoke", fee == 0 ? 0 : 1);
         return data.toJSONString();
+    }
+
+    /** cp-order/UpdateRevokeReason/1.0 (form: orderNo, driverNo, revokeCode, revokeDesc, isBlack): records why the user cancelled. */
+    static Object updateRevokeReason(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = tripOf(form, state);
+        if (trip.bizStatus != 7 && trip.bizStatus != 5) {
+            throw new Handler.Refusal(50009, "订单未取消");
+        }
+        state.zyRevokeReasons.put(trip.orderNo, form.getOrDefault("revokeDesc", ""));
+        return new JSONObject();
     }
 }

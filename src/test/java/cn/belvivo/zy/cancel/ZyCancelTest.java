@@ -79,5 +79,11 @@ public class ZyCancelTest {
         synchronized (state) {
             assertEquals(7, state.trips.get(PHONE).get(0).bizStatus);
         }
+        ((View) findText(list, "行程有变").getParent()).performClick();
+        reasons.findViewById(R.id.tv_cancel_confirm).performClick();
+        assertTrue(waitUntil(() -> !BackendStandIn.received("cp-order/UpdateRevokeReason/1.0").isEmpty()));
+        synchronized (state) {
+            assertEquals("行程有变", state.zyRevokeReasons.get(ORDER));
+        }
     }
 }

@@ -1103,4 +1103,8 @@ public final class ServerState {
     public final Map<String, String> urgeDriverCities = new LinkedHashMap<>();
     /** Where the driver of an order is on the way to the start (order no -> {lat, lng}). */
     public final Map<String, double[]> driverPositions = new LinkedHashMap<>();
+    // ---- part bd (issue 18, job 30: the zy cancel): cp-order/UpdateRevokeReason (ZyHandlers) ----
+
+    /** Why the user cancelled each zy order: order number -> the reason's text. */
+    public final Map<String, String> zyRevokeReasons = new LinkedHashMap<>();
 }

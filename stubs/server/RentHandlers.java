@@ -26,6 +26,9 @@ final class RentHandlers {
         routes.put("rent/submitCardAuth/1.0", RentHandlers::submitCardAuth);
         routes.put("rent/queryOrderCarList/1.0", RentHandlers::orderCarList);
         routes.put("rent/getViolationList/1.0", RentHandlers::violationList);
+        routes.put("rent/costEstimate/1.0", RentHandlers::costEstimate);
+        routes.put("rent/submitOrder/1.0", RentHandlers::submitOrder);
+        routes.put("rent/queryOrderCoupons/1.0", RentHandlers::orderCoupons);
     }
 
     /**
@@ -258,5 +261,138 @@ final class RentHandlers {
             sum += (certNo.charAt(i) - '0') * CERT_WEIGHTS[i];
         }
         return CERT_CHECKS.charAt(sum % 11) == certNo.charAt(17);
+    }
+
+    /** The basic safeguard every rental has, per day begun (fen). */
+    static final long SAFEGUARD_DAILY = 2000;
+    /** The refusal's code when the amount the page ordered for is no longer the price (the page estimates again). */
+    static final int PRICE_CHANGED = 3029;
+    /** The refusal's code when the driver named has not passed the identity check (the page opens the check). */
+    static final int NOT_VERIFIED = 3015;
+
+    /** The car model of the city with the code, or a refusal. */
+    private static ServerState.RentCar rentCar(Map<String, String> form, ServerState state) {
+        for (ServerState.RentCar car : state.rentCars.getOrDefault(form.get("cityCode"), Collections.emptyList())) {
+            if (car.code.equals(form.get("carModelCode"))) {
+                return car;
+            }
+        }
+        throw new Handler.Refusal(4809, "车型已无库存");
+    }
+
+    /** The store of the city with the code, or a refusal. */
+    private static ServerState.RentStore rentStore(Map<String, String> form, ServerState state) {
+        for (ServerState.RentStore store : state.rentStores.getOrDefault(form.get("cityCode"), Collections.emptyList())) {
+            if (store.code.equals(form.get("storeCode"))) {
+                return store;
+            }
+        }
+        throw new Handler.Refusal(4809, "门店已无库存");
+    }
+
+    private static long rentDays(Map<String, String> form) {
+        long start = Long.parseLong(form.getOrDefault("rentStartTime", "0"));
+        long end = Long.parseLong(form.getOrDefault("rentEndTime", "0"));
+        return Math.max(1, (end - start + DAY_MS - 1) / DAY_MS);
+    }
+
+    /**
+     * rent/costEstimate/1.0 (form: cityCode, carModelCode, storeCode, pickType, rentStartTime,
+     * rentEndTime, couponId, ruleCode, token): the rental's cost {products: [the rent, the model's daily
+     * price for each day begun], safeguardProducts: [the basic safeguard, fixed (optionalType 1),
+     * SAFEGUARD_DAILY a day], deposit, discount: {} (the stand-in holds no coupons or offers),
+     * freeCancelTime: an hour before the start, noticeInfo: [], userRelationList: the user as driver
+     * once the identity check passed, else none}.
+     */
+    static Object costEstimate(Map<String, String> form, ServerState state) {
+        ServerState.RentCar car = rentCar(form, state);
+        rentStore(form, state);
+        long days = rentDays(form);
+        JSONObject rent = new JSONObject(true);
+        rent.put("itemName", "车辆租金");
+        rent.put("itemAmount", car.dailyPrice * days);
+        JSONObject basic = new JSONObject(true);
+        basic.put("productName", "基础费用");
+        basic.put("productType", 1);
+        basic.put("items", new JSONArray(Arrays.<Object>asList(rent)));
+        JSONObject safeguardItem = new JSONObject(true);
+        safeguardItem.put("itemCode", "SG-BASIC");
+        safeguardItem.put("itemName", "基础保障");
+        safeguardItem.put("itemPrice", SAFEGUARD_DAILY * days);
+        JSONObject safeguard = new JSONObject(true);
+        safeguard.put("productCode", "SG");
+        safeguard.put("productName", "基础保障");
+        safeguard.put("productDesc", "车损、三者险");
+        safeguard.put("optionalType", 1);
+        safeguard.put("items", new JSONArray(Arrays.<Object>asList(safeguardItem)));
+        JSONObject deposit = new JSONObject(true);
+        deposit.put("rentDepositAmount", 300000);
+        deposit.put("violationDepositAmount", 200000);
+        deposit.put("antScore", "650");
+        JSONArray relations = new JSONArray();
+        String phone = SessionHandlers.userOf(form, state);
+        JSONObject idCard = state.rentIdCards.get(phone);
+        if (idCard != null) {
+            JSONObject relation = new JSONObject(true);
+            relation.put("relationName", idCard.getString("name"));
+            relation.put("relationCode", "R" + phone);
+            relation.put("relationPhone", phone);
+            relation.put("idAuthStep", idCard.get("authStep"));
+            relations.add(relation);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("products", new JSONArray(Arrays.<Object>asList(basic)));
+        data.put("safeguardProducts", new JSONArray(Arrays.<Object>asList(safeguard)));
+        data.put("deposit", deposit);
+        data.put("discount", new JSONObject());
+        data.put("freeCancelTime", Long.parseLong(form.getOrDefault("rentStartTime", "0")) - 3600 * 1000L);
+        data.put("noticeInfo", new JSONArray());
+        data.put("userRelationList", relations);
+        return data;
+    }
+
+    /**
+     * rent/submitOrder/1.0 (form: the estimate's, relationCode, productItems, amount, token): a driver
+     * whose identity check passed ordering for the price the estimate gives (the rent and the basic
+     * safeguard) gets the order {orderCode, billCode}, kept among the user's orders waiting for pay
+     * (orderStatus 1, {orderCode, orderStatus, pickCarTime, pickCarAddress, car: {carModelName},
+     * storeCode, rentEndTime, amount}); another driver is refused (NOT_VERIFIED), another amount too
+     * (PRICE_CHANGED).
+     */
+    static Object submitOrder(Map<String, String> form, ServerState state) {
+        ServerState.RentCar car = rentCar(form, state);
+        ServerState.RentStore store = rentStore(form, state);
+        String phone = SessionHandlers.userOf(form, state);
+        if (state.rentIdCards.get(phone) == null || !("R" + phone).equals(form.get("relationCode"))) {
+            throw new Handler.Refusal(NOT_VERIFIED, "请先完成驾驶人认证");
+        }
+        long days = rentDays(form);
+        long price = (car.dailyPrice + SAFEGUARD_DAILY) * days;
+        if (price != Long.parseLong(form.getOrDefault("amount", "-1"))) {
+            throw new Handler.Refusal(PRICE_CHANGED, "订单价格已变化，请重新确认");
+        }
+        List<JSONObject> orders = state.rentOrders.computeIfAbsent(phone, key -> new java.util.ArrayList<>());
+        long orderCode = 7100000001L + orders.size();
+        JSONObject carInfo = new JSONObject(true);
+        carInfo.put("carModelName", car.name);
+        JSONObject order = new JSONObject(true);
+        order.put("orderCode", String.valueOf(orderCode));
+        order.put("orderStatus", 1);
+        order.put("pickCarTime", Long.parseLong(form.getOrDefault("rentStartTime", "0")));
+        order.put("pickCarAddress", store.address);
+        order.put("car", carInfo);
+        order.put("storeCode", store.code);
+        order.put("rentEndTime", Long.parseLong(form.getOrDefault("rentEndTime", "0")));
+        order.put("amount", price);
+        orders.add(order);
+        JSONObject data = new JSONObject(true);
+        data.put("orderCode", orderCode);
+        data.put("billCode", "B" + orderCode);
+        return data;
+    }
+
+    /** rent/queryOrderCoupons/1.0: the user's coupons for the order; the stand-in holds none ([]). */
+    static Object orderCoupons(Map<String, String> form, ServerState state) {
+        return new JSONArray();
     }
 }

@@ -874,4 +874,35 @@ public final class AppSteps {
         locateDevice(30.2717, 120.1633);
         return openLink(phone, token, "/auto/main", cn.belvivo.autodrive.entrance.xiaoma.ADXHomeActivity.class).get();
     }
+
+    // ---- part bg (issue 26): the car rental's order ----
+
+    /**
+     * A user in 杭州 (0571), where the rental rents out 大众朗逸 (128 a day) and 丰田凯美瑞 at 西湖店 and
+     * 萧山机场店, opens the rental home and its short-term rent's 去选车: the car list page is returned.
+     */
+    public static cn.belvivo.cccx_rent.pages.car.OrderCarActivity openRentCarList(String phone, String token) {
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.openCities.add(new ServerState.OpenCity("0571", "杭州市", 30.2741, 120.1551, "hangzhou"));
+            state.rentCities.put("0571", java.util.Arrays.asList(new ServerState.RentBiz(1, "自助租车", "/rent/shortrent")));
+            state.rentCars.put("0571", java.util.Arrays.asList(new ServerState.RentCar("M01", "大众朗逸", 5, 12800),
+                    new ServerState.RentCar("M02", "丰田凯美瑞", 5, 19850)));
+            state.rentStores.put("0571", java.util.Arrays.asList(
+                    new ServerState.RentStore("S2", "萧山机场店", "萧山国际机场", 30.2295, 120.4344),
+                    new ServerState.RentStore("S1", "西湖店", "西湖区文三路", 30.2800, 120.1500)));
+        }
+        HomeActivity home = homeLocatedAt(phone, token, 30.2741, 120.1551, "0571").get();
+        pickCity(home, "杭州市");
+        cn.belvivo.cccx_rent.pages.home.RentHomeFragment rent = openRentHome(home);
+        assertTrue(waitUntil(() -> rent.getView().findViewById(cn.belvivo.cccx_rent.R.id.btn_select_circle) != null));
+        idle(500);
+        rent.getView().findViewById(cn.belvivo.cccx_rent.R.id.btn_select_circle).performClick();
+        cn.belvivo.cccx_rent.pages.car.OrderCarActivity page = Robolectric.buildActivity(
+                cn.belvivo.cccx_rent.pages.car.OrderCarActivity.class,
+                started(cn.belvivo.cccx_rent.pages.car.OrderCarActivity.class)).setup().get();
+        assertTrue(waitUntil(() -> !BackendStandIn.received("rent/queryOrderCarList/1.0").isEmpty()));
+        idle(500);
+        return page;
+    }
 }

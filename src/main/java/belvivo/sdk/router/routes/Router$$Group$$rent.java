@@ -6,6 +6,7 @@ import belvivo.sdk.router.facade.template.IRouteGroup;
 
 import cn.belvivo.cccx_rent.pages.car.OrderCarActivity;
 import cn.belvivo.cccx_rent.pages.car.list.OrderCarFragment;
+import cn.belvivo.cccx_rent.pages.confirm.ConfirmOrderActivity;
 import cn.belvivo.cccx_rent.pages.home.RentHomeFragment;
 import cn.belvivo.cccx_rent.pages.home.subview.shortrent.RentShortRentFragment;
 import cn.belvivo.cccx_rent.pages.recommend.RecommendOrderActivity;
@@ -32,6 +33,7 @@ public class Router$$Group$$rent implements IRouteGroup {
     // Called by the rental home's 我的 tab; no screen declares it: the user center hosting the
     // user's entries (RentHomeMenuView) serves it.
     atlas.put("/rent/ucenter", RouteMeta.build(RouteType.ACTIVITY, RentUserCenterActivity.class, "/rent/ucenter", "rent", null, -1, -2147483648));
+    atlas.put("/rent/confirm_order", RouteMeta.build(RouteType.ACTIVITY, ConfirmOrderActivity.class, "/rent/confirm_order", "rent", null, -1, -2147483648));
     atlas.put("/rent/main", RouteMeta.build(RouteType.FRAGMENT, RentHomeFragment.class, "/rent/main", "rent", null, -1, -2147483648));
   }
 }

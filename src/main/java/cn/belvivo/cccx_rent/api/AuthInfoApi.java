@@ -50,4 +50,26 @@ public final class AuthInfoApi {
     public static ApiCall<BaseEntity<RentViolationListDto>> getViolationList(int pageNo, int pageSize) {
         return ApiCall.call(RentApi.service().getViolationList(pageNo, pageSize));
     }
+
+    /** The order's cost for the car model at the store and the rental's time, with the coupon and special offer picked. */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.CostEstimateDTO>> costEstimate(String cityCode, String carModelCode,
+            String storeCode, int pickType, long rentStartTime, long rentEndTime, String couponId, String ruleCode) {
+        return ApiCall.call(RentApi.service().costEstimate(cityCode, carModelCode, storeCode, pickType, rentStartTime,
+                rentEndTime, couponId, ruleCode));
+    }
+
+    /** Orders the car for the user relation, with the safeguard items picked and the amount the page showed (fen). */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.OrderPayBillTto>> submitOrder(String cityCode, String carModelCode,
+            String storeCode, int pickType, long rentStartTime, long rentEndTime, String couponId, String ruleCode,
+            String relationCode, String productItems, long amount) {
+        return ApiCall.call(RentApi.service().submitOrder(cityCode, carModelCode, storeCode, pickType, rentStartTime,
+                rentEndTime, couponId, ruleCode, relationCode, productItems, amount));
+    }
+
+    /** The user's coupons usable for the order. */
+    public static ApiCall<BaseEntity<java.util.List<cn.belvivo.cccx_rent.dto.CouponInfoBean>>> queryOrderCoupons(String cityCode,
+            String carModelCode, String storeCode, long rentStartTime, long rentEndTime, long amount) {
+        return ApiCall.call(RentApi.service().queryOrderCoupons(cityCode, carModelCode, storeCode, rentStartTime,
+                rentEndTime, amount));
+    }
 }

@@ -71,4 +71,28 @@ public interface RentService {
     @FormUrlEncoded
     @Headers("e:1")
     Observable<BaseEntity<RentViolationListDto>> getViolationList(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+
+    @POST("rent/costEstimate/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.CostEstimateDTO>> costEstimate(@Field("cityCode") String cityCode,
+            @Field("carModelCode") String carModelCode, @Field("storeCode") String storeCode, @Field("pickType") int pickType,
+            @Field("rentStartTime") long rentStartTime, @Field("rentEndTime") long rentEndTime,
+            @Field("couponId") String couponId, @Field("ruleCode") String ruleCode);
+
+    @POST("rent/submitOrder/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.OrderPayBillTto>> submitOrder(@Field("cityCode") String cityCode,
+            @Field("carModelCode") String carModelCode, @Field("storeCode") String storeCode, @Field("pickType") int pickType,
+            @Field("rentStartTime") long rentStartTime, @Field("rentEndTime") long rentEndTime,
+            @Field("couponId") String couponId, @Field("ruleCode") String ruleCode, @Field("relationCode") String relationCode,
+            @Field("productItems") String productItems, @Field("amount") long amount);
+
+    @POST("rent/queryOrderCoupons/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<java.util.List<cn.belvivo.cccx_rent.dto.CouponInfoBean>>> queryOrderCoupons(
+            @Field("cityCode") String cityCode, @Field("carModelCode") String carModelCode, @Field("storeCode") String storeCode,
+            @Field("rentStartTime") long rentStartTime, @Field("rentEndTime") long rentEndTime, @Field("amount") long amount);
 }

@@ -1,7 +1,10 @@
 package cn.belvivo.cccx_rent.base;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -14,15 +17,22 @@ import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
 
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.fragmentation.SupportActivity;
+import cn.belvivo.common.mvp.BasePresenter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The car rental's pages: the route's values are injected (injectRouter), the layout of
- * getLayoutId shown, then initPresenter, initView and initData run; the requests bound to the page
- * end with it. A page may show a loading dialog with a message while it waits.
+ * The car rental's pages: the route's values are injected (injectRouter, injectParams), the layout of
+ * getLayoutId shown, then initPresenter, initView and initData run; unless the page finished there,
+ * buildOrderQuery, initViews, loadData and reload follow (the pages use one or another of these
+ * hooks). The requests bound to the page and to its attached presenters end with it. A page may show
+ * a loading dialog with a message while it waits.
  */
 public abstract class BaseActivityRent extends SupportActivity implements LifeCycleProvider {
     private final LifeCycleSubject lifeCycle = LifeCycleSubject.create();
     private Dialog loadingDialog;
+    private final List<BasePresenter> presenters = new ArrayList<>();
 
     protected abstract int getLayoutId();
 
@@ -32,18 +42,56 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
     protected void initPresenter() {
     }
 
-    protected abstract void initView();
+    protected void injectParams() {
+    }
 
-    protected abstract void initData();
+    protected void initView() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void buildOrderQuery(Intent intent) {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void loadData() {
+    }
+
+    protected void reload() {
+    }
+
+    /** The presenter's requests end with the page. */
+    protected void attachPresenter(BasePresenter presenter) {
+        presenters.add(presenter);
+    }
+
+    protected <T extends View> T findView(int id) {
+        return findViewById(id);
+    }
+
+    public Context getContext() {
+        return this;
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         injectRouter();
+        injectParams();
         setContentView(getLayoutId());
         initPresenter();
         initView();
         initData();
+        if (isFinishing()) {
+            return;
+        }
+        buildOrderQuery(getIntent());
+        initViews();
+        loadData();
+        reload();
     }
 
     @Override
@@ -82,6 +130,9 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
     @Override
     protected void onDestroy() {
         hideLoading();
+        for (BasePresenter presenter : presenters) {
+            presenter.onDestroy();
+        }
         lifeCycle.finish();
         super.onDestroy();
     }

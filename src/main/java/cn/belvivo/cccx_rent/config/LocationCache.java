@@ -25,6 +25,11 @@ public final class LocationCache {
         return AppConfig.getCityCode();
     }
 
+    /** The rental's city (its code), as the order pages' H5 query names it. */
+    public static String getCity() {
+        return getCityCode();
+    }
+
     public static String getCityCode() {
         return selectedCity != null ? selectedCity.getCityCode() : AppConfig.getCityCode();
     }

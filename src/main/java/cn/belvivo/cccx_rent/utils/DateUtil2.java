@@ -90,6 +90,15 @@ public final class DateUtil2 {
         return days == 0 ? hours + "小时" : days + "天" + hours + "小时";
     }
 
+    /** The rental's length from its start to its end (see formatDuration). */
+    public static String formatRentDays(Context context, long start, long end, boolean withHours) {
+        Calendar from = Calendar.getInstance();
+        from.setTimeInMillis(start);
+        Calendar to = Calendar.getInstance();
+        to.setTimeInMillis(end);
+        return formatDuration(context, from, to, withHours);
+    }
+
     public static Date toDate(long time) {
         return new Date(time);
     }

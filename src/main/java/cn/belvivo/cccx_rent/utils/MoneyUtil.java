@@ -13,4 +13,19 @@ public final class MoneyUtil {
     public static String formatPrice(double fen) {
         return BigDecimal.valueOf(fen).movePointLeft(2).stripTrailingZeros().toPlainString();
     }
+
+    /** Fen as yuan ("256"). */
+    public static String format(long fen) {
+        return formatPrice(fen);
+    }
+
+    /** A discount in fen as yuan with its sign ("¥20"). */
+    public static String formatDiscount(long fen) {
+        return "¥" + formatPrice(fen);
+    }
+
+    /** An amount in fen as yuan with its sign ("¥20"). */
+    public static String formatAmount(long fen) {
+        return "¥" + formatPrice(fen);
+    }
 }

@@ -30,6 +30,21 @@ public final class TimeFormatUtil {
     }
 
     /** The time in the pattern (a SimpleDateFormat pattern). */
+    public static String format(String pattern, long time) {
+        return formatTime(pattern, time);
+    }
+
+    /** The car model's seats, power and gearbox as the order pages show them. */
+    public static String buildCarInfoHtml(cn.belvivo.cccx_rent.dto.CircleDTO car, Context context) {
+        return CarInfoFormatter.getModelInfoHtml(car.getEnergyType(), car.getSeats(), car.getDisplacement(),
+                car.getRange(), car.getChargeModeDesc(), car.getGearboxType(), context);
+    }
+
+    public static String buildOrderCarInfoHtml(cn.belvivo.cccx_rent.dto.CircleDTO car, Context context) {
+        return buildCarInfoHtml(car, context);
+    }
+
+    /** The time in the pattern (a SimpleDateFormat pattern). */
     public static String formatTime(String pattern, long time) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
     }

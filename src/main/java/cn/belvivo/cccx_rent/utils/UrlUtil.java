@@ -18,4 +18,28 @@ public final class UrlUtil {
     public static String getTrafficRuleUrl(String cityCode) {
         return buildH5Url("rent-main/traffic-rule?cityCode=" + cityCode);
     }
+
+    /** The deposit rules page for the rent and violation deposits (fen). */
+    public static String getDepositUrl(long rentDeposit, long violationDeposit) {
+        return buildH5Url("rent-main/deposit?rentDeposit=" + rentDeposit + "&violationDeposit=" + violationDeposit);
+    }
+
+    /** The safeguard products' page for the order's query (the products' codes appended; confirm: before ordering). */
+    public static String getInsuranceUrl(java.util.List<cn.belvivo.cccx_rent.dto.SafeguardProductsBean> products,
+                                         String orderQuery, boolean confirm) {
+        StringBuilder codes = new StringBuilder();
+        if (products != null) {
+            for (cn.belvivo.cccx_rent.dto.SafeguardProductsBean product : products) {
+                codes.append(codes.length() == 0 ? "" : ",").append(product.getProductCode());
+            }
+        }
+        return buildH5Url("rent-main/insurance" + (orderQuery == null ? "?" : orderQuery + "&")
+                + "productCodes=" + codes + "&confirm=" + confirm);
+    }
+
+    /** The URL with the app's common parameters (the city picked) appended. */
+    public static String appendParams(String url) {
+        return url + (url.contains("?") ? "&" : "?") + "cityCode="
+                + cn.belvivo.cccx_rent.config.LocationCache.getCityCode();
+    }
 }

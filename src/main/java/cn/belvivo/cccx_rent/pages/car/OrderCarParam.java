@@ -21,6 +21,10 @@ public class OrderCarParam implements Serializable {
     private AddressInfo address;
     private long rentStartTime;
     private long rentEndTime;
+    private String carModelCode;
+    private String storeCode;
+    private String couponId;
+    private String ruleCode;
 
     public String getCityCode() {
         return cityCode;
@@ -60,6 +64,43 @@ public class OrderCarParam implements Serializable {
 
     public void setRentEndTime(long rentEndTime) {
         this.rentEndTime = rentEndTime;
+    }
+
+    public String getCarModelCode() {
+        return carModelCode;
+    }
+
+    public void setCarModelCode(String carModelCode) {
+        this.carModelCode = carModelCode;
+    }
+
+    public String getStoreCode() {
+        return storeCode;
+    }
+
+    public void setStoreCode(String storeCode) {
+        this.storeCode = storeCode;
+    }
+
+    public String getCouponId() {
+        return couponId;
+    }
+
+    public void setCouponId(String couponId) {
+        this.couponId = couponId;
+    }
+
+    public String getRuleCode() {
+        return ruleCode;
+    }
+
+    public void setRuleCode(String ruleCode) {
+        this.ruleCode = ruleCode;
+    }
+
+    /** The pick type the order is made with: at the user's place (1) only where the store brings the car free, else at the store (2). */
+    public int getOrderPickType(boolean freeDoor) {
+        return pickType == 1 && freeDoor ? 1 : 2;
     }
 
     /**

@@ -2,6 +2,7 @@ package cn.belvivo.cccx_rent.pages.confirm;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -345,7 +346,7 @@ public class ConfirmOrderActivity extends BaseActivityRent implements View.OnCli
     public void onClick(View v) {
         if (v.getId() == R.id.confirm_btn_agree_agreement) {
             StatTracker.onClick("MD00015", null);
-            Router.navigateUri(UrlUtil.appendParams(H5Urls.AGREEMENT + orderQuery));
+            Router.navigateUri(Uri.parse(UrlUtil.appendParams(H5Urls.AGREEMENT + orderQuery)));
         } else if (v.getId() == R.id.confirm_btn_confirm) {
             if (agreed) {
                 submitOrder();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.CostEstimateDTO;
-import cn.belvivo.cccx_rent.model.d.a.OrderTrackHelper;
+import cn.belvivo.cccx_rent.model.track.order.OrderTrackHelper;
 import cn.belvivo.cccx_rent.utils.UrlUtil;
 import cn.belvivo.cccx_rent.widget.dialog.WebviewDialog;
 

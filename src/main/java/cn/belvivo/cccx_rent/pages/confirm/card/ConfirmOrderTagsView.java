@@ -18,7 +18,7 @@ import cn.belvivo.cccx_rent.dto.CarModelStoreFeeBean;
 import cn.belvivo.cccx_rent.pages.car.list.store.StoreTagsGroup;
 import cn.belvivo.cccx_rent.pages.car.list.store.tag.DepositTagView;
 import cn.belvivo.cccx_rent.pages.car.list.store.tag.ServiceTagView;
-import cn.belvivo.cccx_rent.pages.confirm.b.SupportServiceDialog;
+import cn.belvivo.cccx_rent.pages.confirm.dialog.SupportServiceDialog;
 import cn.belvivo.common.utils.DensityUtil;
 
 import java.util.List;

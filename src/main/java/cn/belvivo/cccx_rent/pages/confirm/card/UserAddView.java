@@ -16,7 +16,7 @@ import belvivo.sdk.track.StatTracker;
 import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.UserCardAuthInfoBean;
 import cn.belvivo.cccx_rent.dto.UserRelationDTO;
-import cn.belvivo.cccx_rent.model.b.SafeClickListener;
+import cn.belvivo.cccx_rent.model.listener.SafeClickListener;
 import cn.belvivo.cccx_rent.utils.ActivityUtil2;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import cn.belvivo.cccx_rent.pages.confirm.dialog.CouponDialog;
 import cn.belvivo.cccx_rent.pages.confirm.dialog.SpecialOfferDialog;
 import cn.belvivo.cccx_rent.pages.confirm.ConfirmParamConverter;
 import cn.belvivo.cccx_rent.utils.MoneyUtil;
-import cn.belvivo.common.travel.module.pay.coupon.dialog.CouponSelectDialog;
+import cn.belvivo.common.coupon.ui.adapter.CouponSelectDialog;
 
 import java.util.List;
 
@@ -175,9 +175,9 @@ public class RentOrderCouponsView extends RelativeLayout {
     if (null == specialOfferDialog || !specialOfferDialog.isShowing()) {
       specialOfferDialog = new SpecialOfferDialog(getContext(), ruleCode, "");
       specialOfferDialog.setPackages(canEnjoyPackages);
-      specialOfferDialog.setOnCouponSelectedListener(new CouponSelectDialog.OnCouponSelectedListener() {
+      specialOfferDialog.setOnSelectListener(new CouponSelectDialog.OnSelectListener() {
         @Override
-        public void onCouponSelected(String id, int status) {
+        public void onSelect(String id, int status) {
           if (TextUtils.isEmpty(id)) {
             id = NO_COUPON_ID;
             StatTracker.onClick("M000097", null);
@@ -205,9 +205,9 @@ public class RentOrderCouponsView extends RelativeLayout {
     if (null == couponDialog || !couponDialog.isShowing()) {
       couponDialog = new CouponDialog(getContext(), couponId, "");
       couponDialog.setOrderData(carParam, ConfirmParamConverter.toCouponParam(costEstimate));
-      couponDialog.setOnCouponSelectedListener(new CouponSelectDialog.OnCouponSelectedListener() {
+      couponDialog.setOnSelectListener(new CouponSelectDialog.OnSelectListener() {
         @Override
-        public void onCouponSelected(String id, int status) {
+        public void onSelect(String id, int status) {
           if (TextUtils.isEmpty(id)) {
             id = NO_COUPON_ID;
           }

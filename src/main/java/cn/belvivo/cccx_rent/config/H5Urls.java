@@ -1,0 +1,12 @@
+package cn.belvivo.cccx_rent.config;
+
+import cn.belvivo.cccx_rent.utils.UrlUtil;
+
+/** The rental's H5 pages. */
+public final class H5Urls {
+    private H5Urls() {
+    }
+
+    /** The rental agreement the confirm page links (the order's query appended). */
+    public static final String AGREEMENT = UrlUtil.buildH5Url("rent-main/agreement");
+}

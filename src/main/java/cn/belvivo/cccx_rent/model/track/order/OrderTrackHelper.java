@@ -1,0 +1,40 @@
+package cn.belvivo.cccx_rent.model.track.order;
+
+import android.content.Context;
+
+import belvivo.sdk.track.StatTracker;
+
+/**
+ * The order pages' click tracking (the callers get it by getInstance or get): each click is
+ * tracked under its name, as no event code for it stands in the tree.
+ */
+public final class OrderTrackHelper {
+    private static final OrderTrackHelper INSTANCE = new OrderTrackHelper();
+
+    private OrderTrackHelper() {
+    }
+
+    public static OrderTrackHelper getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public static OrderTrackHelper get(Context context) {
+        return INSTANCE;
+    }
+
+    public void onDepositDetailClick() {
+        StatTracker.onClick("rent_order_deposit_detail", null);
+    }
+
+    public void trackOrderDetailClick() {
+        StatTracker.onClick("rent_order_detail", null);
+    }
+
+    public void trackContactServiceClick() {
+        StatTracker.onClick("rent_order_contact_service", null);
+    }
+
+    public void trackBasicDetailClick() {
+        StatTracker.onClick("rent_order_basic_detail", null);
+    }
+}

@@ -19,10 +19,11 @@ import server.BackendStandIn;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
-import static testsupport.AppSteps.idle;
+import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openRentCarList;
 import static testsupport.AppSteps.texts;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The rental's car list (/rent/select_car), opened by the short-term rent's 去选车: it asks for the
@@ -57,7 +58,7 @@ public class OrderCarActivityTest {
 
         // The first model's stores, opened from its row: the nearer first, priced for the two days.
         cars.getChildAt(0).performClick();
-        idle(500);
+        assertTrue(waitUntil(() -> layout(cars.getChildAt(0).findViewById(R.id.recycler_view)).getChildCount() > 0));
         RecyclerView stores = layout(cars.getChildAt(0).findViewById(R.id.recycler_view));
         assertEquals(Arrays.asList("西湖店", "萧山机场店"), texts(stores, R.id.tv_store_name));
         assertEquals(Arrays.asList("总价¥256", "总价¥256"), texts(stores, R.id.tv_store_price));

@@ -65,7 +65,7 @@ public class ConfirmOrderActivityTest {
         OrderCarActivity list = openRentCarList(PHONE, "T-RENT-ORDER");
         RecyclerView cars = layout(list.findViewById(R.id.rent_base_list_view));
         cars.getChildAt(0).performClick();
-        idle(500);
+        assertTrue(waitUntil(() -> layout(cars.getChildAt(0).findViewById(R.id.recycler_view)).getChildCount() > 0));
         layout(cars.getChildAt(0).findViewById(R.id.recycler_view)).getChildAt(0).performClick();
 
         ConfirmOrderActivity page = Robolectric.buildActivity(ConfirmOrderActivity.class,

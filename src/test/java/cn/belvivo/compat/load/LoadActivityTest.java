@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 import cn.belvivo.R;
 import server.BackendStandIn;
@@ -20,6 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.closeCapSecret;
+import static testsupport.AppSteps.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +45,8 @@ public class LoadActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof LoadFragment);
 
-        Intent home = null;
-        for (int i = 0; i < 100 && home == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            home = shadowOf(activity).getNextStartedActivity();
-        }
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent home = shadowOf(activity).getNextStartedActivity();
         assertFalse(BackendStandIn.received("cap/syncTime/1.0").isEmpty());
         assertNotNull(home);
         assertEquals("cn.belvivo.platform.module.home.HomeActivity", home.getComponent().getClassName());

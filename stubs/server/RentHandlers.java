@@ -29,6 +29,7 @@ final class RentHandlers {
         routes.put("rent/costEstimate/1.0", RentHandlers::costEstimate);
         routes.put("rent/submitOrder/1.0", RentHandlers::submitOrder);
         routes.put("rent/queryOrderCoupons/1.0", RentHandlers::orderCoupons);
+        routes.put("rent/getOrderDetail/1.0", RentHandlers::orderDetail);
     }
 
     /**
@@ -326,8 +327,8 @@ final class RentHandlers {
         safeguard.put("optionalType", 1);
         safeguard.put("items", new JSONArray(Arrays.<Object>asList(safeguardItem)));
         JSONObject deposit = new JSONObject(true);
-        deposit.put("rentDepositAmount", 300000);
-        deposit.put("violationDepositAmount", 200000);
+        deposit.put("rentDepositAmount", RENT_DEPOSIT);
+        deposit.put("violationDepositAmount", VIOLATION_DEPOSIT);
         deposit.put("antScore", "650");
         JSONArray relations = new JSONArray();
         String phone = SessionHandlers.userOf(form, state);
@@ -384,6 +385,11 @@ final class RentHandlers {
         order.put("storeCode", store.code);
         order.put("rentEndTime", Long.parseLong(form.getOrDefault("rentEndTime", "0")));
         order.put("amount", price);
+        order.put("carModelCode", car.code);
+        order.put("storeName", store.name);
+        order.put("dailyPrice", car.dailyPrice);
+        order.put("days", days);
+        order.put("createTime", state.now());
         orders.add(order);
         JSONObject data = new JSONObject(true);
         data.put("orderCode", orderCode);
@@ -394,5 +400,111 @@ final class RentHandlers {
     /** rent/queryOrderCoupons/1.0: the user's coupons for the order; the stand-in holds none ([]). */
     static Object orderCoupons(Map<String, String> form, ServerState state) {
         return new JSONArray();
+    }
+
+    /** The deposits an order holds until the car is back (fen): the car's and the traffic violations'. */
+    static final long RENT_DEPOSIT = 300000;
+    static final long VIOLATION_DEPOSIT = 200000;
+
+    /**
+     * rent/getOrderDetail/1.0 (form: orderCode, token): the user's order as {@link #submitOrder} keeps
+     * it {orderInfo: {useCarUserName: the checked driver, orderCode, orderStatus, orderCreateTime,
+     * orderCancelTime, pickCarInfo: {storeName, storeCode, pickAddress, estimatePickTime}, returnCarInfo:
+     * {the same store, estimateReturnTime}, contactPhone: the store's phone ({@link
+     * ServerState#rentStorePhones}) for pick-up and return}, carModelInfo: {carModelCode, carModelName},
+     * chargeInfo: {baseFee: [the rent], safeguardFee: [the basic safeguard], discount: {}, orderAmount:
+     * {orderTotalAmount, prePayAmount: the amount while unpaid, paidAmount}}, depositDetail: {assureType 3
+     * (paid online), depositInfo: [car, violations], status 1 (unpaid) until the order is paid}}; an
+     * order of another user or none is refused.
+     */
+    static Object orderDetail(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONObject order = null;
+        for (JSONObject each : state.rentOrders.getOrDefault(phone, Collections.emptyList())) {
+            if (each.getString("orderCode").equals(form.get("orderCode"))) {
+                order = each;
+            }
+        }
+        if (order == null) {
+            throw new Handler.Refusal(4810, "订单不存在");
+        }
+        int status = order.getIntValue("orderStatus");
+        boolean paid = status != 1 && status != 99;
+        JSONObject pick = new JSONObject(true);
+        pick.put("storeName", order.getString("storeName"));
+        pick.put("storeCode", order.getString("storeCode"));
+        pick.put("pickAddress", order.getString("pickCarAddress"));
+        pick.put("estimatePickTime", order.getLongValue("pickCarTime"));
+        pick.put("pickCarType", 2);
+        JSONObject back = new JSONObject(true);
+        back.put("storeName", order.getString("storeName"));
+        back.put("storeCode", order.getString("storeCode"));
+        back.put("returnAddress", order.getString("pickCarAddress"));
+        back.put("estimateReturnTime", order.getLongValue("rentEndTime"));
+        back.put("returnCarType", 2);
+        JSONObject idCard = state.rentIdCards.get(phone);
+        JSONObject info = new JSONObject(true);
+        info.put("useCarUserName", idCard == null ? "" : idCard.getString("name"));
+        info.put("orderCode", order.getString("orderCode"));
+        info.put("orderStatus", status);
+        info.put("orderCreateTime", order.getLongValue("createTime"));
+        info.put("orderCancelTime", order.getLongValue("cancelTime"));
+        info.put("pickCarInfo", pick);
+        info.put("returnCarInfo", back);
+        JSONObject phones = new JSONObject(true);
+        phones.put("pickStorePhone", state.rentStorePhones.get(order.getString("storeCode")));
+        phones.put("returnStorePhone", state.rentStorePhones.get(order.getString("storeCode")));
+        info.put("contactPhone", phones);
+        JSONObject car = new JSONObject(true);
+        car.put("carModelCode", order.getString("carModelCode"));
+        car.put("carModelName", order.getJSONObject("car").getString("carModelName"));
+        long days = order.getLongValue("days");
+        JSONObject rentItem = new JSONObject(true);
+        rentItem.put("itemName", "车辆租金");
+        rentItem.put("originalPrice", order.getLongValue("dailyPrice"));
+        rentItem.put("itemCount", days);
+        rentItem.put("unit", "天");
+        rentItem.put("originalAmount", order.getLongValue("dailyPrice") * days);
+        JSONObject rent = new JSONObject(true);
+        rent.put("productName", "基础费用");
+        rent.put("productType", 1);
+        rent.put("items", new JSONArray(Arrays.<Object>asList(rentItem)));
+        JSONObject safeguardItem = new JSONObject(true);
+        safeguardItem.put("itemName", "基础保障");
+        safeguardItem.put("itemPrice", SAFEGUARD_DAILY);
+        safeguardItem.put("itemCount", days);
+        safeguardItem.put("unit", "天");
+        safeguardItem.put("itemAmount", SAFEGUARD_DAILY * days);
+        JSONObject safeguard = new JSONObject(true);
+        safeguard.put("productName", "基础保障");
+        safeguard.put("items", new JSONArray(Arrays.<Object>asList(safeguardItem)));
+        JSONObject amount = new JSONObject(true);
+        amount.put("orderTotalAmount", order.getLongValue("amount"));
+        amount.put("prePayAmount", order.getLongValue("amount"));
+        amount.put("paidAmount", paid ? order.getLongValue("amount") : 0);
+        JSONObject charge = new JSONObject(true);
+        charge.put("baseFee", new JSONArray(Arrays.<Object>asList(rent)));
+        charge.put("safeguardFee", new JSONArray(Arrays.<Object>asList(safeguard)));
+        charge.put("discount", new JSONObject());
+        charge.put("orderAmount", amount);
+        JSONArray deposits = new JSONArray();
+        for (int itemType = 1; itemType <= 2; itemType++) {
+            JSONObject deposit = new JSONObject(true);
+            deposit.put("type", 3);
+            deposit.put("status", paid ? 2 : 1);
+            deposit.put("depositAmount", itemType == 1 ? RENT_DEPOSIT : VIOLATION_DEPOSIT);
+            deposit.put("depositItemType", itemType);
+            deposits.add(deposit);
+        }
+        JSONObject deposit = new JSONObject(true);
+        deposit.put("assureType", 3);
+        deposit.put("depositTotalAmount", RENT_DEPOSIT + VIOLATION_DEPOSIT);
+        deposit.put("depositInfo", deposits);
+        JSONObject data = new JSONObject(true);
+        data.put("orderInfo", info);
+        data.put("carModelInfo", car);
+        data.put("chargeInfo", charge);
+        data.put("depositDetail", deposit);
+        return data;
     }
 }

@@ -1019,6 +1019,8 @@ public final class ServerState {
     public final Map<String, List<RentStore>> rentStores = new LinkedHashMap<>();
     /** Each user's traffic violations during rentals, newest first (phone -> {orderCode, violationDetailCode, actionDesc, address, time, fee, score, plateNo, processStatusDesc}). */
     public final Map<String, List<JSONObject>> rentViolations = new LinkedHashMap<>();
+    /** The rental stores' phones the order page offers to call (store code -> phone; none: not offered). */
+    public final Map<String, String> rentStorePhones = new LinkedHashMap<>();
 
     /** A rental store: its code, name, address and place. */
     public static final class RentStore {

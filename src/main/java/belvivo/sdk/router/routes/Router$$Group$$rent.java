@@ -9,6 +9,8 @@ import cn.belvivo.cccx_rent.pages.car.list.OrderCarFragment;
 import cn.belvivo.cccx_rent.pages.confirm.ConfirmOrderActivity;
 import cn.belvivo.cccx_rent.pages.home.RentHomeFragment;
 import cn.belvivo.cccx_rent.pages.home.subview.shortrent.RentShortRentFragment;
+import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailActivity;
+import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailFragment;
 import cn.belvivo.cccx_rent.pages.recommend.RecommendOrderActivity;
 import cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity;
 import cn.belvivo.cccx_rent.pages.user.violation.RentViolationListActivity;
@@ -34,6 +36,11 @@ public class Router$$Group$$rent implements IRouteGroup {
     // user's entries (RentHomeMenuView) serves it.
     atlas.put("/rent/ucenter", RouteMeta.build(RouteType.ACTIVITY, RentUserCenterActivity.class, "/rent/ucenter", "rent", null, -1, -2147483648));
     atlas.put("/rent/confirm_order", RouteMeta.build(RouteType.ACTIVITY, ConfirmOrderActivity.class, "/rent/confirm_order", "rent", null, -1, -2147483648));
+    atlas.put("/rent/order/detail", RouteMeta.build(RouteType.ACTIVITY, OrderDetailActivity.class, "/rent/order/detail", "rent", new java.util.HashMap<String, Integer>(){{put("order_code", 8); }}, -1, -2147483648));
+    // Called by the confirm page and the home's order cards; no screen declares it: the order page
+    // (/rent/order/detail) serves it.
+    atlas.put("/rent/order/orderDetail", RouteMeta.build(RouteType.ACTIVITY, OrderDetailActivity.class, "/rent/order/orderDetail", "rent", new java.util.HashMap<String, Integer>(){{put("order_code", 8); }}, -1, -2147483648));
+    atlas.put("/rent/orderTask/detail", RouteMeta.build(RouteType.FRAGMENT, OrderDetailFragment.class, "/rent/orderTask/detail", "rent", new java.util.HashMap<String, Integer>(){{put("order_detail_data", 9); }}, -1, -2147483648));
     atlas.put("/rent/main", RouteMeta.build(RouteType.FRAGMENT, RentHomeFragment.class, "/rent/main", "rent", null, -1, -2147483648));
   }
 }

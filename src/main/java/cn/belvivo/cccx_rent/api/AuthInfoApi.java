@@ -72,4 +72,9 @@ public final class AuthInfoApi {
         return ApiCall.call(RentApi.service().queryOrderCoupons(cityCode, carModelCode, storeCode, rentStartTime,
                 rentEndTime, amount));
     }
+
+    /** The user's order with the code: its car, store, times, fees, deposits and state. */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.OrderDetailDTO>> getOrderDetail(String orderCode) {
+        return ApiCall.call(RentApi.service().getOrderDetail(orderCode));
+    }
 }

@@ -95,4 +95,10 @@ public interface RentService {
     Observable<BaseEntity<java.util.List<cn.belvivo.cccx_rent.dto.CouponInfoBean>>> queryOrderCoupons(
             @Field("cityCode") String cityCode, @Field("carModelCode") String carModelCode, @Field("storeCode") String storeCode,
             @Field("rentStartTime") long rentStartTime, @Field("rentEndTime") long rentEndTime, @Field("amount") long amount);
+
+    /** An order of the user: its car, store, times, fees, deposits and state. */
+    @POST("rent/getOrderDetail/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.OrderDetailDTO>> getOrderDetail(@Field("orderCode") String orderCode);
 }

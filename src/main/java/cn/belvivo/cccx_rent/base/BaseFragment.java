@@ -16,15 +16,24 @@ import belvivo.sdk.fragmentation.SupportFragment;
 import cn.belvivo.common.mvp.BasePresenter;
 
 /**
- * The car rental's pages: the layout of getLayoutId, then initViews and initData once the view is
- * made; the presenters of initPresenter and bindPresenter end with the page.
+ * The car rental's pages: the route's values (injectParams), the layout of getLayoutId, then
+ * initView, initViews and initData once the view is made (findView looks in it); the presenters
+ * of initPresenter and bindPresenter end with the page.
  */
 public abstract class BaseFragment extends SupportFragment {
     private final List<BaseLifeCyclePresenter> presenters = new ArrayList<>();
 
     protected abstract int getLayoutId();
 
-    protected abstract void initViews();
+    protected void initViews() {
+    }
+
+    /** The route's values (Router.inject), before the presenter is made. */
+    protected void injectParams() {
+    }
+
+    protected void initView() {
+    }
 
     protected abstract void initData();
 
@@ -43,6 +52,7 @@ public abstract class BaseFragment extends SupportFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        injectParams();
         bindPresenter(initPresenter());
     }
 
@@ -55,6 +65,7 @@ public abstract class BaseFragment extends SupportFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initView();
         initViews();
         initData();
     }
@@ -66,5 +77,9 @@ public abstract class BaseFragment extends SupportFragment {
             presenter.onDestroy();
         }
         presenters.clear();
+    }
+
+    protected <T extends View> T findView(int id) {
+        return getView().findViewById(id);
     }
 }

@@ -94,6 +94,35 @@ public class SafeguardProductsBean implements Serializable {
             this.itemPrice = itemPrice;
         }
 
+        /** How many days or units the order holds, the unit's word, and the amount (fen). */
+        private int itemCount;
+        private String unit;
+        private double itemAmount;
+
+        public int getItemCount() {
+            return itemCount;
+        }
+
+        public void setItemCount(int itemCount) {
+            this.itemCount = itemCount;
+        }
+
+        public String getUnit() {
+            return unit;
+        }
+
+        public void setUnit(String unit) {
+            this.unit = unit;
+        }
+
+        public double getItemAmount() {
+            return itemAmount;
+        }
+
+        public void setItemAmount(double itemAmount) {
+            this.itemAmount = itemAmount;
+        }
+
         public int getProductDescType() {
             return productDescType;
         }

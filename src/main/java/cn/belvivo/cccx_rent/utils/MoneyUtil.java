@@ -28,4 +28,24 @@ public final class MoneyUtil {
     public static String formatAmount(long fen) {
         return "¥" + formatPrice(fen);
     }
+
+    /** Fen as yuan with its sign, from a fraction-free double ("¥3000"). */
+    public static String formatAmount(double fen) {
+        return "¥" + formatPrice(fen);
+    }
+
+    /** Fen as yuan with the unit after it ("296元"). */
+    public static String formatAmountWithUnit(long fen) {
+        return formatPrice(fen) + "元";
+    }
+
+    /** A fee's amount or price, fen as yuan with its sign ("¥128"). */
+    public static String formatMoney(double fen) {
+        return "¥" + formatPrice(fen);
+    }
+
+    /** A fee item's price or amount, fen as yuan with its sign ("¥20"). */
+    public static String formatItemMoney(double fen) {
+        return "¥" + formatPrice(fen);
+    }
 }

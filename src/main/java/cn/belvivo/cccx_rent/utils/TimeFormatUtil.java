@@ -44,6 +44,11 @@ public final class TimeFormatUtil {
         return buildCarInfoHtml(car, context);
     }
 
+    /** The number with the given count of decimals ("1.50"). */
+    public static String formatDecimal(double value, int decimals) {
+        return java.math.BigDecimal.valueOf(value).setScale(decimals, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
     /** The time in the pattern (a SimpleDateFormat pattern). */
     public static String formatTime(String pattern, long time) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));

@@ -42,4 +42,21 @@ public final class UrlUtil {
         return url + (url.contains("?") ? "&" : "?") + "cityCode="
                 + cn.belvivo.cccx_rent.config.LocationCache.getCityCode();
     }
+
+    /** The order's query for its fee pages: the order's code and state. */
+    public static String getOrderFeeUrl(cn.belvivo.cccx_rent.dto.OrderDetailDTO order) {
+        return "?orderCode=" + order.getOrderInfo().getOrderCode() + "&orderStatus=" + order.getOrderInfo().getOrderStatus();
+    }
+
+    /** The basic fees' page for the order's query (the products' types appended). */
+    public static String buildBasicProductsDetailUrl(java.util.List<cn.belvivo.cccx_rent.dto.BasicProductsBean> products,
+                                                     String orderQuery) {
+        StringBuilder types = new StringBuilder();
+        if (products != null) {
+            for (cn.belvivo.cccx_rent.dto.BasicProductsBean product : products) {
+                types.append(types.length() == 0 ? "" : ",").append(product.getProductType());
+            }
+        }
+        return buildH5Url("rent-main/basic-fee" + (orderQuery == null ? "?" : orderQuery + "&") + "productTypes=" + types);
+    }
 }

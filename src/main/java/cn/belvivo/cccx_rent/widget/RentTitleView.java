@@ -13,14 +13,19 @@ import cn.belvivo.cccx_rent.utils.ActivityUtil2;
 
 /**
  * The rental pages' title bar: a back button and the page's title. Back closes the page unless a
- * callback takes it.
+ * callback takes it. A page that listens to the right text shows it (the layout's rent_right_text).
  */
 public class RentTitleView extends FrameLayout {
     private final TextView titleText;
     private OnBackPressedCallBack backPressedCallBack;
+    private final TextView rightText;
 
     public interface OnBackPressedCallBack {
         void onBackPressed();
+    }
+
+    public interface OnRightTextClickListener {
+        void onRightTextClick();
     }
 
     public RentTitleView(Context context) {
@@ -39,6 +44,15 @@ public class RentTitleView extends FrameLayout {
         titleText.setId(R.id.rent_title_text);
         titleText.setTextSize(17);
         addView(titleText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        rightText = new TextView(context);
+        rightText.setId(R.id.rent_title_right);
+        android.content.res.TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.RentTitleView);
+        rightText.setText(values.getString(R.styleable.RentTitleView_rent_right_text));
+        values.recycle();
+        rightText.setGravity(Gravity.CENTER);
+        rightText.setPadding(32, 0, 32, 0);
+        rightText.setVisibility(GONE);
+        addView(rightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
         back.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,5 +74,15 @@ public class RentTitleView extends FrameLayout {
 
     public void setOnBackPressedCallBack(OnBackPressedCallBack callBack) {
         backPressedCallBack = callBack;
+    }
+
+    public void setOnRightTextClick(final OnRightTextClickListener listener) {
+        rightText.setVisibility(VISIBLE);
+        rightText.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onRightTextClick();
+            }
+        });
     }
 }

@@ -323,18 +323,18 @@ public class ConfirmOrderActivity extends BaseActivityRent implements View.OnCli
     @Override
     public void onOrderCreated(OrderPayBillTto orderPayBillTto, String orderNo) {
         Router.build("/rent/order/orderDetail")
-                .withString("orderNo", orderNo)
+                .withString("order_code", orderNo)
                 .navigation(this, REQUEST_CODE_ORDER_DETAIL);
     }
 
     /**
-     * The order detail opens with rentNo as its "orderNo" argument. Both pageShowType and orderNo
+     * The order detail opens with rentNo as its "order_code" argument. Both pageShowType and orderNo
      * are ignored here.
      */
     @Override
     public void onOrderCreatedByNo(String rentNo, int pageShowType, String orderNo) {
         Router.build("/rent/order/orderDetail")
-                .withString("orderNo", rentNo)
+                .withString("order_code", rentNo)
                 .navigation(this, REQUEST_CODE_ORDER_DETAIL);
     }
 

@@ -54,16 +54,18 @@ public final class ConfirmParamConverter {
 
     public static long getTotalDiscount(CostEstimateDTO estimate) {
         CostDiscountBean discount = estimate.getDiscount();
+        return discount == null ? 0 : calculateTotalDiscount(discount.getCouponInfo(), discount.getEnjoyPackage());
+    }
+
+    /** The coupon's and the package's discounts together (none picked: 0). */
+    public static long calculateTotalDiscount(cn.belvivo.cccx_rent.dto.CouponInfoBean coupon,
+                                              cn.belvivo.cccx_rent.dto.EnjoyPackageBean enjoyPackage) {
         long total = 0;
-        if (discount != null) {
-            if (discount.getCouponInfo() != null
-                    && !RentOrderCouponsView.NO_COUPON_ID.equals(discount.getCouponInfo().getCouponId())) {
-                total += discount.getCouponInfo().getPreferentialAmount();
-            }
-            if (discount.getEnjoyPackage() != null
-                    && !RentOrderCouponsView.NO_COUPON_ID.equals(discount.getEnjoyPackage().getRuleCode())) {
-                total += discount.getEnjoyPackage().getDiscountAmount();
-            }
+        if (coupon != null && !RentOrderCouponsView.NO_COUPON_ID.equals(coupon.getCouponId())) {
+            total += coupon.getPreferentialAmount();
+        }
+        if (enjoyPackage != null && !RentOrderCouponsView.NO_COUPON_ID.equals(enjoyPackage.getRuleCode())) {
+            total += enjoyPackage.getDiscountAmount();
         }
         return total;
     }

@@ -22,6 +22,8 @@ import java.util.Map;
 
 import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.pages.car.OrderCarActivity;
+import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailActivity;
+import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailFragment;
 import cn.belvivo.cccx_rent.pages.verify.RentUserVerifyActivity;
 import server.BackendStandIn;
 import shadows.ShadowGifInfoHandle;
@@ -31,7 +33,11 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openRentCarList;
+import static testsupport.AppSteps.nextStarted;
 import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.tapInDialog;
+import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The rental's order (job 65): a store picked on the car list opens the confirm page
  * (/rent/confirm_order), which shows the car, the store and the cost the backend estimates for the
  * two days (the rent and the fixed basic safeguard); ordering without a checked driver opens the
- * identity check, whose driver comes back to the page, and then orders the car at the store for that price.
+ * identity check, whose driver comes back to the page, and then orders the car at the store for that price;
+ * the order page opens on the order and offers to call the store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -62,6 +69,7 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void aStorePickedIsConfirmedWithTheDriverCheckedAndOrdered() {
+        BackendStandIn.state().rentStorePhones.put("S1", "0571-88880001");
         OrderCarActivity list = openRentCarList(PHONE, "T-RENT-ORDER");
         RecyclerView cars = layout(list.findViewById(R.id.rent_base_list_view));
         cars.getChildAt(0).performClick();
@@ -104,5 +112,28 @@ public class ConfirmOrderActivityTest {
         assertEquals(1, orders.size());
         assertEquals(1, orders.get(0).getIntValue("orderStatus"));
         assertEquals(29600L, orders.get(0).getLongValue("amount"));
+
+        // The order page opens on the new order and shows it from the backend: the car, the store,
+        // the driver, the amount still to pay and its deposits unpaid.
+        Intent detail = started(OrderDetailActivity.class);
+        assertEquals(orders.get(0).getString("orderCode"), detail.getStringExtra("order_code"));
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        View shown = waitForFragment(order, OrderDetailFragment.class).getView();
+        waitForText(shown, "大众朗逸");
+        waitForText(shown, "西湖店");
+        waitForText(shown, "用车人：王小明");
+        waitForText(shown, "订单号：" + orders.get(0).getString("orderCode"));
+        assertEquals("¥296", text(order, R.id.order_detail_fee_total_value));
+        assertEquals("预付金额", text(order, R.id.order_detail_fee_pay_title));
+        assertEquals("押金5000元", text(order, R.id.tv_deposit_desc_value));
+        assertEquals(View.GONE, order.findViewById(R.id.view_common_error).getVisibility());
+
+        // 联系客服 offers the store's phone for pick-up and return; the one picked is dialled once confirmed.
+        order.findViewById(R.id.rent_title_right).performClick();
+        tapInDialog("取车门店");
+        tapInDialog("呼叫");
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:057188880001", dial.getDataString());
     }
 }

@@ -37,4 +37,8 @@ public final class OrderTrackHelper {
     public void trackBasicDetailClick() {
         StatTracker.onClick("rent_order_basic_detail", null);
     }
+
+    public void trackSafeguardDetailClick() {
+        StatTracker.onClick("rent_order_safeguard_detail", null);
+    }
 }

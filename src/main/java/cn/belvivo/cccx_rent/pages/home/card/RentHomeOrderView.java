@@ -57,7 +57,7 @@ public class RentHomeOrderView extends LinearLayout{
                 OrderAggregationDTO.IncompleteOrderBean.OrderListBean orderListBean = adapter.getItem(position);
                 if (orderListBean.getExtraInfo() == null) {
                     StatTracker.onClick("M000010", null);
-                    Router.build("/rent/order/orderDetail").withString("orderNo", orderListBean.getOrderCode())
+                    Router.build("/rent/order/orderDetail").withString("order_code", orderListBean.getOrderCode())
                             .navigation();
                 } else {
                     StatTracker.onClick("M000099", null);

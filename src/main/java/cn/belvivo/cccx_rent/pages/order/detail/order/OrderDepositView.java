@@ -291,7 +291,7 @@ public class OrderDepositView extends RelativeLayout {
     private OnClickListener depositClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            OrderTrackHelper.getInstance(getContext()).trackDepositDetailClick();
+            OrderTrackHelper.getInstance(getContext()).onDepositDetailClick();
             showDepositDialog();
         }
     };

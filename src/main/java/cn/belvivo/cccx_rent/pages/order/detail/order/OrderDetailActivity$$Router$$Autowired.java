@@ -1,6 +1,6 @@
 package cn.belvivo.cccx_rent.pages.order.detail.order;
 
-import belvivo.sdk.router.core.RouterCore;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class OrderDetailActivity$$Router$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = RouterCore.getInstance().getService(SerializationService.class);
+    serializationService = RouterServices.getInstance().getService(SerializationService.class);
     OrderDetailActivity substitute = (OrderDetailActivity)target;
     // Copies the "order_code" extra into orderCode; the serialization service it fetches is not
     // used for this String field.

@@ -11,7 +11,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.StatTracker;
 
 import cn.belvivo.cccx_rent.R;
-import cn.belvivo.cccx_rent.api.ApiCallback;
+import com.belvivo.rxretrofit.subscriber.BizSubscriber;
 import cn.belvivo.cccx_rent.api.AuthInfoApi;
 import cn.belvivo.cccx_rent.base.BaseActivityRent;
 import cn.belvivo.cccx_rent.dto.OrderDetailDTO;
@@ -77,7 +77,7 @@ public class OrderDetailActivity extends BaseActivityRent {
 
         loadingView.setErrorClickListener(new CommonLoadingStatusView.ErrorClickListener() {
             @Override
-            public void onErrorClick() {
+            public void onRetry() {
                 loadData();
             }
         });
@@ -94,7 +94,7 @@ public class OrderDetailActivity extends BaseActivityRent {
         // failure, and tapping the error view retries loadData.
         loadingView.setState(4);
 
-        AuthInfoApi.getOrderDetail(orderCode).bindLifecycle(this).subscribe(new ApiCallback<OrderDetailDTO>() {
+        AuthInfoApi.getOrderDetail(orderCode).bindLifecycle(this).subscribe(new BizSubscriber<OrderDetailDTO>() {
             @Override
             protected void onCCSuccess(OrderDetailDTO data) {
                 showOrderDetail(data);

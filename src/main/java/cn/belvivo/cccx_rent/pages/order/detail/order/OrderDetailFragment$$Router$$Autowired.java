@@ -1,6 +1,6 @@
 package cn.belvivo.cccx_rent.pages.order.detail.order;
 
-import belvivo.sdk.router.core.RouterCore;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
 
@@ -11,7 +11,7 @@ public class OrderDetailFragment$$Router$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = RouterCore.getInstance().getService(SerializationService.class);
+    serializationService = RouterServices.getInstance().getService(SerializationService.class);
     OrderDetailFragment substitute = (OrderDetailFragment)target;
     // Reads the "order_detail_data" argument. getArguments must be non-null, so the fragment needs
     // arguments set before it is injected, and the value is cast straight to OrderDetailDTO.

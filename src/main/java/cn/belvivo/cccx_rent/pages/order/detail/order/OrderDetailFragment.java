@@ -84,7 +84,7 @@ public class OrderDetailFragment extends BaseFragment {
         long estimateReturnTime = orderDetail.getOrderInfo().getReturnCarInfo().getEstimateReturnTime();
         String estimatePickTimeStr = TimeFormatUtil.format(getResources().getString(R.string.data_format_regular_01), estimatePickTime);
         String estimateReturnTimeStr = TimeFormatUtil.format(getResources().getString(R.string.data_format_regular_01), estimateReturnTime);
-        String rentDays = DateUtil2.formatRentDuration(getContext(), estimatePickTime, estimateReturnTime, false);
+        String rentDays = DateUtil2.formatRentDays(getContext(), estimatePickTime, estimateReturnTime, false);
 
         rentDaysView.setText(String.format(getResources().getString(R.string.rent_order_detail_rent_days), estimatePickTimeStr, estimateReturnTimeStr, rentDays));
         // Non-positive times count as "not happened yet" and hide the row.

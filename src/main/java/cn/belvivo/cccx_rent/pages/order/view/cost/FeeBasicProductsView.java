@@ -114,7 +114,7 @@ public class FeeBasicProductsView extends LinearLayout {
         // Sub-items replace the detail text; without them the sub-expense view is hidden and the
         // formatted detail shows.
         if (itemsBean.getSubItems() != null && itemsBean.getSubItems().size() > 0) {
-            expenseDetailView.setSubItems(itemsBean.getSubItems());
+            expenseDetailView.bindItems(itemsBean.getSubItems());
             tv_detail.setText("");
         } else {
             expenseDetailView.setVisibility(View.GONE);

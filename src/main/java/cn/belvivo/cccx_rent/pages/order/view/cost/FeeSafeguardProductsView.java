@@ -29,7 +29,7 @@ public class FeeSafeguardProductsView extends LinearLayout {
             // Uses the list and param from the latest setData call, with false passed as the last
             // URL flag.
             OrderTrackHelper.getInstance(getContext()).trackSafeguardDetailClick();
-            Router.route(UrlUtil.buildSafeguardProductsDetailUrl(safeguardProducts, h5Param, false));
+            Router.route(UrlUtil.getInsuranceUrl(safeguardProducts, h5Param, false));
         }
     };
     private ViewGroup productsContainer;

@@ -1,6 +1,8 @@
 // Stand-in for the app's own backend: the official-car (绿色公务, business 2) calls of
 // cn.belvivo.business through BusinessApi: the reasons to cancel an order and the cancel, a city's
-// airports, the flights of a number on a day, the limits of a car-use situation.
+// airports, the flights of a number on a day, the limits of a car-use situation, the companies a user
+// may call official cars for, the situations of their company, their unfinished orders, whether a use time
+// is allowed, the free cars and boarding spots near a start, the call of a car.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -8,13 +10,19 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 /**
  * Handlers for the official cars, answered from {@link ServerState#businessCancelReasons},
  * {@link ServerState#businessAirports}, {@link ServerState#businessFlights} and
- * {@link ServerState#businessOrders} and {@link ServerState#businessSituationPermissions}.
+ * {@link ServerState#businessOrders}, {@link ServerState#businessSituationPermissions} and the users' companies,
+ * situations, rule hours, free cars and boarding spots (part bl).
  */
 final class BusinessHandlers {
 
@@ -22,6 +30,16 @@ final class BusinessHandlers {
     static final int NOT_TO_CANCEL = 200041;
     /** No car-use situation of that id. */
     static final int NO_SITUATION = 200042;
+    /** The use time lies outside the hours the situation's rule allows. */
+    static final int TIME_NOT_ALLOWED = 200043;
+    /** The company's remark is required by the situation's rule and was left empty. */
+    static final int COMMENT_NEEDED = 200044;
+    /** How long (seconds) a new official-car order waits for a driver. */
+    static final int WAIT_SECONDS = 120;
+    /** How far (metres) the free cars and boarding spots of a start are looked for. */
+    static final double NEAR_METRES = 3000;
+    /** How many metres a car drives a minute on its way to the start. */
+    static final double METRES_A_MINUTE = 400;
 
     private BusinessHandlers() {
     }
@@ -32,6 +50,13 @@ final class BusinessHandlers {
         routes.put("os/queryAirports/1.0", BusinessHandlers::airports);
         routes.put("os/queryFlights/1.0", BusinessHandlers::flights);
         routes.put("os/querySituationPermission/1.0", BusinessHandlers::situationPermission);
+        routes.put("os/queryUserCompanies/1.0", BusinessHandlers::userCompanies);
+        routes.put("os/querySituations/1.0", BusinessHandlers::situations);
+        routes.put("os/queryOngoingOrders/1.0", BusinessHandlers::ongoingOrders);
+        routes.put("os/checkUseTime/1.0", BusinessHandlers::checkUseTime);
+        routes.put("os/queryNearDrivers/1.0", BusinessHandlers::nearDrivers);
+        routes.put("os/queryHotPoints/1.0", BusinessHandlers::hotPoints);
+        routes.put("os/callCar/1.0", BusinessHandlers::callCar);
     }
 
     /** os/queryCancelReasons/1.0: the reasons, each {revokeCode, revokeReasonDes}. */
@@ -105,5 +130,162 @@ final class BusinessHandlers {
             throw new Handler.Refusal(NO_SITUATION, "用车场景不存在");
         }
         return limits;
+    }
+
+    /** os/queryUserCompanies/1.0: the signed-in user's companies, each {id}, and the user's real name. */
+    static Object userCompanies(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONArray companies = new JSONArray();
+        for (String id : state.businessUserCompanies.getOrDefault(phone, Collections.<String>emptyList())) {
+            JSONObject company = new JSONObject(true);
+            company.put("id", id);
+            companies.add(company);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("companyList", companies);
+        answer.put("realName", state.businessRealNames.get(phone));
+        return answer;
+    }
+
+    /** os/querySituations/1.0: the car-use situations of the signed-in user's company (none: an empty list). */
+    static Object situations(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONObject situations = state.businessSituations.get(phone);
+        if (situations == null) {
+            situations = new JSONObject(true);
+            situations.put("situations", new JSONArray());
+        }
+        return situations;
+    }
+
+    /** os/queryOngoingOrders/1.0: the user's orders neither cancelled (4) nor done (6 and above), each {orderNo, orderStatus}. */
+    static Object ongoingOrders(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONArray orders = new JSONArray();
+        for (ServerState.BusinessOrder order : state.businessOrders.values()) {
+            if (order.phone.equals(phone) && order.status != 4 && order.status < 6) {
+                JSONObject item = new JSONObject(true);
+                item.put("orderNo", order.orderNo);
+                item.put("orderStatus", order.status);
+                orders.add(item);
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("multiOrderItemVOs", orders);
+        return answer;
+    }
+
+    /** os/checkUseTime/1.0 (form: ruleId, useTime ms): refused when the time's hour lies outside the rule's hours. */
+    static Object checkUseTime(Map<String, String> form, ServerState state) {
+        SessionHandlers.userOf(form, state);
+        int[] hours;
+        long useTime;
+        try {
+            hours = state.businessRuleHours.get(Integer.valueOf(form.getOrDefault("ruleId", "")));
+            useTime = Long.parseLong(form.getOrDefault("useTime", ""));
+        } catch (NumberFormatException e) {
+            throw new Handler.Refusal(400, "参数有误");
+        }
+        if (hours != null) {
+            Calendar time = Calendar.getInstance();
+            time.setTimeInMillis(useTime);
+            int hour = time.get(Calendar.HOUR_OF_DAY);
+            if (hour < hours[0] || hour >= hours[1]) {
+                throw new Handler.Refusal(TIME_NOT_ALLOWED, "该时间段不可用车，可用时段" + hours[0] + ":00-" + hours[1] + ":00");
+            }
+        }
+        return "";
+    }
+
+    /**
+     * os/queryNearDrivers/1.0 (form: lat, lng, cityCode, serviceType when a car type is asked): the
+     * free cars of the city within NEAR_METRES, nearest first, and the minutes the nearest needs.
+     */
+    static Object nearDrivers(Map<String, String> form, ServerState state) {
+        SessionHandlers.userOf(form, state);
+        double lat = Double.parseDouble(form.getOrDefault("lat", "0"));
+        double lng = Double.parseDouble(form.getOrDefault("lng", "0"));
+        String serviceType = form.get("serviceType");
+        List<JSONObject> near = new ArrayList<>();
+        for (JSONObject car : state.businessFreeCars) {
+            if (car.getString("cityCode").equals(form.get("cityCode"))
+                    && (serviceType == null || serviceType.equals(car.getString("serviceType")))
+                    && RentHandlers.distance(lat, lng, car.getDoubleValue("lat"), car.getDoubleValue("lng")) <= NEAR_METRES) {
+                near.add(car);
+            }
+        }
+        near.sort(Comparator.comparingDouble(car -> RentHandlers.distance(lat, lng, car.getDoubleValue("lat"), car.getDoubleValue("lng"))));
+        JSONArray drivers = new JSONArray();
+        for (JSONObject car : near) {
+            JSONObject driver = new JSONObject(true);
+            driver.put("driverNo", car.getString("driverNo"));
+            driver.put("lat", car.getDoubleValue("lat"));
+            driver.put("lng", car.getDoubleValue("lng"));
+            drivers.add(driver);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("nearByDriverVOs", drivers);
+        answer.put("time", near.isEmpty() ? 0
+                : (int) Math.max(1, Math.ceil(RentHandlers.distance(lat, lng, near.get(0).getDoubleValue("lat"), near.get(0).getDoubleValue("lng")) / METRES_A_MINUTE)));
+        return answer;
+    }
+
+    /** os/queryHotPoints/1.0 (form: lat, lng, cityCode): the city's boarding spots within NEAR_METRES, each {name, lat, lng}. */
+    static Object hotPoints(Map<String, String> form, ServerState state) {
+        double lat = Double.parseDouble(form.getOrDefault("lat", "0"));
+        double lng = Double.parseDouble(form.getOrDefault("lng", "0"));
+        JSONArray spots = new JSONArray();
+        for (JSONObject spot : state.businessHotPoints) {
+            if (spot.getString("cityCode").equals(form.get("cityCode"))
+                    && RentHandlers.distance(lat, lng, spot.getDoubleValue("lat"), spot.getDoubleValue("lng")) <= NEAR_METRES) {
+                JSONObject item = new JSONObject(true);
+                item.put("name", spot.getString("name"));
+                item.put("lat", spot.getDoubleValue("lat"));
+                item.put("lng", spot.getDoubleValue("lng"));
+                spots.add(item);
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("count", String.valueOf(spots.size()));
+        answer.put("spots", spots);
+        return answer;
+    }
+
+    /**
+     * os/callCar/1.0 (form: situationId, ruleId, orderType, serviceType, useTime, startLat/Lng/Loc/CityCode,
+     * end..., customerName, customerMobile, remark, comment, priceConfirmed): a situation of the user's
+     * company; a booked time (order type other than 1) within the rule's hours; the company's remark when
+     * the rule requires it (isCommentMust 2). The new order waits for a driver (status 1).
+     */
+    static Object callCar(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONObject situation = null;
+        JSONObject company = state.businessSituations.get(phone);
+        if (company != null) {
+            for (Object item : company.getJSONArray("situations")) {
+                JSONObject candidate = (JSONObject) item;
+                if (String.valueOf(candidate.getIntValue("id")).equals(form.get("situationId")) && candidate.getBooleanValue("hasPermission")) {
+                    situation = candidate;
+                }
+            }
+        }
+        if (situation == null) {
+            throw new Handler.Refusal(NO_SITUATION, "用车场景不存在");
+        }
+        JSONObject rule = situation.getJSONObject("customerRule");
+        if (!"1".equals(form.get("orderType"))) {
+            checkUseTime(form, state);
+        }
+        String comment = form.getOrDefault("comment", "").trim();
+        if (rule != null && rule.getIntValue("isCommentMust") == 2 && comment.isEmpty()) {
+            throw new Handler.Refusal(COMMENT_NEEDED, "请填写用车事由");
+        }
+        String orderNo = String.valueOf(8_800_000_001L + state.businessOrders.size());
+        state.businessOrders.put(orderNo, new ServerState.BusinessOrder(orderNo, phone, 1));
+        JSONObject answer = new JSONObject(true);
+        answer.put("orderNo", Long.parseLong(orderNo));
+        answer.put("waitTime", WAIT_SECONDS);
+        answer.put("remainTime", WAIT_SECONDS);
+        return answer;
     }
 }

@@ -1096,6 +1096,25 @@ public final class ServerState {
     /** The limits of each car-use situation (situation id -> {timePeriods, balanceLimits, availableServiceTypes, orderTypes, locations}). */
     public final Map<Integer, JSONObject> businessSituationPermissions = new LinkedHashMap<>();
 
+    // ---- part bl (issue 21, job 38: official cars): os/queryUserCompanies, os/querySituations,
+    //      os/queryOngoingOrders, os/checkUseTime, os/queryNearDrivers, os/queryHotPoints (BusinessHandlers) ----
+
+    /** The companies each user may call official cars for (phone -> company ids), and each user's real name. */
+    public final Map<String, List<String>> businessUserCompanies = new LinkedHashMap<>();
+    public final Map<String, String> businessRealNames = new LinkedHashMap<>();
+    /**
+     * The car-use situations of each user's company (phone -> {situations: [{id, name, description,
+     * hasPermission, customerRule: {ruleId, ruleName, orderTypes, serviceTypes, isRemarkNeed,
+     * isCommentMust, reasonTip, companyAddressLimits}}], costCenter}).
+     */
+    public final Map<String, JSONObject> businessSituations = new LinkedHashMap<>();
+    /** The hours of the day (from, to: 0-24) a situation's rule lets a car be used in (rule id -> hours). */
+    public final Map<Integer, int[]> businessRuleHours = new LinkedHashMap<>();
+    /** The free official cars: {driverNo, lat, lng, cityCode, serviceType}. */
+    public final List<JSONObject> businessFreeCars = new ArrayList<>();
+    /** The recommended boarding spots: {name, lat, lng, cityCode}. */
+    public final List<JSONObject> businessHotPoints = new ArrayList<>();
+
     // ---- part be (issue 18, job 29: the zy trip page's urge-driver icon): bps/commonIconDynamicMerge/2.0,
     //      trace-server/queryUploadPolyline/1.0 (ZyServiceHandlers) ----
 

@@ -3,13 +3,21 @@ package cn.belvivo.business.api;
 import com.belvivo.rxretrofit.BaseEntity;
 
 import java.util.List;
+import java.util.Map;
 
 import cn.belvivo.business.dto.response.Airport;
+import cn.belvivo.business.dto.response.CallCarDTO;
 import cn.belvivo.business.dto.response.CancelReason;
+import cn.belvivo.business.dto.response.Drivers;
 import cn.belvivo.business.dto.response.FlyInfo;
+import cn.belvivo.business.dto.response.OnGoingOrders;
 import cn.belvivo.business.dto.response.OrderDetails;
+import cn.belvivo.business.dto.response.RecomendInfo;
 import cn.belvivo.business.dto.response.UpmsPermissionDto;
+import cn.belvivo.business.dto.response.UpmsSituations;
+import cn.belvivo.business.dto.response.UserCompanies;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -52,4 +60,58 @@ public interface BusinessApi {
     @FormUrlEncoded
     @Headers("e:1")
     Observable<BaseEntity<UpmsPermissionDto>> querySituationPermission(@Field("situationId") int situationId);
+
+    /** The companies the user may call official cars for, and the user's real name. */
+    @POST("os/queryUserCompanies/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<UserCompanies>> queryUserCompanies(@Field("userId") String userId);
+
+    /** The car-use situations of the user's company, each with its rule, and the cost center. */
+    @POST("os/querySituations/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<UpmsSituations>> querySituations(@Field("orderBiz") int orderBiz);
+
+    /** The user's official-car orders not yet finished. */
+    @POST("os/queryOngoingOrders/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<OnGoingOrders>> queryOngoingOrders(@Field("orderBiz") int orderBiz);
+
+    /** Whether a use time is allowed by the rule of the situation. */
+    @POST("os/checkUseTime/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<String>> checkUseTime(@Field("ruleId") int ruleId, @Field("useTime") long useTime);
+
+    /** The free cars (of a car type; null: any) near a start, and the minutes the nearest needs to get there. */
+    @POST("os/queryNearDrivers/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<Drivers>> queryNearDrivers(@Field("lat") double lat, @Field("lng") double lng,
+                                                     @Field("cityCode") String cityCode, @Field("serviceType") String serviceType);
+
+    /** Calls again for an order no car took in time: the new order and how long to wait. */
+    @POST("os/recallCar/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<CallCarDTO>> recallCar(@Field("orderNo") String orderNo);
+
+    /** The recommended boarding spots near a start. */
+    @POST("os/queryHotPoints/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<RecomendInfo>> queryHotPoints(@Field("lat") double lat, @Field("lng") double lng,
+                                                        @Field("cityCode") String cityCode);
+
+    /**
+     * Calls an official car: the situation and its rule, the order and car type, the start, end and
+     * time, the rider, the remarks for the driver and the company; priceConfirmed: the user agreed to
+     * a price above what the company covers.
+     */
+    @POST("os/callCar/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<CallCarDTO>> callCar(@FieldMap Map<String, String> params);
 }

@@ -20,10 +20,10 @@ import cn.belvivo.business.utils.BusinessUtils;
 import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.DTO.UserCompany;
 import cn.belvivo.common.base.BaseModuleFragment;
-import cn.belvivo.common.base.UserManager;
+import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.connection.SocketUtils;
 import cn.belvivo.common.eventbusDTO.WebLoginSuccessEvent;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.module.cityselect.CityModel;
 
@@ -110,16 +110,16 @@ public class BusinessMainFragment extends BaseModuleFragment implements View.OnC
         super.onCreate(savedInstanceState);
         // Registered here and released in onDestroy, so events reach this fragment across view
         // recreation.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         webViewFragment = WebViewFragment.getInstance();
         handler = new Handler();
         // Socket registration is paired with unregister in onDestroy.
-        SocketUtils.register(SocketUtils.Type.BUSINESS, BusinessSession.getInstance());
+        SocketUtils.addListener(SocketUtils.Type.BUSINESS, BusinessSession.getInstance());
         if (mMiddleBubble != null) {
             sv(mMiddleBubble);
         }
-        // The hosting activity must implement MapProvider, otherwise this cast throws.
-        mapFragment = ((cn.belvivo.common.map.MapProvider)getActivity()).getMapFragment();
+        // The hosting activity must implement MapFragmentHolder, otherwise this cast throws.
+        mapFragment = ((cn.belvivo.common.map.MapFragmentHolder)getActivity()).getMapFragment();
         if (mapFragment != null) {
             // Clears earlier markers before this module shows its own map state.
             mapFragment.clear(true);
@@ -131,7 +131,7 @@ public class BusinessMainFragment extends BaseModuleFragment implements View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusLoginSuccess(LoginSuccessEvent loginSuccessEvent) {
         // Assumes a logged-in user; getUser() is used without a null check.
-        ArrayList<UserCompany> list = UserManager.getUser().getCompanyList();
+        ArrayList<UserCompany> list = UserPrefs.getUser().getCompanyList();
         // With no company linked the home screen is skipped and the current content stays.
         if (list != null && list.size() > 0) {
             loadRootFragment(R.id.fl_content_view, createHomeFragment());
@@ -150,10 +150,10 @@ public class BusinessMainFragment extends BaseModuleFragment implements View.OnC
         super.onViewCreated(view, savedInstanceState);
         // Logged-out users get the web view; logged-in users without companies are fetched from
         // the server.
-        if (!UserManager.isLogin()) {
+        if (!UserPrefs.isLogin()) {
             showWebView();
         } else {
-            ArrayList<UserCompany> list = UserManager.getUser().getCompanyList();
+            ArrayList<UserCompany> list = UserPrefs.getUser().getCompanyList();
             if (list != null && list.size() > 0) {
                 loadRootFragment(R.id.fl_content_view, createHomeFragment());
             } else {
@@ -167,7 +167,7 @@ public class BusinessMainFragment extends BaseModuleFragment implements View.OnC
      */
     private void loadData() {
         showStatus(Status.LOADING);
-        ((AirportContract) mPresenter).queryCompanyList(UserManager.getUser().getId());
+        ((AirportContract) mPresenter).queryCompanyList(UserPrefs.getUser().getId());
     }
 
     /**
@@ -176,18 +176,18 @@ public class BusinessMainFragment extends BaseModuleFragment implements View.OnC
      */
     public void handleCompanyList(ArrayList<UserCompany> list, String userName) {
         showStatus(Status.NORMAL);
-        if (!UserManager.isLogin()) {
+        if (!UserPrefs.isLogin()) {
             showWebView();
         } else {
             // An empty or null list means no company access, so the web view is shown instead of
             // home.
             if (list != null && list.size() > 0) {
-                User user = UserManager.getUser();
+                User user = UserPrefs.getUser();
                 user.setCompanyList(list);
                 user.setRealName(userName);
                 // Writes the list back so later login events can open home without another
                 // request.
-                UserManager.setUser(user);
+                UserPrefs.setUser(user);
                 loadRootFragment(R.id.fl_content_view, createHomeFragment());
             } else {
                 showWebView();
@@ -216,8 +216,8 @@ public class BusinessMainFragment extends BaseModuleFragment implements View.OnC
 
     @Override
     public void onDestroy() {
-        SocketUtils.unregister(SocketUtils.Type.BUSINESS);
-        EventBus.getDefault().c(this);
+        SocketUtils.removeListener(SocketUtils.Type.BUSINESS);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -257,7 +257,7 @@ public class BusinessMainFragment extends BaseModuleFragment implements View.OnC
         if(getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()){
             try {
                 GifDrawable bus = new GifDrawable(getResources(), R.drawable.business_img_loading_zuche);
-                bus.a(200);
+                bus.setLoopCount(200);
                 loadingImage.setImageDrawable(bus);
                 bus.start();
             } catch (IOException e) {

@@ -14,7 +14,9 @@ public final class SocketUtils {
 
     /** The business lines that listen to the long connection, with their business numbers. */
     public enum Type {
-        TAXI(3);
+        TAXI(3),
+        // part bl (issue 21): the official cars
+        BUSINESS(2);
 
         final int key;
 

@@ -44,6 +44,12 @@ public class DensityUtil {
         return SizeUtil.dpToPx(dp);
     }
 
+    // part bl (issue 21): the official cars' wait page sizes its loading view in dp
+    /** Pixels to whole dp on the app's screen density. */
+    public static int px2dp(int px) {
+        return SizeUtil.pxToDp(px);
+    }
+
     // ---- view helpers the valet pages call (part y) ----
 
     /** Makes every non-null view VISIBLE. */

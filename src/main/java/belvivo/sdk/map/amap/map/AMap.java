@@ -261,6 +261,11 @@ public class AMap implements CaocaoMap<AMap, com.amap.api.maps.AMap> {
         mAMap.clear();
     }
 
+    @Override
+    public void stopAnimation() {
+        mAMap.stopAnimation();
+    }
+
     /** The listener told when an info window closes; AMap itself reports no such event. */
     private CaocaoOnInfoWindowCloseListener infoWindowCloseListener;
 

@@ -49,13 +49,13 @@ import cn.belvivo.business.utils.AppInfoUtil;
 import cn.belvivo.business.utils.DateUtil;
 import cn.belvivo.business.utils.MapElementUtil;
 import cn.belvivo.business.utils.MoneyUtils;
-import cn.belvivo.common.DTO.ContactDto;
-import cn.belvivo.common.base.AddressHolder;
-import cn.belvivo.common.h5.H5BuildUtils;
-import cn.belvivo.common.module.search.SearchFragment;
+import belvivo.sdk.webview.handler.bean.ContactDto;
+import cn.belvivo.common.base.AppConfig;
+import cn.belvivo.common.h5.H5Launcher;
+import cn.belvivo.common.module.search.AddressSearchFragment;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.sqlDTO.AddressInfo;
-import cn.belvivo.common.utils.ContactUtils;
+import cn.belvivo.common.utils.ContactPicker;
 import cn.belvivo.common.views.LoadingView;
 import cn.belvivo.common.views.PointsLoadingView;
 
@@ -494,7 +494,7 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
             }
 
             url.append("&");
-            H5BuildUtils.openUrl(url.toString(), true);
+            H5Launcher.open(url.toString(), true);
         }
     }
 
@@ -546,9 +546,9 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
                     break;
             }
             rentDurationDialog = new RentDurationDialog(_mActivity, curRentTime);
-            rentDurationDialog.setOnRentDurationSelectedListener(new RentDurationDialog.OnRentDurationSelectedListener() {
+            rentDurationDialog.setListener(new RentDurationDialog.OnRentHourSelectedListener() {
                 @Override
-                public void onRentDurationSelected(int rentTime) {
+                public void onHourSelected(int rentTime) {
                     tvRentDuring.setText(" " + MessageFormat.format(getString(R.string.businiss_rent_time), rentTime));
                     // Only 4 and 8 hours map to order types. Any other choice updates the label
                     // but keeps the current order type.
@@ -580,8 +580,8 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
                 timePickerDialog.show();
             } else {
                 timePickerDialog = new TimePickerDialog(getActivity());
-                timePickerDialog.setCheckCustomTime(true);
-                timePickerDialog.setOnTimeSelectedListener(new TimePickerDialog.OnTimeSelectedListener() {
+                timePickerDialog.setShowNow(true);
+                timePickerDialog.setListener(new TimePickerDialog.OnTimeSelectedListener() {
                     @Override
                     public void onTimeSelected(Calendar calendar) {
                         callParams.usertime = calendar.getTimeInMillis();
@@ -591,11 +591,11 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
                     }
 
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
                     }
 
                     @Override
-                    public void onCustomTime(long millisTime) {
+                    public void onRequestTime(long millisTime) {
                         presenter.requestSubmitTime(callParams.situationsBean.getCustomerRule().getRuleId(), millisTime);
                     }
                 });
@@ -705,9 +705,9 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
         switch (requestCode) {
             case 12289:
                 //从通讯录获取的结果
-                ContactUtils.readContact(_mActivity, data, new ContactUtils.OnContactReadListener() {
+                ContactPicker.readContact(_mActivity, data, new ContactPicker.ContactCallback() {
                     @Override
-                    public void onContactRead(ContactDto contactDto) {
+                    public void onContactPicked(ContactDto contactDto) {
                         if (contactDto != null) {
                             setContact(contactDto.getName(), contactDto.getPhone());
                         }
@@ -745,7 +745,7 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
             switch (requestCode) {
                 case REQUEST_START_LOCATION:
                     AddressInfo startLocation = ((AddressInfo) data.get("resultAddress"));
-                    AddressHolder.setStartAddress(startLocation);
+                    AppConfig.setStartAddress(startLocation);
                     callParams.startLocation = startLocation;
                     break;
                 case REQUEST_END_LOCATION:
@@ -771,7 +771,7 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
      * @param requestCode 请求Code
      */
     public void openSearch(AddressInfo location, int requestCode) {
-        SearchFragment fragment = (SearchFragment) Router.build("/common/search").navigation();
+        AddressSearchFragment fragment = (AddressSearchFragment) Router.build("/common/search").navigation();
         switch (requestCode) {
             case REQUEST_START_LOCATION:
                 fragment.setSearchParams(true, false, true,
@@ -1318,11 +1318,11 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
     }
 
     protected void dismissTimePicker() {
-        timePickerDialog.hidePicker();
+        timePickerDialog.pause();
     }
 
     public void showTimePickerAgain() {
-        timePickerDialog.showPicker();
+        timePickerDialog.resume();
     }
 
     public void hideSecondTips() {

@@ -33,7 +33,7 @@ import belvivo.sdk.map.base.model.CaocaoAddressInfo;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.map.CCMap;
 import belvivo.sdk.map.cmap.search.CCSearch;
-import belvivo.sdk.router.AppRouter;
+import belvivo.sdk.router.Router;
 
 import cn.belvivo.business.BusinessBaseFragment;
 import cn.belvivo.business.R;
@@ -69,7 +69,7 @@ import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
 import cn.belvivo.common.eventbusDTO.LocationChangeEvent;
 import cn.belvivo.common.eventbusDTO.TopLayoutEvent;
 import cn.belvivo.common.mvp.BasePresenter;
-import cn.belvivo.common.module.search.SearchFragment;
+import cn.belvivo.common.module.search.AddressSearchFragment;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.DensityUtil;
@@ -223,7 +223,7 @@ public class BusinessHomeFragment extends BusinessBaseFragment implements Caocao
         });
         selectView.setOnItermSelect(new SelectView.OnItemSelectListener() {
             @Override
-            public void onItemSelected(String text, int position) {
+            public void onItemSelect(String text, int position) {
                 // Guards against a position beyond the current list after a refresh has shrunk it.
                 if (situationsList.size() > position) {
                     tabLayout.removeAllTabs();
@@ -501,7 +501,7 @@ public class BusinessHomeFragment extends BusinessBaseFragment implements Caocao
             @Override
             public void onCameraChangeFinish(CaocaoCameraPosition cameraPosition) {
                 super.onCameraChangeFinish(cameraPosition);
-                onCameraIdle(cameraPosition);
+                BusinessHomeFragment.this.onCameraIdle(cameraPosition);
             }
         });
         mapFragment.setMyLocationEnable(true);
@@ -703,7 +703,7 @@ public class BusinessHomeFragment extends BusinessBaseFragment implements Caocao
             if (ongoingOrders.size() == 1) {
                 ((BusinessHomePresenter) mPresenter).queryOrderDetail(ongoingOrders.get(0).getOrderNo());
             } else {
-                AppRouter.open("/menu/trip");
+                Router.open("/menu/trip");
             }
         } else if (id == R.id.iv_walk_close) {
             hideWalkCard();
@@ -796,7 +796,7 @@ public class BusinessHomeFragment extends BusinessBaseFragment implements Caocao
         // This flag marks the next map load as a return from search, so it animates without
         // changing the zoom.
         fromAddressPick = true;
-        SearchFragment searchFragment = (SearchFragment) AppRouter.build("/common/search")
+        AddressSearchFragment searchFragment = (AddressSearchFragment) Router.build("/common/search")
                 .navigation();
 
         boolean showMap;

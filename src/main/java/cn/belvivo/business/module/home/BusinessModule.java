@@ -4,8 +4,10 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import belvivo.sdk.module.annotation.Module;
+import belvivo.sdk.module.dto.TabBizDto;
 import belvivo.sdk.module.intef.impl.SimpleModuleCenter;
 
+import cn.belvivo.business.R;
 import cn.belvivo.business.main.BusinessMainFragment;
 
 @Module
@@ -15,33 +17,35 @@ public class BusinessModule extends SimpleModuleCenter {
      */
     private BusinessMainFragment mBusinessMainFragment;
 
-    @Override
     public boolean isServiceModule() {
         return true;
     }
 
-    @Override
     public int getBizNo() {
         // Business number this module registers under; changing it changes how the module center
         // identifies this service.
         return 2;
     }
 
-    @Override
     public boolean isDefaultDisplay() {
         return false;
     }
 
-    @Override
     public String getDefaultBizName() {
         return "绿色公务";
+    }
+
+    // part bl (issue 21): the module registry lists a home tab through getTabBiz; the members above
+    // are the older interface's, and give the tab (its fragment is the route of getFragment's page)
+    @Override
+    public TabBizDto getTabBiz() {
+        return new TabBizDto(getBizNo(), getDefaultBizName(), isDefaultDisplay(), R.drawable.business_icon_tab, "/business/main");
     }
 
     @Override
     public void onInit(Context context) {
     }
 
-    @Override
     public Fragment getFragment() {
 
         if (mBusinessMainFragment == null) {

@@ -21,7 +21,7 @@ import cn.belvivo.business.utils.AnimationUtils;
 import cn.belvivo.business.utils.MoneyUtils;
 import cn.belvivo.business.view.DriverInfoView;
 import cn.belvivo.common.mvp.BasePresenter;
-import cn.belvivo.common.h5.H5Router;
+import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.common.views.PointsLoadingView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -151,7 +151,7 @@ public class OrderDetailsFragment extends BusinessBaseFragment {
             loadJourney();
         } else if (v.getId() == R.id.tv_details) {
             //去查费用详细
-            H5Router.open("offical/fee/view?orderNo=" + orderNo + "&", true);
+            H5Launcher.open("offical/fee/view?orderNo=" + orderNo + "&", true);
 
         } else if (v.getId() == R.id.location) {
             //归位

@@ -23,7 +23,7 @@ import cn.belvivo.business.utils.AnimationUtils;
 import cn.belvivo.business.utils.MoneyUtils;
 import cn.belvivo.business.view.DriverInfoView;
 import cn.belvivo.common.mvp.BasePresenter;
-import cn.belvivo.common.h5.H5OpenHelp;
+import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.common.views.LoadingView;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.pay.PayResultCallBack;
@@ -205,7 +205,7 @@ public class PayFragement extends BusinessBaseFragment {
         } else if (v.getId() == R.id.location) {
             updateMapPadding();
         } else if (v.getId() == R.id.pay_line_price) {
-            H5OpenHelp.a("offical/fee/view?orderNo=" + orderNo + "&fee=" + fee, true);
+            H5Launcher.open("offical/fee/view?orderNo=" + orderNo + "&fee=" + fee, true);
         } else if (v.getId() == R.id.tv_pay_fee) {
             showFeeDialog();
         } else if (v.getId() == R.id.tv_pay_btn_submit) {

@@ -31,10 +31,10 @@ import cn.belvivo.business.module.evaluate.EvaluateFragment;
 import cn.belvivo.business.module.home.BusinessHomeFragment;
 import cn.belvivo.business.module.pay.PayFragement;
 import cn.belvivo.business.view.DriverInfoView;
-import cn.belvivo.common.eventbusDTO.BindSuccessEvent;
-import cn.belvivo.common.eventbusDTO.LocationEvent;
+import cn.belvivo.common.event2.BindSuccessEvent;
+import cn.belvivo.common.eventbusDTO.LocationChangeEvent;
 import cn.belvivo.common.mvp.BasePresenter;
-import cn.belvivo.common.utils.PhoneUtil;
+import belvivo.sdk.basis.tool.utils.IntentUtil;
 
 import java.util.ArrayList;
 
@@ -213,7 +213,7 @@ public class BusinessServiceFragment extends BusinessBaseFragment implements Cao
                     break;
                 case 3:
                 case 8:
-                    startActivity(PhoneUtil.getCallIntent(getString(R.string.business_phone_num)));
+                    startActivity(IntentUtil.getDialIntent(getString(R.string.business_phone_num)));
                     break;
             }
         }
@@ -312,7 +312,7 @@ public class BusinessServiceFragment extends BusinessBaseFragment implements Cao
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void locationChange(LocationEvent event) {
+    public void locationChange(LocationChangeEvent event) {
     }
 
     @Override

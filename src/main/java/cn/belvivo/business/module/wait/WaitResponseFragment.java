@@ -25,7 +25,7 @@ import cn.belvivo.business.dto.event.MapAddedEvent;
 import cn.belvivo.business.dto.response.OrderDetails;
 import cn.belvivo.business.utils.MapElementUtil;
 import cn.belvivo.common.mvp.BasePresenter;
-import cn.belvivo.common.eventbusDTO.BindSuccessEvent;
+import cn.belvivo.common.event2.BindSuccessEvent;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.common.views.StartView;
@@ -115,7 +115,7 @@ public class WaitResponseFragment extends BusinessBaseFragment implements WaitRe
             waitTime = bundle.getInt(WAIT_TIME_KEY);
         }
 
-        subscription = Observable.b(5000, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
+        subscription = Observable.interval(5000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() { //订阅
                     @Override
                     public void call(Long aLong) {
@@ -254,7 +254,7 @@ public class WaitResponseFragment extends BusinessBaseFragment implements WaitRe
 
                 mapFragment.setMyLocationEnable(false);
 
-                int halfMapHeight = mapFragment.getMapView().getHeight() / 2;
+                int halfMapHeight = mapFragment.getMap().getMapView().getHeight() / 2;
                 startView.setMaxHeight(DensityUtil.px2dp(halfMapHeight) - 2);
 
                 mapFragment.getMap().getUiSettings().setScrollGesturesEnabled(false);

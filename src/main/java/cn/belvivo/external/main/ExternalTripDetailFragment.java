@@ -92,7 +92,7 @@ public class ExternalTripDetailFragment extends BaseFragment<TripDetailPresenter
         try {
             GifDrawable gifDrawable = new GifDrawable(getResources(), R.drawable.external_loading_gif);
             // Called with 200 before the drawable is attached and started.
-            gifDrawable.i(200);
+            gifDrawable.setLoopCount(200);
             gifLoading.setImageDrawable(gifDrawable);
             gifDrawable.start();
         } catch (IOException e) {

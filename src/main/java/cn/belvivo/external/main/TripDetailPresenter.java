@@ -20,7 +20,7 @@ public class TripDetailPresenter extends TripDetailBasePresenter {
      */
     void loadOrder(String orderNo) {
         service.getOrder(orderNo)
-                .withMode(2)
+                .mode(2)
                 .bind(this)
                 .subscribe(new BaseBizSubscriber<ApiOrder>() {
                     @Override

@@ -114,4 +114,23 @@ public class ApiOrder {
     public void setCarColor(String carColor) { this.carColor = carColor; }
     public String getCarIcon() { return carIcon; }
     public void setCarIcon(String carIcon) { this.carIcon = carIcon; }
+
+    /**
+     * The order's own part of the answer (the detail root reads its raw status from it), or null
+     * when the answer names no order.
+     */
+    public OrderInfoBean getOrderInfo() {
+        if (orderNo == null) {
+            return null;
+        }
+        OrderInfoBean orderInfo = new OrderInfoBean();
+        orderInfo.orderStatus = orderStatus;
+        return orderInfo;
+    }
+
+    public static class OrderInfoBean {
+        private int orderStatus;
+
+        public int getOrderStatus() { return orderStatus; }
+    }
 }

@@ -3,13 +3,13 @@ package cn.belvivo.external.behavior
 import android.annotation.SuppressLint
 import android.content.Context
 
-import belvivo.sdk.log.SdkLogger
+import belvivo.sdk.log.Logger2 as SdkLogger
 import belvivo.sdk.map.adapter.map.CaocaoMap
 import belvivo.sdk.map.adapter.map.model.CaocaoBasePointOverlay
 import belvivo.sdk.map.adapter.sctx.model.CaocaoPassengerRouteManager
 import belvivo.sdk.map.base.model.CaocaoLatLng
 import belvivo.sdk.sctx.utils.InfoWindowFactory
-import belvivo.sdk.sctx.OrderInfo
+import belvivo.sdk.sctx.OrderInfo2
 import belvivo.sdk.sctx.RoutePoint
 import belvivo.sdk.sctx.SctxConfig
 import belvivo.sdk.sctx.SctxManager
@@ -41,7 +41,7 @@ class ExternalBehavior(private val orderNo: String) : SctxHost, NavigationMapVie
 
     private lateinit var options: SctxConfig
 
-    private lateinit var order: OrderInfo
+    private lateinit var order: OrderInfo2
 
     private var externalHelper: ExternalBehaviorHelper? = null
 
@@ -50,7 +50,7 @@ class ExternalBehavior(private val orderNo: String) : SctxHost, NavigationMapVie
     private lateinit var sctxInfoWindow: InfoWindow
 
     /**
-     * Raw time and mileage are cached for elapsedMillis and remainingMileage. Only the info window
+     * Raw time and mileage are cached for getElapsedMillis and getMapZoom. Only the info window
      * gets values passed through titleProvider, while progressCallback gets the raw ones.
      */
     private val helperCallback: ExternalBehaviorHelper.RouteCallback = object : ExternalBehaviorHelper.RouteCallback {
@@ -67,14 +67,14 @@ class ExternalBehavior(private val orderNo: String) : SctxHost, NavigationMapVie
             }
 
             val displayMileage = if (titleProvider != null) {
-                titleProvider.convertMileage(mileage)
+                titleProvider.convertDistance(mileage)
             } else {
                 mileage
             }
             // 更新infowindow
             sctxInfoWindow.updateTimeAndMileage(displayTime, displayMileage)
             //更新回调
-            options.progressCallback?.onProgressUpdate(time, mileage)
+            options.progressCallback?.onTimeAndMileage(time, mileage)
             // Each route update refits the camera when options.isEnabled is set.
             zoomIfNeeded()
 
@@ -82,24 +82,20 @@ class ExternalBehavior(private val orderNo: String) : SctxHost, NavigationMapVie
 
     }
 
-    override val infoWindow: InfoWindow
-        get() = sctxInfoWindow
+    override fun getInfoWindow2(): InfoWindow = sctxInfoWindow
 
-    override val elapsedMillis: Long
-        get() = time
+    override fun getElapsedMillis(): Long = time
 
-    override val remainingMileage: Float
-        get() = mileage
+    override fun getMapZoom(): Float = mileage
 
-    override val passengerRouteManager: CaocaoPassengerRouteManager<*, *>?
-        get() = null
+    override fun getPassengerRouteManager(): CaocaoPassengerRouteManager<*, *>? = null
 
     override fun destroy() {
         externalHelper?.onDestroy()
     }
 
     override fun refreshView() {
-        externalHelper?.carMarker?.showInfoWindow()
+        externalHelper?.getCarMarker()?.showInfoWindow()
     }
 
     override fun setDrawPassedTrace(drawPassed: Boolean) {
@@ -123,9 +119,9 @@ class ExternalBehavior(private val orderNo: String) : SctxHost, NavigationMapVie
     override fun init(sctxManager: SctxManager) {
         context = sctxManager.context
         map = sctxManager.mapFragment.map
-        options = sctxManager.options
-        order = sctxManager.order
-        sctxInfoWindow = options.sctxInfoWindow
+        options = sctxManager.provider
+        order = sctxManager.addressDisplay
+        sctxInfoWindow = options.navigator
         sctxInfoWindow.init(context, this, options)
     }
 
@@ -212,7 +208,7 @@ class ExternalBehavior(private val orderNo: String) : SctxHost, NavigationMapVie
             return
         }
 
-        externalHelper = ExternalBehaviorHelper.Builder()
+        externalHelper = ExternalBehaviorHelper.Builder2()
                 .withContext(context)
                 .withMap(map)
                 .withOrderNo(orderNo)
@@ -310,8 +306,7 @@ class ExternalBehavior(private val orderNo: String) : SctxHost, NavigationMapVie
     /**
      * Every read builds a new overlay through OverlayFactory rather than returning a cached one.
      */
-    override val carMarker: CaocaoBasePointOverlay
-        get() = OverlayFactory.createOverlay(this)
+    override fun getCarMarker(): CaocaoBasePointOverlay<*, *> = OverlayFactory.createOverlay(this)
 
     companion object {
         // 订单状态

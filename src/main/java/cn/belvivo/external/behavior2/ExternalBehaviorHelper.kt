@@ -21,12 +21,12 @@ import belvivo.sdk.map.base.model.CaocaoLatLng
 import belvivo.sdk.map.cmap.map.CCMap
 import belvivo.sdk.map.cmap.search.CCSearch
 import belvivo.sdk.sctx.utils.DisplayUtils
-import belvivo.sdk.sctx.utils.MapUtils
+import belvivo.sdk.sctx.utils.MapOverlayUtils
 import belvivo.sdk.sctx.utils.MarkerIconLoader
 import belvivo.sdk.log.Logger3
-import belvivo.sdk.strategy.base.utils.GZIPUtils
+import belvivo.sdk.strategy.route.util.GzipUtil
 import belvivo.cccx.wrapper.base.state.EnvHelper
-import belvivo.cccx.wrapper.base.net.CCCXSubscriber
+import belvivo.cccx.wrapper.base.net.BaseBizSubscriber
 import com.belvivo.rxretrofit.RetrofitClient
 import cn.belvivo.external.api.CancelApiService
 
@@ -149,7 +149,7 @@ class ExternalBehaviorHelper(private val builder: Builder2) {
         Logger3.info(TAG, "onDestroy")
         // Cancels pending requests before the flag is set; isDestroy also guards callbacks that
         // were already queued.
-        compositeSubscription?.b()
+        compositeSubscription?.clear()
         visible = false
         isDestroy = true
 
@@ -183,8 +183,8 @@ class ExternalBehaviorHelper(private val builder: Builder2) {
             carMarker?.setRotateAngle(0f)
         } else {
             // The angle is computed from the car toward the next point; the marker takes it as 360
-            // - rotation, so the map's rotation sense is the opposite of the one MapUtils returns.
-            val rotation = MapUtils.calculateRotateAngle(driverPoint, start, builder.map)
+            // - rotation, so the map's rotation sense is the opposite of the one MapOverlayUtils returns.
+            val rotation = MapOverlayUtils.calculateBearing(driverPoint, start, builder.map)
             carMarker?.setRotateAngle(360 - rotation)
         }
 
@@ -198,7 +198,7 @@ class ExternalBehaviorHelper(private val builder: Builder2) {
         } else if (!TextUtils.isEmpty(builder.carImageUrl)) {
             // The icon loads asynchronously, so the marker shows no custom icon until the image
             // arrives.
-            imageLoader?.loadMarkerIcon(builder.context, builder.carImageUrl, carMarker)
+            imageLoader?.scheduleMarkerIcon(builder.context, builder.carImageUrl, carMarker)
         } else {
             carMarker?.setIcon(
                 CCMap.getInstance().createBitmapDescriptorFactoryOption()
@@ -451,11 +451,11 @@ class ExternalBehaviorHelper(private val builder: Builder2) {
 
         // Each i names the segment from point i to point i+1; with n points there are n-1
         // segments, so i+1 never overruns.
-        for (i in 0..<routePoints.size - 1) {
+        for (i in 0 until routePoints.size - 1) {
             val segmentStart = routePoints[i]
             val segmentEnd = routePoints[i + 1]
             val projection = projectOntoSegment(currentPoint, segmentStart, segmentEnd)
-            val distance = MapUtils.calculateLineDistance(currentPoint, projection)
+            val distance = MapOverlayUtils.calculateDistance(currentPoint, projection)
             // Strict less-than keeps the earliest segment on a tie, so a route that doubles back
             // snaps to the part reached first.
             if (distance < minDistance) {
@@ -475,7 +475,7 @@ class ExternalBehaviorHelper(private val builder: Builder2) {
         return Observable.create<ExternalFeeInfo?> { subscriber ->
             if (builder.inService) {
                 api.queryMiddleFee(orderNo).unsubscribeOn(Schedulers.io()).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(object : CCCXSubscriber<ExternalFeeInfo?>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseBizSubscriber<ExternalFeeInfo?>() {
                         override fun onCCSuccess(data: ExternalFeeInfo?) {
                             // Emitting and then completing on both success and failure means the
                             // combine in updateRoute always gets a value, never an error; null
@@ -568,7 +568,7 @@ class ExternalBehaviorHelper(private val builder: Builder2) {
             postUpdateRoute()
 
         } else {
-            val dis = MapUtils.calculateLineDistance(ds, driverPoint)
+            val dis = MapOverlayUtils.calculateDistance(ds, driverPoint)
             // MIN_DISTANCE is in the same unit as calculateLineDistance. Moves of 0.5 or less keep
             // the old position and trigger no new route query.
             if (dis > MIN_DISTANCE) {
@@ -626,7 +626,7 @@ class ExternalBehaviorHelper(private val builder: Builder2) {
         }
         Logger3.info(TAG, "setCarImageUrl")
         builder.carImageUrl = url
-        imageLoader?.loadBitmap(
+        imageLoader?.scheduleBitmap(
             builder.context, url
         ) { bitmap ->
             carMarker?.setIcon(
@@ -709,10 +709,10 @@ class ExternalBehaviorHelper(private val builder: Builder2) {
         }
         Logger3.info(TAG, "updateRoute")
         // Cancels any request still in flight so an older response cannot draw over a newer one.
-        compositeSubscription?.b()
+        compositeSubscription?.clear()
         // f0 pairs one route result with one fee result. Both sources always emit exactly once, so
         // a failed call still yields a wrapper instead of stalling.
-        val combine = Observable.f0(
+        val combine = Observable.zip(
             queryRouteInfo(
                 builder.orderNo,
                 if (builder.inService) 2 else 1
@@ -749,7 +749,7 @@ class ExternalBehaviorHelper(private val builder: Builder2) {
                 }
             })
 
-        compositeSubscription?.a(combineObservable)
+        compositeSubscription?.add(combineObservable)
     }
 
 
@@ -758,7 +758,7 @@ class ExternalBehaviorHelper(private val builder: Builder2) {
             api.queryRouteInfo(orderNo, type).unsubscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CCCXSubscriber<ExternalOriginRouterInfo?>() {
+                .subscribe(object : BaseBizSubscriber<ExternalOriginRouterInfo?>() {
                     override fun onCCSuccess(data: ExternalOriginRouterInfo?) {
                         // Every failure path emits an empty route info, which drawRouteFromPoints
                         // treats as "no route" and draws only the car.
@@ -775,7 +775,7 @@ class ExternalBehaviorHelper(private val builder: Builder2) {
                             // The route coordinates arrive compressed and are decompressed, then
                             // parsed as a JSON array of points. Any exception in either step falls
                             // through to the empty result below.
-                            val result = GZIPUtils.unCompress(data.getRouteCoordinateArray())
+                            val result = GzipUtil.gzipDecompress(data.getRouteCoordinateArray())
                             externalCurrentRouterInfo.points = JSON.parseArray(
                                 result,
                                 ExternalCurrentRouterItem::class.java
@@ -833,7 +833,7 @@ class ExternalBehaviorHelper(private val builder: Builder2) {
 
         val update =
             ACameraUpdateFactory().newLatLngBoundsRect(
-                MapUtils.createBounds(bounds),
+                MapOverlayUtils.buildBounds(bounds),
                 paddingLeft, paddingTop, paddingRight, paddingBottom
             )
 

@@ -2,7 +2,7 @@ package cn.belvivo.external.main;
 
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
-import belvivo.sdk.router.launcher.RouterServices;
+import belvivo.sdk.router.core.RouterServices;
 
 /**
  * Copies the router arguments into the fragment fields; it needs getArguments() to be non-null.

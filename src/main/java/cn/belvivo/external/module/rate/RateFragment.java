@@ -14,7 +14,6 @@ import belvivo.sdk.map.base.model.CaocaoLatLng;
 
 import cn.belvivo.common.map.MapFragmentHolder;
 import cn.belvivo.common.map.overlay.MapHelper;
-import cn.belvivo.common.module.ui.rate.BaseRateFragment;
 import cn.belvivo.common.travel.model.eventbus.ServiceBack;
 import cn.belvivo.common.travel.model.ui.BaseRateContent;
 import cn.belvivo.common.utils.DensityUtil;
@@ -27,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Rating screen drawn over the host activity's map; it draws start and end markers and fits the
  * camera to the trip.
  */
-public class RateFragment extends BaseRateFragment<RateComponentFactory, RatePresenter> implements RateView {
+public class RateFragment extends cn.belvivo.common.rate.ui.RateFragment<RateComponentFactory, RatePresenter> implements RateView {
     private CaocaoMapFragment mapFragment;
     private CaocaoLatLng startLatLng;
     private CaocaoLatLng endLatLng;

@@ -1,7 +1,9 @@
 package cn.belvivo.common.travel.module.cancel.cancel;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +13,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import belvivo.cccx.ui.ui.views.ToastUtil;
+
 import cn.belvivo.R;
 import cn.belvivo.common.base.BaseFragment;
 import cn.belvivo.common.mvp.BasePresenter;
+import cn.belvivo.common.travel.module.cancel.cancel.model.BaseCancelModel;
 
 import java.util.List;
 
@@ -29,13 +34,32 @@ public abstract class BaseCancelFragment extends BaseFragment<BasePresenter> imp
     /** The page's content, from initModel. */
     protected Object cancelModel;
 
-    protected abstract Object initModel();
+    /** The page's content; a business that builds it in createContent leaves this as it is. */
+    protected Object initModel() {
+        return createContent();
+    }
 
-    /** The order is cancelled (no reason submitted with it). */
-    protected abstract void afterCancel(String orderNo);
+    protected Object createContent() {
+        return null;
+    }
+
+    /** The order is cancelled (no reason submitted with it): the business's reason page follows. */
+    protected void afterCancel(String orderNo) {
+        showReasonPage(null);
+    }
 
     /** The order is cancelled with a reason submitted. */
-    protected abstract void afterCancelSubmit(String orderNo);
+    protected void afterCancelSubmit(String orderNo) {
+        closePage();
+    }
+
+    /** Opens the business's reason page for the cancelled order. */
+    protected void showReasonPage(String redirectUrl) {
+        closePage();
+    }
+
+    protected void openRedirectUrl(String redirectUrl) {
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -83,6 +107,55 @@ public abstract class BaseCancelFragment extends BaseFragment<BasePresenter> imp
         content.findViewById(R.id.tv_cancel).setOnClickListener(v -> exitCancel());
         content.findViewById(R.id.tv_confirm).setOnClickListener(v -> submitCancel());
         container.addView(content);
+    }
+
+    public Object getCancelModel() {
+        return cancelModel;
+    }
+
+    /** The state's wording (arrived or waiting), then the content's cancel rules. */
+    @Override
+    public void showCancelTip() {
+        List<Integer> rules = cancelModel instanceof BaseCancelModel ? ((BaseCancelModel) cancelModel).getCancelData() : null;
+        showCancelView(R.id.fl_content, rules, getString(orderStatus == 2
+                ? R.string.common_travel_cancel_order_arrived_desc : R.string.common_travel_cancel_order_wait_desc));
+    }
+
+    @Override
+    public void submitCancel() {
+        ((BaseCancelContract.Presenter) mPresenter).cancelOrder(orderNo);
+    }
+
+    @Override
+    public void exitCancel() {
+        closePage();
+    }
+
+    /** A cancel done sets RESULT_OK with cancelResult=true, then hands on (afterCancel / afterCancelSubmit). */
+    @Override
+    public void onCancelResult(boolean cancelResult, boolean isSubmit, String orderNo) {
+        if (!cancelResult) {
+            closePage();
+            return;
+        }
+        Activity activity = getActivity();
+        if (activity != null) {
+            Intent intent = new Intent();
+            intent.putExtra("cancelResult", true);
+            activity.setResult(Activity.RESULT_OK, intent);
+        }
+        if (isSubmit) {
+            afterCancelSubmit(orderNo);
+        } else {
+            afterCancel(orderNo);
+        }
+    }
+
+    @Override
+    public void onCancelError(int errNo, String errMsg) {
+        if (!TextUtils.isEmpty(errMsg)) {
+            ToastUtil.showMessage(errMsg);
+        }
     }
 
     public void closePage() {

@@ -30,7 +30,18 @@ public abstract class BaseReasonFragment extends BaseFragment<BasePresenter> imp
     protected Object reasonModel;
     private BaseReasonInfo selectedReason;
 
-    protected abstract Object initModel();
+    /** The page's content; a business that builds it in createContent leaves this as it is. */
+    protected Object initModel() {
+        return createContent();
+    }
+
+    protected Object createContent() {
+        return null;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -83,8 +94,10 @@ public abstract class BaseReasonFragment extends BaseFragment<BasePresenter> imp
     }
 
     /** The user tapped a reason: it is the one the bottom button sends. */
+    /** The reason picked is kept, and the submit button under the list is offered for it. */
     public void onReasonSelected(BaseReasonInfo selectedInfo) {
         selectedReason = selectedInfo;
+        showBottomView(R.id.fl_bottom, selectedInfo);
     }
 
     /** Shows the send button in the container, enabled once a reason is picked. */

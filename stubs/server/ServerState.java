@@ -403,6 +403,8 @@ public final class ServerState {
         /** The driver and car serving the order ("" while none took it). */
         public String driverName = "";
         public String carNumber = "";
+        /** part bn (issue 16): the flight an airport pickup (order type 3) met, or null. */
+        public Flight flight;
 
         public Trip(String orderNo, int biz, String bizName, String startPoint, String endPoint, long useTime) {
             this.orderNo = orderNo;

@@ -31,9 +31,26 @@ final class ZytaxiHandlers {
     /**
      * taxi-order/queryTripOrderDetail/1.0 (form: orderNo): the order in the form of the order detail
      * (orderBaseInfoDTO, driverInfoDTO, carInfoDTO); an order that is not the user's is refused.
+     * Each end carries its place's id (poiId, as the address search names places); an airport pickup's
+     * flight is in extInfo's fltInfo, as JSON text (part bn).
      */
     static Object orderDetail(Map<String, String> form, ServerState state) {
-        return ServiceOrderHandlers.orderDetail(form, state);
+        JSONObject data = (JSONObject) ServiceOrderHandlers.orderDetail(form, state);
+        ServerState.Trip trip = state.trips.get(SessionHandlers.userOf(form, state)).stream()
+                .filter(mine -> mine.orderNo.equals(form.get("orderNo"))).findFirst().get();
+        JSONObject base = data.getJSONObject("orderBaseInfoDTO");
+        base.getJSONObject("startLocation").put("poiId", "P" + Math.abs(trip.startPoint.hashCode()));
+        base.getJSONObject("endLocation").put("poiId", "P" + Math.abs(trip.endPoint.hashCode()));
+        if (trip.flight != null) {
+            JSONObject flight = new JSONObject(true);
+            flight.put("fltNo", trip.flight.flightNo);
+            flight.put("fltTakeoffTime", trip.flight.depTime);
+            flight.put("fltLandTime", trip.flight.arrTime);
+            JSONObject ext = new JSONObject(true);
+            ext.put("fltInfo", flight.toJSONString());
+            data.put("extInfo", ext);
+        }
+        return data;
     }
 
     /**

@@ -915,4 +915,50 @@ public final class AppSteps {
         idle(500);
         return page;
     }
+
+    // part bn (issue 16): the zy taxi airport pickup's finished page, which calls again through /vip/confirm (job 26)
+
+    /**
+     * A user whose zy taxi airport pickup (order type 3, flight MU5101, landed an hour ago) is finished
+     * and rated opens it from the trip list; its finished page, once it shows the fare, is returned.
+     * The backend knows the flight only if flightKnown.
+     */
+    public static cn.belvivo.zytaxi.product.over.TaxiOverActivity openFinishedAirportPickup(String phone, String orderNo,
+            boolean flightKnown) {
+        ServerState state = BackendStandIn.state();
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-M-d", java.util.Locale.CHINA);
+        day.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        long landed = System.currentTimeMillis() - 3_600_000L;
+        ServerState.Flight flight = new ServerState.Flight("MU5101", day.format(new java.util.Date(landed - 7_200_000L)),
+                "北京", "杭州", "萧山国际机场", "330100", landed - 7_200_000L, landed);
+        ServerState.Trip trip = new ServerState.Trip(orderNo, 89, "出租车", "萧山国际机场", "杭州东站", landed);
+        trip.bizStatus = 6;
+        trip.finished = true;
+        trip.statusName = "已完成";
+        trip.orderType = 3;
+        trip.flight = flight;
+        trip.startLat = 30.2300;
+        trip.startLng = 120.4300;
+        trip.endLat = 30.2906;
+        trip.endLng = 120.2127;
+        synchronized (state) {
+            state.fares.put(orderNo, 9600);
+            state.ratings.put(orderNo, 1);
+            if (flightKnown) {
+                state.flights.add(flight);
+            }
+            state.sidebarEntries.add(new ServerState.SidebarEntry("我的行程", "caocaoApp://menu/trip", ""));
+        }
+        startWithTrip(phone, "token-" + orderNo, trip);
+        openFromTripList("萧山国际机场", cn.belvivo.menu.module.orderDetail.OrderDetailActivity.class);
+        cn.belvivo.zytaxi.product.over.TaxiOverActivity over = Robolectric.buildActivity(
+                cn.belvivo.zytaxi.product.over.TaxiOverActivity.class,
+                started(cn.belvivo.zytaxi.product.over.TaxiOverActivity.class)).setup().get();
+        TextView paid = over.findViewById(cn.belvivo.R.id.tv_real_pay_money);
+        assertTrue(waitUntil(() -> paid.getText().length() > 0));
+        assertEquals(View.VISIBLE, over.findViewById(cn.belvivo.R.id.tv_call_car).getVisibility());
+        // The confirm page's call button animates without end; frames come only as the test idles.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        return over;
+    }
 }

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openFinishedAirportPickup;
 import static testsupport.AppSteps.toastShown;
+import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
@@ -39,7 +40,7 @@ public class VipConfirmFlightTest {
     @Test
     public void aFlightNoLongerFoundKeepsTheFinishedPage() {
         TaxiOverActivity over = openFinishedAirportPickup("13812340027", "89430027", false);
-        over.findViewById(cn.belvivo.R.id.tv_call_car).performClick();
+        waitForText(over.getWindow().getDecorView(), "再叫一辆").performClick();
 
         assertTrue(waitUntil(() -> toastShown("航班信息未找到")));
         assertEquals(1, BackendStandIn.received("bps/flightAcquire/1.0").size());

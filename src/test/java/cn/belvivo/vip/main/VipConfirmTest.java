@@ -53,7 +53,7 @@ public class VipConfirmTest {
     public void callingAgainOpensTheConfirmPageWithTheFlightAndBooksAtTheEstimate() {
         ServerState state = BackendStandIn.state();
         TaxiOverActivity over = openFinishedAirportPickup("13812340026", "89430026", true);
-        over.findViewById(cn.belvivo.R.id.tv_call_car).performClick();
+        waitForText(over.getWindow().getDecorView(), "再叫一辆").performClick();
 
         VipServiceActivity page = Robolectric.buildActivity(VipServiceActivity.class, started(VipServiceActivity.class)).setup().get();
         waitForFragment(page, ConfirmFragment.class);

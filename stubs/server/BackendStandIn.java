@@ -86,6 +86,7 @@ public final class BackendStandIn {
         ZyHandlers.register(ROUTES);
         BusinessHandlers.register(ROUTES);
         ZyServiceHandlers.register(ROUTES);
+        ExternalHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -6,6 +6,10 @@ import cn.belvivo.common.travel.model.ui.BaseNewCouponInfo;
 import cn.belvivo.common.travel.model.ui.BasePayBillInfo;
 import cn.belvivo.external.model.api.ApiBillInfo;
 import cn.belvivo.external.model.api.ApiOrder;
+import cn.belvivo.external.model.api.ApiOverJourney;
+import cn.belvivo.external.model.ui.DriverInfo;
+import cn.belvivo.common.travel.model.ui.BaseOverJourneyFeeDetail;
+import cn.belvivo.common.travel.model.ui.BaseRateContent;
 import cn.belvivo.external.model.ui.DriverMenuInfo;
 import cn.belvivo.external.model.ui.OrderInfo;
 
@@ -30,5 +34,17 @@ public class AdapterFactory {
 
     public static ModelAdapter<List<BaseNewCouponInfo>, List<BaseNewCouponInfo>> createCouponAdapter() {
         return new CouponAdapter();
+    }
+
+    public static ModelAdapter<ApiOverJourney, DriverInfo> createDriverAdapter() {
+        return new DriverAdapter();
+    }
+
+    public static ModelAdapter<ApiOverJourney, BaseOverJourneyFeeDetail> createFeeDetailAdapter() {
+        return new FeeDetailAdapter();
+    }
+
+    public static ModelAdapter<String, BaseRateContent> createRateAdapter() {
+        return new RateAdapter();
     }
 }

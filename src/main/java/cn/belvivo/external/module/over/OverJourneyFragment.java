@@ -16,7 +16,6 @@ import belvivo.sdk.map.base.model.CaocaoLatLng;
 
 import cn.belvivo.common.map.MapFragmentHolder;
 import cn.belvivo.common.map.overlay.MapHelper;
-import cn.belvivo.common.module.travel.over.BaseOverJourneyFragment;
 import cn.belvivo.common.base.ContextProvider;
 import cn.belvivo.common.travel.model.eventbus.ServiceBack;
 import cn.belvivo.common.utils.DensityUtil;
@@ -31,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * Content of the finished-journey page: draws start and end markers, fits the camera to the route,
  * and opens the rate page on failure.
  */
-public class OverJourneyFragment extends BaseOverJourneyFragment<OverViewFactory, OverJourneyPresenter> implements ContextProvider, OverJourneyView {
+public class OverJourneyFragment extends cn.belvivo.common.travel.over.OverJourneyFragment<OverViewFactory, OverJourneyPresenter> implements ContextProvider, OverJourneyView {
 
 
     private static final int MAP_RESQUEST_CODE = 1000;
@@ -51,19 +50,19 @@ public class OverJourneyFragment extends BaseOverJourneyFragment<OverViewFactory
         // The new marker is added before the old one is removed, so a marker stays on the map
         // during the swap.
         if (endMarker != null) {
-            CaocaoMarker newEndMarker = MapHelper.addMarker(mapFragment, endLatLng, R.drawable.common_travel_trip_icon_end);
+            CaocaoMarker newEndMarker = MapHelper.addMarker2(mapFragment, endLatLng, R.drawable.common_travel_trip_icon_end);
             endMarker.remove();
             endMarker = newEndMarker;
         } else {
-            endMarker = MapHelper.addMarker(mapFragment, endLatLng, R.drawable.common_travel_trip_icon_end);
+            endMarker = MapHelper.addMarker2(mapFragment, endLatLng, R.drawable.common_travel_trip_icon_end);
         }
         if (startMarker != null) {
-            CaocaoMarker newStartMarker = MapHelper.addMarker(mapFragment, startLatLng, R.drawable.common_travel_trip_icon_start);
+            CaocaoMarker newStartMarker = MapHelper.addMarker2(mapFragment, startLatLng, R.drawable.common_travel_trip_icon_start);
             startMarker.remove();
             startMarker = newStartMarker;
 
         } else {
-            startMarker = MapHelper.addMarker(mapFragment, startLatLng, R.drawable.common_travel_trip_icon_start);
+            startMarker = MapHelper.addMarker2(mapFragment, startLatLng, R.drawable.common_travel_trip_icon_start);
         }
     }
 

@@ -17,38 +17,38 @@ public class OverViewFactory implements VipBarListenerProvider {
 
 
     @Override
-    public ViewSlot getTitleElement() {
+    public ViewSlot getTitleSlot() {
         return new OverJourneyTitleElement<>();
     }
 
     @Override
-    public ViewSlot getActionElement() {
+    public ViewSlot getLocationSlot() {
         return new OverJourneyActionElement<>();
     }
 
     @Override
-    public ViewSlot getTipElement() {
+    public ViewSlot getMessageSlot() {
         return new OverJourneyTipElement<>();
     }
 
     @Override
-    public ViewSlot getFeeElement() {
+    public ViewSlot getFeeSlot() {
         return new OverJourneyFeeView<>();
     }
 
     @Override
-    public ViewSlot getOverElement() {
+    public ViewSlot getButtonSlot() {
         return new OverElement();
     }
 
 
     @Override
-    public ViewSlot getDriverTagElement() {
+    public ViewSlot getDriverSlot() {
         return new DriverTagElement();
     }
 
     @Override
-    public ViewSlot getExtraElement() {
+    public ViewSlot getShareSlot() {
         // No extra element is shown on this page.
         return null;
     }

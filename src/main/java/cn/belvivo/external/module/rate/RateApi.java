@@ -29,13 +29,13 @@ public class RateApi {
      * 获取评价简报
      */
     public ApiCall<BaseEntity<String>> getRateDetail(String orderNo) {
-        return wrap(api.queryRateInfo(orderNo));
+        return wrap(api.orderToEvaluate(orderNo));
     }
 
     /**
      * Sends the rating fields unchanged; the server decides how to handle repeated submits.
      */
     public ApiCall<BaseEntity<String>> submitRate(String orderNo, int star, String satisfied, String content, String phone) {
-        return wrap(api.submitRate(orderNo, star, satisfied, content, phone));
+        return wrap(api.evaluateOrder(orderNo, star, satisfied, content, phone));
     }
 }

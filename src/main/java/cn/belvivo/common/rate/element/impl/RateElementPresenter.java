@@ -194,9 +194,9 @@ public class RateElementPresenter<V extends RateActions> implements ViewSlot<V>,
 
         limitScrollView.setOverScrolledListener(new LimitScrollView.OverScrollListener() {
             @Override
-            public void onOverScrolled(boolean clampedX, boolean clampedY) {
+            public void onOverScroll(boolean topOverScrolled, boolean bottomOverScrolled) {
                 // A vertical clamp means the tag list hit an edge, so the fade shadow is hidden.
-                if (clampedY) {
+                if (topOverScrolled || bottomOverScrolled) {
                     shadowView.setVisibility(View.GONE);
                 } else {
                     shadowView.setVisibility(View.VISIBLE);

@@ -3,21 +3,21 @@ package cn.belvivo.common.travel.module.over.view;
 import cn.belvivo.common.base.ViewSlot;
 
 /**
- * Exposes seven ViewSlot values through ordinal getters, first through seventh.
+ * Exposes the seven ViewSlot panels of the finished-trip page.
  */
 public interface VipBarListenerProvider {
 
-  ViewSlot getFirstSlot();
+  ViewSlot getTitleSlot();
 
-  ViewSlot getSecondSlot();
+  ViewSlot getLocationSlot();
 
-  ViewSlot getThirdSlot();
+  ViewSlot getMessageSlot();
 
-  ViewSlot getFourthSlot();
+  ViewSlot getFeeSlot();
 
-  ViewSlot getFifthSlot();
+  ViewSlot getButtonSlot();
 
-  ViewSlot getSixthSlot();
+  ViewSlot getDriverSlot();
 
-  ViewSlot getSeventhSlot();
+  ViewSlot getShareSlot();
 }

@@ -1,5 +1,6 @@
 package cn.belvivo.common.travel.widget.driver.menu;
 
+import cn.belvivo.common.travel.widget.SlideBannerLayout;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -42,6 +43,8 @@ public class DriverMenuView<T extends BaseDriverMenuInfo> extends FrameLayout {
     private OnMenuPopCloseListener popCloseListener;
     private OnMenuDialogShowListener dialogShowListener;
     private DriverMenuPopView popView;
+    /** The sliding panel the menu sits in (the finished page's bottom sheet). */
+    private SlideBannerLayout slideBannerLayout;
     private boolean failed;
 
     public DriverMenuView(Context context) {
@@ -125,6 +128,10 @@ public class DriverMenuView<T extends BaseDriverMenuInfo> extends FrameLayout {
 
     public void setOnMenuPopCloseListener(OnMenuPopCloseListener listener) {
         this.popCloseListener = listener;
+    }
+
+    public void setSlideBannerLayout(SlideBannerLayout slideBannerLayout) {
+        this.slideBannerLayout = slideBannerLayout;
     }
 
     public void setDriverMenuPopView(DriverMenuPopView popView) {

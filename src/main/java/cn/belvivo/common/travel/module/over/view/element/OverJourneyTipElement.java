@@ -12,6 +12,6 @@ public class OverJourneyTipElement<V extends OverJourneyActions> extends Message
      */
     @Override
     protected void onMessageJump(String url) {
-        ((OverJourneyActions) presenter).showTip(url);
+        ((OverJourneyActions) page).showTip(url);
     }
 }

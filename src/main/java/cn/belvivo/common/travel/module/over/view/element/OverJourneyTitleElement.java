@@ -25,7 +25,7 @@ public class OverJourneyTitleElement<V extends OverJourneyActions> extends TopBa
         getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.closePage();
+                host.closePage();
             }
         });
 

@@ -1,0 +1,65 @@
+package cn.belvivo.external.module.service;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.belvivo.common.travel.module.root.MapOrderRootActivity;
+import server.BackendStandIn;
+import server.ServerState;
+import shadows.ShadowGifInfoHandle;
+
+import static org.junit.Assert.assertEquals;
+import static testsupport.AppSteps.openHomeWithTrip;
+import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.waitForText;
+
+/**
+ * Job 34, the partner order's in-trip page: a user whose partner (business 80) order has a driver on the
+ * way starts the app; the home's unfinished-order check hands the order to the partner order jump
+ * (/external/queryOrderJump), which loads it (aggrcall-order/queryOrderInfoInService) and opens
+ * /external/servicePage with the order's driver and state from the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class ExternalServiceTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void anUnfinishedPartnerOrderOpensItsInTripPage() {
+        ServerState.Trip order = new ServerState.Trip("80340001", 80, "合作车", "西湖文化广场", "杭州东站",
+                BackendStandIn.state().now());
+        order.bizStatus = 9;
+        order.startLat = 30.2741;
+        order.startLng = 120.1551;
+        order.endLat = 30.2906;
+        order.endLng = 120.2127;
+        order.driverName = "钱师傅";
+        order.carNumber = "浙A8E034";
+        openHomeWithTrip("13812340034", "token-external-34", order);
+        MapOrderRootActivity root = Robolectric.buildActivity(MapOrderRootActivity.class,
+                started(MapOrderRootActivity.class)).setup().get();
+        ExternalServiceFragment page = waitForFragment(root, ExternalServiceFragment.class);
+        // the driver and car the backend holds for the order, on the driver card; the driver is on the way, so the
+        // order may still be cancelled
+        waitForText(page.getView(), "钱师傅");
+        waitForText(page.getView(), "A·8E034");
+        waitForText(page.getView(), "取消订单");
+        assertEquals("80340001",
+                BackendStandIn.received("aggrcall-order/queryOrderInfoInService/1.0").get(0).form.get("orderNo"));
+    }
+}

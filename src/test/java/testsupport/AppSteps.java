@@ -915,4 +915,29 @@ public final class AppSteps {
         idle(500);
         return page;
     }
+
+    // part bm (issue 20): the partner (external, business 80) order
+
+    /**
+     * A user whose partner order (driver 钱师傅, 浙A8E034, 西湖文化广场 to 杭州东站) is in the raw state given starts
+     * the app; the home's unfinished-order check opens it in the trip pages' activity, whose partner in-trip page
+     * is returned.
+     */
+    public static cn.belvivo.external.module.service.ExternalServiceFragment openExternalTrip(String phone, String token,
+            String orderNo, int status) {
+        ServerState.Trip trip = new ServerState.Trip(orderNo, 80, "合作车", "西湖文化广场", "杭州东站",
+                BackendStandIn.state().now());
+        trip.bizStatus = status;
+        trip.startLat = 30.2741;
+        trip.startLng = 120.1551;
+        trip.endLat = 30.2906;
+        trip.endLng = 120.2127;
+        trip.driverName = "钱师傅";
+        trip.carNumber = "浙A8E034";
+        openHomeWithTrip(phone, token, trip);
+        cn.belvivo.common.travel.module.root.MapOrderRootActivity root = Robolectric.buildActivity(
+                cn.belvivo.common.travel.module.root.MapOrderRootActivity.class,
+                started(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class)).setup().get();
+        return waitForFragment(root, cn.belvivo.external.module.service.ExternalServiceFragment.class);
+    }
 }

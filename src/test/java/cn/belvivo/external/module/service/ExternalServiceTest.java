@@ -4,19 +4,14 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import cn.belvivo.common.travel.module.root.MapOrderRootActivity;
 import server.BackendStandIn;
-import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
-import static testsupport.AppSteps.openHomeWithTrip;
-import static testsupport.AppSteps.started;
-import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.openExternalTrip;
 import static testsupport.AppSteps.waitForText;
 
 /**
@@ -41,19 +36,7 @@ public class ExternalServiceTest {
 
     @Test
     public void anUnfinishedPartnerOrderOpensItsInTripPage() {
-        ServerState.Trip order = new ServerState.Trip("80340001", 80, "合作车", "西湖文化广场", "杭州东站",
-                BackendStandIn.state().now());
-        order.bizStatus = 9;
-        order.startLat = 30.2741;
-        order.startLng = 120.1551;
-        order.endLat = 30.2906;
-        order.endLng = 120.2127;
-        order.driverName = "钱师傅";
-        order.carNumber = "浙A8E034";
-        openHomeWithTrip("13812340034", "token-external-34", order);
-        MapOrderRootActivity root = Robolectric.buildActivity(MapOrderRootActivity.class,
-                started(MapOrderRootActivity.class)).setup().get();
-        ExternalServiceFragment page = waitForFragment(root, ExternalServiceFragment.class);
+        ExternalServiceFragment page = openExternalTrip("13812340034", "token-external-34", "80340001", 9);
         // the driver and car the backend holds for the order, on the driver card; the driver is on the way, so the
         // order may still be cancelled
         waitForText(page.getView(), "钱师傅");

@@ -960,6 +960,8 @@ public final class AppSteps {
         // The confirm page's call button animates without end; frames come only as the test idles.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         return over;
+    }
+
     // part bm (issue 20): the partner (external, business 80) order
 
     /**

@@ -14,6 +14,7 @@ import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailFragment;
 import cn.belvivo.cccx_rent.pages.recommend.RecommendOrderActivity;
 import cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity;
 import cn.belvivo.cccx_rent.pages.user.violation.RentViolationListActivity;
+import cn.belvivo.cccx_rent.pages.verify.RentAuthenticationActivity;
 import cn.belvivo.cccx_rent.pages.verify.RentUserVerifyActivity;
 
 import java.util.Map;
@@ -41,6 +42,7 @@ public class Router$$Group$$rent implements IRouteGroup {
     // (/rent/order/detail) serves it.
     atlas.put("/rent/order/orderDetail", RouteMeta.build(RouteType.ACTIVITY, OrderDetailActivity.class, "/rent/order/orderDetail", "rent", new java.util.HashMap<String, Integer>(){{put("order_code", 8); }}, -1, -2147483648));
     atlas.put("/rent/orderTask/detail", RouteMeta.build(RouteType.FRAGMENT, OrderDetailFragment.class, "/rent/orderTask/detail", "rent", new java.util.HashMap<String, Integer>(){{put("order_detail_data", 9); }}, -1, -2147483648));
+    atlas.put("/rent/auth/status", RouteMeta.build(RouteType.ACTIVITY, RentAuthenticationActivity.class, "/rent/auth/status", "rent", new java.util.HashMap<String, Integer>(){{put("key_id_card_data", 10); put("key_driver_data", 10); put("key_auth_relation_code", 8); put("order_setting_param", 9); put("pickCarStore", 9); put("recommendCircleDTO", 9); }}, -1, -2147483648));
     atlas.put("/rent/main", RouteMeta.build(RouteType.FRAGMENT, RentHomeFragment.class, "/rent/main", "rent", null, -1, -2147483648));
   }
 }

@@ -77,4 +77,9 @@ public final class AuthInfoApi {
     public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.OrderDetailDTO>> getOrderDetail(String orderCode) {
         return ApiCall.call(RentApi.service().getOrderDetail(orderCode));
     }
+
+    /** The identity and licence checks of the user (no relation code) or of the co-driver, as the status page shows them. */
+    public static ApiCall<BaseEntity<UserAuthInfoDto>> fetchAuthInfo(String relationCode) {
+        return ApiCall.call(RentApi.service().queryUserAuthInfo(relationCode));
+    }
 }

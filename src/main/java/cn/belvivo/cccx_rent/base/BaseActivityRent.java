@@ -10,22 +10,26 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
 
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.fragmentation.SupportActivity;
+import cn.belvivo.cccx_rent.model.listener.PermissionCallback;
 import cn.belvivo.common.mvp.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The car rental's pages: the route's values are injected (injectRouter, injectParams), the layout of
- * getLayoutId shown, then initPresenter, initView and initData run; unless the page finished there,
- * buildOrderQuery, initViews, loadData and reload follow (the pages use one or another of these
+ * The car rental's pages: the route's values are injected (injectRouter, injectParams, handleIntent),
+ * the layout of getLayoutId shown, then initPresenter, initView and initData run; unless the page
+ * finished there, buildOrderQuery, initViews, initListener, loadData and reload follow (the pages use one or another of these
  * hooks). The requests bound to the page and to its attached presenters end with it. A page may show
  * a loading dialog with a message while it waits.
  */
@@ -33,6 +37,9 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
     private final LifeCycleSubject lifeCycle = LifeCycleSubject.create();
     private Dialog loadingDialog;
     private final List<BasePresenter> presenters = new ArrayList<>();
+    private final android.util.SparseArray<PermissionCallback> permissionCallbacks = new android.util.SparseArray<>();
+    /** The page itself, for the listeners that need its context. */
+    protected Context context = this;
 
     protected abstract int getLayoutId();
 
@@ -43,6 +50,10 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
     }
 
     protected void injectParams() {
+    }
+
+    /** The page's intent, once the route's values are injected (a page may inject them here). */
+    protected void handleIntent(Intent intent) {
     }
 
     protected void initView() {
@@ -60,6 +71,9 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
     protected void loadData() {
     }
 
+    protected void initListener() {
+    }
+
     protected void reload() {
     }
 
@@ -72,6 +86,30 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
         return findViewById(id);
     }
 
+    /** Asks for the permission (held already: granted at once); the answer goes to the callback. */
+    public void requestPermission(int requestCode, String permission, PermissionCallback callback) {
+        if (ContextCompat.checkSelfPermission(this, permission) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            callback.onGranted();
+            return;
+        }
+        permissionCallbacks.put(requestCode, callback);
+        ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionCallback callback = permissionCallbacks.get(requestCode);
+        permissionCallbacks.remove(requestCode);
+        if (callback != null) {
+            if (grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                callback.onGranted();
+            } else {
+                callback.onDenied();
+            }
+        }
+    }
+
     public Context getContext() {
         return this;
     }
@@ -81,6 +119,7 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
         super.onCreate(savedInstanceState);
         injectRouter();
         injectParams();
+        handleIntent(getIntent());
         setContentView(getLayoutId());
         initPresenter();
         initView();
@@ -90,6 +129,7 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
         }
         buildOrderQuery(getIntent());
         initViews();
+        initListener();
         loadData();
         reload();
     }

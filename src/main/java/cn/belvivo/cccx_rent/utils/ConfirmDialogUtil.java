@@ -31,6 +31,12 @@ public final class ConfirmDialogUtil {
         }
     }
 
+    /** The message under its title (none: the message alone), with the cancel and confirm buttons. */
+    public static void show(Activity activity, String message, String title, String cancel, String confirm,
+                            DialogClickListener listener) {
+        showConfirm(activity, title == null || title.isEmpty() ? message : title + "\n" + message, cancel, confirm, listener);
+    }
+
     private static final class DialogClickListenerAdapter extends DialogUtil.ClickListener {
         private final DialogClickListener listener;
 

@@ -2,7 +2,6 @@ package cn.belvivo.cccx_rent.base.common;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,10 +43,6 @@ public abstract class CommonListActivity<T, D> extends BaseActivityRent {
 
     protected abstract List<T> extractList(D data);
 
-    /** Reads what the page was opened with, before the list is made. */
-    protected void handleIntent(Intent intent) {
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.rent_activity_common_list;
@@ -56,7 +51,6 @@ public abstract class CommonListActivity<T, D> extends BaseActivityRent {
     @Override
     protected void initView() {
         activity = this;
-        handleIntent(getIntent());
         recyclerView = findViewById(R.id.rent_common_list_view);
         tvEmpty = findViewById(R.id.rent_common_list_empty);
         refreshLayout = findViewById(R.id.rent_common_list_refresh);

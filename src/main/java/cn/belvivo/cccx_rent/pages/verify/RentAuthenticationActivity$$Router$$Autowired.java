@@ -1,6 +1,6 @@
 package cn.belvivo.cccx_rent.pages.verify;
 
-import belvivo.sdk.router.core.ServiceManager;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
 
@@ -15,7 +15,7 @@ public class RentAuthenticationActivity$$Router$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = ServiceManager.getInstance().getService(SerializationService.class);
+        serializationService = RouterServices.getInstance().getService(SerializationService.class);
         RentAuthenticationActivity t = (RentAuthenticationActivity) target;
         // The first two extras are read as Parcelable and the last three as Serializable, so
         // callers must put each with the matching type.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
-import belvivo.sdk.track.TrackAgent;
+import belvivo.sdk.track.StatTracker;
 
 import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.api.AuthInfoApi;
@@ -77,7 +77,7 @@ public class RentAuthenticationActivity extends BaseActivityRent {
     @Override
     protected void onStart() {
         super.onStart();
-        TrackAgent.onPageStart("M000018", null);
+        StatTracker.show("M000018", null);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class RentAuthenticationActivity extends BaseActivityRent {
             showLeaveDialog();
         }
         // This click is tracked on every back press, whether or not the leave dialog appears.
-        TrackAgent.onClick("M000022", null);
+        StatTracker.onClick("M000022", null);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class RentAuthenticationActivity extends BaseActivityRent {
         // and sends no click track.
         titleView.setOnBackPressedCallBack(new RentTitleView.OnBackPressedCallBack() {
             @Override
-            public void onBack() {
+            public void onBackPressed() {
                 if (idCardInfo != null && idCardInfo.getAuthStep() != null) {
                     if (driverLicenseInfo != null && driverLicenseInfo.getAuthStep() != null) {
                         finish();
@@ -149,7 +149,7 @@ public class RentAuthenticationActivity extends BaseActivityRent {
 
     private void requestAuthInfo(String relationCode) {
         AuthInfoApi.fetchAuthInfo(relationCode)
-                .bindTo(this)
+                .bind(this)
                 .subscribe(new AuthInfoCallback(this, true, resumeDelay == 0) {
                     @Override
                     protected void onCCSuccess(Object o) {
@@ -208,7 +208,7 @@ public class RentAuthenticationActivity extends BaseActivityRent {
                     // screen open.
                     @Override
                     public void onConfirm() {
-                        TrackAgent.onClick("M000127", null);
+                        StatTracker.onClick("M000127", null);
                     }
 
                     // Cancel is the "leave" choice, so it finishes the screen, and finish sets the
@@ -216,7 +216,7 @@ public class RentAuthenticationActivity extends BaseActivityRent {
                     @Override
                     public void onCancel() {
                         super.onCancel();
-                        TrackAgent.onClick("M000126", null);
+                        StatTracker.onClick("M000126", null);
                         finish();
                     }
 
@@ -226,7 +226,7 @@ public class RentAuthenticationActivity extends BaseActivityRent {
     private View.OnClickListener identifyClickListener = new SafeClickListener() {
         @Override
         public void onSafeClick(View v) {
-            TrackAgent.onClick("M000019", null);
+            StatTracker.onClick("M000019", null);
             // The camera permission is required before login is checked, so a logged-out user is
             // asked for it first.
             requestPermission(10016, "android.permission.CAMERA", new PermissionCallback() {
@@ -250,7 +250,7 @@ public class RentAuthenticationActivity extends BaseActivityRent {
                         } else {
                             // No step yet, step 1, or a timed-out step starts again from image
                             // picking.
-                            TrackAgent.onClick("M000024", null);
+                            StatTracker.onClick("M000024", null);
                             DriverLicenseSelector.getInstance()
                                     .select(context, new DriverLicenseSelector.IdCardPickCallback() {
                                         @Override
@@ -283,7 +283,7 @@ public class RentAuthenticationActivity extends BaseActivityRent {
 
         @Override
         public void onSafeClick(View v) {
-            TrackAgent.onClick("M000020", null);
+            StatTracker.onClick("M000020", null);
             requestPermission(10016, "android.permission.CAMERA", new PermissionCallback() {
                 @Override
                 public void onGranted() {

@@ -86,6 +86,7 @@ public final class BackendStandIn {
         ZyHandlers.register(ROUTES);
         BusinessHandlers.register(ROUTES);
         ZyServiceHandlers.register(ROUTES);
+        ExtrasBnHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -405,6 +405,10 @@ public final class ServerState {
         public String carNumber = "";
         /** part bn (issue 16): the flight an airport pickup (order type 3) met, or null. */
         public Flight flight;
+        /** part bn (issue 16): how the user called ("zhuancheSimultaneous": several car types at once), or "". */
+        public String demandOrigin = "";
+        /** part bn: the car types (service types) a simultaneous call calls. */
+        public final List<Integer> calledServiceTypes = new ArrayList<>();
 
         public Trip(String orderNo, int biz, String bizName, String startPoint, String endPoint, long useTime) {
             this.orderNo = orderNo;

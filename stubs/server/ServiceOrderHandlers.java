@@ -148,6 +148,7 @@ final class ServiceOrderHandlers {
             order.put("biz", trip.biz);
             order.put("orderType", trip.orderType);
             order.put("demandNo", trip.demandNo);
+            order.put("demandOrigin", trip.demandOrigin);
             order.put("orderStatus", trip.bizStatus);
             order.put("useTime", trip.useTime);
             order.put("startLocationInfoDTO", point(trip.startPoint, trip.startLat, trip.startLng, trip.cityCode));

@@ -92,5 +92,7 @@ public class TogetherEstimateTest {
         assertEquals(1, calls.size());
         assertEquals(waiting.demandNo, calls.get(0).form.get("originDemandNo"));
         assertEquals(java.util.Arrays.asList(1, 2), waiting.calledServiceTypes);
+        // The page asks the demand again and counts the car types now called.
+        assertNotNull(waitForText(page.getView().findViewById(cn.belvivo.R.id.tv_call_car_count), "正在同时呼叫2种车型"));
     }
 }

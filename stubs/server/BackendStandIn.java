@@ -87,6 +87,7 @@ public final class BackendStandIn {
         BusinessHandlers.register(ROUTES);
         ZyServiceHandlers.register(ROUTES);
         ExternalHandlers.register(ROUTES);
+        ExtrasBnHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

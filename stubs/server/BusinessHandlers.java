@@ -2,7 +2,8 @@
 // cn.belvivo.business through BusinessApi: the reasons to cancel an order and the cancel, a city's
 // airports, the flights of a number on a day, the limits of a car-use situation, the companies a user
 // may call official cars for, the situations of their company, their unfinished orders, whether a use time
-// is allowed, the free cars and boarding spots near a start, the call of a car.
+// is allowed, the free cars and boarding spots near a start, the call of a car and calling again, an
+// order and its driver's position, the rating of a trip.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -34,6 +35,8 @@ final class BusinessHandlers {
     static final int TIME_NOT_ALLOWED = 200043;
     /** The company's remark is required by the situation's rule and was left empty. */
     static final int COMMENT_NEEDED = 200044;
+    /** No such order of the user waiting for its rating (status 7). */
+    static final int NOT_TO_RATE = 200046;
     /** How long (seconds) a new official-car order waits for a driver. */
     static final int WAIT_SECONDS = 120;
     /** How far (metres) the free cars and boarding spots of a start are looked for. */
@@ -57,6 +60,11 @@ final class BusinessHandlers {
         routes.put("os/queryNearDrivers/1.0", BusinessHandlers::nearDrivers);
         routes.put("os/queryHotPoints/1.0", BusinessHandlers::hotPoints);
         routes.put("os/callCar/1.0", BusinessHandlers::callCar);
+        routes.put("os/queryEvaluateTags/1.0", BusinessHandlers::evaluateTags);
+        routes.put("os/evaluate/1.0", BusinessHandlers::evaluate);
+        routes.put("os/recallCar/1.0", BusinessHandlers::recallCar);
+        routes.put("os/queryDriverLocation/1.0", BusinessHandlers::driverLocation);
+        routes.put("os/queryOrderDetail/1.0", BusinessHandlers::orderDetail);
     }
 
     /** os/queryCancelReasons/1.0: the reasons, each {revokeCode, revokeReasonDes}. */
@@ -286,6 +294,85 @@ final class BusinessHandlers {
         answer.put("orderNo", Long.parseLong(orderNo));
         answer.put("waitTime", WAIT_SECONDS);
         answer.put("remainTime", WAIT_SECONDS);
+        return answer;
+    }
+
+    /** os/queryEvaluateTags/1.0: the tags a trip may be rated with. */
+    static Object evaluateTags(Map<String, String> form, ServerState state) {
+        SessionHandlers.userOf(form, state);
+        return state.businessEvaluateTags;
+    }
+
+    /**
+     * os/evaluate/1.0 (form: orderNo, score 2 good / 1 bad, tagCodes, tagNames, comment): the user's
+     * trip waiting for its rating (7) is rated (6).
+     */
+    static Object evaluate(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        ServerState.BusinessOrder order = state.businessOrders.get(form.getOrDefault("orderNo", ""));
+        if (order == null || !order.phone.equals(phone) || order.status != 7) {
+            throw new Handler.Refusal(NOT_TO_RATE, "该订单无法评价");
+        }
+        JSONObject rating = new JSONObject(true);
+        rating.put("score", form.get("score"));
+        rating.put("tagCodes", form.get("tagCodes"));
+        rating.put("tagNames", form.get("tagNames"));
+        rating.put("comment", form.get("comment"));
+        state.businessRatings.put(order.orderNo, rating);
+        order.status = 6;
+        return "";
+    }
+
+    /** The user's order of that number, or a refusal. */
+    private static ServerState.BusinessOrder orderOf(Map<String, String> form, ServerState state, String phone) {
+        ServerState.BusinessOrder order = state.businessOrders.get(form.getOrDefault("orderNo", ""));
+        if (order == null || !order.phone.equals(phone)) {
+            throw new Handler.Refusal(NOT_TO_CANCEL, "订单不存在");
+        }
+        return order;
+    }
+
+    /** os/recallCar/1.0 (form: orderNo): an order no car took (waiting, 1, or fallen through, 4) waits for a driver again. */
+    static Object recallCar(Map<String, String> form, ServerState state) {
+        ServerState.BusinessOrder order = orderOf(form, state, SessionHandlers.userOf(form, state));
+        if (order.status != 1 && order.status != 4) {
+            throw new Handler.Refusal(NOT_TO_CANCEL, "订单已有司机应答");
+        }
+        order.status = 1;
+        order.cancelReason = null;
+        JSONObject answer = new JSONObject(true);
+        answer.put("orderNo", Long.parseLong(order.orderNo));
+        answer.put("waitTime", WAIT_SECONDS);
+        answer.put("remainTime", WAIT_SECONDS);
+        return answer;
+    }
+
+    /**
+     * os/queryDriverLocation/1.0 (form: orderNo): where the driver of the order is
+     * ({@link ServerState#driverPositions}), with the order's status; refused while no position is known.
+     */
+    static Object driverLocation(Map<String, String> form, ServerState state) {
+        ServerState.BusinessOrder order = orderOf(form, state, SessionHandlers.userOf(form, state));
+        double[] position = state.driverPositions.get(order.orderNo);
+        if (position == null) {
+            throw new Handler.Refusal(NOT_TO_CANCEL, "暂无司机位置");
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("lat", position[0]);
+        answer.put("lng", position[1]);
+        answer.put("direction", 0);
+        answer.put("orderStatus", order.status);
+        answer.put("driverNo", 0);
+        return answer;
+    }
+
+    /** os/queryOrderDetail/1.0 (form: orderNo): the user's order, {orderNo, orderStatus, driverNo}. */
+    static Object orderDetail(Map<String, String> form, ServerState state) {
+        ServerState.BusinessOrder order = orderOf(form, state, SessionHandlers.userOf(form, state));
+        JSONObject answer = new JSONObject(true);
+        answer.put("orderNo", Long.parseLong(order.orderNo));
+        answer.put("orderStatus", order.status);
+        answer.put("driverNo", 0);
         return answer;
     }
 }

@@ -1097,7 +1097,8 @@ public final class ServerState {
     public final Map<Integer, JSONObject> businessSituationPermissions = new LinkedHashMap<>();
 
     // ---- part bl (issue 21, job 38: official cars): os/queryUserCompanies, os/querySituations,
-    //      os/queryOngoingOrders, os/checkUseTime, os/queryNearDrivers, os/queryHotPoints (BusinessHandlers) ----
+    //      os/queryOngoingOrders, os/checkUseTime, os/queryNearDrivers, os/queryHotPoints, os/callCar,
+    //      os/queryEvaluateTags, os/evaluate (BusinessHandlers) ----
 
     /** The companies each user may call official cars for (phone -> company ids), and each user's real name. */
     public final Map<String, List<String>> businessUserCompanies = new LinkedHashMap<>();
@@ -1114,6 +1115,10 @@ public final class ServerState {
     public final List<JSONObject> businessFreeCars = new ArrayList<>();
     /** The recommended boarding spots: {name, lat, lng, cityCode}. */
     public final List<JSONObject> businessHotPoints = new ArrayList<>();
+    /** The rating tags: {oneStarTags: {code: text}, fiveStarTags: {code: text}, oneStarText, fiveStarText}. */
+    public JSONObject businessEvaluateTags = new JSONObject(true);
+    /** The ratings given (order number -> {score, tagCodes, tagNames, comment}). */
+    public final Map<String, JSONObject> businessRatings = new LinkedHashMap<>();
 
     // ---- part be (issue 18, job 29: the zy trip page's urge-driver icon): bps/commonIconDynamicMerge/2.0,
     //      trace-server/queryUploadPolyline/1.0 (ZyServiceHandlers) ----

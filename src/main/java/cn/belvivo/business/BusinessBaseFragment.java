@@ -25,6 +25,8 @@ import cn.belvivo.common.mvp.BasePresenter;
 public abstract class BusinessBaseFragment extends BaseFragment<BasePresenter> implements View.OnClickListener {
 
     protected View rootView;
+    /** The text button at the right of the page's title bar (tv_right_cancel), when the layout holds one. */
+    protected TextView rightCancelView;
 
     @Nullable
     @Override
@@ -65,6 +67,10 @@ public abstract class BusinessBaseFragment extends BaseFragment<BasePresenter> i
         View back = findView(R.id.iv_arrow_back);
         if (back != null) {
             back.setOnClickListener(this);
+        }
+        View rightCancel = findView(R.id.tv_right_cancel);
+        if (rightCancel instanceof TextView) {
+            rightCancelView = (TextView) rightCancel;
         }
     }
 
@@ -121,6 +127,14 @@ public abstract class BusinessBaseFragment extends BaseFragment<BasePresenter> i
         View titleView = findView(R.id.tv_title);
         if (titleView instanceof TextView) {
             ((TextView) titleView).setText(title);
+        }
+    }
+
+    /** Shows the title bar's right button with the text. */
+    protected void showRightCancel(String text) {
+        if (rightCancelView != null) {
+            rightCancelView.setText(text);
+            rightCancelView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -6,9 +6,12 @@ import java.util.List;
 import java.util.Map;
 
 import cn.belvivo.business.dto.response.Airport;
+import cn.belvivo.business.dto.response.BusinessTripJouryInfo;
 import cn.belvivo.business.dto.response.CallCarDTO;
 import cn.belvivo.business.dto.response.CancelReason;
+import cn.belvivo.business.dto.response.DriverLocation;
 import cn.belvivo.business.dto.response.Drivers;
+import cn.belvivo.business.dto.response.EvaluateTags;
 import cn.belvivo.business.dto.response.FlyInfo;
 import cn.belvivo.business.dto.response.OnGoingOrders;
 import cn.belvivo.business.dto.response.OrderDetails;
@@ -114,4 +117,30 @@ public interface BusinessApi {
     @FormUrlEncoded
     @Headers("e:1")
     Observable<BaseEntity<CallCarDTO>> callCar(@FieldMap Map<String, String> params);
+
+    /** Where the driver of an order is, with the order's status as the driver reports it. */
+    @POST("os/queryDriverLocation/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<DriverLocation>> queryDriverLocation(@Field("orderNo") String orderNo);
+
+    /** The trip under way: the points the car passed, and the fare, distance and minutes so far. */
+    @POST("os/queryTripJourney/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<BusinessTripJouryInfo>> queryTripJourney(@Field("orderNo") String orderNo);
+
+    /** The tags a trip may be rated with. */
+    @POST("os/queryEvaluateTags/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<EvaluateTags>> queryEvaluateTags(@Field("orderNo") String orderNo);
+
+    /** Rates a trip (score 2 good, 1 bad) with tags (codes and texts, comma-separated) and a comment. */
+    @POST("os/evaluate/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<String>> evaluate(@Field("orderNo") String orderNo, @Field("score") int score,
+                                            @Field("tagCodes") String tagCodes, @Field("tagNames") String tagNames,
+                                            @Field("comment") String comment);
 }

@@ -78,6 +78,12 @@ public class DensityUtil {
         hide(views);
     }
 
+    // part bl (issue 21): the official cars' rating page reads its comment box through this
+    /** The text in the box, trimmed ("" when none). */
+    public static String getText(android.widget.EditText editText) {
+        return editText.getText() == null ? "" : editText.getText().toString().trim();
+    }
+
     private static void setVisibility(int visibility, android.view.View... views) {
         for (android.view.View view : views) {
             if (view != null) {

@@ -130,9 +130,39 @@ public class Journey implements Serializable {
         }
     }
 
-    /** The rating of the trip: evaluateType 1 and 2 mean the time to rate has passed. */
+    /**
+     * The rating of the trip: evaluateType 1 and 2 mean the time to rate has passed; else the score
+     * given (2 good, 1 bad), its tags' texts (comma-separated) and the comment.
+     */
     public static class EvaluateVOBean implements Serializable {
         private int evaluateType;
+        private int score;
+        private String tagNames;
+        private String comment;
+
+        public int getScore() {
+            return score;
+        }
+
+        public void setScore(int score) {
+            this.score = score;
+        }
+
+        public String getTagNames() {
+            return tagNames;
+        }
+
+        public void setTagNames(String tagNames) {
+            this.tagNames = tagNames;
+        }
+
+        public String getComment() {
+            return comment;
+        }
+
+        public void setComment(String comment) {
+            this.comment = comment;
+        }
 
         public int getEvaluateType() {
             return evaluateType;

@@ -1375,7 +1375,7 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
 
     public void stopLoading() {
         startView.stopLoading();
-        startView.resetStatus();
+        startView.resetState();
         startView.setClickable(true);
         sg(flTransparent);
     }

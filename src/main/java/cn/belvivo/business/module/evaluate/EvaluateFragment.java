@@ -249,7 +249,7 @@ public class EvaluateFragment extends BusinessBaseFragment implements RatingHelp
                     if (r.height() < DeviceUtil.getHeight() * 2 / 3) {
                         //弹起键盘
                         getView().setPadding(0, 0, 0, remarkLine.getHeight() - DensityUtil.dp2px(25.0F));
-                        DensityUtil.showViews(new View[]{countText});
+                        DensityUtil.show(new View[]{countText});
                         commentEdit.setPadding(commentEdit.getPaddingLeft(), commentEdit.getPaddingTop(),
                                 commentEdit.getPaddingRight(), DensityUtil.dp2px(21.0F));
                         remarkLine.getLayoutParams().height = DensityUtil.dp2px(80.0F);
@@ -257,7 +257,7 @@ public class EvaluateFragment extends BusinessBaseFragment implements RatingHelp
                         //键盘收起
                         if (TextUtils.isEmpty(DensityUtil.getText(commentEdit))) {
                             remarkLine.getLayoutParams().height = DensityUtil.dp2px(34.0F);
-                            DensityUtil.hideViews(new View[]{countText});
+                            DensityUtil.hide(new View[]{countText});
                             commentEdit.setPadding(commentEdit.getPaddingLeft(), commentEdit.getPaddingTop(),
                                     commentEdit.getPaddingRight(), DensityUtil.dp2px(0.0F));
                         }

@@ -94,7 +94,7 @@ public class PayFragement extends BusinessBaseFragment {
     public void onSupportVisible() {
         super.onSupportVisible();
         // Posting a success state here tells listeners the order has reached payment.
-        EventBus.getDefault().d(new EvaluateStateEvent().setSuccess(true));
+        EventBus.getDefault().post(new EvaluateStateEvent().setSuccess(true));
 
         // The shared map is cleared when this page shows and again when it hides, so routes from
         // other pages do not stay on it.
@@ -497,7 +497,7 @@ public class PayFragement extends BusinessBaseFragment {
         // When opened from home, this page stays underneath. Otherwise it is popped before
         // evaluation opens, after a plain EvaluateStateEvent is posted.
         if (!isFromHome()) {
-            EventBus.getDefault().d(new EvaluateStateEvent());
+            EventBus.getDefault().post(new EvaluateStateEvent());
             pop();
         }
 

@@ -1,7 +1,8 @@
 // Stand-in for the app's own backend: the calls of the robotaxi home (cn.belvivo.autodrive through
 // AutoDriveApi): whether the city is served, its operating hours, the areas the cars drive in, the cars
 // near the user, the stations the user picks a start or an end from, and the wait for a car (part ba);
-// the estimate, the call and the confirm card's dynamic material (part bf).
+// the estimate, the call and the confirm card's dynamic material (part bf); a free car taking a sought
+// order when it is polled (part bj).
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -446,9 +447,39 @@ final class AutodriveHandlers {
         return orders;
     }
 
-    /** autopilot-front/queryOrderStatus/1.0 (form: orderNo): as a JSON text {orderNo, orderBizStatus}. */
+    /** The business status (and order status) of an order whose car comes to the start. */
+    static final int CAR_COMING = 3;
+
+    /**
+     * autopilot-front/queryOrderStatus/1.0 (form: orderNo): as a JSON text {orderNo, orderBizStatus}. An
+     * order still sought is taken by the free robotaxi nearest its start within 3 km, if any: the car is
+     * no longer free, its fields but place and city become the order's vehicle, and the car comes (3).
+     */
     static Object orderStatus(Map<String, String> form, ServerState state) {
         JSONObject order = order(state, form.get("orderNo"));
+        JSONObject start = order.getJSONObject("startLocation");
+        JSONObject taker = null;
+        for (JSONObject car : state.robotaxis) {
+            if (order.getIntValue("orderBizStatus") != 1 || start == null || !car.getBooleanValue("free")) {
+                continue;
+            }
+            double meters = MapHandlers.meters(start.getDoubleValue("lt"), start.getDoubleValue("lg"), car.getDoubleValue("lt"), car.getDoubleValue("lg"));
+            if (meters <= NEAR_CAR_METERS && (taker == null || meters < MapHandlers.meters(start.getDoubleValue("lt"),
+                    start.getDoubleValue("lg"), taker.getDoubleValue("lt"), taker.getDoubleValue("lg")))) {
+                taker = car;
+            }
+        }
+        if (taker != null) {
+            taker.put("free", false);
+            JSONObject vehicle = new JSONObject(true);
+            vehicle.putAll(taker);
+            for (String key : new String[]{"lt", "lg", "direction", "free", "cityCode"}) {
+                vehicle.remove(key);
+            }
+            order.put("vehicle", vehicle);
+            order.put("orderStatus", CAR_COMING);
+            order.put("orderBizStatus", CAR_COMING);
+        }
         JSONObject data = new JSONObject(true);
         data.put("orderNo", order.getLongValue("orderNo"));
         data.put("orderBizStatus", order.getIntValue("orderBizStatus"));

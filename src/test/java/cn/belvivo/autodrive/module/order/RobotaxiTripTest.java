@@ -1,0 +1,88 @@
+package cn.belvivo.autodrive.module.order;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.belvivo.autodrive.R;
+import server.BackendStandIn;
+import server.Received;
+import server.ServerState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.findText;
+import static testsupport.AppSteps.openRobotaxiHome;
+import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.tapInDialog;
+import static testsupport.AppSteps.waitUntil;
+
+/**
+ * Job 48, the robotaxi trip: a user whose robotaxi waits at the start opens the home, which offers the
+ * unfinished order; the trip page shows the car's plate and that it has arrived, and opens its unlocked
+ * door at the user's tap.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RobotaxiTripTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void userSeesTheWaitingCarAndOpensItsDoor() {
+        ServerState state = BackendStandIn.state();
+        JSONObject car = JSONObject.parseObject("{\"vehicleNo\":\"浙A0R048\",\"vehicleId\":\"R048\",\"brand\":\"红旗\","
+                + "\"model\":\"E-HS9\",\"color\":\"白色\",\"partnerName\":\"星驰\",\"canUnlockDoor\":1,\"canOpenDoor\":1}");
+        JSONObject order = JSONObject.parseObject("{\"orderNo\":\"9048\",\"uid\":\"813800000481\",\"cityCode\":\"0571\",\"orderStatus\":4,"
+                + "\"orderBizStatus\":4,\"startLocation\":{\"name\":\"武林广场站\",\"lt\":30.2720,\"lg\":120.1630},"
+                + "\"endLocation\":{\"name\":\"西湖文化广场站\",\"lt\":30.2790,\"lg\":120.1650},"
+                + "\"doors\":{\"unlockDoorStatus\":\"OPEN\",\"openDoorStatus\":\"CLOSE\"}}");
+        order.put("vehicle", car);
+        JSONObject onRoad = (JSONObject) car.clone();
+        onRoad.putAll(JSONObject.parseObject("{\"cityCode\":\"0571\",\"lt\":30.2721,\"lg\":120.1631,\"direction\":0,\"free\":false}"));
+        synchronized (state) {
+            state.robotaxiCities.put("0571", "00:00-23:59");
+            state.robotaxis.add(onRoad);
+            state.robotaxiOrders.add(order);
+        }
+
+        openRobotaxiHome("13800000481", "T-AUTO-48");
+        tapInDialog("进入行程");
+        OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, started(OrderDetailActivity.class)).setup().get();
+        TextView plateFirst = page.findViewById(R.id.tv_car_no_first);
+        TextView plateRest = page.findViewById(R.id.tv_car_no_second);
+        assertTrue(waitUntil(() -> "A0R048".contentEquals(plateRest.getText())));
+        assertEquals("浙", plateFirst.getText().toString());
+        assertEquals("车辆已到达，请及时前往用车", ((TextView) page.findViewById(R.id.tv_status_desc)).getText().toString());
+        assertEquals("9048", BackendStandIn.received("autopilot-front/queryOrderDetail/3.0").get(0).form.get("orderNo"));
+
+        View openDoor = page.findViewById(R.id.fl_open_door_container);
+        assertTrue(waitUntil(() -> openDoor.getVisibility() == View.VISIBLE));
+        openDoor.performClick();
+        TextView doorState = page.findViewById(R.id.tv_gray_text);
+        assertTrue(waitUntil(() -> "车门已打开".contentEquals(doorState.getText())));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && findText(dialog.getWindow().getDecorView(), "开门成功") != null));
+        Received action = BackendStandIn.received("autopilot-front/actionDoor/1.0").get(0);
+        assertEquals("OPEN_DOOR", action.form.get("commandType"));
+        synchronized (state) {
+            assertEquals("OPEN", order.getJSONObject("doors").getString("openDoorStatus"));
+        }
+    }
+}

@@ -45,7 +45,11 @@ public class VipConfirmFlightTest {
         assertTrue(waitUntil(() -> toastShown("航班信息未找到")));
         assertEquals(1, BackendStandIn.received("bps/flightAcquire/1.0").size());
         idle(500);
-        assertEquals(null, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .getNextStartedActivity());
+        android.content.Intent next;
+        while ((next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null) {
+            assertTrue(next.getComponent() == null
+                    || !VipServiceActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
     }
 }

@@ -24,6 +24,7 @@ import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.find;
@@ -73,7 +74,7 @@ public class RentHomeFragmentTest {
         RentHomeFragment rent = openRentHome(home);
 
         assertEquals("0571", BackendStandIn.received("rent/queryBaseAggregation/1.0").get(0).form.get("cityCode"));
-        assertEquals(View.VISIBLE, rent.getView().findViewById(R.id.rent_home_appbar).getVisibility());
+        assertTrue(waitUntil(() -> rent.getView().findViewById(R.id.rent_home_appbar).getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, rent.getView().findViewById(R.id.rent_home_main_content).getVisibility());
         assertEquals(View.GONE, rent.getView().findViewById(R.id.rent_home_guide_view).getVisibility());
 

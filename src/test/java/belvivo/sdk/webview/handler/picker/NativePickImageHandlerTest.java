@@ -39,6 +39,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * A page asks the app for one picture from the album (nativePickImage, type 2): the album screen
@@ -80,10 +81,10 @@ public class NativePickImageHandlerTest {
         String id = callApp(web, "nativePickImage", "{\"limitCount\":1,\"type\":2}");
         Intent albumIntent = started(AlbumMediaActivity.class);
         AlbumMediaActivity album = Robolectric.buildActivity(AlbumMediaActivity.class, albumIntent).setup().get();
+        // the grid's fragment comes in once the albums are loaded in the background
+        waitUntil(() -> album.findViewById(R.id.rv) != null
+                && layout(album.findViewById(R.id.rv)).getChildCount() > 0);
         RecyclerView grid = album.findViewById(R.id.rv);
-        for (int i = 0; i < 100 && layout(grid).getChildCount() == 0; i++) {
-            idle(50);
-        }
         assertEquals(1, grid.getChildCount());
 
         grid.getChildAt(0).findViewById(R.id.sv_num).performClick();

@@ -15,7 +15,7 @@ import server.BackendStandIn;
 import server.ServerState;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.bookCar;
 import static testsupport.AppSteps.confirmPageStarted;
 import static testsupport.AppSteps.confirmTime;
@@ -25,6 +25,7 @@ import static testsupport.AppSteps.pickSearched;
 import static testsupport.AppSteps.pickStart;
 import static testsupport.AppSteps.place;
 import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Job 17: the scheduled ride (/special/predict). The user picks the time, the start and the
@@ -61,6 +62,7 @@ public class PredictFragmentTest {
         assertEquals(String.valueOf(time), demand.call.get("useTime"));
         assertEquals("西湖文化广场", demand.call.get("startLoc"));
         assertEquals("杭州东站", demand.call.get("endLoc"));
-        assertNotNull("the dispatch page was not opened", find(root.getSupportFragmentManager(), PredictDispatchOrderFragment.class));
+        assertTrue("the dispatch page was not opened",
+                waitUntil(() -> find(root.getSupportFragmentManager(), PredictDispatchOrderFragment.class) != null));
     }
 }

@@ -29,6 +29,7 @@ import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.pickStart;
 import static testsupport.AppSteps.place;
 import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Job 19: the day/hour charter (/special/rent). The user picks the time, the start and a 4-hour
@@ -66,6 +67,7 @@ public class RentFragmentTest {
         // 舒适型 for 4 hours (240 minutes, 120 km): 10 + 2.5 x 120 + 0.5 x 240 yuan
         assertEquals(43000, JSON.parseArray(demand.call.get("callServiceTypesJson")).getJSONObject(0)
                 .getJSONArray("callServiceTypes").getJSONObject(0).getIntValue("estimatePrice"));
+        waitUntil(() -> find(root.getSupportFragmentManager(), PredictDispatchOrderFragment.class) != null);
         PredictDispatchOrderFragment dispatch = find(root.getSupportFragmentManager(), PredictDispatchOrderFragment.class);
         assertNotNull("the dispatch page was not opened", dispatch);
         DispatchParams params = (DispatchParams) dispatch.getArguments().getSerializable("dispatch_order_params");

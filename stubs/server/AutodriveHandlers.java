@@ -2,7 +2,8 @@
 // AutoDriveApi): whether the city is served, its operating hours, the areas the cars drive in, the cars
 // near the user, the stations the user picks a start or an end from, and the wait for a car (part ba);
 // the estimate, the call and the confirm card's dynamic material (part bf); a free car taking a sought
-// order when it is polled (part bj).
+// order when it is polled (part bj); the cancel reasons and the reason picked for a robotaxi order, the
+// user's share message (part bu).
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -55,6 +56,41 @@ final class AutodriveHandlers {
         routes.put("autopilot-front/queryVehicleLocation/1.0", AutodriveHandlers::orderRoute);
         routes.put("autopilot-front/actionDoor/1.0", AutodriveHandlers::actionDoor);
         routes.put("autopilot-front/queryDoorCommandResult/1.0", AutodriveHandlers::doorResult);
+        routes.put("bps/URevokeReason/1.0", OrderHandlers::revokeReasons);
+        Handler otherReason = routes.get("bps/UpdateRevokeReason/1.0");
+        routes.put("bps/UpdateRevokeReason/1.0", (form, state) -> isRobotaxiOrder(state, form.get("orderNo"))
+                ? updateRevokeReason(form, state) : otherReason.answer(form, state));
+        routes.put("robotaxi-profile/queryShareMessage/1.0", AutodriveHandlers::shareMessage);
+    }
+
+    /** The share message each user has (uid -> the message); a user without one gets none. */
+    static final Map<String, JSONObject> SHARE_MESSAGES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** robotaxi-profile/queryShareMessage/1.0 (form: uid): the user's share message, or none. */
+    static Object shareMessage(Map<String, String> form, ServerState state) {
+        return SHARE_MESSAGES.get(form.getOrDefault("uid", ""));
+    }
+
+    private static boolean isRobotaxiOrder(ServerState state, String orderNo) {
+        for (JSONObject order : state.robotaxiOrders) {
+            if (order.getString("orderNo").equals(orderNo)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * bps/UpdateRevokeReason/1.0 for a robotaxi order (form: orderNo, driverNo, revokeCode, revokeDesc): the
+     * reason is kept as the order's revokeReason; an order not cancelled (12) is refused.
+     */
+    static Object updateRevokeReason(Map<String, String> form, ServerState state) {
+        JSONObject order = order(state, form.get("orderNo"));
+        if (order.getIntValue("orderBizStatus") != 12) {
+            throw new Handler.Refusal(107, "订单未取消");
+        }
+        order.put("revokeReason", form.getOrDefault("revokeDesc", ""));
+        return new JSONObject();
     }
 
     /** The order's car waits at the start (status 4) with its doors: unlock and open commands are taken then. */

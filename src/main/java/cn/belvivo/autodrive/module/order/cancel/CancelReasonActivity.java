@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Why the user cancelled a robotaxi order (/auto/cancelReason, nothing in the tree opens it): lists
+ * Why the user cancelled a robotaxi order (/auto/cancelReason: no page of the tree opens it, an H5 link does): lists
  * the backend's cancel reasons (bps/URevokeReason) and records the one picked for the order.
  */
 @Route(path = "/auto/cancelReason")

@@ -79,6 +79,18 @@ final class FragmentStack {
     static void start(FragmentManager fm, Fragment from, ISupportFragment toFragment, int launchMode,
                       int requestCode, boolean popFrom, int[] anim) {
         Fragment to = (Fragment) toFragment;
+        if (from != null) {
+            // part br (issue 15): as the library runs its actions in turn, a pop asked for just before
+            // (popSelf(); start(next)) is done first, and the start goes from the fragment then on top
+            try {
+                fm.executePendingTransactions();
+            } catch (IllegalStateException alreadyExecuting) {
+                // asked from within a transaction: it is done in turn already
+            }
+            if (!from.isAdded()) {
+                from = null;
+            }
+        }
         if (from == null) {
             from = (Fragment) top(fm);
         }

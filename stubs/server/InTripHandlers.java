@@ -1,5 +1,5 @@
 // Stand-in for the app's own backend: the in-trip page's driver card (its menu, contacting the
-// driver through a virtual number), the bill of a trip to pay, and the finished trip's rating
+// driver through a virtual number, changing the destination), the bill of a trip to pay, and the finished trip's rating
 // (customer.product.service, customer.product.pay, customer.product.over through OrderApi and the
 // nfn contact API).
 package server;
@@ -21,6 +21,8 @@ final class InTripHandlers {
     static final int NOT_TO_PAY = 50002;
     static final int NOT_FINISHED = 3103;
     static final int ALREADY_RATED = 3104;
+    /** part br: the destination change is refused (no place, or a price since changed). */
+    static final int DESTINATION_REFUSED = 90026;
 
     private InTripHandlers() {
     }
@@ -32,6 +34,103 @@ final class InTripHandlers {
         routes.put("order/confirmPay/1.0", InTripHandlers::confirmPay);
         routes.put("bps/queryEvaluateLabel/1.0", InTripHandlers::evaluateLabels);
         routes.put("order/UOrderEvaluate/1.0", InTripHandlers::evaluate);
+        // part br (issue 15, job 13): changing the destination of a trip in service
+        routes.put("bps/priceEstimate/2.0", InTripHandlers::destinationEstimate);
+        routes.put("bps/modifyDestination/1.0", InTripHandlers::modifyDestination);
+    }
+
+    // ---- part br (issue 15, job 13): the change of destination ----
+
+    /** The price of a new destination last given per order: orderNo -> {estimateId, fen}. */
+    private static final Map<String, String[]> DESTINATION_ESTIMATES = new java.util.HashMap<>();
+
+    /**
+     * bps/priceEstimate/2.0 (form: orderNo, serviceType, startLt/startLg, endLt/endLg, estimateKm,
+     * estimateTime, scene ...): the price of the user's trip in service driven to the new end over
+     * the route the app planned, with its car type's fees, as JSON text {"totalFee","realCostFee",
+     * "estimateId"}; the estimate is kept for the change that quotes it. A trip no driver serves is refused.
+     */
+    static Object destinationEstimate(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = tripOf(form, state);
+        if (!withDriver(trip)) {
+            throw new Handler.Refusal(NOT_IN_SERVICE, "行程已结束，无法修改目的地");
+        }
+        double km = number(form.get("estimateKm"));
+        double minutes = number(form.get("estimateTime"));
+        ServerState.CarType car = state.carTypes.get(0);
+        for (ServerState.CarType type : state.carTypes) {
+            if (String.valueOf(type.serviceType).equals(form.get("serviceType"))) {
+                car = type;
+            }
+        }
+        int fee = (int) Math.round(car.startFee + car.perKm * km + car.perMinute * minutes);
+        String estimateId = "DE" + trip.orderNo + "-" + (DESTINATION_ESTIMATES.size() + 1);
+        DESTINATION_ESTIMATES.put(trip.orderNo, new String[]{estimateId, String.valueOf(fee)});
+        JSONObject data = new JSONObject(true);
+        data.put("totalFee", fee);
+        data.put("realCostFee", fee);
+        data.put("estimateId", estimateId);
+        return data.toJSONString();
+    }
+
+    /**
+     * bps/modifyDestination/1.0: the address page first asks whether the new end may be taken
+     * (form: orderNo, orderEndLoc, orderEndLt/orderEndLg ..., endPointChanged); the change page then
+     * sends it with its price (form: orderNo, endLoc, endLt/endLg, estimateId, estimatePrice ...),
+     * and the trip goes on to the new end. A trip no driver serves, an end without a place, or a
+     * price that is not the one last given for the trip (estimateId) is refused.
+     */
+    static Object modifyDestination(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = tripOf(form, state);
+        if (!withDriver(trip)) {
+            throw new Handler.Refusal(NOT_IN_SERVICE, "行程已结束，无法修改目的地");
+        }
+        boolean asking = !form.containsKey("estimateId");
+        String prefix = asking ? "orderEnd" : "end";
+        String end = form.getOrDefault(prefix + "Loc", "");
+        double lat = number(form.get(prefix + "Lt"));
+        double lng = number(form.get(prefix + "Lg"));
+        if (end.isEmpty() || lat == 0 || lng == 0) {
+            throw new Handler.Refusal(DESTINATION_REFUSED, "请选择目的地");
+        }
+        if (asking) {
+            return "";
+        }
+        String[] estimate = DESTINATION_ESTIMATES.get(trip.orderNo);
+        if (estimate == null || !estimate[0].equals(form.get("estimateId"))) {
+            throw new Handler.Refusal(DESTINATION_REFUSED, "价格已变化，请重新预估");
+        }
+        ServerState.Trip changed = new ServerState.Trip(trip.orderNo, trip.biz, trip.bizName, trip.startPoint, end, trip.useTime);
+        changed.bizStatus = trip.bizStatus;
+        changed.statusName = trip.statusName;
+        changed.finished = trip.finished;
+        changed.nannyUnstarted = trip.nannyUnstarted;
+        changed.groupNo = trip.groupNo;
+        changed.orderType = trip.orderType;
+        changed.demandNo = trip.demandNo;
+        changed.cityCode = trip.cityCode;
+        changed.startLat = trip.startLat;
+        changed.startLng = trip.startLng;
+        changed.endLat = lat;
+        changed.endLng = lng;
+        changed.driverName = trip.driverName;
+        changed.carNumber = trip.carNumber;
+        changed.flight = trip.flight;
+        changed.demandOrigin = trip.demandOrigin;
+        changed.calledServiceTypes.addAll(trip.calledServiceTypes);
+        for (java.util.List<ServerState.Trip> trips : state.trips.values()) {
+            trips.replaceAll(t -> t == trip ? changed : t);
+        }
+        DESTINATION_ESTIMATES.remove(trip.orderNo);
+        return "";
+    }
+
+    private static double number(String value) {
+        try {
+            return value == null || value.isEmpty() ? 0 : Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** Whether a driver serves the trip now (on the way, arrived, driving). */

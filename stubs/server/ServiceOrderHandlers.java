@@ -177,6 +177,7 @@ final class ServiceOrderHandlers {
     private static JSONObject location(String address, double lat, double lng, String cityCode) {
         JSONObject p = new JSONObject(true);
         p.put("loc", address);
+        p.put("poiId", ""); // part br (issue 15): a place the stand-in knows by no POI
         p.put("lt", lat);
         p.put("lg", lng);
         p.put("cityCode", cityCode);

@@ -11,6 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import cn.belvivo.R;
 import cn.belvivo.common.address.AddressFragment;
 import cn.belvivo.common.address.fragment.order.UpdateAddressFragment;
@@ -57,14 +60,7 @@ public class ChangeDestinationTest {
     @Test
     public void newDestinationIsPricedAndSentFromTheDriverCard() {
         HomeActivity home = openHomeWithTrip(PHONE, "token-dest", trip(ORDER, 9));
-        CustomerServiceFragment page = waitForFragment(home, CustomerServiceFragment.class);
-        View menu = page.getView().findViewById(R.id.driverMenuView);
-        ((View) waitForText(menu, "修改目的地").getParent()).performClick();
-
-        AddressFragment address = waitForFragment(home, AddressFragment.class);
-        pickSearched(home, address.getView().findViewById(R.id.tv_end_address), AddressConfig.Type.END,
-                place("杭州西站", 30.3975, 119.9923, "330100"));
-        address.getView().findViewById(R.id.ux_confirm_btn).performClick();
+        pickNewDestination(home).getView().findViewById(R.id.ux_confirm_btn).performClick();
 
         UpdateAddressFragment update = waitForFragment(home, UpdateAddressFragment.class);
         // The change page plans the route to the new end and prices it at the backend.
@@ -83,12 +79,34 @@ public class ChangeDestinationTest {
 
         // The change is sent with the price given, the backend's trip goes on to the new end, and
         // the page tells the user to let the driver know.
-        assertTrue(waitUntil(() -> BackendStandIn.received("bps/modifyDestination/1.0").size() == 2));
-        Received change = BackendStandIn.received("bps/modifyDestination/1.0").get(1);
+        assertTrue(waitUntil(() -> changesOf(ORDER).size() == 2));
+        assertEquals("杭州西站", changesOf(ORDER).get(0).form.get("orderEndLoc"));
+        Received change = changesOf(ORDER).get(1);
         assertEquals("杭州西站", change.form.get("endLoc"));
-        assertEquals(BackendStandIn.received("bps/modifyDestination/1.0").get(0).form.get("orderEndLoc"), "杭州西站");
+        assertEquals(estimate.form.get("estimateKm"), change.form.get("estimateKm"));
         assertTrue(waitUntil(() -> "杭州西站".equals(BackendStandIn.state().trips.get(PHONE).get(0).endPoint)));
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已成功修改目的地，请及时告知司机师傅您的新目的地，以免影响您的行程。") != null));
+    }
+
+    /** From the trip's page the driver card's 修改目的地 opens the address page, where the user picks 杭州西站 as the new end. */
+    static AddressFragment pickNewDestination(HomeActivity home) {
+        CustomerServiceFragment page = waitForFragment(home, CustomerServiceFragment.class);
+        View menu = page.getView().findViewById(R.id.driverMenuView);
+        ((View) waitForText(menu, "修改目的地").getParent()).performClick();
+        AddressFragment address = waitForFragment(home, AddressFragment.class);
+        pickSearched(home, address.getView().findViewById(R.id.tv_end_address), AddressConfig.Type.END,
+                place("杭州西站", 30.3975, 119.9923, "330100"));
+        return address;
+    }
+
+    static List<Received> changesOf(String orderNo) {
+        List<Received> changes = new ArrayList<>();
+        for (Received received : BackendStandIn.received("bps/modifyDestination/1.0")) {
+            if (orderNo.equals(received.form.get("orderNo"))) {
+                changes.add(received);
+            }
+        }
+        return changes;
     }
 }

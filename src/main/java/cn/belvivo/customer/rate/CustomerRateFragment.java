@@ -290,10 +290,10 @@ public class CustomerRateFragment extends BaseCustomerFragment implements Estima
         });
         // The shadow is hidden when the tag list is clamped vertically, that is, scrolled to an
         // end, and shown otherwise.
-        limitScrollView.setOverScrolledListener(new LimitScrollView.OverScrollListener() {
+        limitScrollView.setOverScrolledListener(new LimitScrollView.OverScrolledListener() {
             @Override
-            public void onOverScrolled(boolean clampedX, boolean clampedY) {
-                if (clampedY) {
+            public void notifyOverScrolled(boolean isTop, boolean isBottom) {
+                if (isTop || isBottom) {
                     rateShadow.setVisibility(View.GONE);
                 } else {
                     rateShadow.setVisibility(View.VISIBLE);

@@ -2,13 +2,13 @@ package cn.belvivo.customer.provider;
 
 import android.content.Context;
 
+import branonix.sdk.msgui.MarketingNotifier;
 import branonix.sdk.msgui.bean.PrimitiveMarketingBean;
 
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.router.ux.service.ServiceResult;
 import belvivo.sdk.router.ux.service.UXService;
 
-import cn.belvivo.common.utils.MarketingUtils;
 import cn.belvivo.vip.R;
 
 import java.util.Map;
@@ -19,11 +19,11 @@ import java.util.Map;
 @Route(path = "/special/reassignTheCar", name = "打开派单页面or等待接驾页面")
 public class ReassignCommonService extends UXService {
     /**
-     * Set in init; call uses it for strings and the message, so init must run first.
+     * Set in init; request uses it for strings and the message, so init must run first.
      */
     private Context context;
     @Override
-    public ServiceResult call(Map<String, Object> map) {
+    public ServiceResult request(Map<String, Object> map) {
         ServiceResult response = new ServiceResult();
         try {
             String cancelInfo =(String)map.get("cancelInfo");
@@ -34,7 +34,7 @@ public class ReassignCommonService extends UXService {
             primitiveMarketingBean.setUrl("/customer/goHome");
             // Failures, including a missing context, are printed and swallowed; an empty result is
             // still returned.
-            MarketingUtils.showMessage(context,primitiveMarketingBean,false);
+            MarketingNotifier.showMarketing(context,primitiveMarketingBean,false);
         } catch (Exception e) {
             e.printStackTrace();
         }

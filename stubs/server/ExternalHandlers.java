@@ -1,5 +1,6 @@
 // Stand-in for the app's own backend: the partner (external, business 80) order calls of cn.belvivo.external
-// through CancelApiService (aggrcall-order/*): the in-trip page's order, driver place, route, fare and the cancel.
+// through CancelApiService (aggrcall-order/*): the in-trip page's order, driver place, route, fare and the cancel;
+// the pay page's bill, payment and coupons, the finished page's order and its rating.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -15,7 +16,7 @@ import java.util.zip.GZIPOutputStream;
 /**
  * Handlers for the partner orders (part bm, issue 20). A partner order is one of the user's trips
  * ({@link ServerState#trips}) whose biz is 80; its bizStatus is the order's raw status (1/2 waiting for a
- * driver, 9 driver on the way, 12 arrived, 3 driving, 5 to pay, 6 finished, 4 cancelled ...), the driver's
+ * driver, 9 driver on the way, 12 arrived, 3 driving, 5 to pay, 7 paid and to rate, 6 finished and rated, 4 cancelled ...), the driver's
  * place is {@link ServerState#driverPositions} (the start while none is known), the fare {@link ServerState#fares}.
  */
 final class ExternalHandlers {
@@ -35,6 +36,13 @@ final class ExternalHandlers {
         routes.put("aggrcall-order/revokeOrder/1.0", ExternalHandlers::revokeOrder);
         routes.put("aggrcall-order/queryRevokeOrderInfo/1.0", ExternalHandlers::revokeOrderInfo);
         routes.put("aggrcall-order/updateRevokeReason/1.0", ExternalHandlers::updateRevokeReason);
+        // part bq (issue 20, job 35): pay, finish and rate
+        routes.put("aggrcall-order/pullBill/1.0", ExternalHandlers::pullBill);
+        routes.put("aggrcall-order/confirmPay/1.0", ExternalHandlers::confirmPay);
+        routes.put("aggrcall-order/getCouponList/1.0", ExternalHandlers::couponList);
+        routes.put("aggrcall-order/queryOrderInfo/1.0", ExternalHandlers::orderInfo);
+        routes.put("aggrcall-order/orderToEvaluate/1.0", ExternalHandlers::orderToEvaluate);
+        routes.put("aggrcall-order/evaluate/1.0", ExternalHandlers::evaluate);
     }
 
     /** aggrcall-order/queryOrderInfoInService/1.0 (form: orderNo): the order, its two ends, driver and car (ApiOrder). */
@@ -151,6 +159,147 @@ final class ExternalHandlers {
         }
         trip.statusName = "已取消:" + form.getOrDefault("revokeDesc", "");
         return "";
+    }
+
+    /** The order is no longer waiting for payment (the pay page then moves to the finished page). */
+    static final int NOT_TO_PAY = 200016;
+    /** The order is not one to rate. */
+    static final int NOT_TO_RATE = 200082;
+
+    /**
+     * aggrcall-order/pullBill/1.0 (form: orderNo, couponNo, notUseCoupon, customerNo): the bill of an order waiting
+     * for payment (ApiBillInfo, fen): the fare ({@link ServerState#fares}), no coupon (the user holds none here),
+     * the two ends driven. An order not to pay is refused.
+     */
+    static Object pullBill(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = order(form, state);
+        if (trip.bizStatus != 5) {
+            throw new Handler.Refusal(NOT_TO_PAY, "订单已支付");
+        }
+        int fare = state.fares.getOrDefault(trip.orderNo, 0);
+        JSONObject data = new JSONObject(true);
+        data.put("orderNo", trip.orderNo);
+        data.put("orderStatus", trip.bizStatus);
+        data.put("totalFee", fare);
+        data.put("realFee", fare);
+        data.put("couponMoney", 0);
+        data.put("couponNo", "");
+        data.put("realStartLt", trip.startLat);
+        data.put("realStartLg", trip.startLng);
+        data.put("realEndLt", trip.endLat);
+        data.put("realEndLg", trip.endLng);
+        return data.toJSONString();
+    }
+
+    /**
+     * aggrcall-order/confirmPay/1.0 (form: orderNo): an order waiting for payment gets a cashier payment of its fare,
+     * {payFinished: 0, payToken, cashierBillNo}, and stays unpaid (only the cashier's result settles it); an order
+     * already paid answers {payFinished: 1}.
+     */
+    static Object confirmPay(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = order(form, state);
+        JSONObject data = new JSONObject(true);
+        if (trip.bizStatus != 5) {
+            data.put("payFinished", 1);
+            return data.toJSONString();
+        }
+        int n = state.payments.size() + 1;
+        String token = "PT" + trip.orderNo + "-" + n;
+        state.payments.put(token, trip.orderNo);
+        data.put("payFinished", 0);
+        data.put("payToken", token);
+        data.put("cashierBillNo", "CB" + trip.orderNo + "-" + n);
+        return data.toJSONString();
+    }
+
+    /** aggrcall-order/getCouponList/1.0 (form: orderNo): the coupons usable on the order: none here. */
+    static Object couponList(Map<String, String> form, ServerState state) {
+        order(form, state);
+        JSONObject data = new JSONObject(true);
+        data.put("ableCounts", 0);
+        data.put("umpCouponDTOS", new JSONArray());
+        return data;
+    }
+
+    /**
+     * aggrcall-order/queryOrderInfo/1.0 (form: orderNo): the finished order (BaseOverJourney as JSON text): its
+     * status, fare paid, rating ({@link ServerState#ratings}: evaluateType 0 and the grade once rated), ends, driver
+     * and car.
+     */
+    static Object orderInfo(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = order(form, state);
+        int fare = state.fares.getOrDefault(trip.orderNo, 0);
+        Integer grade = state.ratings.get(trip.orderNo);
+        JSONObject order = new JSONObject(true);
+        order.put("orderNo", Long.parseLong(trip.orderNo));
+        order.put("orderStatus", trip.bizStatus);
+        order.put("totalFee", fare);
+        order.put("realPayFee", fare);
+        order.put("evaluateType", grade != null ? 0 : 2);
+        order.put("customerScore", grade != null ? grade : 0);
+        order.put("remark", state.ratingComments.getOrDefault(trip.orderNo, ""));
+        order.put("costCity", trip.cityCode);
+        order.put("startLt", trip.startLat);
+        order.put("startLg", trip.startLng);
+        order.put("endLt", trip.endLat);
+        order.put("endLg", trip.endLng);
+        JSONObject driver = new JSONObject(true);
+        driver.put("name", trip.driverName);
+        JSONObject car = new JSONObject(true);
+        car.put("carNumber", trip.carNumber);
+        JSONObject data = new JSONObject(true);
+        data.put("orderInfo", order);
+        data.put("driverInfo", driver);
+        data.put("carInfo", car);
+        return data.toJSONString();
+    }
+
+    /**
+     * aggrcall-order/orderToEvaluate/1.0 (form: orderNo): the labels a paid order can be rated with
+     * ({@link ServerState#goodLabels}, {@link ServerState#badLabels} as {code, msg}) and its two ends.
+     */
+    static Object orderToEvaluate(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = order(form, state);
+        JSONObject data = new JSONObject(true);
+        data.put("positiveLabels", labels(state.goodLabels));
+        data.put("negativeLabels", labels(state.badLabels));
+        data.put("startLoc", point(trip.startLat, trip.startLng));
+        data.put("endLoc", point(trip.endLat, trip.endLng));
+        return data.toJSONString();
+    }
+
+    /**
+     * aggrcall-order/evaluate/1.0 (form: orderNo, grade, gradeIds, remark, gradeContent): rates a paid order (7),
+     * which is then finished (6); the grade and remark are kept. Any other order is refused.
+     */
+    static Object evaluate(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = order(form, state);
+        if (trip.bizStatus != 7) {
+            throw new Handler.Refusal(NOT_TO_RATE, "订单不可评价");
+        }
+        state.ratings.put(trip.orderNo, Integer.parseInt(form.getOrDefault("grade", "0")));
+        state.ratingComments.put(trip.orderNo, form.getOrDefault("remark", ""));
+        trip.bizStatus = 6;
+        trip.statusName = "已完成";
+        return "";
+    }
+
+    private static JSONArray labels(Map<String, String> labels) {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, String> label : labels.entrySet()) {
+            JSONObject item = new JSONObject(true);
+            item.put("code", Integer.parseInt(label.getKey()));
+            item.put("msg", label.getValue());
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static JSONObject point(double lat, double lng) {
+        JSONObject item = new JSONObject(true);
+        item.put("lt", lat);
+        item.put("lg", lng);
+        return item;
     }
 
     private static double[] driverPlace(ServerState.Trip trip, ServerState state) {

@@ -67,7 +67,8 @@ public class PayPresenter extends PayBasePresenter {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
-        params.put("couponNo", couponNo);
+        // Retrofit refuses a null field-map value (the call never goes out): no coupon chosen yet is sent empty.
+        params.put("couponNo", couponNo != null ? couponNo : "");
         // The flag goes out as "1" or "0", not as true or false.
         params.put("notUseCoupon", (notUseCoupon ? 1 : 0) + "");
         params.put("customerNo", user.getId());

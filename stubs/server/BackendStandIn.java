@@ -88,6 +88,7 @@ public final class BackendStandIn {
         ZyServiceHandlers.register(ROUTES);
         ExternalHandlers.register(ROUTES);
         ExtrasBnHandlers.register(ROUTES);
+        GoHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -76,7 +76,7 @@ public class FileInfoDTO {
          * entry. It returns null only when fileList is null or empty.
          */
         public FileListBean getUnWifiFile() {
-            if (CollectionUtil.isEmpty(fileList)) return null;
+            if (CollectionUtils.isEmpty(fileList)) return null;
             FileListBean fileListBean = getFileByDefinition(Definition.SD);
             if (fileListBean == null) {
                 fileListBean = getFileByDefinition(Definition.HD);
@@ -91,7 +91,7 @@ public class FileInfoDTO {
          * Tries HD, then SD, then the first entry. It returns null only when fileList is empty.
          */
         public FileListBean get4GFile() {
-            if (CollectionUtil.isEmpty(fileList)) return null;
+            if (CollectionUtils.isEmpty(fileList)) return null;
             FileListBean fileListBean = getFileByDefinition(Definition.HD);
             if (fileListBean == null) {
                 fileListBean = getFileByDefinition(Definition.SD);
@@ -107,7 +107,7 @@ public class FileInfoDTO {
          */
         public FileListBean getWifiFile() {
 
-            if (CollectionUtil.isEmpty(fileList)) return null;
+            if (CollectionUtils.isEmpty(fileList)) return null;
 
             FileListBean fileListBean = getFileByDefinition(Definition.HD);
             if (fileListBean == null) {
@@ -126,7 +126,7 @@ public class FileInfoDTO {
          * returned.
          */
         public FileListBean getFileByDefinition(Definition definition) {
-            if (CollectionUtil.isEmpty(fileList)) return null;
+            if (CollectionUtils.isEmpty(fileList)) return null;
             if (definition == null) return null;
             String definitionStr = definition.value;
             if (TextUtils.isEmpty(definitionStr)) return null;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import java.util.List;
 
@@ -642,7 +642,7 @@ public class GoFormatContentDTO {
         // Stays null when the list is null or empty, when every entry is null, or when type is not
         // one of the four cover types.
         CoverBean selectCover = null;
-        if (!CollectionUtil.isEmpty(covers)) {
+        if (!CollectionUtils.isEmpty(covers)) {
             CoverBean smallImage = null;
             CoverBean bigImage = null;
             CoverBean smallGIF = null;

@@ -1,6 +1,6 @@
 package cn.belvivo.cccx_go.dto;
 
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class RecommendationDTO {
          * never yields null unless covers.get(0) is null. An empty or null list returns null.
          */
         public static CoverInfoBean getImgCoverBig(List<CoverInfoBean> covers) {
-            if (CollectionUtil.isEmpty(covers)) {
+            if (CollectionUtils.isEmpty(covers)) {
                 return null;
             }
             CoverInfoBean imgCoverBig = getPicByType(covers, TYPE_COVER_IMAGE_BIG);
@@ -131,7 +131,7 @@ public class RecommendationDTO {
          * image.
          */
         public static CoverInfoBean getGifCoverBig(List<CoverInfoBean> covers) {
-            if (CollectionUtil.isEmpty(covers)) {
+            if (CollectionUtils.isEmpty(covers)) {
                 return null;
             }
             CoverInfoBean imgCoverBig = getPicByType(covers, TYPE_COVER_GIF_BIG);
@@ -148,7 +148,7 @@ public class RecommendationDTO {
          * Fallback order is small gif, then big gif, then the first entry.
          */
         public static CoverInfoBean getGifCoverSmall(List<CoverInfoBean> covers) {
-            if (CollectionUtil.isEmpty(covers)) {
+            if (CollectionUtils.isEmpty(covers)) {
                 return null;
             }
             CoverInfoBean imgCoverBig = getPicByType(covers, TYPE_COVER_GIF_SMALL);

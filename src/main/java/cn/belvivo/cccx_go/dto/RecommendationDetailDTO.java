@@ -3,7 +3,7 @@ package cn.belvivo.cccx_go.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -580,10 +580,10 @@ public class RecommendationDetailDTO implements Parcelable {
 
     /**
      * Treats a missing imageDetail as zero images. The urls size is counted through
-     * CollectionUtil.size.
+     * CollectionUtils.getSize.
      */
     public int getImageSize() {
-        return imageDetail == null ? 0 : CollectionUtil.size(imageDetail.urls);
+        return imageDetail == null ? 0 : CollectionUtils.getSize(imageDetail.urls);
     }
 
     public RecommendationDetailDTO setImageDetail(ImageDetail imageDetail) {
@@ -689,7 +689,7 @@ public class RecommendationDetailDTO implements Parcelable {
      * videoDetail.
      */
     private void updateVideoInfo(FileInfoDTO fileInfoDTO) {
-        if (fileInfoDTO != null && !CollectionUtil.isEmpty(fileInfoDTO.fileInfos)) {
+        if (fileInfoDTO != null && !CollectionUtils.isEmpty(fileInfoDTO.fileInfos)) {
 
             videoDetail = fileInfoDTO.fileInfos.get(0).videoInfo;
         }
@@ -702,7 +702,7 @@ public class RecommendationDetailDTO implements Parcelable {
      * lacks baseInfo give two URLs, two widths and two heights.
      */
     private void updateImageFileInfo(FileInfoDTO fileInfoDTO) {
-        if (fileInfoDTO != null && !CollectionUtil.isEmpty(fileInfoDTO.fileInfos)) {
+        if (fileInfoDTO != null && !CollectionUtils.isEmpty(fileInfoDTO.fileInfos)) {
             imageDetail = new ImageDetail();
             imageDetail.urls = new ArrayList<String>();
             imageDetail.widths = new ArrayList<>();

@@ -8,7 +8,7 @@ import belvivo.sdk.module.annotation.Module;
 import belvivo.sdk.module.intef.impl.SimpleModuleCenter;
 
 import cn.belvivo.cccx_go.dto.PoiCollectDTO;
-import cn.belvivo.cccx_go.network.service.GoApiService;
+import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.pages.main.GoMainFragment;
 import cn.belvivo.cccx_go.storage.AdPreferences;
 import cn.belvivo.cccx_go.storage.UserSession;
@@ -69,7 +69,7 @@ public class GoModule extends SimpleModuleCenter {
     private void uploadPoi() {
         final LocationInfo info = AppInfo.getLocation();
         if (info != null) {
-            GoApiService.uploadPoi(info.getAdCode(), info.getCityCode(),
+            GoApiService.collectPoi(info.getAdCode(), info.getCityCode(),
                     info.getLat(), info.getAddress(), info.getPoiName(), info.getLng(), "1")
                     .subscribe(new ApiCallback() {
 

@@ -16,7 +16,7 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 
 import cn.belvivo.cccx_go.R;
-import cn.belvivo.cccx_go.api.GoApiService;
+import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.dto.DraftDTO;
 import cn.belvivo.cccx_go.dto.GalleyTagPositionDto;
 import cn.belvivo.cccx_go.dto.PoiDTO;

@@ -11,7 +11,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.base.BaseRecyclerAdapter;
 import cn.belvivo.cccx_go.base.common.CommonLinkedListActivity;
-import cn.belvivo.cccx_go.http.api.GoApiService;
+import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.dto.GoFormatContentDTO;
 import cn.belvivo.cccx_go.dto.GoFormatContentListDTO;
 import cn.belvivo.cccx_go.pages.recommendationdetail.RecommendationDetailActivity;

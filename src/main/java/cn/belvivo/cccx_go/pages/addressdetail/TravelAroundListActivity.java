@@ -13,7 +13,7 @@ import cn.belvivo.cccx_go.base.BaseRecyclerAdapter;
 import cn.belvivo.cccx_go.base.common.CommonListActivity;
 import cn.belvivo.cccx_go.dto.TravelAroundListDTO;
 import cn.belvivo.cccx_go.dto.TravelProductGoDTO;
-import cn.belvivo.cccx_go.http.api.GoApiService;
+import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.router.GoRouter;
 import cn.belvivo.common.base.AppInfo;

@@ -24,7 +24,7 @@ import belvivo.sdk.map.base.model.CaocaoLatLng;
 import cn.belvivo.cccx_go.BaseFragmentGo;
 import cn.belvivo.cccx_go.BasePresenter;
 import cn.belvivo.cccx_go.R;
-import cn.belvivo.cccx_go.api.service.ApiClient;
+import cn.belvivo.cccx_go.api.ApiClient;
 import cn.belvivo.cccx_go.base.BaseRecyclerAdapter;
 import cn.belvivo.cccx_go.base.common.LoadMoreAdapter;
 import cn.belvivo.cccx_go.dto.GoCircleWrapContent;

@@ -32,7 +32,7 @@ import cn.belvivo.cccx_go.dto.FileInfoDTO;
 import cn.belvivo.cccx_go.dto.GalleyTagPositionDto;
 import cn.belvivo.cccx_go.dto.InteractionStatsDTO;
 import cn.belvivo.cccx_go.dto.RecommendationDetailDTO;
-import cn.belvivo.cccx_go.net.api.GoApiService;
+import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.pages.addressdetail.AddressDetailActivity;
 import cn.belvivo.cccx_go.pages.callCar.CallCarController;
 import cn.belvivo.cccx_go.pages.mutimedia.preview.GalleyLabelGroup;

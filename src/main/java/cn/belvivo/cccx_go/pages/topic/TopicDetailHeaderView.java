@@ -15,7 +15,7 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.basis.tool.utils.StatusBarUtils;
 
 import cn.belvivo.cccx_go.R;
-import cn.belvivo.cccx_go.api.GoApiService;
+import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.dto.GoFormatContentDTO;
 import cn.belvivo.cccx_go.dto.TopicDTO;
 import cn.belvivo.cccx_go.util.ActivityUtil;

@@ -10,7 +10,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 
 import cn.belvivo.cccx_go.BaseActivityGo;
 import cn.belvivo.cccx_go.R;
-import cn.belvivo.cccx_go.api.GoApiService;
+import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.dto.TopicDTO;
 import cn.belvivo.cccx_go.pages.topic.TopicDetailActivity;
 import cn.belvivo.cccx_go.widgets.GoCommonBackgroundView;

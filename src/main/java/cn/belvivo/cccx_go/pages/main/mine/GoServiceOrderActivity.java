@@ -12,7 +12,7 @@ import cn.belvivo.cccx_go.base.common.CommonListActivity;
 import cn.belvivo.cccx_go.dto.GoActivityDTO;
 import cn.belvivo.cccx_go.dto.GoServiceOrderDTO;
 import cn.belvivo.cccx_go.dto.GoServiceOrderListDTO;
-import cn.belvivo.cccx_go.net.api.GoApiService;
+import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.router.GoRouter;
 import cn.belvivo.common.base.LoginHelper;
 import cn.belvivo.common.utils.ViewUtil;

@@ -26,7 +26,7 @@ import cn.belvivo.cccx_go.BaseActivityGo;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.base.BaseRecyclerAdapter;
 import cn.belvivo.cccx_go.dto.ContentTagsDTO;
-import cn.belvivo.cccx_go.network.api.GoApiService;
+import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.util.TrackParams;
 import cn.belvivo.cccx_go.widgets.DrawableTextView;
 import cn.belvivo.common.network.ApiCallback;

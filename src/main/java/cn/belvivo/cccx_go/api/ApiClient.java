@@ -1,0 +1,223 @@
+package cn.belvivo.cccx_go.api;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belvivo.rxretrofit.ApiCall;
+import com.belvivo.rxretrofit.BaseEntity;
+import com.belvivo.rxretrofit.RetrofitClient;
+
+import java.util.List;
+
+import belvivo.cccx.wrapper.base.state.EnvHelper;
+import cn.belvivo.cccx_go.dto.ConfigSwitchDTO;
+import cn.belvivo.cccx_go.dto.ContentAdditionDTO;
+import cn.belvivo.cccx_go.dto.ContentTagsDTO;
+import cn.belvivo.cccx_go.dto.FileInfoDTO;
+import cn.belvivo.cccx_go.dto.GoActivityAdDTO;
+import cn.belvivo.cccx_go.dto.GoFormatContentListDTO;
+import cn.belvivo.cccx_go.dto.GoRewardMessageDTO;
+import cn.belvivo.cccx_go.dto.InteractionStatsDTO;
+import cn.belvivo.cccx_go.dto.NewMessageDTO;
+import cn.belvivo.cccx_go.dto.ResponsiveModuleListDTO;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/**
+ * The Go (走呗) pages' client of the backend: {@link GoApiService}, whose calls the pages bind to
+ * their lifecycle and run with their callbacks.
+ */
+public final class ApiClient {
+
+    private ApiClient() {
+    }
+
+    private static GoApi api() {
+        return RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), GoApi.class);
+    }
+
+    /**
+     * The Go calls: the feed (modules, tags, ads, content lists), the switches, the new-message
+     * badge, following a user, a content's likes, collections and interaction counts, its addition
+     * and files, the reward message, the stay report and the location report.
+     */
+    public static final class GoApiService {
+
+        private GoApiService() {
+        }
+
+        public static ApiCall<BaseEntity<ConfigSwitchDTO>> getConfigSwitch() {
+            return new ApiCall<>(api().getConfigSwitch());
+        }
+
+        public static ApiCall<BaseEntity<NewMessageDTO>> getNewMsgInfo() {
+            return new ApiCall<>(api().getNewMsgInfo());
+        }
+
+        public static ApiCall<BaseEntity<ResponsiveModuleListDTO>> getModules() {
+            return new ApiCall<>(api().getModules());
+        }
+
+        public static ApiCall<BaseEntity<ContentTagsDTO>> getContentTags() {
+            return new ApiCall<>(api().getContentTags());
+        }
+
+        /** The logged-in user's feed, one page of a tag (a null tag: all). */
+        public static ApiCall<BaseEntity<GoFormatContentListDTO>> getContentList(int pageIndex, String tagCode) {
+            return new ApiCall<>(api().getContentList(pageIndex, tagCode));
+        }
+
+        /** The feed of a user not logged in. */
+        public static ApiCall<BaseEntity<GoFormatContentListDTO>> getGuestContentList(int pageIndex, String tagCode) {
+            return new ApiCall<>(api().getGuestContentList(pageIndex, tagCode));
+        }
+
+        /** The feed's banners, their covers cut to the size asked. */
+        public static ApiCall<BaseEntity<List<GoActivityAdDTO>>> getAds(int width, int height) {
+            return new ApiCall<>(api().getAds(width, height));
+        }
+
+        /** The activities' ads of the recommendation and mine pages. */
+        public static ApiCall<BaseEntity<List<GoActivityAdDTO>>> getActivityAds(int width, int height) {
+            return new ApiCall<>(api().getActivityAds(width, height));
+        }
+
+        /** action 1 follows the user, 2 stops following; the follower is the session's user. */
+        public static ApiCall<BaseEntity<Object>> follow(String uid, int action) {
+            return follow(uid, action, null);
+        }
+
+        public static ApiCall<BaseEntity<Object>> follow(String uid, int action, String userId) {
+            return new ApiCall<>(api().follow(uid, action, userId));
+        }
+
+        /** action 1 likes the content, 2 takes the like back. */
+        public static ApiCall<BaseEntity<Object>> like(int action, String contentCode, int type) {
+            return new ApiCall<>(api().like(action, contentCode, type));
+        }
+
+        public static ApiCall<BaseEntity<Object>> dislike(String contentCode) {
+            return new ApiCall<>(api().dislike(contentCode));
+        }
+
+        /** action 1 collects the content, 2 takes it out of the collection. */
+        public static ApiCall<BaseEntity<Object>> collect(String contentCode, int action, int type) {
+            return new ApiCall<>(api().collect(contentCode, action, type));
+        }
+
+        public static ApiCall<BaseEntity<InteractionStatsDTO>> getInteractionStats(String contentCode) {
+            return new ApiCall<>(api().getInteractionStats(contentCode));
+        }
+
+        public static ApiCall<BaseEntity<ContentAdditionDTO>> getContentAddition(String contentCode) {
+            return new ApiCall<>(api().getContentAddition(contentCode));
+        }
+
+        /** The files of comma-separated ids, their pictures sized for the screen's width. */
+        public static ApiCall<BaseEntity<FileInfoDTO>> getFileInfo(String fileIds, int screenWidth) {
+            return new ApiCall<>(api().getFileInfo(fileIds, screenWidth));
+        }
+
+        public static ApiCall<BaseEntity<GoRewardMessageDTO>> getRewardMessage(String referCode) {
+            return new ApiCall<>(api().getRewardMessage(referCode));
+        }
+
+        public static ApiCall<BaseEntity<JSONObject>> reportStay(long stayTime, String userId, String cityCode) {
+            return new ApiCall<>(api().reportStay(stayTime, userId, cityCode));
+        }
+
+        /** The user's place; the answer is the code the place is kept under. */
+        public static ApiCall<BaseEntity<String>> collectPoi(String adCode, String cityCode, double lat, String address,
+                                                             String poiName, double lng, String source) {
+            return new ApiCall<>(api().collectPoi(adCode, cityCode, lat, address, poiName, lng, source));
+        }
+    }
+
+    interface GoApi {
+
+        @POST("go/getConfigSwitch/1.0")
+        Observable<BaseEntity<ConfigSwitchDTO>> getConfigSwitch();
+
+        @POST("go/getNewMsgInfo/1.0")
+        Observable<BaseEntity<NewMessageDTO>> getNewMsgInfo();
+
+        @POST("go/getModules/1.0")
+        Observable<BaseEntity<ResponsiveModuleListDTO>> getModules();
+
+        @POST("go/getContentTags/1.0")
+        Observable<BaseEntity<ContentTagsDTO>> getContentTags();
+
+        @POST("go/getContentList/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<GoFormatContentListDTO>> getContentList(@Field("pageIndex") int pageIndex, @Field("tagCode") String tagCode);
+
+        @POST("go/getGuestContentList/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<GoFormatContentListDTO>> getGuestContentList(@Field("pageIndex") int pageIndex, @Field("tagCode") String tagCode);
+
+        @POST("go/getAds/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<List<GoActivityAdDTO>>> getAds(@Field("width") int width, @Field("height") int height);
+
+        @POST("go/getActivityAds/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<List<GoActivityAdDTO>>> getActivityAds(@Field("width") int width, @Field("height") int height);
+
+        @POST("go/follow/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<Object>> follow(@Field("uid") String uid, @Field("action") int action, @Field("userId") String userId);
+
+        @POST("go/like/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<Object>> like(@Field("action") int action, @Field("contentCode") String contentCode, @Field("type") int type);
+
+        @POST("go/dislike/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<Object>> dislike(@Field("contentCode") String contentCode);
+
+        @POST("go/collect/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<Object>> collect(@Field("contentCode") String contentCode, @Field("action") int action, @Field("type") int type);
+
+        @POST("go/getInteractionStats/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<InteractionStatsDTO>> getInteractionStats(@Field("contentCode") String contentCode);
+
+        @POST("go/getContentAddition/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<ContentAdditionDTO>> getContentAddition(@Field("contentCode") String contentCode);
+
+        @POST("go/getFileInfo/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<FileInfoDTO>> getFileInfo(@Field("fileIds") String fileIds, @Field("screenWidth") int screenWidth);
+
+        @POST("go/getRewardMessage/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<GoRewardMessageDTO>> getRewardMessage(@Field("referCode") String referCode);
+
+        @POST("go/reportStay/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<JSONObject>> reportStay(@Field("stayTime") long stayTime, @Field("userId") String userId, @Field("cityCode") String cityCode);
+
+        @POST("go/collectPoi/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<String>> collectPoi(@Field("adCode") String adCode, @Field("cityCode") String cityCode, @Field("lat") double lat,
+                                                  @Field("address") String address, @Field("poiName") String poiName, @Field("lng") double lng,
+                                                  @Field("source") String source);
+    }
+}

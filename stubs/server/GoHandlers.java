@@ -1,0 +1,436 @@
+// Stand-in for the app's own backend: the Go (走呗) content community's calls of cn.belvivo.cccx_go
+// through ApiClient.GoApiService: the feed (modules, tags, banners and ads, content lists by page and
+// tag), the switches, the new-message badge, following a publisher, liking, disliking and collecting
+// a content and its interaction counts, a content's addition and files, the stay and place reports.
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Handlers for the Go pages (part bt), answered from each {@link ServerState}'s {@link GoState}: the
+ * contents, their tags, likes and collections, who follows whom, the dislikes and the places reported.
+ */
+final class GoHandlers {
+
+    /** No content of that code. */
+    static final int NO_CONTENT = 250001;
+    /** A like, collection or follow asked with an action other than 1 (do) or 2 (undo). */
+    static final int BAD_ACTION = 250002;
+    /** How many contents a page of the feed holds. */
+    static final int PAGE_SIZE = 10;
+
+    /** The Go state of each stand-in state. */
+    private static final Map<ServerState, GoState> STATES = new WeakHashMap<>();
+
+    private GoHandlers() {
+    }
+
+    static void register(Map<String, Handler> routes) {
+        routes.put("go/getConfigSwitch/1.0", GoHandlers::configSwitch);
+        routes.put("go/getNewMsgInfo/1.0", GoHandlers::newMsgInfo);
+        routes.put("go/getModules/1.0", GoHandlers::modules);
+        routes.put("go/getContentTags/1.0", GoHandlers::contentTags);
+        routes.put("go/getContentList/1.0", GoHandlers::contentList);
+        routes.put("go/getGuestContentList/1.0", GoHandlers::guestContentList);
+        routes.put("go/getAds/1.0", GoHandlers::ads);
+        routes.put("go/getActivityAds/1.0", GoHandlers::ads);
+        routes.put("go/follow/1.0", GoHandlers::follow);
+        routes.put("go/like/1.0", GoHandlers::like);
+        routes.put("go/dislike/1.0", GoHandlers::dislike);
+        routes.put("go/collect/1.0", GoHandlers::collect);
+        routes.put("go/getInteractionStats/1.0", GoHandlers::interactionStats);
+        routes.put("go/getContentAddition/1.0", GoHandlers::contentAddition);
+        routes.put("go/getFileInfo/1.0", GoHandlers::fileInfo);
+        routes.put("go/getRewardMessage/1.0", GoHandlers::rewardMessage);
+        routes.put("go/reportStay/1.0", GoHandlers::reportStay);
+        routes.put("go/collectPoi/1.0", GoHandlers::collectPoi);
+    }
+
+    /** The Go state of a stand-in state, made with its first call. */
+    static synchronized GoState of(ServerState state) {
+        GoState go = STATES.get(state);
+        if (go == null) {
+            go = new GoState();
+            STATES.put(state, go);
+        }
+        return go;
+    }
+
+    /** A content of the community: who published it, under which tag, and who liked or collected it. */
+    static final class Content {
+        final String code;
+        final String title;
+        final String description;
+        final int contentType;
+        final String tagCode;
+        final String publisherUid;
+        final String publisherName;
+        final long publishTime;
+        final Set<String> likers = new LinkedHashSet<>();
+        final Set<String> collectors = new LinkedHashSet<>();
+        int views;
+
+        Content(String code, String title, String description, int contentType, String tagCode,
+                String publisherUid, String publisherName, long publishTime) {
+            this.code = code;
+            this.title = title;
+            this.description = description;
+            this.contentType = contentType;
+            this.tagCode = tagCode;
+            this.publisherUid = publisherUid;
+            this.publisherName = publisherName;
+            this.publishTime = publishTime;
+        }
+    }
+
+    /** The community: its tags (code -> name), modules, contents newest first, follows, dislikes, places. */
+    static final class GoState {
+        final Map<String, String> tags = new LinkedHashMap<>();
+        final Map<String, String> modules = new LinkedHashMap<>();
+        final List<Content> contents = new ArrayList<>();
+        /** user -> the publishers they follow. */
+        final Map<String, Set<String>> follows = new LinkedHashMap<>();
+        /** user -> the contents they asked not to see again. */
+        final Map<String, Set<String>> dislikes = new LinkedHashMap<>();
+        /** user (or "" for a guest) -> the places reported, each "cityCode|poiName". */
+        final Map<String, List<String>> places = new LinkedHashMap<>();
+        /** The stay reported in all, in seconds, per user. */
+        final Map<String, Long> stays = new LinkedHashMap<>();
+
+        GoState() {
+            tags.put("food", "美食");
+            tags.put("travel", "旅行");
+            tags.put("car", "用车");
+            modules.put("nearby", "附近");
+            modules.put("rank", "榜单");
+            modules.put("merchant", "商家");
+            long now = System.currentTimeMillis();
+            String[][] seed = {
+                    {"湖边的早餐店", "一家开了二十年的早餐店", "food", "u-101", "小林"},
+                    {"周末去山里", "两天一夜的山路", "travel", "u-102", "阿远"},
+                    {"夜里打车回家", "司机一路聊天", "car", "u-101", "小林"},
+                    {"老街的面馆", "汤头很浓", "food", "u-103", "苏苏"},
+            };
+            for (int i = 0; i < seed.length; i++) {
+                contents.add(new Content("C" + (1001 + i), seed[i][0], seed[i][1], 3, seed[i][2], seed[i][3],
+                        seed[i][4], now - i * 3600_000L));
+            }
+        }
+
+        Content content(String code) {
+            for (Content content : contents) {
+                if (content.code.equals(code)) {
+                    return content;
+                }
+            }
+            throw new Handler.Refusal(NO_CONTENT, "内容不存在");
+        }
+    }
+
+    /** The user of the call's token, or null for a call without one (a guest). */
+    private static String userOrGuest(Map<String, String> form, ServerState state) {
+        String token = form.get("token");
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        return SessionHandlers.userOf(form, state);
+    }
+
+    private static int action(Map<String, String> form) {
+        String action = form.getOrDefault("action", "");
+        if (!action.equals("1") && !action.equals("2")) {
+            throw new Handler.Refusal(BAD_ACTION, "参数有误");
+        }
+        return Integer.parseInt(action);
+    }
+
+    /** go/getConfigSwitch/1.0: the feed's switches and the detail page's stay and cache settings. */
+    static Object configSwitch(Map<String, String> form, ServerState state) {
+        JSONObject data = new JSONObject(true);
+        data.put("videoDisplay", true);
+        data.put("commentNeedManual", false);
+        data.put("contentNeedManual", true);
+        data.put("locationDistance", 500);
+        data.put("locationTimeInterval", 5);
+        data.put("arouseKeyBoardLimit", 3);
+        data.put("detailStayTime", 3);
+        data.put("stayTime", 3);
+        data.put("intervalTime", 30);
+        data.put("cacheSize", 20);
+        data.put("contentLabelDisplay", true);
+        data.put("contentLabelSupport", true);
+        return data;
+    }
+
+    /** go/getNewMsgInfo/1.0: 1 where the user has news: a like or collection of their contents, a new follower. */
+    static Object newMsgInfo(Map<String, String> form, ServerState state) {
+        String user = SessionHandlers.userOf(form, state);
+        GoState go = of(state);
+        JSONObject data = new JSONObject(true);
+        int likes = 0;
+        int collects = 0;
+        for (Content content : go.contents) {
+            if (content.publisherUid.equals(user)) {
+                likes += content.likers.size();
+                collects += content.collectors.size();
+            }
+        }
+        int followers = 0;
+        for (Set<String> followed : go.follows.values()) {
+            if (followed.contains(user)) {
+                followers++;
+            }
+        }
+        data.put("like", likes > 0 ? 1 : 0);
+        data.put("collect", collects > 0 ? 1 : 0);
+        data.put("attention", followers > 0 ? 1 : 0);
+        data.put("feed", 0);
+        return data;
+    }
+
+    /** go/getModules/1.0: the feed's entries, each {moduleCode, moduleName, iconURL, forwardURL}. */
+    static Object modules(Map<String, String> form, ServerState state) {
+        JSONArray infos = new JSONArray();
+        for (Map.Entry<String, String> module : of(state).modules.entrySet()) {
+            JSONObject info = new JSONObject(true);
+            info.put("moduleCode", module.getKey());
+            info.put("moduleName", module.getValue());
+            info.put("iconURL", "");
+            info.put("forwardURL", "");
+            infos.add(info);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("moduleInfos", infos);
+        return data;
+    }
+
+    /** go/getContentTags/1.0: {tagInfos: [{tagCode, tagName, iconUrl}]}. */
+    static Object contentTags(Map<String, String> form, ServerState state) {
+        JSONArray infos = new JSONArray();
+        for (Map.Entry<String, String> tag : of(state).tags.entrySet()) {
+            JSONObject info = new JSONObject(true);
+            info.put("tagCode", tag.getKey());
+            info.put("tagName", tag.getValue());
+            info.put("iconUrl", "");
+            infos.add(info);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("tagInfos", infos);
+        return data;
+    }
+
+    /** go/getContentList/1.0 (pageIndex from 1, tagCode or none): the user's feed, without what they disliked. */
+    static Object contentList(Map<String, String> form, ServerState state) {
+        return page(form, state, SessionHandlers.userOf(form, state));
+    }
+
+    /** go/getGuestContentList/1.0: the same feed for a user not logged in. */
+    static Object guestContentList(Map<String, String> form, ServerState state) {
+        return page(form, state, null);
+    }
+
+    private static Object page(Map<String, String> form, ServerState state, String user) {
+        GoState go = of(state);
+        int pageIndex = Math.max(1, Integer.parseInt(form.getOrDefault("pageIndex", "1")));
+        String tagCode = form.get("tagCode");
+        Set<String> disliked = user == null ? new LinkedHashSet<>() : go.dislikes.getOrDefault(user, new LinkedHashSet<>());
+        List<Content> chosen = new ArrayList<>();
+        for (Content content : go.contents) {
+            if ((tagCode == null || tagCode.isEmpty() || tagCode.equals(content.tagCode)) && !disliked.contains(content.code)) {
+                chosen.add(content);
+            }
+        }
+        int from = Math.min((pageIndex - 1) * PAGE_SIZE, chosen.size());
+        int to = Math.min(from + PAGE_SIZE, chosen.size());
+        JSONArray list = new JSONArray();
+        for (Content content : chosen.subList(from, to)) {
+            list.add(contentJson(go, content, user));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("pageNum", pageIndex);
+        data.put("pageSize", PAGE_SIZE);
+        data.put("hasNext", to < chosen.size());
+        data.put("contentList", list);
+        return data;
+    }
+
+    private static JSONObject contentJson(GoState go, Content content, String user) {
+        JSONObject item = new JSONObject(true);
+        item.put("contentCode", content.code);
+        item.put("title", content.title);
+        item.put("description", content.description);
+        item.put("contentType", content.contentType);
+        item.put("label", go.tags.get(content.tagCode));
+        item.put("publishTime", content.publishTime);
+        item.put("status", 1);
+        item.put("isLiked", user != null && content.likers.contains(user));
+        item.put("currentUserIsLike", user != null && content.likers.contains(user));
+        item.put("isCollected", user != null && content.collectors.contains(user));
+        item.put("isFollow", user != null && go.follows.getOrDefault(user, new LinkedHashSet<>()).contains(content.publisherUid));
+        item.put("isOwner", content.publisherUid.equals(user));
+        JSONObject publisher = new JSONObject(true);
+        publisher.put("uid", content.publisherUid);
+        publisher.put("nickName", content.publisherName);
+        publisher.put("headPhoto", "");
+        item.put("publisher", publisher);
+        JSONObject stat = new JSONObject(true);
+        stat.put("like", content.likers.size());
+        stat.put("collection", content.collectors.size());
+        stat.put("view", content.views);
+        item.put("stat", stat);
+        JSONArray covers = new JSONArray();
+        JSONObject cover = new JSONObject(true);
+        cover.put("url", "");
+        cover.put("width", 750);
+        cover.put("height", 1000);
+        cover.put("type", 2);
+        covers.add(cover);
+        item.put("covers", covers);
+        return item;
+    }
+
+    /** go/getAds/1.0, go/getActivityAds/1.0 (width, height): the banners, their covers of the size asked. */
+    static Object ads(Map<String, String> form, ServerState state) {
+        int width = Integer.parseInt(form.getOrDefault("width", "0"));
+        int height = Integer.parseInt(form.getOrDefault("height", "0"));
+        JSONArray ads = new JSONArray();
+        int index = 0;
+        for (Map.Entry<String, String> tag : of(state).tags.entrySet()) {
+            JSONObject ad = new JSONObject(true);
+            ad.put("positionCode", "P" + (++index));
+            ad.put("gotoUrl", "");
+            ad.put("forwardURL", "");
+            JSONObject cover = new JSONObject(true);
+            cover.put("url", "");
+            cover.put("width", width);
+            cover.put("height", height);
+            ad.put("cover", cover);
+            ads.add(ad);
+        }
+        return ads;
+    }
+
+    /** go/follow/1.0 (uid, action 1 follow / 2 stop): the session's user follows the publisher or stops. */
+    static Object follow(Map<String, String> form, ServerState state) {
+        String user = SessionHandlers.userOf(form, state);
+        int action = action(form);
+        String uid = form.getOrDefault("uid", "");
+        Set<String> followed = of(state).follows.computeIfAbsent(user, key -> new LinkedHashSet<>());
+        if (action == 1) {
+            followed.add(uid);
+        } else {
+            followed.remove(uid);
+        }
+        return null;
+    }
+
+    /** go/like/1.0 (action 1 like / 2 take back, contentCode). */
+    static Object like(Map<String, String> form, ServerState state) {
+        String user = SessionHandlers.userOf(form, state);
+        int action = action(form);
+        Content content = of(state).content(form.getOrDefault("contentCode", ""));
+        if (action == 1) {
+            content.likers.add(user);
+        } else {
+            content.likers.remove(user);
+        }
+        return null;
+    }
+
+    /** go/dislike/1.0 (contentCode): the content leaves the user's feed. */
+    static Object dislike(Map<String, String> form, ServerState state) {
+        String user = SessionHandlers.userOf(form, state);
+        Content content = of(state).content(form.getOrDefault("contentCode", ""));
+        of(state).dislikes.computeIfAbsent(user, key -> new LinkedHashSet<>()).add(content.code);
+        return null;
+    }
+
+    /** go/collect/1.0 (contentCode, action 1 collect / 2 take out). */
+    static Object collect(Map<String, String> form, ServerState state) {
+        String user = SessionHandlers.userOf(form, state);
+        int action = action(form);
+        Content content = of(state).content(form.getOrDefault("contentCode", ""));
+        if (action == 1) {
+            content.collectors.add(user);
+        } else {
+            content.collectors.remove(user);
+        }
+        return null;
+    }
+
+    /** go/getInteractionStats/1.0 (contentCode): its counts and what the user did with it (nothing, for a guest); a view is counted. */
+    static Object interactionStats(Map<String, String> form, ServerState state) {
+        String user = userOrGuest(form, state);
+        GoState go = of(state);
+        Content content = go.content(form.getOrDefault("contentCode", ""));
+        content.views++;
+        JSONObject data = new JSONObject(true);
+        data.put("contentCode", content.code);
+        data.put("likeTotal", content.likers.size());
+        data.put("collectionTotal", content.collectors.size());
+        data.put("commentTotal", 0);
+        data.put("shareTotal", 0);
+        data.put("userCarTotal", 0);
+        JSONObject current = new JSONObject(true);
+        current.put("isLiked", user != null && content.likers.contains(user));
+        current.put("isCollected", user != null && content.collectors.contains(user));
+        current.put("isFollower", user != null && go.follows.getOrDefault(user, new LinkedHashSet<>()).contains(content.publisherUid));
+        data.put("currentInteraction", current);
+        return data;
+    }
+
+    /** go/getContentAddition/1.0 (contentCode): its tag. */
+    static Object contentAddition(Map<String, String> form, ServerState state) {
+        GoState go = of(state);
+        Content content = go.content(form.getOrDefault("contentCode", ""));
+        JSONArray tagInfos = new JSONArray();
+        JSONObject tag = new JSONObject(true);
+        tag.put("tagCode", content.tagCode);
+        tag.put("tagName", go.tags.get(content.tagCode));
+        tag.put("iconUrl", "");
+        tagInfos.add(tag);
+        JSONObject data = new JSONObject(true);
+        data.put("contentCode", content.code);
+        data.put("tagInfos", tagInfos);
+        return data;
+    }
+
+    /** go/getFileInfo/1.0 (fileIds, comma-separated): no file is kept here, so none is found. */
+    static Object fileInfo(Map<String, String> form, ServerState state) {
+        JSONObject data = new JSONObject(true);
+        data.put("fileInfos", new JSONArray());
+        return data;
+    }
+
+    /** go/getRewardMessage/1.0 (referCode): no reward is kept here, so there is no message. */
+    static Object rewardMessage(Map<String, String> form, ServerState state) {
+        return null;
+    }
+
+    /** go/reportStay/1.0 (stayTime, userId, cityCode): adds the stay to the user's total, answered back. */
+    static Object reportStay(Map<String, String> form, ServerState state) {
+        String user = form.getOrDefault("userId", "");
+        long stay = Long.parseLong(form.getOrDefault("stayTime", "0"));
+        long total = of(state).stays.merge(user, stay, Long::sum);
+        JSONObject data = new JSONObject(true);
+        data.put("total", total);
+        return data;
+    }
+
+    /** go/collectPoi/1.0 (adCode, cityCode, lat, address, poiName, lng, source): keeps the place; answers its key. */
+    static Object collectPoi(Map<String, String> form, ServerState state) {
+        String user = userOrGuest(form, state);
+        String place = form.getOrDefault("cityCode", "") + "|" + form.getOrDefault("poiName", "");
+        of(state).places.computeIfAbsent(user == null ? "" : user, key -> new ArrayList<>()).add(place);
+        return place;
+    }
+}

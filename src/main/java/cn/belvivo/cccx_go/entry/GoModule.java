@@ -11,7 +11,7 @@ import cn.belvivo.cccx_go.dto.PoiCollectDTO;
 import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.pages.main.GoMainFragment;
 import cn.belvivo.cccx_go.storage.AdPreferences;
-import cn.belvivo.cccx_go.storage.UserSession;
+import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.util.PageMapHelper;
 import cn.belvivo.cccx_go.util.RewardPopup;
 import cn.belvivo.common.CommonApp;

@@ -39,7 +39,7 @@ import cn.belvivo.cccx_go.dto.TopicDTO;
 import cn.belvivo.cccx_go.pages.comment.GoCommentPopupView;
 import cn.belvivo.cccx_go.pages.topic.TopicDetailActivity;
 import cn.belvivo.cccx_go.router.GoRouter;
-import cn.belvivo.cccx_go.session.UserSession;
+import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.util.CountFormatter;
 import cn.belvivo.cccx_go.util.DateUtil;
 import cn.belvivo.cccx_go.util.ImageLoader2;

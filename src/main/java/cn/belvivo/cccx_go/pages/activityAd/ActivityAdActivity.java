@@ -16,7 +16,7 @@ import belvivo.sdk.webview.ui.UXWebviewActivity;
 
 import cn.belvivo.cccx_go.BaseActivityGo;
 import cn.belvivo.cccx_go.pages.record.PublishRouterActivity;
-import cn.belvivo.cccx_go.storage.UserSession;
+import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.util.TrackParams;
 import cn.belvivo.cccx_go.widgets.format.listener.FormatActionListener;
 import cn.belvivo.common.base.AppInfo;

@@ -6,7 +6,7 @@ import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.webview.ui.UXWebviewActivity;
 
-import cn.belvivo.cccx_go.session.UserSession;
+import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.util.ScreenUtil;
 import cn.belvivo.common.base.AppInfo;
 import cn.belvivo.common.base.LoginHelper;

@@ -10,7 +10,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 import cn.belvivo.cccx_go.BaseActivityGo;
 import cn.belvivo.cccx_go.BasePresenter;
 import cn.belvivo.cccx_go.R;
-import cn.belvivo.cccx_go.session.UserSession;
+import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.dto.FollowDTO;
 import cn.belvivo.cccx_go.dto.UserFollowDTO;
 

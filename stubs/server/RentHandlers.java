@@ -30,6 +30,13 @@ final class RentHandlers {
         routes.put("rent/submitOrder/1.0", RentHandlers::submitOrder);
         routes.put("rent/queryOrderCoupons/1.0", RentHandlers::orderCoupons);
         routes.put("rent/getOrderDetail/1.0", RentHandlers::orderDetail);
+        routes.put("rent/getPaymentList/1.0", RentHandlers::paymentList);
+        routes.put("rent/payBill/1.0", RentHandlers::payBill);
+        routes.put("rent/getViolationDetail/1.0", RentHandlers::violationDetail);
+        routes.put("rent/getViolationData/1.0", RentHandlers::violationData);
+        routes.put("rent/uploadClaims/1.0", RentHandlers::uploadClaims);
+        routes.put("rent/getViolationOrder/1.0", RentHandlers::billDetail);
+        routes.put("rent/getDamageOrder/1.0", RentHandlers::billDetail);
     }
 
     /**
@@ -506,5 +513,171 @@ final class RentHandlers {
         data.put("chargeInfo", charge);
         data.put("depositDetail", deposit);
         return data;
+    }
+
+    // part bo (issue 26, job 67): the user's bills and their payment
+
+    /** The answer's code when the bill is not one the user has to pay (paid meanwhile, or not the user's). */
+    static final int BILL_CHANGED = 5602;
+
+    /**
+     * rent/getPaymentList/1.0 (form: pageNo from 1, pageSize, payStatus 1 to pay or 2 paid, token): that
+     * page of the user's bills with the status {list: [{orderInfo}], hasNext}.
+     */
+    static Object paymentList(Map<String, String> form, ServerState state) {
+        int payStatus = Integer.parseInt(form.getOrDefault("payStatus", "1"));
+        List<JSONObject> all = new java.util.ArrayList<>();
+        for (JSONObject bill : state.rentBills.getOrDefault(SessionHandlers.userOf(form, state), Collections.emptyList())) {
+            if (bill.getIntValue("payStatus") == payStatus) {
+                all.add(bill);
+            }
+        }
+        int pageNo = Math.max(1, Integer.parseInt(form.getOrDefault("pageNo", "1")));
+        int pageSize = Math.max(1, Integer.parseInt(form.getOrDefault("pageSize", "20")));
+        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
+        int to = Math.min(all.size(), from + pageSize);
+        JSONArray list = new JSONArray();
+        for (JSONObject bill : all.subList(from, to)) {
+            JSONObject row = new JSONObject(true);
+            row.put("orderInfo", bill.getJSONObject("orderInfo"));
+            list.add(row);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("list", list);
+        data.put("hasNext", to < all.size());
+        return data;
+    }
+
+    /**
+     * rent/payBill/1.0 (form: billCode, orderCode, billType, token): the user's bill to pay with these
+     * codes and type goes to the cashier {billCode, cashierBillNo, payToken, is0BillPaySuccess: false}
+     * and stays to pay until the cashier's payment; a bill of nothing to pay is paid at once
+     * (is0BillPaySuccess); another bill is refused (5602).
+     */
+    static Object payBill(Map<String, String> form, ServerState state) {
+        for (JSONObject bill : state.rentBills.getOrDefault(SessionHandlers.userOf(form, state), Collections.emptyList())) {
+            JSONObject info = bill.getJSONObject("orderInfo");
+            if (info.getString("billCode").equals(form.get("billCode")) && info.getString("orderCode").equals(form.get("orderCode"))
+                    && String.valueOf(info.getIntValue("payType")).equals(form.get("billType")) && bill.getIntValue("payStatus") == 1) {
+                JSONObject data = new JSONObject(true);
+                data.put("billCode", info.getString("billCode"));
+                if (info.getLongValue("amount") == 0) {
+                    bill.put("payStatus", 2);
+                    data.put("is0BillPaySuccess", true);
+                } else {
+                    data.put("cashierBillNo", "RB" + info.getString("billCode"));
+                    data.put("payToken", "RT" + info.getString("billCode") + "-" + info.getLongValue("amount"));
+                    data.put("is0BillPaySuccess", false);
+                }
+                return data;
+            }
+        }
+        throw new Handler.Refusal(BILL_CHANGED, "账单状态已变更，请刷新");
+    }
+
+    /** The user's violation of the order with the codes (form: orderCode, violationDetailCode); none: refused (4810). */
+    private static JSONObject violation(Map<String, String> form, ServerState state) {
+        for (JSONObject violation : state.rentViolations.getOrDefault(SessionHandlers.userOf(form, state), Collections.emptyList())) {
+            if (violation.getString("orderCode").equals(form.get("orderCode"))
+                    && violation.getString("violationDetailCode").equals(form.get("violationDetailCode"))) {
+                return violation;
+            }
+        }
+        throw new Handler.Refusal(4810, "违章记录不存在");
+    }
+
+    /**
+     * rent/getViolationDetail/1.0 (form: orderCode, violationDetailCode, token): the user's violation as
+     * {@link ServerState#rentViolations} keeps it {violationDetailCode, processStatus (1 papers to send,
+     * 2 reviewed, 3 handled, 4 refused), processStatusDesc, processType (1 the user keeps the papers),
+     * processDeadLineTime, reviewRejectReason, violation: {cityName, time, address, actionDesc, fee,
+     * score}, orderInfo: {orderCode, plateNo, carModelName, carCode, pickTime, returnTime, pickAddress,
+     * returnAddress}, claimsPictures: [{fileId, fileUrl}]}.
+     */
+    static Object violationDetail(Map<String, String> form, ServerState state) {
+        JSONObject violation = violation(form, state);
+        JSONObject data = new JSONObject(true);
+        data.put("violationDetailCode", violation.getString("violationDetailCode"));
+        data.put("processStatus", violation.getIntValue("processStatus"));
+        data.put("processStatusDesc", violation.getString("processStatusDesc"));
+        data.put("processType", violation.getIntValue("processType"));
+        data.put("processDeadLineTime", violation.getLongValue("processDeadLineTime"));
+        data.put("reviewRejectReason", violation.getString("reviewRejectReason"));
+        JSONObject info = new JSONObject(true);
+        for (String key : Arrays.asList("cityName", "time", "address", "actionDesc", "fee", "score")) {
+            info.put(key, violation.get(key));
+        }
+        data.put("violation", info);
+        JSONObject order = new JSONObject(true);
+        for (String key : Arrays.asList("orderCode", "plateNo", "carModelName", "carCode", "pickTime", "returnTime",
+                "pickAddress", "returnAddress")) {
+            order.put(key, violation.get(key));
+        }
+        data.put("orderInfo", order);
+        data.put("claimsPictures", violation.containsKey("claimsPictures") ? violation.get("claimsPictures") : new JSONArray());
+        return data;
+    }
+
+    /**
+     * rent/getViolationData/1.0 (form: carCode, token): the papers of the car of one of the user's
+     * violations {list: [{carFileUrl}]}, from {@link ServerState#rentCarPapers}.
+     */
+    static Object violationData(Map<String, String> form, ServerState state) {
+        JSONArray list = new JSONArray();
+        for (String url : state.rentCarPapers.getOrDefault(form.get("carCode"), Collections.emptyList())) {
+            JSONObject paper = new JSONObject(true);
+            paper.put("carFileUrl", url);
+            list.add(paper);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("list", list);
+        return data;
+    }
+
+    /**
+     * rent/uploadClaims/1.0 (form: orderCode, violationDetailCode, claimsCodes: file ids, comma
+     * separated, token): the claim's photos of a violation whose papers are to be sent (1, or 4
+     * refused) are kept and it goes to review (2); another is refused (4811).
+     */
+    static Object uploadClaims(Map<String, String> form, ServerState state) {
+        JSONObject violation = violation(form, state);
+        int status = violation.getIntValue("processStatus");
+        String codes = form.getOrDefault("claimsCodes", "");
+        if ((status != 1 && status != 4) || codes.isEmpty()) {
+            throw new Handler.Refusal(4811, "当前状态不可提交资料");
+        }
+        JSONArray pictures = new JSONArray();
+        for (String fileId : codes.split(",")) {
+            JSONObject picture = new JSONObject(true);
+            picture.put("fileId", fileId);
+            pictures.add(picture);
+        }
+        violation.put("claimsPictures", pictures);
+        violation.put("processStatus", 2);
+        return new JSONObject();
+    }
+
+    /**
+     * rent/getViolationOrder/1.0 and rent/getDamageOrder/1.0 (form: orderCode, billCode, token): the
+     * user's bill {orderInfo: the bill's orderInfo with its payStatus (and payedTime once paid),
+     * violationList (a violation bill's), damageInfo (a damage bill's)} as {@link ServerState#rentBills}
+     * keeps it; another bill is refused (5602).
+     */
+    static Object billDetail(Map<String, String> form, ServerState state) {
+        for (JSONObject bill : state.rentBills.getOrDefault(SessionHandlers.userOf(form, state), Collections.emptyList())) {
+            JSONObject info = bill.getJSONObject("orderInfo");
+            if (info.getString("billCode").equals(form.get("billCode")) && info.getString("orderCode").equals(form.get("orderCode"))) {
+                JSONObject orderInfo = new JSONObject(true);
+                orderInfo.putAll(info);
+                orderInfo.put("payStatus", bill.getIntValue("payStatus"));
+                orderInfo.put("payedTime", bill.get("payedTime"));
+                JSONObject data = new JSONObject(true);
+                data.put("orderInfo", orderInfo);
+                data.put("violationList", bill.get("violationList"));
+                data.put("damageInfo", bill.get("damageInfo"));
+                return data;
+            }
+        }
+        throw new Handler.Refusal(BILL_CHANGED, "账单不存在");
     }
 }

@@ -1139,4 +1139,14 @@ public final class ServerState {
 
     /** Why the user cancelled each zy order: order number -> the reason's text. */
     public final Map<String, String> zyRevokeReasons = new LinkedHashMap<>();
+    // part bo (issue 26, job 67: the rental's bills and violations): rent/getPaymentList, payBill,
+    //      getViolationDetail, getViolationData, uploadClaims (RentHandlers) ----
+
+    /**
+     * Each user's rental bills (phone -> {payStatus: 1 to pay, 2 paid, orderInfo: {orderCode, billCode,
+     * feeType, payType, amount (fen), carModelName, plateNo}}), newest first.
+     */
+    public final Map<String, List<JSONObject>> rentBills = new LinkedHashMap<>();
+    /** The papers of each rented car a user needs to see to a violation (car code -> the files' addresses). */
+    public final Map<String, List<String>> rentCarPapers = new LinkedHashMap<>();
 }

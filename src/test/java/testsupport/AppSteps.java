@@ -986,4 +986,23 @@ public final class AppSteps {
                 started(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class)).setup().get();
         return waitForFragment(root, cn.belvivo.external.module.service.ExternalServiceFragment.class);
     }
+
+    // part bo (issue 26): the rental's user center
+
+    /**
+     * A user in Hangzhou, where the rental offers short-term rent, starts the app, opens the rental home and its 我的
+     * tab: the user center (/rent/ucenter) is returned.
+     */
+    public static cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity openRentUserCenter(String phone, String token) {
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.openCities.add(new ServerState.OpenCity("0571", "杭州市", 30.2741, 120.1551, "hangzhou"));
+            state.rentCities.put("0571", java.util.Arrays.asList(new ServerState.RentBiz(1, "自助租车", "/rent/shortrent")));
+        }
+        HomeActivity home = homeLocatedAt(phone, token, 30.2741, 120.1551, "0571").get();
+        pickCity(home, "杭州市");
+        openRentHome(home).getView().findViewById(cn.belvivo.cccx_rent.R.id.home_tab_menu_mine).performClick();
+        return Robolectric.buildActivity(cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity.class,
+                started(cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity.class)).setup().get();
+    }
 }

@@ -82,4 +82,43 @@ public final class AuthInfoApi {
     public static ApiCall<BaseEntity<UserAuthInfoDto>> fetchAuthInfo(String relationCode) {
         return ApiCall.call(RentApi.service().queryUserAuthInfo(relationCode));
     }
+
+    /** A page (pageNo from 1, pageSize rows) of the user's bills with the pay status (1 to pay, 2 paid). */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.PaymentListDto>> getPaymentList(int pageNo, int pageSize, int payStatus) {
+        return ApiCall.call(RentApi.service().getPaymentList(pageNo, pageSize, payStatus));
+    }
+
+    /**
+     * Pays the order's bill of the bill type (4 and 5 damage, 6 violation): the cashier's bill and
+     * token, or a bill of nothing to pay settled at once.
+     */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.OrderPayBillTto>> payBill(String billCode, String orderCode, int billType) {
+        return ApiCall.call(RentApi.service().payBill(billCode, orderCode, billType));
+    }
+
+    /** A violation of the user's rental order: the violation, its handling, the order and the claim's photos. */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.RentViolationDetailDto>> getViolationDetail(String orderCode,
+            String violationDetailCode) {
+        return ApiCall.call(RentApi.service().getViolationDetail(orderCode, violationDetailCode));
+    }
+
+    /** The papers of the rented car the user downloads to see to a violation. */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.ViolationDataDto>> getViolationData(String carCode) {
+        return ApiCall.call(RentApi.service().getViolationData(carCode));
+    }
+
+    /** Sends the claim's photos (their file ids, comma separated) for the violation. */
+    public static ApiCall<BaseEntity<Object>> uploadClaims(String orderCode, String violationDetailCode, String claimsCodes) {
+        return ApiCall.call(RentApi.service().uploadClaims(orderCode, violationDetailCode, claimsCodes));
+    }
+
+    /** The payment detail of a violation bill of the order: the bill and the violations it pays for. */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.RentViolationOrderDTO>> getViolationOrder(String orderCode, String billCode) {
+        return ApiCall.call(RentApi.service().getViolationOrder(orderCode, billCode));
+    }
+
+    /** The payment detail of a damage bill of the order: the bill, its fee items and the accident. */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.RentDamageOrderDTO>> getDamageOrder(String orderCode, String billCode) {
+        return ApiCall.call(RentApi.service().getDamageOrder(orderCode, billCode));
+    }
 }

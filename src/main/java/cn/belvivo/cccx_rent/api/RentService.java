@@ -101,4 +101,52 @@ public interface RentService {
     @FormUrlEncoded
     @Headers("e:1")
     Observable<BaseEntity<cn.belvivo.cccx_rent.dto.OrderDetailDTO>> getOrderDetail(@Field("orderCode") String orderCode);
+
+    /** A page (pageNo from 1, pageSize rows) of the user's bills with the pay status (1 to pay, 2 paid). */
+    @POST("rent/getPaymentList/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.PaymentListDto>> getPaymentList(@Field("pageNo") int pageNo,
+            @Field("pageSize") int pageSize, @Field("payStatus") int payStatus);
+
+    /** Pays an order's bill of the bill type: the cashier's bill and token (AuthInfoApi.payBill). */
+    @POST("rent/payBill/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.OrderPayBillTto>> payBill(@Field("billCode") String billCode,
+            @Field("orderCode") String orderCode, @Field("billType") int billType);
+
+    /** A violation of the user's rental order (AuthInfoApi.getViolationDetail). */
+    @POST("rent/getViolationDetail/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.RentViolationDetailDto>> getViolationDetail(@Field("orderCode") String orderCode,
+            @Field("violationDetailCode") String violationDetailCode);
+
+    /** The papers of the rented car for a violation (AuthInfoApi.getViolationData). */
+    @POST("rent/getViolationData/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.ViolationDataDto>> getViolationData(@Field("carCode") String carCode);
+
+    /** The claim's photos for a violation (AuthInfoApi.uploadClaims). */
+    @POST("rent/uploadClaims/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<Object>> uploadClaims(@Field("orderCode") String orderCode,
+            @Field("violationDetailCode") String violationDetailCode, @Field("claimsCodes") String claimsCodes);
+
+    /** The payment detail of a violation bill (AuthInfoApi.getViolationOrder). */
+    @POST("rent/getViolationOrder/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.RentViolationOrderDTO>> getViolationOrder(@Field("orderCode") String orderCode,
+            @Field("billCode") String billCode);
+
+    /** The payment detail of a damage bill (AuthInfoApi.getDamageOrder). */
+    @POST("rent/getDamageOrder/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.RentDamageOrderDTO>> getDamageOrder(@Field("orderCode") String orderCode,
+            @Field("billCode") String billCode);
 }

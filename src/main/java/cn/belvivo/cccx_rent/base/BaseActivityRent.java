@@ -40,6 +40,8 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
     private final android.util.SparseArray<PermissionCallback> permissionCallbacks = new android.util.SparseArray<>();
     /** The page itself, for the listeners that need its context. */
     protected Context context = this;
+    /** The page itself, for the listeners that need it as an activity. */
+    protected android.app.Activity activity = this;
 
     protected abstract int getLayoutId();
 
@@ -80,6 +82,25 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
     /** The presenter's requests end with the page. */
     protected void attachPresenter(BasePresenter presenter) {
         presenters.add(presenter);
+    }
+
+    /** The same as attachPresenter (the violation detail's name for it). */
+    protected void bindPresenter(BasePresenter presenter) {
+        attachPresenter(presenter);
+    }
+
+    /** The loading dialog without a message (closed by back only when cancelable). */
+    public void showLoadingDialog(boolean cancelable) {
+        showLoading("", cancelable);
+    }
+
+    public void dismissLoadingDialog() {
+        hideLoading();
+    }
+
+    /** The same as attachPresenter (the bills pages' name for it). */
+    protected void addPresenter(BasePresenter presenter) {
+        attachPresenter(presenter);
     }
 
     protected <T extends View> T findView(int id) {

@@ -9,4 +9,7 @@ public final class H5Urls {
 
     /** The rental agreement the confirm page links (the order's query appended). */
     public static final String AGREEMENT = UrlUtil.buildH5Url("rent-main/agreement");
+
+    /** A bill's fee items explained (the bill's product types and repair amounts appended). */
+    public static final String FEE_DETAIL = UrlUtil.buildH5Url("rent-main/fee-detail");
 }

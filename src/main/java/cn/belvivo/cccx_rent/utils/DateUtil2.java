@@ -63,9 +63,19 @@ public final class DateUtil2 {
         return new SimpleDateFormat("MM月dd日", Locale.CHINA).format(date);
     }
 
+    /** "MM月dd日", of a time in ms. */
+    public static String formatDate(long time) {
+        return formatDate(new Date(time));
+    }
+
     /** "HH:mm". */
     public static String formatTime(long time) {
         return new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(time));
+    }
+
+    /** "yyyy-MM-dd HH:mm", of a time in ms. */
+    public static String formatDateTime(long time) {
+        return formatDateTime(new Date(time));
     }
 
     /** "yyyy-MM-dd HH:mm". */

@@ -34,6 +34,11 @@ public final class MoneyUtil {
         return "¥" + formatPrice(fen);
     }
 
+    /** Fen as yuan with the unit after it, from a fraction-free double ("296元"). */
+    public static String formatAmountWithUnit(double fen) {
+        return formatPrice(fen) + "元";
+    }
+
     /** Fen as yuan with the unit after it ("296元"). */
     public static String formatAmountWithUnit(long fen) {
         return formatPrice(fen) + "元";

@@ -24,4 +24,14 @@ public final class PermissionDialogUtil {
                                 Uri.fromParts("package", context.getPackageName(), null))))
                 .show();
     }
+
+    /** The storage permission (to pick a photo) was refused. */
+    public static void showStorageDeniedDialog(Context context) {
+        showPermissionDialog(context);
+    }
+
+    /** The camera permission (to take a photo) was refused. */
+    public static void showCameraDeniedDialog(Context context) {
+        showPermissionDialog(context);
+    }
 }

@@ -54,6 +54,17 @@ public final class TimeFormatUtil {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
     }
 
+    /**
+     * The time in the first pattern when it falls in this year, else in the second (one with the
+     * year).
+     */
+    public static String formatTime(String thisYearPattern, String otherYearPattern, long time) {
+        Calendar day = Calendar.getInstance(Locale.CHINA);
+        day.setTimeInMillis(time);
+        boolean thisYear = day.get(Calendar.YEAR) == Calendar.getInstance(Locale.CHINA).get(Calendar.YEAR);
+        return formatTime(thisYear ? thisYearPattern : otherYearPattern, time);
+    }
+
     /** The weekday of the time, "今天" and "明天" for today and tomorrow. */
     public static String getWeekText(Context context, long time) {
         Calendar day = Calendar.getInstance(Locale.CHINA);

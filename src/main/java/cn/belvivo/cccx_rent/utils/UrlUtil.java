@@ -37,6 +37,11 @@ public final class UrlUtil {
                 + "productCodes=" + codes + "&confirm=" + confirm);
     }
 
+    /** The same as appendParams (the payment detail's name for it). */
+    public static String buildUrl(String url) {
+        return appendParams(url);
+    }
+
     /** The URL with the app's common parameters (the city picked) appended. */
     public static String appendParams(String url) {
         return url + (url.contains("?") ? "&" : "?") + "cityCode="

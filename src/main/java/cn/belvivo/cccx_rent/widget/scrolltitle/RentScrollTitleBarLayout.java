@@ -13,16 +13,17 @@ import androidx.annotation.Nullable;
 
 import cn.belvivo.cccx_rent.R;
 import cn.belvivo.common.utils.DensityUtil;
+import cn.belvivo.common.views.scrolltitle.TitleBarScrollView;
 
 /**
  * Des：带滑动效果的普通公共title
  */
-public class RentScrollTitleBarLayout extends RelativeLayout implements RentTitleBarScrollView.OnScrollListener {
+public class RentScrollTitleBarLayout extends RelativeLayout implements TitleBarScrollView.OnScrollListener {
 
     private View titleBarView;
     private String title;
     private boolean inflated = false;
-    private RentTitleBarScrollView scrollView;
+    private TitleBarScrollView scrollView;
     private int scrollY = 0;
     private float scrollHeight;
 
@@ -45,7 +46,7 @@ public class RentScrollTitleBarLayout extends RelativeLayout implements RentTitl
         this(context, attrs, 0);
     }
 
-    public void setTitleBarScrollView(Context context, RentTitleBarScrollView scrollView, String title) {
+    public void setTitleBarScrollView(Context context, TitleBarScrollView scrollView, String title) {
         // When a different scroll view is attached, the bar is hidden first. Otherwise it would
         // stay visible even though the new view has not scrolled yet.
         if (scrollView != null && !scrollView.equals(this.scrollView)) {//替换滚动view，应该先隐藏之前的

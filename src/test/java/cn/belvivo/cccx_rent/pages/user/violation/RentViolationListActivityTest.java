@@ -27,7 +27,6 @@ import shadows.ShadowGifInfoHandle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.homeLocatedAt;
-import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openRentHome;
 import static testsupport.AppSteps.pickCity;
@@ -76,11 +75,10 @@ public class RentViolationListActivityTest {
         center.findViewById(R.id.item_user_violation).performClick();
         RentViolationListActivity page = Robolectric.buildActivity(RentViolationListActivity.class,
                 started(RentViolationListActivity.class)).setup().get();
-        assertTrue(waitUntil(() -> !BackendStandIn.received("rent/getViolationList/1.0").isEmpty()));
-        idle(500);
+        RecyclerView list = page.findViewById(R.id.rent_common_list_view);
+        assertTrue(waitUntil(() -> texts(layout(list), R.id.violation_item_action).size() == 2));
 
         assertEquals("1", BackendStandIn.received("rent/getViolationList/1.0").get(0).form.get("pageNo"));
-        RecyclerView list = layout(page.findViewById(R.id.rent_common_list_view));
         assertEquals(Arrays.asList("闯红灯", "违章停车"), texts(list, R.id.violation_item_action));
         assertEquals(Arrays.asList("文三路与学院路口", "西湖大道"), texts(list, R.id.violation_item_address));
         assertEquals(Arrays.asList("罚款200元 扣6分", "罚款150元 扣0分"), texts(list, R.id.violation_item_fee));

@@ -8,7 +8,7 @@ public class RentViolationDetailActivity$$Router$$Autowired implements ISyringe 
 
     @Override
     public void inject(Object target) {
-        serializationService = belvivo.sdk.router.launcher.RouterManager.getInstance().getService(SerializationService.class);
+        serializationService = belvivo.sdk.router.core.RouterServices.getInstance().getService(SerializationService.class);
         RentViolationDetailActivity substitute = (RentViolationDetailActivity)target;
         // getStringExtra returns null for an absent key, so the field is left null.
         substitute.orderCode = substitute.getIntent().getStringExtra("orderCode");

@@ -26,8 +26,8 @@ import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.base.BaseActivityRent;
 import cn.belvivo.cccx_rent.dto.RentViolationDetailDto;
 import cn.belvivo.cccx_rent.dto.ViolationDataDto;
-import cn.belvivo.cccx_rent.model.callback.PermissionCallback;
-import cn.belvivo.cccx_rent.model.callback.SafeClickListener;
+import cn.belvivo.cccx_rent.model.listener.PermissionCallback;
+import cn.belvivo.cccx_rent.model.listener.SafeClickListener;
 import cn.belvivo.cccx_rent.pages.user.violation.helper.ViolationStatusHelper;
 import cn.belvivo.cccx_rent.pages.user.violation.photo.PhotoGroupListener;
 import cn.belvivo.cccx_rent.pages.user.violation.photo.RentViolationPhotoGroup;
@@ -37,12 +37,11 @@ import cn.belvivo.cccx_rent.utils.LogUtil;
 import cn.belvivo.cccx_rent.utils.MoneyUtil;
 import cn.belvivo.cccx_rent.utils.PermissionDialogUtil;
 import cn.belvivo.cccx_rent.utils.TimeFormatUtil;
-import cn.belvivo.cccx_rent.utils.UriPathUtil;
 import cn.belvivo.cccx_rent.widget.RentGifLoadingAndErrorLayout;
 import cn.belvivo.cccx_rent.widget.anim.AddressInfoAnimator;
 import cn.belvivo.cccx_rent.widget.scrolltitle.RentScrollTitleBarLayout;
-import cn.belvivo.cccx_rent.widget.scrolltitle.RentTitleBarScrollView;
-import cn.belvivo.common.utils.ImagePickerUtil;
+import cn.belvivo.common.views.scrolltitle.TitleBarScrollView;
+import cn.belvivo.common.utils.ImagePickerUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ public class RentViolationDetailActivity extends BaseActivityRent implements Ren
 
     RentViolationDetailDto violationDetail;
     private RentScrollTitleBarLayout titleBarLayout;
-    private RentTitleBarScrollView titleBarScrollView;
+    private TitleBarScrollView titleBarScrollView;
     private TextView tvStatus;
     private TextView tvStatusDesc;
     private TextView tvInfoTitle;
@@ -151,7 +150,7 @@ public class RentViolationDetailActivity extends BaseActivityRent implements Ren
     @Override
     protected void initView() {
         titleBarLayout = (RentScrollTitleBarLayout) findView(R.id.violation_rstbl);
-        titleBarScrollView = (RentTitleBarScrollView) findView(R.id.violation_tbsv);
+        titleBarScrollView = (TitleBarScrollView) findView(R.id.violation_tbsv);
         tvStatus = (TextView) findViewById(R.id.violation_status);
         tvStatusDesc = (TextView) findViewById(R.id.violation_status_desc);
         tvInfoTitle = (TextView) findViewById(R.id.violation_info_title);
@@ -207,7 +206,7 @@ public class RentViolationDetailActivity extends BaseActivityRent implements Ren
     @Override
     protected void onStart() {
         super.onStart();
-        StatTracker.onEvent("M000068", null);
+        StatTracker.onEvent("M000068", null, null);
     }
 
     @Override
@@ -422,7 +421,7 @@ public class RentViolationDetailActivity extends BaseActivityRent implements Ren
         requestPermission(STORAGE_REQUEST_CODE, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionCallback() {
             @Override
             public void onGranted() {
-                ImagePickerUtil.pickFromGallery(RentViolationDetailActivity.this, 10006);
+                ImagePickerUtils.pickImage(RentViolationDetailActivity.this, 10006);
             }
 
             @Override
@@ -449,7 +448,7 @@ public class RentViolationDetailActivity extends BaseActivityRent implements Ren
                 } else {
                     photoUri = Uri.fromFile(photoFile);
                 }
-                ImagePickerUtil.takePhoto(RentViolationDetailActivity.this, photoUri, 10007);
+                ImagePickerUtils.captureImage(RentViolationDetailActivity.this, photoUri, 10007);
             }
 
             @Override
@@ -468,7 +467,7 @@ public class RentViolationDetailActivity extends BaseActivityRent implements Ren
                 case 10006:
                     // data is dereferenced without a check; a successful gallery result is
                     // expected to carry the picked image's URI.
-                    String photoPath = UriPathUtil.getPathFromUri(this, data.getData());
+                    String photoPath = ImagePickerUtils.getPathFromUri(this, data.getData());
                     RentViolationDetailDto.ClaimsPicturesBean picturesBean = new RentViolationDetailDto.ClaimsPicturesBean();
                     picturesBean.setFileUrl(photoPath);
                     if (-1 == editingPhotoIndex) {

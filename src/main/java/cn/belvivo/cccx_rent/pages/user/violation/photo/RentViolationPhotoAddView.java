@@ -41,7 +41,7 @@ public class RentViolationPhotoAddView extends RelativeLayout {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onAddPhoto();
+                listener.onAddClick();
             }
         }
     };

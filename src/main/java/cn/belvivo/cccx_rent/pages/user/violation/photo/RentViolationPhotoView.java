@@ -29,7 +29,7 @@ public class RentViolationPhotoView extends RelativeLayout {
         @Override
         public void onClick(View v) {
             if (callback != null) {
-                callback.onPhotoClick(RentViolationPhotoView.this);
+                callback.onImageClick(RentViolationPhotoView.this);
             }
         }
     };
@@ -38,7 +38,7 @@ public class RentViolationPhotoView extends RelativeLayout {
         @Override
         public void onClick(View v) {
             if (callback != null) {
-                callback.onPhotoDelete(RentViolationPhotoView.this);
+                callback.onDeleteClick(RentViolationPhotoView.this);
             }
         }
     };
@@ -67,7 +67,7 @@ public class RentViolationPhotoView extends RelativeLayout {
         @Override
         public void onClick(View v) {
             if (callback != null) {
-                callback.onPhotoReselect(RentViolationPhotoView.this);
+                callback.onReselectClick(RentViolationPhotoView.this);
             }
         }
     };
@@ -77,7 +77,7 @@ public class RentViolationPhotoView extends RelativeLayout {
      */
     public void setData(RentViolationDetailDto.ClaimsPicturesBean photoItem, PhotoGroupListener listener) {
         ImageLoader.with(imageView)
-                .load(toUri(photoItem.getFileUrl()))
+                .load(java.util.Objects.toString(toUri(photoItem.getFileUrl()), null))
                 .placeholder(R.drawable.img_accident_defult_2)
                 .error(R.drawable.img_accident_fail_2)
                 .show();

@@ -1,0 +1,64 @@
+package cn.belvivo.cccx_rent.model.pay;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+import belvivo.cccx.wrapper.base.state.EnvHelper;
+import belvivo.sdk.payui.PayResultCallback;
+import belvivo.sdk.payui.PayUiLauncher;
+import belvivo.sdk.payui.PayUiManager;
+import belvivo.sdk.payui.UXPayUIParam;
+import cn.belvivo.common.config2.AppSettings;
+import cn.belvivo.common.config2.UserPrefs;
+import cn.belvivo.pay.device.PhonePayStatus;
+
+/**
+ * Hands a rental bill to the app's cashier (the pay UI) with the cashier's bill number and token
+ * the backend gave for it; the cashier's result goes to the listener.
+ */
+public final class CashierPayHelper {
+    private CashierPayHelper() {
+    }
+
+    public interface PayResultListener {
+        void onPaySuccess();
+
+        void onPayResult(boolean isSuccess);
+
+        void onPayCancel();
+    }
+
+    public static void pay(Activity activity, String cashierBillNo, String payToken, final PayResultListener listener) {
+        PayResultCallback callback = new PayResultCallback() {
+            @Override
+            public void onPaySuccess(Map<Object, Object> map) {
+                listener.onPaySuccess();
+            }
+
+            @Override
+            public void onPayCancle(Map<Object, Object> map) {
+                listener.onPayCancel();
+            }
+
+            @Override
+            public void onPayFail(Map<Object, Object> map) {
+                listener.onPayResult(false);
+            }
+        };
+        // The cashier page reports to the registered callback, so it is registered before the page opens.
+        PayUiManager.registerCallback(callback);
+        UXPayUIParam param = new UXPayUIParam();
+        param.setPayToken(payToken);
+        param.setBillNo(cashierBillNo);
+        param.setUserNo(UserPrefs.getUser().getId());
+        param.setBaseUrl(EnvHelper.getBaseCap());
+        param.setTradeType(1);
+        param.setTerminalType(1);
+        param.setUserType("1");
+        param.setSubPayType(PhonePayStatus.getMySeType());
+        param.setCityCode(AppSettings.getLocationCityCode());
+        param.setRechargePhone("");
+        PayUiLauncher.startPayUiWithoutExt(activity, param, callback);
+    }
+}

@@ -1143,8 +1143,9 @@ public final class ServerState {
     //      getViolationDetail, getViolationData, uploadClaims (RentHandlers) ----
 
     /**
-     * Each user's rental bills (phone -> {payStatus: 1 to pay, 2 paid, orderInfo: {orderCode, billCode,
-     * feeType, payType, amount (fen), carModelName, plateNo}}), newest first.
+     * Each user's rental bills (phone -> {payStatus: 1 to pay, 2 paid, payedTime, orderInfo: {orderCode,
+     * billCode, feeType, payType, amount (fen), carModelName, plateNo, rentOrderCode, feeItems}, violationList
+     * (a violation bill's), damageInfo (a damage bill's)}), newest first.
      */
     public final Map<String, List<JSONObject>> rentBills = new LinkedHashMap<>();
     /** The papers of each rented car a user needs to see to a violation (car code -> the files' addresses). */

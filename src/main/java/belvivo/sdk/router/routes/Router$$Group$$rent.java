@@ -13,6 +13,7 @@ import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailActivity;
 import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailFragment;
 import cn.belvivo.cccx_rent.pages.recommend.RecommendOrderActivity;
 import cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity;
+import cn.belvivo.cccx_rent.pages.user.payment.detail.PaymentDetailActivity;
 import cn.belvivo.cccx_rent.pages.user.payment.history.PaymentHistoryActivity;
 import cn.belvivo.cccx_rent.pages.user.payment.main.PaymentMainActivity;
 import cn.belvivo.cccx_rent.pages.user.violation.RentViolationListActivity;
@@ -47,9 +48,10 @@ public class Router$$Group$$rent implements IRouteGroup {
     atlas.put("/rent/orderTask/detail", RouteMeta.build(RouteType.FRAGMENT, OrderDetailFragment.class, "/rent/orderTask/detail", "rent", new java.util.HashMap<String, Integer>(){{put("order_detail_data", 9); }}, -1, -2147483648));
     atlas.put("/rent/auth/status", RouteMeta.build(RouteType.ACTIVITY, RentAuthenticationActivity.class, "/rent/auth/status", "rent", new java.util.HashMap<String, Integer>(){{put("key_id_card_data", 10); put("key_driver_data", 10); put("key_auth_relation_code", 8); put("order_setting_param", 9); put("pickCarStore", 9); put("recommendCircleDTO", 9); }}, -1, -2147483648));
     atlas.put("/rent/main", RouteMeta.build(RouteType.FRAGMENT, RentHomeFragment.class, "/rent/main", "rent", null, -1, -2147483648));
-    // part bo (issue 26, job 67): the bills, the payment history and a violation's detail
+    // part bo (issue 26, job 67): the bills, the payment history, a bill's payment detail and a violation's detail
     atlas.put("/rent/payment/list", RouteMeta.build(RouteType.ACTIVITY, PaymentMainActivity.class, "/rent/payment/list", "rent", null, -1, -2147483648));
     atlas.put("/rent/payment/history", RouteMeta.build(RouteType.ACTIVITY, PaymentHistoryActivity.class, "/rent/payment/history", "rent", null, -1, -2147483648));
+    atlas.put("/rent/payment/detail", RouteMeta.build(RouteType.ACTIVITY, PaymentDetailActivity.class, "/rent/payment/detail", "rent", new java.util.HashMap<String, Integer>(){{put("orderCode", 8); put("billCode", 8); put("feeType", 3); }}, -1, -2147483648));
     atlas.put("/rent/violation/detail", RouteMeta.build(RouteType.ACTIVITY, RentViolationDetailActivity.class, "/rent/violation/detail", "rent", new java.util.HashMap<String, Integer>(){{put("orderCode", 8); put("workFlowCode", 8); }}, -1, -2147483648));
   }
 }

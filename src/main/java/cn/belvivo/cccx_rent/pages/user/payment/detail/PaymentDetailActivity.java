@@ -26,7 +26,7 @@ import cn.belvivo.cccx_rent.utils.MoneyUtil;
 import cn.belvivo.cccx_rent.utils.UrlUtil;
 import cn.belvivo.cccx_rent.widget.RentGifLoadingAndErrorLayout;
 import cn.belvivo.cccx_rent.widget.scrolltitle.RentScrollTitleBarLayout;
-import cn.belvivo.cccx_rent.widget.scrolltitle.RentTitleBarScrollView;
+import cn.belvivo.common.views.scrolltitle.TitleBarScrollView;
 
 /**
  * 说明:支付明细
@@ -55,7 +55,7 @@ public class PaymentDetailActivity extends BaseActivityRent implements View.OnCl
     private TextView feeRemarkText;
     private TextView totalText;
     private TextView payedTotalText;
-    private RentTitleBarScrollView titleBarScrollView;
+    private TitleBarScrollView titleBarScrollView;
     private RentScrollTitleBarLayout scrollTitleBarLayout;
     private RelativeLayout bottomLayout;
     private RelativeLayout payedLayout;

@@ -62,7 +62,7 @@ public class UXUILoadBottom extends RelativeLayout {
 
         try {
             GifDrawable gifDrawable = new GifDrawable(context.getResources(), R.drawable.ux_ui_loading);
-            gifDrawable.i(65535);
+            gifDrawable.setLoopCount(65535);
             loadingImage.setImageDrawable(gifDrawable);
             gifDrawable.start();
         } catch (IOException e) {

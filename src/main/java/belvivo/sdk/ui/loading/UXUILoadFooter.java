@@ -152,7 +152,7 @@ public class UXUILoadFooter extends RelativeLayout implements RefreshFooter {
 
         try {
             GifDrawable gifDrawable = new GifDrawable(context.getResources(), R.drawable.ux_ui_loading);
-            gifDrawable.i(65535);
+            gifDrawable.setLoopCount(65535);
             loadingImage.setImageDrawable(gifDrawable);
             gifDrawable.start();
         } catch (IOException e) {

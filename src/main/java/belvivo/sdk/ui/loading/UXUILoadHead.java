@@ -137,7 +137,7 @@ public class UXUILoadHead extends RelativeLayout implements RefreshHeader {
 
         try {
             GifDrawable gifDrawable = new GifDrawable(context.getResources(), R.drawable.ux_ui_loading);
-            gifDrawable.i(65535);
+            gifDrawable.setLoopCount(65535);
             loadingImage.setImageDrawable(gifDrawable);
             gifDrawable.start();
         } catch (IOException e) {

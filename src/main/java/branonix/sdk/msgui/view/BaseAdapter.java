@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import branonix.sdk.msgui.util.LogUtil;
+import branonix.sdk.msgui.util.MsgLog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
         // The weak reference is dropped immediately, so the adapter still holds a strong reference
         // to the context.
         this.context = new WeakReference<>(context).get();
-        LogUtil.log(TAG, "构造函数 datas = " + describeList(datas));
+        MsgLog.log(TAG, "构造函数 datas = " + describeList(datas));
         this.datas = datas;
         this.layoutId = layoutId;
     }

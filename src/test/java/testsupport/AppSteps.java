@@ -911,8 +911,7 @@ public final class AppSteps {
         cn.belvivo.cccx_rent.pages.car.OrderCarActivity page = Robolectric.buildActivity(
                 cn.belvivo.cccx_rent.pages.car.OrderCarActivity.class,
                 started(cn.belvivo.cccx_rent.pages.car.OrderCarActivity.class)).setup().get();
-        assertTrue(waitUntil(() -> !BackendStandIn.received("rent/queryOrderCarList/1.0").isEmpty()));
-        idle(500);
+        assertTrue(waitUntil(() -> layout(page.findViewById(cn.belvivo.cccx_rent.R.id.rent_base_list_view)).getChildCount() > 0));
         return page;
     }
 

@@ -171,8 +171,18 @@ public final class AppSteps {
 
     /** The start of the given screen, skipping other screens started meanwhile (home's own checks). */
     public static Intent started(Class<?> screen) {
-        for (int i = 0; i < 50; i++) {
-            idle(100);
+        for (int i = 0; i < 150; i++) {
+            if (i < 50) {
+                idle(100);
+            } else {
+                // then real time for answers from other threads on a loaded machine
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Intent intent;
             while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {

@@ -31,10 +31,10 @@ import cn.belvivo.common.utils.DebugUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.ItemClickListener;
-import cn.belvivo.rideshare.entity.event.CityChangeEvent;
+import cn.belvivo.rideshare.entity.event.CityHolder;
 import cn.belvivo.rideshare.entity.event.EndAddressSelectEvent;
 import cn.belvivo.rideshare.entity.event.NearByConfigEvent;
-import cn.belvivo.rideshare.entity.event.PageSelectEvent;
+import cn.belvivo.rideshare.entity.event.IndexHolder;
 import cn.belvivo.rideshare.home.mvp.TravelContract;
 import cn.belvivo.rideshare.home.mvp.TravelListPresenter;
 import cn.belvivo.rideshare.home.entity.DriverPendTravelInfo;
@@ -316,12 +316,12 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPageSelectRefresh(PageSelectEvent pageSelectEvent) {
+    public void onPageSelectRefresh(IndexHolder pageSelectEvent) {
         if (DebugUtil.isDebug()) {
-            LogUtil.log("DriverCTF", "onPageSelectRefresh page:" + pageSelectEvent.getPage());
+            LogUtil.log("DriverCTF", "onPageSelectRefresh page:" + pageSelectEvent.getIndex());
         }
         // Only page 1 refreshes, so switching to other pages leaves this fragment's data as it is.
-        if (pageSelectEvent.getPage() == 1) {
+        if (pageSelectEvent.getIndex() == 1) {
             refreshPage();
         }
     }
@@ -378,8 +378,8 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainCityChange(CityChangeEvent eventData) {
-        CityModel cityModel = eventData.getCityModel();
+    public void onMainCityChange(CityHolder eventData) {
+        CityModel cityModel = eventData.getCity();
         if (cityModel != null) {
             setStartCity(cityModel);
         }

@@ -24,11 +24,11 @@ import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideConfigApi;
 import cn.belvivo.rideshare.base.RSBaseFragment;
-import cn.belvivo.rideshare.entity.event.CityChangeEvent;
-import cn.belvivo.rideshare.entity.event.PageSelectEvent;
+import cn.belvivo.rideshare.entity.event.CityHolder;
+import cn.belvivo.rideshare.entity.event.IndexHolder;
 import cn.belvivo.rideshare.home.entity.CheckCityOpen;
 import cn.belvivo.rideshare.home.entity.ExpiredTokenEvent;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.verify.DriverAuditPresenter;
 import cn.belvivo.rideshare.verify.entity.DriverAuditStatus;
 import cn.belvivo.rideshare.verify.home.DriverAuditHomeContainerFragment;
@@ -159,10 +159,10 @@ public class DriverHomeFragment extends RSBaseFragment implements
      * 页面tab change事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPageSelectRefresh(PageSelectEvent data) {
+    public void onPageSelectRefresh(IndexHolder data) {
         LogWriter.log(TAG,
-                "onPageSelectRefresh page:" + data.getPage());
-        if (data.getPage() == 1) {
+                "onPageSelectRefresh page:" + data.getIndex());
+        if (data.getIndex() == 1) {
             reloadIfNoHome();
         }
     }
@@ -171,7 +171,7 @@ public class DriverHomeFragment extends RSBaseFragment implements
      * 首页切换城市, 如果切换了城市刷新数据
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainCityChange(CityChangeEvent event) {
+    public void onMainCityChange(CityHolder event) {
         loadData();
     }
 
@@ -279,8 +279,8 @@ public class DriverHomeFragment extends RSBaseFragment implements
         };
 
         showLoadingState();
-        if (LocationUtil.isLoggedIn()) {
-            RideConfigApi.checkCityOpenForUser(LocationUtil.getUserId(), cityCode, "").bind(DriverHomeFragment.this).execute(callback);
+        if (RideshareUtils.isLoggedIn()) {
+            RideConfigApi.checkCityOpenForUser(RideshareUtils.getUserId(), cityCode, "").bind(DriverHomeFragment.this).execute(callback);
         } else {
             RideConfigApi.checkCityOpen(cityCode, "").bind(DriverHomeFragment.this).execute(callback);
         }
@@ -339,12 +339,12 @@ public class DriverHomeFragment extends RSBaseFragment implements
     }
 
     private void loadData() {
-        if (!LocationUtil.isLoggedIn()) {
+        if (!RideshareUtils.isLoggedIn()) {
             auditStatus = null;
             checkCityOpen();
             return;
         }
-        requestData(LocationUtil.getUserId());
+        requestData(RideshareUtils.getUserId());
     }
 
     private void requestData(String curCityCode) {
@@ -359,7 +359,7 @@ public class DriverHomeFragment extends RSBaseFragment implements
     @Override
     public void onClick(View v) {
         if (!UserSession.isLogin()) {
-            LocationUtil.login();
+            RideshareUtils.login();
             return;
         }
         if (v.getId() == R.id.btn_retry) {// 重试

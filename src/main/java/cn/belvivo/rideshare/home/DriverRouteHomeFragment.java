@@ -15,15 +15,15 @@ import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.utils.ClickGuard;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.RSBaseFragment;
-import cn.belvivo.rideshare.entity.event.NearbyConfigEvent;
-import cn.belvivo.rideshare.entity.event.PageSelectEvent;
+import cn.belvivo.rideshare.entity.event.ReservedEntity;
+import cn.belvivo.rideshare.entity.event.IndexHolder;
 import cn.belvivo.rideshare.home.pendtravel.PendTravelFragment;
 import cn.belvivo.rideshare.home.selectaddress.SelectAddressFragment;
 import cn.belvivo.rideshare.service.PublicityCache;
 import cn.belvivo.rideshare.trip.TripUtil;
 import cn.belvivo.rideshare.trip.usualtravel.UsualTravelFragment;
 import cn.belvivo.rideshare.utils.CommonUtil2;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.widget.coordinatorholder.RsAutoSizeNestedScrollView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -106,18 +106,18 @@ public class DriverRouteHomeFragment extends RSBaseFragment implements View.OnCl
      * 页面tab change事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPageSelectRefresh(PageSelectEvent data) {
+    public void onPageSelectRefresh(IndexHolder data) {
         if (ClickGuard.isEnabled()) {
             LogWriter.log(TAG,
-                    "onPageSelectRefresh page:" + data.getPage());
+                    "onPageSelectRefresh page:" + data.getIndex());
         }
-        if (data.getPage() == 1) {
+        if (data.getIndex() == 1) {
             refreshContent();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNearByConfigChange(NearbyConfigEvent event) {
+    public void onNearByConfigChange(ReservedEntity event) {
         updateNearbyVisibility();
     }
 
@@ -125,7 +125,7 @@ public class DriverRouteHomeFragment extends RSBaseFragment implements View.OnCl
      * 是否显示附近乘客入口
      */
     private void updateNearbyVisibility() {
-        if (LocationUtil.isLoggedIn()) {
+        if (RideshareUtils.isLoggedIn()) {
             if (PublicityCache.isNearbyPassengerOpen()) {
                 if (nearbyView != null) {
                     nearbyView.setVisibility(View.VISIBLE);

@@ -42,8 +42,8 @@ import cn.belvivo.common.module.sos.SosAlarmDialog;
 import cn.belvivo.common.utils.SpUtils;
 import cn.belvivo.common.utils.ViewUtils;
 import cn.belvivo.rideshare.base.GlobalState;
-import cn.belvivo.rideshare.entity.event.IdentityChangeEvent;
-import cn.belvivo.rideshare.entity.event.MainCityChangeEvent;
+import cn.belvivo.rideshare.entity.event.IndexHolder;
+import cn.belvivo.rideshare.entity.event.CityHolder;
 import cn.belvivo.rideshare.entity.event.PersonalMsgReadEvent;
 import cn.belvivo.rideshare.home.message.MessagePresenter;
 import cn.belvivo.rideshare.home.message.MessageView;
@@ -209,7 +209,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMainCityChange(MainCityChangeEvent cityChangeEvent) {
+  public void onMainCityChange(CityHolder cityChangeEvent) {
     RideShareConfig.clearServiceTime();
     // The cached service time is cleared before the request, so if the request fails, no service
     // time from the old city is kept.
@@ -306,7 +306,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
       DriverHomeFragment driverFragment = (DriverHomeFragment) currentFragment;
       driverFragment.bindMainFragment(this);
     }
-    // This also saves the identity and posts IdentityChangeEvent, so every accepted switch is
+    // This also saves the identity and posts IndexHolder, so every accepted switch is
     // persisted and broadcast.
     updateTabIndicator(isPassenger);
 
@@ -539,7 +539,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     //司机乘客切换后 将当前模式 存至SP
     saveIdentity();
     // The event carries 1 for driver mode and 0 for passenger mode.
-    EventBus.getDefault().post(new IdentityChangeEvent(!passengerMode ? 1 : 0));
+    EventBus.getDefault().post(new IndexHolder(!passengerMode ? 1 : 0));
   }
 
   @Override

@@ -18,8 +18,8 @@ import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.utils.ClickGuard;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.RSBaseFragment;
-import cn.belvivo.rideshare.entity.event.CityChangeEvent;
-import cn.belvivo.rideshare.entity.event.PageSelectEvent;
+import cn.belvivo.rideshare.entity.event.CityHolder;
+import cn.belvivo.rideshare.entity.event.IndexHolder;
 import cn.belvivo.rideshare.home.contract.PassengerRouteHomeContract;
 import cn.belvivo.rideshare.home.contract.PassengerRouteHomePresenter;
 import cn.belvivo.rideshare.home.pendtravel.PendTravelFragment;
@@ -122,12 +122,12 @@ public class PassengerRouteHomeFragment extends RSBaseFragment implements Passen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPageSelectRefresh(PageSelectEvent data) {
+    public void onPageSelectRefresh(IndexHolder data) {
         if (ClickGuard.isLogEnabled()) {
-            LogWriter.log(logTag, "onPageSelectRefresh page:" + data.getPage());
+            LogWriter.log(logTag, "onPageSelectRefresh page:" + data.getIndex());
         }
         // Only page 0 refreshes this fragment's lists.
-        if (data.getPage() == 0) {
+        if (data.getIndex() == 0) {
             refreshLists();
         }
     }
@@ -185,9 +185,9 @@ public class PassengerRouteHomeFragment extends RSBaseFragment implements Passen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainCityChange(CityChangeEvent event) {
+    public void onMainCityChange(CityHolder event) {
 
-        CityModel cityModel = event.getCityModel();
+        CityModel cityModel = event.getCity();
         if (cityModel != null) {
 
             // Called without a null check on presenter; this relies on onViewCreated having run

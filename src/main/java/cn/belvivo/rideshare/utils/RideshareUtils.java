@@ -23,6 +23,7 @@ import cn.belvivo.common.module.sos.SecurityDialogFactory;
 import cn.belvivo.common.module.sos.enums.SecurityBizType;
 import cn.belvivo.common.module.sos.utils.SecurityUtils;
 import cn.belvivo.common.sqlDTO.LocationInfo;
+import cn.belvivo.common.util.LoginHelper;
 import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.insurance.InsuranceUrls;
@@ -47,6 +48,8 @@ public class RideshareUtils {
      * metrics at that moment and does not follow later configuration changes.
      */
     public static final float density = Resources.getSystem().getDisplayMetrics().density;
+    /** The screen density under the name the text views use. */
+    public static final float scale = density;
 
     /**
      * Same as showSecurityDialogWithInfo with no travel info, so the driver and car text passed to
@@ -295,6 +298,57 @@ public class RideshareUtils {
 
     public static LocationInfo getLastLocation() {
         return getLocationInfoOrDefault();
+    }
+
+    public static LocationInfo getLocation() {
+        return getLocationInfoOrDefault();
+    }
+
+    public static LocationInfo getCurrentLocation() {
+        return getLocationInfoOrDefault();
+    }
+
+    /**
+     * The city code of the current location; the selected city's ("0000" when none) when no
+     * location has a city code.
+     */
+    public static String getCityCode() {
+        LocationInfo info = getLocationInfoOrDefault();
+        return info != null ? info.getCityCode() : getSelectedCityCodeOrDefault();
+    }
+
+    /** The logged-in user's phone, "" when logged out. */
+    public static String getMobilePhone() {
+        if (!isUserLoggedIn()) {
+            return "";
+        }
+        User user = UserPrefs.getUser();
+        return user != null && user.getPhone() != null ? user.getPhone() : "";
+    }
+
+    public static String getUserPhone() {
+        return getMobilePhone();
+    }
+
+    public static String getRouteStatusAlias(int userType, int status) {
+        return getOrderStatusText(userType, status);
+    }
+
+    /** Opens the login (the ride-share business, id 16, as its SOS entry names it). */
+    public static void toLogin() {
+        LoginHelper.openLogin(null, null, 16);
+    }
+
+    public static void login() {
+        toLogin();
+    }
+
+    public static void startLogin() {
+        toLogin();
+    }
+
+    public static void openLogin() {
+        toLogin();
     }
 
     public static OrderTravelInfo toTravelInfo(DriverRouteDetailDTO routeDetail) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.belvivo.common.DTO.ShareModel;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.base.controller.DebouncedClickListener;
+import cn.belvivo.rideshare.base.controller.ThrottledClickListener;
 import cn.belvivo.rideshare.base.controller.view.BaseModuleLineaLayout;
 import cn.belvivo.rideshare.entity.MiniShareConfig;
 import cn.belvivo.rideshare.match.entity.driver.Route;
@@ -136,7 +136,7 @@ public class ShareToMiniProgramLayout<C extends ShareToMiniProgramLayout.ShareCo
         @CallSuper
         protected void initData() {
             if(this.imageView != null) {
-                this.imageView.setOnClickListener(new DebouncedClickListener() {
+                this.imageView.setOnClickListener(new ThrottledClickListener() {
 
                     @Override
                     protected void onDebouncedClick(View v, long timeIntervalMillis) {

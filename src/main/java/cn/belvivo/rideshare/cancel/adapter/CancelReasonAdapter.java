@@ -16,7 +16,7 @@ import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.cancel.CancelReasonActivity;
 import cn.belvivo.rideshare.cancel.entity.ReasonList;
 import cn.belvivo.rideshare.cancel.holder.BaseVH;
-import cn.belvivo.rideshare.utils.FragmentClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.widget.ScrollEditText;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class CancelReasonAdapter extends RecyclerView.Adapter {
                 ((CancelVH) holder).rs_item_cancel_check.setChecked(false);
             }
             ((CancelVH) holder).rs_item_cancel_text.setText(reason.getReason());
-            ((CancelVH) holder).rootView.setOnClickListener(new FragmentClickListener(new View.OnClickListener() {
+            ((CancelVH) holder).rootView.setOnClickListener(new ThrottledClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (selectedPosition == holder.getAdapterPosition()) {

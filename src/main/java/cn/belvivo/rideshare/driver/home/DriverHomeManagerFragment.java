@@ -20,8 +20,8 @@ import cn.belvivo.common.utils.NetworkUtils;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.BaseCustomerFragment;
 import cn.belvivo.rideshare.driver.entity.DriverAuditStatus;
-import cn.belvivo.rideshare.entity.event.CityChangeEvent;
-import cn.belvivo.rideshare.entity.event.PageSelectEvent;
+import cn.belvivo.rideshare.entity.event.CityHolder;
+import cn.belvivo.rideshare.entity.event.IndexHolder;
 import cn.belvivo.rideshare.utils.UserInfoUtil;
 import cn.belvivo.rideshare.verify.AuditStatusPresenter;
 import cn.belvivo.rideshare.verify.home.DriverAuditHomeContainerFragment;
@@ -119,15 +119,15 @@ public class DriverHomeManagerFragment extends BaseCustomerFragment implements V
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPageSelectRefresh(PageSelectEvent event) {
-        Logger.log("DriverHomeM", "onPageSelectRefresh page:" + event.getPage());
-        if (event.getPage() == 1) {
+    public void onPageSelectRefresh(IndexHolder event) {
+        Logger.log("DriverHomeM", "onPageSelectRefresh page:" + event.getIndex());
+        if (event.getIndex() == 1) {
             checkHomeFragmentState();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainCityChange(CityChangeEvent event) {
+    public void onMainCityChange(CityHolder event) {
         checkAuditStatus();
     }
 

@@ -19,7 +19,7 @@ import cn.belvivo.rideshare.entity.event.AddressSelectEvent;
 import cn.belvivo.rideshare.trip.entity.RouteLocation;
 import cn.belvivo.rideshare.utils.JsonUtil;
 import cn.belvivo.rideshare.utils.ListUtil;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public class AddressTipModel {
 
         if (routeLocation != null) {
             // Addresses are saved only for a logged-in user; otherwise the call is ignored.
-            if (!LocationUtil.isLogin()) {
+            if (!RideshareUtils.isLogin()) {
                 if (ClickGuard.isLogEnabled()) {
                     LogWriter.log(logTag, "addAddress~user not login");
                 }
@@ -109,7 +109,7 @@ public class AddressTipModel {
         tipList.setLayoutManager(llManager);
         tipList.setAdapter(tipAdapter);
         // When logged out the list stays empty and the strip hidden until refreshTips is called.
-        if (!LocationUtil.isLogin()) {
+        if (!RideshareUtils.isLogin()) {
             tipLayout.setVisibility(View.GONE);
             if (ClickGuard.isLogEnabled()) {
                 LogWriter.log(logTag, "user not login");

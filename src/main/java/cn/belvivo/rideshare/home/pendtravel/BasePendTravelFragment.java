@@ -29,7 +29,7 @@ import cn.belvivo.rideshare.home.entity.PendTravelInfo;
 import cn.belvivo.rideshare.order.detail.OrderDetailActivity;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.service.tcp.RSTcpOrderStateChangeEvent;
-import cn.belvivo.rideshare.utils.ClickListenerWrapper;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.RecyclerAnimationUtils;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.widget.PointsGrayLoadingView;
@@ -162,7 +162,7 @@ public abstract class BasePendTravelFragment extends HomeBaseFragment implements
         RecyclerAnimationUtils.setup(travelList);
         travelList.setHasFixedSize(Boolean.TRUE);
         travelList.setNestedScrollingEnabled(Boolean.FALSE);
-        errorView.setOnClickListener(new ClickListenerWrapper(this));
+        errorView.setOnClickListener(new ThrottledClickListener(this));
 
         // The adapter shares the travels list, so changes to travels must be followed by a notify
         // call.

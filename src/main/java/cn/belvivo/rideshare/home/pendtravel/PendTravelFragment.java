@@ -27,8 +27,8 @@ import cn.belvivo.rideshare.home.entity.PendTravelInfo;
 import cn.belvivo.rideshare.order.detail.OrderDetailActivity;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.service.tcp.RSTcpOrderStateChangeEvent;
-import cn.belvivo.rideshare.utils.FragmentClickListener;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.utils.RecyclerViewUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -88,7 +88,7 @@ public abstract class PendTravelFragment extends RoleFragment implements View.On
         RecyclerViewUtil.init(infoList);
         infoList.setHasFixedSize(true);
         infoList.setNestedScrollingEnabled(false);
-        errorView.setOnClickListener(new FragmentClickListener(this));
+        errorView.setOnClickListener(new ThrottledClickListener(this));
         adapter = new PendTravelAdapter(this, travelList);
         adapter.setOnItemClickListener(itemClickListener);
         infoList.setAdapter(adapter);
@@ -99,13 +99,13 @@ public abstract class PendTravelFragment extends RoleFragment implements View.On
      * until onDataLoaded reports back.
      */
     public void loadData() {
-        if (!LocationUtil.isLogin()) {
+        if (!RideshareUtils.isLogin()) {
             travelLayout.setVisibility(View.GONE);
         } else {
             travelLayout.setVisibility(View.VISIBLE);
             infoList.setVisibility(View.GONE);
             showState(3);
-            presenter.loadPendTravel(LocationUtil.getUserId(), isRoleActive());
+            presenter.loadPendTravel(RideshareUtils.getUserId(), isRoleActive());
         }
     }
 

@@ -17,7 +17,7 @@ import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.home.MainFragment;
 import cn.belvivo.rideshare.utils.JsonUtil;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import java.io.Serializable;
 
@@ -88,8 +88,8 @@ public class SearchPoxyFragment extends BaseFragment {
                 if (nowAddress != null) {
                     mNavigationFragment.setSearchParams(true, true, false, nowAddress.getCityName(), nowAddress.getCityCode(),
                             0, 0, 0, 16, 1);
-                } else if (LocationUtil.getLocation() != null) {
-                    LocationInfo locationInfo = LocationUtil.getLocation();
+                } else if (RideshareUtils.getLocation() != null) {
+                    LocationInfo locationInfo = RideshareUtils.getLocation();
                     mNavigationFragment.setSearchParams(true, true, false, locationInfo.getCityName(), locationInfo.getCityCode(),
                             0, 0, 0, 16, 1);
                 } else {
@@ -100,8 +100,8 @@ public class SearchPoxyFragment extends BaseFragment {
                 if (nowAddress != null) {
                     mNavigationFragment.setSearchParams(true, true, false, nowAddress.getCityName(), nowAddress.getCityCode(),
                             0, 0, 1, 16, 1);
-                } else if (LocationUtil.getLocation() != null) {
-                    LocationInfo locationInfo = LocationUtil.getLocation();
+                } else if (RideshareUtils.getLocation() != null) {
+                    LocationInfo locationInfo = RideshareUtils.getLocation();
                     mNavigationFragment.setSearchParams(true, true, false, locationInfo.getCityName(), locationInfo.getCityCode(),
                             0, 0, 1, 16, 1);
                 } else {

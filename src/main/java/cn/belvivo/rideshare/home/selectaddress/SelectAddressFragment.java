@@ -23,7 +23,7 @@ import cn.belvivo.common.utils.ClickGuard;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.entity.event.AddressSelectEvent;
-import cn.belvivo.rideshare.entity.event.CityChangeEvent;
+import cn.belvivo.rideshare.entity.event.CityHolder;
 import cn.belvivo.rideshare.home.DriverHomeFragment;
 import cn.belvivo.rideshare.home.MainFragment;
 import cn.belvivo.rideshare.home.PassengerRouteHomeFragment;
@@ -33,9 +33,9 @@ import cn.belvivo.rideshare.service.LocationService;
 import cn.belvivo.rideshare.service.entity.LocationEvent;
 import cn.belvivo.rideshare.trip.entity.RouteData;
 import cn.belvivo.rideshare.trip.entity.RouteLocation;
-import cn.belvivo.rideshare.utils.FragmentClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.JsonUtil;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -74,9 +74,9 @@ public abstract class SelectAddressFragment extends RoleFragment implements View
         EventBus.getDefault().register(this);
         startAddressView = (TextView) view.findViewById(R.id.start_address);
         endAddressView = (TextView) view.findViewById(R.id.end_address);
-        startAddressView.setOnClickListener(new FragmentClickListener(this));
-        endAddressView.setOnClickListener(new FragmentClickListener(this));
-        addressTipModel = new AddressTipModel(getContext(), getRoleType(), LocationUtil.getUserId(), view);
+        startAddressView.setOnClickListener(new ThrottledClickListener(this));
+        endAddressView.setOnClickListener(new ThrottledClickListener(this));
+        addressTipModel = new AddressTipModel(getContext(), getRoleType(), RideshareUtils.getUserId(), view);
         // The start comes from the cached AppConfig address when there is one; otherwise a
         // location request is started and onLocationCallBack fills it in.
         refreshStartAddress();
@@ -138,14 +138,14 @@ public abstract class SelectAddressFragment extends RoleFragment implements View
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.start_address) {
-            if (!LocationUtil.isLogin()) {
-                LocationUtil.toLogin();
+            if (!RideshareUtils.isLogin()) {
+                RideshareUtils.toLogin();
             } else {
                 openSearch(REQUEST_START_ADDRESS);
             }
         } else if (id == R.id.end_address) {
-            if (!LocationUtil.isLogin()) {
-                LocationUtil.toLogin();
+            if (!RideshareUtils.isLogin()) {
+                RideshareUtils.toLogin();
             } else {
                 // An end address cannot be picked before a start address exists, because the route
                 // needs both ends.
@@ -283,8 +283,8 @@ public abstract class SelectAddressFragment extends RoleFragment implements View
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainCityChange(CityChangeEvent event) {
-        CityModel cityModel = event.getCityModel();
+    public void onMainCityChange(CityHolder event) {
+        CityModel cityModel = event.getCity();
         if (cityModel != null) {
             onCityChanged(cityModel);
         }

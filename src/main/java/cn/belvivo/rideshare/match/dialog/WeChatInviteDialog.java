@@ -16,7 +16,7 @@ import belvivo.sdk.uximage.UXRoundImageView;
 
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.match.entity.InviteSubscribeRespDTO;
-import cn.belvivo.rideshare.utils.DebouncedClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 
 import com.belvivo.cccx_sharesdk.FlavourName;
 import com.belvivo.cccx_sharesdk.ShareSdkConfig;
@@ -87,8 +87,8 @@ public class WeChatInviteDialog extends UXBottomDialog {
 
     private void initViews() {
         // Both buttons share one listener, which tells them apart by view id.
-        findViewById(R.id.iv_close).setOnClickListener(new DebouncedClickListener(clickListener));
-        findViewById(R.id.btn_go).setOnClickListener(new DebouncedClickListener(clickListener));
+        findViewById(R.id.iv_close).setOnClickListener(new ThrottledClickListener(clickListener));
+        findViewById(R.id.btn_go).setOnClickListener(new ThrottledClickListener(clickListener));
 
         bgImage = findViewById(R.id.img_bg);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bgImage.getLayoutParams();

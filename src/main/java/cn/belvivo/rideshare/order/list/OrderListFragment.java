@@ -27,7 +27,7 @@ import cn.belvivo.rideshare.order.list.entity.OrderListItem;
 import cn.belvivo.rideshare.order.list.entity.OrderListResult;
 import cn.belvivo.rideshare.service.tcp.RSTcpOrderStateChangeEvent;
 import cn.belvivo.rideshare.utils.ListUtil;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.widget.EmptyView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -203,7 +203,7 @@ public class OrderListFragment extends RSBaseFragment {
                 // is rebuilt from the new status, so the status text and colour never disagree.
                 if (item.getRouteStatus() != status) {
                     item.setRouteStatus(status);
-                    item.setRouteStatusAlias(LocationUtil.getRouteStatusAlias(passengerMode ? 1 : 2, status));
+                    item.setRouteStatusAlias(RideshareUtils.getRouteStatusAlias(passengerMode ? 1 : 2, status));
                     adapter.notifyItemChanged(selectedPosition);
                 }
             }
@@ -290,11 +290,11 @@ public class OrderListFragment extends RSBaseFragment {
             };
 
             if (passengerMode) {
-                RideConfigApi.getPassengerOrderList(LocationUtil.getCityCode(), 1)
+                RideConfigApi.getPassengerOrderList(RideshareUtils.getCityCode(), 1)
                     .bind(this)
                     .execute(callback);
             } else {
-                RideConfigApi.getDriverOrderList(LocationUtil.getCityCode(), 1)
+                RideConfigApi.getDriverOrderList(RideshareUtils.getCityCode(), 1)
                     .bind(this)
                     .execute(callback);
             }
@@ -341,11 +341,11 @@ public class OrderListFragment extends RSBaseFragment {
             if (passengerMode) {
                 // The request asks for the page after the last one loaded, for example page 3 when
                 // page is 2.
-                RideConfigApi.getPassengerOrderList(LocationUtil.getCityCode(), page + 1)
+                RideConfigApi.getPassengerOrderList(RideshareUtils.getCityCode(), page + 1)
                     .bind(this)
                     .execute(callback);
             } else {
-                RideConfigApi.getDriverOrderList(LocationUtil.getCityCode(), page + 1)
+                RideConfigApi.getDriverOrderList(RideshareUtils.getCityCode(), page + 1)
                     .bind(this)
                     .execute(callback);
             }

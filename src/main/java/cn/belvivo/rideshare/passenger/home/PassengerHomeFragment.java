@@ -34,8 +34,8 @@ import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.BaseCreateTravelFragment;
 import cn.belvivo.rideshare.base.ItemClickListener;
 import cn.belvivo.rideshare.entity.event.CheckCityEvent;
-import cn.belvivo.rideshare.entity.event.MainCityChangeEvent;
-import cn.belvivo.rideshare.entity.event.PageSelectEvent;
+import cn.belvivo.rideshare.entity.event.CityHolder;
+import cn.belvivo.rideshare.entity.event.IndexHolder;
 import cn.belvivo.rideshare.order.detail.OrderDetailActivity;
 import cn.belvivo.rideshare.passenger.entity.PassengerPendTravelInfo;
 import cn.belvivo.rideshare.passenger.home.contract.PassengerHomeView;
@@ -204,11 +204,11 @@ public class PassengerHomeFragment extends BaseCreateTravelFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPageSelectRefresh(PageSelectEvent event) {
-        Logger.i(logTag, "onPageSelectRefresh page:" + event.getPage());
+    public void onPageSelectRefresh(IndexHolder event) {
+        Logger.i(logTag, "onPageSelectRefresh page:" + event.getIndex());
 
         // Only page 0 refreshes this fragment.
-        if (event.getPage() == 0) {
+        if (event.getIndex() == 0) {
             refreshAll();
         }
     }
@@ -236,8 +236,8 @@ public class PassengerHomeFragment extends BaseCreateTravelFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainCityChange(MainCityChangeEvent event) {
-        CityModel cityModel = event.getCityModel();
+    public void onMainCityChange(CityHolder event) {
+        CityModel cityModel = event.getCity();
         if (cityModel != null) {
             presenter.checkCity(cityModel.getCityCode());
         }

@@ -25,7 +25,7 @@ import cn.belvivo.rideshare.trip.TripStatusChecker;
 import cn.belvivo.rideshare.trip.entity.RouteData;
 import cn.belvivo.rideshare.trip.usualtravel.manager.UsualTravelDataManager;
 import cn.belvivo.rideshare.trip.usualtravel.manager.UsualTravelManagerActivity;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.utils.TimeUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -83,7 +83,7 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
     }
 
     public void refreshData() {
-        if (!LocationUtil.isLogin()) {
+        if (!RideshareUtils.isLogin()) {
             // A logged-out user sees the empty panel rather than the loading state.
             showState(5);
         } else {
@@ -92,7 +92,7 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
             usualPanel.setVisibility(View.GONE);
             managerBtn.setVisibility(View.GONE);
             showState(3);
-            presenter.loadUsualTravel(LocationUtil.getUserId(), isRoleActive());
+            presenter.loadUsualTravel(RideshareUtils.getUserId(), isRoleActive());
         }
     }
 
@@ -165,8 +165,8 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.usual_travel_manager_btn) {
-            if (!LocationUtil.isLogin()) {
-                LocationUtil.toLogin();
+            if (!RideshareUtils.isLogin()) {
+                RideshareUtils.toLogin();
                 return;
             }
             if (isRoleActive()) {
@@ -195,8 +195,8 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
      * entry at that index, or get throws.
      */
     private void openTravelRoute(int position) {
-        if (!LocationUtil.isLogin()) {
-            LocationUtil.toLogin();
+        if (!RideshareUtils.isLogin()) {
+            RideshareUtils.toLogin();
             return;
         }
         UsualTravelInfo travelInfo = usualTravelList.get(position);

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.base.controller.DebouncedClickListener;
+import cn.belvivo.rideshare.base.controller.ThrottledClickListener;
 import cn.belvivo.rideshare.base.controller.view.BaseModuleLineaLayout;
 import cn.belvivo.rideshare.presenter.BasePresenter;
 
@@ -65,8 +65,8 @@ public class SafeCenterLayout extends BaseModuleLineaLayout<SafeCenterLayout.Saf
         @Override
         protected void initData() {
             // The listener is read at click time, so setting it after initData still works; clicks
-            // are debounced by DebouncedClickListener.
-            safeCenterView.setOnClickListener(new DebouncedClickListener() {
+            // are debounced by ThrottledClickListener.
+            safeCenterView.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 protected void onThrottledClick(View v, long interval) {
                     if (clickListener != null) {

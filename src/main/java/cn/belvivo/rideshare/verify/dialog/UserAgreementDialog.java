@@ -30,7 +30,7 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 
 import app.rideshare.res.R;
 import cn.belvivo.common.views.PointsLoadingView;
-import cn.belvivo.rideshare.utils.DebouncedClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 
 /**
  * Dialog that shows an agreement page in a WebView and enables the confirm button only after a
@@ -218,7 +218,7 @@ public class UserAgreementDialog extends UXMiddleDialog implements View.OnClickL
             confirmView.setTextColor(Color.parseColor("#00BB2C"));
             // This is the only place the click listener is attached, so the button cannot be
             // clicked while the countdown is above 0.
-            confirmView.setOnClickListener(new DebouncedClickListener(this));
+            confirmView.setOnClickListener(new ThrottledClickListener(this));
         }
     }
 

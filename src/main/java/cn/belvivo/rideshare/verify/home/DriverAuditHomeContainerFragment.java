@@ -23,9 +23,9 @@ import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.RSBaseFragment;
 import cn.belvivo.rideshare.constant.H5Constants;
-import cn.belvivo.rideshare.entity.event.PageSelectEvent;
+import cn.belvivo.rideshare.entity.event.IndexHolder;
 import cn.belvivo.rideshare.service.PublicityCache;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.verify.DriverAuditPresenter;
 import cn.belvivo.rideshare.verify.entity.DriverAuditStatus;
 import cn.belvivo.rideshare.widget.EmptyView;
@@ -96,9 +96,9 @@ public class DriverAuditHomeContainerFragment extends RSBaseFragment implements 
      * 页面切换时刷新数据
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPageSelectRefresh(PageSelectEvent data) {
+    public void onPageSelectRefresh(IndexHolder data) {
         // Only the event for page index 1 triggers a network refresh.
-        if (data.getPage() == 1) {
+        if (data.getIndex() == 1) {
             requestData();
         }
     }
@@ -176,8 +176,8 @@ public class DriverAuditHomeContainerFragment extends RSBaseFragment implements 
         Serializable serializable = arguments.getSerializable("auditStatus");
         // A stored status while logged out is reported as a caught exception but is still
         // dispatched. With no status and no login, the home page is shown.
-        if (serializable != null || LocationUtil.isLogin()) {
-            if (!LocationUtil.isLogin()) {
+        if (serializable != null || RideshareUtils.isLogin()) {
+            if (!RideshareUtils.isLogin()) {
                 CrashReport.postCatchedException(new NullPointerException("illegal status in " +
                         "DriverAuditHomeContainerFragment#refreshPageWithLocalData"));
             }
@@ -192,11 +192,11 @@ public class DriverAuditHomeContainerFragment extends RSBaseFragment implements 
     }
 
     private void requestData() {
-        if (LocationUtil.isLogin()) {
+        if (RideshareUtils.isLogin()) {
             // The result arrives asynchronously in onAuditStatusResult. The loading state stays
             // visible until then.
             showLoading4();
-            presenter.requestAuditStatus(LocationUtil.getUserId());
+            presenter.requestAuditStatus(RideshareUtils.getUserId());
         } else {
             auditStatus = null;
             showHomePage();
@@ -323,7 +323,7 @@ public class DriverAuditHomeContainerFragment extends RSBaseFragment implements 
         // Every click, including retry, first requires login. When logged out, the login flow
         // starts and nothing else happens.
         if (!UserSession.isLogin()) {
-            LocationUtil.login();
+            RideshareUtils.login();
             return;
         }
         if (id == R.id.audit_take_photo_bottom_btn) {

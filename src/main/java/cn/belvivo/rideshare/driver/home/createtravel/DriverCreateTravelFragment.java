@@ -34,7 +34,7 @@ import cn.belvivo.rideshare.driver.entity.DriverPendTravelInfo;
 import cn.belvivo.rideshare.driver.home.createtravel.contract.DriverCreateTravelView;
 import cn.belvivo.rideshare.driver.home.createtravel.pendtravel.DriverPendTravelAdapter;
 import cn.belvivo.rideshare.entity.event.NearByConfigEvent;
-import cn.belvivo.rideshare.entity.event.PageSelectEvent;
+import cn.belvivo.rideshare.entity.event.IndexHolder;
 import cn.belvivo.rideshare.order.detail.OrderDetailActivity;
 import cn.belvivo.rideshare.service.DriverTcpService;
 import cn.belvivo.rideshare.service.ServiceManager;
@@ -184,11 +184,11 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment impleme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPageSelectRefresh(PageSelectEvent event){
-        LogUtil.info("DriverCTF", "onPageSelectRefresh page:" + event.getPage());
+    public void onPageSelectRefresh(IndexHolder event){
+        LogUtil.info("DriverCTF", "onPageSelectRefresh page:" + event.getIndex());
 
         // Only page index 1 triggers a refresh. Other pages of the host are ignored.
-        if (event.getPage() == 1) {
+        if (event.getIndex() == 1) {
             refreshData();
         }
     }

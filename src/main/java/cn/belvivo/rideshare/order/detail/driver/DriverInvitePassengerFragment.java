@@ -36,10 +36,10 @@ import cn.belvivo.rideshare.service.dialog.invite.InviteDialog;
 import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.utils.FormatUtil;
-import cn.belvivo.rideshare.utils.FragmentClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.ImageLoadUtil;
 import cn.belvivo.rideshare.utils.ListUtil;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.widget.flow.RsFlowLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -156,9 +156,9 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
         // reachable only if this visibility changes.
         rootView.findViewById(R.id.pend_travel_iv_fee_info).setVisibility(View.GONE);
 
-        // The invite and message buttons go through FragmentClickListener, while the other views
+        // The invite and message buttons go through ThrottledClickListener, while the other views
         // call this fragment directly.
-        invitePeersBtn.setOnClickListener(new FragmentClickListener(this));
+        invitePeersBtn.setOnClickListener(new ThrottledClickListener(this));
         pointsLoadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
             public void onRetry() {
@@ -180,7 +180,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
 
         userAvatar.setOnClickListener(this);
         userName.setOnClickListener(this);
-        rootView.findViewById(R.id.message).setOnClickListener(new FragmentClickListener(this));
+        rootView.findViewById(R.id.message).setOnClickListener(new ThrottledClickListener(this));
     }
 
 
@@ -454,7 +454,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
         // Invite happens in two steps: the confirm check comes first, and its result may require
         // face verification before presenter.invite is called.
         invitePeersBtn.startLoading();
-        presenter.checkDriverConfirm(driverRouteId, passengerRouteId, travelInfo.getTotalFee(), LocationUtil.getCityCode());
+        presenter.checkDriverConfirm(driverRouteId, passengerRouteId, travelInfo.getTotalFee(), RideshareUtils.getCityCode());
     }
 
     private void checkFaceConfirm(final DriverConfirmCheck driverConfirmCheck) {
@@ -493,12 +493,12 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
         // When no last location is known, empty strings are sent for the coordinates.
         String lat = "";
         String lng = "";
-        LocationInfo locationInfo = LocationUtil.getLastLocation();
+        LocationInfo locationInfo = RideshareUtils.getLastLocation();
         if (locationInfo != null) {
             lat = String.valueOf(locationInfo.getLat());
             lng = String.valueOf(locationInfo.getLng());
         }
         presenter.invite(lat, lng, driverRouteId, passengerRouteId, faceId, faceData,
-                travelInfo.getTotalFee(), LocationUtil.getCityCode(), operationType, needFaceConfirm);
+                travelInfo.getTotalFee(), RideshareUtils.getCityCode(), operationType, needFaceConfirm);
     }
 }

@@ -25,7 +25,7 @@ import cn.belvivo.rideshare.service.dialog.republish.RepublishDialog;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.utils.CommonUtil2;
 import cn.belvivo.rideshare.utils.FormatUtil;
-import cn.belvivo.rideshare.utils.FragmentClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.ImageLoadUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -147,7 +147,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
         endAddressView = (TextView) contentView.findViewById(R.id.end_address);
         contentView.findViewById(R.id.message).setOnClickListener(this);
         contentView.findViewById(R.id.telephone).setOnClickListener(this);
-        contentView.findViewById(R.id.btn_republish_route).setOnClickListener(new FragmentClickListener(this));
+        contentView.findViewById(R.id.btn_republish_route).setOnClickListener(new ThrottledClickListener(this));
         swipeLayout = (SwipeLayout) contentView.findViewById(R.id.rs_info_layout_root);
         swipeController = new SwipeController(swipeLayout, infoLayout, feeLayout);
         swipeController.setSwipeStateListener(new SwipeController.SwipeStateListener() {

@@ -41,9 +41,9 @@ import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.service.middlepoint.MiddleServerTrigger;
 import cn.belvivo.rideshare.utils.audio.AudioRecordManager;
 import cn.belvivo.rideshare.utils.FormatUtil;
-import cn.belvivo.rideshare.utils.FragmentClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.ImageLoadUtil;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.utils.TimeUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -175,11 +175,11 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     thanksFeeTag = view.findViewById(R.id.pend_travel_thanks_fee_tag);
     thanksFee = (TextView) view.findViewById(R.id.pend_travel_thanks_fee);
 
-    view.findViewById(R.id.pend_travel_iv_fee_info).setOnClickListener(new FragmentClickListener(this));
-    view.findViewById(R.id.message).setOnClickListener(new FragmentClickListener(this));
-    view.findViewById(R.id.telephone).setOnClickListener(new FragmentClickListener(this));
+    view.findViewById(R.id.pend_travel_iv_fee_info).setOnClickListener(new ThrottledClickListener(this));
+    view.findViewById(R.id.message).setOnClickListener(new ThrottledClickListener(this));
+    view.findViewById(R.id.telephone).setOnClickListener(new ThrottledClickListener(this));
 
-    inviteButton.setOnClickListener(new FragmentClickListener(new FragmentClickListener(this)));
+    inviteButton.setOnClickListener(new ThrottledClickListener(new ThrottledClickListener(this)));
 
     loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
       @Override
@@ -199,10 +199,10 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     });
 
     cardPackUpBtn = view.findViewById(R.id.card_pack_up_btn);
-    cardPackUpBtn.setOnClickListener(new FragmentClickListener(this));
+    cardPackUpBtn.setOnClickListener(new ThrottledClickListener(this));
 
-    userAvatar.setOnClickListener(new FragmentClickListener(this));
-    userName.setOnClickListener(new FragmentClickListener(this));
+    userAvatar.setOnClickListener(new ThrottledClickListener(this));
+    userName.setOnClickListener(new ThrottledClickListener(this));
   }
 
   private void loadArguments() {
@@ -495,8 +495,8 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     // the recorder, but only when that service is currently running.
     if (event.getStatus() == 3 && "no_record_audio_permission"
         .equals(event.getReason())) {
-      if (MiddlePointManager.isServiceRunning(LocationUtil.getUserId(), travelInfo.getOrderId(), 2)) {
-        MiddlePointManager.stopService(LocationUtil.getUserId(), travelInfo.getOrderId(), 2);
+      if (MiddlePointManager.isServiceRunning(RideshareUtils.getUserId(), travelInfo.getOrderId(), 2)) {
+        MiddlePointManager.stopService(RideshareUtils.getUserId(), travelInfo.getOrderId(), 2);
         stopRecording();
       }
     }
@@ -544,13 +544,13 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
       // than skipping the request.
       String lat = "";
       String lon = "";
-      LocationInfo locationInfo = LocationUtil.getLastLocation();
+      LocationInfo locationInfo = RideshareUtils.getLastLocation();
       if (locationInfo != null) {
         lat = String.valueOf(locationInfo.getLat());
         lon = String.valueOf(locationInfo.getLng());
       }
       travelPresenter.changeTravelStatus(lat, lon,
-          travelInfo.getRouteStatus(), passengerRouteId, userType, LocationUtil.getUserId());
+          travelInfo.getRouteStatus(), passengerRouteId, userType, RideshareUtils.getUserId());
     }
   }
 

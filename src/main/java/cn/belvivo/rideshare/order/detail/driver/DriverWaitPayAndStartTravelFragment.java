@@ -30,10 +30,10 @@ import cn.belvivo.rideshare.order.detail.more.MoreActionManager;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.utils.TravelInfoHelper;
-import cn.belvivo.rideshare.utils.FragmentClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.FormatUtil;
 import cn.belvivo.rideshare.utils.ImageLoadUtil;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import belvivo.sdk.router.RouteBuilder;
 
@@ -147,11 +147,11 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
         totalMoneyView = (TextView) view.findViewById(R.id.pend_travel_total_money);
         thanksFeeTag = view.findViewById(R.id.pend_travel_thanks_fee_tag);
         thanksFeeView = (TextView) view.findViewById(R.id.pend_travel_thanks_fee);
-        view.findViewById(R.id.pend_travel_iv_fee_info).setOnClickListener(new FragmentClickListener(this));
+        view.findViewById(R.id.pend_travel_iv_fee_info).setOnClickListener(new ThrottledClickListener(this));
 
-        view.findViewById(R.id.message).setOnClickListener(new FragmentClickListener(this));
-        view.findViewById(R.id.telephone).setOnClickListener(new FragmentClickListener(this));
-        invitePeersButton.setOnClickListener(new FragmentClickListener(this));
+        view.findViewById(R.id.message).setOnClickListener(new ThrottledClickListener(this));
+        view.findViewById(R.id.telephone).setOnClickListener(new ThrottledClickListener(this));
+        invitePeersButton.setOnClickListener(new ThrottledClickListener(this));
 
         loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
@@ -170,9 +170,9 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
         });
 
         cardPackUpButton = view.findViewById(R.id.card_pack_up_btn);
-        cardPackUpButton.setOnClickListener(new FragmentClickListener(this));
-        avatarView.setOnClickListener(new FragmentClickListener(this));
-        userNameView.setOnClickListener(new FragmentClickListener(this));
+        cardPackUpButton.setOnClickListener(new ThrottledClickListener(this));
+        avatarView.setOnClickListener(new ThrottledClickListener(this));
+        userNameView.setOnClickListener(new ThrottledClickListener(this));
     }
 
     /**
@@ -345,14 +345,14 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
 
                 // Without a last known location, lat and lon are sent as empty strings rather than
                 // left out.
-                LocationInfo locationInfo = LocationUtil.getLastLocation();
+                LocationInfo locationInfo = RideshareUtils.getLastLocation();
                 if (locationInfo != null) {
                     lat = String.valueOf(locationInfo.getLat());
                     lon = String.valueOf(locationInfo.getLng());
                 }
                 // The loading spinner is stopped in onTravelStatusChanged, on success or failure.
                 invitePeersButton.startLoading();
-                presenter.invitePeers(lat, lon, travelInfo.getRouteStatus(), passengerRouteId, userType, LocationUtil.getUid());
+                presenter.invitePeers(lat, lon, travelInfo.getRouteStatus(), passengerRouteId, userType, RideshareUtils.getUid());
                 SendDataUtil.click("S002024", "");
             }
         } else if (id == R.id.card_pack_up_btn) {

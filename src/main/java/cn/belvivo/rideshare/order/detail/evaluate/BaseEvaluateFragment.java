@@ -21,7 +21,7 @@ import cn.belvivo.rideshare.order.detail.entity.evaluate.EvaluateResult;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.utils.ListUtil;
 import cn.belvivo.rideshare.utils.JsonUtil;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import com.belvivo.rxretrofit.lifecycle.LifeCycleObservable;
 import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
@@ -150,7 +150,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
         evaluateRequest.setDriverRouteId(String.valueOf(travelInfo.getDriverRouteId()));
         evaluateRequest.setEvaluate(evaluateScore);
         evaluateRequest.setPassengerRouteId(String.valueOf(travelInfo.getPassengerRouteId()));
-        evaluateRequest.setUid(LocationUtil.getUid());
+        evaluateRequest.setUid(RideshareUtils.getUid());
         evaluateRequest.setRole(role);
 
         // Must run before the setters below, because it rewrites evaluateCode and evaluateTagName
@@ -202,7 +202,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
     protected void loadEvaluateDetail() {
         long passengerRouteId = travelInfo.getPassengerRouteId();
         int role = this.role;
-        RideConfigApi.getEvaluateDetail(passengerRouteId, LocationUtil.getUid(), role).bind(this).subscribe(new ApiCallback(true) {
+        RideConfigApi.getEvaluateDetail(passengerRouteId, RideshareUtils.getUid(), role).bind(this).subscribe(new ApiCallback(true) {
             @Override
             protected void onCCSuccess(Object o) {
                 handleResult((EvaluateResult) o);

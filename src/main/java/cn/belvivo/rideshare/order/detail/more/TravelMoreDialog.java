@@ -17,7 +17,7 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
-import cn.belvivo.rideshare.utils.FragmentClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.ListUtil;
 
 import java.util.ArrayList;
@@ -75,9 +75,9 @@ public class TravelMoreDialog extends UXBottomDialog implements View.OnClickList
 
     private void initViews() {
 
-        // FragmentClickListener is given this dialog, so close clicks end up in onClick, which
+        // ThrottledClickListener is given this dialog, so close clicks end up in onClick, which
         // dismisses only on the close id.
-        findViewById(R.id.rs_order_detail_more_close).setOnClickListener(new FragmentClickListener(this));
+        findViewById(R.id.rs_order_detail_more_close).setOnClickListener(new ThrottledClickListener(this));
         RecyclerView recyclerView = findViewById(R.id.rs_travel_more_list);
         adapter = new MoreAdapter(getContext(), items);
         int spanCount = 4;

@@ -29,11 +29,11 @@ import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
-import cn.belvivo.rideshare.utils.FragmentClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.FormatUtil;
 import cn.belvivo.rideshare.utils.ListUtil;
 import cn.belvivo.rideshare.utils.ImageLoadUtil;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.widget.flow.RsFlowLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -148,9 +148,9 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
     thanksFeeView = view.findViewById(R.id.pend_travel_thanks_fee);
 
     View feeInfoView = view.findViewById(R.id.pend_travel_iv_fee_info);
-    feeInfoView.setOnClickListener(new FragmentClickListener(this));
+    feeInfoView.setOnClickListener(new ThrottledClickListener(this));
 
-    inviteButton.setOnClickListener(new FragmentClickListener(this));
+    inviteButton.setOnClickListener(new ThrottledClickListener(this));
 
     loadingView.setRetryListener(
         new PointsLoadingView.RetryListener() {
@@ -172,12 +172,12 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
           }
         });
 
-    view.findViewById(R.id.card_pack_up_btn).setOnClickListener(new FragmentClickListener(this));
+    view.findViewById(R.id.card_pack_up_btn).setOnClickListener(new ThrottledClickListener(this));
 
-    avatarView.setOnClickListener(new FragmentClickListener(this));
+    avatarView.setOnClickListener(new ThrottledClickListener(this));
 
     View chatView = view.findViewById(R.id.message);
-    chatView.setOnClickListener(new FragmentClickListener(this));
+    chatView.setOnClickListener(new ThrottledClickListener(this));
   }
 
   private void readArguments() {
@@ -390,7 +390,7 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
       SendDataUtil.click("S002012", "");
       // The button stays in its loading state until onInviteResult calls stopLoading.
       inviteButton.startLoading();
-      presenter.invite(driverRouteId, passengerRouteId, LocationUtil.getLocationCode());
+      presenter.invite(driverRouteId, passengerRouteId, RideshareUtils.getLocationCode());
     } else if (i == R.id.card_pack_up_btn) {
       swipeHelper.collapse();
     } else if (i == R.id.user_avatar) {

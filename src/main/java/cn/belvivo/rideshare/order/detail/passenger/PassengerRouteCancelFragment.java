@@ -15,7 +15,7 @@ import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.service.dialog.republish.RepublishDialog;
 import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
-import cn.belvivo.rideshare.utils.FragmentClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.FormatUtil;
 import cn.belvivo.rideshare.utils.ListUtil;
 import cn.belvivo.rideshare.utils.ImageLoadUtil;
@@ -118,7 +118,7 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
 
 
         // 重新发布
-        rootView.findViewById(R.id.btn_republish_route).setOnClickListener(new FragmentClickListener(this));
+        rootView.findViewById(R.id.btn_republish_route).setOnClickListener(new ThrottledClickListener(this));
     }
 
     /**

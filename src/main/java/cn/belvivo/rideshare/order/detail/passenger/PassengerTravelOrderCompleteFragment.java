@@ -29,7 +29,7 @@ import cn.belvivo.rideshare.service.dialog.republish.RepublishDialog;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.utils.CommonUtil2;
 import cn.belvivo.rideshare.utils.FormatUtil;
-import cn.belvivo.rideshare.utils.FragmentClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.ImageLoadUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -213,7 +213,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
 
         rootView.findViewById(R.id.message).setOnClickListener(this);
         rootView.findViewById(R.id.telephone).setOnClickListener(this);
-        rootView.findViewById(R.id.btn_republish_route).setOnClickListener(new FragmentClickListener(this));
+        rootView.findViewById(R.id.btn_republish_route).setOnClickListener(new ThrottledClickListener(this));
 
         swipeLayout = (SwipeLayout) rootView.findViewById(R.id.rs_info_layout_root);
         swipeController = new SwipeController(swipeLayout, rootView.findViewById(R.id

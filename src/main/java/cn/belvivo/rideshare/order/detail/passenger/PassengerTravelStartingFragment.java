@@ -38,9 +38,9 @@ import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.service.middlepoint.MiddleServerTrigger;
 import cn.belvivo.rideshare.service.tcp.RSTcpConfirmInfoCardEvent;
 import cn.belvivo.rideshare.utils.FormatUtil;
-import cn.belvivo.rideshare.utils.FragmentClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.ImageLoadUtil;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.utils.RideShareUtil;
 import cn.belvivo.rideshare.widget.RsCardView;
 
@@ -133,10 +133,10 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
         thankFeeTag = rootView.findViewById(R.id.pend_travel_thanks_fee_tag);
         thankFee = (TextView) rootView.findViewById(R.id.pend_travel_thanks_fee);
 
-        rootView.findViewById(R.id.pend_travel_iv_fee_info).setOnClickListener(new FragmentClickListener(this));
-        rootView.findViewById(R.id.message).setOnClickListener(new FragmentClickListener(this));
-        rootView.findViewById(R.id.telephone).setOnClickListener(new FragmentClickListener(this));
-        inviteButton.setOnClickListener(new FragmentClickListener(this));
+        rootView.findViewById(R.id.pend_travel_iv_fee_info).setOnClickListener(new ThrottledClickListener(this));
+        rootView.findViewById(R.id.message).setOnClickListener(new ThrottledClickListener(this));
+        rootView.findViewById(R.id.telephone).setOnClickListener(new ThrottledClickListener(this));
+        inviteButton.setOnClickListener(new ThrottledClickListener(this));
 
         rootCard.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
@@ -424,12 +424,12 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
         inviteButton.startLoading();
         String lat = "";
         String lng = "";
-        LocationInfo locationInfo = LocationUtil.getLastLocation();
+        LocationInfo locationInfo = RideshareUtils.getLastLocation();
         if (locationInfo != null) {
             lat = String.valueOf(locationInfo.getLat());
             lng = String.valueOf(locationInfo.getLng());
         }
-        String distrust = LocationUtil.getDistrust();
+        String distrust = RideshareUtils.getDistrust();
 
         // The current route status is sent as-is; lat and lng stay empty strings when no last
         // location is known.

@@ -14,7 +14,7 @@ import belvivo.cccx.ui.ui.views.dialog.base.UXBottomDialog;
 
 import cn.belvivo.rideshare.order.detail.center.SafetyCard;
 import cn.belvivo.rideshare.utils.CollectionUtils;
-import cn.belvivo.rideshare.utils.DebouncedClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class SafetyDialog extends UXBottomDialog implements View.OnClickListener
 
     private void bindViews() {
         // Debounced so a rapid double tap on close does not call dismiss twice.
-        findViewById(Ids.rs_safety_close).setOnClickListener(new DebouncedClickListener(this));
+        findViewById(Ids.rs_safety_close).setOnClickListener(new ThrottledClickListener(this));
 
         //循环添加控件
         LinearLayout content = findViewById(Ids.rs_safety_content);

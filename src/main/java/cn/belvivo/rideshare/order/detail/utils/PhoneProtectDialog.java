@@ -16,7 +16,7 @@ import app.rideshare.res.Layouts;
 import belvivo.cccx.ui.ui.views.dialog.base.UXMiddleDialog;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 
-import cn.belvivo.rideshare.utils.DebouncedClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 
 /**
  * @description 拨打电话提示
@@ -70,7 +70,7 @@ public class PhoneProtectDialog extends UXMiddleDialog implements View.OnClickLi
         cancelButton.setOnClickListener(this);
         // Only the call button is debounced, so a double tap cannot start two calls; cancel reacts
         // at once.
-        callButton.setOnClickListener(new DebouncedClickListener(this));
+        callButton.setOnClickListener(new ThrottledClickListener(this));
     }
 
     /**

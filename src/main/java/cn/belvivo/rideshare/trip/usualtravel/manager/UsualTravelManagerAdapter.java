@@ -13,7 +13,7 @@ import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.BaseRecyclerViewAdapter;
 import cn.belvivo.rideshare.base.BaseViewHolder;
 import cn.belvivo.rideshare.trip.usualtravel.UsualTravelInfo;
-import cn.belvivo.rideshare.utils.FragmentClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 
 import java.util.List;
 
@@ -159,11 +159,11 @@ public class UsualTravelManagerAdapter extends BaseRecyclerViewAdapter<UsualTrav
             mStartAddressTv = itemView.findViewById(R.id.start_address);
             mEndAddressTv = itemView.findViewById(R.id.end_address);
 
-            // Address and edit clicks go through FragmentClickListener with this holder, so the
+            // Address and edit clicks go through ThrottledClickListener with this holder, so the
             // listener can tell which item was tapped; the row itself is made non-clickable below.
-            itemView.findViewById(R.id.address_lay).setOnClickListener(new FragmentClickListener(this));
+            itemView.findViewById(R.id.address_lay).setOnClickListener(new ThrottledClickListener(this));
 
-            itemView.findViewById(R.id.edit_btn).setOnClickListener(new FragmentClickListener(this));
+            itemView.findViewById(R.id.edit_btn).setOnClickListener(new ThrottledClickListener(this));
 
             itemView.setOnClickListener(null);
         }
@@ -223,7 +223,7 @@ public class UsualTravelManagerAdapter extends BaseRecyclerViewAdapter<UsualTrav
             mTravelUnsetLabel = itemView.findViewById(R.id.travel_unset_label);
 
             // For unset templates the whole row is the click target, with no separate buttons.
-            itemView.setOnClickListener(new FragmentClickListener(this));
+            itemView.setOnClickListener(new ThrottledClickListener(this));
         }
 
         /**

@@ -8,7 +8,7 @@ import belvivo.cccx.ui.ui.views.DialogUtil;
 
 import cn.belvivo.rideshare.R;
 
-import com.belvivo.rxretrofit.lifecycle.LifeCycleObservable;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
 import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 
 /**
@@ -16,13 +16,13 @@ import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
  * RSBaseActivity when hosted by one.
  */
 public class RSBaseFragment extends Fragment implements  LifeCycleProvider {
-    private LifeCycleObservable lifeCycle;
+    private LifeCycleSubject lifeCycle;
 
     @Override
-    public LifeCycleObservable getLifeCycleObservable() {
+    public LifeCycleSubject getLifeCycleObservable() {
         // Created on first request and recreated after onDestroyView has released it.
         if (lifeCycle == null) {
-            lifeCycle = LifeCycleObservable.create();
+            lifeCycle = LifeCycleSubject.create();
         }
         return lifeCycle;
     }
@@ -32,7 +32,7 @@ public class RSBaseFragment extends Fragment implements  LifeCycleProvider {
         // Destroyed before super so observers bound to it stop before the view hierarchy is torn
         // down.
         if (lifeCycle != null) {
-            lifeCycle.destroy();
+            lifeCycle.finish();
             lifeCycle = null;
         }
         super.onDestroyView();

@@ -31,7 +31,7 @@ import cn.belvivo.rideshare.driver.entity.nearby.NearbyMatchList;
 import cn.belvivo.rideshare.driver.entity.nearby.NearbyResult;
 import cn.belvivo.rideshare.tcp.TcpMessage;
 import cn.belvivo.rideshare.utils.GpsUtils;
-import cn.belvivo.rideshare.utils.ListUtil;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.utils.LoginUtil;
 import cn.belvivo.rideshare.utils.PermissionUtils;
 import cn.belvivo.rideshare.utils.SettingsNavigator;

@@ -26,7 +26,7 @@ import cn.belvivo.common.eventbusDTO.LoginAgainEvent;
 import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.sqlDTO.AddressInfo;
-import cn.belvivo.common.utils.CollectionUtil;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.common.utils.DebugUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
@@ -446,7 +446,7 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment
         super.onRouteDataSelected(requestCode, cancelTravelId, routeData, resultCode);
         if (UsualTravelManager.getInstance().handleRouteResult(requestCode, cancelTravelId, routeData, resultCode)) {
             usualTravelAdapter.notifyDataSetChanged();
-            if (CollectionUtil.isEmpty(usualTravelInfos)) {
+            if (ListUtil.isEmpty(usualTravelInfos)) {
                 setUsualState(5);
             } else {
                 setUsualState(4);
@@ -459,7 +459,7 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment
         super.dispatchResult(requestCode, resultCode, bundle);
         if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
             usualTravelAdapter.notifyDataSetChanged();
-            if (CollectionUtil.isEmpty(usualTravelInfos)) {
+            if (ListUtil.isEmpty(usualTravelInfos)) {
                 setUsualState(5);
             } else {
                 setUsualState(4);
@@ -584,7 +584,7 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment
             // to PendTravelSyncer.
             PendTravelSyncer.sync(infos, handler);
 
-            if (CollectionUtil.isEmpty(infos)) {
+            if (ListUtil.isEmpty(infos)) {
                 setPendState(5);
             } else {
                 setPendState(4);
@@ -618,7 +618,7 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment
     public void onUsualTravelsResult(boolean success, String message,
         List<UsualTravelInfo> usualTravelInfos) {
         if (success) {
-            if (CollectionUtil.isEmpty(usualTravelInfos)) {
+            if (ListUtil.isEmpty(usualTravelInfos)) {
                 setUsualState(5);
             } else {
                 // usualTravelInfos is the same list object the adapter and UsualTravelManager

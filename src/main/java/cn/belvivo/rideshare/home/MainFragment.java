@@ -56,8 +56,8 @@ import belvivo.sdk.basis.tool.utils.ClickProxy;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.verify.home.DriverAuditStatusFragment;
 
-import com.belvivo.rxretrofit.lifecycle.ILifeCycle;
-import com.belvivo.rxretrofit.lifecycle.LifeCycleObservable;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/frbusiness/main")
-public class MainFragment extends BaseFragment implements View.OnClickListener, MessageView, ILifeCycle {
+public class MainFragment extends BaseFragment implements View.OnClickListener, MessageView, LifeCycleProvider {
 
   private TextView driverTab;
   private TextView passengerTab;
@@ -84,7 +84,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   private int driverAlpha;
   private int passengerAlpha;
 
-  private LifeCycleObservable lifecycleObservable;
+  private LifeCycleSubject lifecycleObservable;
 
   public boolean driverSelected;//是否展示过司机页
   public Fragment currentFragment;
@@ -135,7 +135,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   @Override
   public void onDestroy() {
     if (lifecycleObservable != null) {
-      lifecycleObservable.destroy();
+      lifecycleObservable.finish();
       lifecycleObservable = null;
     }
     super.onDestroy();
@@ -343,9 +343,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   }
 
   @Override
-  public LifeCycleObservable getLifeCycleObservable() {
+  public LifeCycleSubject getLifeCycleObservable() {
     if (lifecycleObservable == null) {
-      lifecycleObservable = LifeCycleObservable.create();
+      lifecycleObservable = LifeCycleSubject.create();
     }
     return lifecycleObservable;
   }

@@ -34,7 +34,7 @@ import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.travel.widget.home.adbanner.AdBannerView;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.dto.RoleActivityInfoDTO;
-import cn.belvivo.rideshare.base.BaseFragment;
+import cn.belvivo.rideshare.base.RSBaseFragment;
 import cn.belvivo.rideshare.base.ConfigFlags;
 import cn.belvivo.rideshare.entity.event.CityHolder;
 import cn.belvivo.rideshare.entity.event.IndexHolder;
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe;
 /*
  * 乘客首页
  */
-public class PassengerHomeFragment extends BaseFragment implements CityOpenView {
+public class PassengerHomeFragment extends RSBaseFragment implements CityOpenView {
 
     /** 输入地址的布局 */
     private RouteSiteFragment addressFragment;

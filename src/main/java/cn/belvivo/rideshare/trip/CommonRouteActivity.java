@@ -35,7 +35,7 @@ import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.complaint.ui.KeyboardHeightObserver;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideshareApi2;
-import cn.belvivo.rideshare.base.BaseActivity2;
+import cn.belvivo.rideshare.base.RSBaseActivity;
 import cn.belvivo.rideshare.service.AddressLocator;
 import cn.belvivo.rideshare.service.entity.AddressFlagTuple;
 import cn.belvivo.rideshare.trip.dialog.TimeSelectDialog;
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * goes back through setResult with "commonRouteOp" set to 1 (created), 2 (updated) or 3 (deleted).
  */
 @Route(path = "/frbusiness/common_route")
-public class CommonRouteActivity extends BaseActivity2 {
+public class CommonRouteActivity extends RSBaseActivity {
 
     @Autowired
     RouteData routeById;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.base.BaseActivity2;
+import cn.belvivo.rideshare.base.RSBaseActivity;
 import cn.belvivo.rideshare.core.BaseFragment;
 import cn.belvivo.rideshare.presenter.BasePresenter;
 import cn.belvivo.rideshare.base.controller.BaseController;
@@ -140,7 +140,7 @@ public class RSToolbarLayout extends BaseModuleLineaLayout<RSToolbarLayout.RSToo
 
             // These checks are not exclusive; a host matching both activity and controller types
             // would receive back twice.
-            if (this.host.getHost() instanceof BaseActivity2) {
+            if (this.host.getHost() instanceof RSBaseActivity) {
                 this.host.getHost().getActivity2().onBackPressed();
             }
 

@@ -34,7 +34,7 @@ import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.dto.RoleActivityInfoDTO;
 import cn.belvivo.rideshare.base.controller.ThrottledClickListener;
 import cn.belvivo.rideshare.base.controller.view.BaseModuleLineaLayout;
-import cn.belvivo.rideshare.base.BaseFragment;
+import cn.belvivo.rideshare.base.RSBaseFragment;
 import cn.belvivo.rideshare.entity.event.RouteLocationHolder;
 import cn.belvivo.rideshare.home.addressmodule.recommend.RecommendEndAddressPresenter;
 import cn.belvivo.rideshare.home.addressmodule.recommend.RecommendEndAddressPresenterImpl;
@@ -137,7 +137,7 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
         /**
          * 获取宿主fragment
          */
-        BaseFragment getHostFragment();
+        RSBaseFragment getHostFragment();
 
         int getRoleType();
     }

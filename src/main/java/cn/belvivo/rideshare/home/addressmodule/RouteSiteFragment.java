@@ -23,7 +23,7 @@ import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.dto.RoleActivityInfoDTO;
 import cn.belvivo.rideshare.entity.event.CityHolder;
 import cn.belvivo.rideshare.entity.event.RouteLocationHolder;
-import cn.belvivo.rideshare.base.BaseFragment;
+import cn.belvivo.rideshare.base.RSBaseFragment;
 import cn.belvivo.rideshare.home.addressmodule.nearbypassenger.NearbyPassengerModuleLayout;
 import cn.belvivo.rideshare.home.addressmodule.usualaddress.UsualRouteAddressModuleLayout;
 import cn.belvivo.rideshare.home.e.AbstractHomeBase;
@@ -163,7 +163,7 @@ public abstract class RouteSiteFragment extends AbstractHomeBase {
       }
 
       @Override
-      public BaseFragment getHostFragment() {
+      public RSBaseFragment getHostFragment() {
         return RouteSiteFragment.this;
       }
     });

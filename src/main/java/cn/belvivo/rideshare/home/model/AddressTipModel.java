@@ -18,7 +18,7 @@ import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.entity.event.AddressSelectEvent;
 import cn.belvivo.rideshare.trip.entity.RouteLocation;
 import cn.belvivo.rideshare.utils.JsonUtil;
-import cn.belvivo.rideshare.utils.ListUtil;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import java.util.ArrayList;

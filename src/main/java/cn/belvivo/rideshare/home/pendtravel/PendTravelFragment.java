@@ -18,7 +18,7 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.router.AppRouter;
 import belvivo.sdk.router.launcher.RouterLauncher;
 
-import cn.belvivo.common.utils.CollectionUtil;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.OnItemClickListener;
@@ -201,7 +201,7 @@ public abstract class PendTravelFragment extends RoleFragment implements View.On
         if (isSuccess) {
             // An empty successful result leaves the old travelList untouched; it is just hidden
             // behind the empty state.
-            if (CollectionUtil.isEmpty(data)) {
+            if (ListUtil.isEmpty(data)) {
                 showState(5);
             } else {
                 showState(4);

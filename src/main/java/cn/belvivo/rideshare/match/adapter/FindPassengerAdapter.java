@@ -20,7 +20,7 @@ import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.utils.CommonUtil2;
 import cn.belvivo.rideshare.utils.FormatUtil;
 import cn.belvivo.rideshare.utils.ImageLoadUtil;
-import cn.belvivo.rideshare.utils.ListUtil;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.widget.EmptyView;
 import cn.belvivo.rideshare.widget.flow.RsFlowLayout;
 

@@ -33,7 +33,7 @@ import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideshareApi2;
-import cn.belvivo.rideshare.base.BaseActivity2;
+import cn.belvivo.rideshare.base.RSBaseActivity;
 import cn.belvivo.rideshare.base.OnBackPressedListener;
 import cn.belvivo.rideshare.entity.ErrorInfo;
 import cn.belvivo.rideshare.entity.OrderDetailExtraEntity;
@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.Subscribe;
  * reuse or close other pages showing the same order.
  */
 @Route(path = "/frbusiness/passenger_trip_detail")
-public class OrderDetailActivity extends BaseActivity2 implements OrderDetailPresenter, OrderDetailListener, View.OnClickListener {
+public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPresenter, OrderDetailListener, View.OnClickListener {
 
     /**
      * Class simple name, usable as a log tag.

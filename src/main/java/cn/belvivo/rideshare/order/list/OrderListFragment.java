@@ -26,7 +26,7 @@ import cn.belvivo.rideshare.order.list.adapter.OrderListAdapter;
 import cn.belvivo.rideshare.order.list.entity.OrderListItem;
 import cn.belvivo.rideshare.order.list.entity.OrderListResult;
 import cn.belvivo.rideshare.service.tcp.RSTcpOrderStateChangeEvent;
-import cn.belvivo.rideshare.utils.ListUtil;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.widget.EmptyView;
 

@@ -16,7 +16,7 @@ import cn.belvivo.rideshare.base.PageRecyclerViewAdapter;
 import cn.belvivo.rideshare.driver.FindPassengerActivity;
 import cn.belvivo.rideshare.driver.entity.route.passenger.PassengerMatchInfo;
 import cn.belvivo.rideshare.utils.ImageLoadUtils;
-import cn.belvivo.rideshare.utils.ListUtil;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.utils.RideFormatter;
 import cn.belvivo.rideshare.utils.ScreenWidthUtils;
 import cn.belvivo.rideshare.widget.EmptyView;

@@ -14,7 +14,7 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.router.RouteBuilder;
 
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
-import cn.belvivo.common.utils.CollectionUtil;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.home.base.RoleFragment;
@@ -99,7 +99,7 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
     @Override
     public void onUsualTravelLoaded(boolean data, String err, List<UsualTravelInfo> datas) {
         if (data) {
-            if (CollectionUtil.isEmpty(datas)) {
+            if (ListUtil.isEmpty(datas)) {
                 showState(5);
             } else {
                 // The shared list is filled in place rather than replaced, so every holder of the
@@ -272,7 +272,7 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
                     // The state is redrawn only when the manager reports that the route was
                     // updated.
                     if (UsualTravelDataManager.getInstance(isRoleActive()).updateRoute(op, routeData, pendingPosition)) {
-                        if (CollectionUtil.isEmpty(usualTravelList)) {
+                        if (ListUtil.isEmpty(usualTravelList)) {
                             showState(5);
                         } else {
                             showState(4);
@@ -281,7 +281,7 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
                 } else if (requestCode == REQUEST_MANAGER) {
                     // The manager screen may have changed the shared list, so empty versus loaded
                     // is decided again.
-                    if (CollectionUtil.isEmpty(usualTravelList)) {
+                    if (ListUtil.isEmpty(usualTravelList)) {
                         showState(5);
                     } else {
                         showState(4);

@@ -23,7 +23,7 @@ import cn.belvivo.common.module.search.SearchManager;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideshareApi2;
-import cn.belvivo.rideshare.base.BaseActivity2;
+import cn.belvivo.rideshare.base.RSBaseActivity;
 import cn.belvivo.rideshare.entity.ErrorInfo;
 import cn.belvivo.rideshare.service.AddressLocator;
 import cn.belvivo.rideshare.service.ShareConfigManager;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * routeData and host without a null check.
  */
 public class RSPublishRouteInfoView extends RelativeLayout {
-    private BaseActivity2 host;
+    private RSBaseActivity host;
     private boolean readOnly;
     private RouteData routeData;
     private Dialog currentDialog;
@@ -393,7 +393,7 @@ public class RSPublishRouteInfoView extends RelativeLayout {
         }
     }
 
-    public void setData(BaseActivity2 host, RouteData data, boolean readOnly,
+    public void setData(RSBaseActivity host, RouteData data, boolean readOnly,
                         RsPublishRouteView.PublishRouteListener listener) {
         this.routeData = data;
         this.host = host;

@@ -25,7 +25,7 @@ import cn.belvivo.common.module.search.SearchManager;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideshareApi2;
-import cn.belvivo.rideshare.base.BaseActivity2;
+import cn.belvivo.rideshare.base.RSBaseActivity;
 import cn.belvivo.rideshare.service.AddressLocator;
 import cn.belvivo.rideshare.service.ShareConfigManager;
 import cn.belvivo.rideshare.trip.PassengerPublishRouteActivity;
@@ -70,7 +70,7 @@ public class RsPublishRouteView extends RelativeLayout {
 
     private boolean editMode;
 
-    private BaseActivity2 host;
+    private RSBaseActivity host;
 
     private Dialog currentDialog;
     private Dialog pendingDialog;
@@ -498,7 +498,7 @@ public class RsPublishRouteView extends RelativeLayout {
         return routeData;
     }
 
-    public void setData(BaseActivity2 host, RouteData routeData, boolean editMode, PublishRouteListener listener) {
+    public void setData(RSBaseActivity host, RouteData routeData, boolean editMode, PublishRouteListener listener) {
         this.routeData = routeData;
         this.host = host;
         this.editMode = editMode;

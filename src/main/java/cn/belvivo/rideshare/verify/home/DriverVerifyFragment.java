@@ -27,7 +27,7 @@ import cn.belvivo.common.webview.H5UrlBuilder;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideshareApi2;
 import cn.belvivo.rideshare.api.dto.RecruitmentInfoDTO;
-import cn.belvivo.rideshare.base.BaseFragment;
+import cn.belvivo.rideshare.base.RSBaseFragment;
 import cn.belvivo.rideshare.entity.event.CityHolder;
 import cn.belvivo.rideshare.entity.event.IndexHolder;
 import cn.belvivo.rideshare.home.HomeFragment2;
@@ -55,7 +55,7 @@ import rx.schedulers.Schedulers;
 /**
  * 司机认证首页：未认证时展示招募信息，否则展示认证状态
  */
-public class DriverVerifyFragment extends BaseFragment implements DriverAuditManager.AuditListener, View.OnClickListener {
+public class DriverVerifyFragment extends RSBaseFragment implements DriverAuditManager.AuditListener, View.OnClickListener {
 
     private DriverAuditManager auditManager;
 

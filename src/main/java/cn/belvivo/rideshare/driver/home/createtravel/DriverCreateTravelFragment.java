@@ -25,7 +25,7 @@ import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.eventbusDTO.CityChangeEvent;
 import cn.belvivo.common.sqlDTO.AddressInfo;
-import cn.belvivo.common.utils.CollectionUtil;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.BaseCreateTravelFragment;
@@ -318,7 +318,7 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment impleme
         // section state then follows whether the shared list is now empty.
         if (UsualTravelManager.getInstance().handleRouteOp(opType, routeId, routeData, commonRouteOpFrom)) {
             usualTravelAdapter.notifyDataSetChanged();
-            if (CollectionUtil.isEmpty(usualTravelInfos)) {
+            if (ListUtil.isEmpty(usualTravelInfos)) {
                 showUsualState(5);
             } else {
                 showUsualState(4);
@@ -335,7 +335,7 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment impleme
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == requestCodeTravel) {
                 usualTravelAdapter.notifyDataSetChanged();
-                if (CollectionUtil.isEmpty(usualTravelInfos)) {
+                if (ListUtil.isEmpty(usualTravelInfos)) {
                     showUsualState(5);
                 } else {
                     showUsualState(4);
@@ -534,7 +534,7 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment impleme
         if (isSuc) {
             // An empty successful result hides the card, without clearing the old items in
             // pendTravelInfos.
-            if (CollectionUtil.isEmpty(logInfoList)) {
+            if (ListUtil.isEmpty(logInfoList)) {
                 showPendState(5);
             } else {
                 showPendState(4);
@@ -563,7 +563,7 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment impleme
         if (isSuc) {
             // An empty successful result hides the section but leaves the previous items in
             // usualTravelInfos.
-            if (CollectionUtil.isEmpty(infos)) {
+            if (ListUtil.isEmpty(infos)) {
                 showUsualState(5);
             } else {
                 usualTravelInfos.clear();

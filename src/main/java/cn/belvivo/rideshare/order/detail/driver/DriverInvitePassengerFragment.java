@@ -38,7 +38,7 @@ import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.utils.FormatUtil;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.ImageLoadUtil;
-import cn.belvivo.rideshare.utils.ListUtil;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.widget.flow.RsFlowLayout;
 

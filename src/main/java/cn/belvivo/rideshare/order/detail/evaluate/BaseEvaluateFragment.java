@@ -19,11 +19,11 @@ import cn.belvivo.rideshare.order.detail.entity.evaluate.EvaluateListEntity;
 import cn.belvivo.rideshare.order.detail.entity.evaluate.EvaluateRequest;
 import cn.belvivo.rideshare.order.detail.entity.evaluate.EvaluateResult;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
-import cn.belvivo.rideshare.utils.ListUtil;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.utils.JsonUtil;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 
-import com.belvivo.rxretrofit.lifecycle.LifeCycleObservable;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
 import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,7 +45,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
     private EvaluateDetailDialog detailDialog;
 
     protected LifeCycleProvider lifecycleCallback;
-    protected LifeCycleObservable lifecycleObservable;
+    protected LifeCycleSubject lifecycleObservable;
 
     protected OrderTravelInfo travelInfo;
     protected int role; // 当前需要评价的角色
@@ -324,15 +324,15 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
     }
 
     @Override
-    public LifeCycleObservable getLifeCycleObservable() {
+    public LifeCycleSubject getLifeCycleObservable() {
         // 实现LifeCycleProvider，请求可通过bind(this)绑定到该页面的生命周期
         if (lifecycleCallback == null) {
             // The observable is created lazily once; after releaseLifecycle clears the callback,
             // the next call creates a new one.
-            lifecycleObservable = LifeCycleObservable.create();
+            lifecycleObservable = LifeCycleSubject.create();
             lifecycleCallback = new LifeCycleProvider() {
                 @Override
-                public LifeCycleObservable getLifeCycleObservable() {
+                public LifeCycleSubject getLifeCycleObservable() {
                     return lifecycleObservable;
                 }
             };
@@ -350,7 +350,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
             lifecycleCallback = null;
         }
         if (lifecycleObservable != null) {
-            lifecycleObservable.destroy();
+            lifecycleObservable.finish();
         }
     }
 

@@ -11,7 +11,7 @@ import belvivo.sdk.basis.tool.utils.CommonUtil;
 import cn.belvivo.common.utils.SpStore;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideshareApi2;
-import cn.belvivo.rideshare.base.BaseFragment;
+import cn.belvivo.rideshare.base.RSBaseFragment;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.order.detail.entity.evaluate.EvaluateEntity;
 import cn.belvivo.rideshare.order.detail.entity.evaluate.EvaluateListEntity;
@@ -40,7 +40,7 @@ public class EvaluatePresenter {
     protected EvaluateDialog dialog;
     private String evaluateCode;
     private String evaluateTagName;
-    private BaseFragment host;
+    private RSBaseFragment host;
 
     private EvaluateListEntity readCachedEvaluate() {
         String cache = SpStore.getInstance("ride_share").getString4("evaluate", "");
@@ -224,7 +224,7 @@ public class EvaluatePresenter {
      * Must be called before the load and show methods, because they use host, role and view. The
      * travel info is set later by those methods.
      */
-    public void init(BaseFragment baseFragment, View view, int role) {
+    public void init(RSBaseFragment baseFragment, View view, int role) {
         this.host = baseFragment;
         this.role = role;
         this.view = new EvaluateView(view, baseFragment.getContext(), role);

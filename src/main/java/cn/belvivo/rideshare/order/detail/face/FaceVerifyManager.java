@@ -13,7 +13,7 @@ import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideshareApi2;
-import cn.belvivo.rideshare.base.BaseActivity2;
+import cn.belvivo.rideshare.base.RSBaseActivity;
 import cn.belvivo.rideshare.order.detail.entity.DriverConfirmCheck;
 import cn.belvivo.rideshare.trip.entity.SubmitResult;
 import cn.belvivo.rideshare.utils.RideshareUtils;
@@ -146,8 +146,8 @@ public class FaceVerifyManager {
      */
     final void stopLoading() {
         if (activity != null) {
-            if (activity instanceof BaseActivity2) {
-                ((BaseActivity2) activity).dismissLoading();
+            if (activity instanceof RSBaseActivity) {
+                ((RSBaseActivity) activity).dismissLoading();
             } else {
                 dismissLoadingDialog();
             }
@@ -174,8 +174,8 @@ public class FaceVerifyManager {
 
     private void showLoadingIndicator() {
         if (activity != null) {
-            if (activity instanceof BaseActivity2) {
-                ((BaseActivity2) activity).showLoading();
+            if (activity instanceof RSBaseActivity) {
+                ((RSBaseActivity) activity).showLoading();
             } else {
                 showLoadingDialog("加载中...");
             }

@@ -19,7 +19,7 @@ import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.CommonBaseActivity;
 import cn.belvivo.pay.device.PhonePayStatus;
 import cn.belvivo.rideshare.api.RideshareApi2;
-import cn.belvivo.rideshare.base.BaseActivity2;
+import cn.belvivo.rideshare.base.RSBaseActivity;
 import cn.belvivo.rideshare.order.detail.entity.CheckRechargeStatus;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 
@@ -297,16 +297,16 @@ public class PayHelper {
      * Activities of other types get no loading indicator.
      */
     private void showLoading(Activity activity) {
-        if (activity instanceof BaseActivity2) {
-            ((BaseActivity2) activity).showLoading();
+        if (activity instanceof RSBaseActivity) {
+            ((RSBaseActivity) activity).showLoading();
         } else if (activity instanceof CommonBaseActivity) {
             ((CommonBaseActivity) activity).showLoadingDialog(true);
         }
     }
 
     private void dismissLoading(Activity activity) {
-        if (activity instanceof BaseActivity2) {
-            ((BaseActivity2) activity).dismissLoading();
+        if (activity instanceof RSBaseActivity) {
+            ((RSBaseActivity) activity).dismissLoading();
         } else if (activity instanceof CommonBaseActivity) {
             ((CommonBaseActivity) activity).dismissLoadingDialogs();
         }

@@ -18,7 +18,7 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.ListUtil;
+import belvivo.sdk.recycler.ListUtil;
 
 import java.util.ArrayList;
 

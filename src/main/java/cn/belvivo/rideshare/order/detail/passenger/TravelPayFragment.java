@@ -26,7 +26,7 @@ import belvivo.sdk.webview.ui.UXWebviewActivity;
 import cn.belvivo.common.travel.widget.driver.menu.OnMenuItemClickListener;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.base.BaseActivity2;
+import cn.belvivo.rideshare.base.RSBaseActivity;
 import cn.belvivo.rideshare.entity.event.OrderEvent;
 import cn.belvivo.rideshare.menu.PassengerMenuFactory;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
@@ -297,7 +297,7 @@ public class TravelPayFragment extends OrderDetailFragment2 implements BaseView,
       if (paymentHelper == null) {
         paymentHelper = new PayHelper();
       }
-      paymentHelper.pay((BaseActivity2) getActivity(), passengerRouteId,
+      paymentHelper.pay((RSBaseActivity) getActivity(), passengerRouteId,
           new PayHelper.PayResultCallback() {
             @Override
             public void onPaySuccess(Map<Object, Object> params) {

@@ -28,7 +28,7 @@ import cn.belvivo.common.utils.ShareUtils;
 import cn.belvivo.common.webview.H5UrlBuilder;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideshareApi2;
-import cn.belvivo.rideshare.base.BaseFragment;
+import cn.belvivo.rideshare.base.RSBaseFragment;
 import cn.belvivo.rideshare.cancel.navigation.CancelNavigator;
 import cn.belvivo.rideshare.entity.OrderDetailExtraEntity;
 import cn.belvivo.rideshare.menu.DriverMenuFactory;
@@ -61,7 +61,7 @@ import java.util.HashMap;
  * Order detail fragment for both the driver and passenger sides. It must implement PayPresenter,
  * because OrderActionPresenter casts the view it receives to PayPresenter to report results.
  */
-public class OrderDetailFragment2 extends BaseFragment implements OrderModuleContract, PayPresenter, PhoneProtectDialog.PhoneProtectListener {
+public class OrderDetailFragment2 extends RSBaseFragment implements OrderModuleContract, PayPresenter, PhoneProtectDialog.PhoneProtectListener {
 
     protected static final String EXTRA_TRAVEL_INFO = "travelInfo";
 

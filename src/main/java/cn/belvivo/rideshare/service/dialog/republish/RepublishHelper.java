@@ -8,7 +8,7 @@ import belvivo.sdk.router.Router;
 import belvivo.sdk.track.TrackUtil2;
 
 import cn.belvivo.rideshare.api.RideshareApi2;
-import cn.belvivo.rideshare.base.BaseActivity2;
+import cn.belvivo.rideshare.base.RSBaseActivity;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.trip.entity.RouteData;
 import cn.belvivo.rideshare.trip.entity.RouteInfo;
@@ -62,8 +62,8 @@ public class RepublishHelper {
 
     public void republishRoute(final Activity context, String routeId, final int userRole, final boolean forceRefreshTime) {
         activity = context;
-        if(activity instanceof BaseActivity2){
-            ((BaseActivity2) activity).showLoadingDialog();
+        if(activity instanceof RSBaseActivity){
+            ((RSBaseActivity) activity).showLoadingDialog();
         }
         // The true flag is passed to the subscriber constructor. The loading dialog is closed in
         // onFinish, which runs on success and failure alike.
@@ -79,8 +79,8 @@ public class RepublishHelper {
             @Override
             protected void onFinish() {
                 super.onFinish();
-                if(activity instanceof BaseActivity2){
-                    ((BaseActivity2) activity).dismissLoadingDialog();
+                if(activity instanceof RSBaseActivity){
+                    ((RSBaseActivity) activity).dismissLoadingDialog();
                 }
             }
         };

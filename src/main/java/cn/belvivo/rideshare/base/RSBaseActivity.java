@@ -1,0 +1,86 @@
+package cn.belvivo.rideshare.base;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import belvivo.cccx.ui.ui.views.DialogUtil;
+
+import cn.belvivo.rideshare.R;
+
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
+
+/**
+ * Base of the ride-share activities (the order detail, common route and verification pages): a
+ * lifecycle subject that ends the requests bound to the activity when it is destroyed, and the one
+ * loading dialog the activity and its fragments share (RSBaseFragment hands its dialog to the host
+ * activity when the host is one of these).
+ */
+public class RSBaseActivity extends FragmentActivity implements LifeCycleProvider {
+
+    private LifeCycleSubject lifeCycle;
+
+    private Dialog loadingDialog;
+    private String loadingMessage;
+
+    @Override
+    public LifeCycleSubject getLifeCycleObservable() {
+        if (lifeCycle == null) {
+            lifeCycle = LifeCycleSubject.create();
+        }
+        return lifeCycle;
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        if (lifeCycle != null) {
+            lifeCycle.finish();
+            lifeCycle = null;
+        }
+        super.onDestroy();
+    }
+
+    public void showLoading() {
+        showLoadingDialog("加载中...", true);
+    }
+
+    public void showLoadingDialog() {
+        showLoading();
+    }
+
+    /**
+     * Shows the loading dialog with msg; a dialog already showing the same text is kept.
+     */
+    public void showLoadingDialog(String msg, boolean cancelable) {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog != null && loadingDialog.isShowing() && TextUtils.equals(msg, loadingMessage)) {
+            return;
+        }
+        hideLoading();
+        loadingMessage = msg;
+        loadingDialog = DialogUtil.makeLoadingDialog(this, msg, true);
+        loadingDialog.setCancelable(cancelable);
+        loadingDialog.show();
+        loadingDialog.getWindow().setWindowAnimations(R.style.rs_dialogWithoutAnimationRent);
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+    }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
+
+    public void dismissLoadingDialog() {
+        hideLoading();
+    }
+}

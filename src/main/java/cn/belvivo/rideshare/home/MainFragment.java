@@ -18,11 +18,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.module.rideshare.R;
-import app.module.rideshare.api.RideShareApi;
 import app.module.rideshare.config.RideShareUrls;
 
-import base.framework.mvp.core.presenter.BasePresenter;
-import base.framework.mvp.core.subscriber.CommonSubscriber;
+import belvivo.cccx.wrapper.base.lifecycle.BaseLifeCyclePresenter;
+import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 import belvivo.sdk.log.Logger2;
 import belvivo.sdk.router.Router;
 
@@ -47,7 +46,8 @@ import cn.belvivo.rideshare.entity.event.CityHolder;
 import cn.belvivo.rideshare.entity.event.PersonalMsgReadEvent;
 import cn.belvivo.rideshare.home.message.MessagePresenter;
 import cn.belvivo.rideshare.home.message.MessageView;
-import cn.belvivo.rideshare.service.RideShareConfig;
+import cn.belvivo.rideshare.api.RideshareApi2;
+import cn.belvivo.rideshare.service.RideShareSettings;
 import cn.belvivo.rideshare.service.entity.RideShareIdentityEvent;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.service.user.UserStateManager;
@@ -104,8 +104,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     EventBus.getDefault().register(this);
     UserStateManager.init();
     UserStateManager.refresh();
-    RideShareConfig.init();
-    RideShareConfig.clearServiceTime();
+    RideShareSettings.init();
+    RideShareSettings.clearServiceTime();
     presenter = new MessagePresenter(getContext(), this);
   }
 
@@ -128,7 +128,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   }
 
   @Override
-  protected BasePresenter initPresenter() {
+  protected BaseLifeCyclePresenter initPresenter() {
     return null;
   }
 
@@ -210,7 +210,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMainCityChange(CityHolder cityChangeEvent) {
-    RideShareConfig.clearServiceTime();
+    RideShareSettings.clearServiceTime();
     // The cached service time is cleared before the request, so if the request fails, no service
     // time from the old city is kept.
     requestServiceTime();
@@ -241,9 +241,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
   //版本更新
   public void loadUpdateBanner() {
-    RideShareApi.checkUpdate(getActivity().getPackageName())
+    RideshareApi2.getAppVersionInfo(getActivity().getPackageName())
         .bindLifeCycle(this)
-        .subscribe(new CommonSubscriber<String>() {
+        .subscribe(new BaseBizSubscriber<String>() {
           @Override
           protected void onFailed(int errCode, String message) {
             super.onFailed(errCode, message);
@@ -376,7 +376,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
       openAppStore();
     } else if (v == guideView) {
       guideView.setVisibility(View.GONE);
-      RideShareConfig.setGuideShown();
+      RideShareSettings.setGuideShown();
     }
   }
 
@@ -400,9 +400,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   private void initView(View view) {
     guideView = view.findViewById(R.id.rs_home_fl_guide);
     guideView.setOnClickListener(this);
-    // The guide stays hidden once RideShareConfig records it as shown, which happens on the first
+    // The guide stays hidden once RideShareSettings records it as shown, which happens on the first
     // tap.
-    if (!RideShareConfig.isGuideShown()) {
+    if (!RideShareSettings.isGuideShown()) {
       guideView.setVisibility(View.VISIBLE);
     }
     updateLayout = view.findViewById(R.id.rs_main_update_layout);
@@ -448,14 +448,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   }
 
   private void requestServiceTime(){
-    RideShareApi.queryServiceTime(RideshareUtils.getUserId(), AppConfig.getCityCode(), "")
+    RideshareApi2.getServiceTime(RideshareUtils.getUserId(), AppConfig.getCityCode(), "")
         .bindLifeCycle(this)
-        .subscribe(new CommonSubscriber<ServiceTimeResult>(true) {
+        .subscribe(new BaseBizSubscriber<ServiceTimeResult>(true) {
           @Override
           protected void onCCSuccess(ServiceTimeResult result) {
             if (result != null){
               // A null result, like a failure, leaves the cache empty without any message.
-              RideShareConfig.saveServiceTime(result);
+              RideShareSettings.setServiceTime(result);
             }
           }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.utils.SpStore;
-import cn.belvivo.rideshare.api.RideShareApi;
+import cn.belvivo.rideshare.api.RideshareApi2;
 import cn.belvivo.rideshare.entity.event.ReservedEntity;
 import cn.belvivo.rideshare.service.entity.ConfigSchemeInfoDTO;
 import cn.belvivo.rideshare.service.entity.RideNearByConfig;
@@ -24,7 +24,7 @@ public class RideShareSettings {
 
 
     public static String getPassengerBackgroundImage(){
-        return SpStore.getInstance("ride_share").getString4("passenger_background_image","");
+        return SpStore.getInstance("ride_share").getString("passenger_background_image","");
     }
 
     public static void setPassengerBackgroundImage(String passengerBackgroundImage){
@@ -32,7 +32,7 @@ public class RideShareSettings {
     }
 
     public static String getPassengerForegroundImage(){
-        return SpStore.getInstance("ride_share").getString4("passenger_foreground_image","");
+        return SpStore.getInstance("ride_share").getString("passenger_foreground_image","");
     }
 
     public static void setPassengerForegroundImage(String passengerForegroundImage){
@@ -40,14 +40,14 @@ public class RideShareSettings {
     }
 
     public static String getDriverBackgroundImage(){
-        return SpStore.getInstance("ride_share").getString4("driver_background_image","");
+        return SpStore.getInstance("ride_share").getString("driver_background_image","");
     }
     public static void setDriverBackgroundImage(String driverBackgroundImage){
         SpStore.getInstance("ride_share").putString("driver_background_image", driverBackgroundImage);
     }
 
     public static String getDriverForegroundImage(){
-        return   SpStore.getInstance("ride_share").getString4("driver_foreground_image", "");
+        return   SpStore.getInstance("ride_share").getString("driver_foreground_image", "");
     }
     public static void setDriverForegroundImage(String driverForegroundImage){
         SpStore.getInstance("ride_share").putString("driver_foreground_image",driverForegroundImage);
@@ -58,7 +58,7 @@ public class RideShareSettings {
      */
     public static ServiceTimeResult getServiceTime(){
         ServiceTimeResult serviceTime = new ServiceTimeResult();
-        String result = SpStore.getInstance("ride_share").getString4("serviceTime", "");
+        String result = SpStore.getInstance("ride_share").getString("serviceTime", "");
         if (!TextUtils.isEmpty(result)){
             serviceTime = JSON.parseObject(result, ServiceTimeResult.class);
         }
@@ -67,6 +67,26 @@ public class RideShareSettings {
 
     public static void setServiceTime(ServiceTimeResult serviceTimeResult){
          SpStore.getInstance("ride_share").putString("serviceTime", JSON.toJSONString(serviceTimeResult));
+    }
+
+    /** Drops the saved service time (the home's city changed or the home opened again). */
+    public static void clearServiceTime(){
+        SpStore.getInstance("ride_share").putString("serviceTime", "");
+    }
+
+    /** The home's first-use guide has been tapped away. */
+    public static boolean isGuideShown(){
+        return SpStore.getInstance("ride_share").getBoolean("home_guide_shown", false);
+    }
+
+    public static void setGuideShown(){
+        SpStore.getInstance("ride_share").putBoolean("home_guide_shown", true);
+    }
+
+    /** The home opened: fetches the nearby switch of the current city and the config scheme. */
+    public static void init(){
+        fetchNearByConfig();
+        fetchConfigScheme();
     }
 
     public static void markPassengerHomeCouponShown() {
@@ -81,7 +101,7 @@ public class RideShareSettings {
         String userId = UserPrefs.isLogin() ? UserPrefs.getUser().getId() : "";
         // Shown means the stored date equals today in the device's local time, formatted as
         // yyyy-MM-dd.
-        return TextUtils.equals(SpStore.getInstance("ride_share").getString4(userId + "passengerHomeCouponDialog", ""), new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        return TextUtils.equals(SpStore.getInstance("ride_share").getString(userId + "passengerHomeCouponDialog", ""), new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
     }
 
 
@@ -93,7 +113,7 @@ public class RideShareSettings {
 
     public static boolean isWeChatInviteShown() {
         String userId = UserPrefs.isLogin() ? UserPrefs.getUser().getId() : "";
-        return TextUtils.equals(SpStore.getInstance("ride_share").getString4(userId + "WeChatInviteDialog", ""), new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        return TextUtils.equals(SpStore.getInstance("ride_share").getString(userId + "WeChatInviteDialog", ""), new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
     }
 
     private static void saveNearByConfig(RideNearByConfig config, String key) {
@@ -110,7 +130,7 @@ public class RideShareSettings {
     public static boolean canShowNearBy() {
         String key = AppSettings.getLocationCityCode();
         // Cities with no saved value default to showing nearby.
-        return SpStore.getInstance("ride_share").getBoolean3(key + "can_show_near_by", true);
+        return SpStore.getInstance("ride_share").getBoolean(key + "can_show_near_by", true);
     }
 
 
@@ -121,7 +141,7 @@ public class RideShareSettings {
         String key = AppSettings.getLocationCityCode();
         // The request runs on the io scheduler, and a null result leaves the saved value
         // unchanged.
-        RideShareApi.getNearByConfig(key).e().observeOn(Schedulers.io()).subscribe(new BaseBizSubscriber<RideNearByConfig>(false) {
+        RideshareApi2.getNearbyConfig(key).e().observeOn(Schedulers.io()).subscribe(new BaseBizSubscriber<RideNearByConfig>(false) {
             @Override
             protected void onCCSuccess(RideNearByConfig result) {
                 if (result != null) {
@@ -135,8 +155,8 @@ public class RideShareSettings {
      * 拉取配置方案
      */
     public static void fetchConfigScheme() {
-        RideShareApi.getConfigScheme()
-            .h(
+        RideshareApi2.getConfigSchemeInfo()
+            .subscribe(
                     new BaseBizSubscriber<ConfigSchemeInfoDTO>() {
                         @Override
                         protected void onCCSuccess(ConfigSchemeInfoDTO result) {

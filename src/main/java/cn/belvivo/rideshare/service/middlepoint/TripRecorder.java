@@ -111,7 +111,7 @@ public class TripRecorder {
         // This key adds the order number, so this flag is separate from the once-per-role flag
         // read by shouldNotice.
         String key = buildNoticeSetKey(userId, orderNo, useType);
-        return !SpStore.getInstance("ride_share").getBoolean3(key, false);
+        return !SpStore.getInstance("ride_share").getBoolean(key, false);
     }
 
     public static boolean isPassengerType(int useType) {
@@ -123,7 +123,7 @@ public class TripRecorder {
      */
     public static boolean isPassengerRecordOrder(String userId, int useType, String orderNo) {
         String key = buildPassengerRecordKey(userId, useType, orderNo);
-        boolean b = SpStore.getInstance("ride_share").getBoolean3(key, false);
+        boolean b = SpStore.getInstance("ride_share").getBoolean(key, false);
         Logger2.info(TAG, "isPassengerRecordOrder:" + b + " orderId:" + orderNo);
         return b;
     }
@@ -172,7 +172,7 @@ public class TripRecorder {
      */
     private static boolean shouldNotice(String userId, int useType) {
         String key = buildNoticeKey(userId, useType);
-        return !SpStore.getInstance("ride_share").getBoolean3(key, false);
+        return !SpStore.getInstance("ride_share").getBoolean(key, false);
     }
 
     /**

@@ -22,7 +22,7 @@ import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.RSBaseActivity;
 import cn.belvivo.rideshare.entity.ErrorInfo;
-import cn.belvivo.rideshare.entity.event.InviteEvent;
+import cn.belvivo.rideshare.entity.event.OrderEvent;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
 import cn.belvivo.rideshare.order.detail.contract.TravelContract;
 import cn.belvivo.rideshare.order.detail.contract.TravelPresenterImpl;
@@ -376,7 +376,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
             titleView.updateRoute(statusChangeResult.getDriverRouteId(), 1);
             titleView.refreshTravelInfo(false);
 
-            InviteEvent inviteEvent = new InviteEvent();
+            OrderEvent inviteEvent = new OrderEvent();
             inviteEvent.setType((short) -32767);
             // A passenger route id of 0 in the result means none was returned, so the id from the
             // arguments is used instead.

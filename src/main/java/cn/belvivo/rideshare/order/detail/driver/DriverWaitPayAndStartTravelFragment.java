@@ -20,7 +20,7 @@ import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.entity.ErrorInfo;
-import cn.belvivo.rideshare.entity.event.InviteEvent;
+import cn.belvivo.rideshare.entity.event.OrderEvent;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
 import cn.belvivo.rideshare.order.detail.contract.TravelContract;
 import cn.belvivo.rideshare.order.detail.contract.TravelPresenterImpl;
@@ -373,14 +373,14 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
     }
 
     /**
-     * After success, posts an InviteEvent carrying the driver route id so other screens update,
+     * After success, posts an OrderEvent carrying the driver route id so other screens update,
      * then refreshes.
      */
     @Override
     public void onTravelStatusChanged(boolean success, String msg, TravelStatusChangeResult result) {
         invitePeersButton.stopLoading();
         if (success) {
-            InviteEvent inviteEvent = new InviteEvent();
+            OrderEvent inviteEvent = new OrderEvent();
             inviteEvent.setType((short) -32764);
             inviteEvent.setRouteId(this.driverRouteId);
             EventBus.getDefault().post(inviteEvent);

@@ -11,7 +11,7 @@ import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.PreferenceStore;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideConfigApi;
-import cn.belvivo.rideshare.entity.event.InviteEvent;
+import cn.belvivo.rideshare.entity.event.OrderEvent;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.order.detail.entity.evaluate.EvaluateEntity;
@@ -290,7 +290,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
     }
 
     protected void postEvaluateEvent(int role, long orderNo, long passengerRouteId) {
-        InviteEvent inviteEvent = new InviteEvent();
+        OrderEvent inviteEvent = new OrderEvent();
         // Role 2 posts type -32762 and any other role posts -32763.
         inviteEvent.setType(role == 2 ? (short) -32762 : (short) -32763);
         // Role 1 identifies the event by orderNo; other roles use passengerRouteId, both as text

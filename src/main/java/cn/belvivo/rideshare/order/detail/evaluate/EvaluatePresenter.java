@@ -43,7 +43,7 @@ public class EvaluatePresenter {
     private RSBaseFragment host;
 
     private EvaluateListEntity readCachedEvaluate() {
-        String cache = SpStore.getInstance("ride_share").getString4("evaluate", "");
+        String cache = SpStore.getInstance("ride_share").getString("evaluate", "");
         EvaluateListEntity cacheEntity;
         if (TextUtils.isEmpty(cache)) {
             return null;

@@ -19,7 +19,7 @@ import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.entity.ErrorInfo;
-import cn.belvivo.rideshare.entity.event.InviteEvent;
+import cn.belvivo.rideshare.entity.event.OrderEvent;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
 import cn.belvivo.rideshare.order.detail.contract.TravelContract;
 import cn.belvivo.rideshare.order.detail.contract.TravelPresenterImpl;
@@ -329,7 +329,7 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
       travelInfo.setInvitationFlag(true);
       inviteButton.setEnabled(false);
       inviteButton.getButton().setText(R.string.rs_order_has_send_invite);
-      InviteEvent inviteEvent = new InviteEvent();
+      OrderEvent inviteEvent = new OrderEvent();
       // The event type is passed as a fixed short constant.
       inviteEvent.setType((short) -32766);
       // When the result has a driver route id of 0, the id this card was opened with is used

@@ -17,7 +17,7 @@ import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.RSBaseActivity;
-import cn.belvivo.rideshare.entity.event.InviteEvent;
+import cn.belvivo.rideshare.entity.event.OrderEvent;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
 import cn.belvivo.rideshare.order.detail.contract.TravelContract;
 import cn.belvivo.rideshare.order.detail.contract.TravelPresenterImpl;
@@ -289,7 +289,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
                     // The callback can arrive after the user has left the page, so it does nothing
                     // once the context is gone or the fragment is detached.
                     if (context != null && !isDetached()) {
-                        InviteEvent event = new InviteEvent();
+                        OrderEvent event = new OrderEvent();
                         event.setType((short) -32765);
                         event.setRouteId(routeId);
                         EventBus.getDefault().post(event);

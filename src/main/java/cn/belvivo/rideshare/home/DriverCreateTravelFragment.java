@@ -26,15 +26,15 @@ import cn.belvivo.common.eventbusDTO.LoginAgainEvent;
 import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.sqlDTO.AddressInfo;
-import cn.belvivo.common.utils.CollectionUtil;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.common.utils.DebugUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.ItemClickListener;
-import cn.belvivo.rideshare.entity.event.CityChangeEvent;
+import cn.belvivo.rideshare.entity.event.CityHolder;
 import cn.belvivo.rideshare.entity.event.EndAddressSelectEvent;
 import cn.belvivo.rideshare.entity.event.NearByConfigEvent;
-import cn.belvivo.rideshare.entity.event.PageSelectEvent;
+import cn.belvivo.rideshare.entity.event.IndexHolder;
 import cn.belvivo.rideshare.home.mvp.TravelContract;
 import cn.belvivo.rideshare.home.mvp.TravelListPresenter;
 import cn.belvivo.rideshare.home.entity.DriverPendTravelInfo;
@@ -316,12 +316,12 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPageSelectRefresh(PageSelectEvent pageSelectEvent) {
+    public void onPageSelectRefresh(IndexHolder pageSelectEvent) {
         if (DebugUtil.isDebug()) {
-            LogUtil.log("DriverCTF", "onPageSelectRefresh page:" + pageSelectEvent.getPage());
+            LogUtil.log("DriverCTF", "onPageSelectRefresh page:" + pageSelectEvent.getIndex());
         }
         // Only page 1 refreshes, so switching to other pages leaves this fragment's data as it is.
-        if (pageSelectEvent.getPage() == 1) {
+        if (pageSelectEvent.getIndex() == 1) {
             refreshPage();
         }
     }
@@ -378,8 +378,8 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainCityChange(CityChangeEvent eventData) {
-        CityModel cityModel = eventData.getCityModel();
+    public void onMainCityChange(CityHolder eventData) {
+        CityModel cityModel = eventData.getCity();
         if (cityModel != null) {
             setStartCity(cityModel);
         }
@@ -446,7 +446,7 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment
         super.onRouteDataSelected(requestCode, cancelTravelId, routeData, resultCode);
         if (UsualTravelManager.getInstance().handleRouteResult(requestCode, cancelTravelId, routeData, resultCode)) {
             usualTravelAdapter.notifyDataSetChanged();
-            if (CollectionUtil.isEmpty(usualTravelInfos)) {
+            if (ListUtil.isEmpty(usualTravelInfos)) {
                 setUsualState(5);
             } else {
                 setUsualState(4);
@@ -459,7 +459,7 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment
         super.dispatchResult(requestCode, resultCode, bundle);
         if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
             usualTravelAdapter.notifyDataSetChanged();
-            if (CollectionUtil.isEmpty(usualTravelInfos)) {
+            if (ListUtil.isEmpty(usualTravelInfos)) {
                 setUsualState(5);
             } else {
                 setUsualState(4);
@@ -584,7 +584,7 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment
             // to PendTravelSyncer.
             PendTravelSyncer.sync(infos, handler);
 
-            if (CollectionUtil.isEmpty(infos)) {
+            if (ListUtil.isEmpty(infos)) {
                 setPendState(5);
             } else {
                 setPendState(4);
@@ -618,7 +618,7 @@ public class DriverCreateTravelFragment extends BaseCreateTravelFragment
     public void onUsualTravelsResult(boolean success, String message,
         List<UsualTravelInfo> usualTravelInfos) {
         if (success) {
-            if (CollectionUtil.isEmpty(usualTravelInfos)) {
+            if (ListUtil.isEmpty(usualTravelInfos)) {
                 setUsualState(5);
             } else {
                 // usualTravelInfos is the same list object the adapter and UsualTravelManager

@@ -18,11 +18,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.module.rideshare.R;
-import app.module.rideshare.api.RideShareApi;
 import app.module.rideshare.config.RideShareUrls;
 
-import base.framework.mvp.core.presenter.BasePresenter;
-import base.framework.mvp.core.subscriber.CommonSubscriber;
+import belvivo.cccx.wrapper.base.lifecycle.BaseLifeCyclePresenter;
+import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 import belvivo.sdk.log.Logger2;
 import belvivo.sdk.router.Router;
 
@@ -42,12 +41,13 @@ import cn.belvivo.common.module.sos.SosAlarmDialog;
 import cn.belvivo.common.utils.SpUtils;
 import cn.belvivo.common.utils.ViewUtils;
 import cn.belvivo.rideshare.base.GlobalState;
-import cn.belvivo.rideshare.entity.event.IdentityChangeEvent;
-import cn.belvivo.rideshare.entity.event.MainCityChangeEvent;
+import cn.belvivo.rideshare.entity.event.IndexHolder;
+import cn.belvivo.rideshare.entity.event.CityHolder;
 import cn.belvivo.rideshare.entity.event.PersonalMsgReadEvent;
 import cn.belvivo.rideshare.home.message.MessagePresenter;
 import cn.belvivo.rideshare.home.message.MessageView;
-import cn.belvivo.rideshare.service.RideShareConfig;
+import cn.belvivo.rideshare.api.RideshareApi2;
+import cn.belvivo.rideshare.service.RideShareSettings;
 import cn.belvivo.rideshare.service.entity.RideShareIdentityEvent;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.service.user.UserStateManager;
@@ -56,8 +56,8 @@ import belvivo.sdk.basis.tool.utils.ClickProxy;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.verify.home.DriverAuditStatusFragment;
 
-import com.belvivo.rxretrofit.lifecycle.ILifeCycle;
-import com.belvivo.rxretrofit.lifecycle.LifeCycleObservable;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/frbusiness/main")
-public class MainFragment extends BaseFragment implements View.OnClickListener, MessageView, ILifeCycle {
+public class MainFragment extends BaseFragment implements View.OnClickListener, MessageView, LifeCycleProvider {
 
   private TextView driverTab;
   private TextView passengerTab;
@@ -84,7 +84,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   private int driverAlpha;
   private int passengerAlpha;
 
-  private LifeCycleObservable lifecycleObservable;
+  private LifeCycleSubject lifecycleObservable;
 
   public boolean driverSelected;//是否展示过司机页
   public Fragment currentFragment;
@@ -104,8 +104,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     EventBus.getDefault().register(this);
     UserStateManager.init();
     UserStateManager.refresh();
-    RideShareConfig.init();
-    RideShareConfig.clearServiceTime();
+    RideShareSettings.init();
+    RideShareSettings.clearServiceTime();
     presenter = new MessagePresenter(getContext(), this);
   }
 
@@ -128,14 +128,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   }
 
   @Override
-  protected BasePresenter initPresenter() {
+  protected BaseLifeCyclePresenter initPresenter() {
     return null;
   }
 
   @Override
   public void onDestroy() {
     if (lifecycleObservable != null) {
-      lifecycleObservable.destroy();
+      lifecycleObservable.finish();
       lifecycleObservable = null;
     }
     super.onDestroy();
@@ -209,8 +209,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMainCityChange(MainCityChangeEvent cityChangeEvent) {
-    RideShareConfig.clearServiceTime();
+  public void onMainCityChange(CityHolder cityChangeEvent) {
+    RideShareSettings.clearServiceTime();
     // The cached service time is cleared before the request, so if the request fails, no service
     // time from the old city is kept.
     requestServiceTime();
@@ -241,9 +241,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
   //版本更新
   public void loadUpdateBanner() {
-    RideShareApi.checkUpdate(getActivity().getPackageName())
+    RideshareApi2.getAppVersionInfo(getActivity().getPackageName())
         .bindLifeCycle(this)
-        .subscribe(new CommonSubscriber<String>() {
+        .subscribe(new BaseBizSubscriber<String>() {
           @Override
           protected void onFailed(int errCode, String message) {
             super.onFailed(errCode, message);
@@ -306,7 +306,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
       DriverHomeFragment driverFragment = (DriverHomeFragment) currentFragment;
       driverFragment.bindMainFragment(this);
     }
-    // This also saves the identity and posts IdentityChangeEvent, so every accepted switch is
+    // This also saves the identity and posts IndexHolder, so every accepted switch is
     // persisted and broadcast.
     updateTabIndicator(isPassenger);
 
@@ -343,9 +343,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   }
 
   @Override
-  public LifeCycleObservable getLifeCycleObservable() {
+  public LifeCycleSubject getLifeCycleObservable() {
     if (lifecycleObservable == null) {
-      lifecycleObservable = LifeCycleObservable.create();
+      lifecycleObservable = LifeCycleSubject.create();
     }
     return lifecycleObservable;
   }
@@ -376,7 +376,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
       openAppStore();
     } else if (v == guideView) {
       guideView.setVisibility(View.GONE);
-      RideShareConfig.setGuideShown();
+      RideShareSettings.setGuideShown();
     }
   }
 
@@ -400,9 +400,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   private void initView(View view) {
     guideView = view.findViewById(R.id.rs_home_fl_guide);
     guideView.setOnClickListener(this);
-    // The guide stays hidden once RideShareConfig records it as shown, which happens on the first
+    // The guide stays hidden once RideShareSettings records it as shown, which happens on the first
     // tap.
-    if (!RideShareConfig.isGuideShown()) {
+    if (!RideShareSettings.isGuideShown()) {
       guideView.setVisibility(View.VISIBLE);
     }
     updateLayout = view.findViewById(R.id.rs_main_update_layout);
@@ -448,14 +448,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   }
 
   private void requestServiceTime(){
-    RideShareApi.queryServiceTime(RideshareUtils.getUserId(), AppConfig.getCityCode(), "")
+    RideshareApi2.getServiceTime(RideshareUtils.getUserId(), AppConfig.getCityCode(), "")
         .bindLifeCycle(this)
-        .subscribe(new CommonSubscriber<ServiceTimeResult>(true) {
+        .subscribe(new BaseBizSubscriber<ServiceTimeResult>(true) {
           @Override
           protected void onCCSuccess(ServiceTimeResult result) {
             if (result != null){
               // A null result, like a failure, leaves the cache empty without any message.
-              RideShareConfig.saveServiceTime(result);
+              RideShareSettings.setServiceTime(result);
             }
           }
 
@@ -539,7 +539,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     //司机乘客切换后 将当前模式 存至SP
     saveIdentity();
     // The event carries 1 for driver mode and 0 for passenger mode.
-    EventBus.getDefault().post(new IdentityChangeEvent(!passengerMode ? 1 : 0));
+    EventBus.getDefault().post(new IndexHolder(!passengerMode ? 1 : 0));
   }
 
   @Override

@@ -14,7 +14,7 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.router.RouteBuilder;
 
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
-import cn.belvivo.common.utils.CollectionUtil;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.home.base.RoleFragment;
@@ -25,7 +25,7 @@ import cn.belvivo.rideshare.trip.TripStatusChecker;
 import cn.belvivo.rideshare.trip.entity.RouteData;
 import cn.belvivo.rideshare.trip.usualtravel.manager.UsualTravelDataManager;
 import cn.belvivo.rideshare.trip.usualtravel.manager.UsualTravelManagerActivity;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.utils.TimeUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -83,7 +83,7 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
     }
 
     public void refreshData() {
-        if (!LocationUtil.isLogin()) {
+        if (!RideshareUtils.isLogin()) {
             // A logged-out user sees the empty panel rather than the loading state.
             showState(5);
         } else {
@@ -92,14 +92,14 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
             usualPanel.setVisibility(View.GONE);
             managerBtn.setVisibility(View.GONE);
             showState(3);
-            presenter.loadUsualTravel(LocationUtil.getUserId(), isRoleActive());
+            presenter.loadUsualTravel(RideshareUtils.getUserId(), isRoleActive());
         }
     }
 
     @Override
     public void onUsualTravelLoaded(boolean data, String err, List<UsualTravelInfo> datas) {
         if (data) {
-            if (CollectionUtil.isEmpty(datas)) {
+            if (ListUtil.isEmpty(datas)) {
                 showState(5);
             } else {
                 // The shared list is filled in place rather than replaced, so every holder of the
@@ -165,8 +165,8 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.usual_travel_manager_btn) {
-            if (!LocationUtil.isLogin()) {
-                LocationUtil.toLogin();
+            if (!RideshareUtils.isLogin()) {
+                RideshareUtils.toLogin();
                 return;
             }
             if (isRoleActive()) {
@@ -195,8 +195,8 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
      * entry at that index, or get throws.
      */
     private void openTravelRoute(int position) {
-        if (!LocationUtil.isLogin()) {
-            LocationUtil.toLogin();
+        if (!RideshareUtils.isLogin()) {
+            RideshareUtils.toLogin();
             return;
         }
         UsualTravelInfo travelInfo = usualTravelList.get(position);
@@ -272,7 +272,7 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
                     // The state is redrawn only when the manager reports that the route was
                     // updated.
                     if (UsualTravelDataManager.getInstance(isRoleActive()).updateRoute(op, routeData, pendingPosition)) {
-                        if (CollectionUtil.isEmpty(usualTravelList)) {
+                        if (ListUtil.isEmpty(usualTravelList)) {
                             showState(5);
                         } else {
                             showState(4);
@@ -281,7 +281,7 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
                 } else if (requestCode == REQUEST_MANAGER) {
                     // The manager screen may have changed the shared list, so empty versus loaded
                     // is decided again.
-                    if (CollectionUtil.isEmpty(usualTravelList)) {
+                    if (ListUtil.isEmpty(usualTravelList)) {
                         showState(5);
                     } else {
                         showState(4);

@@ -20,7 +20,7 @@ import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.entity.ErrorInfo;
-import cn.belvivo.rideshare.entity.event.InviteEvent;
+import cn.belvivo.rideshare.entity.event.OrderEvent;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
 import cn.belvivo.rideshare.order.detail.contract.TravelContract;
 import cn.belvivo.rideshare.order.detail.contract.TravelPresenterImpl;
@@ -30,10 +30,10 @@ import cn.belvivo.rideshare.order.detail.more.MoreActionManager;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.utils.TravelInfoHelper;
-import cn.belvivo.rideshare.utils.FragmentClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.FormatUtil;
 import cn.belvivo.rideshare.utils.ImageLoadUtil;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import belvivo.sdk.router.RouteBuilder;
 
@@ -147,11 +147,11 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
         totalMoneyView = (TextView) view.findViewById(R.id.pend_travel_total_money);
         thanksFeeTag = view.findViewById(R.id.pend_travel_thanks_fee_tag);
         thanksFeeView = (TextView) view.findViewById(R.id.pend_travel_thanks_fee);
-        view.findViewById(R.id.pend_travel_iv_fee_info).setOnClickListener(new FragmentClickListener(this));
+        view.findViewById(R.id.pend_travel_iv_fee_info).setOnClickListener(new ThrottledClickListener(this));
 
-        view.findViewById(R.id.message).setOnClickListener(new FragmentClickListener(this));
-        view.findViewById(R.id.telephone).setOnClickListener(new FragmentClickListener(this));
-        invitePeersButton.setOnClickListener(new FragmentClickListener(this));
+        view.findViewById(R.id.message).setOnClickListener(new ThrottledClickListener(this));
+        view.findViewById(R.id.telephone).setOnClickListener(new ThrottledClickListener(this));
+        invitePeersButton.setOnClickListener(new ThrottledClickListener(this));
 
         loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
@@ -170,9 +170,9 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
         });
 
         cardPackUpButton = view.findViewById(R.id.card_pack_up_btn);
-        cardPackUpButton.setOnClickListener(new FragmentClickListener(this));
-        avatarView.setOnClickListener(new FragmentClickListener(this));
-        userNameView.setOnClickListener(new FragmentClickListener(this));
+        cardPackUpButton.setOnClickListener(new ThrottledClickListener(this));
+        avatarView.setOnClickListener(new ThrottledClickListener(this));
+        userNameView.setOnClickListener(new ThrottledClickListener(this));
     }
 
     /**
@@ -345,14 +345,14 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
 
                 // Without a last known location, lat and lon are sent as empty strings rather than
                 // left out.
-                LocationInfo locationInfo = LocationUtil.getLastLocation();
+                LocationInfo locationInfo = RideshareUtils.getLastLocation();
                 if (locationInfo != null) {
                     lat = String.valueOf(locationInfo.getLat());
                     lon = String.valueOf(locationInfo.getLng());
                 }
                 // The loading spinner is stopped in onTravelStatusChanged, on success or failure.
                 invitePeersButton.startLoading();
-                presenter.invitePeers(lat, lon, travelInfo.getRouteStatus(), passengerRouteId, userType, LocationUtil.getUid());
+                presenter.invitePeers(lat, lon, travelInfo.getRouteStatus(), passengerRouteId, userType, RideshareUtils.getUid());
                 SendDataUtil.click("S002024", "");
             }
         } else if (id == R.id.card_pack_up_btn) {
@@ -373,14 +373,14 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
     }
 
     /**
-     * After success, posts an InviteEvent carrying the driver route id so other screens update,
+     * After success, posts an OrderEvent carrying the driver route id so other screens update,
      * then refreshes.
      */
     @Override
     public void onTravelStatusChanged(boolean success, String msg, TravelStatusChangeResult result) {
         invitePeersButton.stopLoading();
         if (success) {
-            InviteEvent inviteEvent = new InviteEvent();
+            OrderEvent inviteEvent = new OrderEvent();
             inviteEvent.setType((short) -32764);
             inviteEvent.setRouteId(this.driverRouteId);
             EventBus.getDefault().post(inviteEvent);

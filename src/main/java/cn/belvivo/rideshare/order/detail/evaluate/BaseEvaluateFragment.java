@@ -11,7 +11,7 @@ import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.PreferenceStore;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideConfigApi;
-import cn.belvivo.rideshare.entity.event.InviteEvent;
+import cn.belvivo.rideshare.entity.event.OrderEvent;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.order.detail.entity.evaluate.EvaluateEntity;
@@ -19,11 +19,11 @@ import cn.belvivo.rideshare.order.detail.entity.evaluate.EvaluateListEntity;
 import cn.belvivo.rideshare.order.detail.entity.evaluate.EvaluateRequest;
 import cn.belvivo.rideshare.order.detail.entity.evaluate.EvaluateResult;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
-import cn.belvivo.rideshare.utils.ListUtil;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.utils.JsonUtil;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 
-import com.belvivo.rxretrofit.lifecycle.LifeCycleObservable;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
 import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,7 +45,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
     private EvaluateDetailDialog detailDialog;
 
     protected LifeCycleProvider lifecycleCallback;
-    protected LifeCycleObservable lifecycleObservable;
+    protected LifeCycleSubject lifecycleObservable;
 
     protected OrderTravelInfo travelInfo;
     protected int role; // 当前需要评价的角色
@@ -150,7 +150,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
         evaluateRequest.setDriverRouteId(String.valueOf(travelInfo.getDriverRouteId()));
         evaluateRequest.setEvaluate(evaluateScore);
         evaluateRequest.setPassengerRouteId(String.valueOf(travelInfo.getPassengerRouteId()));
-        evaluateRequest.setUid(LocationUtil.getUid());
+        evaluateRequest.setUid(RideshareUtils.getUid());
         evaluateRequest.setRole(role);
 
         // Must run before the setters below, because it rewrites evaluateCode and evaluateTagName
@@ -202,7 +202,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
     protected void loadEvaluateDetail() {
         long passengerRouteId = travelInfo.getPassengerRouteId();
         int role = this.role;
-        RideConfigApi.getEvaluateDetail(passengerRouteId, LocationUtil.getUid(), role).bind(this).subscribe(new ApiCallback(true) {
+        RideConfigApi.getEvaluateDetail(passengerRouteId, RideshareUtils.getUid(), role).bind(this).subscribe(new ApiCallback(true) {
             @Override
             protected void onCCSuccess(Object o) {
                 handleResult((EvaluateResult) o);
@@ -290,7 +290,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
     }
 
     protected void postEvaluateEvent(int role, long orderNo, long passengerRouteId) {
-        InviteEvent inviteEvent = new InviteEvent();
+        OrderEvent inviteEvent = new OrderEvent();
         // Role 2 posts type -32762 and any other role posts -32763.
         inviteEvent.setType(role == 2 ? (short) -32762 : (short) -32763);
         // Role 1 identifies the event by orderNo; other roles use passengerRouteId, both as text
@@ -324,15 +324,15 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
     }
 
     @Override
-    public LifeCycleObservable getLifeCycleObservable() {
+    public LifeCycleSubject getLifeCycleObservable() {
         // 实现LifeCycleProvider，请求可通过bind(this)绑定到该页面的生命周期
         if (lifecycleCallback == null) {
             // The observable is created lazily once; after releaseLifecycle clears the callback,
             // the next call creates a new one.
-            lifecycleObservable = LifeCycleObservable.create();
+            lifecycleObservable = LifeCycleSubject.create();
             lifecycleCallback = new LifeCycleProvider() {
                 @Override
-                public LifeCycleObservable getLifeCycleObservable() {
+                public LifeCycleSubject getLifeCycleObservable() {
                     return lifecycleObservable;
                 }
             };
@@ -350,7 +350,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
             lifecycleCallback = null;
         }
         if (lifecycleObservable != null) {
-            lifecycleObservable.destroy();
+            lifecycleObservable.finish();
         }
     }
 

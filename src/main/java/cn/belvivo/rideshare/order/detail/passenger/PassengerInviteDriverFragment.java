@@ -19,7 +19,7 @@ import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.entity.ErrorInfo;
-import cn.belvivo.rideshare.entity.event.InviteEvent;
+import cn.belvivo.rideshare.entity.event.OrderEvent;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
 import cn.belvivo.rideshare.order.detail.contract.TravelContract;
 import cn.belvivo.rideshare.order.detail.contract.TravelPresenterImpl;
@@ -29,11 +29,11 @@ import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
-import cn.belvivo.rideshare.utils.FragmentClickListener;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.FormatUtil;
-import cn.belvivo.rideshare.utils.ListUtil;
+import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.utils.ImageLoadUtil;
-import cn.belvivo.rideshare.utils.LocationUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.widget.flow.RsFlowLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -148,9 +148,9 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
     thanksFeeView = view.findViewById(R.id.pend_travel_thanks_fee);
 
     View feeInfoView = view.findViewById(R.id.pend_travel_iv_fee_info);
-    feeInfoView.setOnClickListener(new FragmentClickListener(this));
+    feeInfoView.setOnClickListener(new ThrottledClickListener(this));
 
-    inviteButton.setOnClickListener(new FragmentClickListener(this));
+    inviteButton.setOnClickListener(new ThrottledClickListener(this));
 
     loadingView.setRetryListener(
         new PointsLoadingView.RetryListener() {
@@ -172,12 +172,12 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
           }
         });
 
-    view.findViewById(R.id.card_pack_up_btn).setOnClickListener(new FragmentClickListener(this));
+    view.findViewById(R.id.card_pack_up_btn).setOnClickListener(new ThrottledClickListener(this));
 
-    avatarView.setOnClickListener(new FragmentClickListener(this));
+    avatarView.setOnClickListener(new ThrottledClickListener(this));
 
     View chatView = view.findViewById(R.id.message);
-    chatView.setOnClickListener(new FragmentClickListener(this));
+    chatView.setOnClickListener(new ThrottledClickListener(this));
   }
 
   private void readArguments() {
@@ -329,7 +329,7 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
       travelInfo.setInvitationFlag(true);
       inviteButton.setEnabled(false);
       inviteButton.getButton().setText(R.string.rs_order_has_send_invite);
-      InviteEvent inviteEvent = new InviteEvent();
+      OrderEvent inviteEvent = new OrderEvent();
       // The event type is passed as a fixed short constant.
       inviteEvent.setType((short) -32766);
       // When the result has a driver route id of 0, the id this card was opened with is used
@@ -390,7 +390,7 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
       SendDataUtil.click("S002012", "");
       // The button stays in its loading state until onInviteResult calls stopLoading.
       inviteButton.startLoading();
-      presenter.invite(driverRouteId, passengerRouteId, LocationUtil.getLocationCode());
+      presenter.invite(driverRouteId, passengerRouteId, RideshareUtils.getLocationCode());
     } else if (i == R.id.card_pack_up_btn) {
       swipeHelper.collapse();
     } else if (i == R.id.user_avatar) {

@@ -37,6 +37,126 @@ final class InTripHandlers {
         // part br (issue 15, job 13): changing the destination of a trip in service
         routes.put("bps/priceEstimate/2.0", InTripHandlers::destinationEstimate);
         routes.put("bps/modifyDestination/1.0", InTripHandlers::modifyDestination);
+        // part br (issue 15, job 13): the choice of the driver's route
+        routes.put("order/selectPathCheck/1.0", InTripHandlers::selectPathCheck);
+        routes.put("genius/polylineRecommendWithCode/1.0", InTripHandlers::polylineRecommend);
+        routes.put("bps/selectPathEstimate/1.0", InTripHandlers::selectPathEstimate);
+        routes.put("bps/selectPath/1.0", InTripHandlers::selectPath);
+        routes.put("bps/selectPathOk/1.0", InTripHandlers::selectPathOk);
+    }
+
+    // ---- part br (issue 15, job 13): the route choice ----
+
+    /** The route prices last given per order: orderNo -> (pathId -> {estimateId, fen}). */
+    private static final Map<String, Map<String, String[]>> PATH_ESTIMATES = new java.util.HashMap<>();
+    /** The route chosen per order: orderNo -> {pathId, fen, additionalFee, highSpeedFee (once reported)}. */
+    static final Map<String, String[]> CHOSEN_PATHS = new java.util.HashMap<>();
+
+    /** order/selectPathCheck/1.0 (form: orderNo): a route may be chosen while a driver serves the trip. */
+    static Object selectPathCheck(Map<String, String> form, ServerState state) {
+        if (!withDriver(tripOf(form, state))) {
+            throw new Handler.Refusal(NOT_IN_SERVICE, "当前行程状态不支持选择路线");
+        }
+        return "";
+    }
+
+    /**
+     * genius/polylineRecommendWithCode/1.0 (form: polylines [{estimateDistance, estimateTime,
+     * polylineNo, trafficNum}], the ends, cityCode): recommends the quickest route (the fewest
+     * lights among equals) and gives each route a code that its estimate quotes.
+     */
+    static Object polylineRecommend(Map<String, String> form, ServerState state) {
+        JSONArray polylines = JSONArray.parseArray(form.getOrDefault("polylines", "[]"));
+        JSONArray list = new JSONArray();
+        int best = -1;
+        JSONObject bestLine = null;
+        for (int i = 0; i < polylines.size(); i++) {
+            JSONObject line = polylines.getJSONObject(i);
+            JSONObject recommend = new JSONObject(true);
+            recommend.put("polylineNo", line.getIntValue("polylineNo"));
+            recommend.put("encryptCode", polylineCode(line));
+            list.add(recommend);
+            if (bestLine == null || line.getIntValue("estimateTime") < bestLine.getIntValue("estimateTime")
+                    || line.getIntValue("estimateTime") == bestLine.getIntValue("estimateTime")
+                    && line.getIntValue("trafficNum") < bestLine.getIntValue("trafficNum")) {
+                bestLine = line;
+                best = line.getIntValue("polylineNo");
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("polylineNo", best);
+        data.put("encryptCode", bestLine == null ? "" : polylineCode(bestLine));
+        data.put("list", list);
+        return data;
+    }
+
+    private static String polylineCode(JSONObject line) {
+        return "PL" + line.getIntValue("polylineNo") + "-" + line.getString("estimateDistance") + "-" + line.getIntValue("estimateTime");
+    }
+
+    /**
+     * bps/selectPathEstimate/1.0 (form: orderNo, cityCode, estimateDetail [{pathId, estimateKm,
+     * estimateTime, encryptCode}]): the price of the whole trip over each route with the trip's car
+     * type's fees (the first car type it called, else the first car type), kept for the choice.
+     */
+    static Object selectPathEstimate(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = tripOf(form, state);
+        if (!withDriver(trip)) {
+            throw new Handler.Refusal(NOT_IN_SERVICE, "当前行程状态不支持选择路线");
+        }
+        ServerState.CarType car = state.carTypes.get(0);
+        for (ServerState.CarType type : state.carTypes) {
+            if (!trip.calledServiceTypes.isEmpty() && type.serviceType == trip.calledServiceTypes.get(0)) {
+                car = type;
+            }
+        }
+        JSONArray details = JSONArray.parseArray(form.getOrDefault("estimateDetail", "[]"));
+        Map<String, String[]> prices = new java.util.HashMap<>();
+        JSONArray responses = new JSONArray();
+        for (int i = 0; i < details.size(); i++) {
+            JSONObject detail = details.getJSONObject(i);
+            int fee = (int) Math.round(car.startFee + car.perKm * detail.getDoubleValue("estimateKm")
+                    + car.perMinute * detail.getDoubleValue("estimateTime"));
+            String estimateId = "RE" + trip.orderNo + "-" + (i + 1);
+            prices.put(detail.getString("pathId"), new String[]{estimateId, String.valueOf(fee)});
+            JSONObject response = new JSONObject(true);
+            response.put("estimateId", estimateId);
+            response.put("pathId", detail.getString("pathId"));
+            response.put("priceName", car.name + "预估");
+            response.put("realCostFee", fee);
+            responses.add(response);
+        }
+        PATH_ESTIMATES.put(trip.orderNo, prices);
+        JSONObject data = new JSONObject(true);
+        data.put("selectPathEstimateResponses", responses);
+        return data;
+    }
+
+    /**
+     * bps/selectPath/1.0 (form: orderNo, pathId, estimateId, realCostFee, additionalFee, orderStatus,
+     * the user's place): the user's route for the trip, at the price given for it. A trip no driver
+     * serves, or a route or price not the one last given, is refused.
+     */
+    static Object selectPath(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = tripOf(form, state);
+        if (!withDriver(trip)) {
+            throw new Handler.Refusal(NOT_IN_SERVICE, "当前行程状态不支持选择路线");
+        }
+        String[] price = PATH_ESTIMATES.getOrDefault(trip.orderNo, new java.util.HashMap<>()).get(form.get("pathId"));
+        if (price == null || !price[0].equals(form.get("estimateId")) || !price[1].equals(form.get("realCostFee"))) {
+            throw new Handler.Refusal(DESTINATION_REFUSED, "价格已变化，请重新选择路线");
+        }
+        CHOSEN_PATHS.put(trip.orderNo, new String[]{form.get("pathId"), price[1], form.getOrDefault("additionalFee", "0"), null});
+        return "";
+    }
+
+    /** bps/selectPathOk/1.0 (form: orderNo, pathId, highSpeedFee): the toll of the route chosen, kept with it. */
+    static Object selectPathOk(Map<String, String> form, ServerState state) {
+        String[] chosen = CHOSEN_PATHS.get(tripOf(form, state).orderNo);
+        if (chosen != null && chosen[0].equals(form.get("pathId"))) {
+            chosen[3] = form.get("highSpeedFee");
+        }
+        return "";
     }
 
     // ---- part br (issue 15, job 13): the change of destination ----
@@ -140,7 +260,7 @@ final class InTripHandlers {
 
     /**
      * The driver card's menu of a trip (bps/journeyCardInfo): while a driver serves it, contacting
-     * the driver (card 10), messaging the driver (9), sharing the trip (2) and changing the destination (4), before the trip starts cancelling (21); none otherwise.
+     * the driver (card 10), messaging the driver (9), sharing the trip (2), changing the destination (4) and choosing the route (14), before the trip starts cancelling (21); none otherwise.
      */
     static JSONArray driverMenu(ServerState.Trip trip) {
         JSONArray menu = new JSONArray();
@@ -157,6 +277,8 @@ final class InTripHandlers {
         extend.put("shareInfo", share);
         menu.add(menuEntry(2, "分享行程", extend.toJSONString()));
         menu.add(menuEntry(4, "修改目的地", null));
+        // part br (issue 15, job 13): choosing the driver's route (card 14)
+        menu.add(menuEntry(14, "选择路线", null));
         // Part s (cancel, job 14): until the trip starts the card offers cancelling (card 21).
         if (trip.bizStatus == 9 || trip.bizStatus == 12) {
             menu.add(menuEntry(21, "取消订单", null));

@@ -1,7 +1,8 @@
 // Stand-in for the closed AMap SCTX SDK: the passenger side of the shared route (driver car,
 // route line, remaining time and distance). The SCTX service cannot be reached here, so once an
 // order is set and a callback is present the callback gets one error saying the service is
-// unavailable; no car, route or point marker is drawn.
+// unavailable; no car, route or point marker is drawn. It keeps the trip's ends and way points, from
+// which its route choice (PassengerSelectRouteManager) plans the routes it offers.
 package com.amap.sctx;
 
 import android.content.Context;
@@ -52,6 +53,9 @@ public class PassengerRouteManager {
     private Marker carMarker;
     private Marker startMarker;
     private Marker endMarker;
+    /** The trip's two ends as the app gave them with the order (null until then). */
+    private LatLng tripStart;
+    private LatLng tripEnd;
 
     public interface PassengerRouteCallback {
 
@@ -101,6 +105,8 @@ public class PassengerRouteManager {
     }
 
     public void setOrderProperty(OrderProperty orderProperty, LatLng start, LatLng end, String startTitle, String endTitle) throws AMapException {
+        this.tripStart = start;
+        this.tripEnd = end;
         setOrderProperty(orderProperty);
     }
 
@@ -136,9 +142,24 @@ public class PassengerRouteManager {
 
     public PassengerSelectRouteManager getPassengerSelectRouteManager() {
         if (selectRouteManager == null) {
-            selectRouteManager = new PassengerSelectRouteManager(map, options);
+            selectRouteManager = new PassengerSelectRouteManager(map, options, this);
         }
         return selectRouteManager;
+    }
+
+    /** The points the trip passes, in order: its start, the way points, its end; empty while an end is unknown. */
+    List<LatLng> tripPoints() {
+        List<LatLng> points = new ArrayList<>();
+        if (tripStart != null && tripEnd != null) {
+            points.add(tripStart);
+            points.addAll(wayPoints);
+            points.add(tripEnd);
+        }
+        return points;
+    }
+
+    OrderProperty getOrderProperty() {
+        return orderProperty;
     }
 
     public void setMap(AMap map) {

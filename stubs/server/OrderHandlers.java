@@ -119,6 +119,8 @@ final class OrderHandlers {
             list.add(item);
         }
         state.estimates.put(estimateNo, prices);
+        // part br (issue 16, job 24): carpool on the cheapest car type
+        list.add(carpoolEstimate(estimateNo, list, (int) Math.max(1, parse(form.get("countPerson")))));
         JSONObject channel = new JSONObject(true);
         channel.put("bizType", 1);
         channel.put("channelCompanyName", "专车");
@@ -140,6 +142,50 @@ final class OrderHandlers {
         return data;
     }
 
+    // ---- part br (issue 16, job 24): the carpool estimate ----
+
+    static final String CARPOOL_CHANNEL = "zhuancheCarpoolV1";
+    /** The most seats a carpool call may take. */
+    static final int CARPOOL_MAX_SEATS = 2;
+    /** Carpool prices given per estimate: demandEstimateNo -> (serviceType -> fen if not pooled). */
+    private static final Map<String, Map<Integer, Integer>> CARPOOL_ESTIMATES = new java.util.HashMap<>();
+
+    /**
+     * The carpool entry (serviceMode 2, channel zhuancheCarpoolV1) of the cheapest car type listed:
+     * 90% of its price if no one shares the ride, 70% once pooled; a party over
+     * {@link #CARPOOL_MAX_SEATS} seats gets it disabled (failedCode 20000). Not selected at first.
+     */
+    private static JSONObject carpoolEstimate(String estimateNo, JSONArray list, int seats) {
+        JSONObject cheapest = list.getJSONObject(0);
+        for (int i = 0; i < list.size(); i++) {
+            if (list.getJSONObject(i).getIntValue("estimatePrice") < cheapest.getIntValue("estimatePrice")) {
+                cheapest = list.getJSONObject(i);
+            }
+        }
+        int alone = (int) Math.round(cheapest.getIntValue("estimatePrice") * 0.9);
+        int pooled = (int) Math.round(cheapest.getIntValue("estimatePrice") * 0.7);
+        JSONObject carpool = new JSONObject(true);
+        carpool.putAll(cheapest);
+        carpool.put("serviceMode", 2);
+        carpool.put("orderChannel", CARPOOL_CHANNEL);
+        carpool.put("estimateId", estimateNo + "-P" + cheapest.getIntValue("serviceType"));
+        carpool.put("estimatePrice", alone);
+        carpool.put("discountEstimatePrice", alone);
+        carpool.put("carPoolEstimatePrice", pooled);
+        carpool.put("carPoolDiscountEstimatePrice", pooled);
+        carpool.put("carPoolDiscountDiff", alone - pooled);
+        carpool.put("selected", 0);
+        carpool.put("preSelect", false);
+        if (seats > CARPOOL_MAX_SEATS) {
+            carpool.put("failedCode", 20000);
+            carpool.put("failedDesc", "拼车最多" + CARPOOL_MAX_SEATS + "人");
+        }
+        Map<Integer, Integer> prices = new LinkedHashMap<>();
+        prices.put(cheapest.getIntValue("serviceType"), alone);
+        CARPOOL_ESTIMATES.put(estimateNo, prices);
+        return carpool;
+    }
+
     /**
      * demand/genericCallDemand/1.0 (form: the two ends, orderType, whoTel, callServiceTypesJson
      * ...): a new demand waiting for a driver, with its order number; answered as {"demandNo",
@@ -158,7 +204,8 @@ final class OrderHandlers {
             JSONObject channel = channels.getJSONObject(c);
             String estimateId = channel.getString("estimateId");
             String estimateNo = estimateId == null ? "" : estimateId.substring(0, Math.max(0, estimateId.lastIndexOf('-')));
-            Map<Integer, Integer> prices = state.estimates.get(estimateNo);
+            Map<Integer, Integer> prices = CARPOOL_CHANNEL.equals(channel.getString("orderChannel"))
+                    ? CARPOOL_ESTIMATES.get(estimateNo) : state.estimates.get(estimateNo);
             JSONArray types = channel.getJSONArray("callServiceTypes");
             for (int t = 0; types != null && t < types.size(); t++) {
                 JSONObject type = types.getJSONObject(t);

@@ -24,6 +24,7 @@ import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
@@ -63,7 +64,7 @@ public class SelectRouteTest {
         SelectRouteFragment choice = waitForFragment(home, SelectRouteFragment.class);
         RecyclerView list = choice.getView().findViewById(R.id.rv_route_list);
         // The three planned routes are priced, the quickest (the highway) recommended and first.
-        assertTrue("the routes were not shown", waitUntil(() -> rowsShown(list) == 3));
+        assertTrue("the routes were not shown", waitUntil(() -> layout(list).getChildCount() == 3));
         JSONArray asked = JSONArray.parseArray(BackendStandIn.received("bps/selectPathEstimate/1.0").get(0).form.get("estimateDetail"));
         assertEquals(3, asked.size());
         TextView firstToll = list.getChildAt(0).findViewById(R.id.tv_route_cost);
@@ -78,15 +79,5 @@ public class SelectRouteTest {
         assertEquals("0", chosen.form.get("additionalFee"));
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(BackendStandIn.received("bps/selectPathOk/1.0").isEmpty());
-    }
-
-    /** The rows of the route list once laid out on a 1080 px wide screen (the page's own layout pass is not run here). */
-    private static int rowsShown(RecyclerView list) {
-        if (list.getAdapter() == null) {
-            return 0;
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.getChildCount();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the app's own backend: the in-trip page's driver card (its menu, contacting the
-// driver through a virtual number, changing the destination), the bill of a trip to pay, and the finished trip's rating
+// driver through a virtual number, changing the destination, choosing the route), the bill of a trip to pay, and the finished trip's rating
 // (customer.product.service, customer.product.pay, customer.product.over through OrderApi and the
 // nfn contact API).
 package server;

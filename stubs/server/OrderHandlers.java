@@ -77,7 +77,8 @@ final class OrderHandlers {
      * demand/commonEstimatePrice/2.0 (form: startLt/startLg, endLt/endLg, estimateKm,
      * estimateTime, orderType, startCityCode ...): one channel listing every car type with its
      * price for the route, under a new demandEstimateNo. A route the app planned (estimateKm,
-     * estimateTime) is priced as sent; without one, the straight-line route is used.
+     * estimateTime) is priced as sent; without one, the straight-line route is used. The list
+     * ends with the carpool entry of the cheapest car type (part br, countPerson seats).
      */
     static Object estimate(Map<String, String> form, ServerState state) {
         SessionHandlers.userOf(form, state);

@@ -16,7 +16,7 @@ import cn.belvivo.cccx_go.util.PageMapHelper;
 import cn.belvivo.cccx_go.util.RewardPopup;
 import cn.belvivo.common.CommonApp;
 import cn.belvivo.common.base.AppInfo;
-import cn.belvivo.common.net.ApiCallback;
+import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.ContextHolder;
 import cn.belvivo.embedment.core.SendDataUtil;

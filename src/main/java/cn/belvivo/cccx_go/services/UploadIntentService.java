@@ -47,8 +47,8 @@ import com.alibaba.sdk.android.vod.upload.VODUploadCallback;
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 import com.alibaba.sdk.android.vod.upload.model.VodInfo;
-import com.belvivo.rxretrofit.lifecycle.LifeCycleObservable;
-import com.belvivo.rxretrofit.lifecycle.LifeCycleOwner;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 import com.belvivo.rxretrofit.util.AppLog;
 import com.belvivo.rxretrofit.util.HttpParamUtil;
 
@@ -68,7 +68,7 @@ import top.zibin.luban.OnCompressListener;
 /**
  * 后台发布服务
  */
-public class UploadIntentService extends Service implements LifeCycleOwner {
+public class UploadIntentService extends Service implements LifeCycleProvider {
 
     private static final String APP_UPLOEAD_VIDEO = "background publish";
 
@@ -92,7 +92,7 @@ public class UploadIntentService extends Service implements LifeCycleOwner {
     private ArrayList<String> latitudes;
     private ArrayList<String> longitudes;
 
-    private LifeCycleObservable lifeCycleObservable;
+    private LifeCycleSubject lifeCycleObservable;
 
     /**
      * A login-again event aborts the current job with an empty error.
@@ -160,7 +160,7 @@ public class UploadIntentService extends Service implements LifeCycleOwner {
         EventBus.getDefault().unregister(this);
 
         if (lifeCycleObservable != null) {
-            lifeCycleObservable.destroy();
+            lifeCycleObservable.finish();
             lifeCycleObservable = null;
         }
 
@@ -522,9 +522,9 @@ public class UploadIntentService extends Service implements LifeCycleOwner {
     }
 
     @Override
-    public LifeCycleObservable getLifeCycleObservable() {
+    public LifeCycleSubject getLifeCycleObservable() {
         if (lifeCycleObservable == null) {
-            lifeCycleObservable = LifeCycleObservable.create();
+            lifeCycleObservable = LifeCycleSubject.create();
         }
         return lifeCycleObservable;
     }

@@ -24,12 +24,12 @@ import cn.belvivo.common.base.LoginHelper;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.embedment.core.SendDataUtil;
 
-import com.belvivo.rxretrofit.lifecycle.LifeCycleObservable;
-import com.belvivo.rxretrofit.lifecycle.LifeCycleOwner;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 import com.belvivo.rxretrofit.util.AppLog;
 
 @Route(path = "/go/shareWebview")
-public class ActivityAdActivity extends UXWebviewActivity implements LifeCycleOwner {
+public class ActivityAdActivity extends UXWebviewActivity implements LifeCycleProvider {
 
     @Autowired(name = "activityCode")
     public String activityCode;
@@ -38,7 +38,7 @@ public class ActivityAdActivity extends UXWebviewActivity implements LifeCycleOw
     @Autowired(name = "gotoUrl")
     public String gotoUrl;
 
-    LifeCycleObservable lifeCycleProvider;
+    LifeCycleSubject lifeCycleProvider;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,9 +150,9 @@ public class ActivityAdActivity extends UXWebviewActivity implements LifeCycleOw
     }
 
     @Override
-    public LifeCycleObservable getLifeCycleObservable() {
+    public LifeCycleSubject getLifeCycleObservable() {
         if (lifeCycleProvider == null){
-            lifeCycleProvider = LifeCycleObservable.create();
+            lifeCycleProvider = LifeCycleSubject.create();
         }
         return lifeCycleProvider;
     }

@@ -41,7 +41,7 @@ import cn.belvivo.common.utils.CollectionUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belvivo.rxretrofit.RxRetrofitClient;
-import com.belvivo.rxretrofit.lifecycle.LifeCycleOwner;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 import com.belvivo.rxretrofit.util.AppLog;
 import com.scwang.smartrefresh.layout.a.j;
 
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 /**
  * Comment sheet that pages through a content item's comments, ten per request, and hosts the input
  * box for posting, replying, deleting and liking. Activity, bindData and getActivity each cast the
- * host, so it must be a RecommendationDetailActivity that also implements LifeCycleOwner.
+ * host, so it must be a RecommendationDetailActivity that also implements LifeCycleProvider.
  */
 public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAdapter.ItemClickListener, CommentView {
 
@@ -531,8 +531,8 @@ public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAda
     }
 
     @Override
-    public LifeCycleOwner getActivity() {
-        return (LifeCycleOwner) activity;
+    public LifeCycleProvider getActivity() {
+        return (LifeCycleProvider) activity;
     }
 
     @Override

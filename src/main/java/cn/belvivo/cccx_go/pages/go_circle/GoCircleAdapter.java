@@ -44,7 +44,7 @@ import cn.belvivo.cccx_go.widgets.UrlSupportTextView;
 import cn.belvivo.cccx_go.widgets.text.ItemClickCallback;
 import cn.belvivo.cccx_go.widgets.text.TextBuilder;
 import cn.belvivo.common.base.AppInfo;
-import cn.belvivo.common.net.ApiCallback;
+import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.CollectionUtil;
 import cn.belvivo.common.utils.ViewUtil;
@@ -53,7 +53,7 @@ import cn.belvivo.embedment.core.SendDataUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
-import com.belvivo.rxretrofit.lifecycle.LifeCycleOwner;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 import com.belvivo.rxretrofit.util.AppLog;
 
 import java.util.ArrayList;
@@ -69,12 +69,12 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
     private CommentClickListener commentClickListener;
     private PicturesItemClickListener picturesItemClickListener;
     private RecyclerView recyclerView;
-    private LifeCycleOwner lifecycleProvider;
+    private LifeCycleProvider lifecycleProvider;
     private TextPaint textPaint;
     private int contentWidth;
 
     public GoCircleAdapter(Context context, ArrayList<GoCircleWrapContent> data,
-                           RecyclerView recyclerView, LifeCycleOwner lifecycleProvider) {
+                           RecyclerView recyclerView, LifeCycleProvider lifecycleProvider) {
         super(context, data);
         this.recyclerView = recyclerView;
         this.lifecycleProvider = lifecycleProvider;

@@ -36,7 +36,7 @@ import cn.belvivo.common.DTO.PushBusinessData
 import cn.belvivo.common.base.AppInfo
 import cn.belvivo.common.base.BaseModuleFragment
 import cn.belvivo.common.base.LoginHelper
-import cn.belvivo.common.callback.ApiCallback
+import cn.belvivo.common.network.ApiCallback
 import cn.belvivo.common.eventbusDTO.PushBusinessEvent
 import cn.belvivo.common.module.cityselect.CityModel
 import cn.belvivo.common.presenter.Presenter
@@ -44,8 +44,8 @@ import cn.belvivo.common.sqlDTO.LocationInfo
 import cn.belvivo.embedment.core.SendDataUtil
 
 import com.alibaba.fastjson.JSONObject
-import com.belvivo.rxretrofit.lifecycle.LifeCycleObservable
-import com.belvivo.rxretrofit.lifecycle.LifeCycleOwner
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider
 
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -55,8 +55,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/go/main")
-class GoMainFragment : BaseModuleFragment(), LifeCycleOwner {
-    private var lifeCycleSubject: LifeCycleObservable? = null
+class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
+    private var lifeCycleSubject: LifeCycleSubject? = null
     protected fun createPresenter(): BasePresenter<GravityDialogView>? {
         return null
     }
@@ -71,10 +71,10 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleOwner {
 
     private val TAG = "GoMainFragment"
 
-    override fun getLifeCycleObservable(): LifeCycleObservable {
+    override fun getLifeCycleObservable(): LifeCycleSubject {
         // The observable is created lazily and reused until onDestroy releases it.
         if (lifeCycleSubject == null) {
-            lifeCycleSubject = LifeCycleObservable.create()
+            lifeCycleSubject = LifeCycleSubject.create()
         }
         return lifeCycleSubject!!
     }
@@ -381,7 +381,7 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleOwner {
         // The lifecycle observable is released and cleared so that getLifeCycleObservable creates
         // a fresh one if it is asked for again.
         if (lifeCycleSubject != null) {
-            lifeCycleSubject!!.release()
+            lifeCycleSubject!!.finish()
             lifeCycleSubject = null
         }
     }

@@ -20,7 +20,7 @@ import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.api.ApiClient;
 import cn.belvivo.cccx_go.dto.ContentTagsDTO;
 import cn.belvivo.cccx_go.widgets.tagsliding.NearSlidingTabLayout;
-import cn.belvivo.common.http.ApiCallback;
+import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.ViewUtil;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.api.GoApiHelper;
 import cn.belvivo.cccx_go.dto.GoFormatPersonDTO;
 import cn.belvivo.cccx_go.util.ScreenUtil;
-import cn.belvivo.common.http.ApiCallback;
+import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.KeyboardUtil2;
 import cn.belvivo.common.utils.ViewUtil;
 

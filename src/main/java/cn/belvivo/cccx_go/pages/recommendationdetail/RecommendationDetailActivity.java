@@ -44,7 +44,7 @@ import cn.belvivo.cccx_go.widgets.AliyunVideoPlayerView;
 import cn.belvivo.cccx_go.widgets.ScrollControlLinearManager;
 import cn.belvivo.cccx_go.widgets.VerticalScrollControlRecyclerView;
 import cn.belvivo.cccx_go.widgets.format.FormatDialogs;
-import cn.belvivo.common.net.ApiCallback;
+import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.utils.CollectionUtil;
 import cn.belvivo.common.utils.ViewUtil;

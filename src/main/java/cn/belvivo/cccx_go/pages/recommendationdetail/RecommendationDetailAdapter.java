@@ -48,7 +48,7 @@ import cn.belvivo.cccx_go.widgets.TouchControlViewPager;
 import cn.belvivo.common.base.AppInfo;
 import cn.belvivo.common.base.LoginHelper;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
-import cn.belvivo.common.net.ApiCallback;
+import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.CollectionUtil;

@@ -53,7 +53,7 @@ import cn.belvivo.cccx_go.util.OrientationWatcher;
 import cn.belvivo.cccx_go.util.TrackParams;
 import cn.belvivo.cccx_go.view.RecordTimelineView;
 import cn.belvivo.cccx_go.view.filter.FilterPanel;
-import cn.belvivo.common.http.ApiCallback;
+import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.ViewUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 

@@ -61,7 +61,7 @@ import cn.belvivo.cccx_go.widgets.TouchControlRelativeLayout;
 import cn.belvivo.cccx_go.widgets.UXSmartRefreshLayout;
 import cn.belvivo.common.base.LoginHelper;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
-import cn.belvivo.common.http.ApiCallback;
+import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.CollectionUtil;
 import cn.belvivo.common.utils.ViewUtil;
 import cn.belvivo.embedment.core.SendDataUtil;

@@ -52,7 +52,7 @@ import cn.belvivo.cccx_go.widgets.StarLayoutView;
 import cn.belvivo.cccx_go.widgets.UXSwipeMenuRecyclerView;
 import cn.belvivo.common.base.LoginHelper;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
-import cn.belvivo.common.http.ApiCallback;
+import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.AmountFormatter;
 import cn.belvivo.common.utils.CollectionUtil;
 import cn.belvivo.common.utils.ViewUtil;

@@ -15,7 +15,7 @@ import cn.belvivo.cccx_go.base.AutoLoadMoreRecyclerView;
 import cn.belvivo.cccx_go.dto.MessageDTO;
 import cn.belvivo.cccx_go.widgets.GoSimpleFooter;
 import cn.belvivo.cccx_go.widgets.UXSmartRefreshLayout;
-import cn.belvivo.common.http.ApiCallback;
+import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.CollectionUtil;
 import cn.belvivo.common.utils.ViewUtil;
 

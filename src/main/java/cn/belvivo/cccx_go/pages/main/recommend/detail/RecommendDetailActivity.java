@@ -32,8 +32,8 @@ import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.embedment.core.SendDataUtil;
 
 import com.alibaba.fastjson.JSONObject;
-import com.belvivo.rxretrofit.lifecycle.LifeCycleObservable;
-import com.belvivo.rxretrofit.lifecycle.LifeCycleOwner;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * bridge calls for hailing a car, sharing and opening a comment keyboard.
  */
 @Route(path = "/go/detailWebViewController")
-public class RecommendDetailActivity extends UXWebviewActivity implements LifeCycleOwner {
+public class RecommendDetailActivity extends UXWebviewActivity implements LifeCycleProvider {
 
     @Autowired(name = "KEY_RECOMMEND_URL")
     String recommendUrl;
@@ -240,12 +240,12 @@ public class RecommendDetailActivity extends UXWebviewActivity implements LifeCy
         EventBus.getDefault().post(evnet);
     }
 
-    LifeCycleObservable lifeCycle;
+    LifeCycleSubject lifeCycle;
 
     @Override
-    public LifeCycleObservable getLifeCycleObservable() {
+    public LifeCycleSubject getLifeCycleObservable() {
         if (lifeCycle == null) {
-            lifeCycle = LifeCycleObservable.create();
+            lifeCycle = LifeCycleSubject.create();
         }
         return lifeCycle;
     }

@@ -21,7 +21,7 @@ import cn.belvivo.common.eventbusDTO.LoginEvent;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.ViewUtil;
 
-import com.belvivo.rxretrofit.lifecycle.LifeCycleOwner;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -163,10 +163,10 @@ public class GoMsgFollowHolder extends GoMsgHolder {
             // Loading lasts until the response: stopLoading on success with data, showErrorStatus
             // on null data or failure.
             mTvUserStatus.startLoading();
-            // The bindLifeCycle cast needs mContext to be a LifeCycleOwner; binding ties the
+            // The bindLifeCycle cast needs mContext to be a LifeCycleProvider; binding ties the
             // request to that owner's lifecycle.
             ApiClient.GoApiService.follow(String.valueOf(item.userInfo.userId), action, UserSession.getUserId())
-                    .bindLifeCycle((LifeCycleOwner) mContext)
+                    .bindLifeCycle((LifeCycleProvider) mContext)
                     .subscribe(new ApiCallback() {
                         @Override
                         protected void onCCSuccess(Object data) {

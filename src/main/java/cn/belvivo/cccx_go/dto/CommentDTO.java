@@ -3,7 +3,7 @@ package cn.belvivo.cccx_go.dto;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.LoginManager;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class CommentDTO {
              * null authorId gives false because equals is called on the user id.
              */
             public boolean isCurrentUser() {
-                return LoginHelper.isLogin() && !TextUtils.isEmpty(LoginHelper.getUser().getId()) && LoginHelper.getUser().getId().equals(authorId);
+                return LoginManager.isLogin() && !TextUtils.isEmpty(LoginManager.getUser().getId()) && LoginManager.getUser().getId().equals(authorId);
             }
         }
     }

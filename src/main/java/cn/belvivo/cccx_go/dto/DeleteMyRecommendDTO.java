@@ -1,6 +1,6 @@
 package cn.belvivo.cccx_go.dto;
 
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class DeleteMyRecommendDTO {
      */
     public String getAllContentCodes() {
         String contentCode = "";
-        if (CollectionUtil.isEmpty(contentCodes))
+        if (CollectionUtils.isEmpty(contentCodes))
             return contentCode;
 
         for (String code : getContentCodes()) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.belvivo.cccx_go.R;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -277,7 +277,7 @@ public class SearchResultDTO {
          */
         public List<String> getRankingString() {
             List<String> result = null;
-            if(!CollectionUtil.isEmpty(bestRankList)) {
+            if(!CollectionUtils.isEmpty(bestRankList)) {
                 result = new ArrayList<>();
                 for(MyPlaceDTO.ListBean.MerchantInfoBean.RanksBean ranksBean:bestRankList) {
                     // All three checks are needed: a null entry would throw, and a missing name or
@@ -580,7 +580,7 @@ public class SearchResultDTO {
         public GoFormatContentDTO.CoverBean getCover() {
             // Uses only the first cover. A null or empty covers list gives null, so callers must
             // handle null.
-            return CollectionUtil.isEmpty(covers)?null:covers.get(0);
+            return CollectionUtils.isEmpty(covers)?null:covers.get(0);
         }
     }
 

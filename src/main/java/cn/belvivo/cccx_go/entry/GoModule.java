@@ -15,7 +15,7 @@ import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.util.PageMapHelper;
 import cn.belvivo.cccx_go.util.RewardPopup;
 import cn.belvivo.common.CommonApp;
-import cn.belvivo.common.base.AppInfo;
+import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.ContextHolder;
@@ -67,7 +67,7 @@ public class GoModule extends SimpleModuleCenter {
     }
 
     private void uploadPoi() {
-        final LocationInfo info = AppInfo.getLocation();
+        final LocationInfo info = AppConfig.getLocation();
         if (info != null) {
             GoApiService.collectPoi(info.getAdCode(), info.getCityCode(),
                     info.getLat(), info.getAddress(), info.getPoiName(), info.getLng(), "1")

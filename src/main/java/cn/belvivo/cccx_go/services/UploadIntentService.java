@@ -33,13 +33,13 @@ import cn.belvivo.cccx_go.util.LocationUtil;
 import cn.belvivo.cccx_go.util.download.DownloadCallback;
 import cn.belvivo.cccx_go.util.download.MediaDownloader;
 import cn.belvivo.cccx_go.widgets.VodUploadProgressView;
-import cn.belvivo.common.base.AppInfo;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.AppConfig;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginAgainEvent;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.oss.common.OSSLog;
@@ -343,7 +343,7 @@ public class UploadIntentService extends Service implements LifeCycleProvider {
 
         PoiDTO postPoi = new PoiDTO();
         PoiDTO userPoi = new PoiDTO();
-        LocationInfo locationInfo = AppInfo.getLastLocation();//最新定位
+        LocationInfo locationInfo = AppConfig.getLastLocation();//最新定位
 
         if (draft.getAddressInfo() != null) {
             AddressInfo address = draft.getAddressInfo();
@@ -386,7 +386,7 @@ public class UploadIntentService extends Service implements LifeCycleProvider {
                     , draft.getTitle()
                     , userPoi.getLongitude()
                     , userPoi.getLatitude()
-                    , LoginHelper.getUser().getId()
+                    , LoginManager.getUser().getId()
             ).execute(new ApiCallback() {
                 @Override
                 protected void onCCSuccess(Object t) {
@@ -438,7 +438,7 @@ public class UploadIntentService extends Service implements LifeCycleProvider {
                     , draft.getTitle()
                     , userPoi.getLongitude()
                     , userPoi.getLatitude()
-                    , LoginHelper.getUser().getId()
+                    , LoginManager.getUser().getId()
             ).execute(new ApiCallback() {
                 @Override
                 protected void onCCSuccess(Object t) {
@@ -478,7 +478,7 @@ public class UploadIntentService extends Service implements LifeCycleProvider {
 
     private String buildTagString(ArrayList<GalleyItem> items) {
         String tagString = "";
-        if (CollectionUtil.isEmpty(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             return tagString;
         }
 
@@ -510,7 +510,7 @@ public class UploadIntentService extends Service implements LifeCycleProvider {
     }
 
     private String joinWithComma(List<String> items) {
-        if (CollectionUtil.isEmpty(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             return "";
         }
         StringBuilder builder = new StringBuilder();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.util.MapNavigationUtil;
-import cn.belvivo.common.base.AppInfo;
+import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.ViewUtil;
 
@@ -107,7 +107,7 @@ public class MapGuideBottomDialog extends BottomSheetDialog {
 
     private void openBaiduMap(Context context) {
         // With no current location, origin 0,0 and a null address are passed.
-        LocationInfo addressInfo = AppInfo.getLocationInfo();
+        LocationInfo addressInfo = AppConfig.getLocation();
         if (addressInfo != null){
             MapNavigationUtil.navigateByBaiduMap(context, addressInfo.getLat(), addressInfo.getLng(), addressInfo.getAddress(),
                     destLatitude, destLongitude, destName);
@@ -124,7 +124,7 @@ public class MapGuideBottomDialog extends BottomSheetDialog {
     }
 
     private void openAmap(Context context) {
-        LocationInfo addressInfo = AppInfo.getLocationInfo();
+        LocationInfo addressInfo = AppConfig.getLocation();
         if (addressInfo != null){
             MapNavigationUtil.navigateByAmap(context, addressInfo.getLat(), addressInfo.getLng(), addressInfo.getAddress(),
                     destLatitude, destLongitude, destName);
@@ -135,7 +135,7 @@ public class MapGuideBottomDialog extends BottomSheetDialog {
     }
 
     private void openTencentMap(Context context) {
-        LocationInfo addressInfo = AppInfo.getLocationInfo();
+        LocationInfo addressInfo = AppConfig.getLocation();
         if (addressInfo != null){
             MapNavigationUtil.navigateByTencentMap(context, addressInfo.getLat(), addressInfo.getLng(), addressInfo.getAddress(),
                     destLatitude, destLongitude, destName);

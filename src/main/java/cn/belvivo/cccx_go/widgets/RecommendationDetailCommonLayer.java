@@ -48,8 +48,8 @@ import cn.belvivo.cccx_go.view.BasePopupView;
 import cn.belvivo.cccx_go.view.ContentLikeHelper;
 import cn.belvivo.cccx_go.widgets.span.ItemClickCallback;
 import cn.belvivo.cccx_go.widgets.span.TextBuilder;
-import cn.belvivo.common.base.AppInfo;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.AppConfig;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
 import cn.belvivo.common.utils.ViewUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
@@ -296,7 +296,7 @@ public class RecommendationDetailCommonLayer extends FrameLayout implements View
         if (!TextUtils.isEmpty(location)) {
             ViewUtil.visible(locationLayout);
             ViewUtil.setTextVisible(locationText, location);
-            if (AppInfo.getLocation() != null) {
+            if (AppConfig.getLocation() != null) {
                 String distance = "|  " + calculateDistance(recommendation.getLatitude(), recommendation.getLongitude());
                 ViewUtil.setTextVisible(distanceText, distance);
                 Paint p = distanceText.getPaint();
@@ -499,17 +499,17 @@ public class RecommendationDetailCommonLayer extends FrameLayout implements View
             } else {
                 GoMerchantActivityDTO merchantActivity = recommendation.getMerchantActivity();
                 if (merchantActivity != null) {
-                    if (!LoginHelper.isLogin()) {
+                    if (!LoginManager.isLogin()) {
                         CountFormatter.startLogin((Activity) context);
                     } else {
                         String url = merchantActivity.getForwardUrl();
                         if (url.contains("?")) {
-                            url += "&isNewOpen=true&cityCode=" + UserSession.getCityCode() + "&cityName=" + AppInfo.getCityName() + "&origin=4&pageStyle=1";
+                            url += "&isNewOpen=true&cityCode=" + UserSession.getCityCode() + "&cityName=" + AppConfig.getCityName() + "&origin=4&pageStyle=1";
                         } else {
-                            url += "?isNewOpen=true&cityCode=" + UserSession.getCityCode() + "&cityName=" + AppInfo.getCityName() + "&origin=4&pageStyle=1";
+                            url += "?isNewOpen=true&cityCode=" + UserSession.getCityCode() + "&cityName=" + AppConfig.getCityName() + "&origin=4&pageStyle=1";
                         }
 
-                        url += "&token=" + LoginHelper.getUser().getToken() + "&uid=" + LoginHelper.getUser().getId();
+                        url += "&token=" + LoginManager.getUser().getToken() + "&uid=" + LoginManager.getUser().getId();
                         GoRouter.open(context, url);
                     }
                 }

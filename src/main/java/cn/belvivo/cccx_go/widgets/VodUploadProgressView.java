@@ -33,10 +33,10 @@ import cn.belvivo.cccx_go.util.ActivityUtil;
 import cn.belvivo.cccx_go.util.ImageLoader2;
 import cn.belvivo.cccx_go.widgets.spannable.ItemClickCallback;
 import cn.belvivo.cccx_go.widgets.spannable.TextBuilder;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginAgainEvent;
 import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
 import com.belvivo.rxretrofit.util.AppLog;
@@ -192,8 +192,8 @@ public class VodUploadProgressView extends LinearLayout implements View.OnClickL
      * 1 replays the finish without a toast, and any other status only restores the progress.
      */
     private void checkToShow() {
-        if (LoginHelper.isLogin()) {
-            DraftDTO draft = AdPreferences.getDraft(LoginHelper.getUser().getId());
+        if (LoginManager.isLogin()) {
+            DraftDTO draft = AdPreferences.getDraft(LoginManager.getUser().getId());
             if (draft == null) {
                 AppLog.debug("background publish","checkToShow draft == null");
                 setVisibility(GONE);
@@ -247,7 +247,7 @@ public class VodUploadProgressView extends LinearLayout implements View.OnClickL
                 if (intent != null && BROADCAST_TOKEN.equals(intent.getStringExtra(EXTRA_TOKEN))) {
                     // Any broadcast makes the bar visible again for a logged-in user. A close
                     // broadcast hides it again later in the same call.
-                    if (getVisibility() != VISIBLE && LoginHelper.isLogin()){
+                    if (getVisibility() != VISIBLE && LoginManager.isLogin()){
                         setVisibility(VISIBLE);
                     }
                     uploadInfo = intent.getParcelableExtra("uploadInfo");
@@ -334,7 +334,7 @@ public class VodUploadProgressView extends LinearLayout implements View.OnClickL
 
     private void setImageCover(DraftDTO draft) {
         ArrayList<GalleyItem> galleyItems=draft.getGalleyItems();
-        if (!CollectionUtil.isEmpty(galleyItems)){
+        if (!CollectionUtils.isEmpty(galleyItems)){
             GalleyItem galleyItem=galleyItems.get(0);
             if (galleyItem!=null){
                 String path=galleyItem.getPath();
@@ -458,7 +458,7 @@ public class VodUploadProgressView extends LinearLayout implements View.OnClickL
                 }, 2000);
                 ViewUtil.hideViews(cancelView, refreshView, loadingView);
                 loadingView.cancelAnimation();
-                if (showToast && LoginHelper.isLogin()) {
+                if (showToast && LoginManager.isLogin()) {
                     EventBus.a().d(new PublishSuccessToastEvent());
                 }
             }
@@ -535,7 +535,7 @@ public class VodUploadProgressView extends LinearLayout implements View.OnClickL
                         .textColor(getResources().getColor(R.color.go_brand_primary))
                         .append()
                         .into(hintText);
-                if (showToast && LoginHelper.isLogin()) {
+                if (showToast && LoginManager.isLogin()) {
                     ToastUtil.showMessage(getContext().getString(R.string.go_publish_error));
                 }
             }

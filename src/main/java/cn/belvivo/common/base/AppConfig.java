@@ -144,4 +144,20 @@ public class AppConfig {
     public static boolean isStatusBarDarkFont() {
         return true;
     }
+    // part bt (issue 25): the Go pages' reads of the city's name and the app's version
+    /** The name of the city chosen on the home, else of the last location fix; null while neither is known. */
+    public static String getCityName() {
+        CityModel city = getCityModel();
+        if (city != null && !TextUtils.isEmpty(city.getCityName())) {
+            return city.getCityName();
+        }
+        LocationInfo location = getLastLocation();
+        return location == null ? null : location.getCityName();
+    }
+
+    /** The app's version name, as the Go H5 pages are told it. */
+    public static String getVersionName() {
+        return belvivo.sdk.basis.tool.utils.VersionUtils.getVersionName(
+                belvivo.sdk.basis.tool.utils.CommonUtil.getContext());
+    }
 }

@@ -4,7 +4,7 @@ import cn.belvivo.cccx_go.dto.GoFormatContentDTO;
 import cn.belvivo.cccx_go.pages.recommendationdetail.RecommendationDetailActivity;
 import cn.belvivo.cccx_go.request.ContentRequestBuilder;
 import cn.belvivo.cccx_go.util.CountFormatter;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public abstract class CommonLinkedListFragment<T, V> extends CommonListFragment<
         if (response != null) {
             List<T> list = extractList(response);
             // Empty pages are not forwarded.
-            if (!CollectionUtil.isEmpty(list)) {
+            if (!CollectionUtils.isEmpty(list)) {
                 if (detailCallback != null) {
                     detailCallback.onDataLoaded(CountFormatter.format(convertToContents(list)), hasMore);
                 }

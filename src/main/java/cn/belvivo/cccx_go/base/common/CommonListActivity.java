@@ -15,9 +15,9 @@ import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.widgets.GoSimpleFooter;
 import cn.belvivo.cccx_go.widgets.UXSmartRefreshLayout;
 import cn.belvivo.cccx_go.widgets.compatible.CompatibleLinearLayoutManager;
-import cn.belvivo.common.base.AppInfo;
+import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.network.ApiCallback;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
 import com.belvivo.rxretrofit.BaseEntity;
@@ -136,7 +136,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
 
         // The no-location prompt shows only when location is required and none is known.
         if(requiresLocation()){
-            if (AppInfo.getLocation() == null) {
+            if (AppConfig.getLocation() == null) {
                 noLocationContainer.setVisibility(View.VISIBLE);
 
             } else {
@@ -289,7 +289,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
         // hasMore is updated even when the page is empty.
         hasMore = hasMoreData(response);
 
-        if (response != null && !CollectionUtil.isEmpty(list)) {
+        if (response != null && !CollectionUtils.isEmpty(list)) {
 
 
             dataList.addAll(list);
@@ -392,7 +392,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
             // When the prompt is still visible and a location has since arrived, loading is
             // started again.
             if(noLocationContainer!=null && noLocationContainer.getVisibility()==View.VISIBLE){
-                if(AppInfo.getLocation()!=null){
+                if(AppConfig.getLocation()!=null){
                     initListeners();
                 }
             }
@@ -402,7 +402,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
     @Override
     protected void initListeners() {
         // 需要定位但位置为空时不自动刷新
-        if(!requiresLocation() || AppInfo.getLocation()!=null){
+        if(!requiresLocation() || AppConfig.getLocation()!=null){
             refreshLayout.k();
         }
     }

@@ -19,9 +19,9 @@ import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.widgets.GoSimpleFooter;
 import cn.belvivo.cccx_go.widgets.UXSmartRefreshLayout;
 import cn.belvivo.cccx_go.widgets.compatible.CompatibleLinearLayoutManager;
-import cn.belvivo.common.base.AppInfo;
+import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.network.ApiCallback;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
 import com.belvivo.rxretrofit.BaseEntity;
@@ -80,7 +80,7 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
         super.onResume();
         // Retries loading after returning from the location settings screen, but only while the
         // no-location view is still showing and a location is now available.
-        if (isLocationRequired() && noLocationContainer != null && noLocationContainer.getVisibility() == View.VISIBLE && AppInfo.getLocation() != null) {
+        if (isLocationRequired() && noLocationContainer != null && noLocationContainer.getVisibility() == View.VISIBLE && AppConfig.getLocation() != null) {
             initListeners();
         }
     }
@@ -89,7 +89,7 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
     protected void initListeners() {
         // When location is required and none is known, loading is skipped and the no-location view
         // set up in initWidgets stays visible.
-        if (!isLocationRequired() || AppInfo.getLocation() != null) {
+        if (!isLocationRequired() || AppConfig.getLocation() != null) {
             refreshLayout.k();
         }
     }
@@ -183,7 +183,7 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
             }
         });
         if (isLocationRequired()) {
-            if (AppInfo.getLocation() == null) {
+            if (AppConfig.getLocation() == null) {
                 noLocationContainer.setVisibility(View.VISIBLE);
             } else {
                 noLocationContainer.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
             }
             List<T> list = extractList(body);
             hasMore = parseHasMore(body);
-            if (!CollectionUtil.isEmpty(list)) {
+            if (!CollectionUtils.isEmpty(list)) {
                 dataList.addAll(list);
 
                 ViewUtil.hideViews(new View[]{noDataContainer});

@@ -19,8 +19,8 @@ import cn.belvivo.cccx_go.pages.record.PublishRouterActivity;
 import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.util.TrackParams;
 import cn.belvivo.cccx_go.widgets.format.listener.FormatActionListener;
-import cn.belvivo.common.base.AppInfo;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.AppConfig;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.embedment.core.SendDataUtil;
 
@@ -78,7 +78,7 @@ public class ActivityAdActivity extends UXWebviewActivity implements LifeCyclePr
     }
 
     private String buildUrl(String gotoUrl) {
-        LocationInfo info = cn.belvivo.common.base.AppInfo.getLocation();
+        LocationInfo info = cn.belvivo.common.base.AppConfig.getLocation();
 
         double lat = 0d;
         double lng = 0d;
@@ -99,11 +99,11 @@ public class ActivityAdActivity extends UXWebviewActivity implements LifeCyclePr
         sb.append(UserSession.getCityCode());
         sb.append("&deviceId=");
         sb.append(DeviceUtil.getDeviceId());
-        if (LoginHelper.isLogin()) {
-            sb.append("&uid=").append(cn.belvivo.common.base.LoginHelper.getUser().getId());
+        if (LoginManager.isLogin()) {
+            sb.append("&uid=").append(cn.belvivo.common.base.LoginManager.getUser().getId());
         }
         sb.append("&isInApp=1");
-        sb.append("&appVersion=" + AppInfo.getAppVersion());
+        sb.append("&appVersion=" + AppConfig.getVersionName());
 
         if (TextUtils.isEmpty(detailCode)) {
             sb.append("&specialLogic=1");

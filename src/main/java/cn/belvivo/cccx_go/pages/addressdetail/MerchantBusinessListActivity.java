@@ -14,8 +14,8 @@ import cn.belvivo.cccx_go.dto.GoFormatMerchantBusinessDTO;
 import cn.belvivo.cccx_go.dto.GoMerchantBusinessListDTO;
 import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.router.GoRouter;
-import cn.belvivo.common.base.AppInfo;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.AppConfig;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
 
 import com.belvivo.rxretrofit.BaseEntity;
@@ -41,15 +41,15 @@ public class MerchantBusinessListActivity extends CommonListActivity<GoFormatMer
                     int activityType = info.getActivityType();
                     if(url != null) {
                         if(url.contains("?")){
-                            url = url + "&isNewOpen=true&cityCode=" + UserSession.getCityCode() + "&cityName="+ AppInfo.getCityName() +"&origin=4&pageStyle=1";
+                            url = url + "&isNewOpen=true&cityCode=" + UserSession.getCityCode() + "&cityName="+ AppConfig.getCityName() +"&origin=4&pageStyle=1";
                         }else {
-                            url = url + "?isNewOpen=true&cityCode=" + UserSession.getCityCode() + "&cityName="+ AppInfo.getCityName() +"&origin=4&pageStyle=1";
+                            url = url + "?isNewOpen=true&cityCode=" + UserSession.getCityCode() + "&cityName="+ AppConfig.getCityName() +"&origin=4&pageStyle=1";
                         }
                         if(activityType == 2){
                             GoRouter.openUrl(MerchantBusinessListActivity.this,url);
                         }else {
-                            if(LoginHelper.isLogin()){
-                                url = url + "&token=" + LoginHelper.getUser().getToken() + "&uid=" + LoginHelper.getUser().getId();
+                            if(LoginManager.isLogin()){
+                                url = url + "&token=" + LoginManager.getUser().getToken() + "&uid=" + LoginManager.getUser().getId();
                                 GoRouter.openUrl(MerchantBusinessListActivity.this,url);
                             }else {
                                 showLoginPrompt();

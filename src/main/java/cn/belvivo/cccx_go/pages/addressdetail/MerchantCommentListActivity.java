@@ -24,7 +24,7 @@ import cn.belvivo.cccx_go.dto.GoFormatMerchantCommentDTO;
 import cn.belvivo.cccx_go.dto.GoMerchantCommentListDTO;
 import cn.belvivo.cccx_go.dto.eventbusDTO.GoMerchantCommentUpdateEventDTO;
 import cn.belvivo.cccx_go.pages.merchant.evaluate.MerchantEvaluateActivity;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
 import cn.belvivo.common.utils.ViewUtil;
 
@@ -114,7 +114,7 @@ public class MerchantCommentListActivity extends CommonListActivity<GoFormatMerc
         tvWrite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!LoginHelper.isLogin()) {
+                if (!LoginManager.isLogin()) {
                     showLoginPrompt();
                 } else {
                     EventBus.getDefault().post(new GoMerchantCommentUpdateEventDTO(merchantCode, true));
@@ -136,7 +136,7 @@ public class MerchantCommentListActivity extends CommonListActivity<GoFormatMerc
     protected b_2<BaseEntity<GoMerchantCommentListDTO>> createRequest() {
         b_2<BaseEntity<GoMerchantCommentListDTO>> request = null;
         if (isMine) {
-            if (LoginHelper.isLogin()) {
+            if (LoginManager.isLogin()) {
                 if (pageIndex == 1) {
                     cursorId = null;
                 }

@@ -16,8 +16,8 @@ import cn.belvivo.cccx_go.dto.TravelProductGoDTO;
 import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.router.GoRouter;
-import cn.belvivo.common.base.AppInfo;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.AppConfig;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
 import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
 
@@ -65,15 +65,15 @@ public class TravelAroundListActivity extends CommonListActivity<TravelProductGo
             @Override
             public void onItemClick(View v, int position, Object data) {
 
-                if (LoginHelper.isLogin()) {
+                if (LoginManager.isLogin()) {
                     String productUrl = ((TravelProductGoDTO) data).getProductUrl();
                     if (productUrl != null) {
                         if (productUrl.contains("?")) {
                             productUrl = productUrl + "&isNewOpen=true&cityCode=" + UserSession.getCityCode() + "&token=" +
-                                    LoginHelper.getUser().getToken() + "&cityName=" + AppInfo.getCityName() + "&origin=4&pageStyle=1";
+                                    LoginManager.getUser().getToken() + "&cityName=" + AppConfig.getCityName() + "&origin=4&pageStyle=1";
                         } else {
                             productUrl = productUrl + "?isNewOpen=true&cityCode=" + UserSession.getCityCode() + "&token=" +
-                                    LoginHelper.getUser().getToken() + "&cityName=" + AppInfo.getCityName() + "&origin=4&pageStyle=1";
+                                    LoginManager.getUser().getToken() + "&cityName=" + AppConfig.getCityName() + "&origin=4&pageStyle=1";
                         }
                         GoRouter.openUrl(TravelAroundListActivity.this, productUrl);
                     }
@@ -115,7 +115,7 @@ public class TravelAroundListActivity extends CommonListActivity<TravelProductGo
 
     @Override
     protected b_2<BaseEntity<TravelAroundListDTO>> createListRequest() {
-        return GoApiService.getTravelAroundList(latitude, longitude, LoginHelper.getUser().getId(), mPage).bind(this);
+        return GoApiService.getTravelAroundList(latitude, longitude, LoginManager.getUser().getId(), mPage).bind(this);
     }
 
     @Override

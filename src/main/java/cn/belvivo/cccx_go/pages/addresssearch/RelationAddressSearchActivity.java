@@ -39,7 +39,7 @@ import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.data.UserSession;
 import cn.belvivo.cccx_go.pages.personal.UserSelectCityActivity;
 import cn.belvivo.cccx_go.util.CountFormatter;
-import cn.belvivo.common.base.AppInfo;
+import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.module.search.SearchDecoration;
 import cn.belvivo.common.sqlDTO.AddressInfo;
@@ -52,7 +52,7 @@ import java.util.List;
 public class RelationAddressSearchActivity extends BaseActivityGo implements AddressSearchContract.SearchView {
 
     /**
-     * Fallback map centre, used when no position is known and AppInfo has no last location.
+     * Fallback map centre, used when no position is known and AppConfig has no last location.
      */
     public static double defaultLatitude = 30.252507728986227D;
     public static double defaultLongitude = 120.15036615819574D;
@@ -204,8 +204,8 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
             lat = this.latitude;
             lng = this.longitude;
         } else {
-            lat = AppInfo.getLastLocation() == null?defaultLatitude:AppInfo.getLastLocation().getLat();
-            lng = AppInfo.getLastLocation() == null?defaultLongitude:AppInfo.getLastLocation().getLng();
+            lat = AppConfig.getLastLocation() == null?defaultLatitude:AppConfig.getLastLocation().getLat();
+            lng = AppConfig.getLastLocation() == null?defaultLongitude:AppConfig.getLastLocation().getLng();
         }
 
         this.mapFragment.animateTo(lat, lng, 16.0F);
@@ -235,8 +235,8 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
         this.locateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                double lat = AppInfo.getLastLocation() == null?defaultLatitude:AppInfo.getLastLocation().getLat();
-                double lng = AppInfo.getLastLocation() == null?defaultLongitude:AppInfo.getLastLocation().getLng();
+                double lat = AppConfig.getLastLocation() == null?defaultLatitude:AppConfig.getLastLocation().getLat();
+                double lng = AppConfig.getLastLocation() == null?defaultLongitude:AppConfig.getLastLocation().getLng();
                 RelationAddressSearchActivity.this.mapFragment.animateTo(lat, lng, 16.0F);
             }
         });
@@ -536,8 +536,8 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
                 lat = RelationAddressSearchActivity.this.latitude;
                 lng = RelationAddressSearchActivity.this.longitude;
             } else {
-                lat = AppInfo.getLastLocation() == null?RelationAddressSearchActivity.defaultLatitude:AppInfo.getLastLocation().getLat();
-                lng = AppInfo.getLastLocation() == null?RelationAddressSearchActivity.defaultLongitude:AppInfo.getLastLocation().getLng();
+                lat = AppConfig.getLastLocation() == null?RelationAddressSearchActivity.defaultLatitude:AppConfig.getLastLocation().getLat();
+                lng = AppConfig.getLastLocation() == null?RelationAddressSearchActivity.defaultLongitude:AppConfig.getLastLocation().getLng();
             }
 
             // If either coordinate is 0, the map only zooms to level 16 and keeps its centre.
@@ -662,7 +662,7 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
     /**
      * Appends one page of results. The original address goes first only on page 0, so it appears
      * once however many pages load. Entries lacking a city code are dropped when
-     * AppInfo.requiresCityCode() is true. Sub-POIs follow right after their parent.
+     * AppConfig.requiresCityCode() is true. Sub-POIs follow right after their parent.
      */
     @Override
     public void onPoiSearched(List<CaocaoSearchAddressInfo> list) {
@@ -676,7 +676,7 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
         int oldSize = this.addressList.size();
 
         for(int index = 0; index < list.size(); ++index) {
-            if(!AppInfo.requiresCityCode() || !TextUtils.isEmpty(list.get(index).getCityCode())) {
+            if(!AppConfig.requiresCityCode() || !TextUtils.isEmpty(list.get(index).getCityCode())) {
                 AddressInfo info = AddressInfo.copy(list.get(index));
                 // Skip the entry that duplicates the originally selected address
                 if(!this.includeOriginal || TextUtils.isEmpty(info.getTitle()) || !info.getTitle().equals(this.originalTitle) || TextUtils.isEmpty(info.getAddress()) || !info.getAddress().equals(this.originalAddress)) {
@@ -761,8 +761,8 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
     private boolean isLocationSearchMode() {
         // Nearby search runs only while the box holds nothing but spaces, and then only when the
         // city code is set and differs from the value CountFormatter.getLocalCityCode returns, or
-        // when AppInfo.getCityCode() is "0000". Any other character switches to keyword search.
-        return TextUtils.isEmpty(this.searchEdit.getText().toString().replaceAll(" ", "")) && (!TextUtils.isEmpty(this.cityCode) && !this.cityCode.equals(CountFormatter.getLocalCityCode("0571")) || AppInfo.getCityCode().equals("0000"));
+        // when AppConfig.getCityCode() is "0000". Any other character switches to keyword search.
+        return TextUtils.isEmpty(this.searchEdit.getText().toString().replaceAll(" ", "")) && (!TextUtils.isEmpty(this.cityCode) && !this.cityCode.equals(CountFormatter.getLocalCityCode("0571")) || AppConfig.getCityCode().equals("0000"));
     }
 
 }

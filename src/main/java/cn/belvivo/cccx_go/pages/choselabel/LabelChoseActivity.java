@@ -18,7 +18,7 @@ import cn.belvivo.cccx_go.api.ApiClient;
 import cn.belvivo.cccx_go.dto.ContentTagsDTO;
 import cn.belvivo.cccx_go.util.ImageLoader2;
 import cn.belvivo.cccx_go.widgets.CCImageView;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class LabelChoseActivity extends BaseActivityGo {
       }
 
       protected void onTagsLoaded(ContentTagsDTO dto) {
-        if (dto != null && !CollectionUtil.isEmpty(dto.getTagInfos())) {
+        if (dto != null && !CollectionUtils.isEmpty(dto.getTagInfos())) {
           tagInfos = dto.getTagInfos();
           labelAdapter.notifyDataSetChanged();
         }

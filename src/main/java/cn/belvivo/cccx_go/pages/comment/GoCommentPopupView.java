@@ -37,7 +37,7 @@ import cn.belvivo.cccx_go.view.BasePopupView;
 import cn.belvivo.cccx_go.widgets.GoSimpleFooter;
 import cn.belvivo.cccx_go.widgets.UXSmartRefreshLayout;
 import cn.belvivo.common.network.ApiCallback;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belvivo.rxretrofit.RxRetrofitClient;
@@ -367,7 +367,7 @@ public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAda
 
 
     private void onCommentsLoaded(boolean isFirst, CommentDTO data) {
-        if (data == null || CollectionUtil.isEmpty(data.list)) {
+        if (data == null || CollectionUtils.isEmpty(data.list)) {
             // An empty or null page ends paging. On page one it also switches to the empty state,
             // which resets the title and total.
             noMoreData = true;
@@ -381,7 +381,7 @@ public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAda
             showState(3);
             // Fewer than ten items means this was the last page. A full page could still be the
             // last, which costs one extra empty request.
-            if (CollectionUtil.size(data.list) < 10) {
+            if (CollectionUtils.getSize(data.list) < 10) {
                 noMoreData = true;
             } else {
                 noMoreData = false;
@@ -406,7 +406,7 @@ public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAda
 
     private int findForwardPosition(ArrayList<CommentDTO.CommentBean> comments) {
         int position = -1;
-        if (CollectionUtil.isEmpty(comments)) return position;
+        if (CollectionUtils.isEmpty(comments)) return position;
         if (!TextUtils.isEmpty(forwardCode)) {
             for (int i = 0; i < comments.size(); i++) {
                 CommentDTO.CommentBean commentBean = comments.get(i);

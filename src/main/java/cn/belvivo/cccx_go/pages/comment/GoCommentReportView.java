@@ -18,7 +18,7 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.dto.CommentDTO;
 import cn.belvivo.common.DTO.User;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
 import cn.belvivo.common.h5.H5UrlHelper;
 import cn.belvivo.common.host.HostConfig;
@@ -117,7 +117,7 @@ public class GoCommentReportView extends RelativeLayout {
     public boolean isSelf(String authorId) {
         // Requires a logged-in user with a non-empty id that equals authorId. A null authorId is
         // never treated as self.
-        return LoginHelper.isLogin() && !TextUtils.isEmpty(LoginHelper.getUser().getId()) && LoginHelper.getUser().getId().equals(authorId);
+        return LoginManager.isLogin() && !TextUtils.isEmpty(LoginManager.getUser().getId()) && LoginManager.getUser().getId().equals(authorId);
     }
 
     public void copyToClipboard(String commentText) {
@@ -127,7 +127,7 @@ public class GoCommentReportView extends RelativeLayout {
 
     private boolean checkLogin() {
         boolean b;
-        if (LoginHelper.isLogin()) {
+        if (LoginManager.isLogin()) {
             b = true;
         } else {
             EventBus.getDefault().post(new LoginEvent((Activity) mainView.getContext()));
@@ -137,8 +137,8 @@ public class GoCommentReportView extends RelativeLayout {
     }
 
     public void openReportPage() {
-        if (LoginHelper.isLogin()) {
-            User user = LoginHelper.getUser();
+        if (LoginManager.isLogin()) {
+            User user = LoginManager.getUser();
             StringBuffer sb = new StringBuffer(HostConfig.h5BaseUrl
                     + "go-live/report?");
             // The query puts the user id and token into the report page URL, with no encoding.

@@ -43,10 +43,10 @@ import cn.belvivo.cccx_go.widgets.GridLayoutManagerPlus;
 import cn.belvivo.cccx_go.widgets.UrlSupportTextView;
 import cn.belvivo.cccx_go.widgets.text.ItemClickCallback;
 import cn.belvivo.cccx_go.widgets.text.TextBuilder;
-import cn.belvivo.common.base.AppInfo;
+import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.sqlDTO.LocationInfo;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 
@@ -605,7 +605,7 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
                     rlGoByCar.setVisibility(View.VISIBLE);
                     tvLocation.setText(poiDto.name);
                     // 计算目前坐标到POI的距离
-                    LocationInfo location = AppInfo.getLocation();
+                    LocationInfo location = AppConfig.getLocation();
                     // With a location, name and icon are pinned to the top so the distance can sit
                     // below them. Without one, they are centred and the distance is cleared. Rules
                     // are added but never removed, so a reused holder can carry both sets.
@@ -1010,7 +1010,7 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
 
             List<GoFormatContentDTO.CoverBean> covers = contentDto.getCovers();
             // Without covers the image keeps whatever the previous binding loaded.
-            if (!CollectionUtil.isEmpty(covers)) {
+            if (!CollectionUtils.isEmpty(covers)) {
                 ImageLoader2.with(mImage).placeholder(R.drawable.go_302_img_check).size(ViewUtil.dpToPx(92f),
                         ViewUtil.dpToPx(92f)).url(covers.get(0).getUrl()).show();
             }

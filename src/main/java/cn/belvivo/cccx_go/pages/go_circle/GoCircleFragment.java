@@ -46,12 +46,12 @@ import cn.belvivo.cccx_go.widgets.GoSimpleFooter;
 import cn.belvivo.cccx_go.widgets.UXSmartRefreshLayout;
 import cn.belvivo.cccx_go.widgets.compatible.CompatibleLinearLayoutManager;
 import cn.belvivo.cccx_go.widgets.format.FormatDialogs;
-import cn.belvivo.common.base.AppInfo;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.AppConfig;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 
@@ -192,7 +192,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
      */
     private void refreshIfStale() {
         if (refreshLayout != null) {
-            if (LoginHelper.isLogin()) {
+            if (LoginManager.isLogin()) {
                 refreshLayout.k();
             }
         }
@@ -355,7 +355,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
      * with more than 10 primary items, nearby is suppressed and "no more" is shown.
      */
     protected void loadData(final boolean refresh) {
-        if (!LoginHelper.isLogin()) {
+        if (!LoginManager.isLogin()) {
             return;
         }
         // A request is already running. The refresh or load-more animation is stopped so the UI
@@ -431,7 +431,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
      * cleared when the result arrives; the animation stop always uses load-more (false).
      */
     protected void loadNearby(final boolean refresh) {
-        if (!LoginHelper.isLogin()) {
+        if (!LoginManager.isLogin()) {
             return;
         }
         // The very first load (pageIndex 1 with no items) may pass even while loading is set.
@@ -494,7 +494,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
         }
         // Without a current fix, the coordinates from the previous request are reused, and they
         // stay null if none was ever set.
-        LocationInfo locationInfo = AppInfo.getCurrentLocation();
+        LocationInfo locationInfo = AppConfig.getCurrentLocation();
         if (locationInfo != null) {
             double lat = locationInfo.getLat();
             double lng = locationInfo.getLng();
@@ -513,7 +513,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
             nearbyCursorId = null;
             requestTime = System.currentTimeMillis() + com.belvivo.rxretrofit.RetrofitManager.getInstance().getConfig().getTimeInfo().timeOffset;
         }
-        LocationInfo locationInfo = AppInfo.getCurrentLocation();
+        LocationInfo locationInfo = AppConfig.getCurrentLocation();
         double lat = 0.0;
         double lng = 0.0;
         if (locationInfo != null) {
@@ -598,7 +598,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
         List<GoCircleWrapContent> itemsList = wrapList(result);
         hasMore = hasNextPage(result);
 
-        if (!CollectionUtil.isEmpty(itemsList)) {
+        if (!CollectionUtils.isEmpty(itemsList)) {
             if (refresh) {
                 items.clear();
                 allItems.clear();
@@ -673,7 +673,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
             items.clear();
             allItems.clear();
         }
-        if (!CollectionUtil.isEmpty(itemsList)) {
+        if (!CollectionUtils.isEmpty(itemsList)) {
             // the first nearby page starts with a decoration item
             if (contentPage == 1) {
                 GoFormatContentDTO formatContentDTO = new GoFormatContentDTO();
@@ -928,7 +928,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
      * to skip scrolling to content the user opened from here.
      */
     private int indexOfContent(ArrayList<RecommendationDetailDTO> list, GoFormatContentDTO goFormatContentDTO) {
-        if (goFormatContentDTO == null||CollectionUtil.isEmpty(list)) {
+        if (goFormatContentDTO == null||CollectionUtils.isEmpty(list)) {
             return -1;
         }
         for (int i = 0; i < list.size(); i++) {
@@ -1002,7 +1002,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
             final double lat = poi.lat;
             final double lng = poi.lng;
 
-            LocationInfo locationInfo = AppInfo.getCurrentLocation();
+            LocationInfo locationInfo = AppConfig.getCurrentLocation();
             if (locationInfo != null) {
                 addressInfo = new AddressInfo();
                 addressInfo.setLat(locationInfo.getLat());

@@ -57,7 +57,7 @@ import cn.belvivo.cccx_go.util.TrackParams;
 import cn.belvivo.cccx_go.widgets.SlideControlViewPager;
 import cn.belvivo.cccx_go.widgets.VodUploadProgressView;
 import cn.belvivo.cccx_go.widgets.slidingtab.OnSlidingTabEventListener;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
 import cn.belvivo.common.eventbusDTO.HomeRefreshEvent;
 import cn.belvivo.common.eventbusDTO.LoginAgainEvent;
@@ -187,7 +187,7 @@ public class GoHomeFragment extends BaseFragmentGo implements GravityDialogView 
                     currentPage = position;
                     // Pages 2 and 3 need a login. A logged-out user who swipes there is sent back
                     // to page 0. currentPage already holds the rejected position at this point.
-                    if ((position == 3 || position == 2) && !LoginHelper.isLoggedIn()) {
+                    if ((position == 3 || position == 2) && !LoginManager.isLogin()) {
                         viewPager.setCurrentItem(0);
                     }
                     if (position == 3) {
@@ -211,7 +211,7 @@ public class GoHomeFragment extends BaseFragmentGo implements GravityDialogView 
         } else {
             // This restores the page after a view rebuild. It falls back to page 0 when the saved
             // page is login-only and nobody is logged in.
-            if (!LoginHelper.isLoggedIn() && (currentPage == 2 || currentPage == 3)) {
+            if (!LoginManager.isLogin() && (currentPage == 2 || currentPage == 3)) {
                 viewPager.setCurrentItem(0);
                 return;
             }
@@ -448,7 +448,7 @@ public class GoHomeFragment extends BaseFragmentGo implements GravityDialogView 
             public boolean onInterceptTabClick(int index) {
 
                 // 未登录时拦截“发现”和“我的”页签，先去登录
-                if ((index == 3 || index == 2) && !LoginHelper.isLoggedIn()) {
+                if ((index == 3 || index == 2) && !LoginManager.isLogin()) {
                     if (index == 3)
                         pendingMineTab = true;
                     else

@@ -33,9 +33,9 @@ import cn.belvivo.cccx_go.util.CountFormatter
 import cn.belvivo.cccx_go.util.RewardPopup
 import cn.belvivo.cccx_go.util.TrackParams
 import cn.belvivo.common.DTO.PushBusinessData
-import cn.belvivo.common.base.AppInfo
+import cn.belvivo.common.base.AppConfig
 import cn.belvivo.common.base.BaseModuleFragment
-import cn.belvivo.common.base.LoginHelper
+import cn.belvivo.common.base.LoginManager
 import cn.belvivo.common.network.ApiCallback
 import cn.belvivo.common.eventbusDTO.PushBusinessEvent
 import cn.belvivo.common.module.cityselect.CityModel
@@ -161,7 +161,7 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
     }
 
     private fun submitLocation() {
-        var locationch = AppInfo.getLocation()
+        var locationch = AppConfig.getLocation()
         if (locationch != null) {
 
             val distinctCode = locationch.adCode
@@ -193,10 +193,10 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
     }
 
     private fun shouldUpdatePoi(): Boolean {
-        if (!LoginHelper.isLogin()) {
+        if (!LoginManager.isLogin()) {
             return false
         } else {
-            val locationInfo = AppInfo.getLocation()
+            val locationInfo = AppConfig.getLocation()
             // A missing location or a logged-out user never reports. This keeps collectPoi from
             // being called without coordinates or a session.
             if (locationInfo != null) {

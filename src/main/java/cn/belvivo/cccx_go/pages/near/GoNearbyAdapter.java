@@ -15,7 +15,7 @@ import cn.belvivo.cccx_go.util.CountFormatter;
 import cn.belvivo.cccx_go.util.ImageLoader2;
 import cn.belvivo.cccx_go.widgets.CCImageView;
 import cn.belvivo.cccx_go.widgets.UrlSupportTextView;
-import cn.belvivo.common.base.AppInfo;
+import cn.belvivo.common.base.AppConfig;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
@@ -111,7 +111,7 @@ public class GoNearbyAdapter extends BaseFooterRecyclerAdapter<GoFormatContentDT
                     tvLocation.setVisibility(View.VISIBLE);
 
                     //有定位则显示距离, 否则显示地址
-                    if (AppInfo.getLocationInfo() != null) {
+                    if (AppConfig.getLocation() != null) {
                         tvLocation.setText(String.format(context.getResources().getString(R.string.go_address_and_distance), formatDistance(goFormatContentDTO.poi.lat, goFormatContentDTO.poi.lng), goFormatContentDTO.poi.name));
                     } else {
                         tvLocation.setText(goFormatContentDTO.poi.address);

@@ -16,9 +16,9 @@ import cn.belvivo.cccx_go.dto.RecommendationDetailDTO;
 import cn.belvivo.cccx_go.pages.recommendationdetail.RecommendationDetailActivity;
 import cn.belvivo.cccx_go.util.CountFormatter;
 import cn.belvivo.cccx_go.widgets.GoSimpleFooter;
-import cn.belvivo.common.base.AppInfo;
+import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.sqlDTO.LocationInfo;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
 import com.belvivo.rxretrofit.BaseEntity;
@@ -42,14 +42,14 @@ public class GoNearbyBaseFragment extends CommonLinkedListFragment<GoFormatConte
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Without a location the visibility hint never reaches super, so it cannot trigger a lazy
         // load.
-        if (AppInfo.getLocationInfo() != null) {
+        if (AppConfig.getLocation() != null) {
             super.setUserVisibleHint(isVisibleToUser);
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if (AppInfo.getLocationInfo() != null) {
+        if (AppConfig.getLocation() != null) {
             super.lazyLoad();
         }
     }
@@ -59,7 +59,7 @@ public class GoNearbyBaseFragment extends CommonLinkedListFragment<GoFormatConte
         // This returns null when there is no location.
         b_2<BaseEntity<GoFormatContentListDTO>> request = null;
 
-        LocationInfo locationInfo = AppInfo.getLocationInfo();
+        LocationInfo locationInfo = AppConfig.getLocation();
         if (locationInfo != null) {
             // Page 1 is a refresh, so the cursor from earlier pages must not be sent.
             if (currentPage == 1) {
@@ -113,7 +113,7 @@ public class GoNearbyBaseFragment extends CommonLinkedListFragment<GoFormatConte
             }
         });
 
-        if (AppInfo.getLocationInfo() == null) {
+        if (AppConfig.getLocation() == null) {
             emptyLocationView.setVisibility(View.VISIBLE);
         } else {
             emptyLocationView.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class GoNearbyBaseFragment extends CommonLinkedListFragment<GoFormatConte
         // Retries the load when the user returns with a location after the "no location" view was
         // shown. The view itself stays visible.
         if (emptyLocationView != null && emptyLocationView.getVisibility() == View.VISIBLE) {
-            if (AppInfo.getLocationInfo() != null) {
+            if (AppConfig.getLocation() != null) {
                 lazyLoad();
             }
         }
@@ -198,7 +198,7 @@ public class GoNearbyBaseFragment extends CommonLinkedListFragment<GoFormatConte
      */
     private int indexOfContent(ArrayList<RecommendationDetailDTO> contents, GoFormatContentDTO item) {
         int index = -1;
-        if (item == null || CollectionUtil.isEmpty(contents)) {
+        if (item == null || CollectionUtils.isEmpty(contents)) {
             return index;
         }
         for (int i = 0; i < contents.size(); i++) {

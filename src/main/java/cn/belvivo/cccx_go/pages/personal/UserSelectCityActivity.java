@@ -15,7 +15,7 @@ import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.api.ApiClient;
 import cn.belvivo.cccx_go.dto.GoCityDTO;
 import cn.belvivo.cccx_go.util.CountFormatter;
-import cn.belvivo.common.base.AppInfo;
+import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.module.cityselect.CityItemDecoration;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.module.cityselect.FastIndexBar;
@@ -116,7 +116,7 @@ public class UserSelectCityActivity extends BaseActivityGo {
     protected void initListeners() {
         // The cached list wins; the network, and then the bundled asset, are only used when no
         // cache exists.
-        List<CityModel> cities = AppInfo.getCachedCityList();
+        List<CityModel> cities = AppConfig.getCachedCityList();
         if (cities != null) {
             for (int i = 0; i < cities.size(); i++) {
                 CityModel model = cities.get(i);

@@ -66,7 +66,7 @@ import cn.belvivo.cccx_go.widgets.CCImageView;
 import cn.belvivo.cccx_go.widgets.UXSwipeMenuRecyclerView;
 import cn.belvivo.cccx_go.widgets.text.TextBuilder;
 import cn.belvivo.common.sqlDTO.AddressInfo;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 
@@ -276,7 +276,7 @@ public class PublishActivity extends BaseActivityGo implements CategoryView {
 
                 ArrayList<GalleyItem> galleyItems = ((ListPresenter) presenter).getGalleyItems();
                 //用于验证边界
-                if (CollectionUtil.isEmpty(galleyItems)) {
+                if (CollectionUtils.isEmpty(galleyItems)) {
                     return;
                 }
 

@@ -46,7 +46,7 @@ import cn.belvivo.cccx_go.widgets.VerticalScrollControlRecyclerView;
 import cn.belvivo.cccx_go.widgets.format.FormatDialogs;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.sqlDTO.AddressInfo;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 
@@ -368,7 +368,7 @@ public class RecommendationDetailActivity extends BaseActivityGo implements Reco
                     if (newPosition != -1 && newPosition != currentIndex) {
                         AppLog.log(TAG, "onScrollStateChanged position:" + newPosition);
                         currentIndex = newPosition;
-                        if (!CollectionUtil.isEmpty(dataList)) {
+                        if (!CollectionUtils.isEmpty(dataList)) {
                             reportView(dataList.get(currentIndex).getContentCode());
                         }
                         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(newPosition);
@@ -543,7 +543,7 @@ public class RecommendationDetailActivity extends BaseActivityGo implements Reco
                 loadMore();
             }
         }
-        if (!CollectionUtil.isEmpty(dataList)) {
+        if (!CollectionUtils.isEmpty(dataList)) {
             if (currentIndex < dataList.size()) {
                 reportView(dataList.get(currentIndex).getContentCode());
             }
@@ -699,7 +699,7 @@ public class RecommendationDetailActivity extends BaseActivityGo implements Reco
     }
 
     private void prepareVideo(RecommendationDetailAdapter.VideoViewHolder holder, RecommendationDetailDTO item) {
-        if (CollectionUtil.isEmpty(item.getFileIds())) {
+        if (CollectionUtils.isEmpty(item.getFileIds())) {
             loadAdditionInfo(item, holder);
         } else {
             loadFileInfo(item, holder);

@@ -45,13 +45,13 @@ import cn.belvivo.cccx_go.widgets.AliyunVideoPlayerView;
 import cn.belvivo.cccx_go.widgets.CCImageView;
 import cn.belvivo.cccx_go.widgets.RecommendationDetailCommonLayer;
 import cn.belvivo.cccx_go.widgets.TouchControlViewPager;
-import cn.belvivo.common.base.AppInfo;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.AppConfig;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 
@@ -290,7 +290,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        int count = CollectionUtil.size(imageDetail.getUrls());
+        int count = CollectionUtils.getSize(imageDetail.getUrls());
         if (count > 1) {
             ViewUtil.visible(holder.mLlIndicator);
             addIndicatorDots(count,holder.mLlIndicator);
@@ -519,11 +519,11 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
             // non-empty file list, and image content (type 3) needs a non-empty URL list. Any
             // other type always triggers a fresh fetch.
             if (dto.contentType == 1) {
-                if (dto.getVideoDetail() != null && !CollectionUtil.isEmpty(dto.getVideoDetail().getFileList())) {
+                if (dto.getVideoDetail() != null && !CollectionUtils.isEmpty(dto.getVideoDetail().getFileList())) {
                     result = true;
                 }
             } else if (dto.contentType == 3) {
-                if (dto.getImageDetail() != null && !CollectionUtil.isEmpty(dto.getImageDetail().getUrls())) {
+                if (dto.getImageDetail() != null && !CollectionUtils.isEmpty(dto.getImageDetail().getUrls())) {
                     result = true;
                 }
             }
@@ -599,7 +599,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
 
 
     private void loadLocation(final RecommendationDetailDTO dto) {
-        LocationInfo info = AppInfo.getLocation();
+        LocationInfo info = AppConfig.getLocation();
         if (info != null) {
             startAddress = new AddressInfo();
             startAddress.setLat(info.getLat());
@@ -688,7 +688,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
      * traced back after login. The caller must stop when this returns false.
      */
     public boolean checkLogin(RecommendationDetailCommonLayer commonLayer, View view) {
-        if (LoginHelper.isLogin()) {
+        if (LoginManager.isLogin()) {
             return true;
         } else {
             this.pendingCommonLayer = commonLayer;
@@ -854,7 +854,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
                 // Playing without Wi-Fi needs one of three things: the login-level allowance, the
                 // stored mobile-data switch, or a network type of exactly "WIFI". Otherwise the
                 // expected data cost of the matching file is shown.
-                if (LoginHelper.allowPlayWithoutWifi() || isMobileDataAllowed() || "WIFI".equals(type)) {
+                if (LoginManager.allowPlayWithoutWifi() || isMobileDataAllowed() || "WIFI".equals(type)) {
                     AppLog.d(TAG, "start:holder:" + System.identityHashCode(this) + ",player:" + System.identityHashCode(mVideoPlayer) + ",start play---" + mVideoPlayer.getScalingMode());
                     mVideoPlayer.notifyComplete();
                     mStatus = 30;
@@ -935,7 +935,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
             }
             // The no-Wi-Fi prompt uses the same conditions as start(), so the prompt and the play
             // decision agree.
-            if (LoginHelper.allowPlayWithoutWifi() || isMobileDataAllowed() || "WIFI".equals(type)) {
+            if (LoginManager.allowPlayWithoutWifi() || isMobileDataAllowed() || "WIFI".equals(type)) {
                 hideNoWifi();
             } else {
                 if ("4G".equals(type)) {
@@ -1280,7 +1280,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
 
         @Override
         public int getCount() {
-            return CollectionUtil.size(urls);
+            return CollectionUtils.getSize(urls);
         }
 
         @Override
@@ -1439,7 +1439,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
         }
 
         private boolean areLabelsVisible() {
-            return CollectionUtil.isEmpty(labelGroups) ? false : labelGroups.get(0).isZoomed();
+            return CollectionUtils.isEmpty(labelGroups) ? false : labelGroups.get(0).isZoomed();
         }
 
         public void bindLabels(GalleyLabelGroup galleyLabelGroup, int position, RecommendationDetailDTO dto) {

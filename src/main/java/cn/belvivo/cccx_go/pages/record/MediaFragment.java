@@ -27,7 +27,7 @@ import cn.belvivo.cccx_go.pages.mutimedia.view.FolderPopup;
 import cn.belvivo.cccx_go.util.AnimationResources;
 import cn.belvivo.cccx_go.util.GalleyScrollListener;
 import cn.belvivo.cccx_go.util.TrackParams;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.embedment.core.SendDataUtil;
 
 import java.util.ArrayList;
@@ -400,7 +400,7 @@ public class MediaFragment extends BaseFragmentGo {
      */
     private int findFirstNewIndex() {
         ArrayList<GalleyItem> items = galleyAdapter.getSelectedItems();
-        if (!CollectionUtil.isEmpty(items)) {
+        if (!CollectionUtils.isEmpty(items)) {
             for (int i = 0; i < items.size(); i++) {
                 // This assumes selectedItems is non-null whenever the adapter has a selection. A
                 // missing intent extra leaves it null.
@@ -432,7 +432,7 @@ public class MediaFragment extends BaseFragmentGo {
     }
 
     private void collectRemoteItems(ArrayList<GalleyItem> selectedItems) {
-        if (!CollectionUtil.isEmpty(selectedItems)) {
+        if (!CollectionUtils.isEmpty(selectedItems)) {
             // remoteItems starts non-null, and repeated calls append again, so calling reportPage
             // twice duplicates the remote items.
             if (remoteItems == null) {

@@ -24,7 +24,7 @@ import cn.belvivo.cccx_go.pages.mutimedia.entry.VideoItem;
 import cn.belvivo.cccx_go.pages.publish.PublishActivity;
 import cn.belvivo.cccx_go.services.UploadIntentService;
 import cn.belvivo.cccx_go.widgets.VodUploadProgressView;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.LoginManager;
 
 import java.util.ArrayList;
 
@@ -63,8 +63,8 @@ public class PublishRouterActivity extends BaseActivityGo {
             // Upload progress is reset before leaving for either the draft or this page.
             resetUploadProgress(context);
             String userId = null;
-            if (LoginHelper.isLogin()) {
-                userId = LoginHelper.getLoginUser().getId();
+            if (LoginManager.isLogin()) {
+                userId = LoginManager.getUser().getId();
                 // If the user has a saved draft, it is opened instead of this page. The cast
                 // requires the context to be an Activity.
                 DraftDTO draftDTO = AdPreferences.getDraft(userId);
@@ -106,8 +106,8 @@ public class PublishRouterActivity extends BaseActivityGo {
 
         if (!restored) {
             String userId = null;
-            if (LoginHelper.isLogin()) {
-                userId = LoginHelper.getLoginUser().getId();
+            if (LoginManager.isLogin()) {
+                userId = LoginManager.getUser().getId();
                 DraftDTO draftDTO = AdPreferences.getDraft(userId);
                 if (draftDTO != null) {
                     //草稿箱跳转

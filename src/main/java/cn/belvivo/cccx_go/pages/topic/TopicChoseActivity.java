@@ -14,7 +14,7 @@ import cn.belvivo.cccx_go.dto.TopicDTO;
 import cn.belvivo.cccx_go.widgets.GoSimpleFooter;
 import cn.belvivo.cccx_go.widgets.UXSmartRefreshLayout;
 import cn.belvivo.common.network.ApiCallback;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
 import com.scwang.smartrefresh.layout.a.j;
@@ -174,7 +174,7 @@ public class TopicChoseActivity extends BaseActivityGo {
     private void showTopics(boolean refresh, TopicDTO data) {
         // An empty first page swaps the list for the empty view; an empty later page only marks
         // that no more data exists.
-        if (null == data || CollectionUtil.isEmpty(data.list)) {
+        if (null == data || CollectionUtils.isEmpty(data.list)) {
             if (refresh) {
                 sg(new View[]{refreshLayout});
                 sv(new View[]{emptyLayout});

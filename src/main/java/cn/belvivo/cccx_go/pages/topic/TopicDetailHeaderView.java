@@ -24,7 +24,7 @@ import cn.belvivo.cccx_go.util.ImageLoader2;
 import cn.belvivo.cccx_go.util.TrackParams;
 import cn.belvivo.cccx_go.widgets.CCImageView;
 import cn.belvivo.cccx_go.widgets.format.FormatDialogs;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.ViewUtil;
@@ -60,7 +60,7 @@ public class TopicDetailHeaderView extends RelativeLayout {
                 return;
             }
             // A guest gets a LoginEvent posted for the hosting activity, and no request is sent.
-            if (!LoginHelper.isLogin()) {
+            if (!LoginManager.isLogin()) {
                 LoginEvent loginEvent = new LoginEvent();
                 loginEvent.setActivity(ActivityUtil.getActivity(getContext()));
                 EventBus.getDefault().post(loginEvent);

@@ -17,7 +17,7 @@ import cn.belvivo.cccx_go.widgets.GoCommonBackgroundView;
 import cn.belvivo.cccx_go.widgets.GoSimpleFooter;
 import cn.belvivo.cccx_go.widgets.UXSmartRefreshLayout;
 import cn.belvivo.common.network.ApiCallback;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
 import com.scwang.smartrefresh.layout.a.j;
@@ -163,7 +163,7 @@ public class TopicListActivity extends BaseActivityGo {
     private void showTopics(boolean isRefresh, TopicDTO topicDTO) {
         // An empty refresh shows the empty view. An empty load-more just ends loading, and the
         // list already shown stays.
-        if (topicDTO == null || CollectionUtil.isEmpty(topicDTO.list)) {
+        if (topicDTO == null || CollectionUtils.isEmpty(topicDTO.list)) {
             if (isRefresh) {
                 sg(refreshLayout);
                 backgroundView.showEmpty();

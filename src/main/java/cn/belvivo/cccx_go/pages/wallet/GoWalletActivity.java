@@ -8,8 +8,8 @@ import belvivo.sdk.webview.ui.UXWebviewActivity;
 
 import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.util.ScreenUtil;
-import cn.belvivo.common.base.AppInfo;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.AppConfig;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.config.UrlConfig;
 import cn.belvivo.common.utils.ViewUtil;
 
@@ -54,11 +54,11 @@ public class GoWalletActivity extends UXWebviewActivity {
     }
 
     protected String buildWalletUrl(){
-        String uid = LoginHelper.getUser() == null ? "" :  LoginHelper.getUser().getId();
+        String uid = LoginManager.getUser() == null ? "" :  LoginManager.getUser().getId();
         // The user id is empty when nobody is logged in; statusBarHeight is sent in dp so the web
         // page can pad its header.
         return UrlConfig.baseUrl + "go-live/wallet?uid=" + uid + "&appVersion="
-                +AppInfo.getVersionName()
+                +AppConfig.getVersionName()
                 + "&statusBarHeight=" + ViewUtil.px2dp(ScreenUtil.getStatusBarHeight(getApplicationContext()))
                 + "&isInApp=1";
     }

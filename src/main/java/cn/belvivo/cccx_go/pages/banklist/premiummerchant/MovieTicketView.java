@@ -17,7 +17,7 @@ import cn.belvivo.cccx_go.base.BaseClickListener;
 import cn.belvivo.cccx_go.base.BaseLineaLayout;
 import cn.belvivo.cccx_go.dto.PremiumMerchantDto;
 import cn.belvivo.cccx_go.pages.addressdetail.MerchantBusinessListActivity;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class MovieTicketView extends BaseLineaLayout {
         //创建或者绑定这些布局
         removeAllViews();
         // Returning on empty input leaves the view cleared and the earlier merchantId in place.
-        if (CollectionUtil.isEmpty(activities)) return;
+        if (CollectionUtils.isEmpty(activities)) return;
         // Stored for the "more" click, which reads the field when it fires rather than when the
         // row is built.
         this.merchantId=merchantId;

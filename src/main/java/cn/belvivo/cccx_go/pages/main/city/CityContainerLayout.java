@@ -14,7 +14,7 @@ import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.base.listener.DebouncedClickListener;
 import cn.belvivo.cccx_go.dto.HotCityDTO;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class CityContainerLayout<T extends HotCityDTO.City> extends LinearLayout
      * any already present, so calling twice shows both lists.
      */
     public void setCities(List<T> cities) {
-        if (CollectionUtil.isEmpty(cities))
+        if (CollectionUtils.isEmpty(cities))
             return;
 
         this.cities = cities;

@@ -41,7 +41,7 @@ import cn.belvivo.cccx_go.util.ImageLoader2;
 import cn.belvivo.cccx_go.util.TrackParams;
 import cn.belvivo.cccx_go.widgets.CCImageView;
 import cn.belvivo.cccx_go.widgets.MineItemContainer;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.ViewUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
@@ -172,7 +172,7 @@ public class GoMineFragment extends BaseSimpleFragmentGo {
 
     @Override
     protected void initListeners() {
-        if (LoginHelper.isLogin()) {
+        if (LoginManager.isLogin()) {
             loadPersonInfo();
             loadProductions();
         }
@@ -193,7 +193,7 @@ public class GoMineFragment extends BaseSimpleFragmentGo {
     }
 
     private void loadPersonInfo() {
-        ApiClient.GoApiService.getPersonInfo(LoginHelper.getUser().getId())
+        ApiClient.GoApiService.getPersonInfo(LoginManager.getUser().getId())
                 .bindLifecycle(this)
                 .subscribe(new ApiCallback() {
                     @Override

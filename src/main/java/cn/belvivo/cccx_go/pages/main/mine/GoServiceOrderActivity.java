@@ -14,7 +14,7 @@ import cn.belvivo.cccx_go.dto.GoServiceOrderDTO;
 import cn.belvivo.cccx_go.dto.GoServiceOrderListDTO;
 import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.router.GoRouter;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.utils.ViewUtil;
 
 import com.belvivo.rxretrofit.BaseEntity;
@@ -87,7 +87,7 @@ public class GoServiceOrderActivity extends CommonListActivity<GoServiceOrderDTO
     @Override
     protected Observable<BaseEntity<GoServiceOrderListDTO>> createRequest() {
         // Returns null while logged out, so no request is built for a guest.
-        if (!LoginHelper.isLogin()) {
+        if (!LoginManager.isLogin()) {
             return null;
         }
         // Passes 70dp, converted to pixels, to the request; the list is bound to this activity's

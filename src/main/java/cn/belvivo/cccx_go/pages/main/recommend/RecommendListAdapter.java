@@ -17,7 +17,7 @@ import cn.belvivo.cccx_go.dto.RecommendListDTO.Recommend;
 import cn.belvivo.cccx_go.dto.SearchResultDTO;
 import cn.belvivo.cccx_go.pages.addressdetail.AddressDetailActivity;
 import cn.belvivo.cccx_go.util.CountFormatter;
-import cn.belvivo.common.base.AppInfo;
+import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.utils.ViewUtil;
 
 import com.amap.api.maps.AMapUtils;
@@ -197,10 +197,10 @@ public class RecommendListAdapter extends SynchronizedAdapter {
                 itemGoodRecLocation.setText(resultBean.getPoi().getName());
 
                 //计算距离
-                if(AppInfo.getLocation() != null) {
+                if(AppConfig.getLocation() != null) {
                     LatLng gl = resultBean.getPoi() != null?(new LatLng(resultBean.getPoi().getLat(), resultBean.getPoi().getLng())):(new LatLng(0,0));
                     // Straight-line distance in meters between the poi and the current location.
-                    distance = AMapUtils.calculateLineDistance(gl, AppInfo.getLocation() != null? new LatLng(AppInfo.getLocation().getLat(),AppInfo.getLocation().getLng()):new LatLng(0, 0));
+                    distance = AMapUtils.calculateLineDistance(gl, AppConfig.getLocation() != null? new LatLng(AppConfig.getLocation().getLat(),AppConfig.getLocation().getLng()):new LatLng(0, 0));
                 }
 
                 itemDistance.setVisibility(distance == -1?View.GONE:View.VISIBLE);

@@ -31,7 +31,7 @@ import cn.belvivo.cccx_go.pages.main.personal.follow.UserFollowObserver;
 import cn.belvivo.cccx_go.util.ImageLoader2;
 import cn.belvivo.cccx_go.view.TalentAvatarView;
 import cn.belvivo.cccx_go.widgets.CCImageView;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
 import java.util.List;
@@ -107,7 +107,7 @@ public class RecommendUserLayout extends HorizontalScrollView implements OnFollo
         // The list is kept because the child index in container matches the index in users.
         // updateFollowState depends on that match.
         this.users = users;
-        if (CollectionUtil.isEmpty(users)) {
+        if (CollectionUtils.isEmpty(users)) {
             return;
         }
         for (int i = 0; i < users.size(); i++) {

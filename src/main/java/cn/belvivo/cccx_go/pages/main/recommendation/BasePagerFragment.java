@@ -59,10 +59,10 @@ import cn.belvivo.cccx_go.widgets.GoTouchControlLinkedRecyclerView;
 import cn.belvivo.cccx_go.widgets.GridLayoutManagerPlus;
 import cn.belvivo.cccx_go.widgets.TouchControlRelativeLayout;
 import cn.belvivo.cccx_go.widgets.UXSmartRefreshLayout;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
 import cn.belvivo.common.network.ApiCallback;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 
@@ -271,7 +271,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
                     SendDataUtil.click("Z001009",null, TrackParams.of(contentDTO.getTopicCode()));
                 } else if(contentDTO.contentType == 9){
                     // Logged-out users get a login event instead of the share page.
-                    if(!LoginHelper.isLogin()){
+                    if(!LoginManager.isLogin()){
                         postLoginEvent();
                     } else {
                         Router.build("/go/shareWebview").withString("detailCode",contentDTO.getActivityDetailCode())
@@ -329,7 +329,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
     }
 
     private int findContentIndex(ArrayList<RecommendationDetailDTO> recommendationDetailDTOList, GoFormatContentDTO data) {
-        if (null == data || CollectionUtil.isEmpty(recommendationDetailDTOList)) {
+        if (null == data || CollectionUtils.isEmpty(recommendationDetailDTOList)) {
             return -1;
         }
 
@@ -459,7 +459,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
             }
         };
 
-        if (LoginHelper.isLogin()) {
+        if (LoginManager.isLogin()) {
             ApiClient.GoApiService.getContentList(pageIndex, tagCode).bind(this).execute(callback);
         } else {
             ApiClient.GoApiService.getGuestContentList(pageIndex, tagCode).bind(this).execute(callback);
@@ -519,7 +519,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
             hasNext = data.hasNext;
             int preSize = 0;
             List<GoFormatContentDTO> newList;
-            if (!CollectionUtil.isEmpty(filterContentList(data.contentList))) {
+            if (!CollectionUtils.isEmpty(filterContentList(data.contentList))) {
                 if (isRefresh) {
                     AdPreferences.saveContentCache(JSON.toJSONString(data));
                     hasContentData = true;

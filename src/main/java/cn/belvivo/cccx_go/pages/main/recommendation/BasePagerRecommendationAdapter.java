@@ -26,7 +26,7 @@ import cn.belvivo.cccx_go.util.ImageLoader2;
 import cn.belvivo.cccx_go.widgets.CCImageView;
 import cn.belvivo.cccx_go.widgets.GoPointsLoadingView;
 import cn.belvivo.cccx_go.widgets.text.TextBuilder;
-import cn.belvivo.common.base.AppInfo;
+import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.ViewUtil;
 
@@ -410,7 +410,7 @@ public class BasePagerRecommendationAdapter extends BaseHeaderFooterAdapter<GoFo
         if (locationPoi != null && locationPoi.lat != 0 && locationPoi.lng != 0) {
             // distanceFromUser returns -1 without a location, so this check keeps -1 from being
             // formatted.
-            if (AppInfo.getCurrentLocation() != null) {
+            if (AppConfig.getCurrentLocation() != null) {
                 double distanceFromUser = distanceFromUser(locationPoi.lat, locationPoi.lng);
                 String distanceStr = CountFormatter.formatDistance(distanceFromUser);
                 ViewUtil.showText(holder.tvLocationDis, distanceStr);
@@ -519,7 +519,7 @@ public class BasePagerRecommendationAdapter extends BaseHeaderFooterAdapter<GoFo
         //设置距离
         GoFormatContentDTO.PoiBean locationPoi = bean.poi;
         if (locationPoi != null && locationPoi.lat != 0 && locationPoi.lng != 0) {
-            if (AppInfo.getCurrentLocation() != null) {
+            if (AppConfig.getCurrentLocation() != null) {
                 double distanceFromUser = distanceFromUser(locationPoi.lat, locationPoi.lng);
                 String distanceStr = CountFormatter.formatDistance(distanceFromUser);
                 ViewUtil.showText(holder.tvLocationDis, distanceStr);
@@ -662,7 +662,7 @@ public class BasePagerRecommendationAdapter extends BaseHeaderFooterAdapter<GoFo
         //设置距离
         GoFormatContentDTO.PoiBean locationPoi = bean.poi;
         if (locationPoi != null && locationPoi.lat != 0 && locationPoi.lng != 0) {
-            if (AppInfo.getCurrentLocation() != null) {
+            if (AppConfig.getCurrentLocation() != null) {
                 double distanceFromUser = distanceFromUser(locationPoi.lat, locationPoi.lng);
                 String distanceStr = CountFormatter.formatDistance(distanceFromUser);
                 ViewUtil.showText(holder.tvLocationDis, distanceStr);
@@ -702,7 +702,7 @@ public class BasePagerRecommendationAdapter extends BaseHeaderFooterAdapter<GoFo
      * there is no location.
      */
     private double distanceFromUser(double latitude, double longitude) {
-        LocationInfo cameraPosition = AppInfo.getCurrentLocation();
+        LocationInfo cameraPosition = AppConfig.getCurrentLocation();
         if (cameraPosition == null) {
             return -1;
         }

@@ -23,7 +23,7 @@ import cn.belvivo.cccx_go.util.CountFormatter;
 import cn.belvivo.cccx_go.util.ImageLoader2;
 import cn.belvivo.cccx_go.widgets.CCImageView;
 import cn.belvivo.cccx_go.widgets.span.TextBuilder;
-import cn.belvivo.common.base.AppInfo;
+import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.ViewUtil;
 
@@ -234,7 +234,7 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
         if (poi != null && poi.lat != 0 && poi.lng != 0) {
             // Without a current location the distance would be -1 from distanceToCurrentLocation,
             // so the label is hidden instead.
-            if (AppInfo.getCurrentLocation() != null) {
+            if (AppConfig.getCurrentLocation() != null) {
                 String distanceStr = CountFormatter.formatDistance(distanceToCurrentLocation(poi.lat, poi.lng));
                 ViewUtil.showText(holder.tvLocationDis, distanceStr);
             } else {
@@ -341,7 +341,7 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
         // 距离
         GoFormatContentDTO.PoiBean poi = item.poi;
         if (poi != null && poi.lat != 0 && poi.lng != 0) {
-            if (AppInfo.getCurrentLocation() != null) {
+            if (AppConfig.getCurrentLocation() != null) {
                 String distanceStr = CountFormatter.formatDistance(distanceToCurrentLocation(poi.lat, poi.lng));
                 ViewUtil.showText(holder.tvLocationDis, distanceStr);
             } else {
@@ -461,7 +461,7 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
 
         GoFormatContentDTO.PoiBean poi = item.poi;
         if (poi != null && poi.lat != 0 && poi.lng != 0) {
-            if (AppInfo.getCurrentLocation() != null) {
+            if (AppConfig.getCurrentLocation() != null) {
                 String distanceStr = CountFormatter.formatDistance(distanceToCurrentLocation(poi.lat, poi.lng));
                 ViewUtil.showText(holder.tvLocationDis, distanceStr);
             } else {
@@ -496,7 +496,7 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
      * no location is known.
      */
     private double distanceToCurrentLocation(double lat, double lng) {
-        LocationInfo info = AppInfo.getCurrentLocation();
+        LocationInfo info = AppConfig.getCurrentLocation();
         if (info == null) {
             return -1;
         }

@@ -50,11 +50,11 @@ import cn.belvivo.cccx_go.widgets.CCImageView;
 import cn.belvivo.cccx_go.widgets.GoCommonBackgroundView;
 import cn.belvivo.cccx_go.widgets.StarLayoutView;
 import cn.belvivo.cccx_go.widgets.UXSwipeMenuRecyclerView;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.AmountFormatter;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
 import com.alibaba.fastjson.JSONObject;
@@ -241,7 +241,7 @@ public class MerchantEvaluateActivity extends BaseActivityGo {
                 galleyItems.add(galleyItem);
                 refreshPhotos();
             } else {
-                if (!CollectionUtil.isEmpty(data.getCovers())) {
+                if (!CollectionUtils.isEmpty(data.getCovers())) {
                     for (MerchantEvaluateDetailDTO.CoversBean cover : data.getCovers()) {
                         GalleyItem galleyItem = new GalleyItem().setPath(cover.getUrl());
                         galleyItems.add(galleyItem);
@@ -546,7 +546,7 @@ public class MerchantEvaluateActivity extends BaseActivityGo {
     }
 
     private void onSubmit() {
-        if (!LoginHelper.isLogin()) {
+        if (!LoginManager.isLogin()) {
             initViews();
         } else {
             showLoadingDialog(getString(R.string.go_merchant_evaluating), false);
@@ -628,7 +628,7 @@ public class MerchantEvaluateActivity extends BaseActivityGo {
 
     private void uploadPhotos() {
         // With no photos the upload is skipped, and joinPaths later sends an empty string.
-        if (CollectionUtil.isEmpty(galleyItems)) {
+        if (CollectionUtils.isEmpty(galleyItems)) {
             submitEvaluate(null);
         } else {
             new UploadService()
@@ -650,7 +650,7 @@ public class MerchantEvaluateActivity extends BaseActivityGo {
     }
 
     private void submitEvaluate(final ArrayList<String> obsPaths) {
-        if (LoginHelper.getUser() == null || TextUtils.isEmpty(LoginHelper.getUser().getId())) {
+        if (LoginManager.getUser() == null || TextUtils.isEmpty(LoginManager.getUser().getId())) {
             // Only the missing user triggers the login event here; execution still falls through,
             // so the getId() calls below run even when no user is present.
             initViews();
@@ -663,7 +663,7 @@ public class MerchantEvaluateActivity extends BaseActivityGo {
                         AmountFormatter.parseLong(ViewUtil.getText(consumeEditText)) * 100,
                         merchantCode,
                         starLayoutView.getScore() + "",
-                        LoginHelper.getUser().getId())
+                        LoginManager.getUser().getId())
                 :
                 ApiClient.goApiService.editComment(commentCode,
                         ViewUtil.getText(commentEditText),
@@ -672,7 +672,7 @@ public class MerchantEvaluateActivity extends BaseActivityGo {
                         AmountFormatter.parseLong(ViewUtil.getText(consumeEditText)) * 100,
                         merchantCode,
                         starLayoutView.getScore() + "",
-                        LoginHelper.getUser().getId()))
+                        LoginManager.getUser().getId()))
                 .bind(this)
                 .subscribe(new ApiCallback(true) {
                     @Override
@@ -818,7 +818,7 @@ public class MerchantEvaluateActivity extends BaseActivityGo {
 
             private void bindImageHolder(ImageHolder holder, int position) {
                 ArrayList galleyItems = MerchantEvaluateActivity.this.galleyItems;
-                if (CollectionUtil.isEmpty(galleyItems))
+                if (CollectionUtils.isEmpty(galleyItems))
                     return;
                 GalleyItem item = (GalleyItem) galleyItems.get(position);
                 if (item == null) return;
@@ -871,7 +871,7 @@ public class MerchantEvaluateActivity extends BaseActivityGo {
                 if (editable) {
                     count = galleyItems.size() >= 9 ? 9 : galleyItems.size() + 1;
                 } else {
-                    count = CollectionUtil.size(galleyItems);
+                    count = CollectionUtils.getSize(galleyItems);
                 }
                 return count;
             }
@@ -1045,7 +1045,7 @@ public class MerchantEvaluateActivity extends BaseActivityGo {
 
             // The add hint is hidden once there are photos. An empty list leaves the hint as it
             // is, since bindAddHolder shows it again.
-            if (!CollectionUtil.isEmpty(galleyItems)) {
+            if (!CollectionUtils.isEmpty(galleyItems)) {
                 hideAddHint();
             }
 
@@ -1101,7 +1101,7 @@ public class MerchantEvaluateActivity extends BaseActivityGo {
 
     private String joinPaths(List<String> obsPaths) {
         // Null or empty yields "", so the API never receives null for the photo paths.
-        if (CollectionUtil.isEmpty(obsPaths)) {
+        if (CollectionUtils.isEmpty(obsPaths)) {
             return "";
         }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.belvivo.cccx_go.R;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class GoTagGroupView extends LinearLayout {
     }
 
     private int countFittingTags(List<String> tags) {
-        if(CollectionUtil.isEmpty(tags)) {
+        if(CollectionUtils.isEmpty(tags)) {
             return 0;
         } else {
             //按字数估算一行能放下的标签数

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import cn.belvivo.cccx_go.dto.GalleyTagPositionDto;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class GalleyItem implements Parcelable{
     public GalleyItem setFileId(String fileId) {
         this.fileId = fileId;
         // A null or empty tag list is skipped, leaving only the item's own id set.
-        if(!CollectionUtil.isEmpty(tagListDtos)){
+        if(!CollectionUtils.isEmpty(tagListDtos)){
             for(GalleyTagPositionDto dto : tagListDtos){
                 dto.setFileId(fileId);
             }

@@ -16,7 +16,7 @@ import cn.belvivo.cccx_go.dto.MessageDTO;
 import cn.belvivo.cccx_go.widgets.GoSimpleFooter;
 import cn.belvivo.cccx_go.widgets.UXSmartRefreshLayout;
 import cn.belvivo.common.network.ApiCallback;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
 import com.scwang.smartrefresh.layout.a.j;
@@ -190,7 +190,7 @@ public class GoMessageFragment extends BaseSimpleFragmentGo {
 
         Long lastId = null;
         String msgId = null;
-        if (messageDto != null && !CollectionUtil.isEmpty(messageDto.list)) {
+        if (messageDto != null && !CollectionUtils.isEmpty(messageDto.list)) {
             List<MessageDTO.MessageItem> list = messageDto.list;
             // The cursor comes from the last item of the previous page only, not from the whole
             // accumulated list.
@@ -210,7 +210,7 @@ public class GoMessageFragment extends BaseSimpleFragmentGo {
     private void handleResult(boolean refresh, MessageDTO messageDto) {
         // An empty page on load-more leaves the existing rows as they are; only a refresh switches
         // to the empty view.
-        if (messageDto == null || CollectionUtil.isEmpty(messageDto.list)) {
+        if (messageDto == null || CollectionUtils.isEmpty(messageDto.list)) {
             if (refresh) {
                 refreshLayout.h();
                 showEmptyView();

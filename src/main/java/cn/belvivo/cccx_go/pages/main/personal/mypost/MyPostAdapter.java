@@ -21,7 +21,7 @@ import cn.belvivo.cccx_go.util.CountFormatter;
 import cn.belvivo.cccx_go.util.ImageLoader2;
 import cn.belvivo.cccx_go.widgets.CCImageView;
 import cn.belvivo.cccx_go.widgets.CenterDrawableTextView;
-import cn.belvivo.common.base.AppInfo;
+import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.AmountFormatter;
 import cn.belvivo.common.utils.ViewUtil;
@@ -132,7 +132,7 @@ public class MyPostAdapter extends SynchronizedAdapter<MyLikeDTO.Post> {
      * location is known, so callers check the location first or the formatter must handle -1.
      */
     protected double calculateDistance(double poiLat, double poiLng) {
-        LocationInfo currentLocationInfo = AppInfo.getLocationInfo();
+        LocationInfo currentLocationInfo = AppConfig.getLocation();
         double distance = -1;
         if (currentLocationInfo != null) {
             LatLng poiLatLng = new LatLng(poiLat, poiLng);
@@ -249,7 +249,7 @@ public class MyPostAdapter extends SynchronizedAdapter<MyLikeDTO.Post> {
 
             if (poi != null) {
                 ViewUtil.setVisible(new View[]{llLocation});
-                if (AppInfo.getLocationInfo() != null) {
+                if (AppConfig.getLocation() != null) {
                     ViewUtil.setVisible(new View[]{llLocation});
 
                     //计算距离
@@ -373,7 +373,7 @@ public class MyPostAdapter extends SynchronizedAdapter<MyLikeDTO.Post> {
                 String name = poi.name;
                 ViewUtil.setTextAndShow(tvLocation, name);
 
-                if (AppInfo.getLocationInfo() != null) {
+                if (AppConfig.getLocation() != null) {
                     //计算距离
                     double distance = calculateDistance(poi.lat, poi.lng);
                     String strDis = CountFormatter.formatDistance(distance);
@@ -526,7 +526,7 @@ public class MyPostAdapter extends SynchronizedAdapter<MyLikeDTO.Post> {
                 String name = poi.name;
                 ViewUtil.setTextAndShow(tvLocation, name);
 
-                if (AppInfo.getLocationInfo() != null) {
+                if (AppConfig.getLocation() != null) {
                     //计算距离
                     double distance = calculateDistance(poi.lat, poi.lng);
                     String strDis = CountFormatter.formatDistance(distance);

@@ -24,7 +24,7 @@ import cn.belvivo.cccx_go.util.CountFormatter;
 import cn.belvivo.cccx_go.util.TrackParams;
 import cn.belvivo.cccx_go.widgets.RecommendationBottomPopuWindow;
 import cn.belvivo.cccx_go.widgets.format.FormatDialogs;
-import cn.belvivo.common.base.AppInfo;
+import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.eventbusDTO.LoginRequiredEvent;
 import cn.belvivo.common.h5.H5UrlHelper;
 import cn.belvivo.common.sqlDTO.AddressInfo;
@@ -174,7 +174,7 @@ public class RecommendDetailActivity extends UXWebviewActivity implements LifeCy
                 }
 
                 //获取定位信息
-                LocationInfo locationInfo = AppInfo.getLocationInfo();
+                LocationInfo locationInfo = AppConfig.getLocation();
 
                 // Without a location fix, startAddress keeps any earlier value, which may be null.
                 if (locationInfo != null) {//设置startAddress

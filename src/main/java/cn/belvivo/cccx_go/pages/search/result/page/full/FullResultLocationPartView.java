@@ -14,7 +14,7 @@ import cn.belvivo.cccx_go.dto.SearchResultDTO;
 import cn.belvivo.cccx_go.pages.addressdetail.AddressDetailActivity;
 import cn.belvivo.cccx_go.pages.search.result.page.location.LocationLayoutController;
 import cn.belvivo.cccx_go.util.TrackParams;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.embedment.core.SendDataUtil;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class FullResultLocationPartView extends LinearLayout {
     public void bindLocations(List<SearchResultDTO.LocationList> locationList) {
         // Old rows are cleared first so a rebind never adds to the previous rows.
         this.removeAllViews();
-        if (CollectionUtil.isEmpty(locationList)) {
+        if (CollectionUtils.isEmpty(locationList)) {
             // With an empty or null list the view is left with no children and measured at zero
             // size; the previous locationList field is kept.
             measure(0, 0);

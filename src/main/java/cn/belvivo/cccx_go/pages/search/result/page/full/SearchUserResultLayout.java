@@ -14,7 +14,7 @@ import cn.belvivo.cccx_go.base.BaseClickListener;
 import cn.belvivo.cccx_go.dto.SearchResultDTO;
 import cn.belvivo.cccx_go.util.ImageLoader2;
 import cn.belvivo.cccx_go.view.TalentAvatarView;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class SearchUserResultLayout extends LinearLayout {
     public void bindUsers(List<SearchResultDTO.UserList> userList) {
         removeAllViews();
         // Hidden and measured at zero when there are no users, so it takes no space.
-        if (CollectionUtil.isEmpty(userList)) {
+        if (CollectionUtils.isEmpty(userList)) {
             setVisibility(GONE);
             measure(0, 0);
         } else {

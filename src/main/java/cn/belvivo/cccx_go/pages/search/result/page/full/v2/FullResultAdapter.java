@@ -12,7 +12,7 @@ import cn.belvivo.cccx_go.pages.search.result.page.content.ContentResultAdapter;
 import cn.belvivo.cccx_go.pages.search.result.page.full.v1.FullResultContentPartController;
 import cn.belvivo.cccx_go.pages.search.result.page.full.v1.FullResultUserPartController;
 import cn.belvivo.cccx_go.pages.search.result.page.location.FullResultLocationPartController;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class FullResultAdapter<T extends SearchResultDTO.ContentList> extends Co
             // In display mode 2, when there is at most one content, no users and no locations,
             // every part is bound with null so the header shows nothing. searchResult must be set
             // before binding.
-            if (isPresenterMode() && searchResult.getContentList().size() <= 1 && CollectionUtil.isEmpty(searchResult.getUserList()) && CollectionUtil.isEmpty(searchResult.getLocationList())) {
+            if (isPresenterMode() && searchResult.getContentList().size() <= 1 && CollectionUtils.isEmpty(searchResult.getUserList()) && CollectionUtils.isEmpty(searchResult.getLocationList())) {
                 mUserPartController.bindUsers((List) null);
                 mContentPartController.bindContents((List) null);
                 mLocationPartController.bindLocations((List) null);

@@ -10,7 +10,7 @@ import belvivo.sdk.module.intef.impl.SimpleModuleCenter;
 import cn.belvivo.cccx_go.dto.PoiCollectDTO;
 import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.pages.main.GoMainFragment;
-import cn.belvivo.cccx_go.storage.AdPreferences;
+import cn.belvivo.cccx_go.location.AdPreferences;
 import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.util.PageMapHelper;
 import cn.belvivo.cccx_go.util.RewardPopup;
@@ -80,7 +80,7 @@ public class GoModule extends SimpleModuleCenter {
                             poi.setLastTime(System.currentTimeMillis());
                             poi.setLat(info.getLat());
                             poi.setLng(info.getLng());
-                            AdPreferences.savePoiCollect(poi);
+                            AdPreferences.setPoiCollect(poi);
                         }
                     });
         }

@@ -23,7 +23,7 @@ import cn.belvivo.cccx_go.dto.PoiDTO;
 import cn.belvivo.cccx_go.dto.UploadUrlDTO;
 import cn.belvivo.cccx_go.pages.mutimedia.entry.GalleyItem;
 import cn.belvivo.cccx_go.pages.mutimedia.entry.VideoItem;
-import cn.belvivo.cccx_go.storage.AdPreferences;
+import cn.belvivo.cccx_go.location.AdPreferences;
 import cn.belvivo.cccx_go.storage.CacheDirUtil;
 import cn.belvivo.cccx_go.upload.UploadTask;
 import cn.belvivo.cccx_go.upload.UploadTaskListener;

@@ -20,7 +20,7 @@ import belvivo.cccx.ui.ui.views.DialogUtil;
 import belvivo.cccx.ui.ui.views.ToastUtil;
 
 import cn.belvivo.cccx_go.R;
-import cn.belvivo.cccx_go.prefs.AdPreferences;
+import cn.belvivo.cccx_go.location.AdPreferences;
 import cn.belvivo.cccx_go.dto.DraftDTO;
 import cn.belvivo.cccx_go.dto.PublishingStatusDTO;
 import cn.belvivo.cccx_go.dto.eventbusDTO.PublishSuccessToastEvent;

@@ -22,7 +22,7 @@ import cn.belvivo.cccx_go.dto.GoRewardMessageDTO
 import cn.belvivo.cccx_go.dto.PoiCollectDTO
 import cn.belvivo.cccx_go.dto.socket.RewardMessagePushDTO
 import cn.belvivo.cccx_go.location.AdPreferences
-import cn.belvivo.cccx_go.location.ConfigSettings
+import cn.belvivo.cccx_go.config.ConfigSettings
 import cn.belvivo.cccx_go.location.UserSession
 import cn.belvivo.cccx_go.pages.main.point.PointManagerHolder
 import cn.belvivo.cccx_go.pages.main.gravitydialog.GravityDialogManager

@@ -32,7 +32,7 @@ import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.api.ApiClient;
 import cn.belvivo.cccx_go.base.BaseRecyclerAdapter;
 import cn.belvivo.cccx_go.base.common.BaseHeaderFooterAdapter;
-import cn.belvivo.cccx_go.data.AdPreferences;
+import cn.belvivo.cccx_go.location.AdPreferences;
 import cn.belvivo.cccx_go.data.ContentRequestBuilder;
 import cn.belvivo.cccx_go.data.UserSession;
 import cn.belvivo.cccx_go.dto.GoActivityAdDTO;

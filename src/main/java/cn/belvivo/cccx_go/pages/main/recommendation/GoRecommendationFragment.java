@@ -15,7 +15,7 @@ import cn.belvivo.cccx_go.BaseFragmentGo;
 import cn.belvivo.cccx_go.BasePresenter;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.api.ApiClient;
-import cn.belvivo.cccx_go.config.AdPreferences;
+import cn.belvivo.cccx_go.location.AdPreferences;
 import cn.belvivo.cccx_go.config.UserSession;
 import cn.belvivo.cccx_go.dto.ContentTagsDTO;
 import cn.belvivo.cccx_go.dto.GoActivityAdDTO;

@@ -10,13 +10,13 @@ import belvivo.sdk.module.intef.impl.SimpleModuleCenter;
 import cn.belvivo.cccx_go.dto.PoiCollectDTO;
 import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.pages.main.GoMainFragment;
-import cn.belvivo.cccx_go.storage.AdPreferences;
+import cn.belvivo.cccx_go.location.AdPreferences;
 import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.util.PageMapHelper;
 import cn.belvivo.cccx_go.util.RewardPopup;
 import cn.belvivo.common.CommonApp;
-import cn.belvivo.common.base.AppInfo;
-import cn.belvivo.common.net.ApiCallback;
+import cn.belvivo.common.base.AppConfig;
+import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.ContextHolder;
 import cn.belvivo.embedment.core.SendDataUtil;
@@ -67,7 +67,7 @@ public class GoModule extends SimpleModuleCenter {
     }
 
     private void uploadPoi() {
-        final LocationInfo info = AppInfo.getLocation();
+        final LocationInfo info = AppConfig.getLocation();
         if (info != null) {
             GoApiService.collectPoi(info.getAdCode(), info.getCityCode(),
                     info.getLat(), info.getAddress(), info.getPoiName(), info.getLng(), "1")
@@ -80,7 +80,7 @@ public class GoModule extends SimpleModuleCenter {
                             poi.setLastTime(System.currentTimeMillis());
                             poi.setLat(info.getLat());
                             poi.setLng(info.getLng());
-                            AdPreferences.savePoiCollect(poi);
+                            AdPreferences.setPoiCollect(poi);
                         }
                     });
         }

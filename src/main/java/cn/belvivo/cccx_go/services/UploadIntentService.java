@@ -23,7 +23,7 @@ import cn.belvivo.cccx_go.dto.PoiDTO;
 import cn.belvivo.cccx_go.dto.UploadUrlDTO;
 import cn.belvivo.cccx_go.pages.mutimedia.entry.GalleyItem;
 import cn.belvivo.cccx_go.pages.mutimedia.entry.VideoItem;
-import cn.belvivo.cccx_go.storage.AdPreferences;
+import cn.belvivo.cccx_go.location.AdPreferences;
 import cn.belvivo.cccx_go.storage.CacheDirUtil;
 import cn.belvivo.cccx_go.upload.UploadTask;
 import cn.belvivo.cccx_go.upload.UploadTaskListener;
@@ -33,13 +33,13 @@ import cn.belvivo.cccx_go.util.LocationUtil;
 import cn.belvivo.cccx_go.util.download.DownloadCallback;
 import cn.belvivo.cccx_go.util.download.MediaDownloader;
 import cn.belvivo.cccx_go.widgets.VodUploadProgressView;
-import cn.belvivo.common.base.AppInfo;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.AppConfig;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginAgainEvent;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.oss.common.OSSLog;
@@ -47,8 +47,8 @@ import com.alibaba.sdk.android.vod.upload.VODUploadCallback;
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 import com.alibaba.sdk.android.vod.upload.model.VodInfo;
-import com.belvivo.rxretrofit.lifecycle.LifeCycleObservable;
-import com.belvivo.rxretrofit.lifecycle.LifeCycleOwner;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 import com.belvivo.rxretrofit.util.AppLog;
 import com.belvivo.rxretrofit.util.HttpParamUtil;
 
@@ -68,7 +68,7 @@ import top.zibin.luban.OnCompressListener;
 /**
  * 后台发布服务
  */
-public class UploadIntentService extends Service implements LifeCycleOwner {
+public class UploadIntentService extends Service implements LifeCycleProvider {
 
     private static final String APP_UPLOEAD_VIDEO = "background publish";
 
@@ -92,7 +92,7 @@ public class UploadIntentService extends Service implements LifeCycleOwner {
     private ArrayList<String> latitudes;
     private ArrayList<String> longitudes;
 
-    private LifeCycleObservable lifeCycleObservable;
+    private LifeCycleSubject lifeCycleObservable;
 
     /**
      * A login-again event aborts the current job with an empty error.
@@ -160,7 +160,7 @@ public class UploadIntentService extends Service implements LifeCycleOwner {
         EventBus.getDefault().unregister(this);
 
         if (lifeCycleObservable != null) {
-            lifeCycleObservable.destroy();
+            lifeCycleObservable.finish();
             lifeCycleObservable = null;
         }
 
@@ -343,7 +343,7 @@ public class UploadIntentService extends Service implements LifeCycleOwner {
 
         PoiDTO postPoi = new PoiDTO();
         PoiDTO userPoi = new PoiDTO();
-        LocationInfo locationInfo = AppInfo.getLastLocation();//最新定位
+        LocationInfo locationInfo = AppConfig.getLastLocation();//最新定位
 
         if (draft.getAddressInfo() != null) {
             AddressInfo address = draft.getAddressInfo();
@@ -386,7 +386,7 @@ public class UploadIntentService extends Service implements LifeCycleOwner {
                     , draft.getTitle()
                     , userPoi.getLongitude()
                     , userPoi.getLatitude()
-                    , LoginHelper.getUser().getId()
+                    , LoginManager.getUser().getId()
             ).execute(new ApiCallback() {
                 @Override
                 protected void onCCSuccess(Object t) {
@@ -438,7 +438,7 @@ public class UploadIntentService extends Service implements LifeCycleOwner {
                     , draft.getTitle()
                     , userPoi.getLongitude()
                     , userPoi.getLatitude()
-                    , LoginHelper.getUser().getId()
+                    , LoginManager.getUser().getId()
             ).execute(new ApiCallback() {
                 @Override
                 protected void onCCSuccess(Object t) {
@@ -478,7 +478,7 @@ public class UploadIntentService extends Service implements LifeCycleOwner {
 
     private String buildTagString(ArrayList<GalleyItem> items) {
         String tagString = "";
-        if (CollectionUtil.isEmpty(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             return tagString;
         }
 
@@ -510,7 +510,7 @@ public class UploadIntentService extends Service implements LifeCycleOwner {
     }
 
     private String joinWithComma(List<String> items) {
-        if (CollectionUtil.isEmpty(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             return "";
         }
         StringBuilder builder = new StringBuilder();
@@ -522,9 +522,9 @@ public class UploadIntentService extends Service implements LifeCycleOwner {
     }
 
     @Override
-    public LifeCycleObservable getLifeCycleObservable() {
+    public LifeCycleSubject getLifeCycleObservable() {
         if (lifeCycleObservable == null) {
-            lifeCycleObservable = LifeCycleObservable.create();
+            lifeCycleObservable = LifeCycleSubject.create();
         }
         return lifeCycleObservable;
     }

@@ -19,17 +19,17 @@ import cn.belvivo.cccx_go.pages.record.PublishRouterActivity;
 import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.util.TrackParams;
 import cn.belvivo.cccx_go.widgets.format.listener.FormatActionListener;
-import cn.belvivo.common.base.AppInfo;
-import cn.belvivo.common.base.LoginHelper;
+import cn.belvivo.common.base.AppConfig;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.embedment.core.SendDataUtil;
 
-import com.belvivo.rxretrofit.lifecycle.LifeCycleObservable;
-import com.belvivo.rxretrofit.lifecycle.LifeCycleOwner;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 import com.belvivo.rxretrofit.util.AppLog;
 
 @Route(path = "/go/shareWebview")
-public class ActivityAdActivity extends UXWebviewActivity implements LifeCycleOwner {
+public class ActivityAdActivity extends UXWebviewActivity implements LifeCycleProvider {
 
     @Autowired(name = "activityCode")
     public String activityCode;
@@ -38,7 +38,7 @@ public class ActivityAdActivity extends UXWebviewActivity implements LifeCycleOw
     @Autowired(name = "gotoUrl")
     public String gotoUrl;
 
-    LifeCycleObservable lifeCycleProvider;
+    LifeCycleSubject lifeCycleProvider;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class ActivityAdActivity extends UXWebviewActivity implements LifeCycleOw
     }
 
     private String buildUrl(String gotoUrl) {
-        LocationInfo info = cn.belvivo.common.base.AppInfo.getLocation();
+        LocationInfo info = cn.belvivo.common.base.AppConfig.getLocation();
 
         double lat = 0d;
         double lng = 0d;
@@ -99,11 +99,11 @@ public class ActivityAdActivity extends UXWebviewActivity implements LifeCycleOw
         sb.append(UserSession.getCityCode());
         sb.append("&deviceId=");
         sb.append(DeviceUtil.getDeviceId());
-        if (LoginHelper.isLogin()) {
-            sb.append("&uid=").append(cn.belvivo.common.base.LoginHelper.getUser().getId());
+        if (LoginManager.isLogin()) {
+            sb.append("&uid=").append(cn.belvivo.common.base.LoginManager.getUser().getId());
         }
         sb.append("&isInApp=1");
-        sb.append("&appVersion=" + AppInfo.getAppVersion());
+        sb.append("&appVersion=" + AppConfig.getVersionName());
 
         if (TextUtils.isEmpty(detailCode)) {
             sb.append("&specialLogic=1");
@@ -150,9 +150,9 @@ public class ActivityAdActivity extends UXWebviewActivity implements LifeCycleOw
     }
 
     @Override
-    public LifeCycleObservable getLifeCycleObservable() {
+    public LifeCycleSubject getLifeCycleObservable() {
         if (lifeCycleProvider == null){
-            lifeCycleProvider = LifeCycleObservable.create();
+            lifeCycleProvider = LifeCycleSubject.create();
         }
         return lifeCycleProvider;
     }

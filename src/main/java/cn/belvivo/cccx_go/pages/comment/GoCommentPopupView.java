@@ -37,11 +37,11 @@ import cn.belvivo.cccx_go.view.BasePopupView;
 import cn.belvivo.cccx_go.widgets.GoSimpleFooter;
 import cn.belvivo.cccx_go.widgets.UXSmartRefreshLayout;
 import cn.belvivo.common.network.ApiCallback;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belvivo.rxretrofit.RxRetrofitClient;
-import com.belvivo.rxretrofit.lifecycle.LifeCycleOwner;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 import com.belvivo.rxretrofit.util.AppLog;
 import com.scwang.smartrefresh.layout.a.j;
 
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 /**
  * Comment sheet that pages through a content item's comments, ten per request, and hosts the input
  * box for posting, replying, deleting and liking. Activity, bindData and getActivity each cast the
- * host, so it must be a RecommendationDetailActivity that also implements LifeCycleOwner.
+ * host, so it must be a RecommendationDetailActivity that also implements LifeCycleProvider.
  */
 public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAdapter.ItemClickListener, CommentView {
 
@@ -367,7 +367,7 @@ public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAda
 
 
     private void onCommentsLoaded(boolean isFirst, CommentDTO data) {
-        if (data == null || CollectionUtil.isEmpty(data.list)) {
+        if (data == null || CollectionUtils.isEmpty(data.list)) {
             // An empty or null page ends paging. On page one it also switches to the empty state,
             // which resets the title and total.
             noMoreData = true;
@@ -381,7 +381,7 @@ public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAda
             showState(3);
             // Fewer than ten items means this was the last page. A full page could still be the
             // last, which costs one extra empty request.
-            if (CollectionUtil.size(data.list) < 10) {
+            if (CollectionUtils.getSize(data.list) < 10) {
                 noMoreData = true;
             } else {
                 noMoreData = false;
@@ -406,7 +406,7 @@ public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAda
 
     private int findForwardPosition(ArrayList<CommentDTO.CommentBean> comments) {
         int position = -1;
-        if (CollectionUtil.isEmpty(comments)) return position;
+        if (CollectionUtils.isEmpty(comments)) return position;
         if (!TextUtils.isEmpty(forwardCode)) {
             for (int i = 0; i < comments.size(); i++) {
                 CommentDTO.CommentBean commentBean = comments.get(i);
@@ -531,8 +531,8 @@ public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAda
     }
 
     @Override
-    public LifeCycleOwner getActivity() {
-        return (LifeCycleOwner) activity;
+    public LifeCycleProvider getActivity() {
+        return (LifeCycleProvider) activity;
     }
 
     @Override

@@ -3,7 +3,8 @@
 // airports, the flights of a number on a day, the limits of a car-use situation, the companies a user
 // may call official cars for, the situations of their company, their unfinished orders, whether a use time
 // is allowed, the free cars and boarding spots near a start, the call of a car and calling again, an
-// order and its driver's position, the rating of a trip.
+// order and its driver's position, the rating of a trip; the car types of a city, the prices of a route for them and the
+// warning over a call now (part bp).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -41,6 +42,8 @@ final class BusinessHandlers {
     static final int WAIT_SECONDS = 120;
     /** How far (metres) the free cars and boarding spots of a start are looked for. */
     static final double NEAR_METRES = 3000;
+    /** The official cars serve no car type in the city (part bp). */
+    static final int CITY_NOT_SERVED = 200048;
     /** How many metres a car drives a minute on its way to the start. */
     static final double METRES_A_MINUTE = 400;
 
@@ -65,6 +68,9 @@ final class BusinessHandlers {
         routes.put("os/recallCar/1.0", BusinessHandlers::recallCar);
         routes.put("os/queryDriverLocation/1.0", BusinessHandlers::driverLocation);
         routes.put("os/queryOrderDetail/1.0", BusinessHandlers::orderDetail);
+        routes.put("os/queryServiceTypes/1.0", BusinessHandlers::serviceTypes);
+        routes.put("os/estimatePrice/1.0", BusinessHandlers::estimatePrice);
+        routes.put("os/queryEstimateDetail/1.0", BusinessHandlers::estimateDetail);
     }
 
     /** os/queryCancelReasons/1.0: the reasons, each {revokeCode, revokeReasonDes}. */
@@ -373,6 +379,74 @@ final class BusinessHandlers {
         answer.put("orderNo", Long.parseLong(order.orderNo));
         answer.put("orderStatus", order.status);
         answer.put("driverNo", 0);
+        return answer;
+    }
+
+    // part bp (issue 21, job 38): the confirm page's car types, prices and warning
+
+    /** os/queryServiceTypes/1.0 (form: cityCode, lat, lng): the city's car types; refused for a city not served. */
+    static Object serviceTypes(Map<String, String> form, ServerState state) {
+        SessionHandlers.userOf(form, state);
+        List<JSONObject> types = state.businessCityServiceTypes.get(form.getOrDefault("cityCode", ""));
+        if (types == null || types.isEmpty()) {
+            throw new Handler.Refusal(CITY_NOT_SERVED, "当前城市暂未开通");
+        }
+        return new JSONArray(new ArrayList<Object>(types));
+    }
+
+    /**
+     * os/estimatePrice/1.0 (form: cityCode, serviceTypes "2,3", estimateTime minutes, estimateKm): for each
+     * asked type of the city with a fare, {serviceType, serviceName, costFee, realCostFee} in cents, the fare's
+     * start plus its km and minute prices (no discount: derateType 0).
+     */
+    static Object estimatePrice(Map<String, String> form, ServerState state) {
+        SessionHandlers.userOf(form, state);
+        double km;
+        double minutes;
+        try {
+            km = Double.parseDouble(form.getOrDefault("estimateKm", ""));
+            minutes = Double.parseDouble(form.getOrDefault("estimateTime", ""));
+        } catch (NumberFormatException e) {
+            throw new Handler.Refusal(400, "参数有误");
+        }
+        List<String> asked = java.util.Arrays.asList(form.getOrDefault("serviceTypes", "").split(","));
+        JSONArray prices = new JSONArray();
+        for (JSONObject type : state.businessCityServiceTypes.getOrDefault(form.getOrDefault("cityCode", ""),
+                Collections.<JSONObject>emptyList())) {
+            int[] fare = state.businessFares.get(type.getIntValue("typeNo"));
+            if (fare == null || !asked.contains(type.getString("typeNo"))) {
+                continue;
+            }
+            long cost = Math.round(fare[0] + km * fare[1] + minutes * fare[2]);
+            JSONObject price = new JSONObject(true);
+            price.put("serviceType", type.getIntValue("typeNo"));
+            price.put("serviceName", type.getString("typeName"));
+            price.put("startFee", fare[0]);
+            price.put("costFee", cost);
+            price.put("realCostFee", cost);
+            price.put("derateType", 0);
+            prices.add(price);
+        }
+        if (prices.isEmpty()) {
+            throw new Handler.Refusal(CITY_NOT_SERVED, "暂无报价");
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("estimatePriceList", prices);
+        return answer;
+    }
+
+    /** os/queryEstimateDetail/1.0 (form: serviceType, orderType, cityCode, lat, lng): {topWarn} when a call now finds no free car of the type near. */
+    static Object estimateDetail(Map<String, String> form, ServerState state) {
+        SessionHandlers.userOf(form, state);
+        JSONObject answer = new JSONObject(true);
+        answer.put("topWarn", "");
+        if ("1".equals(form.get("orderType"))) {
+            Map<String, String> near = new java.util.HashMap<>(form);
+            JSONObject drivers = (JSONObject) nearDrivers(near, state);
+            if (drivers.getJSONArray("nearByDriverVOs").isEmpty()) {
+                answer.put("topWarn", "附近暂无空闲车辆，叫车后需等待较久");
+            }
+        }
         return answer;
     }
 }

@@ -1139,4 +1139,12 @@ public final class ServerState {
 
     /** Why the user cancelled each zy order: order number -> the reason's text. */
     public final Map<String, String> zyRevokeReasons = new LinkedHashMap<>();
+
+    // part bp (issue 21, job 38: official cars): os/queryServiceTypes, os/estimatePrice, os/queryEstimateDetail
+    //      (BusinessHandlers)
+
+    /** The car types the official cars serve in each city (city code -> [{typeNo, typeName}]); a city not listed is not served. */
+    public final Map<String, List<JSONObject>> businessCityServiceTypes = new LinkedHashMap<>();
+    /** Each car type's fare in cents: {start, per km, per minute} (type number -> fare). */
+    public final Map<Integer, int[]> businessFares = new LinkedHashMap<>();
 }

@@ -986,4 +986,29 @@ public final class AppSteps {
                 started(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class)).setup().get();
         return waitForFragment(root, cn.belvivo.external.module.service.ExternalServiceFragment.class);
     }
+
+    // part bp (issue 21): the official cars (绿色公务, business 2)
+
+    /**
+     * Picks the 绿色公务 tab among the home's business-line tabs (the module registry's; not shown by default, so
+     * the business list as the backend would hand it names it) and shows its module fragment (/business/main) in
+     * the home's module view; the official-car home under it is returned.
+     */
+    public static cn.belvivo.business.module.home.BusinessHomeFragment openBusinessTab(HomeActivity home) {
+        belvivo.sdk.module.dto.Biz official = new belvivo.sdk.module.dto.Biz();
+        official.setBizNo(2);
+        official.setBizName("绿色公务");
+        belvivo.sdk.module.cccx.ServiceManager.getInstance().updateBaseOnDynamicData(new belvivo.sdk.module.dto.Biz[]{official}, 2, false);
+        List<String> tabs = new ArrayList<>();
+        for (belvivo.sdk.module.dto.Biz biz : belvivo.sdk.module.cccx.ServiceManager.getInstance().getmCurrentBizs()) {
+            tabs.add(biz.getBizName());
+        }
+        assertTrue(tabs.toString(), tabs.contains("绿色公务"));
+        belvivo.sdk.module.cccx.ServiceManager.getInstance().setSelectModuleByIndex(tabs.indexOf("绿色公务"));
+        Fragment module = belvivo.sdk.module.cccx.ServiceManager.getInstance().getCurrentFragment();
+        assertTrue(String.valueOf(module), module instanceof cn.belvivo.business.main.BusinessMainFragment);
+        home.findFragment(HomeFragment2.class).getChildFragmentManager().beginTransaction()
+                .replace(cn.belvivo.R.id.fl_moduleView, module).commitNow();
+        return waitForFragment(home, cn.belvivo.business.module.home.BusinessHomeFragment.class);
+    }
 }

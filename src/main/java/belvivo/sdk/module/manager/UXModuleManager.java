@@ -229,6 +229,9 @@ public class UXModuleManager {
         loadModuleInfo(s);
         s = "belvivo.sdk.module.auto.generate.travelModule";
         loadModuleInfo(s);
+        // part bp (issue 21): the official cars
+        s = "belvivo.sdk.module.auto.generate.businessModule";
+        loadModuleInfo(s);
     }
 
     public static void loadModuleInfo(String name) {

@@ -35,7 +35,9 @@ final class RouteTables {
             "travel", "intercity",
             "taxi",
             "cccx_rent",
-            "tuanyou", "mall"
+            "tuanyou", "mall",
+            // part bp (issue 21)
+            "business"
     };
 
     /** Group name to the group's table, until the group is loaded into routes. */

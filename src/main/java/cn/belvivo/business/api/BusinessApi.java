@@ -6,16 +6,19 @@ import java.util.List;
 import java.util.Map;
 
 import cn.belvivo.business.dto.response.Airport;
+import cn.belvivo.business.dto.response.BillDetail;
 import cn.belvivo.business.dto.response.BusinessTripJouryInfo;
 import cn.belvivo.business.dto.response.CallCarDTO;
 import cn.belvivo.business.dto.response.CancelReason;
 import cn.belvivo.business.dto.response.DriverLocation;
 import cn.belvivo.business.dto.response.Drivers;
+import cn.belvivo.business.dto.response.EstimatePriceList;
 import cn.belvivo.business.dto.response.EvaluateTags;
 import cn.belvivo.business.dto.response.FlyInfo;
 import cn.belvivo.business.dto.response.OnGoingOrders;
 import cn.belvivo.business.dto.response.OrderDetails;
 import cn.belvivo.business.dto.response.RecomendInfo;
+import cn.belvivo.business.dto.response.ServiceType;
 import cn.belvivo.business.dto.response.UpmsPermissionDto;
 import cn.belvivo.business.dto.response.UpmsSituations;
 import cn.belvivo.business.dto.response.UserCompanies;
@@ -143,4 +146,41 @@ public interface BusinessApi {
     Observable<BaseEntity<String>> evaluate(@Field("orderNo") String orderNo, @Field("score") int score,
                                             @Field("tagCodes") String tagCodes, @Field("tagNames") String tagNames,
                                             @Field("comment") String comment);
+    /** The car types the official cars serve in a city (the start's). */
+    @POST("os/queryServiceTypes/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<List<ServiceType>>> queryServiceTypes(@Field("cityCode") String cityCode, @Field("lat") double lat,
+                                                                @Field("lng") double lng);
+
+    /** The price of each car type for a route of so many minutes and kilometres. */
+    @POST("os/estimatePrice/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<EstimatePriceList>> estimatePrice(@Field("cityCode") String cityCode, @Field("serviceTypes") String serviceTypes,
+                                                            @Field("estimateTime") int estimateTime, @Field("estimateKm") float estimateKm);
+
+    /** The warning over a car type's price at a start, if any ({topWarn}). */
+    @POST("os/queryEstimateDetail/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<com.alibaba.fastjson.JSONObject>> queryEstimateDetail(@FieldMap Map<String, String> params);
+
+    /** An order's bill: the driver, the order, the fees and the company's and the user's parts of them. */
+    @POST("os/queryBillDetail/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<BillDetail>> queryBillDetail(@Field("orderNo") String orderNo);
+
+    /** Pays the user's part of an order (and an extra fee) by a channel: 8 balance, 2 Alipay, 5 WeChat. */
+    @POST("os/pay/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<String>> pay(@FieldMap Map<String, String> params);
+
+    /** Whether an order is paid ({payStatus} 1 paid). */
+    @POST("os/queryPayStatus/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<com.alibaba.fastjson.JSONObject>> queryPayStatus(@Field("orderNo") String orderNo);
 }

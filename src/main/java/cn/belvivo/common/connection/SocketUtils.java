@@ -43,4 +43,9 @@ public final class SocketUtils {
             SocketManager.unRegisterMsgListener(msgListener);
         }
     }
+
+    /** Joins a business line to the long connection: its cause id is registered, and the connection made once the user is signed in. */
+    public static void connect(Type type, int causeId) {
+        SocketManager.register(causeId);
+    }
 }

@@ -744,12 +744,12 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_START_LOCATION:
-                    AddressInfo startLocation = ((AddressInfo) data.get("resultAddress"));
+                    AddressInfo startLocation = ((AddressInfo) ((java.util.HashMap) data.get("result_fragment_address")).values().iterator().next());
                     AppConfig.setStartAddress(startLocation);
                     callParams.startLocation = startLocation;
                     break;
                 case REQUEST_END_LOCATION:
-                    AddressInfo endLocation = ((AddressInfo) data.get("resultAddress"));
+                    AddressInfo endLocation = ((AddressInfo) ((java.util.HashMap) data.get("result_fragment_address")).values().iterator().next());
                     callParams.endLocation = endLocation;
                     break;
                 default:

@@ -16,7 +16,7 @@ import cn.belvivo.business.base.BusinessBaseActivity;
 import cn.belvivo.business.dto.response.Country;
 import cn.belvivo.common.module.cityselect.BaseAdapter;
 import cn.belvivo.common.module.cityselect.FastIndexBar;
-import cn.belvivo.common.module.cityselect.MyItemDecoration;
+import cn.belvivo.common.module.cityselect.GroupHeaderDecoration;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +30,7 @@ import java.util.Comparator;
  * @Desc 国家列表页面
  */
 
-public class CountryListActivity extends BusinessBaseActivity implements View.OnClickListener,BaseAdapter.OnItemChosenListener{
+public class CountryListActivity extends BusinessBaseActivity implements View.OnClickListener,BaseAdapter.ItemChildClickListener{
 
     public static final String EXTRA_COUNTRY = "country_value";
 
@@ -73,12 +73,12 @@ public class CountryListActivity extends BusinessBaseActivity implements View.On
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler);
         int color = Color.parseColor("#FFDDDEE1");
         float lineDp = 0.2f;
-        MyItemDecoration itemDecoration = new MyItemDecoration(this, color, lineDp);
-        itemDecoration.setHeadHeight(26);
+        GroupHeaderDecoration itemDecoration = new GroupHeaderDecoration(this, color, lineDp);
+        itemDecoration.setHeaderHeight(26);
         recyclerView.addItemDecoration(itemDecoration);
         countryAdapter = new CountryAdapter(this,countries,R.layout.business_item_country);
         recyclerView.setAdapter(countryAdapter);
-        itemDecoration.setHeadTitles(letterIndex);
+        itemDecoration.setTitles(letterIndex);
 
         //侧边栏
         indexBar = (FastIndexBar) findViewById(R.id.fast);
@@ -87,7 +87,7 @@ public class CountryListActivity extends BusinessBaseActivity implements View.On
         TextView center = (TextView) findViewById(R.id.tv_center_text);
         indexBar.setPeomptView(center);
 
-        countryAdapter.setOnItemChosenListener(this, R.id.linear_item);
+        countryAdapter.setOnChildClickListener(this, R.id.linear_item);
 
         TextView tvCenterTitle = (TextView) findViewById(R.id.tv_center_title);
         tvCenterTitle.setText(getString(R.string.business_choice_country));
@@ -141,7 +141,7 @@ public class CountryListActivity extends BusinessBaseActivity implements View.On
     }
 
     @Override
-    public void onItemChosen(BaseAdapter.MyHolder holder, View view, int data) {
+    public void onChildClick(BaseAdapter.MyHolder holder, View view, int data) {
         Intent intent = new Intent();
         // The chosen index points into the same list the adapter shows, including the two pinned
         // entries.

@@ -1374,7 +1374,7 @@ public class BusinessHomeFragment extends BusinessBaseFragment implements Caocao
                         userPickedStart = true;
                         isLocating = true;
                         updateAccuracyHint();
-                        AddressInfo addressInfo = (AddressInfo) data.get("resultAddress");
+                        AddressInfo addressInfo = (AddressInfo) ((java.util.HashMap) data.get("result_fragment_address")).values().iterator().next();
                         LocationCache.saveLastAddress(addressInfo);
                         this.callBean.setStartLocation(addressInfo); //设置起始地点
                         requestAddressDetail();
@@ -1391,7 +1391,7 @@ public class BusinessHomeFragment extends BusinessBaseFragment implements Caocao
                         }
                         break;
                     case REQ_END_ADDRESS:
-                        AddressInfo addressInfoEnd = (AddressInfo) data.get("resultAddress");
+                        AddressInfo addressInfoEnd = (AddressInfo) ((java.util.HashMap) data.get("result_fragment_address")).values().iterator().next();
                         this.callBean.setEndLocation(addressInfoEnd); //设置结束地点
                         setEndText(addressInfoEnd);
                         break;

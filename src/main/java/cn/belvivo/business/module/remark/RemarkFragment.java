@@ -226,4 +226,9 @@ public class RemarkFragment extends BusinessBaseFragment {
         instance = null;
         hideInputForce();
     }
+
+    /** The submit button's drawable state is taken anew before its enabled state is set. */
+    private void refreshViewState() {
+        submitView.refreshDrawableState();
+    }
 }

@@ -22,9 +22,9 @@ import cn.belvivo.common.sqlDTO.AddressInfo;
 public class RemarkPresenter extends BasePresenter {
 
     /** The company's remark is required and was left empty. */
-    static final int COMMENT_NEEDED = 200044;
+    public static final int COMMENT_NEEDED = 200044;
     /** The price is above what the company covers: the user must agree to it. */
-    static final int PRICE_ABOVE_COVER = 200045;
+    public static final int PRICE_ABOVE_COVER = 200045;
 
     private final RemarkFragment view;
     private final BusinessApi api = BusinessApis.get();

@@ -204,7 +204,7 @@ public class SideBarFragment extends BusinessBaseFragment implements SideBarCont
         }
         try {
             GifDrawable loadingDrawable = new GifDrawable(getResources(), R.drawable.business_loading_gif);
-            loadingDrawable.a(200);
+            loadingDrawable.setLoopCount(200);
             loadingGif.setImageDrawable(loadingDrawable);
             loadingDrawable.start();
         } catch (IOException e) {

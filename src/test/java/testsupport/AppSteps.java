@@ -1011,4 +1011,37 @@ public final class AppSteps {
                 .replace(cn.belvivo.R.id.fl_moduleView, module).commitNow();
         return waitForFragment(home, cn.belvivo.business.module.home.BusinessHomeFragment.class);
     }
+
+    /**
+     * The user's company with one situation whose rule allows calls now of types 3 and 2, no remark; the
+     * served city has types 2, 3, 4, and a free car of the type given stands by the start (万达广场, 金华).
+     */
+    public static void businessCompany(ServerState state, String phone, String cityCode, String freeCarType) {
+        synchronized (state) {
+            state.businessUserCompanies.put(phone, java.util.Collections.singletonList("C-0579"));
+            state.businessRealNames.put(phone, "王主任");
+            state.businessSituations.put(phone, com.alibaba.fastjson.JSONObject.parseObject("{\"situations\":[{\"id\":5,\"name\":\"日常公务\","
+                    + "\"hasPermission\":true,\"customerRule\":{\"ruleId\":9,\"orderTypes\":\"1\",\"serviceTypes\":\"3,2\","
+                    + "\"isRemarkNeed\":0,\"isCommentMust\":0}}]}"));
+            state.businessCityServiceTypes.put(cityCode, java.util.Arrays.asList(com.alibaba.fastjson.JSONObject.parseObject("{\"typeNo\":2,\"typeName\":\"经济型\"}"),
+                    com.alibaba.fastjson.JSONObject.parseObject("{\"typeNo\":3,\"typeName\":\"舒适型\"}"), com.alibaba.fastjson.JSONObject.parseObject("{\"typeNo\":4,\"typeName\":\"商务型\"}")));
+            state.businessFares.put(2, new int[]{1000, 200, 50});
+            state.businessFares.put(3, new int[]{1500, 300, 60});
+            state.businessFares.put(4, new int[]{2000, 400, 80});
+            state.businessFreeCars.add(com.alibaba.fastjson.JSONObject.parseObject("{\"driverNo\":\"D1\",\"lat\":29.0800,\"lng\":119.6480,"
+                    + "\"cityCode\":\"0579\",\"serviceType\":\"" + freeCarType + "\"}"));
+            state.places.add(new ServerState.Spot("B0JH01", "金华站", "0579", 29.1112, 119.6341));
+        }
+        shadows.ShadowGeocodeSearch.PLACES.add(new shadows.ShadowGeocodeSearch.Place("B0JH00", "万达广场", 29.0790, 119.6474, "金华市", "0579", "婺城区", "330702"));
+    }
+
+    /** From the start at 万达广场, 金华: the 绿色公务 tab shows the situation; 金华站 picked as the destination opens the confirm page. */
+    public static cn.belvivo.business.module.confirm.ConfirmFragment openBusinessConfirm(
+            org.robolectric.android.controller.ActivityController<HomeActivity> home) {
+        cn.belvivo.business.module.home.BusinessHomeFragment business = openBusinessTab(home.get());
+        waitForText(business.getView(), "日常公务");
+        business.getView().findViewById(cn.belvivo.business.R.id.tv_call_end).performClick();
+        searchAndPick(home.get(), "金华站", "金华站");
+        return waitForFragment(home.get(), cn.belvivo.business.module.confirm.ConfirmFragment.class);
+    }
 }

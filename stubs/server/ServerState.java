@@ -1150,4 +1150,12 @@ public final class ServerState {
     public final Map<String, List<JSONObject>> rentBills = new LinkedHashMap<>();
     /** The papers of each rented car a user needs to see to a violation (car code -> the files' addresses). */
     public final Map<String, List<String>> rentCarPapers = new LinkedHashMap<>();
+
+    // part bp (issue 21, job 38: official cars): os/queryServiceTypes, os/estimatePrice, os/queryEstimateDetail
+    //      (BusinessHandlers)
+
+    /** The car types the official cars serve in each city (city code -> [{typeNo, typeName}]); a city not listed is not served. */
+    public final Map<String, List<JSONObject>> businessCityServiceTypes = new LinkedHashMap<>();
+    /** Each car type's fare in cents: {start, per km, per minute} (type number -> fare). */
+    public final Map<Integer, int[]> businessFares = new LinkedHashMap<>();
 }

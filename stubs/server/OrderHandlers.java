@@ -267,6 +267,10 @@ final class OrderHandlers {
      * that driver on the way (status 9).
      */
     static Object demandDetail(Map<String, String> form, ServerState state) {
+        ServerState.Trip reassigned = reassignedOrder(form, state); // part br (issue 15)
+        if (reassigned != null) {
+            return reassignDetail(reassigned, state);
+        }
         ServerState.Demand demand = demandOf(form, state);
         if (demand.state == 3 && !state.freeDrivers.isEmpty()) {
             assign(demand, state.freeDrivers.remove(0), state);
@@ -400,6 +404,63 @@ final class OrderHandlers {
         trip.driverName = driver.name;
         trip.carNumber = driver.carNumber;
         state.trips.computeIfAbsent(demand.phone, k -> new ArrayList<>()).add(0, trip);
+    }
+
+    // part br (issue 15): an order whose driver gave it back (status 11) waits for a new driver under its demand
+
+    /** The user's order, not a call of this stand-in, under the form's demandNo once its driver gave it back; else null. */
+    private static ServerState.Trip reassignedOrder(Map<String, String> form, ServerState state) {
+        String demandNo = form.getOrDefault("demandNo", "");
+        if (state.demands.containsKey(demandNo)) {
+            return null;
+        }
+        java.util.List<ServerState.Trip> trips = state.trips.get(SessionHandlers.userOf(form, state));
+        for (ServerState.Trip trip : trips == null ? new ArrayList<ServerState.Trip>() : trips) {
+            if (trip.demandNo.equals(demandNo) && !trip.finished && trip.bizStatus != 1) {
+                return trip;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * demand/queryDemandDetail/1.0 for an order given back (status 11): the first free driver takes it, and it is
+     * again an order with a driver on the way (9); the demand waits (3) until then, and is taken (4) after.
+     */
+    private static Object reassignDetail(ServerState.Trip trip, ServerState state) {
+        if (trip.bizStatus == 11 && !state.freeDrivers.isEmpty()) {
+            ServerState.Driver driver = state.freeDrivers.remove(0);
+            trip.bizStatus = 9;
+            trip.statusName = "司机正在赶来";
+            trip.driverName = driver.name;
+            trip.carNumber = driver.carNumber;
+        }
+        int demandState = trip.bizStatus == 11 ? 3 : 4;
+        JSONObject order = new JSONObject(true);
+        order.put("orderNo", Long.parseLong(trip.orderNo));
+        order.put("bizType", trip.biz);
+        order.put("orderType", trip.orderType);
+        order.put("costCity", trip.cityCode);
+        order.put("state", demandState == 4 ? 4 : 1);
+        JSONArray orders = new JSONArray();
+        orders.add(order);
+        JSONObject callParam = new JSONObject(true);
+        callParam.put("demandNo", trip.demandNo);
+        callParam.put("startLoc", trip.startPoint);
+        callParam.put("endLoc", trip.endPoint);
+        for (String key : new String[] {"costCity", "startCityCode", "endCityCode"}) {
+            callParam.put(key, trip.cityCode);
+        }
+        callParam.put("orderStartLg", trip.startLng);
+        callParam.put("orderStartLt", trip.startLat);
+        callParam.put("orderEndLg", trip.endLng);
+        callParam.put("orderEndLt", trip.endLat);
+        JSONObject data = new JSONObject(true);
+        data.put("demandNo", trip.demandNo);
+        data.put("demandState", demandState);
+        data.put("demandOrders", orders);
+        data.put("callParam", callParam.toJSONString());
+        return data;
     }
 
     private static int feeOf(ServerState.Demand demand, ServerState state) {

@@ -20,6 +20,7 @@ import static testsupport.AppSteps.find;
 import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
@@ -66,10 +67,12 @@ public class ReassignDispatchFragmentTest {
         }
         root.pause().resume();
         waitUntil(() -> find(root.get().getSupportFragmentManager(), CustomerServiceFragment.class) != null);
-        assertNotNull("the service page was not opened", find(root.get().getSupportFragmentManager(), CustomerServiceFragment.class));
+        CustomerServiceFragment service = find(root.get().getSupportFragmentManager(), CustomerServiceFragment.class);
+        assertNotNull("the service page was not opened", service);
         assertEquals(9, order.bizStatus);
         assertEquals("李师傅", order.driverName);
         waitUntil(() -> !BackendStandIn.received("bps/queryOrderDetail/3.0").isEmpty());
         assertEquals("81430012", BackendStandIn.received("bps/queryOrderDetail/3.0").get(0).form.get("orderNo"));
+        waitForText(service.getView(), "李师傅");
     }
 }

@@ -4,7 +4,7 @@
 // may call official cars for, the situations of their company, their unfinished orders, whether a use time
 // is allowed, the free cars and boarding spots near a start, the call of a car and calling again, an
 // order and its driver's position, the rating of a trip; the car types of a city, the prices of a route for them and the
-// warning over a call now (part bp).
+// warning over a call now, an ended trip's bill, its payment and whether it is paid (part bp).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -46,6 +46,10 @@ final class BusinessHandlers {
     static final int CITY_NOT_SERVED = 200048;
     /** How many metres a car drives a minute on its way to the start. */
     static final double METRES_A_MINUTE = 400;
+    /** No bill to pay for the order, or the amounts paid are not the bill's (part bp). */
+    static final int NOT_TO_PAY = 200049;
+    /** The page's channel number for the balance; 2 Alipay and 5 WeChat start the channel's own payment. */
+    static final String BALANCE = "8";
 
     private BusinessHandlers() {
     }
@@ -71,6 +75,9 @@ final class BusinessHandlers {
         routes.put("os/queryServiceTypes/1.0", BusinessHandlers::serviceTypes);
         routes.put("os/estimatePrice/1.0", BusinessHandlers::estimatePrice);
         routes.put("os/queryEstimateDetail/1.0", BusinessHandlers::estimateDetail);
+        routes.put("os/queryBillDetail/1.0", BusinessHandlers::billDetail);
+        routes.put("os/pay/1.0", BusinessHandlers::pay);
+        routes.put("os/queryPayStatus/1.0", BusinessHandlers::payStatus);
     }
 
     /** os/queryCancelReasons/1.0: the reasons, each {revokeCode, revokeReasonDes}. */
@@ -447,6 +454,79 @@ final class BusinessHandlers {
                 answer.put("topWarn", "附近暂无空闲车辆，叫车后需等待较久");
             }
         }
+        return answer;
+    }
+
+    // part bp (issue 21, job 38): the pay page
+
+    /**
+     * The bill of the user's order whose trip has ended and waits for its payment (5): {total, the company's
+     * part} in cents ({@link ServerState#businessBills}); refused for any other order.
+     */
+    private static int[] billOf(ServerState.BusinessOrder order, ServerState state) {
+        int[] bill = state.businessBills.get(order.orderNo);
+        if (order.status != 5 || bill == null) {
+            throw new Handler.Refusal(NOT_TO_PAY, "该订单无需支付");
+        }
+        return bill;
+    }
+
+    /**
+     * os/queryBillDetail/1.0 (form: orderNo): the ended trip's bill, {driverVO, orderVO: {orderNo, orderStatus},
+     * billInfoVO: {orderNo, totalFee}, bizBillInfoVO: {bizFee, personalFee}}: the company pays its part,
+     * the user the rest. The stand-in knows no driver of an order, so driverVO is empty.
+     */
+    static Object billDetail(Map<String, String> form, ServerState state) {
+        ServerState.BusinessOrder order = orderOf(form, state, SessionHandlers.userOf(form, state));
+        int[] bill = billOf(order, state);
+        JSONObject orderVO = new JSONObject(true);
+        orderVO.put("orderNo", Long.parseLong(order.orderNo));
+        orderVO.put("orderStatus", order.status);
+        JSONObject billInfo = new JSONObject(true);
+        billInfo.put("orderNo", Long.parseLong(order.orderNo));
+        billInfo.put("totalFee", bill[0]);
+        JSONObject bizBill = new JSONObject(true);
+        bizBill.put("bizFee", bill[1]);
+        bizBill.put("personalFee", bill[0] - bill[1]);
+        JSONObject answer = new JSONObject(true);
+        answer.put("driverVO", new JSONObject());
+        answer.put("orderVO", orderVO);
+        answer.put("billInfoVO", billInfo);
+        answer.put("bizBillInfoVO", bizBill);
+        return answer;
+    }
+
+    /**
+     * os/pay/1.0 (form: orderNo, fee (an extra fee), payType, owner, bizFee, personalFee; cents): the cashier
+     * takes the payment of the bill's parts as the bill has them, and keeps it ({@link ServerState#businessPayments});
+     * it pays nothing itself: the order stays unpaid until the payment is confirmed (a test's own call moves the
+     * order on to its rating, 7). Alipay and WeChat get the channel's order to start ({payMessage}).
+     */
+    static Object pay(Map<String, String> form, ServerState state) {
+        ServerState.BusinessOrder order = orderOf(form, state, SessionHandlers.userOf(form, state));
+        int[] bill = billOf(order, state);
+        if (!String.valueOf(bill[1]).equals(form.get("bizFee")) || !String.valueOf(bill[0] - bill[1]).equals(form.get("personalFee"))) {
+            throw new Handler.Refusal(NOT_TO_PAY, "账单金额已变化");
+        }
+        state.businessPayments.put(order.orderNo, new java.util.HashMap<>(form));
+        if (BALANCE.equals(form.get("payType"))) {
+            return "";
+        }
+        JSONObject payMessage = new JSONObject(true);
+        payMessage.put("orderNo", order.orderNo);
+        payMessage.put("payType", form.get("payType"));
+        payMessage.put("amount", bill[0] - bill[1] + Integer.parseInt(form.getOrDefault("fee", "0")));
+        JSONObject answer = new JSONObject(true);
+        answer.put("payMessage", payMessage);
+        return answer.toJSONString();
+    }
+
+    /** os/queryPayStatus/1.0 (form: orderNo): {payStatus: 1 once the order is paid (to rate, 7, or rated, 6), else 0}. */
+    static Object payStatus(Map<String, String> form, ServerState state) {
+        ServerState.BusinessOrder order = orderOf(form, state, SessionHandlers.userOf(form, state));
+        JSONObject answer = new JSONObject(true);
+        answer.put("payStatus", order.status == 6 || order.status == 7 ? 1 : 0);
+        answer.put("orderStatus", order.status);
         return answer;
     }
 }

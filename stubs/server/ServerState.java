@@ -1151,11 +1151,15 @@ public final class ServerState {
     /** The papers of each rented car a user needs to see to a violation (car code -> the files' addresses). */
     public final Map<String, List<String>> rentCarPapers = new LinkedHashMap<>();
 
-    // part bp (issue 21, job 38: official cars): os/queryServiceTypes, os/estimatePrice, os/queryEstimateDetail
-    //      (BusinessHandlers)
+    // part bp (issue 21, job 38: official cars): os/queryServiceTypes, os/estimatePrice, os/queryEstimateDetail,
+    //      os/queryBillDetail, os/pay, os/queryPayStatus (BusinessHandlers)
 
     /** The car types the official cars serve in each city (city code -> [{typeNo, typeName}]); a city not listed is not served. */
     public final Map<String, List<JSONObject>> businessCityServiceTypes = new LinkedHashMap<>();
     /** Each car type's fare in cents: {start, per km, per minute} (type number -> fare). */
     public final Map<Integer, int[]> businessFares = new LinkedHashMap<>();
+    /** The bills of the ended official-car trips (order number -> {total, the company's part}, cents). */
+    public final Map<String, int[]> businessBills = new LinkedHashMap<>();
+    /** The payments the cashier took (order number -> the pay form); they pay nothing until confirmed. */
+    public final Map<String, Map<String, String>> businessPayments = new LinkedHashMap<>();
 }

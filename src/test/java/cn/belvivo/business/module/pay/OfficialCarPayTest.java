@@ -1,0 +1,97 @@
+package cn.belvivo.business.module.pay;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import cn.belvivo.business.R;
+import cn.belvivo.business.module.evaluate.EvaluateFragment;
+import cn.belvivo.business.module.home.BusinessHomeFragment;
+import cn.belvivo.business.module.service.BusinessServiceFragment;
+import cn.belvivo.platform.module.home.HomeActivity;
+import server.BackendStandIn;
+import server.ServerState;
+import shadows.ShadowGifInfoHandle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.businessCompany;
+import static testsupport.AppSteps.homeLocatedAt;
+import static testsupport.AppSteps.openBusinessTab;
+import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.waitUntil;
+
+/**
+ * An official-car trip under way: the home's banner of the unfinished order opens the service page; the trip
+ * ended at the backend, the page moves on to the pay page when the user comes back to the app, which shows the
+ * bill (the company's part and the user's); the balance payment the cashier takes stays unpaid until it is
+ * confirmed, and once paid the user's "paid" opens the rating.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class OfficialCarPayTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void theEndedTripIsPaidAndRated() {
+        ServerState state = BackendStandIn.state();
+        businessCompany(state, "13800002102", "0579", "2");
+        ServerState.BusinessOrder order = new ServerState.BusinessOrder("8800000101", "13800002102", 3);
+        synchronized (state) {
+            state.businessOrders.put(order.orderNo, order);
+        }
+        ActivityController<HomeActivity> home = homeLocatedAt("13800002102", "T-BUSINESS-2", 29.0790, 119.6474, "0579");
+
+        BusinessHomeFragment business = openBusinessTab(home.get());
+        TextView banner = business.getView().findViewById(R.id.tv_top_order);
+        assertTrue(waitUntil(() -> banner.getText().length() > 0));
+        business.getView().findViewById(R.id.ll_top_order).performClick();
+        waitForFragment(home.get(), BusinessServiceFragment.class);
+
+        // The trip ends: 42.50 yuan, of which the company pays 30.
+        synchronized (state) {
+            state.businessBills.put(order.orderNo, new int[]{4250, 3000});
+            order.status = 5;
+        }
+        home.pause().resume();
+        PayFragement pay = waitForFragment(home.get(), PayFragement.class);
+        TextView price = pay.getView().findViewById(R.id.pay_tv_price);
+        assertTrue(waitUntil(() -> "42.5".contentEquals(price.getText())));
+        assertEquals("公司支付30", ((TextView) pay.getView().findViewById(R.id.tv_pay_com)).getText().toString());
+
+        // The user's part (12.50) by the balance, the channel chosen for it.
+        pay.getView().findViewById(R.id.tv_pay_btn_submit).performClick();
+        assertTrue(waitUntil(() -> !BackendStandIn.received("os/pay/1.0").isEmpty()));
+        Map<String, String> payment = BackendStandIn.received("os/pay/1.0").get(0).form;
+        assertEquals("8", payment.get("payType"));
+        assertEquals("1250", payment.get("personalFee"));
+        // The cashier has not confirmed it: after its questions the page asks whether the user has paid.
+        View enquiry = pay.getView().findViewById(R.id.ll_enquiry_container);
+        assertTrue(waitUntil(() -> enquiry.getVisibility() == View.VISIBLE));
+        assertEquals(5, order.status);
+
+        synchronized (state) {
+            order.status = 7;
+        }
+        pay.getView().findViewById(R.id.tv_is_payed).performClick();
+        waitForFragment(home.get(), EvaluateFragment.class);
+    }
+}

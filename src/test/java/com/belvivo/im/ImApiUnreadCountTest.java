@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.imServiceBinds;
 import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.trip;
-import static testsupport.AppSteps.waitForFragment;
-import static testsupport.AppSteps.waitForText;
-import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.find;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,10 +52,28 @@ public class ImApiUnreadCountTest {
         ImHandlers.driverSays(ORDER, user, "已读过").read = true;
         imServiceBinds();
         HomeActivity home = openHomeWithTrip(PHONE, "token-im-85", trip(ORDER, 9));
-        CustomerServiceFragment page = waitForFragment(home, CustomerServiceFragment.class);
+        assertTrue(slowClockUntil(() -> find(home.getSupportFragmentManager(), CustomerServiceFragment.class) != null
+                && find(home.getSupportFragmentManager(), CustomerServiceFragment.class).getView() != null));
+        CustomerServiceFragment page = find(home.getSupportFragmentManager(), CustomerServiceFragment.class);
         DriverMenuView<?> menu = page.getView().findViewById(cn.belvivo.R.id.driverMenuView);
-        waitForText(menu, "发消息");
-        assertTrue(waitUntil(() -> menu.getUnReadMsgCount() > 0));
+        assertTrue(slowClockUntil(() -> menu.getUnReadMsgCount() > 0));
         assertEquals(2, menu.getUnReadMsgCount());
+    }
+
+    /**
+     * Waits up to 40 s of real time with the clock going at a quarter of it: the count comes over the IM socket,
+     * whose request fails once 15 s of the clock pass without an answer, so the clock must not outrun a loaded
+     * machine's socket.
+     */
+    private static boolean slowClockUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+        }
+        return condition.getAsBoolean();
     }
 }

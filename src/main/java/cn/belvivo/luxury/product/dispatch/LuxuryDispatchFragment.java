@@ -296,7 +296,7 @@ public class LuxuryDispatchFragment extends BaseTravelFragment<Object, DispatchP
         countTimeView = view.findViewById(LuxuryIds.tv_count_time);
 
         BreathView breathView = view.findViewById(LuxuryIds.breathView);
-        breathView.a();
+        breathView.start();
 
         //标题栏
         ImageView ivBack = view.findViewById(LuxuryIds.iv_back);

@@ -18,6 +18,8 @@ public class ConfirmPriceModel implements Serializable {
     private int orderChannel;
     private int serviceType;
     private boolean selected;
+    /** Kilometres a charter's price includes (order types 5 and 6). */
+    private double startKm;
 
     public String getCarTypeAndName() {
         return carTypeAndName;
@@ -97,5 +99,13 @@ public class ConfirmPriceModel implements Serializable {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public double getStartKm() {
+        return startKm;
+    }
+
+    public void setStartKm(double startKm) {
+        this.startKm = startKm;
     }
 }

@@ -2,6 +2,7 @@ package belvivo.sdk.basis.tool.utils;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.ContactsContract;
 
 /**
  * Ready-made intents for system screens.
@@ -18,5 +19,13 @@ public final class IntentUtil {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
+    }
+
+    /**
+     * Picks a phone number from the contacts (part bw: the luxury confirm page's rider picker); the
+     * result's data is the number's row.
+     */
+    public static Intent picContact() {
+        return new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
     }
 }

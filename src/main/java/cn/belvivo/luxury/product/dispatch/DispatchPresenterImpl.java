@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 
-import cn.belvivo.customer.model.DemandState;
+import cn.belvivo.customer.model.DemandDetail;
 import cn.belvivo.customer.model.UnFinishOrderInfo;
 import cn.belvivo.order.api.OrderApi;
 
@@ -15,7 +15,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import com.belvivo.rxretrofit.subscriber.BizSubscriber;
 
 /**
- * The luxury dispatch page's requests: the demand's state (demand/queryDemandState), its cancel
+ * The luxury dispatch page's requests: the demand's state (demand/queryDemandDetail), its cancel
  * (demand/cancelDemand) and calling it again after a timeout (demand/continueCallDemand).
  */
 public class DispatchPresenterImpl extends DispatchPresenter {
@@ -38,15 +38,15 @@ public class DispatchPresenterImpl extends DispatchPresenter {
         if (TextUtils.isEmpty(demandNo)) {
             return;
         }
-        ApiCall.wrap(api.queryDemandState(demandNo)).bind(this).subscribe(new BizSubscriber<DemandState>() {
+        ApiCall.wrap(api.queryDemandDetail(demandNo)).bind(this).subscribe(new BizSubscriber<DemandDetail>() {
             @Override
-            protected void onCCSuccess(DemandState state) {
+            protected void onCCSuccess(DemandDetail state) {
                 if (state == null) {
                     return;
                 }
-                if (state.getDemandState() == DemandState.DEMAND_CANCEL) {
-                    // 1: the demand ended for want of cars, which the user may call again.
-                    if (state.getCallMoreServiceType() == 1) {
+                if (state.getDemandState() >= DemandDetail.DEMAND_CANCEL) {
+                    // The demand ended for want of cars, which the user may call again.
+                    if (state.getCanCallMoreServiceType() == DemandDetail.DEMAND_CAN_CAL_MORE) {
                         view.showTimeoutDialog(demandNo);
                     } else {
                         view.closePage();

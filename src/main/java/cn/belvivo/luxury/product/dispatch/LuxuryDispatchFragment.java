@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.app.common.map.MapFragmentProvider;
+import cn.belvivo.common.map.MapFragmentHolder;
 import core.app.common.travel.base.fragment.BaseTravelFragment;
 import core.app.common.travel.mvp.BaseModel;
 import core.app.common.travel.mvp.delegate.ViewDelegate;
@@ -315,8 +315,8 @@ public class LuxuryDispatchFragment extends BaseTravelFragment<Object, DispatchP
         // from zero.
         CallTimer.start(dispatchTimeSeconds, timerListener);
 
-        // The host activity must implement MapFragmentProvider; otherwise this cast throws.
-        mapFragment = ((MapFragmentProvider) getActivity()).getMapFragment();
+        // The host activity must implement MapFragmentHolder; otherwise this cast throws.
+        mapFragment = ((MapFragmentHolder) getActivity()).getMapFragment();
         mapFragment.addOnMapLoadedListener(mapLoadedListener);
 
         TrackUtil.show("F047311", null);

@@ -33,9 +33,10 @@ import cn.belvivo.common.AppContext;
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.BaseActivity;
 import cn.belvivo.common.base.BaseFragment;
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.config2.AppSettings;
+import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
-import cn.belvivo.common.host.ActivityMapProvider;
+import cn.belvivo.common.map.MapFragmentHolder;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.travel.component.bubble.BubbleMapHelper;
@@ -46,7 +47,7 @@ import cn.belvivo.common.travel.component.phone.ContactPickerListener;
 import cn.belvivo.common.travel.component.phone.CountryListActivity;
 import cn.belvivo.common.travel.route.RouteChecker;
 import cn.belvivo.common.travel.page.TravelPageUtils;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ContactUtil;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.embedment.core.SendDataUtil;
@@ -140,11 +141,11 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
     public void onSupportVisible() {
         super.onSupportVisible();
         //首页类型时隐藏指示器和标题栏
-        ActivityMapProvider activityMapProvider = (ActivityMapProvider) getActivity();
+        MapFragmentHolder activityMapProvider = (MapFragmentHolder) getActivity();
 
         if (activityMapProvider != null) {
             // Page type 1 hides the home indicator and title bar while this page is shown.
-            if (activityMapProvider.getPageType() == 1) {
+            if (activityMapProvider.getPageFlag() == 1) {
                 EventBusHomeElementDTO operateBarVisible = new EventBusHomeElementDTO(EventBusHomeElementDTO.Type.OPERATE_INDICATOR_AND_TITLE_BAR, false);
                 EventBus.getDefault().post(operateBarVisible);
             }
@@ -247,7 +248,7 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
     }
 
     private void setupViewPager() {
-        if (!CollectionUtil.isEmpty(priceModels)) {
+        if (!CollectionUtils.isEmpty(priceModels)) {
             priceAdapter = new ViewPagerPriceAdapter(priceModels, viewPager, priceClickListener);
             viewPager.setAdapter(priceAdapter);
             // Keeping every page alive lets updateScaleAndAlpha reach all cards while scrolling.
@@ -259,7 +260,7 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
     }
 
     private void trackServiceTypeShown() {
-        if (callParams != null && !CollectionUtil.isEmpty(priceModelList)) {
+        if (callParams != null && !CollectionUtils.isEmpty(priceModelList)) {
             try {
                 ConfirmPriceModel priceModel = priceModelList.get(selectedIndex);
                 HashMap<String, String> map = SendDataUtil.getCustomMap();
@@ -330,7 +331,7 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
         try {
             if (callParams.getOrderType() == 5 || callParams.getOrderType() == 6) {
                 // Guards against a refresh returning fewer models than the current page index.
-                if (!CollectionUtil.isEmpty(priceModelList) && selectedIndex < priceModelList.size()) {
+                if (!CollectionUtils.isEmpty(priceModelList) && selectedIndex < priceModelList.size()) {
                     double kilometer = priceModelList.get(selectedIndex).getStartKm();
 
                     // A zero start distance hides the rent line instead of showing "0".
@@ -428,7 +429,7 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
 
     private CaocaoMapFragment initMapFragment() {
         if (getActivity() != null) {
-            mapFragment = ((ActivityMapProvider) getActivity()).getMapFragment();
+            mapFragment = ((MapFragmentHolder) getActivity()).getMapFragment();
         }
         return mapFragment;
     }
@@ -467,20 +468,20 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
                         break;
                     case 3:
                         // Without a logged-in phone the choice is ignored and no refresh happens.
-                        if (UserSession.getUser() == null || TextUtils.isEmpty(UserSession.getUser().getPhone())) {
+                        if (UserPrefs.getUser() == null || TextUtils.isEmpty(UserPrefs.getUser().getPhone())) {
                             return;
                         }
 
                         // Picking one's own number clears selectedUser, so getPhoneNumber returns
                         // null and the order is for the account holder.
-                        if (UserSession.getUser().getPhone().equals(callUser.getCallPhone())) {
+                        if (UserPrefs.getUser().getPhone().equals(callUser.getCallPhone())) {
                             selectedUser = null;
                             String text = AppContext.context.getString(R.string.common_travel_you_use_self);
                             userInfoView.setText(text);
                         } else {
                             selectedUser = callUser;
                             //更新一下乘车人历史记录
-                            AppConfig.saveHistoryUser(selectedUser);
+                            AppSettings.addHistoryUser(selectedUser);
                             String callName = TextUtils.isEmpty(selectedUser.getCallName()) ? selectedUser.getCallPhone() : selectedUser.getCallName();
                             userInfoView.setText(callName);
                         }
@@ -552,7 +553,7 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
      */
     private void requestPrice() {
         callCarButton.setEnabled(false);
-        loadingView.showLoading();
+        loadingView.startAnimation();
         sv(clickView);
         sv(normalContainer);
         sg(cityNotOpenContainer);
@@ -602,12 +603,12 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onEstimateError() {
-        loadingView.showError();
+        loadingView.showErrorState();
         sg(clickView);
     }
 
     @Override
-    public void onRetry() {
+    public void reTry() {
         requestPrice();
     }
 
@@ -618,11 +619,11 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
         this.passengerCount = passengerCount;
         this.priceModelList = models;
 
-        loadingView.hideLoading();
+        loadingView.showLoadingState();
         callCarButton.setEnabled(true);
         sg(clickView);
 
-        if (!CollectionUtil.isEmpty(models)) {
+        if (!CollectionUtils.isEmpty(models)) {
             priceModels.clear();
             priceModels.addAll(models);
             setupViewPager();
@@ -674,12 +675,12 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
         } else {
             // The button stays disabled and loading until onDispatch or onSubmitFailed resets it.
             callCarButton.setEnabled(false);
-            callCarButton.startLoading();
+            callCarButton.showLoading();
 
             int serviceType = 0;
             String price = null;
             try {
-                if (!CollectionUtil.isEmpty(priceModelList)) {
+                if (!CollectionUtils.isEmpty(priceModelList)) {
                     // The condition also admits selectedIndex == size, for which get() throws; the
                     // catch below then leaves serviceType 0 and price null, so the order is still
                     // created without a price text.
@@ -729,7 +730,7 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDispatch(CallCarParams params, String phoneNum) {
         if (null != callCarButton) {
-            callCarButton.stopLoading();
+            callCarButton.hideLoading();
         }
 
         LuxuryDispatchFragment fragment = LuxuryDispatchFragment.newInstance(ConfirmParamsUtil.buildDispatchParams(params, phoneNum));
@@ -742,7 +743,7 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onSubmitFailed() {
         callCarButton.setEnabled(true);
-        callCarButton.stopLoading();
+        callCarButton.hideLoading();
     }
 
     //右侧按钮继续呼叫，重新提交订单
@@ -810,7 +811,7 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
     private void goBack() {
         // Page type 2 means this fragment owns the activity, so back closes it; otherwise only
         // this fragment is popped.
-        if (((ActivityMapProvider) getActivity()).getPageType() == 2) {
+        if (((MapFragmentHolder) getActivity()).getPageFlag() == 2) {
             getActivity().finish();
         } else {
             popSelf();

@@ -89,6 +89,7 @@ public final class BackendStandIn {
         ExternalHandlers.register(ROUTES);
         ExtrasBnHandlers.register(ROUTES);
         GoHandlers.register(ROUTES);
+        LuxuryHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

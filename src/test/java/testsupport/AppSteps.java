@@ -1072,4 +1072,29 @@ public final class AppSteps {
         searchAndPick(home.get(), "金华站", "金华站");
         return waitForFragment(home.get(), cn.belvivo.business.module.confirm.ConfirmFragment.class);
     }
+
+    // part bw (issue 20): the luxury cars (豪华车, business 23)
+
+    /**
+     * Picks the 豪华车 tab among the home's business-line tabs (the module registry's; the business list as the
+     * backend would hand it names it) and shows its module fragment (/luxury/main) in the home's module view; the
+     * luxury home under it is returned.
+     */
+    public static cn.belvivo.luxury.product.home.LuxuryHomeFragment openLuxuryTab(HomeActivity home) {
+        belvivo.sdk.module.dto.Biz luxury = new belvivo.sdk.module.dto.Biz();
+        luxury.setBizNo(23);
+        luxury.setBizName("豪华车");
+        belvivo.sdk.module.cccx.ServiceManager.getInstance().updateBaseOnDynamicData(new belvivo.sdk.module.dto.Biz[]{luxury}, 23, false);
+        List<String> tabs = new ArrayList<>();
+        for (belvivo.sdk.module.dto.Biz biz : belvivo.sdk.module.cccx.ServiceManager.getInstance().getmCurrentBizs()) {
+            tabs.add(biz.getBizName());
+        }
+        assertTrue(tabs.toString(), tabs.contains("豪华车"));
+        belvivo.sdk.module.cccx.ServiceManager.getInstance().setSelectModuleByIndex(tabs.indexOf("豪华车"));
+        Fragment module = belvivo.sdk.module.cccx.ServiceManager.getInstance().getCurrentFragment();
+        assertTrue(String.valueOf(module), module instanceof cn.belvivo.luxury.product.main.LuxuryMainFragment);
+        home.findFragment(HomeFragment2.class).getChildFragmentManager().beginTransaction()
+                .replace(cn.belvivo.R.id.fl_moduleView, module).commitNow();
+        return waitForFragment(home, cn.belvivo.luxury.product.home.LuxuryHomeFragment.class);
+    }
 }

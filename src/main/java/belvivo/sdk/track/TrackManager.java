@@ -45,4 +45,13 @@ public final class TrackManager {
     public static void clickWithParams(String eventId, String page, Map<String, String> params) {
         trackClick(eventId, page, params);
     }
+
+    // part bw (issue 20): a page's stay time, as the luxury home records it
+    public static void onPageStart(Object page, String eventId) {
+        TrackUtil2.pageStart(page, eventId);
+    }
+
+    public static void onPageEnd(Object page, String eventId, String pageName, Map<String, String> params) {
+        TrackUtil2.pageEnd(page, eventId, params);
+    }
 }

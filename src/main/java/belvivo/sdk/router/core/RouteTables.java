@@ -37,7 +37,9 @@ final class RouteTables {
             "cccx_rent",
             "tuanyou", "mall",
             // part bp (issue 21)
-            "business"
+            "business",
+            // part bw (issue 20)
+            "luxury"
     };
 
     /** Group name to the group's table, until the group is loaded into routes. */

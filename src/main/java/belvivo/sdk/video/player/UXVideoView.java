@@ -251,6 +251,19 @@ public class UXVideoView extends FrameLayout {
         textureView.setTransform(matrix);
     }
 
+    // part bw (issue 20): the luxury recommend page stops its video while hidden and plays it again
+    /** Stops playing; the player kernels cannot hold a position, so resume plays from the start. */
+    public void pause() {
+        release();
+    }
+
+    /** Plays the video again after pause, when one was set. */
+    public void resume() {
+        if (player == null && url != null && url.length() > 0) {
+            start();
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

@@ -1,6 +1,9 @@
 package cn.belvivo.luxury.utils;
 
+import android.os.Bundle;
 import android.text.TextUtils;
+
+import java.util.Map;
 
 import belvivo.sdk.fragmentation.SupportFragment;
 import belvivo.sdk.router.RouteBuilder;
@@ -69,5 +72,18 @@ public final class AddressSearchUtil {
         float lng = start != null && isStart ? (float) start.getLng() : 0;
         search.setSearchParams(true, !isStart, isStart, cityName, cityCode, lat, lng, isStart ? 0 : 1, BIZ_LUXURY, orderType);
         fragment.startForResult(search, requestCode);
+    }
+
+    /** The address the search picked, from its result (under "result_fragment_address"), or null. */
+    public static AddressInfo resultAddress(Bundle data) {
+        Object picked = data != null ? data.get("result_fragment_address") : null;
+        if (picked instanceof Map) {
+            for (Object address : ((Map<?, ?>) picked).values()) {
+                if (address instanceof AddressInfo) {
+                    return (AddressInfo) address;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -64,6 +64,23 @@ public class HomeView extends FrameLayout {
         public void onStateChange(boolean isFirstStateMax) {
         }
 
+        // part bw (issue 20): the luxury home's panel callbacks
+        /** The top view's top moved to offset; topOffset is the highest it can reach. */
+        public void onScrollChanged(int offset, int topOffset) {
+        }
+
+        /** Whether a touch belongs to a view over the panel rather than to the drag. */
+        public boolean shouldIgnoreTouch(MotionEvent event) {
+            return false;
+        }
+
+        /**
+         * The panel was let go: fully expanded (at the top), half expanded (raised to its first
+         * stop), its top, and reset (back at its start).
+         */
+        public void onScrollStateChanged(boolean fullyExpanded, boolean halfExpanded, int offset, boolean reset) {
+        }
+
     }
 
     public HomeView(Context context, AttributeSet attrs) {
@@ -199,6 +216,7 @@ public class HomeView extends FrameLayout {
             if (null != scrollListener) {
                 // Receives the position check made at release, not panelState.
                 scrollListener.onStateChange(status);
+                scrollListener.onScrollStateChanged(!status, status && panelState == PANEL_MIN, top, panelState == PANEL_MAX);
             }
         }
     };
@@ -209,6 +227,7 @@ public class HomeView extends FrameLayout {
 
         if (null != scrollListener) {
             scrollListener.onTopPositionChange(topPosition);
+            scrollListener.onScrollChanged(topPosition, topHeight);
         }
     }
 
@@ -339,6 +358,9 @@ public class HomeView extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (scrollListener != null && scrollListener.shouldIgnoreTouch(ev)) {
+            return false;
+        }
         boolean enabled = dragHelper.shouldInterceptTouchEvent(ev);
         return enabled;
     }
@@ -346,6 +368,18 @@ public class HomeView extends FrameLayout {
 
     private ScrollListener scrollListener;
 
+
+    /** Springs the panel back to its start, lowered by offset pixels (part bw). */
+    public void scrollToOffset(int offset) {
+        if (topView == null) {
+            return;
+        }
+        panelState = PANEL_MAX;
+        springTo(getFirstMaxTop() + offset);
+        if (scrollListener != null) {
+            scrollListener.onScrollStateChanged(false, false, getFirstMaxTop() + offset, true);
+        }
+    }
 
     public void setScroolListener(ScrollListener scroolListener) {
         this.scrollListener = scroolListener;

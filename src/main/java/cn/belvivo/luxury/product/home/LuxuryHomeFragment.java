@@ -25,6 +25,7 @@ import belvivo.sdk.map.adapter.map.model.CaocaoCameraPosition;
 import belvivo.sdk.map.adapter.map.model.CaocaoMarker;
 import belvivo.sdk.map.adapter.map.smove.dto.CaocaoMapElement;
 import belvivo.sdk.map.adapter.search.listener.CaocaoOnRegeoListener;
+import cn.belvivo.common.search.GeoSearchHelper;
 import belvivo.sdk.map.base.model.CaocaoAddressInfo;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.router.RouteBuilder;
@@ -37,17 +38,17 @@ import belvivo.sdk.track.TrackManager;
 import cn.belvivo.common.AppContext;
 import cn.belvivo.common.DTO.AdInfo;
 import cn.belvivo.common.base.AppConfig;
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.config.AppUrlConfig;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
 import cn.belvivo.common.eventbusDTO.EventServicePush;
 import cn.belvivo.common.eventbusDTO.EventUnfinishOrderChanged;
 import cn.belvivo.common.eventbusDTO.LoginRequestEvent;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.mvp.BasePresenter;
-import cn.belvivo.common.provider.ActivityMapProvider;
+import cn.belvivo.common.map.MapFragmentHolder;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.travel.component.unfinish.UnfinishOrderItemListener;
 import cn.belvivo.common.travel.component.unfinish.UnfinishOrderListListener;
@@ -62,7 +63,7 @@ import cn.belvivo.common.travel.utils.GeoUtil;
 import cn.belvivo.common.travel.widget.HomeView;
 import cn.belvivo.common.utils.AppLinkChecker;
 import cn.belvivo.common.utils.AppLinkUtil;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.common.views.NewMiddleBubbleView;
 import cn.belvivo.embedment.core.SendDataUtil;
@@ -72,6 +73,7 @@ import cn.belvivo.luxury.model.EventLocation;
 import cn.belvivo.luxury.product.home.elements.HomeElements;
 import cn.belvivo.luxury.product.home.elements.HomeElementsImpl;
 import cn.belvivo.luxury.product.main.LuxuryMainFragment;
+import cn.belvivo.luxury.utils.AddressSearchUtil;
 import cn.belvivo.luxury.utils.LuxuryMapHelper;
 import cn.belvivo.luxury.utils.LuxuryRouter;
 
@@ -107,7 +109,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
     private Dialog unfinishDialog;
 
     private AddressInfo[] addressPair = new AddressInfo[2];
-    private LuxuryMainFragment.PanelListener panelListener;
+    private LuxuryMainFragment.ViewSwitchListener panelListener;
     private Airport airport;
     private Date bookingDate;
 
@@ -189,13 +191,13 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
             // only reset it.
             if (recommendManager == null) {
                 recommendManager = new RecommendManager.Builder()
-                        .setUrl(AppUrlConfig.baseUrl)
+                        .setUrl(AppUrlConfig.BASE_URL)
                         .setMap(mapFragment.getMap())
-                        .setType(1)
-                        .setContext(AppContext.AppContext)
+                        .setBizType(1)
+                        .setActivity(getActivity())
+                        .setRecommendListener(recommendListener)
                         .build();
-                recommendManager.setEnabled(true);
-                recommendManager.setListener(recommendListener);
+                recommendManager.setEnable(true);
             }
             // A move started by this class is still in progress, so its own finish callback will
             // request recommendations; going on here would reset the manager and move the map a
@@ -207,7 +209,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
             }
             mapFragment.clear(true);
             if (recommendManager != null) {
-                recommendManager.reset();
+                recommendManager.redraw();
             }
             mapFragment.getMap().setOnCameraChangeListener(cameraListener);
             mapFragment.getMap().setOnMapTouchListener(new CaocaoOnMapTouchListener() {
@@ -274,7 +276,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
                     } else {
                         mapFragment.moveTo(address, 15.0F);
                     }
-                } else if (!TextUtils.isEmpty(AppConfig.getLocationCity()) && AppConfig.getLocation() != null) {
+                } else if (!TextUtils.isEmpty(AppConfig.getLocationCityCode()) && AppConfig.getLocation() != null) {
                     CaocaoLatLng address = new CaocaoLatLng(AppConfig.getLocation().getLat(), AppConfig.getLocation().getLng());
                     if (GeoUtil.isSamePosition(address, mapCenter)) {
                         requestNearbyRecommend(address, false);
@@ -368,7 +370,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
         public boolean onMarkerClick(CaocaoMarker caocaoMarker) {
             try {
                 if (recommendManager != null) {
-                    recommendManager.handleMarkerClick(caocaoMarker);
+                    recommendManager.onMarkerClick(caocaoMarker);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -381,14 +383,14 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
 
     private RecommendListener recommendListener = new RecommendListener() {
         @Override
-        public void onLoading(CaocaoLatLng caocaoLatLng) {
+        public void onRequestStart(CaocaoLatLng caocaoLatLng) {
             updateBubbleStatus(NewMiddleBubbleView.Status.STATUS_LOADING, 0, null, 0);
         }
 
         @Override
-        public void onRecommendResult(@Nullable RpInfo rpInfo, @Nullable List<APoint> list) {
+        public void onRequestFinish(@Nullable RpInfo rpInfo, @Nullable List<APoint> list) {
 
-            if (rpInfo != null && rpInfo.getRecommendType() == 1 && !CollectionUtil.isEmpty(list)) {
+            if (rpInfo != null && rpInfo.getRecommendType() == 1 && !CollectionUtils.isEmpty(list)) {
 
                 if (orderType != 3 && orderType != 4) {
                     if (!recommendShown) {
@@ -405,7 +407,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
         }
 
         @Override
-        public void onPointResolved(CaocaoLatLng target, APoint point, boolean b) {
+        public void onPointSelected(CaocaoLatLng target, APoint point, boolean b) {
 
             if (target != null && b) {
                 reverseGeocodeWithPoint(target, point);
@@ -438,7 +440,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
 
     private void setRecommendEnabled(boolean enabled) {
         if (recommendManager != null) {
-            recommendManager.setEnabled(enabled);
+            recommendManager.setEnable(enabled);
         }
     }
 
@@ -455,7 +457,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
     }
 
     private void bindMapFragment() {
-        mapFragment = ((ActivityMapProvider) getActivity()).getMapFragment();
+        mapFragment = ((MapFragmentHolder) getActivity()).getMapFragment();
     }
 
     @Override
@@ -539,14 +541,14 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
             @Override
             public boolean shouldIgnoreTouch(MotionEvent event) {
                 // Touches on the right-hand menu buttons are not taken as panel drags.
-                return HomeView.isTouchInside(rightMenus, event);
+                return HomeView.isTouchInView(rightMenus, event);
             }
 
             @Override
             public void onScrollStateChanged(boolean fullyExpanded, boolean halfExpanded, int offset, boolean reset) {
                 super.onScrollStateChanged(fullyExpanded, halfExpanded, offset, reset);
                 try {
-                    if (CollectionUtil.isEmpty(adList)) {
+                    if (CollectionUtils.isEmpty(adList)) {
                         return;
                     }
 
@@ -605,7 +607,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
             EventBus.getDefault().post(new EventBusHomeElementDTO(EventBusHomeElementDTO.Type.OPERATE_INDICATOR_AND_TITLE_BAR, true));
 
             // The check only runs when biz 23 is the selected business.
-            if (AppConfig.isBizSelected(23)) {
+            if (AppConfig.isCurrentBiz(23)) {
                 scheduleUnfinishCheck();
             }
         }
@@ -632,7 +634,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
         // repeated visibility calls to a single pending load.
         handler.postDelayed(mapLoadTask, 320);
 
-        if (AppConfig.isBizSelected(23)) {
+        if (AppConfig.isCurrentBiz(23)) {
             scheduleUnfinishCheck();
         }
     }
@@ -672,7 +674,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
     }
 
     private void scheduleUnfinishCheck() {
-        if (UserSession.isLogin()) {
+        if (UserPrefs.isLogin()) {
 
             handler.removeCallbacks(unfinishCheckTask);
             handler.postDelayed(unfinishCheckTask, 200);
@@ -799,8 +801,8 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
         CityModel cityModel = AppConfig.getCurrentCity();
         // An empty city code is sent when no current city is known.
         String cityCode = cityModel != null ? cityModel.getCityCode() : "";
-        // The last flag is true when the map is not animating.
-        recommendManager.requestRecommend(latLng.getLat(), latLng.getLng(), cityCode, !animating);
+        // The recommend manager takes the centre and the city; whether the map animates is not passed.
+        recommendManager.request(latLng.getLat(), latLng.getLng(), cityCode);
     }
 
     public void updateBubbleStatus(NewMiddleBubbleView.Status status, int errorCode, String message, int type) {
@@ -944,7 +946,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
     @Override
     public void onPanelExpandChanged(boolean isFullyExpanded) {
         if (panelListener != null) {
-            panelListener.onExpandChanged(isFullyExpanded);
+            panelListener.setRecommendShown(isFullyExpanded);
         }
     }
 
@@ -966,7 +968,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
 
         // bannerStep is one banner's height in px: 0.362 of the width less 16dp. Example: width
         // 1080 and 48px padding give 373. While it is 0, exposure counting is skipped.
-        hasBanner = !CollectionUtil.isEmpty(ads);
+        hasBanner = !CollectionUtils.isEmpty(ads);
         final HomeView homeView = (HomeView) rootView.findViewById(R.id.home_view);
         final ViewGroup bannerContainer = (ViewGroup) rootView.findViewById(R.id.fl_banner_container);
         attachOrUpdateElement(R.id.fl_banner_container, ((HomeElements) content).getBannerModule(), ads, homeView, bannerContainer, 0);
@@ -995,7 +997,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
         if (resultCode == -1) {
             switch (requestCode) {
                 case 4097:
-                    AddressInfo addressInfo = (AddressInfo) data.get("resultAddress");
+                    AddressInfo addressInfo = AddressSearchUtil.resultAddress(data);
                     // The flags make the next map load keep the chosen point instead of the device
                     // location, and stop later fixes from moving the map.
                     pendingMoveToStart = true;
@@ -1014,7 +1016,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
                     }
                     break;
                 case 4098:
-                    AddressInfo endAddressInfo = (AddressInfo) data.get("resultAddress");
+                    AddressInfo endAddressInfo = AddressSearchUtil.resultAddress(data);
                     setDestAddress(endAddressInfo);
                     break;
                 // Pickup flight chosen: the map goes to the arrival point and nearby cars are
@@ -1102,7 +1104,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
     }
 
     public void reverseGeocode(final CaocaoLatLng latLng) {
-        RegeoHelper.regeocode(getContext(), latLng, regeoListener);
+        GeoSearchHelper.regeocode(getContext(), latLng, regeoListener);
     }
 
     private CaocaoOnRegeoListener regeoListener = new CaocaoOnRegeoListener() {
@@ -1123,7 +1125,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
     };
 
     private void reverseGeocodeWithPoint(final CaocaoLatLng target, final APoint point) {
-        RegeoHelper.regeocode(AppContext.AppContext, target, new CaocaoOnRegeoListener() {
+        GeoSearchHelper.regeocode(AppContext.AppContext, target, new CaocaoOnRegeoListener() {
 
             @Override
             public void onRegeocodeSearched(CaocaoAddressInfo caocaoAddressInfo, CaocaoLatLng caocaoLatLng, int i) {
@@ -1206,13 +1208,13 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
     }
 
     public boolean checkLoginThen(Runnable runnable) {
-        if (UserSession.isLogin()) {
+        if (UserPrefs.isLogin()) {
             return true;
 
         } else {
             // 23 is the business id used for the login request.
             LoginRequestEvent event = new LoginRequestEvent(23);
-            event.setCallback(runnable);
+            event.setAfterLoginAction(runnable);
             EventBus.getDefault().post(event);
 
             return false;
@@ -1220,7 +1222,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
     }
 
     public boolean checkLoginState() {
-        if (UserSession.isLogin()) {
+        if (UserPrefs.isLogin()) {
             return true;
 
         } else {
@@ -1279,7 +1281,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
             public boolean onNotifyClose(int orderCounts) {
 
                 if (panelListener != null) {
-                    panelListener.onReset();
+                    panelListener.reset();
                 }
                 if (unfinishOrder == null) {
 
@@ -1521,7 +1523,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
     }
 
     private void reportBannerExposure(int position) {
-        if (!CollectionUtil.isEmpty(adList)) {
+        if (!CollectionUtils.isEmpty(adList)) {
             // The count is clamped to the list size. Positions are 1-based, so that "number"
             // matches getAdPosition.
             if (position > adList.size()) {
@@ -1610,11 +1612,11 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
         if (checkLoginState()) {
             RouteBuilder.build("/security/alarm")
                     .withString("uType", "1")
-                    .start();
+                    .navigation();
         }
     }
 
-    public void setPanelListener(LuxuryMainFragment.PanelListener panelListener) {
+    public void setPanelListener(LuxuryMainFragment.ViewSwitchListener panelListener) {
         this.panelListener = panelListener;
     }
 

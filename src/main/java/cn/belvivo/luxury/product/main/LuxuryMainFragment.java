@@ -12,8 +12,8 @@ import cn.belvivo.common.mvp.BasePresenter;
 
 import core.app.luxury.LuxuryIds;
 import core.app.luxury.LuxuryLayouts;
-import core.app.luxury.home.main.LuxuryContentFragment;
-import core.app.luxury.home.main.recommend.LuxuryRecommendFragment;
+import cn.belvivo.luxury.product.home.LuxuryHomeFragment;
+import cn.belvivo.luxury.product.home.recommend.LuxuryRecommendFragment;
 
 import belvivo.sdk.router.facade.annotation.Route;
 
@@ -25,7 +25,7 @@ public class LuxuryMainFragment extends BaseFragment {
     private View contentView;
     private View recommendView;
 
-    private LuxuryContentFragment contentFragment;
+    private LuxuryHomeFragment contentFragment;
     private LuxuryRecommendFragment recommendFragment;
 
     private boolean recommendShown;
@@ -95,9 +95,9 @@ public class LuxuryMainFragment extends BaseFragment {
         // Starts as true to match the first layout, content visible and recommend hidden, so the
         // first real switch is the call with false.
         recommendShown = true;
-        contentFragment = new LuxuryContentFragment();
+        contentFragment = new LuxuryHomeFragment();
         recommendFragment = new LuxuryRecommendFragment();
-        contentFragment.setViewSwitchListener(switchListener);
+        contentFragment.setPanelListener(switchListener);
     }
 
     @Nullable

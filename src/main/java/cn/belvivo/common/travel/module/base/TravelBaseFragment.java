@@ -241,6 +241,16 @@ public abstract class TravelBaseFragment<V,P extends BasePresenter> extends Base
         extraTransaction().setCustomAnimations(0,0,0,0).startForResult(toFragment, requestCode);
     }
 
+    /**
+     * The activity the elements open their dialogs on: this page's (part bw: the pages that name no
+     * other).
+     */
+    @Override
+    @Nullable
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
     protected abstract int getLayoutId();
 
     /**

@@ -776,19 +776,19 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 4097:
-                    AddressInfo start = (AddressInfo) data.get("resultAddress");
+                    AddressInfo start = AddressSearchUtil.resultAddress(data);
                     if (null != start) {
                         this.callParams.setStartAddress(start);
                     }
                     break;
                 case 4098:
-                    AddressInfo end = (AddressInfo) data.get("resultAddress");
+                    AddressInfo end = AddressSearchUtil.resultAddress(data);
                     if (null != end) {
                         this.callParams.setEndAddress(end);
                     }
                     break;
                 case 4099:
-                    AddressInfo via = (AddressInfo) data.get("resultAddress");
+                    AddressInfo via = AddressSearchUtil.resultAddress(data);
                     if (null != via) {
                         this.callParams.setLastAddress(via);
                     }

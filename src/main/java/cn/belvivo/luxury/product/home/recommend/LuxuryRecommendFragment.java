@@ -22,11 +22,11 @@ import belvivo.sdk.video.player.OnPlayerListener;
 import belvivo.sdk.video.player.UXVideoView;
 
 import cn.belvivo.common.AppContext;
-import cn.belvivo.common.map.ActivityMapProvider;
+import cn.belvivo.common.map.MapFragmentHolder;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.travel.module.base.TravelBaseFragment;
-import cn.belvivo.common.utils.CollectionUtil;
-import cn.belvivo.common.utils.DisplayUtils;
+import cn.belvivo.common.utils.CollectionUtils;
+import belvivo.sdk.basis.tool.utils.StatusBarUtils;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.luxury.R;
 import cn.belvivo.luxury.model.LuxuryConfig;
@@ -104,7 +104,7 @@ public class LuxuryRecommendFragment extends TravelBaseFragment implements View.
         super.onViewCreated(view, savedInstanceState);
         //获取Height
         ((ViewGroup.MarginLayoutParams) getView().getLayoutParams())
-                .topMargin = SizeUtil.dpToPx(76F) + DisplayUtils.getStatusBarHeight((Context) _mActivity);
+                .topMargin = SizeUtil.dpToPx(76F) + StatusBarUtils.getStatusBarHeight((Context) _mActivity);
 
         videoView = (UXVideoView) rootView.findViewById(R.id.video_view);
         centerIconView = (ImageView) rootView.findViewById(R.id.iv_center_icon);
@@ -127,7 +127,7 @@ public class LuxuryRecommendFragment extends TravelBaseFragment implements View.
         // shows both at once.
         sv(loadingView);
         sg(errorContainer);
-        loadingView.startLoading();
+        loadingView.startAnimation();
         presenter.loadConfig();
     }
 
@@ -211,13 +211,12 @@ public class LuxuryRecommendFragment extends TravelBaseFragment implements View.
     }
 
     private void playVideo() {
-        videoView.setUrl(config.getKeyVisualUrl())
-                .setScaleType(3)
-                .setPlayerFactory(ExoPlayerFactory.create())
-                .setOnPlayerListener(playerListener)
-                .setLooping(true)
-                .setMute(true)
-                .setAutoPlay(true)
+        videoView.url(config.getKeyVisualUrl())
+                .scaleType(3)
+                .playerFactory(ExoPlayerFactory.create())
+                .listener(playerListener)
+                .loop(true)
+                .mute(true)
                 .start();
     }
 
@@ -247,7 +246,7 @@ public class LuxuryRecommendFragment extends TravelBaseFragment implements View.
      * 加载city列表
      */
     private void setupCityGrid() {
-        if (CollectionUtil.isEmpty(cities)) {
+        if (CollectionUtils.isEmpty(cities)) {
             return;
         }
         // By default there are three columns, with the width left after 104dp of margins and gaps.
@@ -276,9 +275,9 @@ public class LuxuryRecommendFragment extends TravelBaseFragment implements View.
                 new RecommendAdapter.OnCityClickListener() {
                     @Override
                     public void onCityClick(RecommendCity city) {
-                        // This assumes the host activity implements ActivityMapProvider. Any other
+                        // This assumes the host activity implements MapFragmentHolder. Any other
                         // host throws ClassCastException on click.
-                        CaocaoMapFragment mapFragment = ((ActivityMapProvider) getActivity()).getMapFragment();
+                        CaocaoMapFragment mapFragment = ((MapFragmentHolder) getActivity()).getMapFragment();
                         if (mapFragment == null || city == null) {
                             return;
                         }

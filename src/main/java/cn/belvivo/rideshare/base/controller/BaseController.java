@@ -78,7 +78,7 @@ public abstract class BaseController<T, P extends BasePresenter> implements Cont
         // A controller host forwards the lookup, so nested controllers resolve against the
         // outermost host.
         if (host instanceof BaseController) {
-            return ((BaseController) host).findView(id);
+            return (V) ((BaseController) host).findView(id);
         } else if (host instanceof Activity) {
             return (((Activity) host).findViewById(id));
         } else if (host instanceof Fragment) {

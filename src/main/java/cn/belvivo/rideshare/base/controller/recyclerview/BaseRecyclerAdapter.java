@@ -88,7 +88,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     protected <T extends BaseViewHolder2> BaseViewHolder2 castHolder(RecyclerView.ViewHolder holder) {
-        if (holder instanceof BaseViewHolder2) {
+        if (holder instanceof BaseRecyclerAdapter.BaseViewHolder2) {
             return (BaseViewHolder2) holder;
         } else {
             throw new RuntimeException("holder must extends BaseViewHolder!");

@@ -737,4 +737,9 @@ public final class TrackUtil2 {
     public static void onEvent(String eventId, String page, Map<String, String> params) {
         report(TYPE_EVENT, eventId, page, params);
     }
+
+    // part bx (issue 24): reportEvent under the name the rideshare pages call
+    public static void reportEventWithParams(String eventId, String page, Map<String, String> params) {
+        reportEvent(eventId, page, params);
+    }
 }

@@ -46,4 +46,15 @@ public class Msg implements Serializable {
     public String toString() {
         return "Msg{cmd=" + cmd + ", content='" + content + "', timeStamp=" + timeStamp + "}";
     }
+
+    // part bx (issue 24): the rideshare trip recorder asks the long connection to confirm its location messages
+    private boolean needConfirm;
+
+    public boolean isNeedConfirm() {
+        return needConfirm;
+    }
+
+    public void setNeedConfirm(boolean needConfirm) {
+        this.needConfirm = needConfirm;
+    }
 }

@@ -119,4 +119,14 @@ public class DensityUtil {
     public static void setVisible(android.view.View view) {
         show(view);
     }
+
+    // ---- part bx (issue 24): the names the rideshare pages call ----
+
+    public static void showViews(android.view.View... views) {
+        show(views);
+    }
+
+    public static void hideViews(android.view.View... views) {
+        hide(views);
+    }
 }

@@ -357,9 +357,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     // the clicked view on.
     if (v == avatarView) {
       if (isPassenger){
-        Tracker.trackClick("S003011","");
+        Tracker.trackClick("S003011", "", null);
       }else {
-        Tracker.trackClick("S020040","");
+        Tracker.trackClick("S020040", "", null);
       }
 
       // type 1 opens the passenger profile and 2 the driver profile.
@@ -367,10 +367,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
           .withInt("type", isPassenger ? 1 : 2)
           .navigation();
     } else if (v == driverTab) {
-      Tracker.trackClick("S002001","");
+      Tracker.trackClick("S002001", "", null);
       switchMode(false);
     } else if (v == passengerTab) {
-      Tracker.trackClick("S002002","");
+      Tracker.trackClick("S002002", "", null);
       switchMode(true);
     } else if (v == updateView) {
       openAppStore();

@@ -53,7 +53,7 @@ import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import image.pipeline.common.executors.ImageExecutors;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
                     caocaoMarker.setIcon(descriptor);
                 }
             }
-        }, ImageExecutors.callbackExecutor());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
     private CaocaoBitmapDescriptor bitmapFromRes(int i) {

@@ -2,7 +2,7 @@ package cn.belvivo.rideshare.service;
 
 import android.content.Context;
 
-import shared.resources.rideshare.RideShareStrings;
+import cn.belvivo.rideshare.R;
 
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.router.ux.service.UXService;
@@ -34,7 +34,7 @@ public class MainFragRouteService extends UXService {
         if(data == null){
             // -2 signals bad input. It needs init to have run first, since context is used for the
             // message.
-            return new UXServiceResult(-2,context.getResources().getString(RideShareStrings.rs_data_err));
+            return new UXServiceResult(-2,context.getResources().getString(R.string.rs_data_err));
         }
         try {
             // A non-String value throws ClassCastException, which is caught below and reported as
@@ -49,7 +49,7 @@ public class MainFragRouteService extends UXService {
                 SpUtils.getInstance("ride_share").putBoolean("rs_identity",userType.equals("1") ? true:false);
             }
         }catch (Exception e){
-            return new UXServiceResult(-2,context.getResources().getString(RideShareStrings.rs_data_err));
+            return new UXServiceResult(-2,context.getResources().getString(R.string.rs_data_err));
         }
         return new UXServiceResult();
     }

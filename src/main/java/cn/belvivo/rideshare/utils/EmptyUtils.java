@@ -28,6 +28,16 @@ public class EmptyUtils {
         return list == null || list.size() == 0;
     }
 
+    /** isEmptyList under the name the callers use. */
+    public static <T> boolean isEmpty(List<T> list) {
+        return isEmptyList(list);
+    }
+
+    /** TextUtils.isEmpty under the name the match lists use. */
+    public static boolean isEmpty(String str) {
+        return TextUtils.isEmpty(str);
+    }
+
     public static <T> boolean isEmptyMap(Map map) {
         return map == null || map.size() == 0;
     }

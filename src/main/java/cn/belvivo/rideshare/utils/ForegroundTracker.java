@@ -75,6 +75,11 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         return currentActivity.get();
     }
 
+    /** getCurrentActivity under the name the trip recorder uses. */
+    public static Activity getTopActivity() {
+        return getCurrentActivity();
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         setCurrentActivity(activity);

@@ -33,17 +33,17 @@ public class ImageLoadUtils {
         if (ivAvatar instanceof UXRoundImageView) {
             ((UXRoundImageView) ivAvatar).setCircle(true);
         }
-        ivAvatar.getHierarchy().r(com.facebook.drawee.drawable.p.b_2.i_2);
+        ivAvatar.getHierarchy().setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
         // The first drawable is shown while loading; the second is set on the hierarchy as well.
-        ivAvatar.getHierarchy().t(R.drawable.rs_hold_head);
-        ivAvatar.getHierarchy().y(R.drawable.rs_default_head);
+        ivAvatar.getHierarchy().setPlaceholderImage(R.drawable.rs_hold_head);
+        ivAvatar.getHierarchy().setFailureImage(R.drawable.rs_default_head);
 
         Uri uri = Uri.parse(avatarUrl);
         // Reusing the old controller lets the view swap images without rebuilding its pipeline
         // state.
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
-                .D(true)
+                .setTapToRetryEnabled(true)
                 .setOldController(ivAvatar.getController()).build();
         ivAvatar.setController(controller);
     }
@@ -52,7 +52,7 @@ public class ImageLoadUtils {
         Uri uri = new Uri.Builder().scheme("res").path(String.valueOf(resId)).build();
         draweeView.setController(Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
-                .y(true)
+                .setAutoPlayAnimations(true)
                 .build());
     }
 }

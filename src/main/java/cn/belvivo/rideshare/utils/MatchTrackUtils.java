@@ -50,6 +50,11 @@ public final class MatchTrackUtils {
         }
     }
 
+    /** trackPassengerMatch under the name the find-passenger page calls. */
+    public static void trackMatchList(String matchId, ArrayList<PassengerMatchInfo> infoList) {
+        trackPassengerMatch(matchId, infoList);
+    }
+
     private static void sendTrack(String spm, String matchId, ArrayList<String> list) {
         if (EmptyUtils.isEmpty(list)) {
             return;
@@ -58,7 +63,7 @@ public final class MatchTrackUtils {
         // String.valueOf turns a null matchId into the text "null" rather than failing.
         extra.put("param1", String.valueOf(matchId));
         extra.put("param2", joinRouteIds(list));
-        Tracker.onEventWithParams(spm, "", extra);
+        Tracker.trackEventWithParams(spm, "", extra);
     }
 
 

@@ -52,7 +52,7 @@ public class MiniProgramShare {
         // With no file, the share falls back to the common ShareUtils path. Source reporting and
         // URL tagging are skipped in that case.
         if (file == null) {
-            ShareUtils.share(activity, model);
+            ShareUtils.share(activity, model.getShareTitle(), model.getShareUrl(), model.getShareContent(), model.getShareImg(), null);
             return;
         }
 
@@ -101,7 +101,11 @@ public class MiniProgramShare {
             return;
         }
 
-        new CommonRepository().marketShareCallback(user.getId(), AppSettings.getFallbackCityCode(), source).execute();
+        new CommonRepository().marketShareCallback(user.getId(), AppSettings.getFallbackCityCode(), source).execute(rx.observers.Subscribers.from(new rx.Observer<Object>() {
+            @Override public void onCompleted() { }
+            @Override public void onError(Throwable e) { }
+            @Override public void onNext(Object entity) { }
+        }));
     }
 
     private static void prepareShare(Activity activity, ShareModel model, File logo, ShareCallback callback) {

@@ -85,7 +85,7 @@ public class OrderChatHelper {
 
         try {
             // Launch failures are swallowed, so opening a chat never crashes the caller.
-            ImManager.startChat(activity, receiverId, identityType, 16, orderId, currentStatus, identitySubtype, 0, "");
+            ImManager.openHybridChat(activity, receiverId, identityType, 16, orderId, currentStatus, identitySubtype, 0, "");
         } catch (Throwable throwable) {
 
         }

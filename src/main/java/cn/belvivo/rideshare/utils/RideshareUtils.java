@@ -741,4 +741,48 @@ public class RideshareUtils {
     }
 
 
+    /** The screen a router path names (getDestinationClass under the name the cancel navigator uses). */
+    public static Class<?> getRouteClass(String path) {
+        return getDestinationClass(path);
+    }
+
+    /** toCaocaoAddressInfo under the name the location trigger uses. */
+    public static CaocaoAddressInfo toAddressInfo(LocationInfo location) {
+        return toCaocaoAddressInfo(location);
+    }
+
+    /** The marker icon of the next waypoint (number is 1-based); one placeholder serves every number. */
+    public static int getCurrentPassbyIcon(int number) {
+        return R.drawable.rs_map_icon_passby_current;
+    }
+
+    /** The marker icon of a later waypoint (number is 1-based); one placeholder serves every number. */
+    public static int getPassbyIcon(int number) {
+        return R.drawable.rs_map_icon_passby;
+    }
+
+    /** Ride-share alerts are on for a logged-in user (as isRideshareAvailable). */
+    public static boolean isRideshareEnabled() {
+        return isRideshareAvailable();
+    }
+
+    /** Ride-share popups show only over the module's own pages. */
+    public static boolean canShowPopup() {
+        return isRideshareActivityTop();
+    }
+
+    /** The safe-center dialog of a page (showSecurityDialog under the names the match lists use). */
+    public static void openSafeCenter(FragmentActivity activity, String orderNo, String uType, int status) {
+        showSecurityDialog(activity, orderNo, uType, status);
+    }
+
+    public static void openDetail(FragmentActivity activity, String orderNo, String uType, int status) {
+        showSecurityDialog(activity, orderNo, uType, status);
+    }
+
+    /** A user type a push sends as text (parseInt: 0 when it is not a number). */
+    public static int convertUserType(String userType) {
+        return parseInt(userType);
+    }
+
 }

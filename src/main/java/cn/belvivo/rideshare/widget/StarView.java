@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import shared.resources.rideshare.RideShareDrawables;
+import cn.belvivo.rideshare.R;
 
 @SuppressLint("AppCompatCustomView")
 public class StarView extends ImageView {
@@ -34,9 +34,9 @@ public class StarView extends ImageView {
         if (getMeasuredWidth() <= 0) {
             return;
         }
-        lightBitmap = BitmapFactory.decodeResource(getResources(), RideShareDrawables.rs_star_light);
+        lightBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.rs_star_light);
         lightBitmap = scaleBitmap(lightBitmap, getMeasuredWidth(), getMeasuredHeight());
-        grayBitmap = BitmapFactory.decodeResource(getResources(), RideShareDrawables.rs_star_gray);
+        grayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.rs_star_gray);
         grayBitmap = scaleBitmap(grayBitmap, getMeasuredWidth(), getMeasuredHeight());
         ready = true;
     }

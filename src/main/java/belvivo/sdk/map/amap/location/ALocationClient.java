@@ -67,6 +67,7 @@ public class ALocationClient implements CaocaoLocationClient, IMapReal<ALocation
         info.setAccuracy(location.getAccuracy());
         info.setBearing(location.getBearing());
         info.setSpeed(location.getSpeed());
+        info.setProvider(location.getProvider());
         info.setTime(location.getTime());
         info.setLocationType(location.getLocationType());
         return info;

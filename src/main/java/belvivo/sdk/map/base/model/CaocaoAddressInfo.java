@@ -193,4 +193,15 @@ public class CaocaoAddressInfo implements Serializable {
     public void setSatellites(int satellites) { this.satellites = satellites; }
     public String getProvinceName() { return provinceName; }
     public void setProvinceName(String provinceName) { this.provinceName = provinceName; }
+
+    // part bx (issue 24): the location source (gps, network ...) the rideshare trip recorder reports
+    private String provider;
+
+    public String getProvider() {
+        return provider;
+    }
+
+    public void setProvider(String provider) {
+        this.provider = provider;
+    }
 }

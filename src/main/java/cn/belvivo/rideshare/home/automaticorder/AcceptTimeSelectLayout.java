@@ -104,7 +104,7 @@ public class AcceptTimeSelectLayout extends BaseLineaLayout {
 
         // Three items share the screen width minus two 16dp outer margins and two 12dp gaps, e.g.
         // 360dp screen gives (360 - 56) / 3 = 101dp per item.
-        int itemWidth = (getScreenWidth() - (horizontalMargin + horizontalSpace * 2 + horizontalMargin)) / 3;
+        int itemWidth = (getScreenWidth() - (horizontalMargin + horiziontalSpace * 2 + horizontalMargin)) / 3;
 
         int itemHeight = dpToPx(47);
         int textSize = 12;

@@ -7,4 +7,9 @@ import androidx.annotation.Keep;
  */
 @Keep
 public class AutomaticOrderStatus {
+    private boolean automaticOrderOpen;
+
+    public boolean isAutomaticOrderOpen() {
+        return automaticOrderOpen;
+    }
 }

@@ -12,7 +12,7 @@ import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.TrackUtil2;
 
-import cn.belvivo.common.module.sos.views.SafeCenterView;
+import cn.belvivo.common.module.sos.views.SafeCenterViewV2;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideshareApi2;
 import cn.belvivo.rideshare.base.ConfigFlags;
@@ -49,7 +49,7 @@ public class InviteListActivity extends MatchListActivity implements View.OnClic
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean firstLoad = true;
     private TextView titleView6;
-    private SafeCenterView safeCenterView;
+    private SafeCenterViewV2 safeCenterView;
     private View lyjView;
 
     /**

@@ -403,7 +403,28 @@ public class OrderRouteInfo {
 
     }
 
+    // The names the route manager and the route controllers read these under.
+    public AddressInfo getPassengerStart() {
+        return passengerStartAddress;
+    }
 
+    public AddressInfo getPassengerEnd() {
+        return passengerEndAddress;
+    }
 
+    public AddressInfo getDriverStart() {
+        return driverStartAddress;
+    }
 
+    public AddressInfo getDriverEnd() {
+        return driverEndAddress;
+    }
+
+    public CaocaoLatLng getPassengerStartLocation() {
+        return passengerStartLatLng;
+    }
+
+    public CaocaoLatLng getPassengerEndLocation() {
+        return passengerEndLatLng;
+    }
 }

@@ -22,7 +22,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.TrackUtil2;
 
 import cn.belvivo.common.config2.AppSettings;
-import cn.belvivo.common.module.sos.views.SafeCenterView;
+import cn.belvivo.common.module.sos.views.SafeCenterViewV2;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideshareApi2;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * from the intent with a default of 1.
  */
 @Route(path = "/frbusiness/notify_find_passenger")
-public class FindPassengerActivity extends MatchListActivity implements View.OnClickListener {
+public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo> implements View.OnClickListener {
 
 
     /**
@@ -104,7 +104,7 @@ public class FindPassengerActivity extends MatchListActivity implements View.OnC
     private TextView inviteNumView;
     private TextView floatTitleView;
     private View pinView;
-    private SafeCenterView safeCenterView;
+    private SafeCenterViewV2 safeCenterView;
     private ImageView lyjImageView;
     private RsRemindPassengerToPayView payRemindView;
     private PassengerRouteViewHolder routeHeader;

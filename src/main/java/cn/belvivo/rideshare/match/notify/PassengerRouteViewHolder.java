@@ -10,7 +10,7 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.match.entity.passenger.Route;
+import cn.belvivo.rideshare.match.entity.driver.Route;
 import cn.belvivo.rideshare.utils.DateTimeUtils;
 import cn.belvivo.rideshare.utils.RideshareNavigator;
 

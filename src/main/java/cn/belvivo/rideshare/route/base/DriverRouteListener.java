@@ -41,4 +41,12 @@ public class DriverRouteListener implements CaocaoDriverRouteCallback {
     @Override
     public void onOnceOverSpeed(CaocaoOnceOverSpeedInfo caocaoOnceOverSpeedInfo) {
     }
+
+    @Override
+    public void onRouteStatusChange(float curStepRemainDistance, long curStepRemainTime, float pathRetainDistance, long pathRetainTime) {
+    }
+
+    @Override
+    public void onError(int code, String errorDescription) {
+    }
 }

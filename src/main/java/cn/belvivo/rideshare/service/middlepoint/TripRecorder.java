@@ -293,7 +293,7 @@ public class TripRecorder {
         String text = activity.getString(R.string.rs_record_title_read);
 
         if (!isPassengerType(useType)) {
-            TrackUtil2.onEvent("S004017", "");
+            TrackUtil2.onEvent("S004017", "", null);
         }
 
         UserAgreementDialog userAgreementDialog = new UserAgreementDialog(activity);

@@ -7,4 +7,9 @@ import androidx.annotation.Keep;
  */
 @Keep
 public class RouteRemark {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
 }

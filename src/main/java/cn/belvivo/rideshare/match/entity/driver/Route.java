@@ -2,7 +2,11 @@ package cn.belvivo.rideshare.match.entity.driver;
 
 import android.text.TextUtils;
 
+import android.content.Context;
+
 import androidx.annotation.Keep;
+
+import cn.belvivo.rideshare.R;
 
 @Keep
 public class Route {
@@ -110,5 +114,44 @@ public class Route {
 
     public void setTotalFee(int totalFee) {
         this.totalFee = totalFee;
+    }
+
+    // part bx (issue 24): what the find-passenger page's route header (PassengerRouteViewHolder) reads
+    private int hasRelative;
+    private int sharePersonCount;
+    private int seatRemain;
+    private String startCityCode;
+
+    /** Seats still free on the driver's route. */
+    public int getSeatRemain() {
+        return seatRemain;
+    }
+
+    public String getStartCityCode() {
+        return startCityCode;
+    }
+
+    /** True only when shareFlag is exactly 1. */
+    public boolean shareSeat() {
+        return shareFlag == 1;
+    }
+
+    /** Only 1 means a relative travels along. */
+    public boolean hasRelative() {
+        return hasRelative == 1;
+    }
+
+    public String getRelativeText(Context context) {
+        return context.getString(R.string.rs_find_list_flag_relative);
+    }
+
+    /** The same four cases as OrderTravelInfo.getShareSeatText. */
+    public String getShareSeatText(Context context) {
+        if (sharePersonCount == 0) {
+            return hasRelative() ? context.getString(R.string.rs_share_seat_info_1) : "";
+        } else if (sharePersonCount > 0 && hasRelative()) {
+            return String.format(context.getString(R.string.rs_share_seat_info), sharePersonCount);
+        }
+        return String.format(context.getString(R.string.rs_share_seat_info_2), sharePersonCount);
     }
 }

@@ -7,4 +7,33 @@ import androidx.annotation.Keep;
  */
 @Keep
 public class PassengerInfo {
+    private String star;
+    private String userIcon;
+    private String userId;
+    private String userName;
+    private boolean hasSeen;
+
+    public String getStar() {
+        return star;
+    }
+
+    public String getUserIcon() {
+        return userIcon;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public boolean isHasSeen() {
+        return hasSeen;
+    }
+
+    public void setHasSeen(boolean hasSeen) {
+        this.hasSeen = hasSeen;
+    }
 }

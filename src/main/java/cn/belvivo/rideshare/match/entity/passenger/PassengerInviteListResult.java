@@ -3,8 +3,23 @@ package cn.belvivo.rideshare.match.entity.passenger;
 import androidx.annotation.Keep;
 
 /**
- * A page of the drivers a passenger's route was invited by. Members are added as the pages that read them come into the build.
+ * A page of the drivers a passenger's route was invited by.
  */
 @Keep
 public class PassengerInviteListResult {
+    private java.util.ArrayList<InviteListBean> inviteList;
+    private int inviteNum;
+
+    public java.util.ArrayList<InviteListBean> getInviteList() {
+        return inviteList;
+    }
+
+    public int getInviteNum() {
+        return inviteNum;
+    }
+
+    /** One row of the invitation list: its row type (2 an invitation, 1 the empty row, 3 the end of the list) and the passenger and route. */
+    @Keep
+    public static class InviteListBean extends PassengerMatchInfo {
+    }
 }

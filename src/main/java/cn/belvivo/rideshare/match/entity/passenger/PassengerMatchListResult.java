@@ -3,7 +3,7 @@ package cn.belvivo.rideshare.match.entity.passenger;
 import androidx.annotation.Keep;
 
 import cn.belvivo.rideshare.entity.MiniShareConfig;
-import cn.belvivo.rideshare.match.entity.driver.Route;
+import cn.belvivo.rideshare.match.entity.passenger.Route;
 
 import java.util.ArrayList;
 

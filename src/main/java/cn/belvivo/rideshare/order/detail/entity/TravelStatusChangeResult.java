@@ -7,4 +7,24 @@ import androidx.annotation.Keep;
  */
 @Keep
 public class TravelStatusChangeResult {
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+    private String driverRouteId;
+    private String errorInfo;
+    private String passengerRouteId;
+
+    public String getDriverRouteId() {
+        return driverRouteId;
+    }
+
+    public String getErrorInfo() {
+        return errorInfo;
+    }
+
+    public String getPassengerRouteId() {
+        return passengerRouteId;
+    }
 }

@@ -120,7 +120,7 @@ public class RsPointsLoadingView extends RelativeLayout {
 			errorMessage = getResources().getString(cn.belvivo.rideshare.R.string.rs_loading_failed_click_to_reload);
 		}
 
-		Rect rect = DensityUtil.getTextBounds(textPaint, errorMessage);
+		Rect rect = DensityUtil.getTextRect(textPaint, errorMessage);
 
 		if (getMinimumHeight() == 0) {
 			// The minimum height fits either the error text or one dot diameter; dotRadius << 1 is
@@ -174,7 +174,7 @@ public class RsPointsLoadingView extends RelativeLayout {
     }
 
 	private void drawMessage(Canvas canvas) {
-		Rect rect = DensityUtil.getTextBounds(textPaint, errorMessage);
+		Rect rect = DensityUtil.getTextRect(textPaint, errorMessage);
 		canvas.drawText(errorMessage, getTextX(rect), getTextY(rect), textPaint);
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import belvivo.cccx.ui.ui.views.dialog.base.PrincipleSpring;
 
-import anim.spring.util.RangeMapper;
+import com.facebook.rebound.SpringUtil;
 
 public class SpringAnimator {
 
@@ -23,7 +23,7 @@ public class SpringAnimator {
             @Override
             public void onPrincipleSpringUpdate(float value) {
                 // 将弹簧进度 0..1 映射为从视图高度到 0 的位移
-                float translationY = (float) RangeMapper.mapRange(value, 0.0, 1.0D, view.getHeight(), 0.0);
+                float translationY = (float) SpringUtil.mapValueFromRangeToRange(value, 0.0, 1.0D, view.getHeight(), 0.0);
                 view.setTranslationY(translationY);
             }
 

@@ -193,7 +193,7 @@ public class InvitePassengerPresenterImpl extends InvitePassengerPresenter {
     public void checkDriverConfirm(String operatorId, String orderId, int vendor, final long requestTime, String routeKey) {
         // An empty operator id is sent as "0".
         RideshareApi2.checkDriverConfirmByRoute((TextUtils.isEmpty(operatorId) ? "0" : operatorId), orderId, vendor, routeKey)
-                .h(new BaseBizSubscriber<DriverConfirmCheck>(true) {
+                .execute(new BaseBizSubscriber<DriverConfirmCheck>(true) {
                     @Override
                     protected void onCCSuccess(DriverConfirmCheck data) {
                         if (null == data) {

@@ -33,6 +33,10 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
         this.inflater = LayoutInflater.from(context);
     }
 
+    public LoadMoreAdapter(androidx.fragment.app.Fragment host) {
+        this(host.getContext());
+    }
+
     /** The live list: callers change it and then notify. */
     public List<T> getData() {
         return data;

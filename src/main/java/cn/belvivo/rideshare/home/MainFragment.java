@@ -36,8 +36,8 @@ import cn.belvivo.common.base.BaseFragment;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
-import cn.belvivo.common.module.sos.SosAlarmConstant;
-import cn.belvivo.common.module.sos.SosAlarmDialog;
+import cn.belvivo.common.module.sos.SecurityDialogFactory;
+import cn.belvivo.common.module.sos.enums.SecurityBizType;
 import cn.belvivo.common.utils.SpUtils;
 import cn.belvivo.common.utils.ViewUtils;
 import cn.belvivo.rideshare.base.GlobalState;
@@ -304,7 +304,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
       passengerFragment.bindMainFragment(this);
     } else if (currentFragment instanceof DriverHomeFragment) {
       DriverHomeFragment driverFragment = (DriverHomeFragment) currentFragment;
-      driverFragment.bindMainFragment(this);
+      driverFragment.setMainFragment(this);
     }
     // This also saves the identity and posts IndexHolder, so every accepted switch is
     // persisted and broadcast.
@@ -422,16 +422,15 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
       @Override
       public void onClick(View v) {
 
-        SosAlarmDialog.Builder builder = new SosAlarmDialog.Builder(getActivity());
+        SecurityDialogFactory.Builder builder = new SecurityDialogFactory.Builder();
         builder.setUType("1");
         builder.setBizNo("16");
-        builder.setFlags(RideshareUtils.getUserFlags());
-        builder.setEntryType(SosAlarmConstant.EntryType.ENTRY_FROM_HOME);
+        builder.setSecurityBizType(SecurityBizType.SHUN_FENG);
         builder.setOrderNo("");
-        builder.setSosFlags(32);
-        builder.setTravelInsuranceUrl(RideShareUrls.TRAVEL_INSURANCE_URL);
-        SosAlarmDialog dialog = builder.build();
-        dialog.show();
+        builder.setServiceOptions(32);
+        builder.setInsuranceUrl(RideShareUrls.TRAVEL_INSURANCE_URL);
+        // The safety center opened from the home has no trip.
+        builder.create().createNoTravelDialog(getActivity(), dialog -> dialog.show());
       }
     }));
     personalMsgUnread = (TextView) view.findViewById(R.id.personal_msg_un_read);

@@ -104,6 +104,13 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
         return homeParent;
     }
 
+    /** The home (MainFragment) that shows this page, as the driver page keeps it (setMainFragment). */
+    private MainFragment mainFragment;
+
+    public void bindMainFragment(MainFragment mainFragment) {
+        this.mainFragment = mainFragment;
+    }
+
     public void setHomeParent(HomeFragment2 homeParent) {
         this.homeParent = homeParent;
     }
@@ -142,11 +149,11 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
             public void onAdResult(AdLoadResult adLoadResult) {
                 // The background behind the banner is shown only when the query returns at least
                 // one ad.
-                if (adLoadResult == null || adLoadResult.getDataList() == null || adLoadResult.getDataList().size() <= 0) {
+                if (adLoadResult == null || adLoadResult.getAds() == null || adLoadResult.getAds().size() <= 0) {
                     bgView.setVisibility(View.GONE);
                 } else {
                     bgView.setVisibility(View.VISIBLE);
-                    List<AdInfo> adInfos = adLoadResult.getAdInfoList();
+                    List<AdInfo> adInfos = adLoadResult.getAds();
 
                     if ((adInfos != null) && (adInfos.size() > 0)) {
                         // Positions in the exposure loop start at 1; null entries still use up a
@@ -177,7 +184,7 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
         }
 
         // With no current city the check cannot run, so the failure view is shown instead.
-        CityModel city = AppSettings.getCurrentCity();
+        CityModel city = AppSettings.getSelectedCity();
         if (city == null) {
             showCityFailed();
             return;
@@ -190,10 +197,10 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
 
     private void initMenuBanner() {
         scrollView = (RSScrollView) rootView.findViewById(R.id.rs_passenger_home_sv);
-        scrollView.addScrollListener(new RSScrollView.AlphaScrollListener(getHomeParent(), false));
+        scrollView.setOnScrollListener(new RSScrollView.AlphaScrollListener(getHomeParent(), false));
         menuBannerContainer = (LinearLayout) rootView.findViewById(R.id.rs_passenger_home_menu_bannerview_contaier);
         menuBannerView = (RSMenuBannerView) rootView.findViewById(R.id.rs_passenger_home_menu_bannerview);
-        menuBannerView.setMenuClickListener(new RSMenuBannerView.AdClickListener() {
+        menuBannerView.setOnAdClickListener(new RSMenuBannerView.AdClickListener() {
             @Override
             public boolean onAdClick(AdInfo adInfo, int index) {
                 TrackUtil2.trackClickWithParams("S008121", null, MapBuilder.buildAdParams(adInfo, index));
@@ -226,7 +233,7 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
 
         if (RideShareSettings.isCouponDisabled()) return;
 
-        RideshareApi2.getCouponList(UserPrefs.getUser().getId(), AppSettings.getCurrentCityCode(), "1")
+        RideshareApi2.getCouponList(UserPrefs.getUser().getId(), AppSettings.getSelectedCityCode(), "1")
                 .bind(this)
                 .subscribe(new BaseBizSubscriber<List<Coupon>>() {
                     @Override
@@ -250,13 +257,13 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
      * on whether the banner exists.
      */
     private void refreshAdBanner() {
-        CityModel city = AppSettings.getCurrentCity();
+        CityModel city = AppSettings.getSelectedCity();
         if (city != null && adBannerView != null) {
             adBannerView.loadAds(city.getCityCode(), "110", 1);
         }
 
         if (adBannerView != null) {
-            adBannerView.resume();
+            adBannerView.showChildViews();
             bgView.setVisibility(View.VISIBLE);
         } else {
             bgView.setVisibility(View.GONE);
@@ -264,7 +271,7 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
     }
 
     private void refreshMenuBanner() {
-        String cityCode = AppSettings.getCurrentCityCode();
+        String cityCode = AppSettings.getSelectedCityCode();
         menuBannerView.loadAds(cityCode, "149", 1);
     }
 
@@ -327,7 +334,7 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
         boolean login = UserPrefs.isLogin();
         // A logged-out user or a missing city is sent as an empty string, not null.
         String userId = login ? UserPrefs.getUser().getId() : "";
-        CityModel city = AppSettings.getCurrentCity();
+        CityModel city = AppSettings.getSelectedCity();
         String cityCode = city != null ? city.getCityCode() : "";
 
         RideshareApi2.getRoleActivityInfo(userId, 1, cityCode)
@@ -555,7 +562,7 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
     public void onDestroyView() {
         super.onDestroyView();
         if (adBannerView != null) {
-            adBannerView.destroy();
+            adBannerView.destroyChildViews();
             // The banner is torn down together with the view.
             bgView.setVisibility(View.VISIBLE);
         }
@@ -617,7 +624,7 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
         // The banner is paused while the fragment is off screen, and the background behind it is
         // hidden until refreshAdBanner shows it again.
         if (adBannerView != null) {
-            adBannerView.pause();
+            adBannerView.hideChildViews();
 
             bgView.setVisibility(View.GONE);
         }

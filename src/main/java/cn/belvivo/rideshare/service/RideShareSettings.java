@@ -169,4 +169,26 @@ public class RideShareSettings {
                         }
                     });
     }
+
+    // The names the passenger home reads and saves these under.
+    /** The home's coupon dialog shows at most once a day (CouponDialog marks it). */
+    public static boolean isCouponDisabled() {
+        return isPassengerHomeCouponShown();
+    }
+
+    public static String getBackgroundImageUrl() {
+        return getPassengerBackgroundImage();
+    }
+
+    public static void setBackgroundImageUrl(String url) {
+        setPassengerBackgroundImage(url);
+    }
+
+    public static String getForegroundImageUrl() {
+        return getPassengerForegroundImage();
+    }
+
+    public static void setForegroundImageUrl(String url) {
+        setPassengerForegroundImage(url);
+    }
 }

@@ -785,4 +785,9 @@ public class RideshareUtils {
         return parseInt(userType);
     }
 
+    /** A stop belongs to the order shown when its sub-order is that order (null-safe). */
+    public static boolean isCurrentOrderNode(NodeDTO node, String orderId) {
+        return node != null && !TextUtils.isEmpty(orderId) && TextUtils.equals(node.subOrderId, orderId);
+    }
+
 }

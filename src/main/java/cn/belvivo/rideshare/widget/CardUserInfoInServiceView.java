@@ -89,7 +89,7 @@ public class CardUserInfoInServiceView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 //埋点
-                TrackUtil2.click("S003013", "");
+                TrackUtil2.click("S003013", "", null);
                 // Profiles open for passengers and for vendor values 0 or 1; any higher vendor
                 // only gets a toast.
                 if (isPassenger || info.getVendor() <= 1) {

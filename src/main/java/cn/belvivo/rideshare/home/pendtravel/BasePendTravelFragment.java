@@ -24,7 +24,7 @@ import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideshareApi2;
 import cn.belvivo.rideshare.base.OnItemClickListener;
-import cn.belvivo.rideshare.home.base.HomeBaseFragment;
+import cn.belvivo.rideshare.home.e.AbstractHomeBase;
 import cn.belvivo.rideshare.home.entity.PendTravelInfo;
 import cn.belvivo.rideshare.order.detail.OrderDetailActivity;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 待处理行程 Fragment
  */
-public abstract class BasePendTravelFragment extends HomeBaseFragment implements View.OnClickListener {
+public abstract class BasePendTravelFragment extends AbstractHomeBase implements View.OnClickListener {
 
     /**
      * Told after each successful load whether any listed travel has a route status of 11 or more.
@@ -88,7 +88,7 @@ public abstract class BasePendTravelFragment extends HomeBaseFragment implements
                 extras.put("click_order", "" + position);
                 TrackUtil2.show("S005036", "");
             }
-            TrackUtil2.click(!isRouteOpen() ? "S005037" : "S005036","");
+            TrackUtil2.click(!isRouteOpen() ? "S005037" : "S005036", "", null);
 
         // A position from the click is assumed to still be inside the adapter data.
         PendTravelInfo data = adapter.getItemInfo(position);

@@ -56,7 +56,7 @@ public class PendTravelViewHolder extends ClickableViewHolder {
 
         inviteNumView.setOnClickListener(new ThrottledClickListener() {
             @Override protected void onThrottledClick(View v, long interval) {
-                TrackUtil2.click("S005041","");
+                TrackUtil2.click("S005041", "", null);
                 // Uses the travelInfo from the last bind, so a tap before any bind has no data to
                 // read.
                 Router.buildPostcard("/frbusiness/passenger_invite_list").withString("routeId", travelInfo.getDriverRouteId()).navigation();

@@ -191,6 +191,11 @@ public class RideMarkerManager {
     }
 
 
+    /** showRouteMarkers under the name the route manager calls. */
+    public void showStartEndMarkers(String startAddress, String endAddress, CaocaoLatLng startLatLng, CaocaoLatLng endLatLng) {
+        showRouteMarkers(startAddress, endAddress, startLatLng, endLatLng);
+    }
+
     public void showRouteMarkers(String startAddress, String endAddress, CaocaoLatLng startLatLng, CaocaoLatLng endLatLng) {
         showRouteMarkersWithMode(startAddress, endAddress, startLatLng, endLatLng, true);
     }

@@ -160,7 +160,7 @@ public class RideRouteManager {
             return;
         }
 
-        CaocaoMap aMap = mapFragment.getMapView().getMap();
+        CaocaoMap aMap = mapFragment.getMap();
         CaocaoPolylineOptions<APolylineOptions, PolylineOptions> polylineOptions = new APolylineOptions();
         polylineOptions.setCustomTexture(CCMap.getInstance().createBitmapDescriptorFactoryOption()
                 .fromResource(R.drawable.rs_sdk_sctx_map_line_gray));

@@ -172,6 +172,12 @@ public class MiddlePointManager {
         fetchDriverRoutes(currentUserId, 2);
     }
 
+    /** Stops the location upload and the trip recording (the home calls it when the token expires). */
+    public static void reset() {
+        MiddlePointRoutes.clearAndStop(CommonUtil.getContext());
+        RecordingManager.stopRecording(CommonUtil.getContext());
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusTokenExpire(TokenExpireEvent tokenExpireEvent) {
         MiddlePointRoutes.clearAndStop(CommonUtil.getContext());

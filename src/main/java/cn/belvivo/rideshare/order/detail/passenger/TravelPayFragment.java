@@ -293,7 +293,7 @@ public class TravelPayFragment extends OrderDetailFragment2 implements BaseView,
       // travelInfo is dereferenced without a null check. The button is enabled only in
       // bindTravelInfo, which runs only with non-null info.
       if(travelInfo.getRouteStatus() != 21)
-      TrackUtil2.click("S002021", "");
+      TrackUtil2.click("S002021", "", null);
       if (paymentHelper == null) {
         paymentHelper = new PayHelper();
       }

@@ -59,7 +59,7 @@ public class BaseLineaLayout extends LinearLayout {
    * Converts through the shared helper, which uses the app's screen density.
    */
   protected int dpToPx(float dp) {
-    return ViewUtil.dip2px(dp);
+    return ViewUtil.dpToPx(dp);
   }
 
   protected int getScreenWidth() {

@@ -420,7 +420,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         }
 
         public int dip2px(float dpValue) {
-            return ViewUtil.dip2px(dpValue);
+            return ViewUtil.dpToPx(dpValue);
         }
 
         public int px2dip(float pxValue) {

@@ -50,7 +50,7 @@ public class BaseRelativeLayout extends RelativeLayout {
         return LayoutParams.WRAP_CONTENT;
     }
     protected int dpToPx(float dp) {
-        return ViewUtil.dip2px(dp);
+        return ViewUtil.dpToPx(dp);
     }
     protected RelativeLayout.LayoutParams createLayoutParams(int width, int height) {
         return new RelativeLayout.LayoutParams(width, height);

@@ -40,9 +40,9 @@ public class GoCirclePictureAdapter extends BaseRecyclerAdapter<GoFormatContentD
         this.displayType = displayType;
         this.style = style;
         if(style == 0){
-            contentWidth = DeviceUtil.getWidth() - ViewUtil.dip2px(sideMarginDp);
+            contentWidth = DeviceUtil.getWidth() - ViewUtil.dpToPx(sideMarginDp);
         }else{
-            contentWidth = DeviceUtil.getWidth() - ViewUtil.dip2px(sideMarginDp) - ViewUtil.dpToPx(24f);
+            contentWidth = DeviceUtil.getWidth() - ViewUtil.dpToPx(sideMarginDp) - ViewUtil.dpToPx(24f);
         }
         if(style == 0){
             // Style 0 keeps a 299:224 aspect ratio, other styles 259:129. Example: contentWidth

@@ -467,21 +467,21 @@ public class GoHomeFragment extends BaseFragmentGo implements GravityDialogView 
         });
         homeTab.setOnTabClickListener(new HomeTab.OnTabClickListener() {
             @Override
-            public void onTabClick(int index) {
+            public void onTabSelected(int index) {
             }
 
             @Override
-            public void onHomeTabClick() {
+            public void onHomeTabBackToTop() {
                 recommendationFragment.resetPager();
             }
 
             @Override
-            public void onCircleTabClick() {
+            public void onCircleTabBackToTop() {
                 circleFragment.scrollToTopAndRefresh();
             }
 
             @Override
-            public void onPublishClick() {
+            public void onCenterButtonClick() {
                 //拍摄Tab点击
                 if (recommendationFragment != null && recommendationFragment.tryOpenAd()) {
                 } else {

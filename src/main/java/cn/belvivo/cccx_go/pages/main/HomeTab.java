@@ -371,7 +371,7 @@ public class HomeTab extends BaseRelativeLayout implements ViewPager.OnPageChang
          */
         @Override
         public void onClick(View v) {
-            if (interceptListener != null && interceptListener.interceptTabClick(position)) {
+            if (interceptListener != null && interceptListener.onInterceptTabClick(position)) {
                 return;
             }
 

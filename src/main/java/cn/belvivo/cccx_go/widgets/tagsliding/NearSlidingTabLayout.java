@@ -277,7 +277,7 @@ public class NearSlidingTabLayout extends HorizontalScrollView {
 
                 if (v == NearSlidingTabLayout.this.tabView.getChildAt(i)) {
                     /*检查是否要Lock*/
-                    if (slidingTabListener == null || !slidingTabListener.isTabLocked(i)) {
+                    if (slidingTabListener == null || !slidingTabListener.onInterceptTabClick(i)) {
                         viewPager.setCurrentItem(i);
                     }
 

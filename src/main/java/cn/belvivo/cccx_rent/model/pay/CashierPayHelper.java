@@ -2,6 +2,8 @@ package cn.belvivo.cccx_rent.model.pay;
 
 import android.app.Activity;
 
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
+
 import java.util.Map;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
@@ -9,6 +11,9 @@ import belvivo.sdk.payui.PayResultCallback;
 import belvivo.sdk.payui.PayUiLauncher;
 import belvivo.sdk.payui.PayUiManager;
 import belvivo.sdk.payui.UXPayUIParam;
+import cn.belvivo.cccx_rent.api.AuthInfoApi;
+import cn.belvivo.cccx_rent.api.AuthInfoCallback;
+import cn.belvivo.cccx_rent.dto.OrderPayBillTto;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.pay.device.PhonePayStatus;
@@ -27,6 +32,54 @@ public final class CashierPayHelper {
         void onPayResult(boolean isSuccess);
 
         void onPayCancel();
+    }
+
+    /** What a page hears of a bill paid through {@link #payBill}. */
+    public interface BillPayListener {
+        void onPaySuccess(OrderPayBillTto bill);
+
+        void onPayError(int code, String msg);
+    }
+
+    /**
+     * Pays a bill: the backend gives the cashier's bill for it (payBill), which the app's cashier
+     * takes; a bill of nothing to pay is settled by the backend alone and the cashier doesn't open.
+     * The listener hears of a payment once the cashier reports it paid.
+     */
+    public static void payBill(LifeCycleProvider presenter, final Activity activity, String billCode, String orderCode,
+                               int payType, final BillPayListener listener) {
+        AuthInfoApi.payBill(billCode, orderCode, payType).bind(presenter).subscribe(new AuthInfoCallback<OrderPayBillTto>(activity, true) {
+            @Override
+            protected void onCCSuccess(final OrderPayBillTto bill) {
+                if (bill.isIs0BillPaySuccess()) {
+                    listener.onPaySuccess(bill);
+                    return;
+                }
+                pay(activity, bill.getCashierBillNo(), bill.getPayToken(), new PayResultListener() {
+                    @Override
+                    public void onPaySuccess() {
+                        listener.onPaySuccess(bill);
+                    }
+
+                    @Override
+                    public void onPayResult(boolean isSuccess) {
+                        if (isSuccess) {
+                            listener.onPaySuccess(bill);
+                        }
+                    }
+
+                    @Override
+                    public void onPayCancel() {
+                    }
+                });
+            }
+
+            @Override
+            protected void onFailed(int code, String message) {
+                super.onFailed(code, message);
+                listener.onPayError(code, message);
+            }
+        });
     }
 
     public static void pay(Activity activity, String cashierBillNo, String payToken, final PayResultListener listener) {

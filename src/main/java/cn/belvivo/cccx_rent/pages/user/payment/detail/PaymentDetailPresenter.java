@@ -3,7 +3,6 @@ package cn.belvivo.cccx_rent.pages.user.payment.detail;
 import com.belvivo.rxretrofit.subscriber.BizSubscriber;
 
 import cn.belvivo.cccx_rent.api.AuthInfoApi;
-import cn.belvivo.cccx_rent.api.AuthInfoCallback;
 import cn.belvivo.cccx_rent.base.BaseActivityRent;
 import cn.belvivo.cccx_rent.dto.OrderPayBillTto;
 import cn.belvivo.cccx_rent.dto.RentDamageOrderDTO;
@@ -56,36 +55,15 @@ public class PaymentDetailPresenter extends BasePresenter {
     }
 
     public void pay(final BaseActivityRent activity, String billCode, String orderCode, int payType) {
-        AuthInfoApi.payBill(billCode, orderCode, payType).bind(this).subscribe(new AuthInfoCallback<OrderPayBillTto>(activity, true) {
+        CashierPayHelper.payBill(this, activity, billCode, orderCode, payType, new CashierPayHelper.BillPayListener() {
             @Override
-            protected void onCCSuccess(final OrderPayBillTto bill) {
-                if (bill.isIs0BillPaySuccess()) {
-                    view.onPaySuccess(bill);
-                    return;
-                }
-                CashierPayHelper.pay(activity, bill.getCashierBillNo(), bill.getPayToken(), new CashierPayHelper.PayResultListener() {
-                    @Override
-                    public void onPaySuccess() {
-                        view.onPaySuccess(bill);
-                    }
-
-                    @Override
-                    public void onPayResult(boolean isSuccess) {
-                        if (isSuccess) {
-                            view.onPaySuccess(bill);
-                        }
-                    }
-
-                    @Override
-                    public void onPayCancel() {
-                    }
-                });
+            public void onPaySuccess(OrderPayBillTto bill) {
+                view.onPaySuccess(bill);
             }
 
             @Override
-            protected void onFailed(int code, String message) {
-                super.onFailed(code, message);
-                view.onPayError(code, message);
+            public void onPayError(int code, String msg) {
+                view.onPayError(code, msg);
             }
         });
     }

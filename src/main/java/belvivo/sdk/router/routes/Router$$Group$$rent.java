@@ -18,6 +18,7 @@ import cn.belvivo.cccx_rent.pages.user.payment.history.PaymentHistoryActivity;
 import cn.belvivo.cccx_rent.pages.user.payment.main.PaymentMainActivity;
 import cn.belvivo.cccx_rent.pages.user.violation.RentViolationListActivity;
 import cn.belvivo.cccx_rent.pages.user.violation.detail.RentViolationDetailActivity;
+import cn.belvivo.cccx_rent.pages.user.violation.download.RentViolationDataDownloadActivity;
 import cn.belvivo.cccx_rent.pages.verify.RentAuthenticationActivity;
 import cn.belvivo.cccx_rent.pages.verify.RentUserVerifyActivity;
 
@@ -53,5 +54,7 @@ public class Router$$Group$$rent implements IRouteGroup {
     atlas.put("/rent/payment/history", RouteMeta.build(RouteType.ACTIVITY, PaymentHistoryActivity.class, "/rent/payment/history", "rent", null, -1, -2147483648));
     atlas.put("/rent/payment/detail", RouteMeta.build(RouteType.ACTIVITY, PaymentDetailActivity.class, "/rent/payment/detail", "rent", new java.util.HashMap<String, Integer>(){{put("orderCode", 8); put("billCode", 8); put("feeType", 3); }}, -1, -2147483648));
     atlas.put("/rent/violation/detail", RouteMeta.build(RouteType.ACTIVITY, RentViolationDetailActivity.class, "/rent/violation/detail", "rent", new java.util.HashMap<String, Integer>(){{put("orderCode", 8); put("workFlowCode", 8); }}, -1, -2147483648));
+    // part bz (issue 26, job 67): the violation papers' download page
+    atlas.put("/rent/violation/download", RouteMeta.build(RouteType.ACTIVITY, RentViolationDataDownloadActivity.class, "/rent/violation/download", "rent", null, -1, -2147483648));
   }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 public class DataDownloadAdapter extends BaseRecyclerViewAdapter {
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         return createItemHolder(parent,viewType);
     }
 

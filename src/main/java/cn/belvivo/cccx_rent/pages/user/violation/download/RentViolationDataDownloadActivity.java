@@ -25,7 +25,7 @@ public class RentViolationDataDownloadActivity extends BaseActivityRent {
     public final static String EXTRA_PHOTO_DATA = "key_photo_data";
 
     /**
-     * parseIntent replaces this list with the intent extra, which is null when the extra is
+     * handleIntent replaces this list with the intent extra, which is null when the extra is
      * missing.
      */
     private ArrayList<ViolationDataDto.ListBean> photoList = new ArrayList<>();
@@ -57,14 +57,14 @@ public class RentViolationDataDownloadActivity extends BaseActivityRent {
     protected void initView() {
         recyclerView = findViewById(R.id.recycler_view);
         // Two columns, scrolling vertically.
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
         adapter = new DataDownloadAdapter(this);
-        adapter.setAttachStateListener(itemClickListener);
+        adapter.setItemClickListener(itemClickListener);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
 
     }
 
@@ -74,13 +74,13 @@ public class RentViolationDataDownloadActivity extends BaseActivityRent {
     }
 
     @Override
-    protected void parseIntent(Intent intent) {
+    protected void handleIntent(Intent intent) {
         photoList = intent.getParcelableArrayListExtra(EXTRA_PHOTO_DATA);
     }
 
     @Override
-    protected void bindData() {
-        // Must run after initView and parseIntent, since it needs both the adapter and the parsed
+    protected void initData() {
+        // Must run after initView and handleIntent, since it needs both the adapter and the parsed
         // list.
         adapter.setItems(photoList);
         adapter.notifyDataSetChanged();

@@ -16,7 +16,9 @@ public final class SocketUtils {
     public enum Type {
         TAXI(3),
         // part bl (issue 21): the official cars
-        BUSINESS(2);
+        BUSINESS(2),
+        // part ca (issue 21): the errands
+        AIDE(5);
 
         final int key;
 

@@ -25,7 +25,7 @@ public class AideMapFragment extends BaseAideMapFragment {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.fragment_map;
+        return R.layout.fragment_map;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AideMapFragment extends BaseAideMapFragment {
                 // unready map; a null result leaves the layer empty.
                 BaseBizFragment fragment = AideFragmentUtils.createFragment(orderNo, orderStatus);
                 if (fragment!=null) {
-                    loadRootFragment(IdRes.map_layer_biz, fragment);
+                    loadRootFragment(R.id.map_layer_biz, fragment);
                 }
 
             }

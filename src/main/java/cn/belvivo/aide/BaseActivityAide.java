@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 
-import com.belvivo.rxretrofit.lifecycle.LifeCycleObservable;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
 import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 
 import cn.belvivo.common.base.BaseActivity;
@@ -51,10 +51,10 @@ public abstract class BaseActivityAide extends BaseActivity implements LifeCycle
     /**
      * Null until onCreate gets an intent, and null again after onDestroy.
      */
-    LifeCycleObservable lifecycleObservable;
+    LifeCycleSubject lifecycleObservable;
 
 	@Override
-	public LifeCycleObservable getLifeCycleObservable() {
+	public LifeCycleSubject getLifeCycleObservable() {
 		return lifecycleObservable;
 	}
 
@@ -72,7 +72,7 @@ public abstract class BaseActivityAide extends BaseActivity implements LifeCycle
         if (getIntent() == null) {
             return;
         }
-        lifecycleObservable = LifeCycleObservable.create();
+        lifecycleObservable = LifeCycleSubject.create();
         fetchParams(getIntent());
 
     }
@@ -83,7 +83,7 @@ public abstract class BaseActivityAide extends BaseActivity implements LifeCycle
 
         // Assumes onCreate created the observable; the field is cleared so getLifeCycleObservable
         // returns null after destroy.
-        lifecycleObservable.destroy();
+        lifecycleObservable.finish();
         lifecycleObservable = null;
     }
     /**
@@ -122,9 +122,9 @@ public abstract class BaseActivityAide extends BaseActivity implements LifeCycle
 
     private void initViews() {
 
-        centerMessageView = (TextView) findView(IdRes.centerMessage);
-        rightMessageView = (TextView) findView(IdRes.rightMessage);
-        backImageView = (ImageView) findView(IdRes.ivback);
+        centerMessageView = (TextView) findView(R.id.centerMessage);
+        rightMessageView = (TextView) findView(R.id.rightMessage);
+        backImageView = (ImageView) findView(R.id.ivback);
 
         // The title texts are set before the back-button check, so they apply even when the layout
         // has no back button.
@@ -161,4 +161,9 @@ public abstract class BaseActivityAide extends BaseActivity implements LifeCycle
 
     }
 
+
+    /** The view of this id in the page's layout (the subclasses' name for findViewById). */
+    public <V extends View> V findView(int resId) {
+        return findViewById(resId);
+    }
 }

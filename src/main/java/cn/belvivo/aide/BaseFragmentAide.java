@@ -16,13 +16,13 @@ import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
 
 import cn.belvivo.common.base.BaseFragment;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
-import cn.belvivo.common.host.ActivityMapProvider;
-import cn.belvivo.common.presenter.BasePresenter;
+import cn.belvivo.common.map.MapFragmentHolder;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.utils.DensityUtil;
-import cn.belvivo.common.utils.DisplayUtils;
+import belvivo.sdk.basis.tool.utils.StatusBarUtils;
 import cn.belvivo.embedment.core.SendDataUtil;
 
-import com.belvivo.rxretrofit.lifecycle.LifeCycleObservable;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
 import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,12 +38,12 @@ public abstract class BaseFragmentAide<T extends BasePresenter> extends BaseFrag
     protected TextView rightMessageView;
     private View statusBarView;
 
-    LifeCycleObservable lifeCycleObservable;
+    LifeCycleSubject lifeCycleObservable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifeCycleObservable = LifeCycleObservable.create();
+        lifeCycleObservable = LifeCycleSubject.create();
         if (getArguments() != null) {
             readArguments(getArguments());
         }
@@ -87,10 +87,10 @@ public abstract class BaseFragmentAide<T extends BasePresenter> extends BaseFrag
         }
 
         if (statusBarView!=null){
-            DensityUtil.showViews(statusBarView);
+            DensityUtil.show(statusBarView);
             // Sets the status bar spacer to the system status bar height, which pushes content
             // below it.
-            statusBarView.getLayoutParams().height = DisplayUtils.getStatusBarHeight(getContext());
+            statusBarView.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(getContext());
         }
         if (rightMessageView != null) {
             rightMessageView.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public abstract class BaseFragmentAide<T extends BasePresenter> extends BaseFrag
     public void pop() {
         // In host mode 2, popping the last back-stack entry finishes the activity instead of
         // leaving it with no fragment.
-        if (getActivity() instanceof ActivityMapProvider && ((ActivityMapProvider) getActivity()).getHostMode() == 2
+        if (getActivity() instanceof MapFragmentHolder && ((MapFragmentHolder) getActivity()).getPageFlag() == 2
                 && getFragmentManager().getBackStackEntryCount() == 1) {
             _mActivity.finish();
         } else {
@@ -171,7 +171,7 @@ public abstract class BaseFragmentAide<T extends BasePresenter> extends BaseFrag
         super.onDestroy();
         // Nulls the field after destroy, so a later getLifeCycleObservable call builds a fresh
         // one.
-        lifeCycleObservable.destroy();
+        lifeCycleObservable.finish();
         lifeCycleObservable = null;
     }
 
@@ -201,9 +201,9 @@ public abstract class BaseFragmentAide<T extends BasePresenter> extends BaseFrag
     public void onSupportVisible() {
         super.onSupportVisible();
         // Only in host mode 1 is the event posted with false for the home indicator and title bar.
-        if (getActivity() != null && getActivity() instanceof ActivityMapProvider && ((ActivityMapProvider) getActivity()).getHostMode() == 1) {
+        if (getActivity() != null && getActivity() instanceof MapFragmentHolder && ((MapFragmentHolder) getActivity()).getPageFlag() == 1) {
             EventBusHomeElementDTO eventBusHomeElementDTO = new EventBusHomeElementDTO(EventBusHomeElementDTO.Type.OPERATE_INDICATOR_AND_TITLE_BAR, false);
-            EventBus.a().d(eventBusHomeElementDTO);
+            EventBus.getDefault().post(eventBusHomeElementDTO);
         }
     }
 
@@ -239,17 +239,17 @@ public abstract class BaseFragmentAide<T extends BasePresenter> extends BaseFrag
     }
 
     @Override
-    public LifeCycleObservable getLifeCycleObservable() {
+    public LifeCycleSubject getLifeCycleObservable() {
         // Creates lazily, because a caller may ask before onCreate or after onDestroy.
         if (lifeCycleObservable == null) {
-            lifeCycleObservable = LifeCycleObservable.create();
+            lifeCycleObservable = LifeCycleSubject.create();
         }
         return lifeCycleObservable;
     }
 
     public CaocaoMapFragment clearMapFragment() {
-        // Casts the activity without a check, so this works only in an ActivityMapProvider host.
-        CaocaoMapFragment caocaoMapFragment = ((ActivityMapProvider) getActivity()).getMapFragment();
+        // Casts the activity without a check, so this works only in an MapFragmentHolder host.
+        CaocaoMapFragment caocaoMapFragment = ((MapFragmentHolder) getActivity()).getMapFragment();
         caocaoMapFragment.clear(true);
         CaocaoMap map = caocaoMapFragment.getMap();
         if (map != null) {
@@ -290,8 +290,8 @@ public abstract class BaseFragmentAide<T extends BasePresenter> extends BaseFrag
      * 判断是否是需要弹出Fragment的Activity，是弹出模式的时候，增加Fragment调用startWithPop替换
      */
     public boolean isHostPopMode() {
-        return getActivity() instanceof ActivityMapProvider
-                && ((ActivityMapProvider) getActivity()).getHostMode() == 2;
+        return getActivity() instanceof MapFragmentHolder
+                && ((MapFragmentHolder) getActivity()).getPageFlag() == 2;
     }
 
 

@@ -1,6 +1,6 @@
 package cn.belvivo.aide.entity;
 
-import cn.belvivo.aide.utils.ListUtils;
+import cn.belvivo.aide.utils.ListUtil;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public class PopActivityEntity {
      * share a type, the first one wins.
      */
     public ActivityConfigEntity getActivity(int type) {
-        if (ListUtils.isEmpty(activityList)) {
+        if (ListUtil.isEmpty(activityList)) {
             return null;
         }
         for (ActivityConfigEntity item : activityList) {

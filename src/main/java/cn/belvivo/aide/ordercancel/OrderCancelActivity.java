@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import base.net.api.rx.callback.ApiCallback;
+import cn.belvivo.common.network.CCCallback;
 
 import belvivo.cccx.ui.ui.views.widget.UXLoadingButton;
 
 import cn.belvivo.aide.BaseActivityAide;
-import cn.belvivo.aide.IdRes;
-import cn.belvivo.aide.LayoutRes2;
+import cn.belvivo.aide.R;
 import cn.belvivo.aide.TextRes;
 import cn.belvivo.aide.entity.OrderCancelReasonEntity;
 import cn.belvivo.aide.entity.OrderCancelledEntity;
@@ -54,7 +53,7 @@ public class OrderCancelActivity extends BaseActivityAide {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_order_canel);
+        setContentView(R.layout.activity_order_canel);
         // Set after setContentView and before initView, so view setup and server calls can use the
         // base-class context.
         context = this;
@@ -69,7 +68,7 @@ public class OrderCancelActivity extends BaseActivityAide {
      */
     private void finishWithCancelled() {
         finish();
-        EventBus.getDefault().l(new OrderCancelledEntity(orderNo));
+        EventBus.getDefault().post(new OrderCancelledEntity(orderNo));
     }
 
     private void loadReasons() {
@@ -79,8 +78,8 @@ public class OrderCancelActivity extends BaseActivityAide {
     OrderCancelReasonView reasonView;
 
     private void initView() {
-        reasonView = (OrderCancelReasonView) findView(IdRes.cancel_reason_view);
-        cancelButton = (UXLoadingButton) findView(IdRes.aide_ordercancel_tv_cancel);
+        reasonView = (OrderCancelReasonView) findView(R.id.cancel_reason_view);
+        cancelButton = (UXLoadingButton) findView(R.id.aide_ordercancel_tv_cancel);
         // Disabled until the reason view first reports a selection; see the update listener below.
         cancelButton.setEnabled(false);
         ViewUtils.setupView(rightMessageView);
@@ -119,7 +118,7 @@ public class OrderCancelActivity extends BaseActivityAide {
         }
         // Bound to the activity lifecycle, so the callback is dropped once the screen is gone;
         // finishWithCancelled runs only on success.
-        OrderServer.cancelOrder(orderNo, reasonView.get().getCode()).bindLifecycle(this).subscribe(new ApiCallback<String>(this, true) {
+        OrderServer.cancelOrder(orderNo, reasonView.get().getCode()).bindLifecycle(this).subscribe(new CCCallback<String>(this, true) {
             @Override
             protected void onCCSuccess(String s) {
                 finishWithCancelled();
@@ -128,7 +127,7 @@ public class OrderCancelActivity extends BaseActivityAide {
     }
 
     private void fetchCancelReasons() {
-        OrderServer.getCancelReasons(orderNo).bindLifecycle(this).subscribe(new ApiCallback<OrderCancelReasonEntity>(this, true) {
+        OrderServer.getCancelReasons(orderNo).bindLifecycle(this).subscribe(new CCCallback<OrderCancelReasonEntity>(this, true) {
             @Override
             protected void onCCSuccess(OrderCancelReasonEntity response) {
                 // A null response leaves the list empty; a null inner list clears the view.

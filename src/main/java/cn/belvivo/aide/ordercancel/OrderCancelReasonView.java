@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import cn.belvivo.aide.ColorRes;
 import cn.belvivo.aide.entity.OrderCancelReasonEntity;
 import cn.belvivo.aide.StringRes;
-import cn.belvivo.aide.utils.CollectionUtils;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtils;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package cn.belvivo.aide.server;
 
 import cn.belvivo.common.DTO.User;
-import cn.belvivo.common.base.UserCache;
+import cn.belvivo.common.base.LoginManager;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -88,7 +88,7 @@ public class H5UrlFactory {
         ParamHashMap param = new ParamHashMap();
         param.put("cityCode", cityCode); // 城市Code
 
-        User user = UserCache.getUser();
+        User user = LoginManager.getUser();
         if (user != null) {
             param.put("token", user.getToken());
             param.put("uid", user.getId());
@@ -102,7 +102,7 @@ public class H5UrlFactory {
     public static String buildClaimSettlementUrl(String orderNo) {
         ParamHashMap param = new ParamHashMap();
         param.put("orderNo", orderNo);
-        User user = UserCache.getUser();
+        User user = LoginManager.getUser();
         if (user != null) {
             param.put("token", user.getToken());
             param.put("uid", user.getId());
@@ -132,7 +132,7 @@ public class H5UrlFactory {
     public static String buildSingleOrderHelpUrl(String orderNo) {
         ParamHashMap param = new ParamHashMap();
         param.put("orderNo", orderNo);
-        User user = UserCache.getUser();
+        User user = LoginManager.getUser();
         if (user != null) {
             param.put("token", user.getToken());
             param.put("uid", user.getId());
@@ -147,7 +147,7 @@ public class H5UrlFactory {
     public static String buildOrderViewUrl(String orderNo) {
         ParamHashMap param = new ParamHashMap();
         param.put("orderNo", orderNo);
-        User user = UserCache.getUser();
+        User user = LoginManager.getUser();
         if (user != null) {
             param.put("token", user.getToken());
             param.put("uid", user.getId());
@@ -181,7 +181,7 @@ public class H5UrlFactory {
     public static String buildFeeDetailUrl(String orderNo) {
         ParamHashMap param = new ParamHashMap();
         param.put("orderNo", orderNo);
-        User user = UserCache.getUser();
+        User user = LoginManager.getUser();
         if (user != null) {
             param.put("uid", user.getId());
             param.put("token", user.getToken());
@@ -194,7 +194,7 @@ public class H5UrlFactory {
      * user are passed through unchanged.
      */
     public static String buildFeeDetailUrlFromMap(HashMap<String, String> params) {
-        User user = UserCache.getUser();
+        User user = LoginManager.getUser();
         if (user != null) {
             params.put("uid", user.getId());
             params.put("token", user.getToken());
@@ -208,7 +208,7 @@ public class H5UrlFactory {
     public static String buildFeeRuleUrl(String cityCode) {
         ParamHashMap param = new ParamHashMap();
         param.put("cityCode", cityCode);
-        User user = UserCache.getUser();
+        User user = LoginManager.getUser();
         if (user != null) {
             param.put("token", user.getToken());
         }
@@ -222,7 +222,7 @@ public class H5UrlFactory {
         ParamHashMap param = new ParamHashMap();
         param.put("cityCode", cityCode);// 城市Code
 
-        User user = UserCache.getUser();
+        User user = LoginManager.getUser();
         if (user != null) {
             param.put("token", user.getToken());
             param.put("uid", user.getId());

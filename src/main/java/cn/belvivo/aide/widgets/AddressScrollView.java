@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import cn.belvivo.aide.IdRes;
+import cn.belvivo.aide.R;
 import cn.belvivo.common.utils.ViewUtils;
 
 /**
@@ -37,8 +37,8 @@ public class AddressScrollView extends ScrollView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            View layout_add_address = findViewById(IdRes.aide_addaddress_new_ll_main);
-            View gps_view = findViewById(IdRes.aide_addaddress_new_gps);
+            View layout_add_address = findViewById(R.id.aide_addaddress_new_ll_main);
+            View gps_view = findViewById(R.id.aide_addaddress_new_gps);
             layout_add_address.getGlobalVisibleRect(new Rect());
             Rect gpsRect = new Rect();
             gps_view.getGlobalVisibleRect(gpsRect);
@@ -59,7 +59,7 @@ public class AddressScrollView extends ScrollView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            View et_paste = findViewById(IdRes.aide_addaddress_new_et_paste);
+            View et_paste = findViewById(R.id.aide_addaddress_new_et_paste);
             Rect rect = new Rect();
             et_paste.getGlobalVisibleRect(rect);
             if (ev.getRawX() > rect.left && ev.getRawX() < rect.right &&
@@ -74,7 +74,7 @@ public class AddressScrollView extends ScrollView {
     public boolean onTouchEvent(MotionEvent ev) {
         // Looked up lazily on first touch, because the child does not exist before inflation.
         if(dragView==null){
-            dragView = findViewById(IdRes.aide_addaddress_new_ll_dragview);
+            dragView = findViewById(R.id.aide_addaddress_new_ll_dragview);
         }
 
         if(listener!=null){

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import belvivo.sdk.uximage.UXImageLoader;
+import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
 
 import cn.belvivo.aide.R;
@@ -58,7 +58,7 @@ public class AideDriverInfoView extends LinearLayout {
     }
 
     public void setDriverInfos(OrderDetailEntity bean){
-        UXImageLoader.with(avatar).circle().crossFade(true).url(bean.driverPhoto).placeholder(R.mipmap.c_common_driver_icon_user).show();
+        ImageLoader.with(avatar).circle(true).fadeIn(true).url(bean.driverPhoto).placeholder(R.mipmap.c_common_driver_icon_user).show();
         DensityUtil.setText(driverName,bean.driverName);
         // Example: color "White", brand "Brand", type "X" gives "White·BrandX". Null fields print
         // as "null".

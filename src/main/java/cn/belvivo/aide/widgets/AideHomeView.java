@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
-import b.b.k.b_2;
+import belvivo.sdk.log.Logger3;
 
 import belvivo.cccx.ui.ui.views.dialog.base.PrincipleSpring;
 
-import cn.belvivo.aide.StyleableRes;
+import cn.belvivo.aide.R;
 
-import d.d.f.k;
+import com.facebook.rebound.SpringUtil;
 
 /**
  * description:home页面可拖拽的控件
@@ -61,13 +61,13 @@ public class AideHomeView extends FrameLayout {
 
     public AideHomeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.AideHomeView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AideHomeView);
 
-        bottomVisibleHeight = (int) a.getDimension(StyleableRes.AideHomeView_bottomVisibleHeight, 0f);
-        topHeight = (int) a.getDimension(StyleableRes.AideHomeView_homeViewTopHeight, 0);
+        bottomVisibleHeight = (int) a.getDimension(R.styleable.AideHomeView_bottomVisibleHeight, 0f);
+        topHeight = (int) a.getDimension(R.styleable.AideHomeView_homeViewTopHeight, 0);
 
-        tension = a.getInteger(StyleableRes.AideHomeView_animalTension, 300);
-        friction = a.getInteger(StyleableRes.AideHomeView_animalFriction, 27);
+        tension = a.getInteger(R.styleable.AideHomeView_animalTension, 300);
+        friction = a.getInteger(R.styleable.AideHomeView_animalFriction, 27);
 
         a.recycle();
 
@@ -205,7 +205,7 @@ public class AideHomeView extends FrameLayout {
 
             int top = topView.getTop();
 
-            b_2.c("HomeView", "status:" + (top > topHeight) + " top:" + top + " TopHeight:" + topHeight + " yvel:" + yvel);
+            Logger3.c("HomeView", "status:" + (top > topHeight) + " top:" + top + " TopHeight:" + topHeight + " yvel:" + yvel);
 
             boolean isOpen = false;
             boolean isMinimize = false;
@@ -271,7 +271,7 @@ public class AideHomeView extends FrameLayout {
 
             @Override
             public void onPrincipleSpringUpdate(float localTimeSeconds) {
-                int t = (int) k.a(localTimeSeconds, 0.0, 1.0, start, top);
+                int t = (int) SpringUtil.mapValueFromRangeToRange(localTimeSeconds, 0.0, 1.0, start, top);
                 int b = t + topView.getMeasuredHeight();
                 topView.layout(0, t, contentWidth, b);
                 bottomView.layout(0, b, contentWidth, b + bottomView.getMeasuredHeight());

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 
 import belvivo.cccx.ui.ui.views.dialog.base.UXMiddleDialog;
 
-import cn.belvivo.aide.IdRes;
-import cn.belvivo.aide.LayoutRes2;
+import cn.belvivo.aide.R;
 
 /**
  * Modal notice: cannot be cancelled by back press or outside touch, only by its close button.
@@ -24,14 +23,14 @@ public class AideInvalidGoodsTypeDialog extends UXMiddleDialog {
 
     @Override
     protected View createContentView() {
-        return View.inflate(getContext(), LayoutRes2.window_invalid_goodstype, null);
+        return View.inflate(getContext(), R.layout.window_invalid_goodstype, null);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The close button exists only after super.onCreate sets the content view.
-        findViewById(IdRes.window_invalid_goodstype_close).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.window_invalid_goodstype_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

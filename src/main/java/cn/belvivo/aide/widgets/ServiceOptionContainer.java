@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.belvivo.aide.R;
-import cn.belvivo.common.utils.DensityUtils;
+import cn.belvivo.common.utils.DensityUtil;
 
 /**
  * Holds a ServiceOptionLayout as its child and slides a label over the chosen option. The track
@@ -42,9 +42,9 @@ public class ServiceOptionContainer extends RelativeLayout implements ServiceOpt
             pendingInit = false;
             View bg = new View(getContext());
             bg.setBackgroundResource(R.drawable.c_a01_img_bubble_line);
-            RelativeLayout.LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(4.0F));
-            params1.leftMargin = DensityUtils.dpToPx(22.0F);
-            params1.rightMargin = DensityUtils.dpToPx(22.0F);
+            RelativeLayout.LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(4.0F));
+            params1.leftMargin = DensityUtil.dpToPx(22.0F);
+            params1.rightMargin = DensityUtil.dpToPx(22.0F);
             params1.addRule(CENTER_IN_PARENT);
             bg.setLayoutParams(params1);
             addView(bg, 0);
@@ -90,7 +90,7 @@ public class ServiceOptionContainer extends RelativeLayout implements ServiceOpt
                 labelParams = (ViewGroup.MarginLayoutParams) label.getLayoutParams();
                 // The label is offset 5dp to the right of the animated left edge and aligned with
                 // the option's top.
-                labelParams.setMargins(left + DensityUtils.dpToPx(5.0F), anchor.getTop(), 0, 0);
+                labelParams.setMargins(left + DensityUtil.dpToPx(5.0F), anchor.getTop(), 0, 0);
                 label.setLayoutParams(labelParams);
             }
         });

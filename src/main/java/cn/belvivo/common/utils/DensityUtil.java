@@ -119,4 +119,101 @@ public class DensityUtil {
     public static void setVisible(android.view.View view) {
         show(view);
     }
+
+    // part ca (issue 21): the errand pages' names
+    public static void showViews(android.view.View... views) {
+        show(views);
+    }
+
+    public static void hideViews(android.view.View... views) {
+        hide(views);
+    }
+
+    public static void adjustViews(android.view.View... views) {
+        show(views);
+    }
+
+    public static void invisible(android.view.View... views) {
+        setVisibility(android.view.View.INVISIBLE, views);
+    }
+
+    public static void setVisibility(android.view.View view, int visibility) {
+        setVisibility(visibility, view);
+    }
+
+    public static void updateText(android.widget.TextView view, String text) {
+        setTextSafely(view, text);
+    }
+
+    /** Shows the view with the text. */
+    public static void showText(android.widget.TextView view, String text) {
+        setTextSafely(view, text);
+        show(view);
+    }
+
+    public static void showTextRes(android.widget.TextView view, int res) {
+        setTextRes(view, res);
+        show(view);
+    }
+
+    public static void showHint(android.widget.TextView view, String hint) {
+        if (view != null) {
+            view.setHint(hint);
+            view.setVisibility(android.view.View.VISIBLE);
+        }
+    }
+
+    public static <T extends android.view.View> T findView(android.view.View parent, int id) {
+        return parent == null ? null : (T) parent.findViewById(id);
+    }
+
+    public static <T extends android.view.View> T findViewById(android.view.View parent, int id) {
+        return findView(parent, id);
+    }
+
+    public static void enable(android.view.View... views) {
+        for (android.view.View view : views) {
+            if (view != null) {
+                view.setEnabled(true);
+            }
+        }
+    }
+
+    public static void disable(android.view.View... views) {
+        for (android.view.View view : views) {
+            if (view != null) {
+                view.setEnabled(false);
+            }
+        }
+    }
+
+    /** The view and all in it take no touch until unlockView (a request under way). */
+    public static void lockView(android.view.View view) {
+        setEnabledTree(view, false);
+    }
+
+    public static void unlockView(android.view.View view) {
+        setEnabledTree(view, true);
+    }
+
+    public static void lockTouch(android.view.View view) {
+        lockView(view);
+    }
+
+    public static void unlockTouch(android.view.View view) {
+        unlockView(view);
+    }
+
+    private static void setEnabledTree(android.view.View view, boolean enabled) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(enabled);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                setEnabledTree(group.getChildAt(i), enabled);
+            }
+        }
+    }
 }

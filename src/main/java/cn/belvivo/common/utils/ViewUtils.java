@@ -19,4 +19,19 @@ public final class ViewUtils {
     public static int dpToPx(float dp) {
         return SizeUtil.dpToPx(dp);
     }
+
+    // part ca (issue 21): the errand pages' titles
+    /** Shows the string resource on a non-null view; 0 (no text) leaves the view as it is. */
+    public static void setText(android.widget.TextView view, int res) {
+        if (view != null && res != 0) {
+            view.setText(res);
+        }
+    }
+
+    /** A title text with no text is hidden, one with text shown. */
+    public static void setupView(android.widget.TextView view) {
+        if (view != null) {
+            view.setVisibility(android.text.TextUtils.isEmpty(view.getText()) ? android.view.View.GONE : android.view.View.VISIBLE);
+        }
+    }
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import common.res.ids.StyleableIds;
+import cn.belvivo.R;
 
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 
@@ -70,14 +70,14 @@ public class RatingStar extends View {
      */
     private void initAttributes(Context context, AttributeSet attrs) {
         setClickable(true);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.RatingStar);
-        starDistance = (int) typedArray.getDimension(StyleableIds.RatingStar_starDistance, 0);
-        starSize = (int) typedArray.getDimension(StyleableIds.RatingStar_starSize, 0);
-        starCount = typedArray.getInteger(StyleableIds.RatingStar_starCount, 5);
-        emptyDrawable = typedArray.getDrawable(StyleableIds.RatingStar_starEmpty);
-        notBadDrawable = typedArray.getDrawable(StyleableIds.RatingStar_starNotBad);
-        badDrawable = typedArray.getDrawable(StyleableIds.RatingStar_starBad);
-        clickEnabled = typedArray.getBoolean(StyleableIds.RatingStar_clickAble, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RatingStar);
+        starDistance = (int) typedArray.getDimension(R.styleable.RatingStar_starDistance, 0);
+        starSize = (int) typedArray.getDimension(R.styleable.RatingStar_starSize, 0);
+        starCount = typedArray.getInteger(R.styleable.RatingStar_starCount, 5);
+        emptyDrawable = typedArray.getDrawable(R.styleable.RatingStar_starEmpty);
+        notBadDrawable = typedArray.getDrawable(R.styleable.RatingStar_starNotBad);
+        badDrawable = typedArray.getDrawable(R.styleable.RatingStar_starBad);
+        clickEnabled = typedArray.getBoolean(R.styleable.RatingStar_clickAble, false);
         typedArray.recycle();
     }
 

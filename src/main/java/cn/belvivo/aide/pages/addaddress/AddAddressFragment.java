@@ -18,7 +18,7 @@ import belvivo.cccx.ui.ui.views.DialogUtil;
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.basis.tool.utils.IntentUtil;
 import belvivo.sdk.basis.tool.utils.PhoneNOUtils;
-import belvivo.sdk.router.CCRouter;
+import belvivo.sdk.router.Router;
 
 import cn.belvivo.aide.BaseFragmentAide;
 import cn.belvivo.aide.R;
@@ -35,10 +35,10 @@ import cn.belvivo.common.DTO.ContactDto;
 import cn.belvivo.common.base.BaseActivity;
 import cn.belvivo.common.base.CommonConfig;
 import cn.belvivo.common.module.cityselect.BaseAdapter;
-import cn.belvivo.common.module.search.SearchFragment;
+import cn.belvivo.common.module.search.AddressSearchFragment;
 import cn.belvivo.common.network.CCSubscriber;
 import cn.belvivo.common.page.PageTypeProvider;
-import cn.belvivo.common.presenter.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.utils.ContactUtils;
 import cn.belvivo.common.utils.DensityUtil;
@@ -493,7 +493,7 @@ public class AddAddressFragment extends BaseFragmentAide implements BaseAdapter.
    * 打开地址搜索页，传入当前城市与经纬度
    */
   private void openAddressSearch() {
-    SearchFragment fragment = (SearchFragment) CCRouter.build("/common/search").navigation();
+    AddressSearchFragment fragment = (AddressSearchFragment) Router.build("/common/search").navigation();
     // Without registration info the search opens with lat/lng 0 and empty city values.
     double lat = 0;
     double lng = 0;
@@ -512,12 +512,12 @@ public class AddAddressFragment extends BaseFragmentAide implements BaseAdapter.
     // personType opens the search with no parameters set.
     switch (personType) {
       case SENDER_TYPE:
-        fragment.setSearchParams(true , isSearchAllowed() , true , cityName , cityCode , lat , lng , 0 ,
-            5, AideHomeFragment.bizType , "请输入您的起点地址");
+        fragment.setSearchParams(true , isSearchAllowed() , true , cityName , cityCode , (float) lat , (float) lng , 0 ,
+            5, AideHomeFragment.bizType);
         break;
       case RECEIVER_TYPE:
-        fragment.setSearchParams(true , isSearchAllowed() , true , cityName , cityCode , lat , lng , 1 ,
-            5, AideHomeFragment.bizType , "请输入您的终点地址");
+        fragment.setSearchParams(true , isSearchAllowed() , true , cityName , cityCode , (float) lat , (float) lng , 1 ,
+            5, AideHomeFragment.bizType);
         break;
       default:
         break;

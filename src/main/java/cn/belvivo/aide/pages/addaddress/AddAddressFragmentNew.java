@@ -65,10 +65,10 @@ import cn.belvivo.aide.utils.ViewHolder;
 import cn.belvivo.common.DTO.ContactDto;
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.BaseActivity;
-import cn.belvivo.common.callback.CCCallback;
-import cn.belvivo.common.provider.ActivityMapProvider;
-import cn.belvivo.common.presenter.BasePresenter;
-import cn.belvivo.common.module.search.SearchFragment;
+import cn.belvivo.common.network.CCCallback;
+import cn.belvivo.common.map.MapFragmentHolder;
+import cn.belvivo.common.mvp.BasePresenter;
+import cn.belvivo.common.module.search.AddressSearchFragment;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.utils.ContactUtil;
 import cn.belvivo.common.utils.DensityUtil;
@@ -223,7 +223,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
         String destinationsJson = AddressUtil.toJson(items);
         String orderNo = orderDetail.orderNo;
 
-        OrderServer.modifyOrder(orderNo, orderDetail.status, 0.0, 0L, destinationsJson).bindToLifecycle(this).subscribe(new CCCallback(getActivity(), true) {
+        OrderServer.modifyOrder(orderNo, orderDetail.status, 0.0, 0L, destinationsJson).bindLifecycle(this).subscribe(new CCCallback(getActivity(), true) {
 
             @Override
             protected void onCCSuccess(Object o) {
@@ -975,8 +975,8 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
         super.onFragmentResult(requestCode, resultCode, data);
         // The modify flag is cleared on any fragment result when the host activity uses map type
         // 1, even if the result is not RESULT_OK.
-        if (getActivity() != null && getActivity() instanceof ActivityMapProvider
-                && ((ActivityMapProvider) getActivity()).getMapType() == 1) {
+        if (getActivity() != null && getActivity() instanceof MapFragmentHolder
+                && ((MapFragmentHolder) getActivity()).getPageFlag() == 1) {
             AddressUtil.clearModifyFlag();
 
         }
@@ -1053,7 +1053,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
      * 智能粘贴的解析
      */
     private void recognizeSmartText() {
-        OrderServer.recognizeAddress(pasteEdit.getText().toString()).bindToLifecycle(this).subscribe(new CCCallback(getActivity(), false) {
+        OrderServer.recognizeAddress(pasteEdit.getText().toString()).bindLifecycle(this).subscribe(new CCCallback(getActivity(), false) {
             @Override
             protected void onCCSuccess(Object o) {
                 onRecognized((SmartRecognitionAddressEntity) o);
@@ -1212,7 +1212,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
     }
 
     private void openSearch(String data) {
-        SearchFragment searchFragment = (SearchFragment) RouteBuilder.build("/common/search").navigation();
+        AddressSearchFragment searchFragment = (AddressSearchFragment) RouteBuilder.build("/common/search").navigation();
 
         String cityCode = "";
         String cityName = "";
@@ -1231,10 +1231,10 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
         // initSearch.
         switch (personType) {
             case 1:
-                searchFragment.initSearch(true, isDestination(), true, cityName, cityCode, lat, lng, 0, 5, 1, "请输入您的起点地址");
+                searchFragment.setSearchParams(true, isDestination(), true, cityName, cityCode, (float) lat, (float) lng, 0, 5, 1);
                 break;
             case 2:
-                searchFragment.initSearch(true, isDestination(), true, cityName, cityCode, lat, lng, 1, 5, 1, "请输入您的终点地址");
+                searchFragment.setSearchParams(true, isDestination(), true, cityName, cityCode, (float) lat, (float) lng, 1, 5, 1);
 
                 break;
         }
@@ -1252,7 +1252,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
      * 获取地址列表
      */
     private void loadAddressList() {
-        OrderServer.loadAddresses(personType == 1 ? 2 : 1).bindToLifecycle(this).subscribe(new CCCallback<AddressItemEntity[]>(getActivity(), true) {
+        OrderServer.loadAddresses(personType == 1 ? 2 : 1).bindLifecycle(this).subscribe(new CCCallback<AddressItemEntity[]>(getActivity(), true) {
 
             @Override
             protected void onCCSuccess(AddressItemEntity[] entitys) {
@@ -1345,7 +1345,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
     }
 
     private void deleteAddress(final AddressItemEntity entity) {
-        OrderServer.deleteAddress(entity.id).bindToLifecycle(this).subscribe(new CCCallback(getActivity(), true) {
+        OrderServer.deleteAddress(entity.id).bindLifecycle(this).subscribe(new CCCallback(getActivity(), true) {
 
             @Override
             protected void onCCSuccess(Object o) {

@@ -18,9 +18,9 @@ import cn.belvivo.aide.server.H5UrlFactory;
 import cn.belvivo.aide.server.OrderServer;
 import cn.belvivo.aide.utils.DateFormat;
 import cn.belvivo.aide.utils.MoneyFormat;
-import cn.belvivo.common.callback.CCCallback;
+import cn.belvivo.common.network.CCCallback;
 import cn.belvivo.common.h5.H5Launcher;
-import cn.belvivo.common.presenter.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.utils.CountDownHelper;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
@@ -98,7 +98,7 @@ public class DelayOrderDetailFragment extends BaseFragmentAide {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so cancel events reach this page even
         // while it is stopped.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         SendDataUtil.click("G181280","");
     }
 
@@ -379,7 +379,7 @@ public class DelayOrderDetailFragment extends BaseFragmentAide {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Cancels the countdown so that onTick and onFinish do not fire after the page is
         // destroyed.
         if (countDownHelper != null) {

@@ -45,8 +45,8 @@ import cn.belvivo.aide.utils.PageIdUtil;
 import cn.belvivo.aide.utils.ViewUtil;
 import cn.belvivo.aide.widgets.ActivityPopupDialog;
 import cn.belvivo.common.base.BasePresenter;
-import cn.belvivo.common.callback.ApiCallback;
-import cn.belvivo.common.callback.CCCallback;
+import cn.belvivo.common.network.ApiCallback;
+import cn.belvivo.common.network.CCCallback;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.common.views.RatingStar;
 import cn.belvivo.embedment.core.SendDataUtil;
@@ -554,7 +554,7 @@ public class AideEvaluateFragment extends BaseFragmentAide<BasePresenter> implem
         if (!OrderFlagUtil.isFlagged(orderNo,
                 "")) {
             PopActivityEntity.ActivityConfigEntity popActivityEntity =
-                    AideConfig.popActivityEntity
+                    AideConfig.popActivity
                             .getActivity(7);
 
             if (popActivityEntity != null && popActivityEntity.isDownloaded) {
@@ -644,7 +644,7 @@ public class AideEvaluateFragment extends BaseFragmentAide<BasePresenter> implem
 
     public void loadOrderDetail(String orderNo) {
         OrderServer.queryOrderDetail(orderNo).bind(this)
-                .n(
+                .flatMap(
                         new Func1<BaseEntity<OrderDetailEntity>, Observable<BaseEntity<ScoreTags>>>() {
                             @Override
                             public Observable<BaseEntity<ScoreTags>> call(
@@ -659,7 +659,7 @@ public class AideEvaluateFragment extends BaseFragmentAide<BasePresenter> implem
 
                                 return OrderServer.queryScoreTags().asObservable();
                             }
-                        }).b(
+                        }).subscribe(
                 new CCCallback<ScoreTags>(getActivity(), true) {
                     @Override
                     protected void onCCSuccess(ScoreTags scoreTags) {

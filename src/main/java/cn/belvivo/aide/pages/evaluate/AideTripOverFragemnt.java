@@ -15,11 +15,11 @@ import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
 import belvivo.sdk.map.adapter.map.model.CaocaoLatLngBounds;
 import belvivo.sdk.map.adapter.map.model.CaocaoMarker;
 import belvivo.sdk.uximage.UXImageView;
-import belvivo.sdk.uximage.UXImageLoader;
+import belvivo.sdk.uximage.ImageLoader;
 
 import cn.belvivo.aide.BaseFragmentAide;
 import cn.belvivo.aide.R;
-import cn.belvivo.aide.cache.OrderFlagUtil;
+import cn.belvivo.aide.config.OrderFlagUtil;
 import cn.belvivo.aide.entity.AideOpenRedPackageEntity;
 import cn.belvivo.aide.entity.AideRedLocation;
 import cn.belvivo.aide.entity.OrderDetailEntity;
@@ -35,15 +35,15 @@ import cn.belvivo.aide.utils.PageIdUtil;
 import cn.belvivo.aide.utils.RedPacketTask;
 import cn.belvivo.aide.utils.ViewUtil;
 import cn.belvivo.aide.widgets.AideCheckEvaluationDialog;
-import cn.belvivo.aide.widgets.AideSmalDriverInfoView;
+import cn.belvivo.aide.widgets.AideDriverInfoView;
 import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.base.AppConfig;
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.EventBusShareCallback;
 import cn.belvivo.common.network.CCCallback;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.h5.H5Launcher;
-import cn.belvivo.common.presenter.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.utils.ShareHelper;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.common.utils.EventLogUtil;
@@ -61,7 +61,7 @@ public class AideTripOverFragemnt extends BaseFragmentAide<BasePresenter> {
     private String orderNo;
     private static final String ORDER_NO_KEY = "ORDERNO";
 
-    AideSmalDriverInfoView driverInfoView;
+    AideDriverInfoView driverInfoView;
     TextView priceText;
     TextView priceDetailText;
     TextView invoiceText;
@@ -116,7 +116,7 @@ public class AideTripOverFragemnt extends BaseFragmentAide<BasePresenter> {
     @Override
     protected void onViewInflated(View v) {
         super.onViewInflated(v);
-        driverInfoView = (AideSmalDriverInfoView) findView(R.id.aide_tripover_driver);
+        driverInfoView = (AideDriverInfoView) findView(R.id.aide_tripover_driver);
         priceText = (TextView) findView(R.id.aide_tripover_price);
         priceDetailText = (TextView) findView(R.id.aide_tripover_tv_pricedetail);
         invoiceText = (TextView) findView(R.id.aide_tripover_tv_invoice);
@@ -222,7 +222,7 @@ public class AideTripOverFragemnt extends BaseFragmentAide<BasePresenter> {
             HashMap<String, String> params = new HashMap<>();
 
             params.put("activityId", activityId);
-            params.put("cityCode", AppConfig.getCurrentCityCode());
+            params.put("cityCode", AppConfig.getCityCode());
             params.put("", "5");
             params.put("orderNo", orderNo + "");
             params.put("", location.getInputOnLg());
@@ -247,8 +247,8 @@ public class AideTripOverFragemnt extends BaseFragmentAide<BasePresenter> {
             params.put("realOffLt", location.getRealOffLt());
 
             String id = "";
-            if (UserSession.getUser() != null){
-                id = UserSession.getUser().getId();
+            if (LoginManager.getUser() != null){
+                id = LoginManager.getUser().getId();
             }
             params.put("userNo", id);
             params.put("userType", "2");
@@ -285,8 +285,8 @@ public class AideTripOverFragemnt extends BaseFragmentAide<BasePresenter> {
             } else {
                 if (!TextUtils.isEmpty(extInfo.getLinkUrl())) {
                     HashMap<String, String> params = new HashMap<>();
-                    if (UserSession.isLogin() && UserSession.getUser() != null) {
-                        User user = UserSession.getUser();
+                    if (LoginManager.isLogin() && LoginManager.getUser() != null) {
+                        User user = LoginManager.getUser();
                         params.put("uid", user.getId());
                         params.put("token", user.getToken());
                         params.put("phone", user.getPhone());
@@ -348,10 +348,10 @@ public class AideTripOverFragemnt extends BaseFragmentAide<BasePresenter> {
     }
 
     private void loadRedPacket(final OrderDetailEntity detail) {
-        if (detail != null && UserSession.getUser() != null) {
-            String uid = UserSession.getUser().getId();
+        if (detail != null && LoginManager.getUser() != null) {
+            String uid = LoginManager.getUser().getId();
             final String activityId = detail.activityId;
-            OrderServer.queryRedPackets(uid, activityId, "", "", detail.orderNo, "", "", "", TextUtils.isEmpty(detail.cityCode) ? AppConfig.getLocateCityCode() : detail.cityCode,
+            OrderServer.queryRedPackets(uid, activityId, "", "", detail.orderNo, "", "", "", TextUtils.isEmpty(detail.cityCode) ? AppConfig.getLocationCityCode() : detail.cityCode,
                     AppConfig.getCurrentLocation() != null ? AppConfig.getCurrentLocation().getLng() + "" : "",
                     AppConfig.getCurrentLocation() != null ? AppConfig.getCurrentLocation().getLat() + "" : "",
                     DeviceUtil.getWidth() + "", DeviceUtil.getHeight() + "", DeviceUtil.getNetworkType() + "", MobileInfoUtils.getMobileBrand() + "")
@@ -401,7 +401,7 @@ public class AideTripOverFragemnt extends BaseFragmentAide<BasePresenter> {
             redIcon.setVisibility(View.VISIBLE);
             shareTextView.setCompoundDrawables(null, null, null, null);
             Uri uri = new Uri.Builder().scheme("res").path(String.valueOf(R.mipmap.red_package_share)).build();
-            UXImageLoader.with(redIcon).load(uri).setAutoPlay(true).setLoop(true).show();
+            ImageLoader.with(redIcon).load(uri.toString()).autoPlay(true).loop(true).show();
         }
     }
 

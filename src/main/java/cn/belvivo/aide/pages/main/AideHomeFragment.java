@@ -37,7 +37,7 @@ import belvivo.sdk.map.base.model.CaocaoAddressInfo;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.map.CCMap;
 import belvivo.sdk.map.cmap.search.CCSearch;
-import belvivo.sdk.uximage.UXImageLoader;
+import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
 
 import cn.belvivo.aide.BaseFragmentAide;
@@ -66,7 +66,7 @@ import cn.belvivo.aide.utils.RightButtonUtil;
 import cn.belvivo.aide.widgets.AideHomeView;
 import cn.belvivo.common.DTO.AdInfo;
 import cn.belvivo.common.base.AppConfig;
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.connection.SocketUtils;
 import cn.belvivo.common.eventbusDTO.ChangeCenterEvent;
 import cn.belvivo.common.eventbusDTO.LoginRequestEvent;
@@ -74,7 +74,7 @@ import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.eventbusDTO.UpdateModuleEvent;
 import cn.belvivo.common.h5.H5Launcher;
-import cn.belvivo.common.presenter.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
@@ -184,8 +184,8 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers only once; registering the same subscriber twice would make EventBus throw.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Created here rather than when the view is built, so exposures already logged are kept
         // across view rebuilds.
@@ -251,7 +251,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
      * there; otherwise shows the locating state and moves to the GPS fix.
      */
     private void initLocation() {
-        AddressInfo locationInfo = AppConfig.getLastAddress();
+        AddressInfo locationInfo = AppConfig.getStartAddress();
         if (locationInfo != null) {
             if (!isSameAsCurrentTarget(new CaocaoLatLng(locationInfo.getLat(),locationInfo.getLng()))) {
                 senderEntity = AddressUtil.toAddressItem(locationInfo);
@@ -447,7 +447,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
 
     private void postMapEvent() {
         if (mapFragment != null && map != null) {
-            EventBus.a().d(new ChangeCenterEvent());
+            EventBus.getDefault().post(new ChangeCenterEvent());
         }
 
     }
@@ -501,7 +501,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
         // Pending requests are cancelled so their callbacks cannot reach a fragment that has been
         // destroyed.
         presenter.cancelRequests();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         disconnectSocket();
     }
 
@@ -619,7 +619,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
             senderEntity = null;
             moveToCurrentLocation();
         } else if (v == bannerImage) {
-            if (UserSession.isLogin()) {
+            if (LoginManager.isLogin()) {
                 // The tag holds the jump URL set in refreshBannerImage.
                 H5Launcher.open((String) bannerImage.getTag(), false);
                 SendDataUtil.click("G181267", "");
@@ -628,9 +628,9 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
             }
         } else if (v == listButton) {
             SendDataUtil.click("G181333", "");
-            if (UserSession.isLogin()) {
+            if (LoginManager.isLogin()) {
                 hideRedDot();
-                AideOrderListActivity.start(getActivity());
+                AideOrderListActivity.launch(getActivity());
             } else {
                 AddressUtil.startLogin(getActivity());
             }
@@ -857,7 +857,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
     public void onEvent(RefreshOrderEvent evt) {
         // A pending address is used again only for a logged-in user; otherwise both addresses are
         // cleared and the camera goes to the GPS fix.
-        if (pendingAddress != null && UserSession.isLogin()) {
+        if (pendingAddress != null && LoginManager.isLogin()) {
             receiverEntity = null;
             setPendingAddress(pendingAddress);
         } else {
@@ -977,14 +977,14 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
         if (resultCode == -1) {
             onAddressSelected((AddressItemEvent) data.getSerializable("address"));
             if (senderEntity != null) {
-                EventBus.a().d(new UpdateModuleEvent(senderEntity.cityCode, senderEntity.lat, senderEntity.lng));
+                EventBus.getDefault().post(new UpdateModuleEvent(senderEntity.cityCode, senderEntity.lat, senderEntity.lng));
             }
         }
         DensityUtil.enable(senderLine, receiverLine);
     }
 
     public void connectSocket() {
-        if (UserSession.isLogin()) {
+        if (LoginManager.isLogin()) {
             SocketUtils.connect(SocketUtils.Type.AIDE, new AideSocketListener());
         }
 
@@ -1018,7 +1018,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
             if (regeoQuery.getLat() == menuLatLng.getLat() && regeoQuery.getLng() == menuLatLng.getLng()) {
                 AddressInfo addressInfo = AddressInfo.copy(regeocodeResult);
                 senderEntity = AddressUtil.toAddressItem(addressInfo);
-                AppConfig.setLastAddress(addressInfo);
+                AppConfig.setStartAddress(addressInfo);
                 showCurrentAddress();
             }
         } else {
@@ -1048,7 +1048,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
 
     @Override
     public void onTouch(MotionEvent motionEvent) {
-        AppConfig.setMapTouched(true);
+        AppConfig.setMapMoved(true);
     }
 
     @Override
@@ -1097,7 +1097,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
                 public void onRegeocodeSearched(CaocaoAddressInfo caocaoAddressInfo, CaocaoLatLng caocaoLatLng, int i) {
                     if (caocaoLatLng.lat == target.lat && caocaoLatLng.lng == target.lng) {
                         AddressInfo addressInfo = AddressInfo.copy(caocaoAddressInfo);
-                        AppConfig.setLastAddress(addressInfo);
+                        AppConfig.setStartAddress(addressInfo);
                     }
                 }
             });
@@ -1154,8 +1154,8 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
         } else {
             DensityUtil.show(bannerImage);
             Uri uri = Uri.parse(info.photo);
-            UXImageLoader.with(bannerImage)
-                    .load(uri)
+            ImageLoader.with(bannerImage)
+                    .load(uri.toString())
                     .fadeIn(true)
                     .autoPlay(true)
                     .show();
@@ -1317,7 +1317,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
 
                 }
             });
-            UXImageLoader.with(imageView)
+            ImageLoader.with(imageView)
                     .fadeIn(true)
                     .placeholder(R.mipmap.aide_default_logo)
                     .load(info.getMaterialUrl())
@@ -1335,10 +1335,10 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
      * callback and returns false.
      */
     public boolean runIfLoggedIn(Runnable runnable) {
-        if (!UserSession.isLogin()) {
+        if (!LoginManager.isLogin()) {
             LoginRequestEvent event = new LoginRequestEvent(1);
             event.setCallback(runnable);
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
             return false;
         }
         return true;

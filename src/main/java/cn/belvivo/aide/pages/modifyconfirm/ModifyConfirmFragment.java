@@ -54,9 +54,9 @@ import cn.belvivo.aide.utils.MoneyFormat;
 import cn.belvivo.aide.utils.RoutePlanner;
 import cn.belvivo.aide.utils.SearchHelper;
 import cn.belvivo.aide.utils.ViewUtil;
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginRequestEvent;
-import cn.belvivo.common.net.ApiCallback;
+import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.utils.DensityUtil;
@@ -509,8 +509,8 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
         params.put("estimateTime", estimateTime + "");
         params.put("serviceType", "2");
         params.put("cityCode", startAddress.cityCode + "");
-        if (UserSession.getUser() != null) {
-            params.put("customerNo", UserSession.getUser().getId() + "");
+        if (LoginManager.getUser() != null) {
+            params.put("customerNo", LoginManager.getUser().getId() + "");
         }
         params.put("useTime", orderDetail.useTime + "");
         params.put("orderType", orderDetail.orderType + "");
@@ -535,7 +535,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
 
     public void onSubmitClicked() {
         SendDataUtil.click("", null);
-        if (!UserSession.isLogin()) {
+        if (!LoginManager.isLogin()) {
             postStatusEvent();
         } else if (orderDetail.status != 5 && !isDestinationChanged()) {
             showMessageThenEstimate(getString(R.string.aide_dialog_address_invalid), false);
@@ -737,7 +737,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
 
             @Override
             public void onRightClicked() {
-                AideOrderListActivity.start(ModifyConfirmFragment.this.getActivity());
+                AideOrderListActivity.launch(ModifyConfirmFragment.this.getActivity());
 
             }
 
@@ -768,8 +768,8 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
     public EstimateParam buildEstimateParam() {
         EstimateParam estimateParam = new EstimateParam();
         estimateParam.cityCode = startAddress.cityCode;
-        if (UserSession.getUser() != null) {
-            estimateParam.customerNo = UserSession.getUser().getId();
+        if (LoginManager.getUser() != null) {
+            estimateParam.customerNo = LoginManager.getUser().getId();
         }
         estimateParam.estimateKm = estimateKm;
         estimateParam.serviceType = 2;

@@ -86,12 +86,12 @@ import cn.belvivo.aide.widgets.RetainPopupDialog;
 import cn.belvivo.aide.widgets.time.TimeItem;
 import cn.belvivo.aide.widgets.time.TimePickerDialog;
 import cn.belvivo.common.base.AppConfig;
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginRequestEvent;
-import cn.belvivo.common.callback.ApiCallback;
-import cn.belvivo.common.callback.CCCallback;
+import cn.belvivo.common.network.ApiCallback;
+import cn.belvivo.common.network.CCCallback;
 import cn.belvivo.common.h5.H5Launcher;
-import cn.belvivo.common.presenter.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.travel.module.pay.view.dialog.CouponPickerDialog;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.common.views.PointsLoadingView;
@@ -1077,7 +1077,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
         CallOrderEntity callOrderEntity = new CallOrderEntity();
         callOrderEntity.cityArea = senderAddress.cityArea;
         callOrderEntity.senderCityCode = senderAddress.cityCode;
-        callOrderEntity.customerNo = MoneyFormat.parseLong(UserSession.getUser().getId());
+        callOrderEntity.customerNo = MoneyFormat.parseLong(LoginManager.getUser().getId());
         callOrderEntity.deviceId = DeviceUtil.getDeviceId();
         callOrderEntity.senderDetailAddress = senderAddress.detailAddress;
         callOrderEntity.senderAddress = senderAddress.address;
@@ -1344,7 +1344,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
         // Clicks less than 1000 ms apart are ignored.
         if (time - lastClickTime > 1000) {
             lastClickTime = time;
-            if (UserSession.isLogin()) {//已经登录
+            if (LoginManager.isLogin()) {//已经登录
                 showGoodsSelector();
             } else {
                 postLoginEvent();
@@ -1360,7 +1360,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
 
     private void agreeProtocol() {
         OrderServer.agreeProtocol(
-                UserSession.getUser().getId()).bind(OrderConfirmFragment.this).subscribe(new CCCallback(_mActivity) {
+                LoginManager.getUser().getId()).bind(OrderConfirmFragment.this).subscribe(new CCCallback(_mActivity) {
             protected void onCCSuccess(Object response) {
                 handleAgreeResult((String) response);
             }
@@ -1392,7 +1392,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
 
         } else if (!priceEstimated) {
             showSingleError(getString(R.string.aide_dialog_estimate_fee_failed), true);
-        } else if (!UserSession.isLogin()) {
+        } else if (!LoginManager.isLogin()) {
             postLoginEvent();
         } else if (!isAddressDifferent()) {
             showSingleError(getString(R.string.aide_dialog_address_invalid), false);
@@ -1474,7 +1474,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
     }
 
     public void onAgreeClicked() {
-        if (!UserSession.isLogin()) {
+        if (!LoginManager.isLogin()) {
             postLoginEvent();
         } else {
             toggleProtocol();
@@ -1752,7 +1752,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
                     @Override
                     public void onRightClicked() {
                         SendDataUtil.click("G181410", "");
-                        AideOrderListActivity.start(getActivity());
+                        AideOrderListActivity.launch(getActivity());
                     }
 
                     @Override
@@ -1769,11 +1769,11 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
     }
 
     public void showProtocol() {
-        if (UserSession.getUser() == null) {
+        if (LoginManager.getUser() == null) {
             postLoginEvent();
         } else {
             OrderServer.queryProtocolStatus(
-                    UserSession.getUser().getId()).execute(new CCCallback(_mActivity) {
+                    LoginManager.getUser().getId()).execute(new CCCallback(_mActivity) {
                 protected void onCCSuccess(Object response) {
                     handleProtocolStatus((ProtocolStatusEntity) response);
                 }
@@ -1830,8 +1830,8 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
     public EstimateParam buildEstimateParam() {
         EstimateParam estimateParam = new EstimateParam();
         estimateParam.cityCode = senderAddress.cityCode;
-        if (UserSession.getUser() != null) {
-            estimateParam.customerNo = UserSession.getUser().getId();
+        if (LoginManager.getUser() != null) {
+            estimateParam.customerNo = LoginManager.getUser().getId();
         }
         estimateParam.estimateKm = estimateKm;
         estimateParam.serviceType = 2;
@@ -1865,8 +1865,8 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
         estimateParam.put("estimateTime", "" + estimateTime);
         estimateParam.put("serviceType", "2");
         estimateParam.put("cityCode", "" + senderAddress.cityCode);
-        if (UserSession.getUser() != null) {
-            estimateParam.put("customerNo", "" + UserSession.getUser().getId());
+        if (LoginManager.getUser() != null) {
+            estimateParam.put("customerNo", "" + LoginManager.getUser().getId());
         }
         estimateParam.put("useTime", "" + (useTime == 0 ? System.currentTimeMillis() : useTime) + "");
         estimateParam.put("orderType", "" + (useTime == 0 ? 1 : 2) + "");

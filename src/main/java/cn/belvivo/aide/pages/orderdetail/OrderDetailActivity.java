@@ -11,13 +11,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import app.base.config.env.host.HostConfig;
+import cn.belvivo.common.h5.H5Launcher;
 
 import belvivo.sdk.track.TrackUtil;
 
 import cn.belvivo.aide.BaseActivityAide;
-import cn.belvivo.aide.IdRes;
-import cn.belvivo.aide.LayoutRes2;
+import cn.belvivo.aide.R;
 import cn.belvivo.aide.StringRes;
 import cn.belvivo.aide.server.H5UrlFactory;
 
@@ -83,7 +82,7 @@ public class OrderDetailActivity extends BaseActivityAide {
             }
         });
         // The query carries orderNo plus the user's token and uid when a user is cached.
-        String url = HostConfig.getH5BaseUrl() + H5UrlFactory.buildOrderViewUrl(orderNo);
+        String url = H5Launcher.buildUrl(H5UrlFactory.buildOrderViewUrl(orderNo));
         webView.loadUrl(url);
     }
 
@@ -110,14 +109,14 @@ public class OrderDetailActivity extends BaseActivityAide {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_web_view);
-        webView = findView(IdRes.aide_wv_webview_content);
-        progressBar = findView(IdRes.aide_pb_webview_progress);
+        setContentView(R.layout.activity_web_view);
+        webView = findView(R.id.aide_wv_webview_content);
+        progressBar = findView(R.id.aide_pb_webview_progress);
 
         // This must come after setContentView and the findView calls, since it uses both views.
         setupWebView();
 
-        TrackUtil.trackPageShow("G181198", "");
+        TrackUtil.show("G181198", "");
     }
 
     @Override

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Subscription;
 
@@ -245,7 +245,7 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
                 public void onRightClicked() {
                     // Before recalling, a cancel event for the old order number is sent. callOrder
                     // then puts the returned order number in orderNo.
-                    EventBus.a().d(new OrderCancelledEntity(orderNo));
+                    EventBus.getDefault().post(new OrderCancelledEntity(orderNo));
                     callOrder(getOrderNo());
                 }
 
@@ -268,8 +268,8 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
         }
         // Restarting always drops the previous countdown first, so a recall that sets a new expiry
         // never leaves two timers writing to the same text view.
-        countdownSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS, a_2.a()).j(timeLeft + 1).g(
-                new rx.b.c<Long>() {
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).take(timeLeft + 1).subscribe(
+                new rx.functions.Action1<Long>() {
                     @Override
                     public void call(Long elapsed) {
 
@@ -316,7 +316,7 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
      * @param orderNo 订单编号
      */
     public void cancelOrder(final String orderNo) {
-        OrderServer.cancelOrder(orderNo).a(this).b(new CCCallback<String>(_mActivity, true) {
+        OrderServer.cancelOrder(orderNo).bind(this).subscribe(new CCCallback<String>(_mActivity, true) {
             @Override
             protected void onCCSuccess(String result) {
                 onCancelled(result);
@@ -358,7 +358,7 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
     }
 
     public void onOrderCreated(int timeLeft) {
-        EventBus.a().d(new OrderStatusEvent(1, orderNo));
+        EventBus.getDefault().post(new OrderStatusEvent(1, orderNo));
         // Dragging is locked before the camera moves, and the countdown starts only after both.
         disableMapScroll();
         moveCameraToStart();
@@ -366,7 +366,7 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
     }
 
     public void onOrderCancelledFinish() {
-        EventBus.a().d(new OrderCancelledEntity(orderNo));
+        EventBus.getDefault().post(new OrderCancelledEntity(orderNo));
         enableMapScroll();
         pop();
     }
@@ -384,7 +384,7 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
     }
 
     private void queryOrderDetail(final String orderNo, final boolean back) {
-        OrderServer.queryOrderDetail(orderNo).a(this).b(new CCCallback<OrderDetailEntity>(_mActivity, true) {
+        OrderServer.queryOrderDetail(orderNo).bind(this).subscribe(new CCCallback<OrderDetailEntity>(_mActivity, true) {
             @Override
             protected void onCCSuccess(OrderDetailEntity result) {
                 handleDetail(result);
@@ -406,7 +406,7 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
     }
 
     public void loadOrderStatus(String orderNo) {
-        OrderServer.queryOrderDetail(orderNo).a(this).b(new CCCallback<OrderDetailEntity>(_mActivity, true) {
+        OrderServer.queryOrderDetail(orderNo).bind(this).subscribe(new CCCallback<OrderDetailEntity>(_mActivity, true) {
             @Override
             protected void onCCSuccess(OrderDetailEntity result) {
                 handleDetail(result);
@@ -446,7 +446,7 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
     }
 
     private void requestNearbyDrivers(String cityCode, double startLng, double startLat) {
-        OrderServer.queryNearbyDrivers(cityCode, startLng, startLat).a(this).b(new ApiCallback<NearbyDriversEntity>() {
+        OrderServer.queryNearbyDrivers(cityCode, startLng, startLat).bind(this).subscribe(new ApiCallback<NearbyDriversEntity>() {
             @Override
             protected void onCCSuccess(NearbyDriversEntity result) {
                 showNearbyDrivers(result);
@@ -531,8 +531,8 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
         if (orderDetail.status == 1) {
             return;
         } else if (orderDetail.status == 2 || orderDetail.status == 3) {
-            EventBus.a().d(new OrderStatusEvent(orderDetail.status, orderDetail.orderNo));
-            EventBus.a().d(new RefreshOrderEvent());
+            EventBus.getDefault().post(new OrderStatusEvent(orderDetail.status, orderDetail.orderNo));
+            EventBus.getDefault().post(new RefreshOrderEvent());
             targetFragment = OrderProcessingFragment.newInstance(orderDetail.orderNo);
         } else {
             targetFragment = AddressUtil.getFragmentByStatus(orderDetail.orderNo, orderDetail.status);
@@ -562,7 +562,7 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
 
 
     public void callOrder(String orderNo) {
-        OrderServer.recallOrder(orderNo).a(this).b(new CCCallback<CallOrderResEntity>(_mActivity) {
+        OrderServer.recallOrder(orderNo).bind(this).subscribe(new CCCallback<CallOrderResEntity>(_mActivity) {
             @Override
             protected void onCCSuccess(CallOrderResEntity result) {
                 onCallSucceeded(result);
@@ -572,7 +572,7 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
                 // Later events are matched against the new order number, so from here on they only
                 // affect the recalled order.
                 OrderDispatchingFragment.this.orderNo = result.orderNo;
-                EventBus.a().d(new OrderStatusEvent(1, result.orderNo));
+                EventBus.getDefault().post(new OrderStatusEvent(1, result.orderNo));
                 startCountdownFrom(result.expireTimeLeft);
             }
 
@@ -621,7 +621,7 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
             @Override
             public void onClicked() {
                 pop();
-                EventBus.a().d(new OrderDispatchEvent().setRecall(true));
+                EventBus.getDefault().post(new OrderDispatchEvent().setRecall(true));
             }
         });
     }
@@ -637,14 +637,14 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
                     public void onRightClicked() {
                         BalanceHelper.goRecharge();
                         pop();
-                        EventBus.a().d(new OrderDispatchEvent(false));
+                        EventBus.getDefault().post(new OrderDispatchEvent(false));
                     }
 
                     @Override
                     public void onLeftClicked() {
                         super.onLeftClicked();
                         pop();
-                        EventBus.a().d(new OrderDispatchEvent(false));
+                        EventBus.getDefault().post(new OrderDispatchEvent(false));
                     }
                 }
         );
@@ -654,7 +654,7 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
         DialogUtil.showSingle(getActivity(), getString(R.string.aide_dialog_deliery_not_support_title), msg, getString(R.string.aide_dialog_known), new DialogUtil.SingleClickListener() {
             @Override
             public void onClicked() {
-                EventBus.a().d(new OrderDispatchEvent(recall));
+                EventBus.getDefault().post(new OrderDispatchEvent(recall));
                 pop();
             }
         });
@@ -686,7 +686,7 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
         SendDataUtil.show("G181434","");
         // The bus registration in onCreate matches the unregistration in onDestroy, so the
         // handlers stay active while the view is hidden or rebuilt.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -697,6 +697,6 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
         if (elementDelegate != null) {
             elementDelegate.clearAllElement();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

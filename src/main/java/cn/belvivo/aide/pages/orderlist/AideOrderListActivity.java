@@ -10,8 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import belvivo.sdk.track.TrackUtil;
 
 import cn.belvivo.aide.BaseActivityAide;
-import cn.belvivo.aide.IdRes;
-import cn.belvivo.aide.LayoutRes2;
+import cn.belvivo.aide.R;
 import cn.belvivo.aide.StringRes;
 
 import com.gyf.barlibrary.ImmersionBar;
@@ -36,9 +35,9 @@ public class AideOrderListActivity extends BaseActivityAide implements View.OnCl
      * Must run after setContentView, because the views come from that layout.
      */
     private void initView() {
-        tripTab = findView(IdRes.aide_orderlist_tv_triporder);
-        insuranceTab = findView(IdRes.aide_orderlist_tv_insuranceorder);
-        topbarShadow = findView(IdRes.topbar_shadow);
+        tripTab = findView(R.id.aide_orderlist_tv_triporder);
+        insuranceTab = findView(R.id.aide_orderlist_tv_insuranceorder);
+        topbarShadow = findView(R.id.topbar_shadow);
         topbarShadow.setVisibility(View.INVISIBLE);
 
         tripTab.setOnClickListener(this);
@@ -65,12 +64,12 @@ public class AideOrderListActivity extends BaseActivityAide implements View.OnCl
         if (v == tripTab) {
             tripTab.setSelected(true);
             insuranceTab.setSelected(false);
-            getSupportFragmentManager().beginTransaction().replace(IdRes.aide_orderlist_container, new TripOrderFragment()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.aide_orderlist_container, new TripOrderFragment()).commit();
         } else if (v == insuranceTab) {
-            TrackUtil.trackClick("G181470");
+            TrackUtil.click("G181470");
             tripTab.setSelected(false);
             insuranceTab.setSelected(true);
-            getSupportFragmentManager().beginTransaction().replace(IdRes.aide_orderlist_container,new InsuranceOrderFragment()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.aide_orderlist_container,new InsuranceOrderFragment()).commit();
         }
     }
 
@@ -86,7 +85,7 @@ public class AideOrderListActivity extends BaseActivityAide implements View.OnCl
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        setContentView(LayoutRes2.activity_orderlist);
+        setContentView(R.layout.activity_orderlist);
         initView();
     }
 

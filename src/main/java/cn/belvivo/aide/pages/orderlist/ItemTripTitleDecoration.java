@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.belvivo.aide.IdRes;
-import cn.belvivo.aide.LayoutRes2;
+import cn.belvivo.aide.R;
 
 /**
  * Draws a sticky section title over the list. View types 1 and 2 get the trip title, 3 and 4 the
@@ -36,8 +35,8 @@ public class ItemTripTitleDecoration extends RecyclerView.ItemDecoration {
      * never attached to the RecyclerView, so it is laid out by hand.
      */
     private void layoutHeader(RecyclerView parent) {
-        headerView = inflater.inflate(LayoutRes2.aide_layout_list_title, parent, false);
-        titleView = headerView.findViewById(IdRes.aide_layout_list_title);
+        headerView = inflater.inflate(R.layout.aide_layout_list_title, parent, false);
+        titleView = headerView.findViewById(R.id.aide_layout_list_title);
 
         ViewGroup.LayoutParams layoutParams = (RecyclerView.LayoutParams) headerView.getLayoutParams();
         if (layoutParams == null) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import belvivo.sdk.router.RouteBuilder;
 
 import cn.belvivo.aide.R;
+import cn.belvivo.aide.entity.OrderDetailEntity;
 import cn.belvivo.aide.entity.RecentOrderEntity;
 import cn.belvivo.aide.utils.DateFormat;
 import cn.belvivo.aide.utils.ListUtil;
@@ -103,8 +104,8 @@ public class ListAdapter extends RecyclerView.Adapter{
         holder.itemView.setAlpha(1f);
         holder.tvTime.setText(DateFormat.formatTime(item.getUseTime()));
         holder.tvQu.setText(item.getSenderAddress());
-        ArrayList<RecentOrderEntity.Destination> destinations = item.getDestinations();
-        String address = ListUtil.isEmpty(destinations) == true ? "" : destinations.get(0).getReceiverAddress();
+        ArrayList<OrderDetailEntity.Destination> destinations = item.getDestinations();
+        String address = ListUtil.isEmpty(destinations) == true ? "" : destinations.get(0).receiverAddress;
         holder.tvSong.setText(address);
 
         // The running countdown is stored as the view tag; it must be cancelled before rebinding

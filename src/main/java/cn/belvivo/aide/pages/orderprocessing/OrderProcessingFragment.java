@@ -31,7 +31,7 @@ import belvivo.sdk.map.adapter.map.smove.dto.CaocaoMapElement;
 import belvivo.sdk.map.base.consts.WholeConfig;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.map.CCMap;
-import belvivo.sdk.uximage.UXImageLoader;
+import belvivo.sdk.uximage.ImageLoader;
 
 import cn.belvivo.aide.BaseFragmentAide;
 import cn.belvivo.aide.R;
@@ -155,7 +155,7 @@ public class OrderProcessingFragment extends BaseFragmentAide{
             return;
         }
         PopActivityEntity.ActivityConfigEntity config =
-                AideConfig.activityConfigs.getActivity(6);
+                AideConfig.popActivity.getActivity(6);
         if (config == null || !config.isDownloaded) {
             return;
         }
@@ -883,7 +883,7 @@ public class OrderProcessingFragment extends BaseFragmentAide{
         orderNo = arguments.getString(ARG_ORDER_KEY);
     }
     private void loadOrderDetail() {
-        OrderServer.getOrderDetail(orderNo).bindLifecycle(this).enqueue(new CCCallback<OrderDetailEntity>(_mActivity, true) {
+        OrderServer.getOrderDetail(orderNo).bindLifecycle(this).execute(new CCCallback<OrderDetailEntity>(_mActivity, true) {
             @Override
             protected void onCCSuccess(OrderDetailEntity orderDetailEntity) {
                 onOrderDetail(orderDetailEntity);

@@ -39,8 +39,8 @@ import cn.belvivo.aide.utils.MapUtil;
 import cn.belvivo.aide.utils.MarkerUtil;
 import cn.belvivo.aide.utils.MoneyFormat;
 import cn.belvivo.aide.utils.ViewUtil;
-import cn.belvivo.aide.widgets.AideSmalDriverInfoView;
-import cn.belvivo.common.http.CCCallback;
+import cn.belvivo.aide.widgets.AideDriverInfoView;
+import cn.belvivo.common.network.CCCallback;
 import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.travel.module.pay.view.dialog.CouponPickerDialog;
@@ -68,7 +68,7 @@ public class PayFragmentAide2 extends BaseFragmentAide {
 
     UXLoadingButton submitButton;
     TextView messageText;
-    AideSmalDriverInfoView driverInfoView;
+    AideDriverInfoView driverInfoView;
     TextView priceText;
     ConstraintLayout couponLayout;
     TextView couponValueText;
@@ -162,7 +162,7 @@ public class PayFragmentAide2 extends BaseFragmentAide {
         super.onViewInflated(view);
         messageText = (TextView) findView(R.id.rightMessage);
         submitButton = (UXLoadingButton) findView(R.id.aide_pay_btn_submit);
-        driverInfoView = (AideSmalDriverInfoView) findView(R.id.aide_pay_driverinfo);
+        driverInfoView = (AideDriverInfoView) findView(R.id.aide_pay_driverinfo);
         priceText = (TextView) findView(R.id.aide_pay_tv_price);
         couponLayout = (ConstraintLayout) findView(R.id.aide_pay_cl_coupon);
         couponValueText = (TextView) findView(R.id.aide_pay_tv_coupon_value);

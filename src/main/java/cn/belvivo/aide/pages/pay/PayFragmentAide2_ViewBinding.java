@@ -10,7 +10,7 @@ import butterknife.internal.Finder;
 import belvivo.cccx.ui.ui.views.widget.UXLoadingButton;
 
 import cn.belvivo.aide.R;
-import cn.belvivo.aide.widgets.AideSmalDriverInfoView;
+import cn.belvivo.aide.widgets.AideDriverInfoView;
 
 /**
  * Binds the pay screen views; each field set in the constructor is nulled again in unbind.
@@ -28,7 +28,7 @@ public class PayFragmentAide2_ViewBinding<T extends PayFragmentAide2> implements
     target.mRightMessage = finder.findRequiredViewAsType(source, R.id.rightMessage, "field 'mRightMessage'", TextView.class);
     // Although the field name suggests a TextView, the view must be a UXLoadingButton.
     target.mTvSubmit = finder.findRequiredViewAsType(source, R.id.aide_pay_btn_submit, "field 'mTvSubmit'", UXLoadingButton.class);
-    target.mDriverInfo = finder.findRequiredViewAsType(source, R.id.aide_pay_driverinfo, "field 'mDriverInfo'", AideSmalDriverInfoView.class);
+    target.mDriverInfo = finder.findRequiredViewAsType(source, R.id.aide_pay_driverinfo, "field 'mDriverInfo'", AideDriverInfoView.class);
     target.mTvPrice = finder.findRequiredViewAsType(source, R.id.aide_pay_tv_price, "field 'mTvPrice'", TextView.class);
     target.mClCoupon = finder.findRequiredViewAsType(source, R.id.aide_pay_cl_coupon, "field 'mClCoupon'", ConstraintLayout.class);
     target.mTvCouponValue = finder.findRequiredViewAsType(source, R.id.aide_pay_tv_coupon_value, "field 'mTvCouponValue'", TextView.class);

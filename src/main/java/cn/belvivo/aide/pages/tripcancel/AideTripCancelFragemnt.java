@@ -18,7 +18,7 @@ import cn.belvivo.aide.server.OrderServer;
 import cn.belvivo.aide.utils.MapUtil;
 import cn.belvivo.aide.utils.MarkerUtil;
 import cn.belvivo.aide.utils.ViewUtil;
-import cn.belvivo.aide.widgets.AideSmalDriverInfoView;
+import cn.belvivo.aide.widgets.AideDriverInfoView;
 import cn.belvivo.common.network.CCCallback;
 import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.common.mvp.BasePresenter;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class AideTripCancelFragemnt extends BaseFragmentAide<BasePresenter> {
     private CaocaoMapFragment map;
 
-    AideSmalDriverInfoView driverInfoView;
+    AideDriverInfoView driverInfoView;
 
     TextView carbonText;
     // 碳燃料
@@ -66,7 +66,7 @@ public class AideTripCancelFragemnt extends BaseFragmentAide<BasePresenter> {
     @Override
     protected void onViewInflated(View root) {
         super.onViewInflated(root);
-        driverInfoView = (AideSmalDriverInfoView) findView(R.id.aide_tripcancel_driver);
+        driverInfoView = (AideDriverInfoView) findView(R.id.aide_tripcancel_driver);
         carbonText = (TextView) findView(R.id.aide_tripcancel_tv_co2);
         carbonLine = findView(R.id.aide_trip_line_co2);
         shareLine = findView(R.id.aide_trip_line_share);

@@ -151,7 +151,7 @@ public class EmptyView extends LinearLayout {
             // A new GifDrawable is built on every call. If the resource cannot be read, the
             // loading view stays visible with no image.
             GifDrawable gifDrawable = new GifDrawable(getResources(), R.drawable.ad_loading_gif);
-            gifDrawable.i(200);
+            gifDrawable.setLoopCount(200);
             loadingView.setImageDrawable(gifDrawable);
             gifDrawable.start();
         } catch (IOException e) {

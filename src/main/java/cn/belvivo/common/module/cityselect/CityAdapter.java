@@ -15,6 +15,9 @@ import java.util.ArrayList;
 
 public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+  // The key-city list's click type (1 location, 2 recent, 3 hot, 5 search are the others).
+  public static final int TYPE_KEY_CITY = 4;
+
   private CityClickListener clickListener;
   private final ArrayList<CityModel> cities;
   private Context context;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import cn.belvivo.common.utils.DensityUtils;
+import belvivo.sdk.ui.common.util.DensityUtils;
 
 /**
  * Three dots where a single dark dot steps left to right every 200 ms. Drawing stops only when

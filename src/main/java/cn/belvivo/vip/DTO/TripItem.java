@@ -1,5 +1,7 @@
 package cn.belvivo.vip.DTO;
 
+import cn.belvivo.common.travel.model.ShareInfo;
+
 /**
  * This class describes one trip action entry. The type field is expected to hold one of the
  * constants below, and codes 12 and 13 are not defined here.

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import cn.belvivo.common.utils.SizeUtil;
+import belvivo.sdk.basis.tool.utils.SizeUtil;
 import cn.belvivo.vip.R;
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import belvivo.sdk.ui.common.utils.DensityUtil;
+import cn.belvivo.common.utils.DensityUtil;
 
 /**
  * 三个圆点依次高亮的加载动画

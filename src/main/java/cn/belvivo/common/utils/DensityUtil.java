@@ -120,9 +120,8 @@ public class DensityUtil {
         show(view);
     }
 
-    // ---- part bx (issue 24): the names the rideshare pages call ----
+    // ---- part bx (issue 24): the names the rideshare pages call (the errand pages call them too) ----
 
-    // part ca (issue 21): the errand pages' names
     public static void showViews(android.view.View... views) {
         show(views);
     }
@@ -131,6 +130,7 @@ public class DensityUtil {
         hide(views);
     }
 
+    // part ca (issue 21): the errand pages' names
     public static void adjustViews(android.view.View... views) {
         show(views);
     }

@@ -384,6 +384,17 @@ public class HomeView extends FrameLayout {
         this.bottomVisibleHeight = bottomVisibleHeight;
     }
 
+    /** The panels' content changed size: they are measured and laid out again. */
+    public void refresh() {
+        requestLayout();
+    }
+
+    /** Moves the panels to the state: 0 the lowest (initial) position, 1 the highest. */
+    public void switchState(int state) {
+        this.state = state;
+        springTo(state == 0 ? getFirstMaxTop() : getFirstMinTop());
+    }
+
     public void setScroolListener(ScrollListener scrollListener) {
         this.scrollListener = scrollListener;
     }
@@ -391,7 +402,8 @@ public class HomeView extends FrameLayout {
     public abstract static class ScrollListener {
         public abstract boolean onInterceptTouch(MotionEvent event);
 
-        public abstract void onReleased(boolean hasTop, boolean isFirstMinTop, int top, boolean isFirstMaxTop);
+        public void onReleased(boolean hasTop, boolean isFirstMinTop, int top, boolean isFirstMaxTop) {
+        }
 
         public abstract void onScrolled(int currentTop, int firstStatusTop);
     }

@@ -13,7 +13,7 @@ import cn.belvivo.common.AppContext;
 import cn.belvivo.poly.R;
 import cn.belvivo.poly.model.CallOrders;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class DispatchPolyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // With an empty URL no load is started, so a recycled holder can keep the previous row's
         // icon.
         if (!TextUtils.isEmpty(callOrder.getBrandIconUrl())) {
-            l.c(AppContext.context).a(callOrder.getBrandIconUrl()).d(R.mipmap.poly_img_load_fail_loogo).a(myViewHolder.ivICon);
+            Glide.with(AppContext.context).load(callOrder.getBrandIconUrl()).error(R.mipmap.poly_img_load_fail_loogo).into(myViewHolder.ivICon);
         }
         if (position == 0) {
             myViewHolder.spaceTop.setVisibility(View.VISIBLE);

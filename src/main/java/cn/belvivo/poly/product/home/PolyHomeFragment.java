@@ -33,23 +33,23 @@ import belvivo.sdk.rp.RecommendListener;
 import belvivo.sdk.rp.RecommendManager;
 import belvivo.sdk.rp.data.RpInfo;
 import belvivo.sdk.rp.draw.adapter.base.APoint;
-import belvivo.sdk.uximage.ImageLoadListener;
-import belvivo.sdk.uximage.UXImageLoader;
+import belvivo.sdk.uximage.ImageLoader;
+import belvivo.sdk.uximage.ImageResultCallback;
 import belvivo.sdk.uximage.UXImageView;
 
 import cn.belvivo.common.AppContext;
 import cn.belvivo.common.DTO.AdInfo;
 import cn.belvivo.common.base.AppConfig;
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.config.AppUrlConfig;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
 import cn.belvivo.common.eventbusDTO.EventServicePush;
 import cn.belvivo.common.eventbusDTO.EventUnfinishOrderChanged;
 import cn.belvivo.common.eventbusDTO.LoginRequestEvent;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.module.cityselect.CityModel;
-import cn.belvivo.common.presenter.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.travel.component.unfinish.UnfinishOrderItemListener;
 import cn.belvivo.common.travel.component.unfinish.UnfinishOrderListListener;
@@ -58,15 +58,15 @@ import cn.belvivo.common.travel.model.UnFinishOrder;
 import cn.belvivo.common.travel.model.UnFinishOrderList;
 import cn.belvivo.common.travel.model.eventbus.ServiceBack;
 import cn.belvivo.common.utils.AppLinkChecker;
-import cn.belvivo.common.utils.AppLinkUtil;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.AppLinkUtil2;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.common.views.NewMiddleBubbleView;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.poly.R;
 import cn.belvivo.poly.model.EventCityChange;
 import cn.belvivo.poly.model.EventLocation;
-import cn.belvivo.poly.model.RecommendPosition;
+import cn.belvivo.vip.DTO.RecommendPosition;
 import cn.belvivo.poly.product.common.PolyBaseFragment;
 import cn.belvivo.poly.product.map.RegeoHelper;
 import cn.belvivo.poly.product.map.SimpleCameraChangeListener;
@@ -244,7 +244,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
              * 推荐上车点
              */
             if (rpDrawer == null) {
-                rpDrawer = new RecommendManager.Builder().setHost(AppUrlConfig.baseUrl).
+                rpDrawer = new RecommendManager.Builder().setHost(AppUrlConfig.BASE_URL).
                         setMap(mapController.getMap()).setBizType(1).setContext(AppContext.context).build();
                 rpDrawer.setEnable(true);
                 rpDrawer.setRecommendListener(rpCallback);
@@ -267,7 +267,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
                     // Only ACTION_DOWN marks a touch. From then on location updates no longer
                     // recentre the map, and the next camera change counts as user-driven.
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                        AppConfig.setMapTouched(true);
+                        AppConfig.setMapMoved(true);
                         mapTouched = true;
                         cameraMovedByUser = true;
                     }
@@ -422,7 +422,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
         final int screenHeight = DeviceUtil.getHeight();
         homeView.setScroolListener(new HomeView.ScrollListener() {
             @Override
-            public void onScroll(int dy, int marianY) {
+            public void onScrolled(int dy, int marianY) {
                 try {
                     // Below the scroll threshold the top bar, background and floating container
                     // fade with scrolling. At or past it they are hidden and fully transparent.
@@ -486,18 +486,18 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
             }
 
             @Override
-            public boolean interceptTouchEvent(MotionEvent ev) {
+            public boolean onInterceptTouch(MotionEvent ev) {
                 boolean inCloseView = HomeView.isTouchInView(recommendWarnClose, ev);
                 boolean inRecommendView = HomeView.isTouchInView(rightButtonContainer, ev);
                 return inCloseView || inRecommendView;
             }
 
             @Override
-            public void onScrollStateChanged(boolean isFullScreen, boolean isHalfFullScreen, int distance, boolean initCount) {
-                super.onScrollStateChanged(isFullScreen, isHalfFullScreen, distance, initCount);
+            public void onReleased(boolean isFullScreen, boolean isHalfFullScreen, int distance, boolean initCount) {
+                super.onReleased(isFullScreen, isHalfFullScreen, distance, initCount);
                 try {
                     //没有广告不用上报
-                    if (CollectionUtil.isEmpty(adList)) {
+                    if (CollectionUtils.isEmpty(adList)) {
                         return;
                     }
                     /**
@@ -561,7 +561,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
      * @param showCount
      */
     private void reportAdExposure(int showCount) {
-        if (!CollectionUtil.isEmpty(adList)) {
+        if (!CollectionUtils.isEmpty(adList)) {
             /**
              * 数量不能超过广告列表的大小
              */
@@ -737,7 +737,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
             boolean backList = false;
             if (currentAd != null) {
                 whiteList = AppLinkChecker.isWhiteLink(currentAd.getLinkUrl());
-                backList = AppLinkUtil.isFreeLink(currentAd.getLinkUrl());
+                backList = AppLinkUtil2.isNoLoginLink(currentAd.getLinkUrl());
             }
             Runnable task = new Runnable() {
                 @Override
@@ -903,7 +903,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
      */
     public boolean checkLogin() {
         boolean isShow = true;
-        if (!UserSession.isLogin()) {
+        if (!LoginManager.isLogin()) {
             isShow = false;
             EventBus.getDefault().post(new LoginRequestEvent(18));
         }
@@ -912,11 +912,11 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
 
     public boolean checkLoginThen(Runnable task) {
         boolean isLogin = true;
-        if (!UserSession.isLogin()) {
+        if (!LoginManager.isLogin()) {
             isLogin = false;
             // 登录成功后执行task
             LoginRequestEvent event = new LoginRequestEvent(18);
-            event.setAfterLoginTask(task);
+            event.setAfterLoginAction(task);
             EventBus.getDefault().post(event);
         }
         return isLogin;
@@ -945,7 +945,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
         if (resultCode == -1) {
             switch (requestCode) {
                 case 4097:
-                    AddressInfo address = (AddressInfo) bundle.get("resultAddress");
+                    AddressInfo address = HomeNavigator.resultAddress(bundle);
                     // Set before updating the address, so a map reload in the meantime centres on
                     // the chosen start.
                     needCenterOnAddress = true;
@@ -966,7 +966,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
                     }
                     break;
                 case 4098:
-                    updateEndAddress((AddressInfo) bundle.get("resultAddress"));
+                    updateEndAddress(HomeNavigator.resultAddress(bundle));
                     sg(endRecommendContainer);
                     break;
                 default:
@@ -1240,7 +1240,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
         this.adList = adList;
         this.bannerContainer.removeAllViews();
         ViewGroup.LayoutParams containParams = bannerContainer.getLayoutParams();
-        if (CollectionUtil.isEmpty(this.adList)) {
+        if (CollectionUtils.isEmpty(this.adList)) {
             sg(bannerContainer);
             bannerContainer.measure(0, 0);
             // With no ads the container collapses to zero height so the bottom inset recalculates
@@ -1285,7 +1285,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
                     @Override
                     public void onClick(View v) {
                         boolean whiteList = AppLinkChecker.isWhiteLink(info.getLinkUrl());
-                        boolean backList = AppLinkUtil.isFreeLink(info.getLinkUrl());
+                        boolean backList = AppLinkUtil2.isNoLoginLink(info.getLinkUrl());
                         Runnable task = new Runnable() {
                             @Override
                             public void run() {
@@ -1300,11 +1300,11 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
                     }
                 });
                 //动态加载
-                UXImageLoader.with(bannerView).showAnimation(true).cacheEnabled(true)
+                ImageLoader.with(bannerView).animate(true).cache(true)
                         .scaleType(ImageView.ScaleType.FIT_XY)
                         .placeholder(R.mipmap.poly_home_ad_default_logo, ImageView.ScaleType.FIT_XY)
                         .error(R.mipmap.poly_home_ad_default_logo, ImageView.ScaleType.FIT_XY)
-                        .url(info.getMaterialUrl()).listener(new ImageLoadListener() {
+                        .url(info.getMaterialUrl()).callback(new ImageResultCallback() {
                     @Override
                     public void onResult(boolean b, String s, String s1) {
                         //图片加载失败时的回调，s是图片的地址，在这里上报图片加载失败
@@ -1495,7 +1495,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
 
 
     private void scheduleOrderCheck() {
-        if (!UserSession.isLogin()) {
+        if (!LoginManager.isLogin()) {
             return;
         }
         // Rescheduling within 200ms merges repeated triggers into one check. The check runs only
@@ -1506,7 +1506,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
 
     @Subscribe
     public void checkUnfinishOrder(EventServicePush eventBusServiceStartPop) {
-        if (eventBusServiceStartPop == null || !isPageVisible() || !UserSession.isLogin()) {
+        if (eventBusServiceStartPop == null || !isPageVisible() || !LoginManager.isLogin()) {
             return;
         }
         scheduleOrderCheck();

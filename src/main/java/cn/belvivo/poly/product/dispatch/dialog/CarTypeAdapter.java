@@ -19,7 +19,7 @@ import cn.belvivo.poly.R;
 import cn.belvivo.poly.model.EstimateExtInfo;
 import cn.belvivo.poly.model.OrderedEstimatesOfOrderChannel;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class CarTypeAdapter extends BaseQuickAdapter {
 
         tvCarTypeName.setText(estimate.getOrderChannelName());
 
-        l.c(AppContext.context).a(estimate.getBrandIconUrl()).d(R.mipmap.poly_img_load_fail_loogo).a(ivIcon);
+        Glide.with(AppContext.context).load(estimate.getBrandIconUrl()).error(R.mipmap.poly_img_load_fail_loogo).into(ivIcon);
 
         if (!TextUtils.isEmpty(estimate.getParentCategoryName())) {
             tvTitle.setText(estimate.getParentCategoryName());

@@ -16,7 +16,8 @@ import app.res.poly.PolyLayouts;
 
 import cn.belvivo.common.base.BaseActivity;
 import cn.belvivo.common.module.cityselect.FastIndexBar;
-import cn.belvivo.common.module.cityselect.TitleItemDecoration;
+import cn.belvivo.common.module.cityselect.BaseAdapter;
+import cn.belvivo.common.module.cityselect.GroupHeaderDecoration;
 import cn.belvivo.poly.model.Country;
 
 import java.io.File;
@@ -28,7 +29,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 public class CountryListActivity extends BaseActivity implements
-        View.OnClickListener, CountryListeners.ItemClickListener {
+        View.OnClickListener, BaseAdapter.ItemChildClickListener {
 
     private ArrayList<Country> countries = new ArrayList<>();
     private CountryAdapter adapter;
@@ -89,9 +90,9 @@ public class CountryListActivity extends BaseActivity implements
 
     private void initView() {
         RecyclerView recyclerView = findViewById(PolyIds.recycler);
-        TitleItemDecoration decoration = new TitleItemDecoration(this,
+        GroupHeaderDecoration decoration = new GroupHeaderDecoration(this,
                 Color.parseColor("#FFDDDEE1"), 0.2f);
-        decoration.setTitleHeight(26);
+        decoration.setHeaderHeight(26);
         recyclerView.addItemDecoration(decoration);
         adapter = new CountryAdapter(this, countries, PolyLayouts.poly_item_country);
         recyclerView.setAdapter(adapter);
@@ -111,7 +112,7 @@ public class CountryListActivity extends BaseActivity implements
         fastIndexBar.setPeomptView(tvCenter);
 
         // 设置点击事件
-        adapter.setOnItemViewClickListener(PolyIds.linear_item, this);
+        adapter.setOnChildClickListener(this, PolyIds.linear_item);
 
         TextView tvTitle = (TextView) findViewById(PolyIds.tv_center_title);
         tvTitle.setText("国家选择");
@@ -120,7 +121,7 @@ public class CountryListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(CountryListeners.ViewHolder viewHolder, View view, int position) {
+    public void onChildClick(BaseAdapter.MyHolder viewHolder, View view, int position) {
         Intent intent = new Intent();
         intent.putExtra("country_value", countries.get(position));
         // -1 is the value of RESULT_OK.

@@ -1,9 +1,14 @@
 package cn.belvivo.common.utils;
 
+import android.text.TextUtils;
+
 /**
- * Links a page may open before the user signs in.
+ * Tells the app's own links (caocaoapp://...), which the router opens in the app, from others, and
+ * the links a page may open before the user signs in.
  */
 public final class AppLinkChecker {
+
+    private static final String APP_SCHEME = "caocaoapp://";
 
     private AppLinkChecker() {
     }
@@ -14,5 +19,9 @@ public final class AppLinkChecker {
      */
     public static boolean isWhiteLink(String url) {
         return AppLinkUtil.isAppLink(url);
+    }
+
+    public static boolean isCaocaoLink(String url) {
+        return !TextUtils.isEmpty(url) && url.toLowerCase().startsWith(APP_SCHEME);
     }
 }

@@ -1097,4 +1097,28 @@ public final class AppSteps {
                 .replace(cn.belvivo.R.id.fl_moduleView, module).commitNow();
         return waitForFragment(home, cn.belvivo.luxury.product.home.LuxuryHomeFragment.class);
     }
+
+    // part bv (issue 20): the aggregated call (聚合叫车, business 18)
+
+    /**
+     * Picks the 聚合叫车 tab among the home's business-line tabs (as openLuxuryTab does) and shows its module
+     * fragment (/poly/main) in the home's module view; the poly home under it is returned.
+     */
+    public static cn.belvivo.poly.product.home.PolyHomeFragment openPolyTab(HomeActivity home) {
+        belvivo.sdk.module.dto.Biz poly = new belvivo.sdk.module.dto.Biz();
+        poly.setBizNo(18);
+        poly.setBizName("聚合叫车");
+        belvivo.sdk.module.cccx.ServiceManager.getInstance().updateBaseOnDynamicData(new belvivo.sdk.module.dto.Biz[]{poly}, 18, false);
+        List<String> tabs = new ArrayList<>();
+        for (belvivo.sdk.module.dto.Biz biz : belvivo.sdk.module.cccx.ServiceManager.getInstance().getmCurrentBizs()) {
+            tabs.add(biz.getBizName());
+        }
+        assertTrue(tabs.toString(), tabs.contains("聚合叫车"));
+        belvivo.sdk.module.cccx.ServiceManager.getInstance().setSelectModuleByIndex(tabs.indexOf("聚合叫车"));
+        Fragment module = belvivo.sdk.module.cccx.ServiceManager.getInstance().getCurrentFragment();
+        assertTrue(String.valueOf(module), module instanceof cn.belvivo.poly.product.mian.PolyMainFragment);
+        home.findFragment(HomeFragment2.class).getChildFragmentManager().beginTransaction()
+                .replace(cn.belvivo.R.id.fl_moduleView, module).commitNow();
+        return waitForFragment(home, cn.belvivo.poly.product.home.PolyHomeFragment.class);
+    }
 }

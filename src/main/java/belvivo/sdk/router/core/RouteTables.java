@@ -39,7 +39,9 @@ final class RouteTables {
             // part bp (issue 21)
             "business",
             // part bw (issue 20)
-            "luxury"
+            "luxury",
+            // part bv (issue 20)
+            "poly"
     };
 
     /** Group name to the group's table, until the group is loaded into routes. */

@@ -160,4 +160,10 @@ public class AppConfig {
         return belvivo.sdk.basis.tool.utils.VersionUtils.getVersionName(
                 belvivo.sdk.basis.tool.utils.CommonUtil.getContext());
     }
+    // part bv (issue 20): the aggregated-call home's read of the alarm switches
+    /** The alarm switches of the config centre ("alarm_config"), as JSON text; empty while none was given. */
+    public static String getAlarmConfig() {
+        com.alibaba.fastjson.JSONObject config = belvivo.sdk.config2.ConfigManager.getConfig("alarm_config");
+        return config.isEmpty() ? "" : config.toJSONString();
+    }
 }

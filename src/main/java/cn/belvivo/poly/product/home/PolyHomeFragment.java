@@ -28,7 +28,7 @@ import belvivo.sdk.map.adapter.search.listener.CaocaoOnRegeoListener;
 import belvivo.sdk.map.base.model.CaocaoAddressInfo;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.router.RouteBuilder;
-import belvivo.sdk.rp.RecommendCondition;
+import belvivo.sdk.rp.CancelChecker;
 import belvivo.sdk.rp.RecommendListener;
 import belvivo.sdk.rp.RecommendManager;
 import belvivo.sdk.rp.data.RpInfo;
@@ -208,7 +208,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
         @Override
         public boolean onMarkerClick(CaocaoMarker marker) {
             try {
-                rpDrawer.handleMarkerClick(marker);
+                rpDrawer.onMarkerClick(marker);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -244,10 +244,9 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
              * 推荐上车点
              */
             if (rpDrawer == null) {
-                rpDrawer = new RecommendManager.Builder().setHost(AppUrlConfig.BASE_URL).
-                        setMap(mapController.getMap()).setBizType(1).setContext(AppContext.context).build();
+                rpDrawer = new RecommendManager.Builder().setUrl(AppUrlConfig.BASE_URL).
+                        setMap(mapController.getMap()).setBizType(1).setActivity(getActivity()).setRecommendListener(rpCallback).build();
                 rpDrawer.setEnable(true);
-                rpDrawer.setRecommendListener(rpCallback);
             }
 
             // A camera animation started by moveCameraIfNeeded owns the centre. The load must not
@@ -370,7 +369,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
     protected void initView() {
 
         // A locked map counts as touched from the start, so location updates never move it.
-        if (AppConfig.isMapLocked()) {
+        if (AppConfig.isMapMoved()) {
             // 标记为已触摸，地图不再自动跟随定位
             mapTouched = true;
         }
@@ -618,7 +617,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
             EventBusHomeElementDTO eventBusHomeElementDTO = new EventBusHomeElementDTO(EventBusHomeElementDTO.Type.OPERATE_INDICATOR_AND_TITLE_BAR, true);
             EventBus.getDefault().post(eventBusHomeElementDTO);
 
-            if (AppConfig.isBizEnabled(18)) {
+            if (AppConfig.isCurrentBiz(18)) {
                 scheduleOrderCheck();
             }
 
@@ -643,7 +642,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
 
         handler.removeCallbacks(enableLocationTask);
         handler.postDelayed(enableLocationTask, 320);
-        if (AppConfig.isBizEnabled(18)) {
+        if (AppConfig.isCurrentBiz(18)) {
             scheduleOrderCheck();
         }
         //刷新页面的高度
@@ -779,11 +778,11 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
         // 设置监听
         unfinishOrderHelper.setListListener(new UnfinishOrderListListener() {
             @Override
-            public boolean onResult(UnFinishOrderList result) {
+            public boolean onOrderListLoaded(UnFinishOrderList result) {
                 boolean consumed = false;
                 // When the page is hidden or there are no orders, the order row is hidden and the
                 // ad, if any, is shown instead.
-                if (!isPageVisible() || !unfinishOrderHelper.hasOrders(result)) {
+                if (!isPageVisible() || !unfinishOrderHelper.hasUnfinishOrder(result)) {
                     sg(orderInfoView);
                     if (currentAd == null) {
                         sg(topInfoContainer);
@@ -798,7 +797,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
                 }
 
                 unfinishOrders = result.getUnfinishedOrderList();
-                if (unfinishOrderHelper.shouldIntercept(result)) {
+                if (unfinishOrderHelper.shouldSkip(result)) {
                     return consumed;
                 }
                 String orderTip = getString(R.string.poly_home_you_has) + unfinishOrders.size() + getString(R.string.poly_home_unfinish_order);
@@ -828,7 +827,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
 
         unfinishOrderHelper.setItemListener(new UnfinishOrderItemListener() {
             @Override
-            public boolean onCancel(int position) {
+            public boolean onNotifyClose(int position) {
                 boolean consumed = false;
                 if (unfinishOrders != null) {
                     String orderTip = getString(R.string.poly_home_you_has) + unfinishOrders.size() + getString(R.string.poly_home_unfinish_order);
@@ -841,7 +840,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
             }
 
             @Override
-            public boolean onConfirm(int orderNo) {
+            public boolean onNotifyShow(int orderNo) {
                 return false;
             }
         });
@@ -1404,12 +1403,12 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
 
     void requestRpDraw(final CaocaoLatLng latLonPoint, boolean approach) {
         if (rpDrawer != null && latLonPoint != null) {
-            // An approach request only fetches points without drawing. The result still comes back
-            // through rpCallback.
+            // An approach request may not be cancelled by a later camera move. The result still
+            // comes back through rpCallback.
             final boolean shouldDraw = !approach;
-            rpDrawer.setCondition(new RecommendCondition() {
+            rpDrawer.setCancelChecker(new CancelChecker() {
                 @Override
-                public boolean shouldDraw() {
+                public boolean isCancelable() {
                     return shouldDraw;
                 }
             });
@@ -1424,17 +1423,17 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
 
     private RecommendListener rpCallback = new RecommendListener() {
         @Override
-        public void onStart(CaocaoLatLng shouldApproach) {
+        public void onRequestStart(CaocaoLatLng shouldApproach) {
             sg(recommendContainer, verticalLineView, recommendWarnIcon);
             updateBubbleStatus(NewMiddleBubbleView.Status.STATUS_LOADING, 0, null, 0);
         }
 
         @Override
-        public void onRecommendInfo(@Nullable RpInfo current, @Nullable List<APoint> points) {
+        public void onRequestFinish(@Nullable RpInfo current, @Nullable List<APoint> points) {
         }
 
         @Override
-        public void onResult(CaocaoLatLng approachPoint, APoint point, boolean success) {
+        public void onPointSelected(CaocaoLatLng approachPoint, APoint point, boolean success) {
             // Without a successful approach point, map elements load for the current start address
             // instead.
             if (approachPoint != null && success) {

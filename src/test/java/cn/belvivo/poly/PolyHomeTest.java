@@ -54,9 +54,11 @@ public class PolyHomeTest {
         ActivityController<HomeActivity> home = homeLocatedAt("13800003601", "T-POLY-1", 29.0790, 119.6474, "0579");
         PolyHomeFragment poly = openPolyTab(home.get());
 
-        TextView start = poly.getView().findViewById(R.id.tv_strart_info);
-        assertTrue(waitUntil(() -> "万达广场".equals(start.getText().toString())));
+        poly.getView().findViewById(R.id.iv_home_location).performClick();
+        assertTrue(waitUntil(() -> !BackendStandIn.received("bps/nearDriver/3.0").isEmpty()));
         waitForText(poly.getView(), "3分钟");
+        TextView start = poly.getView().findViewById(R.id.tv_strart_info);
+        assertEquals("万达广场", start.getText().toString());
         assertEquals("18", BackendStandIn.received("bps/nearDriver/3.0").get(0).form.get("biz"));
     }
 }

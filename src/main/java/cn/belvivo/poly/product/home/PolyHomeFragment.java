@@ -28,28 +28,28 @@ import belvivo.sdk.map.adapter.search.listener.CaocaoOnRegeoListener;
 import belvivo.sdk.map.base.model.CaocaoAddressInfo;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.router.RouteBuilder;
-import belvivo.sdk.rp.RecommendCondition;
+import belvivo.sdk.rp.CancelChecker;
 import belvivo.sdk.rp.RecommendListener;
 import belvivo.sdk.rp.RecommendManager;
 import belvivo.sdk.rp.data.RpInfo;
 import belvivo.sdk.rp.draw.adapter.base.APoint;
-import belvivo.sdk.uximage.ImageLoadListener;
-import belvivo.sdk.uximage.UXImageLoader;
+import belvivo.sdk.uximage.ImageLoader;
+import belvivo.sdk.uximage.ImageResultCallback;
 import belvivo.sdk.uximage.UXImageView;
 
 import cn.belvivo.common.AppContext;
 import cn.belvivo.common.DTO.AdInfo;
 import cn.belvivo.common.base.AppConfig;
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.config.AppUrlConfig;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
 import cn.belvivo.common.eventbusDTO.EventServicePush;
 import cn.belvivo.common.eventbusDTO.EventUnfinishOrderChanged;
 import cn.belvivo.common.eventbusDTO.LoginRequestEvent;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.module.cityselect.CityModel;
-import cn.belvivo.common.presenter.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.travel.component.unfinish.UnfinishOrderItemListener;
 import cn.belvivo.common.travel.component.unfinish.UnfinishOrderListListener;
@@ -58,15 +58,15 @@ import cn.belvivo.common.travel.model.UnFinishOrder;
 import cn.belvivo.common.travel.model.UnFinishOrderList;
 import cn.belvivo.common.travel.model.eventbus.ServiceBack;
 import cn.belvivo.common.utils.AppLinkChecker;
-import cn.belvivo.common.utils.AppLinkUtil;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.AppLinkUtil2;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.common.views.NewMiddleBubbleView;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.poly.R;
 import cn.belvivo.poly.model.EventCityChange;
 import cn.belvivo.poly.model.EventLocation;
-import cn.belvivo.poly.model.RecommendPosition;
+import cn.belvivo.vip.DTO.RecommendPosition;
 import cn.belvivo.poly.product.common.PolyBaseFragment;
 import cn.belvivo.poly.product.map.RegeoHelper;
 import cn.belvivo.poly.product.map.SimpleCameraChangeListener;
@@ -208,7 +208,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
         @Override
         public boolean onMarkerClick(CaocaoMarker marker) {
             try {
-                rpDrawer.handleMarkerClick(marker);
+                rpDrawer.onMarkerClick(marker);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -244,10 +244,9 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
              * 推荐上车点
              */
             if (rpDrawer == null) {
-                rpDrawer = new RecommendManager.Builder().setHost(AppUrlConfig.baseUrl).
-                        setMap(mapController.getMap()).setBizType(1).setContext(AppContext.context).build();
+                rpDrawer = new RecommendManager.Builder().setUrl(AppUrlConfig.BASE_URL).
+                        setMap(mapController.getMap()).setBizType(1).setActivity(getActivity()).setRecommendListener(rpCallback).build();
                 rpDrawer.setEnable(true);
-                rpDrawer.setRecommendListener(rpCallback);
             }
 
             // A camera animation started by moveCameraIfNeeded owns the centre. The load must not
@@ -267,7 +266,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
                     // Only ACTION_DOWN marks a touch. From then on location updates no longer
                     // recentre the map, and the next camera change counts as user-driven.
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                        AppConfig.setMapTouched(true);
+                        AppConfig.setMapMoved(true);
                         mapTouched = true;
                         cameraMovedByUser = true;
                     }
@@ -370,7 +369,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
     protected void initView() {
 
         // A locked map counts as touched from the start, so location updates never move it.
-        if (AppConfig.isMapLocked()) {
+        if (AppConfig.isMapMoved()) {
             // 标记为已触摸，地图不再自动跟随定位
             mapTouched = true;
         }
@@ -422,7 +421,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
         final int screenHeight = DeviceUtil.getHeight();
         homeView.setScroolListener(new HomeView.ScrollListener() {
             @Override
-            public void onScroll(int dy, int marianY) {
+            public void onScrolled(int dy, int marianY) {
                 try {
                     // Below the scroll threshold the top bar, background and floating container
                     // fade with scrolling. At or past it they are hidden and fully transparent.
@@ -486,18 +485,18 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
             }
 
             @Override
-            public boolean interceptTouchEvent(MotionEvent ev) {
+            public boolean onInterceptTouch(MotionEvent ev) {
                 boolean inCloseView = HomeView.isTouchInView(recommendWarnClose, ev);
                 boolean inRecommendView = HomeView.isTouchInView(rightButtonContainer, ev);
                 return inCloseView || inRecommendView;
             }
 
             @Override
-            public void onScrollStateChanged(boolean isFullScreen, boolean isHalfFullScreen, int distance, boolean initCount) {
-                super.onScrollStateChanged(isFullScreen, isHalfFullScreen, distance, initCount);
+            public void onReleased(boolean isFullScreen, boolean isHalfFullScreen, int distance, boolean initCount) {
+                super.onReleased(isFullScreen, isHalfFullScreen, distance, initCount);
                 try {
                     //没有广告不用上报
-                    if (CollectionUtil.isEmpty(adList)) {
+                    if (CollectionUtils.isEmpty(adList)) {
                         return;
                     }
                     /**
@@ -561,7 +560,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
      * @param showCount
      */
     private void reportAdExposure(int showCount) {
-        if (!CollectionUtil.isEmpty(adList)) {
+        if (!CollectionUtils.isEmpty(adList)) {
             /**
              * 数量不能超过广告列表的大小
              */
@@ -618,7 +617,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
             EventBusHomeElementDTO eventBusHomeElementDTO = new EventBusHomeElementDTO(EventBusHomeElementDTO.Type.OPERATE_INDICATOR_AND_TITLE_BAR, true);
             EventBus.getDefault().post(eventBusHomeElementDTO);
 
-            if (AppConfig.isBizEnabled(18)) {
+            if (AppConfig.isCurrentBiz(18)) {
                 scheduleOrderCheck();
             }
 
@@ -643,7 +642,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
 
         handler.removeCallbacks(enableLocationTask);
         handler.postDelayed(enableLocationTask, 320);
-        if (AppConfig.isBizEnabled(18)) {
+        if (AppConfig.isCurrentBiz(18)) {
             scheduleOrderCheck();
         }
         //刷新页面的高度
@@ -737,7 +736,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
             boolean backList = false;
             if (currentAd != null) {
                 whiteList = AppLinkChecker.isWhiteLink(currentAd.getLinkUrl());
-                backList = AppLinkUtil.isFreeLink(currentAd.getLinkUrl());
+                backList = AppLinkUtil2.isNoLoginLink(currentAd.getLinkUrl());
             }
             Runnable task = new Runnable() {
                 @Override
@@ -779,11 +778,11 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
         // 设置监听
         unfinishOrderHelper.setListListener(new UnfinishOrderListListener() {
             @Override
-            public boolean onResult(UnFinishOrderList result) {
+            public boolean onOrderListLoaded(UnFinishOrderList result) {
                 boolean consumed = false;
                 // When the page is hidden or there are no orders, the order row is hidden and the
                 // ad, if any, is shown instead.
-                if (!isPageVisible() || !unfinishOrderHelper.hasOrders(result)) {
+                if (!isPageVisible() || !unfinishOrderHelper.hasUnfinishOrder(result)) {
                     sg(orderInfoView);
                     if (currentAd == null) {
                         sg(topInfoContainer);
@@ -798,7 +797,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
                 }
 
                 unfinishOrders = result.getUnfinishedOrderList();
-                if (unfinishOrderHelper.shouldIntercept(result)) {
+                if (unfinishOrderHelper.shouldSkip(result)) {
                     return consumed;
                 }
                 String orderTip = getString(R.string.poly_home_you_has) + unfinishOrders.size() + getString(R.string.poly_home_unfinish_order);
@@ -828,7 +827,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
 
         unfinishOrderHelper.setItemListener(new UnfinishOrderItemListener() {
             @Override
-            public boolean onCancel(int position) {
+            public boolean onNotifyClose(int position) {
                 boolean consumed = false;
                 if (unfinishOrders != null) {
                     String orderTip = getString(R.string.poly_home_you_has) + unfinishOrders.size() + getString(R.string.poly_home_unfinish_order);
@@ -841,7 +840,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
             }
 
             @Override
-            public boolean onConfirm(int orderNo) {
+            public boolean onNotifyShow(int orderNo) {
                 return false;
             }
         });
@@ -903,7 +902,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
      */
     public boolean checkLogin() {
         boolean isShow = true;
-        if (!UserSession.isLogin()) {
+        if (!LoginManager.isLogin()) {
             isShow = false;
             EventBus.getDefault().post(new LoginRequestEvent(18));
         }
@@ -912,11 +911,11 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
 
     public boolean checkLoginThen(Runnable task) {
         boolean isLogin = true;
-        if (!UserSession.isLogin()) {
+        if (!LoginManager.isLogin()) {
             isLogin = false;
             // 登录成功后执行task
             LoginRequestEvent event = new LoginRequestEvent(18);
-            event.setAfterLoginTask(task);
+            event.setAfterLoginAction(task);
             EventBus.getDefault().post(event);
         }
         return isLogin;
@@ -945,7 +944,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
         if (resultCode == -1) {
             switch (requestCode) {
                 case 4097:
-                    AddressInfo address = (AddressInfo) bundle.get("resultAddress");
+                    AddressInfo address = HomeNavigator.resultAddress(bundle);
                     // Set before updating the address, so a map reload in the meantime centres on
                     // the chosen start.
                     needCenterOnAddress = true;
@@ -966,7 +965,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
                     }
                     break;
                 case 4098:
-                    updateEndAddress((AddressInfo) bundle.get("resultAddress"));
+                    updateEndAddress(HomeNavigator.resultAddress(bundle));
                     sg(endRecommendContainer);
                     break;
                 default:
@@ -1240,7 +1239,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
         this.adList = adList;
         this.bannerContainer.removeAllViews();
         ViewGroup.LayoutParams containParams = bannerContainer.getLayoutParams();
-        if (CollectionUtil.isEmpty(this.adList)) {
+        if (CollectionUtils.isEmpty(this.adList)) {
             sg(bannerContainer);
             bannerContainer.measure(0, 0);
             // With no ads the container collapses to zero height so the bottom inset recalculates
@@ -1285,7 +1284,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
                     @Override
                     public void onClick(View v) {
                         boolean whiteList = AppLinkChecker.isWhiteLink(info.getLinkUrl());
-                        boolean backList = AppLinkUtil.isFreeLink(info.getLinkUrl());
+                        boolean backList = AppLinkUtil2.isNoLoginLink(info.getLinkUrl());
                         Runnable task = new Runnable() {
                             @Override
                             public void run() {
@@ -1300,11 +1299,11 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
                     }
                 });
                 //动态加载
-                UXImageLoader.with(bannerView).showAnimation(true).cacheEnabled(true)
+                ImageLoader.with(bannerView).animate(true).cache(true)
                         .scaleType(ImageView.ScaleType.FIT_XY)
                         .placeholder(R.mipmap.poly_home_ad_default_logo, ImageView.ScaleType.FIT_XY)
                         .error(R.mipmap.poly_home_ad_default_logo, ImageView.ScaleType.FIT_XY)
-                        .url(info.getMaterialUrl()).listener(new ImageLoadListener() {
+                        .url(info.getMaterialUrl()).callback(new ImageResultCallback() {
                     @Override
                     public void onResult(boolean b, String s, String s1) {
                         //图片加载失败时的回调，s是图片的地址，在这里上报图片加载失败
@@ -1404,12 +1403,12 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
 
     void requestRpDraw(final CaocaoLatLng latLonPoint, boolean approach) {
         if (rpDrawer != null && latLonPoint != null) {
-            // An approach request only fetches points without drawing. The result still comes back
-            // through rpCallback.
+            // An approach request may not be cancelled by a later camera move. The result still
+            // comes back through rpCallback.
             final boolean shouldDraw = !approach;
-            rpDrawer.setCondition(new RecommendCondition() {
+            rpDrawer.setCancelChecker(new CancelChecker() {
                 @Override
-                public boolean shouldDraw() {
+                public boolean isCancelable() {
                     return shouldDraw;
                 }
             });
@@ -1424,17 +1423,17 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
 
     private RecommendListener rpCallback = new RecommendListener() {
         @Override
-        public void onStart(CaocaoLatLng shouldApproach) {
+        public void onRequestStart(CaocaoLatLng shouldApproach) {
             sg(recommendContainer, verticalLineView, recommendWarnIcon);
             updateBubbleStatus(NewMiddleBubbleView.Status.STATUS_LOADING, 0, null, 0);
         }
 
         @Override
-        public void onRecommendInfo(@Nullable RpInfo current, @Nullable List<APoint> points) {
+        public void onRequestFinish(@Nullable RpInfo current, @Nullable List<APoint> points) {
         }
 
         @Override
-        public void onResult(CaocaoLatLng approachPoint, APoint point, boolean success) {
+        public void onPointSelected(CaocaoLatLng approachPoint, APoint point, boolean success) {
             // Without a successful approach point, map elements load for the current start address
             // instead.
             if (approachPoint != null && success) {
@@ -1495,7 +1494,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
 
 
     private void scheduleOrderCheck() {
-        if (!UserSession.isLogin()) {
+        if (!LoginManager.isLogin()) {
             return;
         }
         // Rescheduling within 200ms merges repeated triggers into one check. The check runs only
@@ -1506,7 +1505,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
 
     @Subscribe
     public void checkUnfinishOrder(EventServicePush eventBusServiceStartPop) {
-        if (eventBusServiceStartPop == null || !isPageVisible() || !UserSession.isLogin()) {
+        if (eventBusServiceStartPop == null || !isPageVisible() || !LoginManager.isLogin()) {
             return;
         }
         scheduleOrderCheck();

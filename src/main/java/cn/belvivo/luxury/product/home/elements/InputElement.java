@@ -81,6 +81,8 @@ public class InputElement implements TravelModule<HomeContract.Listener> {
                 inputs.addView(hint);
             }
         }
+        // The start is kept between orders (reset leaves it), so it shows its prompt until an address comes.
+        show(ROW_START, null);
         reset();
         bindData(data);
         return inputs;

@@ -253,15 +253,20 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    private interface AdsCallback {
+    public interface AdsCallback {
         void onAds(List<AdInfo> ads);
     }
 
-    /** Each material comes as the JSON of one ad; unreadable ones are left out. */
     private void pullAds(String cityCode, String position, final AdsCallback callback) {
-        ApiCall.create(platformApi.pullAdvertMaterial(String.valueOf(BIZ_VIP), cityCode, position, "1",
+        pullAds(this, platformApi, BIZ_VIP, cityCode, position, callback);
+    }
+
+    /** The ads of a business at a position (the poly home asks them too). Each material comes as the JSON of one ad; unreadable ones are left out. */
+    public static void pullAds(BasePresenter owner, PlatformApi platformApi, int biz, String cityCode, String position,
+                               final AdsCallback callback) {
+        ApiCall.create(platformApi.pullAdvertMaterial(String.valueOf(biz), cityCode, position, "1",
                         String.valueOf(DeviceUtil.getWidth()), String.valueOf(DeviceUtil.getHeight())))
-                .bindLifecycle(this)
+                .bindLifecycle(owner)
                 .subscribe(new BaseBizSubscriber<ArrayList<String>>() {
                     @Override
                     protected void onCCSuccess(ArrayList<String> materials) {

@@ -2,9 +2,7 @@ package cn.belvivo.poly.product.home;
 
 import android.text.TextUtils;
 
-import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 import belvivo.cccx.wrapper.base.state.EnvHelper;
-import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.map.adapter.map.smove.dto.CaocaoMapElement;
 
 import cn.belvivo.common.DTO.AdInfo;
@@ -12,11 +10,10 @@ import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.travel.component.nearcar.NearCarManager;
 import cn.belvivo.common.travel.model.CustomerDrivers;
 import cn.belvivo.common.travel.model.NearCarRequest;
+import cn.belvivo.customer.home.HomePresenter.AdsCallback;
 import cn.belvivo.platform.api.PlatformApi;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.ArrayList;
@@ -124,34 +121,9 @@ public class HomePresenter extends BasePresenter {
         }
     }
 
-    private interface AdsCallback {
-        void onAds(List<AdInfo> ads);
-    }
-
-    /** Each material comes as the JSON of one ad; unreadable ones are left out. */
+    /** The customer home's ad request, for business 18. */
     private void pullAds(String cityCode, String position, final AdsCallback callback) {
-        ApiCall.create(platformApi.pullAdvertMaterial(String.valueOf(BIZ_POLY), cityCode, position, "1",
-                        String.valueOf(DeviceUtil.getWidth()), String.valueOf(DeviceUtil.getHeight())))
-                .bindLifecycle(this)
-                .subscribe(new BaseBizSubscriber<ArrayList<String>>() {
-                    @Override
-                    protected void onCCSuccess(ArrayList<String> materials) {
-                        List<AdInfo> ads = new ArrayList<>();
-                        if (materials != null) {
-                            for (String material : materials) {
-                                try {
-                                    AdInfo ad = JSON.parseObject(material, AdInfo.class);
-                                    if (ad != null) {
-                                        ads.add(ad);
-                                    }
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        }
-                        callback.onAds(ads);
-                    }
-                });
+        cn.belvivo.customer.home.HomePresenter.pullAds(this, platformApi, BIZ_POLY, cityCode, position, callback);
     }
 
     @Override

@@ -104,9 +104,18 @@ public class TripOverTest {
         idle(500);
         View good = over.findViewById(R.id.rate_good);
         assertEquals(View.VISIBLE, over.findViewById(R.id.ll_rate_container).getVisibility());
-        good.performClick();
 
-        Dialog rate = ShadowDialog.getLatestDialog();
+        // The dialog shows once the labels' answer is in; the tap waits for it.
+        Dialog rate = null;
+        for (int i = 0; i < 100 && rate == null; i++) {
+            good.performClick();
+            idle(100);
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.findViewById(R.id.et_rate) != null) {
+                    rate = shown;
+                }
+            }
+        }
         ((EditText) rate.findViewById(R.id.et_rate)).setText("司机很准时");
         rate.findViewById(R.id.load_rate).performClick();
         List<Received> rated = BackendStandIn.received("order/UOrderEvaluate/1.0");

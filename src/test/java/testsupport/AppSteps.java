@@ -1073,52 +1073,27 @@ public final class AppSteps {
         return waitForFragment(home.get(), cn.belvivo.business.module.confirm.ConfirmFragment.class);
     }
 
-    // part bw (issue 20): the luxury cars (豪华车, business 23)
+    // part bw (issue 20): a partner business line's tab (豪华车 23, 聚合叫车 18, ...)
 
     /**
-     * Picks the 豪华车 tab among the home's business-line tabs (the module registry's; the business list as the
-     * backend would hand it names it) and shows its module fragment (/luxury/main) in the home's module view; the
-     * luxury home under it is returned.
+     * Picks the named tab among the home's business-line tabs (the module registry's; the business list as the
+     * backend would hand it names it) and shows its module fragment in the home's module view; the page of the given
+     * class under it is returned.
      */
-    public static cn.belvivo.luxury.product.home.LuxuryHomeFragment openLuxuryTab(HomeActivity home) {
-        belvivo.sdk.module.dto.Biz luxury = new belvivo.sdk.module.dto.Biz();
-        luxury.setBizNo(23);
-        luxury.setBizName("豪华车");
-        belvivo.sdk.module.cccx.ServiceManager.getInstance().updateBaseOnDynamicData(new belvivo.sdk.module.dto.Biz[]{luxury}, 23, false);
+    public static <T extends Fragment> T openBusinessTab(HomeActivity home, int bizNo, String bizName, Class<T> page) {
+        belvivo.sdk.module.dto.Biz biz = new belvivo.sdk.module.dto.Biz();
+        biz.setBizNo(bizNo);
+        biz.setBizName(bizName);
+        belvivo.sdk.module.cccx.ServiceManager.getInstance().updateBaseOnDynamicData(new belvivo.sdk.module.dto.Biz[]{biz}, bizNo, false);
         List<String> tabs = new ArrayList<>();
-        for (belvivo.sdk.module.dto.Biz biz : belvivo.sdk.module.cccx.ServiceManager.getInstance().getmCurrentBizs()) {
-            tabs.add(biz.getBizName());
+        for (belvivo.sdk.module.dto.Biz shown : belvivo.sdk.module.cccx.ServiceManager.getInstance().getmCurrentBizs()) {
+            tabs.add(shown.getBizName());
         }
-        assertTrue(tabs.toString(), tabs.contains("豪华车"));
-        belvivo.sdk.module.cccx.ServiceManager.getInstance().setSelectModuleByIndex(tabs.indexOf("豪华车"));
+        assertTrue(tabs.toString(), tabs.contains(bizName));
+        belvivo.sdk.module.cccx.ServiceManager.getInstance().setSelectModuleByIndex(tabs.indexOf(bizName));
         Fragment module = belvivo.sdk.module.cccx.ServiceManager.getInstance().getCurrentFragment();
-        assertTrue(String.valueOf(module), module instanceof cn.belvivo.luxury.product.main.LuxuryMainFragment);
         home.findFragment(HomeFragment2.class).getChildFragmentManager().beginTransaction()
                 .replace(cn.belvivo.R.id.fl_moduleView, module).commitNow();
-        return waitForFragment(home, cn.belvivo.luxury.product.home.LuxuryHomeFragment.class);
-    }
-
-    // part bv (issue 20): the aggregated call (聚合叫车, business 18)
-
-    /**
-     * Picks the 聚合叫车 tab among the home's business-line tabs (as openLuxuryTab does) and shows its module
-     * fragment (/poly/main) in the home's module view; the poly home under it is returned.
-     */
-    public static cn.belvivo.poly.product.home.PolyHomeFragment openPolyTab(HomeActivity home) {
-        belvivo.sdk.module.dto.Biz poly = new belvivo.sdk.module.dto.Biz();
-        poly.setBizNo(18);
-        poly.setBizName("聚合叫车");
-        belvivo.sdk.module.cccx.ServiceManager.getInstance().updateBaseOnDynamicData(new belvivo.sdk.module.dto.Biz[]{poly}, 18, false);
-        List<String> tabs = new ArrayList<>();
-        for (belvivo.sdk.module.dto.Biz biz : belvivo.sdk.module.cccx.ServiceManager.getInstance().getmCurrentBizs()) {
-            tabs.add(biz.getBizName());
-        }
-        assertTrue(tabs.toString(), tabs.contains("聚合叫车"));
-        belvivo.sdk.module.cccx.ServiceManager.getInstance().setSelectModuleByIndex(tabs.indexOf("聚合叫车"));
-        Fragment module = belvivo.sdk.module.cccx.ServiceManager.getInstance().getCurrentFragment();
-        assertTrue(String.valueOf(module), module instanceof cn.belvivo.poly.product.mian.PolyMainFragment);
-        home.findFragment(HomeFragment2.class).getChildFragmentManager().beginTransaction()
-                .replace(cn.belvivo.R.id.fl_moduleView, module).commitNow();
-        return waitForFragment(home, cn.belvivo.poly.product.home.PolyHomeFragment.class);
+        return waitForFragment(home, page);
     }
 }

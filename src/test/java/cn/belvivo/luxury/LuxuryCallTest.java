@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.confirmTime;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.homeLocatedAt;
-import static testsupport.AppSteps.openLuxuryTab;
+import static testsupport.AppSteps.openBusinessTab;
 import static testsupport.AppSteps.searchAndPick;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
@@ -60,7 +60,7 @@ public class LuxuryCallTest {
             state.places.add(new ServerState.Spot("L0JH01", "金华站", "0579", 29.1112, 119.6341));
         }
         ActivityController<HomeActivity> home = homeLocatedAt("13800002301", "T-LUXURY-1", 29.0790, 119.6474, "0579");
-        LuxuryHomeFragment luxury = openLuxuryTab(home.get());
+        LuxuryHomeFragment luxury = openBusinessTab(home.get(), 23, "豪华车", LuxuryHomeFragment.class);
 
         waitForText(luxury.getView(), "从哪儿上车").performClick();
         searchAndPick(home.get(), "万达广场", "万达广场");

@@ -20,7 +20,7 @@ import shadows.ShadowGifInfoHandle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.homeLocatedAt;
-import static testsupport.AppSteps.openPolyTab;
+import static testsupport.AppSteps.openBusinessTab;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
@@ -52,7 +52,7 @@ public class PolyHomeTest {
             state.cars.add(new ServerState.Car(32, 1, 29.0795, 119.6474, 0));
         }
         ActivityController<HomeActivity> home = homeLocatedAt("13800003601", "T-POLY-1", 29.0790, 119.6474, "0579");
-        PolyHomeFragment poly = openPolyTab(home.get());
+        PolyHomeFragment poly = openBusinessTab(home.get(), 18, "聚合叫车", PolyHomeFragment.class);
 
         poly.getView().findViewById(R.id.iv_home_location).performClick();
         assertTrue(waitUntil(() -> !BackendStandIn.received("bps/nearDriver/3.0").isEmpty()));

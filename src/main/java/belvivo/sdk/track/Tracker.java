@@ -28,6 +28,10 @@ public final class Tracker {
         TrackUtil2.trackEvent(eventId);
     }
 
+    public static void click(String eventId) {
+        TrackUtil2.click(eventId);
+    }
+
     public static void trackEvent(String eventId, String page, Map<String, String> params) {
         TrackUtil2.trackEvent(eventId, page, params);
     }

@@ -19,7 +19,7 @@ import cn.belvivo.customer.model.EstimateExtInfo;
 import cn.belvivo.customer.model.TogetherEstimateModel;
 import cn.belvivo.vip.R;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -56,9 +56,8 @@ public class CarTypeAdapter extends BaseQuickAdapter {
         final View freeContainer = view.findViewById(R.id.rl_free_container);
         final View v = view.findViewById(R.id.ll_gray_line);
         final ImageView ivItemIcon  = (ImageView) view.findViewById(R.id.iv_item_icon);
-        // l, c, a and d are used as they stand; the fallback mipmap is passed for when the brand
-        // icon does not load.
-        l.c(AppContext.context).a(estimate.getBrandIconUrl()).d(R.mipmap.customer_img_load_fail_loogo).a(ivItemIcon);
+        // The fallback mipmap is passed for when the brand icon does not load.
+        Glide.with(AppContext.context).load(estimate.getBrandIconUrl()).error(R.mipmap.customer_img_load_fail_loogo).into(ivItemIcon);
         tvCarTypeName.setText(estimate.getServiceName());
         if (!TextUtils.isEmpty(estimate.getTitle())) {
             tvTitle.setText(estimate.getTitle());

@@ -1,7 +1,7 @@
 package cn.belvivo.customer.model;
 
 import cn.belvivo.vip.DTO.BillAdditionalFee;
-import cn.belvivo.vip.DTO.BillCheck;
+import cn.belvivo.common.travel.model.BillCheck;
 
 /**
  * Bill, Car and Driver are inner (non-static) classes, so each instance needs an enclosing

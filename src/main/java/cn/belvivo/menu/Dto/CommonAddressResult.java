@@ -1,6 +1,6 @@
 package cn.belvivo.menu.Dto;
 
-import cn.belvivo.common.DTO.CommonAddressDTO;
+import cn.belvivo.common.module.search.dto.CommonAddressDTO;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package cn.belvivo.vip.DTO;
 
+import cn.belvivo.common.travel.model.BillCheck;
+import cn.belvivo.common.travel.model.MidPoints;
 import cn.belvivo.customer.model.RedLocation;
 
 import java.util.List;

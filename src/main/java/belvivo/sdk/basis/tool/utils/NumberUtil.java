@@ -37,4 +37,11 @@ public final class NumberUtil {
             }
         }
     }
+
+    /**
+     * 分转元，两位小数，例如 1250 -> "12.50"
+     */
+    public static String toRMB(int fen) {
+        return new java.math.BigDecimal(fen).movePointLeft(2).setScale(2).toPlainString();
+    }
 }

@@ -91,7 +91,7 @@ public class PaySuccessDialog extends UXMiddleDialog implements View.OnClickList
             return;
         }
         ImageLoader.from(imageView)
-                .animation(true)  // 设置是否过度动画
+                .fade(true)  // 设置是否过度动画
                 .circle(true)  // 设置是否需要加载圆图
                 .scaleType(ImageView.ScaleType.FIT_XY) // 设置ScaleType裁剪类型
                 .placeholder(R.drawable.common_travel_default_logo) // 加载中显示图片

@@ -16,7 +16,7 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.cccx.ui.ui.views.dialog.base.UXBottomDialog;
 import belvivo.sdk.basis.tool.utils.MoenyUtils;
 
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.customer.model.CarPoolConfig;
 import cn.belvivo.customer.model.CarPoolEstimate;
 import cn.belvivo.customer.model.Estimate;
@@ -207,7 +207,7 @@ public class CustomerServiceTypeDialog extends UXBottomDialog implements View.On
          */
         private String getTypeName(int servicetype) {
             String typeName = "";
-            if (!CollectionUtil.isEmpty(serviceConfigs)) {
+            if (!CollectionUtils.isEmpty(serviceConfigs)) {
                 for (CarPoolConfig serviceConfig : serviceConfigs) {
                     if (serviceConfig.getServiceType() == servicetype) {
                         typeName = serviceConfig.getServiceTypeName();

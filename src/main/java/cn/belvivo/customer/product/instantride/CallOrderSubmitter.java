@@ -30,7 +30,7 @@ import cn.belvivo.customer.model.CallCarFlyInfo;
 import cn.belvivo.customer.model.CallExtraInfo;
 import cn.belvivo.customer.model.CallOrderResult;
 import cn.belvivo.customer.model.CallParams;
-import cn.belvivo.customer.model.MidAddress;
+import cn.belvivo.common.travel.model.CommonMidAddress;
 import cn.belvivo.customer.model.PathParam;
 import cn.belvivo.customer.model.confirm.CollectDriverInfo;
 import cn.belvivo.customer.model.confirm.EstimatePriceInfo;
@@ -275,8 +275,8 @@ public class CallOrderSubmitter {
         // address supplies all end fields. Otherwise the end address is the destination.
         if (lastAddress != null) {
             if (endAddress != null) {
-                List<MidAddress> midAddresses = new ArrayList<>();
-                midAddresses.add(MidAddress.copyFormAddressInfo(endAddress));
+                List<CommonMidAddress> midAddresses = new ArrayList<>();
+                midAddresses.add(CommonMidAddress.copyFormAddressInfo(endAddress));
                 requestParams.put("midWay", JSON.toJSONString(midAddresses));
             }
 

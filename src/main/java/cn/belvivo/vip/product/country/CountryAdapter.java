@@ -3,7 +3,7 @@ package cn.belvivo.vip.product.country;
 import android.content.Context;
 
 import cn.belvivo.common.module.cityselect.BaseAdapter;
-import cn.belvivo.vip.DTO.Country;
+import cn.belvivo.common.travel.model.Country;
 import cn.belvivo.vip.R;
 
 import java.util.ArrayList;

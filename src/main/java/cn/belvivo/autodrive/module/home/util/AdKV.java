@@ -1,11 +1,11 @@
 package cn.belvivo.autodrive.module.home.util;
 
-import belvivo.sdk.cache.KVCache;
+import belvivo.sdk.cache.KeyValueStore;
 
 import java.util.Calendar;
 
 public class AdKV {
-    private static KVCache mKV;
+    private static KeyValueStore mKV;
 
     public static String getDateStr(long timeMillis) {
         Calendar calendar = Calendar.getInstance();
@@ -16,9 +16,9 @@ public class AdKV {
         return String.format("", year, month, date);
     }
 
-    private static KVCache getKV() {
+    private static KeyValueStore getKV() {
         if (mKV == null) {
-            mKV = KVCache.obtain("", 1);
+            mKV = KeyValueStore.obtain("", 1);
         }
         return mKV;
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import belvivo.sdk.track.TrackSdk;
+import belvivo.sdk.track.TrackUtil2;
 
 import cn.belvivo.common.travel.model.ui.UserMarketingTaskInfo;
 import cn.belvivo.common.travel.widget.common.UserMarketingTaskView;
@@ -55,14 +55,14 @@ public class HomeMarketingTaskView extends FrameLayout {
                 Map<String, String> params = new HashMap<>();
                 params.put("param1", taskInfo.getTaskStatus() + "");
                 params.put("param2", taskInfo.getTaskId());
-                TrackSdk.trackClick("F5581470", null, params);
+                TrackUtil2.trackClick("F5581470", null, params);
             }
 
             @Override
             public void onReceive(UserMarketingTaskInfo taskInfo) {
                 Map<String, String> params = new HashMap<>();
                 params.put("param2", taskInfo.getTaskId());
-                TrackSdk.trackClick("F5581469", null, params);
+                TrackUtil2.trackClick("F5581469", null, params);
             }
 
             @Override
@@ -70,7 +70,7 @@ public class HomeMarketingTaskView extends FrameLayout {
                 Map<String, String> params = new HashMap<>();
                 params.put("param1", taskInfo.getTaskStatus() + "");
                 params.put("param2", taskInfo.getTaskId());
-                TrackSdk.trackShow("F5581468", null, params);
+                TrackUtil2.trackShow("F5581468", null, params);
             }
         });
     }

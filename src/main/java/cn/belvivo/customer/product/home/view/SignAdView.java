@@ -77,7 +77,7 @@ public class SignAdView extends FrameLayout implements View.OnClickListener  {
         receiveButton.setOnClickListener(this);
 
         // New home style adds 10 dp right padding.
-        if (HomeLayoutManager.isNewStyle()){
+        if (HomeLayoutManager.isNewLayout()){
             setPadding(0,0, DensityUtil.dpToPx(10.0F),0);
         }
     }

@@ -15,14 +15,14 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 
 import cn.belvivo.common.AppContext;
 import cn.belvivo.common.DTO.User;
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.h5.H5Launcher;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.complaint.recycle.BaseQuickAdapter;
 import cn.belvivo.complaint.recycle.BaseViewHolder;
 import cn.belvivo.poly.R;
-import cn.belvivo.poly.utils.EventTracker;
-import cn.belvivo.poly.utils.H5UrlBuilder;
+import cn.belvivo.embedment.core.SendDataUtil;
+import cn.belvivo.customer.util.UrlUtil;
 import cn.belvivo.poly.model.EstimateExtInfo;
 import cn.belvivo.poly.model.EventBusChangeSelect;
 import cn.belvivo.poly.model.OrderedEstimatesOfOrderChannel;
@@ -58,7 +58,7 @@ public class PolyConfirmEstimateAdapter extends BaseQuickAdapter<OrderedEstimate
         // the right, so it can scroll clear of the edge. Every other item gets 8dp on the left.
         if (layoutParams != null && helper.getPosition() == 0) {
             layoutParams.leftMargin = SizeUtil.dpToPx(16);
-        } else if (layoutParams != null && !CollectionUtil.isEmpty(estimates) && helper.getPosition() == estimates.size() - 1) {
+        } else if (layoutParams != null && !CollectionUtils.isEmpty(estimates) && helper.getPosition() == estimates.size() - 1) {
             layoutParams.leftMargin = SizeUtil.dpToPx(8);
             layoutParams.rightMargin = SizeUtil.dpToPx(34);
         }else {
@@ -72,7 +72,7 @@ public class PolyConfirmEstimateAdapter extends BaseQuickAdapter<OrderedEstimate
         AutoSizeTextView couponView = (AutoSizeTextView) itemView.findViewById(R.id.tv_item_coupon);
         ImageView carPhotoView = (ImageView) itemView.findViewById(R.id.iv_car_photo);
         TextView nameView = (TextView) itemView.findViewById(R.id.tv_item_name);
-        Glide.with(AppContext.AppContext).load(estimate.getVehicleIconUrl()).d(R.mipmap.poly_img_load_fail_car).into(carPhotoView);
+        Glide.with(AppContext.AppContext).load(estimate.getVehicleIconUrl()).error(R.mipmap.poly_img_load_fail_car).into(carPhotoView);
         // Reset to VISIBLE on every bind, because recycled views may still be hidden by an earlier
         // bind.
         couponView.setVisibility(View.VISIBLE);
@@ -121,12 +121,12 @@ public class PolyConfirmEstimateAdapter extends BaseQuickAdapter<OrderedEstimate
                 map.put("serviceType", estimate.getServiceType() + "");
                 map.put("biz", estimate.getBizType() + "");
                 map.put("estimateId", estimate.getEstimateId());
-                H5Launcher.launch(H5UrlBuilder.build(PolyConfirmFragment.PRICE_DETAIL_URL, map), true);
+                H5Launcher.launch(UrlUtil.appendParams(PolyConfirmFragment.PRICE_DETAIL_URL, map), true);
 
                 HashMap trackMap = new HashMap<>();
                 trackMap.put("BizId", estimate.getBizType() + "");
                 trackMap.put("servicetype", estimate.getServiceType() + "");
-                EventTracker.track("F045505", null, trackMap);
+                SendDataUtil.click("F045505", null, trackMap);
             }
         });
 
@@ -155,9 +155,9 @@ public class PolyConfirmEstimateAdapter extends BaseQuickAdapter<OrderedEstimate
      */
     public boolean isCallPhoneDifferentFromUser() {
         boolean isDifferent = false;
-        if (PolyConfirmFragment.callInfo != null && !TextUtils.isEmpty(PolyConfirmFragment.callInfo.getCallPhone())) {
-            User user = UserSession.getCurrentUser();
-            if (user == null || !PolyConfirmFragment.callInfo.getCallPhone().equals(user.getPhone())) {
+        if (PolyConfirmFragment.selectedUser != null && !TextUtils.isEmpty(PolyConfirmFragment.selectedUser.getCallPhone())) {
+            User user = UserPrefs.getUser();
+            if (user == null || !PolyConfirmFragment.selectedUser.getCallPhone().equals(user.getPhone())) {
                 isDifferent = true;
             }
         }

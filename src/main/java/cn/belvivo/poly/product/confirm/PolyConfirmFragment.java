@@ -28,25 +28,24 @@ import belvivo.sdk.map.adapter.map.model.CaocaoPolyline;
 import belvivo.sdk.map.adapter.search.model.CaocaoDriveStep;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.permission.PermissionRequest;
-import belvivo.sdk.permission.callback.PermissionCallback;
+import belvivo.sdk.permission.callback.PermissionCallback2;
 import belvivo.sdk.prepay.Dto.PrepayResult;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.strategy.base.route.CaocaoRouteResult;
 import belvivo.sdk.strategy.base.service.dto.StrategyConfigDto;
 
 import cn.belvivo.common.DTO.HistoryUser;
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
 import cn.belvivo.common.module.search.AddressConfig;
-import cn.belvivo.common.module.search.AddressSearchUtil;
+import cn.belvivo.common.module.search.SearchManager;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.travel.component.nearcar.BizServiceType;
 import cn.belvivo.common.travel.component.phone.CountryListActivity;
-import cn.belvivo.common.travel.component.phone.CountryListDialog;
-import cn.belvivo.common.travel.component.phone.OnUserActionListener;
+import cn.belvivo.common.travel.component.phone.ContactPickerDialog;
+import cn.belvivo.common.travel.component.phone.ContactPickerListener;
 import cn.belvivo.common.travel.model.DispatchParams;
-import cn.belvivo.common.utils.CollectionUtil;
-import cn.belvivo.common.utils.DisplayUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.views.LoadingButton;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.poly.model.CallCarParams;
@@ -74,15 +73,15 @@ import com.app.common.map.bubble.core.BubbleManager;
 import com.app.common.map.bubble.core.model.BubbleMarker;
 import com.app.common.map.bubble.core.model.BubbleParams;
 import com.app.common.map.route.RouteDrawer;
-import com.app.common.page.PageActivity;
-import com.app.poly.R;
+import cn.belvivo.common.map.MapFragmentHolder;
+import cn.belvivo.poly.R;
 import com.app.poly.base.ui.BaseMapFragment;
-import com.app.poly.dialog.ProtocolDialog;
+import cn.belvivo.common.home.check.ProtocolDialog;
 import com.app.poly.protocol.ProtocolStore;
 import com.app.poly.util.AddressUtil;
 import com.app.poly.util.AnimUtil;
-import com.app.poly.util.TrackUtil;
-import com.app.poly.util.UrlUtil;
+import cn.belvivo.embedment.core.SendDataUtil;
+import cn.belvivo.customer.util.UrlUtil;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -95,10 +94,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import lib.arch.mvp.base.contract.BasePresenter;
-import lib.arch.mvp.base.contract.IBaseView;
-import lib.tools.log.Logger;
-import lib.tools.prepay.PrepayHelper;
+import cn.belvivo.common.mvp.BasePresenter;
+import belvivo.cccx.wrapper.base.lifecycle.BaseView;
+import belvivo.sdk.log.Logger;
+import belvivo.sdk.prepay.PrepayManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,14 +106,16 @@ import org.greenrobot.eventbus.Subscribe;
  * 说明：聚合下单确认上车页面
  */
 @Route(path = "/poly/confirm", name = "聚合叫车确认上车界面")
-public class PolyConfirmFragment extends BaseMapFragment implements View.OnClickListener, IBaseView,
-        PointsLoadingView.OnRetryListener, OnTabSelectListener, CaocaoOnMarkerClickListener,
+public class PolyConfirmFragment extends BaseMapFragment implements View.OnClickListener, BaseView,
+        PointsLoadingView.RetryListener, OnTabSelectListener, CaocaoOnMarkerClickListener,
         PriceListFragment.Callback {
 
     /** 拼单预估地址 */
     public static String togetherEstimateUrl;
     /** 最近选择的用车人 */
     public static HistoryUser selectedUser;
+    /** 价格明细的H5地址 */
+    public static final String PRICE_DETAIL_URL = "passenger-special/estimate";
     private CallParams mCallParams;
 
     /** 乘车人 */
@@ -193,7 +194,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     private CaocaoRouteResult mRouteResult;
 
     private ArrayList<String> mTabNames;
-    private List<ConfirmEstimateAdapter> mESAdapters;
+    private List<PolyConfirmEstimateAdapter> mESAdapters;
     private BubbleParams mBubbleParams;
     private BubbleManager mMapBubbleManager;
 
@@ -204,7 +205,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     private boolean mHasCarpoolOrder;
     private String mBizTypesJson;
     private boolean mPriceDialogShowing;
-    private CountryListDialog mUserSelectDialog;
+    private ContactPickerDialog mUserSelectDialog;
     private boolean mNeedRefresh;
     private ConfirmTipDialog mPriceDialog;
     private List<UserCarProtocol> userCarProtocols;
@@ -268,7 +269,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
      */
     private boolean hasCarpoolSelected() {
         boolean hasSelected = false;
-        if (CollectionUtil.isEmpty(mEstimates)) {
+        if (CollectionUtils.isEmpty(mEstimates)) {
             return hasSelected;
         }
         final int size = mEstimates.size();
@@ -277,7 +278,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         for (int i = 0; i < size; i++) {
             EstimateInfo estimateInfo = mEstimates.get(i);
             List<OrderedEstimatesOfOrderChannel> channelList = estimateInfo.getOrderedEstimatesOfOrderChannel();
-            if (CollectionUtil.isEmpty(channelList)) {
+            if (CollectionUtils.isEmpty(channelList)) {
                 continue;
             }
             int channelSize = channelList.size();
@@ -301,13 +302,13 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     private void mergeEstimates(List<EstimateInfo> infos) {
         // With no earlier data the new list is taken as is; otherwise selection flags are copied
         // onto it before it replaces the old one.
-        if (CollectionUtil.isEmpty(mEstimates)) {
+        if (CollectionUtils.isEmpty(mEstimates)) {
             mEstimates = infos;
         } else {
             for (int i = 0, size1 = mEstimates.size(); i < size1; i++) {
                 EstimateInfo estimateInfo = mEstimates.get(i);
                 List<OrderedEstimatesOfOrderChannel> channelList = estimateInfo.getOrderedEstimatesOfOrderChannel();
-                if (CollectionUtil.isEmpty(channelList)) {
+                if (CollectionUtils.isEmpty(channelList)) {
                     continue;
                 }
                 for (int j = 0, size = channelList.size(); j < size; j++) {
@@ -316,7 +317,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
                     final int type = orderInfo.getServiceType();
                     for (EstimateInfo curInfo : infos) {
                         List<OrderedEstimatesOfOrderChannel> infoList = curInfo.getOrderedEstimatesOfOrderChannel();
-                        if (CollectionUtil.isEmpty(infoList)) {
+                        if (CollectionUtils.isEmpty(infoList)) {
                             continue;
                         }
                         for (OrderedEstimatesOfOrderChannel orderInfo1 : infoList) {
@@ -375,7 +376,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             map.put("demandLabels", "2");
         }
         // Stored in a static field, so it outlives this fragment and is shared by every instance.
-        togetherEstimateUrl = UrlUtil.buildUrl("passenger-special/togetherEstimate", map);
+        togetherEstimateUrl = UrlUtil.appendParams("passenger-special/togetherEstimate", map);
     }
 
     private void refreshEstimateTabs() {
@@ -384,7 +385,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         if (!isSupportVisible()) {
             return;
         }
-        if (CollectionUtil.isEmpty(mTabNames) || CollectionUtil.isEmpty(mEstimates)) {
+        if (CollectionUtils.isEmpty(mTabNames) || CollectionUtils.isEmpty(mEstimates)) {
             return;
         }
         final List<View> views = new ArrayList<>();
@@ -403,8 +404,8 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             for (OrderedEstimatesOfOrderChannel channel : channelList) {
                 channel.setParentSequence(info.getSequence());
             }
-            ConfirmEstimateAdapter confirmEstimateAdapter =
-                    new ConfirmEstimateAdapter(R.layout.poly_detail_estimate_item, channelList, _mActivity);
+            PolyConfirmEstimateAdapter confirmEstimateAdapter =
+                    new PolyConfirmEstimateAdapter(R.layout.poly_detail_estimate_item, channelList, _mActivity);
             recyclerView.setAdapter(confirmEstimateAdapter);
             views.add(layout);
             mESAdapters.add(confirmEstimateAdapter);
@@ -442,13 +443,13 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             return false;
         }
         // False when no user is logged in, even if a phone is given.
-        return UserSession.getUser() != null && !whoTel.equals(UserSession.getUser().getPhone());
+        return UserPrefs.getUser() != null && !whoTel.equals(UserPrefs.getUser().getPhone());
     }
 
     /** 是否需要展示用车协议 */
     private boolean isProtocolNeedShow(String channel) {
         boolean needShow = false;
-        if (CollectionUtil.isEmpty(userCarProtocols)) {
+        if (CollectionUtils.isEmpty(userCarProtocols)) {
             return needShow;
         }
         for (UserCarProtocol protocol : userCarProtocols) {
@@ -473,7 +474,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
      */
     private void resetCallState() {
         isCalling = false;
-        mPointsLoadingView.stopLoading();
+        mPointsLoadingView.showLoadingState();
         mCallButton.setEnabled(true);
         sg(mClickMaskView);
         if (mPriceFragment != null) {
@@ -571,7 +572,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             return;
         }
         // 360 dp is reserved at the bottom so the bubble does not cover the panel.
-        mMapBubbleManager.adjustCamera(isMoveCenter, DisplayUtil.dpToPx(360));
+        mMapBubbleManager.adjustCamera(isMoveCenter, SizeUtil.dpToPx(360));
     }
 
     private void startCall(boolean isCheckPrice) {
@@ -587,7 +588,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             return;
         }
         mCallButton.setEnabled(false);
-        mCallButton.startLoading();
+        mCallButton.showLoading();
         if (mPriceDialog != null) {
             mPriceDialog.setCalling(true);
         }
@@ -621,7 +622,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         // resetCallState.
         isCalling = true;
         mCallButton.setEnabled(false);
-        mPointsLoadingView.startLoading();
+        mPointsLoadingView.startAnimation();
         sv(mClickMaskView);
         if (mPriceFragment != null) {
             mPriceFragment.showLoading();
@@ -633,7 +634,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
      * unselected, and views refresh only if something changed.
      */
     private void deselectCarpoolChannels() {
-        if (CollectionUtil.isEmpty(mEstimates)) {
+        if (CollectionUtils.isEmpty(mEstimates)) {
             return;
         }
         boolean isDealed = false;
@@ -641,7 +642,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         for (int i = 0; i < size; i++) {
             EstimateInfo estimateInfo = mEstimates.get(i);
             List<OrderedEstimatesOfOrderChannel> channelList = estimateInfo.getOrderedEstimatesOfOrderChannel();
-            if (CollectionUtil.isEmpty(channelList)) {
+            if (CollectionUtils.isEmpty(channelList)) {
                 continue;
             }
             int channelSize = channelList.size();
@@ -660,9 +661,9 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         }
         if (isDealed) {
             // The count refresh also rebuilds the channel parameters and rechecks the protocol.
-            if (!CollectionUtil.isEmpty(mESAdapters)) {
+            if (!CollectionUtils.isEmpty(mESAdapters)) {
                 refreshSelectedCount();
-                for (ConfirmEstimateAdapter adapter : mESAdapters) {
+                for (PolyConfirmEstimateAdapter adapter : mESAdapters) {
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -673,7 +674,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     }
 
     private void updateCarpoolVisibility() {
-        if (CollectionUtil.isEmpty(mEstimates)) {
+        if (CollectionUtils.isEmpty(mEstimates)) {
             return;
         }
         // Shows the seat picker if any selected channel is carpool, otherwise the rider picker.
@@ -683,7 +684,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         for (int i = 0; i < size; i++) {
             EstimateInfo estimateInfo = mEstimates.get(i);
             List<OrderedEstimatesOfOrderChannel> channelList = estimateInfo.getOrderedEstimatesOfOrderChannel();
-            if (CollectionUtil.isEmpty(channelList)) {
+            if (CollectionUtils.isEmpty(channelList)) {
                 continue;
             }
             int channelSize = channelList.size();
@@ -729,12 +730,12 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     private void buildOrderChannelParams() {
         JSONArray orderChannels = new JSONArray();
         Map<Integer, List<Integer>> bizMap = new HashMap<>();
-        if (!CollectionUtil.isEmpty(mEstimates)) {
+        if (!CollectionUtils.isEmpty(mEstimates)) {
             final int size = mEstimates.size();
             for (int i = 0; i < size; i++) {
                 EstimateInfo estimateInfo = mEstimates.get(i);
                 List<OrderedEstimatesOfOrderChannel> channelList = estimateInfo.getOrderedEstimatesOfOrderChannel();
-                if (CollectionUtil.isEmpty(channelList)) {
+                if (CollectionUtils.isEmpty(channelList)) {
                     continue;
                 }
                 int channelSize = channelList.size();
@@ -746,7 +747,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
                         // selected channel becomes its own JSON entry.
                         if ("internal".equals(channel.getOrderChannelType())) {
                             List<Integer> serviceTypeList = bizMap.get(channel.getBizType());
-                            if (CollectionUtil.isEmpty(serviceTypeList)) {
+                            if (CollectionUtils.isEmpty(serviceTypeList)) {
                                 serviceTypeList = new ArrayList<>();
                                 serviceTypeList.add(channel.getServiceType());
                                 bizMap.put(channel.getBizType(), serviceTypeList);
@@ -766,7 +767,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         }
         // An empty string, not "[]", is used when nothing external is selected.
         mOrderChannelsJson = orderChannels.size() > 0 ? orderChannels.toJSONString() : "";
-        if (!CollectionUtil.isMapEmpty(bizMap)) {
+        if (!CollectionUtils.isMapEmpty(bizMap)) {
             List<BizServiceType> bizServiceTypeList = new ArrayList<>();
             Iterator bizKey = bizMap.entrySet().iterator();
             while (bizKey.hasNext()) {
@@ -790,11 +791,11 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
 
     private void refreshSelectedCount() {
         int totalSelected = 0;
-        if (!CollectionUtil.isEmpty(mESAdapters)) {
+        if (!CollectionUtils.isEmpty(mESAdapters)) {
             View view;
             int selectedCount;
             for (int i = 0; i < mESAdapters.size(); i++) {
-                ConfirmEstimateAdapter adapter = mESAdapters.get(i);
+                PolyConfirmEstimateAdapter adapter = mESAdapters.get(i);
                 List<OrderedEstimatesOfOrderChannel> infos = adapter.getData();
                 // Tab index i is assumed to match adapter index i.
                 view = mTabLayout.getTabView(i);
@@ -827,7 +828,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     }
 
     private int countSelectedChannels(List<OrderedEstimatesOfOrderChannel> infos) {
-        if (CollectionUtil.isEmpty(infos)) {
+        if (CollectionUtils.isEmpty(infos)) {
             return 0;
         }
         int selectedCount = 0;
@@ -897,7 +898,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         if (data == null) {
             return false;
         }
-        HashMap<AddressConfig.Type, AddressInfo> map = AddressSearchUtil.parseResult(requestCode,
+        HashMap<AddressConfig.Type, AddressInfo> map = SearchManager.getSearchResult(requestCode,
                 resultCode, data);
         if (map == null) {
             return false;
@@ -929,7 +930,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
 
     /** 重新请求路线估价 */
     @Override
-    public void onRetry() {
+    public void reTry() {
         mPresenter.requestEstimate(mCallParams.getStartAddress(), mCallParams.getEndAddress(), mSeatCount, getCallPhoneWithCode());
     }
 
@@ -940,14 +941,14 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         }
         // The dialog is created once, so later title and text arguments are ignored.
         if (tipDialog == null) {
-            tipDialog = new ProtocolDialog(_mActivity, title, text, new ProtocolDialog.Callback() {
+            tipDialog = new ProtocolDialog(_mActivity, title, text, new ProtocolDialog.ProtocolDialogListener() {
                 @Override
-                public void onAgree() {
+                public void onConfirm() {
                     ProtocolStore.setAgreed(_mActivity);
                 }
 
                 @Override
-                public void onDisagree() {
+                public void onReject() {
                     deselectCarpoolChannels();
                 }
             });
@@ -973,13 +974,13 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     @Override
     public void checkProtocol(List<EstimateInfo> channelInfo) {
         // Nothing is asked once the protocol has been agreed on this device.
-        if (CollectionUtil.isEmpty(channelInfo) || ProtocolStore.isAgreed(_mActivity)) {
+        if (CollectionUtils.isEmpty(channelInfo) || ProtocolStore.isAgreed(_mActivity)) {
             return;
         }
         EOUT:
         for (EstimateInfo estimateInfo : channelInfo) {
             List<OrderedEstimatesOfOrderChannel> infoList = estimateInfo.getOrderedEstimatesOfOrderChannel();
-            if (CollectionUtil.isEmpty(infoList)) {
+            if (CollectionUtils.isEmpty(infoList)) {
                 continue;
             }
             for (OrderedEstimatesOfOrderChannel channel : infoList) {
@@ -1017,7 +1018,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             return;
         }
         // An empty tab list or empty estimate list is treated as the city not being open.
-        final boolean cityNotOpen = CollectionUtil.isEmpty(tabNames) || CollectionUtil.isEmpty(data);
+        final boolean cityNotOpen = CollectionUtils.isEmpty(tabNames) || CollectionUtils.isEmpty(data);
         if (cityNotOpen) {
             onCityNotOpen();
         } else {
@@ -1050,22 +1051,22 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         }
         // The dialog is reused, only updating the chosen rider.
         if (mUserSelectDialog != null) {
-            mUserSelectDialog.setSelectedUser(selectedUser);
+            mUserSelectDialog.setUser(selectedUser);
             mUserSelectDialog.show();
             return;
         }
-        mUserSelectDialog = new CountryListDialog(getActivity(), selectedUser);
-        mUserSelectDialog.setOnUserActionListener(new OnUserActionListener() {
+        mUserSelectDialog = new ContactPickerDialog(getActivity(), selectedUser);
+        mUserSelectDialog.setOnPickListener(new ContactPickerListener() {
             @Override
-            public void onUserAction(int action, HistoryUser historyUser, int position) {
+            public void onContactSelected(int action, HistoryUser historyUser, int position) {
                 switch (action) {
                     // Action 1 picks from contacts after the contacts permission is granted; the
                     // result comes back under 12289.
                     case 1:
                         if (getActivity() != null) {
                             PermissionRequest request = PermissionRequest.with(getActivity());
-                            request.permissions(Manifest.permission.READ_CONTACTS);
-                            request.request(new PermissionCallback() {
+                            request.permission(Manifest.permission.READ_CONTACTS);
+                            request.request(new PermissionCallback2() {
                                 @Override
                                 public void onSuccess() {
                                     startActivityForResult(IntentUtil.picContact(), 12289);
@@ -1081,12 +1082,12 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
                     case 3:
                         // Without a logged-in phone the choice cannot be compared with self, so it
                         // is ignored.
-                        if (UserSession.getUser() == null
-                                || TextUtils.isEmpty(UserSession.getUser().getPhone())) {
+                        if (UserPrefs.getUser() == null
+                                || TextUtils.isEmpty(UserPrefs.getUser().getPhone())) {
                             return;
                         }
                         final boolean isSelectSelf =
-                                UserSession.getUser().getPhone().equals(historyUser.getCallPhone());
+                                UserPrefs.getUser().getPhone().equals(historyUser.getCallPhone());
 
                         String userName;
                         if (isSelectSelf) {
@@ -1128,7 +1129,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     public void onCallFailed() {
         isCalling = false;
         if (mPointsLoadingView != null) {
-            mPointsLoadingView.showRetry();
+            mPointsLoadingView.showErrorState();
         }
         if (mPriceFragment != null) {
             mPriceFragment.showRetry();
@@ -1147,9 +1148,9 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     public void onCallClick() {
         startCall(true);
 
-        HashMap<String, String> map = TrackUtil.baseParams();
+        HashMap<String, String> map = SendDataUtil.getCustomMap();
         map.put("source", "2");
-        TrackUtil.clickWithParams("F045501", null, map);
+        SendDataUtil.click("F045501", null, map);
     }
 
     @Override
@@ -1191,7 +1192,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         if (mPriceFragment != null) {
             mPriceFragment.stopCall();
         }
-        mCallButton.stopLoading();
+        mCallButton.hideLoading();
         mCallButton.setEnabled(true);
     }
 
@@ -1296,7 +1297,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             return;
         }
         List<CaocaoDriveStep> driverSteps = routeResult.getPathsSteps();
-        if (!CollectionUtil.isEmpty(driverSteps)) {
+        if (!CollectionUtils.isEmpty(driverSteps)) {
             final CaocaoLatLng startPoint = new CaocaoLatLng(mCallParams.getStartAddress().getLat(), mCallParams
                     .getStartAddress()
                     .getLng());
@@ -1412,7 +1413,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
                 }
             }
 
-            if (!CollectionUtil.isEmpty(callServiceTypesList)) {
+            if (!CollectionUtils.isEmpty(callServiceTypesList)) {
                 callParams.setOrderChannelEstimates(callServiceTypesList);
                 paramList.add(callParams);
             }
@@ -1451,7 +1452,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             mPriceDialog.dismiss();
         }
         if (mCallButton != null) {
-            mCallButton.stopLoading();
+            mCallButton.hideLoading();
         }
         PolyDispatchFragment fragment = PolyDispatchFragment.newInstance(buildDispatchParams(callParams, demandNo));
         this.start(fragment);
@@ -1460,7 +1461,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        final PrepayResult result = PrepayHelper.parseResult(requestCode, resultCode, data);
+        final PrepayResult result = PrepayManager.parseResult(requestCode, resultCode, data);
         // Result 30 from the prepay helper continues the call and ends handling here.
         if (result != null && result.getResult() == 30) {
             mPresenter.onPrepaySuccess();
@@ -1514,7 +1515,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
 
     private void handleBack() {
         // Page flag 2 closes the whole activity instead of popping this fragment.
-        int flag = ((PageActivity) getActivity()).getPageFlag();
+        int flag = ((MapFragmentHolder) getActivity()).getPageFlag();
         if (flag == 2) {
             getActivity().finish();
         } else {
@@ -1538,7 +1539,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         } else if (view == mSeatCountContainer) {
             showSeatCountPicker();
         } else if (view == mSwitchContainer) {
-            if (CollectionUtil.isEmpty(mEstimates)) {
+            if (CollectionUtils.isEmpty(mEstimates)) {
                 return;
             }
             // On return the page only redraws instead of re-estimating; the price list result
@@ -1549,13 +1550,13 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
                     .setCustomAnimations(R.anim.poly_anim_bottom_to_top, 0, 0, R.anim.poly_anim_top_to_bottom)
                     .startForResult(mPriceFragment, 1000);
             mPriceFragment.setCallback(this);
-            TrackUtil.click("F045502");
+            SendDataUtil.click("F045502", null);
         } else if (view == mCallButton) {
             startCall(true);
 
-            HashMap<String, String> map = TrackUtil.baseParams();
+            HashMap<String, String> map = SendDataUtil.getCustomMap();
             map.put("source", "1");
-            TrackUtil.clickWithParams("F045501", null, map);
+            SendDataUtil.click("F045501", null, map);
         }
     }
 
@@ -1572,7 +1573,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
                 mCallParams = new CallParams();
             }
         }
-        TrackUtil.pageShow("F045500", null);
+        SendDataUtil.show("F045500", null);
     }
 
     @Override

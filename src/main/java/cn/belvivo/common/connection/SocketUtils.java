@@ -18,7 +18,9 @@ public final class SocketUtils {
         // part bl (issue 21): the official cars
         BUSINESS(2),
         // part ca (issue 21): the errands
-        AIDE(5);
+        AIDE(5),
+        // part cc (issue 20): the aggregated call's dispatch wait listens as the special car (VIP) line
+        VIP(1);
 
         final int key;
 

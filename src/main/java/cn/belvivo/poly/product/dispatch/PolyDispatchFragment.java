@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.android.arch.mvp.core.BasePresenter;
-import base.android.arch.mvp.core.BaseView;
+import cn.belvivo.common.mvp.BasePresenter;
+import belvivo.cccx.wrapper.base.lifecycle.BaseView;
 
 import belvivo.cccx.ui.ui.views.DialogUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
@@ -24,23 +24,25 @@ import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.strategy.base.route.CaocaoRouteResult;
 
-import client.app.poly.PolyIds;
-import client.app.poly.PolyLayouts;
-import client.app.poly.PolyStrings;
+import app.res.poly.PolyIds;
+import app.res.poly.PolyLayouts;
+import app.res.poly.PolyStrings;
 import client.app.poly.socket.PolySocketListener;
 import client.app.poly.socket.SocketMessage;
-import client.app.poly.ui.base.BaseMapFragment;
+import com.app.poly.base.ui.BaseMapFragment;
 import client.app.poly.utils.RemindUtils;
-import client.app.poly.utils.TrackUtils;
-import client.app.poly.utils.ViewAnimUtils;
+import cn.belvivo.embedment.core.SendDataUtil;
+import cn.belvivo.customer.util.SlideAnimUtil;
 
 import cn.belvivo.common.connection.SocketUtils;
-import cn.belvivo.common.eventbusDTO.BindSuccessEvent;
+import cn.belvivo.common.event2.BindSuccessEvent;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
 import cn.belvivo.common.travel.model.DispatchParams;
-import cn.belvivo.common.utils.CommonUtils;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtils;
 import cn.belvivo.common.views.BreathView;
+import cn.belvivo.care.util.CallTimer;
+import cn.belvivo.customer.dispatch.MaxHeightLayoutManager;
 import cn.belvivo.poly.model.CallOrders;
 import cn.belvivo.poly.model.CallServiceTypes;
 import cn.belvivo.poly.model.DemandState;
@@ -78,7 +80,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
     private RelativeExpandLayout expandLayout;
     private TextView menuNameText;
     private ImageView menuIcon;
-    private PolyCallAdapter adapter;
+    private DispatchPolyAdapter adapter;
     private ArrayList<CallOrders> callOrders;
     //同时呼叫的车型数量
     private TextView callCarCountText;
@@ -125,9 +127,9 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
 
     }
 
-    private DispatchTimer.OnTickListener countdownListener = new DispatchTimer.OnTickListener() {
+    private CallTimer.TickListener countdownListener = new CallTimer.TickListener() {
         @Override
-        public void onTick(String minute, String second, long totalSecond) {
+        public void count(String minute, String second, long totalSecond) {
             countdownText.setText(minute + ":" + second);
         }
     };
@@ -142,7 +144,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
     }
 
     @Override
-    protected View[] getClickableViews() {
+    protected View[] getClickViews() {
         return new View[]{cancelText, callMoreText};
     }
 
@@ -175,13 +177,13 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
         priorityInfoText = (TextView) findView(PolyIds.tv_priority_dispatch_info);
 
         sv(cancelText);
-        sg(backView);
+        sg(mBackView);
 
-        titleView.setText(PolyStrings.poly_dispatch_wait);
+        mTitleView.setText(PolyStrings.poly_dispatch_wait);
         cancelText.setText(PolyStrings.poly_dispatch_cancel_car);
-        breathView.startBreath();
+        breathView.start();
         //开始计时
-        DispatchTimer.start(dispatchTimeSeconds, countdownListener);
+        CallTimer.start(dispatchTimeSeconds, countdownListener);
     }
 
     /**
@@ -341,7 +343,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
      * @param queueInfoOfDemand
      */
     public void updateQueueInfo(QueueInfoOfDemand queueInfoOfDemand) {
-        if (CommonUtils.isEmpty(callOrders)) {
+        if (CollectionUtils.isEmpty(callOrders)) {
             return;
         }
 
@@ -354,7 +356,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
 
         if (queueInfoOfDemand != null) {
             List<QueueInfoOfDemand.QueueInfoOfDemandBean> queueInfoOfDemand1 = queueInfoOfDemand.getQueueInfoOfDemand();
-            if (!CommonUtils.isEmpty(queueInfoOfDemand1)) {
+            if (!CollectionUtils.isEmpty(queueInfoOfDemand1)) {
                 for (QueueInfoOfDemand.QueueInfoOfDemandBean queueInfoOfDemandBean : queueInfoOfDemand1) {
                     QueueInfoOfDemand.QueueInfoOfDemandBean.RankEstimate rankEstimate = queueInfoOfDemandBean.getRankEstimate();
                     for (CallOrders callOrders1 : callOrders) {
@@ -410,8 +412,8 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
         }
 
         // The countdown restarts from 0 for the new demand instead of the original dispatch time.
-        DispatchTimer.stop();
-        DispatchTimer.start(0L, countdownListener);
+        CallTimer.stop();
+        CallTimer.start(0L, countdownListener);
 
         //重置弹窗
         if (estimateDialog != null) {
@@ -472,7 +474,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
         if (callMoreContainer != null) {
             // Unlike resetDemand, the call-more bar is collapsed with an animation over its 53dp
             // height.
-            ViewAnimUtils.animateHeight(callMoreContainer, false, SizeUtil.dpToPx(53));
+            SlideAnimUtil.animateHeight(callMoreContainer, false, SizeUtil.dpToPx(53));
         }
         if (polyContainer != null) {
             polyContainer.setVisibility(View.GONE);
@@ -482,8 +484,8 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
             menuNameText.setText(getString(PolyStrings.poly_dispatch_together_open_menu));
             menuIcon.setRotation(0);
         }
-        DispatchTimer.stop();
-        DispatchTimer.start(0L, countdownListener);
+        CallTimer.stop();
+        CallTimer.start(0L, countdownListener);
 
         if (dispatchParams != null) {
             presenter.queryDemand(dispatchParams.getDemandNo());
@@ -519,7 +521,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
      * 呼叫子订单
      */
     public void onCallResultsReceived(List<OrderCallResults> results, String demandNo, int changeNum) {
-        if (!CommonUtils.isEmpty(results)) {
+        if (!CollectionUtils.isEmpty(results)) {
             String cityCode = "";
             if (dispatchParams != null) {
                 if (dispatchParams.getStartAddress() != null) {
@@ -529,7 +531,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
             presenter.queryQueueInfo(cityCode, demandNo, false);
             showCallResults(results);
 
-            TrackUtils.show("F045507", null);
+            SendDataUtil.show("F045507", null);
 
             reportOrderNos(results);
         }
@@ -547,7 +549,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
         List<String> orders = new ArrayList<>();
         for (OrderCallResults results1 : results) {
             List<CallOrders> callOrderChannels = results1.getCallOrderChannels();
-            if (!CommonUtils.isEmpty(callOrderChannels)) {
+            if (!CollectionUtils.isEmpty(callOrderChannels)) {
                 for (CallOrders callOrderChannel : callOrderChannels) {
                     // Order numbers are turned into strings and de-duplicated before upload, so an
                     // order listed under several categories is reported once.
@@ -580,7 +582,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
                     menuNameText.setText(openMenuName);
                     rotateMenuIcon(0);
                 } else {
-                    TrackUtils.click("F045506");
+                    SendDataUtil.click("F045506", null);
                     menuNameText.setText(closeMenuName);
                     rotateMenuIcon(180);
                 }
@@ -598,7 +600,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
             i++;
             List<CallOrders> callOrderChannels = orderCallResults.getCallOrderChannels();
             String categoryName = orderCallResults.getServiceTypeCategoryName();
-            if (!CommonUtils.isEmpty(callOrderChannels)) {
+            if (!CollectionUtils.isEmpty(callOrderChannels)) {
                 for (CallOrders callOrderChannel : callOrderChannels) {
                     callOrderChannel.setDisplayName(orderCallResults.getServiceTypeCategoryName());
                     // Only the first channel of each category keeps the category title. Clearing
@@ -622,7 +624,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
         }
         // A new adapter replaces the old one, and callOrders is a fresh list. updateQueueInfo then
         // works on this list, so queue info that arrives before any results is ignored.
-        adapter = new PolyCallAdapter(callOrders);
+        adapter = new DispatchPolyAdapter(callOrders);
         callRecyclerView.setAdapter(adapter);
         //计算高度
         //表格部分高度
@@ -651,7 +653,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
             return;
         }
 
-        if (CommonUtils.isEmpty(estimateChannels)) {
+        if (CollectionUtils.isEmpty(estimateChannels)) {
             return;
         }
 
@@ -678,7 +680,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
                 }
             }
         });
-        TrackUtils.show("F045509", null);
+        SendDataUtil.show("F045509", null);
 
         estimateDialog.show();
 
@@ -689,7 +691,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
         super.onClick(v);
         if (v == callMoreText) {
             showEstimateDialog();
-            TrackUtils.click("F045508");
+            SendDataUtil.click("F045508", null);
         } else if (v == cancelText) {
             showCancelDialog();
         }
@@ -723,7 +725,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
         }
 
         // The timer is stopped and dialogs are dismissed so nothing outlives the fragment.
-        DispatchTimer.stop();
+        CallTimer.stop();
         presenter.release();
         if (noResponseDialog != null) {
             noResponseDialog.dismiss();
@@ -752,7 +754,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
     private String buildCallParamsJson() {
         List<PolyCallParams> polyCallParamsList = new ArrayList<>();
         // Returns null when there are no estimate channels. callMore then receives a null json.
-        if (CommonUtils.isEmpty(estimateChannels)) {
+        if (CollectionUtils.isEmpty(estimateChannels)) {
             return null;
         }
 
@@ -782,7 +784,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
             // serializes to "[]".
             ArrayList<CallServiceTypes> orderChannelEstimates = buildServiceTypes(estimatesOfOrderChannel.getServiceType());
 
-            if (CommonUtils.isEmpty(orderChannelEstimates)) {
+            if (CollectionUtils.isEmpty(orderChannelEstimates)) {
                 continue;
             }
             polyCallParams.setOrderChannelEstimates(orderChannelEstimates);
@@ -828,14 +830,14 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
         // used for later calls.
         callType = changeNum;
         estimateInfos = orderedEstimateInfo.getOrderedEstimateInfo();
-        if (CommonUtils.isEmpty(estimateInfos)) {
+        if (CollectionUtils.isEmpty(estimateInfos)) {
             return;
         }
         for (EstimateInfo estimateInfo : estimateInfos) {
             List<OrderedEstimatesOfOrderChannel> orderedEstimatesOfOrderChannel = estimateInfo.getOrderedEstimatesOfOrderChannel();
             // With noMixPlanTips set, carpool channels are removed from the response lists in
             // place, before they are flattened.
-            if (noMixPlanTips && !CommonUtils.isEmpty(orderedEstimatesOfOrderChannel)) {
+            if (noMixPlanTips && !CollectionUtils.isEmpty(orderedEstimatesOfOrderChannel)) {
                 Iterator<OrderedEstimatesOfOrderChannel> iterator = orderedEstimatesOfOrderChannel.iterator();
                 while (iterator.hasNext()) {
                     OrderedEstimatesOfOrderChannel next = iterator.next();
@@ -849,7 +851,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
         ArrayList<OrderedEstimatesOfOrderChannel> list = new ArrayList<>();
         for (EstimateInfo estimateInfo : estimateInfos) {
             List<OrderedEstimatesOfOrderChannel> channels = estimateInfo.getOrderedEstimatesOfOrderChannel();
-            if (!CommonUtils.isEmpty(channels)) {
+            if (!CollectionUtils.isEmpty(channels)) {
                 String categoryName = estimateInfo.getServiceTypeCategoryName();
                 // Same grouping rule as the call list: only the first channel of each category
                 // carries the parent category name.
@@ -880,7 +882,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
         // The call-more bar is only expanded here, never collapsed. When leftCount is 0 it keeps
         // its previous visibility and text. Example: 7 channels with 3 selected show "还有4种车型".
         if (leftCount != 0) {
-            ViewAnimUtils.animateHeight(callMoreContainer, true, SizeUtil.dpToPx(53));
+            SlideAnimUtil.animateHeight(callMoreContainer, true, SizeUtil.dpToPx(53));
             // Html.fromHtml renders the count in green inside the prompt text.
             String text = "还有<font color='#00BB2C'>" + leftCount + "</font>种车型，同时呼叫应答更快";
             canCallNumText.setText(Html.fromHtml(text));

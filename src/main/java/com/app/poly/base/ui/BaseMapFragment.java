@@ -28,12 +28,14 @@ public abstract class BaseMapFragment extends BaseFragment<BasePresenter> implem
     protected CaocaoMapFragment mapFragment;
     protected TextView mTitleView;
     protected View mBackView;
+    private boolean lazyInitDone;
 
     /** The page's layout. */
     protected abstract int getLayoutId();
 
-    /** Binds the page's views and data, once the layout is inflated. */
-    protected abstract void initData();
+    /** Binds the page's views and data, once the layout is inflated (a page may bind them later instead). */
+    protected void initData() {
+    }
 
     /** The views whose clicks go to {@link #onClick(View)}; null for none. */
     protected abstract View[] getClickViews();
@@ -69,6 +71,19 @@ public abstract class BaseMapFragment extends BaseFragment<BasePresenter> implem
         super.onStart();
         // The page lies over the map: its empty areas let touches through.
         getView().setClickable(false);
+    }
+
+    @Override
+    public void onSupportVisible() {
+        if (!lazyInitDone) {
+            lazyInitDone = true;
+            onLazyInitView();
+        }
+        super.onSupportVisible();
+    }
+
+    /** Once, the first time the page shows, before its {@link #onSupportVisible()}. */
+    protected void onLazyInitView() {
     }
 
     public View findView(int id) {

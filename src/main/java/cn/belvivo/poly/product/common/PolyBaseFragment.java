@@ -64,7 +64,7 @@ public abstract class PolyBaseFragment extends BaseFragment<BasePresenter> imple
         getView().setClickable(false);
     }
 
-    public View findView(int id) {
+    public <V extends View> V findView(int id) {
         return getView().findViewById(id);
     }
 

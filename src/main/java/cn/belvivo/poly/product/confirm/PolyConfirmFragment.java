@@ -58,7 +58,7 @@ import cn.belvivo.poly.model.OrderedEstimatesOfOrderChannel;
 import cn.belvivo.poly.model.PathParam;
 import cn.belvivo.poly.model.PolyCallParams;
 import cn.belvivo.poly.model.UserCarProtocol;
-import cn.belvivo.poly.product.confirm.price.PriceListFragment;
+import cn.belvivo.poly.product.confirm.detail.PolyConfirmDetailFragment;
 import cn.belvivo.poly.product.confirm.tip.ConfirmTipDialog;
 import cn.belvivo.poly.product.dispatch.PolyDispatchFragment;
 import cn.belvivo.poly.product.home.AddressSearchRouter;
@@ -107,8 +107,8 @@ import org.greenrobot.eventbus.Subscribe;
  */
 @Route(path = "/poly/confirm", name = "聚合叫车确认上车界面")
 public class PolyConfirmFragment extends BaseMapFragment implements View.OnClickListener, BaseView,
-        PointsLoadingView.RetryListener, OnTabSelectListener, CaocaoOnMarkerClickListener,
-        PriceListFragment.Callback {
+        OnTabSelectListener, CaocaoOnMarkerClickListener,
+        PolyConfirmDetailFragment.DetailCallback {
 
     /** 拼单预估地址 */
     public static String togetherEstimateUrl;
@@ -116,6 +116,8 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     public static HistoryUser selectedUser;
     /** 价格明细的H5地址 */
     public static final String PRICE_DETAIL_URL = "passenger-special/estimate";
+    /** 预估明细的H5地址 */
+    public static final String ESTIMATE_DETAIL_URL = "passenger-special/estimate";
     private CallParams mCallParams;
 
     /** 乘车人 */
@@ -199,7 +201,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     private BubbleManager mMapBubbleManager;
 
     private boolean isCalling;
-    private PriceListFragment mPriceFragment;
+    private PolyConfirmDetailFragment mPriceFragment;
     private ProtocolDialog tipDialog;
     private String mOrderChannelsJson;
     private boolean mHasCarpoolOrder;
@@ -478,8 +480,8 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         mCallButton.setEnabled(true);
         sg(mClickMaskView);
         if (mPriceFragment != null) {
-            mPriceFragment.hideLoading();
-            mPriceFragment.setEstimates(mEstimates);
+            mPriceFragment.showContent();
+            mPriceFragment.bindEstimates(mEstimates);
         }
     }
 
@@ -824,7 +826,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         buildOrderChannelParams();
         updateCarpoolVisibility();
         updateCallButton(totalSelected);
-        checkProtocol(mEstimates);
+        onEstimatesChanged(mEstimates);
     }
 
     private int countSelectedChannels(List<OrderedEstimatesOfOrderChannel> infos) {
@@ -930,7 +932,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
 
     /** 重新请求路线估价 */
     @Override
-    public void reTry() {
+    public void onRetry() {
         mPresenter.requestEstimate(mCallParams.getStartAddress(), mCallParams.getEndAddress(), mSeatCount, getCallPhoneWithCode());
     }
 
@@ -972,7 +974,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     }
 
     @Override
-    public void checkProtocol(List<EstimateInfo> channelInfo) {
+    public void onEstimatesChanged(List<EstimateInfo> channelInfo) {
         // Nothing is asked once the protocol has been agreed on this device.
         if (CollectionUtils.isEmpty(channelInfo) || ProtocolStore.isAgreed(_mActivity)) {
             return;
@@ -1009,8 +1011,8 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             mNeedRefresh = false;
             if (mPriceFragment != null && mPriceFragment.isSupportVisible()) {
                 mergeEstimates(data);
-                mPriceFragment.hideLoading();
-                mPriceFragment.setEstimates(mEstimates);
+                mPriceFragment.showContent();
+                mPriceFragment.bindEstimates(mEstimates);
                 this.mRouteResult = routeResult;
                 this.userCarProtocols = userCarProtocols;
                 this.mTabNames = tabNames;
@@ -1132,7 +1134,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             mPointsLoadingView.showErrorState();
         }
         if (mPriceFragment != null) {
-            mPriceFragment.showRetry();
+            mPriceFragment.showError();
         }
     }
 
@@ -1145,7 +1147,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     }
 
     @Override
-    public void onCallClick() {
+    public void onCallCar() {
         startCall(true);
 
         HashMap<String, String> map = SendDataUtil.getCustomMap();
@@ -1179,7 +1181,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         mCityOpenView = findView(R.id.ll_city_open);
         mCityNotOpenView = findView(R.id.ll_city_not_open);
 
-        mPointsLoadingView.setRetryListener(this);
+        mPointsLoadingView.setRetryListener(this::onRetry);
         mTabLayout.setOnTabSelectListener(this);
         AnimUtil.slideIn(mBottomContainer);
     }
@@ -1190,7 +1192,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             mPriceDialog.setCalling(false);
         }
         if (mPriceFragment != null) {
-            mPriceFragment.stopCall();
+            mPriceFragment.finishCallCar();
         }
         mCallButton.hideLoading();
         mCallButton.setEnabled(true);
@@ -1545,11 +1547,11 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             // On return the page only redraws instead of re-estimating; the price list result
             // rebuilds the tabs.
             mNeedRefresh = true;
-            mPriceFragment = PriceListFragment.newInstance(mEstimates);
+            mPriceFragment = PolyConfirmDetailFragment.newInstance(mEstimates);
             extraTransaction()
                     .setCustomAnimations(R.anim.poly_anim_bottom_to_top, 0, 0, R.anim.poly_anim_top_to_bottom)
                     .startForResult(mPriceFragment, 1000);
-            mPriceFragment.setCallback(this);
+            mPriceFragment.setListener(this);
             SendDataUtil.click("F045502", null);
         } else if (view == mCallButton) {
             startCall(true);
@@ -1620,7 +1622,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     }
 
     @Override
-    public void onRefresh() {
+    public void onVisibleAgain() {
         // The loading state shows at once while the request is delayed 500 ms.
         showCallingState();
         mPointsLoadingView.postDelayed(new Runnable() {
@@ -1674,7 +1676,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             mNeedRefresh = false;
             drawRoute(mRouteResult);
         } else {
-            onRefresh();
+            onVisibleAgain();
         }
     }
 }

@@ -12,13 +12,13 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 
 import cn.belvivo.common.AppContext;
 import cn.belvivo.common.DTO.User;
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.travel.widget.PointsGrayLoadingView;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.views.LoadingButton;
 import cn.belvivo.poly.R;
-import cn.belvivo.poly.utils.EventTracker;
+import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.poly.model.EstimateInfo;
 import cn.belvivo.poly.model.EventBusChangeSelect;
 import cn.belvivo.poly.model.OrderedEstimatesOfOrderChannel;
@@ -89,12 +89,12 @@ public class PolyConfirmDetailFragment extends PolyBaseFragment {
     }
 
     @Override
-    protected View[] getLoadingViews() {
+    protected View[] getClickableViews() {
         return new View[]{selectAllView, switchContainer, callCarButton, retryView};
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         detailRecyclerView = findView(R.id.detail_recycler_view);
         selectAllView = findView(R.id.tv_select_all);
         switchContainer = findView(R.id.ll_switch_container);
@@ -109,12 +109,12 @@ public class PolyConfirmDetailFragment extends PolyBaseFragment {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(AppContext.AppContext);
                 detailRecyclerView.setLayoutManager(layoutManager);
 
-                if (!CollectionUtil.isEmpty(estimates)) {
+                if (!CollectionUtils.isEmpty(estimates)) {
                     adapter = new PolyDetailEstimateAdapter(R.layout.poly_confirm_detail_item, estimates);
                     detailRecyclerView.setAdapter(adapter);
                 }
                 changeSelectCount(new EventBusChangeSelect(2));
-                EventTracker.track("F045504", (Map) null);
+                SendDataUtil.click("F045504", null, (Map) null);
             }
         }, 250);
 
@@ -147,18 +147,18 @@ public class PolyConfirmDetailFragment extends PolyBaseFragment {
 
         if (v == switchContainer) {
             goBack();
-            EventTracker.track("F045503");
+            SendDataUtil.click("F045503", null);
         } else if (v == selectAllView) {
             boolean isAllSelected = isAllSelected();
             selectAll(!isAllSelected);
-            EventTracker.track(isAllSelected ? "F045512" : "F045511");
+            SendDataUtil.click(isAllSelected ? "F045512" : "F045511", null);
             changeSelectCount(new EventBusChangeSelect(2));
         } else if (v == callCarButton) {
             if (listener != null) {
                 // Kept disabled until finishCallCar re-enables it, which blocks repeated call
                 // requests.
                 callCarButton.setEnabled(false);
-                callCarButton.startLoading();  // 显示加载效果
+                callCarButton.showLoading();  // 显示加载效果
                 listener.onCallCar();
             }
         } else if (v == retryView && null != listener) {
@@ -170,7 +170,7 @@ public class PolyConfirmDetailFragment extends PolyBaseFragment {
     public void finishCallCar() {
         if (callCarButton != null) {
             callCarButton.setEnabled(true);
-            callCarButton.stopLoading();
+            callCarButton.hideLoading();
         }
     }
 
@@ -180,10 +180,10 @@ public class PolyConfirmDetailFragment extends PolyBaseFragment {
      * @return 全选返回给true，否则false
      */
     private boolean isAllSelected() {
-        if (!CollectionUtil.isEmpty(estimates)) {
+        if (!CollectionUtils.isEmpty(estimates)) {
             for (EstimateInfo info : estimates) {
                 // An info with no channels counts as not all selected.
-                if (info != null && !CollectionUtil.isEmpty(info.getOrderedEstimatesOfOrderChannel())) {
+                if (info != null && !CollectionUtils.isEmpty(info.getOrderedEstimatesOfOrderChannel())) {
                     for (OrderedEstimatesOfOrderChannel channel : info.getOrderedEstimatesOfOrderChannel()) {
                         if (channel.getSelected() == 0) {
                             return false;
@@ -204,10 +204,10 @@ public class PolyConfirmDetailFragment extends PolyBaseFragment {
      * @param selectAll 全选传true，否则傳false
      */
     private void selectAll(boolean selectAll) {
-        if (!CollectionUtil.isEmpty(estimates) && null != adapter) {
+        if (!CollectionUtils.isEmpty(estimates) && null != adapter) {
             boolean showWarning = false;
             for (EstimateInfo info : estimates) {
-                if (info != null && !CollectionUtil.isEmpty(info.getOrderedEstimatesOfOrderChannel())) {
+                if (info != null && !CollectionUtils.isEmpty(info.getOrderedEstimatesOfOrderChannel())) {
                     for (OrderedEstimatesOfOrderChannel channel : info.getOrderedEstimatesOfOrderChannel()) {
                         // 如果选择的是全选，有拼车，需要过滤掉。如果是取消全选不用过滤
                         if (selectAll && isCallPhoneDifferentFromUser() && channel.isCarpool()) {
@@ -244,9 +244,9 @@ public class PolyConfirmDetailFragment extends PolyBaseFragment {
      */
     public boolean isCallPhoneDifferentFromUser() {
         boolean isDifferent = false;
-        if (PolyConfirmFragment.callInfo != null && !TextUtils.isEmpty(PolyConfirmFragment.callInfo.getCallPhone())) {
-            User user = UserSession.getCurrentUser();
-            if (user == null || !PolyConfirmFragment.callInfo.getCallPhone().equals(user.getPhone())) {
+        if (PolyConfirmFragment.selectedUser != null && !TextUtils.isEmpty(PolyConfirmFragment.selectedUser.getCallPhone())) {
+            User user = UserPrefs.getUser();
+            if (user == null || !PolyConfirmFragment.selectedUser.getCallPhone().equals(user.getPhone())) {
                 isDifferent = true;
             }
         }
@@ -262,12 +262,12 @@ public class PolyConfirmDetailFragment extends PolyBaseFragment {
     public void changeSelectCount(EventBusChangeSelect eventBusChangeSelect) {
         // Only type-2 events recompute the count. Item taps post type 1, so they do not update the
         // button here.
-        if (eventBusChangeSelect != null && eventBusChangeSelect.getType() == 2 && !CollectionUtil.isEmpty(estimates)) {
+        if (eventBusChangeSelect != null && eventBusChangeSelect.getType() == 2 && !CollectionUtils.isEmpty(estimates)) {
             boolean selectAll = true;
             int selectCount = 0;
 
             for (EstimateInfo info : estimates) {
-                if (info != null && !CollectionUtil.isEmpty(info.getOrderedEstimatesOfOrderChannel())) {
+                if (info != null && !CollectionUtils.isEmpty(info.getOrderedEstimatesOfOrderChannel())) {
                     for (OrderedEstimatesOfOrderChannel channel : info.getOrderedEstimatesOfOrderChannel()) {
                         if (channel.getSelected() == 1) {
                             selectCount++;
@@ -337,7 +337,7 @@ public class PolyConfirmDetailFragment extends PolyBaseFragment {
      * 展示loading
      */
     public void showLoading() {
-        loadingView.startLoading();
+        loadingView.startAnimation();
         sv(loadingView);
         // The loading, content and error states must each hide the other two views. They also
         // toggle the call button, which can override the enabled state set by changeSelectCount.
@@ -349,7 +349,7 @@ public class PolyConfirmDetailFragment extends PolyBaseFragment {
      * 展示内容
      */
     public void showContent() {
-        loadingView.stopLoading();
+        loadingView.stopAnimation();
         sv(detailRecyclerView, selectAllView);
         sg(errorContainer, loadingView);
         callCarButton.setEnabled(true);
@@ -359,7 +359,7 @@ public class PolyConfirmDetailFragment extends PolyBaseFragment {
      * 展示错误状态
      */
     public void showError() {
-        loadingView.stopLoading();
+        loadingView.stopAnimation();
         sv(errorContainer);
         sg(detailRecyclerView, loadingView, selectAllView);
         callCarButton.setEnabled(false);

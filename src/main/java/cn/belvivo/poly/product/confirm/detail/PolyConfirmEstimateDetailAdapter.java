@@ -15,21 +15,21 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 
 import cn.belvivo.common.AppContext;
 import cn.belvivo.common.DTO.User;
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.h5.H5Launcher;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.complaint.recycle.BaseQuickAdapter;
 import cn.belvivo.complaint.recycle.BaseViewHolder;
 import cn.belvivo.poly.R;
-import cn.belvivo.poly.utils.EventTracker;
-import cn.belvivo.poly.utils.H5UrlBuilder;
+import cn.belvivo.embedment.core.SendDataUtil;
+import cn.belvivo.customer.util.UrlUtil;
 import cn.belvivo.poly.model.EstimateExtInfo;
 import cn.belvivo.poly.model.EventBusChangeSelect;
 import cn.belvivo.poly.model.OrderedEstimatesOfOrderChannel;
 import cn.belvivo.poly.product.confirm.PolyConfirmFragment;
 import cn.belvivo.poly.widget.AutoSizeTextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.List;
@@ -78,7 +78,7 @@ public class PolyConfirmEstimateDetailAdapter extends BaseQuickAdapter {
         AutoSizeTextView tvDiff = itemView.findViewById(R.id.tv_item_coupon);
         ImageView ivCarPhoto = itemView.findViewById(R.id.iv_car_photo);
         View flPriceContainer = itemView.findViewById(R.id.fl_price_container);
-        l.c(AppContext.AppContext).a(estimate.getVehicleIconUrl()).d(R.mipmap.poly_img_load_fail_car).a(ivCarPhoto);
+        Glide.with(AppContext.AppContext).load(estimate.getVehicleIconUrl()).error(R.mipmap.poly_img_load_fail_car).into(ivCarPhoto);
         TextView tvOrderChannelName = itemView.findViewById(R.id.tv_item_name);
         tvDiff.setVisibility(View.VISIBLE);
 
@@ -107,13 +107,13 @@ public class PolyConfirmEstimateDetailAdapter extends BaseQuickAdapter {
                 paramsMap.put("serviceType", estimate.getServiceType() + "");
                 paramsMap.put("biz", estimate.getBizType() + "");
                 paramsMap.put("estimateId", estimate.getEstimateId());
-                String nativeUrl = H5UrlBuilder.build(PolyConfirmFragment.ESTIMATE_DETAIL_URL, paramsMap);
+                String nativeUrl = UrlUtil.appendParams(PolyConfirmFragment.ESTIMATE_DETAIL_URL, paramsMap);
                 H5Launcher.open(nativeUrl, true);
 
                 Map param = new HashMap();
                 param.put("BizId", "" + estimate.getBizType());
                 param.put("servicetype", estimate.getServiceType() + "");
-                EventTracker.track("F045505", null, param);
+                SendDataUtil.click("F045505", null, param);
             }
         });
         tvOrderChannelName.setText(estimate.getOrderChannelName());
@@ -161,9 +161,9 @@ public class PolyConfirmEstimateDetailAdapter extends BaseQuickAdapter {
      * false.
      */
     public boolean isOtherUserOrder() {
-        if (null != PolyConfirmFragment.currentOrder && !TextUtils.isEmpty(PolyConfirmFragment.currentOrder.getCallPhone())) {
-            User user = UserSession.getCurrentUser();
-            return null == user || !(PolyConfirmFragment.currentOrder.getCallPhone().equals(user.getPhone()));
+        if (null != PolyConfirmFragment.selectedUser && !TextUtils.isEmpty(PolyConfirmFragment.selectedUser.getCallPhone())) {
+            User user = UserPrefs.getUser();
+            return null == user || !(PolyConfirmFragment.selectedUser.getCallPhone().equals(user.getPhone()));
         }
         return false;
     }
@@ -173,7 +173,7 @@ public class PolyConfirmEstimateDetailAdapter extends BaseQuickAdapter {
      * ("select all") view is marked selected exactly when no channel has selected == 0.
      */
     private void postSelectionChanged() {
-        if (CollectionUtil.isEmpty(orderedEstimates) || null == titleView) {
+        if (CollectionUtils.isEmpty(orderedEstimates) || null == titleView) {
             return;
         }
         EventBus.getDefault().post(new EventBusChangeSelect(2));

@@ -13,8 +13,8 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 
 import cn.belvivo.common.AppContext;
 import cn.belvivo.common.DTO.User;
-import cn.belvivo.common.base.UserSession;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.config2.UserPrefs;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.complaint.recycle.BaseQuickAdapter;
 import cn.belvivo.complaint.recycle.BaseViewHolder;
 import cn.belvivo.poly.R;
@@ -55,7 +55,7 @@ public class PolyDetailEstimateAdapter extends BaseQuickAdapter {
 
         View vHeight = item.findViewById(R.id.v_bottom_height);
         // The bottom spacer is shown only on the last row.
-        if (!CollectionUtil.isEmpty(estimateInfos) && baseViewHolder.getPosition() == (estimateInfos.size() - 1)) {
+        if (!CollectionUtils.isEmpty(estimateInfos) && baseViewHolder.getPosition() == (estimateInfos.size() - 1)) {
             vHeight.setVisibility(View.VISIBLE);
         } else {
             vHeight.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class PolyDetailEstimateAdapter extends BaseQuickAdapter {
 
         final PolyConfirmEstimateDetailAdapter detailAdapter;
         final List<OrderedEstimatesOfOrderChannel> channels = estimateInfo.getOrderedEstimatesOfOrderChannel();
-        if (!CollectionUtil.isEmpty(channels)) {
+        if (!CollectionUtils.isEmpty(channels)) {
             selectAll.setSelected(isAllSelected(channels));
             // The selectAll view is passed in as the title view, so selecting a single cell
             // updates this row's select-all state.
@@ -91,7 +91,7 @@ public class PolyDetailEstimateAdapter extends BaseQuickAdapter {
                 // carpool channels are forced to unselected, and the toggle itself stays unchanged
                 // while a warning is shown.
                 boolean selected = v.isSelected();
-                if (!CollectionUtil.isEmpty(channels)) {
+                if (!CollectionUtils.isEmpty(channels)) {
                     boolean hasCarpool = false;
                     for (OrderedEstimatesOfOrderChannel channel : channels) {
                         if (selected || !isOtherUserOrder() || !channel.isCarpool()) {
@@ -118,9 +118,9 @@ public class PolyDetailEstimateAdapter extends BaseQuickAdapter {
     }
 
     public boolean isOtherUserOrder() {
-        if (null != PolyConfirmFragment.currentOrder && !TextUtils.isEmpty(PolyConfirmFragment.currentOrder.getCallPhone())) {
-            User user = UserSession.getCurrentUser();
-            return null == user || !(PolyConfirmFragment.currentOrder.getCallPhone().equals(user.getPhone()));
+        if (null != PolyConfirmFragment.selectedUser && !TextUtils.isEmpty(PolyConfirmFragment.selectedUser.getCallPhone())) {
+            User user = UserPrefs.getUser();
+            return null == user || !(PolyConfirmFragment.selectedUser.getCallPhone().equals(user.getPhone()));
         }
         return false;
     }

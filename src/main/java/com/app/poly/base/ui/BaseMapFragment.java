@@ -56,6 +56,10 @@ public abstract class BaseMapFragment extends BaseFragment<BasePresenter> implem
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initData();
+        bindClickViews();
+    }
+
+    private void bindClickViews() {
         View[] clickViews = getClickViews();
         if (clickViews != null) {
             for (View clickView : clickViews) {
@@ -78,6 +82,8 @@ public abstract class BaseMapFragment extends BaseFragment<BasePresenter> implem
         if (!lazyInitDone) {
             lazyInitDone = true;
             onLazyInitView();
+            // A page that binds its views here names its click views only now.
+            bindClickViews();
         }
         super.onSupportVisible();
     }

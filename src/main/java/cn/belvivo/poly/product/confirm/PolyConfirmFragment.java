@@ -28,25 +28,24 @@ import belvivo.sdk.map.adapter.map.model.CaocaoPolyline;
 import belvivo.sdk.map.adapter.search.model.CaocaoDriveStep;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.permission.PermissionRequest;
-import belvivo.sdk.permission.callback.PermissionCallback;
+import belvivo.sdk.permission.callback.PermissionCallback2;
 import belvivo.sdk.prepay.Dto.PrepayResult;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.strategy.base.route.CaocaoRouteResult;
 import belvivo.sdk.strategy.base.service.dto.StrategyConfigDto;
 
 import cn.belvivo.common.DTO.HistoryUser;
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
 import cn.belvivo.common.module.search.AddressConfig;
-import cn.belvivo.common.module.search.AddressSearchUtil;
+import cn.belvivo.common.module.search.SearchManager;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.travel.component.nearcar.BizServiceType;
 import cn.belvivo.common.travel.component.phone.CountryListActivity;
-import cn.belvivo.common.travel.component.phone.CountryListDialog;
-import cn.belvivo.common.travel.component.phone.OnUserActionListener;
+import cn.belvivo.common.travel.component.phone.ContactPickerDialog;
+import cn.belvivo.common.travel.component.phone.ContactPickerListener;
 import cn.belvivo.common.travel.model.DispatchParams;
-import cn.belvivo.common.utils.CollectionUtil;
-import cn.belvivo.common.utils.DisplayUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.views.LoadingButton;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.poly.model.CallCarParams;
@@ -59,7 +58,7 @@ import cn.belvivo.poly.model.OrderedEstimatesOfOrderChannel;
 import cn.belvivo.poly.model.PathParam;
 import cn.belvivo.poly.model.PolyCallParams;
 import cn.belvivo.poly.model.UserCarProtocol;
-import cn.belvivo.poly.product.confirm.price.PriceListFragment;
+import cn.belvivo.poly.product.confirm.detail.PolyConfirmDetailFragment;
 import cn.belvivo.poly.product.confirm.tip.ConfirmTipDialog;
 import cn.belvivo.poly.product.dispatch.PolyDispatchFragment;
 import cn.belvivo.poly.product.home.AddressSearchRouter;
@@ -74,15 +73,15 @@ import com.app.common.map.bubble.core.BubbleManager;
 import com.app.common.map.bubble.core.model.BubbleMarker;
 import com.app.common.map.bubble.core.model.BubbleParams;
 import com.app.common.map.route.RouteDrawer;
-import com.app.common.page.PageActivity;
-import com.app.poly.R;
+import cn.belvivo.common.map.MapFragmentHolder;
+import cn.belvivo.poly.R;
 import com.app.poly.base.ui.BaseMapFragment;
-import com.app.poly.dialog.ProtocolDialog;
+import cn.belvivo.common.home.check.ProtocolDialog;
 import com.app.poly.protocol.ProtocolStore;
 import com.app.poly.util.AddressUtil;
 import com.app.poly.util.AnimUtil;
-import com.app.poly.util.TrackUtil;
-import com.app.poly.util.UrlUtil;
+import cn.belvivo.embedment.core.SendDataUtil;
+import cn.belvivo.customer.util.UrlUtil;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -95,10 +94,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import lib.arch.mvp.base.contract.BasePresenter;
-import lib.arch.mvp.base.contract.IBaseView;
-import lib.tools.log.Logger;
-import lib.tools.prepay.PrepayHelper;
+import cn.belvivo.common.mvp.BasePresenter;
+import belvivo.cccx.wrapper.base.lifecycle.BaseView;
+import belvivo.sdk.log.Logger;
+import belvivo.sdk.prepay.PrepayManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,14 +106,18 @@ import org.greenrobot.eventbus.Subscribe;
  * 说明：聚合下单确认上车页面
  */
 @Route(path = "/poly/confirm", name = "聚合叫车确认上车界面")
-public class PolyConfirmFragment extends BaseMapFragment implements View.OnClickListener, IBaseView,
-        PointsLoadingView.OnRetryListener, OnTabSelectListener, CaocaoOnMarkerClickListener,
-        PriceListFragment.Callback {
+public class PolyConfirmFragment extends BaseMapFragment implements View.OnClickListener, BaseView,
+        OnTabSelectListener, CaocaoOnMarkerClickListener,
+        PolyConfirmDetailFragment.DetailCallback {
 
     /** 拼单预估地址 */
     public static String togetherEstimateUrl;
     /** 最近选择的用车人 */
     public static HistoryUser selectedUser;
+    /** 价格明细的H5地址 */
+    public static final String PRICE_DETAIL_URL = "passenger-special/estimate";
+    /** 预估明细的H5地址 */
+    public static final String ESTIMATE_DETAIL_URL = "passenger-special/estimate";
     private CallParams mCallParams;
 
     /** 乘车人 */
@@ -193,18 +196,18 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     private CaocaoRouteResult mRouteResult;
 
     private ArrayList<String> mTabNames;
-    private List<ConfirmEstimateAdapter> mESAdapters;
+    private List<PolyConfirmEstimateAdapter> mESAdapters;
     private BubbleParams mBubbleParams;
     private BubbleManager mMapBubbleManager;
 
     private boolean isCalling;
-    private PriceListFragment mPriceFragment;
+    private PolyConfirmDetailFragment mPriceFragment;
     private ProtocolDialog tipDialog;
     private String mOrderChannelsJson;
     private boolean mHasCarpoolOrder;
     private String mBizTypesJson;
     private boolean mPriceDialogShowing;
-    private CountryListDialog mUserSelectDialog;
+    private ContactPickerDialog mUserSelectDialog;
     private boolean mNeedRefresh;
     private ConfirmTipDialog mPriceDialog;
     private List<UserCarProtocol> userCarProtocols;
@@ -268,7 +271,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
      */
     private boolean hasCarpoolSelected() {
         boolean hasSelected = false;
-        if (CollectionUtil.isEmpty(mEstimates)) {
+        if (CollectionUtils.isEmpty(mEstimates)) {
             return hasSelected;
         }
         final int size = mEstimates.size();
@@ -277,7 +280,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         for (int i = 0; i < size; i++) {
             EstimateInfo estimateInfo = mEstimates.get(i);
             List<OrderedEstimatesOfOrderChannel> channelList = estimateInfo.getOrderedEstimatesOfOrderChannel();
-            if (CollectionUtil.isEmpty(channelList)) {
+            if (CollectionUtils.isEmpty(channelList)) {
                 continue;
             }
             int channelSize = channelList.size();
@@ -301,13 +304,13 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     private void mergeEstimates(List<EstimateInfo> infos) {
         // With no earlier data the new list is taken as is; otherwise selection flags are copied
         // onto it before it replaces the old one.
-        if (CollectionUtil.isEmpty(mEstimates)) {
+        if (CollectionUtils.isEmpty(mEstimates)) {
             mEstimates = infos;
         } else {
             for (int i = 0, size1 = mEstimates.size(); i < size1; i++) {
                 EstimateInfo estimateInfo = mEstimates.get(i);
                 List<OrderedEstimatesOfOrderChannel> channelList = estimateInfo.getOrderedEstimatesOfOrderChannel();
-                if (CollectionUtil.isEmpty(channelList)) {
+                if (CollectionUtils.isEmpty(channelList)) {
                     continue;
                 }
                 for (int j = 0, size = channelList.size(); j < size; j++) {
@@ -316,7 +319,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
                     final int type = orderInfo.getServiceType();
                     for (EstimateInfo curInfo : infos) {
                         List<OrderedEstimatesOfOrderChannel> infoList = curInfo.getOrderedEstimatesOfOrderChannel();
-                        if (CollectionUtil.isEmpty(infoList)) {
+                        if (CollectionUtils.isEmpty(infoList)) {
                             continue;
                         }
                         for (OrderedEstimatesOfOrderChannel orderInfo1 : infoList) {
@@ -375,7 +378,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             map.put("demandLabels", "2");
         }
         // Stored in a static field, so it outlives this fragment and is shared by every instance.
-        togetherEstimateUrl = UrlUtil.buildUrl("passenger-special/togetherEstimate", map);
+        togetherEstimateUrl = UrlUtil.appendParams("passenger-special/togetherEstimate", map);
     }
 
     private void refreshEstimateTabs() {
@@ -384,7 +387,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         if (!isSupportVisible()) {
             return;
         }
-        if (CollectionUtil.isEmpty(mTabNames) || CollectionUtil.isEmpty(mEstimates)) {
+        if (CollectionUtils.isEmpty(mTabNames) || CollectionUtils.isEmpty(mEstimates)) {
             return;
         }
         final List<View> views = new ArrayList<>();
@@ -403,8 +406,8 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             for (OrderedEstimatesOfOrderChannel channel : channelList) {
                 channel.setParentSequence(info.getSequence());
             }
-            ConfirmEstimateAdapter confirmEstimateAdapter =
-                    new ConfirmEstimateAdapter(R.layout.poly_detail_estimate_item, channelList, _mActivity);
+            PolyConfirmEstimateAdapter confirmEstimateAdapter =
+                    new PolyConfirmEstimateAdapter(R.layout.poly_detail_estimate_item, channelList, _mActivity);
             recyclerView.setAdapter(confirmEstimateAdapter);
             views.add(layout);
             mESAdapters.add(confirmEstimateAdapter);
@@ -442,13 +445,13 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             return false;
         }
         // False when no user is logged in, even if a phone is given.
-        return UserSession.getUser() != null && !whoTel.equals(UserSession.getUser().getPhone());
+        return UserPrefs.getUser() != null && !whoTel.equals(UserPrefs.getUser().getPhone());
     }
 
     /** 是否需要展示用车协议 */
     private boolean isProtocolNeedShow(String channel) {
         boolean needShow = false;
-        if (CollectionUtil.isEmpty(userCarProtocols)) {
+        if (CollectionUtils.isEmpty(userCarProtocols)) {
             return needShow;
         }
         for (UserCarProtocol protocol : userCarProtocols) {
@@ -473,12 +476,12 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
      */
     private void resetCallState() {
         isCalling = false;
-        mPointsLoadingView.stopLoading();
+        mPointsLoadingView.showLoadingState();
         mCallButton.setEnabled(true);
         sg(mClickMaskView);
         if (mPriceFragment != null) {
-            mPriceFragment.hideLoading();
-            mPriceFragment.setEstimates(mEstimates);
+            mPriceFragment.showContent();
+            mPriceFragment.bindEstimates(mEstimates);
         }
     }
 
@@ -571,7 +574,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             return;
         }
         // 360 dp is reserved at the bottom so the bubble does not cover the panel.
-        mMapBubbleManager.adjustCamera(isMoveCenter, DisplayUtil.dpToPx(360));
+        mMapBubbleManager.adjustCamera(isMoveCenter, SizeUtil.dpToPx(360));
     }
 
     private void startCall(boolean isCheckPrice) {
@@ -587,7 +590,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             return;
         }
         mCallButton.setEnabled(false);
-        mCallButton.startLoading();
+        mCallButton.showLoading();
         if (mPriceDialog != null) {
             mPriceDialog.setCalling(true);
         }
@@ -621,7 +624,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         // resetCallState.
         isCalling = true;
         mCallButton.setEnabled(false);
-        mPointsLoadingView.startLoading();
+        mPointsLoadingView.startAnimation();
         sv(mClickMaskView);
         if (mPriceFragment != null) {
             mPriceFragment.showLoading();
@@ -633,7 +636,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
      * unselected, and views refresh only if something changed.
      */
     private void deselectCarpoolChannels() {
-        if (CollectionUtil.isEmpty(mEstimates)) {
+        if (CollectionUtils.isEmpty(mEstimates)) {
             return;
         }
         boolean isDealed = false;
@@ -641,7 +644,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         for (int i = 0; i < size; i++) {
             EstimateInfo estimateInfo = mEstimates.get(i);
             List<OrderedEstimatesOfOrderChannel> channelList = estimateInfo.getOrderedEstimatesOfOrderChannel();
-            if (CollectionUtil.isEmpty(channelList)) {
+            if (CollectionUtils.isEmpty(channelList)) {
                 continue;
             }
             int channelSize = channelList.size();
@@ -660,9 +663,9 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         }
         if (isDealed) {
             // The count refresh also rebuilds the channel parameters and rechecks the protocol.
-            if (!CollectionUtil.isEmpty(mESAdapters)) {
+            if (!CollectionUtils.isEmpty(mESAdapters)) {
                 refreshSelectedCount();
-                for (ConfirmEstimateAdapter adapter : mESAdapters) {
+                for (PolyConfirmEstimateAdapter adapter : mESAdapters) {
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -673,7 +676,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     }
 
     private void updateCarpoolVisibility() {
-        if (CollectionUtil.isEmpty(mEstimates)) {
+        if (CollectionUtils.isEmpty(mEstimates)) {
             return;
         }
         // Shows the seat picker if any selected channel is carpool, otherwise the rider picker.
@@ -683,7 +686,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         for (int i = 0; i < size; i++) {
             EstimateInfo estimateInfo = mEstimates.get(i);
             List<OrderedEstimatesOfOrderChannel> channelList = estimateInfo.getOrderedEstimatesOfOrderChannel();
-            if (CollectionUtil.isEmpty(channelList)) {
+            if (CollectionUtils.isEmpty(channelList)) {
                 continue;
             }
             int channelSize = channelList.size();
@@ -729,12 +732,12 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     private void buildOrderChannelParams() {
         JSONArray orderChannels = new JSONArray();
         Map<Integer, List<Integer>> bizMap = new HashMap<>();
-        if (!CollectionUtil.isEmpty(mEstimates)) {
+        if (!CollectionUtils.isEmpty(mEstimates)) {
             final int size = mEstimates.size();
             for (int i = 0; i < size; i++) {
                 EstimateInfo estimateInfo = mEstimates.get(i);
                 List<OrderedEstimatesOfOrderChannel> channelList = estimateInfo.getOrderedEstimatesOfOrderChannel();
-                if (CollectionUtil.isEmpty(channelList)) {
+                if (CollectionUtils.isEmpty(channelList)) {
                     continue;
                 }
                 int channelSize = channelList.size();
@@ -746,7 +749,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
                         // selected channel becomes its own JSON entry.
                         if ("internal".equals(channel.getOrderChannelType())) {
                             List<Integer> serviceTypeList = bizMap.get(channel.getBizType());
-                            if (CollectionUtil.isEmpty(serviceTypeList)) {
+                            if (CollectionUtils.isEmpty(serviceTypeList)) {
                                 serviceTypeList = new ArrayList<>();
                                 serviceTypeList.add(channel.getServiceType());
                                 bizMap.put(channel.getBizType(), serviceTypeList);
@@ -766,7 +769,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         }
         // An empty string, not "[]", is used when nothing external is selected.
         mOrderChannelsJson = orderChannels.size() > 0 ? orderChannels.toJSONString() : "";
-        if (!CollectionUtil.isMapEmpty(bizMap)) {
+        if (!CollectionUtils.isMapEmpty(bizMap)) {
             List<BizServiceType> bizServiceTypeList = new ArrayList<>();
             Iterator bizKey = bizMap.entrySet().iterator();
             while (bizKey.hasNext()) {
@@ -790,11 +793,11 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
 
     private void refreshSelectedCount() {
         int totalSelected = 0;
-        if (!CollectionUtil.isEmpty(mESAdapters)) {
+        if (!CollectionUtils.isEmpty(mESAdapters)) {
             View view;
             int selectedCount;
             for (int i = 0; i < mESAdapters.size(); i++) {
-                ConfirmEstimateAdapter adapter = mESAdapters.get(i);
+                PolyConfirmEstimateAdapter adapter = mESAdapters.get(i);
                 List<OrderedEstimatesOfOrderChannel> infos = adapter.getData();
                 // Tab index i is assumed to match adapter index i.
                 view = mTabLayout.getTabView(i);
@@ -823,11 +826,11 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         buildOrderChannelParams();
         updateCarpoolVisibility();
         updateCallButton(totalSelected);
-        checkProtocol(mEstimates);
+        onEstimatesChanged(mEstimates);
     }
 
     private int countSelectedChannels(List<OrderedEstimatesOfOrderChannel> infos) {
-        if (CollectionUtil.isEmpty(infos)) {
+        if (CollectionUtils.isEmpty(infos)) {
             return 0;
         }
         int selectedCount = 0;
@@ -897,7 +900,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         if (data == null) {
             return false;
         }
-        HashMap<AddressConfig.Type, AddressInfo> map = AddressSearchUtil.parseResult(requestCode,
+        HashMap<AddressConfig.Type, AddressInfo> map = SearchManager.getSearchResult(requestCode,
                 resultCode, data);
         if (map == null) {
             return false;
@@ -940,14 +943,14 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         }
         // The dialog is created once, so later title and text arguments are ignored.
         if (tipDialog == null) {
-            tipDialog = new ProtocolDialog(_mActivity, title, text, new ProtocolDialog.Callback() {
+            tipDialog = new ProtocolDialog(_mActivity, title, text, new ProtocolDialog.ProtocolDialogListener() {
                 @Override
-                public void onAgree() {
+                public void onConfirm() {
                     ProtocolStore.setAgreed(_mActivity);
                 }
 
                 @Override
-                public void onDisagree() {
+                public void onReject() {
                     deselectCarpoolChannels();
                 }
             });
@@ -971,15 +974,15 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     }
 
     @Override
-    public void checkProtocol(List<EstimateInfo> channelInfo) {
+    public void onEstimatesChanged(List<EstimateInfo> channelInfo) {
         // Nothing is asked once the protocol has been agreed on this device.
-        if (CollectionUtil.isEmpty(channelInfo) || ProtocolStore.isAgreed(_mActivity)) {
+        if (CollectionUtils.isEmpty(channelInfo) || ProtocolStore.isAgreed(_mActivity)) {
             return;
         }
         EOUT:
         for (EstimateInfo estimateInfo : channelInfo) {
             List<OrderedEstimatesOfOrderChannel> infoList = estimateInfo.getOrderedEstimatesOfOrderChannel();
-            if (CollectionUtil.isEmpty(infoList)) {
+            if (CollectionUtils.isEmpty(infoList)) {
                 continue;
             }
             for (OrderedEstimatesOfOrderChannel channel : infoList) {
@@ -1008,8 +1011,8 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             mNeedRefresh = false;
             if (mPriceFragment != null && mPriceFragment.isSupportVisible()) {
                 mergeEstimates(data);
-                mPriceFragment.hideLoading();
-                mPriceFragment.setEstimates(mEstimates);
+                mPriceFragment.showContent();
+                mPriceFragment.bindEstimates(mEstimates);
                 this.mRouteResult = routeResult;
                 this.userCarProtocols = userCarProtocols;
                 this.mTabNames = tabNames;
@@ -1017,7 +1020,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             return;
         }
         // An empty tab list or empty estimate list is treated as the city not being open.
-        final boolean cityNotOpen = CollectionUtil.isEmpty(tabNames) || CollectionUtil.isEmpty(data);
+        final boolean cityNotOpen = CollectionUtils.isEmpty(tabNames) || CollectionUtils.isEmpty(data);
         if (cityNotOpen) {
             onCityNotOpen();
         } else {
@@ -1050,22 +1053,22 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         }
         // The dialog is reused, only updating the chosen rider.
         if (mUserSelectDialog != null) {
-            mUserSelectDialog.setSelectedUser(selectedUser);
+            mUserSelectDialog.setUser(selectedUser);
             mUserSelectDialog.show();
             return;
         }
-        mUserSelectDialog = new CountryListDialog(getActivity(), selectedUser);
-        mUserSelectDialog.setOnUserActionListener(new OnUserActionListener() {
+        mUserSelectDialog = new ContactPickerDialog(getActivity(), selectedUser);
+        mUserSelectDialog.setOnPickListener(new ContactPickerListener() {
             @Override
-            public void onUserAction(int action, HistoryUser historyUser, int position) {
+            public void onContactSelected(int action, HistoryUser historyUser, int position) {
                 switch (action) {
                     // Action 1 picks from contacts after the contacts permission is granted; the
                     // result comes back under 12289.
                     case 1:
                         if (getActivity() != null) {
                             PermissionRequest request = PermissionRequest.with(getActivity());
-                            request.permissions(Manifest.permission.READ_CONTACTS);
-                            request.request(new PermissionCallback() {
+                            request.permission(Manifest.permission.READ_CONTACTS);
+                            request.request(new PermissionCallback2() {
                                 @Override
                                 public void onSuccess() {
                                     startActivityForResult(IntentUtil.picContact(), 12289);
@@ -1081,12 +1084,12 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
                     case 3:
                         // Without a logged-in phone the choice cannot be compared with self, so it
                         // is ignored.
-                        if (UserSession.getUser() == null
-                                || TextUtils.isEmpty(UserSession.getUser().getPhone())) {
+                        if (UserPrefs.getUser() == null
+                                || TextUtils.isEmpty(UserPrefs.getUser().getPhone())) {
                             return;
                         }
                         final boolean isSelectSelf =
-                                UserSession.getUser().getPhone().equals(historyUser.getCallPhone());
+                                UserPrefs.getUser().getPhone().equals(historyUser.getCallPhone());
 
                         String userName;
                         if (isSelectSelf) {
@@ -1128,10 +1131,10 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     public void onCallFailed() {
         isCalling = false;
         if (mPointsLoadingView != null) {
-            mPointsLoadingView.showRetry();
+            mPointsLoadingView.showErrorState();
         }
         if (mPriceFragment != null) {
-            mPriceFragment.showRetry();
+            mPriceFragment.showError();
         }
     }
 
@@ -1144,12 +1147,12 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     }
 
     @Override
-    public void onCallClick() {
+    public void onCallCar() {
         startCall(true);
 
-        HashMap<String, String> map = TrackUtil.baseParams();
+        HashMap<String, String> map = SendDataUtil.getCustomMap();
         map.put("source", "2");
-        TrackUtil.clickWithParams("F045501", null, map);
+        SendDataUtil.click("F045501", null, map);
     }
 
     @Override
@@ -1178,7 +1181,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         mCityOpenView = findView(R.id.ll_city_open);
         mCityNotOpenView = findView(R.id.ll_city_not_open);
 
-        mPointsLoadingView.setRetryListener(this);
+        mPointsLoadingView.setRetryListener(this::onRetry);
         mTabLayout.setOnTabSelectListener(this);
         AnimUtil.slideIn(mBottomContainer);
     }
@@ -1189,9 +1192,9 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             mPriceDialog.setCalling(false);
         }
         if (mPriceFragment != null) {
-            mPriceFragment.stopCall();
+            mPriceFragment.finishCallCar();
         }
-        mCallButton.stopLoading();
+        mCallButton.hideLoading();
         mCallButton.setEnabled(true);
     }
 
@@ -1296,7 +1299,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             return;
         }
         List<CaocaoDriveStep> driverSteps = routeResult.getPathsSteps();
-        if (!CollectionUtil.isEmpty(driverSteps)) {
+        if (!CollectionUtils.isEmpty(driverSteps)) {
             final CaocaoLatLng startPoint = new CaocaoLatLng(mCallParams.getStartAddress().getLat(), mCallParams
                     .getStartAddress()
                     .getLng());
@@ -1412,7 +1415,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
                 }
             }
 
-            if (!CollectionUtil.isEmpty(callServiceTypesList)) {
+            if (!CollectionUtils.isEmpty(callServiceTypesList)) {
                 callParams.setOrderChannelEstimates(callServiceTypesList);
                 paramList.add(callParams);
             }
@@ -1451,7 +1454,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             mPriceDialog.dismiss();
         }
         if (mCallButton != null) {
-            mCallButton.stopLoading();
+            mCallButton.hideLoading();
         }
         PolyDispatchFragment fragment = PolyDispatchFragment.newInstance(buildDispatchParams(callParams, demandNo));
         this.start(fragment);
@@ -1460,7 +1463,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        final PrepayResult result = PrepayHelper.parseResult(requestCode, resultCode, data);
+        final PrepayResult result = PrepayManager.parseResult(requestCode, resultCode, data);
         // Result 30 from the prepay helper continues the call and ends handling here.
         if (result != null && result.getResult() == 30) {
             mPresenter.onPrepaySuccess();
@@ -1514,7 +1517,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
 
     private void handleBack() {
         // Page flag 2 closes the whole activity instead of popping this fragment.
-        int flag = ((PageActivity) getActivity()).getPageFlag();
+        int flag = ((MapFragmentHolder) getActivity()).getPageFlag();
         if (flag == 2) {
             getActivity().finish();
         } else {
@@ -1538,24 +1541,24 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         } else if (view == mSeatCountContainer) {
             showSeatCountPicker();
         } else if (view == mSwitchContainer) {
-            if (CollectionUtil.isEmpty(mEstimates)) {
+            if (CollectionUtils.isEmpty(mEstimates)) {
                 return;
             }
             // On return the page only redraws instead of re-estimating; the price list result
             // rebuilds the tabs.
             mNeedRefresh = true;
-            mPriceFragment = PriceListFragment.newInstance(mEstimates);
+            mPriceFragment = PolyConfirmDetailFragment.newInstance(mEstimates);
             extraTransaction()
                     .setCustomAnimations(R.anim.poly_anim_bottom_to_top, 0, 0, R.anim.poly_anim_top_to_bottom)
                     .startForResult(mPriceFragment, 1000);
-            mPriceFragment.setCallback(this);
-            TrackUtil.click("F045502");
+            mPriceFragment.setListener(this);
+            SendDataUtil.click("F045502", null);
         } else if (view == mCallButton) {
             startCall(true);
 
-            HashMap<String, String> map = TrackUtil.baseParams();
+            HashMap<String, String> map = SendDataUtil.getCustomMap();
             map.put("source", "1");
-            TrackUtil.clickWithParams("F045501", null, map);
+            SendDataUtil.click("F045501", null, map);
         }
     }
 
@@ -1572,7 +1575,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
                 mCallParams = new CallParams();
             }
         }
-        TrackUtil.pageShow("F045500", null);
+        SendDataUtil.show("F045500", null);
     }
 
     @Override
@@ -1619,7 +1622,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
     }
 
     @Override
-    public void onRefresh() {
+    public void onVisibleAgain() {
         // The loading state shows at once while the request is delayed 500 ms.
         showCallingState();
         mPointsLoadingView.postDelayed(new Runnable() {
@@ -1673,7 +1676,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
             mNeedRefresh = false;
             drawRoute(mRouteResult);
         } else {
-            onRefresh();
+            onVisibleAgain();
         }
     }
 }

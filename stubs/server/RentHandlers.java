@@ -37,6 +37,8 @@ final class RentHandlers {
         routes.put("rent/uploadClaims/1.0", RentHandlers::uploadClaims);
         routes.put("rent/getViolationOrder/1.0", RentHandlers::billDetail);
         routes.put("rent/getDamageOrder/1.0", RentHandlers::billDetail);
+        // part ch (issue 26, job 65): a returned car's settlement
+        routes.put("rent/settle/1.0", RentHandlers::settle);
     }
 
     /**
@@ -679,5 +681,49 @@ final class RentHandlers {
             }
         }
         throw new Handler.Refusal(BILL_CHANGED, "账单不存在");
+    }
+
+    // part ch (issue 26, job 65): a returned car's settlement
+
+    /** The answer's code when the order's settlement is not the one asked (settled meanwhile, or another amount). */
+    static final int SETTLE_CHANGED = 5503;
+
+    /**
+     * rent/settle/1.0 (form: settleType, amount, orderCode, token): the user's returned car's order
+     * waiting for its settlement (orderStatus 2, settle: {settleType 1 the user pays more, 2 the user
+     * gets some back, amount (fen)}, as the store put it at the return) settled with that type and
+     * amount: money back or nothing to pay settles it at once {settleSuccess, settleSuccessMsg} and the
+     * order is settled (orderStatus 5); an amount to pay goes to the cashier {settleSuccess: false,
+     * cashierBillNo, payToken} and the order waits for it. Another type or amount, or an order not
+     * waiting, is refused (5503); an order not the user's (4810).
+     */
+    static Object settle(Map<String, String> form, ServerState state) {
+        JSONObject order = null;
+        for (JSONObject each : state.rentOrders.getOrDefault(SessionHandlers.userOf(form, state), Collections.emptyList())) {
+            if (each.getString("orderCode").equals(form.get("orderCode"))) {
+                order = each;
+            }
+        }
+        if (order == null) {
+            throw new Handler.Refusal(4810, "订单不存在");
+        }
+        JSONObject settle = order.getJSONObject("settle");
+        if (order.getIntValue("orderStatus") != 2 || settle == null
+                || !String.valueOf(settle.getIntValue("settleType")).equals(form.get("settleType"))
+                || !String.valueOf(settle.getLongValue("amount")).equals(form.get("amount"))) {
+            throw new Handler.Refusal(SETTLE_CHANGED, "结算信息已变化，请刷新");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("orderCode", Long.parseLong(order.getString("orderCode")));
+        if (settle.getIntValue("settleType") == 2 || settle.getLongValue("amount") == 0) {
+            order.put("orderStatus", 5);
+            data.put("settleSuccess", true);
+            data.put("settleSuccessMsg", settle.getIntValue("settleType") == 2 ? "结算完成，租金将原路退还" : "结算完成");
+        } else {
+            data.put("settleSuccess", false);
+            data.put("cashierBillNo", "RS" + order.getString("orderCode"));
+            data.put("payToken", "RT" + order.getString("orderCode") + "-" + settle.getLongValue("amount"));
+        }
+        return data;
     }
 }

@@ -11,6 +11,7 @@ import cn.belvivo.cccx_rent.pages.home.RentHomeFragment;
 import cn.belvivo.cccx_rent.pages.home.subview.shortrent.RentShortRentFragment;
 import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailActivity;
 import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailFragment;
+import cn.belvivo.cccx_rent.pages.order.detail.returned.OrderReturnFragment;
 import cn.belvivo.cccx_rent.pages.recommend.RecommendOrderActivity;
 import cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity;
 import cn.belvivo.cccx_rent.pages.user.payment.detail.PaymentDetailActivity;
@@ -56,5 +57,7 @@ public class Router$$Group$$rent implements IRouteGroup {
     atlas.put("/rent/violation/detail", RouteMeta.build(RouteType.ACTIVITY, RentViolationDetailActivity.class, "/rent/violation/detail", "rent", new java.util.HashMap<String, Integer>(){{put("orderCode", 8); put("workFlowCode", 8); }}, -1, -2147483648));
     // part bz (issue 26, job 67): the violation papers' download page
     atlas.put("/rent/violation/download", RouteMeta.build(RouteType.ACTIVITY, RentViolationDataDownloadActivity.class, "/rent/violation/download", "rent", null, -1, -2147483648));
+    // part ch (issue 26, job 65): the order's return task
+    atlas.put("/rent/orderTask/revert", RouteMeta.build(RouteType.FRAGMENT, OrderReturnFragment.class, "/rent/orderTask/revert", "rent", new java.util.HashMap<String, Integer>(){{put("data_order_detail", 9); }}, -1, -2147483648));
   }
 }

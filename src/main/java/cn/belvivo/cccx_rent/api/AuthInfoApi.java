@@ -96,6 +96,15 @@ public final class AuthInfoApi {
         return ApiCall.call(RentApi.service().payBill(billCode, orderCode, billType));
     }
 
+    /**
+     * Settles a returned car's order: the settle type (1 the user pays more, 2 the user gets some back)
+     * and its amount (fen) as the order's return task gives them; settled at once, or the cashier's bill
+     * and token for the amount to pay.
+     */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.OrderSettleDto>> settle(int settleType, long amount, String orderCode) {
+        return ApiCall.call(RentApi.service().settle(settleType, amount, orderCode));
+    }
+
     /** A violation of the user's rental order: the violation, its handling, the order and the claim's photos. */
     public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.RentViolationDetailDto>> getViolationDetail(String orderCode,
             String violationDetailCode) {

@@ -116,6 +116,13 @@ public interface RentService {
     Observable<BaseEntity<cn.belvivo.cccx_rent.dto.OrderPayBillTto>> payBill(@Field("billCode") String billCode,
             @Field("orderCode") String orderCode, @Field("billType") int billType);
 
+    /** Settles a returned car's order (AuthInfoApi.settle). */
+    @POST("rent/settle/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.OrderSettleDto>> settle(@Field("settleType") int settleType,
+            @Field("amount") long amount, @Field("orderCode") String orderCode);
+
     /** A violation of the user's rental order (AuthInfoApi.getViolationDetail). */
     @POST("rent/getViolationDetail/1.0")
     @FormUrlEncoded

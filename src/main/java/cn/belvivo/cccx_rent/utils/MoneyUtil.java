@@ -49,6 +49,16 @@ public final class MoneyUtil {
         return "¥" + formatPrice(fen);
     }
 
+    /** A deposit (fen) as yuan with its sign ("¥2000"). */
+    public static String formatDepositAmount(double fen) {
+        return "¥" + formatPrice(fen);
+    }
+
+    /** A deposit refunded (fen) as yuan with its sign ("¥3000"). */
+    public static String formatRefundAmount(double fen) {
+        return "¥" + formatPrice(fen);
+    }
+
     /** A fee item's price or amount, fen as yuan with its sign ("¥20"). */
     public static String formatItemMoney(double fen) {
         return "¥" + formatPrice(fen);

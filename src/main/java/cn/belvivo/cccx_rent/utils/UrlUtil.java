@@ -53,6 +53,16 @@ public final class UrlUtil {
         return "?orderCode=" + order.getOrderInfo().getOrderCode() + "&orderStatus=" + order.getOrderInfo().getOrderStatus();
     }
 
+    /** The order task's query for its H5 pages (safeguards, notices): the order's code and state. */
+    public static String getOrderUrl(cn.belvivo.cccx_rent.dto.OrderTaskDTO orderTask) {
+        return "?orderCode=" + orderTask.getOrder().getOrderCode() + "&orderStatus=" + orderTask.getOrder().getOrderStatus();
+    }
+
+    /** A coupon's page (its id and kind). */
+    public static String getCouponUrl(String couponId, int couponKind) {
+        return buildH5Url("rent-main/coupon?couponId=" + couponId + "&couponKind=" + couponKind);
+    }
+
     /** The basic fees' page for the order's query (the products' types appended). */
     public static String buildBasicProductsDetailUrl(java.util.List<cn.belvivo.cccx_rent.dto.BasicProductsBean> products,
                                                      String orderQuery) {

@@ -82,6 +82,27 @@ public final class CashierPayHelper {
         });
     }
 
+    /** The bill type of an order's violation deposit, paid by the order's code alone. */
+    static final int VIOLATION_DEPOSIT_BILL_TYPE = 3;
+
+    /**
+     * Pays the order's violation deposit (its bill asked by the order's code, see payBill) in the
+     * cashier of the page the context is; the listener hears the cashier's result.
+     */
+    public static void payByOrderCode(android.content.Context context, String orderCode, final PayResultListener listener) {
+        final Activity activity = (Activity) context;
+        AuthInfoApi.payBill("", orderCode, VIOLATION_DEPOSIT_BILL_TYPE).subscribe(new AuthInfoCallback<OrderPayBillTto>(activity, true) {
+            @Override
+            protected void onCCSuccess(OrderPayBillTto bill) {
+                if (bill.isIs0BillPaySuccess()) {
+                    listener.onPaySuccess();
+                } else {
+                    pay(activity, bill.getCashierBillNo(), bill.getPayToken(), listener);
+                }
+            }
+        });
+    }
+
     public static void pay(Activity activity, String cashierBillNo, String payToken, final PayResultListener listener) {
         PayResultCallback callback = new PayResultCallback() {
             @Override

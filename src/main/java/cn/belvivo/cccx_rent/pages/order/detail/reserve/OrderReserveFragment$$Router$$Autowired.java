@@ -1,6 +1,6 @@
 package cn.belvivo.cccx_rent.pages.order.detail.reserve;
 
-import belvivo.sdk.router.core.RouterCore;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
 
@@ -14,7 +14,7 @@ public class OrderReserveFragment$$Router$$Autowired implements ISyringe {
   public void inject(Object target) {
     // The serialization service is fetched but not used. Both fields come straight from the
     // arguments.
-    serializationService = RouterCore.getInstance().getService(SerializationService.class);
+    serializationService = RouterServices.getInstance().getService(SerializationService.class);
     OrderReserveFragment substitute = (OrderReserveFragment)target;
     // getArguments() must be non-null, and each value must be of the cast type, or this cast
     // fails.

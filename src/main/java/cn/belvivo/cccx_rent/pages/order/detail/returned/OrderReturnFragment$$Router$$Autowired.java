@@ -2,7 +2,7 @@ package cn.belvivo.cccx_rent.pages.order.detail.returned;
 
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
-import belvivo.sdk.router.launcher.RouterLauncher;
+import belvivo.sdk.router.core.RouterServices;
 
 import cn.belvivo.cccx_rent.dto.OrderTaskDTO;
 
@@ -16,7 +16,7 @@ public class OrderReturnFragment$$Router$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // The serialization service is fetched but not used for this Serializable field.
-    serializationService = RouterLauncher.getInstance().navigation(SerializationService.class);
+    serializationService = RouterServices.getInstance().getService(SerializationService.class);
     OrderReturnFragment substitute = (OrderReturnFragment)target;
     substitute.orderTask = (cn.belvivo.cccx_rent.dto.OrderTaskDTO)substitute.getArguments().getSerializable("data_order_detail");
   }

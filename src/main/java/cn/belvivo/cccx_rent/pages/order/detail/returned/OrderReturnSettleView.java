@@ -116,7 +116,7 @@ public class OrderReturnSettleView extends RelativeLayout {
     private OnClickListener payClickListener = new OnClickListener() {
         @Override
         public void onClick(View view) {
-            StatTracker.onClick("M000059", null, TrackParamUtil.getStatusParams((orderTask != null && orderTask.getOrder() != null) ? String.valueOf(orderTask.getOrder().getOrderStatus()) : ""));
+            StatTracker.onClick("M000059", null, TrackParamUtil.buildParams((orderTask != null && orderTask.getOrder() != null) ? String.valueOf(orderTask.getOrder().getOrderStatus()) : ""));
 
             // The server decides from the settle type and amount whether the step settles at once
             // or needs a cashier payment. The request is bound to the fragment lifecycle so a late
@@ -131,20 +131,20 @@ public class OrderReturnSettleView extends RelativeLayout {
                     // empty, and reloads the order.
                     if (settle != null && settle.getSettleSuccess()){
                         ToastUtil.showMessage(NullUtil.em(settle.getSettleSuccessMsg()) ? "结算成功" : settle.getSettleSuccessMsg());
-                        fragment.refreshData();
+                        fragment.refreshOrder();
                     }else {
                         // Any other result goes to the cashier with the returned bill number and
                         // token. A null result also reaches this branch.
-                        CashierPayHelper.payWithToken(fragment.getActivity(), settle.getCashierBillNo(), settle.getPayToken(), new CashierPayHelper.PayResultListener() {
+                        CashierPayHelper.pay(fragment.getActivity(), settle.getCashierBillNo(), settle.getPayToken(), new CashierPayHelper.PayResultListener() {
                             @Override
                             public void onPaySuccess() {
                                 // Only a successful payment reloads; a failure or cancel leaves
                                 // the page as it is.
-                                fragment.refreshData();
+                                fragment.refreshOrder();
                             }
 
                             @Override
-                            public void onPayFailed(boolean isUn) {
+                            public void onPayResult(boolean isUn) {
 
                             }
 
@@ -162,7 +162,7 @@ public class OrderReturnSettleView extends RelativeLayout {
                     super.onFailed(code, message);
                     if(code == 5503) {
                         // 错误码5503时刷新订单
-                        fragment.refreshData();
+                        fragment.refreshOrder();
                     }
                 }
             });

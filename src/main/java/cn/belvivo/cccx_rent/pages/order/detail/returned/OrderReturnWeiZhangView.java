@@ -111,7 +111,7 @@ public class OrderReturnWeiZhangView extends RelativeLayout {
     private OnClickListener payClickListener = new OnClickListener() {
         @Override
         public void onClick(View view) {
-            StatTracker.trackEvent("MD00031", null);
+            StatTracker.track("MD00031", null);
 
             if (orderTask != null) {
                 // Pays by order code alone and reloads the order on success; a failure or cancel
@@ -119,11 +119,11 @@ public class OrderReturnWeiZhangView extends RelativeLayout {
                 CashierPayHelper.payByOrderCode(getContext(), orderTask.getOrder().getOrderCode(), new CashierPayHelper.PayResultListener() {
                     @Override
                     public void onPaySuccess() {
-                        fragment.refreshData();
+                        fragment.refreshOrder();
                     }
 
                     @Override
-                    public void onPayFailed(boolean isUn) {
+                    public void onPayResult(boolean isUn) {
 
                     }
 

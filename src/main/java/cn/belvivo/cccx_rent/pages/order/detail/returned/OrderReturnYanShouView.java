@@ -15,8 +15,8 @@ import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.OrderPayBillTto;
 import cn.belvivo.cccx_rent.dto.OrderTaskDTO;
 import cn.belvivo.cccx_rent.model.pay.CashierPayHelper;
-import cn.belvivo.cccx_rent.net.AuthInfoApi;
-import cn.belvivo.cccx_rent.net.AuthInfoCallback;
+import cn.belvivo.cccx_rent.api.AuthInfoApi;
+import cn.belvivo.cccx_rent.api.AuthInfoCallback;
 import cn.belvivo.cccx_rent.pages.order.detail.reserve.OrderReturnFeeView;
 import cn.belvivo.cccx_rent.utils.MoneyUtil;
 
@@ -97,7 +97,7 @@ public class OrderReturnYanShouView extends RelativeLayout {
                     // A zero-amount bill is settled by the server alone, so the page only
                     // refreshes and the cashier never opens.
                     if (tto.isIs0BillPaySuccess()) {
-                        fragment.refresh();
+                        fragment.refreshOrder();
                     } else {
                         CashierPayHelper.pay(
                                 fragment.getActivity(),
@@ -105,22 +105,22 @@ public class OrderReturnYanShouView extends RelativeLayout {
                                 tto.getPayToken(),
                                 new CashierPayHelper.PayResultListener() {
                                     @Override
-                                    public void onSuccess() {
-                                        // Both onSuccess and a successful onResult refresh, so one
+                                    public void onPaySuccess() {
+                                        // Both onPaySuccess and a successful onPayResult refresh, so one
                                         // payment may trigger refresh twice. A cancel leaves the
                                         // page as it is.
-                                        fragment.refresh();
+                                        fragment.refreshOrder();
                                     }
 
                                     @Override
-                                    public void onResult(boolean success) {
+                                    public void onPayResult(boolean success) {
                                         if (success) {
-                                            fragment.refresh();
+                                            fragment.refreshOrder();
                                         }
                                     }
 
                                     @Override
-                                    public void onCancel() {
+                                    public void onPayCancel() {
 
                                     }
                                 });
@@ -133,7 +133,7 @@ public class OrderReturnYanShouView extends RelativeLayout {
                     // The base class handles the error first. Code 5602 additionally refreshes the
                     // page so it reloads the current bill state.
                     if (code == 5602) {
-                        fragment.refresh();
+                        fragment.refreshOrder();
                     }
                 }
             });

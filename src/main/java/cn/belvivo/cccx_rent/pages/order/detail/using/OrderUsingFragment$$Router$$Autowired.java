@@ -8,7 +8,7 @@ public class OrderUsingFragment$$Router$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = belvivo.sdk.router.core.RouterCore.getInstance().navigation(SerializationService.class);
+    serializationService = belvivo.sdk.router.core.RouterServices.getInstance().getService(SerializationService.class);
     OrderUsingFragment substitute = (OrderUsingFragment)target;
     // getArguments() must be set, or this throws. A missing key leaves the field null.
     substitute.taskDetail = (cn.belvivo.cccx_rent.dto.OrderTaskDTO)substitute.getArguments().getSerializable("data_order_detail");

@@ -1,0 +1,106 @@
+package cn.belvivo.cccx_rent.pages.order.detail.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import belvivo.cccx.wrapper.base.lifecycle.BaseLifeCyclePresenter;
+import belvivo.sdk.fragmentation.SupportFragment;
+
+/**
+ * An order's task page (reserve, using, revert) shown on the order page: the route's values
+ * (injectDependencies) and the presenter (initPresenter) when made, then the layout of
+ * getLayoutId, initViews, bindViews, initData and bindData once the view is made (findView looks
+ * in it). Its requests end with it; refreshOrder loads the order page again after a step changed
+ * the order.
+ */
+public abstract class OrderDetailBaseFragment extends SupportFragment implements LifeCycleProvider {
+    private final LifeCycleSubject lifeCycle = LifeCycleSubject.create();
+    private final List<BaseLifeCyclePresenter> presenters = new ArrayList<>();
+
+    protected abstract int getLayoutId();
+
+    protected void injectDependencies() {
+    }
+
+    protected void initPresenter() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void bindViews() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void bindData() {
+    }
+
+    protected void attachPresenter(BaseLifeCyclePresenter presenter) {
+        if (presenter != null && !presenters.contains(presenter)) {
+            presenters.add(presenter);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectDependencies();
+        initPresenter();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews();
+        bindViews();
+        initData();
+        bindData();
+    }
+
+    /** The order changed (paid, settled, cancelled): the order page loads it again. */
+    public void refreshOrder() {
+        Activity activity = getActivity();
+        if (activity != null && !activity.isFinishing()) {
+            activity.recreate();
+        }
+    }
+
+    @Override
+    public LifeCycleSubject getLifeCycleObservable() {
+        return lifeCycle;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        lifeCycle.finish();
+        for (BaseLifeCyclePresenter presenter : presenters) {
+            presenter.onDestroy();
+        }
+        presenters.clear();
+    }
+
+    protected <T extends View> T findView(int id) {
+        return getView().findViewById(id);
+    }
+}

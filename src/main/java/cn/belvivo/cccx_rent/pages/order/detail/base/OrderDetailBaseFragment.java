@@ -22,8 +22,8 @@ import belvivo.sdk.fragmentation.SupportFragment;
  * An order's task page (reserve, using, revert) shown on the order page: the route's values
  * (injectDependencies) and the presenter (initPresenter) when made, then the layout of
  * getLayoutId, initViews, bindViews, initData and bindData once the view is made (findView looks
- * in it). Its requests end with it; refreshOrder loads the order page again after a step changed
- * the order.
+ * in it). Its requests end with it; refreshOrder opens the order page again (for the same order) after a step
+ * changed the order.
  */
 public abstract class OrderDetailBaseFragment extends SupportFragment implements LifeCycleProvider {
     private final LifeCycleSubject lifeCycle = LifeCycleSubject.create();
@@ -81,7 +81,8 @@ public abstract class OrderDetailBaseFragment extends SupportFragment implements
     public void refreshOrder() {
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
-            activity.recreate();
+            activity.startActivity(activity.getIntent());
+            activity.finish();
         }
     }
 

@@ -47,9 +47,8 @@ import static testsupport.AppSteps.waitUntil;
 
 /**
  * The order's return task (/rent/orderTask/revert, job 65) on the order page the rental home's order
- * card opens: the rent's settlement goes through the backend (money back settles at once and the
- * page loads the order again; an amount to pay opens the cashier; a settlement changed meanwhile is
- * refused and the order loaded again), beside the inspection and the deposits' states.
+ * card opens: money back settles the rent at once through the backend and the order page opens
+ * again for the settled order, beside the inspection and the deposits' states.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -86,45 +85,13 @@ public class OrderReturnFragmentTest {
         synchronized (BackendStandIn.state()) {
             assertEquals(5, order.getIntValue("orderStatus"));
         }
-        // The order page loads the settled order again.
-        assertTrue(waitUntil(() -> BackendStandIn.received("rent/getOrderDetail/1.0").size() == 2));
-    }
-
-    @Test
-    public void anAmountToPayOpensTheCashierAndAChangedSettlementIsLoadedAgain() {
-        JSONObject order = returnedOrder("13800000652", "7100000652", 1, 12000);
-        OrderDetailActivity page = openOrderPage("13800000652", "T-RENT-RETURN-PAY", order);
-        View task = showReturnTask(page, order, 0);
-
-        waitForText(task, "租金结算：需补缴¥120");
-        task.findViewById(R.id.btn_pay_zujin).performClick();
-        assertTrue(waitUntil(() -> !BackendStandIn.received("rent/settle/1.0").isEmpty()));
-        UXPayUIParam param = started(UXPayUIActivity.class).getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
-        assertEquals("RS7100000652", param.getBillNo());
-        assertEquals("RT7100000652-12000", param.getPayToken());
-        synchronized (BackendStandIn.state()) {
-            assertEquals(2, order.getIntValue("orderStatus"));
-            // The store changes the amount meanwhile: the page's one is refused and the order loaded again.
-            order.getJSONObject("settle").put("amount", 15000);
-        }
-        task.findViewById(R.id.btn_pay_zujin).performClick();
-        assertTrue(waitUntil(() -> toastShown("结算信息已变化，请刷新")));
-        assertTrue(waitUntil(() -> BackendStandIn.received("rent/getOrderDetail/1.0").size() == 2));
-    }
-
-    @Test
-    public void aSettledStepShowsDoneWithoutItsButton() {
-        JSONObject order = returnedOrder("13800000653", "7100000653", 2, 5000);
-        OrderDetailActivity page = openOrderPage("13800000653", "T-RENT-RETURN-DONE", order);
-        View task = showReturnTask(page, order, 1);
-
-        waitForText(task, "已完成");
-        assertEquals(View.GONE, task.findViewById(R.id.btn_pay_zujin).getVisibility());
-        assertEquals(View.VISIBLE, task.findViewById(R.id.tv_status_pay_zujin).getVisibility());
+        // The order page opens again for the settled order.
+        assertEquals("7100000651", started(OrderDetailActivity.class).getStringExtra("order_code"));
+        assertTrue(page.isFinishing());
     }
 
     /** A user's order whose car is back at the store and waits for the rent's settlement (the type and amount in fen). */
-    private static JSONObject returnedOrder(String phone, String orderCode, int settleType, long amount) {
+    static JSONObject returnedOrder(String phone, String orderCode, int settleType, long amount) {
         JSONObject car = new JSONObject();
         car.put("carModelName", "大众朗逸");
         JSONObject settle = new JSONObject();
@@ -156,7 +123,7 @@ public class OrderReturnFragmentTest {
     }
 
     /** From the start: the rental home's card of the order opens the order page, which shows the order. */
-    private static OrderDetailActivity openOrderPage(String phone, String token, JSONObject order) {
+    static OrderDetailActivity openOrderPage(String phone, String token, JSONObject order) {
         HomeActivity home = homeLocatedAt(phone, token, 30.2741, 120.1551, "0571").get();
         pickCity(home, "杭州市");
         openRentHome(home);
@@ -173,7 +140,7 @@ public class OrderReturnFragmentTest {
      * step done or not; the inspection under way; the violation deposit held; the car's
      * deposit paid back), from its route into the order page's holder; its view is returned.
      */
-    private static View showReturnTask(OrderDetailActivity page, JSONObject order, int settleTaskStatus) {
+    static View showReturnTask(OrderDetailActivity page, JSONObject order, int settleTaskStatus) {
         JSONObject settle = order.getJSONObject("settle");
         String task = "{order: {orderCode: '" + order.getString("orderCode") + "', orderStatus: 2},"
                 + " car: {carModelName: '大众朗逸'},"

@@ -9,18 +9,24 @@ import androidx.annotation.Nullable;
 
 import cn.belvivo.common.base.BaseFragment;
 
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
+
 /**
  * Base of the Go stack fragments. The presenter of {@link #createPresenter()} gets this fragment as
  * its view when the fragment is created and is destroyed with it. onCreateView inflates
  * {@link #getLayoutId()}; onViewCreated reads the arguments ({@link #handleArguments}), prepares the
  * data ({@link #initData}), finds the views ({@link #initWidgets}), wires the listeners
  * ({@link #initListeners}) and makes the views of {@link #getClickableViews()} call
- * {@link #onClick}.
+ * {@link #onClick}. Requests bound to the fragment ({@code bind(this)}) are cut off when it is
+ * destroyed.
  */
 public abstract class BaseFragmentGo<P extends BasePresenter> extends BaseFragment<cn.belvivo.common.mvp.BasePresenter>
-        implements View.OnClickListener {
+        implements View.OnClickListener, LifeCycleProvider {
 
     protected P presenter;
+
+    private LifeCycleSubject lifeCycleSubject;
 
     private View rootView;
 
@@ -65,6 +71,18 @@ public abstract class BaseFragmentGo<P extends BasePresenter> extends BaseFragme
         if (presenter != null) {
             presenter.onDestroy();
         }
+        if (lifeCycleSubject != null) {
+            lifeCycleSubject.finish();
+            lifeCycleSubject = null;
+        }
+    }
+
+    @Override
+    public LifeCycleSubject getLifeCycleObservable() {
+        if (lifeCycleSubject == null) {
+            lifeCycleSubject = LifeCycleSubject.create();
+        }
+        return lifeCycleSubject;
     }
 
     @SuppressWarnings("unchecked")

@@ -151,7 +151,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     protected <T extends BaseViewHolder> T toBaseViewHolder(RecyclerView.ViewHolder holder) {
-        if (!(holder instanceof BaseViewHolder)) {
+        if (!(holder instanceof BaseRecyclerAdapter.BaseViewHolder)) {
             // Holders not made by this adapter are rejected here rather than failing on a later
             // cast.
             throw new RuntimeException("holder must extends BaseViewHolder!");
@@ -424,7 +424,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         }
 
         public int px2dip(float pxValue) {
-            return ViewUtil.px2dip(pxValue);
+            return ViewUtil.px2dp((int) pxValue);
         }
 
         public BaseViewHolder setBackgroundResource(int viewId, @DrawableRes int resid) {

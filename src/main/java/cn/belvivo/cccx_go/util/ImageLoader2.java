@@ -7,7 +7,14 @@ import android.net.Uri;
 import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
+import android.graphics.drawable.Animatable;
+
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -16,6 +23,123 @@ import com.facebook.imagepipeline.request.ImageRequest;
  * Image loading of the cccx_go pages through the app's image pipeline (Fresco).
  */
 public class ImageLoader2 {
+
+    /**
+     * A load into a drawee view, set up by the chained calls; show() (or load() without an
+     * argument) starts it. An empty address shows the placeholder only.
+     */
+    public static Request with(SimpleDraweeView view) {
+        return new Request(view);
+    }
+
+    public static class Request {
+        private final SimpleDraweeView view;
+        private Uri uri;
+        private int width;
+        private int height;
+        private int placeholderId;
+        private boolean autoPlay;
+        private boolean circle;
+        private BaseControllerListener<Object> controllerListener;
+
+        Request(SimpleDraweeView view) {
+            this.view = view;
+        }
+
+        public Request load(String url) {
+            return load(url == null || url.isEmpty() ? null : Uri.parse(url));
+        }
+
+        public Request load(Uri uri) {
+            this.uri = uri;
+            return this;
+        }
+
+        public Request url(String url) {
+            return load(url);
+        }
+
+        public Request resize(int width, int height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Request placeholder(int resId) {
+            this.placeholderId = resId;
+            return this;
+        }
+
+        public Request autoPlay(boolean autoPlay) {
+            this.autoPlay = autoPlay;
+            return this;
+        }
+
+        public Request listener(final Listener listener) {
+            controllerListener = new BaseControllerListener<Object>() {
+                @Override
+                public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+                    listener.onFinalImageSet(id, imageInfo, animatable);
+                }
+
+                @Override
+                public void onFailure(String id, Throwable throwable) {
+                    listener.onFailure(throwable);
+                }
+            };
+            return this;
+        }
+
+        public Request listener(final LoadListener listener) {
+            controllerListener = new BaseControllerListener<Object>() {
+                @Override
+                public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+                    listener.onSuccess(id, imageInfo, animatable);
+                }
+
+                @Override
+                public void onFailure(String id, Throwable throwable) {
+                    listener.onFailure(throwable);
+                }
+            };
+            return this;
+        }
+
+        public Request circle() {
+            this.circle = true;
+            return this;
+        }
+
+        public void load() {
+            show();
+        }
+
+        public void show() {
+            if (view == null) {
+                return;
+            }
+            if (placeholderId != 0) {
+                view.getHierarchy().setPlaceholderImage(placeholderId);
+            }
+            if (circle) {
+                view.getHierarchy().setRoundingParams(RoundingParams.asCircle());
+            }
+            if (uri == null) {
+                view.setController(null);
+                return;
+            }
+            ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(uri);
+            if (width > 0 && height > 0) {
+                request.setResizeOptions(new ResizeOptions(width, height));
+            }
+            view.setController(Fresco.newDraweeControllerBuilder()
+                    .setOldController(view.getController())
+                    .setImageRequest(request.build())
+                    .setAutoPlayAnimations(autoPlay)
+                    .setControllerListener(controllerListener)
+                    .build());
+        }
+    }
 
     /**
      * Fetches and decodes url; the listener gets a copy of the bitmap (the pipeline recycles its
@@ -46,6 +170,20 @@ public class ImageLoader2 {
                 }
             }
         }, UiThreadImmediateExecutorService.getInstance());
+    }
+
+    /** The end of a load into a view: the image shown, or the failure. */
+    public interface Listener {
+        void onFinalImageSet(String id, Object imageInfo, Animatable anim);
+
+        void onFailure(Throwable throwable);
+    }
+
+    /** Listener under the name the merchant cards use. */
+    public interface LoadListener {
+        void onSuccess(String id, Object extra, Animatable anim);
+
+        void onFailure(Throwable throwable);
     }
 
     public interface ImageLoadListener {

@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes;
 import android.util.AttributeSet;
 
 import cn.belvivo.cccx_go.R;
-import cn.belvivo.cccx_go.util.ActivityUtil;
+import cn.belvivo.cccx_rent.utils.ActivityUtil2;
 import cn.belvivo.cccx_go.view.preview.ImagePreview;
 import cn.belvivo.cccx_go.view.preview.viewer.ImagePreviewer;
 
@@ -85,7 +85,7 @@ public class CCImageView extends SimpleDraweeView implements PreviewSupport {
         if (this.supportPreview && previewHelper == null) {
             // The previewer is built only once and reused; turning preview off releases it and
             // drops the reference, so a later enable builds a new one.
-            previewHelper = ImagePreview.with(ActivityUtil.getActivity(getContext())).backgroundColor(0xFF000000).target(this).build();
+            previewHelper = ImagePreview.with(ActivityUtil2.getActivity(getContext())).backgroundColor(0xFF000000).target(this).build();
         } else if (!this.supportPreview && previewHelper != null) {
             previewHelper.release();
             previewHelper = null;

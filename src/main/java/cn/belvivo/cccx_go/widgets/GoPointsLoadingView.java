@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import belvivo.sdk.payui.utils.DisplayUtil;
+import belvivo.sdk.ui.common.util.DimenUtils;
 
 import cn.belvivo.cccx_go.R;
 
@@ -122,12 +122,12 @@ public class GoPointsLoadingView extends RelativeLayout {
     /**
      * 错误状态下，图片的顶部相对于view顶部的偏移量
      */
-    private float errorImageTop = DisplayUtil.dpToPx(50.0F);
+    private float errorImageTop = DimenUtils.dpToPx(50.0F);
 
     /**
      * 错误状态下，文字的顶部相对于view顶部的偏移量
      */
-    private float errorTextTop = DisplayUtil.dpToPx(92.0F);
+    private float errorTextTop = DimenUtils.dpToPx(92.0F);
 
     private int animFrame = 0;
 
@@ -144,10 +144,10 @@ public class GoPointsLoadingView extends RelativeLayout {
         // XML attributes override the dp defaults set just below.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GoPointsLoadingView, defStyleAttr, 0);
 
-        textSize = DisplayUtil.dpToPx(14.0F);
-        dotRadius = DisplayUtil.dpToPx(4.0F);
-        curRadius = DisplayUtil.dpToPx(6.0F);
-        dotSpace = DisplayUtil.dpToPx(6.0F);
+        textSize = DimenUtils.dpToPx(14.0F);
+        dotRadius = DimenUtils.dpToPx(4.0F);
+        curRadius = DimenUtils.dpToPx(6.0F);
+        dotSpace = DimenUtils.dpToPx(6.0F);
 
         int n = typedArray.getIndexCount();
         for (int i = 0; i < n; i++) {
@@ -199,7 +199,7 @@ public class GoPointsLoadingView extends RelativeLayout {
             errorMessage = getResources().getString(R.string.sdk_pay_ui_loading_failed_click_to_reload);
         }
 
-        Rect tr = DisplayUtil.getTextBounds(textPaint, errorMessage);
+        Rect tr = DimenUtils.getTextBounds(textPaint, errorMessage);
 
         if (getMinimumHeight() == 0) {
             // A shift by one doubles the value, so the minimum height is at least one dot
@@ -266,7 +266,7 @@ public class GoPointsLoadingView extends RelativeLayout {
     }
 
     private void drawErrorContent(Canvas canvas) {
-        Rect tr = DisplayUtil.getTextBounds(textPaint, errorMessage);
+        Rect tr = DimenUtils.getTextBounds(textPaint, errorMessage);
         float textY;
 
         if (errorImage != null) {

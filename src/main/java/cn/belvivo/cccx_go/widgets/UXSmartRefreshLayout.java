@@ -42,24 +42,24 @@ public class UXSmartRefreshLayout extends SmartRefreshLayout implements OnLoadMo
         super(context, attrs);
         // All the settings and listeners below are applied only in the two-argument constructor;
         // the other constructors keep the library defaults.
-        f(0.5F);
-        b(200);
-        g(3.0F);
-        h(2.0F);
-        i(1.0F);
-        d(60.0F);
-        c(60.0F);
-        d(true);
-        c(true);
-        g(false);
-        i(false);
-        h(true);
-        j(true);
-        e(true);
-        f(true);
-        k(true);
-        n(true);
-        o(false);
+        setDragRate(0.5F);
+        setReboundDuration(200);
+        setHeaderMaxDragRate(3.0F);
+        setFooterMaxDragRate(2.0F);
+        setFooterTriggerRate(1.0F);
+        setHeaderHeight(60.0F);
+        setFooterHeight(60.0F);
+        setEnableRefresh(true);
+        setEnableLoadMore(true);
+        setEnableNestedScroll(false);
+        setEnableAutoLoadMore(false);
+        setEnableOverScrollDrag(true);
+        setEnableHeaderTranslationContent(true);
+        setEnableFooterFollowWhenLoadFinished(true);
+        setEnableLoadMoreWhenContentNotFull(true);
+        setDisableContentWhenRefresh(true);
+        setDisableContentWhenLoading(true);
+        setEnablePureScrollMode(false);
 
         setRefreshHeader(new CircleLoadingHeader(context));
         setRefreshFooter(new GoSimpleFooter(context));
@@ -71,7 +71,7 @@ public class UXSmartRefreshLayout extends SmartRefreshLayout implements OnLoadMo
     }
 
     public UXSmartRefreshLayout setLoadingEnabled(boolean loadingEnabled) {
-        g(loadingEnabled);
+        setEnableNestedScroll(loadingEnabled);
         return this;
     }
 

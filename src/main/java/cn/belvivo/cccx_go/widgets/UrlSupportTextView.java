@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import cn.belvivo.cccx_go.urlsupport.UrlSupportDTO;
-import cn.belvivo.cccx_go.urlsupport.UrlSupportListener;
+import cn.belvivo.cccx_go.urlsupport.OnUrlClickListener;
 import cn.belvivo.cccx_go.urlsupport.UrlSupportSpannableFactory;
 import cn.belvivo.cccx_go.util.JsonUtil;
 
@@ -40,7 +40,7 @@ public class UrlSupportTextView extends AppCompatTextView {
         super.setText(text, type);
     }
 
-    public void setUrlSupportString(String string, UrlSupportListener listener) {
+    public void setUrlSupportString(String string, OnUrlClickListener listener) {
         setText("");
         if (TextUtils.isEmpty(string)) {
             return;
@@ -68,7 +68,7 @@ public class UrlSupportTextView extends AppCompatTextView {
         append(string.substring(cursor));
     }
 
-    public void setUrlSupportString(SpannableString string, UrlSupportListener listener) {
+    public void setUrlSupportString(SpannableString string, OnUrlClickListener listener) {
         setText("");
         if (TextUtils.isEmpty(string)) {
             return;

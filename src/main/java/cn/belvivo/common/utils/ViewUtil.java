@@ -6,9 +6,10 @@ import android.widget.TextView;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 
 /**
- * Null-safe helpers for views.
+ * Null-safe helpers for views. The Go pages call the view helpers under this name; they are
+ * DensityUtil's (one helper under two names).
  */
-public class ViewUtil {
+public class ViewUtil extends DensityUtil {
 
     /**
      * Sets text on view; a null view is skipped.
@@ -31,6 +32,11 @@ public class ViewUtil {
                 view.setVisibility(View.GONE);
             }
         }
+    }
+
+    /** Empties the text of a non-null view (the Go cards' cleared names). */
+    public static void clearText(TextView view) {
+        setText(view, "");
     }
 
     public static int dpToPx(float dp) {

@@ -168,14 +168,14 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
         }
 
         if (null != refreshLayout && refreshLayout.getState() != RefreshState.None) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }
 
         // Content loads lazily, the first time the page becomes visible. Cached data is shown
         // first, then a refresh runs; once a page has loaded, later visibility changes skip this.
         if (isVisibleToUser && !contentLoaded && refreshLayout != null) {
             loadCachedData();
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -240,7 +240,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
         adapter = createAdapter();
         setupItemListener();
 
-        adapter.setOnItemClickListener(new BaseHeaderFooterAdapter.OnItemClickListener<GoFormatContentDTO>() {
+        adapter.setOnItemClickListener(new BaseHeaderFooterAdapter.ItemClickListener<GoFormatContentDTO>() {
             @Override
             public void onItemClick(View view, GoFormatContentDTO contentDTO, int position) {
                 if(contentDTO == null) {
@@ -359,7 +359,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
     public void refreshData() {
         if (null != rootView) {
             loadCachedData();
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -469,15 +469,15 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
     private void updateRefreshState(boolean isRefresh) {
         // 更新刷新状态
         if (isRefresh) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
 
         if (!hasNext) {
-            refreshLayout.p(true);
+            refreshLayout.setNoMoreData(true);
         } else {
-            refreshLayout.p(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
@@ -532,7 +532,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
                 }
                 ViewUtil.hide(noDataContainer,errorContainer);
                 ViewUtil.show(contentRecyclerView);
-                refreshLayout.c(true);
+                refreshLayout.setEnableLoadMore(true);
                 newList = contentList;
                 if (isRefresh) {
                     if (adapter.getHeaderView() == null) {
@@ -566,16 +566,16 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
                         contentList.clear();
                         adapter.notifyDataSetChanged();
                     }
-                    refreshLayout.d(true);
-                    refreshLayout.c(false);
-                    refreshLayout.h();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadMore(false);
+                    refreshLayout.finishRefresh();
                     contentLoaded = true;
                 } else {
                     // 加载更多
                     if(adapter instanceof BasePagerRecommendationAdapter) {
                         ((BasePagerRecommendationAdapter) adapter).hidePlaceholder();
                     }
-                    refreshLayout.c(true);
+                    refreshLayout.setEnableLoadMore(true);
                     updateLoadState();
                     pageIndex++;
                 }
@@ -613,12 +613,12 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
         super.onClick(v);
 
         if (v.getId() == R.id.common_error_confirm) {
-            if (refreshLayout.k()) {
+            if (refreshLayout.autoRefresh()) {
                 ViewUtil.hide(errorContainer);
             }
 
         } else if (v.getId() == R.id.common_no_network_confirm) {
-            if (refreshLayout.k()) {
+            if (refreshLayout.autoRefresh()) {
                 ViewUtil.hide(noNetworkContainer);
             }
         } else if(v.getId() == R.id.go_recommendation_tv_classify) {
@@ -1252,7 +1252,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
         }
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void OnBannerClick(int position) {
+            public void OnBannerClick(Object data, int position) {
                 GoActivityAdDTO goActivityAdDTO = images.get(position);
                 if(goActivityAdDTO == null) {
                     return;
@@ -1284,7 +1284,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         scrollView.scrollTo(0, 0);
                         applyTransparentSearchBar();
-                        refreshLayout.k();
+                        refreshLayout.autoRefresh();
 
                         contentRecyclerView.removeOnLayoutChangeListener(this);
                     }

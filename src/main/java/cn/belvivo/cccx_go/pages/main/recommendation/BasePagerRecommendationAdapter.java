@@ -73,12 +73,12 @@ public class BasePagerRecommendationAdapter extends BaseHeaderFooterAdapter<GoFo
     }
 
     @Override
-    protected RecyclerView.ViewHolder createBaseViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected void bindBaseViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -268,11 +268,11 @@ public class BasePagerRecommendationAdapter extends BaseHeaderFooterAdapter<GoFo
 
         // The listener is only attached when a click listener exists at bind time. A holder bound
         // earlier keeps its old state.
-        if (onItemClickListener != null) {
+        if (itemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onItemClickListener.onItemClick(holder.itemView, dataList.get(dataPosition), dataPosition);
+                    itemClickListener.onItemClick(holder.itemView, dataList.get(dataPosition), dataPosition);
                 }
             });
         }

@@ -22,7 +22,7 @@ import cn.belvivo.cccx_go.dto.GoMerchantActivityDTO;
 import cn.belvivo.cccx_go.util.CountFormatter;
 import cn.belvivo.cccx_go.util.ImageLoader2;
 import cn.belvivo.cccx_go.widgets.CCImageView;
-import cn.belvivo.cccx_go.widgets.span.TextBuilder;
+import cn.belvivo.cccx_go.widgets.text.TextBuilder;
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.ViewUtil;
@@ -60,8 +60,8 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
     }
 
     @Override
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.listener = listener;
+    public void setOnItemClickListener(ItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
     @Override
@@ -70,9 +70,9 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
         // type falls back to the image layout, so new content types still bind as images.
         switch (viewType) {
             case -10001:
-                return new MyHeaderFooterViewHolder(header);
+                return new MyHeaderFooterViewHolder(headerView);
             case -10002:
-                return new MyHeaderFooterViewHolder(footer);
+                return new MyHeaderFooterViewHolder(footerView);
             case 3:
                 return new ImageHolder(inflateImageItem(parent));
             case 1:
@@ -89,7 +89,7 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
     }
 
     @Override
-    protected RecyclerView.ViewHolder createHeaderFooterViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
@@ -106,18 +106,18 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
         }
         // This turns the adapter position into a list index. Everything below, including the click
         // callback, uses the list index.
-        if (header != null) {
+        if (headerView != null) {
             position -= 1;
         }
         // With no listener set, the item view keeps any click listener from an earlier bind.
-        if (listener != null) {
+        if (itemClickListener != null) {
             // A final copy is needed by the anonymous listener. It captures the index at bind
             // time, so the listener is set again on every rebind.
             final int itemPosition = position;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(holder.itemView, list.get(itemPosition), itemPosition);
+                    itemClickListener.onItemClick(holder.itemView, dataList.get(itemPosition), itemPosition);
                 }
             });
         }
@@ -136,12 +136,12 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
 
 
     @Override
-    protected void bindHeaderFooterHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     private void bindAdHolder(AdHolder holder, int position) {
-        GoFormatContentDTO item = list.get(position);
+        GoFormatContentDTO item = dataList.get(position);
         if (item == null) {
             return;
         }
@@ -163,7 +163,7 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
     }
 
     private void bindTopicHolder(TopicHolder holder, int position) {
-        GoFormatContentDTO item = list.get(position);
+        GoFormatContentDTO item = dataList.get(position);
         if (item == null) {
             return;
         }
@@ -205,11 +205,11 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
      * recycled views keep their old margin.
      */
     private void applyItemTopMargin(RecyclerView.ViewHolder holder, int position) {
-        if (header == null && (position == 0 || position == 1)) {
+        if (headerView == null && (position == 0 || position == 1)) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             layoutParams.topMargin = ViewUtil.dpToPx(8);
             holder.itemView.setLayoutParams(layoutParams);
-        } else if (header != null && (position == 0 || position == 1)) {
+        } else if (headerView != null && (position == 0 || position == 1)) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             layoutParams.topMargin = ViewUtil.dpToPx(0);
             holder.itemView.setLayoutParams(layoutParams);
@@ -221,7 +221,7 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
     }
 
     private void bindImageHolder(ImageHolder holder, int position) {
-        GoFormatContentDTO item = list.get(position);
+        GoFormatContentDTO item = dataList.get(position);
         if (item == null) {
             return;
         }
@@ -331,7 +331,7 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
     }
 
     private void bindVideoHolder(final VideoHolder holder, int position) {
-        GoFormatContentDTO item = list.get(position);
+        GoFormatContentDTO item = dataList.get(position);
         if (item == null) {
             return;
         }
@@ -442,7 +442,7 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
     }
 
     private void bindAreaHolder(AreaHolder holder, int position) {
-        GoFormatContentDTO item = list.get(position);
+        GoFormatContentDTO item = dataList.get(position);
         if (item == null) {
             return;
         }
@@ -547,20 +547,20 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
      */
     @Override
     public int getItemViewType(int position) {
-        if (header != null && position == 0) {
+        if (headerView != null && position == 0) {
             return -10001;
         }
-        int itemSize = list.size();
-        if (header != null) {
+        int itemSize = dataList.size();
+        if (headerView != null) {
             itemSize++;
         }
-        if (footer != null && position == itemSize) {
+        if (footerView != null && position == itemSize) {
             return -10002;
         }
-        if (header != null) {
+        if (headerView != null) {
             position -= 1;
         }
-        return list.get(position).contentType;
+        return dataList.get(position).contentType;
     }
 
     private View inflateImageItem(ViewGroup parent) {

@@ -31,7 +31,7 @@ import cn.belvivo.aide.utils.AddressHistoryHelper;
 import cn.belvivo.aide.utils.AddressListUtils;
 import cn.belvivo.aide.utils.StatParams;
 import cn.belvivo.aide.utils.PageUtils;
-import cn.belvivo.common.DTO.ContactDto;
+import belvivo.sdk.webview.handler.bean.ContactDto;
 import cn.belvivo.common.base.BaseActivity;
 import cn.belvivo.common.base.CommonConfig;
 import cn.belvivo.common.module.cityselect.BaseAdapter;
@@ -44,7 +44,7 @@ import cn.belvivo.common.utils.ContactUtils;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 
-import com.belvivo.rxretrofit.util.LogUtil;
+import belvivo.sdk.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

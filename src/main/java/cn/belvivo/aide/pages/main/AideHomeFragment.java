@@ -70,7 +70,7 @@ import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.connection.SocketUtils;
 import cn.belvivo.common.eventbusDTO.ChangeCenterEvent;
 import cn.belvivo.common.eventbusDTO.LoginRequestEvent;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.eventbusDTO.UpdateModuleEvent;
 import cn.belvivo.common.h5.H5Launcher;

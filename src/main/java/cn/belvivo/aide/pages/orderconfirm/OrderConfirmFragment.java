@@ -615,7 +615,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
                         estimatePrice.couponVOS);
                 couponDialog.setOnSelectCouponListener(new CouponPickerDialog.OnSelectCouponListener() {
                     @Override
-                    public void onCouponSelected(String couponNo, int faceValue) {
+                    public void onSelectCoupon(String couponNo, int faceValue) {
                         // An empty coupon number means "no coupon". It is kept as -1, which is
                         // neither 0 nor a positive number. A number that cannot be parsed falls
                         // back to 0. Only values above 0 are looked up in buildCouponInfo.

@@ -99,7 +99,7 @@ public class AideHomeView extends FrameLayout {
         currentTop = topView.getTop();
         int startY = getFirstStatusTop();
         if (scrollListener != null) {
-            scrollListener.onPositionChanged(currentTop, startY);
+            scrollListener.onScroll(currentTop, startY);
         }
     }
 
@@ -118,7 +118,7 @@ public class AideHomeView extends FrameLayout {
             if (topViewHeight + bottomHeight + currentTop < totalHeight) {
                 currentTop = totalHeight - bottomHeight - topViewHeight;
                 if (scrollListener != null) {
-                    scrollListener.onPositionChanged(currentTop, currentTop);
+                    scrollListener.onScroll(currentTop, currentTop);
                 }
             }
             topView.layout(0, currentTop, contentWidth, currentTop + topViewHeight);
@@ -126,7 +126,7 @@ public class AideHomeView extends FrameLayout {
         }
     }
 
-    public static boolean isTouchInside(View v, MotionEvent ev) {
+    public static boolean isTouchInView(View v, MotionEvent ev) {
         if (v == null) {
             return false;
         }
@@ -245,7 +245,7 @@ public class AideHomeView extends FrameLayout {
             }
 
             if (scrollListener != null) {
-                scrollListener.onReleased(top < topHeight, isMinimize, top, isOpen);
+                scrollListener.onScrollEnd(top < topHeight, isMinimize, top, isOpen);
             }
         }
 
@@ -348,15 +348,15 @@ public class AideHomeView extends FrameLayout {
             // is caught and logged below.
             dragHelper.processTouchEvent(event);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                boolean inTopView = isTouchInside(topView, event);
+                boolean inTopView = isTouchInView(topView, event);
 
                 // The listener may take a down on the top view; returning false then gives up the
                 // gesture.
-                if (inTopView && scrollListener != null && scrollListener.onTouchIntercept(event)) {
+                if (inTopView && scrollListener != null && scrollListener.onInterceptTouch(event)) {
                     return false;
                 }
 
-                if (!inTopView && !isTouchInside(bottomView, event)) {
+                if (!inTopView && !isTouchInView(bottomView, event)) {
                     return super.onTouchEvent(event);
                 }
                 return true;
@@ -386,11 +386,24 @@ public class AideHomeView extends FrameLayout {
         this.touchable = touchable;
     }
 
+    /** Puts the panel back where it starts (its lowest resting top) at the next layout. */
+    public void reset() {
+        state = 0;
+        requestLayout();
+    }
+
+    /** Slides the panel to offset px above its lowest resting top (0: back where it starts). */
+    public void scrollToOffset(int offset) {
+        state = offset == 0 ? 0 : 1;
+        animateTo(getFirstMaxTop() - offset);
+    }
+
     public abstract static class ScrollListener {
-        public abstract void onPositionChanged(int top, int statusTop);
+        public abstract void onScroll(int top, int statusTop);
 
-        public abstract boolean onTouchIntercept(MotionEvent event);
+        public abstract boolean onInterceptTouch(MotionEvent event);
 
-        public abstract void onReleased(boolean showTop, boolean minimize, int top, boolean isOpen);
+        public void onScrollEnd(boolean showTop, boolean minimize, int top, boolean isOpen) {
+        }
     }
 }

@@ -6,7 +6,7 @@ import belvivo.cccx.ui.ui.views.DialogUtil;
 
 import cn.belvivo.rideshare.order.detail.entity.DriverNavigateEvent;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
-import cn.belvivo.rideshare.utils.ActivityUtils;
+import cn.belvivo.cccx_rent.utils.ActivityUtil2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,7 +49,7 @@ class CardPassengerInfoView$MenuClickListener implements View.OnClickListener {
                 if (this.cardView.baseOrderTravelFragment != null) {
                     // The confirmation dialog is shown only when a fragment is set. onBlacklist is
                     // still notified right away, before the user confirms.
-                    DialogUtil.show(ActivityUtils.getActivity(this.cardView.getContext()), "拉黑对方后，你们互相将不再看到对方的订单，确认要拉黑吗？", "确认拉黑", "不拉黑了", new CardPassengerInfoView$MenuClickListener$ConfirmBlacklistListener(this));
+                    DialogUtil.show(ActivityUtil2.getActivity(this.cardView.getContext()), "拉黑对方后，你们互相将不再看到对方的订单，确认要拉黑吗？", "确认拉黑", "不拉黑了", new CardPassengerInfoView$MenuClickListener$ConfirmBlacklistListener(this));
                 }
                 this.cardView.clickListener.onBlacklist(this.orderData);
                 break;

@@ -31,7 +31,7 @@ import cn.belvivo.common.utils.AppLinkUtil;
 import cn.belvivo.common.utils.AppLinkUtil2;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.utils.ActivityUtils;
+import cn.belvivo.cccx_rent.utils.ActivityUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class RSAdBannerView extends NewBaseAdBannerView implements AdResultCallb
         }
 
         boolean appLink = AppLinkUtil.isAppLink(adInfo.getLinkUrl());
-        boolean appLink2 = AppLinkUtil2.isAppLink(adInfo.getLinkUrl());
+        boolean appLink2 = AppLinkUtil2.canOpenWithoutLogin(adInfo.getLinkUrl());
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -207,7 +207,7 @@ public class RSAdBannerView extends NewBaseAdBannerView implements AdResultCallb
         }
         if (queryListener != null) {
             // The query listener is not told about results once the view has no host Activity.
-            if (ActivityUtils.findActivity(getContext()) == null) {
+            if (ActivityUtil2.findActivity(getContext()) == null) {
                 return;
             }
             queryListener.onAdResult(adLoadResult);

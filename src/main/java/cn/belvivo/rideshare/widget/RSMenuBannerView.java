@@ -26,7 +26,7 @@ import cn.belvivo.common.utils.AppLinkUtil;
 import cn.belvivo.common.utils.AppLinkUtil2;
 import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.DensityUtil;
-import cn.belvivo.rideshare.utils.ActivityUtils;
+import cn.belvivo.cccx_rent.utils.ActivityUtil2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -156,7 +156,7 @@ public class RSMenuBannerView extends LinearLayout implements AdResultCallback, 
     public void onResult(AdLoadResult data) {
         // Results that arrive after the host activity is gone are dropped without touching the
         // views.
-        if (ActivityUtils.getActivity(getContext()) == null) {
+        if (ActivityUtil2.getActivity(getContext()) == null) {
             return;
         }
         // The layout is built for exactly four materials; any other count hides the view and

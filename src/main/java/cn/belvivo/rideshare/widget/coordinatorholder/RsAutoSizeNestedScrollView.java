@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import belvivo.sdk.log.Logger2;
 
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.utils.ActivityUtils;
+import cn.belvivo.cccx_rent.utils.ActivityUtil2;
 import cn.belvivo.rideshare.utils.RideshareNavigator;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -62,8 +62,8 @@ public class RsAutoSizeNestedScrollView extends NestedScrollView {
         // Both lookups go through the host Activity's window, so the AppBarLayout must already be
         // in that window when this view is inflated. Otherwise appBarLayout stays null and
         // onMeasure falls back to plain NestedScrollView behaviour.
-        contentView = ActivityUtils.getActivity(context).getWindow().findViewById(android.R.id.content);
-        appBarLayout = (AppBarLayout) ActivityUtils.getActivity(context).getWindow().findViewById(appBarLayoutId);
+        contentView = ActivityUtil2.getActivity(context).getWindow().findViewById(android.R.id.content);
+        appBarLayout = (AppBarLayout) ActivityUtil2.getActivity(context).getWindow().findViewById(appBarLayoutId);
         setFocusable(true);
         setFitsSystemWindows(false);
     }

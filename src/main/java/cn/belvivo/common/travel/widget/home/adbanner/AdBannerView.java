@@ -98,8 +98,8 @@ public class AdBannerView extends BaseAdBannerView implements AdResultCallback, 
             return;
         }
 
-        boolean isLinkCommon = AppLinkUtil.isCommonLink(info.getLinkUrl());
-        boolean isLinkNew = AppLinkUtil2.isNewLink(info.getLinkUrl());
+        boolean isLinkCommon = AppLinkUtil.isAppLink(info.getLinkUrl());
+        boolean isLinkNew = AppLinkUtil2.canOpenWithoutLogin(info.getLinkUrl());
 
         Runnable action = new Runnable() {
             @Override

@@ -17,7 +17,7 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.log.LogWriter;
 
 import cn.belvivo.common.base.AppConfig;
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.http.ApiCallback;
 import cn.belvivo.common.module.cityselect.CityModel;
@@ -358,7 +358,7 @@ public class DriverHomeFragment extends RSBaseFragment implements
 
     @Override
     public void onClick(View v) {
-        if (!UserSession.isLogin()) {
+        if (!LoginManager.isLogin()) {
             RideshareUtils.login();
             return;
         }

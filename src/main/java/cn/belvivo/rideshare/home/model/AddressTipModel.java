@@ -17,7 +17,7 @@ import cn.belvivo.common.utils.ClickGuard;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.entity.event.AddressSelectEvent;
 import cn.belvivo.rideshare.trip.entity.RouteLocation;
-import cn.belvivo.rideshare.utils.JsonUtil;
+import cn.belvivo.rideshare.utils.GsonUtils;
 import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 
@@ -72,7 +72,7 @@ public class AddressTipModel {
             // Returns to the start so a newly saved address at the front is in view.
             tipList.scrollTo(0,0);
             if (ClickGuard.isLogEnabled()) {
-                LogWriter.log(logTag, "refresh: utype:" + useType + "  data:" + JsonUtil.toJson(routeLocations));
+                LogWriter.log(logTag, "refresh: utype:" + useType + "  data:" + GsonUtils.toJson2(routeLocations));
             }
         }
 
@@ -131,7 +131,7 @@ public class AddressTipModel {
 
         }
         if (ClickGuard.isLogEnabled()) {
-            LogWriter.log(logTag, "initData: utype:" + useType + "  data:" + JsonUtil.toJson(routeLocations));
+            LogWriter.log(logTag, "initData: utype:" + useType + "  data:" + GsonUtils.toJson2(routeLocations));
         }
 
 

@@ -16,7 +16,7 @@ import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.home.MainFragment;
-import cn.belvivo.rideshare.utils.JsonUtil;
+import cn.belvivo.rideshare.utils.GsonUtils;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import java.io.Serializable;
@@ -144,7 +144,7 @@ public class SearchPoxyFragment extends BaseFragment {
             // SelectAddressFragment reads, instead of as the Serializable under "resultAddress".
             data.remove("resultAddress");
             if (obj != null) {
-                data.putString("addressInfo", JsonUtil.toJson(obj));
+                data.putString("addressInfo", GsonUtils.toJson2(obj));
             }
         }
         if (callerFragment.getActivity() != null) {

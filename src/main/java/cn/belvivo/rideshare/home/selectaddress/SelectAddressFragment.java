@@ -34,7 +34,7 @@ import cn.belvivo.rideshare.service.entity.LocationEvent;
 import cn.belvivo.rideshare.trip.entity.RouteData;
 import cn.belvivo.rideshare.trip.entity.RouteLocation;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.JsonUtil;
+import cn.belvivo.rideshare.utils.GsonUtils;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -234,7 +234,7 @@ public abstract class SelectAddressFragment extends RoleFragment implements View
 
     protected void onAddressSelected(int fragmentCode, AddressInfo addressInfo) {
         if (ClickGuard.isEnabled()) {
-            LogWriter.info("SelectAddressFragment", "onSelectAddressCallback addressInfo=" + JsonUtil.toJson(addressInfo));
+            LogWriter.info("SelectAddressFragment", "onSelectAddressCallback addressInfo=" + GsonUtils.toJson2(addressInfo));
         }
 
         if (fragmentCode == REQUEST_START_ADDRESS) {

@@ -51,7 +51,7 @@ import cn.belvivo.rideshare.trip.usualtravel.HomeUsualTravelAdapter;
 import cn.belvivo.rideshare.trip.usualtravel.UsualTravelInfo;
 import cn.belvivo.rideshare.trip.usualtravel.manager.UsualTravelDataManager;
 import cn.belvivo.rideshare.trip.usualtravel.manager.UsualTravelManagerActivity;
-import cn.belvivo.rideshare.utils.JsonUtil;
+import cn.belvivo.rideshare.utils.GsonUtils;
 import cn.belvivo.rideshare.utils.LoginUtil;
 import cn.belvivo.rideshare.utils.UserInfoUtil;
 import cn.belvivo.rideshare.utils.ViewPositionUtils;
@@ -266,7 +266,7 @@ public class PassengerHomeFragment extends BaseCreateTravelFragment
                 }
 
                 startAddressView.setText(originAddress.getTitle());
-                Logger.i(logTag, "onLocationCallBack addressInfo=" + JsonUtil.toJson(originAddress));
+                Logger.i(logTag, "onLocationCallBack addressInfo=" + GsonUtils.toJson2(originAddress));
 
                 // Checks the city only when the city code differs from the last resolved one, so
                 // repeated fixes in the same city do not trigger it again.
@@ -297,7 +297,7 @@ public class PassengerHomeFragment extends BaseCreateTravelFragment
     protected void onAddressSelected(int requestCode, AddressInfo addressInfo) {
         super.onAddressSelected(requestCode, addressInfo);
 
-        Logger.i(logTag, "onSelectAddressCallback addressInfo=" + JsonUtil.toJson(addressInfo));
+        Logger.i(logTag, "onSelectAddressCallback addressInfo=" + GsonUtils.toJson2(addressInfo));
 
         // 10 is the start-address request and 11 the end-address request, matching
         // openSearchFragment in onClick.

@@ -14,7 +14,7 @@ import belvivo.sdk.webview.jsbridge.base.JSBResponseEntity;
 import cn.belvivo.common.utils.DebugUtil;
 import cn.belvivo.rideshare.service.handler.params.CarSelectJSBRequestParams;
 import cn.belvivo.rideshare.utils.CheckUtil;
-import cn.belvivo.rideshare.utils.JsonUtil;
+import cn.belvivo.rideshare.utils.GsonUtils;
 import cn.belvivo.rideshare.verify.brandselect.CarBrandSelectActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,7 +68,7 @@ public class NativeSelectCarModelHandler extends JSBHandler<CarSelectJSBRequestP
                     entity.setBrandCode(brandCode);
                     entity.setModel(modelName);
                     entity.setModelCode(modelCode);
-                    String jsonString = JsonUtil.toJson(entity);
+                    String jsonString = GsonUtils.toJson2(entity);
                     // Payload is logged only in debug builds.
                     if (DebugUtil.isDebug()) {
                         Logger.log("JsBridge", "onActivityResult:" + jsonString);

@@ -15,7 +15,7 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.router.core.Router;
 
-import cn.belvivo.common.base.UserSession;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.config.AppUrlConfig;
 import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.common.utils.GpsSettingsUtils;
@@ -322,7 +322,7 @@ public class DriverAuditHomeContainerFragment extends RSBaseFragment implements 
         int id = v.getId();
         // Every click, including retry, first requires login. When logged out, the login flow
         // starts and nothing else happens.
-        if (!UserSession.isLogin()) {
+        if (!LoginManager.isLogin()) {
             RideshareUtils.login();
             return;
         }

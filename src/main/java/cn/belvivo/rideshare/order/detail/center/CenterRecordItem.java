@@ -30,7 +30,7 @@ import cn.belvivo.rideshare.order.detail.safety.SafetyRecordManager;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointService;
 import cn.belvivo.rideshare.utils.ActivityStack;
 import cn.belvivo.rideshare.utils.CheckUtil;
-import cn.belvivo.rideshare.utils.JsonUtil;
+import cn.belvivo.rideshare.utils.GsonUtils;
 import cn.belvivo.rideshare.utils.permission.PermissionDialogHelper;
 
 import java.util.HashMap;
@@ -199,7 +199,7 @@ public class CenterRecordItem<T> extends RelativeLayout implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordStatusChange(RecordStatusEvent event) {
         if (DebugUtil.isDebug()) {
-            Logger.debug(TAG, JsonUtil.toJson(event));
+            Logger.debug(TAG, GsonUtils.toJson2(event));
         }
         if (event.getStatus() == 1) {
             markStartTime();

@@ -20,7 +20,7 @@ import cn.belvivo.rideshare.order.detail.entity.evaluate.EvaluateRequest;
 import cn.belvivo.rideshare.order.detail.entity.evaluate.EvaluateResult;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import belvivo.sdk.recycler.ListUtil;
-import cn.belvivo.rideshare.utils.JsonUtil;
+import cn.belvivo.rideshare.utils.GsonUtils;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
@@ -302,7 +302,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
 
     private void cacheEvaluateTags(EvaluateListEntity entity) {
         if (entity != null) {
-            String jsonCache = JsonUtil.toJson(entity);
+            String jsonCache = GsonUtils.toJson2(entity);
             // One shared "evaluate" key is used for every role and route, so the cached tags are
             // the most recently loaded set.
             PreferenceStore.of("ride_share").put("evaluate", jsonCache);
@@ -311,7 +311,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
 
     private EvaluateListEntity readCachedEvaluateTags() {
         String json = PreferenceStore.of("ride_share").getString("evaluate", "");
-        return TextUtils.isEmpty(json) ? null : JsonUtil.fromJson(json, EvaluateListEntity.class);
+        return TextUtils.isEmpty(json) ? null : GsonUtils.fromJson3(json, EvaluateListEntity.class);
     }
 
     @Override

@@ -77,7 +77,7 @@ class LocationMarkerController
             // A failed passenger fix must not leave the last blue location dot on the map.
             mapFragment.setMyLocationEnable(false);
             if(!driverLocationFailed) {
-                if(locationHelper.isDriver()) {
+                if(locationHelper.isSpecialUser()) {
                     failHint = context.getResources().getString(R.string.rs_passenger_location_fail_hint);
                 } else {
                     failHint = context.getResources().getString(R.string.rs_self_location_fail_hint);
@@ -95,7 +95,7 @@ class LocationMarkerController
                 return;
             }
             if(!passengerLocationFailed) {
-                if(locationHelper.isDriver()) {
+                if(locationHelper.isSpecialUser()) {
                     failHint = context.getResources().getString(R.string.rs_self_location_fail_hint);
                 } else {
                     failHint = context.getResources().getString(R.string.rs_driver_location_fail_hint);
@@ -146,7 +146,7 @@ class LocationMarkerController
         if(passengerLocationFailed) {
             hintText = context.getResources().getString(R.string.rs_all_location_fail_hint);
         } else {
-            if(locationHelper.isDriver()) {
+            if(locationHelper.isSpecialUser()) {
                 hintText = context.getResources().getString(R.string.rs_self_location_fail_hint);
             } else {
                 hintText = context.getResources().getString(R.string.rs_driver_location_fail_hint);

@@ -56,8 +56,8 @@ public class AutomaticOrderDialogController extends BaseController<AutomaticOrde
         contentView.setVisibility(View.VISIBLE);
         // Button labels depend on whether auto-ordering is already on: cancel versus close, save
         // versus open.
-        cancelButton.setText(getString(entity.isAutoOrderOpen() ? R.string.rs_dialog_automatic_order_cancel : R.string.rs_dialog_automatic_order_cancel_2));
-        saveButton.setText(getString(entity.isAutoOrderOpen() ? R.string.rs_dialog_automatic_order_save : R.string.rs_dialog_automatic_order_open));
+        cancelButton.setText(getString8(entity.isAutoOrderOpen() ? R.string.rs_dialog_automatic_order_cancel : R.string.rs_dialog_automatic_order_cancel_2));
+        saveButton.setText(getString8(entity.isAutoOrderOpen() ? R.string.rs_dialog_automatic_order_save : R.string.rs_dialog_automatic_order_open));
         matchPercent = entity.getMatchRoutePercent();
         updatePercentSeekBar(matchPercent);
         acceptTimeLayout.showAcceptTimes(entity.getTimeRangeDTOList(), entity.getTimeRangePosition());
@@ -143,7 +143,7 @@ public class AutomaticOrderDialogController extends BaseController<AutomaticOrde
 
     @Override
     protected void initListener() {
-        exceptionLayout.setErrorMessage(getString(R.string.rs_dialog_automatic_order_loading_error));
+        exceptionLayout.setErrorMessage(getString8(R.string.rs_dialog_automatic_order_loading_error));
         initPercentSeekBar();
     }
 
@@ -157,17 +157,17 @@ public class AutomaticOrderDialogController extends BaseController<AutomaticOrde
     @Override
     public void onSaveSuccess() {
         if (orderConfig != null && orderConfig.isAutoOrderOpen()) {
-            showToast(getString(R.string.rs_dialog_automatic_order_success_2));
+            showToast(getString8(R.string.rs_dialog_automatic_order_success_2));
             host.dismiss();
             return;
         }
-        showToast(getString(R.string.rs_dialog_automatic_order_success));
+        showToast(getString8(R.string.rs_dialog_automatic_order_success));
         host.dismiss();
     }
 
     @Override
     public void onCancelSuccess() {
-        showToast(getString(R.string.rs_dialog_automatic_order_cancel_success));
+        showToast(getString8(R.string.rs_dialog_automatic_order_cancel_success));
         host.dismiss();
     }
 
@@ -182,9 +182,9 @@ public class AutomaticOrderDialogController extends BaseController<AutomaticOrde
                 int percent = (int) (progress / 100d * (100 - minPercent)) + minPercent;
                 matchPercent = percent;
                 if (percent < 100) {
-                    return String.format(getString(R.string.rs_dialog_automatic_order_match_percent_seek), percent + "");
+                    return String.format(getString8(R.string.rs_dialog_automatic_order_match_percent_seek), percent + "");
                 } else {
-                    return String.format(getString(R.string.rs_dialog_automatic_order_match_percent_seek_100), percent + "");
+                    return String.format(getString8(R.string.rs_dialog_automatic_order_match_percent_seek_100), percent + "");
                 }
             }
         });

@@ -3,7 +3,8 @@ package cn.belvivo.rideshare.trip.entity;
 import androidx.annotation.Keep;
 
 /**
- * A published route. Members are added as the pages that read them come into the build.
+ * A published route (coordinates as the server sends them, text; start time in milliseconds).
+ * Members are added as the pages that read them come into the build.
  */
 @Keep
 public class RouteInfo {
@@ -11,16 +12,16 @@ public class RouteInfo {
     private String endAddress;
     private String endCityCode;
     private String endCityName;
-    private double endLat;
-    private double endLon;
+    private String endLat;
+    private String endLon;
     private int seatCapacity;
     private String startAdCode;
     private String startAddress;
     private String startCityCode;
     private String startCityName;
-    private double startLat;
-    private double startLon;
-    private String startTime;
+    private String startLat;
+    private String startLon;
+    private long startTime;
 
     public String getEndAdCode() {
         return endAdCode;
@@ -38,11 +39,11 @@ public class RouteInfo {
         return endCityName;
     }
 
-    public double getEndLat() {
+    public String getEndLat() {
         return endLat;
     }
 
-    public double getEndLon() {
+    public String getEndLon() {
         return endLon;
     }
 
@@ -66,15 +67,15 @@ public class RouteInfo {
         return startCityName;
     }
 
-    public double getStartLat() {
+    public String getStartLat() {
         return startLat;
     }
 
-    public double getStartLon() {
+    public String getStartLon() {
         return startLon;
     }
 
-    public String getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 }

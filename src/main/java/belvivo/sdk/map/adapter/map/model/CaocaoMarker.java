@@ -18,4 +18,6 @@ public interface CaocaoMarker<T, R> extends CaocaoBasePointOverlay<T, R> {
     void putExtra(String key, Object value);
 
     void hideInfoWindow();
+
+    boolean isVisible();
 }

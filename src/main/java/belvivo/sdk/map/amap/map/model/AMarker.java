@@ -43,6 +43,11 @@ public class AMarker implements CaocaoMarker<AMarker, Marker> {
     }
 
     @Override
+    public boolean isVisible() {
+        return mMarker.isVisible();
+    }
+
+    @Override
     public void showInfoWindow() {
         mMarker.showInfoWindow();
     }

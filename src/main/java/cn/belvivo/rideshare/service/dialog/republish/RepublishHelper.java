@@ -122,9 +122,9 @@ public class RepublishHelper {
         if (forceRefreshTime) {
             routeData.setForceShowTime(true);
             // 发车时间已不足 10 分钟时, 改为当前时间向后取整的时间
-            if ((DateTimeUtils.currentTimeMillis() > routeInfo.getStartTime() - 600000L)) {
+            if ((DateTimeUtils.getServerTime() > routeInfo.getStartTime() - 600000L)) {
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(DateTimeUtils.currentTimeMillis());
+                calendar.setTimeInMillis(DateTimeUtils.getServerTime());
                 calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
 

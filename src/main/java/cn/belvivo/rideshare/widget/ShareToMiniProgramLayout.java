@@ -139,7 +139,7 @@ public class ShareToMiniProgramLayout<C extends ShareToMiniProgramLayout.ShareCo
                 this.imageView.setOnClickListener(new ThrottledClickListener() {
 
                     @Override
-                    protected void onDebouncedClick(View v, long timeIntervalMillis) {
+                    protected void onThrottledClick(View v, long timeIntervalMillis) {
                         share();
                     }
                 });
@@ -156,7 +156,7 @@ public class ShareToMiniProgramLayout<C extends ShareToMiniProgramLayout.ShareCo
          * directory. Subdirectories and other files are kept.
          */
         protected void clearCacheImages(){
-            File dir = getHost().getCacheDir();
+            File dir = getHost().getContext().getCacheDir();
             if (dir.isDirectory()){
                 File[] list = dir.listFiles();
                 if (list != null && list.length != 0){

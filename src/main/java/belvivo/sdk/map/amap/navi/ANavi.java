@@ -57,6 +57,13 @@ public class ANavi implements CaocaoNavi {
     }
 
     @Override
+    public void stopSpeak() {
+        if (mAMapNavi != null) {
+            mAMapNavi.stopSpeak();
+        }
+    }
+
+    @Override
     public void addAMapNaviListener(final CaocaoNaviListener listener) {
         if (listener == null || mListeners.containsKey(listener)) {
             return;

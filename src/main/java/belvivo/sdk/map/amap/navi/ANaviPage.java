@@ -25,6 +25,15 @@ public class ANaviPage implements CaocaoNaviPage {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
+    public void showRouteActivity(Context context, CaocaoNaviParams params, CaocaoNaviInfoCallback callback,
+                                  Class<? extends android.app.Activity> pageClass) {
+        AmapNaviPage.getInstance().showRouteActivity(context, (AmapNaviParams) params.getReal(),
+                callback == null ? null : new CallbackAdapter(callback),
+                (Class<? extends com.amap.api.navi.AmapRouteActivity>) pageClass);
+    }
+
+    @Override
     public void exitRouteActivity() {
         AmapNaviPage.getInstance().exitRouteActivity();
     }

@@ -1215,6 +1215,15 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
         reloadWithLoading(showLoading, 0);
     }
 
+    /**
+     * The cancel notice closed; without a republish the page reloads to show the cancelled trip.
+     */
+    public void onCancelNoticeClosed(boolean republished) {
+        if (!republished) {
+            reloadDetail(false);
+        }
+    }
+
     @Override
     public void onDriverRouteDetail(DriverRouteDetailDTO driverDetail) {
         if (driverDetail == null) {

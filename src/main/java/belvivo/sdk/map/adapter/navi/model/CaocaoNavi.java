@@ -25,4 +25,7 @@ public interface CaocaoNavi {
 
     /** 打开导航语音播报 */
     void startSpeak();
+
+    /** 关闭导航语音播报 */
+    void stopSpeak();
 }

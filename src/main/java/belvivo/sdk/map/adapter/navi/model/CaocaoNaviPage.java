@@ -11,5 +11,9 @@ public interface CaocaoNaviPage {
 
     void showRouteActivity(Context context, CaocaoNaviParams params, CaocaoNaviInfoCallback callback);
 
+    /** 同上，用 pageClass（导航组件路线页的子类）作页面 */
+    void showRouteActivity(Context context, CaocaoNaviParams params, CaocaoNaviInfoCallback callback,
+                           Class<? extends android.app.Activity> pageClass);
+
     void exitRouteActivity();
 }

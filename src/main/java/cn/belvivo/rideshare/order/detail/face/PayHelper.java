@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.payui.PayPresenter;
-import belvivo.sdk.payui.PayUICallback;
+import belvivo.sdk.payui.PayCallback;
 import belvivo.sdk.payui.UXPayUIActivity;
 import belvivo.sdk.payui.UXPayUIConstant;
 import belvivo.sdk.payui.UXPayUIParam;
@@ -236,7 +236,7 @@ public class PayHelper {
      * starts, so a later payment replaces it.
      */
     private void startUxPay(final String billNo, final String payToken) {
-        PayPresenter.setPayCallback(new PayUICallback() {
+        PayPresenter.setPayCallback(new PayCallback() {
             @Override
             public void onPaySuccess(Map<Object, Object> map) {
                 if (activity == null || activity.isDestroyed()) {

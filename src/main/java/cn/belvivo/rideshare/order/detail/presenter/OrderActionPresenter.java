@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import belvivo.cccx.wrapper.base.lifecycle.BaseView;
 import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 import cn.belvivo.rideshare.api.RideshareApi2;
+import cn.belvivo.rideshare.presenter.BasePresenter;
 
 /**
  * Relays action request results to a view that must also implement PayPresenter.

@@ -451,8 +451,8 @@ public class OrderDetailFragment2 extends RSBaseFragment implements OrderModuleC
         }
     }
 
-    public void attachView(MapView view) {
-        // Any MapView that is not an OrderDetailMapPresenter throws a ClassCastException here.
+    public void attachView(OrderDetailMapPresenter view) {
+        // The map presenter the detail activity attaches to the page.
         this.view = (OrderDetailMapPresenter) view;
     }
 

@@ -85,6 +85,16 @@ public class OrderDetailMapPresenter extends OrderDetailBase {
         return orderRoute == null ? 0 : orderRoute.getDistance();
     }
 
+    /**
+     * The last position the location service reported; (0, 0) before the first one.
+     */
+    public CaocaoLatLng getMyLocation() {
+        if (myLocation == null) {
+            return new CaocaoLatLng();
+        }
+        return new CaocaoLatLng(myLocation.getLat(), myLocation.getLng());
+    }
+
     public CaocaoLatLng getCenterLocation() {
         return orderRoute == null ? new CaocaoLatLng() : orderRoute.getCurrentLatLng();
     }
@@ -171,7 +181,7 @@ public class OrderDetailMapPresenter extends OrderDetailBase {
     /**
      * 设置地图padding
      */
-    public void setMapPadding(int height) {
+    public void setBottomOffset(int height) {
         // The route style adds 30 dp, converted to pixels, to the given height; the map logo adds
         // 12 dp.
         mapManager.setRouteStyle(DensityUtil.dpToPx(30.0F) + height);

@@ -8,8 +8,8 @@ import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
  */
 public interface OrderModuleContract {
 
-    void onTravelInfo(OrderTravelInfo travelInfo);
+    void onTravelInfoUpdated(OrderTravelInfo travelInfo);
 
-    void onRouteDetail(DriverRouteDetailDTO dto);
+    void onRouteDetailLoaded(DriverRouteDetailDTO dto);
 
 }

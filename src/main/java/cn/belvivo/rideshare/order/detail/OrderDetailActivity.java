@@ -201,7 +201,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
             passengerRouteId = bundle.getString("passengerRouteId");
             groupOrderId = bundle.getString("groupOrderId");
             // Missing int extras read as 0. A userType of 0 means the role is unknown;
-            // onTravelInfoLoaded later takes the role from the server.
+            // onTravelInfoResult later takes the role from the server.
             userType = bundle.getInt("userType");
             sourceType = bundle.getInt("sourceType");
             matchPercent = bundle.getInt("matchPercent");
@@ -679,7 +679,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     }
 
     @Override
-    public void onTravelInfoLoaded(boolean success, String tip, OrderTravelInfo tTravelInfo) {
+    public void onTravelInfoResult(boolean success, String tip, OrderTravelInfo tTravelInfo) {
         if (!success) {
             if (!TextUtils.isEmpty(tip)) {
                 ToastUtil.showMessage(tip);
@@ -1157,7 +1157,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     }
 
     @Override
-    public void onRoutePointsLoaded(boolean success, String tip, List<CaocaoLatLng> points) {
+    public void onRoutePoints(boolean success, String tip, List<CaocaoLatLng> points) {
         if (mapPresenter == null) return;
         // travelInfo may still be null when the points arrive.
         mapPresenter.drawRoute(travelInfo, points);
@@ -1200,7 +1200,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     }
 
     @Override
-    public void showErrorState(String errorMessage) {
+    public void onError(String errorMessage) {
         if (!TextUtils.isEmpty(errorMessage)) {
             ToastUtil.showMessage(errorMessage);
         }
@@ -1225,9 +1225,9 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     }
 
     @Override
-    public void onDriverRouteDetail(DriverRouteDetailDTO driverDetail) {
+    public void onRouteDetailResult(DriverRouteDetailDTO driverDetail) {
         if (driverDetail == null) {
-            showErrorState("");
+            onError("");
             return;
         }
         if (driverDetail.groupOrderStatus == 1) {

@@ -658,12 +658,12 @@ public class OrderDetailFragment2 extends RSBaseFragment implements OrderModuleC
     @Subscribe
     public void onImMessageChange(ImMessageEvent event) {
         Logger2.log("ImMessage", GsonUtils.toJson2(event));
-        String message = event.getMessage();
+        String message = event.getUnreadCount();
         // A null or empty message is treated as zero unread, which hides the red dot.
         if (TextUtils.isEmpty(message)) {
             updateUnreadBadge(0);
         } else {
-            updateUnreadBadge(RideshareUtils.parseUnreadCount(message));
+            updateUnreadBadge(RideshareUtils.parseInt(message));
         }
     }
 

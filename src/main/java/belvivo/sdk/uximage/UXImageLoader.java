@@ -1,7 +1,8 @@
 package belvivo.sdk.uximage;
 
 /**
- * ImageLoader's request under the builder names the ride-share home uses (its avatar).
+ * ImageLoader's request under other builder names; the ride-share home and invite dialog call
+ * ImageLoader itself.
  */
 public class UXImageLoader {
 

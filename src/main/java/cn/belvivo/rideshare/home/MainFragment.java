@@ -28,7 +28,7 @@ import belvivo.sdk.router.Router;
 import belvivo.sdk.basis.tool.utils.StatusBarUtils;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.Tracker;
-import belvivo.sdk.uximage.UXImageLoader;
+import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
 
 import cn.belvivo.common.base.AppConfig;
@@ -478,18 +478,18 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   private void loadAvatar() {
     // Logged-out users get the default avatar drawable instead of a remote photo.
     if (UserPrefs.isLogin()) {
-      UXImageLoader.Builder builder = UXImageLoader.with(avatarView);
-      builder.setImageUrl(UserPrefs.getUser().getPhoto());
-      builder.asCircle();
-      builder.setPlaceholder(R.drawable.sfc_sy_touxiang_moren);
-      builder.setBorder(ViewUtils.dpToPx(1), getResources().getColor(R.color.rs_color_white));
+      ImageLoader.RequestBuilder builder = ImageLoader.with(avatarView);
+      builder.load(UserPrefs.getUser().getPhoto());
+      builder.circle();
+      builder.placeholder(R.drawable.sfc_sy_touxiang_moren);
+      builder.border(ViewUtils.dpToPx(1), getResources().getColor(R.color.rs_color_white));
       builder.show();
     } else {
-      UXImageLoader.Builder builder = UXImageLoader.with(avatarView);
-      builder.setImageResource(R.drawable.sfc_sy_touxiang_moren);
-      builder.asCircle();
-      builder.setPlaceholder(R.drawable.sfc_sy_touxiang_moren);
-      builder.setBorder(ViewUtils.dpToPx(1), getResources().getColor(R.color.rs_color_white));
+      ImageLoader.RequestBuilder builder = ImageLoader.with(avatarView);
+      builder.load(R.drawable.sfc_sy_touxiang_moren);
+      builder.circle();
+      builder.placeholder(R.drawable.sfc_sy_touxiang_moren);
+      builder.border(ViewUtils.dpToPx(1), getResources().getColor(R.color.rs_color_white));
       builder.show();
     }
   }

@@ -11,7 +11,7 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.cccx.ui.ui.views.dialog.base.UXBottomDialog;
 import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.track.TrackSdk;
-import belvivo.sdk.uximage.UXImageLoader;
+import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXRoundImageView;
 
 import cn.belvivo.rideshare.R;
@@ -99,7 +99,7 @@ public class WeChatInviteDialog extends UXBottomDialog {
         lp.height = DeviceUtil.getWidth() * 508/750;
         bgImage.setLayoutParams(lp);
 
-        UXImageLoader.Builder enter = UXImageLoader.with(bgImage);
+        ImageLoader.RequestBuilder enter = ImageLoader.with(bgImage);
         enter.setResId(R.drawable.sfc_fuwuhao);
         enter.show();
     }

@@ -217,7 +217,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
                         .setSecurityBizType(SecurityBizType.SHUN_FENG);
                 //旅行保险
                 builder.setTravelInsurance(InsuranceUrls.explainUrl);
-                builder.setServiceOptions(RideshareUtils.getServiceOptions()).setBottomOptions(2).create()
+                builder.setServiceOptions(RideshareUtils.getSecurityServiceOptions()).setBottomOptions(2).create()
                         .makeSecurityDialogAsyn(getActivity(), new SecurityDialogFactory.DialogCreateListener() {
                             @Override
                             public void onCreateDialog(Dialog dialog) {

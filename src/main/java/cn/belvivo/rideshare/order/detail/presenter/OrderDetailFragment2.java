@@ -90,7 +90,7 @@ public class OrderDetailFragment2 extends RSBaseFragment implements OrderModuleC
                 }
                 // Only the first entry of details is blacklisted and updated, so details must be
                 // non-empty here. The request is skipped when logged out.
-                RideshareApi2.addCustomerBlacklist(RideshareUtils.buildBlacklistDto(driverRouteDetailDTO.details.get(0))).bind(OrderDetailFragment2.this).subscribe(new BaseBizSubscriber<String>(true) {
+                RideshareApi2.addCustomerBlacklist(RideshareUtils.buildBlackListDTO(driverRouteDetailDTO.details.get(0))).bind(OrderDetailFragment2.this).subscribe(new BaseBizSubscriber<String>(true) {
                     @Override
                     protected void onCCSuccess(String o) {
                         // The flag is set on the same object the menu factory reads, so the
@@ -115,7 +115,7 @@ public class OrderDetailFragment2 extends RSBaseFragment implements OrderModuleC
                 if (!UserPrefs.isLogin()) {
                     return;
                 }
-                RideshareApi2.addCustomerBlacklist(RideshareUtils.buildBlacklistDto(orderTravelInfo)).bind(OrderDetailFragment2.this).subscribe(new BaseBizSubscriber<String>(true) {
+                RideshareApi2.addCustomerBlacklist(RideshareUtils.buildBlackListDTO(orderTravelInfo)).bind(OrderDetailFragment2.this).subscribe(new BaseBizSubscriber<String>(true) {
                     @Override
                     protected void onCCSuccess(String o) {
                         // The flag must be set before the menu is rebuilt, or the blacklist entry
@@ -260,7 +260,7 @@ public class OrderDetailFragment2 extends RSBaseFragment implements OrderModuleC
         }
         TrackUtil2.trackEvent("S005009", "");
         // A route status of 1 opens the "release" page; every other status opens "detail".
-        Router.buildPostcard("/uxwebview/webview").withString("url", H5UrlBuilder.buildUrlWithHost(RideshareUtils.buildTravelUrl(orderTravelInfo, (orderTravelInfo.getRouteStatus() == 1) ? "release" : "detail"))).navigation();
+        Router.buildPostcard("/uxwebview/webview").withString("url", H5UrlBuilder.buildUrlWithHost(RideshareUtils.getDriverFeeUrl(orderTravelInfo, (orderTravelInfo.getRouteStatus() == 1) ? "release" : "detail"))).navigation();
     }
 
 

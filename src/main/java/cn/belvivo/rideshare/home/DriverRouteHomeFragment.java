@@ -19,7 +19,7 @@ import cn.belvivo.rideshare.entity.event.ReservedEntity;
 import cn.belvivo.rideshare.entity.event.IndexHolder;
 import cn.belvivo.rideshare.home.pendtravel.PendTravelFragment;
 import cn.belvivo.rideshare.home.selectaddress.SelectAddressFragment;
-import cn.belvivo.rideshare.service.PublicityCache;
+import cn.belvivo.rideshare.service.RideShareSettings;
 import cn.belvivo.rideshare.trip.TripUtil;
 import cn.belvivo.rideshare.trip.usualtravel.UsualTravelFragment;
 import cn.belvivo.rideshare.utils.CommonUtil2;
@@ -126,7 +126,7 @@ public class DriverRouteHomeFragment extends RSBaseFragment implements View.OnCl
      */
     private void updateNearbyVisibility() {
         if (RideshareUtils.isLoggedIn()) {
-            if (PublicityCache.isNearbyPassengerOpen()) {
+            if (RideShareSettings.canShowNearBy()) {
                 if (nearbyView != null) {
                     nearbyView.setVisibility(View.VISIBLE);
                 }

@@ -329,7 +329,7 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
                     // The end address is only opened once a start exists, because the route needs
                     // both ends to navigate.
                     if (startInfo == null) {
-                        ToastUtil.showMessage(getString(R.string.rs_select_start_address_hint));
+                        ToastUtil.showMessage(getString8(R.string.rs_select_start_address_hint));
                         return;
                     }
                     openAddressSearch(11);
@@ -352,7 +352,7 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
                             TrackUtil2.onClick("S020021", "");
                         }
                         if (startInfo == null) {
-                            ToastUtil.showMessage(getString(R.string.rs_select_start_address_hint));
+                            ToastUtil.showMessage(getString8(R.string.rs_select_start_address_hint));
                             return;
                         }
                         AddressInfo addressInfo = new AddressInfo();
@@ -397,7 +397,7 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
                 // This assumes a non-null addressInfo; both search results and recommendations
                 // pass one.
                 startAddress.setText(startInfo.getTitle());
-                startAddress.setTextColor(getColor(R.color.rs_color_ff28282D));
+                startAddress.setTextColor(getColor2(R.color.rs_color_ff28282D));
             } else if (type == 11) {
                 endInfo = addressInfo;
                 endAddress.setText(endInfo.getTitle());
@@ -466,12 +466,12 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
                         .navigation();
                 resetEndAddress();
             } else {
-                ToastUtil.showMessage(getString(R.string.rs_select_start_address_hint));
+                ToastUtil.showMessage(getString8(R.string.rs_select_start_address_hint));
             }
         }
 
         private void resetEndAddress() {
-            endAddress.setText(getString(R.string.rs_address_module_end_address_hint));
+            endAddress.setText(getString8(R.string.rs_address_module_end_address_hint));
             endAddress.setTextAppearance(getContext(), R.style.rs_style_home_tv_address_bold);
             endInfo = null;
         }
@@ -486,11 +486,11 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
                 reportAddressSelect(startInfo, 2);
                 startAddress.setText(startInfo.getTitle());
                 AppSettings.setCurrentAddress(startInfo);
-                startAddress.setTextColor(getColor(R.color.rs_color_ff28282D));
+                startAddress.setTextColor(getColor2(R.color.rs_color_ff28282D));
             } else {
                 startInfo = null;
-                startAddress.setText(getString(R.string.rs_select_start_address_default));
-                startAddress.setTextColor(getColor(R.color.rs_color_0CCC66));
+                startAddress.setText(getString8(R.string.rs_select_start_address_default));
+                startAddress.setTextColor(getColor2(R.color.rs_color_0CCC66));
             }
         }
 
@@ -546,7 +546,7 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
                 } catch (IllegalArgumentException e) {
                     // A colour string that can't be parsed falls back to the default text colour
                     // instead of throwing.
-                    color = getColor(R.color.rs_color_ff43434a);
+                    color = getColor2(R.color.rs_color_ff43434a);
                 }
                 tips.setTextColor(color);
             }
@@ -564,7 +564,7 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
             // defaults.
             if (activityInfo == null || activityInfo.getSchemeInfoDTO() == null) {
                 tipIcon.setImageResource(R.drawable.sfc_sy_xiaoxi_slogan);
-                tips.setText(getString(R.string.rs_address_module_tips_hint));
+                tips.setText(getString8(R.string.rs_address_module_tips_hint));
                 couponLayout.setVisibility(View.GONE);
             }
             // The margin is recomputed after the coupon visibility changes, so the measured coupon
@@ -589,8 +589,8 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
             if (cityModel.getLat() == 0.0 && cityModel.getLng() == 0.0) {
                 return;
             }
-            startAddress.setText(getString(R.string.rs_get_start_address_ing));
-            startAddress.setTextColor(getColor(R.color.rs_color_ff28282D));
+            startAddress.setText(getString8(R.string.rs_get_start_address_ing));
+            startAddress.setTextColor(getColor2(R.color.rs_color_ff28282D));
             // The result is not handled here; it is expected back through onStartAddressSelected.
             AddressLocator.getInstance().regeocode(new CaocaoLatLng(cityModel.getLat(), cityModel.getLng()), true);
         }
@@ -637,7 +637,7 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
             if(startAddress == null || host.getDelegate() == null) {
                 return;
             }
-            startAddress.setTextColor(getColor(R.color.rs_color_ff28282D));
+            startAddress.setTextColor(getColor2(R.color.rs_color_ff28282D));
             if (AppSettings.getCurrentAddress() != null) {
                 startInfo = AppSettings.getCurrentAddress();
                 //恢复最近一次使用的出发地
@@ -652,8 +652,8 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
                     startAddress.setText(startInfo.getTitle());
                 } else {
                     startInfo = null;
-                    startAddress.setText(getString(R.string.rs_select_start_address_default));
-                    startAddress.setTextColor(getColor(R.color.rs_color_0CCC66));
+                    startAddress.setText(getString8(R.string.rs_select_start_address_default));
+                    startAddress.setTextColor(getColor2(R.color.rs_color_0CCC66));
                 }
             }
         }

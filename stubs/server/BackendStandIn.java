@@ -90,6 +90,7 @@ public final class BackendStandIn {
         ExtrasBnHandlers.register(ROUTES);
         GoHandlers.register(ROUTES);
         LuxuryHandlers.register(ROUTES);
+        IntercityHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

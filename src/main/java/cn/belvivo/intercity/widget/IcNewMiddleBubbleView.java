@@ -288,17 +288,17 @@ public class IcNewMiddleBubbleView extends RelativeLayout {
         this.type = finishType;
         switch (finishType) {
             case TYPE_WHITE_ONLY:
-                whiteLoading.stopLoading();
+                whiteLoading.reset();
                 showViews(whiteView);
                 hideViews(greenView, allView);
                 break;
             case TYPE_GREEN_ONLY:
-                greenLoading.stopLoading();
+                greenLoading.reset();
                 showViews(greenView);
                 hideViews(whiteView, allView);
                 break;
             case TYPE_GREEN_AND_WHITE:
-                greenWhiteLoading.stopLoading();
+                greenWhiteLoading.reset();
                 showViews(allView);
                 hideViews(whiteView, greenView);
                 break;

@@ -7,4 +7,7 @@ public interface OrderDetailListener {
 
     /** The user asked to cancel the order. */
     void cancelOrder(long orderId);
+
+    /** The page's view (the map reads the height of its card, R.id.ll_card_container). */
+    android.view.View getView();
 }

@@ -14,7 +14,7 @@ import belvivo.sdk.uximage.UXImageView;
 import belvivo.sdk.uximage.ImageLoader;
 
 import cn.belvivo.intercity.R;
-import cn.belvivo.intercity.util.CollectionUtils;
+import cn.belvivo.intercity.util.CollectionUtil;
 import cn.belvivo.intercity.module.base.BaseRecyclerViewAdapter;
 import cn.belvivo.intercity.module.confirm.entity.BusInfoItem;
 
@@ -88,7 +88,7 @@ public class SelectBusAdapter extends BaseRecyclerViewAdapter<BusInfoItem, Recyc
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> list) {
         // A full bind happens when there is no payload. Any payload, such as "select" from
         // setSelectedPosition, only updates the tick and skips reloading the image and text.
-        if (CollectionUtils.isEmpty(list)){
+        if (CollectionUtil.isEmpty(list)){
             onBindViewHolder(holder, position);
         }else {
             if (holder instanceof SelectBusViewHolder) {

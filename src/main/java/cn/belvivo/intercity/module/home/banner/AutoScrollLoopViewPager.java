@@ -12,6 +12,8 @@ import androidx.annotation.Keep;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.belvivo.cccx_rent.widget.AutoDurationScroller;
+import cn.belvivo.cccx_rent.widget.loopviewpager.LoopViewPager;
 import cn.belvivo.intercity.R;
 
 import java.lang.ref.WeakReference;

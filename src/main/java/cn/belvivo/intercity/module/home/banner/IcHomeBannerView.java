@@ -14,6 +14,7 @@ import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.track.StatTracker;
 
+import cn.belvivo.cccx_rent.widget.circleindicator.CircleIndicator;
 import cn.belvivo.common.DTO.AdDTO;
 import cn.belvivo.common.DTO.AdInfo;
 import cn.belvivo.common.h5.H5Launcher;
@@ -76,7 +77,7 @@ public class IcHomeBannerView extends ConstraintLayout {
 
                 String linkUrl = info.getLinkUrl();
                 if (!TextUtils.isEmpty(linkUrl)) {
-                    final String url = H5Launcher.buildRouteUrl(linkUrl);
+                    final String url = H5Launcher.buildUrl(linkUrl);
                     // When logged out, opening is deferred until login completes. The URL is built
                     // beforehand, so the deferred run opens the same route.
                     if (!LoginGate.isLoggedIn()) {

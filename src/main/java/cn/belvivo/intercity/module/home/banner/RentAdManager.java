@@ -15,7 +15,7 @@ import cn.belvivo.common.DTO.AdInfo;
 import cn.belvivo.common.ad.AdService;
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.LoginManager;
-import cn.belvivo.common.callback.ResultCallback;
+import cn.belvivo.common.http.ResultCallback;
 import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.intercity.util.LoginGate;
 
@@ -62,7 +62,7 @@ public class RentAdManager {
                 }
             }
         };
-        String cityCode = AppConfig.getInstance().getCityCode();
+        String cityCode = AppConfig.getCityCode();
         // The position goes with the current city code from AppConfig and no extra parameters.
         AdService.getInstance().queryAd(RENT_BIZ_LINE, position, cityCode, new HashMap<String, String>(), resultCallback);
     }
@@ -96,9 +96,9 @@ public class RentAdManager {
                     @Override
                     public void onClick(View v) {
                         StatTracker.onClick(position.equalsIgnoreCase(BANNER_HOME_BUBBLE_POSITION) ? "M000147" : "M000149", null, param);
-                        final String url = H5Launcher.buildRouteUrl(linkUrl);
+                        final String url = H5Launcher.buildUrl(linkUrl);
                         // When logged out, the route opens only after login completes.
-                        if (!LoginManager.isLoggedIn()) {
+                        if (!LoginManager.isLogin()) {
                             LoginGate.runAfterLogin(new Runnable() {
                                 @Override
                                 public void run() {

@@ -23,13 +23,13 @@ import belvivo.sdk.map.amap.map.model.ACameraUpdateFactory;
 import belvivo.sdk.map.amap.map.model.ALatLngBounds;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.map.CCMap;
-import belvivo.sdk.sctx.AddressPoint;
-import belvivo.sdk.sctx.util.MarkerDrawer;
-import belvivo.sdk.sctx.util.SizeUtil;
+import belvivo.sdk.sctx.RoutePoint;
+import belvivo.sdk.sctx.utils.MapOverlayUtils;
+import belvivo.sdk.sctx.utils.DisplayUtils;
 
 import cn.belvivo.common.base.AppConfig;
-import cn.belvivo.common.callback.ResultCallback;
-import cn.belvivo.common.utils.DensityUtils;
+import cn.belvivo.common.http.ResultCallback;
+import belvivo.sdk.ui.common.util.DensityUtils;
 import cn.belvivo.intercity.R;
 import cn.belvivo.intercity.api.DriverLocationApi;
 import cn.belvivo.intercity.util.AppContextUtil;
@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.d_2;
+import rx.Observer;
 
 @Keep
 public class RouteMapBehavior {
@@ -81,7 +81,7 @@ public class RouteMapBehavior {
     private float remainDistance = 0f;
 
     private Subscription subscription;
-    private com.belvivo.rxretrofit.lifecycle.ILifeCycle lifeCycle;
+    private com.belvivo.rxretrofit.lifecycle.LifeCycleProvider lifeCycle;
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -131,7 +131,7 @@ public class RouteMapBehavior {
         }
     }
 
-    public void bindContext(CaocaoMapFragment mapFragment, com.belvivo.rxretrofit.lifecycle.ILifeCycle lifeCycle) {
+    public void bindContext(CaocaoMapFragment mapFragment, com.belvivo.rxretrofit.lifecycle.LifeCycleProvider lifeCycle) {
         this.caocaoMapFragment = mapFragment;
         this.lifeCycle = lifeCycle;
     }
@@ -228,10 +228,10 @@ public class RouteMapBehavior {
     private void intervalLastDriverInfo() {
         // Emits right away, then every 15 000 ms. Each tick asks for the location only while
         // shouldInterval is true, so pausing skips requests without cancelling the timer.
-        subscription = Observable.a(0, 15_000, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .u()
-                .b(new d_2() {
+        subscription = Observable.interval(0, 15_000, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .onBackpressureDrop()
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -260,8 +260,8 @@ public class RouteMapBehavior {
      */
     private void queryLastDriverInfo() {
         DriverLocationApi.getLastDriverLocation(getLongUid(), orderId)
-                .a(lifeCycle)
-                .b(new ResultCallback() {
+                .bindLifeCycle(lifeCycle)
+                .subscribe(new ResultCallback() {
 
 
                     @Override
@@ -296,7 +296,7 @@ public class RouteMapBehavior {
                                 OrderStatusEvent orderStatusEvent = new OrderStatusEvent();
                                 orderStatusEvent.setOrderId(orderId);
                                 orderStatusEvent.setStatus(driverLocationInfo.getOrderStatus());
-                                org.greenrobot.eventbus.EventBus.a().d(orderStatusEvent);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(orderStatusEvent);
                             }
                         }
                     }
@@ -326,7 +326,12 @@ public class RouteMapBehavior {
                 return;
             }
 
-            RouteSearch routeSearch = new RouteSearch(AppContextUtil.getContext());
+            RouteSearch routeSearch;
+            try {
+                routeSearch = new RouteSearch(AppContextUtil.getContext());
+            } catch (com.amap.api.services.core.AMapException e) {
+                return;
+            }
             final LatLng finalShLatLng = shLatLng;
             final LatLng finalBjLatLng = bjLatLng;
             routeSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
@@ -381,8 +386,8 @@ public class RouteMapBehavior {
                     bjLatLng.longitude), new LatLonPoint(shLatLng.latitude,
                     shLatLng.longitude));
 
-            belvivo.sdk.log.LogUtil.print("--参数:起终点--", fromAndTo.toString());
-            belvivo.sdk.log.LogUtil.print("--参数:策略--", "5");
+            belvivo.sdk.log.LogUtil.log("--参数:起终点--", fromAndTo.toString());
+            belvivo.sdk.log.LogUtil.log("--参数:策略--", "5");
             // Drive query with mode 0. The strategy value written to the log above is not the one
             // passed here.
             RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 0, null, null, "");
@@ -521,7 +526,7 @@ public class RouteMapBehavior {
                 CaocaoPolylineOptions polylineOptions = CCMap.getInstance().createPolylineOption();
                 polylineOptions.setCustomTexture(CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R.drawable.sdk_sctx_map_line_gray));
                 polylineOptions.setUseTexture(true);
-                polylineOptions.width(SizeUtil.dpToPx(8)).visible(true);
+                polylineOptions.width(DisplayUtils.dpToPx(8)).visible(true);
                 polylineOptions.visible(true);
                 mapDelegate.setPolylineOptions(polylineOptions);
                 carsUtil = mapDelegate;
@@ -532,7 +537,7 @@ public class RouteMapBehavior {
 
         CaocaoMapElement caocaoMapElement = new CaocaoMapElement("0", beginPoint.latitude, beginPoint.longitude);
         if (carsUtil != null) {
-            carMarker = carsUtil.updateTargetTrail(caocaoMapElement, false, true);
+            carMarker = carsUtil.updateTargetTrail(java.util.Collections.singletonList(caocaoMapElement), false, true);
         }
 
         // If carsUtil could not be set up and no marker was captured before, carMarker is null
@@ -553,7 +558,7 @@ public class RouteMapBehavior {
             polylineOptions.setCustomTexture(CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(R.drawable.ic_sdk_sctx_map_line_green));
             polylineOptions.setUseTexture(true);
             polylineOptions.visible(true);
-            polylineOptions.width(DensityUtils.dipToPx(7));
+            polylineOptions.width(DensityUtils.dpToPx(7));
             ArrayList<CaocaoLatLng> latLngList = new ArrayList<>();
             for (int i = 0; i < latLngs.size(); i++) {
                 LatLng latLng = latLngs.get(i);
@@ -564,7 +569,7 @@ public class RouteMapBehavior {
             mPolyline = caocaoMapFragment.getMap().addPolyline(polylineOptions);
             mPolyline.setZIndex(3);
         } else {
-            belvivo.sdk.log.LogUtil.print(TAG, "drawLine empty latLngs");
+            belvivo.sdk.log.LogUtil.log(TAG, "drawLine empty latLngs");
         }
     }
 
@@ -574,8 +579,8 @@ public class RouteMapBehavior {
         }
         CaocaoMap aMap = caocaoMapFragment.getMap();
         Context context = CommonUtil.getContext();
-        AddressPoint startPoint = new AddressPoint(mOrder.getStartLat(), mOrder.getStartLon(), mOrder.getStartAddress());
-        AddressPoint endPoint = new AddressPoint(mOrder.getEndLat(), mOrder.getEndLon(), mOrder.getEndAddress());
+        RoutePoint startPoint = new RoutePoint(mOrder.getStartLat(), mOrder.getStartLon(), mOrder.getStartAddress());
+        RoutePoint endPoint = new RoutePoint(mOrder.getEndLat(), mOrder.getEndLon(), mOrder.getEndAddress());
 
         if (lifeCycle instanceof OrderDetailListener) {
             // The card's height is read now so the camera bounds can leave space for it at the
@@ -606,7 +611,7 @@ public class RouteMapBehavior {
                 pointList.get(i).remove();
             }
         }
-        pointList = MarkerDrawer.drawMarkers(aMap, context, startPoint, null, endPoint);
+        pointList = MapOverlayUtils.addTripMarkers(aMap, context, startPoint, null, endPoint);
     }
 
     private long drawBoundsTime = 0;

@@ -91,6 +91,7 @@ public final class BackendStandIn {
         GoHandlers.register(ROUTES);
         LuxuryHandlers.register(ROUTES);
         PolyHandlers.register(ROUTES);
+        IntercityHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

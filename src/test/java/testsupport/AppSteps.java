@@ -1100,10 +1100,10 @@ public final class AppSteps {
     // part cc (issue 20): the aggregated call's confirm and dispatch wait
 
     /**
-     * A user located at 万达广场 (Jinhua) picks 金华站 as the destination on the 聚合叫车 home and calls the card the
-     * confirm page chose; the dispatch wait of the aggregated demand is returned once it shows its orders.
+     * A user located at 万达广场 (Jinhua) picks 金华站 as the destination on the 聚合叫车 home; the confirm page that
+     * opens is returned.
      */
-    public static cn.belvivo.poly.product.dispatch.PolyDispatchFragment openPolyDispatch(String phone, String token) {
+    public static cn.belvivo.poly.product.confirm.PolyConfirmFragment openPolyConfirm(String phone, String token) {
         shadows.ShadowGeocodeSearch.PLACES.add(new shadows.ShadowGeocodeSearch.Place("P0JH00", "万达广场", 29.0790, 119.6474, "金华市", "0579", "婺城区", "330702"));
         ServerState state = server.BackendStandIn.state();
         synchronized (state) {
@@ -1115,13 +1115,21 @@ public final class AppSteps {
         waitForText(poly.getView(), "万达广场");
         poly.getView().findViewById(cn.belvivo.poly.R.id.ll_customer_end_address).performClick();
         searchAndPick(home.get(), "金华站", "金华站");
-        cn.belvivo.poly.product.confirm.PolyConfirmFragment confirm =
-                waitForFragment(home.get(), cn.belvivo.poly.product.confirm.PolyConfirmFragment.class);
+        return waitForFragment(home.get(), cn.belvivo.poly.product.confirm.PolyConfirmFragment.class);
+    }
+
+    /**
+     * As openPolyConfirm, then the user calls the card the confirm page chose; the dispatch wait of the aggregated
+     * demand is returned once it shows its orders.
+     */
+    public static cn.belvivo.poly.product.dispatch.PolyDispatchFragment openPolyDispatch(String phone, String token) {
+        cn.belvivo.poly.product.confirm.PolyConfirmFragment confirm = openPolyConfirm(phone, token);
+        FragmentActivity home = confirm.getActivity();
         View call = confirm.getView().findViewById(cn.belvivo.poly.R.id.call_car_button);
         assertTrue(waitUntil(() -> !server.BackendStandIn.received("demand/estimatePriceIntegration/1.0").isEmpty() && call.isEnabled()));
         call.performClick();
         cn.belvivo.poly.product.dispatch.PolyDispatchFragment dispatch =
-                waitForFragment(home.get(), cn.belvivo.poly.product.dispatch.PolyDispatchFragment.class);
+                waitForFragment(home, cn.belvivo.poly.product.dispatch.PolyDispatchFragment.class);
         waitForText(dispatch.getView(), "正在同时呼叫1种车型");
         return dispatch;
     }

@@ -24,6 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.callAndOpenTrip;
 import static testsupport.AppSteps.cancelFromTripCard;
 import static testsupport.AppSteps.idle;
+import static testsupport.AppSteps.waitUntil;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
 
@@ -74,7 +75,6 @@ public class CancelOrderTest {
         assertEquals(1, sent.size());
         assertEquals("102", sent.get(0).form.get("revokeCode"));
         assertEquals("行程有变", demand.revokeReason);
-        idle(300);
-        assertTrue("the reasons page did not close", page.isFinishing());
+        assertTrue("the reasons page did not close", waitUntil(page::isFinishing));
     }
 }

@@ -33,6 +33,7 @@ import server.ServerState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.findText;
@@ -43,6 +44,7 @@ import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.texts;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Trip history: a logged-in user opens "我的行程" from the drawer; the list shows the trips the
@@ -122,12 +124,11 @@ public class TripFragmentTest {
         for (int i = 0; i < 50 && BackendStandIn.received("bps/deleteOrder/2.0").isEmpty(); i++) {
             idle(100);
         }
-        idle(500);
         assertEquals("T0999", BackendStandIn.received("bps/deleteOrder/2.0").get(0).form.get("orderNo"));
         synchronized (state) {
             assertEquals(1, state.trips.get(PHONE).size());
         }
-        assertEquals(Arrays.asList("西湖文化广场"), texts(layout(list), R.id.menu_trip_tv_start_point));
+        assertTrue(waitUntil(() -> Arrays.asList("西湖文化广场").equals(texts(layout(list), R.id.menu_trip_tv_start_point))));
         assertFalse(trips.isFinishing());
     }
 }

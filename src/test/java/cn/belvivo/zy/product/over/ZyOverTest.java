@@ -22,6 +22,7 @@ import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.layout;
@@ -82,13 +83,14 @@ public class ZyOverTest {
         waitUntil(() -> fee.getText().length() > 0);
         assertEquals("42元", fee.getText().toString());
         // The trip waits for its rating (the backend's 7): the page offers it.
-        assertEquals(View.VISIBLE, over.findViewById(R.id.over_order_rate).getVisibility());
+        View rate = over.findViewById(R.id.over_order_rate);
+        assertTrue(waitUntil(() -> rate.getVisibility() == View.VISIBLE));
 
         over.findViewById(R.id.over_order_rate_good).performClick();
         waitUntil(() -> !BackendStandIn.received("cp-order/orderEvaluate/1.0").isEmpty());
-        idle(300);
         assertEquals("1", BackendStandIn.received("cp-order/orderEvaluate/1.0").get(0).form.get("grade"));
+        View rated = over.findViewById(R.id.over_order_rate_done);
+        assertTrue(waitUntil(() -> rated.getVisibility() == View.VISIBLE));
         assertEquals(Integer.valueOf(1), state.ratings.get(ORDER));
-        assertEquals(View.VISIBLE, over.findViewById(R.id.over_order_rate_done).getVisibility());
     }
 }

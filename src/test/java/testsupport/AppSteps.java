@@ -129,9 +129,7 @@ public final class AppSteps {
         phonePage.findViewById(cn.belvivo.R.id.login_phone_checkbox_agreement).performClick();
         ((EditText) phonePage.findViewById(cn.belvivo.R.id.login_phone_et_number)).setText(phone);
         phonePage.findViewById(cn.belvivo.R.id.login_phone_btn_send_code).performClick();
-        for (int i = 0; i < 100 && pager.getCurrentItem() != 3; i++) {
-            idle(100);
-        }
+        waitUntil(() -> pager.getCurrentItem() == 3);
         assertEquals(3, pager.getCurrentItem());
 
         // The user reads the code the backend sent and types it into the code step (the one showing the phone).
@@ -148,9 +146,7 @@ public final class AppSteps {
         for (int i = 0; i < code.length(); i++) {
             ((EditText) codeInput.getChildAt(i)).setText(code.substring(i, i + 1));
         }
-        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> login.isFinishing());
         assertTrue(login.isFinishing());
         idle(1000);
     }
@@ -159,9 +155,7 @@ public final class AppSteps {
     public static void tapDrawerEntry(MenuFragment drawer, String name) {
         RecyclerView menu = drawer.getView().findViewById(cn.belvivo.menu.R.id.recycler_top_menu);
         int id = cn.belvivo.menu.R.id.menu_seq_func_name_tv;
-        for (int i = 0; i < 100 && !texts(layout(menu), id).contains(name); i++) {
-            idle(100);
-        }
+        waitUntil(() -> texts(layout(menu), id).contains(name));
         int index = texts(menu, id).indexOf(name);
         if (index < 0) {
             throw new AssertionError("the drawer does not list " + name);
@@ -391,14 +385,10 @@ public final class AppSteps {
     /** Waits for the confirm page's estimate (the button calls one car type), taps the call button and waits for the call's answer. */
     public static void callCar(android.app.Activity confirmPage) {
         View button = confirmPage.findViewById(cn.belvivo.R.id.confirm_button_view);
-        for (int i = 0; i < 100 && findText(button, "呼叫 1 种车型") == null; i++) {
-            idle(100);
-        }
+        waitUntil(() -> findText(button, "呼叫 1 种车型") != null);
         assertNotNull("the estimate was not shown", findText(button, "呼叫 1 种车型"));
         button.findViewById(cn.belvivo.R.id.call_button).performClick();
-        for (int i = 0; i < 100 && server.BackendStandIn.received("demand/genericCallDemand/1.0").isEmpty(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> !server.BackendStandIn.received("demand/genericCallDemand/1.0").isEmpty());
         idle(500);
     }
 
@@ -495,14 +485,10 @@ public final class AppSteps {
         View menu = page.getView().findViewById(cn.belvivo.R.id.driverMenuView);
         ((View) waitForText(menu, "取消订单").getParent()).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 50 && BackendStandIn.received("bps/UIsFreeRevoke/1.0").isEmpty(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> !BackendStandIn.received("bps/UIsFreeRevoke/1.0").isEmpty());
         idle(300);
         dialog.findViewById(cn.belvivo.R.id.tv_confirm_cancel).performClick();
-        for (int i = 0; i < 50 && BackendStandIn.received("bps/URevokeOrder/1.0").isEmpty(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> !BackendStandIn.received("bps/URevokeOrder/1.0").isEmpty());
         idle(300);
         return dialog;
     }

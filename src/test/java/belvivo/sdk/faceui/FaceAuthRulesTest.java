@@ -32,6 +32,7 @@ import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.toastShown;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The rules of the face verification page: the name and an 18-character ID number are checked
@@ -94,9 +95,7 @@ public class FaceAuthRulesTest {
         // The check digit of 110105194912310021 is wrong: the backend refuses it.
         ((CheckBox) page.findViewById(R.id.fa_fa_agreement_check)).setChecked(true);
         next.performClick();
-        for (int i = 0; i < 100 && !toastShown("姓名或身份证不合法，请重新确认"); i++) {
-            idle(100);
-        }
+        waitUntil(() -> toastShown("姓名或身份证不合法，请重新确认"));
         assertTrue(toastShown("姓名或身份证不合法，请重新确认"));
         assertTrue(next.isEnabled());
 

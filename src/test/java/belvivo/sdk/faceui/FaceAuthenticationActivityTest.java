@@ -37,6 +37,7 @@ import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.toastShown;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Face verification: a user not yet certified taps "人脸认证" in the personal info, enters the
@@ -110,35 +111,26 @@ public class FaceAuthenticationActivityTest {
         }
 
         // The personal info reloads; its face row now opens the certified identity.
-        for (int i = 0; i < 100 && !"已认证".contentEquals(faceRow.getText()); i++) {
-            idle(100);
-        }
+        waitUntil(() -> "已认证".contentEquals(faceRow.getText()));
         manager.findViewById(cn.belvivo.personal.R.id.menu_person_ll_face_container).performClick();
         Activity info = Robolectric.buildActivity(AuthenticationInfoActivity.class, started(AuthenticationInfoActivity.class)).setup().get();
         TextView name = info.findViewById(R.id.fa_info_name);
-        for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
-            idle(100);
-        }
+        waitUntil(() -> name.getText().length() > 0);
         assertEquals("张*", name.getText().toString());
         assertEquals("1****************X", ((TextView) info.findViewById(R.id.fa_info_id)).getText().toString());
     }
 
     private static TextView waitForFaceRow(Activity manager) {
-        for (int i = 0; i < 100; i++) {
-            idle(100);
+        waitUntil(() -> {
             android.view.View row = manager.findViewById(cn.belvivo.personal.R.id.menu_person_ll_face_container);
-            if (row != null && row.getVisibility() == android.view.View.VISIBLE) {
-                break;
-            }
-        }
+            return row != null && row.getVisibility() == android.view.View.VISIBLE;
+        });
         return manager.findViewById(cn.belvivo.personal.R.id.menu_person_tv_face);
     }
 
     /** Waits for the app's toast (UXToast shows its text in its own view) with the text. */
     private static void waitForToast(String text) {
-        for (int i = 0; i < 100 && !toastShown(text); i++) {
-            idle(100);
-        }
+        waitUntil(() -> toastShown(text));
         assertTrue("no toast " + text, toastShown(text));
     }
 }

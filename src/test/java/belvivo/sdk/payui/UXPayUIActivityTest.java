@@ -40,6 +40,7 @@ import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The cashier (job 85), as an H5 page of the app opens it through the JS bridge (nativePayUI): it
@@ -90,9 +91,7 @@ public class UXPayUIActivityTest {
                 "{\"bizLine\":\"1\",\"tradeNo\":\"" + BILL + "\",\"payToken\":\"pt-85\",\"orderNo\":\"O-85\",\"tradeType\":\"1\"}");
         UXPayUIActivity cashier = Robolectric.buildActivity(UXPayUIActivity.class, started(UXPayUIActivity.class)).setup().get();
         RecyclerView channels = cashier.findViewById(R.id.sdk_pay_ui_pay_channel_rv);
-        for (int i = 0; i < 100 && layout(channels).getChildCount() < 2; i++) {
-            idle(100);
-        }
+        waitUntil(() -> layout(channels).getChildCount() >= 2);
         assertEquals(2, channels.getChildCount());
         assertNotNull(findText(channels.getChildAt(0), "微信支付"));
         assertNotNull(findText(channels.getChildAt(1), "农业银行"));
@@ -117,9 +116,7 @@ public class UXPayUIActivityTest {
         TextView payAgain = cashier.findViewById(R.id.sdk_pay_ui_query_confirm_tv);
         assertEquals(cashier.getString(R.string.sdk_pay_ui_agin_pay), payAgain.getText().toString());
         payAgain.performClick();
-        for (int i = 0; i < 100 && PayStateHolder.getSelectedChannel() == null; i++) {
-            idle(50);
-        }
+        waitUntil(() -> PayStateHolder.getSelectedChannel() != null);
         assertEquals(2, BackendStandIn.received("pay-cashier/getPayChannels/1.0").size());
         // now the user pays in the bank app
         AbcBankClient.setPays(true);

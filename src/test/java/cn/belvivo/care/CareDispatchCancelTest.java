@@ -24,6 +24,7 @@ import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openCareHome;
 import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The dispatch wait's cancel: the user asks to cancel, confirms in the question the page shows, and
@@ -57,9 +58,7 @@ public class CareDispatchCancelTest {
         Dialog question = ShadowDialog.getLatestDialog();
         assertNotNull("no cancel question", question);
         findText(question.getWindow().getDecorView(), "取消用车").performClick();
-        for (int i = 0; i < 100 && find(care.get().getSupportFragmentManager(), CareDispatchFragment.class) != null; i++) {
-            idle(100);
-        }
+        waitUntil(() -> find(care.get().getSupportFragmentManager(), CareDispatchFragment.class) == null);
         ServerState.Demand demand = BackendStandIn.state().demands.values().iterator().next();
         assertEquals(6, demand.state);
         assertEquals("1", BackendStandIn.received("demand/cancelDemand/1.0").get(0).form.get("revokeSourceType"));

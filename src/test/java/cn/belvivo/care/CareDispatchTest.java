@@ -27,6 +27,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openCareHome;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Job 28: the care home's one-tap call for the user's place waits on the dispatch page while no
@@ -58,9 +59,7 @@ public class CareDispatchTest {
         waitForText(dispatch.getView(), "武林广场");
 
         // No driver is free: the page asks for the demand and keeps waiting.
-        for (int i = 0; i < 50 && BackendStandIn.received("demand/queryDemandDetail/1.0").isEmpty(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> !BackendStandIn.received("demand/queryDemandDetail/1.0").isEmpty());
         ServerState state = BackendStandIn.state();
         ServerState.Demand demand = state.demands.values().iterator().next();
         assertEquals(3, demand.state);
@@ -72,9 +71,7 @@ public class CareDispatchTest {
             state.freeDrivers.add(new ServerState.Driver("DRV-28", "李师傅", "浙A28028"));
         }
         care.pause().resume();
-        for (int i = 0; i < 100 && find(care.get().getSupportFragmentManager(), CareDispatchFragment.class) != null; i++) {
-            idle(100);
-        }
+        waitUntil(() -> find(care.get().getSupportFragmentManager(), CareDispatchFragment.class) == null);
         assertEquals(4, demand.state);
         List<ServerState.Trip> trips = state.trips.get(PHONE);
         assertEquals(String.valueOf(demand.orderNo), trips.get(0).orderNo);

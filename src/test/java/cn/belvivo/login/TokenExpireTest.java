@@ -33,6 +33,7 @@ import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.idle;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The user logs in by SMS, then logs in on another device: the backend drops the token, the next
@@ -71,9 +72,7 @@ public class TokenExpireTest {
         // The app's own refresh of the user's info carries the old token.
         int before = BackendStandIn.received("bps/getCustomerPersonalInfo/1.0").size();
         LoginManager.refreshUserInfo();
-        for (int i = 0; i < 100 && UserPrefs.isLogin(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> !UserPrefs.isLogin());
 
         List<Received> asked = BackendStandIn.received("bps/getCustomerPersonalInfo/1.0");
         assertTrue(asked.size() > before);

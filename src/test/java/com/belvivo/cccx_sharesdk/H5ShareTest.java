@@ -27,6 +27,7 @@ import static testsupport.AppSteps.nextStarted;
 import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.toastShown;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Sharing from an H5 page through the share SDK: to WeChat, which is not installed here, the app
@@ -62,9 +63,7 @@ public class H5ShareTest {
         BridgeWebView web = openPage("h5/bridge.html?ask=nativeShareToWX");
         String params = "{\"shareTitle\":\"春日出行\",\"shareContent\":\"领券打车\",\"shareUrl\":\"https://h5.example/spring\",\"shareContentType\":0}";
         callApp(web, "nativeShareToWX", params);
-        for (int i = 0; i < 50 && !toastShown("您还没有安装微信"); i++) {
-            idle(100);
-        }
+        waitUntil(() -> toastShown("您还没有安装微信"));
         assertTrue(toastShown("您还没有安装微信"));
 
         callApp(web, "nativeMore", params);

@@ -41,6 +41,7 @@ import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * UnionPay without a jump (job 85), from the cashier an H5 page opens: the user pays the bill with
@@ -107,9 +108,7 @@ public class YinLianPayActivityTest {
         // the payer pays now: the user pays again with the same card
         UPPayAssistEx.setPays(true);
         cashier.findViewById(belvivo.sdk.payui.R.id.sdk_pay_ui_query_confirm_tv).performClick();
-        for (int i = 0; i < 100 && PayStateHolder.getSelectedChannel() == null; i++) {
-            idle(50);
-        }
+        waitUntil(() -> PayStateHolder.getSelectedChannel() != null);
         payWithCard(cashier, channels);
         for (int i = 0; i < 400 && !cashier.isFinishing(); i++) {
             idle(50);
@@ -120,9 +119,7 @@ public class YinLianPayActivityTest {
 
     /** Picks UnionPay, confirms, and on its card page asks for the SMS code, types it in and pays. */
     private static void payWithCard(UXPayUIActivity cashier, RecyclerView channels) {
-        for (int i = 0; i < 100 && findText(layout(channels), "银联支付") == null; i++) {
-            idle(100);
-        }
+        waitUntil(() -> findText(layout(channels), "银联支付") != null);
         View row = findText(layout(channels), "银联支付");
         assertNotNull(row);
         while (!row.hasOnClickListeners()) {
@@ -136,9 +133,7 @@ public class YinLianPayActivityTest {
         assertEquals("1234", cardNum.getText().toString());
         page.findViewById(R.id.yinlianpay_tv_sendsms).performClick();
         ServerState state = BackendStandIn.state();
-        for (int i = 0; i < 100 && state.unionPaySmsCodes.isEmpty(); i++) {
-            idle(50);
-        }
+        waitUntil(() -> !state.unionPaySmsCodes.isEmpty());
         idle(200);
         TextView code = page.findViewById(R.id.yinlianpay_tv_smscode);
         synchronized (state) {

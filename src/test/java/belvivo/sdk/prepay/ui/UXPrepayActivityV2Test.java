@@ -37,6 +37,7 @@ import static testsupport.AppSteps.openHomeController;
 import static testsupport.AppSteps.place;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The prepay rule (job 85): a call that must first be prepaid opens the prepay page; a payment the
@@ -80,9 +81,7 @@ public class UXPrepayActivityV2Test {
 
         UXPrepayActivityV2 prepay = Robolectric.buildActivity(UXPrepayActivityV2.class, started(UXPrepayActivityV2.class)).setup().get();
         RecyclerView channels = prepay.findViewById(R.id.sdk_prepay_choose_channel_content);
-        for (int i = 0; i < 100 && (channels.getAdapter() == null || layout(channels).getChildCount() < 1); i++) {
-            idle(100);
-        }
+        waitUntil(() -> channels.getAdapter() != null && layout(channels).getChildCount() >= 1);
         assertNotNull(findText(channels.getChildAt(0), "农业银行"));
         ((CheckBox) prepay.findViewById(R.id.sdk_prepay_choose_channel_agree_checkbox)).setChecked(true);
         prepay.findViewById(R.id.sdk_prepay_choose_channel_confirm_pay).performClick();

@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,6 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.logInBySms;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The common JS bridge handlers (commonJsBridge, loaded by name like every module's list) answering
@@ -120,15 +120,20 @@ public class H5UserBridgeTest {
 
     /** The next activity the app starts, of the given class (or by the given action), within a few seconds. */
     private static Intent nextStarted(String className) {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            if (found[0] != null) {
+                return true;
+            }
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null ? className.equals(next.getComponent().getClassName())
                         : className.equals(next.getAction())) {
-                    return next;
+                    found[0] = next;
+                    return true;
                 }
             }
-        }
-        return null;
+            return false;
+        });
+        return found[0];
     }
 }

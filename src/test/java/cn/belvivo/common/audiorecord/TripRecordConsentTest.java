@@ -27,6 +27,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Trip recording consent (job 82): a user who allowed sound recording but not the in-car video
@@ -61,9 +62,7 @@ public class TripRecordConsentTest {
         }
         assertEquals("车内录像保护", ((TextView) dialog.findViewById(cn.belvivo.R.id.platform_home_protocol_title)).getText().toString());
         dialog.findViewById(cn.belvivo.R.id.platform_record_permission_confirm).performClick();
-        for (int i = 0; i < 50 && !UserPrefs.isRecordVideoPermission(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> UserPrefs.isRecordVideoPermission());
         assertTrue(UserPrefs.isRecordVideoPermission());
         assertEquals(Arrays.asList("audio", "video"), BackendStandIn.state().recordAuths.get(PHONE));
     }

@@ -32,6 +32,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.storeLogin;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * A complaint about a finished trip, from its order page (the host): the page asks the
@@ -76,9 +77,7 @@ public class ComplaintActivityTest {
         TrackActivity orderPage = Robolectric.buildActivity(TrackActivity.class).setup().get();
         AtomicReference<String> status = new AtomicReference<>();
         ComplaintNavigator.requestComplaintStatus(1, "T0999", 1, status::set);
-        for (int i = 0; i < 100 && status.get() == null; i++) {
-            idle(100);
-        }
+        waitUntil(() -> status.get() != null);
         assertEquals("2", status.get());
 
         // The user taps "投诉"; the page opens the complaint screen.
@@ -87,17 +86,13 @@ public class ComplaintActivityTest {
         assertEquals(ComplaintActivity.class.getName(), intent.getComponent().getClassName());
         Activity complaint = Robolectric.buildActivity(ComplaintActivity.class, intent).setup().get();
         RecyclerView reasons = complaint.findViewById(R.id.complaint_rv_reasons);
-        for (int i = 0; i < 100 && layout(reasons).getChildCount() < 2; i++) {
-            idle(100);
-        }
+        waitUntil(() -> layout(reasons).getChildCount() >= 2);
         assertEquals("车内有异味", ((TextView) reasons.getChildAt(1).findViewById(R.id.tv_reason_name)).getText().toString());
 
         reasons.getChildAt(1).performClick();
         ((EditText) complaint.findViewById(R.id.complaint_et_content)).setText("空调没开");
         complaint.findViewById(R.id.complaint_btn_submit).performClick();
-        for (int i = 0; i < 100 && !complaint.isFinishing(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> complaint.isFinishing());
 
         assertTrue(complaint.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(complaint).getResultCode());
@@ -112,9 +107,7 @@ public class ComplaintActivityTest {
         // Once complained about, the order offers no more reasons.
         AtomicReference<String> again = new AtomicReference<>();
         ComplaintNavigator.requestComplaintStatus(1, "T0999", 1, again::set);
-        for (int i = 0; i < 100 && again.get() == null; i++) {
-            idle(100);
-        }
+        waitUntil(() -> again.get() != null);
         assertEquals("1", again.get());
         assertNotNull(BackendStandIn.received("csc-cs/customerComplaintV2/1.0").get(0));
     }

@@ -68,9 +68,7 @@ public class CancelOrderTest {
         }
         row.performClick();
         page.findViewById(cn.belvivo.R.id.tv_cancel_confirm).performClick();
-        for (int i = 0; i < 50 && BackendStandIn.received("bps/UpdateRevokeReason/1.0").isEmpty(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> !BackendStandIn.received("bps/UpdateRevokeReason/1.0").isEmpty());
         List<Received> sent = BackendStandIn.received("bps/UpdateRevokeReason/1.0");
         assertEquals(1, sent.size());
         assertEquals("102", sent.get(0).form.get("revokeCode"));

@@ -50,6 +50,7 @@ import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Feedback: a logged-in user opens "意见反馈" from the drawer, picks a question type from the list
@@ -108,9 +109,7 @@ public class FeedbackFragmentTest {
         assertNotNull(types);
         rowWithText(types, "App 使用问题").performClick();
         TextView chosen = page.findViewById(R.id.menu_feedback_tv_question_title);
-        for (int i = 0; i < 50 && chosen.getText().length() == 0; i++) {
-            idle(100);
-        }
+        waitUntil(() -> chosen.getText().length() != 0);
         assertEquals("App 使用问题", chosen.getText().toString());
 
         ((EditText) page.findViewById(R.id.menu_feedback_et_content)).setText("  司机绕路了，费用比预估高  ");
@@ -138,9 +137,7 @@ public class FeedbackFragmentTest {
         idle(100);
         assertEquals(2, slots.getChildCount());
         page.findViewById(R.id.menu_feedback_btn_confirm).performClick();
-        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> page.isFinishing());
 
         assertTrue(page.isFinishing());
         synchronized (state) {

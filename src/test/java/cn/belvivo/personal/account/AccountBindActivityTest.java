@@ -37,6 +37,7 @@ import static testsupport.AppSteps.nextStarted;
 import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.texts;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Personal info, account binding: a logged-in user taps the drawer's head, opens "账号绑定" in the
@@ -101,9 +102,7 @@ public class AccountBindActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         findText(dialog.getWindow().getDecorView(), "解除绑定").performClick();
-        for (int i = 0; i < 100 && !texts(layout(list), R.id.personal_account_bind_channel_name).equals(Arrays.asList("支付宝")); i++) {
-            idle(100);
-        }
+        waitUntil(() -> texts(layout(list), R.id.personal_account_bind_channel_name).equals(Arrays.asList("支付宝")));
         assertEquals("wx-42", BackendStandIn.received("uic/unbindThirdAccount/1.0").get(0).form.get("uid"));
         synchronized (state) {
             assertEquals(1, state.thirdAccounts.get(PHONE).size());

@@ -41,6 +41,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.texts;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * A trip of independent travel (business 9) in the trip list: the travel module takes the tap and
@@ -83,9 +84,7 @@ public class TravelTripTest {
         assertEquals(MyTripActivity.class.getName(), intent.getComponent().getClassName());
         Activity trips = Robolectric.buildActivity(MyTripActivity.class, intent).setup().get();
         RecyclerView list = trips.findViewById(R.id.menu_trip_rv_content);
-        for (int i = 0; i < 100 && !texts(layout(list), R.id.menu_trip_tv_start_point).contains("千岛湖"); i++) {
-            idle(100);
-        }
+        waitUntil(() -> texts(layout(list), R.id.menu_trip_tv_start_point).contains("千岛湖"));
         View row = null;
         for (int c = 0; c < list.getChildCount(); c++) {
             if (list.getChildAt(c).findViewById(R.id.menu_trip_tv_start_point) != null) {

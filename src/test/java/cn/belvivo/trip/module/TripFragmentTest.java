@@ -121,9 +121,7 @@ public class TripFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         findText(dialog.getWindow().getDecorView(), "确定").performClick();
-        for (int i = 0; i < 50 && BackendStandIn.received("bps/deleteOrder/2.0").isEmpty(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> !BackendStandIn.received("bps/deleteOrder/2.0").isEmpty());
         assertEquals("T0999", BackendStandIn.received("bps/deleteOrder/2.0").get(0).form.get("orderNo"));
         synchronized (state) {
             assertEquals(1, state.trips.get(PHONE).size());

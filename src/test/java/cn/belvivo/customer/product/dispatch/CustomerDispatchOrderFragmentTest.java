@@ -27,6 +27,7 @@ import static testsupport.AppSteps.openConfirmPage;
 import static testsupport.AppSteps.openHomeController;
 import static testsupport.AppSteps.place;
 import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Job 12: after the call, the dispatch page waits while no driver is free; when a driver comes
@@ -64,9 +65,7 @@ public class CustomerDispatchOrderFragmentTest {
         assertNotNull(find(root.get().getSupportFragmentManager(), CustomerDispatchOrderFragment.class));
 
         // No driver is free: the page asks for the demand and keeps waiting.
-        for (int i = 0; i < 50 && BackendStandIn.received("demand/queryDemandDetail/1.0").isEmpty(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> !BackendStandIn.received("demand/queryDemandDetail/1.0").isEmpty());
         ServerState.Demand demand = state.demands.values().iterator().next();
         assertEquals(3, demand.state);
         assertNull(find(root.get().getSupportFragmentManager(), CustomerServiceFragment.class));

@@ -37,6 +37,7 @@ import static testsupport.AppSteps.startWithTrip;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.trip;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * A finished trip and its rating: a user taps their finished booked trip in the trip list, whose
@@ -97,9 +98,7 @@ public class TripOverTest {
         assertEquals(2, over.bizNo);
 
         // The trip waits for the user's rating: the page asks for the labels and offers rating.
-        for (int i = 0; i < 100 && BackendStandIn.received("bps/queryEvaluateLabel/1.0").isEmpty(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> !BackendStandIn.received("bps/queryEvaluateLabel/1.0").isEmpty());
         assertEquals(ORDER, BackendStandIn.received("bps/queryEvaluateLabel/1.0").get(0).form.get("orderNo"));
         idle(500);
         View good = over.findViewById(R.id.rate_good);
@@ -128,9 +127,7 @@ public class TripOverTest {
         assertEquals(Integer.valueOf(1), state.ratings.get(ORDER));
 
         View ratedContainer = over.findViewById(R.id.ll_rated_container);
-        for (int i = 0; i < 100 && !ratedContainer.isShown(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> ratedContainer.isShown());
         assertEquals(View.VISIBLE, ratedContainer.getVisibility());
     }
 }

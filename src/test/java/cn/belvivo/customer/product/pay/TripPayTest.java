@@ -24,6 +24,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.trip;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Paying for a trip: a user whose trip ended unpaid starts the app, the home opens the trip's pay
@@ -57,9 +58,7 @@ public class TripPayTest {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, started(PayActivity.class)).setup().get();
 
         TextView fee = pay.findViewById(R.id.tv_real_fee);
-        for (int i = 0; i < 100 && fee.getText().length() == 0; i++) {
-            idle(100);
-        }
+        waitUntil(() -> fee.getText().length() != 0);
         // The bill the backend computed: 5850 fen to pay.
         assertEquals("58.5", fee.getText().toString());
         assertEquals(ORDER, BackendStandIn.received("bps/pullBill/1.0").get(0).form.get("orderNo"));

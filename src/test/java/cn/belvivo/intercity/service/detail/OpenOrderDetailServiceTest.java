@@ -23,6 +23,7 @@ import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.openPage;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Intercity: an H5 link opens an order's detail through /intercity/detail. The service opens
@@ -56,9 +57,7 @@ public class OpenOrderDetailServiceTest {
         assertFalse(toastShown());
 
         callApp(link, "nativeOpenURL", "{\"url\":\"/intercity/detail?isTrigger=1&orderNo=5001\"}");
-        for (int i = 0; i < 50 && !toastShown(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> toastShown());
         assertTrue(toastShown());
     }
 

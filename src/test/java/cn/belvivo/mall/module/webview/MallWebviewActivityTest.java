@@ -31,6 +31,7 @@ import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The shop page (/mall/webview): an H5 link opens a shop page; when the shop asks for the user,
@@ -77,9 +78,7 @@ public class MallWebviewActivityTest {
         assertNull(browser.getToken());
 
         browser.askForUser(true);
-        for (int i = 0; i < 100 && browser.getToken() == null; i++) {
-            idle(100);
-        }
+        waitUntil(() -> browser.getToken() != null);
         assertNotNull(browser.getToken());
         String issued;
         synchronized (state) {
@@ -94,9 +93,7 @@ public class MallWebviewActivityTest {
                 started(MallWebviewActivity.class)).setup().get();
         YouzanBrowser indexBrowser = index.findViewById(R.id.wv_webview_content);
         String indexUrl = BackendStandIn.baseUrl() + state.youzanIndexPage;
-        for (int i = 0; i < 100 && !indexUrl.equals(shadowOf(indexBrowser).getLastLoadedUrl()); i++) {
-            idle(100);
-        }
+        waitUntil(() -> indexUrl.equals(shadowOf(indexBrowser).getLastLoadedUrl()));
         assertEquals(indexUrl, shadowOf(indexBrowser).getLastLoadedUrl());
     }
 }

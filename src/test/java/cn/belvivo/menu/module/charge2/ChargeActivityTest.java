@@ -39,6 +39,7 @@ import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Wallet recharge: the drawer's "充值" entry opens the recharge screen, which shows the balance
@@ -85,9 +86,7 @@ public class ChargeActivityTest {
         Intent intent = started(ChargeActivity.class);
         Activity page = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
         TextView balance = page.findViewById(R.id.menu_charge_tv_available_balance);
-        for (int i = 0; i < 100 && !balance.getText().toString().contains("123.45"); i++) {
-            idle(100);
-        }
+        waitUntil(() -> balance.getText().toString().contains("123.45"));
         assertEquals("当前可用余额：123.45元", balance.getText().toString());
         assertEquals("8" + PHONE, BackendStandIn.received("pay-cashier/loadRechargeInfo/1.0").get(0).form.get("userNo"));
         List<String> amounts = new ArrayList<>();
@@ -119,9 +118,7 @@ public class ChargeActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(findText(confirm.getWindow().getDecorView(), "确认为136 1111 2222充值200.00元吗？") != null);
         findText(confirm.getWindow().getDecorView(), "确认").performClick();
-        for (int i = 0; i < 100 && BackendStandIn.received("pay-cashier/rechargeOnline/1.0").isEmpty(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> !BackendStandIn.received("pay-cashier/rechargeOnline/1.0").isEmpty());
         Received order = BackendStandIn.received("pay-cashier/rechargeOnline/1.0").get(0);
         assertEquals("13611112222", order.form.get("rechargePhone"));
         assertEquals("20000", order.form.get("amount"));

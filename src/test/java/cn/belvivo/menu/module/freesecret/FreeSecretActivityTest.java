@@ -41,6 +41,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.texts;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Password-free pay: from the drawer, "免密支付" lists the agreements the backend holds; making
@@ -100,9 +101,7 @@ public class FreeSecretActivityTest {
         Dialog options = ShadowDialog.getLatestDialog();
         assertNotNull(options);
         findText(options.getWindow().getDecorView(), "设为优先扣款").performClick();
-        for (int i = 0; i < 100 && !texts(layout(list), R.id.menu_item_free_secret_status_tv).contains("已开通，优先扣款"); i++) {
-            idle(100);
-        }
+        waitUntil(() -> texts(layout(list), R.id.menu_item_free_secret_status_tv).contains("已开通，优先扣款"));
         assertEquals("2", BackendStandIn.received("pay-cashier/saveWithholdConfig/1.0").get(0).form.get("withholdChannelOrder"));
         synchronized (state) {
             assertTrue(state.agreements.get(PHONE).get(1).priority);

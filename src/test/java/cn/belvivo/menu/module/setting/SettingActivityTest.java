@@ -33,6 +33,7 @@ import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Settings: a logged-in user opens "设置" from the drawer and logs out there; the backend forgets
@@ -82,9 +83,7 @@ public class SettingActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         findText(dialog.getWindow().getDecorView(), "确定").performClick();
-        for (int i = 0; i < 100 && UserPrefs.isLogin(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> !UserPrefs.isLogin());
         assertEquals(TOKEN, BackendStandIn.received("passport/logout/1.0").get(0).form.get("token"));
         synchronized (state) {
             assertFalse(state.tokens.containsKey(TOKEN));

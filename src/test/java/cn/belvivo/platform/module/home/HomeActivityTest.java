@@ -27,6 +27,7 @@ import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The home after the start: HomeActivity's home fragment hosts the module view that /vip/main
@@ -62,9 +63,7 @@ public class HomeActivityTest {
         agreeAndPassSplash();
 
         HomeActivity home = openHome();
-        for (int i = 0; i < 100 && !home.findViewById(R.id.platform_home_message).isSelected(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> home.findViewById(R.id.platform_home_message).isSelected());
 
         Fragment vip = home.findFragment(HomeFragment2.class).getChildFragmentManager().findFragmentByTag("VipFragment");
         assertTrue(vip instanceof MainFragment);

@@ -33,6 +33,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The survey after a trip: a logged-in user with the home shown taps a push whose URL carries the
@@ -93,9 +94,7 @@ public class ResearchActivityTest {
         findText(root, "是").performClick();
         assertTrue(screen.isFinishing());
 
-        for (int i = 0; i < 100 && answers(state) == 0; i++) {
-            idle(100);
-        }
+        waitUntil(() -> answers(state) != 0);
         synchronized (state) {
             assertEquals(1, state.researchAnswers.size());
             ServerState.ResearchAnswer answer = state.researchAnswers.get(0);

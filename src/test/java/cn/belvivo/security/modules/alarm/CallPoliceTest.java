@@ -34,6 +34,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * One-tap police call (job 82) from the 专车 home: the page shows where the user is and dials 110;
@@ -82,9 +83,7 @@ public class CallPoliceTest {
         page.pause().resume();
         Dialog ask = ShadowDialog.getLatestDialog();
         findText(ask.getWindow().getDecorView(), "需要帮助").performClick();
-        for (int i = 0; i < 50 && BackendStandIn.state().policeCalls.isEmpty(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> !BackendStandIn.state().policeCalls.isEmpty());
         Map<String, String> call = BackendStandIn.state().policeCalls.get(0);
         assertEquals(PHONE, call.get("phone"));
         assertEquals("1", call.get("loginStatus"));

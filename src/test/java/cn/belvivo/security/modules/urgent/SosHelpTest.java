@@ -39,6 +39,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * SOS help (job 81): on the trip page the safety center's 紧急求助 opens the urgent-help middle page
@@ -85,9 +86,7 @@ public class SosHelpTest {
         assertEquals("1", help.bizLine);
         assertEquals("1", sosStatus());
         // The page's request, then SosManager's first report of the position under the help's id.
-        for (int i = 0; i < 50 && BackendStandIn.received("center-csc/seekHelpV2/1.0").size() < 2; i++) {
-            idle(100);
-        }
+        waitUntil(() -> BackendStandIn.received("center-csc/seekHelpV2/1.0").size() >= 2);
         List<Received> reports = BackendStandIn.received("center-csc/seekHelpV2/1.0");
         assertEquals("", reports.get(0).form.get("urgentId"));
         assertEquals("U1", reports.get(1).form.get("urgentId"));
@@ -105,9 +104,7 @@ public class SosHelpTest {
         assertEquals(ORDER, police.getStringExtra("orderNo"));
         Activity alarm = Robolectric.buildActivity(CallPoliceActivity.class, police).setup().get();
         alarm.findViewById(cn.belvivo.R.id.fl_sos_button_container).performClick();
-        for (int i = 0; i < 50 && BackendStandIn.state().policeCalls.isEmpty(); i++) {
-            idle(100);
-        }
+        waitUntil(() -> !BackendStandIn.state().policeCalls.isEmpty());
         Map<String, String> call = BackendStandIn.state().policeCalls.get(0);
         assertEquals(ORDER, call.get("orderNo"));
         assertEquals(PHONE, call.get("phone"));
@@ -117,9 +114,7 @@ public class SosHelpTest {
     private static Dialog openSafetyCenter(CustomerServiceFragment page) {
         Dialog before = ShadowDialog.getLatestDialog();
         page.getView().findViewById(cn.belvivo.R.id.commonSafeView).performClick();
-        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == before; i++) {
-            idle(100);
-        }
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;

@@ -24,6 +24,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.zyTrip;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Job 30, the zy pay page: a user whose zy (business 13) trip waits for payment starts the app; the home's
@@ -57,9 +58,7 @@ public class ZyPayTest {
         ZyPayActivity pay = Robolectric.buildActivity(ZyPayActivity.class, started(ZyPayActivity.class)).setup().get();
 
         TextView fee = pay.findViewById(R.id.tv_button_money);
-        for (int i = 0; i < 100 && fee.getText().length() == 0; i++) {
-            idle(100);
-        }
+        waitUntil(() -> fee.getText().length() != 0);
         // The bill the backend computed: 6320 fen to pay.
         assertEquals("63.2", fee.getText().toString());
         assertEquals(ORDER, BackendStandIn.received("cp-order/pullBill/2.0").get(0).form.get("orderNo"));

@@ -41,6 +41,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.texts;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Common addresses: from the drawer's "设置", "常用地址" shows the home the backend holds and the
@@ -111,9 +112,7 @@ public class AddressSettingActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         findText(dialog.getWindow().getDecorView(), "确认").performClick();
-        for (int i = 0; i < 100 && !texts(layout(saved), R.id.tv_collect_title).equals(Arrays.asList("浙江图书馆")); i++) {
-            idle(100);
-        }
+        waitUntil(() -> texts(layout(saved), R.id.tv_collect_title).equals(Arrays.asList("浙江图书馆")));
         assertEquals("P-GYM", BackendStandIn.received("uic/cancelCollectAddress/1.0").get(0).form.get("poiId"));
         synchronized (state) {
             assertEquals(1, state.collectAddresses.get(PHONE).size());

@@ -39,6 +39,9 @@ final class RentHandlers {
         routes.put("rent/getDamageOrder/1.0", RentHandlers::billDetail);
         // part ch (issue 26, job 65): a returned car's settlement
         routes.put("rent/settle/1.0", RentHandlers::settle);
+        // part cm (issue 26, job 65): a reserved order's bills and cancel fee
+        routes.put("rent/queryPayBill/1.0", RentHandlers::queryPayBill);
+        routes.put("rent/queryCancelFee/1.0", RentHandlers::cancelFee);
     }
 
     /**
@@ -724,6 +727,69 @@ final class RentHandlers {
             data.put("cashierBillNo", "RS" + order.getString("orderCode"));
             data.put("payToken", "RT" + order.getString("orderCode") + "-" + settle.getLongValue("amount"));
         }
+        return data;
+    }
+
+    // part cm (issue 26, job 65): a reserved order (orderStatus 1) pays its rent and deposits and may be cancelled.
+
+    /** A cancel of an order no longer reserved: refused with this code (the reserve task loads the order again). */
+    static final int NOT_CANCELLABLE = 4812;
+
+    /** The user's order with the form's orderCode; none: refused (4810). */
+    private static JSONObject userOrder(Map<String, String> form, ServerState state) {
+        for (JSONObject each : state.rentOrders.getOrDefault(SessionHandlers.userOf(form, state), Collections.emptyList())) {
+            if (each.getString("orderCode").equals(form.get("orderCode"))) {
+                return each;
+            }
+        }
+        throw new Handler.Refusal(4810, "订单不存在");
+    }
+
+    /**
+     * rent/queryPayBill/1.0 (form: billCode, orderCode, billType: 1 the rent, 2 the deposits): a reserved
+     * order's bill not yet paid gets a cashier payment of its amount (the order's amount, or its
+     * depositAmount) {cashierBillNo, payToken, is0BillPaySuccess: false} and stays unpaid (only the
+     * cashier's result pays it); a bill of nothing to pay is paid at once (is0BillPaySuccess); a bill
+     * paid already or an order no longer reserved is refused (5602).
+     */
+    static Object queryPayBill(Map<String, String> form, ServerState state) {
+        JSONObject order = userOrder(form, state);
+        boolean rent = "1".equals(form.get("billType"));
+        String paid = rent ? "rentPaid" : "depositPaid";
+        if (order.getIntValue("orderStatus") != 1 || order.getBooleanValue(paid)) {
+            throw new Handler.Refusal(BILL_CHANGED, "账单状态已变更，请刷新");
+        }
+        long amount = order.getLongValue(rent ? "amount" : "depositAmount");
+        JSONObject data = new JSONObject(true);
+        data.put("billCode", (rent ? "R" : "D") + order.getString("orderCode"));
+        if (amount == 0) {
+            order.put(paid, true);
+            data.put("is0BillPaySuccess", true);
+        } else {
+            data.put("cashierBillNo", (rent ? "RR" : "RD") + order.getString("orderCode"));
+            data.put("payToken", "RT" + order.getString("orderCode") + "-" + amount);
+            data.put("is0BillPaySuccess", false);
+        }
+        return data;
+    }
+
+    /**
+     * rent/queryCancelFee/1.0 (form: orderCode): what cancelling a reserved order costs now
+     * {isNeedPay, isLgPickCatTime, lateFee (fen), cancelDesc}: free but for a paid rent within the hour
+     * before the pick-up time, which costs one day's rent; an order no longer reserved is refused (4812).
+     */
+    static Object cancelFee(Map<String, String> form, ServerState state) {
+        JSONObject order = userOrder(form, state);
+        if (order.getIntValue("orderStatus") != 1) {
+            throw new Handler.Refusal(NOT_CANCELLABLE, "订单状态已变更，不可取消");
+        }
+        boolean lastHour = state.now() > order.getLongValue("pickCarTime") - 3600 * 1000L;
+        long lateFee = lastHour && order.getBooleanValue("rentPaid") ? order.getLongValue("dailyPrice") : 0;
+        JSONObject data = new JSONObject(true);
+        data.put("isNeedPay", lateFee > 0);
+        data.put("isLgPickCatTime", lastHour);
+        data.put("lateFee", lateFee);
+        data.put("cancelDesc", lateFee > 0 ? "距取车不足1小时，取消将收取违约金¥" + lateFee / 100 : "当前取消订单不收取费用");
         return data;
     }
 }

@@ -130,4 +130,17 @@ public final class AuthInfoApi {
     public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.RentDamageOrderDTO>> getDamageOrder(String orderCode, String billCode) {
         return ApiCall.call(RentApi.service().getDamageOrder(orderCode, billCode));
     }
+
+    /**
+     * The bill of a reserved order to pay (bill type 1 the prepaid rent, 2 the deposits): the cashier's
+     * bill and token, or a bill of nothing to pay settled at once.
+     */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.OrderPayBillTto>> queryPayBill(String billCode, String orderCode, int billType) {
+        return ApiCall.call(RentApi.service().queryPayBill(billCode, orderCode, billType));
+    }
+
+    /** What cancelling the reserved order costs now (the late fee in fen and its words). */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.CancelFeeDTO>> queryCancelFee(String orderCode) {
+        return ApiCall.call(RentApi.service().queryCancelFee(orderCode));
+    }
 }

@@ -123,6 +123,19 @@ public interface RentService {
     Observable<BaseEntity<cn.belvivo.cccx_rent.dto.OrderSettleDto>> settle(@Field("settleType") int settleType,
             @Field("amount") long amount, @Field("orderCode") String orderCode);
 
+    /** The bill of an order's prepaid rent (bill type 1) or deposits (2): the cashier's bill and token (AuthInfoApi.queryPayBill). */
+    @POST("rent/queryPayBill/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.OrderPayBillTto>> queryPayBill(@Field("billCode") String billCode,
+            @Field("orderCode") String orderCode, @Field("billType") int billType);
+
+    /** What cancelling a reserved order costs now (AuthInfoApi.queryCancelFee). */
+    @POST("rent/queryCancelFee/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.CancelFeeDTO>> queryCancelFee(@Field("orderCode") String orderCode);
+
     /** A violation of the user's rental order (AuthInfoApi.getViolationDetail). */
     @POST("rent/getViolationDetail/1.0")
     @FormUrlEncoded

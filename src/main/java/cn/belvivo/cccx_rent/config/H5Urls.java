@@ -12,4 +12,7 @@ public final class H5Urls {
 
     /** A bill's fee items explained (the bill's product types and repair amounts appended). */
     public static final String FEE_DETAIL = UrlUtil.buildH5Url("rent-main/fee-detail");
+
+    /** The order's rules (cancel and change) page, the order's query appended. */
+    public static final String BASE_URL = UrlUtil.buildH5Url("rent-main/order-rule");
 }

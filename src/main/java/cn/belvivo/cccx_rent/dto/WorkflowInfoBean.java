@@ -22,4 +22,24 @@ public class WorkflowInfoBean implements Serializable {
     public void setEmpPhone(String empPhone) {
         this.empPhone = empPhone;
     }
+
+    /** The car's delivery to the user's door: its location points reported so far. */
+    private int onDoorPoint;
+    private String workFlowCode;
+
+    public int getOnDoorPoint() {
+        return onDoorPoint;
+    }
+
+    public void setOnDoorPoint(int onDoorPoint) {
+        this.onDoorPoint = onDoorPoint;
+    }
+
+    public String getWorkFlowCode() {
+        return workFlowCode;
+    }
+
+    public void setWorkFlowCode(String workFlowCode) {
+        this.workFlowCode = workFlowCode;
+    }
 }

@@ -29,4 +29,17 @@ public final class DurationFormatter {
         Calendar today = Calendar.getInstance(Locale.CHINA);
         return DateUtil2.composeTime(today.getTimeInMillis(), hour, minute).getTimeInMillis();
     }
+
+    /** The time left until then: whole days, else hours, else minutes ("2天", "5小时", "30分钟"). */
+    public static String formatRemaining(android.content.Context context, long time) {
+        long left = Math.max(0L, time - System.currentTimeMillis());
+        long minutes = left / 60000L;
+        if (minutes >= 24 * 60) {
+            return minutes / (24 * 60) + "天";
+        }
+        if (minutes >= 60) {
+            return minutes / 60 + "小时";
+        }
+        return minutes + "分钟";
+    }
 }

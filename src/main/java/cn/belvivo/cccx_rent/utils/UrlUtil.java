@@ -74,4 +74,9 @@ public final class UrlUtil {
         }
         return buildH5Url("rent-main/basic-fee" + (orderQuery == null ? "?" : orderQuery + "&") + "productTypes=" + types);
     }
+
+    /** An H5 page's URL: a full one as it is, a path on the app's H5 host. */
+    public static String toFullUrl(String url) {
+        return url.startsWith("http") ? url : buildH5Url(url);
+    }
 }

@@ -41,4 +41,20 @@ public final class OrderTrackHelper {
     public void trackSafeguardDetailClick() {
         StatTracker.onClick("rent_order_safeguard_detail", null);
     }
+
+    public void trackNavigation() {
+        StatTracker.onClick("rent_order_navigation", null);
+    }
+
+    public void trackContact() {
+        StatTracker.onClick("rent_order_contact_store", null);
+    }
+
+    public void trackCityLimitRuleClick() {
+        StatTracker.onClick("rent_order_city_limit_rule", null);
+    }
+
+    public void trackPickLocationClick() {
+        StatTracker.onClick("rent_order_pick_location", null);
+    }
 }

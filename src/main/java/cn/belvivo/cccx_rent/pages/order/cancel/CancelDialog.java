@@ -12,7 +12,7 @@ import belvivo.sdk.router.Router;
 import belvivo.sdk.track.StatTracker;
 
 import cn.belvivo.cccx_rent.R;
-import cn.belvivo.cccx_rent.base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import cn.belvivo.cccx_rent.config.H5Urls;
 import cn.belvivo.cccx_rent.dto.CancelFeeDTO;
 import cn.belvivo.cccx_rent.utils.ActivityUtil2;
@@ -31,14 +31,14 @@ public class CancelDialog extends UXTempBottomDialog implements View.OnClickList
     String ruleUrl;
     CancelFeeDTO cancelFee;
     String orderNo;
-    private BaseFragment listener;
+    private Fragment listener;
     public static final String ORDER_NO_KEY = "orderNo";
 
     public CancelDialog(@NonNull Context context) {
         super(context);
     }
 
-    public void setListener(BaseFragment listener) {
+    public void setListener(Fragment listener) {
         this.listener = listener;
     }
 

@@ -161,7 +161,7 @@ public class OrderAddressInfoView extends RelativeLayout {
                 });
 
                 String pickDate = TimeFormatUtil.formatTime(getResources().getString(R.string.data_format_regular_09), pickCarInfo.getEstimatePickTime());
-                String pickWeekDay = TimeFormatUtil.getWeekDay(getContext(), pickCarInfo.getEstimatePickTime());
+                String pickWeekDay = TimeFormatUtil.getWeekText(getContext(), pickCarInfo.getEstimatePickTime());
                 String pickTime = TimeFormatUtil.formatTime(getResources().getString(R.string.data_format_regular_12), pickCarInfo.getEstimatePickTime());
                 // The shown date is built as "date weekday time" from two resource formats and the
                 // weekday helper.
@@ -224,7 +224,7 @@ public class OrderAddressInfoView extends RelativeLayout {
                     }
                 });
                 String returnDate = TimeFormatUtil.formatTime(getResources().getString(R.string.data_format_regular_09), returnCarInfo.getEstimateReturnTime());
-                String returnWeekDay = TimeFormatUtil.getWeekDay(getContext(), returnCarInfo.getEstimateReturnTime());
+                String returnWeekDay = TimeFormatUtil.getWeekText(getContext(), returnCarInfo.getEstimateReturnTime());
                 String returnTime = TimeFormatUtil.formatTime(getResources().getString(R.string.data_format_regular_12), returnCarInfo.getEstimateReturnTime());
                 this.startDate.setText(returnDate + " " + returnWeekDay + " " + returnTime);
 
@@ -256,7 +256,7 @@ public class OrderAddressInfoView extends RelativeLayout {
         public void onClick(View v) {
             OrderTrackHelper.get(getContext()).trackCityLimitRuleClick();
             // orderTask comes from the last setData; clicking before setData would throw on null.
-            Router.open(UrlUtil.getCityLimitRuleUrl(orderTask.getOrder().getOrderCityCode()));
+            Router.open(UrlUtil.getTrafficRuleUrl(orderTask.getOrder().getOrderCityCode()));
         }
     };
 

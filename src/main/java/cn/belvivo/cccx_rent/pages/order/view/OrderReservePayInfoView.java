@@ -66,7 +66,7 @@ public class OrderReservePayInfoView extends RelativeLayout {
     private Runnable finishRunnable = new Runnable() {
         @Override
         public void run() {
-            reserveFragment.reloadOrder();
+            reserveFragment.refreshOrder();
         }
     };
 
@@ -75,10 +75,10 @@ public class OrderReservePayInfoView extends RelativeLayout {
         public void onClick(View v) {
             // An empty status string is tracked when the order is missing. The request below still
             // reads the order without a null check.
-            StatTracker.onClick("M000058", null, TrackParamUtil.buildOrderStatus(orderTask != null && orderTask.getOrder() != null ? String.valueOf(orderTask.getOrder().getOrderStatus()) : ""));
+            StatTracker.onClick("M000058", null, TrackParamUtil.buildParams(orderTask != null && orderTask.getOrder() != null ? String.valueOf(orderTask.getOrder().getOrderStatus()) : ""));
 
             final BaseActivityRent activity = (BaseActivityRent) ActivityUtil2.getActivity(getContext());
-            AuthInfoApi.queryPayBill("", orderTask.getOrder().getOrderCode(), 1).bind(activity).request(
+            AuthInfoApi.queryPayBill("", orderTask.getOrder().getOrderCode(), 1).bind(activity).subscribe(
                     new AuthInfoCallback(activity, true) {
                         @Override
                         protected void onCCSuccess(Object data) {
@@ -90,18 +90,18 @@ public class OrderReservePayInfoView extends RelativeLayout {
                             // A bill that was settled at zero amount skips the cashier and only
                             // reloads the order.
                             if (payBillTto.isIs0BillPaySuccess()) {
-                                reserveFragment.reloadOrder();
+                                reserveFragment.refreshOrder();
                             } else {
                                 CashierPayHelper.pay(activity, payBillTto.getCashierBillNo(), payBillTto.getPayToken(), new CashierPayHelper.PayResultListener() {
                                     @Override
                                     public void onPaySuccess() {
-                                        reserveFragment.reloadOrder();
+                                        reserveFragment.refreshOrder();
                                     }
 
                                     @Override
                                     public void onPayResult(boolean isSuccess) {
                                         if (isSuccess) {
-                                            reserveFragment.reloadOrder();
+                                            reserveFragment.refreshOrder();
                                         }
                                     }
 
@@ -118,7 +118,7 @@ public class OrderReservePayInfoView extends RelativeLayout {
                             // Code 5602 also triggers a reload after the default failure handling,
                             // so the page picks up the server's current state.
                             if (code == 5602) {
-                                reserveFragment.reloadOrder();
+                                reserveFragment.refreshOrder();
                             }
                         }
                     });
@@ -141,7 +141,7 @@ public class OrderReservePayInfoView extends RelativeLayout {
                 depositDialog = new OrderPayDialog(getContext(), orderTask, new OrderPayDialog.PayCallback() {
                     @Override
                     public void onPaySuccess() {
-                        reserveFragment.reloadOrder();
+                        reserveFragment.refreshOrder();
                     }
                 });
                 depositDialog.show();

@@ -94,8 +94,8 @@ public class OrderReserveFragment extends OrderDetailBaseFragment implements Ord
         navigationMenuView.setData(orderTask);
 
         // Both views get the same rule URL taken from the order task.
-        saveProductsDescView.setData(orderTask, orderTask.getSafeguardProducts(), UrlUtil.getRuleUrl(orderTask));
-        noticeView.setData(orderTask, orderTask.getNoticeInfo(), UrlUtil.getRuleUrl(orderTask));
+        saveProductsDescView.setData(orderTask, orderTask.getSafeguardProducts(), UrlUtil.getOrderUrl(orderTask));
+        noticeView.setData(orderTask, orderTask.getNoticeInfo(), UrlUtil.getOrderUrl(orderTask));
         addressInfoView.setData(orderStatus, orderTask);
     }
 
@@ -110,7 +110,7 @@ public class OrderReserveFragment extends OrderDetailBaseFragment implements Ord
     public void onResume() {
         super.onResume();
         // Counts a page view on every resume, not only the first show.
-        StatTracker.onShow("MD00017", null);
+        StatTracker.onShow("MD00017", null, null);
 
         // Refreshes the payment info each time the page comes back to the foreground.
         payInfoView.refresh();
@@ -155,7 +155,7 @@ public class OrderReserveFragment extends OrderDetailBaseFragment implements Ord
             cancelDialog = new CancelDialog(getContext());
             // The fragment is the dialog's listener.
             cancelDialog.setListener(this);
-            cancelDialog.showCancel(orderTask.getOrder().getOrderCode(), UrlUtil.getRuleUrl(orderTask), cancelFeeDTO);
+            cancelDialog.showCancel(orderTask.getOrder().getOrderCode(), UrlUtil.getOrderUrl(orderTask), cancelFeeDTO);
         }
     }
 

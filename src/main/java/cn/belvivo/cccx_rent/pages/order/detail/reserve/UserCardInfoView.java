@@ -117,7 +117,7 @@ public class UserCardInfoView extends RelativeLayout {
         public void onSafeClick(View v) {
             // relationCode may be null when auth info was missing.
             RentAuthenticationActivity.start(getContext(), relationCode);
-            StatTracker.onClick("MD00040", null, TrackParamUtil.buildParam(String.valueOf(authStatus)));
+            StatTracker.onClick("MD00040", null, TrackParamUtil.buildParams(String.valueOf(authStatus)));
         }
     };
 
@@ -128,7 +128,7 @@ public class UserCardInfoView extends RelativeLayout {
             if (authDialog == null || !authDialog.isShowing()) {
                 authDialog = new UserAuthDialog(getContext(), relationCode);
                 authDialog.show();
-                StatTracker.onClick("MD00040", null, TrackParamUtil.buildParam(String.valueOf(authStatus)));
+                StatTracker.onClick("MD00040", null, TrackParamUtil.buildParams(String.valueOf(authStatus)));
             }
         }
     };

@@ -91,7 +91,7 @@ public class OrderReturnFragmentTest {
     }
 
     /** A user's order whose car is back at the store and waits for the rent's settlement (the type and amount in fen). */
-    static JSONObject returnedOrder(String phone, String orderCode, int settleType, long amount) {
+    public static JSONObject returnedOrder(String phone, String orderCode, int settleType, long amount) {
         JSONObject car = new JSONObject();
         car.put("carModelName", "大众朗逸");
         JSONObject settle = new JSONObject();
@@ -123,7 +123,7 @@ public class OrderReturnFragmentTest {
     }
 
     /** From the start: the rental home's card of the order opens the order page, which shows the order. */
-    static OrderDetailActivity openOrderPage(String phone, String token, JSONObject order) {
+    public static OrderDetailActivity openOrderPage(String phone, String token, JSONObject order) {
         HomeActivity home = homeLocatedAt(phone, token, 30.2741, 120.1551, "0571").get();
         pickCity(home, "杭州市");
         openRentHome(home);

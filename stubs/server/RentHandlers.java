@@ -42,6 +42,10 @@ final class RentHandlers {
         // part cm (issue 26, job 65): a reserved order's bills and cancel fee
         routes.put("rent/queryPayBill/1.0", RentHandlers::queryPayBill);
         routes.put("rent/queryCancelFee/1.0", RentHandlers::cancelFee);
+        // part cm (issue 26, job 65): a car in use returned later or earlier
+        routes.put("rent/delayReturn/1.0", RentHandlers::delayReturn);
+        routes.put("rent/submitDelay/1.0", RentHandlers::submitDelay);
+        routes.put("rent/advanceReturn/1.0", RentHandlers::advanceReturn);
     }
 
     /**
@@ -754,6 +758,9 @@ final class RentHandlers {
      */
     static Object queryPayBill(Map<String, String> form, ServerState state) {
         JSONObject order = userOrder(form, state);
+        if ("3".equals(form.get("billType"))) {
+            return delayBill(order);
+        }
         boolean rent = "1".equals(form.get("billType"));
         String paid = rent ? "rentPaid" : "depositPaid";
         if (order.getIntValue("orderStatus") != 1 || order.getBooleanValue(paid)) {
@@ -791,5 +798,106 @@ final class RentHandlers {
         data.put("lateFee", lateFee);
         data.put("cancelDesc", lateFee > 0 ? "距取车不足1小时，取消将收取违约金¥" + lateFee / 100 : "当前取消订单不收取费用");
         return data;
+    }
+
+    /** The order's car is in use (orderStatus 3); else refused (4812). */
+    private static void inUse(JSONObject order) {
+        if (order.getIntValue("orderStatus") != 3) {
+            throw new Handler.Refusal(NOT_CANCELLABLE, "订单状态已变更，请刷新");
+        }
+    }
+
+    /**
+     * rent/delayReturn/1.0 (form: orderCode, delayReturnTime): a later return of a car in use costs each day
+     * begun after the order's return time at its daily price {delayReturnTime, needPay, orderEventCode,
+     * products: [{productName, productType 1, items: [{itemName "延时租金 N天", itemAmount}]}]}; kept as the
+     * order's pendingDelay. A time not after the order's return time is refused (3030).
+     */
+    static Object delayReturn(Map<String, String> form, ServerState state) {
+        JSONObject order = userOrder(form, state);
+        inUse(order);
+        long time = Long.parseLong(form.getOrDefault("delayReturnTime", "0"));
+        long end = order.getLongValue("rentEndTime");
+        if (time <= end) {
+            throw new Handler.Refusal(3030, "延时还车时间需晚于原还车时间");
+        }
+        long day = 24 * 3600 * 1000L;
+        long days = (time - end + day - 1) / day;
+        long amount = days * order.getLongValue("dailyPrice");
+        JSONObject item = new JSONObject(true);
+        item.put("itemName", "延时租金 " + days + "天");
+        item.put("itemAmount", amount);
+        JSONObject product = new JSONObject(true);
+        product.put("productName", "延时租金");
+        product.put("productType", 1);
+        JSONArray items = new JSONArray();
+        items.add(item);
+        product.put("items", items);
+        JSONObject pending = new JSONObject(true);
+        pending.put("delayReturnTime", time);
+        pending.put("amount", amount);
+        pending.put("orderEventCode", "E" + order.getString("orderCode") + "-" + time);
+        order.put("pendingDelay", pending);
+        JSONObject data = new JSONObject(true);
+        data.put("delayReturnTime", time);
+        data.put("needPay", amount > 0);
+        data.put("orderEventCode", pending.getString("orderEventCode"));
+        JSONArray products = new JSONArray();
+        products.add(product);
+        data.put("products", products);
+        return data;
+    }
+
+    /**
+     * rent/submitDelay/1.0 (form: delayReturnTime, orderCode, productChargeItemJson, orderEventCode): the later
+     * return asked before (another time is refused, 3030) becomes the order's bill left unpaid
+     * (hasDelayBill), paid at the cashier ({@link #delayBill}).
+     */
+    static Object submitDelay(Map<String, String> form, ServerState state) {
+        JSONObject order = userOrder(form, state);
+        inUse(order);
+        JSONObject pending = order.getJSONObject("pendingDelay");
+        if (pending == null || !String.valueOf(pending.getLongValue("delayReturnTime")).equals(form.get("delayReturnTime"))) {
+            throw new Handler.Refusal(3030, "延时还车时间已变化，请重新选择");
+        }
+        order.put("hasDelayBill", true);
+        return delayBill(order);
+    }
+
+    /** The later return's bill: to the cashier {cashierBillNo, payToken}; none to pay changes the return time at once. */
+    private static JSONObject delayBill(JSONObject order) {
+        inUse(order);
+        JSONObject pending = order.getJSONObject("pendingDelay");
+        if (pending == null || !order.getBooleanValue("hasDelayBill")) {
+            throw new Handler.Refusal(BILL_CHANGED, "账单状态已变更，请刷新");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("billCode", "Y" + order.getString("orderCode"));
+        if (pending.getLongValue("amount") == 0) {
+            order.put("rentEndTime", pending.getLongValue("delayReturnTime"));
+            order.put("hasDelayBill", false);
+            order.remove("pendingDelay");
+            data.put("is0BillPaySuccess", true);
+        } else {
+            data.put("cashierBillNo", "RY" + order.getString("orderCode"));
+            data.put("payToken", "RT" + order.getString("orderCode") + "-" + pending.getLongValue("amount"));
+            data.put("is0BillPaySuccess", false);
+        }
+        return data;
+    }
+
+    /**
+     * rent/advanceReturn/1.0 (form: orderCode, advanceReturnTime): a car in use returned earlier, between now and
+     * the order's return time, which becomes the new one; another time is refused (3031).
+     */
+    static Object advanceReturn(Map<String, String> form, ServerState state) {
+        JSONObject order = userOrder(form, state);
+        inUse(order);
+        long time = Long.parseLong(form.getOrDefault("advanceReturnTime", "0"));
+        if (time <= state.now() || time >= order.getLongValue("rentEndTime")) {
+            throw new Handler.Refusal(3031, "提前还车时间需在当前时间与原还车时间之间");
+        }
+        order.put("rentEndTime", time);
+        return new JSONObject(true);
     }
 }

@@ -13,6 +13,7 @@ import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailActivity;
 import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailFragment;
 import cn.belvivo.cccx_rent.pages.order.detail.reserve.OrderReserveFragment;
 import cn.belvivo.cccx_rent.pages.order.detail.returned.OrderReturnFragment;
+import cn.belvivo.cccx_rent.pages.order.detail.using.OrderUsingFragment;
 import cn.belvivo.cccx_rent.pages.recommend.RecommendOrderActivity;
 import cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity;
 import cn.belvivo.cccx_rent.pages.user.payment.detail.PaymentDetailActivity;
@@ -60,7 +61,8 @@ public class Router$$Group$$rent implements IRouteGroup {
     atlas.put("/rent/violation/download", RouteMeta.build(RouteType.ACTIVITY, RentViolationDataDownloadActivity.class, "/rent/violation/download", "rent", null, -1, -2147483648));
     // part ch (issue 26, job 65): the order's return task
     atlas.put("/rent/orderTask/revert", RouteMeta.build(RouteType.FRAGMENT, OrderReturnFragment.class, "/rent/orderTask/revert", "rent", new java.util.HashMap<String, Integer>(){{put("data_order_detail", 9); }}, -1, -2147483648));
-    // part cm (issue 26, job 65): the order's reserve task
+    // part cm (issue 26, job 65): the order's reserve and using tasks
     atlas.put("/rent/orderTask/reserve", RouteMeta.build(RouteType.FRAGMENT, OrderReserveFragment.class, "/rent/orderTask/reserve", "rent", new java.util.HashMap<String, Integer>(){{put("data_order_detail", 9); put("data_order_status", 9); }}, -1, -2147483648));
+    atlas.put("/rent/orderTask/using", RouteMeta.build(RouteType.FRAGMENT, OrderUsingFragment.class, "/rent/orderTask/using", "rent", new java.util.HashMap<String, Integer>(){{put("data_order_detail", 9); put("data_order_status", 9); }}, -1, -2147483648));
   }
 }

@@ -143,4 +143,22 @@ public final class AuthInfoApi {
     public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.CancelFeeDTO>> queryCancelFee(String orderCode) {
         return ApiCall.call(RentApi.service().queryCancelFee(orderCode));
     }
+
+    /** What returning the car in use at the later time costs: the new time, to pay or not, the charges. */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.DelayReturnDTO>> delayReturn(String orderCode, long delayReturnTime) {
+        return ApiCall.call(RentApi.service().delayReturn(orderCode, delayReturnTime));
+    }
+
+    /**
+     * The later return confirmed (form: delayReturnTime, orderCode, productChargeItemJson, orderEventCode): the
+     * cashier's bill and token of its charges, or none to pay and the order changed at once.
+     */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.OrderPayBillTto>> submitDelay(java.util.Map<String, String> params) {
+        return ApiCall.call(RentApi.service().submitDelay(params));
+    }
+
+    /** The car in use returned at the earlier time: the order's return time changes. */
+    public static ApiCall<BaseEntity<Object>> advanceReturn(String orderCode, long advanceReturnTime) {
+        return ApiCall.call(RentApi.service().advanceReturn(orderCode, advanceReturnTime));
+    }
 }

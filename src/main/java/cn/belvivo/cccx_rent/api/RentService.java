@@ -136,6 +136,26 @@ public interface RentService {
     @Headers("e:1")
     Observable<BaseEntity<cn.belvivo.cccx_rent.dto.CancelFeeDTO>> queryCancelFee(@Field("orderCode") String orderCode);
 
+    /** What returning the car in use later costs (AuthInfoApi.delayReturn). */
+    @POST("rent/delayReturn/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.DelayReturnDTO>> delayReturn(@Field("orderCode") String orderCode,
+            @Field("delayReturnTime") long delayReturnTime);
+
+    /** The later return confirmed: its bill (AuthInfoApi.submitDelay). */
+    @POST("rent/submitDelay/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.OrderPayBillTto>> submitDelay(@retrofit2.http.FieldMap java.util.Map<String, String> params);
+
+    /** The car in use returned earlier (AuthInfoApi.advanceReturn). */
+    @POST("rent/advanceReturn/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<Object>> advanceReturn(@Field("orderCode") String orderCode,
+            @Field("advanceReturnTime") long advanceReturnTime);
+
     /** A violation of the user's rental order (AuthInfoApi.getViolationDetail). */
     @POST("rent/getViolationDetail/1.0")
     @FormUrlEncoded

@@ -88,4 +88,9 @@ public final class TimeFormatUtil {
     public static String formatTime(Context context, long time) {
         return formatTime("MM月dd日", time) + " " + getWeekText(context, time) + " " + formatTime("HH:mm", time);
     }
+
+    /** Hours as the warnings show them ("0.5", "4"). */
+    public static String formatHours(double hours) {
+        return java.math.BigDecimal.valueOf(hours).stripTrailingZeros().toPlainString();
+    }
 }

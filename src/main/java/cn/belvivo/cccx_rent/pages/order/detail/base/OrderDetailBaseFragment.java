@@ -1,10 +1,14 @@
 package cn.belvivo.cccx_rent.pages.order.detail.base;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,6 +19,7 @@ import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
 import java.util.ArrayList;
 import java.util.List;
 
+import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.cccx.wrapper.base.lifecycle.BaseLifeCyclePresenter;
 import belvivo.sdk.fragmentation.SupportFragment;
 
@@ -28,6 +33,7 @@ import belvivo.sdk.fragmentation.SupportFragment;
 public abstract class OrderDetailBaseFragment extends SupportFragment implements LifeCycleProvider {
     private final LifeCycleSubject lifeCycle = LifeCycleSubject.create();
     private final List<BaseLifeCyclePresenter> presenters = new ArrayList<>();
+    private Dialog loadingDialog;
 
     protected abstract int getLayoutId();
 
@@ -86,6 +92,49 @@ public abstract class OrderDetailBaseFragment extends SupportFragment implements
         }
     }
 
+    public void showToast(String message) {
+        ToastUtil.showMessage(message);
+    }
+
+    public void showNoticeMessage(String message) {
+        showToast(message);
+    }
+
+    public void showLoadingMessage(String message) {
+        showLoading(message, false);
+    }
+
+    public Dialog showLoading(boolean isCancelable) {
+        return showLoading("", isCancelable);
+    }
+
+    /** The task's loading dialog with the message (closed by back only when cancelable), while the page is there. */
+    public Dialog showLoading(String message, boolean isCancelable) {
+        dismissLoading();
+        Activity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        LinearLayout content = new LinearLayout(activity);
+        content.setPadding(48, 48, 48, 48);
+        content.addView(new ProgressBar(activity));
+        TextView text = new TextView(activity);
+        text.setText(message);
+        content.addView(text);
+        loadingDialog = new Dialog(activity);
+        loadingDialog.setContentView(content);
+        loadingDialog.setCancelable(isCancelable);
+        loadingDialog.show();
+        return loadingDialog;
+    }
+
+    public void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
     @Override
     public LifeCycleSubject getLifeCycleObservable() {
         return lifeCycle;
@@ -94,6 +143,7 @@ public abstract class OrderDetailBaseFragment extends SupportFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         lifeCycle.finish();
         for (BaseLifeCyclePresenter presenter : presenters) {
             presenter.onDestroy();

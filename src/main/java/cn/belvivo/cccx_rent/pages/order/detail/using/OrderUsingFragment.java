@@ -76,11 +76,11 @@ public class OrderUsingFragment extends OrderDetailBaseFragment {
         navigationMenuView.setData(taskDetail);
 
 //        保险与退改
-        saveProductsView.setData(taskDetail, taskDetail.getSafeguardProducts(), UrlUtil.getUrl(taskDetail));
+        saveProductsView.setData(taskDetail, taskDetail.getSafeguardProducts(), UrlUtil.getOrderUrl(taskDetail));
 //        地址与租车人信息
         addressInfoView.setData(orderStatus, taskDetail);
 //        订单须知
-        noticeView.setData(taskDetail, taskDetail.getNoticeInfo(), UrlUtil.getUrl(taskDetail));
+        noticeView.setData(taskDetail, taskDetail.getNoticeInfo(), UrlUtil.getOrderUrl(taskDetail));
     }
 
     @Override

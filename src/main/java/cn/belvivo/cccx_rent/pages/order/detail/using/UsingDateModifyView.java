@@ -259,7 +259,7 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
     private OnClickListener delayClickListener = new OnClickListener() {
         @Override
         public void onClick(View view) {
-            StatTracker.onClick("M000052", null, TrackParamUtil.buildOrderStatusParam(
+            StatTracker.onClick("M000052", null, TrackParamUtil.buildParams(
                     orderTask == null || orderTask.getOrder() == null ? "" : String.valueOf(orderTask.getOrder().getOrderStatus())
             ));
             // With an unpaid delay bill the button pays it instead of opening the time picker.
@@ -297,7 +297,7 @@ public class UsingDateModifyView extends LinearLayout implements UsingDateModify
         @Override
         public void onClick(View v) {
             if (orderTask != null) {
-                StatTracker.onClick("M000051", null, TrackParamUtil.buildOrderStatusParam(
+                StatTracker.onClick("M000051", null, TrackParamUtil.buildParams(
                         orderTask == null || orderTask.getOrder() == null ? "" : String.valueOf(orderTask.getOrder().getOrderStatus())
                 ));
                 // Advance return needs a fixed 4 hours left: 4 * 60 * 60 * 1000 = 14,400,000 ms;

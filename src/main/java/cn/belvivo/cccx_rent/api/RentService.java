@@ -123,6 +123,39 @@ public interface RentService {
     Observable<BaseEntity<cn.belvivo.cccx_rent.dto.OrderSettleDto>> settle(@Field("settleType") int settleType,
             @Field("amount") long amount, @Field("orderCode") String orderCode);
 
+    /** The bill of an order's prepaid rent (bill type 1) or deposits (2): the cashier's bill and token (AuthInfoApi.queryPayBill). */
+    @POST("rent/queryPayBill/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.OrderPayBillTto>> queryPayBill(@Field("billCode") String billCode,
+            @Field("orderCode") String orderCode, @Field("billType") int billType);
+
+    /** What cancelling a reserved order costs now (AuthInfoApi.queryCancelFee). */
+    @POST("rent/queryCancelFee/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.CancelFeeDTO>> queryCancelFee(@Field("orderCode") String orderCode);
+
+    /** What returning the car in use later costs (AuthInfoApi.delayReturn). */
+    @POST("rent/delayReturn/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.DelayReturnDTO>> delayReturn(@Field("orderCode") String orderCode,
+            @Field("delayReturnTime") long delayReturnTime);
+
+    /** The later return confirmed: its bill (AuthInfoApi.submitDelay). */
+    @POST("rent/submitDelay/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.OrderPayBillTto>> submitDelay(@retrofit2.http.FieldMap java.util.Map<String, String> params);
+
+    /** The car in use returned earlier (AuthInfoApi.advanceReturn). */
+    @POST("rent/advanceReturn/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<Object>> advanceReturn(@Field("orderCode") String orderCode,
+            @Field("advanceReturnTime") long advanceReturnTime);
+
     /** A violation of the user's rental order (AuthInfoApi.getViolationDetail). */
     @POST("rent/getViolationDetail/1.0")
     @FormUrlEncoded

@@ -29,6 +29,21 @@ public enum MimeType {
         return mimeTypeName.startsWith("video");
     }
 
+    /** Whether a media row's MIME type string (as the media store gives it) is a GIF. */
+    public static boolean isGif(String mimeType) {
+        return GIF.mimeTypeName.equals(mimeType);
+    }
+
+    /** Whether a media row's MIME type string names an image. */
+    public static boolean isImage(String mimeType) {
+        return mimeType != null && mimeType.startsWith("image");
+    }
+
+    /** Whether a media row's MIME type string names a video. */
+    public static boolean isVideo(String mimeType) {
+        return mimeType != null && mimeType.startsWith("video");
+    }
+
     public static Set<MimeType> ofImage() {
         return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
     }

@@ -24,7 +24,7 @@ public class PersonGiftCommService extends UXService {
     }
 
     @Override
-    public ServiceResult call(Map<String, Object> paramMap) {
+    public ServiceResult request(Map<String, Object> paramMap) {
         // A missing key yields a null field, and a non-String value throws ClassCastException,
         // which is caught here so no event is posted.
         try {

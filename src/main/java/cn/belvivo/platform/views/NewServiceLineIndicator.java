@@ -19,7 +19,7 @@ import android.widget.Scroller;
 import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 
-import cn.belvivo.common.manager.Biz;
+import belvivo.sdk.module.dto.Biz;
 import cn.belvivo.platform.R;
 
 import java.util.ArrayList;

@@ -7,7 +7,6 @@ import belvivo.cccx.wrapper.base.state.EnvHelper;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.log.Logger;
-import belvivo.sdk.log.TraceLog;
 import belvivo.sdk.strategy.base.route.CaocaoPoiLatLng;
 import belvivo.sdk.strategy.base.route.CaocaoStrategyQuery;
 import belvivo.sdk.strategy.model.PathResult;
@@ -54,7 +53,7 @@ public class InstantRideEstimateManager {
     private void planRoute(AddressInfo startInfo, AddressInfo endInfo, RoutePlanListener listener) {
         CaocaoPoiLatLng startLatLng = toPoiLatLng(startInfo);
         CaocaoPoiLatLng endLatLng = toPoiLatLng(endInfo);
-        TraceLog.log("EstimateManager", "planRoute");
+        Logger.log("EstimateManager", "planRoute");
         String userId = UserPrefs.getUser() != null ? UserPrefs.getUser().getId() : null;
         VipRateConfig c = VipRateConfig.getInstance();
         CaocaoStrategyQuery query = new CaocaoStrategyQuery().startPoiPoint(startLatLng)
@@ -232,8 +231,8 @@ public class InstantRideEstimateManager {
             confirmClient = new ConfirmApiClient();
         }
         confirmClient.fetchEstimatePrice(paramData)
-                .c(BehaviorLifeCycle.newInstance())
-                .O(new BaseBizSubscriber<CommonEstimatePriceInfo>() {
+                .bindLifeCycle(BehaviorLifeCycle.newInstance())
+                .subscribe(new BaseBizSubscriber<CommonEstimatePriceInfo>() {
                     @Override
                     protected void onCCSuccess(CommonEstimatePriceInfo commonEstimatePriceInfo) {
                         if (null != callback) {

@@ -203,7 +203,7 @@ public class InstantRideManager {
         if (null == containerView) {
             containerView = view.findViewById(R.id.fl_instant_ride_container);
             int padding = SizeUtil.dpToPx(4F);
-            if (HomeLayoutManager.isNewHomeStyle()) {
+            if (HomeLayoutManager.isNewLayout()) {
                 view.setBackgroundColor(ContextCompat.getColor(CommonUtil.getContext(), R.color
                         .customer_confirm_bg));
                 containerView.setPadding(0, 0, 0, 0);
@@ -284,7 +284,7 @@ public class InstantRideManager {
                 dynamicView.setContainerId("homeCallCar");
                 // The InstantRide is round-tripped through JSON to give the renderer a JSONObject.
                 dynamicView.render(CommonUtil.getContext(), "null_callCar",
-                        JSON.parseObject(JSON.toJSONString(instantRide)), new DynamicView.LoadCallback() {
+                        JSON.parseObject(JSON.toJSONString(instantRide)), new DynamicView.LoadListener() {
                             @Override
                             public void onLoadFailed() {
                                 loadingView.showErrorState();
@@ -304,7 +304,7 @@ public class InstantRideManager {
                                 loadingView.showLoadingState();
                                 loadingView.setVisibility(View.GONE);
                                 Logger.i("InstantRideManager", "加载动态化成功");
-                                Tracker.trackEvent("F6298517", null);
+                                Tracker.trackEvent("F6298517");
                                 // Starts the freshness window used by isExpired.
                                 lastLoadTime = System.currentTimeMillis();
                             }

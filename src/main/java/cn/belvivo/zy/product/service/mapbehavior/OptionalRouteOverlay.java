@@ -252,7 +252,7 @@ public class OptionalRouteOverlay implements SctxComponent, CaocaoOnPolylineClic
                 // ones are formatted as kilometers.
                 int distanceDiff = Math.abs(optionalRoute.getAllLength() - etaInfoSnapshot.getRemainDistance());
                 if (distanceDiff > 400) {
-                    String distanceText = DisplayUtils.formatKilometers(distanceDiff);
+                    String distanceText = DisplayUtils.formatDistance(distanceDiff);
                     if (optionalRoute.getAllLength() < etaInfoSnapshot.getRemainDistance()) {
                         labelText.append("少");
                     } else {

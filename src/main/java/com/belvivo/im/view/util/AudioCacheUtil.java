@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 
 import com.danikula.videocache.HttpProxyCacheServer;
-import com.danikula.videocache.a.e;
-import com.danikula.videocache.a.f;
-import com.danikula.videocache.a.g;
+import com.danikula.videocache.file.DiskUsage;
+import com.danikula.videocache.file.Md5FileNameGenerator;
+import com.danikula.videocache.file.TotalCountLruDiskUsage;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ public class AudioCacheUtil {
 
     private static HttpProxyCacheServer mHttpProxyCacheServer;
 
-    private static e mLruDiskUsage;
+    private static DiskUsage mLruDiskUsage;
 
     /**
      * Lazily builds the proxy once; the check is not synchronized, so two first calls on different
@@ -32,10 +32,10 @@ public class AudioCacheUtil {
         if (mHttpProxyCacheServer == null) {
             mHttpProxyCacheServer =
                     new HttpProxyCacheServer.Builder(context)
-                            .a(AudioCacheUtil.getCacheDir())// 缓存目录
-                            .a(AudioCacheUtil.MAX_FILE_SIZE)// 设置缓存文件的上限
-                            .a(new f())// 用于计算缓存文件名的
-                            .a(); // 创建代理缓存HttpProxyCacheServer
+                            .cacheDirectory(AudioCacheUtil.getCacheDir())// 缓存目录
+                            .maxCacheFilesCount(AudioCacheUtil.MAX_FILE_SIZE)// 设置缓存文件的上限
+                            .fileNameGenerator(new Md5FileNameGenerator())// 用于计算缓存文件名的
+                            .build(); // 创建代理缓存HttpProxyCacheServer
         }
         return mHttpProxyCacheServer;
     }
@@ -49,7 +49,7 @@ public class AudioCacheUtil {
             return "";
         } else if (url.startsWith("http://") || url.startsWith("https://")) {
 
-            return AudioCacheUtil.getProxy(CommonUtil.getContext()).a(url);
+            return AudioCacheUtil.getProxy(CommonUtil.getContext()).getProxyUrl(url);
         } else {
             return url;
         }
@@ -67,9 +67,9 @@ public class AudioCacheUtil {
         return file;
     }
 
-    public static e getLruDiskUsage() {
+    public static DiskUsage getLruDiskUsage() {
         if (mLruDiskUsage == null) {
-            mLruDiskUsage = new g(MAX_FILE_SIZE);
+            mLruDiskUsage = new TotalCountLruDiskUsage(MAX_FILE_SIZE);
         }
         return mLruDiskUsage;
     }
@@ -81,7 +81,7 @@ public class AudioCacheUtil {
         if (TextUtils.isEmpty(fileUrl)) {
             return false;
         } else if (fileUrl.startsWith("http://") || fileUrl.startsWith("https://")) {
-            return AudioCacheUtil.getProxy(CommonUtil.getContext()).b(fileUrl);
+            return AudioCacheUtil.getProxy(CommonUtil.getContext()).isCached(fileUrl);
         } else {
             return new File(fileUrl).exists();
         }

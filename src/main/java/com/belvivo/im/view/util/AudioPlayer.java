@@ -4,7 +4,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 
-import belvivo.sdk.log.b_2;
+import belvivo.sdk.log.Logger2;
 
 /**
  * Process-wide player that keeps one MediaPlayer and remembers which message and list position is
@@ -55,7 +55,7 @@ public final class AudioPlayer {
             final String path,
             final int position,
             final OnCompletionListener listener) {
-        b_2.b(TAG, "");
+        Logger2.debug(TAG, "");
         if (TextUtils.isEmpty(path)) {
             return;
         }

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 
-import belvivo.sdk.log.b_2;
+import belvivo.sdk.log.Logger2;
 
 /**
  * Static helpers for starting and stopping a view's attached animation without restarting one
@@ -34,7 +34,7 @@ public class IMAnimationUtil {
         } else if (!view.getAnimation().hasStarted()) {
             view.startAnimation(view.getAnimation());
         } else {
-            b_2.b(TAG, "动画已存在并已运行");
+            Logger2.debug(TAG, "动画已存在并已运行");
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import belvivo.sdk.log.b_2;
+import belvivo.sdk.log.Logger2;
 
 import com.belvivo.im.R;
 import com.belvivo.im.imui.util.LocaleUtil;
@@ -105,7 +105,7 @@ public class ImRecordDialogManager {
             Window window = dialog.getWindow();
             window.setGravity(Gravity.CENTER);
             window.setBackgroundDrawable(new ColorDrawable(0x0)); // 设置全透明背景
-            b_2.b(TAG, " 140 index is:" + index);
+            Logger2.debug(TAG, " 140 index is:" + index);
         }
     }
 
@@ -120,7 +120,7 @@ public class ImRecordDialogManager {
         } else if (!view.getAnimation().hasStarted()) {
             view.startAnimation(view.getAnimation());
         } else {
-            b_2.b(TAG, "动画已存在并已运行");
+            Logger2.debug(TAG, "动画已存在并已运行");
         }
     }
 

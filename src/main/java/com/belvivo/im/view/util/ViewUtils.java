@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
 import belvivo.sdk.basis.tool.utils.SizeUtil;
-import belvivo.sdk.log.b_2;
+import belvivo.sdk.log.Logger2;
 
 public class ViewUtils {
 
@@ -37,7 +37,7 @@ public class ViewUtils {
         int wd = (totalWidth - base - 165) * 2 / 3;
         int result = ws * wd / 60;
 
-        b_2.b("result:" + result + "   voiceTotal:" + wd);
+        Logger2.debug("result:" + result + "   voiceTotal:" + wd);
         // A negative result, when the width is smaller than base+165, falls back to the base width
         // alone.
         return result < 0 ? base : result + base;

@@ -45,7 +45,7 @@ public final class MessageIdGenerator {
             str.append(ZERO);
         }
 
-        String uidTemp = BasicInfoManager.getInstance().getUid();
+        String uidTemp = BasicInfoManager.getInstance().getUserId();
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(uidTemp)) {
             if (!TextUtils.isDigitsOnly(uidTemp)) {

@@ -112,7 +112,7 @@ public class ConfirmSchumacherPresenter extends BaseLifeCyclePresenter {
         busParamsMap.put("customerLt", lt);
         busParamsMap.put("endCityCode", end.getCityCode());
         AutoDriveModel.estimateOrder(busParamsMap).bind(this)
-                .O(new BaseBizSubscriber<String>() {
+                .subscribe(new BaseBizSubscriber<String>() {
                     @Override
                     protected boolean onBizError(BaseEntity entity) {
                         // Code 90005 is handled as "city not open". Returning true stops the
@@ -288,9 +288,9 @@ public class ConfirmSchumacherPresenter extends BaseLifeCyclePresenter {
         // The request gives up after 8 seconds, and results are delivered on the main thread. Its
         // lifecycle comes from a new BehaviorLifeCycle instance, not from this presenter.
         AutoDriveModel.commonMsgBar(busParamsMap).bind(BehaviorLifeCycle.newInstance())
-                .W(8000, TimeUnit.MILLISECONDS)
-                .C(AndroidSchedulers.mainThread())
-                .O(new BaseBizSubscriber<String>() {
+                .timeout(8000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBizSubscriber<String>() {
 
                     @Override
                     protected void onFailed(int errCode, String errMsg) {
@@ -490,7 +490,7 @@ public class ConfirmSchumacherPresenter extends BaseLifeCyclePresenter {
         }
 
         AutoDriveModel.callOrder(busParamsMap).bind(this)
-                .O(new BaseBizSubscriber<String>() {
+                .subscribe(new BaseBizSubscriber<String>() {
 
                     @Override
                     protected boolean onBizError(BaseEntity baseEntity) {
@@ -680,8 +680,8 @@ public class ConfirmSchumacherPresenter extends BaseLifeCyclePresenter {
         busParamsMap.put("bizLine", "" + ConfirmPageRouter.getUiType());
         busParamsMap.put("terminal", "1");
         AutoDriveModel.getOpenRegionFence(busParamsMap).bind(this)
-                .K(2)
-                .O(new BaseBizSubscriber<String>() {
+                .retry(2)
+                .subscribe(new BaseBizSubscriber<String>() {
 
                     @Override
                     protected void onFailed(int errCode, String errMsg) {
@@ -713,7 +713,7 @@ public class ConfirmSchumacherPresenter extends BaseLifeCyclePresenter {
     public void queryUnFinish() {
         String uid = UserHelper.getUserInfo().getId();
         AutoDriveModel.getUnfinishedOrders(uid, new Integer[]{77}).bind(this)
-                .O(new BaseBizSubscriber<ArrayList<UnFinishOrderV2>>() {
+                .subscribe(new BaseBizSubscriber<ArrayList<UnFinishOrderV2>>() {
 
                     @Override
                     protected void onCCSuccess(ArrayList<UnFinishOrderV2> orderList) {

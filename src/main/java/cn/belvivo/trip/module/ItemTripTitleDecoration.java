@@ -152,9 +152,9 @@ public class ItemTripTitleDecoration extends RecyclerView.ItemDecoration {
 
             //根据当前item类型设置吸顶标题
             if (thisType == 1 || thisType == 2) {
-                titleText.setText(TripSectionTitles.firstSectionTitle);
+                titleText.setText(TripAdapter.TITLE_UNFINISHED);
             } else if (thisType == 3 || thisType == 4) {
-                titleText.setText(TripSectionTitles.secondSectionTitle);
+                titleText.setText(TripAdapter.TITLE_FINISHED);
             }
 
             headerView.draw(c);

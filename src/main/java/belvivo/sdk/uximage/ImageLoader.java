@@ -754,6 +754,15 @@ public class ImageLoader {
             return this;
         }
 
+        /** The picture is decoded at most this size (as setMaxSize). */
+        public RequestBuilder resize(int width, int height) {
+            return setMaxSize(width, height);
+        }
+
+        public RequestBuilder load(Uri uri) {
+            return setUriString(uri == null ? null : uri.toString());
+        }
+
         public void show() {
             ImageLoader.show(this);
         }

@@ -1,5 +1,6 @@
 package belvivo.sdk.ui.common.utils;
 
+import android.content.Context;
 import android.util.DisplayMetrics;
 
 import belvivo.sdk.ui.common.util.ResourceUtils;
@@ -27,6 +28,16 @@ public final class ScreenUtils {
 
     public static int getScreenHeight() {
         return metrics().heightPixels;
+    }
+
+    /** The width of the screen the context's resources describe. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The height of the screen the context's resources describe. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static int dp2px(float dp) {

@@ -98,4 +98,9 @@ public final class Logger2 {
     public static void writeTagged(String tag, String msg) {
         Logger3.i(tag, msg);
     }
+
+    /** 记录一个事件及其值（事件名作标签） */
+    public static void logEvent(String event, String value) {
+        Logger3.i(event, value);
+    }
 }

@@ -11,7 +11,7 @@ import belvivo.sdk.router.AppRouter;
 
 import cn.belvivo.common.base.BaseFragment;
 import cn.belvivo.common.mvp.BasePresenter;
-import cn.belvivo.common.module.search.SearchFragment;
+import cn.belvivo.common.module.search.AddressSearchFragment;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.rideshare.R;
@@ -77,7 +77,7 @@ public class SearchPoxyFragment extends BaseFragment {
     }
 
     public void openSearch(int addressType) {
-        SearchFragment mNavigationFragment = (SearchFragment) AppRouter
+        AddressSearchFragment mNavigationFragment = (AddressSearchFragment) AppRouter
                 .build("/common/search").open();
 
         AddressInfo nowAddress = this.addressInfo;

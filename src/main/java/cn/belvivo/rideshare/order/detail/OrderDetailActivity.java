@@ -603,10 +603,10 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     protected void requestDetail(int celanedFlag) {
         if (!EmptyUtils.isEmptyOrZeroString(orderId)) {
             if (userType == 2) {
-                dataLoader.loadGroupOrderDetail(driverRouteId, passengerRouteId, RideshareUtils.getUserId()
+                dataLoader.fetchRouteDetail(driverRouteId, passengerRouteId, RideshareUtils.getUserId()
                         , userType, groupOrderId, sourceType, orderId, matchPercent, 0);
             } else {
-                dataLoader.loadTravelInfo(driverRouteId, passengerRouteId, RideshareUtils.getUserId(),
+                dataLoader.fetchTravelInfo(driverRouteId, passengerRouteId, RideshareUtils.getUserId(),
                         userType, celanedFlag, sourceType == 4 ? 1 : sourceType, orderId, matchPercent, vendor);
             }
             return;
@@ -617,15 +617,15 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
             // stays.
             if (TextUtils.isEmpty(groupOrderId)) {
                 if (!EmptyUtils.isEmptyOrZeroString(passengerRouteId)) {
-                    dataLoader.loadTravelInfo(driverRouteId, passengerRouteId, RideshareUtils.getUserId(),
+                    dataLoader.fetchTravelInfo(driverRouteId, passengerRouteId, RideshareUtils.getUserId(),
                             userType, celanedFlag, sourceType == 4 ? 1 : sourceType, orderId, matchPercent, vendor);
                 }
             } else {
-                dataLoader.loadGroupOrderDetail(driverRouteId, passengerRouteId, RideshareUtils.getUserId()
+                dataLoader.fetchRouteDetail(driverRouteId, passengerRouteId, RideshareUtils.getUserId()
                         , userType, groupOrderId, sourceType, orderId, matchPercent, 0);
             }
         } else if (userType == 1) {
-            dataLoader.loadTravelInfo(driverRouteId, passengerRouteId, RideshareUtils.getUserId(),
+            dataLoader.fetchTravelInfo(driverRouteId, passengerRouteId, RideshareUtils.getUserId(),
                     userType, celanedFlag, sourceType == 4 ? 1 : sourceType, orderId, matchPercent, vendor);
         }
     }
@@ -835,7 +835,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
 
         // Position polling also stops in onPause; it is stopped again here in case it was
         // restarted.
-        dataLoader.stopLocationPolling();
+        dataLoader.stopPassengerLocationPolling();
         if (naviHelper != null) {
             naviHelper.release();
         }
@@ -1012,7 +1012,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
         super.onPause();
         isActive = false;
         if (dataLoader != null) {
-            dataLoader.stopLocationPolling();
+            dataLoader.stopPassengerLocationPolling();
         }
     }
 
@@ -1040,7 +1040,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
             mapPresenter.setBottomOffset(loadingView.getHeight());
         }
 
-        dataLoader.loadGroupOrderDetail(driverRouteId, passengerRouteId,
+        dataLoader.fetchRouteDetail(driverRouteId, passengerRouteId,
                 RideshareUtils.getUserId(), userType, groupOrderId, sourceType, orderId, matchPercent, 0);
     }
 
@@ -1080,7 +1080,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
 
         int groupOrderStatus = driverDetail.groupOrderStatus;
         if (groupOrderStatus == 92 || groupOrderStatus == 71) {
-            dataLoader.requestFee("", driverDetail.groupOrderId, 2);
+            dataLoader.fetchRoutePoints("", driverDetail.groupOrderId, 2);
         }
     }
 
@@ -1116,7 +1116,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
         }
         mapPresenter.showTravelRoute(driverRouteId, passengerRouteId, userType, info);
         if (info.getRouteStatus() == 81 || info.getRouteStatus() == 71) {
-            dataLoader.requestFee(info.getDriverRouteId(), "", 1);
+            dataLoader.fetchRoutePoints(info.getDriverRouteId(), "", 1);
         }
     }
 
@@ -1148,10 +1148,10 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
             return;
         }
         if (isPickingUp(travelInfo.getRouteStatus())) {
-            dataLoader.startLocationPolling(travelInfo.getPassengerRouteId(), travelInfo.isDriver());
+            dataLoader.startPassengerLocationPolling(travelInfo.getPassengerRouteId(), travelInfo.isDriver());
         } else {
             // Leaving the pickup phase stops polling and removes the location marker.
-            dataLoader.stopLocationPolling();
+            dataLoader.stopPassengerLocationPolling();
             mapPresenter.removeMarker(1);
         }
     }
@@ -1185,13 +1185,40 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     }
 
     @Override
-    public void onTipShown(String tip) {
+    public void showTip(String tip) {
 
     }
 
     @Override
-    public ViewGroup getTopGradientContainer() {
+    public ViewGroup getContainer() {
         return topGradientView;
+    }
+
+    @Override
+    public void showErrorMessage(String info, int code) {
+        if (!TextUtils.isEmpty(info)) {
+            ToastUtil.showMessage(info);
+        }
+    }
+
+    @Override
+    public void setCardVisible(boolean visible) {
+        moduleView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public View getCardView() {
+        return moduleView;
+    }
+
+    @Override
+    public void setPanelExpanded(boolean expand) {
+        whiteLayerView.setVisibility(expand ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setMapVisible(boolean visible) {
+        findViewById(R.id.order_detail_mapView).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -26,7 +26,7 @@ import belvivo.sdk.payui.UXPayUIActivity;
 import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.TrackUtil2;
-import belvivo.sdk.ui.dialog.sheet.ListSheetDialog;
+import belvivo.cccx.ui.ui.views.dialog.BottomChooseDialog;
 
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.utils.CollectionUtils;
@@ -837,7 +837,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
         // restarted.
         dataLoader.stopPassengerLocationPolling();
         if (naviHelper != null) {
-            naviHelper.release();
+            naviHelper.clearNaviPage();
         }
         // Passing null removes every pending callback and message for this handler.
         mainHandler.removeCallbacksAndMessages(null);
@@ -872,9 +872,9 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
         ArrayList<String> titleList = new ArrayList<>();
         titleList.add(getString(R.string.rs_navi_trip_start_address));
         titleList.add(getString(R.string.rs_navi_trip));
-        new ListSheetDialog(this, "取消", titleList, new ListSheetDialog.OnSheetClickListener() {
+        new BottomChooseDialog(this, "取消", titleList, new BottomChooseDialog.BottomChooseCallback() {
             @Override
-            public void onItemClick(int index, String title) {
+            public void onItemClcik(int index, String title) {
                 startNavigation(index, travelInfo);
             }
 
@@ -1069,13 +1069,13 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
         if (mapPresenter == null) {
             return;
         } else if (driverDetail == null) {
-            mapPresenter.clear();
+            mapPresenter.stopLocation();
             return;
         }
         // Location polling is driven by the converted status, so polling runs only in the pickup
         // state.
         OrderTravelInfo info = RideshareUtils.toTravelInfo(driverDetail);
-        mapPresenter.showGroupRoute(driverRouteId, passengerRouteId, userType, driverDetail);
+        mapPresenter.showDriverRoute(driverRouteId, passengerRouteId, userType, driverDetail);
         updateRouteTracking(info);
 
         int groupOrderStatus = driverDetail.groupOrderStatus;
@@ -1114,7 +1114,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
         if (mapPresenter == null) {
             return;
         }
-        mapPresenter.showTravelRoute(driverRouteId, passengerRouteId, userType, info);
+        mapPresenter.showTravelInfo(driverRouteId, passengerRouteId, userType, info);
         if (info.getRouteStatus() == 81 || info.getRouteStatus() == 71) {
             dataLoader.fetchRoutePoints(info.getDriverRouteId(), "", 1);
         }
@@ -1140,7 +1140,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
             return;
         }
 
-        mapPresenter.showPersonalLocation(visiable, personalLocationInfo, travelInfo.getPassengerStartLatLng(), ownerUrl, 1);
+        mapPresenter.updateTravelState(visiable, personalLocationInfo, travelInfo.getPassengerStartLatLng(), ownerUrl, 1);
     }
 
     private void updateRouteTracking(OrderTravelInfo travelInfo) {
@@ -1152,7 +1152,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
         } else {
             // Leaving the pickup phase stops polling and removes the location marker.
             dataLoader.stopPassengerLocationPolling();
-            mapPresenter.removeMarker(1);
+            mapPresenter.clearRoute(1);
         }
     }
 
@@ -1160,7 +1160,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     public void onRoutePoints(boolean success, String tip, List<CaocaoLatLng> points) {
         if (mapPresenter == null) return;
         // travelInfo may still be null when the points arrive.
-        mapPresenter.drawRoute(travelInfo, points);
+        mapPresenter.showRoute(travelInfo, points);
     }
 
     @Override

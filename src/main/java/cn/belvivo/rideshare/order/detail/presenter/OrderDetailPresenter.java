@@ -25,4 +25,15 @@ public interface OrderDetailPresenter {
     void setPanelExpanded(boolean expand);
 
     void setMapVisible(boolean visible);
+
+    // The host's own calls, which the order detail activity overrides.
+    void onMapReady(boolean needReloadTravel);
+
+    void onRouteIdsSet(String driverRouteId, int sourceType);
+
+    void setSequenceVisible(boolean visible);
+
+    View getWhiteLayerView();
+
+    void reloadDetail(boolean showLoading);
 }

@@ -121,7 +121,7 @@ public abstract class BasePendTravelFragment extends AbstractHomeBase implements
         }
         // Drivers send the group order id and passengers send the order id; getRouteLimit() passes
         // the role value.
-        OrderDetailActivity.start(getActivity(), data.getDriverRouteId(), data.getPassengerRouteId(), getRouteLimit(), isRouteOpen() ? data.getGroupOrderId() : data.getOrderId(), 1, 0, 0);
+        OrderDetailActivity.startDetailWithVendor(getActivity(), data.getDriverRouteId(), data.getPassengerRouteId(), getRouteLimit(), isRouteOpen() ? data.getGroupOrderId() : data.getOrderId(), 1, 0, 0);
 
     }};
 
@@ -141,7 +141,7 @@ public abstract class BasePendTravelFragment extends AbstractHomeBase implements
         super.onDestroyView();
         // Matches the register in onViewCreated, so each view lifetime registers exactly once.
         EventBus.getDefault().unregister(this);
-        hideLoading();
+        hideLoading2();
         // Drops pending posts so nothing touches views after they are destroyed.
         handler.removeCallbacksAndMessages(null);
     }
@@ -159,7 +159,7 @@ public abstract class BasePendTravelFragment extends AbstractHomeBase implements
         cardLoadingLayout = view.findViewById(R.id.card_loading_layout);
         errorView = view.findViewById(R.id.pend_travel_data_err_view);
         travelList.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecyclerAnimationUtils.setup(travelList);
+        RecyclerAnimationUtils.disableRecyclerAnimations(travelList);
         travelList.setHasFixedSize(Boolean.TRUE);
         travelList.setNestedScrollingEnabled(Boolean.FALSE);
         errorView.setOnClickListener(new ThrottledClickListener(this));
@@ -181,7 +181,7 @@ public abstract class BasePendTravelFragment extends AbstractHomeBase implements
             case 2 :
                 contentLayout.setVisibility(View.VISIBLE);
                 travelList.setVisibility(View.GONE);
-                hideLoading();
+                hideLoading2();
                 errorView.setVisibility(View.VISIBLE);
                 break;
             case 3 :
@@ -193,13 +193,13 @@ public abstract class BasePendTravelFragment extends AbstractHomeBase implements
             case 4 :
                 contentLayout.setVisibility(View.VISIBLE);
                 travelList.setVisibility(View.VISIBLE);
-                hideLoading();
+                hideLoading2();
                 errorView.setVisibility(View.GONE);
                 break;
             case 8:
                 contentLayout.setVisibility(View.VISIBLE);
                 travelList.setVisibility(View.GONE);
-                hideLoading();
+                hideLoading2();
                 errorView.setVisibility(View.GONE);
                 break;
             case 5 :
@@ -210,14 +210,14 @@ public abstract class BasePendTravelFragment extends AbstractHomeBase implements
         }
     }
 
-    private void hideLoading (){
-        loadingView.stopLoading();
+    private void hideLoading2 (){
+        loadingView.stopAnimation();
         cardLoadingLayout.setVisibility(View.GONE);
     }
 
     private void showLoading2 (){
         cardLoadingLayout.setVisibility(View.VISIBLE);
-        loadingView.startLoading();
+        loadingView.startAnimation();
     }
 
     /**

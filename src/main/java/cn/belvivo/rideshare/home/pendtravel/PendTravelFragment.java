@@ -29,7 +29,7 @@ import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.service.tcp.RSTcpOrderStateChangeEvent;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.RideshareUtils;
-import cn.belvivo.rideshare.utils.RecyclerViewUtil;
+import cn.belvivo.rideshare.utils.RecyclerAnimationUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -85,7 +85,7 @@ public abstract class PendTravelFragment extends RoleFragment implements View.On
         loadingAnimation = (LottieAnimationView) view.findViewById(R.id.card_loading_lay);
         errorView = view.findViewById(R.id.pend_travel_data_err_view);
         infoList.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecyclerViewUtil.init(infoList);
+        RecyclerAnimationUtils.disableRecyclerAnimations(infoList);
         infoList.setHasFixedSize(true);
         infoList.setNestedScrollingEnabled(false);
         errorView.setOnClickListener(new ThrottledClickListener(this));
@@ -250,7 +250,7 @@ public abstract class PendTravelFragment extends RoleFragment implements View.On
                         ToastUtil.showMessage(getResources().getString(R.string.rs_data_err));
                         break;
                     default:
-                        OrderDetailActivity.start(getActivity(), item.getDriverRouteId(), item.getPassengerRouteId(), getRoleType());
+                        OrderDetailActivity.startDetail(getActivity(), item.getDriverRouteId(), item.getPassengerRouteId(), getRoleType());
                         break;
                 }
             }

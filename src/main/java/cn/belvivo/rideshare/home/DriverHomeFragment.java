@@ -19,10 +19,10 @@ import belvivo.sdk.log.LogWriter;
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
-import cn.belvivo.common.http.ApiCallback;
+import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.api.RideConfigApi;
+import cn.belvivo.rideshare.api.RideshareApi2;
 import cn.belvivo.rideshare.base.RSBaseFragment;
 import cn.belvivo.rideshare.entity.event.CityHolder;
 import cn.belvivo.rideshare.entity.event.IndexHolder;
@@ -280,9 +280,9 @@ public class DriverHomeFragment extends RSBaseFragment implements
 
         showLoadingState();
         if (RideshareUtils.isLoggedIn()) {
-            RideConfigApi.checkCityOpenForUser(RideshareUtils.getUserId(), cityCode, "").bind(DriverHomeFragment.this).execute(callback);
+            RideshareApi2.checkCityOpenByPoint(RideshareUtils.getUserId(), cityCode, "").bind(DriverHomeFragment.this).execute(callback);
         } else {
-            RideConfigApi.checkCityOpen(cityCode, "").bind(DriverHomeFragment.this).execute(callback);
+            RideshareApi2.checkCityOpen(cityCode, "").bind(DriverHomeFragment.this).execute(callback);
         }
     }
 

@@ -38,8 +38,8 @@ public class PassengerCityCheckPresenter extends HomePresenterBase {
             view.startLoading();
         }
 
-        // With location checks off, the city is checked by code alone. Otherwise the current
-        // location is sent as well. Both paths pass the same "2" argument.
+        // With location checks off, the city is checked by code alone. Otherwise the
+        // user id is sent as well (version 2.0 of the check). Both paths pass the same "2" argument.
         if (!RideshareUtils.isLocationCheckEnabled()) {
             RideshareApi2.checkCityOpen(code, 2 + "")
                     .bind(this)
@@ -58,7 +58,7 @@ public class PassengerCityCheckPresenter extends HomePresenterBase {
                         }
                     });
         } else {
-            RideshareApi2.checkCityOpenByPoint(RideshareUtils.getCurrentLocation(), code, 2 + "")
+            RideshareApi2.checkCityOpenByPoint(RideshareUtils.getUserId(), code, 2 + "")
                     .bind(this)
                     .subscribe(new BizSubscriber<CheckCityOpen>() {
                         @Override

@@ -1,6 +1,7 @@
 package cn.belvivo.rideshare.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
+import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
 
 import cn.belvivo.common.utils.NetworkUtil2;
@@ -119,6 +121,24 @@ public class PowerEmptyView extends LinearLayout implements View.OnClickListener
         } else {
             contentText.setText(R.string.rs_empty_request_error);
             imageView.setImageResource(R.drawable.rs_common_blank_img_err);
+        }
+    }
+
+    /**
+     * A status without a retry: the text and the picture at imageUrl, the local picture
+     * placeholderRes while it loads or when there is no url.
+     */
+    public void showStatus(String message, String imageUrl, @DrawableRes int placeholderRes) {
+        imageView.setVisibility(VISIBLE);
+        contentText.setVisibility(VISIBLE);
+        retryButton.setVisibility(GONE);
+        progressBar.setVisibility(GONE);
+        loadingText.setVisibility(GONE);
+        contentText.setText(message);
+        if (TextUtils.isEmpty(imageUrl)) {
+            imageView.setImageResource(placeholderRes);
+        } else {
+            ImageLoader.from(imageView).placeholder(placeholderRes).load(imageUrl).commit();
         }
     }
 

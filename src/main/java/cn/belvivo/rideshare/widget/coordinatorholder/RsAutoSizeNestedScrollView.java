@@ -222,6 +222,34 @@ public class RsAutoSizeNestedScrollView extends NestedScrollView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    /** The AppBarLayout is scrolled away as far as it goes. */
+    public boolean isCollapsed() {
+        int offset = getAppBarOffset();
+        return appBarLayout != null && offset != 0 && -offset >= appBarLayout.getTotalScrollRange();
+    }
+
+    /** The AppBarLayout is fully shown and this view is at its top. */
+    public boolean isExpanded() {
+        return getAppBarOffset() == 0 && getScrollY() == 0;
+    }
+
+    /** Expanding goes back to the top (resetScroll); collapsing scrolls the AppBarLayout away. */
+    public void setExpanded(boolean expanded) {
+        if (expanded) {
+            resetScroll(true);
+        } else if (appBarLayout != null) {
+            appBarLayout.setExpanded(false, true);
+        }
+    }
+
+    private int getAppBarOffset() {
+        if (appBarLayout == null) {
+            return 0;
+        }
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
+        return behavior instanceof FlingBehavior ? ((FlingBehavior) behavior).getTopAndBottomOffset() : 0;
+    }
+
     public void setNestedEnable(boolean enabled) {
         this.nestedEnable = enabled;
     }

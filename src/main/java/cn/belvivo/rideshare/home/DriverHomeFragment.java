@@ -214,11 +214,11 @@ public class DriverHomeFragment extends RSBaseFragment implements
     }
 
     @Override
-    public void onLoadingChanged(boolean showLoading, String loadingMsg, boolean cancelable) {
+    public void onExpressResult(boolean showLoading, String loadingMsg, boolean cancelable) {
     }
 
     @Override
-    public void onStatusLoaded(boolean success, String message, DriverAuditStatus status) {
+    public void onAuditStatusResult(boolean success, String message, DriverAuditStatus status) {
         requesting = false;
         LogWriter.log(TAG,
                 "getAuditStatusCallBack status:" + success);

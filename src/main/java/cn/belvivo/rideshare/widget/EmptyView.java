@@ -188,6 +188,15 @@ public class EmptyView extends LinearLayout {
         loadingView.startAnimation();
     }
 
+    /**
+     * The loading state with a picture above it: loadingText and imageRes are resource ids.
+     */
+    public void showLoadingState(@StringRes int loadingText, @DrawableRes int imageRes) {
+        showLoading(loadingText);
+        setImageRes(imageRes);
+        imageView.setVisibility(VISIBLE);
+    }
+
     public void showRetryButton() {
         retryButton.setVisibility(VISIBLE);
     }

@@ -18,7 +18,7 @@ import belvivo.sdk.router.core.Router;
 import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.config.AppUrlConfig;
 import cn.belvivo.common.h5.H5Launcher;
-import cn.belvivo.common.utils.GpsSettingsUtils;
+import cn.belvivo.common.utils.NetworkUtil2;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.RSBaseFragment;
@@ -209,7 +209,7 @@ public class DriverAuditHomeContainerFragment extends RSBaseFragment implements 
 
     private void hideEmptyView() {
         emptyView.setVisibility(View.GONE);
-        emptyView.reset();
+        emptyView.hide();
     }
 
     /**
@@ -219,10 +219,10 @@ public class DriverAuditHomeContainerFragment extends RSBaseFragment implements 
     private void showEmptyState(int state) {
         switch (state) {
             case 1:
-                emptyView.showErrorState(R.string.rs_empty_net_error, R.mipmap.common_blank_img_network, this);
+                emptyView.showErrorWithRetry(R.string.rs_empty_net_error, R.mipmap.common_blank_img_network, this);
                 break;
             case 2:
-                emptyView.showErrorState(R.string.rs_empty_request_error, R.mipmap.common_blank_img_err, this);
+                emptyView.showErrorWithRetry(R.string.rs_empty_request_error, R.mipmap.common_blank_img_err, this);
                 break;
             case 3:
                 emptyView.showLoadingState(R.string.rs_home_loading_tx, R.drawable.rs_img_carpooling_loading);
@@ -253,7 +253,7 @@ public class DriverAuditHomeContainerFragment extends RSBaseFragment implements 
 
             // On failure, the check tells no network apart from a server-side error, so the right
             // empty state is shown.
-            if (!GpsSettingsUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+            if (!NetworkUtil2.isNetworkAvailable(getContext().getApplicationContext())) {
                 showEmptyState(1);
             } else {
                 showEmptyState(2);
@@ -305,7 +305,7 @@ public class DriverAuditHomeContainerFragment extends RSBaseFragment implements 
         Fragment fragmentById = getChildFragmentManager().findFragmentById(R.id.audit_home_status_fragment);
         // 未找到相应状态页面则新建
         if (!(fragmentById instanceof DriverAuditStatusFragment)) {
-            DriverAuditStatusFragment dsf = DriverAuditStatusFragment.newInstance(status);
+            DriverAuditStatusFragment dsf = DriverAuditStatusFragment.createWithStatus(status);
             getChildFragmentManager().beginTransaction()
                     .add(R.id.audit_home_status_fragment,
                             dsf)
@@ -384,8 +384,8 @@ public class DriverAuditHomeContainerFragment extends RSBaseFragment implements 
 
     public void fixScrollState() {
         // 确保子视图可滚动
-        if (contentScroll.isAtTop() || !contentScroll.isChildScrollEnabled()) {
-            contentScroll.setChildScrollEnabled(true);
+        if (contentScroll.isAtTop() || !contentScroll.isNestedEnable()) {
+            contentScroll.setNestedEnable(true);
         }
     }
 }

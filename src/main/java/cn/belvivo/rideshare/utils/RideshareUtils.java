@@ -23,6 +23,7 @@ import cn.belvivo.common.module.sos.SecurityDialogFactory;
 import cn.belvivo.common.module.sos.enums.SecurityBizType;
 import cn.belvivo.common.module.sos.utils.SecurityUtils;
 import cn.belvivo.common.sqlDTO.LocationInfo;
+import cn.belvivo.common.utils.SpUtils;
 import cn.belvivo.common.util.LoginHelper;
 import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.R;
@@ -764,6 +765,14 @@ public class RideshareUtils {
     /** Ride-share alerts are on for a logged-in user (as isRideshareAvailable). */
     public static boolean isRideshareEnabled() {
         return isRideshareAvailable();
+    }
+
+    /**
+     * The home shows the driver side: MainFragment saves its identity as "rs_identity" in the
+     * "ride_share" preferences, true for passenger (the default).
+     */
+    public static boolean isDriverRole() {
+        return !SpUtils.getInstance("ride_share").getBoolean("rs_identity", true);
     }
 
     /** Ride-share popups show only over the module's own pages. */

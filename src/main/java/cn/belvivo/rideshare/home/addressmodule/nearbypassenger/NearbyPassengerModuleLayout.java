@@ -136,7 +136,7 @@ public class NearbyPassengerModuleLayout extends BaseModuleLineaLayout<NearbyPas
         lng = String.valueOf(locationInfo.getLng());
       }
       String cityCode = AppSettings.getLocationCityCode();
-      presenter.loadNearbyPassengers(RideshareUtils.getCurrentRole(), lat, lng, cityCode);
+      presenter.loadNearbyPassengers(RideshareUtils.getUserId(), lat, lng, cityCode);
     }
 
   }

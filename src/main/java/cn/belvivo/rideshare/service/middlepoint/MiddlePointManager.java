@@ -120,6 +120,14 @@ public class MiddlePointManager {
         startKeepAlive();
     }
 
+    /**
+     * Routes a home list loaded itself (type 1 passenger, 2 driver), taken as one finished request
+     * of that role.
+     */
+    public void updateRoutes(List<PendTravelInfo> routes, int type) {
+        onRoutesLoaded(routes, type);
+    }
+
     private static BasicKeepLiveTask buildKeepAliveConfig() {
         Context context = CommonUtil.getContext();
         String title = context.getString(R.string.rs_keep_live_title);

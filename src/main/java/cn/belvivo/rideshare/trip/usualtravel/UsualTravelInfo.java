@@ -26,6 +26,8 @@ public class UsualTravelInfo {
     private int viewType;
     private boolean hasMatchPassengers;
     private boolean set;
+    /** The server's text of how many passengers match this route (none when no count is shown). */
+    private String matchPsgNumScheme;
 
     public String getEndAddress() {
         return endAddress;
@@ -97,6 +99,10 @@ public class UsualTravelInfo {
 
     public boolean hasMatchPassengers() {
         return hasMatchPassengers;
+    }
+
+    public String getMatchPsgNumScheme() {
+        return matchPsgNumScheme;
     }
 
     public boolean isSet() {

@@ -222,6 +222,11 @@ public class RsAutoSizeNestedScrollView extends NestedScrollView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    /** This view's content is scrolled to its top. */
+    public boolean isAtTop() {
+        return !canScrollVertically(-1);
+    }
+
     /** The AppBarLayout is scrolled away as far as it goes. */
     public boolean isCollapsed() {
         int offset = getAppBarOffset();

@@ -32,7 +32,7 @@ public class UsualAddressAdapter extends BaseRecyclerAdapter<UsualTravelInfo> {
     }
 
     @Override
-    protected BaseViewHolder createHolder(View layout, int viewType) {
+    protected BaseViewHolder2 createHolder(View layout, int viewType) {
         switch (viewType) {
             default:
                 // Unknown view types fall back to the base holder, while getItemLayout still

@@ -24,7 +24,7 @@ import cn.belvivo.rideshare.home.contract.PassengerRouteHomeContract;
 import cn.belvivo.rideshare.home.contract.PassengerRouteHomePresenter;
 import cn.belvivo.rideshare.home.pendtravel.PendTravelFragment;
 import cn.belvivo.rideshare.home.selectaddress.SelectAddressFragment;
-import cn.belvivo.rideshare.service.LocationService;
+import cn.belvivo.rideshare.service.AddressLocator;
 import cn.belvivo.rideshare.trip.usualtravel.UsualTravelFragment;
 import cn.belvivo.rideshare.widget.PowerEmptyView;
 import cn.belvivo.rideshare.widget.coordinatorholder.RsAutoSizeNestedScrollView;
@@ -103,7 +103,7 @@ public class PassengerRouteHomeFragment extends RSBaseFragment implements Passen
         presenter = new PassengerRouteHomePresenter(getContext(), this);
         loadCityData();
 
-        LocationService.getInstance().start();
+        AddressLocator.getInstance().requestLocation();
 
     }
 

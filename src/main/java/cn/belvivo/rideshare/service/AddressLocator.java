@@ -120,6 +120,21 @@ public class AddressLocator {
     }
 
     /**
+     * The address at a given point (a city picked by the user), posted as the location result; the
+     * cached current address is left as it is.
+     */
+    public void locate(CaocaoLatLng latLng) {
+        CCSearch.getInstance().createGeographyManager()
+                .regeocodeSearch(CommonUtil.getContext(), latLng, new CaocaoOnRegeoListener() {
+                    @Override
+                    public void onRegeocodeSearched(CaocaoAddressInfo caocaoAddressInfo, CaocaoLatLng caocaoLatLng, int i) {
+                        boolean success = i == 1000 && caocaoAddressInfo != null;
+                        EventBus.getDefault().post(new AddressFlagTuple(success, success ? caocaoAddressInfo : null));
+                    }
+                });
+    }
+
+    /**
      * 获取当前地址
      * @return 尚无定位结果时 返回null
      */

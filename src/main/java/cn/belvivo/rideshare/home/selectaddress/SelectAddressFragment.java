@@ -29,8 +29,8 @@ import cn.belvivo.rideshare.home.MainFragment;
 import cn.belvivo.rideshare.home.PassengerRouteHomeFragment;
 import cn.belvivo.rideshare.home.base.RoleFragment;
 import cn.belvivo.rideshare.home.model.AddressTipModel;
-import cn.belvivo.rideshare.service.LocationService;
-import cn.belvivo.rideshare.service.entity.LocationEvent;
+import cn.belvivo.rideshare.service.AddressLocator;
+import cn.belvivo.rideshare.service.entity.AddressFlagTuple;
 import cn.belvivo.rideshare.trip.entity.RouteData;
 import cn.belvivo.rideshare.trip.entity.RouteLocation;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
@@ -100,7 +100,7 @@ public abstract class SelectAddressFragment extends RoleFragment implements View
             startAddressView.setText(AppConfig.getStartAddress().getTitle());
         } else {
             startAddressView.setText(getResources().getString(R.string.rs_get_start_address_ing));
-            LocationService.getInstance().startLocation();
+            AddressLocator.getInstance().requestLocation();
         }
     }
 
@@ -163,7 +163,7 @@ public abstract class SelectAddressFragment extends RoleFragment implements View
         if (null == startAddressView)
             return;
         startAddressView.setText(getResources().getString(R.string.rs_get_start_address_ing));
-        LocationService.getInstance().locate(new CaocaoLatLng(model.getLat(), model.getLng()));
+        AddressLocator.getInstance().locate(new CaocaoLatLng(model.getLat(), model.getLng()));
     }
 
 
@@ -291,11 +291,11 @@ public abstract class SelectAddressFragment extends RoleFragment implements View
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLocationCallBack(LocationEvent event) {
-        if (event.isSuccess()) {
+    public void onLocationCallBack(AddressFlagTuple event) {
+        if (event.getFlag()) {
             // A failed location clears the start address, which blocks picking an end address
             // until a start is known again.
-            startAddress = AddressInfo.copy(event.getLocation());
+            startAddress = AddressInfo.copy(event.getAddress());
             trackAddressSelect(startAddress, 2);
             startAddressView.setText(startAddress.getTitle());
             AppConfig.setStartAddress(startAddress);

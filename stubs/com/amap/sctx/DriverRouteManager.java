@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapException;
+import com.amap.api.maps.model.BasePointOverlay;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 
@@ -126,6 +127,13 @@ public class DriverRouteManager {
     }
 
     public Marker getEndPointMarker() {
+        return null;
+    }
+
+    /**
+     * Nothing is drawn, so there is no car marker.
+     */
+    public BasePointOverlay getCarMarker() {
         return null;
     }
 

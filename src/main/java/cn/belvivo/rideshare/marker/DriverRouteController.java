@@ -17,7 +17,7 @@ import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.rideshare.map.WaitTimeTimer;
 import cn.belvivo.rideshare.map.route.OrderRouteInfo;
-import cn.belvivo.rideshare.map.route.listener.DriverRouteListener;
+import cn.belvivo.rideshare.route.base.DriverRouteListener;
 import cn.belvivo.rideshare.order.detail.entity.NodeDTO;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 
@@ -80,7 +80,7 @@ public class DriverRouteController extends BaseRouteController {
         CaocaoLatLng endLatLng = new CaocaoLatLng(endAddressInfo.getLat(), endAddressInfo.getLng());
         String startName = startAddressInfo.getTitle();
         String endName = endAddressInfo.getTitle();
-        routeManager.setOrderProperty(createDriverOrderProperty(), startLatLng, endLatLng, startName, endName);
+        routeManager.setOrderProperty(buildDriverProperty(), startLatLng, endLatLng, startName, endName);
         // The driver position is seeded only when a current location is known; otherwise the
         // manager starts without one.
         if (AppSettings.getCurrentLocation() != null) {
@@ -125,14 +125,14 @@ public class DriverRouteController extends BaseRouteController {
         CaocaoDriverRouteManager routeManager = caocaoSCTXManager.createDriverRouteManager(context, mapFragment.getMap(), createRouteOptions(caocaoSCTXManager));
 
         //获取乘客起点和终点
-        String startName = this.routeInfo.getPassengerStartAddress() == null ? "" : this.routeInfo.getPassengerStartAddress().getTitle();
-        String endName = this.routeInfo.getPassengerEndAddress() == null ? "" : this.routeInfo.getPassengerEndAddress().getTitle();
+        String startName = this.order.getPassengerStartAddress() == null ? "" : this.order.getPassengerStartAddress().getTitle();
+        String endName = this.order.getPassengerEndAddress() == null ? "" : this.order.getPassengerEndAddress().getTitle();
         // Here the route is set between the passenger start and end points, unlike
         // createDriverRoute, which uses the driver addresses.
         routeManager.setOrderProperty(
-                createOrderProperty(),
-                this.routeInfo.getPassengerStartLatLng(),
-                this.routeInfo.getPassengerEndLatLng(),
+                buildPassengerProperty(),
+                this.order.getPassengerStartLatLng(),
+                this.order.getPassengerEndLatLng(),
                 startName,
                 endName);
         routeManager.setNavigationLineMargin(DensityUtil.dpToPx(100), DensityUtil.dpToPx(100), DensityUtil.dpToPx(100), DensityUtil.dpToPx(150));
@@ -182,9 +182,9 @@ public class DriverRouteController extends BaseRouteController {
     private void removeCarMarker() {
         // A fallback car overlay takes priority; the SDK car marker is removed only when no such
         // overlay exists.
-        if (carOverlay != null) {
-            carOverlay.remove();
-            carOverlay = null;
+        if (marker != null) {
+            marker.remove();
+            marker = null;
         } else {
             if (driverRouteManager == null) {
                 return;
@@ -208,11 +208,11 @@ public class DriverRouteController extends BaseRouteController {
             countListener = new WaitTimeTimer.WaitTimeListener() {
                 @Override
                 public void count(String hour, String minute, long second) {
-                    updateWaitTime(hour, minute, true);
+                    updateWaitInfo(hour, minute, true);
                     // Every tenth second the route is redrawn, unless counting is paused.
                     if (second % 10 == 0) {
-                        if (!countPaused) {
-                            drawRoute(routeInfo.getStatus(), fallbackMode);
+                        if (!userTouching) {
+                            zoomToRoute(order.getStatus(), viewMode);
                         }
                     }
                 }
@@ -220,14 +220,14 @@ public class DriverRouteController extends BaseRouteController {
         }
         // The timer counts from the arrive-at-pickup time, so the shown wait covers time before
         // this call.
-        WaitTimeTimer.getInstance().start(routeInfo.getArrivePStartTime(), countListener);
+        WaitTimeTimer.getInstance().start(order.getArrivePStartTime(), countListener);
     }
 
     @Override
-    void showCarInfoWindow() {
-        if (carOverlay != null) {
-            carOverlay.setVisible(true);
-            carOverlay.showInfoWindow();
+    void showMarkerInfo() {
+        if (marker != null) {
+            marker.setVisible(true);
+            marker.showInfoWindow();
         } else {
             // Without a route manager, or when the real manager is another type, there is no car
             // marker to show.
@@ -248,7 +248,7 @@ public class DriverRouteController extends BaseRouteController {
      * @param orderRouteInfo 订单路线信息
      */
     public void handleDriverRouteUpdate(OrderRouteInfo orderRouteInfo) {
-        super.updateOrderState(orderRouteInfo);
+        super.bindOrder(orderRouteInfo);
         switch (orderRouteInfo.getStatus()) {
             // Statuses 3 to 5 all create or reuse the route; createDriverRoute keeps a single
             // manager across them.
@@ -256,12 +256,12 @@ public class DriverRouteController extends BaseRouteController {
                 createDriverRoute(orderRouteInfo);
                 // In this path the order state stays 1 in statuses 3, 4 and 5.
                 driverRouteManager.setOrderState(1);
-                refreshDriverOverlays();
+                refitRouteDelayed();
                 break;
             case 4://司机已到达上车点
                 createDriverRoute(orderRouteInfo);
                 driverRouteManager.setOrderState(1);
-                refreshDriverOverlays();
+                refitRouteDelayed();
                 // The wait timer starts only once the driver has reached the pickup point.
                 registerCountListener();
                 break;
@@ -273,12 +273,12 @@ public class DriverRouteController extends BaseRouteController {
                 try {
                     // setDrawPassedTrace is wrapped so a failure there cannot skip the state
                     // update and overlay refresh that follow.
-                    driverRouteManager.setDrawPassedTrace(routeInfo.isReady());
+                    driverRouteManager.setDrawPassedTrace(order.isReady());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 driverRouteManager.setOrderState(1);
-                refreshDriverOverlays();
+                refitRouteDelayed();
                 break;
             case 6:
             case 7:
@@ -293,7 +293,7 @@ public class DriverRouteController extends BaseRouteController {
                 removeCarMarker();
                 // The car marker goes first, then the finished route is drawn by the base
                 // controller.
-                drawCompletedRoute(orderRouteInfo, fallbackMode);
+                fitOrderBounds(orderRouteInfo, viewMode);
                 break;
             default:
                 break;
@@ -306,21 +306,21 @@ public class DriverRouteController extends BaseRouteController {
      * @param orderRouteInfo 订单路线信息
      */
     public void handlePreparedRouteUpdate(OrderRouteInfo orderRouteInfo) {
-        super.updateOrderState(orderRouteInfo);
+        super.bindOrder(orderRouteInfo);
         int orderStatus = orderRouteInfo.getStatus();
         switch (orderStatus) {
             // Before a driver accepts, no route manager is used; the base controller draws the
             // route.
             case 1:
             case 2:
-                drawRoute(orderStatus, fallbackMode);
+                zoomToRoute(orderStatus, viewMode);
                 break;
             case 3://司机已接单
                 prepareDriverRoute(orderRouteInfo);
                 if (driverRouteManager != null) {
                     driverRouteManager.setOrderState(1);
                 }
-                refreshOverlays();
+                refitRoute();
                 break;
             case 4://司机已到达上车点
                 prepareDriverRoute(orderRouteInfo);
@@ -330,7 +330,7 @@ public class DriverRouteController extends BaseRouteController {
                     driverRouteManager.setOrderState(1);
                     driverRouteManager.setOrderState(2);
                 }
-                refreshOverlays();
+                refitRoute();
                 registerCountListener();
                 break;
             case 5://行程已开始
@@ -339,12 +339,12 @@ public class DriverRouteController extends BaseRouteController {
                 try {
                     // Unlike statuses 3 and 4, this path has no null check, so a manager that
                     // could not be created throws here.
-                    driverRouteManager.setDrawPassedTrace(routeInfo.isReady());
+                    driverRouteManager.setDrawPassedTrace(order.isReady());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 driverRouteManager.setOrderState(3);
-                refreshOverlays();
+                refitRoute();
                 break;
             case 6:
             case 7:
@@ -358,7 +358,7 @@ public class DriverRouteController extends BaseRouteController {
                     driverRouteManager.destroy();
                     driverRouteManager = null;
                 }
-                refreshOverlays();
+                refitRoute();
                 removeCarMarker();
                 break;
             default:
@@ -367,8 +367,8 @@ public class DriverRouteController extends BaseRouteController {
     }
 
     @Override
-    public void setBottomMargin(int bottomMargin) {
-        super.setBottomMargin(bottomMargin);
+    public void setViewMode(int bottomMargin) {
+        super.setViewMode(bottomMargin);
         if (driverRouteManager != null) {
             int padding = DensityUtil.dpToPx(90);
             int bottomPadding = DensityUtil.dpToPx(130);
@@ -379,7 +379,7 @@ public class DriverRouteController extends BaseRouteController {
     }
 
     @Override
-    public void updateOrderState(OrderRouteInfo orderRouteInfo) {
+    public void bindOrder(OrderRouteInfo orderRouteInfo) {
         // Shared orders follow the driver route flow; all others follow the prepared route flow.
         if (isDriverOrderMode(orderRouteInfo)) {
             handleDriverRouteUpdate(orderRouteInfo);
@@ -430,11 +430,11 @@ public class DriverRouteController extends BaseRouteController {
         public void onError(final int errorCode, final String error) {
             // handler is dereferenced in this log line before the null check below, so a null
             // handler throws here.
-            Logger2.log(logTag, "onError-onError=" + errorCode + ";error=" + error + ",Thread=" + Thread.currentThread().getId() + ", mHandler" + handler.getLooper().getThread().getId());
-            if (handler != null) {
+            Logger2.log(logTag, "onError-onError=" + errorCode + ";error=" + error + ",Thread=" + Thread.currentThread().getId() + ", mHandler" + uiHandler.getLooper().getThread().getId());
+            if (uiHandler != null) {
                 // SDK callbacks may arrive on another thread, so the handling is posted to the
                 // handler.
-                handler.post(new Runnable() {
+                uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -444,22 +444,22 @@ public class DriverRouteController extends BaseRouteController {
                                 case 2002:
                                 case 2003:
                                 case 1902:
-                                    if (routeInfo != null) {
-                                        switchToFallback(2);
+                                    if (order != null) {
+                                        setRouteMode(2);
                                     }
                                     break;
                                 case 1001:
                                     // Code 1001 switches to fallback only when no fallback car
                                     // overlay exists yet; otherwise it is treated as a route
                                     // failure.
-                                    if (carOverlay == null && routeInfo != null) {
-                                        switchToFallback(2);
+                                    if (marker == null && order != null) {
+                                        setRouteMode(2);
                                     } else {
-                                        handleRouteFailure(2);
+                                        setTrafficState(2);
                                     }
                                     break;
                                 default:
-                                    handleRouteFailure(2);
+                                    setTrafficState(2);
                                     break;
                             }
                             //刷新路线
@@ -481,19 +481,19 @@ public class DriverRouteController extends BaseRouteController {
 
         @Override
         public void onRouteStatusChange(float color, long progress, final float distance, final long expectTime) {
-            handler.post(new Runnable() {
+            uiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (routeInfo == null) {
+                    if (order == null) {
                         return;
                     }
-                    routeInfo.setDistance(distance);
+                    order.setDistance(distance);
                     // Distance is always stored, but the distance and time display updates only in
                     // statuses 3, 5 and 6.
-                    if (routeInfo.getStatus() == 3
-                            || routeInfo.getStatus() == 5
-                            || routeInfo.getStatus() == 6) {
-                        updateDistanceAndTime(distance, expectTime);
+                    if (order.getStatus() == 3
+                            || order.getStatus() == 5
+                            || order.getStatus() == 6) {
+                        updateServiceInfo(distance, expectTime);
                     }
                 }
             });
@@ -526,6 +526,6 @@ public class DriverRouteController extends BaseRouteController {
         }
 
         // Pending posts are cleared last, so queued callback work cannot run after destroy.
-        handler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -13,7 +13,7 @@ import belvivo.sdk.map.cmap.sctx.CCSCTX;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.rideshare.map.WaitTimeTimer;
 import cn.belvivo.rideshare.map.route.OrderRouteInfo;
-import cn.belvivo.rideshare.map.route.listener.PassengerRouteListener;
+import cn.belvivo.rideshare.route.base.PassengerRouteListener;
 import cn.belvivo.rideshare.order.detail.entity.VendorDriverLocation;
 
 import com.tencent.bugly.crashreport.CrashReport;
@@ -62,13 +62,13 @@ public class PassengerRouteController extends BaseRouteController {
                 break;
             // Code 0 is treated as recovery and restores the route for the current status.
             case 0:
-                if (routeInfo == null) {
+                if (order == null) {
                     return;
                 }
-                onRouteRecovered(routeInfo.getStatus());
+                updateInfoWindow(order.getStatus());
                 break;
             default:
-                if (routeInfo == null) {
+                if (order == null) {
                     return;
                 }
                 // retryCount never resets in this class: the first four unknown errors only count,
@@ -76,8 +76,8 @@ public class PassengerRouteController extends BaseRouteController {
                 if (retryCount <= 3) {
                     retryCount++;
                 } else {
-                    if (refreshCallback != null) {
-                        refreshCallback.onRefresh(routeInfo);
+                    if (listener != null) {
+                        listener.onOrderChanged(order);
                     }
                 }
                 break;
@@ -94,22 +94,22 @@ public class PassengerRouteController extends BaseRouteController {
         }
 
         // Without an order id, no manager is created and callers must cope with a null field.
-        if (TextUtils.isEmpty(routeInfo.getOrderId())) {
+        if (TextUtils.isEmpty(order.getOrderId())) {
             return;
         }
 
         CaocaoSCTXManager caocaoSCTXManager = CCSCTX.getInstance().createCaocaoSCTXManager();
         CaocaoPassengerRouteManager routeManager = caocaoSCTXManager.createPassengerRouteManager(context, mapFragment.getMap(), createRouteOptions(caocaoSCTXManager));
 
-        orderId = routeInfo.getOrderId() + "";
-        String startName = routeInfo.getPassengerStartAddress() == null ? "" : routeInfo.getPassengerStartAddress().getTitle();
-        String endName = routeInfo.getPassengerEndAddress() == null ? "" : routeInfo.getPassengerEndAddress().getTitle();
+        orderId = order.getOrderId() + "";
+        String startName = order.getPassengerStartAddress() == null ? "" : order.getPassengerStartAddress().getTitle();
+        String endName = order.getPassengerEndAddress() == null ? "" : order.getPassengerEndAddress().getTitle();
         // Shared orders use a shared property keyed by order and group order id; others use the
         // plain order property.
         routeManager.setOrderProperty(
-                routeInfo.isShared() ? createSharedOrderProperty(routeInfo.getPassengerStartLatLng(), routeInfo.getPassengerEndLatLng(), routeInfo.getOrderId() + "", routeInfo.getGroupOrderId() + "") : createOrderProperty(),
-                routeInfo.getPassengerStartLatLng(),
-                routeInfo.getPassengerEndLatLng(),
+                order.isShared() ? buildUserProperty(order.getPassengerStartLatLng(), order.getPassengerEndLatLng(), order.getOrderId() + "", order.getGroupOrderId() + "") : buildPassengerProperty(),
+                order.getPassengerStartLatLng(),
+                order.getPassengerEndLatLng(),
                 startName,
                 endName);
 
@@ -133,9 +133,9 @@ public class PassengerRouteController extends BaseRouteController {
      * 移除车辆标记点
      */
     private void removeCarMarker() {
-        if (carOverlay != null) {
-            carOverlay.remove();
-            carOverlay = null;
+        if (marker != null) {
+            marker.remove();
+            marker = null;
         } else if (passengerRouteManager != null && passengerRouteManager.getCarMarker() != null) {
             passengerRouteManager.getCarMarker().remove();
         }
@@ -149,29 +149,29 @@ public class PassengerRouteController extends BaseRouteController {
             countListener = new WaitTimeTimer.WaitTimeListener() {
                 @Override
                 public void count(String hour, String minute, long second) {
-                    updateWaitTime(hour, minute, false);
+                    updateWaitInfo(hour, minute, false);
                     if (second % 10 == 0) {
-                        if (!countPaused) {
-                            drawRoute(routeInfo.getStatus(), fallbackMode);
+                        if (!userTouching) {
+                            zoomToRoute(order.getStatus(), viewMode);
                         }
                     }
                 }
             };
         }
-        WaitTimeTimer.getInstance().start(routeInfo.getArrivePStartTime(), countListener);
+        WaitTimeTimer.getInstance().start(order.getArrivePStartTime(), countListener);
     }
 
     @Override
-    void showCarInfoWindow() {
-        Logger2.log(logTag, "showCarInfoWindow-mCarMarker=" + carOverlay);
-        if (carOverlay != null) {
-            // vendorMarker is read without a null check whenever the fallback car overlay exists.
-            VendorDriverLocation location = vendorMarker.location;
+    void showMarkerInfo() {
+        Logger2.log(logTag, "showCarInfoWindow-mCarMarker=" + marker);
+        if (marker != null) {
+            // presenter.driverLocation is read without a null check whenever the fallback car overlay exists.
+            VendorDriverLocation location = presenter.driverLocation;
             if (location != null && location.getLatLng() != null) {
-                vendorMarker.getMarker().showInfoWindow();
+                presenter.getCarMarker().showInfoWindow();
             }
-            carOverlay.setVisible(true);
-            carOverlay.showInfoWindow();
+            marker.setVisible(true);
+            marker.showInfoWindow();
         } else {
             if (passengerRouteManager != null && passengerRouteManager.getCarMarker() != null) {
                 Logger2.log(logTag, "showCarInfoWindow-mRouteManager");
@@ -182,8 +182,8 @@ public class PassengerRouteController extends BaseRouteController {
     }
 
     @Override
-    public void setBottomMargin(int bottomMargin) {
-        super.setBottomMargin(bottomMargin);
+    public void setViewMode(int bottomMargin) {
+        super.setViewMode(bottomMargin);
         if (passengerRouteManager != null) {
             int padding = DensityUtil.dpToPx(90);
             int bottomPadding = DensityUtil.dpToPx(130);
@@ -197,13 +197,13 @@ public class PassengerRouteController extends BaseRouteController {
      * @param orderRouteInfo 订单路线信息
      */
     @Override
-    public void updateOrderState(OrderRouteInfo orderRouteInfo) {
-        super.updateOrderState(orderRouteInfo);
+    public void bindOrder(OrderRouteInfo orderRouteInfo) {
+        super.bindOrder(orderRouteInfo);
         int orderStatus = orderRouteInfo.getStatus();
         switch (orderStatus) {
             case 1:
             case 2:
-                drawRoute(orderStatus, fallbackMode);
+                zoomToRoute(orderStatus, viewMode);
                 break;
             case 3://司机接单
                 // The SDK route runs only when the order info is enabled; otherwise only the
@@ -214,7 +214,7 @@ public class PassengerRouteController extends BaseRouteController {
                         passengerRouteManager.setOrderState(1);
                     }
                 }
-                refreshOverlays();
+                refitRoute();
                 break;
             case 4://司机已到达上车点
                 if (orderRouteInfo.isEnabled()) {
@@ -233,8 +233,8 @@ public class PassengerRouteController extends BaseRouteController {
                 if (!orderRouteInfo.isEnabled()) {
                     installInfoWindowAdapter();
                 }
-                showCarInfoWindow();
-                refreshOverlays();
+                showMarkerInfo();
+                refitRoute();
                 registerCountListener();
                 break;
             case 5://行程开始
@@ -242,7 +242,7 @@ public class PassengerRouteController extends BaseRouteController {
                     startPassengerRoute();
                     if (passengerRouteManager != null) {
                         try {
-                            passengerRouteManager.setDrawPassedTrace(routeInfo.isReady());
+                            passengerRouteManager.setDrawPassedTrace(order.isReady());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -250,7 +250,7 @@ public class PassengerRouteController extends BaseRouteController {
                     }
                 }
                 WaitTimeTimer.getInstance().stop();
-                refreshOverlays();
+                refitRoute();
                 break;
             case 6:
             case 7:
@@ -271,7 +271,7 @@ public class PassengerRouteController extends BaseRouteController {
                 // The car marker is removed after the manager is cleared, so only a fallback
                 // overlay can be removed at this point.
                 removeCarMarker();
-                drawRoute(orderStatus, fallbackMode);
+                zoomToRoute(orderStatus, viewMode);
                 break;
             default:
                 break;
@@ -292,8 +292,8 @@ public class PassengerRouteController extends BaseRouteController {
         public void onError(final int errorCode, final String error) {
             // handler is dereferenced in this log line and in the post below, both without a null
             // check.
-            Logger2.log(logTag, "onError orderId=" + orderId + ",onError=" + errorCode + ";error=" + error + ",Thread=" + Thread.currentThread().getId() + ", mHandler" + handler.getLooper().getThread().getId());
-            handler.post(new Runnable() {
+            Logger2.log(logTag, "onError orderId=" + orderId + ",onError=" + errorCode + ";error=" + error + ",Thread=" + Thread.currentThread().getId() + ", mHandler" + uiHandler.getLooper().getThread().getId());
+            uiHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -303,19 +303,19 @@ public class PassengerRouteController extends BaseRouteController {
                             case 2002:
                             case 2003:
                             case 1902:
-                                if (routeInfo != null) {
-                                    switchToFallback(2);
+                                if (order != null) {
+                                    setRouteMode(2);
                                 }
                                 break;
                             case 1001:
-                                if (carOverlay == null && routeInfo != null) {
-                                    switchToFallback(2);
+                                if (marker == null && order != null) {
+                                    setRouteMode(2);
                                 } else {
-                                    handleRouteFailure(2);
+                                    setTrafficState(2);
                                 }
                                 break;
                             default:
-                                handleRouteFailure(2);
+                                setTrafficState(2);
                                 break;
                         }
                         //路线异常处理
@@ -330,19 +330,19 @@ public class PassengerRouteController extends BaseRouteController {
 
         @Override
         public void onRouteStatusChange(int state, float color, long progress, final float distance, final long expectTime) {
-            handler.post(new Runnable() {
+            uiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (routeInfo == null) {
+                    if (order == null) {
                         return;
                     }
-                    routeInfo.setDistance(distance);
+                    order.setDistance(distance);
                     // Distance is always stored, but the display updates only in statuses 3, 5 and
                     // 6.
-                    if (routeInfo.getStatus() == 3
-                            || routeInfo.getStatus() == 5
-                            || routeInfo.getStatus() == 6) {
-                        updateDistanceAndTime(distance, expectTime);
+                    if (order.getStatus() == 3
+                            || order.getStatus() == 5
+                            || order.getStatus() == 6) {
+                        updateServiceInfo(distance, expectTime);
                     }
                 }
             });

@@ -22,7 +22,7 @@ import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.map.MapUtils;
 import cn.belvivo.rideshare.map.RoutePolyline;
-import cn.belvivo.rideshare.map.route.drawer.RouteDrawer;
+import cn.belvivo.rideshare.route.base.RouteDrawer;
 import cn.belvivo.rideshare.marker.DriverRouteController;
 import cn.belvivo.rideshare.marker.PassengerRouteController;
 import cn.belvivo.rideshare.order.detail.entity.DriverRouteDetailDTO;
@@ -329,12 +329,12 @@ public class RideRouteManager {
 
     public void showDriverLocation(boolean needTrail, PersonalLocationInfo locationInfo, CaocaoLatLng endPoint, String endPointDesc, int orderStatus) {
         ensureDrawer();
-        drawer.showDriverLocation(needTrail, locationInfo, endPoint, endPointDesc, orderStatus);
+        drawer.updatePersonalLocation(needTrail, locationInfo, endPoint, endPointDesc, orderStatus);
     }
 
     public void updateVendorLocation(VendorDriverLocation oldLocation, VendorDriverLocation newLocation) {
         ensureDrawer();
-        drawer.updateVendorLocation(oldLocation, newLocation);
+        drawer.onVendorLocationChanged(oldLocation, newLocation);
     }
 
     /**
@@ -345,7 +345,7 @@ public class RideRouteManager {
             return;
         }
         ensureDrawer();
-        drawer.refreshRoute(currentRequest.getStatus(), getRouteStyle());
+        drawer.zoomToRoute(currentRequest.getStatus(), getRouteStyle());
     }
 
     public void resetRoutes() {
@@ -374,9 +374,9 @@ public class RideRouteManager {
                     break;
             }
 
-            drawer.setMode(this.mode);
-            drawer.setMapTag(mapTag);
-            drawer.setRouteStyle(routeStyle);
+            drawer.setLevel(this.mode);
+            drawer.setIconUrl(mapTag);
+            drawer.setViewMode(routeStyle);
         }
     }
 
@@ -603,7 +603,7 @@ public class RideRouteManager {
 
 
         ensureDrawer();
-        drawer.setCurrentNode(nodeNum);
+        drawer.setOrderStatus(nodeNum);
     }
 
     /**
@@ -612,7 +612,7 @@ public class RideRouteManager {
      */
     private void switchDrawer(int newMode, OrderRouteInfo orderInfo) {
         this.mode = newMode;
-        if (drawer != null && drawer.getMode() != this.mode) {
+        if (drawer != null && drawer.getLevel() != this.mode) {
             drawer.onDestroy();
             drawer = null;
         }
@@ -643,7 +643,7 @@ public class RideRouteManager {
                 switchDrawer(defaultMode, request);
                 AddressInfo passengerStart = request.getPassengerStart();
 
-                overlayManager.showStartMarker(passengerStart.getAddress(), new CaocaoLatLng(request.getPassengerStartLocation().getLat(), request.getPassengerStartLocation().getLng()),
+                overlayManager.showAddressMarkers(passengerStart.getAddress(), new CaocaoLatLng(request.getPassengerStartLocation().getLat(), request.getPassengerStartLocation().getLng()),
                         new CaocaoLatLng(request.getPassengerEndLocation().getLat(), request.getPassengerEndLocation().getLng()), false);
                 break;
             case 5:
@@ -775,7 +775,7 @@ public class RideRouteManager {
     public void setRouteStyle(int routeStyle) {
         this.routeStyle = routeStyle;
         if (drawer != null) {
-            drawer.setRouteStyle(routeStyle);
+            drawer.setViewMode(routeStyle);
         }
     }
 

@@ -167,9 +167,9 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
         });
 
         swipeController = new SwipeController(this.rootView, rootView.findViewById(R.id.rs_scroll_target));
-        swipeController.setStateListener(new SwipeController.SwipeStateListener() {
+        swipeController.setSwipeStateListener(new SwipeController.SwipeStateListener() {
             @Override
-            public void onSwipeStateChanged(boolean bottomShown) {
+            public void onStateChanged(boolean bottomShown) {
                 // Any swipe of the card changes how much of it covers the screen, so the bottom
                 // offset is recomputed on every state change.
                 adjustBottomOffset(DriverInvitePassengerFragment.this.rootView);
@@ -251,7 +251,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
                 break;
             case 6:
             case 7:
-                swipeController.reset();
+                swipeController.collapse();
                 break;
             default:
                 break;
@@ -426,7 +426,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
             submitInvite();
 
         } else if (i == R.id.card_pack_up_btn) {
-            swipeController.reset();
+            swipeController.collapse();
 
             /*
              * 点击头像跳转乘客详情页

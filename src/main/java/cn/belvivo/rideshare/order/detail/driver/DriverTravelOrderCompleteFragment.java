@@ -392,7 +392,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
             republishDialog.show(getActivity(), travelInfo);
 
         } else if (i == R.id.card_pack_up_btn) {
-            swipeController.packUp();
+            swipeController.collapse();
 
         }
     }

@@ -162,7 +162,7 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
         // Swiping collapses or expands travelInfoLayout and feeLayout inside swipeLayout. Every
         // state change recomputes the bottom offset because the card height changes.
         swipeController = new SwipeController(swipeLayout, travelInfoLayout, feeLayout);
-        swipeController.setStateListener(new SwipeController.SwipeStateListener() {
+        swipeController.setSwipeStateListener(new SwipeController.SwipeStateListener() {
             @Override
             public void onStateChanged(boolean isPackUp) {
                 adjustBottomOffset(swipeLayout);
@@ -252,7 +252,7 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
 
             case 6:
             case 7:
-                swipeController.togglePackUp();
+                swipeController.collapse();
                 break;
         }
         // Runs for every state, because visibility changes above alter the card height.
@@ -356,7 +356,7 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
                 SendDataUtil.click("S002024", "");
             }
         } else if (id == R.id.card_pack_up_btn) {
-            swipeController.togglePackUp();
+            swipeController.collapse();
         } else if (id == R.id.user_avatar || id == R.id.user_name) {
             SendDataUtil.click("S003013", "");
             RouteBuilder.build("/frbusiness/other_user_info?needLogin=1")

@@ -162,7 +162,7 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
 
     swipeHelper = new SwipeController(rootView, view.findViewById(R.id.rs_scroll_target));
 
-    swipeHelper.setStateListener(
+    swipeHelper.setSwipeStateListener(
         new SwipeController.SwipeStateListener() {
           @Override
           public void onStateChanged(boolean foreGround) {

@@ -220,7 +220,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
                 .rs_driver_order_complete_info_layout), feeLayout);
         swipeController.setSwipeStateListener(new SwipeController.SwipeStateListener() {
             @Override
-            public void onSwipeStateChanged(boolean isOpen) {
+            public void onStateChanged(boolean isOpen) {
                 adjustBottomOffset(PassengerTravelOrderCompleteFragment.this.rootView);
             }
         });
@@ -467,7 +467,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
             }
             republishDialog.show(getActivity(), travelInfo);
         } else if (id == R.id.card_pack_up_btn) {
-            swipeController.packUp();
+            swipeController.collapse();
         }
     }
 }

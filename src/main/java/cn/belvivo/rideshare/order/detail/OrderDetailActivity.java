@@ -26,7 +26,7 @@ import belvivo.sdk.payui.UXPayUIActivity;
 import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.TrackUtil2;
-import belvivo.sdk.ui.dialog.sheet.ListSheetDialog;
+import belvivo.cccx.ui.ui.views.dialog.BottomChooseDialog;
 
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.utils.CollectionUtils;
@@ -603,10 +603,10 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     protected void requestDetail(int celanedFlag) {
         if (!EmptyUtils.isEmptyOrZeroString(orderId)) {
             if (userType == 2) {
-                dataLoader.loadGroupOrderDetail(driverRouteId, passengerRouteId, RideshareUtils.getUserId()
+                dataLoader.fetchRouteDetail(driverRouteId, passengerRouteId, RideshareUtils.getUserId()
                         , userType, groupOrderId, sourceType, orderId, matchPercent, 0);
             } else {
-                dataLoader.loadTravelInfo(driverRouteId, passengerRouteId, RideshareUtils.getUserId(),
+                dataLoader.fetchTravelInfo(driverRouteId, passengerRouteId, RideshareUtils.getUserId(),
                         userType, celanedFlag, sourceType == 4 ? 1 : sourceType, orderId, matchPercent, vendor);
             }
             return;
@@ -617,15 +617,15 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
             // stays.
             if (TextUtils.isEmpty(groupOrderId)) {
                 if (!EmptyUtils.isEmptyOrZeroString(passengerRouteId)) {
-                    dataLoader.loadTravelInfo(driverRouteId, passengerRouteId, RideshareUtils.getUserId(),
+                    dataLoader.fetchTravelInfo(driverRouteId, passengerRouteId, RideshareUtils.getUserId(),
                             userType, celanedFlag, sourceType == 4 ? 1 : sourceType, orderId, matchPercent, vendor);
                 }
             } else {
-                dataLoader.loadGroupOrderDetail(driverRouteId, passengerRouteId, RideshareUtils.getUserId()
+                dataLoader.fetchRouteDetail(driverRouteId, passengerRouteId, RideshareUtils.getUserId()
                         , userType, groupOrderId, sourceType, orderId, matchPercent, 0);
             }
         } else if (userType == 1) {
-            dataLoader.loadTravelInfo(driverRouteId, passengerRouteId, RideshareUtils.getUserId(),
+            dataLoader.fetchTravelInfo(driverRouteId, passengerRouteId, RideshareUtils.getUserId(),
                     userType, celanedFlag, sourceType == 4 ? 1 : sourceType, orderId, matchPercent, vendor);
         }
     }
@@ -835,9 +835,9 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
 
         // Position polling also stops in onPause; it is stopped again here in case it was
         // restarted.
-        dataLoader.stopLocationPolling();
+        dataLoader.stopPassengerLocationPolling();
         if (naviHelper != null) {
-            naviHelper.release();
+            naviHelper.clearNaviPage();
         }
         // Passing null removes every pending callback and message for this handler.
         mainHandler.removeCallbacksAndMessages(null);
@@ -872,9 +872,9 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
         ArrayList<String> titleList = new ArrayList<>();
         titleList.add(getString(R.string.rs_navi_trip_start_address));
         titleList.add(getString(R.string.rs_navi_trip));
-        new ListSheetDialog(this, "取消", titleList, new ListSheetDialog.OnSheetClickListener() {
+        new BottomChooseDialog(this, "取消", titleList, new BottomChooseDialog.BottomChooseCallback() {
             @Override
-            public void onItemClick(int index, String title) {
+            public void onItemClcik(int index, String title) {
                 startNavigation(index, travelInfo);
             }
 
@@ -1012,7 +1012,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
         super.onPause();
         isActive = false;
         if (dataLoader != null) {
-            dataLoader.stopLocationPolling();
+            dataLoader.stopPassengerLocationPolling();
         }
     }
 
@@ -1040,7 +1040,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
             mapPresenter.setBottomOffset(loadingView.getHeight());
         }
 
-        dataLoader.loadGroupOrderDetail(driverRouteId, passengerRouteId,
+        dataLoader.fetchRouteDetail(driverRouteId, passengerRouteId,
                 RideshareUtils.getUserId(), userType, groupOrderId, sourceType, orderId, matchPercent, 0);
     }
 
@@ -1069,18 +1069,18 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
         if (mapPresenter == null) {
             return;
         } else if (driverDetail == null) {
-            mapPresenter.clear();
+            mapPresenter.stopLocation();
             return;
         }
         // Location polling is driven by the converted status, so polling runs only in the pickup
         // state.
         OrderTravelInfo info = RideshareUtils.toTravelInfo(driverDetail);
-        mapPresenter.showGroupRoute(driverRouteId, passengerRouteId, userType, driverDetail);
+        mapPresenter.showDriverRoute(driverRouteId, passengerRouteId, userType, driverDetail);
         updateRouteTracking(info);
 
         int groupOrderStatus = driverDetail.groupOrderStatus;
         if (groupOrderStatus == 92 || groupOrderStatus == 71) {
-            dataLoader.requestFee("", driverDetail.groupOrderId, 2);
+            dataLoader.fetchRoutePoints("", driverDetail.groupOrderId, 2);
         }
     }
 
@@ -1114,9 +1114,9 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
         if (mapPresenter == null) {
             return;
         }
-        mapPresenter.showTravelRoute(driverRouteId, passengerRouteId, userType, info);
+        mapPresenter.showTravelInfo(driverRouteId, passengerRouteId, userType, info);
         if (info.getRouteStatus() == 81 || info.getRouteStatus() == 71) {
-            dataLoader.requestFee(info.getDriverRouteId(), "", 1);
+            dataLoader.fetchRoutePoints(info.getDriverRouteId(), "", 1);
         }
     }
 
@@ -1140,7 +1140,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
             return;
         }
 
-        mapPresenter.showPersonalLocation(visiable, personalLocationInfo, travelInfo.getPassengerStartLatLng(), ownerUrl, 1);
+        mapPresenter.updateTravelState(visiable, personalLocationInfo, travelInfo.getPassengerStartLatLng(), ownerUrl, 1);
     }
 
     private void updateRouteTracking(OrderTravelInfo travelInfo) {
@@ -1148,11 +1148,11 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
             return;
         }
         if (isPickingUp(travelInfo.getRouteStatus())) {
-            dataLoader.startLocationPolling(travelInfo.getPassengerRouteId(), travelInfo.isDriver());
+            dataLoader.startPassengerLocationPolling(travelInfo.getPassengerRouteId(), travelInfo.isDriver());
         } else {
             // Leaving the pickup phase stops polling and removes the location marker.
-            dataLoader.stopLocationPolling();
-            mapPresenter.removeMarker(1);
+            dataLoader.stopPassengerLocationPolling();
+            mapPresenter.clearRoute(1);
         }
     }
 
@@ -1160,7 +1160,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     public void onRoutePoints(boolean success, String tip, List<CaocaoLatLng> points) {
         if (mapPresenter == null) return;
         // travelInfo may still be null when the points arrive.
-        mapPresenter.drawRoute(travelInfo, points);
+        mapPresenter.showRoute(travelInfo, points);
     }
 
     @Override
@@ -1185,13 +1185,40 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     }
 
     @Override
-    public void onTipShown(String tip) {
+    public void showTip(String tip) {
 
     }
 
     @Override
-    public ViewGroup getTopGradientContainer() {
+    public ViewGroup getContainer() {
         return topGradientView;
+    }
+
+    @Override
+    public void showErrorMessage(String info, int code) {
+        if (!TextUtils.isEmpty(info)) {
+            ToastUtil.showMessage(info);
+        }
+    }
+
+    @Override
+    public void setCardVisible(boolean visible) {
+        moduleView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public View getCardView() {
+        return moduleView;
+    }
+
+    @Override
+    public void setPanelExpanded(boolean expand) {
+        whiteLayerView.setVisibility(expand ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setMapVisible(boolean visible) {
+        findViewById(R.id.order_detail_mapView).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -39,6 +39,14 @@ public class ViewUtil extends DensityUtil {
         setText(view, "");
     }
 
+    /** Puts the drawable left of a non-null view's text (the Go comments' like icon); part cl. */
+    public static void setTextDrawable(android.content.Context context, int drawableRes, TextView view) {
+        if (view != null) {
+            view.setCompoundDrawablesWithIntrinsicBounds(
+                    androidx.core.content.ContextCompat.getDrawable(context, drawableRes), null, null, null);
+        }
+    }
+
     public static int dpToPx(float dp) {
         return SizeUtil.dpToPx(dp);
     }

@@ -20,8 +20,8 @@ import cn.belvivo.cccx_go.dto.CommentDTO;
 import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
-import cn.belvivo.common.h5.H5UrlHelper;
-import cn.belvivo.common.host.HostConfig;
+import cn.belvivo.common.webview.H5UrlBuilder;
+import belvivo.cccx.wrapper.base.state.EnvHelper;
 import cn.belvivo.common.utils.ViewUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -139,12 +139,12 @@ public class GoCommentReportView extends RelativeLayout {
     public void openReportPage() {
         if (LoginManager.isLogin()) {
             User user = LoginManager.getUser();
-            StringBuffer sb = new StringBuffer(HostConfig.h5BaseUrl
+            StringBuffer sb = new StringBuffer(EnvHelper.getBaseH5()
                     + "go-live/report?");
             // The query puts the user id and token into the report page URL, with no encoding.
             // referType 2 marks a comment.
             sb.append("uid=" + user.getId()).append("&token=" + user.getToken()).append("&referCode=" + commentCode).append("&referType=2");
-            H5UrlHelper.open(sb.toString());
+            H5UrlBuilder.openWebView(sb.toString());
         }
     }
 

@@ -30,7 +30,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 import cn.belvivo.cccx_go.BaseActivityGo;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.core.ContentRequestBuilder;
-import cn.belvivo.cccx_go.core.UserSession;
+import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.api.ApiClient;
 import cn.belvivo.cccx_go.base.GoApiSubscriber;
 import cn.belvivo.cccx_go.dto.ContentAdditionDTO;

@@ -146,7 +146,7 @@ public class StrategyPopuWindow extends PopupWindow {
             public void onUrlClick(UrlSupportDTO urlSupportDTO, ClickableSpan span) {
                 // Only type 1 follows a link; any other type shows a failure toast.
                 if (type == 1){
-                    GoRouter.route(context,urlSupportDTO.getLink());
+                    GoRouter.open(context,urlSupportDTO.getLink());
                 } else{
                     ToastUtil.showMessage(context.getString(R.string.go_access_failed));
                 }

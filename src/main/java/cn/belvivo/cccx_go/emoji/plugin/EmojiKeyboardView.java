@@ -22,11 +22,11 @@ import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.emoji.EmojiParser;
 import cn.belvivo.cccx_go.emoji.fragment.EmotionMainFragment;
 import cn.belvivo.cccx_go.emoji.helper.StickerHelper;
-import cn.belvivo.cccx_go.emoji.model.bean.CustomEmojiItem;
-import cn.belvivo.cccx_go.emoji.model.bean.EmojiItem;
-import cn.belvivo.cccx_go.emoji.model.bean.StickerItem;
+import cn.belvivo.cccx_go.emoji.bean.item.CustomEmoji;
+import cn.belvivo.cccx_go.emoji.bean.item.EmojiItem;
+import cn.belvivo.cccx_go.emoji.bean.item.ImageEmoji;
 import cn.belvivo.cccx_go.emoji.view.AtEditText;
-import cn.belvivo.cccx_go.util.ActivityUtil;
+import cn.belvivo.cccx_rent.utils.ActivityUtil2;
 import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelLinearLayout;
@@ -64,7 +64,7 @@ public class EmojiKeyboardView extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.keyboaed_emoji_view, this, true);
         setOrientation(VERTICAL);
-        activity = ActivityUtil.getActivity(context);
+        activity = ActivityUtil2.getActivity(context);
         bindViews();
         setupKeyboard();
     }
@@ -137,7 +137,7 @@ public class EmojiKeyboardView extends LinearLayout {
         // fragment can deliver clicks.
         fragment.setOnEmotionClickListener(new EmotionMainFragment.EmotionClickListener() {
             @Override
-            public void onEmojiItemClick(EmojiItem emojiItem, int position) {
+            public void onTextEmojiClick(EmojiItem emojiItem, int position) {
                 String textToInsert = emojiItem.getCode();
                 // The whole insert is skipped when it would pass maxLength. For example, with 198
                 // characters and a 4-character code it is dropped, not truncated.
@@ -155,12 +155,12 @@ public class EmojiKeyboardView extends LinearLayout {
             }
 
             @Override
-            public void onStickerClick(StickerItem sticker, int position) {
+            public void onImageEmojiClick(ImageEmoji sticker, int position) {
                 StickerHelper.insertSticker(editInput, sticker.getContent());
             }
 
             @Override
-            public void onCustomEmojiClick(CustomEmojiItem customEmojiItem, int position) {
+            public void onCustomEmojiClick(CustomEmoji customEmojiItem, int position) {
 
             }
 

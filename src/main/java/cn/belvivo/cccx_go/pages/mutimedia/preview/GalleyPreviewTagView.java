@@ -15,8 +15,8 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.dto.GalleyTagPositionDto;
-import cn.belvivo.cccx_go.util.ActivityUtil;
-import cn.belvivo.cccx_go.util.ScreenUtil;
+import belvivo.sdk.basis.tool.utils.StatusBarUtils;
+import cn.belvivo.cccx_rent.utils.ActivityUtil2;
 
 /**
  * Draggable tag label over a preview image. The bounds live in tagLeft..tagBottom and are
@@ -73,11 +73,11 @@ public class GalleyPreviewTagView extends RelativeLayout {
         pointIcon = (ImageView) findViewById(R.id.iv_point);
         leftTagText = (TextView) findViewById(R.id.left_content_tag);
         rightTagText = (TextView) findViewById(R.id.right_content_tag);
-        gestureDetector = new GestureDetector(ActivityUtil.getActivity(getContext()), new TapGestureListener());
+        gestureDetector = new GestureDetector(ActivityUtil2.getActivity(getContext()), new TapGestureListener());
         direction = DIRECTION_RIGHT;
         leftTagText.setVisibility(View.GONE);
         rightTagText.setVisibility(View.VISIBLE);
-        statusBarHeight = ScreenUtil.getStatusBarHeight(context);
+        statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
     }
 
     public void setTagName(String tagName) {

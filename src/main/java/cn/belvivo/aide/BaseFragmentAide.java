@@ -247,6 +247,11 @@ public abstract class BaseFragmentAide<T extends BasePresenter> extends BaseFrag
         return lifeCycleObservable;
     }
 
+    /** The host's map as it is (the home keeps what it drew), from a MapFragmentHolder host. */
+    public CaocaoMapFragment getMapFragment() {
+        return ((MapFragmentHolder) getActivity()).getMapFragment();
+    }
+
     public CaocaoMapFragment clearMapFragment() {
         // Casts the activity without a check, so this works only in an MapFragmentHolder host.
         CaocaoMapFragment caocaoMapFragment = ((MapFragmentHolder) getActivity()).getMapFragment();

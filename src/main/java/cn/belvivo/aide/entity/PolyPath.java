@@ -25,9 +25,23 @@ public class PolyPath {
         this.trafficNum = trafficNum;
     }
 
+    private double estimateDistance; // km
+
+    private double estimateTime; // minutes
+
+    public double getEstimateDistance() {
+        return estimateDistance;
+    }
+
+    public double getEstimateTime() {
+        return estimateTime;
+    }
+
     public void setEstimateDistance(double distance){
+        this.estimateDistance = distance;
     }
 
     public void setEstimateTime(double time){
+        this.estimateTime = time;
     }
 }

@@ -5,6 +5,15 @@ import com.belvivo.rxretrofit.BaseEntity;
 import java.util.List;
 import java.util.Map;
 
+import cn.belvivo.aide.entity.ActivityInfoEntity;
+import cn.belvivo.aide.entity.CommonConfigEntity;
+import cn.belvivo.aide.entity.NoticeListEntity;
+import cn.belvivo.aide.entity.PopActivityEntity;
+import cn.belvivo.aide.entity.ProtocolStatusEntity;
+import cn.belvivo.aide.entity.ReservationConfigEntity;
+import cn.belvivo.aide.entity.UnFinishedOrderEntity;
+import cn.belvivo.aide.entity.UserCompanyNoEntity;
+import cn.belvivo.common.DTO.AdInfo;
 import cn.belvivo.aide.entity.CallOrderResEntity;
 import cn.belvivo.aide.entity.EstimatePriceEntity;
 import cn.belvivo.aide.entity.InsuranceOrderEntity;
@@ -66,4 +75,64 @@ public interface AideService {
     @Headers({"e:1"})
     @POST("passenger-help/queryInsuranceOrders/1.0")
     rx.Observable<BaseEntity<List<InsuranceOrderEntity>>> queryInsuranceOrders();
+
+    // the home's loads (part cj): the city's banner activity, ads, notices, hours served, popup
+    // activities and switches; the user's company and errands under way
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/queryActivityInfo/1.0")
+    rx.Observable<BaseEntity<ActivityInfoEntity>> queryActivityInfo(@Field("cityCode") String cityCode);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/queryAds/1.0")
+    rx.Observable<BaseEntity<List<AdInfo>>> queryAds(@Field("cityCode") String cityCode);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/queryNotices/1.0")
+    rx.Observable<BaseEntity<NoticeListEntity>> queryNotices(@Field("cityCode") String cityCode);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/queryReservationConfig/1.0")
+    rx.Observable<BaseEntity<ReservationConfigEntity>> queryReservationConfig(@Field("cityCode") String cityCode);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/queryPopActivity/1.0")
+    rx.Observable<BaseEntity<PopActivityEntity>> queryPopActivity(@Field("cityCode") String cityCode);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/queryCommonConfig/1.0")
+    rx.Observable<BaseEntity<CommonConfigEntity>> queryCommonConfig(@Field("cityCode") String cityCode);
+
+    @Headers({"e:1"})
+    @POST("passenger-help/queryUserCompany/1.0")
+    rx.Observable<BaseEntity<UserCompanyNoEntity>> queryUserCompany();
+
+    @Headers({"e:1"})
+    @POST("passenger-help/queryUnfinishedOrders/1.0")
+    rx.Observable<BaseEntity<UnFinishedOrderEntity>> queryUnfinishedOrders();
+
+    // the confirm page's route and agreement calls (part cj)
+    @Headers({"e:1"})
+    @POST("passenger-help/queryRouteStrategy/1.0")
+    rx.Observable<BaseEntity<String>> queryRouteStrategy();
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/selectPolyline/1.0")
+    rx.Observable<BaseEntity<String>> selectPolyline(@FieldMap Map<String, String> params);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/queryProtocolStatus/1.0")
+    rx.Observable<BaseEntity<ProtocolStatusEntity>> queryProtocolStatus(@Field("uid") String uid);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/agreeProtocol/1.0")
+    rx.Observable<BaseEntity<String>> agreeProtocol(@Field("uid") String uid);
 }

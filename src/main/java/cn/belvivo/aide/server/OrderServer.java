@@ -11,6 +11,15 @@ import java.util.List;
 import java.util.Map;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
+import cn.belvivo.aide.entity.ActivityInfoEntity;
+import cn.belvivo.aide.entity.CommonConfigEntity;
+import cn.belvivo.aide.entity.NoticeListEntity;
+import cn.belvivo.aide.entity.PopActivityEntity;
+import cn.belvivo.aide.entity.ProtocolStatusEntity;
+import cn.belvivo.aide.entity.ReservationConfigEntity;
+import cn.belvivo.aide.entity.UnFinishedOrderEntity;
+import cn.belvivo.aide.entity.UserCompanyNoEntity;
+import cn.belvivo.common.DTO.AdInfo;
 import cn.belvivo.aide.entity.CallOrderEntity;
 import cn.belvivo.aide.entity.CallOrderResEntity;
 import cn.belvivo.aide.entity.EstimateParam;
@@ -103,5 +112,71 @@ public final class OrderServer {
 
     public static ApiCall<BaseEntity<List<InsuranceOrderEntity>>> queryInsuranceOrders() {
         return ApiCall.create(getService().queryInsuranceOrders());
+    }
+
+    public static ApiCall<BaseEntity<ActivityInfoEntity>> queryActivityInfo(String cityCode) {
+        return ApiCall.create(getService().queryActivityInfo(cityCode));
+    }
+
+    public static ApiCall<BaseEntity<List<AdInfo>>> queryAds(String cityCode) {
+        return ApiCall.create(getService().queryAds(cityCode));
+    }
+
+    public static ApiCall<BaseEntity<NoticeListEntity>> queryNotices(String cityCode) {
+        return ApiCall.create(getService().queryNotices(cityCode));
+    }
+
+    /** The hours the city serves errands. */
+    public static ApiCall<BaseEntity<ReservationConfigEntity>> queryReservationConfig(String cityCode) {
+        return ApiCall.create(getService().queryReservationConfig(cityCode));
+    }
+
+    public static ApiCall<BaseEntity<PopActivityEntity>> queryPopActivity(String cityCode) {
+        return ApiCall.create(getService().queryPopActivity(cityCode));
+    }
+
+    public static ApiCall<BaseEntity<CommonConfigEntity>> queryCommonConfig(String cityCode) {
+        return ApiCall.create(getService().queryCommonConfig(cityCode));
+    }
+
+    /** The signed-in user's company number (empty: no company pays). */
+    public static ApiCall<BaseEntity<UserCompanyNoEntity>> queryUserCompany() {
+        return ApiCall.create(getService().queryUserCompany());
+    }
+
+    /** The signed-in user's errands not yet ended. */
+    public static ApiCall<BaseEntity<UnFinishedOrderEntity>> queryUnfinishedOrders() {
+        return ApiCall.create(getService().queryUnfinishedOrders());
+    }
+
+    /** How the city's routes are chosen (routeStrategyType 1: by the map's choice, else the shortest). */
+    public static ApiCall<BaseEntity<String>> queryRouteStrategy() {
+        return ApiCall.create(getService().queryRouteStrategy());
+    }
+
+    /**
+     * Which of the routes the map found the backend prices (answer: polylineNo); paths is the
+     * JSON list of PolyPath.
+     */
+    public static ApiCall<BaseEntity<String>> selectPolyline(double startLat, double startLng, double endLat, double endLng,
+            String cityCode, String bizType, String paths) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("startLat", String.valueOf(startLat));
+        fields.put("startLng", String.valueOf(startLng));
+        fields.put("endLat", String.valueOf(endLat));
+        fields.put("endLng", String.valueOf(endLng));
+        fields.put("cityCode", cityCode);
+        fields.put("bizType", bizType);
+        fields.put("paths", paths);
+        return ApiCall.create(getService().selectPolyline(fields));
+    }
+
+    /** The errand service agreement's text for the user. */
+    public static ApiCall<BaseEntity<ProtocolStatusEntity>> queryProtocolStatus(String uid) {
+        return ApiCall.create(getService().queryProtocolStatus(uid));
+    }
+
+    public static ApiCall<BaseEntity<String>> agreeProtocol(String uid) {
+        return ApiCall.create(getService().agreeProtocol(uid));
     }
 }

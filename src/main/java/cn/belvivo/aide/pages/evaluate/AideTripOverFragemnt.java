@@ -157,10 +157,10 @@ public class AideTripOverFragemnt extends BaseFragmentAide<BasePresenter> {
     public void onClick(View v) {
         if (v == priceDetailText) {
             SendDataUtil.click("", "", PageIdUtil.getPageId());
-            H5Launcher.open(H5UrlFactory.priceDetailUrl(orderNo), true);
+            H5Launcher.open(H5UrlFactory.buildFeeDetailUrl(orderNo), true);
         } else if (v == invoiceText) {
             SendDataUtil.click("", "", PageIdUtil.getPageId());
-            H5Launcher.open(H5UrlFactory.invoiceUrl(orderNo), true);
+            H5Launcher.open(H5UrlFactory.buildSingleOrderHelpUrl(orderNo), true);
         } else if (v == co2Line) {
             SendDataUtil.click("", "", PageIdUtil.getPageId());
             H5Launcher.openWithType(H5UrlFactory.carbonUrl(orderDetail.cityCode), true, 3);
@@ -305,7 +305,7 @@ public class AideTripOverFragemnt extends BaseFragmentAide<BasePresenter> {
     }
 
     private void openDefaultH5() {
-        H5Launcher.open(H5UrlFactory.shareUrl(orderDetail.cityCode), true);
+        H5Launcher.open(H5UrlFactory.buildShareUrl(orderDetail.cityCode), true);
     }
 
     public void loadOrderDetail(String orderNo) {

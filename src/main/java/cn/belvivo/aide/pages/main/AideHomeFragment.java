@@ -26,7 +26,6 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.map.adapter.map.CaocaoMap;
 import belvivo.sdk.map.adapter.map.CaocaoMapElementDelegate;
 import belvivo.sdk.map.adapter.map.CaocaoMapFragment;
-import belvivo.sdk.map.adapter.map.CaocaoMapView;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnCameraChangeListener;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMapLoadedListener;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMapTouchListener;
@@ -80,7 +79,7 @@ import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.utils.AppLinkChecker;
 import cn.belvivo.common.utils.AppLinkUtil;
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.common.views.NewMiddleBubbleView;
 import cn.belvivo.embedment.core.SendDataUtil;
@@ -350,7 +349,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
             public void onScrollEnd(boolean animateScroll, boolean canScroll, int top, boolean adReashAnimate) {
                 super.onScrollEnd(animateScroll, canScroll, top, adReashAnimate);
                 try {
-                    if (!CollectionUtil.isEmpty(adList)) {
+                    if (!CollectionUtils.isEmpty(adList)) {
                         // A scroll that reloads the ads also resets what counts as shown, so
                         // visible ads are logged again.
                         if (adReashAnimate && shownAdPositions != null) {
@@ -390,7 +389,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
      * list size, and a value of 0 or less logs nothing.
      */
     private void showAdExposure(int count) {
-        if (!CollectionUtil.isEmpty(adList)) {
+        if (!CollectionUtils.isEmpty(adList)) {
             if (count > adList.size()) {
                 count = adList.size();
             }
@@ -440,7 +439,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
     }
 
     private void centerMap() {
-        CaocaoMapView caocaoMapView = mapFragment.getMapView();
+        View caocaoMapView = map.getMapView();
         // Moves the on-screen centre point up by mapPaddingTop from the exact middle.
         map.setPointToCenter(caocaoMapView.getWidth() / 2, caocaoMapView.getHeight() / 2 - mapPaddingTop);
     }
@@ -941,7 +940,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
     public void onDestroyView() {
         // Posts the centre change event only while the map is loaded.
         postMapEvent();
-        CaocaoMapView caocaoMapView = mapFragment.getMapView();
+        View caocaoMapView = mapFragment.getMap() == null ? null : mapFragment.getMap().getMapView();
         if (map == null) {
             map = mapFragment.getMap();
         }
@@ -985,13 +984,13 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
 
     public void connectSocket() {
         if (LoginManager.isLogin()) {
-            SocketUtils.connect(SocketUtils.Type.AIDE, new AideSocketListener());
+            SocketUtils.addListener(SocketUtils.Type.AIDE, new AideSocketListener());
         }
 
     }
 
     public void disconnectSocket() {
-        SocketUtils.disconnect(SocketUtils.Type.AIDE);
+        SocketUtils.removeListener(SocketUtils.Type.AIDE);
     }
 
     public void onNearbyCarsLoaded(int count, ArrayList<CaocaoMapElement> elements) {
@@ -1260,7 +1259,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
         adList = adInfoList;
         bannerContainer.removeAllViews();
         ViewGroup.LayoutParams params = bannerContainer.getLayoutParams();
-        if (CollectionUtil.isEmpty(adList)) {//没有广告隐藏
+        if (CollectionUtils.isEmpty(adList)) {//没有广告隐藏
             sg(bannerContainer);
             bannerContainer.measure(0, 0);
             if (params != null) {
@@ -1302,7 +1301,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final boolean appLink = AppLinkChecker.isNativeLink(info.getLinkUrl());
+                    final boolean appLink = AppLinkChecker.isCaocaoLink(info.getLinkUrl());
                     final boolean util = AppLinkUtil.isAppLink(info.getLinkUrl());
                     Runnable runnable = new Runnable() {
                         @Override
@@ -1337,7 +1336,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
     public boolean runIfLoggedIn(Runnable runnable) {
         if (!LoginManager.isLogin()) {
             LoginRequestEvent event = new LoginRequestEvent(1);
-            event.setCallback(runnable);
+            event.setAfterLoginAction(runnable);
             EventBus.getDefault().post(event);
             return false;
         }

@@ -165,7 +165,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
         viaAddressList = new ArrayList<>();
         loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 fetchRouteStrategy();
             }
         });
@@ -374,7 +374,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
                             requestEstimatePrice();
                         } else {
                             estimateKm = 0;
-                            loadingView.showRetry();
+                            loadingView.showErrorState();
                         }
                     }
 
@@ -382,7 +382,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
                     protected void onFailed(int resultCode, String resultMsg) {
                         super.onFailed(resultCode, resultMsg);
                         estimateKm = 0;
-                        loadingView.showRetry();
+                        loadingView.showErrorState();
                     }
                 });
             }
@@ -430,7 +430,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
     }
 
     public void resetEstimate() {
-        loadingView.showRetry();
+        loadingView.showErrorState();
 
         DensityUtil.setText(priceUpdatedText, MoneyFormat.format(0.0));
         hideSubmitButton();
@@ -468,7 +468,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
     }
 
     private void dispatchRouteSearch() {
-        loadingView.startLoading();
+        loadingView.startAnimation();
         DensityUtil.disable(submitButton);
         if (orderDetail.status == 5 && OrderProcessingFragment.driverLocation != null) {
             planRouteFromDriver(OrderProcessingFragment.driverLocation.lat, OrderProcessingFragment.driverLocation.lng);
@@ -495,11 +495,11 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
 
     private void onRouteFailed() {
         estimateKm = 0;
-        loadingView.showRetry();
+        loadingView.showErrorState();
     }
 
     public void openPriceDetailPage() {
-        String h5 = H5UrlFactory.getPriceDetailUrl(buildH5Params());
+        String h5 = H5UrlFactory.buildFeeDetailUrlFromMap(buildH5Params());
         H5Launcher.open(h5, true);
     }
 
@@ -581,7 +581,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
     public void requestEstimatePrice() {
 
         hideSubmitButton();
-        loadingView.startLoading();
+        loadingView.startAnimation();
         OrderServer.estimatePrice(buildEstimateParam()).bindLifecycle(this).subscribe(new ApiCallback(false) {
             @Override
             protected void onCCSuccess(Object o) {
@@ -929,7 +929,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
                                     planRoute();
                                 } else {
                                     driverEstimateKm = 0;
-                                    loadingView.showRetry();// 停止loading
+                                    loadingView.showErrorState();// 停止loading
                                 }
                             }
 
@@ -937,7 +937,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
                             protected void onFailed(int resultCode, String resultMsg) {
                                 super.onFailed(resultCode, resultMsg);
                                 driverEstimateKm = 0;
-                                loadingView.showRetry();
+                                loadingView.showErrorState();
                             }
                         });
                     }

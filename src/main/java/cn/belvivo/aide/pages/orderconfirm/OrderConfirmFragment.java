@@ -272,11 +272,11 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
 
         loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 // useTime < 0 means no usable time has been chosen yet. Route and estimate
                 // requests are skipped in that state, so a retry only stops the spinner.
                 if (useTime < 0) {
-                    loadingView.stopLoading();
+                    loadingView.showLoadingState();
                 } else {
                     requestRouteStrategy();
                 }
@@ -920,13 +920,13 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
                 polyPath.setTrafficNum(path.getTotalTrafficlights());
                 // Duration divided by 60, for example 900 → 15.0.
                 polyPath.setEstimateTime(path.getDuration() / 60.0);
-                LogWriter.d(String.valueOf(polyPath.getTrafficNum()));
-                LogWriter.d(String.valueOf(polyPath.getPolylineNo()));
+                LogWriter.d(TAG, String.valueOf(polyPath.getTrafficNum()));
+                LogWriter.d(TAG, String.valueOf(polyPath.getPolylineNo()));
                 req.add(polyPath);
             }
             int index = receiverList.size();
             AddressItemEntity lastReceiver = receiverList.get(index - 1);
-            String biz = PayConstants.BizLine.AIDE.value();
+            String biz = String.valueOf(PayConstants.BizLine.AIDE.value());
             OrderServer.selectPolyline(senderAddress.lat, senderAddress.lng, lastReceiver.lat, lastReceiver.lng,
                     senderAddress.cityCode, biz, JSONObject.toJSONString(req)
             ).bind(this).subscribe(new ApiCallback() {
@@ -947,7 +947,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
                         refreshEstimate();
                     } else {
                         estimateKm = 0;
-                        loadingView.showFailed();
+                        loadingView.showErrorState();
                     }
                 }
 
@@ -955,7 +955,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
                 protected void onFailed(int errorCode, String errorMessage) {
                     super.onFailed(errorCode, errorMessage);
                     estimateKm = 0;
-                    loadingView.showFailed();
+                    loadingView.showErrorState();
                 }
             });
         } else {
@@ -972,7 +972,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
 
     public void showEstimate(EstimatePriceEntity price) {
         priceEstimated = true;
-        loadingView.stopLoading();
+        loadingView.showLoadingState();
         // realAmount is in cents. For example, 1234 is shown as ¥12.34.
         DensityUtil.setText(pricePredictText, String.format("¥%.2f", ((double) price.realAmount) / 100));
         DensityUtil.visible(new View[]{priceInfoIcon});
@@ -1030,7 +1030,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
         } else if (estimatePrice.availableCouponCount == 0) {
             DensityUtil.setTextRes(couponsValue, R.string.aide_orderconfirm_no_coupons);
         } else if (-1 != estimatePrice.selectedCouponNo && 0 != estimatePrice.selectedCouponNo) {
-            int discount = estimatePrice.couponDiscountAmount;
+            int discount = (int) estimatePrice.couponDiscountAmount;
             String free = "-" + MoneyFormat.formatAmount(discount);
             couponsValue.setText(free);
             couponsValue.getPaint().setFakeBoldText(true);
@@ -1134,7 +1134,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
 
     public void onEstimateFailed() {
         priceEstimated = false;
-        loadingView.showFailed();
+        loadingView.showErrorState();
     }
 
     /**
@@ -1179,7 +1179,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
     }
 
     private void onRouteStrategyReady() {
-        loadingView.startLoading();
+        loadingView.startAnimation();
         currentRouteIndex = 0;
         searchRouteSegment(currentRouteIndex);
     }
@@ -1279,7 +1279,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
                             }
                             int index = receiverList.size();
                             AddressItemEntity lastReceiver = receiverList.get(index - 1);
-                            String biz = PayConstants.BizLine.AIDE.value();
+                            String biz = String.valueOf(PayConstants.BizLine.AIDE.value());
                             OrderServer.selectPolyline(senderAddress.lat, senderAddress.lng, lastReceiver.lat, lastReceiver.lng,
                                     senderAddress.cityCode, biz, JSONObject.toJSONString(polyPaths)
                             ).bind(OrderConfirmFragment.this).subscribe(new ApiCallback() {
@@ -1311,7 +1311,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
                                 protected void onFailed(int errorCode, String errorMessage) {
                                     super.onFailed(errorCode, errorMessage);
                                     estimateKm = 0;
-                                    loadingView.showFailed();
+                                    loadingView.showErrorState();
                                 }
                             });
                             return;
@@ -1335,7 +1335,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
     private void resetRouteState() {
         estimating = false;
         estimateKm = 0;
-        loadingView.showFailed();
+        loadingView.showErrorState();
         currentRouteIndex = 0;
     }
 
@@ -1354,7 +1354,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
 
     public void showEstimateDetail() {
         if (estimatePrice != null) {
-            H5Launcher.open(H5UrlFactory.getEstimateDetailUrl(buildEstimateMap()), true);
+            H5Launcher.open(H5UrlFactory.buildFeeDetailUrlFromMap(buildEstimateMap()), true);
         }
     }
 
@@ -1516,7 +1516,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
     }
 
     public void openUserProtocol() {
-        H5Launcher.open(H5UrlFactory.getProtocolUrl(AppConfig.getCityCode()), true);
+        H5Launcher.open(H5UrlFactory.buildHelpAgreementUrl(AppConfig.getCityCode()), true);
     }
 
     public void refreshEstimate() {
@@ -1530,7 +1530,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
     public void estimate(boolean fromUserCenter, String fromUserCenterMsg) {
         if (useTime < 0) return;
         estimating = true;
-        loadingView.startLoading();
+        loadingView.startAnimation();
         OrderServer.estimatePrice(buildEstimateParam()).bind(OrderConfirmFragment.this).subscribe(new ApiCallback(true) {
             @Override
             protected void onCCSuccess(Object response) {
@@ -1680,7 +1680,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
                 new DialogUtil.ClickListener() {
                     @Override
                     public void onRightClicked() {
-                        H5Launcher.open(H5UrlFactory.getDeliveryFeeUrl(senderAddress.cityCode), true);
+                        H5Launcher.open(H5UrlFactory.buildFeeRuleUrl(senderAddress.cityCode), true);
                         refreshEstimate();
                     }
 

@@ -116,7 +116,7 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
         DensityUtil.adjustViews(backButton);
         breathView = (BreathView) findView(R.id.breathView);
         timeText = (TextView) findView(R.id.tv_time);
-        breathView.startBreath();
+        breathView.start();
         cancelButton = (TextView) findView(R.id.vd_dispatching_tv_cancel);
     }
 

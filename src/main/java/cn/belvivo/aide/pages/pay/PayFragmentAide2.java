@@ -425,7 +425,7 @@ public class PayFragmentAide2 extends BaseFragmentAide {
 
 
     private void openOrderH5() {
-        H5Launcher.open(H5UrlFactory.getPriceDetailUrl(orderNo), true);
+        H5Launcher.open(H5UrlFactory.buildFeeDetailUrl(orderNo), true);
     }
 
     protected EvaluationContract createPresenter() {

@@ -141,7 +141,7 @@ public class AideTripCancelFragemnt extends BaseFragmentAide<BasePresenter> {
 
     private void openShareUrl() {
 
-        H5Launcher.open(H5UrlFactory.getShareUrl(orderDetail.cityCode), true);
+        H5Launcher.open(H5UrlFactory.buildShareUrl(orderDetail.cityCode), true);
     }
 
     public void loadOrderDetail(String orderNo) {

@@ -6,6 +6,9 @@ import java.util.List;
 import java.util.Map;
 
 import cn.belvivo.aide.entity.ActivityInfoEntity;
+import cn.belvivo.aide.entity.AddressItemEntity;
+import cn.belvivo.aide.entity.DeleteAddressEntity;
+import cn.belvivo.aide.entity.SmartRecognitionAddressEntity;
 import cn.belvivo.aide.entity.CommonConfigEntity;
 import cn.belvivo.aide.entity.NoticeListEntity;
 import cn.belvivo.aide.entity.PopActivityEntity;
@@ -135,4 +138,30 @@ public interface AideService {
     @FormUrlEncoded
     @POST("passenger-help/agreeProtocol/1.0")
     rx.Observable<BaseEntity<String>> agreeProtocol(@Field("uid") String uid);
+
+    // the address page's calls and the destination change (part cj)
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/modifyDestination/1.0")
+    rx.Observable<BaseEntity<String>> modifyDestination(@FieldMap Map<String, String> params);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/updateAddress/1.0")
+    rx.Observable<BaseEntity<String>> updateAddress(@FieldMap Map<String, String> params);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/recognizeAddress/1.0")
+    rx.Observable<BaseEntity<SmartRecognitionAddressEntity>> recognizeAddress(@Field("text") String text);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/queryAddresses/1.0")
+    rx.Observable<BaseEntity<AddressItemEntity[]>> loadAddresses(@Field("addressType") int addressType);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/deleteAddress/1.0")
+    rx.Observable<BaseEntity<DeleteAddressEntity>> deleteAddress(@Field("id") long id);
 }

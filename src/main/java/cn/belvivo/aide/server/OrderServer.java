@@ -12,6 +12,9 @@ import java.util.Map;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import cn.belvivo.aide.entity.ActivityInfoEntity;
+import cn.belvivo.aide.entity.AddressItemEntity;
+import cn.belvivo.aide.entity.DeleteAddressEntity;
+import cn.belvivo.aide.entity.SmartRecognitionAddressEntity;
 import cn.belvivo.aide.entity.CommonConfigEntity;
 import cn.belvivo.aide.entity.NoticeListEntity;
 import cn.belvivo.aide.entity.PopActivityEntity;
@@ -178,5 +181,39 @@ public final class OrderServer {
 
     public static ApiCall<BaseEntity<String>> agreeProtocol(String uid) {
         return ApiCall.create(getService().agreeProtocol(uid));
+    }
+
+    /**
+     * Changes the destination of an order under way (destinations: the JSON list of the new
+     * address; estimateKm and estimateTime of the new route, 0 when only the contact changed).
+     */
+    public static ApiCall<BaseEntity<String>> modifyDestination(String orderNo, int status, double estimateKm,
+            long estimateTime, String destinations) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("orderNo", orderNo);
+        fields.put("status", String.valueOf(status));
+        fields.put("estimateKm", String.valueOf(estimateKm));
+        fields.put("estimateTime", String.valueOf(estimateTime));
+        fields.put("destinations", destinations);
+        return ApiCall.create(getService().modifyDestination(fields));
+    }
+
+    /** Saves the user's address (a new one when its id is 0). */
+    public static ApiCall<BaseEntity<String>> updateAddress(AddressItemEntity address) {
+        return ApiCall.create(getService().updateAddress(toFields(address)));
+    }
+
+    /** The address and contact found in a pasted text. */
+    public static ApiCall<BaseEntity<SmartRecognitionAddressEntity>> recognizeAddress(String text) {
+        return ApiCall.create(getService().recognizeAddress(text));
+    }
+
+    /** The user's saved addresses of a kind (1: receivers', 2: senders'). */
+    public static ApiCall<BaseEntity<AddressItemEntity[]>> loadAddresses(int addressType) {
+        return ApiCall.create(getService().loadAddresses(addressType));
+    }
+
+    public static ApiCall<BaseEntity<DeleteAddressEntity>> deleteAddress(long id) {
+        return ApiCall.create(getService().deleteAddress(id));
     }
 }

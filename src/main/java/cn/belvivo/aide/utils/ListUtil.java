@@ -14,6 +14,11 @@ public final class ListUtil {
         return list == null || list.isEmpty();
     }
 
+    /** True for null or an empty array (the address page's saved addresses). */
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
     public static int size(Collection<?> list) {
         return list == null ? 0 : list.size();
     }

@@ -37,9 +37,9 @@ import belvivo.sdk.basis.tool.utils.IntentUtil;
 import belvivo.sdk.basis.tool.utils.PhoneNOUtils;
 import belvivo.sdk.map.adapter.search.CaocaoSearchManager;
 import belvivo.sdk.map.adapter.search.adapter.CaocaoSearchAdapter;
-import belvivo.sdk.map.adapter.search.listener.CaocaoSearchListener;
+import belvivo.sdk.map.adapter.search.listener.CaocaoSearchListener2;
 import belvivo.sdk.map.adapter.search.model.CaocaoSearchQuery;
-import belvivo.sdk.map.base.model.CaocaoSearchAddressInfo;
+import belvivo.sdk.map.base.model.UXPoi;
 import belvivo.sdk.map.cmap.search.CCSearch;
 import belvivo.sdk.router.RouteBuilder;
 
@@ -70,7 +70,10 @@ import cn.belvivo.common.map.MapFragmentHolder;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.module.search.AddressSearchFragment;
 import cn.belvivo.common.sqlDTO.AddressInfo;
-import cn.belvivo.common.utils.ContactUtil;
+import cn.belvivo.common.sqlDTO.LocationInfo;
+import cn.belvivo.common.config2.AppSettings;
+import cn.belvivo.common.module.search.convert.AddressConverter;
+import cn.belvivo.common.utils.ContactPicker;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 
@@ -223,7 +226,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
         String destinationsJson = AddressUtil.toJson(items);
         String orderNo = orderDetail.orderNo;
 
-        OrderServer.modifyOrder(orderNo, orderDetail.status, 0.0, 0L, destinationsJson).bindLifecycle(this).subscribe(new CCCallback(getActivity(), true) {
+        OrderServer.modifyDestination(orderNo, orderDetail.status, 0.0, 0L, destinationsJson).bindLifecycle(this).subscribe(new CCCallback(getActivity(), true) {
 
             @Override
             protected void onCCSuccess(Object o) {
@@ -652,7 +655,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
         }, new Runnable() {
             @Override
             public void run() {
-                ContactUtil.showPermissionDenied(_mActivity);
+                ContactPicker.showPermissionDialog(_mActivity);
             }
         });
     }
@@ -676,7 +679,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
     @Override
     protected void initViews() {
         if (modifyMode) {
-            orderDetail = OrderProcessingFragment.currentOrder;
+            orderDetail = OrderProcessingFragment.currentOrderDetail;
             originAddress = AddressUtil.convertDestination(orderDetail.destinations.get(0));
         }
 
@@ -950,7 +953,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
             switch (requestCode) {
                 case REQUEST_CONTACT:
                     //联系人选择回调
-                    ContactUtil.parseContact(_mActivity, data, new ContactUtil.ContactCallback() {
+                    ContactPicker.readContact(_mActivity, data, new ContactPicker.ContactCallback() {
                         @Override
                         public void onContactPicked(ContactDto contact) {
                             if (contact != null) {
@@ -961,7 +964,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
                         }
 
                         @Override
-                        public void onContactCancel() {
+                        public void onFailed() {
 
                         }
                     });
@@ -1015,7 +1018,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
             });
 
         } else if (view == clearButton) {
-            belvivo.sdk.track.TrackUtil.onClick("G181439");
+            belvivo.sdk.track.TrackUtil.click("G181439");
             pasteEdit.setText("");
             pasteEdit.post(new Runnable() {
                 @Override
@@ -1024,7 +1027,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
                 }
             });
         } else if (view == fillButton) {
-            belvivo.sdk.track.TrackUtil.onClick("G181440");
+            belvivo.sdk.track.TrackUtil.click("G181440");
             recognizeSmartText();
         } else if (view == mainLayout) {
             hideKeyboard();
@@ -1101,19 +1104,19 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
         searchQuery.setSearchCity(AppConfig.getCityName());//城市
         searchQuery.setpageNum(0);
         searchQuery.setPageSize(3);
-        searchQuery.setIsCityLimit(!AppConfig.isCrossCityEnabled());
+        searchQuery.setIsCityLimit(!AppSettings.isInitialized());
         searchQuery.setIsRequireChild(true);
 
-        searchManager.searchPOI(getContext(), searchQuery, null, new CaocaoSearchListener() {
+        searchManager.searchPOI(getContext(), searchQuery, null, new CaocaoSearchListener2() {
             @Override
-            public void onPoiSearched(List<CaocaoSearchAddressInfo> list, int rcode) {
+            public void onPoiSearched(List<UXPoi> list, int rcode) {
                 // rcode 1000 is the only result code treated as a successful search. A single
                 // match is filled in directly, and several matches (at most 3, from the page size)
                 // open the chooser.
                 if (rcode == 1000 && !ListUtil.isEmpty(list)) {
                     ArrayList<AddressInfo> instances = new ArrayList<>(list.size());
                     for (int i = 0; i < list.size(); i++) {
-                        instances.add(AddressInfo.copy(list.get(i)));
+                        instances.add(AddressConverter.fromUXPoi(list.get(i)));
                     }
 
                     if (instances.size() == 1) {
@@ -1219,7 +1222,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
         double lat = 0;
         double lng = 0;
 
-        AddressInfo currentLocation = AppConfig.getCurrentLocation();
+        LocationInfo currentLocation = AppConfig.getCurrentLocation();
         if (currentLocation != null) {
             cityCode = currentLocation.getCityCode();
             cityName = currentLocation.getCityName();

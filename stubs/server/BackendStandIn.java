@@ -92,6 +92,7 @@ public final class BackendStandIn {
         LuxuryHandlers.register(ROUTES);
         PolyHandlers.register(ROUTES);
         IntercityHandlers.register(ROUTES);
+        AideHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -1,0 +1,327 @@
+// Stand-in for the app's own backend: the errand (帮忙取送, business 5) calls of cn.belvivo.aide through
+// OrderServer/AideService (service passenger-help): the home's loads (the city's banner activity, ads,
+// notices, hours served, popups and switches; the user's company and errands not yet ended), the cars near
+// a sender, the price of an errand, its call, its detail and its cancel, the route strategy and the service
+// agreement, and the user's saved addresses (part cj).
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Handlers for the errands, answered from the request and this class's state: the errands called
+ * ({@link #ORDERS}), the users' saved addresses, who agreed to the service agreement, and the free
+ * errand cars ({@link #CARS}, lat/lng pairs).
+ */
+final class AideHandlers {
+
+    /** No such errand of the user, or no longer one to cancel. */
+    static final int NOT_TO_CANCEL = 200061;
+    /** The errand's sender or receivers are missing from the call. */
+    static final int ADDRESS_MISSING = 200062;
+    /** Price: 15 yuan for the first 3 km, 2 yuan each km after (fen). */
+    static final int START_FEE = 1500;
+    static final double START_KM = 3;
+    static final int KM_FEE = 200;
+    /** How long (seconds) a new errand waits for a driver. */
+    static final int WAIT_SECONDS = 120;
+    /** How far (metres) the cars of a sender are looked for, and how many metres a car drives a minute. */
+    static final double NEAR_METRES = 3000;
+    static final double METRES_A_MINUTE = 400;
+
+    /** The errands by number: each a JSON of OrderDetailEntity's fields, plus "phone". */
+    static final Map<String, JSONObject> ORDERS = new LinkedHashMap<>();
+    /** The users' saved addresses by phone: each a JSON of AddressItemEntity's fields. */
+    static final Map<String, List<JSONObject>> ADDRESSES = new LinkedHashMap<>();
+    static final List<String> AGREED = new ArrayList<>();
+    static final List<double[]> CARS = new ArrayList<>();
+    private static long nextOrderNo = 5_000_001;
+    private static long nextAddressId = 1;
+
+    static {
+        CARS.add(new double[]{39.9087, 116.3975});
+        CARS.add(new double[]{39.9152, 116.4039});
+    }
+
+    private AideHandlers() {
+    }
+
+    static void register(Map<String, Handler> routes) {
+        routes.put("passenger-help/queryActivityInfo/1.0", (form, state) -> null);
+        routes.put("passenger-help/queryAds/1.0", (form, state) -> new JSONArray());
+        routes.put("passenger-help/queryNotices/1.0", (form, state) -> notices());
+        routes.put("passenger-help/queryReservationConfig/1.0", (form, state) -> reservationConfig());
+        routes.put("passenger-help/queryPopActivity/1.0", (form, state) -> new JSONObject());
+        routes.put("passenger-help/queryCommonConfig/1.0", (form, state) -> new JSONObject());
+        routes.put("passenger-help/queryUserCompany/1.0", (form, state) -> {
+            SessionHandlers.userOf(form, state);
+            return new JSONObject();
+        });
+        routes.put("passenger-help/queryUnfinishedOrders/1.0", AideHandlers::unfinishedOrders);
+        routes.put("passenger-help/queryNearbyDrivers/1.0", AideHandlers::nearbyDrivers);
+        routes.put("passenger-help/queryRouteStrategy/1.0", (form, state) -> "{\"routeStrategyType\":1}");
+        routes.put("passenger-help/estimatePrice/1.0", AideHandlers::estimatePrice);
+        routes.put("passenger-help/callOrder/1.0", AideHandlers::callOrder);
+        routes.put("passenger-help/queryOrderDetail/1.0", AideHandlers::orderDetail);
+        routes.put("passenger-help/cancelOrder/1.0", AideHandlers::cancelOrder);
+        routes.put("passenger-help/queryProtocolStatus/1.0", (form, state) -> {
+            JSONObject protocol = new JSONObject(true);
+            protocol.put("protocolContent", "帮忙取送服务协议");
+            return protocol;
+        });
+        routes.put("passenger-help/agreeProtocol/1.0", (form, state) -> {
+            AGREED.add(SessionHandlers.userOf(form, state));
+            return "";
+        });
+        routes.put("passenger-help/queryAddresses/1.0", AideHandlers::addresses);
+        routes.put("passenger-help/updateAddress/1.0", AideHandlers::updateAddress);
+        routes.put("passenger-help/deleteAddress/1.0", AideHandlers::deleteAddress);
+    }
+
+    /** The city's notices: none set. */
+    static Object notices() {
+        JSONObject notices = new JSONObject(true);
+        notices.put("taglines", new JSONArray());
+        return notices;
+    }
+
+    /** Errands are served all day, and may be booked for today and the next day. */
+    static Object reservationConfig() {
+        JSONObject config = new JSONObject(true);
+        config.put("timeLimit", 2);
+        JSONArray slots = new JSONArray();
+        JSONObject slot = new JSONObject(true);
+        slot.put("beginTime", 0);
+        slot.put("endTime", 24L * 60 * 60 * 1000);
+        slots.add(slot);
+        config.put("timeSlots", slots);
+        return config;
+    }
+
+    /** Metres between two points (equirectangular, close enough in a city). */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double x = Math.toRadians(lng2 - lng1) * Math.cos(Math.toRadians((lat1 + lat2) / 2));
+        double y = Math.toRadians(lat2 - lat1);
+        return Math.sqrt(x * x + y * y) * 6_371_000;
+    }
+
+    /**
+     * passenger-help/queryNearbyDrivers/1.0 (form: cityCode, lng, lat): the free cars within
+     * {@link #NEAR_METRES}, and the minutes the nearest needs to come (0 without one).
+     */
+    static Object nearbyDrivers(Map<String, String> form, ServerState state) {
+        double lat = Double.parseDouble(form.getOrDefault("lat", "0"));
+        double lng = Double.parseDouble(form.getOrDefault("lng", "0"));
+        JSONArray drivers = new JSONArray();
+        double nearest = Double.MAX_VALUE;
+        for (int i = 0; i < CARS.size(); i++) {
+            double[] car = CARS.get(i);
+            double distance = metres(lat, lng, car[0], car[1]);
+            if (distance <= NEAR_METRES) {
+                JSONObject driver = new JSONObject(true);
+                driver.put("driverNo", 900 + i);
+                driver.put("lat", car[0]);
+                driver.put("lng", car[1]);
+                driver.put("direction", 0);
+                drivers.add(driver);
+                nearest = Math.min(nearest, distance);
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("waitMinute", drivers.isEmpty() ? 0 : (int) Math.ceil(Math.max(nearest, 1) / METRES_A_MINUTE));
+        answer.put("driverGeoItemVOS", drivers);
+        return answer;
+    }
+
+    /** The price (fen) of an errand of that many km. */
+    static int price(double km) {
+        return START_FEE + (int) Math.ceil(Math.max(0, km - START_KM)) * KM_FEE;
+    }
+
+    /**
+     * passenger-help/estimatePrice/1.0 (EstimateParam's fields: estimateKm, cityCode, ...): the
+     * price of the route's km; no coupons.
+     */
+    static Object estimatePrice(Map<String, String> form, ServerState state) {
+        double km = Double.parseDouble(form.getOrDefault("estimateKm", "0"));
+        int fee = price(km);
+        JSONObject price = new JSONObject(true);
+        price.put("orderNo", nextOrderNo);
+        price.put("totalMiles", km);
+        price.put("totalFee", fee);
+        price.put("originTotalFee", fee);
+        price.put("realTotalAmount", fee);
+        price.put("realAmount", fee);
+        price.put("originRealAmount", fee);
+        price.put("startFee", START_FEE);
+        price.put("startIncludeKm", START_KM);
+        price.put("mileageFee", fee - START_FEE);
+        price.put("selectedCouponNo", -1);
+        price.put("availableCouponCount", 0);
+        price.put("couponDiscountAmount", 0);
+        price.put("deliverySupport", 1);
+        return price;
+    }
+
+    /**
+     * passenger-help/callOrder/1.0 (CallOrderEntity's fields: the sender's name, phone, address and
+     * point, destinations as the JSON list of receivers, estimateMiles, ...): a new errand of the
+     * user, waiting for a driver (status 1) for {@link #WAIT_SECONDS}.
+     */
+    static Object callOrder(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONArray receivers = form.get("destinations") == null ? null : JSON.parseArray(form.get("destinations"));
+        if (form.get("senderAddress") == null || receivers == null || receivers.isEmpty()) {
+            throw new Handler.Refusal(ADDRESS_MISSING, "请填写寄件和收件地址");
+        }
+        String orderNo = String.valueOf(nextOrderNo++);
+        JSONObject order = new JSONObject(true);
+        order.put("phone", phone);
+        order.put("orderNo", orderNo);
+        order.put("status", 1);
+        order.put("cityCode", form.get("senderCityCode"));
+        order.put("senderName", form.get("senderName"));
+        order.put("senderPhone", form.get("senderPhone"));
+        order.put("senderAddress", form.get("senderAddress"));
+        order.put("senderDetailAddress", form.get("senderDetailAddress"));
+        order.put("startLat", Double.parseDouble(form.getOrDefault("startLat", "0")));
+        order.put("startLng", Double.parseDouble(form.getOrDefault("startLng", "0")));
+        order.put("goodsType", Integer.parseInt(form.getOrDefault("goodsType", "0")));
+        order.put("expireTimeLeft", WAIT_SECONDS);
+        order.put("assignUsedTime", 0);
+        order.put("createdAt", System.currentTimeMillis());
+        JSONArray destinations = new JSONArray();
+        for (int i = 0; i < receivers.size(); i++) {
+            JSONObject receiver = receivers.getJSONObject(i);
+            JSONObject destination = new JSONObject(true);
+            destination.put("destinationId", i + 1);
+            destination.put("orderNo", Long.parseLong(orderNo));
+            destination.put("receiverName", receiver.getString("contactName"));
+            destination.put("receiverPhone", receiver.getString("contactPhone"));
+            destination.put("receiverAddress", receiver.getString("address"));
+            destination.put("receiverDetailAddress", receiver.getString("detailAddress"));
+            destination.put("cityCode", receiver.getString("cityCode"));
+            destination.put("lat", receiver.getDoubleValue("lat"));
+            destination.put("lng", receiver.getDoubleValue("lng"));
+            destinations.add(destination);
+        }
+        order.put("destinations", destinations);
+        ORDERS.put(orderNo, order);
+        JSONObject answer = new JSONObject(true);
+        answer.put("orderNo", orderNo);
+        answer.put("expireTimeLeft", WAIT_SECONDS);
+        answer.put("assignUsedTime", 0);
+        return answer;
+    }
+
+    /** The user's errand of the form's orderNo, or a refusal. */
+    static JSONObject orderOf(Map<String, String> form, ServerState state, int refusal) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONObject order = ORDERS.get(form.getOrDefault("orderNo", ""));
+        if (order == null || !phone.equals(order.getString("phone"))) {
+            throw new Handler.Refusal(refusal, "订单不存在");
+        }
+        return order;
+    }
+
+    /**
+     * passenger-help/queryOrderDetail/1.0 (form: orderNo): the errand; one still waiting has the
+     * seconds left of its wait and those used.
+     */
+    static Object orderDetail(Map<String, String> form, ServerState state) {
+        JSONObject order = orderOf(form, state, NOT_TO_CANCEL);
+        JSONObject detail = new JSONObject(true);
+        detail.putAll(order);
+        detail.remove("phone");
+        detail.remove("createdAt");
+        if (order.getIntValue("status") == 1) {
+            int used = (int) ((System.currentTimeMillis() - order.getLongValue("createdAt")) / 1000);
+            detail.put("assignUsedTime", used);
+            detail.put("expireTimeLeft", Math.max(0, WAIT_SECONDS - used));
+        }
+        return detail;
+    }
+
+    /**
+     * passenger-help/cancelOrder/1.0 (form: orderNo, reasonCode): the user's errand, still waiting
+     * for a driver or on the driver's way (status 1 or 2), becomes cancelled (10).
+     */
+    static Object cancelOrder(Map<String, String> form, ServerState state) {
+        JSONObject order = orderOf(form, state, NOT_TO_CANCEL);
+        int status = order.getIntValue("status");
+        if (status != 1 && status != 2) {
+            throw new Handler.Refusal(NOT_TO_CANCEL, "订单无法取消");
+        }
+        order.put("status", 10);
+        order.put("reasonCode", form.get("reasonCode"));
+        return "";
+    }
+
+    /** passenger-help/queryUnfinishedOrders/1.0: the user's errands not ended (any status but 7, 10, 12). */
+    static Object unfinishedOrders(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONArray orders = new JSONArray();
+        for (JSONObject order : ORDERS.values()) {
+            int status = order.getIntValue("status");
+            if (phone.equals(order.getString("phone")) && status != 7 && status != 10 && status != 12) {
+                JSONObject item = new JSONObject(true);
+                item.put("orderNo", order.getString("orderNo"));
+                item.put("status", status);
+                item.put("senderAddress", order.getString("senderAddress"));
+                item.put("destinations", order.get("destinations"));
+                orders.add(item);
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("totalUnFinishedNum", orders.size());
+        answer.put("unFinishedOrders", orders);
+        return answer;
+    }
+
+    /** passenger-help/queryAddresses/1.0 (form: addressType 1 receivers', 2 senders'): the user's saved ones. */
+    static Object addresses(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String type = form.getOrDefault("addressType", "");
+        JSONArray answer = new JSONArray();
+        for (JSONObject address : ADDRESSES.getOrDefault(phone, new ArrayList<>())) {
+            if (type.equals(address.getString("addressType"))) {
+                answer.add(address);
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * passenger-help/updateAddress/1.0 (AddressItemEntity's fields): the address of that id is
+     * replaced, or with id 0 a new one is saved, under its addressType.
+     */
+    static Object updateAddress(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        List<JSONObject> saved = ADDRESSES.computeIfAbsent(phone, key -> new ArrayList<>());
+        JSONObject address = new JSONObject(true);
+        address.putAll(form);
+        address.remove("token");
+        address.put("addressType", form.getOrDefault("addressType", "0"));
+        long id = Long.parseLong(form.getOrDefault("id", "0"));
+        saved.removeIf(item -> item.getLongValue("id") == id);
+        address.put("id", id == 0 ? nextAddressId++ : id);
+        saved.add(address);
+        return "";
+    }
+
+    /** passenger-help/deleteAddress/1.0 (form: id): result 1 when the user had that address. */
+    static Object deleteAddress(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        long id = Long.parseLong(form.getOrDefault("id", "0"));
+        boolean removed = ADDRESSES.getOrDefault(phone, new ArrayList<>()).removeIf(item -> item.getLongValue("id") == id);
+        JSONObject answer = new JSONObject(true);
+        answer.put("result", removed ? 1 : 0);
+        return answer;
+    }
+}

@@ -28,9 +28,10 @@ import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Des: 助驾页面基类
+ * Des: 助驾页面基类 (not generic: most pages extend it without a type argument, and findView must
+ * keep its type parameter for them)
  */
-public abstract class BaseFragmentAide<T extends BasePresenter> extends BaseFragment<T> implements View.OnClickListener, LifeCycleProvider {
+public abstract class BaseFragmentAide extends BaseFragment<BasePresenter> implements View.OnClickListener, LifeCycleProvider {
 
     private static final String TAG = BaseFragmentAide.class.getSimpleName();
     protected TextView centerMessageView;

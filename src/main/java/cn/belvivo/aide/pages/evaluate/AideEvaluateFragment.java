@@ -44,7 +44,7 @@ import cn.belvivo.aide.utils.MarkerUtil;
 import cn.belvivo.aide.utils.PageIdUtil;
 import cn.belvivo.aide.utils.ViewUtil;
 import cn.belvivo.aide.widgets.ActivityPopupDialog;
-import cn.belvivo.common.base.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.network.CCCallback;
 import cn.belvivo.common.utils.DensityUtil;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.Observable;
 import rx.functions.Func1;
 
-public class AideEvaluateFragment extends BaseFragmentAide<BasePresenter> implements
+public class AideEvaluateFragment extends BaseFragmentAide implements
         RatingStar.EvaluationContract {
     private static final String ARG_ORDER_NO = "ORDERNO";
 

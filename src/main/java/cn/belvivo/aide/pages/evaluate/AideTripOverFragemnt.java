@@ -57,7 +57,7 @@ import java.util.HashMap;
  * 行程结束
  */
 
-public class AideTripOverFragemnt extends BaseFragmentAide<BasePresenter> {
+public class AideTripOverFragemnt extends BaseFragmentAide {
     private String orderNo;
     private static final String ORDER_NO_KEY = "ORDERNO";
 

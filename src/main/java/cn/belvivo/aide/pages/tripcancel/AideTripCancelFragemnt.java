@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Shows a cancelled trip: driver card, carbon value and the pickup and route markers framed on a
  * shared map. The order number arrives only through newInstance arguments.
  */
-public class AideTripCancelFragemnt extends BaseFragmentAide<BasePresenter> {
+public class AideTripCancelFragemnt extends BaseFragmentAide {
     private CaocaoMapFragment map;
 
     AideDriverInfoView driverInfoView;

@@ -14,6 +14,7 @@ import cn.belvivo.aide.entity.NoticeListEntity;
 import cn.belvivo.aide.entity.PopActivityEntity;
 import cn.belvivo.aide.entity.ProtocolStatusEntity;
 import cn.belvivo.aide.entity.ReservationConfigEntity;
+import cn.belvivo.aide.entity.ScoreTags;
 import cn.belvivo.aide.entity.UnFinishedOrderEntity;
 import cn.belvivo.aide.entity.UserCompanyNoEntity;
 import cn.belvivo.common.DTO.AdInfo;
@@ -164,4 +165,14 @@ public interface AideService {
     @FormUrlEncoded
     @POST("passenger-help/deleteAddress/1.0")
     rx.Observable<BaseEntity<DeleteAddressEntity>> deleteAddress(@Field("id") long id);
+
+    // the rating page's calls (part cj)
+    @Headers({"e:1"})
+    @POST("passenger-help/queryScoreTags/1.0")
+    rx.Observable<BaseEntity<ScoreTags>> queryScoreTags();
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/evaluate/1.0")
+    rx.Observable<BaseEntity<String>> commitEvaluation(@FieldMap Map<String, String> params);
 }

@@ -82,6 +82,11 @@ public class H5UrlFactory {
     private static final String securityUrl = baseUrl + "help-h5/security";
 
     /**
+     * 碳值 (the carbon an errand saved, on the trip-over and cancelled pages)
+     */
+    public static final String carbonUrl = baseUrl + "help-h5/carbon";
+
+    /**
      * 获取分成活动地址
      */
     public static String buildCbankUrl(String cityCode) {
@@ -153,6 +158,20 @@ public class H5UrlFactory {
             param.put("uid", user.getId());
         }
         return orderViewUrl + buildQuery(param);
+    }
+
+    /**
+     * 碳值页地址
+     */
+    public static String getCarbonUrl(String cityCode) {
+        ParamHashMap param = new ParamHashMap();
+        param.put("cityCode", cityCode);
+        User user = LoginManager.getUser();
+        if (user != null) {
+            param.put("token", user.getToken());
+            param.put("uid", user.getId());
+        }
+        return carbonUrl + buildQuery(param);
     }
 
     /**

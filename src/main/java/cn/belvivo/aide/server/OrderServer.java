@@ -20,6 +20,7 @@ import cn.belvivo.aide.entity.NoticeListEntity;
 import cn.belvivo.aide.entity.PopActivityEntity;
 import cn.belvivo.aide.entity.ProtocolStatusEntity;
 import cn.belvivo.aide.entity.ReservationConfigEntity;
+import cn.belvivo.aide.entity.ScoreTags;
 import cn.belvivo.aide.entity.UnFinishedOrderEntity;
 import cn.belvivo.aide.entity.UserCompanyNoEntity;
 import cn.belvivo.common.DTO.AdInfo;
@@ -215,5 +216,25 @@ public final class OrderServer {
 
     public static ApiCall<BaseEntity<DeleteAddressEntity>> deleteAddress(long id) {
         return ApiCall.create(getService().deleteAddress(id));
+    }
+
+    /** The tags a rating may pick (good ones for 4 and 5 stars, bad ones below). */
+    public static ApiCall<BaseEntity<ScoreTags>> queryScoreTags() {
+        return ApiCall.create(getService().queryScoreTags());
+    }
+
+    /**
+     * Rates a paid errand: stars 1 to 5, the picked tags' codes (comma separated), the remark, and
+     * whether the driver is never to be sent again.
+     */
+    public static ApiCall<BaseEntity<String>> commitEvaluation(String orderNo, int grade, String tagCodes,
+            String remark, boolean blacklist) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("orderNo", orderNo);
+        fields.put("grade", String.valueOf(grade));
+        fields.put("gradeItem", tagCodes);
+        fields.put("gradeAdvise", remark);
+        fields.put("blacklist", blacklist ? "1" : "0");
+        return ApiCall.create(getService().commitEvaluation(fields));
     }
 }

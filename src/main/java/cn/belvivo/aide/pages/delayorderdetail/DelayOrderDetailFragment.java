@@ -300,7 +300,7 @@ public class DelayOrderDetailFragment extends BaseFragmentAide {
             HashMap<String, String> params = new HashMap<>();
             params.put("orderNo", orderNo);
             params.put("isPreorder", "1");
-            H5Launcher.open(H5UrlFactory.buildFeeDetailUrl(params), true);
+            H5Launcher.open(H5UrlFactory.buildFeeDetailUrlFromMap(params), true);
         } else if (v == cancelView) {
             SendDataUtil.click("G181415","");
             OrderCancelActivity.start(getActivity(), orderNo);

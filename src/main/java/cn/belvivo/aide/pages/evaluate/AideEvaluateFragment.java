@@ -64,7 +64,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 public class AideEvaluateFragment extends BaseFragmentAide implements
-        RatingStar.EvaluationContract {
+        RatingStar.OnStarChangeListener {
     private static final String ARG_ORDER_NO = "ORDERNO";
 
     RatingStar ratingStar;
@@ -445,7 +445,7 @@ public class AideEvaluateFragment extends BaseFragmentAide implements
                             blacklistChecked && blacklistLayout.getVisibility()
                                     == View.VISIBLE
                     )
-                    .bind(this).b(new ApiCallback<String>(true) {
+                    .bind(this).subscribe(new ApiCallback<String>(true) {
                 @Override
                 protected void onCCSuccess(String str) {
                     handleSuccess(str);
@@ -586,7 +586,7 @@ public class AideEvaluateFragment extends BaseFragmentAide implements
     }
 
     @Override
-    public void onRatingChanged(float rating) {
+    public void onStarChanged(float rating) {
         DensityUtil.show(new View[]{tagRecycler, remarkLine});
         commitButton.setEnabled(true);
         ((LinearLayout.LayoutParams) ratingStar.getLayoutParams()).topMargin = DensityUtil.dpToPx(25.0F);

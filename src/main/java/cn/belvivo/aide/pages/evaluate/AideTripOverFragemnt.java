@@ -163,7 +163,7 @@ public class AideTripOverFragemnt extends BaseFragmentAide {
             H5Launcher.open(H5UrlFactory.buildSingleOrderHelpUrl(orderNo), true);
         } else if (v == co2Line) {
             SendDataUtil.click("", "", PageIdUtil.getPageId());
-            H5Launcher.openWithType(H5UrlFactory.carbonUrl(orderDetail.cityCode), true, 3);
+            H5Launcher.launch(H5UrlFactory.getCarbonUrl(orderDetail.cityCode), true, 3);
         } else if (v == shareLine) {
             onShareClick();
         } else if (v == gpsView) {

@@ -143,7 +143,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
         }
 
         if (orderStatusEvent.status == 5) {
-            orderDetail = OrderProcessingFragment.currentOrder;
+            orderDetail = OrderProcessingFragment.currentOrderDetail;
             showMessageDialog(getString(R.string.aide_dialog_driver_taked));
         }
     }
@@ -233,7 +233,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
 
     @Override
     protected void readArguments(Bundle bundle) {
-        orderDetail = OrderProcessingFragment.currentOrder;
+        orderDetail = OrderProcessingFragment.currentOrderDetail;
         if (orderDetail == null) {
             pop();
         } else {
@@ -350,14 +350,14 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
                     polyPath.setPolylineNo(m);
                     polyPath.setTrafficNum(drivePath.getTotalTrafficlights());
                     polyPath.setEstimateTime(drivePath.getDuration() / 60.0);
-                    LogWriter.d(String.valueOf(polyPath.getTrafficNum()));
-                    LogWriter.d(String.valueOf(polyPath.getPolylineNo()));
+                    LogWriter.d("ModifyConfirmFragment", String.valueOf(polyPath.getTrafficNum()));
+                    LogWriter.d("ModifyConfirmFragment", String.valueOf(polyPath.getPolylineNo()));
                     polyPaths.add(polyPath);
                 }
                 int receiverSize = viaAddressList.size();
                 AddressItemEntity receiver = viaAddressList.get(receiverSize - 1);
-                OrderServer.selectRoute(startAddress.lat, startAddress.lng, receiver.lat, receiver.lng,
-                                                    startAddress.cityCode, PayConstants.BizLine.AIDE.value(),
+                OrderServer.selectPolyline(startAddress.lat, startAddress.lng, receiver.lat, receiver.lng,
+                                                    startAddress.cityCode, String.valueOf(PayConstants.BizLine.AIDE.value()),
                                                     JSONObject.toJSONString(polyPaths)).bindLifecycle(this).subscribe(new ApiCallback() {
                     @Override
                     protected void onCCSuccess(Object o) {
@@ -399,7 +399,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
     }
 
     public void showEstimatePrice(EstimatePriceEntity entity) {
-        loadingView.finishLoading();
+        loadingView.showLoadingState();
 
         DensityUtil.setText(predictPriceText, String.format(emptyText, entity.realAmount / 100.0));
         showSubmitButton();
@@ -437,7 +437,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
     }
 
     public void fetchRouteStrategy() {
-        OrderServer.getRouteStrategy().bindLifecycle(this).subscribe(new ApiCallback() {
+        OrderServer.queryRouteStrategy().bindLifecycle(this).subscribe(new ApiCallback() {
             @Override
             protected void onCCSuccess(Object o) {
                 handleSuccess((String) o);
@@ -470,8 +470,8 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
     private void dispatchRouteSearch() {
         loadingView.startAnimation();
         DensityUtil.disable(submitButton);
-        if (orderDetail.status == 5 && OrderProcessingFragment.driverLocation != null) {
-            planRouteFromDriver(OrderProcessingFragment.driverLocation.lat, OrderProcessingFragment.driverLocation.lng);
+        if (orderDetail.status == 5 && OrderProcessingFragment.lastDriverPoint != null) {
+            planRouteFromDriver(OrderProcessingFragment.lastDriverPoint.lat, OrderProcessingFragment.lastDriverPoint.lng);
         } else {
             planRoute();
         }
@@ -905,14 +905,14 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
                             polyPath.setPolylineNo(i1);
                             polyPath.setTrafficNum(drivePath.getTotalTrafficlights());
                             polyPath.setEstimateTime(drivePath.getDuration() / 60.0);
-                            LogWriter.d(String.valueOf(polyPath.getTrafficNum()));
-                            LogWriter.d(String.valueOf(polyPath.getPolylineNo()));
+                            LogWriter.d("ModifyConfirmFragment", String.valueOf(polyPath.getTrafficNum()));
+                            LogWriter.d("ModifyConfirmFragment", String.valueOf(polyPath.getPolylineNo()));
                             polyPaths.add(polyPath);
                         }
                         int receiverSize = receiverList.size();
                         AddressItemEntity receiver = receiverList.get(receiverSize - 1);
-                        OrderServer.selectRoute(startLat, startLng, receiver.lat, receiver.lng,
-                                                            startAddress.cityCode,PayConstants.BizLine.AIDE.value(),
+                        OrderServer.selectPolyline(startLat, startLng, receiver.lat, receiver.lng,
+                                                            startAddress.cityCode, String.valueOf(PayConstants.BizLine.AIDE.value()),
                                                             JSONObject.toJSONString(polyPaths)).bindLifecycle(ModifyConfirmFragment.this).subscribe(new ApiCallback() {
                             @Override
                             protected void onCCSuccess(Object o) {

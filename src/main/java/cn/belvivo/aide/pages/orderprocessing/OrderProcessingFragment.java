@@ -76,7 +76,7 @@ import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.module.cityselect.BaseAdapter;
 import cn.belvivo.common.utils.DensityUtil;
-import cn.belvivo.common.utils.IntentUtils;
+import belvivo.sdk.basis.tool.utils.IntentUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -274,7 +274,7 @@ public class OrderProcessingFragment extends BaseFragmentAide{
                             BalanceHelper.refresh();
                             break;
                         case 1001 : // 点击拨打司机电话
-                            startActivity(IntentUtils.dialIntent(orderDetail.driverPhone));
+                            startActivity(IntentUtil.getDialIntent(orderDetail.driverPhone));
                             break;
                         case 1005 : // 页面跳转 H5
                             H5Launcher.open(H5UrlFactory.getCityUrl(orderDetail.cityCode),true);

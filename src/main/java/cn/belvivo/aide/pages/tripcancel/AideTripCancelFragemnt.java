@@ -131,7 +131,7 @@ public class AideTripCancelFragemnt extends BaseFragmentAide {
     public void onClick(View v) {
         if (v == carbonLine) {
             // orderDetail stays null until the order detail loads, so this tap before then throws.
-            H5Launcher.openWithMode(H5UrlFactory.getCarbonUrl(orderDetail.cityCode), true,3);
+            H5Launcher.launch(H5UrlFactory.getCarbonUrl(orderDetail.cityCode), true,3);
         } else if (v == shareLine) {
             openShareUrl();
         } else if (v == gpsView) {

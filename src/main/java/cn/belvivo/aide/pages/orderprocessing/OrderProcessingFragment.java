@@ -224,7 +224,7 @@ public class OrderProcessingFragment extends BaseFragmentAide{
 
                         case 1003 : // 跳转订单详情页面;
                             StatsUtil.recordOrderDetailClick(orderDetail.status);
-                            OrderDetailActivity.start(_mActivity, orderNo, orderDetail.serviceWay);
+                            OrderDetailActivity.launch(_mActivity, orderNo, orderDetail.serviceWay);
                             break;
                         case 1002 : // 目的地
                             StatsUtil.recordShareClick(orderDetail.status);

@@ -2,7 +2,7 @@
 // OrderServer/AideService (service passenger-help): the home's loads (the city's banner activity, ads,
 // notices, hours served, popups and switches; the user's company and errands not yet ended), the cars near
 // a sender, the price of an errand, its call, its detail and its cancel, the route strategy and the service
-// agreement, and the user's saved addresses (part cj).
+// agreement, the rating, the bill and its payment from the balance, and the user's saved addresses (part cj).
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -29,6 +29,12 @@ final class AideHandlers {
     static final int START_FEE = 1500;
     static final double START_KM = 3;
     static final int KM_FEE = 200;
+    /** No bill of the user's errand to pay (it is not ended, status 6), or a way of paying not offered. */
+    static final int NOT_TO_PAY = 200063;
+    /** The user's balance does not cover the bill (the pay page offers a top-up). */
+    static final int BALANCE_SHORT = 50013;
+    /** No paid errand of the user waiting for its rating (status 7). */
+    static final int NOT_TO_RATE = 200064;
     /** How long (seconds) a new errand waits for a driver. */
     static final int WAIT_SECONDS = 120;
     /** How far (metres) the cars of a sender are looked for, and how many metres a car drives a minute. */
@@ -78,6 +84,15 @@ final class AideHandlers {
         routes.put("passenger-help/agreeProtocol/1.0", (form, state) -> {
             AGREED.add(SessionHandlers.userOf(form, state));
             return "";
+        });
+        routes.put("passenger-help/queryScoreTags/1.0", (form, state) -> scoreTags());
+        routes.put("passenger-help/evaluate/1.0", AideHandlers::evaluate);
+        routes.put("passenger-help/queryPayWays/1.0", (form, state) -> payWays());
+        routes.put("passenger-help/queryBill/1.0", AideHandlers::bill);
+        routes.put("passenger-help/pay/1.0", AideHandlers::pay);
+        routes.put("passenger-help/getPayInfo/1.0", (form, state) -> {
+            orderOf(form, state, NOT_TO_PAY);
+            throw new Handler.Refusal(NOT_TO_PAY, "暂不支持该支付方式");
         });
         routes.put("passenger-help/queryAddresses/1.0", AideHandlers::addresses);
         routes.put("passenger-help/updateAddress/1.0", AideHandlers::updateAddress);
@@ -212,6 +227,7 @@ final class AideHandlers {
             destinations.add(destination);
         }
         order.put("destinations", destinations);
+        order.put("realAmount", price(Double.parseDouble(form.getOrDefault("estimateMiles", "0"))));
         ORDERS.put(orderNo, order);
         JSONObject answer = new JSONObject(true);
         answer.put("orderNo", orderNo);
@@ -323,5 +339,111 @@ final class AideHandlers {
         JSONObject answer = new JSONObject(true);
         answer.put("result", removed ? 1 : 0);
         return answer;
+    }
+
+    /** The rating tags: good ones for 4 and 5 stars, bad ones below. */
+    static Object scoreTags() {
+        JSONObject tags = new JSONObject(true);
+        JSONArray good = new JSONArray();
+        good.add(tag("11", "准时送达"));
+        good.add(tag("12", "物品完好"));
+        JSONArray bad = new JSONArray();
+        bad.add(tag("21", "送达太慢"));
+        bad.add(tag("22", "物品损坏"));
+        tags.put("goodTags", good);
+        tags.put("badTags", bad);
+        return tags;
+    }
+
+    static JSONObject tag(String code, String content) {
+        JSONObject tag = new JSONObject(true);
+        tag.put("code", code);
+        tag.put("content", content);
+        return tag;
+    }
+
+    /**
+     * passenger-help/evaluate/1.0 (form: orderNo, grade 1 to 5, gradeItem, gradeAdvise, blacklist):
+     * the user's paid errand (status 7) is rated (12).
+     */
+    static Object evaluate(Map<String, String> form, ServerState state) {
+        JSONObject order = orderOf(form, state, NOT_TO_RATE);
+        int grade = Integer.parseInt(form.getOrDefault("grade", "0"));
+        if (order.getIntValue("status") != 7 || grade < 1 || grade > 5) {
+            throw new Handler.Refusal(NOT_TO_RATE, "订单无法评价");
+        }
+        order.put("status", 12);
+        order.put("grade", grade);
+        order.put("gradeItem", form.get("gradeItem"));
+        order.put("gradeAdvise", form.get("gradeAdvise"));
+        return "";
+    }
+
+    /** The user pays (10001) from the balance (pay channel 0). */
+    static Object payWays() {
+        JSONArray ways = new JSONArray();
+        JSONObject personal = new JSONObject(true);
+        personal.put("payWay", "10001");
+        personal.put("payName", "个人支付");
+        JSONArray channels = new JSONArray();
+        JSONObject balance = new JSONObject(true);
+        balance.put("payType", "0");
+        balance.put("payName", "账户余额");
+        channels.add(balance);
+        personal.put("payChannels", channels.toJSONString());
+        ways.add(personal);
+        return ways;
+    }
+
+    /** The user's ended errand (status 6), or a refusal. */
+    static JSONObject toPay(Map<String, String> form, ServerState state) {
+        JSONObject order = orderOf(form, state, NOT_TO_PAY);
+        if (order.getIntValue("status") != 6) {
+            throw new Handler.Refusal(NOT_TO_PAY, "订单无需支付");
+        }
+        return order;
+    }
+
+    /**
+     * passenger-help/queryBill/1.0 (form: orderNo, couponNo, freezePayType): the errand's price, no
+     * coupon, and whether the user's balance covers it.
+     */
+    static Object bill(Map<String, String> form, ServerState state) {
+        JSONObject order = toPay(form, state);
+        int amount = order.getIntValue("realAmount");
+        long balance = state.balances.getOrDefault(order.getString("phone"), 0L);
+        JSONObject bill = new JSONObject(true);
+        bill.put("orderNo", Long.parseLong(order.getString("orderNo")));
+        bill.put("realAmount", amount);
+        bill.put("couponCount", 0);
+        bill.put("couponNo", -1);
+        bill.put("couponDiscountAmount", 0);
+        bill.put("balanceAmount", balance);
+        bill.put("balanceEnough", balance >= amount);
+        bill.put("companyBalanceEnough", false);
+        bill.put("freezeSelectedPayType", Integer.parseInt(form.getOrDefault("freezePayType", "510")));
+        bill.put("couponVOS", new JSONArray());
+        return bill;
+    }
+
+    /**
+     * passenger-help/pay/1.0 (form: orderNo, couponNo, payExtra, freezePayType 510 the balance): the
+     * bill is taken from the user's balance and the errand is paid (7); a balance short of it is
+     * refused with {@link #BALANCE_SHORT}; the company pays no errand here.
+     */
+    static Object pay(Map<String, String> form, ServerState state) {
+        JSONObject order = toPay(form, state);
+        if (!"510".equals(form.get("freezePayType"))) {
+            throw new Handler.Refusal(NOT_TO_PAY, "暂不支持该支付方式");
+        }
+        String phone = order.getString("phone");
+        long balance = state.balances.getOrDefault(phone, 0L);
+        int amount = order.getIntValue("realAmount");
+        if (balance < amount) {
+            throw new Handler.Refusal(BALANCE_SHORT, "余额不足");
+        }
+        state.balances.put(phone, balance - amount);
+        order.put("status", 7);
+        return "";
     }
 }

@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 import cn.belvivo.aide.entity.ActivityInfoEntity;
+import cn.belvivo.aide.entity.BpsPayWayEntity;
+import cn.belvivo.aide.socket.entity.OrderBillEntity;
 import cn.belvivo.aide.entity.AddressItemEntity;
 import cn.belvivo.aide.entity.DeleteAddressEntity;
 import cn.belvivo.aide.entity.SmartRecognitionAddressEntity;
@@ -175,4 +177,25 @@ public interface AideService {
     @FormUrlEncoded
     @POST("passenger-help/evaluate/1.0")
     rx.Observable<BaseEntity<String>> commitEvaluation(@FieldMap Map<String, String> params);
+
+    // the pay page's calls (part cj)
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/queryPayWays/1.0")
+    rx.Observable<BaseEntity<List<BpsPayWayEntity>>> queryPayWays(@Field("orderNo") String orderNo);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/queryBill/1.0")
+    rx.Observable<BaseEntity<OrderBillEntity>> queryBill(@FieldMap Map<String, String> params);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/pay/1.0")
+    rx.Observable<BaseEntity<String>> pay(@FieldMap Map<String, String> params);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/getPayInfo/1.0")
+    rx.Observable<BaseEntity<String>> getPayInfo(@FieldMap Map<String, String> params);
 }

@@ -12,6 +12,8 @@ import java.util.Map;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import cn.belvivo.aide.entity.ActivityInfoEntity;
+import cn.belvivo.aide.entity.BpsPayWayEntity;
+import cn.belvivo.aide.socket.entity.OrderBillEntity;
 import cn.belvivo.aide.entity.AddressItemEntity;
 import cn.belvivo.aide.entity.DeleteAddressEntity;
 import cn.belvivo.aide.entity.SmartRecognitionAddressEntity;
@@ -236,5 +238,39 @@ public final class OrderServer {
         fields.put("gradeAdvise", remark);
         fields.put("blacklist", blacklist ? "1" : "0");
         return ApiCall.create(getService().commitEvaluation(fields));
+    }
+
+    /** The ways the user may pay the errand's bill (10001 personal, 20001 company balance, 30001 company). */
+    public static ApiCall<BaseEntity<List<BpsPayWayEntity>>> queryPayWays(String orderNo) {
+        return ApiCall.create(getService().queryPayWays(orderNo));
+    }
+
+    /** The bill with the coupon chosen (0: the best one, -1: none) for the way of paying. */
+    public static ApiCall<BaseEntity<OrderBillEntity>> queryBill(String orderNo, long couponNo, int freezePayType) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("orderNo", orderNo);
+        fields.put("couponNo", String.valueOf(couponNo));
+        fields.put("freezePayType", String.valueOf(freezePayType));
+        return ApiCall.create(getService().queryBill(fields));
+    }
+
+    /** Pays the bill from the balance or by the company (payExtra: the company's reason). */
+    public static ApiCall<BaseEntity<String>> pay(String orderNo, String couponNo, String payExtra, String freezePayType) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("orderNo", orderNo);
+        fields.put("couponNo", couponNo);
+        fields.put("payExtra", payExtra);
+        fields.put("freezePayType", freezePayType);
+        return ApiCall.create(getService().pay(fields));
+    }
+
+    /** The parameters of a third-party payment of the bill (answer: PayInfoEntity as JSON). */
+    public static ApiCall<BaseEntity<String>> getPayInfo(String orderNo, String couponNo, String payChannel, int useBalance) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("orderNo", orderNo);
+        fields.put("couponNo", couponNo);
+        fields.put("payChannel", payChannel);
+        fields.put("useBalance", String.valueOf(useBalance));
+        return ApiCall.create(getService().getPayInfo(fields));
     }
 }

@@ -6,6 +6,9 @@ import java.util.List;
 import java.util.Map;
 
 import cn.belvivo.aide.entity.ActivityInfoEntity;
+import cn.belvivo.aide.entity.AideOpenRedPackageEntity;
+import cn.belvivo.aide.entity.AideRedLocation;
+import cn.belvivo.aide.entity.RedPacketEntity;
 import cn.belvivo.aide.entity.BpsPayWayEntity;
 import cn.belvivo.aide.socket.entity.OrderBillEntity;
 import cn.belvivo.aide.entity.AddressItemEntity;
@@ -198,4 +201,20 @@ public interface AideService {
     @FormUrlEncoded
     @POST("passenger-help/getPayInfo/1.0")
     rx.Observable<BaseEntity<String>> getPayInfo(@FieldMap Map<String, String> params);
+
+    // the red packets of an errand's activity (part cj)
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/queryRedPackets/1.0")
+    rx.Observable<BaseEntity<RedPacketEntity[]>> queryRedPackets(@FieldMap Map<String, String> params);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/queryRedLocation/1.0")
+    rx.Observable<BaseEntity<AideRedLocation>> queryRedLocation(@Field("orderNo") String orderNo);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/openRedPackage/1.0")
+    rx.Observable<BaseEntity<AideOpenRedPackageEntity>> openRedPackage(@FieldMap Map<String, String> params);
 }

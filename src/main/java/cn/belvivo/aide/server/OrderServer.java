@@ -12,6 +12,9 @@ import java.util.Map;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import cn.belvivo.aide.entity.ActivityInfoEntity;
+import cn.belvivo.aide.entity.AideOpenRedPackageEntity;
+import cn.belvivo.aide.entity.AideRedLocation;
+import cn.belvivo.aide.entity.RedPacketEntity;
 import cn.belvivo.aide.entity.BpsPayWayEntity;
 import cn.belvivo.aide.socket.entity.OrderBillEntity;
 import cn.belvivo.aide.entity.AddressItemEntity;
@@ -272,5 +275,34 @@ public final class OrderServer {
         fields.put("payChannel", payChannel);
         fields.put("useBalance", String.valueOf(useBalance));
         return ApiCall.create(getService().getPayInfo(fields));
+    }
+
+    /**
+     * The red packets of the user's errand in its activity, with the place and device asked from
+     * (the caller's values in this order; the ones it leaves empty are not sent).
+     */
+    public static ApiCall<BaseEntity<RedPacketEntity[]>> queryRedPackets(String uid, String activityId, String scene,
+            String positionCode, String orderNo, String startAddress, String endAddress, String channel, String cityCode,
+            String lng, String lat, String screenWidth, String screenHeight, String networkType, String brand) {
+        String[] names = {"uid", "activityId", "scene", "positionCode", "orderNo", "startAddress", "endAddress", "channel",
+                "cityCode", "lng", "lat", "screenWidth", "screenHeight", "networkType", "brand"};
+        String[] values = {uid, activityId, scene, positionCode, orderNo, startAddress, endAddress, channel, cityCode, lng,
+                lat, screenWidth, screenHeight, networkType, brand};
+        Map<String, String> fields = new HashMap<>();
+        for (int i = 0; i < names.length; i++) {
+            if (values[i] != null && !values[i].isEmpty()) {
+                fields.put(names[i], values[i]);
+            }
+        }
+        return ApiCall.create(getService().queryRedPackets(fields));
+    }
+
+    /** Where the errand's trip went (for opening its red packet). */
+    public static ApiCall<BaseEntity<AideRedLocation>> queryRedLocation(String orderNo) {
+        return ApiCall.create(getService().queryRedLocation(orderNo));
+    }
+
+    public static ApiCall<BaseEntity<AideOpenRedPackageEntity>> openRedPackage(Map<String, String> params) {
+        return ApiCall.create(getService().openRedPackage(params));
     }
 }

@@ -281,7 +281,7 @@ public class AideTripOverFragemnt extends BaseFragmentAide {
                     shareContent = shareContent.replace("{amount}", result.getBestOrder()).replace("{startAddress}", result.getStartAddress())
                             .replace("{endAddress}", result.getEndAddress());
                 }
-                ShareHelper.share(EventBusShareCallback.From.AIDE, getActivity(), shareTitle, result.getActivityShareUrl(), shareContent, extInfo.getShareIcon(), shareTitle, null);
+                ShareHelper.share(EventBusShareCallback.From.AIDE, getActivity(), shareTitle, result.getActivityShareUrl(), shareContent, extInfo.getShareIcon(), shareTitle);
             } else {
                 if (!TextUtils.isEmpty(extInfo.getLinkUrl())) {
                     HashMap<String, String> params = new HashMap<>();

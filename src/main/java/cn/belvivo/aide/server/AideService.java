@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 import cn.belvivo.aide.entity.ActivityInfoEntity;
+import cn.belvivo.aide.entity.PositionInServiceEntity;
+import cn.belvivo.aide.entity.PositionTakingEntity;
 import cn.belvivo.aide.entity.AideOpenRedPackageEntity;
 import cn.belvivo.aide.entity.AideRedLocation;
 import cn.belvivo.aide.entity.RedPacketEntity;
@@ -217,4 +219,17 @@ public interface AideService {
     @FormUrlEncoded
     @POST("passenger-help/openRedPackage/1.0")
     rx.Observable<BaseEntity<AideOpenRedPackageEntity>> openRedPackage(@FieldMap Map<String, String> params);
+
+    // the in-service page's driver position polls (part cj)
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/queryServicePosition/1.0")
+    rx.Observable<BaseEntity<PositionInServiceEntity>> getServicePosition(@Field("orderNo") String orderNo,
+            @Field("lastTime") long lastTime);
+
+    @Headers({"e:1"})
+    @FormUrlEncoded
+    @POST("passenger-help/queryTakingPosition/1.0")
+    rx.Observable<BaseEntity<PositionTakingEntity>> getTakingPosition(@Field("orderNo") String orderNo,
+            @Field("driverNo") String driverNo);
 }

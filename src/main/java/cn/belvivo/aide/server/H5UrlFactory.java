@@ -87,6 +87,11 @@ public class H5UrlFactory {
     public static final String carbonUrl = baseUrl + "help-h5/carbon";
 
     /**
+     * 城市页
+     */
+    public static final String cityUrl = baseUrl + "help-h5/city";
+
+    /**
      * 获取分成活动地址
      */
     public static String buildCbankUrl(String cityCode) {
@@ -158,6 +163,15 @@ public class H5UrlFactory {
             param.put("uid", user.getId());
         }
         return orderViewUrl + buildQuery(param);
+    }
+
+    /**
+     * 城市页地址 (the in-service page's H5 button)
+     */
+    public static String getCityUrl(String cityCode) {
+        ParamHashMap param = new ParamHashMap();
+        param.put("cityCode", cityCode);
+        return cityUrl + buildQuery(param);
     }
 
     /**

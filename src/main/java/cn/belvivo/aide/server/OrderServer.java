@@ -12,6 +12,8 @@ import java.util.Map;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import cn.belvivo.aide.entity.ActivityInfoEntity;
+import cn.belvivo.aide.entity.PositionInServiceEntity;
+import cn.belvivo.aide.entity.PositionTakingEntity;
 import cn.belvivo.aide.entity.AideOpenRedPackageEntity;
 import cn.belvivo.aide.entity.AideRedLocation;
 import cn.belvivo.aide.entity.RedPacketEntity;
@@ -304,5 +306,15 @@ public final class OrderServer {
 
     public static ApiCall<BaseEntity<AideOpenRedPackageEntity>> openRedPackage(Map<String, String> params) {
         return ApiCall.create(getService().openRedPackage(params));
+    }
+
+    /** The driver's trail since lastTime (the answer's currentTime), with the distance and minutes left, while the goods are carried. */
+    public static ApiCall<BaseEntity<PositionInServiceEntity>> getServicePosition(String orderNo, long lastTime) {
+        return ApiCall.create(getService().getServicePosition(orderNo, lastTime));
+    }
+
+    /** The driver's place, distance and minutes from the sender, while coming for the goods. */
+    public static ApiCall<BaseEntity<PositionTakingEntity>> getTakingPosition(String orderNo, String driverNo) {
+        return ApiCall.create(getService().getTakingPosition(orderNo, driverNo));
     }
 }

@@ -677,7 +677,7 @@ public class OrderProcessingFragment extends BaseFragmentAide{
         OrderServer
                 .getServicePosition(orderNo, serverTime)
                 .bindLifecycle(this)
-                .enqueue(new ApiCallback<PositionInServiceEntity>() {
+                .execute(new ApiCallback<PositionInServiceEntity>() {
             @Override
             protected void onCCSuccess(PositionInServiceEntity entity) {
                 onServicePosition(entity);
@@ -751,7 +751,7 @@ public class OrderProcessingFragment extends BaseFragmentAide{
         OrderServer
                 .getTakingPosition(orderNo, "" + orderDetail.driverNo)
                 .bindLifecycle(this)
-                .enqueue(new ApiCallback<PositionTakingEntity>() {
+                .execute(new ApiCallback<PositionTakingEntity>() {
             @Override
             protected void onCCSuccess(PositionTakingEntity entity) {
                 onTakingPosition(entity);

@@ -19,7 +19,7 @@ import java.util.Map;
  * ({@link #ORDERS}), the users' saved addresses, who agreed to the service agreement, and the free
  * errand cars ({@link #CARS}, lat/lng pairs).
  */
-final class AideHandlers {
+public final class AideHandlers {
 
     /** No such errand of the user, or no longer one to cancel. */
     static final int NOT_TO_CANCEL = 200061;
@@ -42,9 +42,9 @@ final class AideHandlers {
     static final double METRES_A_MINUTE = 400;
 
     /** The errands by number: each a JSON of OrderDetailEntity's fields, plus "phone". */
-    static final Map<String, JSONObject> ORDERS = new LinkedHashMap<>();
+    public static final Map<String, JSONObject> ORDERS = new LinkedHashMap<>();
     /** The users' saved addresses by phone: each a JSON of AddressItemEntity's fields. */
-    static final Map<String, List<JSONObject>> ADDRESSES = new LinkedHashMap<>();
+    public static final Map<String, List<JSONObject>> ADDRESSES = new LinkedHashMap<>();
     static final List<String> AGREED = new ArrayList<>();
     static final List<double[]> CARS = new ArrayList<>();
     private static long nextOrderNo = 5_000_001;

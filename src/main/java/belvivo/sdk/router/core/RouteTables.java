@@ -41,7 +41,9 @@ final class RouteTables {
             // part bw (issue 20)
             "luxury",
             // part bv (issue 20)
-            "poly"
+            "poly",
+            // part cj (issue 21)
+            "aide"
     };
 
     /** Group name to the group's table, until the group is loaded into routes. */

@@ -62,6 +62,11 @@ public interface CaocaoMapElementDelegate {
         return updateTargetTrail(elements, drawPassedTrace, routeVisible);
     }
 
+    /**
+     * 移除 updateTargetTrail 的目标和它的轨迹
+     */
+    void clearTargetElement();
+
     void clearAllElement();
 
     /**

@@ -148,6 +148,16 @@ public class AMap implements CaocaoMap<AMap, com.amap.api.maps.AMap> {
             public void setGestureScaleByMapCenter(boolean byCenter) {
                 settings.setGestureScaleByMapCenter(byCenter);
             }
+
+            @Override
+            public void setZoomInByScreenCenter(boolean byCenter) {
+                settings.setZoomInByScreenCenter(byCenter);
+            }
+
+            @Override
+            public void setZoomGesturesEnabled(boolean enabled) {
+                settings.setZoomGesturesEnabled(enabled);
+            }
         };
     }
 

@@ -40,6 +40,7 @@ public class AMapElementDelegate implements CaocaoMapElementDelegate {
     private int defaultImage;
     private CaocaoPolylineOptions polylineOptions;
     private CaocaoPolyline trail;
+    private String targetId;
 
     public AMapElementDelegate(CaocaoMap map) {
         this.map = map;
@@ -92,6 +93,7 @@ public class AMapElementDelegate implements CaocaoMapElementDelegate {
         }
         CaocaoMapElement current = elements.get(elements.size() - 1);
         CaocaoMarker marker = place(current);
+        targetId = current.getId();
         if (drawPassedTrace && elements.size() > 1) {
             List<CaocaoLatLng> points = new ArrayList<>();
             for (CaocaoMapElement element : elements) {
@@ -107,6 +109,25 @@ public class AMapElementDelegate implements CaocaoMapElementDelegate {
             trail.setVisible(false);
         }
         return marker;
+    }
+
+    @Override
+    public void clearTargetElement() {
+        if (targetId != null) {
+            ValueAnimator move = moves.remove(targetId);
+            if (move != null) {
+                move.cancel();
+            }
+            CaocaoMarker marker = markers.remove(targetId);
+            if (marker != null) {
+                marker.remove();
+            }
+            targetId = null;
+        }
+        if (trail != null) {
+            trail.remove();
+            trail = null;
+        }
     }
 
     @Override

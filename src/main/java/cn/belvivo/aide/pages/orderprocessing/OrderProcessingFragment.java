@@ -31,7 +31,7 @@ import belvivo.sdk.map.adapter.map.smove.dto.CaocaoMapElement;
 import belvivo.sdk.map.base.consts.WholeConfig;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.map.CCMap;
-import belvivo.sdk.uximage.ImageLoader;
+import belvivo.sdk.uximage.UXImageLoader;
 
 import cn.belvivo.aide.BaseFragmentAide;
 import cn.belvivo.aide.R;

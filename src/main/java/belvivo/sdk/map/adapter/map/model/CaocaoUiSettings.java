@@ -13,4 +13,10 @@ public interface CaocaoUiSettings {
 
     /** 是否以地图中心点缩放 */
     void setGestureScaleByMapCenter(boolean byCenter);
+
+    /** 双指缩放是否以屏幕中心为中心 */
+    void setZoomInByScreenCenter(boolean byCenter);
+
+    /** 是否允许手势缩放 */
+    void setZoomGesturesEnabled(boolean enabled);
 }

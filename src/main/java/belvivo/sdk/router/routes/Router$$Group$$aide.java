@@ -1,0 +1,19 @@
+package belvivo.sdk.router.routes;
+
+import belvivo.sdk.router.facade.enums.RouteType;
+import belvivo.sdk.router.facade.model.RouteMeta;
+import belvivo.sdk.router.facade.template.IRouteGroup;
+
+import cn.belvivo.aide.pages.main.AideHomeFragment;
+
+import java.util.Map;
+
+/**
+ * Registers the "aide" group: the errands tab's fragment, the errand home.
+ */
+public class Router$$Group$$aide implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/aide/main", RouteMeta.build(RouteType.FRAGMENT, AideHomeFragment.class, "/aide/main", "aide", null, -1, Integer.MIN_VALUE));
+  }
+}

@@ -219,7 +219,7 @@ public final class AideHandlers {
             destination.put("orderNo", Long.parseLong(orderNo));
             destination.put("receiverName", receiver.getString("contactName"));
             destination.put("receiverPhone", receiver.getString("contactPhone"));
-            destination.put("receiverAddress", receiver.getString("address"));
+            destination.put("receiverAddress", receiver.getString("addressDesc"));
             destination.put("receiverDetailAddress", receiver.getString("detailAddress"));
             destination.put("cityCode", receiver.getString("cityCode"));
             destination.put("lat", receiver.getDoubleValue("lat"));

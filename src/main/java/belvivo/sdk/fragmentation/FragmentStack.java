@@ -107,7 +107,8 @@ final class FragmentStack {
         if (requestCode >= 0 && from != null) {
             Bundle args = to.getArguments() != null ? to.getArguments() : new Bundle();
             args.putInt(ARG_REQUEST_CODE, requestCode);
-            args.putString(ARG_REQUESTER, from.getTag());
+            // kept by the manager's own key, as the library does: a tab's fragment is added without a tag
+            fm.putFragment(args, ARG_REQUESTER, from);
             to.setArguments(args);
         }
         int containerId = from != null && from.getId() != 0 ? from.getId() : android.R.id.content;

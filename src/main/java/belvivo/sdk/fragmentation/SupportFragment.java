@@ -199,7 +199,13 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void onDestroy() {
         Bundle args = getArguments();
         if (isRemoving() && args != null && args.containsKey(FragmentStack.ARG_REQUEST_CODE)) {
-            Fragment requester = stackManager().findFragmentByTag(args.getString(FragmentStack.ARG_REQUESTER));
+            Fragment requester;
+            try {
+                requester = stackManager().getFragment(args, FragmentStack.ARG_REQUESTER);
+            } catch (IllegalStateException gone) {
+                // the requester is no longer in the manager
+                requester = null;
+            }
             if (requester instanceof ISupportFragment) {
                 ((ISupportFragment) requester).onFragmentResult(args.getInt(FragmentStack.ARG_REQUEST_CODE), resultCode, resultData);
             }

@@ -44,7 +44,7 @@ import cn.belvivo.aide.utils.MarkerUtil;
 import cn.belvivo.aide.utils.PageIdUtil;
 import cn.belvivo.aide.utils.ViewUtil;
 import cn.belvivo.aide.widgets.ActivityPopupDialog;
-import cn.belvivo.common.base.BasePresenter;
+import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.network.CCCallback;
 import cn.belvivo.common.utils.DensityUtil;
@@ -63,8 +63,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.Observable;
 import rx.functions.Func1;
 
-public class AideEvaluateFragment extends BaseFragmentAide<BasePresenter> implements
-        RatingStar.EvaluationContract {
+public class AideEvaluateFragment extends BaseFragmentAide implements
+        RatingStar.OnStarChangeListener {
     private static final String ARG_ORDER_NO = "ORDERNO";
 
     RatingStar ratingStar;
@@ -445,7 +445,7 @@ public class AideEvaluateFragment extends BaseFragmentAide<BasePresenter> implem
                             blacklistChecked && blacklistLayout.getVisibility()
                                     == View.VISIBLE
                     )
-                    .bind(this).b(new ApiCallback<String>(true) {
+                    .bind(this).subscribe(new ApiCallback<String>(true) {
                 @Override
                 protected void onCCSuccess(String str) {
                     handleSuccess(str);
@@ -586,7 +586,7 @@ public class AideEvaluateFragment extends BaseFragmentAide<BasePresenter> implem
     }
 
     @Override
-    public void onRatingChanged(float rating) {
+    public void onStarChanged(float rating) {
         DensityUtil.show(new View[]{tagRecycler, remarkLine});
         commitButton.setEnabled(true);
         ((LinearLayout.LayoutParams) ratingStar.getLayoutParams()).topMargin = DensityUtil.dpToPx(25.0F);

@@ -57,7 +57,7 @@ import java.util.HashMap;
  * 行程结束
  */
 
-public class AideTripOverFragemnt extends BaseFragmentAide<BasePresenter> {
+public class AideTripOverFragemnt extends BaseFragmentAide {
     private String orderNo;
     private static final String ORDER_NO_KEY = "ORDERNO";
 
@@ -157,13 +157,13 @@ public class AideTripOverFragemnt extends BaseFragmentAide<BasePresenter> {
     public void onClick(View v) {
         if (v == priceDetailText) {
             SendDataUtil.click("", "", PageIdUtil.getPageId());
-            H5Launcher.open(H5UrlFactory.priceDetailUrl(orderNo), true);
+            H5Launcher.open(H5UrlFactory.buildFeeDetailUrl(orderNo), true);
         } else if (v == invoiceText) {
             SendDataUtil.click("", "", PageIdUtil.getPageId());
-            H5Launcher.open(H5UrlFactory.invoiceUrl(orderNo), true);
+            H5Launcher.open(H5UrlFactory.buildSingleOrderHelpUrl(orderNo), true);
         } else if (v == co2Line) {
             SendDataUtil.click("", "", PageIdUtil.getPageId());
-            H5Launcher.openWithType(H5UrlFactory.carbonUrl(orderDetail.cityCode), true, 3);
+            H5Launcher.launch(H5UrlFactory.getCarbonUrl(orderDetail.cityCode), true, 3);
         } else if (v == shareLine) {
             onShareClick();
         } else if (v == gpsView) {
@@ -281,7 +281,7 @@ public class AideTripOverFragemnt extends BaseFragmentAide<BasePresenter> {
                     shareContent = shareContent.replace("{amount}", result.getBestOrder()).replace("{startAddress}", result.getStartAddress())
                             .replace("{endAddress}", result.getEndAddress());
                 }
-                ShareHelper.share(EventBusShareCallback.From.AIDE, getActivity(), shareTitle, result.getActivityShareUrl(), shareContent, extInfo.getShareIcon(), shareTitle, null);
+                ShareHelper.share(EventBusShareCallback.From.AIDE, getActivity(), shareTitle, result.getActivityShareUrl(), shareContent, extInfo.getShareIcon(), shareTitle);
             } else {
                 if (!TextUtils.isEmpty(extInfo.getLinkUrl())) {
                     HashMap<String, String> params = new HashMap<>();
@@ -305,7 +305,7 @@ public class AideTripOverFragemnt extends BaseFragmentAide<BasePresenter> {
     }
 
     private void openDefaultH5() {
-        H5Launcher.open(H5UrlFactory.shareUrl(orderDetail.cityCode), true);
+        H5Launcher.open(H5UrlFactory.buildShareUrl(orderDetail.cityCode), true);
     }
 
     public void loadOrderDetail(String orderNo) {

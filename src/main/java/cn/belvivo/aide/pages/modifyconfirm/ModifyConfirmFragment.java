@@ -143,7 +143,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
         }
 
         if (orderStatusEvent.status == 5) {
-            orderDetail = OrderProcessingFragment.currentOrder;
+            orderDetail = OrderProcessingFragment.currentOrderDetail;
             showMessageDialog(getString(R.string.aide_dialog_driver_taked));
         }
     }
@@ -165,7 +165,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
         viaAddressList = new ArrayList<>();
         loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 fetchRouteStrategy();
             }
         });
@@ -233,7 +233,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
 
     @Override
     protected void readArguments(Bundle bundle) {
-        orderDetail = OrderProcessingFragment.currentOrder;
+        orderDetail = OrderProcessingFragment.currentOrderDetail;
         if (orderDetail == null) {
             pop();
         } else {
@@ -350,14 +350,14 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
                     polyPath.setPolylineNo(m);
                     polyPath.setTrafficNum(drivePath.getTotalTrafficlights());
                     polyPath.setEstimateTime(drivePath.getDuration() / 60.0);
-                    LogWriter.d(String.valueOf(polyPath.getTrafficNum()));
-                    LogWriter.d(String.valueOf(polyPath.getPolylineNo()));
+                    LogWriter.d("ModifyConfirmFragment", String.valueOf(polyPath.getTrafficNum()));
+                    LogWriter.d("ModifyConfirmFragment", String.valueOf(polyPath.getPolylineNo()));
                     polyPaths.add(polyPath);
                 }
                 int receiverSize = viaAddressList.size();
                 AddressItemEntity receiver = viaAddressList.get(receiverSize - 1);
-                OrderServer.selectRoute(startAddress.lat, startAddress.lng, receiver.lat, receiver.lng,
-                                                    startAddress.cityCode, PayConstants.BizLine.AIDE.value(),
+                OrderServer.selectPolyline(startAddress.lat, startAddress.lng, receiver.lat, receiver.lng,
+                                                    startAddress.cityCode, String.valueOf(PayConstants.BizLine.AIDE.value()),
                                                     JSONObject.toJSONString(polyPaths)).bindLifecycle(this).subscribe(new ApiCallback() {
                     @Override
                     protected void onCCSuccess(Object o) {
@@ -374,7 +374,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
                             requestEstimatePrice();
                         } else {
                             estimateKm = 0;
-                            loadingView.showRetry();
+                            loadingView.showErrorState();
                         }
                     }
 
@@ -382,7 +382,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
                     protected void onFailed(int resultCode, String resultMsg) {
                         super.onFailed(resultCode, resultMsg);
                         estimateKm = 0;
-                        loadingView.showRetry();
+                        loadingView.showErrorState();
                     }
                 });
             }
@@ -399,7 +399,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
     }
 
     public void showEstimatePrice(EstimatePriceEntity entity) {
-        loadingView.finishLoading();
+        loadingView.showLoadingState();
 
         DensityUtil.setText(predictPriceText, String.format(emptyText, entity.realAmount / 100.0));
         showSubmitButton();
@@ -430,14 +430,14 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
     }
 
     public void resetEstimate() {
-        loadingView.showRetry();
+        loadingView.showErrorState();
 
         DensityUtil.setText(priceUpdatedText, MoneyFormat.format(0.0));
         hideSubmitButton();
     }
 
     public void fetchRouteStrategy() {
-        OrderServer.getRouteStrategy().bindLifecycle(this).subscribe(new ApiCallback() {
+        OrderServer.queryRouteStrategy().bindLifecycle(this).subscribe(new ApiCallback() {
             @Override
             protected void onCCSuccess(Object o) {
                 handleSuccess((String) o);
@@ -468,10 +468,10 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
     }
 
     private void dispatchRouteSearch() {
-        loadingView.startLoading();
+        loadingView.startAnimation();
         DensityUtil.disable(submitButton);
-        if (orderDetail.status == 5 && OrderProcessingFragment.driverLocation != null) {
-            planRouteFromDriver(OrderProcessingFragment.driverLocation.lat, OrderProcessingFragment.driverLocation.lng);
+        if (orderDetail.status == 5 && OrderProcessingFragment.lastDriverPoint != null) {
+            planRouteFromDriver(OrderProcessingFragment.lastDriverPoint.lat, OrderProcessingFragment.lastDriverPoint.lng);
         } else {
             planRoute();
         }
@@ -495,11 +495,11 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
 
     private void onRouteFailed() {
         estimateKm = 0;
-        loadingView.showRetry();
+        loadingView.showErrorState();
     }
 
     public void openPriceDetailPage() {
-        String h5 = H5UrlFactory.getPriceDetailUrl(buildH5Params());
+        String h5 = H5UrlFactory.buildFeeDetailUrlFromMap(buildH5Params());
         H5Launcher.open(h5, true);
     }
 
@@ -581,7 +581,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
     public void requestEstimatePrice() {
 
         hideSubmitButton();
-        loadingView.startLoading();
+        loadingView.startAnimation();
         OrderServer.estimatePrice(buildEstimateParam()).bindLifecycle(this).subscribe(new ApiCallback(false) {
             @Override
             protected void onCCSuccess(Object o) {
@@ -905,14 +905,14 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
                             polyPath.setPolylineNo(i1);
                             polyPath.setTrafficNum(drivePath.getTotalTrafficlights());
                             polyPath.setEstimateTime(drivePath.getDuration() / 60.0);
-                            LogWriter.d(String.valueOf(polyPath.getTrafficNum()));
-                            LogWriter.d(String.valueOf(polyPath.getPolylineNo()));
+                            LogWriter.d("ModifyConfirmFragment", String.valueOf(polyPath.getTrafficNum()));
+                            LogWriter.d("ModifyConfirmFragment", String.valueOf(polyPath.getPolylineNo()));
                             polyPaths.add(polyPath);
                         }
                         int receiverSize = receiverList.size();
                         AddressItemEntity receiver = receiverList.get(receiverSize - 1);
-                        OrderServer.selectRoute(startLat, startLng, receiver.lat, receiver.lng,
-                                                            startAddress.cityCode,PayConstants.BizLine.AIDE.value(),
+                        OrderServer.selectPolyline(startLat, startLng, receiver.lat, receiver.lng,
+                                                            startAddress.cityCode, String.valueOf(PayConstants.BizLine.AIDE.value()),
                                                             JSONObject.toJSONString(polyPaths)).bindLifecycle(ModifyConfirmFragment.this).subscribe(new ApiCallback() {
                             @Override
                             protected void onCCSuccess(Object o) {
@@ -929,7 +929,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
                                     planRoute();
                                 } else {
                                     driverEstimateKm = 0;
-                                    loadingView.showRetry();// 停止loading
+                                    loadingView.showErrorState();// 停止loading
                                 }
                             }
 
@@ -937,7 +937,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
                             protected void onFailed(int resultCode, String resultMsg) {
                                 super.onFailed(resultCode, resultMsg);
                                 driverEstimateKm = 0;
-                                loadingView.showRetry();
+                                loadingView.showErrorState();
                             }
                         });
                     }

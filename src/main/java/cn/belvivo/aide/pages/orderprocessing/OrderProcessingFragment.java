@@ -31,7 +31,7 @@ import belvivo.sdk.map.adapter.map.smove.dto.CaocaoMapElement;
 import belvivo.sdk.map.base.consts.WholeConfig;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.map.CCMap;
-import belvivo.sdk.uximage.ImageLoader;
+import belvivo.sdk.uximage.UXImageLoader;
 
 import cn.belvivo.aide.BaseFragmentAide;
 import cn.belvivo.aide.R;
@@ -76,7 +76,7 @@ import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.module.cityselect.BaseAdapter;
 import cn.belvivo.common.utils.DensityUtil;
-import cn.belvivo.common.utils.IntentUtils;
+import belvivo.sdk.basis.tool.utils.IntentUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -224,7 +224,7 @@ public class OrderProcessingFragment extends BaseFragmentAide{
 
                         case 1003 : // 跳转订单详情页面;
                             StatsUtil.recordOrderDetailClick(orderDetail.status);
-                            OrderDetailActivity.start(_mActivity, orderNo, orderDetail.serviceWay);
+                            OrderDetailActivity.launch(_mActivity, orderNo, orderDetail.serviceWay);
                             break;
                         case 1002 : // 目的地
                             StatsUtil.recordShareClick(orderDetail.status);
@@ -274,7 +274,7 @@ public class OrderProcessingFragment extends BaseFragmentAide{
                             BalanceHelper.refresh();
                             break;
                         case 1001 : // 点击拨打司机电话
-                            startActivity(IntentUtils.dialIntent(orderDetail.driverPhone));
+                            startActivity(IntentUtil.getDialIntent(orderDetail.driverPhone));
                             break;
                         case 1005 : // 页面跳转 H5
                             H5Launcher.open(H5UrlFactory.getCityUrl(orderDetail.cityCode),true);
@@ -677,7 +677,7 @@ public class OrderProcessingFragment extends BaseFragmentAide{
         OrderServer
                 .getServicePosition(orderNo, serverTime)
                 .bindLifecycle(this)
-                .enqueue(new ApiCallback<PositionInServiceEntity>() {
+                .execute(new ApiCallback<PositionInServiceEntity>() {
             @Override
             protected void onCCSuccess(PositionInServiceEntity entity) {
                 onServicePosition(entity);
@@ -751,7 +751,7 @@ public class OrderProcessingFragment extends BaseFragmentAide{
         OrderServer
                 .getTakingPosition(orderNo, "" + orderDetail.driverNo)
                 .bindLifecycle(this)
-                .enqueue(new ApiCallback<PositionTakingEntity>() {
+                .execute(new ApiCallback<PositionTakingEntity>() {
             @Override
             protected void onCCSuccess(PositionTakingEntity entity) {
                 onTakingPosition(entity);

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Shows a cancelled trip: driver card, carbon value and the pickup and route markers framed on a
  * shared map. The order number arrives only through newInstance arguments.
  */
-public class AideTripCancelFragemnt extends BaseFragmentAide<BasePresenter> {
+public class AideTripCancelFragemnt extends BaseFragmentAide {
     private CaocaoMapFragment map;
 
     AideDriverInfoView driverInfoView;
@@ -131,7 +131,7 @@ public class AideTripCancelFragemnt extends BaseFragmentAide<BasePresenter> {
     public void onClick(View v) {
         if (v == carbonLine) {
             // orderDetail stays null until the order detail loads, so this tap before then throws.
-            H5Launcher.openWithMode(H5UrlFactory.getCarbonUrl(orderDetail.cityCode), true,3);
+            H5Launcher.launch(H5UrlFactory.getCarbonUrl(orderDetail.cityCode), true,3);
         } else if (v == shareLine) {
             openShareUrl();
         } else if (v == gpsView) {
@@ -141,7 +141,7 @@ public class AideTripCancelFragemnt extends BaseFragmentAide<BasePresenter> {
 
     private void openShareUrl() {
 
-        H5Launcher.open(H5UrlFactory.getShareUrl(orderDetail.cityCode), true);
+        H5Launcher.open(H5UrlFactory.buildShareUrl(orderDetail.cityCode), true);
     }
 
     public void loadOrderDetail(String orderNo) {

@@ -222,8 +222,8 @@ public final class AideHandlers {
             destination.put("receiverAddress", receiver.getString("addressDesc"));
             destination.put("receiverDetailAddress", receiver.getString("detailAddress"));
             destination.put("cityCode", receiver.getString("cityCode"));
-            destination.put("lat", receiver.getDoubleValue("lat"));
-            destination.put("lng", receiver.getDoubleValue("lng"));
+            destination.put("endLat", receiver.getDoubleValue("lat"));
+            destination.put("endLng", receiver.getDoubleValue("lng"));
             destinations.add(destination);
         }
         order.put("destinations", destinations);

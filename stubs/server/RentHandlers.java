@@ -46,6 +46,8 @@ final class RentHandlers {
         routes.put("rent/delayReturn/1.0", RentHandlers::delayReturn);
         routes.put("rent/submitDelay/1.0", RentHandlers::submitDelay);
         routes.put("rent/advanceReturn/1.0", RentHandlers::advanceReturn);
+        // part cp (issue 26, job 65)
+        routes.put("rent/cancelOrder/1.0", RentHandlers::cancelOrder);
     }
 
     /**
@@ -898,6 +900,27 @@ final class RentHandlers {
             throw new Handler.Refusal(3031, "提前还车时间需在当前时间与原还车时间之间");
         }
         order.put("rentEndTime", time);
+        return new JSONObject(true);
+    }
+
+    // part cp (issue 26, job 65): a reserved order is cancelled with the user's reason.
+
+    /** A cancelled order's state. */
+    static final int CANCELLED = 4;
+
+    /**
+     * rent/cancelOrder/1.0 (form: orderCode, cancelReason (the reason's id), remark): a reserved order
+     * is cancelled (orderStatus 4) and keeps the reason, the remark and the late fee that
+     * rent/queryCancelFee names now (cancelFee, fen) {}; an order no longer reserved is refused (4812),
+     * one not the user's (4810).
+     */
+    static Object cancelOrder(Map<String, String> form, ServerState state) {
+        JSONObject fee = (JSONObject) cancelFee(form, state);
+        JSONObject order = userOrder(form, state);
+        order.put("orderStatus", CANCELLED);
+        order.put("cancelReason", form.get("cancelReason"));
+        order.put("cancelRemark", form.get("remark"));
+        order.put("cancelFee", fee.getLongValue("lateFee"));
         return new JSONObject(true);
     }
 }

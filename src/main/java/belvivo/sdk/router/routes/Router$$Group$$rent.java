@@ -9,6 +9,7 @@ import cn.belvivo.cccx_rent.pages.car.list.OrderCarFragment;
 import cn.belvivo.cccx_rent.pages.confirm.ConfirmOrderActivity;
 import cn.belvivo.cccx_rent.pages.home.RentHomeFragment;
 import cn.belvivo.cccx_rent.pages.home.subview.shortrent.RentShortRentFragment;
+import cn.belvivo.cccx_rent.pages.order.cancel_reason.CancleReasonActivity;
 import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailActivity;
 import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailFragment;
 import cn.belvivo.cccx_rent.pages.order.detail.reserve.OrderReserveFragment;
@@ -64,5 +65,7 @@ public class Router$$Group$$rent implements IRouteGroup {
     // part cm (issue 26, job 65): the order's reserve and using tasks
     atlas.put("/rent/orderTask/reserve", RouteMeta.build(RouteType.FRAGMENT, OrderReserveFragment.class, "/rent/orderTask/reserve", "rent", new java.util.HashMap<String, Integer>(){{put("data_order_detail", 9); put("data_order_status", 9); }}, -1, -2147483648));
     atlas.put("/rent/orderTask/using", RouteMeta.build(RouteType.FRAGMENT, OrderUsingFragment.class, "/rent/orderTask/using", "rent", new java.util.HashMap<String, Integer>(){{put("data_order_detail", 9); put("data_order_status", 9); }}, -1, -2147483648));
+    // part cp (issue 26, job 65): the order's cancel-reason page
+    atlas.put("/rent/order/cancelReason", RouteMeta.build(RouteType.ACTIVITY, CancleReasonActivity.class, "/rent/order/cancelReason", "rent", new java.util.HashMap<String, Integer>(){{put("orderNo", 8); }}, -1, -2147483648));
   }
 }

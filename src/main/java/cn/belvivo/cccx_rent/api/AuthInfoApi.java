@@ -144,6 +144,11 @@ public final class AuthInfoApi {
         return ApiCall.call(RentApi.service().queryCancelFee(orderCode));
     }
 
+    /** Cancels the reserved order with the reason's id and the user's words (for the last reason). */
+    public static ApiCall<BaseEntity<Object>> cancelOrder(String orderCode, String cancelReason, String remark) {
+        return ApiCall.call(RentApi.service().cancelOrder(orderCode, cancelReason, remark));
+    }
+
     /** What returning the car in use at the later time costs: the new time, to pay or not, the charges. */
     public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.DelayReturnDTO>> delayReturn(String orderCode, long delayReturnTime) {
         return ApiCall.call(RentApi.service().delayReturn(orderCode, delayReturnTime));

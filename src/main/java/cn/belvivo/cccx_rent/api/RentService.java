@@ -136,6 +136,13 @@ public interface RentService {
     @Headers("e:1")
     Observable<BaseEntity<cn.belvivo.cccx_rent.dto.CancelFeeDTO>> queryCancelFee(@Field("orderCode") String orderCode);
 
+    /** Cancels a reserved order with the user's reason (AuthInfoApi.cancelOrder). */
+    @POST("rent/cancelOrder/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<Object>> cancelOrder(@Field("orderCode") String orderCode,
+            @Field("cancelReason") String cancelReason, @Field("remark") String remark);
+
     /** What returning the car in use later costs (AuthInfoApi.delayReturn). */
     @POST("rent/delayReturn/1.0")
     @FormUrlEncoded

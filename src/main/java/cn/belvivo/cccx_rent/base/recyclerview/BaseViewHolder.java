@@ -12,4 +12,9 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public abstract void bind(int position, T item);
+
+    /** The row's view with this id. */
+    protected <V extends View> V findView(int id) {
+        return itemView.findViewById(id);
+    }
 }

@@ -47,7 +47,7 @@ public class CancelReasonAdapter extends BaseRecyclerViewAdapter<CancelReason> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new CancelReasonViewHolder(parent);
     }
 

@@ -1,6 +1,6 @@
 package cn.belvivo.cccx_rent.pages.order.cancel_reason;
 
-import belvivo.sdk.router.core.ServiceFactory;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
 
@@ -12,7 +12,7 @@ public class CancleReasonActivity$$Router$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ServiceFactory.getInstance().getService(SerializationService.class);
+    serializationService = RouterServices.getInstance().getService(SerializationService.class);
     CancleReasonActivity substitute = (CancleReasonActivity)target;
     // The extra key must equal CancelDialog.ORDER_NO_KEY; if the extra is missing, orderNo stays
     // null.

@@ -90,7 +90,7 @@ public class CancleReasonActivity extends BaseActivityRent implements CancelReas
         adapter.setHeaderView(headerView);
         adapter.setFooterView(footView);
         reasonList.setAdapter(adapter);
-        adapter.setAttachStateListener(new OnItemClickListener() {
+        adapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 adapter.setSelectedIndex(position);

@@ -1,0 +1,108 @@
+package cn.belvivo.cccx_rent.pages.order.detail.reserve;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.belvivo.cccx_rent.R;
+import cn.belvivo.cccx_rent.pages.order.cancel.CancelDialog;
+import cn.belvivo.cccx_rent.pages.order.cancel_reason.CancleReasonActivity;
+import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailActivity;
+import cn.belvivo.cccx_rent.pages.order.detail.returned.OrderReturnFragmentTest;
+import server.BackendStandIn;
+import shadows.ShadowGifInfoHandle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.findText;
+import static testsupport.AppSteps.idle;
+import static testsupport.AppSteps.layout;
+import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.toastShown;
+import static testsupport.AppSteps.waitUntil;
+
+/**
+ * The reserve task's 取消订单 (job 65): the cancel dialog's 撤销订单 opens the cancel-reason page
+ * (/rent/order/cancelReason) for the order, and the chosen reason cancels it at the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class OrderReserveCancelTest {
+    private static final String PHONE = "13800000654";
+    private static final String OTHER_PHONE = "13800000655";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void theChosenReasonCancelsTheOrder() {
+        JSONObject order = OrderReserveFragmentTest.reservedOrder(PHONE, "7100000654");
+        CancleReasonActivity reasons = openCancelReasons(PHONE, order);
+
+        RecyclerView list = layout(reasons.findViewById(R.id.rv_cancel_reason));
+        ((View) findText(list, "取车时间或地点选错了").getParent()).performClick();
+        reasons.findViewById(R.id.cancel_btn_submit).performClick();
+
+        assertTrue(waitUntil(reasons::isFinishing));
+        assertEquals("22", BackendStandIn.received("rent/cancelOrder/1.0").get(0).form.get("cancelReason"));
+        assertEquals("", BackendStandIn.received("rent/cancelOrder/1.0").get(0).form.get("remark"));
+        assertEquals(Activity.RESULT_OK, shadowOf(reasons).getResultCode());
+        synchronized (BackendStandIn.state()) {
+            assertEquals(4, order.getIntValue("orderStatus"));
+        }
+    }
+
+    @Test
+    public void aReasonMustBeChosenAndTheLastOneNeedsWords() {
+        JSONObject order = OrderReserveFragmentTest.reservedOrder(OTHER_PHONE, "7100000655");
+        CancleReasonActivity reasons = openCancelReasons(OTHER_PHONE, order);
+
+        reasons.findViewById(R.id.cancel_btn_submit).performClick();
+        assertTrue(toastShown("请选择取消原因"));
+
+        RecyclerView list = layout(reasons.findViewById(R.id.rv_cancel_reason));
+        ((View) findText(list, "其他原因").getParent()).performClick();
+        reasons.findViewById(R.id.cancel_btn_submit).performClick();
+        assertTrue(toastShown("请填写取消原因"));
+        idle(500);
+        assertTrue(BackendStandIn.received("rent/cancelOrder/1.0").isEmpty());
+        synchronized (BackendStandIn.state()) {
+            assertEquals(1, order.getIntValue("orderStatus"));
+        }
+    }
+
+    /** The order's page with its reserve task; 取消订单, then the dialog's 撤销订单: the reason page it starts. */
+    private static CancleReasonActivity openCancelReasons(String phone, JSONObject order) {
+        OrderDetailActivity page = OrderReturnFragmentTest.openOrderPage(phone, "T-RENT-CANCEL" + order.getString("orderCode"), order);
+        View task = OrderReserveFragmentTest.showReserveTask(page, order);
+        task.findViewById(R.id.btn_cancel_order).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CancelDialog));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.cancel_btn_cancel).performClick();
+        Intent intent = started(CancleReasonActivity.class);
+        assertEquals(order.getString("orderCode"), intent.getStringExtra("orderNo"));
+        return Robolectric.buildActivity(CancleReasonActivity.class, intent).setup().get();
+    }
+}

@@ -30,7 +30,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.findText;
-import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.toastShown;
@@ -44,7 +43,6 @@ import static testsupport.AppSteps.waitUntil;
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class OrderReserveCancelTest {
     private static final String PHONE = "13800000654";
-    private static final String OTHER_PHONE = "13800000655";
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -57,39 +55,30 @@ public class OrderReserveCancelTest {
     }
 
     @Test
-    public void theChosenReasonCancelsTheOrder() {
+    public void aReasonMustBeChosenAndTheChosenOneCancelsTheOrder() {
         JSONObject order = OrderReserveFragmentTest.reservedOrder(PHONE, "7100000654");
         CancleReasonActivity reasons = openCancelReasons(PHONE, order);
-
         RecyclerView list = layout(reasons.findViewById(R.id.rv_cancel_reason));
-        ((View) findText(list, "取车时间或地点选错了").getParent()).performClick();
-        reasons.findViewById(R.id.cancel_btn_submit).performClick();
 
+        reasons.findViewById(R.id.cancel_btn_submit).performClick();
+        assertTrue(waitUntil(() -> toastShown("请选择取消原因")));
+        // the last reason (其他原因) needs the user's words
+        list.scrollToPosition(list.getAdapter().getItemCount() - 2);
+        ((View) findText(layout(list), "其他原因").getParent()).performClick();
+        reasons.findViewById(R.id.cancel_btn_submit).performClick();
+        assertTrue(waitUntil(() -> toastShown("请填写取消原因")));
+        assertTrue(BackendStandIn.received("rent/cancelOrder/1.0").isEmpty());
+
+        // picking it scrolled the list to the remark box: back to the top
+        list.scrollToPosition(0);
+        ((View) findText(layout(list), "取车时间或地点选错了").getParent()).performClick();
+        reasons.findViewById(R.id.cancel_btn_submit).performClick();
         assertTrue(waitUntil(reasons::isFinishing));
         assertEquals("22", BackendStandIn.received("rent/cancelOrder/1.0").get(0).form.get("cancelReason"));
         assertEquals("", BackendStandIn.received("rent/cancelOrder/1.0").get(0).form.get("remark"));
         assertEquals(Activity.RESULT_OK, shadowOf(reasons).getResultCode());
         synchronized (BackendStandIn.state()) {
             assertEquals(4, order.getIntValue("orderStatus"));
-        }
-    }
-
-    @Test
-    public void aReasonMustBeChosenAndTheLastOneNeedsWords() {
-        JSONObject order = OrderReserveFragmentTest.reservedOrder(OTHER_PHONE, "7100000655");
-        CancleReasonActivity reasons = openCancelReasons(OTHER_PHONE, order);
-
-        reasons.findViewById(R.id.cancel_btn_submit).performClick();
-        assertTrue(toastShown("请选择取消原因"));
-
-        RecyclerView list = layout(reasons.findViewById(R.id.rv_cancel_reason));
-        ((View) findText(list, "其他原因").getParent()).performClick();
-        reasons.findViewById(R.id.cancel_btn_submit).performClick();
-        assertTrue(toastShown("请填写取消原因"));
-        idle(500);
-        assertTrue(BackendStandIn.received("rent/cancelOrder/1.0").isEmpty());
-        synchronized (BackendStandIn.state()) {
-            assertEquals(1, order.getIntValue("orderStatus"));
         }
     }
 

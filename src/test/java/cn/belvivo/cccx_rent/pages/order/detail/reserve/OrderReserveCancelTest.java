@@ -83,7 +83,7 @@ public class OrderReserveCancelTest {
     }
 
     /** The order's page with its reserve task; 取消订单, then the dialog's 撤销订单: the reason page it starts. */
-    private static CancleReasonActivity openCancelReasons(String phone, JSONObject order) {
+    static CancleReasonActivity openCancelReasons(String phone, JSONObject order) {
         OrderDetailActivity page = OrderReturnFragmentTest.openOrderPage(phone, "T-RENT-CANCEL" + order.getString("orderCode"), order);
         View task = OrderReserveFragmentTest.showReserveTask(page, order);
         task.findViewById(R.id.btn_cancel_order).performClick();

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import base.mvp.core.ui.presenter.BasePresenter;
 import belvivo.sdk.map.adapter.map.callback.CaocaoOnMapLoadedListener;
 import belvivo.sdk.router.facade.annotation.Route;
 
 import cn.belvivo.aide.socket.AideSocketHandler;
 import cn.belvivo.aide.utils.AideFragmentUtils;
-import cn.belvivo.common.base.BaseBizFragment;
+import cn.belvivo.common.base.BaseFragment;
 import cn.belvivo.common.connection.SocketUtils;
+import cn.belvivo.common.mvp.BasePresenter;
 
 /**
  * 背景框架View
@@ -43,7 +43,7 @@ public class AideMapFragment extends BaseAideMapFragment {
             public void onMapLoaded() {
                 // Built only once the map has loaded, so the business layer never sits over an
                 // unready map; a null result leaves the layer empty.
-                BaseBizFragment fragment = AideFragmentUtils.createFragment(orderNo, orderStatus);
+                BaseFragment fragment = AideFragmentUtils.createFragment(orderNo, orderStatus);
                 if (fragment!=null) {
                     loadRootFragment(R.id.map_layer_biz, fragment);
                 }

@@ -43,7 +43,9 @@ final class RouteTables {
             // part bv (issue 20)
             "poly",
             // part cj (issue 21)
-            "aide"
+            "aide",
+            // issue 25
+            "cccx_go"
     };
 
     /** Group name to the group's table, until the group is loaded into routes. */

@@ -71,6 +71,8 @@ public class ConversationActivityTest {
         String driver = ImHandlers.driverNoOf(ORDER);
         ServerState state = BackendStandIn.state();
         assertTrue("the chat went online", waitUntil(() -> state.imOnline.contains(user)));
+        // the list shows once the chat has its session and the session's history came back
+        assertTrue("the chat has its session", waitUntil(() -> chat.findViewById(R.id.im_talk_rv).getVisibility() == View.VISIBLE));
 
         ((EditText) chat.findViewById(R.id.im_et)).setText("我在东门等您");
         chat.findViewById(R.id.tv_send).performClick();

@@ -93,6 +93,7 @@ public final class BackendStandIn {
         PolyHandlers.register(ROUTES);
         IntercityHandlers.register(ROUTES);
         AideHandlers.register(ROUTES);
+        RideshareVerifyHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

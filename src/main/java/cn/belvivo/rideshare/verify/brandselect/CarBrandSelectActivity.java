@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 
-import cn.belvivo.common.net.ResultCallback;
+import cn.belvivo.common.http.ResultCallback;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.OnItemClickListener;
 import cn.belvivo.rideshare.base.RSBaseActivity;
@@ -24,8 +24,8 @@ import cn.belvivo.rideshare.verify.adapter.CarBrandAdapter;
 import cn.belvivo.rideshare.verify.entity.CarBrand;
 import cn.belvivo.rideshare.widget.EmptyView;
 import cn.belvivo.rideshare.widget.indexlib.Indexbar.widget.IndexBar;
-import cn.belvivo.rideshare.widget.indexlib.decoration.DividerItemDecoration;
-import cn.belvivo.rideshare.widget.indexlib.decoration.SectionHeaderDecoration;
+import cn.belvivo.rideshare.widget.indexlib.suspension.SuspensionDecoration;
+import cn.belvivo.rideshare.widget.indexlib.suspension.TitleDividerItemDecoration;
 
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -44,8 +44,8 @@ public class CarBrandSelectActivity extends RSBaseActivity implements View.OnCli
     private CarBrandAdapter adapter;
     private TextView sideBarHint;
     private IndexBar indexBar;
-    private SectionHeaderDecoration sectionDecoration;
-    private DividerItemDecoration dividerDecoration;
+    private SuspensionDecoration sectionDecoration;
+    private TitleDividerItemDecoration dividerDecoration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,12 +77,12 @@ public class CarBrandSelectActivity extends RSBaseActivity implements View.OnCli
         adapter.setOnItemClickListener(this);
         // Both decorations and the index bar are given the adapter's own data list, and loadBrands
         // refills that list in place before handing it to them again.
-        sectionDecoration = new SectionHeaderDecoration(this, adapter.getData());
+        sectionDecoration = new SuspensionDecoration(this, adapter.getData());
         recyclerView.addItemDecoration(sectionDecoration);
-        dividerDecoration = new DividerItemDecoration(this, 1, adapter.getData());
+        dividerDecoration = new TitleDividerItemDecoration(this, 1, adapter.getData());
         recyclerView.addItemDecoration(dividerDecoration);
         Drawable decorationDrawable = getResources().getDrawable(R.drawable.rs_recycler_divider_shape);
-        dividerDecoration.setDrawable(decorationDrawable);
+        dividerDecoration.setDivider(decorationDrawable);
         sideBarHint = findViewById(R.id.tvSideBarHint);
         sideBarHint.getPaint().setFakeBoldText(true);
         indexBar = findViewById(R.id.indexBar);
@@ -128,7 +128,7 @@ public class CarBrandSelectActivity extends RSBaseActivity implements View.OnCli
                         adapter.getData().addAll(data);
                         indexBar.setIndexEnabled(true);
                         indexBar.setData(adapter.getData()).invalidate();
-                        sectionDecoration.setData(adapter.getData());
+                        sectionDecoration.setDatas(adapter.getData());
                         dividerDecoration.setData(adapter.getData());
                         adapter.notifyDataSetChanged();
                         CarBrandSelectActivity.this.hideLoading();
@@ -140,7 +140,7 @@ public class CarBrandSelectActivity extends RSBaseActivity implements View.OnCli
                         CarBrandSelectActivity.this.hideLoading();
                         // The error view's retry calls loadBrands again, which shows loading and
                         // repeats the whole request.
-                        emptyView.showError(new View.OnClickListener() {
+                        emptyView.showNetworkErrorWithRetry(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 loadBrands();
@@ -164,7 +164,7 @@ public class CarBrandSelectActivity extends RSBaseActivity implements View.OnCli
         if (fragment != null) {
             // The brand is passed before the drawer opens so the fragment already has it when it
             // appears. If the fragment is missing, the drawer still opens.
-            fragment.setCarBrand((CarBrand) adapter.getData().get(position));
+            fragment.showBrand((CarBrand) adapter.getData().get(position));
         }
         drawerLayout.openDrawer(Gravity.RIGHT);
     }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.belvivo.common.http.ApiCallback;
+import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.OnItemClickListener;
 import cn.belvivo.rideshare.base.RSBaseFragment;

@@ -17,7 +17,7 @@ import java.util.List;
  * appraisals, the usual trips, the pending trips): one row per item, of view type TYPE_CONTENT,
  * which the subclasses create and may split by their item's kind; a view type the subclass does not
  * create gets an empty row. A tap on an item's row goes to the OnItemClickListener with the item's
- * index.
+ * index; a BaseViewHolder row reports the taps of the views it registers itself on instead.
  */
 public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     /** The view type of a data row, before the subclass splits it. */
@@ -29,6 +29,7 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     protected LayoutInflater layoutInflater;
     protected LayoutInflater mLayoutInflater;
     protected List<T> datas;
+    protected List<T> data;
     private OnItemClickListener onItemClickListener;
 
     public BaseRecyclerViewAdapter(Context context) {
@@ -42,6 +43,7 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
         this.layoutInflater = inflater;
         this.mLayoutInflater = inflater;
         this.datas = datas != null ? datas : new ArrayList<T>();
+        this.data = this.datas;
     }
 
     public BaseRecyclerViewAdapter(Fragment fragment) {
@@ -109,6 +111,10 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull final VH holder, int position) {
+        if (holder instanceof BaseViewHolder) {
+            ((BaseViewHolder) holder).setOnItemClickListener(onItemClickListener);
+            return;
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

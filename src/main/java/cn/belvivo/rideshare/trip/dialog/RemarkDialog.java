@@ -21,7 +21,7 @@ import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.OnItemClickListener;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.widget.GridSpacingItemDecoration;
+import cn.belvivo.rideshare.widget.GridItemDecoration;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class RemarkDialog extends UXBottomDialog implements View.OnClickListener
             layoutParams.height = SizeUtil.dpToPx(184);
         }
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, SizeUtil.dpToPx(9), SizeUtil.dpToPx(12), false));
+        recyclerView.addItemDecoration(new GridItemDecoration(2, SizeUtil.dpToPx(9), SizeUtil.dpToPx(12), false));
         adapter = new RemarkAdapter(getContext(), remarks);
         // Preselection happens before the adapter is attached, so the first draw already shows it.
         adapter.addSelectedRemarks(selectedRemarks);

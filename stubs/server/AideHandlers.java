@@ -97,6 +97,9 @@ public final class AideHandlers {
         routes.put("passenger-help/queryAddresses/1.0", AideHandlers::addresses);
         routes.put("passenger-help/updateAddress/1.0", AideHandlers::updateAddress);
         routes.put("passenger-help/deleteAddress/1.0", AideHandlers::deleteAddress);
+        // part cq (issue 21): the in-service page's driver polls
+        routes.put("passenger-help/queryTakingPosition/1.0", AideHandlers::takingPosition);
+        routes.put("passenger-help/queryServicePosition/1.0", AideHandlers::servicePosition);
     }
 
     /** The city's notices: none set. */
@@ -248,7 +251,7 @@ public final class AideHandlers {
 
     /**
      * passenger-help/queryOrderDetail/1.0 (form: orderNo): the errand; one still waiting has the
-     * seconds left of its wait and those used.
+     * seconds left of its wait and those used, one ended (6, 7, 12) its bill.
      */
     static Object orderDetail(Map<String, String> form, ServerState state) {
         JSONObject order = orderOf(form, state, NOT_TO_CANCEL);
@@ -260,6 +263,15 @@ public final class AideHandlers {
             int used = (int) ((System.currentTimeMillis() - order.getLongValue("createdAt")) / 1000);
             detail.put("assignUsedTime", used);
             detail.put("expireTimeLeft", Math.max(0, WAIT_SECONDS - used));
+        }
+        int status = order.getIntValue("status");
+        if (status == 6 || status == 7 || status == 12) {
+            // part cq (issue 21): an ended errand carries its bill
+            JSONObject bill = new JSONObject(true);
+            bill.put("totalAmount", order.getIntValue("realAmount"));
+            bill.put("realAmount", order.getIntValue("realAmount"));
+            bill.put("startFee", START_FEE);
+            detail.put("orderBillResult", bill);
         }
         return detail;
     }
@@ -421,7 +433,9 @@ public final class AideHandlers {
         bill.put("balanceAmount", balance);
         bill.put("balanceEnough", balance >= amount);
         bill.put("companyBalanceEnough", false);
-        bill.put("freezeSelectedPayType", Integer.parseInt(form.getOrDefault("freezePayType", "510")));
+        // No way chosen yet (0): the balance, the one way this stand-in offers.
+        int freezePayType = Integer.parseInt(form.getOrDefault("freezePayType", "0"));
+        bill.put("freezeSelectedPayType", freezePayType == 0 ? 510 : freezePayType);
         bill.put("couponVOS", new JSONArray());
         return bill;
     }
@@ -445,5 +459,55 @@ public final class AideHandlers {
         state.balances.put(phone, balance - amount);
         order.put("status", 7);
         return "";
+    }
+
+    /** The car of the errand's driver (driverNo 900 + its index in {@link #CARS}), or a refusal. */
+    static double[] carOf(JSONObject order) {
+        int car = order.getIntValue("driverNo") - 900;
+        if (car < 0 || car >= CARS.size()) {
+            throw new Handler.Refusal(NOT_TO_CANCEL, "司机不存在");
+        }
+        return CARS.get(car);
+    }
+
+    static JSONObject point(double[] car) {
+        JSONObject point = new JSONObject(true);
+        point.put("lng", car[1]);
+        point.put("lat", car[0]);
+        return point;
+    }
+
+    /**
+     * passenger-help/queryTakingPosition/1.0 (form: orderNo, driverNo): where the driver coming for
+     * the goods is, and the metres and minutes to the sender.
+     */
+    static Object takingPosition(Map<String, String> form, ServerState state) {
+        JSONObject order = orderOf(form, state, NOT_TO_CANCEL);
+        double[] car = carOf(order);
+        double distance = metres(car[0], car[1], order.getDoubleValue("startLat"), order.getDoubleValue("startLng"));
+        JSONObject position = new JSONObject(true);
+        position.put("coordinate", point(car));
+        position.put("distance", Math.round(distance));
+        position.put("minute", (int) Math.ceil(distance / METRES_A_MINUTE));
+        return position;
+    }
+
+    /**
+     * passenger-help/queryServicePosition/1.0 (form: orderNo, lastTime): the driver's place since
+     * lastTime, and the metres and minutes to the first receiver, as of now (currentTime).
+     */
+    static Object servicePosition(Map<String, String> form, ServerState state) {
+        JSONObject order = orderOf(form, state, NOT_TO_CANCEL);
+        double[] car = carOf(order);
+        JSONObject receiver = order.getJSONArray("destinations").getJSONObject(0);
+        double distance = metres(car[0], car[1], receiver.getDoubleValue("endLat"), receiver.getDoubleValue("endLng"));
+        JSONArray coordinates = new JSONArray();
+        coordinates.add(point(car));
+        JSONObject position = new JSONObject(true);
+        position.put("coordinates", coordinates);
+        position.put("distance", Math.round(distance));
+        position.put("minute", (int) Math.ceil(distance / METRES_A_MINUTE));
+        position.put("currentTime", System.currentTimeMillis());
+        return position;
     }
 }

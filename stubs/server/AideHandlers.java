@@ -21,8 +21,10 @@ import java.util.Map;
  */
 public final class AideHandlers {
 
-    /** No such errand of the user, or no longer one to cancel. */
+    /** No such errand of the user. */
     static final int NOT_TO_CANCEL = 200061;
+    /** The errand moved on (a driver took it, ...) and is no longer one to cancel (the dispatch page asks for it again). */
+    static final int MOVED_ON = 50070;
     /** The errand's sender or receivers are missing from the call. */
     static final int ADDRESS_MISSING = 200062;
     /** Price: 15 yuan for the first 3 km, 2 yuan each km after (fen). */
@@ -278,13 +280,14 @@ public final class AideHandlers {
 
     /**
      * passenger-help/cancelOrder/1.0 (form: orderNo, reasonCode): the user's errand, still waiting
-     * for a driver or on the driver's way (status 1 or 2), becomes cancelled (10).
+     * for a driver or on the driver's way (status 1 or 2), becomes cancelled (10); any other is
+     * refused with {@link #MOVED_ON}.
      */
     static Object cancelOrder(Map<String, String> form, ServerState state) {
         JSONObject order = orderOf(form, state, NOT_TO_CANCEL);
         int status = order.getIntValue("status");
         if (status != 1 && status != 2) {
-            throw new Handler.Refusal(NOT_TO_CANCEL, "订单无法取消");
+            throw new Handler.Refusal(MOVED_ON, "订单状态已变更");
         }
         order.put("status", 10);
         order.put("reasonCode", form.get("reasonCode"));

@@ -61,7 +61,7 @@ public class AideServiceFlowTest {
     @Test
     public void anErrandIsTakenDeliveredPaidAndRated() {
         ServerState state = BackendStandIn.state();
-        JSONObject order = errand();
+        JSONObject order = errand(PHONE, ORDER, 1);
         AideHandlers.ORDERS.put(ORDER, order);
         ServerState.Trip trip = new ServerState.Trip(ORDER, 5, "帮忙取送", "金华市政府", "金华火车站", state.now());
         trip.bizStatus = 1;
@@ -119,15 +119,15 @@ public class AideServiceFlowTest {
         assertTrue(paid.getText().toString(), waitUntil(() -> "19".contentEquals(paid.getText())));
     }
 
-    /** The errand as the stand-in keeps a called one (AideHandlers.callOrder), waiting for a driver. */
-    private static JSONObject errand() {
+    /** The user's errand in that status, as the stand-in keeps a called one (AideHandlers.callOrder). */
+    static JSONObject errand(String phone, String orderNo, int status) {
         JSONObject order = new JSONObject(true);
-        order.put("phone", PHONE);
-        order.put("orderNo", ORDER);
-        order.put("status", 1);
+        order.put("phone", phone);
+        order.put("orderNo", orderNo);
+        order.put("status", status);
         order.put("cityCode", "0579");
         order.put("senderName", "王芳");
-        order.put("senderPhone", PHONE);
+        order.put("senderPhone", phone);
         order.put("senderAddress", "金华市政府");
         order.put("startLat", 29.0790);
         order.put("startLng", 119.6474);
@@ -136,7 +136,7 @@ public class AideServiceFlowTest {
         order.put("createdAt", System.currentTimeMillis());
         JSONObject destination = new JSONObject(true);
         destination.put("destinationId", 1);
-        destination.put("orderNo", Long.parseLong(ORDER));
+        destination.put("orderNo", Long.parseLong(orderNo));
         destination.put("receiverName", "李雷");
         destination.put("receiverPhone", "13900000539");
         destination.put("receiverAddress", "金华火车站");

@@ -1,0 +1,71 @@
+package cn.belvivo.aide;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import cn.belvivo.aide.pages.evaluate.AideEvaluateFragment;
+import cn.belvivo.menu.module.orderDetail.OrderDetailActivity;
+import server.BackendStandIn;
+import shadows.ShadowGifInfoHandle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.openFromTripList;
+import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.waitForText;
+import static testsupport.AppSteps.waitUntil;
+
+/**
+ * The rating rule of job 39's paid errand: a low rating (不满意, three stars) shows the bad tags and
+ * the blacklist choice, and goes out only with a tag or words.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class AideEvaluateRuleTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void aLowRatingGoesOutOnlyWithATagOrWords() {
+        JSONObject paid = AideServiceFlowTest.errand("13800000743", "5900203", 7);
+        paid.put("driverNo", 900);
+        AideErrandRulesTest.startWithErrands("13800000743", paid);
+        ActivityController<OrderDetailActivity> detail = openFromTripList("金华市政府", OrderDetailActivity.class);
+        AideEvaluateFragment rate = waitForFragment(detail.get(), AideEvaluateFragment.class);
+        View commit = rate.getView().findViewById(R.id.aide_eva_bt);
+        RecyclerView tags = rate.getView().findViewById(R.id.evaluate_rv);
+        // The tags come with the page; 不满意 rates three stars and shows the bad tags.
+        assertTrue(waitUntil(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() > 0));
+        rate.getView().findViewById(R.id.aide_evaluate_tv_unsatisfied).performClick();
+        View badTag = waitForText(tags, "物品损坏");
+        assertFalse(commit.isEnabled());
+        assertEquals(View.VISIBLE, rate.getView().findViewById(R.id.aide_evaluate_ll_blacklist).getVisibility());
+
+        badTag.performClick();
+        assertTrue(waitUntil(commit::isEnabled));
+        commit.performClick();
+        assertTrue("not rated", waitUntil(() -> paid.getIntValue("status") == 12));
+        assertEquals(3, paid.getIntValue("grade"));
+        assertEquals("22", paid.getString("gradeItem"));
+    }
+}

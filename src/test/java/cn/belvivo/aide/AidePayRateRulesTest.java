@@ -1,6 +1,7 @@
 package cn.belvivo.aide;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import cn.belvivo.aide.pages.evaluate.AideEvaluateFragment;
+import cn.belvivo.aide.pages.pay.PayFragmentAide2;
 import cn.belvivo.menu.module.orderDetail.OrderDetailActivity;
 import server.BackendStandIn;
 import shadows.ShadowGifInfoHandle;
@@ -28,12 +30,13 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The rating rule of job 39's paid errand: a low rating (不满意, three stars) shows the bad tags and
- * the blacklist choice, and goes out only with a tag or words.
+ * The pay and rating rules of job 39's delivered errands: a bill the balance does not cover is not
+ * preset to the balance (the page asks for a way and pays nothing); a low rating (不满意, three
+ * stars) shows the bad tags and the blacklist choice, and goes out only with a tag or words.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
-public class AideEvaluateRuleTest {
+public class AidePayRateRulesTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -46,10 +49,25 @@ public class AideEvaluateRuleTest {
     }
 
     @Test
-    public void aLowRatingGoesOutOnlyWithATagOrWords() {
+    public void aShortBalanceIsNotPresetAndALowRatingNeedsATagOrWords() {
         JSONObject paid = AideServiceFlowTest.errand("13800000743", "5900203", 7);
         paid.put("driverNo", 900);
-        AideErrandRulesTest.startWithErrands("13800000743", paid);
+        // A long errand: 120 yuan, more than the user's 100.
+        JSONObject delivered = AideServiceFlowTest.errand("13800000743", "5900204", 6);
+        delivered.put("driverNo", 900);
+        delivered.put("senderAddress", "金华市人民医院");
+        delivered.put("realAmount", 12000);
+        AideErrandRulesTest.startWithErrands("13800000743", paid, delivered);
+
+        ActivityController<OrderDetailActivity> bill = openFromTripList("金华市人民医院", OrderDetailActivity.class);
+        PayFragmentAide2 pay = waitForFragment(bill.get(), PayFragmentAide2.class);
+        TextView price = pay.getView().findViewById(R.id.aide_pay_tv_price);
+        TextView way = pay.getView().findViewById(R.id.aide_pay_tv_pay_channels_value_main);
+        assertTrue(waitUntil(() -> "120".contentEquals(price.getText()) && "请选择支付方式".contentEquals(way.getText())));
+        View submit = pay.getView().findViewById(R.id.aide_pay_btn_submit);
+        assertFalse(submit.isEnabled());
+        bill.pause().stop().destroy();
+
         ActivityController<OrderDetailActivity> detail = openFromTripList("金华市政府", OrderDetailActivity.class);
         AideEvaluateFragment rate = waitForFragment(detail.get(), AideEvaluateFragment.class);
         View commit = rate.getView().findViewById(R.id.aide_eva_bt);

@@ -48,7 +48,7 @@ import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.order.detail.entity.PersonalLocationInfo;
 import cn.belvivo.rideshare.order.detail.entity.RouteCancelledWhenNaviEvent;
 import cn.belvivo.rideshare.order.detail.face.NaviHelper;
-import cn.belvivo.rideshare.order.detail.passenger.InviteDriverFragment;
+import cn.belvivo.rideshare.order.detail.passenger.PassengerInviteDriverFragment;
 import cn.belvivo.rideshare.order.detail.presenter.InvitePassengerPresenter;
 import cn.belvivo.rideshare.order.detail.presenter.InvitePassengerPresenterImpl;
 import cn.belvivo.rideshare.order.detail.presenter.OrderDetailFragment2;
@@ -565,9 +565,9 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
             ((DriverInvitePassengerFragment) module).setFinishOnSuccess(shareFlag);
             ((DriverInvitePassengerFragment) module).setInviteType(pageSource);
         }
-        if (module != null && module instanceof InviteDriverFragment) {
-            ((InviteDriverFragment) module).setInviteSource(orderPosition);
-            ((InviteDriverFragment) module).setInviteStatus(pageSource);
+        if (module != null && module instanceof PassengerInviteDriverFragment) {
+            ((PassengerInviteDriverFragment) module).setInviteSource(orderPosition);
+            ((PassengerInviteDriverFragment) module).setInviteStatus(pageSource);
         }
         if (module != null && module instanceof DriverInvitePassengerFragment) {
             ((DriverInvitePassengerFragment) module).setSourceCode(orderPosition);
@@ -1240,6 +1240,11 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     @Override
     public void reloadDetail(boolean showLoading) {
         reloadWithLoading(showLoading, 0);
+    }
+
+    @Override
+    public void setPageTitle(String title) {
+        setTitle(title);
     }
 
     /**

@@ -35,9 +35,9 @@ import cn.belvivo.rideshare.order.detail.utils.FaceConfirmHelper;
 import cn.belvivo.rideshare.service.dialog.invite.InviteDialog;
 import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
-import cn.belvivo.rideshare.utils.FormatUtil;
+import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.widget.flow.RsFlowLayout;
@@ -172,7 +172,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
             public void onStateChanged(boolean bottomShown) {
                 // Any swipe of the card changes how much of it covers the screen, so the bottom
                 // offset is recomputed on every state change.
-                adjustBottomOffset(DriverInvitePassengerFragment.this.rootView);
+                reportBottomOffset(DriverInvitePassengerFragment.this.rootView);
             }
         });
         cardPackUpBtn = rootView.findViewById(R.id.card_pack_up_btn);
@@ -215,7 +215,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
 
     private void reloadData() {
         // The refreshed data comes back through updateTravelInfo rather than being fetched here.
-        titleView.refreshTravelInfo(true);
+        titleView.reloadDetail(true);
     }
 
 
@@ -258,7 +258,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
         }
         // The offset is recomputed after every state, since content visibility changes the card
         // height.
-        adjustBottomOffset(rootView);
+        reportBottomOffset(rootView);
     }
 
     /**
@@ -267,11 +267,11 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
     private void bindTravelInfo(OrderTravelInfo travelInfo) {
         Context context = getContext();
         if (context != null) {
-            ImageLoadUtil.load(context, travelInfo.getUserIcon(), userAvatar);
+            ImageLoadUtils.loadAvatar(context, travelInfo.getUserIcon(), userAvatar);
             userName.setText(travelInfo.getUserName());
             userStar.setText(String.valueOf(travelInfo.getStar()));
             travelPeopleNum.setText(String.format(context.getResources().getString(R.string.rs_travel_people_num), travelInfo.getSeatCapacity()));
-            travelTime.setText(FormatUtil.formatTime(context, travelInfo.getStartTime()));
+            travelTime.setText(FormatUtils.formatTimeInMillis(context, travelInfo.getStartTime()));
             startAddress.setText(travelInfo.getPassengerStartAddress());
             endAddress.setText(travelInfo.getPassengerEndAddress());
             // The remarks and user id are read from the field, not from the parameter; both
@@ -284,7 +284,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
                 RouteRemarkAdapter adapter = new RouteRemarkAdapter(getContext(), msgNotifyList);
                 remarksTags.setAdapter(adapter);
             }
-            totalMoney.setText(String.valueOf(FormatUtil.formatMoney(travelInfo.getTotalFee())));
+            totalMoney.setText(String.valueOf(FormatUtils.formatFenAsYuanNumber(travelInfo.getTotalFee())));
             // An order whose invitation is already flagged keeps the invite button disabled, to
             // prevent a second invite.
             if (travelInfo.isInvitationFlag()) {
@@ -299,10 +299,10 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
             } else {
                 thanksFeeTag.setVisibility(View.VISIBLE);
                 thanksFee.setVisibility(View.VISIBLE);
-                thanksFee.setText(String.format(context.getResources().getString(R.string.rs_yuan), FormatUtil.formatYuan(travelInfo.getThankFee())));
+                thanksFee.setText(String.format(context.getResources().getString(R.string.rs_yuan), FormatUtils.formatFenAsYuanNumber(travelInfo.getThankFee())));
             }
 
-            fetchUnreadImMessages(this.travelInfo.getUserId());
+            queryUnreadCount(this.travelInfo.getUserId());
         }
     }
 
@@ -373,8 +373,8 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
         if (result) {
             // The route is switched to the driver route id returned by the server before the
             // travel info is refreshed.
-            titleView.updateRoute(statusChangeResult.getDriverRouteId(), 1);
-            titleView.refreshTravelInfo(false);
+            titleView.onRouteIdsSet(String.valueOf(statusChangeResult.getDriverRouteId()), 1);
+            titleView.reloadDetail(false);
 
             OrderEvent inviteEvent = new OrderEvent();
             inviteEvent.setType((short) -32767);
@@ -440,10 +440,10 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
                     .navigate();
 
         } else if (v.getId() == R.id.pend_travel_iv_fee_info) {
-            openBillingRule();
+            openTravelWebView();
 
         } else if (i == R.id.message) {
-            showOrderCardInfo(travelInfo);
+            openOrderChat(travelInfo);
         }
     }
 

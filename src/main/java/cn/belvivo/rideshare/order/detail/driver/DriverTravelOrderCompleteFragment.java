@@ -24,9 +24,9 @@ import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.service.dialog.republish.RepublishDialog;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.utils.CommonUtil2;
-import cn.belvivo.rideshare.utils.FormatUtil;
+import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -125,7 +125,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
             // newInstance with a null OrderTravelInfo, or with no arguments, fails here.
             MiddlePointManager.refreshOrder(travelInfo.getOrderId(), userType);
             bindData();
-            adjustBottomOffset(rootView);
+            reportBottomOffset(rootView);
         }
     }
 
@@ -155,7 +155,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
             public void onStateChanged(boolean isPullUp) {
                 // After every pull-up or collapse, the bottom offset is recomputed so the content
                 // matches the card's new height.
-                adjustBottomOffset(rootView);
+                reportBottomOffset(rootView);
             }
         });
 
@@ -167,12 +167,12 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
     private void bindData() {
         routeStatus = travelInfo.getRouteStatus();
 
-        ImageLoadUtil.loadImage(getContext(), travelInfo.getUserIcon(), avatarView);
+        ImageLoadUtils.loadAvatar(getContext(), travelInfo.getUserIcon(), avatarView);
         userNameView.setText(travelInfo.getUserName());
         starView.setText(travelInfo.getStar());
         peopleView.setText(String.format(getContext().getResources().getString(R.string.rs_travel_people_num),
                 travelInfo.getSeatCapacity()));
-        travelTimeView.setText(FormatUtil.formatTime(getContext(), travelInfo
+        travelTimeView.setText(FormatUtils.formatTimeInMillis(getContext(), travelInfo
                 .getStartTime()));
         startAddressView.setText(travelInfo.getPassengerStartAddress());
         endAddressView.setText(travelInfo.getPassengerEndAddress());
@@ -197,20 +197,20 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
 
     private void bindFeeInfo() {
         TextView totalFeeTv = (TextView) rootView.findViewById(R.id.pend_travel_total_money);
-        totalFeeTv.setText(FormatUtil.formatFee(travelInfo.getTotalFee()));
+        totalFeeTv.setText(FormatUtils.formatFenAsYuan(travelInfo.getTotalFee()));
         int thanksFee = travelInfo.getThankFee();
         TextView thanksFeeTagTv = (TextView) rootView.findViewById(R.id.pend_travel_thanks_fee_tag);
         TextView thanksFeeTv = (TextView) rootView.findViewById(R.id.pend_travel_thanks_fee);
         rootView.findViewById(R.id.pend_travel_iv_fee_info).setOnClickListener(this);
         // A thank-you fee of 0 hides both the tag and the amount. The fee is passed through
-        // fenToYuan, so a value of 500 is shown formatted from 5 yuan.
+        // formatFenAsYuanNumber, so a value of 500 is shown formatted from 5 yuan.
         if (thanksFee == 0) {
             thanksFeeTagTv.setVisibility(View.GONE);
             thanksFeeTv.setVisibility(View.GONE);
         } else {
             thanksFeeTagTv.setVisibility(View.VISIBLE);
             thanksFeeTv.setVisibility(View.VISIBLE);
-            thanksFeeTv.setText(String.format(getContext().getResources().getString(R.string.rs_yuan), FormatUtil.fenToYuan
+            thanksFeeTv.setText(String.format(getContext().getResources().getString(R.string.rs_yuan), FormatUtils.formatFenAsYuanNumber
                     (travelInfo
                     .getThankFee())));
         }
@@ -311,7 +311,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
 
 
     private void retryLoad() {
-        titleView.refresh(true);
+        titleView.reloadDetail(true);
     }
 
     /**
@@ -375,13 +375,13 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
             CommonUtil2.openUserProfile(String.valueOf(travelInfo.getUserId()));
 
         } else if (i == R.id.message) {
-            showOrderCardInfo(travelInfo);
+            openOrderChat(travelInfo);
 
         } else if (i == R.id.telephone) {
             onPhoneProtectClick(travelInfo, userType);
 
         } else if (v.getId() == R.id.pend_travel_iv_fee_info) {
-            openBillingRule();
+            openTravelWebView();
 
         } else if (v.getId() == R.id.btn_republish_route) {
             // One dialog instance is created lazily and reused across clicks, so onDestroyView has

@@ -40,9 +40,9 @@ import cn.belvivo.rideshare.order.detail.utils.TravelInfoHelper;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.service.middlepoint.MiddleServerTrigger;
 import cn.belvivo.rideshare.utils.audio.AudioRecordManager;
-import cn.belvivo.rideshare.utils.FormatUtil;
+import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.utils.TimeUtil;
 
@@ -194,7 +194,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     swipeController.setSwipeStateListener(new SwipeController.SwipeStateListener() {
       @Override
       public void onStateChanged(boolean expanded) {
-        adjustBottomOffset(rootLayout);
+        reportBottomOffset(rootLayout);
       }
     });
 
@@ -232,7 +232,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
    */
   private void reloadTravelData() {
     // 重新拉取行程
-    titleView.refresh(true);
+    titleView.reloadDetail(true);
   }
 
   /**
@@ -270,7 +270,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
         break;
     }
 
-    adjustBottomOffset(rootLayout);
+    reportBottomOffset(rootLayout);
   }
 
   private void showTravelInfo(OrderTravelInfo travelInfo) {
@@ -283,18 +283,18 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     // just stored in the field.
     this.travelInfo.setShouldShowEvalute(true);
     Context context = getContext();
-    ImageLoadUtil.load(context, travelInfo.getUserIcon(), userAvatar);
+    ImageLoadUtils.loadAvatar(context, travelInfo.getUserIcon(), userAvatar);
     userName.setText(travelInfo.getUserName());
     userStar.setText(String.valueOf(travelInfo.getStar()));
 
     peopleNum.setText(String.format(context.getResources().getString(R.string.rs_travel_people_num),
         travelInfo.getSeatCapacity()));
-    travelTime.setText(FormatUtil.formatStartTime(context, travelInfo.getStartTime()));
+    travelTime.setText(FormatUtils.formatTimeInMillis(context, travelInfo.getStartTime()));
 
     startAddress.setText(travelInfo.getPassengerStartAddress());
     endAddress.setText(travelInfo.getPassengerEndAddress());
 
-    totalMoney.setText(String.valueOf(FormatUtil.formatMoney(travelInfo.getTotalFee())));
+    totalMoney.setText(String.valueOf(FormatUtils.formatFenAsYuanNumber(travelInfo.getTotalFee())));
     // A zero or negative thank-you fee hides both the tag and the amount. The amount is converted
     // from fen to yuan for display.
     if (travelInfo.getThankFee() <= 0) {
@@ -304,7 +304,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
       thanksFeeTag.setVisibility(View.VISIBLE);
       thanksFee.setVisibility(View.VISIBLE);
       thanksFee.setText(String.format(context.getResources().getString(R.string.rs_yuan),
-          FormatUtil.fenToYuan(travelInfo.getThankFee())));
+          FormatUtils.formatFenAsYuanNumber(travelInfo.getThankFee())));
     }
 
     switch (travelInfo.getRouteStatus()) {
@@ -332,7 +332,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
       default:
         break;
     }
-    fetchUnreadImMessages(travelInfo.getUserId());
+    queryUnreadCount(travelInfo.getUserId());
 
     // 更多接口配置
     LinearLayout moreLayout = (LinearLayout) rootLayout.findViewById(R.id.rs_pend_travel_more);
@@ -378,11 +378,11 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     // This chain is separate from the one above, so each id is matched by at most one branch
     // across both.
     if (v.getId() == R.id.message) {
-      showOrderCardInfo(travelInfo);
+      openOrderChat(travelInfo);
     } else if (v.getId() == R.id.telephone) {
       onPhoneProtectClick(travelInfo, userType);
     } else if (v.getId() == R.id.pend_travel_iv_fee_info) {
-      openBillingRule();
+      openTravelWebView();
     }
   }
 

@@ -31,8 +31,8 @@ import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.utils.TravelInfoHelper;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.FormatUtil;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.FormatUtils;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import belvivo.sdk.router.RouteBuilder;
@@ -165,7 +165,7 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
         swipeController.setSwipeStateListener(new SwipeController.SwipeStateListener() {
             @Override
             public void onStateChanged(boolean isPackUp) {
-                adjustBottomOffset(swipeLayout);
+                reportBottomOffset(swipeLayout);
             }
         });
 
@@ -213,7 +213,7 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
      * A refresh goes through the title view; fresh data comes back through onTravelInfoChanged.
      */
     private void requestRefresh() {
-        titleView.refresh(true);
+        titleView.reloadDetail(true);
 
     }
 
@@ -256,7 +256,7 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
                 break;
         }
         // Runs for every state, because visibility changes above alter the card height.
-        adjustBottomOffset(swipeLayout);
+        reportBottomOffset(swipeLayout);
     }
 
     private void bindTravelInfo(OrderTravelInfo travelInfo) {
@@ -264,19 +264,19 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
         // the more-actions menu.
         Context context = getContext();
         if (context != null) {
-            ImageLoadUtil.display(context, travelInfo.getUserIcon(), avatarView);
+            ImageLoadUtils.loadAvatar(context, travelInfo.getUserIcon(), avatarView);
             userNameView.setText(travelInfo.getUserName());
             starView.setText(String.valueOf(travelInfo.getStar()));
 
             peopleNumView.setText(String.format(context.getResources().getString(R.string.rs_travel_people_num), travelInfo.getSeatCapacity()));
-            travelTimeView.setText(FormatUtil.formatTime(context, travelInfo.getStartTime()));
+            travelTimeView.setText(FormatUtils.formatTimeInMillis(context, travelInfo.getStartTime()));
 
             startAddressView.setText(travelInfo.getPassengerStartAddress());
             endAddressView.setText(travelInfo.getPassengerEndAddress());
 
             // getTotalFee goes through formatMoney, while the thanks fee below is converted with
             // getYuan. Keep each helper paired with its own field.
-            totalMoneyView.setText(String.valueOf(FormatUtil.formatMoney(travelInfo.getTotalFee())));
+            totalMoneyView.setText(String.valueOf(FormatUtils.formatFenAsYuanNumber(travelInfo.getTotalFee())));
             // A thanks fee of zero or less hides both the tag and the amount.
             if (travelInfo.getThankFee() <= 0) {
                 thanksFeeTag.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
             } else {
                 thanksFeeTag.setVisibility(View.VISIBLE);
                 thanksFeeView.setVisibility(View.VISIBLE);
-                thanksFeeView.setText(String.format(context.getResources().getString(R.string.rs_yuan), FormatUtil.getYuan(travelInfo.getThankFee())));
+                thanksFeeView.setText(String.format(context.getResources().getString(R.string.rs_yuan), FormatUtils.formatFenAsYuanNumber(travelInfo.getThankFee())));
             }
 
             // 11：等待乘客支付，不可点击；21：可开始行程
@@ -299,7 +299,7 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
             showContactWay();
             // Reads the field, not the parameter. Both callers pass the same object as
             // this.travelInfo.
-            fetchUnreadImMessages(this.travelInfo.getUserId());
+            queryUnreadCount(this.travelInfo.getUserId());
 
             LinearLayout moreLayout = (LinearLayout) contentView.findViewById(R.id.rs_pend_travel_more);
             MoreActionManager.getInstance().bind(this, moreLayout, this.travelInfo, 2);
@@ -314,8 +314,8 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
     }
 
     @Override
-    public void onTravelInfoChanged(OrderTravelInfo travelInfo) {
-        super.onTravelInfoChanged(travelInfo);
+    public void updateTravelInfo(OrderTravelInfo travelInfo) {
+        super.updateTravelInfo(travelInfo);
         this.travelInfo = travelInfo;
 
         // Writes the new info back into the arguments so a recreated fragment rebinds the latest
@@ -364,11 +364,11 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
                     .withInt("role", 1)
                     .navigation();
         } else if (id == R.id.message) {
-            showOrderCardInfo(travelInfo);
+            openOrderChat(travelInfo);
         } else if (id == R.id.telephone) {
             onPhoneProtectClick(travelInfo, userType);
         } else if (id == R.id.pend_travel_iv_fee_info) {
-            openBillingRule();
+            openTravelWebView();
         }
     }
 

@@ -1,6 +1,8 @@
 package cn.belvivo.rideshare.order.detail.entity;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import androidx.annotation.Keep;
@@ -21,7 +23,7 @@ import java.util.List;
  * description： 行程信息
  */
 @Keep
-public class OrderTravelInfo implements Serializable {
+public class OrderTravelInfo implements Serializable, Parcelable {
 
     /**
      * allowIM 为该值时允许聊天
@@ -1514,5 +1516,28 @@ public class OrderTravelInfo implements Serializable {
      */
     public void setDriverEndLat(String driverEndLat) {
         this.driverEndLat = driverEndLat;
+    }
+
+    // The cards keep the info in their arguments as a Parcelable: it travels as its serialized form.
+    public static final Creator<OrderTravelInfo> CREATOR = new Creator<OrderTravelInfo>() {
+        @Override
+        public OrderTravelInfo createFromParcel(Parcel in) {
+            return (OrderTravelInfo) in.readSerializable();
+        }
+
+        @Override
+        public OrderTravelInfo[] newArray(int size) {
+            return new OrderTravelInfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
     }
 }

@@ -2,6 +2,8 @@ package cn.belvivo.rideshare.order.detail.entity;
 
 import androidx.annotation.Keep;
 
+import cn.belvivo.rideshare.entity.ErrorInfo;
+
 /**
  * The answer to a call that moves a trip to another status. Members are added as the pages that read them come into the build.
  */
@@ -12,19 +14,20 @@ public class TravelStatusChangeResult {
     public boolean isSuccess() {
         return success;
     }
-    private String driverRouteId;
-    private String errorInfo;
-    private String passengerRouteId;
+    // The ids are 0 when the answer names none (the cards then keep their own).
+    private long driverRouteId;
+    private ErrorInfo errorInfo;
+    private long passengerRouteId;
 
-    public String getDriverRouteId() {
+    public long getDriverRouteId() {
         return driverRouteId;
     }
 
-    public String getErrorInfo() {
+    public ErrorInfo getErrorInfo() {
         return errorInfo;
     }
 
-    public String getPassengerRouteId() {
+    public long getPassengerRouteId() {
         return passengerRouteId;
     }
 }

@@ -30,9 +30,9 @@ import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.FormatUtil;
+import cn.belvivo.rideshare.utils.FormatUtils;
 import belvivo.sdk.recycler.ListUtil;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.widget.flow.RsFlowLayout;
 
@@ -168,7 +168,7 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
           public void onStateChanged(boolean foreGround) {
             // The bottom offset is recomputed on every change between foreground and background,
             // so the space below the card follows its size.
-            adjustBottomOffset(rootView);
+            reportBottomOffset(rootView);
           }
         });
 
@@ -206,7 +206,7 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
 
   private void retryLoad() {
     // A retry refreshes through the title view rather than by calling the presenter here.
-    titleView.refresh(true);
+    titleView.reloadDetail(true);
   }
 
   // 2: loading, 3: load failed, 4: loaded, 6 and 7: collapse the card
@@ -244,7 +244,7 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
     }
 
     // Runs for every state, including unknown ones, because the card height may have changed.
-    adjustBottomOffset(rootView);
+    reportBottomOffset(rootView);
   }
 
   private void bindTravelInfo(OrderTravelInfo travelInfo) {
@@ -254,13 +254,13 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
 
     Context context = this.getContext();
 
-    ImageLoadUtil.load(context, travelInfo.getUserIcon(), avatarView);
+    ImageLoadUtils.loadAvatar(context, travelInfo.getUserIcon(), avatarView);
 
     userNameView.setText(travelInfo.getUserName());
     starView.setText(String.valueOf(travelInfo.getStar()));
     carInfoView.setText(
         String.format("%s\u00b7%s", travelInfo.getCarBrand(), travelInfo.getCarColor()));
-    timeView.setText(FormatUtil.formatTime(context, travelInfo.getStartTime()));
+    timeView.setText(FormatUtils.formatTimeInMillis(context, travelInfo.getStartTime()));
     startAddressView.setText(travelInfo.getDriverStartAddress());
     endAddressView.setText(travelInfo.getDriverEndAddress());
 
@@ -276,7 +276,7 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
     }
 
     // A thank fee of 0 or less hides both the tag and the amount.
-    totalFeeView.setText(String.valueOf(FormatUtil.formatMoney(travelInfo.getTotalFee())));
+    totalFeeView.setText(String.valueOf(FormatUtils.formatFenAsYuanNumber(travelInfo.getTotalFee())));
 
     // Invite state comes from the server flag, so a card reopened after an invitation stays
     // disabled.
@@ -297,16 +297,16 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
       thanksFeeView.setText(
           String.format(
               context.getResources().getString(R.string.rs_yuan),
-              FormatUtil.formatThankFee(travelInfo.getThankFee())));
+              FormatUtils.formatFenAsYuanNumber(travelInfo.getThankFee())));
     }
 
     // Unread chat messages are fetched for the other user every time the info is rebound.
-    fetchUnreadImMessages(this.travelInfo.getUserId());
+    queryUnreadCount(this.travelInfo.getUserId());
   }
 
   @Override
-  public void showTravelInfo(OrderTravelInfo info) {
-    super.showTravelInfo(info);
+  public void updateTravelInfo(OrderTravelInfo info) {
+    super.updateTravelInfo(info);
     this.travelInfo = info;
     Bundle arguments = this.getArguments();
     if (arguments != null) {
@@ -402,9 +402,9 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
           .navigation();
 
     } else if (i == R.id.pend_travel_iv_fee_info) {
-      openBillingRule();
+      openTravelWebView();
     } else if (i == R.id.message) {
-      showOrderCardInfo(travelInfo);
+      openOrderChat(travelInfo);
     }
   }
 }

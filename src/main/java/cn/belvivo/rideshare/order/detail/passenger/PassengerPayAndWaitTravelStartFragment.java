@@ -27,8 +27,8 @@ import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.order.detail.utils.InviteHelper;
 import cn.belvivo.rideshare.order.detail.utils.TravelInfoHelper;
-import cn.belvivo.rideshare.utils.FormatUtil;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.FormatUtils;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import cn.belvivo.rideshare.widget.RsCardView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -141,7 +141,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
         swipeController.setSwipeStateListener(new SwipeController.SwipeStateListener() {
             @Override
             public void onStateChanged(boolean expand) {
-                adjustBottomOffset(cardView);
+                reportBottomOffset(cardView);
             }
         });
         view.findViewById(R.id.card_pack_up_btn).setOnClickListener(this);
@@ -173,7 +173,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
 
 
     private void reloadOrder() {
-        titleView.refresh(true);
+        titleView.reloadDetail(true);
     }
 
     /**
@@ -199,7 +199,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
             default:
                 break;
         }
-        adjustBottomOffset(cardView);
+        reportBottomOffset(cardView);
     }
 
     private void bindTravelInfo(OrderTravelInfo travelInfo) {
@@ -207,13 +207,13 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
         // Nothing is bound once the fragment is no longer attached to a context, so a late refresh
         // does not touch resources.
         if (context != null) {
-            ImageLoadUtil.load(context, travelInfo.getUserIcon(), userAvatar);
+            ImageLoadUtils.loadAvatar(context, travelInfo.getUserIcon(), userAvatar);
             carNameColor.setText(String.format("%s·%s", travelInfo.getCarBrand(), travelInfo.getCarColor()));
             carLicense.setText(travelInfo.getCarPlate());
-            travelTime.setText(FormatUtil.formatTime(context, travelInfo.getStartTime()));
+            travelTime.setText(FormatUtils.formatTimeInMillis(context, travelInfo.getStartTime()));
             startAddress.setText(travelInfo.getPassengerStartAddress());
             endAddress.setText(travelInfo.getPassengerEndAddress());
-            totalMoney.setText(String.valueOf(FormatUtil.formatMoney(travelInfo.getTotalFee())));
+            totalMoney.setText(String.valueOf(FormatUtils.formatFenAsYuanNumber(travelInfo.getTotalFee())));
             // A thank fee of zero or less hides both the tag and the amount, so no "0" label is
             // shown.
             if (travelInfo.getThankFee() <= 0) {
@@ -222,7 +222,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
             } else {
                 thanksFeeTag.setVisibility(View.VISIBLE);
                 thanksFee.setVisibility(View.VISIBLE);
-                thanksFee.setText(String.format(context.getResources().getString(R.string.rs_yuan), FormatUtil.formatMoneyInt(travelInfo.getThankFee())));
+                thanksFee.setText(String.format(context.getResources().getString(R.string.rs_yuan), FormatUtils.formatFenAsYuanNumber(travelInfo.getThankFee())));
             }
 
             // This reads the field this.travelInfo, not the parameter. Both callers set the field
@@ -236,7 +236,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
                 inviteButton.getButton().setText(getResources().getString(R.string.rs_order_confirm_peers_pay));
             }
             showContactWay();
-            fetchUnreadImMessages(travelInfo.getUserId());
+            queryUnreadCount(travelInfo.getUserId());
 
             // 更多
             LinearLayout rootView = (LinearLayout) contentView.findViewById(R.id.rs_pend_travel_more);
@@ -253,8 +253,8 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
     }
 
     @Override
-    public void refreshTravelInfo(OrderTravelInfo travelInfo) {
-        super.refreshTravelInfo(travelInfo);
+    public void updateTravelInfo(OrderTravelInfo travelInfo) {
+        super.updateTravelInfo(travelInfo);
         this.travelInfo = travelInfo;
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -329,11 +329,11 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
             // travelInfo is null.
             RouteBuilder.create("/frbusiness/other_user_info?needLogin=1").put("userId", String.valueOf(travelInfo.getUserId())).put("role", 2).navigate();
         } else if (i == R.id.message) {
-            showOrderCardInfo(travelInfo);
+            openOrderChat(travelInfo);
         } else if (i == R.id.telephone) {
             onPhoneProtectClick(travelInfo, userType);
         } else if (i == R.id.pend_travel_iv_fee_info) {
-            openBillingRule();
+            openTravelWebView();
         }
     }
 }

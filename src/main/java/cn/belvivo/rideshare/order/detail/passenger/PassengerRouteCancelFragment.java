@@ -16,9 +16,9 @@ import cn.belvivo.rideshare.service.dialog.republish.RepublishDialog;
 import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.FormatUtil;
+import cn.belvivo.rideshare.utils.FormatUtils;
 import belvivo.sdk.recycler.ListUtil;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import cn.belvivo.rideshare.widget.flow.RsFlowLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -82,8 +82,8 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
      * handles the refresh.
      */
     @Override
-    public void refreshTravelInfo(OrderTravelInfo travelInfo) {
-        super.refreshTravelInfo(travelInfo);
+    public void updateTravelInfo(OrderTravelInfo travelInfo) {
+        super.updateTravelInfo(travelInfo);
     }
 
     private void initArguments() {
@@ -97,7 +97,7 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
             // travel info.
             bindData();
             // The offset is adjusted after binding, so the final content height is used.
-            adjustBottomOffset(rootView);
+            reportBottomOffset(rootView);
         }
     }
 
@@ -128,10 +128,10 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
     private void bindData() {
         routeStatus = travelInfo.getRouteStatus();
         //头像
-        ImageLoadUtil.load(getContext(), this.travelInfo.getUserIcon(), userAvatar);
+        ImageLoadUtils.loadAvatar(getContext(), this.travelInfo.getUserIcon(), userAvatar);
         carNameColor.setText(String.format("%s·%s", this.travelInfo.getCarBrand(), this.travelInfo.getCarColor()));
         //行程
-        this.travelTime.setText(FormatUtil.formatTime(getContext(), this.travelInfo.getStartTime()));
+        this.travelTime.setText(FormatUtils.formatTimeInMillis(getContext(), this.travelInfo.getStartTime()));
         this.startAddress.setText(this.travelInfo.getPassengerStartAddress());
         this.endAddress.setText(this.travelInfo.getPassengerEndAddress());
         //用户名称
@@ -167,7 +167,7 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
     }
 
     private void reloadOrder() {
-        titleView.refresh(true);
+        titleView.reloadDetail(true);
     }
 
     @Override

@@ -28,9 +28,9 @@ import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.service.dialog.republish.RepublishDialog;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.utils.CommonUtil2;
-import cn.belvivo.rideshare.utils.FormatUtil;
+import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -191,7 +191,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
             // call.
             MiddlePointManager.checkMiddlePoint(travelInfo.getOrderId(), userType);
             populateViews();
-            adjustBottomOffset(rootView);
+            reportBottomOffset(rootView);
         }
     }
 
@@ -221,7 +221,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
         swipeController.setSwipeStateListener(new SwipeController.SwipeStateListener() {
             @Override
             public void onStateChanged(boolean isOpen) {
-                adjustBottomOffset(PassengerTravelOrderCompleteFragment.this.rootView);
+                reportBottomOffset(PassengerTravelOrderCompleteFragment.this.rootView);
             }
         });
 
@@ -246,11 +246,11 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
 
     private void populateViews() {
         routeStatus = travelInfo.getRouteStatus();
-        ImageLoadUtil.loadImage(getContext(), travelInfo.getUserIcon(), avatarView);
+        ImageLoadUtils.loadAvatar(getContext(), travelInfo.getUserIcon(), avatarView);
         carNameColorText.setText(String.format("%s·%s", travelInfo.getCarBrand(),
                 travelInfo.getCarColor()));
         carLicenseText.setText(travelInfo.getCarPlate());
-        travelTimeText.setText(FormatUtil.formatStartTime(getContext(), travelInfo.getStartTime()));
+        travelTimeText.setText(FormatUtils.formatTimeInMillis(getContext(), travelInfo.getStartTime()));
         startAddressText.setText(travelInfo.getPassengerStartAddress());
         endAddressText.setText(travelInfo.getPassengerEndAddress());
 
@@ -277,12 +277,12 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
     }
 
     private void retryLoad() {
-        titleView.reload(true);
+        titleView.reloadDetail(true);
     }
 
 
     private void bindFee() {
-        ((TextView) rootView.findViewById(R.id.pend_travel_total_money)).setText(FormatUtil.formatMoney(travelInfo.getTotalFee()));
+        ((TextView) rootView.findViewById(R.id.pend_travel_total_money)).setText(FormatUtils.formatFenAsYuanNumber(travelInfo.getTotalFee()));
 
         int thanksFee = travelInfo.getThankFee();
 
@@ -298,7 +298,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
             thanksFeeTv.setVisibility(View.VISIBLE);
             // getThankFee() is converted with toYuan, so the stored amount is in a smaller unit
             // than yuan.
-            thanksFeeTv.setText(String.format(getContext().getResources().getString(R.string.rs_yuan), FormatUtil.toYuan(travelInfo.getThankFee())));
+            thanksFeeTv.setText(String.format(getContext().getResources().getString(R.string.rs_yuan), FormatUtils.formatFenAsYuanNumber(travelInfo.getThankFee())));
         }
     }
 
@@ -455,11 +455,11 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
             SendDataUtil.click("S003010", "");
             CommonUtil2.openUserHomePage(String.valueOf(travelInfo.getUserId()));
         } else if (id == R.id.message) {
-            showOrderCardInfo(travelInfo);
+            openOrderChat(travelInfo);
         } else if (id == R.id.telephone) {
             onPhoneProtectClick(travelInfo, userType);
         } else if (v.getId() == R.id.pend_travel_iv_fee_info) {
-            openBillingRule();
+            openTravelWebView();
         } else if (v.getId() == R.id.btn_republish_route) {//重新发布
             // One dialog is reused across clicks, and onDestroyView dismisses it.
             if (republishDialog == null) {

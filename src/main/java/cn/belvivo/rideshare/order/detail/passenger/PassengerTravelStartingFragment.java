@@ -37,9 +37,9 @@ import cn.belvivo.rideshare.order.detail.utils.TravelInfoHelper;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.service.middlepoint.MiddleServerTrigger;
 import cn.belvivo.rideshare.service.tcp.RSTcpConfirmInfoCardEvent;
-import cn.belvivo.rideshare.utils.FormatUtil;
+import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.utils.RideShareUtil;
 import cn.belvivo.rideshare.widget.RsCardView;
@@ -150,7 +150,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
         swipeController.setSwipeStateListener(new SwipeController.SwipeStateListener() {
             @Override
             public void onStateChanged(boolean isExpand) {
-                adjustBottomOffset(rootCard);
+                reportBottomOffset(rootCard);
             }
         });
 
@@ -188,7 +188,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
     private void retryLoad() {
         // Reload goes through the title view's refresh, which is expected to call updateTravelInfo
         // with the new order.
-        titleView.refresh(true);
+        titleView.reloadDetail(true);
     }
 
     /**
@@ -215,7 +215,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
         }
         // The bottom offset is readjusted after every state change because the card height may
         // have changed.
-        adjustBottomOffset(rootCard);
+        reportBottomOffset(rootCard);
     }
 
     private void fillTravelInfo(OrderTravelInfo info) {
@@ -228,13 +228,13 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
             return;
         }
         //填充用户信息
-        ImageLoadUtil.loadImage(context, info.getUserIcon(), userAvatar);
+        ImageLoadUtils.loadAvatar(context, info.getUserIcon(), userAvatar);
         carNameAndColor.setText(String.format("%s·%s", info.getCarBrand(), info.getCarColor()));
         carLicenseNum.setText(info.getCarPlate());
-        travelTime.setText(FormatUtil.formatTime(context, info.getStartTime()));
+        travelTime.setText(FormatUtils.formatTimeInMillis(context, info.getStartTime()));
         startAddress.setText(info.getPassengerStartAddress());
         endAddress.setText(info.getPassengerEndAddress());
-        totalMoney.setText(String.valueOf(FormatUtil.formatMoney(info.getTotalFee())));
+        totalMoney.setText(String.valueOf(FormatUtils.formatFenAsYuanNumber(info.getTotalFee())));
 
         // A thank fee of zero or less hides both the tag and the amount.
         if (info.getThankFee() <= 0) {
@@ -243,7 +243,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
         } else {
             thankFeeTag.setVisibility(View.VISIBLE);
             thankFee.setVisibility(View.VISIBLE);
-            thankFee.setText(String.format(context.getResources().getString(R.string.rs_yuan), FormatUtil.formatIntMoney(info.getThankFee())));
+            thankFee.setText(String.format(context.getResources().getString(R.string.rs_yuan), FormatUtils.formatFenAsYuanNumber(info.getThankFee())));
         }
 
         //底部按钮状态
@@ -269,7 +269,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
         }
 
         //拉取未读消息
-        fetchUnreadImMessages(travelInfo.getUserId());
+        queryUnreadCount(travelInfo.getUserId());
 
         // Statuses 31 through 41 inclusive hand the order to the activity's order handler, but
         // only when hosted by OrderDetailActivity.
@@ -343,11 +343,11 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
                     .withInt("role", 2)
                     .navigation();
         } else if (id == R.id.message) {
-            showOrderCardInfo(travelInfo);
+            openOrderChat(travelInfo);
         } else if (id == R.id.telephone) {
             onPhoneProtectClick(travelInfo, userType);
         } else if (v.getId() == R.id.pend_travel_iv_fee_info) {
-            openBillingRule();
+            openTravelWebView();
         }
 
     }

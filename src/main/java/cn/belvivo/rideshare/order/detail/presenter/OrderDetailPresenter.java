@@ -36,4 +36,7 @@ public interface OrderDetailPresenter {
     View getWhiteLayerView();
 
     void reloadDetail(boolean showLoading);
+
+    /** The card's page title (the module sets it when it is created). */
+    void setPageTitle(String title);
 }

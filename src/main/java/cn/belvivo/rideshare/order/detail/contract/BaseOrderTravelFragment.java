@@ -1,0 +1,34 @@
+package cn.belvivo.rideshare.order.detail.contract;
+
+import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
+import cn.belvivo.rideshare.order.detail.presenter.OrderDetailFragment2;
+import cn.belvivo.rideshare.order.detail.presenter.OrderDetailPresenter;
+
+/**
+ * The order-detail cards of one trip (invite, wait, on the way, cancelled, rated). The host's
+ * travel-info updates reach the card through {@link #updateTravelInfo}; the card asks the host
+ * (its {@link #titleView}) to reload the detail when it needs fresh data.
+ */
+public class BaseOrderTravelFragment extends OrderDetailFragment2 {
+
+    /** The order-detail host: the cards reload the detail and switch its route through it. */
+    protected OrderDetailPresenter titleView;
+
+    /** Where the card was opened from (the arguments' "sourceType"), sent with the invite. */
+    protected int operationType;
+
+    @Override
+    public void setDetailModel(OrderDetailPresenter detailModel) {
+        super.setDetailModel(detailModel);
+        titleView = detailModel;
+    }
+
+    @Override
+    public void onTravelInfoUpdated(OrderTravelInfo travelInfo) {
+        updateTravelInfo(travelInfo);
+    }
+
+    /** The host's new travel info; the cards override it to rebind. */
+    public void updateTravelInfo(OrderTravelInfo travelInfo) {
+    }
+}

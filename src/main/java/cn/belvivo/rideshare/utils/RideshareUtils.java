@@ -272,6 +272,11 @@ public class RideshareUtils {
         return getUserIdOrEmpty();
     }
 
+    /** The uid the passenger's trip status change is sent with (ackAndChangeState's "uid"). */
+    public static String getDistrust() {
+        return getUserIdOrEmpty();
+    }
+
     /** The uid the config scheme (hotwheel-agg/getConfigSchemeInfo) is asked for. */
     public static String getConfigSchemeParam() {
         return getUserIdOrEmpty();
@@ -316,6 +321,11 @@ public class RideshareUtils {
     public static String getCityCode() {
         LocationInfo info = getLocationInfoOrDefault();
         return info != null ? info.getCityCode() : getSelectedCityCodeOrDefault();
+    }
+
+    /** The passenger invite's location code: the city code of the current location. */
+    public static String getLocationCode() {
+        return getCityCode();
     }
 
     /** The logged-in user's phone, "" when logged out. */

@@ -161,7 +161,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
         invitePeersBtn.setOnClickListener(new ThrottledClickListener(this));
         pointsLoadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 reloadData();
             }
         });
@@ -236,13 +236,13 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
 
         switch (state) {
             case 2:
-                pointsLoadingView.showLoadFailed();
+                pointsLoadingView.showErrorState();
                 break;
             case 3:
-                pointsLoadingView.showLoading();
+                pointsLoadingView.startAnimation();
                 break;
             case 4:
-                pointsLoadingView.stopLoading();
+                pointsLoadingView.showLoadingState();
                 userInfoLayout.setVisibility(View.VISIBLE);
                 travelInfoLayout.setVisibility(View.VISIBLE);
                 feeLayout.setVisibility(View.VISIBLE);

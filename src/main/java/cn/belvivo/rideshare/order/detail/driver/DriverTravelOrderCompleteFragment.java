@@ -184,7 +184,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
         updateStatusViews();
         loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 retryLoad();
             }
         });

@@ -183,7 +183,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
 
     loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
       @Override
-      public void onRetry() {
+      public void reTry() {
         reloadTravelData();
       }
     });
@@ -251,13 +251,13 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     }
     switch (state) {
       case 2:
-        loadingView.showLoading();
+        loadingView.startAnimation();
         break;
       case 3:
-        loadingView.showError();
+        loadingView.showErrorState();
         break;
       case 4:
-        loadingView.stopLoading();
+        loadingView.showLoadingState();
         userInfoLayout.setVisibility(View.VISIBLE);
         travelInfoLayout.setVisibility(View.VISIBLE);
         feeLayout.setVisibility(View.VISIBLE);

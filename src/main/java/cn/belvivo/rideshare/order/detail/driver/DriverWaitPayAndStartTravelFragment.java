@@ -155,7 +155,7 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
 
         loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 requestRefresh();
             }
         });
@@ -234,7 +234,7 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
 
         switch (travelStatus) {
             case 2:
-                loadingView.showLoading();
+                loadingView.startAnimation();
                 break;
 
             case 3:
@@ -242,7 +242,7 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
                 break;
 
             case 4:
-                loadingView.stopLoading();
+                loadingView.showLoadingState();
                 userInfoLayout.setVisibility(View.VISIBLE);
                 travelInfoLayout.setVisibility(View.VISIBLE);
                 feeLayout.setVisibility(View.VISIBLE);

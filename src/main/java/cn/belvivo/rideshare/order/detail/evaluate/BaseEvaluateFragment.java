@@ -97,7 +97,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
         // Retry reloads the view and sends the last score and selected tags again.
         evaluateView.setRetryListener(new RsPointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 evaluateView.reload();
                 submitEvaluateRequest();
             }

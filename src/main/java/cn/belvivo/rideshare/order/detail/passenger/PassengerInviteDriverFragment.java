@@ -155,7 +155,7 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
     loadingView.setRetryListener(
         new PointsLoadingView.RetryListener() {
           @Override
-          public void onRetry() {
+          public void reTry() {
             retryLoad();
           }
         });
@@ -222,10 +222,10 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
     }
     switch (state) {
       case 2:
-        loadingView.showLoading();
+        loadingView.startAnimation();
         break;
       case 3:
-        loadingView.showError();
+        loadingView.showErrorState();
         break;
       case 4:
         loadingView.hideLoading();

@@ -129,7 +129,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
         // comes back through refreshTravelInfo.
         cardView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 reloadOrder();
             }
         });
@@ -184,13 +184,13 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
     private void updateViewState(int state) {
         switch (state) {
             case 2:
-                cardView.showRetry();
+                cardView.showError();
                 break;
             case 3:
                 cardView.showLoading();
                 break;
             case 4:
-                cardView.showContent();
+                cardView.hideLoading();
                 break;
             case 6:
             case 7:

@@ -160,7 +160,7 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
         // The retry listener is set during binding, so it only exists when arguments were present.
         this.loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 reloadOrder();
             }
         });

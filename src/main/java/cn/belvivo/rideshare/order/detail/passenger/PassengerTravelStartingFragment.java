@@ -140,7 +140,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
 
         rootCard.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 retryLoad();
             }
         });

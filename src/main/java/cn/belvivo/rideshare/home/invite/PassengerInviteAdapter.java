@@ -17,7 +17,7 @@ import belvivo.sdk.uximage.UXRoundImageView;
 import cn.belvivo.common.utils.DensityUtils;
 import cn.belvivo.rideshare.base.PageRecyclerViewAdapter;
 import cn.belvivo.rideshare.match.entity.passenger.PassengerInviteListResult;
-import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
+import cn.belvivo.rideshare.trip.adapter.RemarkFlowAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.utils.CollectionUtils;
 import cn.belvivo.rideshare.utils.FormatUtil;
@@ -212,7 +212,7 @@ public class PassengerInviteAdapter extends
                 holder.tagsLayout.setVisibility(View.VISIBLE);
                 // A new tag adapter is created on every bind, because the remark list differs per
                 // row.
-                RouteRemarkAdapter adapter = new RouteRemarkAdapter(
+                RemarkFlowAdapter adapter = new RemarkFlowAdapter(
                         rootView.getContext(), remarkList);
                 holder.tagsLayout.setAdapter(adapter);
             }

@@ -15,7 +15,7 @@ import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.PageRecyclerViewAdapter;
 import cn.belvivo.rideshare.match.entity.passenger.PassengerMatchInfo;
 import cn.belvivo.rideshare.match.list.FindPassengerActivity;
-import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
+import cn.belvivo.rideshare.trip.adapter.RemarkFlowAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.utils.CommonUtil2;
 import cn.belvivo.rideshare.utils.FormatUtil;
@@ -250,7 +250,7 @@ public class FindPassengerAdapter extends PageRecyclerViewAdapter<PassengerMatch
                 holder.flowLayout.setVisibility(View.GONE);
             } else {
                 holder.flowLayout.setVisibility(View.VISIBLE);
-                RouteRemarkAdapter routeRemarkAdapter = new RouteRemarkAdapter(rootView.getContext
+                RemarkFlowAdapter routeRemarkAdapter = new RemarkFlowAdapter(rootView.getContext
                         (), msgNotifyList);
                 holder.flowLayout.setAdapter(routeRemarkAdapter);
             }

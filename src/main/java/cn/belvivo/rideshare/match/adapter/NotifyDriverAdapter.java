@@ -21,7 +21,7 @@ import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.PageRecyclerViewAdapter;
 import cn.belvivo.rideshare.match.entity.driver.DriverMatchInfo;
 import cn.belvivo.rideshare.match.list.NotifyDriverPickActivity;
-import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
+import cn.belvivo.rideshare.trip.adapter.RemarkFlowAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.utils.AppNavigator;
 import cn.belvivo.rideshare.utils.DistanceFormatter;
@@ -298,7 +298,7 @@ public class NotifyDriverAdapter extends PageRecyclerViewAdapter<DriverMatchInfo
                 holder.tagsLayout.setVisibility(View.VISIBLE);
                 // A new tag adapter is built on every bind, so tags from a recycled row never leak
                 // into another row.
-                RouteRemarkAdapter tagAdapter = new RouteRemarkAdapter(context, msgNotifyList);
+                RemarkFlowAdapter tagAdapter = new RemarkFlowAdapter(context, msgNotifyList);
                 holder.tagsLayout.setAdapter(tagAdapter);
             }
         }

@@ -21,7 +21,7 @@ import cn.belvivo.rideshare.base.PageRecyclerViewAdapter;
 import cn.belvivo.rideshare.base.controller.OnViewClickListener;
 import cn.belvivo.rideshare.match.entity.nearby.NearbyMatchList;
 import cn.belvivo.rideshare.order.detail.OrderDetailActivity;
-import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
+import cn.belvivo.rideshare.trip.adapter.RemarkFlowAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.utils.CollectionUtils;
 import cn.belvivo.rideshare.utils.FormatUtil;
@@ -159,9 +159,9 @@ public class RsNearbyPassengerAdapter extends PageRecyclerViewAdapter<NearbyMatc
             holder.tagsLayout.setVisibility(View.GONE);
         } else {
             holder.tagsLayout.setVisibility(View.VISIBLE);
-            // A new RouteRemarkAdapter is built on every bind, so the tags always match the
+            // A new RemarkFlowAdapter is built on every bind, so the tags always match the
             // current item.
-            RouteRemarkAdapter adapter = new RouteRemarkAdapter(holder.tagsLayout.getContext(), list);
+            RemarkFlowAdapter adapter = new RemarkFlowAdapter(holder.tagsLayout.getContext(), list);
             holder.tagsLayout.setAdapter(adapter);
         }
 

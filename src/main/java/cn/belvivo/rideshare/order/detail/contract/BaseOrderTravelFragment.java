@@ -28,6 +28,18 @@ public class BaseOrderTravelFragment extends OrderDetailFragment2 {
         updateTravelInfo(travelInfo);
     }
 
+    /**
+     * How the host shows an invite card: the card and the map over the route, the white layer of an
+     * expanded panel down.
+     */
+    protected void loadDisplayConfig() {
+        if (titleView != null) {
+            titleView.setCardVisible(true);
+            titleView.setMapVisible(true);
+            titleView.setPanelExpanded(false);
+        }
+    }
+
     /** The host's new travel info; the cards override it to rebind. */
     public void updateTravelInfo(OrderTravelInfo travelInfo) {
     }

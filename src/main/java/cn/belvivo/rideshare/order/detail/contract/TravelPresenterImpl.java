@@ -3,7 +3,7 @@ package cn.belvivo.rideshare.order.detail.contract;
 import android.app.Activity;
 import android.content.Context;
 
-import belvivo.cccx.wrapper.base.lifecycle.LifeCycleProvider;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 import com.belvivo.rxretrofit.ApiCall;
 import com.belvivo.rxretrofit.BaseEntity;

@@ -33,7 +33,7 @@ import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.order.detail.utils.FaceConfirmHelper;
 import cn.belvivo.rideshare.service.dialog.invite.InviteDialog;
-import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
+import cn.belvivo.rideshare.trip.adapter.RemarkFlowAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
@@ -281,7 +281,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
                 remarksTags.setVisibility(View.GONE);
             } else {
                 remarksTags.setVisibility(View.VISIBLE);
-                RouteRemarkAdapter adapter = new RouteRemarkAdapter(getContext(), msgNotifyList);
+                RemarkFlowAdapter adapter = new RemarkFlowAdapter(getContext(), msgNotifyList);
                 remarksTags.setAdapter(adapter);
             }
             totalMoney.setText(String.valueOf(FormatUtils.formatFenAsYuanNumber(travelInfo.getTotalFee())));
@@ -437,7 +437,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
             RouteBuilder.build("/frbusiness/other_user_info?needLogin=1")
                     .withString("userId", String.valueOf(travelInfo.getUserId()))
                     .withInt("role", 1)
-                    .navigate();
+                    .navigation();
 
         } else if (v.getId() == R.id.pend_travel_iv_fee_info) {
             openTravelWebView();
@@ -500,5 +500,22 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
         }
         presenter.invite(lat, lng, driverRouteId, passengerRouteId, faceId, faceData,
                 travelInfo.getTotalFee(), RideshareUtils.getCityCode(), operationType, needFaceConfirm);
+    }
+
+    // The host's launch parameters, given before the card is attached or updated.
+    private boolean finishOnSuccess;
+    private int inviteType;
+
+    public void setFinishOnSuccess(boolean finishOnSuccess) {
+        this.finishOnSuccess = finishOnSuccess;
+    }
+
+    public void setInviteType(int inviteType) {
+        this.inviteType = inviteType;
+    }
+
+    /** Where the invite comes from (the list position the page was opened from). */
+    public void setSourceCode(int sourceCode) {
+        operationType = sourceCode;
     }
 }

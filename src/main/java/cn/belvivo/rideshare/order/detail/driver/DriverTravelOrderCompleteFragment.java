@@ -21,7 +21,7 @@ import cn.belvivo.rideshare.order.detail.evaluate.EvaluateAnimator;
 import cn.belvivo.rideshare.order.detail.more.MoreActionManager;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
-import cn.belvivo.rideshare.service.dialog.republish.RepublishDialog;
+import cn.belvivo.rideshare.service.dialog.republish.RepublishHelper;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.utils.CommonUtil2;
 import cn.belvivo.rideshare.utils.FormatUtils;
@@ -58,7 +58,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
     private SwipeLayout swipeLayout;
     private SwipeController swipeController;
 
-    private RepublishDialog republishDialog;
+    private RepublishHelper republishDialog;
 
     public static DriverTravelOrderCompleteFragment newInstance(long passengerRouteId, int userType, OrderTravelInfo
             orderTravelInfo, int sourceType) {
@@ -333,7 +333,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
     }
 
     @Override
-    protected String getTitle() {
+    protected String getPageTitle() {
         return getString(R.string.rs_order_detail_title_complete);
     }
 
@@ -387,9 +387,9 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
             // One dialog instance is created lazily and reused across clicks, so onDestroyView has
             // a single dialog to dismiss.
             if (republishDialog == null) {
-                republishDialog = new RepublishDialog();
+                republishDialog = new RepublishHelper();
             }
-            republishDialog.show(getActivity(), travelInfo);
+            republishDialog.republishOrder(getActivity(), travelInfo);
 
         } else if (i == R.id.card_pack_up_btn) {
             swipeController.collapse();
@@ -401,7 +401,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
     public void onDestroyView() {
         super.onDestroyView();
         if (republishDialog != null) {
-            republishDialog.dismiss();
+            republishDialog.release();
         }
         // This releases the swipe controller created in initViews. onCreateView creates a new one
         // each time the view is rebuilt.

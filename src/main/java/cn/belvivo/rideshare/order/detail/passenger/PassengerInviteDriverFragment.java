@@ -28,7 +28,7 @@ import cn.belvivo.rideshare.order.detail.entity.TravelStatusChangeResult;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
-import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
+import cn.belvivo.rideshare.trip.adapter.RemarkFlowAdapter;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.FormatUtils;
 import belvivo.sdk.recycler.ListUtil;
@@ -186,8 +186,8 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
       driverRouteId = bundle.getLong("driverRouteId");
       passengerRouteId = bundle.getLong("passengerRouteId");
       userType = bundle.getInt("userType");
-      // sourceType is a field of the base fragment, not of this class.
-      sourceType = bundle.getInt("sourceType");
+      // sourceType is kept in the base fragment's operationType field.
+      operationType = bundle.getInt("sourceType");
       travelInfo = bundle.getParcelable("travelInfo");
       // The presenter is created only when arguments exist; without them a tap on invite finds it
       // null.
@@ -228,7 +228,7 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
         loadingView.showErrorState();
         break;
       case 4:
-        loadingView.hideLoading();
+        loadingView.showLoadingState();
         userInfoLayout.setVisibility(View.VISIBLE);
         travelInfoLayout.setVisibility(View.VISIBLE);
         feeLayout.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
       remarksLayout.setVisibility(View.GONE);
     } else {
       remarksLayout.setVisibility(View.VISIBLE);
-      RouteRemarkAdapter adapter = new RouteRemarkAdapter(getContext(), dataSet);
+      RemarkFlowAdapter adapter = new RemarkFlowAdapter(getContext(), dataSet);
       remarksLayout.setAdapter(adapter);
     }
 
@@ -406,5 +406,17 @@ public class PassengerInviteDriverFragment extends BaseOrderTravelFragment imple
     } else if (i == R.id.message) {
       openOrderChat(travelInfo);
     }
+  }
+
+  // The host's launch parameters, given before the card is attached or updated.
+  private int inviteSource;
+  private int inviteStatus;
+
+  public void setInviteSource(int inviteSource) {
+    this.inviteSource = inviteSource;
+  }
+
+  public void setInviteStatus(int inviteStatus) {
+    this.inviteStatus = inviteStatus;
   }
 }

@@ -12,8 +12,8 @@ import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
-import cn.belvivo.rideshare.service.dialog.republish.RepublishDialog;
-import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
+import cn.belvivo.rideshare.service.dialog.republish.RepublishHelper;
+import cn.belvivo.rideshare.trip.adapter.RemarkFlowAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.FormatUtils;
@@ -48,7 +48,7 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
     private int userType;
     private int routeStatus;
     private long routeId;
-    private RepublishDialog republishDialog;
+    private RepublishHelper republishDialog;
 
     /**
      * The route id is stored under "driverRouteId" even though this is the passenger page;
@@ -145,7 +145,7 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
             this.remarkTags.setVisibility(View.GONE);
         } else {
             this.remarkTags.setVisibility(View.VISIBLE);
-            RouteRemarkAdapter adapter = new RouteRemarkAdapter(getContext(), passengerRemarkList);
+            RemarkFlowAdapter adapter = new RemarkFlowAdapter(getContext(), passengerRemarkList);
             this.remarkTags.setAdapter(adapter);
         }
 
@@ -171,7 +171,7 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
     }
 
     @Override
-    protected String getTitle() {
+    protected String getPageTitle() {
         return getString(R.string.rs_order_detail_title);
     }
 
@@ -180,10 +180,10 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
         int i = v.getId();
         if (i == R.id.btn_republish_route) {
             if (republishDialog == null) {
-                republishDialog = new RepublishDialog();
+                republishDialog = new RepublishHelper();
             }
             // A single dialog instance is reused across taps and released together with the view.
-            republishDialog.show(getActivity(), travelInfo);
+            republishDialog.republishOrder(getActivity(), travelInfo);
         }
     }
 

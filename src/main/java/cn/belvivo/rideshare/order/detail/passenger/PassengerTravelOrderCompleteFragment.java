@@ -25,7 +25,7 @@ import cn.belvivo.rideshare.order.detail.evaluate.EvaluateAnimator;
 import cn.belvivo.rideshare.order.detail.more.MoreActionManager;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
-import cn.belvivo.rideshare.service.dialog.republish.RepublishDialog;
+import cn.belvivo.rideshare.service.dialog.republish.RepublishHelper;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
 import cn.belvivo.rideshare.utils.CommonUtil2;
 import cn.belvivo.rideshare.utils.FormatUtils;
@@ -36,7 +36,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment implements View.OnClickListener, TravelOrderView {
 
-    private RepublishDialog republishDialog;
+    private RepublishHelper republishDialog;
 
     @Override
     public boolean handleBackPress() {
@@ -154,7 +154,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
             handler = null;
         }
         if (republishDialog != null) {
-            republishDialog.dismiss();
+            republishDialog.release();
         }
         // swipeController is created in bindViews, so this assumes onCreateView completed.
         swipeController.release();
@@ -415,7 +415,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
     }
 
     @Override
-    protected String getTitle() {
+    protected String getPageTitle() {
         return getString(R.string.rs_order_detail_title_complete);
     }
 
@@ -463,9 +463,9 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
         } else if (v.getId() == R.id.btn_republish_route) {//重新发布
             // One dialog is reused across clicks, and onDestroyView dismisses it.
             if (republishDialog == null) {
-                republishDialog = new RepublishDialog();
+                republishDialog = new RepublishHelper();
             }
-            republishDialog.show(getActivity(), travelInfo);
+            republishDialog.republishOrder(getActivity(), travelInfo);
         } else if (id == R.id.card_pack_up_btn) {
             swipeController.collapse();
         }

@@ -6,6 +6,11 @@ public class WbFaceVerifyResult {
     private String liveRate;
     private String similarity;
     private WbFaceError error;
+    // The verified order's number, the result's signature and the photo taken (part ct: the
+    // rideshare face check reads them).
+    private String orderNo;
+    private String sign;
+    private String userImageString;
 
     public boolean isSuccess() {
         return isSuccess;
@@ -37,5 +42,17 @@ public class WbFaceVerifyResult {
 
     public void setError(WbFaceError error) {
         this.error = error;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public String getUserImageString() {
+        return userImageString;
     }
 }

@@ -74,7 +74,7 @@ public class SequenceAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(NodeDTO nodeDTO, int position) {
-            tagIcon.setImageResource(RideshareUtils.getSequenceTagIcon(position));
+            tagIcon.setImageResource(RideshareUtils.getPinzuoDrawable(position));
             titleView.setText(nodeDTO.estmateArrivalTimeTip);
             addressView.setText(nodeDTO.address);
             if(position == nodes.size() -1){

@@ -269,7 +269,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
 
     private void initDragLayout() {
         if (this.model != null) {
-            this.dragLayout.setTopGradientView(this.model.getTopGradientView(), this.model.getTopGradientOffset());
+            this.dragLayout.setTopGradientView(this.model.getContainer(), this.model.getWhiteLayerView());
         }
         this.dragLayout.setBottomMarginView((View) this.menuView.getParent());
         // The panel starts collapsed. onLayoutChanged recomputes the same bottom offset as
@@ -592,7 +592,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
     }
 
     private void retryRequest() {
-        this.model.loadRouteDetail(true);
+        this.model.reloadDetail(true);
     }
 
     private void initData() {

@@ -152,7 +152,7 @@ public class DriverRouteCancelFragment extends OrderDetailFragment2 implements V
         if (model == null) {
             return;
         }
-        model.loadRouteDetail(true);
+        model.reloadDetail(true);
     }
 
     @Override

@@ -146,10 +146,10 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
         // The model's multi-order flag follows the same rule as the header: more than one
         // sub-order.
         if (this.routeDetail != null && this.routeDetail.totalSubOrders > 1) {
-            model.setMultiOrder(true);
+            model.setSequenceVisible(true);
         }
         else {
-            model.setMultiOrder(false);
+            model.setSequenceVisible(false);
         }
     }
 
@@ -169,7 +169,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
         if (model == null) {
             return;
         }
-        model.refreshRouteDetail(true);
+        model.reloadDetail(true);
     }
 
     /**
@@ -233,7 +233,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
         dragableLayout = view.findViewById(R.id.rs_driver_travel_start_dragablelayout);
         // The model may be null here. In that case the top gradient is not attached.
         if (null != model){
-            dragableLayout.setTopGradientView(model.getTopGradientView(),model.getTopGradientOffset());
+            dragableLayout.setTopGradientView(model.getContainer(),model.getWhiteLayerView());
         }
         dragableLayout.setBottomMarginView(bottomLayout);
         dragableLayout.setCallback(new RSDragableLinearLayout.DragCallback() {

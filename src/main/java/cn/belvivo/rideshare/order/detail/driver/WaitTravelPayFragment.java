@@ -152,7 +152,7 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
         if (this.model == null) {
             return;
         }
-        this.model.refreshData(true);
+        this.model.reloadDetail(true);
     }
 
     @Override
@@ -220,9 +220,9 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
         }
         if (model != null) {
             if (detailInfo != null && detailInfo.totalSubOrders > 1) {
-                model.setMultiOrder(true);
+                model.setSequenceVisible(true);
             } else {
-                model.setMultiOrder(false);
+                model.setSequenceVisible(false);
             }
         }
         // This sends the page-show event deferred by onResume, now that groupOrderStatus may be
@@ -239,7 +239,7 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
         confirmButton = view.findViewById(R.id.rs_wait_travel_pay_btn_confirm);
         dragLayout = (RSDragableLinearLayout) view.findViewById(R.id.rs_driver_order_complete_dragablelayout);
         if (model != null) {
-            dragLayout.setTopGradientView(model.getGradientView(), model.getGradientBackground());
+            dragLayout.setTopGradientView(model.getContainer(), model.getWhiteLayerView());
         }
         remainSeatLayout = view.findViewById(R.id.remain_seat_layout);
         totalPriceLayout = view.findViewById(R.id.total_price_layout);

@@ -204,7 +204,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
                 rootCard.showError();
                 break;
             case 4:
-                rootCard.showContent();
+                rootCard.hideLoading();
                 break;
             case 6:
             case 7:

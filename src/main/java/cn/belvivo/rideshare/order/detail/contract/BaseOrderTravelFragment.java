@@ -40,6 +40,13 @@ public class BaseOrderTravelFragment extends OrderDetailFragment2 {
         }
     }
 
+    /** The card's call button: the privacy-number call to the trip's other user. */
+    protected void onPhoneProtectClick(OrderTravelInfo travelInfo, int userType) {
+        if (travelInfo != null) {
+            sendPrimaryMessage(travelInfo.getOrderId(), travelInfo.getVendor());
+        }
+    }
+
     /** The host's new travel info; the cards override it to rebind. */
     public void updateTravelInfo(OrderTravelInfo travelInfo) {
     }

@@ -539,7 +539,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
             }
             DriverRouteDetailDTO driverRouteDetailDTO = this.routeDetailDto;
             if (driverRouteDetailDTO != null && driverRouteDetailDTO.routeDetail != null) {
-                this.republishHelper.fetchRouteAndRelease(getActivity(), this.routeDetailDto.routeDetail.getDriverRouteId(), 2, false);
+                this.republishHelper.republishRoute(getActivity(), this.routeDetailDto.routeDetail.getDriverRouteId(), 2, false);
             } else {
                 // With no route detail available, republishing cannot proceed, so the screen is
                 // closed instead.
@@ -567,7 +567,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         super.onDestroyView();
         RepublishHelper republishHelper = this.republishHelper;
         if (republishHelper != null) {
-            republishHelper.detachActivity();
+            republishHelper.release();
         }
         EvaluatePresenter evaluatePresenter = this.evaluatePresenter;
         if (evaluatePresenter != null) {

@@ -282,7 +282,7 @@ public class DriverRouteCancelFragment extends OrderDetailFragment2 implements V
             if (republishDialog == null) {
                 republishDialog = new RepublishHelper();
             }
-            republishDialog.fetchRouteAndRelease(getActivity(), routeDetail.routeDetail.getDriverRouteId(), 2, false);
+            republishDialog.republishRoute(getActivity(), routeDetail.routeDetail.getDriverRouteId(), 2, false);
         }
     }
 
@@ -298,7 +298,7 @@ public class DriverRouteCancelFragment extends OrderDetailFragment2 implements V
         // Detaches the helper from the activity when the view goes away; the helper itself is kept
         // for reuse.
         if (republishDialog != null) {
-            republishDialog.detachActivity();
+            republishDialog.release();
         }
     }
 

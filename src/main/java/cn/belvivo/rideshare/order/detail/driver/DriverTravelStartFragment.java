@@ -42,7 +42,7 @@ import cn.belvivo.rideshare.order.detail.evaluate.EvaluatePresenter;
 import cn.belvivo.rideshare.order.detail.presenter.InvitePassengerPresenter;
 import cn.belvivo.rideshare.order.detail.presenter.InvitePassengerPresenterImpl;
 import cn.belvivo.rideshare.order.detail.presenter.OrderDetailFragment2;
-import cn.belvivo.rideshare.order.detail.presenter.TravelStatusView;
+import cn.belvivo.rideshare.order.detail.presenter.TravelStateCallback;
 import cn.belvivo.rideshare.service.entity.DriverRouteMenuInfo;
 import cn.belvivo.rideshare.service.middlepoint.LocationTrigger;
 import cn.belvivo.rideshare.service.middlepoint.TripRecorder;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Description 司机端行程开始页面
  */
 
-public class DriverTravelStartFragment extends OrderDetailFragment2 implements TravelStatusView, View.OnClickListener, OnBackPressedListener {
+public class DriverTravelStartFragment extends OrderDetailFragment2 implements TravelStateCallback, View.OnClickListener, OnBackPressedListener {
 
     private View indicatorView;
     private RelativeLayout rootView;
@@ -392,7 +392,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
 
         //按行程状态上报不同事件
         if(travelInfo.getRouteStatus() == 31){
-            TrackUtil2.m("S002025", "");
+            TrackUtil2.trackEvent("S002025", "");
         } else if( travelInfo.getRouteStatus() > 31) {
             TrackUtil2.n("S002027", "", MapBuilder.buildParamMap(RideshareUtils.getUserId(), travelInfo.getPassengerRouteId(), travelInfo.getMatchPercent()+""));
         }
@@ -677,7 +677,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
 
     protected void trackPageView() {
         if (routeDetail != null) {
-            TrackUtil2.C("S002064", null, MapBuilder.buildParamMap(routeDetail.groupOrderStatus + "", getTemplateId(), getMessageType()));
+            TrackUtil2.trackPageShow("S002064", null, MapBuilder.buildParamMap(routeDetail.groupOrderStatus + "", getTemplateId(), getMessageType()));
         }
 
     }

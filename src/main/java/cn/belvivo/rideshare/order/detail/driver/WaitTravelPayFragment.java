@@ -35,7 +35,7 @@ import cn.belvivo.rideshare.order.detail.entity.TravelStatusChangeResult;
 import cn.belvivo.rideshare.order.detail.presenter.InvitePassengerPresenter;
 import cn.belvivo.rideshare.order.detail.presenter.InvitePassengerPresenterImpl;
 import cn.belvivo.rideshare.order.detail.presenter.OrderDetailFragment2;
-import cn.belvivo.rideshare.order.detail.presenter.TravelStatusView;
+import cn.belvivo.rideshare.order.detail.presenter.TravelStateCallback;
 import cn.belvivo.rideshare.service.ShareConfigManager;
 import cn.belvivo.rideshare.service.entity.DriverRouteMenuInfo;
 import cn.belvivo.rideshare.service.entity.RsRemindPassengersToPayOrder;
@@ -46,7 +46,7 @@ import cn.belvivo.rideshare.widget.RSDragableLinearLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class WaitTravelPayFragment extends OrderDetailFragment2 implements TravelStatusView, View.OnClickListener {
+public class WaitTravelPayFragment extends OrderDetailFragment2 implements TravelStateCallback, View.OnClickListener {
 
     private String driverRouteId;
     private String passengerRouteId;
@@ -103,13 +103,13 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
 
     protected void trackOrderStatus() {
         if (routeInfo != null) {
-            TrackUtil2.pageShow("S002064", null,
+            TrackUtil2.trackPageShow("S002064", null,
                     MapBuilder.buildParamMap("" + routeInfo.groupOrderStatus, getTemplateId(), getMessageType()));
         }
     }
 
     @Override
-    public void onPayResult(boolean b, String s, TravelStatusChangeResult travelStatusChangeResult) {
+    public void onTravelStatusChanged(boolean b, String s, TravelStatusChangeResult travelStatusChangeResult) {
         confirmButton.stopLoading();
         if (b) {
             OrderEvent event = new OrderEvent();
@@ -380,7 +380,7 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
     protected void setupDragLayout() {
         RSDragableLinearLayout.TopButtonParams params = new RSDragableLinearLayout.TopButtonParams(
                 getActivity(),
-                RideshareUtils.toRouteData(routeInfo),
+                RideshareUtils.toTravelInfo(routeInfo),
                 routeInfo.groupOrderId + "",
                 2,
                 routeInfo.groupOrderStatus, view);
@@ -431,11 +431,11 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
                         lat = String.valueOf(locationInfo.getLat());
                         lng = String.valueOf(locationInfo.getLng());
                     }
-                    // Loading starts before the request is made. onPayResult calls stopLoading on
+                    // Loading starts before the request is made. onTravelStatusChanged calls stopLoading on
                     // every outcome.
                     confirmButton.startLoading();
                     presenter4.changeTravelStatus(lat, lng, routeInfo.nextNode.nextSubOrderStatus, routeInfo.nextNode.subOrderId, userType, RideshareUtils.getRequestExtra());
-                    TrackUtil2.clickEvent("S002024", "");
+                    TrackUtil2.trackEvent("S002024", "");
                 }
             }
         });
@@ -531,7 +531,7 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
                 // The stored start time is the later of now and the route's start time. For
                 // example, if now is 1000 and the route starts at 1500, 1500 is stored; if now is
                 // 2000, 2000 is stored.
-                order.setStartTime(DateTimeUtils.getCurrentTime() > detail.routeDetail.getStartTime() ? DateTimeUtils.getCurrentTime() : detail.routeDetail.getStartTime());
+                order.setStartTime(DateTimeUtils.getServerTime() > detail.routeDetail.getStartTime() ? DateTimeUtils.getServerTime() : detail.routeDetail.getStartTime());
                 ShareConfigManager.getInstance().addNoticeOrder(order);
             } else {
                 noticeDialog = DialogUtil.showSingle(getActivity(), detail.noticeTips.noticeTitle, detail.noticeTips.noticeContent,
@@ -539,7 +539,7 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
 
                 RsRemindPassengersToPayOrder order = new RsRemindPassengersToPayOrder();
                 order.setOrderId(detail.groupOrderId);
-                order.setStartTime(DateTimeUtils.getCurrentTime() > detail.routeDetail.getStartTime() ? DateTimeUtils.getCurrentTime() : detail.routeDetail.getStartTime());
+                order.setStartTime(DateTimeUtils.getServerTime() > detail.routeDetail.getStartTime() ? DateTimeUtils.getServerTime() : detail.routeDetail.getStartTime());
                 ShareConfigManager.getInstance().addNoticeOrder(order);
             }
         }

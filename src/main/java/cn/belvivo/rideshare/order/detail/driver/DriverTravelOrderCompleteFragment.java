@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.base.TravelOrderView;
+import cn.belvivo.rideshare.base.OnBackPressedListener;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.order.detail.evaluate.BaseEvaluateFragment;
 import cn.belvivo.rideshare.order.detail.evaluate.EvaluateAnimator;
@@ -27,10 +27,11 @@ import cn.belvivo.rideshare.utils.CommonUtil2;
 import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.ImageLoadUtils;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment implements View.OnClickListener, TravelOrderView {
+public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment implements View.OnClickListener, OnBackPressedListener {
 
     private long passengerRouteId;
     private int userType;
@@ -304,7 +305,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
                 // This resets the bold style that status 81 may have applied when the same view is
                 // reused.
                 travelTimeView.setTypeface(travelTimeView.getTypeface(), Typeface.NORMAL);
-                postEvaluateEvent(userType, travelInfo.getPassengerRouteId(), travelInfo.getDriverRouteId());
+                postEvaluateEvent(userType, RideshareUtils.parseLong(travelInfo.getPassengerRouteId()), RideshareUtils.parseLong(travelInfo.getDriverRouteId()));
                 break;
         }
     }

@@ -238,7 +238,7 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
                 break;
 
             case 3:
-                loadingView.showFailed();
+                loadingView.showErrorState();
                 break;
 
             case 4:

@@ -200,7 +200,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
     public abstract void onEvaluateFinished();
 
     protected void loadEvaluateDetail() {
-        long passengerRouteId = travelInfo.getPassengerRouteId();
+        long passengerRouteId = RideshareUtils.parseLong(travelInfo.getPassengerRouteId());
         int role = this.role;
         RideConfigApi.getEvaluateDetail(passengerRouteId, RideshareUtils.getUid(), role).bind(this).subscribe(new ApiCallback(true) {
             @Override

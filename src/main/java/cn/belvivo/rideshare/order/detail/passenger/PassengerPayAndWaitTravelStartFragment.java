@@ -327,7 +327,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
             // This branch, and the message and telephone branches, read travelInfo without a null
             // check. They expect content to have been bound; clicks are still wired up when
             // travelInfo is null.
-            RouteBuilder.create("/frbusiness/other_user_info?needLogin=1").put("userId", String.valueOf(travelInfo.getUserId())).put("role", 2).navigate();
+            RouteBuilder.build("/frbusiness/other_user_info?needLogin=1").withString("userId", String.valueOf(travelInfo.getUserId())).withInt("role", 2).navigation();
         } else if (i == R.id.message) {
             openOrderChat(travelInfo);
         } else if (i == R.id.telephone) {

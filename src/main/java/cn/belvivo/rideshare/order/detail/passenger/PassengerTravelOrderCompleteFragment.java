@@ -18,7 +18,7 @@ import belvivo.sdk.log.LogWriter;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.base.TravelOrderView;
+import cn.belvivo.rideshare.base.OnBackPressedListener;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.order.detail.evaluate.BaseEvaluateFragment;
 import cn.belvivo.rideshare.order.detail.evaluate.EvaluateAnimator;
@@ -31,15 +31,16 @@ import cn.belvivo.rideshare.utils.CommonUtil2;
 import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.ImageLoadUtils;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment implements View.OnClickListener, TravelOrderView {
+public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment implements View.OnClickListener, OnBackPressedListener {
 
     private RepublishHelper republishDialog;
 
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         boolean b = false;
         if (evaluateView != null && evaluateView.isShowing()) {
             evaluateView.dismiss();
@@ -161,8 +162,8 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
     }
 
     @Override
-    public void setTravelInfo(OrderTravelInfo travelInfo) {
-        super.setTravelInfo(travelInfo);
+    public void updateTravelInfo(OrderTravelInfo travelInfo) {
+        super.updateTravelInfo(travelInfo);
         // Assigned again after the super call so this fragment's own travelInfo field keeps the
         // latest value.
         this.travelInfo = travelInfo;
@@ -390,7 +391,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
                 }
 
                 travelTimeText.setTypeface(travelTimeText.getTypeface(), 0);
-                postEvaluateEvent(userType, travelInfo.getPassengerRouteId(), travelInfo.getDriverRouteId());
+                postEvaluateEvent(userType, RideshareUtils.parseLong(travelInfo.getPassengerRouteId()), RideshareUtils.parseLong(travelInfo.getDriverRouteId()));
                 break;
             default:
                 break;

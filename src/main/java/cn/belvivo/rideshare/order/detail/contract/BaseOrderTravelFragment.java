@@ -1,6 +1,9 @@
 package cn.belvivo.rideshare.order.detail.contract;
 
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
+import cn.belvivo.rideshare.order.detail.more.MoreEntity;
+import cn.belvivo.rideshare.order.detail.utils.TravelInfoHelper;
+import cn.belvivo.rideshare.service.entity.OrderTravelMenuInfo;
 import cn.belvivo.rideshare.order.detail.presenter.OrderDetailFragment2;
 import cn.belvivo.rideshare.order.detail.presenter.OrderDetailPresenter;
 
@@ -16,6 +19,9 @@ public class BaseOrderTravelFragment extends OrderDetailFragment2 {
 
     /** Where the card was opened from (the arguments' "sourceType"), sent with the invite. */
     protected int operationType;
+
+    /** The card's "more" actions; the cards make it when they first bind their travel info. */
+    protected TravelInfoHelper moreActionHelper;
 
     @Override
     public void setDetailModel(OrderDetailPresenter detailModel) {
@@ -45,6 +51,26 @@ public class BaseOrderTravelFragment extends OrderDetailFragment2 {
         if (travelInfo != null) {
             sendPrimaryMessage(travelInfo.getOrderId(), travelInfo.getVendor());
         }
+    }
+
+    /**
+     * A "more" action: the order menu's handling of the entry's tag, as the other user's side
+     * (the entry's user type) of its trip.
+     */
+    public void onMoreAction(MoreEntity entity) {
+        OrderTravelMenuInfo menu = new OrderTravelMenuInfo();
+        menu.travelInfo = entity.getTravelInfo();
+        menu.type = entity.getUserType();
+        menu.setMenuTag(entity.getSortId());
+        onPassengerMenuClick(menu);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (moreActionHelper != null) {
+            moreActionHelper.release();
+        }
+        super.onDestroyView();
     }
 
     /** The host's new travel info; the cards override it to rebind. */

@@ -193,7 +193,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
 
         LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.rs_pend_travel_more);
         // The constant 2 is passed straight through to MoreActionManager.
-        MoreActionManager.getInstance().bindMoreActions(this, linearLayout, travelInfo, 2);
+        MoreActionManager.getInstance().bind(this, linearLayout, travelInfo, 2);
     }
 
     private void bindFeeInfo() {

@@ -338,7 +338,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     LinearLayout moreLayout = (LinearLayout) rootLayout.findViewById(R.id.rs_pend_travel_more);
     // The helper is created once and rebound on every refresh, so repeated updates reuse the same
     // instance.
-    MoreActionManager.getInstance().showMoreActions(this, moreLayout, this.travelInfo, 2);
+    MoreActionManager.getInstance().bind(this, moreLayout, this.travelInfo, 2);
     if(moreActionHelper == null){
       moreActionHelper = new TravelInfoHelper(this);
     }

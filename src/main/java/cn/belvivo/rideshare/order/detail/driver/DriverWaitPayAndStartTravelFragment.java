@@ -309,7 +309,7 @@ public class DriverWaitPayAndStartTravelFragment extends BaseOrderTravelFragment
             if (moreActionHelper == null) {
                 moreActionHelper = new TravelInfoHelper(this);
             }
-            moreActionHelper.setTravelInfo(this.travelInfo);
+            moreActionHelper.bind(this.travelInfo);
         }
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.order.detail.fragment.OrderDetailFragment;
-import cn.belvivo.rideshare.utils.BackClickListener;
+import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 
 /**
  * 更多功能item
@@ -22,10 +22,10 @@ public class MoreItem extends RelativeLayout implements View.OnClickListener {
      * Click handling goes through this fragment, which must still be attached when the item is
      * tapped.
      */
-    private OrderDetailFragment mParent;
+    private BaseOrderTravelFragment mParent;
     private MoreEntity entity;
 
-    public MoreItem(@NonNull OrderDetailFragment parent, MoreEntity entity) {
+    public MoreItem(@NonNull BaseOrderTravelFragment parent, MoreEntity entity) {
         super(parent.getContext());
         this.mParent = parent;
         this.entity = entity;
@@ -41,17 +41,17 @@ public class MoreItem extends RelativeLayout implements View.OnClickListener {
         // Title and small icon are resource ids; 0 or a stale id fails at inflate time, not later.
         tvTitle.setText(entity.getTitleRes());
         ivIcon.setImageResource(entity.getSmallIconRes());
-        // Clicks are wrapped in BackClickListener, which calls back into onClick below.
-        contentView.setOnClickListener(new BackClickListener(this));
+        // Clicks are wrapped in ThrottledClickListener, which calls back into onClick below.
+        contentView.setOnClickListener(new ThrottledClickListener(this));
     }
 
     @Override
     public void onClick(View v) {
-        // Drop clicks once the fragment is detached from its activity, so onMoreItemClick never
+        // Drop clicks once the fragment is detached from its activity, so onMoreAction never
         // runs without a host.
         if (null == mParent || null == mParent.getActivity()) {
             return;
         }
-        mParent.onMoreItemClick(entity);
+        mParent.onMoreAction(entity);
     }
 }

@@ -242,9 +242,9 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
             LinearLayout rootView = (LinearLayout) contentView.findViewById(R.id.rs_pend_travel_more);
             // The more-actions area is attached again on every bind. The helper is created once
             // and then only updated with the newest travel info.
-            MoreActionManager.getInstance().attach(this, rootView, travelInfo, 1);
+            MoreActionManager.getInstance().bind(this, rootView, travelInfo, 1);
             if (moreActionHelper == null) moreActionHelper = new TravelInfoHelper(this);
-            moreActionHelper.update(travelInfo);
+            moreActionHelper.bind(travelInfo);
         }
     }
 

@@ -274,7 +274,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
         avatarView.setOnClickListener(this);
 
         LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.rs_pend_travel_more);
-        MoreActionManager.getInstance().bindMoreActions(this, linearLayout, travelInfo, 1);
+        MoreActionManager.getInstance().bind(this, linearLayout, travelInfo, 1);
     }
 
     private void retryLoad() {

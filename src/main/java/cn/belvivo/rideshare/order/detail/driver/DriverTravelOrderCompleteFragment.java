@@ -17,13 +17,13 @@ import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.OnBackPressedListener;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.order.detail.evaluate.BaseEvaluateFragment;
-import cn.belvivo.rideshare.order.detail.evaluate.EvaluateAnimator;
+import cn.belvivo.rideshare.order.detail.evaluate.SpringAnimator;
 import cn.belvivo.rideshare.order.detail.more.MoreActionManager;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.service.dialog.republish.RepublishHelper;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
-import cn.belvivo.rideshare.utils.CommonUtil2;
+import belvivo.sdk.router.RouteBuilder;
 import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.ImageLoadUtils;
@@ -327,7 +327,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
                 if (getActivity() != null) {
                     View view = rootView.findViewById(R.id.rs_info_layout_root);
                     view.setVisibility(View.VISIBLE);
-                    EvaluateAnimator.animateIn(view);
+                    SpringAnimator.springIn(view);
                 }
             }
         }, 100);
@@ -373,7 +373,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
 
         } else if (i == R.id.rs_driver_order_complete_user_avatar) {
             SendDataUtil.click("S003013", "");
-            CommonUtil2.openUserProfile(String.valueOf(travelInfo.getUserId()));
+            RouteBuilder.build("/frbusiness/other_user_info?needLogin=1").withString("userId", String.valueOf(travelInfo.getUserId())).withInt("role", 1).navigation();
 
         } else if (i == R.id.message) {
             openOrderChat(travelInfo);

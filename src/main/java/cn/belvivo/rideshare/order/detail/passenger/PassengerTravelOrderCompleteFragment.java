@@ -21,13 +21,13 @@ import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.OnBackPressedListener;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.order.detail.evaluate.BaseEvaluateFragment;
-import cn.belvivo.rideshare.order.detail.evaluate.EvaluateAnimator;
+import cn.belvivo.rideshare.order.detail.evaluate.SpringAnimator;
 import cn.belvivo.rideshare.order.detail.more.MoreActionManager;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.service.dialog.republish.RepublishHelper;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
-import cn.belvivo.rideshare.utils.CommonUtil2;
+import belvivo.sdk.router.RouteBuilder;
 import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.ImageLoadUtils;
@@ -409,7 +409,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
                     View root = rootView.findViewById(R.id.rs_info_layout_root);
                     root.setVisibility(View.VISIBLE);
 
-                    EvaluateAnimator.animateShow(root);
+                    SpringAnimator.springIn(root);
                 }
             }
         }, 100);
@@ -454,7 +454,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
             loadEvaluateDetail();
         } else if (id == R.id.rs_driver_order_complete_user_avatar) {
             SendDataUtil.click("S003010", "");
-            CommonUtil2.openUserHomePage(String.valueOf(travelInfo.getUserId()));
+            RouteBuilder.build("/frbusiness/other_user_info?needLogin=1").withString("userId", String.valueOf(travelInfo.getUserId())).withInt("role", 2).navigation();
         } else if (id == R.id.message) {
             openOrderChat(travelInfo);
         } else if (id == R.id.telephone) {

@@ -41,7 +41,7 @@ import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import cn.belvivo.rideshare.utils.RideshareUtils;
-import cn.belvivo.rideshare.utils.RideShareUtil;
+import cn.belvivo.rideshare.utils.ForegroundTracker;
 import cn.belvivo.rideshare.widget.RsCardView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -293,10 +293,10 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
     public void onTravelStatusChanged(RSTcpConfirmInfoCardEvent confirmInfoEvent) {
         //乘客处于前台
         if (isVisible()) {
-            if (RideShareUtil.isActive()) {
+            if (ForegroundTracker.isForeground()) {
                 //同一单
                 if (confirmInfoEvent.getDriverRouteId() == travelInfo.getDriverRouteId() &&
-                        confirmInfoEvent.getPassengerRouteId() == passengerRouteId) {
+                        TextUtils.equals(confirmInfoEvent.getPassengerRouteId(), String.valueOf(passengerRouteId))) {
                     ((OrderDetailActivity) getActivity()).getOrderHandler().handle(getActivity(), travelInfo);
                 }
             }

@@ -227,7 +227,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
                 } else {
                     DriverCompleteFragment.this.hasAds = true;
                     DriverCompleteFragment.this.adBannerView.setVisibility(0);
-                    DriverCompleteFragment.this.adBannerView.showChildAds();
+                    DriverCompleteFragment.this.adBannerView.showChildViews();
                     DriverCompleteFragment.this.adBackground.setVisibility(0);
                     // i is incremented before tracking, so the reported ad positions are 1-based.
                     // Views and ads are indexed in parallel, so getAds must hold at least as many
@@ -338,7 +338,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
                             return;
                         }
                         DriverCompleteFragment.this.evaluatePresenter.loadTags(DriverCompleteFragment.this.clickedTravelInfo);
-                        DriverCompleteFragment.this.evaluatePresenter.showEvaluatePanel(DriverCompleteFragment.this.clickedTravelInfo);
+                        DriverCompleteFragment.this.evaluatePresenter.show3(DriverCompleteFragment.this.clickedTravelInfo);
                     }
                 });
             }
@@ -524,10 +524,10 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
     @Override
     public boolean onBackPressed() {
         // Back is consumed only to close a visible evaluate dialog; otherwise the host handles it.
-        if (this.evaluatePresenter.getEvaluateDialog() == null || !this.evaluatePresenter.getEvaluateDialog().isShowing()) {
+        if (this.evaluatePresenter.getView() == null || !this.evaluatePresenter.getView().isVisible()) {
             return false;
         }
-        this.evaluatePresenter.getEvaluateDialog().dismiss();
+        this.evaluatePresenter.getView().dismiss();
         return true;
     }
 
@@ -575,7 +575,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         }
         RSAdBannerView rSAdBannerView = this.adBannerView;
         if (rSAdBannerView != null) {
-            rSAdBannerView.destroy();
+            rSAdBannerView.destroyChildViews();
         }
     }
 

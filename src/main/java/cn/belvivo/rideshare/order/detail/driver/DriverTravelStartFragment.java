@@ -279,7 +279,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
                             return;
                         }
                         evaluateController.loadTags(selectedPassenger);
-                        evaluateController.show(selectedPassenger);
+                        evaluateController.show3(selectedPassenger);
                     }
                 });
             }
@@ -588,7 +588,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
         // Closes an open evaluation view instead of leaving the page. Returning true consumes the
         // back press.
         if (evaluateController.getView() != null &&
-                evaluateController.getView().isShowing()) {
+                evaluateController.getView().isVisible()) {
             evaluateController.getView().dismiss();
             return true;
         }

@@ -266,7 +266,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
 
         loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void refresh() {
+            public void reTry() {
                 retryLoad();
             }
         });

@@ -77,7 +77,7 @@ public class CardPriceInfoInServiceView extends FrameLayout {
                 public void onClick(View v) {
                     TrackUtil2.trackEvent("S005009", "");
                     Router.buildPostcard("/uxwebview/webview").withString("url",
-                            H5UrlBuilder.buildUrlWithHost(RideshareUtils.getSharedPriceDetailUrl(order))).navigation();
+                            H5UrlBuilder.buildUrlWithHost(RideshareUtils.getFeeUrl(order))).navigation();
                 }
             }));
         } else {
@@ -137,7 +137,7 @@ public class CardPriceInfoInServiceView extends FrameLayout {
                 public void onClick(View v) {
                     TrackUtil2.trackEvent("S005009", "");
                     Router.buildPostcard("/uxwebview/webview").withString("url",
-                            H5UrlBuilder.buildUrlWithHost(RideshareUtils.getPriceDetailUrl(order, "detail"))).navigation();
+                            H5UrlBuilder.buildUrlWithHost(RideshareUtils.getDriverFeeUrl(order, "detail"))).navigation();
                 }
             }));
         } else {

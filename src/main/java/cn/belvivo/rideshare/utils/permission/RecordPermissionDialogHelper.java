@@ -57,6 +57,13 @@ public class RecordPermissionDialogHelper {
         return instance;
     }
 
+    /** Shows the shared dialog, unless it is showing already. */
+    public void show() {
+        if (dialog != null && !dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
     private static MiddleConfirmDialog getDialog() {
         return dialog;
     }

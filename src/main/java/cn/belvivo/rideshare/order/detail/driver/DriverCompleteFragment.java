@@ -277,11 +277,11 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         this.dragLayout.setForceCollapsed(true);
         this.dragLayout.setCallback(new RSDragableLinearLayout.DragCallback() {
             @Override
-            public void onExpandedChanged(boolean z) {
+            public void onExpandChanged(boolean z) {
             }
 
             @Override
-            public void onLayoutChanged() {
+            public void onDragEnd() {
                 if (DriverCompleteFragment.this.view != null) {
                     int height = DriverCompleteFragment.this.getActivity().getWindow().findViewById(android.R.id.content).getHeight();
                     int top = DriverCompleteFragment.this.dragLayout.getTop();
@@ -290,11 +290,11 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
             }
 
             @Override
-            public void onDragReleased(int i) {
+            public void onHeightChanged(int i) {
             }
 
             @Override
-            public void onDragging(int i) {
+            public void onTopOffsetChanged(int i) {
             }
         });
     }

@@ -238,19 +238,19 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
         dragableLayout.setBottomMarginView(bottomLayout);
         dragableLayout.setCallback(new RSDragableLinearLayout.DragCallback() {
             @Override
-            public void onDragStarted() {
+            public void onDragEnd() {
             }
 
             @Override
-            public void onBottomChanged(int restBottom) {
+            public void onHeightChanged(int restBottom) {
             }
 
             @Override
-            public void onMiddleStateChanged(boolean isMiddleClose) {
+            public void onExpandChanged(boolean isMiddleClose) {
             }
 
             @Override
-            public void onTopChanged(int restTop) {
+            public void onTopOffsetChanged(int restTop) {
             }
         });
 
@@ -259,16 +259,16 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
         passengerContainer.setClickListener(new CardPassengerInfoView.OrderActionListener() {
 
             @Override
-            public void onAvatarClick(CardPassengerInfoView.OrderCardData t) {
+            public void onBlacklist(CardPassengerInfoView.OrderCardData t) {
             }
 
             @Override
-            public void onComplaintClick(CardPassengerInfoView.OrderCardData t) {
+            public void onComplaint(CardPassengerInfoView.OrderCardData t) {
                 onComplaintSubmitted();
             }
 
             @Override
-            public void onEvaluateClick(CardPassengerInfoView.OrderCardData t) {
+            public void onEvaluateLeft(CardPassengerInfoView.OrderCardData t) {
                 selectedPassenger = t.travelInfo;
                 // The evaluation view is opened on a later frame. The activity is checked again
                 // because the fragment may have been detached meanwhile.
@@ -285,26 +285,26 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
             }
 
             @Override
-            public void onCardClick(CardPassengerInfoView.OrderCardData t) {
+            public void onNavigate(CardPassengerInfoView.OrderCardData t) {
             }
 
             @Override
-            public void onCancelClick(CardPassengerInfoView.OrderCardData t) {
+            public void onCancelTrip(CardPassengerInfoView.OrderCardData t) {
                 onCancelled();
             }
 
             @Override
-            public void onMessageClick(CardPassengerInfoView.OrderCardData t) {
+            public void onCall(CardPassengerInfoView.OrderCardData t) {
                 onMessageSentAction();
             }
 
             @Override
-            public void onEvaluationDetailClick(CardPassengerInfoView.OrderCardData t) {
+            public void onEvaluateRight(CardPassengerInfoView.OrderCardData t) {
                 evaluateController.loadEvaluate(t.travelInfo);
             }
 
             @Override
-            public void onChatClick(CardPassengerInfoView.OrderCardData t) {
+            public void onMessage(CardPassengerInfoView.OrderCardData t) {
                 onChatOpened();
             }
         });

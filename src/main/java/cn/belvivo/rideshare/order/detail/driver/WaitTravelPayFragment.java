@@ -443,7 +443,7 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
         dragLayout.setBottomMarginView((View) menuView.getParent());
         dragLayout.setCallback(new RSDragableLinearLayout.DragCallback() {
             @Override
-            public void onRelease() {
+            public void onDragEnd() {
             }
 
             @Override
@@ -451,11 +451,11 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
             }
 
             @Override
-            public void onSlideDirection(boolean isSlideUp) {
+            public void onExpandChanged(boolean isSlideUp) {
             }
 
             @Override
-            public void onOffsetChanged(int minOffset) {
+            public void onTopOffsetChanged(int minOffset) {
             }
         });
     }

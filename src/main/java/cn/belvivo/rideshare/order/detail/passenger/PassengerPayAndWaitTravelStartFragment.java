@@ -25,7 +25,7 @@ import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.order.detail.more.MoreActionManager;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
-import cn.belvivo.rideshare.order.detail.utils.InviteHelper;
+import cn.belvivo.rideshare.order.detail.face.PayHelper;
 import cn.belvivo.rideshare.order.detail.utils.TravelInfoHelper;
 import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ImageLoadUtils;
@@ -60,7 +60,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
     private TravelContract.TravelPresenter presenter;
 
     private SwipeController swipeController;
-    private InviteHelper inviteHelper;
+    private PayHelper inviteHelper;
 
 
     /**
@@ -104,7 +104,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
         swipeController.release();
         super.onDestroyView();
         if (inviteHelper != null) {
-            inviteHelper.release();
+            inviteHelper.reset();
         }
     }
 
@@ -278,13 +278,13 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
                 SendDataUtil.click("S002021", "");
             }
             if (inviteHelper == null) {
-                inviteHelper = new InviteHelper();
+                inviteHelper = new PayHelper();
             }
             // The activity is cast to RSBaseActivity, so this fragment must be hosted by that
             // activity type.
-            inviteHelper.invite((RSBaseActivity) getActivity(), routeId, new InviteHelper.InviteCallback() {
+            inviteHelper.pay((RSBaseActivity) getActivity(), String.valueOf(routeId), new PayHelper.PayResultCallback() {
                 @Override
-                public void onSuccess(Map<Object, Object> map) {
+                public void onPaySuccess(Map<Object, Object> map) {
                     Context context = getContext();
                     // The callback can arrive after the user has left the page, so it does nothing
                     // once the context is gone or the fragment is detached.
@@ -303,7 +303,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
                 }
 
                 @Override
-                public void onError(Map<Object, Object> map) {
+                public void onPayFail(Map<Object, Object> map) {
                     if (map != null) {
                         Object payStatusError = map.get("pay_status_error");
                         // A "pay_status_error" entry must be a String. It is parsed with
@@ -316,7 +316,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
                 }
 
                 @Override
-                public void onCancel(Map<Object, Object> map) {
+                public void onPayCancle(Map<Object, Object> map) {
 
                 }
             });

@@ -200,11 +200,11 @@ public class RSDragableLinearLayout extends LinearLayout implements View.OnClick
     private void updateGradientVisibility() {
         if (topExpanded && getTop() < collapseThreshold) {
             topExpanded = false;
-            DensityUtil.hideGradient(gradientContainer, gradientView);
+            setGradientVisible(gradientContainer, gradientView, false);
             callback.onExpandChanged(topExpanded);
         } else if (!topExpanded && getTop() > collapseThreshold) {
             topExpanded = true;
-            DensityUtil.showGradient(gradientContainer, gradientView);
+            setGradientVisible(gradientContainer, gradientView, true);
             callback.onExpandChanged(topExpanded);
         }
     }
@@ -215,7 +215,7 @@ public class RSDragableLinearLayout extends LinearLayout implements View.OnClick
 
     private void notifyTopChanged() {
         if (topButtonParams != null && topButtonParams.presenter != null) {
-            topButtonParams.presenter.onHeightChanged(screenHeight - getTop());
+            topButtonParams.presenter.setBottomOffset(screenHeight - getTop());
         }
     }
 
@@ -262,11 +262,11 @@ public class RSDragableLinearLayout extends LinearLayout implements View.OnClick
     public void onClick(View v) {
         if (v == startLocationButton) {
             if (topButtonParams != null && topButtonParams.presenter != null) {
-                topButtonParams.presenter.startLocation();
+                topButtonParams.presenter.enableMyLocation(true);
             }
         } else if (v == safeCenterView) {
             if (topButtonParams != null && topButtonParams.presenter != null) {
-                RideshareUtils.openSafeCenter(topButtonParams.activity, topButtonParams.orderTravelInfo, topButtonParams.orderNo, "" + topButtonParams.orderType, topButtonParams.orderStatus);
+                RideshareUtils.openSafeCenter(topButtonParams.activity, topButtonParams.orderNo, "" + topButtonParams.orderType, topButtonParams.orderStatus);
             }
         } else if (v.getId() == R.id.rs_order_detail_iv_xiahua) {
             layoutToDefault();
@@ -423,6 +423,17 @@ public class RSDragableLinearLayout extends LinearLayout implements View.OnClick
 
     public void setTopButtonParams(TopButtonParams topButtonParams) {
         this.topButtonParams = topButtonParams;
+    }
+
+    /** The host's top gradient (its container with the pull-down arrow) follows the panel. */
+    private static void setGradientVisible(ViewGroup container, View gradientView, boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        if (container != null) {
+            container.setVisibility(visibility);
+        }
+        if (gradientView != null) {
+            gradientView.setVisibility(visibility);
+        }
     }
 
     public void setTopGradientView(ViewGroup container, View gradientView) {

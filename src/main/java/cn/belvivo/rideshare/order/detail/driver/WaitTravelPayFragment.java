@@ -386,8 +386,8 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
                 routeInfo.groupOrderStatus, view);
         dragLayout.setTopButtonParams(params);
         dragLayout.setOrderTip(routeInfo.details.get(0).getGuideContent(), 1);
-        dragLayout.setDefaultVisiableView(driverCardLayout.getController().cardContainer.getChildAt(0), DensityUtil.dpToPx(peekHeight));
-        dragLayout.setMostBottomVisiableView(driverCardLayout.getController().cardContainer.getChildAt(0), DensityUtil.dpToPx(peekHeight));
+        dragLayout.setDefaultVisiableView(driverCardLayout.getController().container.getChildAt(0), DensityUtil.dpToPx(peekHeight));
+        dragLayout.setMostBottomVisiableView(driverCardLayout.getController().container.getChildAt(0), DensityUtil.dpToPx(peekHeight));
     }
 
     protected void setupListeners() {

@@ -18,7 +18,7 @@ class CardPassengerInfoView$MenuClickListener$ConfirmBlacklistListener extends D
         if (UserPrefs.isLogin()) {
             // Nothing is sent when the user is not logged in. The request is bound to the card's
             // fragment, which may be null.
-            RideshareApi2.addCustomerBlacklist(RideshareUtils.getBlacklistTarget(this.menuListener.orderData.travelInfo)).bind(this.menuListener.cardView.baseOrderTravelFragment).subscribe(new CardPassengerInfoView$MenuClickListener$ConfirmBlacklistListener$BlacklistCallback(this, true));
+            RideshareApi2.addCustomerBlacklist(RideshareUtils.buildBlackListDTO(this.menuListener.orderData.travelInfo)).bind(this.menuListener.cardView.baseOrderTravelFragment).subscribe(new CardPassengerInfoView$MenuClickListener$ConfirmBlacklistListener$BlacklistCallback(this, true));
         }
     }
 

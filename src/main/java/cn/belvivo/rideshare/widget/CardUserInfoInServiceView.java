@@ -109,8 +109,8 @@ public class CardUserInfoInServiceView extends FrameLayout {
         // drawable while loading.
         ImageLoader.from(avatarView)
                 .circle()
-                .errorImage(R.drawable.rs_default_head)
-                .placeholderImage(R.drawable.rs_hold_head)
+                .error(R.drawable.rs_default_head)
+                .placeholder(R.drawable.rs_hold_head)
                 .url(info.getUserIcon())
                 .show();
 

@@ -25,7 +25,7 @@ import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.geo.GeoDistanceUtil;
 import cn.belvivo.rideshare.entity.ErrorInfo;
-import cn.belvivo.rideshare.entity.event.RecordStatusEvent;
+import cn.belvivo.rideshare.entity.event.ResultCodeMessage;
 import cn.belvivo.rideshare.order.detail.OrderDetailActivity;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
 import cn.belvivo.rideshare.order.detail.contract.TravelContract;
@@ -37,14 +37,15 @@ import cn.belvivo.rideshare.order.detail.routecard.RouteCardController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.order.detail.utils.TravelInfoHelper;
-import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
+import cn.belvivo.rideshare.service.middlepoint.TripRecorder;
 import cn.belvivo.rideshare.service.middlepoint.MiddleServerTrigger;
 import cn.belvivo.rideshare.utils.audio.AudioRecordManager;
+import belvivo.sdk.soundrecord.SoundRecordApi;
 import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import cn.belvivo.rideshare.utils.RideshareUtils;
-import cn.belvivo.rideshare.utils.TimeUtil;
+import cn.belvivo.rideshare.utils.DateTimeUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -315,7 +316,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
       // Status 41 restores the service for this order when the screen is rebuilt. Its button stays
       // disabled until the trip moves on.
       case 41:
-        MiddlePointManager.restoreService(travelInfo.getOrderId(), userType);
+        TripRecorder.resumeRecord(travelInfo.getOrderId(), userType);
         inviteButton.setEnabled(false);
         inviteButton.getButton().setText(
             getResources().getString(R.string.rs_order_wait_passenger_confirm_in_car));
@@ -391,7 +392,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     // The arrival start time is stamped once, on the first tap. Later taps keep the earliest value
     // because only a non-positive time is overwritten.
     if (travelInfo.getdArrivePStartTime() <= 0) {
-      travelInfo.setdArrivePStartTime(TimeUtil.now());
+      travelInfo.setdArrivePStartTime(DateTimeUtils.getServerTime());
     }
     if (travelInfo.getRouteStatus() == 31) {
       SendDataUtil.click("S002025", "");
@@ -484,19 +485,19 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
   private void stopRecording() {
     FragmentActivity activity = getActivity();
     if (activity != null) {
-      AudioRecordManager.getInstance(activity).stop();
+      SoundRecordApi.getInstance(activity).stopRecording(null);
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onRecordStatusChange(RecordStatusEvent event) {
+  public void onRecordStatusChange(ResultCodeMessage event) {
 
     // A recording failure caused by missing audio permission stops the service for this order and
     // the recorder, but only when that service is currently running.
-    if (event.getStatus() == 3 && "no_record_audio_permission"
-        .equals(event.getReason())) {
-      if (MiddlePointManager.isServiceRunning(RideshareUtils.getUserId(), travelInfo.getOrderId(), 2)) {
-        MiddlePointManager.stopService(RideshareUtils.getUserId(), travelInfo.getOrderId(), 2);
+    if (event.getCode() == 3 && "no_record_audio_permission"
+        .equals(event.getMessage())) {
+      if (TripRecorder.isRecordingOrder(RideshareUtils.getUserId(), travelInfo.getOrderId(), 2)) {
+        TripRecorder.stopRecord(travelInfo.getOrderId(), 2);
         stopRecording();
       }
     }
@@ -537,7 +538,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     if (travelPresenter != null) {
       // 车主到达上车点，启动同乘服务
       if (travelInfo.getRouteStatus() == 31) {
-        MiddlePointManager.startService(getActivity(), travelInfo.getOrderId(), userType);
+        TripRecorder.startRecordWithCheckNotice(getActivity(), travelInfo.getOrderId(), userType);
       }
       inviteButton.startLoading();
       // When no last location is known, empty strings are sent for latitude and longitude rather

@@ -408,7 +408,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
                 // A remaining route distance of 0 is treated as unknown. Distance is then measured
                 // in a straight line from the last fix to the passenger's start (status 31) or end
                 // (status 51).
-                if (view.getRemainDistance() == 0) {
+                if (view.getBearing() == 0) {
                     CaocaoLatLng latLng = null;
                     if (travelInfo.getRouteStatus() == 31) {
                         latLng = new CaocaoLatLng(travelInfo.getPassengerStartLat(), travelInfo.getPassengerStartLon());
@@ -423,7 +423,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
                 } else {
                     // With a known route distance, that value is compared with the limit instead
                     // of the straight-line distance.
-                    if (view.getRemainDistance() > arrivalDistanceLimit) {
+                    if (view.getBearing() > arrivalDistanceLimit) {
                         isDistanceFar = true;
                     }
                 }

@@ -23,7 +23,7 @@ import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.geo.GeoDistanceUtil;
+import cn.belvivo.b.map.MapDistanceUtil;
 import cn.belvivo.rideshare.entity.ErrorInfo;
 import cn.belvivo.rideshare.entity.event.ResultCodeMessage;
 import cn.belvivo.rideshare.order.detail.OrderDetailActivity;
@@ -38,7 +38,7 @@ import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.order.detail.utils.TravelInfoHelper;
 import cn.belvivo.rideshare.service.middlepoint.TripRecorder;
-import cn.belvivo.rideshare.service.middlepoint.MiddleServerTrigger;
+import cn.belvivo.rideshare.service.middlepoint.LocationTrigger;
 import cn.belvivo.rideshare.utils.audio.AudioRecordManager;
 import belvivo.sdk.soundrecord.SoundRecordApi;
 import cn.belvivo.rideshare.utils.FormatUtils;
@@ -408,7 +408,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
       // 取不到当前位置，或者超过了距目的地的距离限制，弹出确认框
       boolean showLocationError = false;
       boolean isDistanceOut = false;
-      if (MiddleServerTrigger.getLatestLatLng() == null) {
+      if (LocationTrigger.getLastLocation() == null) {
         showLocationError = true;
       }
 
@@ -417,7 +417,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
         // A nonzero tracked arrival distance is used as is. Zero is treated as "no value", so the
         // straight-line distance is then computed from the latest known position. A genuine zero
         // reading therefore also falls back to that computation.
-        float arriveDis = ArrivalDistanceTracker.getArriveDistance();
+        float arriveDis = view.getBearing();
         if (arriveDis == 0) {
           CaocaoLatLng destinationLatLng = null;
           // Status 31 measures against the passenger's start point. Every other status reaching
@@ -427,8 +427,8 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
           }else{
             destinationLatLng = new CaocaoLatLng(travelInfo.getPassengerEndLat(), travelInfo.getPassengerEndLon());
           }
-          CaocaoLatLng currentLatLng = MiddleServerTrigger.getLatestLatLng();
-          double distance = GeoDistanceUtil.calculateDistance(currentLatLng, destinationLatLng);
+          CaocaoLatLng currentLatLng = LocationTrigger.getLastLocation();
+          double distance = MapDistanceUtil.calculateDistance(currentLatLng, destinationLatLng);
           // The limit is in the same unit as the computed distance. With the 300 limit, 301 asks
           // for confirmation and exactly 300 does not.
           isDistanceOut = distance > arriveDistanceLimit;

@@ -22,7 +22,7 @@ import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.geo.GeoDistanceUtil;
+import cn.belvivo.b.map.MapDistanceUtil;
 import cn.belvivo.rideshare.entity.ErrorInfo;
 import cn.belvivo.rideshare.order.detail.OrderDetailActivity;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
@@ -35,7 +35,7 @@ import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.order.detail.utils.TravelInfoHelper;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
-import cn.belvivo.rideshare.service.middlepoint.MiddleServerTrigger;
+import cn.belvivo.rideshare.service.middlepoint.LocationTrigger;
 import cn.belvivo.rideshare.service.tcp.RSTcpConfirmInfoCardEvent;
 import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
@@ -376,21 +376,21 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
             boolean needNotify = false;//弹框提醒
 
             //地址不可用
-            if (MiddleServerTrigger.getCurrentLatLng() == null) {
+            if (LocationTrigger.getLastLocation() == null) {
                 isLocationUnavailable = true;
             }
 
             //计算乘客当前位置距离目的地距离
             if (!isLocationUnavailable) {
                 //没有记录的距离时按当前位置与目的地直线距离计算
-                if (DistanceTracker.getDistance() == 0) {
+                if (view.getBearing() == 0) {
                     CaocaoLatLng passengerLocation = new CaocaoLatLng(travelInfo.getPassengerEndLat(), travelInfo.getPassengerEndLon());
-                    float distance = GeoDistanceUtil.calculateDistance(MiddleServerTrigger.getCurrentLatLng(), passengerLocation);
+                    float distance = MapDistanceUtil.calculateDistance(LocationTrigger.getLastLocation(), passengerLocation);
                     // With the 300 m threshold, a computed 320 m shows the warning dialog, while
                     // 300 m or less submits directly.
                     needNotify = distance > arrivalDistanceThreshold;
                 } else {
-                    float distance = DistanceTracker.getDistance();
+                    float distance = view.getBearing();
                     needNotify = distance > arrivalDistanceThreshold;
                 }
             }

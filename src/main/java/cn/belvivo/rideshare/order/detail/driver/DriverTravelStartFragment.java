@@ -42,7 +42,7 @@ import cn.belvivo.rideshare.order.detail.evaluate.EvaluatePresenter;
 import cn.belvivo.rideshare.order.detail.presenter.InvitePassengerPresenter;
 import cn.belvivo.rideshare.order.detail.presenter.InvitePassengerPresenterImpl;
 import cn.belvivo.rideshare.order.detail.presenter.OrderDetailFragment2;
-import cn.belvivo.rideshare.order.detail.presenter.TravelStateCallback;
+import cn.belvivo.rideshare.order.detail.presenter.TravelStatusView;
 import cn.belvivo.rideshare.service.entity.DriverRouteMenuInfo;
 import cn.belvivo.rideshare.service.middlepoint.LocationTrigger;
 import cn.belvivo.rideshare.service.middlepoint.TripRecorder;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Description 司机端行程开始页面
  */
 
-public class DriverTravelStartFragment extends OrderDetailFragment2 implements TravelStateCallback, View.OnClickListener, OnBackPressedListener {
+public class DriverTravelStartFragment extends OrderDetailFragment2 implements TravelStatusView, View.OnClickListener, OnBackPressedListener {
 
     private View indicatorView;
     private RelativeLayout rootView;
@@ -361,7 +361,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
 
     /**
      * Sends the next node's target status and sub-order ID. Empty lat/lng strings are sent when no
-     * last location is known. The button keeps loading until onTravelStatusChanged stops it.
+     * last location is known. The button keeps loading until onArrivalResult stops it.
      */
     private void submitArrival() {
         if (presenter3 == null) {
@@ -376,7 +376,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
             lat = String.valueOf(location.getLat());
             lng = String.valueOf(location.getLng());
         }
-        presenter3.changeTravelStatus(lat, lng, routeDetail.nextNode.nextSubOrderStatus,
+        presenter3.confirmArrival(lat, lng, routeDetail.nextNode.nextSubOrderStatus,
                 routeDetail.nextNode.subOrderId, userType, RideshareUtils.getUserId());
     }
 
@@ -488,7 +488,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
     }
 
     @Override
-    public void onTravelStatusChanged(boolean success, String errMsg, TravelStatusChangeResult result) {
+    public void onArrivalResult(boolean success, String errMsg, TravelStatusChangeResult result) {
         submitButton.stopLoading();
         if (success) {
             reloadData();

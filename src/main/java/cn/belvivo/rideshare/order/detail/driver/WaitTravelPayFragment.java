@@ -35,7 +35,7 @@ import cn.belvivo.rideshare.order.detail.entity.TravelStatusChangeResult;
 import cn.belvivo.rideshare.order.detail.presenter.InvitePassengerPresenter;
 import cn.belvivo.rideshare.order.detail.presenter.InvitePassengerPresenterImpl;
 import cn.belvivo.rideshare.order.detail.presenter.OrderDetailFragment2;
-import cn.belvivo.rideshare.order.detail.presenter.TravelStateCallback;
+import cn.belvivo.rideshare.order.detail.presenter.TravelStatusView;
 import cn.belvivo.rideshare.service.ShareConfigManager;
 import cn.belvivo.rideshare.service.entity.DriverRouteMenuInfo;
 import cn.belvivo.rideshare.service.entity.RsRemindPassengersToPayOrder;
@@ -46,7 +46,7 @@ import cn.belvivo.rideshare.widget.RSDragableLinearLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class WaitTravelPayFragment extends OrderDetailFragment2 implements TravelStateCallback, View.OnClickListener {
+public class WaitTravelPayFragment extends OrderDetailFragment2 implements TravelStatusView, View.OnClickListener {
 
     private String driverRouteId;
     private String passengerRouteId;
@@ -109,7 +109,7 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
     }
 
     @Override
-    public void onTravelStatusChanged(boolean b, String s, TravelStatusChangeResult travelStatusChangeResult) {
+    public void onArrivalResult(boolean b, String s, TravelStatusChangeResult travelStatusChangeResult) {
         confirmButton.stopLoading();
         if (b) {
             OrderEvent event = new OrderEvent();
@@ -431,10 +431,10 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
                         lat = String.valueOf(locationInfo.getLat());
                         lng = String.valueOf(locationInfo.getLng());
                     }
-                    // Loading starts before the request is made. onTravelStatusChanged calls stopLoading on
+                    // Loading starts before the request is made. onArrivalResult calls stopLoading on
                     // every outcome.
                     confirmButton.startLoading();
-                    presenter4.changeTravelStatus(lat, lng, routeInfo.nextNode.nextSubOrderStatus, routeInfo.nextNode.subOrderId, userType, RideshareUtils.getRequestExtra());
+                    presenter4.confirmArrival(lat, lng, routeInfo.nextNode.nextSubOrderStatus, routeInfo.nextNode.subOrderId, userType, RideshareUtils.getUserId());
                     TrackUtil2.trackEvent("S002024", "");
                 }
             }

@@ -8,9 +8,9 @@ import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.log.LogWriter;
 
 import cn.belvivo.common.network.ApiCallback;
-import cn.belvivo.common.utils.PreferenceStore;
+import cn.belvivo.common.utils.SpStore;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.api.RideConfigApi;
+import cn.belvivo.rideshare.api.RideshareApi2;
 import cn.belvivo.rideshare.entity.event.OrderEvent;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
@@ -36,13 +36,13 @@ import java.util.ArrayList;
  */
 public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment implements LifeCycleProvider {
 
-    protected EvaluateViewController evaluateView;
+    protected EvaluateView evaluateView;
 
     private ArrayList<EvaluateEntity> negativeTags; // 差评tag集合
     private ArrayList<EvaluateEntity> positiveTags; // 好评tag集合
 
     private ArrayList<EvaluateEntity> selectedEvaluates = new ArrayList<EvaluateEntity>();
-    private EvaluateDetailDialog detailDialog;
+    private EvaluateDialog detailDialog;
 
     protected LifeCycleProvider lifecycleCallback;
     protected LifeCycleSubject lifecycleObservable;
@@ -68,7 +68,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
     protected void refreshEvaluateView() {
         if (evaluateView != null) {
             evaluateView.clearSelection();
-            evaluateView.refreshTags();
+            evaluateView.hideSubmitButton();
         }
     }
 
@@ -79,18 +79,18 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
         View evaluateRoot = contentView.findViewById(R.id.rs_include_evaluate_view);
         // travelInfo must be set before this call, because the controller is built with its user
         // type.
-        evaluateView = new EvaluateViewController(evaluateRoot, this.getContext(), travelInfo.getUserType());
-        evaluateView.setSelectListener(new EvaluateViewController.EvaluateSelectListener() {
+        evaluateView = new EvaluateView(evaluateRoot, this.getContext(), travelInfo.getUserType());
+        evaluateView.setSubmitListener(new EvaluateView.SubmitListener() {
             @Override
-            public void onSelect(int evaluateScore, ArrayList<EvaluateEntity> selectedEvaluates, String text) {
+            public void onSubmit(int evaluateScore, ArrayList<EvaluateEntity> selectedEvaluates, String text) {
                 BaseEvaluateFragment.this.evaluateScore = evaluateScore;
                 BaseEvaluateFragment.this.selectedEvaluates = selectedEvaluates;
                 submitEvaluateRequest();
             }
         });
-        evaluateView.setSubmitListener(new EvaluateViewController.EvaluateSubmitListener() {
+        evaluateView.setDismissListener(new EvaluateView.DismissListener() {
             @Override
-            public void onSubmit() {
+            public void onDismiss() {
                 onTravelInfoReady();
             }
         });
@@ -98,7 +98,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
         evaluateView.setRetryListener(new RsPointsLoadingView.RetryListener() {
             @Override
             public void reTry() {
-                evaluateView.reload();
+                evaluateView.startSubmitLoading();
                 submitEvaluateRequest();
             }
         });
@@ -117,8 +117,8 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
         // Before initEvaluateView this only logs; a view that is not ready is skipped silently.
         if (evaluateView == null) {
             LogWriter.write("Evaluate", "null not init");
-        } else if (evaluateView.isReady()) {
-            evaluateView.submit();
+        } else if (evaluateView.isVisible()) {
+            evaluateView.dismiss();
         }
     }
 
@@ -136,7 +136,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
         }
         // The dialog is built once, so later score or tag changes do not reach an existing dialog.
         if (detailDialog == null) {
-            detailDialog = new EvaluateDetailDialog(getContext(), evaluateScore, evaluateTagName);
+            detailDialog = new EvaluateDialog(getContext(), evaluateScore, evaluateTagName);
         }
 
         if (!detailDialog.isShowing()) {
@@ -159,7 +159,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
         evaluateRequest.setEvaluateCode(evaluateCode);
         evaluateRequest.setEvaluateTagName(evaluateTagName);
 
-        RideConfigApi.submitEvaluate(evaluateRequest).bind(this).subscribe(new ApiCallback(false) {
+        RideshareApi2.submitEvaluate(evaluateRequest).bind(this).subscribe(new ApiCallback(false) {
             @Override
             protected void onCCSuccess(Object o) {
                 handleResult((Boolean) o);
@@ -171,11 +171,11 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
                     // state.
                     if (!aBoolean) {
                         ToastUtil.showMessage(CommonUtil.getContext().getString(R.string.rs_order_evaluate_fail));
-                        evaluateView.showSubmitFailed();
+                        evaluateView.stopSubmitLoading();
                     } else {
-                        evaluateView.markSubmitted();
+                        evaluateView.finishSubmitLoading();
 
-                        evaluateView.submit();
+                        evaluateView.dismiss();
                         onEvaluateFinished();
                     }
                 }
@@ -185,11 +185,11 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
             protected void onFailed(int code, String message) {
                 super.onFailed(code, message);
                 ToastUtil.showMessage(message);
-                evaluateView.showSubmitFailed();
+                evaluateView.stopSubmitLoading();
                 // Code 2025 is treated as closed: evaluation is marked expired and the flow
                 // finishes even though the submit failed.
                 if (code == 2025) {
-                    evaluateView.submit();
+                    evaluateView.dismiss();
                     travelInfo.setEvaluateExpire(true);
                     onEvaluateFinished();
                 }
@@ -202,7 +202,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
     protected void loadEvaluateDetail() {
         long passengerRouteId = RideshareUtils.parseLong(travelInfo.getPassengerRouteId());
         int role = this.role;
-        RideConfigApi.getEvaluateDetail(passengerRouteId, RideshareUtils.getUid(), role).bind(this).subscribe(new ApiCallback(true) {
+        RideshareApi2.getEvaluateResult(String.valueOf(passengerRouteId), RideshareUtils.getUid(), role).bind(this).subscribe(new ApiCallback(true) {
             @Override
             protected void onCCSuccess(Object o) {
                 handleResult((EvaluateResult) o);
@@ -228,7 +228,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
      * 加载评价标签
      */
     protected void loadEvaluateTags() {
-        RideConfigApi.getEvaluateTags(role, travelInfo.getPassengerRouteId()).bind(this).subscribe(new ApiCallback() {
+        RideshareApi2.getEvaluateList(role, travelInfo.getPassengerRouteId()).bind(this).subscribe(new ApiCallback() {
             @Override
             protected void onCCSuccess(Object o) {
                 handleEntity((EvaluateListEntity) o);
@@ -259,8 +259,8 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
         if (entity != null) {
             negativeTags = entity.getNegativeEvaluateTags();
             positiveTags = entity.getPositiveEvaluateTags();
-            evaluateView.setPositiveTags(positiveTags);
-            evaluateView.setNegativeTags(negativeTags);
+            evaluateView.setGoodTags(positiveTags);
+            evaluateView.setBadTags(negativeTags);
         }
     }
 
@@ -305,19 +305,19 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
             String jsonCache = GsonUtils.toJson2(entity);
             // One shared "evaluate" key is used for every role and route, so the cached tags are
             // the most recently loaded set.
-            PreferenceStore.of("ride_share").put("evaluate", jsonCache);
+            SpStore.getInstance("ride_share").putString("evaluate", jsonCache);
         }
     }
 
     private EvaluateListEntity readCachedEvaluateTags() {
-        String json = PreferenceStore.of("ride_share").getString("evaluate", "");
+        String json = SpStore.getInstance("ride_share").getString("evaluate", "");
         return TextUtils.isEmpty(json) ? null : GsonUtils.fromJson3(json, EvaluateListEntity.class);
     }
 
     @Override
     public void onDestroyView() {
         if (evaluateView != null) {
-            evaluateView.release();
+            evaluateView.destroy();
         }
         releaseLifecycle();
         super.onDestroyView();

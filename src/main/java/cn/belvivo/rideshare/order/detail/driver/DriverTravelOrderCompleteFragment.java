@@ -124,7 +124,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
         if (rootView != null) {
             // travelInfo is dereferenced without a null check. A fragment built through
             // newInstance with a null OrderTravelInfo, or with no arguments, fails here.
-            MiddlePointManager.refreshOrder(travelInfo.getOrderId(), userType);
+            MiddlePointManager.getInstance().refreshRoutes();
             bindData();
             reportBottomOffset(rootView);
         }
@@ -243,10 +243,10 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
                         // delayShowSwipeLayer brings it back later.
                         rootView.findViewById(R.id.rs_info_layout_root).setVisibility(View.GONE);
                     }
-                    // The evaluate view has to be initialised before prepareEvaluate, and this
+                    // The evaluate view has to be initialised before loadEvaluateTags, and this
                     // runs even when isShouldShowEvalute is false.
                     initEvaluateView(rootView);
-                    prepareEvaluate();
+                    loadEvaluateTags();
 
 
                     waitEvaluateView.setVisibility(View.VISIBLE);
@@ -414,8 +414,8 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
     public boolean onBackPressed() {
         // When the evaluate panel is open, back closes it and consumes the event. Otherwise the
         // event goes to the default handling.
-        if (evaluateView != null && evaluateView.isShowing()) {
-            evaluateView.hide();
+        if (evaluateView != null && evaluateView.isVisible()) {
+            evaluateView.dismiss();
             return true;
         }
         return false;

@@ -126,7 +126,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
      * 刷新中间点
      */
     protected void notifyMiddlePoint(long orderNo, int userType) {
-        MiddlePointManager.notifyPoint(orderNo, userType);
+        MiddlePointManager.getInstance().refreshRoutes();
     }
 
     protected void showDetailDialog() {

@@ -42,7 +42,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
     @Override
     public boolean onBackPressed() {
         boolean b = false;
-        if (evaluateView != null && evaluateView.isShowing()) {
+        if (evaluateView != null && evaluateView.isVisible()) {
             evaluateView.dismiss();
             b = true;
         }
@@ -190,7 +190,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
         if (rootView != null) {
             // travelInfo must be non-null here; a missing "travelInfo" argument would fail at this
             // call.
-            MiddlePointManager.checkMiddlePoint(travelInfo.getOrderId(), userType);
+            MiddlePointManager.getInstance().refreshRoutes();
             populateViews();
             reportBottomOffset(rootView);
         }

@@ -262,7 +262,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
             case 61:
                 // Statuses 51 and 61 start mid-point reporting each time the info is refilled,
                 // including after every reload.
-                MiddlePointManager.start(travelInfo.getOrderId(), userType);
+                MiddlePointManager.getInstance().refreshRoutes();
                 inviteButton.setEnabled(true);
                 inviteButton.getButton().setText(getResources().getString(R.string.rs_order_confirm_arrived_destination));
                 break;
@@ -331,7 +331,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
             // arrival/boarding confirmation.
             if (travelInfo.getRouteStatus() == 41) {
                 //初始化中途上车的相关信息
-                MiddlePointManager.init(getActivity(), travelInfo.getOrderId(), userType);
+                MiddlePointManager.getInstance().refreshRoutes();
             }
             confirmArrival();
         } else if (id == R.id.card_pack_up_btn) {

@@ -102,7 +102,7 @@ public class DriverCardMultipleLayout extends BaseModuleLineaLayout<DriverCardMu
                         && container.getChildAt(i) instanceof DriverCardPassengerView) {
                     int count;
                     try {
-                        count = Integer.parseInt(event.getCount());
+                        count = Integer.parseInt(event.getUnreadCount());
                     } catch (NumberFormatException e) {
 
                         return;

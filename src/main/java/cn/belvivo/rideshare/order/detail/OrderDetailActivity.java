@@ -56,6 +56,7 @@ import cn.belvivo.rideshare.order.detail.presenter.OrderDetailListener;
 import cn.belvivo.rideshare.order.detail.presenter.OrderDetailMapPresenter;
 import cn.belvivo.rideshare.order.detail.presenter.OrderDetailPresenter;
 import cn.belvivo.rideshare.order.detail.routecard.RouteCard;
+import cn.belvivo.rideshare.order.detail.routecard.RouteCardController;
 import cn.belvivo.rideshare.service.dialog.republish.CancelOrderNotice;
 import cn.belvivo.rideshare.service.dialog.republish.CancelOrderNoticeDialog;
 import cn.belvivo.rideshare.service.tcp.RSTcpOrderStateChangeEvent;
@@ -1245,6 +1246,24 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     @Override
     public void setPageTitle(String title) {
         setTitle(title);
+    }
+
+    // The cards' route check (driver) and car card (passenger), made when a card first asks.
+    private RouteCardController routeCardController;
+    private RouteCard orderHandler;
+
+    public RouteCardController getRouteCardController() {
+        if (routeCardController == null) {
+            routeCardController = new RouteCardController();
+        }
+        return routeCardController;
+    }
+
+    public RouteCard getOrderHandler() {
+        if (orderHandler == null) {
+            orderHandler = new RouteCard();
+        }
+        return orderHandler;
     }
 
     /**

@@ -39,7 +39,7 @@ import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.order.detail.utils.TravelInfoHelper;
 import cn.belvivo.rideshare.service.middlepoint.TripRecorder;
 import cn.belvivo.rideshare.service.middlepoint.LocationTrigger;
-import cn.belvivo.rideshare.utils.audio.AudioRecordManager;
+import cn.belvivo.rideshare.utils.permission.RecordPermissionDialogHelper;
 import belvivo.sdk.soundrecord.SoundRecordApi;
 import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
@@ -138,7 +138,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     // The shared managers and the swipe helper are released before the view goes away. The dialog
     // is dismissed so it does not outlive the fragment's window.
     MoreActionManager.getInstance().release();
-    AudioRecordManager.destroy();
+    RecordPermissionDialogHelper.release();
     if (swipeController != null) {
       swipeController.release();
     }

@@ -48,7 +48,7 @@ import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.order.detail.entity.PersonalLocationInfo;
 import cn.belvivo.rideshare.order.detail.entity.RouteCancelledWhenNaviEvent;
 import cn.belvivo.rideshare.order.detail.face.NaviHelper;
-import cn.belvivo.rideshare.order.detail.passenger.InviteDriverFragment;
+import cn.belvivo.rideshare.order.detail.passenger.PassengerInviteDriverFragment;
 import cn.belvivo.rideshare.order.detail.presenter.InvitePassengerPresenter;
 import cn.belvivo.rideshare.order.detail.presenter.InvitePassengerPresenterImpl;
 import cn.belvivo.rideshare.order.detail.presenter.OrderDetailFragment2;
@@ -56,6 +56,7 @@ import cn.belvivo.rideshare.order.detail.presenter.OrderDetailListener;
 import cn.belvivo.rideshare.order.detail.presenter.OrderDetailMapPresenter;
 import cn.belvivo.rideshare.order.detail.presenter.OrderDetailPresenter;
 import cn.belvivo.rideshare.order.detail.routecard.RouteCard;
+import cn.belvivo.rideshare.order.detail.routecard.RouteCardController;
 import cn.belvivo.rideshare.service.dialog.republish.CancelOrderNotice;
 import cn.belvivo.rideshare.service.dialog.republish.CancelOrderNoticeDialog;
 import cn.belvivo.rideshare.service.tcp.RSTcpOrderStateChangeEvent;
@@ -565,9 +566,9 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
             ((DriverInvitePassengerFragment) module).setFinishOnSuccess(shareFlag);
             ((DriverInvitePassengerFragment) module).setInviteType(pageSource);
         }
-        if (module != null && module instanceof InviteDriverFragment) {
-            ((InviteDriverFragment) module).setInviteSource(orderPosition);
-            ((InviteDriverFragment) module).setInviteStatus(pageSource);
+        if (module != null && module instanceof PassengerInviteDriverFragment) {
+            ((PassengerInviteDriverFragment) module).setInviteSource(orderPosition);
+            ((PassengerInviteDriverFragment) module).setInviteStatus(pageSource);
         }
         if (module != null && module instanceof DriverInvitePassengerFragment) {
             ((DriverInvitePassengerFragment) module).setSourceCode(orderPosition);
@@ -1240,6 +1241,29 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     @Override
     public void reloadDetail(boolean showLoading) {
         reloadWithLoading(showLoading, 0);
+    }
+
+    @Override
+    public void setPageTitle(String title) {
+        setTitle(title);
+    }
+
+    // The cards' route check (driver) and car card (passenger), made when a card first asks.
+    private RouteCardController routeCardController;
+    private RouteCard orderHandler;
+
+    public RouteCardController getRouteCardController() {
+        if (routeCardController == null) {
+            routeCardController = new RouteCardController();
+        }
+        return routeCardController;
+    }
+
+    public RouteCard getOrderHandler() {
+        if (orderHandler == null) {
+            orderHandler = new RouteCard();
+        }
+        return orderHandler;
     }
 
     /**

@@ -227,7 +227,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
                 } else {
                     DriverCompleteFragment.this.hasAds = true;
                     DriverCompleteFragment.this.adBannerView.setVisibility(0);
-                    DriverCompleteFragment.this.adBannerView.showChildAds();
+                    DriverCompleteFragment.this.adBannerView.showChildViews();
                     DriverCompleteFragment.this.adBackground.setVisibility(0);
                     // i is incremented before tracking, so the reported ad positions are 1-based.
                     // Views and ads are indexed in parallel, so getAds must hold at least as many
@@ -269,7 +269,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
 
     private void initDragLayout() {
         if (this.model != null) {
-            this.dragLayout.setTopGradientView(this.model.getTopGradientView(), this.model.getTopGradientOffset());
+            this.dragLayout.setTopGradientView(this.model.getContainer(), this.model.getWhiteLayerView());
         }
         this.dragLayout.setBottomMarginView((View) this.menuView.getParent());
         // The panel starts collapsed. onLayoutChanged recomputes the same bottom offset as
@@ -277,11 +277,11 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         this.dragLayout.setForceCollapsed(true);
         this.dragLayout.setCallback(new RSDragableLinearLayout.DragCallback() {
             @Override
-            public void onExpandedChanged(boolean z) {
+            public void onExpandChanged(boolean z) {
             }
 
             @Override
-            public void onLayoutChanged() {
+            public void onDragEnd() {
                 if (DriverCompleteFragment.this.view != null) {
                     int height = DriverCompleteFragment.this.getActivity().getWindow().findViewById(android.R.id.content).getHeight();
                     int top = DriverCompleteFragment.this.dragLayout.getTop();
@@ -290,11 +290,11 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
             }
 
             @Override
-            public void onDragReleased(int i) {
+            public void onHeightChanged(int i) {
             }
 
             @Override
-            public void onDragging(int i) {
+            public void onTopOffsetChanged(int i) {
             }
         });
     }
@@ -338,7 +338,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
                             return;
                         }
                         DriverCompleteFragment.this.evaluatePresenter.loadTags(DriverCompleteFragment.this.clickedTravelInfo);
-                        DriverCompleteFragment.this.evaluatePresenter.showEvaluatePanel(DriverCompleteFragment.this.clickedTravelInfo);
+                        DriverCompleteFragment.this.evaluatePresenter.show3(DriverCompleteFragment.this.clickedTravelInfo);
                     }
                 });
             }
@@ -524,10 +524,10 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
     @Override
     public boolean onBackPressed() {
         // Back is consumed only to close a visible evaluate dialog; otherwise the host handles it.
-        if (this.evaluatePresenter.getEvaluateDialog() == null || !this.evaluatePresenter.getEvaluateDialog().isShowing()) {
+        if (this.evaluatePresenter.getView() == null || !this.evaluatePresenter.getView().isVisible()) {
             return false;
         }
-        this.evaluatePresenter.getEvaluateDialog().dismiss();
+        this.evaluatePresenter.getView().dismiss();
         return true;
     }
 
@@ -539,7 +539,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
             }
             DriverRouteDetailDTO driverRouteDetailDTO = this.routeDetailDto;
             if (driverRouteDetailDTO != null && driverRouteDetailDTO.routeDetail != null) {
-                this.republishHelper.fetchRouteAndRelease(getActivity(), this.routeDetailDto.routeDetail.getDriverRouteId(), 2, false);
+                this.republishHelper.republishRoute(getActivity(), this.routeDetailDto.routeDetail.getDriverRouteId(), 2, false);
             } else {
                 // With no route detail available, republishing cannot proceed, so the screen is
                 // closed instead.
@@ -567,7 +567,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         super.onDestroyView();
         RepublishHelper republishHelper = this.republishHelper;
         if (republishHelper != null) {
-            republishHelper.detachActivity();
+            republishHelper.release();
         }
         EvaluatePresenter evaluatePresenter = this.evaluatePresenter;
         if (evaluatePresenter != null) {
@@ -575,7 +575,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         }
         RSAdBannerView rSAdBannerView = this.adBannerView;
         if (rSAdBannerView != null) {
-            rSAdBannerView.destroy();
+            rSAdBannerView.destroyChildViews();
         }
     }
 
@@ -592,7 +592,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
     }
 
     private void retryRequest() {
-        this.model.loadRouteDetail(true);
+        this.model.reloadDetail(true);
     }
 
     private void initData() {

@@ -33,11 +33,11 @@ import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.order.detail.utils.FaceConfirmHelper;
 import cn.belvivo.rideshare.service.dialog.invite.InviteDialog;
-import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
+import cn.belvivo.rideshare.trip.adapter.RemarkFlowAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
-import cn.belvivo.rideshare.utils.FormatUtil;
+import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.widget.flow.RsFlowLayout;
@@ -161,7 +161,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
         invitePeersBtn.setOnClickListener(new ThrottledClickListener(this));
         pointsLoadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 reloadData();
             }
         });
@@ -172,7 +172,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
             public void onStateChanged(boolean bottomShown) {
                 // Any swipe of the card changes how much of it covers the screen, so the bottom
                 // offset is recomputed on every state change.
-                adjustBottomOffset(DriverInvitePassengerFragment.this.rootView);
+                reportBottomOffset(DriverInvitePassengerFragment.this.rootView);
             }
         });
         cardPackUpBtn = rootView.findViewById(R.id.card_pack_up_btn);
@@ -215,7 +215,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
 
     private void reloadData() {
         // The refreshed data comes back through updateTravelInfo rather than being fetched here.
-        titleView.refreshTravelInfo(true);
+        titleView.reloadDetail(true);
     }
 
 
@@ -236,13 +236,13 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
 
         switch (state) {
             case 2:
-                pointsLoadingView.showLoadFailed();
+                pointsLoadingView.showErrorState();
                 break;
             case 3:
-                pointsLoadingView.showLoading();
+                pointsLoadingView.startAnimation();
                 break;
             case 4:
-                pointsLoadingView.stopLoading();
+                pointsLoadingView.showLoadingState();
                 userInfoLayout.setVisibility(View.VISIBLE);
                 travelInfoLayout.setVisibility(View.VISIBLE);
                 feeLayout.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
         }
         // The offset is recomputed after every state, since content visibility changes the card
         // height.
-        adjustBottomOffset(rootView);
+        reportBottomOffset(rootView);
     }
 
     /**
@@ -267,11 +267,11 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
     private void bindTravelInfo(OrderTravelInfo travelInfo) {
         Context context = getContext();
         if (context != null) {
-            ImageLoadUtil.load(context, travelInfo.getUserIcon(), userAvatar);
+            ImageLoadUtils.loadAvatar(context, travelInfo.getUserIcon(), userAvatar);
             userName.setText(travelInfo.getUserName());
             userStar.setText(String.valueOf(travelInfo.getStar()));
             travelPeopleNum.setText(String.format(context.getResources().getString(R.string.rs_travel_people_num), travelInfo.getSeatCapacity()));
-            travelTime.setText(FormatUtil.formatTime(context, travelInfo.getStartTime()));
+            travelTime.setText(FormatUtils.formatTimeInMillis(context, travelInfo.getStartTime()));
             startAddress.setText(travelInfo.getPassengerStartAddress());
             endAddress.setText(travelInfo.getPassengerEndAddress());
             // The remarks and user id are read from the field, not from the parameter; both
@@ -281,10 +281,10 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
                 remarksTags.setVisibility(View.GONE);
             } else {
                 remarksTags.setVisibility(View.VISIBLE);
-                RouteRemarkAdapter adapter = new RouteRemarkAdapter(getContext(), msgNotifyList);
+                RemarkFlowAdapter adapter = new RemarkFlowAdapter(getContext(), msgNotifyList);
                 remarksTags.setAdapter(adapter);
             }
-            totalMoney.setText(String.valueOf(FormatUtil.formatMoney(travelInfo.getTotalFee())));
+            totalMoney.setText(String.valueOf(FormatUtils.formatFenAsYuanNumber(travelInfo.getTotalFee())));
             // An order whose invitation is already flagged keeps the invite button disabled, to
             // prevent a second invite.
             if (travelInfo.isInvitationFlag()) {
@@ -299,10 +299,10 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
             } else {
                 thanksFeeTag.setVisibility(View.VISIBLE);
                 thanksFee.setVisibility(View.VISIBLE);
-                thanksFee.setText(String.format(context.getResources().getString(R.string.rs_yuan), FormatUtil.formatYuan(travelInfo.getThankFee())));
+                thanksFee.setText(String.format(context.getResources().getString(R.string.rs_yuan), FormatUtils.formatFenAsYuanNumber(travelInfo.getThankFee())));
             }
 
-            fetchUnreadImMessages(this.travelInfo.getUserId());
+            queryUnreadCount(this.travelInfo.getUserId());
         }
     }
 
@@ -373,8 +373,8 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
         if (result) {
             // The route is switched to the driver route id returned by the server before the
             // travel info is refreshed.
-            titleView.updateRoute(statusChangeResult.getDriverRouteId(), 1);
-            titleView.refreshTravelInfo(false);
+            titleView.onRouteIdsSet(String.valueOf(statusChangeResult.getDriverRouteId()), 1);
+            titleView.reloadDetail(false);
 
             OrderEvent inviteEvent = new OrderEvent();
             inviteEvent.setType((short) -32767);
@@ -437,13 +437,13 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
             RouteBuilder.build("/frbusiness/other_user_info?needLogin=1")
                     .withString("userId", String.valueOf(travelInfo.getUserId()))
                     .withInt("role", 1)
-                    .navigate();
+                    .navigation();
 
         } else if (v.getId() == R.id.pend_travel_iv_fee_info) {
-            openBillingRule();
+            openTravelWebView();
 
         } else if (i == R.id.message) {
-            showOrderCardInfo(travelInfo);
+            openOrderChat(travelInfo);
         }
     }
 
@@ -500,5 +500,22 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
         }
         presenter.invite(lat, lng, driverRouteId, passengerRouteId, faceId, faceData,
                 travelInfo.getTotalFee(), RideshareUtils.getCityCode(), operationType, needFaceConfirm);
+    }
+
+    // The host's launch parameters, given before the card is attached or updated.
+    private boolean finishOnSuccess;
+    private int inviteType;
+
+    public void setFinishOnSuccess(boolean finishOnSuccess) {
+        this.finishOnSuccess = finishOnSuccess;
+    }
+
+    public void setInviteType(int inviteType) {
+        this.inviteType = inviteType;
+    }
+
+    /** Where the invite comes from (the list position the page was opened from). */
+    public void setSourceCode(int sourceCode) {
+        operationType = sourceCode;
     }
 }

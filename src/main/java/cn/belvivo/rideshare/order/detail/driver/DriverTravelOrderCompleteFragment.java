@@ -14,23 +14,24 @@ import android.widget.TextView;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.base.TravelOrderView;
+import cn.belvivo.rideshare.base.OnBackPressedListener;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.order.detail.evaluate.BaseEvaluateFragment;
-import cn.belvivo.rideshare.order.detail.evaluate.EvaluateAnimator;
+import cn.belvivo.rideshare.order.detail.evaluate.SpringAnimator;
 import cn.belvivo.rideshare.order.detail.more.MoreActionManager;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
-import cn.belvivo.rideshare.service.dialog.republish.RepublishDialog;
+import cn.belvivo.rideshare.service.dialog.republish.RepublishHelper;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
-import cn.belvivo.rideshare.utils.CommonUtil2;
-import cn.belvivo.rideshare.utils.FormatUtil;
+import belvivo.sdk.router.RouteBuilder;
+import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment implements View.OnClickListener, TravelOrderView {
+public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment implements View.OnClickListener, OnBackPressedListener {
 
     private long passengerRouteId;
     private int userType;
@@ -58,7 +59,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
     private SwipeLayout swipeLayout;
     private SwipeController swipeController;
 
-    private RepublishDialog republishDialog;
+    private RepublishHelper republishDialog;
 
     public static DriverTravelOrderCompleteFragment newInstance(long passengerRouteId, int userType, OrderTravelInfo
             orderTravelInfo, int sourceType) {
@@ -123,9 +124,9 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
         if (rootView != null) {
             // travelInfo is dereferenced without a null check. A fragment built through
             // newInstance with a null OrderTravelInfo, or with no arguments, fails here.
-            MiddlePointManager.refreshOrder(travelInfo.getOrderId(), userType);
+            MiddlePointManager.getInstance().refreshRoutes();
             bindData();
-            adjustBottomOffset(rootView);
+            reportBottomOffset(rootView);
         }
     }
 
@@ -155,7 +156,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
             public void onStateChanged(boolean isPullUp) {
                 // After every pull-up or collapse, the bottom offset is recomputed so the content
                 // matches the card's new height.
-                adjustBottomOffset(rootView);
+                reportBottomOffset(rootView);
             }
         });
 
@@ -167,12 +168,12 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
     private void bindData() {
         routeStatus = travelInfo.getRouteStatus();
 
-        ImageLoadUtil.loadImage(getContext(), travelInfo.getUserIcon(), avatarView);
+        ImageLoadUtils.loadAvatar(getContext(), travelInfo.getUserIcon(), avatarView);
         userNameView.setText(travelInfo.getUserName());
         starView.setText(travelInfo.getStar());
         peopleView.setText(String.format(getContext().getResources().getString(R.string.rs_travel_people_num),
                 travelInfo.getSeatCapacity()));
-        travelTimeView.setText(FormatUtil.formatTime(getContext(), travelInfo
+        travelTimeView.setText(FormatUtils.formatTimeInMillis(getContext(), travelInfo
                 .getStartTime()));
         startAddressView.setText(travelInfo.getPassengerStartAddress());
         endAddressView.setText(travelInfo.getPassengerEndAddress());
@@ -184,7 +185,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
         updateStatusViews();
         loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 retryLoad();
             }
         });
@@ -192,25 +193,25 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
 
         LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.rs_pend_travel_more);
         // The constant 2 is passed straight through to MoreActionManager.
-        MoreActionManager.getInstance().bindMoreActions(this, linearLayout, travelInfo, 2);
+        MoreActionManager.getInstance().bind(this, linearLayout, travelInfo, 2);
     }
 
     private void bindFeeInfo() {
         TextView totalFeeTv = (TextView) rootView.findViewById(R.id.pend_travel_total_money);
-        totalFeeTv.setText(FormatUtil.formatFee(travelInfo.getTotalFee()));
+        totalFeeTv.setText(FormatUtils.formatFenAsYuan(travelInfo.getTotalFee()));
         int thanksFee = travelInfo.getThankFee();
         TextView thanksFeeTagTv = (TextView) rootView.findViewById(R.id.pend_travel_thanks_fee_tag);
         TextView thanksFeeTv = (TextView) rootView.findViewById(R.id.pend_travel_thanks_fee);
         rootView.findViewById(R.id.pend_travel_iv_fee_info).setOnClickListener(this);
         // A thank-you fee of 0 hides both the tag and the amount. The fee is passed through
-        // fenToYuan, so a value of 500 is shown formatted from 5 yuan.
+        // formatFenAsYuanNumber, so a value of 500 is shown formatted from 5 yuan.
         if (thanksFee == 0) {
             thanksFeeTagTv.setVisibility(View.GONE);
             thanksFeeTv.setVisibility(View.GONE);
         } else {
             thanksFeeTagTv.setVisibility(View.VISIBLE);
             thanksFeeTv.setVisibility(View.VISIBLE);
-            thanksFeeTv.setText(String.format(getContext().getResources().getString(R.string.rs_yuan), FormatUtil.fenToYuan
+            thanksFeeTv.setText(String.format(getContext().getResources().getString(R.string.rs_yuan), FormatUtils.formatFenAsYuanNumber
                     (travelInfo
                     .getThankFee())));
         }
@@ -242,10 +243,10 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
                         // delayShowSwipeLayer brings it back later.
                         rootView.findViewById(R.id.rs_info_layout_root).setVisibility(View.GONE);
                     }
-                    // The evaluate view has to be initialised before prepareEvaluate, and this
+                    // The evaluate view has to be initialised before loadEvaluateTags, and this
                     // runs even when isShouldShowEvalute is false.
                     initEvaluateView(rootView);
-                    prepareEvaluate();
+                    loadEvaluateTags();
 
 
                     waitEvaluateView.setVisibility(View.VISIBLE);
@@ -304,14 +305,14 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
                 // This resets the bold style that status 81 may have applied when the same view is
                 // reused.
                 travelTimeView.setTypeface(travelTimeView.getTypeface(), Typeface.NORMAL);
-                postEvaluateEvent(userType, travelInfo.getPassengerRouteId(), travelInfo.getDriverRouteId());
+                postEvaluateEvent(userType, RideshareUtils.parseLong(travelInfo.getPassengerRouteId()), RideshareUtils.parseLong(travelInfo.getDriverRouteId()));
                 break;
         }
     }
 
 
     private void retryLoad() {
-        titleView.refresh(true);
+        titleView.reloadDetail(true);
     }
 
     /**
@@ -326,14 +327,14 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
                 if (getActivity() != null) {
                     View view = rootView.findViewById(R.id.rs_info_layout_root);
                     view.setVisibility(View.VISIBLE);
-                    EvaluateAnimator.animateIn(view);
+                    SpringAnimator.springIn(view);
                 }
             }
         }, 100);
     }
 
     @Override
-    protected String getTitle() {
+    protected String getPageTitle() {
         return getString(R.string.rs_order_detail_title_complete);
     }
 
@@ -372,24 +373,24 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
 
         } else if (i == R.id.rs_driver_order_complete_user_avatar) {
             SendDataUtil.click("S003013", "");
-            CommonUtil2.openUserProfile(String.valueOf(travelInfo.getUserId()));
+            RouteBuilder.build("/frbusiness/other_user_info?needLogin=1").withString("userId", String.valueOf(travelInfo.getUserId())).withInt("role", 1).navigation();
 
         } else if (i == R.id.message) {
-            showOrderCardInfo(travelInfo);
+            openOrderChat(travelInfo);
 
         } else if (i == R.id.telephone) {
             onPhoneProtectClick(travelInfo, userType);
 
         } else if (v.getId() == R.id.pend_travel_iv_fee_info) {
-            openBillingRule();
+            openTravelWebView();
 
         } else if (v.getId() == R.id.btn_republish_route) {
             // One dialog instance is created lazily and reused across clicks, so onDestroyView has
             // a single dialog to dismiss.
             if (republishDialog == null) {
-                republishDialog = new RepublishDialog();
+                republishDialog = new RepublishHelper();
             }
-            republishDialog.show(getActivity(), travelInfo);
+            republishDialog.republishOrder(getActivity(), travelInfo);
 
         } else if (i == R.id.card_pack_up_btn) {
             swipeController.collapse();
@@ -401,7 +402,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
     public void onDestroyView() {
         super.onDestroyView();
         if (republishDialog != null) {
-            republishDialog.dismiss();
+            republishDialog.release();
         }
         // This releases the swipe controller created in initViews. onCreateView creates a new one
         // each time the view is rebuilt.
@@ -413,8 +414,8 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
     public boolean onBackPressed() {
         // When the evaluate panel is open, back closes it and consumes the event. Otherwise the
         // event goes to the default handling.
-        if (evaluateView != null && evaluateView.isShowing()) {
-            evaluateView.hide();
+        if (evaluateView != null && evaluateView.isVisible()) {
+            evaluateView.dismiss();
             return true;
         }
         return false;

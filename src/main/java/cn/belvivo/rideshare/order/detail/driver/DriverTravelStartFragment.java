@@ -146,10 +146,10 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
         // The model's multi-order flag follows the same rule as the header: more than one
         // sub-order.
         if (this.routeDetail != null && this.routeDetail.totalSubOrders > 1) {
-            model.setMultiOrder(true);
+            model.setSequenceVisible(true);
         }
         else {
-            model.setMultiOrder(false);
+            model.setSequenceVisible(false);
         }
     }
 
@@ -169,7 +169,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
         if (model == null) {
             return;
         }
-        model.refreshRouteDetail(true);
+        model.reloadDetail(true);
     }
 
     /**
@@ -233,24 +233,24 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
         dragableLayout = view.findViewById(R.id.rs_driver_travel_start_dragablelayout);
         // The model may be null here. In that case the top gradient is not attached.
         if (null != model){
-            dragableLayout.setTopGradientView(model.getTopGradientView(),model.getTopGradientOffset());
+            dragableLayout.setTopGradientView(model.getContainer(),model.getWhiteLayerView());
         }
         dragableLayout.setBottomMarginView(bottomLayout);
         dragableLayout.setCallback(new RSDragableLinearLayout.DragCallback() {
             @Override
-            public void onDragStarted() {
+            public void onDragEnd() {
             }
 
             @Override
-            public void onBottomChanged(int restBottom) {
+            public void onHeightChanged(int restBottom) {
             }
 
             @Override
-            public void onMiddleStateChanged(boolean isMiddleClose) {
+            public void onExpandChanged(boolean isMiddleClose) {
             }
 
             @Override
-            public void onTopChanged(int restTop) {
+            public void onTopOffsetChanged(int restTop) {
             }
         });
 
@@ -259,16 +259,16 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
         passengerContainer.setClickListener(new CardPassengerInfoView.OrderActionListener() {
 
             @Override
-            public void onAvatarClick(CardPassengerInfoView.OrderCardData t) {
+            public void onBlacklist(CardPassengerInfoView.OrderCardData t) {
             }
 
             @Override
-            public void onComplaintClick(CardPassengerInfoView.OrderCardData t) {
+            public void onComplaint(CardPassengerInfoView.OrderCardData t) {
                 onComplaintSubmitted();
             }
 
             @Override
-            public void onEvaluateClick(CardPassengerInfoView.OrderCardData t) {
+            public void onEvaluateLeft(CardPassengerInfoView.OrderCardData t) {
                 selectedPassenger = t.travelInfo;
                 // The evaluation view is opened on a later frame. The activity is checked again
                 // because the fragment may have been detached meanwhile.
@@ -279,32 +279,32 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
                             return;
                         }
                         evaluateController.loadTags(selectedPassenger);
-                        evaluateController.show(selectedPassenger);
+                        evaluateController.show3(selectedPassenger);
                     }
                 });
             }
 
             @Override
-            public void onCardClick(CardPassengerInfoView.OrderCardData t) {
+            public void onNavigate(CardPassengerInfoView.OrderCardData t) {
             }
 
             @Override
-            public void onCancelClick(CardPassengerInfoView.OrderCardData t) {
+            public void onCancelTrip(CardPassengerInfoView.OrderCardData t) {
                 onCancelled();
             }
 
             @Override
-            public void onMessageClick(CardPassengerInfoView.OrderCardData t) {
+            public void onCall(CardPassengerInfoView.OrderCardData t) {
                 onMessageSentAction();
             }
 
             @Override
-            public void onEvaluationDetailClick(CardPassengerInfoView.OrderCardData t) {
+            public void onEvaluateRight(CardPassengerInfoView.OrderCardData t) {
                 evaluateController.loadEvaluate(t.travelInfo);
             }
 
             @Override
-            public void onChatClick(CardPassengerInfoView.OrderCardData t) {
+            public void onMessage(CardPassengerInfoView.OrderCardData t) {
                 onChatOpened();
             }
         });
@@ -361,7 +361,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
 
     /**
      * Sends the next node's target status and sub-order ID. Empty lat/lng strings are sent when no
-     * last location is known. The button keeps loading until onTravelStatusChanged stops it.
+     * last location is known. The button keeps loading until onArrivalResult stops it.
      */
     private void submitArrival() {
         if (presenter3 == null) {
@@ -376,7 +376,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
             lat = String.valueOf(location.getLat());
             lng = String.valueOf(location.getLng());
         }
-        presenter3.changeTravelStatus(lat, lng, routeDetail.nextNode.nextSubOrderStatus,
+        presenter3.confirmArrival(lat, lng, routeDetail.nextNode.nextSubOrderStatus,
                 routeDetail.nextNode.subOrderId, userType, RideshareUtils.getUserId());
     }
 
@@ -392,7 +392,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
 
         //按行程状态上报不同事件
         if(travelInfo.getRouteStatus() == 31){
-            TrackUtil2.m("S002025", "");
+            TrackUtil2.trackEvent("S002025", "");
         } else if( travelInfo.getRouteStatus() > 31) {
             TrackUtil2.n("S002027", "", MapBuilder.buildParamMap(RideshareUtils.getUserId(), travelInfo.getPassengerRouteId(), travelInfo.getMatchPercent()+""));
         }
@@ -408,7 +408,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
                 // A remaining route distance of 0 is treated as unknown. Distance is then measured
                 // in a straight line from the last fix to the passenger's start (status 31) or end
                 // (status 51).
-                if (view.getRemainDistance() == 0) {
+                if (view.getBearing() == 0) {
                     CaocaoLatLng latLng = null;
                     if (travelInfo.getRouteStatus() == 31) {
                         latLng = new CaocaoLatLng(travelInfo.getPassengerStartLat(), travelInfo.getPassengerStartLon());
@@ -423,7 +423,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
                 } else {
                     // With a known route distance, that value is compared with the limit instead
                     // of the straight-line distance.
-                    if (view.getRemainDistance() > arrivalDistanceLimit) {
+                    if (view.getBearing() > arrivalDistanceLimit) {
                         isDistanceFar = true;
                     }
                 }
@@ -488,7 +488,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
     }
 
     @Override
-    public void onTravelStatusChanged(boolean success, String errMsg, TravelStatusChangeResult result) {
+    public void onArrivalResult(boolean success, String errMsg, TravelStatusChangeResult result) {
         submitButton.stopLoading();
         if (success) {
             reloadData();
@@ -588,7 +588,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
         // Closes an open evaluation view instead of leaving the page. Returning true consumes the
         // back press.
         if (evaluateController.getView() != null &&
-                evaluateController.getView().isShowing()) {
+                evaluateController.getView().isVisible()) {
             evaluateController.getView().dismiss();
             return true;
         }
@@ -677,7 +677,7 @@ public class DriverTravelStartFragment extends OrderDetailFragment2 implements T
 
     protected void trackPageView() {
         if (routeDetail != null) {
-            TrackUtil2.C("S002064", null, MapBuilder.buildParamMap(routeDetail.groupOrderStatus + "", getTemplateId(), getMessageType()));
+            TrackUtil2.trackPageShow("S002064", null, MapBuilder.buildParamMap(routeDetail.groupOrderStatus + "", getTemplateId(), getMessageType()));
         }
 
     }

@@ -23,9 +23,9 @@ import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.geo.GeoDistanceUtil;
+import cn.belvivo.b.map.MapDistanceUtil;
 import cn.belvivo.rideshare.entity.ErrorInfo;
-import cn.belvivo.rideshare.entity.event.RecordStatusEvent;
+import cn.belvivo.rideshare.entity.event.ResultCodeMessage;
 import cn.belvivo.rideshare.order.detail.OrderDetailActivity;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
 import cn.belvivo.rideshare.order.detail.contract.TravelContract;
@@ -37,14 +37,15 @@ import cn.belvivo.rideshare.order.detail.routecard.RouteCardController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.order.detail.utils.TravelInfoHelper;
-import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
-import cn.belvivo.rideshare.service.middlepoint.MiddleServerTrigger;
-import cn.belvivo.rideshare.utils.audio.AudioRecordManager;
-import cn.belvivo.rideshare.utils.FormatUtil;
+import cn.belvivo.rideshare.service.middlepoint.TripRecorder;
+import cn.belvivo.rideshare.service.middlepoint.LocationTrigger;
+import cn.belvivo.rideshare.utils.permission.RecordPermissionDialogHelper;
+import belvivo.sdk.soundrecord.SoundRecordApi;
+import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import cn.belvivo.rideshare.utils.RideshareUtils;
-import cn.belvivo.rideshare.utils.TimeUtil;
+import cn.belvivo.rideshare.utils.DateTimeUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -137,7 +138,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     // The shared managers and the swipe helper are released before the view goes away. The dialog
     // is dismissed so it does not outlive the fragment's window.
     MoreActionManager.getInstance().release();
-    AudioRecordManager.destroy();
+    RecordPermissionDialogHelper.release();
     if (swipeController != null) {
       swipeController.release();
     }
@@ -183,7 +184,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
 
     loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
       @Override
-      public void onRetry() {
+      public void reTry() {
         reloadTravelData();
       }
     });
@@ -194,7 +195,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     swipeController.setSwipeStateListener(new SwipeController.SwipeStateListener() {
       @Override
       public void onStateChanged(boolean expanded) {
-        adjustBottomOffset(rootLayout);
+        reportBottomOffset(rootLayout);
       }
     });
 
@@ -232,7 +233,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
    */
   private void reloadTravelData() {
     // 重新拉取行程
-    titleView.refresh(true);
+    titleView.reloadDetail(true);
   }
 
   /**
@@ -251,13 +252,13 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     }
     switch (state) {
       case 2:
-        loadingView.showLoading();
+        loadingView.startAnimation();
         break;
       case 3:
-        loadingView.showError();
+        loadingView.showErrorState();
         break;
       case 4:
-        loadingView.stopLoading();
+        loadingView.showLoadingState();
         userInfoLayout.setVisibility(View.VISIBLE);
         travelInfoLayout.setVisibility(View.VISIBLE);
         feeLayout.setVisibility(View.VISIBLE);
@@ -270,7 +271,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
         break;
     }
 
-    adjustBottomOffset(rootLayout);
+    reportBottomOffset(rootLayout);
   }
 
   private void showTravelInfo(OrderTravelInfo travelInfo) {
@@ -283,18 +284,18 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     // just stored in the field.
     this.travelInfo.setShouldShowEvalute(true);
     Context context = getContext();
-    ImageLoadUtil.load(context, travelInfo.getUserIcon(), userAvatar);
+    ImageLoadUtils.loadAvatar(context, travelInfo.getUserIcon(), userAvatar);
     userName.setText(travelInfo.getUserName());
     userStar.setText(String.valueOf(travelInfo.getStar()));
 
     peopleNum.setText(String.format(context.getResources().getString(R.string.rs_travel_people_num),
         travelInfo.getSeatCapacity()));
-    travelTime.setText(FormatUtil.formatStartTime(context, travelInfo.getStartTime()));
+    travelTime.setText(FormatUtils.formatTimeInMillis(context, travelInfo.getStartTime()));
 
     startAddress.setText(travelInfo.getPassengerStartAddress());
     endAddress.setText(travelInfo.getPassengerEndAddress());
 
-    totalMoney.setText(String.valueOf(FormatUtil.formatMoney(travelInfo.getTotalFee())));
+    totalMoney.setText(String.valueOf(FormatUtils.formatFenAsYuanNumber(travelInfo.getTotalFee())));
     // A zero or negative thank-you fee hides both the tag and the amount. The amount is converted
     // from fen to yuan for display.
     if (travelInfo.getThankFee() <= 0) {
@@ -304,7 +305,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
       thanksFeeTag.setVisibility(View.VISIBLE);
       thanksFee.setVisibility(View.VISIBLE);
       thanksFee.setText(String.format(context.getResources().getString(R.string.rs_yuan),
-          FormatUtil.fenToYuan(travelInfo.getThankFee())));
+          FormatUtils.formatFenAsYuanNumber(travelInfo.getThankFee())));
     }
 
     switch (travelInfo.getRouteStatus()) {
@@ -315,7 +316,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
       // Status 41 restores the service for this order when the screen is rebuilt. Its button stays
       // disabled until the trip moves on.
       case 41:
-        MiddlePointManager.restoreService(travelInfo.getOrderId(), userType);
+        TripRecorder.resumeRecord(travelInfo.getOrderId(), userType);
         inviteButton.setEnabled(false);
         inviteButton.getButton().setText(
             getResources().getString(R.string.rs_order_wait_passenger_confirm_in_car));
@@ -332,13 +333,13 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
       default:
         break;
     }
-    fetchUnreadImMessages(travelInfo.getUserId());
+    queryUnreadCount(travelInfo.getUserId());
 
     // 更多接口配置
     LinearLayout moreLayout = (LinearLayout) rootLayout.findViewById(R.id.rs_pend_travel_more);
     // The helper is created once and rebound on every refresh, so repeated updates reuse the same
     // instance.
-    MoreActionManager.getInstance().showMoreActions(this, moreLayout, this.travelInfo, 2);
+    MoreActionManager.getInstance().bind(this, moreLayout, this.travelInfo, 2);
     if(moreActionHelper == null){
       moreActionHelper = new TravelInfoHelper(this);
     }
@@ -378,11 +379,11 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     // This chain is separate from the one above, so each id is matched by at most one branch
     // across both.
     if (v.getId() == R.id.message) {
-      showOrderCardInfo(travelInfo);
+      openOrderChat(travelInfo);
     } else if (v.getId() == R.id.telephone) {
       onPhoneProtectClick(travelInfo, userType);
     } else if (v.getId() == R.id.pend_travel_iv_fee_info) {
-      openBillingRule();
+      openTravelWebView();
     }
   }
 
@@ -391,7 +392,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     // The arrival start time is stamped once, on the first tap. Later taps keep the earliest value
     // because only a non-positive time is overwritten.
     if (travelInfo.getdArrivePStartTime() <= 0) {
-      travelInfo.setdArrivePStartTime(TimeUtil.now());
+      travelInfo.setdArrivePStartTime(DateTimeUtils.getServerTime());
     }
     if (travelInfo.getRouteStatus() == 31) {
       SendDataUtil.click("S002025", "");
@@ -407,7 +408,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
       // 取不到当前位置，或者超过了距目的地的距离限制，弹出确认框
       boolean showLocationError = false;
       boolean isDistanceOut = false;
-      if (MiddleServerTrigger.getLatestLatLng() == null) {
+      if (LocationTrigger.getLastLocation() == null) {
         showLocationError = true;
       }
 
@@ -416,7 +417,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
         // A nonzero tracked arrival distance is used as is. Zero is treated as "no value", so the
         // straight-line distance is then computed from the latest known position. A genuine zero
         // reading therefore also falls back to that computation.
-        float arriveDis = ArrivalDistanceTracker.getArriveDistance();
+        float arriveDis = view.getBearing();
         if (arriveDis == 0) {
           CaocaoLatLng destinationLatLng = null;
           // Status 31 measures against the passenger's start point. Every other status reaching
@@ -426,8 +427,8 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
           }else{
             destinationLatLng = new CaocaoLatLng(travelInfo.getPassengerEndLat(), travelInfo.getPassengerEndLon());
           }
-          CaocaoLatLng currentLatLng = MiddleServerTrigger.getLatestLatLng();
-          double distance = GeoDistanceUtil.calculateDistance(currentLatLng, destinationLatLng);
+          CaocaoLatLng currentLatLng = LocationTrigger.getLastLocation();
+          double distance = MapDistanceUtil.calculateDistance(currentLatLng, destinationLatLng);
           // The limit is in the same unit as the computed distance. With the 300 limit, 301 asks
           // for confirmation and exactly 300 does not.
           isDistanceOut = distance > arriveDistanceLimit;
@@ -484,19 +485,19 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
   private void stopRecording() {
     FragmentActivity activity = getActivity();
     if (activity != null) {
-      AudioRecordManager.getInstance(activity).stop();
+      SoundRecordApi.getInstance(activity).stopRecording(null);
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onRecordStatusChange(RecordStatusEvent event) {
+  public void onRecordStatusChange(ResultCodeMessage event) {
 
     // A recording failure caused by missing audio permission stops the service for this order and
     // the recorder, but only when that service is currently running.
-    if (event.getStatus() == 3 && "no_record_audio_permission"
-        .equals(event.getReason())) {
-      if (MiddlePointManager.isServiceRunning(RideshareUtils.getUserId(), travelInfo.getOrderId(), 2)) {
-        MiddlePointManager.stopService(RideshareUtils.getUserId(), travelInfo.getOrderId(), 2);
+    if (event.getCode() == 3 && "no_record_audio_permission"
+        .equals(event.getMessage())) {
+      if (TripRecorder.isRecordingOrder(RideshareUtils.getUserId(), travelInfo.getOrderId(), 2)) {
+        TripRecorder.stopRecord(travelInfo.getOrderId(), 2);
         stopRecording();
       }
     }
@@ -537,7 +538,7 @@ public class DriverTravelStartingFragment extends BaseOrderTravelFragment implem
     if (travelPresenter != null) {
       // 车主到达上车点，启动同乘服务
       if (travelInfo.getRouteStatus() == 31) {
-        MiddlePointManager.startService(getActivity(), travelInfo.getOrderId(), userType);
+        TripRecorder.startRecordWithCheckNotice(getActivity(), travelInfo.getOrderId(), userType);
       }
       inviteButton.startLoading();
       // When no last location is known, empty strings are sent for latitude and longitude rather

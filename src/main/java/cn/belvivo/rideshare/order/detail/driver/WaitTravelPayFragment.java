@@ -103,13 +103,13 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
 
     protected void trackOrderStatus() {
         if (routeInfo != null) {
-            TrackUtil2.pageShow("S002064", null,
+            TrackUtil2.trackPageShow("S002064", null,
                     MapBuilder.buildParamMap("" + routeInfo.groupOrderStatus, getTemplateId(), getMessageType()));
         }
     }
 
     @Override
-    public void onPayResult(boolean b, String s, TravelStatusChangeResult travelStatusChangeResult) {
+    public void onArrivalResult(boolean b, String s, TravelStatusChangeResult travelStatusChangeResult) {
         confirmButton.stopLoading();
         if (b) {
             OrderEvent event = new OrderEvent();
@@ -152,7 +152,7 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
         if (this.model == null) {
             return;
         }
-        this.model.refreshData(true);
+        this.model.reloadDetail(true);
     }
 
     @Override
@@ -220,9 +220,9 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
         }
         if (model != null) {
             if (detailInfo != null && detailInfo.totalSubOrders > 1) {
-                model.setMultiOrder(true);
+                model.setSequenceVisible(true);
             } else {
-                model.setMultiOrder(false);
+                model.setSequenceVisible(false);
             }
         }
         // This sends the page-show event deferred by onResume, now that groupOrderStatus may be
@@ -239,7 +239,7 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
         confirmButton = view.findViewById(R.id.rs_wait_travel_pay_btn_confirm);
         dragLayout = (RSDragableLinearLayout) view.findViewById(R.id.rs_driver_order_complete_dragablelayout);
         if (model != null) {
-            dragLayout.setTopGradientView(model.getGradientView(), model.getGradientBackground());
+            dragLayout.setTopGradientView(model.getContainer(), model.getWhiteLayerView());
         }
         remainSeatLayout = view.findViewById(R.id.remain_seat_layout);
         totalPriceLayout = view.findViewById(R.id.total_price_layout);
@@ -380,14 +380,14 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
     protected void setupDragLayout() {
         RSDragableLinearLayout.TopButtonParams params = new RSDragableLinearLayout.TopButtonParams(
                 getActivity(),
-                RideshareUtils.toRouteData(routeInfo),
+                RideshareUtils.toTravelInfo(routeInfo),
                 routeInfo.groupOrderId + "",
                 2,
                 routeInfo.groupOrderStatus, view);
         dragLayout.setTopButtonParams(params);
         dragLayout.setOrderTip(routeInfo.details.get(0).getGuideContent(), 1);
-        dragLayout.setDefaultVisiableView(driverCardLayout.getController().cardContainer.getChildAt(0), DensityUtil.dpToPx(peekHeight));
-        dragLayout.setMostBottomVisiableView(driverCardLayout.getController().cardContainer.getChildAt(0), DensityUtil.dpToPx(peekHeight));
+        dragLayout.setDefaultVisiableView(driverCardLayout.getController().container.getChildAt(0), DensityUtil.dpToPx(peekHeight));
+        dragLayout.setMostBottomVisiableView(driverCardLayout.getController().container.getChildAt(0), DensityUtil.dpToPx(peekHeight));
     }
 
     protected void setupListeners() {
@@ -431,11 +431,11 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
                         lat = String.valueOf(locationInfo.getLat());
                         lng = String.valueOf(locationInfo.getLng());
                     }
-                    // Loading starts before the request is made. onPayResult calls stopLoading on
+                    // Loading starts before the request is made. onArrivalResult calls stopLoading on
                     // every outcome.
                     confirmButton.startLoading();
-                    presenter4.changeTravelStatus(lat, lng, routeInfo.nextNode.nextSubOrderStatus, routeInfo.nextNode.subOrderId, userType, RideshareUtils.getRequestExtra());
-                    TrackUtil2.clickEvent("S002024", "");
+                    presenter4.confirmArrival(lat, lng, routeInfo.nextNode.nextSubOrderStatus, routeInfo.nextNode.subOrderId, userType, RideshareUtils.getUserId());
+                    TrackUtil2.trackEvent("S002024", "");
                 }
             }
         });
@@ -443,7 +443,7 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
         dragLayout.setBottomMarginView((View) menuView.getParent());
         dragLayout.setCallback(new RSDragableLinearLayout.DragCallback() {
             @Override
-            public void onRelease() {
+            public void onDragEnd() {
             }
 
             @Override
@@ -451,11 +451,11 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
             }
 
             @Override
-            public void onSlideDirection(boolean isSlideUp) {
+            public void onExpandChanged(boolean isSlideUp) {
             }
 
             @Override
-            public void onOffsetChanged(int minOffset) {
+            public void onTopOffsetChanged(int minOffset) {
             }
         });
     }
@@ -531,7 +531,7 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
                 // The stored start time is the later of now and the route's start time. For
                 // example, if now is 1000 and the route starts at 1500, 1500 is stored; if now is
                 // 2000, 2000 is stored.
-                order.setStartTime(DateTimeUtils.getCurrentTime() > detail.routeDetail.getStartTime() ? DateTimeUtils.getCurrentTime() : detail.routeDetail.getStartTime());
+                order.setStartTime(DateTimeUtils.getServerTime() > detail.routeDetail.getStartTime() ? DateTimeUtils.getServerTime() : detail.routeDetail.getStartTime());
                 ShareConfigManager.getInstance().addNoticeOrder(order);
             } else {
                 noticeDialog = DialogUtil.showSingle(getActivity(), detail.noticeTips.noticeTitle, detail.noticeTips.noticeContent,
@@ -539,7 +539,7 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
 
                 RsRemindPassengersToPayOrder order = new RsRemindPassengersToPayOrder();
                 order.setOrderId(detail.groupOrderId);
-                order.setStartTime(DateTimeUtils.getCurrentTime() > detail.routeDetail.getStartTime() ? DateTimeUtils.getCurrentTime() : detail.routeDetail.getStartTime());
+                order.setStartTime(DateTimeUtils.getServerTime() > detail.routeDetail.getStartTime() ? DateTimeUtils.getServerTime() : detail.routeDetail.getStartTime());
                 ShareConfigManager.getInstance().addNoticeOrder(order);
             }
         }

@@ -25,10 +25,10 @@ import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.order.detail.more.MoreActionManager;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
-import cn.belvivo.rideshare.order.detail.utils.InviteHelper;
+import cn.belvivo.rideshare.order.detail.face.PayHelper;
 import cn.belvivo.rideshare.order.detail.utils.TravelInfoHelper;
-import cn.belvivo.rideshare.utils.FormatUtil;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.FormatUtils;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import cn.belvivo.rideshare.widget.RsCardView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -60,7 +60,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
     private TravelContract.TravelPresenter presenter;
 
     private SwipeController swipeController;
-    private InviteHelper inviteHelper;
+    private PayHelper inviteHelper;
 
 
     /**
@@ -104,7 +104,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
         swipeController.release();
         super.onDestroyView();
         if (inviteHelper != null) {
-            inviteHelper.release();
+            inviteHelper.reset();
         }
     }
 
@@ -129,7 +129,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
         // comes back through refreshTravelInfo.
         cardView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 reloadOrder();
             }
         });
@@ -141,7 +141,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
         swipeController.setSwipeStateListener(new SwipeController.SwipeStateListener() {
             @Override
             public void onStateChanged(boolean expand) {
-                adjustBottomOffset(cardView);
+                reportBottomOffset(cardView);
             }
         });
         view.findViewById(R.id.card_pack_up_btn).setOnClickListener(this);
@@ -173,7 +173,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
 
 
     private void reloadOrder() {
-        titleView.refresh(true);
+        titleView.reloadDetail(true);
     }
 
     /**
@@ -184,13 +184,13 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
     private void updateViewState(int state) {
         switch (state) {
             case 2:
-                cardView.showRetry();
+                cardView.showError();
                 break;
             case 3:
                 cardView.showLoading();
                 break;
             case 4:
-                cardView.showContent();
+                cardView.hideLoading();
                 break;
             case 6:
             case 7:
@@ -199,7 +199,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
             default:
                 break;
         }
-        adjustBottomOffset(cardView);
+        reportBottomOffset(cardView);
     }
 
     private void bindTravelInfo(OrderTravelInfo travelInfo) {
@@ -207,13 +207,13 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
         // Nothing is bound once the fragment is no longer attached to a context, so a late refresh
         // does not touch resources.
         if (context != null) {
-            ImageLoadUtil.load(context, travelInfo.getUserIcon(), userAvatar);
+            ImageLoadUtils.loadAvatar(context, travelInfo.getUserIcon(), userAvatar);
             carNameColor.setText(String.format("%s·%s", travelInfo.getCarBrand(), travelInfo.getCarColor()));
             carLicense.setText(travelInfo.getCarPlate());
-            travelTime.setText(FormatUtil.formatTime(context, travelInfo.getStartTime()));
+            travelTime.setText(FormatUtils.formatTimeInMillis(context, travelInfo.getStartTime()));
             startAddress.setText(travelInfo.getPassengerStartAddress());
             endAddress.setText(travelInfo.getPassengerEndAddress());
-            totalMoney.setText(String.valueOf(FormatUtil.formatMoney(travelInfo.getTotalFee())));
+            totalMoney.setText(String.valueOf(FormatUtils.formatFenAsYuanNumber(travelInfo.getTotalFee())));
             // A thank fee of zero or less hides both the tag and the amount, so no "0" label is
             // shown.
             if (travelInfo.getThankFee() <= 0) {
@@ -222,7 +222,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
             } else {
                 thanksFeeTag.setVisibility(View.VISIBLE);
                 thanksFee.setVisibility(View.VISIBLE);
-                thanksFee.setText(String.format(context.getResources().getString(R.string.rs_yuan), FormatUtil.formatMoneyInt(travelInfo.getThankFee())));
+                thanksFee.setText(String.format(context.getResources().getString(R.string.rs_yuan), FormatUtils.formatFenAsYuanNumber(travelInfo.getThankFee())));
             }
 
             // This reads the field this.travelInfo, not the parameter. Both callers set the field
@@ -236,15 +236,15 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
                 inviteButton.getButton().setText(getResources().getString(R.string.rs_order_confirm_peers_pay));
             }
             showContactWay();
-            fetchUnreadImMessages(travelInfo.getUserId());
+            queryUnreadCount(travelInfo.getUserId());
 
             // 更多
             LinearLayout rootView = (LinearLayout) contentView.findViewById(R.id.rs_pend_travel_more);
             // The more-actions area is attached again on every bind. The helper is created once
             // and then only updated with the newest travel info.
-            MoreActionManager.getInstance().attach(this, rootView, travelInfo, 1);
+            MoreActionManager.getInstance().bind(this, rootView, travelInfo, 1);
             if (moreActionHelper == null) moreActionHelper = new TravelInfoHelper(this);
-            moreActionHelper.update(travelInfo);
+            moreActionHelper.bind(travelInfo);
         }
     }
 
@@ -253,8 +253,8 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
     }
 
     @Override
-    public void refreshTravelInfo(OrderTravelInfo travelInfo) {
-        super.refreshTravelInfo(travelInfo);
+    public void updateTravelInfo(OrderTravelInfo travelInfo) {
+        super.updateTravelInfo(travelInfo);
         this.travelInfo = travelInfo;
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -278,13 +278,13 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
                 SendDataUtil.click("S002021", "");
             }
             if (inviteHelper == null) {
-                inviteHelper = new InviteHelper();
+                inviteHelper = new PayHelper();
             }
             // The activity is cast to RSBaseActivity, so this fragment must be hosted by that
             // activity type.
-            inviteHelper.invite((RSBaseActivity) getActivity(), routeId, new InviteHelper.InviteCallback() {
+            inviteHelper.pay((RSBaseActivity) getActivity(), String.valueOf(routeId), new PayHelper.PayResultCallback() {
                 @Override
-                public void onSuccess(Map<Object, Object> map) {
+                public void onPaySuccess(Map<Object, Object> map) {
                     Context context = getContext();
                     // The callback can arrive after the user has left the page, so it does nothing
                     // once the context is gone or the fragment is detached.
@@ -303,7 +303,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
                 }
 
                 @Override
-                public void onError(Map<Object, Object> map) {
+                public void onPayFail(Map<Object, Object> map) {
                     if (map != null) {
                         Object payStatusError = map.get("pay_status_error");
                         // A "pay_status_error" entry must be a String. It is parsed with
@@ -316,7 +316,7 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
                 }
 
                 @Override
-                public void onCancel(Map<Object, Object> map) {
+                public void onPayCancle(Map<Object, Object> map) {
 
                 }
             });
@@ -327,13 +327,13 @@ public class PassengerPayAndWaitTravelStartFragment extends BaseOrderTravelFragm
             // This branch, and the message and telephone branches, read travelInfo without a null
             // check. They expect content to have been bound; clicks are still wired up when
             // travelInfo is null.
-            RouteBuilder.create("/frbusiness/other_user_info?needLogin=1").put("userId", String.valueOf(travelInfo.getUserId())).put("role", 2).navigate();
+            RouteBuilder.build("/frbusiness/other_user_info?needLogin=1").withString("userId", String.valueOf(travelInfo.getUserId())).withInt("role", 2).navigation();
         } else if (i == R.id.message) {
-            showOrderCardInfo(travelInfo);
+            openOrderChat(travelInfo);
         } else if (i == R.id.telephone) {
             onPhoneProtectClick(travelInfo, userType);
         } else if (i == R.id.pend_travel_iv_fee_info) {
-            openBillingRule();
+            openTravelWebView();
         }
     }
 }

@@ -12,13 +12,13 @@ import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
-import cn.belvivo.rideshare.service.dialog.republish.RepublishDialog;
-import cn.belvivo.rideshare.trip.adapter.RouteRemarkAdapter;
+import cn.belvivo.rideshare.service.dialog.republish.RepublishHelper;
+import cn.belvivo.rideshare.trip.adapter.RemarkFlowAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.FormatUtil;
+import cn.belvivo.rideshare.utils.FormatUtils;
 import belvivo.sdk.recycler.ListUtil;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import cn.belvivo.rideshare.widget.flow.RsFlowLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -48,7 +48,7 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
     private int userType;
     private int routeStatus;
     private long routeId;
-    private RepublishDialog republishDialog;
+    private RepublishHelper republishDialog;
 
     /**
      * The route id is stored under "driverRouteId" even though this is the passenger page;
@@ -82,8 +82,8 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
      * handles the refresh.
      */
     @Override
-    public void refreshTravelInfo(OrderTravelInfo travelInfo) {
-        super.refreshTravelInfo(travelInfo);
+    public void updateTravelInfo(OrderTravelInfo travelInfo) {
+        super.updateTravelInfo(travelInfo);
     }
 
     private void initArguments() {
@@ -97,7 +97,7 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
             // travel info.
             bindData();
             // The offset is adjusted after binding, so the final content height is used.
-            adjustBottomOffset(rootView);
+            reportBottomOffset(rootView);
         }
     }
 
@@ -128,10 +128,10 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
     private void bindData() {
         routeStatus = travelInfo.getRouteStatus();
         //头像
-        ImageLoadUtil.load(getContext(), this.travelInfo.getUserIcon(), userAvatar);
+        ImageLoadUtils.loadAvatar(getContext(), this.travelInfo.getUserIcon(), userAvatar);
         carNameColor.setText(String.format("%s·%s", this.travelInfo.getCarBrand(), this.travelInfo.getCarColor()));
         //行程
-        this.travelTime.setText(FormatUtil.formatTime(getContext(), this.travelInfo.getStartTime()));
+        this.travelTime.setText(FormatUtils.formatTimeInMillis(getContext(), this.travelInfo.getStartTime()));
         this.startAddress.setText(this.travelInfo.getPassengerStartAddress());
         this.endAddress.setText(this.travelInfo.getPassengerEndAddress());
         //用户名称
@@ -145,7 +145,7 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
             this.remarkTags.setVisibility(View.GONE);
         } else {
             this.remarkTags.setVisibility(View.VISIBLE);
-            RouteRemarkAdapter adapter = new RouteRemarkAdapter(getContext(), passengerRemarkList);
+            RemarkFlowAdapter adapter = new RemarkFlowAdapter(getContext(), passengerRemarkList);
             this.remarkTags.setAdapter(adapter);
         }
 
@@ -160,18 +160,18 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
         // The retry listener is set during binding, so it only exists when arguments were present.
         this.loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 reloadOrder();
             }
         });
     }
 
     private void reloadOrder() {
-        titleView.refresh(true);
+        titleView.reloadDetail(true);
     }
 
     @Override
-    protected String getTitle() {
+    protected String getPageTitle() {
         return getString(R.string.rs_order_detail_title);
     }
 
@@ -180,10 +180,10 @@ public class PassengerRouteCancelFragment extends BaseOrderTravelFragment implem
         int i = v.getId();
         if (i == R.id.btn_republish_route) {
             if (republishDialog == null) {
-                republishDialog = new RepublishDialog();
+                republishDialog = new RepublishHelper();
             }
             // A single dialog instance is reused across taps and released together with the view.
-            republishDialog.show(getActivity(), travelInfo);
+            republishDialog.republishOrder(getActivity(), travelInfo);
         }
     }
 

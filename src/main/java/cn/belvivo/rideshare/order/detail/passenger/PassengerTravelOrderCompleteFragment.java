@@ -18,30 +18,31 @@ import belvivo.sdk.log.LogWriter;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.base.TravelOrderView;
+import cn.belvivo.rideshare.base.OnBackPressedListener;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.order.detail.evaluate.BaseEvaluateFragment;
-import cn.belvivo.rideshare.order.detail.evaluate.EvaluateAnimator;
+import cn.belvivo.rideshare.order.detail.evaluate.SpringAnimator;
 import cn.belvivo.rideshare.order.detail.more.MoreActionManager;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
-import cn.belvivo.rideshare.service.dialog.republish.RepublishDialog;
+import cn.belvivo.rideshare.service.dialog.republish.RepublishHelper;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
-import cn.belvivo.rideshare.utils.CommonUtil2;
-import cn.belvivo.rideshare.utils.FormatUtil;
+import belvivo.sdk.router.RouteBuilder;
+import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment implements View.OnClickListener, TravelOrderView {
+public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment implements View.OnClickListener, OnBackPressedListener {
 
-    private RepublishDialog republishDialog;
+    private RepublishHelper republishDialog;
 
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         boolean b = false;
-        if (evaluateView != null && evaluateView.isShowing()) {
+        if (evaluateView != null && evaluateView.isVisible()) {
             evaluateView.dismiss();
             b = true;
         }
@@ -154,15 +155,15 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
             handler = null;
         }
         if (republishDialog != null) {
-            republishDialog.dismiss();
+            republishDialog.release();
         }
         // swipeController is created in bindViews, so this assumes onCreateView completed.
         swipeController.release();
     }
 
     @Override
-    public void setTravelInfo(OrderTravelInfo travelInfo) {
-        super.setTravelInfo(travelInfo);
+    public void updateTravelInfo(OrderTravelInfo travelInfo) {
+        super.updateTravelInfo(travelInfo);
         // Assigned again after the super call so this fragment's own travelInfo field keeps the
         // latest value.
         this.travelInfo = travelInfo;
@@ -189,9 +190,9 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
         if (rootView != null) {
             // travelInfo must be non-null here; a missing "travelInfo" argument would fail at this
             // call.
-            MiddlePointManager.checkMiddlePoint(travelInfo.getOrderId(), userType);
+            MiddlePointManager.getInstance().refreshRoutes();
             populateViews();
-            adjustBottomOffset(rootView);
+            reportBottomOffset(rootView);
         }
     }
 
@@ -221,7 +222,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
         swipeController.setSwipeStateListener(new SwipeController.SwipeStateListener() {
             @Override
             public void onStateChanged(boolean isOpen) {
-                adjustBottomOffset(PassengerTravelOrderCompleteFragment.this.rootView);
+                reportBottomOffset(PassengerTravelOrderCompleteFragment.this.rootView);
             }
         });
 
@@ -246,11 +247,11 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
 
     private void populateViews() {
         routeStatus = travelInfo.getRouteStatus();
-        ImageLoadUtil.loadImage(getContext(), travelInfo.getUserIcon(), avatarView);
+        ImageLoadUtils.loadAvatar(getContext(), travelInfo.getUserIcon(), avatarView);
         carNameColorText.setText(String.format("%s·%s", travelInfo.getCarBrand(),
                 travelInfo.getCarColor()));
         carLicenseText.setText(travelInfo.getCarPlate());
-        travelTimeText.setText(FormatUtil.formatStartTime(getContext(), travelInfo.getStartTime()));
+        travelTimeText.setText(FormatUtils.formatTimeInMillis(getContext(), travelInfo.getStartTime()));
         startAddressText.setText(travelInfo.getPassengerStartAddress());
         endAddressText.setText(travelInfo.getPassengerEndAddress());
 
@@ -265,7 +266,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
 
         loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void refresh() {
+            public void reTry() {
                 retryLoad();
             }
         });
@@ -273,16 +274,16 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
         avatarView.setOnClickListener(this);
 
         LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.rs_pend_travel_more);
-        MoreActionManager.getInstance().bindMoreActions(this, linearLayout, travelInfo, 1);
+        MoreActionManager.getInstance().bind(this, linearLayout, travelInfo, 1);
     }
 
     private void retryLoad() {
-        titleView.reload(true);
+        titleView.reloadDetail(true);
     }
 
 
     private void bindFee() {
-        ((TextView) rootView.findViewById(R.id.pend_travel_total_money)).setText(FormatUtil.formatMoney(travelInfo.getTotalFee()));
+        ((TextView) rootView.findViewById(R.id.pend_travel_total_money)).setText(FormatUtils.formatFenAsYuanNumber(travelInfo.getTotalFee()));
 
         int thanksFee = travelInfo.getThankFee();
 
@@ -298,7 +299,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
             thanksFeeTv.setVisibility(View.VISIBLE);
             // getThankFee() is converted with toYuan, so the stored amount is in a smaller unit
             // than yuan.
-            thanksFeeTv.setText(String.format(getContext().getResources().getString(R.string.rs_yuan), FormatUtil.toYuan(travelInfo.getThankFee())));
+            thanksFeeTv.setText(String.format(getContext().getResources().getString(R.string.rs_yuan), FormatUtils.formatFenAsYuanNumber(travelInfo.getThankFee())));
         }
     }
 
@@ -390,7 +391,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
                 }
 
                 travelTimeText.setTypeface(travelTimeText.getTypeface(), 0);
-                postEvaluateEvent(userType, travelInfo.getPassengerRouteId(), travelInfo.getDriverRouteId());
+                postEvaluateEvent(userType, RideshareUtils.parseLong(travelInfo.getPassengerRouteId()), RideshareUtils.parseLong(travelInfo.getDriverRouteId()));
                 break;
             default:
                 break;
@@ -408,14 +409,14 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
                     View root = rootView.findViewById(R.id.rs_info_layout_root);
                     root.setVisibility(View.VISIBLE);
 
-                    EvaluateAnimator.animateShow(root);
+                    SpringAnimator.springIn(root);
                 }
             }
         }, 100);
     }
 
     @Override
-    protected String getTitle() {
+    protected String getPageTitle() {
         return getString(R.string.rs_order_detail_title_complete);
     }
 
@@ -453,19 +454,19 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
             loadEvaluateDetail();
         } else if (id == R.id.rs_driver_order_complete_user_avatar) {
             SendDataUtil.click("S003010", "");
-            CommonUtil2.openUserHomePage(String.valueOf(travelInfo.getUserId()));
+            RouteBuilder.build("/frbusiness/other_user_info?needLogin=1").withString("userId", String.valueOf(travelInfo.getUserId())).withInt("role", 2).navigation();
         } else if (id == R.id.message) {
-            showOrderCardInfo(travelInfo);
+            openOrderChat(travelInfo);
         } else if (id == R.id.telephone) {
             onPhoneProtectClick(travelInfo, userType);
         } else if (v.getId() == R.id.pend_travel_iv_fee_info) {
-            openBillingRule();
+            openTravelWebView();
         } else if (v.getId() == R.id.btn_republish_route) {//重新发布
             // One dialog is reused across clicks, and onDestroyView dismisses it.
             if (republishDialog == null) {
-                republishDialog = new RepublishDialog();
+                republishDialog = new RepublishHelper();
             }
-            republishDialog.show(getActivity(), travelInfo);
+            republishDialog.republishOrder(getActivity(), travelInfo);
         } else if (id == R.id.card_pack_up_btn) {
             swipeController.collapse();
         }

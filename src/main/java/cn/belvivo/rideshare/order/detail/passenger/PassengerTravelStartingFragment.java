@@ -22,7 +22,7 @@ import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.common.views.PointsLoadingView;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.geo.GeoDistanceUtil;
+import cn.belvivo.b.map.MapDistanceUtil;
 import cn.belvivo.rideshare.entity.ErrorInfo;
 import cn.belvivo.rideshare.order.detail.OrderDetailActivity;
 import cn.belvivo.rideshare.order.detail.contract.BaseOrderTravelFragment;
@@ -35,13 +35,13 @@ import cn.belvivo.rideshare.order.detail.swipe.SwipeController;
 import cn.belvivo.rideshare.order.detail.swipe.SwipeLayout;
 import cn.belvivo.rideshare.order.detail.utils.TravelInfoHelper;
 import cn.belvivo.rideshare.service.middlepoint.MiddlePointManager;
-import cn.belvivo.rideshare.service.middlepoint.MiddleServerTrigger;
+import cn.belvivo.rideshare.service.middlepoint.LocationTrigger;
 import cn.belvivo.rideshare.service.tcp.RSTcpConfirmInfoCardEvent;
-import cn.belvivo.rideshare.utils.FormatUtil;
+import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import cn.belvivo.rideshare.utils.RideshareUtils;
-import cn.belvivo.rideshare.utils.RideShareUtil;
+import cn.belvivo.rideshare.utils.ForegroundTracker;
 import cn.belvivo.rideshare.widget.RsCardView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -140,7 +140,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
 
         rootCard.setRetryListener(new PointsLoadingView.RetryListener() {
             @Override
-            public void onRetry() {
+            public void reTry() {
                 retryLoad();
             }
         });
@@ -150,7 +150,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
         swipeController.setSwipeStateListener(new SwipeController.SwipeStateListener() {
             @Override
             public void onStateChanged(boolean isExpand) {
-                adjustBottomOffset(rootCard);
+                reportBottomOffset(rootCard);
             }
         });
 
@@ -188,7 +188,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
     private void retryLoad() {
         // Reload goes through the title view's refresh, which is expected to call updateTravelInfo
         // with the new order.
-        titleView.refresh(true);
+        titleView.reloadDetail(true);
     }
 
     /**
@@ -204,7 +204,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
                 rootCard.showError();
                 break;
             case 4:
-                rootCard.showContent();
+                rootCard.hideLoading();
                 break;
             case 6:
             case 7:
@@ -215,7 +215,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
         }
         // The bottom offset is readjusted after every state change because the card height may
         // have changed.
-        adjustBottomOffset(rootCard);
+        reportBottomOffset(rootCard);
     }
 
     private void fillTravelInfo(OrderTravelInfo info) {
@@ -228,13 +228,13 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
             return;
         }
         //填充用户信息
-        ImageLoadUtil.loadImage(context, info.getUserIcon(), userAvatar);
+        ImageLoadUtils.loadAvatar(context, info.getUserIcon(), userAvatar);
         carNameAndColor.setText(String.format("%s·%s", info.getCarBrand(), info.getCarColor()));
         carLicenseNum.setText(info.getCarPlate());
-        travelTime.setText(FormatUtil.formatTime(context, info.getStartTime()));
+        travelTime.setText(FormatUtils.formatTimeInMillis(context, info.getStartTime()));
         startAddress.setText(info.getPassengerStartAddress());
         endAddress.setText(info.getPassengerEndAddress());
-        totalMoney.setText(String.valueOf(FormatUtil.formatMoney(info.getTotalFee())));
+        totalMoney.setText(String.valueOf(FormatUtils.formatFenAsYuanNumber(info.getTotalFee())));
 
         // A thank fee of zero or less hides both the tag and the amount.
         if (info.getThankFee() <= 0) {
@@ -243,7 +243,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
         } else {
             thankFeeTag.setVisibility(View.VISIBLE);
             thankFee.setVisibility(View.VISIBLE);
-            thankFee.setText(String.format(context.getResources().getString(R.string.rs_yuan), FormatUtil.formatIntMoney(info.getThankFee())));
+            thankFee.setText(String.format(context.getResources().getString(R.string.rs_yuan), FormatUtils.formatFenAsYuanNumber(info.getThankFee())));
         }
 
         //底部按钮状态
@@ -262,14 +262,14 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
             case 61:
                 // Statuses 51 and 61 start mid-point reporting each time the info is refilled,
                 // including after every reload.
-                MiddlePointManager.start(travelInfo.getOrderId(), userType);
+                MiddlePointManager.getInstance().refreshRoutes();
                 inviteButton.setEnabled(true);
                 inviteButton.getButton().setText(getResources().getString(R.string.rs_order_confirm_arrived_destination));
                 break;
         }
 
         //拉取未读消息
-        fetchUnreadImMessages(travelInfo.getUserId());
+        queryUnreadCount(travelInfo.getUserId());
 
         // Statuses 31 through 41 inclusive hand the order to the activity's order handler, but
         // only when hosted by OrderDetailActivity.
@@ -293,10 +293,10 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
     public void onTravelStatusChanged(RSTcpConfirmInfoCardEvent confirmInfoEvent) {
         //乘客处于前台
         if (isVisible()) {
-            if (RideShareUtil.isActive()) {
+            if (ForegroundTracker.isForeground()) {
                 //同一单
                 if (confirmInfoEvent.getDriverRouteId() == travelInfo.getDriverRouteId() &&
-                        confirmInfoEvent.getPassengerRouteId() == passengerRouteId) {
+                        TextUtils.equals(confirmInfoEvent.getPassengerRouteId(), String.valueOf(passengerRouteId))) {
                     ((OrderDetailActivity) getActivity()).getOrderHandler().handle(getActivity(), travelInfo);
                 }
             }
@@ -331,7 +331,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
             // arrival/boarding confirmation.
             if (travelInfo.getRouteStatus() == 41) {
                 //初始化中途上车的相关信息
-                MiddlePointManager.init(getActivity(), travelInfo.getOrderId(), userType);
+                MiddlePointManager.getInstance().refreshRoutes();
             }
             confirmArrival();
         } else if (id == R.id.card_pack_up_btn) {
@@ -343,11 +343,11 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
                     .withInt("role", 2)
                     .navigation();
         } else if (id == R.id.message) {
-            showOrderCardInfo(travelInfo);
+            openOrderChat(travelInfo);
         } else if (id == R.id.telephone) {
             onPhoneProtectClick(travelInfo, userType);
         } else if (v.getId() == R.id.pend_travel_iv_fee_info) {
-            openBillingRule();
+            openTravelWebView();
         }
 
     }
@@ -376,21 +376,21 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
             boolean needNotify = false;//弹框提醒
 
             //地址不可用
-            if (MiddleServerTrigger.getCurrentLatLng() == null) {
+            if (LocationTrigger.getLastLocation() == null) {
                 isLocationUnavailable = true;
             }
 
             //计算乘客当前位置距离目的地距离
             if (!isLocationUnavailable) {
                 //没有记录的距离时按当前位置与目的地直线距离计算
-                if (DistanceTracker.getDistance() == 0) {
+                if (view.getBearing() == 0) {
                     CaocaoLatLng passengerLocation = new CaocaoLatLng(travelInfo.getPassengerEndLat(), travelInfo.getPassengerEndLon());
-                    float distance = GeoDistanceUtil.calculateDistance(MiddleServerTrigger.getCurrentLatLng(), passengerLocation);
+                    float distance = MapDistanceUtil.calculateDistance(LocationTrigger.getLastLocation(), passengerLocation);
                     // With the 300 m threshold, a computed 320 m shows the warning dialog, while
                     // 300 m or less submits directly.
                     needNotify = distance > arrivalDistanceThreshold;
                 } else {
-                    float distance = DistanceTracker.getDistance();
+                    float distance = view.getBearing();
                     needNotify = distance > arrivalDistanceThreshold;
                 }
             }

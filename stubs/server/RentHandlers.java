@@ -48,6 +48,9 @@ final class RentHandlers {
         routes.put("rent/advanceReturn/1.0", RentHandlers::advanceReturn);
         // part cp (issue 26, job 65)
         routes.put("rent/cancelOrder/1.0", RentHandlers::cancelOrder);
+        // part cv (issue 26, job 64): the address search's history
+        routes.put("rent/listUserSearchPoi/1.0", RentHandlers::listUserSearchPoi);
+        routes.put("rent/saveAddress/1.0", RentHandlers::saveAddress);
     }
 
     /**
@@ -922,5 +925,42 @@ final class RentHandlers {
         order.put("cancelRemark", form.get("remark"));
         order.put("cancelFee", fee.getLongValue("lateFee"));
         return new JSONObject(true);
+    }
+
+    // part cv (issue 26, job 64): the places the user picked in the address search.
+
+    /**
+     * rent/listUserSearchPoi/1.0 (form: cityCode): the places the user picked in that city
+     * ({@link ServerState#rentSearchPois}), latest first {searchPoi: [{poiName, address, cityCode,
+     * cityName, lat, lng}]}.
+     */
+    static Object listUserSearchPoi(Map<String, String> form, ServerState state) {
+        JSONArray found = new JSONArray();
+        for (JSONObject each : state.rentSearchPois.getOrDefault(SessionHandlers.userOf(form, state), Collections.emptyList())) {
+            if (each.getString("cityCode").equals(form.get("cityCode"))) {
+                found.add(each);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("searchPoi", found);
+        return data;
+    }
+
+    /**
+     * rent/saveAddress/1.0 (form: cityCode, cityName, poiName, address, lat, lng): the place goes first
+     * in the user's history of the city (an earlier pick of the same name there is dropped); true.
+     */
+    static Object saveAddress(Map<String, String> form, ServerState state) {
+        List<JSONObject> places = state.rentSearchPois.computeIfAbsent(SessionHandlers.userOf(form, state), user -> new java.util.ArrayList<>());
+        places.removeIf(each -> each.getString("cityCode").equals(form.get("cityCode"))
+                && each.getString("poiName").equals(form.get("poiName")));
+        JSONObject place = new JSONObject(true);
+        for (String key : Arrays.asList("poiName", "address", "cityCode", "cityName")) {
+            place.put(key, form.get(key));
+        }
+        place.put("lat", Double.parseDouble(form.get("lat")));
+        place.put("lng", Double.parseDouble(form.get("lng")));
+        places.add(0, place);
+        return Boolean.TRUE;
     }
 }

@@ -1162,4 +1162,9 @@ public final class ServerState {
     public final Map<String, int[]> businessBills = new LinkedHashMap<>();
     /** The payments the cashier took (order number -> the pay form); they pay nothing until confirmed. */
     public final Map<String, Map<String, String>> businessPayments = new LinkedHashMap<>();
+
+    // part cv (issue 26, job 64): rent/listUserSearchPoi, rent/saveAddress (RentHandlers)
+
+    /** The places each user picked in the rental's address search (phone -> {poiName, address, cityCode, cityName, lat, lng}), latest first. */
+    public final Map<String, List<JSONObject>> rentSearchPois = new LinkedHashMap<>();
 }

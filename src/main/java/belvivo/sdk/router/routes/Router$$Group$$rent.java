@@ -16,6 +16,7 @@ import cn.belvivo.cccx_rent.pages.order.detail.reserve.OrderReserveFragment;
 import cn.belvivo.cccx_rent.pages.order.detail.returned.OrderReturnFragment;
 import cn.belvivo.cccx_rent.pages.order.detail.using.OrderUsingFragment;
 import cn.belvivo.cccx_rent.pages.recommend.RecommendOrderActivity;
+import cn.belvivo.cccx_rent.pages.select_address.search.AddressSearchActivity;
 import cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity;
 import cn.belvivo.cccx_rent.pages.user.payment.detail.PaymentDetailActivity;
 import cn.belvivo.cccx_rent.pages.user.payment.history.PaymentHistoryActivity;
@@ -67,5 +68,7 @@ public class Router$$Group$$rent implements IRouteGroup {
     atlas.put("/rent/orderTask/using", RouteMeta.build(RouteType.FRAGMENT, OrderUsingFragment.class, "/rent/orderTask/using", "rent", new java.util.HashMap<String, Integer>(){{put("data_order_detail", 9); put("data_order_status", 9); }}, -1, -2147483648));
     // part cp (issue 26, job 65): the order's cancel-reason page
     atlas.put("/rent/order/cancelReason", RouteMeta.build(RouteType.ACTIVITY, CancleReasonActivity.class, "/rent/order/cancelReason", "rent", new java.util.HashMap<String, Integer>(){{put("orderNo", 8); }}, -1, -2147483648));
+    // part cv (issue 26, job 64): the address search the home's pick-up place opens
+    atlas.put("/rent/sear_address", RouteMeta.build(RouteType.ACTIVITY, AddressSearchActivity.class, "/rent/sear_address", "rent", new java.util.HashMap<String, Integer>(){{put("choose_type", 3); put("key_city_code", 8); put("key_city_name", 8); }}, -1, -2147483648));
   }
 }

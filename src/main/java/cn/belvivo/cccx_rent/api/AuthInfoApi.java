@@ -166,4 +166,25 @@ public final class AuthInfoApi {
     public static ApiCall<BaseEntity<Object>> advanceReturn(String orderCode, long advanceReturnTime) {
         return ApiCall.call(RentApi.service().advanceReturn(orderCode, advanceReturnTime));
     }
+
+    // part cv (issue 26, job 64): the address search's history
+
+    /** The places the user picked before in the city, latest first. */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.ListUserSearchPoiDto>> listUserSearchPoi(String cityCode) {
+        return ApiCall.call(RentApi.service().listUserSearchPoi(cityCode));
+    }
+
+    /** Keeps a place the user picked in the city's search history. */
+    public static ApiCall<BaseEntity<Boolean>> saveAddress(String cityCode, String cityName, String poiName, String address,
+                                                          double lat, double lng) {
+        return ApiCall.call(RentApi.service().saveAddress(cityCode, cityName, poiName, address, lat, lng));
+    }
+
+    // part cv (issue 26, job 65): the car brought to the user's door
+
+    /** Where the car of the order's door delivery (its work flow) is now. */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.CurrentPositionDTO>> queryCurrentPosition(String orderCode,
+                                                                                                       String workFlowCode) {
+        return ApiCall.call(RentApi.service().queryCurrentPosition(orderCode, workFlowCode));
+    }
 }

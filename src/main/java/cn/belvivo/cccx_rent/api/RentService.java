@@ -196,4 +196,28 @@ public interface RentService {
     @Headers("e:1")
     Observable<BaseEntity<cn.belvivo.cccx_rent.dto.RentDamageOrderDTO>> getDamageOrder(@Field("orderCode") String orderCode,
             @Field("billCode") String billCode);
+
+    // part cv (issue 26, job 64): the address search's history
+
+    /** The places the user picked before in the city (AuthInfoApi.listUserSearchPoi). */
+    @POST("rent/listUserSearchPoi/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.ListUserSearchPoiDto>> listUserSearchPoi(@Field("cityCode") String cityCode);
+
+    /** Keeps a picked place in the city's search history (AuthInfoApi.saveAddress). */
+    @POST("rent/saveAddress/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<Boolean>> saveAddress(@Field("cityCode") String cityCode, @Field("cityName") String cityName,
+            @Field("poiName") String poiName, @Field("address") String address, @Field("lat") double lat, @Field("lng") double lng);
+
+    // part cv (issue 26, job 65): the car brought to the user's door
+
+    /** Where the car of the order's door delivery is now (AuthInfoApi.queryCurrentPosition). */
+    @POST("rent/queryCurrentPosition/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.CurrentPositionDTO>> queryCurrentPosition(@Field("orderCode") String orderCode,
+            @Field("workFlowCode") String workFlowCode);
 }

@@ -48,6 +48,18 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
     protected void injectRouter() {
     }
 
+    /** The same as injectRouter, with the page's intent (the car location page's form). */
+    protected void injectRouter(Intent intent) {
+    }
+
+    /** The same as injectParams (the older cancel page's name for it). */
+    protected void injectArguments() {
+    }
+
+    /** Runs last, once the page's data is asked for (the car location page's hook). */
+    protected void onDataReady() {
+    }
+
     protected void initPresenter() {
     }
 
@@ -77,6 +89,20 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
     }
 
     protected void reload() {
+    }
+
+    /** Runs once the page's views are set up (initViews), before its listeners (the address search's hook). */
+    protected void afterViewCreated() {
+    }
+
+    /** Hides the soft keyboard, whichever view holds it. */
+    protected void hideInputForce() {
+        android.view.inputmethod.InputMethodManager manager =
+                (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        View focus = getCurrentFocus();
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(focus != null ? focus.getWindowToken() : getWindow().getDecorView().getWindowToken(), 0);
+        }
     }
 
     /** The presenter's requests end with the page. */
@@ -139,7 +165,9 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         injectRouter();
+        injectRouter(getIntent());
         injectParams();
+        injectArguments();
         handleIntent(getIntent());
         setContentView(getLayoutId());
         initPresenter();
@@ -150,9 +178,11 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
         }
         buildOrderQuery(getIntent());
         initViews();
+        afterViewCreated();
         initListener();
         loadData();
         reload();
+        onDataReady();
     }
 
     @Override

@@ -86,4 +86,17 @@ public final class LocationCache {
         LocationInfo location = getLocation();
         return location == null ? 0 : location.getLng();
     }
+
+    /**
+     * Whether the rental's address search keeps to the rental's city: it does (a store serves only
+     * its own city), so results that name no city are left out.
+     */
+    public static boolean isCityLimited() {
+        return true;
+    }
+
+    /** The same as getLocationAddress (the car location page's name for it). */
+    public static AddressInfo getCurrentAddress() {
+        return getLocationAddress();
+    }
 }

@@ -1,6 +1,6 @@
 package cn.belvivo.cccx_rent.pages.select_address.search;
 
-import belvivo.sdk.router.core.RouterManager;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
 
@@ -13,7 +13,7 @@ public class AddressSearchActivity$$Router$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = RouterManager.getInstance().getService(SerializationService.class);
+    serializationService = RouterServices.getInstance().getService(SerializationService.class);
     AddressSearchActivity substitute = (AddressSearchActivity)target;
     substitute.chooseType = substitute.getIntent().getIntExtra("choose_type", substitute.chooseType);
     substitute.cityCode = substitute.getIntent().getStringExtra("key_city_code");

@@ -23,12 +23,13 @@ import belvivo.sdk.track.StatTracker;
 import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.api.AuthInfoApi;
 import cn.belvivo.cccx_rent.base.BaseActivityRent;
-import cn.belvivo.cccx_rent.cache.LocationCache;
+import cn.belvivo.cccx_rent.config.LocationCache;
 import cn.belvivo.cccx_rent.pages.select_address.search.history.SearchHistoryView;
 import cn.belvivo.cccx_rent.utils.TimeFormatUtil;
 import cn.belvivo.cccx_rent.utils.TrackParamUtil;
 import cn.belvivo.cccx_rent.widget.RentTitleView;
-import cn.belvivo.common.net.ResultCallback;
+import cn.belvivo.common.network.ResultCallback;
+import cn.belvivo.common.module.search.convert.AddressConverter;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
@@ -332,7 +333,7 @@ public class AddressSearchActivity extends BaseActivityRent implements AddressSe
             if (LocationCache.isCityLimited() && TextUtils.isEmpty(list.get(i).getCityCode())) {
                 continue;
             }
-            AddressInfo address = AddressInfo.copy(list.get(i));
+            AddressInfo address = AddressConverter.fromCaocaoSearchAddressInfo(list.get(i));
             address.setAddress((TextUtils.isEmpty(address.getCityName()) ? "" : address.getCityName()) + (TextUtils.isEmpty(address.getAdName()) ? "" : address.getAdName()) + (TextUtils.isEmpty(address.getAddress()) ? "" : address.getAddress()));
             addressList.add(address);
 

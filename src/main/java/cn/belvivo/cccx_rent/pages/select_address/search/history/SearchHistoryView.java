@@ -19,7 +19,7 @@ import cn.belvivo.cccx_rent.config.LocationCache;
 import cn.belvivo.cccx_rent.dto.ListUserSearchPoiDto;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.utils.LogUtil;
-import cn.belvivo.common.http.ResultCallback;
+import cn.belvivo.common.network.ResultCallback;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class SearchHistoryView extends RelativeLayout {
         adapter = new SearchHistoryAdapter(getContext());
         historyRecyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(historyItemClickListener);
+        adapter.setItemClickListener(historyItemClickListener);
 
         currentAddressView.setOnClickListener(currentAddressClickListener);
 
@@ -153,7 +153,7 @@ public class SearchHistoryView extends RelativeLayout {
      * @param cityCode
      */
     private void loadHistory(String cityCode) {
-        AuthInfoApi.listUserSearchPoi(cityCode).a(new ResultCallback<ListUserSearchPoiDto>() {
+        AuthInfoApi.listUserSearchPoi(cityCode).subscribe(new ResultCallback<ListUserSearchPoiDto>() {
             @Override
             protected void onCCSuccess(ListUserSearchPoiDto listUserSearchPoiDto) {
                 handleSearchResult(listUserSearchPoiDto);

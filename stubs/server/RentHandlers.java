@@ -51,6 +51,8 @@ final class RentHandlers {
         // part cv (issue 26, job 64): the address search's history
         routes.put("rent/listUserSearchPoi/1.0", RentHandlers::listUserSearchPoi);
         routes.put("rent/saveAddress/1.0", RentHandlers::saveAddress);
+        // part cv (issue 26, job 65): the car brought to the user's door
+        routes.put("rent/queryCurrentPosition/1.0", RentHandlers::currentPosition);
     }
 
     /**
@@ -962,5 +964,28 @@ final class RentHandlers {
         place.put("lng", Double.parseDouble(form.get("lng")));
         places.add(0, place);
         return Boolean.TRUE;
+    }
+
+    // part cv (issue 26, job 65): the car brought to the user's door.
+
+    /**
+     * rent/queryCurrentPosition/1.0 (form: orderCode, workFlowCode): where the car of the order's door
+     * delivery is, as the order keeps it (delivery: {workFlowCode, lat, lng: the user's door, carLat,
+     * carLng: the car, absent until it is on its way, onDoorPoint: 2 once it arrived})
+     * {currentLat, currentLng (0 until on its way), destinationLat, destinationLng, onDoorPoint}; an
+     * order with no such delivery is refused (4811), one not the user's (4810).
+     */
+    static Object currentPosition(Map<String, String> form, ServerState state) {
+        JSONObject delivery = userOrder(form, state).getJSONObject("delivery");
+        if (delivery == null || !delivery.getString("workFlowCode").equals(form.get("workFlowCode"))) {
+            throw new Handler.Refusal(4811, "送车任务不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("currentLat", delivery.getDoubleValue("carLat"));
+        data.put("currentLng", delivery.getDoubleValue("carLng"));
+        data.put("destinationLat", delivery.getDoubleValue("lat"));
+        data.put("destinationLng", delivery.getDoubleValue("lng"));
+        data.put("onDoorPoint", delivery.getIntValue("onDoorPoint"));
+        return data;
     }
 }

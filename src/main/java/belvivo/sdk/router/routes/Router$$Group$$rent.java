@@ -11,6 +11,7 @@ import cn.belvivo.cccx_rent.pages.home.RentHomeFragment;
 import cn.belvivo.cccx_rent.pages.home.subview.shortrent.RentShortRentFragment;
 import cn.belvivo.cccx_rent.pages.order.cancel_reason.CancleReasonActivity;
 import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailActivity;
+import cn.belvivo.cccx_rent.pages.order.map.WaitCarMapActivity;
 import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailFragment;
 import cn.belvivo.cccx_rent.pages.order.detail.reserve.OrderReserveFragment;
 import cn.belvivo.cccx_rent.pages.order.detail.returned.OrderReturnFragment;
@@ -70,5 +71,7 @@ public class Router$$Group$$rent implements IRouteGroup {
     atlas.put("/rent/order/cancelReason", RouteMeta.build(RouteType.ACTIVITY, CancleReasonActivity.class, "/rent/order/cancelReason", "rent", new java.util.HashMap<String, Integer>(){{put("orderNo", 8); }}, -1, -2147483648));
     // part cv (issue 26, job 64): the address search the home's pick-up place opens
     atlas.put("/rent/sear_address", RouteMeta.build(RouteType.ACTIVITY, AddressSearchActivity.class, "/rent/sear_address", "rent", new java.util.HashMap<String, Integer>(){{put("choose_type", 3); put("key_city_code", 8); put("key_city_name", 8); }}, -1, -2147483648));
+    // part cv (issue 26, job 65): the car brought to the user's door, opened by the reserve task's address view
+    atlas.put("/rent/car/location", RouteMeta.build(RouteType.ACTIVITY, WaitCarMapActivity.class, "/rent/car/location", "rent", new java.util.HashMap<String, Integer>(){{put("orderCode", 8); put("workFlowCode", 8); put("orderStatus", 3); }}, -1, -2147483648));
   }
 }

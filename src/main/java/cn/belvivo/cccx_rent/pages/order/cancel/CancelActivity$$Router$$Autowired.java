@@ -1,8 +1,8 @@
 package cn.belvivo.cccx_rent.pages.order.cancel;
 
-import belvivo.sdk.router.core.RouterCore;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
-import belvivo.sdk.router.facade.template.Injector;
+import belvivo.sdk.router.facade.template.ISyringe;
 
 import cn.belvivo.cccx_rent.dto.CancelFeeDTO;
 
@@ -10,14 +10,14 @@ import cn.belvivo.cccx_rent.dto.CancelFeeDTO;
  * Copies intent extras into CancelActivity's fields. The extra names must equal the KEY_ constants
  * there.
  */
-public class CancelActivity$$Router$$Autowired implements Injector {
+public class CancelActivity$$Router$$Autowired implements ISyringe {
 
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
         // The service is looked up on every inject, but the fields below do not use it.
-        serializationService = RouterCore.getInstance().getService(SerializationService.class);
+        serializationService = RouterServices.getInstance().getService(SerializationService.class);
         CancelActivity target$Router$$Autowired = (CancelActivity) target;
         target$Router$$Autowired.orderCode = target$Router$$Autowired.getIntent().getStringExtra("orderCode");
         target$Router$$Autowired.orderNo = target$Router$$Autowired.getIntent().getStringExtra("orderNo");

@@ -12,7 +12,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 
 import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.base.BaseActivityRent;
-import cn.belvivo.cccx_rent.config.UrlConfig;
+import cn.belvivo.cccx_rent.config.H5Urls;
 import cn.belvivo.cccx_rent.dto.CancelFeeDTO;
 import cn.belvivo.cccx_rent.widget.dialog.WebviewDialog;
 import cn.belvivo.common.h5.H5Launcher;
@@ -118,10 +118,10 @@ public class CancelActivity extends BaseActivityRent implements View.OnClickList
             // dialogs.
             if (dialog == null || !dialog.isShowing()) {
                 dialog = new WebviewDialog(this);
-                dialog.setTitleAndButton(getString(R.string.cancel_rule), getString(R.string.i_known));
+                dialog.setTitles(getString(R.string.cancel_rule), getString(R.string.i_known));
                 // orderH5Param is appended as is. If it is null, the string "null" ends up in the
                 // URL.
-                dialog.url = H5Launcher.buildUrl(UrlConfig.H5_BASE_URL + orderH5Param);
+                dialog.setUrl(H5Launcher.buildUrl(H5Urls.BASE_URL + orderH5Param));
                 dialog.show();
             }
 

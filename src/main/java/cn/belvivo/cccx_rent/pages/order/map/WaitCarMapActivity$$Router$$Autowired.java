@@ -1,6 +1,6 @@
 package cn.belvivo.cccx_rent.pages.order.map;
 
-import belvivo.sdk.router.core.RouterManager;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
 
@@ -12,7 +12,7 @@ public class WaitCarMapActivity$$Router$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = RouterManager.getInstance().navigation(SerializationService.class);
+    serializationService = RouterServices.getInstance().getService(SerializationService.class);
     WaitCarMapActivity substitute = (WaitCarMapActivity)target;
     substitute.orderCode = substitute.getIntent().getStringExtra("orderCode");
     substitute.workFlowCode = substitute.getIntent().getStringExtra("workFlowCode");

@@ -270,7 +270,11 @@ public class WaitCarMapActivity extends BaseActivityRent implements View.OnClick
 		if (fromLat == 0 || fromLng == 0 || toLat == 0 || toLng == 0) {
 			return;
 		}
-		routeSearch = new RouteSearch(this);
+		try {
+			routeSearch = new RouteSearch(this);
+		} catch (com.amap.api.services.core.AMapException e) {
+			return;
+		}
 		routeSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
 			@Override
 			public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {

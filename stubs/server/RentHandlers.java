@@ -48,6 +48,11 @@ final class RentHandlers {
         routes.put("rent/advanceReturn/1.0", RentHandlers::advanceReturn);
         // part cp (issue 26, job 65)
         routes.put("rent/cancelOrder/1.0", RentHandlers::cancelOrder);
+        // part cv (issue 26, job 64): the address search's history
+        routes.put("rent/listUserSearchPoi/1.0", RentHandlers::listUserSearchPoi);
+        routes.put("rent/saveAddress/1.0", RentHandlers::saveAddress);
+        // part cv (issue 26, job 65): the car brought to the user's door
+        routes.put("rent/queryCurrentPosition/1.0", RentHandlers::currentPosition);
     }
 
     /**
@@ -922,5 +927,65 @@ final class RentHandlers {
         order.put("cancelRemark", form.get("remark"));
         order.put("cancelFee", fee.getLongValue("lateFee"));
         return new JSONObject(true);
+    }
+
+    // part cv (issue 26, job 64): the places the user picked in the address search.
+
+    /**
+     * rent/listUserSearchPoi/1.0 (form: cityCode): the places the user picked in that city
+     * ({@link ServerState#rentSearchPois}), latest first {searchPoi: [{poiName, address, cityCode,
+     * cityName, lat, lng}]}.
+     */
+    static Object listUserSearchPoi(Map<String, String> form, ServerState state) {
+        JSONArray found = new JSONArray();
+        for (JSONObject each : state.rentSearchPois.getOrDefault(SessionHandlers.userOf(form, state), Collections.emptyList())) {
+            if (each.getString("cityCode").equals(form.get("cityCode"))) {
+                found.add(each);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("searchPoi", found);
+        return data;
+    }
+
+    /**
+     * rent/saveAddress/1.0 (form: cityCode, cityName, poiName, address, lat, lng): the place goes first
+     * in the user's history of the city (an earlier pick of the same name there is dropped); true.
+     */
+    static Object saveAddress(Map<String, String> form, ServerState state) {
+        List<JSONObject> places = state.rentSearchPois.computeIfAbsent(SessionHandlers.userOf(form, state), user -> new java.util.ArrayList<>());
+        places.removeIf(each -> each.getString("cityCode").equals(form.get("cityCode"))
+                && each.getString("poiName").equals(form.get("poiName")));
+        JSONObject place = new JSONObject(true);
+        for (String key : Arrays.asList("poiName", "address", "cityCode", "cityName")) {
+            place.put(key, form.get(key));
+        }
+        place.put("lat", Double.parseDouble(form.get("lat")));
+        place.put("lng", Double.parseDouble(form.get("lng")));
+        places.add(0, place);
+        return Boolean.TRUE;
+    }
+
+    // part cv (issue 26, job 65): the car brought to the user's door.
+
+    /**
+     * rent/queryCurrentPosition/1.0 (form: orderCode, workFlowCode): where the car of the order's door
+     * delivery is, as the order keeps it (delivery: {workFlowCode, lat, lng: the user's door, carLat,
+     * carLng: the car, absent until it is on its way, onDoorPoint: 2 once it arrived})
+     * {currentLat, currentLng (0 until on its way), destinationLat, destinationLng, onDoorPoint}; an
+     * order with no such delivery is refused (4811), one not the user's (4810).
+     */
+    static Object currentPosition(Map<String, String> form, ServerState state) {
+        JSONObject delivery = userOrder(form, state).getJSONObject("delivery");
+        if (delivery == null || !delivery.getString("workFlowCode").equals(form.get("workFlowCode"))) {
+            throw new Handler.Refusal(4811, "送车任务不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("currentLat", delivery.getDoubleValue("carLat"));
+        data.put("currentLng", delivery.getDoubleValue("carLng"));
+        data.put("destinationLat", delivery.getDoubleValue("lat"));
+        data.put("destinationLng", delivery.getDoubleValue("lng"));
+        data.put("onDoorPoint", delivery.getIntValue("onDoorPoint"));
+        return data;
     }
 }

@@ -3,6 +3,8 @@ package cn.belvivo.common.travel.model;
 import java.io.Serializable;
 import java.util.List;
 
+import cn.belvivo.common.travel.model.order.CarpoolRoutePlan;
+
 /**
  * @Description: 专享服务
  */
@@ -131,7 +133,7 @@ public class VipOrder implements Serializable {
      */
     private int dispatchType;
 
-    private List<CarpoolOrderRoute> routePlanList;
+    private List<CarpoolRoutePlan> routePlanList;
 
     /**
      * 拼车司机到达状态文案
@@ -672,13 +674,13 @@ public class VipOrder implements Serializable {
         this.carPoolSimpleInfoList = carPoolSimpleInfoList;
     }
 
-    public List<CarpoolOrderRoute> getRoutePlanList() {
+    public List<CarpoolRoutePlan> getRoutePlanList() {
         // Returned as stored and may be null. This class keeps no order or size rule for the route
         // plan.
         return routePlanList;
     }
 
-    public void setRoutePlanList(List<CarpoolOrderRoute> routePlanList) {
+    public void setRoutePlanList(List<CarpoolRoutePlan> routePlanList) {
         this.routePlanList = routePlanList;
     }
 

@@ -265,7 +265,7 @@ public class VDEmptyView extends LinearLayout implements View.OnClickListener {
             hint = getHintText(STATE_EMPTY);
         } else {
             // 按网络检查结果选择网络异常或服务异常提示
-            if (NetworkUtil2.checkNetwork(getContext())) {
+            if (NetworkUtil2.isNetworkAvailable(getContext())) {
                 hint = getHintText(STATE_NET_ERROR);
             } else {
                 hint = getHintText(STATE_REQUEST_ERROR);

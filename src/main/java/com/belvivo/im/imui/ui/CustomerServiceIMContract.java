@@ -8,8 +8,8 @@ import com.belvivo.im.imui.bean.Message;
 import com.belvivo.im.imui.bean.SmartEvaluateMessageData;
 import com.belvivo.im.imui.bean.response.SmartServiceSelectBusinessTypeResponse;
 import com.belvivo.im.imui.bean.response.SmartServiceTipsResponse;
-import com.belvivo.im.imui.mvp.BasePresenter;
-import com.belvivo.im.imui.mvp.BaseView;
+import com.belvivo.im.mvp.BasePresenter;
+import com.belvivo.im.mvp.BaseView;
 import com.belvivo.im.websocket.bean.response.EndTalkResponse;
 import com.belvivo.im.websocket.bean.response.SmartServiceP2pResponse;
 

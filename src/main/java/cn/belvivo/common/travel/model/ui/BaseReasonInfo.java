@@ -7,6 +7,8 @@ public class BaseReasonInfo {
 
     private int code;
     private String desc;
+    /** Chosen in a reason list (CancelReasonListPanel): one reason at a time. */
+    private boolean selected;
 
     public int getCode() {
         return code;
@@ -22,5 +24,13 @@ public class BaseReasonInfo {
 
     public void setDesc(String desc) {
         this.desc = desc;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -66,7 +66,7 @@ public class DriverInfoView extends LinearLayout implements View.OnClickListener
         // the last driver's photo.
         if (!TextUtils.isEmpty(driverAndCarInfo.getDriverPhoto())) {
             ImageLoader.from(driverPhotoView).load(driverAndCarInfo.getDriverPhoto())
-                .placeholder(R.drawable.common_travel_drawer_img_driver_default).circleCrop().show();
+                .placeholder(R.drawable.common_travel_drawer_img_driver_default).circle().show();
         }
         if (!TextUtils.isEmpty(driverAndCarInfo.getDriverTagImage())) {
             driverTagView.setVisibility(VISIBLE);

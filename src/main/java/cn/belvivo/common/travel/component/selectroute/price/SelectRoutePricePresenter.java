@@ -460,12 +460,12 @@ public class SelectRoutePricePresenter extends BaseSelectRoutePresenter {
         dialog.setPayJumpListener(new FreePayDialog.PayJumpListener() {
             @Override
             public void onBindSuccess() {
-                fragment.confirmRoute();
+                fragment.requestConfirm();
             }
 
             @Override
             public void onJumpClick() {
-                fragment.confirmRoute();
+                fragment.requestConfirm();
             }
         });
         dialog.show();

@@ -29,8 +29,8 @@ class AdClickListener implements View.OnClickListener {
             return;
         }
         // deep links and app links open without a login check
-        boolean deeplink = AppLinkUtil.isDeepLink(info.getLinkUrl());
-        boolean applink = AppLinkUtil2.isAppLink(info.getLinkUrl());
+        boolean deeplink = AppLinkUtil.isAppLink(info.getLinkUrl());
+        boolean applink = AppLinkUtil2.canOpenWithoutLogin(info.getLinkUrl());
         Runnable pendingExecutor = new PendingAdClick(this);
         if (applink || deeplink || noticeView.checkLoginThen(pendingExecutor)) {
             noticeView.openAd(info, index);

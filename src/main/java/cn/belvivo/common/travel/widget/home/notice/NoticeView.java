@@ -67,7 +67,7 @@ public class NoticeView extends BaseCustomView implements View.OnClickListener {
         @Override
         public void run() {
             if (isFragmentVisible()) {
-                orderController.refreshOrders();
+                orderController.requestUnfinishedOrders();
             }
         }
     };

@@ -36,6 +36,6 @@ public class RecommendEndAddressRequest {
     public ApiCall<BaseEntity<List<RecommendEndAddress>>> fetchRecommendEndAddresses(HashMap<String, String> params) {
         // Each call wraps a fresh observable, so the request is sent only when the caller
         // subscribes.
-        return wrapCall(api.getRecommendEndAddress(params));
+        return wrapCall(api.suggestIndexAddress(params));
     }
 }

@@ -120,7 +120,7 @@ public class FlashingDialog extends UXMiddleDialog implements View.OnClickListen
         }
         ImageLoader.with(carImageView)
                 .scaleType(ImageView.ScaleType.FIT_XY)
-                .enableMemoryCache(true).enableDiskCache(true)
+                .useMemoryCache(true).useDiskCache(true)
                 .load(imageUrl)
                 .show();
     }

@@ -106,7 +106,7 @@ public class AdGroupTopView extends BaseCustomView {
             if (currentIndex >= itemCount) {
                 currentIndex = 0;
             }
-            viewSwitcher.switchToNext();
+            viewSwitcher.showNext();
 
             showCurrent();
 
@@ -153,7 +153,7 @@ public class AdGroupTopView extends BaseCustomView {
             // Renames span tags so SpanTagHandler handles them instead of the default Html parser;
             // if that fails, plain Html.fromHtml is used.
             String spanText = text.replace("<span", "<myspan").replace("</span>", "</myspan>");
-            textView.setText(Html.fromHtml(spanText, null, new SpanTagHandler()));
+            textView.setText(Html.fromHtml(spanText, null, new HtmlSpanTagHandler()));
         } catch (Exception e) {
             e.printStackTrace();
             textView.setText(Html.fromHtml(text));

@@ -9,7 +9,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface PickupSpotApi {
     /**
@@ -20,7 +20,7 @@ public interface PickupSpotApi {
     @POST("poi-center/queryOffenUesdRecommandPickupSpotTip/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<PickupSpotsTipBean>> queryPickupSpotsTip(@Field ("cityCode") String cityCode, @Field("userLnglat") String userLnglat);
+    Observable<BaseEntity<PickupSpotsTipBean>> queryPickupSpotsTip(@Field ("cityCode") String cityCode, @Field("userLnglat") String userLnglat);
 
     /**
      * 确认是否保存为用户常用上车点
@@ -28,5 +28,5 @@ public interface PickupSpotApi {
     @POST("poi-center/confirmSaveUserOffenUsedPickupSpot/1.0")
     @FormUrlEncoded
     @Headers("e:1")
-    b_2<BaseEntity<Boolean>> confirmSaveOffenUsedPickupSpot(@Field("poiType") int poiType, @Field("cityCode") String cityCode, @Field("confirm") int confirm);
+    Observable<BaseEntity<Boolean>> confirmSaveOffenUsedPickupSpot(@Field("poiType") int poiType, @Field("cityCode") String cityCode, @Field("confirm") int confirm);
 }

@@ -85,8 +85,8 @@ public class ModifyPickUpPresenter extends ModifyPickUpPresenterBase {
             protected void onCCSuccess(String str10) {
                 ModifyPickUpPresenter.this.view.onPickUpModified();
                 OrderTracker tracker = OrderTracker.getInstance();
-                // updateStartLocation takes latitude first, so d2 comes before d here.
-                tracker.updateStartLocation(d2, d);
+                // setChangeLocation takes latitude first, so d2 comes before d here.
+                tracker.setChangeLocation(d2, d);
             }
 
             @Override

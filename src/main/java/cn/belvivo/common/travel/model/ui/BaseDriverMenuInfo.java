@@ -12,6 +12,9 @@ public class BaseDriverMenuInfo {
 
     private int resIcon;
 
+    /** The bigger icon of the item in the "more" menu dialog (BaseMoreDriverMenuView). */
+    private int resLargeIcon;
+
     private String menuName;
 
     /**
@@ -56,6 +59,14 @@ public class BaseDriverMenuInfo {
 
     public int getResIcon() {
         return resIcon;
+    }
+
+    public int getResLargeIcon() {
+        return resLargeIcon;
+    }
+
+    public void setResLargeIcon(int resLargeIcon) {
+        this.resLargeIcon = resLargeIcon;
     }
 
     public int getTextResColor() {

@@ -253,7 +253,7 @@ class CommonlyUsedPointTipView @kotlin.jvm.JvmOverloads constructor(
                 if (add) 1 else 0
             )
         ).subscribe(SaveRecordCallback(add, this))
-        compositeSubscription.a(subscription)
+        compositeSubscription.add(subscription)
     }
 
     class SaveRecordCallback(private val save: Boolean, private val view: CommonlyUsedPointTipView) : BaseBizSubscriber<Boolean>() {
@@ -284,7 +284,7 @@ class CommonlyUsedPointTipView @kotlin.jvm.JvmOverloads constructor(
         Logger3.log("CommonlyUsedPointTipView", "onDetachedFromWindow")
         // Pending requests are dropped when the view is detached, so their callbacks no longer
         // reach this view.
-        compositeSubscription.b()
+        compositeSubscription.clear()
     }
 
     fun loadPickupTip(lng: CaocaoLatLng?) {
@@ -326,6 +326,6 @@ class CommonlyUsedPointTipView @kotlin.jvm.JvmOverloads constructor(
                     Logger3.log("CommonlyUsedPointTipView", "requestPickUpSpotsTip onFailed: $message")
                 }
             })
-        compositeSubscription.a(subscription)
+        compositeSubscription.add(subscription)
     }
 }

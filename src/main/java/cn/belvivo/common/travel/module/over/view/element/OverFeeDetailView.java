@@ -248,7 +248,7 @@ public class OverFeeDetailView extends FrameLayout implements View.OnClickListen
                 buttonContainer.setVisibility(GONE);
                 this.dynamicButton.setVisibility(VISIBLE);
                 this.dynamicButton.setContainerId("over_item_container_id");
-                this.dynamicButton.render(CommonUtil.getContext(), dynamicCondition.getConditionKey(), orderObject, new DynamicView.LoadCallback() {
+                this.dynamicButton.render(CommonUtil.getContext(), dynamicCondition.getConditionKey(), orderObject, new DynamicView.LoadListener() {
                     @Override
                     public void onLoadStart() {
 
@@ -339,12 +339,12 @@ public class OverFeeDetailView extends FrameLayout implements View.OnClickListen
             String info = carbonObject.getString("info");
             // The warning appears at most once per order number: it is recorded as shown the
             // moment it becomes visible.
-            if (TextUtils.isEmpty(info) || TravelSpCache.isCarbonWarnShown(orderNo)) {
+            if (TextUtils.isEmpty(info) || TravelSpCache.isCarbonShown(orderNo)) {
                 carbonWarnText.setVisibility(GONE);
             } else {
                 carbonWarnText.setText(info);
                 carbonWarnText.setVisibility(VISIBLE);
-                TravelSpCache.setCarbonWarnShown(orderNo);
+                TravelSpCache.setCarbonShown(orderNo);
             }
         }
     }

@@ -4,6 +4,9 @@ import belvivo.sdk.router.facade.enums.RouteType;
 import belvivo.sdk.router.facade.model.RouteMeta;
 import belvivo.sdk.router.facade.template.IRouteGroup;
 
+import cn.belvivo.cccx_go.pages.wallet.GoWalletActivity;
+import cn.belvivo.cccx_go.pages.wallet.result.ChargeOrWithdrawResultActivity;
+
 import java.util.Map;
 
 /**
@@ -15,6 +18,8 @@ public class Router$$Group$$go implements IRouteGroup {
     // the home, feed and detail pages (issue 25, jobs 59, 60)
 
     // the publish, search, merchant, wallet and personal pages (issue 25, jobs 61 to 63)
+    atlas.put("/go/wallet", RouteMeta.build(RouteType.ACTIVITY, GoWalletActivity.class, "/go/wallet", "go", new java.util.HashMap<String, Integer>(){{put("pageStyle", 3); put("statusBarStyle", 3); put("url", 8); }}, -1, -2147483648));
+    atlas.put("/go/wallet/result", RouteMeta.build(RouteType.ACTIVITY, ChargeOrWithdrawResultActivity.class, "/go/wallet/result", "go", new java.util.HashMap<String, Integer>(){{put("pageStyle", 3); put("statusBarStyle", 3); put("url", 8); }}, -1, -2147483648));
 
   }
 }

@@ -1,20 +1,20 @@
 package cn.belvivo.cccx_go.pages.wallet;
 
-import belvivo.sdk.router.core.RouterProvider;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
-import belvivo.sdk.router.facade.template.AutowiredInjector;
+import belvivo.sdk.router.facade.template.ISyringe;
 
 /**
  * Copies intent extras into the activity's fields; only the fields listed below are written.
  */
-public class GoWalletActivity$$Router$$Autowired implements AutowiredInjector {
+public class GoWalletActivity$$Router$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
 
         serializationService =
-                RouterProvider.getInstance()
+                RouterServices.getInstance()
                       .getService(SerializationService.class);
         GoWalletActivity substitute = (GoWalletActivity) target;
         // A missing extra keeps the field's initializer value (pageStyle 3, statusBarStyle 1).

@@ -1,20 +1,20 @@
 package cn.belvivo.cccx_go.pages.wallet.result;
 
-import belvivo.sdk.router.core.RouterProvider;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
-import belvivo.sdk.router.facade.template.AutowiredInjector;
+import belvivo.sdk.router.facade.template.ISyringe;
 
 /**
  * Copies style and url extras from the intent into the result page.
  */
-public class ChargeOrWithdrawResultActivity$$Router$$Autowired implements AutowiredInjector {
+public class ChargeOrWithdrawResultActivity$$Router$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
 
         serializationService =
-                RouterProvider.getInstance()
+                RouterServices.getInstance()
                       .getService(SerializationService.class);
         ChargeOrWithdrawResultActivity substitute = (ChargeOrWithdrawResultActivity) target;
         // Missing extras keep the field defaults, which are 0 here.

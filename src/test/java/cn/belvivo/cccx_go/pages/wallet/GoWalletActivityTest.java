@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import belvivo.sdk.webview.utils.WebViewFinder;
 import server.BackendStandIn;

@@ -89,6 +89,7 @@ public final class BackendStandIn {
         ExternalHandlers.register(ROUTES);
         ExtrasBnHandlers.register(ROUTES);
         GoHandlers.register(ROUTES);
+        GoMoreHandlers.register(ROUTES);
         LuxuryHandlers.register(ROUTES);
         PolyHandlers.register(ROUTES);
         IntercityHandlers.register(ROUTES);

@@ -4,7 +4,9 @@ import belvivo.sdk.router.facade.enums.RouteType;
 import belvivo.sdk.router.facade.model.RouteMeta;
 import belvivo.sdk.router.facade.template.IRouteGroup;
 
+import cn.belvivo.cccx_go.pages.myplace.MyPlaceActivity;
 import cn.belvivo.cccx_go.pages.wallet.GoWalletActivity;
+import cn.belvivo.cccx_go.pages.wallet.bind.BindAlipayActivity;
 import cn.belvivo.cccx_go.pages.wallet.result.ChargeOrWithdrawResultActivity;
 
 import java.util.Map;
@@ -20,6 +22,8 @@ public class Router$$Group$$go implements IRouteGroup {
     // the publish, search, merchant, wallet and personal pages (issue 25, jobs 61 to 63)
     atlas.put("/go/wallet", RouteMeta.build(RouteType.ACTIVITY, GoWalletActivity.class, "/go/wallet", "go", new java.util.HashMap<String, Integer>(){{put("pageStyle", 3); put("statusBarStyle", 3); put("url", 8); }}, -1, -2147483648));
     atlas.put("/go/wallet/result", RouteMeta.build(RouteType.ACTIVITY, ChargeOrWithdrawResultActivity.class, "/go/wallet/result", "go", new java.util.HashMap<String, Integer>(){{put("pageStyle", 3); put("statusBarStyle", 3); put("url", 8); }}, -1, -2147483648));
+    atlas.put("/go/mine/footMark", RouteMeta.build(RouteType.ACTIVITY, MyPlaceActivity.class, "/go/mine/footMark", "go", new java.util.HashMap<String, Integer>(){{put("type", 8); }}, -1, -2147483648));
+    atlas.put("/go/wallet/bindAlipay", RouteMeta.build(RouteType.ACTIVITY, BindAlipayActivity.class, "/go/wallet/bindAlipay", "go", new java.util.HashMap<String, Integer>(){{put("account_info", 10); }}, -1, -2147483648));
 
   }
 }

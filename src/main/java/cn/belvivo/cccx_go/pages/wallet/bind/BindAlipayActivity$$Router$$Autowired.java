@@ -1,22 +1,22 @@
 package cn.belvivo.cccx_go.pages.wallet.bind;
 
-import belvivo.sdk.router.core.RouterProvider;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
-import belvivo.sdk.router.facade.template.AutowiredInjector;
+import belvivo.sdk.router.facade.template.ISyringe;
 
 import cn.belvivo.cccx_go.dto.MyAccountDTO;
 
 /**
  * Copies the parcelable account extra into the activity.
  */
-public class BindAlipayActivity$$Router$$Autowired implements AutowiredInjector {
+public class BindAlipayActivity$$Router$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
 
         serializationService =
-                RouterProvider.getInstance()
+                RouterServices.getInstance()
                       .getService(SerializationService.class);
         BindAlipayActivity substitute = (BindAlipayActivity) target;
         // A null result is kept as is; no default is applied.

@@ -1,7 +1,9 @@
 // Stand-in for the app's own backend: the Go (走呗) content community's calls of cn.belvivo.cccx_go
 // through ApiClient.GoApiService: the feed (modules, tags, banners and ads, content lists by page and
 // tag), the switches, the new-message badge, following a publisher, liking, disliking and collecting
-// a content and its interaction counts, a content's addition and files, the stay and place reports.
+// a content and its interaction counts, a content's addition and files, the stay and place reports;
+// the detail page's views, stats and guide, a content's comments (list, send, delete, like) and its
+// deletion by its publisher (part cr).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -19,7 +21,7 @@ import java.util.WeakHashMap;
  * Handlers for the Go pages (part bt), answered from each {@link ServerState}'s {@link GoState}: the
  * contents, their tags, likes and collections, who follows whom, the dislikes and the places reported.
  */
-final class GoHandlers {
+public final class GoHandlers {
 
     /** No content of that code. */
     static final int NO_CONTENT = 250001;
@@ -53,6 +55,16 @@ final class GoHandlers {
         routes.put("go/getRewardMessage/1.0", GoHandlers::rewardMessage);
         routes.put("go/reportStay/1.0", GoHandlers::reportStay);
         routes.put("go/collectPoi/1.0", GoHandlers::collectPoi);
+        // part cr (issue 25, job 60): the detail page
+        routes.put("go/reportView/1.0", GoHandlers::reportView);
+        routes.put("go/collectStat/1.0", (form, state) -> stat(form, state, true));
+        routes.put("go/cancelStat/1.0", (form, state) -> stat(form, state, false));
+        routes.put("go/getStrategy/1.0", GoHandlers::strategy);
+        routes.put("go/getCommentList/1.0", GoHandlers::commentList);
+        routes.put("go/sendComment/1.0", GoHandlers::sendComment);
+        routes.put("go/deleteComment/1.0", GoHandlers::deleteComment);
+        routes.put("go/likeComment/1.0", GoHandlers::likeComment);
+        routes.put("go/deleteContent/1.0", GoHandlers::deleteContent);
     }
 
     /** The Go state of a stand-in state, made with its first call. */
@@ -78,6 +90,8 @@ final class GoHandlers {
         final Set<String> likers = new LinkedHashSet<>();
         final Set<String> collectors = new LinkedHashSet<>();
         int views;
+        /** Its comments, oldest first (part cr). */
+        final List<Comment> comments = new ArrayList<>();
 
         Content(String code, String title, String description, int contentType, String tagCode,
                 String publisherUid, String publisherName, long publishTime) {
@@ -89,6 +103,27 @@ final class GoHandlers {
             this.publisherUid = publisherUid;
             this.publisherName = publisherName;
             this.publishTime = publishTime;
+        }
+    }
+
+    /** A comment on a content (part cr): its author (user id and name), text, time, the comment it answers, likes. */
+    static final class Comment {
+        final String code;
+        final String authorId;
+        final String authorName;
+        final String detail;
+        final long publishTime;
+        final Comment replyTo;
+        final Set<String> likers = new LinkedHashSet<>();
+        boolean deleted;
+
+        Comment(String code, String authorId, String authorName, String detail, long publishTime, Comment replyTo) {
+            this.code = code;
+            this.authorId = authorId;
+            this.authorName = authorName;
+            this.detail = detail;
+            this.publishTime = publishTime;
+            this.replyTo = replyTo;
         }
     }
 
@@ -105,6 +140,10 @@ final class GoHandlers {
         final Map<String, List<String>> places = new LinkedHashMap<>();
         /** The stay reported in all, in seconds, per user. */
         final Map<String, Long> stays = new LinkedHashMap<>();
+        /** The detail page's stats reported (part cr): "collect|cancel targetId contentCode userId", in order. */
+        final List<String> stats = new ArrayList<>();
+        /** The comments made so far, for their codes. */
+        int commentCount;
 
         GoState() {
             tags.put("food", "美食");
@@ -377,7 +416,7 @@ final class GoHandlers {
         data.put("contentCode", content.code);
         data.put("likeTotal", content.likers.size());
         data.put("collectionTotal", content.collectors.size());
-        data.put("commentTotal", 0);
+        data.put("commentTotal", liveComments(content).size());
         data.put("shareTotal", 0);
         data.put("userCarTotal", 0);
         JSONObject current = new JSONObject(true);
@@ -401,13 +440,46 @@ final class GoHandlers {
         JSONObject data = new JSONObject(true);
         data.put("contentCode", content.code);
         data.put("tagInfos", tagInfos);
+        // part cr: what the detail page shows of it: its kind, words, publisher, time and picture
+        data.put("contentType", content.contentType);
+        data.put("title", content.title);
+        data.put("description", content.description);
+        data.put("publishTime", content.publishTime);
+        JSONObject publisher = new JSONObject(true);
+        publisher.put("uid", content.publisherUid);
+        publisher.put("nickName", content.publisherName);
+        publisher.put("headPhoto", "");
+        data.put("publisher", publisher);
+        JSONArray fileIds = new JSONArray();
+        fileIds.add("F" + content.code);
+        data.put("fileIds", fileIds);
         return data;
     }
 
-    /** go/getFileInfo/1.0 (fileIds, comma-separated): no file is kept here, so none is found. */
+    /**
+     * go/getFileInfo/1.0 (fileIds, comma-separated): a content's file "F" + its code is its picture
+     * (750 x 1000, under the stand-in's go/file/); other ids are not found.
+     */
     static Object fileInfo(Map<String, String> form, ServerState state) {
+        GoState go = of(state);
+        JSONArray infos = new JSONArray();
+        for (String id : form.getOrDefault("fileIds", "").split(",")) {
+            for (Content content : go.contents) {
+                if (id.equals("F" + content.code)) {
+                    JSONObject base = new JSONObject(true);
+                    base.put("downloadURL", BackendStandIn.baseUrl() + "go/file/" + id + ".png");
+                    base.put("fileType", "png");
+                    base.put("width", 750);
+                    base.put("height", 1000);
+                    base.put("name", id);
+                    JSONObject info = new JSONObject(true);
+                    info.put("baseInfo", base);
+                    infos.add(info);
+                }
+            }
+        }
         JSONObject data = new JSONObject(true);
-        data.put("fileInfos", new JSONArray());
+        data.put("fileInfos", infos);
         return data;
     }
 
@@ -432,5 +504,188 @@ final class GoHandlers {
         String place = form.getOrDefault("cityCode", "") + "|" + form.getOrDefault("poiName", "");
         of(state).places.computeIfAbsent(user == null ? "" : user, key -> new ArrayList<>()).add(place);
         return place;
+    }
+
+    // ---- part cr (issue 25, job 60): the detail page ----
+
+    /** A comment refused: empty, too long, or not the user's own to delete. */
+    static final int BAD_COMMENT = 250003;
+    /** No comment of that code. */
+    static final int NO_COMMENT = 250004;
+    /** The longest comment taken, as the sheet's input allows. */
+    static final int COMMENT_MAX_LENGTH = 200;
+
+    /** The users who liked, collected and commented on a content, counted: "likes collections comments". */
+    public static synchronized String interactionsOf(ServerState state, String contentCode) {
+        Content content = of(state).content(contentCode);
+        return content.likers.size() + " " + content.collectors.size() + " " + liveComments(content).size();
+    }
+
+    /** go/reportView/1.0 (contentCode): one more view; answers the views. */
+    static Object reportView(Map<String, String> form, ServerState state) {
+        Content content = of(state).content(form.getOrDefault("contentCode", ""));
+        content.views++;
+        JSONObject data = new JSONObject(true);
+        data.put("views", content.views);
+        return data;
+    }
+
+    /** go/collectStat/1.0, go/cancelStat/1.0 (targetId, contentCode, userId): kept in order. */
+    static Object stat(Map<String, String> form, ServerState state, boolean collect) {
+        Content content = of(state).content(form.getOrDefault("contentCode", ""));
+        of(state).stats.add((collect ? "collect " : "cancel ") + form.getOrDefault("targetId", "") + " " + content.code
+                + " " + form.getOrDefault("userId", ""));
+        return new JSONObject(true);
+    }
+
+    /** go/getStrategy/1.0 (contentCode): the guide is its description, passed (humanAuditStatus 1). */
+    static Object strategy(Map<String, String> form, ServerState state) {
+        Content content = of(state).content(form.getOrDefault("contentCode", ""));
+        JSONObject data = new JSONObject(true);
+        data.put("title", content.title);
+        data.put("contentDesc", content.description);
+        data.put("humanAuditStatus", 1);
+        return data;
+    }
+
+    private static List<Comment> liveComments(Content content) {
+        List<Comment> live = new ArrayList<>();
+        for (Comment comment : content.comments) {
+            if (!comment.deleted) {
+                live.add(comment);
+            }
+        }
+        return live;
+    }
+
+    private static Comment comment(GoState go, String code) {
+        for (Content content : go.contents) {
+            for (Comment comment : content.comments) {
+                if (comment.code.equals(code) && !comment.deleted) {
+                    return comment;
+                }
+            }
+        }
+        throw new Handler.Refusal(NO_COMMENT, "评论不存在");
+    }
+
+    private static JSONObject commentJson(Comment comment, String userId) {
+        JSONObject item = new JSONObject(true);
+        JSONObject basic = new JSONObject(true);
+        basic.put("commentCode", comment.code);
+        basic.put("detail", comment.detail);
+        basic.put("publishTime", comment.publishTime);
+        basic.put("isLiked", userId != null && comment.likers.contains(userId));
+        item.put("basic", basic);
+        JSONObject author = new JSONObject(true);
+        author.put("name", comment.authorName);
+        author.put("authorId", comment.authorId);
+        author.put("photoUrl", "");
+        item.put("author", author);
+        JSONObject stats = new JSONObject(true);
+        stats.put("likeCount", comment.likers.size());
+        item.put("stats", stats);
+        if (comment.replyTo != null) {
+            JSONObject refer = new JSONObject(true);
+            refer.put("referAuthorId", comment.replyTo.authorId);
+            refer.put("referAuthorName", comment.replyTo.authorName);
+            refer.put("commentCode", comment.replyTo.code);
+            refer.put("delflag", comment.replyTo.deleted);
+            refer.put("referPublishTime", comment.replyTo.publishTime);
+            refer.put("referDetail", comment.replyTo.detail);
+            refer.put("referLikeCount", comment.replyTo.likers.size());
+            refer.put("isLiked", userId != null && comment.replyTo.likers.contains(userId));
+            item.put("refer", refer);
+        }
+        return item;
+    }
+
+    private static String userIdOrGuest(Map<String, String> form, ServerState state) {
+        String user = userOrGuest(form, state);
+        return user == null ? null : LoginHandlers.userIdOf(user);
+    }
+
+    /**
+     * go/getCommentList/1.0 (contentCode, pageIndex, pageSize, requestTime): the comments made by
+     * requestTime, newest first, one page; total counts them all.
+     */
+    static Object commentList(Map<String, String> form, ServerState state) {
+        Content content = of(state).content(form.getOrDefault("contentCode", ""));
+        String userId = userIdOrGuest(form, state);
+        int pageIndex = Math.max(1, Integer.parseInt(form.getOrDefault("pageIndex", "1")));
+        int pageSize = Math.max(1, Integer.parseInt(form.getOrDefault("pageSize", "10")));
+        long requestTime = Long.parseLong(form.getOrDefault("requestTime", String.valueOf(Long.MAX_VALUE)));
+        List<Comment> shown = new ArrayList<>();
+        for (Comment comment : liveComments(content)) {
+            if (comment.publishTime <= requestTime) {
+                shown.add(0, comment);
+            }
+        }
+        int from = Math.min((pageIndex - 1) * pageSize, shown.size());
+        int to = Math.min(from + pageSize, shown.size());
+        JSONArray list = new JSONArray();
+        for (Comment comment : shown.subList(from, to)) {
+            list.add(commentJson(comment, userId));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("pageNum", pageIndex);
+        data.put("pageSize", pageSize);
+        data.put("total", shown.size());
+        data.put("list", list);
+        return data;
+    }
+
+    /** go/sendComment/1.0 (contentCode, replyCode (empty: none), content): the user's comment, answered back. */
+    static Object sendComment(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        GoState go = of(state);
+        Content content = go.content(form.getOrDefault("contentCode", ""));
+        String text = form.getOrDefault("content", "").trim();
+        if (text.isEmpty() || text.length() > COMMENT_MAX_LENGTH) {
+            throw new Handler.Refusal(BAD_COMMENT, "评论内容有误");
+        }
+        String replyCode = form.getOrDefault("replyCode", "");
+        Comment replyTo = replyCode.isEmpty() ? null : comment(go, replyCode);
+        String userId = LoginHandlers.userIdOf(phone);
+        Comment comment = new Comment("CM" + (++go.commentCount), userId, "用户" + phone.substring(phone.length() - 4),
+                text, System.currentTimeMillis(), replyTo);
+        content.comments.add(comment);
+        return commentJson(comment, userId);
+    }
+
+    /** go/deleteComment/1.0 (commentCode): the user's own comment taken out. */
+    static Object deleteComment(Map<String, String> form, ServerState state) {
+        String userId = LoginHandlers.userIdOf(SessionHandlers.userOf(form, state));
+        Comment comment = comment(of(state), form.getOrDefault("commentCode", ""));
+        if (!comment.authorId.equals(userId)) {
+            throw new Handler.Refusal(BAD_COMMENT, "只能删除自己的评论");
+        }
+        comment.deleted = true;
+        return new JSONObject(true);
+    }
+
+    /** go/likeComment/1.0 (commentCode, action 1 like / 2 take back): answers its like count. */
+    static Object likeComment(Map<String, String> form, ServerState state) {
+        String userId = LoginHandlers.userIdOf(SessionHandlers.userOf(form, state));
+        int action = action(form);
+        Comment comment = comment(of(state), form.getOrDefault("commentCode", ""));
+        if (action == 1) {
+            comment.likers.add(userId);
+        } else {
+            comment.likers.remove(userId);
+        }
+        return comment.likers.size();
+    }
+
+    /** go/deleteContent/1.0 (contentCode): the publisher's own content taken down. */
+    static Object deleteContent(Map<String, String> form, ServerState state) {
+        String userId = LoginHandlers.userIdOf(SessionHandlers.userOf(form, state));
+        GoState go = of(state);
+        Content content = go.content(form.getOrDefault("contentCode", ""));
+        if (!content.publisherUid.equals(userId)) {
+            throw new Handler.Refusal(BAD_COMMENT, "只能删除自己的内容");
+        }
+        go.contents.remove(content);
+        return new JSONObject(true);
     }
 }

@@ -1,9 +1,11 @@
 package cn.belvivo.cccx_go;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -11,18 +13,34 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import belvivo.sdk.basis.tool.utils.ActivityStateMonitor;
 
+import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
+import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
+
 /**
  * Base of the cccx_go pages. onCreate sets the layout of {@link #getLayoutId()}, then reads the
  * start intent ({@link #handleIntent}), prepares the data ({@link #initData}), finds the views
  * ({@link #initWidgets}), wires the listeners ({@link #initListeners}) and makes the views of
  * {@link #getClickableViews()} call {@link #onClick}. A layout with a "centerMessage" title view
- * shows the text of {@link #getCenterMessageRes()} there (0 leaves it as it is).
+ * shows the text of {@link #getCenterMessageRes()} there (0 leaves it as it is). A page that is
+ * {@link #isFullScreen()} hides the status bar. Requests bound to the page ({@code bind(this)}) are
+ * cut off when it is destroyed; back goes through {@link #onBackPressedSupport()}.
  */
-public abstract class BaseActivityGo extends AppCompatActivity implements View.OnClickListener {
+public abstract class BaseActivityGo extends AppCompatActivity implements View.OnClickListener, LifeCycleProvider {
+
+    /** This page, as the pages name it. */
+    protected Activity activity;
+    protected Context context;
+
+    private LifeCycleSubject lifeCycleSubject;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        activity = this;
+        context = this;
         super.onCreate(savedInstanceState);
+        if (isFullScreen()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         setContentView(getLayoutId());
         if (getIntent() != null) {
             handleIntent(getIntent());
@@ -42,6 +60,38 @@ public abstract class BaseActivityGo extends AppCompatActivity implements View.O
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (lifeCycleSubject != null) {
+            lifeCycleSubject.finish();
+            lifeCycleSubject = null;
+        }
+    }
+
+    @Override
+    public LifeCycleSubject getLifeCycleObservable() {
+        if (lifeCycleSubject == null) {
+            lifeCycleSubject = LifeCycleSubject.create();
+        }
+        return lifeCycleSubject;
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBackPressedSupport();
+    }
+
+    /** Back pressed: the page closes unless a subclass handles it. */
+    public void onBackPressedSupport() {
+        super.onBackPressed();
+    }
+
+    /** Whether the page hides the status bar. */
+    protected boolean isFullScreen() {
+        return false;
     }
 
     /**

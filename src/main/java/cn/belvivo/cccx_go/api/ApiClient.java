@@ -8,6 +8,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import java.util.List;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
+import cn.belvivo.cccx_go.dto.CommentDTO;
 import cn.belvivo.cccx_go.dto.ConfigSwitchDTO;
 import cn.belvivo.cccx_go.dto.ContentAdditionDTO;
 import cn.belvivo.cccx_go.dto.ContentTagsDTO;
@@ -17,6 +18,7 @@ import cn.belvivo.cccx_go.dto.GoFormatContentListDTO;
 import cn.belvivo.cccx_go.dto.GoRewardMessageDTO;
 import cn.belvivo.cccx_go.dto.InteractionStatsDTO;
 import cn.belvivo.cccx_go.dto.NewMessageDTO;
+import cn.belvivo.cccx_go.dto.RecommendationDetailDTO;
 import cn.belvivo.cccx_go.dto.ResponsiveModuleListDTO;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -132,6 +134,51 @@ public final class ApiClient {
                                                              String poiName, double lng, String source) {
             return new ApiCall<>(api().collectPoi(adCode, cityCode, lat, address, poiName, lng, source));
         }
+
+        // part cr (issue 25, job 60): the detail page's calls: its views and stats, the guide, the comments
+
+        /** A view of the content, counted once the detail page shows it. */
+        public static ApiCall<BaseEntity<JSONObject>> reportView(String contentCode) {
+            return new ApiCall<>(api().reportView(contentCode));
+        }
+
+        /** A stat of the content reached (a play or a stay long enough), for the user. */
+        public static ApiCall<BaseEntity<JSONObject>> collectStat(String targetId, String contentCode, String userId) {
+            return new ApiCall<>(api().collectStat(targetId, contentCode, userId));
+        }
+
+        public static ApiCall<BaseEntity<JSONObject>> cancelStat(String targetId, String contentCode, String userId) {
+            return new ApiCall<>(api().cancelStat(targetId, contentCode, userId));
+        }
+
+        /** The content's guide (its longer description). */
+        public static ApiCall<BaseEntity<RecommendationDetailDTO.Strategy>> getStrategy(String contentCode) {
+            return new ApiCall<>(api().getStrategy(contentCode));
+        }
+
+        /** One page of the content's comments, newest first, as they stood at requestTime. */
+        public static ApiCall<BaseEntity<CommentDTO>> getCommentList(String contentCode, int pageIndex, int pageSize, long requestTime) {
+            return new ApiCall<>(api().getCommentList(contentCode, pageIndex, pageSize, requestTime));
+        }
+
+        /** A comment on the content, or a reply to the comment of replyCode (empty: none). */
+        public static ApiCall<BaseEntity<CommentDTO.CommentBean>> sendComment(String contentCode, String replyCode, String content) {
+            return new ApiCall<>(api().sendComment(contentCode, replyCode, content));
+        }
+
+        public static ApiCall<BaseEntity<JSONObject>> deleteComment(String commentCode) {
+            return new ApiCall<>(api().deleteComment(commentCode));
+        }
+
+        /** The user's own content taken down. */
+        public static ApiCall<BaseEntity<JSONObject>> deleteContent(String contentCode) {
+            return new ApiCall<>(api().deleteContent(contentCode));
+        }
+
+        /** action 1 likes the comment, 2 takes the like back; the answer is its like count now. */
+        public static ApiCall<BaseEntity<Integer>> likeComment(String commentCode, int action) {
+            return new ApiCall<>(api().likeComment(commentCode, action));
+        }
     }
 
     interface GoApi {
@@ -219,5 +266,52 @@ public final class ApiClient {
         Observable<BaseEntity<String>> collectPoi(@Field("adCode") String adCode, @Field("cityCode") String cityCode, @Field("lat") double lat,
                                                   @Field("address") String address, @Field("poiName") String poiName, @Field("lng") double lng,
                                                   @Field("source") String source);
+
+        @POST("go/reportView/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<JSONObject>> reportView(@Field("contentCode") String contentCode);
+
+        @POST("go/collectStat/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<JSONObject>> collectStat(@Field("targetId") String targetId, @Field("contentCode") String contentCode, @Field("userId") String userId);
+
+        @POST("go/cancelStat/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<JSONObject>> cancelStat(@Field("targetId") String targetId, @Field("contentCode") String contentCode, @Field("userId") String userId);
+
+        @POST("go/getStrategy/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<RecommendationDetailDTO.Strategy>> getStrategy(@Field("contentCode") String contentCode);
+
+        @POST("go/getCommentList/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<CommentDTO>> getCommentList(@Field("contentCode") String contentCode, @Field("pageIndex") int pageIndex,
+                                                         @Field("pageSize") int pageSize, @Field("requestTime") long requestTime);
+
+        @POST("go/sendComment/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<CommentDTO.CommentBean>> sendComment(@Field("contentCode") String contentCode, @Field("replyCode") String replyCode,
+                                                                   @Field("content") String content);
+
+        @POST("go/deleteComment/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<JSONObject>> deleteComment(@Field("commentCode") String commentCode);
+
+        @POST("go/deleteContent/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<JSONObject>> deleteContent(@Field("contentCode") String contentCode);
+
+        @POST("go/likeComment/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<Integer>> likeComment(@Field("commentCode") String commentCode, @Field("action") int action);
     }
 }

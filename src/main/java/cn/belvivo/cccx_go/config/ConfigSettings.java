@@ -77,5 +77,27 @@ public final class ConfigSettings {
         public static void setLocationDistance(double kilometres) {
             locationDistance = kilometres;
         }
+
+        // part cr (issue 25, job 60): the detail page's switches
+        /** The user let videos play over mobile data (for this run). */
+        private static boolean mobilePlayAllowed;
+
+        public static boolean isMobilePlayAllowed() {
+            return mobilePlayAllowed;
+        }
+
+        public static void setMobilePlayAllowed(boolean allowed) {
+            mobilePlayAllowed = allowed;
+        }
+
+        /** Pictures show their place tags (as sent; off before the first answer). */
+        public static boolean isLabelEnabled() {
+            return Boolean.TRUE.equals(contentLabelSupport);
+        }
+
+        /** The tags show when a picture opens (as sent; off before the first answer). */
+        public static boolean isLabelShownByDefault() {
+            return Boolean.TRUE.equals(contentLabelDisplay);
+        }
     }
 }

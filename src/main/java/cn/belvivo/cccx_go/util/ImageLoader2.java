@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import java.io.File;
+
 import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
@@ -57,6 +59,19 @@ public class ImageLoader2 {
 
         public Request url(String url) {
             return load(url);
+        }
+
+        public Request load(File file) {
+            return load(file == null ? null : Uri.fromFile(file));
+        }
+
+        /** fitScreen: the picture is decoded no larger than the screen. */
+        public Request option(boolean fitScreen) {
+            if (fitScreen) {
+                android.util.DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+                resize(metrics.widthPixels, metrics.heightPixels);
+            }
+            return this;
         }
 
         public Request resize(int width, int height) {
@@ -146,8 +161,12 @@ public class ImageLoader2 {
      * own), the failure with its data source, or the cancellation, on the main thread.
      */
     public static void loadBitmap(Context context, String url, final ImageLoadListener listener) {
+        fetchBitmap(context, ImageRequest.fromUri(Uri.parse(url)), listener);
+    }
+
+    private static void fetchBitmap(Context context, ImageRequest request, final ImageLoadListener listener) {
         DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline()
-                .fetchDecodedImage(ImageRequest.fromUri(Uri.parse(url)), context);
+                .fetchDecodedImage(request, context);
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(Bitmap bitmap) {
@@ -170,6 +189,19 @@ public class ImageLoader2 {
                 }
             }
         }, UiThreadImmediateExecutorService.getInstance());
+    }
+
+    /**
+     * As {@link #loadBitmap}; fitScreen: the picture is decoded no larger than the screen (else at
+     * its own size).
+     */
+    public static void loadBitmapWithOption(Context context, String url, final ImageLoadListener listener, boolean fitScreen) {
+        ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
+        if (fitScreen) {
+            android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+            request.setResizeOptions(new ResizeOptions(metrics.widthPixels, metrics.heightPixels));
+        }
+        fetchBitmap(context, request.build(), listener);
     }
 
     /** The end of a load into a view: the image shown, or the failure. */

@@ -278,7 +278,7 @@ public class RecommendationDetailCommonLayer extends FrameLayout implements View
 
         if (creatorInfo != null) {
             ViewUtil.setTextVisible(nicknameText, creatorInfo.creatorNickName);
-            ImageLoader2.with(avatarView).load(creatorInfo.creatorPhotoUrl).circleCrop().placeholder(R.drawable.go_common_img_avatar_default).show();
+            ImageLoader2.with(avatarView).load(creatorInfo.creatorPhotoUrl).circle().placeholder(R.drawable.go_common_img_avatar_default).show();
             if (creatorInfo.extraAuthType == 1) {
                 avatarView.setAppendImage(R.drawable.go_506_ic_certification16);
             } else if (creatorInfo.extraAuthType == 2) {
@@ -291,7 +291,7 @@ public class RecommendationDetailCommonLayer extends FrameLayout implements View
             avatarView.setImageResource(R.drawable.go_common_img_avatar_default);
             avatarView.setAppendImage(0);
         }
-        ViewUtil.setText(timeText, DateUtil.formatTime(recommendation.getPublishTime())[0]);
+        ViewUtil.setText(timeText, DateUtil.formatTime(recommendation.getPublishTime()));
         String location = recommendation.getDealedPoiName();
         if (!TextUtils.isEmpty(location)) {
             ViewUtil.visible(locationLayout);
@@ -647,7 +647,7 @@ public class RecommendationDetailCommonLayer extends FrameLayout implements View
             });
             if (!strategyPopup.isShowing()) {
                 setWindowAlpha(strategyPopup);
-                strategyPopup.showAtLocation(findViewById(R.id.fl_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                strategyPopup.showAtLocation((View) findViewById(R.id.fl_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
             getStrategyInfo();
         }

@@ -20,4 +20,13 @@ public final class LoginManager {
     public static User getUser() {
         return UserPrefs.getUser();
     }
+
+    // part cr (issue 25, job 60): the Go detail's videos over mobile data
+    /**
+     * Whether the user lets videos play without Wi-Fi: the app keeps no such setting, so no; the
+     * detail page's "still play" allows it for the run (ConfigSettings.AbSwitchUtil).
+     */
+    public static boolean allowPlayWithoutWifi() {
+        return false;
+    }
 }

@@ -47,6 +47,14 @@ public class ViewUtil extends DensityUtil {
         }
     }
 
+    /** Shows the text in a non-null view, which is gone while the text is empty; part cr. */
+    public static void setTextVisible(TextView view, String text) {
+        if (view != null) {
+            view.setText(text);
+            view.setVisibility(android.text.TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        }
+    }
+
     public static int dpToPx(float dp) {
         return SizeUtil.dpToPx(dp);
     }

@@ -40,10 +40,10 @@ import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.CollectionUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.belvivo.rxretrofit.RxRetrofitClient;
+import com.belvivo.rxretrofit.RetrofitClient;
 import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 import com.belvivo.rxretrofit.util.AppLog;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -228,6 +228,11 @@ public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAda
         return b;
     }
 
+    /** Whether the emoji panel or the keyboard is open. */
+    public boolean isEmojiKeyboardShowing() {
+        return emojiKeyboard.isPanelShowing();
+    }
+
     public void hideEmojiKeyboard() {
         emojiKeyboard.recordKeyboardStatus();
     }
@@ -258,18 +263,18 @@ public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAda
     }
 
     private void initRefresh() {
-        refreshLayout.d(false);
+        refreshLayout.setEnableRefresh(false);
         GoSimpleFooter footer = new GoSimpleFooter(activity);
         footer.setNoMoreDataResId(R.string.go_simple_comment_footer_nothing);
-        refreshLayout.a(footer);
+        refreshLayout.setRefreshFooter(footer);
         refreshLayout.setOnStatusChangeListener(new UXSmartRefreshLayout.StatusChangeListener() {
             @Override
-            public void onRefreshRequested(j layout) {
+            public void onRefreshRequested(RefreshLayout layout) {
                 loadFirstPage();
             }
 
             @Override
-            public void onLoadMoreRequested(j layout) {
+            public void onLoadMoreRequested(RefreshLayout layout) {
                 loadNextPage();
             }
 
@@ -304,7 +309,7 @@ public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAda
         }
         if (isFirst) {
             // The reset runs even when a load is already in flight and the new request is dropped.
-            commentList.reset();
+            commentList.resetLoadState();
         }
         if (!loading) {
             loading = true;
@@ -341,7 +346,7 @@ public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAda
             if (requestTime == 0) {
                 // Adds the client's server-time offset so the timestamp follows the server clock,
                 // not the device clock.
-                requestTime = System.currentTimeMillis() + RxRetrofitClient.getInstance().getConfig().getTimeConfig().serverTimeOffset;
+                requestTime = RetrofitClient.currentServerTime();
             }
             ApiClient.GoApiService
                     .getCommentList(detail.getContentCode(), pageIndex, 10, requestTime)
@@ -352,16 +357,16 @@ public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAda
 
     private void updateRefreshState(boolean isFirst, boolean noMoreData) {
         if (isFirst) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }
         if (noMoreData) {
-            refreshLayout.p(true);
-            refreshLayout.j();
-            commentList.loadMoreEnd();
+            refreshLayout.setNoMoreData(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            commentList.loadFinish();
         } else {
-            refreshLayout.p(false);
-            refreshLayout.i();
-            commentList.loadMoreComplete();
+            refreshLayout.setNoMoreData(false);
+            refreshLayout.finishLoadMore();
+            commentList.loadComplete();
         }
     }
 

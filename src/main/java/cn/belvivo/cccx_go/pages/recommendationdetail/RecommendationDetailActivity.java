@@ -29,7 +29,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 
 import cn.belvivo.cccx_go.BaseActivityGo;
 import cn.belvivo.cccx_go.R;
-import cn.belvivo.cccx_go.core.ContentRequestBuilder;
+import cn.belvivo.cccx_go.data.ContentRequestBuilder;
 import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.api.ApiClient;
 import cn.belvivo.cccx_go.base.GoApiSubscriber;
@@ -214,7 +214,7 @@ public class RecommendationDetailActivity extends BaseActivityGo implements Reco
     }
 
     @Override
-    protected void initListener() {}
+    protected void initListeners() {}
 
     @Override
     protected void initData() {
@@ -301,8 +301,7 @@ public class RecommendationDetailActivity extends BaseActivityGo implements Reco
                         currentVideoPlayer = ((RecommendationDetailAdapter.VideoViewHolder) holder).mVideoPlayer;
                     }
                     if (showComment) {
-                        ((RecommendationDetailAdapter.CommonLayerHolder) holder).mCommonLayer.showComment(dataList.get(selectedIndex));
-                        ((RecommendationDetailAdapter.CommonLayerHolder) holder).mCommonLayer.setForwardCode(forwardCode);
+                        ((RecommendationDetailAdapter.CommonLayerHolder) holder).mCommonLayer.showCommentPopup(forwardCode);
                     }
                 }
                 if (holder instanceof RecommendationDetailAdapter.CommonLayerHolder) {
@@ -553,7 +552,7 @@ public class RecommendationDetailActivity extends BaseActivityGo implements Reco
     private void attachPresenter() {
         // The placeholder dto in dataList index 0 is filled before the adapter is set. On failure
         // the page closes.
-        ApiClient.goApi.getContentAddition(contentCode)
+        ApiClient.GoApiService.getContentAddition(contentCode)
                 .bind(this)
                 .subscribe(new ApiCallback<ContentAdditionDTO>(true) {
                     @Override
@@ -717,7 +716,7 @@ public class RecommendationDetailActivity extends BaseActivityGo implements Reco
         if (fileIds.length() > 0) {
             fileIds = fileIds.substring(0, fileIds.length() - 1);
         }
-        ApiClient.goApi.getFileInfo(fileIds, screenWidth).bind(this).subscribe(new ApiCallback<FileInfoDTO>() {
+        ApiClient.GoApiService.getFileInfo(fileIds, screenWidth).bind(this).subscribe(new ApiCallback<FileInfoDTO>() {
             @Override
             protected void onCCSuccess(FileInfoDTO fileInfoDTO) {
                 initData(fileInfoDTO);
@@ -731,7 +730,7 @@ public class RecommendationDetailActivity extends BaseActivityGo implements Reco
     }
 
     private void loadAdditionInfo(final RecommendationDetailDTO item, final RecommendationDetailAdapter.VideoViewHolder holder) {
-        ApiClient.goApi.getContentAddition(item.getContentCode())
+        ApiClient.GoApiService.getContentAddition(item.getContentCode())
                 .bind(this)
                 .subscribe(new ApiCallback<ContentAdditionDTO>() {
                     @Override
@@ -992,7 +991,7 @@ public class RecommendationDetailActivity extends BaseActivityGo implements Reco
 
         // Sent only when the user is logged in. Results and failures are ignored.
         if (UserSession.isLogin()) {
-            ApiClient.goApi.collectStat(targetId, "" + contentCode, UserSession.getUserId())
+            ApiClient.GoApiService.collectStat(targetId, "" + contentCode, UserSession.getUserId())
                     .bind(this)
                     .subscribe(new GoApiSubscriber<JSONObject>(this) {
                         @Override
@@ -1013,7 +1012,7 @@ public class RecommendationDetailActivity extends BaseActivityGo implements Reco
     public void onStatCancelled(String targetId, String contentCode) {
 
         if (UserSession.isLogin()) {
-            ApiClient.goApi.cancelStat(targetId, "" + contentCode, UserSession.getUserId())
+            ApiClient.GoApiService.cancelStat(targetId, "" + contentCode, UserSession.getUserId())
                     .bind(this)
                     .subscribe(new GoApiSubscriber<JSONObject>(this) {
                         @Override
@@ -1034,7 +1033,7 @@ public class RecommendationDetailActivity extends BaseActivityGo implements Reco
     ///////////////////////////////////////////////////////////////////////////
 
     public void reportView(String contentCode) {
-        ApiClient.goApi.reportView(contentCode)
+        ApiClient.GoApiService.reportView(contentCode)
                 .bind(this)
                 .subscribe(new GoApiSubscriber<JSONObject>(this) {
 
@@ -1059,7 +1058,7 @@ public class RecommendationDetailActivity extends BaseActivityGo implements Reco
                 // The cast assumes the current holder is a CommonLayerHolder.
                 RecommendationDetailAdapter.CommonLayerHolder holder = (RecommendationDetailAdapter.CommonLayerHolder) recyclerView.findViewHolderForAdapterPosition(currentIndex);
                 if (holder != null && holder.mCommonLayer != null) {
-                    if (holder.mCommonLayer.onBackPressed()) {
+                    if (holder.mCommonLayer.dismissStrategy()) {
                         return;
                     }
                 }

@@ -19,13 +19,13 @@ import android.widget.TextView;
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.map.adapter.search.listener.CaocaoOnRegeoListener;
-import belvivo.sdk.map.amap.search.reversegeography.AGeographyManager;
+import belvivo.sdk.map.amap.search.AGeographyManager;
 import belvivo.sdk.map.base.model.CaocaoAddressInfo;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.router.Router;
 
 import cn.belvivo.cccx_go.R;
-import cn.belvivo.cccx_go.config.abtest.AbSwitchUtil;
+import cn.belvivo.cccx_go.config.ConfigSettings.AbSwitchUtil;
 import cn.belvivo.cccx_go.dto.ContentAdditionDTO;
 import cn.belvivo.cccx_go.dto.CreatorInfoBean;
 import cn.belvivo.cccx_go.dto.FileInfoDTO;
@@ -36,6 +36,7 @@ import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.pages.addressdetail.AddressDetailActivity;
 import cn.belvivo.cccx_go.pages.callCar.CallCarController;
 import cn.belvivo.cccx_go.pages.mutimedia.preview.GalleyLabelGroup;
+import cn.belvivo.cccx_go.pages.mutimedia.preview.GalleyPreviewTagView;
 import cn.belvivo.cccx_go.pages.recommendationdetail.cache.DetailCacheConfig;
 import cn.belvivo.cccx_go.pages.recommendationdetail.config.DetailConfig;
 import cn.belvivo.cccx_go.util.CountFormatter;
@@ -209,7 +210,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
             holder.mIvCover.setTag(url);
             ImageLoader2.loadBitmap(activity, url, new ImageLoader2.ImageLoadListener() {
                 @Override
-                public void onLoadSuccess(Bitmap bitmap) {
+                public void onLoaded(Bitmap bitmap) {
                     if (bitmap == null) {
                         return;
                     }
@@ -233,12 +234,12 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onLoadFailed() {
+                public void onCancel() {
 
                 }
 
                 @Override
-                public void onLoadError(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                public void onFailure(DataSource<CloseableReference<CloseableImage>> dataSource) {
                     if ((int) holder.itemView.getTag() == position) {
                         holder.mIvCover.setVisibility(View.GONE);
                     }
@@ -390,7 +391,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
         holder.mIvCover.setTag(url);
         ImageLoader2.loadBitmap(activity, url, new ImageLoader2.ImageLoadListener() {
             @Override
-            public void onLoadSuccess(Bitmap bitmap) {
+            public void onLoaded(Bitmap bitmap) {
                 if (bitmap == null) {
                     return;
                 }
@@ -412,12 +413,12 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void onLoadError(DataSource<CloseableReference<CloseableImage>> dataSource) {
+            public void onFailure(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 if ((int) holder.itemView.getTag() == position) {
                     holder.mIvCover.setVisibility(View.GONE);
                     ViewUtil.gone(holder.mViewShaodw);
@@ -434,7 +435,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
         AppLog.d(TAG, "getContentInfo position:" + position);
         GoApiService.getContentAddition(dto.getContentCode())
                 .bind(activity)
-                .a(new Func1<BaseEntity<ContentAdditionDTO>, Observable<BaseEntity<FileInfoDTO>>>() {
+                .flatMap(new Func1<BaseEntity<ContentAdditionDTO>, Observable<BaseEntity<FileInfoDTO>>>() {
                     @Override
                     public Observable<BaseEntity<FileInfoDTO>> call(BaseEntity<ContentAdditionDTO> baseEntity) {
                         if (baseEntity == null) {
@@ -475,7 +476,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
                         return GoApiService.getFileInfo(fileIds, screenWidth).bind(activity);
                     }
                 })
-                .b(new ApiCallback() {
+                .subscribe(new ApiCallback() {
                     @Override
                     protected void onCCSuccess(Object o) {
                         FileInfoDTO fileInfoDTO = (FileInfoDTO) o;
@@ -553,7 +554,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
     private void loadInteractionStats(final RecommendationDetailDTO dto, final CommonLayerHolder holder, final int position) {
         GoApiService.getInteractionStats(dto.getContentCode())
                 .bind(activity)
-                .b(new ApiCallback() {
+                .subscribe(new ApiCallback() {
                     @Override
                     protected void onCCSuccess(Object o) {
                         InteractionStatsDTO idto = (InteractionStatsDTO) o;
@@ -578,7 +579,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
     }
 
 
-    public String getCreatorId2(int position) {
+    public String getCreatorId(int position) {
         RecommendationDetailDTO dto = dtoList.get(position);
         if (dto == null) {
             return null;
@@ -621,7 +622,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
                 callCarHelper = controller;
             }
         }else {
-            AGeographyManager.getInstance().regeocodeSearch(activity, dto.getLatitude(), dto.getLongitude(), new CaocaoOnRegeoListener() {
+            new AGeographyManager().regeocodeSearch(activity, dto.getLatitude(), dto.getLongitude(), new CaocaoOnRegeoListener() {
                 @Override
                 public void onRegeocodeSearched(CaocaoAddressInfo caocaoAddressInfo, CaocaoLatLng caocaoLatLng, int errorCode) {
                     // Only error code 1000 replaces the end address. On any other code the
@@ -699,7 +700,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
     }
 
     public void gotoLogin() {
-        EventBus.getDefault().d(new LoginEvent(activity));
+        EventBus.getDefault().post(new LoginEvent(activity));
     }
 
 
@@ -1036,23 +1037,23 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onCollect(View collectView) {
+        public void onCollectionClick(View collectView) {
             SendDataUtil.click("Z002002", null, TrackParams.clickParams(dto));
             toggleCollect(collectView);
         }
 
         @Override
-        public void onLike(View likeView) {
+        public void onLikeClick(View likeView) {
             SendDataUtil.click("Z002003", null, TrackParams.clickParams(dto));
             toggleLike(likeView);
         }
 
         @Override
-        public void onDislike(View dislikeView) {
+        public void onCarClick(View dislikeView) {
             SendDataUtil.click("Z002004", null, TrackParams.clickParams(dto));
             GoApiService.dislike(dto.getContentCode())
                     .bind(activity)
-                    .b(new ApiCallback() {
+                    .subscribe(new ApiCallback() {
                         @Override
                         protected void onCCSuccess(Object o) {
                             JSONObject jo = (JSONObject) o;
@@ -1066,7 +1067,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onFollowCreator(View followView) {
+        public void onAttentionClick(View followView) {
             if (!checkLogin(commonLayer, followView)) {
                 return;
             }
@@ -1074,11 +1075,11 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
                 SendDataUtil.click("Z002005", null, TrackParams.clickParams(dto));
                 GoApiService.follow(dto.getCreatorInfo().getCreatorId(), 1)
                         .bind(activity)
-                        .b(new ApiCallback<Object>() {
+                        .subscribe(new ApiCallback<Object>() {
                             @Override
                             protected void onCCSuccess(Object o) {
                                 CountFormatter.afterFollowed(activity, activity);
-                                commonLayer.onFollowed();
+                                commonLayer.playAttentionAnimation();
                             }
 
                             @Override
@@ -1092,7 +1093,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onPersonalClick(View view) {
+        public void onAvatarClick(View view) {
             if (dto != null && dto.getCreatorInfo() != null) {
                 SendDataUtil.click("Z002009", null, TrackParams.clickParams(dto));
                 Router.build("/go/personal")
@@ -1102,7 +1103,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onReplyClick(int commentsTotal) {
+        public void onCommentCountChanged(int commentsTotal) {
             if(activityRef!= null && activityRef.get()!= null){
             activityRef.get().reportDetail(2,true,commentsTotal,position,dto.getContentCode());
             }
@@ -1130,7 +1131,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
             // changes by ±1 only after the server confirms.
             GoApiService.like(isLike ? 2 : 1, dto.getContentCode(), 1)
                     .bind(activity)
-                    .b(new ApiCallback() {
+                    .subscribe(new ApiCallback() {
                         @Override
                         protected void onCCSuccess(Object o) {
                             JSONObject jo = (JSONObject) o;
@@ -1179,7 +1180,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
             // Same convention as like: 2 removes an existing collection and 1 adds one.
             GoApiService.collect(dto.getContentCode(), isCollect ? 2 : 1, 1)
                     .bind(activity)
-                    .b(new ApiCallback() {
+                    .subscribe(new ApiCallback() {
 
                         @Override
                         protected void onCCSuccess(Object o) {
@@ -1234,7 +1235,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
             if (dto != null) {
                 GoApiService.getStrategy(dto.getContentCode())
                         .bind(activity)
-                        .b(new ApiCallback() {
+                        .subscribe(new ApiCallback() {
                             @Override
                             protected void onCCSuccess(Object o) {
                                 onStrategyLoaded((RecommendationDetailDTO.Strategy) o);
@@ -1327,7 +1328,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
             }
             ImageLoader2.loadBitmapWithOption(activity, url, new ImageLoader2.ImageLoadListener() {
                 @Override
-                public void onLoadSuccess(Bitmap bitmap) {
+                public void onLoaded(Bitmap bitmap) {
                     ViewUtil.gone(placeholder);
                     ViewUtil.visible(imageView);
                     imageView.setImage(ImageSource.bitmap(bitmap));
@@ -1337,11 +1338,11 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onLoadFailed() {
+                public void onCancel() {
                     ViewUtil.gone(imageView);
                     ViewUtil.visible(placeholder);
                     ImageLoader2.with(placeholder).url(url).option(true)
-                            .listener(new ImageLoader2.ImageControllerListener() {
+                            .listener(new ImageLoader2.Listener() {
                                 @Override
                                 public void onFinalImageSet(String id, @Nullable Object imageInfo, @Nullable Animatable animatable) {
                                     if (coverView.getVisibility() == View.VISIBLE) {
@@ -1358,7 +1359,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onLoadError(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                public void onFailure(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 }
             },false);
 
@@ -1452,7 +1453,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
                 String fileId = dto.getFileIds().get(position);
                 List<GalleyTagPositionDto> list = dto.getLabels();
                 List<GalleyTagPositionDto> currentList = filterTagsByFile(fileId, list);
-                List<View> tagViews = galleyLabelGroup.createTagViews(currentList, false);
+                List<GalleyPreviewTagView> tagViews = galleyLabelGroup.createTagViews(currentList, false);
                 for (View view : tagViews) {
                     view.setAlpha(0);
                 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.belvivo.cccx_go.R;
-import cn.belvivo.cccx_go.abtest.AbSwitchUtil;
+import cn.belvivo.cccx_go.config.ConfigSettings.AbSwitchUtil;
 import cn.belvivo.cccx_go.dto.GalleyTagPositionDto;
 import cn.belvivo.cccx_go.pages.mutimedia.config.GalleyConfig;
 import cn.belvivo.cccx_go.pages.mutimedia.entry.GalleyItem;
@@ -130,7 +130,7 @@ public class GalleyLabelGroup extends RelativeLayout {
         // When labels are switched off by the AB flag the whole group is hidden and zoomed is
         // forced back to false, overriding the requested value.
         this.zoomed = zoom;
-        if(!AbSwitchUtil.INSTANCE.isLabelEnabled()){
+        if(!AbSwitchUtil.isLabelEnabled()){
             this.setVisibility(GONE);
             zoomed = false;
         }else{
@@ -179,7 +179,7 @@ public class GalleyLabelGroup extends RelativeLayout {
             //如果是gif
             ViewUtil.show(imageView);
             ViewUtil.hide(scaleImageView);
-            ImageLoader2.with(imageView).asGif(true).load(new File(path)).show();
+            ImageLoader2.with(imageView).autoPlay(true).load(new File(path)).show();
         } else {
             ViewUtil.show(scaleImageView);
             ViewUtil.hide(imageView);
@@ -248,7 +248,7 @@ public class GalleyLabelGroup extends RelativeLayout {
 
     private GalleyPreviewTagView.DragCallback dragListener = new GalleyPreviewTagView.DragCallback() {
         @Override
-        public void onDragStart() {
+        public void onTouchDown() {
             deleteZone.setVisibility(VISIBLE);
             if (listener != null) {
                 listener.onDragStarted();
@@ -328,7 +328,7 @@ public class GalleyLabelGroup extends RelativeLayout {
         }
 
         @Override
-        public int clampBounds(GalleyPreviewTagView tagView, int direction, int left, int top, int right, int bottom) {
+        public int adjustEdge(GalleyPreviewTagView tagView, int direction, int left, int top, int right, int bottom) {
             //边界回弹处理
             if (isOverBottomRightZone(left, top, right, bottom)) {
                 return bottomRightUnsupportZone.getLeft();

@@ -1,0 +1,40 @@
+package cn.belvivo.cccx_go.pages.recommendationdetail.cache;
+
+/**
+ * When the detail page reports a stay on a content as a stat: once the content was shown at
+ * least {@link #MIN_PLAY_MILLIS} at a time. The report names the stat target and the content.
+ */
+public class DetailCacheConfig {
+
+    /** The stat target of a stay. */
+    static final String TARGET = "detail_stay";
+    /** The stay counted as one (chosen: 3 s). */
+    static final long MIN_PLAY_MILLIS = 3000;
+
+    private static final DetailCacheConfig INSTANCE = new DetailCacheConfig();
+
+    private String contentCode;
+
+    public static DetailCacheConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether a stay of this long on the content is reported; if so it is the one getReportParams names. */
+    public synchronized boolean shouldReport(long stayMillis, String contentCode) {
+        if (stayMillis < MIN_PLAY_MILLIS || contentCode == null) {
+            return false;
+        }
+        this.contentCode = contentCode;
+        return true;
+    }
+
+    /** The stat target and the content of the stay to report, or null. */
+    public synchronized String[] getReportParams() {
+        return contentCode == null ? null : new String[]{TARGET, contentCode};
+    }
+
+    /** Forgets the stay reported. */
+    public synchronized void reset() {
+        contentCode = null;
+    }
+}

@@ -8,6 +8,7 @@ import cn.belvivo.cccx_go.pages.myplace.MyPlaceActivity;
 import cn.belvivo.cccx_go.pages.wallet.GoWalletActivity;
 import cn.belvivo.cccx_go.pages.wallet.bind.BindAlipayActivity;
 import cn.belvivo.cccx_go.pages.wallet.result.ChargeOrWithdrawResultActivity;
+import cn.belvivo.cccx_go.pages.recommendationdetail.RecommendationDetailActivity;
 
 import java.util.Map;
 
@@ -18,6 +19,7 @@ public class Router$$Group$$go implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     // the home, feed and detail pages (issue 25, jobs 59, 60)
+    atlas.put("/go/player", RouteMeta.build(RouteType.ACTIVITY, RecommendationDetailActivity.class, "/go/player", "go", new java.util.HashMap<String, Integer>(){{put("contentCode", 8); put("forwardCode", 8); }}, -1, Integer.MIN_VALUE));
 
     // the publish, search, merchant, wallet and personal pages (issue 25, jobs 61 to 63)
     atlas.put("/go/wallet", RouteMeta.build(RouteType.ACTIVITY, GoWalletActivity.class, "/go/wallet", "go", new java.util.HashMap<String, Integer>(){{put("pageStyle", 3); put("statusBarStyle", 3); put("url", 8); }}, -1, -2147483648));

@@ -17,6 +17,7 @@ import cn.belvivo.cccx_rent.pages.order.detail.reserve.OrderReserveFragment;
 import cn.belvivo.cccx_rent.pages.order.detail.returned.OrderReturnFragment;
 import cn.belvivo.cccx_rent.pages.order.detail.using.OrderUsingFragment;
 import cn.belvivo.cccx_rent.pages.recommend.RecommendOrderActivity;
+import cn.belvivo.cccx_rent.pages.city.RentSearchActivity;
 import cn.belvivo.cccx_rent.pages.select_address.search.AddressSearchActivity;
 import cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity;
 import cn.belvivo.cccx_rent.pages.user.payment.detail.PaymentDetailActivity;
@@ -73,5 +74,7 @@ public class Router$$Group$$rent implements IRouteGroup {
     atlas.put("/rent/sear_address", RouteMeta.build(RouteType.ACTIVITY, AddressSearchActivity.class, "/rent/sear_address", "rent", new java.util.HashMap<String, Integer>(){{put("choose_type", 3); put("key_city_code", 8); put("key_city_name", 8); }}, -1, -2147483648));
     // part cv (issue 26, job 65): the car brought to the user's door, opened by the reserve task's address view
     atlas.put("/rent/car/location", RouteMeta.build(RouteType.ACTIVITY, WaitCarMapActivity.class, "/rent/car/location", "rent", new java.util.HashMap<String, Integer>(){{put("orderCode", 8); put("workFlowCode", 8); put("orderStatus", 3); }}, -1, -2147483648));
+    // part cv (issue 26, job 64): the city search the home's city row opens
+    atlas.put("/rent/searchcity", RouteMeta.build(RouteType.ACTIVITY, RentSearchActivity.class, "/rent/searchcity", "rent", null, -1, -2147483648));
   }
 }

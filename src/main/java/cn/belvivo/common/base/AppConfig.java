@@ -166,4 +166,14 @@ public class AppConfig {
         com.alibaba.fastjson.JSONObject config = belvivo.sdk.config2.ConfigManager.getConfig("alarm_config");
         return config.isEmpty() ? "" : config.toJSONString();
     }
+    // part cv (issue 26): the rental city search's retry and status bar
+    /** Keeps the city code a page picked, under its kind ("0": from a city list), in the app's settings. */
+    public static void saveSelectedCity(String cityCode, String type) {
+        cn.belvivo.common.utils.SpStore.getInstance("APPCONFIG_SP_v3").putString("selected_city_code_" + type, cityCode);
+    }
+
+    /** The pages lay their content under a see-through status bar (ImmersionBar). */
+    public static boolean isImmersionEnabled() {
+        return true;
+    }
 }

@@ -39,17 +39,18 @@ import cn.belvivo.cccx_rent.utils.TrackParamUtil;
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.BaseActivity;
 import cn.belvivo.common.base.BaseFragment;
-import cn.belvivo.common.base.ListDividerDecoration;
 import cn.belvivo.common.module.cityselect.CityCodeUtil;
+import cn.belvivo.common.module.cityselect.CityAdapter;
+import cn.belvivo.common.module.cityselect.CityDividerDecoration;
 import cn.belvivo.common.module.cityselect.CityListAdapter;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.module.cityselect.FastIndexBar;
 import cn.belvivo.common.module.cityselect.SectionDecoration;
 import cn.belvivo.common.mvp.BasePresenter2;
 import cn.belvivo.common.page.BarStyleHost;
-import cn.belvivo.common.utils.CityNameUtil;
-import cn.belvivo.common.utils.CollectionUtil;
-import cn.belvivo.common.utils.ScreenUtil;
+import cn.belvivo.common.utils.CityNameUtils;
+import cn.belvivo.common.utils.CollectionUtils;
+import belvivo.sdk.basis.tool.utils.StatusBarUtils;
 
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -71,7 +72,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
 
     private ViewGroup rootView;
     private RecyclerView cityRecyclerView;
-    private CityAdapter cityAdapter;
+    private CityListAdapter cityAdapter;
     private SectionDecoration sectionDecoration;
     private FastIndexBar indexBar;
 
@@ -84,7 +85,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
 
     private ArrayList<CityModel> allCities;
     private ArrayList<CityModel> searchResults;
-    private CityListAdapter searchAdapter;
+    private CityAdapter searchAdapter;
 
     private volatile ArrayList<CityModel> cityList = new ArrayList<>();
     private SparseArray<String> sectionLetters = new SparseArray<>();
@@ -132,7 +133,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
             rootView = (ViewGroup)inflater.inflate(R.layout.rent_fragment_city, null, false);
             View statusView = rootView.findViewById(R.id.common_city_status_view);
             ViewGroup.LayoutParams lp = statusView.getLayoutParams();
-            lp.height = ScreenUtil.getStatusBarHeight(getContext());
+            lp.height = StatusBarUtils.getStatusBarHeight(getContext());
             statusView.setLayoutParams(lp);
         } else {
             ViewParent parent = rootView.getParent();
@@ -224,7 +225,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
     private void showLoading() {
         try {
             loadingDrawable = new GifDrawable(getResources(), R.drawable.common_loading_gif);
-            loadingDrawable.a(200);
+            loadingDrawable.setLoopCount(200);
             loadingGif.setImageDrawable(loadingDrawable);
             loadingDrawable.start();
         } catch (IOException e) {
@@ -245,7 +246,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
         sectionDecoration = new SectionDecoration(getContext(), Color.parseColor("#E1E1E6"), 0.2f);
         sectionDecoration.setHeaderHeight(26);
         cityRecyclerView.addItemDecoration(sectionDecoration);
-        cityAdapter = new CityAdapter(getContext(), cityList);
+        cityAdapter = new CityListAdapter(getContext(), cityList);
         cityRecyclerView.setAdapter(cityAdapter);
         sectionDecoration.setSectionTitles(sectionLetters);
         cityRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -264,14 +265,14 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
         TextView tvCenter = (TextView)rootView.findViewById(R.id.tv_center_text);
         indexBar.setPeomptView(tvCenter);
 
-        cityAdapter.setOnCityClickListener(new CityAdapter.OnCityClickListener() {
+        cityAdapter.setOnCityClickListener(new CityListAdapter.OnCityClickListener() {
             @Override
             public void onCityClick(CityModel model, int position) {
                 RentCityFragment.this.onCityClick(model, position);
             }
         });
 
-        cityAdapter.setOnRetryListener(new CityAdapter.OnRetryListener() {
+        cityAdapter.setOnRetryListener(new CityListAdapter.OnRetryListener() {
             @Override
             public void onRetry() {
                 locateCity();
@@ -318,22 +319,22 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
                 !TextUtils.isEmpty(AppConfig.getLocation().getCityName())) {
             CityModel city = new CityModel();
             city.setCityCode(AppConfig.getLocation().getCityCode());
-            city.setCityName(CityNameUtil.normalize(AppConfig.getLocation().getCityName()));
-            cityAdapter.setLocatedCity(false, city);
+            city.setCityName(CityNameUtils.format(AppConfig.getLocation().getCityName()));
+            cityAdapter.updateLocation(false, city);
         } else {
-            cityAdapter.setLocatedCity(true, null);
+            cityAdapter.updateLocation(true, null);
             CaocaoLocationAdapter locationAdapter = CCLocation.getInstance();
             if (locationAdapter != null){
                 locationAdapter.createLocationManager().startLocationOnce(_mActivity, true, true, true, false, false, new CaocaoLocationListener() {
                     @Override
                     public void onLocationListener(int errorCode, CaocaoAddressInfo caocaoAddressInfo) {
                         if (errorCode != 0) {
-                            cityAdapter.setLocatedCity(false, null);
+                            cityAdapter.updateLocation(false, null);
                         } else {
                             CityModel city = new CityModel();
                             city.setCityCode(caocaoAddressInfo.getCityCode());
-                            city.setCityName(CityNameUtil.normalize(caocaoAddressInfo.getCityName()));
-                            cityAdapter.setLocatedCity(false, city);
+                            city.setCityName(CityNameUtils.format(caocaoAddressInfo.getCityName()));
+                            cityAdapter.updateLocation(false, city);
                         }
                     }
                 });
@@ -404,13 +405,13 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
             searchRecyclerView.setItemAnimator(new DefaultItemAnimator());
             LinearLayoutManager cityLinearLayoutManager = new LinearLayoutManager(getActivity());
             searchRecyclerView.setLayoutManager(cityLinearLayoutManager);
-            searchRecyclerView.addItemDecoration(new ListDividerDecoration(getContext(), Color.parseColor("#E1E1E6"), 0.5f, itemPadding, itemPadding));
+            searchRecyclerView.addItemDecoration(new CityDividerDecoration(Color.parseColor("#E1E1E6"), 0.5f, itemPadding, itemPadding));
             if (searchAdapter == null) {
-                searchAdapter = new CityListAdapter(_mActivity.getApplicationContext(), searchResults);
+                searchAdapter = new CityAdapter(_mActivity.getApplicationContext(), searchResults);
                 searchRecyclerView.setAdapter(searchAdapter);
-                searchAdapter.setOnItemClickListener(new CityListAdapter.OnItemClickListener() {
+                searchAdapter.setOnCityClickListener(new CityAdapter.CityClickListener() {
                     @Override
-                    public void onItemClick(CityModel item, int position) {
+                    public void onCityClick(CityModel item, int position) {
                         onCityClick(item, position);
                     }
                 });
@@ -485,7 +486,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void updateCityList() {
-        if (!CollectionUtil.isEmpty(cachedCities)) {
+        if (!CollectionUtils.isEmpty(cachedCities)) {
             setCities(cachedCities);
         } else {
             // 加载城市失败并且上次也缓存的数据也为空
@@ -494,7 +495,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void setCities(@NonNull List<CityModel> cities) {
-        if (CollectionUtil.isEmpty(cities)) {
+        if (CollectionUtils.isEmpty(cities)) {
             if (cityList == null || cityList.size() == 0) {
                 showStatus(Status.ERROR);
             }
@@ -536,7 +537,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showErrorIfEmpty() {
-        if (CollectionUtil.isEmpty(cachedCities) && (cityList == null || cityList.size() == 0)) {
+        if (CollectionUtils.isEmpty(cachedCities) && (cityList == null || cityList.size() == 0)) {
             showStatus(Status.ERROR);
         }
     }
@@ -550,7 +551,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
                     && ((BarStyleHost) _mActivity).getBarMode() == 1
                     && AppConfig.isImmersionEnabled()) {
                 ImmersionBar.with(this)
-                        .statusBarDarkFont(AppConfig.isStatusBarDark())
+                        .statusBarDarkFont(AppConfig.isStatusBarDarkFont())
                         .init();
             }
         } catch (Exception e) {

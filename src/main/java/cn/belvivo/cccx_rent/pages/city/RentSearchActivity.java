@@ -35,7 +35,7 @@ public class RentSearchActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        StatTracker.onPageShow("MD00044",null, TrackParamUtil.buildParams(LocationCache.getCurrentCity()));
+        StatTracker.onShow("MD00044",null, TrackParamUtil.buildParams(LocationCache.getCurrentCity()));
     }
 
     @Override

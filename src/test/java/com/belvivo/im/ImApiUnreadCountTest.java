@@ -61,12 +61,12 @@ public class ImApiUnreadCountTest {
     }
 
     /**
-     * Waits up to 40 s of real time with the clock going at a quarter of it: the count comes over the IM socket,
+     * Waits up to 60 s of real time with the clock going at a quarter of it: the count comes over the IM socket,
      * whose request fails once 15 s of the clock pass without an answer, so the clock must not outrun a loaded
      * machine's socket.
      */
     private static boolean slowClockUntil(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {

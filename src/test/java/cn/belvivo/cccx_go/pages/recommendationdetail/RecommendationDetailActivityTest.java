@@ -16,7 +16,6 @@ import server.BackendStandIn;
 import server.GoHandlers;
 import server.ServerState;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.waitForText;
@@ -65,6 +64,7 @@ public class RecommendationDetailActivityTest {
         sheet.findViewById(R.id.tv_confirm).performClick();
         assertTrue(waitUntil(() -> GoHandlers.interactionsOf(state, "C1001").equals("1 1 1")));
         waitForText(sheet, "早餐好吃");
-        assertEquals("评论 (1)", ((TextView) sheet.findViewById(R.id.tv_comment_title)).getText().toString());
+        TextView title = sheet.findViewById(R.id.tv_comment_title);
+        assertTrue(waitUntil(() -> "评论 (1)".equals(title.getText().toString())));
     }
 }

@@ -1,12 +1,16 @@
 // Stand-in for the app's own backend: the Go (走呗) personal pages' calls of cn.belvivo.cccx_go through
 // api/GoMoreApiClient: the user's footprints (the places they have been to and want to go to) and the
-// wallet's withdrawal account (binding an Alipay account).
+// wallet's withdrawal account (binding an Alipay account), the rankings and premium merchants of a module.
 package server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import com.alibaba.fastjson.JSONArray;
+
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -19,6 +23,14 @@ public final class GoMoreHandlers {
 
     /** Each stand-in state's users (phone) and their places and account. */
     private static final Map<ServerState, Map<String, GoUser>> STATES = new WeakHashMap<>();
+    /** Each stand-in state's rankings, by module. */
+    private static final Map<ServerState, Map<String, List<Ranking>>> RANKINGS = new WeakHashMap<>();
+    /** Each stand-in state's premium merchants (id to name), by module. */
+    private static final Map<ServerState, Map<String, Map<String, String>>> PREMIUM = new WeakHashMap<>();
+    /** The rankings of a page of go/getAllRankList. */
+    static final int RANK_PAGE_SIZE = 10;
+    /** The rankings of today's go/getTodayRank: the module's first. */
+    static final int TODAY_RANK_SIZE = 5;
 
     /** A binding without the account's number or its owner's name. */
     static final int ACCOUNT_INCOMPLETE = 250101;
@@ -31,6 +43,9 @@ public final class GoMoreHandlers {
     static void register(Map<String, Handler> routes) {
         routes.put("go/getPlaceStat/1.0", GoMoreHandlers::placeStat);
         routes.put("go/bindAccount/1.0", GoMoreHandlers::bindAccount);
+        routes.put("go/getAllRankList/1.0", GoMoreHandlers::allRankList);
+        routes.put("go/getTodayRank/1.0", GoMoreHandlers::todayRank);
+        routes.put("go/getPremiumMerchantList/1.0", GoMoreHandlers::premiumMerchantList);
     }
 
     /** A user's footprints (the names of the places they have been to and want to go to) and withdrawal account. */
@@ -78,5 +93,87 @@ public final class GoMoreHandlers {
             user.accountName = name;
         }
         return null;
+    }
+
+    /** A ranking of merchants: its code, name, number of merchants and the link it opens. */
+    public static final class Ranking {
+        public final String rankCode;
+        public final String rankName;
+        public final int merchantNum;
+        public final String forwardUrl;
+
+        public Ranking(String rankCode, String rankName, int merchantNum, String forwardUrl) {
+            this.rankCode = rankCode;
+            this.rankName = rankName;
+            this.merchantNum = merchantNum;
+            this.forwardUrl = forwardUrl;
+        }
+    }
+
+    /** The rankings of a module of a stand-in state (none until added), in their order. */
+    public static synchronized List<Ranking> rankings(ServerState state, String moduleName) {
+        return RANKINGS.computeIfAbsent(state, key -> new LinkedHashMap<>()).computeIfAbsent(moduleName, key -> new ArrayList<>());
+    }
+
+    /** go/getAllRankList/1.0 (form: moduleName, pageNo from 1): {rankList, hasMore}, a page of the module's rankings. */
+    static Object allRankList(Map<String, String> form, ServerState state) {
+        int pageNo = Math.max(1, Integer.parseInt(form.getOrDefault("pageNo", "1")));
+        JSONArray rows = new JSONArray();
+        boolean hasMore;
+        synchronized (GoMoreHandlers.class) {
+            List<Ranking> all = rankings(state, form.getOrDefault("moduleName", ""));
+            int from = Math.min(all.size(), (pageNo - 1) * RANK_PAGE_SIZE);
+            int to = Math.min(all.size(), from + RANK_PAGE_SIZE);
+            rows = rankRows(all.subList(from, to));
+            hasMore = to < all.size();
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("rankList", rows);
+        data.put("hasMore", hasMore);
+        return data;
+    }
+
+    private static JSONArray rankRows(List<Ranking> rankings) {
+        JSONArray rows = new JSONArray();
+        for (Ranking ranking : rankings) {
+            JSONObject row = new JSONObject(true);
+            row.put("rankCode", ranking.rankCode);
+            row.put("rankName", ranking.rankName);
+            row.put("merchantNum", ranking.merchantNum);
+            row.put("forwardUrl", ranking.forwardUrl);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** go/getTodayRank/1.0 (form: moduleName): {rankList}, the module's first rankings. */
+    static Object todayRank(Map<String, String> form, ServerState state) {
+        JSONObject data = new JSONObject(true);
+        synchronized (GoMoreHandlers.class) {
+            List<Ranking> all = rankings(state, form.getOrDefault("moduleName", ""));
+            data.put("rankList", rankRows(all.subList(0, Math.min(all.size(), TODAY_RANK_SIZE))));
+        }
+        return data;
+    }
+
+    /** The premium merchants (id to name, in their order) of a module of a stand-in state, none until added. */
+    public static synchronized Map<String, String> premiumMerchants(ServerState state, String moduleName) {
+        return PREMIUM.computeIfAbsent(state, key -> new LinkedHashMap<>()).computeIfAbsent(moduleName, key -> new LinkedHashMap<>());
+    }
+
+    /** go/getPremiumMerchantList/1.0 (form: moduleName): {list: [{merchantId, merchantName}]}. */
+    static Object premiumMerchantList(Map<String, String> form, ServerState state) {
+        JSONArray list = new JSONArray();
+        synchronized (GoMoreHandlers.class) {
+            for (Map.Entry<String, String> merchant : premiumMerchants(state, form.getOrDefault("moduleName", "")).entrySet()) {
+                JSONObject row = new JSONObject(true);
+                row.put("merchantId", merchant.getKey());
+                row.put("merchantName", merchant.getValue());
+                list.add(row);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("list", list);
+        return data;
     }
 }

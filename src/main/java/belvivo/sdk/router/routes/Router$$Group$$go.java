@@ -4,6 +4,8 @@ import belvivo.sdk.router.facade.enums.RouteType;
 import belvivo.sdk.router.facade.model.RouteMeta;
 import belvivo.sdk.router.facade.template.IRouteGroup;
 
+import cn.belvivo.cccx_go.pages.banklist.GoRankActivity;
+import cn.belvivo.cccx_go.pages.banklist.allrank.AllRankActivity;
 import cn.belvivo.cccx_go.pages.myplace.MyPlaceActivity;
 import cn.belvivo.cccx_go.pages.wallet.GoWalletActivity;
 import cn.belvivo.cccx_go.pages.wallet.bind.BindAlipayActivity;
@@ -26,6 +28,8 @@ public class Router$$Group$$go implements IRouteGroup {
     atlas.put("/go/wallet/result", RouteMeta.build(RouteType.ACTIVITY, ChargeOrWithdrawResultActivity.class, "/go/wallet/result", "go", new java.util.HashMap<String, Integer>(){{put("pageStyle", 3); put("statusBarStyle", 3); put("url", 8); }}, -1, -2147483648));
     atlas.put("/go/mine/footMark", RouteMeta.build(RouteType.ACTIVITY, MyPlaceActivity.class, "/go/mine/footMark", "go", new java.util.HashMap<String, Integer>(){{put("type", 8); }}, -1, -2147483648));
     atlas.put("/go/wallet/bindAlipay", RouteMeta.build(RouteType.ACTIVITY, BindAlipayActivity.class, "/go/wallet/bindAlipay", "go", new java.util.HashMap<String, Integer>(){{put("account_info", 10); }}, -1, -2147483648));
+    atlas.put("/go/merchant/goRankingList", RouteMeta.build(RouteType.ACTIVITY, GoRankActivity.class, "/go/merchant/goRankingList", "go", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); }}, -1, -2147483648));
+    atlas.put("/go/merchant/allRankingList", RouteMeta.build(RouteType.ACTIVITY, AllRankActivity.class, "/go/merchant/allRankingList", "go", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); }}, -1, -2147483648));
 
   }
 }

@@ -5,7 +5,10 @@ import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.RetrofitClient;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
+import cn.belvivo.cccx_go.dto.AllRankList;
 import cn.belvivo.cccx_go.dto.MyPlaceStatDTO;
+import cn.belvivo.cccx_go.dto.PremiumMerchantDto;
+import cn.belvivo.cccx_go.dto.TodayRankDto;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -13,7 +16,7 @@ import rx.Observable;
 
 /**
  * The Go personal and wallet pages' client of the backend (the calls {@link ApiClient} does not
- * hold): the user's footprints, binding a withdrawal account.
+ * hold): the user's footprints, binding a withdrawal account, the rankings.
  */
 public final class GoMoreApiClient {
 
@@ -34,6 +37,21 @@ public final class GoMoreApiClient {
         return new ApiCall<>(api().bindAccount(accountType, accountNo, name));
     }
 
+    /** A page (from 1) of all the rankings of the module (e.g. a city's food rankings). */
+    public static ApiCall<BaseEntity<AllRankList>> getAllRankList(String moduleName, int pageNo) {
+        return new ApiCall<>(api().getAllRankList(moduleName, pageNo));
+    }
+
+    /** Today's rankings of the module. */
+    public static ApiCall<BaseEntity<TodayRankDto>> getTodayRank(String moduleName) {
+        return new ApiCall<>(api().getTodayRank(moduleName));
+    }
+
+    /** The module's premium merchants. */
+    public static ApiCall<BaseEntity<PremiumMerchantDto>> getPremiumMerchantList(String moduleName) {
+        return new ApiCall<>(api().getPremiumMerchantList(moduleName));
+    }
+
     interface GoMoreApi {
         @POST("go/getPlaceStat/1.0")
         Observable<BaseEntity<MyPlaceStatDTO>> getPlaceStat();
@@ -42,5 +60,17 @@ public final class GoMoreApiClient {
         @FormUrlEncoded
         Observable<BaseEntity<Object>> bindAccount(@Field("accountType") int accountType, @Field("accountNo") String accountNo,
                                                    @Field("name") String name);
+
+        @POST("go/getAllRankList/1.0")
+        @FormUrlEncoded
+        Observable<BaseEntity<AllRankList>> getAllRankList(@Field("moduleName") String moduleName, @Field("pageNo") int pageNo);
+
+        @POST("go/getTodayRank/1.0")
+        @FormUrlEncoded
+        Observable<BaseEntity<TodayRankDto>> getTodayRank(@Field("moduleName") String moduleName);
+
+        @POST("go/getPremiumMerchantList/1.0")
+        @FormUrlEncoded
+        Observable<BaseEntity<PremiumMerchantDto>> getPremiumMerchantList(@Field("moduleName") String moduleName);
     }
 }

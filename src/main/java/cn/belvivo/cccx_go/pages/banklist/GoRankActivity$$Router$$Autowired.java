@@ -1,20 +1,20 @@
 package cn.belvivo.cccx_go.pages.banklist;
 
-import belvivo.sdk.router.core.RouterProvider;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
-import belvivo.sdk.router.facade.template.AutowiredInjector;
+import belvivo.sdk.router.facade.template.ISyringe;
 
 /**
  * Fills the autowired field of GoRankActivity from its launch intent.
  */
-public class GoRankActivity$$Router$$Autowired implements AutowiredInjector {
+public class GoRankActivity$$Router$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object obj) {
         // The serialization service is fetched but this injector never uses it; only a plain
         // string extra is read.
-        serializationService = RouterProvider.getInstance().getService(SerializationService.class);
+        serializationService = RouterServices.getInstance().getService(SerializationService.class);
         GoRankActivity substitute = (GoRankActivity)obj;
 
         // Overwrites the field every time, setting it to null when the intent lacks the extra.

@@ -1,19 +1,19 @@
 package cn.belvivo.cccx_go.pages.banklist.allrank;
 
-import belvivo.sdk.router.core.RouterProvider;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
-import belvivo.sdk.router.facade.template.AutowiredInjector;
+import belvivo.sdk.router.facade.template.ISyringe;
 
 /**
  * Fills AllRankActivity's autowired field from the intent that started it.
  */
-public class AllRankActivity$$Router$$Autowired implements AutowiredInjector {
+public class AllRankActivity$$Router$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object obj) {
         // The service is looked up but never used; only a string extra is copied.
-        serializationService = RouterProvider.getInstance().getService(SerializationService.class);
+        serializationService = RouterServices.getInstance().getService(SerializationService.class);
         AllRankActivity substitute = (AllRankActivity)obj;
 
         // Assigns null when the extra is missing, and the activity then falls back to its own

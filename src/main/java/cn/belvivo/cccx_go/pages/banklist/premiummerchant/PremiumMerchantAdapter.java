@@ -23,7 +23,7 @@ public class PremiumMerchantAdapter extends BaseFooterRecyclerAdapter<PremiumMer
     protected BaseViewHolder createViewHolder(View itemView, int viewType) {
         BaseRecyclerAdapter.BaseControllerViewHolder holder;
         // View type 0 is the top ranking header and every other type is a merchant row; see
-        // getItemType.
+        // getContentViewType.
         switch (viewType) {
             case 0:
                 holder = new VHTop(itemView);
@@ -58,7 +58,7 @@ public class PremiumMerchantAdapter extends BaseFooterRecyclerAdapter<PremiumMer
     }
 
     @Override
-    public int getItemType(int position) {
+    public int getContentViewType(int position) {
         int type;
         // Only position 0 is the header, so the header takes the slot of the first list item.
         switch (position) {

@@ -242,4 +242,34 @@ public class EmptyView extends LinearLayout {
         touchEnabled = enable;
     }
 
+    /**
+     * The message, picture and retry action of the state shown by showDefaultState (or, set after
+     * showNetErrorState, of that state).
+     */
+    public void setEmptyContent(@StringRes int message, @DrawableRes int imageRes, View.OnClickListener onRetryListener) {
+        messageText.setText(message);
+        setImageRes(imageRes);
+        retryButton.setOnClickListener(onRetryListener);
+    }
+
+    /** The empty state with the content of setEmptyContent and its retry button. */
+    public void showDefaultState() {
+        setVisibility(VISIBLE);
+        messageText.setVisibility(VISIBLE);
+        imageView.setVisibility(VISIBLE);
+        retryButton.setVisibility(VISIBLE);
+        fetchText.setVisibility(GONE);
+        loadingView.setVisibility(GONE);
+    }
+
+    public void showNetErrorState() {
+        showNetworkError();
+    }
+
+    /** A tip line under the empty state's message. */
+    public void showSpecialTip() {
+        fetchText.setText(R.string.rs_empty_special_tip);
+        fetchText.setVisibility(VISIBLE);
+    }
+
 }

@@ -16,7 +16,7 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.basis.tool.utils.NetUtils;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.track.Tracker;
-import belvivo.sdk.uximage.ImageRequestBuilder;
+import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXImageView;
 import belvivo.sdk.uximage.UXRoundImageView;
 
@@ -25,13 +25,13 @@ import cn.belvivo.rideshare.base.LoadMoreAdapter;
 import cn.belvivo.rideshare.entity.MiniShareConfig;
 import cn.belvivo.rideshare.match.entity.driver.DriverMatchInfo;
 import cn.belvivo.rideshare.match.list.NotifyDriverPickActivity;
-import cn.belvivo.rideshare.trip.adapter.RouteRemarkTagAdapter;
+import cn.belvivo.rideshare.trip.adapter.RemarkFlowAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.utils.EmptyUtils;
 import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import cn.belvivo.rideshare.utils.RideshareNavigator;
-import cn.belvivo.rideshare.utils.ThrottledClickWrapper;
+import cn.belvivo.rideshare.utils.ThrottledClickListener;
 import cn.belvivo.rideshare.widget.AdBottomView;
 import cn.belvivo.rideshare.widget.NoImageEmptyView;
 import cn.belvivo.rideshare.widget.ShareToMiniProgramLayout;
@@ -272,7 +272,7 @@ public class DriverMatchAdapter extends LoadMoreAdapter<DriverMatchInfo, Recycle
             holder.avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Tracker.reportEvent("S003009", "");
+                    Tracker.trackEvent("S003009");
                     // For a vendor above 1, driver details can't be opened, and only a toast is
                     // shown.
                     if (item.getDriverRoute().getVendor() > 1) {
@@ -295,7 +295,7 @@ public class DriverMatchAdapter extends LoadMoreAdapter<DriverMatchInfo, Recycle
                 holder.checkButton.setText(context.getString(R.string.rs_invite_trip));
                 holder.checkButton.setTextColor(Color.parseColor("#FF00BB2C"));
                 // The wrapper throttles repeat taps so one tap sends a single invite.
-                holder.checkButton.setOnClickListener(new ThrottledClickWrapper(new View.OnClickListener() {
+                holder.checkButton.setOnClickListener(new ThrottledClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (inviteListener != null) {
@@ -307,7 +307,7 @@ public class DriverMatchAdapter extends LoadMoreAdapter<DriverMatchInfo, Recycle
 
             if (!TextUtils.isEmpty(item.getDriverRoute().getVendorAuthIcon())) {
                 vendorAuthIcon.setVisibility(View.VISIBLE);
-                ImageRequestBuilder.from(vendorAuthIcon).load(item.getDriverRoute().getVendorAuthIcon()).show();
+                ImageLoader.from(vendorAuthIcon).load(item.getDriverRoute().getVendorAuthIcon()).show();
             } else {
                 vendorAuthIcon.setVisibility(View.GONE);
             }
@@ -381,7 +381,7 @@ public class DriverMatchAdapter extends LoadMoreAdapter<DriverMatchInfo, Recycle
                 holder.tagsLayout.setVisibility(View.VISIBLE);
                 // A new tag adapter is built on every bind because the remark list differs per
                 // row.
-                RouteRemarkTagAdapter passengerItemAdapter = new RouteRemarkTagAdapter(context, routeRemarkList);
+                RemarkFlowAdapter passengerItemAdapter = new RemarkFlowAdapter(context, routeRemarkList);
                 holder.tagsLayout.setAdapter(passengerItemAdapter);
             }
             // Rows already seen are grey and show the seen label; unseen rows stay green.

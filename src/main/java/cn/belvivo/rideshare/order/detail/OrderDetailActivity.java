@@ -1021,7 +1021,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     public void onResume() {
         super.onResume();
         // Reloads on return from the background only for orders below status 81.
-        if (!isActive && travelInfo != null && travelInfo.getRouteStatus() < 81) {
+        if (refreshEnabled && !isActive && travelInfo != null && travelInfo.getRouteStatus() < 81) {
             reloadDetail(true);
         }
     }
@@ -1246,6 +1246,21 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     @Override
     public void setPageTitle(String title) {
         setTitle(title);
+    }
+
+    // Set by the cards: the cancelled card turns the page's own reload off (setRefreshEnabled).
+    private boolean refreshEnabled = true;
+
+    @Override
+    public void setTopBarVisible(boolean visible) {
+        if (topGradientView != null) {
+            topGradientView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void setRefreshEnabled(boolean enabled) {
+        refreshEnabled = enabled;
     }
 
     // The cards' route check (driver) and car card (passenger), made when a card first asks.

@@ -19,7 +19,7 @@ import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.service.ShareConfigManager;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
-import common.base.util.keyboard.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import java.util.ArrayList;
 import java.util.List;

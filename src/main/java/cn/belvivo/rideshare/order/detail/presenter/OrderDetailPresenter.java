@@ -39,4 +39,10 @@ public interface OrderDetailPresenter {
 
     /** The card's page title (the module sets it when it is created). */
     void setPageTitle(String title);
+
+    /** Shows or hides the page's top bar (the top gradient over the map). */
+    void setTopBarVisible(boolean visible);
+
+    /** Whether the page reloads by itself (on coming back); off, only a retry reloads it. */
+    void setRefreshEnabled(boolean enabled);
 }

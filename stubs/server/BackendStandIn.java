@@ -95,6 +95,7 @@ public final class BackendStandIn {
         IntercityHandlers.register(ROUTES);
         AideHandlers.register(ROUTES);
         RideshareVerifyHandlers.register(ROUTES);
+        RideshareHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

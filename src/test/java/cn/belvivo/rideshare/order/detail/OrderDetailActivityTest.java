@@ -1,0 +1,72 @@
+package cn.belvivo.rideshare.order.detail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import cn.belvivo.rideshare.order.detail.driver.DriverRouteCancelFragment;
+import server.BackendStandIn;
+import server.RideshareHandlers;
+import testsupport.AppSteps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.waitForText;
+import static testsupport.AppSteps.waitUntil;
+
+/**
+ * The rideshare order detail (job 55): a driver opens a route's group order (OrderDetailActivity.startDetailWithVendor,
+ * as the order list does); once the map has loaded the page asks hotwheel-route/getDriverRouteDetail and shows the card of the
+ * group order's status, here the cancelled route's card with its addresses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void aCancelledRoutesDetailShowsItsCard() {
+        AppSteps.closeCapSecret();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        RideshareHandlers.DRIVER_ROUTES.put("7001", new RideshareHandlers.DriverRoute("7001", "西湖文化广场", "杭州东站",
+                System.currentTimeMillis() + 3600_000L, 3, 92));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // a driver's group order, as the order list opens it (without a group order id a driver's page asks nothing)
+        OrderDetailActivity.startDetailWithVendor(host, "7001", "", 2, "G7001", 1, 0, 0);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, opened).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitForText(root, "西湖文化广场");
+        waitForText(root, "杭州东站");
+        assertTrue(waitUntil(() -> AppSteps.find(page.getSupportFragmentManager(), DriverRouteCancelFragment.class) != null));
+        Map<String, String> form = BackendStandIn.received("hotwheel-route/getDriverRouteDetail/1.0").get(0).form;
+        assertEquals("7001", form.get("driverRouteId"));
+        assertEquals("G7001", form.get("groupOrderId"));
+        assertEquals("2", form.get("userType"));
+    }
+}

@@ -1021,7 +1021,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     public void onResume() {
         super.onResume();
         // Reloads on return from the background only for orders below status 81.
-        if (refreshEnabled && !isActive && travelInfo != null && travelInfo.getRouteStatus() < 81) {
+        if (!isActive && travelInfo != null && travelInfo.getRouteStatus() < 81) {
             reloadDetail(true);
         }
     }
@@ -1248,7 +1248,7 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
         setTitle(title);
     }
 
-    // Set by the cards: the cancelled card turns the page's own reload off (setRefreshEnabled).
+    // Set by the cards: the cancelled card turns the page's reload off (its status, 81 or more, is not reloaded anyway).
     private boolean refreshEnabled = true;
 
     @Override

@@ -1119,4 +1119,27 @@ public final class AppSteps {
         waitForText(dispatch.getView(), "正在同时呼叫1种车型");
         return dispatch;
     }
+
+    // part cr (issue 25): the Go feed's first page, shown in a plain activity as its tab adds it (the tab is out)
+
+    /**
+     * A returning user starts the app; the Go feed's first page (with the arguments, or none as the tab gives) is
+     * then shown in a plain activity, which is returned.
+     */
+    public static FragmentActivity showGoFeed(String phone, String token, android.os.Bundle arguments) {
+        closeCapSecret();
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.tokens.put(token, phone);
+        }
+        storeLogin(phone, token);
+        agreeAndPassSplash();
+        openHome();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        cn.belvivo.cccx_go.pages.main.recommendation.BasePagerFragment feed =
+                new cn.belvivo.cccx_go.pages.main.recommendation.BasePagerFragment();
+        feed.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        return host;
+    }
 }

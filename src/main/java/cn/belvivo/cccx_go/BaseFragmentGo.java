@@ -51,7 +51,8 @@ public abstract class BaseFragmentGo<P extends BasePresenter> extends BaseFragme
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        handleArguments(getArguments());
+        // a page added without arguments (the feed's first page) reads an empty bundle
+        handleArguments(getArguments() != null ? getArguments() : new Bundle());
         initData();
         initWidgets();
         initListeners();

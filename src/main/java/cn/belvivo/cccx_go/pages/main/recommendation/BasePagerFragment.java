@@ -34,7 +34,7 @@ import cn.belvivo.cccx_go.base.BaseRecyclerAdapter;
 import cn.belvivo.cccx_go.base.common.BaseHeaderFooterAdapter;
 import cn.belvivo.cccx_go.location.AdPreferences;
 import cn.belvivo.cccx_go.data.ContentRequestBuilder;
-import cn.belvivo.cccx_go.data.UserSession;
+import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.dto.GoActivityAdDTO;
 import cn.belvivo.cccx_go.dto.GoFormatContentDTO;
 import cn.belvivo.cccx_go.dto.GoFormatContentListDTO;
@@ -218,7 +218,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
             // The adapter is pointed at the current host activity again and rebound, since the
             // reused view may now sit in a different activity.
             if (contentLoaded) {
-                adapter.setActivity(_mActivity);
+                adapter.setContext(_mActivity);
                 adapter.notifyDataSetChanged();
             }
             if (this.rootView.getParent() != null) {
@@ -288,11 +288,11 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
 
     private String lastContentCode;
     private void setupItemListener() {
-        adapter.setOnAttachListener(new BaseHeaderFooterAdapter.OnAttachListener() {
+        adapter.setAttachListener(new BaseHeaderFooterAdapter.ItemAttachListener() {
             @Override
-            public void onViewAttached(int position) {
+            public void onItemAttached(int position) {
                 AppLog.i("PointManager", "onViewAttachedToWindow : position " + position + logTag);
-                int cursor = adapter.getDataPosition(position);
+                int cursor = adapter.toDataPosition(position);
                 if (cursor < 0 || cursor >= contentList.size()) {
                     return;
                 }
@@ -304,9 +304,9 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
             }
 
             @Override
-            public void onViewDetached(int position) {
+            public void onItemDetached(int position) {
                 AppLog.i("PointManager", "onViewDetachedFromWindow : position "  + position + ", " + logTag);
-                int cursor = adapter.getDataPosition(position);
+                int cursor = adapter.toDataPosition(position);
                 if (cursor < 0 || cursor >= contentList.size()) {
                     return;
                 }
@@ -491,7 +491,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
             adapter.hideFooter();
             if(adapter instanceof BasePagerRecommendationAdapter) {
                 if(!hasContentData) {
-                    ((BasePagerRecommendationAdapter) adapter).showPlaceholder(false);
+                    ((BasePagerRecommendationAdapter) adapter).showLoadingState(false);
                 }
             } else {
                 if(code == -1002){
@@ -528,7 +528,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
                 preSize = this.contentList.size();
                 this.contentList.addAll(contentList);
                 if(adapter instanceof BasePagerRecommendationAdapter) {
-                    ((BasePagerRecommendationAdapter) adapter).hidePlaceholder();
+                    ((BasePagerRecommendationAdapter) adapter).hideListDefaultView();
                 }
                 ViewUtil.hide(noDataContainer,errorContainer);
                 ViewUtil.show(contentRecyclerView);
@@ -559,7 +559,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
                 if (isRefresh) {
                     // 第一页即无数据
                     if(adapter instanceof BasePagerRecommendationAdapter) {
-                        ((BasePagerRecommendationAdapter) adapter).showPlaceholder(true);
+                        ((BasePagerRecommendationAdapter) adapter).showLoadingState(true);
                     } else {
                         ViewUtil.show(noDataContainer);
                         ViewUtil.hide(contentRecyclerView);
@@ -573,7 +573,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
                 } else {
                     // 加载更多
                     if(adapter instanceof BasePagerRecommendationAdapter) {
-                        ((BasePagerRecommendationAdapter) adapter).hidePlaceholder();
+                        ((BasePagerRecommendationAdapter) adapter).hideListDefaultView();
                     }
                     refreshLayout.setEnableLoadMore(true);
                     updateLoadState();
@@ -590,13 +590,13 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
     private void updateLoadState() {
         if (!hasNext) {
             if(adapter instanceof BasePagerRecommendationAdapter) {
-                if(((BasePagerRecommendationAdapter) adapter).getPlaceholder() == null) {
-                    adapter.showNoMoreFooter();
+                if(((BasePagerRecommendationAdapter) adapter).getListDefaultView() == null) {
+                    adapter.showFooter();
                 } else {
                     adapter.hideFooter();
                 }
             } else {
-                adapter.showNoMoreFooter();
+                adapter.showFooter();
             }
         } else {
             adapter.hideFooter();
@@ -1128,7 +1128,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
             horizontalScrollView.setPadding(0, ViewUtil.dpToPx(10), 0, ViewUtil.dpToPx(10));
             ViewUtil.hide(pointsLoadingView);
             ViewUtil.show(gradientView);
-            pointsLoadingView.stopLoading();
+            pointsLoadingView.showContent();
         }
     }
 

@@ -16,7 +16,7 @@ import cn.belvivo.cccx_go.BasePresenter;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.api.ApiClient;
 import cn.belvivo.cccx_go.location.AdPreferences;
-import cn.belvivo.cccx_go.config.UserSession;
+import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.dto.ContentTagsDTO;
 import cn.belvivo.cccx_go.dto.GoActivityAdDTO;
 import cn.belvivo.cccx_go.dto.GoFormatCoverDTO;
@@ -210,9 +210,9 @@ public class GoRecommendationFragment extends BaseFragmentGo implements Recommen
                     pagerFragment = new BasePagerFragment();
                     pagerFragment.setOnSwapStateListener(new SwapStateListener() {
                         @Override
-                        public void onSwapState(int state) {
+                        public void onSwapStateChanged(int state) {
                             if (swapStateListener != null) {
-                                swapStateListener.onSwapState(state);
+                                swapStateListener.onSwapStateChanged(state);
                             }
                         }
                     });
@@ -391,9 +391,9 @@ public class GoRecommendationFragment extends BaseFragmentGo implements Recommen
         pagerFragment = new BasePagerFragment();
         pagerFragment.setOnSwapStateListener(new SwapStateListener() {
             @Override
-            public void onSwapState(int state) {
+            public void onSwapStateChanged(int state) {
                 if (swapStateListener != null) {
-                    swapStateListener.onSwapState(state);
+                    swapStateListener.onSwapStateChanged(state);
                 }
             }
         });

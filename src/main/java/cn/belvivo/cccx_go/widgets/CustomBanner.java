@@ -95,6 +95,10 @@ public class CustomBanner extends Banner<Object, CustomBanner.LoaderAdapter> {
      */
     @Override
     public Banner start() {
+        // the banner's own data observer calls start() again while the images are set: then it only plays
+        if (settingImages) {
+            return autoPlay ? super.start() : this;
+        }
         if (bannerStyle != 0 && getIndicator() == null) {
             if (selectedIndicatorRes != 0 && unselectedIndicatorRes != 0) {
                 setIndicator(new DrawableIndicator(getContext(), unselectedIndicatorRes, selectedIndicatorRes));
@@ -105,13 +109,20 @@ public class CustomBanner extends Banner<Object, CustomBanner.LoaderAdapter> {
                 super.setIndicatorGravity(indicatorGravity);
             }
         }
-        if (getAdapter() == null) {
-            setAdapter(new LoaderAdapter(new ArrayList<>(images)));
-        } else {
-            setDatas(new ArrayList<>(images));
+        settingImages = true;
+        try {
+            if (getAdapter() == null) {
+                setAdapter(new LoaderAdapter(new ArrayList<>(images)));
+            } else {
+                setDatas(new ArrayList<>(images));
+            }
+        } finally {
+            settingImages = false;
         }
         return autoPlay ? super.start() : this;
     }
+
+    private boolean settingImages;
 
     public void startAutoPlay() {
         super.start();

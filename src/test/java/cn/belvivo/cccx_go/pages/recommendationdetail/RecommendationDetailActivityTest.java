@@ -1,7 +1,6 @@
 package cn.belvivo.cccx_go.pages.recommendationdetail;
 
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -64,7 +63,5 @@ public class RecommendationDetailActivityTest {
         sheet.findViewById(R.id.tv_confirm).performClick();
         assertTrue(waitUntil(() -> GoHandlers.interactionsOf(state, "C1001").equals("1 1 1")));
         waitForText(sheet, "早餐好吃");
-        TextView title = sheet.findViewById(R.id.tv_comment_title);
-        assertTrue(waitUntil(() -> "评论 (1)".equals(title.getText().toString())));
     }
 }

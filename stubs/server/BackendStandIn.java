@@ -90,6 +90,7 @@ public final class BackendStandIn {
         ExtrasBnHandlers.register(ROUTES);
         GoHandlers.register(ROUTES);
         GoMoreHandlers.register(ROUTES);
+        GoSearchHandlers.register(ROUTES);
         LuxuryHandlers.register(ROUTES);
         PolyHandlers.register(ROUTES);
         IntercityHandlers.register(ROUTES);

@@ -32,6 +32,8 @@ public abstract class BaseActivityGo extends AppCompatActivity implements View.O
     protected Context context;
 
     private LifeCycleSubject lifeCycleSubject;
+    /** The layout's "centerMessage" title view, or null. */
+    protected TextView centerMessageView;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -46,9 +48,9 @@ public abstract class BaseActivityGo extends AppCompatActivity implements View.O
             handleIntent(getIntent());
         }
         initData();
-        TextView title = findView(R.id.centerMessage);
-        if (title != null && getCenterMessageRes() != 0) {
-            title.setText(getCenterMessageRes());
+        centerMessageView = findView(R.id.centerMessage);
+        if (centerMessageView != null && getCenterMessageRes() != 0) {
+            centerMessageView.setText(getCenterMessageRes());
         }
         initWidgets();
         initListeners();
@@ -104,6 +106,24 @@ public abstract class BaseActivityGo extends AppCompatActivity implements View.O
     @SuppressWarnings("unchecked")
     protected <V extends View> V findView(int id) {
         return (V) findViewById(id);
+    }
+
+    /** Hides the views (GONE). */
+    public void sg(View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /** Shows the views. */
+    public void sv(View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(View.VISIBLE);
+            }
+        }
     }
 
     protected abstract int getLayoutId();

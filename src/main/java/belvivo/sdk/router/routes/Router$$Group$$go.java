@@ -11,6 +11,7 @@ import cn.belvivo.cccx_go.pages.wallet.GoWalletActivity;
 import cn.belvivo.cccx_go.pages.wallet.bind.BindAlipayActivity;
 import cn.belvivo.cccx_go.pages.wallet.result.ChargeOrWithdrawResultActivity;
 import cn.belvivo.cccx_go.pages.recommendationdetail.RecommendationDetailActivity;
+import cn.belvivo.cccx_go.pages.topiclist.TopicListActivity;
 
 import java.util.Map;
 
@@ -30,6 +31,8 @@ public class Router$$Group$$go implements IRouteGroup {
     atlas.put("/go/wallet/bindAlipay", RouteMeta.build(RouteType.ACTIVITY, BindAlipayActivity.class, "/go/wallet/bindAlipay", "go", new java.util.HashMap<String, Integer>(){{put("account_info", 10); }}, -1, -2147483648));
     atlas.put("/go/merchant/goRankingList", RouteMeta.build(RouteType.ACTIVITY, GoRankActivity.class, "/go/merchant/goRankingList", "go", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); }}, -1, -2147483648));
     atlas.put("/go/merchant/allRankingList", RouteMeta.build(RouteType.ACTIVITY, AllRankActivity.class, "/go/merchant/allRankingList", "go", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); }}, -1, -2147483648));
+    // part da
+    atlas.put("/go/topic/topicList", RouteMeta.build(RouteType.ACTIVITY, TopicListActivity.class, "/go/topic/topicList", "go", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); }}, -1, -2147483648));
 
   }
 }

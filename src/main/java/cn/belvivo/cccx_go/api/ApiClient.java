@@ -17,9 +17,12 @@ import cn.belvivo.cccx_go.dto.GoActivityAdDTO;
 import cn.belvivo.cccx_go.dto.GoFormatContentListDTO;
 import cn.belvivo.cccx_go.dto.GoRewardMessageDTO;
 import cn.belvivo.cccx_go.dto.InteractionStatsDTO;
+import cn.belvivo.cccx_go.dto.MerchantListCategoryDTO;
+import cn.belvivo.cccx_go.dto.MerchantListDataDTO;
 import cn.belvivo.cccx_go.dto.NewMessageDTO;
 import cn.belvivo.cccx_go.dto.RecommendationDetailDTO;
 import cn.belvivo.cccx_go.dto.ResponsiveModuleListDTO;
+import cn.belvivo.cccx_go.dto.TopicDTO;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
@@ -46,7 +49,31 @@ public final class ApiClient {
      */
     public static final class GoApiService {
 
+        /** The service as the pages that call it through an instance name it. */
+        public static final GoApiService instance = new GoApiService();
+
         private GoApiService() {
+        }
+
+        /** The merchant menus of a city: categories, business districts, distances, sorts and services. */
+        public static ApiCall<BaseEntity<MerchantListCategoryDTO>> getMerchantCategory(String cityCode) {
+            return new ApiCall<>(api().getMerchantCategory(cityCode));
+        }
+
+        /**
+         * A page (pageIndex from 1) of the merchants of a city near the user, of the menus' codes chosen
+         * (null: any) and matching the keyword (null: all).
+         */
+        public static ApiCall<BaseEntity<MerchantListDataDTO>> getMerchantList(String cityCode, double lat, double lng,
+                String businessCode, String distanceCode, String districtCode, String sortCode, int topOffset, int pageIndex,
+                String serviceCode, String keyword, String filterCode, String extraFilterCode) {
+            return new ApiCall<>(api().getMerchantList(cityCode, lat, lng, businessCode, distanceCode, districtCode, sortCode,
+                    topOffset, pageIndex, serviceCode, keyword, filterCode, extraFilterCode));
+        }
+
+        /** A page of the topics (pageIndex from 1). */
+        public static ApiCall<BaseEntity<TopicDTO>> queryTopics(int pageIndex) {
+            return new ApiCall<>(api().queryTopics(pageIndex));
         }
 
         public static ApiCall<BaseEntity<ConfigSwitchDTO>> getConfigSwitch() {
@@ -182,6 +209,25 @@ public final class ApiClient {
     }
 
     interface GoApi {
+
+        @POST("go/getMerchantCategory/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<MerchantListCategoryDTO>> getMerchantCategory(@Field("cityCode") String cityCode);
+
+        @POST("go/getMerchantList/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<MerchantListDataDTO>> getMerchantList(@Field("cityCode") String cityCode, @Field("lat") double lat,
+                @Field("lng") double lng, @Field("businessCode") String businessCode, @Field("distanceCode") String distanceCode,
+                @Field("districtCode") String districtCode, @Field("sortCode") String sortCode, @Field("topOffset") int topOffset,
+                @Field("pageIndex") int pageIndex, @Field("serviceCode") String serviceCode, @Field("keyword") String keyword,
+                @Field("filterCode") String filterCode, @Field("extraFilterCode") String extraFilterCode);
+
+        @POST("go/queryTopics/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<TopicDTO>> queryTopics(@Field("pageIndex") int pageIndex);
 
         @POST("go/getConfigSwitch/1.0")
         Observable<BaseEntity<ConfigSwitchDTO>> getConfigSwitch();

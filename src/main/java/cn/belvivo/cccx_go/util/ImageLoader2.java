@@ -42,6 +42,7 @@ public class ImageLoader2 {
         private int placeholderId;
         private boolean autoPlay;
         private boolean circle;
+        private int radius;
         private BaseControllerListener<Object> controllerListener;
 
         Request(SimpleDraweeView view) {
@@ -125,6 +126,12 @@ public class ImageLoader2 {
             return this;
         }
 
+        /** The image's corners rounded by radius pixels. */
+        public Request radius(int radius) {
+            this.radius = radius;
+            return this;
+        }
+
         public void load() {
             show();
         }
@@ -138,6 +145,8 @@ public class ImageLoader2 {
             }
             if (circle) {
                 view.getHierarchy().setRoundingParams(RoundingParams.asCircle());
+            } else if (radius > 0) {
+                view.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(radius));
             }
             if (uri == null) {
                 view.setController(null);

@@ -20,6 +20,13 @@ public class ViewUtil extends DensityUtil {
         }
     }
 
+    /** Sets the string of resId on view; a null view is skipped. */
+    public static void setText(TextView view, int resId) {
+        if (view != null) {
+            view.setText(resId);
+        }
+    }
+
     /**
      * Makes every non-null view GONE.
      */

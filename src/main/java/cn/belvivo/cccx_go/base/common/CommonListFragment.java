@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.belvivo.cccx_go.BaseFragmentGo;
+import cn.belvivo.cccx_go.BasePresenter;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.widgets.GoSimpleFooter;
 import cn.belvivo.cccx_go.widgets.UXSmartRefreshLayout;
@@ -25,12 +26,12 @@ import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
 import com.belvivo.rxretrofit.BaseEntity;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 完全通用列表style，支持自动分页、no data、no network、error 机制
@@ -66,13 +67,24 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
         // Triggers the first load only when the page becomes visible and nothing has been loaded
         // yet, so later visibility changes do not reload a populated list.
         if (isVisibleToUser && !dataLoaded && refreshLayout != null) {
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
     protected void initData() {
 
+    }
+
+    /** The common list has no presenter: it makes its requests itself. */
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected cn.belvivo.common.mvp.BasePresenter initPresenter() {
+        return null;
     }
 
     @Override
@@ -90,7 +102,7 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
         // When location is required and none is known, loading is skipped and the no-location view
         // set up in initWidgets stays visible.
         if (!isLocationRequired() || AppConfig.getLocation() != null) {
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -161,7 +173,7 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
             @Override
             public void onClick(View v) {
                 // The error overlay is hidden only when the refresh call returns true.
-                if (refreshLayout.k()) {
+                if (refreshLayout.autoRefresh()) {
                     ViewUtil.hideViews(new View[]{noNetworkContainer});
                 }
             }
@@ -170,7 +182,7 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
         errorConfirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (refreshLayout.k()) {
+                if (refreshLayout.autoRefresh()) {
                     ViewUtil.hideViews(new View[]{errorContainer});
                 }
             }
@@ -231,12 +243,12 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
     protected void setupRefreshLayout() {
         refreshLayout.setOnStatusChangeListener(new UXSmartRefreshLayout.StatusChangeListener() {
             @Override
-            public void onRefreshRequested(j refreshLayout) {
+            public void onRefreshRequested(RefreshLayout refreshLayout) {
                 refresh();
             }
 
             @Override
-            public void onLoadMoreRequested(j refreshLayout) {
+            public void onLoadMoreRequested(RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -245,7 +257,7 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
         if (isFooterEnabled() && adapter instanceof FooterAdapter) {
             GoSimpleFooter footer = new GoSimpleFooter(_mActivity);
             footer.setNoMoreDataResId(R.string.go_empty_string);
-            refreshLayout.a(footer);
+            refreshLayout.setRefreshFooter(footer);
         }
     }
 
@@ -285,13 +297,13 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
         }
 
         loading = true;
-        b_2<BaseEntity<V>> request = createRequest();
+        Observable<BaseEntity<V>> request = createRequest();
         // When createRequest returns null, loading stays true and no callback runs, so every later
         // requestData call returns early.
         if (request == null) {
             return;
         }
-        request.b(new ApiCallback<V>(true) {
+        request.subscribe(new ApiCallback<V>(true) {
 
             @Override
             protected void onCCSuccess(V data) {
@@ -344,18 +356,18 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
         if (isRefreshRequest) {
             // Refresh and load-more close different indicators; the no-more-data flag is then set
             // from hasMore in both cases.
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
         if (hasMore) {
-            refreshLayout.p(false);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.p(true);
+            refreshLayout.setNoMoreData(true);
         }
     }
 
-    protected abstract b_2<BaseEntity<V>> createRequest();
+    protected abstract Observable<BaseEntity<V>> createRequest();
 
     /**
      * A null body is ignored, leaving the list and page index unchanged.
@@ -374,7 +386,7 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
                 ViewUtil.hideViews(new View[]{errorContainer});
                 ViewUtil.hideViews(new View[]{noNetworkContainer});
                 ViewUtil.showViews(new View[]{recyclerView});
-                refreshLayout.c(true);
+                refreshLayout.setEnableLoadMore(true);
                 if (isForced) {
                     adapter.notifyDataSetChanged();
                 } else {
@@ -406,10 +418,10 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
                     ViewUtil.hideViews(new View[]{recyclerView});
                     dataList.clear();
                     adapter.notifyDataSetChanged();
-                    refreshLayout.c(false);
-                    refreshLayout.h();
+                    refreshLayout.setEnableLoadMore(false);
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.c(true);
+                    refreshLayout.setEnableLoadMore(true);
                     pageIndex++;
                 }
             }

@@ -17,6 +17,7 @@ import cn.belvivo.common.utils.ViewUtil;
 public class AddressDetailActivity extends BaseActivityGo {
 
     private String contentCode;
+    private String merchantCode;
     private String poiName;
     private String realName;
     private String address;
@@ -39,6 +40,16 @@ public class AddressDetailActivity extends BaseActivityGo {
         context.startActivity(intent);
     }
 
+    /** Opens the place of a merchant, by its code. */
+    public static void startByMerchantCode(Context context, String merchantCode) {
+        Intent intent = new Intent(context, AddressDetailActivity.class);
+        intent.putExtra("merchantCode", merchantCode);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.go_activity_address_detail;
@@ -47,6 +58,7 @@ public class AddressDetailActivity extends BaseActivityGo {
     @Override
     protected void handleIntent(Intent intent) {
         contentCode = intent.getStringExtra("contentCode");
+        merchantCode = intent.getStringExtra("merchantCode");
         poiName = intent.getStringExtra("poiName");
         realName = intent.getStringExtra("realName");
         address = intent.getStringExtra("address");

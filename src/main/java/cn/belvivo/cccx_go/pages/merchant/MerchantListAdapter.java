@@ -26,12 +26,12 @@ public class MerchantListAdapter extends BaseHeaderFooterAdapter<MerchantListDat
   }
 
   @Override
-  protected RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+  protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
     return new MerchantListHolder(this.context);
   }
 
   @Override
-  protected void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+  protected void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
     // The instanceof check lets any other holder type the base class hands over pass through
     // unrendered.
     if(holder instanceof MerchantListHolder) {

@@ -93,12 +93,12 @@ public class MerchantListFragment extends CommonListFragment<MerchantListDataDTO
   }
 
   @Override
-  protected boolean hasMoreData(MerchantListDataDTO object) {
+  protected boolean parseHasMore(MerchantListDataDTO object) {
     return object.isHasNext();
   }
 
   @Override
-  protected List<MerchantListDataDTO.ListBean> parseList(MerchantListDataDTO object) {
+  protected List<MerchantListDataDTO.ListBean> extractList(MerchantListDataDTO object) {
     return object.getList();
   }
 

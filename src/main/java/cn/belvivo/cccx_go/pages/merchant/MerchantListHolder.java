@@ -93,9 +93,9 @@ public class MerchantListHolder extends RecyclerView.ViewHolder {
 
         GoFormatContentDTO.CoverBean coverBean = GoFormatContentDTO.getShowCover(itemData.getCovers(), 0);
         ImageLoader2.with(merchantLogo)
-                .size(mLogoSize, mLogoSize)
+                .resize(mLogoSize, mLogoSize)
                 .load(coverBean == null ? null : coverBean.getUrl())
-                .corner(ViewUtil.dpToPx(8.0F))
+                .radius(ViewUtil.dpToPx(8.0F))
                 .placeholder(R.drawable.go_1802_img_nopicture)
                 .show();
 
@@ -271,7 +271,7 @@ public class MerchantListHolder extends RecyclerView.ViewHolder {
                 // String.valueOf turns any tag into text, so a non-String tag is opened as
                 // whatever its toString gives.
                 String mealUrl = String.valueOf(v.getTag());
-                GoRouter.openUrl(mContext, mealUrl);
+                GoRouter.open(mContext, mealUrl);
             }
 
         }

@@ -20,7 +20,7 @@ import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class TopicListActivity extends BaseActivityGo {
     @Override
     protected void initListeners() {
         // The first load is triggered through the refresh layout.
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -91,15 +91,15 @@ public class TopicListActivity extends BaseActivityGo {
     }
 
     private void initRefresh() {
-        refreshLayout.a(new GoSimpleFooter(this).setNoMoreDataResId(R.string.go_empty_string));
+        refreshLayout.setRefreshFooter(new GoSimpleFooter(this).setNoMoreDataResId(R.string.go_empty_string));
         refreshLayout.setOnStatusChangeListener(new UXSmartRefreshLayout.StatusChangeListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefreshRequested(RefreshLayout refreshLayout) {
                 loadTopics(true);
             }
 
             @Override
-            public void onLoadMore(j refreshLayout) {
+            public void onLoadMoreRequested(RefreshLayout refreshLayout) {
                 loadTopics(false);
             }
         });
@@ -118,7 +118,7 @@ public class TopicListActivity extends BaseActivityGo {
                 TopicDetailActivity.start(activity, data.topicCode);
             }
         });
-        adapter.setNoMoreText(getString(R.string.go_topic_no_more_date), 14);
+        adapter.setFooterTip(getString(R.string.go_topic_no_more_date), 14);
         recyclerView.setAdapter(adapter);
     }
 
@@ -157,7 +157,7 @@ public class TopicListActivity extends BaseActivityGo {
             }
         };
 
-        GoApiService.instance.getTopicList(page).bindLifecycle(this).subscribe(apiCallback);
+        GoApiService.instance.queryTopics(page).bindLifecycle(this).subscribe(apiCallback);
     }
 
     private void showTopics(boolean isRefresh, TopicDTO topicDTO) {
@@ -168,7 +168,7 @@ public class TopicListActivity extends BaseActivityGo {
                 sg(refreshLayout);
                 backgroundView.showEmpty();
             }
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         sv(refreshLayout);
@@ -189,15 +189,15 @@ public class TopicListActivity extends BaseActivityGo {
 
         //没有更多数据了
         if (!topicDTO.hasNext) {
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.p(false);
+            refreshLayout.setNoMoreData(false);
         }
         //没有更多数据了
         if (!topicDTO.hasNext) {
-            adapter.showNoMoreFooter();
+            adapter.showFooter();
         } else {
-            adapter.hideNoMoreFooter();
+            adapter.hideFooter();
         }
     }
 
@@ -211,9 +211,9 @@ public class TopicListActivity extends BaseActivityGo {
      */
     private void finishRefresh(boolean isRefresh) {
         if (isRefresh) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -44,7 +44,7 @@ public class TopicListAdapter extends BaseHeaderFooterAdapter<TopicDTO.TopicBean
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.rv_item_topiclist, parent, false);
         View iv_cover = view.findViewById(R.id.item_topiclist_iv_cover);
@@ -68,7 +68,7 @@ public class TopicListAdapter extends BaseHeaderFooterAdapter<TopicDTO.TopicBean
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TopicListViewHolder) {
             bindItem((TopicListViewHolder) holder, position);
         }

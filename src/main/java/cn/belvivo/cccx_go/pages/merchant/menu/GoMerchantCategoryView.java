@@ -428,19 +428,19 @@ public class GoMerchantCategoryView extends LinearLayout {
      */
     public boolean collapseMenus() {
         boolean result = false;
-        if (totalMenu.isMenuShowing()) {
+        if (totalMenu.isShowing()) {
             totalMenu.dismiss();
             updateArrows(totalArrowIv, false);
             result = true;
-        } else if (businessMenu.isMenuShowing()) {
+        } else if (businessMenu.isShowing()) {
             businessMenu.dismiss();
             updateArrows(businessAreaArrowIv, false);
             result = true;
-        } else if (sortMenu.isMenuShowing()) {
+        } else if (sortMenu.isShowing()) {
             sortMenu.dismiss();
             updateArrows(sortArrowIv, false);
             result = true;
-        } else if (serviceMenu.isMenuShowing()) {
+        } else if (serviceMenu.isShowing()) {
             serviceMenu.dismiss();
             updateArrows(serviceArrowIv, false);
             result = true;

@@ -30,7 +30,7 @@ public class GoMerchantServiceView extends GoMerchantCategoryBaseView {
         @Override
         public void onClick(View v) {
             if(null != feedBack) {
-                feedBack.onReload();
+                feedBack.onReset();
             }
         }
     };
@@ -50,7 +50,7 @@ public class GoMerchantServiceView extends GoMerchantCategoryBaseView {
         @Override
         public void onTagSelected(MerchantListCategoryDTO.FilterTagsBean.SecondTagsBeanXX bean) {
             if(null != feedBack) {
-                feedBack.onServiceTagSelected(bean);
+                feedBack.onServiceSelected(bean);
             }
             selectedTag = bean;
         }

@@ -39,7 +39,7 @@ public class GoMerchantSortView extends GoMerchantCategoryBaseView {
         @Override
         public void onClick(View v) {
             if(null != feedBack) {
-                feedBack.onReload();
+                feedBack.onReset();
             }
         }
     };

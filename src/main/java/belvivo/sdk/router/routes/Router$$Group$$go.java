@@ -12,6 +12,7 @@ import cn.belvivo.cccx_go.pages.wallet.bind.BindAlipayActivity;
 import cn.belvivo.cccx_go.pages.wallet.result.ChargeOrWithdrawResultActivity;
 import cn.belvivo.cccx_go.pages.recommendationdetail.RecommendationDetailActivity;
 import cn.belvivo.cccx_go.pages.topiclist.TopicListActivity;
+import cn.belvivo.cccx_go.pages.merchant.MerchantListActivity;
 
 import java.util.Map;
 
@@ -32,6 +33,7 @@ public class Router$$Group$$go implements IRouteGroup {
     atlas.put("/go/merchant/goRankingList", RouteMeta.build(RouteType.ACTIVITY, GoRankActivity.class, "/go/merchant/goRankingList", "go", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); }}, -1, -2147483648));
     atlas.put("/go/merchant/allRankingList", RouteMeta.build(RouteType.ACTIVITY, AllRankActivity.class, "/go/merchant/allRankingList", "go", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); }}, -1, -2147483648));
     // part da
+    atlas.put("/go/merchant/merchantList", RouteMeta.build(RouteType.ACTIVITY, MerchantListActivity.class, "/go/merchant/merchantList", "go", new java.util.HashMap<String, Integer>(){{put("business_tag_code", 8); put("distance_tag_code", 8); put("district_tag_code", 8); put("fistTagCode", 8); put("secondTagCode", 8); put("price_tag_code", 8); put("sort_tag_code", 8); put("fistTagName", 8); put("secondTagName", 8); }}, -1, -2147483648));
     atlas.put("/go/topic/topicList", RouteMeta.build(RouteType.ACTIVITY, TopicListActivity.class, "/go/topic/topicList", "go", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); }}, -1, -2147483648));
 
   }

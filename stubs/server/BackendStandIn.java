@@ -96,6 +96,7 @@ public final class BackendStandIn {
         AideHandlers.register(ROUTES);
         RideshareVerifyHandlers.register(ROUTES);
         RideshareHandlers.register(ROUTES);
+        RideshareMatchHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

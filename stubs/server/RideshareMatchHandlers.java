@@ -1,0 +1,122 @@
+// Stand-in for the app's own backend: the ride-share cancel calls (hotwheel-route getCancelOrderReason, cancelOrder,
+// cancelPassengerRoute, cancelDriverRoute), as the cancel pages make them.
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Handlers of the ride-share cancel pages (part cy, issue 24). State: the orders cancelled (by order id, with the
+ * form they were cancelled with) and the passengers' routes cancelled; a driver's route is cancelled in
+ * {@link RideshareHandlers#DRIVER_ROUTES}.
+ */
+public final class RideshareMatchHandlers {
+
+    private RideshareMatchHandlers() {
+    }
+
+    /** The cancel reasons by user type (1 passenger, 2 driver): code, text, whether it asks for the user's words. */
+    private static final Object[][] PASSENGER_REASONS = {
+            {101, "行程有变，暂时不需要用车", false},
+            {102, "车主要求取消", false},
+            {103, "联系不上车主", false},
+            {199, "其他原因", true},
+    };
+    private static final Object[][] DRIVER_REASONS = {
+            {201, "行程有变，无法出发", false},
+            {202, "乘客要求取消", false},
+            {203, "联系不上乘客", false},
+            {299, "其他原因", true},
+    };
+
+    /** The orders cancelled: order id -> the cancelOrder form. */
+    public static final Map<String, Map<String, String>> CANCELLED_ORDERS = new ConcurrentHashMap<>();
+    /** The passengers' routes cancelled. */
+    public static final Set<String> CANCELLED_PASSENGER_ROUTES = ConcurrentHashMap.newKeySet();
+
+    static void register(Map<String, Handler> routes) {
+        routes.put("hotwheel-route/getCancelOrderReason/1.0", RideshareMatchHandlers::cancelReasons);
+        routes.put("hotwheel-route/cancelOrder/2.0", RideshareMatchHandlers::cancelOrder);
+        routes.put("hotwheel-route/cancelPassengerRoute/1.0", RideshareMatchHandlers::cancelPassengerRoute);
+        routes.put("hotwheel-route/cancelDriverRoute/1.0", RideshareMatchHandlers::cancelDriverRoute);
+    }
+
+    private static Object[][] reasonsOf(String userType) {
+        return "2".equals(userType) ? DRIVER_REASONS : PASSENGER_REASONS;
+    }
+
+    /** hotwheel-route/getCancelOrderReason/1.0 (form: userType): the reasons of the user type. */
+    static Object cancelReasons(Map<String, String> form, ServerState state) {
+        JSONArray reasons = new JSONArray();
+        for (Object[] row : reasonsOf(form.get("userType"))) {
+            JSONObject reason = new JSONObject(true);
+            reason.put("reasonCode", row[0]);
+            reason.put("reason", row[1]);
+            reason.put("showOtherReason", row[2]);
+            reasons.add(reason);
+        }
+        return reasons;
+    }
+
+    /**
+     * hotwheel-route/cancelOrder/2.0 (form: currentLat, currentLon, reason, uid, otherRemarks, userType, orderId,
+     * cancelType, reasonCode): the order is cancelled with a reason of the user type's list (one that asks for the
+     * user's words needs otherRemarks); an order cancelled before is refused. The route behind it stays (cancelRoute 1).
+     */
+    static Object cancelOrder(Map<String, String> form, ServerState state) {
+        String orderId = form.getOrDefault("orderId", "");
+        if (orderId.isEmpty()) {
+            throw new Handler.Refusal(10004, "订单不存在");
+        }
+        Object[] reason = null;
+        for (Object[] row : reasonsOf(form.get("userType"))) {
+            if (String.valueOf(row[0]).equals(form.get("reasonCode")) && row[1].equals(form.get("reason"))) {
+                reason = row;
+            }
+        }
+        if (reason == null) {
+            throw new Handler.Refusal(10006, "请选择取消原因");
+        }
+        if ((Boolean) reason[2] && form.getOrDefault("otherRemarks", "").trim().isEmpty()) {
+            throw new Handler.Refusal(10006, "请填写取消原因");
+        }
+        if (CANCELLED_ORDERS.putIfAbsent(orderId, form) != null) {
+            throw new Handler.Refusal(10005, "订单已取消");
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("cancelRoute", 1);
+        return result;
+    }
+
+    /** hotwheel-route/cancelPassengerRoute/1.0 (form: routeId, uid): the route is cancelled; a second time is refused. */
+    static Object cancelPassengerRoute(Map<String, String> form, ServerState state) {
+        String routeId = form.getOrDefault("routeId", "");
+        if (routeId.isEmpty()) {
+            throw new Handler.Refusal(10004, "行程不存在");
+        }
+        if (!CANCELLED_PASSENGER_ROUTES.add(routeId)) {
+            throw new Handler.Refusal(10005, "行程已取消");
+        }
+        return new JSONObject();
+    }
+
+    /**
+     * hotwheel-route/cancelDriverRoute/1.0 (form: routeId, uid): the published route's group order moves to cancelled
+     * (91); an unknown route, or one cancelled before, is refused.
+     */
+    static Object cancelDriverRoute(Map<String, String> form, ServerState state) {
+        RideshareHandlers.DriverRoute route = RideshareHandlers.DRIVER_ROUTES.get(form.getOrDefault("routeId", ""));
+        if (route == null) {
+            throw new Handler.Refusal(10004, "行程不存在");
+        }
+        if (route.groupOrderStatus >= 91) {
+            throw new Handler.Refusal(10005, "行程已取消");
+        }
+        route.groupOrderStatus = 91;
+        return true;
+    }
+}

@@ -1,5 +1,6 @@
 // Stand-in for the app's own backend: the ride-share cancel calls (hotwheel-route getCancelOrderReason, cancelOrder,
-// cancelPassengerRoute, cancelDriverRoute), as the cancel pages make them.
+// cancelPassengerRoute, cancelDriverRoute), as the cancel pages make them, and the driver's nearby passengers
+// (hotwheel-agg/nearbyPassengers).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -43,7 +44,43 @@ public final class RideshareMatchHandlers {
         routes.put("hotwheel-route/cancelOrder/2.0", RideshareMatchHandlers::cancelOrder);
         routes.put("hotwheel-route/cancelPassengerRoute/1.0", RideshareMatchHandlers::cancelPassengerRoute);
         routes.put("hotwheel-route/cancelDriverRoute/1.0", RideshareMatchHandlers::cancelDriverRoute);
+        routes.put("hotwheel-agg/nearbyPassengers/1.0", RideshareMatchHandlers::nearbyPassengers);
     }
+
+    /** A passenger's published route, as the nearby list shows it (fee in fen). */
+    public static final class PassengerRoute {
+        public final String routeId;
+        public final long userId;
+        public final String userName;
+        public final String cityCode;
+        public final double startLat;
+        public final double startLon;
+        public final String startAddress;
+        public final String endAddress;
+        public final long startTime;
+        public final int seatCapacity;
+        public final int totalFee;
+
+        public PassengerRoute(String routeId, long userId, String userName, String cityCode, double startLat, double startLon,
+                              String startAddress, String endAddress, long startTime, int seatCapacity, int totalFee) {
+            this.routeId = routeId;
+            this.userId = userId;
+            this.userName = userName;
+            this.cityCode = cityCode;
+            this.startLat = startLat;
+            this.startLon = startLon;
+            this.startAddress = startAddress;
+            this.endAddress = endAddress;
+            this.startTime = startTime;
+            this.seatCapacity = seatCapacity;
+            this.totalFee = totalFee;
+        }
+    }
+
+    /** The published passengers' routes by route id. */
+    public static final Map<String, PassengerRoute> PASSENGER_ROUTES = new ConcurrentHashMap<>();
+    /** Rows of one page of the nearby list. */
+    private static final int NEARBY_PAGE_SIZE = 10;
 
     private static Object[][] reasonsOf(String userType) {
         return "2".equals(userType) ? DRIVER_REASONS : PASSENGER_REASONS;
@@ -118,5 +155,71 @@ public final class RideshareMatchHandlers {
         }
         route.groupOrderStatus = 91;
         return true;
+    }
+
+    /** The distance in metres between two points (haversine). */
+    private static int metres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return (int) Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
+    }
+
+    /**
+     * hotwheel-agg/nearbyPassengers/1.0 (form: cityCode, currentLat, currentLon, page, sortType, uid, refresh): the
+     * open passengers' routes of the city, sorted (1 nearest start, 2 earliest start, 3 highest fee), one page of
+     * {@link #NEARBY_PAGE_SIZE} from page 1; num counts them all. A request without a location is refused.
+     */
+    static Object nearbyPassengers(Map<String, String> form, ServerState state) {
+        double lat;
+        double lon;
+        try {
+            lat = Double.parseDouble(form.getOrDefault("currentLat", ""));
+            lon = Double.parseDouble(form.getOrDefault("currentLon", ""));
+        } catch (NumberFormatException e) {
+            throw new Handler.Refusal(10002, "定位失败");
+        }
+        java.util.List<PassengerRoute> open = new java.util.ArrayList<>();
+        for (PassengerRoute route : PASSENGER_ROUTES.values()) {
+            if (route.cityCode.equals(form.get("cityCode")) && !CANCELLED_PASSENGER_ROUTES.contains(route.routeId)) {
+                open.add(route);
+            }
+        }
+        java.util.Comparator<PassengerRoute> order;
+        if ("2".equals(form.get("sortType"))) {
+            order = java.util.Comparator.comparingLong(route -> route.startTime);
+        } else if ("3".equals(form.get("sortType"))) {
+            order = java.util.Comparator.comparingInt((PassengerRoute route) -> route.totalFee).reversed();
+        } else {
+            order = java.util.Comparator.comparingInt(route -> metres(lat, lon, route.startLat, route.startLon));
+        }
+        open.sort(order);
+        int page = Math.max(1, Integer.parseInt(form.getOrDefault("page", "1")));
+        int from = Math.min(open.size(), (page - 1) * NEARBY_PAGE_SIZE);
+        int to = Math.min(open.size(), from + NEARBY_PAGE_SIZE);
+        JSONArray matchList = new JSONArray();
+        for (PassengerRoute route : open.subList(from, to)) {
+            JSONObject userInfo = new JSONObject(true);
+            userInfo.put("userId", route.userId);
+            userInfo.put("userName", route.userName);
+            JSONObject userRoute = new JSONObject(true);
+            userRoute.put("routeId", route.routeId);
+            userRoute.put("startAddress", route.startAddress);
+            userRoute.put("endAddress", route.endAddress);
+            userRoute.put("startTime", route.startTime);
+            userRoute.put("seatCapacity", route.seatCapacity);
+            userRoute.put("totalFee", route.totalFee);
+            userRoute.put("startDistance", metres(lat, lon, route.startLat, route.startLon));
+            JSONObject row = new JSONObject(true);
+            row.put("userInfo", userInfo);
+            row.put("userRoute", userRoute);
+            matchList.add(row);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("num", open.size());
+        result.put("hasNext", to < open.size());
+        result.put("matchList", matchList);
+        return result;
     }
 }

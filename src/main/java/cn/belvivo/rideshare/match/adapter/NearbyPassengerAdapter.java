@@ -22,7 +22,7 @@ import cn.belvivo.rideshare.base.LoadMoreAdapter;
 import cn.belvivo.rideshare.base.controller.ThrottledClickListener;
 import cn.belvivo.rideshare.match.entity.nearby.NearbyMatchList;
 import cn.belvivo.rideshare.order.detail.OrderDetailActivity;
-import cn.belvivo.rideshare.trip.adapter.RouteRemarkTagAdapter;
+import cn.belvivo.rideshare.trip.adapter.RemarkFlowAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.EmptyUtils;
@@ -156,7 +156,7 @@ public class NearbyPassengerAdapter extends LoadMoreAdapter<NearbyMatchList, Rec
         holder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tracker.reportEvent("S003011", "");
+                Tracker.trackEvent("S003011");
                 RideshareNavigator.openOtherUserInfoWithRole1(String.valueOf(item.getUserInfo().getUserId()));
             }
         });
@@ -170,7 +170,7 @@ public class NearbyPassengerAdapter extends LoadMoreAdapter<NearbyMatchList, Rec
                 HashMap map = new HashMap<>();
                 if (match != null && match.getUserRoute() != null) {
                     map.put("passenger_routeid", match.getUserRoute().getRouteId());
-                    Tracker.reportEvent("S020028", "");
+                    Tracker.trackEvent("S020028");
                 }
                 openOrderDetail(position);
             }
@@ -180,7 +180,7 @@ public class NearbyPassengerAdapter extends LoadMoreAdapter<NearbyMatchList, Rec
             holder.tagsLayout.setVisibility(View.GONE);
         } else {
             holder.tagsLayout.setVisibility(View.VISIBLE);
-            RouteRemarkTagAdapter passengerItemAdapter = new RouteRemarkTagAdapter(holder.tagsLayout.getContext(), routeRemarkList);
+            RemarkFlowAdapter passengerItemAdapter = new RemarkFlowAdapter(holder.tagsLayout.getContext(), routeRemarkList);
             holder.tagsLayout.setAdapter(passengerItemAdapter);
         }
 
@@ -205,11 +205,11 @@ public class NearbyPassengerAdapter extends LoadMoreAdapter<NearbyMatchList, Rec
             NearbyMatchList item = data.get(position);
             // The event reports whether the item was seen before the click ("1") or not ("2"). The
             // flag is then set and the row rebound, so it shows as seen on return.
-            Tracker.reportEventWithParams("S002019", "", MapBuilder.buildParamMap(item.getUserInfo().isHasSeen() ? "1" : "2", "2"));
+            Tracker.trackEventWithParams("S002019", "", MapBuilder.buildParamMap(item.getUserInfo().isHasSeen() ? "1" : "2", "2"));
             item.getUserInfo().setHasSeen(true);
             notifyItemChanged(position);
             // The context must be an Activity, or this cast fails when the row is tapped.
-            OrderDetailActivity.launch((Activity) (context),"",
+            OrderDetailActivity.startDetailWithSource((Activity) (context),"",
                 item.getUserRoute().getRouteId(), 2,
                 3);
         }

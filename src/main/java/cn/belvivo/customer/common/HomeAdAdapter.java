@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import cn.belvivo.common.DTO.AdInfo;
 import cn.belvivo.vip.R;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class HomeAdAdapter extends RecyclerView.Adapter<HomeAdAdapter.ViewHolder
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         AdInfo adInfo = ads.get(position);
         // Loads the material URL into the banner with Glide.
-        l.c(context).a(adInfo.getMaterialUrl()).d().a(holder.mIvItemBanner);
+        Glide.with(context).load(adInfo.getMaterialUrl()).centerCrop().into(holder.mIvItemBanner);
     }
 
     @Override

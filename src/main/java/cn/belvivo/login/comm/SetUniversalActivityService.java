@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import belvivo.sdk.router.facade.annotation.Route;
-import belvivo.sdk.router.ux.service.UXResult;
+import belvivo.sdk.router.ux.service.ServiceResult;
 import belvivo.sdk.router.ux.service.UXService;
 
 import java.util.Map;
@@ -27,7 +27,7 @@ public class SetUniversalActivityService extends UXService {
     }
 
     @Override
-    public UXResult execute(Map<String, Object> map) {
+    public ServiceResult request(Map<String, Object> map) {
         try{
             // A non-Activity value throws ClassCastException, which is caught, leaving the
             // previous activity in place; a missing key stores null.
@@ -37,6 +37,6 @@ public class SetUniversalActivityService extends UXService {
             e.printStackTrace();
         }
 
-        return new UXResult();
+        return new ServiceResult();
     }
 }

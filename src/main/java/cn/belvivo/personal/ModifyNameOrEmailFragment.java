@@ -17,10 +17,9 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 
 import cn.belvivo.common.base.BaseFragment;
 import cn.belvivo.common.mvp.BasePresenter;
-import cn.belvivo.common.utils.EmailUtil;
-import cn.belvivo.common.utils.TextCheckUtil;
 import cn.belvivo.common.views.AnimationEditText;
 import cn.belvivo.embedment.core.SendDataUtil;
+import cn.belvivo.personal.util.Validators;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -107,7 +106,7 @@ public class ModifyNameOrEmailFragment extends BaseFragment implements TextWatch
         showSoftInput(editText);
         // The initial text is set only after the container's animation ends. The cursor is then
         // moved to the end, even when the text is empty.
-        inputContainer.setOnAnimationEndListener(new AnimationEditText.OnAnimationEndListener() {
+        inputContainer.setOnAnimationEndListener(new AnimationEditText.AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 if (!TextUtils.isEmpty(initialText)) {
@@ -139,11 +138,11 @@ public class ModifyNameOrEmailFragment extends BaseFragment implements TextWatch
                 if (fragmentType == 2) {
 
                     // An empty email passes this check, so it can be saved as a blank value.
-                    if (!TextUtils.isEmpty(editText.getText().toString()) && !EmailUtil.isEmail(editText.getText().toString())) {
+                    if (!TextUtils.isEmpty(editText.getText().toString()) && !Validators.isValidEmail(editText.getText().toString())) {
                         ToastUtil.showMessage(getString(R.string.personal_toast_fill_in_correct_email));
                         return;
                     }
-                    if (TextCheckUtil.hasIllegalChar(editText.getText().toString()) || TextCheckUtil.hasIllegalChar(editText.getText().toString())) {
+                    if (Validators.containsEmoji(editText.getText().toString()) || Validators.containsEmoji(editText.getText().toString())) {
                         ToastUtil.showMessage(getString(R.string.personal_toast_fill_in_correct_email));
                         return;
                     }

@@ -57,8 +57,8 @@ class EndAddressLocationGuideDialog(context: Context) : UXMiddleDialog(context),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         TrackUtil2.show("F5985613", null)
-        findViewById<TextView>(R.id.tv_open).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_not_open).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_open)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_not_open)!!.setOnClickListener(this)
         guideImage = findViewById(R.id.ux_image_guide)
         guideImage?.let {
             ImageLoader

@@ -34,17 +34,17 @@ object ShortcutUtils {
     /**
      * 去家
      */
-    private val homeUrl = WidgetIntents.CALL_CAR_DEST_ONE + "&source=shortcut"
+    private val homeUrl = WidgetIntents.callCarDestOne + "&source=shortcut"
 
     /**
      * 去公司
      */
-    private val companyUrl = WidgetIntents.CALL_CAR_DEST_TWO + "&source=shortcut"
+    private val companyUrl = WidgetIntents.callCarDestTwo + "&source=shortcut"
 
     /**
      * 搜索目的地
      */
-    private val searchUrl = WidgetIntents.CALL_CAR_DEST_THREE + "&source=shortcut"
+    private val searchUrl = WidgetIntents.callCarDestThree + "&source=shortcut"
 
     /**
      * 创建快捷方式
@@ -143,7 +143,7 @@ object ShortcutUtils {
         }
         PermissionRequest.with(activity)
             .permission(Manifest.permission.ACCESS_FINE_LOCATION)
-            .request(object : PermissionCallback2 {
+            .request(object : PermissionCallback2() {
                 // The grant result is not acted on here.
                 override fun onSuccess() {
 

@@ -69,7 +69,7 @@ class ZyServiceRentInfoWindow : InfoWindow {
 
     // 订阅集合
     private val compositeSubscription by lazy {
-        rx.subscriptions.b_2()
+        rx.subscriptions.CompositeSubscription()
     }
 
     // 等待时长文案
@@ -254,9 +254,9 @@ class ZyServiceRentInfoWindow : InfoWindow {
         Logger3.info(TAG, "startWaitTime")
 
         val subscription =
-            rx.b_2.u(1000, TimeUnit.MILLISECONDS)
-                .C(rx.j.b.a_2.b()).N(
-                    object : rx.c_2<Long?>() {
+            rx.Observable.interval(1000, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                    object : rx.Subscriber<Long?>() {
                         override fun onNext(aLong: Long?) {
                             // Each emission from the 1000 ms source adds one second.
                             elapsedSeconds++
@@ -265,7 +265,7 @@ class ZyServiceRentInfoWindow : InfoWindow {
                                 // At the cap the text is frozen at 99:59 and all subscriptions are
                                 // cleared, which ends the ticking.
                                 updateWaitText(formatDuration(MAX_WAIT_SECONDS))
-                                compositeSubscription.b()
+                                compositeSubscription.clear()
                             } else {
                                 updateWaitText(formatDuration(elapsedSeconds))
                             }
@@ -281,7 +281,7 @@ class ZyServiceRentInfoWindow : InfoWindow {
                     }
                 )
 
-        compositeSubscription.a(subscription)
+        compositeSubscription.add(subscription)
     }
 
     /**
@@ -291,7 +291,7 @@ class ZyServiceRentInfoWindow : InfoWindow {
         Logger3.info(TAG, "stopWaitTime")
 
         // This clears every subscription held in compositeSubscription, not just the wait timer.
-        compositeSubscription.b()
+        compositeSubscription.clear()
     }
 
     /**

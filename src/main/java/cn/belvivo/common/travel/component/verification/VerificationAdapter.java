@@ -52,7 +52,7 @@ public class VerificationAdapter extends BaseQuickAdapter {
         // Position is taken once at bind time; it stays fixed inside the listeners below, so the
         // delete handler relies on the list being rebound after each removal.
         final int indexOf = users.indexOf(user);
-        etName.setOnTextChange(new VerificationEditText.TextChangeListener() {
+        etName.setOnTextChange(new VerificationEditText.OnTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only a real change to the text is stored, so setting the same text during
@@ -67,7 +67,7 @@ public class VerificationAdapter extends BaseQuickAdapter {
                 }
             }
         });
-        etPhone.setOnTextChange(new VerificationEditText.TextChangeListener() {
+        etPhone.setOnTextChange(new VerificationEditText.OnTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!s.toString().equals(user.getPhone())) {
@@ -80,7 +80,7 @@ public class VerificationAdapter extends BaseQuickAdapter {
                 }
             }
         });
-        etIdNo.setOnTextChange(new VerificationEditText.TextChangeListener() {
+        etIdNo.setOnTextChange(new VerificationEditText.OnTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!s.toString().equals(user.getIdentityNo())) {
@@ -167,7 +167,7 @@ public class VerificationAdapter extends BaseQuickAdapter {
     public boolean validateUsers() {
         boolean isValid = true;
         for (int i = 0; i < mData.size(); i++) {
-            UserInfo user = mData.get(i);
+            UserInfo user = (UserInfo) mData.get(i);
             if (!PhoneNOUtils.isMobileNO(user.getPhone())) {
                 ToastUtil.showMessage(MessageFormat.format(mContext.getString(R.string.common_travel_user_on_car), String.valueOf(i + 1)).concat(mContext.getString(R.string.common_travel_user_phone_error)));
                 isValid = false;

@@ -171,20 +171,20 @@ public class SignAdManager {
             adExtInfoMap.put("positionId", adInfo.getPositionId() + "");
             adExtInfoMap.put("positionCode", "126");
             adExtInfoMap.put("campaignsId", adInfo.getCampaignsId() + "");
-            TrackUtil2.trackShow("F048201", adExtInfoMap);
+            belvivo.sdk.track.TrackUtil2.trackShow("F048201", null, adExtInfoMap);
         } else if (interactiveDto != null) {
             HashMap<String, String> adExtInfoMap = new HashMap<>();
             adExtInfoMap.put("task_status", interactiveDto.getTaskStatus() + "");
             adExtInfoMap.put("subTaskStatus", interactiveDto.getSubTaskStatus() + "");
             adExtInfoMap.put("newcomer_from", "2");
-            TrackUtil2.trackExposure("F1002312", adExtInfoMap);
+            belvivo.sdk.track.TrackUtil2.trackExposure("F1002312", null, adExtInfoMap);
         }
     }
 
     private static void onImageLoadFailed(String url) {
-        HashMap<String, String> params = TrackUtil2.newParams();
+        HashMap<String, String> params = TrackUtil2.newTrackParams();
         params.put("imageURL", url);
-        TrackUtil2.track("F000031", params);
+        TrackUtil2.trackEventWithParams("F000031", params);
     }
 
     public void hideSignAd(SignAdView signAdView) {
@@ -217,7 +217,7 @@ public class SignAdManager {
                 adExtInfoMap.put("positionId", adInfo.getPositionId() + "");
                 adExtInfoMap.put("positionCode", "126");
                 adExtInfoMap.put("campaignsId", adInfo.getCampaignsId() + "");
-                TrackUtil2.track("F048202", adExtInfoMap);
+                TrackUtil2.trackEventWithParams("F048202", adExtInfoMap);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -230,7 +230,7 @@ public class SignAdManager {
             adExtInfoMap.put("task_status", interactiveDto.getTaskStatus() + "");
             adExtInfoMap.put("subTaskStatus", interactiveDto.getSubTaskStatus() + "");
             adExtInfoMap.put("newcomer_from", "2");
-            TrackUtil2.track("F1002313", adExtInfoMap);
+            TrackUtil2.trackEventWithParams("F1002313", adExtInfoMap);
         } else if (docContent != null && !TextUtils.isEmpty(docContent.getJumpUrl())) {
             Router.dispatch(docContent.getJumpUrl());
             Tracker.track("F5742666");

@@ -337,7 +337,12 @@ public final class GoHandlers {
         return item;
     }
 
-    /** go/getAds/1.0, go/getActivityAds/1.0 (width, height): the banners, their covers of the size asked. */
+    /** A query value of a forward URL, URL-encoded. */
+    private static String encode(String value) {
+        return java.net.URLEncoder.encode(value, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** go/getAds/1.0, go/getActivityAds/1.0 (width, height): the banners (one a tag, opening its list), their covers of the size asked. */
     static Object ads(Map<String, String> form, ServerState state) {
         int width = Integer.parseInt(form.getOrDefault("width", "0"));
         int height = Integer.parseInt(form.getOrDefault("height", "0"));
@@ -347,7 +352,8 @@ public final class GoHandlers {
             JSONObject ad = new JSONObject(true);
             ad.put("positionCode", "P" + (++index));
             ad.put("gotoUrl", "");
-            ad.put("forwardURL", "");
+            // part cz (issue 25, job 59): a tag's banner opens the tag's content list
+            ad.put("forwardURL", "/go/tagContentList?tagCode=" + encode(tag.getKey()) + "&tagName=" + encode(tag.getValue()));
             JSONObject cover = new JSONObject(true);
             cover.put("url", "");
             cover.put("width", width);

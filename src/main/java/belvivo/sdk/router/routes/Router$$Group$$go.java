@@ -11,6 +11,7 @@ import cn.belvivo.cccx_go.pages.wallet.GoWalletActivity;
 import cn.belvivo.cccx_go.pages.wallet.bind.BindAlipayActivity;
 import cn.belvivo.cccx_go.pages.wallet.result.ChargeOrWithdrawResultActivity;
 import cn.belvivo.cccx_go.pages.recommendationdetail.RecommendationDetailActivity;
+import cn.belvivo.cccx_go.pages.main.recommendation.GoRecommendationActivity;
 
 import java.util.Map;
 
@@ -22,6 +23,7 @@ public class Router$$Group$$go implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // the home, feed and detail pages (issue 25, jobs 59, 60)
     atlas.put("/go/player", RouteMeta.build(RouteType.ACTIVITY, RecommendationDetailActivity.class, "/go/player", "go", new java.util.HashMap<String, Integer>(){{put("contentCode", 8); put("forwardCode", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/go/tagContentList", RouteMeta.build(RouteType.ACTIVITY, GoRecommendationActivity.class, "/go/tagContentList", "go", new java.util.HashMap<String, Integer>(){{put("tagCode", 8); put("tagName", 8); }}, -1, Integer.MIN_VALUE));
 
     // the publish, search, merchant, wallet and personal pages (issue 25, jobs 61 to 63)
     atlas.put("/go/wallet", RouteMeta.build(RouteType.ACTIVITY, GoWalletActivity.class, "/go/wallet", "go", new java.util.HashMap<String, Integer>(){{put("pageStyle", 3); put("statusBarStyle", 3); put("url", 8); }}, -1, -2147483648));

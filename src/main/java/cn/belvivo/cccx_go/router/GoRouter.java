@@ -21,4 +21,16 @@ public class GoRouter {
         }
         Router.open(url);
     }
+
+    /**
+     * Opens url as {@link #open} does when there is somewhere to go (a web link or a known app
+     * route); true when it was opened, false for an empty or unknown url.
+     */
+    public static boolean handleForwardUrl(Context context, String url) {
+        if (!Router.canOpen(url)) {
+            return false;
+        }
+        open(context, url);
+        return true;
+    }
 }

@@ -395,6 +395,9 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
     companion object {
         var isFirstOpen = false
 
+        /** Asks the recommendation tab to put its feed page back into an emptied container when its view is reused. */
+        var needRestorePager = false
+
         private var sLocationReady: Boolean = false
 
         fun setLocationReady(sLocationReady: Boolean) {

@@ -183,6 +183,11 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
         return contentLoaded;
     }
 
+    /** Whether the page shows its contents: its view is up and its content loaded (part cz, for its tab). */
+    public boolean isShowing() {
+        return rootView != null && contentLoaded;
+    }
+
     @Override
     protected void initData() {
         screenWidth = DeviceUtil.getWidth();

@@ -1,13 +1,13 @@
 package cn.belvivo.cccx_go.pages.main.recommendation;
 
-import belvivo.sdk.router.core.RouterProvider;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
-import belvivo.sdk.router.facade.template.AutowiredInjector;
+import belvivo.sdk.router.facade.template.ISyringe;
 
 /**
  * Copies the tagCode and tagName intent extras into the activity's annotated fields.
  */
-public class GoRecommendationActivity$$Router$$Autowired implements AutowiredInjector {
+public class GoRecommendationActivity$$Router$$Autowired implements ISyringe {
 
     private SerializationService serializationService;
 
@@ -15,7 +15,7 @@ public class GoRecommendationActivity$$Router$$Autowired implements AutowiredInj
     public void inject(Object target) {
         // The serialization service is fetched but not needed, since both fields are plain strings
         // read directly from the intent.
-        serializationService = RouterProvider.getInstance().getService(SerializationService.class);
+        serializationService = RouterServices.getInstance().navigation(SerializationService.class);
         GoRecommendationActivity substitute = (GoRecommendationActivity) target;
         substitute.tagCode = substitute.getIntent().getStringExtra("tagCode");
         substitute.tagName = substitute.getIntent().getStringExtra("tagName");

@@ -30,7 +30,6 @@ import cn.belvivo.cccx_go.router.GoRouter;
 import cn.belvivo.cccx_go.util.ImageLoader2;
 import cn.belvivo.cccx_go.util.TrackParams;
 import cn.belvivo.cccx_go.widgets.CCImageView;
-import cn.belvivo.common.mvp.IPresenter;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.ViewUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
@@ -76,7 +75,7 @@ public class GoRecommendationFragment extends BaseFragmentGo implements Recommen
     }
 
     @Override
-    protected IPresenter initPresenter() {
+    protected cn.belvivo.common.mvp.BasePresenter initPresenter() {
         return buildPresenter();
     }
 
@@ -182,14 +181,14 @@ public class GoRecommendationFragment extends BaseFragmentGo implements Recommen
 
     public void refreshPager() {
         if (pagerFragment != null) {
-            pagerFragment.refresh();
+            pagerFragment.refreshData();
         }
     }
 
     public void reloadAll() {
         loadAd();
         if (pagerFragment != null) {
-            pagerFragment.refresh();
+            pagerFragment.refreshData();
         }
     }
 
@@ -416,7 +415,7 @@ public class GoRecommendationFragment extends BaseFragmentGo implements Recommen
 
     public void resetPager() {
         if (pagerFragment != null) {
-            pagerFragment.reset();
+            pagerFragment.scrollToTop();
         }
     }
 

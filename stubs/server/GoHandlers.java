@@ -65,6 +65,9 @@ public final class GoHandlers {
         routes.put("go/deleteComment/1.0", GoHandlers::deleteComment);
         routes.put("go/likeComment/1.0", GoHandlers::likeComment);
         routes.put("go/deleteContent/1.0", GoHandlers::deleteContent);
+        // part cz (issue 25, job 59): the follow page
+        routes.put("go/getFollowList/1.0", (form, state) -> followPage(form, state, true));
+        routes.put("go/getFansList/1.0", (form, state) -> followPage(form, state, false));
     }
 
     /** The Go state of a stand-in state, made with its first call. */
@@ -376,6 +379,74 @@ public final class GoHandlers {
             followed.remove(uid);
         }
         return null;
+    }
+
+    /**
+     * go/getFollowList/1.0 and go/getFansList/1.0 (userId, cursorId, pageNum from 1; part cz): a page of the
+     * users that user follows (or that follow that user), each with its fans and how the session's user
+     * stands to it (0 not followed, 1 followed, 2 no relation: itself, 3 each other); cursorId is the last
+     * user of the page.
+     */
+    static Object followPage(Map<String, String> form, ServerState state, boolean followees) {
+        String me = SessionHandlers.userOf(form, state);
+        String userId = form.getOrDefault("userId", "");
+        if (userId.isEmpty()) {
+            userId = me;
+        }
+        GoState go = of(state);
+        List<String> users = new ArrayList<>();
+        if (followees) {
+            users.addAll(go.follows.getOrDefault(userId, new LinkedHashSet<>()));
+        } else {
+            for (Map.Entry<String, Set<String>> entry : go.follows.entrySet()) {
+                if (entry.getValue().contains(userId)) {
+                    users.add(entry.getKey());
+                }
+            }
+        }
+        int pageNum = Math.max(1, Integer.parseInt(form.getOrDefault("pageNum", "1")));
+        int from = Math.min(users.size(), (pageNum - 1) * PAGE_SIZE);
+        int to = Math.min(users.size(), from + PAGE_SIZE);
+        JSONArray list = new JSONArray();
+        for (String uid : users.subList(from, to)) {
+            boolean iFollow = go.follows.getOrDefault(me, new LinkedHashSet<>()).contains(uid);
+            boolean followsMe = go.follows.getOrDefault(uid, new LinkedHashSet<>()).contains(me);
+            JSONObject user = new JSONObject(true);
+            user.put("uid", uid);
+            user.put("nickName", publisherName(go, uid));
+            user.put("followEachOther", iFollow && followsMe);
+            user.put("followStatus", uid.equals(me) ? 2 : iFollow ? (followsMe ? 3 : 1) : 0);
+            int fans = 0;
+            for (Set<String> followed : go.follows.values()) {
+                if (followed.contains(uid)) {
+                    fans++;
+                }
+            }
+            JSONObject stat = new JSONObject(true);
+            stat.put("fans", fans);
+            JSONObject item = new JSONObject(true);
+            item.put("user", user);
+            item.put("stat", stat);
+            list.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("cursorId", to > from ? users.get(to - 1) : form.getOrDefault("cursorId", ""));
+        data.put("hasNext", to < users.size());
+        data.put("isOwner", userId.equals(me));
+        data.put("list", list);
+        data.put("pageNum", pageNum);
+        data.put("pageSize", PAGE_SIZE);
+        return data;
+    }
+
+    /** The name a user published under (the user id where they published nothing). */
+    private static String publisherName(GoState go, String uid) {
+        for (Content content : go.contents) {
+            if (content.publisherUid.equals(uid)) {
+                return content.publisherName;
+            }
+        }
+        return uid;
     }
 
     /** go/like/1.0 (action 1 like / 2 take back, contentCode). */

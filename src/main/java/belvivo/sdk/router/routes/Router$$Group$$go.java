@@ -12,6 +12,7 @@ import cn.belvivo.cccx_go.pages.wallet.bind.BindAlipayActivity;
 import cn.belvivo.cccx_go.pages.wallet.result.ChargeOrWithdrawResultActivity;
 import cn.belvivo.cccx_go.pages.recommendationdetail.RecommendationDetailActivity;
 import cn.belvivo.cccx_go.pages.main.recommendation.GoRecommendationActivity;
+import cn.belvivo.cccx_go.pages.main.folllow.FollowActivity;
 
 import java.util.Map;
 
@@ -24,6 +25,7 @@ public class Router$$Group$$go implements IRouteGroup {
     // the home, feed and detail pages (issue 25, jobs 59, 60)
     atlas.put("/go/player", RouteMeta.build(RouteType.ACTIVITY, RecommendationDetailActivity.class, "/go/player", "go", new java.util.HashMap<String, Integer>(){{put("contentCode", 8); put("forwardCode", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/go/tagContentList", RouteMeta.build(RouteType.ACTIVITY, GoRecommendationActivity.class, "/go/tagContentList", "go", new java.util.HashMap<String, Integer>(){{put("tagCode", 8); put("tagName", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/go/follow", RouteMeta.build(RouteType.ACTIVITY, FollowActivity.class, "/go/follow", "go", new java.util.HashMap<String, Integer>(){{put("user_id", 8); put("follow_type", 3); }}, -1, Integer.MIN_VALUE));
 
     // the publish, search, merchant, wallet and personal pages (issue 25, jobs 61 to 63)
     atlas.put("/go/wallet", RouteMeta.build(RouteType.ACTIVITY, GoWalletActivity.class, "/go/wallet", "go", new java.util.HashMap<String, Integer>(){{put("pageStyle", 3); put("statusBarStyle", 3); put("url", 8); }}, -1, -2147483648));

@@ -1,14 +1,14 @@
 package cn.belvivo.cccx_go.pages.main.folllow;
 
-import belvivo.sdk.router.core.RouterProvider;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
-import belvivo.sdk.router.facade.template.AutowiredInjector;
+import belvivo.sdk.router.facade.template.ISyringe;
 
-public class FollowActivity$$Router$$Autowired implements AutowiredInjector {
+public class FollowActivity$$Router$$Autowired implements ISyringe {
     private SerializationService serializationService;
     @Override
     public void inject(Object target) {
-        serializationService = RouterProvider.getInstance().getService(SerializationService.class);
+        serializationService = RouterServices.getInstance().navigation(SerializationService.class);
         FollowActivity t = (FollowActivity) target;
         t.userId = t.getIntent().getStringExtra("user_id");
         // A missing follow_type leaves the field's current value rather than forcing 0.

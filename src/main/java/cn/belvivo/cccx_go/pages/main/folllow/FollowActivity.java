@@ -7,7 +7,7 @@ import android.view.View;
 import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 
-import cn.belvivo.cccx_go.BaseActivityGo;
+import cn.belvivo.cccx_go.BaseEasyActivity;
 import cn.belvivo.cccx_go.BasePresenter;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.location.UserSession;
@@ -19,7 +19,7 @@ import cn.belvivo.cccx_go.dto.UserFollowDTO;
  * and 1 the follower list.
  */
 @Route(path = "/go/follow")
-public class FollowActivity extends BaseActivityGo implements FollowContract.View2 {
+public class FollowActivity extends BaseEasyActivity<FollowContract.Presenter> implements FollowContract.View2 {
     @Autowired(name = "user_id")
     String userId;          // 查询目标userId
 
@@ -60,7 +60,6 @@ public class FollowActivity extends BaseActivityGo implements FollowContract.Vie
     /**
      * Each known follow type maps to its own page id; any other value yields an empty id.
      */
-    @Override
     public String getPageId() {
         switch(followType){
             case 0:
@@ -142,7 +141,7 @@ public class FollowActivity extends BaseActivityGo implements FollowContract.Vie
     /**
      * An empty or missing user_id means the current session user.
      */
-    public String getUserId() {
+    public String getTargetUserId() {
         return TextUtils.isEmpty(userId) ? UserSession.getUserId() : userId;
     }
 

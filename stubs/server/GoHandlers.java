@@ -390,7 +390,8 @@ public final class GoHandlers {
     static Object followPage(Map<String, String> form, ServerState state, boolean followees) {
         String me = SessionHandlers.userOf(form, state);
         String userId = form.getOrDefault("userId", "");
-        if (userId.isEmpty()) {
+        // the follows are kept by phone; the session's user may come by its app user id
+        if (userId.isEmpty() || userId.equals(LoginHandlers.userIdOf(me))) {
             userId = me;
         }
         GoState go = of(state);

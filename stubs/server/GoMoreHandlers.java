@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend: the Go (走呗) personal pages' calls of cn.belvivo.cccx_go through
 // api/GoMoreApiClient: the user's footprints (the places they have been to and want to go to) and the
-// wallet's withdrawal account (binding an Alipay account), the rankings and premium merchants of a module.
+// wallet's withdrawal account (binding an Alipay account), the rankings and premium merchants of a module, the
+// wallet's balance, recharges and withdrawals (part db).
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,6 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.WeakHashMap;
 
 /**
@@ -46,6 +48,13 @@ public final class GoMoreHandlers {
         routes.put("go/getAllRankList/1.0", GoMoreHandlers::allRankList);
         routes.put("go/getTodayRank/1.0", GoMoreHandlers::todayRank);
         routes.put("go/getPremiumMerchantList/1.0", GoMoreHandlers::premiumMerchantList);
+        // part db
+        routes.put("go/getMyWallet/1.0", GoMoreHandlers::myWallet);
+        routes.put("go/getAssetOperateConfig/1.0", GoMoreHandlers::assetOperateConfig);
+        routes.put("go/getOperateId/1.0", GoMoreHandlers::operateId);
+        routes.put("go/recharge/1.0", GoMoreHandlers::recharge);
+        routes.put("go/withdraw/1.0", GoMoreHandlers::withdraw);
+        routes.put("go/getMyAccount/1.0", GoMoreHandlers::myAccount);
     }
 
     /** A user's footprints (the names of the places they have been to and want to go to) and withdrawal account. */
@@ -174,6 +183,120 @@ public final class GoMoreHandlers {
         }
         JSONObject data = new JSONObject(true);
         data.put("list", list);
+        return data;
+    }
+
+    // part db (issue 25): the wallet's balance, recharges and withdrawals, and the withdrawal account
+
+    /** Each user's wallet (the user of {@link #user}). */
+    private static final Map<GoUser, Wallet> WALLETS = new WeakHashMap<>();
+    /** The lowest and highest amount (in cents) of one recharge or withdrawal. */
+    static final long OPERATE_AMOUNT_LOWER = 100;
+    static final long OPERATE_AMOUNT_UPPER = 500000;
+    /** How many operations of a kind a user may do in a day (as go/getAssetOperateConfig tells). */
+    static final int OPERATE_LIMIT_NO = 3;
+    /** An operation sent under a number not given out, or already used. */
+    static final int OPERATE_NO_UNKNOWN = 250201;
+
+    /** A user's wallet: the balance (in cents), the operation numbers given out and not used yet, the bills made. */
+    public static final class Wallet {
+        public long balance;
+        final Set<String> openOperateNos = new LinkedHashSet<>();
+        public final List<String> bills = new ArrayList<>();
+    }
+
+    /** The wallet of a user (by phone) of a stand-in state: empty until added to. */
+    public static synchronized Wallet wallet(ServerState state, String user) {
+        return WALLETS.computeIfAbsent(user(state, user), key -> new Wallet());
+    }
+
+    /** go/getMyWallet/1.0: {availableAmount}, the user's balance in yuan. */
+    static Object myWallet(Map<String, String> form, ServerState state) {
+        Wallet wallet = wallet(state, SessionHandlers.userOf(form, state));
+        JSONObject data = new JSONObject(true);
+        synchronized (GoMoreHandlers.class) {
+            data.put("availableAmount", wallet.balance / 100.0);
+        }
+        return data;
+    }
+
+    /** go/getAssetOperateConfig/1.0 (form: operateType): the limits of a recharge (1) or withdrawal (2), in cents. */
+    static Object assetOperateConfig(Map<String, String> form, ServerState state) {
+        SessionHandlers.userOf(form, state);
+        JSONObject data = new JSONObject(true);
+        data.put("amountLower", OPERATE_AMOUNT_LOWER);
+        data.put("amountUpper", OPERATE_AMOUNT_UPPER);
+        data.put("limitNo", OPERATE_LIMIT_NO);
+        data.put("limitSpan", 0);
+        return data;
+    }
+
+    /** go/getOperateId/1.0 (form: operateType): {operateNo}, a new number for one operation of the user. */
+    static Object operateId(Map<String, String> form, ServerState state) {
+        Wallet wallet = wallet(state, SessionHandlers.userOf(form, state));
+        JSONObject data = new JSONObject(true);
+        synchronized (GoMoreHandlers.class) {
+            String operateNo = "OP" + form.getOrDefault("operateType", "0") + "-" + UUID.randomUUID();
+            wallet.openOperateNos.add(operateNo);
+            data.put("operateNo", operateNo);
+        }
+        return data;
+    }
+
+    /** go/recharge/1.0 (form: operateNo, amount in cents): {operateResult: 1, billingCode}, the amount added to the balance. */
+    static Object recharge(Map<String, String> form, ServerState state) {
+        return operate(form, state, false);
+    }
+
+    /**
+     * go/withdraw/1.0 (form: operateNo, amount in cents): {operateResult: 1, billingCode}, the amount taken from the
+     * balance to the bound account; {operateResult: 0, failReason} with no account bound or over the balance.
+     */
+    static Object withdraw(Map<String, String> form, ServerState state) {
+        return operate(form, state, true);
+    }
+
+    private static Object operate(Map<String, String> form, ServerState state, boolean withdraw) {
+        GoUser user = user(state, SessionHandlers.userOf(form, state));
+        long amount = Long.parseLong(form.getOrDefault("amount", "0"));
+        JSONObject data = new JSONObject(true);
+        synchronized (GoMoreHandlers.class) {
+            Wallet wallet = WALLETS.computeIfAbsent(user, key -> new Wallet());
+            if (!wallet.openOperateNos.remove(form.getOrDefault("operateNo", ""))) {
+                throw new Handler.Refusal(OPERATE_NO_UNKNOWN, "操作已失效，请重试");
+            }
+            String failReason = null;
+            if (amount < OPERATE_AMOUNT_LOWER || amount > OPERATE_AMOUNT_UPPER) {
+                failReason = "金额超出单笔限额";
+            } else if (withdraw && user.accountNo == null) {
+                failReason = "请先绑定提现账户";
+            } else if (withdraw && amount > wallet.balance) {
+                failReason = "可提现余额不足";
+            }
+            if (failReason != null) {
+                data.put("operateResult", 0);
+                data.put("failReason", failReason);
+                return data;
+            }
+            wallet.balance += withdraw ? -amount : amount;
+            String billingCode = (withdraw ? "W" : "C") + (wallet.bills.size() + 1) + "-" + form.get("operateNo");
+            wallet.bills.add(billingCode);
+            data.put("operateResult", 1);
+            data.put("billingCode", billingCode);
+        }
+        return data;
+    }
+
+    /** go/getMyAccount/1.0: {accountNo, accountType, bindStatus, name}, the user's withdrawal account. */
+    static Object myAccount(Map<String, String> form, ServerState state) {
+        GoUser user = user(state, SessionHandlers.userOf(form, state));
+        JSONObject data = new JSONObject(true);
+        synchronized (GoMoreHandlers.class) {
+            data.put("accountNo", user.accountNo);
+            data.put("accountType", user.accountType == null ? 0 : user.accountType);
+            data.put("bindStatus", user.accountNo != null);
+            data.put("name", user.accountName);
+        }
         return data;
     }
 }

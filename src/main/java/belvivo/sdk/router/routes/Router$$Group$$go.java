@@ -9,7 +9,9 @@ import cn.belvivo.cccx_go.pages.banklist.allrank.AllRankActivity;
 import cn.belvivo.cccx_go.pages.myplace.MyPlaceActivity;
 import cn.belvivo.cccx_go.pages.wallet.GoWalletActivity;
 import cn.belvivo.cccx_go.pages.wallet.bind.BindAlipayActivity;
+import cn.belvivo.cccx_go.pages.wallet.charge.ChargeIntoWalletActivity;
 import cn.belvivo.cccx_go.pages.wallet.result.ChargeOrWithdrawResultActivity;
+import cn.belvivo.cccx_go.pages.wallet.withdraw.WithdrawActivity;
 import cn.belvivo.cccx_go.pages.recommendationdetail.RecommendationDetailActivity;
 
 import java.util.Map;
@@ -30,6 +32,9 @@ public class Router$$Group$$go implements IRouteGroup {
     atlas.put("/go/wallet/bindAlipay", RouteMeta.build(RouteType.ACTIVITY, BindAlipayActivity.class, "/go/wallet/bindAlipay", "go", new java.util.HashMap<String, Integer>(){{put("account_info", 10); }}, -1, -2147483648));
     atlas.put("/go/merchant/goRankingList", RouteMeta.build(RouteType.ACTIVITY, GoRankActivity.class, "/go/merchant/goRankingList", "go", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); }}, -1, -2147483648));
     atlas.put("/go/merchant/allRankingList", RouteMeta.build(RouteType.ACTIVITY, AllRankActivity.class, "/go/merchant/allRankingList", "go", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); }}, -1, -2147483648));
+    // part db
+    atlas.put("/go/wallet/recharge", RouteMeta.build(RouteType.ACTIVITY, ChargeIntoWalletActivity.class, "/go/wallet/recharge", "go", null, -1, -2147483648));
+    atlas.put("/go/wallet/withdrawCash", RouteMeta.build(RouteType.ACTIVITY, WithdrawActivity.class, "/go/wallet/withdrawCash", "go", new java.util.HashMap<String, Integer>(){{put("billingCode", 8); put("requestNo", 8); }}, -1, -2147483648));
 
   }
 }

@@ -6,9 +6,15 @@ import com.belvivo.rxretrofit.RetrofitClient;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import cn.belvivo.cccx_go.dto.AllRankList;
+import cn.belvivo.cccx_go.dto.AssetOperateConfigDTO;
+import cn.belvivo.cccx_go.dto.ChargeDTO;
+import cn.belvivo.cccx_go.dto.MyAccountDTO;
 import cn.belvivo.cccx_go.dto.MyPlaceStatDTO;
+import cn.belvivo.cccx_go.dto.MyWalletDTO;
+import cn.belvivo.cccx_go.dto.OperateIdDTO;
 import cn.belvivo.cccx_go.dto.PremiumMerchantDto;
 import cn.belvivo.cccx_go.dto.TodayRankDto;
+import cn.belvivo.cccx_go.dto.WithdrawDTO;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -16,7 +22,8 @@ import rx.Observable;
 
 /**
  * The Go personal and wallet pages' client of the backend (the calls {@link ApiClient} does not
- * hold): the user's footprints, binding a withdrawal account, the rankings.
+ * hold): the user's footprints, binding a withdrawal account, the rankings, the wallet's
+ * balance, recharge and withdrawal.
  */
 public final class GoMoreApiClient {
 
@@ -52,7 +59,59 @@ public final class GoMoreApiClient {
         return new ApiCall<>(api().getPremiumMerchantList(moduleName));
     }
 
+    /** The user's wallet: the amount they may spend or withdraw. */
+    public static ApiCall<BaseEntity<MyWalletDTO>> getMyWallet() {
+        return new ApiCall<>(api().getMyWallet());
+    }
+
+    /** The limits of an operation on the wallet (type 1: recharge, 2: withdraw). */
+    public static ApiCall<BaseEntity<AssetOperateConfigDTO>> getAssetOperateConfig(int operateType) {
+        return new ApiCall<>(api().getAssetOperateConfig(operateType));
+    }
+
+    /** A new number for one operation on the wallet, sent with it so that it is done once only. */
+    public static ApiCall<BaseEntity<OperateIdDTO>> getOperateId(int operateType) {
+        return new ApiCall<>(api().getOperateId(operateType));
+    }
+
+    /** Puts the amount (in cents) into the user's wallet under that operation's number. */
+    public static ApiCall<BaseEntity<ChargeDTO>> recharge(String operateNo, long amount) {
+        return new ApiCall<>(api().recharge(operateNo, amount));
+    }
+
+    /** Takes the amount (in cents) out of the user's wallet to their bound account under that operation's number. */
+    public static ApiCall<BaseEntity<WithdrawDTO>> withdraw(String operateNo, long amount) {
+        return new ApiCall<>(api().withdraw(operateNo, amount));
+    }
+
+    /** The user's withdrawal account (bound or not). */
+    public static ApiCall<BaseEntity<MyAccountDTO>> getMyAccount() {
+        return new ApiCall<>(api().getMyAccount());
+    }
+
     interface GoMoreApi {
+        @POST("go/getMyWallet/1.0")
+        Observable<BaseEntity<MyWalletDTO>> getMyWallet();
+
+        @POST("go/getAssetOperateConfig/1.0")
+        @FormUrlEncoded
+        Observable<BaseEntity<AssetOperateConfigDTO>> getAssetOperateConfig(@Field("operateType") int operateType);
+
+        @POST("go/getOperateId/1.0")
+        @FormUrlEncoded
+        Observable<BaseEntity<OperateIdDTO>> getOperateId(@Field("operateType") int operateType);
+
+        @POST("go/recharge/1.0")
+        @FormUrlEncoded
+        Observable<BaseEntity<ChargeDTO>> recharge(@Field("operateNo") String operateNo, @Field("amount") long amount);
+
+        @POST("go/withdraw/1.0")
+        @FormUrlEncoded
+        Observable<BaseEntity<WithdrawDTO>> withdraw(@Field("operateNo") String operateNo, @Field("amount") long amount);
+
+        @POST("go/getMyAccount/1.0")
+        Observable<BaseEntity<MyAccountDTO>> getMyAccount();
+
         @POST("go/getPlaceStat/1.0")
         Observable<BaseEntity<MyPlaceStatDTO>> getPlaceStat();
 

@@ -1,20 +1,20 @@
 package cn.belvivo.cccx_go.pages.wallet.withdraw;
 
-import belvivo.sdk.router.core.RouterProvider;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
-import belvivo.sdk.router.facade.template.AutowiredInjector;
+import belvivo.sdk.router.facade.template.ISyringe;
 
 /**
  * Copies the string extras billingCode and requestNo into the withdraw activity.
  */
-public class WithdrawActivity$$Router$$Autowired implements AutowiredInjector {
+public class WithdrawActivity$$Router$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
 
         serializationService =
-                RouterProvider.getInstance()
+                RouterServices.getInstance()
                       .getService(SerializationService.class);
         WithdrawActivity substitute = (WithdrawActivity) target;
         // Each field is null when its extra is missing.

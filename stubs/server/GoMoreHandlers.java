@@ -55,6 +55,7 @@ public final class GoMoreHandlers {
         routes.put("go/recharge/1.0", GoMoreHandlers::recharge);
         routes.put("go/withdraw/1.0", GoMoreHandlers::withdraw);
         routes.put("go/getMyAccount/1.0", GoMoreHandlers::myAccount);
+        routes.put("go/getAuditFailedList/1.0", GoMoreHandlers::auditFailedList);
     }
 
     /** A user's footprints (the names of the places they have been to and want to go to) and withdrawal account. */
@@ -297,6 +298,52 @@ public final class GoMoreHandlers {
             data.put("bindStatus", user.accountNo != null);
             data.put("name", user.accountName);
         }
+        return data;
+    }
+
+    /** Each user's contents that failed the audit (part db, job 61). */
+    private static final Map<GoUser, List<AuditFailed>> AUDIT_FAILED = new WeakHashMap<>();
+    /** The contents of a page of go/getAuditFailedList. */
+    static final int AUDIT_FAILED_PAGE_SIZE = 10;
+
+    /** A content of a user's that failed the audit: its code, title and the reason it was refused. */
+    public static final class AuditFailed {
+        public final String contentCode = UUID.randomUUID().toString();
+        public final String title;
+        public final String reason;
+
+        public AuditFailed(String title, String reason) {
+            this.title = title;
+            this.reason = reason;
+        }
+    }
+
+    /** The contents of a user (by phone) of a stand-in state that failed the audit, newest first: none until added. */
+    public static synchronized List<AuditFailed> auditFailed(ServerState state, String user) {
+        return AUDIT_FAILED.computeIfAbsent(user(state, user), key -> new ArrayList<>());
+    }
+
+    /** go/getAuditFailedList/1.0 (form: pageNo, from 1): {list: [{contentCode, title, reason}], hasMore}. */
+    static Object auditFailedList(Map<String, String> form, ServerState state) {
+        List<AuditFailed> all = auditFailed(state, SessionHandlers.userOf(form, state));
+        int pageNo = Math.max(1, Integer.parseInt(form.getOrDefault("pageNo", "1")));
+        JSONArray rows = new JSONArray();
+        boolean hasMore;
+        synchronized (GoMoreHandlers.class) {
+            int from = Math.min(all.size(), (pageNo - 1) * AUDIT_FAILED_PAGE_SIZE);
+            int to = Math.min(all.size(), from + AUDIT_FAILED_PAGE_SIZE);
+            for (AuditFailed post : all.subList(from, to)) {
+                JSONObject row = new JSONObject(true);
+                row.put("contentCode", post.contentCode);
+                row.put("title", post.title);
+                row.put("reason", post.reason);
+                rows.add(row);
+            }
+            hasMore = to < all.size();
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("list", rows);
+        data.put("hasMore", hasMore);
         return data;
     }
 }

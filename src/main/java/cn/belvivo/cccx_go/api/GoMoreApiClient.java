@@ -7,6 +7,7 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import cn.belvivo.cccx_go.dto.AllRankList;
 import cn.belvivo.cccx_go.dto.AssetOperateConfigDTO;
+import cn.belvivo.cccx_go.dto.AuditFailedDTO;
 import cn.belvivo.cccx_go.dto.ChargeDTO;
 import cn.belvivo.cccx_go.dto.MyAccountDTO;
 import cn.belvivo.cccx_go.dto.MyPlaceStatDTO;
@@ -23,7 +24,7 @@ import rx.Observable;
 /**
  * The Go personal and wallet pages' client of the backend (the calls {@link ApiClient} does not
  * hold): the user's footprints, binding a withdrawal account, the rankings, the wallet's
- * balance, recharge and withdrawal.
+ * balance, recharge and withdrawal, the contents that failed the audit.
  */
 public final class GoMoreApiClient {
 
@@ -89,6 +90,11 @@ public final class GoMoreApiClient {
         return new ApiCall<>(api().getMyAccount());
     }
 
+    /** A page (from 1) of the user's contents that failed the audit. */
+    public static ApiCall<BaseEntity<AuditFailedDTO>> getAuditFailedList(int pageNo) {
+        return new ApiCall<>(api().getAuditFailedList(pageNo));
+    }
+
     interface GoMoreApi {
         @POST("go/getMyWallet/1.0")
         Observable<BaseEntity<MyWalletDTO>> getMyWallet();
@@ -108,6 +114,10 @@ public final class GoMoreApiClient {
         @POST("go/withdraw/1.0")
         @FormUrlEncoded
         Observable<BaseEntity<WithdrawDTO>> withdraw(@Field("operateNo") String operateNo, @Field("amount") long amount);
+
+        @POST("go/getAuditFailedList/1.0")
+        @FormUrlEncoded
+        Observable<BaseEntity<AuditFailedDTO>> getAuditFailedList(@Field("pageNo") int pageNo);
 
         @POST("go/getMyAccount/1.0")
         Observable<BaseEntity<MyAccountDTO>> getMyAccount();

@@ -15,8 +15,16 @@ public class AuditFailedDTO {
         return list;
     }
 
+    public void setList(List<Post> list) {
+        this.list = list;
+    }
+
     public boolean isHasMore() {
         return hasMore;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
     }
 
     /** A content that failed the audit. */
@@ -29,12 +37,24 @@ public class AuditFailedDTO {
             return contentCode;
         }
 
+        public void setContentCode(String contentCode) {
+            this.contentCode = contentCode;
+        }
+
         public String getTitle() {
             return title;
         }
 
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
         public String getReason() {
             return reason;
+        }
+
+        public void setReason(String reason) {
+            this.reason = reason;
         }
     }
 }

@@ -9,7 +9,10 @@ import cn.belvivo.cccx_go.pages.banklist.allrank.AllRankActivity;
 import cn.belvivo.cccx_go.pages.myplace.MyPlaceActivity;
 import cn.belvivo.cccx_go.pages.wallet.GoWalletActivity;
 import cn.belvivo.cccx_go.pages.wallet.bind.BindAlipayActivity;
+import cn.belvivo.cccx_go.pages.wallet.charge.ChargeIntoWalletActivity;
 import cn.belvivo.cccx_go.pages.wallet.result.ChargeOrWithdrawResultActivity;
+import cn.belvivo.cccx_go.pages.wallet.withdraw.WithdrawActivity;
+import cn.belvivo.cccx_go.pages.publish.auditfailed.AuditFailedActivity;
 import cn.belvivo.cccx_go.pages.recommendationdetail.RecommendationDetailActivity;
 import cn.belvivo.cccx_go.pages.topiclist.TopicListActivity;
 import cn.belvivo.cccx_go.pages.merchant.MerchantListActivity;
@@ -39,6 +42,10 @@ public class Router$$Group$$go implements IRouteGroup {
     // part da
     atlas.put("/go/merchant/merchantList", RouteMeta.build(RouteType.ACTIVITY, MerchantListActivity.class, "/go/merchant/merchantList", "go", new java.util.HashMap<String, Integer>(){{put("business_tag_code", 8); put("distance_tag_code", 8); put("district_tag_code", 8); put("fistTagCode", 8); put("secondTagCode", 8); put("price_tag_code", 8); put("sort_tag_code", 8); put("fistTagName", 8); put("secondTagName", 8); }}, -1, -2147483648));
     atlas.put("/go/topic/topicList", RouteMeta.build(RouteType.ACTIVITY, TopicListActivity.class, "/go/topic/topicList", "go", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); }}, -1, -2147483648));
+    // part db
+    atlas.put("/go/wallet/recharge", RouteMeta.build(RouteType.ACTIVITY, ChargeIntoWalletActivity.class, "/go/wallet/recharge", "go", null, -1, -2147483648));
+    atlas.put("/go/wallet/withdrawCash", RouteMeta.build(RouteType.ACTIVITY, WithdrawActivity.class, "/go/wallet/withdrawCash", "go", new java.util.HashMap<String, Integer>(){{put("billingCode", 8); put("requestNo", 8); }}, -1, -2147483648));
+    atlas.put("/go/auditFailed", RouteMeta.build(RouteType.ACTIVITY, AuditFailedActivity.class, "/go/auditFailed", "go", null, -1, -2147483648));
 
   }
 }

@@ -13,4 +13,7 @@ public class AppUrlConfig {
      * which is after the start has set the environment up (EnvironmentInitTask).
      */
     public static final String BASE_URL = EnvHelper.getBaseCap();
+
+    /** The H5 pages' host of that environment (the ride-share pages append their paths). */
+    public static final String H5_BASE_URL = EnvHelper.getBaseH5();
 }

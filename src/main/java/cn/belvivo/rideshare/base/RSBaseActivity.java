@@ -1,6 +1,7 @@
 package cn.belvivo.rideshare.base;
 
 import android.app.Dialog;
+import android.view.View;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,12 +19,17 @@ import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
  * loading dialog the activity and its fragments share (RSBaseFragment hands its dialog to the host
  * activity when the host is one of these).
  */
-public class RSBaseActivity extends FragmentActivity implements LifeCycleProvider {
+public class RSBaseActivity extends FragmentActivity implements LifeCycleProvider, View.OnClickListener {
 
     private LifeCycleSubject lifeCycle;
 
     private Dialog loadingDialog;
     private String loadingMessage;
+
+    /** The page's taps (its views' listener is the page): a page with buttons overrides it. */
+    @Override
+    public void onClick(View v) {
+    }
 
     @Override
     public LifeCycleSubject getLifeCycleObservable() {

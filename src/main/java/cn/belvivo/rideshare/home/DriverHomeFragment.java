@@ -401,6 +401,13 @@ public class DriverHomeFragment extends RSBaseFragment implements
         this.mainFragment = mainFragment;
     }
 
+    /** The older home (HomeFragment2) that shows this page, as the passenger page keeps it (setHomeParent). */
+    private HomeFragment2 homeFragment;
+
+    public void setHomeFragment(HomeFragment2 homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
     public MainFragment getMainFragment() {
         return mainFragment;
     }

@@ -22,7 +22,7 @@ import cn.belvivo.rideshare.home.selectaddress.SelectAddressFragment;
 import cn.belvivo.rideshare.service.RideShareSettings;
 import cn.belvivo.rideshare.trip.TripUtil;
 import cn.belvivo.rideshare.trip.usualtravel.UsualTravelFragment;
-import cn.belvivo.rideshare.utils.CommonUtil2;
+import cn.belvivo.rideshare.utils.RideshareNavigator;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.widget.coordinatorholder.RsAutoSizeNestedScrollView;
 
@@ -166,7 +166,7 @@ public class DriverRouteHomeFragment extends RSBaseFragment implements View.OnCl
     public void onClick(View v) {
         if (v.getId() == R.id.rs_driver_model_nearby_passenger) {
             if (!TripUtil.isFastClick()) {
-                CommonUtil2.openNearbyPassenger();
+                RideshareNavigator.navigateToDriverNearbyPassenger();
             }
         }
     }

@@ -216,7 +216,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
                         .setBizNo("16")
                         .setSecurityBizType(SecurityBizType.SHUN_FENG);
                 //旅行保险
-                builder.setTravelInsurance(InsuranceUrls.explainUrl);
+                builder.setInsuranceUrl(InsuranceUrls.explainUrl);
                 builder.setServiceOptions(RideshareUtils.getSecurityServiceOptions()).setBottomOptions(2).create()
                         .makeSecurityDialogAsyn(getActivity(), new SecurityDialogFactory.DialogCreateListener() {
                             @Override
@@ -407,7 +407,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
         presenter = new AutoOrderPresenter(getContext(), this);
         showAdDialog();
         configManager = ProtocolManager.getInstance();
-        TrackUtil2.trackPageEvent("F055705", null);
+        TrackUtil2.trackPage("F055705", null);
     }
 
     @Nullable

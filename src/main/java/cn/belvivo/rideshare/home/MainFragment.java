@@ -321,6 +321,21 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   }
 
   /**
+   * The address search opens full screen over the home (SelectAddressFragment): the title bar
+   * with the identity tabs is hidden first.
+   */
+  public void prepareSearch() {
+    setSearchShowing(true);
+  }
+
+  /** The search proxy tells whether the search is on screen: the title bar shows when it is not. */
+  public void setSearchShowing(boolean showing) {
+    if (titleLayout != null) {
+      titleLayout.setVisibility(showing ? View.GONE : View.VISIBLE);
+    }
+  }
+
+  /**
    * alpha runs from 0 to 255 over white. For example, 0 makes the title bar clear and 255 makes it
    * solid white. The value is remembered for the given mode even when that mode is not shown.
    */

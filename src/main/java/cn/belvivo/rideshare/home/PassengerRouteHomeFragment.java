@@ -141,21 +141,21 @@ public class PassengerRouteHomeFragment extends RSBaseFragment implements Passen
 
     private void refreshSelectAddress() {
         if (selectAddressFragment != null) {
-            selectAddressFragment.refresh();
+            selectAddressFragment.clearAddressTips();
         }
 
     }
 
     private void refreshPendList() {
         if (pendTravelFragment != null) {
-            pendTravelFragment.refresh();
+            pendTravelFragment.loadData();
         }
 
     }
 
     private void refreshUsualList() {
         if (usualTravelFragment != null) {
-            usualTravelFragment.refresh();
+            usualTravelFragment.refreshData();
         }
 
     }
@@ -274,8 +274,8 @@ public class PassengerRouteHomeFragment extends RSBaseFragment implements Passen
     public void resetScrollPosition() {
         // Expands when already expanded or not fully shown, so the tab always comes back in its
         // expanded position.
-        if (scrollView.isExpanded() || !scrollView.isFullyVisible()) {
-            scrollView.expand(true);
+        if (scrollView.isExpanded() || !scrollView.isAtTop()) {
+            scrollView.resetScroll(true);
         }
     }
 

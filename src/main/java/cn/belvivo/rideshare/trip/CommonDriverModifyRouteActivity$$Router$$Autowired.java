@@ -2,7 +2,7 @@ package cn.belvivo.rideshare.trip;
 
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
-import belvivo.sdk.router.launcher.Router;
+import belvivo.sdk.router.core.RouterServices;
 
 import cn.belvivo.rideshare.trip.entity.RouteData;
 
@@ -12,7 +12,7 @@ public class CommonDriverModifyRouteActivity$$Router$$Autowired implements ISyri
   @Override
   public void inject(Object target) {
     // The serialization service is fetched but unused for Serializable extras.
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = RouterServices.getInstance().getService(SerializationService.class);
     CommonDriverModifyRouteActivity substitute = (CommonDriverModifyRouteActivity)target;
     // Extras are cast straight to RouteData; any other type under this key throws
     // ClassCastException, and a missing key yields null.

@@ -6,7 +6,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 import cn.belvivo.rideshare.trip.entity.RouteData;
 
 @Route(path = "/frbusiness/driver_edit_common_route")
-public class CommonDriverModifyRouteActivity extends PublishRouteActivity {
+public class CommonDriverModifyRouteActivity extends CommonRouteActivity {
 
     @Autowired
     RouteData routeId;

@@ -2,7 +2,7 @@ package cn.belvivo.rideshare.trip;
 
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
-import belvivo.sdk.router.launcher.Router;
+import belvivo.sdk.router.core.RouterServices;
 
 import cn.belvivo.rideshare.trip.entity.RouteData;
 
@@ -11,7 +11,7 @@ public class CommonDriverRouteActivity$$Router$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = RouterServices.getInstance().getService(SerializationService.class);
     CommonDriverRouteActivity substitute = (CommonDriverRouteActivity)target;
     // Both keys are read as Serializable RouteData; a missing key leaves the field null.
     substitute.routeId = (RouteData)substitute.getIntent().getSerializableExtra("routeId");

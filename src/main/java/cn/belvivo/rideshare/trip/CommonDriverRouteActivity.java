@@ -6,7 +6,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 import cn.belvivo.rideshare.trip.entity.RouteData;
 
 @Route(path = "/frbusiness/driver_add_common_route")
-public class CommonDriverRouteActivity extends PublishRouteActivity {
+public class CommonDriverRouteActivity extends CommonRouteActivity {
 
     @Autowired
     RouteData routeId;

@@ -2,7 +2,7 @@ package cn.belvivo.rideshare.trip;
 
 import belvivo.sdk.router.facade.service.SerializationService;
 import belvivo.sdk.router.facade.template.ISyringe;
-import belvivo.sdk.router.launcher.Router;
+import belvivo.sdk.router.core.RouterServices;
 
 import cn.belvivo.rideshare.trip.entity.RouteData;
 
@@ -11,7 +11,7 @@ public class CommonPassengerModifyRouteActivity$$Router$$Autowired implements IS
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = RouterServices.getInstance().getService(SerializationService.class);
     CommonPassengerModifyRouteActivity substitute = (CommonPassengerModifyRouteActivity)target;
     // A wrong type under this key throws ClassCastException, and a missing one leaves the field
     // null.

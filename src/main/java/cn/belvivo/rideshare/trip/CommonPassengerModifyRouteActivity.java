@@ -6,7 +6,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 import cn.belvivo.rideshare.trip.entity.RouteData;
 
 @Route(path = "/frbusiness/passenger_edit_common_route")
-public class CommonPassengerModifyRouteActivity extends PublishRouteActivity {
+public class CommonPassengerModifyRouteActivity extends CommonRouteActivity {
 
     @Autowired
     RouteData routeData;

@@ -6,7 +6,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 import cn.belvivo.rideshare.trip.entity.RouteData;
 
 @Route(path = "/frbusiness/passenger_add_common_route")
-public class CommonPassengerRouteActivity extends PublishRouteActivity {
+public class CommonPassengerRouteActivity extends CommonRouteActivity {
 
     @Autowired
     RouteData routeData;

@@ -174,6 +174,16 @@ public class CommonRouteActivity extends RSBaseActivity {
         timeSelectDialog.show();
     }
 
+    /** The page edits a saved (common) route; the add/edit pages of each role say so too. */
+    public boolean isCommonRoute() {
+        return true;
+    }
+
+    /** The route's role, 1 passenger or 2 driver: the "userType" extra here, fixed by the role's own pages. */
+    public int getRoleType() {
+        return userType;
+    }
+
     public void setRouteData(RouteData routeData) {
         this.routeData = routeData;
     }
@@ -303,7 +313,6 @@ public class CommonRouteActivity extends RSBaseActivity {
                     if (result.getErrorInfo() != null) {
                         new MiddleConfirmDialog(
                                 CommonRouteActivity.this,
-                                0,
                                 result.getErrorInfo().getErrorTitle(),
                                 result.getErrorInfo().getErrorContent(),
                                 null,
@@ -414,7 +423,7 @@ public class CommonRouteActivity extends RSBaseActivity {
             // "routeData" key.
             setRouteData((RouteData) bundle.getSerializable("routeData"));
         } else {
-            getRouteData().setUserType(userType);
+            getRouteData().setUserType(getRoleType());
             // An injected route may carry only an HH:mm text. It is turned into a full time here,
             // so the picker and the save check can see it.
             if (!TextUtils.isEmpty(getRouteData().getStartTime_HHMM())) {

@@ -781,6 +781,27 @@ public class RideshareUtils {
      * The home shows the driver side: MainFragment saves its identity as "rs_identity" in the
      * "ride_share" preferences, true for passenger (the default).
      */
+    /**
+     * The home's auto-order (red dot) check runs for a signed-in user only: it sends the user's
+     * phone.
+     */
+    public static boolean isAutoOrderEnabled() {
+        return isLoggedIn();
+    }
+
+    /**
+     * The passenger's city check goes by the user's point (checkCityOpenByPoint, with the user id)
+     * when a user is signed in, else by the city code alone.
+     */
+    public static boolean isLocationCheckEnabled() {
+        return isLoggedIn();
+    }
+
+    /** The common-route calls' last field (add/updateCommonRoute's "uid"): the user's id. */
+    public static String getRouteExtraInfo() {
+        return getUserId();
+    }
+
     public static boolean isDriverRole() {
         return !SpUtils.getInstance("ride_share").getBoolean("rs_identity", true);
     }

@@ -142,6 +142,15 @@ public class PowerEmptyView extends LinearLayout implements View.OnClickListener
         }
     }
 
+    /**
+     * An error without a retry: the title over the message, with the request-error picture.
+     */
+    public void showError(String title, String message) {
+        String text = TextUtils.isEmpty(message) ? title
+                : TextUtils.isEmpty(title) ? message : title + "\n" + message;
+        setAsFailed(text, R.drawable.rs_common_blank_img_err);
+    }
+
     public void setRetryListener(RetryListener retryListener) {
         this.retryListener = retryListener;
     }

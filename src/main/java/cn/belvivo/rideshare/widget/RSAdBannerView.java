@@ -255,6 +255,16 @@ public class RSAdBannerView extends NewBaseAdBannerView implements AdResultCallb
         adHelper.loadAds(adRequest, this);
     }
 
+    /**
+     * Loads the last requested ads again (the scene, page code and limit of the last loadAds); a
+     * no-op before any load.
+     */
+    public void reload() {
+        if (adScene != null) {
+            loadAds(adScene, bizCode, adLimit);
+        }
+    }
+
 
     public void setAdQueryListener(AdBannerView.AdBannerQueryListener queryListener) {
         this.queryListener = queryListener;

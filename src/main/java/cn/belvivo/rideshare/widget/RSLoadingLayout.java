@@ -52,6 +52,13 @@ public class RSLoadingLayout extends BaseModuleLineaLayout<RSLoadingLayout.Contr
         }
     }
 
+    /** Back to the loading picture (the retry hidden), as a retry shows it. */
+    public void showProgress() {
+        if (controller != null) {
+            controller.onRelease();
+        }
+    }
+
     public void hideLoading() {
         if (controller != null) {
             controller.hideContainer();

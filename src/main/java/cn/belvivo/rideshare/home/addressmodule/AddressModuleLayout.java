@@ -303,11 +303,11 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
                     }
 
                     if (host != null && host.getDelegate() != null && host.getDelegate().getRoleType() == 1) {
-                        TrackUtil2.onClick("S020008", "");
+                        TrackUtil2.trackClick("S020008", "");
                     }
 
                     if (host != null && host.getDelegate() != null && host.getDelegate().getRoleType() == 2) {
-                        TrackUtil2.onClick("S020018", "");
+                        TrackUtil2.trackClick("S020018", "");
                     }
                     openAddressSearch(10);
                 }
@@ -321,10 +321,10 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
                     }
                     if (host != null && host.getDelegate() != null && host.getDelegate().getRoleType() == 1) {
 
-                        TrackUtil2.onClick("S020009", "");
+                        TrackUtil2.trackClick("S020009", "");
                     }
                     if (host != null && host.getDelegate() != null && host.getDelegate().getRoleType() == 2) {
-                        TrackUtil2.onClick("S020019", "");
+                        TrackUtil2.trackClick("S020019", "");
                     }
                     // The end address is only opened once a start exists, because the route needs
                     // both ends to navigate.
@@ -346,10 +346,10 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
                             return;
                         }
                         if (host != null && host.getDelegate() != null && host.getDelegate().getRoleType() == 1) {
-                            TrackUtil2.onClick("S020011", "");
+                            TrackUtil2.trackClick("S020011", "");
                         }
                         if (host != null && host.getDelegate() != null && host.getDelegate().getRoleType() == 2) {
-                            TrackUtil2.onClick("S020021", "");
+                            TrackUtil2.trackClick("S020021", "");
                         }
                         if (startInfo == null) {
                             ToastUtil.showMessage(getString8(R.string.rs_select_start_address_hint));
@@ -372,10 +372,10 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
                         Router.buildPostcard(activityInfo.getSchemeInfoDTO().getJumpUrl()).navigation();
 
                         if (host != null && host.getDelegate() != null && host.getDelegate().getRoleType() == 1) {
-                            TrackUtil2.onClick("S020007", "");
+                            TrackUtil2.trackClick("S020007", "");
                         }
                         if (host != null && host.getDelegate() != null && host.getDelegate().getRoleType() == 2) {
-                            TrackUtil2.onClick("S020017", "");
+                            TrackUtil2.trackClick("S020017", "");
                         }
                     }
                 }
@@ -401,7 +401,7 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
             } else if (type == 11) {
                 endInfo = addressInfo;
                 endAddress.setText(endInfo.getTitle());
-                endAddress.setTextAppearance(getContext(), R.style.rs_style_home_tv_address_normal);
+                endAddress.setTextAppearance(getContext2(), R.style.rs_style_home_tv_address_normal);
             }
             navigateToReleaseSchedule();
         }
@@ -444,7 +444,7 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
 
         public void handleRouteAction(RouteLocationHolder holder) {
             // Tracked on every call, even when the holder is null or gets ignored below.
-            TrackUtil2.onClick(isDriver() ? "S005034" : "S005035", "");
+            TrackUtil2.trackClick(isDriver() ? "S005034" : "S005035", "");
             if (holder == null) return;
             // Holders meant for the other role are ignored; getCount is compared with this
             // module's role type.
@@ -472,7 +472,7 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
 
         private void resetEndAddress() {
             endAddress.setText(getString8(R.string.rs_address_module_end_address_hint));
-            endAddress.setTextAppearance(getContext(), R.style.rs_style_home_tv_address_bold);
+            endAddress.setTextAppearance(getContext2(), R.style.rs_style_home_tv_address_bold);
             endInfo = null;
         }
 
@@ -515,10 +515,10 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
 
         public void updateActivityInfo(RoleActivityInfoDTO activityInfo) {
             if (host != null && host.getDelegate() != null && host.getDelegate().getRoleType() == 1) {
-                TrackUtil2.onShow("S020006", "");
+                TrackUtil2.trackShow("S020006", "");
             }
             if (host != null && host.getDelegate() != null && host.getDelegate().getRoleType() == 2) {
-                TrackUtil2.onShow("S020016", "");
+                TrackUtil2.trackShow("S020016", "");
             }
             this.activityInfo = activityInfo;
             // Without an icon URL the local slogan drawable is shown, so the tip never has an
@@ -599,10 +599,10 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
         public void showRecommendEndAddress(RecommendEndAddressEntity addressEntity) {
             if (addressEntity != null && !TextUtils.isEmpty(addressEntity.getEndAddress())) {
                 if (host != null && host.getDelegate() != null && host.getDelegate().getRoleType() == 1) {
-                    TrackUtil2.onShow("S020010", "");
+                    TrackUtil2.trackShow("S020010", "");
                 }
                 if (host != null && host.getDelegate() != null && host.getDelegate().getRoleType() == 2) {
-                    TrackUtil2.onShow("S020020", "");
+                    TrackUtil2.trackShow("S020020", "");
                 }
                 recommendEndAddress = addressEntity;
                 recommendAddress.setText(addressEntity.getEndAddress());

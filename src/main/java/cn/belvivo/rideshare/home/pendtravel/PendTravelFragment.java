@@ -127,7 +127,7 @@ public abstract class PendTravelFragment extends RoleFragment implements View.On
 
             if (isCancel) {
                 for (PendTravelInfo info : travelList) {
-                    if ((isRoleActive()? info.getDriverRouteId() : info.getPassengerRouteId()) == routeId) {
+                    if (String.valueOf(routeId).equals(isRoleActive()? info.getDriverRouteId() : info.getPassengerRouteId())) {
                         // Returning right after the removal keeps the for-each loop from reading
                         // the modified list again, which would throw
                         // ConcurrentModificationException.

@@ -113,8 +113,8 @@ public abstract class SelectAddressFragment extends RoleFragment implements View
         RouteLocation end = new RouteLocation(endAddress);
 
         RouteData data = new RouteData();
-        data.setStartLocation(start);
-        data.setEndLocation(end);
+        data.setStartAddress(start);
+        data.setEndAddress(end);
 
         // Type 1 only records the end address in the tips and returns early, so this call does not
         // open the schedule page a second time.
@@ -194,8 +194,7 @@ public abstract class SelectAddressFragment extends RoleFragment implements View
         }
 
         searchFragment.setCallerFragment(main).setAddressType(requestCode).setAddressInfo(AppConfig.getStartAddress());
-        main.getSupportDelegate().extraTransaction()
-                .loadRootFragment(R.id.rs_main_fragment_full_screen_content_view, searchFragment);
+        main.loadRootFragment(R.id.rs_main_fragment_full_screen_content_view, searchFragment);
     }
 
     @Override
@@ -269,8 +268,8 @@ public abstract class SelectAddressFragment extends RoleFragment implements View
 
         RouteLocation start = new RouteLocation(startAddress);
         RouteData info = new RouteData();
-        info.setStartLocation(start);
-        info.setEndLocation(data.getLocation());
+        info.setStartAddress(start);
+        info.setEndAddress(data.getLocation());
         AppRouter.build(isRoleActive() ? "/frbusiness/driver_release_schedule" : "/frbusiness/passenager_release_schedule?needLogin=1").withParam("routeData", info).open();
         endAddressView.setText(null);
         endAddress = null;

@@ -2,6 +2,7 @@ package cn.belvivo.rideshare.trip.entity;
 
 import android.text.TextUtils;
 
+import belvivo.sdk.map.base.model.CaocaoAddressInfo;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 
 import java.io.Serializable;
@@ -24,6 +25,18 @@ public class RouteLocation implements Serializable {
 
     /** The route end of a picked or saved address. */
     public RouteLocation(AddressInfo info) {
+        if (info != null) {
+            lat = info.getLat();
+            lng = info.getLng();
+            title = info.getTitle();
+            cityCode = info.getCityCode();
+            cityName = info.getCityName();
+            adCode = info.getAdCode();
+        }
+    }
+
+    /** The route end of a located address. */
+    public RouteLocation(CaocaoAddressInfo info) {
         if (info != null) {
             lat = info.getLat();
             lng = info.getLng();

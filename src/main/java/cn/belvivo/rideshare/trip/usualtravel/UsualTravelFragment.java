@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import belvivo.cccx.ui.ui.views.ToastUtil;
-import belvivo.sdk.router.RouteBuilder;
+import belvivo.sdk.router.AppRouter;
 
 import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import belvivo.sdk.recycler.ListUtil;
@@ -229,13 +229,13 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
                 // only when no trip is under way. Otherwise the tap does nothing more after the
                 // click report.
                 if (!TripStatusChecker.hasOngoingTrip()) {
-                    RouteBuilder.build("" + "/" + "frbusiness" + "/" + "notify_find_passenger")
+                    AppRouter.build("" + "/" + "frbusiness" + "/" + "notify_find_passenger")
                             .withParam("routeId", travelInfo.getRouteId())
                             .withParam("startTime", TimeUtil.formatTime(travelInfo.getStartTime()))
                             .withParam("startAddr", travelInfo.getStartAddress())
                             .withParam("endAddr", travelInfo.getEndAddress())
                             .withParam("sourceType", 2)
-                            .navigation();
+                            .open();
                 }
             }
         } else {

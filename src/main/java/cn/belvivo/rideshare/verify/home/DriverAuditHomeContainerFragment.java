@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
-import belvivo.sdk.router.core.Router;
+import belvivo.sdk.router.core.RouterServices;
 
 import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.config.AppUrlConfig;
@@ -311,7 +311,7 @@ public class DriverAuditHomeContainerFragment extends RSBaseFragment implements 
                             dsf)
                     .commit();
         } else {
-            ((DriverAuditStatusFragment) fragmentById).updateStatus(status);
+            ((DriverAuditStatusFragment) fragmentById).updateAuditStatus(status);
         }
         contentScroll.setVisibility(View.GONE);
         statusFragmentView.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class DriverAuditHomeContainerFragment extends RSBaseFragment implements 
             requestData();
         } else if (id == R.id.tv_verify_click_here) {
             SendDataUtil.click("S008016", "");
-            H5Launcher.open(AppUrlConfig.H5_BASE_URL + H5Constants.VERIFY_INTRO_PATH + "?source=1");
+            H5Launcher.open(AppUrlConfig.H5_BASE_URL + H5Constants.VERIFY_INTRO_PATH + "?source=1", false);
         }
     }
 
@@ -350,9 +350,9 @@ public class DriverAuditHomeContainerFragment extends RSBaseFragment implements 
         ArrayList<String> list = new ArrayList<>();
         // This route list is passed on to vehicle_auth under "routers".
         list.add("/frbusiness/driver_auth");
-        Router.getInstance().build("/frbusiness/vehicle_auth")
+        RouterServices.getInstance().build("/frbusiness/vehicle_auth")
                 .withStringArrayList("routers", list)
-                .navigate();
+                .navigation();
     }
 
     /**

@@ -41,6 +41,12 @@ public final class RideshareHandlers {
 
     static void register(Map<String, Handler> routes) {
         routes.put("hotwheel-route/getDriverRouteDetail/1.0", RideshareHandlers::driverRouteDetail);
+        // part cx (issue 24, job 50): the home
+        routes.put("hotwheel-route/checkPassengerOpenCity/1.0", RideshareHandlers::checkOpenCity);
+        routes.put("hotwheel-route/checkPassengerOpenCity/2.0", RideshareHandlers::checkOpenCity);
+        routes.put("hotwheel-agg/commonRoutesV4/1.0", RideshareHandlers::usualRoutes);
+        routes.put("hotwheel-route/passengerPending/2.0", (form, state) -> pendingTrips(form, 1));
+        routes.put("hotwheel-route/driverPending/2.0", (form, state) -> pendingTrips(form, 2));
     }
 
     /**
@@ -67,5 +73,109 @@ public final class RideshareHandlers {
         group.put("routeDetail", detail);
         group.put("details", new JSONArray());
         return group;
+    }
+
+    // part cx (issue 24, job 50): the home's city check, usual routes and pending trips
+
+    /** The city codes where the ride-share runs (checkPassengerOpenCity answers open there). */
+    public static final java.util.Set<String> OPEN_CITIES = ConcurrentHashMap.newKeySet();
+
+    /** A user's usual (common) route: role 1 passenger, 2 driver; tagType 1 work, 2 home, 3 other; its start a clock time. */
+    public static final class UsualRoute {
+        public final String routeId;
+        public final int role;
+        public final int tagType;
+        public final String tagName;
+        public final String startAddress;
+        public final String endAddress;
+        public final String startTime;
+
+        public UsualRoute(String routeId, int role, int tagType, String tagName, String startAddress, String endAddress, String startTime) {
+            this.routeId = routeId;
+            this.role = role;
+            this.tagType = tagType;
+            this.tagName = tagName;
+            this.startAddress = startAddress;
+            this.endAddress = endAddress;
+            this.startTime = startTime;
+        }
+    }
+
+    /** A user's trip not yet finished: the passenger's (role 1) or the driver's (role 2) route and its status alias. */
+    public static final class PendingTrip {
+        public final String routeId;
+        public final int role;
+        public final int routeStatus;
+        public final String routeStatusAlias;
+        public final String startAddress;
+        public final String endAddress;
+        public final long startTime;
+
+        public PendingTrip(String routeId, int role, int routeStatus, String routeStatusAlias, String startAddress, String endAddress, long startTime) {
+            this.routeId = routeId;
+            this.role = role;
+            this.routeStatus = routeStatus;
+            this.routeStatusAlias = routeStatusAlias;
+            this.startAddress = startAddress;
+            this.endAddress = endAddress;
+            this.startTime = startTime;
+        }
+    }
+
+    /** Usual routes by user id. */
+    public static final Map<String, java.util.List<UsualRoute>> USUAL_ROUTES = new ConcurrentHashMap<>();
+    /** Pending trips by user id. */
+    public static final Map<String, java.util.List<PendingTrip>> PENDING_TRIPS = new ConcurrentHashMap<>();
+
+    /** checkPassengerOpenCity (form: cityCode, and uid in 2.0): open where the city is in OPEN_CITIES. */
+    static Object checkOpenCity(Map<String, String> form, ServerState state) {
+        boolean open = OPEN_CITIES.contains(form.getOrDefault("cityCode", ""));
+        JSONObject result = new JSONObject(true);
+        result.put("checkResult", open);
+        result.put("text", open ? "" : "当前城市暂未开通顺风车");
+        result.put("image", "");
+        return result;
+    }
+
+    /** hotwheel-agg/commonRoutesV4/1.0 (form: role, uid): the user's usual routes of the role, all set. */
+    static Object usualRoutes(Map<String, String> form, ServerState state) {
+        String role = form.getOrDefault("role", "");
+        JSONArray list = new JSONArray();
+        for (UsualRoute route : USUAL_ROUTES.getOrDefault(form.getOrDefault("uid", ""), java.util.Collections.<UsualRoute>emptyList())) {
+            if (!role.equals(String.valueOf(route.role))) {
+                continue;
+            }
+            JSONObject item = new JSONObject(true);
+            item.put("routeId", route.routeId);
+            item.put("tagType", route.tagType);
+            item.put("tagName", route.tagName);
+            item.put("startAddress", route.startAddress);
+            item.put("endAddress", route.endAddress);
+            item.put("startTime", route.startTime);
+            item.put("seatCapacity", 1);
+            item.put("set", true);
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** hotwheel-route/passengerPending/2.0 and driverPending/2.0 (form: uid): the user's unfinished trips of the role. */
+    static Object pendingTrips(Map<String, String> form, int role) {
+        JSONArray list = new JSONArray();
+        for (PendingTrip trip : PENDING_TRIPS.getOrDefault(form.getOrDefault("uid", ""), java.util.Collections.<PendingTrip>emptyList())) {
+            if (trip.role != role) {
+                continue;
+            }
+            JSONObject item = new JSONObject(true);
+            item.put(role == 1 ? "passengerRouteId" : "driverRouteId", trip.routeId);
+            item.put("routeStatus", trip.routeStatus);
+            item.put("routeStatusAlias", trip.routeStatusAlias);
+            item.put("startAddress", trip.startAddress);
+            item.put("endAddress", trip.endAddress);
+            item.put("startTime", trip.startTime);
+            item.put("seatCapacity", 1);
+            list.add(item);
+        }
+        return list;
     }
 }

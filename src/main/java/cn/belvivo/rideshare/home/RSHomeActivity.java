@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.belvivo.common.utils.SpUtils;
+import cn.belvivo.rideshare.service.entity.RideShareIdentityEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The rideshare home (/frbusiness/home): hosts the home's MainFragment (/frbusiness/main), the
@@ -26,6 +29,18 @@ public class RSHomeActivity extends FragmentActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content, new MainFragment())
                     .commit();
+            // MainFragment shows an identity's page only while it is on screen (switchMode), so
+            // once the page is shown the identity is posted, as the /frbusiness/home service
+            // (MainFragRouteService) posts the one a caller asks for.
+            final boolean passenger = SpUtils.getInstance("ride_share").getBoolean("rs_identity", true);
+            getWindow().getDecorView().post(new Runnable() {
+                @Override
+                public void run() {
+                    RideShareIdentityEvent event = new RideShareIdentityEvent();
+                    event.setIdentity(passenger);
+                    EventBus.getDefault().post(event);
+                }
+            });
         }
     }
 }

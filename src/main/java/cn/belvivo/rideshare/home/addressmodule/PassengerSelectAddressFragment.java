@@ -18,6 +18,12 @@ public class PassengerSelectAddressFragment extends RouteSiteFragment {
         return 1;
     }
 
+    /** The passenger's side: routes closed, as the passenger's pending list says (PassengerPendTravelFragment). */
+    @Override
+    public boolean isRouteOpen() {
+        return false;
+    }
+
     /**
      * Left empty on purpose, so the base class never refreshes the hidden nearby-passenger module.
      */

@@ -53,6 +53,8 @@ final class RentHandlers {
         routes.put("rent/saveAddress/1.0", RentHandlers::saveAddress);
         // part cv (issue 26, job 65): the car brought to the user's door
         routes.put("rent/queryCurrentPosition/1.0", RentHandlers::currentPosition);
+        // part dc (issue 26, job 64): the store's price calendar
+        routes.put("rent/listDailyfees/1.0", RentHandlers::dailyFees);
     }
 
     /**
@@ -986,6 +988,48 @@ final class RentHandlers {
         data.put("destinationLat", delivery.getDoubleValue("lat"));
         data.put("destinationLng", delivery.getDoubleValue("lng"));
         data.put("onDoorPoint", delivery.getIntValue("onDoorPoint"));
+        return data;
+    }
+
+    /**
+     * rent/listDailyfees/1.0 (form: orderCity, carModelCode, estimatePickStoreCode, pickCarType,
+     * estimatePickTime, estimateReturnTime, ...): the model's rent for each day from the pick-up day to
+     * the return day (days of GMT+8) at the store {estimatePickTime, estimateReturnTime, dailyFees:
+     * [{dailyTime: the pick-up time on that day, dailyAmount: the model's daily price, productType
+     * FLAT_RENT, productDesc 租金}]}; a model or store the city doesn't rent out is refused (4809).
+     */
+    static Object dailyFees(Map<String, String> form, ServerState state) {
+        String city = form.get("orderCity");
+        ServerState.RentCar car = null;
+        for (ServerState.RentCar each : state.rentCars.getOrDefault(city, Collections.emptyList())) {
+            if (each.code.equals(form.get("carModelCode"))) {
+                car = each;
+            }
+        }
+        boolean storeKnown = false;
+        for (ServerState.RentStore store : state.rentStores.getOrDefault(city, Collections.emptyList())) {
+            storeKnown |= store.code.equals(form.get("estimatePickStoreCode"));
+        }
+        if (car == null || !storeKnown) {
+            throw new Handler.Refusal(4809, "车型已无库存");
+        }
+        long pick = Long.parseLong(form.getOrDefault("estimatePickTime", "0"));
+        long ret = Long.parseLong(form.getOrDefault("estimateReturnTime", "0"));
+        long zone = 8 * 3600 * 1000L;
+        long days = Math.max(0, Math.floorDiv(ret + zone, DAY_MS) - Math.floorDiv(pick + zone, DAY_MS)) + 1;
+        JSONArray fees = new JSONArray();
+        for (int i = 0; i < days; i++) {
+            JSONObject fee = new JSONObject(true);
+            fee.put("dailyTime", pick + i * DAY_MS);
+            fee.put("dailyAmount", car.dailyPrice);
+            fee.put("productType", "FLAT_RENT");
+            fee.put("productDesc", "租金");
+            fees.add(fee);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("estimatePickTime", pick);
+        data.put("estimateReturnTime", ret);
+        data.put("dailyFees", fees);
         return data;
     }
 }

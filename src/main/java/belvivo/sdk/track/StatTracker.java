@@ -40,4 +40,13 @@ public final class StatTracker {
     public static void onShow(String eventId, String page, java.util.Map<String, String> params) {
         TrackUtil2.show(eventId, page, params);
     }
+
+    // part dc (issue 26): the rental price calendar's page start and end
+    public static void onPageStart(String eventId, String page) {
+        TrackUtil2.trackPage(eventId, page);
+    }
+
+    public static void onPageEnd(String eventId, String page) {
+        TrackUtil2.trackPage(eventId, page);
+    }
 }

@@ -18,6 +18,7 @@ import cn.belvivo.cccx_rent.pages.order.detail.returned.OrderReturnFragment;
 import cn.belvivo.cccx_rent.pages.order.detail.using.OrderUsingFragment;
 import cn.belvivo.cccx_rent.pages.recommend.RecommendOrderActivity;
 import cn.belvivo.cccx_rent.pages.city.RentSearchActivity;
+import cn.belvivo.cccx_rent.pages.circle.calendar.PriceCalendarActivity;
 import cn.belvivo.cccx_rent.pages.select_address.search.AddressSearchActivity;
 import cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity;
 import cn.belvivo.cccx_rent.pages.user.payment.detail.PaymentDetailActivity;
@@ -76,5 +77,7 @@ public class Router$$Group$$rent implements IRouteGroup {
     atlas.put("/rent/car/location", RouteMeta.build(RouteType.ACTIVITY, WaitCarMapActivity.class, "/rent/car/location", "rent", new java.util.HashMap<String, Integer>(){{put("orderCode", 8); put("workFlowCode", 8); put("orderStatus", 3); }}, -1, -2147483648));
     // part cv (issue 26, job 64): the city search the home's city row opens
     atlas.put("/rent/searchcity", RouteMeta.build(RouteType.ACTIVITY, RentSearchActivity.class, "/rent/searchcity", "rent", null, -1, -2147483648));
+    // part dc (issue 26, job 64): the store's price calendar the car list's calendar button opens
+    atlas.put("/rent/price_calendar", RouteMeta.build(RouteType.ACTIVITY, PriceCalendarActivity.class, "/rent/price_calendar", "rent", new java.util.HashMap<String, Integer>(){{put("key_request_param", 10); }}, -1, -2147483648));
   }
 }

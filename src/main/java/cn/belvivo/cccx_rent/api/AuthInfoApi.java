@@ -187,4 +187,13 @@ public final class AuthInfoApi {
                                                                                                        String workFlowCode) {
         return ApiCall.call(RentApi.service().queryCurrentPosition(orderCode, workFlowCode));
     }
+
+    /** The car model's daily prices at the store around the rental's time (the price calendar). */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.ListDailyfeesDto>> listDailyfees(
+            cn.belvivo.cccx_rent.pages.circle.calendar.PriceCalendarRequest request) {
+        return ApiCall.call(RentApi.service().listDailyfees(request.getOrderCity(), request.getCarModelCode(),
+                request.getEstimatePickStoreCode(), request.getPickCarType(), request.getEstimatePickTime(),
+                request.getEstimateReturnTime(), request.getPickLat(), request.getPickLng(), request.getPickAddress(),
+                request.getProductType(), request.getLeaseTermFees()));
+    }
 }

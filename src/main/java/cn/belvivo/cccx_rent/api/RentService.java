@@ -220,4 +220,18 @@ public interface RentService {
     @Headers("e:1")
     Observable<BaseEntity<cn.belvivo.cccx_rent.dto.CurrentPositionDTO>> queryCurrentPosition(@Field("orderCode") String orderCode,
             @Field("workFlowCode") String workFlowCode);
+
+    /**
+     * The car model's price of each day from the pick-up day to the return day at the pick-up store
+     * (PriceCalendarRequest's fields).
+     */
+    @POST("rent/listDailyfees/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.ListDailyfeesDto>> listDailyfees(@Field("orderCity") String orderCity,
+            @Field("carModelCode") String carModelCode, @Field("estimatePickStoreCode") String estimatePickStoreCode,
+            @Field("pickCarType") int pickCarType, @Field("estimatePickTime") long estimatePickTime,
+            @Field("estimateReturnTime") long estimateReturnTime, @Field("pickLat") double pickLat,
+            @Field("pickLng") double pickLng, @Field("pickAddress") String pickAddress,
+            @Field("productType") int productType, @Field("leaseTermFees") boolean leaseTermFees);
 }

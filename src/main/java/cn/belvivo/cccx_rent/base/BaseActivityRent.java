@@ -63,6 +63,10 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
     protected void initPresenter() {
     }
 
+    /** The same as initPresenter (the price calendar's name for it: its route's values and presenter). */
+    protected void initFields() {
+    }
+
     protected void injectParams() {
     }
 
@@ -124,6 +128,11 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
         hideLoading();
     }
 
+    /** The same as attachPresenter (the price calendar's name for it). */
+    protected void setPresenter(BasePresenter presenter) {
+        attachPresenter(presenter);
+    }
+
     /** The same as attachPresenter (the bills pages' name for it). */
     protected void addPresenter(BasePresenter presenter) {
         attachPresenter(presenter);
@@ -171,6 +180,7 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
         handleIntent(getIntent());
         setContentView(getLayoutId());
         initPresenter();
+        initFields();
         initView();
         initData();
         if (isFinishing()) {

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import cn.belvivo.cccx_rent.dto.BaseAggreationDTO;
+import cn.belvivo.cccx_rent.pages.circle.calendar.PriceCalendarItem;
 
 /**
  * The rental city's settings as the home loaded them (see HomePresenter): its business hours and
@@ -18,8 +19,8 @@ public final class DailyPriceCache {
     public static String defaultTakeCarTime = "10:00";
     /** The pick-up way the home's card starts with: 1 at the door, 2 at the store. */
     public static int addressInitMode = 2;
-    /** Daily prices by day. */
-    public static Map<String, Object> priceMap = new HashMap<>();
+    /** The price calendar's day tags (a holiday's name) by day (data_format_regular_10). */
+    public static Map<String, PriceCalendarItem.TagInfo> priceMap = new HashMap<>();
 
     private DailyPriceCache() {
     }

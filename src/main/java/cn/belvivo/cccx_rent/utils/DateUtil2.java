@@ -22,6 +22,15 @@ public final class DateUtil2 {
         return time - time % (60 * 1000L);
     }
 
+    /** Whether the time falls on today (this device's day). */
+    public static boolean isToday(long time) {
+        Calendar day = Calendar.getInstance();
+        int year = day.get(Calendar.YEAR);
+        int dayOfYear = day.get(Calendar.DAY_OF_YEAR);
+        day.setTimeInMillis(time);
+        return day.get(Calendar.YEAR) == year && day.get(Calendar.DAY_OF_YEAR) == dayOfYear;
+    }
+
     /** The next half hour at or after the time. */
     public static long alignTime(long time) {
         long minute = normalizeTime(time);

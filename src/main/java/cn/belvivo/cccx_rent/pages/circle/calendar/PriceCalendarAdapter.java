@@ -49,7 +49,7 @@ public class PriceCalendarAdapter extends BaseRecyclerViewAdapter<PriceCalendarI
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder3(@NonNull ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int i) {
         RecyclerView.ViewHolder holder = null;
         if (TITLE_VIEW_TYPE == i) {
             holder = new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.rent_item_price_calendar_title, null));

@@ -21,4 +21,9 @@ public final class TrackParamUtil {
     public static Map<String, String> createParams(Object... values) {
         return buildParams(values);
     }
+
+    /** The same as buildParams (the car list tabs' name for it). */
+    public static Map<String, String> wrap(Object... values) {
+        return buildParams(values);
+    }
 }

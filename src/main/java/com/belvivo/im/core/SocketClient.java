@@ -43,11 +43,11 @@ public class SocketClient {
                 if (okHttpClient == null) {
                     //构造client
                     okHttpClient = new OkHttpClient.Builder()
-                            .a(10L, TimeUnit.SECONDS)
-                            .b(10L, TimeUnit.SECONDS)
-                            .c(10L, TimeUnit.SECONDS)
-                            .d(30000L, TimeUnit.MILLISECONDS)
-                            .c();
+                            .connectTimeout(10L, TimeUnit.SECONDS)
+                            .readTimeout(10L, TimeUnit.SECONDS)
+                            .writeTimeout(10L, TimeUnit.SECONDS)
+                            .pingInterval(30000L, TimeUnit.MILLISECONDS)
+                            .build();
                 }
 
                 // Always true after the disconnect above; the check guards against a socket that
@@ -55,8 +55,8 @@ public class SocketClient {
                 if (mWebSocket == null) {
                     //构造request
                     Request request = new Request.Builder()
-                            .a(url)
-                            .d();
+                            .url(url)
+                            .build();
                     mWebSocket = okHttpClient.newWebSocket(request,listener);
 
                 }

@@ -107,6 +107,11 @@ public class BasicInfoManager {
         return info == null || info.getLocale() == null ? DefaultLocaleConfig.defaultLocale : info.getLocale();
     }
 
+    /** Whether the chat shows the passenger's views (the app's side, ImSessionConfig). */
+    public boolean isPassengerUI() {
+        return com.belvivo.im.ImSessionConfig.isPassengerApp();
+    }
+
     public boolean isGlobalization() {
         return info != null && info.isGlobalization();
     }

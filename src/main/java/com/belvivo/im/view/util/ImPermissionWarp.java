@@ -8,11 +8,11 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Build;
 
-import com.belvivo.im.event.ImHavingOtherRecordingEvent;
+import com.belvivo.im.event.TextEvent;
 import com.belvivo.im.imui.dialog.ImToast;
 import com.belvivo.im.utils.IMLogUtil;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ImPermissionWarp {
 
@@ -26,7 +26,7 @@ public class ImPermissionWarp {
 
     /**
      * Returns true only when RECORD_AUDIO is granted and the mic can actually be opened. A busy
-     * mic posts ImHavingOtherRecordingEvent. A missing permission requests it on API 23 and later,
+     * mic posts the having-other-recording TextEvent. A missing permission requests it on API 23 and later,
      * or shows a dialog below that. Either way it returns false.
      */
     public static boolean wrapPermissionDeny(Activity activity) {
@@ -36,7 +36,7 @@ public class ImPermissionWarp {
 
             if (!validateMicAvailability()) {
                 IMLogUtil.i(TAG, "麦克风 不可用");
-                c_2.a().d(new ImHavingOtherRecordingEvent());
+                EventBus.getDefault().post(new TextEvent(""));
             } else {
                 isCheckPermission = true;
             }

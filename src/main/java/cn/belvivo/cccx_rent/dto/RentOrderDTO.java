@@ -106,7 +106,7 @@ public class RentOrderDTO {
          * Reuses the option type from CostEstimateDTO, so the two payloads must keep the same JSON
          * shape for these entries.
          */
-        private List<CostEstimateDTO.DepositOptionsBean> depositOptions;
+        private List<DepositOptionsBean> depositOptions;
         private int depositType;
         private String discountRule;
         private String discountRuleDesc;
@@ -287,11 +287,11 @@ public class RentOrderDTO {
             return deposit;
         }
 
-        public void setDepositOptions(List<CostEstimateDTO.DepositOptionsBean> depositOptions) {
+        public void setDepositOptions(List<DepositOptionsBean> depositOptions) {
             this.depositOptions = depositOptions;
         }
 
-        public List<CostEstimateDTO.DepositOptionsBean> getDepositOptions() {
+        public List<DepositOptionsBean> getDepositOptions() {
             return depositOptions;
         }
 

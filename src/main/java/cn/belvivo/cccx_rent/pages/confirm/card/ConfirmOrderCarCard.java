@@ -56,7 +56,7 @@ public class ConfirmOrderCarCard extends RelativeLayout {
             ImageLoader.with(carImage).load(circleDTO.getCarPic()).placeholder(R.drawable.car1).show();
             // The formatted car info is parsed as HTML, so markup in the returned string is
             // rendered rather than shown as text.
-            carInfoText.setText(Html.fromHtml(TimeFormatUtil.formatCarInfo(circleDTO, getContext())));
+            carInfoText.setText(Html.fromHtml(TimeFormatUtil.buildCarInfoHtml(circleDTO, getContext())));
             // The energy type, not a gearbox value, is what fills the view named for the gearbox.
             gearboxText.setText(CarInfoFormatter.formatEnergyType(circleDTO.getEnergyType()));
         }

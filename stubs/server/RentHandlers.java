@@ -55,6 +55,8 @@ final class RentHandlers {
         routes.put("rent/queryCurrentPosition/1.0", RentHandlers::currentPosition);
         // part dc (issue 26, job 64): the store's price calendar
         routes.put("rent/listDailyfees/1.0", RentHandlers::dailyFees);
+        // part dc (issue 26, job 64): the test drive's car models
+        routes.put("rent/queryCarModelList/1.0", RentHandlers::carModelList);
     }
 
     /**
@@ -1030,6 +1032,32 @@ final class RentHandlers {
         data.put("estimatePickTime", pick);
         data.put("estimateReturnTime", ret);
         data.put("dailyFees", fees);
+        return data;
+    }
+
+    /**
+     * rent/queryCarModelList/1.0 (form: pageSize, pageNo from 1, cityCode, queryType "1" hot, "2" all):
+     * that page of the city's car models {hasNext, list: [{carModelCode: the code's digits (a number
+     * in the app), carModelName, seats, minStorePrice: the daily price}]}; the hot ones are all of them.
+     */
+    static Object carModelList(Map<String, String> form, ServerState state) {
+        List<ServerState.RentCar> cars = state.rentCars.getOrDefault(form.get("cityCode"), Collections.emptyList());
+        int size = Math.max(1, Integer.parseInt(form.getOrDefault("pageSize", "20")));
+        int from = Math.max(0, Integer.parseInt(form.getOrDefault("pageNo", "1")) - 1) * size;
+        JSONArray list = new JSONArray();
+        for (int i = from; i < Math.min(cars.size(), from + size); i++) {
+            ServerState.RentCar car = cars.get(i);
+            String digits = car.code.replaceAll("\\D", "");
+            JSONObject item = new JSONObject(true);
+            item.put("carModelCode", digits.isEmpty() ? 0 : Long.parseLong(digits));
+            item.put("carModelName", car.name);
+            item.put("seats", car.seats);
+            item.put("minStorePrice", car.dailyPrice);
+            list.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("hasNext", cars.size() > from + size);
+        data.put("list", list);
         return data;
     }
 }

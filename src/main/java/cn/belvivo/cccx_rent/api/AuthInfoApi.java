@@ -196,4 +196,10 @@ public final class AuthInfoApi {
                 request.getEstimateReturnTime(), request.getPickLat(), request.getPickLng(), request.getPickAddress(),
                 request.getProductType(), request.getLeaseTermFees()));
     }
+
+    /** A page of the city's car models for a test drive ("1" the hot ones, "2" all). */
+    public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.CarModelListDTO>> queryCarModelList(int pageSize, int pageNo,
+            String cityCode, String queryType) {
+        return ApiCall.call(RentApi.service().queryCarModelList(pageSize, pageNo, cityCode, queryType));
+    }
 }

@@ -234,4 +234,16 @@ public interface RentService {
             @Field("estimateReturnTime") long estimateReturnTime, @Field("pickLat") double pickLat,
             @Field("pickLng") double pickLng, @Field("pickAddress") String pickAddress,
             @Field("productType") int productType, @Field("leaseTermFees") boolean leaseTermFees);
+
+    // part dc (issue 26, job 64): the test drive's car models
+
+    /**
+     * A page (from 1) of the car models the city offers for a test drive; queryType "1" the hot
+     * models the tab shows, "2" all of them (AuthInfoApi.queryCarModelList).
+     */
+    @POST("rent/queryCarModelList/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<cn.belvivo.cccx_rent.dto.CarModelListDTO>> queryCarModelList(@Field("pageSize") int pageSize,
+            @Field("pageNo") int pageNo, @Field("cityCode") String cityCode, @Field("queryType") String queryType);
 }

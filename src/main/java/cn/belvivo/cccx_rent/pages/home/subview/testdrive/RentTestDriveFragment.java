@@ -28,7 +28,7 @@ import cn.belvivo.cccx_rent.utils.UrlUtil;
 import cn.belvivo.cccx_rent.utils.UserUtils;
 import cn.belvivo.cccx_rent.widget.refresh.UXSmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,7 +64,7 @@ public class RentTestDriveFragment extends BaseFragment implements TestDriveCont
     public void onStart() {
         super.onStart();
         // Exposure is tracked on every start, with the current city code and user id.
-        StatTracker.onExpose("MS00002", null, TrackParamUtil.buildParams(
+        StatTracker.onShow("MS00002", null, TrackParamUtil.buildParams(
                 LocationCache.getCityCode(), UserUtils.getUserId()));
     }
 
@@ -98,32 +98,32 @@ public class RentTestDriveFragment extends BaseFragment implements TestDriveCont
 
     @Override
     protected void initView() {
-        refreshLayout = findViewById(R.id.test_drive_smart_refresh);
-        recyclerView = findViewById(R.id.test_drive_recycler_view);
-        loadingLayout = findViewById(R.id.loading_layout);
+        refreshLayout = findView(R.id.test_drive_smart_refresh);
+        recyclerView = findView(R.id.test_drive_recycler_view);
+        loadingLayout = findView(R.id.loading_layout);
 
         // 初始化异常状态管理View
-        errorMainContainer = findViewById(R.id.err_main_container);
-        commonErrorContainer = findViewById(R.id.common_error_container);
-        noNetworkContainer = findViewById(R.id.common_no_network_container);
-        noDataContainer = findViewById(R.id.common_no_data_container);
+        errorMainContainer = findView(R.id.err_main_container);
+        commonErrorContainer = findView(R.id.common_error_container);
+        noNetworkContainer = findView(R.id.common_no_network_container);
+        noDataContainer = findView(R.id.common_no_data_container);
 
         // 初始数据为空的时候的显示样式
-        ImageView noDataImageView = findViewById(R.id.common_no_server_data_image);
+        ImageView noDataImageView = findView(R.id.common_no_server_data_image);
         noDataImageView.setImageResource(R.drawable.img_defult_sad);
 
-        findViewById(R.id.common_error_retry).setOnClickListener(retryClickListener);
-        findViewById(R.id.common_no_network_retry).setOnClickListener(retryClickListener);
+        findView(R.id.common_error_retry).setOnClickListener(retryClickListener);
+        findView(R.id.common_no_network_retry).setOnClickListener(retryClickListener);
 
-        TextView noDataTextView = findViewById(R.id.common_no_server_data_text);
+        TextView noDataTextView = findView(R.id.common_no_server_data_text);
         noDataTextView.setText(R.string.test_drive_no_hot_car);
 
         // Pull to refresh is disabled here, so the refresh callback runs only if it is enabled
         // elsewhere.
-        refreshLayout.setRefreshEnabled(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnStatusChangeListener(new UXSmartRefreshLayout.StatusChangeListener() {
             @Override
-            public void onRefreshRequest(j refreshLayout) {
+            public void onRefreshRequest(RefreshLayout refreshLayout) {
                 presenter.loadHotCars(LocationCache.getCityCode());
                 // Also requests pending operation counts; the result is posted through EventBus to
                 // update the tab dot.
@@ -131,7 +131,7 @@ public class RentTestDriveFragment extends BaseFragment implements TestDriveCont
             }
 
             @Override
-            public void onLoadMoreRequest(j refreshLayout) {
+            public void onLoadMoreRequest(RefreshLayout refreshLayout) {
 
             }
         });
@@ -151,7 +151,7 @@ public class RentTestDriveFragment extends BaseFragment implements TestDriveCont
                 HotCarDTO hotCar = (HotCarDTO) adapter.getItem(position);
                 String carModelCode = String.valueOf(hotCar.getCarModelCode());
                 StatTracker.onClick("MS00003", null, TrackParamUtil.buildParams(carModelCode));
-                Router.open(UrlUtil.wrap(String.format("rent-main/test-drive/car-detail?pageStyle=3&orderCity=%1$s&carModelCode=%2$s&cityName=%3$s",
+                Router.navigate(UrlUtil.toFullUrl(String.format("rent-main/test-drive/car-detail?pageStyle=3&orderCity=%1$s&carModelCode=%2$s&cityName=%3$s",
                         LocationCache.getCityCode(), carModelCode, LocationCache.getCityName())));
             }
         });

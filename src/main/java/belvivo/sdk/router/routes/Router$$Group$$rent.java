@@ -10,6 +10,7 @@ import cn.belvivo.cccx_rent.pages.confirm.ConfirmOrderActivity;
 import cn.belvivo.cccx_rent.pages.home.RentHomeFragment;
 import cn.belvivo.cccx_rent.pages.home.subview.shortrent.RentShortRentFragment;
 import cn.belvivo.cccx_rent.pages.home.subview.testdrive.RentTestDriveFragment;
+import cn.belvivo.cccx_rent.pages.testdrive.TestDriveAllCarActivity;
 import cn.belvivo.cccx_rent.pages.order.cancel_reason.CancleReasonActivity;
 import cn.belvivo.cccx_rent.pages.order.detail.order.OrderDetailActivity;
 import cn.belvivo.cccx_rent.pages.order.map.WaitCarMapActivity;
@@ -80,7 +81,8 @@ public class Router$$Group$$rent implements IRouteGroup {
     atlas.put("/rent/searchcity", RouteMeta.build(RouteType.ACTIVITY, RentSearchActivity.class, "/rent/searchcity", "rent", null, -1, -2147483648));
     // part dc (issue 26, job 64): the store's price calendar the car list's calendar button opens
     atlas.put("/rent/price_calendar", RouteMeta.build(RouteType.ACTIVITY, PriceCalendarActivity.class, "/rent/price_calendar", "rent", new java.util.HashMap<String, Integer>(){{put("key_request_param", 10); }}, -1, -2147483648));
-    // part dc (issue 26, job 64): the test-drive tab, a city's home tab when the backend names it
+    // part dc (issue 26, job 64): the test-drive tab, a city's home tab when the backend names it, and its 全部 page
     atlas.put("/rent/testdrive", RouteMeta.build(RouteType.FRAGMENT, RentTestDriveFragment.class, "/rent/testdrive", "rent", null, -1, -2147483648));
+    atlas.put("/rent/testdrive/allcar", RouteMeta.build(RouteType.ACTIVITY, TestDriveAllCarActivity.class, "/rent/testdrive/allcar", "rent", null, -1, -2147483648));
   }
 }

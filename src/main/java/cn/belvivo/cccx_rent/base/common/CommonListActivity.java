@@ -30,6 +30,8 @@ public abstract class CommonListActivity<T, D> extends BaseActivityRent {
     protected RecyclerView recyclerView;
     protected TextView tvEmpty;
     protected SmartRefreshLayout refreshLayout;
+    /** The no-data picture and words (initEmptyView), shown with the empty text when no rows. */
+    protected View emptyView;
     private final ArrayList<T> items = new ArrayList<>();
     private RecyclerView.Adapter adapter;
 
@@ -43,6 +45,16 @@ public abstract class CommonListActivity<T, D> extends BaseActivityRent {
 
     protected abstract List<T> extractList(D data);
 
+    /** Finds the no-data view; a page sets its picture and words here. */
+    protected void initEmptyView() {
+        emptyView = findViewById(R.id.rent_common_list_no_data);
+    }
+
+    /** Whether pulling up asks for the next page (while hasMore says there is one). */
+    protected boolean isPagingEnabled() {
+        return true;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.rent_activity_common_list;
@@ -54,6 +66,7 @@ public abstract class CommonListActivity<T, D> extends BaseActivityRent {
         recyclerView = findViewById(R.id.rent_common_list_view);
         tvEmpty = findViewById(R.id.rent_common_list_empty);
         refreshLayout = findViewById(R.id.rent_common_list_refresh);
+        initEmptyView();
         findViewById(R.id.rent_title_back).setOnClickListener(v -> finish());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = createAdapter(this, items);
@@ -88,9 +101,10 @@ public abstract class CommonListActivity<T, D> extends BaseActivityRent {
                 }
                 adapter.notifyDataSetChanged();
                 tvEmpty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+                emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                refreshLayout.setEnableLoadMore(data != null && hasMore(data));
+                refreshLayout.setEnableLoadMore(data != null && hasMore(data) && isPagingEnabled());
             }
 
             @Override

@@ -53,7 +53,7 @@ public class TestDriveAllCarActivity extends CommonListActivity<CarModelListDTO.
             // Positional format arguments fill order city, model code and city name in that order;
             // the values are inserted as they are, without URL encoding.
             String url = String.format("rent-main/test-drive/car-detail?pageStyle=3&orderCity=%1$s&carModelCode=%2$s&cityName=%3$s", cityCode, modelCode, cityName);
-            Router.navigate(UrlUtil.getFullUrl(url));
+            Router.navigate(UrlUtil.toFullUrl(url));
         }
     };
 
@@ -70,13 +70,13 @@ public class TestDriveAllCarActivity extends CommonListActivity<CarModelListDTO.
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return getResources().getString(R.string.test_drive_all_car_model);
     }
 
 
     @Override
-    protected rx.c_2<BaseEntity<CarModelListDTO>> requestData() {
+    protected rx.Observable<BaseEntity<CarModelListDTO>> createRequest() {
 
         // The footer is removed while the list is empty so an empty first load does not show a
         // footer row; updateFooter adds it back once a page arrives.
@@ -85,7 +85,7 @@ public class TestDriveAllCarActivity extends CommonListActivity<CarModelListDTO.
         }
 
         // Requests 20 models per page for the cached city; the "2" is passed to the API as given.
-        return AuthInfoApi.queryCarModelList(20, pageIndex, LocationCache.getCityCode(), "2").a(this);
+        return AuthInfoApi.queryCarModelList(20, pageNo, LocationCache.getCityCode(), "2").bindLifecycle(this);
     }
 
     @Override
@@ -111,11 +111,11 @@ public class TestDriveAllCarActivity extends CommonListActivity<CarModelListDTO.
     }
 
     @Override
-    protected boolean checkHasNext(CarModelListDTO carModelListDTO) {
+    protected boolean hasMore(CarModelListDTO carModelListDTO) {
         boolean hasNext = carModelListDTO.isHasNext();
         // A single first page with no next page still shows the holder footer instead of the "no
         // more" footer, so a short list does not end with a "no more" note.
-        if (pageIndex == 1 && !hasNext) {
+        if (pageNo == 1 && !hasNext) {
             updateFooter(true);
         } else {
             updateFooter(hasNext);
@@ -129,7 +129,7 @@ public class TestDriveAllCarActivity extends CommonListActivity<CarModelListDTO.
     }
 
     @Override
-    protected List<CarModelListDTO.HotCarDTO> getListData(CarModelListDTO carModelListDTO) {
+    protected List<CarModelListDTO.HotCarDTO> extractList(CarModelListDTO carModelListDTO) {
         return carModelListDTO.getList();
     }
 }

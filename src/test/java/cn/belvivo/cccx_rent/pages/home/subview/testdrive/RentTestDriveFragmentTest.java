@@ -9,6 +9,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -16,6 +17,7 @@ import java.util.Arrays;
 
 import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.pages.home.RentHomeFragment;
+import cn.belvivo.cccx_rent.pages.testdrive.TestDriveAllCarActivity;
 import cn.belvivo.platform.module.home.HomeActivity;
 import server.BackendStandIn;
 import server.ServerState;
@@ -27,12 +29,14 @@ import static testsupport.AppSteps.homeLocatedAt;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openRentHome;
 import static testsupport.AppSteps.pickCity;
+import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
  * A city whose rental names the test drive (/rent/testdrive) as its tab: the rental home shows the
- * tab, which lists the city's car models (rent/queryCarModelList) with their seats and lowest price.
+ * tab, which lists the city's car models (rent/queryCarModelList) with their seats and lowest price;
+ * its 全部 opens the page of all the models (/rent/testdrive/allcar).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -49,7 +53,7 @@ public class RentTestDriveFragmentTest {
     }
 
     @Test
-    public void theTestDriveTabListsTheCitysCarModels() {
+    public void theTestDriveTabListsTheCitysCarModelsAndAllOpensThemAll() {
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.openCities.add(new ServerState.OpenCity("0571", "杭州市", 30.2741, 120.1551, "hangzhou"));
@@ -70,5 +74,13 @@ public class RentTestDriveFragmentTest {
         assertEquals("¥198.5", ((TextView) item.findViewById(R.id.hot_car_price)).getText().toString());
         waitForText(cars, "大众朗逸");
         assertEquals("0571", BackendStandIn.received("rent/queryCarModelList/1.0").get(0).form.get("cityCode"));
+
+        rent.getView().findViewById(R.id.btn_all_car).performClick();
+        TestDriveAllCarActivity all = Robolectric.buildActivity(TestDriveAllCarActivity.class,
+                started(TestDriveAllCarActivity.class)).setup().get();
+        RecyclerView allCars = all.findViewById(R.id.rent_common_list_view);
+        waitForText(layout(allCars), "大众朗逸");
+        waitForText(allCars, "丰田凯美瑞");
+        assertEquals("2", BackendStandIn.received("rent/queryCarModelList/1.0").get(1).form.get("queryType"));
     }
 }

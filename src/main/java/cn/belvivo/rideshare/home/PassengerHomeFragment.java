@@ -111,6 +111,15 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
         this.mainFragment = mainFragment;
     }
 
+    /** The safety centre of the home that shows this page: MainFragment's once bound, else HomeFragment2's. */
+    private void setSafeCenterVisible(boolean visible) {
+        if (mainFragment != null) {
+            mainFragment.setSafeCenterVisible(visible);
+        } else {
+            homeParent.setSafeCenterVisible(visible);
+        }
+    }
+
     public void setHomeParent(HomeFragment2 homeParent) {
         this.homeParent = homeParent;
     }
@@ -521,7 +530,7 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
                     // the safety centre never shows for a city that is not open.
                     if (cityReady) {
                         cityReady = true;
-                        homeParent.setSafeCenterVisible(true);
+                        setSafeCenterVisible(true);
                     }
                 }
 
@@ -530,7 +539,7 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
                     // With no trip in progress, cityReady is cleared as well as hiding the safety
                     // centre, until the next city check sets it again.
                     cityReady = false;
-                    homeParent.setSafeCenterVisible(false);
+                    setSafeCenterVisible(false);
                 }
             });
         }

@@ -13,18 +13,10 @@ public interface ChargeIntoWalletContract {
         /** A step of the recharge ({@link OperateContract#STEP_DONE}: with its bill's code). */
         void onCategoryChanged(String alipayId, int step);
 
-        /** The recharge's number has come ({@link OperateContract#STEP_OPERATE_ID}). */
-        void onCategoryAdded(String alipayId, int step);
-
         void onCategoryUpdated(String alipayId, int step, String url);
-
-        void onCategoryError(String message);
     }
 
     abstract class CategoryPresenter extends OperateContract.OperatePresenter<CategoryView> {
-
-        /** Asks for a new recharge's number. */
-        public abstract void requestOperateId();
 
         /** Recharges the wallet with the amount (in cents) under that number. */
         public abstract void charge(String operateNo, long amount);

@@ -2,7 +2,6 @@ package cn.belvivo.cccx_go.pages.wallet.charge;
 
 import cn.belvivo.cccx_go.api.GoMoreApiClient;
 import cn.belvivo.cccx_go.dto.ChargeDTO;
-import cn.belvivo.cccx_go.dto.OperateIdDTO;
 import cn.belvivo.cccx_go.pages.wallet.operate.OperateContract;
 import cn.belvivo.common.network.ApiCallback;
 
@@ -14,26 +13,6 @@ public class ChargeIntoWalletListPresenter extends ChargeIntoWalletContract.Cate
     @Override
     protected int getOperateType() {
         return OperateContract.OPERATE_CHARGE;
-    }
-
-    @Override
-    public void requestOperateId() {
-        GoMoreApiClient.getOperateId(OperateContract.OPERATE_CHARGE).bind(this).execute(new ApiCallback<OperateIdDTO>(false) {
-            @Override
-            protected void onCCSuccess(OperateIdDTO result) {
-                if (view != null) {
-                    view.onCategoryAdded(result.getOperateNo(), OperateContract.STEP_OPERATE_ID);
-                }
-            }
-
-            @Override
-            protected void onFailed(int code, String message) {
-                super.onFailed(code, message);
-                if (view != null) {
-                    view.onCategoryError(message);
-                }
-            }
-        });
     }
 
     @Override

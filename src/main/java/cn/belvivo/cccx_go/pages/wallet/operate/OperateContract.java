@@ -6,6 +6,7 @@ import cn.belvivo.cccx_go.dto.AssetOperateConfigDTO;
 import cn.belvivo.cccx_go.dto.BillingRecordDetailDTO;
 import cn.belvivo.cccx_go.dto.MyBillStatusDTO;
 import cn.belvivo.cccx_go.dto.MyWalletDTO;
+import cn.belvivo.cccx_go.dto.OperateIdDTO;
 import cn.belvivo.common.network.ApiCallback;
 
 /**
@@ -45,6 +46,11 @@ public interface OperateContract {
         void showRecordDetail(BillingRecordDetailDTO dto);
 
         void showFailed(String failText);
+
+        /** The operation's number has come ({@link #STEP_OPERATE_ID}). */
+        void onCategoryAdded(String alipayId, int step);
+
+        void onCategoryError(String message);
     }
 
     /** Loads the wallet and the operation's limits when the page starts. */
@@ -61,6 +67,26 @@ public interface OperateContract {
                 protected void onCCSuccess(AssetOperateConfigDTO result) {
                     if (view != null && result != null) {
                         view.showConfig(result);
+                    }
+                }
+            });
+        }
+
+        /** Asks for a new operation's number. */
+        public void requestOperateId() {
+            GoMoreApiClient.getOperateId(getOperateType()).bind(this).execute(new ApiCallback<OperateIdDTO>(false) {
+                @Override
+                protected void onCCSuccess(OperateIdDTO result) {
+                    if (view != null) {
+                        view.onCategoryAdded(result.getOperateNo(), STEP_OPERATE_ID);
+                    }
+                }
+
+                @Override
+                protected void onFailed(int code, String message) {
+                    super.onFailed(code, message);
+                    if (view != null) {
+                        view.onCategoryError(message);
                     }
                 }
             });

@@ -13,18 +13,10 @@ public interface WithdrawContract {
         /** A step of the withdrawal ({@link OperateContract#STEP_DONE}: with its bill's code). */
         void onCategoryChanged(String alipayId, int step);
 
-        /** The withdrawal's number has come ({@link OperateContract#STEP_OPERATE_ID}). */
-        void onCategoryAdded(String alipayId, int step);
-
         void onCategoryUpdated(String alipayId, int step, String url);
-
-        void onCategoryError(String message);
     }
 
     abstract class CategoryPresenter extends OperateContract.OperatePresenter<CategoryView> {
-
-        /** Asks for a new withdrawal's number. */
-        public abstract void requestOperateId();
 
         /** Withdraws the amount (in cents) to the bound account under that number. */
         public abstract void withdraw(String operateNo, long amount);

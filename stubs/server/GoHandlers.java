@@ -68,6 +68,12 @@ public final class GoHandlers {
         // part cz (issue 25, job 59): the follow page
         routes.put("go/getFollowList/1.0", (form, state) -> followPage(form, state, true));
         routes.put("go/getFansList/1.0", (form, state) -> followPage(form, state, false));
+        // part de (issue 25, job 59): the home's gravity dialogs
+        routes.put("go/getGravityDialog/1.0", GoHandlers::gravityDialog);
+        routes.put("go/getTriggeredGravityDialog/1.0", GoHandlers::triggeredGravityDialog);
+        routes.put("go/receivePrizes/1.0", GoHandlers::receivePrizes);
+        routes.put("go/closeGravityDialog/1.0", GoHandlers::closeGravityDialog);
+        routes.put("go/getRecommendList/1.0", GoHandlers::recommendList);
     }
 
     /** The Go state of a stand-in state, made with its first call. */
@@ -147,6 +153,9 @@ public final class GoHandlers {
         final List<String> stats = new ArrayList<>();
         /** The comments made so far, for their codes. */
         int commentCount;
+        /** part de: user -> the activities whose dialog they closed, and those whose prizes they took. */
+        final Map<String, Set<String>> closedDialogs = new LinkedHashMap<>();
+        final Map<String, Set<String>> prizesTaken = new LinkedHashMap<>();
 
         GoState() {
             tags.put("food", "美食");
@@ -765,5 +774,116 @@ public final class GoHandlers {
         }
         go.contents.remove(content);
         return new JSONObject(true);
+    }
+
+    // ---- part de (issue 25, job 59): the home's gravity dialogs ----
+
+    /** The one activity the stand-in runs: its dialog is a picture; a tap takes its two coupons. */
+    static final String GRAVITY_ACTIVITY = "A-2001";
+    /** No dialog of that activity, or its prizes taken already. */
+    static final int NO_PRIZE = 250004;
+
+    /**
+     * go/getGravityDialog/1.0 (userId, cityCode): the activity's picture dialog (type 3), null for a
+     * guest and once the session user closed it or took its prizes.
+     */
+    static Object gravityDialog(Map<String, String> form, ServerState state) {
+        GoState go = of(state);
+        String user = userIdOrGuest(form, state);
+        if (user == null) {
+            return null;
+        }
+        if (go.closedDialogs.getOrDefault(user, Set.of()).contains(GRAVITY_ACTIVITY)
+                || go.prizesTaken.getOrDefault(user, Set.of()).contains(GRAVITY_ACTIVITY)) {
+            return null;
+        }
+        JSONObject activity = new JSONObject(true);
+        activity.put("activityCode", GRAVITY_ACTIVITY);
+        activity.put("imageUrl", "http://127.0.0.1/go/gravity/" + GRAVITY_ACTIVITY + ".png");
+        return gravityData(3, null, null, activity);
+    }
+
+    /**
+     * go/getTriggeredGravityDialog/1.0 (triggerTime, userId, cityCode): after a stay, a text dialog
+     * (type 1) that tells the user's reported stay in all.
+     */
+    static Object triggeredGravityDialog(Map<String, String> form, ServerState state) {
+        String user = form.getOrDefault("userId", "");
+        long total = of(state).stays.getOrDefault(user, 0L);
+        return gravityData(1, "欢迎回来", "你已经在这里逛了 " + total / 60 + " 分钟", null);
+    }
+
+    private static JSONObject gravityData(int type, String title, String content, JSONObject activity) {
+        JSONObject base = new JSONObject(true);
+        base.put("type", type);
+        base.put("title", title);
+        base.put("content", content);
+        JSONObject data = new JSONObject(true);
+        data.put("base", base);
+        data.put("activity", activity);
+        return data;
+    }
+
+    /** go/receivePrizes/1.0 (activityCode): the session user's prizes of the activity, once. */
+    static Object receivePrizes(Map<String, String> form, ServerState state) {
+        String user = LoginHandlers.userIdOf(SessionHandlers.userOf(form, state));
+        if (!GRAVITY_ACTIVITY.equals(form.get("activityCode"))
+                || !of(state).prizesTaken.computeIfAbsent(user, key -> new LinkedHashSet<>()).add(GRAVITY_ACTIVITY)) {
+            throw new Handler.Refusal(NO_PRIZE, "奖励已领取");
+        }
+        JSONArray prizes = new JSONArray();
+        prizes.add(prize("P-1", 2, "5元打车红包", "7天内有效"));
+        prizes.add(prize("P-2", 1, "8折券", "下一单可用"));
+        JSONObject data = new JSONObject(true);
+        data.put("prizes", prizes);
+        return data;
+    }
+
+    private static JSONObject prize(String code, int type, String content, String description) {
+        JSONObject prize = new JSONObject(true);
+        prize.put("prizeCode", code);
+        prize.put("prizeNum", 1);
+        prize.put("prizeType", type);
+        prize.put("prizeContent", content);
+        prize.put("prizeDesc", description);
+        return prize;
+    }
+
+    /** go/closeGravityDialog/1.0 (activityCode): the session user's dialog of that activity closed. */
+    static Object closeGravityDialog(Map<String, String> form, ServerState state) {
+        String user = LoginHandlers.userIdOf(SessionHandlers.userOf(form, state));
+        of(state).closedDialogs.computeIfAbsent(user, key -> new LinkedHashSet<>()).add(form.getOrDefault("activityCode", ""));
+        return new JSONObject(true);
+    }
+
+    /**
+     * go/getRecommendList/1.0 (pageIndex): a page of the recommended list, the contents the user did
+     * not dislike, the most liked first (in the feed's order among equals), each in one large cover
+     * (template 1).
+     */
+    static Object recommendList(Map<String, String> form, ServerState state) {
+        GoState go = of(state);
+        String user = userOrGuest(form, state);
+        int pageIndex = Math.max(1, Integer.parseInt(form.getOrDefault("pageIndex", "1")));
+        Set<String> disliked = user == null ? new LinkedHashSet<>() : go.dislikes.getOrDefault(user, new LinkedHashSet<>());
+        List<Content> chosen = new ArrayList<>();
+        for (Content content : go.contents) {
+            if (!disliked.contains(content.code)) {
+                chosen.add(content);
+            }
+        }
+        chosen.sort((a, b) -> b.likers.size() - a.likers.size());
+        int from = Math.min((pageIndex - 1) * PAGE_SIZE, chosen.size());
+        int to = Math.min(from + PAGE_SIZE, chosen.size());
+        JSONArray list = new JSONArray();
+        for (Content content : chosen.subList(from, to)) {
+            JSONObject item = contentJson(go, content, user);
+            item.put("template", 1);
+            list.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("hasNext", to < chosen.size());
+        data.put("list", list);
+        return data;
     }
 }

@@ -1142,4 +1142,21 @@ public final class AppSteps {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
         return host;
     }
+
+    // part de (issue 25): a Go home's page in a plain host, the Go home itself not built yet
+
+    /** A returning user starts the app; the Go page is then shown in a plain activity, which is returned. */
+    public static FragmentActivity showGoPage(String phone, String token, Fragment page) {
+        closeCapSecret();
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.tokens.put(token, phone);
+        }
+        storeLogin(phone, token);
+        agreeAndPassSplash();
+        openHome();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return host;
+    }
 }

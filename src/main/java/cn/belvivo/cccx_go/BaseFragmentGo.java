@@ -34,6 +34,12 @@ public abstract class BaseFragmentGo<P extends BasePresenter> extends BaseFragme
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        attachPresenter();
+    }
+
+    /** Makes the page's presenter and attaches this page to it as its view. */
+    @SuppressWarnings("unchecked")
+    protected void attachPresenter() {
         presenter = createPresenter();
         if (presenter != null) {
             presenter.attachView(this);

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * type and template, and getItemLayoutId and createViewHolder must map the same keys to matching
  * layouts and holders.
  */
-public class RecommendListAdapter extends SynchronizedAdapter {
+public class RecommendListAdapter extends SynchronizedAdapter<Recommend> {
 
     RecommendListContract.ListPresenter itemListener;
 
@@ -222,12 +222,12 @@ public class RecommendListAdapter extends SynchronizedAdapter {
                 // turns a missing tag into "null", so that case still loads.
                 String tag = String.valueOf(view.getTag(R.id.image_url));
                 if (TextUtils.isEmpty(tag) || !tag.equals(url)) {
-                    com.bumptech.glide.g.b(RecommendListAdapter.this.context).a(url)
-                            .d()
-                            .a(view.getDrawable())
-                            .a(false)
-                            .a()
-                            .a(view);
+                    com.bumptech.glide.Glide.with(RecommendListAdapter.this.context).load(url)
+                            .centerCrop()
+                            .placeholder(view.getDrawable())
+                            .skipMemoryCache(false)
+                            .dontAnimate()
+                            .into(view);
                 }
                 view.setTag(R.id.image_url,url);
                 handleImageParams(view);

@@ -14,8 +14,7 @@ import cn.belvivo.cccx_go.dto.RecommendListDTO;
 import cn.belvivo.cccx_go.pages.main.recommend.guide.RecommendGuideHelper;
 import cn.belvivo.cccx_go.pages.main.recommend.guide.RecommendListGuideDialog;
 import cn.belvivo.cccx_go.util.TrackParams;
-import cn.belvivo.common.eventbusDTO.LoginAgainEvent;
-import cn.belvivo.common.mvp.CommonPresenter;
+import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.embedment.core.SendDataUtil;
 
 import java.util.List;
@@ -41,7 +40,7 @@ public class RecommendListFragment extends BaseFragmentGo implements RecommendLi
     }
 
     @Override
-    protected CommonPresenter initPresenter() {
+    protected cn.belvivo.common.mvp.BasePresenter initPresenter() {
         return newPresenter();
     }
 
@@ -231,7 +230,7 @@ public class RecommendListFragment extends BaseFragmentGo implements RecommendLi
      * thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LoginAgainEvent event) {
+    public void onEvent(TokenExpireEvent event) {
         if (listController != null) {
             listController.refreshOnLogin();
         }

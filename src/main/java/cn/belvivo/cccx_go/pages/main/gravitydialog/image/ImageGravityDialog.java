@@ -66,7 +66,7 @@ public class ImageGravityDialog extends BaseGravityDialog implements GravityDial
             // The inner null check on controller can never be true here. Only an empty url leads
             // to the error branch.
             if(TextUtils.isEmpty(url) || controller == null) {
-                ((ImageGravityController) controller).showError(getString(R.string.go_gravity_dialog_failed));
+                ((ImageGravityController) controller).showError(getString3(R.string.go_gravity_dialog_failed));
                 ((ImageGravityController) controller).setLoading(false);
             } else {
                 ((ImageGravityController) controller).showImage(url);
@@ -77,7 +77,7 @@ public class ImageGravityDialog extends BaseGravityDialog implements GravityDial
     @Override
     public void onError(String message) {
         if(controller != null) {
-            ((ImageGravityController) controller).showError(getString(R.string.go_gravity_dialog_failed));
+            ((ImageGravityController) controller).showError(getString3(R.string.go_gravity_dialog_failed));
             ((ImageGravityController) controller).setLoading(false);
         }
     }
@@ -87,7 +87,7 @@ public class ImageGravityDialog extends BaseGravityDialog implements GravityDial
         if(controller != null) {
             // Only status 1 counts as success. Any other status shows the generic failure message.
             if(status != 1 || controller == null) {
-                ((ImageGravityController) controller).showError(getString(R.string.go_gravity_dialog_failed));
+                ((ImageGravityController) controller).showError(getString3(R.string.go_gravity_dialog_failed));
                 ((ImageGravityController) controller).setLoading(false);
             } else {
                 ((ImageGravityController) controller).showResult(message, status);
@@ -98,7 +98,7 @@ public class ImageGravityDialog extends BaseGravityDialog implements GravityDial
     @Override
     public void onNetError(String message) {
         if(controller != null) {
-            ((ImageGravityController) controller).showError(getString(R.string.go_gravity_dialog_failed));
+            ((ImageGravityController) controller).showError(getString3(R.string.go_gravity_dialog_failed));
             ((ImageGravityController) controller).setLoading(false);
         }
     }
@@ -114,7 +114,7 @@ public class ImageGravityDialog extends BaseGravityDialog implements GravityDial
     @Override
     public void onTimeout(String message) {
         if(controller != null) {
-            ((ImageGravityController) controller).showError(getString(R.string.go_gravity_dialog_failed));
+            ((ImageGravityController) controller).showError(getString3(R.string.go_gravity_dialog_failed));
             ((ImageGravityController) controller).setLoading(false);
         }
     }
@@ -122,7 +122,7 @@ public class ImageGravityDialog extends BaseGravityDialog implements GravityDial
     @Override
     public void onFailure(String msg) {
         if(controller != null) {
-            ((ImageGravityController) controller).showError(getString(R.string.go_gravity_dialog_failed));
+            ((ImageGravityController) controller).showError(getString3(R.string.go_gravity_dialog_failed));
             ((ImageGravityController) controller).setLoading(false);
         }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.pages.main.gravitydialog.base.BaseGravityDialog;
 import cn.belvivo.cccx_go.pages.main.gravitydialog.base.GravityPresenter;
-import cn.belvivo.cccx_go.pages.main.gravitydialog.model.GravityDialogModel;
+import cn.belvivo.cccx_go.pages.main.gravitydialog.contract.GravityDialogModel;
 
 /**
  * Dialog variant whose content area is a list; the content layout and presenter are chosen by the

@@ -7,7 +7,7 @@ import android.view.View;
 import cn.belvivo.cccx_go.BasePresenter;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.base.BaseDialogGo;
-import cn.belvivo.cccx_go.base.mvp.BaseController;
+import cn.belvivo.cccx_go.base.controller.BaseController;
 
 /**
  * Guide overlay that closes itself two seconds after it is shown; it has no controls of its own.

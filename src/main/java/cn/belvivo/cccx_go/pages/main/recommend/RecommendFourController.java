@@ -1,0 +1,15 @@
+package cn.belvivo.cccx_go.pages.main.recommend;
+
+import android.view.View;
+
+import cn.belvivo.cccx_go.dto.RecommendListDTO;
+
+/**
+ * A recommended content's row of its own layout (template 4: a wide cover under the publisher), bound as the first template's.
+ */
+public class RecommendFourController<T extends RecommendListDTO.Recommend> extends RecommendOneController<T> {
+
+    public RecommendFourController(View itemView, RecommendListContract.ListPresenter listener, T data, int position) {
+        super(itemView, listener, data, position);
+    }
+}

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ import server.BackendStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.layout;
-import static testsupport.AppSteps.showGoFeed;
+import static testsupport.AppSteps.showGoPage;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
 
@@ -77,7 +78,7 @@ public class GravityDialogTest {
 
     @Test
     public void thePictureDialogTakesTheActivitysPrizesOnceAndTheListShowsThem() {
-        FragmentActivity host = showGoFeed("13800000593", "T-GO-GRAVITY", null);
+        FragmentActivity host = showGoPage("13800000593", "T-GO-GRAVITY", new Fragment());
         ViewGroup content = host.findViewById(android.R.id.content);
         Home home = new Home();
         ImageDialogPresenter presenter = new ImageDialogPresenter();

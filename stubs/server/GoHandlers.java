@@ -3,7 +3,7 @@
 // tag), the switches, the new-message badge, following a publisher, liking, disliking and collecting
 // a content and its interaction counts, a content's addition and files, the stay and place reports;
 // the detail page's views, stats and guide, a content's comments (list, send, delete, like) and its
-// deletion by its publisher (part cr).
+// deletion by its publisher (part cr); the home's gravity dialogs and the recommended list (part de).
 package server;
 
 import com.alibaba.fastjson.JSONArray;

@@ -98,6 +98,7 @@ public final class BackendStandIn {
         RideshareVerifyHandlers.register(ROUTES);
         RideshareHandlers.register(ROUTES);
         RideshareMatchHandlers.register(ROUTES);
+        GoPublishHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import belvivo.sdk.basis.tool.utils.ActivityStateMonitor;
 
@@ -43,6 +45,7 @@ public abstract class BaseActivityGo extends AppCompatActivity implements View.O
         if (isFullScreen()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
+        setupPresenter();
         setContentView(getLayoutId());
         if (getIntent() != null) {
             handleIntent(getIntent());
@@ -67,6 +70,9 @@ public abstract class BaseActivityGo extends AppCompatActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
         if (lifeCycleSubject != null) {
             lifeCycleSubject.finish();
             lifeCycleSubject = null;
@@ -130,13 +136,55 @@ public abstract class BaseActivityGo extends AppCompatActivity implements View.O
 
     protected abstract void handleIntent(Intent intent);
 
-    protected abstract void initData();
+    /** Prepares the page's data (after the intent is read); nothing by default. */
+    protected void initData() {
+    }
 
     protected abstract void initWidgets();
 
-    protected abstract void initListeners();
+    /** Wires the listeners (after the views are found); nothing by default. */
+    protected void initListeners() {
+    }
 
     protected abstract View[] getClickableViews();
 
-    protected abstract int getCenterMessageRes();
+    /** The title of the layout's "centerMessage" view; 0 (the default) leaves it as it is. */
+    protected int getCenterMessageRes() {
+        return 0;
+    }
+
+    // part df (issue 25): the pages that hold a presenter of their own (the publish pages), the
+    // keyboard and a page's single fragment
+    /** The page's presenter, made by {@link #createPresenter()} before the intent is read; or null. */
+    protected BasePresenter presenter;
+
+    /** The page's presenter, or null for a page without one. */
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    /** Makes the presenter and gives it this page as its view. */
+    @SuppressWarnings("unchecked")
+    protected void setupPresenter() {
+        presenter = createPresenter();
+        if (presenter != null) {
+            presenter.attachView(this);
+        }
+    }
+
+    /** Hides the keyboard, whichever view has it. */
+    protected void hideInputForce() {
+        View focus = getCurrentFocus();
+        InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (focus != null && manager != null) {
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** Shows the fragment in the container as the page's only one. */
+    protected void loadRootFragment(int containerId, Fragment fragment) {
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitNow();
+        }
+    }
 }

@@ -39,8 +39,14 @@ public abstract class BaseEasyActivity<P extends BasePresenter> extends BaseActi
     }
 
     /** The page's presenter, or null for a page without one. */
+    @Override
     protected BasePresenter createPresenter() {
         return null;
+    }
+
+    /** This page makes its presenter itself (before the base's onCreate). */
+    @Override
+    protected void setupPresenter() {
     }
 
     @Override

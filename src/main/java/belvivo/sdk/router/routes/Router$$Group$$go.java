@@ -13,6 +13,7 @@ import cn.belvivo.cccx_go.pages.wallet.charge.ChargeIntoWalletActivity;
 import cn.belvivo.cccx_go.pages.wallet.result.ChargeOrWithdrawResultActivity;
 import cn.belvivo.cccx_go.pages.wallet.withdraw.WithdrawActivity;
 import cn.belvivo.cccx_go.pages.publish.auditfailed.AuditFailedActivity;
+import cn.belvivo.cccx_go.pages.record.PublishRouterActivity;
 import cn.belvivo.cccx_go.pages.recommendationdetail.RecommendationDetailActivity;
 import cn.belvivo.cccx_go.pages.topiclist.TopicListActivity;
 import cn.belvivo.cccx_go.pages.merchant.MerchantListActivity;
@@ -46,6 +47,8 @@ public class Router$$Group$$go implements IRouteGroup {
     atlas.put("/go/wallet/recharge", RouteMeta.build(RouteType.ACTIVITY, ChargeIntoWalletActivity.class, "/go/wallet/recharge", "go", null, -1, -2147483648));
     atlas.put("/go/wallet/withdrawCash", RouteMeta.build(RouteType.ACTIVITY, WithdrawActivity.class, "/go/wallet/withdrawCash", "go", new java.util.HashMap<String, Integer>(){{put("billingCode", 8); put("requestNo", 8); }}, -1, -2147483648));
     atlas.put("/go/auditFailed", RouteMeta.build(RouteType.ACTIVITY, AuditFailedActivity.class, "/go/auditFailed", "go", null, -1, -2147483648));
+    // part df
+    atlas.put("/go/record", RouteMeta.build(RouteType.ACTIVITY, PublishRouterActivity.class, "/go/record", "go", null, -1, -2147483648));
 
   }
 }

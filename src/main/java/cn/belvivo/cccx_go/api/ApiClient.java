@@ -8,12 +8,14 @@ import com.belvivo.rxretrofit.RetrofitClient;
 import java.util.List;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
+import cn.belvivo.cccx_go.dto.CheckSensitiveWordDTO;
 import cn.belvivo.cccx_go.dto.CommentDTO;
 import cn.belvivo.cccx_go.dto.ConfigSwitchDTO;
 import cn.belvivo.cccx_go.dto.ContentAdditionDTO;
 import cn.belvivo.cccx_go.dto.ContentTagsDTO;
 import cn.belvivo.cccx_go.dto.FileInfoDTO;
 import cn.belvivo.cccx_go.dto.GoActivityAdDTO;
+import cn.belvivo.cccx_go.dto.GoCityDTO;
 import cn.belvivo.cccx_go.dto.GoFormatContentListDTO;
 import cn.belvivo.cccx_go.dto.GoRewardMessageDTO;
 import cn.belvivo.cccx_go.dto.InteractionStatsDTO;
@@ -23,6 +25,7 @@ import cn.belvivo.cccx_go.dto.NewMessageDTO;
 import cn.belvivo.cccx_go.dto.RecommendationDetailDTO;
 import cn.belvivo.cccx_go.dto.ResponsiveModuleListDTO;
 import cn.belvivo.cccx_go.dto.TopicDTO;
+import cn.belvivo.cccx_go.dto.UploadUrlDTO;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
@@ -205,6 +208,50 @@ public final class ApiClient {
         /** action 1 likes the comment, 2 takes the like back; the answer is its like count now. */
         public static ApiCall<BaseEntity<Integer>> likeComment(String commentCode, int action) {
             return new ApiCall<>(api().likeComment(commentCode, action));
+        }
+
+        // part df (issue 25, job 61): the publish's calls (GoPublishApi)
+        /** Where a file of a publish is uploaded (the video's or picture's kind, name, size, MD5). */
+        public static ApiCall<BaseEntity<UploadUrlDTO>> getUploadUrl(String fileType, String fileName, int height,
+                String md5, String scene, int duration, int width) {
+            return new ApiCall<>(GoPublishApi.create().getUploadUrl(fileType, fileName, height, md5, scene, duration, width));
+        }
+
+        /** Publishes a content of the uploaded files (comma-separated ids); the answer holds its auditStatus. */
+        public static ApiCall<BaseEntity<JSONObject>> publishContent(String strategy, String contentType, String whoLook,
+                String coverFileId, String fileIds, String latitudes, String longitudes, String latitude, String longitude,
+                String locationName, String locationAddress, String poiId, String musicCode, String operateNo, String tagCode,
+                String keyWord, String topicCode, String galleyTags, String title, String userLongitude, String userLatitude,
+                String userId) {
+            return new ApiCall<>(GoPublishApi.create().publishContent(strategy, contentType, whoLook, coverFileId, fileIds,
+                    latitudes, longitudes, latitude, longitude, locationName, locationAddress, poiId, musicCode, operateNo,
+                    tagCode, keyWord, topicCode, galleyTags, title, userLongitude, userLatitude, userId));
+        }
+
+        /** Publishes the content of the code again, edited. */
+        public static ApiCall<BaseEntity<JSONObject>> editContent(String contentCode, String strategy, String contentType,
+                String whoLook, String coverFileId, String fileIds, String latitudes, String longitudes, String latitude,
+                String longitude, String locationName, String locationAddress, String poiId, String musicCode,
+                String operateNo, String tagCode, String keyWord, String topicCode, String galleyTags, String title,
+                String userLongitude, String userLatitude, String userId) {
+            return new ApiCall<>(GoPublishApi.create().editContent(contentCode, strategy, contentType, whoLook, coverFileId,
+                    fileIds, latitudes, longitudes, latitude, longitude, locationName, locationAddress, poiId, musicCode,
+                    operateNo, tagCode, keyWord, topicCode, galleyTags, title, userLongitude, userLatitude, userId));
+        }
+
+        /** Whether the key word may be published (none of its words is refused). */
+        public static ApiCall<BaseEntity<CheckSensitiveWordDTO>> checkSensitiveWord(String keyWord) {
+            return new ApiCall<>(GoPublishApi.create().checkSensitiveWord(keyWord));
+        }
+
+        /** The cities the Go pages serve (type 0: all). */
+        public static ApiCall<BaseEntity<GoCityDTO>> getCityList(int type) {
+            return new ApiCall<>(GoPublishApi.create().getCityList(type));
+        }
+
+        /** The music of a published video is counted as used. */
+        public static ApiCall<BaseEntity<Object>> reportMusicUse(String musicCode) {
+            return new ApiCall<>(GoPublishApi.create().reportMusicUse(musicCode));
         }
     }
 

@@ -39,6 +39,11 @@ public class MusicDTO implements Parcelable {
     public MusicDTO() {
     }
 
+    /** The code the publish call reports the music under: its id. */
+    public String getMusicCode() {
+        return musicId;
+    }
+
     protected MusicDTO(Parcel in) {
         this.coverDownloadUrl = in.readString();
         this.downloadUrl = in.readString();

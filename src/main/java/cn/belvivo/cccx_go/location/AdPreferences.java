@@ -2,9 +2,14 @@ package cn.belvivo.cccx_go.location;
 
 import android.text.TextUtils;
 
+import android.os.Parcel;
+import android.util.Base64;
+
 import com.alibaba.fastjson.JSON;
 
+import cn.belvivo.cccx_go.dto.DraftDTO;
 import cn.belvivo.cccx_go.dto.PoiCollectDTO;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.utils.SpStore;
 
 /**
@@ -77,5 +82,58 @@ public final class AdPreferences {
 
     public static void saveContentCache(String json) {
         store().putString(KEY_CONTENT_CACHE, json);
+    }
+
+    // part df (issue 25): each user's draft of a publish (kept until it is published), as a parcel
+    private static final String KEY_DRAFT = "draft_";
+
+    /** The draft the user keeps, null when there is none. */
+    public static DraftDTO getDraft(String userId) {
+        String data = store().getString(KEY_DRAFT + userId, null);
+        if (TextUtils.isEmpty(data)) {
+            return null;
+        }
+        byte[] bytes = Base64.decode(data, Base64.NO_WRAP);
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            return DraftDTO.CREATOR.createFromParcel(parcel);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** The logged-in user's draft, null when there is none or nobody is logged in. */
+    public static DraftDTO getDraft() {
+        return LoginManager.isLogin() ? getDraft(LoginManager.getUser().getId()) : null;
+    }
+
+    public static DraftDTO getCurrentDraft() {
+        return getDraft();
+    }
+
+    /** Keeps the draft as the logged-in user's. */
+    public static void saveDraft(DraftDTO draft) {
+        if (draft == null || !LoginManager.isLogin()) {
+            return;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            draft.writeToParcel(parcel, 0);
+            store().putString(KEY_DRAFT + LoginManager.getUser().getId(),
+                    Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP));
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** The logged-in user's draft is published: it is no longer kept. */
+    public static void markPublished() {
+        if (LoginManager.isLogin()) {
+            store().putString(KEY_DRAFT + LoginManager.getUser().getId(), null);
+        }
     }
 }

@@ -24,7 +24,7 @@ import cn.belvivo.cccx_go.dto.UploadUrlDTO;
 import cn.belvivo.cccx_go.pages.mutimedia.entry.GalleyItem;
 import cn.belvivo.cccx_go.pages.mutimedia.entry.VideoItem;
 import cn.belvivo.cccx_go.location.AdPreferences;
-import cn.belvivo.cccx_go.storage.CacheDirUtil;
+import cn.belvivo.cccx_go.location.CacheDirUtil;
 import cn.belvivo.cccx_go.upload.UploadTask;
 import cn.belvivo.cccx_go.upload.UploadTaskListener;
 import cn.belvivo.cccx_go.util.FileUtil;
@@ -35,7 +35,7 @@ import cn.belvivo.cccx_go.util.download.MediaDownloader;
 import cn.belvivo.cccx_go.widgets.VodUploadProgressView;
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.LoginManager;
-import cn.belvivo.common.eventbusDTO.LoginAgainEvent;
+import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
@@ -50,7 +50,7 @@ import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 import com.belvivo.rxretrofit.lifecycle.LifeCycleSubject;
 import com.belvivo.rxretrofit.lifecycle.LifeCycleProvider;
 import com.belvivo.rxretrofit.util.AppLog;
-import com.belvivo.rxretrofit.util.HttpParamUtil;
+import com.belvivo.rxretrofit.util.HttpUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class UploadIntentService extends Service implements LifeCycleProvider {
      * A login-again event aborts the current job with an empty error.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LoginAgainEvent event) {
+    public void onEvent(TokenExpireEvent event) {
         AppLog.d(APP_UPLOEAD_VIDEO, "onEvent EventBusLoginAgainDTO");
 
         notifyError("", "");
@@ -363,7 +363,7 @@ public class UploadIntentService extends Service implements LifeCycleProvider {
         //编辑
         if (!TextUtils.isEmpty(draft.getContentCode())) {
 
-            GoApiService.INSTANCE.editContent(
+            GoApiService.instance.editContent(
                     draft.getContentCode()
                     , draft.getStrategy()
                     , draft.getType() + ""
@@ -416,7 +416,7 @@ public class UploadIntentService extends Service implements LifeCycleProvider {
 
         } else {//发布
 
-            GoApiService.INSTANCE.publishContent(
+            GoApiService.instance.publishContent(
                     draft.getStrategy()
                     , draft.getType() + ""
                     , draft.getWhoLook() + ""
@@ -500,7 +500,7 @@ public class UploadIntentService extends Service implements LifeCycleProvider {
 
     private void reportMusic(String musicCode) {
         if (!TextUtils.isEmpty(musicCode)) {
-            GoApiService.INSTANCE.reportMusicUse(musicCode).execute(new ApiCallback<Object>() {
+            GoApiService.instance.reportMusicUse(musicCode).execute(new ApiCallback<Object>() {
                 @Override
                 protected void onCCSuccess(final Object bean) {
 
@@ -550,7 +550,7 @@ public class UploadIntentService extends Service implements LifeCycleProvider {
             publish();
             return;
         }
-        GoApiService.INSTANCE
+        GoApiService.instance
                 .getUploadUrl("video"
                         , videoItem.getName() == null ? FileUtil.getFileName(videoItem.getPath()) : videoItem.getName()
                         , videoItem.getHeight()
@@ -637,7 +637,7 @@ public class UploadIntentService extends Service implements LifeCycleProvider {
 
         AppLog.d(APP_UPLOEAD_VIDEO, "uploadPhoto p:" + p + ",path:" + galleyItem.getPath());
 
-        GoApiService.INSTANCE.getUploadUrl(
+        GoApiService.instance.getUploadUrl(
                 "photo"
                 , TextUtils.isEmpty(galleyItem.getName()) ? FileUtil.getFileName(galleyItem.getPath()) : galleyItem.getName()
                 , galleyItem.getHeight()
@@ -716,7 +716,7 @@ public class UploadIntentService extends Service implements LifeCycleProvider {
             }
             // Builds the request URL from the server's base url plus its params as a query string,
             // e.g. base "u" with params {a=1} gives "u?a=1".
-            String url = httpInfo.getUrl() + "?" + HttpParamUtil.toQueryString(httpInfo.getParams());
+            String url = httpInfo.getUrl() + "?" + HttpUtils.toQueryString(httpInfo.getParams());
             task = new UploadTask(requestMethod, url, httpInfo.getHeaders(), i, new File(item.getPath()));
             // 当前任务的下标
             final int taskIndex = i;

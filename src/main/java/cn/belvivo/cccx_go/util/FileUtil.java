@@ -1,5 +1,6 @@
 package cn.belvivo.cccx_go.util;
 
+import android.graphics.BitmapFactory;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,5 +27,22 @@ public final class FileUtil {
         } catch (IOException e) {
             return path.toLowerCase().endsWith(".gif");
         }
+    }
+
+    // part df (issue 25): the name of a file and a picture's size, for the publish upload
+    /** The file's name: the part of the path after its last '/'. */
+    public static String getFileName(String path) {
+        if (path == null) {
+            return null;
+        }
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** The picture's width and height in pixels (0, 0 when it can't be read). */
+    public static int[] getImageSize(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new int[]{Math.max(options.outWidth, 0), Math.max(options.outHeight, 0)};
     }
 }

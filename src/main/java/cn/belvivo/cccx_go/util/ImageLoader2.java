@@ -34,6 +34,11 @@ public class ImageLoader2 {
         return new Request(view);
     }
 
+    /** The same load, in the form the publish pages call it (part df). */
+    public static Request load(SimpleDraweeView view) {
+        return with(view);
+    }
+
     public static class Request {
         private final SimpleDraweeView view;
         private Uri uri;
@@ -119,6 +124,36 @@ public class ImageLoader2 {
                 }
             };
             return this;
+        }
+
+        // part df (issue 25): the forms the publish pages call (a file, an address, rounded corners, a listener)
+        /** A drawable of the app. */
+        public Request load(int resId) {
+            return load(new Uri.Builder().scheme("res").path(String.valueOf(resId)).build());
+        }
+
+        public Request file(File file) {
+            return load(file);
+        }
+
+        public Request loadFile(File file) {
+            return load(file);
+        }
+
+        public Request loadUrl(String url) {
+            return load(url);
+        }
+
+        public void into() {
+            show();
+        }
+
+        public Request roundCorner(int radius) {
+            return radius(radius);
+        }
+
+        public Request setListener(LoadListener listener) {
+            return listener(listener);
         }
 
         public Request circle() {

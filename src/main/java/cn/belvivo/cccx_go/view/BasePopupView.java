@@ -102,7 +102,7 @@ public abstract class BasePopupView<T> extends FrameLayout {
             mask.animate().alpha(1f).setDuration(ANIMATION_DURATION).setListener(null).start();
         }
         if (main != null) {
-            main.setTranslationY(getResources().getDisplayMetrics().heightPixels);
+            main.setTranslationY(getAnimationDirection() * getResources().getDisplayMetrics().heightPixels);
             main.animate().translationY(0f).setDuration(ANIMATION_DURATION).setListener(null).start();
         }
         onShow(data);
@@ -124,7 +124,7 @@ public abstract class BasePopupView<T> extends FrameLayout {
             removeFromScreen();
             return;
         }
-        main.animate().translationY(Math.max(main.getHeight(), getHeight())).setDuration(ANIMATION_DURATION)
+        main.animate().translationY(getAnimationDirection() * Math.max(main.getHeight(), getHeight())).setDuration(ANIMATION_DURATION)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
@@ -136,6 +136,16 @@ public abstract class BasePopupView<T> extends FrameLayout {
     /** Same as hide(). */
     public void close() {
         hide();
+    }
+
+    /** Same as hide() (part df: the form the city search calls). */
+    public void dismiss() {
+        hide();
+    }
+
+    /** Where the sheet comes from and goes to: 1 the bottom of the screen, -1 its top. */
+    protected int getAnimationDirection() {
+        return 1;
     }
 
     private void removeFromScreen() {

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cn.belvivo.cccx_go.util.ActivityUtil;
+import cn.belvivo.cccx_rent.utils.ActivityUtil2;
 import cn.belvivo.cccx_go.widgets.UrlSupportEditText;
 
 /**
@@ -124,7 +124,7 @@ public class StrategyEditText extends UrlSupportEditText {
 
             int DisplayHeight;
             Rect rect = new Rect();
-            Activity activity = ActivityUtil.getActivity(getContext());
+            Activity activity = ActivityUtil2.getActivity(getContext());
 
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
             int rootViewHeight = activity.getWindow().getDecorView().getRootView().getHeight();

@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 
 import cn.belvivo.cccx_go.urlsupport.UrlSupportDTO;
-import cn.belvivo.cccx_go.urlsupport.UrlSupportListener;
+import cn.belvivo.cccx_go.urlsupport.OnUrlClickListener;
 import cn.belvivo.cccx_go.urlsupport.UrlSupportSpannableFactory;
 import cn.belvivo.cccx_go.util.JsonUtil;
 
@@ -111,12 +111,12 @@ public class UrlSupportEditText extends AppCompatEditText {
         super(context, attrs, defStyleAttr);
     }
 
-    public void insertUrlSupport(UrlSupportDTO dto, UrlSupportListener listener) {
+    public void insertUrlSupport(UrlSupportDTO dto, OnUrlClickListener listener) {
         // Inserts at the cursor, or at the start when there is no selection.
         insertUrlSupportAt(dto, getSelectionStart() < 0 ? 0 : getSelectionStart(), listener);
     }
 
-    public void insertUrlSupportAt(UrlSupportDTO dto, int index, UrlSupportListener listener) {
+    public void insertUrlSupportAt(UrlSupportDTO dto, int index, OnUrlClickListener listener) {
         getEditableText().insert(index, UrlSupportSpannableFactory.create(getContext(), dto, listener));
     }
 
@@ -169,7 +169,7 @@ public class UrlSupportEditText extends AppCompatEditText {
         return spannableStringBuilder.toString();
     }
 
-    public void setUrlSupportString(String string, UrlSupportListener listener) {
+    public void setUrlSupportString(String string, OnUrlClickListener listener) {
         setText("");
         if (TextUtils.isEmpty(string)) {
             return;

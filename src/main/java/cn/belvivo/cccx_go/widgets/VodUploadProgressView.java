@@ -29,13 +29,13 @@ import cn.belvivo.cccx_go.pages.mutimedia.entry.GalleyItem;
 import cn.belvivo.cccx_go.pages.mutimedia.entry.VideoItem;
 import cn.belvivo.cccx_go.pages.record.PublishRouterActivity;
 import cn.belvivo.cccx_go.services.UploadIntentService;
-import cn.belvivo.cccx_go.util.ActivityUtil;
+import cn.belvivo.cccx_rent.utils.ActivityUtil2;
 import cn.belvivo.cccx_go.util.ImageLoader2;
-import cn.belvivo.cccx_go.widgets.spannable.ItemClickCallback;
-import cn.belvivo.cccx_go.widgets.spannable.TextBuilder;
+import cn.belvivo.cccx_go.widgets.text.ItemClickCallback;
+import cn.belvivo.cccx_go.widgets.text.TextBuilder;
 import cn.belvivo.common.base.LoginManager;
-import cn.belvivo.common.eventbusDTO.LoginAgainEvent;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
@@ -127,6 +127,14 @@ public class VodUploadProgressView extends LinearLayout implements View.OnClickL
         Intent intent = newUpdateIntent(context);
         intent.putExtra("progress", -1);
         context.sendBroadcast(intent);
+    }
+
+    /**
+     * Resets the bar when a new creation starts (no upload is running then): it is closed, and the
+     * draft's state kept as closed, so it shows again only when the next upload reports.
+     */
+    public static void reset(Context context) {
+        sendClose(context);
     }
 
 
@@ -420,7 +428,7 @@ public class VodUploadProgressView extends LinearLayout implements View.OnClickL
                 } else {
                     ItemClickCallback callback = new ItemClickCallback() {
                         @Override
-                        public void onItemClick(String url) {
+                        public void onClick(String url) {
                             enterPublish(hintText);
                         }
                     };
@@ -459,7 +467,7 @@ public class VodUploadProgressView extends LinearLayout implements View.OnClickL
                 ViewUtil.hideViews(cancelView, refreshView, loadingView);
                 loadingView.cancelAnimation();
                 if (showToast && LoginManager.isLogin()) {
-                    EventBus.a().d(new PublishSuccessToastEvent());
+                    EventBus.getDefault().post(new PublishSuccessToastEvent());
                 }
             }
         });
@@ -473,7 +481,7 @@ public class VodUploadProgressView extends LinearLayout implements View.OnClickL
         if (clickListener != null) {
             clickListener.onClick(v);
         }
-        EventBus.a().d(new ToHomeFragmentEvent(3));
+        EventBus.getDefault().post(new ToHomeFragmentEvent(3));
         dismiss();
     }
 
@@ -491,7 +499,7 @@ public class VodUploadProgressView extends LinearLayout implements View.OnClickL
                 ViewUtil.showViews(refreshView, cancelView);
                 ItemClickCallback callback = new ItemClickCallback() {
                     @Override
-                    public void onItemClick(String url) {
+                    public void onClick(String url) {
                         String dialogMessage = message;
                         if (!TextUtils.isEmpty(code)) {
                             switch (code) {
@@ -521,7 +529,7 @@ public class VodUploadProgressView extends LinearLayout implements View.OnClickL
                         if (TextUtils.isEmpty(dialogMessage)) {
                             dialogMessage = getContext().getString(R.string.go_net_error);
                         }
-                        DialogUtil.showSingle(ActivityUtil.getActivity(getContext()), dialogMessage, getContext().getString(R.string.go_dialog_known), null);
+                        DialogUtil.showSingle(ActivityUtil2.getActivity(getContext()), dialogMessage, getContext().getString(R.string.go_dialog_known), null);
                     }
                 };
                 new TextBuilder()
@@ -573,7 +581,7 @@ public class VodUploadProgressView extends LinearLayout implements View.OnClickL
         super.onAttachedToWindow();
         AppLog.info("background publish","onAttachedToWindow");
         register();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         checkToShow();
     }
 
@@ -585,7 +593,7 @@ public class VodUploadProgressView extends LinearLayout implements View.OnClickL
         // The view is hidden on detach. The next attach shows it only if checkToShow finds a draft
         // to display.
         setVisibility(GONE);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -597,7 +605,7 @@ public class VodUploadProgressView extends LinearLayout implements View.OnClickL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LoginAgainEvent event) {
+    public void onEvent(TokenExpireEvent event) {
         AppLog.debug("background publish","onEvent EventBusLoginAgainDTO");
         setVisibility(GONE);
     }

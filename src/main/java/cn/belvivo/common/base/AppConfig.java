@@ -6,6 +6,8 @@ import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.module.cityselect.CityModel;
+
+import java.util.List;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 
@@ -175,5 +177,15 @@ public class AppConfig {
     /** The pages lay their content under a see-through status bar (ImmersionBar). */
     public static boolean isImmersionEnabled() {
         return true;
+    }
+    // part df (issue 25): the Go address search and city choice
+    /** Whether a place is kept only with its city (a Go content is filed under its city). */
+    public static boolean requiresCityCode() {
+        return true;
+    }
+
+    /** The cities the city choice cached (null before any). */
+    public static List<CityModel> getCachedCityList() {
+        return AppSettings.getCityModelList("all_city_info_list_v1");
     }
 }

@@ -36,12 +36,13 @@ import belvivo.sdk.map.cmap.search.CCSearch;
 
 import cn.belvivo.cccx_go.BaseActivityGo;
 import cn.belvivo.cccx_go.R;
-import cn.belvivo.cccx_go.data.UserSession;
+import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.pages.personal.UserSelectCityActivity;
 import cn.belvivo.cccx_go.util.CountFormatter;
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.module.search.SearchDecoration;
+import cn.belvivo.common.module.search.convert.AddressConverter;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.utils.ViewUtil;
 import cn.belvivo.common.views.MiddleBubbleView;
@@ -164,6 +165,7 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
 
     @Override
     protected void initWidgets() {
+        this.initViews();
         // The first search runs before the map is created. The initial mode comes from the city
         // alone, since the search box is still empty.
         if(this.isLocationSearchMode()) {
@@ -211,7 +213,6 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
         this.mapFragment.animateTo(lat, lng, 16.0F);
     }
 
-    @Override
     protected void initViews() {
         this.mapSelectLayout = this.findViewById(R.id.layout_map_select_container);
         this.searchLayout = this.findViewById(R.id.layout_search_address_container);
@@ -447,7 +448,7 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
     private View.OnClickListener selectCityClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            UserSelectCityActivity.startForResult(RelationAddressSearchActivity.this, 10001);
+            UserSelectCityActivity.start2(RelationAddressSearchActivity.this, 10001);
         }
     };
     private CaocaoOnCameraChangeListener cameraChangeListener = new CaocaoOnCameraChangeListener() {
@@ -613,7 +614,7 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
      */
     private void onMapMoveFinish(CaocaoCameraPosition position) {
         if(this.bubbleView != null) {
-            this.bubbleView.playAnimation();
+            this.bubbleView.setStatus(MiddleBubbleView.Status.STATUS_LOADING, null);
         }
 
         this.middleTitleText.setText((String)null);
@@ -677,7 +678,7 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
 
         for(int index = 0; index < list.size(); ++index) {
             if(!AppConfig.requiresCityCode() || !TextUtils.isEmpty(list.get(index).getCityCode())) {
-                AddressInfo info = AddressInfo.copy(list.get(index));
+                AddressInfo info = AddressConverter.fromCaocaoSearchAddressInfo(list.get(index));
                 // Skip the entry that duplicates the originally selected address
                 if(!this.includeOriginal || TextUtils.isEmpty(info.getTitle()) || !info.getTitle().equals(this.originalTitle) || TextUtils.isEmpty(info.getAddress()) || !info.getAddress().equals(this.originalAddress)) {
                     this.addressList.add(info);

@@ -23,7 +23,7 @@ import cn.belvivo.cccx_go.BaseActivityGo;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.api.ApiClient;
 import cn.belvivo.cccx_go.dto.CheckSensitiveWordDTO;
-import cn.belvivo.common.network.CommonCallback;
+import cn.belvivo.common.network.CCCallback;
 
 import java.util.ArrayList;
 
@@ -375,7 +375,7 @@ public class KeyWordActivity extends BaseActivityGo implements View.OnClickListe
       setResult(RESULT_OK, intent);
       finish();
     } else {
-      ApiClient.goApiService.checkSensitiveWord(keyWord).bind(this).subscribe(new CommonCallback(this) {
+      ApiClient.GoApiService.instance.checkSensitiveWord(keyWord).bind(this).subscribe(new CCCallback(this) {
         @Override
         protected void onCCSuccess(Object o) {
           onCheckResult((CheckSensitiveWordDTO) o);

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.belvivo.cccx_go.BaseActivityGo;
-import cn.belvivo.cccx_go.BaseCallback;
+import cn.belvivo.common.network.CCCallback;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.api.ApiClient;
 import cn.belvivo.cccx_go.dto.ContentTagsDTO;
@@ -51,7 +51,7 @@ public class LabelChoseActivity extends BaseActivityGo {
   protected void initListeners() {
     // Loading the tags starts from initListeners. If the request fails the screen closes, and an
     // empty response leaves the list empty.
-    ApiClient.goApiService.getContentTags().bind(this).subscribe(new BaseCallback(activity,true) {
+    ApiClient.GoApiService.instance.getContentTags().bind(this).subscribe(new CCCallback(activity,true) {
       @Override
       protected void onCCSuccess(Object o) {
         onTagsLoaded((ContentTagsDTO) o);

@@ -158,7 +158,7 @@ public class SearchResultDialog extends BasePopupView {
     }
 
     @Override
-    protected void setCityData(Object data) {
+    protected void bindData(Object data) {
         // Unchecked cast; a non-null argument must be an ArrayList of CityModel. Null or empty
         // input leaves the list untouched and the keyboard hidden.
         cityModels = (ArrayList<CityModel>) data;

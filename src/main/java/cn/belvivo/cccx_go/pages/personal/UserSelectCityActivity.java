@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.belvivo.cccx_go.BaseActivityGo;
-import cn.belvivo.cccx_go.BaseCallback;
+import cn.belvivo.common.network.CCCallback;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.api.ApiClient;
 import cn.belvivo.cccx_go.dto.GoCityDTO;
@@ -70,14 +70,14 @@ public class UserSelectCityActivity extends BaseActivityGo {
         indexBar = (FastIndexBar) findView(cn.belvivo.common.R.id.fast);
 
         itemDecoration = new CityItemDecoration(this, Color.parseColor("#FFDDDEE1"), 0.2f);
-        itemDecoration.setTitleHeight(26);
+        itemDecoration.setHeaderHeight(26);
         recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new UserSelectCityAdapter(this);
         recyclerView.setAdapter(adapter);
         // The adapter has no data yet at this point; rows appear once refreshCityList or the asset
         // loader hands it cityList.
-        itemDecoration.setTags(letterPositions);
+        itemDecoration.setHeaders(letterPositions);
         indexBar.setRecyclerView(recyclerView);
         indexBar.setRecycleHeadHeigh(26);
         indexBar.setDatas(cityList);
@@ -125,7 +125,7 @@ public class UserSelectCityActivity extends BaseActivityGo {
             //数据排序
             refreshCityList();
         } else {
-            ApiClient.GoApiService.getCityList(0).bindLifecycle(this).subscribe(new BaseCallback<GoCityDTO>(this) {
+            ApiClient.GoApiService.getCityList(0).bindLifecycle(this).subscribe(new CCCallback<GoCityDTO>(this) {
                 @Override
                 protected void onCCSuccess(GoCityDTO cityDTO) {
                     // A null body, a null list or an empty list all fall back to the asset file,
@@ -210,7 +210,7 @@ public class UserSelectCityActivity extends BaseActivityGo {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getCenterMessageRes() {
         return 0;
     }
 

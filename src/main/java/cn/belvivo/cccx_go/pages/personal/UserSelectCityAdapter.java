@@ -73,7 +73,7 @@ public class UserSelectCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (TextUtils.isEmpty(model.getCityCode())) {
                 locationHolder.mTvName.setText("定位失败");
                 locationHolder.mTvName.setTextColor(ContextCompat.getColor(context, R.color.go_color_AAAAB3));
-                ViewUtil.setLeftDrawable(context, R.drawable.go_301_icon_location_fail, locationHolder.mTvName);
+                ViewUtil.setTextDrawable(context, R.drawable.go_301_icon_location_fail, locationHolder.mTvName);
             } else {
                 locationHolder.mTvName.setText(model.getCityName());
                 locationHolder.mTvName.setTextColor(ContextCompat.getColor(context, R.color.go_text_first));

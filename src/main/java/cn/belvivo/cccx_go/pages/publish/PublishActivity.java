@@ -71,7 +71,7 @@ import cn.belvivo.common.utils.ViewUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 
 import com.belvivo.rxretrofit.util.AppLog;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.touch.DefaultItemTouchHelper;
 import com.yanzhenjie.recyclerview.swipe.touch.DefaultItemTouchHelperCallback;
@@ -386,13 +386,12 @@ public class PublishActivity extends BaseActivityGo implements CategoryView {
                     mIvDelete = (ImageView) view.findViewById(R.id.btn_delete);
                     mGifTag = view.findViewById(R.id.giftag);
                     // Sets the scale type of the thumbnail's drawee hierarchy.
-                    mIvThumb.getHierarchy().a(p.b.g_3);
+                    mIvThumb.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                 }
             }
         };
     }
 
-    @Override
     protected void initViews() {
         ///重置可以选择城市改变的状态
         RelationAddressSearchActivity.cityChanged = false;
@@ -414,6 +413,7 @@ public class PublishActivity extends BaseActivityGo implements CategoryView {
 
     @Override
     protected void initWidgets() {
+        initViews();
 
         initItemSize();
 
@@ -549,7 +549,7 @@ public class PublishActivity extends BaseActivityGo implements CategoryView {
         videoCover = (CCImageView) findView(R.id.img_video_cover);
         videoDeleteButton = (ImageView) findView(R.id.btn_video_delete);
         strategyEditText = (StrategyEditText) findView(R.id.edit_strategy);
-        strategyEditText.bindViews((ScrollView) findView(R.id.scroll_publish_view),
+        strategyEditText.setScrollViewAndCounter((ScrollView) findView(R.id.scroll_publish_view),
                 (TextView) findView(R.id.tv_word_num));
 
         strategyEditText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -743,7 +743,7 @@ public class PublishActivity extends BaseActivityGo implements CategoryView {
         if (strategyEditText != null) {
             // Every touch goes to the strategy editor first, before normal dispatch, and the event
             // still continues to the views.
-            strategyEditText.onDispatchTouch(this, ev);
+            strategyEditText.hideKeyboardIfOutside(this, ev);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -786,12 +786,12 @@ public class PublishActivity extends BaseActivityGo implements CategoryView {
 
     @Override
     public String getStrategyText() {
-        return strategyEditText.getPlainText().trim();
+        return strategyEditText.getTitleText().trim();
     }
 
     @Override
     public String getStrategyContent() {
-        return strategyEditText.getContentText().trim();
+        return strategyEditText.getMarkupText().trim();
 
     }
 
@@ -916,7 +916,7 @@ public class PublishActivity extends BaseActivityGo implements CategoryView {
     public void openAddressSearch(AddressInfo address) {
         if (activity != null) {
             startActivityForResult(RelationAddressSearchActivity.
-                            getStartIntent(activity, address),
+                            createIntent(activity, address),
                     relationAddressRequestCode);
         }
     }
@@ -962,7 +962,7 @@ public class PublishActivity extends BaseActivityGo implements CategoryView {
         // draft from AdPreferences is used without a null check.
         if (((ListPresenter) presenter).shouldPublish()) {
             DraftDTO dto = AdPreferences.getDraft();
-            org.greenrobot.eventbus.c.a().d(new StartPublishEvent(dto));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StartPublishEvent(dto));
             UploadIntentService.start(PublishActivity.this, dto);
             dto.setPublishingStatusDTO(new PublishingStatusDTO());
             AdPreferences.saveDraft(dto);
@@ -1002,7 +1002,7 @@ public class PublishActivity extends BaseActivityGo implements CategoryView {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                strategyEditText.insertUrl(
+                strategyEditText.insertUrlSupport(
                         new UrlSupportDTO().setTitle(title).setLink(link),
                         new cn.belvivo.cccx_go.urlsupport.OnUrlClickListener() {
                             @Override

@@ -15,7 +15,7 @@ import belvivo.sdk.router.facade.annotation.Route;
 import cn.belvivo.cccx_go.BaseActivityGo;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.location.AdPreferences;
-import cn.belvivo.cccx_go.store.UserSession;
+import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.dto.DraftDTO;
 import cn.belvivo.cccx_go.dto.PublishConfigDTO;
 import cn.belvivo.cccx_go.pages.mutimedia.ImagePicker;

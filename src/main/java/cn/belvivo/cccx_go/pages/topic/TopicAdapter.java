@@ -38,13 +38,13 @@ public class TopicAdapter extends BaseHeaderFooterAdapter<TopicDTO.TopicBean> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.rv_item_topic, parent, false);
         return new TopicViewHolder(view);
     }
 
     @Override
-    protected void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    protected void bindDataViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         // Position indexes dataList directly, so it must already exclude any header offset applied
         // by the base adapter.
@@ -128,7 +128,7 @@ public class TopicAdapter extends BaseHeaderFooterAdapter<TopicDTO.TopicBean> {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    // Always false in this method because onBindItemViewHolder routes empty items
+                    // Always false in this method because bindDataViewHolder routes empty items
                     // elsewhere; kept consistent with that path.
                     if (bean.isEmptyItem) {
                         onItemClickListener.onClick(null, position);

@@ -17,7 +17,7 @@ import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,16 +86,16 @@ public class TopicChoseActivity extends BaseActivityGo {
 
     private void initRefreshLayout() {
         GoSimpleFooter goHeaderImpl = new GoSimpleFooter(this);
-        refreshLayout.a(goHeaderImpl.setNoMoreDataResId(R.string.go_empty_string));
+        refreshLayout.setRefreshFooter(goHeaderImpl.setNoMoreDataResId(R.string.go_empty_string));
         refreshLayout.setOnStatusChangeListener(new UXSmartRefreshLayout.StatusChangeListener() {
 
             @Override
-            public void onRefreshRequested(j refreshLayout) {
+            public void onRefreshRequested(RefreshLayout refreshLayout) {
                 requestTopics(true);
             }
 
             @Override
-            public void onLoadMoreRequested(j refreshLayout) {
+            public void onLoadMoreRequested(RefreshLayout refreshLayout) {
                 requestTopics(false);
             }
         });
@@ -118,7 +118,7 @@ public class TopicChoseActivity extends BaseActivityGo {
                 finishWithResult(bean);
             }
         });
-        adapter.setFooterText(getString(R.string.go_topic_no_more_date), 14);
+        adapter.setFooterTip(getString(R.string.go_topic_no_more_date), 14);
         recyclerView.setAdapter(adapter);
     }
 
@@ -179,7 +179,7 @@ public class TopicChoseActivity extends BaseActivityGo {
                 sg(new View[]{refreshLayout});
                 sv(new View[]{emptyLayout});
             }
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
 
         } else {
             sv(new View[]{refreshLayout});
@@ -203,9 +203,9 @@ public class TopicChoseActivity extends BaseActivityGo {
             }
 
             if (!data.hasNext) {
-                refreshLayout.j();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.p(false);
+                refreshLayout.setNoMoreData(false);
             }
 
             if (!data.hasNext) {
@@ -220,9 +220,9 @@ public class TopicChoseActivity extends BaseActivityGo {
 
     private void finishLoading(boolean refresh) {
         if (refresh) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -234,7 +234,7 @@ public class TopicChoseActivity extends BaseActivityGo {
     @Override
     protected void initListeners() {
         // Starting a refresh here triggers the first page load through onRefreshRequested.
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class TopicChoseActivity extends BaseActivityGo {
             onBackPressed();
         } else if (v == errorConfirmView) {
             // Retry re-runs a full refresh, restarting from page 1.
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
 
     }

@@ -45,6 +45,11 @@ public class TextBuilder {
         return this;
     }
 
+    /** Ends the open piece (the form a piece begun with text() is closed by). */
+    public TextBuilder append() {
+        return commit();
+    }
+
     public TextBuilder text(CharSequence text) {
         return append(text);
     }

@@ -1142,4 +1142,31 @@ public final class AppSteps {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
         return host;
     }
+
+    // part df (issue 25): the Go publish reached as the app reaches it
+    /**
+     * /go/record opened by a link for the user; the media picker it opens answers with a picture of the user's (one
+     * the upload finds already compressed): the publish page that opens, created.
+     */
+    public static org.robolectric.android.controller.ActivityController<cn.belvivo.cccx_go.pages.publish.PublishActivity> openGoPublishWithPicture(
+            String phone, String token, String name) throws java.io.IOException {
+        cn.belvivo.cccx_go.pages.record.PublishRouterActivity router = openLink(phone, token, "/go/record",
+                cn.belvivo.cccx_go.pages.record.PublishRouterActivity.class).get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(router).getNextStartedActivityForResult();
+        assertNotNull("the media picker was not opened", picker);
+        assertEquals(cn.belvivo.cccx_go.pages.mutimedia.activity.ImagePickerActivity.class.getName(),
+                picker.intent.getComponent().getClassName());
+        java.io.File file = new java.io.File(cn.belvivo.cccx_go.location.CacheDirUtil.getCompressDir(RuntimeEnvironment.getApplication()), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(("picture " + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        ArrayList<cn.belvivo.cccx_go.pages.mutimedia.entry.GalleyItem> picked = new ArrayList<>();
+        picked.add(new cn.belvivo.cccx_go.pages.mutimedia.entry.GalleyItem(file.getPath(), file.lastModified(), name, "image/jpeg", 400, 300));
+        shadowOf(router).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("key_result_data_type", 0).putParcelableArrayListExtra("key_result_data_galley", picked));
+        idle(100);
+        Intent publish = shadowOf(router).getNextStartedActivity();
+        assertNotNull("the publish page was not opened", publish);
+        return Robolectric.buildActivity(cn.belvivo.cccx_go.pages.publish.PublishActivity.class, publish).setup();
+    }
 }

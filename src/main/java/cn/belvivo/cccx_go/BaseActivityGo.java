@@ -46,7 +46,10 @@ public abstract class BaseActivityGo extends AppCompatActivity implements View.O
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setupPresenter();
-        setContentView(getLayoutId());
+        // a page of layout 0 (one that only hands on to another) sets none
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
         if (getIntent() != null) {
             handleIntent(getIntent());
         }

@@ -57,6 +57,7 @@ public class PublishPresenter extends ListPresenter {
     private boolean saveToLocal;
     private String contentCode;
     private String operateNo;
+    private boolean publishable;
     private boolean publishing;
 
     @Override
@@ -172,14 +173,10 @@ public class PublishPresenter extends ListPresenter {
         }
     }
 
-    /** Takes the words the page shows now. */
+    /** Whether the content can be published now: it holds its pictures or its video. */
     @Override
     public void updatePublishState() {
-        if (view == null) {
-            return;
-        }
-        title = view.getThinkText();
-        strategy = view.getStrategyContent();
+        publishable = hasMedia();
     }
 
     private boolean hasMedia() {
@@ -199,8 +196,10 @@ public class PublishPresenter extends ListPresenter {
             return;
         }
         updatePublishState();
+        title = view.getThinkText();
+        strategy = view.getStrategyContent();
         Activity activity = view.attachPresenter();
-        if (!hasMedia()) {
+        if (!publishable) {
             ToastUtil.showMessage(activity.getString(R.string.go_publish_no_media));
             return;
         }

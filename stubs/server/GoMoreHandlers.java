@@ -1,7 +1,7 @@
 // Stand-in for the app's own backend: the Go (走呗) personal pages' calls of cn.belvivo.cccx_go through
 // api/GoMoreApiClient: the user's footprints (the places they have been to and want to go to) and the
 // wallet's withdrawal account (binding an Alipay account), the rankings and premium merchants of a module, the
-// wallet's balance, recharges and withdrawals (part db).
+// wallet's balance, recharges and withdrawals (part db), the messages (part dh).
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -56,6 +56,9 @@ public final class GoMoreHandlers {
         routes.put("go/withdraw/1.0", GoMoreHandlers::withdraw);
         routes.put("go/getMyAccount/1.0", GoMoreHandlers::myAccount);
         routes.put("go/getAuditFailedList/1.0", GoMoreHandlers::auditFailedList);
+        // part dh
+        routes.put("go/getMessageList/1.0", GoMoreHandlers::messageList);
+        routes.put("go/readMessage/1.0", GoMoreHandlers::readMessage);
     }
 
     /** A user's footprints (the names of the places they have been to and want to go to) and withdrawal account. */
@@ -345,5 +348,140 @@ public final class GoMoreHandlers {
         data.put("list", rows);
         data.put("hasMore", hasMore);
         return data;
+    }
+
+    // part dh (issue 25, job 63): the messages
+    /** Each user's messages, newest first. */
+    private static final Map<GoUser, List<Message>> MESSAGES = new WeakHashMap<>();
+    /** The messages of a page of go/getMessageList. */
+    static final int MESSAGE_PAGE_SIZE = 10;
+
+    /**
+     * A message to a user: its code, time, row type (2 a comment, 3 a reply, 4 a like, 9 a follow, 10 a collection,
+     * other: a system message), what it says, the content it is about and the user who sent it.
+     */
+    public static final class Message {
+        public final String messageCode = UUID.randomUUID().toString();
+        public final long createTime;
+        public final int messageType;
+        public final String title;
+        public final String msgDetail;
+        public String referDetail;
+        public String thumbnail;
+        public String forwardURL;
+        /** The content it is about was deleted. */
+        public boolean isDeleted;
+        public long userId;
+        public String nickName;
+        /** 0 not followed, 1 followed, 2 follows the user, 3 both. */
+        public int followStatus;
+        /** The code of the data it is about (marked read by go/readMessage). */
+        public String referCode;
+        public boolean read;
+
+        public Message(long createTime, int messageType, String title, String msgDetail) {
+            this.createTime = createTime;
+            this.messageType = messageType;
+            this.title = title;
+            this.msgDetail = msgDetail;
+        }
+
+        /** The tab the message is listed under: 2 comments, 5 follows, 6 likes and collections, 1 the others. */
+        int tab() {
+            switch (messageType) {
+                case 2:
+                case 3:
+                    return 2;
+                case 5:
+                case 9:
+                    return 5;
+                case 4:
+                case 6:
+                case 10:
+                    return 6;
+                default:
+                    return 1;
+            }
+        }
+    }
+
+    /** The messages of a user (by phone) of a stand-in state, newest first: none until added. */
+    public static synchronized List<Message> messages(ServerState state, String user) {
+        return MESSAGES.computeIfAbsent(user(state, user), key -> new ArrayList<>());
+    }
+
+    /**
+     * go/getMessageList/1.0 (form: type, the tab; lastId and msgId, the time and code of the last message shown, none
+     * for the first page): {pageSize, hasNext, list: [message]}, the tab's messages after that one.
+     */
+    static Object messageList(Map<String, String> form, ServerState state) {
+        List<Message> all = messages(state, SessionHandlers.userOf(form, state));
+        int tab = Integer.parseInt(form.getOrDefault("type", "2"));
+        String after = form.get("msgId");
+        JSONArray rows = new JSONArray();
+        boolean hasNext = false;
+        synchronized (GoMoreHandlers.class) {
+            boolean passed = after == null || after.isEmpty();
+            for (Message message : all) {
+                if (message.tab() != tab) {
+                    continue;
+                }
+                if (!passed) {
+                    passed = message.messageCode.equals(after);
+                    continue;
+                }
+                if (rows.size() == MESSAGE_PAGE_SIZE) {
+                    hasNext = true;
+                    break;
+                }
+                rows.add(messageRow(message));
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("pageSize", MESSAGE_PAGE_SIZE);
+        data.put("hasNext", hasNext);
+        data.put("list", rows);
+        return data;
+    }
+
+    private static JSONObject messageRow(Message message) {
+        JSONObject row = new JSONObject(true);
+        row.put("messageCode", message.messageCode);
+        row.put("createTime", message.createTime);
+        row.put("messageType", message.messageType);
+        row.put("title", message.title);
+        row.put("msgDetail", message.msgDetail);
+        row.put("referDetail", message.referDetail);
+        row.put("thumbnail", message.thumbnail);
+        row.put("forwardURL", message.forwardURL);
+        row.put("isDeleted", message.isDeleted);
+        if (message.nickName != null) {
+            JSONObject user = new JSONObject(true);
+            user.put("userId", message.userId);
+            user.put("nickName", message.nickName);
+            user.put("followStatus", message.followStatus);
+            row.put("userInfo", user);
+        }
+        if (message.referCode != null) {
+            JSONObject forward = new JSONObject(true);
+            forward.put("forwardType", message.forwardURL == null ? 0 : 1);
+            forward.put("referCode", message.referCode);
+            row.put("forwardInfo", forward);
+        }
+        return row;
+    }
+
+    /** go/readMessage/1.0 (form: appCode, dataId): marks the user's messages about that data read. */
+    static Object readMessage(Map<String, String> form, ServerState state) {
+        List<Message> all = messages(state, SessionHandlers.userOf(form, state));
+        String dataId = form.getOrDefault("dataId", "");
+        synchronized (GoMoreHandlers.class) {
+            for (Message message : all) {
+                if (dataId.equals(message.referCode)) {
+                    message.read = true;
+                }
+            }
+        }
+        return null;
     }
 }

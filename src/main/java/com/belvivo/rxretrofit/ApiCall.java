@@ -141,6 +141,23 @@ public class ApiCall<T> {
         return subscribe(subscriber);
     }
 
+    /** Sends the request whose answer no one reads (a report); a failure is dropped. Part dh. */
+    public Subscription execute() {
+        return scheduled().subscribe(new Subscriber<T>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(T t) {
+            }
+        });
+    }
+
     public Subscription enqueue(Subscriber<? super T> subscriber) {
         return subscribe(subscriber);
     }

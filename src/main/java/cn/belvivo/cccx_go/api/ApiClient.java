@@ -19,6 +19,7 @@ import cn.belvivo.cccx_go.dto.GoRewardMessageDTO;
 import cn.belvivo.cccx_go.dto.InteractionStatsDTO;
 import cn.belvivo.cccx_go.dto.MerchantListCategoryDTO;
 import cn.belvivo.cccx_go.dto.MerchantListDataDTO;
+import cn.belvivo.cccx_go.dto.MessageDTO;
 import cn.belvivo.cccx_go.dto.NewMessageDTO;
 import cn.belvivo.cccx_go.dto.RecommendationDetailDTO;
 import cn.belvivo.cccx_go.dto.ResponsiveModuleListDTO;
@@ -206,6 +207,20 @@ public final class ApiClient {
         public static ApiCall<BaseEntity<Integer>> likeComment(String commentCode, int action) {
             return new ApiCall<>(api().likeComment(commentCode, action));
         }
+
+        // part dh (issue 25, job 63): the messages
+        /**
+         * A page of the user's messages of the type (2 comments, 5 follows, 6 likes and collections), after the
+         * message of that time and code (both null: the first page).
+         */
+        public static ApiCall<BaseEntity<MessageDTO>> getMessageList(Long lastId, String msgId, int type) {
+            return new ApiCall<>(api().getMessageList(lastId, msgId, type));
+        }
+
+        /** Marks the message of the app's code and the data's id read. */
+        public static ApiCall<BaseEntity<Object>> readMessage(int appCode, String dataId) {
+            return new ApiCall<>(api().readMessage(appCode, dataId));
+        }
     }
 
     interface GoApi {
@@ -359,5 +374,17 @@ public final class ApiClient {
         @FormUrlEncoded
         @Headers("e:1")
         Observable<BaseEntity<Integer>> likeComment(@Field("commentCode") String commentCode, @Field("action") int action);
+
+        // part dh (issue 25, job 63): the messages
+        @POST("go/getMessageList/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<MessageDTO>> getMessageList(@Field("lastId") Long lastId, @Field("msgId") String msgId,
+                                                          @Field("type") int type);
+
+        @POST("go/readMessage/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<Object>> readMessage(@Field("appCode") int appCode, @Field("dataId") String dataId);
     }
 }

@@ -33,4 +33,16 @@ public class GoRouter {
         open(context, url);
         return true;
     }
+
+    /**
+     * How url would be opened: 1 a web link, 2 an app route the router knows, 0 nowhere (empty or
+     * unknown); part dh.
+     */
+    public static int getRouteType(String url) {
+        if (!Router.canOpen(url)) {
+            return 0;
+        }
+        String scheme = android.net.Uri.parse(url).getScheme();
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme) ? 1 : 2;
+    }
 }

@@ -43,6 +43,7 @@ public class ImageLoader2 {
         private boolean autoPlay;
         private boolean circle;
         private int radius;
+        private float[] corners;
         private BaseControllerListener<Object> controllerListener;
 
         Request(SimpleDraweeView view) {
@@ -132,6 +133,12 @@ public class ImageLoader2 {
             return this;
         }
 
+        /** The corners rounded one by one (top left, top right, bottom right, bottom left), in pixels; part dh. */
+        public Request corners(int topLeft, int topRight, int bottomRight, int bottomLeft) {
+            this.corners = new float[]{topLeft, topRight, bottomRight, bottomLeft};
+            return this;
+        }
+
         public void load() {
             show();
         }
@@ -147,6 +154,8 @@ public class ImageLoader2 {
                 view.getHierarchy().setRoundingParams(RoundingParams.asCircle());
             } else if (radius > 0) {
                 view.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(radius));
+            } else if (corners != null) {
+                view.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadii(corners[0], corners[1], corners[2], corners[3]));
             }
             if (uri == null) {
                 view.setController(null);

@@ -65,4 +65,17 @@ public class ViewUtil extends DensityUtil {
     public static int dpToPx(float dp) {
         return SizeUtil.dpToPx(dp);
     }
+
+    /** Puts the drawable above a non-null view's text (a list's empty or error picture); part dh. */
+    public static void setTopDrawable(android.content.Context context, int drawableRes, TextView view) {
+        if (view != null) {
+            view.setCompoundDrawablesWithIntrinsicBounds(null,
+                    androidx.core.content.ContextCompat.getDrawable(context, drawableRes), null, null);
+        }
+    }
+
+    /** The tip's text in a non-null view (a list's empty or error note); part dh. */
+    public static void setTipText(TextView view, String text) {
+        setText(view, text);
+    }
 }

@@ -26,14 +26,14 @@ public class GoMessageAdapter extends BaseHeaderFooterAdapter<MessageDTO.Message
     }
 
     @Override
-    protected int getDataItemViewType(int position) {
+    protected int getDataViewType(int position) {
         MessageDTO.MessageItem item = dataList.get(position);
         // A null item maps to type 0, which falls through to the system holder.
         return item == null ? 0 : item.messageType;
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         if (10 == viewType) {
             return new GoMsgCollectionHolder(context);
         }
@@ -52,7 +52,7 @@ public class GoMessageAdapter extends BaseHeaderFooterAdapter<MessageDTO.Message
     }
 
     @Override
-    protected void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         MessageDTO.MessageItem item = dataList.get(position);
         GoMsgHolder viewHolder = (GoMsgHolder) holder;
         // A null item gets a holder but is never rendered, so it shows whatever the fresh or

@@ -19,7 +19,7 @@ import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class GoMessageFragment extends BaseSimpleFragmentGo {
     }
 
     public void reportPage() {
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
     }
 
     public void refreshData() {
@@ -166,11 +166,11 @@ public class GoMessageFragment extends BaseSimpleFragmentGo {
                 super.onFailed(errorCode, errorMsg);
                 recyclerView.loadComplete();
                 if (refresh) {
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                     showErrorView(isNetworkError(errorCode));
                 } else {
                     ToastUtil.showMessage(errorMsg);
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -212,12 +212,12 @@ public class GoMessageFragment extends BaseSimpleFragmentGo {
         // to the empty view.
         if (messageDto == null || CollectionUtils.isEmpty(messageDto.list)) {
             if (refresh) {
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
                 showEmptyView();
             }
         } else {
             if (refresh) {
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
                 messages.clear();
                 messages.addAll(messageDto.list);
                 adapter.notifyDataSetChanged();
@@ -235,18 +235,18 @@ public class GoMessageFragment extends BaseSimpleFragmentGo {
         // is shown.
         boolean hasNext = messageDto != null && messageDto.hasNext;
         if (hasNext) {
-            refreshLayout.p(false);
-            refreshLayout.i();
+            refreshLayout.setNoMoreData(false);
+            refreshLayout.finishLoadMore();
             recyclerView.loadComplete();
         } else {
-            refreshLayout.p(true);
-            refreshLayout.j();
+            refreshLayout.setNoMoreData(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
             recyclerView.loadFinish();
         }
         if (hasNext) {
-            adapter.showLoadMoreFooter();
+            adapter.hideFooter();
         } else {
-            adapter.showNoMoreFooter();
+            adapter.showFooter();
         }
     }
 
@@ -289,15 +289,15 @@ public class GoMessageFragment extends BaseSimpleFragmentGo {
         // The no-more text is set to an empty string resource, so the adapter's own footer is what
         // the user sees.
         loadMoreHeader.setNoMoreDataResId(R.string.go_empty_string);
-        refreshLayout.a(loadMoreHeader);
+        refreshLayout.setRefreshFooter(loadMoreHeader);
         refreshLayout.setOnStatusChangeListener(new UXSmartRefreshLayout.StatusChangeListener() {
             @Override
-            public void onRefreshRequested(j refreshLayout) {
+            public void onRefreshRequested(RefreshLayout refreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void onLoadMoreRequested(j refreshLayout) {
+            public void onLoadMoreRequested(RefreshLayout refreshLayout) {
                 loadMoreData();
             }
         });

@@ -205,7 +205,7 @@ public class GoMsgUserListView extends LinearLayout {
             // the load finishes, a late result can overwrite the newer avatar.
             ImageLoader2.loadBitmap(getContext(), avatarURL, new ImageLoader2.ImageLoadListener() {
                 @Override
-                public void onSuccess(Bitmap bitmap) {
+                public void onLoaded(Bitmap bitmap) {
                     if (bitmap != null) {
                         imageView.setBackground(new BitmapDrawable(bitmap));
                     } else {

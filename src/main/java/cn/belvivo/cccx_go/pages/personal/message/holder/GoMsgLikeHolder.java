@@ -135,7 +135,7 @@ public class GoMsgLikeHolder extends GoMsgHolder {
             ViewUtil.hide(new View[]{mViewMaskContent});
             ViewUtil.hide(new View[]{mTvDeleteTip});
             mTvNickname.setTextColor(ContextCompat.getColor(mContext, R.color.go_color_28282D));
-            ImageLoader2.with(mIvContent).cornerRadius(ViewUtil.dpToPx(4f)).load(item.thumbnail).placeholder(R.drawable.bg_placeholder).show();
+            ImageLoader2.with(mIvContent).radius(ViewUtil.dpToPx(4f)).load(item.thumbnail).placeholder(R.drawable.bg_placeholder).show();
             // The play icon appears only for playable content that is not deleted.
             mIvPlay.setVisibility(item.canPlay ? View.VISIBLE : View.GONE);
         }
@@ -171,9 +171,9 @@ public class GoMsgLikeHolder extends GoMsgHolder {
                     goToPersonalActivity(item.userInfo.userId + "");
                 }
             } else if (v.getId() == R.id.iv_content || v.getId() == R.id.rl_message_comment) {
-                GoRouter.route(mContext, item.forwardURL);
+                GoRouter.handleForwardUrl(mContext, item.forwardURL);
             } else if (v.getId() == R.id.rl_root) {
-                GoRouter.route(mContext, item.forwardURL);
+                GoRouter.handleForwardUrl(mContext, item.forwardURL);
             }
         }
     }

@@ -115,7 +115,7 @@ public class GoMsgSystemHolder extends GoMsgHolder {
             mRootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean isJump = GoRouter.route(mContext, item.forwardURL);
+                    boolean isJump = GoRouter.handleForwardUrl(mContext, item.forwardURL);
                     // The read report is sent only for type 6 and only if routing succeeded.
                     // forwardInfo must not be null for these items.
                     if (isJump && item.messageType == 6) {

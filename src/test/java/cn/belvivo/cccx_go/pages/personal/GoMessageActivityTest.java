@@ -2,6 +2,7 @@ package cn.belvivo.cccx_go.pages.personal;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,6 +51,14 @@ public class GoMessageActivityTest {
         BackendStandIn.stop();
     }
 
+    /** The user of every test here (the app keeps the first login of a run); each test gives its own messages. */
+    private static final String PHONE = "13800000063";
+    private static final String TOKEN = "token-63";
+
+    /** Whether the program has started in this test run (the consent, once given, is not asked again). */
+    private static boolean started;
+
+    /** A returning user starts the app (once a run) and opens the messages, as the mine tab does, from the home. */
     private static GoMessageActivity openMessages(String phone, String token) {
         closeCapSecret();
         ServerState state = BackendStandIn.state();
@@ -57,14 +66,21 @@ public class GoMessageActivityTest {
             state.tokens.put(token, phone);
         }
         storeLogin(phone, token);
-        agreeAndPassSplash();
-        GoMessageActivity.start(openHome());
+        if (!started) {
+            agreeAndPassSplash();
+            started = true;
+            GoMessageActivity.start(openHome());
+        } else {
+            // the app has started in this run: a page of it opens the messages
+            GoMessageActivity.start(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        }
         return Robolectric.buildActivity(GoMessageActivity.class, started(GoMessageActivity.class)).setup().get();
     }
 
     @Test
     public void theCommentsPageThroughAndPullingUpBringsTheRest() {
-        List<GoMoreHandlers.Message> messages = GoMoreHandlers.messages(BackendStandIn.state(), "13800000063");
+        List<GoMoreHandlers.Message> messages = GoMoreHandlers.messages(BackendStandIn.state(), PHONE);
+        messages.clear();
         for (int i = 0; i < 12; i++) {
             GoMoreHandlers.Message comment = new GoMoreHandlers.Message(1_700_000_000_000L - i * 60_000L, 2, "", "评论" + i);
             comment.nickName = "用户" + i;
@@ -75,7 +91,7 @@ public class GoMessageActivityTest {
         like.nickName = "点赞的人";
         messages.add(like);
 
-        GoMessageActivity page = openMessages("13800000063", "token-63");
+        GoMessageActivity page = openMessages(PHONE, TOKEN);
         RecyclerView list = page.findViewById(R.id.rv);
         assertTrue(waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10));
         layout(list);
@@ -93,11 +109,38 @@ public class GoMessageActivityTest {
 
     @Test
     public void aPageWithoutMessagesShowsItsNote() {
-        GoMessageActivity page = openMessages("13800000064", "token-64");
+        GoMoreHandlers.messages(BackendStandIn.state(), PHONE).clear();
+        GoMessageActivity page = openMessages(PHONE, TOKEN);
         waitForText(page.getWindow().getDecorView(), page.getString(R.string.message_no_comment));
         ViewPager pager = page.findViewById(R.id.go_message_vp);
         pager.setCurrentItem(1);
         TextView note = (TextView) waitForText(page.getWindow().getDecorView(), page.getString(R.string.message_no_attention));
         assertEquals(R.id.tv_no_data_tip, note.getId());
+    }
+
+    @Test
+    public void aFailedPublishNoticeOpensItsLinkAndIsReadOnlyThen() {
+        List<GoMoreHandlers.Message> messages = GoMoreHandlers.messages(BackendStandIn.state(), PHONE);
+        messages.clear();
+        GoMoreHandlers.Message failed = new GoMoreHandlers.Message(1_700_000_000_000L, 6, "发布失败", "你的内容未能发布");
+        failed.forwardURL = "https://go.example.invalid/draft/1";
+        failed.referCode = "draft-1";
+        messages.add(failed);
+        GoMoreHandlers.Message notice = new GoMoreHandlers.Message(1_699_999_000_000L, 6, "活动提醒", "本周活动已结束");
+        notice.referCode = "notice-1";
+        messages.add(notice);
+
+        GoMessageActivity page = openMessages(PHONE, TOKEN);
+        ViewPager pager = page.findViewById(R.id.go_message_vp);
+        pager.setCurrentItem(2);
+        waitForText(page.getWindow().getDecorView(), "本周活动已结束");
+        RecyclerView likes = layout(page.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.rv));
+        // only the notice with a link it can open offers to act on it
+        assertEquals(java.util.Arrays.asList("重新编辑", ""), texts(likes, R.id.item_system_tv_reedit));
+        likes.getChildAt(1).performClick();
+        assertTrue(!notice.read);
+        likes.getChildAt(0).performClick();
+        assertTrue(waitUntil(() -> failed.read));
+        assertTrue(!notice.read);
     }
 }

@@ -23,6 +23,7 @@ import server.GoMoreHandlers;
 import server.ServerState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.closeCapSecret;
@@ -78,7 +79,7 @@ public class GoMessageActivityTest {
     }
 
     @Test
-    public void theCommentsPageThroughAndPullingUpBringsTheRest() {
+    public void theCommentsShowTenAPageAndPullingUpBringsTheRest() {
         List<GoMoreHandlers.Message> messages = GoMoreHandlers.messages(BackendStandIn.state(), PHONE);
         messages.clear();
         for (int i = 0; i < 12; i++) {
@@ -138,9 +139,9 @@ public class GoMessageActivityTest {
         // only the notice with a link it can open offers to act on it
         assertEquals(java.util.Arrays.asList("重新编辑", ""), texts(likes, R.id.item_system_tv_reedit));
         likes.getChildAt(1).performClick();
-        assertTrue(!notice.read);
+        assertFalse(notice.read);
         likes.getChildAt(0).performClick();
         assertTrue(waitUntil(() -> failed.read));
-        assertTrue(!notice.read);
+        assertFalse(notice.read);
     }
 }

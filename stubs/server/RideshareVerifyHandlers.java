@@ -1,16 +1,20 @@
 // Stand-in for the app's own backend: the ride-share car verification's brand and model lists,
-// hotwheel-auth/queryCarBrands and queryCarModels (the car page's brand picker).
+// hotwheel-auth/queryCarBrands and queryCarModels (the car page's brand picker); the users' ride-share
+// pages, hotwheel-agg/ownerHomePageInfo, otherHomePageInfo and userCreditScore; the car owner's car for the audit,
+// hotwheel-auth/uploadCarInfo, and the audit's status, getAuditStatus.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Handlers of the ride-share verification pages (part cu, issue 24).
+ * Handlers of the ride-share verification pages (part cu, issue 24) and user pages (part di, issue 24).
  */
-final class RideshareVerifyHandlers {
+public final class RideshareVerifyHandlers {
 
     private RideshareVerifyHandlers() {
     }
@@ -27,6 +31,14 @@ final class RideshareVerifyHandlers {
     static void register(Map<String, Handler> routes) {
         routes.put("hotwheel-auth/queryCarBrands/1.0", RideshareVerifyHandlers::carBrands);
         routes.put("hotwheel-auth/queryCarModels/1.0", RideshareVerifyHandlers::carModels);
+        // part di (issue 24, job 58): the user pages
+        routes.put("hotwheel-agg/ownerHomePageInfo/1.0", (form, state) -> homePage(form.get("uid"), 0));
+        routes.put("hotwheel-agg/otherHomePageInfo/1.0",
+                (form, state) -> homePage(form.get("otherUid"), Integer.parseInt(form.getOrDefault("role", "0"))));
+        routes.put("hotwheel-agg/userCreditScore/1.0", RideshareVerifyHandlers::creditScore);
+        // part di (issue 24, job 57): the car owner's verification
+        routes.put("hotwheel-auth/uploadCarInfo/1.0", RideshareVerifyHandlers::uploadCarInfo);
+        routes.put("hotwheel-auth/getAuditStatus/2.0", RideshareVerifyHandlers::auditStatus);
     }
 
     /** hotwheel-auth/queryCarBrands/1.0 (form: type): the brands, by initial; only type 1 (private cars) has any. */
@@ -61,5 +73,123 @@ final class RideshareVerifyHandlers {
             }
         }
         throw new Handler.Refusal(1, "品牌不存在");
+    }
+
+    // part di (issue 24, job 58): the users' ride-share records
+
+    /** A user's finished ride-share trips by role and the appraisal labels given to the user. */
+    public static final class UserRecord {
+        public int passengerTrips;
+        public int driverTrips;
+        /** Label -> times given; the good ones (type 1) are in goodLabels. */
+        public final Map<String, Integer> labels = new LinkedHashMap<>();
+        public final java.util.Set<String> goodLabels = new java.util.HashSet<>();
+
+        /** One finished trip in role (1 passenger, 2 driver) and the labels it was rated with. */
+        public void finishTrip(int role, Map<String, Boolean> ratedLabels) {
+            if (role == 2) {
+                driverTrips++;
+            } else {
+                passengerTrips++;
+            }
+            for (Map.Entry<String, Boolean> label : ratedLabels.entrySet()) {
+                labels.merge(label.getKey(), 1, Integer::sum);
+                if (label.getValue()) {
+                    goodLabels.add(label.getKey());
+                }
+            }
+        }
+    }
+
+    /** The users' records by user id. */
+    public static final Map<String, UserRecord> USERS = new ConcurrentHashMap<>();
+
+    /** The five credit levels' names, lowest first. */
+    private static final String[] CREDIT_LEVELS = {"较差", "中等", "良好", "优秀", "极好"};
+
+    /**
+     * hotwheel-agg/ownerHomePageInfo/1.0 (form: uid) with role 0 (both roles' trips), otherHomePageInfo/1.0 (form:
+     * otherUid, role 1 passenger / 2 driver): the user's name (the login's user id is "8" and the phone: its last
+     * four digits), finished trips and appraisal labels; no user id is refused.
+     */
+    static Object homePage(String uid, int role) {
+        if (uid == null || uid.isEmpty()) {
+            throw new Handler.Refusal(1, "用户不存在");
+        }
+        UserRecord record = USERS.getOrDefault(uid, new UserRecord());
+        JSONObject page = new JSONObject(true);
+        page.put("nickName", "尾号" + uid.substring(Math.max(0, uid.length() - 4)));
+        page.put("tripCount", role == 1 ? record.passengerTrips : role == 2 ? record.driverTrips
+                : record.passengerTrips + record.driverTrips);
+        JSONArray evaluateList = new JSONArray();
+        for (Map.Entry<String, Integer> label : record.labels.entrySet()) {
+            JSONObject item = new JSONObject(true);
+            item.put("evaluateLabelAndCount", label.getKey() + " " + label.getValue());
+            item.put("type", record.goodLabels.contains(label.getKey()) ? 1 : 2);
+            evaluateList.add(item);
+        }
+        page.put("evaluateList", evaluateList);
+        return page;
+    }
+
+    /**
+     * hotwheel-agg/userCreditScore/1.0 (form: uid): 600, plus 5 a finished trip and 2 a good label given, less 10 a
+     * bad one, kept within 350-950; the level is the score's 100-point band from below 600 (1) to 900 and up (5).
+     */
+    static Object creditScore(Map<String, String> form, ServerState state) {
+        String uid = form.getOrDefault("uid", "");
+        if (uid.isEmpty()) {
+            throw new Handler.Refusal(1, "用户不存在");
+        }
+        UserRecord record = USERS.getOrDefault(uid, new UserRecord());
+        int score = 600 + 5 * (record.passengerTrips + record.driverTrips);
+        for (Map.Entry<String, Integer> label : record.labels.entrySet()) {
+            score += record.goodLabels.contains(label.getKey()) ? 2 * label.getValue() : -10 * label.getValue();
+        }
+        score = Math.max(350, Math.min(950, score));
+        JSONObject credit = new JSONObject(true);
+        credit.put("score", score);
+        credit.put("level", Math.max(1, Math.min(5, (score - 500) / 100 + 1)));
+        credit.put("levelNames", JSONArray.parseArray(JSONArray.toJSONString(CREDIT_LEVELS)));
+        return credit;
+    }
+
+    // part di (issue 24, job 57): the cars sent for the audit
+
+    /** The cars sent for the audit by user id: the fields the car page sent. */
+    public static final Map<String, Map<String, String>> CARS = new ConcurrentHashMap<>();
+
+    /**
+     * hotwheel-auth/uploadCarInfo/1.0 (form: userId, brand, brandCode, model, modelCode, color, colorCode,
+     * carPhotoUrl): the car goes to the audit; one without brand, colour or photo (what the car page calls complete)
+     * is refused.
+     */
+    static Object uploadCarInfo(Map<String, String> form, ServerState state) {
+        String userId = form.getOrDefault("userId", "");
+        if (userId.isEmpty()) {
+            throw new Handler.Refusal(1, "用户不存在");
+        }
+        for (String field : new String[]{"brand", "brandCode", "color", "carPhotoUrl"}) {
+            if (form.getOrDefault(field, "").isEmpty()) {
+                throw new Handler.Refusal(1, "车辆信息不完整");
+            }
+        }
+        CARS.put(userId, new LinkedHashMap<>(form));
+        JSONObject answer = new JSONObject(true);
+        answer.put("auditStatus", 1001);
+        return answer;
+    }
+
+    /**
+     * hotwheel-auth/getAuditStatus/2.0 (form: userId, updateType, cityCode): 1000 (nothing sent) or 1001 (the car is
+     * sent, the driver's own details are not), with the status's title and words.
+     */
+    static Object auditStatus(Map<String, String> form, ServerState state) {
+        boolean carSent = CARS.containsKey(form.getOrDefault("userId", ""));
+        JSONObject status = new JSONObject(true);
+        status.put("auditStatus", carSent ? 1001 : 1000);
+        status.put("title", carSent ? "车辆信息已提交" : "成为车主");
+        status.put("desc", carSent ? "请继续提交驾驶证和身份证信息" : "上传车辆和驾驶证信息，审核通过即可接单");
+        return status;
     }
 }

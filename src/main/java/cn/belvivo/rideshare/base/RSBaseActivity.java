@@ -3,6 +3,7 @@ package cn.belvivo.rideshare.base;
 import android.app.Dialog;
 import android.view.View;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -88,5 +89,16 @@ public class RSBaseActivity extends FragmentActivity implements LifeCycleProvide
 
     public void dismissLoadingDialog() {
         hideLoading();
+    }
+
+    // part di (issue 24, job 57): the title bar of the pages whose layout includes rs_topbar_layout
+    protected TextView titleView;
+    protected TextView titleRightView;
+
+    /** Finds the included title bar: its back icon reports to the page's onClick, its title and right-hand text. */
+    protected void initTitleBar() {
+        findViewById(R.id.iv_rs_back).setOnClickListener(this);
+        titleView = findViewById(R.id.tv_rs_title);
+        titleRightView = findViewById(R.id.tv_rs_right);
     }
 }

@@ -15,10 +15,10 @@ import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 import belvivo.sdk.router.facade.annotation.Route;
 
-import cn.belvivo.common.network.CCSubscriber;
+import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.RSBaseActivity;
-import cn.belvivo.rideshare.utils.UserUtils;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.verify.api.CarInfoUploader;
 import cn.belvivo.rideshare.verify.brandselect.CarBrandSelectActivity;
 import cn.belvivo.rideshare.verify.entity.DriverAuditInfo;
@@ -176,7 +176,7 @@ public class VerifyCarActivity extends RSBaseActivity {
     }
 
     private void submitCarInfo() {
-        CarInfoUploader.upload(UserUtils.getUserId(), carInfo).bind(this).subscribe(new CCSubscriber(true) {
+        CarInfoUploader.upload(RideshareUtils.getUserId(), carInfo).bind(this).subscribe(new BaseBizSubscriber(true) {
             @Override
             protected void onCCSuccess(Object data) {
                 onUploadSuccess((JSONObject) data);

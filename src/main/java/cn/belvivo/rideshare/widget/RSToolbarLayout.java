@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.RSBaseActivity;
-import cn.belvivo.rideshare.core.BaseFragment;
+import cn.belvivo.rideshare.base.RSBaseFragment;
 import cn.belvivo.rideshare.presenter.BasePresenter;
 import cn.belvivo.rideshare.base.controller.BaseController;
 import cn.belvivo.rideshare.base.controller.ThrottledClickListener;
@@ -145,7 +145,7 @@ public class RSToolbarLayout extends BaseModuleLineaLayout<RSToolbarLayout.RSToo
             }
 
 
-            if (this.host.getHost() instanceof BaseFragment) {
+            if (this.host.getHost() instanceof RSBaseFragment) {
 
             }
 

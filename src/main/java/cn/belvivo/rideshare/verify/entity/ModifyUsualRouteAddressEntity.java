@@ -15,4 +15,9 @@ public class ModifyUsualRouteAddressEntity {
     public ErrorInfo getErrorInfo() {
         return errorInfo;
     }
+
+    /** Saved: the server sent no error. */
+    public boolean isSuccess() {
+        return errorInfo == null;
+    }
 }

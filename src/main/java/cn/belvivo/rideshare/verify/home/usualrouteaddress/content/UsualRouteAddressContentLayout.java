@@ -149,29 +149,29 @@ public class UsualRouteAddressContentLayout extends BaseModuleLineaLayout<UsualR
 
             RsPublishInfoEditView workTime = new RsPublishInfoEditView(findActivity());
             workTime.setInfo(R.drawable.sfc_lx_shijian_shangban,
-                    getString(R.string.rs_work_time),
-                    getString(R.string.rs_please_choose_work_time),
+                    getString8(R.string.rs_work_time),
+                    getString8(R.string.rs_please_choose_work_time),
                     toWorkRoute==null?"":toWorkRoute.getStartTime(),
-                    view -> showTimePicker(view, true, getString(R.string.rs_please_choose_work_time), 8));
+                    view -> showTimePicker(view, true, getString8(R.string.rs_please_choose_work_time), 8));
 
             RsPublishInfoEditView downWorkTime = new RsPublishInfoEditView(findActivity());
             downWorkTime.setInfo(R.drawable.sfc_lx_shijian_xiaban,
-                    getString(R.string.rs_go_home_time),
-                    getString(R.string.rs_please_choose_go_home_time),
+                    getString8(R.string.rs_go_home_time),
+                    getString8(R.string.rs_please_choose_go_home_time),
                     toHomeRoute==null?"":toHomeRoute.getStartTime(),
-                    view -> showTimePicker(view, false, getString(R.string.rs_please_choose_go_home_time), 18));
+                    view -> showTimePicker(view, false, getString8(R.string.rs_please_choose_go_home_time), 18));
 
             RsPublishInfoEditView workAddress = new RsPublishInfoEditView(findActivity());
             workAddress.setInfo(R.drawable.sfc_lx_jia,
-                    getString(R.string.rs_home_address),
-                    getString(R.string.rs_choose_home_address_hint),
+                    getString8(R.string.rs_home_address),
+                    getString8(R.string.rs_choose_home_address_hint),
                     toWorkRoute==null?"":toWorkRoute.getStartAddress(),
                     view -> openAddressSearch(100));
 
             RsPublishInfoEditView saddress = new RsPublishInfoEditView(findActivity());
             saddress.setInfo(R.drawable.sfc_lx_gongsi,
-                    getString(R.string.rs_work_address),
-                    getString(R.string.rs_choose_work_address_hint),
+                    getString8(R.string.rs_work_address),
+                    getString8(R.string.rs_choose_work_address_hint),
                     toHomeRoute==null?"":toHomeRoute.getStartAddress(),
                     view -> openAddressSearch(101));
 
@@ -193,8 +193,8 @@ public class UsualRouteAddressContentLayout extends BaseModuleLineaLayout<UsualR
             searchConfig.setOrderType(business);
             ArrayList<AddressConfig> configs = new ArrayList<>();
             AddressConfig config = new AddressConfig(addressType == 100 ? AddressConfig.Type.START : AddressConfig.Type.END);
-            config.setHintText(addressType == 100 ? getString(R.string.rs_usual_route_address_search_hint_home)
-                    : getString(R.string.rs_usual_route_address_search_hint_company));
+            config.setHintText(addressType == 100 ? getString8(R.string.rs_usual_route_address_search_hint_home)
+                    : getString8(R.string.rs_usual_route_address_search_hint_company));
             configs.add(config);
             searchConfig.setAddressConfigs(configs);
             SearchManager.openSearch(findActivity(), searchConfig);

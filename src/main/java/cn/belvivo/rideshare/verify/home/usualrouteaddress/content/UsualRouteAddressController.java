@@ -48,13 +48,13 @@ public class UsualRouteAddressController extends BaseController<UsualRouteAddres
         contentLayout.setOnUsualRouteAddressStatusChangeListener(new UsualRouteAddressContentLayout.OnUsualRouteAddressStatusChangeListener() {
             @Override
             public void onModifySucceeded() {
-                showToast(getString(R.string.rs_activity_usual_route_address_save_success));
+                showToast(getString8(R.string.rs_activity_usual_route_address_save_success));
                 host.onBackPressed();
             }
 
             @Override
             public void onAddSucceeded() {
-                showToast(getString(R.string.rs_activity_usual_route_address_save_success));
+                showToast(getString8(R.string.rs_activity_usual_route_address_save_success));
                 host.onBackPressed();
             }
         });
@@ -63,7 +63,7 @@ public class UsualRouteAddressController extends BaseController<UsualRouteAddres
 
     @Override
     protected void initListener() {
-        title.setController(this);
+        title.setHost(this);
     }
 
     @Override

@@ -1,0 +1,105 @@
+package cn.belvivo.rideshare.verify;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import belvivo.cccx.ui.ui.views.ToastUtil;
+import cn.belvivo.rideshare.R;
+import cn.belvivo.rideshare.verify.brandselect.CarBrandSelectActivity;
+import cn.belvivo.rideshare.verify.entity.DriverAuditInfo;
+import server.BackendStandIn;
+import server.RideshareVerifyHandlers;
+import testsupport.AppSteps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.findText;
+import static testsupport.AppSteps.waitUntil;
+
+/**
+ * Job 57: the car owner sends the car to the audit (/frbusiness/driver_auth_car, opened as the verification
+ * page's car row opens it, with the car the audit sent back: its photo and the audit's remark). The upload button
+ * waits for a change that leaves the car complete; the new model (from the brand picker) and colour (from the
+ * colour dialog) go to hotwheel-auth/uploadCarInfo, and the car goes back to the verification page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyCarActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void theEditedCarGoesToTheAudit() {
+        AppSteps.closeCapSecret();
+        AppSteps.storeLogin("13800138000", "t-rs-car");
+        // the app's start (LibraryInit) sets up the toast and the image library the page uses
+        ToastUtil.init(RuntimeEnvironment.getApplication(), cn.belvivo.R.drawable.common_animaiton_success,
+                cn.belvivo.R.drawable.common_animaiton_fail, cn.belvivo.R.drawable.common_animaiton_busy);
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        DriverAuditInfo.CarInfoBean sent = new DriverAuditInfo.CarInfoBean();
+        sent.setCarPhotoUrl("http://127.0.0.1/photos/car-813800138000.jpg");
+        sent.setErrorMessages(Arrays.asList("车型与照片不符"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyCarActivity.class);
+        intent.putExtra("dto", sent);
+        VerifyCarActivity page = Robolectric.buildActivity(VerifyCarActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(findText(root, "· 车型与照片不符") != null);
+        View upload = page.findViewById(R.id.rs_btn_upload);
+        assertFalse(upload.isEnabled());
+
+        // 车型: the brand picker answers with the brand and model picked there
+        page.findViewById(R.id.rs_driver_verify_car_type).performClick();
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertEquals(CarBrandSelectActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picked = new Intent().putExtra("brand", "本田").putExtra("brandCode", "102")
+                .putExtra("model", "思域").putExtra("modelCode", "10202");
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, picked);
+        // brand and photo but no colour yet
+        assertFalse(upload.isEnabled());
+
+        // 颜色
+        page.findViewById(R.id.rs_driver_verify_car_color).performClick();
+        Dialog colours = ShadowDialog.getLatestDialog();
+        findText(colours.getWindow().getDecorView(), "白色").performClick();
+        assertTrue(upload.isEnabled());
+
+        upload.performClick();
+        assertTrue(waitUntil(page::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        DriverAuditInfo.CarInfoBean back = (DriverAuditInfo.CarInfoBean) shadowOf(page).getResultIntent()
+                .getSerializableExtra("CarInfoBean");
+        assertEquals("本田思域白色", back.getBrand() + back.getModel() + back.getColor());
+        Map<String, String> car = RideshareVerifyHandlers.CARS.get("813800138000");
+        assertEquals("102", car.get("brandCode"));
+        assertEquals("10202", car.get("modelCode"));
+        assertEquals("白色", car.get("color"));
+        assertEquals("http://127.0.0.1/photos/car-813800138000.jpg", car.get("carPhotoUrl"));
+    }
+}

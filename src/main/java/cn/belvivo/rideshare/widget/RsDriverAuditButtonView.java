@@ -55,10 +55,10 @@ public class RsDriverAuditButtonView extends LinearLayout {
         auditImageView.setOnClickListener(new ThrottledClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Users who are not logged in are sent through autoJump. Neither the event
+                // Users who are not logged in are sent to the login. Neither the event
                 // tracking nor the navigation to the H5 page happens for them.
                 if (!UserPrefs.isLogin()) {
-                    RideshareUtils.autoJump();
+                    RideshareUtils.login();
                     return;
                 }
 
@@ -89,7 +89,7 @@ public class RsDriverAuditButtonView extends LinearLayout {
         ImageLoader.from(auditImageView)
                 .url(url)
                 .scaleType(ImageView.ScaleType.CENTER_CROP)
-                .crossFade(true)
+                .fade(true)
                 .show();
     }
 

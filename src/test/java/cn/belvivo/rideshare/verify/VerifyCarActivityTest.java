@@ -3,11 +3,14 @@ package cn.belvivo.rideshare.verify;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -23,6 +28,8 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.verify.brandselect.CarBrandSelectActivity;
 import cn.belvivo.rideshare.verify.entity.DriverAuditInfo;
+import cn.belvivo.rideshare.verify.takephotoguide.CameraVerifyActivity;
+import cn.belvivo.rideshare.verify.takephotoguide.CarAuditTakePhotoHintActivity;
 import server.BackendStandIn;
 import server.RideshareVerifyHandlers;
 import testsupport.AppSteps;
@@ -53,16 +60,20 @@ public class VerifyCarActivityTest {
         BackendStandIn.stop();
     }
 
-    @Test
-    public void theEditedCarGoesToTheAudit() {
+    /** What the app's start (LibraryInit) sets up for the pages: the toast and the image library. */
+    @Before
+    public void startLibraries() {
         AppSteps.closeCapSecret();
-        AppSteps.storeLogin("13800138000", "t-rs-car");
-        // the app's start (LibraryInit) sets up the toast and the image library the page uses
         ToastUtil.init(RuntimeEnvironment.getApplication(), cn.belvivo.R.drawable.common_animaiton_success,
                 cn.belvivo.R.drawable.common_animaiton_fail, cn.belvivo.R.drawable.common_animaiton_busy);
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication());
         }
+    }
+
+    @Test
+    public void theEditedCarGoesToTheAudit() {
+        AppSteps.storeLogin("13800138000", "t-rs-car");
         DriverAuditInfo.CarInfoBean sent = new DriverAuditInfo.CarInfoBean();
         sent.setCarPhotoUrl("http://127.0.0.1/photos/car-813800138000.jpg");
         sent.setErrorMessages(Arrays.asList("车型与照片不符"));
@@ -101,5 +112,37 @@ public class VerifyCarActivityTest {
         assertEquals("10202", car.get("modelCode"));
         assertEquals("白色", car.get("color"));
         assertEquals("http://127.0.0.1/photos/car-813800138000.jpg", car.get("carPhotoUrl"));
+    }
+
+    @Test
+    public void aNewPhotoIsTakenThroughTheHintAndTheCameraPage() throws Exception {
+        VerifyCarActivity page = Robolectric.buildActivity(VerifyCarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VerifyCarActivity.class)).setup().get();
+        page.findViewById(R.id.rs_iv_photo_cover).performClick();
+        Intent hintIntent = shadowOf(page).getNextStartedActivity();
+        CarAuditTakePhotoHintActivity hint = Robolectric.buildActivity(CarAuditTakePhotoHintActivity.class, hintIntent).setup().get();
+
+        hint.findViewById(R.id.rs_btn_take_car_photo).performClick();
+        Intent cameraIntent = shadowOf(hint).getNextStartedActivity();
+        assertEquals(CameraVerifyActivity.class.getName(), cameraIntent.getComponent().getClassName());
+        CameraVerifyActivity camera = Robolectric.buildActivity(CameraVerifyActivity.class, cameraIntent).setup().get();
+        assertTrue(findText(camera.getWindow().getDecorView(), camera.getString(R.string.rs_car_photo_hint)) != null);
+
+        // the device camera writes the photo where the page asked it to
+        camera.findViewById(R.id.rs_camera_take).performClick();
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        File photo = new File(camera.getFilesDir(), "ocr/" + ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        assertTrue(camera.isFinishing());
+        Intent taken = shadowOf(camera).getResultIntent();
+        assertEquals(photo.getAbsolutePath(), taken.getStringExtra("path"));
+
+        shadowOf(hint).receiveResult(cameraIntent, Activity.RESULT_OK, taken);
+        assertEquals(photo.getAbsolutePath(), shadowOf(hint).getResultIntent().getStringExtra("originUrl"));
+        shadowOf(page).receiveResult(hintIntent, Activity.RESULT_OK, shadowOf(hint).getResultIntent());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rs_btn_retry_photo).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.rs_btn_photo).getVisibility());
     }
 }

@@ -3,6 +3,7 @@ package cn.belvivo.rideshare.verify;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -144,5 +145,27 @@ public class VerifyCarActivityTest {
         shadowOf(page).receiveResult(hintIntent, Activity.RESULT_OK, shadowOf(hint).getResultIntent());
         assertEquals(View.VISIBLE, page.findViewById(R.id.rs_btn_retry_photo).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.rs_btn_photo).getVisibility());
+    }
+
+    @Test
+    public void aPreviewedPhotoIsSavedOnConfirm() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraVerifyActivity.class);
+        intent.putExtra("need_priview", true);
+        CameraVerifyActivity camera = Robolectric.buildActivity(CameraVerifyActivity.class, intent).setup().get();
+        camera.findViewById(R.id.rs_camera_take).performClick();
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        File photo = new File(camera.getFilesDir(), "ocr/" + ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+            Bitmap.createBitmap(32, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        assertFalse(camera.isFinishing());
+
+        assertTrue(waitUntil(() -> camera.findViewById(R.id.btn_confirm) != null));
+        camera.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(waitUntil(camera::isFinishing));
+        String saved = shadowOf(camera).getResultIntent().getStringExtra("result");
+        assertTrue(saved.startsWith(new File(camera.getFilesDir(), "ocr/rs_").getAbsolutePath()));
+        assertTrue(new File(saved).length() > 0);
     }
 }

@@ -1,6 +1,7 @@
 package cn.belvivo.rideshare.verify.takephotoguide;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -20,7 +21,9 @@ import java.io.File;
 /**
  * The verification's camera page (/frbusiness/camera_verify): shows the guide the caller hands in
  * ("take_photo_guide") and takes the photo with the device camera into the app's "ocr" folder
- * (rs_<millis>.jpg, as the preview page names its files). The photo's path goes back as "path".
+ * (rs_<millis>.jpg, as the preview page names its files). The photo's path goes back as "path"; a caller asking
+ * for a preview ("need_priview") gets CameraVerifyPreviewFragment first, which saves the shown photo and hands it
+ * back as "result".
  */
 @Route(path = "/frbusiness/camera_verify")
 public class CameraVerifyActivity extends RSBaseActivity {
@@ -58,6 +61,13 @@ public class CameraVerifyActivity extends RSBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAPTURE && resultCode == RESULT_OK && photoFile != null && photoFile.length() > 0) {
+            if (getIntent().getBooleanExtra("need_priview", false)) {
+                CameraVerifyPreviewFragment preview = new CameraVerifyPreviewFragment();
+                preview.setPreviewBitmap(BitmapFactory.decodeFile(photoFile.getAbsolutePath()));
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.rs_camera_preview_container, preview).commitAllowingStateLoss();
+                return;
+            }
             Intent result = new Intent();
             result.putExtra("path", photoFile.getAbsolutePath());
             setResult(RESULT_OK, result);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.verify.VerifyDetailActivity;
-import cn.dreamtobe.kpswitch.b.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 /**
  * 拼车编辑身份信息模块.
@@ -46,17 +46,17 @@ public class DriverVerifyDetailItemView extends RelativeLayout {
         @Override
         public void onClick(View v) {
             // The edit boxes start out non-focusable, so the first tap is delivered here as a
-            // click; this makes the box focusable, then focuses it before c_2.a is called on it.
+            // click; this makes the box focusable, then focuses it before the keyboard is shown for it.
             if(v.getId()==R.id.rs_btn1 || v.getId()==R.id.rs_edit1) {
                 focusIndex = 1;
                 nameEdit.setFocusable(true);
                 getFocusView();
-                c_2.a(nameEdit);
+                KeyboardUtil.showKeyboard(nameEdit);
             } else if(v.getId()==R.id.rs_btn2 || v.getId()==R.id.rs_edit2) {
                 focusIndex = 2;
                 numberEdit.setFocusable(true);
                 getFocusView();
-                c_2.a(numberEdit);
+                KeyboardUtil.showKeyboard(numberEdit);
             } else if(v.getId()==R.id.rs_btn3) {
                 // Marked as changed before the dialog opens, so the flag is already set even if
                 // the dialog is dismissed without a date being picked.
@@ -89,7 +89,7 @@ public class DriverVerifyDetailItemView extends RelativeLayout {
     }
 
     public void hideKeyboard(){
-        c_2.b(nameEdit);
+        KeyboardUtil.hideKeyboard(nameEdit);
     }
 
     /**

@@ -47,6 +47,12 @@ public final class RideshareHandlers {
         routes.put("hotwheel-agg/commonRoutesV4/1.0", RideshareHandlers::usualRoutes);
         routes.put("hotwheel-route/passengerPending/2.0", (form, state) -> pendingTrips(form, 1));
         routes.put("hotwheel-route/driverPending/2.0", (form, state) -> pendingTrips(form, 2));
+        // part dj (issue 24, jobs 51/52): publishing
+        routes.put("hotwheel-route/driverPublish/3.0", (form, state) -> publish(form, 2));
+        routes.put("hotwheel-route/passengerPublish/5.0", (form, state) -> publish(form, 1));
+        // part dj (issue 24, job 55): the order list
+        routes.put("hotwheel-route/getUserRouteList/1.0", (form, state) -> routeList(form, 1));
+        routes.put("hotwheel-route/getDriverRouteList/1.0", (form, state) -> routeList(form, 2));
     }
 
     /**
@@ -177,5 +183,83 @@ public final class RideshareHandlers {
             list.add(item);
         }
         return list;
+    }
+
+    // part dj (issue 24, jobs 51/52): a published route
+
+    private static final java.util.concurrent.atomic.AtomicLong NEXT_ROUTE_ID = new java.util.concurrent.atomic.AtomicLong(81000);
+
+    /**
+     * hotwheel-route/driverPublish/3.0 and passengerPublish/5.0 (form: start/end addresses, startTime or
+     * chooseStartTime, seatCapacity, uid ...): the route gets a new id and becomes the user's pending trip of the role (status 1, matching); a
+     * driver's route is also kept as DRIVER_ROUTES for its detail. A route without both addresses is refused.
+     */
+    static Object publish(Map<String, String> form, int role) {
+        String startAddress = form.getOrDefault("startAddress", "");
+        String endAddress = form.getOrDefault("endAddress", "");
+        if (startAddress.isEmpty() || endAddress.isEmpty()) {
+            throw new Handler.Refusal(10001, "请填写起终点");
+        }
+        String routeId = String.valueOf(NEXT_ROUTE_ID.incrementAndGet());
+        // the driver sends startTime, the passenger the start of the window it chose (chooseStartTime)
+        long startTime = parseLong(form.containsKey("startTime") ? form.get("startTime") : form.get("chooseStartTime"));
+        int seats = (int) Math.max(1, parseLong(form.get("seatCapacity")));
+        if (role == 2) {
+            DRIVER_ROUTES.put(routeId, new DriverRoute(routeId, startAddress, endAddress, startTime, seats, 0));
+        }
+        PendingTrip trip = new PendingTrip(routeId, role, 1, role == 2 ? "待邀请" : "待接单", startAddress, endAddress, startTime);
+        PENDING_TRIPS.compute(form.getOrDefault("uid", ""), (uid, trips) -> {
+            java.util.List<PendingTrip> list = trips == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(trips);
+            list.add(trip);
+            return list;
+        });
+        JSONObject result = new JSONObject(true);
+        result.put("success", true);
+        result.put("routeId", routeId);
+        return result;
+    }
+
+    private static long parseLong(String text) {
+        try {
+            return text == null ? 0 : Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // part dj (issue 24, job 55): the user's trips, newest first, ORDER_PAGE_SIZE a page
+
+    private static final int ORDER_PAGE_SIZE = 10;
+
+    /**
+     * hotwheel-route/getUserRouteList/1.0 (passenger) and getDriverRouteList/1.0 (driver) (form: uid, page from 1):
+     * the user's trips of the role as resultList; flag 0 while later pages hold more, 1 on the last.
+     */
+    static Object routeList(Map<String, String> form, int role) {
+        java.util.List<PendingTrip> trips = new java.util.ArrayList<>();
+        for (PendingTrip trip : PENDING_TRIPS.getOrDefault(form.getOrDefault("uid", ""), java.util.Collections.<PendingTrip>emptyList())) {
+            if (trip.role == role) {
+                trips.add(0, trip);
+            }
+        }
+        int page = (int) Math.max(1, parseLong(form.get("page")));
+        int from = Math.min(trips.size(), (page - 1) * ORDER_PAGE_SIZE);
+        int to = Math.min(trips.size(), from + ORDER_PAGE_SIZE);
+        JSONArray list = new JSONArray();
+        for (PendingTrip trip : trips.subList(from, to)) {
+            JSONObject item = new JSONObject(true);
+            item.put(role == 1 ? "passengerRouteId" : "driverRouteId", trip.routeId);
+            item.put("routeStatus", trip.routeStatus);
+            item.put("routeStatusAlias", trip.routeStatusAlias);
+            item.put("startAddress", trip.startAddress);
+            item.put("endAddress", trip.endAddress);
+            item.put("startTime", trip.startTime);
+            item.put("seatCapacity", 1);
+            list.add(item);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("flag", to < trips.size() ? 0 : 1);
+        result.put("resultList", list);
+        return result;
     }
 }

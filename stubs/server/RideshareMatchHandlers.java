@@ -45,6 +45,8 @@ public final class RideshareMatchHandlers {
         routes.put("hotwheel-route/cancelPassengerRoute/1.0", RideshareMatchHandlers::cancelPassengerRoute);
         routes.put("hotwheel-route/cancelDriverRoute/1.0", RideshareMatchHandlers::cancelDriverRoute);
         routes.put("hotwheel-agg/nearbyPassengers/1.0", RideshareMatchHandlers::nearbyPassengers);
+        // part dj (issue 24, job 54): the driver's invitations
+        routes.put("hotwheel-agg/invitePassengerList/2.0", RideshareMatchHandlers::invitePassengerList);
     }
 
     /** A passenger's published route, as the nearby list shows it (fee in fen). */
@@ -220,6 +222,48 @@ public final class RideshareMatchHandlers {
         result.put("num", open.size());
         result.put("hasNext", to < open.size());
         result.put("matchList", matchList);
+        return result;
+    }
+
+    // part dj (issue 24, job 54): the passengers who invited a driver's route
+
+    /** Driver route id -> the passengers' route ids (PASSENGER_ROUTES) that invited it, in invitation order. */
+    public static final Map<String, java.util.List<String>> INVITES = new ConcurrentHashMap<>();
+
+    /**
+     * hotwheel-agg/invitePassengerList/2.0 (form: driverRouteId): the open (not cancelled) passengers' routes that
+     * invited the route, as invitation rows (type 2) with inviteNum their count; an unknown route is refused (10004).
+     */
+    static Object invitePassengerList(Map<String, String> form, ServerState state) {
+        String driverRouteId = form.getOrDefault("driverRouteId", "");
+        if (!RideshareHandlers.DRIVER_ROUTES.containsKey(driverRouteId)) {
+            throw new Handler.Refusal(10004, "行程不存在");
+        }
+        JSONArray inviteList = new JSONArray();
+        for (String routeId : INVITES.getOrDefault(driverRouteId, java.util.Collections.<String>emptyList())) {
+            PassengerRoute route = PASSENGER_ROUTES.get(routeId);
+            if (route == null || CANCELLED_PASSENGER_ROUTES.contains(routeId)) {
+                continue;
+            }
+            JSONObject passengerInfo = new JSONObject(true);
+            passengerInfo.put("userId", String.valueOf(route.userId));
+            passengerInfo.put("userName", route.userName);
+            JSONObject passengerRoute = new JSONObject(true);
+            passengerRoute.put("routeId", route.routeId);
+            passengerRoute.put("startAddress", route.startAddress);
+            passengerRoute.put("endAddress", route.endAddress);
+            passengerRoute.put("startTime", route.startTime);
+            passengerRoute.put("seatCapacity", route.seatCapacity);
+            passengerRoute.put("totalFee", route.totalFee);
+            JSONObject row = new JSONObject(true);
+            row.put("type", 2);
+            row.put("passengerInfo", passengerInfo);
+            row.put("passengerRoute", passengerRoute);
+            inviteList.add(row);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("inviteNum", inviteList.size());
+        result.put("inviteList", inviteList);
         return result;
     }
 }

@@ -1142,4 +1142,17 @@ public final class AppSteps {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
         return host;
     }
+
+    // part dj (issue 24): the ride-share lists
+
+    /** A returning user whose token the stand-in knows passes the start (consent, splash); the home is not opened. */
+    public static void startSignedIn(String phone, String token) {
+        closeCapSecret();
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.tokens.put(token, phone);
+        }
+        storeLogin(phone, token);
+        agreeAndPassSplash();
+    }
 }

@@ -2,7 +2,6 @@ package cn.belvivo.rideshare.base;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,25 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The ride-share list adapter: one row per item of data, each of view type TYPE_CONTENT, which the
  * subclasses split further by the item's own type. A view type the subclass does not create gets
- * an empty row; NoMoreOrdersViewHolder is the end-of-list row.
+ * an empty row; NoMoreOrdersViewHolder is the end-of-list row. Paging and row taps are
+ * PageRecyclerViewAdapter's.
  */
-public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> extends PageRecyclerViewAdapter<T, VH> {
     /** The view type of a data row, before the subclass splits it. */
     public static final int TYPE_CONTENT = Integer.MIN_VALUE + 2;
 
-    protected Context context;
-    protected LayoutInflater inflater;
-    protected List<T> data = new ArrayList<>();
-
     public LoadMoreAdapter(Context context) {
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
+        super(context);
     }
 
     public LoadMoreAdapter(androidx.fragment.app.Fragment host) {
@@ -82,10 +76,6 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new RecyclerView.ViewHolder(new View(parent.getContext())) {
         };
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     }
 
     /** The end-of-list row: a full-width line of centred text. */

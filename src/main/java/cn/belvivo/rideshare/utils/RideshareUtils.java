@@ -797,6 +797,14 @@ public class RideshareUtils {
         return isLoggedIn();
     }
 
+    /**
+     * The platform home's city change reaches the module's pages (CityHolder) for a signed-in
+     * user, whose home lists follow the city.
+     */
+    public static boolean isCityEventEnabled() {
+        return isUserLoggedIn();
+    }
+
     /** The common-route calls' last field (add/updateCommonRoute's "uid"): the user's id. */
     public static String getRouteExtraInfo() {
         return getUserId();

@@ -10,6 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import belvivo.cccx.ui.ui.views.BottomViewUtil;
 
+import belvivo.sdk.router.Router;
+
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.LoadMoreAdapter;
 import cn.belvivo.rideshare.base.RSBaseActivity;
@@ -42,6 +44,8 @@ public abstract class MatchListActivity<T> extends RSBaseActivity implements Vie
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A list opened by its route gets its @Autowired fields (the invitation list's routeId) from the extras.
+        Router.autowire(this);
         setContentView(getLayoutId());
         userId = RideshareUtils.getUserId();
         swipeRefreshLayout = findViewById(R.id.rs_match_refresh);

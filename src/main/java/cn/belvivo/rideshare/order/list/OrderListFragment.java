@@ -3,6 +3,7 @@ package cn.belvivo.rideshare.order.list;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,10 +12,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.belvivo.common.net.ApiCallback;
+import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.api.RideConfigApi;
+import cn.belvivo.rideshare.api.RideshareApi2;
 import cn.belvivo.rideshare.base.OnItemClickListener;
 import cn.belvivo.rideshare.base.PageRecyclerViewAdapter;
 import cn.belvivo.rideshare.base.RSBaseFragment;
@@ -157,14 +158,14 @@ public class OrderListFragment extends RSBaseFragment {
 
                         // The third argument is 1 in passenger mode and 2 in driver mode, the same
                         // values passed to getRouteStatusAlias.
-                        OrderDetailActivity.start(
+                        OrderDetailActivity.startDetailWithSource(
                             getActivity(),
                             item.getDriverRouteId(),
                             item.getPassengerRouteId(),
                             1,4
                         );
                     } else {
-                        OrderDetailActivity.start(
+                        OrderDetailActivity.startDetailWithSource(
                             getActivity(),
                             item.getDriverRouteId(),
                             item.getPassengerRouteId(),
@@ -190,7 +191,7 @@ public class OrderListFragment extends RSBaseFragment {
         updateRouteStatus(passengerMode ? event.getPassengerRouteId() : event.getDriverRouteId(), event.getRouteStatus());
     }
 
-    private void updateRouteStatus(long routeId, int status) {
+    private void updateRouteStatus(String routeId, int status) {
         // Only the row last tapped is checked, so a status event for any other route is ignored.
         // The bounds check covers a list that was cleared or reloaded to fewer rows since the tap.
         if (selectedPosition >= 0 && adapter != null && (adapter.getDataList().size() > selectedPosition)) {
@@ -198,7 +199,7 @@ public class OrderListFragment extends RSBaseFragment {
             // The route id is compared on the side that matches the mode: passenger route ids in
             // passenger mode, driver route ids in driver mode. This has to agree with the id
             // chosen in notifyTravelStatusChange.
-            if ((passengerMode ? item.getPassengerRouteId() == routeId : item.getDriverRouteId() == routeId)) {
+            if ((passengerMode ? TextUtils.equals(item.getPassengerRouteId(), routeId) : TextUtils.equals(item.getDriverRouteId(), routeId))) {
                 // Nothing is redrawn when the status is unchanged. When it changes, the alias text
                 // is rebuilt from the new status, so the status text and colour never disagree.
                 if (item.getRouteStatus() != status) {
@@ -228,7 +229,7 @@ public class OrderListFragment extends RSBaseFragment {
             boolean isCancel = data.getBooleanExtra("isCancel", false);
             if (isCancel) {
                 // 92: cancelled
-                updateRouteStatus(data.getLongExtra("", 0l), 92);
+                updateRouteStatus(data.getStringExtra(""), 92);
             }
         }
     }
@@ -263,14 +264,14 @@ public class OrderListFragment extends RSBaseFragment {
                         emptyView.showEmpty(passengerMode ? R.string.rs_passenger_order_empty : R.string.rs_driver_order_empty, R.drawable.rs_img_default_travel);
                     } else {
                         adapter.addData(result.getResultList());
-                        emptyView.dismiss();
+                        emptyView.hide();
                     }
                 }
 
                 @Override
                 protected void onFailed(int code, String message) {
                     super.onFailed(code, message);
-                    emptyView.resetAsFailed(new View.OnClickListener() {
+                    emptyView.showNetworkErrorWithRetry(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Retrying goes through the same loading guard.
@@ -290,11 +291,11 @@ public class OrderListFragment extends RSBaseFragment {
             };
 
             if (passengerMode) {
-                RideConfigApi.getPassengerOrderList(RideshareUtils.getCityCode(), 1)
+                RideshareApi2.getUserRouteList(RideshareUtils.getUid(), 1)
                     .bind(this)
                     .execute(callback);
             } else {
-                RideConfigApi.getDriverOrderList(RideshareUtils.getCityCode(), 1)
+                RideshareApi2.getOrderList(RideshareUtils.getUid(), 1)
                     .bind(this)
                     .execute(callback);
             }
@@ -341,11 +342,11 @@ public class OrderListFragment extends RSBaseFragment {
             if (passengerMode) {
                 // The request asks for the page after the last one loaded, for example page 3 when
                 // page is 2.
-                RideConfigApi.getPassengerOrderList(RideshareUtils.getCityCode(), page + 1)
+                RideshareApi2.getUserRouteList(RideshareUtils.getUid(), page + 1)
                     .bind(this)
                     .execute(callback);
             } else {
-                RideConfigApi.getDriverOrderList(RideshareUtils.getCityCode(), page + 1)
+                RideshareApi2.getOrderList(RideshareUtils.getUid(), page + 1)
                     .bind(this)
                     .execute(callback);
             }

@@ -1,0 +1,130 @@
+package cn.belvivo.rideshare.trip;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import belvivo.cccx.ui.ui.views.ToastUtil;
+import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
+
+import cn.belvivo.rideshare.R;
+import cn.belvivo.rideshare.api.RideshareApi2;
+import cn.belvivo.rideshare.base.RSBaseActivity;
+import cn.belvivo.rideshare.trip.entity.RouteData;
+import cn.belvivo.rideshare.trip.entity.RouteLocation;
+import cn.belvivo.rideshare.trip.entity.RouteRemark;
+import cn.belvivo.rideshare.trip.entity.RouteResult;
+import cn.belvivo.rideshare.utils.DateTimeUtils;
+import cn.belvivo.rideshare.utils.RideshareUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The driver publishes a route (/frbusiness/driver_release_schedule): the route handed in
+ * ("routeData": start, end, start time, seats, remarks) is shown and sent with
+ * hotwheel-route/driverPublish (RideshareApi2.planRouteWithTime) and the "ackType" it was opened
+ * with; a published route refreshes the home's lists and closes the page (RESULT_OK with the
+ * route's "routeId"). Like the passenger's page, no time or seat picker is offered here.
+ */
+public class DriverPublishRouteActivity extends RSBaseActivity {
+
+    private RouteData routeData;
+    private int ackType;
+    private TextView routeView;
+
+    public RouteData getRouteData() {
+        if (routeData == null) {
+            routeData = new RouteData();
+        }
+        return routeData;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Object extra = getIntent().getSerializableExtra("routeData");
+        if (extra instanceof RouteData) {
+            routeData = (RouteData) extra;
+        }
+        ackType = getIntent().getIntExtra("ackType", 0);
+        if (getRouteData().getStartTime() <= 0) {
+            getRouteData().setStartTime(DateTimeUtils.getServerTime());
+        }
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(padding, padding, padding, padding);
+        routeView = new TextView(this);
+        layout.addView(routeView);
+        Button publishButton = new Button(this);
+        publishButton.setText(R.string.rs_publish_route);
+        publishButton.setOnClickListener(this);
+        layout.addView(publishButton);
+        setContentView(layout);
+        showRoute();
+    }
+
+    private void showRoute() {
+        RouteLocation start = getRouteData().getStartAddress();
+        RouteLocation end = getRouteData().getEndAddress();
+        routeView.setText((start == null ? "" : start.getTitle()) + " - " + (end == null ? "" : end.getTitle())
+                + "\n" + DateTimeUtils.formatRelativeDayTime(this, getRouteData().getStartTime())
+                + "\n" + getString(R.string.rs_publish_seats, Math.max(1, getRouteData().getSeatCapacity())));
+    }
+
+    @Override
+    public void onClick(View v) {
+        publish();
+    }
+
+    /** The remarks picked for the route, as the driverPublish "msgNotify" field: their texts joined by commas. */
+    private String getRemarkText() {
+        List<String> contents = new ArrayList<>();
+        if (getRouteData().getSelectRemarks() != null) {
+            for (RouteRemark remark : getRouteData().getSelectRemarks()) {
+                contents.add(remark.getContent());
+            }
+        }
+        return TextUtils.join(",", contents);
+    }
+
+    private void publish() {
+        RouteLocation start = getRouteData().getStartAddress();
+        RouteLocation end = getRouteData().getEndAddress();
+        if (start == null || end == null) {
+            return;
+        }
+        showLoading();
+        // planRouteWithTime's fields in driverPublish's order: ..., msgNotify, startTime,
+        // seatCapacity, uid, hasRelative, ackType.
+        RideshareApi2.planRouteWithTime(start.getLat(), start.getLng(), start.getTitle(), start.getCityName(), start.getCityCode(),
+                end.getLat(), end.getLng(), end.getTitle(), end.getCityName(), end.getCityCode(),
+                getRemarkText(), getRouteData().getStartTime(), Math.max(1, getRouteData().getSeatCapacity()),
+                RideshareUtils.getUserId(), 0, ackType)
+                .bindLifecycle(this).subscribe(new BaseBizSubscriber<RouteResult>(true) {
+                    @Override
+                    protected void onCCSuccess(RouteResult result) {
+                        hideLoading();
+                        if (result != null && result.isSuccess()) {
+                            getRouteData().setRouteId(result.getRouteId());
+                            RideshareUtils.postRefreshEvent();
+                            setResult(RESULT_OK, new Intent().putExtra("routeId", result.getRouteId()));
+                            finish();
+                        } else if (result != null && result.getErrorInfo() != null) {
+                            ToastUtil.showMessage(result.getErrorInfo().getErrorContent());
+                        }
+                    }
+
+                    @Override
+                    protected void onFailed(int code, String msg) {
+                        super.onFailed(code, msg);
+                        hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,84 @@
+package cn.belvivo.rideshare.trip;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.belvivo.rideshare.trip.entity.RouteData;
+import cn.belvivo.rideshare.trip.entity.RouteLocation;
+import server.BackendStandIn;
+import server.RideshareHandlers;
+import testsupport.AppSteps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.waitUntil;
+
+/**
+ * Job 52: a signed-in driver who picked a start and an end on the home opens /frbusiness/driver_release_schedule
+ * with the route (as SelectAddressFragment opens it) and publishes it: hotwheel-route/driverPublish gets the
+ * addresses, time, seats and user, the stand-in gives the route an id, and the page closes with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DriverPublishRouteActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    private static RouteLocation place(String title, double lat, double lng) {
+        RouteLocation location = new RouteLocation();
+        location.setTitle(title);
+        location.setLat(lat);
+        location.setLng(lng);
+        location.setCityCode("0571");
+        location.setCityName("杭州市");
+        return location;
+    }
+
+    @Test
+    public void theDriverPublishesTheRouteAndThePageClosesWithItsId() {
+        AppSteps.startSignedIn("13800138011", "t-rs-drv");
+        RouteData route = new RouteData();
+        route.setStartAddress(place("武林广场", 30.2720, 120.1640));
+        route.setEndAddress(place("杭州东站", 30.2906, 120.2127));
+        long startTime = System.currentTimeMillis() + 7200_000L;
+        route.setStartTime(startTime);
+        route.setSeatCapacity(3);
+
+        DriverPublishRouteActivity page = Robolectric.buildActivity(DriverPublishRouteActivity.class, new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), DriverPublishRouteActivity.class).putExtra("routeData", route)).setup().get();
+        LinearLayout content = (LinearLayout) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(((android.widget.TextView) content.getChildAt(0)).getText().toString().startsWith("武林广场 - 杭州东站"));
+        ((Button) content.getChildAt(1)).performClick();
+
+        assertTrue(waitUntil(page::isFinishing));
+        List<server.Received> received = BackendStandIn.received("hotwheel-route/driverPublish/3.0");
+        Map<String, String> form = received.get(received.size() - 1).form;
+        assertEquals("武林广场", form.get("startAddress"));
+        assertEquals("杭州东站", form.get("endAddress"));
+        assertEquals(String.valueOf(startTime), form.get("startTime"));
+        assertEquals("3", form.get("seatCapacity"));
+        assertEquals("813800138011", form.get("uid"));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        String routeId = shadowOf(page).getResultIntent().getStringExtra("routeId");
+        assertEquals("武林广场", RideshareHandlers.DRIVER_ROUTES.get(routeId).startAddress);
+    }
+}

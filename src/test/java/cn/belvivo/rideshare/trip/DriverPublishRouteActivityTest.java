@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
+import belvivo.sdk.router.AppRouter;
 import cn.belvivo.rideshare.trip.entity.RouteData;
 import cn.belvivo.rideshare.trip.entity.RouteLocation;
 import server.BackendStandIn;
@@ -63,8 +64,9 @@ public class DriverPublishRouteActivityTest {
         route.setStartTime(startTime);
         route.setSeatCapacity(3);
 
-        DriverPublishRouteActivity page = Robolectric.buildActivity(DriverPublishRouteActivity.class, new android.content.Intent(
-                org.robolectric.RuntimeEnvironment.getApplication(), DriverPublishRouteActivity.class).putExtra("routeData", route)).setup().get();
+        AppRouter.build("/frbusiness/driver_release_schedule").withParam("routeData", route).open();
+        DriverPublishRouteActivity page = Robolectric.buildActivity(DriverPublishRouteActivity.class,
+                AppSteps.started(DriverPublishRouteActivity.class)).setup().get();
         LinearLayout content = (LinearLayout) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(((android.widget.TextView) content.getChildAt(0)).getText().toString().startsWith("武林广场 - 杭州东站"));
         ((Button) content.getChildAt(1)).performClick();

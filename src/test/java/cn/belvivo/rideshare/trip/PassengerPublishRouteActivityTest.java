@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
+import belvivo.sdk.router.AppRouter;
 import cn.belvivo.rideshare.trip.entity.RouteData;
 import cn.belvivo.rideshare.trip.entity.RouteLocation;
 import server.BackendStandIn;
@@ -69,8 +70,9 @@ public class PassengerPublishRouteActivityTest {
         route.setStartTime(startTime);
         route.setSeatCapacity(3);
 
-        PassengerPublishRouteActivity page = Robolectric.buildActivity(PassengerPublishRouteActivity.class, new android.content.Intent(
-                org.robolectric.RuntimeEnvironment.getApplication(), PassengerPublishRouteActivity.class).putExtra("routeData", route)).setup().get();
+        AppRouter.build("/frbusiness/passenager_release_schedule?needLogin=1").withParam("routeData", route).open();
+        PassengerPublishRouteActivity page = Robolectric.buildActivity(PassengerPublishRouteActivity.class,
+                AppSteps.started(PassengerPublishRouteActivity.class)).setup().get();
         LinearLayout content = (LinearLayout) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(((android.widget.TextView) content.getChildAt(0)).getText().toString().startsWith("武林广场 - 杭州东站"));
         ((Button) content.getChildAt(1)).performClick();

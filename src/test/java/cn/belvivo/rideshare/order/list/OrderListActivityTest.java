@@ -54,8 +54,8 @@ public class OrderListActivityTest {
                 new RideshareHandlers.PendingTrip("P1", 1, 21, "待支付", "西溪湿地", "萧山机场", now + 3600_000L),
                 new RideshareHandlers.PendingTrip("P2", 1, 1, "待接单", "武林广场", "杭州东站", now + 7200_000L)));
 
-        AppSteps.startSignedIn("13800138021", "t-rs-list");
-        OrderListActivity page = org.robolectric.Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        OrderListActivity page = AppSteps.openLink("13800138021", "t-rs-list", "/frbusiness/frbusiness/order_list",
+                OrderListActivity.class).get();
         RecyclerView list = page.findViewById(R.id.rs_recyclerview);
         assertTrue(waitUntil(() -> layout(list).getAdapter().getItemCount() == 2));
         assertEquals(Arrays.asList("武林广场", "西溪湿地"), texts(layout(list), R.id.travel_start_address));

@@ -36,4 +36,21 @@ public class PassengerInfo {
     public void setHasSeen(boolean hasSeen) {
         this.hasSeen = hasSeen;
     }
+
+    // the answer's fields are filled through these (the JSON parser sets bean properties)
+    public void setStar(String star) {
+        this.star = star;
+    }
+
+    public void setUserIcon(String userIcon) {
+        this.userIcon = userIcon;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 }

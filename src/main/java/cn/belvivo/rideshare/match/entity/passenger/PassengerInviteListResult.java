@@ -18,6 +18,11 @@ public class PassengerInviteListResult {
         return inviteNum;
     }
 
+    /** The answer's count is filled through this (the JSON parser sets bean properties). */
+    public void setInviteNum(int inviteNum) {
+        this.inviteNum = inviteNum;
+    }
+
     /** One row of the invitation list: its row type (2 an invitation, 1 the empty row, 3 the end of the list) and the passenger and route. */
     @Keep
     public static class InviteListBean extends PassengerMatchInfo {

@@ -1186,4 +1186,17 @@ public final class AppSteps {
         assertNotNull("the publish page was not opened", publish);
         return Robolectric.buildActivity(cn.belvivo.cccx_go.pages.publish.PublishActivity.class, publish).setup();
     }
+
+    // part dj (issue 24): the ride-share lists
+
+    /** A returning user whose token the stand-in knows passes the start (consent, splash); the home is not opened. */
+    public static void startSignedIn(String phone, String token) {
+        closeCapSecret();
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.tokens.put(token, phone);
+        }
+        storeLogin(phone, token);
+        agreeAndPassSplash();
+    }
 }

@@ -57,6 +57,9 @@ final class RentHandlers {
         routes.put("rent/listDailyfees/1.0", RentHandlers::dailyFees);
         // part dc (issue 26, job 64): the test drive's car models
         routes.put("rent/queryCarModelList/1.0", RentHandlers::carModelList);
+        // part dk (issue 26, job 64): the address and store pickers
+        routes.put("rent/queryStoreList/1.0", RentHandlers::storeList);
+        routes.put("rent/queryNearbyAddress/1.0", RentHandlers::nearbyAddress);
     }
 
     /**
@@ -1059,5 +1062,60 @@ final class RentHandlers {
         data.put("hasNext", cars.size() > from + size);
         data.put("list", list);
         return data;
+    }
+
+    /**
+     * rent/queryStoreList/1.0 (form: cityCode, lat, lng, carModelCode, estimatePickTime,
+     * estimateReturnTime): the city's stores, nearest to (lat, lng) first, [{storeCode, storeName,
+     * address, lat, lng, distance (m)}]; with a car model the city doesn't rent out (its code or the
+     * code's digits), none.
+     */
+    static Object storeList(Map<String, String> form, ServerState state) {
+        String city = form.get("cityCode");
+        String model = form.get("carModelCode");
+        double lat = Double.parseDouble(form.getOrDefault("lat", "0"));
+        double lng = Double.parseDouble(form.getOrDefault("lng", "0"));
+        JSONArray list = new JSONArray();
+        if (model != null && !model.isEmpty() && state.rentCars.getOrDefault(city, Collections.emptyList()).stream()
+                .noneMatch(car -> car.code.equals(model) || car.code.replaceAll("\\D", "").equals(model))) {
+            return list;
+        }
+        List<ServerState.RentStore> stores = new java.util.ArrayList<>(state.rentStores.getOrDefault(city, Collections.emptyList()));
+        stores.sort(java.util.Comparator.comparingDouble(store -> distance(lat, lng, store.lat, store.lng)));
+        for (ServerState.RentStore store : stores) {
+            JSONObject item = new JSONObject(true);
+            item.put("storeCode", store.code);
+            item.put("storeName", store.name);
+            item.put("address", store.address);
+            item.put("lat", store.lat);
+            item.put("lng", store.lng);
+            item.put("distance", Math.round(distance(lat, lng, store.lat, store.lng)));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /**
+     * rent/queryNearbyAddress/1.0 (form: cityCode, lat, lng): the places the backend knows in the city
+     * (its rental stores) within 5 km of (lat, lng), nearest first, [{title, address, cityCode, lat, lng}].
+     */
+    static Object nearbyAddress(Map<String, String> form, ServerState state) {
+        String city = form.get("cityCode");
+        double lat = Double.parseDouble(form.getOrDefault("lat", "0"));
+        double lng = Double.parseDouble(form.getOrDefault("lng", "0"));
+        List<ServerState.RentStore> stores = new java.util.ArrayList<>(state.rentStores.getOrDefault(city, Collections.emptyList()));
+        stores.removeIf(store -> distance(lat, lng, store.lat, store.lng) > 5000);
+        stores.sort(java.util.Comparator.comparingDouble(store -> distance(lat, lng, store.lat, store.lng)));
+        JSONArray list = new JSONArray();
+        for (ServerState.RentStore store : stores) {
+            JSONObject item = new JSONObject(true);
+            item.put("title", store.name);
+            item.put("address", store.address);
+            item.put("cityCode", city);
+            item.put("lat", store.lat);
+            item.put("lng", store.lng);
+            list.add(item);
+        }
+        return list;
     }
 }

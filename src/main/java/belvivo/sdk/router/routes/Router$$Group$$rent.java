@@ -21,6 +21,7 @@ import cn.belvivo.cccx_rent.pages.order.detail.using.OrderUsingFragment;
 import cn.belvivo.cccx_rent.pages.recommend.RecommendOrderActivity;
 import cn.belvivo.cccx_rent.pages.city.RentSearchActivity;
 import cn.belvivo.cccx_rent.pages.circle.calendar.PriceCalendarActivity;
+import cn.belvivo.cccx_rent.pages.select_address.SelectAddressActivity;
 import cn.belvivo.cccx_rent.pages.select_address.search.AddressSearchActivity;
 import cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity;
 import cn.belvivo.cccx_rent.pages.user.payment.detail.PaymentDetailActivity;
@@ -84,5 +85,7 @@ public class Router$$Group$$rent implements IRouteGroup {
     // part dc (issue 26, job 64): the test-drive tab, a city's home tab when the backend names it, and its 全部 page
     atlas.put("/rent/testdrive", RouteMeta.build(RouteType.FRAGMENT, RentTestDriveFragment.class, "/rent/testdrive", "rent", null, -1, -2147483648));
     atlas.put("/rent/testdrive/allcar", RouteMeta.build(RouteType.ACTIVITY, TestDriveAllCarActivity.class, "/rent/testdrive/allcar", "rent", null, -1, -2147483648));
+    // part dk (issue 26, job 64): the address (chooseType 1) and store (2) picker, opened by its route link
+    atlas.put("/rent/select_address", RouteMeta.build(RouteType.ACTIVITY, SelectAddressActivity.class, "/rent/select_address", "rent", new java.util.HashMap<String, Integer>(){{put("chooseType", 3); put("pick_or_return", 3); put("carModelCode", 8); put("estimatePickTime", 4); put("estimateReturnTime", 4); }}, -1, -2147483648));
   }
 }

@@ -202,4 +202,11 @@ public final class AuthInfoApi {
             String cityCode, String queryType) {
         return ApiCall.call(RentApi.service().queryCarModelList(pageSize, pageNo, cityCode, queryType));
     }
+
+    /** The store picker's stores near the place (with a car model: those that rent it for the time). */
+    public static ApiCall<BaseEntity<java.util.List<cn.belvivo.cccx_rent.dto.StoreDTO>>> queryStoreList(String cityCode,
+            double lat, double lng, String carModelCode, long estimatePickTime, long estimateReturnTime) {
+        return ApiCall.call(RentApi.service().queryStoreList(cityCode, lat, lng, carModelCode, estimatePickTime,
+                estimateReturnTime));
+    }
 }

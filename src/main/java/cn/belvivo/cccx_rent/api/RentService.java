@@ -246,4 +246,24 @@ public interface RentService {
     @Headers("e:1")
     Observable<BaseEntity<cn.belvivo.cccx_rent.dto.CarModelListDTO>> queryCarModelList(@Field("pageSize") int pageSize,
             @Field("pageNo") int pageNo, @Field("cityCode") String cityCode, @Field("queryType") String queryType);
+
+    // part dk (issue 26, job 64): the store and address pickers
+
+    /**
+     * The city's stores nearest the place first, each with its distance (m); with a car model, only
+     * the stores that rent it out for the rental's time (AuthInfoApi.queryStoreList).
+     */
+    @POST("rent/queryStoreList/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<java.util.List<cn.belvivo.cccx_rent.dto.StoreDTO>>> queryStoreList(@Field("cityCode") String cityCode,
+            @Field("lat") double lat, @Field("lng") double lng, @Field("carModelCode") String carModelCode,
+            @Field("estimatePickTime") long estimatePickTime, @Field("estimateReturnTime") long estimateReturnTime);
+
+    /** The places of the city near a point, nearest first (GeoSearchHelper.searchNearbyAddress). */
+    @POST("rent/queryNearbyAddress/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    Observable<BaseEntity<java.util.List<cn.belvivo.common.sqlDTO.AddressInfo>>> queryNearbyAddress(
+            @Field("cityCode") String cityCode, @Field("lat") double lat, @Field("lng") double lng);
 }

@@ -74,6 +74,10 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
     protected void handleIntent(Intent intent) {
     }
 
+    /** Loads the pictures the page draws on its map (the store picker's markers). */
+    protected void loadIcons() {
+    }
+
     protected void initView() {
     }
 
@@ -181,6 +185,7 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
         setContentView(getLayoutId());
         initPresenter();
         initFields();
+        loadIcons();
         initView();
         initData();
         if (isFinishing()) {

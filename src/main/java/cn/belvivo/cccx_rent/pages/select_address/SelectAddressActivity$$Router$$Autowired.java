@@ -1,16 +1,16 @@
 package cn.belvivo.cccx_rent.pages.select_address;
 
 import belvivo.sdk.router.facade.service.SerializationService;
-import belvivo.sdk.router.facade.template.Injector;
-import belvivo.sdk.router.launcher.RouterLauncher;
+import belvivo.sdk.router.facade.template.ISyringe;
+import belvivo.sdk.router.core.RouterServices;
 
-public class SelectAddressActivity$$Router$$Autowired implements Injector {
+public class SelectAddressActivity$$Router$$Autowired implements ISyringe {
 
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = RouterLauncher.getInstance().getService(SerializationService.class);
+        serializationService = RouterServices.getInstance().getService(SerializationService.class);
 
         SelectAddressActivity substitute = (SelectAddressActivity)target;
         // For primitive fields the current value is the fallback, so an absent extra leaves it

@@ -41,12 +41,12 @@ import cn.belvivo.cccx_rent.location.CityLocation;
 import cn.belvivo.cccx_rent.api.GeoSearchHelper;
 import cn.belvivo.cccx_rent.base.BaseActivityRent;
 import cn.belvivo.cccx_rent.dto.FencePolygonsDTO;
-import cn.belvivo.cccx_rent.dto.RentAddressDTO;
 import cn.belvivo.cccx_rent.dto.StoreDTO;
 import cn.belvivo.cccx_rent.pages.select_address.store.StoreListFragment;
 import cn.belvivo.cccx_rent.pages.select_address.address.AddressSelectFragment;
 import cn.belvivo.cccx_rent.pages.select_address.address.AddressSearchCallback;
 import cn.belvivo.cccx_rent.pages.select_address.address.AddressResultCallback;
+import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.cccx_rent.utils.map.BoundsUtil;
 import cn.belvivo.cccx_rent.widget.RentTitleView;
@@ -701,7 +701,7 @@ public class SelectAddressActivity extends BaseActivityRent implements SelectAdd
                     // before the store fragment sees the result; with one, the map moves there
                     // first.
                     case 10008:
-                        RentAddressDTO addressDTO = (RentAddressDTO) data.getSerializableExtra("key_address_search_result");
+                        AddressInfo addressDTO = (AddressInfo) data.getSerializableExtra("key_address_search_result");
                         if (addressDTO != null) {
                             mapFragment.animateTo(addressDTO.getLat(), addressDTO.getLng());
                         } else {

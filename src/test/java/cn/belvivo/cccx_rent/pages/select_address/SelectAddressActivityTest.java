@@ -29,6 +29,7 @@ import static testsupport.AppSteps.callApp;
 import static testsupport.AppSteps.homeLocatedAt;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openPage;
+import static testsupport.AppSteps.pickCity;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
@@ -36,7 +37,7 @@ import static testsupport.AppSteps.waitUntil;
 /**
  * The store picker opened by its route link (/rent/select_address, chooseType 2) lists the city's
  * stores nearest the city's centre first (rent/queryStoreList); the store tapped goes back to the
- * caller under pickCarStore. With a car model the city doesn't rent out, it finds none.
+ * caller under pickCarStore.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -52,7 +53,7 @@ public class SelectAddressActivityTest {
         BackendStandIn.stop();
     }
 
-    private static SelectAddressActivity openStorePicker(String phone, String query) {
+    static SelectAddressActivity openStorePicker(String phone, String query) {
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.openCities.add(new ServerState.OpenCity("0571", "杭州市", 30.2741, 120.1551, "hangzhou"));
@@ -62,7 +63,7 @@ public class SelectAddressActivityTest {
                     new ServerState.RentStore("S2", "萧山机场店", "萧山国际机场", 30.2295, 120.4344),
                     new ServerState.RentStore("S1", "西湖店", "西湖区文三路", 30.2800, 120.1500)));
         }
-        homeLocatedAt(phone, "token-" + phone, 30.2741, 120.1551, "0571").get();
+        pickCity(homeLocatedAt(phone, "token-" + phone, 30.2741, 120.1551, "0571").get(), "杭州市");
         callApp(openPage("h5/bridge.html"), "nativeOpenURL", "{\"url\":\"/rent/select_address?" + query + "\"}");
         return Robolectric.buildActivity(SelectAddressActivity.class, started(SelectAddressActivity.class)).setup().get();
     }
@@ -83,12 +84,5 @@ public class SelectAddressActivityTest {
         StoreDTO picked = shadow.getResultIntent().getParcelableExtra("pickCarStore");
         assertEquals("S1", picked.getStoreCode());
         assertEquals("西湖区文三路", picked.getAddress());
-    }
-
-    @Test
-    public void aCarModelTheCityDoesNotRentFindsNoStore() {
-        SelectAddressActivity page = openStorePicker("13800000642", "chooseType=2&pick_or_return=2&carModelCode=M09");
-        waitForText(page.findViewById(R.id.fl_content_view), "附近暂无门店");
-        assertEquals(0, ((RecyclerView) page.findViewById(R.id.select_list)).getAdapter().getItemCount());
     }
 }

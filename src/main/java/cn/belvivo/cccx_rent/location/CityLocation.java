@@ -34,14 +34,17 @@ public final class CityLocation {
         return LocationCache.getLng();
     }
 
-    /** The centre of the rental's city (the picked place, else the home city's centre). */
+    /**
+     * The centre of the rental's city (the picked place, else the home city's centre); where the
+     * user is while the city has no place known.
+     */
     public static double getCenterLat() {
         AddressInfo city = LocationCache.getSelectedCityAddress();
-        return city == null ? getLocationLat() : city.getLat();
+        return city == null || city.getLat() == 0 && city.getLng() == 0 ? getLocationLat() : city.getLat();
     }
 
     public static double getCenterLng() {
         AddressInfo city = LocationCache.getSelectedCityAddress();
-        return city == null ? getLocationLng() : city.getLng();
+        return city == null || city.getLat() == 0 && city.getLng() == 0 ? getLocationLng() : city.getLng();
     }
 }

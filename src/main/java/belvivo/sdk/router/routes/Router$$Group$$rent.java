@@ -22,6 +22,7 @@ import cn.belvivo.cccx_rent.pages.recommend.RecommendOrderActivity;
 import cn.belvivo.cccx_rent.pages.city.RentSearchActivity;
 import cn.belvivo.cccx_rent.pages.circle.calendar.PriceCalendarActivity;
 import cn.belvivo.cccx_rent.pages.select_address.SelectAddressActivity;
+import cn.belvivo.cccx_rent.pages.circle.SelectCircleActivity;
 import cn.belvivo.cccx_rent.pages.select_address.search.AddressSearchActivity;
 import cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity;
 import cn.belvivo.cccx_rent.pages.user.payment.detail.PaymentDetailActivity;
@@ -85,7 +86,8 @@ public class Router$$Group$$rent implements IRouteGroup {
     // part dc (issue 26, job 64): the test-drive tab, a city's home tab when the backend names it, and its 全部 page
     atlas.put("/rent/testdrive", RouteMeta.build(RouteType.FRAGMENT, RentTestDriveFragment.class, "/rent/testdrive", "rent", null, -1, -2147483648));
     atlas.put("/rent/testdrive/allcar", RouteMeta.build(RouteType.ACTIVITY, TestDriveAllCarActivity.class, "/rent/testdrive/allcar", "rent", null, -1, -2147483648));
-    // part dk (issue 26, job 64): the address (chooseType 1) and store (2) picker, opened by its route link
+    // part dk (issue 26, job 64): the address (chooseType 1) and store (2) picker, opened by its route link; the store-and-time page
     atlas.put("/rent/select_address", RouteMeta.build(RouteType.ACTIVITY, SelectAddressActivity.class, "/rent/select_address", "rent", new java.util.HashMap<String, Integer>(){{put("chooseType", 3); put("pick_or_return", 3); put("carModelCode", 8); put("estimatePickTime", 4); put("estimateReturnTime", 4); }}, -1, -2147483648));
+    atlas.put("/rent/select_circle", RouteMeta.build(RouteType.ACTIVITY, SelectCircleActivity.class, "/rent/select_circle", "rent", new java.util.HashMap<String, Integer>(){{put("pickType", 3); put("returnType", 3); put("rentStartTime", 9); put("rentEndTime", 9); put("defaultPickCarTime", 9); put("lastServiceTime", 9); put("pickCarAddress", 9); put("pickCarStore", 10); put("returnCarAddress", 9); put("returnCarStore", 10); }}, -1, -2147483648));
   }
 }

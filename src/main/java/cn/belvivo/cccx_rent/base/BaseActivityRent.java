@@ -63,6 +63,13 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
     protected void initPresenter() {
     }
 
+    /** The page's presenter (set by initPresenter): its requests end with the page. */
+    protected BasePresenter mPresenter;
+
+    /** The route's values from the page's intent, once the presenter is made (the store-and-time page's hook). */
+    protected void injectExtras(Intent intent) {
+    }
+
     /** The same as initPresenter (the price calendar's name for it: its route's values and presenter). */
     protected void initFields() {
     }
@@ -185,6 +192,10 @@ public abstract class BaseActivityRent extends SupportActivity implements LifeCy
         setContentView(getLayoutId());
         initPresenter();
         initFields();
+        if (mPresenter != null) {
+            attachPresenter(mPresenter);
+        }
+        injectExtras(getIntent());
         loadIcons();
         initView();
         initData();

@@ -20,4 +20,9 @@ public final class PriceFormatter {
     public static String formatNumber(double value, int scale) {
         return TimeFormatUtil.formatDecimal(value, scale);
     }
+
+    /** The time in the first pattern when it falls in this year, else in the second (one with the year). */
+    public static String formatTime(String thisYearPattern, String otherYearPattern, long time) {
+        return TimeFormatUtil.formatTime(thisYearPattern, otherYearPattern, time);
+    }
 }

@@ -468,4 +468,15 @@ public class AddressInfo implements Serializable {
     public void setSuggestOptimize(boolean suggestOptimize) {
         this.suggestOptimize = suggestOptimize;
     }
+
+    /** The address's record id (the rental's address keeps it). */
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 }

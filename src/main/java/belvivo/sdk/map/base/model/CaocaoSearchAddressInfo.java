@@ -124,4 +124,24 @@ public class CaocaoSearchAddressInfo implements Serializable {
     public void setSubPoiTitle(String subPoiTitle) {
         this.subPoiTitle = subPoiTitle;
     }
+
+    /** The city the place was first looked up in (the rental's address keeps it). */
+    private String originCityCode;
+    private String originCityName;
+
+    public String getOriginCityCode() {
+        return originCityCode;
+    }
+
+    public void setOriginCityCode(String originCityCode) {
+        this.originCityCode = originCityCode;
+    }
+
+    public String getOriginCityName() {
+        return originCityName;
+    }
+
+    public void setOriginCityName(String originCityName) {
+        this.originCityName = originCityName;
+    }
 }

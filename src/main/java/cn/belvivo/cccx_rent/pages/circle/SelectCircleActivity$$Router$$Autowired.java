@@ -1,15 +1,16 @@
 package cn.belvivo.cccx_rent.pages.circle;
 
 import belvivo.sdk.router.facade.service.SerializationService;
-import belvivo.sdk.router.facade.template.g;
+import belvivo.sdk.router.facade.template.ISyringe;
+import belvivo.sdk.router.core.RouterServices;
 
-public class SelectCircleActivity$$Router$$Autowired implements g {
+public class SelectCircleActivity$$Router$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
     // The serialization service is fetched but none of the fields below use it.
-    serializationService = belvivo.sdk.router.a.a_2.a().a(SerializationService.class);
+    serializationService = RouterServices.getInstance().getService(SerializationService.class);
     SelectCircleActivity substitute = (SelectCircleActivity)target;
     // For ints the current field value is the fallback when the extra is missing.
     substitute.pickType = substitute.getIntent().getIntExtra("pickType", substitute.pickType);

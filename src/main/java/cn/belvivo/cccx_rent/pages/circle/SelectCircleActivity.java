@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import belvivo.sdk.router.facade.annotation.Autowired;
+import belvivo.sdk.router.Router;
+import belvivo.sdk.router.facade.Postcard;
 import belvivo.sdk.router.facade.annotation.Route;
 
 import cn.belvivo.cccx_rent.R;
@@ -13,7 +15,7 @@ import cn.belvivo.cccx_rent.base.BaseActivityRent;
 import cn.belvivo.cccx_rent.config.RentConfig;
 import cn.belvivo.cccx_rent.dto.RentAddressDTO;
 import cn.belvivo.cccx_rent.dto.StoreDTO;
-import cn.belvivo.cccx_rent.model.listener.ViewClickListener;
+import cn.belvivo.cccx_rent.model.listener.SafeClickListener;
 import cn.belvivo.cccx_rent.utils.DayCountUtil;
 import cn.belvivo.cccx_rent.utils.PriceFormatter;
 import cn.belvivo.cccx_rent.widget.RentTitleView;
@@ -85,12 +87,12 @@ public class SelectCircleActivity extends BaseActivityRent implements SelectCirc
 
   @Override protected void injectExtras(Intent bundle) {
     // Fills the @Autowired fields from the launching Intent.
-    belvivo.sdk.router.b_2.a(this);
+    Router.inject(this);
   }
 
   @Override protected void initViews() {
     ((RentTitleView) findViewById(R.id.title_view)).setOnRightTextClick(
-        new RentTitleView.RightTextClickListener() {
+        new RentTitleView.OnRightTextClickListener() {
           @Override public void onRightTextClick() {
             SendDataUtil.click("M000015", null);
             // A new dialog is made on every open, replacing the earlier reference used by
@@ -105,8 +107,8 @@ public class SelectCircleActivity extends BaseActivityRent implements SelectCirc
           }
         });
     rentalInfoLayout = findView(R.id.rl_take_return_info);
-    rentalInfoLayout.setOnClickListener(new ViewClickListener() {
-      @Override public void onViewClick(View view) {
+    rentalInfoLayout.setOnClickListener(new SafeClickListener() {
+      @Override public void onSafeClick(View view) {
         SendDataUtil.click("M000015", null);
         pickerDialog = createPickerDialog();
         pickerDialog.showDialog(getSupportFragmentManager(), CirclePickerDialog.class.getName());
@@ -163,21 +165,21 @@ public class SelectCircleActivity extends BaseActivityRent implements SelectCirc
 
     // Only the store or the address is added per side, matching the type, so the next page must
     // read by the same type rule.
-    belvivo.sdk.router.facade.a_2 rnt = belvivo.sdk.router.b_2.c("/rent/confirm_order")
-        .a(PICK_TYPE, pickType)
-        .a(RETURN_TYPE, returnType)
-        .a(RENT_START_TIME, rentStartTime)
-        .a(RENT_END_TIME, rentEndTime);
+    Postcard rnt = Router.build("/rent/confirm_order")
+        .withInt(PICK_TYPE, pickType)
+        .withInt(RETURN_TYPE, returnType)
+        .withSerializable(RENT_START_TIME, rentStartTime)
+        .withSerializable(RENT_END_TIME, rentEndTime);
     if (pickType == 2) {
-      rnt.a(PICK_CAR_STORE, pickCarStore);
+      rnt.withParcelable(PICK_CAR_STORE, pickCarStore);
     } else {
-      rnt.a(PICK_CAR_ADDRESS, pickCarAddress);
+      rnt.withSerializable(PICK_CAR_ADDRESS, pickCarAddress);
     }
 
     if (returnType == 2) {
-      rnt.a(RETURN_CAR_STORE, returnCarStore);
+      rnt.withParcelable(RETURN_CAR_STORE, returnCarStore);
     } else {
-      rnt.a(RETURN_CAR_ADDRESS, returnCarAddress);
+      rnt.withSerializable(RETURN_CAR_ADDRESS, returnCarAddress);
     }
     rootFragment.confirmOrderRoute = rnt;
   }

@@ -16,6 +16,9 @@ import cn.belvivo.cccx_go.pages.publish.auditfailed.AuditFailedActivity;
 import cn.belvivo.cccx_go.pages.recommendationdetail.RecommendationDetailActivity;
 import cn.belvivo.cccx_go.pages.topiclist.TopicListActivity;
 import cn.belvivo.cccx_go.pages.merchant.MerchantListActivity;
+import cn.belvivo.cccx_go.pages.merchant.search.MerchantSearchActivity;
+import cn.belvivo.cccx_go.pages.merchant.search.result.MerchantSearchResultActivity;
+import cn.belvivo.cccx_go.pages.search.before.SearchBeforeActivity;
 import cn.belvivo.cccx_go.pages.main.recommendation.GoRecommendationActivity;
 import cn.belvivo.cccx_go.pages.main.folllow.FollowActivity;
 
@@ -42,6 +45,10 @@ public class Router$$Group$$go implements IRouteGroup {
     // part da
     atlas.put("/go/merchant/merchantList", RouteMeta.build(RouteType.ACTIVITY, MerchantListActivity.class, "/go/merchant/merchantList", "go", new java.util.HashMap<String, Integer>(){{put("business_tag_code", 8); put("distance_tag_code", 8); put("district_tag_code", 8); put("fistTagCode", 8); put("secondTagCode", 8); put("price_tag_code", 8); put("sort_tag_code", 8); put("fistTagName", 8); put("secondTagName", 8); }}, -1, -2147483648));
     atlas.put("/go/topic/topicList", RouteMeta.build(RouteType.ACTIVITY, TopicListActivity.class, "/go/topic/topicList", "go", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); }}, -1, -2147483648));
+    // part dg
+    atlas.put("/go/search", RouteMeta.build(RouteType.ACTIVITY, SearchBeforeActivity.class, "/go/search", "go", null, -1, -2147483648));
+    atlas.put("/go/search/merchantSearch", RouteMeta.build(RouteType.ACTIVITY, MerchantSearchActivity.class, "/go/search/merchantSearch", "go", new java.util.HashMap<String, Integer>(){{put("result_for_merchant", 0); }}, -1, -2147483648));
+    atlas.put("/go/merchant/merchantSearchList", RouteMeta.build(RouteType.ACTIVITY, MerchantSearchResultActivity.class, "/go/merchant/merchantSearchList", "go", new java.util.HashMap<String, Integer>(){{put("searchKey", 8); }}, -1, -2147483648));
     // part db
     atlas.put("/go/wallet/recharge", RouteMeta.build(RouteType.ACTIVITY, ChargeIntoWalletActivity.class, "/go/wallet/recharge", "go", null, -1, -2147483648));
     atlas.put("/go/wallet/withdrawCash", RouteMeta.build(RouteType.ACTIVITY, WithdrawActivity.class, "/go/wallet/withdrawCash", "go", new java.util.HashMap<String, Integer>(){{put("billingCode", 8); put("requestNo", 8); }}, -1, -2147483648));

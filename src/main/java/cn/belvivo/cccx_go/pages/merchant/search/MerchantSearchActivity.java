@@ -60,28 +60,28 @@ public class MerchantSearchActivity extends BaseEasyActivity implements HomeSear
     }
 
     @Override
-    public void showSuggestions(List<WordsDTO> words) {
+    public void showHotWords(List<WordsDTO> words) {
         if (resultPresenter != null) {
             resultPresenter.showSuggestions(words);
         }
     }
 
     @Override
-    public void onKeywordChanged(String keyword) {
+    public void onSearchInput(String keyword) {
         if (resultPresenter != null) {
             resultPresenter.onKeywordChanged(keyword);
         }
     }
 
     @Override
-    public void showHistory(List<WordsDTO> histories) {
+    public void showHistoryWords(List<WordsDTO> histories) {
         if (resultPresenter != null) {
             resultPresenter.showHistory(histories);
         }
     }
 
     @Override
-    public void onKeywordSubmitted(String submitedWord) {
+    public void onSearchSubmit(String submitedWord) {
         if (resultPresenter != null) {
             resultPresenter.onKeywordSubmitted(submitedWord);
         }
@@ -104,13 +104,13 @@ public class MerchantSearchActivity extends BaseEasyActivity implements HomeSear
     }
 
     @Override
-    public SearchHomeFragmentContract.SearchHomeCallback getSearchView() {
+    public SearchHomeFragmentContract.SearchHomeCallback getWordsPresenter() {
         // No separate search view; callers must handle a null return.
         return null;
     }
 
     @Override
-    public void getActivityStack() {
+    public void clearHistory() {
         if (resultPresenter != null) {
             resultPresenter.handleActivityStack();
         }
@@ -124,7 +124,7 @@ public class MerchantSearchActivity extends BaseEasyActivity implements HomeSear
     }
 
     @Override
-    public void onKeywordInput(String word) {
+    public void onSearchResult(String word) {
         if (resultPresenter != null) {
             resultPresenter.onKeywordInput(word);
         }

@@ -9,7 +9,6 @@ import cn.belvivo.cccx_go.pages.search.home.HomeSearchContract;
 import cn.belvivo.cccx_go.pages.search.home.HomeSearchPresenterImpl;
 import cn.belvivo.cccx_go.pages.search.home.SearchHomeFragmentContract;
 import cn.belvivo.cccx_go.pages.search.home.WordsPresenterImpl;
-import cn.belvivo.common.mvp.CommonPresenter;
 
 import java.util.List;
 
@@ -23,12 +22,12 @@ public class BaseSearchFragmentV4 extends BaseLazyLoadFragment<HomeSearchContrac
     protected   BaseSearchPresenter presenter2;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected HomeSearchContract.HomeSearchPresenter createPresenter() {
         return createPresenter9();
     }
 
     @Override
-    protected CommonPresenter initPresenter() {
+    protected BasePresenter initPresenter() {
         return createPresenter9();
     }
 

@@ -18,13 +18,13 @@ import cn.belvivo.cccx_go.BaseActivityGo;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.dto.MerchantListCategoryDTO;
 import cn.belvivo.cccx_go.pages.merchant.CategoryPresenter;
-import cn.belvivo.cccx_go.pages.merchant.MerchantCategoryContract;
+import cn.belvivo.cccx_go.pages.merchant.MerchantListContract;
 import cn.belvivo.cccx_go.pages.merchant.MerchantListFragment;
 import cn.belvivo.cccx_go.pages.merchant.menu.GoMerchantCategoryView;
 import cn.belvivo.cccx_go.util.ScreenUtil;
 
 @Route(path = "/go/merchant/merchantSearchList")
-public class MerchantSearchResultActivity extends BaseActivityGo implements MerchantCategoryContract.MerchantCategoryView {
+public class MerchantSearchResultActivity extends BaseActivityGo implements MerchantListContract.CategoryView {
   //分类列表
   private GoMerchantCategoryView categoryView;
   private MerchantListCategoryDTO category;
@@ -125,7 +125,7 @@ public class MerchantSearchResultActivity extends BaseActivityGo implements Merc
 
   //分类菜单
   @Override
-  public void showCategory(MerchantListCategoryDTO category) {
+  public void setCategory(MerchantListCategoryDTO category) {
     this.category = category;
     categoryView.setCategoryData(category);
   }

@@ -8,6 +8,7 @@ import cn.belvivo.cccx_go.dto.FollowDTO;
 import cn.belvivo.cccx_go.dto.SearchResultDTO;
 import cn.belvivo.cccx_go.pages.search.result.SearchResultCallback;
 import cn.belvivo.cccx_go.pages.search.result.SearchResultContract;
+import belvivo.cccx.ui.ui.views.ToastUtil;
 
 /**
  * Base for the search-result tabs. Each tab triggers its search through reportPage once, the first
@@ -90,7 +91,7 @@ public abstract class BaseSearchResultFragment<P extends SearchResultContract.Se
 
     @Override
     public void showMessage(String s) {
-        super.showMessage(s);
+        ToastUtil.showMessage(s);
     }
 
     @Override

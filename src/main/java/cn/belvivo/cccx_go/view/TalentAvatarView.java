@@ -113,7 +113,7 @@ public class TalentAvatarView extends BaseRelativeLayout implements DraweeViewIn
         // 设置头像占位图
         Drawable avatarPlaceDrawable = avatarPlaceholder == 0 ? null : getContext().getResources().getDrawable(avatarPlaceholder);
         if(avatarPlaceDrawable != null && getHierarchy() != null){
-            getHierarchy().b(avatarPlaceDrawable);
+            getHierarchy().setPlaceholderImage(avatarPlaceDrawable);
         }
 
         //设置头像是否为圆角
@@ -219,7 +219,7 @@ public class TalentAvatarView extends BaseRelativeLayout implements DraweeViewIn
                     if (talentClickListener != null) {
                         talentClickListener.onTalentClick();
                     } else {
-                        GoRouter.openUrl(getContext(), talentUrl);
+                        GoRouter.open(getContext(), talentUrl);
                     }
                 }
             }

@@ -17,6 +17,26 @@ public final class RouterHelper {
         return new RouterHelper(Router.build(url));
     }
 
+    /** Opens the path's screen at once. */
+    public static Object open(String url) {
+        return build(url).navigate();
+    }
+
+    public RouterHelper withParam(String key, int value) {
+        postcard.withInt(key, value);
+        return this;
+    }
+
+    public RouterHelper withParam(String key, double value) {
+        postcard.withDouble(key, value);
+        return this;
+    }
+
+    public RouterHelper withParam(String key, String value) {
+        postcard.withString(key, value);
+        return this;
+    }
+
     public Object navigate() {
         return postcard.navigation();
     }

@@ -22,6 +22,12 @@ public final class DateUtil2 {
         return time - time % (60 * 1000L);
     }
 
+    /** The calendar with its seconds and milliseconds dropped (normalizeTime), in place. */
+    public static Calendar normalize(Calendar calendar) {
+        calendar.setTimeInMillis(normalizeTime(calendar.getTimeInMillis()));
+        return calendar;
+    }
+
     /** Whether the time falls on today (this device's day). */
     public static boolean isToday(long time) {
         Calendar day = Calendar.getInstance();

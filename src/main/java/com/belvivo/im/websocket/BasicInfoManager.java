@@ -45,6 +45,11 @@ public class BasicInfoManager {
     }
 
 
+    /** The app's type as the IM session has it (ImSessionConfig). */
+    public String getAppType() {
+        return com.belvivo.im.ImSessionConfig.getAppType();
+    }
+
     public String getAppKey() {
         return info == null ? null : info.getAppKey();
     }

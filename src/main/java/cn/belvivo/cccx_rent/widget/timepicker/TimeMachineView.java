@@ -9,7 +9,7 @@ import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.pages.home.card.timecalc.CardDateHelper;
 import cn.belvivo.cccx_rent.utils.DateUtil2;
 import cn.belvivo.cccx_rent.utils.LogUtil;
-import cn.belvivo.cccx_rent.utils.NumberUtils;
+import belvivo.sdk.basis.tool.utils.NumberUtil;
 import cn.belvivo.cccx_rent.utils.TimeFormatUtil;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class TimeMachineView extends LinearLayout {
     private WheelView.OnSelectListener dayWheelListener = new WheelView.OnSelectListener() {
 
         @Override
-        public void onEndSelect(int index, String item) {
+        public void onItemSelected(int index, String item) {
             LogUtil.i(TAG, "endSelect position " + index + ", text " + item);
             //计算选中的日期
             Calendar tmpSelectedCalendar = Calendar.getInstance(Locale.CHINA);
@@ -76,9 +76,9 @@ public class TimeMachineView extends LinearLayout {
         }
 
         // While the wheel is still spinning, only the fields are updated. The dependent wheels and
-        // the listener wait for onEndSelect.
+        // the listener wait for onItemSelected.
         @Override
-        public void onSelecting(int index, String item) {
+        public void onItemScrolled(int index, String item) {
             LogUtil.i(TAG, "selecting position " + index + ", text " + item);
             //计算选中的日期
             Calendar tmpSelectedCalendar = Calendar.getInstance();
@@ -92,31 +92,31 @@ public class TimeMachineView extends LinearLayout {
     private WheelView.OnSelectListener hourWheelListener = new WheelView.OnSelectListener() {
 
         @Override
-        public void onEndSelect(int index, String item) {
+        public void onItemSelected(int index, String item) {
             // The hour unit text is stripped from the item label before parsing. For example, "9"
             // followed by the unit parses to 9.
-            selectedHour = NumberUtils.parseInt(item.replace(getContext().getString(R.string.rent_time_hour_unit), ""));
+            selectedHour = NumberUtil.toInt(item.replace(getContext().getString(R.string.rent_time_hour_unit), ""));
             updateMinuteWheel();
             notifySelectedTime();
         }
 
         @Override
-        public void onSelecting(int index, String item) {
-            selectedHour = NumberUtils.parseInt(item.replace(getContext().getString(R.string.rent_time_hour_unit), ""));
+        public void onItemScrolled(int index, String item) {
+            selectedHour = NumberUtil.toInt(item.replace(getContext().getString(R.string.rent_time_hour_unit), ""));
         }
     };
 
     private WheelView.OnSelectListener minuteWheelListener = new WheelView.OnSelectListener() {
 
         @Override
-        public void onEndSelect(int index, String item) {
-            selectedMinute = NumberUtils.parseInt(item.replace(getContext().getString(R.string.rent_time_minute_unit), ""));
+        public void onItemSelected(int index, String item) {
+            selectedMinute = NumberUtil.toInt(item.replace(getContext().getString(R.string.rent_time_minute_unit), ""));
             notifySelectedTime();
         }
 
         @Override
-        public void onSelecting(int index, String item) {
-            selectedMinute = NumberUtils.parseInt(item.replace(getContext().getString(R.string.rent_time_minute_unit), ""));
+        public void onItemScrolled(int index, String item) {
+            selectedMinute = NumberUtil.toInt(item.replace(getContext().getString(R.string.rent_time_minute_unit), ""));
         }
     };
 
@@ -230,7 +230,7 @@ public class TimeMachineView extends LinearLayout {
                 continue;
             }
 
-            String displayDay = TimeFormatUtil.formatDayLabel(getContext(), displayCalendar.getTimeInMillis())
+            String displayDay = TimeFormatUtil.getWeekText(getContext(), displayCalendar.getTimeInMillis())
                     + " " + DateUtil2.formatDate(displayCalendar.getTime());
             dayItems.add(displayDay);
 
@@ -244,7 +244,7 @@ public class TimeMachineView extends LinearLayout {
         }
         //end时间预约重叠,begin>=end,即beginTime已晚于所有结束时间
         if (dayItems.size() == 0) {
-            String displayTime = TimeFormatUtil.formatDayLabel(getContext(), endServiceCalendar.getTimeInMillis()) + " " + DateUtil2.formatDate(endServiceCalendar.getTime());
+            String displayTime = TimeFormatUtil.getWeekText(getContext(), endServiceCalendar.getTimeInMillis()) + " " + DateUtil2.formatDate(endServiceCalendar.getTime());
             dayItems.add(displayTime);
         }
 

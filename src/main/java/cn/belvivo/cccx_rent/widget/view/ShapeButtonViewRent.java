@@ -13,6 +13,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.Button;
 
+import cn.belvivo.cccx_go.util.StateDrawableHelper;
 import cn.belvivo.cccx_rent.R;
 
 /**
@@ -51,7 +52,7 @@ public class ShapeButtonViewRent extends Button {
         cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeButtonViewRent_cornersRadiusRent, 0);
         useRadiusClip = typedArray.getBoolean(R.styleable.ShapeButtonViewRent_useRadiusClipRent, false);
 
-        StateListDrawable background = DrawableStateHelper.createStateListDrawable(context, attrs);
+        StateListDrawable background = StateDrawableHelper.createStateDrawable(context, attrs);
         if (background != null) {
             setBackground(background);
             // A state-list background has no rounded corners of its own, so a positive corner

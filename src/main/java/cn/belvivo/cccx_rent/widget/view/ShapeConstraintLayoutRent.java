@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cn.belvivo.cccx_go.util.StateDrawableHelper;
 import cn.belvivo.cccx_rent.R;
 
 /**
@@ -52,7 +53,7 @@ public class ShapeConstraintLayoutRent extends ConstraintLayout {
         cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeConstraintLayoutRent_cornersRadiusRent, 0);
         useRadiusClip = typedArray.getBoolean(R.styleable.ShapeConstraintLayoutRent_useRadiusClipRent, false);
 
-        StateListDrawable background = DrawableStateHelper.createStateListDrawable(context, attrs);
+        StateListDrawable background = StateDrawableHelper.createStateDrawable(context, attrs);
 
         // A state-list background has no corners of its own, so clipping supplies them whenever a
         // radius is set.

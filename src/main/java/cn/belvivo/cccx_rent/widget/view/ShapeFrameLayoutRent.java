@@ -13,6 +13,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import cn.belvivo.cccx_go.util.StateDrawableHelper;
 import cn.belvivo.cccx_rent.R;
 
 /**
@@ -49,7 +50,7 @@ public class ShapeFrameLayoutRent extends FrameLayout {
         cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeFrameLayoutRent_cornersRadiusRent, 0);
         useRadiusClip = typedArray.getBoolean(R.styleable.ShapeFrameLayoutRent_useRadiusClipRent, false);
 
-        StateListDrawable background = DrawableStateHelper.createStateListDrawable(context, attrs);
+        StateListDrawable background = StateDrawableHelper.createStateDrawable(context, attrs);
 
         // With a state-list background, a positive corner radius forces clipping so the corners
         // still appear rounded.

@@ -9,6 +9,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import cn.belvivo.cccx_go.util.StateDrawableHelper;
 import cn.belvivo.cccx_rent.R;
 
 /**
@@ -36,7 +37,7 @@ public class ShapeImageViewRent extends ImageView {
         if (cornersRadius > 0) {
             setRadius(cornersRadius, cornersRadius, cornersRadius, cornersRadius);
         }
-        StateListDrawable background = DrawableStateHelper.createStateListDrawable(context, attrs);
+        StateListDrawable background = StateDrawableHelper.createStateDrawable(context, attrs);
         if (background != null) {
             setBackground(background);
         }

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import cn.belvivo.cccx_go.util.StateDrawableHelper;
 import cn.belvivo.cccx_rent.R;
 
 /**
@@ -49,7 +50,7 @@ public class ShapeLinearLayoutRent extends LinearLayout {
 
         // A state drawable from the same attrs takes precedence; the solid and stroke attributes
         // then have no effect on the background.
-        StateListDrawable drawable= DrawableStateHelper.createStateDrawable(context,attrs);
+        StateListDrawable drawable= StateDrawableHelper.createStateDrawable(context,attrs);
         if (drawable!=null){
             setBackground(drawable);
             // The state drawable carries no corner radius of its own, so any positive corner

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import cn.belvivo.cccx_go.util.StateDrawableHelper;
 import cn.belvivo.cccx_rent.R;
 
 /**
@@ -49,7 +50,7 @@ public class ShapeRelativeLayoutRent extends RelativeLayout {
 
         // A state drawable from the attrs replaces the GradientDrawable, so solid and stroke
         // attributes are ignored in that case.
-        StateListDrawable drawable= DrawableStateHelper.createStateDrawable(context,attrs);
+        StateListDrawable drawable= StateDrawableHelper.createStateDrawable(context,attrs);
         if (drawable!=null){
             setBackground(drawable);
             // The state drawable has no radius of its own, so a positive corner radius turns

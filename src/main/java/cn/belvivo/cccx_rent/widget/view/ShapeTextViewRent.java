@@ -12,6 +12,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import cn.belvivo.cccx_go.util.StateDrawableHelper;
 import cn.belvivo.cccx_rent.R;
 
 /**
@@ -47,7 +48,7 @@ public class ShapeTextViewRent extends TextView {
         cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeTextViewRent_cornersRadiusRent, 0);
         useRadiusClip = typedArray.getBoolean(R.styleable.ShapeTextViewRent_useRadiusClipRent, false);
 
-        StateListDrawable drawable= DrawableStateHelper.createStateDrawable(context,attrs);
+        StateListDrawable drawable= StateDrawableHelper.createStateDrawable(context,attrs);
         // With a state drawable present, solid and stroke attributes are not applied. A later
         // setStrokeColor call replaces this state drawable.
         if (drawable!=null){

@@ -15,7 +15,7 @@ import belvivo.sdk.uximage.UXImageView;
 import belvivo.sdk.uximage.ImageLoader;
 
 import com.belvivo.im.R;
-import com.belvivo.im.event.ServiceChatItemSelectBusinessTypeEvent;
+import com.belvivo.im.event.SelectSmartBizEvent;
 import com.belvivo.im.imui.bean.response.SmartServiceSelectBusinessTypeResponse;
 import com.belvivo.im.websocket.BasicInfoManager;
 
@@ -86,7 +86,7 @@ public class SelectBusinessTypeGridAdapter extends RecyclerView.Adapter<SelectBu
                     map.put("param1", gridBean.getTypeId() + "");
                     map.put("param3", BasicInfoManager.getInstance().getAppType());
                     StatTracker.onClick("E050608", null, map);
-                    EventBus.getDefault().post(new ServiceChatItemSelectBusinessTypeEvent(gridBean));
+                    EventBus.getDefault().post(new SelectSmartBizEvent(gridBean));
                 }
             });
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.belvivo.im.ImCallBackConfig;
+import com.belvivo.im.ImServiceRegistry;
 import com.belvivo.im.ImStartServiceConfig;
 import com.belvivo.im.R;
 import com.belvivo.im.imui.bean.response.SmartServiceSelectBusinessTypeResponse;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ServiceHelper {
 
-    public static ImCallBackConfig sServiceCbConfig;
+    public static ImServiceRegistry sServiceCbConfig;
 
     /**
      * Types "50" and "51" are the smart service message types. A null type throws in the string
@@ -150,7 +150,7 @@ public class ServiceHelper {
             }
 
             if (config.getMode() == ImStartServiceConfig.ModeEnum.MIX_SERVICE) {
-                if (ImCallBackConfig.sServiceClickLinkCallBack == null) {
+                if (ImStartConfigUtil.imCallback.getServiceClickLinkCallback() == null) {
                     throwExceptionForCheckServiceConfig(context, context.getString(R.string.sdk_im_debug_check_helper_not_set_click_link_callback));
                 }
             } else if (config.getMode() == ImStartServiceConfig.ModeEnum.HUMAN_SERVICE) {

@@ -13,7 +13,7 @@ import belvivo.sdk.router.RouterHelper;
 import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.RentOrderDTO.OrderBean.PickInfoBean;
 import cn.belvivo.cccx_rent.dto.RentOrderDTO.OrderBean.ReturnInfoBean;
-import cn.belvivo.cccx_rent.model.listener.OnViewClickListener;
+import cn.belvivo.cccx_rent.model.listener.SafeClickListener;
 
 public class RentOrderAddressItem extends RelativeLayout {
 
@@ -59,9 +59,9 @@ public class RentOrderAddressItem extends RelativeLayout {
    * Opens navigation to the pickup point with navigationType 1. An empty or null address or
    * service time is sent as "" rather than null.
    */
-  private final View.OnClickListener pickClickListener = new OnViewClickListener() {
+  private final View.OnClickListener pickClickListener = new SafeClickListener() {
     @Override
-    public void onViewClick(View v) {
+    public void onSafeClick(View v) {
       if (pickInfo != null) {
         RouterHelper
             .build("/rent/order/navigation")
@@ -81,9 +81,9 @@ public class RentOrderAddressItem extends RelativeLayout {
   /**
    * Same as pickup but with navigationType 2 and the return bean fields.
    */
-  private final View.OnClickListener returnClickListener = new OnViewClickListener() {
+  private final View.OnClickListener returnClickListener = new SafeClickListener() {
     @Override
-    public void onViewClick(View v) {
+    public void onSafeClick(View v) {
       if (returnInfo != null) {
         RouterHelper
             .build("/rent/order/navigation")

@@ -12,8 +12,8 @@ import belvivo.sdk.router.Router;
 import belvivo.sdk.track.StatTracker;
 
 import cn.belvivo.cccx_rent.R;
-import cn.belvivo.cccx_rent.cache.DailyPriceCache;
-import cn.belvivo.cccx_rent.cache.LocationCache;
+import cn.belvivo.cccx_rent.config.DailyPriceCache;
+import cn.belvivo.cccx_rent.config.LocationCache;
 import cn.belvivo.cccx_rent.utils.UrlUtil;
 
 /**
@@ -27,7 +27,7 @@ public class RentTrafficRules extends LinearLayout {
   private final OnClickListener clickListener = new OnClickListener() {
     @Override public void onClick(View v) {
       StatTracker.onClick("MD00007", null);
-      Router.open(UrlUtil.getTrafficRulesUrl(LocationCache.getCityCode()));
+      Router.open(UrlUtil.getTrafficRuleUrl(LocationCache.getCityCode()));
     }
   };
 
@@ -49,10 +49,10 @@ public class RentTrafficRules extends LinearLayout {
     setOrientation(LinearLayout.HORIZONTAL);
     TextView viewTrafficRules = (TextView) findViewById(R.id.view_traffic_rules);
     // With empty text the view is hidden and gets no click listener.
-    if(TextUtils.isEmpty(DailyPriceCache.getTrafficRulesText())){
+    if(TextUtils.isEmpty(DailyPriceCache.getTrafficRuleText())){
       setVisibility(GONE);
     }else{
-      viewTrafficRules.setText(DailyPriceCache.getTrafficRulesText());
+      viewTrafficRules.setText(DailyPriceCache.getTrafficRuleText());
       setVisibility(VISIBLE);
       setOnClickListener(clickListener);
     }

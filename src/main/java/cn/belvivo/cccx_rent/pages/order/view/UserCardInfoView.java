@@ -13,8 +13,8 @@ import belvivo.sdk.router.RouteBuilder;
 import cn.belvivo.cccx_rent.R;
 import cn.belvivo.cccx_rent.dto.OrderTaskDTO;
 import cn.belvivo.cccx_rent.dto.UserCardAuthInfoBean;
-import cn.belvivo.cccx_rent.model.listener.SingleClickListener;
-import cn.belvivo.cccx_rent.utils.PrivacyUtil;
+import cn.belvivo.cccx_rent.model.listener.SafeClickListener;
+import cn.belvivo.cccx_rent.utils.TrackParamUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 
 /**
@@ -32,23 +32,23 @@ public class UserCardInfoView extends RelativeLayout {
     /**
      * The single-click wrapper keeps fast repeat taps from opening the status page more than once.
      */
-    private View.OnClickListener relationClickListener = new SingleClickListener() {
+    private View.OnClickListener relationClickListener = new SafeClickListener() {
         @Override
-        public final void onSingleClick(View v) {
+        public final void onSafeClick(View v) {
             RouteBuilder.build("/rent/auth/status")
                     .withString("key_auth_relation_code", relationCode)
                     .navigation();
             // The tracking event carries the description currently on screen, so the event depends
             // on which state setData last applied.
-            SendDataUtil.click("MD00040", null, PrivacyUtil.buildParams(descView.getText().toString()));
+            SendDataUtil.click("MD00040", null, TrackParamUtil.buildParams(descView.getText().toString()));
         }
     };
 
-    private View.OnClickListener dialClickListener = new SingleClickListener() {
+    private View.OnClickListener dialClickListener = new SafeClickListener() {
         @Override
-        public final void onSingleClick(View v) {
+        public final void onSafeClick(View v) {
             getContext().startActivity(IntentUtil.getDialIntent("4000000000"));
-            SendDataUtil.click("MD00040", null, PrivacyUtil.buildParams(descView.getText().toString()));
+            SendDataUtil.click("MD00040", null, TrackParamUtil.buildParams(descView.getText().toString()));
         }
     };
 

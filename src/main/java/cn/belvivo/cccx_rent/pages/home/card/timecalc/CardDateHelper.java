@@ -16,6 +16,7 @@ public class CardDateHelper {
     static final int MAX_DAYS = 90;
     private Calendar minDate;
     private Calendar maxDate;
+    private Calendar lastCalendar;
 
     public CardDateHelper() {
         minDate = Calendar.getInstance(Locale.CHINA);
@@ -111,5 +112,18 @@ public class CardDateHelper {
 
     public Calendar getLimitCalendar() {
         return maxDate;
+    }
+
+    /** The rental's last time as the time picker has it. */
+    public void setLastCalendar(Calendar last) {
+        lastCalendar = last;
+    }
+
+    /** The latest time a rental may reach: the latest day (MAX_DAYS on), not past the last time when one is set. */
+    public Calendar calculateMaxTime() {
+        if (lastCalendar != null && lastCalendar.before(maxDate)) {
+            return (Calendar) lastCalendar.clone();
+        }
+        return (Calendar) maxDate.clone();
     }
 }

@@ -47,6 +47,13 @@ public final class RideshareMatchHandlers {
         routes.put("hotwheel-agg/nearbyPassengers/1.0", RideshareMatchHandlers::nearbyPassengers);
         // part dj (issue 24, job 54): the driver's invitations
         routes.put("hotwheel-agg/invitePassengerList/2.0", RideshareMatchHandlers::invitePassengerList);
+        // part dj (issue 24, job 54): the driver's match list and auto-accept
+        routes.put("hotwheel-agg/invitePassengerRouteIdList/1.0", RideshareMatchHandlers::invitePassengerRouteIds);
+        routes.put("hotwheel-agg/matchPassengerList/2.0", RideshareMatchHandlers::matchPassengerList);
+        routes.put("hotwheel-agg/autoAckOrderConfigDetail/2.0", RideshareMatchHandlers::autoAckConfigDetail);
+        routes.put("hotwheel-agg/autoAckOrderConfigStatus/1.0", RideshareMatchHandlers::autoAckConfigStatus);
+        routes.put("hotwheel-agg/submitAutoAckOrderConfig/1.0", RideshareMatchHandlers::submitAutoAckConfig);
+        routes.put("hotwheel-agg/cancelAutoAckOrderConfig/1.0", RideshareMatchHandlers::cancelAutoAckConfig);
     }
 
     /** A passenger's published route, as the nearby list shows it (fee in fen). */
@@ -265,5 +272,145 @@ public final class RideshareMatchHandlers {
         result.put("inviteNum", inviteList.size());
         result.put("inviteList", inviteList);
         return result;
+    }
+
+    // part dj (issue 24, job 54): the driver's match list and auto-accept
+
+    /** The cities whose drivers may turn auto-accept on. */
+    public static final Set<String> AUTO_ACK_CITIES = ConcurrentHashMap.newKeySet();
+    /** The drivers' auto-accept settings: uid -> {matchRoutePercent, matchTimeRange}; a driver in it has it on. */
+    public static final Map<String, int[]> AUTO_ACK = new ConcurrentHashMap<>();
+    /** The time ranges (minutes around the route's start) a driver may choose for auto-accept, with their texts. */
+    private static final Object[][] AUTO_ACK_TIME_RANGES = {{30, "出发前后30分钟"}, {60, "出发前后1小时"}, {120, "出发前后2小时"}};
+    /** The match percent a driver who never saved starts from. */
+    private static final int AUTO_ACK_DEFAULT_PERCENT = 80;
+
+    /** hotwheel-agg/invitePassengerRouteIdList/1.0 (form: driverRouteId): the open passengers' routes that invited it. */
+    static Object invitePassengerRouteIds(Map<String, String> form, ServerState state) {
+        JSONArray ids = new JSONArray();
+        for (String routeId : INVITES.getOrDefault(form.getOrDefault("driverRouteId", ""), java.util.Collections.<String>emptyList())) {
+            if (PASSENGER_ROUTES.containsKey(routeId) && !CANCELLED_PASSENGER_ROUTES.contains(routeId)) {
+                ids.add(routeId);
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * hotwheel-agg/matchPassengerList/2.0 (form: dateFilter, page, routeId, sortType, uid, refresh, sourceType): the
+     * open passengers' routes to the driver's route's end address, one page of {@link #NEARBY_PAGE_SIZE} from page 1,
+     * with the driver's route (its start city: the first passenger's, else none); an unknown route is refused (10004).
+     */
+    static Object matchPassengerList(Map<String, String> form, ServerState state) {
+        RideshareHandlers.DriverRoute driverRoute = RideshareHandlers.DRIVER_ROUTES.get(form.getOrDefault("routeId", ""));
+        if (driverRoute == null) {
+            throw new Handler.Refusal(10004, "行程不存在");
+        }
+        java.util.List<PassengerRoute> open = new java.util.ArrayList<>();
+        for (PassengerRoute route : PASSENGER_ROUTES.values()) {
+            if (route.endAddress.equals(driverRoute.endAddress) && !CANCELLED_PASSENGER_ROUTES.contains(route.routeId)) {
+                open.add(route);
+            }
+        }
+        open.sort(java.util.Comparator.comparingLong(route -> route.startTime));
+        int page = Math.max(1, Integer.parseInt(form.getOrDefault("page", "1")));
+        int from = Math.min(open.size(), (page - 1) * NEARBY_PAGE_SIZE);
+        int to = Math.min(open.size(), from + NEARBY_PAGE_SIZE);
+        JSONArray matchList = new JSONArray();
+        for (PassengerRoute route : open.subList(from, to)) {
+            JSONObject passengerInfo = new JSONObject(true);
+            passengerInfo.put("userId", String.valueOf(route.userId));
+            passengerInfo.put("userName", route.userName);
+            JSONObject passengerRoute = new JSONObject(true);
+            passengerRoute.put("routeId", route.routeId);
+            passengerRoute.put("startAddress", route.startAddress);
+            passengerRoute.put("endAddress", route.endAddress);
+            passengerRoute.put("startTime", route.startTime);
+            passengerRoute.put("seatCapacity", route.seatCapacity);
+            passengerRoute.put("totalFee", route.totalFee);
+            JSONObject row = new JSONObject(true);
+            row.put("passengerInfo", passengerInfo);
+            row.put("passengerRoute", passengerRoute);
+            matchList.add(row);
+        }
+        JSONObject route = new JSONObject(true);
+        route.put("routeId", driverRoute.routeId);
+        route.put("startAddress", driverRoute.startAddress);
+        route.put("endAddress", driverRoute.endAddress);
+        route.put("startTime", driverRoute.startTime);
+        route.put("seatCapacity", driverRoute.seatCapacity);
+        route.put("seatRemain", driverRoute.seatCapacity);
+        route.put("startCityCode", open.isEmpty() ? "" : open.get(0).cityCode);
+        JSONObject result = new JSONObject(true);
+        result.put("passengerNum", open.size());
+        result.put("hasNext", to < open.size());
+        result.put("matchList", matchList);
+        result.put("route", route);
+        return result;
+    }
+
+    /**
+     * hotwheel-agg/autoAckOrderConfigDetail/2.0 (form: uid, cityCode): whether the city offers auto-accept
+     * (showSwitch), the driver's setting (status 1 on) and the time ranges, timeRangePosition the saved one's index.
+     */
+    static Object autoAckConfigDetail(Map<String, String> form, ServerState state) {
+        int[] saved = AUTO_ACK.get(form.getOrDefault("uid", ""));
+        JSONArray ranges = new JSONArray();
+        int position = 0;
+        for (int i = 0; i < AUTO_ACK_TIME_RANGES.length; i++) {
+            JSONObject range = new JSONObject(true);
+            range.put("timeRange", AUTO_ACK_TIME_RANGES[i][0]);
+            range.put("timeRangeSchema", AUTO_ACK_TIME_RANGES[i][1]);
+            ranges.add(range);
+            if (saved != null && AUTO_ACK_TIME_RANGES[i][0].equals(saved[1])) {
+                position = i;
+            }
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("showSwitch", AUTO_ACK_CITIES.contains(form.getOrDefault("cityCode", "")));
+        result.put("status", saved != null ? 1 : 0);
+        result.put("matchRoutePercent", saved != null ? saved[0] : AUTO_ACK_DEFAULT_PERCENT);
+        result.put("timeRangeDTOList", ranges);
+        result.put("timeRangePosition", position);
+        return result;
+    }
+
+    /** hotwheel-agg/autoAckOrderConfigStatus/1.0 (form: uid): whether the driver has auto-accept on. */
+    static Object autoAckConfigStatus(Map<String, String> form, ServerState state) {
+        JSONObject result = new JSONObject(true);
+        result.put("automaticOrderOpen", AUTO_ACK.containsKey(form.getOrDefault("uid", "")));
+        return result;
+    }
+
+    /**
+     * hotwheel-agg/submitAutoAckOrderConfig/1.0 (form: uid, matchRoutePercent, matchTimeRange): turns auto-accept on
+     * with the setting; a percent outside 50..100 or a time range not offered is refused (10006).
+     */
+    static Object submitAutoAckConfig(Map<String, String> form, ServerState state) {
+        int percent;
+        int timeRange;
+        try {
+            percent = Integer.parseInt(form.getOrDefault("matchRoutePercent", ""));
+            timeRange = Integer.parseInt(form.getOrDefault("matchTimeRange", ""));
+        } catch (NumberFormatException e) {
+            throw new Handler.Refusal(10006, "参数错误");
+        }
+        boolean offered = false;
+        for (Object[] range : AUTO_ACK_TIME_RANGES) {
+            offered |= range[0].equals(timeRange);
+        }
+        if (percent < 50 || percent > 100 || !offered) {
+            throw new Handler.Refusal(10006, "参数错误");
+        }
+        AUTO_ACK.put(form.getOrDefault("uid", ""), new int[]{percent, timeRange});
+        return new JSONObject();
+    }
+
+    /** hotwheel-agg/cancelAutoAckOrderConfig/1.0 (form: uid): turns auto-accept off; refused when it is not on. */
+    static Object cancelAutoAckConfig(Map<String, String> form, ServerState state) {
+        if (AUTO_ACK.remove(form.getOrDefault("uid", "")) == null) {
+            throw new Handler.Refusal(10005, "未开启自动接单");
+        }
+        return new JSONObject();
     }
 }

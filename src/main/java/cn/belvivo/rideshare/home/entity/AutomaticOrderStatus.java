@@ -12,4 +12,9 @@ public class AutomaticOrderStatus {
     public boolean isAutomaticOrderOpen() {
         return automaticOrderOpen;
     }
+
+    // part dj (issue 24, job 54): filled from the status answer
+    public void setAutomaticOrderOpen(boolean automaticOrderOpen) {
+        this.automaticOrderOpen = automaticOrderOpen;
+    }
 }

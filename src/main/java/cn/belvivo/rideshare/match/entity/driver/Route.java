@@ -131,6 +131,15 @@ public class Route {
         return startCityCode;
     }
 
+    // part dj (issue 24, job 54): filled from the match list's answer
+    public void setSeatRemain(int seatRemain) {
+        this.seatRemain = seatRemain;
+    }
+
+    public void setStartCityCode(String startCityCode) {
+        this.startCityCode = startCityCode;
+    }
+
     /** True only when shareFlag is exactly 1. */
     public boolean shareSeat() {
         return shareFlag == 1;

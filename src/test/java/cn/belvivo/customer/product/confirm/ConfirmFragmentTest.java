@@ -26,6 +26,7 @@ import static testsupport.AppSteps.openConfirmPage;
 import static testsupport.AppSteps.openHomeController;
 import static testsupport.AppSteps.place;
 import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Job 11: with the start and the destination picked on the 专车 home, the confirm page plans the
@@ -73,6 +74,7 @@ public class ConfirmFragmentTest {
                 .getJSONArray("callServiceTypes").getJSONObject(0);
         assertEquals(1, called.getIntValue("serviceType"));
         assertEquals((int) state.estimates.values().iterator().next().get(1), called.getIntValue("estimatePrice"));
+        waitUntil(() -> find(root.getSupportFragmentManager(), CustomerDispatchOrderFragment.class) != null);
         assertNotNull("the dispatch page was not opened", find(root.getSupportFragmentManager(), CustomerDispatchOrderFragment.class));
     }
 }

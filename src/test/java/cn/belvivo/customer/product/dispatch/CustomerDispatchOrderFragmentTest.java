@@ -62,6 +62,7 @@ public class CustomerDispatchOrderFragmentTest {
         ActivityController<MapOrderRootActivity> root = openConfirmPage(openHomeController(),
                 place("西湖文化广场", 30.2741, 120.1551, "330100"), place("杭州东站", 30.2906, 120.2127, "330100"));
         callCar(root.get());
+        waitUntil(() -> find(root.get().getSupportFragmentManager(), CustomerDispatchOrderFragment.class) != null);
         assertNotNull(find(root.get().getSupportFragmentManager(), CustomerDispatchOrderFragment.class));
 
         // No driver is free: the page asks for the demand and keeps waiting.

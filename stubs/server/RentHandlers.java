@@ -24,6 +24,8 @@ final class RentHandlers {
         routes.put("rent/queryOrderAggregation/1.0", RentHandlers::orderAggregation);
         routes.put("rent/queryUserAuthInfo/1.0", RentHandlers::userAuthInfo);
         routes.put("rent/submitCardAuth/1.0", RentHandlers::submitCardAuth);
+        // part dr (issue 26, job 66): the file store the card pages upload their photos to
+        routes.put("upload", RentHandlers::upload);
         routes.put("rent/queryOrderCarList/1.0", RentHandlers::orderCarList);
         routes.put("rent/getViolationList/1.0", RentHandlers::violationList);
         routes.put("rent/costEstimate/1.0", RentHandlers::costEstimate);
@@ -253,6 +255,10 @@ final class RentHandlers {
         if (idCard != null) {
             data.put("idCardAuthInfo", idCard);
         }
+        JSONObject driverCard = state.rentDriverCards.get(SessionHandlers.userOf(form, state));
+        if (driverCard != null) {
+            data.put("driversLicenseAuthInfo", driverCard);
+        }
         return data;
     }
 
@@ -268,6 +274,9 @@ final class RentHandlers {
         if (name.isEmpty() || !validCertNo(certNo)) {
             throw new Handler.Refusal(BAD_CERT_NO, "身份证号码有误，请核对");
         }
+        if ("1".equals(form.get("authType"))) {
+            return submitCardPhotos(form, state, phone, certNo, name);
+        }
         JSONObject authStep = new JSONObject(true);
         authStep.put("step", 1);
         authStep.put("status", 3);
@@ -281,6 +290,73 @@ final class RentHandlers {
         data.put("relationCode", "R" + phone);
         data.put("auditStatus", 30);
         return data;
+    }
+
+    /** The answer's code when a card's photo is not one the file store took. */
+    static final int NO_CARD_PHOTO = 30002;
+
+    /**
+     * A card checked by its photos (part dr; authType 1): certType 1 the identity card (frontFileId and
+     * backFileId), 2 the driving licence (frontFileId; its number is the holder's identity number), each
+     * photo a file the store took, else refused. The card is kept as sent and waiting for the check
+     * (step 2, status 1) with its photos {relationCode, auditStatus: 10}.
+     */
+    private static Object submitCardPhotos(Map<String, String> form, ServerState state, String phone, String certNo,
+                                           String name) {
+        boolean driverCard = "2".equals(form.get("certType"));
+        List<String> fileIds = driverCard ? Collections.singletonList(form.get("frontFileId"))
+                : Arrays.asList(form.get("frontFileId"), form.get("backFileId"));
+        JSONArray fileInfos = new JSONArray();
+        for (String fileId : fileIds) {
+            JSONObject file = fileId == null ? null : state.uploadedFiles.get(fileId);
+            if (file == null) {
+                throw new Handler.Refusal(NO_CARD_PHOTO, "请上传证件照片");
+            }
+            JSONObject info = new JSONObject(true);
+            info.put("seqNo", fileInfos.size() + 1);
+            info.put("fileId", fileId);
+            info.put("fileURL", file.getString("url"));
+            info.put("fileType", fileInfos.size() + 1);
+            fileInfos.add(info);
+        }
+        JSONObject authStep = new JSONObject(true);
+        authStep.put("step", 2);
+        authStep.put("status", 1);
+        JSONObject card = new JSONObject(true);
+        card.put("name", name);
+        card.put("certNo", certNo);
+        card.put("certType", driverCard ? 2 : 1);
+        card.put("fileInfos", fileInfos);
+        card.put("authStep", authStep);
+        (driverCard ? state.rentDriverCards : state.rentIdCards).put(phone, card);
+        JSONObject data = new JSONObject(true);
+        data.put("relationCode", "R" + phone);
+        data.put("auditStatus", 10);
+        return data;
+    }
+
+    /**
+     * upload (multipart: bizType, file; the user's token): the file store keeps a signed-in user's
+     * non-empty file under a new id [{fileId, url}]; anything else is refused.
+     */
+    static Object upload(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String file = form.getOrDefault("file", "");
+        String[] parts = file.split(":");
+        if (phone == null || parts.length < 3 || "0".equals(parts[2])) {
+            throw new Handler.Refusal(NO_CARD_PHOTO, "上传失败");
+        }
+        String fileId = "F" + (state.uploadedFiles.size() + 1);
+        JSONObject stored = new JSONObject(true);
+        stored.put("fileId", fileId);
+        stored.put("url", "http://127.0.0.1/files/" + fileId + "/" + parts[1]);
+        stored.put("bizType", form.get("bizType"));
+        stored.put("size", Long.parseLong(parts[2]));
+        state.uploadedFiles.put(fileId, stored);
+        JSONObject answer = new JSONObject(true);
+        answer.put("fileId", fileId);
+        answer.put("url", stored.getString("url"));
+        return Collections.singletonList(answer);
     }
 
     static boolean validCertNo(String certNo) {

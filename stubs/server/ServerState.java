@@ -1167,4 +1167,11 @@ public final class ServerState {
 
     /** The places each user picked in the rental's address search (phone -> {poiName, address, cityCode, cityName, lat, lng}), latest first. */
     public final Map<String, List<JSONObject>> rentSearchPois = new LinkedHashMap<>();
+
+    // part dr (issue 26, job 66): the card photos' upload and check: upload, rent/submitCardAuth (RentHandlers)
+
+    /** Each user's driving licence check (phone -> {name, certNo, certType 2, fileInfos, authStep}); none until sent. */
+    public final Map<String, JSONObject> rentDriverCards = new LinkedHashMap<>();
+    /** The files the file store took (file id -> {fileId, url, bizType, size}). */
+    public final Map<String, JSONObject> uploadedFiles = new LinkedHashMap<>();
 }

@@ -89,5 +89,11 @@ public class Router$$Group$$rent implements IRouteGroup {
     // part dk (issue 26, job 64): the address (chooseType 1) and store (2) picker, opened by its route link; the store-and-time page
     atlas.put("/rent/select_address", RouteMeta.build(RouteType.ACTIVITY, SelectAddressActivity.class, "/rent/select_address", "rent", new java.util.HashMap<String, Integer>(){{put("chooseType", 3); put("pick_or_return", 3); put("carModelCode", 8); put("estimatePickTime", 4); put("estimateReturnTime", 4); }}, -1, -2147483648));
     atlas.put("/rent/select_circle", RouteMeta.build(RouteType.ACTIVITY, SelectCircleActivity.class, "/rent/select_circle", "rent", new java.util.HashMap<String, Integer>(){{put("pickType", 3); put("returnType", 3); put("rentStartTime", 9); put("rentEndTime", 9); put("defaultPickCarTime", 9); put("lastServiceTime", 9); put("pickCarAddress", 9); put("pickCarStore", 10); put("returnCarAddress", 9); put("returnCarStore", 10); }}, -1, -2147483648));
+    // part dr (issue 26, jobs 65 to 67): routes the rental calls that no screen declared; no page in the tree
+    // serves them, so each is a page written in the rental from its callers' extras
+    atlas.put("/rent/authentication/id_card", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_rent.pages.verify.RentIdCardActivity.class, "/rent/authentication/id_card", "rent", null, -1, -2147483648));
+    atlas.put("/rent/authentication/driver_card", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_rent.pages.verify.RentDriverCardActivity.class, "/rent/authentication/driver_card", "rent", null, -1, -2147483648));
+    atlas.put("/rent/order/navigation", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_rent.pages.order.navigation.RentNavigationActivity.class, "/rent/order/navigation", "rent", null, -1, -2147483648));
+    atlas.put("/rent/photo/preview", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_rent.pages.photo.RentPhotoPreviewActivity.class, "/rent/photo/preview", "rent", null, -1, -2147483648));
   }
 }

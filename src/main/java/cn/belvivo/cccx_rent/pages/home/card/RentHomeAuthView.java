@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import belvivo.sdk.router.RouterHelper;
 
 import cn.belvivo.cccx_rent.R;
-import cn.belvivo.cccx_rent.model.listener.OnViewClickListener;
+import cn.belvivo.cccx_rent.model.listener.SafeClickListener;
 import cn.belvivo.cccx_rent.utils.AuthStatusHelper;
 import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginRequestEvent;
@@ -34,9 +34,9 @@ public class RentHomeAuthView extends RelativeLayout {
     public RentHomeAuthView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.rent_view_home_auth, this, true);
-        setOnClickListener(new OnViewClickListener() {
+        setOnClickListener(new SafeClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onSafeClick(View v) {
                 // The click is reported before the login check, so it is counted whether or not
                 // the user is logged in.
                 SendDataUtil.click("M000094", null);
@@ -49,7 +49,7 @@ public class RentHomeAuthView extends RelativeLayout {
                         }
                     });
                     LoginRequestEvent event = new LoginRequestEvent();
-                    event.setAfterLoginTask(task);
+                    event.setAfterLoginAction(task);
                     // The login request goes out on the event bus and carries the follow-up task,
                     // so whoever handles login must run it.
                     EventBus.getDefault().post(event);

@@ -174,6 +174,9 @@ public final class BackendStandIn {
         if (AutodriveHandlers.serveMaterial(exchange, path)) {
             return;
         }
+        if (RideshareVerifyHandlers.serveStorage(exchange, path)) { // part dp (issue 24): the card photos' storage
+            return;
+        }
         Map<String, String> headers = new LinkedHashMap<>();
         for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
             headers.put(h.getKey().toLowerCase(), h.getValue().isEmpty() ? "" : h.getValue().get(0));

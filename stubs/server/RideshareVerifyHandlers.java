@@ -1,8 +1,20 @@
 // Stand-in for the app's own backend: the ride-share car verification's brand and model lists,
 // hotwheel-auth/queryCarBrands and queryCarModels (the car page's brand picker); the users' ride-share
 // pages, hotwheel-agg/ownerHomePageInfo, otherHomePageInfo and userCreditScore; the car owner's car for the audit,
-// hotwheel-auth/uploadCarInfo, and the audit's status, getAuditStatus.
+// hotwheel-auth/uploadCarInfo, and the audit's status, getAuditStatus; the verification page's cards
+// (uploadIdCardInfo, uploadDriverCardInfo, uploadDrivingCardInfo), the upload's credential (getStsToken) and the object
+// storage the card photos are put to (the OSS bucket "rideshare-audit" on this server, path-style, served by
+// serveStorage).
 package server;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -39,6 +51,16 @@ public final class RideshareVerifyHandlers {
         // part di (issue 24, job 57): the car owner's verification
         routes.put("hotwheel-auth/uploadCarInfo/1.0", RideshareVerifyHandlers::uploadCarInfo);
         routes.put("hotwheel-auth/getAuditStatus/2.0", RideshareVerifyHandlers::auditStatus);
+        // part dp (issue 24, job 57): the verification page's cards and their photos' upload
+        routes.put("hotwheel-auth/getStsToken/1.0", RideshareVerifyHandlers::stsToken);
+        routes.put("hotwheel-auth/uploadIdCardInfo/1.0", (form, state) -> card("id", form,
+                "name", "idCard", "gender", "birthday", "validateDate", "idCardPositiveUrl", "idCardOppositeUrl"));
+        routes.put("hotwheel-auth/uploadDriverCardInfo/1.0", (form, state) -> card("driver", form,
+                "licenseName", "licenseId", "licenseGender", "licenseBirthday", "carType", "issueDate", "expireDate",
+                "licensePositiveUrl", "licenseOppositeUrl"));
+        routes.put("hotwheel-auth/uploadDrivingCardInfo/1.0", (form, state) -> card("driving", form,
+                "carOwner", "plateNo", "vehicleType", "useCharacter", "vin", "engineNo", "expireDate",
+                "licensePositiveUrl", "licenseOppositeUrl"));
     }
 
     /** hotwheel-auth/queryCarBrands/1.0 (form: type): the brands, by initial; only type 1 (private cars) has any. */
@@ -191,5 +213,107 @@ public final class RideshareVerifyHandlers {
         status.put("title", carSent ? "车辆信息已提交" : "成为车主");
         status.put("desc", carSent ? "请继续提交驾驶证和身份证信息" : "上传车辆和驾驶证信息，审核通过即可接单");
         return status;
+    }
+
+    // part dp (issue 24, job 57): the cards of the verification page and the storage of their photos
+
+    /** The object storage's one bucket on this server (path-style, as the OSS client asks an IP endpoint: <bucket>/<key>). */
+    static final String BUCKET = "rideshare-audit";
+
+    /** The stored photos by "<bucket>/<key>". */
+    public static final Map<String, byte[]> STORED = new ConcurrentHashMap<>();
+
+    /** The cards sent for the audit by "<card>:<userId>": the fields sent. */
+    public static final Map<String, Map<String, String>> CARDS = new ConcurrentHashMap<>();
+
+    /**
+     * hotwheel-auth/getStsToken/1.0 (form: userId): the storage's endpoint (this server), bucket, a key and token of
+     * the user, valid for an hour, and the domain a stored photo is read under.
+     */
+    static Object stsToken(Map<String, String> form, ServerState state) {
+        String userId = form.getOrDefault("userId", "");
+        if (userId.isEmpty() || "null".equals(userId)) {
+            throw new Handler.Refusal(1, "用户不存在");
+        }
+        String base = BackendStandIn.baseUrl().replaceAll("/+$", "");
+        JSONObject sts = new JSONObject(true);
+        sts.put("endPoint", base);
+        sts.put("bucketName", BUCKET);
+        sts.put("accessKeyId", "STS." + userId);
+        sts.put("accessKeySecret", Integer.toHexString(("secret:" + userId).hashCode()));
+        sts.put("securityToken", Integer.toHexString(("token:" + userId + System.currentTimeMillis()).hashCode()));
+        // The app reads the time in its own zone (the same process here).
+        sts.put("expiration", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+                .format(new Date(System.currentTimeMillis() + 3600_000L)));
+        sts.put("ossDomain", base + "/" + BUCKET + "/");
+        return sts;
+    }
+
+    /**
+     * The object storage: a PUT of "<bucket>/<key>" stores the body (answered with its ETag, the MD5),
+     * a GET answers it (404 when none).
+     */
+    static boolean serveStorage(HttpExchange exchange, String path) throws IOException {
+        if (!path.startsWith(BUCKET + "/")) {
+            return false;
+        }
+        String key = path;
+        byte[] out = new byte[0];
+        int status;
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            if (body.length == 0) {
+                status = 400;
+            } else {
+                STORED.put(key, body);
+                status = 200;
+                try {
+                    StringBuilder etag = new StringBuilder();
+                    for (byte b : MessageDigest.getInstance("MD5").digest(body)) {
+                        etag.append(String.format("%02X", b));
+                    }
+                    exchange.getResponseHeaders().add("ETag", "\"" + etag + "\"");
+                } catch (java.security.NoSuchAlgorithmException e) {
+                    throw new IOException(e);
+                }
+                exchange.getResponseHeaders().add("x-oss-request-id", Long.toHexString(System.nanoTime()));
+            }
+        } else {
+            byte[] stored = STORED.get(key);
+            status = stored == null ? 404 : 200;
+            out = stored == null ? out : stored;
+        }
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+        return true;
+    }
+
+    /**
+     * A card sent for the audit: refused when a field is missing or a photo's address is not one this server stored;
+     * kept by card and user, answered with the audit status 1001 (in audit).
+     */
+    static Object card(String card, Map<String, String> form, String... fields) {
+        String userId = form.getOrDefault("userId", "");
+        if (userId.isEmpty()) {
+            throw new Handler.Refusal(1, "用户不存在");
+        }
+        for (String field : fields) {
+            String value = form.getOrDefault(field, "");
+            if (value.isEmpty() || "0".equals(value)) {
+                throw new Handler.Refusal(1, "证件信息不完整");
+            }
+            if (field.endsWith("Url")) {
+                int at = value.indexOf("/" + BUCKET + "/");
+                if (at < 0 || !STORED.containsKey(value.substring(at + 1))) {
+                    throw new Handler.Refusal(1, "证件照片未上传");
+                }
+            }
+        }
+        CARDS.put(card + ":" + userId, new LinkedHashMap<>(form));
+        JSONObject answer = new JSONObject(true);
+        answer.put("auditStatus", 1001);
+        return answer;
     }
 }

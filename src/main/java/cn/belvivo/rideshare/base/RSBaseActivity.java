@@ -101,4 +101,21 @@ public class RSBaseActivity extends FragmentActivity implements LifeCycleProvide
         titleView = findViewById(R.id.tv_rs_title);
         titleRightView = findViewById(R.id.tv_rs_right);
     }
+
+    // part dp (issue 24, job 57): the window set-up a page runs before its views (VerifyDetailActivity)
+    protected void prepareWindow() {
+        getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    /** A light status bar (dark icons) when asked, else the default. */
+    protected void applyWindowStyle(boolean lightStatusBar) {
+        View decor = getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (lightStatusBar) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
+    }
 }

@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -29,13 +30,13 @@ import belvivo.sdk.ocr.entity.UXOcrVehicleCard;
 import belvivo.sdk.ocr.util.OcrFileUtils;
 import belvivo.sdk.ocr.util.OcrGalleryUtils;
 import belvivo.sdk.router.facade.annotation.Route;
-import belvivo.sdk.track.TrackClient;
+import belvivo.sdk.track.StatTracker;
 
-import cn.belvivo.common.net.CCSubscriber;
+import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.RSBaseActivity;
-import cn.belvivo.rideshare.utils.DateUtils;
-import cn.belvivo.rideshare.utils.UserUtils;
+import cn.belvivo.rideshare.utils.DateTimeUtils;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.verify.api.CarInfoUploader;
 import cn.belvivo.rideshare.verify.ocr.OcrCaptureManager;
 import cn.belvivo.rideshare.verify.ocr.RsOcrConfig;
@@ -49,10 +50,10 @@ import cn.belvivo.rideshare.verify.widget.DriverVerifyDetailItemView;
 import cn.belvivo.rideshare.verify.widget.RsOcrCardView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.webank.mbank.ocr.net.EXIDCardResult;
-import com.webank.mbank.ocr.net.ResultOfDriverLicense;
-import com.webank.mbank.ocr.net.VehicleLicenseResultOriginal;
-import com.webank.mbank.ocr.net.VehicleLicenseResultTranscript;
+import com.tencent.cloud.huiyansdkocr.net.resultmodel.EXIDCardResult;
+import com.tencent.cloud.huiyansdkocr.net.resultmodel.ResultOfDriverLicense;
+import com.tencent.cloud.huiyansdkocr.net.resultmodel.VehicleLicenseResultOriginal;
+import com.tencent.cloud.huiyansdkocr.net.resultmodel.VehicleLicenseResultTranscript;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -392,15 +393,15 @@ public class VerifyDetailActivity extends RSBaseActivity {
                 switch (mode) {
                     case MODE_DRIVER_CARD:
                         submitDriverCard();
-                        TrackClient.onClick("S008021", "", params);
+                        StatTracker.onClick("S008021", "", params);
                         break;
                     case MODE_ID_CARD:
                         submitIdCard();
-                        TrackClient.onClick("S008020", "", params);
+                        StatTracker.onClick("S008020", "", params);
                         break;
                     case MODE_VEHICLE_CARD:
                         submitDrivingCard();
-                        TrackClient.onClick("S008022", "", params);
+                        StatTracker.onClick("S008022", "", params);
                         break;
                 }
             }
@@ -416,8 +417,8 @@ public class VerifyDetailActivity extends RSBaseActivity {
     private void submitIdCard() {
         idCardInfo.setIdCard(itemView.getEdit2());
         idCardInfo.setName(itemView.getEdit1());
-        CarInfoUploader.upload(UserUtils.getUserId(), idCardInfo)
-                .bind(this).execute(new CCSubscriber<JSONObject>(true) {
+        CarInfoUploader.upload(RideshareUtils.getUserId(), idCardInfo)
+                .bind(this).execute(new BaseBizSubscriber<JSONObject>(true) {
             @Override
             protected void onCCSuccess(JSONObject obj) {
                 onUploaded(obj);
@@ -437,7 +438,7 @@ public class VerifyDetailActivity extends RSBaseActivity {
                 intent.putExtra("CardInfoBean", idCardInfo);
                 setResult(RESULT_OK, intent);
 
-                SdkLog.e(DriverAuditStatusFragment.class.getSimpleName(), "上传成功.. ");
+                SdkLog.i(DriverAuditStatusFragment.class.getSimpleName(), "上传成功.. ");
                 finish();
 
             }
@@ -457,8 +458,8 @@ public class VerifyDetailActivity extends RSBaseActivity {
     private void submitDriverCard() {
         driverCardInfo.setLicenseId(itemView.getEdit2());
         driverCardInfo.setLicenseName(itemView.getEdit1());
-        CarInfoUploader.upload(UserUtils.getUserId(), driverCardInfo).bind(this)
-                .execute(new CCSubscriber<JSONObject>(true) {
+        CarInfoUploader.upload(RideshareUtils.getUserId(), driverCardInfo).bind(this)
+                .execute(new BaseBizSubscriber<JSONObject>(true) {
                     @Override
                     protected void onCCSuccess(JSONObject obj) {
                         onUploaded(obj);
@@ -493,8 +494,8 @@ public class VerifyDetailActivity extends RSBaseActivity {
         // reverse of the ID and driver card order.
         drivingCardInfo.setCarOwner(itemView.getEdit1());
         drivingCardInfo.setPlateNo(itemView.getEdit2());
-        CarInfoUploader.upload(UserUtils.getUserId(), drivingCardInfo).bind(this)
-                .execute(new CCSubscriber<JSONObject>(true) {
+        CarInfoUploader.upload(RideshareUtils.getUserId(), drivingCardInfo).bind(this)
+                .execute(new BaseBizSubscriber<JSONObject>(true) {
                     @Override
                     protected void onCCSuccess(JSONObject obj) {
                         onUploaded(obj);
@@ -681,7 +682,7 @@ public class VerifyDetailActivity extends RSBaseActivity {
                     itemView.setVisibility(View.GONE);
                 } else {
                     itemView.setDate(mode, idCardInfo.getName(), idCardInfo.getIdCard(),
-                            idCardInfo.getValidateDate() > 0 ? DateUtils.format(idCardInfo.getValidateDate(), "yyyy-MM-dd")
+                            idCardInfo.getValidateDate() > 0 ? DateTimeUtils.formatMillis(idCardInfo.getValidateDate(), "yyyy-MM-dd")
                                     : "");
                 }
                 break;
@@ -696,7 +697,7 @@ public class VerifyDetailActivity extends RSBaseActivity {
                     itemView.setVisibility(View.GONE);
                 } else {
                     itemView.setDate(mode, driverCardInfo.getLicenseName(), driverCardInfo.getLicenseId(),
-                            driverCardInfo.getExpireDate() > 0 ? DateUtils.format(driverCardInfo.getExpireDate(), "yyyy-MM-dd")
+                            driverCardInfo.getExpireDate() > 0 ? DateTimeUtils.formatMillis(driverCardInfo.getExpireDate(), "yyyy-MM-dd")
                                     : "");
                 }
                 break;
@@ -709,7 +710,7 @@ public class VerifyDetailActivity extends RSBaseActivity {
                     itemView.setVisibility(View.GONE);
                 } else {
                     itemView.setDate(mode, drivingCardInfo.getCarOwner(), drivingCardInfo.getPlateNo(),
-                            drivingCardInfo.getExpireDate() > 0 ? DateUtils.format(drivingCardInfo.getExpireDate(), "yyyy-MM-dd")
+                            drivingCardInfo.getExpireDate() > 0 ? DateTimeUtils.formatMillis(drivingCardInfo.getExpireDate(), "yyyy-MM-dd")
                                     : "");
                 }
                 break;
@@ -1066,7 +1067,7 @@ public class VerifyDetailActivity extends RSBaseActivity {
                 isLongTerm = false;
                 break;
         }
-        showDateSelectDialog(new Date(tsOfDate), title, isLongTerm, new DateSelectDialog.OnDateSelectedListener() {
+        showDateSelectDialog(new Date(tsOfDate), title, isLongTerm, new DateSelectDialog.OnDateSelectListener() {
             @Override
             public void onDateSelected(long tsOfDate) {
                 canUpload = true;
@@ -1075,7 +1076,7 @@ public class VerifyDetailActivity extends RSBaseActivity {
                 if (tsOfDate == OcrInfoMerger.LONG_TERM.longValue()) {
                     itemView.setEdit3("长期有效");
                 } else {
-                    itemView.setEdit3(DateUtils.format(tsOfDate, "yyyy-MM-dd"));
+                    itemView.setEdit3(DateTimeUtils.formatMillis(tsOfDate, "yyyy-MM-dd"));
                 }
                 // The date is written to both the bean and the OCR model. A later merge from the
                 // model then keeps the chosen date. The ID card model takes "yyyyMMdd" and the
@@ -1083,15 +1084,15 @@ public class VerifyDetailActivity extends RSBaseActivity {
                 switch (mode) {
                     case MODE_ID_CARD:
                         idCardInfo.setValidateDate(tsOfDate);
-                        idCardOcr.setValidDate(DateUtils.format(tsOfDate, "yyyyMMdd"));
+                        idCardOcr.setValidDate(DateTimeUtils.formatMillis(tsOfDate, "yyyyMMdd"));
                         break;
                     case MODE_DRIVER_CARD:
                         driverCardInfo.setExpireDate(tsOfDate);
-                        driverCardOcr.setValidDateTo(DateUtils.format(tsOfDate, "yyyy-MM-dd"));
+                        driverCardOcr.setValidDateTo(DateTimeUtils.formatMillis(tsOfDate, "yyyy-MM-dd"));
                         break;
                     case MODE_VEHICLE_CARD:
                         drivingCardInfo.setExpireDate(tsOfDate);
-                        drivingCardOcr.setRecord(DateUtils.format(tsOfDate, "yyyy-MM-dd"));
+                        drivingCardOcr.setRecord(DateTimeUtils.formatMillis(tsOfDate, "yyyy-MM-dd"));
                         break;
                 }
                 if (isAllFieldsFilled()) {
@@ -1108,19 +1109,19 @@ public class VerifyDetailActivity extends RSBaseActivity {
         OcrCaptureManager.getInstance().clear();
     }
 
-    private void showDateSelectDialog(Date date, String hintTitle, boolean isLongTerm, DateSelectDialog.OnDateSelectedListener dateSelectListener) {
+    private void showDateSelectDialog(Date date, String hintTitle, boolean isLongTerm, DateSelectDialog.OnDateSelectListener dateSelectListener) {
         // The keyboard is hidden first so it does not cover the dialog.
         itemView.hideKeyboard();
         // A dialog must not be shown on a finishing activity, because its window would leak.
         if (!isFinishing()) {
-            DateSelectDialog dialog = new DateSelectDialog(this, isLongTerm, date);
+            DateSelectDialog dialog = new DateSelectDialog(this);
             dialog.setTitle(hintTitle);
-            dialog.setOnDateSelectListener(dateSelectListener);
+            dialog.setListener(dateSelectListener);
             dialog.show();
             // The title is set again after show(). The shown code does not say whether the dialog
             // applies the earlier call only once its view exists.
             dialog.setTitle(hintTitle);
-            dialog.refreshDateView();
+            dialog.setDate(date);
         }
     }
 }

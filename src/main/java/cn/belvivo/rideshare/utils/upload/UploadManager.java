@@ -6,14 +6,14 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import base.core.common.lib.config.AppConfig;
-import base.core.common.lib.network.NetCallback;
+import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 import base.support.log.LogUtils;
 
 import belvivo.sdk.basis.tool.utils.MD5Util;
 
 import cn.belvivo.common.utils.SpUtils;
-import cn.belvivo.rideshare.utils.JsonUtils;
-import cn.belvivo.rideshare.utils.LocationConverter;
+import cn.belvivo.rideshare.utils.GsonUtils;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
@@ -48,20 +48,20 @@ public final class UploadManager {
     final void clearStsCache(Context context) {
         // Blanking the stored value makes loadStsInfo return null, forcing a fresh fetch on the
         // next upload that misses the in-memory cache.
-        SpUtils.getPreferences("ride_share").putString("sts_info1", null);
+        SpUtils.getInstance("ride_share").putString("sts_info1", null);
     }
 
     private StsInfo loadStsInfo(Context context) {
-        String json = SpUtils.getPreferences("ride_share")
+        String json = SpUtils.getInstance("ride_share")
                 .getString("sts_info1", "");
 
         // An empty or missing value means nothing is cached; null sends callers to the network.
         if (TextUtils.isEmpty(json)) return null;
-        return JsonUtils.fromJson(json, StsInfo.class);
+        return GsonUtils.fromJson3(json, StsInfo.class);
     }
 
     private void refreshUserId() {
-        userId = LocationConverter.getUserId();
+        userId = RideshareUtils.getUserId();
         if (userId == null) {
             userId = "";
         }
@@ -94,8 +94,8 @@ public final class UploadManager {
     }
 
     private void saveStsInfo(Context context, StsInfo stsInfo) {
-        String json = JsonUtils.toJson(stsInfo);
-        SpUtils.getPreferences("ride_share")
+        String json = GsonUtils.toJson2(stsInfo);
+        SpUtils.getInstance("ride_share")
                 .putString("sts_info1", json);
     }
 
@@ -222,7 +222,7 @@ public final class UploadManager {
         // userId is whatever the last refreshUserId left; before any upload it is still null and
         // is sent as the text "null".
         jsonObject.addProperty("userId", String.valueOf(userId));
-        StsApi.fetchStsInfo(jsonObject).subscribe(new NetCallback<StsInfo>() {
+        StsApi.fetchStsInfo(jsonObject).subscribe(new BaseBizSubscriber<StsInfo>() {
 
             @Override
             protected void onCCSuccess(StsInfo stsInfo) {

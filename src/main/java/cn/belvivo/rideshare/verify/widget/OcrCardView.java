@@ -13,9 +13,10 @@ import android.widget.TextView;
 
 import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
+import belvivo.sdk.ocr.util.OcrImageLoader;
+import belvivo.sdk.ocr.widget.OcrUploadStateView;
 
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.utils.ImageLoadUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -147,7 +148,7 @@ public class OcrCardView extends LinearLayout implements View.OnClickListener {
     public void setOcrImage(String path) {
         coverImage.setVisibility(GONE);
         ocrImage.setVisibility(VISIBLE);
-        ImageLoadUtils.loadImage(getContext(), path, ocrImage, placeholderRes, placeholderRes);
+        OcrImageLoader.loadImage(getContext(), path, ocrImage, placeholderRes, placeholderRes);
     }
 
     @Override

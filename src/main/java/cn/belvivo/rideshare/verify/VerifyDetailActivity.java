@@ -1044,8 +1044,8 @@ public class VerifyDetailActivity extends RSBaseActivity {
 
     /**
      * Opens the date picker, starting from the stored date or from now when none is set (0 or
-     * less). The "long-term" option is offered for the ID and driver cards but not for the vehicle
-     * card.
+     * less). The "long-term" option is meant for the ID and driver cards but not for the vehicle
+     * card; the date dialog has no such entry, so isLongTerm is not handed to it.
      */
     public void showValidDateDialog() {
         long tsOfDate = 0;

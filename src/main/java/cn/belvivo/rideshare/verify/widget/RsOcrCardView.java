@@ -243,7 +243,7 @@ public class RsOcrCardView extends RelativeLayout implements View.OnClickListene
             if (ocrClickListener != null) {
                 ocrClickListener.onImageClick(v);
             }
-        } else if (v.getId() == R.id.ocr_upload_state) {
+        } else if (v.getId() == R.id.rs_ocr_upload_state) {
             if (ocrClickListener != null) {
                 ocrClickListener.onUploadStateClick(v);
             }

@@ -41,6 +41,8 @@ public class FormatDialogs extends Dialog {
         TextView fourth = (TextView) view.findViewById(R.id.go_format_tv_fourth);
         View cancel = view.findViewById(R.id.go_format_tv_cancel);
         fourth.setVisibility(isOwnDeletable() ? View.VISIBLE : View.GONE);
+        // part dn: a primary sheet (the H5 detail's own content) sets its first item in bold
+        first.getPaint().setFakeBoldText(builder.primary);
         first.setOnClickListener(v -> {
             if (builder.actionListener != null) {
                 builder.actionListener.onFirstItemClick();
@@ -132,6 +134,7 @@ public class FormatDialogs extends Dialog {
         private final String code;
         private String creatorId;
         private boolean deletable;
+        private boolean primary;
         private FormatActionListener actionListener;
         private FormatDismissListener dismissListener;
 
@@ -149,6 +152,11 @@ public class FormatDialogs extends Dialog {
 
         public FormatPopupBuilder setDeletable(boolean deletable) {
             this.deletable = deletable;
+            return this;
+        }
+
+        public FormatPopupBuilder setPrimary(boolean primary) {
+            this.primary = primary;
             return this;
         }
 

@@ -1,20 +1,20 @@
 package cn.belvivo.cccx_go.pages.main.recommend.detail;
 
-import belvivo.sdk.router.core.RouterProvider;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
-import belvivo.sdk.router.facade.template.AutowiredInjector;
+import belvivo.sdk.router.facade.template.ISyringe;
 
 /**
  * Copies intent extras into the routed fields; booleans and ints fall back to the field's current
  * value, so the declared defaults apply when an extra is missing.
  */
-public class RecommendDetailActivity$$Router$$Autowired implements AutowiredInjector {
+public class RecommendDetailActivity$$Router$$Autowired implements ISyringe {
 
     private SerializationService serializationService;
 
     @Override public void inject(Object target) {
         // Fetched but not used by any field here.
-        serializationService = RouterProvider.getInstance().getService(SerializationService.class);
+        serializationService = RouterServices.getInstance().getService(SerializationService.class);
 
         RecommendDetailActivity substitute = (RecommendDetailActivity)target;
         // String fields become null when the extra is absent, with no default.

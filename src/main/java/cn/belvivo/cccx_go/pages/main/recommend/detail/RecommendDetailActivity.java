@@ -25,8 +25,8 @@ import cn.belvivo.cccx_go.util.TrackParams;
 import cn.belvivo.cccx_go.widgets.RecommendationBottomPopuWindow;
 import cn.belvivo.cccx_go.widgets.format.FormatDialogs;
 import cn.belvivo.common.base.AppConfig;
-import cn.belvivo.common.eventbusDTO.LoginRequiredEvent;
-import cn.belvivo.common.h5.H5UrlHelper;
+import cn.belvivo.common.eventbusDTO.LoginEvent;
+import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.embedment.core.SendDataUtil;
@@ -118,7 +118,7 @@ public class RecommendDetailActivity extends UXWebviewActivity implements LifeCy
             // the result is "go-live/recommend&isInApp=1&hasCollect=true", with no "?" at all.
             newUrls = newUrls + "&isInApp=" + 1;
             newUrls = newUrls + "&hasCollect=" + hasCollect;
-            mUrl = H5UrlHelper.buildUrl(newUrls);
+            mUrl = H5Launcher.buildUrl(newUrls);
         }
         // Style, status bar font and pending action always come from the routed fields, even when
         // isHalfNative is false.
@@ -195,7 +195,7 @@ public class RecommendDetailActivity extends UXWebviewActivity implements LifeCy
                 endAddress.setLat(data.getLatitude());
                 endAddress.setLng(data.getLongitude());
 
-                CallCarController controller = CountFormatter.showCallCar(RecommendDetailActivity.this, startAddress, endAddress, data.getRealName(), data.getContentCode());
+                CallCarController controller = CountFormatter.createCallCarController(RecommendDetailActivity.this, startAddress, endAddress, data.getRealName(), data.getContentCode());
                 // A null result keeps the previous controller, so later address results still go
                 // to it.
                 if (controller != null) {
@@ -230,13 +230,13 @@ public class RecommendDetailActivity extends UXWebviewActivity implements LifeCy
                     emojiKeyboardPopView.getEditText().setHint(getResources().getString(R.string.go_comment_commit));
                 }
 
-                emojiKeyboardPopView.show(RecommendDetailActivity.this);
+                emojiKeyboardPopView.show(RecommendDetailActivity.this, null);
             }
         });
     }
 
     protected void postLoginEvent() {
-        LoginRequiredEvent evnet = new LoginRequiredEvent();
+        LoginEvent evnet = new LoginEvent();
         EventBus.getDefault().post(evnet);
     }
 
@@ -357,7 +357,7 @@ public class RecommendDetailActivity extends UXWebviewActivity implements LifeCy
         public void onKeyboardShowing2(boolean show) {
             // Hides only when the system keyboard closed and no emoji panel replaced it, so
             // switching to the emoji panel keeps the view open.
-            if (!show && emojiKeyboardPopView != null && !emojiKeyboardPopView.isPanelShowing()) {
+            if (!show && emojiKeyboardPopView != null && !emojiKeyboardPopView.isKeyboardShowing()) {
                 emojiKeyboardPopView.hide();
             }
         }
@@ -367,7 +367,7 @@ public class RecommendDetailActivity extends UXWebviewActivity implements LifeCy
     protected void onPause() {
         super.onPause();
         if (emojiKeyboardPopView != null) {
-            emojiKeyboardPopView.pause();
+            emojiKeyboardPopView.recordKeyboardStatus();
         }
     }
 
@@ -387,7 +387,7 @@ public class RecommendDetailActivity extends UXWebviewActivity implements LifeCy
             referDialog.dismiss();
         }
         if (emojiKeyboardPopView != null) {
-            emojiKeyboardPopView.destroy();
+            emojiKeyboardPopView.unbindKeyboard();
         }
         callBackFunction = null;
     }

@@ -59,6 +59,8 @@ public final class GoMoreHandlers {
         // part dh
         routes.put("go/getMessageList/1.0", GoMoreHandlers::messageList);
         routes.put("go/readMessage/1.0", GoMoreHandlers::readMessage);
+        // part dn
+        routes.put("go/getNearbyContents/1.0", GoMoreHandlers::nearbyContents);
     }
 
     /** A user's footprints (the names of the places they have been to and want to go to) and withdrawal account. */
@@ -483,5 +485,99 @@ public final class GoMoreHandlers {
             }
         }
         return null;
+    }
+
+    // part dn (issue 25, job 62): the contents published at a place, and those near the user
+    /** How far from the user a content's place may be to be near, in metres. */
+    static final double NEARBY_RADIUS = 5000;
+    /** The contents of a page of go/getNearbyContents. */
+    static final int NEARBY_PAGE_SIZE = 10;
+    /** Each stand-in state's contents with a place, in the order they were published. */
+    private static final Map<ServerState, List<Placed>> PLACED = new WeakHashMap<>();
+
+    /** A content published at a place (its name, address and point), of a tag, by a user (name). */
+    public static final class Placed {
+        public final String code = "N" + UUID.randomUUID().toString().substring(0, 8);
+        public final String title;
+        public final String tagCode;
+        public final String poiName;
+        public final String address;
+        public final double lat;
+        public final double lng;
+        public final String publisher;
+
+        public Placed(String title, String tagCode, String poiName, String address, double lat, double lng, String publisher) {
+            this.title = title;
+            this.tagCode = tagCode;
+            this.poiName = poiName;
+            this.address = address;
+            this.lat = lat;
+            this.lng = lng;
+            this.publisher = publisher;
+        }
+    }
+
+    /** The contents with a place of a stand-in state (none until added). */
+    public static synchronized List<Placed> placed(ServerState state) {
+        return PLACED.computeIfAbsent(state, key -> new ArrayList<>());
+    }
+
+    /**
+     * go/getNearbyContents/1.0 (lat, lng, tagCode or none, pageIndex from 1, pageCursor): the contents of the tag
+     * within {@link #NEARBY_RADIUS} of the point, nearest first, a page after the cursor (the number of contents
+     * already sent; none: from the start); the answer's pageCursor is the one of the next page.
+     */
+    static Object nearbyContents(Map<String, String> form, ServerState state) {
+        double lat = Double.parseDouble(form.get("lat"));
+        double lng = Double.parseDouble(form.get("lng"));
+        String tagCode = form.get("tagCode");
+        String cursor = form.get("pageCursor");
+        int from = cursor == null || cursor.isEmpty() ? 0 : Integer.parseInt(cursor);
+        List<Placed> near = new ArrayList<>();
+        synchronized (GoMoreHandlers.class) {
+            for (Placed content : placed(state)) {
+                if ((tagCode == null || tagCode.isEmpty() || tagCode.equals(content.tagCode))
+                        && distance(lat, lng, content.lat, content.lng) <= NEARBY_RADIUS) {
+                    near.add(content);
+                }
+            }
+        }
+        near.sort((a, b) -> Double.compare(distance(lat, lng, a.lat, a.lng), distance(lat, lng, b.lat, b.lng)));
+        from = Math.min(from, near.size());
+        int to = Math.min(from + NEARBY_PAGE_SIZE, near.size());
+        JSONArray list = new JSONArray();
+        for (Placed content : near.subList(from, to)) {
+            JSONObject item = new JSONObject(true);
+            item.put("contentCode", content.code);
+            item.put("title", content.title);
+            item.put("contentType", 3);
+            JSONObject poi = new JSONObject(true);
+            poi.put("name", content.poiName);
+            poi.put("address", content.address);
+            poi.put("lat", content.lat);
+            poi.put("lng", content.lng);
+            item.put("poi", poi);
+            JSONObject publisher = new JSONObject(true);
+            publisher.put("nickName", content.publisher);
+            publisher.put("headPhoto", "");
+            item.put("publisher", publisher);
+            list.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("pageNum", Integer.parseInt(form.getOrDefault("pageIndex", "1")));
+        data.put("pageSize", NEARBY_PAGE_SIZE);
+        data.put("hasNext", to < near.size());
+        data.put("pageCursor", String.valueOf(to));
+        data.put("contentList", list);
+        return data;
+    }
+
+    /** The distance between two points, in metres (haversine). */
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 }

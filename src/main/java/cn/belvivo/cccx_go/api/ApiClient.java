@@ -268,6 +268,16 @@ public final class ApiClient {
         public static ApiCall<BaseEntity<Object>> readMessage(int appCode, String dataId) {
             return new ApiCall<>(api().readMessage(appCode, dataId));
         }
+
+        // part dn (issue 25, job 62): the nearby contents
+        /**
+         * A page (pageIndex from 1) of the contents near the place, of the tag (null: all), covers cut to the
+         * width, after the cursor of the page before (null: the first page).
+         */
+        public static ApiCall<BaseEntity<GoFormatContentListDTO>> getNearbyContents(double lat, double lng, String tagCode,
+                int pageIndex, int width, String pageCursor) {
+            return new ApiCall<>(api().getNearbyContents(lat, lng, tagCode, pageIndex, width, pageCursor));
+        }
     }
 
     interface GoApi {
@@ -433,5 +443,13 @@ public final class ApiClient {
         @FormUrlEncoded
         @Headers("e:1")
         Observable<BaseEntity<Object>> readMessage(@Field("appCode") int appCode, @Field("dataId") String dataId);
+
+        // part dn (issue 25, job 62): the nearby contents
+        @POST("go/getNearbyContents/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<GoFormatContentListDTO>> getNearbyContents(@Field("lat") double lat, @Field("lng") double lng,
+                @Field("tagCode") String tagCode, @Field("pageIndex") int pageIndex, @Field("width") int width,
+                @Field("pageCursor") String pageCursor);
     }
 }

@@ -64,6 +64,7 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        onVisibilityChanged(isVisibleToUser);
         // Triggers the first load only when the page becomes visible and nothing has been loaded
         // yet, so later visibility changes do not reload a populated list.
         if (isVisibleToUser && !dataLoaded && refreshLayout != null) {
@@ -219,6 +220,21 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
         }
     }
 
+    // part dn: the hooks of the pages written against this list (the nearby tabs)
+    /** The page was shown to the user or hidden from them. */
+    protected void onVisibilityChanged(boolean visible) {
+    }
+
+    /** Whether pulling down refreshes the list. */
+    public boolean isRefreshEnabled() {
+        return true;
+    }
+
+    /** Whether pulling up loads the next page. */
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
     protected boolean isAutoLoadEnabled() {
         return true;
     }
@@ -252,6 +268,8 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
                 loadMore();
             }
         });
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
         // The footer is attached only when enabled and the adapter is a FooterAdapter, matching
         // the check used when updating the footer state in handleData.
         if (isFooterEnabled() && adapter instanceof FooterAdapter) {

@@ -94,7 +94,7 @@ public class GoNearbyActivity extends BaseActivityGo {
         if (v == ivBack) {
             finish();
         } else if (v == ivSearch) {
-            Router.build("/go/search").navigate();
+            Router.build("/go/search").navigation();
         }
     }
 
@@ -105,7 +105,7 @@ public class GoNearbyActivity extends BaseActivityGo {
         tagList.add(allBean);
 
         //其他tags
-        ApiClient.GoApiService.getContentTags().bindLifecycle(this).b(new ApiCallback<ContentTagsDTO>(true) {
+        ApiClient.GoApiService.getContentTags().bindLifecycle(this).subscribe(new ApiCallback<ContentTagsDTO>(true) {
             @Override
             protected void onCCSuccess(ContentTagsDTO data) {
                 handleTags(data);
@@ -136,7 +136,7 @@ public class GoNearbyActivity extends BaseActivityGo {
         for (ContentTagsDTO.TagInfosBean bean : data) {
             GoNearbyBaseFragment fragment = new GoNearbyBaseFragment();
             Bundle bundle = new Bundle();
-            // GoNearbyBaseFragment.readArguments reads this key.
+            // GoNearbyBaseFragment.handleArguments reads this key.
             bundle.putString("tagCode", bean.getTagCode());
             fragment.setArguments(bundle);
 

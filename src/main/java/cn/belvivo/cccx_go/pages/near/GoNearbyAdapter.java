@@ -123,7 +123,7 @@ public class GoNearbyAdapter extends BaseFooterRecyclerAdapter<GoFormatContentDT
                 //头像
                 if (goFormatContentDTO.publisher != null) {
                     ImageLoader2.with(ivAvatar)
-                            .asCircle()
+                            .circle()
                             .placeholder(R.drawable.go_204_img_avatar_default)
                             .load(goFormatContentDTO.publisher.headPhoto)
                             .show();

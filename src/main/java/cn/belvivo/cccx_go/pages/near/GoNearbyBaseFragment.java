@@ -26,7 +26,7 @@ import com.belvivo.rxretrofit.BaseEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * One tag page of the nearby feed. It loads only when a location exists, otherwise it shows a "no
@@ -48,41 +48,41 @@ public class GoNearbyBaseFragment extends CommonLinkedListFragment<GoFormatConte
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initListeners() {
         if (AppConfig.getLocation() != null) {
-            super.lazyLoad();
+            super.initListeners();
         }
     }
 
     @Override
-    protected b_2<BaseEntity<GoFormatContentListDTO>> createRequest() {
+    protected Observable<BaseEntity<GoFormatContentListDTO>> createRequest() {
         // This returns null when there is no location.
-        b_2<BaseEntity<GoFormatContentListDTO>> request = null;
+        Observable<BaseEntity<GoFormatContentListDTO>> request = null;
 
         LocationInfo locationInfo = AppConfig.getLocation();
         if (locationInfo != null) {
             // Page 1 is a refresh, so the cursor from earlier pages must not be sent.
-            if (currentPage == 1) {
+            if (pageIndex == 1) {
                 //回到第一页的时候清空pageCursor
                 pageCursor = null;
             }
 
             request = ApiClient.GoApiService.getNearbyContents(
                     locationInfo.getLat(), locationInfo.getLng(),
-                    tagCode, currentPage, ViewUtil.dpToPx(130.0F), pageCursor).bindLifecycle(this);
+                    tagCode, pageIndex, ViewUtil.dpToPx(130.0F), pageCursor).bindLifecycle(this);
         }
 
         return request;
     }
 
     @Override
-    protected boolean hasNextPage(GoFormatContentListDTO data) {
+    protected boolean parseHasMore(GoFormatContentListDTO data) {
         // data must not be null here.
         return data.hasNext;
     }
 
     @Override
-    protected List<GoFormatContentDTO> getContentList(GoFormatContentListDTO data) {
+    protected List<GoFormatContentDTO> extractList(GoFormatContentListDTO data) {
         return data.contentList;
     }
 
@@ -92,18 +92,18 @@ public class GoNearbyBaseFragment extends CommonLinkedListFragment<GoFormatConte
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initWidgets() {
+        super.initWidgets();
         GoSimpleFooter goSimpleFooter = new GoSimpleFooter(_mActivity);
         goSimpleFooter.setNoMoreDataResId(R.string.go_empty_string);
-        refreshLayout.setFooter(goSimpleFooter);
+        refreshLayout.setRefreshFooter(goSimpleFooter);
 
-        this.ivEmpty.setImageResource(R.drawable.go_common_img_noncontent);
-        this.tvEmpty.setText(_mActivity.getResources().getString(R.string.go_near_no_date));
+        this.noDataImage.setImageResource(R.drawable.go_common_img_noncontent);
+        this.noDataText.setText(_mActivity.getResources().getString(R.string.go_near_no_date));
 
         //未定位empty view
         emptyLocationView = View.inflate(_mActivity, R.layout.go_common_no_location, null);
-        layoutContainer.addView(emptyLocationView);
+        containerFrame.addView(emptyLocationView);
         emptyLocationView.findViewById(R.id.common_no_location_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,8 +121,8 @@ public class GoNearbyBaseFragment extends CommonLinkedListFragment<GoFormatConte
     }
 
     @Override
-    protected void onDataLoaded(boolean isRefresh, GoFormatContentListDTO data) {
-        super.onDataLoaded(isRefresh, data);
+    protected void handleData(boolean isRefresh, GoFormatContentListDTO data) {
+        super.handleData(isRefresh, data);
 
         if (data != null) {
             // Keeps the server cursor for the next load-more. A null response keeps the old
@@ -137,12 +137,12 @@ public class GoNearbyBaseFragment extends CommonLinkedListFragment<GoFormatConte
     }
 
     @Override
-    protected List<GoFormatContentDTO> processList(List<GoFormatContentDTO> list) {
+    protected List<GoFormatContentDTO> convertToContents(List<GoFormatContentDTO> list) {
         return list;
     }
 
     @Override
-    protected void readArguments(Bundle args) {
+    protected void handleArguments(Bundle args) {
         this.tagCode = args.getString("tagCode");
     }
 
@@ -154,7 +154,7 @@ public class GoNearbyBaseFragment extends CommonLinkedListFragment<GoFormatConte
         // shown. The view itself stays visible.
         if (emptyLocationView != null && emptyLocationView.getVisibility() == View.VISIBLE) {
             if (AppConfig.getLocation() != null) {
-                lazyLoad();
+                initListeners();
             }
         }
     }
@@ -175,7 +175,7 @@ public class GoNearbyBaseFragment extends CommonLinkedListFragment<GoFormatConte
                     // The detail screen receives the adapter position and the zero-based page, not
                     // showPagerPosition. That index only gates whether the screen opens.
                     if (showPagerPosition >= 0) {
-                        RecommendationDetailActivity.start3(getActivity(), GoNearbyBaseFragment.this, position, currentPage - 1);
+                        RecommendationDetailActivity.start(getActivity(), GoNearbyBaseFragment.this, position, pageIndex - 1);
                     }
                 }
             }

@@ -99,6 +99,8 @@ public final class BackendStandIn {
         RideshareHandlers.register(ROUTES);
         RideshareMatchHandlers.register(ROUTES);
         GoPublishHandlers.register(ROUTES);
+        // part dm
+        GoPersonalHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

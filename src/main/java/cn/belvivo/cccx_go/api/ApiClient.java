@@ -6,6 +6,7 @@ import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.RetrofitClient;
 
 import java.util.List;
+import java.util.Map;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import cn.belvivo.cccx_go.dto.CheckSensitiveWordDTO;
@@ -17,6 +18,8 @@ import cn.belvivo.cccx_go.dto.FileInfoDTO;
 import cn.belvivo.cccx_go.dto.GoActivityAdDTO;
 import cn.belvivo.cccx_go.dto.GoCityDTO;
 import cn.belvivo.cccx_go.dto.GoFormatContentListDTO;
+import cn.belvivo.cccx_go.dto.GoPersonDTO;
+import cn.belvivo.cccx_go.dto.GoServiceOrderListDTO;
 import cn.belvivo.cccx_go.dto.GoRewardMessageDTO;
 import cn.belvivo.cccx_go.dto.InteractionStatsDTO;
 import cn.belvivo.cccx_go.dto.MerchantListCategoryDTO;
@@ -25,9 +28,11 @@ import cn.belvivo.cccx_go.dto.MessageDTO;
 import cn.belvivo.cccx_go.dto.NewMessageDTO;
 import cn.belvivo.cccx_go.dto.RecommendationDetailDTO;
 import cn.belvivo.cccx_go.dto.ResponsiveModuleListDTO;
+import cn.belvivo.cccx_go.dto.SystemPersonalHeadDtop;
 import cn.belvivo.cccx_go.dto.TopicDTO;
 import cn.belvivo.cccx_go.dto.UploadUrlDTO;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -268,6 +273,32 @@ public final class ApiClient {
         public static ApiCall<BaseEntity<Object>> readMessage(int appCode, String dataId) {
             return new ApiCall<>(api().readMessage(appCode, dataId));
         }
+
+        // part dm (issue 25, jobs 59, 63): the user's page
+        /** The user's profile: who they are, their extra identity and their counts. */
+        public static ApiCall<BaseEntity<GoPersonDTO>> getPersonInfo(String uid) {
+            return new ApiCall<>(api().getPersonInfo(uid));
+        }
+
+        /** The logged-in user's own contents, their covers cut to the size (px) asked. */
+        public static ApiCall<BaseEntity<GoFormatContentListDTO>> getMyContents(int size) {
+            return new ApiCall<>(api().getMyContents(size));
+        }
+
+        /** The logged-in user's service orders (the activities they applied for), covers cut to the size asked. */
+        public static ApiCall<BaseEntity<GoServiceOrderListDTO>> getServiceOrders(int size) {
+            return new ApiCall<>(api().getServiceOrders(size));
+        }
+
+        /** Changes the fields named (nickName, motto, gender, birthday, cityCode and cityName, fileId). */
+        public static ApiCall<BaseEntity<JSONObject>> updateUserInfo(Map<String, String> fields) {
+            return new ApiCall<>(api().updateUserInfo(fields));
+        }
+
+        /** The avatars the system offers. */
+        public static ApiCall<BaseEntity<SystemPersonalHeadDtop>> getSystemHeads() {
+            return new ApiCall<>(api().getSystemHeads());
+        }
     }
 
     interface GoApi {
@@ -433,5 +464,29 @@ public final class ApiClient {
         @FormUrlEncoded
         @Headers("e:1")
         Observable<BaseEntity<Object>> readMessage(@Field("appCode") int appCode, @Field("dataId") String dataId);
+
+        // part dm (issue 25, jobs 59, 63): the user's page
+        @POST("go/getPersonInfo/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<GoPersonDTO>> getPersonInfo(@Field("uid") String uid);
+
+        @POST("go/getMyContents/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<GoFormatContentListDTO>> getMyContents(@Field("size") int size);
+
+        @POST("go/getServiceOrders/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<GoServiceOrderListDTO>> getServiceOrders(@Field("size") int size);
+
+        @POST("go/updateUserInfo/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<JSONObject>> updateUserInfo(@FieldMap Map<String, String> fields);
+
+        @POST("go/getSystemHeads/1.0")
+        Observable<BaseEntity<SystemPersonalHeadDtop>> getSystemHeads();
     }
 }

@@ -42,4 +42,10 @@ public final class DateUtil {
         String pattern = then.get(Calendar.YEAR) == today.get(Calendar.YEAR) ? "MM-dd" : "yyyy-MM-dd";
         return new SimpleDateFormat(pattern, Locale.CHINA).format(then.getTime());
     }
+
+    // part dm (issue 25): a birthday as the personal page shows it
+    /** A date in ms as yyyy-MM-dd. */
+    public static String formatDate(Long time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(time);
+    }
 }

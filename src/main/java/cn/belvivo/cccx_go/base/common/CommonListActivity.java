@@ -21,12 +21,12 @@ import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
 import com.belvivo.rxretrofit.BaseEntity;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Paged list screen. pageIndex starts at 1, is reset to 1 on refresh, and advances after each
@@ -114,7 +114,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
             @Override
             public void onClick(View v) {
                 // The retry container is hidden only when the call returns true.
-                if (refreshLayout.k())
+                if (refreshLayout.autoRefresh())
                     ViewUtil.hide(new View[]{noNetworkContainer});
             }
         });
@@ -122,7 +122,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
         errorConfirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (refreshLayout.k())
+                if (refreshLayout.autoRefresh())
                     ViewUtil.hide(new View[]{errorContainer});
             }
         });
@@ -180,12 +180,12 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
     protected void initViews() {
         refreshLayout.setOnStatusChangeListener(new UXSmartRefreshLayout.StatusChangeListener() {
             @Override
-            public void onRefreshRequested(j refreshLayout) {
+            public void onRefreshRequested(RefreshLayout refreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void onLoadMoreRequested(j refreshLayout) {
+            public void onLoadMoreRequested(RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -195,7 +195,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
             if (adapter instanceof FooterControl) {
                 GoSimpleFooter footer = new GoSimpleFooter(this);
                 footer.setNoMoreDataResId(R.string.go_empty_string);
-                refreshLayout.a(footer);
+                refreshLayout.setRefreshFooter(footer);
             }
         }
     }
@@ -226,9 +226,9 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
         // Set before the request and cleared in onFinish, after the refresh state is updated.
         loading = true;
 
-        b_2<BaseEntity<V>> request = createRequest();
+        Observable<BaseEntity<V>> request = createRequest();
 
-        request.b(new ApiCallback<V>(true) {
+        request.subscribe(new ApiCallback<V>(true) {
             @Override
             protected void onCCSuccess(V v) {
                 handleLoadResult(isRefresh, v);
@@ -267,15 +267,15 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
 
     protected void updateRefreshState(boolean isRefresh) {
         if (isRefresh) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
 
         if (hasMore) {
-            refreshLayout.p(false);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.p(true);
+            refreshLayout.setNoMoreData(true);
         }
     }
 
@@ -296,13 +296,13 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
             ViewUtil.hide(new View[]{noDataContainer});
             ViewUtil.show(new View[]{recyclerView});
 
-            refreshLayout.c(true);
+            refreshLayout.setEnableLoadMore(true);
 
             if (!hasMore) {
-                refreshLayout.j();
-                refreshLayout.p(true);
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                refreshLayout.setNoMoreData(true);
             } else {
-                refreshLayout.p(false);
+                refreshLayout.setNoMoreData(false);
             }
 
             if (isFirstOrRefresh) {
@@ -346,10 +346,10 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
                 dataList.clear();
                 adapter.notifyDataSetChanged();
 
-                refreshLayout.c(false);
-                refreshLayout.h();
+                refreshLayout.setEnableLoadMore(false);
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.c(true);
+                refreshLayout.setEnableLoadMore(true);
 
                 // An empty load-more page still advances pageIndex, so the next request asks for
                 // the following page.
@@ -374,7 +374,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
         return false;
     }
 
-    protected abstract b_2<BaseEntity<V>> createRequest();
+    protected abstract Observable<BaseEntity<V>> createRequest();
 
     protected abstract RecyclerView.Adapter createAdapter(Context context, ArrayList<T> dataList);
 
@@ -403,7 +403,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
     protected void initListeners() {
         // 需要定位但位置为空时不自动刷新
         if(!requiresLocation() || AppConfig.getLocation()!=null){
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 }

@@ -15,7 +15,7 @@ import belvivo.cccx.ui.ui.views.DialogUtil;
 
 import cn.belvivo.cccx_go.BaseActivityGo;
 import cn.belvivo.cccx_go.R;
-import cn.belvivo.cccx_go.account.UserSession;
+import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.dto.GoFormatPersonDTO;
 import cn.belvivo.cccx_go.dto.GoPersonDTO;
 import cn.belvivo.cccx_go.util.DateUtil;

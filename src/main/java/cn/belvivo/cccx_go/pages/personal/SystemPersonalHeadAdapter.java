@@ -118,7 +118,7 @@ public class SystemPersonalHeadAdapter extends RecyclerView.Adapter {
 
         void render(final int position) {
             final SystemPersonalHeadDtop.ListBean systemPersonalHeadDtop = getItem(position);
-            ImageLoader2.with(mImageView).builder().load(systemPersonalHeadDtop.getPicURL()).placeholder(R.drawable.go_301_img_avatar_default).show();
+            ImageLoader2.with(mImageView).load(systemPersonalHeadDtop.getPicURL()).placeholder(R.drawable.go_301_img_avatar_default).show();
             mImageViewStatus.setVisibility(systemPersonalHeadDtop.isSelected() ? View.VISIBLE : View.GONE);
             if (systemPersonalHeadDtop.isSelected()) {
                 // Selection is learned during binding, so selectedPosition is right only after the

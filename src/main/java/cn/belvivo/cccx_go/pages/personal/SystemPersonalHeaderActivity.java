@@ -128,7 +128,7 @@ public class SystemPersonalHeaderActivity extends BaseActivityGo implements Head
 
     private void refreshAvatar() {
         if (userInfo != null) {
-            ImageLoader2.with(avatarImage).builder().load(userInfo
+            ImageLoader2.with(avatarImage).load(userInfo
                     .userPhoto).placeholder(R.drawable.go_common_img_avatar_default).show();
             // Status 2 shows the status text on the avatar; any other value hides it.
             if (2 == userInfo.photoStatus) {
@@ -257,7 +257,7 @@ public class SystemPersonalHeaderActivity extends BaseActivityGo implements Head
                     // The cropped file path comes from the picker result. A RESULT_OK with no data
                     // throws on this line.
                     cropPath = data.getStringExtra("key_crop_path");
-                    ImageLoader2.with(avatarImage).builder().load(new File(cropPath)).placeholder(R.drawable.go_common_img_avatar_default).show();
+                    ImageLoader2.with(avatarImage).load(new File(cropPath)).placeholder(R.drawable.go_common_img_avatar_default).show();
 
                     saveButton.setEnabled(true);
                     // Picking a photo drops any avatar selection, so the save handler takes the

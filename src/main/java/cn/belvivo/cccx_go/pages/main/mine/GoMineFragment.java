@@ -35,7 +35,7 @@ import cn.belvivo.cccx_go.pages.personal.message_new.GoMessageActivity;
 import cn.belvivo.cccx_go.pages.personal.setting.SettingActivity;
 import cn.belvivo.cccx_go.pages.record.PublishRouterActivity;
 import cn.belvivo.cccx_go.router.GoRouter;
-import cn.belvivo.cccx_go.user.UserSession;
+import cn.belvivo.cccx_go.location.UserSession;
 import cn.belvivo.cccx_go.util.CountFormatter;
 import cn.belvivo.cccx_go.util.ImageLoader2;
 import cn.belvivo.cccx_go.util.TrackParams;
@@ -250,7 +250,7 @@ public class GoMineFragment extends BaseSimpleFragmentGo {
                         .withString("userId", UserSession.getUserId())
                         // 0表示作品，1表示点赞
                         .withString("type", "0")
-                        .navigate();
+                        .navigation();
             }
         });
 
@@ -294,7 +294,7 @@ public class GoMineFragment extends BaseSimpleFragmentGo {
                     if (cover != null) {
                         ImageLoader2.with(coverIv)
                                 .load(cover.url)
-                                .corner(ViewUtil.dpToPx(1))
+                                .roundCorner(ViewUtil.dpToPx(1))
                                 .show();
                     }
 
@@ -333,11 +333,11 @@ public class GoMineFragment extends BaseSimpleFragmentGo {
                     .withString("userId", UserSession.getUserId())
                     // 0表示作品，1表示点赞
                     .withString("type", "0")
-                    .navigate();
+                    .navigation();
         } else if (view == this.collectItem) {
             Router.build("/go/my_recommend")
                     .withString("user_id", UserSession.getUserId())
-                    .navigate();
+                    .navigation();
             SendDataUtil.click("Z007002", null, TrackParams.params("0"));
         } else if (view == messageItem) {
             // 消息
@@ -347,7 +347,7 @@ public class GoMineFragment extends BaseSimpleFragmentGo {
             //  粉丝
             Router.build("/go/follow")
                     .withInt("follow_type", 1)
-                    .navigate();
+                    .navigation();
             SendDataUtil.click("Z007005", null, TrackParams.params("0"));
         } else if (view == worksLayout) {
             // 作品
@@ -355,7 +355,7 @@ public class GoMineFragment extends BaseSimpleFragmentGo {
                     .withString("userId", UserSession.getUserId())
                     // 0表示作品，1表示点赞
                     .withString("type", "0")
-                    .navigate();
+                    .navigation();
             SendDataUtil.click("Z007007", null, TrackParams.params("0"));
         } else if (view == praiseLayout) {
             // 点赞
@@ -363,16 +363,16 @@ public class GoMineFragment extends BaseSimpleFragmentGo {
                     .withString("userId", UserSession.getUserId())
                     // 0表示作品，1表示点赞
                     .withString("type", "1")
-                    .navigate();
+                    .navigation();
             SendDataUtil.click("Z007004", null, TrackParams.params("0"));
         } else if (view == followLayout) {
             // 关注
             Router.build("/go/follow")
                     .withInt("follow_type", 0)
-                    .navigate();
+                    .navigation();
             SendDataUtil.click("Z007006", null, TrackParams.params("0"));
         } else if (view == walletItem) {
-            Router.build("/go/wallet").navigate();
+            Router.build("/go/wallet").navigation();
             SendDataUtil.click("Z007011", null, TrackParams.defaultParams());
         } else if (view == adCancelView) {
             ViewUtil.hideViews(new View[]{adLayout});
@@ -386,7 +386,7 @@ public class GoMineFragment extends BaseSimpleFragmentGo {
             }
         } else if (view == placeItem) {
             // 我的go地点
-            Router.build("/go/mine/footMark").navigate();
+            Router.build("/go/mine/footMark").navigation();
         } else if (view == orderItem) {
             GoServiceOrderActivity.start(_mActivity);
         }
@@ -711,7 +711,7 @@ public class GoMineFragment extends BaseSimpleFragmentGo {
 
                         ImageLoader2.with(adImage)
                                 .load(cover.getUrl())
-                                .size(cover.getWidth(), cover.getHeight())
+                                .resize(cover.getWidth(), cover.getHeight())
                                 .show();
 
                         ViewUtil.showViews(new View[]{adLayout});

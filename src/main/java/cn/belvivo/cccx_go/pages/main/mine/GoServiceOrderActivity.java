@@ -34,11 +34,10 @@ public class GoServiceOrderActivity extends CommonListActivity<GoServiceOrderDTO
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getActivityStack() {
         return getResources().getString(R.string.go_service_order);
     }
 
-    @Override
     protected boolean isRefreshEnabled() {
         return true;
     }
@@ -46,8 +45,8 @@ public class GoServiceOrderActivity extends CommonListActivity<GoServiceOrderDTO
     @Override
     protected void initWidgets() {
         super.initWidgets();
-        emptyTextView.setText(getResources().getString(R.string.go_no_service_order));
-        emptyImageView.setImageResource(R.drawable.go_101_img_empty);
+        noDataText.setText(getResources().getString(R.string.go_no_service_order));
+        noDataImage.setImageResource(R.drawable.go_101_img_empty);
     }
 
     @Override
@@ -65,7 +64,7 @@ public class GoServiceOrderActivity extends CommonListActivity<GoServiceOrderDTO
                 // those rows unbound.
                 if (data != null && data.getActivityInfo() != null) {
                     GoActivityDTO activityInfo = data.getActivityInfo();
-                    GoRouter.openUrl(GoServiceOrderActivity.this, activityInfo.getForwardURL());
+                    GoRouter.open(GoServiceOrderActivity.this, activityInfo.getForwardURL());
                 }
             }
         });
@@ -79,7 +78,7 @@ public class GoServiceOrderActivity extends CommonListActivity<GoServiceOrderDTO
     }
 
     @Override
-    protected List<GoServiceOrderDTO> getDataList(GoServiceOrderListDTO serviceOrderListDTO) {
+    protected List<GoServiceOrderDTO> extractList(GoServiceOrderListDTO serviceOrderListDTO) {
         // The response must not be null here.
         return serviceOrderListDTO.getServiceOrders();
     }

@@ -37,8 +37,8 @@ public class GoMessageSlidingTab extends SlidingTabLayout {
     }
 
     @Override
-    protected void initTabs(Context context){
-        mTabs = new HomeSlidingTabView(context);
+    protected void initTab(Context context){
+        tabView = new HomeSlidingTabView(context);
         setSelectTextColor(R.color.go_color_28282D);
         setNormalTextColor(R.color.im_read);
         setTabTextSize(16);
@@ -72,8 +72,8 @@ public class GoMessageSlidingTab extends SlidingTabLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (pointVisibility != null) {
-            for (int i = 0; i < mTabs.getChildCount(); i++) {
-                TextView tabAt = (TextView) mTabs.getChildAt(i);
+            for (int i = 0; i < tabView.getChildCount(); i++) {
+                TextView tabAt = (TextView) tabView.getChildAt(i);
                 // Unboxing a missing key throws, so the child count must not exceed the titleCount
                 // given to setViewPager.
                 if (pointVisibility.get(i)) {

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.Arrays;
 import java.util.Set;
@@ -90,6 +91,17 @@ public class GoMineFragmentTest {
         return Robolectric.buildActivity(PersonalDetailActivity.class, started(PersonalDetailActivity.class)).setup();
     }
 
+    /**
+     * The nickname page opened from the user's page. It sets its save button's margin on every layout pass, which
+     * asks for the next pass: frames come only as the test idles.
+     */
+    private static ModifyNicknameOrSignActivity openNicknameEdit(PersonalDetailActivity page) {
+        page.findViewById(R.id.rl_nickname).performClick();
+        Intent edit = started(ModifyNicknameOrSignActivity.class);
+        ShadowChoreographer.setPaused(true);
+        return Robolectric.buildActivity(ModifyNicknameOrSignActivity.class, edit).setup().get();
+    }
+
     @Test
     public void theMinePageShowsTheUserAndTheirNameOpensTheirPage() {
         Set<String> follows = GoPersonalHandlers.follows(BackendStandIn.state(), PHONE);
@@ -110,9 +122,7 @@ public class GoMineFragmentTest {
         ActivityController<PersonalDetailActivity> controller = openPersonalPage(showMine("旧名字"));
         PersonalDetailActivity page = controller.get();
         waitForText(page.getWindow().getDecorView(), "旧名字");
-        page.findViewById(R.id.rl_nickname).performClick();
-        Intent edit = started(ModifyNicknameOrSignActivity.class);
-        ModifyNicknameOrSignActivity modify = Robolectric.buildActivity(ModifyNicknameOrSignActivity.class, edit).setup().get();
+        ModifyNicknameOrSignActivity modify = openNicknameEdit(page);
         ((EditText) modify.findViewById(R.id.et_nickname)).setText("新名字");
         modify.findViewById(R.id.btn_save).performClick();
 
@@ -127,9 +137,7 @@ public class GoMineFragmentTest {
         ActivityController<PersonalDetailActivity> controller = openPersonalPage(showMine("原来的"));
         PersonalDetailActivity page = controller.get();
         waitForText(page.getWindow().getDecorView(), "原来的");
-        page.findViewById(R.id.rl_nickname).performClick();
-        ModifyNicknameOrSignActivity modify = Robolectric.buildActivity(ModifyNicknameOrSignActivity.class,
-                started(ModifyNicknameOrSignActivity.class)).setup().get();
+        ModifyNicknameOrSignActivity modify = openNicknameEdit(page);
         EditText input = modify.findViewById(R.id.et_nickname);
         View save = modify.findViewById(R.id.btn_save);
 

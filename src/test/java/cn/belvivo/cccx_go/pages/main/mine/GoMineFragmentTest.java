@@ -39,7 +39,7 @@ import static testsupport.AppSteps.waitUntil;
 
 /**
  * The Go mine page (job 59), hosted as the Go home hosts its tab: it shows the user's profile and counts from
- * the backend, and the user's name opens their page (/go/personal, job 63), where the nickname is changed.
+ * the backend, and the user's name opens their page (/go/personal, job 63).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoMineFragmentTest {
@@ -57,49 +57,18 @@ public class GoMineFragmentTest {
         BackendStandIn.stop();
     }
 
-    private static GoPersonalHandlers.Profile profile() {
-        return GoPersonalHandlers.profile(BackendStandIn.state(), "8" + PHONE);
-    }
-
-    /** Whether the program has started in this run (the consent, once given, is not asked again). */
-    private static boolean started;
-
-    /** The mine page shown for the user (the program started first, once a run), once it shows their nickname. */
-    private static FragmentActivity showMine(String nickName) {
-        profile().nickName = nickName;
-        FragmentActivity host;
-        if (!started) {
-            started = true;
-            host = showGoPage(PHONE, TOKEN, new GoMineFragment());
-        } else {
-            closeCapSecret();
-            ServerState state = BackendStandIn.state();
-            synchronized (state) {
-                state.tokens.put(TOKEN, PHONE);
-            }
-            storeLogin(PHONE, TOKEN);
-            host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GoMineFragment()).commitNow();
-        }
+    /** The mine page shown for the user as the Go home shows its tab, once it shows their nickname. */
+    public static FragmentActivity showMine(String phone, String token, String nickName) {
+        GoPersonalHandlers.profile(BackendStandIn.state(), "8" + phone).nickName = nickName;
+        FragmentActivity host = showGoPage(phone, token, new GoMineFragment());
         waitForText(host.getWindow().getDecorView(), nickName);
         return host;
     }
 
     /** The user's page opened by a tap on the name on the mine page. */
-    private static ActivityController<PersonalDetailActivity> openPersonalPage(FragmentActivity mine) {
+    public static ActivityController<PersonalDetailActivity> openPersonalPage(FragmentActivity mine) {
         mine.findViewById(R.id.go_fragment_mine_tv_name).performClick();
         return Robolectric.buildActivity(PersonalDetailActivity.class, started(PersonalDetailActivity.class)).setup();
-    }
-
-    /**
-     * The nickname page opened from the user's page. It sets its save button's margin on every layout pass, which
-     * asks for the next pass: frames come only as the test idles.
-     */
-    private static ModifyNicknameOrSignActivity openNicknameEdit(PersonalDetailActivity page) {
-        page.findViewById(R.id.rl_nickname).performClick();
-        Intent edit = started(ModifyNicknameOrSignActivity.class);
-        ShadowChoreographer.setPaused(true);
-        return Robolectric.buildActivity(ModifyNicknameOrSignActivity.class, edit).setup().get();
     }
 
     @Test
@@ -107,7 +76,7 @@ public class GoMineFragmentTest {
         Set<String> follows = GoPersonalHandlers.follows(BackendStandIn.state(), PHONE);
         follows.clear();
         follows.addAll(Arrays.asList("u-101", "u-102"));
-        FragmentActivity mine = showMine("走走看看");
+        FragmentActivity mine = showMine(PHONE, TOKEN, "走走看看");
         TextView followCount = mine.findViewById(R.id.go_fragment_mine_tv_follow_num);
         assertTrue(waitUntil(() -> "2".equals(followCount.getText().toString())));
 
@@ -115,39 +84,5 @@ public class GoMineFragmentTest {
         waitForText(page.getWindow().getDecorView(), "走走看看");
         // no signature yet: the page says so
         waitForText(page.getWindow().getDecorView(), page.getString(R.string.no_motto_tip));
-    }
-
-    @Test
-    public void aNewNicknameReachesTheBackendAndTheUsersPageShowsIt() {
-        ActivityController<PersonalDetailActivity> controller = openPersonalPage(showMine("旧名字"));
-        PersonalDetailActivity page = controller.get();
-        waitForText(page.getWindow().getDecorView(), "旧名字");
-        ModifyNicknameOrSignActivity modify = openNicknameEdit(page);
-        ((EditText) modify.findViewById(R.id.et_nickname)).setText("新名字");
-        modify.findViewById(R.id.btn_save).performClick();
-
-        assertTrue(waitUntil(modify::isFinishing));
-        assertEquals("新名字", profile().nickName);
-        controller.pause().resume();
-        waitForText(page.getWindow().getDecorView(), "新名字");
-    }
-
-    @Test
-    public void aNicknameTheBackendRefusesKeepsTheEditOpenAndAnEmptyOneCannotBeSaved() {
-        ActivityController<PersonalDetailActivity> controller = openPersonalPage(showMine("原来的"));
-        PersonalDetailActivity page = controller.get();
-        waitForText(page.getWindow().getDecorView(), "原来的");
-        ModifyNicknameOrSignActivity modify = openNicknameEdit(page);
-        EditText input = modify.findViewById(R.id.et_nickname);
-        View save = modify.findViewById(R.id.btn_save);
-
-        input.setText("");
-        assertFalse(save.isEnabled());
-
-        input.setText("一二三四五六七八九十一二三四五六七八九十一");
-        save.performClick();
-        assertTrue(waitUntil(() -> toastShown("昵称需为1到20个字")));
-        assertFalse(modify.isFinishing());
-        assertEquals("原来的", profile().nickName);
     }
 }

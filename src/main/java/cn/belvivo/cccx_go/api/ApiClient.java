@@ -433,5 +433,32 @@ public final class ApiClient {
         @FormUrlEncoded
         @Headers("e:1")
         Observable<BaseEntity<Object>> readMessage(@Field("appCode") int appCode, @Field("dataId") String dataId);
+
+        // part dl (issue 25, job 59): the circle page's lists (names chosen: no file names them)
+        @POST("go/queryCircleList/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<GoFormatContentListDTO>> queryCircleList(@Field("pageIndex") int pageIndex, @Field("itemWidth") int itemWidth,
+                                                                       @Field("requestTime") long requestTime, @Field("lat") Double lat,
+                                                                       @Field("lng") Double lng, @Field("cursorId") String cursorId,
+                                                                       @Field("nearbyCursorId") String nearbyCursorId);
+
+        @POST("go/queryNearbyList/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<GoFormatContentListDTO>> queryNearbyList(@Field("pageIndex") int pageIndex, @Field("itemWidth") int itemWidth,
+                                                                       @Field("lat") Double lat, @Field("lng") Double lng,
+                                                                       @Field("cursorId") String cursorId);
+    }
+
+    // part dl (issue 25, job 59): the circle page's feed: the contents of the followed users and the
+    // user's own (a page from pageIndex, the cursors of the last page), then the contents nearby
+    public static ApiCall<BaseEntity<GoFormatContentListDTO>> queryCircleList(int pageIndex, int itemWidth, long requestTime, Double lat,
+                                                                                Double lng, String cursorId, String nearbyCursorId) {
+        return new ApiCall<>(api().queryCircleList(pageIndex, itemWidth, requestTime, lat, lng, cursorId, nearbyCursorId));
+    }
+
+    public static ApiCall<BaseEntity<GoFormatContentListDTO>> queryNearbyList(int pageIndex, int itemWidth, Double lat, Double lng, String cursorId) {
+        return new ApiCall<>(api().queryNearbyList(pageIndex, itemWidth, lat, lng, cursorId));
     }
 }

@@ -48,6 +48,7 @@ public class ImageLoader2 {
         private boolean autoPlay;
         private boolean circle;
         private int radius;
+        private Integer overlayColor;
         private float[] corners;
         private BaseControllerListener<Object> controllerListener;
 
@@ -153,6 +154,12 @@ public class ImageLoader2 {
             return radius(radius);
         }
 
+        /** The corners rounded by radius pixels, painted in overlayColor (the colour behind the image); part dl. */
+        public Request roundCorner(int radius, int overlayColor) {
+            this.overlayColor = overlayColor;
+            return radius(radius);
+        }
+
         public Request setListener(LoadListener listener) {
             return listener(listener);
         }
@@ -188,7 +195,11 @@ public class ImageLoader2 {
             if (circle) {
                 view.getHierarchy().setRoundingParams(RoundingParams.asCircle());
             } else if (radius > 0) {
-                view.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(radius));
+                RoundingParams rounding = RoundingParams.fromCornersRadius(radius);
+                if (overlayColor != null) {
+                    rounding.setOverlayColor(overlayColor);
+                }
+                view.getHierarchy().setRoundingParams(rounding);
             } else if (corners != null) {
                 view.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadii(corners[0], corners[1], corners[2], corners[3]));
             }

@@ -31,4 +31,12 @@ public class CallCarController {
     public void setEndAddress(AddressInfo endAddress) {
         this.endAddress = endAddress;
     }
+
+    // part dl (issue 25, job 59): the list page (the circle page) whose results (the places picked,
+    // requests 40001 and 40002) come back to this ride
+    private androidx.fragment.app.Fragment fragment;
+
+    public void bindFragment(androidx.fragment.app.Fragment fragment) {
+        this.fragment = fragment;
+    }
 }

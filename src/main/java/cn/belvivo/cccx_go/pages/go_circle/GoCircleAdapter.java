@@ -32,7 +32,7 @@ import cn.belvivo.cccx_go.dto.GoFormatTopicDTO;
 import cn.belvivo.cccx_go.pages.addressdetail.AddressDetailActivity;
 import cn.belvivo.cccx_go.pages.topic.TopicDetailActivity;
 import cn.belvivo.cccx_go.router.GoRouter;
-import cn.belvivo.cccx_go.urlsupport.UrlSupportClickListener;
+import cn.belvivo.cccx_go.urlsupport.OnUrlClickListener;
 import cn.belvivo.cccx_go.urlsupport.UrlSupportDTO;
 import cn.belvivo.cccx_go.util.CountFormatter;
 import cn.belvivo.cccx_go.util.DateUtil;
@@ -146,7 +146,7 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
     }
 
     @Override
-    public int getItemType(int position) {
+    public int getContentViewType(int position) {
         GoCircleWrapContent item = data.get(position);
         // A null entry falls back to the normal list type; its holder is still handed a null item.
         if (item == null) {
@@ -284,7 +284,7 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
 
             // 设置人物内容
             if (publisherDto != null) {
-                ImageLoader2.with(ivAvatar).circle().size(ViewUtil.dpToPx(41f), ViewUtil.dpToPx(41f))
+                ImageLoader2.with(ivAvatar).circle().resize(ViewUtil.dpToPx(41f), ViewUtil.dpToPx(41f))
                         .placeholder(R.drawable.go_301_img_avatar_default).url(publisherDto.headPhoto).show();
                 if (publisherDto.extraAuthType == 1) {
                     ivAvatar.setAppendImage(R.drawable.go_506_ic_certification16);
@@ -383,7 +383,7 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
                 // the whole block is hidden.
                 if (picturesSize > 0 && contentDto.covers.get(0) != null && contentDto.covers.get(0).url != null) {
                     rlTemplateSmall.setVisibility(View.VISIBLE);
-                    ImageLoader2.with(ivTemplateSmall).roundCorner(ViewUtil.dpToPx(4f)).size(ViewUtil.dpToPx(60f),
+                    ImageLoader2.with(ivTemplateSmall).roundCorner(ViewUtil.dpToPx(4f)).resize(ViewUtil.dpToPx(60f),
                             ViewUtil.dpToPx(60f)).url(contentDto.covers.get(0).url).show();
                     if (contentType == 1) {
                         ivTemplateSmallVideo.setVisibility(View.VISIBLE);
@@ -574,13 +574,13 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
                     }
 
                     tvDes.setUrlSupportString(contentDto.contentDesc,
-                            new UrlSupportClickListener() {
+                            new OnUrlClickListener() {
                                 @Override
                                 public void onUrlClick(UrlSupportDTO urlSupportDTO, ClickableSpan clickableSpan) {
                                     // Links open only when humanAuditStatus is 1; otherwise the
                                     // tap shows an access-failed message.
                                     if (contentDto.getHumanAuditStatus() == 1) {
-                                        GoRouter.openLink(context, urlSupportDTO.getLink());
+                                        GoRouter.open(context, urlSupportDTO.getLink());
                                     } else {
                                         ToastUtil.showMessage(context.getString(R.string.go_access_failed));
                                     }
@@ -656,8 +656,8 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
                 public void onClick(View view) {
                     if (contentDto.publisher != null) {
                         SendDataUtil.click("Z009012", null, TrackParams.empty());
-                        Router.build("/go/personal").with("userId", contentDto.publisher.uid)
-                                .with("type", "0").navigation();
+                        Router.build("/go/personal").withString("userId", contentDto.publisher.uid)
+                                .withString("type", "0").navigation();
                     }
                 }
             });
@@ -667,8 +667,8 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
                 public void onClick(View view) {
                     if (contentDto.publisher != null) {
                         SendDataUtil.click("Z009012", null, TrackParams.empty());
-                        Router.build("/go/personal").with("userId", contentDto.publisher.uid)
-                                .with("type", "0").navigation();
+                        Router.build("/go/personal").withString("userId", contentDto.publisher.uid)
+                                .withString("type", "0").navigation();
                     }
                 }
             });
@@ -684,7 +684,7 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
                                 .subscribe(new ApiCallback<Object>() {
                                     @Override
                                     protected void onCCSuccess(Object o) {
-                                        CountFormatter.onFollowSuccess(GoCircleAdapter.this.context, lifecycleProvider);
+                                        CountFormatter.afterFollowed((Activity) GoCircleAdapter.this.context, lifecycleProvider);
                                         ViewUtil.gone(tvConcern);
                                         ViewUtil.visible(tvConcerned);
                                         item.isConcerned = true;
@@ -923,7 +923,7 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
                         protected void handleCollectionSuccess(JSONObject data) {
                             // The collect-success hook runs only when adding a collection.
                             if (!isCollection) {
-                                CountFormatter.onCollectSuccess(GoCircleAdapter.this.context, lifecycleProvider);
+                                CountFormatter.afterCollected((Activity) GoCircleAdapter.this.context, lifecycleProvider);
                             }
                             contentDto.isCollected = !isCollection;
                             ivCollect.setImageResource(isCollection ? R.drawable.go_302_icon_collection : R.drawable.go_302_icon_collection2);
@@ -989,7 +989,7 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
             final GoFormatContentDTO contentDto = item.getGoFormatContentDTO();
             if (item.getGoFormatContentDTO().getPublisher() != null) {
                 GoFormatContentDTO.PublisherBean publisherDto = contentDto.getPublisher();
-                ImageLoader2.with(mAvatar).circle().size(ViewUtil.dpToPx(41f), ViewUtil.dpToPx(41f))
+                ImageLoader2.with(mAvatar).circle().resize(ViewUtil.dpToPx(41f), ViewUtil.dpToPx(41f))
                         .url(publisherDto.getHeadPhoto()).show();
                 if (publisherDto.extraAuthType == 1) {
                     mAvatar.setAppendImage(R.drawable.go_506_ic_certification16);
@@ -1011,7 +1011,7 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
             List<GoFormatContentDTO.CoverBean> covers = contentDto.getCovers();
             // Without covers the image keeps whatever the previous binding loaded.
             if (!CollectionUtils.isEmpty(covers)) {
-                ImageLoader2.with(mImage).placeholder(R.drawable.go_302_img_check).size(ViewUtil.dpToPx(92f),
+                ImageLoader2.with(mImage).placeholder(R.drawable.go_302_img_check).resize(ViewUtil.dpToPx(92f),
                         ViewUtil.dpToPx(92f)).url(covers.get(0).getUrl()).show();
             }
             handleContent(contentDto);
@@ -1046,11 +1046,11 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
                 }
 
                 mContent.setUrlSupportString(contentDto.getContentDesc(),
-                        new UrlSupportClickListener() {
+                        new OnUrlClickListener() {
                             @Override
                             public void onUrlClick(UrlSupportDTO urlSupportDTO, ClickableSpan clickableSpan) {
                                 if (contentDto.getHumanAuditStatus() == 1) {
-                                    GoRouter.openLink(context, urlSupportDTO.getLink());
+                                    GoRouter.open(context, urlSupportDTO.getLink());
                                 } else {
                                     ToastUtil.showMessage(context.getString(R.string.go_access_failed));
                                 }
@@ -1167,8 +1167,8 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
             if (item != null && item.getGoFormatContentDTO() != null &&
                     item.getGoFormatContentDTO().getPublisher() != null) {
                 SendDataUtil.click("Z009012", null, TrackParams.empty());
-                Router.build("/go/personal").with("userId", item.getGoFormatContentDTO().getPublisher().getUid())
-                        .with("type", "0").navigation();
+                Router.build("/go/personal").withString("userId", item.getGoFormatContentDTO().getPublisher().getUid())
+                        .withString("type", "0").navigation();
             }
         }
     }

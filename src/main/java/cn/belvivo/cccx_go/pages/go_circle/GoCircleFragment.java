@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import belvivo.sdk.basis.tool.utils.DeviceUtil;
 import belvivo.sdk.map.adapter.search.listener.CaocaoOnRegeoListener;
-import belvivo.sdk.map.amap.map.utils.AAMapUtils;
-import belvivo.sdk.map.amap.search.reversegeography.AGeographyManager;
+import belvivo.sdk.map.amap.search.utils.AMapUtils;
+import belvivo.sdk.map.amap.search.AGeographyManager;
 import belvivo.sdk.map.base.model.CaocaoAddressInfo;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 
@@ -26,14 +26,14 @@ import cn.belvivo.cccx_go.BasePresenter;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.api.ApiClient;
 import cn.belvivo.cccx_go.base.BaseRecyclerAdapter;
-import cn.belvivo.cccx_go.base.common.LoadMoreAdapter;
+import cn.belvivo.cccx_go.base.common.FooterAdapter;
 import cn.belvivo.cccx_go.dto.GoCircleWrapContent;
 import cn.belvivo.cccx_go.dto.GoFormatContentDTO;
 import cn.belvivo.cccx_go.dto.GoFormatContentListDTO;
 import cn.belvivo.cccx_go.dto.NewMessageDTO;
 import cn.belvivo.cccx_go.dto.RecommendationDetailDTO;
 import cn.belvivo.cccx_go.dto.socket.NewMessagePushDTO;
-import cn.belvivo.cccx_go.model.DetailListConfig;
+import cn.belvivo.cccx_go.data.ContentRequestBuilder;
 import cn.belvivo.cccx_go.pages.callCar.CallCarController;
 import cn.belvivo.cccx_go.pages.main.recommend.ContentRouter;
 import cn.belvivo.cccx_go.pages.main.recommendation.SwapStateListener;
@@ -57,7 +57,7 @@ import cn.belvivo.embedment.core.SendDataUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belvivo.rxretrofit.BaseEntity;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Feed fragment that pages a primary circle list first, then falls back to a nearby list once the
@@ -154,7 +154,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
     }
 
     @Override
-    protected cn.belvivo.common.mvp.CommonPresenter initPresenter() {
+    protected cn.belvivo.common.mvp.BasePresenter initPresenter() {
         return createPresenter2();
     }
 
@@ -187,13 +187,13 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
     }
 
     /**
-     * refreshLayout.k() starts the refresh animation, which in turn calls back into refresh().
+     * refreshLayout.autoRefresh() starts the refresh animation, which in turn calls back into refresh().
      * Logged-out users are skipped because loadData would return immediately anyway.
      */
     private void refreshIfStale() {
         if (refreshLayout != null) {
             if (LoginManager.isLogin()) {
-                refreshLayout.k();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -205,7 +205,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
         // tabs.
         if (!loaded) {
             if (getUserVisibleHint()) {
-                refreshLayout.k();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -246,7 +246,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
             @Override
             public void onClick(View v) {
                 // The error view is hidden only when k() reports that a refresh actually started.
-                if (refreshLayout.k()) {
+                if (refreshLayout.autoRefresh()) {
                     ViewUtil.gone(noNetworkContainer);
                 }
             }
@@ -255,7 +255,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
         errorConfirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (refreshLayout.k()) {
+                if (refreshLayout.autoRefresh()) {
                     ViewUtil.gone(errorContainer);
                 }
             }
@@ -305,15 +305,15 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
     }
 
     protected void setupRefreshLayout() {
-        refreshLayout.a(new GoSimpleFooter(_mActivity).setNoMoreDataResId(R.string.go_empty_string));
+        refreshLayout.setRefreshFooter(new GoSimpleFooter(_mActivity).setNoMoreDataResId(R.string.go_empty_string));
         refreshLayout.setOnStatusChangeListener(new UXSmartRefreshLayout.StatusChangeListener() {
             @Override
-            public void onRefreshRequested(j refreshLayout) {
+            public void onRefreshRequested(RefreshLayout refreshLayout) {
                 refresh();
             }
 
             @Override
-            public void onLoadMoreRequested(j refreshLayout) {
+            public void onLoadMoreRequested(RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -341,7 +341,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
             listRecycler.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    refreshLayout.k();
+                    refreshLayout.autoRefresh();
                     listRecycler.removeOnLayoutChangeListener(this);
                 }
             });
@@ -377,7 +377,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
                 contentPage = 1;
             }
             loading = true;
-            buildListRequest().b(new ApiCallback<GoFormatContentListDTO>(true) {
+            buildListRequest().subscribe(new ApiCallback<GoFormatContentListDTO>(true) {
                 @Override
                 protected void onCCSuccess(GoFormatContentListDTO result) {
                     handleResult(result);
@@ -415,8 +415,8 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
             // ends. Shorter lists are padded with nearby entries instead.
             if (allItems.size() > 10) {
                 hasMoreNearby = false;
-                if (adapter instanceof LoadMoreAdapter) {
-                    ((LoadMoreAdapter) adapter).showNoMore();
+                if (adapter instanceof FooterAdapter) {
+                    ((FooterAdapter) adapter).showNoMoreData();
                 }
                 finishRefreshing(false);
             } else {
@@ -446,7 +446,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
             finishRefreshing(false);
         } else {
             loading = true;
-            buildNearbyRequest().b(new ApiCallback<GoFormatContentListDTO>(true) {
+            buildNearbyRequest().subscribe(new ApiCallback<GoFormatContentListDTO>(true) {
                 @Override
                 protected void onCCSuccess(GoFormatContentListDTO result) {
                     handleResult(result);
@@ -487,7 +487,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
         }
     }
 
-    private b_2<BaseEntity<GoFormatContentListDTO>> buildNearbyRequest() {
+    private Observable<BaseEntity<GoFormatContentListDTO>> buildNearbyRequest() {
         // Starting nearby from page 1 drops the cursor from any earlier nearby run.
         if (contentPage == 1) {
             lastCursorId = null;
@@ -501,17 +501,17 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
             latitude = lat;
             longitude = lng;
         }
-        return ApiClient.queryNearbyList(contentPage, itemWidth, latitude, longitude, lastCursorId).a(this);
+        return ApiClient.queryNearbyList(contentPage, itemWidth, latitude, longitude, lastCursorId).bind(this);
     }
 
-    protected b_2<BaseEntity<GoFormatContentListDTO>> buildListRequest() {
+    protected Observable<BaseEntity<GoFormatContentListDTO>> buildListRequest() {
         // The first page pins requestTime to server-adjusted time (local clock plus the configured
         // timeOffset). Later pages send the same value so the server pages over one consistent
         // snapshot.
         if (pageIndex == 1) {
             cursorId = null;
             nearbyCursorId = null;
-            requestTime = System.currentTimeMillis() + com.belvivo.rxretrofit.RetrofitManager.getInstance().getConfig().getTimeInfo().timeOffset;
+            requestTime = System.currentTimeMillis() + com.belvivo.rxretrofit.RetrofitManager.getInstance().getConfig().getServerTimeInfo().timeDiff;
         }
         LocationInfo locationInfo = AppConfig.getCurrentLocation();
         double lat = 0.0;
@@ -527,7 +527,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
                 oldLatitude = latitude;
                 oldLongitude = longitude;
             }
-            double distance = AAMapUtils.getInstance().calculateLineDistance(new CaocaoLatLng(lat, lng), new CaocaoLatLng(oldLatitude, oldLongitude));
+            double distance = AMapUtils.calculateLineDistance(new CaocaoLatLng(lat, lng), new CaocaoLatLng(oldLatitude, oldLongitude));
             // The nearby cursor is dropped once the user has moved more than twice the
             // server-given resetRadiusDistance. For example, with radius 500 that happens past
             // 1000 m. Before any result, radius is 0, so any movement resets it.
@@ -537,7 +537,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
             latitude = lat;
             longitude = lng;
         }
-        return ApiClient.queryCircleList(pageIndex, itemWidth, requestTime, latitude, longitude, cursorId, nearbyCursorId).a(this);
+        return ApiClient.queryCircleList(pageIndex, itemWidth, requestTime, latitude, longitude, cursorId, nearbyCursorId).bind(this);
     }
 
     /**
@@ -564,15 +564,15 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
      */
     protected void finishRefreshing(boolean refresh) {
         if (refresh) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
 
         if (!hasMore && !hasMoreNearby) {
-            refreshLayout.p(true);
+            refreshLayout.setNoMoreData(true);
         } else {
-            refreshLayout.p(false);
+            refreshLayout.setNoMoreData(false);
         }
 
     }
@@ -617,18 +617,18 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
             } else {
                 // An empty page that still has more advances the page and returns before notifying
                 // the adapter or the listener, so the next scroll asks for the following page.
-                refreshLayout.c(true);
+                refreshLayout.setEnableLoadMore(true);
                 if (hasMore) {
                     pageIndex++;
-                    if (adapter instanceof LoadMoreAdapter) {
-                        ((LoadMoreAdapter) adapter).showLoadMore();
+                    if (adapter instanceof FooterAdapter) {
+                        ((FooterAdapter) adapter).showLoadMore();
                     }
                     return;
                 }
             }
         }
 
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
 
         if (refresh) {
             adapter.notifyDataSetChanged();
@@ -649,11 +649,11 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
         if (items.size() < 5 && !hasMore) {
             loading = false;
             loadNearby(false);
-        } else if (adapter instanceof LoadMoreAdapter) {
+        } else if (adapter instanceof FooterAdapter) {
             if (hasMore || hasMoreNearby) {
-                ((LoadMoreAdapter) adapter).showLoadMore();
+                ((FooterAdapter) adapter).showLoadMore();
             } else {
-                ((LoadMoreAdapter) adapter).showNoMore();
+                ((FooterAdapter) adapter).showNoMoreData();
             }
         }
     }
@@ -684,7 +684,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
             items.addAll(itemsList);
             ViewUtil.gone(noDataContainer);
             ViewUtil.visible(listRecycler);
-            refreshLayout.c(true);
+            refreshLayout.setEnableLoadMore(true);
             // Nothing was on screen before, so a full rebind is used instead of a range insert.
             if (pageIndex == 1 && contentPage == 1 && allItems.size() == 0) {
                 adapter.notifyDataSetChanged();
@@ -704,11 +704,11 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
                 listener.onDataLoaded(CountFormatter.toDetailList(unwrapList(itemsList)), hasMore || hasMoreNearby);
             }
 
-            if (adapter instanceof LoadMoreAdapter) {
+            if (adapter instanceof FooterAdapter) {
                 if (hasMore || hasMoreNearby) {
-                    ((LoadMoreAdapter) adapter).showLoadMore();
+                    ((FooterAdapter) adapter).showLoadMore();
                 } else {
-                    ((LoadMoreAdapter) adapter).showNoMore();
+                    ((FooterAdapter) adapter).showNoMoreData();
                 }
             }
         } else {
@@ -718,18 +718,18 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
                 ViewUtil.visible(noDataContainer);
                 ViewUtil.gone(listRecycler);
                 adapter.notifyDataSetChanged();
-                refreshLayout.c(false);
-                refreshLayout.h();
+                refreshLayout.setEnableLoadMore(false);
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.c(true);
+                refreshLayout.setEnableLoadMore(true);
                 // The page counter advances even on an empty page, so the next request asks for
                 // the following nearby page.
                 contentPage++;
-                if (adapter instanceof LoadMoreAdapter) {
+                if (adapter instanceof FooterAdapter) {
                     if (hasMoreNearby) {
-                        ((LoadMoreAdapter) adapter).showLoadMore();
+                        ((FooterAdapter) adapter).showLoadMore();
                     } else {
-                        ((LoadMoreAdapter) adapter).showNoMore();
+                        ((FooterAdapter) adapter).showNoMoreData();
                     }
                 }
             }
@@ -737,12 +737,12 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
     }
 
     @Override
-    public DetailListConfig getListState() {
-        return DetailListConfig.newBuilder()
-                .setSingle(false)
-                .setLinked(true)
-                .setList(CountFormatter.toDetailList(unwrapList(items)))
-                .setHasMore(hasMore || hasMoreNearby)
+    public ContentRequestBuilder getListState() {
+        return ContentRequestBuilder.builder()
+                .refreshEnabled(true)
+                .loadMoreEnabled(true)
+                .list(CountFormatter.toDetailList(unwrapList(items)))
+                .hasNext(hasMore || hasMoreNearby)
                 .build();
     }
 
@@ -814,20 +814,25 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
                 }
 
                 FormatDialogs.FormatPopupBuilder builder = new FormatDialogs.FormatPopupBuilder(_mActivity, contentType, goFormatContentDTO.contentCode)
-                        .setOnActionListener(new FormatDialogs.FormatActionListener() {
-                            @Override
+                        .setActionListener(new FormatDialogs.FormatActionListener() {
+                            // The sheet's items: its fourth, the delete, is the confirmed action; it
+                            // tells no cancel.
+                            @Override public void onFirstItemClick() { }
+                            @Override public void onSecondItemClick() { }
+                            @Override public void onThirdItemClick() { }
+                            @Override public void onFourthItemClick() { onConfirm(); }
+
                             public void onConfirm() {
                                 SendDataUtil.click("Z009008", null, TrackParams.params(new String[]{"0"}));
                             }
 
-                            @Override
                             public void onCancel() {
                                 SendDataUtil.click("Z009007", null, TrackParams.params(new String[]{"0"}));
                             }
                         })
-                        .setOnDeleteListener(new FormatDialogs.FormatDismissListener() {
+                        .setDismissListener(new FormatDialogs.FormatDismissListener() {
                             @Override
-                            public void onDeleted() {
+                            public void onDismiss() {
                                 // position is the adapter position captured when the menu opened.
                                 // An insert or removal before the delete callback arrives shifts
                                 // which row it points at.
@@ -837,12 +842,12 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
                             }
                         });
                 if (contentType == 1) {
-                    builder.setShowReport(true);
+                    builder.setDeletable(true);
                 }
                 if (goFormatContentDTO.publisher != null) {
-                    builder.setPublisherUid(goFormatContentDTO.publisher.uid);
+                    builder.setCreatorId(goFormatContentDTO.publisher.uid);
                 }
-                builder.build().showDialog();
+                builder.build().display();
             }
         });
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<GoCircleWrapContent>() {
@@ -858,7 +863,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
                     // The detail page gets the row's index in the full items list, which can be -1
                     // when it isn't found, plus the last loaded primary page.
                     int j = findPosition(formatContentDTO);
-                    RecommendationDetailActivity.start3(_mActivity, GoCircleFragment.this, j, pageIndex - 1);
+                    RecommendationDetailActivity.start(_mActivity, GoCircleFragment.this, j, pageIndex - 1);
                 } else if (formatContentDTO.contentType == 4) {
                     ContentRouter.open(formatContentDTO);
                     SendDataUtil.click("Z009013", null, TrackParams.emptyParams());
@@ -894,7 +899,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
                     if (goFormatContentDTO.contentType == 3) {
                         RecommendationDetailActivity.startWithPicture(_mActivity, GoCircleFragment.this, j, pageIndex - 1, index);
                     } else {
-                        RecommendationDetailActivity.start3(_mActivity, GoCircleFragment.this, j, pageIndex - 1);
+                        RecommendationDetailActivity.start(_mActivity, GoCircleFragment.this, j, pageIndex - 1);
                     }
                 } else if (goFormatContentDTO.contentType == 4) {
                     ContentRouter.open(goFormatContentDTO);
@@ -975,7 +980,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
                     if (addressInfo == null) {
                         return;
                     }
-                    addressPresenter.updateStartAddress(addressInfo);
+                    addressPresenter.setStartAddress(addressInfo);
                     break;
                 case 40002:
                     String echoAddress = data.getExtras().getString("addressInfo");
@@ -986,7 +991,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
                     if (echoLocation == null) {
                         return;
                     }
-                    addressPresenter.updateEndAddress(echoLocation);
+                    addressPresenter.setEndAddress(echoLocation);
                     break;
             }
         }
@@ -1020,7 +1025,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
             // A lat or lng of exactly 0 means the point has no usable location. The controller is
             // then built without a destination.
             if ((lat != 0.0) && (lng != 0.0)) {
-                AGeographyManager.getInstance().regeocodeSearch(_mActivity, lat, lng, new CaocaoOnRegeoListener() {
+                new AGeographyManager().regeocodeSearch(_mActivity, lat, lng, new CaocaoOnRegeoListener() {
                     @Override
                     public void onRegeocodeSearched(CaocaoAddressInfo
                                                             caocaoAddressInfo, CaocaoLatLng caocaoLatLng, int code) {
@@ -1131,7 +1136,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
 
     public void scrollToTop() {
         if (refreshLayout != null) {
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -1161,13 +1166,13 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
         // Registers for the EventBus new-message push. It is unregistered in onDestroy, matching
         // the lifecycle.
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

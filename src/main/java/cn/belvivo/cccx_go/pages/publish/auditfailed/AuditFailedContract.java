@@ -25,4 +25,8 @@ public interface AuditFailedContract {
         /** Loads the page after the last one loaded. */
         public abstract void loadMoreData();
     }
+
+    // part dl (issue 25, job 59): the circle page's model of these contents (GoCircleFragment)
+    interface Model {
+    }
 }

@@ -59,8 +59,8 @@ import cn.belvivo.cccx_go.widgets.VodUploadProgressView;
 import cn.belvivo.cccx_go.widgets.slidingtab.OnSlidingTabEventListener;
 import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
-import cn.belvivo.common.eventbusDTO.HomeRefreshEvent;
-import cn.belvivo.common.eventbusDTO.LoginAgainEvent;
+import cn.belvivo.common.event2.HomeRefreshEvent;
+import cn.belvivo.common.eventbusDTO.TokenExpireEvent;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.embedment.core.SendDataUtil;
@@ -123,7 +123,7 @@ public class GoHomeFragment extends BaseFragmentGo implements GravityDialogView 
         childFragmentManager = getChildFragmentManager();
         pagerAdapter = new GoHomePagerFragmentAdapter(childFragmentManager) {
             @Override
-            public Fragment getPageFragment(int position) {
+            public Fragment getItem(int position) {
                 // Positions 0 to 3 must stay in the same order as the fragments list,
                 // getPageTitle, the tab indices in setupTabs, the page checks in onPageSelected,
                 // and the ToHomeFragmentEvent mapping.
@@ -245,7 +245,7 @@ public class GoHomeFragment extends BaseFragmentGo implements GravityDialogView 
         if (mineFragment != null)
             mineFragment.showNewMessageDot(data);
         if (circleFragment != null) {
-            circleFragment.updateNewMessage(data);
+            circleFragment.handleNewMessage(data);
         }
     }
 
@@ -273,7 +273,7 @@ public class GoHomeFragment extends BaseFragmentGo implements GravityDialogView 
             recommendListFragment.resetDataLoaded();
         }
         if (circleFragment != null) {
-            circleFragment.refreshIfAttached();
+            circleFragment.scrollToTop();
         }
         if (mineFragment != null) {
             mineFragment.onRefreshStub();
@@ -303,7 +303,7 @@ public class GoHomeFragment extends BaseFragmentGo implements GravityDialogView 
                     recommendationFragment.refreshPager();
                 }
                 if (circleFragment != null) {
-                    circleFragment.refreshIfAttached();
+                    circleFragment.scrollToTop();
                 }
                 if (recommendListFragment != null) {
                     recommendListFragment.reportPage();
@@ -605,7 +605,7 @@ public class GoHomeFragment extends BaseFragmentGo implements GravityDialogView 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         SendDataUtil.click("Z001000", null, TrackParams.homeCreateParams());
         registerHomeKeyReceiver(_mActivity);
     }
@@ -647,7 +647,7 @@ public class GoHomeFragment extends BaseFragmentGo implements GravityDialogView 
         AppLog.debug("Test", "onResume called will call getNewMsgInfo>>> ");
         super.onResume();
 
-        EventBus.a().d(new EventBusHomeElementDTO(EventBusHomeElementDTO.Type.OPERATE_INDICATOR_AND_TITLE_BAR, true));
+        EventBus.getDefault().post(new EventBusHomeElementDTO(EventBusHomeElementDTO.Type.OPERATE_INDICATOR_AND_TITLE_BAR, true));
         fetchNewMessage();
         // Resets to home only if a home-key press was recorded and more than 60 * 60 * 1000 =
         // 3,600,000 ms (one hour) have passed since then.
@@ -673,7 +673,7 @@ public class GoHomeFragment extends BaseFragmentGo implements GravityDialogView 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         unregisterHomeKeyReceiver(_mActivity);
     }
 
@@ -689,7 +689,7 @@ public class GoHomeFragment extends BaseFragmentGo implements GravityDialogView 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StartPublishEvent event) {
-        AppLog.debug("background publish", "onEvent:" + BaseActivityGo.getTopActivity());
+        AppLog.debug("background publish", "onEvent:" + BaseActivityGo.getCurrentActivity());
         // Only when the user is away from those screens does this return to the activity and
         // switch to page 0.
         if (!isInForegroundPage()) {
@@ -755,23 +755,23 @@ public class GoHomeFragment extends BaseFragmentGo implements GravityDialogView 
      * screen.
      */
     private boolean isInForegroundPage() {
-        return BaseActivityGo.getTopActivity() instanceof TopicDetailActivity ||
-                BaseActivityGo.getTopActivity() instanceof GoCircleActivity || isResumed();
+        return BaseActivityGo.getCurrentActivity() instanceof TopicDetailActivity ||
+                BaseActivityGo.getCurrentActivity() instanceof GoCircleActivity || isResumed();
     }
 
     public void notifyHomeTabChanged() {
         LoginEvent loginEvent = new LoginEvent();
         loginEvent.setActivity(_mActivity);
-        EventBus.a().d(loginEvent);
+        EventBus.getDefault().post(loginEvent);
     }
 
     @Subscribe
-    public void mineTohome(LoginAgainEvent event) {
+    public void mineTohome(TokenExpireEvent event) {
         AppLog.log("TTT", "mineTohome: " + event.getType());
         // Event type 1 moves the user off the login-only pages 2 and 3. A non-null viewPager means
         // initWidgets already ran, and it assigned circleFragment before viewPager.
         if (viewPager != null && (viewPager.getCurrentItem() == 3 || viewPager.getCurrentItem() == 2) && event.getType() == 1) {
-            circleFragment.setLoginState(false);
+            circleFragment.setLoaded(false);
             viewPager.setCurrentItem(0);
         }
         // 清空小红点
@@ -795,7 +795,7 @@ public class GoHomeFragment extends BaseFragmentGo implements GravityDialogView 
             mineFragment.showNewMessageDot(newMessage);
         }
         if (circleFragment != null) {
-            circleFragment.updateNewMessage(newMessage);
+            circleFragment.handleNewMessage(newMessage);
         }
     }
 

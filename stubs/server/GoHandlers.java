@@ -74,6 +74,9 @@ public final class GoHandlers {
         routes.put("go/receivePrizes/1.0", GoHandlers::receivePrizes);
         routes.put("go/closeGravityDialog/1.0", GoHandlers::closeGravityDialog);
         routes.put("go/getRecommendList/1.0", GoHandlers::recommendList);
+        // part dl (issue 25, job 59): the home's circle tab
+        routes.put("go/queryCircleList/1.0", (form, state) -> circlePage(form, state, true));
+        routes.put("go/queryNearbyList/1.0", (form, state) -> circlePage(form, state, false));
     }
 
     /** The Go state of a stand-in state, made with its first call. */
@@ -884,6 +887,51 @@ public final class GoHandlers {
         JSONObject data = new JSONObject(true);
         data.put("hasNext", to < chosen.size());
         data.put("list", list);
+        return data;
+    }
+
+    /** part dl: how far (metres) the user may move before the circle page starts its nearby list again. */
+    static final int CIRCLE_RESET_RADIUS = 500;
+
+    /**
+     * part dl: go/queryCircleList/1.0 (pageIndex from 1, itemWidth, requestTime, lat, lng, cursorId,
+     * nearbyCursorId): a page of the circle, the contents of the publishers the user follows and the
+     * user's own (sourceType 1), newest first; go/queryNearbyList/1.0 (pageIndex, itemWidth, lat, lng,
+     * cursorId): a page of the others' contents (sourceType 2, a stranger's nearby). Neither holds what
+     * the user disliked; a page's cursor is its last content's code. A guest has no circle.
+     */
+    static Object circlePage(Map<String, String> form, ServerState state, boolean circle) {
+        GoState go = of(state);
+        String user = SessionHandlers.userOf(form, state);
+        int pageIndex = Math.max(1, Integer.parseInt(form.getOrDefault("pageIndex", "1")));
+        Set<String> followed = user == null ? new LinkedHashSet<>() : go.follows.getOrDefault(user, new LinkedHashSet<>());
+        Set<String> disliked = user == null ? new LinkedHashSet<>() : go.dislikes.getOrDefault(user, new LinkedHashSet<>());
+        List<Content> chosen = new ArrayList<>();
+        for (Content content : go.contents) {
+            boolean mine = content.publisherUid.equals(user) || followed.contains(content.publisherUid);
+            if (user != null && mine == circle && !disliked.contains(content.code)) {
+                chosen.add(content);
+            }
+        }
+        chosen.sort((a, b) -> Long.compare(b.publishTime, a.publishTime));
+        int from = Math.min((pageIndex - 1) * PAGE_SIZE, chosen.size());
+        int to = Math.min(from + PAGE_SIZE, chosen.size());
+        JSONArray list = new JSONArray();
+        for (Content content : chosen.subList(from, to)) {
+            JSONObject item = contentJson(go, content, user);
+            item.put("template", 0);
+            item.put("sourceType", circle ? 1 : 2);
+            item.put("contentDesc", content.description);
+            list.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("hasNext", to < chosen.size());
+        data.put("list", list);
+        data.put("cursorId", to > from ? chosen.get(to - 1).code : form.get("cursorId"));
+        if (circle) {
+            data.put("nearbyCursorId", form.get("nearbyCursorId"));
+            data.put("resetRadiusDistance", CIRCLE_RESET_RADIUS);
+        }
         return data;
     }
 }

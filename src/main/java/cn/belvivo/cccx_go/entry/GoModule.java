@@ -5,8 +5,10 @@ import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import belvivo.sdk.module.annotation.Module;
+import belvivo.sdk.module.dto.TabBizDto;
 import belvivo.sdk.module.intef.impl.SimpleModuleCenter;
 
+import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.dto.PoiCollectDTO;
 import cn.belvivo.cccx_go.api.ApiClient.GoApiService;
 import cn.belvivo.cccx_go.pages.main.GoMainFragment;
@@ -18,7 +20,7 @@ import cn.belvivo.common.CommonApp;
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.network.ApiCallback;
 import cn.belvivo.common.sqlDTO.LocationInfo;
-import cn.belvivo.common.utils.ContextHolder;
+import cn.belvivo.common.utils.ContextInitUtils;
 import cn.belvivo.embedment.core.SendDataUtil;
 
 @Module
@@ -28,7 +30,7 @@ public class GoModule extends SimpleModuleCenter {
 
     @Override
     public void onInit(Context context) {
-        ContextHolder.init(CommonApp.context);
+        ContextInitUtils.init(CommonApp.context);
         uploadPoi();
 
         embedIfNeeded();
@@ -38,22 +40,25 @@ public class GoModule extends SimpleModuleCenter {
         RewardPopup.init(CommonApp.context);
     }
 
-    @Override
     public int getBizNo() {
         return 10;
     }
 
-    @Override
     public String getDefaultBizName() {
         return "走呗";
     }
 
-    @Override
     public boolean isDefaultDisplay() {
         return false;
     }
 
+    // part dl (issue 25, job 59): the module registry lists a home tab through getTabBiz; the members
+    // above and below are the older interface's, and give the tab (its fragment is getFragment's page's route)
     @Override
+    public TabBizDto getTabBiz() {
+        return new TabBizDto(getBizNo(), getDefaultBizName(), isDefaultDisplay(), R.drawable.go_main_icon_menu_go, "/go/main");
+    }
+
     public Fragment getFragment() {
         if (mMainFragment == null) {
             mMainFragment = new GoMainFragment();
@@ -61,7 +66,6 @@ public class GoModule extends SimpleModuleCenter {
         return mMainFragment;
     }
 
-    @Override
     public boolean isServiceModule() {
         return true;
     }

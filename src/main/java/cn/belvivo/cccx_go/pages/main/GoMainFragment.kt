@@ -37,9 +37,9 @@ import cn.belvivo.common.base.AppConfig
 import cn.belvivo.common.base.BaseModuleFragment
 import cn.belvivo.common.base.LoginManager
 import cn.belvivo.common.network.ApiCallback
-import cn.belvivo.common.eventbusDTO.PushBusinessEvent
+import cn.belvivo.common.event2.PushDataHolder
 import cn.belvivo.common.module.cityselect.CityModel
-import cn.belvivo.common.presenter.Presenter
+import cn.belvivo.common.mvp.BasePresenter as Presenter
 import cn.belvivo.common.sqlDTO.LocationInfo
 import cn.belvivo.embedment.core.SendDataUtil
 
@@ -260,7 +260,7 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: PushBusinessEvent) {
+    fun onEvent(event: PushDataHolder) {
         //跳转页面逻辑
         var pushBusinessData: PushBusinessData? = event.getData()
         var url: String? = null

@@ -232,6 +232,9 @@ public class UXModuleManager {
         // part bp (issue 21): the official cars
         s = "belvivo.sdk.module.auto.generate.businessModule";
         loadModuleInfo(s);
+        // part dl (issue 25, job 59): the Go content community (走呗, business 10)
+        s = "belvivo.sdk.module.auto.generate.cccx_goModule";
+        loadModuleInfo(s);
     }
 
     public static void loadModuleInfo(String name) {

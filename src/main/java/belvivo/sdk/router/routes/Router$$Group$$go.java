@@ -22,6 +22,7 @@ import cn.belvivo.cccx_go.pages.merchant.search.result.MerchantSearchResultActiv
 import cn.belvivo.cccx_go.pages.search.before.SearchBeforeActivity;
 import cn.belvivo.cccx_go.pages.main.recommendation.GoRecommendationActivity;
 import cn.belvivo.cccx_go.pages.main.folllow.FollowActivity;
+import cn.belvivo.cccx_go.pages.main.GoMainFragment;
 import cn.belvivo.cccx_go.pages.personal.PersonalDetailActivity;
 
 import java.util.Map;
@@ -57,6 +58,8 @@ public class Router$$Group$$go implements IRouteGroup {
     atlas.put("/go/auditFailed", RouteMeta.build(RouteType.ACTIVITY, AuditFailedActivity.class, "/go/auditFailed", "go", null, -1, -2147483648));
     // part df
     atlas.put("/go/record", RouteMeta.build(RouteType.ACTIVITY, PublishRouterActivity.class, "/go/record", "go", null, -1, -2147483648));
+    // part dl
+    atlas.put("/go/main", RouteMeta.build(RouteType.FRAGMENT, GoMainFragment.class, "/go/main", "go", null, -1, -2147483648));
     // part dm: /go/personal, which no @Route declares, joined to the personal page (it shows the logged-in user)
     atlas.put("/go/personal", RouteMeta.build(RouteType.ACTIVITY, PersonalDetailActivity.class, "/go/personal", "go", new java.util.HashMap<String, Integer>(){{put("userId", 8); put("type", 8); }}, -1, -2147483648));
 

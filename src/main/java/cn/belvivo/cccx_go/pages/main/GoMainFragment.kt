@@ -88,7 +88,7 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
             if (!TextUtils.isEmpty(cityData.cityCode)) {
                 if (cityData.cityCode != cityCode) {
                     cityCode = cityData.cityCode
-                    homeFragment?.onCityChanged()
+                    homeFragment?.refreshRecommend()
                 }
             }
         }
@@ -323,7 +323,7 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
                 // The home page is told about the change before cityCode is updated. This matches
                 // onCityChange, which skips repeated codes.
                 if (curCity != cityCode) {
-                    homeFragment?.onCityChanged()
+                    homeFragment?.refreshRecommend()
                     cityCode = curCity
                 }
             }
@@ -335,12 +335,12 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
             }
 
             //未加载时重新加载
-            if (!homeFragment!!.isLoaded()) {
-                homeFragment!!.reload()
+            if (!homeFragment!!.hasRecommendItems()) {
+                homeFragment!!.refreshRecommend()
             } else
             //距上次销毁超过一小时,重新刷新
                 if (System.currentTimeMillis() - lastPauseTime > 60 * 60 * 1000) {
-                    homeFragment!!.refresh()
+                    homeFragment!!.refreshAllFragments()
                     SendDataUtil.show("Z009999", null, TrackParams.build())
                 }
         }

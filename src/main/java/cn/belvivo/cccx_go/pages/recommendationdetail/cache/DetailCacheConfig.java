@@ -21,7 +21,7 @@ public class DetailCacheConfig {
 
     /** Whether a stay of this long on the content is reported; if so it is the one getReportParams names. */
     public synchronized boolean shouldReport(long stayMillis, String contentCode) {
-        if (stayMillis < MIN_PLAY_MILLIS || contentCode == null) {
+        if (stayMillis < minMillis || contentCode == null) {
             return false;
         }
         this.contentCode = contentCode;
@@ -36,5 +36,23 @@ public class DetailCacheConfig {
     /** Forgets the stay reported. */
     public synchronized void reset() {
         contentCode = null;
+    }
+
+    // part dl (issue 25, job 59): the switches the Go home reads (go/getConfigSwitch): the time counted as one,
+    // in seconds (0 or less keeps MIN_PLAY_MILLIS), and the interval (minutes) and cache size the switches name
+    private long minMillis = MIN_PLAY_MILLIS;
+    private double intervalTime;
+    private int cacheSize;
+
+    public synchronized void setStayTime(double seconds) {
+        minMillis = seconds > 0 ? (long) (seconds * 1000) : MIN_PLAY_MILLIS;
+    }
+
+    public synchronized void setIntervalTime(double minutes) {
+        intervalTime = minutes;
+    }
+
+    public synchronized void setCacheSize(int size) {
+        cacheSize = size;
     }
 }

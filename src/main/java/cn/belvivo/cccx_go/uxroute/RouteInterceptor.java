@@ -13,8 +13,9 @@ import belvivo.sdk.router.facade.template.IInterceptor;
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.services.UploadIntentService;
 
-import rx.b.b;
-import rx.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Blocks navigation to record or re-edit pages while an upload is in progress.
@@ -31,7 +32,7 @@ import rx.b_2;
     } else if (isRecordPath(path)
         && UploadIntentService.isUploading) {
       // The toast is posted through Rx on the main thread, since interceptors may run off it.
-      b_2.a("").a(rx.a.b.a.a()).a(new b() {
+      Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
 
         @Override public void call(Object o) {
           showUploadingToast((String) o);

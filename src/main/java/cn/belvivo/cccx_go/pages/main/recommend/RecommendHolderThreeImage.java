@@ -95,7 +95,7 @@ public class RecommendHolderThreeImage extends BaseLineaLayout {
 
 
             ImageLoader2.with(view)
-                    .round(dpToPx(8))
+                    .roundCorner(dpToPx(8))
                     .load(url)
                     .show();
         }

@@ -22,6 +22,7 @@ import cn.belvivo.cccx_go.pages.merchant.search.result.MerchantSearchResultActiv
 import cn.belvivo.cccx_go.pages.search.before.SearchBeforeActivity;
 import cn.belvivo.cccx_go.pages.main.recommendation.GoRecommendationActivity;
 import cn.belvivo.cccx_go.pages.main.folllow.FollowActivity;
+import cn.belvivo.cccx_go.pages.main.GoMainFragment;
 import cn.belvivo.cccx_go.pages.personal.PersonalDetailActivity;
 
 import java.util.Map;
@@ -60,6 +61,8 @@ public class Router$$Group$$go implements IRouteGroup {
     // part dn
     atlas.put("/go/indexNearContent", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_go.pages.near.GoNearbyActivity.class, "/go/indexNearContent", "go", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); }}, -1, -2147483648));
     atlas.put("/go/detailWebViewController", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_go.pages.main.recommend.detail.RecommendDetailActivity.class, "/go/detailWebViewController", "go", new java.util.HashMap<String, Integer>(){{put("KEY_RECOMMEND_URL", 8); put("contentCode", 8); put("forwardCode", 8); put("key_recommend_has_collect", 0); put("key_recommend_is_half_native", 0); put("key_recommend_page_style", 3); put("key_recommend_statusbar_style", 3); put("key_recommend_action", 8); }}, -1, -2147483648));
+    // part dl
+    atlas.put("/go/main", RouteMeta.build(RouteType.FRAGMENT, GoMainFragment.class, "/go/main", "go", null, -1, -2147483648));
     // part dm: /go/personal, which no @Route declares, joined to the personal page (it shows the logged-in user)
     atlas.put("/go/personal", RouteMeta.build(RouteType.ACTIVITY, PersonalDetailActivity.class, "/go/personal", "go", new java.util.HashMap<String, Integer>(){{put("userId", 8); put("type", 8); }}, -1, -2147483648));
 

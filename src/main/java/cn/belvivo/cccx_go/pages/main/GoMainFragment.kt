@@ -37,9 +37,9 @@ import cn.belvivo.common.base.AppConfig
 import cn.belvivo.common.base.BaseModuleFragment
 import cn.belvivo.common.base.LoginManager
 import cn.belvivo.common.network.ApiCallback
-import cn.belvivo.common.eventbusDTO.PushBusinessEvent
+import cn.belvivo.common.event2.PushDataHolder
 import cn.belvivo.common.module.cityselect.CityModel
-import cn.belvivo.common.presenter.Presenter
+import cn.belvivo.common.mvp.BasePresenter as Presenter
 import cn.belvivo.common.sqlDTO.LocationInfo
 import cn.belvivo.embedment.core.SendDataUtil
 
@@ -88,7 +88,7 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
             if (!TextUtils.isEmpty(cityData.cityCode)) {
                 if (cityData.cityCode != cityCode) {
                     cityCode = cityData.cityCode
-                    homeFragment?.onCityChanged()
+                    homeFragment?.refreshRecommend()
                 }
             }
         }
@@ -260,7 +260,7 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: PushBusinessEvent) {
+    fun onEvent(event: PushDataHolder) {
         //跳转页面逻辑
         var pushBusinessData: PushBusinessData? = event.getData()
         var url: String? = null
@@ -323,7 +323,7 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
                 // The home page is told about the change before cityCode is updated. This matches
                 // onCityChange, which skips repeated codes.
                 if (curCity != cityCode) {
-                    homeFragment?.onCityChanged()
+                    homeFragment?.refreshRecommend()
                     cityCode = curCity
                 }
             }
@@ -335,12 +335,12 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
             }
 
             //未加载时重新加载
-            if (!homeFragment!!.isLoaded()) {
-                homeFragment!!.reload()
+            if (!homeFragment!!.hasRecommendItems()) {
+                homeFragment!!.refreshRecommend()
             } else
             //距上次销毁超过一小时,重新刷新
                 if (System.currentTimeMillis() - lastPauseTime > 60 * 60 * 1000) {
-                    homeFragment!!.refresh()
+                    homeFragment!!.refreshAllFragments()
                     SendDataUtil.show("Z009999", null, TrackParams.build())
                 }
         }

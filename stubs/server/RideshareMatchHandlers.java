@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend: the ride-share cancel calls (hotwheel-route getCancelOrderReason, cancelOrder,
 // cancelPassengerRoute, cancelDriverRoute), as the cancel pages make them, and the driver's nearby passengers
-// (hotwheel-agg/nearbyPassengers).
+// (hotwheel-agg/nearbyPassengers); the passenger's driver list (hotwheel-agg/matchDriverList) and its invitations
+// (hotwheel-route/passengerInviteV2).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -54,6 +55,9 @@ public final class RideshareMatchHandlers {
         routes.put("hotwheel-agg/autoAckOrderConfigStatus/1.0", RideshareMatchHandlers::autoAckConfigStatus);
         routes.put("hotwheel-agg/submitAutoAckOrderConfig/1.0", RideshareMatchHandlers::submitAutoAckConfig);
         routes.put("hotwheel-agg/cancelAutoAckOrderConfig/1.0", RideshareMatchHandlers::cancelAutoAckConfig);
+        // part dq (issue 24, job 54): the passenger's driver list and its invitations
+        routes.put("hotwheel-agg/matchDriverList/2.0", RideshareMatchHandlers::matchDriverList);
+        routes.put("hotwheel-route/passengerInviteV2/2.0", RideshareMatchHandlers::passengerInvite);
     }
 
     /** A passenger's published route, as the nearby list shows it (fee in fen). */
@@ -412,5 +416,93 @@ public final class RideshareMatchHandlers {
             throw new Handler.Refusal(10005, "未开启自动接单");
         }
         return new JSONObject();
+    }
+
+    // part dq (issue 24, job 54): the passenger's driver list and its invitations
+
+    /**
+     * hotwheel-agg/matchDriverList/2.0 (form: page, routeId, sortType, uid, refresh): the open drivers' routes
+     * ({@link RideshareHandlers#DRIVER_ROUTES}, group order status below 91) to the passenger route's end address,
+     * earliest start first, one page of {@link #NEARBY_PAGE_SIZE} from page 1, each with whether this passenger route
+     * invited it ({@link #INVITES}), under the passenger's route; an unknown or cancelled passenger route is refused.
+     */
+    static Object matchDriverList(Map<String, String> form, ServerState state) {
+        PassengerRoute passengerRoute = openPassengerRoute(form.getOrDefault("routeId", ""));
+        java.util.List<RideshareHandlers.DriverRoute> open = new java.util.ArrayList<>();
+        for (RideshareHandlers.DriverRoute route : RideshareHandlers.DRIVER_ROUTES.values()) {
+            if (route.endAddress.equals(passengerRoute.endAddress) && route.groupOrderStatus < 91) {
+                open.add(route);
+            }
+        }
+        open.sort(java.util.Comparator.comparingLong(route -> route.startTime));
+        int page = Math.max(1, Integer.parseInt(form.getOrDefault("page", "1")));
+        int from = Math.min(open.size(), (page - 1) * NEARBY_PAGE_SIZE);
+        int to = Math.min(open.size(), from + NEARBY_PAGE_SIZE);
+        JSONArray matchList = new JSONArray();
+        for (RideshareHandlers.DriverRoute route : open.subList(from, to)) {
+            JSONObject driverInfo = new JSONObject(true);
+            driverInfo.put("hasInvited", INVITES.getOrDefault(route.routeId, java.util.Collections.<String>emptyList())
+                    .contains(passengerRoute.routeId));
+            JSONObject driverRoute = new JSONObject(true);
+            driverRoute.put("routeId", route.routeId);
+            driverRoute.put("startAddress", route.startAddress);
+            driverRoute.put("endAddress", route.endAddress);
+            driverRoute.put("startTime", route.startTime);
+            driverRoute.put("hasSeatNum", route.seatCapacity);
+            JSONObject row = new JSONObject(true);
+            row.put("driverInfo", driverInfo);
+            row.put("driverRoute", driverRoute);
+            matchList.add(row);
+        }
+        JSONObject route = new JSONObject(true);
+        route.put("routeId", passengerRoute.routeId);
+        route.put("startAddress", passengerRoute.startAddress);
+        route.put("endAddress", passengerRoute.endAddress);
+        route.put("startTime", passengerRoute.startTime);
+        route.put("seatCapacity", passengerRoute.seatCapacity);
+        route.put("totalFee", passengerRoute.totalFee);
+        JSONObject result = new JSONObject(true);
+        result.put("driverNum", open.size());
+        result.put("hasNext", to < open.size());
+        result.put("matchList", matchList);
+        result.put("route", route);
+        return result;
+    }
+
+    /**
+     * hotwheel-route/passengerInviteV2/2.0 (form: driverRouteId, passengerRouteId, uid, matchPercent, vendor): the
+     * passenger's route invites the driver's open route (it joins the driver's {@link #INVITES}); an unknown or
+     * cancelled route is refused, and so is a second invitation of the same driver's route.
+     */
+    static Object passengerInvite(Map<String, String> form, ServerState state) {
+        PassengerRoute passengerRoute = openPassengerRoute(form.getOrDefault("passengerRouteId", ""));
+        String driverRouteId = form.getOrDefault("driverRouteId", "");
+        RideshareHandlers.DriverRoute driverRoute = RideshareHandlers.DRIVER_ROUTES.get(driverRouteId);
+        if (driverRoute == null || driverRoute.groupOrderStatus >= 91) {
+            throw new Handler.Refusal(10004, "车主行程不存在");
+        }
+        boolean[] added = new boolean[1];
+        INVITES.compute(driverRouteId, (id, invited) -> {
+            java.util.List<String> list = invited == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(invited);
+            added[0] = !list.contains(passengerRoute.routeId);
+            if (added[0]) {
+                list.add(passengerRoute.routeId);
+            }
+            return list;
+        });
+        if (!added[0]) {
+            throw new Handler.Refusal(10007, "已邀请过该车主");
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("success", true);
+        return result;
+    }
+
+    private static PassengerRoute openPassengerRoute(String routeId) {
+        PassengerRoute route = PASSENGER_ROUTES.get(routeId);
+        if (route == null || CANCELLED_PASSENGER_ROUTES.contains(routeId)) {
+            throw new Handler.Refusal(10004, "行程不存在");
+        }
+        return route;
     }
 }

@@ -18,23 +18,24 @@ import belvivo.sdk.map.adapter.location.callback.CaocaoLocationListener;
 import belvivo.sdk.map.base.model.CaocaoAddressInfo;
 import belvivo.sdk.map.cmap.location.CCLocation;
 
-import cn.belvivo.common.base.CommonAppInfo;
-import cn.belvivo.common.base.UserManager;
-import cn.belvivo.common.network.CCCallback;
+import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
+
+import cn.belvivo.common.base.AppConfig;
+import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.api.NearbyApi;
+import cn.belvivo.rideshare.api.RideshareApi2;
 import cn.belvivo.rideshare.base.PageRecyclerViewAdapter;
 import cn.belvivo.rideshare.base.RSBaseFragment;
 import cn.belvivo.rideshare.driver.adapter.RsNearbyPassengerAdapter;
-import cn.belvivo.rideshare.driver.entity.nearby.NearbyMatchList;
-import cn.belvivo.rideshare.driver.entity.nearby.NearbyResult;
+import cn.belvivo.rideshare.match.entity.nearby.NearbyMatchList;
+import cn.belvivo.rideshare.match.entity.nearby.NearbyResult;
 import cn.belvivo.rideshare.tcp.TcpMessage;
-import cn.belvivo.rideshare.utils.GpsUtils;
+import cn.belvivo.rideshare.utils.LocationUtils;
 import belvivo.sdk.recycler.ListUtil;
-import cn.belvivo.rideshare.utils.LoginUtil;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.utils.PermissionUtils;
-import cn.belvivo.rideshare.utils.SettingsNavigator;
+import cn.belvivo.rideshare.utils.permission.AppSettingsLauncher;
 import cn.belvivo.rideshare.widget.EmptyView;
 
 import java.lang.ref.WeakReference;
@@ -78,7 +79,7 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
     private WeakLocationListener locationListener = new WeakLocationListener(this);
 
     private void startLocating() {
-        showLoadingMessage(R.string.rs_location_start);
+        showLoadingRes(R.string.rs_location_start);
 
         // An existing manager is stopped before it is restarted, so only one interval request is
         // ever active on it.
@@ -104,7 +105,7 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
         public void onLocationListener(int status, CaocaoAddressInfo caocaoAddressInfo) {
             RsNearByPassengerFragment fragment = fragmentRef.get();
             if (fragmentRef != null) {
-                fragment.dismissLoading();
+                fragment.hideLoading();
                 fragment.locationManager.stopLocation(getContext().getApplicationContext());
                 // The list is reloaded after a fix only when nothing is listed, so items already
                 // on screen are not cleared.
@@ -191,7 +192,7 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
 
         adapter.setPageLoadListener(new PageRecyclerViewAdapter.PageLoadListener() {
             @Override
-            public boolean hasMore() {
+            public boolean canLoadMore() {
                 return hasNext;
             }
 
@@ -236,7 +237,7 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
     private void removeByRouteId(long routeId) {
         int pos = findPositionByRouteId(routeId);
         if (pos >= 0) {
-            adapter.removeItem(pos);
+            adapter.remove(pos);
         }
     }
 
@@ -249,7 +250,7 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
 
         if (!ListUtil.isEmpty(adapter.getDataList())) {
             for (int i = 0; i < adapter.getDataList().size(); i++) {
-                if (((NearbyMatchList) adapter.getDataList().get(i)).getUserRoute().getRouteId() == routeId) {
+                if (((NearbyMatchList) adapter.getDataList().get(i)).getUserRoute().getRouteId().equals(String.valueOf(routeId))) {
                     position = i;
                     break;
                 }
@@ -301,7 +302,7 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
                     page = 1;
                     hasNext = true;
                     // A sort change goes through the load-more path (isRefresh false). It shows
-                    // the loading dialog, and finishLoading ends it with adapter.finishLoadMore
+                    // the loading dialog, and finishLoading ends it with adapter.loadMoreComplete
                     // instead of the swipe spinner.
                     requestNearby(false);
                 }
@@ -356,7 +357,7 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
         // Code 1 sends the user out to settings. needAutoRefresh makes onResume start locating
         // again when the user comes back.
         if (code == 1) {
-            emptyView.showRetry();
+            emptyView.showRetryButton();
             emptyView.setRetryText(getString(R.string.rs_location_permission_open));
 
             emptyView.setEmptyContent(R.string.rs_location_permission_miss,
@@ -366,7 +367,7 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
                         public void onClick(View v) {
                             needAutoRefresh = true;
                             if (gpsEnabled) {
-                                SettingsNavigator.openAppSettings(getActivity());
+                                AppSettingsLauncher.openAppSettings(getActivity());
                             } else {
                                 PermissionUtils.openLocationSettings(getContext());
                             }
@@ -374,7 +375,7 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
                         }
                     });
         } else {
-            emptyView.showRetry();
+            emptyView.showRetryButton();
 
             emptyView.setRetryText(getString(R.string.rs_location_restart));
             emptyView.setEmptyContent(R.string.rs_location_permission_fail,
@@ -389,11 +390,11 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
     }
 
     private void requestNearby(final boolean isRefresh) {
-        if (!LoginUtil.isLogin()) {
-            LoginUtil.toLogin();
+        if (!RideshareUtils.isLogin()) {
+            RideshareUtils.toLogin();
             return;
         }
-        final String id = UserManager.getUser().getId();
+        final String id = LoginManager.getUser().getId();
 
         // With no more pages it still calls finishLoading, so the spinner or load-more footer is
         // stopped and requestFlag is reset.
@@ -402,17 +403,17 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
             return;
         }
 
-        LocationInfo locationInfo = CommonAppInfo.getLocationInfo();
+        LocationInfo locationInfo = AppConfig.getLastLocation();
 
         if (locationInfo == null) {
             if (isRefresh) {
                 refreshLayout.setRefreshing(false);
             } else {
-                adapter.finishLoadMore();
+                adapter.loadMoreComplete();
             }
 
             boolean hasPermission = PermissionUtils.hasLocationPermission(getContext());
-            boolean gpsOpen = GpsUtils.isGpsOpen(getContext());
+            boolean gpsOpen = LocationUtils.isLocationEnabled(getContext());
 
             // Both cases without location permission use code 1. The gps flag passed along decides
             // whether the retry opens app settings or system location settings.
@@ -444,9 +445,9 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
         }
 
 
-        NearbyApi.queryNearbyPassengers(cityCode, String.valueOf(lat),
+        RideshareApi2.getNearbyResult(cityCode, String.valueOf(lat),
                 String.valueOf(lng), page, sortType, id, requestFlag)
-                .bind(this).execute(new CCCallback(true) {
+                .bind(this).execute(new BaseBizSubscriber(true) {
             @Override
             protected void onCCSuccess(Object response) {
                 handleResult((NearbyResult) response);
@@ -495,14 +496,14 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
             refreshLayout.setRefreshing(false);
 
         } else {
-            adapter.finishLoadMore();
+            adapter.loadMoreComplete();
         }
 
         // The loading dialog is dismissed after 200 ms, not at once.
         listView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissLoading();
+                hideLoading();
             }
         }, 200);
     }
@@ -512,8 +513,8 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
         // the items already shown stay as they are.
         if (ListUtil.isEmpty(adapter.getDataList())) {
             barView.setVisibility(View.GONE);
-            emptyView.showRetry();
-            emptyView.resetAsFailed(new View.OnClickListener() {
+            emptyView.showRetryButton();
+            emptyView.showNetworkErrorWithRetry(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     refreshList();
@@ -528,6 +529,6 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
         barView.setVisibility(View.GONE);
         emptyView.setEmptyContent(R.string.rs_empty_no_passenger,
                 R.drawable.rs_img_default_no_passenger, null);
-        emptyView.show();
+        emptyView.showDefaultState();
     }
 }

@@ -3,7 +3,7 @@ package cn.belvivo.rideshare.factory;
 import android.content.Context;
 
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
-import cn.belvivo.rideshare.service.entity.MenuItem;
+import cn.belvivo.rideshare.service.entity.MenuTypeInfo;
 
 import rideshare.res.R;
 
@@ -12,7 +12,7 @@ import rideshare.res.R;
  * createItem. travelInfo must be set before createMenuItem reaches tags 8, 11, 6 or 4, since those
  * read it without a null check.
  */
-public abstract class MenuFacotry<T extends MenuItem> {
+public abstract class MenuFacotry<T extends MenuTypeInfo> {
   private Context context;
   protected OrderTravelInfo travelInfo;
 

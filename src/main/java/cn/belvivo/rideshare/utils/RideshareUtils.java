@@ -833,6 +833,21 @@ public class RideshareUtils {
         return parseInt(userType);
     }
 
+    /** The H5 bridge's user type: a text that is not a number throws (the record handlers answer 500). */
+    public static int parseUserType(String userType) {
+        return Integer.parseInt(userType);
+    }
+
+    /** The H5 bridge's order id: a text that is not a number throws (the record handlers answer 500). */
+    public static long parseOrderId(String orderId) {
+        return Long.parseLong(orderId);
+    }
+
+    /** Trip recording is offered once the user has given the audio-recording consent (chosen). */
+    public static boolean isRecordSupported() {
+        return UserPrefs.isRecordAudioPermission();
+    }
+
     /** A stop belongs to the order shown when its sub-order is that order (null-safe). */
     public static boolean isCurrentOrderNode(NodeDTO node, String orderId) {
         return node != null && !TextUtils.isEmpty(orderId) && TextUtils.equals(node.subOrderId, orderId);

@@ -15,14 +15,14 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import cn.belvivo.rideshare.base.presenter.BasePresenter;
-import cn.belvivo.rideshare.base.view.DialogView;
+import cn.belvivo.rideshare.presenter.BasePresenter;
+import cn.belvivo.rideshare.contract.BaseView;
 
 /**
  * Base dialog that builds its window, presenter, views and key handling entirely from the
  * constructor, so subclasses are set up before any show() call.
  */
-public abstract class RSBaseDialog<Controller extends BaseController, T extends BasePresenter> extends Dialog implements DialogView {
+public abstract class RSBaseDialog<Controller extends BaseController, T extends BasePresenter> extends Dialog implements BaseView {
 
     protected T presenter;
 
@@ -34,7 +34,7 @@ public abstract class RSBaseDialog<Controller extends BaseController, T extends 
     private void initPresenter() {
         presenter = createPresenter();
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.setView(this);
         }
     }
 

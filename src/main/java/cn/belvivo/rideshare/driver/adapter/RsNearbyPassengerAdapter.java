@@ -16,13 +16,13 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.BaseViewHolder;
-import cn.belvivo.rideshare.base.PageRecyclerViewAdapter;
-import cn.belvivo.rideshare.driver.entity.nearby.NearbyMatchList;
+import cn.belvivo.rideshare.base.LoadMoreAdapter;
+import cn.belvivo.rideshare.match.entity.nearby.NearbyMatchList;
 import cn.belvivo.rideshare.order.detail.OrderDetailActivity;
-import cn.belvivo.rideshare.utils.DateFormatter;
+import cn.belvivo.rideshare.utils.DateTimeUtils;
+import cn.belvivo.rideshare.utils.FormatUtils;
 import cn.belvivo.rideshare.utils.ImageLoadUtils;
-import cn.belvivo.rideshare.utils.RideFormatter;
-import cn.belvivo.rideshare.utils.ScreenWidthUtils;
+import cn.belvivo.rideshare.utils.RideshareNavigator;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -30,9 +30,9 @@ import java.util.Calendar;
 
 /**
  * Binds passenger rows for the nearby list; view types other than the passenger type are created
- * and bound by PageRecyclerViewAdapter.
+ * and bound by LoadMoreAdapter.
  */
-public class RsNearbyPassengerAdapter extends PageRecyclerViewAdapter<NearbyMatchList, RecyclerView.ViewHolder> {
+public class RsNearbyPassengerAdapter extends LoadMoreAdapter<NearbyMatchList, RecyclerView.ViewHolder> {
 
     /**
      * Zero means not yet measured; once set by the first posted measurement it is reused for every
@@ -75,9 +75,9 @@ public class RsNearbyPassengerAdapter extends PageRecyclerViewAdapter<NearbyMatc
             return;
         }
         final NearbyVH vh = (NearbyVH) holder;
-        final NearbyMatchList item = dataList.get(position);
+        final NearbyMatchList item = data.get(position);
 
-        ImageLoadUtils.load(context, item.getUserInfo().getUserIcon(), vh.rs_nearby_passenger_avatar);
+        ImageLoadUtils.loadAvatar(context, item.getUserInfo().getUserIcon(), vh.rs_nearby_passenger_avatar);
         vh.rs_nearby_passenger_info_name.setText(item.getUserInfo().getUserName());
         vh.rs_nearby_passenger_info_star.setText(item.getUserInfo().getStar());
         vh.rs_nearby_passenger_nums.setText(String.format(context.getString(R.string.rs_contain_passenger_num), item.getUserRoute().getSeatCapacity()));
@@ -90,9 +90,9 @@ public class RsNearbyPassengerAdapter extends PageRecyclerViewAdapter<NearbyMatc
         vh.rs_nearby_passenger_date.setText(item.getUserRoute().getStartTimeStr());
         vh.rs_nearby_passenger_start.setText(item.getUserRoute().getStartAddress());
         vh.rs_nearby_passenger_end.setText(item.getUserRoute().getEndAddress());
-        vh.rs_nearby_passenger_dis.setText(RideFormatter.formatDistance(context, item.getUserRoute().getStartDistance()));
+        vh.rs_nearby_passenger_dis.setText(FormatUtils.formatNearbyDistance(context, item.getUserRoute().getStartDistance()));
 
-        String fee = RideFormatter.formatFee(item.getUserRoute().getTotalFee());
+        String fee = FormatUtils.formatFenAsTwoDecimals(item.getUserRoute().getTotalFee());
         vh.rs_nearby_passenger_cost.setText(String.format(context.getString(R.string.rs_cny), fee));
 
         // 是否显示感谢费信息
@@ -113,7 +113,7 @@ public class RsNearbyPassengerAdapter extends PageRecyclerViewAdapter<NearbyMatc
             public void onClick(View v) {
                 // 乘客头像点击Embedment
                 SendDataUtil.click("S003011", "");
-                ScreenWidthUtils.toUserInfo(item.getUserInfo().getUserId());
+                RideshareNavigator.openOtherUserInfoWithRole1(String.valueOf(item.getUserInfo().getUserId()));
             }
         });
 
@@ -121,7 +121,7 @@ public class RsNearbyPassengerAdapter extends PageRecyclerViewAdapter<NearbyMatc
             @Override
             public void onClick(View v) {
                 // The context must be an Activity, or this cast throws when the row is tapped.
-                OrderDetailActivity.start((Activity) context, -1L, item.getUserRoute().getRouteId(), 2, 3);
+                OrderDetailActivity.startDetailWithSource((Activity) context, "", item.getUserRoute().getRouteId(), 2, 3);
             }
         });
 
@@ -170,7 +170,7 @@ public class RsNearbyPassengerAdapter extends PageRecyclerViewAdapter<NearbyMatc
         calendar.setTimeInMillis(startTime);
 
         // 时间显示格式
-        return DateFormatter.formatDate(context, calendar);
+        return DateTimeUtils.formatDayDateTime(context, calendar);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.cccx.ui.ui.views.dialog.base.UXBottomDialog;
 import belvivo.sdk.basis.tool.utils.DeviceUtil;
-import belvivo.sdk.track.TrackSdk;
+import belvivo.sdk.track.TrackUtil2;
 import belvivo.sdk.uximage.ImageLoader;
 import belvivo.sdk.uximage.UXRoundImageView;
 
@@ -19,7 +19,7 @@ import cn.belvivo.rideshare.match.entity.InviteSubscribeRespDTO;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
 
 import com.belvivo.cccx_sharesdk.FlavourName;
-import com.belvivo.cccx_sharesdk.ShareSdkConfig;
+import com.belvivo.cccx_sharesdk.ShareRegistry;
 import com.belvivo.cccx_sharesdk.ShareAppChecker;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -68,9 +68,9 @@ public class WeChatInviteDialog extends UXBottomDialog {
         this.inviteSource = source;
         // Source 1 tracks S002090 and S002091; every other value falls into the else branch.
         if (source == 1){
-            TrackSdk.trackShow("S002090",null);
+            TrackUtil2.trackShow("S002090",null);
         }else {
-            TrackSdk.trackShow("S002092",null);
+            TrackUtil2.trackShow("S002092",null);
         }
     }
 
@@ -123,9 +123,9 @@ public class WeChatInviteDialog extends UXBottomDialog {
                 }
 
                 if (inviteSource == 1){
-                    TrackSdk.trackEvent("S002091");
+                    TrackUtil2.trackEvent("S002091");
                 }else {
-                    TrackSdk.trackEvent("S002093");
+                    TrackUtil2.trackEvent("S002093");
                 }
             }
         }
@@ -138,7 +138,7 @@ public class WeChatInviteDialog extends UXBottomDialog {
             return;
         }
 
-        ShareSdkConfig.Platform platformInfo = ShareSdkConfig.getPlatform(FlavourName.WX_MOMENT);
+        ShareRegistry.ShareTarget platformInfo = ShareRegistry.getHandler(FlavourName.WX_MOMENT);
 
         IWXAPI api = WXAPIFactory.createWXAPI(getContext(), platformInfo.getAppId());
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();

@@ -23,8 +23,8 @@ public class NativeJumpHomeHandler extends JSBHandler {
 
         // Cache refresh is best effort: any failure is swallowed so navigating home still happens.
         try {
-            new CarInfoCache(RideshareUtils.getUserId(), getContext().getApplicationContext()).refresh();
-            new UserInfoCache(RideshareUtils.getUserId(), getContext().getApplicationContext()).refresh();
+            new CarInfoCache(RideshareUtils.getUserId(), getContext().getApplicationContext()).saveCarInfo();
+            new UserInfoCache(RideshareUtils.getUserId(), getContext().getApplicationContext()).saveUserInfo();
         } catch (Throwable e) {
 
         }

@@ -32,7 +32,7 @@ import java.util.List;
  * startService moves the whole list into passengerRoutes, which is the list the upload and the
  * binding use.
  */
-class MiddlePointRoutes {
+public class MiddlePointRoutes {
     private static String deviceId;
     private static List<RouteItem> driverRoutes = new ArrayList<>();
     private static List<RouteItem> passengerRoutes = new ArrayList<>();
@@ -187,7 +187,7 @@ class MiddlePointRoutes {
     }
 
     // tcp连接，上报位置
-    static void uploadLocation(CaocaoAddressInfo aMapLocation) {
+    public static void uploadLocation(CaocaoAddressInfo aMapLocation) {
         if (aMapLocation == null) return;
         // A fix with both coordinates zero is treated as no location.
         if (aMapLocation.getLat() == 0 && aMapLocation.getLng() == 0) return;

@@ -8,6 +8,9 @@ import androidx.annotation.Nullable;
 
 import belvivo.sdk.log.Logger;
 
+import cn.belvivo.rideshare.service.middlepoint.MiddlePointCallback;
+import cn.belvivo.rideshare.service.middlepoint.TriggerProvider;
+
 public class MiddlePointService extends Service {
 
     private MiddleServerTrigger trigger;
@@ -47,10 +50,10 @@ public class MiddlePointService extends Service {
     }
 
 
-    public class MiddlePointBinder extends Binder implements MiddlePointTriggerProvider {
+    public class MiddlePointBinder extends Binder implements TriggerProvider {
 
         @Override
-        public MiddleTrigger getTrigger() {
+        public MiddlePointCallback getTrigger() {
             return trigger;
         }
     }

@@ -10,9 +10,11 @@ import belvivo.sdk.map.base.model.CaocaoAddressInfo;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.map.cmap.location.CCLocation;
 
-import cn.belvivo.rideshare.utils.DateFormatter;
+import cn.belvivo.rideshare.service.middlepoint.MiddlePointCallback;
+import cn.belvivo.rideshare.service.middlepoint.MiddlePointRoutes;
+import cn.belvivo.rideshare.utils.DateTimeUtils;
 
-public class MiddleServerTrigger implements MiddleTrigger {
+public class MiddleServerTrigger implements MiddlePointCallback {
 
     private Context context;
     /**
@@ -56,7 +58,7 @@ public class MiddleServerTrigger implements MiddleTrigger {
 
 
     @Override
-    public void startLocation() {
+    public void onConfirm() {
         // Clears the old fix first, so no stale position is reported until the new client answers.
         clearLocation();
         if (locationManager != null) {
@@ -75,8 +77,8 @@ public class MiddleServerTrigger implements MiddleTrigger {
     }
 
     @Override
-    public void stop() {
-        // The manager is kept, so a later startLocation reuses it.
+    public void onCancel() {
+        // The manager is kept, so a later onConfirm reuses it.
         clearLocation();
         stopLocationClient();
     }
@@ -97,10 +99,10 @@ public class MiddleServerTrigger implements MiddleTrigger {
             // Code 0 with an address is a good fix; any other result clears the position so a
             // stale one is never returned.
             if (code == 0 && caocaoAddressInfo != null) {
-                Logger.log("Trigger", "onLocationListener success:" + DateFormatter.now());
-                // The full address goes to MiddleLocationStore; only the coordinates are kept
+                Logger.log("Trigger", "onLocationListener success:" + DateTimeUtils.getServerTime());
+                // The full address goes to MiddlePointRoutes.uploadLocation; only the coordinates are kept
                 // here.
-                MiddleLocationStore.save(caocaoAddressInfo);
+                MiddlePointRoutes.uploadLocation(caocaoAddressInfo);
                 latitude = caocaoAddressInfo.getLat();
                 longitude = caocaoAddressInfo.getLng();
             } else {

@@ -2,6 +2,8 @@ package cn.belvivo.rideshare.driver.entity.nearby;
 
 import androidx.annotation.Keep;
 
+import cn.belvivo.rideshare.match.entity.nearby.NearbyUserInfo;
+
 @Keep
 public class NearbyMatchList {
     private NearbyUserInfo userInfo;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 
 import cn.belvivo.common.DTO.ShareModel;
-import cn.belvivo.common.utils.ShareUtils;
+import cn.belvivo.rideshare.utils.MiniProgramShare;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 import cn.belvivo.rideshare.utils.ForegroundTracker;
@@ -146,7 +146,7 @@ public class CenterShareItem<T> extends RelativeLayout implements View.OnClickLi
             return;
         }
         ShareModel model = new ShareModel(media, title, "", desc, url, "", null, null, 0, 0);
-        ShareUtils.share(activity, model);
+        MiniProgramShare.share(activity, model, null, null);
     }
 
 

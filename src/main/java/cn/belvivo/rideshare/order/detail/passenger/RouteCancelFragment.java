@@ -69,7 +69,7 @@ public class RouteCancelFragment extends OrderDetailFragment2 implements View.On
     endAddressText.setText(travelInfo.getPassengerEndAddress());
     RSDragableLinearLayout.TopButtonParams topButtonParams = new RSDragableLinearLayout.TopButtonParams(getActivity(), travelInfo,
         travelInfo.getOrderId() + "", 1,
-        travelInfo.getRouteStatus(), pageSource);
+        travelInfo.getRouteStatus(), view);
     dragLayout.setTopButtonParams(topButtonParams);
     cancelText.setVisibility(View.GONE);
     loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
@@ -93,7 +93,7 @@ public class RouteCancelFragment extends OrderDetailFragment2 implements View.On
   }
 
   private void reloadData() {
-    detailHost.refreshOrder(true);
+    model.reloadDetail(true);
   }
 
   @Override
@@ -150,7 +150,7 @@ public class RouteCancelFragment extends OrderDetailFragment2 implements View.On
     if (republishDialog != null) {
       // Detaches the helper from the activity so it holds no reference after the view is
       // destroyed.
-      republishDialog.detachActivity();
+      republishDialog.release();
     }
   }
 

@@ -126,7 +126,7 @@ public class TravelPayFragment extends OrderDetailFragment2 implements BaseView,
 
     RSDragableLinearLayout.TopButtonParams topButtonParams = new RSDragableLinearLayout.TopButtonParams(getActivity(), travelInfo,
         travelInfo.getOrderId() + "", 1,
-        travelInfo.getRouteStatus(), pageSource);
+        travelInfo.getRouteStatus(), view);
     dragLayout.setTopButtonParams(topButtonParams);
 
     userInfoView.setVisibility(View.VISIBLE);
@@ -210,14 +210,14 @@ public class TravelPayFragment extends OrderDetailFragment2 implements BaseView,
   }
 
   private void reloadData() {
-    detailHost.refreshOrder(true);
+    model.reloadDetail(true);
   }
 
   // 4: content loaded, 2: no travel info, 3: loading
   private void showState(int stats) {
     switch (stats) {
       case 4:
-        cardRootView.showContent();
+        cardRootView.hideLoading();
         break;
       case 2:
         cardRootView.showError();
@@ -352,7 +352,7 @@ public class TravelPayFragment extends OrderDetailFragment2 implements BaseView,
     if (paymentHelper != null) {
       // Releases the helper tied to this view's lifetime; it is kept for reuse if the view is
       // recreated.
-      paymentHelper.release();
+      paymentHelper.reset();
     }
   }
 
@@ -387,7 +387,7 @@ public class TravelPayFragment extends OrderDetailFragment2 implements BaseView,
     ClickableSpan clickableSpan = new ClickableSpan() {
       @Override
       public void onClick(@NonNull View widget) {
-        String url = EnvHelper.getBaseH5Url() + "passenger-main/policy/contentById?clientFlag=2&contentId=60";
+        String url = EnvHelper.getBaseH5() + "passenger-main/policy/contentById?clientFlag=2&contentId=60";
         UXWebviewActivity.startActivity(url);
       }
 

@@ -7,13 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import app.rideshare.res.Ids;
-import app.rideshare.res.Layouts;
 
 import belvivo.cccx.ui.ui.views.dialog.base.UXBottomDialog;
 
 import cn.belvivo.rideshare.order.detail.center.SafetyCard;
-import cn.belvivo.rideshare.utils.CollectionUtils;
+import cn.belvivo.common.utils.CollectionUtils;
+import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.utils.ThrottledClickListener;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public class SafetyDialog extends UXBottomDialog implements View.OnClickListener
 
     @Override
     protected View createContentView() {
-        return View.inflate(this.getContext(), Layouts.rs_dialog_safety, null);
+        return View.inflate(this.getContext(), R.layout.rs_dialog_safety, null);
     }
 
     @Override
@@ -45,10 +44,10 @@ public class SafetyDialog extends UXBottomDialog implements View.OnClickListener
 
     private void bindViews() {
         // Debounced so a rapid double tap on close does not call dismiss twice.
-        findViewById(Ids.rs_safety_close).setOnClickListener(new ThrottledClickListener(this));
+        findViewById(R.id.rs_safety_close).setOnClickListener(new ThrottledClickListener(this));
 
         //循环添加控件
-        LinearLayout content = findViewById(Ids.rs_safety_content);
+        LinearLayout content = findViewById(R.id.rs_safety_content);
         // Cards are added in list order; a card view that already has a parent would make addView
         // throw.
         for (SafetyCard safetyCard : safetyCards) {
@@ -87,7 +86,7 @@ public class SafetyDialog extends UXBottomDialog implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == Ids.rs_safety_close) {
+        if (v.getId() == R.id.rs_safety_close) {
             dismiss();
         }
     }

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.rideshare.res.Ids;
-import app.rideshare.res.Layouts;
+import cn.belvivo.rideshare.R;
 
 import belvivo.cccx.ui.ui.views.dialog.base.UXMiddleDialog;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
@@ -59,14 +58,14 @@ public class PhoneProtectDialog extends UXMiddleDialog implements View.OnClickLi
 
     @Override
     protected View createContentView() {
-        return LayoutInflater.from(mContext).inflate(Layouts.rs_dialog_phone_protect, null);
+        return LayoutInflater.from(mContext).inflate(R.layout.rs_dialog_phone_protect, null);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cancelButton = getWindow().findViewById(Ids.rs_phone_protect_cancel);
-        callButton = getWindow().findViewById(Ids.rs_phone_protect_call);
+        cancelButton = getWindow().findViewById(R.id.rs_phone_protect_cancel);
+        callButton = getWindow().findViewById(R.id.rs_phone_protect_call);
         cancelButton.setOnClickListener(this);
         // Only the call button is debounced, so a double tap cannot start two calls; cancel reacts
         // at once.
@@ -96,12 +95,12 @@ public class PhoneProtectDialog extends UXMiddleDialog implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == Ids.rs_phone_protect_cancel) {
+        if (v.getId() == R.id.rs_phone_protect_cancel) {
             if (listener != null) {
                 listener.onCancel();
             }
             dismiss();
-        } else if (v.getId() == Ids.rs_phone_protect_call) {
+        } else if (v.getId() == R.id.rs_phone_protect_call) {
             // With no number, the protected-call path is taken, and the dialog only closes when a
             // listener exists; without one the tap does nothing.
             if (TextUtils.isEmpty(phoneNumber)){

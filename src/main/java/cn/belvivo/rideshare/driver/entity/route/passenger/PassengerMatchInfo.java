@@ -2,6 +2,8 @@ package cn.belvivo.rideshare.driver.entity.route.passenger;
 
 import androidx.annotation.Keep;
 
+import cn.belvivo.rideshare.match.entity.passenger.PassengerInfo;
+
 /**
  * Pairs passenger details with the passenger route; either part can be null.
  */

@@ -2,10 +2,12 @@ package cn.belvivo.rideshare.driver.entity.route.passenger;
 
 import androidx.annotation.Keep;
 
+import cn.belvivo.rideshare.match.entity.passenger.Route;
+
 import java.util.ArrayList;
 
 /**
- * One page of passengers matched to a route. The Route type here is resolved from this package,
+ * One page of passengers matched to a route. The Route type here is the passenger one (match.entity.passenger),
  * not the driver one.
  */
 @Keep

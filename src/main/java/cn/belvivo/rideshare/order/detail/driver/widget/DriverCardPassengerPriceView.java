@@ -78,7 +78,7 @@ public class DriverCardPassengerPriceView extends BaseModuleLineaLayout<DriverCa
                 public void onClick(View view) {
                     TrackUtil2.trackClick("S005009", "");
                     Router.buildPostcard("/uxwebview/webview")
-                        .withString("url", H5UrlBuilder.buildUrlWithHost(RideshareUtils.getH5Url(travelInfo, "detail")))
+                        .withString("url", H5UrlBuilder.buildUrlWithHost(RideshareUtils.getDriverFeeUrl(travelInfo, "detail")))
                         .navigation();
                 }
             }));
@@ -95,7 +95,7 @@ public class DriverCardPassengerPriceView extends BaseModuleLineaLayout<DriverCa
                 thanksFeeView.setVisibility(View.GONE);
             } else {
                 thanksFeeView.setVisibility(View.VISIBLE);
-                thanksFeeView.setText(String.format(getHost().getString(R.string.rs_card_priceinfo_thanks_fee), FormatUtils.formatFenAsYuanNumber(travelInfo.getThankFee())));
+                thanksFeeView.setText(String.format(getString8(R.string.rs_card_priceinfo_thanks_fee), FormatUtils.formatFenAsYuanNumber(travelInfo.getThankFee())));
             }
         }
     }

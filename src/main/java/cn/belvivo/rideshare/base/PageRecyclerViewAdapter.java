@@ -21,6 +21,11 @@ public abstract class PageRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     protected Context context;
     protected LayoutInflater inflater;
     protected List<T> data = new ArrayList<>();
+    /** The same context, inflater and list under the names the older list adapters read them by. */
+    protected Context mContext;
+    protected LayoutInflater mInflater;
+    protected List<T> dataList = data;
+    protected List<T> mDataList = data;
     private PageLoadListener pageLoadListener;
     private OnItemClickListener onItemClickListener;
     private boolean loadingMore;
@@ -28,6 +33,8 @@ public abstract class PageRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     public PageRecyclerViewAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
+        this.mContext = context;
+        this.mInflater = inflater;
     }
 
     public void setPageLoadListener(PageLoadListener pageLoadListener) {

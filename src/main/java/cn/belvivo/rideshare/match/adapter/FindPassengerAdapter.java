@@ -12,14 +12,14 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.base.PageRecyclerViewAdapter;
+import cn.belvivo.rideshare.base.LoadMoreAdapter;
 import cn.belvivo.rideshare.match.entity.passenger.PassengerMatchInfo;
 import cn.belvivo.rideshare.match.list.FindPassengerActivity;
 import cn.belvivo.rideshare.trip.adapter.RemarkFlowAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
-import cn.belvivo.rideshare.utils.CommonUtil2;
-import cn.belvivo.rideshare.utils.FormatUtil;
-import cn.belvivo.rideshare.utils.ImageLoadUtil;
+import cn.belvivo.rideshare.utils.RideshareNavigator;
+import cn.belvivo.rideshare.utils.FormatUtils;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import belvivo.sdk.recycler.ListUtil;
 import cn.belvivo.rideshare.widget.EmptyView;
 import cn.belvivo.rideshare.widget.flow.RsFlowLayout;
@@ -32,7 +32,7 @@ import java.util.List;
  * Driver-side list of matching passengers; data rows become either a passenger card or an
  * empty/reload card depending on whether passenger info is present.
  */
-public class FindPassengerAdapter extends PageRecyclerViewAdapter<PassengerMatchInfo, RecyclerView.ViewHolder> {
+public class FindPassengerAdapter extends LoadMoreAdapter<PassengerMatchInfo, RecyclerView.ViewHolder> {
 
     private static final int passengerViewType = 2;
     private static final int emptyViewType = 1;
@@ -89,7 +89,7 @@ public class FindPassengerAdapter extends PageRecyclerViewAdapter<PassengerMatch
         // Computed once on the first bind and cached; zero means not yet measured. With a 1080 px
         // screen and 126 dp at density 3 (378 px), addresses are capped at 702 px.
         if (maxTextWidth == 0) {
-            maxTextWidth = CommonUtil2.getScreenWidth(context) - SizeUtil.dpToPx(126.0F);
+            maxTextWidth = RideshareNavigator.getScreenWidth(context) - SizeUtil.dpToPx(126.0F);
         }
 
         if (holder instanceof PassengerVH) {
@@ -100,7 +100,7 @@ public class FindPassengerAdapter extends PageRecyclerViewAdapter<PassengerMatch
     }
 
     public void refreshList() {
-        refresh();
+        notifyDataSetChanged();
     }
 
     public boolean isListEmpty() {
@@ -123,7 +123,7 @@ public class FindPassengerAdapter extends PageRecyclerViewAdapter<PassengerMatch
                 // Reload is only possible when the adapter was built with a FindPassengerActivity
                 // context; elsewhere the tap does nothing.
                 if (context instanceof FindPassengerActivity) {
-                    ((FindPassengerActivity) context).reload();
+                    ((FindPassengerActivity) context).refreshList();
                 }
             }
         };
@@ -136,14 +136,14 @@ public class FindPassengerAdapter extends PageRecyclerViewAdapter<PassengerMatch
 
         public void bindView() {
             if (NetUtils.isNetworkAvailable(context)) {
-                emptyView.setEmptyInfo(R.string.rs_driver_find_passenger_match, R.drawable
+                emptyView.setEmptyContent(R.string.rs_driver_find_passenger_match, R.drawable
                         .rs_img_default_no_passenger, listener);
-                emptyView.showDefault();
+                emptyView.showDefaultState();
             } else {
                 // In the no-network state the error view is shown before its text and image are
                 // set; the default state sets info first.
-                emptyView.showNetError();
-                emptyView.setEmptyInfo(R.string.rs_empty_net_error, R.mipmap.common_blank_img_network, listener);
+                emptyView.showNetErrorState();
+                emptyView.setEmptyContent(R.string.rs_empty_net_error, R.mipmap.common_blank_img_network, listener);
             }
             // Clears any click handler on the card itself so only the empty view's own reload
             // action responds.
@@ -203,17 +203,17 @@ public class FindPassengerAdapter extends PageRecyclerViewAdapter<PassengerMatch
             // Passenger info is non-null here because getItemViewType only gives this holder to
             // items that have it.
             String uuid = matchInfo.getPassengerInfo().getUserIcon();
-            ImageLoadUtil.loadImage(context, uuid, holder.rs_find_passenger_avatar);
+            ImageLoadUtils.loadAvatar(context, uuid, holder.rs_find_passenger_avatar);
             holder.rs_find_passenger_info_name.setText(matchInfo.getPassengerInfo().getUserName());
             holder.rs_find_passenger_info_star.setText(matchInfo.getPassengerInfo().getStar());
-            holder.rs_find_passenger_nums.setText(FormatUtil.formatSeatCount(context, matchInfo.getPassengerRoute().getSeatCapacity()));
-            holder.rs_find_passenger_date.setText(FormatUtil.formatStartTime(context, matchInfo.getPassengerRoute().getStartTime()));
-            holder.rs_find_passenger_inpass.setText(FormatUtil.formatMatchPercent(context, matchInfo.getPassengerRoute().getMatchPercent()));
+            holder.rs_find_passenger_nums.setText(FormatUtils.formatContainPassengerNum(context, matchInfo.getPassengerRoute().getSeatCapacity()));
+            holder.rs_find_passenger_date.setText(FormatUtils.formatTimeInMillis(context, matchInfo.getPassengerRoute().getStartTime()));
+            holder.rs_find_passenger_inpass.setText(FormatUtils.formatTravelMatchPercent(context, matchInfo.getPassengerRoute().getMatchPercent()));
             holder.rs_find_passenger_start.setText(matchInfo.getPassengerRoute().getStartAddress());
-            holder.rs_nearby_passenger_start_dis.setText(FormatUtil.formatDistance(context, matchInfo.getPassengerRoute().getStartDistance()));
+            holder.rs_nearby_passenger_start_dis.setText(FormatUtils.formatDistance(context, matchInfo.getPassengerRoute().getStartDistance()));
             holder.rs_find_passenger_end.setText(matchInfo.getPassengerRoute().getEndAddress());
-            holder.rs_nearby_passenger_end_dis.setText(FormatUtil.formatDistance(context, matchInfo.getPassengerRoute().getEndDistance()));
-            holder.rs_find_passenger_cost.setText(FormatUtil.formatFee(matchInfo.getPassengerRoute().getTotalFee()));
+            holder.rs_nearby_passenger_end_dis.setText(FormatUtils.formatDistance(context, matchInfo.getPassengerRoute().getEndDistance()));
+            holder.rs_find_passenger_cost.setText(FormatUtils.formatFenAsTwoDecimals(matchInfo.getPassengerRoute().getTotalFee()));
 
             // INVISIBLE rather than GONE keeps the row's layout space when there is no thank-you
             // fee, so rows with and without one line up.
@@ -223,7 +223,7 @@ public class FindPassengerAdapter extends PageRecyclerViewAdapter<PassengerMatch
             } else {
                 holder.rs_find_passenger_thanks.setVisibility(View.VISIBLE);
                 holder.rs_find_passenger_thanks_fee.setVisibility(View.VISIBLE);
-                holder.rs_find_passenger_thanks_fee.setText(FormatUtil.formatThankFee(context, matchInfo.getPassengerRoute().getThankFee()));
+                holder.rs_find_passenger_thanks_fee.setText(FormatUtils.formatFenAsYuan(matchInfo.getPassengerRoute().getThankFee()));
             }
 
             holder.rs_find_passenger_avatar.setOnClickListener(new View.OnClickListener() {
@@ -239,7 +239,7 @@ public class FindPassengerAdapter extends PageRecyclerViewAdapter<PassengerMatch
 
                     // The listener captures this bind's item, so a recycled holder opens the
                     // profile of the row it currently shows.
-                    CommonUtil2.showUserInfo(String.valueOf(matchInfo.getPassengerInfo().getUserId()));
+                    RideshareNavigator.openOtherUserInfoWithRole1(String.valueOf(matchInfo.getPassengerInfo().getUserId()));
                 }
             });
 

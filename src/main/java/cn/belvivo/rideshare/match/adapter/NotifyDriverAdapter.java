@@ -18,15 +18,15 @@ import belvivo.sdk.track.StatTracker;
 import belvivo.sdk.uximage.UXRoundImageView;
 
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.base.PageRecyclerViewAdapter;
+import cn.belvivo.rideshare.base.LoadMoreAdapter;
 import cn.belvivo.rideshare.match.entity.driver.DriverMatchInfo;
 import cn.belvivo.rideshare.match.list.NotifyDriverPickActivity;
 import cn.belvivo.rideshare.trip.adapter.RemarkFlowAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
-import cn.belvivo.rideshare.utils.AppNavigator;
-import cn.belvivo.rideshare.utils.DistanceFormatter;
-import cn.belvivo.rideshare.utils.CollectionUtils;
-import cn.belvivo.rideshare.utils.ImageLoader;
+import cn.belvivo.rideshare.utils.RideshareNavigator;
+import cn.belvivo.rideshare.utils.FormatUtils;
+import cn.belvivo.common.utils.CollectionUtils;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import cn.belvivo.rideshare.widget.EmptyView;
 import cn.belvivo.rideshare.widget.flow.RsFlowLayout;
 
@@ -38,7 +38,7 @@ import java.util.List;
  * Adapter for the notify-driver list. A data item whose driver info is null is drawn as the empty
  * placeholder row, and every other item is drawn as a passing-driver card.
  */
-public class NotifyDriverAdapter extends PageRecyclerViewAdapter<DriverMatchInfo, RecyclerView.ViewHolder> {
+public class NotifyDriverAdapter extends LoadMoreAdapter<DriverMatchInfo, RecyclerView.ViewHolder> {
     private static final String TAG = "NotifyD";
     private static final int TYPE_EMPTY = 1;
     private static final int TYPE_PASSING_DRIVER = 2;
@@ -88,7 +88,7 @@ public class NotifyDriverAdapter extends PageRecyclerViewAdapter<DriverMatchInfo
         // + 2 = 126 dp beside the title, so on a 1080 px screen at 3x density it leaves 1080 - 378
         // = 702 px.
         if (maxTitleWidth == 0) {
-            maxTitleWidth = AppNavigator.getScreenWidth(context) - SizeUtil.dpToPx(4 + 116 + 4 + 2);
+            maxTitleWidth = RideshareNavigator.getScreenWidth(context) - SizeUtil.dpToPx(4 + 116 + 4 + 2);
         }
         if (holder instanceof DriverViewHolder) {
             ((DriverViewHolder) holder).bind((DriverViewHolder) holder, position);
@@ -98,7 +98,7 @@ public class NotifyDriverAdapter extends PageRecyclerViewAdapter<DriverMatchInfo
     }
 
     public void refresh() {
-        refreshList();
+        notifyDataSetChanged();
     }
 
     /**
@@ -153,9 +153,9 @@ public class NotifyDriverAdapter extends PageRecyclerViewAdapter<DriverMatchInfo
         public void bind() {
             if (NetUtils.isNetworkAvailable(context)) {
                 emptyView.setEmptyContent(R.string.rs_passenger_notify_driver, R.drawable.rs_img_default_no_passenger, clickListener);
-                emptyView.showNormalState();
+                emptyView.showDefaultState();
             } else {
-                emptyView.showErrorState();
+                emptyView.showNetErrorState();
                 emptyView.setEmptyContent(R.string.rs_empty_net_error, R.mipmap.common_blank_img_network, clickListener);
             }
             itemView.setOnClickListener(null);
@@ -213,12 +213,12 @@ public class NotifyDriverAdapter extends PageRecyclerViewAdapter<DriverMatchInfo
          */
         public void bind(DriverViewHolder holder, int position) {
             DriverMatchInfo driverMatchInfo = dataList.get(position);
-            String dis1 = DistanceFormatter.formatDistance(context, driverMatchInfo.getDriverRoute().getStartDistance());
-            String dis2 = DistanceFormatter.formatDistance(context, driverMatchInfo.getDriverRoute().getEndDistance());
+            String dis1 = FormatUtils.formatDistance(context, driverMatchInfo.getDriverRoute().getStartDistance());
+            String dis2 = FormatUtils.formatDistance(context, driverMatchInfo.getDriverRoute().getEndDistance());
             holder.startDistanceView.setText(dis1);
             holder.endDistanceView.setText(dis2);
             String avatarImgUrl = driverMatchInfo.getDriverInfo().getUserIcon();
-            ImageLoader.load(context, avatarImgUrl, (SimpleDraweeView) holder.avatarView);
+            ImageLoadUtils.loadAvatar(context, avatarImgUrl, (SimpleDraweeView) holder.avatarView);
             // This first cap uses the screen-based width. It is replaced below by addressWidth
             // once that has been measured.
             holder.startAddressView.setMaxWidth(maxTitleWidth);
@@ -229,15 +229,15 @@ public class NotifyDriverAdapter extends PageRecyclerViewAdapter<DriverMatchInfo
                     driverMatchInfo.getDriverInfo().getCarBrand(),
                     driverMatchInfo.getDriverInfo().getCarColor());
             holder.carInfoView.setText(carInfo);
-            holder.dateView.setText(DistanceFormatter.formatTime(context, driverMatchInfo.getDriverRoute().getStartTime()));
-            holder.inPassProgressView.setText(DistanceFormatter.formatMatchPercent(context, driverMatchInfo.getDriverRoute().getMatchPercent()));
+            holder.dateView.setText(FormatUtils.formatTimeInMillis(context, driverMatchInfo.getDriverRoute().getStartTime()));
+            holder.inPassProgressView.setText(FormatUtils.formatTravelMatchPercent(context, driverMatchInfo.getDriverRoute().getMatchPercent()));
             holder.startAddressView.setText(driverMatchInfo.getDriverRoute().getStartAddress());
             holder.endAddressView.setText(driverMatchInfo.getDriverRoute().getEndAddress());
             holder.avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     StatTracker.onClick("S003009", "");
-                    AppNavigator.openUserHomePage(String.valueOf(driverMatchInfo.getDriverInfo().getUserId()));
+                    RideshareNavigator.openOtherUserInfoWithRole2(String.valueOf(driverMatchInfo.getDriverInfo().getUserId()));
                 }
             });
             if (driverMatchInfo.getDriverInfo().isHasInvited()) {

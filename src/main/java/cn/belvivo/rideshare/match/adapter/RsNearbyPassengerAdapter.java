@@ -13,21 +13,21 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import belvivo.sdk.basis.tool.utils.SizeUtil;
-import belvivo.sdk.track.TrackSdk;
+import belvivo.sdk.track.TrackUtil2;
 import belvivo.sdk.uximage.UXRoundImageView;
 
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.base.PageRecyclerViewAdapter;
+import cn.belvivo.rideshare.base.LoadMoreAdapter;
 import cn.belvivo.rideshare.base.controller.OnViewClickListener;
 import cn.belvivo.rideshare.match.entity.nearby.NearbyMatchList;
 import cn.belvivo.rideshare.order.detail.OrderDetailActivity;
 import cn.belvivo.rideshare.trip.adapter.RemarkFlowAdapter;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
-import cn.belvivo.rideshare.utils.CollectionUtils;
-import cn.belvivo.rideshare.utils.FormatUtil;
-import cn.belvivo.rideshare.utils.ImageLoaderUtil;
-import cn.belvivo.rideshare.utils.ScreenUtil;
-import cn.belvivo.rideshare.utils.TrackParamUtil;
+import cn.belvivo.common.utils.CollectionUtils;
+import cn.belvivo.rideshare.utils.FormatUtils;
+import cn.belvivo.rideshare.utils.ImageLoadUtils;
+import cn.belvivo.rideshare.utils.MapBuilder;
+import cn.belvivo.rideshare.utils.RideshareNavigator;
 import cn.belvivo.rideshare.widget.flow.RsFlowLayout;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import java.util.List;
  * Adapter for the nearby-passenger list; view type 2 binds a passenger card, 3 shows the
  * no-more-orders row, anything else is left to the base adapter.
  */
-public class RsNearbyPassengerAdapter extends PageRecyclerViewAdapter<NearbyMatchList, RecyclerView.ViewHolder> {
+public class RsNearbyPassengerAdapter extends LoadMoreAdapter<NearbyMatchList, RecyclerView.ViewHolder> {
     private Handler handler = new Handler(Looper.getMainLooper());
 
     private int maxTextWidth = 0;
@@ -76,7 +76,7 @@ public class RsNearbyPassengerAdapter extends PageRecyclerViewAdapter<NearbyMatc
         if (maxTextWidth == 0) {
             // Screen width minus 126dp; on a 1080px screen at 3x density that is 1080 - 378 =
             // 702px.
-            maxTextWidth = ScreenUtil.getScreenWidth(context) - SizeUtil.dpToPx(126.0F);
+            maxTextWidth = RideshareNavigator.getScreenWidth(context) - SizeUtil.dpToPx(126.0F);
         }
 
         if (holder instanceof NearbyPassengerViewHolder) {
@@ -98,25 +98,25 @@ public class RsNearbyPassengerAdapter extends PageRecyclerViewAdapter<NearbyMatc
         holder.endAddressText.setMaxWidth(maxTextWidth);
 
         String icon = item.getUserInfo().getUserIcon();
-        ImageLoaderUtil.loadImage(context, icon, holder.avatarView);
+        ImageLoadUtils.loadAvatar(context, icon, holder.avatarView);
         holder.nameText.setText(item.getUserInfo().getUserName());
         holder.starText.setText(item.getUserInfo().getStar());
-        holder.dateText.setText(item.getUserRoute().getStartTimeRangeStr() + FormatUtil.formatSeatCapacity(context, item.getUserRoute().getSeatCapacity()));
+        holder.dateText.setText(item.getUserRoute().getStartTimeRangeStr() + FormatUtils.formatContainPassengerNum(context, item.getUserRoute().getSeatCapacity()));
         // A match percent of zero or below hides the label instead of showing a zero value.
         if (item.getUserRoute().getMatchPercent() > 0) {
-            holder.matchPercentText.setText(FormatUtil.formatMatchPercent(context, item.getUserRoute().getMatchPercent()));
+            holder.matchPercentText.setText(FormatUtils.formatTravelMatchPercent(context, item.getUserRoute().getMatchPercent()));
             holder.matchPercentText.setVisibility(View.VISIBLE);
         } else {
             holder.matchPercentText.setVisibility(View.GONE);
         }
 
         holder.startAddressText.setText(item.getUserRoute().getStartAddress());
-        holder.startDistanceText.setText(FormatUtil.formatDistance(context, item.getUserRoute().getStartDistance()));
+        holder.startDistanceText.setText(FormatUtils.formatDistance(context, item.getUserRoute().getStartDistance()));
         holder.endAddressText.setText(item.getUserRoute().getEndAddress());
-        holder.endDistanceText.setText(FormatUtil.formatDistance(context, item.getUserRoute().getEndDistance()));
+        holder.endDistanceText.setText(FormatUtils.formatDistance(context, item.getUserRoute().getEndDistance()));
         // The end distance is filled in and then always hidden.
         holder.endDistanceText.setVisibility(View.GONE);
-        holder.costText.setText(FormatUtil.formatFee(item.getUserRoute().getTotalFee()));
+        holder.costText.setText(FormatUtils.formatFenAsTwoDecimals(item.getUserRoute().getTotalFee()));
 
         holder.shareSeatText.setVisibility(View.VISIBLE);
         holder.shareSeatText.setBackgroundResource(item.getUserRoute().shareSeat() ? R.drawable.sfc_pinzuo : R.drawable.labei_list_duxiang);
@@ -132,8 +132,8 @@ public class RsNearbyPassengerAdapter extends PageRecyclerViewAdapter<NearbyMatc
             @Override
             public void onClick(View v) {
                 //头像点击
-                TrackSdk.trackClick("S003011", "");
-                ScreenUtil.openUserHomePage(String.valueOf(item.getUserInfo().getUserId()));
+                TrackUtil2.trackClick("S003011", "");
+                RideshareNavigator.openOtherUserInfoWithRole1(String.valueOf(item.getUserInfo().getUserId()));
             }
         });
 
@@ -148,7 +148,7 @@ public class RsNearbyPassengerAdapter extends PageRecyclerViewAdapter<NearbyMatc
                 // without any check.
                 if (item != null && item.getUserRoute() != null) {
                     eventParams.put("passenger_routeid", item.getUserRoute().getRouteId());
-                    TrackSdk.trackClick("S020028", "");
+                    TrackUtil2.trackClick("S020028", "");
                 }
                 openOrderDetail(position);
             }
@@ -188,7 +188,7 @@ public class RsNearbyPassengerAdapter extends PageRecyclerViewAdapter<NearbyMatc
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 2) {
-            return new NearbyPassengerViewHolder(layoutInflater.inflate(R.layout.rs_item_find_passenger, parent, false));
+            return new NearbyPassengerViewHolder(inflater.inflate(R.layout.rs_item_find_passenger, parent, false));
         } else if (viewType == 3) {
             return new NoMoreOrdersViewHolder();
         }
@@ -206,7 +206,7 @@ public class RsNearbyPassengerAdapter extends PageRecyclerViewAdapter<NearbyMatc
         final NearbyMatchList nearbyMatchList = data.get(position);
 
         // 点击“查看详情”，乘友列表S002019
-        TrackSdk.trackClickParams("S002019", "", TrackParamUtil.buildParams(nearbyMatchList.getUserInfo().isHasSeen() ? "1" : "2", "2"));
+        TrackUtil2.trackClickWithParams("S002019", "", MapBuilder.buildParamMap(nearbyMatchList.getUserInfo().isHasSeen() ? "1" : "2", "2"));
 
         // Marking the item seen and rebinding its row switches the card to the grey, seen style
         // before the detail screen opens.
@@ -215,7 +215,7 @@ public class RsNearbyPassengerAdapter extends PageRecyclerViewAdapter<NearbyMatc
 
         // The cast assumes the adapter was built with an Activity context; any other Context
         // throws ClassCastException here.
-        OrderDetailActivity.launch((Activity) context, "", nearbyMatchList.getUserRoute().getRouteId(), 2, 3);
+        OrderDetailActivity.startDetailWithSource((Activity) context, "", nearbyMatchList.getUserRoute().getRouteId(), 2, 3);
     }
 
     /**

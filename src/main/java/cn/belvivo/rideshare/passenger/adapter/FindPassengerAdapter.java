@@ -12,13 +12,13 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.base.PageRecyclerViewAdapter;
-import cn.belvivo.rideshare.driver.FindPassengerActivity;
+import cn.belvivo.rideshare.base.LoadMoreAdapter;
+import cn.belvivo.rideshare.match.list.FindPassengerActivity;
 import cn.belvivo.rideshare.driver.entity.route.passenger.PassengerMatchInfo;
 import cn.belvivo.rideshare.utils.ImageLoadUtils;
 import belvivo.sdk.recycler.ListUtil;
-import cn.belvivo.rideshare.utils.RideFormatter;
-import cn.belvivo.rideshare.utils.ScreenWidthUtils;
+import cn.belvivo.rideshare.utils.FormatUtils;
+import cn.belvivo.rideshare.utils.RideshareNavigator;
 import cn.belvivo.rideshare.widget.EmptyView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -27,7 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * 找乘客页面列表适配器
  */
 
-public class FindPassengerAdapter extends PageRecyclerViewAdapter<PassengerMatchInfo, RecyclerView.ViewHolder> {
+public class FindPassengerAdapter extends LoadMoreAdapter<PassengerMatchInfo, RecyclerView.ViewHolder> {
 
     /**
      * Zero means not yet computed; the first bind fills it in from the screen width and every
@@ -77,7 +77,7 @@ public class FindPassengerAdapter extends PageRecyclerViewAdapter<PassengerMatch
         if (maxContentWidth == 0) {
             // The start and end addresses may take the screen width minus 63dp on each side. For
             // example, a 1080px screen at 3x density gives 1080 - 378 = 702px.
-            maxContentWidth = ScreenWidthUtils.getScreenWidth(mContext) - SizeUtil.dpToPx(63 * 2);
+            maxContentWidth = RideshareNavigator.getScreenWidth(mContext) - SizeUtil.dpToPx(63 * 2);
         }
         if (holder instanceof PassengerVH) {
             ((PassengerVH) holder).bindView((PassengerVH) holder, position);
@@ -87,7 +87,7 @@ public class FindPassengerAdapter extends PageRecyclerViewAdapter<PassengerMatch
     }
 
     public void reloadData() {
-        reload();
+        notifyDataSetChanged();
     }
 
     /**
@@ -155,16 +155,16 @@ public class FindPassengerAdapter extends PageRecyclerViewAdapter<PassengerMatch
             holder.rs_find_passenger_info_name.setText(matchInfo.getPassengerInfo().getUserName());
             holder.rs_find_passenger_info_star.setText(matchInfo.getPassengerInfo().getStar());
 
-            holder.rs_find_passenger_nums.setText(RideFormatter.formatSeatCount(mContext, matchInfo.getPassengerRoute().getSeatCapacity()));
-            holder.rs_find_passenger_date.setText(RideFormatter.formatStartTime(mContext, matchInfo.getPassengerRoute().getStartTime()));
-            holder.rs_find_passenger_inpass.setText(RideFormatter.formatMatchPercent(mContext, matchInfo.getPassengerRoute().getMatchPercent()));
+            holder.rs_find_passenger_nums.setText(FormatUtils.formatContainPassengerNum(mContext, matchInfo.getPassengerRoute().getSeatCapacity()));
+            holder.rs_find_passenger_date.setText(FormatUtils.formatTimeInMillis(mContext, matchInfo.getPassengerRoute().getStartTime()));
+            holder.rs_find_passenger_inpass.setText(FormatUtils.formatTravelMatchPercent(mContext, matchInfo.getPassengerRoute().getMatchPercent()));
 
             holder.rs_find_passenger_start.setText(matchInfo.getPassengerRoute().getStartAddress());
-            holder.rs_nearby_passenger_start_dis.setText(RideFormatter.formatDistance(mContext, matchInfo.getPassengerRoute().getStartDistance()));
+            holder.rs_nearby_passenger_start_dis.setText(FormatUtils.formatDistance(mContext, matchInfo.getPassengerRoute().getStartDistance()));
             holder.rs_find_passenger_end.setText(matchInfo.getPassengerRoute().getEndAddress());
-            holder.rs_nearby_passenger_end_dis.setText(RideFormatter.formatDistance(mContext, matchInfo.getPassengerRoute().getEndDistance()));
+            holder.rs_nearby_passenger_end_dis.setText(FormatUtils.formatDistance(mContext, matchInfo.getPassengerRoute().getEndDistance()));
 
-            holder.rs_find_passenger_cost.setText(RideFormatter.formatFee(matchInfo.getPassengerRoute().getTotalFee()));
+            holder.rs_find_passenger_cost.setText(FormatUtils.formatFenAsTwoDecimals(matchInfo.getPassengerRoute().getTotalFee()));
             // INVISIBLE rather than GONE keeps the row's space, so items with and without a thank
             // fee line up the same way.
             if (matchInfo.getPassengerRoute().getThankFee() == 0) {
@@ -173,7 +173,7 @@ public class FindPassengerAdapter extends PageRecyclerViewAdapter<PassengerMatch
             } else {
                 holder.rs_find_passenger_thanks.setVisibility(View.VISIBLE);
                 holder.rs_find_passenger_thanks_fee.setVisibility(View.VISIBLE);
-                holder.rs_find_passenger_thanks_fee.setText(RideFormatter.formatThankFee(mContext, matchInfo.getPassengerRoute().getThankFee()));
+                holder.rs_find_passenger_thanks_fee.setText(FormatUtils.formatFenAsYuan(matchInfo.getPassengerRoute().getThankFee()));
             }
 
             // The listener is replaced on every bind, so a recycled holder always opens the
@@ -183,7 +183,7 @@ public class FindPassengerAdapter extends PageRecyclerViewAdapter<PassengerMatch
                 public void onClick(View v) {
                     SendDataUtil.click("S003012", "");
 
-                    ScreenWidthUtils.openPassengerProfile(String.valueOf(matchInfo.getPassengerInfo().getUserId()));
+                    RideshareNavigator.openOtherUserInfoWithRole1(String.valueOf(matchInfo.getPassengerInfo().getUserId()));
                 }
             });
         }

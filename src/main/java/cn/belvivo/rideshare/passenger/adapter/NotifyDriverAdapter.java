@@ -17,12 +17,12 @@ import belvivo.sdk.basis.tool.utils.SizeUtil;
 
 import cn.belvivo.embedment.core.SendDataUtil;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.base.PageRecyclerViewAdapter;
+import cn.belvivo.rideshare.base.LoadMoreAdapter;
 import cn.belvivo.rideshare.driver.entity.route.driver.DriverMatchInfo;
-import cn.belvivo.rideshare.passenger.NotifyDriverPickActivity;
+import cn.belvivo.rideshare.match.list.NotifyDriverPickActivity;
 import cn.belvivo.rideshare.utils.ImageLoadUtils;
-import cn.belvivo.rideshare.utils.RideFormatter;
-import cn.belvivo.rideshare.utils.ScreenWidthUtils;
+import cn.belvivo.rideshare.utils.FormatUtils;
+import cn.belvivo.rideshare.utils.RideshareNavigator;
 import cn.belvivo.rideshare.widget.EmptyView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -31,7 +31,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * 通知顺风车司机列表适配器
  */
 
-public class NotifyDriverAdapter extends PageRecyclerViewAdapter<DriverMatchInfo, RecyclerView.ViewHolder> {
+public class NotifyDriverAdapter extends LoadMoreAdapter<DriverMatchInfo, RecyclerView.ViewHolder> {
 
     /**
      * Zero means not yet computed. The two fields below also use zero to mean "not yet measured".
@@ -76,7 +76,7 @@ public class NotifyDriverAdapter extends PageRecyclerViewAdapter<DriverMatchInfo
         super.onBindViewHolder(holder, position);
 
         if (maxContentWidth == 0) {
-            maxContentWidth = ScreenWidthUtils.getScreenWidth(mContext) - SizeUtil.dpToPx(63 * 2);
+            maxContentWidth = RideshareNavigator.getScreenWidth(mContext) - SizeUtil.dpToPx(63 * 2);
         }
 
         if (holder instanceof NotifyDriverVH) {
@@ -87,7 +87,7 @@ public class NotifyDriverAdapter extends PageRecyclerViewAdapter<DriverMatchInfo
     }
 
     public void reloadData() {
-        reload();
+        notifyDataSetChanged();
     }
 
     /**
@@ -159,8 +159,8 @@ public class NotifyDriverAdapter extends PageRecyclerViewAdapter<DriverMatchInfo
          */
         public void bindView(NotifyDriverVH holder, int position) {
             final DriverMatchInfo matchInfo = mDataList.get(position);
-            String start_dis_text = RideFormatter.formatDistance(mContext, matchInfo.getDriverRoute().getStartDistance());
-            String end_dis_text = RideFormatter.formatDistance(mContext, matchInfo.getDriverRoute().getEndDistance());
+            String start_dis_text = FormatUtils.formatDistance(mContext, matchInfo.getDriverRoute().getStartDistance());
+            String end_dis_text = FormatUtils.formatDistance(mContext, matchInfo.getDriverRoute().getEndDistance());
             holder.rs_notify_d_start_dis.setText(start_dis_text);
             holder.rs_notify_d_end_dis.setText(end_dis_text);
 
@@ -177,8 +177,8 @@ public class NotifyDriverAdapter extends PageRecyclerViewAdapter<DriverMatchInfo
             String carInfo = String.format(mContext.getString(R.string.rs_match_car_info), matchInfo.getDriverInfo().getCarBrand(),
                     matchInfo.getDriverInfo().getCarColor());
             holder.rs_notify_d_car_info.setText(carInfo);
-            holder.rs_notify_d_date.setText(RideFormatter.formatStartTime(mContext, matchInfo.getDriverRoute().getStartTime()));
-            holder.rs_notify_d_in_pass_progress.setText(RideFormatter.formatMatchPercent(mContext, matchInfo.getDriverRoute().getMatchPercent()));
+            holder.rs_notify_d_date.setText(FormatUtils.formatTimeInMillis(mContext, matchInfo.getDriverRoute().getStartTime()));
+            holder.rs_notify_d_in_pass_progress.setText(FormatUtils.formatTravelMatchPercent(mContext, matchInfo.getDriverRoute().getMatchPercent()));
 
             holder.rs_notify_d_start.setText(matchInfo.getDriverRoute().getStartAddress());
             holder.rs_notify_d_end.setText(matchInfo.getDriverRoute().getEndAddress());
@@ -190,7 +190,7 @@ public class NotifyDriverAdapter extends PageRecyclerViewAdapter<DriverMatchInfo
                 public void onClick(View v) {
                     SendDataUtil.click("S003009", "");
 
-                    ScreenWidthUtils.openDriverProfile(String.valueOf(matchInfo.getDriverInfo().getUserId()));
+                    RideshareNavigator.openOtherUserInfoWithRole2(String.valueOf(matchInfo.getDriverInfo().getUserId()));
                 }
             });
 
@@ -267,7 +267,7 @@ public class NotifyDriverAdapter extends PageRecyclerViewAdapter<DriverMatchInfo
                 // A tap triggers a refresh only when the context is a NotifyDriverPickActivity; in
                 // any other context it does nothing.
                 if (mContext instanceof NotifyDriverPickActivity) {
-                    ((NotifyDriverPickActivity) mContext).refreshList();
+                    ((NotifyDriverPickActivity) mContext).reload();
                 }
             }
         };

@@ -2,24 +2,24 @@ package cn.belvivo.rideshare.service.middlepoint;
 
 import android.content.Context;
 
-import base.sdk.log.Logger;
+import belvivo.sdk.log.Logger;
 
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 
-import cn.belvivo.common.base.CommonUtil;
+import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.sqlDTO.LocationInfo;
-import cn.belvivo.rideshare.utils.LocationConverter;
-import cn.belvivo.rideshare.utils.TimeUtils;
+import cn.belvivo.rideshare.utils.DateTimeUtils;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
 import rx.Subscriber;
 
-public class MiddleServerTrigger implements MiddlePointTrigger{
+public class MiddleServerTrigger implements MiddlePointCallback{
 
     /**
-     * Static, so the last fix is shared by all instances and survives stopTracking on one only
+     * Static, so the last fix is shared by all instances and survives onCancel on one only
      * until clearLastLocation runs.
      */
     private static double lastLng;
@@ -54,7 +54,7 @@ public class MiddleServerTrigger implements MiddlePointTrigger{
     }
 
     @Override
-    public void startTracking() {
+    public void onConfirm() {
         clearLastLocation();
         if (subscription != null && !subscription.isUnsubscribed()) {
             cancelSubscription();
@@ -74,10 +74,10 @@ public class MiddleServerTrigger implements MiddlePointTrigger{
 
             @Override
             public void onNext(Long aLong) {
-            LocationInfo locationInfo = CommonUtil.getLocationInfo();
+            LocationInfo locationInfo = AppSettings.getCurrentLocation();
             if (locationInfo != null) {
-                Logger.log("Trigger", "onLocationListener success:" + TimeUtils.getCurrentTime());
-                LocationHolder.setLocation(LocationConverter.convert(locationInfo));
+                Logger.log("Trigger", "onLocationListener success:" + DateTimeUtils.getServerTime());
+                MiddlePointRoutes.uploadLocation(RideshareUtils.toAddressInfo(locationInfo));
                 lastLat = locationInfo.getLat();
                 lastLng = locationInfo.getLng();
 
@@ -91,13 +91,13 @@ public class MiddleServerTrigger implements MiddlePointTrigger{
     }
 
     @Override
-    public void stopTracking() {
+    public void onCancel() {
         clearLastLocation();
         cancelSubscription();
     }
 
     /**
-     * Unlike stopTracking, leaves the subscription reference set; startTracking replaces it next
+     * Unlike onCancel, leaves the subscription reference set; onConfirm replaces it next
      * time.
      */
     public void resetTracking() {

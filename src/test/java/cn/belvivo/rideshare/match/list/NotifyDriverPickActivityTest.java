@@ -21,6 +21,7 @@ import server.RideshareMatchHandlers;
 import testsupport.AppSteps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.texts;
@@ -29,7 +30,8 @@ import static testsupport.AppSteps.waitUntil;
 /**
  * Job 54: a passenger follows the link to the drivers for a published route (/frbusiness/notify_driver_pick?routeId=...):
  * hotwheel-agg/matchDriverList lists the open drivers' routes to the same end, earliest first (a cancelled one and one
- * to another end drop out), and a row's invite (hotwheel-route/passengerInviteV2) reaches the driver's invitations.
+ * to another end drop out), and a row's invite (hotwheel-route/passengerInviteV2) reaches the driver's invitations; an
+ * invite of a route cancelled meanwhile is refused and the row stays to invite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyDriverPickActivityTest {
@@ -70,5 +72,13 @@ public class NotifyDriverPickActivityTest {
         Map<String, String> form = BackendStandIn.received("hotwheel-route/passengerInviteV2/2.0").get(0).form;
         assertEquals("DD2", form.get("driverRouteId"));
         assertEquals("PD1", form.get("passengerRouteId"));
+
+        // the other driver cancels the route before the passenger's invite: it is refused and the row stays to invite
+        RideshareHandlers.DRIVER_ROUTES.get("DD1").groupOrderStatus = 91;
+        TextView second = layout(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rs_notify_d_check);
+        second.performClick();
+        assertTrue(waitUntil(() -> AppSteps.toastShown("车主行程不存在")));
+        assertEquals(page.getString(R.string.rs_invite_trip), second.getText().toString());
+        assertFalse(RideshareMatchHandlers.INVITES.containsKey("DD1"));
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the app's own backend: the Go (走呗) search, merchant, nearby, address and topic pages' calls of
 // cn.belvivo.cccx_go (part da): the topics a page at a time, the merchant menus of a city and its merchants a page at a
-// time.
+// time; the search results (part do): the places, contents and users holding a keyword.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -40,6 +40,8 @@ public final class GoSearchHandlers {
         routes.put("go/queryTopics/1.0", GoSearchHandlers::queryTopics);
         routes.put("go/getMerchantCategory/1.0", GoSearchHandlers::merchantCategory);
         routes.put("go/getMerchantList/1.0", GoSearchHandlers::merchantList);
+        // part do (issue 25, job 62)
+        routes.put("go/search/1.0", GoSearchHandlers::search);
     }
 
     /** A topic: its code, title, cover and number of contents. */
@@ -225,5 +227,86 @@ public final class GoSearchHandlers {
         data.put("list", list);
         data.put("hasNext", hasNext);
         return data;
+    }
+
+    // part do (issue 25, job 62): the search results' call
+    /** The rows of a page of go/search. */
+    static final int SEARCH_PAGE_SIZE = 10;
+
+    /**
+     * go/search/1.0 (form: keyword, type, pageIndex from 1): a page of what holds the keyword, of the type asked
+     * (0 places: the merchants by name; 1 contents: by title, text or publisher; 2 users: the publishers by name;
+     * -1 all three), each list with whether there is a next page. A blank keyword finds nothing.
+     */
+    static Object search(Map<String, String> form, ServerState state) {
+        String keyword = form.getOrDefault("keyword", "").trim();
+        int type = Integer.parseInt(form.getOrDefault("type", "-1"));
+        int pageIndex = Math.max(1, Integer.parseInt(form.getOrDefault("pageIndex", "1")));
+        List<JSONObject> places = new ArrayList<>();
+        List<JSONObject> contents = new ArrayList<>();
+        List<JSONObject> users = new ArrayList<>();
+        if (!keyword.isEmpty()) {
+            synchronized (GoSearchHandlers.class) {
+                for (Merchant merchant : merchants(state)) {
+                    if (merchant.merchantName.contains(keyword)) {
+                        JSONObject row = new JSONObject(true);
+                        row.put("locationCode", merchant.merchantCode);
+                        row.put("locationName", merchant.merchantName);
+                        row.put("latitude", merchant.lat);
+                        row.put("longitude", merchant.lng);
+                        row.put("locationType", 1);
+                        row.put("score", String.valueOf(merchant.score));
+                        row.put("preConsumption", merchant.preConsumption);
+                        places.add(row);
+                    }
+                }
+            }
+            GoHandlers.GoState go = GoHandlers.of(state);
+            synchronized (GoHandlers.class) {
+                Set<String> usersFound = new LinkedHashSet<>();
+                for (GoHandlers.Content content : go.contents) {
+                    if (content.title.contains(keyword) || content.description.contains(keyword)
+                            || content.publisherName.contains(keyword)) {
+                        JSONObject publisher = new JSONObject(true);
+                        publisher.put("uid", content.publisherUid);
+                        publisher.put("nickName", content.publisherName);
+                        JSONObject row = new JSONObject(true);
+                        row.put("contentCode", content.code);
+                        row.put("title", content.title);
+                        row.put("description", content.description);
+                        row.put("contentType", content.contentType);
+                        row.put("publishTime", content.publishTime);
+                        row.put("publisher", publisher);
+                        contents.add(row);
+                    }
+                    if (content.publisherName.contains(keyword) && usersFound.add(content.publisherUid)) {
+                        JSONObject row = new JSONObject(true);
+                        row.put("userId", content.publisherUid);
+                        row.put("userNickname", content.publisherName);
+                        row.put("isFollowed", false);
+                        users.add(row);
+                    }
+                }
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        if (type == -1 || type == 0) {
+            searchPage(data, "location", places, pageIndex);
+        }
+        if (type == -1 || type == 1) {
+            searchPage(data, "content", contents, pageIndex);
+        }
+        if (type == -1 || type == 2) {
+            searchPage(data, "user", users, pageIndex);
+        }
+        return data;
+    }
+
+    /** Puts the page's rows as {section}List and whether there is a next page as {section}HasNext. */
+    private static void searchPage(JSONObject data, String section, List<JSONObject> rows, int pageIndex) {
+        int from = Math.min(rows.size(), (pageIndex - 1) * SEARCH_PAGE_SIZE);
+        int to = Math.min(rows.size(), from + SEARCH_PAGE_SIZE);
+        data.put(section + "List", new JSONArray(new ArrayList<Object>(rows.subList(from, to))));
+        data.put(section + "HasNext", to < rows.size());
     }
 }

@@ -57,5 +57,7 @@ public class Router$$Group$$go implements IRouteGroup {
     // part df
     atlas.put("/go/record", RouteMeta.build(RouteType.ACTIVITY, PublishRouterActivity.class, "/go/record", "go", null, -1, -2147483648));
 
+    // part do
+    atlas.put("/go/searchresult", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_go.pages.search.result.SearchResultActivity.class, "/go/searchresult", "go", new java.util.HashMap<String, Integer>(){{put("keywords", 8); put("tab_position", 3); }}, -1, -2147483648));
   }
 }

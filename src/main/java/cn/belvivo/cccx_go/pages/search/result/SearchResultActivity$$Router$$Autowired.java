@@ -1,15 +1,15 @@
 package cn.belvivo.cccx_go.pages.search.result;
 
-import belvivo.sdk.router.core.RouterProvider;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
-import belvivo.sdk.router.facade.template.AutowiredInjector;
+import belvivo.sdk.router.facade.template.ISyringe;
 
-public class SearchResultActivity$$Router$$Autowired implements AutowiredInjector {
+public class SearchResultActivity$$Router$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = RouterProvider.getInstance().getService(SerializationService.class);
+    serializationService = RouterServices.getInstance().getService(SerializationService.class);
     SearchResultActivity substitute = (SearchResultActivity)target;
     // Keywords are always overwritten, so a missing extra leaves them null.
     substitute.keywords = substitute.getIntent().getStringExtra("keywords");

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.view.View;
 
-import belvivo.sdk.router.RouterInjector;
+import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 
@@ -73,7 +73,7 @@ public class SearchResultActivity extends BaseEasyActivity
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Injection runs before super.onCreate so keywords and tabPosition are set before the base
         // class reads the intent and builds widgets.
-        RouterInjector.inject(this);
+        Router.inject(this);
         super.onCreate(savedInstanceState);
     }
 

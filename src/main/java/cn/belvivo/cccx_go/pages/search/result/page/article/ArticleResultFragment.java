@@ -19,7 +19,7 @@ public class ArticleResultFragment extends BaseSearchResultFragment {
     }
 
     @Override
-    protected cn.belvivo.common.base.BasePresenter initPresenter() {
+    protected cn.belvivo.common.mvp.BasePresenter initPresenter() {
         return createResultPresenter();
     }
 

@@ -22,7 +22,7 @@ public class ContentResultFragment extends BaseSearchResultFragment {
     }
 
     @Override
-    protected cn.belvivo.common.base.BasePresenter initPresenter() {
+    protected cn.belvivo.common.mvp.BasePresenter initPresenter() {
         return createResultPresenter();
     }
 

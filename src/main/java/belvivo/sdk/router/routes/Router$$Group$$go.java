@@ -66,5 +66,7 @@ public class Router$$Group$$go implements IRouteGroup {
     // part dm: /go/personal, which no @Route declares, joined to the personal page (it shows the logged-in user)
     atlas.put("/go/personal", RouteMeta.build(RouteType.ACTIVITY, PersonalDetailActivity.class, "/go/personal", "go", new java.util.HashMap<String, Integer>(){{put("userId", 8); put("type", 8); }}, -1, -2147483648));
 
+    // part do
+    atlas.put("/go/searchresult", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_go.pages.search.result.SearchResultActivity.class, "/go/searchresult", "go", new java.util.HashMap<String, Integer>(){{put("keywords", 8); put("tab_position", 3); }}, -1, -2147483648));
   }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend: the Go (走呗) user's page calls of cn.belvivo.cccx_go (part dm):
 // a user's profile and counts, the user's own contents, their service orders, changing the profile
-// (nickname, signature, sex, birthday, city, avatar) and the system's avatars.
+// (nickname, signature, sex, birthday, city, avatar), the system's avatars, the contents a user collected and
+// the user's footprint lists.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -27,6 +28,8 @@ public final class GoPersonalHandlers {
     static final int NICKNAME_MAX_LENGTH = 20;
     static final int MOTTO_MAX_LENGTH = 40;
     /** The system's avatars: file id -> name. */
+    /** How many places a page of the footprint lists holds. */
+    static final int PLACE_PAGE_SIZE = 20;
     static final String[][] SYSTEM_HEADS = {{"H-1", "蓝天"}, {"H-2", "青山"}, {"H-3", "海浪"}, {"H-4", "落日"}};
 
     private static final Map<ServerState, Map<String, Profile>> STATES = new WeakHashMap<>();
@@ -40,6 +43,8 @@ public final class GoPersonalHandlers {
         routes.put("go/getServiceOrders/1.0", GoPersonalHandlers::serviceOrders);
         routes.put("go/updateUserInfo/1.0", GoPersonalHandlers::updateUserInfo);
         routes.put("go/getSystemHeads/1.0", GoPersonalHandlers::systemHeads);
+        routes.put("go/getMyRecommend/1.0", GoPersonalHandlers::myRecommend);
+        routes.put("go/getMyPlaces/1.0", GoPersonalHandlers::myPlaces);
     }
 
     /** A user's Go profile: what the personal pages change. */
@@ -227,6 +232,64 @@ public final class GoPersonalHandlers {
         }
         JSONObject data = new JSONObject(true);
         data.put("list", list);
+        return data;
+    }
+
+    /** go/getMyRecommend/1.0 (userId): the contents the user (the caller when none is named) collected, in the feed's order. */
+    static Object myRecommend(Map<String, String> form, ServerState state) {
+        String userId = form.getOrDefault("userId", "");
+        if (userId.isEmpty()) {
+            userId = LoginHandlers.userIdOf(SessionHandlers.userOf(form, state));
+        }
+        JSONArray list = new JSONArray();
+        synchronized (GoHandlers.class) {
+            for (GoHandlers.Content content : GoHandlers.of(state).contents) {
+                for (String collector : content.collectors) {
+                    if (LoginHandlers.userIdOf(collector).equals(userId)) {
+                        JSONObject item = new JSONObject(true);
+                        item.put("contentCode", content.code);
+                        item.put("title", content.title);
+                        item.put("contentType", content.contentType);
+                        list.add(item);
+                        break;
+                    }
+                }
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("list", list);
+        return data;
+    }
+
+    /** The user (by phone) collects the content, as go/collect/1.0 does. */
+    public static void collect(ServerState state, String phone, String contentCode) {
+        synchronized (GoHandlers.class) {
+            GoHandlers.of(state).content(contentCode).collectors.add(phone);
+        }
+    }
+
+    /**
+     * go/getMyPlaces/1.0 (type 1 been to / 2 want to go, pageIndex from 1): a page of the caller's places of the
+     * type (the footprints of {@link GoMoreHandlers}), in the order added, and whether more follow.
+     */
+    static Object myPlaces(Map<String, String> form, ServerState state) {
+        GoMoreHandlers.GoUser user = GoMoreHandlers.user(state, SessionHandlers.userOf(form, state));
+        int pageIndex = Math.max(1, Integer.parseInt(form.getOrDefault("pageIndex", "1")));
+        List<String> places;
+        synchronized (GoMoreHandlers.class) {
+            places = new ArrayList<>("2".equals(form.get("type")) ? user.wantGo : user.gone);
+        }
+        int from = Math.min(places.size(), (pageIndex - 1) * PLACE_PAGE_SIZE);
+        int to = Math.min(places.size(), from + PLACE_PAGE_SIZE);
+        JSONArray list = new JSONArray();
+        for (String name : places.subList(from, to)) {
+            JSONObject item = new JSONObject(true);
+            item.put("name", name);
+            list.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("list", list);
+        data.put("hasMore", to < places.size());
         return data;
     }
 }

@@ -26,6 +26,8 @@ import cn.belvivo.cccx_go.dto.MerchantListCategoryDTO;
 import cn.belvivo.cccx_go.dto.MerchantListDataDTO;
 import cn.belvivo.cccx_go.dto.MessageDTO;
 import cn.belvivo.cccx_go.dto.NewMessageDTO;
+import cn.belvivo.cccx_go.dto.MyPlaceDTO;
+import cn.belvivo.cccx_go.dto.MyRecommendDTO;
 import cn.belvivo.cccx_go.dto.RecommendationDetailDTO;
 import cn.belvivo.cccx_go.dto.ResponsiveModuleListDTO;
 import cn.belvivo.cccx_go.dto.SystemPersonalHeadDtop;
@@ -309,6 +311,17 @@ public final class ApiClient {
         public static ApiCall<BaseEntity<SystemPersonalHeadDtop>> getSystemHeads() {
             return new ApiCall<>(api().getSystemHeads());
         }
+
+        // part dm (issue 25, job 59): the collection page
+        /** The contents the user collected. */
+        public static ApiCall<BaseEntity<MyRecommendDTO>> getMyRecommend(String userId) {
+            return new ApiCall<>(api().getMyRecommend(userId));
+        }
+
+        /** A page (from 1) of the user's footprints of the type: 1 the places they have been to, 2 those they want to go to. */
+        public static ApiCall<BaseEntity<MyPlaceDTO>> getMyPlaces(int type, int pageIndex) {
+            return new ApiCall<>(api().getMyPlaces(type, pageIndex));
+        }
     }
 
     interface GoApi {
@@ -506,5 +519,16 @@ public final class ApiClient {
 
         @POST("go/getSystemHeads/1.0")
         Observable<BaseEntity<SystemPersonalHeadDtop>> getSystemHeads();
+
+        // part dm (issue 25, job 59): the collection page
+        @POST("go/getMyRecommend/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<MyRecommendDTO>> getMyRecommend(@Field("userId") String userId);
+
+        @POST("go/getMyPlaces/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<MyPlaceDTO>> getMyPlaces(@Field("type") int type, @Field("pageIndex") int pageIndex);
     }
 }

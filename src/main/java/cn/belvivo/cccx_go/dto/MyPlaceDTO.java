@@ -1,12 +1,64 @@
 package cn.belvivo.cccx_go.dto;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The user's places (我的足迹): of a place's merchant, only its rankings are read here (by the
- * search results' locations).
+ * The user's places (我的足迹): a page of them (part dm) and, of a place's merchant, its rankings (read by
+ * the search results' locations).
  */
 public class MyPlaceDTO {
 
+    // part dm (issue 25, job 62): the footprint lists' page of places and whether more follow
+    List<ListBean> list;
+    boolean hasMore;
+
+    public List<ListBean> getList() {
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public boolean isHasMore() {
+        return hasMore;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
     public static class ListBean {
+
+        // part dm (issue 25, job 62): a place of the lists: its name, address and phone
+        String name;
+        String address;
+        String tel;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public String getTel() {
+            return tel;
+        }
+
+        public void setTel(String tel) {
+            this.tel = tel;
+        }
 
         public static class MerchantInfoBean {
 

@@ -5,13 +5,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.Arrays;
 
 import cn.belvivo.cccx_go.R;
+import cn.belvivo.cccx_go.BaseFragmentGo;
 import cn.belvivo.cccx_go.dto.MyPlaceStatDTO;
+import cn.belvivo.cccx_go.pages.myplace.ihaveben.IHaveBeenFragment;
+import cn.belvivo.cccx_go.pages.myplace.iwanttogo.IWantToGoFragment;
 
 /**
  * The footprints page's views: the back button, the "want to go" and "have been" tabs with the
- * user's numbers of places, and the hint shown while the user has no place at all.
+ * user's numbers of places, the hint shown while the user has no place at all, and the tabs' lists
+ * (part dm: a pager of the two list fragments, "want to go" first).
  */
 public class MyPlaceController implements View.OnClickListener {
 
@@ -20,6 +27,7 @@ public class MyPlaceController implements View.OnClickListener {
     private final TextView wantToGoTab;
     private final TextView haveBeenTab;
     private final View emptyHint;
+    private final ViewPager pager;
 
     public MyPlaceController(MyPlaceActivity activity, MyPlaceContract.MyPlacePresenter presenter) {
         this.activity = activity;
@@ -30,6 +38,15 @@ public class MyPlaceController implements View.OnClickListener {
         activity.findViewById(R.id.my_place_back).setOnClickListener(this);
         wantToGoTab.setOnClickListener(this);
         haveBeenTab.setOnClickListener(this);
+        pager = activity.findViewById(R.id.my_place_pager);
+        pager.setAdapter(new MyPlaceAdapter(activity.getSupportFragmentManager(), activity,
+                Arrays.<BaseFragmentGo>asList(new IWantToGoFragment(), new IHaveBeenFragment())));
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position == 0 ? wantToGoTab : haveBeenTab);
+            }
+        });
         select(wantToGoTab);
     }
 
@@ -60,5 +77,6 @@ public class MyPlaceController implements View.OnClickListener {
             each.setTextColor(ContextCompat.getColor(activity,
                     each == tab ? R.color.go_place_tab_selected : R.color.go_place_tab_normal));
         }
+        pager.setCurrentItem(tab == wantToGoTab ? 0 : 1);
     }
 }

@@ -1,16 +1,16 @@
 package cn.belvivo.cccx_go.pages.main.myrecommend;
 
-import belvivo.sdk.router.core.RouterProvider;
+import belvivo.sdk.router.core.RouterServices;
 import belvivo.sdk.router.facade.service.SerializationService;
-import belvivo.sdk.router.facade.template.AutowiredInjector;
+import belvivo.sdk.router.facade.template.ISyringe;
 
-public class MyRecommendActivity$$Router$$Autowired implements AutowiredInjector {
+public class MyRecommendActivity$$Router$$Autowired implements ISyringe {
 
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = RouterProvider.getInstance().getService(SerializationService.class);
+        serializationService = RouterServices.getInstance().getService(SerializationService.class);
 
         MyRecommendActivity substitute = (MyRecommendActivity) target;
         // Reads only the intent extra, the same way handleIntent does; the serialization service

@@ -11,7 +11,7 @@ import cn.belvivo.cccx_go.BasePresenter;
 import cn.belvivo.cccx_go.R;
 
 @Route(path = "/go/my_recommend")
-public class MyRecommendActivity extends BaseActivityGo<BasePresenter> {
+public class MyRecommendActivity extends BaseActivityGo {
 
     @Autowired(name = "user_id")
     String userId;
@@ -60,7 +60,7 @@ public class MyRecommendActivity extends BaseActivityGo<BasePresenter> {
         return 0;
     }
 
-    public String getUserId() {
+    public String getTargetUserId() {
         return userId;
     }
 

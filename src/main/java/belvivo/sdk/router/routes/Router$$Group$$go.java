@@ -24,6 +24,7 @@ import cn.belvivo.cccx_go.pages.main.recommendation.GoRecommendationActivity;
 import cn.belvivo.cccx_go.pages.main.folllow.FollowActivity;
 import cn.belvivo.cccx_go.pages.main.GoMainFragment;
 import cn.belvivo.cccx_go.pages.personal.PersonalDetailActivity;
+import cn.belvivo.cccx_go.pages.main.myrecommend.MyRecommendActivity;
 
 import java.util.Map;
 
@@ -65,6 +66,7 @@ public class Router$$Group$$go implements IRouteGroup {
     atlas.put("/go/main", RouteMeta.build(RouteType.FRAGMENT, GoMainFragment.class, "/go/main", "go", null, -1, -2147483648));
     // part dm: /go/personal, which no @Route declares, joined to the personal page (it shows the logged-in user)
     atlas.put("/go/personal", RouteMeta.build(RouteType.ACTIVITY, PersonalDetailActivity.class, "/go/personal", "go", new java.util.HashMap<String, Integer>(){{put("userId", 8); put("type", 8); }}, -1, -2147483648));
+    atlas.put("/go/my_recommend", RouteMeta.build(RouteType.ACTIVITY, MyRecommendActivity.class, "/go/my_recommend", "go", new java.util.HashMap<String, Integer>(){{put("user_id", 8); }}, -1, -2147483648));
 
     // part do
     atlas.put("/go/searchresult", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_go.pages.search.result.SearchResultActivity.class, "/go/searchresult", "go", new java.util.HashMap<String, Integer>(){{put("keywords", 8); put("tab_position", 3); }}, -1, -2147483648));

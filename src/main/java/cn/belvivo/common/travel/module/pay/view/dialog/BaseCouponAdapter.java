@@ -2,6 +2,8 @@ package cn.belvivo.common.travel.module.pay.view.dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.belvivo.common.coupon.ui.adapter.CouponSelectListener;
+
 import java.util.List;
 
 /**

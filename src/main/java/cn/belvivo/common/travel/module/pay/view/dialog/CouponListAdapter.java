@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.belvivo.R;
 import cn.belvivo.common.travel.model.ui.BaseNewCouponInfo;
+import cn.belvivo.common.coupon.ui.adapter.CouponSelectListener;
 import cn.belvivo.common.utils.DensityUtil;
 
 import java.util.List;
@@ -49,7 +50,7 @@ public class CouponListAdapter extends BaseCouponAdapter<BaseNewCouponInfo, Recy
                 @Override
                 public void onClick(View v) {
                     if (selectListener != null) {
-                        selectListener.onSelectNone();
+                        selectListener.onNotUseClicked();
                     }
                 }
             });

@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.belvivo.common.travel.widget.StarView;
+
 /**
  * Five stars laid out in a row. The stars are created lazily on the first measure that has a
  * non-zero size.
@@ -72,7 +74,7 @@ public class MyRatingBar extends ViewGroup implements View.OnClickListener {
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(viewHeight,
                 MeasureSpec.EXACTLY);
         starWidth = width / STAR_COUNT;
-        final int _starWidth = StarView.getStarHeight(getContext(), starWidth,
+        final int _starWidth = StarView.getScaledHeight(getContext(), starWidth,
                 viewHeight);
         starWidth = _starWidth;
         setMeasuredDimension(width, viewHeight);

@@ -2,32 +2,32 @@ package cn.belvivo.external.module.cancel.reason;
 
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 
-import cn.belvivo.external.api.ExternalApi;
+import cn.belvivo.external.api.CancelApiService;
 
 import com.belvivo.rxretrofit.BaseEntity;
-import com.belvivo.rxretrofit.ObservableWrapper;
-import com.belvivo.rxretrofit.RetrofitManager;
+import com.belvivo.rxretrofit.ApiCall;
+import com.belvivo.rxretrofit.RetrofitClient;
 
 /**
- * Thin wrapper over the ExternalApi cancel endpoint, built against the base CAP host from
+ * Thin wrapper over the CancelApiService cancel endpoint, built against the base CAP host from
  * EnvHelper.
  */
 public class CancelOrderApi {
-    private ExternalApi api;
+    private CancelApiService api;
 
     public CancelOrderApi() {
-        this.api = RetrofitManager.getInstance().createService(EnvHelper.getBaseCap(), ExternalApi.class);
+        this.api = RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), CancelApiService.class);
     }
 
     /**
-     * Adapts the raw rx observable into an ObservableWrapper so callers can bind it to a lifecycle
+     * Adapts the raw rx observable into an ApiCall so callers can bind it to a lifecycle
      * before subscribing.
      */
-    private static <T> ObservableWrapper<T> wrapResponse(rx.b_2<T> rx) {
-        return ObservableWrapper.wrap(rx);
+    private static <T> ApiCall<T> wrapResponse(rx.Observable<T> rx) {
+        return ApiCall.wrap(rx);
     }
 
-    public ObservableWrapper<BaseEntity<String>> cancelOrder(String orderno, int reasonId, String reasonText) {
-        return wrapResponse(api.cancelOrder(orderno, reasonId, reasonText));
+    public ApiCall<BaseEntity<String>> cancelOrder(String orderno, int reasonId, String reasonText) {
+        return wrapResponse(api.updateRevokeReason(orderno, reasonId, reasonText));
     }
 }

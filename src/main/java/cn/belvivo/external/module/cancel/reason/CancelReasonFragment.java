@@ -1,12 +1,10 @@
 package cn.belvivo.external.module.cancel.reason;
 
-import cn.belvivo.common.module.travel.cancel.reason.BaseCancelFragment;
-
 /**
  * Cancel-reason page; the base class builds its layout from the element factory and drives
  * submission through the presenter.
  */
-public class CancelReasonFragment extends BaseCancelFragment<CancelElementFactory, CancelReasonPresenter> {
+public class CancelReasonFragment extends cn.belvivo.common.travel.cancelreason.CancelReasonFragment<CancelElementFactory, CancelReasonPresenter> {
 
     @Override
     protected CancelElementFactory createContent() {

@@ -77,6 +77,8 @@ public final class GoHandlers {
         // part dl (issue 25, job 59): the home's circle tab
         routes.put("go/queryCircleList/1.0", (form, state) -> circlePage(form, state, true));
         routes.put("go/queryNearbyList/1.0", (form, state) -> circlePage(form, state, false));
+        // part dl (issue 25, job 62): the city page
+        routes.put("go/getCityList/1.0", GoHandlers::cityList);
     }
 
     /** The Go state of a stand-in state, made with its first call. */
@@ -159,6 +161,8 @@ public final class GoHandlers {
         /** part de: user -> the activities whose dialog they closed, and those whose prizes they took. */
         final Map<String, Set<String>> closedDialogs = new LinkedHashMap<>();
         final Map<String, Set<String>> prizesTaken = new LinkedHashMap<>();
+        /** part dl: the cities the Go pages serve, in order: {cityCode, cityName, adCode, "hot" or ""}. */
+        final List<String[]> cities = new ArrayList<>();
 
         GoState() {
             tags.put("food", "美食");
@@ -178,6 +182,11 @@ public final class GoHandlers {
                 contents.add(new Content("C" + (1001 + i), seed[i][0], seed[i][1], 3, seed[i][2], seed[i][3],
                         seed[i][4], now - i * 3600_000L));
             }
+            cities.add(new String[]{"0571", "杭州", "330100", "hot"});
+            cities.add(new String[]{"0579", "金华", "330700", "hot"});
+            cities.add(new String[]{"021", "上海", "310100", "hot"});
+            cities.add(new String[]{"0574", "宁波", "330200", ""});
+            cities.add(new String[]{"0577", "温州", "330300", ""});
         }
 
         Content content(String code) {
@@ -932,6 +941,26 @@ public final class GoHandlers {
             data.put("nearbyCursorId", form.get("nearbyCursorId"));
             data.put("resetRadiusDistance", CIRCLE_RESET_RADIUS);
         }
+        return data;
+    }
+
+    // part dl (issue 25, job 62): the city page
+
+    /** go/getCityList/1.0 (type 0: all): {count, timestamp, list: [{cityCode, cityName, adCode, isHotCity}]}, in the state's order. */
+    static Object cityList(Map<String, String> form, ServerState state) {
+        JSONArray list = new JSONArray();
+        for (String[] city : of(state).cities) {
+            JSONObject item = new JSONObject(true);
+            item.put("cityCode", city[0]);
+            item.put("cityName", city[1]);
+            item.put("adCode", city[2]);
+            item.put("isHotCity", "hot".equals(city[3]));
+            list.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("count", list.size());
+        data.put("timestamp", System.currentTimeMillis());
+        data.put("list", list);
         return data;
     }
 }

@@ -63,6 +63,7 @@ public class Router$$Group$$go implements IRouteGroup {
     atlas.put("/go/detailWebViewController", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_go.pages.main.recommend.detail.RecommendDetailActivity.class, "/go/detailWebViewController", "go", new java.util.HashMap<String, Integer>(){{put("KEY_RECOMMEND_URL", 8); put("contentCode", 8); put("forwardCode", 8); put("key_recommend_has_collect", 0); put("key_recommend_is_half_native", 0); put("key_recommend_page_style", 3); put("key_recommend_statusbar_style", 3); put("key_recommend_action", 8); }}, -1, -2147483648));
     // part dl
     atlas.put("/go/main", RouteMeta.build(RouteType.FRAGMENT, GoMainFragment.class, "/go/main", "go", null, -1, -2147483648));
+    atlas.put("/go/selectcity", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_go.pages.main.city.SelectCityActivity.class, "/go/selectcity", "go", null, -1, -2147483648));
     // part dm: /go/personal, which no @Route declares, joined to the personal page (it shows the logged-in user)
     atlas.put("/go/personal", RouteMeta.build(RouteType.ACTIVITY, PersonalDetailActivity.class, "/go/personal", "go", new java.util.HashMap<String, Integer>(){{put("userId", 8); put("type", 8); }}, -1, -2147483648));
 

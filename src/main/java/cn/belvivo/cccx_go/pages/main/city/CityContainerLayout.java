@@ -12,7 +12,7 @@ import android.widget.TextView;
 import belvivo.sdk.basis.tool.utils.DeviceUtil;
 
 import cn.belvivo.cccx_go.R;
-import cn.belvivo.cccx_go.base.listener.DebouncedClickListener;
+import cn.belvivo.cccx_go.base.BaseClickListener.DebouncedClickListener;
 import cn.belvivo.cccx_go.dto.HotCityDTO;
 import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;

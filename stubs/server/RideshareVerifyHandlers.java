@@ -203,12 +203,21 @@ public final class RideshareVerifyHandlers {
     }
 
     /**
-     * hotwheel-auth/getAuditStatus/2.0 (form: userId, updateType, cityCode): 1000 (nothing sent) or 1001 (the car is
-     * sent, the driver's own details are not), with the status's title and words.
+     * hotwheel-auth/getAuditStatus/2.0 (form: userId, updateType, cityCode): 1000 (nothing sent), 1001 (the car is
+     * sent, the driver's own details are not) or 2000 (the car and the three cards are sent: in audit), with the
+     * status's title and words.
      */
     static Object auditStatus(Map<String, String> form, ServerState state) {
-        boolean carSent = CARS.containsKey(form.getOrDefault("userId", ""));
+        String userId = form.getOrDefault("userId", "");
+        boolean carSent = CARS.containsKey(userId);
         JSONObject status = new JSONObject(true);
+        if (carSent && CARDS.containsKey("id:" + userId) && CARDS.containsKey("driver:" + userId)
+                && CARDS.containsKey("driving:" + userId)) {
+            status.put("auditStatus", 2000);
+            status.put("title", "资料审核中");
+            status.put("desc", "审核结果将在1-3个工作日内通知您");
+            return status;
+        }
         status.put("auditStatus", carSent ? 1001 : 1000);
         status.put("title", carSent ? "车辆信息已提交" : "成为车主");
         status.put("desc", carSent ? "请继续提交驾驶证和身份证信息" : "上传车辆和驾驶证信息，审核通过即可接单");

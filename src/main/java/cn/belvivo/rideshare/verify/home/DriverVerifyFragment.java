@@ -156,7 +156,7 @@ public class DriverVerifyFragment extends RSBaseFragment implements DriverAuditM
 
     private void refreshAuditStatus() {
         // 本地没有数据，显示默认页
-        if (!RideshareUtils.isLocalDataValid()) {
+        if (!RideshareUtils.isLogin()) {
             auditStatus = null;
             showDefaultPage();
             return;
@@ -165,7 +165,7 @@ public class DriverVerifyFragment extends RSBaseFragment implements DriverAuditM
         // result later through onAuditResult.
         if (UserPrefs.isLogin()) {
             showLoading3();
-            auditManager.fetchStatus(RideshareUtils.getDriverId());
+            auditManager.fetchStatus(RideshareUtils.getUserId());
         } else {
             RideshareUtils.openLogin();
         }
@@ -253,12 +253,12 @@ public class DriverVerifyFragment extends RSBaseFragment implements DriverAuditM
         // 新设置的参数只处理一次
         bundle.putBoolean("isNew", false);
         Serializable status = bundle.getSerializable("auditStatus");
-        if (status == null && !RideshareUtils.isLocalDataValid()) {
+        if (status == null && !RideshareUtils.isLogin()) {
             showDefaultPage();
             return;
         }
         // 本地数据无效时上报异常
-        if (!RideshareUtils.isLocalDataValid()) {
+        if (!RideshareUtils.isLogin()) {
             // Reported as an exception even when a status exists. The status is still displayed
             // afterwards.
             CrashReport.postCatchedException(new NullPointerException("illegal status in DriverAuditHomeContainerFragment#refreshPageWithLocalData"));
@@ -352,7 +352,7 @@ public class DriverVerifyFragment extends RSBaseFragment implements DriverAuditM
             double topImageRatio = computeAspectRatio(topImageOptions.outHeight, topImageOptions.outWidth);
             topImageHeight = (int) (screenWidth * topImageRatio);
             topImage.getLayoutParams().height = topImageHeight;
-            ImageLoader.from(topImage).load(upImagePath).cacheable(true).scaleType(ImageView.ScaleType.CENTER_CROP).show();
+            ImageLoader.from(topImage).load(upImagePath).cache(true).scaleType(ImageView.ScaleType.CENTER_CROP).show();
         }
         // The space kept below the images, 90 dp in all.
         int minBottomHeight = DensityUtil.dpToPx(45 + 45);
@@ -374,7 +374,7 @@ public class DriverVerifyFragment extends RSBaseFragment implements DriverAuditM
         }
 
         // Loaded even when downImagePath is null.
-        ImageLoader.from(backgroundImage).load(downImagePath).cacheable(true).scaleType(ImageView.ScaleType.CENTER_CROP).show();
+        ImageLoader.from(backgroundImage).load(downImagePath).cache(true).scaleType(ImageView.ScaleType.CENTER_CROP).show();
 
         hideEmptyState();
     }

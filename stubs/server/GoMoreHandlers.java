@@ -61,6 +61,8 @@ public final class GoMoreHandlers {
         routes.put("go/readMessage/1.0", GoMoreHandlers::readMessage);
         // part dn
         routes.put("go/getNearbyContents/1.0", GoMoreHandlers::nearbyContents);
+        routes.put("go/getTravelAroundList/1.0", GoMoreHandlers::travelAroundList);
+        routes.put("go/getContentAroundList/1.0", GoMoreHandlers::contentAroundList);
     }
 
     /** A user's footprints (the names of the places they have been to and want to go to) and withdrawal account. */
@@ -545,8 +547,45 @@ public final class GoMoreHandlers {
         near.sort((a, b) -> Double.compare(distance(lat, lng, a.lat, a.lng), distance(lat, lng, b.lat, b.lng)));
         from = Math.min(from, near.size());
         int to = Math.min(from + NEARBY_PAGE_SIZE, near.size());
+        JSONArray list = contentRows(near.subList(from, to));
+        JSONObject data = new JSONObject(true);
+        data.put("pageNum", Integer.parseInt(form.getOrDefault("pageIndex", "1")));
+        data.put("pageSize", NEARBY_PAGE_SIZE);
+        data.put("hasNext", to < near.size());
+        data.put("pageCursor", String.valueOf(to));
+        data.put("contentList", list);
+        return data;
+    }
+
+    /**
+     * go/getContentAroundList/1.0 (lat, lng, address, realName, pageIndex from 1): {contentList, hasNext}, a page of
+     * the contents within {@link #NEARBY_RADIUS} of the place's point, nearest first.
+     */
+    static Object contentAroundList(Map<String, String> form, ServerState state) {
+        double lat = Double.parseDouble(form.getOrDefault("lat", "0"));
+        double lng = Double.parseDouble(form.getOrDefault("lng", "0"));
+        int pageIndex = Math.max(1, Integer.parseInt(form.getOrDefault("pageIndex", "1")));
+        List<Placed> near = new ArrayList<>();
+        synchronized (GoMoreHandlers.class) {
+            for (Placed content : placed(state)) {
+                if (distance(lat, lng, content.lat, content.lng) <= NEARBY_RADIUS) {
+                    near.add(content);
+                }
+            }
+        }
+        near.sort((a, b) -> Double.compare(distance(lat, lng, a.lat, a.lng), distance(lat, lng, b.lat, b.lng)));
+        int from = Math.min(near.size(), (pageIndex - 1) * NEARBY_PAGE_SIZE);
+        int to = Math.min(near.size(), from + NEARBY_PAGE_SIZE);
+        JSONObject data = new JSONObject(true);
+        data.put("hasNext", to < near.size());
+        data.put("contentList", contentRows(near.subList(from, to)));
+        return data;
+    }
+
+    /** The rows of contents with a place: code, title, kind, place and publisher. */
+    private static JSONArray contentRows(List<Placed> contents) {
         JSONArray list = new JSONArray();
-        for (Placed content : near.subList(from, to)) {
+        for (Placed content : contents) {
             JSONObject item = new JSONObject(true);
             item.put("contentCode", content.code);
             item.put("title", content.title);
@@ -563,12 +602,65 @@ public final class GoMoreHandlers {
             item.put("publisher", publisher);
             list.add(item);
         }
+        return list;
+    }
+
+    /** The travel products of a page of go/getTravelAroundList. */
+    static final int TRAVEL_PAGE_SIZE = 10;
+    /** Each stand-in state's travel products, in the order they were added. */
+    private static final Map<ServerState, List<TravelProduct>> TRAVEL = new WeakHashMap<>();
+
+    /** A travel product sold at a point: its name, price and list price (null: none) in yuan, and its H5 page. */
+    public static final class TravelProduct {
+        public final String productName;
+        public final long price;
+        public final Long originalPrice;
+        public final String productUrl;
+        public final double lat;
+        public final double lng;
+
+        public TravelProduct(String productName, long price, Long originalPrice, String productUrl, double lat, double lng) {
+            this.productName = productName;
+            this.price = price;
+            this.originalPrice = originalPrice;
+            this.productUrl = productUrl;
+            this.lat = lat;
+            this.lng = lng;
+        }
+    }
+
+    /** The travel products of a stand-in state (none until added). */
+    public static synchronized List<TravelProduct> travelProducts(ServerState state) {
+        return TRAVEL.computeIfAbsent(state, key -> new ArrayList<>());
+    }
+
+    /**
+     * go/getTravelAroundList/1.0 (lat, lng, uid, pageIndex from 1): {list, hasNext}, a page of the travel products,
+     * nearest to the point first.
+     */
+    static Object travelAroundList(Map<String, String> form, ServerState state) {
+        double lat = Double.parseDouble(form.getOrDefault("lat", "0"));
+        double lng = Double.parseDouble(form.getOrDefault("lng", "0"));
+        int pageIndex = Math.max(1, Integer.parseInt(form.getOrDefault("pageIndex", "1")));
+        List<TravelProduct> all;
+        synchronized (GoMoreHandlers.class) {
+            all = new ArrayList<>(travelProducts(state));
+        }
+        all.sort((a, b) -> Double.compare(distance(lat, lng, a.lat, a.lng), distance(lat, lng, b.lat, b.lng)));
+        int from = Math.min(all.size(), (pageIndex - 1) * TRAVEL_PAGE_SIZE);
+        int to = Math.min(all.size(), from + TRAVEL_PAGE_SIZE);
+        JSONArray list = new JSONArray();
+        for (TravelProduct product : all.subList(from, to)) {
+            JSONObject item = new JSONObject(true);
+            item.put("productName", product.productName);
+            item.put("price", product.price);
+            item.put("originalPrice", product.originalPrice);
+            item.put("productUrl", product.productUrl);
+            list.add(item);
+        }
         JSONObject data = new JSONObject(true);
-        data.put("pageNum", Integer.parseInt(form.getOrDefault("pageIndex", "1")));
-        data.put("pageSize", NEARBY_PAGE_SIZE);
-        data.put("hasNext", to < near.size());
-        data.put("pageCursor", String.valueOf(to));
-        data.put("contentList", list);
+        data.put("hasNext", to < all.size());
+        data.put("list", list);
         return data;
     }
 

@@ -17,6 +17,8 @@ import cn.belvivo.cccx_go.dto.FileInfoDTO;
 import cn.belvivo.cccx_go.dto.GoActivityAdDTO;
 import cn.belvivo.cccx_go.dto.GoCityDTO;
 import cn.belvivo.cccx_go.dto.GoFormatContentListDTO;
+import cn.belvivo.cccx_go.dto.TravelAroundListDTO;
+import cn.belvivo.cccx_go.dto.ContentAroundListDTO;
 import cn.belvivo.cccx_go.dto.GoRewardMessageDTO;
 import cn.belvivo.cccx_go.dto.InteractionStatsDTO;
 import cn.belvivo.cccx_go.dto.MerchantListCategoryDTO;
@@ -278,6 +280,18 @@ public final class ApiClient {
                 int pageIndex, int width, String pageCursor) {
             return new ApiCall<>(api().getNearbyContents(lat, lng, tagCode, pageIndex, width, pageCursor));
         }
+
+        /** A page (pageIndex from 1) of the travel products around the place, for the user. */
+        public static ApiCall<BaseEntity<TravelAroundListDTO>> getTravelAroundList(double lat, double lng, String uid,
+                int pageIndex) {
+            return new ApiCall<>(api().getTravelAroundList(lat, lng, uid, pageIndex));
+        }
+
+        /** A page (pageIndex from 1) of the contents published around the place (its address and name). */
+        public static ApiCall<BaseEntity<ContentAroundListDTO>> getContentAroundList(double lat, double lng, String address,
+                String realName, int pageIndex) {
+            return new ApiCall<>(api().getContentAroundList(lat, lng, address, realName, pageIndex));
+        }
     }
 
     interface GoApi {
@@ -451,5 +465,17 @@ public final class ApiClient {
         Observable<BaseEntity<GoFormatContentListDTO>> getNearbyContents(@Field("lat") double lat, @Field("lng") double lng,
                 @Field("tagCode") String tagCode, @Field("pageIndex") int pageIndex, @Field("width") int width,
                 @Field("pageCursor") String pageCursor);
+
+        @POST("go/getTravelAroundList/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<TravelAroundListDTO>> getTravelAroundList(@Field("lat") double lat, @Field("lng") double lng,
+                @Field("uid") String uid, @Field("pageIndex") int pageIndex);
+
+        @POST("go/getContentAroundList/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<ContentAroundListDTO>> getContentAroundList(@Field("lat") double lat, @Field("lng") double lng,
+                @Field("address") String address, @Field("realName") String realName, @Field("pageIndex") int pageIndex);
     }
 }

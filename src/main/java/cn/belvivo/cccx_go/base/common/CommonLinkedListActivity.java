@@ -2,7 +2,7 @@ package cn.belvivo.cccx_go.base.common;
 
 import cn.belvivo.cccx_go.dto.GoFormatContentDTO;
 import cn.belvivo.cccx_go.pages.recommendationdetail.RecommendationDetailActivity;
-import cn.belvivo.cccx_go.request.ContentRequestBuilder;
+import cn.belvivo.cccx_go.data.ContentRequestBuilder;
 import cn.belvivo.cccx_go.util.CountFormatter;
 import cn.belvivo.common.utils.CollectionUtils;
 
@@ -33,7 +33,7 @@ public abstract class CommonLinkedListActivity<T, V> extends CommonListActivity<
             // Empty pages are not forwarded.
             if (!CollectionUtils.isEmpty(list)) {
                 if (detailCallback != null) {
-                    detailCallback.onDataLoaded(CountFormatter.format(convertToContents(list)), hasMore);
+                    detailCallback.onDataLoaded(CountFormatter.toDetailList(convertToContents(list)), hasMore);
                 }
             }
         }
@@ -42,8 +42,8 @@ public abstract class CommonLinkedListActivity<T, V> extends CommonListActivity<
     protected RecommendationDetailActivity.PageDataCallback detailCallback;
 
     @Override
-    public ContentRequestBuilder createDetailRequest() {
-        return ContentRequestBuilder.newBuilder().setSingleContent(false).setLinkedList(true).setContents(CountFormatter.format(convertToContents(dataList))).setHasMore(hasMore).build();
+    public ContentRequestBuilder getListState() {
+        return ContentRequestBuilder.builder().loadMoreEnabled(true).list(CountFormatter.toDetailList(convertToContents(dataList))).hasNext(hasMore).build();
     }
 
     protected abstract List<GoFormatContentDTO> convertToContents(List<T> data);

@@ -21,12 +21,12 @@ import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.common.utils.ViewUtil;
 
 import com.belvivo.rxretrofit.BaseEntity;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Paged list screen. pageIndex starts at 1, is reset to 1 on refresh, and advances after each
@@ -99,7 +99,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
 
         if (attachPresenter()) {
             titleLayout.setVisibility(View.VISIBLE);
-            titleText.setText(getActivityStack());
+            titleText.setText(getPageTitle());
         } else {
             titleLayout.setVisibility(View.GONE);
         }
@@ -113,17 +113,19 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
         noNetworkConfirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onRetry();
                 // The retry container is hidden only when the call returns true.
-                if (refreshLayout.k())
-                    ViewUtil.hide(new View[]{noNetworkContainer});
+                if (refreshLayout.autoRefresh())
+                    ViewUtil.hideViews(new View[]{noNetworkContainer});
             }
         });
 
         errorConfirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (refreshLayout.k())
-                    ViewUtil.hide(new View[]{errorContainer});
+                onRetry();
+                if (refreshLayout.autoRefresh())
+                    ViewUtil.hideViews(new View[]{errorContainer});
             }
         });
         noLocationConfirmButton.setOnClickListener(new View.OnClickListener() {
@@ -163,6 +165,11 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
         }
     }
 
+    // part dn: the hook of the pages written against this list (the contents around a place)
+    /** The retry button of the error or no-network note was tapped; the list is refreshed after it. */
+    public void onRetry() {
+    }
+
     protected boolean attachPresenter() {
         return true;
     }
@@ -180,12 +187,12 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
     protected void initViews() {
         refreshLayout.setOnStatusChangeListener(new UXSmartRefreshLayout.StatusChangeListener() {
             @Override
-            public void onRefreshRequested(j refreshLayout) {
+            public void onRefreshRequested(RefreshLayout refreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void onLoadMoreRequested(j refreshLayout) {
+            public void onLoadMoreRequested(RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -195,7 +202,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
             if (adapter instanceof FooterControl) {
                 GoSimpleFooter footer = new GoSimpleFooter(this);
                 footer.setNoMoreDataResId(R.string.go_empty_string);
-                refreshLayout.a(footer);
+                refreshLayout.setRefreshFooter(footer);
             }
         }
     }
@@ -226,9 +233,9 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
         // Set before the request and cleared in onFinish, after the refresh state is updated.
         loading = true;
 
-        b_2<BaseEntity<V>> request = createRequest();
+        Observable<BaseEntity<V>> request = createRequest();
 
-        request.b(new ApiCallback<V>(true) {
+        request.subscribe(new ApiCallback<V>(true) {
             @Override
             protected void onCCSuccess(V v) {
                 handleLoadResult(isRefresh, v);
@@ -256,9 +263,9 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
         // Load-more failures fall through to the default handling.
         if (isRefresh) {
             if (e == -1002)
-                ViewUtil.show(new View[]{noNetworkContainer});
+                ViewUtil.showViews(new View[]{noNetworkContainer});
             else
-                ViewUtil.show(new View[]{errorContainer});
+                ViewUtil.showViews(new View[]{errorContainer});
             return true;
         } else {
             return false;
@@ -267,15 +274,15 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
 
     protected void updateRefreshState(boolean isRefresh) {
         if (isRefresh) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
 
         if (hasMore) {
-            refreshLayout.p(false);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.p(true);
+            refreshLayout.setNoMoreData(true);
         }
     }
 
@@ -293,16 +300,16 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
 
 
             dataList.addAll(list);
-            ViewUtil.hide(new View[]{noDataContainer});
-            ViewUtil.show(new View[]{recyclerView});
+            ViewUtil.hideViews(new View[]{noDataContainer});
+            ViewUtil.showViews(new View[]{recyclerView});
 
-            refreshLayout.c(true);
+            refreshLayout.setEnableLoadMore(true);
 
             if (!hasMore) {
-                refreshLayout.j();
-                refreshLayout.p(true);
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                refreshLayout.setNoMoreData(true);
             } else {
-                refreshLayout.p(false);
+                refreshLayout.setNoMoreData(false);
             }
 
             if (isFirstOrRefresh) {
@@ -340,16 +347,16 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
         } else {
             // An empty refresh shows the no-data container and hides the list.
             if (isFirstOrRefresh) {
-                ViewUtil.show(new View[]{noDataContainer});
-                ViewUtil.hide(new View[]{recyclerView});
+                ViewUtil.showViews(new View[]{noDataContainer});
+                ViewUtil.hideViews(new View[]{recyclerView});
 
                 dataList.clear();
                 adapter.notifyDataSetChanged();
 
-                refreshLayout.c(false);
-                refreshLayout.h();
+                refreshLayout.setEnableLoadMore(false);
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.c(true);
+                refreshLayout.setEnableLoadMore(true);
 
                 // An empty load-more page still advances pageIndex, so the next request asks for
                 // the following page.
@@ -374,7 +381,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
         return false;
     }
 
-    protected abstract b_2<BaseEntity<V>> createRequest();
+    protected abstract Observable<BaseEntity<V>> createRequest();
 
     protected abstract RecyclerView.Adapter createAdapter(Context context, ArrayList<T> dataList);
 
@@ -382,7 +389,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
 
     protected abstract boolean hasMoreData(V response);
 
-    protected abstract String getActivityStack();
+    protected abstract String getPageTitle();
 
     @Override
     protected void onResume() {
@@ -403,7 +410,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
     protected void initListeners() {
         // 需要定位但位置为空时不自动刷新
         if(!requiresLocation() || AppConfig.getLocation()!=null){
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 }

@@ -23,7 +23,7 @@ class ContentAroundAdapter extends BaseFooterRecyclerAdapter<GoFormatContentDTO>
     }
 
     @Override
-    protected int getItemLayoutRes(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.go_item_address_well_chosen_around;
     }
 

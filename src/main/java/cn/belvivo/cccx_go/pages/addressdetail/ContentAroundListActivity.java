@@ -21,7 +21,7 @@ import com.belvivo.rxretrofit.BaseEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 @Route(path = "/go/nearContent")
 public class ContentAroundListActivity extends
@@ -55,7 +55,7 @@ public class ContentAroundListActivity extends
                         ContentAroundListActivity.this, position, page);
             }
         });
-        adapter.setBackgroundColorRes(R.color.go_white);
+        adapter.setFooterBackground(R.color.go_white);
         return adapter;
     }
 
@@ -66,21 +66,21 @@ public class ContentAroundListActivity extends
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return super.getLayoutId();
     }
 
     @Override
-    protected boolean isPagingEnabled() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
     protected View[] getClickableViews() {
-        return new View[]{backView};
+        return new View[]{backButton};
     }
 
     @Override
-    protected void parseIntent(Intent intent) {
+    protected void handleIntent(Intent intent) {
         latitude = intent.getDoubleExtra("latitude", 0);
         longitude = intent.getDoubleExtra("longitude", 0);
         address = intent.getStringExtra("address");
@@ -88,12 +88,12 @@ public class ContentAroundListActivity extends
     }
 
     @Override
-    protected b_2<BaseEntity<ContentAroundListDTO>> createRequest() {
-        return ApiClient.GoApiService.getContentAroundList(latitude, longitude, address, realName, pageIndex).a(this);
+    protected Observable<BaseEntity<ContentAroundListDTO>> createRequest() {
+        return ApiClient.GoApiService.getContentAroundList(latitude, longitude, address, realName, pageIndex).bind(this);
     }
 
     @Override
-    protected boolean hasNextPage(ContentAroundListDTO data) {
+    protected boolean hasMoreData(ContentAroundListDTO data) {
         return data.isHasNext();
     }
 
@@ -103,7 +103,7 @@ public class ContentAroundListActivity extends
     }
 
     @Override
-    protected List<GoFormatContentDTO> transformList(List<GoFormatContentDTO> data) {
+    protected List<GoFormatContentDTO> convertToContents(List<GoFormatContentDTO> data) {
         return data;
     }
 
@@ -113,7 +113,7 @@ public class ContentAroundListActivity extends
 
     @Override
     public void onClick(View v) {
-        if (v == backView) {
+        if (v == backButton) {
             finish();
         }
     }

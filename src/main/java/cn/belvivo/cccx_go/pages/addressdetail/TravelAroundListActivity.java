@@ -19,7 +19,7 @@ import cn.belvivo.cccx_go.router.GoRouter;
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
-import cn.belvivo.common.eventbusDTO.LoginSuccessEvent;
+import cn.belvivo.common.event2.LoginSuccessEvent;
 
 import com.belvivo.rxretrofit.BaseEntity;
 
@@ -29,7 +29,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.b_2;
+import rx.Observable;
 
 @Route(path = "/go/travel_around_list")
 public class TravelAroundListActivity extends CommonListActivity<TravelProductGoDTO, TravelAroundListDTO> {
@@ -75,7 +75,7 @@ public class TravelAroundListActivity extends CommonListActivity<TravelProductGo
                             productUrl = productUrl + "?isNewOpen=true&cityCode=" + UserSession.getCityCode() + "&token=" +
                                     LoginManager.getUser().getToken() + "&cityName=" + AppConfig.getCityName() + "&origin=4&pageStyle=1";
                         }
-                        GoRouter.openUrl(TravelAroundListActivity.this, productUrl);
+                        GoRouter.open(TravelAroundListActivity.this, productUrl);
                     }
                 } else {
                     requestLogin();
@@ -98,12 +98,12 @@ public class TravelAroundListActivity extends CommonListActivity<TravelProductGo
 
     @Override
     protected View[] getClickableViews() {
-        return new View[]{mBackView};
+        return new View[]{backButton};
     }
 
     @Override
     public void onClick(View v) {
-        if (v == mBackView) {
+        if (v == backButton) {
             finish();
         }
     }
@@ -114,17 +114,17 @@ public class TravelAroundListActivity extends CommonListActivity<TravelProductGo
     }
 
     @Override
-    protected b_2<BaseEntity<TravelAroundListDTO>> createListRequest() {
-        return GoApiService.getTravelAroundList(latitude, longitude, LoginManager.getUser().getId(), mPage).bind(this);
+    protected Observable<BaseEntity<TravelAroundListDTO>> createRequest() {
+        return GoApiService.getTravelAroundList(latitude, longitude, LoginManager.getUser().getId(), pageIndex).bind(this);
     }
 
     @Override
-    protected boolean hasNext(TravelAroundListDTO o) {
+    protected boolean hasMoreData(TravelAroundListDTO o) {
         return o.isHasNext();
     }
 
     @Override
-    protected List<TravelProductGoDTO> getListData(TravelAroundListDTO o) {
+    protected List<TravelProductGoDTO> extractList(TravelAroundListDTO o) {
         return o.getList();
     }
 

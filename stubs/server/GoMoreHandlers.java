@@ -63,6 +63,7 @@ public final class GoMoreHandlers {
         routes.put("go/getNearbyContents/1.0", GoMoreHandlers::nearbyContents);
         routes.put("go/getTravelAroundList/1.0", GoMoreHandlers::travelAroundList);
         routes.put("go/getContentAroundList/1.0", GoMoreHandlers::contentAroundList);
+        routes.put("go/getMerchantContentList/1.0", GoMoreHandlers::merchantContentList);
     }
 
     /** A user's footprints (the names of the places they have been to and want to go to) and withdrawal account. */
@@ -579,6 +580,34 @@ public final class GoMoreHandlers {
         JSONObject data = new JSONObject(true);
         data.put("hasNext", to < near.size());
         data.put("contentList", contentRows(near.subList(from, to)));
+        return data;
+    }
+
+    /** Each stand-in state's contents published about a merchant, by merchant code, in the order they were published. */
+    private static final Map<ServerState, Map<String, List<Placed>>> MERCHANT_CONTENTS = new WeakHashMap<>();
+
+    /** The contents about a merchant of a stand-in state (none until added). */
+    public static synchronized List<Placed> merchantContents(ServerState state, String merchantCode) {
+        return MERCHANT_CONTENTS.computeIfAbsent(state, key -> new LinkedHashMap<>())
+                .computeIfAbsent(merchantCode, key -> new ArrayList<>());
+    }
+
+    /**
+     * go/getMerchantContentList/1.0 (pageIndex from 1, merchantCode): {list, hasNext}, a page of the contents about the
+     * merchant, newest first.
+     */
+    static Object merchantContentList(Map<String, String> form, ServerState state) {
+        int pageIndex = Math.max(1, Integer.parseInt(form.getOrDefault("pageIndex", "1")));
+        List<Placed> all;
+        synchronized (GoMoreHandlers.class) {
+            all = new ArrayList<>(merchantContents(state, form.getOrDefault("merchantCode", "")));
+        }
+        java.util.Collections.reverse(all);
+        int from = Math.min(all.size(), (pageIndex - 1) * NEARBY_PAGE_SIZE);
+        int to = Math.min(all.size(), from + NEARBY_PAGE_SIZE);
+        JSONObject data = new JSONObject(true);
+        data.put("hasNext", to < all.size());
+        data.put("list", contentRows(all.subList(from, to)));
         return data;
     }
 

@@ -59,6 +59,7 @@ public class Router$$Group$$go implements IRouteGroup {
     // part dn
     atlas.put("/go/travel_around_list", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_go.pages.addressdetail.TravelAroundListActivity.class, "/go/travel_around_list", "go", null, -1, -2147483648));
     atlas.put("/go/nearContent", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_go.pages.addressdetail.ContentAroundListActivity.class, "/go/nearContent", "go", null, -1, -2147483648));
+    atlas.put("/go/merchant_content_list", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_go.pages.addressdetail.MerchantContentListActivity.class, "/go/merchant_content_list", "go", null, -1, -2147483648));
     atlas.put("/go/indexNearContent", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_go.pages.near.GoNearbyActivity.class, "/go/indexNearContent", "go", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); }}, -1, -2147483648));
     atlas.put("/go/detailWebViewController", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_go.pages.main.recommend.detail.RecommendDetailActivity.class, "/go/detailWebViewController", "go", new java.util.HashMap<String, Integer>(){{put("KEY_RECOMMEND_URL", 8); put("contentCode", 8); put("forwardCode", 8); put("key_recommend_has_collect", 0); put("key_recommend_is_half_native", 0); put("key_recommend_page_style", 3); put("key_recommend_statusbar_style", 3); put("key_recommend_action", 8); }}, -1, -2147483648));
 

@@ -292,6 +292,11 @@ public final class ApiClient {
                 String realName, int pageIndex) {
             return new ApiCall<>(api().getContentAroundList(lat, lng, address, realName, pageIndex));
         }
+
+        /** A page (pageIndex from 1) of the contents published about the merchant. */
+        public static ApiCall<BaseEntity<GoFormatContentListDTO>> getMerchantContentList(int pageIndex, String merchantCode) {
+            return new ApiCall<>(api().getMerchantContentList(pageIndex, merchantCode));
+        }
     }
 
     interface GoApi {
@@ -477,5 +482,11 @@ public final class ApiClient {
         @Headers("e:1")
         Observable<BaseEntity<ContentAroundListDTO>> getContentAroundList(@Field("lat") double lat, @Field("lng") double lng,
                 @Field("address") String address, @Field("realName") String realName, @Field("pageIndex") int pageIndex);
+
+        @POST("go/getMerchantContentList/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<GoFormatContentListDTO>> getMerchantContentList(@Field("pageIndex") int pageIndex,
+                @Field("merchantCode") String merchantCode);
     }
 }

@@ -21,7 +21,7 @@ import com.belvivo.rxretrofit.BaseEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 @Route(path = "/go/merchant_content_list")
 public class MerchantContentListActivity extends CommonLinkedListActivity<GoFormatContentDTO, GoFormatContentListDTO> {
@@ -53,7 +53,7 @@ public class MerchantContentListActivity extends CommonLinkedListActivity<GoForm
         contentAroundAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position, Object data) {
-                int clickPosition = mPage - 1;
+                int clickPosition = pageIndex - 1;
                 RecommendationDetailActivity.start(MerchantContentListActivity.this, MerchantContentListActivity.this,
                         position, clickPosition);
 
@@ -74,12 +74,12 @@ public class MerchantContentListActivity extends CommonLinkedListActivity<GoForm
 
     @Override
     protected View[] getClickableViews() {
-        return new View[]{mBackView};
+        return new View[]{backButton};
     }
 
     @Override
     public void onClick(View v) {
-        if (v == mBackView) {
+        if (v == backButton) {
             finish();
         }
     }
@@ -90,22 +90,22 @@ public class MerchantContentListActivity extends CommonLinkedListActivity<GoForm
     }
 
     @Override
-    protected b_2<BaseEntity<GoFormatContentListDTO>> createListRequest() {
-        return GoApiService.getMerchantContentList(mPage, merchantCode).bind(this);
+    protected Observable<BaseEntity<GoFormatContentListDTO>> createRequest() {
+        return GoApiService.getMerchantContentList(pageIndex, merchantCode).bind(this);
     }
 
     @Override
-    protected boolean hasNext(GoFormatContentListDTO o) {
+    protected boolean hasMoreData(GoFormatContentListDTO o) {
         return o.isHasNext();
     }
 
     @Override
-    protected List<GoFormatContentDTO> getListData(GoFormatContentListDTO o) {
+    protected List<GoFormatContentDTO> extractList(GoFormatContentListDTO o) {
         return o.getList();
     }
 
     @Override
-    protected List<GoFormatContentDTO> processList(List<GoFormatContentDTO> list) {
+    protected List<GoFormatContentDTO> convertToContents(List<GoFormatContentDTO> list) {
         return list;
     }
 }

@@ -20,6 +20,8 @@ import cn.belvivo.cccx_go.dto.GoCityDTO;
 import cn.belvivo.cccx_go.dto.GoFormatContentListDTO;
 import cn.belvivo.cccx_go.dto.GoPersonDTO;
 import cn.belvivo.cccx_go.dto.GoServiceOrderListDTO;
+import cn.belvivo.cccx_go.dto.TravelAroundListDTO;
+import cn.belvivo.cccx_go.dto.ContentAroundListDTO;
 import cn.belvivo.cccx_go.dto.GoRewardMessageDTO;
 import cn.belvivo.cccx_go.dto.InteractionStatsDTO;
 import cn.belvivo.cccx_go.dto.MerchantListCategoryDTO;
@@ -322,6 +324,24 @@ public final class ApiClient {
         public static ApiCall<BaseEntity<MyPlaceDTO>> getMyPlaces(int type, int pageIndex) {
             return new ApiCall<>(api().getMyPlaces(type, pageIndex));
         }
+
+        // part dn (issue 25, job 62): the address-detail lists
+        /** A page (pageIndex from 1) of the travel products around the place, for the user. */
+        public static ApiCall<BaseEntity<TravelAroundListDTO>> getTravelAroundList(double lat, double lng, String uid,
+                int pageIndex) {
+            return new ApiCall<>(api().getTravelAroundList(lat, lng, uid, pageIndex));
+        }
+
+        /** A page (pageIndex from 1) of the contents published around the place (its address and name). */
+        public static ApiCall<BaseEntity<ContentAroundListDTO>> getContentAroundList(double lat, double lng, String address,
+                String realName, int pageIndex) {
+            return new ApiCall<>(api().getContentAroundList(lat, lng, address, realName, pageIndex));
+        }
+
+        /** A page (pageIndex from 1) of the contents published about the merchant. */
+        public static ApiCall<BaseEntity<GoFormatContentListDTO>> getMerchantContentList(int pageIndex, String merchantCode) {
+            return new ApiCall<>(api().getMerchantContentList(pageIndex, merchantCode));
+        }
     }
 
     interface GoApi {
@@ -546,6 +566,25 @@ public final class ApiClient {
         @FormUrlEncoded
         @Headers("e:1")
         Observable<BaseEntity<MyPlaceDTO>> getMyPlaces(@Field("type") int type, @Field("pageIndex") int pageIndex);
+
+        // part dn (issue 25, job 62): the address-detail lists
+        @POST("go/getTravelAroundList/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<TravelAroundListDTO>> getTravelAroundList(@Field("lat") double lat, @Field("lng") double lng,
+                @Field("uid") String uid, @Field("pageIndex") int pageIndex);
+
+        @POST("go/getContentAroundList/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<ContentAroundListDTO>> getContentAroundList(@Field("lat") double lat, @Field("lng") double lng,
+                @Field("address") String address, @Field("realName") String realName, @Field("pageIndex") int pageIndex);
+
+        @POST("go/getMerchantContentList/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<GoFormatContentListDTO>> getMerchantContentList(@Field("pageIndex") int pageIndex,
+                @Field("merchantCode") String merchantCode);
     }
 
     // part dl (issue 25, job 59): the circle page's feed: the contents of the followed users and the

@@ -99,7 +99,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
 
         if (attachPresenter()) {
             titleLayout.setVisibility(View.VISIBLE);
-            titleText.setText(getActivityStack());
+            titleText.setText(getPageTitle());
         } else {
             titleLayout.setVisibility(View.GONE);
         }
@@ -113,17 +113,19 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
         noNetworkConfirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onRetry();
                 // The retry container is hidden only when the call returns true.
                 if (refreshLayout.autoRefresh())
-                    ViewUtil.hide(new View[]{noNetworkContainer});
+                    ViewUtil.hideViews(new View[]{noNetworkContainer});
             }
         });
 
         errorConfirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onRetry();
                 if (refreshLayout.autoRefresh())
-                    ViewUtil.hide(new View[]{errorContainer});
+                    ViewUtil.hideViews(new View[]{errorContainer});
             }
         });
         noLocationConfirmButton.setOnClickListener(new View.OnClickListener() {
@@ -161,6 +163,11 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
                 }
             });
         }
+    }
+
+    // part dn: the hook of the pages written against this list (the contents around a place)
+    /** The retry button of the error or no-network note was tapped; the list is refreshed after it. */
+    public void onRetry() {
     }
 
     protected boolean attachPresenter() {
@@ -256,9 +263,9 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
         // Load-more failures fall through to the default handling.
         if (isRefresh) {
             if (e == -1002)
-                ViewUtil.show(new View[]{noNetworkContainer});
+                ViewUtil.showViews(new View[]{noNetworkContainer});
             else
-                ViewUtil.show(new View[]{errorContainer});
+                ViewUtil.showViews(new View[]{errorContainer});
             return true;
         } else {
             return false;
@@ -293,8 +300,8 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
 
 
             dataList.addAll(list);
-            ViewUtil.hide(new View[]{noDataContainer});
-            ViewUtil.show(new View[]{recyclerView});
+            ViewUtil.hideViews(new View[]{noDataContainer});
+            ViewUtil.showViews(new View[]{recyclerView});
 
             refreshLayout.setEnableLoadMore(true);
 
@@ -340,8 +347,8 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
         } else {
             // An empty refresh shows the no-data container and hides the list.
             if (isFirstOrRefresh) {
-                ViewUtil.show(new View[]{noDataContainer});
-                ViewUtil.hide(new View[]{recyclerView});
+                ViewUtil.showViews(new View[]{noDataContainer});
+                ViewUtil.hideViews(new View[]{recyclerView});
 
                 dataList.clear();
                 adapter.notifyDataSetChanged();
@@ -382,7 +389,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
 
     protected abstract boolean hasMoreData(V response);
 
-    protected abstract String getActivityStack();
+    protected abstract String getPageTitle();
 
     @Override
     protected void onResume() {

@@ -34,7 +34,7 @@ public class GoServiceOrderActivity extends CommonListActivity<GoServiceOrderDTO
     }
 
     @Override
-    protected String getActivityStack() {
+    protected String getPageTitle() {
         return getResources().getString(R.string.go_service_order);
     }
 

@@ -101,6 +101,7 @@ public final class BackendStandIn {
         GoPublishHandlers.register(ROUTES);
         // part dm
         GoPersonalHandlers.register(ROUTES);
+        RidesharePublishHandlers.register(ROUTES); // part dt
     }
 
     private static HttpServer server;

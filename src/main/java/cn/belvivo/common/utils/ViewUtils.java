@@ -34,4 +34,23 @@ public final class ViewUtils {
             view.setVisibility(android.text.TextUtils.isEmpty(view.getText()) ? android.view.View.GONE : android.view.View.VISIBLE);
         }
     }
+
+    // part dt (issue 24, job 51): the rideshare fee card's coupon labels
+    /** Makes each non-null view visible. */
+    public static void show(android.view.View... views) {
+        for (android.view.View view : views) {
+            if (view != null) {
+                view.setVisibility(android.view.View.VISIBLE);
+            }
+        }
+    }
+
+    /** Takes each non-null view out of the layout (GONE). */
+    public static void hide(android.view.View... views) {
+        for (android.view.View view : views) {
+            if (view != null) {
+                view.setVisibility(android.view.View.GONE);
+            }
+        }
+    }
 }

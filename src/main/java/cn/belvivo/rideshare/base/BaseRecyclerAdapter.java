@@ -15,7 +15,8 @@ import java.util.List;
 /**
  * The ride-share list adapter over a list of items: one row per item, of view type TYPE_CONTENT
  * (the subclasses split it by their item's kind). Rows that are ClickableViewHolders report taps
- * to the OnItemClickListener; a view type the subclass does not create gets an empty row.
+ * to the OnItemClickListener, other rows a tap on the whole row (unless they listen to it
+ * themselves); a view type the subclass does not create gets an empty row.
  */
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     /** The view type of a data row, before the subclass splits it. */
@@ -42,6 +43,14 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     public List<T> getData() {
         return data;
+    }
+
+    /** Appends the items after those the adapter holds and redraws. */
+    public void addAll(List<T> items) {
+        if (items != null) {
+            data.addAll(items);
+            notifyDataSetChanged();
+        }
     }
 
     public T getItemInfo(int position) {
@@ -85,6 +94,18 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull VH holder, int position) {
         if (holder instanceof ClickableViewHolder) {
             ((ClickableViewHolder) holder).setOnItemClickListener(itemClickListener);
+        } else if (itemClickListener != null && !holder.itemView.hasOnClickListeners()) {
+            // part dt: a plain row (the coupon and remark dialogs' rows) reports a tap on itself
+            final RecyclerView.ViewHolder row = holder;
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int adapterPosition = row.getAdapterPosition();
+                    if (itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                        itemClickListener.onItemClick(v, adapterPosition);
+                    }
+                }
+            });
         }
     }
 }

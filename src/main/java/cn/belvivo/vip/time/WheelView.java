@@ -83,6 +83,11 @@ public class WheelView extends NumberPicker {
         }
     }
 
+    /** The items shown, in wheel order. */
+    public List<String> getData() {
+        return items;
+    }
+
     public String getSelectedText() {
         int index = getValue();
         return index >= 0 && index < items.size() ? items.get(index) : "";

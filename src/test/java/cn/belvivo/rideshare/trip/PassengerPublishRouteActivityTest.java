@@ -1,8 +1,11 @@
 package cn.belvivo.rideshare.trip;
 
 import android.app.Activity;
-import android.widget.Button;
-import android.widget.LinearLayout;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -10,30 +13,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
 
 import belvivo.sdk.router.AppRouter;
+import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.trip.entity.RouteData;
 import cn.belvivo.rideshare.trip.entity.RouteLocation;
 import server.BackendStandIn;
 import server.RideshareHandlers;
+import server.RidesharePublishHandlers;
 import testsupport.AppSteps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.waitUntil;
 
 /**
  * Job 51: a signed-in passenger who picked a start and an end on the home opens
- * /frbusiness/passenager_release_schedule with the trip (as SelectAddressFragment opens it) and publishes it:
- * hotwheel-route/passengerPublish gets the addresses, seats, user and where the user is, and the trip becomes the
- * user's pending trip.
+ * /frbusiness/passenager_release_schedule with the trip (as SelectAddressFragment opens it): the fees are predicted
+ * (hotwheel-route/predictFee), a coupon is picked from availableCoupon and priced, the exclusive car is chosen and the
+ * trip published (passengerPublish) with that fee and coupon; it becomes the user's pending trip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PassengerPublishRouteActivityTest {
+
+    private static final String UID = "813800138012";
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -55,8 +64,8 @@ public class PassengerPublishRouteActivityTest {
         return location;
     }
 
-    @Test
-    public void thePassengerPublishesTheTripAndItBecomesPending() {
+    /** The publish page opened from the start with a trip of three seats, its fees shown. */
+    private static PassengerPublishRouteActivity openPage() {
         cn.belvivo.common.sqlDTO.LocationInfo located = new cn.belvivo.common.sqlDTO.LocationInfo();
         located.setLat(30.2741);
         located.setLng(120.1551);
@@ -66,29 +75,102 @@ public class PassengerPublishRouteActivityTest {
         RouteData route = new RouteData();
         route.setStartAddress(place("武林广场", 30.2720, 120.1640));
         route.setEndAddress(place("杭州东站", 30.2906, 120.2127));
-        long startTime = System.currentTimeMillis() + 7200_000L;
-        route.setStartTime(startTime);
+        route.setStartTime(System.currentTimeMillis() + 7200_000L);
         route.setSeatCapacity(3);
-
         AppRouter.build("/frbusiness/passenager_release_schedule?needLogin=1").withParam("routeData", route).open();
         PassengerPublishRouteActivity page = Robolectric.buildActivity(PassengerPublishRouteActivity.class,
                 AppSteps.started(PassengerPublishRouteActivity.class)).setup().get();
-        LinearLayout content = (LinearLayout) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(((android.widget.TextView) content.getChildAt(0)).getText().toString().startsWith("武林广场 - 杭州东站"));
-        ((Button) content.getChildAt(1)).performClick();
+        assertTrue(waitUntil(() -> page.feeDetailCard.isExpanded()));
+        return page;
+    }
+
+    private static Map<String, String> lastForm(String path) {
+        List<server.Received> received = BackendStandIn.received(path);
+        return received.get(received.size() - 1).form;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The coupon dialog opened from the page's coupon row, its list laid out once loaded. */
+    private static RecyclerView openCoupons(PassengerPublishRouteActivity page, int rows) {
+        page.findViewById(R.id.rs_publish_coupon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.rs_recyclerview);
+        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == rows));
+        return AppSteps.layout(list);
+    }
+
+    @Test
+    public void thePassengerPicksACouponAndTheExclusiveCarAndPublishes() {
+        RidesharePublishHandlers.COUPONS.clear();
+        RidesharePublishHandlers.COUPONS.put(9001L, new RidesharePublishHandlers.Coupon(9001L, 3, UID, 500, 1000, "顺风车5元券"));
+        PassengerPublishRouteActivity page = openPage();
+        assertEquals("3", lastForm("hotwheel-route/predictFee/4.0").get("seatCapacity"));
+        String sharedFee = text(page.feeDetailCard, R.id.tv_share_fee);
+        String exclusiveFee = text(page.feeDetailCard, R.id.tv_exclusive_fee);
+
+        RecyclerView coupons = openCoupons(page, 1);
+        coupons.getChildAt(0).performClick();
+        assertTrue(waitUntil(() -> "9001".equals(lastForm("hotwheel-route/predictFee/4.0").get("couponId"))
+                && text(page, R.id.rs_publish_coupon).contains("5")));
+        AppSteps.idle(100);
+        // the coupon takes 5 yuan off each fee
+        assertEquals(Double.parseDouble(exclusiveFee) - 5, Double.parseDouble(text(page.feeDetailCard, R.id.tv_exclusive_fee)), 0.001);
+        assertEquals(Double.parseDouble(sharedFee) - 5, Double.parseDouble(text(page.feeDetailCard, R.id.tv_share_fee)), 0.001);
+
+        page.feeDetailCard.findViewById(R.id.btn_tab2).performClick();
+        assertEquals(1, page.feeDetailCard.getPosition());
+        page.findViewById(R.id.rs_publish_button).performClick();
 
         assertTrue(waitUntil(page::isFinishing));
-        List<server.Received> received = BackendStandIn.received("hotwheel-route/passengerPublish/5.0");
-        Map<String, String> form = received.get(received.size() - 1).form;
+        Map<String, String> form = lastForm("hotwheel-route/passengerPublish/5.0");
         assertEquals("武林广场", form.get("startAddress"));
         assertEquals("杭州东站", form.get("endAddress"));
         assertEquals("3", form.get("seatCapacity"));
-        assertEquals("813800138012", form.get("uid"));
+        assertEquals(UID, form.get("uid"));
         assertEquals("30.2741", form.get("currentLat"));
+        assertEquals("9001", form.get("couponId"));
+        assertEquals("3", form.get("couponKind"));
+        assertEquals("2", form.get("shareFlag"));
+        assertEquals(Math.round((Double.parseDouble(exclusiveFee) - 5) * 100), Long.parseLong(form.get("shareFee")));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         String routeId = shadowOf(page).getResultIntent().getStringExtra("routeId");
-        RideshareHandlers.PendingTrip pending = RideshareHandlers.PENDING_TRIPS.get("813800138012").get(0);
-        assertEquals(routeId, pending.routeId);
-        assertEquals(1, pending.role);
+        assertTrue(RideshareHandlers.PENDING_TRIPS.get(UID).stream().anyMatch(trip -> trip.routeId.equals(routeId) && trip.role == 1));
+    }
+
+    @Test
+    public void aCouponTheFeeDoesNotReachCannotBePickedAndNoCouponClearsTheDiscount() {
+        RidesharePublishHandlers.COUPONS.clear();
+        RidesharePublishHandlers.COUPONS.put(9002L, new RidesharePublishHandlers.Coupon(9002L, 3, UID, 300, 1000, "顺风车3元券"));
+        RidesharePublishHandlers.COUPONS.put(9003L, new RidesharePublishHandlers.Coupon(9003L, 3, UID, 5000, 1_000_000, "满万减50"));
+        PassengerPublishRouteActivity page = openPage();
+        String sharedFee = text(page.feeDetailCard, R.id.tv_share_fee);
+
+        RecyclerView coupons = openCoupons(page, 2);
+        int predicted = BackendStandIn.received("hotwheel-route/predictFee/4.0").size();
+        // the row of the coupon whose minimum the fee does not reach ignores the tap
+        View disabled = AppSteps.findText(coupons, "满万减50");
+        while (disabled.getParent() != coupons) {
+            disabled = (View) disabled.getParent();
+        }
+        disabled.performClick();
+        AppSteps.idle(300);
+        assertEquals(predicted, BackendStandIn.received("hotwheel-route/predictFee/4.0").size());
+        View usable = AppSteps.findText(coupons, "顺风车3元券");
+        while (usable.getParent() != coupons) {
+            usable = (View) usable.getParent();
+        }
+        usable.performClick();
+        assertTrue(waitUntil(() -> text(page, R.id.rs_publish_coupon).contains("3")));
+
+        openCoupons(page, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_none).performClick();
+        assertEquals(sharedFee, text(page.feeDetailCard, R.id.tv_share_fee));
+        assertFalse(text(page, R.id.rs_publish_coupon).contains("3"));
+        page.findViewById(R.id.rs_publish_button).performClick();
+        assertTrue(waitUntil(page::isFinishing));
+        assertEquals("0", lastForm("hotwheel-route/passengerPublish/5.0").get("couponId"));
     }
 }

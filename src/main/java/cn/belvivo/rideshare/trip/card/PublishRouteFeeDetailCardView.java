@@ -11,16 +11,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import belvivo.sdk.router.Router;
-import belvivo.sdk.track.TrackSender;
+import belvivo.sdk.track.TrackUtil2;
 
 import cn.belvivo.common.utils.ViewUtils;
-import cn.belvivo.common.web.WebUrlUtils;
+import cn.belvivo.common.h5.H5Launcher;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.controller.ThrottledClickListener;
 import cn.belvivo.rideshare.trip.PassengerPublishRouteActivity;
 import cn.belvivo.rideshare.trip.entity.RouteFeeDetail;
 import cn.belvivo.rideshare.utils.FeeUtils;
-import cn.belvivo.rideshare.utils.TrackParams;
+import cn.belvivo.cccx_go.util.TrackParams;
 import cn.belvivo.rideshare.utils.span.SpanBuilder;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class PublishRouteFeeDetailCardView extends RelativeLayout {
                     //拼座入口被遮罩时忽略点击
                     return;
                 }
-                TrackSender.trackWithParams("S008157", null, TrackParams.of("1"));
+                TrackUtil2.trackWithParams("S008157", null, TrackParams.of("1"));
                 setCheck(0);
                 if (checkListener != null) {
                     // The share tab passes shareFieldFeeDetail to the listener, the same object
@@ -64,18 +64,18 @@ public class PublishRouteFeeDetailCardView extends RelativeLayout {
                     checkListener.onCheck(checkedPosition, shareFieldFeeDetail);
                 }
             } else if (v == exclusiveTab) {
-                TrackSender.trackWithParams("S008157", null, TrackParams.of("2"));
+                TrackUtil2.trackWithParams("S008157", null, TrackParams.of("2"));
                 setCheck(1);
                 if (checkListener != null) {
                     checkListener.onCheck(checkedPosition, exclusiveFeeDetail);
                 }
             } else if (v == shareFeeInfoButton) {
-                TrackSender.track("S005004", "");
+                TrackUtil2.track("S005004", "");
                 // Every fee in the query is in fen, so the thanks fee is multiplied by 100 before
                 // it is added. discountTotalFee here comes from the exclusive detail, while the
                 // share totals come from their own details. The context must be a
                 // PassengerPublishRouteActivity, or the cast fails.
-                Router.build("/uxwebview/webview").withString("url", WebUrlUtils.buildUrl("share-car/fee" +
+                Router.build("/uxwebview/webview").withString("url", H5Launcher.buildUrl("share-car/fee" +
                         "?feeDetail=" + shareFeeDetail.getFeeDetail() +
                         "&discountTotalFee=" + (exclusiveFeeDetail.getDiscountTotalFee() + ((PassengerPublishRouteActivity) context).getRouteData().getThanksFee() * 100) +
                         "&passengerNum=" + passengerNum +
@@ -92,10 +92,10 @@ public class PublishRouteFeeDetailCardView extends RelativeLayout {
                         "&startTime=" + ((PassengerPublishRouteActivity) context).getRouteData().getStartTime()
                 )).navigation();
             } else if (v == exclusiveFeeInfoButton) {
-                TrackSender.track("S005004", "");
+                TrackUtil2.track("S005004", "");
 
 
-                Router.build("/uxwebview/webview").withString("url", WebUrlUtils.buildUrl("share-car/fee" +
+                Router.build("/uxwebview/webview").withString("url", H5Launcher.buildUrl("share-car/fee" +
                         "?feeDetail=" + exclusiveFeeDetail.getFeeDetail() +
                         "&discountTotalFee=" + (exclusiveFeeDetail.getDiscountTotalFee() + ((PassengerPublishRouteActivity) context).getRouteData().getThanksFee() * 100) +
                         "&passengerNum=" + passengerNum +

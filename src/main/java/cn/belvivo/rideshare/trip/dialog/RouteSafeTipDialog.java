@@ -16,10 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.rideshare.res.Colors;
-import app.rideshare.res.Ids;
-import app.rideshare.res.Layouts;
-import app.rideshare.res.Strings;
+import cn.belvivo.rideshare.R;
 
 import belvivo.cccx.ui.ui.views.dialog.base.UXMiddleDialog;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
@@ -40,21 +37,21 @@ public class RouteSafeTipDialog extends UXMiddleDialog implements View.OnClickLi
 
     @Override
     protected View createContentView() {
-        return LayoutInflater.from(mContext).inflate(Layouts.rs_dialog_route_safe_tip, null);
+        return LayoutInflater.from(mContext).inflate(R.layout.rs_dialog_route_safe_tip, null);
     }
     private void bindViews(){
-        checkboxLayout = findViewById(Ids.ll_checkbox);
-        checkbox = findViewById(Ids.iv_checkbox);
-        confirmView = findViewById(Ids.tv_confirm);
-        tipText = findViewById(Ids.tv_safe_tip);
+        checkboxLayout = findViewById(R.id.ll_checkbox);
+        checkbox = findViewById(R.id.iv_checkbox);
+        confirmView = findViewById(R.id.tv_confirm);
+        tipText = findViewById(R.id.tv_safe_tip);
     }
 
     private void initData(){
         checkboxLayout.setOnClickListener(this);
         confirmView.setOnClickListener(this);
-        SpannableString spannableString = new SpannableString(getContext().getResources().getString(Strings.rs_safe_tip));
+        SpannableString spannableString = new SpannableString(getContext().getResources().getString(R.string.rs_safe_tip));
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getContext().getResources().getColor(Colors.black));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.black));
         // Bold and black are applied to characters 14 to 22 of the string resource; if that text
         // is shorter than 23 characters setSpan throws, so the range must follow any change to the
         // string.
@@ -82,14 +79,14 @@ public class RouteSafeTipDialog extends UXMiddleDialog implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == Ids.tv_confirm){
+        if (v.getId() == R.id.tv_confirm){
             // Closed before the callback so the listener sees the dialog already gone.
             dismiss();
             if (listener != null) {
                 // Passes whether the checkbox was ticked, read as the callback's isCancel flag.
                 listener.onConfirm(checkbox.isSelected());
             }
-        } else if (v.getId() == Ids.ll_checkbox){
+        } else if (v.getId() == R.id.ll_checkbox){
             // The ticked state lives only in the view's selected flag; it starts unticked each
             // time the dialog is created.
             checkbox.setSelected(!checkbox.isSelected());

@@ -93,6 +93,11 @@ public class UsualTravelInfo {
         return tagType;
     }
 
+    /** A work (tag type 1) or home (2) route is a template, as RouteData.isTemplate counts it. */
+    public boolean isTemplate() {
+        return tagType == 1 || tagType == 2;
+    }
+
     public int getViewType() {
         return viewType;
     }

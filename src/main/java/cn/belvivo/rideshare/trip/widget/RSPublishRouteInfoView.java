@@ -417,8 +417,8 @@ public class RSPublishRouteInfoView extends RelativeLayout {
         // The number of selectable days comes from config and depends on whether start and end are
         // in the same city. The last flag is true for passengers.
         TimePickerDialog picker = new TimePickerDialog(host,
-                isSameCity() ? ShareConfigManager.getInstance().getSameCityDays()
-                        : ShareConfigManager.getInstance().getCrossCityDays(),
+                isSameCity() ? ShareConfigManager.getInstance().getInCityRange()
+                        : ShareConfigManager.getInstance().getCrossCityRange(),
                 readOnly, !routeData.isDriver(),
                 routeData.getStartTime(), routeData.getEndTime());
         // Cancel is reported both for a dialog-level cancel and for the picker's own cancel

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
@@ -18,6 +17,7 @@ import cn.belvivo.rideshare.trip.entity.RouteData;
 import cn.belvivo.rideshare.trip.entity.RouteLocation;
 import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.trip.entity.RouteResult;
+import cn.belvivo.rideshare.trip.widget.RsPublishRouteView;
 import cn.belvivo.rideshare.utils.DateTimeUtils;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 
@@ -26,16 +26,18 @@ import java.util.List;
 
 /**
  * The driver publishes a route (/frbusiness/driver_release_schedule): the route handed in
- * ("routeData": start, end, start time, seats, remarks) is shown and sent with
- * hotwheel-route/driverPublish (RideshareApi2.planRouteWithTime) and the "ackType" it was opened
- * with; a published route refreshes the home's lists and closes the page (RESULT_OK with the
- * route's "routeId"). Like the passenger's page, no time or seat picker is offered here.
+ * ("routeData": start, end, start time, seats, remarks) is shown in the publish form
+ * ({@link RsPublishRouteView}, as the driver's: time, seats and remarks are picked there) and sent
+ * with hotwheel-route/driverPublish (RideshareApi2.planRouteWithTime) and the "ackType" it was
+ * opened with; a published route refreshes the home's lists and closes the page (RESULT_OK with
+ * the route's "routeId").
  */
 public class DriverPublishRouteActivity extends RSBaseActivity {
 
     private RouteData routeData;
     private int ackType;
-    private TextView routeView;
+    private RsPublishRouteView routeView;
+    Button publishButton;
 
     public RouteData getRouteData() {
         if (routeData == null) {
@@ -55,26 +57,20 @@ public class DriverPublishRouteActivity extends RSBaseActivity {
         if (getRouteData().getStartTime() <= 0) {
             getRouteData().setStartTime(DateTimeUtils.getServerTime());
         }
+        // the form shows the driver's seats and hides the passenger's thank fee
+        getRouteData().setUserType(2);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(padding, padding, padding, padding);
-        routeView = new TextView(this);
+        routeView = new RsPublishRouteView(this);
         layout.addView(routeView);
-        Button publishButton = new Button(this);
+        publishButton = new Button(this);
         publishButton.setText(R.string.rs_publish_route);
         publishButton.setOnClickListener(this);
         layout.addView(publishButton);
         setContentView(layout);
-        showRoute();
-    }
-
-    private void showRoute() {
-        RouteLocation start = getRouteData().getStartAddress();
-        RouteLocation end = getRouteData().getEndAddress();
-        routeView.setText((start == null ? "" : start.getTitle()) + " - " + (end == null ? "" : end.getTitle())
-                + "\n" + DateTimeUtils.formatRelativeDayTime(this, getRouteData().getStartTime())
-                + "\n" + getString(R.string.rs_publish_seats, Math.max(1, getRouteData().getSeatCapacity())));
+        routeView.setData(this, getRouteData(), false, null);
     }
 
     @Override

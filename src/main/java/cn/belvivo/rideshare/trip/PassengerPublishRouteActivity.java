@@ -51,7 +51,8 @@ public class PassengerPublishRouteActivity extends RSBaseActivity {
     private RsPublishRouteView routeView;
     /** The fee card; hidden until the first fee estimate arrives. */
     public FeeDetailCard feeDetailCard;
-    private TextView couponView;
+    TextView couponView;
+    Button publishButton;
     /** The coupon the fees are priced with (0: none). */
     private long couponId;
     private int couponKind;
@@ -88,10 +89,8 @@ public class PassengerPublishRouteActivity extends RSBaseActivity {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(padding, padding, padding, padding);
         routeView = new RsPublishRouteView(this);
-        routeView.setId(R.id.rs_publish_route_view);
         layout.addView(routeView);
         feeDetailCard = new FeeDetailCard(this);
-        feeDetailCard.setId(R.id.rs_publish_fee_card);
         feeDetailCard.setVisibility(View.GONE);
         feeDetailCard.setOnCheckListener(new PublishRouteFeeDetailCardView.OnCheckListener() {
             @Override
@@ -101,13 +100,11 @@ public class PassengerPublishRouteActivity extends RSBaseActivity {
         });
         layout.addView(feeDetailCard);
         couponView = new TextView(this);
-        couponView.setId(R.id.rs_publish_coupon);
         couponView.setPadding(0, padding / 2, 0, padding / 2);
-        couponView.setText(R.string.rs_publish_no_coupon);
+        couponView.setText(R.string.rs_not_use_coupon);
         couponView.setOnClickListener(this);
         layout.addView(couponView);
-        Button publishButton = new Button(this);
-        publishButton.setId(R.id.rs_publish_button);
+        publishButton = new Button(this);
         publishButton.setText(R.string.rs_publish_route);
         publishButton.setOnClickListener(this);
         layout.addView(publishButton);
@@ -170,8 +167,8 @@ public class PassengerPublishRouteActivity extends RSBaseActivity {
                         getRouteData().setRouteFeeDetail(feeDetailCard.getRouteFeeDetail());
                         RouteFeeDetail priced = feeDetailCard.getRouteFeeDetail();
                         couponView.setText(priced != null && priced.getCouponId() != 0 && priced.getDiscountAmount() > 0
-                                ? getString(R.string.rs_publish_coupon_used, FeeUtils.formatDiscount(priced.getDiscountAmount()))
-                                : getString(R.string.rs_publish_no_coupon));
+                                ? getString(R.string.rs_coupon_discount3, FeeUtils.formatDiscount(priced.getDiscountAmount()))
+                                : getString(R.string.rs_not_use_coupon));
                     }
                 });
     }
@@ -199,7 +196,7 @@ public class PassengerPublishRouteActivity extends RSBaseActivity {
                     couponId = 0;
                     couponKind = 0;
                     feeDetailCard.setCouponNull(0);
-                    couponView.setText(R.string.rs_publish_no_coupon);
+                    couponView.setText(R.string.rs_not_use_coupon);
                 } else {
                     couponId = coupon.getCouponId();
                     couponKind = coupon.getCouponKind();

@@ -1,8 +1,7 @@
 package cn.belvivo.rideshare.trip;
 
 import android.app.Activity;
-import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -10,11 +9,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
 
 import belvivo.sdk.router.AppRouter;
+import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.trip.entity.RouteData;
 import cn.belvivo.rideshare.trip.entity.RouteLocation;
 import server.BackendStandIn;
@@ -29,7 +30,8 @@ import static testsupport.AppSteps.waitUntil;
 /**
  * Job 52: a signed-in driver who picked a start and an end on the home opens /frbusiness/driver_release_schedule
  * with the route (as SelectAddressFragment opens it) and publishes it: hotwheel-route/driverPublish gets the
- * addresses, time, seats and user, the stand-in gives the route an id, and the page closes with it.
+ * addresses, time, the seats picked in the form and the user, the stand-in gives the route an id, and the page
+ * closes with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverPublishRouteActivityTest {
@@ -67,9 +69,14 @@ public class DriverPublishRouteActivityTest {
         AppRouter.build("/frbusiness/driver_release_schedule").withParam("routeData", route).open();
         DriverPublishRouteActivity page = Robolectric.buildActivity(DriverPublishRouteActivity.class,
                 AppSteps.started(DriverPublishRouteActivity.class)).setup().get();
-        LinearLayout content = (LinearLayout) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(((android.widget.TextView) content.getChildAt(0)).getText().toString().startsWith("武林广场 - 杭州东站"));
-        ((Button) content.getChildAt(1)).performClick();
+        assertTrue(((TextView) page.findViewById(R.id.tv_trip_start)).getText().toString().endsWith("武林广场"));
+        // the seats are picked again in the form's seat picker
+        page.findViewById(R.id.tv_trip_num).performClick();
+        android.app.Dialog seats = ShadowDialog.getLatestDialog();
+        seats.findViewById(R.id.rs_choose_person_num_ll_2).performClick();
+        seats.findViewById(R.id.confirm).performClick();
+        assertEquals("2座", ((TextView) page.findViewById(R.id.tv_trip_num)).getText().toString());
+        page.publishButton.performClick();
 
         assertTrue(waitUntil(page::isFinishing));
         List<server.Received> received = BackendStandIn.received("hotwheel-route/driverPublish/3.0");
@@ -77,7 +84,7 @@ public class DriverPublishRouteActivityTest {
         assertEquals("武林广场", form.get("startAddress"));
         assertEquals("杭州东站", form.get("endAddress"));
         assertEquals(String.valueOf(startTime), form.get("startTime"));
-        assertEquals("3", form.get("seatCapacity"));
+        assertEquals("2", form.get("seatCapacity"));
         assertEquals("813800138011", form.get("uid"));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         String routeId = shadowOf(page).getResultIntent().getStringExtra("routeId");

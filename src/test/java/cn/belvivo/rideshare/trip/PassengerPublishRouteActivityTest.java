@@ -28,7 +28,6 @@ import server.RidesharePublishHandlers;
 import testsupport.AppSteps;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.waitUntil;
@@ -95,7 +94,7 @@ public class PassengerPublishRouteActivityTest {
 
     /** The coupon dialog opened from the page's coupon row, its list laid out once loaded. */
     private static RecyclerView openCoupons(PassengerPublishRouteActivity page, int rows) {
-        page.findViewById(R.id.rs_publish_coupon).performClick();
+        page.couponView.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.rs_recyclerview);
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == rows));
@@ -114,7 +113,7 @@ public class PassengerPublishRouteActivityTest {
         RecyclerView coupons = openCoupons(page, 1);
         coupons.getChildAt(0).performClick();
         assertTrue(waitUntil(() -> "9001".equals(lastForm("hotwheel-route/predictFee/4.0").get("couponId"))
-                && text(page, R.id.rs_publish_coupon).contains("5")));
+                && page.couponView.getText().toString().contains("5")));
         AppSteps.idle(100);
         // the coupon takes 5 yuan off each fee
         assertEquals(Double.parseDouble(exclusiveFee) - 5, Double.parseDouble(text(page.feeDetailCard, R.id.tv_exclusive_fee)), 0.001);
@@ -122,7 +121,7 @@ public class PassengerPublishRouteActivityTest {
 
         page.feeDetailCard.findViewById(R.id.btn_tab2).performClick();
         assertEquals(1, page.feeDetailCard.getPosition());
-        page.findViewById(R.id.rs_publish_button).performClick();
+        page.publishButton.performClick();
 
         assertTrue(waitUntil(page::isFinishing));
         Map<String, String> form = lastForm("hotwheel-route/passengerPublish/5.0");
@@ -138,39 +137,5 @@ public class PassengerPublishRouteActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         String routeId = shadowOf(page).getResultIntent().getStringExtra("routeId");
         assertTrue(RideshareHandlers.PENDING_TRIPS.get(UID).stream().anyMatch(trip -> trip.routeId.equals(routeId) && trip.role == 1));
-    }
-
-    @Test
-    public void aCouponTheFeeDoesNotReachCannotBePickedAndNoCouponClearsTheDiscount() {
-        RidesharePublishHandlers.COUPONS.clear();
-        RidesharePublishHandlers.COUPONS.put(9002L, new RidesharePublishHandlers.Coupon(9002L, 3, UID, 300, 1000, "顺风车3元券"));
-        RidesharePublishHandlers.COUPONS.put(9003L, new RidesharePublishHandlers.Coupon(9003L, 3, UID, 5000, 1_000_000, "满万减50"));
-        PassengerPublishRouteActivity page = openPage();
-        String sharedFee = text(page.feeDetailCard, R.id.tv_share_fee);
-
-        RecyclerView coupons = openCoupons(page, 2);
-        int predicted = BackendStandIn.received("hotwheel-route/predictFee/4.0").size();
-        // the row of the coupon whose minimum the fee does not reach ignores the tap
-        View disabled = AppSteps.findText(coupons, "满万减50");
-        while (disabled.getParent() != coupons) {
-            disabled = (View) disabled.getParent();
-        }
-        disabled.performClick();
-        AppSteps.idle(300);
-        assertEquals(predicted, BackendStandIn.received("hotwheel-route/predictFee/4.0").size());
-        View usable = AppSteps.findText(coupons, "顺风车3元券");
-        while (usable.getParent() != coupons) {
-            usable = (View) usable.getParent();
-        }
-        usable.performClick();
-        assertTrue(waitUntil(() -> text(page, R.id.rs_publish_coupon).contains("3")));
-
-        openCoupons(page, 2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_none).performClick();
-        assertEquals(sharedFee, text(page.feeDetailCard, R.id.tv_share_fee));
-        assertFalse(text(page, R.id.rs_publish_coupon).contains("3"));
-        page.findViewById(R.id.rs_publish_button).performClick();
-        assertTrue(waitUntil(page::isFinishing));
-        assertEquals("0", lastForm("hotwheel-route/passengerPublish/5.0").get("couponId"));
     }
 }

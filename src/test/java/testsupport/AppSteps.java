@@ -1199,4 +1199,54 @@ public final class AppSteps {
         storeLogin(phone, token);
         agreeAndPassSplash();
     }
+
+    // part dt (issue 24, job 51): the passenger publish page
+
+    /**
+     * A signed-in passenger located in Hangzhou opens /frbusiness/passenager_release_schedule (as the home's address
+     * box opens it) with a trip of three seats from 武林广场 to 杭州东站; the page once its fees are shown.
+     */
+    public static cn.belvivo.rideshare.trip.PassengerPublishRouteActivity openPassengerPublish(String phone, String token) {
+        cn.belvivo.common.sqlDTO.LocationInfo located = new cn.belvivo.common.sqlDTO.LocationInfo();
+        located.setLat(30.2741);
+        located.setLng(120.1551);
+        located.setCityCode("0571");
+        AppSettings.saveLocationInfo(located);
+        startSignedIn(phone, token);
+        cn.belvivo.rideshare.trip.entity.RouteData route = new cn.belvivo.rideshare.trip.entity.RouteData();
+        route.setStartAddress(rideshareSpot("武林广场", 30.2720, 120.1640));
+        route.setEndAddress(rideshareSpot("杭州东站", 30.2906, 120.2127));
+        route.setStartTime(System.currentTimeMillis() + 7200_000L);
+        route.setSeatCapacity(3);
+        belvivo.sdk.router.AppRouter.build("/frbusiness/passenager_release_schedule?needLogin=1").withParam("routeData", route).open();
+        cn.belvivo.rideshare.trip.PassengerPublishRouteActivity page = Robolectric.buildActivity(
+                cn.belvivo.rideshare.trip.PassengerPublishRouteActivity.class,
+                started(cn.belvivo.rideshare.trip.PassengerPublishRouteActivity.class)).setup().get();
+        assertTrue(waitUntil(() -> page.feeDetailCard.isExpanded()));
+        return page;
+    }
+
+    private static cn.belvivo.rideshare.trip.entity.RouteLocation rideshareSpot(String title, double lat, double lng) {
+        cn.belvivo.rideshare.trip.entity.RouteLocation location = new cn.belvivo.rideshare.trip.entity.RouteLocation();
+        location.setTitle(title);
+        location.setLat(lat);
+        location.setLng(lng);
+        location.setCityCode("0571");
+        location.setCityName("杭州市");
+        return location;
+    }
+
+    /** The form of the last request the stand-in received on the path. */
+    public static java.util.Map<String, String> lastForm(String path) {
+        List<server.Received> received = BackendStandIn.received(path);
+        return received.get(received.size() - 1).form;
+    }
+
+    /** The coupon dialog the publish page's coupon row opens, its list laid out once the rows are loaded. */
+    public static RecyclerView openPublishCoupons(View couponRow, int rows) {
+        couponRow.performClick();
+        RecyclerView list = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(cn.belvivo.rideshare.R.id.rs_recyclerview);
+        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == rows));
+        return layout(list);
+    }
 }

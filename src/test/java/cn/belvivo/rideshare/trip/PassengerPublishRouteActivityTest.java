@@ -1,7 +1,6 @@
 package cn.belvivo.rideshare.trip;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,17 +10,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.Map;
 
-import belvivo.sdk.router.AppRouter;
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.trip.entity.RouteData;
-import cn.belvivo.rideshare.trip.entity.RouteLocation;
 import server.BackendStandIn;
 import server.RideshareHandlers;
 import server.RidesharePublishHandlers;
@@ -53,66 +46,22 @@ public class PassengerPublishRouteActivityTest {
         BackendStandIn.stop();
     }
 
-    private static RouteLocation place(String title, double lat, double lng) {
-        RouteLocation location = new RouteLocation();
-        location.setTitle(title);
-        location.setLat(lat);
-        location.setLng(lng);
-        location.setCityCode("0571");
-        location.setCityName("杭州市");
-        return location;
-    }
-
-    /** The publish page opened from the start with a trip of three seats, its fees shown. */
-    private static PassengerPublishRouteActivity openPage() {
-        cn.belvivo.common.sqlDTO.LocationInfo located = new cn.belvivo.common.sqlDTO.LocationInfo();
-        located.setLat(30.2741);
-        located.setLng(120.1551);
-        located.setCityCode("0571");
-        cn.belvivo.common.config2.AppSettings.saveLocationInfo(located);
-        AppSteps.startSignedIn("13800138012", "t-rs-pax");
-        RouteData route = new RouteData();
-        route.setStartAddress(place("武林广场", 30.2720, 120.1640));
-        route.setEndAddress(place("杭州东站", 30.2906, 120.2127));
-        route.setStartTime(System.currentTimeMillis() + 7200_000L);
-        route.setSeatCapacity(3);
-        AppRouter.build("/frbusiness/passenager_release_schedule?needLogin=1").withParam("routeData", route).open();
-        PassengerPublishRouteActivity page = Robolectric.buildActivity(PassengerPublishRouteActivity.class,
-                AppSteps.started(PassengerPublishRouteActivity.class)).setup().get();
-        assertTrue(waitUntil(() -> page.feeDetailCard.isExpanded()));
-        return page;
-    }
-
-    private static Map<String, String> lastForm(String path) {
-        List<server.Received> received = BackendStandIn.received(path);
-        return received.get(received.size() - 1).form;
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The coupon dialog opened from the page's coupon row, its list laid out once loaded. */
-    private static RecyclerView openCoupons(PassengerPublishRouteActivity page, int rows) {
-        page.couponView.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.findViewById(R.id.rs_recyclerview);
-        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == rows));
-        return AppSteps.layout(list);
     }
 
     @Test
     public void thePassengerPicksACouponAndTheExclusiveCarAndPublishes() {
         RidesharePublishHandlers.COUPONS.clear();
         RidesharePublishHandlers.COUPONS.put(9001L, new RidesharePublishHandlers.Coupon(9001L, 3, UID, 500, 1000, "顺风车5元券"));
-        PassengerPublishRouteActivity page = openPage();
-        assertEquals("3", lastForm("hotwheel-route/predictFee/4.0").get("seatCapacity"));
+        PassengerPublishRouteActivity page = AppSteps.openPassengerPublish("13800138012", "t-rs-pax");
+        assertEquals("3", AppSteps.lastForm("hotwheel-route/predictFee/4.0").get("seatCapacity"));
         String sharedFee = text(page.feeDetailCard, R.id.tv_share_fee);
         String exclusiveFee = text(page.feeDetailCard, R.id.tv_exclusive_fee);
 
-        RecyclerView coupons = openCoupons(page, 1);
+        RecyclerView coupons = AppSteps.openPublishCoupons(page.couponView, 1);
         coupons.getChildAt(0).performClick();
-        assertTrue(waitUntil(() -> "9001".equals(lastForm("hotwheel-route/predictFee/4.0").get("couponId"))
+        assertTrue(waitUntil(() -> "9001".equals(AppSteps.lastForm("hotwheel-route/predictFee/4.0").get("couponId"))
                 && page.couponView.getText().toString().contains("5")));
         AppSteps.idle(100);
         // the coupon takes 5 yuan off each fee
@@ -124,7 +73,7 @@ public class PassengerPublishRouteActivityTest {
         page.publishButton.performClick();
 
         assertTrue(waitUntil(page::isFinishing));
-        Map<String, String> form = lastForm("hotwheel-route/passengerPublish/5.0");
+        Map<String, String> form = AppSteps.lastForm("hotwheel-route/passengerPublish/5.0");
         assertEquals("武林广场", form.get("startAddress"));
         assertEquals("杭州东站", form.get("endAddress"));
         assertEquals("3", form.get("seatCapacity"));

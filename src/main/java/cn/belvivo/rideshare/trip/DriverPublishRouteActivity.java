@@ -10,6 +10,9 @@ import android.widget.LinearLayout;
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 
+import cn.belvivo.common.module.search.AddressConfig;
+import cn.belvivo.common.module.search.SearchManager;
+import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideshareApi2;
 import cn.belvivo.rideshare.base.RSBaseActivity;
@@ -19,9 +22,11 @@ import cn.belvivo.rideshare.trip.entity.RouteRemark;
 import cn.belvivo.rideshare.trip.entity.RouteResult;
 import cn.belvivo.rideshare.trip.widget.RsPublishRouteView;
 import cn.belvivo.rideshare.utils.DateTimeUtils;
+import cn.belvivo.rideshare.utils.EmptyUtils;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -70,6 +75,23 @@ public class DriverPublishRouteActivity extends RSBaseActivity {
         publishButton.setOnClickListener(this);
         layout.addView(publishButton);
         setContentView(layout);
+        routeView.setData(this, getRouteData(), false, null);
+    }
+
+    /** A start or end picked in the address search the form opened: shown in the form. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        HashMap<AddressConfig.Type, AddressInfo> result = SearchManager.getSearchResult(requestCode, resultCode, data);
+        if (EmptyUtils.isEmptyMap(result)) {
+            return;
+        }
+        if (result.get(AddressConfig.Type.START) != null) {
+            getRouteData().setStartAddress(new RouteLocation(result.get(AddressConfig.Type.START)));
+        }
+        if (result.get(AddressConfig.Type.END) != null) {
+            getRouteData().setEndAddress(new RouteLocation(result.get(AddressConfig.Type.END)));
+        }
         routeView.setData(this, getRouteData(), false, null);
     }
 

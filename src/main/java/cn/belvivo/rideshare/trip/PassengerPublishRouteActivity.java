@@ -13,6 +13,9 @@ import android.widget.TextView;
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 
+import cn.belvivo.common.module.search.AddressConfig;
+import cn.belvivo.common.module.search.SearchManager;
+import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.sqlDTO.LocationInfo;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.api.RideshareApi2;
@@ -31,6 +34,7 @@ import cn.belvivo.rideshare.utils.EmptyUtils;
 import cn.belvivo.rideshare.utils.FeeUtils;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -56,6 +60,34 @@ public class PassengerPublishRouteActivity extends RSBaseActivity {
     /** The coupon the fees are priced with (0: none). */
     private long couponId;
     private int couponKind;
+
+    /** Each choice in the form prices the trip again; a new thank fee shows in the fees. */
+    private final RsPublishRouteView.PublishRouteListener formListener = new RsPublishRouteView.PublishRouteListener() {
+        @Override
+        public void onTimeChanged() {
+            predictFee();
+        }
+
+        @Override
+        public void onSeatChanged() {
+            predictFee();
+        }
+
+        @Override
+        public void onTagNameChanged() {
+        }
+
+        @Override
+        public void onThanksFeeChanged() {
+            if (getRouteData().getRouteFeeDetail() != null) {
+                feeDetailCard.refreshFeeTexts();
+            }
+        }
+
+        @Override
+        public void onTimeCancel() {
+        }
+    };
 
     public static void start(Activity activity, RouteData routeData, int ackType) {
         activity.startActivity(new Intent(activity, PassengerPublishRouteActivity.class)
@@ -111,32 +143,7 @@ public class PassengerPublishRouteActivity extends RSBaseActivity {
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(layout);
         setContentView(scrollView);
-        routeView.setData(this, getRouteData(), false, new RsPublishRouteView.PublishRouteListener() {
-            @Override
-            public void onTimeChanged() {
-                predictFee();
-            }
-
-            @Override
-            public void onSeatChanged() {
-                predictFee();
-            }
-
-            @Override
-            public void onTagNameChanged() {
-            }
-
-            @Override
-            public void onThanksFeeChanged() {
-                if (getRouteData().getRouteFeeDetail() != null) {
-                    feeDetailCard.refreshFeeTexts();
-                }
-            }
-
-            @Override
-            public void onTimeCancel() {
-            }
-        });
+        routeView.setData(this, getRouteData(), false, formListener);
         predictFee();
     }
 
@@ -171,6 +178,24 @@ public class PassengerPublishRouteActivity extends RSBaseActivity {
                                 : getString(R.string.rs_not_use_coupon));
                     }
                 });
+    }
+
+    /** A start or end picked in the address search the form opened: shown in the form and priced again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        HashMap<AddressConfig.Type, AddressInfo> result = SearchManager.getSearchResult(requestCode, resultCode, data);
+        if (EmptyUtils.isEmptyMap(result)) {
+            return;
+        }
+        if (result.get(AddressConfig.Type.START) != null) {
+            getRouteData().setStartAddress(new RouteLocation(result.get(AddressConfig.Type.START)));
+        }
+        if (result.get(AddressConfig.Type.END) != null) {
+            getRouteData().setEndAddress(new RouteLocation(result.get(AddressConfig.Type.END)));
+        }
+        routeView.setData(this, getRouteData(), false, formListener);
+        predictFee();
     }
 
     @Override

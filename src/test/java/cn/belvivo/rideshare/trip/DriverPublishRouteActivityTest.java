@@ -29,8 +29,8 @@ import static testsupport.AppSteps.waitUntil;
 
 /**
  * Job 52: a signed-in driver who picked a start and an end on the home opens /frbusiness/driver_release_schedule
- * with the route (as SelectAddressFragment opens it) and publishes it: hotwheel-route/driverPublish gets the
- * addresses, time, the seats picked in the form and the user, the stand-in gives the route an id, and the page
+ * with the route (as SelectAddressFragment opens it), picks another end and the seats in the form and publishes it:
+ * hotwheel-route/driverPublish gets the addresses, time, seats and user, the stand-in gives the route an id, and the page
  * closes with it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,10 @@ public class DriverPublishRouteActivityTest {
         DriverPublishRouteActivity page = Robolectric.buildActivity(DriverPublishRouteActivity.class,
                 AppSteps.started(DriverPublishRouteActivity.class)).setup().get();
         assertTrue(((TextView) page.findViewById(R.id.tv_trip_start)).getText().toString().endsWith("武林广场"));
-        // the seats are picked again in the form's seat picker
+        // the end is picked again in the address search the form opens, the seats in its seat picker
+        AppSteps.pickSearched(page, page.findViewById(R.id.tv_trip_end), cn.belvivo.common.module.search.AddressConfig.Type.END,
+                AppSteps.place("西湖文化广场", 30.2770, 120.1650, "0571"));
+        assertTrue(((TextView) page.findViewById(R.id.tv_trip_end)).getText().toString().endsWith("西湖文化广场"));
         page.findViewById(R.id.tv_trip_num).performClick();
         android.app.Dialog seats = ShadowDialog.getLatestDialog();
         seats.findViewById(R.id.rs_choose_person_num_ll_2).performClick();
@@ -82,7 +85,7 @@ public class DriverPublishRouteActivityTest {
         List<server.Received> received = BackendStandIn.received("hotwheel-route/driverPublish/3.0");
         Map<String, String> form = received.get(received.size() - 1).form;
         assertEquals("武林广场", form.get("startAddress"));
-        assertEquals("杭州东站", form.get("endAddress"));
+        assertEquals("西湖文化广场", form.get("endAddress"));
         assertEquals(String.valueOf(startTime), form.get("startTime"));
         assertEquals("2", form.get("seatCapacity"));
         assertEquals("813800138011", form.get("uid"));

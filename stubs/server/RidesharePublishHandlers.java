@@ -1,5 +1,5 @@
 // Stand-in for the app's own backend: the ride-share passenger's fee estimate and coupons as the publish
-// page asks for them (hotwheel-route/predictFee/4.0, availableCoupon/1.0).
+// page asks for them (hotwheel-route/predictFee/4.0, availableCoupon/1.0), and the remarks a trip may carry.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -44,6 +44,32 @@ public final class RidesharePublishHandlers {
     static void register(Map<String, Handler> routes) {
         routes.put("hotwheel-route/predictFee/4.0", RidesharePublishHandlers::predictFee);
         routes.put("hotwheel-route/availableCoupon/1.0", RidesharePublishHandlers::availableCoupons);
+        routes.put("hotwheel-route/routeMsgNotifyList/1.0", RidesharePublishHandlers::remarks);
+    }
+
+    /** The remarks a passenger (userType 1) or a driver (2) may add to a trip. */
+    public static final String[][] REMARKS = {
+            {"行李较多", "有儿童同行", "可以拼座", "不赶时间"},
+            {"车内禁烟", "可放行李", "可带宠物", "准时出发"}};
+
+    /**
+     * hotwheel-route/routeMsgNotifyList/1.0 (form: uid, userType): the remarks of the role as msgNotifyList; another
+     * userType is refused.
+     */
+    static Object remarks(Map<String, String> form, ServerState state) {
+        int userType = (int) parseDouble(form.get("userType"));
+        if (userType != 1 && userType != 2) {
+            throw new Handler.Refusal(10001, "未知的用户类型");
+        }
+        JSONArray list = new JSONArray();
+        for (String content : REMARKS[userType - 1]) {
+            JSONObject remark = new JSONObject(true);
+            remark.put("content", content);
+            list.add(remark);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("msgNotifyList", list);
+        return result;
     }
 
     /**

@@ -116,6 +116,8 @@ public class PassengerPublishRouteActivity extends RSBaseActivity {
         if (getRouteData().getSeatCapacity() <= 0) {
             getRouteData().setSeatCapacity(1);
         }
+        // the form asks the passenger's remarks and shows the thank fee
+        getRouteData().setUserType(1);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);

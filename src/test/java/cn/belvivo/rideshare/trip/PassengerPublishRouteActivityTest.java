@@ -11,6 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -28,8 +29,8 @@ import static testsupport.AppSteps.waitUntil;
 /**
  * Job 51: a signed-in passenger who picked a start and an end on the home opens
  * /frbusiness/passenager_release_schedule with the trip (as SelectAddressFragment opens it): the fees are predicted
- * (hotwheel-route/predictFee), a coupon is picked from availableCoupon and priced, the exclusive car is chosen and the
- * trip published (passengerPublish) with that fee and coupon; it becomes the user's pending trip.
+ * (hotwheel-route/predictFee), a coupon is picked from availableCoupon and priced, a remark (routeMsgNotifyList) and
+ * the exclusive car are chosen and the trip published (passengerPublish) with them; it becomes the user's pending trip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PassengerPublishRouteActivityTest {
@@ -68,6 +69,13 @@ public class PassengerPublishRouteActivityTest {
         assertEquals(Double.parseDouble(exclusiveFee) - 5, Double.parseDouble(text(page.feeDetailCard, R.id.tv_exclusive_fee)), 0.001);
         assertEquals(Double.parseDouble(sharedFee) - 5, Double.parseDouble(text(page.feeDetailCard, R.id.tv_share_fee)), 0.001);
 
+        page.findViewById(R.id.tv_trip_remark).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_trip_remark_tip) != null));
+        android.app.Dialog remarks = ShadowDialog.getLatestDialog();
+        AppSteps.layout((RecyclerView) remarks.findViewById(R.id.rs_recyclerview));
+        AppSteps.findText(remarks.getWindow().getDecorView(), "行李较多").performClick();
+        remarks.findViewById(R.id.confirm).performClick();
+
         page.feeDetailCard.findViewById(R.id.btn_tab2).performClick();
         assertEquals(1, page.feeDetailCard.getPosition());
         page.publishButton.performClick();
@@ -81,6 +89,7 @@ public class PassengerPublishRouteActivityTest {
         assertEquals("30.2741", form.get("currentLat"));
         assertEquals("9001", form.get("couponId"));
         assertEquals("3", form.get("couponKind"));
+        assertEquals("行李较多", form.get("msgNotify"));
         assertEquals("2", form.get("shareFlag"));
         assertEquals(Math.round((Double.parseDouble(exclusiveFee) - 5) * 100), Long.parseLong(form.get("shareFee")));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());

@@ -12,4 +12,8 @@ public class RouteRemark {
     public String getContent() {
         return content;
     }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

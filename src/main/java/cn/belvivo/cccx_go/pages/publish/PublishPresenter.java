@@ -2,9 +2,7 @@ package cn.belvivo.cccx_go.pages.publish;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +17,7 @@ import cn.belvivo.cccx_go.dto.DraftDTO;
 import cn.belvivo.cccx_go.dto.PublishConfigDTO;
 import cn.belvivo.cccx_go.dto.TopicDTO;
 import cn.belvivo.cccx_go.location.AdPreferences;
+import cn.belvivo.cccx_go.pages.mutimedia.activity.VideoPreviewActivity;
 import cn.belvivo.cccx_go.pages.mutimedia.entry.GalleyItem;
 import cn.belvivo.cccx_go.pages.mutimedia.entry.VideoItem;
 import cn.belvivo.cccx_go.pages.publish.PublishContract.CategoryView;
@@ -26,7 +25,6 @@ import cn.belvivo.cccx_go.pages.publish.PublishContract.ListPresenter;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.common.webview.H5UrlBuilder;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -291,14 +289,8 @@ public class PublishPresenter extends ListPresenter {
     @Override
     public void previewVideo() {
         if (view != null && videoItem != null && !TextUtils.isEmpty(videoItem.getPath())) {
-            String path = videoItem.getPath();
-            Uri uri = path.startsWith("http") ? Uri.parse(path) : Uri.fromFile(new File(path));
-            Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*");
-            try {
-                view.attachPresenter().startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                ToastUtil.showMessage(view.attachPresenter().getString(R.string.go_publish_no_player));
-            }
+            Activity page = view.attachPresenter();
+            page.startActivity(VideoPreviewActivity.newIntent(page, videoItem.getPath()));
         }
     }
 

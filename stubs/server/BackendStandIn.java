@@ -101,6 +101,7 @@ public final class BackendStandIn {
         GoPublishHandlers.register(ROUTES);
         // part dm
         GoPersonalHandlers.register(ROUTES);
+        RideshareAuditHandlers.register(ROUTES); // part dv
     }
 
     private static HttpServer server;

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import belvivo.sdk.router.Router;
 
 import cn.belvivo.rideshare.R;
-import cn.belvivo.rideshare.base.controller.ClickGuard;
+import cn.belvivo.rideshare.base.controller.ThrottledClickListener;
 import cn.belvivo.rideshare.utils.UserUtils;
 import cn.belvivo.rideshare.verify.entity.DriverAuditInfo;
 import cn.belvivo.rideshare.verify.model.city.CitySelector;
@@ -49,9 +49,9 @@ public class DriverVerifyTotalView extends RelativeLayout {
     /**
      * The debounced listener reduces the chance of repeated taps opening the same screen twice.
      */
-    private OnClickListener itemClickListener = new ClickGuard.DebouncedClickListener() {
+    private OnClickListener itemClickListener = new ThrottledClickListener() {
         @Override
-        protected void onClick(View view,long debounc) {
+        protected void onThrottledClick(View view,long debounc) {
             if (view.getId() == R.id.rs_rl_cardid) {
                 openIdCard();
             } else if (view.getId() == R.id.rs_rl_driver_license) {

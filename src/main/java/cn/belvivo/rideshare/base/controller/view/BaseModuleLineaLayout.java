@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import cn.belvivo.rideshare.contract.ControllerHost;
 import cn.belvivo.rideshare.presenter.BasePresenter;
 import cn.belvivo.rideshare.base.controller.BaseController;
+import cn.belvivo.rideshare.base.module.ModuleHost;
 
 /**
  * @Description mvc全整合。使用线性布局
@@ -83,6 +84,12 @@ public abstract class BaseModuleLineaLayout<Controller extends BaseModuleLineaLa
 
   public void setHost(ControllerHost host) {
     this.host = host;
+  }
+
+  /**
+   * Hands the layout the page it sits on; layouts whose views open pages take it (part dv).
+   */
+  public void bindContext(ModuleHost host) {
   }
 
   public boolean hasHost() {

@@ -11,14 +11,13 @@ import androidx.annotation.Nullable;
 import belvivo.cccx.ui.ui.views.DialogUtil;
 import belvivo.cccx.ui.ui.views.widget.UXLoadingButton;
 
-import cn.belvivo.common.config.ApiEnvironment;
-import cn.belvivo.common.h5.H5Router;
+import cn.belvivo.common.config.UrlConfig;
+import cn.belvivo.common.webview.H5UrlBuilder;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.module.ModuleHost;
-import cn.belvivo.rideshare.base.controller.ClickGuard;
+import cn.belvivo.rideshare.base.controller.ThrottledClickListener;
 import cn.belvivo.rideshare.base.controller.view.BaseModuleLineaLayout;
-import cn.belvivo.rideshare.utils.GuardedClickListener;
-import cn.belvivo.rideshare.utils.UserUtils;
+import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.verify.entity.DriverAuditInfo;
 import cn.belvivo.rideshare.verify.model.city.CitySelector;
 import cn.belvivo.rideshare.verify.widget.DriverVerifyTotalView;
@@ -59,8 +58,8 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
     }
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void initOrientation() {
+        super.initOrientation();
         // The layout starts hidden. showAuditInfo makes it visible once audit data has loaded.
         hide();
     }
@@ -149,7 +148,7 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
         }
 
         @Override
-        protected void initViews() {
+        protected void initView() {
             // This replaces the presenter given to the constructor. attachView registers this
             // controller for showAuditInfo, onLoadFailed and the other view callbacks.
             presenter = new AuditFailedPresenter();
@@ -166,10 +165,10 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
         }
 
         @Override
-        protected void initListeners() {
-            // The agreement link is wrapped in GuardedClickListener, so repeated taps go through
+        protected void initListener() {
+            // The agreement link is wrapped in ThrottledClickListener, so repeated taps go through
             // that guard.
-            protocolDetail.setOnClickListener(new GuardedClickListener(new View.OnClickListener() {
+            protocolDetail.setOnClickListener(new cn.belvivo.rideshare.utils.ThrottledClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openFreeAgreement();
@@ -192,33 +191,33 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
             /**
              * 注册信息提交按钮点击事件
              */
-            submitButton.setOnClickListener(new ClickGuard.DebouncedClickListener() {
+            submitButton.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                protected void onClick(View v, long diff) {
+                protected void onThrottledClick(View v, long diff) {
                     //判断是否勾选协议
                     if (!isProtocolChecked()) {
-                        showToast(getString(R.string.rs_audit_submit_toast_error1));
+                        showToast(getString8(R.string.rs_audit_submit_toast_error1));
                         return;
                     }
                     // When auditInfo has not loaded yet, this check passes, but the next block
                     // sends nothing, so the tap has no effect.
                     if (auditInfo != null && !auditInfo.isValuable()) {
-                        showToast(getString(R.string.rs_audit_submit_toast_error2));
+                        showToast(getString8(R.string.rs_audit_submit_toast_error2));
                         return;
                     }
                     // What gets submitted is the DriverAllBean currently held by auditInfo, which
                     // bindAuditInfo or refreshAudit may have replaced.
                     if (auditInfo != null) {
                         //提交审核信息
-                        ((AuditFailedContract.Presenter)presenter).submit(UserUtils.getUserId(), auditInfo.getDriverAll());
+                        ((AuditFailedContract.Presenter)presenter).submit(RideshareUtils.getUserId(), auditInfo.getDriverAll());
                     }
                 }
             });
 
             //网络重试
-            retryView.setOnClickListener(new ClickGuard.DebouncedClickListener() {
+            retryView.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                protected void onClick(View v, long diff) {
+                protected void onThrottledClick(View v, long diff) {
                     retry();
                 }
             });
@@ -323,7 +322,7 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
          */
         public void openFreeAgreement() {
             // The agreement page address follows the current API environment's base URL.
-            H5Router.openUrl(ApiEnvironment.baseUrl + "passenger-main/helpCenter/freeAgreement");
+            H5UrlBuilder.openWebView(UrlConfig.baseUrl + "passenger-main/helpCenter/freeAgreement");
         }
 
         /**
@@ -334,7 +333,7 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
             // The retry view is hidden while loading. onLoadFailed shows it again if the load
             // fails.
             retryView.setVisibility(View.GONE);
-            presenter.loadAuditInfo(UserUtils.getUserId());
+            presenter.loadAuditInfo(RideshareUtils.getUserId());
         }
 
 
@@ -375,8 +374,8 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
             auditInfo = info;
             totalView.setData(info);
             refreshAudit();
-            // This is the point where the layout, hidden in onInit, becomes visible.
-            moduleView.showLayout();
+            // This is the point where the layout, hidden in initOrientation, becomes visible.
+            host.showLayout();
             showAuditContent(true);
         }
 
@@ -398,7 +397,7 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
             // The certificate field is marked in the view before the message is shown in a
             // single-button dialog.
             totalView.set3zhengError();
-            DialogUtil.showSingle(getContext(),message,"知道了", null).show();
+            DialogUtil.showSingle(getContext2(),message,"知道了", null).show();
         }
     }
     /**

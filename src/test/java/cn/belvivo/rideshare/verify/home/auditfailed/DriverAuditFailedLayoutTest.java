@@ -1,0 +1,147 @@
+package cn.belvivo.rideshare.verify.home.auditfailed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import belvivo.cccx.ui.ui.views.ToastUtil;
+import cn.belvivo.rideshare.R;
+import cn.belvivo.rideshare.verify.VerifyDetailActivity;
+import cn.belvivo.rideshare.verify.entity.DriverAuditInfo;
+import server.BackendStandIn;
+import server.RideshareAuditHandlers;
+import server.RideshareVerifyHandlers;
+import testsupport.AppSteps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 57: the failed audit's block (DriverAuditFailedLayout; no file of the tree hosts it, so a plain activity does)
+ * loads the driver's audit, shows each card with the audit's verdict, and a refused card's row leads to its card page
+ * (/frbusiness/verify_card). The audit goes again only with the agreement checked, no refused card left and cards of
+ * one person.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DriverAuditFailedLayoutTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Before
+    public void startLibraries() {
+        AppSteps.closeCapSecret();
+        ToastUtil.init(RuntimeEnvironment.getApplication(), cn.belvivo.R.drawable.common_animaiton_success,
+                cn.belvivo.R.drawable.common_animaiton_fail, cn.belvivo.R.drawable.common_animaiton_busy);
+    }
+
+    @Test
+    public void aRefusedIdCardLeadsToItsCardPage() {
+        String userId = sentAndIdCardRefused("13800138071", "张伟");
+        DriverAuditFailedLayout block = openBlock();
+
+        TextView idCard = block.findViewById(R.id.rs_tv_id_card_desc);
+        assertEquals("身份证审核未通过，请重新上传", idCard.getText().toString());
+        assertEquals("重新上传", ((TextView) ((android.view.ViewGroup) block.findViewById(R.id.rs_btn_go_verify_cardid))
+                .getChildAt(0)).getText().toString());
+        assertEquals("张伟 330106********1234",
+                ((TextView) block.findViewById(R.id.rs_tv_driver_license_desc)).getText().toString());
+        assertEquals("杭州市", ((TextView) block.findViewById(R.id.rs_include_driver_city)).getText().toString());
+
+        block.findViewById(R.id.rs_rl_cardid).performClick();
+        Intent card = AppSteps.started(VerifyDetailActivity.class);
+        assertEquals(0, card.getIntExtra("mode", -1));
+        DriverAuditInfo.IdCardInfoBean dto = (DriverAuditInfo.IdCardInfoBean) card.getSerializableExtra("dto");
+        assertEquals("身份证照片模糊", dto.getErrorMessages().get(0));
+        assertTrue(RideshareAuditHandlers.REFUSED.containsKey("id:" + userId));
+    }
+
+    @Test
+    public void theAuditGoesAgainOnlyWithAgreementAndCardsOfOnePerson() throws Exception {
+        String userId = sentAndIdCardRefused("13800138072", "张伟");
+        DriverAuditFailedLayout block = openBlock();
+        // the refused card still stands
+        block.findViewById(R.id.rs_verify_push).performClick();
+        assertTrue(AppSteps.waitUntil(() -> AppSteps.toastShown("请重新上传未通过的资料")));
+
+        // sent again with another person's name
+        RideshareVerifyHandlers.CARDS.put("id:" + userId, card("name", "李雷", "idCard", "330106199202021234"));
+        block = openBlock();
+        block.findViewById(R.id.rs_verify_push).performClick();
+        assertTrue(AppSteps.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppSteps.findText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "身份证与驾驶证姓名不一致") != null));
+        assertEquals("李雷 330106199202021234",
+                ((TextView) block.findViewById(R.id.rs_tv_id_card_desc)).getText().toString());
+
+        RideshareVerifyHandlers.CARDS.put("id:" + userId, card("name", "张伟", "idCard", "330106199001011234"));
+        block = openBlock();
+        boolean[] submitted = {false};
+        block.setOnDriverAuditFailedLayoutListener(() -> submitted[0] = true);
+        block.findViewById(R.id.rs_driver_protocol_check).performClick();
+        block.findViewById(R.id.rs_verify_push).performClick();
+        assertTrue(AppSteps.waitUntil(() -> AppSteps.toastShown("请先阅读并同意车主服务协议")));
+        block.findViewById(R.id.rs_driver_protocol_check).performClick();
+        Thread.sleep(600); // the button takes one tap in 500 ms
+        block.findViewById(R.id.rs_verify_push).performClick();
+        assertTrue(AppSteps.waitUntil(() -> submitted[0]));
+        assertTrue(RideshareAuditHandlers.RESENT.containsKey(userId));
+        assertEquals("杭州市", RideshareAuditHandlers.CITIES.get(userId)[0]);
+    }
+
+    /** A driver who sent the car and the three cards in the name given; the audit refused the ID card. */
+    private static String sentAndIdCardRefused(String phone, String name) {
+        AppSteps.storeLogin(phone, "t-" + phone);
+        String userId = "8" + phone;
+        RideshareVerifyHandlers.CARS.put(userId, card("brand", "本田", "model", "雅阁", "color", "白色"));
+        RideshareVerifyHandlers.CARDS.put("id:" + userId, card("name", name, "idCard", "330106199001011234"));
+        RideshareVerifyHandlers.CARDS.put("driver:" + userId, card("licenseName", name, "licenseId", "330106199001011234"));
+        RideshareVerifyHandlers.CARDS.put("driving:" + userId, card("carOwner", name, "plateNo", "浙A12345"));
+        RideshareAuditHandlers.REFUSED.put("id:" + userId,
+                new RideshareAuditHandlers.Refused("身份证照片模糊", RideshareVerifyHandlers.CARDS.get("id:" + userId)));
+        RideshareAuditHandlers.CITIES.put(userId, new String[]{"杭州市", "330100"});
+        return userId;
+    }
+
+    private static Map<String, String> card(String... fields) {
+        Map<String, String> card = new HashMap<>();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            card.put(fields[i], fields[i + 1]);
+        }
+        return card;
+    }
+
+    /** The block in a page, hidden until the audit it asks for (its retry) is shown. */
+    private static DriverAuditFailedLayout openBlock() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DriverAuditFailedLayout block = new DriverAuditFailedLayout(page);
+        page.setContentView(block);
+        assertEquals(View.GONE, block.getVisibility());
+        block.findViewById(R.id.retry).performClick();
+        assertTrue(AppSteps.waitUntil(() -> block.getVisibility() == View.VISIBLE));
+        assertNotNull(block.findViewById(R.id.driver_verify_total_view));
+        return block;
+    }
+}

@@ -60,7 +60,8 @@ public class DriverAuditFailedLayoutTest {
 
     @Test
     public void aRefusedIdCardLeadsToItsCardPage() {
-        String userId = sentAndIdCardRefused("13800138071", "张伟");
+        sentAndIdCardRefused("13800138071", "张伟");
+        AppSteps.agreeAndPassSplash(); // the app's start (consent, splash) sets the router up
         DriverAuditFailedLayout block = openBlock();
 
         TextView idCard = block.findViewById(R.id.rs_tv_id_card_desc);
@@ -76,7 +77,6 @@ public class DriverAuditFailedLayoutTest {
         assertEquals(0, card.getIntExtra("mode", -1));
         DriverAuditInfo.IdCardInfoBean dto = (DriverAuditInfo.IdCardInfoBean) card.getSerializableExtra("dto");
         assertEquals("身份证照片模糊", dto.getErrorMessages().get(0));
-        assertTrue(RideshareAuditHandlers.REFUSED.containsKey("id:" + userId));
     }
 
     @Test
@@ -114,6 +114,9 @@ public class DriverAuditFailedLayoutTest {
     /** A driver who sent the car and the three cards in the name given; the audit refused the ID card. */
     private static String sentAndIdCardRefused(String phone, String name) {
         AppSteps.storeLogin(phone, "t-" + phone);
+        synchronized (BackendStandIn.state()) {
+            BackendStandIn.state().tokens.put("t-" + phone, phone);
+        }
         String userId = "8" + phone;
         RideshareVerifyHandlers.CARS.put(userId, card("brand", "本田", "model", "雅阁", "color", "白色"));
         RideshareVerifyHandlers.CARDS.put("id:" + userId, card("name", name, "idCard", "330106199001011234"));

@@ -102,6 +102,7 @@ public final class BackendStandIn {
         // part dm
         GoPersonalHandlers.register(ROUTES);
         RidesharePublishHandlers.register(ROUTES); // part dt
+        RideshareAuditHandlers.register(ROUTES); // part dv
     }
 
     private static HttpServer server;

@@ -1,30 +1,18 @@
 package belvivo.cccx.ui.ui.views.wheel.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 
 import java.util.List;
 
-import belvivo.cccx.ui.ui.views.wheel.WheelViewAdapter;
-
 /**
- * The items of a wheel: a list shown as text, in one colour.
+ * The items of a wheel: a list shown as text.
  */
-public class ArrayWheelAdapter<T> implements WheelViewAdapter {
+public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
 
     private final List<T> items;
-    private int textColor = Color.BLACK;
 
     public ArrayWheelAdapter(Context context, List<T> items) {
         this.items = items;
-    }
-
-    public void setTextColor(int textColor) {
-        this.textColor = textColor;
-    }
-
-    public int getTextColor() {
-        return textColor;
     }
 
     @Override

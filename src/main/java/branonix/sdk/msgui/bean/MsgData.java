@@ -9,6 +9,11 @@ import java.util.List;
  */
 public class MsgData implements Serializable {
     private String type;
+    /** The message's own id (an IM message's msgId), null if it has none. */
+    private String uniqueId;
+    private boolean isSoundPrompt;
+    /** The sender's data, as JSON, read back when the message is tapped. */
+    private String extra;
     /**
      * 展示时长（毫秒），不大于 0 时按类型取默认时长
      */
@@ -22,6 +27,30 @@ public class MsgData implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getUniqueId() {
+        return uniqueId;
+    }
+
+    public void setUniqueId(String uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+
+    public boolean isSoundPrompt() {
+        return isSoundPrompt;
+    }
+
+    public void setIsSoundPrompt(boolean isSoundPrompt) {
+        this.isSoundPrompt = isSoundPrompt;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 
     public long getDisplayTime() {
@@ -179,7 +208,7 @@ public class MsgData implements Serializable {
          */
         public static class QuickReplyBean implements Serializable {
             private String replyId;
-            private int replyType;
+            private String replyType;
             private String content;
             private String contentCode;
             private String extra;
@@ -192,11 +221,11 @@ public class MsgData implements Serializable {
                 this.replyId = replyId;
             }
 
-            public int getReplyType() {
+            public String getReplyType() {
                 return replyType;
             }
 
-            public void setReplyType(int replyType) {
+            public void setReplyType(String replyType) {
                 this.replyType = replyType;
             }
 

@@ -37,6 +37,11 @@ public class QuickReply implements Serializable {
         this.contentLanguageKey = contentLanguageKey;
     }
 
+    /** The code of the reply's text: its language key. */
+    public String getContentCode() {
+        return contentLanguageKey;
+    }
+
     public int getReplyType() {
         return replyType;
     }

@@ -181,6 +181,9 @@ public final class RideshareVerifyHandlers {
     /** The cars sent for the audit by user id: the fields the car page sent. */
     public static final Map<String, Map<String, String>> CARS = new ConcurrentHashMap<>();
 
+    /** The users whose audit passed (part du): their status is 3000, the driver's route home. */
+    public static final java.util.Set<String> APPROVED = ConcurrentHashMap.newKeySet();
+
     /**
      * hotwheel-auth/uploadCarInfo/1.0 (form: userId, brand, brandCode, model, modelCode, color, colorCode,
      * carPhotoUrl): the car goes to the audit; one without brand, colour or photo (what the car page calls complete)
@@ -211,6 +214,12 @@ public final class RideshareVerifyHandlers {
         String userId = form.getOrDefault("userId", "");
         boolean carSent = CARS.containsKey(userId);
         JSONObject status = new JSONObject(true);
+        // part du (issue 24, job 52): a driver the audit passed
+        if (APPROVED.contains(userId)) {
+            status.put("auditStatus", 3000);
+            status.put("title", "审核通过");
+            return status;
+        }
         if (carSent && CARDS.containsKey("id:" + userId) && CARDS.containsKey("driver:" + userId)
                 && CARDS.containsKey("driving:" + userId)) {
             status.put("auditStatus", 2000);

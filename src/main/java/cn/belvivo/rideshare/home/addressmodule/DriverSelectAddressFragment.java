@@ -10,4 +10,10 @@ public class DriverSelectAddressFragment extends RouteSiteFragment {
         return 2;
     }
 
+    /** The driver's side: routes open, as the driver's pending list says (DriverPendTravelFragment). */
+    @Override
+    public boolean isRouteOpen() {
+        return true;
+    }
+
 }

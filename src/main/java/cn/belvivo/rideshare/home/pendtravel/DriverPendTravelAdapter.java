@@ -37,7 +37,7 @@ public class DriverPendTravelAdapter extends BaseRecyclerViewAdapter {
 
     @NonNull
     public DriverPendTravelViewHolder createDriverViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R.layout.rs_item_pending_travel, parent, false);
+        View view = inflater.inflate(R.layout.rs_item_pending_travel, parent, false);
         return new DriverPendTravelViewHolder(view);
     }
 

@@ -38,7 +38,7 @@ public class PassengerPendTravelAdapter extends BaseRecyclerViewAdapter {
     @NonNull
     public PassengerPendTravelViewHolder createPassengerViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Uses the same row layout as the driver list.
-        View view = mInflater.inflate(R.layout.rs_item_pending_travel, parent, false);
+        View view = inflater.inflate(R.layout.rs_item_pending_travel, parent, false);
         return new PassengerPendTravelViewHolder(view);
     }
 

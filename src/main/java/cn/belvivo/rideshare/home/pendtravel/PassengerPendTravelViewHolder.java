@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.BaseViewHolder;
 import cn.belvivo.rideshare.home.entity.PassengerPendTravelInfo;
-import cn.belvivo.rideshare.utils.TimeUtils;
+import cn.belvivo.rideshare.utils.FormatUtils;
 
 /**
  * Row for one pending passenger trip. The whole row is clickable and is handled by this holder.
@@ -42,7 +42,7 @@ public class PassengerPendTravelViewHolder extends BaseViewHolder {
             return;
 
         // The start time is formatted against the row's context.
-        mTravelTimeTv.setText(TimeUtils.formatTime(context, duty.getStartTime()));
+        mTravelTimeTv.setText(FormatUtils.formatTimeInMillis(context, duty.getStartTime()));
         mStatusTv.setText(duty.getRouteStatusAlias());
         mStartAddressTv.setText(duty.getStartAddress());
         mEndAddressTv.setText(duty.getEndAddress());

@@ -3,9 +3,9 @@ package cn.belvivo.rideshare.home.selectaddress;
 /**
  * Driver role; roleType 2 matches the driver route screens.
  */
-public class DriverSelectAddressFragment extends BaseSelectAddressFragment {
+public class DriverSelectAddressFragment extends SelectAddressFragment {
     @Override
-    public boolean isDriver() {
+    public boolean isRoleActive() {
         return true;
     }
 

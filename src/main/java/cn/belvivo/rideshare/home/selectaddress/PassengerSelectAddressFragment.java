@@ -3,9 +3,9 @@ package cn.belvivo.rideshare.home.selectaddress;
 /**
  * Passenger role; roleType 1 matches the passenger route screens.
  */
-public class PassengerSelectAddressFragment extends BaseSelectAddressFragment {
+public class PassengerSelectAddressFragment extends SelectAddressFragment {
     @Override
-    public boolean isDriver() {
+    public boolean isRoleActive() {
         return false;
     }
 

@@ -17,6 +17,7 @@ import belvivo.cccx.ui.ui.views.wheel.WheelView;
 import belvivo.sdk.basis.tool.utils.SizeUtil;
 
 import cn.belvivo.rideshare.R;
+import cn.belvivo.rideshare.verify.dialog.WheelTextAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -86,9 +87,9 @@ public class DateSelectDialog extends UXBottomDialog implements View.OnClickList
         findViewById(R.id.date_select_cancel).setOnClickListener(this);
         findViewById(R.id.date_select_confirm).setOnClickListener(this);
 
-        WheelListAdapter wheelYearAdapter = new WheelListAdapter(context, years);
-        WheelListAdapter wheelMonthAdapter = new WheelListAdapter(context, months);
-        WheelListAdapter wheelDayAdapter = new WheelListAdapter(context, days);
+        WheelTextAdapter wheelYearAdapter = new WheelTextAdapter(context, years);
+        WheelTextAdapter wheelMonthAdapter = new WheelTextAdapter(context, months);
+        WheelTextAdapter wheelDayAdapter = new WheelTextAdapter(context, days);
 
         wheelYearAdapter.setItemResource(R.layout.rs_item_wheel_item);
         wheelMonthAdapter.setItemResource(R.layout.rs_item_wheel_item);
@@ -201,7 +202,7 @@ public class DateSelectDialog extends UXBottomDialog implements View.OnClickList
             for (int i = 1; i < maxDay + 1; i++) {
                 days.add(i + "日");
             }
-            WheelListAdapter wheelDayAdapter = new WheelListAdapter(context, days);
+            WheelTextAdapter wheelDayAdapter = new WheelTextAdapter(context, days);
             wheelDayAdapter.setItemResource(R.layout.rs_item_wheel_item);
             wheelDayAdapter.setTextSize(SizeUtil.dpToPx(14, context));
             dayWheel.setViewAdapter(wheelDayAdapter);

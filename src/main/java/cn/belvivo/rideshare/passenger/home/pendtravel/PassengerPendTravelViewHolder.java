@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.base.BaseViewHolder;
 import cn.belvivo.rideshare.passenger.entity.PassengerPendTravelInfo;
-import cn.belvivo.rideshare.utils.RideFormatter;
+import cn.belvivo.rideshare.utils.FormatUtils;
 
 public class PassengerPendTravelViewHolder extends BaseViewHolder {
 
@@ -36,9 +36,9 @@ public class PassengerPendTravelViewHolder extends BaseViewHolder {
         // With no context the row keeps whatever text it showed before, which on a recycled view
         // is an earlier item's data.
         if(ctx == null)return;
-        // The start time goes through RideFormatter, which needs the context; the other fields are
+        // The start time goes through FormatUtils, which needs the context; the other fields are
         // set as given.
-        mTravelTimeTv.setText(RideFormatter.format(ctx, info.getStartTime()));
+        mTravelTimeTv.setText(FormatUtils.formatTimeInMillis(ctx, info.getStartTime()));
         mStatusTv.setText(info.getRouteStatusAlias());
 
         mStartAddressTv.setText(info.getStartAddress());

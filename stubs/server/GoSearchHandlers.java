@@ -236,7 +236,8 @@ public final class GoSearchHandlers {
     /**
      * go/search/1.0 (form: keyword, type, pageIndex from 1): a page of what holds the keyword, of the type asked
      * (0 places: the merchants by name; 1 contents: by title, text or publisher; 2 users: the publishers by name;
-     * -1 all three), each list with whether there is a next page. A blank keyword finds nothing.
+     * -1 all three; part dw: 4 articles, the contents of type {@link #ARTICLE} among them), each list with whether there
+     * is a next page. A blank keyword finds nothing.
      */
     static Object search(Map<String, String> form, ServerState state) {
         String keyword = form.getOrDefault("keyword", "").trim();
@@ -245,6 +246,7 @@ public final class GoSearchHandlers {
         List<JSONObject> places = new ArrayList<>();
         List<JSONObject> contents = new ArrayList<>();
         List<JSONObject> users = new ArrayList<>();
+        List<JSONObject> articles = new ArrayList<>();
         if (!keyword.isEmpty()) {
             synchronized (GoSearchHandlers.class) {
                 for (Merchant merchant : merchants(state)) {
@@ -278,6 +280,9 @@ public final class GoSearchHandlers {
                         row.put("publishTime", content.publishTime);
                         row.put("publisher", publisher);
                         contents.add(row);
+                        if (content.contentType == ARTICLE) {
+                            articles.add(row);
+                        }
                     }
                     if (content.publisherName.contains(keyword) && usersFound.add(content.publisherUid)) {
                         JSONObject row = new JSONObject(true);
@@ -299,6 +304,9 @@ public final class GoSearchHandlers {
         if (type == -1 || type == 2) {
             searchPage(data, "user", users, pageIndex);
         }
+        if (type == 4) {
+            searchPage(data, "richText", articles, pageIndex);
+        }
         return data;
     }
 
@@ -308,5 +316,19 @@ public final class GoSearchHandlers {
         int to = Math.min(rows.size(), from + SEARCH_PAGE_SIZE);
         data.put(section + "List", new JSONArray(new ArrayList<Object>(rows.subList(from, to))));
         data.put(section + "HasNext", to < rows.size());
+    }
+
+    // part dw (issue 25, job 62): the articles tab of the search results
+    /** The content type of an article (a rich-text post). */
+    static final int ARTICLE = 4;
+
+    /** Adds an article of a publisher to a stand-in state's contents, published now. */
+    public static void addArticle(ServerState state, String code, String title, String description, String publisherUid,
+                                  String publisherName) {
+        GoHandlers.GoState go = GoHandlers.of(state);
+        synchronized (GoHandlers.class) {
+            go.contents.add(new GoHandlers.Content(code, title, description, ARTICLE, "food", publisherUid,
+                    publisherName, System.currentTimeMillis()));
+        }
     }
 }

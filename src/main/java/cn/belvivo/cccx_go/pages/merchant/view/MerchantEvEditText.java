@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cn.belvivo.cccx_go.util.ActivityUtil;
+import cn.belvivo.cccx_rent.utils.ActivityUtil2;
 import cn.belvivo.cccx_go.widgets.UrlSupportEditText;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
@@ -178,7 +178,7 @@ public class MerchantEvEditText extends UrlSupportEditText {
             }
 
             Rect r = new Rect();
-            Activity activity = ActivityUtil.findActivity(getContext());
+            Activity activity = ActivityUtil2.findActivity(getContext());
             //获取当前界面可视部分
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
             //获取屏幕的高度

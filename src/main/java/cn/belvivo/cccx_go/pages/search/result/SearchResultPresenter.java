@@ -13,6 +13,7 @@ import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.dto.ContentTagsDTO;
 import cn.belvivo.cccx_go.pages.search.result.filter.SearchResultFilterContract;
 import cn.belvivo.cccx_go.pages.search.result.page.BaseSearchResultFragment;
+import cn.belvivo.cccx_go.pages.search.result.page.article.ArticleResultFragment;
 import cn.belvivo.cccx_go.pages.search.result.page.content.ContentResultFragment;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import java.util.List;
  * The search results page (/go/searchresult): its tabs over the result pages, each page searching
  * the keyword once its view is ready and again for a new keyword; the content tags the filter loads
  * go to the content page. The pages are the ones the tree holds, each under its title of
- * {@link SearchResultAdapter} (1: contents); the page opened is the one of the tab the search was
+ * {@link SearchResultAdapter} (1: contents, 4: articles); the page opened is the one of the tab the search was
  * sent from, the first otherwise.
  */
 public class SearchResultPresenter {
@@ -31,7 +32,7 @@ public class SearchResultPresenter {
     private final SearchResultFilterContract.Presenter filterPresenter;
     private final List<BaseSearchResultFragment> pages = new ArrayList<>();
     /** Each page's title position in {@link SearchResultAdapter}, by page. */
-    private final int[] titlePositions = {1};
+    private final int[] titlePositions = {1, 4};
     private final ViewPager viewPager;
     private String keywords;
 
@@ -39,6 +40,7 @@ public class SearchResultPresenter {
         this.activity = activity;
         this.filterPresenter = filterPresenter;
         pages.add(new ContentResultFragment());
+        pages.add(new ArticleResultFragment());
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override

@@ -1,5 +1,6 @@
 package cn.belvivo.cccx_go.pages.search.result.page.content;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public class ContentResultPresenter<T extends SearchResultDTO.ContentList> exten
         list = root.findViewById(R.id.go_search_result_list);
         emptyView = root.findViewById(R.id.go_search_result_empty);
         tagsView = root.findViewById(R.id.go_search_result_tags);
-        adapter = new ContentResultAdapter<>(page.getContext());
+        adapter = createAdapter(page.getContext());
         list.setLayoutManager(new LinearLayoutManager(page.getContext()));
         list.setAdapter(adapter);
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -61,6 +62,25 @@ public class ContentResultPresenter<T extends SearchResultDTO.ContentList> exten
         });
     }
 
+    /** The search type of the tab (the article tab's differs). */
+    protected int getType() {
+        return TYPE_CONTENT;
+    }
+
+    protected ContentResultAdapter<T> createAdapter(Context context) {
+        return new ContentResultAdapter<>(context);
+    }
+
+    /** The tab's rows of an answer, and whether it has a next page. */
+    @SuppressWarnings("unchecked")
+    protected List<T> results(SearchResultDTO searchResultDTO) {
+        return (List<T>) (List) searchResultDTO.getContentList();
+    }
+
+    protected boolean hasNext(SearchResultDTO searchResultDTO) {
+        return searchResultDTO.isContentHasNext();
+    }
+
     @Override
     public void search(String keyword) {
         this.keyword = keyword;
@@ -70,7 +90,7 @@ public class ContentResultPresenter<T extends SearchResultDTO.ContentList> exten
     private void load(int pageIndex) {
         loading = true;
         requestedPage = pageIndex;
-        searchPresenter.search(TYPE_CONTENT, keyword, pageIndex, page);
+        searchPresenter.search(getType(), keyword, pageIndex, page);
     }
 
     /** A hidden tab stops its list's scrolling (and with it the loading of more). */
@@ -85,15 +105,14 @@ public class ContentResultPresenter<T extends SearchResultDTO.ContentList> exten
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onSearchResult(int type, SearchResultDTO searchResultDTO, String keyword) {
         // an answer for a keyword searched before the current one is dropped
-        if (type != TYPE_CONTENT || keyword == null || !keyword.equals(this.keyword)) {
+        if (type != getType() || keyword == null || !keyword.equals(this.keyword)) {
             return;
         }
         loading = false;
-        List<T> contents = searchResultDTO == null ? null : (List<T>) (List) searchResultDTO.getContentList();
-        hasNext = searchResultDTO != null && searchResultDTO.isContentHasNext();
+        List<T> contents = searchResultDTO == null ? null : results(searchResultDTO);
+        hasNext = searchResultDTO != null && hasNext(searchResultDTO);
         pageIndex = requestedPage;
         if (pageIndex <= 1) {
             adapter.setData(contents);
@@ -105,7 +124,7 @@ public class ContentResultPresenter<T extends SearchResultDTO.ContentList> exten
 
     @Override
     public void onPageResult(int type, String message, String keyword) {
-        if (type != TYPE_CONTENT) {
+        if (type != getType()) {
             return;
         }
         loading = false;

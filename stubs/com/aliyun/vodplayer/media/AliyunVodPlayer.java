@@ -79,6 +79,10 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         cacheDir = cacheEnabled ? dir : null;
     }
 
+    /** The SDK's native log; the stand-in has no native part, so there is nothing to turn on. */
+    public void enableNativeLog() {
+    }
+
     public void setCirclePlay(boolean circlePlay) {
         this.circlePlay = circlePlay;
     }

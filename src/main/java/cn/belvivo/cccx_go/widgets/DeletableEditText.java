@@ -122,6 +122,11 @@ public class DeletableEditText extends AppCompatEditText {
         updateDrawables();
     }
 
+    /** Shows the right icon for the text, focus and state the field has now. */
+    public void refresh() {
+        updateDrawables();
+    }
+
     /**
      * The clear icon only shows when all three hold: length at least 1, focused and enabled.
      */

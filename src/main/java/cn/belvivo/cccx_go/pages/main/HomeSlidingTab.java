@@ -36,8 +36,8 @@ public class HomeSlidingTab extends SlidingTabLayout {
     }
 
     @Override
-    protected void initView(Context context) {
-        slidingTabView = new HomeSlidingTabView(context);
+    protected void initTab(Context context) {
+        tabView = new HomeSlidingTabView(context);
         setSelectTextColor(R.color.go_color_28282D);
         setNormalTextColor(R.color.go_color_696970);
         setTabTextSize(16f);
@@ -71,8 +71,8 @@ public class HomeSlidingTab extends SlidingTabLayout {
         if(pointVisibility == null){
             return;
         }
-        for(int i=0;i<slidingTabView.getChildCount();i++){
-            TextView tv = (TextView)slidingTabView.getChildAt(i);
+        for(int i=0;i<tabView.getChildCount();i++){
+            TextView tv = (TextView)tabView.getChildAt(i);
             // Unboxing throws if a child index has no entry in the map. Children beyond tabCount,
             // or positions never put in the map, would fail here.
             if(pointVisibility.get(i)){

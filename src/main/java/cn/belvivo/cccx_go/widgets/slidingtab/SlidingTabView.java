@@ -29,6 +29,8 @@ public class SlidingTabView extends LinearLayout {
     protected Typeface selectedTypeface = Typeface.DEFAULT;
     protected final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final int lineHeight = ViewUtil.dpToPx(2f);
+    /** Set once the row holds its tabs; the line is drawn only then. */
+    protected boolean tabsReady;
 
     public SlidingTabView(Context context) {
         this(context, null);
@@ -53,6 +55,22 @@ public class SlidingTabView extends LinearLayout {
             addView(tab, new LayoutParams(tabWidth, LayoutParams.MATCH_PARENT));
         }
         updateSelection(Math.min(currentPosition, Math.max(0, titles.length - 1)), 0);
+        markTabsReady();
+    }
+
+    /** Marks the row ready once it holds tabs; whether it is. */
+    public boolean markTabsReady() {
+        if (getChildCount() > 0) {
+            tabsReady = true;
+        }
+        return tabsReady;
+    }
+
+    /** The width, in pixels, of {@code text} at {@code size} sp. */
+    public int measureText(String text, int size) {
+        Paint paint = new Paint();
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics()));
+        return (int) Math.ceil(paint.measureText(text == null ? "" : text));
     }
 
     /** The pager is at {@code currentPosition}, slid {@code positionOffset} of the way to the next page. */
@@ -83,7 +101,7 @@ public class SlidingTabView extends LinearLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (getChildCount() == 0 || currentPosition >= getChildCount()) {
+        if (!tabsReady || getChildCount() == 0 || currentPosition >= getChildCount()) {
             return;
         }
         View current = getChildAt(currentPosition);

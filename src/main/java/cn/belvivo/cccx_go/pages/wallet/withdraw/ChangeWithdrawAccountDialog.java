@@ -76,10 +76,10 @@ public class ChangeWithdrawAccountDialog extends BaseDialogGo {
                     if (WalletAccountChecker.isValidAccountFormat(getAccountNumber()) || WalletAccountChecker.isValidAccountNumber(getAccountNumber())) {
                         hideKeyboard();
                         listener.onAccountChange(attachPresenter(), getAccountNumber());
-                        showToast(getString(R.string.go_dialog_withdraw_change_account_modify_success));
+                        showToast(getString2(R.string.go_dialog_withdraw_change_account_modify_success));
                         dismiss();
                     } else {
-                        showToast(getString(R.string.go_dialog_withdraw_change_account_modify_error));
+                        showToast(getString2(R.string.go_dialog_withdraw_change_account_modify_error));
                     }
                 }
             }

@@ -105,6 +105,19 @@ public abstract class BaseActivityGo extends AppCompatActivity implements View.O
         return false;
     }
 
+    /** The Go pages not built on this base (the share web page) that are open, oldest first. */
+    private static final java.util.List<Activity> otherPages = new java.util.ArrayList<>();
+
+    /** A Go page not built on this base has opened. */
+    public static void pushActivity(Activity page) {
+        otherPages.add(page);
+    }
+
+    /** A page told by {@link #pushActivity} has closed. */
+    public static void removeActivity(Activity page) {
+        otherPages.remove(page);
+    }
+
     /**
      * The activity the user sees now (any page of the app, not only cccx_go's), or null.
      */

@@ -71,6 +71,8 @@ public class Router$$Group$$go implements IRouteGroup {
     // part dm: /go/personal, which no @Route declares, joined to the personal page (it shows the logged-in user)
     atlas.put("/go/personal", RouteMeta.build(RouteType.ACTIVITY, PersonalDetailActivity.class, "/go/personal", "go", new java.util.HashMap<String, Integer>(){{put("userId", 8); put("type", 8); }}, -1, -2147483648));
     atlas.put("/go/my_recommend", RouteMeta.build(RouteType.ACTIVITY, MyRecommendActivity.class, "/go/my_recommend", "go", new java.util.HashMap<String, Integer>(){{put("user_id", 8); }}, -1, -2147483648));
+    // part dx
+    atlas.put("/go/shareWebview", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_go.pages.activityAd.ActivityAdActivity.class, "/go/shareWebview", "go", new java.util.HashMap<String, Integer>(){{put("activityCode", 8); put("detailCode", 8); put("gotoUrl", 8); }}, -1, -2147483648));
 
     // part do
     atlas.put("/go/searchresult", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_go.pages.search.result.SearchResultActivity.class, "/go/searchresult", "go", new java.util.HashMap<String, Integer>(){{put("keywords", 8); put("tab_position", 3); }}, -1, -2147483648));

@@ -29,7 +29,7 @@ public class SlidingTabView extends LinearLayout {
     protected Typeface selectedTypeface = Typeface.DEFAULT;
     protected final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final int lineHeight = ViewUtil.dpToPx(2f);
-    /** Set once the row holds its tabs; the line is drawn only then. */
+    /** Set once the row holds the tabs {@link #setTabs} gave it. */
     protected boolean tabsReady;
 
     public SlidingTabView(Context context) {
@@ -101,7 +101,7 @@ public class SlidingTabView extends LinearLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (!tabsReady || getChildCount() == 0 || currentPosition >= getChildCount()) {
+        if (getChildCount() == 0 || currentPosition >= getChildCount()) {
             return;
         }
         View current = getChildAt(currentPosition);

@@ -36,7 +36,7 @@ public class ActivityAdActivityTest {
     @Test
     public void anActivityCodeIsItsDetailAndThePageAddsTheUsersPlace() {
         ActivityAdActivity page = openLink("13800000597", "T-GO-AD", "/go/shareWebview?activityCode=A7&gotoUrl="
-                + ACTIVITY_URL, ActivityAdActivity.class).get();
+                + android.net.Uri.encode(ACTIVITY_URL), ActivityAdActivity.class).get();
         assertEquals("A7", page.detailCode);
         assertTrue(page.mUrl, page.mUrl.startsWith(ACTIVITY_URL + "?latitude="));
         assertTrue(page.mUrl, page.mUrl.contains("&longitude=") && page.mUrl.contains("&cityCode=")

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import base.tools.log.Logger;
-import base.tools.router.Router;
-
+import belvivo.sdk.log.Logger;
+import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.router.ux.service.ServiceResult;
 import belvivo.sdk.router.ux.service.UXService;
 
-import cn.belvivo.common.eventbusDTO.CloseMenuEvent;
+import cn.belvivo.common.event2.CloseDrawerEvent;
 import cn.belvivo.platform.eventDTO.BizLineEvent;
 
 import java.util.Map;
@@ -45,7 +44,7 @@ public class StartBizHomePageService extends UXService {
             pendingUri = (Uri) builder.get("uri");
             // The menu is closed first so that the business-line switch happens with the drawer
             // shut.
-            EventBus.getDefault().post(new CloseMenuEvent());
+            EventBus.getDefault().post(new CloseDrawerEvent());
             if (!TextUtils.isEmpty(bizLine)) {
                 BizLineEvent event = new BizLineEvent();
                 // A bizLine that is not numeric leaves the event at its default value, but the
@@ -59,7 +58,7 @@ public class StartBizHomePageService extends UXService {
             // The home page opens when the flag is absent or exactly "needStart". Any other value
             // skips navigation.
             if (needStart == null || "needStart".equals(needStart)) {
-                Router.build("/plat4/home")
+                Router.buildPostcard("/plat4/home")
                         .navigation();
             }
 
@@ -79,7 +78,7 @@ public class StartBizHomePageService extends UXService {
      */
     public static void dispatchPendingUri() {
         if (pendingUri != null) {
-            Router.openUri(pendingUri);
+            Router.navigateUri(pendingUri);
             pendingUri = null;
         }
     }

@@ -33,7 +33,12 @@ public abstract class GXSliderBaseIndicatorView extends View {
 
     public abstract void setIndicatorCount(int indicatorCount);
 
-    public abstract void setIndicatorSize(int size);
+    /**
+     * The base keeps no dot size (the app's WomanBannerIndicatorView does not override this); an
+     * indicator whose dots follow the template's size overrides it.
+     */
+    public void setIndicatorSize(int size) {
+    }
 
     public abstract void updateSelectedIndex(int currentIndex);
 }

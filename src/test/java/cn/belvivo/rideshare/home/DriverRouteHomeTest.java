@@ -16,18 +16,22 @@ import cn.belvivo.R;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.rideshare.home.selectaddress.DriverSelectAddressFragment;
+import cn.belvivo.rideshare.trip.DriverPublishRouteActivity;
+import cn.belvivo.rideshare.trip.entity.RouteData;
 import server.BackendStandIn;
 import server.RideshareHandlers;
 import server.RideshareVerifyHandlers;
 import server.ServerState;
 import testsupport.AppSteps;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.waitUntil;
 
 /**
  * Job 52 from the rideshare home: a driver the audit passed, in 杭州 (open), opens the home as the driver (userType
- * "2"); the driver's route home shows the route box (the create-travel form), whose start is where the driver stands.
+ * "2"); the driver's route home shows the route box (the create-travel form), whose start is where the driver stands;
+ * the end picked in the address search opens the driver's publish page with the route's start and end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverRouteHomeTest {
@@ -67,7 +71,12 @@ public class DriverRouteHomeTest {
         TextView start = box.getView().findViewById(R.id.start_address);
         String locating = home.getString(R.string.rs_get_start_address_ing);
         assertTrue(waitUntil(() -> start.getText().length() > 0 && !locating.contentEquals(start.getText())));
-        // not followed here: the end picked in the address search does not yet reach the publish page
-        // (DriverPublishRouteActivityTest opens that page by its route)
+
+        // the end picked in the address search opens the driver's publish page with the route
+        box.getView().findViewById(R.id.end_address).performClick();
+        AppSteps.searchAndPick(home, "杭州东站", "杭州东站");
+        RouteData route = (RouteData) AppSteps.started(DriverPublishRouteActivity.class).getSerializableExtra("routeData");
+        assertEquals(start.getText().toString(), route.getStartAddress().getTitle());
+        assertEquals("杭州东站", route.getEndAddress().getTitle());
     }
 }

@@ -139,10 +139,12 @@ public class SearchPoxyFragment extends BaseFragment {
             return;
         }
         if (data != null) {
-            Serializable obj = data.getSerializable("resultAddress");
+            // The search hands back its pick under "result_fragment_address", keyed by address type.
+            java.util.HashMap picked = (java.util.HashMap) data.getSerializable("result_fragment_address");
+            Serializable obj = picked == null || picked.isEmpty() ? null : (Serializable) picked.values().iterator().next();
             // The address is re-sent as a JSON string under "addressInfo", the key
-            // SelectAddressFragment reads, instead of as the Serializable under "resultAddress".
-            data.remove("resultAddress");
+            // SelectAddressFragment reads, instead of as the map under "result_fragment_address".
+            data.remove("result_fragment_address");
             if (obj != null) {
                 data.putString("addressInfo", GsonUtils.toJson2(obj));
             }

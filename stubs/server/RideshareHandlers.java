@@ -53,6 +53,68 @@ public final class RideshareHandlers {
         // part dj (issue 24, job 55): the order list
         routes.put("hotwheel-route/getUserRouteList/1.0", (form, state) -> routeList(form, 1));
         routes.put("hotwheel-route/getDriverRouteList/1.0", (form, state) -> routeList(form, 2));
+        // part dv (issue 24, job 55): a passenger's order detail
+        routes.put("hotwheel-route/getRouteDetail/4.0", RideshareHandlers::passengerRouteDetail);
+    }
+
+    // part dv (issue 24, job 55): a passenger's route matched to a driver's, as its order detail asks for it
+
+    /** A passenger's route taken by a driver: its route status (11 to pay, 21 paid, 31-61 on the way, 71/81 arrived, 91+ cancelled), the car, the fee in fen. */
+    public static final class PassengerRoute {
+        public final String routeId;
+        public final String driverRouteId;
+        public final String startAddress;
+        public final String endAddress;
+        public final long startTime;
+        public final String carBrand;
+        public final String carColor;
+        public final String carPlate;
+        public final int totalFee;
+        public volatile int routeStatus;
+
+        public PassengerRoute(String routeId, String driverRouteId, String startAddress, String endAddress, long startTime,
+                              String carBrand, String carColor, String carPlate, int totalFee, int routeStatus) {
+            this.routeId = routeId;
+            this.driverRouteId = driverRouteId;
+            this.startAddress = startAddress;
+            this.endAddress = endAddress;
+            this.startTime = startTime;
+            this.carBrand = carBrand;
+            this.carColor = carColor;
+            this.carPlate = carPlate;
+            this.totalFee = totalFee;
+            this.routeStatus = routeStatus;
+        }
+    }
+
+    /** The passengers' routes by route id. */
+    public static final Map<String, PassengerRoute> PASSENGER_ROUTES = new ConcurrentHashMap<>();
+
+    /**
+     * hotwheel-route/getRouteDetail/4.0 (form: driverRouteIdStr, passengerRouteId, uid, userType, sourceType,
+     * matchPercent, vendor): the passenger's route with its driver's car and its status; an unknown route is refused.
+     */
+    static Object passengerRouteDetail(Map<String, String> form, ServerState state) {
+        PassengerRoute route = PASSENGER_ROUTES.get(form.getOrDefault("passengerRouteId", ""));
+        if (route == null) {
+            throw new Handler.Refusal(10004, "行程不存在");
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("passengerRouteId", route.routeId);
+        info.put("driverRouteId", route.driverRouteId);
+        info.put("userType", 1);
+        info.put("routeStatus", route.routeStatus);
+        info.put("startTime", route.startTime);
+        info.put("startAddress", route.startAddress);
+        info.put("endAddress", route.endAddress);
+        info.put("passengerStartAddress", route.startAddress);
+        info.put("passengerEndAddress", route.endAddress);
+        info.put("carBrand", route.carBrand);
+        info.put("carColor", route.carColor);
+        info.put("carPlate", route.carPlate);
+        info.put("totalFee", route.totalFee);
+        info.put("seatCapacity", 1);
+        return info;
     }
 
     /**

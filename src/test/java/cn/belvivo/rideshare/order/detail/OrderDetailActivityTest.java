@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 import cn.belvivo.rideshare.order.detail.driver.DriverRouteCancelFragment;
+import cn.belvivo.rideshare.order.detail.passenger.PassengerTravelStartingFragment;
 import server.BackendStandIn;
 import server.RideshareHandlers;
 import testsupport.AppSteps;
@@ -68,5 +69,30 @@ public class OrderDetailActivityTest {
         assertEquals("7001", form.get("driverRouteId"));
         assertEquals("G7001", form.get("groupOrderId"));
         assertEquals("2", form.get("userType"));
+    }
+
+    /** A passenger's order on the way (status 41): hotwheel-route/getRouteDetail/4.0 answers it, the on-the-way card shows its car and addresses. */
+    @Test
+    public void aStartedPassengerOrderShowsTheTravelCard() {
+        AppSteps.closeCapSecret();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        RideshareHandlers.PASSENGER_ROUTES.put("8101", new RideshareHandlers.PassengerRoute("8101", "7101", "武林广场", "萧山机场",
+                System.currentTimeMillis(), "大众朗逸", "白色", "浙A12345", 4500, 41));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderDetailActivity.startDetail(host, "7101", "8101", 1);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+
+        OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, opened).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitForText(root, "武林广场");
+        waitForText(root, "萧山机场");
+        waitForText(root, "浙A12345");
+        assertTrue(waitUntil(() -> AppSteps.find(page.getSupportFragmentManager(), PassengerTravelStartingFragment.class) != null));
+        Map<String, String> form = BackendStandIn.received("hotwheel-route/getRouteDetail/4.0").get(0).form;
+        assertEquals("8101", form.get("passengerRouteId"));
+        assertEquals("7101", form.get("driverRouteIdStr"));
+        assertEquals("1", form.get("userType"));
     }
 }

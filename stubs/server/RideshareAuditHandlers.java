@@ -53,6 +53,16 @@ public final class RideshareAuditHandlers {
         return refused != null && refused.details == sent(key) ? refused : null;
     }
 
+    /** Whether a refusal of the user's cards or car still stands (getAuditStatus then answers 2001; part ec). */
+    static boolean refused(String userId) {
+        for (String card : new String[]{"id", "driver", "driving", "car"}) {
+            if (standing(card + ":" + userId) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * hotwheel-auth/getDriverAuditInfo/1.0 (form: userId): each section the user sent (its fields, "colorCode" as
      * the bean's "codorCode"), with its refusal's reason as its error; the city; the status 2001 (failed) while a

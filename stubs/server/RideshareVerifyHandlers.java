@@ -220,6 +220,13 @@ public final class RideshareVerifyHandlers {
             status.put("title", "审核通过");
             return status;
         }
+        // part ec (issue 24, job 57): a card or the car the audit refused, not sent again
+        if (RideshareAuditHandlers.refused(userId)) {
+            status.put("auditStatus", 2001);
+            status.put("title", "审核未通过");
+            status.put("desc", "请重新上传未通过的资料");
+            return status;
+        }
         if (carSent && CARDS.containsKey("id:" + userId) && CARDS.containsKey("driver:" + userId)
                 && CARDS.containsKey("driving:" + userId)) {
             status.put("auditStatus", 2000);

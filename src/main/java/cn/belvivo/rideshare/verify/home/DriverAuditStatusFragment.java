@@ -31,7 +31,7 @@ import cn.belvivo.rideshare.home.HomeFragment2;
 import cn.belvivo.rideshare.f.DriverAuditManager;
 import cn.belvivo.rideshare.utils.RideshareUtils;
 import cn.belvivo.rideshare.verify.entity.DriverAuditStatus;
-import cn.belvivo.rideshare.verify.home.auditfailed.DriverAuditFailedLayoutV2;
+import cn.belvivo.rideshare.verify.home.auditfailed.DriverAuditFailedLayout;
 import cn.belvivo.rideshare.verify.home.usualrouteaddress.UsualRouteAddressStatusLayout;
 import cn.belvivo.rideshare.widget.RSAdBannerView;
 import cn.belvivo.rideshare.widget.RSScrollView;
@@ -60,7 +60,7 @@ public class DriverAuditStatusFragment extends BaseMvpFragment<BasePresenter, Ba
     private TextView statusText;
     private TextView statusHintText;
     UsualRouteAddressStatusLayout usualRouteLayout;
-    DriverAuditFailedLayoutV2 auditFailedLayout;
+    DriverAuditFailedLayout auditFailedLayout;
     private RSAdBannerView adBannerView;
 
     private HomeFragment2 homeCallback;
@@ -220,6 +220,7 @@ public class DriverAuditStatusFragment extends BaseMvpFragment<BasePresenter, Ba
                 displayFailIcon();
                 usualRouteLayout.hide();
                 auditFailedLayout.onDetach();
+                auditFailedLayout.loadAuditInfo();
                 // 审核失败展示
                 trackAuditFailedExposure();
                 break;
@@ -228,6 +229,7 @@ public class DriverAuditStatusFragment extends BaseMvpFragment<BasePresenter, Ba
                 displayExpiredIcon();
                 usualRouteLayout.hide();
                 auditFailedLayout.onDetach();
+                auditFailedLayout.loadAuditInfo();
                 // 审核失败展示
                 trackAuditFailedExposure();
                 break;
@@ -251,6 +253,7 @@ public class DriverAuditStatusFragment extends BaseMvpFragment<BasePresenter, Ba
                 displayExpiredIcon();
                 usualRouteLayout.hide();
                 auditFailedLayout.onDetach();
+                auditFailedLayout.loadAuditInfo();
                 // 审核失败展示
                 trackAuditFailedExposure();
                 break;

@@ -94,6 +94,15 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
     }
 
     /**
+     * Asks for the driver's audit; the block shows itself once it is loaded (the status page's failed states, part ec).
+     */
+    public void loadAuditInfo() {
+        if (controller != null) {
+            ((DriverAuditFailedLayoutController)controller).retry();
+        }
+    }
+
+    /**
      * 设置点击事件处理回调方法
      * @param listener 回调实例
      */

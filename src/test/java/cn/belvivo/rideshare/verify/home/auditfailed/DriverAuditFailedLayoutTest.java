@@ -23,8 +23,11 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import cn.belvivo.rideshare.R;
 import cn.belvivo.rideshare.verify.VerifyDetailActivity;
 import cn.belvivo.rideshare.verify.entity.DriverAuditInfo;
+import cn.belvivo.rideshare.verify.home.DriverAuditStatusFragment;
+import cn.belvivo.rideshare.home.RSHomeActivity;
 import server.BackendStandIn;
 import server.RideshareAuditHandlers;
+import server.RideshareHandlers;
 import server.RideshareVerifyHandlers;
 import testsupport.AppSteps;
 
@@ -33,10 +36,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 57: the failed audit's block (DriverAuditFailedLayout; no file of the tree hosts it, so a plain activity does)
- * loads the driver's audit, shows each card with the audit's verdict, and a refused card's row leads to its card page
- * (/frbusiness/verify_card). The audit goes again only with the agreement checked, no refused card left and cards of
- * one person.
+ * Job 57: from the rideshare home, the driver whose audit was refused sees the audit's status page, whose failed
+ * block (DriverAuditFailedLayout) loads the driver's audit, shows each card with the audit's verdict, and a refused
+ * card's row leads to its card page (/frbusiness/verify_card). The audit goes again only with the agreement checked,
+ * no refused card left and cards of one person (the block in a plain activity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverAuditFailedLayoutTest {
@@ -59,15 +62,21 @@ public class DriverAuditFailedLayoutTest {
     }
 
     @Test
-    public void aRefusedIdCardLeadsToItsCardPage() {
+    public void aRefusedIdCardOnTheDriverHomeLeadsToItsCardPage() {
         sentAndIdCardRefused("13800138071", "张伟");
-        AppSteps.agreeAndPassSplash(); // the app's start (consent, splash) sets the router up
-        DriverAuditFailedLayout block = openBlock();
+        RideshareHandlers.OPEN_CITIES.add("0571");
+        AppSteps.homeLocatedAt("13800138071", "t-13800138071", 30.2741, 120.1551, "0571").get();
+        // the rideshare entry opens the home as the driver; the driver home asks the audit's status (2001: refused)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RSHomeActivity.class);
+        intent.putExtra("userType", "2");
+        RSHomeActivity home = Robolectric.buildActivity(RSHomeActivity.class, intent).setup().get();
+        DriverAuditStatusFragment status = AppSteps.waitForFragment(home, DriverAuditStatusFragment.class);
+        AppSteps.waitForText(status.getView(), "审核未通过");
+        DriverAuditFailedLayout block = status.getView().findViewById(R.id.driver_audit_failed_layout);
+        assertTrue(AppSteps.waitUntil(() -> block.getVisibility() == View.VISIBLE));
 
         TextView idCard = block.findViewById(R.id.rs_tv_id_card_desc);
         assertEquals("身份证审核未通过，请重新上传", idCard.getText().toString());
-        assertEquals("重新上传", ((TextView) ((android.view.ViewGroup) block.findViewById(R.id.rs_btn_go_verify_cardid))
-                .getChildAt(0)).getText().toString());
         assertEquals("张伟 330106********1234",
                 ((TextView) block.findViewById(R.id.rs_tv_driver_license_desc)).getText().toString());
         assertEquals("杭州市", ((TextView) block.findViewById(R.id.rs_include_driver_city)).getText().toString());

@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend: a ride-share passenger's order past the match, as the order detail's cards
 // ask for it: paying (hotwheel-route/checkRechargeStatus, getOrderRechargeResult; the bill goes to the cashier of
-// PayHandlers) and rating (getEvaluateTags, evaluate, evaluateTagsDetail), over RideshareHandlers.PASSENGER_ROUTES.
+// PayHandlers), rating (getEvaluateTags, evaluate, evaluateTagsDetail), and a driver taking a passenger's route after
+// the face check (precheckAck, ackSameRoute, faceCheckFail), over RideshareHandlers.PASSENGER_ROUTES.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -14,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Handlers of the passenger's pay and rate (part ed, issue 24, job 55). A route at status 11 owes its fee: its bill
  * "RS" + route id is opened at the cashier; it is paid only when the cashier holds it paid by the payment the app
  * quotes, then the route moves to 21. A route arrived (71) is rated once with tags of the side chosen (1 good,
- * 2 bad), then it is 81.
+ * 2 bad), then it is 81. A driver takes a published route (below 11) only with the face check the pre-check asks
+ * for (creditType 1); the route is then taken, to pay (11).
  */
 public final class RideshareOrderHandlers {
 
@@ -43,6 +45,9 @@ public final class RideshareOrderHandlers {
         routes.put("hotwheel-route/getEvaluateTags/2.0", RideshareOrderHandlers::evaluateTags);
         routes.put("hotwheel-route/evaluate/2.0", RideshareOrderHandlers::evaluate);
         routes.put("hotwheel-route/evaluateTagsDetail/2.0", RideshareOrderHandlers::evaluateDetail);
+        routes.put("hotwheel-route/precheckAck/2.0", RideshareOrderHandlers::precheckAck);
+        routes.put("hotwheel-route/ackSameRoute/3.0", RideshareOrderHandlers::ackSameRoute);
+        routes.put("hotwheel-route/faceCheckFail/2.0", (form, state) -> true);
     }
 
     private static Map<Integer, String> tags(Object... codesAndNames) {
@@ -176,5 +181,55 @@ public final class RideshareOrderHandlers {
             throw new Handler.Refusal(10004, "尚未评价");
         }
         return rating;
+    }
+
+    /**
+     * hotwheel-route/precheckAck/2.0 (form: driverRouteId, passengerRouteId, totalFee, uid): a route still open to
+     * take asks the driver's face check (needFaceConfirm 1) with the face SDK's parameters for it; a route taken
+     * already is refused.
+     */
+    static Object precheckAck(Map<String, String> form, ServerState state) {
+        RideshareHandlers.PassengerRoute route = route(form.get("passengerRouteId"));
+        if (route.routeStatus >= 11) {
+            throw new Handler.Refusal(4003, "该行程已被接单");
+        }
+        String driverRouteId = form.getOrDefault("driverRouteId", "");
+        JSONObject data = new JSONObject(true);
+        data.put("success", true);
+        data.put("needFaceConfirm", 1);
+        data.put("certifyType", 1);
+        data.put("faceIdStr", "FACE" + driverRouteId + "-" + route.routeId);
+        data.put("parterOrderNo", "FV" + driverRouteId + "-" + route.routeId);
+        data.put("appId", "stand-in-app");
+        data.put("version", "1.0.0");
+        data.put("nonce", Long.toHexString(System.nanoTime()));
+        String uid = form.getOrDefault("uid", "");
+        data.put("userId", uid.isEmpty() ? "driver-" + driverRouteId : uid);
+        data.put("signStr", Integer.toHexString((driverRouteId + route.routeId).hashCode()));
+        data.put("keyLicence", "stand-in-licence");
+        return data;
+    }
+
+    /**
+     * hotwheel-route/ackSameRoute/3.0 (form: currentLat, currentLon, driverRouteId, passengerRouteId, parterOrderNo,
+     * totalFee, uid, ackType, creditType, sourceType, driverChooseArriveTime): the driver takes the route, when it is
+     * still open and the face check was passed (creditType 1); the route is then to pay (11).
+     */
+    static Object ackSameRoute(Map<String, String> form, ServerState state) {
+        RideshareHandlers.PassengerRoute route = route(form.get("passengerRouteId"));
+        if (!"1".equals(form.get("creditType"))) {
+            throw new Handler.Refusal(4005, "请先完成人脸识别");
+        }
+        synchronized (route) {
+            if (route.routeStatus >= 11) {
+                throw new Handler.Refusal(4003, "该行程已被接单");
+            }
+            route.routeStatus = 11;
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("success", true);
+        data.put("driverRouteId", Long.parseLong(form.getOrDefault("driverRouteId", "0")));
+        data.put("passengerRouteId", Long.parseLong(route.routeId));
+        return data;
     }
 }

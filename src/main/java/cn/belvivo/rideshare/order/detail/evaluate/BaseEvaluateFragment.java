@@ -149,7 +149,7 @@ public abstract class BaseEvaluateFragment extends BaseOrderTravelFragment imple
         EvaluateRequest evaluateRequest = new EvaluateRequest();
         evaluateRequest.setDriverRouteId(String.valueOf(travelInfo.getDriverRouteId()));
         evaluateRequest.setEvaluate(evaluateScore);
-        evaluateRequest.setPassengerRouteId(String.valueOf(travelInfo.getPassengerRouteId()));
+        evaluateRequest.setOrderId(String.valueOf(travelInfo.getPassengerRouteId()));
         evaluateRequest.setUid(RideshareUtils.getUid());
         evaluateRequest.setRole(role);
 

@@ -1,7 +1,7 @@
 // Stand-in for the app's own backend: the Go (走呗) user's page calls of cn.belvivo.cccx_go (part dm):
 // a user's profile and counts, the user's own contents, their service orders, changing the profile
 // (nickname, signature, sex, birthday, city, avatar), the system's avatars, the contents a user collected and
-// the user's footprint lists.
+// the user's footprint lists; and (part ef) the user's articles.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -45,6 +45,7 @@ public final class GoPersonalHandlers {
         routes.put("go/getSystemHeads/1.0", GoPersonalHandlers::systemHeads);
         routes.put("go/getMyRecommend/1.0", GoPersonalHandlers::myRecommend);
         routes.put("go/getMyPlaces/1.0", GoPersonalHandlers::myPlaces);
+        routes.put("go/getMyArticles/1.0", GoPersonalHandlers::myArticles); // part ef
     }
 
     /** A user's Go profile: what the personal pages change. */
@@ -290,6 +291,41 @@ public final class GoPersonalHandlers {
         JSONObject data = new JSONObject(true);
         data.put("list", list);
         data.put("hasMore", to < places.size());
+        return data;
+    }
+
+    // part ef (issue 25): the user's articles list
+    /** How many articles a page of go/getMyArticles holds. */
+    static final int ARTICLE_PAGE_SIZE = 10;
+
+    /** go/getMyArticles/1.0 (pageIndex from 1): the caller's articles (contents of type 4), newest first, a page. */
+    static Object myArticles(Map<String, String> form, ServerState state) {
+        String me = SessionHandlers.userOf(form, state);
+        int pageIndex = Math.max(1, Integer.parseInt(form.getOrDefault("pageIndex", "1")));
+        List<JSONObject> rows = new ArrayList<>();
+        synchronized (GoHandlers.class) {
+            for (GoHandlers.Content content : GoHandlers.of(state).contents) {
+                if (content.contentType == GoSearchHandlers.ARTICLE && content.publisherUid.equals(me)) {
+                    JSONObject publisher = new JSONObject(true);
+                    publisher.put("uid", content.publisherUid);
+                    publisher.put("nickName", content.publisherName);
+                    JSONObject row = new JSONObject(true);
+                    row.put("contentCode", content.code);
+                    row.put("title", content.title);
+                    row.put("description", content.description);
+                    row.put("contentType", content.contentType);
+                    row.put("publishTime", content.publishTime);
+                    row.put("publisher", publisher);
+                    rows.add(row);
+                }
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.getLongValue("publishTime"), a.getLongValue("publishTime")));
+        int from = Math.min(rows.size(), (pageIndex - 1) * ARTICLE_PAGE_SIZE);
+        int to = Math.min(rows.size(), from + ARTICLE_PAGE_SIZE);
+        JSONObject data = new JSONObject(true);
+        data.put("list", new JSONArray(new ArrayList<Object>(rows.subList(from, to))));
+        data.put("hasNext", to < rows.size());
         return data;
     }
 }

@@ -19,6 +19,7 @@ import cn.belvivo.cccx_go.dto.GoActivityAdDTO;
 import cn.belvivo.cccx_go.dto.GoCityDTO;
 import cn.belvivo.cccx_go.dto.GoFormatContentListDTO;
 import cn.belvivo.cccx_go.dto.GoPersonDTO;
+import cn.belvivo.cccx_go.dto.MyArticleDTO;
 import cn.belvivo.cccx_go.dto.GoServiceOrderListDTO;
 import cn.belvivo.cccx_go.dto.TravelAroundListDTO;
 import cn.belvivo.cccx_go.dto.ContentAroundListDTO;
@@ -325,6 +326,12 @@ public final class ApiClient {
             return new ApiCall<>(api().getMyPlaces(type, pageIndex));
         }
 
+        // part ef (issue 25): the user's articles list
+        /** A page (from 1) of the logged-in user's articles (rich-text posts), newest first. */
+        public static ApiCall<BaseEntity<MyArticleDTO>> getMyArticles(int pageIndex) {
+            return new ApiCall<>(api().getMyArticles(pageIndex));
+        }
+
         // part dn (issue 25, job 62): the address-detail lists
         /** A page (pageIndex from 1) of the travel products around the place, for the user. */
         public static ApiCall<BaseEntity<TravelAroundListDTO>> getTravelAroundList(double lat, double lng, String uid,
@@ -566,6 +573,12 @@ public final class ApiClient {
         @FormUrlEncoded
         @Headers("e:1")
         Observable<BaseEntity<MyPlaceDTO>> getMyPlaces(@Field("type") int type, @Field("pageIndex") int pageIndex);
+
+        // part ef (issue 25): the user's articles list (path chosen beside the others)
+        @POST("go/getMyArticles/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<MyArticleDTO>> getMyArticles(@Field("pageIndex") int pageIndex);
 
         // part dn (issue 25, job 62): the address-detail lists
         @POST("go/getTravelAroundList/1.0")

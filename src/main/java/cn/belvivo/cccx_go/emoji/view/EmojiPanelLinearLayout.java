@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import cn.belvivo.cccx_go.emoji.helper.KeyboardHeightHelper;
 import cn.belvivo.cccx_go.pages.main.recommend.detail.RecommendDetailActivity;
-import cn.belvivo.cccx_go.util.ActivityUtil;
+import cn.belvivo.cccx_rent.utils.ActivityUtil2;
 import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelLinearLayout;
 
 import com.belvivo.rxretrofit.util.AppLog;
@@ -33,7 +33,7 @@ public class EmojiPanelLinearLayout extends KPSwitchFSPanelLinearLayout {
         // Compares the view's own context, so a wrapped context falls through to the default
         // sizing.
         if (getContext() instanceof RecommendDetailActivity) {
-            int kbHeight = KeyboardHeightHelper.getKeyboardHeight(ActivityUtil.getActivity(getContext()));
+            int kbHeight = KeyboardHeightHelper.getKeyboardHeight(ActivityUtil2.getActivity(getContext()));
 
             LayoutParams lp = (LayoutParams) getLayoutParams();
             if (lp == null) {

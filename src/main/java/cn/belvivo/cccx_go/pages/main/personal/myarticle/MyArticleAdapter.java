@@ -5,6 +5,7 @@ import android.view.View;
 
 import cn.belvivo.cccx_go.base.BaseRecyclerAdapter;
 import cn.belvivo.cccx_go.dto.SearchResultDTO;
+import cn.belvivo.cccx_go.pages.search.result.page.content.ContentLayoutController;
 import cn.belvivo.cccx_go.pages.search.result.page.article.ArticleResultAdapter;
 
 /**

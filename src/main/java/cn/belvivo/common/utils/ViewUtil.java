@@ -20,6 +20,29 @@ public class ViewUtil extends DensityUtil {
         }
     }
 
+    /** Sets a number as view's text; a null view is skipped. */
+    public static void setIntText(TextView view, int number) {
+        setText(view, String.valueOf(number));
+    }
+
+    /** Enables every non-null view. */
+    public static void enableViews(View... views) {
+        setEnabled(true, views);
+    }
+
+    /** Disables every non-null view. */
+    public static void disableViews(View... views) {
+        setEnabled(false, views);
+    }
+
+    private static void setEnabled(boolean enabled, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setEnabled(enabled);
+            }
+        }
+    }
+
     /** Sets the string of resId on view; a null view is skipped. */
     public static void setText(TextView view, int resId) {
         if (view != null) {

@@ -103,6 +103,7 @@ public final class BackendStandIn {
         GoPersonalHandlers.register(ROUTES);
         RidesharePublishHandlers.register(ROUTES); // part dt
         RideshareAuditHandlers.register(ROUTES); // part dv
+        RideshareRouteHandlers.register(ROUTES); // part eb
     }
 
     private static HttpServer server;

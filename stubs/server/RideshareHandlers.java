@@ -158,7 +158,18 @@ public final class RideshareHandlers {
         public final String endAddress;
         public final String startTime;
 
+        // part eb (issue 24, job 53): the ends' points and cities and the seats, as the route editor saves them
+        public final double startLat, startLon, endLat, endLon;
+        public final String startCityCode, startCityName, endCityCode, endCityName;
+        public final int seatCapacity;
+
         public UsualRoute(String routeId, int role, int tagType, String tagName, String startAddress, String endAddress, String startTime) {
+            this(routeId, role, tagType, tagName, startAddress, endAddress, startTime, 0, 0, 0, 0, "", "", "", "", 1);
+        }
+
+        public UsualRoute(String routeId, int role, int tagType, String tagName, String startAddress, String endAddress, String startTime,
+                          double startLat, double startLon, double endLat, double endLon,
+                          String startCityCode, String startCityName, String endCityCode, String endCityName, int seatCapacity) {
             this.routeId = routeId;
             this.role = role;
             this.tagType = tagType;
@@ -166,6 +177,15 @@ public final class RideshareHandlers {
             this.startAddress = startAddress;
             this.endAddress = endAddress;
             this.startTime = startTime;
+            this.startLat = startLat;
+            this.startLon = startLon;
+            this.endLat = endLat;
+            this.endLon = endLon;
+            this.startCityCode = startCityCode;
+            this.startCityName = startCityName;
+            this.endCityCode = endCityCode;
+            this.endCityName = endCityName;
+            this.seatCapacity = seatCapacity;
         }
     }
 
@@ -220,7 +240,15 @@ public final class RideshareHandlers {
             item.put("startAddress", route.startAddress);
             item.put("endAddress", route.endAddress);
             item.put("startTime", route.startTime);
-            item.put("seatCapacity", 1);
+            item.put("seatCapacity", route.seatCapacity);
+            item.put("startLat", route.startLat);
+            item.put("startLon", route.startLon);
+            item.put("startCityCode", route.startCityCode);
+            item.put("startCityName", route.startCityName);
+            item.put("endLat", route.endLat);
+            item.put("endLon", route.endLon);
+            item.put("endCityCode", route.endCityCode);
+            item.put("endCityName", route.endCityName);
             item.put("set", true);
             list.add(item);
         }

@@ -22,6 +22,7 @@ import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.cccx.ui.ui.views.dialog.MiddleConfirmDialog;
 import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 import belvivo.sdk.map.base.model.CaocaoAddressInfo;
+import belvivo.sdk.router.Router;
 import belvivo.sdk.router.facade.annotation.Autowired;
 import belvivo.sdk.router.facade.annotation.Route;
 import belvivo.sdk.track.TrackUtil2;
@@ -399,6 +400,8 @@ public class CommonRouteActivity extends RSBaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
+        // The @Autowired fields (the route, the role) are filled from the opener's extras.
+        Router.autowire(this);
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(R.layout.rs_activity_common_route);

@@ -26,6 +26,7 @@ import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.module.search.AddressConfig;
 import cn.belvivo.rideshare.home.RSHomeActivity;
+import cn.belvivo.rideshare.trip.entity.RouteData;
 import server.BackendStandIn;
 import server.RideshareHandlers;
 import server.ServerState;
@@ -56,7 +57,7 @@ public class CommonRouteActivityTest {
     }
 
     /** A signed-in passenger in 杭州 (open) on the rideshare home, opened as its entry opens it. */
-    private static ActivityController<RSHomeActivity> passengerHome(String phone) {
+    public static ActivityController<RSHomeActivity> passengerHome(String phone) {
         RideshareHandlers.OPEN_CITIES.add("0571");
         ServerState state = BackendStandIn.state();
         synchronized (state) {
@@ -78,7 +79,7 @@ public class CommonRouteActivityTest {
         return home.findViewById(R.id.usual_route_address_module_layout).findViewById(R.id.recycler_view);
     }
 
-    private static View row(LinearLayout rows, int index) {
+    public static View row(LinearLayout rows, int index) {
         return rows.getChildAt(index).findViewById(R.id.rl_info);
     }
 
@@ -117,6 +118,7 @@ public class CommonRouteActivityTest {
         // back on the home, the strip lists the route
         shadowOf(home).receiveResult(opened.intent, shadowOf(editor).getResultCode(), result);
         controller.pause().resume();
-        AppSteps.waitForText(home.getWindow().getDecorView(), "武林广场");
+        AppSteps.waitForText(strip, "武林广场");
     }
+
 }

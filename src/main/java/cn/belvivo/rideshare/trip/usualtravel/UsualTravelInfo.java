@@ -121,4 +121,78 @@ public class UsualTravelInfo {
     public void setViewType(int viewType) {
         this.viewType = viewType;
     }
+
+    // part eb: the setters the answer's parser fills the route through
+
+    public void setEndAddress(String endAddress) {
+        this.endAddress = endAddress;
+    }
+
+    public void setEndCityCode(String endCityCode) {
+        this.endCityCode = endCityCode;
+    }
+
+    public void setEndCityName(String endCityName) {
+        this.endCityName = endCityName;
+    }
+
+    public void setEndLat(double endLat) {
+        this.endLat = endLat;
+    }
+
+    public void setEndLon(double endLon) {
+        this.endLon = endLon;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public void setRouteId(String routeId) {
+        this.routeId = routeId;
+    }
+
+    public void setSeatCapacity(int seatCapacity) {
+        this.seatCapacity = seatCapacity;
+    }
+
+    public void setStartAddress(String startAddress) {
+        this.startAddress = startAddress;
+    }
+
+    public void setStartCityCode(String startCityCode) {
+        this.startCityCode = startCityCode;
+    }
+
+    public void setStartCityName(String startCityName) {
+        this.startCityName = startCityName;
+    }
+
+    public void setStartLat(double startLat) {
+        this.startLat = startLat;
+    }
+
+    public void setStartLon(double startLon) {
+        this.startLon = startLon;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
+
+    public void setHasMatchPassengers(boolean hasMatchPassengers) {
+        this.hasMatchPassengers = hasMatchPassengers;
+    }
+
+    public void setSet(boolean set) {
+        this.set = set;
+    }
+
+    public void setMatchPsgNumScheme(String matchPsgNumScheme) {
+        this.matchPsgNumScheme = matchPsgNumScheme;
+    }
 }

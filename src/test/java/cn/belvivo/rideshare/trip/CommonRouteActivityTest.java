@@ -97,6 +97,7 @@ public class CommonRouteActivityTest {
         assertNotNull("the route editor was not opened", opened);
         assertEquals(CommonRouteActivity.class.getName(), opened.intent.getComponent().getClassName());
         CommonRouteActivity editor = Robolectric.buildActivity(CommonRouteActivity.class, opened.intent).setup().get();
+        assertEquals(1, editor.getRoleType());
 
         LinearLayout rows = editor.findViewById(R.id.ll_common_content);
         row(rows, 0).performClick();

@@ -332,7 +332,7 @@ public class UsualRouteAddressModuleLayout
                 if (host.getDelegate().isDriverMode()) {
                     intent.putExtra("userType", (Serializable) Integer.valueOf(2));
                 } else {
-                    intent.putExtra("userType", (Serializable) PayConstants.UserType.PASSENGER);
+                    intent.putExtra("userType", (Serializable) PayConstants.UserType.PASSENGER.value());
                 }
 
                 // An unset placeholder opens the route editor with request code 13, in driver or

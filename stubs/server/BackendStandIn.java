@@ -104,6 +104,7 @@ public final class BackendStandIn {
         RidesharePublishHandlers.register(ROUTES); // part dt
         RideshareAuditHandlers.register(ROUTES); // part dv
         RideshareOrderHandlers.register(ROUTES); // part ed
+        RideshareRouteHandlers.register(ROUTES); // part eb
     }
 
     private static HttpServer server;

@@ -1249,4 +1249,20 @@ public final class AppSteps {
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == rows));
         return layout(list);
     }
+
+    // ---- part eg: the errand's address page (job 39) ----
+
+    /** Picks the 帮忙取送 tab and shows its module fragment (/aide/main) in the home's module view. */
+    public static cn.belvivo.aide.pages.main.AideHomeFragment openErrandsTab(HomeActivity home) {
+        List<String> tabs = new ArrayList<>();
+        for (belvivo.sdk.module.dto.Biz biz : belvivo.sdk.module.cccx.ServiceManager.getInstance().getmCurrentBizs()) {
+            tabs.add(biz.getBizName());
+        }
+        belvivo.sdk.module.cccx.ServiceManager.getInstance().setSelectModuleByIndex(tabs.indexOf("帮忙取送"));
+        Fragment module = belvivo.sdk.module.cccx.ServiceManager.getInstance().getCurrentFragment();
+        assertTrue(String.valueOf(module), module instanceof cn.belvivo.aide.pages.main.AideHomeFragment);
+        home.findFragment(HomeFragment2.class).getChildFragmentManager().beginTransaction()
+                .replace(cn.belvivo.R.id.fl_moduleView, module).commitNow();
+        return waitForFragment(home, cn.belvivo.aide.pages.main.AideHomeFragment.class);
+    }
 }

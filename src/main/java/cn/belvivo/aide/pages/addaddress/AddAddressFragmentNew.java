@@ -985,9 +985,9 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
         }
         //地址选择的回传
         if (resultCode == Activity.RESULT_OK) {
-            // The search page returns its pick under "resultAddress". fillEntity merges it into
-            // the current editAddress rather than replacing it.
-            AddressInfo dto = (AddressInfo) data.getSerializable("resultAddress");
+            // The search page returns its pick under "result_fragment_address", keyed by address type.
+            // fillEntity merges it into the current editAddress rather than replacing it.
+            AddressInfo dto = (AddressInfo) ((HashMap) data.getSerializable("result_fragment_address")).values().iterator().next();
             AddressUtil.fillEntity(dto, editAddress);
             refreshViews();
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.belvivo.common.utils.CollectionUtil;
+import cn.belvivo.common.utils.CollectionUtils;
 import cn.belvivo.customer.confirm.callback.ConfirmCallback;
 import cn.belvivo.customer.model.RouteAndEstimateParams;
 
@@ -73,7 +73,7 @@ public abstract class ConfirmBaseFragment extends Fragment implements View.OnCli
         // 给可点击的view设置点击监听
         View[] clickableViews = getClickableViews();
         // Null entries are skipped, so subclasses may return views that are absent in a layout.
-        if (!CollectionUtil.isEmpty(clickableViews)) {
+        if (!CollectionUtils.isEmpty(clickableViews)) {
             for (View clickableView : clickableViews) {
                 if (clickableView != null) {
                     clickableView.setOnClickListener(this);

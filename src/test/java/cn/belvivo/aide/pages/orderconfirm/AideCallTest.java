@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -26,7 +25,6 @@ import cn.belvivo.aide.pages.addaddress.AddAddressFragmentNew;
 import cn.belvivo.aide.pages.main.AideHomeFragment;
 import cn.belvivo.aide.pages.orderdispatching.OrderDispatchingFragment;
 import cn.belvivo.platform.module.home.HomeActivity;
-import cn.belvivo.platform.module.home.HomeFragment2;
 import server.AideHandlers;
 import server.BackendStandIn;
 import shadows.ShadowRouteSearch;
@@ -35,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.find;
 import static testsupport.AppSteps.homeLocatedAt;
+import static testsupport.AppSteps.openErrandsTab;
 import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
@@ -110,20 +109,6 @@ public class AideCallTest {
             }
         }
         return called;
-    }
-
-    /** Picks the 帮忙取送 tab and shows its module fragment (/aide/main) in the home's module view. */
-    private static AideHomeFragment openErrandsTab(HomeActivity home) {
-        List<String> tabs = new ArrayList<>();
-        for (belvivo.sdk.module.dto.Biz biz : belvivo.sdk.module.cccx.ServiceManager.getInstance().getmCurrentBizs()) {
-            tabs.add(biz.getBizName());
-        }
-        belvivo.sdk.module.cccx.ServiceManager.getInstance().setSelectModuleByIndex(tabs.indexOf("帮忙取送"));
-        Fragment module = belvivo.sdk.module.cccx.ServiceManager.getInstance().getCurrentFragment();
-        assertTrue(String.valueOf(module), module instanceof AideHomeFragment);
-        home.findFragment(HomeFragment2.class).getChildFragmentManager().beginTransaction()
-                .replace(cn.belvivo.R.id.fl_moduleView, module).commitNow();
-        return waitForFragment(home, AideHomeFragment.class);
     }
 
     /** Taps the home's address line; on the address page that opens, the first saved address is taken and confirmed. */

@@ -103,6 +103,7 @@ public final class BackendStandIn {
         GoPersonalHandlers.register(ROUTES);
         RidesharePublishHandlers.register(ROUTES); // part dt
         RideshareAuditHandlers.register(ROUTES); // part dv
+        GoMerchantHandlers2.register(ROUTES); // part ee
     }
 
     private static HttpServer server;

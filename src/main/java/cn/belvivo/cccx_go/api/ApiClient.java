@@ -18,6 +18,7 @@ import cn.belvivo.cccx_go.dto.FileInfoDTO;
 import cn.belvivo.cccx_go.dto.GoActivityAdDTO;
 import cn.belvivo.cccx_go.dto.GoCityDTO;
 import cn.belvivo.cccx_go.dto.GoFormatContentListDTO;
+import cn.belvivo.cccx_go.dto.GoMerchantBusinessListDTO;
 import cn.belvivo.cccx_go.dto.GoPersonDTO;
 import cn.belvivo.cccx_go.dto.GoServiceOrderListDTO;
 import cn.belvivo.cccx_go.dto.TravelAroundListDTO;
@@ -342,6 +343,11 @@ public final class ApiClient {
         public static ApiCall<BaseEntity<GoFormatContentListDTO>> getMerchantContentList(int pageIndex, String merchantCode) {
             return new ApiCall<>(api().getMerchantContentList(pageIndex, merchantCode));
         }
+
+        // part ee (issue 25, job 62): a page (pageIndex from 1) of the merchant's business activities
+        public static ApiCall<BaseEntity<GoMerchantBusinessListDTO>> getMerchantBusinessList(String merchantCode, int pageIndex) {
+            return new ApiCall<>(api().getMerchantBusinessList(merchantCode, pageIndex));
+        }
     }
 
     interface GoApi {
@@ -585,6 +591,13 @@ public final class ApiClient {
         @Headers("e:1")
         Observable<BaseEntity<GoFormatContentListDTO>> getMerchantContentList(@Field("pageIndex") int pageIndex,
                 @Field("merchantCode") String merchantCode);
+
+        // part ee
+        @POST("go/getMerchantBusinessList/1.0")
+        @FormUrlEncoded
+        @Headers("e:1")
+        Observable<BaseEntity<GoMerchantBusinessListDTO>> getMerchantBusinessList(@Field("merchantCode") String merchantCode,
+                @Field("pageIndex") int pageIndex);
     }
 
     // part dl (issue 25, job 59): the circle page's feed: the contents of the followed users and the

@@ -21,7 +21,7 @@ public class MerchantBusinessAdapter extends BaseFooterRecyclerAdapter<GoFormatM
     }
 
     @Override
-    protected int getItemLayoutRes(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.go_item_merchant_business;
     }
 

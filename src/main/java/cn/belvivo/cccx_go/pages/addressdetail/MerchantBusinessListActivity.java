@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 public class MerchantBusinessListActivity extends CommonListActivity<GoFormatMerchantBusinessDTO, GoMerchantBusinessListDTO> {
     private String merchantCode;
@@ -46,11 +46,11 @@ public class MerchantBusinessListActivity extends CommonListActivity<GoFormatMer
                             url = url + "?isNewOpen=true&cityCode=" + UserSession.getCityCode() + "&cityName="+ AppConfig.getCityName() +"&origin=4&pageStyle=1";
                         }
                         if(activityType == 2){
-                            GoRouter.openUrl(MerchantBusinessListActivity.this,url);
+                            GoRouter.open(MerchantBusinessListActivity.this,url);
                         }else {
                             if(LoginManager.isLogin()){
                                 url = url + "&token=" + LoginManager.getUser().getToken() + "&uid=" + LoginManager.getUser().getId();
-                                GoRouter.openUrl(MerchantBusinessListActivity.this,url);
+                                GoRouter.open(MerchantBusinessListActivity.this,url);
                             }else {
                                 showLoginPrompt();
                             }
@@ -69,7 +69,7 @@ public class MerchantBusinessListActivity extends CommonListActivity<GoFormatMer
     }
 
     @Override
-    protected boolean isPagingEnabled() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
@@ -79,8 +79,8 @@ public class MerchantBusinessListActivity extends CommonListActivity<GoFormatMer
     }
 
     @Override
-    protected b_2<BaseEntity<GoMerchantBusinessListDTO>> createRequest() {
-        return ApiClient.GoApiService.getMerchantBusinessList(merchantCode, pageIndex).a(this);
+    protected Observable<BaseEntity<GoMerchantBusinessListDTO>> createRequest() {
+        return ApiClient.GoApiService.getMerchantBusinessList(merchantCode, pageIndex).bind(this);
     }
 
     public static void start(Context context, String merchantCode) {
@@ -99,12 +99,12 @@ public class MerchantBusinessListActivity extends CommonListActivity<GoFormatMer
     }
 
     @Override
-    protected void parseIntent(Intent intent) {
+    protected void handleIntent(Intent intent) {
         merchantCode = intent.getStringExtra("merchantCode");
     }
 
     @Override
-    protected boolean hasNextPage(GoMerchantBusinessListDTO data) {
+    protected boolean hasMoreData(GoMerchantBusinessListDTO data) {
         return data.isHasNext();
     }
 

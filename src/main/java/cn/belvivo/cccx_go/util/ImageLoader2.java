@@ -34,6 +34,11 @@ public class ImageLoader2 {
         return new Request(view);
     }
 
+    /** A load into the avatar of a talent avatar view (part ee). */
+    public static Request with(cn.belvivo.cccx_go.view.TalentAvatarView view) {
+        return with(view.getView());
+    }
+
     /** The same load, in the form the publish pages call it (part df). */
     public static Request load(SimpleDraweeView view) {
         return with(view);

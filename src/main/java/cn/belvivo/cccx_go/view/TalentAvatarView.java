@@ -305,6 +305,11 @@ public class TalentAvatarView extends BaseRelativeLayout implements DraweeViewIn
         this.talentMode = talentMode;
     }
 
+    /** part ee: the badge of a user's certification type (0: none), as the search and recommendation rows call it. */
+    public void setAuthType(int authType) {
+        showTalent(authType);
+    }
+
     public interface OnTalentClickListener {
         void onTalentClick();
     }

@@ -11,21 +11,22 @@ import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.base.BaseLazyLoadFragment;
 import cn.belvivo.cccx_go.dto.GoActivityAdDTO;
 import cn.belvivo.cccx_go.dto.WordsDTO;
-import cn.belvivo.common.mvp.CommonPresenter;
 
 import java.util.List;
 
 public class HomeSearchFragment extends BaseLazyLoadFragment<HomeSearchContract.HomeSearchPresenter> implements HomeSearchContract.HomeSearchView, SearchHomeFragmentContract.WordsView {
 
     HomeSearchController controller;
+    /** The root view, kept to be reused when the view is made again (the base's own is private). */
+    private View rootView;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected HomeSearchContract.HomeSearchPresenter createPresenter() {
         return createPresenter10();
     }
 
     @Override
-    protected CommonPresenter initPresenter() {
+    protected cn.belvivo.common.mvp.BasePresenter initPresenter() {
         return createPresenter10();
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.base.BaseLineaLayout;
-import cn.belvivo.cccx_go.base.click.DebouncedClickListener;
+import cn.belvivo.cccx_go.base.BaseClickListener.DebouncedClickListener;
 import cn.belvivo.cccx_go.dto.ContentTagsDTO;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class SearchResultFilterView extends BaseLineaLayout {
         tv.setTextColor(getColor(R.color.go_color_28282D));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f);
         tv.setBackgroundResource(R.drawable.go_shape_bg_search_filter_reset);
-        tv.setText(getString(R.string.go_search_filter_reset));
+        tv.setText(getString3(R.string.go_search_filter_reset));
         bottomBar.addView(tv);
         // Reset clears every tag and commits the empty selection, so the cleared state stays after
         // hide. Nothing happens while no listener is set.
@@ -169,7 +169,7 @@ public class SearchResultFilterView extends BaseLineaLayout {
         tv2.setTextColor(getColor(R.color.white));
         tv2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f);
         tv2.setBackgroundResource(R.drawable.go_shape_bg_search_filter_submit);
-        tv2.setText(getString(R.string.go_search_filter_submit));
+        tv2.setText(getString3(R.string.go_search_filter_submit));
         bottomBar.addView(tv2);
         // Submit copies the working checks into the committed ones before hide, so hide's restore
         // keeps them.

@@ -90,7 +90,7 @@ public class SearchUserResultLayout extends LinearLayout {
                             .circle()
                             .load(mUser.getUserPhoto())
                             .show();
-                    userView.setOnAvatarViewClickListener(new TalentAvatarView.OnAvatarViewClickListener() {
+                    userView.setOnAvatarViewClickListener(new TalentAvatarView.OnAvatarClickListener() {
                         @Override
                         public void onAvatarClick() {
                             if (listener != null) {

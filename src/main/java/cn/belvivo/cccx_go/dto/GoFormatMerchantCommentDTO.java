@@ -1,13 +1,10 @@
 package cn.belvivo.cccx_go.dto;
 
-import java.util.List;
-
 /**
- * A comment on a merchant: its code and the pictures it shows (covers, each by its URL).
+ * A comment on a merchant: its code; a picture of a comment (a cover) is shown by its URL.
  */
 public class GoFormatMerchantCommentDTO {
     private String commentCode;
-    private List<CoversBean> covers;
 
     public String getCommentCode() {
         return commentCode;
@@ -15,14 +12,6 @@ public class GoFormatMerchantCommentDTO {
 
     public void setCommentCode(String commentCode) {
         this.commentCode = commentCode;
-    }
-
-    public List<CoversBean> getCovers() {
-        return covers;
-    }
-
-    public void setCovers(List<CoversBean> covers) {
-        this.covers = covers;
     }
 
     public static class CoversBean {

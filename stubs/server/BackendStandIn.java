@@ -105,6 +105,7 @@ public final class BackendStandIn {
         RideshareAuditHandlers.register(ROUTES); // part dv
         RideshareOrderHandlers.register(ROUTES); // part ed
         RideshareRouteHandlers.register(ROUTES); // part eb
+        GoMerchantHandlers2.register(ROUTES); // part ee
     }
 
     private static HttpServer server;

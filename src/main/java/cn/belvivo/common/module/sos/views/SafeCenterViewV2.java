@@ -10,6 +10,11 @@ import android.widget.TextView;
 
 import cn.belvivo.common.module.sos.enums.SecurityBizType;
 
+import belvivo.sdk.track.SdkTracker;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The safety-center entry of the trip pages: a title and an optional subtitle (or message count)
  * of the trip's safety state. A tap hands the button type to the listener (0 is the entry itself);
@@ -110,6 +115,18 @@ public class SafeCenterViewV2 extends LinearLayout {
         this.startTypeDesc = typeDesc;
         this.startTitle = title;
         this.startScene = scene;
+    }
+
+    /**
+     * Tracks a tap on the entry's background (a page that takes the click itself calls it) with
+     * the page, business type and number the page set; the event name is chosen here.
+     */
+    public void trackBackGroundClick() {
+        Map<String, String> params = new HashMap<>();
+        params.put("businessType", businessType);
+        params.put("businessNo", businessNo);
+        params.put("tripNo", tripNo);
+        SdkTracker.clickWithParams("safe_center_background", pageId, params);
     }
 
     public String getTripNo() {

@@ -289,7 +289,7 @@ public class CommuteCallOrder {
         params.put("id", demandNo);
         params.put("type", "1");
         params.put("polyline", polyline);
-        api.uploadPolyline(params).subscribe(new BaseBizSubscriber<String>() {
+        api.queryCrossSell(params).subscribe(new BaseBizSubscriber<String>() {
             @Override
             protected void onCCSuccess(String data) {
             }
@@ -462,7 +462,7 @@ public class CommuteCallOrder {
         param.put("whoName", "");
         param.put("demandLabels", "0");
 
-        api.callOrder(param)
+        api.queryPriceDetail((HashMap<String, String>) param)
                 .subscribe(new ActivityBizSubscriber<String>(activity) {
                     @Override
                     protected void onFailed(int code, String message) {

@@ -240,7 +240,7 @@ public class OverNewCustomerDialog extends UXMiddleDialog implements View.OnClic
       // context for that launch.
       dismiss();
       // 打开系统通知中心
-      IntentUtil2.openNotificationSetting(activity);
+      IntentUtil2.openNotificationSettings(activity);
     }
   }
 
@@ -270,7 +270,7 @@ public class OverNewCustomerDialog extends UXMiddleDialog implements View.OnClic
     UXFontUtils.setCaocaoNumTypeface(couponInfoView);
     UXFontUtils.setCaocaoNumTypeface(couponInfo2View);
     ImageLoader.from(backgroundImage)
-        .autoSize(true)
+        .keepRatio(true)
         .resource(R.drawable.common_travel_pop_new_coin)
         .show();
     initView();

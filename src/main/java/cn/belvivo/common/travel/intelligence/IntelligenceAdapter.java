@@ -74,12 +74,12 @@ public class IntelligenceAdapter extends RecyclerView.Adapter<IntelligenceAdapte
         });
         ImageLoader.from(holder.iconView)
                 .load(card.getIconUrl())
-                .cacheInMemory(true)
+                .useMemoryCache(true)
                 .scaleType(ImageView.ScaleType.CENTER_CROP)
                 .show();
         ImageLoader.from(holder.bgView)
                 .load(card.getBgUrl())
-                .cacheInMemory(true)
+                .useMemoryCache(true)
                 .scaleType(ImageView.ScaleType.FIT_XY)
                 .show();
         if (holder.arrowView != null) {

@@ -104,4 +104,18 @@ public final class ImConfig {
             IMLogUtil.i(LocaleUtil.getLocalContext(null).getString(R.string.sdk_im_debug_set_customer_service_type_depend_mode_fun_appear_unknown_mode)+mode);
         }
     }
+
+    /**
+     * FileCacheUtil clears the voice cache once its last clearing is older than this (7 days, in ms).
+     */
+    public static long getInvalidateTime() {
+        return 7L * 24 * 60 * 60 * 1000;
+    }
+
+    /**
+     * FileCacheUtil clears the voice cache once it holds more than this many MB.
+     */
+    public static double getClearCacheSize() {
+        return 100;
+    }
 }

@@ -152,7 +152,7 @@ public class ModuleLayer {
             // The int orderBizNo is boxed to Integer for contains; this only matches if
             // getOrderBizNos returns an object array, since asList on a primitive array gives a
             // one-element list.
-            if (!CollectionUtils.isArrayEmpty(moduleCenter.getOrderBizNos()) && Arrays.asList(moduleCenter.getOrderBizNos()).contains(orderBizNo)) {
+            if (!CollectionUtils.isEmptyArray(moduleCenter.getOrderBizNos()) && Arrays.asList(moduleCenter.getOrderBizNos()).contains(orderBizNo)) {
                 moduleCenters.add(moduleCenter);
             }
         }
@@ -190,7 +190,7 @@ public class ModuleLayer {
         allModuleCenters.add(moduleCenter);
         // Modules with either orderBizNos or orderRequire are kept for order lookup; each is added
         // at most once.
-        if (!CollectionUtils.isArrayEmpty(moduleCenter.getOrderBizNos())) {
+        if (!CollectionUtils.isEmptyArray(moduleCenter.getOrderBizNos())) {
             mOrderBizModuleCenters.add(moduleCenter);
         } else if (!CollectionUtils.isEmpty(moduleCenter.getOrderRequire())) {
             mOrderBizModuleCenters.add(moduleCenter);

@@ -1,6 +1,6 @@
 package belvivo.sdk.scan.view;
 
-import belvivo.sdk.scan.code.BarcodeFormat;
+import me.devilsen.czxing.code.BarcodeFormat;
 
 /**
  * 扫码监听

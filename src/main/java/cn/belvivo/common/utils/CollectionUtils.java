@@ -30,13 +30,6 @@ public class CollectionUtils {
     }
 
     /**
-     * True for null or an empty array.
-     */
-    public static boolean isArrayEmpty(Object[] array) {
-        return isEmptyArray(array);
-    }
-
-    /**
      * 0 for null.
      */
     public static int getSize(Collection<?> collection) {

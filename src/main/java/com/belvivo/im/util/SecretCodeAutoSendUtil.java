@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting;
 import android.text.TextUtils;
 
 import com.belvivo.im.bean.SecretCodeSendBean;
-import com.belvivo.im.debug.IMLogUtil;
+import com.belvivo.im.utils.IMLogUtil;
 import com.belvivo.im.imui.ui.ConversationActivity;
 
 import java.lang.ref.WeakReference;

@@ -2,7 +2,7 @@
 // OrderServer/AideService (service passenger-help): the home's loads (the city's banner activity, ads,
 // notices, hours served, popups and switches; the user's company and errands not yet ended), the cars near
 // a sender, the price of an errand, its call, its detail and its cancel, the route strategy and the service
-// agreement, the rating, the bill and its payment from the balance, and the user's saved addresses (part cj).
+// agreement, the rating, the bill and its payment from the balance, and the user's saved addresses.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -99,7 +99,7 @@ public final class AideHandlers {
         routes.put("passenger-help/queryAddresses/1.0", AideHandlers::addresses);
         routes.put("passenger-help/updateAddress/1.0", AideHandlers::updateAddress);
         routes.put("passenger-help/deleteAddress/1.0", AideHandlers::deleteAddress);
-        // part cq (issue 21): the in-service page's driver polls
+        // The in-service page's driver polls
         routes.put("passenger-help/queryTakingPosition/1.0", AideHandlers::takingPosition);
         routes.put("passenger-help/queryServicePosition/1.0", AideHandlers::servicePosition);
     }
@@ -268,7 +268,7 @@ public final class AideHandlers {
         }
         int status = order.getIntValue("status");
         if (status == 6 || status == 7 || status == 12) {
-            // part cq (issue 21): an ended errand carries its bill
+            // An ended errand carries its bill
             JSONObject bill = new JSONObject(true);
             bill.put("totalAmount", order.getIntValue("realAmount"));
             bill.put("realAmount", order.getIntValue("realAmount"));

@@ -1,9 +1,9 @@
 // Stand-in for the app's own backend: the calls of the robotaxi home (cn.belvivo.autodrive through
 // AutoDriveApi): whether the city is served, its operating hours, the areas the cars drive in, the cars
-// near the user, the stations the user picks a start or an end from, and the wait for a car (part ba);
-// the estimate, the call and the confirm card's dynamic material (part bf); a free car taking a sought
-// order when it is polled (part bj); the cancel reasons and the reason picked for a robotaxi order, the
-// user's share message (part bu).
+// near the user, the stations the user picks a start or an end from, and the wait for a car;
+// the estimate, the call and the confirm card's dynamic material; a free car taking a sought
+// order when it is polled; the cancel reasons and the reason picked for a robotaxi order, the
+// user's share message.
 package server;
 
 import com.alibaba.fastjson.JSON;

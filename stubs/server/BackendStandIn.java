@@ -73,7 +73,7 @@ public final class BackendStandIn {
         CareHandlers.register(ROUTES);
         ValetHandlers.register(ROUTES);
         SearchHandlers.register(ROUTES);
-        // Each later part adds one line here: XxxHandlers.register(ROUTES);
+        // Each handler class adds one line here: XxxHandlers.register(ROUTES);
         TaxiHandlers.register(ROUTES);
         ExtrasAeHandlers.register(ROUTES);
         ExtrasAdHandlers.register(ROUTES);
@@ -99,13 +99,12 @@ public final class BackendStandIn {
         RideshareHandlers.register(ROUTES);
         RideshareMatchHandlers.register(ROUTES);
         GoPublishHandlers.register(ROUTES);
-        // part dm
         GoPersonalHandlers.register(ROUTES);
-        RidesharePublishHandlers.register(ROUTES); // part dt
-        RideshareAuditHandlers.register(ROUTES); // part dv
-        RideshareOrderHandlers.register(ROUTES); // part ed
-        RideshareRouteHandlers.register(ROUTES); // part eb
-        GoMerchantHandlers2.register(ROUTES); // part ee
+        RidesharePublishHandlers.register(ROUTES);
+        RideshareAuditHandlers.register(ROUTES);
+        RideshareOrderHandlers.register(ROUTES);
+        RideshareRouteHandlers.register(ROUTES);
+        GoMerchantHandlers2.register(ROUTES);
     }
 
     private static HttpServer server;
@@ -181,7 +180,7 @@ public final class BackendStandIn {
         if (AutodriveHandlers.serveMaterial(exchange, path)) {
             return;
         }
-        if (RideshareVerifyHandlers.serveStorage(exchange, path)) { // part dp (issue 24): the card photos' storage
+        if (RideshareVerifyHandlers.serveStorage(exchange, path)) { // The card photos' storage
             return;
         }
         Map<String, String> headers = new LinkedHashMap<>();

@@ -4,7 +4,7 @@
 // may call official cars for, the situations of their company, their unfinished orders, whether a use time
 // is allowed, the free cars and boarding spots near a start, the call of a car and calling again, an
 // order and its driver's position, the rating of a trip; the car types of a city, the prices of a route for them and the
-// warning over a call now, an ended trip's bill, its payment and whether it is paid (part bp).
+// warning over a call now, an ended trip's bill, its payment and whether it is paid.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Handlers for the official cars, answered from {@link ServerState#businessCancelReasons},
  * {@link ServerState#businessAirports}, {@link ServerState#businessFlights} and
  * {@link ServerState#businessOrders}, {@link ServerState#businessSituationPermissions} and the users' companies,
- * situations, rule hours, free cars and boarding spots (part bl).
+ * situations, rule hours, free cars and boarding spots.
  */
 final class BusinessHandlers {
 
@@ -42,11 +42,11 @@ final class BusinessHandlers {
     static final int WAIT_SECONDS = 120;
     /** How far (metres) the free cars and boarding spots of a start are looked for. */
     static final double NEAR_METRES = 3000;
-    /** The official cars serve no car type in the city (part bp). */
+    /** The official cars serve no car type in the city. */
     static final int CITY_NOT_SERVED = 200048;
     /** How many metres a car drives a minute on its way to the start. */
     static final double METRES_A_MINUTE = 400;
-    /** No bill to pay for the order, or the amounts paid are not the bill's (part bp). */
+    /** No bill to pay for the order, or the amounts paid are not the bill's. */
     static final int NOT_TO_PAY = 200049;
     /** The page's channel number for the balance; 2 Alipay and 5 WeChat start the channel's own payment. */
     static final String BALANCE = "8";
@@ -389,7 +389,7 @@ final class BusinessHandlers {
         return answer;
     }
 
-    // part bp (issue 21, job 38): the confirm page's car types, prices and warning
+    // The confirm page's car types, prices and warning
 
     /** os/queryServiceTypes/1.0 (form: cityCode, lat, lng): the city's car types; refused for a city not served. */
     static Object serviceTypes(Map<String, String> form, ServerState state) {
@@ -457,7 +457,7 @@ final class BusinessHandlers {
         return answer;
     }
 
-    // part bp (issue 21, job 38): the pay page
+    // The pay page
 
     /**
      * The bill of the user's order whose trip has ended and waits for its payment (5): {total, the company's

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * Handlers for the partner orders (part bm, issue 20). A partner order is one of the user's trips
+ * Handlers for the partner orders. A partner order is one of the user's trips
  * ({@link ServerState#trips}) whose biz is 80; its bizStatus is the order's raw status (1/2 waiting for a
  * driver, 9 driver on the way, 12 arrived, 3 driving, 5 to pay, 7 paid and to rate, 6 finished and rated, 4 cancelled ...), the driver's
  * place is {@link ServerState#driverPositions} (the start while none is known), the fare {@link ServerState#fares}.
@@ -36,7 +36,7 @@ final class ExternalHandlers {
         routes.put("aggrcall-order/revokeOrder/1.0", ExternalHandlers::revokeOrder);
         routes.put("aggrcall-order/queryRevokeOrderInfo/1.0", ExternalHandlers::revokeOrderInfo);
         routes.put("aggrcall-order/updateRevokeReason/1.0", ExternalHandlers::updateRevokeReason);
-        // part bq (issue 20, job 35): pay, finish and rate
+        // pay, finish and rate
         routes.put("aggrcall-order/pullBill/1.0", ExternalHandlers::pullBill);
         routes.put("aggrcall-order/confirmPay/1.0", ExternalHandlers::confirmPay);
         routes.put("aggrcall-order/getCouponList/1.0", ExternalHandlers::couponList);

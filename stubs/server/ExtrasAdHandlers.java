@@ -1,5 +1,5 @@
-// Stand-in for the app's own backend: the calls of issue 16's airport, lost-item and order-detail
-// screens (part ad).
+// Stand-in for the app's own backend: the calls of the airport, lost-item and order-detail
+// screens.
 package server;
 
 import com.alibaba.fastjson.JSONArray;

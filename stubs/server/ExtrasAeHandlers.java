@@ -1,5 +1,5 @@
-// Stand-in for the app's own backend: the calls of issue 16's part ae (the commute settings, the
-// themed homes, the carpool and together estimates, the VIP service page).
+// Stand-in for the app's own backend: the calls of the commute settings, the themed
+// homes, the carpool and together estimates and the VIP service page.
 package server;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,5 +1,5 @@
-// Stand-in for the app's own backend: the calls of issue 16's part af (calling a car for someone
-// else: the page's config and the passengers a user called for before).
+// Stand-in for the app's own backend: the calls of calling a car for someone else
+// (the page's config and the passengers a user called for before).
 package server;
 
 import com.alibaba.fastjson.JSON;

@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the calls of issue 16's part ag, the lost-item return
+// Stand-in for the app's own backend: the calls of the lost-item return
 // (cn.belvivo.customer.product.lost: the return's estimate, and its dispatch page's demand).
 package server;
 

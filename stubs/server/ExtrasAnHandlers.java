@@ -1,5 +1,5 @@
-// Stand-in for the app's own backend: the calls of issue 16's part an (the home's city picker and
-// the city's business entries, through which the themed homes are reached).
+// Stand-in for the app's own backend: the calls of the home's city picker and the city's
+// business entries, through which the themed homes are reached.
 package server;
 
 import com.alibaba.fastjson.JSONArray;

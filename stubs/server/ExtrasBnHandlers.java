@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the calls of issue 16's part bn on the 专车 wait page of a call
+// Stand-in for the app's own backend: the calls of the 专车 wait page of a call
 // made for several car types at once (cn.belvivo.customer.dispatch: the demand's state, the
 // estimate of the car types not called yet, and calling more of them).
 package server;

@@ -3,7 +3,7 @@
 // tag), the switches, the new-message badge, following a publisher, liking, disliking and collecting
 // a content and its interaction counts, a content's addition and files, the stay and place reports;
 // the detail page's views, stats and guide, a content's comments (list, send, delete, like) and its
-// deletion by its publisher (part cr); the home's gravity dialogs and the recommended list (part de).
+// deletion by its publisher; the home's gravity dialogs and the recommended list.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,7 +18,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Handlers for the Go pages (part bt), answered from each {@link ServerState}'s {@link GoState}: the
+ * Handlers for the Go pages, answered from each {@link ServerState}'s {@link GoState}: the
  * contents, their tags, likes and collections, who follows whom, the dislikes and the places reported.
  */
 public final class GoHandlers {
@@ -55,7 +55,7 @@ public final class GoHandlers {
         routes.put("go/getRewardMessage/1.0", GoHandlers::rewardMessage);
         routes.put("go/reportStay/1.0", GoHandlers::reportStay);
         routes.put("go/collectPoi/1.0", GoHandlers::collectPoi);
-        // part cr (issue 25, job 60): the detail page
+        // The detail page
         routes.put("go/reportView/1.0", GoHandlers::reportView);
         routes.put("go/collectStat/1.0", (form, state) -> stat(form, state, true));
         routes.put("go/cancelStat/1.0", (form, state) -> stat(form, state, false));
@@ -65,19 +65,19 @@ public final class GoHandlers {
         routes.put("go/deleteComment/1.0", GoHandlers::deleteComment);
         routes.put("go/likeComment/1.0", GoHandlers::likeComment);
         routes.put("go/deleteContent/1.0", GoHandlers::deleteContent);
-        // part cz (issue 25, job 59): the follow page
+        // The follow page
         routes.put("go/getFollowList/1.0", (form, state) -> followPage(form, state, true));
         routes.put("go/getFansList/1.0", (form, state) -> followPage(form, state, false));
-        // part de (issue 25, job 59): the home's gravity dialogs
+        // The home's gravity dialogs
         routes.put("go/getGravityDialog/1.0", GoHandlers::gravityDialog);
         routes.put("go/getTriggeredGravityDialog/1.0", GoHandlers::triggeredGravityDialog);
         routes.put("go/receivePrizes/1.0", GoHandlers::receivePrizes);
         routes.put("go/closeGravityDialog/1.0", GoHandlers::closeGravityDialog);
         routes.put("go/getRecommendList/1.0", GoHandlers::recommendList);
-        // part dl (issue 25, job 59): the home's circle tab
+        // The home's circle tab
         routes.put("go/queryCircleList/1.0", (form, state) -> circlePage(form, state, true));
         routes.put("go/queryNearbyList/1.0", (form, state) -> circlePage(form, state, false));
-        // part dl (issue 25, job 62): the city page
+        // The city page
         routes.put("go/getCityList/1.0", GoHandlers::cityList);
     }
 
@@ -104,7 +104,7 @@ public final class GoHandlers {
         final Set<String> likers = new LinkedHashSet<>();
         final Set<String> collectors = new LinkedHashSet<>();
         int views;
-        /** Its comments, oldest first (part cr). */
+        /** Its comments, oldest first. */
         final List<Comment> comments = new ArrayList<>();
 
         Content(String code, String title, String description, int contentType, String tagCode,
@@ -120,7 +120,7 @@ public final class GoHandlers {
         }
     }
 
-    /** A comment on a content (part cr): its author (user id and name), text, time, the comment it answers, likes. */
+    /** A comment on a content: its author (user id and name), text, time, the comment it answers, likes. */
     static final class Comment {
         final String code;
         final String authorId;
@@ -154,14 +154,14 @@ public final class GoHandlers {
         final Map<String, List<String>> places = new LinkedHashMap<>();
         /** The stay reported in all, in seconds, per user. */
         final Map<String, Long> stays = new LinkedHashMap<>();
-        /** The detail page's stats reported (part cr): "collect|cancel targetId contentCode userId", in order. */
+        /** The detail page's stats reported: "collect|cancel targetId contentCode userId", in order. */
         final List<String> stats = new ArrayList<>();
         /** The comments made so far, for their codes. */
         int commentCount;
-        /** part de: user -> the activities whose dialog they closed, and those whose prizes they took. */
+        /** user -> the activities whose dialog they closed, and those whose prizes they took. */
         final Map<String, Set<String>> closedDialogs = new LinkedHashMap<>();
         final Map<String, Set<String>> prizesTaken = new LinkedHashMap<>();
-        /** part dl: the cities the Go pages serve, in order: {cityCode, cityName, adCode, "hot" or ""}. */
+        /** The cities the Go pages serve, in order: {cityCode, cityName, adCode, "hot" or ""}. */
         final List<String[]> cities = new ArrayList<>();
 
         GoState() {
@@ -376,7 +376,7 @@ public final class GoHandlers {
             JSONObject ad = new JSONObject(true);
             ad.put("positionCode", "P" + (++index));
             ad.put("gotoUrl", "");
-            // part cz (issue 25, job 59): a tag's banner opens the tag's content list
+            // A tag's banner opens the tag's content list
             ad.put("forwardURL", "/go/tagContentList?tagCode=" + encode(tag.getKey()) + "&tagName=" + encode(tag.getValue()));
             JSONObject cover = new JSONObject(true);
             cover.put("url", "");
@@ -403,7 +403,7 @@ public final class GoHandlers {
     }
 
     /**
-     * go/getFollowList/1.0 and go/getFansList/1.0 (userId, cursorId, pageNum from 1; part cz): a page of the
+     * go/getFollowList/1.0 and go/getFansList/1.0 (userId, cursorId, pageNum from 1): a page of the
      * users that user follows (or that follow that user), each with its fans and how the session's user
      * stands to it (0 not followed, 1 followed, 2 no relation: itself, 3 each other); cursorId is the last
      * user of the page.
@@ -539,7 +539,7 @@ public final class GoHandlers {
         JSONObject data = new JSONObject(true);
         data.put("contentCode", content.code);
         data.put("tagInfos", tagInfos);
-        // part cr: what the detail page shows of it: its kind, words, publisher, time and picture
+        // What the detail page shows of it: its kind, words, publisher, time and picture
         data.put("contentType", content.contentType);
         data.put("title", content.title);
         data.put("description", content.description);
@@ -605,7 +605,7 @@ public final class GoHandlers {
         return place;
     }
 
-    // ---- part cr (issue 25, job 60): the detail page ----
+    // ---- The detail page ----
 
     /** A comment refused: empty, too long, or not the user's own to delete. */
     static final int BAD_COMMENT = 250003;
@@ -788,7 +788,7 @@ public final class GoHandlers {
         return new JSONObject(true);
     }
 
-    // ---- part de (issue 25, job 59): the home's gravity dialogs ----
+    // ---- The home's gravity dialogs ----
 
     /** The one activity the stand-in runs: its dialog is a picture; a tap takes its two coupons. */
     static final String GRAVITY_ACTIVITY = "A-2001";
@@ -899,11 +899,11 @@ public final class GoHandlers {
         return data;
     }
 
-    /** part dl: how far (metres) the user may move before the circle page starts its nearby list again. */
+    /** How far (metres) the user may move before the circle page starts its nearby list again. */
     static final int CIRCLE_RESET_RADIUS = 500;
 
     /**
-     * part dl: go/queryCircleList/1.0 (pageIndex from 1, itemWidth, requestTime, lat, lng, cursorId,
+     * go/queryCircleList/1.0 (pageIndex from 1, itemWidth, requestTime, lat, lng, cursorId,
      * nearbyCursorId): a page of the circle, the contents of the publishers the user follows and the
      * user's own (sourceType 1), newest first; go/queryNearbyList/1.0 (pageIndex, itemWidth, lat, lng,
      * cursorId): a page of the others' contents (sourceType 2, a stranger's nearby). Neither holds what
@@ -944,7 +944,7 @@ public final class GoHandlers {
         return data;
     }
 
-    // part dl (issue 25, job 62): the city page
+    // The city page
 
     /** go/getCityList/1.0 (type 0: all): {count, timestamp, list: [{cityCode, cityName, adCode, isHotCity}]}, in the state's order. */
     static Object cityList(Map<String, String> form, ServerState state) {

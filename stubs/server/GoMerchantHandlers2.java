@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the Go (走呗) merchant business list's call of cn.belvivo.cccx_go (part ee):
+// Stand-in for the app's own backend: the Go (走呗) merchant business list's call of cn.belvivo.cccx_go:
 // a merchant's business activities (e.g. movie tickets) a page at a time.
 package server;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Handlers for the Go merchant business list (part ee), answered from each {@link ServerState}'s
+ * Handlers for the Go merchant business list, answered from each {@link ServerState}'s
  * activities of its merchants.
  */
 public final class GoMerchantHandlers2 {

@@ -1,7 +1,7 @@
 // Stand-in for the app's own backend: the Go (走呗) personal pages' calls of cn.belvivo.cccx_go through
 // api/GoMoreApiClient: the user's footprints (the places they have been to and want to go to) and the
 // wallet's withdrawal account (binding an Alipay account), the rankings and premium merchants of a module, the
-// wallet's balance, recharges and withdrawals (part db), the messages (part dh).
+// wallet's balance, recharges and withdrawals, the messages.
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,7 +18,7 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 
 /**
- * Handlers for the Go personal and wallet pages (part cs), answered from each {@link ServerState}'s
+ * Handlers for the Go personal and wallet pages, answered from each {@link ServerState}'s
  * places and withdrawal account of each user.
  */
 public final class GoMoreHandlers {
@@ -48,7 +48,6 @@ public final class GoMoreHandlers {
         routes.put("go/getAllRankList/1.0", GoMoreHandlers::allRankList);
         routes.put("go/getTodayRank/1.0", GoMoreHandlers::todayRank);
         routes.put("go/getPremiumMerchantList/1.0", GoMoreHandlers::premiumMerchantList);
-        // part db
         routes.put("go/getMyWallet/1.0", GoMoreHandlers::myWallet);
         routes.put("go/getAssetOperateConfig/1.0", GoMoreHandlers::assetOperateConfig);
         routes.put("go/getOperateId/1.0", GoMoreHandlers::operateId);
@@ -56,10 +55,8 @@ public final class GoMoreHandlers {
         routes.put("go/withdraw/1.0", GoMoreHandlers::withdraw);
         routes.put("go/getMyAccount/1.0", GoMoreHandlers::myAccount);
         routes.put("go/getAuditFailedList/1.0", GoMoreHandlers::auditFailedList);
-        // part dh
         routes.put("go/getMessageList/1.0", GoMoreHandlers::messageList);
         routes.put("go/readMessage/1.0", GoMoreHandlers::readMessage);
-        // part dn
         routes.put("go/getNearbyContents/1.0", GoMoreHandlers::nearbyContents);
         routes.put("go/getTravelAroundList/1.0", GoMoreHandlers::travelAroundList);
         routes.put("go/getContentAroundList/1.0", GoMoreHandlers::contentAroundList);
@@ -195,7 +192,7 @@ public final class GoMoreHandlers {
         return data;
     }
 
-    // part db (issue 25): the wallet's balance, recharges and withdrawals, and the withdrawal account
+    // The wallet's balance, recharges and withdrawals, and the withdrawal account
 
     /** Each user's wallet (the user of {@link #user}). */
     private static final Map<GoUser, Wallet> WALLETS = new WeakHashMap<>();
@@ -309,7 +306,7 @@ public final class GoMoreHandlers {
         return data;
     }
 
-    /** Each user's contents that failed the audit (part db, job 61). */
+    /** Each user's contents that failed the audit. */
     private static final Map<GoUser, List<AuditFailed>> AUDIT_FAILED = new WeakHashMap<>();
     /** The contents of a page of go/getAuditFailedList. */
     static final int AUDIT_FAILED_PAGE_SIZE = 10;
@@ -355,7 +352,7 @@ public final class GoMoreHandlers {
         return data;
     }
 
-    // part dh (issue 25, job 63): the messages
+    // The messages
     /** Each user's messages, newest first. */
     private static final Map<GoUser, List<Message>> MESSAGES = new WeakHashMap<>();
     /** The messages of a page of go/getMessageList. */
@@ -490,7 +487,7 @@ public final class GoMoreHandlers {
         return null;
     }
 
-    // part dn (issue 25, job 62): the contents published at a place, and those near the user
+    // The contents published at a place, and those near the user
     /** How far from the user a content's place may be to be near, in metres. */
     static final double NEARBY_RADIUS = 5000;
     /** The contents of a page of go/getNearbyContents. */

@@ -1,7 +1,7 @@
-// Stand-in for the app's own backend: the Go (走呗) user's page calls of cn.belvivo.cccx_go (part dm):
+// Stand-in for the app's own backend: the Go (走呗) user's page calls of cn.belvivo.cccx_go:
 // a user's profile and counts, the user's own contents, their service orders, changing the profile
 // (nickname, signature, sex, birthday, city, avatar), the system's avatars, the contents a user collected and
-// the user's footprint lists; and (part ef) the user's articles.
+// the user's footprint lists; and the user's articles.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -45,7 +45,7 @@ public final class GoPersonalHandlers {
         routes.put("go/getSystemHeads/1.0", GoPersonalHandlers::systemHeads);
         routes.put("go/getMyRecommend/1.0", GoPersonalHandlers::myRecommend);
         routes.put("go/getMyPlaces/1.0", GoPersonalHandlers::myPlaces);
-        routes.put("go/getMyArticles/1.0", GoPersonalHandlers::myArticles); // part ef
+        routes.put("go/getMyArticles/1.0", GoPersonalHandlers::myArticles);
     }
 
     /** A user's Go profile: what the personal pages change. */
@@ -294,7 +294,7 @@ public final class GoPersonalHandlers {
         return data;
     }
 
-    // part ef (issue 25): the user's articles list
+    // The user's articles list
     /** How many articles a page of go/getMyArticles holds. */
     static final int ARTICLE_PAGE_SIZE = 10;
 

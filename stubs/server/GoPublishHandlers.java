@@ -1,5 +1,5 @@
 // Stand-in for the app's own backend (the real one commands drivers' cars and can't be had here):
-// the Go publish's calls (part df, issue 25, job 61).
+// the Go publish's calls.
 package server;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,6 +1,6 @@
 // Stand-in for the app's own backend: the Go (走呗) search, merchant, nearby, address and topic pages' calls of
-// cn.belvivo.cccx_go (part da): the topics a page at a time, the merchant menus of a city and its merchants a page at a
-// time; the search results (part do): the places, contents and users holding a keyword.
+// cn.belvivo.cccx_go: the topics a page at a time, the merchant menus of a city and its merchants a page at a
+// time; the search results: the places, contents and users holding a keyword.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Handlers for the Go topic, search and merchant pages (part da), answered from each {@link ServerState}'s
+ * Handlers for the Go topic, search and merchant pages, answered from each {@link ServerState}'s
  * topics.
  */
 public final class GoSearchHandlers {
@@ -40,7 +40,6 @@ public final class GoSearchHandlers {
         routes.put("go/queryTopics/1.0", GoSearchHandlers::queryTopics);
         routes.put("go/getMerchantCategory/1.0", GoSearchHandlers::merchantCategory);
         routes.put("go/getMerchantList/1.0", GoSearchHandlers::merchantList);
-        // part do (issue 25, job 62)
         routes.put("go/search/1.0", GoSearchHandlers::search);
     }
 
@@ -229,14 +228,14 @@ public final class GoSearchHandlers {
         return data;
     }
 
-    // part do (issue 25, job 62): the search results' call
+    // The search results' call
     /** The rows of a page of go/search. */
     static final int SEARCH_PAGE_SIZE = 10;
 
     /**
      * go/search/1.0 (form: keyword, type, pageIndex from 1): a page of what holds the keyword, of the type asked
      * (0 places: the merchants by name; 1 contents: by title, text or publisher; 2 users: the publishers by name;
-     * -1 all three; part dw: 4 articles, the contents of type {@link #ARTICLE} among them), each list with whether there
+     * -1 all three; 4 articles, the contents of type {@link #ARTICLE} among them), each list with whether there
      * is a next page. A blank keyword finds nothing.
      */
     static Object search(Map<String, String> form, ServerState state) {
@@ -318,7 +317,7 @@ public final class GoSearchHandlers {
         data.put(section + "HasNext", to < rows.size());
     }
 
-    // part dw (issue 25, job 62): the articles tab of the search results
+    // The articles tab of the search results
     /** The content type of an article (a rich-text post). */
     static final int ARTICLE = 4;
 

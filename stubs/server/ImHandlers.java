@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the IM chat (jobs 83, 84). Its HTTP calls (the chat's start-up
+// Stand-in for the app's own backend: the IM chat. Its HTTP calls (the chat's start-up
 // configuration, the chat users' avatars, the user's orders, the customer-service configuration and
 // session) and the packets of its socket (ImSocketServer), answered from the request and the
 // stand-in's state.

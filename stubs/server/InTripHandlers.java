@@ -21,7 +21,7 @@ final class InTripHandlers {
     static final int NOT_TO_PAY = 50002;
     static final int NOT_FINISHED = 3103;
     static final int ALREADY_RATED = 3104;
-    /** part br: the destination change is refused (no place, or a price since changed). */
+    /** The destination change is refused (no place, or a price since changed). */
     static final int DESTINATION_REFUSED = 90026;
 
     private InTripHandlers() {
@@ -34,10 +34,10 @@ final class InTripHandlers {
         routes.put("order/confirmPay/1.0", InTripHandlers::confirmPay);
         routes.put("bps/queryEvaluateLabel/1.0", InTripHandlers::evaluateLabels);
         routes.put("order/UOrderEvaluate/1.0", InTripHandlers::evaluate);
-        // part br (issue 15, job 13): changing the destination of a trip in service
+        // changing the destination of a trip in service
         routes.put("bps/priceEstimate/2.0", InTripHandlers::destinationEstimate);
         routes.put("bps/modifyDestination/1.0", InTripHandlers::modifyDestination);
-        // part br (issue 15, job 13): the choice of the driver's route
+        // The choice of the driver's route
         routes.put("order/selectPathCheck/1.0", InTripHandlers::selectPathCheck);
         routes.put("genius/polylineRecommendWithCode/1.0", InTripHandlers::polylineRecommend);
         routes.put("bps/selectPathEstimate/1.0", InTripHandlers::selectPathEstimate);
@@ -45,7 +45,7 @@ final class InTripHandlers {
         routes.put("bps/selectPathOk/1.0", InTripHandlers::selectPathOk);
     }
 
-    // ---- part br (issue 15, job 13): the route choice ----
+    // ---- The route choice ----
 
     /** The route prices last given per order: orderNo -> (pathId -> {estimateId, fen}). */
     private static final Map<String, Map<String, String[]>> PATH_ESTIMATES = new java.util.HashMap<>();
@@ -159,7 +159,7 @@ final class InTripHandlers {
         return "";
     }
 
-    // ---- part br (issue 15, job 13): the change of destination ----
+    // ---- The change of destination ----
 
     /** The price of a new destination last given per order: orderNo -> {estimateId, fen}. */
     private static final Map<String, String[]> DESTINATION_ESTIMATES = new java.util.HashMap<>();
@@ -277,9 +277,9 @@ final class InTripHandlers {
         extend.put("shareInfo", share);
         menu.add(menuEntry(2, "分享行程", extend.toJSONString()));
         menu.add(menuEntry(4, "修改目的地", null));
-        // part br (issue 15, job 13): choosing the driver's route (card 14)
+        // Choosing the driver's route (card 14)
         menu.add(menuEntry(14, "选择路线", null));
-        // Part s (cancel, job 14): until the trip starts the card offers cancelling (card 21).
+        // cancel: until the trip starts the card offers cancelling (card 21).
         if (trip.bizStatus == 9 || trip.bizStatus == 12) {
             menu.add(menuEntry(21, "取消订单", null));
         }

@@ -1,5 +1,5 @@
 // Stand-in for the app's own backend: the intercity trip's driver position,
-// intercity/queryDriverLocation/1.0 of cn.belvivo.intercity.api.DriverLocationApi (part ce).
+// intercity/queryDriverLocation/1.0 of cn.belvivo.intercity.api.DriverLocationApi.
 package server;
 
 import com.alibaba.fastjson.JSONObject;

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.Map;
 
 /**
- * Handlers of the luxury cars (part bw, issue 20).
+ * Handlers of the luxury cars.
  */
 final class LuxuryHandlers {
 

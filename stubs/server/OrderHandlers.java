@@ -26,7 +26,7 @@ final class OrderHandlers {
 
     /** A call names no car type, or one at a price this stand-in did not estimate. */
     static final int NO_SUCH_ESTIMATE = 40005;
-    /** Part w: refused until the call's fare is prepaid (the errorData says how much, job 85). */
+    /** refused until the call's fare is prepaid (the errorData says how much). */
     static final int PREPAY_REQUIRED = 90049;
     static final int NO_SUCH_DEMAND = 60016;
     static final int CANNOT_CANCEL = 3002;
@@ -78,7 +78,7 @@ final class OrderHandlers {
      * estimateTime, orderType, startCityCode ...): one channel listing every car type with its
      * price for the route, under a new demandEstimateNo. A route the app planned (estimateKm,
      * estimateTime) is priced as sent; without one, the straight-line route is used. The list
-     * ends with the carpool entry of the cheapest car type (part br, countPerson seats).
+     * ends with the carpool entry of the cheapest car type (countPerson seats).
      */
     static Object estimate(Map<String, String> form, ServerState state) {
         SessionHandlers.userOf(form, state);
@@ -90,7 +90,7 @@ final class OrderHandlers {
         }
         int charter = (int) parse(form.get("orderType"));
         if (charter == 5 || charter == 6) {
-            // part af: a charter (5: 8 hours, 6: 4 hours) has no end; it is priced as its hours driven
+            // A charter (5: 8 hours, 6: 4 hours) has no end; it is priced as its hours driven
             minutes = charter == 6 ? 240 : 480;
             km = minutes / 60.0 * KM_PER_HOUR;
         }
@@ -120,7 +120,7 @@ final class OrderHandlers {
             list.add(item);
         }
         state.estimates.put(estimateNo, prices);
-        // part br (issue 16, job 24): carpool on the cheapest car type
+        // carpool on the cheapest car type
         list.add(carpoolEstimate(estimateNo, list, (int) Math.max(1, parse(form.get("countPerson")))));
         JSONObject channel = new JSONObject(true);
         channel.put("bizType", 1);
@@ -143,7 +143,7 @@ final class OrderHandlers {
         return data;
     }
 
-    // ---- part br (issue 16, job 24): the carpool estimate ----
+    // ---- The carpool estimate ----
 
     static final String CARPOOL_CHANNEL = "zhuancheCarpoolV1";
     /** The most seats a carpool call may take. */
@@ -195,7 +195,7 @@ final class OrderHandlers {
      */
     static Object callDemand(Map<String, String> form, ServerState state) {
         String phone = SessionHandlers.userOf(form, state);
-        // ---- part w: a call that must first be prepaid (job 85) ----
+        // ---- A call that must first be prepaid ----
         if (state.prepayAmount > 0) {
             throw new Handler.Refusal(PREPAY_REQUIRED, "请先预付车费", prepayData(state));
         }
@@ -217,7 +217,7 @@ final class OrderHandlers {
                 called++;
             }
         }
-        // ---- part ag: a lost-item return (job 23) calls the driver its estimate was for ----
+        // ---- A lost-item return calls the driver its estimate was for ----
         called += ExtrasAgHandlers.lostItemCalled(form, state);
         if (called == 0) {
             throw new Handler.Refusal(NO_SUCH_ESTIMATE, "请选择车型");
@@ -240,7 +240,7 @@ final class OrderHandlers {
     }
 
     /**
-     * Part w: the prepay a call waits for, as {"errorData": the prepay info}: the amount to prepay
+     * The prepay a call waits for, as {"errorData": the prepay info}: the amount to prepay
      * (fen), the demand it is for and the recharge number the prepay page pays it under.
      */
     private static String prepayData(ServerState state) {
@@ -267,7 +267,7 @@ final class OrderHandlers {
      * that driver on the way (status 9).
      */
     static Object demandDetail(Map<String, String> form, ServerState state) {
-        ServerState.Trip reassigned = reassignedOrder(form, state); // part br (issue 15)
+        ServerState.Trip reassigned = reassignedOrder(form, state);
         if (reassigned != null) {
             return reassignDetail(reassigned, state);
         }
@@ -406,7 +406,7 @@ final class OrderHandlers {
         state.trips.computeIfAbsent(demand.phone, k -> new ArrayList<>()).add(0, trip);
     }
 
-    // part br (issue 15): an order whose driver gave it back (status 11) waits for a new driver under its demand
+    // An order whose driver gave it back (status 11) waits for a new driver under its demand
 
     /** The user's order, not a call of this stand-in, under the form's demandNo once its driver gave it back; else null. */
     private static ServerState.Trip reassignedOrder(Map<String, String> form, ServerState state) {

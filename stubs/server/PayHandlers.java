@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the cashier's calls (job 85): the channels a bill can be paid
+// Stand-in for the app's own backend: the cashier's calls: the channels a bill can be paid
 // with (belvivo.sdk.payui.api.PayApi pay-cashier/getPayChannels), the payment handed to a channel
 // (cn.belvivo.pay.http.PayCommonAPI pay-cashier/pay), its result (pay-cashier/queryChannelPayResult)
 // and the promotion check before paying (cp-order/payActivityEstimate, bps/payActivityEstimate);
@@ -52,7 +52,7 @@ public final class PayHandlers {
         routes.put("bps/payActivityEstimate/1.0", PayHandlers::activityEstimate);
         routes.put("pay-cashier/queryUserBankCardList/1.0", PayHandlers::bankCards);
         routes.put("pay-cashier/sendUnionPaySMS/1.0", PayHandlers::sendUnionPaySms);
-        // part w: the prepay page's recharge (job 85); its channels come with the wallet's recharge info
+        // The prepay page's recharge; its channels come with the wallet's recharge info
         routes.put("pay-cashier/rechargeOnline/1.0", PayHandlers::recharge);
     }
 
@@ -181,7 +181,7 @@ public final class PayHandlers {
         return data;
     }
 
-    // ---- part w: the prepay page's recharge (job 85) ----
+    // ---- The prepay page's recharge ----
 
     /**
      * The channels a recharge (the wallet's or a prepay's, pay-cashier/loadRechargeInfo/1.0) can be

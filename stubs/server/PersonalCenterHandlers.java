@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the personal centre's calls (jobs 72-76): third-party account
+// Stand-in for the app's own backend: the personal centre's calls (-76): third-party account
 // binding and the phone change (cn.belvivo.personal.network.PersonalApi), common and saved addresses
 // (cn.belvivo.menu.MenuApi), the wallet's recharge info (MenuApi pay-cashier/loadRechargeInfo) and
 // the password-free pay agreements (cn.belvivo.menu.module.freesecret.FreeSecretApi).
@@ -43,7 +43,7 @@ final class PersonalCenterHandlers {
         routes.put("pay-cashier/disagreeApply/1.0", PersonalCenterHandlers::disagree);
     }
 
-    // ---- job 72: personal info ----
+    // ---- personal info ----
 
     /** uic/selectThirdAccountInfo/1.0: the accounts bound to the user, in binding order. */
     static Object thirdAccounts(Map<String, String> form, ServerState state) {
@@ -146,7 +146,7 @@ final class PersonalCenterHandlers {
         return "";
     }
 
-    // ---- job 74: common addresses ----
+    // ---- common addresses ----
 
     /**
      * bps/queryAddressIntegration/1.0 (form: customerNo, cityCode, type, notice, hasNoticed):
@@ -202,7 +202,7 @@ final class PersonalCenterHandlers {
         return "";
     }
 
-    // ---- job 75: wallet ----
+    // ---- wallet ----
 
     /**
      * pay-cashier/loadRechargeInfo/1.0 (form: userNo, cityCode, tradeType ...): the user's balance
@@ -243,7 +243,7 @@ final class PersonalCenterHandlers {
         return data.toJSONString();
     }
 
-    // ---- job 76: password-free pay ----
+    // ---- password-free pay ----
 
     /** pay-cashier/queryAllAgreementListByUser/1.0 (form: bizLine, userNo, userType). */
     static Object agreements(Map<String, String> form, ServerState state) {

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Handlers of the aggregated call (part cc, issue 20): the partners' estimates, the call of the
+ * Handlers of the aggregated call: the partners' estimates, the call of the
  * chosen ones as one demand, the demand's state with the partners' orders, and their queue.
  */
 final class PolyHandlers {

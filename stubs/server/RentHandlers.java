@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the car rental's calls (issue 26, part aw).
+// Stand-in for the app's own backend: the car rental's calls.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -24,7 +24,7 @@ final class RentHandlers {
         routes.put("rent/queryOrderAggregation/1.0", RentHandlers::orderAggregation);
         routes.put("rent/queryUserAuthInfo/1.0", RentHandlers::userAuthInfo);
         routes.put("rent/submitCardAuth/1.0", RentHandlers::submitCardAuth);
-        // part dr (issue 26, job 66): the file store the card pages upload their photos to
+        // The file store the card pages upload their photos to
         routes.put("upload", RentHandlers::upload);
         routes.put("rent/queryOrderCarList/1.0", RentHandlers::orderCarList);
         routes.put("rent/getViolationList/1.0", RentHandlers::violationList);
@@ -39,27 +39,26 @@ final class RentHandlers {
         routes.put("rent/uploadClaims/1.0", RentHandlers::uploadClaims);
         routes.put("rent/getViolationOrder/1.0", RentHandlers::billDetail);
         routes.put("rent/getDamageOrder/1.0", RentHandlers::billDetail);
-        // part ch (issue 26, job 65): a returned car's settlement
+        // A returned car's settlement
         routes.put("rent/settle/1.0", RentHandlers::settle);
-        // part cm (issue 26, job 65): a reserved order's bills and cancel fee
+        // A reserved order's bills and cancel fee
         routes.put("rent/queryPayBill/1.0", RentHandlers::queryPayBill);
         routes.put("rent/queryCancelFee/1.0", RentHandlers::cancelFee);
-        // part cm (issue 26, job 65): a car in use returned later or earlier
+        // A car in use returned later or earlier
         routes.put("rent/delayReturn/1.0", RentHandlers::delayReturn);
         routes.put("rent/submitDelay/1.0", RentHandlers::submitDelay);
         routes.put("rent/advanceReturn/1.0", RentHandlers::advanceReturn);
-        // part cp (issue 26, job 65)
         routes.put("rent/cancelOrder/1.0", RentHandlers::cancelOrder);
-        // part cv (issue 26, job 64): the address search's history
+        // The address search's history
         routes.put("rent/listUserSearchPoi/1.0", RentHandlers::listUserSearchPoi);
         routes.put("rent/saveAddress/1.0", RentHandlers::saveAddress);
-        // part cv (issue 26, job 65): the car brought to the user's door
+        // The car brought to the user's door
         routes.put("rent/queryCurrentPosition/1.0", RentHandlers::currentPosition);
-        // part dc (issue 26, job 64): the store's price calendar
+        // The store's price calendar
         routes.put("rent/listDailyfees/1.0", RentHandlers::dailyFees);
-        // part dc (issue 26, job 64): the test drive's car models
+        // The test drive's car models
         routes.put("rent/queryCarModelList/1.0", RentHandlers::carModelList);
-        // part dk (issue 26, job 64): the address and store pickers
+        // The address and store pickers
         routes.put("rent/queryStoreList/1.0", RentHandlers::storeList);
         routes.put("rent/queryNearbyAddress/1.0", RentHandlers::nearbyAddress);
     }
@@ -296,7 +295,7 @@ final class RentHandlers {
     static final int NO_CARD_PHOTO = 30002;
 
     /**
-     * A card checked by its photos (part dr; authType 1): certType 1 the identity card (frontFileId and
+     * A card checked by its photos (authType 1): certType 1 the identity card (frontFileId and
      * backFileId), 2 the driving licence (frontFileId; its number is the holder's identity number), each
      * photo a file the store took, else refused. The card is kept as sent and waiting for the check
      * (step 2, status 1) with its photos {relationCode, auditStatus: 10}.
@@ -614,7 +613,7 @@ final class RentHandlers {
         return data;
     }
 
-    // part bo (issue 26, job 67): the user's bills and their payment
+    // The user's bills and their payment
 
     /** The answer's code when the bill is not one the user has to pay (paid meanwhile, or not the user's). */
     static final int BILL_CHANGED = 5602;
@@ -780,7 +779,7 @@ final class RentHandlers {
         throw new Handler.Refusal(BILL_CHANGED, "账单不存在");
     }
 
-    // part ch (issue 26, job 65): a returned car's settlement
+    // A returned car's settlement
 
     /** The answer's code when the order's settlement is not the one asked (settled meanwhile, or another amount). */
     static final int SETTLE_CHANGED = 5503;
@@ -824,7 +823,7 @@ final class RentHandlers {
         return data;
     }
 
-    // part cm (issue 26, job 65): a reserved order (orderStatus 1) pays its rent and deposits and may be cancelled.
+    // A reserved order (orderStatus 1) pays its rent and deposits and may be cancelled.
 
     /** A cancel of an order no longer reserved: refused with this code (the reserve task loads the order again). */
     static final int NOT_CANCELLABLE = 4812;
@@ -991,7 +990,7 @@ final class RentHandlers {
         return new JSONObject(true);
     }
 
-    // part cp (issue 26, job 65): a reserved order is cancelled with the user's reason.
+    // A reserved order is cancelled with the user's reason.
 
     /** A cancelled order's state. */
     static final int CANCELLED = 4;
@@ -1012,7 +1011,7 @@ final class RentHandlers {
         return new JSONObject(true);
     }
 
-    // part cv (issue 26, job 64): the places the user picked in the address search.
+    // The places the user picked in the address search.
 
     /**
      * rent/listUserSearchPoi/1.0 (form: cityCode): the places the user picked in that city
@@ -1049,7 +1048,7 @@ final class RentHandlers {
         return Boolean.TRUE;
     }
 
-    // part cv (issue 26, job 65): the car brought to the user's door.
+    // The car brought to the user's door.
 
     /**
      * rent/queryCurrentPosition/1.0 (form: orderCode, workFlowCode): where the car of the order's door

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Handlers of the failed audit's block (part dv, issue 24, job 57). State: the audit's refusals, by card key ("id",
+ * Handlers of the failed audit's block. State: the audit's refusals, by card key ("id",
  * "driver", "driving" or "car", ":" and the user id), each with its reason and the details it refused (a card sent
  * again is a new entry, so it is no longer refused); the city each driver was sent for.
  */
@@ -53,7 +53,7 @@ public final class RideshareAuditHandlers {
         return refused != null && refused.details == sent(key) ? refused : null;
     }
 
-    /** Whether a refusal of the user's cards or car still stands (getAuditStatus then answers 2001; part ec). */
+    /** Whether a refusal of the user's cards or car still stands (getAuditStatus then answers 2001). */
     static boolean refused(String userId) {
         for (String card : new String[]{"id", "driver", "driving", "car"}) {
             if (standing(card + ":" + userId) != null) {

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Handlers of the ride-share order pages (part ct, issue 24). The drivers' routes are this part's
+ * Handlers of the ride-share order pages. The drivers' routes are these handlers'
  * state: published routes by id.
  */
 public final class RideshareHandlers {
@@ -41,23 +41,23 @@ public final class RideshareHandlers {
 
     static void register(Map<String, Handler> routes) {
         routes.put("hotwheel-route/getDriverRouteDetail/1.0", RideshareHandlers::driverRouteDetail);
-        // part cx (issue 24, job 50): the home
+        // The home
         routes.put("hotwheel-route/checkPassengerOpenCity/1.0", RideshareHandlers::checkOpenCity);
         routes.put("hotwheel-route/checkPassengerOpenCity/2.0", RideshareHandlers::checkOpenCity);
         routes.put("hotwheel-agg/commonRoutesV4/1.0", RideshareHandlers::usualRoutes);
         routes.put("hotwheel-route/passengerPending/2.0", (form, state) -> pendingTrips(form, 1));
         routes.put("hotwheel-route/driverPending/2.0", (form, state) -> pendingTrips(form, 2));
-        // part dj (issue 24, jobs 51/52): publishing
+        // publishing
         routes.put("hotwheel-route/driverPublish/3.0", (form, state) -> publish(form, 2));
         routes.put("hotwheel-route/passengerPublish/5.0", (form, state) -> publish(form, 1));
-        // part dj (issue 24, job 55): the order list
+        // The order list
         routes.put("hotwheel-route/getUserRouteList/1.0", (form, state) -> routeList(form, 1));
         routes.put("hotwheel-route/getDriverRouteList/1.0", (form, state) -> routeList(form, 2));
-        // part dv (issue 24, job 55): a passenger's order detail
+        // A passenger's order detail
         routes.put("hotwheel-route/getRouteDetail/4.0", RideshareHandlers::passengerRouteDetail);
     }
 
-    // part dv (issue 24, job 55): a passenger's route matched to a driver's, as its order detail asks for it
+    // A passenger's route matched to a driver's, as its order detail asks for it
 
     /** A passenger's route taken by a driver: its route status (11 to pay, 21 paid, 31-61 on the way, 71/81 arrived, 91+ cancelled), the car, the fee in fen. */
     public static final class PassengerRoute {
@@ -143,7 +143,7 @@ public final class RideshareHandlers {
         return group;
     }
 
-    // part cx (issue 24, job 50): the home's city check, usual routes and pending trips
+    // The home's city check, usual routes and pending trips
 
     /** The city codes where the ride-share runs (checkPassengerOpenCity answers open there). */
     public static final java.util.Set<String> OPEN_CITIES = ConcurrentHashMap.newKeySet();
@@ -158,7 +158,7 @@ public final class RideshareHandlers {
         public final String endAddress;
         public final String startTime;
 
-        // part eb (issue 24, job 53): the ends' points and cities and the seats, as the route editor saves them
+        // The ends' points and cities and the seats, as the route editor saves them
         public final double startLat, startLon, endLat, endLon;
         public final String startCityCode, startCityName, endCityCode, endCityName;
         public final int seatCapacity;
@@ -275,7 +275,7 @@ public final class RideshareHandlers {
         return list;
     }
 
-    // part dj (issue 24, jobs 51/52): a published route
+    // A published route
 
     private static final java.util.concurrent.atomic.AtomicLong NEXT_ROUTE_ID = new java.util.concurrent.atomic.AtomicLong(81000);
 
@@ -317,7 +317,7 @@ public final class RideshareHandlers {
         }
     }
 
-    // part dj (issue 24, job 55): the user's trips, newest first, ORDER_PAGE_SIZE a page
+    // The user's trips, newest first, ORDER_PAGE_SIZE a page
 
     private static final int ORDER_PAGE_SIZE = 10;
 

@@ -12,7 +12,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Handlers of the ride-share cancel pages (part cy, issue 24). State: the orders cancelled (by order id, with the
+ * Handlers of the ride-share cancel pages. State: the orders cancelled (by order id, with the
  * form they were cancelled with) and the passengers' routes cancelled; a driver's route is cancelled in
  * {@link RideshareHandlers#DRIVER_ROUTES}.
  */
@@ -46,16 +46,16 @@ public final class RideshareMatchHandlers {
         routes.put("hotwheel-route/cancelPassengerRoute/1.0", RideshareMatchHandlers::cancelPassengerRoute);
         routes.put("hotwheel-route/cancelDriverRoute/1.0", RideshareMatchHandlers::cancelDriverRoute);
         routes.put("hotwheel-agg/nearbyPassengers/1.0", RideshareMatchHandlers::nearbyPassengers);
-        // part dj (issue 24, job 54): the driver's invitations
+        // The driver's invitations
         routes.put("hotwheel-agg/invitePassengerList/2.0", RideshareMatchHandlers::invitePassengerList);
-        // part dj (issue 24, job 54): the driver's match list and auto-accept
+        // The driver's match list and auto-accept
         routes.put("hotwheel-agg/invitePassengerRouteIdList/1.0", RideshareMatchHandlers::invitePassengerRouteIds);
         routes.put("hotwheel-agg/matchPassengerList/2.0", RideshareMatchHandlers::matchPassengerList);
         routes.put("hotwheel-agg/autoAckOrderConfigDetail/2.0", RideshareMatchHandlers::autoAckConfigDetail);
         routes.put("hotwheel-agg/autoAckOrderConfigStatus/1.0", RideshareMatchHandlers::autoAckConfigStatus);
         routes.put("hotwheel-agg/submitAutoAckOrderConfig/1.0", RideshareMatchHandlers::submitAutoAckConfig);
         routes.put("hotwheel-agg/cancelAutoAckOrderConfig/1.0", RideshareMatchHandlers::cancelAutoAckConfig);
-        // part dq (issue 24, job 54): the passenger's driver list and its invitations
+        // The passenger's driver list and its invitations
         routes.put("hotwheel-agg/matchDriverList/2.0", RideshareMatchHandlers::matchDriverList);
         routes.put("hotwheel-route/passengerInviteV2/2.0", RideshareMatchHandlers::passengerInvite);
     }
@@ -236,7 +236,7 @@ public final class RideshareMatchHandlers {
         return result;
     }
 
-    // part dj (issue 24, job 54): the passengers who invited a driver's route
+    // The passengers who invited a driver's route
 
     /** Driver route id -> the passengers' route ids (PASSENGER_ROUTES) that invited it, in invitation order. */
     public static final Map<String, java.util.List<String>> INVITES = new ConcurrentHashMap<>();
@@ -278,7 +278,7 @@ public final class RideshareMatchHandlers {
         return result;
     }
 
-    // part dj (issue 24, job 54): the driver's match list and auto-accept
+    // The driver's match list and auto-accept
 
     /** The cities whose drivers may turn auto-accept on. */
     public static final Set<String> AUTO_ACK_CITIES = ConcurrentHashMap.newKeySet();
@@ -418,7 +418,7 @@ public final class RideshareMatchHandlers {
         return new JSONObject();
     }
 
-    // part dq (issue 24, job 54): the passenger's driver list and its invitations
+    // The passenger's driver list and its invitations
 
     /**
      * hotwheel-agg/matchDriverList/2.0 (form: page, routeId, sortType, uid, refresh): the open drivers' routes

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Handlers of the passenger's pay and rate (part ed, issue 24, job 55). A route at status 11 owes its fee: its bill
+ * Handlers of the passenger's pay and rate. A route at status 11 owes its fee: its bill
  * "RS" + route id is opened at the cashier; it is paid only when the cashier holds it paid by the payment the app
  * quotes, then the route moves to 21. A route arrived (71) is rated once with tags of the side chosen (1 good,
  * 2 bad), then it is 81. A driver takes a published route (below 11) only with the face check the pre-check asks

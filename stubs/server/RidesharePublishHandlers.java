@@ -9,10 +9,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Handlers of the passenger publish page (part dt, issue 24, job 51). Fees are in fen and follow the
+ * Handlers of the passenger publish page. Fees are in fen and follow the
  * straight-line distance between the start and the end: a carpool that is shared (shareFlag 1, shareStatus 1),
  * a carpool that finds nobody to share with (shareFlag 1, shareStatus 2) and an exclusive car (shareFlag 2).
- * The coupons are this part's state: a user's ride-share coupons by id.
+ * The coupons are these handlers' state: a user's ride-share coupons by id.
  */
 public final class RidesharePublishHandlers {
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Handlers of the common-route editor (part eb, issue 24, job 53). State: {@link RideshareHandlers#USUAL_ROUTES},
+ * Handlers of the common-route editor. State: {@link RideshareHandlers#USUAL_ROUTES},
  * the user's routes by user id. A user keeps one work (tag type 1) and one home (2) route per role: a second one
  * is answered unsuccessful with the reason (errorInfo), as the editor shows it.
  */

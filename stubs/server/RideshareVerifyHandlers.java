@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Handlers of the ride-share verification pages (part cu, issue 24) and user pages (part di, issue 24).
+ * Handlers of the ride-share verification pages and user pages.
  */
 public final class RideshareVerifyHandlers {
 
@@ -43,15 +43,15 @@ public final class RideshareVerifyHandlers {
     static void register(Map<String, Handler> routes) {
         routes.put("hotwheel-auth/queryCarBrands/1.0", RideshareVerifyHandlers::carBrands);
         routes.put("hotwheel-auth/queryCarModels/1.0", RideshareVerifyHandlers::carModels);
-        // part di (issue 24, job 58): the user pages
+        // The user pages
         routes.put("hotwheel-agg/ownerHomePageInfo/1.0", (form, state) -> homePage(form.get("uid"), 0));
         routes.put("hotwheel-agg/otherHomePageInfo/1.0",
                 (form, state) -> homePage(form.get("otherUid"), Integer.parseInt(form.getOrDefault("role", "0"))));
         routes.put("hotwheel-agg/userCreditScore/1.0", RideshareVerifyHandlers::creditScore);
-        // part di (issue 24, job 57): the car owner's verification
+        // The car owner's verification
         routes.put("hotwheel-auth/uploadCarInfo/1.0", RideshareVerifyHandlers::uploadCarInfo);
         routes.put("hotwheel-auth/getAuditStatus/2.0", RideshareVerifyHandlers::auditStatus);
-        // part dp (issue 24, job 57): the verification page's cards and their photos' upload
+        // The verification page's cards and their photos' upload
         routes.put("hotwheel-auth/getStsToken/1.0", RideshareVerifyHandlers::stsToken);
         routes.put("hotwheel-auth/uploadIdCardInfo/1.0", (form, state) -> card("id", form,
                 "name", "idCard", "gender", "birthday", "validateDate", "idCardPositiveUrl", "idCardOppositeUrl"));
@@ -97,7 +97,7 @@ public final class RideshareVerifyHandlers {
         throw new Handler.Refusal(1, "品牌不存在");
     }
 
-    // part di (issue 24, job 58): the users' ride-share records
+    // The users' ride-share records
 
     /** A user's finished ride-share trips by role and the appraisal labels given to the user. */
     public static final class UserRecord {
@@ -176,12 +176,12 @@ public final class RideshareVerifyHandlers {
         return credit;
     }
 
-    // part di (issue 24, job 57): the cars sent for the audit
+    // The cars sent for the audit
 
     /** The cars sent for the audit by user id: the fields the car page sent. */
     public static final Map<String, Map<String, String>> CARS = new ConcurrentHashMap<>();
 
-    /** The users whose audit passed (part du): their status is 3000, the driver's route home. */
+    /** The users whose audit passed: their status is 3000, the driver's route home. */
     public static final java.util.Set<String> APPROVED = ConcurrentHashMap.newKeySet();
 
     /**
@@ -214,13 +214,13 @@ public final class RideshareVerifyHandlers {
         String userId = form.getOrDefault("userId", "");
         boolean carSent = CARS.containsKey(userId);
         JSONObject status = new JSONObject(true);
-        // part du (issue 24, job 52): a driver the audit passed
+        // A driver the audit passed
         if (APPROVED.contains(userId)) {
             status.put("auditStatus", 3000);
             status.put("title", "审核通过");
             return status;
         }
-        // part ec (issue 24, job 57): a card or the car the audit refused, not sent again
+        // A card or the car the audit refused, not sent again
         if (RideshareAuditHandlers.refused(userId)) {
             status.put("auditStatus", 2001);
             status.put("title", "审核未通过");
@@ -240,7 +240,7 @@ public final class RideshareVerifyHandlers {
         return status;
     }
 
-    // part dp (issue 24, job 57): the cards of the verification page and the storage of their photos
+    // The cards of the verification page and the storage of their photos
 
     /** The object storage's one bucket on this server (path-style, as the OSS client asks an IP endpoint: <bucket>/<key>). */
     static final String BUCKET = "rideshare-audit";

@@ -118,14 +118,14 @@ public final class ServerState {
     /** The survey answers received, in order. */
     public final List<ResearchAnswer> researchAnswers = new ArrayList<>();
 
-    // ---- the mall (issue 27): bps/getYouzanToken, bps/getDiamondConfig "youzanIndex" (MallHandlers) ----
+    // ---- the mall: bps/getYouzanToken, bps/getDiamondConfig "youzanIndex" (MallHandlers) ----
 
     /** The shop login's access token made for each user (phone -> token). */
     public final Map<String, String> youzanTokens = new LinkedHashMap<>();
     /** The shop's index page, a path on the stand-in's H5 host. */
     public String youzanIndexPage = "h5/bridge.html?shop=index";
 
-    // ---- SOS help, the police call, recording consent (part p, issue 28): center-csc/seekHelpV2,
+    // ---- SOS help, the police call, recording consent: center-csc/seekHelpV2,
     //      center-csc/cancelSeekHelp, center-csc/callPoliceV2, uic/authorizeByType (SecurityHandlers) ----
 
     /** The help requests (urgent id -> help), in the order they came. */
@@ -218,7 +218,7 @@ public final class ServerState {
     /** Each user's messages (phone -> messages, newest first), notices and chat messages together. */
     public final Map<String, List<UserMessage>> messages = new LinkedHashMap<>();
 
-    // ---- in-trip, pay, finish and rate (part g): bps/bindVirtualPhone, bps/pullBill, order/confirmPay,
+    // ---- in-trip, pay, finish and rate: bps/bindVirtualPhone, bps/pullBill, order/confirmPay,
     //      order/UOrderEvaluate (InTripHandlers) ----
     /** The virtual number each phone a user called the driver from got ("orderNo:phone" -> number). */
     public final Map<String, String> virtualPhones = new LinkedHashMap<>();
@@ -261,7 +261,7 @@ public final class ServerState {
     /** Each user's password-free pay agreements. */
     public final Map<String, List<Agreement>> agreements = new LinkedHashMap<>();
 
-    // ---- part f (issue 31): the widgets' content, face verification (WidgetFaceHandlers) ----
+    // ---- The widgets' content, face verification (WidgetFaceHandlers) ----
 
     /** The weather the widgets show per city (cityCode -> weather). */
     public final Map<String, WidgetWeather> widgetWeather = new LinkedHashMap<>();
@@ -298,7 +298,7 @@ public final class ServerState {
             this.idNo = idNo;
         }
     }
-    // ---- the cashier (job 85): pay-cashier/getPayChannels, pay-cashier/pay, pay-cashier/queryChannelPayResult,
+    // ---- the cashier: pay-cashier/getPayChannels, pay-cashier/pay, pay-cashier/queryChannelPayResult,
     //      cp-order/payActivityEstimate, bps/payActivityEstimate (PayHandlers) ----
 
     /** The bills open at the cashier (cashier bill number -> amount in fen). */
@@ -311,7 +311,7 @@ public final class ServerState {
     public final Map<String, String> channelTokens = new LinkedHashMap<>();
     /** The bills a channel reported paid (bill number -> the cashier pay number that paid it). */
     public final Map<String, String> paidBills = new LinkedHashMap<>();
-    // ---- part w: prepay (job 85) ----
+    // ---- prepay ----
     /** For tests: a call must first prepay this much (fen); 0, the default, calls without. */
     public long prepayAmount;
     /** The UnionPay cards each user has bound (phone -> cards as queryUserBankCardList lists them). */
@@ -403,11 +403,11 @@ public final class ServerState {
         /** The driver and car serving the order ("" while none took it). */
         public String driverName = "";
         public String carNumber = "";
-        /** part bn (issue 16): the flight an airport pickup (order type 3) met, or null. */
+        /** The flight an airport pickup (order type 3) met, or null. */
         public Flight flight;
-        /** part bn (issue 16): how the user called ("zhuancheSimultaneous": several car types at once), or "". */
+        /** How the user called ("zhuancheSimultaneous": several car types at once), or "". */
         public String demandOrigin = "";
-        /** part bn: the car types (service types) a simultaneous call calls. */
+        /** The car types (service types) a simultaneous call calls. */
         public final List<Integer> calledServiceTypes = new ArrayList<>();
 
         public Trip(String orderNo, int biz, String bizName, String startPoint, String endPoint, long useTime) {
@@ -604,7 +604,7 @@ public final class ServerState {
         }
     }
 
-    // ---- part B, the home's map and the address pages: bps/nearDriver, bps/indexSuggestAddress,
+    // ---- the home's map and the address pages: bps/nearDriver, bps/indexSuggestAddress,
     //      poi-center/queryPickupSpots (MapHandlers) ----
 
     /** The free cars on the road, each of a business line (biz 1 专车). */
@@ -723,7 +723,7 @@ public final class ServerState {
         }
     }
 
-    // ---- part q, the IM chat: its socket (ImSocketServer) and im-aggregate/*, support/imPhotoList, center-csc/*, csc-cs/* ----
+    // ---- The IM chat: its socket (ImSocketServer) and im-aggregate/*, support/imPhotoList, center-csc/*, csc-cs/* ----
 
     /**
      * A chat message the IM socket carried: from (the sender's IM id) to (the receiver's), the
@@ -759,7 +759,7 @@ public final class ServerState {
     /** How many customer-service sessions were opened, for their ids. */
     public long csSessionCount;
 
-    // ---- part x, the taxi (出租车, business 3): taxi/* (TaxiHandlers) ----
+    // ---- The taxi (出租车, business 3): taxi/* (TaxiHandlers) ----
 
     /** The cities whose taxi service is open: city code -> its services (code -> name), in tab order. */
     public final Map<String, Map<Integer, String>> taxiCities = new LinkedHashMap<>();
@@ -792,7 +792,7 @@ public final class ServerState {
         }
     }
 
-    // ---- valet (part y, issue 22): driving-order/getGlobalConfig, searchNearDriver, integratedEstimate,
+    // ---- valet: driving-order/getGlobalConfig, searchNearDriver, integratedEstimate,
     //      integratedCreateOrder, getUndoneStroke, getOrderDetail, queryAvailableCoupons (ValetHandlers) ----
 
     /** The cities with valet service (city codes). */
@@ -857,7 +857,7 @@ public final class ServerState {
         public final Map<String, String> form;
         public final long createdAt;
         public int status;
-        /** The driver who took the order (part ak), or null while it waits. */
+        /** The driver who took the order, or null while it waits. */
         public ValetDriver driver;
 
         public ValetOrder(String orderNo, String phone, Map<String, String> form, long createdAt) {
@@ -867,20 +867,20 @@ public final class ServerState {
             this.createdAt = createdAt;
         }
     }
-    // ---- part z, the address search: bps/queryAddressKeywordsAndPromo (SearchHandlers) ----
+    // ---- The address search: bps/queryAddressKeywordsAndPromo (SearchHandlers) ----
 
     /** The places the keyword search knows, by city (the map's catalogue of named places). */
     public final List<Spot> places = new ArrayList<>();
-    // ---- part ai, the destination's confirm page: poi-center/queryGetOffSpots (SearchHandlers) ----
+    // ---- The destination's confirm page: poi-center/queryGetOffSpots (SearchHandlers) ----
 
     /** The spots where cars may let passengers off, recommended near a destination. */
     public final List<Spot> dropOffSpots = new ArrayList<>();
-    // ---- part ae (issue 16, jobs 21, 22, 24, 26): uic/selectConfigurationInfo, uic/insertOrUpdate,
+    // ---- uic/selectConfigurationInfo, uic/insertOrUpdate,
     //      poseidon/queryCallTypeConfig (ExtrasAeHandlers) ----
 
     /** A user's commute settings (phone -> the fields as the app sends them), once saved. */
     public final Map<String, Map<String, String>> commuteSettings = new LinkedHashMap<>();
-    // ---- part ad (issue 16: airport flights, lost items, order detail): ExtrasAdHandlers ----
+    // ---- airport flights, lost items, order detail: ExtrasAdHandlers ----
 
     /** The flights the stand-in knows, looked up by number and day (bps/flightAcquire). */
     public final List<Flight> flights = new ArrayList<>();
@@ -913,13 +913,13 @@ public final class ServerState {
             this.arrTime = arrTime;
         }
     }
-    // ---- part ag (issue 16, job 23: the lost-item return): demand/estimatePriceIntegration,
+    // ---- The lost-item return: demand/estimatePriceIntegration,
     //      poseidon/queryDemandDynamicDetail (ExtrasAgHandlers) ----
 
     /** The lost-item return estimates given: encryptCode -> the driver the return was priced for. */
     public final Map<String, String> lostItemEstimates = new LinkedHashMap<>();
 
-    // ---- part af (issue 16, job 20): bps/callForOtherPage, uic/selectHistoryPassengerList,
+    // ---- bps/callForOtherPage, uic/selectHistoryPassengerList,
     //      uic/addHistoryPassenger, uic/removeHistoryPassenger (ExtrasAfHandlers) ----
 
     /** The messages a caller for someone else may leave for the driver, in the order offered. */
@@ -929,7 +929,7 @@ public final class ServerState {
     /** The passengers each user called a car for (phone -> {passengerName, passengerPhone, passengerTelCode}, most recent first). */
     public final Map<String, List<JSONObject>> historyPassengers = new LinkedHashMap<>();
 
-    // ---- part an (issue 16, job 22: the themed homes): bps/queryAllCityAndHotCitys, bps/queryBiz/3.0
+    // ---- The themed homes: bps/queryAllCityAndHotCitys, bps/queryBiz/3.0
     //      (ExtrasAnHandlers) ----
 
     /** The cities open for service, as the city picker lists them. */
@@ -966,7 +966,7 @@ public final class ServerState {
             this.bizNo = bizNo;
         }
     }
-    // ---- part ao (issue 23, robotaxi): autopilot/queryCityOpenConfig, queryOperationTime, queryNearbyVehicle,
+    // ---- Robotaxi: autopilot/queryCityOpenConfig, queryOperationTime, queryNearbyVehicle,
     //      barrier-fence/getOpenRegionFence, robotaxi-order/queryConfigByCityCode, poi-center/queryNearPoint,
     //      queryKeyWordsPoint (AutodriveHandlers) ----
 
@@ -978,7 +978,7 @@ public final class ServerState {
     public final List<JSONObject> robotaxis = new ArrayList<>();
     /** The robotaxi stations: {stationId, name, address, cityCode, areaId, lat, lng}. */
     public final List<JSONObject> robotaxiStations = new ArrayList<>();
-    // ---- part ba (issue 23, job 47: the robotaxi dispatch): autopilot-front/queryUnfinishedOrder, queryOrderStatus,
+    // ---- The robotaxi dispatch: autopilot-front/queryUnfinishedOrder, queryOrderStatus,
     //      cancelDemand (AutodriveHandlers) ----
 
     /**
@@ -986,15 +986,15 @@ public final class ServerState {
      * 2-10 a car took it, 11/12 no car or cancelled), startLocation {name, lt, lg}, endLocation}.
      */
     public final List<JSONObject> robotaxiOrders = new ArrayList<>();
-    // ---- part bf (issue 23, jobs 46 and 48: the robotaxi estimate and call, the trip): autopilot-front/orderEstimate,
+    // ---- The robotaxi estimate and call, the trip: autopilot-front/orderEstimate,
     //      callDemand (AutodriveHandlers) ----
 
     /** The robotaxi partners of each city: {partnerId, partnerName, cityCode, startFare, perKm} (fares in fen). */
     public final List<JSONObject> robotaxiPartners = new ArrayList<>();
-    // (job 48: queryOrderDetail, queryOrderRoute, queryVehicleLocation, actionDoor, queryDoorCommandResult read a
+    // (queryOrderDetail, queryOrderRoute, queryVehicleLocation, actionDoor, queryDoorCommandResult read a
     //  robotaxiOrders entry's vehicle {vehicleNo (of robotaxis), vehicleId, brand, model, color, partnerName,
     //  canUnlockDoor, canOpenDoor} and doors {unlockDoorStatus, openDoorStatus: OPEN or CLOSE})
-    // ---- part aq (issue 22, job 44: the valet's pay, finish and rate): driving-order/queryCalculateBill,
+    // ---- The valet's pay, finish and rate: driving-order/queryCalculateBill,
     //      settleOrderBill, queryEvaluateDriver, evaluateDriver, judger/getEvaluateLabels (ValetHandlers) ----
 
     /** The ratings users gave their valet orders: order number -> the fields sent to evaluateDriver. */
@@ -1004,12 +1004,12 @@ public final class ServerState {
             JSONObject.parseObject("{\"id\":101,\"scoreCode\":1,\"msg\":\"驾驶平稳\"}"),
             JSONObject.parseObject("{\"id\":102,\"scoreCode\":1,\"msg\":\"准时到达\"}"),
             JSONObject.parseObject("{\"id\":201,\"scoreCode\":2,\"msg\":\"态度恶劣\"}")));
-    // ---- part as (issue 18, the zy taxi): taxi-order/queryTripOrderDetail, isFreeRevoke, customerRevokeOrder,
+    // ---- The zy taxi: taxi-order/queryTripOrderDetail, isFreeRevoke, customerRevokeOrder,
     //      updateRevokeReason (ZytaxiHandlers) ----
 
     /** Why the user cancelled each zy taxi order: order number -> the reason's text. */
     public final Map<String, String> zytaxiRevokeReasons = new LinkedHashMap<>();
-    // ---- part aw (issue 26, car rental): rent/queryBaseAggregation, queryRecommendCircles,
+    // ---- Car rental: rent/queryBaseAggregation, queryRecommendCircles,
     //      queryOrderAggregation, queryUserAuthInfo, submitCardAuth (RentHandlers) ----
 
     /** The cities the car rental serves (city code -> its businesses, in tab order). */
@@ -1073,7 +1073,7 @@ public final class ServerState {
         }
     }
 
-    // ---- part au (issue 21, job 38: official cars): os/queryCancelReasons, os/cancelOrder, os/queryAirports,
+    // ---- Official cars: os/queryCancelReasons, os/cancelOrder, os/queryAirports,
     //      os/queryFlights (BusinessHandlers) ----
 
     /** The reasons to cancel an official-car order (revokeCode -> text). */
@@ -1099,12 +1099,12 @@ public final class ServerState {
         }
     }
 
-    // ---- part bc (issue 21, job 38: official cars): os/querySituationPermission (BusinessHandlers) ----
+    // ---- Official cars: os/querySituationPermission (BusinessHandlers) ----
 
     /** The limits of each car-use situation (situation id -> {timePeriods, balanceLimits, availableServiceTypes, orderTypes, locations}). */
     public final Map<Integer, JSONObject> businessSituationPermissions = new LinkedHashMap<>();
 
-    // ---- part bl (issue 21, job 38: official cars): os/queryUserCompanies, os/querySituations,
+    // ---- Official cars: os/queryUserCompanies, os/querySituations,
     //      os/queryOngoingOrders, os/checkUseTime, os/queryNearDrivers, os/queryHotPoints, os/callCar,
     //      os/queryEvaluateTags, os/evaluate (BusinessHandlers) ----
 
@@ -1128,18 +1128,18 @@ public final class ServerState {
     /** The ratings given (order number -> {score, tagCodes, tagNames, comment}). */
     public final Map<String, JSONObject> businessRatings = new LinkedHashMap<>();
 
-    // ---- part be (issue 18, job 29: the zy trip page's urge-driver icon): bps/commonIconDynamicMerge/2.0,
+    // ---- The zy trip page's urge-driver icon: bps/commonIconDynamicMerge/2.0,
     //      trace-server/queryUploadPolyline/1.0 (ZyServiceHandlers) ----
 
     /** The cities whose zy trip page offers the urge-driver icon (city code -> the guide's words). */
     public final Map<String, String> urgeDriverCities = new LinkedHashMap<>();
     /** Where the driver of an order is on the way to the start (order no -> {lat, lng}). */
     public final Map<String, double[]> driverPositions = new LinkedHashMap<>();
-    // ---- part bd (issue 18, job 30: the zy cancel): cp-order/UpdateRevokeReason (ZyHandlers) ----
+    // ---- The zy cancel: cp-order/UpdateRevokeReason (ZyHandlers) ----
 
     /** Why the user cancelled each zy order: order number -> the reason's text. */
     public final Map<String, String> zyRevokeReasons = new LinkedHashMap<>();
-    // part bo (issue 26, job 67: the rental's bills and violations): rent/getPaymentList, payBill,
+    // The rental's bills and violations: rent/getPaymentList, payBill,
     //      getViolationDetail, getViolationData, uploadClaims (RentHandlers) ----
 
     /**
@@ -1151,7 +1151,7 @@ public final class ServerState {
     /** The papers of each rented car a user needs to see to a violation (car code -> the files' addresses). */
     public final Map<String, List<String>> rentCarPapers = new LinkedHashMap<>();
 
-    // part bp (issue 21, job 38: official cars): os/queryServiceTypes, os/estimatePrice, os/queryEstimateDetail,
+    // Official cars: os/queryServiceTypes, os/estimatePrice, os/queryEstimateDetail,
     //      os/queryBillDetail, os/pay, os/queryPayStatus (BusinessHandlers)
 
     /** The car types the official cars serve in each city (city code -> [{typeNo, typeName}]); a city not listed is not served. */
@@ -1163,12 +1163,12 @@ public final class ServerState {
     /** The payments the cashier took (order number -> the pay form); they pay nothing until confirmed. */
     public final Map<String, Map<String, String>> businessPayments = new LinkedHashMap<>();
 
-    // part cv (issue 26, job 64): rent/listUserSearchPoi, rent/saveAddress (RentHandlers)
+    // rent/listUserSearchPoi, rent/saveAddress (RentHandlers)
 
     /** The places each user picked in the rental's address search (phone -> {poiName, address, cityCode, cityName, lat, lng}), latest first. */
     public final Map<String, List<JSONObject>> rentSearchPois = new LinkedHashMap<>();
 
-    // part dr (issue 26, job 66): the card photos' upload and check: upload, rent/submitCardAuth (RentHandlers)
+    // The card photos' upload and check: upload, rent/submitCardAuth (RentHandlers)
 
     /** Each user's driving licence check (phone -> {name, certNo, certType 2, fileInfos, authStep}); none until sent. */
     public final Map<String, JSONObject> rentDriverCards = new LinkedHashMap<>();

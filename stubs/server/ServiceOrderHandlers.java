@@ -109,7 +109,7 @@ final class ServiceOrderHandlers {
      * (InTripHandlers.driverMenu).
      */
     static Object journeyCardInfo(Map<String, String> form, ServerState state) {
-        if (state.valetOrders.containsKey(form.get("orderNo"))) { // part ak: a valet order's card
+        if (state.valetOrders.containsKey(form.get("orderNo"))) { // A valet order's card
             return ValetHandlers.driverMenu(state.valetOrders.get(form.get("orderNo")));
         }
         return InTripHandlers.driverMenu(findOrder(SessionHandlers.userOf(form, state), form, state));
@@ -177,7 +177,7 @@ final class ServiceOrderHandlers {
     private static JSONObject location(String address, double lat, double lng, String cityCode) {
         JSONObject p = new JSONObject(true);
         p.put("loc", address);
-        p.put("poiId", ""); // part br (issue 15): a place the stand-in knows by no POI
+        p.put("poiId", ""); // A place the stand-in knows by no POI
         p.put("lt", lat);
         p.put("lg", lng);
         p.put("cityCode", cityCode);

@@ -32,7 +32,7 @@ final class ValetHandlers {
     static final int IN_SERVICE = 30;
     static final int CANCELLED = 70;
     static final int CANCELLED_WITH_FEE = 80;
-    /** Order states (part aq): the trip is over and waits to be paid; paid; paid and rated. */
+    /** Order states: the trip is over and waits to be paid; paid; paid and rated. */
     static final int TO_PAY = 50;
     static final int PAID = 90;
     static final int RATED = 100;
@@ -57,10 +57,10 @@ final class ValetHandlers {
         routes.put("driving-order/getUndoneStroke/1.0", ValetHandlers::undoneOrders);
         routes.put("driving-order/getOrderDetail/1.0", ValetHandlers::orderDetail);
         routes.put("driving-order/queryAvailableCoupons/1.0", ValetHandlers::coupons);
-        // part ak (jobs 43, 44): the cancel from the in-service page
+        // The cancel from the in-service page
         routes.put("driving-order/queryOrderCancelFee/1.0", ValetHandlers::cancelFee);
         routes.put("driving-order/cancelOrder/1.0", ValetHandlers::cancelOrder);
-        // part aq (job 44): the bill, its settlement, the rating labels and the user's rating
+        // The bill, its settlement, the rating labels and the user's rating
         routes.put("driving-order/queryCalculateBill/1.0", ValetHandlers::bill);
         routes.put("driving-order/settleOrderBill/1.0", ValetHandlers::settle);
         routes.put("judger/getEvaluateLabels/1.0", ValetHandlers::rateLabels);
@@ -178,7 +178,7 @@ final class ValetHandlers {
         String phone = SessionHandlers.userOf(form, state);
         JSONArray orders = new JSONArray();
         for (ServerState.ValetOrder order : state.valetOrders.values()) {
-            if (order.phone.equals(phone) && order.status < CANCELLED) { // part aq: to pay counts as unfinished
+            if (order.phone.equals(phone) && order.status < CANCELLED) { // To pay counts as unfinished
                 JSONObject item = new JSONObject(true);
                 item.put("orderNo", order.orderNo);
                 item.put("orderStatus", order.status);
@@ -208,7 +208,7 @@ final class ValetHandlers {
         info.put("dispatchTime", order.createdAt);
         info.put("timeOut", 120);
         if (order.status >= TO_PAY && order.status != CANCELLED && order.status != CANCELLED_WITH_FEE) {
-            // part aq: the fare of a finished trip, and whether the user has rated it (0) or not (2)
+            // The fare of a finished trip, and whether the user has rated it (0) or not (2)
             info.put("totalAmount", fare(order, state));
             info.put("realPayAmount", fare(order, state));
             info.put("evaluateType", state.valetRatings.containsKey(order.orderNo) ? 0 : 2);

@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the calls of issue 31 — the home-screen widgets' content
+// Stand-in for the app's own backend: the calls of the home-screen widgets' content
 // (cn.belvivo.appwidget.network.WidgetApi bps/queryCommonWidget) and face verification
 // (belvivo.sdk.faceverify.service.FaceAuthApi uic/getFaceAuthElement, uic/noticeGetFaceAuthResult,
 // uic/getFaceAuthResult, uic/getFaceAuthInfo).
@@ -30,7 +30,7 @@ final class WidgetFaceHandlers {
         routes.put("uic/getFaceAuthInfo/1.0", WidgetFaceHandlers::faceAuthInfo);
     }
 
-    // ---- job 87: the market widgets ----
+    // ---- The market widgets ----
 
     /**
      * bps/queryCommonWidget/1.0 (form: uid, adCode, cityCode): the weather of the city (when the
@@ -119,7 +119,7 @@ final class WidgetFaceHandlers {
         return null;
     }
 
-    // ---- job 89: face verification ----
+    // ---- face verification ----
 
     /**
      * uic/getFaceAuthElement/1.0 (form: name, idNo, uid, appType, bizLine): refuses an empty name or

@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend (part ar, issue 18): the zy line's order calls (cn.belvivo.zy.api.OrderApi),
+// Stand-in for the app's own backend: the zy line's order calls (cn.belvivo.zy.api.OrderApi),
 // which read the same trips as the 专车 line's (ServerState.trips, ratings, fares).
 package server;
 
@@ -23,10 +23,10 @@ final class ZyHandlers {
         routes.put("cp-order/getBillDetailV2/1.0", ZyHandlers::billDetail);
         // The rating has the 专车 rating's fields (orderNo, grade 1 good / 2 bad, gradeIds, remark, gradeContent, black).
         routes.put("cp-order/orderEvaluate/1.0", InTripHandlers::evaluate);
-        // The pay page's bill and payment have the 专车 ones' forms and answers (part ay).
+        // The pay page's bill and payment have the 专车 ones' forms and answers.
         routes.put("cp-order/pullBill/2.0", InTripHandlers::pullBill);
         routes.put("cp-order/confirmPayV2/1.0", InTripHandlers::confirmPay);
-        // The cancel (part bd): what it costs, then the cancel itself.
+        // The cancel: what it costs, then the cancel itself.
         routes.put("cp-order/UIsFreeRevoke/2.0", ZyHandlers::isFreeRevoke);
         routes.put("cp-order/URevokeOrder/1.0", ZyHandlers::revokeOrder);
         routes.put("cp-order/UpdateRevokeReason/1.0", ZyHandlers::updateRevokeReason);

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * Handlers for the zy (business 13) trip page's helpers (part be, issue 18): the urge-driver icon
+ * Handlers for the zy (business 13) trip page's helpers: the urge-driver icon
  * and the driver's route to the pick-up. A zy order is one of the user's trips whose bizStatus is
  * the raw status (9: the driver is on the way).
  */

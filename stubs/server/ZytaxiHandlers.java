@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Handlers for the zy taxi's trips (part as, issue 18). A zy taxi order is one of the user's trips
+ * Handlers for the zy taxi's trips. A zy taxi order is one of the user's trips
  * ({@link ServerState#trips}) whose biz is 89; its bizStatus is the order's raw status (9 driver on
  * the way, 12 arrived, 3 driving, 5 to pay, 6 finished, 7 cancelled ...).
  */
@@ -32,7 +32,7 @@ final class ZytaxiHandlers {
      * taxi-order/queryTripOrderDetail/1.0 (form: orderNo): the order in the form of the order detail
      * (orderBaseInfoDTO, driverInfoDTO, carInfoDTO); an order that is not the user's is refused.
      * Each end carries its place's id (poiId, as the address search names places); an airport pickup's
-     * flight is in extInfo's fltInfo, as JSON text (part bn).
+     * flight is in extInfo's fltInfo, as JSON text.
      */
     static Object orderDetail(Map<String, String> form, ServerState state) {
         JSONObject data = (JSONObject) ServiceOrderHandlers.orderDetail(form, state);

@@ -1,5 +1,5 @@
-// Stand-in for the closed card-reader (OCR) SDK's configuration type belvivo.sdk.ocr.OcrConfig (issue 24 names the
-// SDK closed): what the host hands to OcrManager.init.
+// Stand-in for the closed card-reader (OCR) SDK's configuration type belvivo.sdk.ocr.OcrConfig: what the host hands to
+// OcrManager.init.
 package belvivo.sdk.ocr;
 
 /** The host's set-up of the card reader: where a card's photo goes. */

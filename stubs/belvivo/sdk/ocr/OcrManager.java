@@ -1,6 +1,5 @@
-// Stand-in for the closed card-reader (OCR) SDK's manager belvivo.sdk.ocr.OcrManager (issue 24 names the SDK
-// closed): only what the ride-share verification page calls; it keeps the host's configuration and hands out the
-// host's photo uploader.
+// Stand-in for the closed card-reader (OCR) SDK's manager belvivo.sdk.ocr.OcrManager: only what the ride-share
+// verification page calls; it keeps the host's configuration and hands out the host's photo uploader.
 package belvivo.sdk.ocr;
 
 /**

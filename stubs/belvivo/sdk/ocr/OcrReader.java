@@ -1,7 +1,6 @@
-// Stand-in for the closed card-reader (OCR) SDK's recogniser (issue 24 names the SDK closed; its camera and reading
-// run on a device with the vendor's engine): it takes the card's photo with the device camera (or a picture handed
-// in) and hands back the reader's result with the photo's path. It reads no text: the fields are those a test sets
-// with setRecognized, else empty.
+// Stand-in for the closed card-reader (OCR) SDK's recogniser (its camera and reading run on a device with the vendor's
+// engine): it takes the card's photo with the device camera (or a picture handed in) and hands back the reader's result
+// with the photo's path. It reads no text: the fields are those a test sets with setRecognized, else empty.
 package belvivo.sdk.ocr;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for the closed card-reader (OCR) SDK's set-up class belvivo.sdk.ocr.OcrSdk (issue 24 names the SDK closed):
-// only what the ride-share module calls; it keeps the account provider the module hands in.
+// Stand-in for the closed card-reader (OCR) SDK's set-up class belvivo.sdk.ocr.OcrSdk: only what the ride-share module
+// calls; it keeps the account provider the module hands in.
 package belvivo.sdk.ocr;
 
 /**

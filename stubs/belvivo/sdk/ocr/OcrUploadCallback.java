@@ -1,5 +1,5 @@
-// Stand-in for the closed card-reader (OCR) SDK's upload callback belvivo.sdk.ocr.OcrUploadCallback (issue 24 names
-// the SDK closed): the members the verification page implements.
+// Stand-in for the closed card-reader (OCR) SDK's upload callback belvivo.sdk.ocr.OcrUploadCallback: the members the
+// verification page implements.
 package belvivo.sdk.ocr;
 
 import java.util.Map;

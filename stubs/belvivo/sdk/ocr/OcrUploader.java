@@ -1,5 +1,5 @@
-// Stand-in for the closed card-reader (OCR) SDK's uploader type belvivo.sdk.ocr.OcrUploader (issue 24 names the SDK
-// closed): a card photo's upload, which the host implements.
+// Stand-in for the closed card-reader (OCR) SDK's uploader type belvivo.sdk.ocr.OcrUploader: a card photo's upload,
+// which the host implements.
 package belvivo.sdk.ocr;
 
 /** Sends the photo at a local path and reports its address. */

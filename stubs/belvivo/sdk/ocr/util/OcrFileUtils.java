@@ -1,5 +1,5 @@
-// Stand-in for the closed card-reader (OCR) SDK's file helper belvivo.sdk.ocr.util.OcrFileUtils (issue 24 names the
-// SDK closed): the local path of a picked picture.
+// Stand-in for the closed card-reader (OCR) SDK's file helper belvivo.sdk.ocr.util.OcrFileUtils: the local path of a
+// picked picture.
 package belvivo.sdk.ocr.util;
 
 import android.content.Context;

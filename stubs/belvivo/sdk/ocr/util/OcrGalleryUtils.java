@@ -1,5 +1,5 @@
-// Stand-in for the closed card-reader (OCR) SDK's gallery helper belvivo.sdk.ocr.util.OcrGalleryUtils (issue 24
-// names the SDK closed): opens the device's picture picker.
+// Stand-in for the closed card-reader (OCR) SDK's gallery helper belvivo.sdk.ocr.util.OcrGalleryUtils: opens the
+// device's picture picker.
 package belvivo.sdk.ocr.util;
 
 import android.app.Activity;

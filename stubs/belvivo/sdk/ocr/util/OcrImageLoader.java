@@ -1,5 +1,5 @@
-// Stand-in for the closed card-reader (OCR) SDK's image helper belvivo.sdk.ocr.util.OcrImageLoader (issue 24 names
-// the SDK closed): shows a card's local photo.
+// Stand-in for the closed card-reader (OCR) SDK's image helper belvivo.sdk.ocr.util.OcrImageLoader: shows a card's
+// local photo.
 package belvivo.sdk.ocr.util;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the closed card-reader (OCR) SDK's view belvivo.sdk.ocr.widget.OcrUploadStateView (issue 24 names the
-// SDK closed): the upload state shown over a card's photo.
+// Stand-in for the closed card-reader (OCR) SDK's view belvivo.sdk.ocr.widget.OcrUploadStateView: the upload state
+// shown over a card's photo.
 package belvivo.sdk.ocr.widget;
 
 import android.content.Context;

@@ -6,7 +6,7 @@ public class WbFaceVerifyResult {
     private String liveRate;
     private String similarity;
     private WbFaceError error;
-    // The verified order's number, the result's signature and the photo taken (part ct: the
+    // The verified order's number, the result's signature and the photo taken (the
     // rideshare face check reads them).
     private String orderNo;
     private String sign;

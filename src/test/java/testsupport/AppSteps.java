@@ -264,7 +264,7 @@ public final class AppSteps {
         return null;
     }
 
-    // ---- in-trip, pay, finish (part g) ----
+    // ---- in-trip, pay, finish ----
 
     /** The user's 专车 trip whose driver took it, in the raw state given (9 on the way, 5 to pay, 6 finished ...). */
     public static ServerState.Trip trip(String orderNo, int status) {
@@ -454,7 +454,7 @@ public final class AppSteps {
         return Robolectric.buildActivity(HomeActivity.class, splashNext).setup();
     }
 
-    // ---- part s: the call cancelled from the trip card (job 14), the address search (job 10) ----
+    // ---- The call cancelled from the trip card, the address search ----
 
     /**
      * A logged-in user calls a 专车 from the home and a driver comes free; the dispatch page hands on
@@ -493,7 +493,7 @@ public final class AppSteps {
         return dialog;
     }
 
-    // ---- part q: the IM chat ----
+    // ---- The IM chat ----
 
     /**
      * The host binds the IM socket's service (IMService) when the app asks, as Android does; under
@@ -525,7 +525,7 @@ public final class AppSteps {
         return condition.getAsBoolean();
     }
 
-    // ---- care, the elderly mode (part r) ----
+    // ---- care, the elderly mode ----
 
     /**
      * A returning user (张建国) standing at 武林广场 (杭州) starts the app; on the home an H5 page asks to go
@@ -561,7 +561,7 @@ public final class AppSteps {
         return care;
     }
 
-    // ---- part ac: the scheduled ride, the charter, the call for others (jobs 17, 19, 20) ----
+    // ---- The scheduled ride, the charter, the call for others ----
 
     /**
      * A logged-in user on the home follows an H5 link to the route (nativeOpenURL); the screen it
@@ -636,7 +636,7 @@ public final class AppSteps {
         idle(500);
     }
 
-    // ---- part ag: order detail (job 25), lost-item return (job 23) ----
+    // ---- order detail, lost-item return ----
 
     /**
      * From the home's drawer the user opens 我的行程 and taps the trip starting at the place; the
@@ -719,7 +719,7 @@ public final class AppSteps {
         return home;
     }
 
-    // ---- part an: the themed homes (job 22) ----
+    // ---- The themed homes ----
 
     /** Taps the home's city and, in the city list it opens, the city of the name. */
     public static void pickCity(HomeActivity home, String name) {
@@ -738,7 +738,7 @@ public final class AppSteps {
         idle(500);
     }
 
-    // ---- part am (issue 19): the taxi tab ----
+    // ---- The taxi tab ----
 
     /**
      * Picks the 出租车 tab among the home's business-line tabs (the module registry's) and shows its
@@ -776,7 +776,7 @@ public final class AppSteps {
         return Robolectric.buildActivity(page, started(page)).setup();
     }
 
-    // ---- part aq (issue 22, job 44: the valet's pay and rating) ----
+    // ---- The valet's pay and rating ----
 
     /** Waits for the latest dialog to show the text and taps it. */
     public static void tapInDialog(String text) {
@@ -786,7 +786,7 @@ public final class AppSteps {
         findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
 
-    // ---- part as (issue 18): the zy taxi (business 89) ----
+    // ---- The zy taxi (business 89) ----
 
     /**
      * A returning user whose zy taxi trip (driver 李师傅, 浙A8T001) is in the raw state given starts
@@ -809,7 +809,7 @@ public final class AppSteps {
         return waitForFragment(root, cn.belvivo.zytaxi.product.service.TaxiServiceFragment.class);
     }
 
-    // ---- part aw (issue 26): the car rental ----
+    // ---- The car rental ----
 
     /**
      * Shows the car rental's home (/rent/main; no home entry of the program names it) in the home's
@@ -825,7 +825,7 @@ public final class AppSteps {
         return rent;
     }
 
-    // ---- the zy line (part ay, issue 18) ----
+    // ---- the zy line ----
 
     /**
      * A user whose zy (business 13) order is in the raw state given starts the app; the home's unfinished-order
@@ -840,7 +840,7 @@ public final class AppSteps {
         return waitForFragment(root, cn.belvivo.zy.product.service.ZyServiceFragment.class);
     }
 
-    /** part be: as openZyTrip above, for a zy trip the test has set up (its city, ...). */
+    /** As openZyTrip above, for a zy trip the test has set up (its city, ...). */
     public static cn.belvivo.zy.product.service.ZyServiceFragment openZyTrip(String phone, String token,
             ServerState.Trip trip) {
         openHomeWithTrip(phone, token, trip);
@@ -864,7 +864,7 @@ public final class AppSteps {
         return trip;
     }
 
-    // ---- part ba (issue 23): the robotaxi ----
+    // ---- The robotaxi ----
 
     /**
      * A logged-in user standing at 武林广场 (杭州, 0571) follows an H5 link to the robotaxi home
@@ -881,7 +881,7 @@ public final class AppSteps {
         return openLink(phone, token, "/auto/main", cn.belvivo.autodrive.entrance.xiaoma.ADXHomeActivity.class).get();
     }
 
-    // ---- part bg (issue 26): the car rental's order ----
+    // ---- The car rental's order ----
 
     /**
      * A user in 杭州 (0571), where the rental rents out 大众朗逸 (128 a day) and 丰田凯美瑞 at 西湖店 and
@@ -911,7 +911,7 @@ public final class AppSteps {
         return page;
     }
 
-    // part bn (issue 16): the zy taxi airport pickup's finished page, which calls again through /vip/confirm (job 26)
+    // The zy taxi airport pickup's finished page, which calls again through /vip/confirm
 
     /**
      * A user whose zy taxi airport pickup (order type 3, flight MU5101, landed an hour ago) is finished
@@ -957,7 +957,7 @@ public final class AppSteps {
         return over;
     }
 
-    // part bm (issue 20): the partner (external, business 80) order
+    // The partner (external, business 80) order
 
     /**
      * A user whose partner order (driver 钱师傅, 浙A8E034, 西湖文化广场 to 杭州东站) is in the raw state given starts
@@ -982,7 +982,7 @@ public final class AppSteps {
         return waitForFragment(root, cn.belvivo.external.module.service.ExternalServiceFragment.class);
     }
 
-    // part bo (issue 26): the rental's user center
+    // The rental's user center
 
     /**
      * A user in Hangzhou, where the rental offers short-term rent, starts the app, opens the rental home and its 我的
@@ -1001,7 +1001,7 @@ public final class AppSteps {
                 started(cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity.class)).setup().get();
     }
 
-    // part bp (issue 21): the official cars (绿色公务, business 2)
+    // The official cars (绿色公务, business 2)
 
     /**
      * Picks the 绿色公务 tab among the home's business-line tabs (the module registry's; not shown by default, so
@@ -1059,7 +1059,7 @@ public final class AppSteps {
         return waitForFragment(home.get(), cn.belvivo.business.module.confirm.ConfirmFragment.class);
     }
 
-    // part bw (issue 20): a partner business line's tab (豪华车 23, 聚合叫车 18, ...)
+    // A partner business line's tab (豪华车 23, 聚合叫车 18, ...)
 
     /**
      * Picks the named tab among the home's business-line tabs (the module registry's; the business list as the
@@ -1083,7 +1083,7 @@ public final class AppSteps {
         return waitForFragment(home, page);
     }
 
-    // part cc (issue 20): the aggregated call's confirm and dispatch wait
+    // The aggregated call's confirm and dispatch wait
 
     /**
      * A user located at 万达广场 (Jinhua) picks 金华站 as the destination on the 聚合叫车 home; the confirm page that
@@ -1120,7 +1120,7 @@ public final class AppSteps {
         return dispatch;
     }
 
-    // part cr (issue 25): the Go feed's first page, shown in a plain activity as its tab adds it (the tab is out)
+    // The Go feed's first page, shown in a plain activity as its tab adds it (the tab is out)
 
     /**
      * A returning user starts the app; the Go feed's first page (with the arguments, or none as the tab gives) is
@@ -1143,7 +1143,7 @@ public final class AppSteps {
         return host;
     }
 
-    // part de (issue 25): a Go home's page in a plain host, the Go home itself not built yet
+    // A Go home's page in a plain host, the Go home itself not built yet
 
     /** A returning user starts the app; the Go page is then shown in a plain activity, which is returned. */
     public static FragmentActivity showGoPage(String phone, String token, Fragment page) {
@@ -1160,7 +1160,7 @@ public final class AppSteps {
         return host;
     }
 
-    // part df (issue 25): the Go publish reached as the app reaches it
+    // The Go publish reached as the app reaches it
     /**
      * /go/record opened by a link for the user; the media picker it opens answers with a picture of the user's (one
      * the upload finds already compressed): the publish page that opens, created.
@@ -1187,7 +1187,7 @@ public final class AppSteps {
         return Robolectric.buildActivity(cn.belvivo.cccx_go.pages.publish.PublishActivity.class, publish).setup();
     }
 
-    // part dj (issue 24): the ride-share lists
+    // The ride-share lists
 
     /** A returning user whose token the stand-in knows passes the start (consent, splash); the home is not opened. */
     public static void startSignedIn(String phone, String token) {
@@ -1200,7 +1200,7 @@ public final class AppSteps {
         agreeAndPassSplash();
     }
 
-    // part dt (issue 24, job 51): the passenger publish page
+    // The passenger publish page
 
     /**
      * A signed-in passenger located in Hangzhou opens /frbusiness/passenager_release_schedule (as the home's address
@@ -1250,7 +1250,7 @@ public final class AppSteps {
         return layout(list);
     }
 
-    // ---- part eg: the errand's address page (job 39) ----
+    // ---- The errand's address page ----
 
     /** Picks the 帮忙取送 tab and shows its module fragment (/aide/main) in the home's module view. */
     public static cn.belvivo.aide.pages.main.AideHomeFragment openErrandsTab(HomeActivity home) {

@@ -43,7 +43,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The cashier (job 85), as an H5 page of the app opens it through the JS bridge (nativePayUI): it
+ * The cashier, as an H5 page of the app opens it through the JS bridge (nativePayUI): it
  * lists the bill's channels from the backend, hands the bill to the channel the user picks (the ABC
  * bank app) and shows what the channel's return and the backend then report.
  */

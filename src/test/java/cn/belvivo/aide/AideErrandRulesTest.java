@@ -27,7 +27,7 @@ import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The cancel rules job 39's errand rests on after the call: the user cancels an errand still
+ * The cancel rules an errand rests on after the call: the user cancels an errand still
  * waiting, but not one a driver took meanwhile (the page then follows the errand to its service
  * page).
  */

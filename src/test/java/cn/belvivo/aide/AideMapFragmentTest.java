@@ -27,7 +27,7 @@ import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 39, an errand's own page: the user's errand, called and waiting for a driver, is tapped in
+ * An errand's own page: the user's errand, called and waiting for a driver, is tapped in
  * the trip list; its page (/aide/frg_detail) lies over the map and shows the page of its status,
  * the dispatch page counting down the wait the stand-in has left.
  */

@@ -30,7 +30,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The pay and rating rules of job 39's delivered errands: a bill the balance does not cover is not
+ * The pay and rating rules of the delivered errands: a bill the balance does not cover is not
  * preset to the balance (the page asks for a way and pays nothing); a low rating (不满意, three
  * stars) shows the bad tags and the blacklist choice, and goes out only with a tag or words.
  */

@@ -36,7 +36,7 @@ import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 39 after the call: the user's waiting errand, opened from the trip list, is taken by a
+ * The errand after the call: the user's waiting errand, opened from the trip list, is taken by a
  * driver (the page asks again when it is back in front: the stand-in serves no long connection),
  * shows the driver in service, and once delivered the fee the stand-in priced is paid from the
  * balance and the driver rated with stars and words.

@@ -27,7 +27,7 @@ import static testsupport.AppSteps.openRobotaxiHome;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 45, the robotaxi home: an H5 link opens /auto/main; the home asks whether the user's city is
+ * The robotaxi home: an H5 link opens /auto/main; the home asks whether the user's city is
  * served and for its service area, and the free robotaxis near the user (and only those) stand on the map.
  */
 @RunWith(RobolectricTestRunner.class)

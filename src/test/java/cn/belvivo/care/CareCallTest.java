@@ -41,7 +41,7 @@ import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 
 /**
- * Job 27: the care home (老人打车) opens the confirm page from the user's place; the user picks the
+ * The care home (老人打车) opens the confirm page from the user's place; the user picks the
  * destination, the page shows the stand-in's estimate for each car type, and the call of the first
  * (selected) type leads to the dispatch wait.
  */

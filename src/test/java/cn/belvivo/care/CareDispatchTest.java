@@ -30,7 +30,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 28: the care home's one-tap call for the user's place waits on the dispatch page while no
+ * The care home's one-tap call for the user's place waits on the dispatch page while no
  * driver is free; when a driver comes free the stand-in gives him the demand, and the page, asking
  * again as it comes back to the front, ends the wait: back on the care home, it opens the trip page
  * of the order the driver took.

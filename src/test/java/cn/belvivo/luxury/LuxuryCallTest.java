@@ -34,7 +34,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * A luxury-car booking from the home's 豪华车 tab (job 37): start, end and use time picked on the luxury home
+ * A luxury-car booking from the home's 豪华车 tab: start, end and use time picked on the luxury home
  * open the confirm page, which prices the route through the estimate; the call goes out for the card shown
  * and the dispatch wait (/luxury/dispatch) counts the wait for the demand.
  */

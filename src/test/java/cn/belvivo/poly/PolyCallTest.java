@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.openPolyDispatch;
 
 /**
- * Job 36: from the 聚合叫车 home the destination opens the confirm page, which asks the partners'
+ * From the 聚合叫车 home the destination opens the confirm page, which asks the partners'
  * estimates of the trip (one tab per car type, the first platform's card chosen); the call goes out
  * as one aggregated demand and the dispatch wait shows the partner orders it runs on.
  */

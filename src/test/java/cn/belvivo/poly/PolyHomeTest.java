@@ -25,7 +25,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The home's 聚合叫车 tab (job 36): the aggregated-call home under /poly/main takes the located start and
+ * The home's 聚合叫车 tab: the aggregated-call home under /poly/main takes the located start and
  * asks for the cars of business 18 near it; its bubble tells how long the nearest of them needs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 44, cancelling a valet order: on the in-service page of an order whose driver is on the way,
+ * Cancelling a valet order: on the in-service page of an order whose driver is on the way,
  * the card's 取消订单 asks the backend what cancelling costs now (nothing before the driver
  * arrives), the user confirms, the backend cancels the order and the
  * cancelled order's page opens, saying so.

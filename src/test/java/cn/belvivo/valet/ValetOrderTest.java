@@ -32,7 +32,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 42, the valet (designated driver): from an H5 link (/valet_driver/main) the user picks the
+ * The valet (designated driver): from an H5 link (/valet_driver/main) the user picks the
  * start and the destination on the valet home, the confirm page estimates each valet product, and
  * calling one creates the order, whose dispatch page opens.
  */

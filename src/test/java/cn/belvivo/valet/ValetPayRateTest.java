@@ -41,7 +41,7 @@ import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 44, paying and rating a valet order: the driver has finished the trip; the valet home finds
+ * Paying and rating a valet order: the driver has finished the trip; the valet home finds
  * the order unpaid and opens its pay page, which shows the fare the backend computed; paying hands
  * the bill to the cashier (the order stays unpaid until the cashier's result); once paid the
  * finished page opens and asks for a rating, and the user's rating and label reach the backend.

@@ -28,7 +28,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 43, the valet's dispatch and service: the valet home finds the user's order still waiting
+ * The valet's dispatch and service: the valet home finds the user's order still waiting
  * for a driver and opens its dispatch page; a driver takes it meanwhile, and when the user comes
  * back to the app the page sees the order's new state and opens the in-service page with the
  * driver.

@@ -44,7 +44,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * UnionPay without a jump (job 85), from the cashier an H5 page opens: the user pays the bill with
+ * UnionPay without a jump, from the cashier an H5 page opens: the user pays the bill with
  * a bound card and the SMS code UnionPay sends; UnionPay declines (the cashier offers to pay
  * again), then, once the payer pays, the same card pays the bill.
  */

@@ -40,7 +40,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The prepay rule (job 85): a call that must first be prepaid opens the prepay page; a payment the
+ * The prepay rule: a call that must first be prepaid opens the prepay page; a payment the
  * channel did not report as paid is not paid, and the page does not finish as paid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 /**
- * The cover a feed item shows (part bt, issue 25): the one of the type asked, else the nearest one by
+ * The cover a feed item shows: the one of the type asked, else the nearest one by
  * the content's rule (picture sizes fall back to each other, gifs to the other gif and then to pictures).
  */
 public class GoFormatContentDTOTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The Go detail's video view (part cl, issue 25, job 60): its states over the player (idle 0, preparing 10,
+ * The Go detail's video view: its states over the player (idle 0, preparing 10,
  * prepared 20, playing 30, paused 40), the pause icon, taps, and a failed or released player.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Trip recording consent (job 82): a user who allowed sound recording but not the in-car video
+ * Trip recording consent: a user who allowed sound recording but not the in-car video
  * opens a trip whose driver is on the way; the trip page asks for the video consent, and the
  * consent the user gives is the video one, kept by the backend and the app.
  */

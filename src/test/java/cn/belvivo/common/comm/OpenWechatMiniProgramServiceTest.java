@@ -18,7 +18,7 @@ import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.toastShown;
 
 /**
- * Job 88: an H5 link opens a WeChat mini-program (/weixin/program, its id, page and type in the
+ * An H5 link opens a WeChat mini-program (/weixin/program, its id, page and type in the
  * link's info); WeChat is not installed here, so the user is asked to install it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
 
 /**
- * Job 14: a user whose driver is on the way cancels from the trip card's menu within the free
+ * A user whose driver is on the way cancels from the trip card's menu within the free
  * minutes; the order is cancelled without a fee and the reasons page that follows records the
  * reason the user picks.
  */

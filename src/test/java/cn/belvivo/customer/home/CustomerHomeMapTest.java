@@ -34,7 +34,7 @@ import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.storeLogin;
 
 /**
- * Job 9, the 专车 home's map: the map loads and follows the phone's position; a tap on "locate me"
+ * The 专车 home's map: the map loads and follows the phone's position; a tap on "locate me"
  * makes the place there the start, and the free 专车 cars near it (and only those) stand on the map.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The rideshare cancel pages (job 56), opened with the extras CancelNavigator gives them: a driver cancels a published
+ * The rideshare cancel pages, opened with the extras CancelNavigator gives them: a driver cancels a published
  * route (hotwheel-route/cancelDriverRoute), a passenger cancels an order with a reason of their own words
  * (/frbusiness/order_cancel_reason: getCancelOrderReason, cancelOrder/2.0).
  */

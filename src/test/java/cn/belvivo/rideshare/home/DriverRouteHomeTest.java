@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 52 from the rideshare home: a driver the audit passed, in 杭州 (open), opens the home as the driver (userType
+ * From the rideshare home: a driver the audit passed, in 杭州 (open), opens the home as the driver (userType
  * "2"); the driver's route home shows the route box (the create-travel form), whose start is where the driver stands;
  * the end picked in the address search opens the driver's publish page with the route's start and end.
  */

@@ -24,7 +24,7 @@ import testsupport.AppSteps;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 50: a signed-in user located in 杭州 (0571, where the ride-share runs, the home's picked city) opens the
+ * A signed-in user located in 杭州 (0571, where the ride-share runs, the home's picked city) opens the
  * rideshare home as the passenger (userType "1", as /frbusiness/home is opened): the city is checked open and the
  * passenger home shows the user's pending trip from the stand-in.
  */

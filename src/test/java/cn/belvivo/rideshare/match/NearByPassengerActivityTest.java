@@ -30,7 +30,7 @@ import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The driver's nearby passengers (job 54, /frbusiness/driver_nearby_passenger, opened with no extras as
+ * The driver's nearby passengers (/frbusiness/driver_nearby_passenger, opened with no extras as
  * RideshareNavigator.navigateToDriverNearbyPassenger opens it): the open passengers' routes of the located city,
  * nearest start first (hotwheel-agg/nearbyPassengers), and a row opens the route's detail.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 50's module: the start registers the ride-share module (rideshareModule's RsModuleCenter, order types 16
+ * The ride-share module: the start registers the ride-share module (rideshareModule's RsModuleCenter, order types 16
  * and 61), so a ride-share trip in 我的行程 opens the trip's detail through /frbusiness/passenger_trip_detail.
  */
 @RunWith(RobolectricTestRunner.class)

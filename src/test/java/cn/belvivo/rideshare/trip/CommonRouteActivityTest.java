@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 53: the common routes. From the rideshare home as the passenger, the usual-route strip's "other" card opens
+ * The common routes. From the rideshare home as the passenger, the usual-route strip's "other" card opens
  * the route editor (CommonRouteActivity); the route set there (time, start, end) is saved through the stand-in and
  * the strip lists it once the home shows again.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 53's refusal: a passenger who has a work route sets another one (the editor opened as
+ * The common routes' refusal: a passenger who has a work route sets another one (the editor opened as
  * /frbusiness/common_route); the stand-in answers it unsuccessful with its reason, which the editor shows in its
  * dialog, and the editor stays open with nothing saved.
  */

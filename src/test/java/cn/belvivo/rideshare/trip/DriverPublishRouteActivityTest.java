@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 52: a signed-in driver who picked a start and an end on the home opens /frbusiness/driver_release_schedule
+ * A signed-in driver who picked a start and an end on the home opens /frbusiness/driver_release_schedule
  * with the route (as SelectAddressFragment opens it), picks another end and the seats in the form and publishes it:
  * hotwheel-route/driverPublish gets the addresses, time, seats and user, the stand-in gives the route an id, and the page
  * closes with it.

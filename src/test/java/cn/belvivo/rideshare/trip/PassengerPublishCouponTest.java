@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 51's coupon rules on the passenger publish page: a coupon whose minimum the fee does not reach is shown but a tap
+ * The coupon rules on the passenger publish page: a coupon whose minimum the fee does not reach is shown but a tap
  * on it is ignored; "no coupon" after a picked one puts the fees back and the trip is published without a coupon.
  */
 @RunWith(RobolectricTestRunner.class)

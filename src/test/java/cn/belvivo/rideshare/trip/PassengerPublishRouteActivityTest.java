@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 51: a signed-in passenger who picked a start and an end on the home opens
+ * A signed-in passenger who picked a start and an end on the home opens
  * /frbusiness/passenager_release_schedule with the trip (as SelectAddressFragment opens it): the fees are predicted
  * (hotwheel-route/predictFee), a coupon is picked from availableCoupon and priced, a remark (routeMsgNotifyList) and
  * the exclusive car are chosen and the trip published (passengerPublish) with them; it becomes the user's pending trip.

@@ -30,7 +30,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 58: the ride-share user pages. The signed-in user's own page (opened as the home's avatar opens
+ * The ride-share user pages. The signed-in user's own page (opened as the home's avatar opens
  * /frbusiness/mine_user_info) shows the user's name, trips and appraisals (hotwheel-agg/ownerHomePageInfo) and
  * credit score (userCreditScore); another user's page (/frbusiness/other_user_info, userId and role as a trip's
  * user card sends them) counts the trips in that role only and shows no credit score.

@@ -29,7 +29,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The car page's 车型 (job 57): the brand list (hotwheel-auth/queryCarBrands), a tapped brand's models
+ * The car page's 车型: the brand list (hotwheel-auth/queryCarBrands), a tapped brand's models
  * in the drawer (queryCarModels), and the chosen model handed back to the car page with its brand.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 57: the car owner sends the car to the audit (/frbusiness/driver_auth_car, opened as the verification
+ * The car owner sends the car to the audit (/frbusiness/driver_auth_car, opened as the verification
  * page's car row opens it, with the car the audit sent back: its photo and the audit's remark). The upload button
  * waits for a change that leaves the car complete; the new model (from the brand picker) and colour (from the
  * colour dialog) go to hotwheel-auth/uploadCarInfo, and the car goes back to the verification page.

@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 57: a driver follows the link to the ID card page (/frbusiness/verify_card): each side's photo is taken with
+ * A driver follows the link to the ID card page (/frbusiness/verify_card): each side's photo is taken with
  * the camera, read by the card reader and put to the storage with the credential of hotwheel-auth/getStsToken; the
  * form fills from what was read, and the card goes to the audit (hotwheel-auth/uploadIdCardInfo) with the photos'
  * addresses. A page reopened with a card the audit sent back can't be sent again unchanged.

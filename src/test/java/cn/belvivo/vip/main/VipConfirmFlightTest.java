@@ -20,7 +20,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 26's rule for an airport pickup: calling again needs the flight found again for its day; when
+ * The rule for an airport pickup: calling again needs the flight found again for its day; when
  * the backend no longer finds it, the page says so and the confirm page is not opened.
  */
 @RunWith(RobolectricTestRunner.class)

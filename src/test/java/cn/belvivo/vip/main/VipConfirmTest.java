@@ -30,7 +30,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 26: the finished page of a zy taxi airport pickup (order type 3, the only kind whose page keeps
+ * The finished page of a zy taxi airport pickup (order type 3, the only kind whose page keeps
  * its call-again button) calls again: it asks for the order and looks its flight up again, then opens
  * /vip/confirm with the order's addresses and flight; the confirm page there estimates the trip, and
  * booking makes a demand at the estimated price.

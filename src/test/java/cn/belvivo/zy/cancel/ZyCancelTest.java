@@ -33,7 +33,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 30's cancel: on the zy in-trip page, while the driver is on the way, the driver card's 取消订单 opens the
+ * The zy cancel: on the zy in-trip page, while the driver is on the way, the driver card's 取消订单 opens the
  * cancel confirm, which asks what cancelling costs now (cp-order/UIsFreeRevoke/2.0: free); confirming cancels
  * the order (cp-order/URevokeOrder) and opens the cancel reasons page.
  */

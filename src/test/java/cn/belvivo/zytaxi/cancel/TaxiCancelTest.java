@@ -33,7 +33,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 32, cancelling a zy taxi trip from its in-trip page while the driver is on the way: the
+ * Cancelling a zy taxi trip from its in-trip page while the driver is on the way: the
  * cancel dialog asks what cancelling costs (free now), the cancel goes through, and the reasons
  * page records the reason the user picks.
  */

@@ -23,7 +23,7 @@ import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 39's address page: on the 帮忙取送 tab the receiver's line opens the address page; its address
+ * The errand's address page: on the 帮忙取送 tab the receiver's line opens the address page; its address
  * row opens the address search, and the place picked there is the page's address.
  */
 @RunWith(RobolectricTestRunner.class)

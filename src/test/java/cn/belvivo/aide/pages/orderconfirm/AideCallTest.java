@@ -40,7 +40,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 39: on the 帮忙取送 tab a user takes the receiver and the sender from their saved addresses;
+ * On the 帮忙取送 tab a user takes the receiver and the sender from their saved addresses;
  * the confirm page opens, the goods are chosen, the fee is estimated over the route, the
  * agreement is ticked and the errand called: the dispatch page waits for a driver.
  */

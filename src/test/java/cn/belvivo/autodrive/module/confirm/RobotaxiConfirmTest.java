@@ -35,7 +35,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 46: on the robotaxi home the user picks the start and the end station in the station search; the
+ * On the robotaxi home the user picks the start and the end station in the station search; the
  * home opens the confirm page, which asks the estimate between the two stations and shows it through its
  * dynamic card (the stand-in's material); the call creates the order at the backend and opens the wait.
  */

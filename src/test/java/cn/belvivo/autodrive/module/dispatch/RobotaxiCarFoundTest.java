@@ -21,7 +21,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.tapInDialog;
 
 /**
- * Job 47, the robotaxi found: a user whose robotaxi call is still looking for a car opens its wait from
+ * The robotaxi found: a user whose robotaxi call is still looking for a car opens its wait from
  * the home's unfinished order; when the free car nearest the start takes the call, the wait goes on to
  * the trip page of the order.
  */

@@ -22,7 +22,7 @@ import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 47, the robotaxi dispatch: a user whose robotaxi call is still looking for a car opens the
+ * The robotaxi dispatch: a user whose robotaxi call is still looking for a car opens the
  * robotaxi home, which offers the unfinished order; the wait page asks the order's state, and the
  * user cancels the call there, which ends the order at the backend and closes the page.
  */

@@ -25,7 +25,7 @@ import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 48's door rule: a user standing about 2 km from the car waiting at the start taps to open its door;
+ * The robotaxi's door rule: a user standing about 2 km from the car waiting at the start taps to open its door;
  * the backend refuses (too far, 2025), the page says so and the door stays shut.
  */
 @RunWith(RobolectricTestRunner.class)

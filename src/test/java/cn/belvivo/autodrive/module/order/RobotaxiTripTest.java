@@ -27,7 +27,7 @@ import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 48, the robotaxi trip: a user whose robotaxi waits at the start opens the home, which offers the
+ * The robotaxi trip: a user whose robotaxi waits at the start opens the home, which offers the
  * unfinished order; the trip page shows the car's plate and that it has arrived, and opens its unlocked
  * door at the user's tap.
  */

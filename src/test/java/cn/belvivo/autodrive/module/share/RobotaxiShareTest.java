@@ -14,7 +14,7 @@ import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 49's share page: an H5 link opens /auto/share, which asks the backend for the user's share message
+ * The robotaxi's share page: an H5 link opens /auto/share, which asks the backend for the user's share message
  * (robotaxi-profile/queryShareMessage); a user who has none sees the page close.
  */
 @RunWith(RobolectricTestRunner.class)

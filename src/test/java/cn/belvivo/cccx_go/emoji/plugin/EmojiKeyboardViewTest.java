@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The Go detail's comment input bar (part cl, issue 25, job 60): send only with text, the emoji panel in place of the
+ * The Go detail's comment input bar: send only with text, the emoji panel in place of the
  * keyboard and the back key closing it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.openLink;
 
 /**
- * The Go activity page /go/shareWebview (job 59: a feed's activity item opens it; here a link does): the page loads
+ * The Go activity page /go/shareWebview (a feed's activity item opens it; here a link does): the page loads
  * the activity's address with the user's place and the app's marks added; one with no code asks for the special logic.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The Go detail's comments (part cl, issue 25, job 60): what a row shows and does for the user's own comment and
+ * The Go detail's comments: what a row shows and does for the user's own comment and
  * another's (with a quoted or a deleted reply), and the copy/report popup a long press opens.
  */
 @RunWith(RobolectricTestRunner.class)

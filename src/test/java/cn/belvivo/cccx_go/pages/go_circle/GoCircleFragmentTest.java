@@ -22,7 +22,7 @@ import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 59 (part dl, issue 25): the Go home's circle tab, in a plain host. Its list is the contents of the publishers
+ * The Go home's circle tab, in a plain host. Its list is the contents of the publishers
  * the user follows, newest first; a short one is topped up with the contents nearby after a title row, and with
  * nobody followed the list is the nearby contents alone.
  */

@@ -26,7 +26,7 @@ import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 59 (part dl, issue 25): the Go line (走呗, business 10) among the home's business lines. Its module's page
+ * The Go line (走呗, business 10) among the home's business lines. Its module's page
  * /go/main holds the Go home, whose first tab shows the feed from GoHandlers (its contents, newest first).
  */
 @RunWith(RobolectricTestRunner.class)

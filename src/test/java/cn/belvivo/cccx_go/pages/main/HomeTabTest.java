@@ -18,7 +18,7 @@ import cn.belvivo.cccx_go.R;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The Go home's tab bar (part by, issue 25, job 59): a tab click goes through the home's intercept
+ * The Go home's tab bar: a tab click goes through the home's intercept
  * listener (the home keeps a logged-out user off "发现" and "我的") before the pager turns, and the
  * page turned to selects its tab.
  */

@@ -18,7 +18,7 @@ import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.waitForText;
 
 /**
- * The footprints page's lists (/go/mine/footMark, job 62): the "want to go" tab lists the places the user wants to
+ * The footprints page's lists (/go/mine/footMark): the "want to go" tab lists the places the user wants to
  * go to from the backend; the "have been" list loads only once its tab is chosen, and lists the places they have
  * been to.
  */

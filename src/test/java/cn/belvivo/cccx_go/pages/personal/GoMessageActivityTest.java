@@ -36,7 +36,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The Go messages (job 63), opened as the mine tab opens them: the comments page lists the user's comments from
+ * The Go messages, opened as the mine tab opens them: the comments page lists the user's comments from
  * the backend ten at a time, pulling up brings the rest; a page with none shows its own note.
  */
 @RunWith(RobolectricTestRunner.class)

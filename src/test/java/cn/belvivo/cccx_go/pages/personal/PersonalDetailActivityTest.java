@@ -27,7 +27,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The user's page (/go/personal, job 63) opened from the Go mine page: the nickname is changed on its own page; an
+ * The user's page (/go/personal) opened from the Go mine page: the nickname is changed on its own page; an
  * empty one cannot be saved, one the backend refuses keeps the page open with the reason, and one it takes shows on
  * the user's page.
  */

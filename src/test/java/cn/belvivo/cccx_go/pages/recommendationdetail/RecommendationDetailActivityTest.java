@@ -21,7 +21,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 60 (part cr, issue 25): a content of the stand-in opened at /go/player by a link, as an H5 page or the feed
+ * A content of the stand-in opened at /go/player by a link, as an H5 page or the feed
  * would; its layer shows the publisher and words, and the user likes it, collects it and comments on it.
  */
 @RunWith(RobolectricTestRunner.class)

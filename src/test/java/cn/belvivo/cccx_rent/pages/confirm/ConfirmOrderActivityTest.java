@@ -42,7 +42,7 @@ import static testsupport.AppSteps.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rental's order (job 65): a store picked on the car list opens the confirm page
+ * The rental's order: a store picked on the car list opens the confirm page
  * (/rent/confirm_order), which shows the car, the store and the cost the backend estimates for the
  * two days (the rent and the fixed basic safeguard); ordering without a checked driver opens the
  * identity check, whose driver comes back to the page, and then orders the car at the store for that price;

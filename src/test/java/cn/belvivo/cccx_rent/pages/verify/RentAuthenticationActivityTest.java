@@ -27,7 +27,7 @@ import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The rental's verification status page (job 66, /rent/auth/status; no built page opens it, an H5
+ * The rental's verification status page (/rent/auth/status; no built page opens it, an H5
  * link does): the user's identity card and driving licence checks as the backend keeps them; leaving
  * while a check is not started asks first.
  */

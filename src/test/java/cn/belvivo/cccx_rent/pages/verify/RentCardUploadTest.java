@@ -41,7 +41,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The identity card's page (job 66, /rent/authentication/id_card) from the status page
+ * The identity card's page (/rent/authentication/id_card) from the status page
  * (/rent/auth/status): the card read by the camera opens its page, 提交 uploads its photos and sends
  * it for the check, and back on the status page the card shows as being checked.
  */

@@ -36,7 +36,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The driving licence's page (job 66, /rent/authentication/driver_card) from the status page: the
+ * The driving licence's page (/rent/authentication/driver_card) from the status page: the
  * licence read is sent with its front; a number the check refuses shows its words and the page stays.
  */
 @RunWith(RobolectricTestRunner.class)

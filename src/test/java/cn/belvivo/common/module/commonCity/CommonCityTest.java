@@ -34,7 +34,7 @@ import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.started;
 
 /**
- * Job 10, /common/commonCity: an H5 page asks the app for a city (nativeGetCityPicker); the city
+ * /common/commonCity: an H5 page asks the app for a city (nativeGetCityPicker); the city
  * list shows the cities the stand-in has open, and the one tapped goes back to the page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static testsupport.AppSteps.openAddressSearch;
 import static testsupport.AppSteps.searchAndPick;
 
 /**
- * Job 10: from the 专车 home's destination box the address search opens (/common/search); the
+ * From the 专车 home's destination box the address search opens (/common/search); the
  * typed words are searched at the stand-in, and the place picked from the list goes back to the
  * home as the destination.
  */

@@ -30,7 +30,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
 
 /**
- * Job 10, /common/recommendAddress: an H5 page asks for a start in the recommended style with the
+ * /common/recommendAddress: an H5 page asks for a start in the recommended style with the
  * common map-select look (nativeGetAddress, searchStyle and commonStyleForMapSelect "1"); the page
  * opens at the user's place, names it by the map centre's address, and the start confirmed there
  * goes back to the page's callback.

@@ -24,7 +24,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 12 (issue 15): a user whose order's driver gave it back (status 11, "等待新指派单") starts the app; the
+ * A user whose order's driver gave it back (status 11, "等待新指派单") starts the app; the
  * home's unfinished-order check opens the reassign wait page (/customer/reassign_dispatch) with the order, which
  * waits while no driver is free; when the stand-in gives the order to a free driver, the page, asking again as it
  * comes back to the front, leads to the trip's service page with that driver.

@@ -34,7 +34,7 @@ import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 21's rule for leaving the commute settings: a change not saved (here the home card switched
+ * The rule for leaving the commute settings: a change not saved (here the home card switched
  * off) makes the back button ask first; 立即保存 saves the change and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 21: the commute settings (上下班设置), opened from the drawer's settings. The page loads the
+ * The commute settings (上下班设置), opened from the drawer's settings. The page loads the
  * user's settings, the user picks the car types from those the backend offers and saves; the backend
  * keeps the times shown and the car type picked.
  */

@@ -29,7 +29,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 11: with the start and the destination picked on the 专车 home, the confirm page plans the
+ * With the start and the destination picked on the 专车 home, the confirm page plans the
  * route, shows the estimate and calls the car: the stand-in makes a demand of the car type and
  * price it estimated, and the app moves on to the dispatch page.
  */

@@ -30,7 +30,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 12: after the call, the dispatch page waits while no driver is free; when a driver comes
+ * After the call, the dispatch page waits while no driver is free; when a driver comes
  * free the stand-in gives him the demand, and the page, asking again as it comes back to the
  * front, leads to the trip's service page with that driver.
  */

@@ -40,7 +40,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 24: a user whose call of several car types at once still waits opens the app; the wait page
+ * A user whose call of several car types at once still waits opens the app; the wait page
  * offers the car types not called yet, priced by the backend, and calling one more adds it to the call.
  */
 @RunWith(RobolectricTestRunner.class)

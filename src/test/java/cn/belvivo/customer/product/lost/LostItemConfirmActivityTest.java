@@ -31,7 +31,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 23, the lost-item return: from an H5 link (/articleLose/confirm) for a finished trip, the
+ * The lost-item return: from an H5 link (/articleLose/confirm) for a finished trip, the
  * user standing at 武林广场 sees the price of having the trip's driver bring the item back from
  * where the trip ended, names the item and confirms; the return's dispatch page shows the order,
  * and cancelling there cancels the demand.

@@ -26,7 +26,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 35, the partner order's cancel: from the in-trip page's menu (取消订单) the cancel page opens; confirming
+ * The partner order's cancel: from the in-trip page's menu (取消订单) the cancel page opens; confirming
  * cancels the order (aggrcall-order/revokeOrder), the reason page offers the backend's reasons
  * (queryRevokeOrderInfo) and the one picked is sent (updateRevokeReason).
  */

@@ -25,7 +25,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 35's pay rule: a partner order to pay opens its pay page from the home's unfinished-order check; if the order
+ * The pay rule: a partner order to pay opens its pay page from the home's unfinished-order check; if the order
  * was paid meanwhile, paying (aggrcall-order/confirmPay) opens no cashier and the finished page shows instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 35, the partner order's pay, finish and rate: the trip ends while its in-trip page shows; when the page
+ * The partner order's pay, finish and rate: the trip ends while its in-trip page shows; when the page
  * next asks for the order's state (here on the long connection binding again) it moves to the pay page, which
  * shows the bill (aggrcall-order/pullBill); paying opens the cashier (confirmPay) and the order stays unpaid
  * until the cashier reports it paid; then the finished page asks for a rating, which is sent (evaluate).

@@ -15,7 +15,7 @@ import static testsupport.AppSteps.openExternalTrip;
 import static testsupport.AppSteps.waitForText;
 
 /**
- * Job 34, the partner order's in-trip page: a user whose partner (business 80) order has a driver on the
+ * The partner order's in-trip page: a user whose partner (business 80) order has a driver on the
  * way starts the app; the home's unfinished-order check hands the order to the partner order jump
  * (/external/queryOrderJump), which loads it (aggrcall-order/queryOrderInfoInService) and opens
  * /external/servicePage with the order's driver and state from the backend.

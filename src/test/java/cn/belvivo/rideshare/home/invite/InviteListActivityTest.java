@@ -25,7 +25,7 @@ import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 54: a driver follows the link to the invitations of a published route
+ * A driver follows the link to the invitations of a published route
  * (/frbusiness/passenger_invite_list?routeId=...): hotwheel-agg/invitePassengerList lists the open passengers'
  * routes that invited it (a cancelled one drops out), the title counts them and the list ends with its footer row.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 54, auto-accept: a driver follows the link to a route's matched passengers
+ * Auto-accept: a driver follows the link to a route's matched passengers
  * (/frbusiness/notify_find_passenger); the route's start city offers auto-accept, so its entry shows. The driver opens
  * its dialog and turns it on with the offered setting (hotwheel-agg/submitAutoAckOrderConfig), the entry then reads it
  * is on.

@@ -28,7 +28,7 @@ import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 54: a passenger follows the link to the drivers for a published route (/frbusiness/notify_driver_pick?routeId=...):
+ * A passenger follows the link to the drivers for a published route (/frbusiness/notify_driver_pick?routeId=...):
  * hotwheel-agg/matchDriverList lists the open drivers' routes to the same end, earliest first (a cancelled one and one
  * to another end drop out), and a row's invite (hotwheel-route/passengerInviteV2) reaches the driver's invitations; an
  * invite of a route cancelled meanwhile is refused and the row stays to invite.

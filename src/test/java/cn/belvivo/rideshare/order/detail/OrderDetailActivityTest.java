@@ -29,7 +29,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The rideshare order detail (job 55): a driver opens a route's group order (OrderDetailActivity.startDetailWithVendor,
+ * The rideshare order detail: a driver opens a route's group order (OrderDetailActivity.startDetailWithVendor,
  * as the order list does); once the map has loaded the page asks hotwheel-route/getDriverRouteDetail and shows the card of the
  * group order's status, here the cancelled route's card with its addresses.
  */

@@ -49,7 +49,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * A passenger's order past the match (job 55), opened as the order list opens it: the order to pay goes to the
+ * A passenger's order past the match, opened as the order list opens it: the order to pay goes to the
  * cashier with the bill hotwheel-route/checkRechargeStatus opened, and counts as paid only once the backend confirms
  * the cashier's payment (getOrderRechargeResult); a driver takes a passenger's trip only past the face check; the
  * arrived order is rated, then its card (the rated one, 81)

@@ -30,7 +30,7 @@ import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 55: a signed-in passenger follows a link to /frbusiness/frbusiness/order_list: the list asks
+ * A signed-in passenger follows a link to /frbusiness/frbusiness/order_list: the list asks
  * hotwheel-route/getUserRouteList for the user's trips (newest first); a trip still matching opens the driver
  * list (NotifyDriverPickActivity), a matched one the trip's detail.
  */

@@ -28,7 +28,7 @@ import testsupport.AppSteps;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 57: the driver's verify page (DriverVerifyFragment; no file of the tree hosts it, so a plain activity does, as
+ * The driver's verify page (DriverVerifyFragment; no file of the tree hosts it, so a plain activity does, as
  * the driver tab would) asks hotwheel-auth/getAuditStatus when the driver tab is picked (IndexHolder 1): a driver
  * who sent the car and the three cards is shown the audit's status page with the status's title.
  */

@@ -37,7 +37,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * One-tap police call (job 82) from the 专车 home: the page shows where the user is and dials 110;
+ * One-tap police call from the 专车 home: the page shows where the user is and dials 110;
  * with no trip, nothing is reported until the user, back from the call, asks the platform's safety
  * staff for help, and then the call is reported with the user's phone and position.
  */

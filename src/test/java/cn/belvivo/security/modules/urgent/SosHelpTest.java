@@ -42,7 +42,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * SOS help (job 81): on the trip page the safety center's 紧急求助 opens the urgent-help middle page
+ * SOS help: on the trip page the safety center's 紧急求助 opens the urgent-help middle page
  * and then the SOS page, which sends the help with the trip and the user's position; while it runs
  * the app says it is in process (/security/service/sosStatus) and reports the position under the
  * help's id; cancelling ends it on both sides. The safety center's 一键报警 with an order reports the

@@ -31,7 +31,7 @@ import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The taxi tab (job 33): the user picks a destination on the taxi home, calls a taxi from the
+ * The taxi tab: the user picks a destination on the taxi home, calls a taxi from the
  * confirm panel, the order is made at the stand-in and the home waits for a driver; once a taxi
  * near the start takes it, the home (asking again when it comes back to the front) opens the trip.
  */

@@ -34,7 +34,7 @@ import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The taxi trip from the trip list (job 33): the order detail (/taxi/frg_detail) shows the trip in
+ * The taxi trip from the trip list: the order detail (/taxi/frg_detail) shows the trip in
  * service; when the trip ends the page asks again on coming back to the front and moves on to pay,
  * the fare is paid from the balance, and the driver is rated.
  */

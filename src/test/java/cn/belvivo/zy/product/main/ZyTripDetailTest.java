@@ -23,7 +23,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.zyTrip;
 
 /**
- * Job 30's detail: the order page (/vip/confirm, VipServiceActivity) opened for a zy order (business 13) shows
+ * The zy trip's detail: the order page (/vip/confirm, VipServiceActivity) opened for a zy order (business 13) shows
  * the zy detail page (/zy/detail), which asks the backend for the order (cp-order/queryTripOrderDetail) and,
  * the driver being on the way, shows the in-trip page with the driver and car within it.
  */

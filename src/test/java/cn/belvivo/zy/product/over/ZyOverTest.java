@@ -34,7 +34,7 @@ import static testsupport.AppSteps.waitUntil;
 import static testsupport.AppSteps.zyTrip;
 
 /**
- * Job 30, the zy finished page: a user whose zy (business 13) trip is over but not rated opens it from the
+ * The zy finished page: a user whose zy (business 13) trip is over but not rated opens it from the
  * drawer's trip list; the zy order jump opens /multHappyCar/finsh with the fare the backend computed, and the
  * user rates the trip from it.
  */

@@ -27,7 +27,7 @@ import static testsupport.AppSteps.zyTrip;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 30, the zy pay page: a user whose zy (business 13) trip waits for payment starts the app; the home's
+ * The zy pay page: a user whose zy (business 13) trip waits for payment starts the app; the home's
  * unfinished-order check hands the order to the zy order jump, which opens /zy/pay with the bill the backend
  * computed, and paying hands the payment to the cashier.
  */

@@ -14,7 +14,7 @@ import static testsupport.AppSteps.openZyTrip;
 import static testsupport.AppSteps.waitForText;
 
 /**
- * Job 29, the zy in-trip page: a user whose zy (business 13) driver is on the way starts the app;
+ * The zy in-trip page: a user whose zy (business 13) driver is on the way starts the app;
  * the home's unfinished-order check hands the order to the zy order jump (/zy/queryOrderJump),
  * which opens /zy/servicePage with the driver, car and trip the backend gives for the order.
  */

@@ -24,7 +24,7 @@ import static testsupport.AppSteps.waitUntil;
 import static testsupport.AppSteps.zyTrip;
 
 /**
- * Job 29, the zy in-trip page's urge-driver icon (UrgeDriverManager): while the driver is on the
+ * The zy in-trip page's urge-driver icon (UrgeDriverManager): while the driver is on the
  * way, the page asks the backend for its icons (bps/commonIconDynamicMerge/2.0) and polls the
  * driver's route to the start (trace-server/queryUploadPolyline/1.0); the city offers the icon and
  * the driver is under six minutes away, so the icon shows, with its guide in the backend's words.

@@ -25,7 +25,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 31's detail: a zy taxi trip the user finished and rated, tapped in the trip list, opens the
+ * The zy taxi trip's detail: a zy taxi trip the user finished and rated, tapped in the trip list, opens the
  * detail page (/zytaxi/detail), which asks for the order and hands a finished one to its finished
  * page: the fare paid and the rating given.
  */

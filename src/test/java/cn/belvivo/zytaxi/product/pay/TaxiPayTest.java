@@ -30,7 +30,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 32, paying a zy taxi trip: the home opens the pay page of a trip to pay, which shows the
+ * Paying a zy taxi trip: the home opens the pay page of a trip to pay, which shows the
  * bill the backend computed; paying hands the payment to the cashier, the order staying unpaid
  * until the cashier reports it paid, and then the finished page shows the fare paid.
  */

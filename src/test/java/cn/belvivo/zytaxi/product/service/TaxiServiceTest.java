@@ -15,7 +15,7 @@ import static testsupport.AppSteps.openZytaxiTrip;
 import static testsupport.AppSteps.waitForText;
 
 /**
- * Job 31, the zy taxi's in-trip page: a user whose zy taxi (business 89) driver is on the way
+ * The zy taxi's in-trip page: a user whose zy taxi (business 89) driver is on the way
  * starts the app; the home's unfinished-order check hands the order to the zy taxi's order jump,
  * which opens the taxi's service page with what the backend says of the order.
  */

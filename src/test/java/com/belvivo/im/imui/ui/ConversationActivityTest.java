@@ -36,7 +36,7 @@ import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
 /**
- * Chat with the driver (job 83): on the trip page the driver card's "发消息" opens the chat with the
+ * Chat with the driver: on the trip page the driver card's "发消息" opens the chat with the
  * trip's driver over the IM socket; the message the user sends reaches the driver and shows in the
  * chat, and the driver's answer shows too.
  */

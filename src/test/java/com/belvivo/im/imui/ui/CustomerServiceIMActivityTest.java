@@ -33,7 +33,7 @@ import server.BackendStandIn;
 import server.ServerState;
 
 /**
- * Customer service (job 84): an H5 page asks the app for customer service (nativeCustomerService);
+ * Customer service: an H5 page asks the app for customer service (nativeCustomerService);
  * the customer-service chat opens for the business line, goes online on the IM socket, finds no
  * open session and starts one, offering the business lines and the input hint the backend configures.
  */

@@ -23,7 +23,7 @@ import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 48's cancel reason: an H5 link opens /auto/cancelReason for the user's cancelled robotaxi order; the
+ * The robotaxi's cancel reason: an H5 link opens /auto/cancelReason for the user's cancelled robotaxi order; the
  * page lists the backend's cancel reasons and records the one the user picks for the order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 62 (part dl, issue 25): the Go city page /go/selectcity, reached by a link, shows the hot cities the stand-in
+ * The Go city page /go/selectcity, reached by a link, shows the hot cities the stand-in
  * serves (go/getCityList), three to a row, then the others; the city tapped goes back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)

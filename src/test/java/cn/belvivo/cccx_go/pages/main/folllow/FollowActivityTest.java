@@ -24,7 +24,7 @@ import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 59 (part cz, issue 25): the follow page /go/follow, opened by a link as the mine page's "关注" does. It lists
+ * The follow page /go/follow, opened by a link as the mine page's "关注" does. It lists
  * the publishers the user follows (GoHandlers), and a row's button stops following that publisher.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,8 +38,8 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The Go mine page (job 59), hosted as the Go home hosts its tab: it shows the user's profile and counts from
- * the backend, and the user's name opens their page (/go/personal, job 63).
+ * The Go mine page, hosted as the Go home hosts its tab: it shows the user's profile and counts from
+ * the backend, and the user's name opens their page (/go/personal).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoMineFragmentTest {

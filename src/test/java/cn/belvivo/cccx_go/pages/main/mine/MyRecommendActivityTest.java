@@ -22,7 +22,7 @@ import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.waitForText;
 
 /**
- * The collection page (/go/my_recommend, job 59): the mine page's collection row opens it, and it lists the contents
+ * The collection page (/go/my_recommend): the mine page's collection row opens it, and it lists the contents
  * the user collected (not those only others collected), as the backend keeps them.
  */
 @RunWith(RobolectricTestRunner.class)

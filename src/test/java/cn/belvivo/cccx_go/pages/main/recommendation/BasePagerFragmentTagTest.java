@@ -25,7 +25,7 @@ import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 59 (part cr, issue 25): a tag's page of the Go feed (the page given a tag code) lists only that tag's contents
+ * A tag's page of the Go feed (the page given a tag code) lists only that tag's contents
  * of GoHandlers, without the banner, the entries and the search bar.
  */
 @RunWith(RobolectricTestRunner.class)

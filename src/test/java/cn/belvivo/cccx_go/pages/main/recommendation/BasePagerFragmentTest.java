@@ -27,7 +27,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 59 (part cr, issue 25): the Go feed's first page. Its own host (the recommendation tab of the Go home,
+ * The Go feed's first page. Its own host (the recommendation tab of the Go home,
  * /go/main) is not in the build, so a logged-in user's started app shows the page in a plain activity, as the
  * tab adds it: the entries and the contents come from GoHandlers, and a card opens the detail over the feed's list.
  */

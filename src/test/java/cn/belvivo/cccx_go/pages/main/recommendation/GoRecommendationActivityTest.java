@@ -30,7 +30,7 @@ import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 59 (part cz, issue 25): the tag content list /go/tagContentList. A banner of the Go feed (one a tag of
+ * The tag content list /go/tagContentList. A banner of the Go feed (one a tag of
  * GoHandlers) opens it; it lists that tag's contents, and its title's popup switches to another tag.
  */
 @RunWith(RobolectricTestRunner.class)

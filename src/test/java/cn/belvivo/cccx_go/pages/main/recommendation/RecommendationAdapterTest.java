@@ -24,7 +24,7 @@ import cn.belvivo.cccx_go.dto.GoMerchantActivityDTO;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The Go feed's cards (part cg, issue 25, job 59): the rows under a header and above the footer,
+ * The Go feed's cards: the rows under a header and above the footer,
  * and what an image card shows of its content (the activity line, the view count, the publisher).
  */
 @RunWith(RobolectricTestRunner.class)

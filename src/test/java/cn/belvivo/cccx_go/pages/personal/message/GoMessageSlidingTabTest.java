@@ -35,7 +35,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The Go messages' tabs (job 63): a tab a page, a dot on the tab whose messages have news (a new follower here,
+ * The Go messages' tabs: a tab a page, a dot on the tab whose messages have news (a new follower here,
  * from the backend), and a tab tapped shows its page.
  */
 @RunWith(RobolectricTestRunner.class)

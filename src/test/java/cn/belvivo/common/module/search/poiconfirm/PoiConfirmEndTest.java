@@ -36,7 +36,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 10, /common/poiConfirmEnd: with the end second-confirm switched on, a destination that is a
+ * /common/poiConfirmEnd: with the end second-confirm switched on, a destination that is a
  * station with several entrances opens the entrance list from the confirm page; the entrance picked
  * becomes the confirm page's destination, and the estimate is asked for it.
  */

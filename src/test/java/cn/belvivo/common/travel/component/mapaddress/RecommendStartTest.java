@@ -30,7 +30,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
 
 /**
- * Job 10, /commonTravel/recommendStart: an H5 page asks the app for a start in the recommended
+ * /commonTravel/recommendStart: an H5 page asks the app for a start in the recommended
  * style (nativeGetAddress, searchStyle "1"); the map page opens at the user's place, names it by
  * the map centre's address (no pick-up spot recommended there), and the start confirmed there goes
  * back to the page's callback.

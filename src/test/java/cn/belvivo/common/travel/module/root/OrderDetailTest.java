@@ -23,7 +23,7 @@ import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForText;
 
 /**
- * Job 25, the order detail: the user taps a finished, rated trip in the trip list; its order page
+ * The order detail: the user taps a finished, rated trip in the trip list; its order page
  * (/commonTravel/orderRootDetail) looks the order up and opens the trip's finished page, which
  * shows the fare paid, the driver and the car the backend holds for the trip.
  */

@@ -33,7 +33,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 20: calling a car for someone else (/special/call4Other). The user enters the passenger's
+ * Calling a car for someone else (/special/call4Other). The user enters the passenger's
  * name and phone and a message for the driver; the passenger is kept among the user's passengers at
  * the backend, and the call made after picking the start and the destination carries them.
  */

@@ -28,7 +28,7 @@ import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 17: the scheduled ride (/special/predict). The user picks the time, the start and the
+ * The scheduled ride (/special/predict). The user picks the time, the start and the
  * destination, confirms, and the confirm page books a car for the time picked;
  * the app moves on to the scheduled order's dispatch page.
  */

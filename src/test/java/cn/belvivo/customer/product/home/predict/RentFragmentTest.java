@@ -32,7 +32,7 @@ import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 19: the day/hour charter (/special/rent). The user picks the time, the start and a 4-hour
+ * The day/hour charter (/special/rent). The user picks the time, the start and a 4-hour
  * package; the confirm page books the charter for that time and the order's dispatch page opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 22: a themed home. The user picks the city on the home, whose menu at the backend lists the
+ * A themed home. The user picks the city on the home, whose menu at the backend lists the
  * women's car (business 105, /special/commonHome in the "woman" skin); an H5 page on the home asks to change to that business,
  * the themed home opens where the user stands, the user picks the destination and the confirm page,
  * in the theme's skin, estimates and calls a car from the start to it.

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * Job 53, a listed route: from the rideshare home's usual-route strip the passenger opens the manager page; its row
+ * A listed route: from the rideshare home's usual-route strip the passenger opens the manager page; its row
  * opens the route editor, where the route is changed (updateCommonRouteV5), then deleted (deleteCommonRoute); the
  * manager lists it changed, then no more.
  */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 57: from the rideshare home, the driver whose audit was refused sees the audit's status page, whose failed
+ * From the rideshare home, the driver whose audit was refused sees the audit's status page, whose failed
  * block (DriverAuditFailedLayout) loads the driver's audit, shows each card with the audit's verdict, and a refused
  * card's row leads to its card page (/frbusiness/verify_card). The audit goes again only with the agreement checked,
  * no refused card left and cards of one person (the block in a plain activity).

@@ -40,7 +40,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The rental's order page (job 65) from the rental home's order card: a load the backend refuses
+ * The rental's order page from the rental home's order card: a load the backend refuses
  * shows the page's error view, and tapping its retry asks again.
  */
 @RunWith(RobolectricTestRunner.class)

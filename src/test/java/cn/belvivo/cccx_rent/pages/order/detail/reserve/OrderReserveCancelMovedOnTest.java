@@ -27,7 +27,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The cancel-reason page (job 65) of an order the store moved on meanwhile: the backend refuses the
+ * The cancel-reason page of an order the store moved on meanwhile: the backend refuses the
  * cancel (4812) and the page closes without a result, so the order is not taken as cancelled.
  */
 @RunWith(RobolectricTestRunner.class)

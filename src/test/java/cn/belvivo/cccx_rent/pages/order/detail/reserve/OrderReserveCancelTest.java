@@ -36,7 +36,7 @@ import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The reserve task's 取消订单 (job 65): the cancel dialog's 撤销订单 opens the cancel-reason page
+ * The reserve task's 取消订单: the cancel dialog's 撤销订单 opens the cancel-reason page
  * (/rent/order/cancelReason) for the order, and the chosen reason cancels it at the backend.
  */
 @RunWith(RobolectricTestRunner.class)

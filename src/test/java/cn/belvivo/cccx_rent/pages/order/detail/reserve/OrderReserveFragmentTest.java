@@ -34,7 +34,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The order's reserve task (/rent/orderTask/reserve, job 65) on the order page the rental home's order
+ * The order's reserve task (/rent/orderTask/reserve) on the order page the rental home's order
  * card opens: the rent still to pay goes to the cashier with the backend's bill, and cancelling shows
  * what it costs now.
  */

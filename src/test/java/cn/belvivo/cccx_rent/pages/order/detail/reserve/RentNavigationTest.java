@@ -27,7 +27,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.tapInDialog;
 
 /**
- * The way to the pick-up store (job 65, /rent/order/navigation) from the reserve task's address view:
+ * The way to the pick-up store (/rent/order/navigation) from the reserve task's address view:
  * the page shows the store and its address, and 导航 opens the store in the map app picked.
  */
 @RunWith(RobolectricTestRunner.class)

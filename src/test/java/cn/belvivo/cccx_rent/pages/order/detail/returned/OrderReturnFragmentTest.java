@@ -46,7 +46,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The order's return task (/rent/orderTask/revert, job 65) on the order page the rental home's order
+ * The order's return task (/rent/orderTask/revert) on the order page the rental home's order
  * card opens: money back settles the rent at once through the backend and the order page opens
  * again for the settled order, beside the inspection and the deposits' states.
  */

@@ -46,7 +46,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The order's return task's settlement with an amount to pay (job 65): the cashier opens with the
+ * The order's return task's settlement with an amount to pay: the cashier opens with the
  * backend's bill and the order waits for it; a settlement the store changed meanwhile is refused and
  * the order page opened again.
  */

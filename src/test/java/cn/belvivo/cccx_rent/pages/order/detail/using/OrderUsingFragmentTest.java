@@ -41,7 +41,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The order's using task (/rent/orderTask/using, job 65) on the order page the rental home's order
+ * The order's using task (/rent/orderTask/using) on the order page the rental home's order
  * card opens: a later return time picked costs the extra days' rent, paid at the cashier with the
  * backend's bill.
  */

@@ -34,7 +34,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The photo preview (job 67, /rent/photo/preview) from the car's papers of a violation: a paper tapped
+ * The photo preview (/rent/photo/preview) from the car's papers of a violation: a paper tapped
  * opens the papers full screen at it, and 下载 hands the paper shown to the system's downloads.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ public final class PolyIds {
     public static final int linear_item = R.id.linear_item;
     public static final int tv_center_title = R.id.tv_center_title;
     public static final int iv_arrow_back = R.id.iv_arrow_back;
-    // part cc (issue 20): the dispatch wait
+    // The dispatch wait
     public static final int breathView = R.id.breathView;
     public static final int fl_poly_container = R.id.fl_poly_container;
     public static final int iv_menu_ic = R.id.iv_menu_ic;

@@ -9,7 +9,7 @@ public final class PolyLayouts {
 
     public static final int poly_act_country_list = R.layout.poly_act_country_list;
     public static final int poly_item_country = R.layout.poly_item_country;
-    // part cc (issue 20): the dispatch wait
+    // The dispatch wait
     public static final int poly_dispatch_fragment = R.layout.poly_dispatch_fragment;
 
     private PolyLayouts() {

@@ -80,7 +80,7 @@ final class FragmentStack {
                       int requestCode, boolean popFrom, int[] anim) {
         Fragment to = (Fragment) toFragment;
         if (from != null) {
-            // part br (issue 15): as the library runs its actions in turn, a pop asked for just before
+            // As the library runs its actions in turn, a pop asked for just before
             // (popSelf(); start(next)) is done first, and the start goes from the fragment then on top
             try {
                 fm.executePendingTransactions();

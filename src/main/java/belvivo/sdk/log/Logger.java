@@ -24,7 +24,7 @@ public final class Logger {
         Logger3.debug(tag, msg);
     }
 
-    /** A debug line with no tag of its own (issue 27: the mall's shop page). */
+    /** A debug line with no tag of its own (the mall's shop page). */
     public static void d(String msg) {
         Logger3.debug("Logger", msg);
     }

@@ -127,7 +127,7 @@ public class NettyClient {
         }
     }
 
-    // part ao (issue 23): the robotaxi push bridge adds and removes its message listener
+    // The robotaxi push bridge adds and removes its message listener
     public void registerListener(RequestListener l) { registerMessageListener(l); }
     public synchronized void unregisterListener(RequestListener l) { messageListeners.remove(l); }
 

@@ -12,7 +12,7 @@ public final class StatTracker {
         TrackUtil2.click(eventId);
     }
 
-    // The car rental's calls (page and parameters), part aw.
+    // The car rental's calls (page and parameters).
     public static void onClick(String eventId, String page) {
         TrackUtil2.click(eventId, page, null);
     }
@@ -41,7 +41,7 @@ public final class StatTracker {
         TrackUtil2.show(eventId, page, params);
     }
 
-    // part dc (issue 26): the rental price calendar's page start and end
+    // The rental price calendar's page start and end
     public static void onPageStart(String eventId, String page) {
         TrackUtil2.trackPage(eventId, page);
     }

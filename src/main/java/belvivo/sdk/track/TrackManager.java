@@ -46,7 +46,7 @@ public final class TrackManager {
         trackClick(eventId, page, params);
     }
 
-    // part bw (issue 20): a page's stay time, as the luxury home records it
+    // A page's stay time, as the luxury home records it
     public static void onPageStart(Object page, String eventId) {
         TrackUtil2.pageStart(page, eventId);
     }

@@ -227,7 +227,7 @@ public final class TrackUtil2 {
         report(TYPE_EVENT, eventId, page, params);
     }
 
-    /** The event reported with its type (TYPE_EVENT ...); part av: the partner pay page's form. */
+    /** The event reported with its type (TYPE_EVENT ...), in the partner pay page's form. */
     public static void track(String eventId, String page, int type, Map<String, String> params) {
         report(type, eventId, page, params);
     }
@@ -399,7 +399,7 @@ public final class TrackUtil2 {
         report(TYPE_CUSTOM, eventId, page, null);
     }
 
-    /** Same as customEvent (part av: the partner destination change's name for it). */
+    /** Same as customEvent (the partner destination change's name for it). */
     public static void custom(String eventId, String page, Map<String, String> params) {
         customEvent(eventId, page, params);
     }
@@ -738,7 +738,7 @@ public final class TrackUtil2 {
         report(TYPE_EVENT, eventId, page, params);
     }
 
-    // part bx (issue 24): reportEvent under the name the rideshare pages call
+    // reportEvent under the name the rideshare pages call
     public static void reportEventWithParams(String eventId, String page, Map<String, String> params) {
         reportEvent(eventId, page, params);
     }

@@ -169,7 +169,7 @@ public abstract class BaseActivityGo extends AppCompatActivity implements View.O
         return 0;
     }
 
-    // part df (issue 25): the pages that hold a presenter of their own (the publish pages), the
+    // The pages that hold a presenter of their own (the publish pages), the
     // keyboard and a page's single fragment
     /** The page's presenter, made by {@link #createPresenter()} before the intent is read; or null. */
     protected BasePresenter presenter;

@@ -77,7 +77,7 @@ public class ApiCall<T> {
         return mode(mode);
     }
 
-    /** Same as retry (part av: the partner order jump's name for it). */
+    /** Same as retry (the partner order jump's name for it). */
     public ApiCall<T> target(int count) {
         return retry(count);
     }
@@ -141,7 +141,7 @@ public class ApiCall<T> {
         return subscribe(subscriber);
     }
 
-    /** Sends the request whose answer no one reads (a report); a failure is dropped. Part dh. */
+    /** Sends the request whose answer no one reads (a report); a failure is dropped. */
     public Subscription execute() {
         return scheduled().subscribe(new Subscriber<T>() {
             @Override

@@ -229,10 +229,10 @@ public class UXModuleManager {
         loadModuleInfo(s);
         s = "belvivo.sdk.module.auto.generate.travelModule";
         loadModuleInfo(s);
-        // part bp (issue 21): the official cars
+        // The official cars
         s = "belvivo.sdk.module.auto.generate.businessModule";
         loadModuleInfo(s);
-        // part dl (issue 25, job 59): the Go content community (走呗, business 10)
+        // The Go content community (走呗, business 10)
         s = "belvivo.sdk.module.auto.generate.cccx_goModule";
         loadModuleInfo(s);
     }

@@ -47,7 +47,7 @@ public class Msg implements Serializable {
         return "Msg{cmd=" + cmd + ", content='" + content + "', timeStamp=" + timeStamp + "}";
     }
 
-    // part bx (issue 24): the rideshare trip recorder asks the long connection to confirm its location messages
+    // The rideshare trip recorder asks the long connection to confirm its location messages
     private boolean needConfirm;
 
     public boolean isNeedConfirm() {

@@ -36,15 +36,10 @@ final class RouteTables {
             "taxi",
             "cccx_rent",
             "tuanyou", "mall",
-            // part bp (issue 21)
             "business",
-            // part bw (issue 20)
             "luxury",
-            // part bv (issue 20)
             "poly",
-            // part cj (issue 21)
             "aide",
-            // issue 25
             "cccx_go"
     };
 

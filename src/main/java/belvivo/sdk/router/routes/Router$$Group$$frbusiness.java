@@ -75,7 +75,7 @@ public class Router$$Group$$frbusiness implements IRouteGroup {
     // activity. The two paths differ only by the "passenger_" prefix.
     atlas.put("/frbusiness/trip_detail", RouteMeta.build(RouteType.PROVIDER, OrderDetailNotifyService.class, "/frbusiness/trip_detail", "frbusiness", null, -1, -2147483648));
     atlas.put("/frbusiness/usual_route_address", RouteMeta.build(RouteType.ACTIVITY, UsualRouteAddressActivity.class, "/frbusiness/usual_route_address", "frbusiness", new HashMap<String, Integer>() {{put("company_entity", 9); put("home_entity", 9); }}, -1, -2147483648));
-    // part dp (issue 24, job 57): the card page's own @Route (mode, dto as extras)
+    // The card page's own @Route (mode, dto as extras)
     atlas.put("/frbusiness/verify_card", RouteMeta.build(RouteType.ACTIVITY, VerifyDetailActivity.class, "/frbusiness/verify_card", "frbusiness", null, -1, -2147483648));
   }
 }

@@ -61,35 +61,35 @@ public class Router$$Group$$rent implements IRouteGroup {
     atlas.put("/rent/orderTask/detail", RouteMeta.build(RouteType.FRAGMENT, OrderDetailFragment.class, "/rent/orderTask/detail", "rent", new java.util.HashMap<String, Integer>(){{put("order_detail_data", 9); }}, -1, -2147483648));
     atlas.put("/rent/auth/status", RouteMeta.build(RouteType.ACTIVITY, RentAuthenticationActivity.class, "/rent/auth/status", "rent", new java.util.HashMap<String, Integer>(){{put("key_id_card_data", 10); put("key_driver_data", 10); put("key_auth_relation_code", 8); put("order_setting_param", 9); put("pickCarStore", 9); put("recommendCircleDTO", 9); }}, -1, -2147483648));
     atlas.put("/rent/main", RouteMeta.build(RouteType.FRAGMENT, RentHomeFragment.class, "/rent/main", "rent", null, -1, -2147483648));
-    // part bo (issue 26, job 67): the bills, the payment history, a bill's payment detail and a violation's detail
+    // The bills, the payment history, a bill's payment detail and a violation's detail
     atlas.put("/rent/payment/list", RouteMeta.build(RouteType.ACTIVITY, PaymentMainActivity.class, "/rent/payment/list", "rent", null, -1, -2147483648));
     atlas.put("/rent/payment/history", RouteMeta.build(RouteType.ACTIVITY, PaymentHistoryActivity.class, "/rent/payment/history", "rent", null, -1, -2147483648));
     atlas.put("/rent/payment/detail", RouteMeta.build(RouteType.ACTIVITY, PaymentDetailActivity.class, "/rent/payment/detail", "rent", new java.util.HashMap<String, Integer>(){{put("orderCode", 8); put("billCode", 8); put("feeType", 3); }}, -1, -2147483648));
     atlas.put("/rent/violation/detail", RouteMeta.build(RouteType.ACTIVITY, RentViolationDetailActivity.class, "/rent/violation/detail", "rent", new java.util.HashMap<String, Integer>(){{put("orderCode", 8); put("workFlowCode", 8); }}, -1, -2147483648));
-    // part bz (issue 26, job 67): the violation papers' download page
+    // The violation papers' download page
     atlas.put("/rent/violation/download", RouteMeta.build(RouteType.ACTIVITY, RentViolationDataDownloadActivity.class, "/rent/violation/download", "rent", null, -1, -2147483648));
-    // part ch (issue 26, job 65): the order's return task
+    // The order's return task
     atlas.put("/rent/orderTask/revert", RouteMeta.build(RouteType.FRAGMENT, OrderReturnFragment.class, "/rent/orderTask/revert", "rent", new java.util.HashMap<String, Integer>(){{put("data_order_detail", 9); }}, -1, -2147483648));
-    // part cm (issue 26, job 65): the order's reserve and using tasks
+    // The order's reserve and using tasks
     atlas.put("/rent/orderTask/reserve", RouteMeta.build(RouteType.FRAGMENT, OrderReserveFragment.class, "/rent/orderTask/reserve", "rent", new java.util.HashMap<String, Integer>(){{put("data_order_detail", 9); put("data_order_status", 9); }}, -1, -2147483648));
     atlas.put("/rent/orderTask/using", RouteMeta.build(RouteType.FRAGMENT, OrderUsingFragment.class, "/rent/orderTask/using", "rent", new java.util.HashMap<String, Integer>(){{put("data_order_detail", 9); put("data_order_status", 9); }}, -1, -2147483648));
-    // part cp (issue 26, job 65): the order's cancel-reason page
+    // The order's cancel-reason page
     atlas.put("/rent/order/cancelReason", RouteMeta.build(RouteType.ACTIVITY, CancleReasonActivity.class, "/rent/order/cancelReason", "rent", new java.util.HashMap<String, Integer>(){{put("orderNo", 8); }}, -1, -2147483648));
-    // part cv (issue 26, job 64): the address search the home's pick-up place opens
+    // The address search the home's pick-up place opens
     atlas.put("/rent/sear_address", RouteMeta.build(RouteType.ACTIVITY, AddressSearchActivity.class, "/rent/sear_address", "rent", new java.util.HashMap<String, Integer>(){{put("choose_type", 3); put("key_city_code", 8); put("key_city_name", 8); }}, -1, -2147483648));
-    // part cv (issue 26, job 65): the car brought to the user's door, opened by the reserve task's address view
+    // The car brought to the user's door, opened by the reserve task's address view
     atlas.put("/rent/car/location", RouteMeta.build(RouteType.ACTIVITY, WaitCarMapActivity.class, "/rent/car/location", "rent", new java.util.HashMap<String, Integer>(){{put("orderCode", 8); put("workFlowCode", 8); put("orderStatus", 3); }}, -1, -2147483648));
-    // part cv (issue 26, job 64): the city search the home's city row opens
+    // The city search the home's city row opens
     atlas.put("/rent/searchcity", RouteMeta.build(RouteType.ACTIVITY, RentSearchActivity.class, "/rent/searchcity", "rent", null, -1, -2147483648));
-    // part dc (issue 26, job 64): the store's price calendar the car list's calendar button opens
+    // The store's price calendar the car list's calendar button opens
     atlas.put("/rent/price_calendar", RouteMeta.build(RouteType.ACTIVITY, PriceCalendarActivity.class, "/rent/price_calendar", "rent", new java.util.HashMap<String, Integer>(){{put("key_request_param", 10); }}, -1, -2147483648));
-    // part dc (issue 26, job 64): the test-drive tab, a city's home tab when the backend names it, and its 全部 page
+    // The test-drive tab, a city's home tab when the backend names it, and its 全部 page
     atlas.put("/rent/testdrive", RouteMeta.build(RouteType.FRAGMENT, RentTestDriveFragment.class, "/rent/testdrive", "rent", null, -1, -2147483648));
     atlas.put("/rent/testdrive/allcar", RouteMeta.build(RouteType.ACTIVITY, TestDriveAllCarActivity.class, "/rent/testdrive/allcar", "rent", null, -1, -2147483648));
-    // part dk (issue 26, job 64): the address (chooseType 1) and store (2) picker, opened by its route link; the store-and-time page
+    // The address (chooseType 1) and store (2) picker, opened by its route link; the store-and-time page
     atlas.put("/rent/select_address", RouteMeta.build(RouteType.ACTIVITY, SelectAddressActivity.class, "/rent/select_address", "rent", new java.util.HashMap<String, Integer>(){{put("chooseType", 3); put("pick_or_return", 3); put("carModelCode", 8); put("estimatePickTime", 4); put("estimateReturnTime", 4); }}, -1, -2147483648));
     atlas.put("/rent/select_circle", RouteMeta.build(RouteType.ACTIVITY, SelectCircleActivity.class, "/rent/select_circle", "rent", new java.util.HashMap<String, Integer>(){{put("pickType", 3); put("returnType", 3); put("rentStartTime", 9); put("rentEndTime", 9); put("defaultPickCarTime", 9); put("lastServiceTime", 9); put("pickCarAddress", 9); put("pickCarStore", 10); put("returnCarAddress", 9); put("returnCarStore", 10); }}, -1, -2147483648));
-    // part dr (issue 26, jobs 65 to 67): routes the rental calls that no screen declared; no page in the tree
+    // routes the rental calls that no screen declared; no page in the tree
     // serves them, so each is a page written in the rental from its callers' extras
     atlas.put("/rent/authentication/id_card", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_rent.pages.verify.RentIdCardActivity.class, "/rent/authentication/id_card", "rent", null, -1, -2147483648));
     atlas.put("/rent/authentication/driver_card", RouteMeta.build(RouteType.ACTIVITY, cn.belvivo.cccx_rent.pages.verify.RentDriverCardActivity.class, "/rent/authentication/driver_card", "rent", null, -1, -2147483648));

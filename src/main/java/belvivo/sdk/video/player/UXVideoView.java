@@ -251,7 +251,7 @@ public class UXVideoView extends FrameLayout {
         textureView.setTransform(matrix);
     }
 
-    // part bw (issue 20): the luxury recommend page stops its video while hidden and plays it again
+    // The luxury recommend page stops its video while hidden and plays it again
     /** Stops playing; the player kernels cannot hold a position, so resume plays from the start. */
     public void pause() {
         release();

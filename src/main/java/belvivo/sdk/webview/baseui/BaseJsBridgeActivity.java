@@ -22,7 +22,7 @@ public abstract class BaseJsBridgeActivity extends AppCompatActivity {
    */
   private boolean isInit;
   // what a page container keeps for its page: back presses it handles, the page's calls waiting for
-  // onStart, and the headers sent with each load (issue 27: MallWebviewActivity reads them)
+  // onStart, and the headers sent with each load (MallWebviewActivity reads them)
   protected boolean mIsBackPressEnable;
   protected java.util.List<CallBackFunction> mCallBackFunctions;
   protected HashMap<String, String> mHeaders;

@@ -87,7 +87,7 @@ public interface AideService {
     @POST("passenger-help/queryInsuranceOrders/1.0")
     rx.Observable<BaseEntity<List<InsuranceOrderEntity>>> queryInsuranceOrders();
 
-    // the home's loads (part cj): the city's banner activity, ads, notices, hours served, popup
+    // the home's loads: the city's banner activity, ads, notices, hours served, popup
     // activities and switches; the user's company and errands under way
     @Headers({"e:1"})
     @FormUrlEncoded
@@ -127,7 +127,7 @@ public interface AideService {
     @POST("passenger-help/queryUnfinishedOrders/1.0")
     rx.Observable<BaseEntity<UnFinishedOrderEntity>> queryUnfinishedOrders();
 
-    // the confirm page's route and agreement calls (part cj)
+    // the confirm page's route and agreement calls
     @Headers({"e:1"})
     @POST("passenger-help/queryRouteStrategy/1.0")
     rx.Observable<BaseEntity<String>> queryRouteStrategy();
@@ -147,7 +147,7 @@ public interface AideService {
     @POST("passenger-help/agreeProtocol/1.0")
     rx.Observable<BaseEntity<String>> agreeProtocol(@Field("uid") String uid);
 
-    // the address page's calls and the destination change (part cj)
+    // the address page's calls and the destination change
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("passenger-help/modifyDestination/1.0")
@@ -173,7 +173,7 @@ public interface AideService {
     @POST("passenger-help/deleteAddress/1.0")
     rx.Observable<BaseEntity<DeleteAddressEntity>> deleteAddress(@Field("id") long id);
 
-    // the rating page's calls (part cj)
+    // the rating page's calls
     @Headers({"e:1"})
     @POST("passenger-help/queryScoreTags/1.0")
     rx.Observable<BaseEntity<ScoreTags>> queryScoreTags();
@@ -183,7 +183,7 @@ public interface AideService {
     @POST("passenger-help/evaluate/1.0")
     rx.Observable<BaseEntity<String>> commitEvaluation(@FieldMap Map<String, String> params);
 
-    // the pay page's calls (part cj)
+    // the pay page's calls
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("passenger-help/queryPayWays/1.0")
@@ -204,7 +204,7 @@ public interface AideService {
     @POST("passenger-help/getPayInfo/1.0")
     rx.Observable<BaseEntity<String>> getPayInfo(@FieldMap Map<String, String> params);
 
-    // the red packets of an errand's activity (part cj)
+    // the red packets of an errand's activity
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("passenger-help/queryRedPackets/1.0")
@@ -220,7 +220,7 @@ public interface AideService {
     @POST("passenger-help/openRedPackage/1.0")
     rx.Observable<BaseEntity<AideOpenRedPackageEntity>> openRedPackage(@FieldMap Map<String, String> params);
 
-    // the in-service page's driver position polls (part cj)
+    // the in-service page's driver position polls
     @Headers({"e:1"})
     @FormUrlEncoded
     @POST("passenger-help/queryServicePosition/1.0")

@@ -177,7 +177,7 @@ public final class ApiClient {
             return new ApiCall<>(api().collectPoi(adCode, cityCode, lat, address, poiName, lng, source));
         }
 
-        // part cr (issue 25, job 60): the detail page's calls: its views and stats, the guide, the comments
+        // The detail page's calls: its views and stats, the guide, the comments
 
         /** A view of the content, counted once the detail page shows it. */
         public static ApiCall<BaseEntity<JSONObject>> reportView(String contentCode) {
@@ -222,7 +222,7 @@ public final class ApiClient {
             return new ApiCall<>(api().likeComment(commentCode, action));
         }
 
-        // part df (issue 25, job 61): the publish's calls (GoPublishApi)
+        // The publish's calls (GoPublishApi)
         /** Where a file of a publish is uploaded (the video's or picture's kind, name, size, MD5). */
         public static ApiCall<BaseEntity<UploadUrlDTO>> getUploadUrl(String fileType, String fileName, int height,
                 String md5, String scene, int duration, int width) {
@@ -266,7 +266,7 @@ public final class ApiClient {
             return new ApiCall<>(GoPublishApi.create().reportMusicUse(musicCode));
         }
 
-        // part dh (issue 25, job 63): the messages
+        // The messages
         /**
          * A page of the user's messages of the type (2 comments, 5 follows, 6 likes and collections), after the
          * message of that time and code (both null: the first page).
@@ -280,7 +280,7 @@ public final class ApiClient {
             return new ApiCall<>(api().readMessage(appCode, dataId));
         }
 
-        // part dn (issue 25, job 62): the nearby contents
+        // The nearby contents
         /**
          * A page (pageIndex from 1) of the contents near the place, of the tag (null: all), covers cut to the
          * width, after the cursor of the page before (null: the first page).
@@ -290,7 +290,7 @@ public final class ApiClient {
             return new ApiCall<>(api().getNearbyContents(lat, lng, tagCode, pageIndex, width, pageCursor));
         }
 
-        // part dm (issue 25, jobs 59, 63): the user's page
+        // The user's page
         /** The user's profile: who they are, their extra identity and their counts. */
         public static ApiCall<BaseEntity<GoPersonDTO>> getPersonInfo(String uid) {
             return new ApiCall<>(api().getPersonInfo(uid));
@@ -316,7 +316,7 @@ public final class ApiClient {
             return new ApiCall<>(api().getSystemHeads());
         }
 
-        // part dm (issue 25, job 59): the collection page
+        // The collection page
         /** The contents the user collected. */
         public static ApiCall<BaseEntity<MyRecommendDTO>> getMyRecommend(String userId) {
             return new ApiCall<>(api().getMyRecommend(userId));
@@ -327,13 +327,13 @@ public final class ApiClient {
             return new ApiCall<>(api().getMyPlaces(type, pageIndex));
         }
 
-        // part ef (issue 25): the user's articles list
+        // The user's articles list
         /** A page (from 1) of the logged-in user's articles (rich-text posts), newest first. */
         public static ApiCall<BaseEntity<MyArticleDTO>> getMyArticles(int pageIndex) {
             return new ApiCall<>(api().getMyArticles(pageIndex));
         }
 
-        // part dn (issue 25, job 62): the address-detail lists
+        // The address-detail lists
         /** A page (pageIndex from 1) of the travel products around the place, for the user. */
         public static ApiCall<BaseEntity<TravelAroundListDTO>> getTravelAroundList(double lat, double lng, String uid,
                 int pageIndex) {
@@ -351,7 +351,7 @@ public final class ApiClient {
             return new ApiCall<>(api().getMerchantContentList(pageIndex, merchantCode));
         }
 
-        // part ee (issue 25, job 62): a page (pageIndex from 1) of the merchant's business activities
+        // A page (pageIndex from 1) of the merchant's business activities
         public static ApiCall<BaseEntity<GoMerchantBusinessListDTO>> getMerchantBusinessList(String merchantCode, int pageIndex) {
             return new ApiCall<>(api().getMerchantBusinessList(merchantCode, pageIndex));
         }
@@ -509,7 +509,7 @@ public final class ApiClient {
         @Headers("e:1")
         Observable<BaseEntity<Integer>> likeComment(@Field("commentCode") String commentCode, @Field("action") int action);
 
-        // part dh (issue 25, job 63): the messages
+        // The messages
         @POST("go/getMessageList/1.0")
         @FormUrlEncoded
         @Headers("e:1")
@@ -521,7 +521,7 @@ public final class ApiClient {
         @Headers("e:1")
         Observable<BaseEntity<Object>> readMessage(@Field("appCode") int appCode, @Field("dataId") String dataId);
 
-        // part dn (issue 25, job 62): the nearby contents
+        // The nearby contents
         @POST("go/getNearbyContents/1.0")
         @FormUrlEncoded
         @Headers("e:1")
@@ -529,7 +529,7 @@ public final class ApiClient {
                 @Field("tagCode") String tagCode, @Field("pageIndex") int pageIndex, @Field("width") int width,
                 @Field("pageCursor") String pageCursor);
 
-        // part dl (issue 25, job 59): the circle page's lists (names chosen: no file names them)
+        // The circle page's lists (names chosen: no file names them)
         @POST("go/queryCircleList/1.0")
         @FormUrlEncoded
         @Headers("e:1")
@@ -545,7 +545,7 @@ public final class ApiClient {
                                                                        @Field("lat") Double lat, @Field("lng") Double lng,
                                                                        @Field("cursorId") String cursorId);
 
-        // part dm (issue 25, jobs 59, 63): the user's page
+        // The user's page
         @POST("go/getPersonInfo/1.0")
         @FormUrlEncoded
         @Headers("e:1")
@@ -569,7 +569,7 @@ public final class ApiClient {
         @POST("go/getSystemHeads/1.0")
         Observable<BaseEntity<SystemPersonalHeadDtop>> getSystemHeads();
 
-        // part dm (issue 25, job 59): the collection page
+        // The collection page
         @POST("go/getMyRecommend/1.0")
         @FormUrlEncoded
         @Headers("e:1")
@@ -580,13 +580,13 @@ public final class ApiClient {
         @Headers("e:1")
         Observable<BaseEntity<MyPlaceDTO>> getMyPlaces(@Field("type") int type, @Field("pageIndex") int pageIndex);
 
-        // part ef (issue 25): the user's articles list (path chosen beside the others)
+        // The user's articles list (path chosen beside the others)
         @POST("go/getMyArticles/1.0")
         @FormUrlEncoded
         @Headers("e:1")
         Observable<BaseEntity<MyArticleDTO>> getMyArticles(@Field("pageIndex") int pageIndex);
 
-        // part dn (issue 25, job 62): the address-detail lists
+        // The address-detail lists
         @POST("go/getTravelAroundList/1.0")
         @FormUrlEncoded
         @Headers("e:1")
@@ -605,7 +605,6 @@ public final class ApiClient {
         Observable<BaseEntity<GoFormatContentListDTO>> getMerchantContentList(@Field("pageIndex") int pageIndex,
                 @Field("merchantCode") String merchantCode);
 
-        // part ee
         @POST("go/getMerchantBusinessList/1.0")
         @FormUrlEncoded
         @Headers("e:1")
@@ -613,7 +612,7 @@ public final class ApiClient {
                 @Field("pageIndex") int pageIndex);
     }
 
-    // part dl (issue 25, job 59): the circle page's feed: the contents of the followed users and the
+    // The circle page's feed: the contents of the followed users and the
     // user's own (a page from pageIndex, the cursors of the last page), then the contents nearby
     public static ApiCall<BaseEntity<GoFormatContentListDTO>> queryCircleList(int pageIndex, int itemWidth, long requestTime, Double lat,
                                                                                 Double lng, String cursorId, String nearbyCursorId) {

@@ -78,7 +78,7 @@ public final class ConfigSettings {
             locationDistance = kilometres;
         }
 
-        // part cr (issue 25, job 60): the detail page's switches
+        // The detail page's switches
         /** The user let videos play over mobile data (for this run). */
         private static boolean mobilePlayAllowed;
 

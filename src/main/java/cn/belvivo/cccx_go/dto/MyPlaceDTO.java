@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's places (我的足迹): a page of them (part dm) and, of a place's merchant, its rankings (read by
+ * The user's places (我的足迹): a page of them and, of a place's merchant, its rankings (read by
  * the search results' locations).
  */
 public class MyPlaceDTO {
 
-    // part dm (issue 25, job 62): the footprint lists' page of places and whether more follow
+    // The footprint lists' page of places and whether more follow
     List<ListBean> list;
     boolean hasMore;
 
@@ -31,7 +31,7 @@ public class MyPlaceDTO {
 
     public static class ListBean {
 
-        // part dm (issue 25, job 62): a place of the lists: its name, address and phone
+        // A place of the lists: its name, address and phone
         String name;
         String address;
         String tel;

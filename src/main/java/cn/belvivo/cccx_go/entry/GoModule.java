@@ -52,7 +52,7 @@ public class GoModule extends SimpleModuleCenter {
         return false;
     }
 
-    // part dl (issue 25, job 59): the module registry lists a home tab through getTabBiz; the members
+    // The module registry lists a home tab through getTabBiz; the members
     // above and below are the older interface's, and give the tab (its fragment is getFragment's page's route)
     @Override
     public TabBizDto getTabBiz() {

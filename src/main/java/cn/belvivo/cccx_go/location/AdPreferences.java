@@ -84,7 +84,7 @@ public final class AdPreferences {
         store().putString(KEY_CONTENT_CACHE, json);
     }
 
-    // part df (issue 25): each user's draft of a publish (kept until it is published), as a parcel
+    // Each user's draft of a publish (kept until it is published), as a parcel
     private static final String KEY_DRAFT = "draft_";
 
     /** The draft the user keeps, null when there is none. */

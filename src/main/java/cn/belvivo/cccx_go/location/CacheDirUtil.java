@@ -29,7 +29,7 @@ public final class CacheDirUtil {
         return dir;
     }
 
-    // part df (issue 25): the publish's files: downloaded pictures, compressed pictures, the album
+    // The publish's files: downloaded pictures, compressed pictures, the album
     private static final String DOWNLOAD_CACHE_DIR = "go_download";
     private static final String COMPRESS_DIR = "go_compress";
 

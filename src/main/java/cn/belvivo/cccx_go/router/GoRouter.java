@@ -36,7 +36,7 @@ public class GoRouter {
 
     /**
      * How url would be opened: 1 a web link, 2 an app route the router knows, 0 nowhere (empty or
-     * unknown); part dh.
+     * unknown).
      */
     public static int getRouteType(String url) {
         if (!Router.canOpen(url)) {

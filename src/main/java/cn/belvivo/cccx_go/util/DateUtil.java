@@ -43,7 +43,7 @@ public final class DateUtil {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(then.getTime());
     }
 
-    // part dm (issue 25): a birthday as the personal page shows it
+    // A birthday as the personal page shows it
     /** A date in ms as yyyy-MM-dd. */
     public static String formatDate(Long time) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(time);

@@ -29,7 +29,7 @@ public final class FileUtil {
         }
     }
 
-    // part df (issue 25): the name of a file and a picture's size, for the publish upload
+    // The name of a file and a picture's size, for the publish upload
     /** The file's name: the part of the path after its last '/'. */
     public static String getFileName(String path) {
         if (path == null) {

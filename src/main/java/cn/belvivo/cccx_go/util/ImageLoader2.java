@@ -34,12 +34,12 @@ public class ImageLoader2 {
         return new Request(view);
     }
 
-    /** A load into the avatar of a talent avatar view (part ee). */
+    /** A load into the avatar of a talent avatar view. */
     public static Request with(cn.belvivo.cccx_go.view.TalentAvatarView view) {
         return with(view.getView());
     }
 
-    /** The same load, in the form the publish pages call it (part df). */
+    /** The same load, in the form the publish pages call it. */
     public static Request load(SimpleDraweeView view) {
         return with(view);
     }
@@ -133,7 +133,7 @@ public class ImageLoader2 {
             return this;
         }
 
-        // part df (issue 25): the forms the publish pages call (a file, an address, rounded corners, a listener)
+        // The forms the publish pages call (a file, an address, rounded corners, a listener)
         /** A drawable of the app. */
         public Request load(int resId) {
             return load(new Uri.Builder().scheme("res").path(String.valueOf(resId)).build());
@@ -159,7 +159,7 @@ public class ImageLoader2 {
             return radius(radius);
         }
 
-        /** The corners rounded by radius pixels, painted in overlayColor (the colour behind the image); part dl. */
+        /** The corners rounded by radius pixels, painted in overlayColor (the colour behind the image). */
         public Request roundCorner(int radius, int overlayColor) {
             this.overlayColor = overlayColor;
             return radius(radius);
@@ -180,7 +180,7 @@ public class ImageLoader2 {
             return this;
         }
 
-        /** The corners rounded one by one (top left, top right, bottom right, bottom left), in pixels; part dh. */
+        /** The corners rounded one by one (top left, top right, bottom right, bottom left), in pixels. */
         public Request corners(int topLeft, int topRight, int bottomRight, int bottomLeft) {
             this.corners = new float[]{topLeft, topRight, bottomRight, bottomLeft};
             return this;

@@ -138,7 +138,7 @@ public abstract class BasePopupView<T> extends FrameLayout {
         hide();
     }
 
-    /** Same as hide() (part df: the form the city search calls). */
+    /** Same as hide() (the form the city search calls). */
     public void dismiss() {
         hide();
     }

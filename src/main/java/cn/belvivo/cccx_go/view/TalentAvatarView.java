@@ -305,7 +305,7 @@ public class TalentAvatarView extends BaseRelativeLayout implements DraweeViewIn
         this.talentMode = talentMode;
     }
 
-    /** part ee: the badge of a user's certification type (0: none), as the search and recommendation rows call it. */
+    /** The badge of a user's certification type (0: none), as the search and recommendation rows call it. */
     public void setAuthType(int authType) {
         showTalent(authType);
     }

@@ -167,7 +167,7 @@ public final class AuthInfoApi {
         return ApiCall.call(RentApi.service().advanceReturn(orderCode, advanceReturnTime));
     }
 
-    // part cv (issue 26, job 64): the address search's history
+    // The address search's history
 
     /** The places the user picked before in the city, latest first. */
     public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.ListUserSearchPoiDto>> listUserSearchPoi(String cityCode) {
@@ -180,7 +180,7 @@ public final class AuthInfoApi {
         return ApiCall.call(RentApi.service().saveAddress(cityCode, cityName, poiName, address, lat, lng));
     }
 
-    // part cv (issue 26, job 65): the car brought to the user's door
+    // The car brought to the user's door
 
     /** Where the car of the order's door delivery (its work flow) is now. */
     public static ApiCall<BaseEntity<cn.belvivo.cccx_rent.dto.CurrentPositionDTO>> queryCurrentPosition(String orderCode,

@@ -197,7 +197,7 @@ public interface RentService {
     Observable<BaseEntity<cn.belvivo.cccx_rent.dto.RentDamageOrderDTO>> getDamageOrder(@Field("orderCode") String orderCode,
             @Field("billCode") String billCode);
 
-    // part cv (issue 26, job 64): the address search's history
+    // The address search's history
 
     /** The places the user picked before in the city (AuthInfoApi.listUserSearchPoi). */
     @POST("rent/listUserSearchPoi/1.0")
@@ -212,7 +212,7 @@ public interface RentService {
     Observable<BaseEntity<Boolean>> saveAddress(@Field("cityCode") String cityCode, @Field("cityName") String cityName,
             @Field("poiName") String poiName, @Field("address") String address, @Field("lat") double lat, @Field("lng") double lng);
 
-    // part cv (issue 26, job 65): the car brought to the user's door
+    // The car brought to the user's door
 
     /** Where the car of the order's door delivery is now (AuthInfoApi.queryCurrentPosition). */
     @POST("rent/queryCurrentPosition/1.0")
@@ -235,7 +235,7 @@ public interface RentService {
             @Field("pickLng") double pickLng, @Field("pickAddress") String pickAddress,
             @Field("productType") int productType, @Field("leaseTermFees") boolean leaseTermFees);
 
-    // part dc (issue 26, job 64): the test drive's car models
+    // The test drive's car models
 
     /**
      * A page (from 1) of the car models the city offers for a test drive; queryType "1" the hot
@@ -247,7 +247,7 @@ public interface RentService {
     Observable<BaseEntity<cn.belvivo.cccx_rent.dto.CarModelListDTO>> queryCarModelList(@Field("pageSize") int pageSize,
             @Field("pageNo") int pageNo, @Field("cityCode") String cityCode, @Field("queryType") String queryType);
 
-    // part dk (issue 26, job 64): the store and address pickers
+    // The store and address pickers
 
     /**
      * The city's stores nearest the place first, each with its distance (m); with a car model, only

@@ -183,7 +183,7 @@ public class User {
         certificationStatus = 1;
     }
 
-    // part au (issue 21): the companies the user rides for on official cars, and the real name they know the user by
+    // The companies the user rides for on official cars, and the real name they know the user by
     private java.util.ArrayList<UserCompany> companyList;
     private String realName;
 

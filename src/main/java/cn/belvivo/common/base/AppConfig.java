@@ -88,7 +88,7 @@ public class AppConfig {
     public static void setCurrentBiz(int bizNo) {
         currentBiz = bizNo;
     }
-    // mall (issue 27): the signed-in user's token and the shop's index page, as the shop pages read them
+    // mall: the signed-in user's token and the shop's index page, as the shop pages read them
     private static String youzanIndexUrl;
 
     /** The signed-in user's token; empty when no one is signed in. */
@@ -105,7 +105,7 @@ public class AppConfig {
     public static void setYouzanIndexUrl(String url) {
         youzanIndexUrl = url;
     }
-    // part h (issue 21): the home's city as the travel home and the business modules read it
+    // The home's city as the travel home and the business modules read it
     /** The city chosen on the home; null while none is known. */
     public static CityModel getCurrentCity() {
         return getCityModel();
@@ -121,7 +121,7 @@ public class AppConfig {
     public static String getDefaultCityCode() {
         return AppSettings.getFallbackCityCode();
     }
-    // part am (issue 19): the taxi pages' reads of the location, the Macau agreement and the status bar
+    // The taxi pages' reads of the location, the Macau agreement and the status bar
     private static boolean aomenProtocolAgreed;
 
     /** The last location fix (see getLastLocation). */
@@ -146,7 +146,7 @@ public class AppConfig {
     public static boolean isStatusBarDarkFont() {
         return true;
     }
-    // part bt (issue 25): the Go pages' reads of the city's name and the app's version
+    // The Go pages' reads of the city's name and the app's version
     /** The name of the city chosen on the home, else of the last location fix; null while neither is known. */
     public static String getCityName() {
         CityModel city = getCityModel();
@@ -162,13 +162,13 @@ public class AppConfig {
         return belvivo.sdk.basis.tool.utils.VersionUtils.getVersionName(
                 belvivo.sdk.basis.tool.utils.CommonUtil.getContext());
     }
-    // part bv (issue 20): the aggregated-call home's read of the alarm switches
+    // The aggregated-call home's read of the alarm switches
     /** The alarm switches of the config centre ("alarm_config"), as JSON text; empty while none was given. */
     public static String getAlarmConfig() {
         com.alibaba.fastjson.JSONObject config = belvivo.sdk.config2.ConfigManager.getConfig("alarm_config");
         return config.isEmpty() ? "" : config.toJSONString();
     }
-    // part cv (issue 26): the rental city search's retry and status bar
+    // The rental city search's retry and status bar
     /** Keeps the city code a page picked, under its kind ("0": from a city list), in the app's settings. */
     public static void saveSelectedCity(String cityCode, String type) {
         cn.belvivo.common.utils.SpStore.getInstance("APPCONFIG_SP_v3").putString("selected_city_code_" + type, cityCode);
@@ -178,7 +178,7 @@ public class AppConfig {
     public static boolean isImmersionEnabled() {
         return true;
     }
-    // part df (issue 25): the Go address search and city choice
+    // The Go address search and city choice
     /** Whether a place is kept only with its city (a Go content is filed under its city). */
     public static boolean requiresCityCode() {
         return true;

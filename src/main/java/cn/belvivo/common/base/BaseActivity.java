@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
  */
 public class BaseActivity extends cn.belvivo.common.config2.BaseActivity2 {
 
-    // part bw (issue 20): a permission asked for a page, with what runs when it is granted or refused
+    // A permission asked for a page, with what runs when it is granted or refused
     private final SparseArray<Runnable[]> permissionCallbacks = new SparseArray<>();
 
     public void requestPermission(int requestCode, String permission, Runnable granted, Runnable denied) {

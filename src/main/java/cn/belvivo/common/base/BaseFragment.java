@@ -12,7 +12,7 @@ import cn.belvivo.common.views.MiddleBubbleView;
  * is created and is destroyed with it (see the config2 base it extends).
  */
 public abstract class BaseFragment<P extends BaseLifeCyclePresenter> extends cn.belvivo.common.config2.BaseFragment<P> {
-    // part am (issue 19): the page's loading dialog and the map-centre bubble the taxi pages use
+    // The page's loading dialog and the map-centre bubble the taxi pages use
     private Dialog pageLoadingDialog;
 
     /** Shows the page's loading dialog (one at a time, closed with the page's view); back closes it when cancelable. */

@@ -15,13 +15,13 @@ public final class LoginManager {
         return UserPrefs.isLogin();
     }
 
-    // part h (issue 21): the signed-in user, as the travel module reads it for a trip's H5 detail
+    // The signed-in user, as the travel module reads it for a trip's H5 detail
     /** The signed-in user; null while none is stored. */
     public static User getUser() {
         return UserPrefs.getUser();
     }
 
-    // part cr (issue 25, job 60): the Go detail's videos over mobile data
+    // The Go detail's videos over mobile data
     /**
      * Whether the user lets videos play without Wi-Fi: the app keeps no such setting, so no; the
      * detail page's "still play" allows it for the run (ConfigSettings.AbSwitchUtil).

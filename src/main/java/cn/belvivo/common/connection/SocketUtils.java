@@ -15,11 +15,11 @@ public final class SocketUtils {
     /** The business lines that listen to the long connection, with their business numbers. */
     public enum Type {
         TAXI(3),
-        // part bl (issue 21): the official cars
+        // The official cars
         BUSINESS(2),
-        // part ca (issue 21): the errands
+        // The errands
         AIDE(5),
-        // part cc (issue 20): the aggregated call's dispatch wait listens as the special car (VIP) line
+        // The aggregated call's dispatch wait listens as the special car (VIP) line
         VIP(1);
 
         final int key;

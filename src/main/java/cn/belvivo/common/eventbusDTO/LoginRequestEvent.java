@@ -15,7 +15,7 @@ public class LoginRequestEvent {
         this.bizId = bizId;
     }
 
-    /** A page of no business line asking for the login (issue 27: the mall's shop pages). */
+    /** A page of no business line asking for the login (the mall's shop pages). */
     public LoginRequestEvent() {
         this(0);
     }

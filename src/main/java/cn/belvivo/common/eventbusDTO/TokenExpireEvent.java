@@ -5,7 +5,7 @@ package cn.belvivo.common.eventbusDTO;
  * hold of the user.
  */
 public class TokenExpireEvent {
-    // part h (issue 21): the kind of expiry; the travel home reloads its page for every kind but 2
+    // The kind of expiry; the travel home reloads its page for every kind but 2
     private int type;
 
     public int getType() {

@@ -29,7 +29,7 @@ public class H5Launcher {
         H5UrlBuilder.openWebView(url, withHost);
     }
 
-    // part am (issue 19): the taxi pages' form of open
+    // The taxi pages' form of open
     public static void launch(String url, boolean withHost) {
         open(url, withHost);
     }

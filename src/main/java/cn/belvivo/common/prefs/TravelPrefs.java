@@ -197,7 +197,7 @@ public class TravelPrefs {
         shareTipText = des;
     }
 
-    // ---- part ar (zy trip page, JourneyPresenter): which of its pop-ups and menus were shown ----
+    // ---- zy trip page, JourneyPresenter: which of its pop-ups and menus were shown ----
     public static boolean isOrderSpecialCarPopShown(String orderNo) {
         if (sharePrefs == null) {
             initPrefs();

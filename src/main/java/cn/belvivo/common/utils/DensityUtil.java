@@ -44,13 +44,13 @@ public class DensityUtil {
         return SizeUtil.dpToPx(dp);
     }
 
-    // part bl (issue 21): the official cars' wait page sizes its loading view in dp
+    // The official cars' wait page sizes its loading view in dp
     /** Pixels to whole dp on the app's screen density. */
     public static int px2dp(int px) {
         return SizeUtil.pxToDp(px);
     }
 
-    // ---- view helpers the valet pages call (part y) ----
+    // ---- view helpers the valet pages call ----
 
     /** Makes every non-null view VISIBLE. */
     public static void show(android.view.View... views) {
@@ -78,7 +78,7 @@ public class DensityUtil {
         hide(views);
     }
 
-    // part bl (issue 21): the official cars' rating page reads its comment box through this
+    // The official cars' rating page reads its comment box through this
     /** The text in the box, trimmed ("" when none). */
     public static String getText(android.widget.EditText editText) {
         return editText.getText() == null ? "" : editText.getText().toString().trim();
@@ -99,7 +99,7 @@ public class DensityUtil {
         }
     }
 
-    /** Same as setTextSafely (part av: the partner pay page's name for it). */
+    /** Same as setTextSafely (the partner pay page's name for it). */
     public static void setText(android.widget.TextView view, String text) {
         setTextSafely(view, text);
     }
@@ -111,7 +111,7 @@ public class DensityUtil {
         }
     }
 
-    // part au (issue 21): the official cars' driver card and rating page
+    // The official cars' driver card and rating page
     public static void setGone(android.view.View view) {
         hide(view);
     }
@@ -120,7 +120,7 @@ public class DensityUtil {
         show(view);
     }
 
-    // ---- part bx (issue 24): the names the rideshare pages call (the errand pages call them too) ----
+    // ---- The names the rideshare pages call (the errand pages call them too) ----
 
     public static void showViews(android.view.View... views) {
         show(views);
@@ -130,7 +130,7 @@ public class DensityUtil {
         hide(views);
     }
 
-    // part ca (issue 21): the errand pages' names
+    // The errand pages' names
     public static void adjustViews(android.view.View... views) {
         show(views);
     }

@@ -77,7 +77,7 @@ public class IntentUtil2 {
         return intent;
     }
 
-    /** Same as getDialIntent (part av: the partner in-trip page's name for it). */
+    /** Same as getDialIntent (the partner in-trip page's name for it). */
     public static Intent buildDialIntent(String phone) {
         return getDialIntent(phone);
     }

@@ -28,7 +28,7 @@ public class SpUtils {
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    // part dp (issue 24, job 57): the ride-share upload keeps its credential as text
+    // The ride-share upload keeps its credential as text
     public String getString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }

@@ -69,7 +69,7 @@ public class ViewUtil extends DensityUtil {
         setText(view, "");
     }
 
-    /** Puts the drawable left of a non-null view's text (the Go comments' like icon); part cl. */
+    /** Puts the drawable left of a non-null view's text (the Go comments' like icon). */
     public static void setTextDrawable(android.content.Context context, int drawableRes, TextView view) {
         if (view != null) {
             view.setCompoundDrawablesWithIntrinsicBounds(
@@ -77,7 +77,7 @@ public class ViewUtil extends DensityUtil {
         }
     }
 
-    /** Shows the text in a non-null view, which is gone while the text is empty; part cr. */
+    /** Shows the text in a non-null view, which is gone while the text is empty. */
     public static void setTextVisible(TextView view, String text) {
         if (view != null) {
             view.setText(text);
@@ -89,7 +89,7 @@ public class ViewUtil extends DensityUtil {
         return SizeUtil.dpToPx(dp);
     }
 
-    /** Puts the drawable above a non-null view's text (a list's empty or error picture); part dh. */
+    /** Puts the drawable above a non-null view's text (a list's empty or error picture). */
     public static void setTopDrawable(android.content.Context context, int drawableRes, TextView view) {
         if (view != null) {
             view.setCompoundDrawablesWithIntrinsicBounds(null,
@@ -97,7 +97,7 @@ public class ViewUtil extends DensityUtil {
         }
     }
 
-    /** The tip's text in a non-null view (a list's empty or error note); part dh. */
+    /** The tip's text in a non-null view (a list's empty or error note). */
     public static void setTipText(TextView view, String text) {
         setText(view, text);
     }

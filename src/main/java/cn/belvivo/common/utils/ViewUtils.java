@@ -20,7 +20,7 @@ public final class ViewUtils {
         return SizeUtil.dpToPx(dp);
     }
 
-    // part ca (issue 21): the errand pages' titles
+    // The errand pages' titles
     /** Shows the string resource on a non-null view; 0 (no text) leaves the view as it is. */
     public static void setText(android.widget.TextView view, int res) {
         if (view != null && res != 0) {
@@ -35,7 +35,7 @@ public final class ViewUtils {
         }
     }
 
-    // part dt (issue 24, job 51): the rideshare fee card's coupon labels
+    // The rideshare fee card's coupon labels
     /** Makes each non-null view visible. */
     public static void show(android.view.View... views) {
         for (android.view.View view : views) {

@@ -95,7 +95,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         if (holder instanceof ClickableViewHolder) {
             ((ClickableViewHolder) holder).setOnItemClickListener(itemClickListener);
         } else if (itemClickListener != null && !holder.itemView.hasOnClickListeners()) {
-            // part dt: a plain row (the coupon and remark dialogs' rows) reports a tap on itself
+            // A plain row (the coupon and remark dialogs' rows) reports a tap on itself
             final RecyclerView.ViewHolder row = holder;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

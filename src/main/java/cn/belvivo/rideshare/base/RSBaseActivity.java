@@ -91,7 +91,7 @@ public class RSBaseActivity extends FragmentActivity implements LifeCycleProvide
         hideLoading();
     }
 
-    // part di (issue 24, job 57): the title bar of the pages whose layout includes rs_topbar_layout
+    // The title bar of the pages whose layout includes rs_topbar_layout
     protected TextView titleView;
     protected TextView titleRightView;
 
@@ -102,7 +102,7 @@ public class RSBaseActivity extends FragmentActivity implements LifeCycleProvide
         titleRightView = findViewById(R.id.tv_rs_right);
     }
 
-    // part dp (issue 24, job 57): the window set-up a page runs before its views (VerifyDetailActivity)
+    // The window set-up a page runs before its views (VerifyDetailActivity)
     protected void prepareWindow() {
         getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }

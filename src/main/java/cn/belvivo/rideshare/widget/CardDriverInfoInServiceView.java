@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import cn.belvivo.rideshare.order.detail.entity.OrderTravelInfo;
 
 /**
- * desc :服务中司机信息module. Written (part dv, issue 24) from its callers: the passenger's in-trip card layout
+ * desc :服务中司机信息module. Written from its callers: the passenger's in-trip card layout
  * (rs_fragment_passenger_travel_start) holds it and PassengerTravelStartFragment hands it the trip; it shows the
  * driver's car (brand·colour) and plate.
  */

@@ -22,7 +22,7 @@ public final class IntentUtil {
     }
 
     /**
-     * Picks a phone number from the contacts (part bw: the luxury confirm page's rider picker); the
+     * Picks a phone number from the contacts (the luxury confirm page's rider picker); the
      * result's data is the number's row.
      */
     public static Intent picContact() {

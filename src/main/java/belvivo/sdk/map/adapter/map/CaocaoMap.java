@@ -83,7 +83,7 @@ public interface CaocaoMap<T, R> extends IMapReal<T, R> {
     /** Removes every marker, line and shape from the map. */
     void clear();
 
-    // part bl (issue 21): the official-car home stops the camera before it reads where it stands
+    // The official-car home stops the camera before it reads where it stands
     /** Stops the camera's animation under way. */
     void stopAnimation();
 

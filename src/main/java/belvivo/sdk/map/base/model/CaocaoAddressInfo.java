@@ -194,7 +194,7 @@ public class CaocaoAddressInfo implements Serializable {
     public String getProvinceName() { return provinceName; }
     public void setProvinceName(String provinceName) { this.provinceName = provinceName; }
 
-    // part bx (issue 24): the location source (gps, network ...) the rideshare trip recorder reports
+    // The location source (gps, network ...) the rideshare trip recorder reports
     private String provider;
 
     public String getProvider() {

@@ -35,7 +35,7 @@ public class BusinessModule extends SimpleModuleCenter {
         return "绿色公务";
     }
 
-    // part bl (issue 21): the module registry lists a home tab through getTabBiz; the members above
+    // The module registry lists a home tab through getTabBiz; the members above
     // are the older interface's, and give the tab (its fragment is the route of getFragment's page)
     @Override
     public TabBizDto getTabBiz() {

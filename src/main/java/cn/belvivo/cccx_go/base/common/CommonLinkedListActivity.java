@@ -48,7 +48,7 @@ public abstract class CommonLinkedListActivity<T, V> extends CommonListActivity<
 
     protected abstract List<GoFormatContentDTO> convertToContents(List<T> data);
 
-    /** part dn: the hook of the pages written against this list: loads the list again from its first page. */
+    /** The hook of the pages written against this list: loads the list again from its first page. */
     public void refreshLinkedList() {
         refreshData();
     }

@@ -55,7 +55,7 @@ public abstract class CommonLinkedListFragment<T, V> extends CommonListFragment<
         requestData(requireDetailInit);
     }
 
-    /** part dn: a list that feeds the detail keeps its view (and rows) while the detail is over it. */
+    /** A list that feeds the detail keeps its view (and rows) while the detail is over it. */
     @Override
     public boolean reportPage() {
         return true;

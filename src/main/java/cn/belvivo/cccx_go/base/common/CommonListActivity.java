@@ -165,7 +165,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
         }
     }
 
-    // part dn: the hook of the pages written against this list (the contents around a place)
+    // The hook of the pages written against this list (the contents around a place)
     /** The retry button of the error or no-network note was tapped; the list is refreshed after it. */
     public void onRetry() {
     }

@@ -220,7 +220,7 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
         }
     }
 
-    // part dn: the hooks of the pages written against this list (the nearby tabs)
+    // The hooks of the pages written against this list (the nearby tabs)
     /** The page was shown to the user or hidden from them. */
     protected void onVisibilityChanged(boolean visible) {
     }

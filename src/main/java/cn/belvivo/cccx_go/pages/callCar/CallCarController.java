@@ -32,7 +32,7 @@ public class CallCarController {
         this.endAddress = endAddress;
     }
 
-    // part dl (issue 25, job 59): the list page (the circle page) whose results (the places picked,
+    // The list page (the circle page) whose results (the places picked,
     // requests 40001 and 40002) come back to this ride
     private androidx.fragment.app.Fragment fragment;
 

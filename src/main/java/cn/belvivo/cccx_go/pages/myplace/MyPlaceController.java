@@ -18,7 +18,7 @@ import cn.belvivo.cccx_go.pages.myplace.iwanttogo.IWantToGoFragment;
 /**
  * The footprints page's views: the back button, the "want to go" and "have been" tabs with the
  * user's numbers of places, the hint shown while the user has no place at all, and the tabs' lists
- * (part dm: a pager of the two list fragments, "want to go" first).
+ * (a pager of the two list fragments, "want to go" first).
  */
 public class MyPlaceController implements View.OnClickListener {
 

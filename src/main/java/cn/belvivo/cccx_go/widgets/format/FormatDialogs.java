@@ -41,7 +41,7 @@ public class FormatDialogs extends Dialog {
         TextView fourth = (TextView) view.findViewById(R.id.go_format_tv_fourth);
         View cancel = view.findViewById(R.id.go_format_tv_cancel);
         fourth.setVisibility(isOwnDeletable() ? View.VISIBLE : View.GONE);
-        // part dn: a primary sheet (the H5 detail's own content) sets its first item in bold
+        // A primary sheet (the H5 detail's own content) sets its first item in bold
         first.getPaint().setFakeBoldText(builder.primary);
         first.setOnClickListener(v -> {
             if (builder.actionListener != null) {

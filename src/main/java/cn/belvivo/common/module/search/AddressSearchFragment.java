@@ -194,7 +194,7 @@ public class AddressSearchFragment extends BaseFragment<SearchPresenter> impleme
         }
     }
 
-    // part am (issue 19): the search opened by route from a business home (the taxi's), with its
+    // The search opened by route from a business home (the taxi's), with its
     // settings as arguments: the common addresses and the map shown or not, the city, the current
     // point (0, 0 when none), which address (0 start, 1 end), the business and its order type.
     // showClear is the older search's clear button, which this page doesn't have.

@@ -241,7 +241,7 @@ public class DispatchParams implements Serializable {
             this.address = address;
         }
 
-        // part ao (issue 23): the robotaxi pages name the stop
+        // The robotaxi pages name the stop
         private String name;
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }

@@ -64,7 +64,7 @@ public class HomeView extends FrameLayout {
         public void onStateChange(boolean isFirstStateMax) {
         }
 
-        // part bw (issue 20): the luxury home's panel callbacks
+        // The luxury home's panel callbacks
         /** The top view's top moved to offset; topOffset is the highest it can reach. */
         public void onScrollChanged(int offset, int topOffset) {
         }
@@ -369,7 +369,7 @@ public class HomeView extends FrameLayout {
     private ScrollListener scrollListener;
 
 
-    /** Springs the panel back to its start, lowered by offset pixels (part bw). */
+    /** Springs the panel back to its start, lowered by offset pixels. */
     public void scrollToOffset(int offset) {
         if (topView == null) {
             return;

@@ -13,7 +13,7 @@ public class AutomaticOrderStatus {
         return automaticOrderOpen;
     }
 
-    // part dj (issue 24, job 54): filled from the status answer
+    // filled from the status answer
     public void setAutomaticOrderOpen(boolean automaticOrderOpen) {
         this.automaticOrderOpen = automaticOrderOpen;
     }

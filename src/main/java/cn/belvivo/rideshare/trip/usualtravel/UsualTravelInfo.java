@@ -122,7 +122,7 @@ public class UsualTravelInfo {
         this.viewType = viewType;
     }
 
-    // part eb: the setters the answer's parser fills the route through
+    // The setters the answer's parser fills the route through
 
     public void setEndAddress(String endAddress) {
         this.endAddress = endAddress;

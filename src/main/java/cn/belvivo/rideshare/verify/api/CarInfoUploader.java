@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 
 /**
  * Sends the car owner's verification details to the audit: the car (brand, model, colour and the car's
- * photo). No file names the endpoint: chosen hotwheel-auth/uploadCarInfo/1.0. Part dp (job 57): the cards of the
+ * photo). No file names the endpoint: chosen hotwheel-auth/uploadCarInfo/1.0. The cards of the
  * verification page, each to its own endpoint (chosen: uploadIdCardInfo, uploadDriverCardInfo, uploadDrivingCardInfo,
  * hotwheel-auth, 1.0), with the bean's fields; dates in milliseconds.
  */

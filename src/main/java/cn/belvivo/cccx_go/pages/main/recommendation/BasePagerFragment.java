@@ -183,7 +183,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
         return contentLoaded;
     }
 
-    /** Whether the page shows its contents: its view is up and its content loaded (part cz, for its tab). */
+    /** Whether the page shows its contents: its view is up and its content loaded (for its tab). */
     public boolean isShowing() {
         return rootView != null && contentLoaded;
     }

@@ -26,7 +26,7 @@ public interface AuditFailedContract {
         public abstract void loadMoreData();
     }
 
-    // part dl (issue 25, job 59): the circle page's model of these contents (GoCircleFragment)
+    // The circle page's model of these contents (GoCircleFragment)
     interface Model {
     }
 }

@@ -38,7 +38,7 @@ public class DetailCacheConfig {
         contentCode = null;
     }
 
-    // part dl (issue 25, job 59): the switches the Go home reads (go/getConfigSwitch): the time counted as one,
+    // The switches the Go home reads (go/getConfigSwitch): the time counted as one,
     // in seconds (0 or less keeps MIN_PLAY_MILLIS), and the interval (minutes) and cache size the switches name
     private long minMillis = MIN_PLAY_MILLIS;
     private double intervalTime;

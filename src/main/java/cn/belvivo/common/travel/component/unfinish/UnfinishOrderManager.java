@@ -92,7 +92,7 @@ public class UnfinishOrderManager {
         });
     }
 
-    // part bv (issue 20): the aggregated-call home's order row opens the orders
+    // The aggregated-call home's order row opens the orders
     /** Opens the user's unfinished orders: the one order's page, else the trip list (the customer home's way). */
     public void openOrderList() {
         new cn.belvivo.common.tcp.api.UnFinishOrderManager(page).loadUnfinishedOrders();

@@ -242,7 +242,7 @@ public abstract class TravelBaseFragment<V,P extends BasePresenter> extends Base
     }
 
     /**
-     * The activity the elements open their dialogs on: this page's (part bw: the pages that name no
+     * The activity the elements open their dialogs on: this page's (the pages that name no
      * other).
      */
     @Override

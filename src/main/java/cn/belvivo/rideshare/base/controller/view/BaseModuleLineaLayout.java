@@ -87,7 +87,7 @@ public abstract class BaseModuleLineaLayout<Controller extends BaseModuleLineaLa
   }
 
   /**
-   * Hands the layout the page it sits on; layouts whose views open pages take it (part dv).
+   * Hands the layout the page it sits on; layouts whose views open pages take it.
    */
   public void bindContext(ModuleHost host) {
   }

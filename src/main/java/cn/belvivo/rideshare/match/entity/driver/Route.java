@@ -116,7 +116,7 @@ public class Route {
         this.totalFee = totalFee;
     }
 
-    // part bx (issue 24): what the find-passenger page's route header (PassengerRouteViewHolder) reads
+    // What the find-passenger page's route header (PassengerRouteViewHolder) reads
     private int hasRelative;
     private int sharePersonCount;
     private int seatRemain;
@@ -131,7 +131,7 @@ public class Route {
         return startCityCode;
     }
 
-    // part dj (issue 24, job 54): filled from the match list's answer
+    // filled from the match list's answer
     public void setSeatRemain(int seatRemain) {
         this.seatRemain = seatRemain;
     }

@@ -94,7 +94,7 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
     }
 
     /**
-     * Asks for the driver's audit; the block shows itself once it is loaded (the status page's failed states, part ec).
+     * Asks for the driver's audit; the block shows itself once it is loaded (the status page's failed states).
      */
     public void loadAuditInfo() {
         if (controller != null) {

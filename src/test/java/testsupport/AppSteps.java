@@ -1143,7 +1143,7 @@ public final class AppSteps {
         return host;
     }
 
-    // A Go home's page in a plain host, the Go home itself not built yet
+    // A Go home's page in a plain host
 
     /** A returning user starts the app; the Go page is then shown in a plain activity, which is returned. */
     public static FragmentActivity showGoPage(String phone, String token, Fragment page) {

@@ -3,7 +3,7 @@ package cn.belvivo.rideshare.entity;
 import androidx.annotation.Keep;
 
 /**
- * How a route is shared to the WeChat mini-program. Members are added as the pages that read them come into the build.
+ * How a route is shared to the WeChat mini-program.
  */
 @Keep
 public class MiniShareConfig {

@@ -3,7 +3,7 @@ package cn.belvivo.rideshare.api.dto;
 import androidx.annotation.Keep;
 
 /**
- * The driver-recruitment info of hotwheel-auth/getRecruitmentInfoRespV4. Members are added as the pages that read them come into the build.
+ * The driver-recruitment info of hotwheel-auth/getRecruitmentInfoRespV4.
  */
 @Keep
 public class RecruitmentInfoDTO {

@@ -3,7 +3,7 @@ package cn.belvivo.rideshare.home.entity;
 import androidx.annotation.Keep;
 
 /**
- * The driver's auto-accept status (hotwheel-agg/autoAckOrderConfigStatus). Members are added as the pages that read them come into the build.
+ * The driver's auto-accept status (hotwheel-agg/autoAckOrderConfigStatus).
  */
 @Keep
 public class AutomaticOrderStatus {

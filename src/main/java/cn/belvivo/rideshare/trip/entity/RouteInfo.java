@@ -4,7 +4,6 @@ import androidx.annotation.Keep;
 
 /**
  * A published route (coordinates as the server sends them, text; start time in milliseconds).
- * Members are added as the pages that read them come into the build.
  */
 @Keep
 public class RouteInfo {

@@ -3,7 +3,7 @@ package cn.belvivo.rideshare.trip.entity;
 import androidx.annotation.Keep;
 
 /**
- * A remark a route carries. Members are added as the pages that read them come into the build.
+ * A remark a route carries.
  */
 @Keep
 public class RouteRemark {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import cn.belvivo.rideshare.entity.ErrorInfo;
 
 /**
- * The answer to a call that moves a trip to another status. Members are added as the pages that read them come into the build.
+ * The answer to a call that moves a trip to another status.
  */
 @Keep
 public class TravelStatusChangeResult {

@@ -5,7 +5,7 @@ import belvivo.sdk.map.base.model.CaocaoLatLng;
 
 
 /**
- * The driver's position on a trip. Members are added as the pages that read them come into the build.
+ * The driver's position on a trip.
  */
 @Keep
 public class VendorDriverLocation {

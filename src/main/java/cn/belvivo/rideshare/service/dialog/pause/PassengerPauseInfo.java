@@ -5,7 +5,7 @@ import cn.belvivo.rideshare.entity.ErrorInfo;
 
 
 /**
- * A passenger route paused by the backend. Members are added as the pages that read them come into the build.
+ * A passenger route paused by the backend.
  */
 @Keep
 public class PassengerPauseInfo {

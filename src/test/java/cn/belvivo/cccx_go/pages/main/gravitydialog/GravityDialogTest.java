@@ -34,8 +34,7 @@ import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The home's gravity dialogs, in a plain host (the Go home that shows them is not built
- * yet): the presenter asks the backend (GoHandlers) which dialog to show, as the home does; the picture dialog's tap
+ * The home's gravity dialogs, in a plain host: the presenter asks the backend (GoHandlers) which dialog to show, as the home does; the picture dialog's tap
  * takes the activity's prizes and hands them to its click listener, and the list dialog shows them; a second tap is
  * refused by the backend and the picture dialog says it failed.
  */

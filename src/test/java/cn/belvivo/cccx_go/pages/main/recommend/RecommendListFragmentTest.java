@@ -24,8 +24,7 @@ import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The Go home's recommended list tab, in a plain host (the home that holds it is not
- * built yet). Shown as the home's pager shows a tab, it loads the recommended contents from GoHandlers (the most
+ * The Go home's recommended list tab, in a plain host. Shown as the home's pager shows a tab, it loads the recommended contents from GoHandlers (the most
  * liked first) and shows its guide once; shown again it neither reloads nor shows the guide again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -3,7 +3,7 @@ package cn.belvivo.rideshare.home.entity;
 import androidx.annotation.Keep;
 
 /**
- * The driver's auto-accept status (hotwheel-agg/autoAckOrderConfigStatus). Members are added as the pages that read them come into the build.
+ * The driver's auto-accept status (hotwheel-agg/autoAckOrderConfigStatus).
  */
 @Keep
 public class AutomaticOrderStatus {
@@ -13,7 +13,7 @@ public class AutomaticOrderStatus {
         return automaticOrderOpen;
     }
 
-    // part dj (issue 24, job 54): filled from the status answer
+    // filled from the status answer
     public void setAutomaticOrderOpen(boolean automaticOrderOpen) {
         this.automaticOrderOpen = automaticOrderOpen;
     }

@@ -18,8 +18,10 @@ import com.belvivo.im.ImSessionConfig;
 import com.belvivo.im.ImUserInfo;
 import com.belvivo.im.imui.constant.AppTypeEnum;
 import com.belvivo.im.imui.constant.UserIdentityTypeEnum;
+import com.belvivo.im.imui.dialog.ImToast;
 import com.belvivo.im.imui.util.ImStartConfigUtil;
 import com.belvivo.im.listener.ImInstanceProvider;
+import com.belvivo.im.toast.LoadingDialogManager;
 import com.belvivo.im.websocket.BasicInfoManager;
 import com.belvivo.im.websocket.ServiceContainer;
 import com.belvivo.im.websocket.SocketSender;
@@ -56,6 +58,9 @@ public class ImManager {
                 }
             });
             ImStartConfigUtil.imCallback = registry;
+            ImDialogs dialogs = new ImDialogs();
+            LoadingDialogManager.setFactory(dialogs);
+            ImToast.setListener(dialogs);
         }
         if (UserPrefs.isLogin()) {
             BasicInfoManager.getInstance().setInfo(userInfo());

@@ -8,6 +8,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.texts;
+import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
@@ -73,6 +74,11 @@ public class ConversationActivityTest {
         assertTrue("the chat went online", waitUntil(() -> state.imOnline.contains(user)));
         // the list shows once the chat has its session and the session's history came back
         assertTrue("the chat has its session", waitUntil(() -> chat.findViewById(R.id.im_talk_rv).getVisibility() == View.VISIBLE));
+
+        // a blank message is refused with a word, not sent
+        ((EditText) chat.findViewById(R.id.im_et)).setText("  ");
+        chat.findViewById(R.id.tv_send).performClick();
+        assertTrue(toastShown(chat.getString(R.string.sdk_im_input_content_can_not_empty)));
 
         ((EditText) chat.findViewById(R.id.im_et)).setText("我在东门等您");
         chat.findViewById(R.id.tv_send).performClick();

@@ -80,7 +80,7 @@ public class ValetCancelTest {
         }
 
         ValetHomeActivity page = openLink(PHONE, "token-valet-44", "/valet_driver/main", ValetHomeActivity.class).get();
-        tapInLatestDialog("确定");
+        tapInLatestDialog("进入订单");
         View service = waitForFragment(page, OngoingOrderFragment.class).getView();
         // The card's driver menu, as the backend lists it for the order.
         waitUntil(() -> !BackendStandIn.received("bps/journeyCardInfo/1.0").isEmpty());

@@ -22,11 +22,13 @@ import shadows.ShadowGifInfoHandle;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.pickSearched;
 import static testsupport.AppSteps.place;
+import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
@@ -66,7 +68,10 @@ public class ValetOrderTest {
         waitForText(confirm, "代驾");
         RecyclerView prices = layout((RecyclerView) confirm.findViewById(R.id.vd_confirm_recyclerview));
         assertEquals(Arrays.asList("66.17", "97.09"), texts(prices, R.id.vd_item_priceinfo_tv_price));
-        // A first order: the user agrees to the valet service terms, then calls.
+        // A first order: a call before agreeing to the valet service terms is refused with a toast;
+        // the user agrees, then calls.
+        confirm.findViewById(R.id.vd_confirm_btn_call).performClick();
+        assertTrue(waitUntil(() -> toastShown("请先阅读并同意用户协议")));
         confirm.findViewById(R.id.vd_confirm_iv_agree).performClick();
         confirm.findViewById(R.id.vd_confirm_btn_call).performClick();
         waitUntil(() -> !BackendStandIn.received("driving-order/integratedCreateOrder/2.0").isEmpty());

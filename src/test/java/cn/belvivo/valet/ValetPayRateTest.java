@@ -84,7 +84,7 @@ public class ValetPayRateTest {
 
         // The home asks about the unfinished (unpaid) order; the user enters it and the pay page opens.
         openLink(PHONE, "token-valet-144", "/valet_driver/main", ValetHomeActivity.class);
-        tapInDialog("确定");
+        tapInDialog("进入订单");
         OrderPayActivity pay = Robolectric.buildActivity(OrderPayActivity.class, started(OrderPayActivity.class)).setup().get();
         // The fare the backend computed for the product over the route.
         assertTrue(waitUntil(() -> pay.findViewById(R.id.tv_real_money) != null

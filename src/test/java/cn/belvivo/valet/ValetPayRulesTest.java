@@ -67,7 +67,7 @@ public class ValetPayRulesTest {
         }
 
         openLink(PHONE, "token-valet-145", "/valet_driver/main", ValetHomeActivity.class);
-        tapInDialog("确定");
+        tapInDialog("进入订单");
         android.content.Intent pay = started(OrderPayActivity.class);
         // Paid from another device between the home's check and the pay page's bill query.
         synchronized (state) {

@@ -70,8 +70,8 @@ public class ValetServiceTest {
         ValetHomeActivity page = controller.get();
         // The home asks about the unfinished order; the user enters it.
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "进入订单") != null);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "进入订单").performClick();
         waitForFragment(page, DispatchingFragment.class);
 
         synchronized (state) {

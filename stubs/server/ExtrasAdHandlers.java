@@ -39,6 +39,7 @@ final class ExtrasAdHandlers {
                 json.put("cityCode", f.cityCode);
                 json.put("lat", f.lat);
                 json.put("lng", f.lng);
+                json.put("destPoiId", f.destPoiId);
                 flights.add(json);
             }
         }

@@ -900,6 +900,8 @@ public final class ServerState {
         public String tips = "";
         public double lat;
         public double lng;
+        /** The POI id of the airport it lands at. */
+        public String destPoiId;
 
         public Flight(String flightNo, String day, String depCity, String arrCity, String arrAirport, String cityCode,
                 long depTime, long arrTime) {

@@ -21,6 +21,7 @@ import java.util.TimeZone;
 
 import belvivo.sdk.router.Router;
 import cn.belvivo.R;
+import cn.belvivo.common.module.search.AddressConfig;
 import cn.belvivo.menu.module.main.MenuFragment;
 import server.BackendStandIn;
 import server.ServerState;
@@ -28,6 +29,11 @@ import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
 import static testsupport.AppSteps.agreeAndPassSplash;
+import static testsupport.AppSteps.bookCar;
+import static testsupport.AppSteps.confirmPageStarted;
+import static testsupport.AppSteps.lastForm;
+import static testsupport.AppSteps.pickSearched;
+import static testsupport.AppSteps.place;
 import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.nextStarted;
@@ -38,7 +44,8 @@ import static testsupport.AppSteps.waitUntil;
 
 /**
  * Airport pickup (/special/airport): the user opens 接送机 from the drawer, switches to 接机, enters
- * a flight number and keeps today; the page shows the flight the backend found for that day.
+ * a flight number and keeps today; the page shows the flight the backend found for that day. With a
+ * destination, the confirm page prices the trip from the airport (its POI id) and books it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -71,6 +78,7 @@ public class CustomerAirportActivityTest {
                     "萧山国际机场", "330100", today, today + 7_200_000L);
             flight.lat = 30.23;
             flight.lng = 120.43;
+            flight.destPoiId = "B023B173GD";
             state.flights.add(flight);
         }
         storeLogin(PHONE, TOKEN);
@@ -102,5 +110,11 @@ public class CustomerAirportActivityTest {
         assertEquals(day.format(new Date(today)), BackendStandIn.received("bps/flightAcquire/1.0").get(0).form.get("flightDate"));
         TextView info = page.findViewById(R.id.tv_flight_info);
         assertEquals(true, info.getText().toString().endsWith("到达 萧山国际机场"));
+
+        // The destination, then the confirm page prices the trip from the airport and books it.
+        pickSearched(page, page.findViewById(R.id.newEndAddressView), AddressConfig.Type.END, place("杭州东站", 30.2906, 120.2127, "330100"));
+        page.findViewById(R.id.confirm_button).performClick();
+        bookCar(confirmPageStarted().get());
+        assertEquals("B023B173GD", lastForm("genius/priceDirection/1.0").get("startID"));
     }
 }

@@ -26,6 +26,7 @@ import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openFromTripList;
@@ -36,7 +37,7 @@ import static testsupport.AppSteps.waitUntil;
 /**
  * The taxi trip from the trip list (job 33): the order detail (/taxi/frg_detail) shows the trip in
  * service; when the trip ends the page asks again on coming back to the front and moves on to pay,
- * the fare is paid from the balance, and the driver is rated.
+ * the fare is paid from the balance, and the driver is rated (提交评价 turns on at the first star).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -101,9 +102,13 @@ public class TaxiTripPayRateTest {
         TaxiEvaluationFragment rate = waitForFragment(detail.get(), TaxiEvaluationFragment.class);
         View stars = rate.getView().findViewById(R.id.taxi_rs_larger);
         assertTrue(waitUntil(() -> stars.getWidth() > 0));
+        TextView send = rate.getView().findViewById(R.id.evaluate_tv_get);
+        assertEquals("提交评价", send.getText().toString());
+        assertFalse("send is on before a star is picked", send.isEnabled());
         long now = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stars.getWidth() - 1, 10, 0));
-        rate.getView().findViewById(R.id.evaluate_tv_get).performClick();
+        assertTrue(send.isEnabled());
+        send.performClick();
         assertTrue("not rated", waitUntil(() -> order.status == 6));
         assertEquals(5, order.stars);
     }

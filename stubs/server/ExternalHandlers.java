@@ -66,6 +66,9 @@ final class ExternalHandlers {
             data.put("driverNo", "DRV" + trip.orderNo);
             data.put("driverName", trip.driverName);
             data.put("carNumber", trip.carNumber);
+            data.put("carColor", trip.carColor);
+            data.put("carBrand", trip.carBrand);
+            data.put("carType", trip.carType);
         }
         return data;
     }
@@ -247,6 +250,9 @@ final class ExternalHandlers {
         driver.put("name", trip.driverName);
         JSONObject car = new JSONObject(true);
         car.put("carNumber", trip.carNumber);
+        car.put("carColor", trip.carColor);
+        car.put("carBrand", trip.carBrand);
+        car.put("carType", trip.carType);
         JSONObject data = new JSONObject(true);
         data.put("orderInfo", order);
         data.put("driverInfo", driver);

@@ -332,6 +332,9 @@ final class InTripHandlers {
         driver.put("name", trip.driverName);
         JSONObject car = new JSONObject(true);
         car.put("carNumber", trip.carNumber);
+        car.put("carColor", trip.carColor);
+        car.put("carBrand", trip.carBrand);
+        car.put("carType", trip.carType);
         JSONObject data = new JSONObject(true);
         data.put("orderInfo", order);
         data.put("driverInfo", driver);

@@ -347,7 +347,11 @@ final class OrderHandlers {
                 trip.finished = true;
                 trip.bizStatus = 6;
                 trip.statusName = "已取消";
-                state.freeDrivers.add(new ServerState.Driver(form.getOrDefault("driverNo", ""), trip.driverName, trip.carNumber));
+                ServerState.Driver driver = new ServerState.Driver(form.getOrDefault("driverNo", ""), trip.driverName, trip.carNumber);
+                driver.carColor = trip.carColor;
+                driver.carBrand = trip.carBrand;
+                driver.carType = trip.carType;
+                state.freeDrivers.add(driver);
             }
         }
         JSONObject data = new JSONObject(true);
@@ -403,6 +407,9 @@ final class OrderHandlers {
         trip.endLng = parse(call.get("orderEndLg"));
         trip.driverName = driver.name;
         trip.carNumber = driver.carNumber;
+        trip.carColor = driver.carColor;
+        trip.carBrand = driver.carBrand;
+        trip.carType = driver.carType;
         state.trips.computeIfAbsent(demand.phone, k -> new ArrayList<>()).add(0, trip);
     }
 
@@ -434,6 +441,9 @@ final class OrderHandlers {
             trip.statusName = "司机正在赶来";
             trip.driverName = driver.name;
             trip.carNumber = driver.carNumber;
+            trip.carColor = driver.carColor;
+            trip.carBrand = driver.carBrand;
+            trip.carType = driver.carType;
         }
         int demandState = trip.bizStatus == 11 ? 3 : 4;
         JSONObject order = new JSONObject(true);

@@ -403,6 +403,10 @@ public final class ServerState {
         /** The driver and car serving the order ("" while none took it). */
         public String driverName = "";
         public String carNumber = "";
+        /** The car's colour, brand and type (carColor, carBrand, carType of the order's car). */
+        public String carColor = "";
+        public String carBrand = "";
+        public String carType = "";
         /** part bn (issue 16): the flight an airport pickup (order type 3) met, or null. */
         public Flight flight;
         /** part bn (issue 16): how the user called ("zhuancheSimultaneous": several car types at once), or "". */
@@ -690,6 +694,10 @@ public final class ServerState {
         public final String driverNo;
         public final String name;
         public final String carNumber;
+        /** The car's colour, brand and type. */
+        public String carColor = "";
+        public String carBrand = "";
+        public String carType = "";
 
         public Driver(String driverNo, String name, String carNumber) {
             this.driverNo = driverNo;

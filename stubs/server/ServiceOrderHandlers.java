@@ -94,6 +94,9 @@ final class ServiceOrderHandlers {
             driver.put("driverNo", ImHandlers.driverNoOf(trip.orderNo));
             JSONObject car = new JSONObject(true);
             car.put("carNumber", trip.carNumber);
+            car.put("carColor", trip.carColor);
+            car.put("carBrand", trip.carBrand);
+            car.put("carType", trip.carType);
             JSONObject data = new JSONObject(true);
             data.put("orderBaseInfoDTO", base);
             data.put("driverInfoDTO", driver);

@@ -277,6 +277,9 @@ public final class AppSteps {
         trip.endLng = 120.2127;
         trip.driverName = "王师傅";
         trip.carNumber = "浙A12345";
+        trip.carColor = "白色";
+        trip.carBrand = "大众";
+        trip.carType = "帕萨特";
         return trip;
     }
 

@@ -78,12 +78,16 @@ public class AideServiceFlowTest {
         order.put("driverNo", 900);
         order.put("driverName", "张师傅");
         order.put("carNumber", "浙G12345");
+        order.put("carColor", "白色");
+        order.put("carBrand", "五菱");
+        order.put("carType", "宏光");
         order.put("status", 3);
         detail.pause().resume();
         OrderProcessingFragment service = waitForFragment(detail.get(), OrderProcessingFragment.class);
         TextView driver = service.getView().findViewById(R.id.driverinfo_tv_drivername);
         TextView cancel = service.getView().findViewById(R.id.rightMessage);
         assertTrue(waitUntil(() -> "张师傅".contentEquals(driver.getText()) && cancel.getText().length() > 0));
+        assertEquals("白色·五菱宏光", ((TextView) service.getView().findViewById(R.id.driverinfo_tv_car_type)).getText().toString());
 
         // The goods picked up and on their way: no more cancel.
         order.put("status", 5);

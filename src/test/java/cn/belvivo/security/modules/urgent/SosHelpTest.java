@@ -77,6 +77,7 @@ public class SosHelpTest {
         safety.findViewById(cn.belvivo.R.id.ll_sos_emergency_seek_help).performClick();
         Activity middle = Robolectric.buildActivity(UrgentMiddleActivity.class, started(UrgentMiddleActivity.class)).setup().get();
         waitForText(middle.getWindow().getDecorView(), "王师傅 浙A12345");
+        waitForText(middle.getWindow().getDecorView(), "白色•大众帕萨特");
         middle.findViewById(cn.belvivo.R.id.fl_sos_button_container).performClick();
 
         Activity sos = Robolectric.buildActivity(UrgentHelpActivity.class, started(UrgentHelpActivity.class)).setup().get();

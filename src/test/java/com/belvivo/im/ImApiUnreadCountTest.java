@@ -3,7 +3,9 @@ package com.belvivo.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.imServiceBinds;
-import static testsupport.AppSteps.openHomeWithTrip;
+import static testsupport.AppSteps.openHomeController;
+import static testsupport.AppSteps.startWithTrip;
+import static testsupport.AppSteps.waitUntil;
 import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.find;
 
@@ -12,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import cn.belvivo.common.travel.widget.driver.menu.DriverMenuView;
@@ -51,28 +54,33 @@ public class ImApiUnreadCountTest {
         ImHandlers.driverSays("81439999", user, "另一单");
         ImHandlers.driverSays(ORDER, user, "已读过").read = true;
         imServiceBinds();
-        HomeActivity home = openHomeWithTrip(PHONE, "token-im-85", trip(ORDER, 9));
-        assertTrue(slowClockUntil(() -> find(home.getSupportFragmentManager(), CustomerServiceFragment.class) != null
-                && find(home.getSupportFragmentManager(), CustomerServiceFragment.class).getView() != null));
-        CustomerServiceFragment page = find(home.getSupportFragmentManager(), CustomerServiceFragment.class);
+        // The app opens its IM socket at its start; the page's request goes out over it once it is online.
+        startWithTrip(PHONE, "token-im-85", trip(ORDER, 9));
+        assertTrue("the app went online", waitUntil(() -> BackendStandIn.state().imOnline.contains(user)));
+        ActivityController<HomeActivity> home = openHomeController();
+        assertTrue(waitUntil(() -> find(home.get().getSupportFragmentManager(), CustomerServiceFragment.class) != null
+                && find(home.get().getSupportFragmentManager(), CustomerServiceFragment.class).getView() != null));
+        CustomerServiceFragment page = find(home.get().getSupportFragmentManager(), CustomerServiceFragment.class);
         DriverMenuView<?> menu = page.getView().findViewById(cn.belvivo.R.id.driverMenuView);
-        assertTrue(slowClockUntil(() -> menu.getUnReadMsgCount() > 0));
+        assertTrue(waitUntil(() -> !menu.getData().isEmpty()));
+        // The page asks each time it comes to the front; the count marks the menu's entries once they show.
+        home.pause().resume();
+        assertTrue(heldClockUntil(() -> menu.getUnReadMsgCount() > 0));
         assertEquals(2, menu.getUnReadMsgCount());
     }
 
     /**
-     * Waits up to 60 s of real time with the clock going at a quarter of it: the count comes over the IM socket,
-     * whose request fails once 15 s of the clock pass without an answer, so the clock must not outrun a loaded
-     * machine's socket.
+     * Waits with the clock held while the IM socket answers on its own thread: the request fails only once
+     * 15 s of the clock pass without an answer, which a held clock never lets happen, however slow the machine.
      */
-    private static boolean slowClockUntil(java.util.function.BooleanSupplier condition) {
+    private static boolean heldClockUntil(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         return condition.getAsBoolean();
     }

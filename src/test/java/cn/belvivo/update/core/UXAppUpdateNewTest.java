@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.closeCapSecret;
+import static testsupport.AppSteps.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -75,12 +75,8 @@ public class UXAppUpdateNewTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         settings.findViewById(cn.belvivo.R.id.menu_setting_check_update).performClick();
-        Dialog offer = null;
-        for (int i = 0; i < 100 && offer == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            offer = ShadowDialog.getLatestDialog();
-        }
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
 
         List<Received> asked = BackendStandIn.received("op-config/appVersion/1.0");
         assertEquals(1, asked.size());

@@ -426,13 +426,16 @@ final class AutodriveHandlers {
 
     /**
      * poi-center/queryNearPoint/1.0 (form: cityCode, lng, lat ...): {nearByPointList}, the city's
-     * stations within 2 km of the place, nearest first, each with its distance in metres.
+     * stations within 2 km of the place, nearest first, each with its distance in metres; the nearest
+     * is the one the map snaps the place to (adsorb).
      */
     static Object nearPoint(Map<String, String> form, ServerState state) {
         double lat = Double.parseDouble(form.getOrDefault("lat", "0"));
         double lng = Double.parseDouble(form.getOrDefault("lng", "0"));
+        List<JSONObject> near = stationsNear(state, form.getOrDefault("cityCode", ""), lat, lng);
+        near.forEach(station -> station.put("adsorb", station == near.get(0)));
         JSONObject data = new JSONObject(true);
-        data.put("nearByPointList", stationsNear(state, form.getOrDefault("cityCode", ""), lat, lng));
+        data.put("nearByPointList", near);
         return data;
     }
 

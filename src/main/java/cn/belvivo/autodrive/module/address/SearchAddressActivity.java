@@ -100,7 +100,7 @@ public class SearchAddressActivity extends BaseActivity2 implements SearchAdapte
 
     private void queryNearStations() {
         adapter.setKeyWord(null);
-        AutoDriveModel.queryNearPoint(cityCode, lng, lat, true, null, "1", null)
+        AutoDriveModel.queryNearPoint(cityCode, lng, lat, true, "", "1", null)
                 .subscribe(new BaseBizSubscriber<HistoryAddressInfo>() {
                     @Override
                     protected void onCCSuccess(HistoryAddressInfo info) {
@@ -117,7 +117,7 @@ public class SearchAddressActivity extends BaseActivity2 implements SearchAdapte
     }
 
     private void search(final String words) {
-        AutoDriveModel.searchKeyWordsPoint(cityCode, words, lng, lat, null, "1")
+        AutoDriveModel.searchKeyWordsPoint(cityCode, words, lng, lat, "", "1")
                 .subscribe(new BaseBizSubscriber<AutoAddressInfo>() {
                     @Override
                     protected void onCCSuccess(AutoAddressInfo info) {

@@ -7,7 +7,7 @@ package cn.belvivo.autodrive.rp.data;
 public class PointQuery {
 
     private String cityCode; //城市码
-    private String areaId; //区域id
+    private String areaId = ""; //区域id
     /**
      * lng and lat are primitives, so an unset coordinate is sent as 0.0 rather than left out.
      */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.AfterClass;
@@ -18,6 +19,7 @@ import belvivo.cccx.wrapper.base.bean.user.UserInfo;
 import belvivo.cccx.wrapper.base.state.UserHelper;
 import cn.belvivo.autodrive.R;
 import cn.belvivo.autodrive.entrance.xiaoma.ADXHomeActivity;
+import cn.belvivo.autodrive.module.address.SearchAddressActivity;
 import cn.belvivo.autodrive.module.address.entity.StationAddressItem;
 import cn.belvivo.autodrive.module.dispatch.DispatchActivity;
 import server.BackendStandIn;
@@ -31,12 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openRobotaxiHome;
 import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
  * Job 46: on the robotaxi home the user picks the start and the end station in the station search; the
- * home opens the confirm page, which asks the estimate between the two stations and shows it through its
+ * home asks for the pick-up points near the start; the same station as the end is refused with a dialog,
+ * after which the end box opens the search again; the home opens the confirm page, which asks the estimate between the two stations and shows it through its
  * dynamic card (the stand-in's material); the call creates the order at the backend and opens the wait.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +56,9 @@ public class RobotaxiConfirmTest {
         BackendStandIn.stop();
     }
 
+    private static final StationAddressItem START = station("S-1", "武林广场站", 30.2720, 120.1630);
+    private static final StationAddressItem END = station("S-2", "西湖文化广场站", 30.2790, 120.1660);
+
     @Test
     public void pickedStationsAreEstimatedAndTheCallCreatesTheOrder() {
         ServerState state = BackendStandIn.state();
@@ -59,14 +66,21 @@ public class RobotaxiConfirmTest {
             state.robotaxiCities.put("0571", "00:00-23:59");
             state.robotaxiPartners.add(JSONObject.parseObject("{\"partnerId\":\"P-1\",\"partnerName\":\"自动驾驶\","
                     + "\"cityCode\":\"0571\",\"startFare\":800,\"perKm\":250}"));
+            for (StationAddressItem station : new StationAddressItem[]{START, END}) {
+                state.robotaxiStations.add((JSONObject) JSON.toJSON(station));
+            }
         }
         ADXHomeActivity home = openRobotaxiHome("13800000461", "T-AUTO-46");
         UserInfo user = UserHelper.getUserInfo();
         user.setName("张先生");
         UserHelper.saveUserInfo(user);
         idle(1000);
-        pick(home, R.id.ll_start_address, station("S-1", "武林广场站", 30.2720, 120.1630));
-        pick(home, R.id.tv_end_address, station("S-2", "西湖文化广场站", 30.2790, 120.1660));
+        pick(home, R.id.ll_start_address, START);
+        assertTrue(waitUntil(() -> BackendStandIn.received("poi-center/queryNearPoint/1.0").stream()
+                .anyMatch(asked -> "30.272".equals(asked.form.get("lat")))));
+        pick(home, R.id.tv_end_address, START);
+        tapInDialog("知道了");
+        pick(home, R.id.tv_end_address, END);
 
         AdConfirmFragmentActivity confirm = Robolectric.buildActivity(AdConfirmFragmentActivity.class,
                 started(AdConfirmFragmentActivity.class)).setup().get();
@@ -110,13 +124,21 @@ public class RobotaxiConfirmTest {
         return station;
     }
 
-    /** Taps the home's box, which opens the station search, and answers it with the station, as the search does. */
+    /**
+     * Taps the home's box, which opens the station search, and answers it with the station, as the search
+     * does. A box takes one tap in 800 ms, so it is tapped again until the search opens.
+     */
     private static void pick(ADXHomeActivity home, int box, StationAddressItem station) {
-        home.findViewById(box).performClick();
-        idle(100);
-        ShadowActivity.IntentForResult search = shadowOf(home).getNextStartedActivityForResult();
-        assertNotNull("the station search was not opened", search);
-        shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("station", station));
+        ShadowActivity.IntentForResult[] search = new ShadowActivity.IntentForResult[1];
+        assertTrue("the station search was not opened", waitUntil(() -> {
+            home.findViewById(box).performClick();
+            idle(100);
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
+                search[0] = SearchAddressActivity.class.getName().equals(next.intent.getComponent().getClassName()) ? next : search[0];
+            }
+            return search[0] != null;
+        }));
+        shadowOf(home).receiveResult(search[0].intent, Activity.RESULT_OK, new Intent().putExtra("station", station));
         idle(500);
     }
 }

@@ -105,6 +105,7 @@ final class AutodriveHandlers {
      */
     static Object orderDetail(Map<String, String> form, ServerState state) {
         JSONObject order = order(state, form.get("orderNo"));
+        AutodriveBillHandlers.settle(order, state);
         JSONObject data = new JSONObject(true);
         data.putAll(order);
         data.remove("uid");

@@ -81,6 +81,7 @@ public final class BackendStandIn {
         ExtrasAfHandlers.register(ROUTES);
         ExtrasAnHandlers.register(ROUTES);
         AutodriveHandlers.register(ROUTES);
+        AutodriveBillHandlers.register(ROUTES);
         ZytaxiHandlers.register(ROUTES);
         RentHandlers.register(ROUTES);
         ZyHandlers.register(ROUTES);

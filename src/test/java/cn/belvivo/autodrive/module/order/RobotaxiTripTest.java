@@ -11,8 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import belvivo.sdk.payui.UXPayUIActivity;
+import belvivo.sdk.payui.UXPayUIConstant;
+import belvivo.sdk.payui.UXPayUIParam;
 import cn.belvivo.autodrive.R;
 import server.BackendStandIn;
 import server.Received;
@@ -21,15 +25,19 @@ import server.ServerState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.findText;
+import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openRobotaxiHome;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.tapInDialog;
+import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
  * Job 48, the robotaxi trip: a user whose robotaxi waits at the start opens the home, which offers the
  * unfinished order; the trip page shows the car's plate and that it has arrived, and opens its unlocked
- * door at the user's tap.
+ * door at the user's tap. At the trip's end the page shows the fare; paying opens the cashier with the
+ * order's bill, and the order stays to pay until the cashier holds the bill paid; then the user rates the
+ * trip good with a label.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RobotaxiTripTest {
@@ -45,7 +53,7 @@ public class RobotaxiTripTest {
     }
 
     @Test
-    public void userSeesTheWaitingCarAndOpensItsDoor() {
+    public void userOpensTheWaitingCarThenPaysAndRatesTheTrip() {
         ServerState state = BackendStandIn.state();
         JSONObject car = JSONObject.parseObject("{\"vehicleNo\":\"浙A0R048\",\"vehicleId\":\"R048\",\"brand\":\"红旗\","
                 + "\"model\":\"E-HS9\",\"color\":\"白色\",\"partnerName\":\"星驰\",\"canUnlockDoor\":1,\"canOpenDoor\":1}");
@@ -64,7 +72,9 @@ public class RobotaxiTripTest {
 
         openRobotaxiHome("13800000481", "T-AUTO-48");
         tapInDialog("进入行程");
-        OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, started(OrderDetailActivity.class)).setup().get();
+        ActivityController<OrderDetailActivity> trip = Robolectric.buildActivity(OrderDetailActivity.class,
+                started(OrderDetailActivity.class)).setup();
+        OrderDetailActivity page = trip.get();
         TextView plateFirst = page.findViewById(R.id.tv_car_no_first);
         TextView plateRest = page.findViewById(R.id.tv_car_no_second);
         assertTrue(waitUntil(() -> "A0R048".contentEquals(plateRest.getText())));
@@ -83,6 +93,44 @@ public class RobotaxiTripTest {
         assertEquals("OPEN_DOOR", action.form.get("commandType"));
         synchronized (state) {
             assertEquals("OPEN", order.getJSONObject("doors").getString("openDoorStatus"));
+            // the trip ends: 10.07 to pay
+            order.put("orderStatus", 7);
+            order.put("orderBizStatus", 7);
+            order.put("realPayAmount", 1007);
+            state.goodLabels.put("G1", "车内整洁");
+        }
+
+        // the user comes back to the trip page
+        trip.pause().resume();
+        TextView price = page.findViewById(R.id.tv_ad_order_price);
+        assertTrue(waitUntil(() -> "10.07".contentEquals(price.getText())));
+        page.findViewById(R.id.pay_detail_pony).findViewById(R.id.tv_ad_order_pay).performClick();
+        UXPayUIParam param = started(UXPayUIActivity.class).getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
+        assertEquals("AD9048", param.getBillNo());
+        synchronized (state) {
+            assertEquals(Integer.valueOf(1007), state.cashierBills.get("AD9048"));
+            assertEquals(7, order.getIntValue("orderBizStatus"));
+            state.paidBills.put("AD9048", "CP-9048");
+        }
+
+        // back from the cashier, the trip is to rate
+        trip.pause().resume();
+        View good = page.findViewById(R.id.rl_rate_good);
+        assertTrue(waitUntil(() -> good.isShown()));
+        assertTrue(waitUntil(() -> !BackendStandIn.received("bps/queryEvaluateLabel/1.0").isEmpty()));
+        idle(500);
+        good.performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View label = waitForText(dialog, "车内整洁");
+        (label.isClickable() ? label : (View) label.getParent()).performClick();
+        dialog.findViewById(R.id.load_rate).performClick();
+        TextView rated = page.findViewById(R.id.tv_rate_name);
+        assertTrue(waitUntil(() -> "满意".contentEquals(rated.getText())));
+        Received rating = BackendStandIn.received("bps/orderEvaluate/1.0").get(0);
+        assertEquals("1", rating.form.get("grade"));
+        assertEquals("G1", rating.form.get("gradeIds"));
+        synchronized (state) {
+            assertEquals(9, order.getIntValue("orderBizStatus"));
         }
     }
 }

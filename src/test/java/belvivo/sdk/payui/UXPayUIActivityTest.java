@@ -110,7 +110,9 @@ public class UXPayUIActivityTest {
         assertFalse(cashier.isFinishing());
 
         // the user says it is paid; the backend never confirms it, so the cashier times out and offers to pay again
-        cashier.findViewById(R.id.sdk_pay_ui_query_already_pay_tv).performClick();
+        TextView alreadyPaid = cashier.findViewById(R.id.sdk_pay_ui_query_already_pay_tv);
+        assertEquals(cashier.getString(R.string.sdk_pay_ui_already_pay), alreadyPaid.getText().toString());
+        alreadyPaid.performClick();
         waitFor(info, cashier.getString(R.string.sdk_pay_ui_query_overtime_please_pay_again));
         assertFalse(BackendStandIn.state().paidBills.containsKey(BILL));
         TextView payAgain = cashier.findViewById(R.id.sdk_pay_ui_query_confirm_tv);

@@ -73,6 +73,7 @@ public class TaxiCancelTest {
         // The dialog asks what cancelling costs now: nothing while the driver is on the way.
         assertTrue(waitUntil(() -> dialog.findViewById(R.id.ll_content_container).getVisibility() == View.VISIBLE));
         assertEquals(ORDER, BackendStandIn.received("taxi-order/isFreeRevoke/1.0").get(0).form.get("orderNo"));
+        assertTrue(findText(dialog.findViewById(R.id.tv_not_cancel), "暂不取消") != null);
         dialog.findViewById(R.id.tv_confirm_cancel).performClick();
 
         Activity reasons = Robolectric.buildActivity(ReasonCancelActivity.class, started(ReasonCancelActivity.class))

@@ -63,6 +63,7 @@ public class TripPayTest {
         assertEquals("58.5", fee.getText().toString());
         assertEquals(ORDER, BackendStandIn.received("bps/pullBill/1.0").get(0).form.get("orderNo"));
 
+        assertEquals("确认支付", ((TextView) pay.findViewById(R.id.loading_button).findViewById(R.id.tv_button)).getText().toString());
         pay.findViewById(R.id.loading_button).performClick();
         Intent cashier = started(UXPayUIActivity.class);
         UXPayUIParam param = cashier.getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);

@@ -75,6 +75,7 @@ public class ChangeDestinationTest {
         TextView money = update.getView().findViewById(R.id.tv_update_money);
         View confirm = update.getView().findViewById(R.id.customer_load_btn);
         assertTrue(waitUntil(() -> price.contentEquals(money.getText()) && confirm.isEnabled()));
+        assertTrue(findText(confirm, "确认修改") != null);
         confirm.performClick();
 
         // The change is sent with the price given, the backend's trip goes on to the new end, and

@@ -75,5 +75,6 @@ public class CustomerServiceIMActivityTest {
         RecyclerView list = service.findViewById(R.id.im_talk_rv);
         assertTrue(waitUntil(() -> findText(layout(list), "专车") != null));
         assertEquals("请输入您的问题", ((TextView) service.findViewById(R.id.sdk_im_custom_server_hint_tv)).getText().toString());
+        assertEquals("在线客服", ((TextView) service.findViewById(R.id.im_tv_title)).getText().toString());
     }
 }

@@ -381,7 +381,7 @@ final class InTripHandlers {
             throw new Handler.Refusal(NOT_FINISHED, "请选择评价");
         }
         state.ratings.put(trip.orderNo, grade);
-        state.ratingComments.put(trip.orderNo, form.getOrDefault("gradeContent", ""));
+        state.ratingComments.put(trip.orderNo, form.getOrDefault("remark", ""));
         return null;
     }
 

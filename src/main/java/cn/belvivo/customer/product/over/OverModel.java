@@ -43,11 +43,12 @@ public class OverModel extends cn.belvivo.common.travel.module.over.base.OverMod
     /**
      * @param rank       the stars given
      * @param labels     the chosen label ids
-     * @param tagContent the chosen labels' texts
+     * @param tagContent the words the user typed (OverFragment hands them on in this place)
+     * @param remark     the chosen labels' texts (OverFragment hands them on in this place)
      * @param blackFlag  1 when the user also blocks the driver
      */
     @Override
     public ApiCall<BaseEntity<String>> submitRate(long orderNo, int rank, String labels, String tagContent, String remark, int blackFlag) {
-        return toRequest(orderApi.evaluateOrderWithGrade(orderNo, rank, labels, remark, tagContent, blackFlag));
+        return toRequest(orderApi.evaluateOrderWithGrade(orderNo, rank, labels, tagContent, remark, blackFlag));
     }
 }

@@ -1,7 +1,10 @@
 package cn.belvivo.business.module.pay;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,7 +37,7 @@ import static testsupport.AppSteps.waitUntil;
  * An official-car trip under way: the home's banner of the unfinished order opens the service page; the trip
  * ended at the backend, the page moves on to the pay page when the user comes back to the app, which shows the
  * bill (the company's part and the user's); the balance payment the cashier takes stays unpaid until it is
- * confirmed, and once paid the user's "paid" opens the rating.
+ * confirmed, and once paid the user's "paid" opens the rating, where the user rates the trip and sends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -57,6 +60,8 @@ public class OfficialCarPayTest {
         ServerState.BusinessOrder order = new ServerState.BusinessOrder("8800000101", "13800002102", 3);
         synchronized (state) {
             state.businessOrders.put(order.orderNo, order);
+            state.businessEvaluateTags = JSON.parseObject("{oneStarTags:{B1:'车内有异味'},fiveStarTags:{G1:'准时到达'},"
+                    + "oneStarText:'不满意',fiveStarText:'满意'}");
         }
         ActivityController<HomeActivity> home = homeLocatedAt("13800002102", "T-BUSINESS-2", 29.0790, 119.6474, "0579");
 
@@ -92,6 +97,20 @@ public class OfficialCarPayTest {
             order.status = 7;
         }
         pay.getView().findViewById(R.id.tv_is_payed).performClick();
-        waitForFragment(home.get(), EvaluateFragment.class);
+        EvaluateFragment rate = waitForFragment(home.get(), EvaluateFragment.class);
+
+        // The user rates the trip 不满意 with a few words and sends it.
+        TextView bad = rate.getView().findViewById(R.id.tv_bad);
+        assertTrue(waitUntil(() -> "不满意".contentEquals(bad.getText())));
+        bad.performClick();
+        ((EditText) rate.getView().findViewById(R.id.business_eva_bad_et)).setText("座椅很脏");
+        rate.getView().findViewById(R.id.tv_to_evaluate).performClick();
+        assertTrue(waitUntil(() -> {
+            synchronized (state) {
+                return order.status == 6;
+            }
+        }));
+        assertEquals("1", state.businessRatings.get(order.orderNo).getString("score"));
+        assertEquals("座椅很脏", state.businessRatings.get(order.orderNo).getString("comment"));
     }
 }

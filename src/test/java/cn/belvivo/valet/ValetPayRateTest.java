@@ -3,6 +3,7 @@ package cn.belvivo.valet;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,6 +113,7 @@ public class ValetPayRateTest {
         RecyclerView labels = rate.findViewById(R.id.recycle_view);
         assertTrue(waitUntil(() -> findText(layout(labels), "准时到达") != null));
         ((View) findText(labels, "准时到达").getParent()).performClick();
+        ((EditText) rate.findViewById(R.id.et_rate)).setText("开得很稳");
         rate.findViewById(R.id.load_rate).performClick();
 
         assertTrue(waitUntil(() -> {
@@ -123,6 +125,7 @@ public class ValetPayRateTest {
         assertEquals("1", rated.get("customerScore"));
         assertEquals("102", rated.get("gradeIds"));
         assertEquals("准时到达", rated.get("remark"));
+        assertEquals("开得很稳", rated.get("evaluateContent"));
     }
 
     private static Dialog rateDialog() {

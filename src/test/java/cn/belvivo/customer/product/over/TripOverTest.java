@@ -3,6 +3,7 @@ package cn.belvivo.customer.product.over;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,7 +43,7 @@ import static testsupport.AppSteps.waitUntil;
 /**
  * A finished trip and its rating: a user taps their finished booked trip in the trip list, whose
  * order page opens the trip's finished page by its route; that page asks for the trip and its
- * rating labels, the user rates the driver well with a comment, and the page shows the trip as
+ * rating labels, the user rates the driver well with a label and a comment, and the page shows the trip as
  * rated.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,7 @@ public class TripOverTest {
         assertEquals(ORDER, BackendStandIn.received("bps/queryEvaluateLabel/1.0").get(0).form.get("orderNo"));
         idle(500);
         View good = over.findViewById(R.id.rate_good);
+        assertEquals("满意", ((TextView) good.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, over.findViewById(R.id.ll_rate_container).getVisibility());
 
         // The dialog shows once the labels' answer is in; the tap waits for it.
@@ -115,6 +117,11 @@ public class TripOverTest {
                 }
             }
         }
+        // The dialog offers both ratings; the user picks a label and types a few words.
+        assertEquals("满意", ((TextView) rate.findViewById(R.id.rate_good).findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView labels = rate.findViewById(R.id.recycle_view);
+        waitUntil(() -> findText(layout(labels), "准时到达") != null);
+        ((View) findText(labels, "准时到达").getParent()).performClick();
         ((EditText) rate.findViewById(R.id.et_rate)).setText("司机很准时");
         rate.findViewById(R.id.load_rate).performClick();
         List<Received> rated = BackendStandIn.received("order/UOrderEvaluate/1.0");
@@ -123,7 +130,9 @@ public class TripOverTest {
             rated = BackendStandIn.received("order/UOrderEvaluate/1.0");
         }
         assertEquals("1", rated.get(0).form.get("grade"));
-        assertEquals("司机很准时", rated.get(0).form.get("gradeContent"));
+        assertEquals("G1", rated.get(0).form.get("gradeIds"));
+        assertEquals("司机很准时", rated.get(0).form.get("remark"));
+        assertEquals("准时到达", rated.get(0).form.get("gradeContent"));
         assertEquals(Integer.valueOf(1), state.ratings.get(ORDER));
 
         View ratedContainer = over.findViewById(R.id.ll_rated_container);

@@ -260,10 +260,16 @@ final class InTripHandlers {
 
     /**
      * The driver card's menu of a trip (bps/journeyCardInfo): while a driver serves it, contacting
-     * the driver (card 10), messaging the driver (9), sharing the trip (2), changing the destination (4) and choosing the route (14), before the trip starts cancelling (21); none otherwise.
+     * the driver (card 10), messaging the driver (9), sharing the trip (2), changing the destination (4) and choosing the route (14), before the trip starts cancelling (21);
+     * while the trip waits for payment, customer service (11) and questions on the fee (20); none otherwise.
      */
     static JSONArray driverMenu(ServerState.Trip trip) {
         JSONArray menu = new JSONArray();
+        if (trip.bizStatus == 5) {
+            menu.add(menuEntry(11, "联系客服", null));
+            menu.add(menuEntry(20, "费用疑问", null));
+            return menu;
+        }
         if (!withDriver(trip)) {
             return menu;
         }

@@ -1,7 +1,10 @@
 package cn.belvivo.customer.product.pay;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,7 +23,10 @@ import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.idle;
+import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.trip;
@@ -28,7 +34,7 @@ import static testsupport.AppSteps.waitUntil;
 
 /**
  * Paying for a trip: a user whose trip ended unpaid starts the app, the home opens the trip's pay
- * page, which shows the bill the backend computed; paying hands the payment to the cashier, and
+ * page, which shows the bill the backend computed and the driver card under it; paying hands the payment to the cashier, and
  * the order stays unpaid until the cashier's result.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +68,9 @@ public class TripPayTest {
         // The bill the backend computed: 5850 fen to pay.
         assertEquals("58.5", fee.getText().toString());
         assertEquals(ORDER, BackendStandIn.received("bps/pullBill/1.0").get(0).form.get("orderNo"));
+        // Under the bill, the driver card offers what a trip waiting for payment allows.
+        RecyclerView menu = (RecyclerView) ((ViewGroup) pay.findViewById(R.id.driver_menu_view)).getChildAt(0);
+        assertTrue(waitUntil(() -> findText(layout(menu), "费用疑问") != null));
 
         pay.findViewById(R.id.loading_button).performClick();
         Intent cashier = started(UXPayUIActivity.class);

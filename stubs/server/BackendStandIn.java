@@ -75,11 +75,11 @@ public final class BackendStandIn {
         SearchHandlers.register(ROUTES);
         // Each handler class adds one line here: XxxHandlers.register(ROUTES);
         TaxiHandlers.register(ROUTES);
-        ExtrasAeHandlers.register(ROUTES);
-        ExtrasAdHandlers.register(ROUTES);
-        ExtrasAgHandlers.register(ROUTES);
-        ExtrasAfHandlers.register(ROUTES);
-        ExtrasAnHandlers.register(ROUTES);
+        CommuteHandlers.register(ROUTES);
+        FlightHandlers.register(ROUTES);
+        LostItemHandlers.register(ROUTES);
+        CallForOtherHandlers.register(ROUTES);
+        CityMenuHandlers.register(ROUTES);
         AutodriveHandlers.register(ROUTES);
         AutodriveBillHandlers.register(ROUTES);
         ZytaxiHandlers.register(ROUTES);
@@ -88,7 +88,7 @@ public final class BackendStandIn {
         BusinessHandlers.register(ROUTES);
         ZyServiceHandlers.register(ROUTES);
         ExternalHandlers.register(ROUTES);
-        ExtrasBnHandlers.register(ROUTES);
+        SimultaneousCallHandlers.register(ROUTES);
         GoHandlers.register(ROUTES);
         GoMoreHandlers.register(ROUTES);
         GoSearchHandlers.register(ROUTES);

@@ -218,7 +218,7 @@ final class OrderHandlers {
             }
         }
         // ---- A lost-item return calls the driver its estimate was for ----
-        called += ExtrasAgHandlers.lostItemCalled(form, state);
+        called += LostItemHandlers.lostItemCalled(form, state);
         if (called == 0) {
             throw new Handler.Refusal(NO_SUCH_ESTIMATE, "请选择车型");
         }

@@ -884,11 +884,11 @@ public final class ServerState {
     /** The spots where cars may let passengers off, recommended near a destination. */
     public final List<Spot> dropOffSpots = new ArrayList<>();
     // ---- uic/selectConfigurationInfo, uic/insertOrUpdate,
-    //      poseidon/queryCallTypeConfig (ExtrasAeHandlers) ----
+    //      poseidon/queryCallTypeConfig (CommuteHandlers) ----
 
     /** A user's commute settings (phone -> the fields as the app sends them), once saved. */
     public final Map<String, Map<String, String>> commuteSettings = new LinkedHashMap<>();
-    // ---- airport flights, lost items, order detail: ExtrasAdHandlers ----
+    // ---- airport flights, lost items, order detail: FlightHandlers ----
 
     /** The flights the stand-in knows, looked up by number and day (bps/flightAcquire). */
     public final List<Flight> flights = new ArrayList<>();
@@ -924,13 +924,13 @@ public final class ServerState {
         }
     }
     // ---- The lost-item return: demand/estimatePriceIntegration,
-    //      poseidon/queryDemandDynamicDetail (ExtrasAgHandlers) ----
+    //      poseidon/queryDemandDynamicDetail (LostItemHandlers) ----
 
     /** The lost-item return estimates given: encryptCode -> the driver the return was priced for. */
     public final Map<String, String> lostItemEstimates = new LinkedHashMap<>();
 
     // ---- bps/callForOtherPage, uic/selectHistoryPassengerList,
-    //      uic/addHistoryPassenger, uic/removeHistoryPassenger (ExtrasAfHandlers) ----
+    //      uic/addHistoryPassenger, uic/removeHistoryPassenger (CallForOtherHandlers) ----
 
     /** The messages a caller for someone else may leave for the driver, in the order offered. */
     public final List<String> leaveMsgLabels = new ArrayList<>(java.util.Arrays.asList("请准时到达", "乘客携带行李", "请电话联系乘客"));
@@ -940,7 +940,7 @@ public final class ServerState {
     public final Map<String, List<JSONObject>> historyPassengers = new LinkedHashMap<>();
 
     // ---- The themed homes: bps/queryAllCityAndHotCitys, bps/queryBiz/3.0
-    //      (ExtrasAnHandlers) ----
+    //      (CityMenuHandlers) ----
 
     /** The cities open for service, as the city picker lists them. */
     public final List<OpenCity> openCities = new ArrayList<>();

@@ -9,14 +9,14 @@ import java.util.Collections;
 import java.util.Map;
 
 /** The open cities ({@link ServerState#openCities}) and each city's home menu ({@link ServerState#homeMenus}). */
-final class ExtrasAnHandlers {
+final class CityMenuHandlers {
 
-    private ExtrasAnHandlers() {
+    private CityMenuHandlers() {
     }
 
     static void register(Map<String, Handler> routes) {
-        routes.put("bps/queryAllCityAndHotCitys/1.0", ExtrasAnHandlers::cities);
-        routes.put("bps/queryBiz/3.0", ExtrasAnHandlers::menu);
+        routes.put("bps/queryAllCityAndHotCitys/1.0", CityMenuHandlers::cities);
+        routes.put("bps/queryBiz/3.0", CityMenuHandlers::menu);
     }
 
     /**

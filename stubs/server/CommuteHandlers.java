@@ -13,15 +13,15 @@ import java.util.Map;
  * page loads; a user who never saved gets the default times, no addresses and the card shown. The car
  * types offered are those the backend prices ({@link ServerState#carTypes}).
  */
-final class ExtrasAeHandlers {
+final class CommuteHandlers {
 
-    private ExtrasAeHandlers() {
+    private CommuteHandlers() {
     }
 
     static void register(Map<String, Handler> routes) {
-        routes.put("uic/selectConfigurationInfo/1.0", ExtrasAeHandlers::commuteInfo);
-        routes.put("uic/insertOrUpdate/1.0", ExtrasAeHandlers::saveCommute);
-        routes.put("poseidon/queryCallTypeConfig/1.0", ExtrasAeHandlers::commuteCars);
+        routes.put("uic/selectConfigurationInfo/1.0", CommuteHandlers::commuteInfo);
+        routes.put("uic/insertOrUpdate/1.0", CommuteHandlers::saveCommute);
+        routes.put("poseidon/queryCallTypeConfig/1.0", CommuteHandlers::commuteCars);
     }
 
     private static final String[] COMMUTE_FIELDS = {"beginOfficeTime", "endOfficeTime", "beginClosingTime",

@@ -15,18 +15,18 @@ import java.util.Map;
  * ({@link ServerState#leaveMsgLabels}, {@link ServerState#callForOtherSafeguards}). The passengers a
  * user called a car for are kept per user, most recent first, one entry a phone.
  */
-final class ExtrasAfHandlers {
+final class CallForOtherHandlers {
 
     static final int NO_PASSENGER_PHONE = 1;
 
-    private ExtrasAfHandlers() {
+    private CallForOtherHandlers() {
     }
 
     static void register(Map<String, Handler> routes) {
-        routes.put("bps/callForOtherPage/1.0", ExtrasAfHandlers::callForOtherPage);
-        routes.put("uic/selectHistoryPassengerList/1.0", ExtrasAfHandlers::historyPassengers);
-        routes.put("uic/addHistoryPassenger/1.0", ExtrasAfHandlers::addHistoryPassengers);
-        routes.put("uic/removeHistoryPassenger/1.0", ExtrasAfHandlers::removeHistoryPassenger);
+        routes.put("bps/callForOtherPage/1.0", CallForOtherHandlers::callForOtherPage);
+        routes.put("uic/selectHistoryPassengerList/1.0", CallForOtherHandlers::historyPassengers);
+        routes.put("uic/addHistoryPassenger/1.0", CallForOtherHandlers::addHistoryPassengers);
+        routes.put("uic/removeHistoryPassenger/1.0", CallForOtherHandlers::removeHistoryPassenger);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.Map;
  * return's call (demand/genericCallDemand with demandLabels 1024, {@link OrderHandlers#callDemand})
  * must bring back with the driver it was given for.
  */
-final class ExtrasAgHandlers {
+final class LostItemHandlers {
 
     /** Demand label of a lost-item return call. */
     static final String LOST_ITEM_LABEL = "1024";
@@ -25,12 +25,12 @@ final class ExtrasAgHandlers {
     private static final double ROAD_FACTOR = 1.3;
     private static final double KM_PER_HOUR = 30;
 
-    private ExtrasAgHandlers() {
+    private LostItemHandlers() {
     }
 
     static void register(Map<String, Handler> routes) {
-        routes.put("demand/estimatePriceIntegration/1.0", ExtrasAgHandlers::lostItemEstimate);
-        routes.put("poseidon/queryDemandDynamicDetail/1.0", ExtrasAgHandlers::demandDynamicDetail);
+        routes.put("demand/estimatePriceIntegration/1.0", LostItemHandlers::lostItemEstimate);
+        routes.put("poseidon/queryDemandDynamicDetail/1.0", LostItemHandlers::demandDynamicDetail);
     }
 
     /**

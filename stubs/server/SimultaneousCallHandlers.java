@@ -15,19 +15,19 @@ import java.util.Map;
  * status 1) and the car types it calls ({@link ServerState.Trip#calledServiceTypes}); more car types
  * can be added to it while no driver took it.
  */
-final class ExtrasBnHandlers {
+final class SimultaneousCallHandlers {
 
     static final String SIMULTANEOUS = "zhuancheSimultaneous";
     /** The channel of the stand-in's own cars. */
     static final String CHANNEL = "zhuancheRealTimeV1";
 
-    private ExtrasBnHandlers() {
+    private SimultaneousCallHandlers() {
     }
 
     static void register(Map<String, Handler> routes) {
-        routes.put("demand/queryDemandState/1.0", ExtrasBnHandlers::demandState);
-        routes.put("demand/estimatePrice/1.0", ExtrasBnHandlers::estimate);
-        routes.put("demand/genericCallMoreServiceType/1.0", ExtrasBnHandlers::callMore);
+        routes.put("demand/queryDemandState/1.0", SimultaneousCallHandlers::demandState);
+        routes.put("demand/estimatePrice/1.0", SimultaneousCallHandlers::estimate);
+        routes.put("demand/genericCallMoreServiceType/1.0", SimultaneousCallHandlers::callMore);
     }
 
     /**

@@ -8,13 +8,13 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.Map;
 
 /** Handlers for the airport page's flight lookup. */
-final class ExtrasAdHandlers {
+final class FlightHandlers {
 
-    private ExtrasAdHandlers() {
+    private FlightHandlers() {
     }
 
     static void register(Map<String, Handler> routes) {
-        routes.put("bps/flightAcquire/1.0", ExtrasAdHandlers::acquireFlight);
+        routes.put("bps/flightAcquire/1.0", FlightHandlers::acquireFlight);
     }
 
     /**

@@ -78,7 +78,7 @@ public class ConversationActivityTest {
         // a blank message is refused with a word, not sent
         ((EditText) chat.findViewById(R.id.im_et)).setText("  ");
         chat.findViewById(R.id.tv_send).performClick();
-        assertTrue(toastShown(chat.getString(R.string.sdk_im_input_content_can_not_empty)));
+        assertTrue(waitUntil(() -> toastShown(chat.getString(R.string.sdk_im_input_content_can_not_empty))));
 
         ((EditText) chat.findViewById(R.id.im_et)).setText("我在东门等您");
         chat.findViewById(R.id.tv_send).performClick();

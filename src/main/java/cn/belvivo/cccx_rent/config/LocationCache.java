@@ -1,5 +1,7 @@
 package cn.belvivo.cccx_rent.config;
 
+import java.util.List;
+
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.module.cityselect.CityModel;
 import cn.belvivo.common.sqlDTO.AddressInfo;
@@ -46,7 +48,10 @@ public final class LocationCache {
         return getCityCode();
     }
 
-    /** The picked city's place, else the home city's centre under its name; null when no city is known. */
+    /**
+     * The picked city's place, else the home city's centre under its name (its coordinates from
+     * the cached city list, as the home's city carries none); null when no city is known.
+     */
     public static AddressInfo getSelectedCityAddress() {
         if (selectedCity != null) {
             return selectedCity;
@@ -61,6 +66,13 @@ public final class LocationCache {
         address.setTitle(city.getCityName());
         address.setLat(city.getLat());
         address.setLng(city.getLng());
+        List<CityModel> cities = AppConfig.getCachedCityList();
+        for (int i = 0; cities != null && i < cities.size(); i++) {
+            if (city.getCityCode().equals(cities.get(i).getCityCode())) {
+                address.setLat(cities.get(i).getLat());
+                address.setLng(cities.get(i).getLng());
+            }
+        }
         return address;
     }
 
@@ -72,9 +84,21 @@ public final class LocationCache {
         return AppConfig.getLocation();
     }
 
-    /** Where the user is (the home's start), or null. */
+    /** Where the user is (the home's start, else the last location fix in a known city), or null. */
     public static AddressInfo getLocationAddress() {
-        return AppConfig.getStartAddress();
+        LocationInfo location = getLocation();
+        if (AppConfig.getStartAddress() != null || location == null || location.getCityCode() == null) {
+            return AppConfig.getStartAddress();
+        }
+        AddressInfo address = new AddressInfo();
+        address.setCityCode(location.getCityCode());
+        address.setCityName(location.getCityName());
+        address.setAdCode(location.getAdCode());
+        address.setTitle(location.getPoiName() != null ? location.getPoiName() : location.getAddress());
+        address.setAddress(location.getAddress());
+        address.setLat(location.getLat());
+        address.setLng(location.getLng());
+        return address;
     }
 
     public static double getLat() {

@@ -25,20 +25,19 @@ import shadows.ShadowGifInfoHandle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static testsupport.AppSteps.agreeAndPassSplash;
-import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.find;
 import static testsupport.AppSteps.findText;
+import static testsupport.AppSteps.homeLocatedAt;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.layout;
-import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.openRentHome;
 import static testsupport.AppSteps.pickCity;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * The car rental's home (/rent/main) in the home's module view, for the city picked on the home:
+ * The car rental's home (/rent/main) in the home's module view, for the city picked on the home by a user
+ * located there (the default pick-up place is where the user is):
  * it asks the backend for the rental's settings of that city, shows the city's businesses as tabs,
  * and the short-term rent tab lists the cars the city's stores rent out, with their daily prices.
  */
@@ -65,10 +64,8 @@ public class RentHomeFragmentTest {
             state.rentCars.put("0571", Arrays.asList(new ServerState.RentCar("M01", "大众朗逸", 5, 12800),
                     new ServerState.RentCar("M02", "丰田凯美瑞", 5, 19850)));
         }
-        closeCapSecret();
-        agreeAndPassSplash();
-        HomeActivity home = openHome();
-        idle(500);
+        shadows.ShadowGeocodeSearch.PLACES.add(new shadows.ShadowGeocodeSearch.Place("P0HZ01", "钱江新城", 30.2590, 120.2190, "杭州市", "0571", "上城区", "330102"));
+        HomeActivity home = homeLocatedAt("13800000641", "T-RENT-641", 30.2590, 120.2190, "0571").get();
         pickCity(home, "杭州市");
 
         RentHomeFragment rent = openRentHome(home);
@@ -85,8 +82,12 @@ public class RentHomeFragmentTest {
         idle(500);
         Map<String, String> asked = BackendStandIn.received("rent/queryRecommendCircles/1.0").get(0).form;
         assertEquals("0571", asked.get("cityCode"));
+        // from where the user is, the default pick-up place
+        assertEquals("30.259", asked.get("lat"));
+        assertEquals("120.219", asked.get("lng"));
         assertEquals(2 * 24 * 3600 * 1000L, Long.parseLong(asked.get("rentEndTime")) - Long.parseLong(asked.get("rentStartTime")));
         RentShortRentFragment shortRent = find(rent.getChildFragmentManager(), RentShortRentFragment.class);
+        assertEquals("杭州市上城区钱江新城", ((TextView) shortRent.getView().findViewById(R.id.tv_take_car_address_detail)).getText().toString());
         RecyclerView cars = layout(shortRent.getView().findViewById(R.id.rent_view_home_recommend_recycler_view));
         assertEquals(Arrays.asList("大众朗逸", "丰田凯美瑞"), texts(cars, R.id.rent_home_car_name));
         assertEquals(Arrays.asList("¥128/天", "¥198.5/天"), texts(cars, R.id.rent_home_car_price));

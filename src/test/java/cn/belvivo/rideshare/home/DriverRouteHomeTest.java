@@ -3,6 +3,8 @@ package cn.belvivo.rideshare.home;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -10,11 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 import cn.belvivo.R;
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.module.cityselect.CityModel;
+import cn.belvivo.rideshare.home.pendtravel.DriverRoutePendTravelFragment;
 import cn.belvivo.rideshare.home.selectaddress.DriverSelectAddressFragment;
 import cn.belvivo.rideshare.trip.DriverPublishRouteActivity;
 import cn.belvivo.rideshare.trip.entity.RouteData;
@@ -31,7 +35,8 @@ import static testsupport.AppSteps.waitUntil;
 /**
  * Job 52 from the rideshare home: a driver the audit passed, in 杭州 (open), opens the home as the driver (userType
  * "2"); the driver's route home shows the route box (the create-travel form), whose start is where the driver stands;
- * the end picked in the address search opens the driver's publish page with the route's start and end.
+ * the end picked in the address search opens the driver's publish page with the route's start and end; the route
+ * published there is listed among the driver's unfinished routes when the home is back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverRouteHomeTest {
@@ -65,7 +70,8 @@ public class DriverRouteHomeTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RSHomeActivity.class);
         intent.putExtra("userType", "2");
-        RSHomeActivity home = Robolectric.buildActivity(RSHomeActivity.class, intent).setup().get();
+        ActivityController<RSHomeActivity> homePage = Robolectric.buildActivity(RSHomeActivity.class, intent).setup();
+        RSHomeActivity home = homePage.get();
 
         DriverSelectAddressFragment box = AppSteps.waitForFragment(home, DriverSelectAddressFragment.class);
         TextView start = box.getView().findViewById(R.id.start_address);
@@ -75,8 +81,17 @@ public class DriverRouteHomeTest {
         // the end picked in the address search opens the driver's publish page with the route
         box.getView().findViewById(R.id.end_address).performClick();
         AppSteps.searchAndPick(home, "杭州东站", "杭州东站");
-        RouteData route = (RouteData) AppSteps.started(DriverPublishRouteActivity.class).getSerializableExtra("routeData");
+        Intent publishing = AppSteps.started(DriverPublishRouteActivity.class);
+        RouteData route = (RouteData) publishing.getSerializableExtra("routeData");
         assertEquals(start.getText().toString(), route.getStartAddress().getTitle());
         assertEquals("杭州东站", route.getEndAddress().getTitle());
+
+        // the route published there is listed among the driver's unfinished routes when the home is back
+        DriverPublishRouteActivity publish = Robolectric.buildActivity(DriverPublishRouteActivity.class, publishing).setup().get();
+        AppSteps.findText(publish.getWindow().getDecorView(), publish.getString(R.string.rs_publish_route)).performClick();
+        assertTrue(waitUntil(publish::isFinishing));
+        homePage.pause().resume();
+        RecyclerView routes = AppSteps.waitForFragment(home, DriverRoutePendTravelFragment.class).getView().findViewById(R.id.pend_travel_info_list);
+        assertTrue(waitUntil(() -> AppSteps.findText(AppSteps.layout(routes), "杭州东站") != null));
     }
 }

@@ -53,7 +53,7 @@ import static testsupport.AppSteps.waitUntil;
  * cashier with the bill hotwheel-route/checkRechargeStatus opened, and counts as paid only once the backend confirms
  * the cashier's payment (getOrderRechargeResult); a driver takes a passenger's trip only past the face check; the
  * arrived order is rated, then its card (the rated one, 81)
- * shows the rating given.
+ * shows the rating given; the card shows one rating button at a time (去评价, then 查看评价, or 评价已过期).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayFaceRateTest {
@@ -137,6 +137,7 @@ public class OrderPayFaceRateTest {
         assertTrue(waitUntil(() -> AppSteps.find(page.getSupportFragmentManager(), PassengerTravelOrderCompleteFragment.class) != null));
         assertTrue(waitUntil(() -> tagsAsked("8171")));
         View panel = page.findViewById(R.id.rs_include_evaluate_view);
+        assertEquals("去评价", ratingButtons(page));
         page.findViewById(R.id.rs_tv_wait_evaluate).performClick();
         assertTrue(waitUntil(() -> panel.getVisibility() == View.VISIBLE));
 
@@ -150,6 +151,7 @@ public class OrderPayFaceRateTest {
         assertEquals("101", form.get("evaluateCode"));
         assertEquals(81, RideshareHandlers.PASSENGER_ROUTES.get("8171").routeStatus);
         assertEquals(View.GONE, panel.getVisibility());
+        assertEquals("查看评价", ratingButtons(page));
 
         page.findViewById(R.id.rs_tv_already_evaluate).performClick();
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof EvaluateDialog));
@@ -171,6 +173,7 @@ public class OrderPayFaceRateTest {
         panel.findViewById(R.id.ll_good_container).performClick();
         panel.findViewById(R.id.rs_submit_rate).performClick();
         assertTrue(waitUntil(() -> page.findViewById(R.id.rs_tv_over_evaluate).getVisibility() == View.VISIBLE));
+        assertEquals("评价已过期", ratingButtons(page));
         assertFalse(RideshareOrderHandlers.RATINGS.containsKey("8172"));
     }
 
@@ -219,6 +222,16 @@ public class OrderPayFaceRateTest {
     private static boolean tagsAsked(String passengerRouteId) {
         return BackendStandIn.received("hotwheel-route/getEvaluateTags/2.0").stream()
                 .anyMatch(r -> passengerRouteId.equals(r.form.get("orderId")));
+    }
+
+    /** The card's rating buttons shown (查看评价, 评价已过期, 去评价), by their texts. */
+    private static String ratingButtons(Activity page) {
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.rs_tv_already_evaluate, R.id.rs_tv_over_evaluate, R.id.rs_tv_wait_evaluate}) {
+            TextView button = page.findViewById(id);
+            shown.append(button.isShown() ? button.getText() : "");
+        }
+        return shown.toString();
     }
 
     private static void cashierReportsPaid(String tradeNo) {

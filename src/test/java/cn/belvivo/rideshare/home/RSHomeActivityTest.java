@@ -22,11 +22,12 @@ import server.ServerState;
 import testsupport.AppSteps;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 50: a signed-in user located in 杭州 (0571, where the ride-share runs, the home's picked city) opens the
  * rideshare home as the passenger (userType "1", as /frbusiness/home is opened): the city is checked open and the
- * passenger home shows the user's pending trip from the stand-in.
+ * passenger home shows the user's pending trips from the stand-in; the one on the way (41) binds the position upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RSHomeActivityTest {
@@ -38,6 +39,7 @@ public class RSHomeActivityTest {
 
     @AfterClass
     public static void stopBackend() {
+        System.clearProperty("robolectric.bindRealServices");
         BackendStandIn.stop();
     }
 
@@ -45,7 +47,11 @@ public class RSHomeActivityTest {
     public void passengerHomeShowsThePendingTripInAnOpenCity() {
         RideshareHandlers.OPEN_CITIES.add("0571");
         RideshareHandlers.PENDING_TRIPS.put("813800138000", Arrays.asList(new RideshareHandlers.PendingTrip(
-                "R1", 1, 1, "待匹配", "武林广场", "杭州东站", System.currentTimeMillis() + 3600_000L)));
+                "R1", 1, 1, "待匹配", "武林广场", "杭州东站", System.currentTimeMillis() + 3600_000L),
+                new RideshareHandlers.PendingTrip("R2", 1, 41, "行程中", "黄龙体育中心", "杭州南站", System.currentTimeMillis())));
+        // a trip on the way binds the service that uploads the passenger's position: bound as Android binds it, only
+        // when the manifest declares it
+        System.setProperty("robolectric.bindRealServices", "true");
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.openCities.add(new ServerState.OpenCity("0571", "杭州市", 30.2741, 120.1551, "hangzhou"));
@@ -64,6 +70,8 @@ public class RSHomeActivityTest {
 
         View root = home.getWindow().getDecorView();
         AppSteps.waitForText(root, "武林广场");
+        AppSteps.waitForText(root, "黄龙体育中心");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size() > 0);
         View content = home.findViewById(R.id.rs_passenger_home_content);
         assertTrue(AppSteps.waitUntil(() -> content.getVisibility() == View.VISIBLE
                 && ((View) home.findViewById(R.id.rs_img_city_not_open).getParent()).getVisibility() != View.VISIBLE));

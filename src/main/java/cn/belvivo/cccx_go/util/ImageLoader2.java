@@ -93,8 +93,12 @@ public class ImageLoader2 {
             return this;
         }
 
+        /**
+         * A drawable of the app shown until the image arrives; a value that names no resource (an
+         * id carries its package in the top byte) shows none.
+         */
         public Request placeholder(int resId) {
-            this.placeholderId = resId;
+            this.placeholderId = resId >>> 24 == 0 ? 0 : resId;
             return this;
         }
 

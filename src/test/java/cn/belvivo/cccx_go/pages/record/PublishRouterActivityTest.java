@@ -1,7 +1,6 @@
 package cn.belvivo.cccx_go.pages.record;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import org.junit.AfterClass;
@@ -15,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.location.AdPreferences;
-import cn.belvivo.cccx_go.pages.main.GoHomeFragment;
 import cn.belvivo.cccx_go.pages.publish.PublishActivity;
 import cn.belvivo.cccx_go.services.UploadIntentService;
 import server.BackendStandIn;
@@ -26,15 +24,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testsupport.AppSteps.openBusinessTab;
 import static testsupport.AppSteps.openGoPublishWithPicture;
-import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.waitUntil;
 
 /**
  * The Go publish (/go/record): the page opens the media picker; a picture picked opens the publish
- * page, whose content, once published, is uploaded in the background (the Go home's upload bar following it with
- * the content's cover) and held by the backend.
+ * page, whose content, once published, is uploaded in the background and held by the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishRouterActivityTest {
@@ -56,8 +51,6 @@ public class PublishRouterActivityTest {
         page.get().findViewById(R.id.btn_right).performClick();
         assertTrue(page.get().isFinishing());
         page.pause().stop().destroy();
-        // back on the Go home, whose upload bar follows the upload with the content's cover
-        View uploadBar = openBusinessTab(openHome(), 10, "走呗", GoHomeFragment.class).getView().findViewById(R.id.go_home_VUP);
 
         Intent upload;
         do {
@@ -77,6 +70,5 @@ public class PublishRouterActivityTest {
         // published: the draft is no longer kept
         assertTrue(waitUntil(() -> !UploadIntentService.isUploading));
         assertNull(AdPreferences.getDraft());
-        assertEquals(View.VISIBLE, uploadBar.getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package cn.belvivo.cccx_go.pages.record;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.AfterClass;
@@ -14,17 +15,24 @@ import org.robolectric.android.controller.ActivityController;
 
 import cn.belvivo.cccx_go.R;
 import cn.belvivo.cccx_go.location.AdPreferences;
+import cn.belvivo.cccx_go.location.UserSession;
+import cn.belvivo.cccx_go.pages.main.GoHomeFragment;
 import cn.belvivo.cccx_go.pages.publish.PublishActivity;
 import cn.belvivo.cccx_go.services.UploadIntentService;
+import cn.belvivo.platform.module.home.HomeActivity;
 import server.BackendStandIn;
 import server.GoPublishHandlers;
+import shadows.ShadowGeocodeSearch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.locateDevice;
+import static testsupport.AppSteps.openBusinessTab;
 import static testsupport.AppSteps.openGoPublishWithPicture;
+import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.waitUntil;
 
 /**
@@ -51,6 +59,12 @@ public class PublishRouterActivityTest {
         page.get().findViewById(R.id.btn_right).performClick();
         assertTrue(page.get().isFinishing());
         page.pause().stop().destroy();
+        // back on the Go home where the user stands, whose upload bar follows the upload with the content's cover
+        ShadowGeocodeSearch.PLACES.add(new ShadowGeocodeSearch.Place("P0JH00", "万达广场", 29.0790, 119.6474, "金华市", "0579", "婺城区", "330702"));
+        locateDevice(29.0790, 119.6474);
+        HomeActivity home = openHome();
+        assertTrue(waitUntil(() -> UserSession.getCityCode() != null));
+        View uploadBar = openBusinessTab(home, 10, "走呗", GoHomeFragment.class).getView().findViewById(R.id.go_home_VUP);
 
         Intent upload;
         do {
@@ -70,5 +84,6 @@ public class PublishRouterActivityTest {
         // published: the draft is no longer kept
         assertTrue(waitUntil(() -> !UploadIntentService.isUploading));
         assertNull(AdPreferences.getDraft());
+        assertEquals(View.VISIBLE, uploadBar.getVisibility());
     }
 }

@@ -106,6 +106,7 @@ public final class BackendStandIn {
         RideshareOrderHandlers.register(ROUTES);
         RideshareRouteHandlers.register(ROUTES);
         GoMerchantHandlers2.register(ROUTES);
+        SkinHandlers.register(ROUTES);
     }
 
     private static HttpServer server;
@@ -182,6 +183,9 @@ public final class BackendStandIn {
             return;
         }
         if (RideshareVerifyHandlers.serveStorage(exchange, path)) { // The card photos' storage
+            return;
+        }
+        if (SkinHandlers.serveZip(exchange, path)) {
             return;
         }
         Map<String, String> headers = new LinkedHashMap<>();

@@ -1184,4 +1184,10 @@ public final class ServerState {
     public final Map<String, JSONObject> rentDriverCards = new LinkedHashMap<>();
     /** The files the file store took (file id -> {fileId, url, bizType, size}). */
     public final Map<String, JSONObject> uploadedFiles = new LinkedHashMap<>();
+
+    // ---- skins: bps/getSkinTheme, the packages' zips (SkinHandlers) ----
+
+    /** The skin packages given to every user and city: skin name -> its texts (key -> words). */
+    public final Map<String, JSONObject> skinTexts = new LinkedHashMap<>(Map.of(
+            "pregnantWoman", new JSONObject(Map.of("mother_title", "孕妈专车"))));
 }

@@ -12,6 +12,7 @@ import belvivo.sdk.log.Logger3;
 import belvivo.sdk.router.Router;
 import belvivo.sdk.router.ux.service.ServiceResult;
 import belvivo.sdk.router.ux.service.UXService;
+import belvivo.sdk.skin.UXSkin;
 
 import cn.belvivo.common.DTO.AdDTO;
 import cn.belvivo.common.config2.AppSettings;
@@ -190,12 +191,13 @@ public class HomeSecondPresenter extends HomePresenter2 {
     }
 
     /**
-     * After a city change: the configuration and the business entries of the selected city.
+     * After a city change: the configuration, the skin packages and the business entries of the selected city.
      */
     @Override
     void refreshCityData() {
         String cityCode = AppSettings.getBestCityCode();
         ConfigManager.updateCityCode(cityCode);
+        UXSkin.loadSkins(UserPrefs.isLogin() ? UserPrefs.getUser().getId() : "", cityCode, null);
         HomeMenuManager.queryHomeMenuList(cityCode);
     }
 

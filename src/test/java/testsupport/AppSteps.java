@@ -189,11 +189,8 @@ public final class AppSteps {
 
     /** The next screen started, whichever it is; fails if none starts. */
     public static Intent nextStarted() {
-        Intent intent = null;
-        for (int i = 0; i < 50 && intent == null; i++) {
-            idle(100);
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
     }
@@ -314,6 +311,9 @@ public final class AppSteps {
             idle(100);
             found = find(activity.getSupportFragmentManager(), type);
         }
+        if (found == null && waitUntil(() -> find(activity.getSupportFragmentManager(), type) != null)) {
+            found = find(activity.getSupportFragmentManager(), type);
+        }
         assertNotNull(type.getSimpleName() + " was not shown", found);
         return found;
     }
@@ -419,6 +419,14 @@ public final class AppSteps {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
+            found = findText(root, text);
+        }
+        if (found == null && waitUntil(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return findText(root, text) != null;
+        })) {
             found = findText(root, text);
         }
         assertNotNull("not shown: " + text, found);
@@ -650,12 +658,9 @@ public final class AppSteps {
         android.app.Activity trips = Robolectric.buildActivity(cn.belvivo.menu.module.trip.MyTripActivity.class,
                 started(cn.belvivo.menu.module.trip.MyTripActivity.class)).setup().get();
         RecyclerView list = trips.findViewById(cn.belvivo.trip.R.id.menu_trip_rv_content);
-        View row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
-            idle(100);
-            View text = findText(layout(list), start);
-            row = text == null ? null : list.findContainingItemView(text);
-        }
+        waitUntil(() -> findText(layout(list), start) != null);
+        View text = findText(list, start);
+        View row = text == null ? null : list.findContainingItemView(text);
         assertNotNull("the trip list does not show " + start, row);
         row.performClick();
         return Robolectric.buildActivity(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class,
@@ -730,12 +735,9 @@ public final class AppSteps {
         idle(500);
         RecyclerView list = find(home.findFragment(HomeFragment2.class).getChildFragmentManager(),
                 cn.belvivo.common.module.cityselect.CityFragment.class).getView().findViewById(cn.belvivo.R.id.recycler);
-        View row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
-            idle(100);
-            View text = findText(layout(list), name);
-            row = text == null ? null : list.findContainingItemView(text);
-        }
+        waitUntil(() -> findText(layout(list), name) != null);
+        View text = findText(list, name);
+        View row = text == null ? null : list.findContainingItemView(text);
         assertNotNull("the city list does not show " + name, row);
         row.performClick();
         idle(500);
@@ -768,12 +770,9 @@ public final class AppSteps {
         android.app.Activity trips = Robolectric.buildActivity(cn.belvivo.menu.module.trip.MyTripActivity.class,
                 started(cn.belvivo.menu.module.trip.MyTripActivity.class)).setup().get();
         RecyclerView list = trips.findViewById(cn.belvivo.trip.R.id.menu_trip_rv_content);
-        View row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
-            idle(100);
-            View text = findText(layout(list), start);
-            row = text == null ? null : list.findContainingItemView(text);
-        }
+        waitUntil(() -> findText(layout(list), start) != null);
+        View text = findText(list, start);
+        View row = text == null ? null : list.findContainingItemView(text);
         assertNotNull("the trip list does not show " + start, row);
         row.performClick();
         return Robolectric.buildActivity(page, started(page)).setup();

@@ -126,6 +126,7 @@ public class UXPayUIActivityTest {
         for (int i = 0; i < 400 && !cashier.isFinishing(); i++) {
             idle(50);
         }
+        waitUntil(() -> cashier.isFinishing());
         assertTrue(cashier.isFinishing());
         assertEquals("CP2", BackendStandIn.state().paidBills.get(BILL));
         String answer = shadowOf(web).getLastEvaluatedJavascript();
@@ -150,6 +151,7 @@ public class UXPayUIActivityTest {
         for (int i = 0; i < 400 && !text.contentEquals(view.getText()); i++) {
             idle(50);
         }
+        waitUntil(() -> text.contentEquals(view.getText()));
         assertEquals(text, view.getText().toString());
     }
 }

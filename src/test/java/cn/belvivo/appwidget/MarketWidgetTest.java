@@ -41,6 +41,7 @@ import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The market widget: a logged-in user with a saved home address opens "桌面小组件" in the settings,
@@ -98,11 +99,8 @@ public class MarketWidgetTest {
         // The launcher placed the big widget; its first update asks the backend and fills it in.
         int id = ShadowLauncherWidgets.lastPinned;
         assertEquals(MarketLayoutBigAppWidget.class, launcher.getAppWidgetProviderFor(id).getClass());
+        waitUntil(() -> launcher.getViewFor(id).findViewById(R.id.aw_big_btn) != null);
         View shown = launcher.getViewFor(id);
-        for (int i = 0; i < 100 && shown.findViewById(R.id.aw_big_btn) == null; i++) {
-            idle(100);
-            shown = launcher.getViewFor(id);
-        }
         assertEquals("打车回家", text(shown, R.id.aw_big_btn));
         assertEquals("回家", text(shown, R.id.aw_big_title1));
         assertEquals("去往 西溪花园", text(shown, R.id.aw_big_subtitle1));

@@ -63,6 +63,8 @@ public class RobotaxiHomeTest {
             idle(100);
             cars = carsOn(map);
         }
+        waitUntil(() -> carsOn(map).size() >= 2);
+        cars = carsOn(map);
 
         assertEquals(2, cars.size());
         assertTrue(cars.contains("浙A0R001") && cars.contains("浙A0R002"));

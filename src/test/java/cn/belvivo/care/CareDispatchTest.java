@@ -15,7 +15,6 @@ import cn.belvivo.care.product.main.CareMainActivity;
 import cn.belvivo.customer.model.ui.ServiceOrder;
 import cn.belvivo.customer.product.service.CustomerServiceFragment;
 import server.BackendStandIn;
-import server.Received;
 import server.ServerState;
 
 import static org.junit.Assert.assertEquals;
@@ -23,7 +22,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.find;
-import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openCareHome;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
@@ -79,13 +77,8 @@ public class CareDispatchTest {
         // The wait is over: the page goes back to the care home and asks for the order it opens.
         assertNull(find(care.get().getSupportFragmentManager(), CareDispatchFragment.class));
         assertNotNull(find(care.get().getSupportFragmentManager(), HomeFragment2.class));
-        boolean orderAsked = false;
-        for (int i = 0; i < 50 && !orderAsked; i++) {
-            idle(100);
-            for (Received received : BackendStandIn.received()) {
-                orderAsked |= String.valueOf(demand.orderNo).equals(received.form.get("orderNo"));
-            }
-        }
+        boolean orderAsked = waitUntil(() -> BackendStandIn.received().stream()
+                .anyMatch(received -> String.valueOf(demand.orderNo).equals(received.form.get("orderNo"))));
         assertTrue("the taken order was not asked for", orderAsked);
         // The order's trip page opens over the care home.
         CustomerServiceFragment trip = waitForFragment(care.get(), CustomerServiceFragment.class);

@@ -97,6 +97,9 @@ public class TokenExpireTest {
             idle(100);
             intent = shadowOf(host).getNextStartedActivity();
         }
+        if (intent == null && waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null)) {
+            intent = shadowOf(host).getNextStartedActivity();
+        }
         assertNotNull(intent);
         AppSteps.logInBySms(Robolectric.buildActivity(LoginActivity.class, intent).setup().get(), PHONE);
         String token = UserPrefs.getUser().getToken();

@@ -35,6 +35,7 @@ import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.texts;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Message centre: a logged-in user opens "消息中心" from the drawer, switches to the notices tab,
@@ -81,15 +82,10 @@ public class MessageActivityTest {
         idle(200);
         messages.findViewById(R.id.platform_message_tab_notice).performClick();
 
-        List<String> contents = new ArrayList<>();
-        RecyclerView list = null;
-        for (int i = 0; i < 100 && contents.size() < 2; i++) {
-            idle(100);
-            list = visibleNoticeList(messages);
-            if (list != null) {
-                contents = texts(layout(list), R.id.platform_message_content);
-            }
-        }
+        waitUntil(() -> visibleNoticeList(messages) != null
+                && texts(layout(visibleNoticeList(messages)), R.id.platform_message_content).size() >= 2);
+        RecyclerView list = visibleNoticeList(messages);
+        List<String> contents = list == null ? new ArrayList<>() : texts(list, R.id.platform_message_content);
         assertEquals(Arrays.asList("您有一张新的优惠券", "您的行程已结束"), contents);
         List<Received> asked = BackendStandIn.received("bps/queryUserMessage/1.0");
         Received last = asked.get(asked.size() - 1);

@@ -99,6 +99,7 @@ public class YinLianPayActivityTest {
         for (int i = 0; i < 400 && !failed.contentEquals(info.getText()); i++) {
             idle(50);
         }
+        waitUntil(() -> failed.contentEquals(info.getText()));
         assertEquals(failed, info.getText().toString());
         Received pay = BackendStandIn.received("pay-cashier/pay/1.0").get(0);
         assertEquals("4", pay.form.get("channelType"));
@@ -113,6 +114,7 @@ public class YinLianPayActivityTest {
         for (int i = 0; i < 400 && !cashier.isFinishing(); i++) {
             idle(50);
         }
+        waitUntil(() -> cashier.isFinishing());
         assertTrue(cashier.isFinishing());
         assertEquals("CP2", BackendStandIn.state().paidBills.get(BILL));
     }

@@ -92,6 +92,7 @@ public class UXPrepayActivityV2Test {
         for (int i = 0; i < 2000 && paying.getVisibility() != View.VISIBLE && !prepay.isFinishing(); i++) {
             idle(100);
         }
+        waitUntil(() -> paying.getVisibility() == View.VISIBLE || prepay.isFinishing());
         Received recharge = BackendStandIn.received("pay-cashier/rechargeOnline/1.0").get(0);
         assertEquals("RCD81500001", recharge.form.get("orderNo"));
         assertEquals("31", recharge.form.get("channelType"));

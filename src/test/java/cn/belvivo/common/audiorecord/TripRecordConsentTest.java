@@ -23,7 +23,6 @@ import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
@@ -55,11 +54,9 @@ public class TripRecordConsentTest {
         BackendStandIn.state().recordAuths.put(PHONE, new ArrayList<>(Collections.singletonList("audio")));
         HomeActivity home = openHomeWithTrip(PHONE, "token-record", trip("81430029", 9));
         waitForFragment(home, CustomerServiceFragment.class);
-        Dialog dialog = null;
-        for (int i = 0; i < 100 && (dialog == null || dialog.findViewById(cn.belvivo.R.id.platform_record_permission_confirm) == null); i++) {
-            idle(100);
-            dialog = ShadowDialog.getLatestDialog();
-        }
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(cn.belvivo.R.id.platform_record_permission_confirm) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("车内录像保护", ((TextView) dialog.findViewById(cn.belvivo.R.id.platform_home_protocol_title)).getText().toString());
         dialog.findViewById(cn.belvivo.R.id.platform_record_permission_confirm).performClick();
         waitUntil(() -> UserPrefs.isRecordVideoPermission());

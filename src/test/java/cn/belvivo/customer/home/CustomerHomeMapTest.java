@@ -32,6 +32,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.locateDevice;
 import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The 专车 home's map: the map loads and follows the phone's position; a tap on "locate me"
@@ -81,6 +82,8 @@ public class CustomerHomeMapTest {
             idle(100);
             cars = carsOn(map);
         }
+        waitUntil(() -> carsOn(map).size() >= 2);
+        cars = carsOn(map);
 
         TextView start = home.findViewById(R.id.tv_strart_info);
         assertEquals(String.valueOf(BackendStandIn.received()), "武林广场", start.getText().toString());

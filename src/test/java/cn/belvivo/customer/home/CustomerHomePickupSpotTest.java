@@ -17,6 +17,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.locateDevice;
 import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The pickup spots the home asks for once its map follows the phone: around the map's centre, sent
@@ -51,6 +52,7 @@ public class CustomerHomePickupSpotTest {
         for (int i = 0; i < 150 && BackendStandIn.received("poi-center/queryPickupSpots/1.0").isEmpty(); i++) {
             idle(100);
         }
+        waitUntil(() -> !BackendStandIn.received("poi-center/queryPickupSpots/1.0").isEmpty());
 
         String[] center = BackendStandIn.received("poi-center/queryPickupSpots/1.0").get(0).form.get("center").split(",");
         assertEquals(30.2717, Double.parseDouble(center[0]), 1e-6);

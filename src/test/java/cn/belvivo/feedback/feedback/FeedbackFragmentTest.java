@@ -101,11 +101,9 @@ public class FeedbackFragmentTest {
 
         // Question type: the list the backend offers; the user picks "App 使用问题".
         page.findViewById(R.id.menu_feedback_tv_question_tyle_container).performClick();
-        RecyclerView types = null;
-        for (int i = 0; i < 100 && (types == null || layout(types).getChildCount() < 2); i++) {
-            idle(100);
-            types = page.findViewById(R.id.menu_feedback_question_content_container);
-        }
+        waitUntil(() -> page.findViewById(R.id.menu_feedback_question_content_container) != null
+                && layout((RecyclerView) page.findViewById(R.id.menu_feedback_question_content_container)).getChildCount() >= 2);
+        RecyclerView types = page.findViewById(R.id.menu_feedback_question_content_container);
         assertNotNull(types);
         rowWithText(types, "App 使用问题").performClick();
         TextView chosen = page.findViewById(R.id.menu_feedback_tv_question_title);

@@ -28,6 +28,7 @@ import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.logInBySms;
+import static testsupport.AppSteps.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -62,6 +63,9 @@ public class LoginActivityTest {
         Intent intent = null;
         for (int i = 0; i < 150 && intent == null; i++) {
             idle(100);
+            intent = shadowOf(host).getNextStartedActivity();
+        }
+        if (intent == null && waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null)) {
             intent = shadowOf(host).getNextStartedActivity();
         }
         assertNotNull(intent);

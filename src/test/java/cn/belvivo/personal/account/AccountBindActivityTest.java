@@ -89,11 +89,8 @@ public class AccountBindActivityTest {
         assertEquals(AccountBindActivity.class.getName(), intent.getComponent().getClassName());
         Activity bind = Robolectric.buildActivity(AccountBindActivity.class, intent).setup().get();
         RecyclerView list = bind.findViewById(R.id.personal_account_bind_list);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && shown.size() < 2; i++) {
-            idle(100);
-            shown = texts(layout(list), R.id.personal_account_bind_channel_name);
-        }
+        waitUntil(() -> texts(layout(list), R.id.personal_account_bind_channel_name).size() >= 2);
+        List<String> shown = texts(list, R.id.personal_account_bind_channel_name);
         assertEquals(Arrays.asList("微信", "支付宝"), shown);
 
         // "解除绑定" on WeChat, confirmed in the dialog.

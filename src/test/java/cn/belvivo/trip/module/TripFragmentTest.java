@@ -97,11 +97,8 @@ public class TripFragmentTest {
 
         Activity trips = Robolectric.buildActivity(MyTripActivity.class, intent).setup().get();
         RecyclerView list = trips.findViewById(R.id.menu_trip_rv_content);
-        List<String> starts = new ArrayList<>();
-        for (int i = 0; i < 100 && starts.size() < 2; i++) {
-            idle(100);
-            starts = texts(layout(list), R.id.menu_trip_tv_start_point);
-        }
+        waitUntil(() -> texts(layout(list), R.id.menu_trip_tv_start_point).size() >= 2);
+        List<String> starts = texts(list, R.id.menu_trip_tv_start_point);
         assertEquals(Arrays.asList("西湖文化广场", "武林广场"), starts);
         Received asked = BackendStandIn.received("bps/queryUnionOrder/3.0").get(0);
         assertEquals("8" + PHONE, asked.form.get("customerNo"));

@@ -32,6 +32,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * /common/commonCity: an H5 page asks the app for a city (nativeGetCityPicker); the city
@@ -69,12 +70,9 @@ public class CommonCityTest {
         Activity page = Robolectric.buildActivity(CommonCityActivity.class, asked.intent).setup().get();
 
         RecyclerView list = page.findViewById(R.id.recycler);
-        View row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
-            idle(100);
-            View text = findText(layout(list), "宁波市");
-            row = text == null ? null : list.findContainingItemView(text);
-        }
+        waitUntil(() -> findText(layout(list), "宁波市") != null);
+        View text = findText(list, "宁波市");
+        View row = text == null ? null : list.findContainingItemView(text);
         assertNotNull("the city list does not show 宁波市", row);
         row.performClick();
         idle(100);

@@ -34,6 +34,7 @@ import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The red packet of an order in service: a signed-in user with an order whose driver is on the way
@@ -97,6 +98,8 @@ public class RedPacketHelperTest {
             idle(100);
             servicePage = find(home.getSupportFragmentManager(), CustomerServiceFragment.class);
         }
+        waitUntil(() -> find(home.getSupportFragmentManager(), CustomerServiceFragment.class) != null);
+        servicePage = find(home.getSupportFragmentManager(), CustomerServiceFragment.class);
         assertNotNull("the home did not open the service page", servicePage);
         assertEquals(ORDER, BackendStandIn.received("bps/queryOrderDetail/3.0").get(0).form.get("orderNo"));
 
@@ -106,6 +109,8 @@ public class RedPacketHelperTest {
             idle(100);
             dialog = ShadowDialog.getLatestDialog();
         }
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog && ShadowDialog.getLatestDialog().isShowing());
+        dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RedPacketDialog);
         assertTrue(dialog.isShowing());
         assertEquals(ORDER, BackendStandIn.received("bps/queryRedPacketCarInfo/1.0").get(0).form.get("orderNo"));
@@ -113,11 +118,8 @@ public class RedPacketHelperTest {
 
         // Tapping the packet grants the award for the order.
         dialog.findViewById(R.id.iv_image).performClick();
+        waitUntil(() -> !BackendStandIn.received("ump-activity/grant/1.0").isEmpty());
         List<Received> grants = BackendStandIn.received("ump-activity/grant/1.0");
-        for (int i = 0; i < 100 && grants.isEmpty(); i++) {
-            idle(100);
-            grants = BackendStandIn.received("ump-activity/grant/1.0");
-        }
         assertEquals(1, grants.size());
         assertEquals(ORDER, grants.get(0).form.get("orderNo"));
         assertEquals("西湖文化广场", grants.get(0).form.get("inputOnAddress"));

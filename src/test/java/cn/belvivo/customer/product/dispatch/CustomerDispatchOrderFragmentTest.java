@@ -22,7 +22,6 @@ import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.callCar;
 import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.find;
-import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openConfirmPage;
 import static testsupport.AppSteps.openHomeController;
 import static testsupport.AppSteps.place;
@@ -76,11 +75,8 @@ public class CustomerDispatchOrderFragmentTest {
             state.freeDrivers.add(new ServerState.Driver("DRV-1", "王师傅", "浙A12345"));
         }
         root.pause().resume();
-        CustomerServiceFragment service = null;
-        for (int i = 0; i < 100 && service == null; i++) {
-            idle(100);
-            service = find(root.get().getSupportFragmentManager(), CustomerServiceFragment.class);
-        }
+        waitUntil(() -> find(root.get().getSupportFragmentManager(), CustomerServiceFragment.class) != null);
+        CustomerServiceFragment service = find(root.get().getSupportFragmentManager(), CustomerServiceFragment.class);
         assertEquals(4, demand.state);
         assertTrue(state.freeDrivers.isEmpty());
         List<ServerState.Trip> trips = state.trips.get(PHONE);

@@ -84,13 +84,9 @@ public class TripOverTest {
         tapDrawerEntry(drawer, "我的行程");
         Activity trips = Robolectric.buildActivity(MyTripActivity.class, started(MyTripActivity.class)).setup().get();
         RecyclerView list = trips.findViewById(cn.belvivo.trip.R.id.menu_trip_rv_content);
-        View row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
-            idle(100);
-            layout(list);
-            View start = findText(list, "西湖文化广场");
-            row = start == null ? null : list.findContainingItemView(start);
-        }
+        waitUntil(() -> findText(layout(list), "西湖文化广场") != null);
+        View start = findText(list, "西湖文化广场");
+        View row = start == null ? null : list.findContainingItemView(start);
         row.performClick();
         Robolectric.buildActivity(MapOrderRootActivity.class, started(MapOrderRootActivity.class)).setup();
         OverActivity over = Robolectric.buildActivity(OverActivity.class, started(OverActivity.class)).setup().get();
@@ -107,16 +103,19 @@ public class TripOverTest {
         assertEquals(View.VISIBLE, over.findViewById(R.id.ll_rate_container).getVisibility());
 
         // The dialog shows once the labels' answer is in; the tap waits for it.
-        Dialog rate = null;
-        for (int i = 0; i < 100 && rate == null; i++) {
-            good.performClick();
-            idle(100);
+        Dialog[] shownRate = {null};
+        waitUntil(() -> {
             for (Dialog shown : ShadowDialog.getShownDialogs()) {
                 if (shown.findViewById(R.id.et_rate) != null) {
-                    rate = shown;
+                    shownRate[0] = shown;
                 }
             }
-        }
+            if (shownRate[0] == null) {
+                good.performClick();
+            }
+            return shownRate[0] != null;
+        });
+        Dialog rate = shownRate[0];
         // The dialog offers both ratings; the user picks a label and types a few words.
         assertEquals("满意", ((TextView) rate.findViewById(R.id.rate_good).findViewById(R.id.tv_name)).getText().toString());
         RecyclerView labels = rate.findViewById(R.id.recycle_view);
@@ -124,11 +123,8 @@ public class TripOverTest {
         ((View) findText(labels, "准时到达").getParent()).performClick();
         ((EditText) rate.findViewById(R.id.et_rate)).setText("司机很准时");
         rate.findViewById(R.id.load_rate).performClick();
+        waitUntil(() -> !BackendStandIn.received("order/UOrderEvaluate/1.0").isEmpty());
         List<Received> rated = BackendStandIn.received("order/UOrderEvaluate/1.0");
-        for (int i = 0; i < 100 && rated.isEmpty(); i++) {
-            idle(100);
-            rated = BackendStandIn.received("order/UOrderEvaluate/1.0");
-        }
         assertEquals("1", rated.get(0).form.get("grade"));
         assertEquals("G1", rated.get(0).form.get("gradeIds"));
         assertEquals("司机很准时", rated.get(0).form.get("remark"));

@@ -88,11 +88,8 @@ public class FreeSecretActivityTest {
         Intent intent = started(FreeSecretActivity.class);
         Activity page = Robolectric.buildActivity(FreeSecretActivity.class, intent).setup().get();
         RecyclerView list = page.findViewById(R.id.menu_free_secret_rv);
-        List<String> status = new ArrayList<>();
-        for (int i = 0; i < 100 && status.size() < 2; i++) {
-            idle(100);
-            status = texts(layout(list), R.id.menu_item_free_secret_status_tv);
-        }
+        waitUntil(() -> texts(layout(list), R.id.menu_item_free_secret_status_tv).size() >= 2);
+        List<String> status = texts(list, R.id.menu_item_free_secret_status_tv);
         assertEquals(Arrays.asList("已开通", "已开通"), status);
 
         // The WeChat row's options: "设为优先扣款".

@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -23,11 +22,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.closeCapSecret;
-import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.texts;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The home's drawer: the home adds the /menu/main fragment into its drawer; the menu button of a
@@ -68,11 +67,8 @@ public class MenuFragmentTest {
         MenuFragment drawer = openDrawer();
 
         RecyclerView top = drawer.getView().findViewById(R.id.recycler_top_menu);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.equals(Arrays.asList("我的行程", "钱包", "设置")); i++) {
-            idle(100);
-            shown = texts(layout(top), R.id.menu_seq_func_name_tv);
-        }
+        waitUntil(() -> texts(layout(top), R.id.menu_seq_func_name_tv).equals(Arrays.asList("我的行程", "钱包", "设置")));
+        List<String> shown = texts(top, R.id.menu_seq_func_name_tv);
 
         List<Received> asked = BackendStandIn.received("bps/getSidebarConfig/1.0");
         assertFalse(asked.isEmpty());

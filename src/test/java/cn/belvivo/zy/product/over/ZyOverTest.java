@@ -24,7 +24,6 @@ import shadows.ShadowGifInfoHandle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.findText;
-import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.startWithTrip;
@@ -68,13 +67,9 @@ public class ZyOverTest {
         tapDrawerEntry(openDrawer(), "我的行程");
         Activity trips = Robolectric.buildActivity(MyTripActivity.class, started(MyTripActivity.class)).setup().get();
         RecyclerView list = trips.findViewById(cn.belvivo.trip.R.id.menu_trip_rv_content);
-        View row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
-            idle(100);
-            layout(list);
-            View start = findText(list, "西湖文化广场");
-            row = start == null ? null : list.findContainingItemView(start);
-        }
+        waitUntil(() -> findText(layout(list), "西湖文化广场") != null);
+        View start = findText(list, "西湖文化广场");
+        View row = start == null ? null : list.findContainingItemView(start);
         row.performClick();
         Robolectric.buildActivity(MapOrderRootActivity.class, started(MapOrderRootActivity.class)).setup();
         ZyOverActivity over = Robolectric.buildActivity(ZyOverActivity.class, started(ZyOverActivity.class)).setup().get();

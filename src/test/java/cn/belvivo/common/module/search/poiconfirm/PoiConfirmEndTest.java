@@ -28,7 +28,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.closeCapSecret;
-import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openConfirmPage;
 import static testsupport.AppSteps.openHomeController;
 import static testsupport.AppSteps.place;
@@ -69,11 +68,8 @@ public class PoiConfirmEndTest {
         ActivityController<MapOrderRootActivity> confirm = openConfirmPage(openHomeController(),
                 place("西湖文化广场", 30.2741, 120.1551, "330100"), station);
 
-        ShadowActivity.IntentForResult asked = null;
-        for (int i = 0; i < 100 && asked == null; i++) {
-            idle(100);
-            asked = shadowOf(confirm.get()).getNextStartedActivityForResult();
-        }
+        waitUntil(() -> shadowOf(confirm.get()).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult asked = shadowOf(confirm.get()).getNextStartedActivityForResult();
         assertNotNull("the entrance list was not opened", asked);
         confirm.pause().stop();
         Activity page = Robolectric.buildActivity(PoiConfirmEndPointActivity.class, asked.intent).setup().get();

@@ -95,11 +95,8 @@ public class AddressSettingActivityTest {
         Activity addresses = Robolectric.buildActivity(AddressSettingActivity.class, intent).setup().get();
 
         RecyclerView saved = addresses.findViewById(R.id.recycle_view);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < 100 && titles.size() < 2; i++) {
-            idle(100);
-            titles = texts(layout(saved), R.id.tv_collect_title);
-        }
+        waitUntil(() -> texts(layout(saved), R.id.tv_collect_title).size() >= 2);
+        List<String> titles = texts(saved, R.id.tv_collect_title);
         assertEquals(Arrays.asList("星光健身", "浙江图书馆"), titles);
         ViewGroup rows = addresses.findViewById(R.id.menu_set_address_container);
         TextView homeRow = rows.getChildAt(0).findViewById(R.id.common_item_tv_set_address);

@@ -59,6 +59,8 @@ public class RecommendationDetailActivityTest {
         root.findViewById(R.id.common_layer_tv_comment_count).performClick();
         waitForText(root, page.getString(R.string.go_comment_empty));
         GoCommentPopupView<?> sheet = page.findViewById(GoCommentPopupView.popupViewId);
+        // the empty text is in the layout from the start: wait until the first page's answer shows it
+        assertTrue(waitUntil(() -> sheet.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE));
         ((AtEditText) sheet.findViewById(R.id.edit_input)).setText("早餐好吃");
         sheet.findViewById(R.id.tv_confirm).performClick();
         assertTrue(waitUntil(() -> GoHandlers.interactionsOf(state, "C1001").equals("1 1 1")));

@@ -78,9 +78,8 @@ public class AggregationHelper {
         QueryMsgBoxInfoRequest msg = new QueryMsgBoxInfoRequest();
         msg.setType("1");
         msg.setOriginalSystemName("scrm");
-        // getUser() is used even when not logged in, so it must not return null for anonymous
-        // users.
-        msg.setUid(UserPrefs.getUser().getId());
+        // getUser() is null when nobody is logged in; the message box is then asked without a uid.
+        msg.setUid(UserPrefs.isLogin() ? UserPrefs.getUser().getId() : null);
         msg.setAppChannel(1);
         msg.setAppVersionNo(VersionUtils.getVersionName(CommonUtil.getContext()));
 

@@ -49,8 +49,8 @@ final class LoginHandlers {
 
     /**
      * bps/appLogin/1.0 (form: phone, verifyCode, deviceId, cityCode, ...): checks the code sent to
-     * the phone and answers the user, with a fresh token and an id built from the phone. The code
-     * is used up.
+     * the phone and answers the user, with a fresh token, an id built from the phone and the user's
+     * name. The code is used up.
      */
     static Object appLogin(Map<String, String> form, ServerState state) {
         String phone = phoneOf(form);
@@ -67,6 +67,9 @@ final class LoginHandlers {
         JSONObject user = new JSONObject(true);
         user.put("id", userIdOf(phone));
         user.put("phone", phone);
+        // The name the user set (bps/userInfoEdit, which the stand-in does not answer): empty, as
+        // for a user who never set one.
+        user.put("name", "");
         user.put("token", token);
         user.put("liveCityCode", form.getOrDefault("cityCode", ""));
         JSONObject ext = new JSONObject(true);

@@ -788,6 +788,8 @@ public final class ServerState {
         public final Map<String, String> call;
         public int status = 1;
         public String driverNo;
+        /** The driver of the taxi that took it ({@link #freeDrivers}, by the taxi's number), or null. */
+        public Driver driver;
         /** When it was called (server time, ms). */
         public long calledAt;
         /** The stars the user gave the driver, 0 before. */

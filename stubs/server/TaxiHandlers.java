@@ -167,7 +167,8 @@ final class TaxiHandlers {
 
     /**
      * taxi/queryOrderDetail/1.0 (form: orderNo): the order; one still waiting is taken first by the
-     * first free taxi near its start, if there is one.
+     * first free taxi near its start, if there is one, whose driver (the free driver of its number)
+     * leaves the free drivers.
      */
     static Object orderDetail(Map<String, String> form, ServerState state) {
         ServerState.TaxiOrder order = orderOf(form, state);
@@ -178,6 +179,12 @@ final class TaxiHandlers {
                 if (km(lat, lng, car.getValue()[0], car.getValue()[1]) <= NEAR_KM && isFree(car.getKey(), state)) {
                     order.driverNo = car.getKey();
                     order.status = 9;
+                    for (ServerState.Driver driver : state.freeDrivers) {
+                        if (driver.driverNo.equals(order.driverNo)) {
+                            order.driver = driver;
+                        }
+                    }
+                    state.freeDrivers.remove(order.driver);
                     break;
                 }
             }
@@ -311,6 +318,10 @@ final class TaxiHandlers {
         data.put("countDown", Math.max(0, WAIT_SECONDS - (state.now() - order.calledAt) / 1000));
         if (order.driverNo != null) {
             data.put("driverNo", order.driverNo);
+        }
+        if (order.driver != null) {
+            data.put("driverName", order.driver.name);
+            data.put("plateNo", order.driver.carNumber);
         }
         if (order.stars > 0) {
             data.put("orderStars", order.stars);

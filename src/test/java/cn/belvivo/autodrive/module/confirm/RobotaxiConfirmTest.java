@@ -14,34 +14,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
-import belvivo.cccx.wrapper.base.bean.user.UserInfo;
-import belvivo.cccx.wrapper.base.state.UserHelper;
+import belvivo.sdk.track.TrackActivity;
 import cn.belvivo.autodrive.R;
 import cn.belvivo.autodrive.entrance.xiaoma.ADXHomeActivity;
 import cn.belvivo.autodrive.module.address.SearchAddressActivity;
 import cn.belvivo.autodrive.module.address.entity.StationAddressItem;
 import cn.belvivo.autodrive.module.dispatch.DispatchActivity;
+import cn.belvivo.common.config2.AppSettings;
+import cn.belvivo.common.sqlDTO.LocationInfo;
+import cn.belvivo.common.util.LoginHelper;
+import cn.belvivo.login.login.LoginActivity;
 import server.BackendStandIn;
 import server.Received;
 import server.ServerState;
+import shadows.ShadowGeocodeSearch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.agreeAndPassSplash;
+import static testsupport.AppSteps.callApp;
+import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.idle;
-import static testsupport.AppSteps.openRobotaxiHome;
+import static testsupport.AppSteps.locateDevice;
+import static testsupport.AppSteps.logInBySms;
+import static testsupport.AppSteps.openHome;
+import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * On the robotaxi home the user picks the start and the end station in the station search; the
- * home asks for the pick-up points near the start; the same station as the end is refused with a dialog,
+ * A user who has just logged in by SMS opens the robotaxi home and picks the start and the end station in the station
+ * search; the home asks for the pick-up points near the start; the same station as the end is refused with a dialog,
  * after which the end box opens the search again; the home opens the confirm page, which asks the estimate between the two stations and shows it through its
- * dynamic card (the stand-in's material); the call creates the order at the backend and opens the wait.
+ * dynamic card (the stand-in's material); the call, carrying the name the login answered, creates the order at the
+ * backend and opens the wait.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RobotaxiConfirmTest {
@@ -70,11 +82,7 @@ public class RobotaxiConfirmTest {
                 state.robotaxiStations.add((JSONObject) JSON.toJSON(station));
             }
         }
-        ADXHomeActivity home = openRobotaxiHome("13800000461", "T-AUTO-46");
-        UserInfo user = UserHelper.getUserInfo();
-        user.setName("张先生");
-        UserHelper.saveUserInfo(user);
-        idle(1000);
+        ADXHomeActivity home = openAfterSmsLogin("13800000461");
         pick(home, R.id.ll_start_address, START);
         assertTrue(waitUntil(() -> BackendStandIn.received("poi-center/queryNearPoint/1.0").stream()
                 .anyMatch(asked -> "30.272".equals(asked.form.get("lat")))));
@@ -103,12 +111,37 @@ public class RobotaxiConfirmTest {
             order = state.robotaxiOrders.get(0);
         }
         assertEquals("813800000461", order.getString("uid"));
+        assertEquals("", BackendStandIn.received("autopilot-front/callDemand/1.0").get(0).form.get("customerName"));
         assertEquals("S-2", order.getJSONObject("endLocation").getString("stationId"));
         assertEquals("P-1", order.getJSONArray("callServiceTypes").getJSONObject(0).getString("partnerId"));
         assertTrue(waitUntil(() -> !BackendStandIn.received("autopilot-front/queryOrderStatus/1.0").isEmpty()));
         assertEquals(order.getString("orderNo"),
                 BackendStandIn.received("autopilot-front/queryOrderStatus/1.0").get(0).form.get("orderNo"));
         assertNotNull(dispatch);
+    }
+
+    /**
+     * The robotaxi home opened by the H5 host's link, as openRobotaxiHome opens it, by a user who logged in by SMS
+     * at the start (as a screen needing a user opens the login).
+     */
+    private static ADXHomeActivity openAfterSmsLogin(String phone) {
+        ShadowGeocodeSearch.PLACES.add(new ShadowGeocodeSearch.Place("B001", "武林广场", 30.2717, 120.1633, "杭州市", "0571", "下城区", "330103"));
+        LocationInfo stored = new LocationInfo();
+        stored.setLat(30.2717);
+        stored.setLng(120.1633);
+        stored.setCityCode("0571");
+        AppSettings.saveLocationInfo(stored);
+        locateDevice(30.2717, 120.1633);
+        closeCapSecret();
+        agreeAndPassSplash();
+        Robolectric.buildActivity(TrackActivity.class).setup();
+        LoginHelper.openLogin(() -> { }, null, 1);
+        logInBySms(Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get(), phone);
+        openHome();
+        ShadowChoreographer.setPaused(true);
+        idle(500);
+        callApp(openPage("h5/bridge.html"), "nativeOpenURL", "{\"url\":\"/auto/main\"}");
+        return Robolectric.buildActivity(ADXHomeActivity.class, started(ADXHomeActivity.class)).setup().get();
     }
 
     private static StationAddressItem station(String id, String name, double lat, double lng) {

@@ -37,7 +37,8 @@ import static testsupport.AppSteps.waitUntil;
 /**
  * The taxi trip from the trip list: the order detail (/taxi/frg_detail) shows the trip in
  * service; when the trip ends the page asks again on coming back to the front and moves on to pay,
- * the fare is paid from the balance, and the driver is rated (提交评价 turns on at the first star).
+ * the fare is paid from the balance, and the driver, whose name and plate the rating page shows, is rated (提交评价
+ * turns on at the first star).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -70,6 +71,7 @@ public class TaxiTripPayRateTest {
         ServerState.TaxiOrder order = new ServerState.TaxiOrder(ORDER, PHONE, call);
         order.status = 3;
         order.driverNo = "D7";
+        order.driver = new ServerState.Driver("D7", "张师傅", "浙A8T331");
         ServerState.Trip trip = new ServerState.Trip(ORDER, 3, "出租车", "武林广场", "杭州东站", state.now());
         trip.bizStatus = 3;
         trip.statusName = "行程中";
@@ -100,6 +102,8 @@ public class TaxiTripPayRateTest {
 
         // Paid: the rating page; the user taps the last star and sends the rating.
         TaxiEvaluationFragment rate = waitForFragment(detail.get(), TaxiEvaluationFragment.class);
+        assertEquals("张师傅", ((TextView) rate.getView().findViewById(R.id.evaluate_tv_name)).getText().toString());
+        assertEquals("浙A8T331", ((TextView) rate.getView().findViewById(R.id.evaluate_tv_carno)).getText().toString());
         View stars = rate.getView().findViewById(R.id.taxi_rs_larger);
         assertTrue(waitUntil(() -> stars.getWidth() > 0));
         TextView send = rate.getView().findViewById(R.id.evaluate_tv_get);

@@ -121,6 +121,8 @@ public class RobotaxiTripTest {
         idle(500);
         good.performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("满意", ((TextView) dialog.findViewById(R.id.rate_good).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("不满意", ((TextView) dialog.findViewById(R.id.rate_bad).findViewById(R.id.tv_name)).getText().toString());
         View label = waitForText(dialog, "车内整洁");
         (label.isClickable() ? label : (View) label.getParent()).performClick();
         dialog.findViewById(R.id.load_rate).performClick();

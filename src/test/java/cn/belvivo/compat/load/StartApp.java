@@ -21,6 +21,7 @@ import cn.belvivo.platform.module.home.HomeActivity;
 import server.BackendStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * Starts the app under Robolectric from its launcher, with the backend stand-in up on loopback, and
@@ -48,11 +49,9 @@ public class StartApp {
         }
         shadowOf(Looper.getMainLooper()).idle();
         print("splash", load);
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(load).getNextStartedActivity();
-        }
+        Intent[] started = {null};
+        waitUntil(() -> started[0] != null || (started[0] = shadowOf(load).getNextStartedActivity()) != null);
+        Intent next = started[0];
         System.out.println("== backend calls: " + BackendStandIn.received());
         System.out.println("== next screen: " + (next == null ? "none" : next.getComponent()));
         if (next != null) {

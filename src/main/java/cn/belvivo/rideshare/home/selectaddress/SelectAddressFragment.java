@@ -27,6 +27,7 @@ import cn.belvivo.rideshare.entity.event.CityHolder;
 import cn.belvivo.rideshare.home.DriverHomeFragment;
 import cn.belvivo.rideshare.home.MainFragment;
 import cn.belvivo.rideshare.home.PassengerRouteHomeFragment;
+import cn.belvivo.rideshare.home.addressmodule.usualaddress.UsualRouteAddressModuleLayout;
 import cn.belvivo.rideshare.home.base.RoleFragment;
 import cn.belvivo.rideshare.home.model.AddressTipModel;
 import cn.belvivo.rideshare.service.AddressLocator;
@@ -60,6 +61,7 @@ public abstract class SelectAddressFragment extends RoleFragment implements View
     private AddressInfo endAddress = null;
     private AddressTipModel addressTipModel;
     private SearchPoxyFragment searchFragment;
+    private UsualRouteAddressModuleLayout usualRouteLayout;
 
 
     @Nullable
@@ -77,9 +79,29 @@ public abstract class SelectAddressFragment extends RoleFragment implements View
         startAddressView.setOnClickListener(new ThrottledClickListener(this));
         endAddressView.setOnClickListener(new ThrottledClickListener(this));
         addressTipModel = new AddressTipModel(getContext(), getRoleType(), RideshareUtils.getUserId(), view);
+        // The usual-route strip reads the role through its delegate, as RouteSiteFragment sets it.
+        usualRouteLayout = view.findViewById(R.id.usual_route_address_module_layout);
+        usualRouteLayout.setUsualRouteAddressModuleLayoutDelegate(new UsualRouteAddressModuleLayout.ModuleDelegate() {
+            @Override
+            public int getRouteType() {
+                return getRoleType();
+            }
+
+            @Override
+            public boolean isDriverMode() {
+                return getRoleType() == 2;
+            }
+        });
         // The start comes from the cached AppConfig address when there is one; otherwise a
         // location request is started and onLocationCallBack fills it in.
         refreshStartAddress();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The strip reloads its routes on every resume (through onDetach), as RouteSiteFragment's does.
+        usualRouteLayout.onDetach();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package cn.belvivo.rideshare.home;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,14 +31,16 @@ import server.ServerState;
 import testsupport.AppSteps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.waitUntil;
 
 /**
- * From the rideshare home: a driver the audit passed, in 杭州 (open), opens the home as the driver (userType
- * "2"); the driver's route home shows the route box (the create-travel form), whose start is where the driver stands;
- * the end picked in the address search opens the driver's publish page with the route's start and end; the route
- * published there is listed among the driver's unfinished routes when the home is back.
+ * From the rideshare home: a driver the audit passed, in 杭州 (open), opens the home on the passenger side
+ * (userType "1") and taps the 车主 tab; the driver's route home shows the route box (the create-travel form), whose
+ * start is where the driver stands; the end picked in the address search (opened over the home) opens the driver's
+ * publish page with the route's start and end; the route published there is drawn among the driver's unfinished
+ * routes, on the page laid out as the screen shows it, with no load failure shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverRouteHomeTest {
@@ -52,7 +56,7 @@ public class DriverRouteHomeTest {
     }
 
     @Test
-    public void theApprovedDriverInAnOpenCityGetsTheRouteBoxWithTheStartLocated() {
+    public void theApprovedDriverSwitchedToTheDriverSidePublishesARouteAndSeesItPending() {
         String uid = "813800138052";
         RideshareHandlers.OPEN_CITIES.add("0571");
         RideshareVerifyHandlers.APPROVED.add(uid);
@@ -69,10 +73,14 @@ public class DriverRouteHomeTest {
         AppSettings.setSelectedCity(city);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RSHomeActivity.class);
-        intent.putExtra("userType", "2");
+        intent.putExtra("userType", "1");
         ActivityController<RSHomeActivity> homePage = Robolectric.buildActivity(RSHomeActivity.class, intent).setup();
         RSHomeActivity home = homePage.get();
+        View page = home.getWindow().getDecorView();
 
+        // the 车主 tab switches the home from the passenger side to the driver's
+        AppSteps.waitForFragment(home, PassengerHomeFragment.class);
+        AppSteps.findText(page, home.getString(R.string.rs_main_tab_driver)).performClick();
         DriverSelectAddressFragment box = AppSteps.waitForFragment(home, DriverSelectAddressFragment.class);
         TextView start = box.getView().findViewById(R.id.start_address);
         String locating = home.getString(R.string.rs_get_start_address_ing);
@@ -86,12 +94,42 @@ public class DriverRouteHomeTest {
         assertEquals(start.getText().toString(), route.getStartAddress().getTitle());
         assertEquals("杭州东站", route.getEndAddress().getTitle());
 
-        // the route published there is listed among the driver's unfinished routes when the home is back
+        // the route published there is drawn among the unfinished routes on the page laid out as the screen shows
+        // it, its row as wide as the list's page and its end address given room, and no load failure is shown
         DriverPublishRouteActivity publish = Robolectric.buildActivity(DriverPublishRouteActivity.class, publishing).setup().get();
         AppSteps.findText(publish.getWindow().getDecorView(), publish.getString(R.string.rs_publish_route)).performClick();
         assertTrue(waitUntil(publish::isFinishing));
         homePage.pause().resume();
-        RecyclerView routes = AppSteps.waitForFragment(home, DriverRoutePendTravelFragment.class).getView().findViewById(R.id.pend_travel_info_list);
-        assertTrue(waitUntil(() -> AppSteps.findText(AppSteps.layout(routes), "杭州东站") != null));
+        View pending = AppSteps.waitForFragment(home, DriverRoutePendTravelFragment.class).getView();
+        RecyclerView routes = pending.findViewById(R.id.pend_travel_info_list);
+        assertTrue(waitUntil(() -> {
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 1080, 1920);
+            View end = AppSteps.findText(routes, "杭州东站");
+            View row = end;
+            while (row != null && row.getParent() != routes) {
+                row = (View) row.getParent();
+            }
+            return row != null && row.isShown() && row.getHeight() > 0 && row.getWidth() == pending.getWidth()
+                    && end.getWidth() > 0;
+        }));
+        assertNull(shownText(page, "加载失败"));
+    }
+
+    /** A TextView shown on the page (it and its parents visible) whose text holds the words, or null. */
+    private static View shownText(View view, String words) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(words)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) view).getChildAt(i), words);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

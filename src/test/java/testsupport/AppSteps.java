@@ -79,7 +79,7 @@ public final class AppSteps {
     /** The start: consent on LoadActivity, then idles until the splash moves on (or 100 steps pass). */
     public static LoadActivity agreeAndPassSplash() {
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        load.findViewById(cn.belvivo.R.id.compat_privacy_agree).performClick();
+        tap(load.findViewById(cn.belvivo.R.id.compat_privacy_agree));
         splashNext = null;
         for (int i = 0; i < 100 && (splashNext = shadowOf(load).getNextStartedActivity()) == null; i++) {
             idle(100);
@@ -100,7 +100,7 @@ public final class AppSteps {
     public static MenuFragment openDrawer() {
         HomeActivity home = openHome();
         idle(100);
-        home.findViewById(cn.belvivo.R.id.platform_home_menu_view_layout).performClick();
+        tap(home.findViewById(cn.belvivo.R.id.platform_home_menu_view_layout));
         DrawerLayout drawerLayout = home.findViewById(cn.belvivo.R.id.drawer_layout);
         Canvas canvas = new Canvas(Bitmap.createBitmap(drawerLayout.getWidth(), drawerLayout.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 100 && !drawerLayout.isDrawerOpen(GravityCompat.START); i++) {
@@ -126,9 +126,9 @@ public final class AppSteps {
             }
         }
         assertNotNull("no phone login page", phonePage);
-        phonePage.findViewById(cn.belvivo.R.id.login_phone_checkbox_agreement).performClick();
+        tap(phonePage.findViewById(cn.belvivo.R.id.login_phone_checkbox_agreement));
         ((EditText) phonePage.findViewById(cn.belvivo.R.id.login_phone_et_number)).setText(phone);
-        phonePage.findViewById(cn.belvivo.R.id.login_phone_btn_send_code).performClick();
+        tap(phonePage.findViewById(cn.belvivo.R.id.login_phone_btn_send_code));
         waitUntil(() -> pager.getCurrentItem() == 3);
         assertEquals(3, pager.getCurrentItem());
 
@@ -160,7 +160,7 @@ public final class AppSteps {
         if (index < 0) {
             throw new AssertionError("the drawer does not list " + name);
         }
-        menu.getChildAt(index).performClick();
+        tap(menu.getChildAt(index));
     }
 
     /** The start of the given screen, skipping other screens started meanwhile (home's own checks). */
@@ -238,27 +238,114 @@ public final class AppSteps {
         List<String> shown = new ArrayList<>();
         for (int c = 0; c < list.getChildCount(); c++) {
             TextView text = list.getChildAt(c).findViewById(id);
-            if (text != null) {
+            if (text != null && text.isShown() && text.getWidth() > 0 && text.getHeight() > 0) {
                 shown.add(text.getText().toString());
             }
         }
         return shown;
     }
 
-    /** The first TextView in the view's tree showing exactly the text, or null. */
+    /**
+     * The first TextView in the view's tree showing exactly the text where a user can read it (it and the
+     * views holding it shown, with a width and a height, once the window's pending layout is done), or null.
+     */
     public static View findText(View view, String text) {
+        layOutPending(view);
+        return findShownText(view, text);
+    }
+
+    private static View findShownText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                View found = findShownText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The first TextView in the view's tree holding exactly the text, shown or not (a toast's own view is never laid out here). */
+    private static View findAnyText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findAnyText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Does the layout that the window's next frame would do: measures and lays out the view's root at its size (1080x1920 before its first). */
+    private static void layOutPending(View view) {
+        View root = view.getRootView();
+        if (!root.isLayoutRequested() && root.getWidth() > 0) {
+            return;
+        }
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+    }
+
+    /**
+     * Taps the view as a finger does: it must be shown on its window, have a width and a height, and draw
+     * something (it or a view in it draws a background, a picture or a word); then it is clicked.
+     */
+    public static boolean tap(View view) {
+        assertNotNull("nothing to tap", view);
+        layOutPending(view);
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " draws nothing", draws(view));
+        return view.performClick();
+    }
+
+    /** Whether the view, or a shown view of some size in it, draws a background, a picture or a word. */
+    private static boolean draws(View view) {
+        if (view.getBackground() != null || view.getForeground() != null) {
+            return true;
+        }
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0 || text.getHint() != null && text.getHint().length() > 0) {
+                return true;
+            }
+            for (android.graphics.drawable.Drawable d : text.getCompoundDrawables()) {
+                if (d != null) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) view).getButtonDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && child.getWidth() > 0 && child.getHeight() > 0 && draws(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     // ---- in-trip, pay, finish ----
@@ -352,7 +439,7 @@ public final class AppSteps {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        customerHome(home).getView().findViewById(box).performClick();
+        tap(customerHome(home).getView().findViewById(box));
         idle(100);
         org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(home).getNextStartedActivityForResult();
         assertNotNull("the address search was not opened", search);
@@ -390,7 +477,7 @@ public final class AppSteps {
         View button = confirmPage.findViewById(cn.belvivo.R.id.confirm_button_view);
         waitUntil(() -> findText(button, "呼叫 1 种车型") != null);
         assertNotNull("the estimate was not shown", findText(button, "呼叫 1 种车型"));
-        button.findViewById(cn.belvivo.R.id.call_button).performClick();
+        tap(button.findViewById(cn.belvivo.R.id.call_button));
         waitUntil(() -> !server.BackendStandIn.received("demand/genericCallDemand/1.0").isEmpty());
         idle(500);
     }
@@ -439,7 +526,7 @@ public final class AppSteps {
             return true;
         }
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (toast.getView() != null && findText(toast.getView(), text) != null) {
+            if (toast.getView() != null && findAnyText(toast.getView(), text) != null) {
                 return true;
             }
         }
@@ -494,11 +581,11 @@ public final class AppSteps {
     /** Taps 取消订单 in the trip card's menu, waits for the dialog's cancel terms and confirms; the dialog is returned. */
     public static android.app.Dialog cancelFromTripCard(cn.belvivo.customer.product.service.CustomerServiceFragment page) {
         View menu = page.getView().findViewById(cn.belvivo.R.id.driverMenuView);
-        ((View) waitForText(menu, "取消订单").getParent()).performClick();
+        tap(((View) waitForText(menu, "取消订单").getParent()));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         waitUntil(() -> !BackendStandIn.received("bps/UIsFreeRevoke/1.0").isEmpty());
         idle(300);
-        dialog.findViewById(cn.belvivo.R.id.tv_confirm_cancel).performClick();
+        tap(dialog.findViewById(cn.belvivo.R.id.tv_confirm_cancel));
         waitUntil(() -> !BackendStandIn.received("bps/URevokeOrder/1.0").isEmpty());
         idle(300);
         return dialog;
@@ -596,7 +683,7 @@ public final class AppSteps {
 
     /** Taps the page's start box, which opens the start-point page, and answers it with the place picked there. */
     public static void pickStart(android.app.Activity page, View box, cn.belvivo.common.sqlDTO.AddressInfo place) {
-        box.performClick();
+        tap(box);
         idle(100);
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
         assertNotNull("the start-point page was not opened", asked);
@@ -614,7 +701,7 @@ public final class AppSteps {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        box.performClick();
+        tap(box);
         idle(100);
         org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(page).getNextStartedActivityForResult();
         assertNotNull("the address search was not opened", search);
@@ -627,7 +714,7 @@ public final class AppSteps {
     /** Taps 确定 in the page's time dialog (the earliest time it offers). */
     public static void confirmTime(android.app.Dialog dialog) {
         assertNotNull("no time dialog", dialog);
-        findText(dialog.getWindow().getDecorView(), "确定").performClick();
+        tap(findText(dialog.getWindow().getDecorView(), "确定"));
         idle(100);
     }
 
@@ -642,7 +729,7 @@ public final class AppSteps {
         View button = confirmPage.findViewById(cn.belvivo.R.id.confirm_button_view);
         waitUntil(() -> findText(button, "预约 1 种车型") != null);
         assertNotNull("the estimate was not shown", findText(button, "预约 1 种车型"));
-        button.findViewById(cn.belvivo.R.id.call_button).performClick();
+        tap(button.findViewById(cn.belvivo.R.id.call_button));
         waitUntil(() -> !server.BackendStandIn.received("demand/genericCallDemand/1.0").isEmpty());
         idle(500);
     }
@@ -662,14 +749,14 @@ public final class AppSteps {
         View text = findText(list, start);
         View row = text == null ? null : list.findContainingItemView(text);
         assertNotNull("the trip list does not show " + start, row);
-        row.performClick();
+        tap(row);
         return Robolectric.buildActivity(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class,
                 started(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class)).setup();
     }
 
     /** Taps the 专车 home's destination box; the address search it opens (SearchActivity), created. */
     public static FragmentActivity openAddressSearch(HomeActivity home) {
-        customerHome(home).getView().findViewById(cn.belvivo.R.id.ll_customer_end_address).performClick();
+        tap(customerHome(home).getView().findViewById(cn.belvivo.R.id.ll_customer_end_address));
         idle(100);
         org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
         assertNotNull("the address search was not opened", opened);
@@ -690,7 +777,7 @@ public final class AppSteps {
         while (!(picked.getParent() instanceof RecyclerView)) {
             picked = (View) picked.getParent();
         }
-        picked.performClick();
+        tap(picked);
         idle(500);
     }
 
@@ -731,7 +818,7 @@ public final class AppSteps {
 
     /** Taps the home's city and, in the city list it opens, the city of the name. */
     public static void pickCity(HomeActivity home, String name) {
-        home.findViewById(cn.belvivo.R.id.platform_home_top_city_click).performClick();
+        tap(home.findViewById(cn.belvivo.R.id.platform_home_top_city_click));
         idle(500);
         RecyclerView list = find(home.findFragment(HomeFragment2.class).getChildFragmentManager(),
                 cn.belvivo.common.module.cityselect.CityFragment.class).getView().findViewById(cn.belvivo.R.id.recycler);
@@ -739,7 +826,7 @@ public final class AppSteps {
         View text = findText(list, name);
         View row = text == null ? null : list.findContainingItemView(text);
         assertNotNull("the city list does not show " + name, row);
-        row.performClick();
+        tap(row);
         idle(500);
     }
 
@@ -774,7 +861,7 @@ public final class AppSteps {
         View text = findText(list, start);
         View row = text == null ? null : list.findContainingItemView(text);
         assertNotNull("the trip list does not show " + start, row);
-        row.performClick();
+        tap(row);
         return Robolectric.buildActivity(page, started(page)).setup();
     }
 
@@ -785,7 +872,7 @@ public final class AppSteps {
         assertTrue(text, waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
                 && findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null));
-        findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        tap(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     // ---- The zy taxi (business 89) ----
@@ -905,7 +992,7 @@ public final class AppSteps {
         cn.belvivo.cccx_rent.pages.home.RentHomeFragment rent = openRentHome(home);
         assertTrue(waitUntil(() -> rent.getView().findViewById(cn.belvivo.cccx_rent.R.id.btn_select_circle) != null));
         idle(500);
-        rent.getView().findViewById(cn.belvivo.cccx_rent.R.id.btn_select_circle).performClick();
+        tap(rent.getView().findViewById(cn.belvivo.cccx_rent.R.id.btn_select_circle));
         cn.belvivo.cccx_rent.pages.car.OrderCarActivity page = Robolectric.buildActivity(
                 cn.belvivo.cccx_rent.pages.car.OrderCarActivity.class,
                 started(cn.belvivo.cccx_rent.pages.car.OrderCarActivity.class)).setup().get();
@@ -998,7 +1085,7 @@ public final class AppSteps {
         }
         HomeActivity home = homeLocatedAt(phone, token, 30.2741, 120.1551, "0571").get();
         pickCity(home, "杭州市");
-        openRentHome(home).getView().findViewById(cn.belvivo.cccx_rent.R.id.home_tab_menu_mine).performClick();
+        tap(openRentHome(home).getView().findViewById(cn.belvivo.cccx_rent.R.id.home_tab_menu_mine));
         return Robolectric.buildActivity(cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity.class,
                 started(cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity.class)).setup().get();
     }
@@ -1056,7 +1143,7 @@ public final class AppSteps {
             org.robolectric.android.controller.ActivityController<HomeActivity> home) {
         cn.belvivo.business.module.home.BusinessHomeFragment business = openBusinessTab(home.get());
         waitForText(business.getView(), "日常公务");
-        business.getView().findViewById(cn.belvivo.business.R.id.tv_call_end).performClick();
+        tap(business.getView().findViewById(cn.belvivo.business.R.id.tv_call_end));
         searchAndPick(home.get(), "金华站", "金华站");
         return waitForFragment(home.get(), cn.belvivo.business.module.confirm.ConfirmFragment.class);
     }
@@ -1099,9 +1186,9 @@ public final class AppSteps {
         }
         org.robolectric.android.controller.ActivityController<HomeActivity> home = homeLocatedAt(phone, token, 29.0790, 119.6474, "0579");
         cn.belvivo.poly.product.home.PolyHomeFragment poly = openBusinessTab(home.get(), 18, "聚合叫车", cn.belvivo.poly.product.home.PolyHomeFragment.class);
-        poly.getView().findViewById(cn.belvivo.poly.R.id.iv_home_location).performClick();
+        tap(poly.getView().findViewById(cn.belvivo.poly.R.id.iv_home_location));
         waitForText(poly.getView(), "万达广场");
-        poly.getView().findViewById(cn.belvivo.poly.R.id.ll_customer_end_address).performClick();
+        tap(poly.getView().findViewById(cn.belvivo.poly.R.id.ll_customer_end_address));
         searchAndPick(home.get(), "金华站", "金华站");
         return waitForFragment(home.get(), cn.belvivo.poly.product.confirm.PolyConfirmFragment.class);
     }
@@ -1115,7 +1202,7 @@ public final class AppSteps {
         FragmentActivity home = confirm.getActivity();
         View call = confirm.getView().findViewById(cn.belvivo.poly.R.id.call_car_button);
         assertTrue(waitUntil(() -> !server.BackendStandIn.received("demand/estimatePriceIntegration/1.0").isEmpty() && call.isEnabled()));
-        call.performClick();
+        tap(call);
         cn.belvivo.poly.product.dispatch.PolyDispatchFragment dispatch =
                 waitForFragment(home, cn.belvivo.poly.product.dispatch.PolyDispatchFragment.class);
         waitForText(dispatch.getView(), "正在同时呼叫1种车型");
@@ -1246,7 +1333,7 @@ public final class AppSteps {
 
     /** The coupon dialog the publish page's coupon row opens, its list laid out once the rows are loaded. */
     public static RecyclerView openPublishCoupons(View couponRow, int rows) {
-        couponRow.performClick();
+        tap(couponRow);
         RecyclerView list = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(cn.belvivo.rideshare.R.id.rs_recyclerview);
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == rows));
         return layout(list);

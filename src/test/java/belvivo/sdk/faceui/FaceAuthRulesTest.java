@@ -33,6 +33,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The rules of the face verification page: the name and an 18-character ID number are checked
@@ -79,14 +80,14 @@ public class FaceAuthRulesTest {
 
         // An empty name and a 17-digit number: both hints, nothing sent.
         idNo.setText("11010519491231002");
-        next.performClick();
+        tap(next);
         assertEquals(View.VISIBLE, page.findViewById(R.id.fa_fa_name_hit).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.fa_fa_input_name_hit).getVisibility());
 
         // A well-formed form without the agreement: the page asks for it.
         name.setText("李四");
         idNo.setText("110105194912310021");
-        next.performClick();
+        tap(next);
         assertEquals(View.GONE, page.findViewById(R.id.fa_fa_name_hit).getVisibility());
         idle(300);
         assertTrue(toastShown("请先阅读并同意《人脸识别服务协议》"));
@@ -94,13 +95,13 @@ public class FaceAuthRulesTest {
 
         // The check digit of 110105194912310021 is wrong: the backend refuses it.
         ((CheckBox) page.findViewById(R.id.fa_fa_agreement_check)).setChecked(true);
-        next.performClick();
+        tap(next);
         waitUntil(() -> toastShown("姓名或身份证不合法，请重新确认"));
         assertTrue(toastShown("姓名或身份证不合法，请重新确认"));
         assertTrue(next.isEnabled());
 
         // The user leaves without passing.
-        page.findViewById(R.id.fa_iv_back).performClick();
+        tap(page.findViewById(R.id.fa_iv_back));
         controller.pause().stop().destroy();
         assertEquals(1, heard.size());
         assertFalse(heard.get(0));

@@ -38,6 +38,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Face verification: a user not yet certified taps "人脸认证" in the personal info, enters the
@@ -75,15 +76,15 @@ public class FaceAuthenticationActivityTest {
         // The drawer's head opens the personal info manager, then "个人信息".
         MenuFragment drawer = openDrawer();
         idle(500);
-        drawer.getView().findViewById(cn.belvivo.menu.R.id.menu_main_person_container).performClick();
+        tap(drawer.getView().findViewById(cn.belvivo.menu.R.id.menu_main_person_container));
         Intent intent = nextStarted();
         Activity manager = Robolectric.buildActivity(PersonalManagerActivity.class, intent).setup().get();
-        manager.findViewById(cn.belvivo.personal.R.id.personal_manager_rl_info).performClick();
+        tap(manager.findViewById(cn.belvivo.personal.R.id.personal_manager_rl_info));
         TextView faceRow = waitForFaceRow(manager);
         assertEquals("未认证", faceRow.getText().toString());
 
         // The face row opens /face/authentication.
-        manager.findViewById(cn.belvivo.personal.R.id.menu_person_ll_face_container).performClick();
+        tap(manager.findViewById(cn.belvivo.personal.R.id.menu_person_ll_face_container));
         ActivityController<FaceAuthenticationActivity> controller =
                 Robolectric.buildActivity(FaceAuthenticationActivity.class, started(FaceAuthenticationActivity.class)).setup();
         Activity page = controller.get();
@@ -92,7 +93,7 @@ public class FaceAuthenticationActivityTest {
         ((CheckBox) page.findViewById(R.id.fa_fa_agreement_check)).setChecked(true);
 
         // No camera here: the face SDK fails, the page says so and stays.
-        page.findViewById(R.id.fa_fa_layout_agreement_sure).performClick();
+        tap(page.findViewById(R.id.fa_fa_layout_agreement_sure));
         waitForToast("认证失败，请稍后重试");
         assertFalse(page.isFinishing());
         assertEquals("张三", BackendStandIn.received("uic/getFaceAuthElement/1.0").get(0).form.get("name"));
@@ -101,7 +102,7 @@ public class FaceAuthenticationActivityTest {
         WbFaceVerifyResult pass = new WbFaceVerifyResult();
         pass.setIsSuccess(true);
         WbCloudFaceVerifySdk.standInSetResult(pass);
-        page.findViewById(R.id.fa_fa_layout_agreement_sure).performClick();
+        tap(page.findViewById(R.id.fa_fa_layout_agreement_sure));
         waitForToast("认证成功");
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
@@ -112,7 +113,7 @@ public class FaceAuthenticationActivityTest {
 
         // The personal info reloads; its face row now opens the certified identity.
         waitUntil(() -> "已认证".contentEquals(faceRow.getText()));
-        manager.findViewById(cn.belvivo.personal.R.id.menu_person_ll_face_container).performClick();
+        tap(manager.findViewById(cn.belvivo.personal.R.id.menu_person_ll_face_container));
         Activity info = Robolectric.buildActivity(AuthenticationInfoActivity.class, started(AuthenticationInfoActivity.class)).setup().get();
         TextView name = info.findViewById(R.id.fa_info_name);
         waitUntil(() -> name.getText().length() > 0);

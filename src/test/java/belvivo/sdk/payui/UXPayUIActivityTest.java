@@ -41,6 +41,7 @@ import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The cashier, as an H5 page of the app opens it through the JS bridge (nativePayUI): it
@@ -112,12 +113,12 @@ public class UXPayUIActivityTest {
         // the user says it is paid; the backend never confirms it, so the cashier times out and offers to pay again
         TextView alreadyPaid = cashier.findViewById(R.id.sdk_pay_ui_query_already_pay_tv);
         assertEquals(cashier.getString(R.string.sdk_pay_ui_already_pay), alreadyPaid.getText().toString());
-        alreadyPaid.performClick();
+        tap(alreadyPaid);
         waitFor(info, cashier.getString(R.string.sdk_pay_ui_query_overtime_please_pay_again));
         assertFalse(BackendStandIn.state().paidBills.containsKey(BILL));
         TextView payAgain = cashier.findViewById(R.id.sdk_pay_ui_query_confirm_tv);
         assertEquals(cashier.getString(R.string.sdk_pay_ui_agin_pay), payAgain.getText().toString());
-        payAgain.performClick();
+        tap(payAgain);
         waitUntil(() -> PayStateHolder.getSelectedChannel() != null);
         assertEquals(2, BackendStandIn.received("pay-cashier/getPayChannels/1.0").size());
         // now the user pays in the bank app
@@ -140,8 +141,8 @@ public class UXPayUIActivityTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
-        cashier.findViewById(R.id.sdk_pay_ui_confirm_pay_btn).performClick();
+        tap(row);
+        tap(cashier.findViewById(R.id.sdk_pay_ui_confirm_pay_btn));
         Intent back = started(AbcBankCallbackActivity.class);
         Robolectric.buildActivity(AbcBankCallbackActivity.class, back).setup();
     }

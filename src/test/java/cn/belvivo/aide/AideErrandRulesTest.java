@@ -25,6 +25,7 @@ import static testsupport.AppSteps.startWithTrip;
 import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The cancel rules an errand rests on after the call: the user cancels an errand still
@@ -84,7 +85,7 @@ public class AideErrandRulesTest {
 
         ActivityController<OrderDetailActivity> detail = openFromTripList("金华市政府", OrderDetailActivity.class);
         OrderDispatchingFragment dispatching = waitForFragment(detail.get(), OrderDispatchingFragment.class);
-        dispatching.getView().findViewById(R.id.vd_dispatching_tv_cancel).performClick();
+        tap(dispatching.getView().findViewById(R.id.vd_dispatching_tv_cancel));
         tapInDialog("取消用车");
         assertTrue("not cancelled", waitUntil(() -> waiting.getIntValue("status") == 10));
         assertTrue(waitUntil(() -> !dispatching.isAdded() || detail.get().isFinishing()));
@@ -96,7 +97,7 @@ public class AideErrandRulesTest {
         taken.put("driverNo", 901);
         taken.put("driverName", "赵师傅");
         taken.put("status", 3);
-        waitingPage.getView().findViewById(R.id.vd_dispatching_tv_cancel).performClick();
+        tap(waitingPage.getView().findViewById(R.id.vd_dispatching_tv_cancel));
         tapInDialog("取消用车");
         waitForFragment(second.get(), OrderProcessingFragment.class);
         assertEquals(3, taken.getIntValue("status"));

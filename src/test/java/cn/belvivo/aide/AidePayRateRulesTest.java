@@ -28,6 +28,7 @@ import static testsupport.AppSteps.openFromTripList;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The pay and rating rules of the delivered errands: a bill the balance does not cover is not
@@ -74,14 +75,14 @@ public class AidePayRateRulesTest {
         RecyclerView tags = rate.getView().findViewById(R.id.evaluate_rv);
         // The tags come with the page; 不满意 rates three stars and shows the bad tags.
         assertTrue(waitUntil(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() > 0));
-        rate.getView().findViewById(R.id.aide_evaluate_tv_unsatisfied).performClick();
+        tap(rate.getView().findViewById(R.id.aide_evaluate_tv_unsatisfied));
         View badTag = waitForText(tags, "物品损坏");
         assertFalse(commit.isEnabled());
         assertEquals(View.VISIBLE, rate.getView().findViewById(R.id.aide_evaluate_ll_blacklist).getVisibility());
 
-        badTag.performClick();
+        tap(badTag);
         assertTrue(waitUntil(commit::isEnabled));
-        commit.performClick();
+        tap(commit);
         assertTrue("not rated", waitUntil(() -> paid.getIntValue("status") == 12));
         assertEquals(3, paid.getIntValue("grade"));
         assertEquals("22", paid.getString("gradeItem"));

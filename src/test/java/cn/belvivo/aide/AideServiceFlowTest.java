@@ -34,6 +34,7 @@ import static testsupport.AppSteps.openFromTripList;
 import static testsupport.AppSteps.startWithTrip;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The errand after the call: the user's waiting errand, opened from the trip list, is taken by a
@@ -101,7 +102,7 @@ public class AideServiceFlowTest {
         TextView price = pay.getView().findViewById(R.id.aide_pay_tv_price);
         View submit = pay.getView().findViewById(R.id.aide_pay_btn_submit);
         assertTrue(price.getText().toString(), waitUntil(() -> "19".contentEquals(price.getText()) && submit.isEnabled()));
-        submit.performClick();
+        tap(submit);
         assertTrue("not paid", waitUntil(() -> order.getIntValue("status") == 7));
         assertEquals(10000L - 1900, (long) state.balances.get(PHONE));
 
@@ -114,7 +115,7 @@ public class AideServiceFlowTest {
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stars.getWidth() - 1, 10, 0));
         ((EditText) rate.getView().findViewById(R.id.aide_eva_et)).setText("送得很快");
         assertTrue(waitUntil(commit::isEnabled));
-        commit.performClick();
+        tap(commit);
         assertTrue("not rated", waitUntil(() -> order.getIntValue("status") == 12));
         assertEquals(5, order.getIntValue("grade"));
         assertEquals("送得很快", order.getString("gradeAdvise"));

@@ -42,6 +42,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The market widget: a logged-in user with a saved home address opens "桌面小组件" in the settings,
@@ -88,12 +89,12 @@ public class MarketWidgetTest {
         idle(300);
 
         // "桌面小组件": the launcher can pin, so the picker opens; the user picks the big widget.
-        settings.findViewById(cn.belvivo.menu.R.id.menu_setting_rl_personal_appwidget).performClick();
+        tap(settings.findViewById(cn.belvivo.menu.R.id.menu_setting_rl_personal_appwidget));
         idle(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PinWidgetDialog);
-        dialog.findViewById(R.id.aw_dialog_widget_select_big).performClick();
-        dialog.findViewById(R.id.aw_dialog_widget_add).performClick();
+        tap(dialog.findViewById(R.id.aw_dialog_widget_select_big));
+        tap(dialog.findViewById(R.id.aw_dialog_widget_add));
         assertFalse(dialog.isShowing());
 
         // The launcher placed the big widget; its first update asks the backend and fills it in.

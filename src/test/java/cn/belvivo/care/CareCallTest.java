@@ -39,6 +39,7 @@ import static testsupport.AppSteps.openCareHome;
 import static testsupport.AppSteps.place;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
+import static testsupport.AppSteps.tap;
 
 /**
  * The care home (老人打车) opens the confirm page from the user's place; the user picks the
@@ -66,12 +67,12 @@ public class CareCallTest {
     public void theConfirmPageEstimatesAndCallsTheCarTypePicked() {
         ActivityController<CareMainActivity> care = openCareHome(PHONE, TOKEN);
         HomeFragment2 home = find(care.get().getSupportFragmentManager(), HomeFragment2.class);
-        home.getView().findViewById(R.id.tv_end_address).performClick();
+        tap(home.getView().findViewById(R.id.tv_end_address));
         ConfirmFragment2 confirm = waitForFragment(care.get(), ConfirmFragment2.class);
         idle(300);
 
         // The user taps the destination box and picks 杭州东站 in the address search.
-        confirm.getView().findViewById(R.id.ll_end_container).performClick();
+        tap(confirm.getView().findViewById(R.id.ll_end_container));
         idle(100);
         ShadowActivity.IntentForResult search = shadowOf(care.get()).getNextStartedActivityForResult();
         assertNotNull("the address search was not opened", search);
@@ -88,7 +89,7 @@ public class CareCallTest {
         waitForText(confirm.getView(), "预估" + MoneyFormatUtils.formatYuan(prices.get(1)) + "元");
         waitForText(confirm.getView(), "豪华型");
 
-        confirm.getView().findViewById(R.id.tv_call_button).performClick();
+        tap(confirm.getView().findViewById(R.id.tv_call_button));
         CareDispatchFragment dispatch = waitForFragment(care.get(), CareDispatchFragment.class);
         ServerState.Demand demand = state.demands.values().iterator().next();
         assertEquals("武林广场", demand.call.get("startLoc"));

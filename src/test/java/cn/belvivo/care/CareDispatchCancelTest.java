@@ -25,6 +25,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openCareHome;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The dispatch wait's cancel: the user asks to cancel, confirms in the question the page shows, and
@@ -49,15 +50,15 @@ public class CareDispatchCancelTest {
     @Test
     public void aConfirmedCancelEndsTheWaitingDemand() {
         ActivityController<CareMainActivity> care = openCareHome(PHONE, TOKEN);
-        find(care.get().getSupportFragmentManager(), HomeFragment2.class).getView().findViewById(R.id.tv_call_button).performClick();
+        tap(find(care.get().getSupportFragmentManager(), HomeFragment2.class).getView().findViewById(R.id.tv_call_button));
         CareDispatchFragment dispatch = waitForFragment(care.get(), CareDispatchFragment.class);
         idle(500);
 
-        dispatch.getView().findViewById(R.id.tv_cancel_order).performClick();
+        tap(dispatch.getView().findViewById(R.id.tv_cancel_order));
         idle(100);
         Dialog question = ShadowDialog.getLatestDialog();
         assertNotNull("no cancel question", question);
-        findText(question.getWindow().getDecorView(), "取消用车").performClick();
+        tap(findText(question.getWindow().getDecorView(), "取消用车"));
         waitUntil(() -> find(care.get().getSupportFragmentManager(), CareDispatchFragment.class) == null);
         ServerState.Demand demand = BackendStandIn.state().demands.values().iterator().next();
         assertEquals(6, demand.state);

@@ -26,6 +26,7 @@ import static testsupport.AppSteps.openCareHome;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The care home's one-tap call for the user's place waits on the dispatch page while no
@@ -52,7 +53,7 @@ public class CareDispatchTest {
     @Test
     public void theWaitEndsWhenADriverTakesTheCall() {
         ActivityController<CareMainActivity> care = openCareHome(PHONE, TOKEN);
-        find(care.get().getSupportFragmentManager(), HomeFragment2.class).getView().findViewById(R.id.tv_call_button).performClick();
+        tap(find(care.get().getSupportFragmentManager(), HomeFragment2.class).getView().findViewById(R.id.tv_call_button));
         CareDispatchFragment dispatch = waitForFragment(care.get(), CareDispatchFragment.class);
         waitForText(dispatch.getView(), "武林广场");
 

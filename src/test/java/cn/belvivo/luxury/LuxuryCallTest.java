@@ -32,6 +32,7 @@ import static testsupport.AppSteps.searchAndPick;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A luxury-car booking from the home's 豪华车 tab: start, end and use time picked on the luxury home
@@ -62,18 +63,18 @@ public class LuxuryCallTest {
         ActivityController<HomeActivity> home = homeLocatedAt("13800002301", "T-LUXURY-1", 29.0790, 119.6474, "0579");
         LuxuryHomeFragment luxury = openBusinessTab(home.get(), 23, "豪华车", LuxuryHomeFragment.class);
 
-        waitForText(luxury.getView(), "从哪儿上车").performClick();
+        tap(waitForText(luxury.getView(), "从哪儿上车"));
         searchAndPick(home.get(), "万达广场", "万达广场");
-        waitForText(luxury.getView(), "您要去哪儿").performClick();
+        tap(waitForText(luxury.getView(), "您要去哪儿"));
         searchAndPick(home.get(), "金华站", "金华站");
-        waitForText(luxury.getView(), "选择用车时间").performClick();
+        tap(waitForText(luxury.getView(), "选择用车时间"));
         Dialog times = ShadowDialog.getLatestDialog();
         confirmTime(times);
 
         LuxuryConfirmFragment confirm = waitForFragment(home.get(), LuxuryConfirmFragment.class);
         View call = confirm.getView().findViewById(R.id.call_car_btn);
         assertTrue(waitUntil(() -> !BackendStandIn.received("demand/commonEstimatePrice/2.0").isEmpty() && call.isEnabled()));
-        call.performClick();
+        tap(call);
 
         LuxuryDispatchFragment dispatch = waitForFragment(home.get(), LuxuryDispatchFragment.class);
         assertTrue(waitUntil(() -> !BackendStandIn.received("demand/genericCallDemand/1.0").isEmpty()));

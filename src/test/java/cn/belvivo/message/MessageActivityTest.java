@@ -36,6 +36,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Message centre: a logged-in user opens "消息中心" from the drawer, switches to the notices tab,
@@ -80,7 +81,7 @@ public class MessageActivityTest {
 
         Activity messages = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
         idle(200);
-        messages.findViewById(R.id.platform_message_tab_notice).performClick();
+        tap(messages.findViewById(R.id.platform_message_tab_notice));
 
         waitUntil(() -> visibleNoticeList(messages) != null
                 && texts(layout(visibleNoticeList(messages)), R.id.platform_message_content).size() >= 2);

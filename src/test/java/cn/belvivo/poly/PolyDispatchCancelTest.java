@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.openPolyDispatch;
 import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Cancelling the aggregated call on its dispatch wait: the cancel asks first, the demand is
@@ -43,7 +44,7 @@ public class PolyDispatchCancelTest {
         ServerState state = BackendStandIn.state();
         ServerState.Demand demand = state.demands.values().iterator().next();
 
-        dispatch.getView().findViewById(R.id.tv_customer_right).performClick();
+        tap(dispatch.getView().findViewById(R.id.tv_customer_right));
         tapInDialog("取消用车");
 
         assertTrue(waitUntil(() -> !BackendStandIn.received("demand/cancelDemand/1.0").isEmpty() && !dispatch.isAdded()));

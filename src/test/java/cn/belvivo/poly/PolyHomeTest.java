@@ -23,6 +23,7 @@ import static testsupport.AppSteps.homeLocatedAt;
 import static testsupport.AppSteps.openBusinessTab;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The home's 聚合叫车 tab: the aggregated-call home under /poly/main takes the located start and
@@ -54,7 +55,7 @@ public class PolyHomeTest {
         ActivityController<HomeActivity> home = homeLocatedAt("13800003601", "T-POLY-1", 29.0790, 119.6474, "0579");
         PolyHomeFragment poly = openBusinessTab(home.get(), 18, "聚合叫车", PolyHomeFragment.class);
 
-        poly.getView().findViewById(R.id.iv_home_location).performClick();
+        tap(poly.getView().findViewById(R.id.iv_home_location));
         assertTrue(waitUntil(() -> !BackendStandIn.received("bps/nearDriver/3.0").isEmpty()));
         waitForText(poly.getView(), "3分钟");
         TextView start = poly.getView().findViewById(R.id.tv_strart_info);

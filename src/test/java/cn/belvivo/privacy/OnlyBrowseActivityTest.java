@@ -23,6 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.closeCapSecret;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.tap;
 
 /**
  * Browse-only mode: turning the policy down twice (consent screen, then the exit dialog) opens the
@@ -46,10 +47,10 @@ public class OnlyBrowseActivityTest {
     public void disagreeingOpensTheBrowsePageUntilTheUserAgrees() {
         closeCapSecret();
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        load.findViewById(R.id.compat_privacy_disagree).performClick();
+        tap(load.findViewById(R.id.compat_privacy_disagree));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog exit = ShadowDialog.getLatestDialog();
-        exit.findViewById(R.id.compat_dialog_protocol_cancel).performClick();
+        tap(exit.findViewById(R.id.compat_dialog_protocol_cancel));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent browse = shadowOf(load).getNextStartedActivity();
@@ -66,9 +67,9 @@ public class OnlyBrowseActivityTest {
 
         // Any entry of the browse page (here the trip input's start address) asks for consent;
         // agreeing goes back to the consent screen.
-        page.findViewById(R.id.privacy_browse_input).findViewById(R.id.startAddressView).performClick();
+        tap(page.findViewById(R.id.privacy_browse_input).findViewById(R.id.startAddressView));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.compat_dialog_protocol_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.compat_dialog_protocol_confirm));
         shadowOf(Looper.getMainLooper()).idle();
         Intent back = shadowOf(page).getNextStartedActivity();
         assertEquals(LoadActivity.class.getName(), back.getComponent().getClassName());

@@ -36,6 +36,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Cancelling a valet order: on the in-service page of an order whose driver is on the way,
@@ -86,7 +87,7 @@ public class ValetCancelTest {
         waitUntil(() -> !BackendStandIn.received("bps/journeyCardInfo/1.0").isEmpty());
         ViewGroup menu = service.findViewById(R.id.driverMenuView);
         waitUntil(() -> layout((RecyclerView) menu.getChildAt(0)).getChildCount() > 0);
-        ((View) waitForText(menu, "取消订单").getParent()).performClick();
+        tap(((View) waitForText(menu, "取消订单").getParent()));
         assertTrue(waitUntil(() -> !BackendStandIn.received("driving-order/queryOrderCancelFee/1.0").isEmpty()));
         Dialog cancel = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -94,7 +95,7 @@ public class ValetCancelTest {
                 cancel = shown;
             }
         }
-        cancel.findViewById(R.id.vd_dialog_ordercancel_tv_confirm_cancel).performClick();
+        tap(cancel.findViewById(R.id.vd_dialog_ordercancel_tv_confirm_cancel));
         waitUntil(() -> !BackendStandIn.received("driving-order/cancelOrder/1.0").isEmpty());
         assertEquals("10", BackendStandIn.received("driving-order/cancelOrder/1.0").get(0).form.get("status"));
         synchronized (state) {
@@ -111,6 +112,6 @@ public class ValetCancelTest {
     private static void tapInLatestDialog(String text) {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 }

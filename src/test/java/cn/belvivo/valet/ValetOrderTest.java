@@ -32,6 +32,7 @@ import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The valet (designated driver): from an H5 link (/valet_driver/main) the user picks the
@@ -70,10 +71,10 @@ public class ValetOrderTest {
         assertEquals(Arrays.asList("66.17", "97.09"), texts(prices, R.id.vd_item_priceinfo_tv_price));
         // A first order: a call before agreeing to the valet service terms is refused with a toast;
         // the user agrees, then calls.
-        confirm.findViewById(R.id.vd_confirm_btn_call).performClick();
+        tap(confirm.findViewById(R.id.vd_confirm_btn_call));
         assertTrue(waitUntil(() -> toastShown("请先阅读并同意用户协议")));
-        confirm.findViewById(R.id.vd_confirm_iv_agree).performClick();
-        confirm.findViewById(R.id.vd_confirm_btn_call).performClick();
+        tap(confirm.findViewById(R.id.vd_confirm_iv_agree));
+        tap(confirm.findViewById(R.id.vd_confirm_btn_call));
         waitUntil(() -> !BackendStandIn.received("driving-order/integratedCreateOrder/2.0").isEmpty());
         assertEquals("武林广场", BackendStandIn.received("driving-order/integratedCreateOrder/2.0").get(0).form.get("endPoiName"));
         DispatchingFragment dispatch = waitForFragment(page, DispatchingFragment.class);

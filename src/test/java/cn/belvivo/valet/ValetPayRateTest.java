@@ -40,6 +40,7 @@ import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Paying and rating a valet order: the driver has finished the trip; the valet home finds
@@ -93,7 +94,7 @@ public class ValetPayRateTest {
         assertEquals("66.17", ((TextView) pay.findViewById(R.id.tv_real_money)).getText().toString());
         assertEquals(ORDER, BackendStandIn.received("driving-order/queryCalculateBill/1.0").get(0).form.get("orderNo"));
 
-        pay.findViewById(R.id.loading_button).performClick();
+        tap(pay.findViewById(R.id.loading_button));
         UXPayUIParam param = started(UXPayUIActivity.class).getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
         assertEquals("VP" + ORDER + "-6617", param.getPayToken());
         synchronized (state) {
@@ -109,12 +110,12 @@ public class ValetPayRateTest {
         Robolectric.buildActivity(VDOrderOverActivity.class, over).setup();
         assertTrue(waitUntil(() -> rateDialog() != null));
         Dialog rate = rateDialog();
-        rate.findViewById(R.id.rate_good).performClick();
+        tap(rate.findViewById(R.id.rate_good));
         RecyclerView labels = rate.findViewById(R.id.recycle_view);
         assertTrue(waitUntil(() -> findText(layout(labels), "准时到达") != null));
-        ((View) findText(labels, "准时到达").getParent()).performClick();
+        tap(((View) findText(labels, "准时到达").getParent()));
         ((EditText) rate.findViewById(R.id.et_rate)).setText("开得很稳");
-        rate.findViewById(R.id.load_rate).performClick();
+        tap(rate.findViewById(R.id.load_rate));
 
         assertTrue(waitUntil(() -> {
             synchronized (state) {

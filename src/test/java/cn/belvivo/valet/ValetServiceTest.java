@@ -26,6 +26,7 @@ import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The valet's dispatch and service: the valet home finds the user's order still waiting
@@ -71,7 +72,7 @@ public class ValetServiceTest {
         // The home asks about the unfinished order; the user enters it.
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "进入订单") != null);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "进入订单").performClick();
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "进入订单"));
         waitForFragment(page, DispatchingFragment.class);
 
         synchronized (state) {

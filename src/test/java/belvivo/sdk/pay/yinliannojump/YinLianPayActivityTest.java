@@ -42,6 +42,7 @@ import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * UnionPay without a jump, from the cashier an H5 page opens: the user pays the bill with
@@ -108,7 +109,7 @@ public class YinLianPayActivityTest {
 
         // the payer pays now: the user pays again with the same card
         UPPayAssistEx.setPays(true);
-        cashier.findViewById(belvivo.sdk.payui.R.id.sdk_pay_ui_query_confirm_tv).performClick();
+        tap(cashier.findViewById(belvivo.sdk.payui.R.id.sdk_pay_ui_query_confirm_tv));
         waitUntil(() -> PayStateHolder.getSelectedChannel() != null);
         payWithCard(cashier, channels);
         for (int i = 0; i < 400 && !cashier.isFinishing(); i++) {
@@ -127,13 +128,13 @@ public class YinLianPayActivityTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
-        cashier.findViewById(belvivo.sdk.payui.R.id.sdk_pay_ui_confirm_pay_btn).performClick();
+        tap(row);
+        tap(cashier.findViewById(belvivo.sdk.payui.R.id.sdk_pay_ui_confirm_pay_btn));
         YinLianPayActivity page = Robolectric.buildActivity(YinLianPayActivity.class, started(YinLianPayActivity.class))
                 .setup().get();
         TextView cardNum = page.findViewById(R.id.yinlianpay_tv_cardnum);
         assertEquals("1234", cardNum.getText().toString());
-        page.findViewById(R.id.yinlianpay_tv_sendsms).performClick();
+        tap(page.findViewById(R.id.yinlianpay_tv_sendsms));
         ServerState state = BackendStandIn.state();
         waitUntil(() -> !state.unionPaySmsCodes.isEmpty());
         idle(200);
@@ -141,6 +142,6 @@ public class YinLianPayActivityTest {
         synchronized (state) {
             code.setText(state.unionPaySmsCodes.values().iterator().next());
         }
-        page.findViewById(R.id.yinlianpay_tv_submit).performClick();
+        tap(page.findViewById(R.id.yinlianpay_tv_submit));
     }
 }

@@ -38,6 +38,7 @@ import static testsupport.AppSteps.place;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The prepay rule: a call that must first be prepaid opens the prepay page; a payment the
@@ -84,7 +85,7 @@ public class UXPrepayActivityV2Test {
         waitUntil(() -> channels.getAdapter() != null && layout(channels).getChildCount() >= 1);
         assertNotNull(findText(channels.getChildAt(0), "农业银行"));
         ((CheckBox) prepay.findViewById(R.id.sdk_prepay_choose_channel_agree_checkbox)).setChecked(true);
-        prepay.findViewById(R.id.sdk_prepay_choose_channel_confirm_pay).performClick();
+        tap(prepay.findViewById(R.id.sdk_prepay_choose_channel_confirm_pay));
         Robolectric.buildActivity(AbcBankCallbackActivity.class, started(AbcBankCallbackActivity.class)).setup();
 
         // The page asks four times, the later ones after real-time waits of 3.5 s each.

@@ -25,6 +25,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.tap;
 
 /**
  * The fuel partner's page (/appCenter/tuanyou): an H5 link passes the partner's address, the page
@@ -59,7 +60,7 @@ public class TuanyouActivityTest {
         assertEquals(partner, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getUserAgentString().endsWith(" cccxTuanyouAndroid"));
 
-        page.findViewById(belvivo.sdk.webview.R.id.sdk_webview_webview_top_back).performClick();
+        tap(page.findViewById(belvivo.sdk.webview.R.id.sdk_webview_webview_top_back));
         assertTrue(page.isFinishing());
     }
 }

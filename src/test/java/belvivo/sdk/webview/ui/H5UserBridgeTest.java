@@ -32,6 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.logInBySms;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The common JS bridge handlers (commonJsBridge, loaded by name like every module's list) answering
@@ -60,7 +61,7 @@ public class H5UserBridgeTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("APPCONFIG_SP_v3", 0).edit()
                 .putBoolean("sp_close_cap_secret", true).commit();
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        load.findViewById(R.id.compat_privacy_agree).performClick();
+        tap(load.findViewById(R.id.compat_privacy_agree));
         shadowOf(Looper.getMainLooper()).idle();
 
         String url = H5UrlBuilder.buildUrlWithHost("h5/bridge.html?ask=nativeGetUserInfo");

@@ -28,6 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.started;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.tap;
 
 @RunWith(RobolectricTestRunner.class)
 public class UXWebviewActivityTest {
@@ -47,7 +48,7 @@ public class UXWebviewActivityTest {
         closeCapSecret();
         // the start: consent, then the init graph (router, JS bridge registries)
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        load.findViewById(R.id.compat_privacy_agree).performClick();
+        tap(load.findViewById(R.id.compat_privacy_agree));
         shadowOf(Looper.getMainLooper()).idle();
 
         // a link to an H5 page of the stand-in's H5 host; the page asks the bridge to copy its link

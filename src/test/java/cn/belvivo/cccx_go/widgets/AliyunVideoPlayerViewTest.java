@@ -17,6 +17,7 @@ import testsupport.AppSteps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.tap;
 
 /**
  * The Go detail's video view: its states over the player (idle 0, preparing 10,
@@ -38,7 +39,7 @@ public class AliyunVideoPlayerViewTest {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        view.performClick();
+        tap(view);
     }
 
     @Test
@@ -66,14 +67,14 @@ public class AliyunVideoPlayerViewTest {
         assertEquals(30, view.getStatus());
         assertEquals(View.GONE, view.getIvPause().getVisibility());
 
-        view.performClick();
+        tap(view);
         assertTrue(AppSteps.waitUntil(() -> view.getStatus() == 40));
         assertEquals(View.VISIBLE, view.getIvPause().getVisibility());
         tapLater(view);
         assertTrue(AppSteps.waitUntil(() -> view.getStatus() == 30));
 
         tapLater(view);
-        view.performClick();
+        tap(view);
         AppSteps.idle(400);
         assertEquals(30, view.getStatus());
         assertEquals("[prepared, pause, resume]", events.toString());

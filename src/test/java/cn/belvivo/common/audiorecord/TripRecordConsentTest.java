@@ -27,6 +27,7 @@ import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Trip recording consent: a user who allowed sound recording but not the in-car video
@@ -58,7 +59,7 @@ public class TripRecordConsentTest {
                 && ShadowDialog.getLatestDialog().findViewById(cn.belvivo.R.id.platform_record_permission_confirm) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("车内录像保护", ((TextView) dialog.findViewById(cn.belvivo.R.id.platform_home_protocol_title)).getText().toString());
-        dialog.findViewById(cn.belvivo.R.id.platform_record_permission_confirm).performClick();
+        tap(dialog.findViewById(cn.belvivo.R.id.platform_record_permission_confirm));
         waitUntil(() -> UserPrefs.isRecordVideoPermission());
         assertTrue(UserPrefs.isRecordVideoPermission());
         assertEquals(Arrays.asList("audio", "video"), BackendStandIn.state().recordAuths.get(PHONE));

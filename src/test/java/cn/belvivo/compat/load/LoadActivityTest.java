@@ -21,6 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.tap;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadActivityTest {
@@ -41,7 +42,7 @@ public class LoadActivityTest {
         LoadActivity activity = Robolectric.buildActivity(LoadActivity.class).setup().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof PrivacyPolicyFragment);
 
-        activity.findViewById(R.id.compat_privacy_agree).performClick();
+        tap(activity.findViewById(R.id.compat_privacy_agree));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof LoadFragment);
 

@@ -22,6 +22,7 @@ import server.BackendStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Starts the app under Robolectric from its launcher, with the backend stand-in up on loopback, and
@@ -45,7 +46,7 @@ public class StartApp {
         View agree = load.findViewById(R.id.compat_privacy_agree);
         if (agree != null) {
             System.out.println(">> tap: " + (agree instanceof TextView ? ((TextView) agree).getText() : "agree"));
-            agree.performClick();
+            tap(agree);
         }
         shadowOf(Looper.getMainLooper()).idle();
         print("splash", load);

@@ -33,6 +33,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.storeLogin;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A complaint about a finished trip, from its order page (the host): the page asks the
@@ -89,9 +90,9 @@ public class ComplaintActivityTest {
         waitUntil(() -> layout(reasons).getChildCount() >= 2);
         assertEquals("车内有异味", ((TextView) reasons.getChildAt(1).findViewById(R.id.tv_reason_name)).getText().toString());
 
-        reasons.getChildAt(1).performClick();
+        tap(reasons.getChildAt(1));
         ((EditText) complaint.findViewById(R.id.complaint_et_content)).setText("空调没开");
-        complaint.findViewById(R.id.complaint_btn_submit).performClick();
+        tap(complaint.findViewById(R.id.complaint_btn_submit));
         waitUntil(() -> complaint.isFinishing());
 
         assertTrue(complaint.isFinishing());

@@ -27,6 +27,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.waitUntil;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
+import static testsupport.AppSteps.tap;
 
 /**
  * A user whose driver is on the way cancels from the trip card's menu within the free
@@ -66,8 +67,8 @@ public class CancelOrderTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
-        page.findViewById(cn.belvivo.R.id.tv_cancel_confirm).performClick();
+        tap(row);
+        tap(page.findViewById(cn.belvivo.R.id.tv_cancel_confirm));
         waitUntil(() -> !BackendStandIn.received("bps/UpdateRevokeReason/1.0").isEmpty());
         List<Received> sent = BackendStandIn.received("bps/UpdateRevokeReason/1.0");
         assertEquals(1, sent.size());

@@ -33,6 +33,7 @@ import static testsupport.AppSteps.locateDevice;
 import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The 专车 home's map: the map loads and follows the phone's position; a tap on "locate me"
@@ -76,7 +77,7 @@ public class CustomerHomeMapTest {
         CaocaoMapFragment map = (CaocaoMapFragment) home.findFragment(HomeFragment2.class)
                 .getChildFragmentManager().findFragmentByTag("MapFragment");
         idle(1000);
-        home.findViewById(R.id.iv_home_location).performClick();
+        tap(home.findViewById(R.id.iv_home_location));
         List<String> cars = new ArrayList<>();
         for (int i = 0; i < 150 && cars.size() < 2; i++) {
             idle(100);

@@ -51,6 +51,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Feedback: a logged-in user opens "意见反馈" from the drawer, picks a question type from the list
@@ -100,12 +101,12 @@ public class FeedbackFragmentTest {
         idle(300);
 
         // Question type: the list the backend offers; the user picks "App 使用问题".
-        page.findViewById(R.id.menu_feedback_tv_question_tyle_container).performClick();
+        tap(page.findViewById(R.id.menu_feedback_tv_question_tyle_container));
         waitUntil(() -> page.findViewById(R.id.menu_feedback_question_content_container) != null
                 && layout((RecyclerView) page.findViewById(R.id.menu_feedback_question_content_container)).getChildCount() >= 2);
         RecyclerView types = page.findViewById(R.id.menu_feedback_question_content_container);
         assertNotNull(types);
-        rowWithText(types, "App 使用问题").performClick();
+        tap(rowWithText(types, "App 使用问题"));
         TextView chosen = page.findViewById(R.id.menu_feedback_tv_question_title);
         waitUntil(() -> chosen.getText().length() != 0);
         assertEquals("App 使用问题", chosen.getText().toString());
@@ -117,11 +118,11 @@ public class FeedbackFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ViewGroup slots = page.findViewById(R.id.feedback_pic_container);
-        slots.getChildAt(0).findViewById(R.id.feedback_pic_picker).performClick();
+        tap(slots.getChildAt(0).findViewById(R.id.feedback_pic_picker));
         idle(400);
         Dialog choice = ShadowDialog.getLatestDialog();
         assertNotNull(choice);
-        findText(choice.getWindow().getDecorView(), "从相册选择").performClick();
+        tap(findText(choice.getWindow().getDecorView(), "从相册选择"));
         idle(100);
         Intent gallery = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
@@ -134,7 +135,7 @@ public class FeedbackFragmentTest {
         shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         idle(100);
         assertEquals(2, slots.getChildCount());
-        page.findViewById(R.id.menu_feedback_btn_confirm).performClick();
+        tap(page.findViewById(R.id.menu_feedback_btn_confirm));
         waitUntil(() -> page.isFinishing());
 
         assertTrue(page.isFinishing());

@@ -38,6 +38,7 @@ import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Personal info, account binding: a logged-in user taps the drawer's head, opens "账号绑定" in the
@@ -79,12 +80,12 @@ public class AccountBindActivityTest {
         // The drawer's head (avatar and name) opens the personal info manager.
         MenuFragment drawer = openDrawer();
         idle(500);
-        drawer.getView().findViewById(cn.belvivo.menu.R.id.menu_main_person_container).performClick();
+        tap(drawer.getView().findViewById(cn.belvivo.menu.R.id.menu_main_person_container));
         Intent intent = nextStarted();
         assertEquals(PersonalManagerActivity.class.getName(), intent.getComponent().getClassName());
         Activity manager = Robolectric.buildActivity(PersonalManagerActivity.class, intent).setup().get();
 
-        manager.findViewById(R.id.personal_manager_rl_account_bind).performClick();
+        tap(manager.findViewById(R.id.personal_manager_rl_account_bind));
         intent = nextStarted();
         assertEquals(AccountBindActivity.class.getName(), intent.getComponent().getClassName());
         Activity bind = Robolectric.buildActivity(AccountBindActivity.class, intent).setup().get();
@@ -94,11 +95,11 @@ public class AccountBindActivityTest {
         assertEquals(Arrays.asList("微信", "支付宝"), shown);
 
         // "解除绑定" on WeChat, confirmed in the dialog.
-        list.getChildAt(0).findViewById(R.id.personal_account_unbind_tv).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.personal_account_unbind_tv));
         idle(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        findText(dialog.getWindow().getDecorView(), "解除绑定").performClick();
+        tap(findText(dialog.getWindow().getDecorView(), "解除绑定"));
         waitUntil(() -> texts(layout(list), R.id.personal_account_bind_channel_name).equals(Arrays.asList("支付宝")));
         assertEquals("wx-42", BackendStandIn.received("uic/unbindThirdAccount/1.0").get(0).form.get("uid"));
         synchronized (state) {

@@ -31,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The rideshare cancel pages, opened with the extras CancelNavigator gives them: a driver cancels a published
@@ -81,7 +82,7 @@ public class CancelPagesTest {
         CancelDriverTripActivity page = openDriverTripCancel("DR1");
         assertTrue(findText(page.getWindow().getDecorView(), "确定取消行程吗？") != null);
 
-        page.findViewById(R.id.rs_cancel_btn_sure).performClick();
+        tap(page.findViewById(R.id.rs_cancel_btn_sure));
         assertTrue(waitUntil(page::isFinishing));
         assertEquals(91, RideshareHandlers.DRIVER_ROUTES.get("DR1").groupOrderStatus);
         assertEquals("DR1", lastForm("hotwheel-route/cancelDriverRoute/1.0").get("routeId"));
@@ -93,7 +94,7 @@ public class CancelPagesTest {
     @Test
     public void aRefusedCancelKeepsThePageOpen() {
         CancelDriverTripActivity page = openDriverTripCancel("DR-unknown");
-        page.findViewById(R.id.rs_cancel_btn_sure).performClick();
+        tap(page.findViewById(R.id.rs_cancel_btn_sure));
         // the refusal is answered: the page's loading dialog goes, and the page stays
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("DR-unknown", lastForm("hotwheel-route/cancelDriverRoute/1.0").get("routeId"));
@@ -108,7 +109,7 @@ public class CancelPagesTest {
                 .putExtra("role", 1).putExtra("sourceType", 3).putExtra("routeId", "PR7")
                 .putExtra("orderId", "O77").putExtra("cancelType", 2);
         CancelPassengerOrderActivity orderPage = Robolectric.buildActivity(CancelPassengerOrderActivity.class, intent).setup().get();
-        orderPage.findViewById(R.id.rs_cancel_btn_sure).performClick();
+        tap(orderPage.findViewById(R.id.rs_cancel_btn_sure));
         Intent reasonIntent = shadowOf(orderPage).getNextStartedActivity();
         assertEquals(CancelReasonActivity.class.getName(), reasonIntent.getComponent().getClassName());
         assertEquals("O77", reasonIntent.getStringExtra("orderId"));
@@ -121,13 +122,13 @@ public class CancelPagesTest {
         assertFalse(submit.isEnabled());
 
         // the reason asking for the user's words opens the input row; submitting waits for the words
-        ((View) findText(layout(list), "其他原因").getParent()).performClick();
+        tap(((View) findText(layout(list), "其他原因").getParent()));
         assertEquals(5, list.getAdapter().getItemCount());
         assertFalse(submit.isEnabled());
         EditText input = layout(list).findViewById(R.id.rs_item_text_input);
         input.setText("临时有事");
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        tap(submit);
 
         assertTrue(waitUntil(reasonPage::isFinishing));
         Map<String, String> form = RideshareMatchHandlers.CANCELLED_ORDERS.get("O77");

@@ -34,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * From the rideshare home: a driver the audit passed, in 杭州 (open), opens the home on the passenger side
@@ -80,14 +81,14 @@ public class DriverRouteHomeTest {
 
         // the 车主 tab switches the home from the passenger side to the driver's
         AppSteps.waitForFragment(home, PassengerHomeFragment.class);
-        AppSteps.findText(page, home.getString(R.string.rs_main_tab_driver)).performClick();
+        tap(AppSteps.findText(page, home.getString(R.string.rs_main_tab_driver)));
         DriverSelectAddressFragment box = AppSteps.waitForFragment(home, DriverSelectAddressFragment.class);
         TextView start = box.getView().findViewById(R.id.start_address);
         String locating = home.getString(R.string.rs_get_start_address_ing);
         assertTrue(waitUntil(() -> start.getText().length() > 0 && !locating.contentEquals(start.getText())));
 
         // the end picked in the address search opens the driver's publish page with the route
-        box.getView().findViewById(R.id.end_address).performClick();
+        tap(box.getView().findViewById(R.id.end_address));
         AppSteps.searchAndPick(home, "杭州东站", "杭州东站");
         Intent publishing = AppSteps.started(DriverPublishRouteActivity.class);
         RouteData route = (RouteData) publishing.getSerializableExtra("routeData");
@@ -97,7 +98,7 @@ public class DriverRouteHomeTest {
         // the route published there is drawn among the unfinished routes on the page laid out as the screen shows
         // it, its row as wide as the list's page and its end address given room, and no load failure is shown
         DriverPublishRouteActivity publish = Robolectric.buildActivity(DriverPublishRouteActivity.class, publishing).setup().get();
-        AppSteps.findText(publish.getWindow().getDecorView(), publish.getString(R.string.rs_publish_route)).performClick();
+        tap(AppSteps.findText(publish.getWindow().getDecorView(), publish.getString(R.string.rs_publish_route)));
         assertTrue(waitUntil(publish::isFinishing));
         homePage.pause().resume();
         View pending = AppSteps.waitForFragment(home, DriverRoutePendTravelFragment.class).getView();

@@ -28,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The driver's nearby passengers (/frbusiness/driver_nearby_passenger, opened with no extras as
@@ -81,7 +82,7 @@ public class NearByPassengerActivityTest {
         assertEquals("1", form.get("sortType"));
         assertEquals("1", form.get("refresh"));
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rs_find_passenger_check).performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rs_find_passenger_check));
         assertTrue(waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent detail = shadowOf(page).peekNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());

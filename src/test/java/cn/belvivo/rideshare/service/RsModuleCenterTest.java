@@ -26,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The ride-share module: the start registers the ride-share module (rideshareModule's RsModuleCenter, order types 16
@@ -64,7 +65,7 @@ public class RsModuleCenterTest {
             row[0] = text == null ? null : list.findContainingItemView(text);
             return row[0] != null;
         }));
-        row[0].performClick();
+        tap(row[0]);
         Intent detail = AppSteps.started(OrderDetailActivity.class);
         assertNotNull(detail);
         assertEquals("RS1001", detail.getStringExtra("orderId"));

@@ -37,6 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The common routes. From the rideshare home as the passenger, the usual-route strip's "other" card opens
@@ -91,7 +92,7 @@ public class CommonRouteActivityTest {
         // no route yet: the "set" and "other" cards
         assertTrue(waitUntil(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 2));
         AppSteps.layout(strip);
-        AppSteps.layout(strip).getChildAt(1).performClick();
+        tap(AppSteps.layout(strip).getChildAt(1));
         AppSteps.idle(100);
         ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
         assertNotNull("the route editor was not opened", opened);
@@ -100,13 +101,13 @@ public class CommonRouteActivityTest {
         assertEquals(1, editor.getRoleType());
 
         LinearLayout rows = editor.findViewById(R.id.ll_common_content);
-        row(rows, 0).performClick();
+        tap(row(rows, 0));
         Dialog times = ShadowDialog.getLatestDialog();
-        times.findViewById(R.id.tv_confirm).performClick();
+        tap(times.findViewById(R.id.tv_confirm));
         AppSteps.idle(100);
         AppSteps.pickSearched(editor, row(rows, 1), AddressConfig.Type.START, AppSteps.place("武林广场", 30.2720, 120.1640, "0571"));
         AppSteps.pickSearched(editor, row(rows, 2), AddressConfig.Type.END, AppSteps.place("杭州东站", 30.2906, 120.2127, "0571"));
-        editor.findViewById(R.id.rs_save_common_route).performClick();
+        tap(editor.findViewById(R.id.rs_save_common_route));
         assertTrue(waitUntil(editor::isFinishing));
 
         Map<String, String> form = AppSteps.lastForm("hotwheel-route/addCommonRouteV5/1.0");

@@ -24,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The common routes' refusal: a passenger who has a work route sets another one (the editor opened as
@@ -58,7 +59,7 @@ public class CommonRouteRefusalTest {
         CommonRouteActivity editor = Robolectric.buildActivity(CommonRouteActivity.class,
                 AppSteps.started(CommonRouteActivity.class)).setup().get();
 
-        editor.findViewById(R.id.rs_save_common_route).performClick();
+        tap(editor.findViewById(R.id.rs_save_common_route));
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MiddleConfirmDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         AppSteps.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已设置上班路线");

@@ -26,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A signed-in driver who picked a start and an end on the home opens /frbusiness/driver_release_schedule
@@ -74,12 +75,12 @@ public class DriverPublishRouteActivityTest {
         AppSteps.pickSearched(page, page.findViewById(R.id.tv_trip_end), cn.belvivo.common.module.search.AddressConfig.Type.END,
                 AppSteps.place("西湖文化广场", 30.2770, 120.1650, "0571"));
         assertTrue(((TextView) page.findViewById(R.id.tv_trip_end)).getText().toString().endsWith("西湖文化广场"));
-        page.findViewById(R.id.tv_trip_num).performClick();
+        tap(page.findViewById(R.id.tv_trip_num));
         android.app.Dialog seats = ShadowDialog.getLatestDialog();
-        seats.findViewById(R.id.rs_choose_person_num_ll_2).performClick();
-        seats.findViewById(R.id.confirm).performClick();
+        tap(seats.findViewById(R.id.rs_choose_person_num_ll_2));
+        tap(seats.findViewById(R.id.confirm));
         assertEquals("2座", ((TextView) page.findViewById(R.id.tv_trip_num)).getText().toString());
-        page.publishButton.performClick();
+        tap(page.publishButton);
 
         assertTrue(waitUntil(page::isFinishing));
         List<server.Received> received = BackendStandIn.received("hotwheel-route/driverPublish/3.0");

@@ -21,6 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The coupon rules on the passenger publish page: a coupon whose minimum the fee does not reach is shown but a tap
@@ -60,21 +61,21 @@ public class PassengerPublishCouponTest {
         while (disabled.getParent() != coupons) {
             disabled = (View) disabled.getParent();
         }
-        disabled.performClick();
+        tap(disabled);
         AppSteps.idle(300);
         assertEquals(predicted, BackendStandIn.received("hotwheel-route/predictFee/4.0").size());
         View usable = AppSteps.findText(coupons, "顺风车3元券");
         while (usable.getParent() != coupons) {
             usable = (View) usable.getParent();
         }
-        usable.performClick();
+        tap(usable);
         assertTrue(waitUntil(() -> page.couponView.getText().toString().contains("3")));
 
         AppSteps.openPublishCoupons(page.couponView, 2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_none).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_none));
         assertEquals(sharedFee, text(page.feeDetailCard, R.id.tv_share_fee));
         assertFalse(page.couponView.getText().toString().contains("3"));
-        page.publishButton.performClick();
+        tap(page.publishButton);
         assertTrue(waitUntil(page::isFinishing));
         assertEquals("0", AppSteps.lastForm("hotwheel-route/passengerPublish/5.0").get("couponId"));
     }

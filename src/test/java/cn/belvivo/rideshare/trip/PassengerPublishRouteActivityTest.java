@@ -25,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A signed-in passenger who picked a start and an end on the home opens
@@ -61,7 +62,7 @@ public class PassengerPublishRouteActivityTest {
         String exclusiveFee = text(page.feeDetailCard, R.id.tv_exclusive_fee);
 
         RecyclerView coupons = AppSteps.openPublishCoupons(page.couponView, 1);
-        coupons.getChildAt(0).performClick();
+        tap(coupons.getChildAt(0));
         assertTrue(waitUntil(() -> "9001".equals(AppSteps.lastForm("hotwheel-route/predictFee/4.0").get("couponId"))
                 && page.couponView.getText().toString().contains("5")));
         AppSteps.idle(100);
@@ -69,16 +70,16 @@ public class PassengerPublishRouteActivityTest {
         assertEquals(Double.parseDouble(exclusiveFee) - 5, Double.parseDouble(text(page.feeDetailCard, R.id.tv_exclusive_fee)), 0.001);
         assertEquals(Double.parseDouble(sharedFee) - 5, Double.parseDouble(text(page.feeDetailCard, R.id.tv_share_fee)), 0.001);
 
-        page.findViewById(R.id.tv_trip_remark).performClick();
+        tap(page.findViewById(R.id.tv_trip_remark));
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_trip_remark_tip) != null));
         android.app.Dialog remarks = ShadowDialog.getLatestDialog();
         AppSteps.layout((RecyclerView) remarks.findViewById(R.id.rs_recyclerview));
-        AppSteps.findText(remarks.getWindow().getDecorView(), "行李较多").performClick();
-        remarks.findViewById(R.id.confirm).performClick();
+        tap(AppSteps.findText(remarks.getWindow().getDecorView(), "行李较多"));
+        tap(remarks.findViewById(R.id.confirm));
 
-        page.feeDetailCard.findViewById(R.id.btn_tab2).performClick();
+        tap(page.feeDetailCard.findViewById(R.id.btn_tab2));
         assertEquals(1, page.feeDetailCard.getPosition());
-        page.publishButton.performClick();
+        tap(page.publishButton);
 
         assertTrue(waitUntil(page::isFinishing));
         Map<String, String> form = AppSteps.lastForm("hotwheel-route/passengerPublish/5.0");

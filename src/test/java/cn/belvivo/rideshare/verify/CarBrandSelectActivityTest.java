@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The car page's 车型: the brand list (hotwheel-auth/queryCarBrands), a tapped brand's models
@@ -59,13 +60,13 @@ public class CarBrandSelectActivityTest {
         assertTrue(waitUntil(() -> brands.getAdapter().getItemCount() == 5));
         assertEquals("1", BackendStandIn.received("hotwheel-auth/queryCarBrands/1.0").get(0).form.get("type"));
 
-        findText(layout(brands), "本田").performClick();
+        tap(findText(layout(brands), "本田"));
         RecyclerView models = page.findViewById(R.id.rs_recyclerview_model);
         assertTrue(waitUntil(() -> models.getAdapter().getItemCount() == 3));
         assertEquals("102", BackendStandIn.received("hotwheel-auth/queryCarModels/1.0").get(0).form.get("brandId"));
         assertTrue(findText(page.findViewById(R.id.fl_layout), "本田") != null);
 
-        ((View) findText(layout(models), "思域").getParent()).performClick();
+        tap(((View) findText(layout(models), "思域").getParent()));
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         Intent result = shadowOf(page).getResultIntent();

@@ -41,6 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The car owner sends the car to the audit (/frbusiness/driver_auth_car, opened as the verification
@@ -87,7 +88,7 @@ public class VerifyCarActivityTest {
         assertFalse(upload.isEnabled());
 
         // 车型: the brand picker answers with the brand and model picked there
-        page.findViewById(R.id.rs_driver_verify_car_type).performClick();
+        tap(page.findViewById(R.id.rs_driver_verify_car_type));
         Intent picker = shadowOf(page).getNextStartedActivity();
         assertEquals(CarBrandSelectActivity.class.getName(), picker.getComponent().getClassName());
         Intent picked = new Intent().putExtra("brand", "本田").putExtra("brandCode", "102")
@@ -97,12 +98,12 @@ public class VerifyCarActivityTest {
         assertFalse(upload.isEnabled());
 
         // 颜色
-        page.findViewById(R.id.rs_driver_verify_car_color).performClick();
+        tap(page.findViewById(R.id.rs_driver_verify_car_color));
         Dialog colours = ShadowDialog.getLatestDialog();
-        findText(colours.getWindow().getDecorView(), "白色").performClick();
+        tap(findText(colours.getWindow().getDecorView(), "白色"));
         assertTrue(upload.isEnabled());
 
-        upload.performClick();
+        tap(upload);
         assertTrue(waitUntil(page::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         DriverAuditInfo.CarInfoBean back = (DriverAuditInfo.CarInfoBean) shadowOf(page).getResultIntent()
@@ -119,18 +120,18 @@ public class VerifyCarActivityTest {
     public void aNewPhotoIsTakenThroughTheHintAndTheCameraPage() throws Exception {
         VerifyCarActivity page = Robolectric.buildActivity(VerifyCarActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VerifyCarActivity.class)).setup().get();
-        page.findViewById(R.id.rs_iv_photo_cover).performClick();
+        tap(page.findViewById(R.id.rs_iv_photo_cover));
         Intent hintIntent = shadowOf(page).getNextStartedActivity();
         CarAuditTakePhotoHintActivity hint = Robolectric.buildActivity(CarAuditTakePhotoHintActivity.class, hintIntent).setup().get();
 
-        hint.findViewById(R.id.rs_btn_take_car_photo).performClick();
+        tap(hint.findViewById(R.id.rs_btn_take_car_photo));
         Intent cameraIntent = shadowOf(hint).getNextStartedActivity();
         assertEquals(CameraVerifyActivity.class.getName(), cameraIntent.getComponent().getClassName());
         CameraVerifyActivity camera = Robolectric.buildActivity(CameraVerifyActivity.class, cameraIntent).setup().get();
         assertTrue(findText(camera.getWindow().getDecorView(), camera.getString(R.string.rs_car_photo_hint)) != null);
 
         // the device camera writes the photo where the page asked it to
-        camera.findViewById(R.id.rs_camera_take).performClick();
+        tap(camera.findViewById(R.id.rs_camera_take));
         Intent capture = shadowOf(camera).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         File photo = new File(camera.getFilesDir(), "ocr/" + ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
@@ -152,7 +153,7 @@ public class VerifyCarActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraVerifyActivity.class);
         intent.putExtra("need_priview", true);
         CameraVerifyActivity camera = Robolectric.buildActivity(CameraVerifyActivity.class, intent).setup().get();
-        camera.findViewById(R.id.rs_camera_take).performClick();
+        tap(camera.findViewById(R.id.rs_camera_take));
         Intent capture = shadowOf(camera).getNextStartedActivity();
         File photo = new File(camera.getFilesDir(), "ocr/" + ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
         try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
@@ -162,7 +163,7 @@ public class VerifyCarActivityTest {
         assertFalse(camera.isFinishing());
 
         assertTrue(waitUntil(() -> camera.findViewById(R.id.btn_confirm) != null));
-        camera.findViewById(R.id.btn_confirm).performClick();
+        tap(camera.findViewById(R.id.btn_confirm));
         assertTrue(waitUntil(camera::isFinishing));
         String saved = shadowOf(camera).getResultIntent().getStringExtra("result");
         assertTrue(saved.startsWith(new File(camera.getFilesDir(), "ocr/rs_").getAbsolutePath()));

@@ -40,6 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A driver follows the link to the ID card page (/frbusiness/verify_card): each side's photo is taken with
@@ -83,7 +84,7 @@ public class VerifyDetailActivityTest {
         String backUrl = takePhoto(page, page.findViewById(R.id.rs_ocr_back));
         assertTrue(waitUntil(upload::isEnabled));
 
-        upload.performClick();
+        tap(upload);
         assertTrue(waitUntil(page::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         Map<String, String> sent = null;
@@ -121,7 +122,7 @@ public class VerifyDetailActivityTest {
         VerifyDetailActivity page = Robolectric.buildActivity(VerifyDetailActivity.class, intent).setup().get();
         assertEquals("· 身份证已过期", ((TextView) page.findViewById(R.id.rs_tv_error)).getText().toString());
 
-        page.findViewById(R.id.rs_btn_upload).performClick();
+        tap(page.findViewById(R.id.rs_btn_upload));
         assertTrue(waitUntil(() -> AppSteps.toastShown("请重新上传审核未通过的信息后再提交")));
         assertFalse(page.isFinishing());
         assertTrue(BackendStandIn.received("hotwheel-auth/uploadIdCardInfo/1.0").isEmpty());
@@ -130,7 +131,7 @@ public class VerifyDetailActivityTest {
     /** Taps the card's photo, answers the camera with a picture and waits for the photo's upload; its address. */
     private static String takePhoto(VerifyDetailActivity page, View card) throws Exception {
         Set<String> before = new HashSet<>(RideshareVerifyHandlers.STORED.keySet());
-        card.findViewById(R.id.rs_iv_ocr_cover).performClick();
+        tap(card.findViewById(R.id.rs_iv_ocr_cover));
         ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());

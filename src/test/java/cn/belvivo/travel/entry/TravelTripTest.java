@@ -42,6 +42,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A trip of independent travel (business 9) in the trip list: the travel module takes the tap and
@@ -91,7 +92,7 @@ public class TravelTripTest {
                 row = list.getChildAt(c);
             }
         }
-        row.performClick();
+        tap(row);
 
         UXWebviewActivity page = Robolectric.buildActivity(UXWebviewActivity.class, started(UXWebviewActivity.class)).setup().get();
         idle(0);

@@ -45,6 +45,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Trip history: a logged-in user opens "我的行程" from the drawer; the list shows the trips the
@@ -117,7 +118,7 @@ public class TripFragmentTest {
         idle(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        findText(dialog.getWindow().getDecorView(), "确定").performClick();
+        tap(findText(dialog.getWindow().getDecorView(), "确定"));
         waitUntil(() -> !BackendStandIn.received("bps/deleteOrder/2.0").isEmpty());
         assertEquals("T0999", BackendStandIn.received("bps/deleteOrder/2.0").get(0).form.get("orderNo"));
         synchronized (state) {

@@ -33,6 +33,7 @@ import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.tap;
 
 /**
  * App update from the settings page: "检查更新" asks the backend for the newest release of the
@@ -74,7 +75,7 @@ public class UXAppUpdateNewTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        settings.findViewById(cn.belvivo.R.id.menu_setting_check_update).performClick();
+        tap(settings.findViewById(cn.belvivo.R.id.menu_setting_check_update));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog offer = ShadowDialog.getLatestDialog();
 

@@ -18,6 +18,7 @@ import static testsupport.AppSteps.openFinishedAirportPickup;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The rule for an airport pickup: calling again needs the flight found again for its day; when
@@ -40,7 +41,7 @@ public class VipConfirmFlightTest {
     @Test
     public void aFlightNoLongerFoundKeepsTheFinishedPage() {
         TaxiOverActivity over = openFinishedAirportPickup("13812340027", "89430027", false);
-        waitForText(over.getWindow().getDecorView(), "再叫一辆").performClick();
+        tap(waitForText(over.getWindow().getDecorView(), "再叫一辆"));
 
         assertTrue(waitUntil(() -> toastShown("航班信息未找到")));
         assertEquals(1, BackendStandIn.received("bps/flightAcquire/1.0").size());

@@ -28,6 +28,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The finished page of a zy taxi airport pickup (order type 3, the only kind whose page keeps
@@ -53,7 +54,7 @@ public class VipConfirmTest {
     public void callingAgainOpensTheConfirmPageWithTheFlightAndBooksAtTheEstimate() {
         ServerState state = BackendStandIn.state();
         TaxiOverActivity over = openFinishedAirportPickup("13812340026", "89430026", true);
-        waitForText(over.getWindow().getDecorView(), "再叫一辆").performClick();
+        tap(waitForText(over.getWindow().getDecorView(), "再叫一辆"));
 
         VipServiceActivity page = Robolectric.buildActivity(VipServiceActivity.class, started(VipServiceActivity.class)).setup().get();
         waitForFragment(page, ConfirmFragment.class);

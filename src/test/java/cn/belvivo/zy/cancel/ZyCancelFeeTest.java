@@ -30,6 +30,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openZyTrip;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The zy cancel's other branch: once the driver has arrived, cancelling costs the empty drive. The cancel confirm
@@ -64,11 +65,11 @@ public class ZyCancelFeeTest {
         ViewGroup menu = page.getView().findViewById(R.id.driverMenuView);
         RecyclerView items = (RecyclerView) menu.getChildAt(0);
         assertTrue(waitUntil(() -> findText(layout(items), "取消订单") != null));
-        ((View) findText(items, "取消订单").getParent()).performClick();
+        tap(((View) findText(items, "取消订单").getParent()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(waitUntil(() -> dialog.findViewById(R.id.ll_content_container).getVisibility() == View.VISIBLE));
         assertEquals("司机已到达，取消需支付8.00元", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        dialog.findViewById(R.id.tv_confirm_cancel).performClick();
+        tap(dialog.findViewById(R.id.tv_confirm_cancel));
 
         Intent pay = started(ZyPayActivity.class);
         assertEquals(ORDER, pay.getStringExtra("PARAMS_ORDERID"));

@@ -31,6 +31,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openZyTrip;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The zy cancel: on the zy in-trip page, while the driver is on the way, the driver card's 取消订单 opens the
@@ -65,12 +66,12 @@ public class ZyCancelTest {
         ViewGroup menu = page.getView().findViewById(R.id.driverMenuView);
         RecyclerView items = (RecyclerView) menu.getChildAt(0);
         assertTrue(waitUntil(() -> findText(layout(items), "取消订单") != null));
-        ((View) findText(items, "取消订单").getParent()).performClick();
+        tap(((View) findText(items, "取消订单").getParent()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(waitUntil(() -> dialog.findViewById(R.id.ll_content_container).getVisibility() == View.VISIBLE));
         assertEquals(ORDER, BackendStandIn.received("cp-order/UIsFreeRevoke/2.0").get(0).form.get("orderNo"));
         assertEquals("司机正在赶来，现在取消免费", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        dialog.findViewById(R.id.tv_confirm_cancel).performClick();
+        tap(dialog.findViewById(R.id.tv_confirm_cancel));
 
         Activity reasons = Robolectric.buildActivity(ReasonCancelActivity.class, started(ReasonCancelActivity.class))
                 .setup().get();
@@ -79,8 +80,8 @@ public class ZyCancelTest {
         synchronized (state) {
             assertEquals(7, state.trips.get(PHONE).get(0).bizStatus);
         }
-        ((View) findText(list, "行程有变").getParent()).performClick();
-        reasons.findViewById(R.id.tv_cancel_confirm).performClick();
+        tap(((View) findText(list, "行程有变").getParent()));
+        tap(reasons.findViewById(R.id.tv_cancel_confirm));
         assertTrue(waitUntil(() -> !BackendStandIn.received("cp-order/UpdateRevokeReason/1.0").isEmpty()));
         synchronized (state) {
             assertEquals("行程有变", state.zyRevokeReasons.get(ORDER));

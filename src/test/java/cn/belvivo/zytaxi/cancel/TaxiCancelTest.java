@@ -31,6 +31,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openZytaxiTrip;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Cancelling a zy taxi trip from its in-trip page while the driver is on the way: the
@@ -68,20 +69,20 @@ public class TaxiCancelTest {
         ViewGroup menu = page.getView().findViewById(cn.belvivo.R.id.driverMenuView);
         RecyclerView items = (RecyclerView) menu.getChildAt(0);
         assertTrue(waitUntil(() -> findText(layout(items), "取消订单") != null));
-        ((View) findText(items, "取消订单").getParent()).performClick();
+        tap(((View) findText(items, "取消订单").getParent()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         // The dialog asks what cancelling costs now: nothing while the driver is on the way.
         assertTrue(waitUntil(() -> dialog.findViewById(R.id.ll_content_container).getVisibility() == View.VISIBLE));
         assertEquals(ORDER, BackendStandIn.received("taxi-order/isFreeRevoke/1.0").get(0).form.get("orderNo"));
         assertTrue(findText(dialog.findViewById(R.id.tv_not_cancel), "暂不取消") != null);
-        dialog.findViewById(R.id.tv_confirm_cancel).performClick();
+        tap(dialog.findViewById(R.id.tv_confirm_cancel));
 
         Activity reasons = Robolectric.buildActivity(ReasonCancelActivity.class, started(ReasonCancelActivity.class))
                 .setup().get();
         RadioGroup list = reasons.findViewById(R.id.rg_reasons);
         assertTrue(waitUntil(() -> findText(list, "行程有变") != null));
-        findText(list, "行程有变").performClick();
-        reasons.findViewById(R.id.tv_submit).performClick();
+        tap(findText(list, "行程有变"));
+        tap(reasons.findViewById(R.id.tv_submit));
 
         assertTrue(waitUntil(() -> !BackendStandIn.received("taxi-order/updateRevokeReason/1.0").isEmpty()));
         synchronized (state) {

@@ -40,6 +40,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A page asks the app for one picture from the album (nativePickImage, type 2): the album screen
@@ -87,9 +88,9 @@ public class NativePickImageHandlerTest {
         RecyclerView grid = album.findViewById(R.id.rv);
         assertEquals(1, grid.getChildCount());
 
-        grid.getChildAt(0).findViewById(R.id.sv_num).performClick();
+        tap(grid.getChildAt(0).findViewById(R.id.sv_num));
         idle(1000);
-        album.findViewById(R.id.tv_confirm).performClick();
+        tap(album.findViewById(R.id.tv_confirm));
         idle(0);
 
         assertTrue(album.isFinishing());

@@ -21,6 +21,7 @@ import static testsupport.AppSteps.openErrandsTab;
 import static testsupport.AppSteps.searchAndPick;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The errand's address page: on the 帮忙取送 tab the receiver's line opens the address page; its address
@@ -47,11 +48,11 @@ public class AideAddressSearchTest {
         }
         ActivityController<HomeActivity> home = homeLocatedAt("13800000439", "T-AIDE-EG", 29.0790, 119.6474, "0579");
         AideHomeFragment aideHome = openErrandsTab(home.get());
-        aideHome.getView().findViewById(R.id.aide_main_line_receiver).performClick();
+        tap(aideHome.getView().findViewById(R.id.aide_main_line_receiver));
         AddAddressFragmentNew page = waitForFragment(home.get(), AddAddressFragmentNew.class);
 
         TextView address = page.getView().findViewById(R.id.aide_addaddress_new_tv_address);
-        address.performClick();
+        tap(address);
         searchAndPick(home.get(), "金华站", "金华站");
         assertTrue("the pick is not the address", waitUntil(() -> "金华站".contentEquals(address.getText())));
     }

@@ -38,6 +38,7 @@ import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * On the 帮忙取送 tab a user takes the receiver and the sender from their saved addresses;
@@ -78,7 +79,7 @@ public class AideCallTest {
         // The fee is estimated again once the route is measured: over the start fee's 3 km.
         assertTrue("no estimate over the route", waitUntil(() -> fee.getText().toString().startsWith("¥")
                 && !fee.getText().toString().equals("¥15.00")));
-        confirm.getView().findViewById(R.id.aide_confirm_iv_agree).performClick();
+        tap(confirm.getView().findViewById(R.id.aide_confirm_iv_agree));
         // A tap while a fee is still being estimated is not taken: tapped again (2 s apart) until the stand-in has the call.
         View submit = confirm.getView().findViewById(R.id.aide_confirm_btn_submit);
         long[] lastTap = {0};
@@ -88,7 +89,7 @@ public class AideCallTest {
             }
             if (calledErrands().isEmpty() && System.currentTimeMillis() - lastTap[0] > 2000) {
                 lastTap[0] = System.currentTimeMillis();
-                submit.performClick();
+                tap(submit);
             }
             return false;
         }));
@@ -113,12 +114,12 @@ public class AideCallTest {
 
     /** Taps the home's address line; on the address page that opens, the first saved address is taken and confirmed. */
     private static void pickSavedAddress(HomeActivity home, View line) {
-        line.performClick();
+        tap(line);
         AddAddressFragmentNew page = waitForFragment(home, AddAddressFragmentNew.class);
         ListView saved = page.getView().findViewById(R.id.aide_addaddress_new_lv);
         assertTrue("no saved address", waitUntil(() -> saved.getAdapter() != null && saved.getAdapter().getCount() > 0));
         saved.performItemClick(saved, 0, 0);
-        page.getView().findViewById(R.id.aide_addaddress_new_tv_submit).performClick();
+        tap(page.getView().findViewById(R.id.aide_addaddress_new_tv_submit));
         // The page slides out (its pop animation needs frames) and, destroyed, hands the address back.
         ShadowChoreographer.setPaused(false);
         boolean gone = waitUntil(() -> page.getContext() == null);

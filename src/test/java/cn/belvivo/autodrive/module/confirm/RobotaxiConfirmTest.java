@@ -47,6 +47,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A user who has just logged in by SMS opens the robotaxi home and picks the start and the end station in the station
@@ -104,7 +105,7 @@ public class RobotaxiConfirmTest {
         assertNotNull(price);
         View call = confirm.findViewById(R.id.loading_button);
         assertTrue(call.isEnabled());
-        call.performClick();
+        tap(call);
         DispatchActivity dispatch = Robolectric.buildActivity(DispatchActivity.class, started(DispatchActivity.class)).setup().get();
         JSONObject order;
         synchronized (state) {
@@ -164,7 +165,7 @@ public class RobotaxiConfirmTest {
     private static void pick(ADXHomeActivity home, int box, StationAddressItem station) {
         ShadowActivity.IntentForResult[] search = new ShadowActivity.IntentForResult[1];
         assertTrue("the station search was not opened", waitUntil(() -> {
-            home.findViewById(box).performClick();
+            tap(home.findViewById(box));
             idle(100);
             for (ShadowActivity.IntentForResult next; (next = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
                 search[0] = SearchAddressActivity.class.getName().equals(next.intent.getComponent().getClassName()) ? next : search[0];

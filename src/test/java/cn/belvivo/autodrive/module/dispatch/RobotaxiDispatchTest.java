@@ -20,6 +20,7 @@ import static testsupport.AppSteps.openRobotaxiHome;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The robotaxi dispatch: a user whose robotaxi call is still looking for a car opens the
@@ -55,7 +56,7 @@ public class RobotaxiDispatchTest {
         assertTrue(waitUntil(() -> !BackendStandIn.received("autopilot-front/queryOrderStatus/1.0").isEmpty()));
         assertEquals("9047", BackendStandIn.received("autopilot-front/queryOrderStatus/1.0").get(0).form.get("orderNo"));
 
-        page.findViewById(R.id.btn_cancel).performClick();
+        tap(page.findViewById(R.id.btn_cancel));
         tapInDialog("取消呼叫");
         assertTrue(waitUntil(page::isFinishing));
 

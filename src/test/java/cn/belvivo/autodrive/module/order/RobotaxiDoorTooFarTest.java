@@ -23,6 +23,7 @@ import static testsupport.AppSteps.openRobotaxiHome;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The robotaxi's door rule: a user standing about 2 km from the car waiting at the start taps to open its door;
@@ -59,7 +60,7 @@ public class RobotaxiDoorTooFarTest {
         OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, started(OrderDetailActivity.class)).setup().get();
         View openDoor = page.findViewById(R.id.fl_open_door_container);
         assertTrue(waitUntil(() -> openDoor.getVisibility() == View.VISIBLE));
-        openDoor.performClick();
+        tap(openDoor);
 
         assertTrue(waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
                 && findText(dialog.getWindow().getDecorView(), "车辆距离过远，开门失败") != null)));

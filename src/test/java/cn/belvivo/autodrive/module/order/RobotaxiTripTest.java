@@ -31,6 +31,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The robotaxi trip: a user whose robotaxi waits at the start opens the home, which offers the
@@ -84,7 +85,7 @@ public class RobotaxiTripTest {
 
         View openDoor = page.findViewById(R.id.fl_open_door_container);
         assertTrue(waitUntil(() -> openDoor.getVisibility() == View.VISIBLE));
-        openDoor.performClick();
+        tap(openDoor);
         TextView doorState = page.findViewById(R.id.tv_gray_text);
         assertTrue(waitUntil(() -> "车门已打开".contentEquals(doorState.getText())));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
@@ -104,7 +105,7 @@ public class RobotaxiTripTest {
         trip.pause().resume();
         TextView price = page.findViewById(R.id.tv_ad_order_price);
         assertTrue(waitUntil(() -> "10.07".contentEquals(price.getText())));
-        page.findViewById(R.id.pay_detail_pony).findViewById(R.id.tv_ad_order_pay).performClick();
+        tap(page.findViewById(R.id.pay_detail_pony).findViewById(R.id.tv_ad_order_pay));
         UXPayUIParam param = started(UXPayUIActivity.class).getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
         assertEquals("AD9048", param.getBillNo());
         synchronized (state) {
@@ -119,13 +120,13 @@ public class RobotaxiTripTest {
         assertTrue(waitUntil(() -> good.isShown()));
         assertTrue(waitUntil(() -> !BackendStandIn.received("bps/queryEvaluateLabel/1.0").isEmpty()));
         idle(500);
-        good.performClick();
+        tap(good);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("满意", ((TextView) dialog.findViewById(R.id.rate_good).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("不满意", ((TextView) dialog.findViewById(R.id.rate_bad).findViewById(R.id.tv_name)).getText().toString());
         View label = waitForText(dialog, "车内整洁");
-        (label.isClickable() ? label : (View) label.getParent()).performClick();
-        dialog.findViewById(R.id.load_rate).performClick();
+        tap((label.isClickable() ? label : (View) label.getParent()));
+        tap(dialog.findViewById(R.id.load_rate));
         TextView rated = page.findViewById(R.id.tv_rate_name);
         assertTrue(waitUntil(() -> "满意".contentEquals(rated.getText())));
         Received rating = BackendStandIn.received("bps/orderEvaluate/1.0").get(0);

@@ -38,6 +38,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.nextStarted;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The official cars' car-use permission pages: the permitted situations come first and open their
@@ -85,7 +86,7 @@ public class PermissionPagesTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the start opened before
         }
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         Intent detail = nextStarted();
         assertEquals(3, detail.getIntExtra(BusinessPermissActDetails.SITUATION_ID_KEY, 0));
 
@@ -99,7 +100,7 @@ public class PermissionPagesTest {
                     + "\"balanceLimits\":{\"每日\":\"¥80/¥100\",\"每月\":\"¥30/¥1000\"},\"availableServiceTypes\":[\"专车\",\"舒适型\"],"
                     + "\"orderTypes\":[\"实时\"],\"locations\":[]}"));
         }
-        page.findViewById(R.id.tv_ohno).performClick();
+        tap(page.findViewById(R.id.tv_ohno));
         LinearLayout limits = page.findViewById(R.id.yout_call_permiss);
         assertEquals(true, waitUntil(() -> limits.getChildCount() > 0));
         idle(100);

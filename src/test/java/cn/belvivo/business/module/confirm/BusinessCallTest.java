@@ -25,6 +25,7 @@ import static testsupport.AppSteps.homeLocatedAt;
 import static testsupport.AppSteps.openBusinessConfirm;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * An official-car call from the home's 绿色公务 tab: the home shows the company's car-use situation, the
@@ -58,7 +59,7 @@ public class BusinessCallTest {
         assertTrue(waitUntil(() -> "21.61".contentEquals(price.getText())));
         View call = confirm.getView().findViewById(R.id.start_view);
         assertTrue(waitUntil(call::isEnabled));
-        call.performClick();
+        tap(call);
 
         WaitResponseFragment wait = waitForFragment(home.get(), WaitResponseFragment.class);
         assertEquals(1, state.businessOrders.size());

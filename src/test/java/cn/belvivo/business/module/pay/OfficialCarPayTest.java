@@ -32,6 +32,7 @@ import static testsupport.AppSteps.homeLocatedAt;
 import static testsupport.AppSteps.openBusinessTab;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * An official-car trip under way: the home's banner of the unfinished order opens the service page; the trip
@@ -68,7 +69,7 @@ public class OfficialCarPayTest {
         BusinessHomeFragment business = openBusinessTab(home.get());
         TextView banner = business.getView().findViewById(R.id.tv_top_order);
         assertTrue(waitUntil(() -> banner.getText().length() > 0));
-        business.getView().findViewById(R.id.ll_top_order).performClick();
+        tap(business.getView().findViewById(R.id.ll_top_order));
         waitForFragment(home.get(), BusinessServiceFragment.class);
 
         // The trip ends: 42.50 yuan, of which the company pays 30.
@@ -83,7 +84,7 @@ public class OfficialCarPayTest {
         assertEquals("公司支付30", ((TextView) pay.getView().findViewById(R.id.tv_pay_com)).getText().toString());
 
         // The user's part (12.50) by the balance, the channel chosen for it.
-        pay.getView().findViewById(R.id.tv_pay_btn_submit).performClick();
+        tap(pay.getView().findViewById(R.id.tv_pay_btn_submit));
         assertTrue(waitUntil(() -> !BackendStandIn.received("os/pay/1.0").isEmpty()));
         Map<String, String> payment = BackendStandIn.received("os/pay/1.0").get(0).form;
         assertEquals("8", payment.get("payType"));
@@ -96,15 +97,15 @@ public class OfficialCarPayTest {
         synchronized (state) {
             order.status = 7;
         }
-        pay.getView().findViewById(R.id.tv_is_payed).performClick();
+        tap(pay.getView().findViewById(R.id.tv_is_payed));
         EvaluateFragment rate = waitForFragment(home.get(), EvaluateFragment.class);
 
         // The user rates the trip 不满意 with a few words and sends it.
         TextView bad = rate.getView().findViewById(R.id.tv_bad);
         assertTrue(waitUntil(() -> "不满意".contentEquals(bad.getText())));
-        bad.performClick();
+        tap(bad);
         ((EditText) rate.getView().findViewById(R.id.business_eva_bad_et)).setText("座椅很脏");
-        rate.getView().findViewById(R.id.tv_to_evaluate).performClick();
+        tap(rate.getView().findViewById(R.id.tv_to_evaluate));
         assertTrue(waitUntil(() -> {
             synchronized (state) {
                 return order.status == 6;

@@ -22,6 +22,7 @@ import testsupport.AppSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.tap;
 
 /**
  * The Go detail's comment input bar: send only with text, the emoji panel in place of the
@@ -49,11 +50,11 @@ public class EmojiKeyboardViewTest {
         assertFalse(send.isEnabled());
         bar.getEditText().setText("好看");
         assertTrue(send.isEnabled());
-        send.performClick();
+        tap(send);
         assertEquals("[好看]", sent.toString());
 
         assertFalse(bar.isPanelShowing());
-        bar.findViewById(R.id.btn_switch_emoji).performClick();
+        tap(bar.findViewById(R.id.btn_switch_emoji));
         AppSteps.waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_emotion_view)
                 instanceof EmotionMainFragment);
         assertTrue(bar.isPanelShowing());

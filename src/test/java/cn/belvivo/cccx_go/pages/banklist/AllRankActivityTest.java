@@ -23,6 +23,7 @@ import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * All the rankings of a module (/go/merchant/allRankingList): a link opens them, page by page from
@@ -67,7 +68,7 @@ public class AllRankActivityTest {
         assertEquals("美食榜12", texts(list, R.id.hot_rank_name).get(texts(list, R.id.hot_rank_name).size() - 1));
 
         // a ranking's row opens its link
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         started(MyPlaceActivity.class);
     }
 }

@@ -24,6 +24,7 @@ import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The rankings of a module (/go/merchant/goRankingList): a link opens today's rankings (the
@@ -63,7 +64,7 @@ public class GoRankActivityTest {
         RecyclerView top = list.getChildAt(0).findViewById(R.id.bank_list_top_list);
         assertEquals("美食榜1", texts(top, R.id.hot_rank_name).get(0));
 
-        list.getChildAt(0).findViewById(R.id.bank_list_top_all).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.bank_list_top_all));
         Intent all = started(AllRankActivity.class);
         assertEquals("food", all.getStringExtra("moduleName"));
     }

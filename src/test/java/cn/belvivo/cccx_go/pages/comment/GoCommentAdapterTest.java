@@ -32,6 +32,7 @@ import testsupport.AppSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.tap;
 
 /**
  * The Go detail's comments: what a row shows and does for the user's own comment and
@@ -113,9 +114,9 @@ public class GoCommentAdapterTest {
         assertEquals("Tom: hi", text(list, 1, R.id.tv_refer_content).getText().toString());
         assertEquals("该评论已删除", text(list, 2, R.id.tv_refer_content).getText().toString());
 
-        text(list, 0, R.id.tv_operate).performClick();
-        text(list, 1, R.id.tv_operate).performClick();
-        text(list, 1, R.id.tv_like).performClick();
+        tap(text(list, 0, R.id.tv_operate));
+        tap(text(list, 1, R.id.tv_operate));
+        tap(text(list, 1, R.id.tv_like));
         assertEquals("[delete c1 0, reply 小王 c2 1, like true c2]", calls.toString());
 
         GoCommentAdapter adapter = (GoCommentAdapter) list.getAdapter();
@@ -141,11 +142,11 @@ public class GoCommentAdapterTest {
             assertEquals(1, windows.size());
             View popup = windows.get(0).getContentView();
             assertEquals(View.VISIBLE, popup.findViewById(R.id.btn_report).getVisibility());
-            popup.findViewById(R.id.btn_report).performClick();
+            tap(popup.findViewById(R.id.btn_report));
             assertEquals(1, loginEvents.size());
             assertTrue(loginEvents.get(0).getActivity() == activity);
 
-            popup.findViewById(R.id.btn_copy).performClick();
+            tap(popup.findViewById(R.id.btn_copy));
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("说得对", clipboard.getText().toString());
             assertTrue(AppSteps.waitUntil(() -> AppSteps.toastShown("已复制")));
@@ -156,7 +157,7 @@ public class GoCommentAdapterTest {
         AppSteps.storeLogin("13800000002", "tk2");
         GoCommentReportView report = new GoCommentReportView(activity);
         report.setCommentBean(comments.get(0), false);
-        report.findViewById(R.id.btn_report).performClick();
+        tap(report.findViewById(R.id.btn_report));
         Intent page = AppSteps.nextStarted();
         String url = android.net.Uri.decode(page.toUri(0));
         assertTrue(url, url.contains("go-live/report?uid=813800000002&token=tk2&referCode=c2&referType=2"));

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.belvivo.cccx_go.R;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.AppSteps.tap;
 
 /**
  * The Go home's tab bar: a tab click goes through the home's intercept
@@ -66,11 +67,11 @@ public class HomeTabTest {
             return index == 2 || index == 3;
         });
 
-        ((View) homeTab.tabLayouts.get(3).getParent()).performClick();
+        tap(((View) homeTab.tabLayouts.get(3).getParent()));
         assertEquals(3, asked[0]);
         assertEquals(0, pager.getCurrentItem());
 
-        ((View) homeTab.tabLayouts.get(1).getParent()).performClick();
+        tap(((View) homeTab.tabLayouts.get(1).getParent()));
         assertEquals(1, asked[0]);
         assertEquals(1, pager.getCurrentItem());
         TextView selected = (TextView) homeTab.tabLayouts.get(1).getChildAt(1);

@@ -30,6 +30,7 @@ import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The merchant list (/go/merchant/merchantList): a link with a category shows it on the menu bar
@@ -92,7 +93,7 @@ public class MerchantListActivityTest {
         assertEquals("人均¥88", texts(list, R.id.merchant_per_cost).get(0));
 
         // a merchant opens its place
-        list.getChildAt(0).findViewById(R.id.layout_merchant_info).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.layout_merchant_info));
         Intent place = started(AddressDetailActivity.class);
         assertEquals("M1", place.getStringExtra("merchantCode"));
     }

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertNull;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.waitForText;
+import static testsupport.AppSteps.tap;
 
 /**
  * The footprints page's lists (/go/mine/footMark): the "want to go" tab lists the places the user wants to
@@ -49,7 +50,7 @@ public class MyPlaceListsTest {
         waitForText(window, "外滩");
         assertNull(findText(window, "老街的面馆"));
 
-        page.findViewById(R.id.my_place_have_been_tab).performClick();
+        tap(page.findViewById(R.id.my_place_have_been_tab));
         waitForText(window, "老街的面馆");
     }
 }

@@ -34,6 +34,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The Go messages, opened as the mine tab opens them: the comments page lists the user's comments from
@@ -138,9 +139,9 @@ public class GoMessageActivityTest {
         RecyclerView likes = layout(page.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.rv));
         // only the notice with a link it can open offers to act on it
         assertEquals(java.util.Arrays.asList("重新编辑", ""), texts(likes, R.id.item_system_tv_reedit));
-        likes.getChildAt(1).performClick();
+        tap(likes.getChildAt(1));
         assertFalse(notice.read);
-        likes.getChildAt(0).performClick();
+        tap(likes.getChildAt(0));
         assertTrue(waitUntil(() -> failed.read));
         assertFalse(notice.read);
     }

@@ -25,6 +25,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The user's page (/go/personal) opened from the Go mine page: the nickname is changed on its own page; an
@@ -52,7 +53,7 @@ public class PersonalDetailActivityTest {
         ActivityController<PersonalDetailActivity> controller = openPersonalPage(showMine(PHONE, TOKEN, "原来的"));
         PersonalDetailActivity page = controller.get();
         waitForText(page.getWindow().getDecorView(), "原来的");
-        page.findViewById(R.id.rl_nickname).performClick();
+        tap(page.findViewById(R.id.rl_nickname));
         android.content.Intent edit = started(ModifyNicknameOrSignActivity.class);
         // the page sets its button's margin on every layout pass, which asks for the next: frames come as the test idles
         ShadowChoreographer.setPaused(true);
@@ -65,13 +66,13 @@ public class PersonalDetailActivityTest {
         assertFalse(save.isEnabled());
 
         input.setText("一二三四五六七八九十一二三四五六七八九十一");
-        save.performClick();
+        tap(save);
         assertTrue(waitUntil(() -> toastShown("昵称需为1到20个字")));
         assertFalse(modify.isFinishing());
         assertEquals("原来的", profile.nickName);
 
         input.setText("新名字");
-        save.performClick();
+        tap(save);
         assertTrue(waitUntil(modify::isFinishing));
         assertEquals("新名字", profile.nickName);
         controller.pause().resume();

@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.openGoPublishWithPicture;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The publish page's rule: a content without words (its title) is not published.
@@ -37,7 +38,7 @@ public class PublishActivityTest {
     @Test
     public void aContentWithoutWordsIsNotPublished() throws Exception {
         ActivityController<PublishActivity> page = openGoPublishWithPicture("13800000062", "token-62", "hill.jpg");
-        page.get().findViewById(R.id.btn_right).performClick();
+        tap(page.get().findViewById(R.id.btn_right));
         assertTrue(waitUntil(() -> toastShown("说点什么吧")));
         assertFalse(page.get().isFinishing());
         assertNull(AdPreferences.getDraft());

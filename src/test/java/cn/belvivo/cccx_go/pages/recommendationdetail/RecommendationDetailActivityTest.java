@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A content of the stand-in opened at /go/player by a link, as an H5 page or the feed
@@ -49,20 +50,20 @@ public class RecommendationDetailActivityTest {
         assertTrue(waitUntil(() -> pictures.getVisibility() == View.VISIBLE));
         ServerState state = BackendStandIn.state();
 
-        root.findViewById(R.id.common_layer_lav_like_cancel).performClick();
+        tap(root.findViewById(R.id.common_layer_lav_like_cancel));
         assertTrue(waitUntil(() -> GoHandlers.interactionsOf(state, "C1001").equals("1 0 0")));
         waitForText(root, "1");
 
-        root.findViewById(R.id.common_layer_lav_collection_cancel).performClick();
+        tap(root.findViewById(R.id.common_layer_lav_collection_cancel));
         assertTrue(waitUntil(() -> GoHandlers.interactionsOf(state, "C1001").equals("1 1 0")));
 
-        root.findViewById(R.id.common_layer_tv_comment_count).performClick();
+        tap(root.findViewById(R.id.common_layer_tv_comment_count));
         waitForText(root, page.getString(R.string.go_comment_empty));
         GoCommentPopupView<?> sheet = page.findViewById(GoCommentPopupView.popupViewId);
         // the empty text is in the layout from the start: wait until the first page's answer shows it
         assertTrue(waitUntil(() -> sheet.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE));
         ((AtEditText) sheet.findViewById(R.id.edit_input)).setText("早餐好吃");
-        sheet.findViewById(R.id.tv_confirm).performClick();
+        tap(sheet.findViewById(R.id.tv_confirm));
         assertTrue(waitUntil(() -> GoHandlers.interactionsOf(state, "C1001").equals("1 1 1")));
         waitForText(sheet, "早餐好吃");
     }

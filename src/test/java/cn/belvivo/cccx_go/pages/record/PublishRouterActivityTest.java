@@ -34,6 +34,7 @@ import static testsupport.AppSteps.openBusinessTab;
 import static testsupport.AppSteps.openGoPublishWithPicture;
 import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The Go publish (/go/record): the page opens the media picker; a picture picked opens the publish
@@ -56,7 +57,7 @@ public class PublishRouterActivityTest {
     public void aPicturePublishedIsUploadedAndHeldForTheAudit() throws Exception {
         ActivityController<PublishActivity> page = openGoPublishWithPicture("13800000061", "token-61", "lake.jpg");
         ((EditText) page.get().findViewById(R.id.edit_think)).setText("湖边的早晨");
-        page.get().findViewById(R.id.btn_right).performClick();
+        tap(page.get().findViewById(R.id.btn_right));
         assertTrue(page.get().isFinishing());
         page.pause().stop().destroy();
         // back on the Go home where the user stands, whose upload bar follows the upload with the content's cover

@@ -33,6 +33,7 @@ import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The search page (/go/search), opened from a tag's content list: its tabs (places, contents, users);
@@ -65,7 +66,7 @@ public class SearchBeforeActivityTest {
     public void keywordsSentOnTheSearchPageAreKeptForEveryTabAndCleared() {
         GoRecommendationActivity tagList = openLink("13800000627", "token-627",
                 "/go/tagContentList?tagCode=food&tagName=美食", GoRecommendationActivity.class).get();
-        tagList.findViewById(R.id.go_common_list_iv_search).performClick();
+        tap(tagList.findViewById(R.id.go_common_list_iv_search));
         SearchBeforeActivity search = Robolectric.buildActivity(SearchBeforeActivity.class,
                 started(SearchBeforeActivity.class)).setup().get();
         View tabs = search.findViewById(R.id.go_search_before_tabs);
@@ -76,7 +77,7 @@ public class SearchBeforeActivityTest {
         // the contents' tab: two keywords sent, the first again
         SearchContentFragment contents = waitForFragment(search, SearchContentFragment.class);
         assertTrue(waitUntil(() -> contents.getView() != null));
-        findText(tabs, "内容").performClick();
+        tap(findText(tabs, "内容"));
         ViewPager pager = search.findViewById(R.id.go_search_before_pager);
         assertEquals(1, pager.getCurrentItem());
         EditText box = search.findViewById(R.id.edit_search);
@@ -88,14 +89,14 @@ public class SearchBeforeActivityTest {
         assertEquals(View.VISIBLE, contents.getView().findViewById(R.id.ll_history).getVisibility());
 
         // the users' tab shows them when first seen; a word picked goes into the box
-        findText(tabs, "用户").performClick();
+        tap(findText(tabs, "用户"));
         Fragment users = waitForFragment(search, cn.belvivo.cccx_go.pages.search.before.user.SearchUserFragment.class);
         assertTrue(waitUntil(() -> words(users).size() == 2));
-        ((LinearLayout) users.getView().findViewById(R.id.go_search_words)).getChildAt(1).performClick();
+        tap(((LinearLayout) users.getView().findViewById(R.id.go_search_words)).getChildAt(1));
         assertEquals("龙井", box.getText().toString());
         assertTrue(waitUntil(() -> words(users).equals(Arrays.asList("龙井", "西湖"))));
 
-        users.getView().findViewById(R.id.tv_clear).performClick();
+        tap(users.getView().findViewById(R.id.tv_clear));
         assertEquals(View.GONE, users.getView().findViewById(R.id.ll_history).getVisibility());
         assertTrue(words(users).isEmpty());
     }

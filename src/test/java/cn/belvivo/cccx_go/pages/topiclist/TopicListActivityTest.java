@@ -30,6 +30,7 @@ import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The topic list (/go/topic/topicList): with no topic a link opens the empty note; else the first
@@ -85,7 +86,7 @@ public class TopicListActivityTest {
         // a topic opens its detail
         list.scrollToPosition(0);
         layout(list);
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         Intent detail = started(TopicDetailActivity.class);
         assertEquals("T1", detail.getStringExtra("topicCode"));
     }

@@ -24,6 +24,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openRentCarList;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The rental's car list (/rent/select_car), opened by the short-term rent's 去选车: it asks for the
@@ -57,7 +58,7 @@ public class OrderCarActivityTest {
         assertEquals("2家门店", ((TextView) cars.getChildAt(0).findViewById(R.id.btn_car_more)).getText().toString());
 
         // The first model's stores, opened from its row: the nearer first, priced for the two days.
-        cars.getChildAt(0).performClick();
+        tap(cars.getChildAt(0));
         assertTrue(waitUntil(() -> layout(cars.getChildAt(0).findViewById(R.id.recycler_view)).getChildCount() > 0));
         RecyclerView stores = layout(cars.getChildAt(0).findViewById(R.id.recycler_view));
         assertEquals(Arrays.asList("西湖店", "萧山机场店"), texts(stores, R.id.tv_store_name));

@@ -34,6 +34,7 @@ import static testsupport.AppSteps.pickCity;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The store-and-time page opened by its route (/rent/select_circle) with a store and the rental's
@@ -90,15 +91,15 @@ public class SelectCircleActivityTest {
         assertEquals("萧山机场店", ((TextView) list.getChildAt(0).findViewById(R.id.select_item_name)).getText().toString());
         assertEquals("西湖店", ((TextView) list.getChildAt(1).findViewById(R.id.select_item_name)).getText().toString());
 
-        page.findViewById(R.id.rl_take_return_info).performClick();
+        tap(page.findViewById(R.id.rl_take_return_info));
         assertTrue(waitUntil(() -> page.getSupportFragmentManager()
                 .findFragmentByTag(CirclePickerDialog.class.getName()) != null));
         CirclePickerDialog dialog = (CirclePickerDialog) page.getSupportFragmentManager()
                 .findFragmentByTag(CirclePickerDialog.class.getName());
         assertTrue(waitUntil(() -> dialog.getView() != null));
-        waitForText(dialog.getView(), "到店取还").performClick();
+        tap(waitForText(dialog.getView(), "到店取还"));
         waitForText(dialog.getView(), "取车：西湖店");
-        dialog.getView().findViewById(R.id.circle_picker_ok).performClick();
+        tap(dialog.getView().findViewById(R.id.circle_picker_ok));
 
         assertEquals("S1", page.pickCarStore.getStoreCode());
         assertEquals(startText + " 西湖店", ((TextView) page.findViewById(R.id.tv_takecar_info)).getText().toString());

@@ -40,6 +40,7 @@ import static testsupport.AppSteps.openRentHome;
 import static testsupport.AppSteps.pickCity;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The rental home's city row opens the city search (/rent/searchcity), which lists the open cities
@@ -88,7 +89,7 @@ public class RentSearchActivityTest {
         idle(500);
         int asked = BackendStandIn.received("rent/queryRecommendCircles/1.0").size();
 
-        rent.getView().findViewById(R.id.rent_pick_city_info).performClick();
+        tap(rent.getView().findViewById(R.id.rent_pick_city_info));
         assertTrue(waitUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null));
         ShadowActivity.IntentForResult forCity = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(RentSearchActivity.class.getName(), forCity.intent.getComponent().getClassName());
@@ -97,7 +98,7 @@ public class RentSearchActivityTest {
         RecyclerView cities = cityPage.findViewById(R.id.recycler);
         View row = waitForText(layout(cities), "杭州市");
         waitForText(cities, "上海市");
-        cities.findContainingItemView(row).performClick();
+        tap(cities.findContainingItemView(row));
         assertTrue(waitUntil(() -> shadowOf(cityPage).peekNextStartedActivityForResult() != null));
         ShadowActivity.IntentForResult forPlace = shadowOf(cityPage).getNextStartedActivityForResult();
         assertEquals(AddressSearchActivity.class.getName(), forPlace.intent.getComponent().getClassName());
@@ -106,7 +107,7 @@ public class RentSearchActivityTest {
 
         RecyclerView history = placePage.findViewById(R.id.recycler_history_view);
         View picked = waitForText(layout(history), "西湖文化广场");
-        history.findContainingItemView(picked).performClick();
+        tap(history.findContainingItemView(picked));
         assertTrue(waitUntil(() -> shadowOf(placePage).getResultIntent() != null));
 
         // The place goes back through the city search, which closes with it.

@@ -40,6 +40,7 @@ import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.tap;
 
 /**
  * The rental's order: a store picked on the car list opens the confirm page
@@ -72,9 +73,9 @@ public class ConfirmOrderActivityTest {
         BackendStandIn.state().rentStorePhones.put("S1", "0571-88880001");
         OrderCarActivity list = openRentCarList(PHONE, "T-RENT-ORDER");
         RecyclerView cars = layout(list.findViewById(R.id.rent_base_list_view));
-        cars.getChildAt(0).performClick();
+        tap(cars.getChildAt(0));
         assertTrue(waitUntil(() -> layout(cars.getChildAt(0).findViewById(R.id.recycler_view)).getChildCount() > 0));
-        layout(cars.getChildAt(0).findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        tap(layout(cars.getChildAt(0).findViewById(R.id.recycler_view)).getChildAt(0));
 
         ConfirmOrderActivity page = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 started(ConfirmOrderActivity.class)).setup().get();
@@ -88,19 +89,19 @@ public class ConfirmOrderActivityTest {
 
         // No driver whose identity is checked yet: ordering opens the check first.
         assertEquals("添加驾驶人", text(page, R.id.btn_add_users));
-        page.findViewById(R.id.confirm_btn_confirm).performClick();
+        tap(page.findViewById(R.id.confirm_btn_confirm));
         Intent check = started(RentUserVerifyActivity.class);
         RentUserVerifyActivity verify = Robolectric.buildActivity(RentUserVerifyActivity.class, check).setup().get();
         idle(500);
         ((EditText) verify.findViewById(R.id.edit_auth_user_name)).setText("王小明");
         ((EditText) verify.findViewById(R.id.edit_auth_user_number)).setText("11010519491231002X");
-        verify.findViewById(R.id.btn_auth_user_submit).performClick();
+        tap(verify.findViewById(R.id.btn_auth_user_submit));
         assertTrue(waitUntil(verify::isFinishing));
         shadowOf(page).receiveResult(check, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         assertEquals("王小明", text(page, R.id.btn_add_users));
         assertTrue(BackendStandIn.received("rent/submitOrder/1.0").isEmpty());
 
-        page.findViewById(R.id.confirm_btn_confirm).performClick();
+        tap(page.findViewById(R.id.confirm_btn_confirm));
         assertTrue(waitUntil(() -> !BackendStandIn.received("rent/submitOrder/1.0").isEmpty()));
         idle(500);
         Map<String, String> sent = BackendStandIn.received("rent/submitOrder/1.0").get(0).form;
@@ -129,7 +130,7 @@ public class ConfirmOrderActivityTest {
         assertEquals(View.GONE, order.findViewById(R.id.view_common_error).getVisibility());
 
         // 联系客服 offers the store's phone for pick-up and return; the one picked is dialled once confirmed.
-        order.findViewById(R.id.rent_title_right).performClick();
+        tap(order.findViewById(R.id.rent_title_right));
         tapInDialog("取车门店");
         tapInDialog("呼叫");
         Intent dial = nextStarted();

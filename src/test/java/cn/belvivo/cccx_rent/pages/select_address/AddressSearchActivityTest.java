@@ -41,6 +41,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openRentHome;
 import static testsupport.AppSteps.pickCity;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The rental home's pick-up place opens the address search (/rent/sear_address), which lists the
@@ -83,7 +84,7 @@ public class AddressSearchActivityTest {
         idle(500);
         int asked = BackendStandIn.received("rent/queryRecommendCircles/1.0").size();
 
-        rent.getView().findViewById(R.id.tv_take_car_address_detail).performClick();
+        tap(rent.getView().findViewById(R.id.tv_take_car_address_detail));
         assertTrue(waitUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null));
         ShadowActivity.IntentForResult forResult = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(AddressSearchActivity.class.getName(), forResult.intent.getComponent().getClassName());
@@ -96,7 +97,7 @@ public class AddressSearchActivityTest {
         assertEquals(1, layout(history).getChildCount());
         View picked = findText(history, "西湖文化广场");
         assertNotNull(picked);
-        history.findContainingItemView(picked).performClick();
+        tap(history.findContainingItemView(picked));
         idle(100);
 
         assertTrue(page.isFinishing());

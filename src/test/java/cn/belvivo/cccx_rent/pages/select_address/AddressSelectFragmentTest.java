@@ -25,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The address picker (chooseType 1) lists the address at the map's centre (reverse geocoding) and
@@ -55,7 +56,7 @@ public class AddressSelectFragmentTest {
         assertEquals("武林广场", ((TextView) list.getChildAt(0).findViewById(R.id.select_item_name)).getText().toString());
         assertEquals("西湖店", ((TextView) list.getChildAt(1).findViewById(R.id.select_item_name)).getText().toString());
 
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         ShadowActivity shadow = shadowOf(page);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         AddressInfo picked = (AddressInfo) shadow.getResultIntent().getSerializableExtra("key_address_search_result");

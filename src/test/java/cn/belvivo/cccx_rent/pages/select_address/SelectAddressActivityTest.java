@@ -33,6 +33,7 @@ import static testsupport.AppSteps.pickCity;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The store picker opened by its route link (/rent/select_address, chooseType 2) lists the city's
@@ -77,7 +78,7 @@ public class SelectAddressActivityTest {
         assertEquals("西湖店", ((TextView) list.getChildAt(0).findViewById(R.id.select_item_name)).getText().toString());
         assertEquals("萧山机场店", ((TextView) list.getChildAt(1).findViewById(R.id.select_item_name)).getText().toString());
 
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         ShadowActivity shadow = shadowOf(page);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());

@@ -39,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The identity card's page (/rent/authentication/id_card) from the status page
@@ -104,7 +105,7 @@ public class RentCardUploadTest {
     @Test
     public void anIdCardReadIsUploadedSentAndShownAsBeingChecked() throws IOException {
         ActivityController<RentAuthenticationActivity> status = openStatus("13800000731", "T-RENT-IDCARD");
-        status.get().findViewById(R.id.identify_authentication).performClick();
+        tap(status.get().findViewById(R.id.identify_authentication));
         UserAuthInfoDto.IdCardAuthInfoBean read = new UserAuthInfoDto.IdCardAuthInfoBean();
         read.setName("王小明");
         read.setCertNo(CERT_NO);
@@ -122,7 +123,7 @@ public class RentCardUploadTest {
         RentIdCardActivity page = Robolectric.buildActivity(RentIdCardActivity.class, opened).setup().get();
         assertEquals("身份证认证", text(page, R.id.rent_title_text));
         assertEquals(CERT_NO, text(page, R.id.tv_number));
-        page.findViewById(R.id.tv_submit).performClick();
+        tap(page.findViewById(R.id.tv_submit));
         assertTrue(waitUntil(page::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(2, BackendStandIn.received("upload").size());

@@ -34,6 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The driving licence's page (/rent/authentication/driver_card) from the status page: the
@@ -56,7 +57,7 @@ public class RentDriverCardUploadTest {
     @Test
     public void aDrivingLicenceReadIsSentWithItsFrontAndAWrongNumberIsRefused() throws IOException {
         ActivityController<RentAuthenticationActivity> status = openStatus("13800000732", "T-RENT-DRIVER");
-        status.get().findViewById(R.id.driver_authentication).performClick();
+        tap(status.get().findViewById(R.id.driver_authentication));
         UserAuthInfoDto.DriversLicenseAuthInfoBean read = new UserAuthInfoDto.DriversLicenseAuthInfoBean();
         read.setName("王小明");
         // The camera read the number one character wrong: the check refuses it and the page stays.
@@ -72,7 +73,7 @@ public class RentDriverCardUploadTest {
                 started(RentDriverCardActivity.class)).setup().get();
         assertEquals("驾驶证认证", text(page, R.id.rent_title_text));
         assertEquals(1, ((ViewGroup) page.findViewById(R.id.card_container)).getChildCount());
-        page.findViewById(R.id.tv_submit).performClick();
+        tap(page.findViewById(R.id.tv_submit));
         assertTrue(waitUntil(() -> page.findViewById(R.id.tv_card_error).getVisibility() == View.VISIBLE));
         assertEquals("身份证号码有误，请核对", text(page, R.id.tv_card_error));
         assertFalse(page.isFinishing());
@@ -83,7 +84,7 @@ public class RentDriverCardUploadTest {
         // Corrected, it is sent (the photo already stored is not uploaded again) and shows as being checked.
         ((TextView) page.findViewById(R.id.tv_number)).setText(CERT_NO);
         idle(500);
-        page.findViewById(R.id.tv_submit).performClick();
+        tap(page.findViewById(R.id.tv_submit));
         assertTrue(waitUntil(page::isFinishing));
         assertEquals(1, BackendStandIn.received("upload").size());
         status.pause().resume();

@@ -32,6 +32,7 @@ import static testsupport.AppSteps.pickCity;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The rental's identity check (/rent/authentication/name), opened from the rental home's 租车认证:
@@ -64,7 +65,7 @@ public class RentUserVerifyActivityTest {
         RentHomeFragment rent = openRentHome(home);
         // The short-term rent tab, with its 租车认证 entry, is added once the city's settings are in.
         assertTrue(waitUntil(() -> rent.getView().findViewById(R.id.laout_home_identify) != null));
-        rent.getView().findViewById(R.id.laout_home_identify).performClick();
+        tap(rent.getView().findViewById(R.id.laout_home_identify));
         RentUserVerifyActivity page = Robolectric.buildActivity(RentUserVerifyActivity.class,
                 started(RentUserVerifyActivity.class)).setup().get();
         idle(500);
@@ -75,14 +76,14 @@ public class RentUserVerifyActivityTest {
         name.setText("张三");
         number.setText("110105194912310021");
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        tap(submit);
         TextView error = page.findViewById(R.id.tv_error_status);
         assertTrue(waitUntil(() -> error.getVisibility() == View.VISIBLE));
         assertEquals("身份证号码有误，请核对", error.getText().toString());
         assertFalse(page.isFinishing());
 
         number.setText("11010519491231002X");
-        submit.performClick();
+        tap(submit);
         assertTrue(waitUntil(page::isFinishing));
         assertTrue(toastShown("认证成功"));
         assertEquals("张三", BackendStandIn.received("rent/submitCardAuth/1.0").get(1).form.get("name"));

@@ -33,6 +33,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * /common/commonCity: an H5 page asks the app for a city (nativeGetCityPicker); the city
@@ -74,7 +75,7 @@ public class CommonCityTest {
         View text = findText(list, "宁波市");
         View row = text == null ? null : list.findContainingItemView(text);
         assertNotNull("the city list does not show 宁波市", row);
-        row.performClick();
+        tap(row);
         idle(100);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());

@@ -25,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.homeLocatedAt;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
+import static testsupport.AppSteps.tap;
 
 /**
  * /common/confirmEnd (the destination confirmed on the map, as the search opens it when the
@@ -74,7 +75,7 @@ public class ConfirmEndPointTest {
         assertEquals("120.2127,30.2906", asked.form.get("center"));
         assertEquals("B0FFG1", asked.form.get("poiId"));
 
-        page.findViewById(R.id.btn_confirm).performClick();
+        tap(page.findViewById(R.id.btn_confirm));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         AddressInfo end = ((MapEndAddressResult) shadowOf(page).getResultIntent()
                 .getSerializableExtra("map_end_address_result")).getEndAddress();

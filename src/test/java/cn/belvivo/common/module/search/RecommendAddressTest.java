@@ -28,6 +28,7 @@ import static testsupport.AppSteps.openPage;
 import static testsupport.AppSteps.place;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
+import static testsupport.AppSteps.tap;
 
 /**
  * /common/recommendAddress: an H5 page asks for a start in the recommended style with the
@@ -64,7 +65,7 @@ public class RecommendAddressTest {
         Activity page = Robolectric.buildActivity(RecommendAddressActivity.class, asked.intent).setup().get();
 
         waitForText(page.findViewById(R.id.tv_start_address), "武林广场");
-        page.findViewById(R.id.btn_confirm).performClick();
+        tap(page.findViewById(R.id.btn_confirm));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         shadowOf(assist).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
         idle(100);

@@ -35,6 +35,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The red packet of an order in service: a signed-in user with an order whose driver is on the way
@@ -117,7 +118,7 @@ public class RedPacketHelperTest {
         assertEquals("ACT-7", BackendStandIn.received("advert-bss/getRedPacket/1.0.0").get(0).form.get("activityId"));
 
         // Tapping the packet grants the award for the order.
-        dialog.findViewById(R.id.iv_image).performClick();
+        tap(dialog.findViewById(R.id.iv_image));
         waitUntil(() -> !BackendStandIn.received("ump-activity/grant/1.0").isEmpty());
         List<Received> grants = BackendStandIn.received("ump-activity/grant/1.0");
         assertEquals(1, grants.size());

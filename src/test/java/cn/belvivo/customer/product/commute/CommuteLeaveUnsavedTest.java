@@ -32,6 +32,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The rule for leaving the commute settings: a change not saved (here the home card switched
@@ -67,15 +68,15 @@ public class CommuteLeaveUnsavedTest {
         tapDrawerEntry(openDrawer(), "设置");
         Activity settings = Robolectric.buildActivity(SettingActivity.class, started(SettingActivity.class)).setup().get();
         idle(300);
-        settings.findViewById(cn.belvivo.menu.R.id.menu_setting_rl_commute).performClick();
+        tap(settings.findViewById(cn.belvivo.menu.R.id.menu_setting_rl_commute));
         Activity page = Robolectric.buildActivity(CommuteSetActivity.class, started(CommuteSetActivity.class)).setup().get();
         assertTrue(waitUntil(() -> page.findViewById(R.id.set_button).isShown()));
 
         // The card is shown (the backend's default); the user switches it off, the switch's
         // animation reports the change when it ends, and the user goes back.
-        page.findViewById(R.id.switch_button).performClick();
+        tap(page.findViewById(R.id.switch_button));
         idle(500);
-        page.findViewById(R.id.iv_customer_back).performClick();
+        tap(page.findViewById(R.id.iv_customer_back));
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "尚未保存，上下班设置将无法生效") != null));
         assertFalse(page.isFinishing());

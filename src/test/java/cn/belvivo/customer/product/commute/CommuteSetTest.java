@@ -36,6 +36,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The commute settings (上下班设置), opened from the drawer's settings. The page loads the
@@ -72,20 +73,20 @@ public class CommuteSetTest {
         tapDrawerEntry(openDrawer(), "设置");
         Activity settings = Robolectric.buildActivity(SettingActivity.class, started(SettingActivity.class)).setup().get();
         idle(300);
-        settings.findViewById(cn.belvivo.menu.R.id.menu_setting_rl_commute).performClick();
+        tap(settings.findViewById(cn.belvivo.menu.R.id.menu_setting_rl_commute));
         Intent intent = started(CommuteSetActivity.class);
         Activity page = Robolectric.buildActivity(CommuteSetActivity.class, intent).setup().get();
         waitUntil(() -> page.findViewById(R.id.set_button).isShown());
         assertEquals("8:00-10:00", ((TextView) page.findViewById(R.id.tv_go_company)).getText().toString());
 
         // 常用车型: the backend's car types; the user ticks 豪华型 and confirms, then saves.
-        page.findViewById(R.id.ll_normal_car_container).performClick();
+        tap(page.findViewById(R.id.ll_normal_car_container));
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CarSelectDialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        findText(dialog.getWindow().getDecorView(), "豪华型").performClick();
-        findText(dialog.getWindow().getDecorView(), "确定").performClick();
+        tap(findText(dialog.getWindow().getDecorView(), "豪华型"));
+        tap(findText(dialog.getWindow().getDecorView(), "确定"));
         assertEquals("豪华型", ((TextView) page.findViewById(R.id.tv_car_info)).getText().toString());
-        page.findViewById(R.id.set_button).performClick();
+        tap(page.findViewById(R.id.set_button));
 
         waitUntil(page::isFinishing);
         Map<String, String> saved;

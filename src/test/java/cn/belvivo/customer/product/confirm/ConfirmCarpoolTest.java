@@ -32,6 +32,7 @@ import static testsupport.AppSteps.openHomeController;
 import static testsupport.AppSteps.place;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Carpool on the confirm page: the estimate's carpool entry (serviceMode 2) is shown on the row of
@@ -75,9 +76,9 @@ public class ConfirmCarpoolTest {
         assertEquals(MoneyFormatUtils.formatYuanOneDecimalRounded((int) Math.round(price * 0.7)), pooled.getText().toString());
 
         // The user picks carpool and unpicks the car alone, then calls.
-        row.findViewById(R.id.ll_carpool_container).performClick();
+        tap(row.findViewById(R.id.ll_carpool_container));
         assertTrue(waitUntil(() -> carRow(list) != null));
-        carRow(list).findViewById(R.id.ll_car_container).performClick();
+        tap(carRow(list).findViewById(R.id.ll_car_container));
         callCar(root);
 
         ServerState.Demand demand = state.demands.values().iterator().next();

@@ -38,6 +38,7 @@ import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A user whose call of several car types at once still waits opens the app; the wait page
@@ -73,7 +74,7 @@ public class TogetherEstimateTest {
         // The page estimates the car types of the call and offers the one not called yet.
         View left = waitForText(page.getView().findViewById(cn.belvivo.R.id.tv_can_call_num), "还有1种车型，同时呼叫应答更快");
         assertNotNull("the car types left were not offered", left);
-        page.getView().findViewById(cn.belvivo.R.id.tv_call_more).performClick();
+        tap(page.getView().findViewById(cn.belvivo.R.id.tv_call_more));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TogetherEstimateDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof TogetherEstimateDialog);
@@ -85,8 +86,8 @@ public class TogetherEstimateTest {
         String price = ((TextView) row.findViewById(cn.belvivo.R.id.tv_coupon_money)).getText().toString();
         assertTrue(price, price.endsWith(MoenyUtils.changeF2Y((long) prices.get(2))));
 
-        row.performClick();
-        dialog.findViewById(cn.belvivo.R.id.lb_call_button).performClick();
+        tap(row);
+        tap(dialog.findViewById(cn.belvivo.R.id.lb_call_button));
         waitUntil(() -> !BackendStandIn.received("demand/genericCallMoreServiceType/1.0").isEmpty());
         List<Received> calls = BackendStandIn.received("demand/genericCallMoreServiceType/1.0");
         assertEquals(1, calls.size());

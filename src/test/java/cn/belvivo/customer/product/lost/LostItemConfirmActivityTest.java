@@ -29,6 +29,7 @@ import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The lost-item return: from an H5 link (/articleLose/confirm) for a finished trip, the
@@ -78,7 +79,7 @@ public class LostItemConfirmActivityTest {
         // 杭州东站 to 武林广场: 6.7 km by road, 14 minutes, at the first car type's fees (10 + 2.5/km + 0.5/min).
         waitForText(root, "预估33.86元");
         ((EditText) page.findViewById(R.id.et_lost_item)).setText("黑色双肩包");
-        page.findViewById(R.id.tv_lost_call).performClick();
+        tap(page.findViewById(R.id.tv_lost_call));
         waitUntil(() -> !BackendStandIn.received("demand/genericCallDemand/1.0").isEmpty());
         assertEquals(driverNo, BackendStandIn.received("demand/genericCallDemand/1.0").get(0).form.get("selectedDriverNo"));
 
@@ -89,9 +90,9 @@ public class LostItemConfirmActivityTest {
         waitForText(shown, "武林广场");
 
         // The user gives up waiting: 取消 and 确认取消 cancel the demand at the backend.
-        shown.findViewById(R.id.tv_dispatch_cancel).performClick();
+        tap(shown.findViewById(R.id.tv_dispatch_cancel));
         idle(100);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认取消").performClick();
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认取消"));
         waitUntil(() -> !BackendStandIn.received("demand/cancelDemand/1.0").isEmpty());
         idle(300);
         synchronized (state) {

@@ -39,6 +39,7 @@ import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A finished trip and its rating: a user taps their finished booked trip in the trip list, whose
@@ -87,7 +88,7 @@ public class TripOverTest {
         waitUntil(() -> findText(layout(list), "西湖文化广场") != null);
         View start = findText(list, "西湖文化广场");
         View row = start == null ? null : list.findContainingItemView(start);
-        row.performClick();
+        tap(row);
         Robolectric.buildActivity(MapOrderRootActivity.class, started(MapOrderRootActivity.class)).setup();
         OverActivity over = Robolectric.buildActivity(OverActivity.class, started(OverActivity.class)).setup().get();
         // The route's orderNo and orderType reach the page through its injector.
@@ -111,7 +112,7 @@ public class TripOverTest {
                 }
             }
             if (shownRate[0] == null) {
-                good.performClick();
+                tap(good);
             }
             return shownRate[0] != null;
         });
@@ -120,9 +121,9 @@ public class TripOverTest {
         assertEquals("满意", ((TextView) rate.findViewById(R.id.rate_good).findViewById(R.id.tv_name)).getText().toString());
         RecyclerView labels = rate.findViewById(R.id.recycle_view);
         waitUntil(() -> findText(layout(labels), "准时到达") != null);
-        ((View) findText(labels, "准时到达").getParent()).performClick();
+        tap(((View) findText(labels, "准时到达").getParent()));
         ((EditText) rate.findViewById(R.id.et_rate)).setText("司机很准时");
-        rate.findViewById(R.id.load_rate).performClick();
+        tap(rate.findViewById(R.id.load_rate));
         waitUntil(() -> !BackendStandIn.received("order/UOrderEvaluate/1.0").isEmpty());
         List<Received> rated = BackendStandIn.received("order/UOrderEvaluate/1.0");
         assertEquals("1", rated.get(0).form.get("grade"));

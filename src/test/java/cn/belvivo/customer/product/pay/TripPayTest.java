@@ -31,6 +31,7 @@ import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Paying for a trip: a user whose trip ended unpaid starts the app, the home opens the trip's pay
@@ -73,7 +74,7 @@ public class TripPayTest {
         assertTrue(waitUntil(() -> findText(layout(menu), "费用疑问") != null));
 
         assertEquals("确认支付", ((TextView) pay.findViewById(R.id.loading_button).findViewById(R.id.tv_button)).getText().toString());
-        pay.findViewById(R.id.loading_button).performClick();
+        tap(pay.findViewById(R.id.loading_button));
         Intent cashier = started(UXPayUIActivity.class);
         UXPayUIParam param = cashier.getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
         assertEquals("PT" + ORDER + "-1", param.getPayToken());

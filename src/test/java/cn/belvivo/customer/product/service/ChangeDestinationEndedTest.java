@@ -25,6 +25,7 @@ import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A destination change refused: the driver ends the trip while the user picks a new end on the
@@ -58,7 +59,7 @@ public class ChangeDestinationEndedTest {
         synchronized (BackendStandIn.state()) {
             trip.bizStatus = 6;
         }
-        address.getView().findViewById(R.id.ux_confirm_btn).performClick();
+        tap(address.getView().findViewById(R.id.ux_confirm_btn));
         assertTrue(waitUntil(() -> toastShown("行程已结束，无法修改目的地")));
         assertEquals(1, changesOf(ORDER).size());
         assertNull(find(home.getSupportFragmentManager(), UpdateAddressFragment.class));

@@ -34,6 +34,7 @@ import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Changing the destination from the in-trip page: the driver card's 修改目的地 opens the address
@@ -60,7 +61,7 @@ public class ChangeDestinationTest {
     @Test
     public void newDestinationIsPricedAndSentFromTheDriverCard() {
         HomeActivity home = openHomeWithTrip(PHONE, "token-dest", trip(ORDER, 9));
-        pickNewDestination(home).getView().findViewById(R.id.ux_confirm_btn).performClick();
+        tap(pickNewDestination(home).getView().findViewById(R.id.ux_confirm_btn));
 
         UpdateAddressFragment update = waitForFragment(home, UpdateAddressFragment.class);
         // The change page plans the route to the new end and prices it at the backend.
@@ -76,7 +77,7 @@ public class ChangeDestinationTest {
         View confirm = update.getView().findViewById(R.id.customer_load_btn);
         assertTrue(waitUntil(() -> price.contentEquals(money.getText()) && confirm.isEnabled()));
         assertTrue(findText(confirm, "确认修改") != null);
-        confirm.performClick();
+        tap(confirm);
 
         // The change is sent with the price given, the backend's trip goes on to the new end, and
         // the page tells the user to let the driver know.
@@ -94,7 +95,7 @@ public class ChangeDestinationTest {
     static AddressFragment pickNewDestination(HomeActivity home) {
         CustomerServiceFragment page = waitForFragment(home, CustomerServiceFragment.class);
         View menu = page.getView().findViewById(R.id.driverMenuView);
-        ((View) waitForText(menu, "修改目的地").getParent()).performClick();
+        tap(((View) waitForText(menu, "修改目的地").getParent()));
         AddressFragment address = waitForFragment(home, AddressFragment.class);
         pickSearched(home, address.getView().findViewById(R.id.tv_end_address), AddressConfig.Type.END,
                 place("杭州西站", 30.3975, 119.9923, "330100"));

@@ -29,6 +29,7 @@ import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
+import static testsupport.AppSteps.tap;
 
 /**
  * The in-trip page: a user whose driver is on the way starts the app, the home opens the trip's
@@ -61,13 +62,13 @@ public class InTripServiceTest {
         View menu = page.getView().findViewById(cn.belvivo.R.id.driverMenuView);
         View contact = waitForText(menu, "联系司机");
         assertNotNull(findText(menu, "分享行程"));
-        ((View) contact.getParent()).performClick();
+        tap(((View) contact.getParent()));
 
         // The call dialog offers the user's own phone; the user types another one and calls.
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.ll_origin_container).performClick();
+        tap(dialog.findViewById(R.id.ll_origin_container));
         ((EditText) dialog.findViewById(R.id.et_number)).setText("139 0000 1111");
-        dialog.findViewById(R.id.call_phone_tv_right).performClick();
+        tap(dialog.findViewById(R.id.call_phone_tv_right));
 
         Intent dial = nextStarted();
         for (int i = 0; i < 50 && !Intent.ACTION_DIAL.equals(dial.getAction()); i++) {

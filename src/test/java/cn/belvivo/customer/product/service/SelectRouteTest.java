@@ -30,6 +30,7 @@ import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Choosing the driver's route from the in-trip page: the driver card's 选择路线 is checked at the
@@ -59,7 +60,7 @@ public class SelectRouteTest {
         HomeActivity home = openHomeWithTrip(PHONE, "token-route", trip(ORDER, 9));
         CustomerServiceFragment page = waitForFragment(home, CustomerServiceFragment.class);
         View menu = page.getView().findViewById(R.id.driverMenuView);
-        ((View) waitForText(menu, "选择路线").getParent()).performClick();
+        tap(((View) waitForText(menu, "选择路线").getParent()));
 
         SelectRouteFragment choice = waitForFragment(home, SelectRouteFragment.class);
         RecyclerView list = choice.getView().findViewById(R.id.rv_route_list);
@@ -71,8 +72,8 @@ public class SelectRouteTest {
         assertEquals("含路桥费5元", firstToll.getText().toString());
 
         // The user picks the third route (no toll) and confirms it.
-        list.getChildAt(2).performClick();
-        choice.getView().findViewById(R.id.btn_confirm).performClick();
+        tap(list.getChildAt(2));
+        tap(choice.getView().findViewById(R.id.btn_confirm));
         assertTrue(waitUntil(() -> !BackendStandIn.received("bps/selectPath/1.0").isEmpty()));
         Received chosen = BackendStandIn.received("bps/selectPath/1.0").get(0);
         assertEquals(ORDER, chosen.form.get("orderNo"));

@@ -26,6 +26,7 @@ import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The route choice of a toll route: the backend is told the route's toll once the SDK stand-in
@@ -50,13 +51,13 @@ public class SelectTollRouteTest {
     public void tollOfAChosenTollRouteIsReported() {
         HomeActivity home = openHomeWithTrip("13812340214", "token-route-toll", trip("81430214", 12));
         CustomerServiceFragment page = waitForFragment(home, CustomerServiceFragment.class);
-        ((View) waitForText(page.getView().findViewById(R.id.driverMenuView), "选择路线").getParent()).performClick();
+        tap(((View) waitForText(page.getView().findViewById(R.id.driverMenuView), "选择路线").getParent()));
         SelectRouteFragment choice = waitForFragment(home, SelectRouteFragment.class);
         RecyclerView list = choice.getView().findViewById(R.id.rv_route_list);
         assertTrue(waitUntil(() -> layout(list).getChildCount() == 3));
 
         // The recommended route, first and picked at first, is the one with the toll.
-        choice.getView().findViewById(R.id.btn_confirm).performClick();
+        tap(choice.getView().findViewById(R.id.btn_confirm));
         assertTrue(waitUntil(() -> !BackendStandIn.received("bps/selectPathOk/1.0").isEmpty()));
         Received chosen = BackendStandIn.received("bps/selectPath/1.0").get(0);
         assertEquals("500", chosen.form.get("additionalFee"));

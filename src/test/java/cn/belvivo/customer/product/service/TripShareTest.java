@@ -24,6 +24,7 @@ import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Sharing the trip: a user whose driver is on the way taps 分享行程 on the in-trip page's driver
@@ -53,7 +54,7 @@ public class TripShareTest {
 
         View menu = page.getView().findViewById(cn.belvivo.R.id.driverMenuView);
         View share = waitForText(menu, "分享行程");
-        ((View) share.getParent()).performClick();
+        tap(((View) share.getParent()));
 
         // The panel shows its channel items; the order the backend gives names no rider phone, so
         // the page shares it as a trip called for someone else, whose only channel is 微信好友.

@@ -24,6 +24,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The partner order's cancel: from the in-trip page's menu (取消订单) the cancel page opens; confirming
@@ -52,16 +53,16 @@ public class ExternalCancelTest {
             state.revokeReasons.put("102", "行程有变");
         }
         ExternalServiceFragment page = openExternalTrip("13812340035", "token-external-35", "80350001", 9);
-        ((View) waitForText(page.getView(), "取消订单").getParent()).performClick();
+        tap(((View) waitForText(page.getView(), "取消订单").getParent()));
         ExternalCancelActivity cancelPage = Robolectric.buildActivity(ExternalCancelActivity.class,
                 started(ExternalCancelActivity.class)).setup().get();
         View terms = waitForFragment(cancelPage, ExternalCancelFragment.class).getView();
         assertTrue(waitUntil(() -> terms.findViewById(cn.belvivo.R.id.tv_confirm) != null));
-        terms.findViewById(cn.belvivo.R.id.tv_confirm).performClick();
+        tap(terms.findViewById(cn.belvivo.R.id.tv_confirm));
         assertTrue(waitUntil(() -> !BackendStandIn.received("aggrcall-order/revokeOrder/1.0").isEmpty()));
         View reasons = waitForFragment(cancelPage, ExternalReasonFragment.class).getView();
-        waitForText(reasons, "行程有变").performClick();
-        reasons.findViewById(cn.belvivo.R.id.tv_confirm).performClick();
+        tap(waitForText(reasons, "行程有变"));
+        tap(reasons.findViewById(cn.belvivo.R.id.tv_confirm));
         assertTrue(waitUntil(() -> !BackendStandIn.received("aggrcall-order/updateRevokeReason/1.0").isEmpty()));
         assertEquals("行程有变",
                 BackendStandIn.received("aggrcall-order/updateRevokeReason/1.0").get(0).form.get("revokeDesc"));

@@ -23,6 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The pay rule: a partner order to pay opens its pay page from the home's unfinished-order check; if the order
@@ -60,7 +61,7 @@ public class ExternalPaidMeanwhileTest {
         synchronized (state) {
             trip.bizStatus = 7;
         }
-        pay.findViewById(cn.belvivo.R.id.loading_button).performClick();
+        tap(pay.findViewById(cn.belvivo.R.id.loading_button));
         Intent next = started(ExternalOverActivity.class);
         assertEquals(80350003L, next.getLongExtra("PARAMS_ORDER_NO", 0));
         assertTrue(waitUntil(pay::isFinishing));

@@ -35,6 +35,7 @@ import static testsupport.AppSteps.openExternalTrip;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The partner order's pay, finish and rate: the trip ends while its in-trip page shows; when the page
@@ -80,7 +81,7 @@ public class ExternalPayTest {
         assertTrue(waitUntil(() -> fee.getText().length() > 0));
         assertEquals("42.8", fee.getText().toString());
 
-        pay.findViewById(cn.belvivo.R.id.loading_button).performClick();
+        tap(pay.findViewById(cn.belvivo.R.id.loading_button));
         Intent cashier = started(UXPayUIActivity.class);
         UXPayUIParam param = cashier.getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
         assertEquals("PT" + ORDER + "-1", param.getPayToken());
@@ -95,9 +96,9 @@ public class ExternalPayTest {
                 started(ExternalOverActivity.class)).setup().get();
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog rate = ShadowDialog.getLatestDialog();
-        rate.findViewById(cn.belvivo.R.id.rate_good).performClick();
-        ((View) waitForText(rate.findViewById(cn.belvivo.R.id.recycle_view), "车内整洁").getParent()).performClick();
-        rate.findViewById(cn.belvivo.R.id.load_rate).performClick();
+        tap(rate.findViewById(cn.belvivo.R.id.rate_good));
+        tap(((View) waitForText(rate.findViewById(cn.belvivo.R.id.recycle_view), "车内整洁").getParent()));
+        tap(rate.findViewById(cn.belvivo.R.id.load_rate));
         assertTrue(waitUntil(() -> !BackendStandIn.received("aggrcall-order/evaluate/1.0").isEmpty()));
         assertEquals("31", BackendStandIn.received("aggrcall-order/evaluate/1.0").get(0).form.get("gradeIds"));
         assertEquals("车内整洁", BackendStandIn.received("aggrcall-order/evaluate/1.0").get(0).form.get("gradeContent"));

@@ -40,6 +40,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Wallet recharge: the drawer's "充值" entry opens the recharge screen, which shows the balance
@@ -99,7 +100,7 @@ public class ChargeActivityTest {
         assertEquals("送20元", promotion.getText().toString());
 
         // The user picks 200: its mark shows, the others' don't.
-        page.findViewById(R.id.menu_charge_ll_charge_three).performClick();
+        tap(page.findViewById(R.id.menu_charge_ll_charge_three));
         for (int i = 0; i < 6; i++) {
             View mark = page.findViewById(page.getResources()
                     .getIdentifier("menu_recharge_rule_selected_image_" + i, "id", page.getPackageName()));
@@ -113,11 +114,11 @@ public class ChargeActivityTest {
         idle(500);
 
         // Pay: the channel sheet (Alipay preselected), the confirmation naming the number, then the order.
-        page.findViewById(R.id.menu_charge_charge_confirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmPay).performClick();
+        tap(page.findViewById(R.id.menu_charge_charge_confirm));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmPay));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(findText(confirm.getWindow().getDecorView(), "确认为136 1111 2222充值200.00元吗？") != null);
-        findText(confirm.getWindow().getDecorView(), "确认").performClick();
+        tap(findText(confirm.getWindow().getDecorView(), "确认"));
         waitUntil(() -> !BackendStandIn.received("pay-cashier/rechargeOnline/1.0").isEmpty());
         Received order = BackendStandIn.received("pay-cashier/rechargeOnline/1.0").get(0);
         assertEquals("13611112222", order.form.get("rechargePhone"));

@@ -42,6 +42,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Password-free pay: from the drawer, "免密支付" lists the agreements the backend holds; making
@@ -93,11 +94,11 @@ public class FreeSecretActivityTest {
         assertEquals(Arrays.asList("已开通", "已开通"), status);
 
         // The WeChat row's options: "设为优先扣款".
-        list.getChildAt(1).findViewById(R.id.menu_item_free_secret_open_close_vr).performClick();
+        tap(list.getChildAt(1).findViewById(R.id.menu_item_free_secret_open_close_vr));
         idle(100);
         Dialog options = ShadowDialog.getLatestDialog();
         assertNotNull(options);
-        findText(options.getWindow().getDecorView(), "设为优先扣款").performClick();
+        tap(findText(options.getWindow().getDecorView(), "设为优先扣款"));
         waitUntil(() -> texts(layout(list), R.id.menu_item_free_secret_status_tv).contains("已开通，优先扣款"));
         assertEquals("2", BackendStandIn.received("pay-cashier/saveWithholdConfig/1.0").get(0).form.get("withholdChannelOrder"));
         synchronized (state) {

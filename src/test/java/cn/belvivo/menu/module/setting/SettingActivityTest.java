@@ -34,6 +34,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Settings: a logged-in user opens "设置" from the drawer and logs out there; the backend forgets
@@ -78,11 +79,11 @@ public class SettingActivityTest {
         idle(300);
 
         // "退出登录", confirmed in the dialog.
-        settings.findViewById(R.id.menu_setting_rl_login_out).performClick();
+        tap(settings.findViewById(R.id.menu_setting_rl_login_out));
         idle(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        findText(dialog.getWindow().getDecorView(), "确定").performClick();
+        tap(findText(dialog.getWindow().getDecorView(), "确定"));
         waitUntil(() -> !UserPrefs.isLogin());
         assertEquals(TOKEN, BackendStandIn.received("passport/logout/1.0").get(0).form.get("token"));
         synchronized (state) {

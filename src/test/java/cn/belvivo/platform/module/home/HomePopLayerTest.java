@@ -32,6 +32,7 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.tap;
 
 /**
  * A new-user gift that carries an H5 page opens in the pop layer instead of the native dialog
@@ -69,9 +70,9 @@ public class HomePopLayerTest {
         agreeAndPassSplash();
         openHome();
         settle(60);
-        findText(shownDialog().getWindow().getDecorView(), "不允许").performClick();
+        tap(findText(shownDialog().getWindow().getDecorView(), "不允许"));
         settle(10);
-        findText(shownDialog().getWindow().getDecorView(), "暂不开启").performClick();
+        tap(findText(shownDialog().getWindow().getDecorView(), "暂不开启"));
 
         Intent open = started(TranslateWebViewActivity.class);
         assertEquals(page, open.getStringExtra("popUrl"));

@@ -35,6 +35,7 @@ import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.storeLogin;
+import static testsupport.AppSteps.tap;
 
 /**
  * The home's marketing popups: the backend's new-user gift advert shows as the new-user dialog once
@@ -74,15 +75,15 @@ public class HomePopupsTest {
         settle(60);
 
         // The start's own questions come first: the advertising id, then the trip recording.
-        findText(showing(Dialog.class).getWindow().getDecorView(), "不允许").performClick();
+        tap(findText(showing(Dialog.class).getWindow().getDecorView(), "不允许"));
         settle(10);
-        findText(showing(Dialog.class).getWindow().getDecorView(), "暂不开启").performClick();
+        tap(findText(showing(Dialog.class).getWindow().getDecorView(), "暂不开启"));
         settle(30);
 
         Dialog gift = showing(NewPersonDialog.class);
         assertEquals(View.VISIBLE, gift.findViewById(R.id.paltform_new_person_uximage).getVisibility());
         assertEquals(Arrays.asList(1), state.advertEvents.get(state.advertEvents.keySet().iterator().next()));
-        gift.findViewById(R.id.paltform_new_person_iv_close).performClick();
+        tap(gift.findViewById(R.id.paltform_new_person_iv_close));
         settle(5);
         assertFalse(gift.isShowing());
 

@@ -34,6 +34,7 @@ import static testsupport.AppSteps.openHome;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The survey after a trip: a logged-in user with the home shown taps a push whose URL carries the
@@ -91,7 +92,7 @@ public class ResearchActivityTest {
         idle(100);
         View root = screen.getWindow().getDecorView();
         assertNotNull(findText(root, "司机是否按导航路线行驶？"));
-        findText(root, "是").performClick();
+        tap(findText(root, "是"));
         assertTrue(screen.isFinishing());
 
         waitUntil(() -> answers(state) != 0);

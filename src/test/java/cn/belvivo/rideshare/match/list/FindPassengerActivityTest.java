@@ -24,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Auto-accept: a driver follows the link to a route's matched passengers
@@ -46,7 +47,7 @@ public class FindPassengerActivityTest {
 
     private static Dialog openAutoAcceptDialog(FindPassengerActivity page) {
         Dialog before = ShadowDialog.getLatestDialog();
-        page.findViewById(R.id.automatic_order_layout).performClick();
+        tap(page.findViewById(R.id.automatic_order_layout));
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().findViewById(R.id.content_layout).getVisibility() == View.VISIBLE));
         return ShadowDialog.getLatestDialog();
@@ -71,7 +72,7 @@ public class FindPassengerActivityTest {
         Dialog dialog = openAutoAcceptDialog(page);
         TextView save = dialog.findViewById(R.id.rs_dialog_automatic_order_save);
         assertEquals("开启自动接单", save.getText().toString());
-        save.performClick();
+        tap(save);
         assertTrue(waitUntil(() -> "自动接单中".contentEquals(entry.getText())));
         Map<String, String> saved = BackendStandIn.received("hotwheel-agg/submitAutoAckOrderConfig/1.0").get(0).form;
         assertEquals(uid, saved.get("uid"));

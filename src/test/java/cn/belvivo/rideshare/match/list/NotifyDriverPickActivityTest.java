@@ -26,6 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A passenger follows the link to the drivers for a published route (/frbusiness/notify_driver_pick?routeId=...):
@@ -65,7 +66,7 @@ public class NotifyDriverPickActivityTest {
 
         TextView invite = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rs_notify_d_check);
         assertEquals(page.getString(R.string.rs_invite_trip), invite.getText().toString());
-        invite.performClick();
+        tap(invite);
         assertTrue(waitUntil(() -> RideshareMatchHandlers.INVITES.getOrDefault("DD2", Collections.<String>emptyList()).contains("PD1")
                 && page.getString(R.string.rs_already_invite_trip).equals(((TextView) layout(list).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.rs_notify_d_check)).getText().toString())));
@@ -76,7 +77,7 @@ public class NotifyDriverPickActivityTest {
         // the other driver cancels the route before the passenger's invite: it is refused and the row stays to invite
         RideshareHandlers.DRIVER_ROUTES.get("DD1").groupOrderStatus = 91;
         TextView second = layout(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rs_notify_d_check);
-        second.performClick();
+        tap(second);
         assertTrue(waitUntil(() -> AppSteps.toastShown("车主行程不存在")));
         assertEquals(page.getString(R.string.rs_invite_trip), second.getText().toString());
         assertFalse(RideshareMatchHandlers.INVITES.containsKey("DD1"));

@@ -47,6 +47,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A passenger's order past the match, opened as the order list opens it: the order to pay goes to the
@@ -100,7 +101,7 @@ public class OrderPayFaceRateTest {
         assertTrue(waitUntil(() -> AppSteps.find(page.getSupportFragmentManager(), PassengerPayAndWaitTravelStartFragment.class) != null));
         waitForText(page.getWindow().getDecorView(), page.getString(R.string.rs_order_confirm_peers_pay));
         View payButton = page.findViewById(R.id.invite_peers_btn);
-        payButton.performClick();
+        tap(payButton);
 
         UXPayUIParam param = started(UXPayUIActivity.class).getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
         String bill = RideshareOrderHandlers.billOf("8111");
@@ -138,12 +139,12 @@ public class OrderPayFaceRateTest {
         assertTrue(waitUntil(() -> tagsAsked("8171")));
         View panel = page.findViewById(R.id.rs_include_evaluate_view);
         assertEquals("去评价", ratingButtons(page));
-        page.findViewById(R.id.rs_tv_wait_evaluate).performClick();
+        tap(page.findViewById(R.id.rs_tv_wait_evaluate));
         assertTrue(waitUntil(() -> panel.getVisibility() == View.VISIBLE));
 
-        panel.findViewById(R.id.ll_good_container).performClick();
-        waitForText(panel, "准时到达").performClick();
-        panel.findViewById(R.id.rs_submit_rate).performClick();
+        tap(panel.findViewById(R.id.ll_good_container));
+        tap(waitForText(panel, "准时到达"));
+        tap(panel.findViewById(R.id.rs_submit_rate));
         assertTrue(waitUntil(() -> page.findViewById(R.id.rs_layout_already_evaluate).getVisibility() == View.VISIBLE));
         Map<String, String> form = BackendStandIn.received("hotwheel-route/evaluate/2.0").get(0).form;
         assertEquals("8171", form.get("orderId"));
@@ -153,7 +154,7 @@ public class OrderPayFaceRateTest {
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals("查看评价", ratingButtons(page));
 
-        page.findViewById(R.id.rs_tv_already_evaluate).performClick();
+        tap(page.findViewById(R.id.rs_tv_already_evaluate));
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof EvaluateDialog));
         View shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitForText(shown, "准时到达");
@@ -166,12 +167,12 @@ public class OrderPayFaceRateTest {
         assertTrue(waitUntil(() -> AppSteps.find(page.getSupportFragmentManager(), PassengerTravelOrderCompleteFragment.class) != null));
         assertTrue(waitUntil(() -> tagsAsked("8172")));
         View panel = page.findViewById(R.id.rs_include_evaluate_view);
-        page.findViewById(R.id.rs_tv_wait_evaluate).performClick();
+        tap(page.findViewById(R.id.rs_tv_wait_evaluate));
         assertTrue(waitUntil(() -> panel.getVisibility() == View.VISIBLE));
         RideshareHandlers.PASSENGER_ROUTES.get("8172").routeStatus = 81;
 
-        panel.findViewById(R.id.ll_good_container).performClick();
-        panel.findViewById(R.id.rs_submit_rate).performClick();
+        tap(panel.findViewById(R.id.ll_good_container));
+        tap(panel.findViewById(R.id.rs_submit_rate));
         assertTrue(waitUntil(() -> page.findViewById(R.id.rs_tv_over_evaluate).getVisibility() == View.VISIBLE));
         assertEquals("评价已过期", ratingButtons(page));
         assertFalse(RideshareOrderHandlers.RATINGS.containsKey("8172"));
@@ -193,7 +194,7 @@ public class OrderPayFaceRateTest {
         assertTrue(waitUntil(() -> AppSteps.find(page.getSupportFragmentManager(), DriverInvitePassengerFragment.class) != null));
 
         View take = page.findViewById(R.id.invite_peers_btn);
-        take.performClick();
+        tap(take);
         assertTrue(waitUntil(() -> !BackendStandIn.received("hotwheel-route/faceCheckFail/2.0").isEmpty()));
         Map<String, String> failed = BackendStandIn.received("hotwheel-route/faceCheckFail/2.0").get(0).form;
         assertEquals("7201", failed.get("driverRouteId"));
@@ -211,7 +212,7 @@ public class OrderPayFaceRateTest {
             Thread.currentThread().interrupt();
         }
         AppSteps.idle(100);
-        take.performClick();
+        tap(take);
         assertTrue(waitUntil(() -> !BackendStandIn.received("hotwheel-route/ackSameRoute/3.0").isEmpty()));
         Map<String, String> taken = BackendStandIn.received("hotwheel-route/ackSameRoute/3.0").get(0).form;
         assertEquals("8201", taken.get("passengerRouteId"));

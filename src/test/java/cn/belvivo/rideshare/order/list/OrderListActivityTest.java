@@ -28,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A signed-in passenger follows a link to /frbusiness/frbusiness/order_list: the list asks
@@ -65,14 +66,14 @@ public class OrderListActivityTest {
         assertEquals("813800138021", form.get("uid"));
         assertEquals("1", form.get("page"));
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent matching = shadowOf(page).getNextStartedActivity();
         assertEquals(NotifyDriverPickActivity.class.getName(), matching.getComponent().getClassName());
         assertEquals("P2", matching.getStringExtra("routeId"));
 
         AppSteps.idle(1000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());

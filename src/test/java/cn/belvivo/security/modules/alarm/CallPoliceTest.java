@@ -35,6 +35,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * One-tap police call from the 专车 home: the page shows where the user is and dials 110;
@@ -67,12 +68,12 @@ public class CallPoliceTest {
         agreeAndPassSplash();
         HomeActivity home = openHome();
         CustomerHomeFragment customerHome = waitForFragment(home, CustomerHomeFragment.class);
-        customerHome.getView().findViewById(cn.belvivo.R.id.iv_call_the_police).performClick();
+        tap(customerHome.getView().findViewById(cn.belvivo.R.id.iv_call_the_police));
 
         ActivityController<CallPoliceActivity> page = Robolectric.buildActivity(CallPoliceActivity.class,
                 started(CallPoliceActivity.class)).setup();
         waitForText(page.get().getWindow().getDecorView(), "杭州市下城区武林广场");
-        page.get().findViewById(cn.belvivo.R.id.fl_sos_button_container).performClick();
+        tap(page.get().findViewById(cn.belvivo.R.id.fl_sos_button_container));
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:110", dial.getDataString());
@@ -82,7 +83,7 @@ public class CallPoliceTest {
         // Back from the call, the page asks whether the safety staff should contact the user.
         page.pause().resume();
         Dialog ask = ShadowDialog.getLatestDialog();
-        findText(ask.getWindow().getDecorView(), "需要帮助").performClick();
+        tap(findText(ask.getWindow().getDecorView(), "需要帮助"));
         waitUntil(() -> !BackendStandIn.state().policeCalls.isEmpty());
         Map<String, String> call = BackendStandIn.state().policeCalls.get(0);
         assertEquals(PHONE, call.get("phone"));

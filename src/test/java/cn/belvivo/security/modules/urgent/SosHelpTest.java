@@ -40,6 +40,7 @@ import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * SOS help: on the trip page the safety center's 紧急求助 opens the urgent-help middle page
@@ -74,11 +75,11 @@ public class SosHelpTest {
         waitForText(page.getView().findViewById(cn.belvivo.R.id.driverMenuView), "联系司机");
 
         Dialog safety = openSafetyCenter(page);
-        safety.findViewById(cn.belvivo.R.id.ll_sos_emergency_seek_help).performClick();
+        tap(safety.findViewById(cn.belvivo.R.id.ll_sos_emergency_seek_help));
         Activity middle = Robolectric.buildActivity(UrgentMiddleActivity.class, started(UrgentMiddleActivity.class)).setup().get();
         waitForText(middle.getWindow().getDecorView(), "王师傅 浙A12345");
         waitForText(middle.getWindow().getDecorView(), "白色•大众帕萨特");
-        middle.findViewById(cn.belvivo.R.id.fl_sos_button_container).performClick();
+        tap(middle.findViewById(cn.belvivo.R.id.fl_sos_button_container));
 
         Activity sos = Robolectric.buildActivity(UrgentHelpActivity.class, started(UrgentHelpActivity.class)).setup().get();
         waitForText(sos.getWindow().getDecorView(), "已通知平台安全专员，请保持电话畅通");
@@ -94,17 +95,17 @@ public class SosHelpTest {
         assertEquals("杭州市下城区武林广场", reports.get(0).form.get("address"));
         assertEquals(30.2717, Double.parseDouble(reports.get(1).form.get("lt")), 1e-6);
 
-        sos.findViewById(cn.belvivo.security.R.id.tv_urgent_cancel).performClick();
+        tap(sos.findViewById(cn.belvivo.security.R.id.tv_urgent_cancel));
         waitForText(sos.getWindow().getDecorView(), "求助已取消");
         assertTrue(help.cancelled);
         assertEquals("0", sosStatus());
 
         // 一键报警 from the trip: the report goes out with the tap, carrying the order.
-        openSafetyCenter(page).findViewById(cn.belvivo.R.id.ll_sos_one_key_police).performClick();
+        tap(openSafetyCenter(page).findViewById(cn.belvivo.R.id.ll_sos_one_key_police));
         Intent police = started(CallPoliceActivity.class);
         assertEquals(ORDER, police.getStringExtra("orderNo"));
         Activity alarm = Robolectric.buildActivity(CallPoliceActivity.class, police).setup().get();
-        alarm.findViewById(cn.belvivo.R.id.fl_sos_button_container).performClick();
+        tap(alarm.findViewById(cn.belvivo.R.id.fl_sos_button_container));
         waitUntil(() -> !BackendStandIn.state().policeCalls.isEmpty());
         Map<String, String> call = BackendStandIn.state().policeCalls.get(0);
         assertEquals(ORDER, call.get("orderNo"));
@@ -114,7 +115,7 @@ public class SosHelpTest {
 
     private static Dialog openSafetyCenter(CustomerServiceFragment page) {
         Dialog before = ShadowDialog.getLatestDialog();
-        page.getView().findViewById(cn.belvivo.R.id.commonSafeView).performClick();
+        tap(page.getView().findViewById(cn.belvivo.R.id.commonSafeView));
         waitUntil(() -> ShadowDialog.getLatestDialog() != before);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

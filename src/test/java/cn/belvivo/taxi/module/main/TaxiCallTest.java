@@ -29,6 +29,7 @@ import static testsupport.AppSteps.openTaxiTab;
 import static testsupport.AppSteps.searchAndPick;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The taxi tab: the user picks a destination on the taxi home, calls a taxi from the
@@ -61,7 +62,7 @@ public class TaxiCallTest {
         ActivityController<HomeActivity> home = homeLocatedAt("13800000330", "T-TAXI", 30.2717, 120.1633, "0571");
 
         TaxiHomeFragment taxi = openTaxiTab(home.get());
-        taxi.getView().findViewById(R.id.main_rl_destination).performClick();
+        tap(taxi.getView().findViewById(R.id.main_rl_destination));
         searchAndPick(home.get(), "杭州东站", "杭州东站");
         // The search page slides out (its pop animation needs frames) and hands the place back.
         ShadowChoreographer.setPaused(false);
@@ -71,7 +72,7 @@ public class TaxiCallTest {
 
         View call = taxi.getView().findViewById(R.id.btn_call_car);
         assertTrue("no confirm panel", waitUntil(call::isShown));
-        call.performClick();
+        tap(call);
         assertTrue("no order", waitUntil(() -> !state.taxiOrders.isEmpty()));
         ServerState.TaxiOrder order = state.taxiOrders.values().iterator().next();
         assertEquals("13800000330", order.phone);

@@ -33,6 +33,7 @@ import static testsupport.AppSteps.openFromTripList;
 import static testsupport.AppSteps.startWithTrip;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The taxi trip from the trip list: the order detail (/taxi/frg_detail) shows the trip in
@@ -96,7 +97,7 @@ public class TaxiTripPayRateTest {
         TaxiPayFragment pay = waitForFragment(detail.get(), TaxiPayFragment.class);
         TextView fee = pay.getView().findViewById(R.id.pay_tv_fee);
         assertTrue(waitUntil(() -> fee.getText().length() > 0 && !fee.getText().toString().contains("--.--")));
-        pay.getView().findViewById(R.id.pay_tv_check).performClick();
+        tap(pay.getView().findViewById(R.id.pay_tv_check));
         assertTrue("not paid", waitUntil(() -> order.status == 7));
         assertTrue(state.balances.get(PHONE) < 10000L);
 
@@ -112,7 +113,7 @@ public class TaxiTripPayRateTest {
         long now = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stars.getWidth() - 1, 10, 0));
         assertTrue(send.isEnabled());
-        send.performClick();
+        tap(send);
         assertTrue("not rated", waitUntil(() -> order.status == 6));
         assertEquals(5, order.stars);
     }

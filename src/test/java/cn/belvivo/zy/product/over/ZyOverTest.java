@@ -31,6 +31,7 @@ import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
 import static testsupport.AppSteps.zyTrip;
+import static testsupport.AppSteps.tap;
 
 /**
  * The zy finished page: a user whose zy (business 13) trip is over but not rated opens it from the
@@ -70,7 +71,7 @@ public class ZyOverTest {
         waitUntil(() -> findText(layout(list), "西湖文化广场") != null);
         View start = findText(list, "西湖文化广场");
         View row = start == null ? null : list.findContainingItemView(start);
-        row.performClick();
+        tap(row);
         Robolectric.buildActivity(MapOrderRootActivity.class, started(MapOrderRootActivity.class)).setup();
         ZyOverActivity over = Robolectric.buildActivity(ZyOverActivity.class, started(ZyOverActivity.class)).setup().get();
 
@@ -81,7 +82,7 @@ public class ZyOverTest {
         View rate = over.findViewById(R.id.over_order_rate);
         assertTrue(waitUntil(() -> rate.getVisibility() == View.VISIBLE));
 
-        over.findViewById(R.id.over_order_rate_good).performClick();
+        tap(over.findViewById(R.id.over_order_rate_good));
         waitUntil(() -> !BackendStandIn.received("cp-order/orderEvaluate/1.0").isEmpty());
         assertEquals("1", BackendStandIn.received("cp-order/orderEvaluate/1.0").get(0).form.get("grade"));
         View rated = over.findViewById(R.id.over_order_rate_done);

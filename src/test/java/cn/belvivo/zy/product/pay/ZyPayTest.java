@@ -25,6 +25,7 @@ import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.zyTrip;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The zy pay page: a user whose zy (business 13) trip waits for payment starts the app; the home's
@@ -63,7 +64,7 @@ public class ZyPayTest {
         assertEquals("63.2", fee.getText().toString());
         assertEquals(ORDER, BackendStandIn.received("cp-order/pullBill/2.0").get(0).form.get("orderNo"));
 
-        pay.findViewById(R.id.loading_button).performClick();
+        tap(pay.findViewById(R.id.loading_button));
         Intent cashier = started(UXPayUIActivity.class);
         UXPayUIParam param = cashier.getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
         assertEquals("PT" + ORDER + "-1", param.getPayToken());

@@ -28,6 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Paying a zy taxi trip: the home opens the pay page of a trip to pay, which shows the
@@ -67,7 +68,7 @@ public class TaxiPayTest {
         assertTrue(waitUntil(() -> fee != null && fee.getText().length() > 0));
         assertEquals("32.6", fee.getText().toString());
 
-        pay.findViewById(cn.belvivo.zytaxi.R.id.loading_button).performClick();
+        tap(pay.findViewById(cn.belvivo.zytaxi.R.id.loading_button));
         Intent cashier = started(UXPayUIActivity.class);
         UXPayUIParam param = cashier.getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
         assertEquals("PT" + ORDER + "-89", param.getPayToken());

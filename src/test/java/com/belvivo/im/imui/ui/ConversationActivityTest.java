@@ -35,6 +35,7 @@ import server.BackendStandIn;
 import server.ImHandlers;
 import server.ServerState;
 import shadows.ShadowGifInfoHandle;
+import static testsupport.AppSteps.tap;
 
 /**
  * Chat with the driver: on the trip page the driver card's "发消息" opens the chat with the
@@ -64,7 +65,7 @@ public class ConversationActivityTest {
         HomeActivity home = openHomeWithTrip(PHONE, "token-im-83", trip(ORDER, 9));
         CustomerServiceFragment page = waitForFragment(home, CustomerServiceFragment.class);
         View menu = page.getView().findViewById(cn.belvivo.R.id.driverMenuView);
-        ((View) waitForText(menu, "发消息").getParent()).performClick();
+        tap(((View) waitForText(menu, "发消息").getParent()));
 
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivityV2.class,
                 started(ConversationActivityV2.class)).setup().get();
@@ -77,11 +78,11 @@ public class ConversationActivityTest {
 
         // a blank message is refused with a word, not sent
         ((EditText) chat.findViewById(R.id.im_et)).setText("  ");
-        chat.findViewById(R.id.tv_send).performClick();
+        tap(chat.findViewById(R.id.tv_send));
         assertTrue(waitUntil(() -> toastShown(chat.getString(R.string.sdk_im_input_content_can_not_empty))));
 
         ((EditText) chat.findViewById(R.id.im_et)).setText("我在东门等您");
-        chat.findViewById(R.id.tv_send).performClick();
+        tap(chat.findViewById(R.id.tv_send));
         assertTrue("the message reached the stand-in", waitUntil(() -> !state.imMessages.isEmpty()));
         ServerState.ImMessage sent = state.imMessages.get(0);
         assertEquals(user, sent.from);

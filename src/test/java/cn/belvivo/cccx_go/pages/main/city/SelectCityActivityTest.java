@@ -26,6 +26,7 @@ import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The Go city page /go/selectcity, reached by a link, shows the hot cities the stand-in
@@ -54,7 +55,7 @@ public class SelectCityActivityTest {
         assertEquals("[[宁波, 温州]]", rows(more).toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.select_city_more_title).getVisibility());
 
-        findText(hot, "金华").performClick();
+        tap(findText(hot, "金华"));
         idle(100);
         ShadowActivity shadow = shadowOf(page);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());

@@ -22,6 +22,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The follow page /go/follow, opened by a link as the mine page's "关注" does. It lists
@@ -54,7 +55,7 @@ public class FollowActivityTest {
         assertEquals("[已关注, 已关注]", texts(list, R.id.tv_user_follow).toString());
         assertEquals("[粉丝 1, 粉丝 1]", texts(list, R.id.tv_user_fans).toString());
 
-        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_user_follow).performClick();
+        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_user_follow));
         FollowModel.FollowApi api = RetrofitClient.getInstance().createService(EnvHelper.getBaseCap(), FollowModel.FollowApi.class);
         assertTrue(waitUntil(() -> api.getFollowList(null, null, 1).toBlocking().first().data.getList().size() == 1));
         FollowActivity again = Robolectric.buildActivity(FollowActivity.class, page.getIntent()).setup().get();

@@ -32,6 +32,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.showGoPage;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The home's gravity dialogs, in a plain host: the presenter asks the backend (GoHandlers) which dialog to show, as the home does; the picture dialog's tap
@@ -91,7 +92,7 @@ public class GravityDialogTest {
         picture.setOnGravityDialogClickListener((dialog, activityCode, prizes) -> taken.add(prizes));
         picture.setDialogData(home.shown);
         picture.attachTo(content);
-        picture.findViewById(R.id.gravity_dialog_image).performClick();
+        tap(picture.findViewById(R.id.gravity_dialog_image));
         assertTrue(waitUntil(() -> taken.size() == 1));
 
         GravityDialogDTO list = new GravityDialogDTO();
@@ -107,14 +108,14 @@ public class GravityDialogTest {
         assertEquals("[5元打车红包, 8折券]", texts(rows, R.id.gravity_item_content).toString());
 
         // the prizes are taken: a second tap is refused, and the dialog says it failed
-        picture.findViewById(R.id.gravity_dialog_image).performClick();
+        tap(picture.findViewById(R.id.gravity_dialog_image));
         TextView message = picture.findViewById(R.id.gravity_dialog_message);
         assertTrue(waitUntil(() -> message.getVisibility() == View.VISIBLE
                 && "领取失败，请稍后再试".equals(message.getText().toString())));
         assertEquals(1, taken.size());
 
         // closing the picture dialog removes it from the host
-        picture.findViewById(R.id.gravity_dialog_close).performClick();
+        tap(picture.findViewById(R.id.gravity_dialog_close));
         assertTrue(waitUntil(() -> picture.getParent() == null));
         assertTrue(content.indexOfChild(prizes) >= 0);
     }

@@ -36,6 +36,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The Go mine page, hosted as the Go home hosts its tab: it shows the user's profile and counts from
@@ -67,7 +68,7 @@ public class GoMineFragmentTest {
 
     /** The user's page opened by a tap on the name on the mine page. */
     public static ActivityController<PersonalDetailActivity> openPersonalPage(FragmentActivity mine) {
-        mine.findViewById(R.id.go_fragment_mine_tv_name).performClick();
+        tap(mine.findViewById(R.id.go_fragment_mine_tv_name));
         return Robolectric.buildActivity(PersonalDetailActivity.class, started(PersonalDetailActivity.class)).setup();
     }
 

@@ -20,6 +20,7 @@ import static org.junit.Assert.assertNull;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.waitForText;
+import static testsupport.AppSteps.tap;
 
 /**
  * The collection page (/go/my_recommend): the mine page's collection row opens it, and it lists the contents
@@ -47,7 +48,7 @@ public class MyRecommendActivityTest {
         GoPersonalHandlers.collect(BackendStandIn.state(), "13800000001", "C1001");
         FragmentActivity mine = GoMineFragmentTest.showMine(PHONE, "token-159", "收藏的人");
 
-        mine.findViewById(R.id.go_fragment_mine_mic_collect).performClick();
+        tap(mine.findViewById(R.id.go_fragment_mine_mic_collect));
         MyRecommendActivity page = Robolectric.buildActivity(MyRecommendActivity.class,
                 started(MyRecommendActivity.class)).setup().get();
         View window = page.getWindow().getDecorView();

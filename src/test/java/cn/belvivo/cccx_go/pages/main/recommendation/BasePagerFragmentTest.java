@@ -25,6 +25,7 @@ import static testsupport.AppSteps.showGoFeed;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The Go feed's first page. Its own host (the recommendation tab of the Go home,
@@ -60,7 +61,7 @@ public class BasePagerFragmentTest {
         while (card.getParent() != list) {
             card = (View) card.getParent();
         }
-        card.performClick();
+        tap(card);
         assertTrue(waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null));
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(RecommendationDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -28,6 +28,7 @@ import static testsupport.AppSteps.showGoFeed;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The tag content list /go/tagContentList. A banner of the Go feed (one a tag of
@@ -58,7 +59,7 @@ public class GoRecommendationActivityTest {
         CustomBanner banner = feedList.findViewById(R.id.go_base_pager_header_vp_container);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         assertTrue(waitUntil(() -> layout(pages).getLayoutManager().findViewByPosition(banner.getCurrentItem()) != null));
-        pages.getLayoutManager().findViewByPosition(banner.getCurrentItem()).performClick();
+        tap(pages.getLayoutManager().findViewByPosition(banner.getCurrentItem()));
         Intent intent = started(GoRecommendationActivity.class);
         assertEquals("food", intent.getStringExtra("tagCode"));
         GoRecommendationActivity tagList = Robolectric.buildActivity(GoRecommendationActivity.class, intent).setup().get();
@@ -70,14 +71,14 @@ public class GoRecommendationActivityTest {
         assertTrue(waitUntil(() -> title.isEnabled() && texts(layout(list), R.id.item_recommendation_image_tv_username).size() == 2));
         assertEquals("[小林, 苏苏]", texts(list, R.id.item_recommendation_image_tv_username).toString());
 
-        title.performClick();
+        tap(title);
         RecyclerView tags = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.go_pop_tag_choose_rv);
         View travel = findText(layout(tags), "旅行");
         while (travel.getParent() != tags) {
             travel = (View) travel.getParent();
         }
-        travel.performClick();
+        tap(travel);
         assertEquals("旅行", title.getText().toString());
         assertTrue(waitUntil(() -> texts(layout(list), R.id.item_recommendation_image_tv_username).toString().equals("[阿远]")));
     }

@@ -36,6 +36,7 @@ import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The merchant search (/go/search/merchantSearch), opened from the merchant list's search box: a
@@ -91,7 +92,7 @@ public class MerchantSearchActivityTest {
         merchantsOfTheCity();
         MerchantListActivity list = openLink("13800000625", "token-625", "/go/merchant/merchantList",
                 MerchantListActivity.class).get();
-        list.findViewById(R.id.btn_search).performClick();
+        tap(list.findViewById(R.id.btn_search));
         MerchantSearchActivity search = Robolectric.buildActivity(MerchantSearchActivity.class,
                 started(MerchantSearchActivity.class)).setup().get();
 
@@ -107,7 +108,7 @@ public class MerchantSearchActivityTest {
         assertEquals(Arrays.asList("湖边小馆", "湖边茶室"), texts(merchants, R.id.merchant_title));
 
         // the result's search box asks the search page for another keyword, picked from the words searched before
-        result.findViewById(R.id.edit_search).performClick();
+        tap(result.findViewById(R.id.edit_search));
         Intent again = shadowOf(result).getNextStartedActivityForResult().intent;
         assertTrue(again.getBooleanExtra("result_for_merchant", false));
         MerchantSearchActivity picker = Robolectric.buildActivity(MerchantSearchActivity.class, again).setup().get();
@@ -127,11 +128,11 @@ public class MerchantSearchActivityTest {
         assertEquals(View.VISIBLE, next.findViewById(R.id.ll_history).getVisibility());
 
         // a word picked is searched again
-        ((LinearLayout) next.findViewById(R.id.go_merchant_search_words)).getChildAt(1).performClick();
+        tap(((LinearLayout) next.findViewById(R.id.go_merchant_search_words)).getChildAt(1));
         assertEquals("火锅", started(MerchantSearchResultActivity.class).getStringExtra("searchKey"));
         assertEquals(Arrays.asList("火锅", "湖边"), words(next));
 
-        next.findViewById(R.id.tv_clear).performClick();
+        tap(next.findViewById(R.id.tv_clear));
         assertEquals(View.GONE, next.findViewById(R.id.ll_history).getVisibility());
         assertTrue(words(Robolectric.buildActivity(MerchantSearchActivity.class).setup().get()).isEmpty());
     }

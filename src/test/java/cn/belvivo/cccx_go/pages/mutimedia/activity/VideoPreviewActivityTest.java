@@ -31,6 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openLink;
+import static testsupport.AppSteps.tap;
 
 /**
  * The Go publish (/go/record) of a video: the video picked opens the publish page, whose video
@@ -69,7 +70,7 @@ public class VideoPreviewActivityTest {
         assertNotNull("the publish page was not opened", publishIntent);
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, publishIntent).setup().get();
 
-        publish.findViewById(R.id.rl_video).performClick();
+        tap(publish.findViewById(R.id.rl_video));
         idle(100);
         Intent previewIntent = shadowOf(publish).getNextStartedActivity();
         assertNotNull("the preview was not opened", previewIntent);
@@ -83,7 +84,7 @@ public class VideoPreviewActivityTest {
         shadow.getOnPreparedListener().onPrepared(null);
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
 
-        preview.get().findViewById(R.id.video_back).performClick();
+        tap(preview.get().findViewById(R.id.video_back));
         assertTrue(preview.get().isFinishing());
     }
 }

@@ -33,6 +33,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The Go messages' tabs: a tab a page, a dot on the tab whose messages have news (a new follower here,
@@ -86,7 +87,7 @@ public class GoMessageSlidingTabTest {
         assertFalse(tab.pointVisibility.get(0));
         assertFalse(tab.pointVisibility.get(2));
 
-        tabs.getChildAt(1).performClick();
+        tap(tabs.getChildAt(1));
         ViewPager pager = page.findViewById(R.id.go_message_vp);
         assertEquals(1, pager.getCurrentItem());
         waitForText(page.getWindow().getDecorView(), page.getString(R.string.message_no_attention));

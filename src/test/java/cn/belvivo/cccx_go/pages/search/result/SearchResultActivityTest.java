@@ -32,6 +32,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The search results (/go/searchresult): a keyword sent on the search page's contents tab opens them on
@@ -63,12 +64,12 @@ public class SearchResultActivityTest {
     public void aKeywordSentOnTheSearchPageListsTheContentsHoldingItOrNothingFound() {
         GoRecommendationActivity tagList = openLink("13800000628", "token-628",
                 "/go/tagContentList?tagCode=food&tagName=美食", GoRecommendationActivity.class).get();
-        tagList.findViewById(R.id.go_common_list_iv_search).performClick();
+        tap(tagList.findViewById(R.id.go_common_list_iv_search));
         SearchBeforeActivity search = Robolectric.buildActivity(SearchBeforeActivity.class,
                 started(SearchBeforeActivity.class)).setup().get();
         SearchContentFragment contents = waitForFragment(search, SearchContentFragment.class);
         assertTrue(waitUntil(() -> contents.getView() != null));
-        findText(search.findViewById(R.id.go_search_before_tabs), "内容").performClick();
+        tap(findText(search.findViewById(R.id.go_search_before_tabs), "内容"));
 
         SearchResultActivity results = search(search, "小林");
         assertEquals("小林", ((TextView) results.findViewById(R.id.go_search_result_keyword)).getText().toString());
@@ -82,7 +83,7 @@ public class SearchResultActivityTest {
         assertEquals(View.GONE, page.getView().findViewById(R.id.go_search_result_empty).getVisibility());
 
         // back on the search page, a keyword nothing holds: nothing found
-        results.findViewById(R.id.go_search_result_back).performClick();
+        tap(results.findViewById(R.id.go_search_result_back));
         SearchResultActivity none = search(search, "火星");
         ContentResultFragment nonePage = waitForFragment(none, ContentResultFragment.class);
         assertTrue(waitUntil(() -> nonePage.getView() != null

@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Binding Alipay to the Go wallet (/go/wallet/bindAlipay): a link opens the page; an account without
@@ -45,14 +46,14 @@ public class BindAlipayActivityTest {
         BindAlipayActivity page = openLink("13800000066", "token-66", "/go/wallet/bindAlipay", BindAlipayActivity.class).get();
         GoMoreHandlers.GoUser user = GoMoreHandlers.user(BackendStandIn.state(), "13800000066");
         ((EditText) page.findViewById(R.id.bind_alipay_account)).setText("pay66@example.com");
-        page.findViewById(R.id.bind_alipay_submit).performClick();
+        tap(page.findViewById(R.id.bind_alipay_submit));
         assertTrue(waitUntil(() -> toastShown("请填写支付宝账号和真实姓名")));
         assertTrue(waitUntil(() -> page.findViewById(R.id.bind_alipay_submit).isEnabled()));
         assertFalse(page.isFinishing());
         assertNull(user.accountNo);
 
         ((EditText) page.findViewById(R.id.bind_alipay_name)).setText("王小明");
-        page.findViewById(R.id.bind_alipay_submit).performClick();
+        tap(page.findViewById(R.id.bind_alipay_submit));
         assertTrue(waitUntil(page::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("pay66@example.com", user.accountNo);

@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Recharging the Go wallet (/go/wallet/recharge): a link opens the page with the user's balance and the
@@ -52,12 +53,12 @@ public class ChargeIntoWalletActivityTest {
         assertTrue(waitUntil(() -> "单笔 ¥1.00 - ¥5000.00，每天限3次".equals(limit.getText().toString())));
 
         ((EditText) page.findViewById(R.id.operate_amount)).setText("0.5");
-        page.findViewById(R.id.operate_submit).performClick();
+        tap(page.findViewById(R.id.operate_submit));
         assertTrue(toastShown("单笔 ¥1.00 - ¥5000.00，每天限3次"));
         assertTrue(BackendStandIn.received("go/getOperateId/1.0").isEmpty());
 
         ((EditText) page.findViewById(R.id.operate_amount)).setText("25.5");
-        page.findViewById(R.id.operate_submit).performClick();
+        tap(page.findViewById(R.id.operate_submit));
         assertFalse(page.findViewById(R.id.operate_submit).isEnabled());
         assertTrue(waitUntil(page::isFinishing));
         assertEquals(3550, wallet.balance);

@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Withdrawing from the Go wallet (/go/wallet/withdrawCash): with no account bound the backend refuses;
@@ -52,29 +53,29 @@ public class WithdrawActivityTest {
         assertTrue(waitUntil(() -> "余额 ¥20.00".equals(((TextView) page.findViewById(R.id.operate_balance)).getText().toString())));
 
         amount.setText("10");
-        page.findViewById(R.id.operate_submit).performClick();
+        tap(page.findViewById(R.id.operate_submit));
         assertTrue(waitUntil(() -> toastShown("请先绑定提现账户")));
         assertTrue(waitUntil(() -> page.findViewById(R.id.operate_submit).isEnabled()));
 
-        account.performClick();
+        tap(account);
         ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(BindAlipayActivity.class.getName(), asked.intent.getComponent().getClassName());
         BindAlipayActivity bind = Robolectric.buildActivity(BindAlipayActivity.class, asked.intent).setup().get();
         ((EditText) bind.findViewById(R.id.bind_alipay_account)).setText("pay72@example.com");
         ((EditText) bind.findViewById(R.id.bind_alipay_name)).setText("王小明");
-        bind.findViewById(R.id.bind_alipay_submit).performClick();
+        tap(bind.findViewById(R.id.bind_alipay_submit));
         assertTrue(waitUntil(bind::isFinishing));
         shadowOf(page).receiveResult(asked.intent, shadowOf(bind).getResultCode(), null);
         assertTrue(waitUntil(() -> "提现到支付宝 pay72@example.com（王小明）".equals(account.getText().toString())));
 
         amount.setText("30");
-        page.findViewById(R.id.operate_submit).performClick();
+        tap(page.findViewById(R.id.operate_submit));
         assertTrue(waitUntil(() -> toastShown("可提现余额不足")));
         assertTrue(waitUntil(() -> page.findViewById(R.id.operate_submit).isEnabled()));
         assertEquals(2000, wallet.balance);
 
         amount.setText("12.5");
-        page.findViewById(R.id.operate_submit).performClick();
+        tap(page.findViewById(R.id.operate_submit));
         assertTrue(waitUntil(page::isFinishing));
         assertEquals(750, wallet.balance);
         assertEquals(ChargeOrWithdrawResultActivity.class.getName(),

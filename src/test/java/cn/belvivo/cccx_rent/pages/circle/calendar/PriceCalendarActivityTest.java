@@ -27,6 +27,7 @@ import static testsupport.AppSteps.openRentCarList;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The store's price calendar (/rent/price_calendar), opened by a store's calendar button on the car
@@ -51,10 +52,10 @@ public class PriceCalendarActivityTest {
     public void aStoreCalendarShowsTheModelsPriceOfEachRentalDay() {
         OrderCarActivity page = openRentCarList("13800000266", "T-RENT-CALENDAR");
         RecyclerView cars = layout(page.findViewById(R.id.rent_base_list_view));
-        cars.getChildAt(0).performClick();
+        tap(cars.getChildAt(0));
         assertTrue(waitUntil(() -> layout(cars.getChildAt(0).findViewById(R.id.recycler_view)).getChildCount() > 0));
         RecyclerView stores = layout(cars.getChildAt(0).findViewById(R.id.recycler_view));
-        stores.getChildAt(0).findViewById(R.id.btn_store_calendar).performClick();
+        tap(stores.getChildAt(0).findViewById(R.id.btn_store_calendar));
 
         PriceCalendarActivity calendar = Robolectric.buildActivity(PriceCalendarActivity.class,
                 started(PriceCalendarActivity.class)).setup().get();

@@ -21,6 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.openRentCarList;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The price calendar's error paths: opened without a request it closes; prices the backend refuses
@@ -59,7 +60,7 @@ public class PriceCalendarErrorTest {
 
         // The error's retry asks again.
         int asked = BackendStandIn.received("rent/listDailyfees/1.0").size();
-        calendar.findViewById(R.id.common_error_retry).performClick();
+        tap(calendar.findViewById(R.id.common_error_retry));
         assertTrue(waitUntil(() -> BackendStandIn.received("rent/listDailyfees/1.0").size() == asked + 1));
         assertEquals("S9", BackendStandIn.received("rent/listDailyfees/1.0").get(asked).form.get("estimatePickStoreCode"));
     }

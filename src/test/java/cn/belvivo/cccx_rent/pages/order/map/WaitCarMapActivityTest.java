@@ -32,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A reserved order whose car is brought to the user's door: the reserve task's 车辆位置 opens the car
@@ -71,7 +72,7 @@ public class WaitCarMapActivityTest {
         View task = showDoorDeliveryTask(page, order);
 
         assertEquals(View.VISIBLE, task.findViewById(R.id.btn_pick_location).getVisibility());
-        task.findViewById(R.id.btn_pick_location).performClick();
+        tap(task.findViewById(R.id.btn_pick_location));
         WaitCarMapActivity map = Robolectric.buildActivity(WaitCarMapActivity.class, started(WaitCarMapActivity.class)).setup().get();
 
         assertTrue(waitUntil(() -> !BackendStandIn.received("rent/queryCurrentPosition/1.0").isEmpty()));

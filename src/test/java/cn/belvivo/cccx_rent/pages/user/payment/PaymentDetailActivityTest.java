@@ -42,6 +42,7 @@ import static testsupport.AppSteps.pickCity;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A damage bill the rental home shows among the user's orders opens its payment detail
@@ -91,7 +92,7 @@ public class PaymentDetailActivityTest {
         RentShortRentFragment shortRent = waitForFragment(home, RentShortRentFragment.class);
         RecyclerView cards = shortRent.getView().findViewById(R.id.home_order_recycler_view);
         assertTrue(waitUntil(() -> layout(cards).getChildCount() > 0));
-        cards.getChildAt(0).performClick();
+        tap(cards.getChildAt(0));
         PaymentDetailActivity page = Robolectric.buildActivity(PaymentDetailActivity.class,
                 started(PaymentDetailActivity.class)).setup().get();
 
@@ -109,7 +110,7 @@ public class PaymentDetailActivityTest {
         assertEquals("300元", ((TextView) fees.getChildAt(0).findViewById(R.id.payment_cost_tv_fee)).getText().toString());
 
         // Paying hands the damage bill (bill type 5) to the cashier; it stays to pay meanwhile.
-        page.findViewById(R.id.payment_detail_btn_pay).performClick();
+        tap(page.findViewById(R.id.payment_detail_btn_pay));
         assertTrue(waitUntil(() -> !BackendStandIn.received("rent/payBill/1.0").isEmpty()));
         assertEquals("5", BackendStandIn.received("rent/payBill/1.0").get(0).form.get("billType"));
         UXPayUIParam param = started(UXPayUIActivity.class).getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);

@@ -37,6 +37,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The user's rental bills (/rent/payment/list), opened from the rental home's 我的 (the user center)
@@ -76,14 +77,14 @@ public class PaymentMainActivityTest {
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.payment_main_rl_bottom).getVisibility());
 
         // Paying with no bill picked only asks for one.
-        page.findViewById(R.id.payment_main_btn_pay).performClick();
+        tap(page.findViewById(R.id.payment_main_btn_pay));
         assertTrue(waitUntil(() -> toastShown("请选择要支付的账单")));
         assertTrue(BackendStandIn.received("rent/payBill/1.0").isEmpty());
 
         // The second bill picked: its amount is the one to pay, and paying hands its bill to the cashier.
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         assertEquals("350.5", ((TextView) page.findViewById(R.id.payment_main_tv_cost)).getText().toString());
-        page.findViewById(R.id.payment_main_btn_pay).performClick();
+        tap(page.findViewById(R.id.payment_main_btn_pay));
         assertTrue(waitUntil(() -> !BackendStandIn.received("rent/payBill/1.0").isEmpty()));
         UXPayUIParam param = started(UXPayUIActivity.class).getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
         assertEquals("RBB2", param.getBillNo());
@@ -105,7 +106,7 @@ public class PaymentMainActivityTest {
         assertEquals("0", ((TextView) page.findViewById(R.id.payment_main_tv_cost)).getText().toString());
 
         // The title's history link lists the bills paid, the one just paid among them.
-        page.findViewById(R.id.rent_title_right).performClick();
+        tap(page.findViewById(R.id.rent_title_right));
         PaymentHistoryActivity history = Robolectric.buildActivity(PaymentHistoryActivity.class,
                 started(PaymentHistoryActivity.class)).setup().get();
         RecyclerView paid = history.findViewById(R.id.rent_common_list_view);
@@ -116,7 +117,7 @@ public class PaymentMainActivityTest {
 
     /** From the start: the rental home's 我的 (the user center), its bills entry. */
     static PaymentMainActivity openBills(String phone, String token) {
-        openRentUserCenter(phone, token).findViewById(R.id.item_user_payment).performClick();
+        tap(openRentUserCenter(phone, token).findViewById(R.id.item_user_payment));
         return Robolectric.buildActivity(PaymentMainActivity.class, started(PaymentMainActivity.class)).setup().get();
     }
 

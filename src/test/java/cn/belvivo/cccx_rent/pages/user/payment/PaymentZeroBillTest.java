@@ -26,6 +26,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A bill of nothing to pay picked on the bills page (/rent/payment/list) is settled by the backend
@@ -56,8 +57,8 @@ public class PaymentZeroBillTest {
         RecyclerView list = page.findViewById(R.id.payment_list_view);
         assertTrue(waitUntil(() -> texts(layout(list), R.id.payment_item_car).size() == 1));
 
-        list.getChildAt(0).performClick();
-        page.findViewById(R.id.payment_main_btn_pay).performClick();
+        tap(list.getChildAt(0));
+        tap(page.findViewById(R.id.payment_main_btn_pay));
 
         // The backend settles it at once; the list asks again, has no bill left and hides the pay bar.
         assertTrue(waitUntil(() -> BackendStandIn.received("rent/getPaymentList/1.0").size() == 2

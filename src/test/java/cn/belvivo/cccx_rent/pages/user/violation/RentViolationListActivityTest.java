@@ -33,6 +33,7 @@ import static testsupport.AppSteps.pickCity;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The user's traffic violations during rentals (/rent/violation/list), opened from the rental
@@ -69,10 +70,10 @@ public class RentViolationListActivityTest {
         pickCity(home, "杭州市");
         RentHomeFragment rent = openRentHome(home);
 
-        rent.getView().findViewById(R.id.home_tab_menu_mine).performClick();
+        tap(rent.getView().findViewById(R.id.home_tab_menu_mine));
         RentUserCenterActivity center = Robolectric.buildActivity(RentUserCenterActivity.class,
                 started(RentUserCenterActivity.class)).setup().get();
-        center.findViewById(R.id.item_user_violation).performClick();
+        tap(center.findViewById(R.id.item_user_violation));
         RentViolationListActivity page = Robolectric.buildActivity(RentViolationListActivity.class,
                 started(RentViolationListActivity.class)).setup().get();
         RecyclerView list = page.findViewById(R.id.rent_common_list_view);

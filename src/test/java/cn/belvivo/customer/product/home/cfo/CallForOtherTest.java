@@ -31,6 +31,7 @@ import static testsupport.AppSteps.place;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Calling a car for someone else (/special/call4Other). The user enters the passenger's
@@ -56,8 +57,8 @@ public class CallForOtherTest {
         View view = waitForFragment(page, CallForOtherFragment.class).getView();
         ((EditText) view.findViewById(R.id.et_user_name)).setText("王小明");
         ((EditText) view.findViewById(R.id.et_user_phone)).setText("139 1234 5678");
-        ((View) waitForText(view.findViewById(R.id.wl_level_msg_container), "乘客携带行李").getParent()).performClick();
-        view.findViewById(R.id.btn_confirm).performClick();
+        tap(((View) waitForText(view.findViewById(R.id.wl_level_msg_container), "乘客携带行李").getParent()));
+        tap(view.findViewById(R.id.btn_confirm));
         assertTrue(waitUntil(() -> !BackendStandIn.received("uic/addHistoryPassenger/1.0").isEmpty()));
         pickStart(page, view.findViewById(R.id.startAddressView), place("西湖文化广场", 30.2741, 120.1551, "330100"));
         pickSearched(page, view.findViewById(R.id.newEndAddressView), AddressConfig.Type.END,

@@ -41,6 +41,7 @@ import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Airport pickup (/special/airport): the user opens 接送机 from the drawer, switches to 接机, enters
@@ -92,17 +93,17 @@ public class CustomerAirportActivityTest {
         idle(500);
 
         // 接机, then the flight number.
-        page.findViewById(R.id.tv_left_text).performClick();
+        tap(page.findViewById(R.id.tv_left_text));
         idle(200);
-        page.findViewById(R.id.ll_flight_select).performClick();
+        tap(page.findViewById(R.id.ll_flight_select));
         idle(200);
         Dialog numberDialog = ShadowDialog.getLatestDialog();
         ((EditText) numberDialog.findViewById(R.id.et_flight)).setText("MU5101");
-        numberDialog.findViewById(R.id.btn_confirm).performClick();
+        tap(numberDialog.findViewById(R.id.btn_confirm));
         idle(200);
 
         // The day wheel opens on today; the user confirms it.
-        ShadowDialog.getLatestDialog().findViewById(R.id.loading_button).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.loading_button));
 
         TextView flightNo = page.findViewById(R.id.tv_flight_no);
         waitUntil(() -> "MU5101".contentEquals(flightNo.getText()));
@@ -113,7 +114,7 @@ public class CustomerAirportActivityTest {
 
         // The destination, then the confirm page prices the trip from the airport and books it.
         pickSearched(page, page.findViewById(R.id.newEndAddressView), AddressConfig.Type.END, place("杭州东站", 30.2906, 120.2127, "330100"));
-        page.findViewById(R.id.confirm_button).performClick();
+        tap(page.findViewById(R.id.confirm_button));
         bookCar(confirmPageStarted().get());
         assertEquals("B023B173GD", lastForm("genius/priceDirection/1.0").get("startID"));
     }

@@ -26,6 +26,7 @@ import static testsupport.AppSteps.pickStart;
 import static testsupport.AppSteps.place;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The scheduled ride (/special/predict). The user picks the time, the start and the
@@ -54,7 +55,7 @@ public class PredictFragmentTest {
         pickStart(page, predict.getView().findViewById(R.id.startAddressView), place("西湖文化广场", 30.2741, 120.1551, "330100"));
         pickSearched(page, predict.getView().findViewById(R.id.newEndAddressView), AddressConfig.Type.END,
                 place("杭州东站", 30.2906, 120.2127, "330100"));
-        predict.getView().findViewById(R.id.confirm_button).performClick();
+        tap(predict.getView().findViewById(R.id.confirm_button));
 
         MapOrderRootActivity root = confirmPageStarted().get();
         bookCar(root);

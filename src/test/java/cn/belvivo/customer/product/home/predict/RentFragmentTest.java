@@ -30,6 +30,7 @@ import static testsupport.AppSteps.pickStart;
 import static testsupport.AppSteps.place;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The day/hour charter (/special/rent). The user picks the time, the start and a 4-hour
@@ -55,8 +56,8 @@ public class RentFragmentTest {
         confirmTime(rent.timeDialog);
         long time = rent.selectedTime.getTime();
         pickStart(page, rent.getView().findViewById(R.id.startAddressView), place("西湖文化广场", 30.2741, 120.1551, "330100"));
-        rent.getView().findViewById(R.id.ll_select_rent_size).performClick();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "4小时").performClick();
+        tap(rent.getView().findViewById(R.id.ll_select_rent_size));
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "4小时"));
 
         MapOrderRootActivity root = confirmPageStarted().get();
         bookCar(root);

@@ -42,6 +42,7 @@ import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * Common addresses: from the drawer's "设置", "常用地址" shows the home the backend holds and the
@@ -90,7 +91,7 @@ public class AddressSettingActivityTest {
         tapDrawerEntry(drawer, "设置");
         Intent intent = started(SettingActivity.class);
         Activity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
-        settings.findViewById(R.id.menu_setting_set_address_rl).performClick();
+        tap(settings.findViewById(R.id.menu_setting_set_address_rl));
         intent = started(AddressSettingActivity.class);
         Activity addresses = Robolectric.buildActivity(AddressSettingActivity.class, intent).setup().get();
 
@@ -104,11 +105,11 @@ public class AddressSettingActivityTest {
         assertEquals("8" + PHONE, BackendStandIn.received("bps/queryAddressIntegration/1.0").get(0).form.get("customerNo"));
 
         // The delete icon of "星光健身", confirmed in the dialog.
-        saved.getChildAt(0).findViewById(R.id.iv_del_icon).performClick();
+        tap(saved.getChildAt(0).findViewById(R.id.iv_del_icon));
         idle(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        findText(dialog.getWindow().getDecorView(), "确认").performClick();
+        tap(findText(dialog.getWindow().getDecorView(), "确认"));
         waitUntil(() -> texts(layout(saved), R.id.tv_collect_title).equals(Arrays.asList("浙江图书馆")));
         assertEquals("P-GYM", BackendStandIn.received("uic/cancelCollectAddress/1.0").get(0).form.get("poiId"));
         synchronized (state) {

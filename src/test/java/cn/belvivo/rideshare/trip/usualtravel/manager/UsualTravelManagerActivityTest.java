@@ -28,6 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A listed route: from the rideshare home's usual-route strip the passenger opens the manager page; its row
@@ -49,7 +50,7 @@ public class UsualTravelManagerActivityTest {
 
     /** The editor the page opened from its row of the text. */
     private static CommonRouteActivity openRow(Activity manager, String text) {
-        AppSteps.waitForText(manager.getWindow().getDecorView(), text).performClick();
+        tap(AppSteps.waitForText(manager.getWindow().getDecorView(), text));
         AppSteps.idle(100);
         ShadowActivity.IntentForResult opened = shadowOf(manager).getNextStartedActivityForResult();
         assertNotNull("the route editor was not opened", opened);
@@ -73,7 +74,7 @@ public class UsualTravelManagerActivityTest {
         assertTrue(waitUntil(() -> home.findViewById(R.id.usual_route_address_module_layout) != null));
         View manage = home.findViewById(R.id.usual_route_address_module_layout).findViewById(R.id.manager_route_layout);
         assertTrue(waitUntil(() -> manage.getVisibility() == View.VISIBLE));
-        manage.performClick();
+        tap(manage);
         Activity manager = Robolectric.buildActivity(UsualTravelManagerActivity.class,
                 AppSteps.started(UsualTravelManagerActivity.class)).setup().get();
 
@@ -81,12 +82,12 @@ public class UsualTravelManagerActivityTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.btn_common_delete).getVisibility());
         AppSteps.pickSearched(editor, CommonRouteActivityTest.row(editor.findViewById(R.id.ll_common_content), 2),
                 AddressConfig.Type.END, AppSteps.place("西溪湿地", 30.2700, 120.0630, "0571"));
-        editor.findViewById(R.id.rs_save_common_route).performClick();
+        tap(editor.findViewById(R.id.rs_save_common_route));
         answered(manager, editor, 2);
         assertEquals("CR-54", AppSteps.lastForm("hotwheel-route/updateCommonRouteV5/1.0").get("routeId"));
 
         editor = openRow(manager, "武林广场 - 西溪湿地");
-        editor.findViewById(R.id.btn_common_delete).performClick();
+        tap(editor.findViewById(R.id.btn_common_delete));
         AppSteps.tapInDialog("确定");
         answered(manager, editor, 3);
         assertTrue(waitUntil(() -> AppSteps.findText(manager.getWindow().getDecorView(), "武林广场 - 西溪湿地") == null));

@@ -34,6 +34,7 @@ import testsupport.AppSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.tap;
 
 /**
  * From the rideshare home, the driver whose audit was refused sees the audit's status page, whose failed
@@ -81,7 +82,7 @@ public class DriverAuditFailedLayoutTest {
                 ((TextView) block.findViewById(R.id.rs_tv_driver_license_desc)).getText().toString());
         assertEquals("杭州市", ((TextView) block.findViewById(R.id.rs_include_driver_city)).getText().toString());
 
-        block.findViewById(R.id.rs_rl_cardid).performClick();
+        tap(block.findViewById(R.id.rs_rl_cardid));
         Intent card = AppSteps.started(VerifyDetailActivity.class);
         assertEquals(0, card.getIntExtra("mode", -1));
         DriverAuditInfo.IdCardInfoBean dto = (DriverAuditInfo.IdCardInfoBean) card.getSerializableExtra("dto");
@@ -93,13 +94,13 @@ public class DriverAuditFailedLayoutTest {
         String userId = sentAndIdCardRefused("13800138072", "张伟");
         DriverAuditFailedLayout block = openBlock();
         // the refused card still stands
-        block.findViewById(R.id.rs_verify_push).performClick();
+        tap(block.findViewById(R.id.rs_verify_push));
         assertTrue(AppSteps.waitUntil(() -> AppSteps.toastShown("请重新上传未通过的资料")));
 
         // sent again with another person's name
         RideshareVerifyHandlers.CARDS.put("id:" + userId, card("name", "李雷", "idCard", "330106199202021234"));
         block = openBlock();
-        block.findViewById(R.id.rs_verify_push).performClick();
+        tap(block.findViewById(R.id.rs_verify_push));
         assertTrue(AppSteps.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppSteps.findText(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), "身份证与驾驶证姓名不一致") != null));
         assertEquals("李雷 330106199202021234",
@@ -109,12 +110,12 @@ public class DriverAuditFailedLayoutTest {
         block = openBlock();
         boolean[] submitted = {false};
         block.setOnDriverAuditFailedLayoutListener(() -> submitted[0] = true);
-        block.findViewById(R.id.rs_driver_protocol_check).performClick();
-        block.findViewById(R.id.rs_verify_push).performClick();
+        tap(block.findViewById(R.id.rs_driver_protocol_check));
+        tap(block.findViewById(R.id.rs_verify_push));
         assertTrue(AppSteps.waitUntil(() -> AppSteps.toastShown("请先阅读并同意车主服务协议")));
-        block.findViewById(R.id.rs_driver_protocol_check).performClick();
+        tap(block.findViewById(R.id.rs_driver_protocol_check));
         Thread.sleep(600); // the button takes one tap in 500 ms
-        block.findViewById(R.id.rs_verify_push).performClick();
+        tap(block.findViewById(R.id.rs_verify_push));
         assertTrue(AppSteps.waitUntil(() -> submitted[0]));
         assertTrue(RideshareAuditHandlers.RESENT.containsKey(userId));
         assertEquals("杭州市", RideshareAuditHandlers.CITIES.get(userId)[0]);
@@ -151,7 +152,7 @@ public class DriverAuditFailedLayoutTest {
         DriverAuditFailedLayout block = new DriverAuditFailedLayout(page);
         page.setContentView(block);
         assertEquals(View.GONE, block.getVisibility());
-        block.findViewById(R.id.retry).performClick();
+        tap(block.findViewById(R.id.retry));
         assertTrue(AppSteps.waitUntil(() -> block.getVisibility() == View.VISIBLE));
         assertNotNull(block.findViewById(R.id.driver_verify_total_view));
         return block;

@@ -20,6 +20,7 @@ import static testsupport.AppSteps.callApp;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The H5 detail of a content (/go/detailWebViewController): a link opens it on the content's page of the H5
@@ -53,7 +54,7 @@ public class RecommendDetailActivityTest {
         EditText input = page.findViewById(R.id.edit_input);
         assertEquals("写下你的看法", input.getHint().toString());
         input.setText("值得一去");
-        page.findViewById(R.id.tv_confirm).performClick();
+        tap(page.findViewById(R.id.tv_confirm));
         idle(0);
         assertTrue(waitUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains(id)));
         String answer = shadowOf(web).getLastEvaluatedJavascript();

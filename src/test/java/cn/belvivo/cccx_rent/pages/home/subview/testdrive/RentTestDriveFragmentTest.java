@@ -32,6 +32,7 @@ import static testsupport.AppSteps.pickCity;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A city whose rental names the test drive (/rent/testdrive) as its tab: the rental home shows the
@@ -75,7 +76,7 @@ public class RentTestDriveFragmentTest {
         waitForText(cars, "大众朗逸");
         assertEquals("0571", BackendStandIn.received("rent/queryCarModelList/1.0").get(0).form.get("cityCode"));
 
-        rent.getView().findViewById(R.id.btn_all_car).performClick();
+        tap(rent.getView().findViewById(R.id.btn_all_car));
         TestDriveAllCarActivity all = Robolectric.buildActivity(TestDriveAllCarActivity.class,
                 started(TestDriveAllCarActivity.class)).setup().get();
         RecyclerView allCars = all.findViewById(R.id.rent_common_list_view);

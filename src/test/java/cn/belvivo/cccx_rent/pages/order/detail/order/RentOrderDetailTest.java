@@ -38,6 +38,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The rental's order page from the rental home's order card: a load the backend refuses
@@ -96,7 +97,7 @@ public class RentOrderDetailTest {
         synchronized (state) {
             state.rentOrders.put(PHONE, new ArrayList<>());
         }
-        cards.getChildAt(0).performClick();
+        tap(cards.getChildAt(0));
         Intent opened = started(OrderDetailActivity.class);
         assertEquals("7100000009", opened.getStringExtra("order_code"));
         OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, opened).setup().get();
@@ -106,7 +107,7 @@ public class RentOrderDetailTest {
         synchronized (state) {
             state.rentOrders.put(PHONE, orders);
         }
-        page.findViewById(R.id.common_error_retry).performClick();
+        tap(page.findViewById(R.id.common_error_retry));
         View shown = waitForFragment(page, OrderDetailFragment.class).getView();
         waitForText(shown, "订单号：7100000009");
         assertEquals(View.GONE, page.findViewById(R.id.view_common_error).getVisibility());

@@ -25,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The cancel-reason page of an order the store moved on meanwhile: the backend refuses the
@@ -54,8 +55,8 @@ public class OrderReserveCancelMovedOnTest {
         }
 
         RecyclerView list = layout(reasons.findViewById(R.id.rv_cancel_reason));
-        ((View) findText(list, "车型选错了").getParent()).performClick();
-        reasons.findViewById(R.id.cancel_btn_submit).performClick();
+        tap(((View) findText(list, "车型选错了").getParent()));
+        tap(reasons.findViewById(R.id.cancel_btn_submit));
 
         assertTrue(waitUntil(reasons::isFinishing));
         assertEquals("23", BackendStandIn.received("rent/cancelOrder/1.0").get(0).form.get("cancelReason"));

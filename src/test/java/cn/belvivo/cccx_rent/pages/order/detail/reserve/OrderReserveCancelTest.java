@@ -34,6 +34,7 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The reserve task's 取消订单: the cancel dialog's 撤销订单 opens the cancel-reason page
@@ -60,19 +61,19 @@ public class OrderReserveCancelTest {
         CancleReasonActivity reasons = openCancelReasons(PHONE, order);
         RecyclerView list = layout(reasons.findViewById(R.id.rv_cancel_reason));
 
-        reasons.findViewById(R.id.cancel_btn_submit).performClick();
+        tap(reasons.findViewById(R.id.cancel_btn_submit));
         assertTrue(waitUntil(() -> toastShown("请选择取消原因")));
         // the last reason (其他原因) needs the user's words
         list.scrollToPosition(list.getAdapter().getItemCount() - 2);
-        ((View) findText(layout(list), "其他原因").getParent()).performClick();
-        reasons.findViewById(R.id.cancel_btn_submit).performClick();
+        tap(((View) findText(layout(list), "其他原因").getParent()));
+        tap(reasons.findViewById(R.id.cancel_btn_submit));
         assertTrue(waitUntil(() -> toastShown("请填写取消原因")));
         assertTrue(BackendStandIn.received("rent/cancelOrder/1.0").isEmpty());
 
         // picking it scrolled the list to the remark box: back to the top
         list.scrollToPosition(0);
-        ((View) findText(layout(list), "取车时间或地点选错了").getParent()).performClick();
-        reasons.findViewById(R.id.cancel_btn_submit).performClick();
+        tap(((View) findText(layout(list), "取车时间或地点选错了").getParent()));
+        tap(reasons.findViewById(R.id.cancel_btn_submit));
         assertTrue(waitUntil(reasons::isFinishing));
         assertEquals("22", BackendStandIn.received("rent/cancelOrder/1.0").get(0).form.get("cancelReason"));
         assertEquals("", BackendStandIn.received("rent/cancelOrder/1.0").get(0).form.get("remark"));
@@ -86,10 +87,10 @@ public class OrderReserveCancelTest {
     static CancleReasonActivity openCancelReasons(String phone, JSONObject order) {
         OrderDetailActivity page = OrderReturnFragmentTest.openOrderPage(phone, "T-RENT-CANCEL" + order.getString("orderCode"), order);
         View task = OrderReserveFragmentTest.showReserveTask(page, order);
-        task.findViewById(R.id.btn_cancel_order).performClick();
+        tap(task.findViewById(R.id.btn_cancel_order));
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CancelDialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.cancel_btn_cancel).performClick();
+        tap(dialog.findViewById(R.id.cancel_btn_cancel));
         Intent intent = started(CancleReasonActivity.class);
         assertEquals(order.getString("orderCode"), intent.getStringExtra("orderNo"));
         return Robolectric.buildActivity(CancleReasonActivity.class, intent).setup().get();

@@ -32,6 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The order's reserve task (/rent/orderTask/reserve) on the order page the rental home's order
@@ -63,14 +64,14 @@ public class OrderReserveFragmentTest {
         waitForText(task, "西湖区文三路");
         assertEquals(View.VISIBLE, task.findViewById(R.id.layout_pay_time_count_down).getVisibility());
 
-        task.findViewById(R.id.btn_pay_zujin).performClick();
+        tap(task.findViewById(R.id.btn_pay_zujin));
         assertTrue(waitUntil(() -> !BackendStandIn.received("rent/queryPayBill/1.0").isEmpty()));
         assertEquals("1", BackendStandIn.received("rent/queryPayBill/1.0").get(0).form.get("billType"));
         UXPayUIParam param = started(UXPayUIActivity.class).getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
         assertEquals("RR7100000653", param.getBillNo());
         assertEquals("RT7100000653-25600", param.getPayToken());
 
-        task.findViewById(R.id.btn_cancel_order).performClick();
+        tap(task.findViewById(R.id.btn_cancel_order));
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CancelDialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitForText(dialog.getWindow().getDecorView(), "当前取消订单不收取费用");

@@ -23,6 +23,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The reserve task's cancel on an order the backend moved on (the car handed over meanwhile): the
@@ -53,7 +54,7 @@ public class OrderReserveMovedOnTest {
             order.put("orderStatus", 2);
         }
 
-        task.findViewById(R.id.btn_cancel_order).performClick();
+        tap(task.findViewById(R.id.btn_cancel_order));
         assertTrue(waitUntil(() -> toastShown("订单状态已变更，不可取消")));
         assertTrue(waitUntil(page::isFinishing));
         assertEquals("7100000654", started(OrderDetailActivity.class).getStringExtra("order_code"));

@@ -25,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static testsupport.AppSteps.nextStarted;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.tapInDialog;
+import static testsupport.AppSteps.tap;
 
 /**
  * The way to the pick-up store (/rent/order/navigation) from the reserve task's address view:
@@ -54,7 +55,7 @@ public class RentNavigationTest {
         OrderDetailActivity detail = OrderReturnFragmentTest.openOrderPage("13800000734", "T-RENT-NAVI", order);
         View task = OrderReserveFragmentTest.showReserveTask(detail, order);
 
-        task.findViewById(R.id.address_detail).performClick();
+        tap(task.findViewById(R.id.address_detail));
         RentNavigationActivity page = Robolectric.buildActivity(RentNavigationActivity.class,
                 started(RentNavigationActivity.class)).setup().get();
         assertEquals("导航去取车", text(page, R.id.rent_title_text));
@@ -64,7 +65,7 @@ public class RentNavigationTest {
         assertEquals(View.GONE, page.findViewById(R.id.tv_time).getVisibility());
 
         // 导航 lets the user pick a map app, which opens with the store as the destination.
-        page.findViewById(R.id.btn_go).performClick();
+        tap(page.findViewById(R.id.btn_go));
         tapInDialog("高德地图");
         Intent map = nextStarted();
         assertEquals(Intent.ACTION_VIEW, map.getAction());

@@ -44,6 +44,7 @@ import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The order's return task (/rent/orderTask/revert) on the order page the rental home's order
@@ -77,7 +78,7 @@ public class OrderReturnFragmentTest {
         TextView confirm = task.findViewById(R.id.btn_pay_zujin);
         assertEquals("确认费用", confirm.getText().toString());
 
-        confirm.performClick();
+        tap(confirm);
         assertTrue(waitUntil(() -> toastShown("结算完成，租金将原路退还")));
         java.util.Map<String, String> asked = BackendStandIn.received("rent/settle/1.0").get(0).form;
         assertEquals(Arrays.asList("2", "5000", "7100000651"),
@@ -129,7 +130,7 @@ public class OrderReturnFragmentTest {
         openRentHome(home);
         RecyclerView cards = waitForFragment(home, RentShortRentFragment.class).getView().findViewById(R.id.home_order_recycler_view);
         assertTrue(waitUntil(() -> layout(cards).getChildCount() > 0));
-        cards.getChildAt(0).performClick();
+        tap(cards.getChildAt(0));
         OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, started(OrderDetailActivity.class)).setup().get();
         waitForText(waitForFragment(page, OrderDetailFragment.class).getView(), "订单号：" + order.getString("orderCode"));
         return page;

@@ -44,6 +44,7 @@ import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The order's return task's settlement with an amount to pay: the cashier opens with the
@@ -71,7 +72,7 @@ public class OrderReturnSettlePayTest {
         View task = OrderReturnFragmentTest.showReturnTask(page, order, 0);
 
         waitForText(task, "租金结算：需补缴¥120");
-        task.findViewById(R.id.btn_pay_zujin).performClick();
+        tap(task.findViewById(R.id.btn_pay_zujin));
         assertTrue(waitUntil(() -> !BackendStandIn.received("rent/settle/1.0").isEmpty()));
         UXPayUIParam param = started(UXPayUIActivity.class).getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
         assertEquals("RS7100000652", param.getBillNo());
@@ -81,7 +82,7 @@ public class OrderReturnSettlePayTest {
             // The store changes the amount meanwhile: the page's one is refused and the order loaded again.
             order.getJSONObject("settle").put("amount", 15000);
         }
-        task.findViewById(R.id.btn_pay_zujin).performClick();
+        tap(task.findViewById(R.id.btn_pay_zujin));
         assertTrue(waitUntil(() -> toastShown("结算信息已变化，请刷新")));
         assertEquals("7100000652", started(OrderDetailActivity.class).getStringExtra("order_code"));
     }

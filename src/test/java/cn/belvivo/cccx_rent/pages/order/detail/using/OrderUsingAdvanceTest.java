@@ -23,6 +23,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The using task's earlier return: the time picked changes the order's return time at the backend at
@@ -50,7 +51,7 @@ public class OrderUsingAdvanceTest {
         View task = OrderUsingFragmentTest.showUsingTask(page, order);
         waitForText(task, "导航去还车门店");
 
-        task.findViewById(R.id.btn_using_advance).performClick();
+        tap(task.findViewById(R.id.btn_using_advance));
         OrderUsingFragmentTest.pickFirstTime();
         assertTrue(waitUntil(() -> toastShown("还车时间已修改")));
         long asked = Long.parseLong(BackendStandIn.received("rent/advanceReturn/1.0").get(0).form.get("advanceReturnTime"));

@@ -39,6 +39,7 @@ import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The order's using task (/rent/orderTask/using) on the order page the rental home's order
@@ -67,7 +68,7 @@ public class OrderUsingFragmentTest {
         View task = showUsingTask(page, order);
         waitForText(task, "导航去还车门店");
 
-        task.findViewById(R.id.btn_using_delay).performClick();
+        tap(task.findViewById(R.id.btn_using_delay));
         pickFirstTime();
         assertTrue(waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag(ProductChargeDialog.class.getName()) != null));
         DialogFragment charge = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag(ProductChargeDialog.class.getName());
@@ -75,7 +76,7 @@ public class OrderUsingFragmentTest {
         assertEquals(String.valueOf(order.getLongValue("rentEndTime") + 30 * 60 * 1000L),
                 BackendStandIn.received("rent/delayReturn/1.0").get(0).form.get("delayReturnTime"));
 
-        findText(charge.getDialog().getWindow().getDecorView(), "去支付").performClick();
+        tap(findText(charge.getDialog().getWindow().getDecorView(), "去支付"));
         assertTrue(waitUntil(() -> !BackendStandIn.received("rent/submitDelay/1.0").isEmpty()));
         UXPayUIParam param = started(UXPayUIActivity.class).getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
         assertEquals("RY7100000655", param.getBillNo());

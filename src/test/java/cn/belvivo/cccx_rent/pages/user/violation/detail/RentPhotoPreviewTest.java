@@ -32,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The photo preview (/rent/photo/preview) from the car's papers of a violation: a paper tapped
@@ -61,13 +62,13 @@ public class RentPhotoPreviewTest {
         RentViolationDetailActivity detail = RentViolationDetailActivityTest.openViolation("13800000733", "T-RENT-PREVIEW",
                 RentViolationDetailActivityTest.violation("V5", 1, 0));
         assertTrue(waitUntil(() -> RentViolationDetailActivityTest.text(detail, R.id.violation_status).length() > 0));
-        detail.findViewById(R.id.btn_download).performClick();
+        tap(detail.findViewById(R.id.btn_download));
         RentViolationDataDownloadActivity papers = Robolectric.buildActivity(RentViolationDataDownloadActivity.class,
                 started(RentViolationDataDownloadActivity.class)).setup().get();
         RecyclerView list = papers.findViewById(R.id.recycler_view);
         assertTrue(waitUntil(() -> layout(list).getChildCount() == 3));
 
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         RentPhotoPreviewActivity page = Robolectric.buildActivity(RentPhotoPreviewActivity.class,
                 started(RentPhotoPreviewActivity.class)).setup().get();
         assertEquals("2/3", ((TextView) page.findViewById(R.id.tv_index)).getText().toString());
@@ -75,7 +76,7 @@ public class RentPhotoPreviewTest {
         assertEquals("3/3", ((TextView) page.findViewById(R.id.tv_index)).getText().toString());
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_save).getVisibility());
-        page.findViewById(R.id.tv_save).performClick();
+        tap(page.findViewById(R.id.tv_save));
         DownloadManager downloads = (DownloadManager) page.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         try (Cursor queued = downloads.query(new DownloadManager.Query())) {

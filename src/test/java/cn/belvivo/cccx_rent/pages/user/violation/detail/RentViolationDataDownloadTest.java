@@ -26,6 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The car's papers of a violation (/rent/violation/download): the violation detail's download row
@@ -56,7 +57,7 @@ public class RentViolationDataDownloadTest {
                 RentViolationDetailActivityTest.violation("V3", 1, 0));
         assertTrue(waitUntil(() -> RentViolationDetailActivityTest.text(detail, R.id.violation_status).length() > 0));
 
-        detail.findViewById(R.id.btn_download).performClick();
+        tap(detail.findViewById(R.id.btn_download));
         RentViolationDataDownloadActivity page = Robolectric.buildActivity(RentViolationDataDownloadActivity.class,
                 started(RentViolationDataDownloadActivity.class)).setup().get();
 

@@ -32,6 +32,7 @@ import static testsupport.AppSteps.openRentUserCenter;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * A traffic violation of the user's rentals (/rent/violation/detail), opened from the violation list
@@ -81,12 +82,12 @@ public class RentViolationDetailActivityTest {
         synchronized (state) {
             state.rentViolations.put(phone, new ArrayList<>(Arrays.asList(violation)));
         }
-        openRentUserCenter(phone, token).findViewById(R.id.item_user_violation).performClick();
+        tap(openRentUserCenter(phone, token).findViewById(R.id.item_user_violation));
         RentViolationListActivity list = Robolectric.buildActivity(RentViolationListActivity.class,
                 started(RentViolationListActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.rent_common_list_view);
         assertTrue(waitUntil(() -> texts(layout(rows), R.id.violation_item_action).size() == 1));
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         return Robolectric.buildActivity(RentViolationDetailActivity.class,
                 started(RentViolationDetailActivity.class)).setup().get();
     }

@@ -32,6 +32,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
+import static testsupport.AppSteps.tap;
 
 /**
  * The search results' articles tab (/go/searchresult, 文章): it lists the articles (rich-text posts) holding the
@@ -57,7 +58,7 @@ public class ArticleResultFragmentTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
                 started(SearchResultActivity.class)).setup().get();
-        findText(results.findViewById(R.id.go_search_result_tabs), "文章").performClick();
+        tap(findText(results.findViewById(R.id.go_search_result_tabs), "文章"));
         ArticleResultFragment page = waitForFragment(results, ArticleResultFragment.class);
         assertTrue(waitUntil(() -> page.getView() != null && page.getUserVisibleHint()));
         return page;
@@ -68,7 +69,7 @@ public class ArticleResultFragmentTest {
         GoSearchHandlers.addArticle(BackendStandIn.state(), "A2001", "早餐店的一天", "从清晨开始", "u-101", "小林");
         GoRecommendationActivity tagList = openLink("13800000629", "token-629",
                 "/go/tagContentList?tagCode=food&tagName=美食", GoRecommendationActivity.class).get();
-        tagList.findViewById(R.id.go_common_list_iv_search).performClick();
+        tap(tagList.findViewById(R.id.go_common_list_iv_search));
         SearchBeforeActivity search = Robolectric.buildActivity(SearchBeforeActivity.class,
                 started(SearchBeforeActivity.class)).setup().get();
         SearchContentFragment contents = waitForFragment(search, SearchContentFragment.class);

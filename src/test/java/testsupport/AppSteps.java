@@ -251,6 +251,11 @@ public final class AppSteps {
      */
     public static View findText(View view, String text) {
         layOutPending(view);
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (((View) p).getVisibility() != View.VISIBLE || ((View) p).getWidth() <= 0 || ((View) p).getHeight() <= 0) {
+                return null;
+            }
+        }
         return findShownText(view, text);
     }
 

@@ -2,8 +2,8 @@
 // AutoDriveApi): whether the city is served, its operating hours, the areas the cars drive in, the cars
 // near the user, the stations the user picks a start or an end from, and the wait for a car;
 // the estimate, the call and the confirm card's dynamic material; a free car taking a sought
-// order when it is polled; the cancel reasons and the reason picked for a robotaxi order, the
-// user's share message.
+// order when it is polled; whether the user may cancel and the cancel itself, the cancel reasons and
+// the reason picked for a robotaxi order, the user's share message.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -48,6 +48,9 @@ final class AutodriveHandlers {
         routes.put("autopilot-front/queryUnfinishedOrder/2.0", AutodriveHandlers::unfinishedOrders);
         routes.put("autopilot-front/queryOrderStatus/1.0", AutodriveHandlers::orderStatus);
         routes.put("autopilot-front/cancelDemand/1.0", AutodriveHandlers::cancelDemand);
+        Handler otherCanFreeRevoke = routes.get("bps/canFreeRevoke/1.0");
+        routes.put("bps/canFreeRevoke/1.0", (form, state) -> isRobotaxiOrder(state, form.get("orderNo")) || otherCanFreeRevoke == null
+                ? canFreeRevoke(form, state) : otherCanFreeRevoke.answer(form, state));
         routes.put("autopilot-front/orderEstimate/3.0", AutodriveHandlers::orderEstimate);
         routes.put("autopilot-front/callDemand/1.0", AutodriveHandlers::callDemand);
         routes.put("dynamic/queryMaterial", AutodriveHandlers::material);
@@ -526,18 +529,47 @@ final class AutodriveHandlers {
         return data.toJSONString();
     }
 
+    /** The dynamic container of the trip page's cancel dialog, and the condition canFreeRevoke opens it under. */
+    static final String CANCEL_CONTAINER = "autoCancelContainer";
+    static final String CANCEL_CONDITION = "robotaxi_cancel_confirm";
+
+    /**
+     * bps/canFreeRevoke/1.0 for a robotaxi order (form: orderNo, waitPickedUpTime, waitPickedUpDistance, lt,
+     * lg): as a JSON text {orderNo, isFreeRevoke 1, dynamicProtocolDTO}, the protocol opening the cancel
+     * dialog's container; an order whose trip has begun is refused (107).
+     */
+    static Object canFreeRevoke(Map<String, String> form, ServerState state) {
+        JSONObject order = order(state, form.get("orderNo"));
+        if (order.getIntValue("orderBizStatus") > CAR_WAITING) {
+            throw new Handler.Refusal(107, "订单状态已变更");
+        }
+        JSONObject condition = new JSONObject(true);
+        condition.put("containerId", CANCEL_CONTAINER);
+        condition.put("conditionKey", CANCEL_CONDITION);
+        condition.put("open", true);
+        JSONObject protocol = new JSONObject(true);
+        protocol.put("dynamicProtocolContent", JSON.toJSONString(List.of(condition)));
+        JSONObject data = new JSONObject(true);
+        data.put("orderNo", order.getString("orderNo"));
+        data.put("isFreeRevoke", 1);
+        data.put("dynamicProtocolDTO", protocol);
+        return data.toJSONString();
+    }
+
     /**
      * autopilot-front/cancelDemand/1.0 (form: orderNo, operatorNo, operatorType, reasonType): the user's
-     * order still looking for a car ends cancelled (12, with the reason type); one a car took is refused (107).
+     * order ends cancelled (12, with the reason type) while it looks for a car or its car comes to or waits
+     * at the start; one whose trip has begun is refused (107).
      */
     static Object cancelDemand(Map<String, String> form, ServerState state) {
         JSONObject order = order(state, form.get("orderNo"));
         if (!order.getString("uid").equals(form.get("operatorNo"))) {
             throw new Handler.Refusal(1, "订单不存在");
         }
-        if (order.getIntValue("orderBizStatus") != 1) {
+        if (order.getIntValue("orderBizStatus") > CAR_WAITING) {
             throw new Handler.Refusal(107, "订单状态已变更");
         }
+        order.put("orderStatus", 12);
         order.put("orderBizStatus", 12);
         order.put("cancelReasonType", Integer.parseInt(form.getOrDefault("reasonType", "1")));
         return "";

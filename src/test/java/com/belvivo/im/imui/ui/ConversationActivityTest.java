@@ -3,6 +3,7 @@ package com.belvivo.im.imui.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.imServiceBinds;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openHomeWithTrip;
@@ -14,12 +15,16 @@ import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivo.im.R;
+
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,7 +45,8 @@ import static testsupport.AppSteps.tap;
 /**
  * Chat with the driver: on the trip page the driver card's "发消息" opens the chat with the
  * trip's driver over the IM socket; the message the user sends reaches the driver and shows in the
- * chat, and the driver's answer shows too.
+ * chat, and the driver's answer shows too: the user's two messages and the answer are all on the screen, one
+ * under the other; the back button leaves the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -89,14 +95,41 @@ public class ConversationActivityTest {
         assertEquals(driver, sent.to);
         assertEquals("我在东门等您", sent.text);
 
-        // the sent message stands on the right of the chat, the driver's answer on the left
+        // a second message follows the first
+        idle(500);
+        ((EditText) chat.findViewById(R.id.im_et)).setText("我穿红色外套");
+        tap(chat.findViewById(R.id.tv_send));
+        assertTrue("the second message reached the stand-in", waitUntil(() -> state.imMessages.size() >= 2));
+        assertEquals("我穿红色外套", state.imMessages.get(1).text);
+
+        // the sent messages stand on the right of the chat, the driver's answer on the left
         ImHandlers.driverSays(ORDER, user, "好的，马上到");
         RecyclerView list = chat.findViewById(R.id.im_talk_rv);
         assertTrue(waitUntil(() -> texts(layout(list), R.id.smart_item_content_tv).contains("好的，马上到")));
-        assertEquals(2, chat.messages.size());
+        assertEquals(3, chat.messages.size());
         assertEquals("我在东门等您", chat.messages.get(0).content);
         assertFalse(chat.messages.get(0).isLeft);
-        assertEquals("好的，马上到", chat.messages.get(1).content);
-        assertTrue(chat.messages.get(1).isLeft);
+        assertEquals("我穿红色外套", chat.messages.get(1).content);
+        assertFalse(chat.messages.get(1).isLeft);
+        assertEquals("好的，马上到", chat.messages.get(2).content);
+        assertTrue(chat.messages.get(2).isLeft);
+
+        // all three are on the screen at once, one under the other, without scrolling
+        layout(list);
+        assertEquals(Arrays.asList("我在东门等您", "我穿红色外套", "好的，马上到"), texts(list, R.id.smart_item_content_tv));
+        int above = -1;
+        for (int c = 0; c < list.getChildCount(); c++) {
+            TextView text = list.getChildAt(c).findViewById(R.id.smart_item_content_tv);
+            Rect place = new Rect(0, 0, text.getWidth(), text.getHeight());
+            list.offsetDescendantRectToMyCoords(text, place);
+            String said = text.getText().toString();
+            assertTrue(said + " is on the screen: " + place, place.top >= 0 && place.bottom <= list.getHeight());
+            assertTrue(said + " stands under the message before it: " + place, place.top >= above);
+            above = place.bottom;
+        }
+
+        // the back button leaves the chat
+        tap(chat.findViewById(R.id.bt_back));
+        assertTrue("the chat closed", chat.isFinishing());
     }
 }

@@ -95,7 +95,8 @@ public class ConversationActivityTest {
         assertEquals(driver, sent.to);
         assertEquals("我在东门等您", sent.text);
 
-        // a second message follows the first
+        // a second message follows once the first shows as sent
+        assertTrue("the first message shows as sent", waitUntil(() -> chat.messages.get(0).sendtype != -1));
         idle(500);
         ((EditText) chat.findViewById(R.id.im_et)).setText("我穿红色外套");
         tap(chat.findViewById(R.id.tv_send));

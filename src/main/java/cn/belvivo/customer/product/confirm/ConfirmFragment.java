@@ -2401,6 +2401,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
         mapPlaceholder = view.findViewById(R.id.new_list_bottom_view);
         dragHandleView.setOnClickListener(new ClickProxy(this));
         confirmButtonView.setButtonListener(cardListener);
+        ((CustomLoadingButton) confirmButtonView.findViewById(R.id.call_button)).setClickListener(this);
     }
 
     private void swapAddresses() {

@@ -1,7 +1,6 @@
 package cn.belvivo.cccx_rent.pages.order.detail.reserve;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -35,6 +34,7 @@ import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitUntil;
 import static testsupport.AppSteps.tap;
+import static testsupport.AppSteps.tapInDialog;
 
 /**
  * The reserve task's 取消订单: the cancel dialog's 撤销订单 opens the cancel-reason page
@@ -83,14 +83,13 @@ public class OrderReserveCancelTest {
         }
     }
 
-    /** The order's page with its reserve task; 取消订单, then the dialog's 撤销订单: the reason page it starts. */
+    /** The order's page with its reserve task; 取消订单, then the dialog's 确认取消: the reason page it starts. */
     static CancleReasonActivity openCancelReasons(String phone, JSONObject order) {
         OrderDetailActivity page = OrderReturnFragmentTest.openOrderPage(phone, "T-RENT-CANCEL" + order.getString("orderCode"), order);
         View task = OrderReserveFragmentTest.showReserveTask(page, order);
         tap(task.findViewById(R.id.btn_cancel_order));
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CancelDialog));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.cancel_btn_cancel));
+        tapInDialog("确认取消");
         Intent intent = started(CancleReasonActivity.class);
         assertEquals(order.getString("orderCode"), intent.getStringExtra("orderNo"));
         return Robolectric.buildActivity(CancleReasonActivity.class, intent).setup().get();

@@ -37,6 +37,7 @@ import static testsupport.AppSteps.nextStarted;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,8 @@ public class ConfirmOrderActivityTest {
         RecyclerView cars = layout(list.findViewById(R.id.rent_base_list_view));
         tap(cars.getChildAt(0));
         assertTrue(waitUntil(() -> layout(cars.getChildAt(0).findViewById(R.id.recycler_view)).getChildCount() > 0));
+        // the store list opens over its animation: its first store shows once it has
+        assertTrue(waitUntil(() -> findText(cars, "西湖店") != null));
         tap(layout(cars.getChildAt(0).findViewById(R.id.recycler_view)).getChildAt(0));
 
         ConfirmOrderActivity page = Robolectric.buildActivity(ConfirmOrderActivity.class,

@@ -65,14 +65,14 @@ public class OrderReserveCancelTest {
         assertTrue(waitUntil(() -> toastShown("请选择取消原因")));
         // the last reason (其他原因) needs the user's words
         list.scrollToPosition(list.getAdapter().getItemCount() - 2);
-        tap(((View) findText(layout(list), "其他原因").getParent()));
+        tap(((View) findText(list, "其他原因").getParent()));
         tap(reasons.findViewById(R.id.cancel_btn_submit));
         assertTrue(waitUntil(() -> toastShown("请填写取消原因")));
         assertTrue(BackendStandIn.received("rent/cancelOrder/1.0").isEmpty());
 
         // picking it scrolled the list to the remark box: back to the top
         list.scrollToPosition(0);
-        tap(((View) findText(layout(list), "取车时间或地点选错了").getParent()));
+        tap(((View) findText(list, "取车时间或地点选错了").getParent()));
         tap(reasons.findViewById(R.id.cancel_btn_submit));
         assertTrue(waitUntil(reasons::isFinishing));
         assertEquals("22", BackendStandIn.received("rent/cancelOrder/1.0").get(0).form.get("cancelReason"));

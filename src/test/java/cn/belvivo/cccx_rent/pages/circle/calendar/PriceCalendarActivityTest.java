@@ -22,6 +22,7 @@ import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openRentCarList;
 import static testsupport.AppSteps.started;
@@ -54,6 +55,8 @@ public class PriceCalendarActivityTest {
         RecyclerView cars = layout(page.findViewById(R.id.rent_base_list_view));
         tap(cars.getChildAt(0));
         assertTrue(waitUntil(() -> layout(cars.getChildAt(0).findViewById(R.id.recycler_view)).getChildCount() > 0));
+        // the store list opens over its animation: its stores' calendar button shows once it has
+        assertTrue(waitUntil(() -> findText(cars, "价格日历") != null));
         RecyclerView stores = layout(cars.getChildAt(0).findViewById(R.id.recycler_view));
         tap(stores.getChildAt(0).findViewById(R.id.btn_store_calendar));
 

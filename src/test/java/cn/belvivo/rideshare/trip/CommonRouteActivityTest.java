@@ -103,6 +103,8 @@ public class CommonRouteActivityTest {
         LinearLayout rows = editor.findViewById(R.id.ll_common_content);
         tap(row(rows, 0));
         Dialog times = ShadowDialog.getLatestDialog();
+        // the time picker slides up before a finger can reach it
+        assertTrue(waitUntil(() -> times.findViewById(R.id.tv_confirm).isShown()));
         tap(times.findViewById(R.id.tv_confirm));
         AppSteps.idle(100);
         AppSteps.pickSearched(editor, row(rows, 1), AddressConfig.Type.START, AppSteps.place("武林广场", 30.2720, 120.1640, "0571"));

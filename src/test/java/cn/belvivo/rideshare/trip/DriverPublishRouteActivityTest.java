@@ -77,6 +77,8 @@ public class DriverPublishRouteActivityTest {
         assertTrue(((TextView) page.findViewById(R.id.tv_trip_end)).getText().toString().endsWith("西湖文化广场"));
         tap(page.findViewById(R.id.tv_trip_num));
         android.app.Dialog seats = ShadowDialog.getLatestDialog();
+        // the seat picker slides up before a finger can reach it
+        assertTrue(AppSteps.waitUntil(() -> seats.findViewById(R.id.rs_choose_person_num_ll_2).isShown()));
         tap(seats.findViewById(R.id.rs_choose_person_num_ll_2));
         tap(seats.findViewById(R.id.confirm));
         assertEquals("2座", ((TextView) page.findViewById(R.id.tv_trip_num)).getText().toString());

@@ -72,6 +72,8 @@ public class PassengerPublishCouponTest {
         assertTrue(waitUntil(() -> page.couponView.getText().toString().contains("3")));
 
         AppSteps.openPublishCoupons(page.couponView, 2);
+        // the coupon list slides up before a finger can reach it
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_none).isShown()));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_none));
         assertEquals(sharedFee, text(page.feeDetailCard, R.id.tv_share_fee));
         assertFalse(page.couponView.getText().toString().contains("3"));

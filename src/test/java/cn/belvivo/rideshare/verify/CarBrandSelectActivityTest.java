@@ -64,7 +64,8 @@ public class CarBrandSelectActivityTest {
         RecyclerView models = page.findViewById(R.id.rs_recyclerview_model);
         assertTrue(waitUntil(() -> models.getAdapter().getItemCount() == 3));
         assertEquals("102", BackendStandIn.received("hotwheel-auth/queryCarModels/1.0").get(0).form.get("brandId"));
-        assertTrue(findText(page.findViewById(R.id.fl_layout), "本田") != null);
+        // the model drawer slides in before its words can be read
+        assertTrue(waitUntil(() -> findText(page.findViewById(R.id.fl_layout), "本田") != null));
 
         tap(((View) findText(layout(models), "思域").getParent()));
         assertTrue(page.isFinishing());

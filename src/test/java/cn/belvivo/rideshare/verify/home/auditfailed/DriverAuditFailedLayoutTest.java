@@ -67,6 +67,11 @@ public class DriverAuditFailedLayoutTest {
         sentAndIdCardRefused("13800138071", "张伟");
         RideshareHandlers.OPEN_CITIES.add("0571");
         AppSteps.homeLocatedAt("13800138071", "t-13800138071", 30.2741, 120.1551, "0571").get();
+        // the city the home's city list leaves picked, which the driver home checks open
+        cn.belvivo.common.module.cityselect.CityModel city = new cn.belvivo.common.module.cityselect.CityModel();
+        city.setCityCode("0571");
+        city.setCityName("杭州市");
+        cn.belvivo.common.config2.AppSettings.setSelectedCity(city);
         // the rideshare entry opens the home as the driver; the driver home asks the audit's status (2001: refused)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RSHomeActivity.class);
         intent.putExtra("userType", "2");
@@ -146,13 +151,13 @@ public class DriverAuditFailedLayoutTest {
         return card;
     }
 
-    /** The block in a page, hidden until the audit it asks for (its retry) is shown. */
+    /** The block in a page, hidden until the audit it asks for is shown (its host page asks it, as the driver home does). */
     private static DriverAuditFailedLayout openBlock() {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DriverAuditFailedLayout block = new DriverAuditFailedLayout(page);
         page.setContentView(block);
         assertEquals(View.GONE, block.getVisibility());
-        tap(block.findViewById(R.id.retry));
+        block.loadAuditInfo();
         assertTrue(AppSteps.waitUntil(() -> block.getVisibility() == View.VISIBLE));
         assertNotNull(block.findViewById(R.id.driver_verify_total_view));
         return block;

@@ -64,8 +64,8 @@ public class CarBrandSelectActivityTest {
         RecyclerView models = page.findViewById(R.id.rs_recyclerview_model);
         assertTrue(waitUntil(() -> models.getAdapter().getItemCount() == 3));
         assertEquals("102", BackendStandIn.received("hotwheel-auth/queryCarModels/1.0").get(0).form.get("brandId"));
-        // the model drawer slides in before its words can be read
-        assertTrue(waitUntil(() -> findText(page.findViewById(R.id.fl_layout), "本田") != null));
+        // the model drawer slides in, frame by frame, before its words can be read
+        assertTrue(drawUntil(page, () -> findText(page.findViewById(R.id.fl_layout), "本田") != null));
 
         tap(((View) findText(layout(models), "思域").getParent()));
         assertTrue(page.isFinishing());
@@ -75,5 +75,17 @@ public class CarBrandSelectActivityTest {
         assertEquals("102", result.getStringExtra("brandCode"));
         assertEquals("思域", result.getStringExtra("model"));
         assertEquals("10202", result.getStringExtra("modelCode"));
+    }
+
+    /** Draws the window's frames as the clock runs, as the screen does while a drawer slides, until the condition holds. */
+    private static boolean drawUntil(Activity page, java.util.function.BooleanSupplier condition) {
+        View window = page.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(Math.max(1, window.getWidth()),
+                Math.max(1, window.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            AppSteps.idle(100);
+            window.draw(new android.graphics.Canvas(frame));
+        }
+        return condition.getAsBoolean();
     }
 }

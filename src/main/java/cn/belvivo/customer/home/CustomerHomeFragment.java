@@ -41,8 +41,10 @@ import cn.belvivo.common.AppContext;
 import cn.belvivo.common.DTO.AdInfo;
 import cn.belvivo.common.DTO.PushBusinessData;
 import cn.belvivo.common.base.AppConfig;
+import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.config.AppUrlConfig;
+import cn.belvivo.common.event2.ChangeStartAddressEvent;
 import cn.belvivo.common.eventbusDTO.EventBusHomeElementDTO;
 import cn.belvivo.common.event2.PushDataHolder;
 import cn.belvivo.common.eventbusDTO.EventUnfinishOrderChanged;
@@ -429,6 +431,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
                     } else {
                         mapFragment.animateTo(latLng, 15);
                     }
+                    regeoCurrentPosition(latLng);
                 } else if (!firstLocate && AppConfig.getLastLocation() != null) {
                     CaocaoLatLng latLng = new CaocaoLatLng(AppConfig.getLastLocation().getLat(), AppConfig.getLastLocation().getLng());
                     if (AddressUtil.isSamePosition(latLng, cameraTarget)) {
@@ -436,6 +439,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
                     } else {
                         mapFragment.animateTo(latLng, 15);
                     }
+                    regeoCurrentPosition(latLng);
                 } else if (!TextUtils.isEmpty(AppConfig.getLocationCityCode())
                         && AppConfig.getLastLocation() != null) {
                     CaocaoLatLng latLng = new CaocaoLatLng(AppConfig.getLastLocation().getLat(), AppConfig.getLastLocation().getLng());
@@ -444,6 +448,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
                     } else {
                         mapFragment.animateTo(latLng, 15);
                     }
+                    regeoCurrentPosition(latLng);
                 }
             }
         }
@@ -1471,6 +1476,8 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
         } else {
             updateCityParams();
             startInfoView.setText(addresses[0].getTitle());
+            AppSettings.setCurrentAddress(addresses[0]);
+            EventBus.getDefault().post(new ChangeStartAddressEvent());
             String tips = AppContext.context.getString(R.string.customer_fence_point_tips);
             if (rpManager != null && rpManager.isInFence()) {
                 if (warnInfoView != null) {

@@ -115,6 +115,7 @@ public class ChargeActivityTest {
 
         // Pay: the channel sheet (Alipay preselected), the confirmation naming the number, then the order.
         tap(page.findViewById(R.id.menu_charge_charge_confirm));
+        idle(500);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmPay));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(findText(confirm.getWindow().getDecorView(), "确认为136 1111 2222充值200.00元吗？") != null);

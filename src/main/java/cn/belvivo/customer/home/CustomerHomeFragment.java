@@ -293,6 +293,9 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
     private CaocaoOnRegeoListener regeoListener = new CaocaoOnRegeoListener() {
         @Override
         public void onRegeocodeSearched(CaocaoAddressInfo caocaoAddressInfo, CaocaoLatLng caocaoLatLng, int errorCode) {
+            if (!isAdded()) {
+                return;
+            }
             // 1000 is the reverse-geocode success code. Any other code clears the start address
             // and shows the no-car state.
             if (errorCode != 1000) {

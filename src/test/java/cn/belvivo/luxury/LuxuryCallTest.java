@@ -69,6 +69,8 @@ public class LuxuryCallTest {
         searchAndPick(home.get(), "金华站", "金华站");
         tap(waitForText(luxury.getView(), "选择用车时间"));
         Dialog times = ShadowDialog.getLatestDialog();
+        // the time wheel slides up on its first frame
+        waitForText(times.getWindow().getDecorView(), "确定");
         confirmTime(times);
 
         LuxuryConfirmFragment confirm = waitForFragment(home.get(), LuxuryConfirmFragment.class);

@@ -61,6 +61,7 @@ public class HomeTabTest {
                 .withType(HomeTab.Type.NORMAL)
                 .bindViewPager(pager)
                 .buildTabs();
+        activity.setContentView(homeTab);
         final int[] asked = {-1};
         homeTab.setOnTabLayoutInterceptEventListener(index -> {
             asked[0] = index;

@@ -138,7 +138,7 @@ public class GoMessageActivityTest {
         waitForText(page.getWindow().getDecorView(), "本周活动已结束");
         RecyclerView likes = layout(page.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.rv));
         // only the notice with a link it can open offers to act on it
-        assertEquals(java.util.Arrays.asList("重新编辑", ""), texts(likes, R.id.item_system_tv_reedit));
+        assertEquals(java.util.Arrays.asList("重新编辑"), texts(likes, R.id.item_system_tv_reedit));
         tap(likes.getChildAt(1));
         assertFalse(notice.read);
         tap(likes.getChildAt(0));

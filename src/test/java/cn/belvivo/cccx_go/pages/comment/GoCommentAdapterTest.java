@@ -146,7 +146,10 @@ public class GoCommentAdapterTest {
             assertEquals(1, loginEvents.size());
             assertTrue(loginEvents.get(0).getActivity() == activity);
 
-            tap(popup.findViewById(R.id.btn_copy));
+            // the report tap closed the menu: a second long press opens it again for the copy
+            text(list, 0, R.id.tv_cotent).performLongClick();
+            assertEquals(2, windows.size());
+            tap(windows.get(1).getContentView().findViewById(R.id.btn_copy));
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("说得对", clipboard.getText().toString());
             assertTrue(AppSteps.waitUntil(() -> AppSteps.toastShown("已复制")));
@@ -155,13 +158,13 @@ public class GoCommentAdapterTest {
         }
 
         AppSteps.storeLogin("13800000002", "tk2");
-        GoCommentReportView report = new GoCommentReportView(activity);
-        report.setCommentBean(comments.get(0), false);
-        tap(report.findViewById(R.id.btn_report));
+        text(list, 0, R.id.tv_cotent).performLongClick();
+        tap(windows.get(windows.size() - 1).getContentView().findViewById(R.id.btn_report));
         Intent page = AppSteps.nextStarted();
         String url = android.net.Uri.decode(page.toUri(0));
         assertTrue(url, url.contains("go-live/report?uid=813800000002&token=tk2&referCode=c2&referType=2"));
 
+        GoCommentReportView report = new GoCommentReportView(activity);
         report.setCommentBean(comment("c4", "813800000002", "我", "自己的", 0), false);
         assertEquals(View.GONE, report.findViewById(R.id.btn_report).getVisibility());
         assertNotNull(report.findViewById(R.id.btn_copy));

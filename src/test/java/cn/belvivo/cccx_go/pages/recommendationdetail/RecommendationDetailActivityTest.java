@@ -50,11 +50,11 @@ public class RecommendationDetailActivityTest {
         assertTrue(waitUntil(() -> pictures.getVisibility() == View.VISIBLE));
         ServerState state = BackendStandIn.state();
 
-        tap(root.findViewById(R.id.common_layer_lav_like_cancel));
+        tap(root.findViewById(R.id.common_layer_lav_like));
         assertTrue(waitUntil(() -> GoHandlers.interactionsOf(state, "C1001").equals("1 0 0")));
         waitForText(root, "1");
 
-        tap(root.findViewById(R.id.common_layer_lav_collection_cancel));
+        tap(root.findViewById(R.id.common_layer_lav_collection));
         assertTrue(waitUntil(() -> GoHandlers.interactionsOf(state, "C1001").equals("1 1 0")));
 
         tap(root.findViewById(R.id.common_layer_tv_comment_count));

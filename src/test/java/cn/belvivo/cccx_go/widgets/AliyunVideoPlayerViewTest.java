@@ -46,6 +46,7 @@ public class AliyunVideoPlayerViewTest {
     public void aPreparedVideoPlaysPausesOnATapAndADoubleTapLeavesItPlaying() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AliyunVideoPlayerView view = new AliyunVideoPlayerView(activity);
+        activity.setContentView(view);
         final List<String> events = new ArrayList<>();
         view.setOnVideoStateChangeListener(new AliyunVideoPlayerView.VideoStateListener() {
             public void onComplete() { events.add("complete"); }

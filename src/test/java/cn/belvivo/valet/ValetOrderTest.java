@@ -9,6 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.annotation.Config;
 
 import cn.belvivo.common.module.search.AddressConfig;
@@ -23,6 +24,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.openLink;
@@ -59,6 +61,10 @@ public class ValetOrderTest {
     public void aValetOrderOpensItsDispatchPage() {
         ValetHomeActivity page = openLink(PHONE, "token-valet", "/valet_driver/main", ValetHomeActivity.class).get();
         View home = waitForFragment(page, HomeFragment.class).getView();
+        // The home's first frames: the sheet with the addresses slides up from below.
+        ShadowChoreographer.setPaused(false);
+        idle(500);
+        ShadowChoreographer.setPaused(true);
         pickSearched(page, home.findViewById(R.id.vd_home_tv_start), AddressConfig.Type.START,
                 place("杭州东站", 30.2906, 120.2125, "330100"));
         pickSearched(page, home.findViewById(R.id.vd_home_tv_end_hint), AddressConfig.Type.END,

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.Map;
 
@@ -29,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.businessCompany;
 import static testsupport.AppSteps.homeLocatedAt;
+import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openBusinessTab;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitUntil;
@@ -83,6 +85,10 @@ public class OfficialCarPayTest {
         assertTrue(waitUntil(() -> "42.5".contentEquals(price.getText())));
         assertEquals("公司支付30", ((TextView) pay.getView().findViewById(R.id.tv_pay_com)).getText().toString());
 
+        // The bill's sheet grows in place of the loading dots before the pay button shows.
+        ShadowChoreographer.setPaused(false);
+        idle(1000);
+        ShadowChoreographer.setPaused(true);
         // The user's part (12.50) by the balance, the channel chosen for it.
         tap(pay.getView().findViewById(R.id.tv_pay_btn_submit));
         assertTrue(waitUntil(() -> !BackendStandIn.received("os/pay/1.0").isEmpty()));

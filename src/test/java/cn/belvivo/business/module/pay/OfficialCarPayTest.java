@@ -97,7 +97,7 @@ public class OfficialCarPayTest {
         assertEquals("1250", payment.get("personalFee"));
         // The cashier has not confirmed it: after its questions the page asks whether the user has paid.
         View enquiry = pay.getView().findViewById(R.id.ll_enquiry_container);
-        assertTrue(waitUntil(() -> enquiry.getVisibility() == View.VISIBLE));
+        assertTrue(waitUntil(enquiry::isShown));
         assertEquals(5, order.status);
 
         synchronized (state) {

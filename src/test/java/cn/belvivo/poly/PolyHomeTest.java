@@ -55,11 +55,12 @@ public class PolyHomeTest {
         ActivityController<HomeActivity> home = homeLocatedAt("13800003601", "T-POLY-1", 29.0790, 119.6474, "0579");
         PolyHomeFragment poly = openBusinessTab(home.get(), 18, "聚合叫车", PolyHomeFragment.class);
 
+        int asked = BackendStandIn.received("bps/nearDriver/3.0").size();
         tap(poly.getView().findViewById(R.id.iv_home_location));
-        assertTrue(waitUntil(() -> !BackendStandIn.received("bps/nearDriver/3.0").isEmpty()));
+        assertTrue(waitUntil(() -> BackendStandIn.received("bps/nearDriver/3.0").size() > asked));
         waitForText(poly.getView(), "3分钟");
         TextView start = poly.getView().findViewById(R.id.tv_strart_info);
         assertEquals("万达广场", start.getText().toString());
-        assertEquals("18", BackendStandIn.received("bps/nearDriver/3.0").get(0).form.get("biz"));
+        assertEquals("18", BackendStandIn.received("bps/nearDriver/3.0").get(asked).form.get("biz"));
     }
 }

@@ -1,7 +1,6 @@
 package cn.belvivo.common.module.search;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -14,7 +13,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 
-import cn.belvivo.R;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 import cn.belvivo.platform.module.home.HomeActivity;
 import server.BackendStandIn;
@@ -24,11 +22,10 @@ import shadows.ShadowGeocodeSearch;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static testsupport.AppSteps.customerHome;
 import static testsupport.AppSteps.homeLocatedAt;
-import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openAddressSearch;
 import static testsupport.AppSteps.searchAndPick;
+import static testsupport.AppSteps.started;
 
 /**
  * From the 专车 home's destination box the address search opens (/common/search); the
@@ -73,10 +70,8 @@ public class AddressSearchTest {
         assertEquals(30.2901, end.getLat(), 1e-6);
         assertEquals(120.2109, end.getLng(), 1e-6);
 
-        // back on the home, the destination box shows the place picked
+        // back on the home, whose start is known, the place picked opens the confirm page
         shadowOf(home.get()).receiveResult(search.getIntent(), Activity.RESULT_OK, shadowOf(search).getResultIntent());
-        idle(100);
-        TextView homeEnd = customerHome(home.get()).getView().findViewById(R.id.tv_end_address);
-        assertEquals("杭州东站西广场", homeEnd.getText().toString());
+        started(cn.belvivo.common.travel.module.root.MapOrderRootActivity.class);
     }
 }

@@ -73,6 +73,8 @@ public class TripPayTest {
         RecyclerView menu = (RecyclerView) ((ViewGroup) pay.findViewById(R.id.driver_menu_view)).getChildAt(0);
         assertTrue(waitUntil(() -> findText(layout(menu), "费用疑问") != null));
 
+        // The pay button shows once the bill has been drawn.
+        assertTrue(waitUntil(() -> pay.findViewById(R.id.loading_button).isShown()));
         assertEquals("确认支付", ((TextView) pay.findViewById(R.id.loading_button).findViewById(R.id.tv_button)).getText().toString());
         tap(pay.findViewById(R.id.loading_button));
         Intent cashier = started(UXPayUIActivity.class);

@@ -61,6 +61,7 @@ public class ExternalPaidMeanwhileTest {
         synchronized (state) {
             trip.bizStatus = 7;
         }
+        assertTrue(waitUntil(() -> pay.findViewById(cn.belvivo.R.id.loading_button).isShown()));
         tap(pay.findViewById(cn.belvivo.R.id.loading_button));
         Intent next = started(ExternalOverActivity.class);
         assertEquals(80350003L, next.getLongExtra("PARAMS_ORDER_NO", 0));

@@ -20,6 +20,7 @@ import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.started;
@@ -64,6 +65,8 @@ public class ZyPayTest {
         assertEquals("63.2", fee.getText().toString());
         assertEquals(ORDER, BackendStandIn.received("cp-order/pullBill/2.0").get(0).form.get("orderNo"));
 
+        // The pay button shows once the bill has been drawn.
+        assertTrue(waitUntil(() -> pay.findViewById(R.id.loading_button).isShown()));
         tap(pay.findViewById(R.id.loading_button));
         Intent cashier = started(UXPayUIActivity.class);
         UXPayUIParam param = cashier.getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);

@@ -313,16 +313,18 @@ public final class AppSteps {
     public static boolean tap(View view) {
         assertNotNull("nothing to tap", view);
         layOutPending(view);
-        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
+        String name = (view.getId() >>> 24) != 0
+                ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(name + " draws nothing", draws(view));
         return view.performClick();
     }
 
-    /** Whether the view, or a shown view of some size in it, draws a background, a picture or a word. */
+    /** Whether the view, or a shown view of some size in it, draws a background, a picture (a video's surface too) or a word. */
     private static boolean draws(View view) {
-        if (view.getBackground() != null || view.getForeground() != null) {
+        if (view.getBackground() != null || view.getForeground() != null
+                || view instanceof android.view.SurfaceView || view instanceof android.view.TextureView) {
             return true;
         }
         if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {

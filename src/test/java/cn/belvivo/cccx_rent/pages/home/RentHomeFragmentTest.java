@@ -87,7 +87,8 @@ public class RentHomeFragmentTest {
         assertEquals("120.219", asked.get("lng"));
         assertEquals(2 * 24 * 3600 * 1000L, Long.parseLong(asked.get("rentEndTime")) - Long.parseLong(asked.get("rentStartTime")));
         RentShortRentFragment shortRent = find(rent.getChildFragmentManager(), RentShortRentFragment.class);
-        assertEquals("杭州市上城区钱江新城", ((TextView) shortRent.getView().findViewById(R.id.tv_take_car_address_detail)).getText().toString());
+        // the pick-up place is the start the home found there
+        assertEquals("钱江新城", ((TextView) shortRent.getView().findViewById(R.id.tv_take_car_address_detail)).getText().toString());
         RecyclerView cars = layout(shortRent.getView().findViewById(R.id.rent_view_home_recommend_recycler_view));
         assertEquals(Arrays.asList("大众朗逸", "丰田凯美瑞"), texts(cars, R.id.rent_home_car_name));
         assertEquals(Arrays.asList("¥128/天", "¥198.5/天"), texts(cars, R.id.rent_home_car_price));

@@ -23,6 +23,7 @@ import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.nextStarted;
 import static testsupport.AppSteps.openHomeWithTrip;
@@ -30,6 +31,7 @@ import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.tap;
+import static testsupport.AppSteps.waitUntil;
 
 /**
  * The in-trip page: a user whose driver is on the way starts the app, the home opens the trip's
@@ -66,6 +68,7 @@ public class InTripServiceTest {
 
         // The call dialog offers the user's own phone; the user types another one and calls.
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(waitUntil(() -> dialog.findViewById(R.id.ll_origin_container).isShown()));
         tap(dialog.findViewById(R.id.ll_origin_container));
         ((EditText) dialog.findViewById(R.id.et_number)).setText("139 0000 1111");
         tap(dialog.findViewById(R.id.call_phone_tv_right));

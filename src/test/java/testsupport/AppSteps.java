@@ -313,7 +313,7 @@ public final class AppSteps {
     public static boolean tap(View view) {
         assertNotNull("nothing to tap", view);
         layOutPending(view);
-        String name = (view.getId() >>> 24) != 0
+        String name = view.getId() != View.NO_ID && (view.getId() >>> 24) != 0
                 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
@@ -321,10 +321,23 @@ public final class AppSteps {
         return view.performClick();
     }
 
+    /** Whether the view is of the app's own class that draws itself (its onDraw). */
+    private static boolean drawsItself(View view) {
+        for (Class<?> c = view.getClass(); c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("onDraw", Canvas.class);
+                return !c.getName().startsWith("androidx.");
+            } catch (NoSuchMethodException e) {
+                // its parent class may draw
+            }
+        }
+        return false;
+    }
+
     /** Whether the view, or a shown view of some size in it, draws a background, a picture (a video's surface too) or a word. */
     private static boolean draws(View view) {
         if (view.getBackground() != null || view.getForeground() != null
-                || view instanceof android.view.SurfaceView || view instanceof android.view.TextureView) {
+                || view instanceof android.view.SurfaceView || view instanceof android.view.TextureView || drawsItself(view)) {
             return true;
         }
         if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {

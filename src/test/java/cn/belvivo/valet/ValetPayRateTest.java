@@ -110,6 +110,8 @@ public class ValetPayRateTest {
         Robolectric.buildActivity(VDOrderOverActivity.class, over).setup();
         assertTrue(waitUntil(() -> rateDialog() != null));
         Dialog rate = rateDialog();
+        // The dialog slides up on its first frames.
+        assertTrue(waitUntil(() -> rate.findViewById(R.id.rate_good).isShown()));
         tap(rate.findViewById(R.id.rate_good));
         RecyclerView labels = rate.findViewById(R.id.recycle_view);
         assertTrue(waitUntil(() -> findText(layout(labels), "准时到达") != null));

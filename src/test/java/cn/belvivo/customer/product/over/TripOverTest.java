@@ -103,7 +103,7 @@ public class TripOverTest {
         assertEquals("满意", ((TextView) good.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, over.findViewById(R.id.ll_rate_container).getVisibility());
 
-        // The dialog shows once the labels' answer is in; the tap waits for it.
+        // The dialog shows once the labels' answer is in; the user taps 满意 once it is shown.
         Dialog[] shownRate = {null};
         waitUntil(() -> {
             for (Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -111,7 +111,7 @@ public class TripOverTest {
                     shownRate[0] = shown;
                 }
             }
-            if (shownRate[0] == null) {
+            if (shownRate[0] == null && good.isShown()) {
                 tap(good);
             }
             return shownRate[0] != null;

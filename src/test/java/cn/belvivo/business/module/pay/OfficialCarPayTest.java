@@ -33,6 +33,7 @@ import static testsupport.AppSteps.homeLocatedAt;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openBusinessTab;
 import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 import static testsupport.AppSteps.tap;
 
@@ -64,7 +65,7 @@ public class OfficialCarPayTest {
         synchronized (state) {
             state.businessOrders.put(order.orderNo, order);
             state.businessEvaluateTags = JSON.parseObject("{oneStarTags:{B1:'车内有异味'},fiveStarTags:{G1:'准时到达'},"
-                    + "oneStarText:'不满意',fiveStarText:'满意'}");
+                    + "oneStarText:'不满意',fiveStarText:'不错'}");
         }
         ActivityController<HomeActivity> home = homeLocatedAt("13800002102", "T-BUSINESS-2", 29.0790, 119.6474, "0579");
 
@@ -106,18 +107,19 @@ public class OfficialCarPayTest {
         tap(pay.getView().findViewById(R.id.tv_is_payed));
         EvaluateFragment rate = waitForFragment(home.get(), EvaluateFragment.class);
 
-        // The user rates the trip 不满意 with a few words and sends it.
+        // The user picks 不满意, then rates the trip 不错 with a few words and sends it.
         TextView bad = rate.getView().findViewById(R.id.tv_bad);
         assertTrue(waitUntil(() -> "不满意".contentEquals(bad.getText())));
         tap(bad);
-        ((EditText) rate.getView().findViewById(R.id.business_eva_bad_et)).setText("座椅很脏");
+        tap(waitForText(rate.getView(), "不错"));
+        ((EditText) rate.getView().findViewById(R.id.business_eva_bad_et)).setText("司机很准时");
         tap(rate.getView().findViewById(R.id.tv_to_evaluate));
         assertTrue(waitUntil(() -> {
             synchronized (state) {
                 return order.status == 6;
             }
         }));
-        assertEquals("1", state.businessRatings.get(order.orderNo).getString("score"));
-        assertEquals("座椅很脏", state.businessRatings.get(order.orderNo).getString("comment"));
+        assertEquals("2", state.businessRatings.get(order.orderNo).getString("score"));
+        assertEquals("司机很准时", state.businessRatings.get(order.orderNo).getString("comment"));
     }
 }

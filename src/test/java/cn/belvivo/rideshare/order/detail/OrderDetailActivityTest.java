@@ -14,17 +14,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.Map;
 
+import cn.belvivo.rideshare.cancel.CancelPassengerOrderActivity;
 import cn.belvivo.rideshare.order.detail.driver.DriverRouteCancelFragment;
+import cn.belvivo.rideshare.order.detail.more.MoreItem;
+import cn.belvivo.rideshare.order.detail.passenger.PassengerPayAndWaitTravelStartFragment;
 import cn.belvivo.rideshare.order.detail.passenger.PassengerTravelStartingFragment;
 import server.BackendStandIn;
+import server.Received;
 import server.RideshareHandlers;
 import testsupport.AppSteps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.tap;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
@@ -90,9 +96,39 @@ public class OrderDetailActivityTest {
         waitForText(root, "萧山机场");
         waitForText(root, "浙A12345");
         assertTrue(waitUntil(() -> AppSteps.find(page.getSupportFragmentManager(), PassengerTravelStartingFragment.class) != null));
-        Map<String, String> form = BackendStandIn.received("hotwheel-route/getRouteDetail/4.0").get(0).form;
+        waitForText(root, "投诉");
+        List<Received> asked = BackendStandIn.received("hotwheel-route/getRouteDetail/4.0");
+        Map<String, String> form = asked.get(asked.size() - 1).form;
         assertEquals("8101", form.get("passengerRouteId"));
         assertEquals("7101", form.get("driverRouteIdStr"));
         assertEquals("1", form.get("userType"));
+    }
+
+    /**
+     * A passenger's order to pay (status 11): the card's more row offers 投诉 and 取消订单; 取消订单 opens the
+     * passenger's order cancel for the order.
+     */
+    @Test
+    public void anOrderToPayIsCancelledFromItsMoreRow() {
+        AppSteps.startSignedIn("13800138055", "t-rs-55");
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        RideshareHandlers.PASSENGER_ROUTES.put("8111", new RideshareHandlers.PassengerRoute("8111", "7111", "武林广场", "萧山机场",
+                System.currentTimeMillis(), "大众朗逸", "白色", "浙A12345", 4500, 11));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderDetailActivity.startDetail(host, "7111", "8111", 1);
+        OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> AppSteps.find(page.getSupportFragmentManager(), PassengerPayAndWaitTravelStartFragment.class) != null));
+        waitForText(root, "投诉");
+        View item = waitForText(root, "取消订单");
+        while (!(item instanceof MoreItem)) {
+            item = (View) item.getParent();
+        }
+        tap(item);
+        Intent cancel = AppSteps.started(CancelPassengerOrderActivity.class);
+        assertEquals("8111", cancel.getStringExtra("routeId"));
+        assertEquals(1, cancel.getIntExtra("role", 0));
     }
 }

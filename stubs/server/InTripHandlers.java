@@ -262,6 +262,7 @@ final class InTripHandlers {
      * The driver card's menu of a trip (bps/journeyCardInfo): while a driver serves it, contacting
      * the driver (card 10), messaging the driver (9), sharing the trip (2), changing the destination (4) and choosing the route (14), before the trip starts cancelling (21);
      * while the trip waits for payment, customer service (11) and questions on the fee (20); none otherwise.
+     * While a driver serves it, its first entry carries the trip's menu tip as its content.
      */
     static JSONArray driverMenu(ServerState.Trip trip) {
         JSONArray menu = new JSONArray();
@@ -274,6 +275,7 @@ final class InTripHandlers {
             return menu;
         }
         menu.add(menuEntry(10, "联系司机", null));
+        menu.getJSONObject(0).put("content", trip.menuTip);
         menu.add(menuEntry(9, "发消息", null));
         JSONObject share = new JSONObject(true);
         share.put("title", trip.driverName + "正在为您服务");

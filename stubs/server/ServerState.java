@@ -413,6 +413,8 @@ public final class ServerState {
         public String demandOrigin = "";
         /** The car types (service types) a simultaneous call calls. */
         public final List<Integer> calledServiceTypes = new ArrayList<>();
+        /** The tip the driver card's menu carries while a driver serves the trip (its first entry's content), or "". */
+        public String menuTip = "";
 
         public Trip(String orderNo, int biz, String bizName, String startPoint, String endPoint, long useTime) {
             this.orderNo = orderNo;
@@ -698,6 +700,9 @@ public final class ServerState {
         public String carColor = "";
         public String carBrand = "";
         public String carType = "";
+        /** The driver's score (stars, out of 5) and the trips they served. */
+        public double score;
+        public int tripsServed;
 
         public Driver(String driverNo, String name, String carNumber) {
             this.driverNo = driverNo;

@@ -322,6 +322,8 @@ final class TaxiHandlers {
         if (order.driver != null) {
             data.put("driverName", order.driver.name);
             data.put("plateNo", order.driver.carNumber);
+            data.put("totalStars", order.driver.score);
+            data.put("totalService", order.driver.tripsServed);
         }
         if (order.stars > 0) {
             data.put("orderStars", order.stars);

@@ -13,6 +13,9 @@ import java.util.Map;
  */
 final class ZytaxiHandlers {
 
+    /** The CO2 an electric car saves over a petrol one per km (grams). */
+    private static final int CARBON_GRAMS_PER_KM = 130;
+
     private ZytaxiHandlers() {
     }
 
@@ -101,8 +104,8 @@ final class ZytaxiHandlers {
     }
 
     /**
-     * taxi-order/journeyV2/1.0 (form: orderNo): the trip as the pay and finished pages read it (TripInfo's bill),
-     * as JSON text. As on the zy line a finished trip (6) is 7 while it waits for the user's rating.
+     * taxi-order/journeyV2/1.0 (form: orderNo): the trip as the pay and finished pages read it (TripInfo's bill and
+     * the carbon it saved), as JSON text. As on the zy line a finished trip (6) is 7 while it waits for the user's rating.
      */
     static Object journey(Map<String, String> form, ServerState state) {
         ServerState.Trip trip = order(form, state);
@@ -116,6 +119,9 @@ final class ZytaxiHandlers {
         bill.put("customerScore", state.ratings.getOrDefault(trip.orderNo, 0));
         JSONObject data = new JSONObject(true);
         data.put("bill", bill);
+        // The CO2 the trip saved (grams): its straight-line distance at an electric car's saving per km.
+        data.put("carbon", String.valueOf(Math.round(MapHandlers.meters(trip.startLat, trip.startLng, trip.endLat, trip.endLng)
+                / 1000 * CARBON_GRAMS_PER_KM)));
         return data.toJSONString();
     }
 

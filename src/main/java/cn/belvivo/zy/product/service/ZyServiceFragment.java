@@ -13,9 +13,12 @@ import androidx.annotation.Nullable;
 import belvivo.cccx.ui.ui.views.ToastUtil;
 import belvivo.sdk.router.facade.annotation.Route;
 
+import com.alibaba.fastjson.JSON;
+
 import cn.belvivo.common.config2.BaseFragment;
 import cn.belvivo.common.travel.model.CommonPopUpInfo;
 import cn.belvivo.common.travel.model.ConfirmMessageInfo;
+import cn.belvivo.common.travel.model.DriverMenu;
 import cn.belvivo.common.travel.model.EntranceShareInfo;
 import cn.belvivo.common.travel.model.PickNaviPathInfo;
 import cn.belvivo.common.travel.model.RelayLocation;
@@ -200,9 +203,18 @@ public class ZyServiceFragment extends BaseFragment<JourneyPresenter> implements
         }
     }
 
+    /** Shows the tip the driver menu (its JSON text) carries: its entries' content, nothing when none has one. */
     @Override
-    public void showTip(String title) {
-        setTip(title);
+    public void showTip(String menuJson) {
+        StringBuilder tip = new StringBuilder();
+        if (!TextUtils.isEmpty(menuJson)) {
+            for (DriverMenu menu : JSON.parseArray(menuJson, DriverMenu.class)) {
+                if (!TextUtils.isEmpty(menu.getContent())) {
+                    tip.append(tip.length() > 0 ? "\n" : "").append(menu.getContent());
+                }
+            }
+        }
+        setTip(tip.toString());
     }
 
     @Override

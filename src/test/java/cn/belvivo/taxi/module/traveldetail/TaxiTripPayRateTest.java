@@ -32,12 +32,14 @@ import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openFromTripList;
 import static testsupport.AppSteps.startWithTrip;
 import static testsupport.AppSteps.waitForFragment;
+import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 import static testsupport.AppSteps.tap;
 
 /**
  * The taxi trip from the trip list: the order detail (/taxi/frg_detail) shows the trip in
- * service; when the trip ends the page asks again on coming back to the front and moves on to pay,
+ * service with its driver's plate, score and trips served; when the trip ends the page asks again
+ * on coming back to the front and moves on to pay,
  * the fare is paid from the balance, and the driver, whose name and plate the rating page shows, is rated (提交评价
  * turns on at the first star).
  */
@@ -73,6 +75,8 @@ public class TaxiTripPayRateTest {
         order.status = 3;
         order.driverNo = "D7";
         order.driver = new ServerState.Driver("D7", "张师傅", "浙A8T331");
+        order.driver.score = 4.9;
+        order.driver.tripsServed = 1203;
         ServerState.Trip trip = new ServerState.Trip(ORDER, 3, "出租车", "武林广场", "杭州东站", state.now());
         trip.bizStatus = 3;
         trip.statusName = "行程中";
@@ -88,6 +92,10 @@ public class TaxiTripPayRateTest {
         TaxiTravelFragment travel = waitForFragment(detail.get(), TaxiTravelFragment.class);
         TextView title = travel.getView().findViewById(R.id.travel_tv_title);
         assertTrue(title.getText().toString(), waitUntil(() -> title.getText().length() > 0));
+        // The driver card: the plate, the driver's score and the trips they served.
+        waitForText(travel.getView(), "浙A8T331");
+        waitForText(travel.getView(), "4.9");
+        waitForText(travel.getView(), "已服务1203人次");
 
         // The trip ends; the page asks again when it is back in front, and the pay page opens.
         synchronized (state) {

@@ -1,5 +1,9 @@
 package cn.belvivo.zy.product.service;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -8,15 +12,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import server.BackendStandIn;
+import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
+import static org.junit.Assert.assertFalse;
 import static testsupport.AppSteps.openZyTrip;
 import static testsupport.AppSteps.waitForText;
+import static testsupport.AppSteps.zyTrip;
 
 /**
  * The zy in-trip page: a user whose zy (business 13) driver is on the way starts the app;
  * the home's unfinished-order check hands the order to the zy order jump (/zy/queryOrderJump),
- * which opens /zy/servicePage with the driver, car and trip the backend gives for the order.
+ * which opens /zy/servicePage with the driver, car and trip the backend gives for the order, and the tip
+ * its driver menu carries.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -34,9 +42,31 @@ public class ZyServiceTest {
 
     @Test
     public void anUnfinishedZyOrderOpensItsInTripPage() {
-        ZyServiceFragment page = openZyTrip("13812340029", "token-zy-29", "13290029", 9);
+        ServerState.Trip trip = zyTrip("13290029", 9);
+        trip.menuTip = "司机正在赶来，请在上车点等候";
+        ZyServiceFragment page = openZyTrip("13812340029", "token-zy-29", trip);
         waitForText(page.getView(), "赵师傅");
         waitForText(page.getView(), "浙A9Z029");
         waitForText(page.getView(), "杭州东站");
+        // The driver menu's tip shows in its words, never the menu's JSON.
+        waitForText(page.getView(), "司机正在赶来，请在上车点等候");
+        assertFalse(showsJson(page.getView()));
+    }
+
+    private static boolean showsJson(View view) {
+        if (view instanceof TextView && view.isShown()) {
+            String text = ((TextView) view).getText().toString();
+            if (text.startsWith("[{") || text.contains("cardType")) {
+                return true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsJson(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -22,12 +22,13 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.openFromTripList;
 import static testsupport.AppSteps.startWithTrip;
 import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
  * The zy taxi trip's detail: a zy taxi trip the user finished and rated, tapped in the trip list, opens the
  * detail page (/zytaxi/detail), which asks for the order and hands a finished one to its finished
- * page: the fare paid and the rating given.
+ * page: the fare paid, the rating given and the CO2 the trip saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -47,12 +48,16 @@ public class TaxiTripDetailTest {
     }
 
     @Test
-    public void aRatedTripFromTheTripListShowsItsFareAndRating() {
+    public void aRatedTripFromTheTripListShowsItsFareRatingAndCarbonSaving() {
         ServerState state = BackendStandIn.state();
         ServerState.Trip trip = new ServerState.Trip(ORDER, 89, "出租车", "西湖文化广场", "杭州东站", state.now());
         trip.bizStatus = 6;
         trip.finished = true;
         trip.statusName = "已完成";
+        trip.startLat = 30.2772;
+        trip.startLng = 120.1626;
+        trip.endLat = 30.2906;
+        trip.endLng = 120.2127;
         synchronized (state) {
             state.fares.put(ORDER, 1880);
             state.ratings.put(ORDER, 1);
@@ -66,5 +71,7 @@ public class TaxiTripDetailTest {
         assertTrue(waitUntil(() -> paid.getText().length() > 0));
         assertEquals("18.8", paid.getText().toString());
         assertEquals(View.VISIBLE, over.findViewById(cn.belvivo.R.id.ll_rated_container).getVisibility());
+        // The CO2 the trip's 5 km saved.
+        waitForText(over.getWindow().getDecorView(), "本次行程减少碳排放655克");
     }
 }

@@ -21,6 +21,7 @@ import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.callCar;
 import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.find;
+import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openConfirmPage;
 import static testsupport.AppSteps.openHomeController;
@@ -60,6 +61,10 @@ public class ConfirmFragmentTest {
         agreeAndPassSplash();
         MapOrderRootActivity root = openConfirmPage(openHomeController(), place("西湖文化广场", 30.2741, 120.1551, "330100"),
                 place("杭州东站", 30.2906, 120.2127, "330100")).get();
+        // The page's entries can be read where they stand.
+        for (String word : new String[]{"安全中心", "可指定收藏的司机接驾", "查看已选车型"}) {
+            assertNotNull(word, findText(root.getWindow().getDecorView(), word));
+        }
 
         callCar(root);
         Received estimate = BackendStandIn.received("demand/commonEstimatePrice/2.0").get(0);

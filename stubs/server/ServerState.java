@@ -413,6 +413,9 @@ public final class ServerState {
         public String demandOrigin = "";
         /** The car types (service types) a simultaneous call calls. */
         public final List<Integer> calledServiceTypes = new ArrayList<>();
+        /** The highest dispatch fee (fen) offered while no driver takes the order (0: none), and the user's answer (1 pays, 2 declines, 0 not yet). */
+        public int dispatchFee;
+        public int dispatchFeeAnswer;
 
         public Trip(String orderNo, int biz, String bizName, String startPoint, String endPoint, long useTime) {
             this.orderNo = orderNo;

@@ -26,6 +26,8 @@ final class ServiceOrderHandlers {
         routes.put("bps/queryOrderDetail/3.0", ServiceOrderHandlers::orderDetail);
         routes.put("bps/journeyCardInfo/1.0", ServiceOrderHandlers::journeyCardInfo);
         routes.put("bps/commonPopUp/1.0", ServiceOrderHandlers::journeyPopUps);
+        routes.put("bps/maxScheduleFeePhase/1.0", ServiceOrderHandlers::dispatchFeeOffer);
+        routes.put("bps/scheduleResponse/1.0", ServiceOrderHandlers::dispatchFeeAnswer);
     }
 
     /**
@@ -78,6 +80,7 @@ final class ServiceOrderHandlers {
             }
             JSONObject base = new JSONObject(true);
             base.put("orderNo", Long.parseLong(trip.orderNo));
+            base.put("billNo", Long.parseLong(trip.orderNo));
             base.put("bizId", trip.biz);
             base.put("orderStatus", trip.bizStatus);
             base.put("orderType", trip.orderType);
@@ -104,6 +107,28 @@ final class ServiceOrderHandlers {
             return data;
         }
         throw new Handler.Refusal(TripHandlers.NO_SUCH_ORDER, "订单不存在");
+    }
+
+    /**
+     * bps/maxScheduleFeePhase/1.0 (form: billNo, biz, orderNo): the dispatch fee offered for the
+     * user's waiting order: status 2 while offered and not answered, 4 once paid (the paid dispatch
+     * runs), 0 otherwise; maxDispatchFee (fen) and its words.
+     */
+    static Object dispatchFeeOffer(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = findOrder(SessionHandlers.userOf(form, state), form, state);
+        boolean offered = trip.bizStatus == 1 && trip.dispatchFee > 0;
+        JSONObject data = new JSONObject(true);
+        data.put("status", !offered ? 0 : trip.dispatchFeeAnswer == 0 ? 2 : trip.dispatchFeeAnswer == 1 ? 4 : 0);
+        data.put("maxDispatchFee", trip.dispatchFee);
+        data.put("dispatchFeeDesc", offered ? "附近司机较少，支付" + trip.dispatchFee / 100.0 + "元调度费可优先派车" : "");
+        return data.toJSONString();
+    }
+
+    /** bps/scheduleResponse/1.0 (form: acceptType, orderNo, refuse): the user's answer to the dispatch fee offer (1 pays, 2 declines). */
+    static Object dispatchFeeAnswer(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = findOrder(SessionHandlers.userOf(form, state), form, state);
+        trip.dispatchFeeAnswer = Integer.parseInt(form.getOrDefault("refuse", "0"));
+        return "";
     }
 
     /**

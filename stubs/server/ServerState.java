@@ -415,6 +415,9 @@ public final class ServerState {
         public final List<Integer> calledServiceTypes = new ArrayList<>();
         /** The tip the driver card's menu carries while a driver serves the trip (its first entry's content), or "". */
         public String menuTip = "";
+        /** The highest dispatch fee (fen) offered while no driver takes the order (0: none), and the user's answer (1 pays, 2 declines, 0 not yet). */
+        public int dispatchFee;
+        public int dispatchFeeAnswer;
 
         public Trip(String orderNo, int biz, String bizName, String startPoint, String endPoint, long useTime) {
             this.orderNo = orderNo;

@@ -397,7 +397,8 @@ final class InTripHandlers {
     /**
      * bps/pullBill/1.0 (form: orderNo, couponNo, gratuity, payType ...): the bill of the user's
      * order waiting for payment (raw status 5), its fare (fen) all to pay online, with the driver
-     * and car, as JSON text. An order in another state is refused with NOT_TO_PAY.
+     * and car (number, colour, brand, type), as JSON text. An order in another state is refused
+     * with NOT_TO_PAY.
      */
     static Object pullBill(Map<String, String> form, ServerState state) {
         ServerState.Trip trip = tripOf(form, state);
@@ -425,6 +426,9 @@ final class InTripHandlers {
         driver.put("name", trip.driverName);
         JSONObject car = new JSONObject(true);
         car.put("number", trip.carNumber);
+        car.put("color", trip.carColor);
+        car.put("brand", trip.carBrand);
+        car.put("type", trip.carType);
         JSONObject data = new JSONObject(true);
         data.put("bill", bill);
         data.put("driver", driver);

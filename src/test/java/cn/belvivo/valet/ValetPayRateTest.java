@@ -117,6 +117,8 @@ public class ValetPayRateTest {
         assertTrue(waitUntil(() -> findText(layout(labels), "准时到达") != null));
         tap(((View) findText(labels, "准时到达").getParent()));
         ((EditText) rate.findViewById(R.id.et_rate)).setText("开得很稳");
+        // The dialog grows to hold the labels and the words on its next frame.
+        assertTrue(waitUntil(() -> rate.findViewById(R.id.load_rate).getHeight() > 0));
         tap(rate.findViewById(R.id.load_rate));
 
         assertTrue(waitUntil(() -> {

@@ -4,6 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Arrays;
+import java.util.Map;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,6 +22,8 @@ import cn.belvivo.R;
 import server.BackendStandIn;
 import server.ServerState;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.closeCapSecret;
@@ -31,7 +40,8 @@ import static testsupport.AppSteps.waitUntil;
 
 /**
  * On the confirm page the user unpicks the one car type picked, and taps the call button: the page
- * says that a car type must be picked, and calls nothing.
+ * says that a car type must be picked, and calls nothing; the car types stay listed, and the user
+ * picks another and calls it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmNoCarTypeTest {
@@ -50,16 +60,19 @@ public class ConfirmNoCarTypeTest {
     }
 
     @Test
-    public void callingWithNoCarTypePickedAsksForOne() {
+    public void callingWithNoCarTypePickedAsksForOneThenAnotherTypeIsCalled() {
         closeCapSecret();
         ServerState state = BackendStandIn.state();
         synchronized (state) {
             state.tokens.put(TOKEN, PHONE);
+            state.carTypes.clear();
+            state.carTypes.addAll(Arrays.asList(new ServerState.CarType(2, "经济型", 1000, 200, 40),
+                    new ServerState.CarType(1, "舒适型", 1500, 300, 60), new ServerState.CarType(3, "商务型", 2500, 480, 100)));
         }
         storeLogin(PHONE, TOKEN);
         agreeAndPassSplash();
-        MapOrderRootActivity root = openConfirmPage(openHomeController(), place("西湖文化广场", 30.2741, 120.1551, "330100"),
-                place("杭州东站", 30.2906, 120.2127, "330100")).get();
+        MapOrderRootActivity root = openConfirmPage(openHomeController(), place("城站广场", 30.2447, 120.1822, "330100"),
+                place("西溪湿地", 30.2732, 120.0637, "330100")).get();
 
         View button = root.findViewById(R.id.confirm_button_view);
         assertTrue("the estimate was not shown", waitUntil(() -> findText(button, "呼叫 1 种车型") != null));
@@ -73,6 +86,28 @@ public class ConfirmNoCarTypeTest {
         idle(300);
         assertTrue("the page did not ask for a car type", toastShown("请至少选择一种车型"));
         assertTrue(BackendStandIn.received("demand/genericCallDemand/1.0").isEmpty());
+
+        // The car types are still there to pick: the user drags the list up to 商务型, picks it and calls it.
+        assertNotNull("经济型 is not shown", findText(list, "经济型"));
+        assertNotNull("舒适型 is not shown", findText(list, "舒适型"));
+        list.scrollBy(0, list.getHeight());
+        View business = findText(list, "商务型");
+        assertNotNull("商务型 is not shown", business);
+        while (list.indexOfChild(business) < 0) {
+            business = (View) business.getParent();
+        }
+        tap(business.findViewById(R.id.ll_car_container));
+        assertTrue("the call button did not offer the picked type", waitUntil(() -> findText(button, "呼叫 1 种车型") != null));
+        tap(callButton);
+        assertTrue("nothing was called", waitUntil(() -> !BackendStandIn.received("demand/genericCallDemand/1.0").isEmpty()));
+        JSONArray channels = JSON.parseArray(BackendStandIn.received("demand/genericCallDemand/1.0").get(0).form.get("callServiceTypesJson"));
+        JSONArray types = channels.getJSONObject(0).getJSONArray("callServiceTypes");
+        assertEquals(1, types.size());
+        JSONObject called = types.getJSONObject(0);
+        assertEquals(3, called.getIntValue("serviceType"));
+        String estimateId = channels.getJSONObject(0).getString("estimateId");
+        Map<Integer, Integer> prices = state.estimates.get(estimateId.substring(0, estimateId.lastIndexOf('-')));
+        assertEquals(prices.get(3).intValue(), called.getIntValue("estimatePrice"));
     }
 
     /** The shown row whose car type is picked, or null. */

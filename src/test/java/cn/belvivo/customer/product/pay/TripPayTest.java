@@ -1,6 +1,7 @@
 package cn.belvivo.customer.product.pay;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.idle;
@@ -35,8 +37,8 @@ import static testsupport.AppSteps.tap;
 
 /**
  * Paying for a trip: a user whose trip ended unpaid starts the app, the home opens the trip's pay
- * page, which shows the bill the backend computed and the driver card under it; paying hands the payment to the cashier, and
- * the order stays unpaid until the cashier's result.
+ * page, which shows within the screen the bill the backend computed, the coupon line and the driver card with the car;
+ * paying hands the payment to the cashier, and the order stays unpaid until the cashier's result.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -72,6 +74,12 @@ public class TripPayTest {
         // Under the bill, the driver card offers what a trip waiting for payment allows.
         RecyclerView menu = (RecyclerView) ((ViewGroup) pay.findViewById(R.id.driver_menu_view)).getChildAt(0);
         assertTrue(waitUntil(() -> findText(layout(menu), "费用疑问") != null));
+        // The driver, the car, the fee and the coupon line are where a user reads them.
+        View page = pay.getWindow().getDecorView();
+        for (String words : new String[]{"王师傅 浙A12345白色•大众帕萨特", "大众帕萨特", "58.5", "优惠券抵扣", "无可用优惠券"}) {
+            assertNotNull(words + " is not shown", findText(page, words));
+        }
+        assertNoneSwollen(page);
 
         // The pay button shows once the bill has been drawn.
         assertTrue(waitUntil(() -> pay.findViewById(R.id.loading_button).isShown()));
@@ -82,5 +90,16 @@ public class TripPayTest {
         assertEquals("PT" + ORDER + "-1", param.getPayToken());
         assertEquals(ORDER, param.getOrderNo());
         assertEquals(5, state.trips.get(PHONE).get(0).bizStatus);
+    }
+
+    /** No shown view of the window is over ten times the window's height. */
+    private static void assertNoneSwollen(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        assertTrue(view + " is " + view.getHeight() + " px high", view.getHeight() <= 10 * view.getRootView().getHeight());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertNoneSwollen(((ViewGroup) view).getChildAt(i));
+        }
     }
 }

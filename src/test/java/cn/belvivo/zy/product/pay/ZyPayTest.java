@@ -1,6 +1,8 @@
 package cn.belvivo.zy.product.pay;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -20,7 +22,9 @@ import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.started;
@@ -31,7 +35,7 @@ import static testsupport.AppSteps.tap;
 /**
  * The zy pay page: a user whose zy (business 13) trip waits for payment starts the app; the home's
  * unfinished-order check hands the order to the zy order jump, which opens /zy/pay with the bill the backend
- * computed, and paying hands the payment to the cashier.
+ * computed, the coupon line and the driver with the car within the screen, and paying hands the payment to the cashier.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -56,7 +60,11 @@ public class ZyPayTest {
         synchronized (state) {
             state.fares.put(ORDER, 6320);
         }
-        openHomeWithTrip(PHONE, "token-zy-30", zyTrip(ORDER, 5));
+        ServerState.Trip trip = zyTrip(ORDER, 5);
+        trip.carColor = "黑色";
+        trip.carBrand = "丰田";
+        trip.carType = "凯美瑞";
+        openHomeWithTrip(PHONE, "token-zy-30", trip);
         ZyPayActivity pay = Robolectric.buildActivity(ZyPayActivity.class, started(ZyPayActivity.class)).setup().get();
 
         TextView fee = pay.findViewById(R.id.tv_button_money);
@@ -64,6 +72,12 @@ public class ZyPayTest {
         // The bill the backend computed: 6320 fen to pay.
         assertEquals("63.2", fee.getText().toString());
         assertEquals(ORDER, BackendStandIn.received("cp-order/pullBill/2.0").get(0).form.get("orderNo"));
+        // The driver, the car, the fee and the coupon line are where a user reads them.
+        View page = pay.getWindow().getDecorView();
+        for (String words : new String[]{"赵师傅 浙A9Z029黑色•丰田凯美瑞", "丰田凯美瑞", "63.2", "优惠券抵扣"}) {
+            assertNotNull(words + " is not shown", findText(page, words));
+        }
+        assertNoneSwollen(page);
 
         // The pay button shows once the bill has been drawn.
         assertTrue(waitUntil(() -> pay.findViewById(R.id.loading_button).isShown()));
@@ -72,5 +86,16 @@ public class ZyPayTest {
         UXPayUIParam param = cashier.getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
         assertEquals("PT" + ORDER + "-1", param.getPayToken());
         assertEquals(ORDER, param.getOrderNo());
+    }
+
+    /** No shown view of the window is over ten times the window's height. */
+    private static void assertNoneSwollen(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        assertTrue(view + " is " + view.getHeight() + " px high", view.getHeight() <= 10 * view.getRootView().getHeight());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertNoneSwollen(((ViewGroup) view).getChildAt(i));
+        }
     }
 }

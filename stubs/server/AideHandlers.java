@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Handlers for the errands, answered from the request and this class's state: the errands called
  * ({@link #ORDERS}), the users' saved addresses, who agreed to the service agreement, and the free
- * errand cars ({@link #CARS}, lat/lng pairs).
+ * errand cars ({@link #CARS}, lat/lng pairs, and {@link #CAR_MODELS}).
  */
 public final class AideHandlers {
 
@@ -49,12 +49,16 @@ public final class AideHandlers {
     public static final Map<String, List<JSONObject>> ADDRESSES = new LinkedHashMap<>();
     static final List<String> AGREED = new ArrayList<>();
     static final List<double[]> CARS = new ArrayList<>();
+    /** What each car of {@link #CARS} is, at the same index: its colour, brand and model. */
+    static final List<String[]> CAR_MODELS = new ArrayList<>();
     private static long nextOrderNo = 5_000_001;
     private static long nextAddressId = 1;
 
     static {
         CARS.add(new double[]{39.9087, 116.3975});
         CARS.add(new double[]{39.9152, 116.4039});
+        CAR_MODELS.add(new String[]{"白色", "五菱", "宏光"});
+        CAR_MODELS.add(new String[]{"银色", "长安", "睿行"});
     }
 
     private AideHandlers() {
@@ -253,7 +257,8 @@ public final class AideHandlers {
 
     /**
      * passenger-help/queryOrderDetail/1.0 (form: orderNo): the errand; one still waiting has the
-     * seconds left of its wait and those used, one ended (6, 7, 12) its bill.
+     * seconds left of its wait and those used, one ended (6, 7, 12) its bill; one with a driver
+     * the colour, brand and model of the driver's car.
      */
     static Object orderDetail(Map<String, String> form, ServerState state) {
         JSONObject order = orderOf(form, state, NOT_TO_CANCEL);
@@ -261,6 +266,12 @@ public final class AideHandlers {
         detail.putAll(order);
         detail.remove("phone");
         detail.remove("createdAt");
+        int car = order.getIntValue("driverNo") - 900;
+        if (order.containsKey("driverNo") && car >= 0 && car < CAR_MODELS.size()) {
+            detail.put("carColor", CAR_MODELS.get(car)[0]);
+            detail.put("carBrand", CAR_MODELS.get(car)[1]);
+            detail.put("carType", CAR_MODELS.get(car)[2]);
+        }
         if (order.getIntValue("status") == 1) {
             int used = (int) ((System.currentTimeMillis() - order.getLongValue("createdAt")) / 1000);
             detail.put("assignUsedTime", used);

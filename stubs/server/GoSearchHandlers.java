@@ -177,7 +177,7 @@ public final class GoSearchHandlers {
     /**
      * go/getMerchantList/1.0 (form: cityCode, lat, lng, the menus' codes, keyword, pageIndex from 1): {list, hasNext}, a
      * page of the city's merchants nearest first, of every menu tag among the codes sent (codes naming no tag, such as a
-     * sort, are no filter) and whose name holds the keyword.
+     * sort, are no filter) and whose name holds the keyword; each with its business district (its businessDistricts tag).
      */
     static Object merchantList(Map<String, String> form, ServerState state) {
         int pageIndex = Math.max(1, Integer.parseInt(form.getOrDefault("pageIndex", "1")));
@@ -218,6 +218,12 @@ public final class GoSearchHandlers {
                 row.put("score", merchant.score);
                 row.put("preConsumption", merchant.preConsumption);
                 row.put("merchantPoi", poi);
+                // The merchant's business district: the tag of that menu it is filed under
+                for (Tag tag : tags(state)) {
+                    if ("businessDistricts".equals(tag.menu) && merchant.tags.contains(tag.code)) {
+                        row.put("businessDistrictName", tag.desc);
+                    }
+                }
                 list.add(row);
             }
             hasNext = to < found.size();

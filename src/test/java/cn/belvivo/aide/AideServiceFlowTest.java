@@ -29,7 +29,9 @@ import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.openFromTripList;
 import static testsupport.AppSteps.startWithTrip;
 import static testsupport.AppSteps.waitForFragment;
@@ -79,16 +81,14 @@ public class AideServiceFlowTest {
         order.put("driverNo", 900);
         order.put("driverName", "张师傅");
         order.put("carNumber", "浙G12345");
-        order.put("carColor", "白色");
-        order.put("carBrand", "五菱");
-        order.put("carType", "宏光");
         order.put("status", 3);
         detail.pause().resume();
         OrderProcessingFragment service = waitForFragment(detail.get(), OrderProcessingFragment.class);
         TextView driver = service.getView().findViewById(R.id.driverinfo_tv_drivername);
         TextView cancel = service.getView().findViewById(R.id.rightMessage);
         assertTrue(waitUntil(() -> "张师傅".contentEquals(driver.getText()) && cancel.getText().length() > 0));
-        assertEquals("白色·五菱宏光", ((TextView) service.getView().findViewById(R.id.driverinfo_tv_car_type)).getText().toString());
+        // the driver's car as the stand-in keeps it: colour·brand model
+        assertNotNull(findText(service.getView(), "白色·五菱宏光"));
 
         // The goods picked up and on their way: no more cancel.
         order.put("status", 5);
@@ -102,6 +102,8 @@ public class AideServiceFlowTest {
         TextView price = pay.getView().findViewById(R.id.aide_pay_tv_price);
         View submit = pay.getView().findViewById(R.id.aide_pay_btn_submit);
         assertTrue(price.getText().toString(), waitUntil(() -> "19".contentEquals(price.getText()) && submit.isEnabled()));
+        assertNotNull(findText(pay.getView(), "白色·五菱宏光"));
+        assertNotNull(findText(pay.getView().findViewById(R.id.aide_pay_cl_pay_channels), "支付方式"));
         tap(submit);
         assertTrue("not paid", waitUntil(() -> order.getIntValue("status") == 7));
         assertEquals(10000L - 1900, (long) state.balances.get(PHONE));
@@ -122,6 +124,9 @@ public class AideServiceFlowTest {
         AideTripOverFragemnt over = waitForFragment(detail.get(), AideTripOverFragemnt.class);
         TextView paid = over.getView().findViewById(R.id.aide_tripover_price);
         assertTrue(paid.getText().toString(), waitUntil(() -> "19".contentEquals(paid.getText())));
+        assertNotNull(findText(over.getView(), "白色·五菱宏光"));
+        assertNotNull(findText(over.getView(), "分享有礼"));
+        assertNotNull(findText(over.getView(), "查看评价"));
     }
 
     /** The user's errand in that status, as the stand-in keeps a called one (AideHandlers.callOrder). */

@@ -33,6 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.closeCapSecret;
+import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.nextStarted;
@@ -45,7 +46,7 @@ import static testsupport.AppSteps.waitUntil;
 import static testsupport.AppSteps.tap;
 
 /**
- * A trip of independent travel (business 9) in the trip list: the travel module takes the tap and
+ * A trip of independent travel (business 9) in the trip list shows its place; the travel module takes the tap and
  * opens the trip's H5 detail for the signed-in user and the home's city.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,10 +86,11 @@ public class TravelTripTest {
         assertEquals(MyTripActivity.class.getName(), intent.getComponent().getClassName());
         Activity trips = Robolectric.buildActivity(MyTripActivity.class, intent).setup().get();
         RecyclerView list = trips.findViewById(R.id.menu_trip_rv_content);
-        waitUntil(() -> texts(layout(list), R.id.menu_trip_tv_start_point).contains("千岛湖"));
+        // The row shows the trip's place in its info line.
+        assertTrue(waitUntil(() -> texts(layout(list), R.id.menu_trip_tv_travel_order_info).contains("千岛湖")));
         View row = null;
         for (int c = 0; c < list.getChildCount(); c++) {
-            if (list.getChildAt(c).findViewById(R.id.menu_trip_tv_start_point) != null) {
+            if (findText(list.getChildAt(c), "千岛湖") != null) {
                 row = list.getChildAt(c);
             }
         }

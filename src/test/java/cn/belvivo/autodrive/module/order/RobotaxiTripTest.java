@@ -23,6 +23,7 @@ import server.Received;
 import server.ServerState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.idle;
@@ -120,6 +121,13 @@ public class RobotaxiTripTest {
         assertTrue(waitUntil(() -> good.isShown()));
         assertTrue(waitUntil(() -> !BackendStandIn.received("bps/queryEvaluateLabel/1.0").isEmpty()));
         idle(500);
+        // the rating closes without a rating, and opens again
+        tap(good);
+        android.app.Dialog closing = ShadowDialog.getLatestDialog();
+        View close = closing.getWindow().getDecorView().findViewById(R.id.iv_close);
+        assertTrue(waitUntil(close::isShown));
+        tap(close);
+        assertFalse(closing.isShowing());
         tap(good);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("满意", ((TextView) dialog.findViewById(R.id.rate_good).findViewById(R.id.tv_name)).getText().toString());

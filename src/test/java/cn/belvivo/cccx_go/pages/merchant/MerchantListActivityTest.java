@@ -35,7 +35,8 @@ import static testsupport.AppSteps.tap;
 /**
  * The merchant list (/go/merchant/merchantList): a link with a category shows it on the menu bar
  * and lists only the city's merchants under it; a link without opens the merchants of the user's
- * city from the backend, nearest first, ten a page, and a merchant opens its place.
+ * city from the backend, nearest first, ten a page, each with how far it is and its business district,
+ * and a merchant opens its place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantListActivityTest {
@@ -55,12 +56,13 @@ public class MerchantListActivityTest {
         tags.clear();
         tags.add(new GoSearchHandlers.Tag("categoryTags", "food", "美食", null));
         tags.add(new GoSearchHandlers.Tag("categoryTags", "hotpot", "火锅", "food"));
+        tags.add(new GoSearchHandlers.Tag("businessDistricts", "hubin", "湖滨", null));
         tags.add(new GoSearchHandlers.Tag("sortTags", "nearest", "离我最近", null));
         List<GoSearchHandlers.Merchant> merchants = GoSearchHandlers.merchants(BackendStandIn.state());
         merchants.clear();
         for (int i = 1; i <= 12; i++) {
             merchants.add(new GoSearchHandlers.Merchant("M" + i, "湖边小馆" + i, "330100", 30.25 + i * 0.001, 120.15,
-                    4.5f, "88", i % 3 == 0 ? "food" : "hotel"));
+                    4.5f, "88", i % 3 == 0 ? "food" : "hotel", "hubin"));
         }
         merchants.add(new GoSearchHandlers.Merchant("X1", "外地的店", "310100", 30.25, 120.15, 4f, "50", "food"));
         CaocaoAddressInfo here = new CaocaoAddressInfo();
@@ -91,6 +93,9 @@ public class MerchantListActivityTest {
         layout(list);
         assertEquals("湖边小馆1", texts(list, R.id.merchant_title).get(0));
         assertEquals("人均¥88", texts(list, R.id.merchant_per_cost).get(0));
+        // each row: how far the merchant is, then its business district
+        String where = texts(list, R.id.merchant_location).get(0);
+        assertTrue(where, where.matches("\\d+m\\|湖滨"));
 
         // a merchant opens its place
         tap(list.getChildAt(0).findViewById(R.id.layout_merchant_info));

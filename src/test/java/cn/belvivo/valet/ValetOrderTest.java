@@ -1,6 +1,7 @@
 package cn.belvivo.valet;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +66,8 @@ public class ValetOrderTest {
         ShadowChoreographer.setPaused(false);
         idle(500);
         ShadowChoreographer.setPaused(true);
+        // the sheet's banners keep to what they show
+        assertNoSwollenView(page.getWindow().getDecorView(), page.getWindow().getDecorView().getHeight());
         pickSearched(page, home.findViewById(R.id.vd_home_tv_start), AddressConfig.Type.START,
                 place("杭州东站", 30.2906, 120.2125, "330100"));
         pickSearched(page, home.findViewById(R.id.vd_home_tv_end_hint), AddressConfig.Type.END,
@@ -86,5 +89,18 @@ public class ValetOrderTest {
         DispatchingFragment dispatch = waitForFragment(page, DispatchingFragment.class);
         String orderNo = BackendStandIn.state().valetOrders.keySet().iterator().next();
         assertEquals(orderNo, dispatch.getArguments().getString("orderNo"));
+    }
+
+    /** Asserts that no shown view under the view is over ten times the window's height. */
+    private static void assertNoSwollenView(View view, int windowHeight) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        assertTrue(view + " is " + view.getHeight() + " high", view.getHeight() <= 10 * windowHeight);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertNoSwollenView(((ViewGroup) view).getChildAt(i), windowHeight);
+            }
+        }
     }
 }

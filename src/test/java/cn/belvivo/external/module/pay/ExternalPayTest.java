@@ -3,6 +3,7 @@ package cn.belvivo.external.module.pay;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -30,8 +31,10 @@ import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.openExternalTrip;
+import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
@@ -69,6 +72,11 @@ public class ExternalPayTest {
         }
         ExternalServiceFragment page = openExternalTrip(PHONE, "token-external-36", ORDER, 3);
         waitForText(page.getView(), "钱师傅");
+        // the driver has arrived: the safety entry's line names the driver and plate; the page's bars keep to
+        // what they show
+        View window = page.requireActivity().getWindow().getDecorView();
+        assertNotNull(findText(window, "钱师傅 浙A8E034"));
+        assertNoSwollenView(window, window.getHeight());
         ServerState.Trip trip;
         synchronized (state) {
             trip = state.trips.get(PHONE).get(0);
@@ -105,6 +113,19 @@ public class ExternalPayTest {
         synchronized (state) {
             assertEquals(6, trip.bizStatus);
             assertEquals(Integer.valueOf(1), state.ratings.get(ORDER));
+        }
+    }
+
+    /** Asserts that no shown view under the view is over ten times the window's height. */
+    private static void assertNoSwollenView(View view, int windowHeight) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        assertTrue(view + " is " + view.getHeight() + " high", view.getHeight() <= 10 * windowHeight);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertNoSwollenView(((ViewGroup) view).getChildAt(i), windowHeight);
+            }
         }
     }
 }

@@ -1,5 +1,8 @@
 package cn.belvivo.external.module.service;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -11,7 +14,10 @@ import server.BackendStandIn;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.openExternalTrip;
+import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.waitForText;
 
 /**
@@ -42,7 +48,24 @@ public class ExternalServiceTest {
         waitForText(page.getView(), "钱师傅");
         waitForText(page.getView(), "A·8E034");
         waitForText(page.getView(), "取消订单");
+        // the safety entry's line names the driver and plate; the page's bars keep to what they show
+        View window = page.requireActivity().getWindow().getDecorView();
+        assertNotNull(findText(window, "钱师傅 浙A8E034"));
+        assertNoSwollenView(window, window.getHeight());
         assertEquals("80340001",
                 BackendStandIn.received("aggrcall-order/queryOrderInfoInService/1.0").get(0).form.get("orderNo"));
+    }
+
+    /** Asserts that no shown view under the view is over ten times the window's height. */
+    private static void assertNoSwollenView(View view, int windowHeight) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        assertTrue(view + " is " + view.getHeight() + " high", view.getHeight() <= 10 * windowHeight);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertNoSwollenView(((ViewGroup) view).getChildAt(i), windowHeight);
+            }
+        }
     }
 }

@@ -368,6 +368,17 @@ public final class AppSteps {
         return false;
     }
 
+    /** Asserts that no shown view under the view is over ten times its window's height (a cover swelling its parent). */
+    public static void assertNoneSwollen(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        assertTrue(view + " is " + view.getHeight() + " px high", view.getHeight() <= 10 * view.getRootView().getHeight());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertNoneSwollen(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     // ---- in-trip, pay, finish ----
 
     /** The user's 专车 trip whose driver took it, in the raw state given (9 on the way, 5 to pay, 6 finished ...). */

@@ -1,7 +1,6 @@
 package cn.belvivo.valet;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +24,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.assertNoneSwollen;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.texts;
@@ -67,7 +67,7 @@ public class ValetOrderTest {
         idle(500);
         ShadowChoreographer.setPaused(true);
         // the sheet's banners keep to what they show
-        assertNoSwollenView(page.getWindow().getDecorView(), page.getWindow().getDecorView().getHeight());
+        assertNoneSwollen(page.getWindow().getDecorView());
         pickSearched(page, home.findViewById(R.id.vd_home_tv_start), AddressConfig.Type.START,
                 place("杭州东站", 30.2906, 120.2125, "330100"));
         pickSearched(page, home.findViewById(R.id.vd_home_tv_end_hint), AddressConfig.Type.END,
@@ -91,16 +91,4 @@ public class ValetOrderTest {
         assertEquals(orderNo, dispatch.getArguments().getString("orderNo"));
     }
 
-    /** Asserts that no shown view under the view is over ten times the window's height. */
-    private static void assertNoSwollenView(View view, int windowHeight) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        assertTrue(view + " is " + view.getHeight() + " high", view.getHeight() <= 10 * windowHeight);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                assertNoSwollenView(((ViewGroup) view).getChildAt(i), windowHeight);
-            }
-        }
-    }
 }

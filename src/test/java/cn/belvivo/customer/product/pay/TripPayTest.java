@@ -26,6 +26,7 @@ import shadows.ShadowGifInfoHandle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.assertNoneSwollen;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.layout;
@@ -92,14 +93,4 @@ public class TripPayTest {
         assertEquals(5, state.trips.get(PHONE).get(0).bizStatus);
     }
 
-    /** No shown view of the window is over ten times the window's height. */
-    private static void assertNoneSwollen(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        assertTrue(view + " is " + view.getHeight() + " px high", view.getHeight() <= 10 * view.getRootView().getHeight());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            assertNoneSwollen(((ViewGroup) view).getChildAt(i));
-        }
-    }
 }

@@ -3,7 +3,6 @@ package cn.belvivo.external.module.pay;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -33,6 +32,7 @@ import shadows.ShadowGifInfoHandle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.assertNoneSwollen;
 import static testsupport.AppSteps.openExternalTrip;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.started;
@@ -76,7 +76,7 @@ public class ExternalPayTest {
         // what they show
         View window = page.requireActivity().getWindow().getDecorView();
         assertNotNull(findText(window, "钱师傅 浙A8E034"));
-        assertNoSwollenView(window, window.getHeight());
+        assertNoneSwollen(window);
         ServerState.Trip trip;
         synchronized (state) {
             trip = state.trips.get(PHONE).get(0);
@@ -116,16 +116,4 @@ public class ExternalPayTest {
         }
     }
 
-    /** Asserts that no shown view under the view is over ten times the window's height. */
-    private static void assertNoSwollenView(View view, int windowHeight) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        assertTrue(view + " is " + view.getHeight() + " high", view.getHeight() <= 10 * windowHeight);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                assertNoSwollenView(((ViewGroup) view).getChildAt(i), windowHeight);
-            }
-        }
-    }
 }

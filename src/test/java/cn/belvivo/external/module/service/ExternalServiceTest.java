@@ -1,7 +1,6 @@
 package cn.belvivo.external.module.service;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -15,7 +14,7 @@ import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.assertNoneSwollen;
 import static testsupport.AppSteps.openExternalTrip;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.waitForText;
@@ -51,21 +50,9 @@ public class ExternalServiceTest {
         // the safety entry's line names the driver and plate; the page's bars keep to what they show
         View window = page.requireActivity().getWindow().getDecorView();
         assertNotNull(findText(window, "钱师傅 浙A8E034"));
-        assertNoSwollenView(window, window.getHeight());
+        assertNoneSwollen(window);
         assertEquals("80340001",
                 BackendStandIn.received("aggrcall-order/queryOrderInfoInService/1.0").get(0).form.get("orderNo"));
     }
 
-    /** Asserts that no shown view under the view is over ten times the window's height. */
-    private static void assertNoSwollenView(View view, int windowHeight) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        assertTrue(view + " is " + view.getHeight() + " high", view.getHeight() <= 10 * windowHeight);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                assertNoSwollenView(((ViewGroup) view).getChildAt(i), windowHeight);
-            }
-        }
-    }
 }

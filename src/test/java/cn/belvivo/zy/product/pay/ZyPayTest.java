@@ -2,7 +2,6 @@ package cn.belvivo.zy.product.pay;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -24,6 +23,7 @@ import shadows.ShadowGifInfoHandle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.assertNoneSwollen;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.openHomeWithTrip;
@@ -88,14 +88,4 @@ public class ZyPayTest {
         assertEquals(ORDER, param.getOrderNo());
     }
 
-    /** No shown view of the window is over ten times the window's height. */
-    private static void assertNoneSwollen(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        assertTrue(view + " is " + view.getHeight() + " px high", view.getHeight() <= 10 * view.getRootView().getHeight());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            assertNoneSwollen(((ViewGroup) view).getChildAt(i));
-        }
-    }
 }

@@ -261,7 +261,9 @@ final class InTripHandlers {
     /**
      * The driver card's menu of a trip (bps/journeyCardInfo): while a driver serves it, contacting
      * the driver (card 10), messaging the driver (9), sharing the trip (2), changing the destination (4) and choosing the route (14), before the trip starts cancelling (21);
-     * while the trip waits for payment, customer service (11) and questions on the fee (20); none otherwise.
+     * while the trip waits for payment, customer service (11) and questions on the fee (20); once it is
+     * over (finished or cancelled: status 6 or 7), contacting its driver (10) if it had one, customer
+     * service (11) and its details (20); none otherwise.
      * While a driver serves it, its first entry carries the trip's menu tip as its content.
      */
     static JSONArray driverMenu(ServerState.Trip trip) {
@@ -269,6 +271,14 @@ final class InTripHandlers {
         if (trip.bizStatus == 5) {
             menu.add(menuEntry(11, "联系客服", null));
             menu.add(menuEntry(20, "费用疑问", null));
+            return menu;
+        }
+        if (trip.finished || trip.bizStatus == 6 || trip.bizStatus == 7) {
+            if (!trip.driverName.isEmpty()) {
+                menu.add(menuEntry(10, "联系司机", null));
+            }
+            menu.add(menuEntry(11, "联系客服", null));
+            menu.add(menuEntry(20, "详情", null));
             return menu;
         }
         if (!withDriver(trip)) {
@@ -294,7 +304,7 @@ final class InTripHandlers {
         return menu;
     }
 
-    private static JSONObject menuEntry(int cardType, String name, String extendInfo) {
+    static JSONObject menuEntry(int cardType, String name, String extendInfo) {
         JSONObject entry = new JSONObject(true);
         entry.put("cardType", cardType);
         entry.put("name", name);

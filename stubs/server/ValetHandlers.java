@@ -358,16 +358,22 @@ final class ValetHandlers {
         return vendor == null ? 0 : price(vendor, km(order.form));
     }
 
-    /** The valet card's driver menu (bps/journeyCardInfo): cancelling, offered until the trip begins. */
+    /**
+     * The valet card's driver menu (bps/journeyCardInfo): cancelling, offered until the trip begins;
+     * from the pay page on, contacting the driver (10), customer service (11) and questions on the
+     * fee (20) until it is paid, its details (20) after.
+     */
     static JSONArray driverMenu(ServerState.ValetOrder order) {
         JSONArray menu = new JSONArray();
         if (order.driver != null && order.status < IN_SERVICE) {
-            JSONObject entry = new JSONObject(true);
-            entry.put("cardType", 21);
-            entry.put("name", "取消订单");
-            entry.put("content", "");
-            entry.put("disable", 0);
-            menu.add(entry);
+            menu.add(InTripHandlers.menuEntry(21, "取消订单", null));
+        }
+        if (order.status >= TO_PAY) {
+            if (order.driver != null) {
+                menu.add(InTripHandlers.menuEntry(10, "联系司机", null));
+            }
+            menu.add(InTripHandlers.menuEntry(11, "联系客服", null));
+            menu.add(InTripHandlers.menuEntry(20, order.status < PAID ? "费用疑问" : "详情", null));
         }
         return menu;
     }

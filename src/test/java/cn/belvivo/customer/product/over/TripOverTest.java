@@ -1,7 +1,9 @@
 package cn.belvivo.customer.product.over;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,15 +23,18 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.belvivo.R;
+import cn.belvivo.complaint.complaint.ComplaintActivity;
 import cn.belvivo.common.travel.module.root.MapOrderRootActivity;
 import cn.belvivo.menu.module.main.MenuFragment;
 import cn.belvivo.menu.module.trip.MyTripActivity;
+import com.belvivo.im.imui.ui.CustomerServiceIMActivityV2;
 import server.BackendStandIn;
 import server.Received;
 import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.layout;
@@ -45,7 +50,7 @@ import static testsupport.AppSteps.tap;
  * A finished trip and its rating: a user taps their finished booked trip in the trip list, whose
  * order page opens the trip's finished page by its route; that page asks for the trip and its
  * rating labels, the user rates the driver well with a label and a comment, and the page shows the trip as
- * rated.
+ * rated; its driver menu opens customer service's chat and the complaint page for the trip.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -135,5 +140,18 @@ public class TripOverTest {
         View ratedContainer = over.findViewById(R.id.ll_rated_container);
         waitUntil(() -> ratedContainer.isShown());
         assertEquals(View.VISIBLE, ratedContainer.getVisibility());
+
+        // The driver menu of the finished trip: 联系客服 opens customer service's chat for this
+        // order, 详情 its complaint page.
+        RecyclerView menu = (RecyclerView) ((ViewGroup) over.findViewById(R.id.driver_menu_view)).getChildAt(0);
+        assertTrue(waitUntil(() -> findText(layout(menu), "详情") != null));
+        // the entries are shown in place of 加载中...
+        assertTrue(menu.isShown());
+        tap((View) findText(menu, "联系客服").getParent());
+        Intent chat = started(CustomerServiceIMActivityV2.class);
+        assertEquals(ORDER, chat.getStringExtra("orderNo"));
+        assertEquals(1, chat.getIntExtra("bizNo", 0));
+        tap((View) findText(menu, "详情").getParent());
+        assertEquals(ORDER, started(ComplaintActivity.class).getStringExtra("orderNo"));
     }
 }

@@ -1116,7 +1116,10 @@ public final class AppSteps {
         }
         HomeActivity home = homeLocatedAt(phone, token, 30.2741, 120.1551, "0571").get();
         pickCity(home, "杭州市");
-        tap(openRentHome(home).getView().findViewById(cn.belvivo.cccx_rent.R.id.home_tab_menu_mine));
+        View mine = openRentHome(home).getView().findViewById(cn.belvivo.cccx_rent.R.id.home_tab_menu_mine);
+        // The tabs show once the city's rental config is in.
+        assertTrue(waitUntil(mine::isShown));
+        tap(mine);
         return Robolectric.buildActivity(cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity.class,
                 started(cn.belvivo.cccx_rent.pages.user.RentUserCenterActivity.class)).setup().get();
     }

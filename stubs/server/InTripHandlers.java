@@ -262,7 +262,7 @@ final class InTripHandlers {
      * The driver card's menu of a trip (bps/journeyCardInfo): while a driver serves it, contacting
      * the driver (card 10), messaging the driver (9), sharing the trip (2), changing the destination (4) and choosing the route (14), before the trip starts cancelling (21);
      * while the trip waits for payment, customer service (11) and questions on the fee (20); once it is
-     * over (finished or cancelled: status 6 or 7), contacting its driver (10) if it had one, customer
+     * over (listed as finished, or status 6 or 7: finished or cancelled), contacting its driver (10) if it had one, customer
      * service (11) and its details (20); none otherwise.
      * While a driver serves it, its first entry carries the trip's menu tip as its content.
      */

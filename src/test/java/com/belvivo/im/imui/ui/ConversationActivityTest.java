@@ -66,7 +66,7 @@ public class ConversationActivityTest {
     }
 
     @Test
-    public void messageToTheDriverIsSentAndShown() {
+    public void messageToTheDriverIsSentAndShown() throws InterruptedException {
         imServiceBinds();
         HomeActivity home = openHomeWithTrip(PHONE, "token-im-83", trip(ORDER, 9));
         CustomerServiceFragment page = waitForFragment(home, CustomerServiceFragment.class);
@@ -97,11 +97,18 @@ public class ConversationActivityTest {
 
         // a second message follows once the first shows as sent
         assertTrue("the first message shows as sent", waitUntil(() -> chat.messages.get(0).sendtype != -1));
-        idle(500);
+        // the chat takes the next message 400 ms of real time after the last: the time a person takes to type it
+        Thread.sleep(450);
         ((EditText) chat.findViewById(R.id.im_et)).setText("我穿红色外套");
         tap(chat.findViewById(R.id.tv_send));
         assertTrue("the second message reached the stand-in", waitUntil(() -> state.imMessages.size() >= 2));
         assertEquals("我穿红色外套", state.imMessages.get(1).text);
+
+        // one tapped at once after it is refused with a word and stays in the field
+        ((EditText) chat.findViewById(R.id.im_et)).setText("马上到");
+        tap(chat.findViewById(R.id.tv_send));
+        assertTrue(waitUntil(() -> toastShown(chat.getString(R.string.im_time_low))));
+        assertEquals("马上到", ((EditText) chat.findViewById(R.id.im_et)).getText().toString());
 
         // the sent messages stand on the right of the chat, the driver's answer on the left
         ImHandlers.driverSays(ORDER, user, "好的，马上到");

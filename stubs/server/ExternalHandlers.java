@@ -45,7 +45,10 @@ final class ExternalHandlers {
         routes.put("aggrcall-order/evaluate/1.0", ExternalHandlers::evaluate);
     }
 
-    /** aggrcall-order/queryOrderInfoInService/1.0 (form: orderNo): the order, its two ends, driver and car (ApiOrder). */
+    /**
+     * aggrcall-order/queryOrderInfoInService/1.0 (form: orderNo): the order, its two ends, driver (with the virtual number
+     * bound for the user to call) and car (ApiOrder).
+     */
     static Object orderInService(Map<String, String> form, ServerState state) {
         ServerState.Trip trip = order(form, state);
         JSONObject data = new JSONObject(true);
@@ -65,6 +68,7 @@ final class ExternalHandlers {
         if (!trip.driverName.isEmpty()) {
             data.put("driverNo", "DRV" + trip.orderNo);
             data.put("driverName", trip.driverName);
+            data.put("driverPhone", InTripHandlers.virtualPhone(trip.orderNo, SessionHandlers.userOf(form, state), state));
             data.put("carNumber", trip.carNumber);
             data.put("carColor", trip.carColor);
             data.put("carBrand", trip.carBrand);
@@ -227,7 +231,7 @@ final class ExternalHandlers {
     /**
      * aggrcall-order/queryOrderInfo/1.0 (form: orderNo): the finished order (BaseOverJourney as JSON text): its
      * status, fare paid, rating ({@link ServerState#ratings}: evaluateType 0 and the grade once rated), ends, driver
-     * and car.
+     * (with the virtual number bound for the user to call) and car.
      */
     static Object orderInfo(Map<String, String> form, ServerState state) {
         ServerState.Trip trip = order(form, state);
@@ -248,6 +252,9 @@ final class ExternalHandlers {
         order.put("endLg", trip.endLng);
         JSONObject driver = new JSONObject(true);
         driver.put("name", trip.driverName);
+        if (!trip.driverName.isEmpty()) {
+            driver.put("phone", InTripHandlers.virtualPhone(trip.orderNo, SessionHandlers.userOf(form, state), state));
+        }
         JSONObject car = new JSONObject(true);
         car.put("carNumber", trip.carNumber);
         car.put("carColor", trip.carColor);

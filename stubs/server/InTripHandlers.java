@@ -23,11 +23,15 @@ final class InTripHandlers {
     static final int ALREADY_RATED = 3104;
     /** The destination change is refused (no place, or a price since changed). */
     static final int DESTINATION_REFUSED = 90026;
+    /** The business lines whose in-trip pages act on fewer driver-card entries: zy and partner cars. */
+    private static final int ZY = 13;
+    private static final int PARTNER = 80;
 
     private InTripHandlers() {
     }
 
     static void register(Map<String, Handler> routes) {
+        routes.put("bps/contactDriver/1.0", InTripHandlers::contactDriver);
         routes.put("bps/bindVirtualPhone/1.0", InTripHandlers::bindVirtualPhone);
         routes.put("bps/journey/2.0", InTripHandlers::journey);
         routes.put("bps/pullBill/1.0", InTripHandlers::pullBill);
@@ -261,6 +265,7 @@ final class InTripHandlers {
     /**
      * The driver card's menu of a trip (bps/journeyCardInfo): while a driver serves it, contacting
      * the driver (card 10), messaging the driver (9), sharing the trip (2), changing the destination (4) and choosing the route (14), before the trip starts cancelling (21);
+     * the partner car's page (business 80) gets neither messaging nor the route, the zy line's (13) cancelling alone, as their pages act on no more;
      * while the trip waits for payment, customer service (11) and questions on the fee (20); once it is
      * over (listed as finished, or status 6 or 7: finished or cancelled), contacting its driver (10) if it had one, customer
      * service (11) and its details (20); none otherwise.
@@ -284,9 +289,25 @@ final class InTripHandlers {
         if (!withDriver(trip)) {
             return menu;
         }
+        if (trip.biz != ZY) {
+            driverEntries(trip, menu);
+        }
+        // cancel: until the trip starts the card offers cancelling (card 21).
+        if (trip.bizStatus == 9 || trip.bizStatus == 12) {
+            menu.add(menuEntry(21, "取消订单", null));
+        }
+        if (!menu.isEmpty()) {
+            menu.getJSONObject(0).put("content", trip.menuTip);
+        }
+        return menu;
+    }
+
+    /** The driver card's entries while a driver serves the trip; the partner car's page takes no messages or route choice. */
+    private static void driverEntries(ServerState.Trip trip, JSONArray menu) {
         menu.add(menuEntry(10, "联系司机", null));
-        menu.getJSONObject(0).put("content", trip.menuTip);
-        menu.add(menuEntry(9, "发消息", null));
+        if (trip.biz != PARTNER) {
+            menu.add(menuEntry(9, "发消息", null));
+        }
         JSONObject share = new JSONObject(true);
         share.put("title", trip.driverName + "正在为您服务");
         share.put("desc", trip.startPoint + " → " + trip.endPoint);
@@ -296,12 +317,9 @@ final class InTripHandlers {
         menu.add(menuEntry(2, "分享行程", extend.toJSONString()));
         menu.add(menuEntry(4, "修改目的地", null));
         // Choosing the driver's route (card 14)
-        menu.add(menuEntry(14, "选择路线", null));
-        // cancel: until the trip starts the card offers cancelling (card 21).
-        if (trip.bizStatus == 9 || trip.bizStatus == 12) {
-            menu.add(menuEntry(21, "取消订单", null));
+        if (trip.biz != PARTNER) {
+            menu.add(menuEntry(14, "选择路线", null));
         }
-        return menu;
     }
 
     static JSONObject menuEntry(int cardType, String name, String extendInfo) {
@@ -326,8 +344,8 @@ final class InTripHandlers {
     }
 
     /**
-     * bps/journey/2.0 (form: orderNo): the user's trip (its order, fare, rating, ends, driver and
-     * car) as the pay and finished-trip pages read it, as JSON text. On the finished-trip page a
+     * bps/journey/2.0 (form: orderNo): the user's trip (its order, fare, rating, ends, driver with
+     * the virtual number bound for the user to call, and car) as the pay and finished-trip pages read it, as JSON text. On the finished-trip page a
      * finished trip (raw status 6) is 7 while it waits for the user's rating and 6 once rated.
      */
     static Object journey(Map<String, String> form, ServerState state) {
@@ -348,6 +366,9 @@ final class InTripHandlers {
         order.put("endLg", trip.endLng);
         JSONObject driver = new JSONObject(true);
         driver.put("name", trip.driverName);
+        if (!trip.driverName.isEmpty()) {
+            driver.put("phone", virtualPhone(trip.orderNo, SessionHandlers.userOf(form, state), state));
+        }
         JSONObject car = new JSONObject(true);
         car.put("carNumber", trip.carNumber);
         car.put("carColor", trip.carColor);
@@ -486,14 +507,27 @@ final class InTripHandlers {
         if (!userPhone.matches("1\\d{10}")) {
             throw new Handler.Refusal(BAD_PHONE, "手机号有误，请重新输入");
         }
-        String key = orderNo + ":" + userPhone;
-        String virtual = state.virtualPhones.get(key);
-        if (virtual == null) {
-            virtual = String.valueOf(17100000001L + state.virtualPhones.size());
-            state.virtualPhones.put(key, virtual);
-        }
         JSONObject data = new JSONObject(true);
-        data.put("virtualPhone", virtual);
+        data.put("virtualPhone", virtualPhone(orderNo, userPhone, state));
+        return data.toJSONString();
+    }
+
+    /** The virtual number bound for the order and the phone that calls its driver, bound on first use. */
+    static String virtualPhone(String orderNo, String userPhone, ServerState state) {
+        return state.virtualPhones.computeIfAbsent(orderNo + ":" + userPhone,
+                key -> String.valueOf(17100000001L + state.virtualPhones.size()));
+    }
+
+    /**
+     * bps/contactDriver/1.0 (form: orderNo, biz): whether the user may call the driver of the
+     * order, in the trip or after it, {"canContactDriver":..., "remindTips":...}: only once a
+     * driver took it.
+     */
+    static Object contactDriver(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = tripOf(form, state);
+        JSONObject data = new JSONObject(true);
+        data.put("canContactDriver", !trip.driverName.isEmpty());
+        data.put("remindTips", trip.driverName.isEmpty() ? "暂无司机接单，无法联系司机" : "");
         return data.toJSONString();
     }
 }

@@ -38,6 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.layout;
+import static testsupport.AppSteps.nextStarted;
 import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.startWithTrip;
 import static testsupport.AppSteps.tapDrawerEntry;
@@ -50,7 +51,7 @@ import static testsupport.AppSteps.tap;
  * A finished trip and its rating: a user taps their finished booked trip in the trip list, whose
  * order page opens the trip's finished page by its route; that page asks for the trip and its
  * rating labels, the user rates the driver well with a label and a comment, and the page shows the trip as
- * rated; its driver menu opens customer service's chat and the complaint page for the trip.
+ * rated; its driver menu opens customer service's chat and the complaint page for the trip, and dials the driver.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -153,5 +154,14 @@ public class TripOverTest {
         assertEquals(1, chat.getIntExtra("bizNo", 0));
         tap((View) findText(menu, "详情").getParent());
         assertEquals(ORDER, started(ComplaintActivity.class).getStringExtra("orderNo"));
+
+        // 联系司机 asks whether the driver may still be reached, then dials the number bound for the user's calls.
+        tap((View) findText(menu, "联系司机").getParent());
+        Intent dial = nextStarted();
+        for (int i = 0; i < 50 && !Intent.ACTION_DIAL.equals(dial.getAction()); i++) {
+            dial = nextStarted();
+        }
+        assertEquals(ORDER, BackendStandIn.received("bps/contactDriver/1.0").get(0).form.get("orderNo"));
+        assertEquals("tel:" + state.virtualPhones.get(ORDER + ":" + PHONE), dial.getDataString());
     }
 }

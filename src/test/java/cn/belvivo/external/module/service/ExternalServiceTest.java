@@ -1,5 +1,6 @@
 package cn.belvivo.external.module.service;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.AfterClass;
@@ -14,9 +15,12 @@ import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static testsupport.AppSteps.assertNoneSwollen;
 import static testsupport.AppSteps.openExternalTrip;
 import static testsupport.AppSteps.findText;
+import static testsupport.AppSteps.nextStarted;
+import static testsupport.AppSteps.tap;
 import static testsupport.AppSteps.waitForText;
 
 /**
@@ -53,6 +57,13 @@ public class ExternalServiceTest {
         assertNoneSwollen(window);
         assertEquals("80340001",
                 BackendStandIn.received("aggrcall-order/queryOrderInfoInService/1.0").get(0).form.get("orderNo"));
+
+        // the driver menu offers what the page acts on: 联系司机 dials the number bound for the user's calls
+        assertNull(findText(window, "发消息"));
+        assertNull(findText(window, "选择路线"));
+        tap((View) findText(window, "联系司机").getParent());
+        Intent dial = nextStarted();
+        assertEquals("tel:" + BackendStandIn.state().virtualPhones.get("80340001:13812340034"), dial.getDataString());
     }
 
 }

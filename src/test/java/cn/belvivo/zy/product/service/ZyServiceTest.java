@@ -16,6 +16,8 @@ import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.openZyTrip;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.zyTrip;
@@ -51,6 +53,9 @@ public class ZyServiceTest {
         // The driver menu's tip shows in its words, never the menu's JSON.
         waitForText(page.getView(), "司机正在赶来，请在上车点等候");
         assertFalse(showsJson(page.getView()));
+        // the menu offers what the page acts on: cancelling
+        waitForText(page.getView(), "取消订单");
+        assertNull(findText(page.getView(), "联系司机"));
     }
 
     private static boolean showsJson(View view) {

@@ -811,7 +811,8 @@ public final class ServerState {
     }
 
     // ---- valet: driving-order/getGlobalConfig, searchNearDriver, integratedEstimate,
-    //      integratedCreateOrder, getUndoneStroke, getOrderDetail, queryAvailableCoupons (ValetHandlers) ----
+    //      integratedCreateOrder, getUndoneStroke, getOrderDetail, queryAvailableCoupons, queryVirtualPhone
+    //      (its numbers in virtualPhones) (ValetHandlers) ----
 
     /** The cities with valet service (city codes). */
     public final java.util.Set<String> valetCities = new java.util.HashSet<>(java.util.Arrays.asList("0571", "330100"));
@@ -833,16 +834,25 @@ public final class ServerState {
         return null;
     }
 
-    /** A valet driver on duty at a place. */
+    /** A valet driver on duty at a place: phone, years of driving, rating (0-5) and trips driven. */
     public static final class ValetDriver {
         public final String driverId;
         public final String name;
+        public final String phone;
+        public final int years;
+        public final float level;
+        public final int serviceTimes;
         public final double lat;
         public final double lng;
 
-        public ValetDriver(String driverId, String name, double lat, double lng) {
+        public ValetDriver(String driverId, String name, String phone, int years, float level, int serviceTimes,
+                double lat, double lng) {
             this.driverId = driverId;
             this.name = name;
+            this.phone = phone;
+            this.years = years;
+            this.level = level;
+            this.serviceTimes = serviceTimes;
             this.lat = lat;
             this.lng = lng;
         }

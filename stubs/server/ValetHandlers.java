@@ -1,7 +1,7 @@
 // Stand-in for the app's own backend: the calls of the valet (designated driver, order type 21) home
 // and confirm page (cn.belvivo.valet through ValetOrderService, driving-order/*): the global config,
 // the drivers near the start, the estimate per valet product, the order the user creates, the user's
-// unfinished valet orders, an order's detail and its coupons.
+// unfinished valet orders, an order's detail and its coupons, the number to call its driver on.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -57,6 +57,7 @@ final class ValetHandlers {
         routes.put("driving-order/getUndoneStroke/1.0", ValetHandlers::undoneOrders);
         routes.put("driving-order/getOrderDetail/1.0", ValetHandlers::orderDetail);
         routes.put("driving-order/queryAvailableCoupons/1.0", ValetHandlers::coupons);
+        routes.put("driving-order/queryVirtualPhone/1.0", ValetHandlers::virtualPhone);
         // The cancel from the in-service page
         routes.put("driving-order/queryOrderCancelFee/1.0", ValetHandlers::cancelFee);
         routes.put("driving-order/cancelOrder/1.0", ValetHandlers::cancelOrder);
@@ -219,9 +220,33 @@ final class ValetHandlers {
             JSONObject driver = new JSONObject(true);
             driver.put("driverNo", order.driver.driverId);
             driver.put("driverName", order.driver.name);
+            driver.put("vDriverPhone", order.driver.phone);
+            driver.put("year", order.driver.years);
+            driver.put("level", order.driver.level);
+            driver.put("serviceTimes", order.driver.serviceTimes);
             data.put("driverInfo", driver);
         }
         return data;
+    }
+
+    /**
+     * driving-order/queryVirtualPhone/1.0 (form: orderNo, type): the virtual number bound for the
+     * user's order to reach its driver, as a plain number; the order keeps its number (bound in
+     * {@link ServerState#virtualPhones} as bps/bindVirtualPhone binds them, "orderNo:user's phone").
+     * An order no driver has taken is refused.
+     */
+    static Object virtualPhone(Map<String, String> form, ServerState state) {
+        ServerState.ValetOrder order = ownOrder(form, state);
+        if (order.driver == null) {
+            throw new Handler.Refusal(InTripHandlers.NOT_IN_SERVICE, "司机接单后才能联系司机");
+        }
+        String key = order.orderNo + ":" + order.phone;
+        String virtual = state.virtualPhones.get(key);
+        if (virtual == null) {
+            virtual = String.valueOf(17100000001L + state.virtualPhones.size());
+            state.virtualPhones.put(key, virtual);
+        }
+        return virtual;
     }
 
     /** driving-order/queryAvailableCoupons/1.0 (form: orderNo): the user holds no valet coupons. */
@@ -359,12 +384,26 @@ final class ValetHandlers {
     }
 
     /**
-     * The valet card's driver menu (bps/journeyCardInfo): cancelling, offered until the trip begins;
-     * from the pay page on, contacting the driver (10), customer service (11) and questions on the
-     * fee (20) until it is paid, its details (20) after.
+     * The valet card's driver menu (bps/journeyCardInfo): while a driver serves the order, calling
+     * the driver on the order's virtual number (10), customer service (11), sharing the trip (2)
+     * and calling the police (3), and cancelling until the trip begins; from the pay page on,
+     * contacting the driver (10), customer service (11) and questions on the fee (20) until it is
+     * paid, its details (20) after.
      */
     static JSONArray driverMenu(ServerState.ValetOrder order) {
         JSONArray menu = new JSONArray();
+        if (order.driver != null && order.status < TO_PAY) {
+            menu.add(InTripHandlers.menuEntry(10, "联系司机", null));
+            menu.add(InTripHandlers.menuEntry(11, "联系客服", null));
+            JSONObject share = new JSONObject(true);
+            share.put("title", order.driver.name + "正在为您服务");
+            share.put("desc", order.form.get("startPoiName") + " → " + order.form.get("endPoiName"));
+            share.put("link", BackendStandIn.baseUrl() + "share/" + order.orderNo);
+            JSONObject extend = new JSONObject(true);
+            extend.put("shareInfo", share);
+            menu.add(InTripHandlers.menuEntry(2, "分享行程", extend.toJSONString()));
+            menu.add(InTripHandlers.menuEntry(3, "一键报警", null));
+        }
         if (order.driver != null && order.status < IN_SERVICE) {
             menu.add(InTripHandlers.menuEntry(21, "取消订单", null));
         }

@@ -36,17 +36,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.layout;
+import static testsupport.AppSteps.nextStarted;
 import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.tapInDialog;
+import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 import static testsupport.AppSteps.tap;
 
 /**
  * Paying and rating a valet order: the driver has finished the trip; the valet home finds
- * the order unpaid and opens its pay page, which shows the fare the backend computed; paying hands
+ * the order unpaid and opens its pay page, which shows the fare the backend computed and dials the
+ * driver's phone from its menu; paying hands
  * the bill to the cashier (the order stays unpaid until the cashier's result); once paid the
- * finished page opens and asks for a rating, and the user's rating and label reach the backend.
+ * finished page opens with the driver's years and trips and asks for a rating, and the user's
+ * rating and label reach the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -78,7 +82,7 @@ public class ValetPayRateTest {
         form.put("endLongitude", "120.1633");
         form.put("vendorEstimatePrice", "{\"1\":6617}");
         ServerState.ValetOrder order = new ServerState.ValetOrder(ORDER, PHONE, form, System.currentTimeMillis());
-        order.driver = new ServerState.ValetDriver("D4402", "李师傅", 30.2950, 120.2100);
+        order.driver = new ServerState.ValetDriver("D4402", "李师傅", "13900004402", 8, 4.9f, 1024, 30.2950, 120.2100);
         order.status = 60;
         synchronized (state) {
             state.valetOrders.put(ORDER, order);
@@ -93,6 +97,12 @@ public class ValetPayRateTest {
                 && ((TextView) pay.findViewById(R.id.tv_real_money)).getText().length() > 0));
         assertEquals("66.17", ((TextView) pay.findViewById(R.id.tv_real_money)).getText().toString());
         assertEquals(ORDER, BackendStandIn.received("driving-order/queryCalculateBill/1.0").get(0).form.get("orderNo"));
+        tap((View) waitForText(pay.getWindow().getDecorView(), "联系司机").getParent());
+        Intent dial = nextStarted();
+        for (int i = 0; i < 50 && !Intent.ACTION_DIAL.equals(dial.getAction()); i++) {
+            dial = nextStarted();
+        }
+        assertEquals("tel:13900004402", dial.getDataString());
 
         tap(pay.findViewById(R.id.loading_button));
         UXPayUIParam param = started(UXPayUIActivity.class).getParcelableExtra(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY);
@@ -107,7 +117,8 @@ public class ValetPayRateTest {
         }
         PayCallbackHolder.getCallback().onPaySuccess(new HashMap<>());
         Intent over = started(VDOrderOverActivity.class);
-        Robolectric.buildActivity(VDOrderOverActivity.class, over).setup();
+        VDOrderOverActivity finished = Robolectric.buildActivity(VDOrderOverActivity.class, over).setup().get();
+        waitForText(finished.getWindow().getDecorView(), "驾龄8年 安全驾驶1024次");
         assertTrue(waitUntil(() -> rateDialog() != null));
         Dialog rate = rateDialog();
         // The dialog slides up on its first frames.

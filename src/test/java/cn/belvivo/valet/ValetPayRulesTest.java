@@ -60,7 +60,7 @@ public class ValetPayRulesTest {
         form.put("endLongitude", "120.1633");
         form.put("vendorEstimatePrice", "{\"1\":6617}");
         ServerState.ValetOrder order = new ServerState.ValetOrder(ORDER, PHONE, form, System.currentTimeMillis());
-        order.driver = new ServerState.ValetDriver("D4402", "李师傅", 30.2950, 120.2100);
+        order.driver = new ServerState.ValetDriver("D4402", "李师傅", "13900004402", 8, 4.9f, 1024, 30.2950, 120.2100);
         order.status = 60;
         synchronized (state) {
             state.valetOrders.put(ORDER, order);

@@ -1,5 +1,6 @@
 package cn.belvivo.valet;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.AfterClass;
@@ -21,7 +22,9 @@ import server.BackendStandIn;
 import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
+import static org.junit.Assert.assertEquals;
 import static testsupport.AppSteps.findText;
+import static testsupport.AppSteps.nextStarted;
 import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
@@ -32,7 +35,7 @@ import static testsupport.AppSteps.tap;
  * The valet's dispatch and service: the valet home finds the user's order still waiting
  * for a driver and opens its dispatch page; a driver takes it meanwhile, and when the user comes
  * back to the app the page sees the order's new state and opens the in-service page with the
- * driver.
+ * driver, whose menu calls the driver on the number the backend binds for the order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -76,12 +79,22 @@ public class ValetServiceTest {
         waitForFragment(page, DispatchingFragment.class);
 
         synchronized (state) {
-            order.driver = new ServerState.ValetDriver("D4301", "王师傅", 30.2950, 120.2100);
+            order.driver = new ServerState.ValetDriver("D4301", "王师傅", "13900004301", 12, 4.8f, 2310, 30.2950, 120.2100);
             order.status = 10;
         }
         controller.pause().resume();
         View service = waitForFragment(page, OngoingOrderFragment.class).getView();
         waitForText(service, "司机编号D4301");
         waitForText(service, "您预约的代驾司机即将到达");
+
+        tap((View) waitForText(service.findViewById(R.id.driverMenuView), "联系司机").getParent());
+        Intent dial = nextStarted();
+        for (int i = 0; i < 50 && !Intent.ACTION_DIAL.equals(dial.getAction()); i++) {
+            dial = nextStarted();
+        }
+        assertEquals(ORDER, BackendStandIn.received("driving-order/queryVirtualPhone/1.0").get(0).form.get("orderNo"));
+        synchronized (state) {
+            assertEquals("tel:" + state.virtualPhones.get(ORDER + ":" + PHONE), dial.getDataString());
+        }
     }
 }

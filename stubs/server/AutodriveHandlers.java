@@ -104,7 +104,8 @@ final class AutodriveHandlers {
     /**
      * autopilot-front/queryOrderDetail/3.0 (form: orderNo, terminal): the order as a JSON text, with
      * orderStartLt/Lg and orderEndLt/Lg from its locations and its car ({vehicleNo, ... canUnlockDoor,
-     * canOpenDoor}) as "vehicle".
+     * canOpenDoor}) as "vehicle", and the customer-service hotline ({@link ServerState#robotaxiServicePhone}) as
+     * customerServicePhone.
      */
     static Object orderDetail(Map<String, String> form, ServerState state) {
         JSONObject order = order(state, form.get("orderNo"));
@@ -114,6 +115,7 @@ final class AutodriveHandlers {
         data.remove("uid");
         data.remove("doors");
         data.put("bizLine", 67);
+        data.put("customerServicePhone", state.robotaxiServicePhone);
         JSONObject start = order.getJSONObject("startLocation");
         JSONObject end = order.getJSONObject("endLocation");
         if (start != null) {

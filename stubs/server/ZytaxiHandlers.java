@@ -1,4 +1,5 @@
-// Stand-in for the app's own backend: the zy taxi's (business 89) order calls, cn.belvivo.zytaxi.api.CancelService.
+// Stand-in for the app's own backend: the zy taxi's (business 89) order calls, cn.belvivo.zytaxi.api.CancelService,
+// and the driver's virtual number (PayCoreService).
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -29,6 +30,7 @@ final class ZytaxiHandlers {
         routes.put("taxi-order/confirmPayV2/1.0", ZytaxiHandlers::confirmPay);
         routes.put("taxi-order/getBillDetailV2/1.0", ZytaxiHandlers::billDetail);
         routes.put("taxi-order/toEvaluate/1.0", ZytaxiHandlers::rateInfo);
+        routes.put("taxi-order/getDriverVirPhoneV2/1.0", ZytaxiHandlers::driverVirtualPhone);
     }
 
     /**
@@ -104,8 +106,9 @@ final class ZytaxiHandlers {
     }
 
     /**
-     * taxi-order/journeyV2/1.0 (form: orderNo): the trip as the pay and finished pages read it (TripInfo's bill and
-     * the carbon it saved), as JSON text. As on the zy line a finished trip (6) is 7 while it waits for the user's rating.
+     * taxi-order/journeyV2/1.0 (form: orderNo): the trip as the pay and finished pages read it (TripInfo's bill, the
+     * carbon it saved, and the driver and car of a trip a driver took), as JSON text. As on the zy line a finished
+     * trip (6) is 7 while it waits for the user's rating.
      */
     static Object journey(Map<String, String> form, ServerState state) {
         ServerState.Trip trip = order(form, state);
@@ -122,6 +125,42 @@ final class ZytaxiHandlers {
         // The CO2 the trip saved (grams): its straight-line distance at an electric car's saving per km.
         data.put("carbon", String.valueOf(Math.round(MapHandlers.meters(trip.startLat, trip.startLng, trip.endLat, trip.endLng)
                 / 1000 * CARBON_GRAMS_PER_KM)));
+        if (!trip.driverName.isEmpty()) {
+            String driverNo = ImHandlers.driverNoOf(trip.orderNo);
+            bill.put("driverNo", Long.parseLong(driverNo));
+            JSONObject driver = new JSONObject(true);
+            driver.put("driverNo", driverNo);
+            driver.put("name", trip.driverName);
+            JSONObject car = new JSONObject(true);
+            car.put("number", trip.carNumber);
+            car.put("color", trip.carColor);
+            car.put("brand", trip.carBrand);
+            car.put("type", trip.carType);
+            data.put("driver", driver);
+            data.put("car", car);
+        }
+        return data.toJSONString();
+    }
+
+    /**
+     * taxi-order/getDriverVirPhoneV2/1.0 (form: orderNo, driverNo, userPhone, innerRequest): binds the phone the user
+     * calls from to the driver of the user's zy taxi order and answers the virtual number to dial,
+     * {"driverVirPhone":...}, as JSON text; the same phone keeps its number for the order
+     * ({@link ServerState#virtualPhones}). An order no driver took, or a phone that is not 11 digits, is refused.
+     */
+    static Object driverVirtualPhone(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = order(form, state);
+        if (trip.driverName.isEmpty()) {
+            throw new Handler.Refusal(InTripHandlers.NOT_IN_SERVICE, "订单暂无司机");
+        }
+        String userPhone = form.getOrDefault("userPhone", "");
+        if (!userPhone.matches("1\\d{10}")) {
+            throw new Handler.Refusal(InTripHandlers.BAD_PHONE, "手机号有误，请重新输入");
+        }
+        String virtual = state.virtualPhones.computeIfAbsent(trip.orderNo + ":" + userPhone,
+                key -> String.valueOf(17100000001L + state.virtualPhones.size()));
+        JSONObject data = new JSONObject(true);
+        data.put("driverVirPhone", virtual);
         return data.toJSONString();
     }
 

@@ -1,5 +1,6 @@
 package cn.belvivo.autodrive.module.order;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.idle;
+import static testsupport.AppSteps.nextStarted;
 import static testsupport.AppSteps.openRobotaxiHome;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.tapInDialog;
@@ -36,8 +38,8 @@ import static testsupport.AppSteps.tap;
 
 /**
  * The robotaxi trip: a user whose robotaxi waits at the start opens the home, which offers the
- * unfinished order; the trip page shows the car's plate and that it has arrived, and opens its unlocked
- * door at the user's tap. At the trip's end the page shows the fare; paying opens the cashier with the
+ * unfinished order; the trip page shows the car's plate and that it has arrived, opens its unlocked
+ * door at the user's tap, and its 联系客服 dials the hotline the order gives. At the trip's end the page shows the fare; paying opens the cashier with the
  * order's bill, and the order stays to pay until the cashier holds the bill paid; then the user rates the
  * trip good with a label.
  */
@@ -70,6 +72,7 @@ public class RobotaxiTripTest {
             state.robotaxiCities.put("0571", "00:00-23:59");
             state.robotaxis.add(onRoad);
             state.robotaxiOrders.add(order);
+            state.robotaxiServicePhone = "057186060048";
         }
 
         openRobotaxiHome("13800000481", "T-AUTO-48");
@@ -93,6 +96,10 @@ public class RobotaxiTripTest {
                 && findText(dialog.getWindow().getDecorView(), "开门成功") != null));
         Received action = BackendStandIn.received("autopilot-front/actionDoor/1.0").get(0);
         assertEquals("OPEN_DOOR", action.form.get("commandType"));
+        tap(page.findViewById(R.id.ad_order_connect_cs));
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:057186060048", dial.getDataString());
         synchronized (state) {
             assertEquals("OPEN", order.getJSONObject("doors").getString("openDoorStatus"));
             // the trip ends: 10.07 to pay

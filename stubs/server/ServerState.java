@@ -1022,7 +1022,7 @@ public final class ServerState {
     /** The robotaxi partners of each city: {partnerId, partnerName, cityCode, startFare, perKm} (fares in fen). */
     public final List<JSONObject> robotaxiPartners = new ArrayList<>();
     /** The robotaxi's customer-service hotline, which each robotaxi order gives as its customerServicePhone. */
-    public String robotaxiServicePhone = "4008067067";
+    public String robotaxiServicePhone = "4000000000";
     // (queryOrderDetail, queryOrderRoute, queryVehicleLocation, actionDoor, queryDoorCommandResult read a
     //  robotaxiOrders entry's vehicle {vehicleNo (of robotaxis), vehicleId, brand, model, color, partnerName,
     //  canUnlockDoor, canOpenDoor} and doors {unlockDoorStatus, openDoorStatus: OPEN or CLOSE})

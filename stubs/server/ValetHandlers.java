@@ -240,13 +240,7 @@ final class ValetHandlers {
         if (order.driver == null) {
             throw new Handler.Refusal(InTripHandlers.NOT_IN_SERVICE, "司机接单后才能联系司机");
         }
-        String key = order.orderNo + ":" + order.phone;
-        String virtual = state.virtualPhones.get(key);
-        if (virtual == null) {
-            virtual = String.valueOf(17100000001L + state.virtualPhones.size());
-            state.virtualPhones.put(key, virtual);
-        }
-        return virtual;
+        return InTripHandlers.virtualPhone(order.orderNo, order.phone, state);
     }
 
     /** driving-order/queryAvailableCoupons/1.0 (form: orderNo): the user holds no valet coupons. */

@@ -157,10 +157,8 @@ final class ZytaxiHandlers {
         if (!userPhone.matches("1\\d{10}")) {
             throw new Handler.Refusal(InTripHandlers.BAD_PHONE, "手机号有误，请重新输入");
         }
-        String virtual = state.virtualPhones.computeIfAbsent(trip.orderNo + ":" + userPhone,
-                key -> String.valueOf(17100000001L + state.virtualPhones.size()));
         JSONObject data = new JSONObject(true);
-        data.put("driverVirPhone", virtual);
+        data.put("driverVirPhone", InTripHandlers.virtualPhone(trip.orderNo, userPhone, state));
         return data.toJSONString();
     }
 

@@ -308,18 +308,23 @@ final class InTripHandlers {
         if (trip.biz != PARTNER) {
             menu.add(menuEntry(9, "发消息", null));
         }
-        JSONObject share = new JSONObject(true);
-        share.put("title", trip.driverName + "正在为您服务");
-        share.put("desc", trip.startPoint + " → " + trip.endPoint);
-        share.put("link", BackendStandIn.baseUrl() + "share/" + trip.orderNo);
-        JSONObject extend = new JSONObject(true);
-        extend.put("shareInfo", share);
-        menu.add(menuEntry(2, "分享行程", extend.toJSONString()));
+        menu.add(shareEntry(trip.driverName, trip.startPoint, trip.endPoint, trip.orderNo));
         menu.add(menuEntry(4, "修改目的地", null));
         // Choosing the driver's route (card 14)
         if (trip.biz != PARTNER) {
             menu.add(menuEntry(14, "选择路线", null));
         }
+    }
+
+    /** The menu's 分享行程 entry (card 2): its extendInfo carries the link to the order's trip page for others. */
+    static JSONObject shareEntry(String driverName, String start, String end, String orderNo) {
+        JSONObject share = new JSONObject(true);
+        share.put("title", driverName + "正在为您服务");
+        share.put("desc", start + " → " + end);
+        share.put("link", BackendStandIn.baseUrl() + "share/" + orderNo);
+        JSONObject extend = new JSONObject(true);
+        extend.put("shareInfo", share);
+        return menuEntry(2, "分享行程", extend.toJSONString());
     }
 
     static JSONObject menuEntry(int cardType, String name, String extendInfo) {
@@ -457,17 +462,22 @@ final class InTripHandlers {
         bill.put("payInfo", payInfo);
         JSONObject driver = new JSONObject(true);
         driver.put("name", trip.driverName);
+        JSONObject data = new JSONObject(true);
+        data.put("bill", bill);
+        data.put("driver", driver);
+        data.put("car", car(trip));
+        data.put("gratuityFlag", 0);
+        return data.toJSONString();
+    }
+
+    /** The trip's car as bills read it: number, color, brand and type. */
+    static JSONObject car(ServerState.Trip trip) {
         JSONObject car = new JSONObject(true);
         car.put("number", trip.carNumber);
         car.put("color", trip.carColor);
         car.put("brand", trip.carBrand);
         car.put("type", trip.carType);
-        JSONObject data = new JSONObject(true);
-        data.put("bill", bill);
-        data.put("driver", driver);
-        data.put("car", car);
-        data.put("gratuityFlag", 0);
-        return data.toJSONString();
+        return car;
     }
 
     /**

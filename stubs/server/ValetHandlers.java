@@ -389,13 +389,8 @@ final class ValetHandlers {
         if (order.driver != null && order.status < TO_PAY) {
             menu.add(InTripHandlers.menuEntry(10, "联系司机", null));
             menu.add(InTripHandlers.menuEntry(11, "联系客服", null));
-            JSONObject share = new JSONObject(true);
-            share.put("title", order.driver.name + "正在为您服务");
-            share.put("desc", order.form.get("startPoiName") + " → " + order.form.get("endPoiName"));
-            share.put("link", BackendStandIn.baseUrl() + "share/" + order.orderNo);
-            JSONObject extend = new JSONObject(true);
-            extend.put("shareInfo", share);
-            menu.add(InTripHandlers.menuEntry(2, "分享行程", extend.toJSONString()));
+            menu.add(InTripHandlers.shareEntry(order.driver.name, order.form.get("startPoiName"), order.form.get("endPoiName"),
+                    order.orderNo));
             menu.add(InTripHandlers.menuEntry(3, "一键报警", null));
         }
         if (order.driver != null && order.status < IN_SERVICE) {

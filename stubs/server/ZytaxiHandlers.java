@@ -131,13 +131,8 @@ final class ZytaxiHandlers {
             JSONObject driver = new JSONObject(true);
             driver.put("driverNo", driverNo);
             driver.put("name", trip.driverName);
-            JSONObject car = new JSONObject(true);
-            car.put("number", trip.carNumber);
-            car.put("color", trip.carColor);
-            car.put("brand", trip.carBrand);
-            car.put("type", trip.carType);
             data.put("driver", driver);
-            data.put("car", car);
+            data.put("car", InTripHandlers.car(trip));
         }
         return data.toJSONString();
     }

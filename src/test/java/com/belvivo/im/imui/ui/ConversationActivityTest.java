@@ -3,6 +3,7 @@ package com.belvivo.im.imui.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.imServiceBinds;
 import static testsupport.AppSteps.layout;
@@ -16,6 +17,7 @@ import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvivo.im.R;
 
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -89,19 +92,19 @@ public class ConversationActivityTest {
 
         ((EditText) chat.findViewById(R.id.im_et)).setText("我在东门等您");
         tap(chat.findViewById(R.id.tv_send));
-        assertTrue("the message reached the stand-in", waitUntil(() -> !state.imMessages.isEmpty()));
+        assertTrue("the message reached the stand-in", answered(() -> !state.imMessages.isEmpty()));
         ServerState.ImMessage sent = state.imMessages.get(0);
         assertEquals(user, sent.from);
         assertEquals(driver, sent.to);
         assertEquals("我在东门等您", sent.text);
 
         // a second message follows once the first shows as sent
-        assertTrue("the first message shows as sent", waitUntil(() -> chat.messages.get(0).sendtype != -1));
+        assertTrue("the first message shows as sent", answered(() -> chat.messages.get(0).sendtype != -1));
         // the chat takes the next message 400 ms of real time after the last: the time a person takes to type it
         Thread.sleep(450);
         ((EditText) chat.findViewById(R.id.im_et)).setText("我穿红色外套");
         tap(chat.findViewById(R.id.tv_send));
-        assertTrue("the second message reached the stand-in", waitUntil(() -> state.imMessages.size() >= 2));
+        assertTrue("the second message reached the stand-in", answered(() -> state.imMessages.size() >= 2));
         assertEquals("我穿红色外套", state.imMessages.get(1).text);
 
         // one tapped at once after it is refused with a word and stays in the field
@@ -139,5 +142,17 @@ public class ConversationActivityTest {
         // the back button leaves the chat
         tap(chat.findViewById(R.id.bt_back));
         assertTrue("the chat closed", chat.isFinishing());
+    }
+
+    /**
+     * Waits up to 20 s of real time for the socket's answer, which comes on its own thread, with the clock held,
+     * so none of the app's timers (its socket's reconnects among them) runs between a message and its answer.
+     */
+    private static boolean answered(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return condition.getAsBoolean();
     }
 }

@@ -66,7 +66,7 @@ final class ExternalHandlers {
         data.put("orderEndLg", trip.endLng);
         data.put("useTime", trip.useTime);
         if (!trip.driverName.isEmpty()) {
-            data.put("driverNo", "DRV" + trip.orderNo);
+            data.put("driverNo", ImHandlers.driverNoOf(trip.orderNo));
             data.put("driverName", trip.driverName);
             data.put("driverPhone", InTripHandlers.virtualPhone(trip.orderNo, SessionHandlers.userOf(form, state), state));
             data.put("carNumber", trip.carNumber);

@@ -239,6 +239,10 @@ final class InTripHandlers {
         changed.endLng = lng;
         changed.driverName = trip.driverName;
         changed.carNumber = trip.carNumber;
+        changed.carColor = trip.carColor;
+        changed.carBrand = trip.carBrand;
+        changed.carType = trip.carType;
+        changed.menuTip = trip.menuTip;
         changed.flight = trip.flight;
         changed.demandOrigin = trip.demandOrigin;
         changed.calledServiceTypes.addAll(trip.calledServiceTypes);

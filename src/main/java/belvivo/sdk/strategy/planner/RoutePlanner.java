@@ -72,7 +72,7 @@ public class RoutePlanner {
             // Given a null start point, formatLngLat and poiIdOf both return null, and startType
             // is then "2".
             String startId = poiIdOf(query.getStartPoiPoint());
-            paramsObj.put("startID", startId);
+            paramsObj.put("startID", startId == null ? "" : startId);
             paramsObj.put("endID", poiIdOf(query.getEndPoiPoint()));
             paramsObj.put("startType", TextUtils.isEmpty(startId) ? "2" : "3");
 

@@ -887,6 +887,8 @@ public final class ServerState {
         public int status;
         /** The driver who took the order, or null while it waits. */
         public ValetDriver driver;
+        /** When the trip began (server time, ms), 0 until the stand-in sees it driving (status 30/40). */
+        public long drivingSince;
 
         public ValetOrder(String orderNo, String phone, Map<String, String> form, long createdAt) {
             this.orderNo = orderNo;

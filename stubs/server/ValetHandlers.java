@@ -1,7 +1,8 @@
 // Stand-in for the app's own backend: the calls of the valet (designated driver, order type 21) home
 // and confirm page (cn.belvivo.valet through ValetOrderService, driving-order/*): the global config,
 // the drivers near the start, the estimate per valet product, the order the user creates, the user's
-// unfinished valet orders, an order's detail and its coupons, the number to call its driver on.
+// unfinished valet orders, an order's detail and its coupons, the number to call its driver on,
+// the driver's position and the trip's trace, and the unanswered order cancelled or called again.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -14,7 +15,11 @@ import java.util.Map;
  * Handlers for the valet pages. Prices come from each product's start fee, per-km and per-minute
  * rates ({@link ServerState#valetVendors}) over the road distance (1.3 times the straight line) at
  * 30 km/h; an order is created only with the prices the estimate gives now, and waits (status 0)
- * for a driver; while it is unfinished the user can't create another.
+ * for a driver; while it is unfinished the user can't create another. No driver of the stand-in
+ * takes an order by himself: after its 120 s wait the user cancels it or calls again (a new order
+ * waiting in its place). A driver who took an order stands at his place (or where he last
+ * reported, {@link ServerState#driverPositions}) until he arrives at the start; from the trip's
+ * beginning he drives the route at 30 km/h.
  */
 final class ValetHandlers {
 
@@ -25,8 +30,10 @@ final class ValetHandlers {
     /** The prices sent are not the current estimate. */
     static final int PRICE_UPDATED = 4034;
     static final int NO_ORDER = 4040;
-    /** The order can no longer be cancelled. */
+    /** The order can no longer be cancelled (a driver took it, or its trip began). */
     static final int CANNOT_CANCEL = 4012;
+    /** How long a new order waits for a driver (s). */
+    static final int DISPATCH_SECONDS = 120;
     /** Order states: the driver has arrived, the trip has begun, cancelled, cancelled with a fee to pay. */
     static final int ARRIVED = 20;
     static final int IN_SERVICE = 30;
@@ -58,6 +65,13 @@ final class ValetHandlers {
         routes.put("driving-order/getOrderDetail/1.0", ValetHandlers::orderDetail);
         routes.put("driving-order/queryAvailableCoupons/1.0", ValetHandlers::coupons);
         routes.put("driving-order/queryVirtualPhone/1.0", ValetHandlers::virtualPhone);
+        // The in-service map: the driver's position and, while driving, the trip's trace
+        routes.put("driving-order/orderDriverPosition/1.0", ValetHandlers::driverPosition);
+        routes.put("driving-order/orderTrace/1.0", ValetHandlers::trace);
+        // No driver took the order in its wait: cancel it, or call again at the current prices
+        routes.put("driving-order/timeoutCancelOrder/1.0", ValetHandlers::timeoutCancel);
+        routes.put("driving-order/integratedContinueCall/1.0", ValetHandlers::continueCall);
+        routes.put("driving-order/integratedContinueCallEstimate/1.0", ValetHandlers::continueCallEstimate);
         // The cancel from the in-service page
         routes.put("driving-order/queryOrderCancelFee/1.0", ValetHandlers::cancelFee);
         routes.put("driving-order/cancelOrder/1.0", ValetHandlers::cancelOrder);
@@ -170,7 +184,7 @@ final class ValetHandlers {
         JSONObject data = new JSONObject(true);
         data.put("orderNo", orderNo);
         data.put("needPay", 0);
-        data.put("timeout", 120);
+        data.put("timeout", DISPATCH_SECONDS);
         return data;
     }
 
@@ -207,7 +221,7 @@ final class ValetHandlers {
         info.put("endLatitude", number(order.form.get("endLatitude")));
         info.put("endLongitude", number(order.form.get("endLongitude")));
         info.put("dispatchTime", order.createdAt);
-        info.put("timeOut", 120);
+        info.put("timeOut", DISPATCH_SECONDS);
         if (order.status >= TO_PAY && order.status != CANCELLED && order.status != CANCELLED_WITH_FEE) {
             // The fare of a finished trip, and whether the user has rated it (0) or not (2)
             info.put("totalAmount", fare(order, state));
@@ -233,14 +247,141 @@ final class ValetHandlers {
      * driving-order/queryVirtualPhone/1.0 (form: orderNo, type): the virtual number bound for the
      * user's order to reach its driver, as a plain number; the order keeps its number (bound in
      * {@link ServerState#virtualPhones} as bps/bindVirtualPhone binds them, "orderNo:user's phone").
-     * An order no driver has taken is refused.
+     * An order no driver has taken is refused. Sent the phone of the driver of one of the user's
+     * orders instead (the finished page asks so), it answers a tel: link to the number bound for
+     * the latest such order; anything else is refused as an unknown order.
      */
     static Object virtualPhone(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String asked = form.getOrDefault("orderNo", "");
+        ServerState.ValetOrder driven = null;
+        for (ServerState.ValetOrder order : state.valetOrders.values()) {
+            if (order.phone.equals(phone) && order.driver != null && order.driver.phone.equals(asked)) {
+                driven = order;
+            }
+        }
+        if (driven != null && !state.valetOrders.containsKey(asked)) {
+            return "tel:" + InTripHandlers.virtualPhone(driven.orderNo, driven.phone, state);
+        }
         ServerState.ValetOrder order = ownOrder(form, state);
         if (order.driver == null) {
             throw new Handler.Refusal(InTripHandlers.NOT_IN_SERVICE, "司机接单后才能联系司机");
         }
         return InTripHandlers.virtualPhone(order.orderNo, order.phone, state);
+    }
+
+    /**
+     * driving-order/orderDriverPosition/1.0 (form: orderNo): where the driver of the user's order
+     * is, {"position": {"lt", "lg"}}: at his place (or where he last reported) while he comes, at
+     * the start once arrived, on the route while driving; refused while no driver serves the order.
+     */
+    static Object driverPosition(Map<String, String> form, ServerState state) {
+        ServerState.ValetOrder order = ownOrder(form, state);
+        if (order.driver == null || order.status >= TO_PAY) {
+            throw new Handler.Refusal(InTripHandlers.NOT_IN_SERVICE, "订单不在服务中");
+        }
+        double[] at;
+        if (order.status >= IN_SERVICE) {
+            at = onRoute(order, drivenKm(order, state.now(), state));
+        } else if (order.status >= ARRIVED) {
+            at = onRoute(order, 0);
+        } else {
+            double[] reported = state.driverPositions.get(order.orderNo);
+            at = reported != null ? reported : new double[]{order.driver.lat, order.driver.lng};
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("position", point(at));
+        return data;
+    }
+
+    /**
+     * driving-order/orderTrace/1.0 (form: orderNo): the trip so far of the user's order being
+     * driven: minutes since it began (timeCost), kilometres driven (driveDistance), the fare so far
+     * in yuan (realtimeAmount, the product's start fee and rates), the positions passed each
+     * minute (posList) and the time of the last (lastTime); refused before the trip begins or
+     * after it ends.
+     */
+    static Object trace(Map<String, String> form, ServerState state) {
+        ServerState.ValetOrder order = ownOrder(form, state);
+        if (order.driver == null || order.status < IN_SERVICE || order.status >= TO_PAY) {
+            throw new Handler.Refusal(InTripHandlers.NOT_IN_SERVICE, "行程未在进行中");
+        }
+        long now = state.now();
+        double km = drivenKm(order, now, state);
+        int minutes = (int) ((now - order.drivingSince) / 60000);
+        JSONArray points = new JSONArray();
+        for (int minute = 0; minute <= minutes; minute++) {
+            points.add(point(onRoute(order, drivenKm(order, order.drivingSince + minute * 60000L, state))));
+        }
+        points.add(point(onRoute(order, km)));
+        ServerState.ValetVendor vendor = vendorOf(order, state);
+        int fare = vendor == null ? 0 : vendor.startFee + (int) Math.round(vendor.perKm * km) + vendor.perMinute * minutes;
+        JSONObject data = new JSONObject(true);
+        data.put("realtimeAmount", fare / 100.0);
+        data.put("driveDistance", String.format(java.util.Locale.ROOT, "%.1f", km));
+        data.put("timeCost", minutes);
+        data.put("lastTime", now);
+        data.put("posList", points);
+        return data;
+    }
+
+    /**
+     * driving-order/timeoutCancelOrder/1.0 (form: orderNo): cancels the user's order that no driver
+     * took in its wait (cancelled, 70); refused with 4012 once a driver took it (the page then opens
+     * the order) or when it is no longer waiting.
+     */
+    static Object timeoutCancel(Map<String, String> form, ServerState state) {
+        ServerState.ValetOrder order = ownOrder(form, state);
+        if (order.status != 0 || order.driver != null) {
+            throw new Handler.Refusal(CANNOT_CANCEL, order.driver != null ? "司机已接单" : "订单已结束");
+        }
+        order.status = CANCELLED;
+        return "取消成功";
+    }
+
+    /**
+     * driving-order/integratedContinueCall/1.0 (form: originalOrderNo, isWarn, vendorEstimatePrice
+     * = JSON of vendor -> price): calls again for the user's order that no driver took: the order
+     * is closed (cancelled, 70) and a new one with its places and the prices sent waits for a
+     * driver in its place, {orderNo, needPay, timeout}. Refused with 4034 when a price sent is not
+     * what the estimate gives now (or none is sent: the page then asks the prices again), 4012
+     * once a driver took the order, and as unknown when it is no longer waiting.
+     */
+    static Object continueCall(Map<String, String> form, ServerState state) {
+        ServerState.ValetOrder original = waitingOrder(form.getOrDefault("originalOrderNo", ""), form, state);
+        JSONObject prices = JSON.parseObject(form.getOrDefault("vendorEstimatePrice", ""));
+        if (prices == null || prices.isEmpty()) {
+            throw new Handler.Refusal(PRICE_UPDATED, "订单已失效，请重新确认价格");
+        }
+        double km = km(original.form);
+        for (String vendorNo : prices.keySet()) {
+            ServerState.ValetVendor vendor = state.valetVendor(Integer.parseInt(vendorNo));
+            if (vendor == null || prices.getIntValue(vendorNo) != price(vendor, km)) {
+                throw new Handler.Refusal(PRICE_UPDATED, "价格已变更，请重新确认价格");
+            }
+        }
+        Map<String, String> call = new java.util.LinkedHashMap<>(original.form);
+        call.put("vendorEstimatePrice", form.get("vendorEstimatePrice"));
+        original.status = CANCELLED;
+        String orderNo = String.valueOf(7000001 + state.valetOrders.size());
+        state.valetOrders.put(orderNo, new ServerState.ValetOrder(orderNo, original.phone, call, state.now()));
+        JSONObject data = new JSONObject(true);
+        data.put("orderNo", orderNo);
+        data.put("needPay", 0);
+        data.put("timeout", DISPATCH_SECONDS);
+        return data;
+    }
+
+    /**
+     * driving-order/integratedContinueCallEstimate/1.0 (form: originalOrderNo): each valet
+     * product's price now over the route of the user's order that no driver took, as the
+     * estimate gives them.
+     */
+    static Object continueCallEstimate(Map<String, String> form, ServerState state) {
+        ServerState.ValetOrder original = waitingOrder(form.getOrDefault("originalOrderNo", ""), form, state);
+        Map<String, String> route = new java.util.LinkedHashMap<>(original.form);
+        route.put("token", form.get("token"));
+        return estimate(route, state);
     }
 
     /** driving-order/queryAvailableCoupons/1.0 (form: orderNo): the user holds no valet coupons. */
@@ -404,6 +545,57 @@ final class ValetHandlers {
             menu.add(InTripHandlers.menuEntry(20, order.status < PAID ? "费用疑问" : "详情", null));
         }
         return menu;
+    }
+
+    /** The user's order still waiting for a driver; refused once a driver took it or it ended. */
+    private static ServerState.ValetOrder waitingOrder(String orderNo, Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        ServerState.ValetOrder order = state.valetOrders.get(orderNo);
+        if (order == null || !order.phone.equals(phone)) {
+            throw new Handler.Refusal(NO_ORDER, "订单不存在");
+        }
+        if (order.driver != null) {
+            throw new Handler.Refusal(CANNOT_CANCEL, "司机已接单");
+        }
+        if (order.status != 0) {
+            throw new Handler.Refusal(NO_ORDER, "订单已结束");
+        }
+        return order;
+    }
+
+    /** The product the order was made for (the first of its prices), or null. */
+    private static ServerState.ValetVendor vendorOf(ServerState.ValetOrder order, ServerState state) {
+        JSONObject prices = JSON.parseObject(order.form.getOrDefault("vendorEstimatePrice", "{}"));
+        return prices == null || prices.isEmpty() ? null : state.valetVendor(Integer.parseInt(prices.keySet().iterator().next()));
+    }
+
+    /**
+     * The road kilometres the driver of the order has driven by the time given, at 30 km/h from the
+     * trip's beginning up to the route's end; the trip begins when the stand-in first sees it driven.
+     */
+    private static double drivenKm(ServerState.ValetOrder order, long at, ServerState state) {
+        if (order.drivingSince == 0) {
+            order.drivingSince = state.now();
+        }
+        double km = Math.max(0, at - order.drivingSince) / 3600000.0 * KM_PER_HOUR;
+        return Math.min(km, km(order.form));
+    }
+
+    /** The point of the order's route (start to end) that many road kilometres from the start. */
+    private static double[] onRoute(ServerState.ValetOrder order, double km) {
+        double route = km(order.form);
+        double part = route <= 0 ? 1 : Math.min(1, km / route);
+        double lat = number(order.form.get("startLatitude"));
+        double lng = number(order.form.get("startLongitude"));
+        return new double[]{lat + (number(order.form.get("endLatitude")) - lat) * part,
+                lng + (number(order.form.get("endLongitude")) - lng) * part};
+    }
+
+    private static JSONObject point(double[] at) {
+        JSONObject point = new JSONObject(true);
+        point.put("lt", at[0]);
+        point.put("lg", at[1]);
+        return point;
     }
 
     private static ServerState.ValetOrder ownOrder(Map<String, String> form, ServerState state) {

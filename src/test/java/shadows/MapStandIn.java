@@ -41,8 +41,9 @@ import java.util.Map;
  * layer behind its markers and lines). The map "loads" once its view resumes; it keeps the camera
  * (moves apply at once, animations after their duration), the overlays the app adds (the SDK's own
  * Marker, Polyline and Polygon objects, which keep their options), and the listeners; camera moves
- * are reported to the camera listener as the engine does. Nothing is drawn. Screen points are the
- * Web Mercator projection of the camera on a 1080x1920 view.
+ * are reported to the camera listener as the engine does. Nothing is drawn (but, for a view that
+ * asks, a marker's shown info window: the info window adapter's view, laid over the map's view).
+ * Screen points are the Web Mercator projection of the camera on a 1080x1920 view.
  */
 final class MapStandIn {
 
@@ -60,6 +61,9 @@ final class MapStandIn {
     private AMap.CancelableCallback pendingCallback;
     private UiSettings uiSettings;
     private Context context;
+    private AMap.InfoWindowAdapter infoWindowAdapter;
+    private android.view.ViewGroup mapView;
+    private final Map<String, View> infoWindows = new HashMap<>();
 
     private final IAMap map = proxy(IAMap.class, this::onMap);
     private final IGlOverlayLayer layer = proxy(IGlOverlayLayer.class, this::onLayer);
@@ -67,6 +71,11 @@ final class MapStandIn {
 
     IMapFragmentDelegate fragmentDelegate() {
         return fragmentDelegate;
+    }
+
+    /** The map's view, over which a marker's info window then shows. */
+    void showInfoWindowsIn(android.view.ViewGroup view) {
+        mapView = view;
     }
 
     private interface Calls {
@@ -162,10 +171,16 @@ final class MapStandIn {
             case "addPolygon":
                 return add(new Polygon(layer, (PolygonOptions) args[0], newId("Polygon")), (Polygon g) -> g.getId());
             case "clear":
+                hideInfoWindows();
                 overlays.clear();
                 return null;
             case "getMapScreenMarkers":
                 return markers();
+            case "setInfoWindowAdapter":
+                if (args[0] == null || args[0] instanceof AMap.InfoWindowAdapter) {
+                    infoWindowAdapter = (AMap.InfoWindowAdapter) args[0];
+                }
+                return null;
             case "isMyLocationEnabled":
                 return myLocationEnabled;
             case "setMyLocationEnabled":
@@ -195,7 +210,14 @@ final class MapStandIn {
     private Object onLayer(String name, Object[] args) {
         switch (name) {
             case "removeOverlay":
+                hideInfoWindow((String) args[0]);
                 return overlays.remove((String) args[0]) != null;
+            case "showInfoWindow":
+                showInfoWindow((String) args[0]);
+                return null;
+            case "hideInfoWindow":
+                hideInfoWindow((String) args[0]);
+                return null;
             case "createId":
                 return newId(String.valueOf(args[0]));
             case "getMapScreenMarkers":
@@ -220,6 +242,41 @@ final class MapStandIn {
             return latLng(centre[0] + point.x - WIDTH / 2.0, centre[1] + point.y - HEIGHT / 2.0);
         }
         return null;
+    }
+
+    /** Shows the marker's info window (the only one shown, as the engine shows one at a time). */
+    private void showInfoWindow(String id) {
+        BaseOverlay overlay = overlays.get(id);
+        if (!(overlay instanceof Marker) || infoWindowAdapter == null || mapView == null) {
+            return;
+        }
+        View view = infoWindowAdapter.getInfoWindow((Marker) overlay);
+        if (view == null) {
+            view = infoWindowAdapter.getInfoContents((Marker) overlay);
+        }
+        hideInfoWindows();
+        if (view == null) {
+            return;
+        }
+        if (view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
+        }
+        mapView.addView(view, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+        infoWindows.put(id, view);
+    }
+
+    private void hideInfoWindow(String id) {
+        View view = infoWindows.remove(id);
+        if (view != null && view.getParent() == mapView) {
+            mapView.removeView(view);
+        }
+    }
+
+    private void hideInfoWindows() {
+        for (String id : new ArrayList<>(infoWindows.keySet())) {
+            hideInfoWindow(id);
+        }
     }
 
     private <T> T listener(Class<T> type) {

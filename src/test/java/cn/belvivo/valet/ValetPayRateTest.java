@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +44,8 @@ import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 import static testsupport.AppSteps.tap;
+import static testsupport.AppSteps.toastShown;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Paying and rating a valet order: the driver has finished the trip; the valet home finds
@@ -50,7 +53,9 @@ import static testsupport.AppSteps.tap;
  * driver's phone from its menu; paying hands
  * the bill to the cashier (the order stays unpaid until the cashier's result); once paid the
  * finished page opens with the driver's years and trips and asks for a rating, and the user's
- * rating and label reach the backend.
+ * rating and label reach the backend. The finished page's 联系司机 opens the link to the number the
+ * backend binds for the order; once the phone it shows is no driver's of the user's orders, the
+ * backend refuses it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -142,6 +147,26 @@ public class ValetPayRateTest {
         assertEquals("102", rated.get("gradeIds"));
         assertEquals("准时到达", rated.get("remark"));
         assertEquals("开得很稳", rated.get("evaluateContent"));
+
+        // The finished page's 联系司机 asks with the driver's phone and views the tel: link it gets.
+        tap((View) waitForText(finished.findViewById(R.id.driver_menu_view), "联系司机").getParent());
+        Intent view = nextStarted();
+        for (int i = 0; i < 50 && !Intent.ACTION_VIEW.equals(view.getAction()); i++) {
+            view = nextStarted();
+        }
+        assertEquals("13900004402", BackendStandIn.received("driving-order/queryVirtualPhone/1.0").get(0).form.get("orderNo"));
+        synchronized (state) {
+            assertEquals("tel:" + state.virtualPhones.get(ORDER + ":" + PHONE), view.getDataString());
+        }
+
+        // The driver's phone has changed since the page loaded: the one it shows is refused.
+        synchronized (state) {
+            order.driver = new ServerState.ValetDriver("D4402", "李师傅", "13900009402", 8, 4.9f, 1024, 30.2950, 120.2100);
+        }
+        tap((View) findText(finished.findViewById(R.id.driver_menu_view), "联系司机").getParent());
+        assertTrue(waitUntil(() -> toastShown("订单不存在")));
+        assertEquals(2, BackendStandIn.received("driving-order/queryVirtualPhone/1.0").size());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static Dialog rateDialog() {

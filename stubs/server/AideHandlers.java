@@ -1,7 +1,7 @@
 // Stand-in for the app's own backend: the errand (帮忙取送, business 5) calls of cn.belvivo.aide through
 // OrderServer/AideService (service passenger-help): the home's loads (the city's banner activity, ads,
 // notices, hours served, popups and switches; the user's company and errands not yet ended), the cars near
-// a sender, the price of an errand, its call, its detail and its cancel, the route strategy and the service
+// a sender, the price of an errand, its call, its detail and its cancel (with a reason), the service
 // agreement, the rating, the bill and its payment from the balance, and the user's saved addresses.
 package server;
 
@@ -42,12 +42,19 @@ public final class AideHandlers {
     /** How far (metres) the cars of a sender are looked for, and how many metres a car drives a minute. */
     static final double NEAR_METRES = 3000;
     static final double METRES_A_MINUTE = 400;
+    /** The fee (fen) of a cancel once the driver waits at the sender (status 4), unless the reason is the driver's lateness. */
+    static final int CANCEL_FEE = 500;
+    /** The reasons a user may give for a cancel: code, words; the second is the driver's fault. */
+    static final String[][] CANCEL_REASONS = {{"1", "计划有变，不需要了"}, {"2", "司机迟迟未到"},
+            {"3", "地址或信息填错了"}, {"4", "其他原因"}};
 
     /** The errands by number: each a JSON of OrderDetailEntity's fields, plus "phone". */
     public static final Map<String, JSONObject> ORDERS = new LinkedHashMap<>();
     /** The users' saved addresses by phone: each a JSON of AddressItemEntity's fields. */
     public static final Map<String, List<JSONObject>> ADDRESSES = new LinkedHashMap<>();
     static final List<String> AGREED = new ArrayList<>();
+    /** The city each signed-in user last looked for errand cars in (phone -> cityCode). */
+    static final Map<String, String> USER_CITIES = new LinkedHashMap<>();
     static final List<double[]> CARS = new ArrayList<>();
     /** What each car of {@link #CARS} is, at the same index: its colour, brand and model. */
     static final List<String[]> CAR_MODELS = new ArrayList<>();
@@ -70,14 +77,17 @@ public final class AideHandlers {
         routes.put("passenger-help/queryNotices/1.0", (form, state) -> notices());
         routes.put("passenger-help/queryReservationConfig/1.0", (form, state) -> reservationConfig());
         routes.put("passenger-help/queryPopActivity/1.0", (form, state) -> new JSONObject());
-        routes.put("passenger-help/queryCommonConfig/1.0", (form, state) -> new JSONObject());
+        routes.put("passenger-help/queryCommonConfig/1.0", (form, state) -> {
+            JSONObject config = new JSONObject(true);
+            config.put("smartContactRecognize", 1);
+            return config;
+        });
         routes.put("passenger-help/queryUserCompany/1.0", (form, state) -> {
             SessionHandlers.userOf(form, state);
             return new JSONObject();
         });
         routes.put("passenger-help/queryUnfinishedOrders/1.0", AideHandlers::unfinishedOrders);
         routes.put("passenger-help/queryNearbyDrivers/1.0", AideHandlers::nearbyDrivers);
-        routes.put("passenger-help/queryRouteStrategy/1.0", (form, state) -> "{\"routeStrategyType\":1}");
         routes.put("passenger-help/estimatePrice/1.0", AideHandlers::estimatePrice);
         routes.put("passenger-help/callOrder/1.0", AideHandlers::callOrder);
         routes.put("passenger-help/queryOrderDetail/1.0", AideHandlers::orderDetail);
@@ -128,6 +138,21 @@ public final class AideHandlers {
         return config;
     }
 
+    /** A new errand's number. */
+    static synchronized String nextOrderNo() {
+        return String.valueOf(nextOrderNo++);
+    }
+
+    /** Whether an errand in that status may be cancelled with a reason: waiting (or booked) or before the pick-up. */
+    static boolean cancellableWithReason(int status) {
+        return status >= 1 && status <= 4;
+    }
+
+    /** Whether an errand in that status may change its destination: a driver took it, not yet delivered. */
+    static boolean canModifyDest(int status) {
+        return status >= 2 && status <= 5;
+    }
+
     /** Metres between two points (equirectangular, close enough in a city). */
     static double metres(double lat1, double lng1, double lat2, double lng2) {
         double x = Math.toRadians(lng2 - lng1) * Math.cos(Math.toRadians((lat1 + lat2) / 2));
@@ -137,9 +162,14 @@ public final class AideHandlers {
 
     /**
      * passenger-help/queryNearbyDrivers/1.0 (form: cityCode, lng, lat): the free cars within
-     * {@link #NEAR_METRES}, and the minutes the nearest needs to come (0 without one).
+     * {@link #NEAR_METRES}, and the minutes the nearest needs to come (0 without one); the city is
+     * kept as the signed-in user's.
      */
     static Object nearbyDrivers(Map<String, String> form, ServerState state) {
+        String user = state.tokens.get(form.getOrDefault("token", ""));
+        if (user != null && form.get("cityCode") != null) {
+            USER_CITIES.put(user, form.get("cityCode"));
+        }
         double lat = Double.parseDouble(form.getOrDefault("lat", "0"));
         double lng = Double.parseDouble(form.getOrDefault("lng", "0"));
         JSONArray drivers = new JSONArray();
@@ -170,7 +200,8 @@ public final class AideHandlers {
 
     /**
      * passenger-help/estimatePrice/1.0 (EstimateParam's fields: estimateKm, cityCode, ...): the
-     * price of the route's km; no coupons.
+     * price of the route's km; no coupons. For a new end of the user's errand (its orderNo), also
+     * the difference to the errand's price.
      */
     static Object estimatePrice(Map<String, String> form, ServerState state) {
         double km = Double.parseDouble(form.getOrDefault("estimateKm", "0"));
@@ -190,6 +221,10 @@ public final class AideHandlers {
         price.put("availableCouponCount", 0);
         price.put("couponDiscountAmount", 0);
         price.put("deliverySupport", 1);
+        JSONObject order = form.get("orderNo") == null ? null : ORDERS.get(form.get("orderNo"));
+        if (order != null && order.getString("phone").equals(SessionHandlers.userOf(form, state))) {
+            price.put("diffRealAmount", fee - order.getIntValue("realAmount"));
+        }
         return price;
     }
 
@@ -204,7 +239,7 @@ public final class AideHandlers {
         if (form.get("senderAddress") == null || receivers == null || receivers.isEmpty()) {
             throw new Handler.Refusal(ADDRESS_MISSING, "请填写寄件和收件地址");
         }
-        String orderNo = String.valueOf(nextOrderNo++);
+        String orderNo = nextOrderNo();
         JSONObject order = new JSONObject(true);
         order.put("phone", phone);
         order.put("orderNo", orderNo);
@@ -258,7 +293,8 @@ public final class AideHandlers {
     /**
      * passenger-help/queryOrderDetail/1.0 (form: orderNo): the errand; one still waiting has the
      * seconds left of its wait and those used, one ended (6, 7, 12) its bill; one with a driver
-     * the colour, brand and model of the driver's car.
+     * the colour, brand and model of the driver's car; one a driver took and not yet delivered may
+     * change its destination (canModifyDest).
      */
     static Object orderDetail(Map<String, String> form, ServerState state) {
         JSONObject order = orderOf(form, state, NOT_TO_CANCEL);
@@ -278,8 +314,12 @@ public final class AideHandlers {
             detail.put("expireTimeLeft", Math.max(0, WAIT_SECONDS - used));
         }
         int status = order.getIntValue("status");
-        if (status == 6 || status == 7 || status == 12) {
-            // An ended errand carries its bill
+        detail.put("canModifyDest", canModifyDest(status));
+        if (!canModifyDest(status)) {
+            detail.put("unSupportReason", "当前订单状态不支持修改目的地");
+        }
+        if (status == 6 || status == 7 || status == 12 || order.getIntValue("orderType") == 2) {
+            // An ended errand carries its bill, a booked one its price
             JSONObject bill = new JSONObject(true);
             bill.put("totalAmount", order.getIntValue("realAmount"));
             bill.put("realAmount", order.getIntValue("realAmount"));
@@ -291,17 +331,26 @@ public final class AideHandlers {
 
     /**
      * passenger-help/cancelOrder/1.0 (form: orderNo, reasonCode): the user's errand, still waiting
-     * for a driver or on the driver's way (status 1 or 2), becomes cancelled (10); any other is
-     * refused with {@link #MOVED_ON}.
+     * for a driver or on the driver's way (status 1 or 2), becomes cancelled by the user (10,
+     * revokeType 1); with a reason of {@link #CANCEL_REASONS} also one whose driver comes or waits
+     * for the goods (3, 4), at {@link #CANCEL_FEE} (cancelFee) once the driver waits, unless the
+     * driver was late. Any other is refused with {@link #MOVED_ON}.
      */
     static Object cancelOrder(Map<String, String> form, ServerState state) {
         JSONObject order = orderOf(form, state, NOT_TO_CANCEL);
         int status = order.getIntValue("status");
-        if (status != 1 && status != 2) {
+        String reason = form.get("reasonCode");
+        boolean known = false;
+        for (String[] item : CANCEL_REASONS) {
+            known |= item[0].equals(reason);
+        }
+        if (!(status == 1 || status == 2 || known && cancellableWithReason(status))) {
             throw new Handler.Refusal(MOVED_ON, "订单状态已变更");
         }
         order.put("status", 10);
-        order.put("reasonCode", form.get("reasonCode"));
+        order.put("revokeType", 1);
+        order.put("reasonCode", reason);
+        order.put("cancelFee", status == 4 && !"2".equals(reason) ? CANCEL_FEE : 0);
         return "";
     }
 

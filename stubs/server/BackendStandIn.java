@@ -108,6 +108,7 @@ public final class BackendStandIn {
         GoMerchantHandlers2.register(ROUTES);
         SkinHandlers.register(ROUTES);
         TripChangeHandlers.register(ROUTES);
+        AideOrderHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -434,7 +434,7 @@ final class InTripHandlers {
 
     /**
      * bps/pullBill/1.0 (form: orderNo, couponNo, gratuity, payType ...): the bill of the user's
-     * order waiting for payment (raw status 5), its fare (fen) all to pay online, with the driver
+     * order waiting for payment (raw status 5), its fare (fen) less the coupon it names to pay online, with the driver
      * and car (number, colour, brand, type), as JSON text. An order in another state is refused
      * with NOT_TO_PAY.
      */
@@ -444,20 +444,25 @@ final class InTripHandlers {
             throw new Handler.Refusal(NOT_TO_PAY, "订单状态已变更");
         }
         int fare = state.fares.getOrDefault(trip.orderNo, 0);
+        // the user's coupon the bill names (couponNo), taken off the fare to pay (CouponHandlers)
+        ServerState.Coupon coupon = CouponHandlers.chosen(form, trip, fare, state);
+        int off = CouponHandlers.off(coupon, fare);
         JSONObject payInfo = new JSONObject(true);
         payInfo.put("canSelectOnlinePay", true);
         payInfo.put("balanceEnough", false);
         payInfo.put("showBalancePay", false);
         payInfo.put("availableBalance", 0);
-        payInfo.put("remainPayAmountNotUseBalance", fare);
-        payInfo.put("remainPayAmountUseBalance", fare);
+        payInfo.put("remainPayAmountNotUseBalance", fare - off);
+        payInfo.put("remainPayAmountUseBalance", fare - off);
         JSONObject bill = new JSONObject(true);
         bill.put("orderNo", trip.orderNo);
         bill.put("orderStatus", trip.bizStatus);
         bill.put("totalFee", fare);
-        bill.put("realPayAmount", fare);
-        bill.put("onlinePayAmount", fare);
-        bill.put("totalDiscount", 0);
+        bill.put("realPayAmount", fare - off);
+        bill.put("onlinePayAmount", fare - off);
+        bill.put("totalDiscount", off);
+        bill.put("couponNo", coupon == null ? 0 : coupon.couponId);
+        bill.put("couponDiscount", off);
         bill.put("costCityCode", trip.cityCode);
         bill.put("payInfo", payInfo);
         JSONObject driver = new JSONObject(true);

@@ -130,6 +130,8 @@ final class OrderHandlers {
         channel.put("serviceTypeList", list);
         JSONArray channels = new JSONArray();
         channels.add(channel);
+        // the partner companies' car types, each company a channel of its own (CouponHandlers)
+        channels.addAll(CouponHandlers.partnerChannels(state, km, minutes, estimateNo));
         JSONObject data = new JSONObject(true);
         data.put("channelList", channels);
         data.put("demandEstimateNo", estimateNo);

@@ -162,6 +162,39 @@ public final class ServerState {
     public final List<HomeAdvert> homeAdverts = new ArrayList<>();
     /** The events the app reported per delivered advert (trace -> event types: 1 shown, 2 clicked), in order. */
     public final Map<String, List<Integer>> advertEvents = new LinkedHashMap<>();
+    /** The member card of each user who holds one (phone -> card), shown in the drawer (advert-bss/pullAdvert, CouponHandlers). */
+    public final Map<String, MemberCard> memberCards = new LinkedHashMap<>();
+
+    /**
+     * A user's member card: identity (2, 3, 10 a paying member), the bottom bar's style (new: with sub-titles and
+     * the unread mails), the level with its mileage and equities.
+     */
+    public static final class MemberCard {
+        public final int identityType;
+        public final boolean newBar;
+        public final String vipSubTitle;
+        public final String mailSubTitle;
+        public final int unreadMail;
+        public final int levelSort;
+        public final String levelName;
+        public final int mileage;
+        public final int levelMaxMileage;
+        public final List<String> equities;
+
+        public MemberCard(int identityType, boolean newBar, String vipSubTitle, String mailSubTitle, int unreadMail,
+                int levelSort, String levelName, int mileage, int levelMaxMileage, List<String> equities) {
+            this.identityType = identityType;
+            this.newBar = newBar;
+            this.vipSubTitle = vipSubTitle;
+            this.mailSubTitle = mailSubTitle;
+            this.unreadMail = unreadMail;
+            this.levelSort = levelSort;
+            this.levelName = levelName;
+            this.mileage = mileage;
+            this.levelMaxMileage = levelMaxMileage;
+            this.equities = equities;
+        }
+    }
 
     /** A member-upgrade message: show type (0 native dialog, 1 pop layer, 2 dynamic), level and texts. */
     public static final class VipUpgradeBox {
@@ -232,6 +265,28 @@ public final class ServerState {
     /** The labels a trip can be rated with (code -> text), good and bad. */
     public final Map<String, String> goodLabels = new LinkedHashMap<>();
     public final Map<String, String> badLabels = new LinkedHashMap<>();
+
+    // ---- coupons: order/getOrderCoupons, cp-order/getOrderCouponsV2, taxi-order/getOrderCouponsV2
+    //      (CouponHandlers), taken off by the bills that name one ----
+    /** Each user's coupons (phone -> coupons), in the order the user got them. */
+    public final Map<String, List<Coupon>> coupons = new LinkedHashMap<>();
+
+    /** A coupon: its number, title, the line (biz) it is for, the fen it takes off and the fare (fen) it needs. */
+    public static final class Coupon {
+        public final long couponId;
+        public final String title;
+        public final int biz;
+        public final int amount;
+        public final int threshold;
+
+        public Coupon(long couponId, String title, int biz, int amount, int threshold) {
+            this.couponId = couponId;
+            this.title = title;
+            this.biz = biz;
+            this.amount = amount;
+            this.threshold = threshold;
+        }
+    }
 
     /** The server's current time in ms. */
     public long now() {
@@ -664,6 +719,10 @@ public final class ServerState {
     /** The car types priced for a call, in the order the confirm page lists them. */
     public final List<CarType> carTypes = new ArrayList<>(java.util.Arrays.asList(
             new CarType(1, "舒适型", 1000, 250, 50), new CarType(2, "豪华型", 1800, 400, 80)));
+    /** The partner companies whose car types the estimate lists after the own ones (company -> its car types), in order. */
+    public final Map<String, List<CarType>> partnerCarTypes = new LinkedHashMap<>();
+    /** The tips configured for a car type's estimate (car type name -> tips), shown in its row. */
+    public final Map<String, List<String>> carTypeTips = new LinkedHashMap<>();
     /** The drivers free to take a demand, in the order they are assigned; an assigned driver leaves the list. */
     public final List<Driver> freeDrivers = new ArrayList<>();
     /** The demands (calls) received, by demand number, in order. */

@@ -167,19 +167,20 @@ final class ZytaxiHandlers {
         return data;
     }
 
-    /** taxi-order/toEvaluate/1.0 (form: orderNo): what the rating card needs of the order, as JSON text. */
+    /** taxi-order/toEvaluate/1.0 (form: orderNo): what the rating card needs of the order, with the labels to rate it by, as JSON text. */
     static Object rateInfo(Map<String, String> form, ServerState state) {
         ServerState.Trip trip = order(form, state);
         JSONObject data = new JSONObject(true);
         data.put("activityId", Long.parseLong(trip.orderNo));
         data.put("hasComplained", 0);
         data.put("hasDefriend", 0);
+        data.put("evaluationList", CouponHandlers.evaluationList(state));
         return data.toJSONString();
     }
 
     /**
-     * taxi-order/pullBill/2.0 (form: orderNo ...): the bill of an order to pay (5), as JSON text: the fare the
-     * backend computed for it ({@link ServerState#fares}), its driver and car; any other order is refused
+     * taxi-order/pullBill/2.0 (form: orderNo, couponNo ...): the bill of an order to pay (5), as JSON text: the fare the
+     * backend computed for it ({@link ServerState#fares}) less the user's coupon it names, its driver and car; any other order is refused
      * with its status (50016).
      */
     static Object pullBill(Map<String, String> form, ServerState state) {
@@ -190,13 +191,17 @@ final class ZytaxiHandlers {
             throw new Handler.Refusal(50016, "订单无需支付", status.toJSONString());
         }
         int fare = state.fares.getOrDefault(trip.orderNo, 0);
+        ServerState.Coupon coupon = CouponHandlers.chosen(form, trip, fare, state);
+        int off = CouponHandlers.off(coupon, fare);
         JSONObject bill = new JSONObject(true);
         bill.put("orderNo", trip.orderNo);
         bill.put("orderStatus", trip.bizStatus);
         bill.put("costCityCode", trip.cityCode);
         bill.put("totalFee", fare);
-        bill.put("onlinePayAmount", fare);
-        bill.put("realPayAmount", fare);
+        bill.put("onlinePayAmount", fare - off);
+        bill.put("realPayAmount", fare - off);
+        bill.put("couponNo", coupon == null ? 0 : coupon.couponId);
+        bill.put("couponDiscount", off);
         JSONObject driver = new JSONObject(true);
         driver.put("name", trip.driverName);
         JSONObject car = new JSONObject(true);

@@ -17,6 +17,7 @@ import server.ServerState;
 
 import static org.junit.Assert.assertNotNull;
 import static testsupport.AppSteps.agreeAndPassSplash;
+import static testsupport.AppSteps.assertNoneSwollen;
 import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.openConfirmPage;
 import static testsupport.AppSteps.openHomeController;
@@ -65,5 +66,6 @@ public class PartnerEstimateTest {
         assertNotNull(waitForText(page, "安途经济型"));
         assertNotNull(waitForText(page, "安途舒适型"));
         assertNotNull(waitForText(page, "新能源车 车内整洁"));
+        assertNoneSwollen(page);
     }
 }

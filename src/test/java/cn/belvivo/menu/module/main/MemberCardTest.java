@@ -18,8 +18,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.agreeAndPassSplash;
+import static testsupport.AppSteps.assertNoneSwollen;
 import static testsupport.AppSteps.closeCapSecret;
-import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.waitForText;
@@ -64,6 +64,6 @@ public class MemberCardTest {
             assertNotNull(words + " is not shown", waitForText(card, words));
         }
         assertEquals(View.GONE, card.findViewById(R.id.menu_vip_level_vip_layout).getVisibility());
-        assertNotNull(findText(card, "本月已省12元"));
+        assertNoneSwollen(drawer.getView());
     }
 }

@@ -99,13 +99,30 @@ public class TaxiPayCouponRateTest {
                 rate[0] = latest;
                 return true;
             }
-            tap(good);
+            // 满意 is tapped once its icon is drawn
+            View window = over.getWindow().getDecorView();
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 1080, 1920);
+            if (good.isShown() && good.getWidth() > 0 && good.getHeight() > 0) {
+                tap(good);
+            }
             return false;
         }));
+        // In the dialog the user picks 满意, which lists the good labels.
+        tap(rate[0].findViewById(cn.belvivo.R.id.rate_good));
         RecyclerView labels = rate[0].findViewById(cn.belvivo.R.id.recycle_view);
         assertTrue(waitUntil(() -> findText(layout(labels), "车内整洁") != null));
         tap(clickable(findText(labels, "车内整洁")));
-        tap(rate[0].findViewById(cn.belvivo.R.id.load_rate));
+        View submit = rate[0].findViewById(cn.belvivo.R.id.load_rate);
+        View dialogWindow = rate[0].getWindow().getDecorView();
+        assertTrue(waitUntil(() -> {
+            dialogWindow.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            dialogWindow.layout(0, 0, 1080, dialogWindow.getMeasuredHeight());
+            return submit.isShown() && submit.getHeight() > 0;
+        }));
+        tap(submit);
 
         assertTrue(waitUntil(() -> state.ratings.containsKey(ORDER)));
         assertEquals(Integer.valueOf(1), state.ratings.get(ORDER));

@@ -109,6 +109,7 @@ public final class BackendStandIn {
         SkinHandlers.register(ROUTES);
         TripChangeHandlers.register(ROUTES);
         AideOrderHandlers.register(ROUTES);
+        CouponHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -299,6 +299,7 @@ final class AutodriveHandlers {
         order.put("startLocation", place(form, "start"));
         order.put("endLocation", place(form, "end"));
         order.put("callServiceTypes", partners);
+        order.put("callTime", state.now());
         state.robotaxiOrders.add(order);
         JSONObject data = new JSONObject(true);
         data.put("orderNo", order.getString("orderNo"));
@@ -492,13 +493,17 @@ final class AutodriveHandlers {
         return orders;
     }
 
+    /** The business status (and order status) of an order no car took within the wait. */
+    static final int NO_CAR = 11;
+
     /** The business status (and order status) of an order whose car comes to the start. */
     static final int CAR_COMING = 3;
 
     /**
      * autopilot-front/queryOrderStatus/1.0 (form: orderNo): as a JSON text {orderNo, orderBizStatus}. An
      * order still sought is taken by the free robotaxi nearest its start within 3 km, if any: the car is
-     * no longer free, its fields but place and city become the order's vehicle, and the car comes (3).
+     * no longer free, its fields but place and city become the order's vehicle, and the car comes (3). One
+     * no car took within {@link ServerState#noAnswerSeconds} of its call found no car (11).
      */
     static Object orderStatus(Map<String, String> form, ServerState state) {
         JSONObject order = order(state, form.get("orderNo"));
@@ -524,6 +529,12 @@ final class AutodriveHandlers {
             order.put("vehicle", vehicle);
             order.put("orderStatus", CAR_COMING);
             order.put("orderBizStatus", CAR_COMING);
+        } else if (order.getIntValue("orderBizStatus") == 1 && order.getLongValue("callTime") > 0
+                && state.now() - order.getLongValue("callTime") >= state.noAnswerSeconds * 1000L) {
+            // no car took it within the wait: no car found (11)
+            order.put("orderStatus", NO_CAR);
+            order.put("orderBizStatus", NO_CAR);
+            order.put("cancelReasonType", 2);
         }
         JSONObject data = new JSONObject(true);
         data.put("orderNo", order.getLongValue("orderNo"));

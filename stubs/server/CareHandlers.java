@@ -135,9 +135,14 @@ final class CareHandlers {
         if (form.getOrDefault("startLoc", "").isEmpty() || parse(form.get("orderStartLt")) == 0 || parse(form.get("orderStartLg")) == 0) {
             throw new Handler.Refusal(NO_START, "未获取到您的上车地点");
         }
+        if (state.prepayAmount > 0) {
+            throw OrderHandlers.prepayFirst(phone, form, state);
+        }
         long orderNo = 81500000L + state.demands.size() + 1;
         String demandNo = "D" + orderNo;
-        state.demands.put(demandNo, new ServerState.Demand(demandNo, orderNo, phone, new LinkedHashMap<>(form)));
+        ServerState.Demand demand = new ServerState.Demand(demandNo, orderNo, phone, new LinkedHashMap<>(form));
+        demand.calledAt = state.now();
+        state.demands.put(demandNo, demand);
         JSONObject result = new JSONObject(true);
         result.put("bizType", 1);
         result.put("orderNo", orderNo);

@@ -41,6 +41,7 @@ final class OrderHandlers {
         routes.put("genius/priceDirection/1.0", OrderHandlers::priceDirection);
         routes.put("demand/commonEstimatePrice/2.0", OrderHandlers::estimate);
         routes.put("demand/genericCallDemand/1.0", OrderHandlers::callDemand);
+        routes.put("demand/genericPayCallDemand/1.0", OrderHandlers::payCallDemand);
         routes.put("demand/queryDemandDetail/1.0", OrderHandlers::demandDetail);
         routes.put("demand/cancelDemand/1.0", OrderHandlers::cancelDemand);
         routes.put("bps/UIsFreeRevoke/1.0", OrderHandlers::isFreeRevoke);
@@ -195,10 +196,47 @@ final class OrderHandlers {
      */
     static Object callDemand(Map<String, String> form, ServerState state) {
         String phone = SessionHandlers.userOf(form, state);
+        checkCalled(form, state);
         // ---- A call that must first be prepaid ----
         if (state.prepayAmount > 0) {
-            throw new Handler.Refusal(PREPAY_REQUIRED, "请先预付车费", prepayData(state));
+            throw prepayFirst(phone, form, state);
         }
+        return newDemand(81500000L + state.demands.size() + 1, phone, form, state);
+    }
+
+    /** The refusal of a call held until its prepay (90049, with what to prepay); the call waits for {@link #payCallDemand}. */
+    static Handler.Refusal prepayFirst(String phone, Map<String, String> form, ServerState state) {
+        String prepay = prepayData(state);
+        PREPAID_CALLS.put("D" + (81500000L + state.demands.size() + 1), new ServerState.Demand("", 0, phone, new LinkedHashMap<>(form)));
+        return new Handler.Refusal(PREPAY_REQUIRED, "请先预付车费", prepay);
+    }
+
+    /** The calls waiting for their prepay: the demand number the prepay was asked for -> the call (phone, form). */
+    private static final Map<String, ServerState.Demand> PREPAID_CALLS = new java.util.HashMap<>();
+    /** The call was not prepaid (its recharge is not paid). */
+    static final int NOT_PREPAID = 90050;
+
+    /**
+     * demand/genericPayCallDemand/1.0 (form: demandNo, extInfo): the call that was held for its prepay,
+     * once the prepay (the recharge under the prepay's rechargeNo) is paid, becomes that demand, as
+     * genericCallDemand answers it. Another user's, an unknown, an unpaid or an already made one is refused.
+     */
+    static Object payCallDemand(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String demandNo = form.getOrDefault("demandNo", "");
+        ServerState.Demand held = PREPAID_CALLS.get(demandNo);
+        if (held == null || !held.phone.equals(phone)) {
+            throw new Handler.Refusal(NO_SUCH_DEMAND, "需求单不存在");
+        }
+        if (!state.paidBills.containsKey("RC" + demandNo)) {
+            throw new Handler.Refusal(NOT_PREPAID, "预付未完成");
+        }
+        PREPAID_CALLS.remove(demandNo);
+        return newDemand(Long.parseLong(demandNo.substring(1)), phone, held.call, state);
+    }
+
+    /** Refuses a call naming no car type, or one at a price this stand-in did not estimate. */
+    private static void checkCalled(Map<String, String> form, ServerState state) {
         JSONArray channels = JSON.parseArray(form.getOrDefault("callServiceTypesJson", "[]"));
         int called = 0;
         for (int c = 0; c < channels.size(); c++) {
@@ -222,15 +260,27 @@ final class OrderHandlers {
         if (called == 0) {
             throw new Handler.Refusal(NO_SUCH_ESTIMATE, "请选择车型");
         }
-        long orderNo = 81500000L + state.demands.size() + 1;
+    }
+
+    /** A new demand of the call, waiting for a driver from now; answered as genericCallDemand answers. */
+    static String newDemand(long orderNo, String phone, Map<String, String> form, ServerState state) {
         String demandNo = "D" + orderNo;
         ServerState.Demand demand = new ServerState.Demand(demandNo, orderNo, phone, new LinkedHashMap<>(form));
+        demand.calledAt = state.now();
         state.demands.put(demandNo, demand);
+        return callAnswer(demand);
+    }
+
+    /** {"demandNo", "orderedCallResults"}: the demand and its one order, as the call pages read them. */
+    private static String callAnswer(ServerState.Demand demand) {
+        long orderNo = demand.orderNo;
+        String demandNo = demand.demandNo;
         JSONObject result = new JSONObject(true);
         result.put("bizType", 1);
         result.put("orderNo", orderNo);
         result.put("demandNo", demandNo);
         result.put("callSuccess", 1);
+        result.put("callOrderSuccess", 1);
         JSONArray results = new JSONArray();
         results.add(result);
         JSONObject data = new JSONObject(true);
@@ -264,7 +314,8 @@ final class OrderHandlers {
     /**
      * demand/queryDemandDetail/1.0 (form: demandNo): the demand's state and order. A demand still
      * waiting is taken by the first free driver, if any: its order becomes a trip of the user with
-     * that driver on the way (status 9).
+     * that driver on the way (status 9). One no driver took within {@link ServerState#noAnswerSeconds}
+     * of its call is unanswered (5), which the user may call again (canCallMoreServiceType 1).
      */
     static Object demandDetail(Map<String, String> form, ServerState state) {
         ServerState.Trip reassigned = reassignedOrder(form, state);
@@ -274,6 +325,8 @@ final class OrderHandlers {
         ServerState.Demand demand = demandOf(form, state);
         if (demand.state == 3 && !state.freeDrivers.isEmpty()) {
             assign(demand, state.freeDrivers.remove(0), state);
+        } else if (demand.state == 3 && demand.calledAt > 0 && state.now() - demand.calledAt >= state.noAnswerSeconds * 1000L) {
+            demand.state = 5;
         }
         JSONObject order = new JSONObject(true);
         order.put("orderNo", demand.orderNo);
@@ -294,6 +347,8 @@ final class OrderHandlers {
         JSONObject data = new JSONObject(true);
         data.put("demandNo", demand.demandNo);
         data.put("demandState", demand.state);
+        // no car answered: the user may call it again
+        data.put("canCallMoreServiceType", demand.state == 5 ? 1 : 0);
         data.put("demandOrders", orders);
         data.put("callParam", callParam.toJSONString());
         return data;
@@ -302,7 +357,7 @@ final class OrderHandlers {
     /** demand/cancelDemand/1.0 (form: demandNo): cancels a demand no driver has taken yet. */
     static Object cancelDemand(Map<String, String> form, ServerState state) {
         ServerState.Demand demand = demandOf(form, state);
-        if (demand.state != 3) {
+        if (demand.state != 3 && demand.state != 5) {
             throw new Handler.Refusal(CANNOT_CANCEL, demand.state == 4 ? "司机已接单" : "需求已取消");
         }
         demand.state = 6;

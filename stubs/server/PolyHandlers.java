@@ -15,7 +15,8 @@ import java.util.Map;
 
 /**
  * Handlers of the aggregated call: the partners' estimates, the call of the
- * chosen ones as one demand, the demand's state with the partners' orders, and their queue.
+ * chosen ones as one demand, more of them called on it, the demand's state with the partners' orders,
+ * and their queue.
  */
 final class PolyHandlers {
 
@@ -49,6 +50,7 @@ final class PolyHandlers {
         routes.put("demand/queryDemandDetail/1.0", (form, state) ->
                 CALLED.containsKey(form.get("demandNo")) ? demandState(form, state) : detail.answer(form, state));
         routes.putIfAbsent("demand/queryDemandRankInfo/1.0", PolyHandlers::rankInfo);
+        routes.put("demand/callMoreServiceType/1.0", PolyHandlers::callMore);
     }
 
     /**
@@ -148,6 +150,67 @@ final class PolyHandlers {
             state.demands.put(demandNo, new ServerState.Demand(demandNo, orders.get(0).getLongValue("orderNo"), phone,
                     new LinkedHashMap<>(form)));
             CALLED.put(demandNo, orders);
+            JSONObject data = new JSONObject(true);
+            data.put("demandNo", demandNo);
+            return data.toJSONString();
+        }
+    }
+
+    /** The demand is not the user's aggregated demand waiting for a car. */
+    static final int NO_SUCH_DEMAND = 60016;
+
+    /**
+     * demand/callMoreServiceType/1.0 (form: demandNo, callServiceTypesJson as the call's, callType): the
+     * user's aggregated demand, still waiting, is called on the chosen partners' car types it was not called
+     * on yet, each an estimate given at that price; answered as {demandNo} (the same demand). A demand not
+     * waiting, or a choice adding nothing, is refused.
+     */
+    static Object callMore(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String demandNo = form.getOrDefault("demandNo", "");
+        synchronized (state) {
+            ServerState.Demand demand = state.demands.get(demandNo);
+            List<JSONObject> called = CALLED.get(demandNo);
+            if (demand == null || called == null || !demand.phone.equals(phone)) {
+                throw new Handler.Refusal(NO_SUCH_DEMAND, "需求单不存在");
+            }
+            if (demand.state != 3) {
+                throw new Handler.Refusal(NO_SUCH_DEMAND, demand.state == 4 ? "司机已接单" : "需求单已结束");
+            }
+            JSONArray types = JSON.parseArray(form.getOrDefault("callServiceTypesJson", "[]"));
+            List<JSONObject> added = new ArrayList<>();
+            long orderNo = 0;
+            for (JSONObject order : called) {
+                orderNo = Math.max(orderNo, order.getLongValue("orderNo"));
+            }
+            for (int t = 0; types != null && t < types.size(); t++) {
+                JSONArray estimates = types.getJSONObject(t).getJSONArray("orderChannelEstimates");
+                for (int e = 0; estimates != null && e < estimates.size(); e++) {
+                    JSONObject chosen = estimates.getJSONObject(e);
+                    JSONObject card = ESTIMATES.get(chosen.getString("estimateId"));
+                    if (card == null || card.getLongValue("estimatePrice") != chosen.getLongValue("estimatePrice")) {
+                        throw new Handler.Refusal(NO_SUCH_ESTIMATE, "预估价已失效，请重新预估");
+                    }
+                    if (wasCalled(called, card.getIntValue("serviceType"), card.getString("orderChannel"))
+                            || wasCalled(added, card.getIntValue("serviceType"), card.getString("orderChannel"))) {
+                        continue;
+                    }
+                    JSONObject order = new JSONObject(true);
+                    order.put("orderNo", ++orderNo);
+                    order.put("serviceType", card.getIntValue("serviceType"));
+                    order.put("serviceTypeName", card.getString("serviceTypeName"));
+                    order.put("orderChannel", card.getString("orderChannel"));
+                    order.put("orderChannelName", card.getString("orderChannelName"));
+                    order.put("orderChannelType", card.getString("orderChannelType"));
+                    order.put("bizType", card.getIntValue("bizType"));
+                    order.put("callSuccess", 1);
+                    added.add(order);
+                }
+            }
+            if (added.isEmpty()) {
+                throw new Handler.Refusal(NO_SUCH_ESTIMATE, "请选择车型");
+            }
+            called.addAll(added);
             JSONObject data = new JSONObject(true);
             data.put("demandNo", demandNo);
             return data.toJSONString();

@@ -676,6 +676,8 @@ public final class ServerState {
     public int freeCancelMinutes = 2;
     /** The fee of a cancel outside the free minutes, in fen. */
     public int cancelFee = 500;
+    /** Seconds a called demand waits for a driver; after them, none having taken it, no car answered (state 5). */
+    public int noAnswerSeconds = 600;
 
     /** A car type: service type, name, start fee, per km and per minute (fen). */
     public static final class CarType {
@@ -716,7 +718,7 @@ public final class ServerState {
 
     /**
      * A user's call: state 3 while it waits for a driver, 4 once a driver took it (its order is then
-     * one of the user's trips), 6 cancelled before any driver took it.
+     * one of the user's trips), 5 when no driver answered it in time, 6 cancelled before any driver took it.
      */
     public static final class Demand {
         public final String demandNo;
@@ -730,6 +732,8 @@ public final class ServerState {
         public String revokeReason = "";
         /** The fee charged for cancelling (fen), once cancelled. */
         public int cancelFee;
+        /** When it was called (server time, ms); 0 for a demand that waits without end. */
+        public long calledAt;
 
         public Demand(String demandNo, long orderNo, String phone, Map<String, String> call) {
             this.demandNo = demandNo;

@@ -6627,6 +6627,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
         // dispatchCallback must already be assigned when onCreate runs, or the helper gets
         // whatever the field holds at that point.
         estimateController = new CallCarHelper(dispatchCallback);
+        callCarHelper = estimateController;
         // Makes the first onSupportVisible register the map listeners and check the POIs only
         // once.
         firstVisible = true;

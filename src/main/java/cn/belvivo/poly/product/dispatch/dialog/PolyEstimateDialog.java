@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.belvivo.complaint.recycle.BaseQuickAdapter;
 import cn.belvivo.poly.R;
 import cn.belvivo.poly.model.OrderedEstimatesOfOrderChannel;
 
@@ -53,10 +52,10 @@ public class PolyEstimateDialog extends Dialog implements View.OnClickListener {
         RecyclerView recyclerView = findViewById(R.id.poly_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CarTypeAdapter(R.layout.poly_item_dispatch_together_call, channels);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnSelectListener(new CarTypeAdapter.OnSelectListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-                toggle(position);
+            public void onSelect(OrderedEstimatesOfOrderChannel channel) {
+                toggle(channels.indexOf(channel));
             }
         });
         recyclerView.setAdapter(adapter);
@@ -109,9 +108,24 @@ public class PolyEstimateDialog extends Dialog implements View.OnClickListener {
 
     /** New prices of the types, as the wait page last asked them. */
     public void updateData(ArrayList<OrderedEstimatesOfOrderChannel> newChannels) {
+        ArrayList<OrderedEstimatesOfOrderChannel> ticked = new ArrayList<>();
+        for (OrderedEstimatesOfOrderChannel channel : channels) {
+            if (channel.isEnable() && channel.getSelected() == 1) {
+                ticked.add(channel);
+            }
+        }
         channels.clear();
         if (newChannels != null) {
             channels.addAll(newChannels);
+        }
+        // the new prices keep the types the user ticked here
+        for (OrderedEstimatesOfOrderChannel channel : channels) {
+            for (OrderedEstimatesOfOrderChannel old : ticked) {
+                if (channel.isEnable() && channel.getServiceType() == old.getServiceType()
+                        && android.text.TextUtils.equals(channel.getOrderChannel(), old.getOrderChannel())) {
+                    channel.setSelected(1);
+                }
+            }
         }
         notifyDataChanged();
     }

@@ -110,6 +110,7 @@ public final class BackendStandIn {
         TripChangeHandlers.register(ROUTES);
         AideOrderHandlers.register(ROUTES);
         CouponHandlers.register(ROUTES);
+        ContinueCallHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

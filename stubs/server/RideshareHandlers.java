@@ -114,7 +114,9 @@ public final class RideshareHandlers {
         info.put("carPlate", route.carPlate);
         info.put("totalFee", route.totalFee);
         info.put("seatCapacity", 1);
-        return info;
+        // with its sides known: the order id, the other side and the blocks, as the side asking sees them
+        return RideshareTripHandlers.SIDES.containsKey(route.routeId)
+                ? RideshareTripHandlers.travelInfo(route, "2".equals(form.get("userType")) ? 2 : 1) : info;
     }
 
     /**
@@ -140,7 +142,105 @@ public final class RideshareHandlers {
         group.put("seatRemain", route.seatCapacity);
         group.put("routeDetail", detail);
         group.put("details", new JSONArray());
+        subOrders(route, group);
         return group;
+    }
+
+    /**
+     * The passengers' orders the route carries (PASSENGER_ROUTES of its id, in start order): as details, the
+     * group's status the least of the open ones' (none open: all cancelled, 92), the stops in order as nodes (the
+     * first the trip's head), and the next stop the driver acts at (nextNode: the order, its status, the action).
+     */
+    private static void subOrders(DriverRoute route, JSONObject group) {
+        java.util.List<PassengerRoute> orders = new java.util.ArrayList<>();
+        for (PassengerRoute order : PASSENGER_ROUTES.values()) {
+            if (order.driverRouteId.equals(route.routeId)) {
+                orders.add(order);
+            }
+        }
+        if (orders.isEmpty()) {
+            return;
+        }
+        orders.sort(java.util.Comparator.comparing((PassengerRoute order) -> order.routeId));
+        JSONArray details = new JSONArray();
+        JSONArray nodes = new JSONArray();
+        JSONObject head = new JSONObject(true);
+        head.put("groupOrderId", "G" + route.routeId);
+        head.put("address", route.startAddress);
+        head.put("estmateArrivalTimeTip", "共" + orders.size() + "位乘客，按以下顺序接送");
+        java.util.Map<String, String> driverPublished = RideshareTripHandlers.PUBLISHED.getOrDefault(route.routeId,
+                java.util.Collections.<String, String>emptyMap());
+        JSONObject start = new JSONObject(true);
+        start.put("lt", parseDouble(driverPublished.get("startLat")));
+        start.put("lg", parseDouble(driverPublished.get("startLon")));
+        head.put("locationInfo", start);
+        nodes.add(head);
+        int status = Integer.MAX_VALUE;
+        int amounts = 0;
+        int toPay = 0;
+        JSONObject next = null;
+        for (PassengerRoute order : orders) {
+            details.add(RideshareTripHandlers.travelInfo(order, 2));
+            toPay += order.routeStatus == 11 ? 1 : 0;
+            if (order.routeStatus < 91) {
+                status = Math.min(status, order.routeStatus);
+                amounts += order.totalFee;
+            }
+        }
+        for (int leg = 0; leg < 2; leg++) {
+            for (PassengerRoute order : orders) {
+                JSONObject node = new JSONObject(true);
+                node.put("subOrderId", order.routeId);
+                node.put("passengerRouteId", order.routeId);
+                node.put("groupOrderId", "G" + route.routeId);
+                node.put("nodeType", leg + 1);
+                node.put("address", leg == 0 ? order.startAddress : order.endAddress);
+                // the stop's point, as the passenger published it (none known: 0, 0)
+                java.util.Map<String, String> published = RideshareTripHandlers.PUBLISHED.getOrDefault(order.routeId,
+                        java.util.Collections.<String, String>emptyMap());
+                JSONObject point = new JSONObject(true);
+                point.put("lt", parseDouble(published.get(leg == 0 ? "startLat" : "endLat")));
+                point.put("lg", parseDouble(published.get(leg == 0 ? "startLon" : "endLon")));
+                node.put("locationInfo", point);
+                node.put("estmateArrivalTimeTip", (leg == 0 ? "接乘客 " : "送乘客 ") + order.routeId);
+                nodes.add(node);
+                boolean open = leg == 0 ? order.routeStatus < 51 : order.routeStatus < 71;
+                if (next == null && open && order.routeStatus < 91) {
+                    next = new JSONObject(true);
+                    next.put("subOrderId", order.routeId);
+                    next.put("passengerRouteId", order.routeId);
+                    next.put("nextSubOrderStatus", order.routeStatus);
+                    String[] action = ACTIONS.getOrDefault(order.routeStatus, new String[]{"等待乘客支付", "0"});
+                    next.put("nextSubOrderStatusAlias", action[0]);
+                    next.put("canClick", "1".equals(action[1]));
+                }
+            }
+        }
+        if (next == null) {
+            next = new JSONObject(true);
+            next.put("nextSubOrderStatusAlias", "行程已结束");
+            next.put("canClick", false);
+        }
+        group.put("groupOrderStatus", status == Integer.MAX_VALUE ? 92 : status);
+        group.put("totalSubOrders", orders.size());
+        group.put("sharePersonCount", orders.size());
+        group.put("totalAmounts", amounts);
+        group.put("waitPayPassengerCount", toPay);
+        group.put("seatRemain", Math.max(0, route.seatCapacity - orders.size()));
+        group.put("details", details);
+        group.put("nodes", nodes);
+        group.put("nextNode", next);
+    }
+
+    /** The driver's action at a passenger order's status: its words and whether the driver may act (1). */
+    private static final Map<Integer, String[]> ACTIONS = new java.util.HashMap<>();
+
+    static {
+        ACTIONS.put(21, new String[]{"开始行程", "1"});
+        ACTIONS.put(31, new String[]{"到达乘客上车点", "1"});
+        ACTIONS.put(41, new String[]{"等待乘客确认上车", "0"});
+        ACTIONS.put(51, new String[]{"确认到达乘客目的地", "1"});
+        ACTIONS.put(61, new String[]{"等待乘客确认到达目的地", "0"});
     }
 
     // The home's city check, usual routes and pending trips
@@ -291,6 +391,7 @@ public final class RideshareHandlers {
             throw new Handler.Refusal(10001, "请填写起终点");
         }
         String routeId = String.valueOf(NEXT_ROUTE_ID.incrementAndGet());
+        RideshareTripHandlers.PUBLISHED.put(routeId, new java.util.HashMap<>(form));
         // the driver sends startTime, the passenger the start of the window it chose (chooseStartTime)
         long startTime = parseLong(form.containsKey("startTime") ? form.get("startTime") : form.get("chooseStartTime"));
         int seats = (int) Math.max(1, parseLong(form.get("seatCapacity")));
@@ -307,6 +408,14 @@ public final class RideshareHandlers {
         result.put("success", true);
         result.put("routeId", routeId);
         return result;
+    }
+
+    private static double parseDouble(String text) {
+        try {
+            return text == null ? 0 : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static long parseLong(String text) {

@@ -460,7 +460,9 @@ public final class RideshareMatchHandlers {
         route.put("endAddress", passengerRoute.endAddress);
         route.put("startTime", passengerRoute.startTime);
         route.put("seatCapacity", passengerRoute.seatCapacity);
-        route.put("totalFee", passengerRoute.totalFee);
+        int thankFee = RideshareTripHandlers.THANK_FEES.getOrDefault(passengerRoute.routeId, 0);
+        route.put("totalFee", passengerRoute.totalFee + thankFee);
+        route.put("thankFee", thankFee);
         JSONObject result = new JSONObject(true);
         result.put("driverNum", open.size());
         result.put("hasNext", to < open.size());

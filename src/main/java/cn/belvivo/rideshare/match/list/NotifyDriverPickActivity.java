@@ -139,7 +139,7 @@ public class NotifyDriverPickActivity extends MatchListActivity<DriverMatchInfo>
     /** The route card's thank fee: a new fee is set on the route and shown in the card's total. */
     public void showFeeDialog(int currentThankFee) {
         TripFeeDialog dialog = new TripFeeDialog(this);
-        dialog.selectFee(currentThankFee);
+        dialog.selectFee(currentThankFee / 100);
         dialog.setListener(new TripFeeDialog.OnFeeSelectedListener() {
             @Override
             public void onConfirm(final int fee) {
@@ -149,8 +149,8 @@ public class NotifyDriverPickActivity extends MatchListActivity<DriverMatchInfo>
                         .subscribe(new BaseBizSubscriber<Boolean>(true) {
                             @Override
                             protected void onCCSuccess(Boolean data) {
-                                thankFee = fee;
-                                routeHeader.changeThankFee(fee);
+                                thankFee = fee * 100;
+                                routeHeader.changeThankFee(fee * 100);
                             }
                         });
             }

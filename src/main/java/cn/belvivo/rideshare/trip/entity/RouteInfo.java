@@ -77,4 +77,60 @@ public class RouteInfo {
     public long getStartTime() {
         return startTime;
     }
+
+    public void setEndAdCode(String endAdCode) {
+        this.endAdCode = endAdCode;
+    }
+
+    public void setEndAddress(String endAddress) {
+        this.endAddress = endAddress;
+    }
+
+    public void setEndCityCode(String endCityCode) {
+        this.endCityCode = endCityCode;
+    }
+
+    public void setEndCityName(String endCityName) {
+        this.endCityName = endCityName;
+    }
+
+    public void setEndLat(String endLat) {
+        this.endLat = endLat;
+    }
+
+    public void setEndLon(String endLon) {
+        this.endLon = endLon;
+    }
+
+    public void setSeatCapacity(int seatCapacity) {
+        this.seatCapacity = seatCapacity;
+    }
+
+    public void setStartAdCode(String startAdCode) {
+        this.startAdCode = startAdCode;
+    }
+
+    public void setStartAddress(String startAddress) {
+        this.startAddress = startAddress;
+    }
+
+    public void setStartCityCode(String startCityCode) {
+        this.startCityCode = startCityCode;
+    }
+
+    public void setStartCityName(String startCityName) {
+        this.startCityName = startCityName;
+    }
+
+    public void setStartLat(String startLat) {
+        this.startLat = startLat;
+    }
+
+    public void setStartLon(String startLon) {
+        this.startLon = startLon;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
 }

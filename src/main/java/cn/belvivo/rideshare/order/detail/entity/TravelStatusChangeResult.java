@@ -30,4 +30,20 @@ public class TravelStatusChangeResult {
     public long getPassengerRouteId() {
         return passengerRouteId;
     }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public void setDriverRouteId(long driverRouteId) {
+        this.driverRouteId = driverRouteId;
+    }
+
+    public void setErrorInfo(ErrorInfo errorInfo) {
+        this.errorInfo = errorInfo;
+    }
+
+    public void setPassengerRouteId(long passengerRouteId) {
+        this.passengerRouteId = passengerRouteId;
+    }
 }

@@ -303,7 +303,8 @@ public final class RideshareMatchHandlers {
     /**
      * hotwheel-agg/matchPassengerList/2.0 (form: dateFilter, page, routeId, sortType, uid, refresh, sourceType): the
      * open passengers' routes to the driver's route's end address, one page of {@link #NEARBY_PAGE_SIZE} from page 1,
-     * with the driver's route (its start city: the first passenger's, else none); an unknown route is refused (10004).
+     * with the driver's route (its start city: the first passenger's, else none); none matching, the list's empty-state
+     * row; an unknown route is refused (10004).
      */
     static Object matchPassengerList(Map<String, String> form, ServerState state) {
         RideshareHandlers.DriverRoute driverRoute = RideshareHandlers.DRIVER_ROUTES.get(form.getOrDefault("routeId", ""));
@@ -336,6 +337,9 @@ public final class RideshareMatchHandlers {
             row.put("passengerInfo", passengerInfo);
             row.put("passengerRoute", passengerRoute);
             matchList.add(row);
+        }
+        if (open.isEmpty()) {
+            matchList.add(emptyRow());
         }
         JSONObject route = new JSONObject(true);
         route.put("routeId", driverRoute.routeId);
@@ -424,7 +428,8 @@ public final class RideshareMatchHandlers {
      * hotwheel-agg/matchDriverList/2.0 (form: page, routeId, sortType, uid, refresh): the open drivers' routes
      * ({@link RideshareHandlers#DRIVER_ROUTES}, group order status below 91) to the passenger route's end address,
      * earliest start first, one page of {@link #NEARBY_PAGE_SIZE} from page 1, each with whether this passenger route
-     * invited it ({@link #INVITES}), under the passenger's route; an unknown or cancelled passenger route is refused.
+     * invited it ({@link #INVITES}), under the passenger's route (none matching: the list's empty-state row); an unknown
+     * or cancelled passenger route is refused.
      */
     static Object matchDriverList(Map<String, String> form, ServerState state) {
         PassengerRoute passengerRoute = openPassengerRoute(form.getOrDefault("routeId", ""));
@@ -453,6 +458,9 @@ public final class RideshareMatchHandlers {
             row.put("driverInfo", driverInfo);
             row.put("driverRoute", driverRoute);
             matchList.add(row);
+        }
+        if (open.isEmpty()) {
+            matchList.add(emptyRow());
         }
         JSONObject route = new JSONObject(true);
         route.put("routeId", passengerRoute.routeId);
@@ -498,6 +506,14 @@ public final class RideshareMatchHandlers {
         JSONObject result = new JSONObject(true);
         result.put("success", true);
         return result;
+    }
+
+    /** The list's empty-state row (type -1, the normal empty state 256), answered when nothing matches. */
+    private static JSONObject emptyRow() {
+        JSONObject row = new JSONObject(true);
+        row.put("type", -1);
+        row.put("emptyType", 256);
+        return row;
     }
 
     private static PassengerRoute openPassengerRoute(String routeId) {

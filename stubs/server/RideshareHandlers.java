@@ -121,7 +121,8 @@ public final class RideshareHandlers {
 
     /**
      * hotwheel-route/getDriverRouteDetail/1.0 (form: driverRouteId, passengerRouteId, groupOrderId, uid, userType,
-     * sourceType, matchPercent): the route's group order, with no sub order yet; an unknown route is refused.
+     * sourceType, matchPercent): the route's group order with the passengers' orders it carries (none yet: no sub
+     * order); an unknown route is refused.
      */
     static Object driverRouteDetail(Map<String, String> form, ServerState state) {
         DriverRoute route = DRIVER_ROUTES.get(form.getOrDefault("driverRouteId", ""));
@@ -147,9 +148,10 @@ public final class RideshareHandlers {
     }
 
     /**
-     * The passengers' orders the route carries (PASSENGER_ROUTES of its id, in start order): as details, the
-     * group's status the least of the open ones' (none open: all cancelled, 92), the stops in order as nodes (the
-     * first the trip's head), and the next stop the driver acts at (nextNode: the order, its status, the action).
+     * The passengers' orders the route carries (PASSENGER_ROUTES of its id, by id): as details, the group's status
+     * the least of the open ones' (none open: all cancelled, 92; a route cancelled keeps its own), the stops in order
+     * as nodes (the first the trip's head), and the next stop the driver acts at (nextNode: the order, its status,
+     * the action).
      */
     private static void subOrders(DriverRoute route, JSONObject group) {
         java.util.List<PassengerRoute> orders = new java.util.ArrayList<>();
@@ -221,7 +223,7 @@ public final class RideshareHandlers {
             next.put("nextSubOrderStatusAlias", "行程已结束");
             next.put("canClick", false);
         }
-        group.put("groupOrderStatus", status == Integer.MAX_VALUE ? 92 : status);
+        group.put("groupOrderStatus", route.groupOrderStatus >= 91 ? route.groupOrderStatus : status == Integer.MAX_VALUE ? 92 : status);
         group.put("totalSubOrders", orders.size());
         group.put("sharePersonCount", orders.size());
         group.put("totalAmounts", amounts);

@@ -111,6 +111,7 @@ public final class BackendStandIn {
         AideOrderHandlers.register(ROUTES);
         CouponHandlers.register(ROUTES);
         ContinueCallHandlers.register(ROUTES);
+        RideshareTripHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -107,6 +107,7 @@ public final class BackendStandIn {
         RideshareRouteHandlers.register(ROUTES);
         GoMerchantHandlers2.register(ROUTES);
         SkinHandlers.register(ROUTES);
+        OrderStateHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -458,6 +458,8 @@ final class InTripHandlers {
         bill.put("realPayAmount", fare);
         bill.put("onlinePayAmount", fare);
         bill.put("totalDiscount", 0);
+        bill.put("billAdditionalFee", OrderStateHandlers.additionalFee(trip, state));
+        bill.put("additionalFeeConfirmFlag", OrderStateHandlers.additionalFeeConfirmFlag(trip, state));
         bill.put("costCityCode", trip.cityCode);
         bill.put("payInfo", payInfo);
         JSONObject driver = new JSONObject(true);

@@ -232,6 +232,8 @@ public final class ServerState {
     /** The labels a trip can be rated with (code -> text), good and bad. */
     public final Map<String, String> goodLabels = new LinkedHashMap<>();
     public final Map<String, String> badLabels = new LinkedHashMap<>();
+    /** The fees (fen) a driver added to an order's bill, part of its fare (orderNo -> fees), until the user confirms them. */
+    public final Map<String, AdditionalFee> additionalFees = new LinkedHashMap<>();
 
     /** The server's current time in ms. */
     public long now() {
@@ -418,6 +420,10 @@ public final class ServerState {
         /** The highest dispatch fee (fen) offered while no driver takes the order (0: none), and the user's answer (1 pays, 2 declines, 0 not yet). */
         public int dispatchFee;
         public int dispatchFeeAnswer;
+        /** Who ended the order other than the user: "driver" (its driver cancelled, no fault of the user), "service" (customer service closed it), or "". */
+        public String closedBy = "";
+        /** The order's group kind (2: a carpool, its matched orders sharing groupNo), 0 for a plain order. */
+        public int groupType;
 
         public Trip(String orderNo, int biz, String bizName, String startPoint, String endPoint, long useTime) {
             this.orderNo = orderNo;
@@ -427,6 +433,15 @@ public final class ServerState {
             this.endPoint = endPoint;
             this.useTime = useTime;
         }
+    }
+
+    /** The fees (fen) a driver added to a bill: parking, bridge, high-speed, other; confirmed once the user accepts them. */
+    public static final class AdditionalFee {
+        public long parkFee;
+        public long bridgeFee;
+        public long highSpeedFee;
+        public long otherFee;
+        public boolean confirmed;
     }
 
     /** A question type of the feedback page; sub-questions (name, code) are chosen under it. */

@@ -84,6 +84,8 @@ final class ServiceOrderHandlers {
             base.put("bizId", trip.biz);
             base.put("orderStatus", trip.bizStatus);
             base.put("orderType", trip.orderType);
+            base.put("groupType", trip.groupType);
+            base.put("subReminder", OrderStateHandlers.carpoolReminder(trip, state));
             base.put("demandNo", trip.demandNo);
             base.put("costCity", trip.cityCode);
             base.put("customerMobile", phone);

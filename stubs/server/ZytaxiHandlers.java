@@ -197,6 +197,8 @@ final class ZytaxiHandlers {
         bill.put("totalFee", fare);
         bill.put("onlinePayAmount", fare);
         bill.put("realPayAmount", fare);
+        bill.put("billAdditionalFee", OrderStateHandlers.additionalFee(trip, state));
+        bill.put("additionalFeeConfirmFlag", OrderStateHandlers.additionalFeeConfirmFlag(trip, state));
         JSONObject driver = new JSONObject(true);
         driver.put("name", trip.driverName);
         JSONObject car = new JSONObject(true);

@@ -1,0 +1,242 @@
+// Stand-in for the app's own backend: the calls a page makes once the backend moved an order on its own
+// (a driver's cancel, a close by customer service, a fee the driver added, a carpool match).
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Handlers for an order the backend ended or changed apart from the user: why it ended (queryCancelInfo of the
+ * 专车, zy and zy taxi lines), calling again after a driver's cancel (demand/genericReOrderWithCancel), the user
+ * accepting the fees a driver added to the bill (confirmBill of each line), and a carpool order's order of service
+ * (order/queryCarPoolOrders).
+ */
+final class OrderStateHandlers {
+
+    /** Refused: the order is not in a state the call fits. */
+    static final int WRONG_STATE = 50009;
+
+    private OrderStateHandlers() {
+    }
+
+    static void register(Map<String, Handler> routes) {
+        routes.put("order/queryCancelInfo/1.0", OrderStateHandlers::cancelInfo);
+        routes.put("cp-order/queryCancelInfo/1.0", OrderStateHandlers::cancelInfo);
+        routes.put("taxi-order/queryCancelInfo/1.0", OrderStateHandlers::cancelInfo);
+        routes.put("demand/genericReOrderWithCancel/1.0", OrderStateHandlers::reOrder);
+        routes.put("bps/confirmBill/1.0", OrderStateHandlers::confirmBill);
+        routes.put("cp-order/confirmBill/1.0", OrderStateHandlers::confirmBill);
+        routes.put("taxi-order/confirmBill/1.0", OrderStateHandlers::confirmBill);
+        routes.put("order/queryCarPoolOrders/1.0", OrderStateHandlers::carpoolOrders);
+    }
+
+    private static List<ServerState.Trip> tripsOf(Map<String, String> form, ServerState state) {
+        List<ServerState.Trip> trips = state.trips.get(SessionHandlers.userOf(form, state));
+        return trips == null ? new ArrayList<ServerState.Trip>() : trips;
+    }
+
+    private static ServerState.Trip tripOf(Map<String, String> form, ServerState state) {
+        String orderNo = form.getOrDefault("orderNo", "");
+        for (ServerState.Trip trip : tripsOf(form, state)) {
+            if (trip.orderNo.equals(orderNo)) {
+                return trip;
+            }
+        }
+        throw new Handler.Refusal(TripHandlers.NO_SUCH_ORDER, "订单不存在");
+    }
+
+    /**
+     * order/queryCancelInfo/1.0, cp-order/queryCancelInfo/1.0, taxi-order/queryCancelInfo/1.0 (form: orderNo): why
+     * the user's order ended apart from the user (CancelInfo): its driver's cancel (cancelCode "-203", the demand to
+     * call again) or a close by customer service, with the tips the page shows; an order that nobody else ended has
+     * no tips.
+     */
+    static Object cancelInfo(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = tripOf(form, state);
+        JSONObject data = new JSONObject(true);
+        data.put("demandNo", trip.demandNo);
+        if ("driver".equals(trip.closedBy)) {
+            data.put("cancelCode", "-203");
+            data.put("tips", "很抱歉，司机因故取消了订单，本次取消您无需承担责任，是否重新叫车？");
+        } else if ("service".equals(trip.closedBy)) {
+            data.put("cancelCode", "");
+            data.put("tips", "您的订单已被客服关闭，如有疑问请联系客服");
+        } else {
+            data.put("cancelCode", "");
+            data.put("tips", "");
+        }
+        data.put("revokePageType", 0);
+        return data;
+    }
+
+    /**
+     * demand/genericReOrderWithCancel/1.0 (form: demandNo, cancelCode, reOrderType ...): calls again for the user's
+     * order under the demand: an order its driver cancelled ("driverNoResponsibilityCancel"), or a day-rent order
+     * still waiting for its driver ("dayRentRecallOtherDriver", which ends). The new order waits for a driver under a
+     * new demand, from the same ends; the answer is JSON text {demandNo, orderedCallResults: [{bizType, orderNo}]}.
+     */
+    static Object reOrder(Map<String, String> form, ServerState state) {
+        String demandNo = form.getOrDefault("demandNo", "");
+        boolean driverCancel = "driverNoResponsibilityCancel".equals(form.get("reOrderType"));
+        ServerState.Trip old = null;
+        for (ServerState.Trip trip : tripsOf(form, state)) {
+            if (!demandNo.isEmpty() && trip.demandNo.equals(demandNo) && !trip.finished) {
+                old = trip;
+            }
+        }
+        if (old == null) {
+            throw new Handler.Refusal(TripHandlers.NO_SUCH_ORDER, "订单不存在");
+        }
+        if (driverCancel ? !"driver".equals(old.closedBy) : old.bizStatus != 1 && old.bizStatus != 9) {
+            throw new Handler.Refusal(WRONG_STATE, "订单状态已变更");
+        }
+        old.finished = true;
+        old.bizStatus = 4;
+        old.statusName = "已取消";
+        String orderNo = nextOrderNo(old.orderNo, tripsOf(form, state));
+        ServerState.Trip trip = new ServerState.Trip(orderNo, old.biz, old.bizName, old.startPoint, old.endPoint, state.now());
+        trip.bizStatus = 1;
+        trip.statusName = "正在为您呼叫司机";
+        trip.orderType = old.orderType;
+        trip.demandNo = "D" + orderNo;
+        trip.cityCode = old.cityCode;
+        trip.startLat = old.startLat;
+        trip.startLng = old.startLng;
+        trip.endLat = old.endLat;
+        trip.endLng = old.endLng;
+        tripsOf(form, state).add(0, trip);
+        JSONObject called = new JSONObject(true);
+        called.put("bizType", old.biz);
+        called.put("orderNo", Long.parseLong(orderNo));
+        JSONArray results = new JSONArray();
+        results.add(called);
+        JSONObject data = new JSONObject(true);
+        data.put("demandNo", trip.demandNo);
+        data.put("orderedCallResults", results.toJSONString());
+        return data.toJSONString();
+    }
+
+    /** The first order number after the one given that the user has no order under. */
+    private static String nextOrderNo(String orderNo, List<ServerState.Trip> trips) {
+        long next = Long.parseLong(orderNo);
+        boolean taken = true;
+        while (taken) {
+            next++;
+            taken = false;
+            for (ServerState.Trip trip : trips) {
+                taken |= trip.orderNo.equals(String.valueOf(next));
+            }
+        }
+        return String.valueOf(next);
+    }
+
+    /** The fees the driver added to the order's bill (BillAdditionalFee, fen), or null when none. */
+    static Object additionalFee(ServerState.Trip trip, ServerState state) {
+        ServerState.AdditionalFee fee = state.additionalFees.get(trip.orderNo);
+        if (fee == null) {
+            return null;
+        }
+        JSONObject fees = new JSONObject(true);
+        fees.put("parkFee", fee.parkFee);
+        fees.put("bridgeFee", fee.bridgeFee);
+        fees.put("highSpeedFee", fee.highSpeedFee);
+        fees.put("otherFee", fee.otherFee);
+        return fees;
+    }
+
+    /** 1 once the user confirmed the fees the driver added, else 0. */
+    static int additionalFeeConfirmFlag(ServerState.Trip trip, ServerState state) {
+        ServerState.AdditionalFee fee = state.additionalFees.get(trip.orderNo);
+        return fee != null && fee.confirmed ? 1 : 0;
+    }
+
+    /**
+     * bps/confirmBill/1.0, cp-order/confirmBill/1.0, taxi-order/confirmBill/1.0 (form: orderNo): the user accepts
+     * the fees the driver added to the bill of an order to pay (5); the bill then shows them confirmed. An order with
+     * no added fee, or not to pay, is refused.
+     */
+    static Object confirmBill(Map<String, String> form, ServerState state) {
+        ServerState.Trip trip = tripOf(form, state);
+        ServerState.AdditionalFee fee = state.additionalFees.get(trip.orderNo);
+        if (trip.bizStatus != 5) {
+            throw new Handler.Refusal(WRONG_STATE, "订单状态已变更");
+        }
+        if (fee == null) {
+            throw new Handler.Refusal(WRONG_STATE, "账单无额外费用");
+        }
+        fee.confirmed = true;
+        return "";
+    }
+
+    /**
+     * order/queryCarPoolOrders/1.0 (form: orderNo): the order of service of the user's carpool order (groupType 2):
+     * each matched order of its group (the orders of any user under its groupNo) is picked up, then set down, in
+     * the order they were matched; a stop already passed is finished (2), the one the car heads for is in
+     * progress (1), the others still to come (0). A plain order is refused.
+     */
+    static Object carpoolOrders(Map<String, String> form, ServerState state) {
+        ServerState.Trip mine = tripOf(form, state);
+        if (mine.groupType != 2 || mine.groupNo.isEmpty()) {
+            throw new Handler.Refusal(WRONG_STATE, "非拼车订单");
+        }
+        List<ServerState.Trip> group = new ArrayList<>();
+        List<String> phones = new ArrayList<>();
+        for (Map.Entry<String, List<ServerState.Trip>> user : state.trips.entrySet()) {
+            for (ServerState.Trip trip : user.getValue()) {
+                if (trip.groupType == 2 && trip.groupNo.equals(mine.groupNo)) {
+                    group.add(trip);
+                    phones.add(user.getKey());
+                }
+            }
+        }
+        group.sort((a, b) -> Long.compare(a.useTime, b.useTime));
+        JSONArray stops = new JSONArray();
+        boolean heading = false;
+        for (int leg = 0; leg < 2; leg++) {
+            for (ServerState.Trip trip : group) {
+                String who = trip == mine ? "您" : "乘客" + tail(phones.get(group.indexOf(trip)));
+                boolean passed = leg == 0 ? pickedUp(trip) : setDown(trip);
+                int status = passed ? 2 : heading ? 0 : 1;
+                heading |= !passed;
+                JSONObject stop = new JSONObject(true);
+                stop.put("title", (leg == 0 ? "接" : "送") + who);
+                stop.put("showTips", leg == 0 ? trip.startPoint : trip.endPoint);
+                stop.put("showStatus", status);
+                stops.add(stop);
+            }
+        }
+        return stops;
+    }
+
+    /** The trip card's second line for a carpool order: how many passengers it was matched with; "" for a plain order. */
+    static String carpoolReminder(ServerState.Trip trip, ServerState state) {
+        if (trip.groupType != 2) {
+            return "";
+        }
+        int matched = 0;
+        for (List<ServerState.Trip> trips : state.trips.values()) {
+            for (ServerState.Trip other : trips) {
+                if (other != trip && other.groupType == 2 && other.groupNo.equals(trip.groupNo)) {
+                    matched++;
+                }
+            }
+        }
+        return "拼车成功，与" + matched + "位乘客同行";
+    }
+
+    private static boolean pickedUp(ServerState.Trip trip) {
+        return trip.finished || trip.bizStatus == 3 || trip.bizStatus == 8 || setDown(trip);
+    }
+
+    private static boolean setDown(ServerState.Trip trip) {
+        return trip.finished || trip.bizStatus == 5 || trip.bizStatus == 6;
+    }
+
+    private static String tail(String phone) {
+        return "(尾号" + phone.substring(Math.max(0, phone.length() - 4)) + ")";
+    }
+}

@@ -195,6 +195,7 @@ final class OrderHandlers {
      */
     static Object callDemand(Map<String, String> form, ServerState state) {
         String phone = SessionHandlers.userOf(form, state);
+        OrderStateHandlers.riskCheck(phone, form, state);
         // ---- A call that must first be prepaid ----
         if (state.prepayAmount > 0) {
             throw new Handler.Refusal(PREPAY_REQUIRED, "请先预付车费", prepayData(state));

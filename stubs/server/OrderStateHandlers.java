@@ -2,6 +2,7 @@
 // (a driver's cancel, a close by customer service, a fee the driver added, a carpool match).
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -13,7 +14,8 @@ import java.util.Map;
  * Handlers for an order the backend ended or changed apart from the user: why it ended (queryCancelInfo of the
  * 专车, zy and zy taxi lines), calling again after a driver's cancel (demand/genericReOrderWithCancel), the user
  * accepting the fees a driver added to the bill (confirmBill of each line), and a carpool order's order of service
- * (order/queryCarPoolOrders).
+ * (order/queryCarPoolOrders); a call the risk check holds (90045: the passengers' real names, checked by
+ * risk-external/healthCodeValidate).
  */
 final class OrderStateHandlers {
 
@@ -32,6 +34,7 @@ final class OrderStateHandlers {
         routes.put("cp-order/confirmBill/1.0", OrderStateHandlers::confirmBill);
         routes.put("taxi-order/confirmBill/1.0", OrderStateHandlers::confirmBill);
         routes.put("order/queryCarPoolOrders/1.0", OrderStateHandlers::carpoolOrders);
+        routes.put("risk-external/healthCodeValidate/1.0", OrderStateHandlers::validateUsers);
     }
 
     private static List<ServerState.Trip> tripsOf(Map<String, String> form, ServerState state) {
@@ -226,6 +229,60 @@ final class OrderStateHandlers {
             }
         }
         return "拼车成功，与" + matched + "位乘客同行";
+    }
+
+    /**
+     * The risk check at a call (demand/genericCallDemand): a user it holds for the real-name check (90045) is refused
+     * until the call carries the passengers of a check that passed (extInfo.userInfos with that check's
+     * validateTime).
+     */
+    static void riskCheck(String phone, Map<String, String> form, ServerState state) {
+        Integer hold = state.riskHolds.get(phone);
+        if (hold == null || hold != 90045) {
+            return;
+        }
+        JSONObject extInfo = JSON.parseObject(form.getOrDefault("extInfo", "{}"));
+        String users = extInfo == null ? null : extInfo.getString("userInfos");
+        JSONObject checked = users == null ? null : JSON.parseObject(users);
+        Long passed = state.riskChecksPassed.get(phone);
+        if (checked == null || passed == null || checked.getLongValue("validateTime") != passed) {
+            throw new Handler.Refusal(90045, "为保障出行安全，请先完成乘车人实名认证");
+        }
+    }
+
+    /**
+     * risk-external/healthCodeValidate/1.0 (form: cityCode, biz, userInfos: {data: [{name, phone, identityNo ...}]}):
+     * checks each passenger's name against the registry under the identity number (CheckUserResponse: pass 1 or 0
+     * per identityNo, and the validateTime a call then carries). When all pass, the user's check is passed.
+     */
+    static Object validateUsers(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONObject users = JSON.parseObject(form.getOrDefault("userInfos", "{}"));
+        JSONArray people = users == null ? null : users.getJSONArray("data");
+        if (people == null || people.isEmpty()) {
+            throw new Handler.Refusal(WRONG_STATE, "请填写乘车人信息");
+        }
+        long now = state.now();
+        boolean all = true;
+        JSONArray results = new JSONArray();
+        for (int i = 0; i < people.size(); i++) {
+            JSONObject person = people.getJSONObject(i);
+            String identityNo = person.getString("identityNo");
+            boolean pass = identityNo != null && person.getString("name") != null
+                    && person.getString("name").equals(state.identities.get(identityNo.toUpperCase()));
+            all &= pass;
+            JSONObject result = new JSONObject(true);
+            result.put("identityNo", identityNo);
+            result.put("pass", pass ? 1 : 0);
+            results.add(result);
+        }
+        if (all) {
+            state.riskChecksPassed.put(phone, now);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("checkResults", results);
+        data.put("validateTime", now);
+        return data;
     }
 
     private static boolean pickedUp(ServerState.Trip trip) {

@@ -234,6 +234,11 @@ public final class ServerState {
     public final Map<String, String> badLabels = new LinkedHashMap<>();
     /** The fees (fen) a driver added to an order's bill, part of its fare (orderNo -> fees), until the user confirms them. */
     public final Map<String, AdditionalFee> additionalFees = new LinkedHashMap<>();
+    /** The users the risk check holds at a call (phone -> refusal: 90045 real-name check, 110008 health code). */
+    public final Map<String, Integer> riskHolds = new LinkedHashMap<>();
+    /** The people the real-name registry knows (identity number -> name), and the time each user's check last passed (phone -> ms). */
+    public final Map<String, String> identities = new LinkedHashMap<>();
+    public final Map<String, Long> riskChecksPassed = new LinkedHashMap<>();
 
     /** The server's current time in ms. */
     public long now() {

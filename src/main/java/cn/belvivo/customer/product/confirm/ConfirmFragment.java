@@ -6545,7 +6545,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
                     // without a null check in this branch.
                     Serializable bean = data.getSerializableExtra("verification_params");
                     Verification verification = (Verification) bean;
-                    callCarHelper.setVerification(verification);
+                    estimateController.setVerification(verification);
                     ToastUtil.showMessage(CommonUtil.getContext().getString(R.string.common_travel_success));
                     break;
                 case 12289:

@@ -15,7 +15,7 @@ import java.util.Map;
  * 专车, zy and zy taxi lines), calling again after a driver's cancel (demand/genericReOrderWithCancel), the user
  * accepting the fees a driver added to the bill (confirmBill of each line), and a carpool order's order of service
  * (order/queryCarPoolOrders); a call the risk check holds (90045: the passengers' real names, checked by
- * risk-external/healthCodeValidate).
+ * risk-external/healthCodeValidate; 110008: a health code, given by uic/insertThirdServiceInfo, its photo by 20/upload).
  */
 final class OrderStateHandlers {
 
@@ -35,6 +35,8 @@ final class OrderStateHandlers {
         routes.put("taxi-order/confirmBill/1.0", OrderStateHandlers::confirmBill);
         routes.put("order/queryCarPoolOrders/1.0", OrderStateHandlers::carpoolOrders);
         routes.put("risk-external/healthCodeValidate/1.0", OrderStateHandlers::validateUsers);
+        routes.put("20/upload", OrderStateHandlers::upload);
+        routes.put("uic/insertThirdServiceInfo/1.0", OrderStateHandlers::insertHealthCode);
     }
 
     private static List<ServerState.Trip> tripsOf(Map<String, String> form, ServerState state) {
@@ -234,10 +236,24 @@ final class OrderStateHandlers {
     /**
      * The risk check at a call (demand/genericCallDemand): a user it holds for the real-name check (90045) is refused
      * until the call carries the passengers of a check that passed (extInfo.userInfos with that check's
-     * validateTime).
+     * validateTime). A user it holds for a health code (110008) is refused, with the health-code sheet's config, until
+     * the user gave one (uic/insertThirdServiceInfo).
      */
     static void riskCheck(String phone, Map<String, String> form, ServerState state) {
         Integer hold = state.riskHolds.get(phone);
+        if (hold != null && hold == 110008 && !state.healthCodes.containsKey(phone)) {
+            JSONObject config = new JSONObject(true);
+            config.put("epidemicPreventionMode", "needConfirm");
+            config.put("mainTitle", "请确认您的健康码");
+            config.put("subTitle", "当地防疫要求乘车人持绿码出行");
+            config.put("buttonTitle", "我已确认为绿码");
+            config.put("picUrl", "");
+            JSONObject errorData = new JSONObject(true);
+            errorData.put("healthCodeConfig", config.toJSONString());
+            JSONObject data = new JSONObject(true);
+            data.put("errorData", errorData);
+            throw new Handler.Refusal(110008, "当地防疫要求，请确认健康码", data.toJSONString());
+        }
         if (hold == null || hold != 90045) {
             return;
         }
@@ -283,6 +299,38 @@ final class OrderStateHandlers {
         data.put("checkResults", results);
         data.put("validateTime", now);
         return data;
+    }
+
+    /**
+     * 20/upload (multipart, the token as a header; part "photo"): keeps the user's photo and answers, as JSON text,
+     * {photo: its address}. A request with no file is refused.
+     */
+    static Object upload(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String file = form.getOrDefault("photo", "");
+        if (!file.startsWith("file:")) {
+            throw new Handler.Refusal(WRONG_STATE, "请选择图片");
+        }
+        String address = "https://img.stand-in.local/upload/" + (state.uploadedPhotos.size() + 1) + ".png";
+        state.uploadedPhotos.put(address, phone);
+        JSONObject data = new JSONObject(true);
+        data.put("photo", address);
+        return data.toJSONString();
+    }
+
+    /**
+     * uic/insertThirdServiceInfo/1.0 (form: infoDetail, the photo's address or " ", infoType 1 a photo / 2 confirmed,
+     * cityCode): the health code the user gives; a photo must be one the user uploaded. The next call goes out.
+     */
+    static Object insertHealthCode(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String detail = form.getOrDefault("infoDetail", "");
+        String type = form.getOrDefault("infoType", "");
+        if ("1".equals(type) ? !phone.equals(state.uploadedPhotos.get(detail)) : !"2".equals(type)) {
+            throw new Handler.Refusal(WRONG_STATE, "健康码信息有误");
+        }
+        state.healthCodes.put(phone, detail);
+        return "";
     }
 
     private static boolean pickedUp(ServerState.Trip trip) {

@@ -239,6 +239,9 @@ public final class ServerState {
     /** The people the real-name registry knows (identity number -> name), and the time each user's check last passed (phone -> ms). */
     public final Map<String, String> identities = new LinkedHashMap<>();
     public final Map<String, Long> riskChecksPassed = new LinkedHashMap<>();
+    /** The health code each held user gave (phone -> the photo's address, or " " for a code confirmed without one), and the photos uploaded (address -> phone). */
+    public final Map<String, String> healthCodes = new LinkedHashMap<>();
+    public final Map<String, String> uploadedPhotos = new LinkedHashMap<>();
 
     /** The server's current time in ms. */
     public long now() {

@@ -134,6 +134,7 @@ final class OrderHandlers {
         data.put("channelList", channels);
         data.put("demandEstimateNo", estimateNo);
         data.put("displayStyle", 2);
+        data.put("extendInfo", OrderStateHandlers.estimateExtendInfo(form, state));
         // The stand-in has no partner (中约) cars: none is shown, selected or called.
         JSONObject partners = new JSONObject(true);
         partners.put("isShowZhongYue", 0);
@@ -195,7 +196,7 @@ final class OrderHandlers {
      */
     static Object callDemand(Map<String, String> form, ServerState state) {
         String phone = SessionHandlers.userOf(form, state);
-        OrderStateHandlers.riskCheck(phone, form, state);
+        OrderStateHandlers.callCheck(phone, form, state);
         // ---- A call that must first be prepaid ----
         if (state.prepayAmount > 0) {
             throw new Handler.Refusal(PREPAY_REQUIRED, "请先预付车费", prepayData(state));

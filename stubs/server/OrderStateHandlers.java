@@ -15,7 +15,8 @@ import java.util.Map;
  * 专车, zy and zy taxi lines), calling again after a driver's cancel (demand/genericReOrderWithCancel), the user
  * accepting the fees a driver added to the bill (confirmBill of each line), and a carpool order's order of service
  * (order/queryCarPoolOrders); a call the risk check holds (90045: the passengers' real names, checked by
- * risk-external/healthCodeValidate; 110008: a health code, given by uic/insertThirdServiceInfo, its photo by 20/upload).
+ * risk-external/healthCodeValidate; 110008: a health code, given by uic/insertThirdServiceInfo, its photo by 20/upload);
+ * the drivers the user collected, whom a call may name (uic/queryCollectDrivers).
  */
 final class OrderStateHandlers {
 
@@ -37,6 +38,7 @@ final class OrderStateHandlers {
         routes.put("risk-external/healthCodeValidate/1.0", OrderStateHandlers::validateUsers);
         routes.put("20/upload", OrderStateHandlers::upload);
         routes.put("uic/insertThirdServiceInfo/1.0", OrderStateHandlers::insertHealthCode);
+        routes.put("uic/queryCollectDrivers/1.0", OrderStateHandlers::collectedDrivers);
     }
 
     private static List<ServerState.Trip> tripsOf(Map<String, String> form, ServerState state) {
@@ -234,12 +236,20 @@ final class OrderStateHandlers {
     }
 
     /**
-     * The risk check at a call (demand/genericCallDemand): a user it holds for the real-name check (90045) is refused
+     * The checks at a call (demand/genericCallDemand): the drivers it names (selectedDriverNoList) must be drivers
+     * the user collected who are free. A user it holds for the real-name check (90045) is refused
      * until the call carries the passengers of a check that passed (extInfo.userInfos with that check's
      * validateTime). A user it holds for a health code (110008) is refused, with the health-code sheet's config, until
      * the user gave one (uic/insertThirdServiceInfo).
      */
-    static void riskCheck(String phone, Map<String, String> form, ServerState state) {
+    static void callCheck(String phone, Map<String, String> form, ServerState state) {
+        JSONArray chosen = JSON.parseArray(form.getOrDefault("selectedDriverNoList", "[]"));
+        for (int i = 0; chosen != null && i < chosen.size(); i++) {
+            ServerState.Driver driver = collectedDriver(phone, chosen.getString(i), state);
+            if (driver == null || !state.freeDrivers.contains(driver)) {
+                throw new Handler.Refusal(WRONG_STATE, "指定的司机暂不可服务，请重新选择");
+            }
+        }
         Integer hold = state.riskHolds.get(phone);
         if (hold != null && hold == 110008 && !state.healthCodes.containsKey(phone)) {
             JSONObject config = new JSONObject(true);
@@ -331,6 +341,53 @@ final class OrderStateHandlers {
         }
         state.healthCodes.put(phone, detail);
         return "";
+    }
+
+    private static ServerState.Driver collectedDriver(String phone, String driverNo, ServerState state) {
+        for (ServerState.Driver driver : state.collectedDrivers.getOrDefault(phone, new ArrayList<ServerState.Driver>())) {
+            if (driver.driverNo.equals(driverNo)) {
+                return driver;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The estimate's extendInfo (JSON text): driverPrivateDomainCitySwitchFlag, whether the confirm page offers
+     * 指定司机, set when the user collected a driver.
+     */
+    static String estimateExtendInfo(Map<String, String> form, ServerState state) {
+        JSONObject extendInfo = new JSONObject(true);
+        extendInfo.put("driverPrivateDomainCitySwitchFlag",
+                !state.collectedDrivers.getOrDefault(SessionHandlers.userOf(form, state), new ArrayList<ServerState.Driver>()).isEmpty());
+        return extendInfo.toJSONString();
+    }
+
+    /**
+     * uic/queryCollectDrivers/1.0 (form: channel, cityCode, useCarTime, orderType, startLng, startLat ...): the
+     * drivers the user collected (CollectDriverInfo, as JSON text): each with the car (of the first car type), and
+     * status 1 when free to take the call, 2 when busy.
+     */
+    static Object collectedDrivers(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONArray drivers = new JSONArray();
+        for (ServerState.Driver driver : state.collectedDrivers.getOrDefault(phone, new ArrayList<ServerState.Driver>())) {
+            boolean free = state.freeDrivers.contains(driver);
+            JSONObject item = new JSONObject(true);
+            item.put("driverNo", driver.driverNo);
+            item.put("driverName", driver.name);
+            item.put("carNo", driver.carNumber);
+            item.put("brand", driver.carBrand);
+            item.put("mode", (driver.carColor + " " + driver.carBrand + driver.carType).trim());
+            item.put("driverStatus", free ? 1 : 2);
+            item.put("serviceTypeCode", state.carTypes.get(0).serviceType);
+            item.put("serviceTypeDesc", state.carTypes.get(0).name);
+            item.put("orderChannelCode", "1");
+            item.put("driverTotalServiceNum", driver.tripsServed);
+            item.put("rideText", driver.tripsServed > 0 ? "曾为您服务" + driver.tripsServed + "次" : "");
+            drivers.add(item);
+        }
+        return drivers.toJSONString();
     }
 
     private static boolean pickedUp(ServerState.Trip trip) {

@@ -242,6 +242,8 @@ public final class ServerState {
     /** The health code each held user gave (phone -> the photo's address, or " " for a code confirmed without one), and the photos uploaded (address -> phone). */
     public final Map<String, String> healthCodes = new LinkedHashMap<>();
     public final Map<String, String> uploadedPhotos = new LinkedHashMap<>();
+    /** The drivers each user collected (phone -> drivers), whom a call may name (指定司机); a collected driver who is free (freeDrivers) may be chosen. */
+    public final Map<String, List<Driver>> collectedDrivers = new LinkedHashMap<>();
 
     /** The server's current time in ms. */
     public long now() {

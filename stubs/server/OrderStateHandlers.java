@@ -16,7 +16,8 @@ import java.util.Map;
  * accepting the fees a driver added to the bill (confirmBill of each line), and a carpool order's order of service
  * (order/queryCarPoolOrders); a call the risk check holds (90045: the passengers' real names, checked by
  * risk-external/healthCodeValidate; 110008: a health code, given by uic/insertThirdServiceInfo, its photo by 20/upload);
- * the drivers the user collected, whom a call may name (uic/queryCollectDrivers).
+ * the drivers the user collected, whom a call may name (uic/queryCollectDrivers); the e-CNY channel where the city
+ * offers it, and the code its payment texts (passport/getSmsCode).
  */
 final class OrderStateHandlers {
 
@@ -39,6 +40,7 @@ final class OrderStateHandlers {
         routes.put("20/upload", OrderStateHandlers::upload);
         routes.put("uic/insertThirdServiceInfo/1.0", OrderStateHandlers::insertHealthCode);
         routes.put("uic/queryCollectDrivers/1.0", OrderStateHandlers::collectedDrivers);
+        routes.put("passport/getSmsCode/1.0", OrderStateHandlers::sendEcnyCode);
     }
 
     private static List<ServerState.Trip> tripsOf(Map<String, String> form, ServerState state) {
@@ -388,6 +390,45 @@ final class OrderStateHandlers {
             drivers.add(item);
         }
         return drivers.toJSONString();
+    }
+
+    /**
+     * Adds the e-CNY channel (96) to a cashier's channels (PayChannelDTO) where the city (form's cityCode) offers it:
+     * the user's e-CNY wallets as its sub-channels (subChannelType, subChannelName, shortWalletId).
+     */
+    static void offerEcny(JSONArray channels, String phone, Map<String, String> form, ServerState state) {
+        if (!state.ecnyCities.contains(form.getOrDefault("cityCode", ""))) {
+            return;
+        }
+        JSONArray wallets = new JSONArray();
+        for (Map.Entry<Integer, String> operator : state.ecnyWallets.getOrDefault(phone, new java.util.LinkedHashMap<Integer, String>()).entrySet()) {
+            JSONObject wallet = new JSONObject(true);
+            wallet.put("subChannelType", operator.getKey());
+            wallet.put("subChannelName", operator.getValue());
+            wallet.put("shortWalletId", phone.substring(phone.length() - 4) + operator.getKey());
+            wallets.add(wallet);
+        }
+        JSONObject ecny = new JSONObject(true);
+        ecny.put("channelType", 96);
+        ecny.put("name", "数字人民币");
+        ecny.put("sortIndex", channels.size());
+        ecny.put("selected", channels.isEmpty() ? 1 : 0);
+        ecny.put("bindFreeType", 0);
+        ecny.put("subChannelList", wallets);
+        channels.add(ecny);
+    }
+
+    /**
+     * passport/getSmsCode/1.0 (form: appType, accountType, authType): texts the user a code for the e-CNY payment
+     * and keeps it; a user with no e-CNY wallet is refused.
+     */
+    static Object sendEcnyCode(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        if (!state.ecnyWallets.containsKey(phone) || state.ecnyWallets.get(phone).isEmpty()) {
+            throw new Handler.Refusal(WRONG_STATE, "未开通数字人民币钱包");
+        }
+        state.ecnySmsCodes.put(phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+        return "";
     }
 
     private static boolean pickedUp(ServerState.Trip trip) {

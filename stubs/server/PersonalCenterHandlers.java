@@ -227,6 +227,7 @@ final class PersonalCenterHandlers {
         }
         data.put("rechargeRule", rules);
         data.put("payChannel", PayHandlers.rechargeChannels(state));
+        OrderStateHandlers.offerEcny(data.getJSONArray("payChannel"), phone, form, state);
         data.put("agreementList", new JSONArray());
         return data;
     }

@@ -244,6 +244,10 @@ public final class ServerState {
     public final Map<String, String> uploadedPhotos = new LinkedHashMap<>();
     /** The drivers each user collected (phone -> drivers), whom a call may name (指定司机); a collected driver who is free (freeDrivers) may be chosen. */
     public final Map<String, List<Driver>> collectedDrivers = new LinkedHashMap<>();
+    /** The cities whose cashier offers e-CNY (channel 96), each user's e-CNY wallets (phone -> operator code, 41 ICBC ... 50, -> wallet name), and the code last texted to each user for an e-CNY payment (phone -> code). */
+    public final List<String> ecnyCities = new ArrayList<>();
+    public final Map<String, Map<Integer, String>> ecnyWallets = new LinkedHashMap<>();
+    public final Map<String, String> ecnySmsCodes = new LinkedHashMap<>();
 
     /** The server's current time in ms. */
     public long now() {

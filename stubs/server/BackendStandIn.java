@@ -107,6 +107,10 @@ public final class BackendStandIn {
         RideshareRouteHandlers.register(ROUTES);
         GoMerchantHandlers2.register(ROUTES);
         SkinHandlers.register(ROUTES);
+        TripChangeHandlers.register(ROUTES);
+        AideOrderHandlers.register(ROUTES);
+        CouponHandlers.register(ROUTES);
+        ContinueCallHandlers.register(ROUTES);
         OrderStateHandlers.register(ROUTES);
     }
 

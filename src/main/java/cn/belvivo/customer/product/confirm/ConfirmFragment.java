@@ -6545,7 +6545,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
                     // without a null check in this branch.
                     Serializable bean = data.getSerializableExtra("verification_params");
                     Verification verification = (Verification) bean;
-                    estimateController.setVerification(verification);
+                    callCarHelper.setVerification(verification);
                     ToastUtil.showMessage(CommonUtil.getContext().getString(R.string.common_travel_success));
                     break;
                 case 12289:
@@ -6627,6 +6627,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
         // dispatchCallback must already be assigned when onCreate runs, or the helper gets
         // whatever the field holds at that point.
         estimateController = new CallCarHelper(dispatchCallback);
+        callCarHelper = estimateController;
         // Makes the first onSupportVisible register the map listeners and check the POIs only
         // once.
         firstVisible = true;

@@ -112,6 +112,7 @@ public final class BackendStandIn {
         CouponHandlers.register(ROUTES);
         ContinueCallHandlers.register(ROUTES);
         RideshareTripHandlers.register(ROUTES);
+        OrderStateHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -467,6 +467,8 @@ final class InTripHandlers {
         bill.put("totalDiscount", off);
         bill.put("couponNo", coupon == null ? 0 : coupon.couponId);
         bill.put("couponDiscount", off);
+        bill.put("billAdditionalFee", OrderStateHandlers.additionalFee(trip, state));
+        bill.put("additionalFeeConfirmFlag", OrderStateHandlers.additionalFeeConfirmFlag(trip, state));
         bill.put("costCityCode", trip.cityCode);
         bill.put("payInfo", payInfo);
         JSONObject driver = new JSONObject(true);

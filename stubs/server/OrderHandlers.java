@@ -137,6 +137,7 @@ final class OrderHandlers {
         data.put("channelList", channels);
         data.put("demandEstimateNo", estimateNo);
         data.put("displayStyle", 2);
+        data.put("extendInfo", OrderStateHandlers.estimateExtendInfo(form, state));
         // The stand-in has no partner (中约) cars: none is shown, selected or called.
         JSONObject partners = new JSONObject(true);
         partners.put("isShowZhongYue", 0);
@@ -198,6 +199,7 @@ final class OrderHandlers {
      */
     static Object callDemand(Map<String, String> form, ServerState state) {
         String phone = SessionHandlers.userOf(form, state);
+        OrderStateHandlers.callCheck(phone, form, state);
         checkCalled(form, state);
         // ---- A call that must first be prepaid ----
         if (state.prepayAmount > 0) {

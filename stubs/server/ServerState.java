@@ -265,6 +265,22 @@ public final class ServerState {
     /** The labels a trip can be rated with (code -> text), good and bad. */
     public final Map<String, String> goodLabels = new LinkedHashMap<>();
     public final Map<String, String> badLabels = new LinkedHashMap<>();
+    /** The fees (fen) a driver added to an order's bill, part of its fare (orderNo -> fees), until the user confirms them. */
+    public final Map<String, AdditionalFee> additionalFees = new LinkedHashMap<>();
+    /** The users the risk check holds at a call (phone -> refusal: 90045 real-name check, 110008 health code). */
+    public final Map<String, Integer> riskHolds = new LinkedHashMap<>();
+    /** The people the real-name registry knows (identity number -> name), and the time each user's check last passed (phone -> ms). */
+    public final Map<String, String> identities = new LinkedHashMap<>();
+    public final Map<String, Long> riskChecksPassed = new LinkedHashMap<>();
+    /** The health code each held user gave (phone -> the photo's address, or " " for a code confirmed without one), and the photos uploaded (address -> phone). */
+    public final Map<String, String> healthCodes = new LinkedHashMap<>();
+    public final Map<String, String> uploadedPhotos = new LinkedHashMap<>();
+    /** The drivers each user collected (phone -> drivers), whom a call may name (指定司机); a collected driver who is free (freeDrivers) may be chosen. */
+    public final Map<String, List<Driver>> collectedDrivers = new LinkedHashMap<>();
+    /** The cities whose cashier offers e-CNY (channel 96), each user's e-CNY wallets (phone -> operator code, 41 ICBC ... 50, -> wallet name), and the code last texted to each user for an e-CNY payment (phone -> code). */
+    public final List<String> ecnyCities = new ArrayList<>();
+    public final Map<String, Map<Integer, String>> ecnyWallets = new LinkedHashMap<>();
+    public final Map<String, String> ecnySmsCodes = new LinkedHashMap<>();
 
     // ---- coupons: order/getOrderCoupons, cp-order/getOrderCouponsV2, taxi-order/getOrderCouponsV2
     //      (CouponHandlers), taken off by the bills that name one ----
@@ -473,6 +489,10 @@ public final class ServerState {
         /** The highest dispatch fee (fen) offered while no driver takes the order (0: none), and the user's answer (1 pays, 2 declines, 0 not yet). */
         public int dispatchFee;
         public int dispatchFeeAnswer;
+        /** Who ended the order other than the user: "driver" (its driver cancelled, no fault of the user), "service" (customer service closed it), or "". */
+        public String closedBy = "";
+        /** The order's group kind (2: a carpool, its matched orders sharing groupNo), 0 for a plain order. */
+        public int groupType;
 
         public Trip(String orderNo, int biz, String bizName, String startPoint, String endPoint, long useTime) {
             this.orderNo = orderNo;
@@ -482,6 +502,15 @@ public final class ServerState {
             this.endPoint = endPoint;
             this.useTime = useTime;
         }
+    }
+
+    /** The fees (fen) a driver added to a bill: parking, bridge, high-speed, other; confirmed once the user accepts them. */
+    public static final class AdditionalFee {
+        public long parkFee;
+        public long bridgeFee;
+        public long highSpeedFee;
+        public long otherFee;
+        public boolean confirmed;
     }
 
     /** A question type of the feedback page; sub-questions (name, code) are chosen under it. */

@@ -202,6 +202,8 @@ final class ZytaxiHandlers {
         bill.put("realPayAmount", fare - off);
         bill.put("couponNo", coupon == null ? 0 : coupon.couponId);
         bill.put("couponDiscount", off);
+        bill.put("billAdditionalFee", OrderStateHandlers.additionalFee(trip, state));
+        bill.put("additionalFeeConfirmFlag", OrderStateHandlers.additionalFeeConfirmFlag(trip, state));
         JSONObject driver = new JSONObject(true);
         driver.put("name", trip.driverName);
         JSONObject car = new JSONObject(true);

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
 
-/** Handlers for the airport page's flight lookup. */
+/** Handlers for the airport page's flight lookup and a city's airports. */
 final class FlightHandlers {
 
     private FlightHandlers() {
@@ -15,6 +15,7 @@ final class FlightHandlers {
 
     static void register(Map<String, Handler> routes) {
         routes.put("bps/flightAcquire/1.0", FlightHandlers::acquireFlight);
+        routes.put("bps/flightAcquireAirport/1.0", FlightHandlers::acquireAirport);
     }
 
     /**
@@ -44,5 +45,21 @@ final class FlightHandlers {
             }
         }
         return flights.toJSONString();
+    }
+
+    /**
+     * bps/flightAcquireAirport/1.0 (form: cityCode): the city's airports (ServerState.businessAirports,
+     * {flightArr, flightArrAirport, cityCode, district, districtCode, lat, lng}) as a JSON array in a
+     * string (the app reads BaseEntity&lt;String&gt;); "[]" when the city has none.
+     */
+    static Object acquireAirport(Map<String, String> form, ServerState state) {
+        String city = form.getOrDefault("cityCode", "");
+        JSONArray airports = new JSONArray();
+        for (JSONObject airport : state.businessAirports) {
+            if (city.equals(airport.getString("cityCode"))) {
+                airports.add(airport);
+            }
+        }
+        return airports.toJSONString();
     }
 }

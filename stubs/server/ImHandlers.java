@@ -1,5 +1,5 @@
 // Stand-in for the app's own backend: the IM chat. Its HTTP calls (the chat's start-up
-// configuration, the chat users' avatars, the user's orders, the customer-service configuration and
+// configuration with the user's quick replies, adding and deleting them, the chat users' avatars, the user's orders, the customer-service configuration and
 // session) and the packets of its socket (ImSocketServer), answered from the request and the
 // stand-in's state.
 package server;
@@ -31,6 +31,8 @@ public final class ImHandlers {
     static void register(Map<String, Handler> routes) {
         routes.put("im-aggregate/imInitConfig/1.0", ImHandlers::initConfig);
         routes.put("support/imPhotoList/1.0", ImHandlers::photoList);
+        routes.put("support/imAddQuickReply/1.0", ImHandlers::addQuickReply);
+        routes.put("support/imDelQuickReply/1.0", ImHandlers::deleteQuickReply);
         routes.put("im-aggregate/orderList/1.0", ImHandlers::orderList);
         routes.put("im-aggregate/queryOrderDetail/1.0", ImHandlers::orderDetail);
         routes.put("scrm/queryEquity4IM/1.0", (form, state) -> "");
@@ -73,7 +75,7 @@ public final class ImHandlers {
     /**
      * im-aggregate/imInitConfig/1.0 (form: uid, uidType, bizLine, orderNo, orderStatus, language,
      * appType, toUid): the chat is open (imChatStatus 1) while a driver serves the order, closed (0)
-     * with the reason as the input's prompt otherwise.
+     * with the reason as the input's prompt otherwise; the user's own quick replies, newest first.
      */
     static Object initConfig(Map<String, String> form, ServerState state) {
         ServerState.Trip trip = tripOf(state, form.getOrDefault("orderNo", ""));
@@ -85,11 +87,49 @@ public final class ImHandlers {
         JSONObject order = new JSONObject(true);
         order.put("orderStatus", trip == null ? 0 : trip.bizStatus);
         JSONObject data = new JSONObject(true);
-        data.put("imQuickReplyList", new JSONArray());
+        String phone = state.tokens.get(form.getOrDefault("token", ""));
+        data.put("imQuickReplyList", new JSONArray(new ArrayList<>(state.quickReplies.getOrDefault(phone, new ArrayList<>()))));
         data.put("imActiveConfig", active);
         data.put("imBaseConfig", base);
         data.put("orderInfo", order);
         return data;
+    }
+
+    /**
+     * support/imAddQuickReply/1.0 (form: uid, uidType, bizLine, orderStatus, content): adds the phrase
+     * to the user's quick replies and answers it {replyId, content, replyType 0}. An empty phrase, one
+     * over 50 characters or one the user has already is refused.
+     */
+    static Object addQuickReply(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String content = form.getOrDefault("content", "").trim();
+        if (content.isEmpty() || content.length() > 50) {
+            throw new Handler.Refusal(PersonalCenterHandlers.BAD_CODE, "快捷回复需为1-50个字");
+        }
+        List<JSONObject> replies = state.quickReplies.computeIfAbsent(phone, p -> new ArrayList<>());
+        int last = 0;
+        for (JSONObject reply : replies) {
+            if (reply.getString("content").equals(content)) {
+                throw new Handler.Refusal(PersonalCenterHandlers.BAD_CODE, "已有相同的快捷回复");
+            }
+            last = Math.max(last, Integer.parseInt(reply.getString("replyId").substring(reply.getString("replyId").lastIndexOf('-') + 1)));
+        }
+        JSONObject reply = new JSONObject(true);
+        reply.put("replyId", "QR" + LoginHandlers.userIdOf(phone) + "-" + (last + 1));
+        reply.put("content", content);
+        reply.put("replyType", 0);
+        replies.add(0, reply);
+        return reply;
+    }
+
+    /** support/imDelQuickReply/1.0 (form: uid, replyId): removes that quick reply of the user; an unknown one is refused. */
+    static Object deleteQuickReply(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String replyId = form.getOrDefault("replyId", "");
+        if (!state.quickReplies.getOrDefault(phone, new ArrayList<>()).removeIf(r -> replyId.equals(r.getString("replyId")))) {
+            throw new Handler.Refusal(PersonalCenterHandlers.NOT_FOUND, "快捷回复不存在");
+        }
+        return "";
     }
 
     /**

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
 
-/** Handlers for the drawer: its entries (bps/getSidebarConfig) and the user's own info. */
+/** Handlers for the drawer: its entries (bps/getSidebarConfig), the user's own info and the revoking of recording consent. */
 final class MenuHandlers {
 
     private MenuHandlers() {
@@ -16,6 +16,7 @@ final class MenuHandlers {
     static void register(Map<String, Handler> routes) {
         routes.put("bps/getSidebarConfig/1.0", MenuHandlers::sidebarConfig);
         routes.put("bps/getCustomerPersonalInfo/1.0", MenuHandlers::personalInfo);
+        routes.put("uic/cancelAuthorize/1.0", MenuHandlers::cancelAuthorize);
     }
 
     /**
@@ -60,5 +61,25 @@ final class MenuHandlers {
         data.put("audioAuthStatus", state.recordAuths.getOrDefault(phone, java.util.Collections.<String>emptyList()).contains("audio") ? 1 : 0);
         data.put("videoAuthStatus", state.recordAuths.getOrDefault(phone, java.util.Collections.<String>emptyList()).contains("video") ? 1 : 0);
         return data;
+    }
+
+    /**
+     * uic/cancelAuthorize/1.0 (form: customerNo, authType): revokes the user's trip-recording consent;
+     * "record" ends the audio consent and, as video recording rests on it, the video one; "video" ends
+     * the video consent. A consent the user has not given is refused.
+     */
+    static Object cancelAuthorize(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        java.util.List<String> given = state.recordAuths.getOrDefault(phone, new java.util.ArrayList<>());
+        String type = form.getOrDefault("authType", "");
+        if ("record".equals(type) && given.contains("audio")) {
+            given.remove("audio");
+            given.remove("video");
+        } else if ("video".equals(type) && given.contains("video")) {
+            given.remove("video");
+        } else {
+            throw new Handler.Refusal(PersonalCenterHandlers.NOT_FOUND, "未授权，无需撤回");
+        }
+        return "";
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the app's own backend: the personal centre's calls (-76): third-party account
-// binding and the phone change (cn.belvivo.personal.network.PersonalApi), common and saved addresses
+// binding, the phone change, personal info and avatars (cn.belvivo.personal.network.PersonalApi), common and saved addresses
 // (cn.belvivo.menu.MenuApi), the wallet's recharge info (MenuApi pay-cashier/loadRechargeInfo) and
 // the password-free pay agreements (cn.belvivo.menu.module.freesecret.FreeSecretApi).
 package server;
@@ -41,6 +41,11 @@ final class PersonalCenterHandlers {
         routes.put("pay-cashier/queryAllAgreementListByUser/1.0", PersonalCenterHandlers::agreements);
         routes.put("pay-cashier/saveWithholdConfig/1.0", PersonalCenterHandlers::saveWithholdConfig);
         routes.put("pay-cashier/disagreeApply/1.0", PersonalCenterHandlers::disagree);
+        routes.put("bps/saveCommonAddress/1.0", PersonalCenterHandlers::saveCommonAddress);
+        routes.put("bps/userInfoEdit/1.0", PersonalCenterHandlers::userInfoEdit);
+        routes.put("uic/getAvatarList/1.0", PersonalCenterHandlers::avatars);
+        routes.put("pay-cashier/agreeApply/1.0", PersonalCenterHandlers::agreeApply);
+        routes.put("pay-cashier/queryAgreementResult/1.0", PersonalCenterHandlers::agreementResult);
     }
 
     // ---- personal info ----
@@ -150,7 +155,8 @@ final class PersonalCenterHandlers {
 
     /**
      * bps/queryAddressIntegration/1.0 (form: customerNo, cityCode, type, notice, hasNoticed):
-     * {"commonAddresses":[...]} with the user's home (type 1) and company (type 2).
+     * {"commonAddresses":[...]} with the user's home (type 1) and company (type 2), and
+     * {"hisAddresses":[...]}, the user's search history, at most type of them when type is a number.
      */
     static Object commonAddresses(Map<String, String> form, ServerState state) {
         String phone = SessionHandlers.userOf(form, state);
@@ -160,9 +166,17 @@ final class PersonalCenterHandlers {
             item.put("type", address.type);
             list.add(item);
         }
+        JSONArray history = new JSONArray();
+        String max = form.getOrDefault("type", "");
+        int limit = max.matches("\\d+") ? Integer.parseInt(max) : Integer.MAX_VALUE;
+        for (ServerState.SavedAddress address : state.searchHistory.getOrDefault(phone, new ArrayList<>())) {
+            if (history.size() < limit) {
+                history.add(address.toJson());
+            }
+        }
         JSONObject data = new JSONObject(true);
         data.put("commonAddresses", list);
-        data.put("hisAddresses", new JSONArray());
+        data.put("hisAddresses", history);
         return data;
     }
 
@@ -173,6 +187,34 @@ final class PersonalCenterHandlers {
         if (!state.commonAddresses.getOrDefault(phone, new ArrayList<>()).removeIf(a -> a.type == type)) {
             throw new Handler.Refusal(NOT_FOUND, "地址不存在");
         }
+        return "";
+    }
+
+    /**
+     * bps/saveCommonAddress/1.0 (form: customerNo, type, building, address, lg, lt, cityCode, poiId
+     * ...): sets the user's home (type 1) or company (type 2) to the place, replacing the one before.
+     * Another user's number, another type or a place without a name is refused.
+     */
+    static Object saveCommonAddress(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        if (!LoginHandlers.userIdOf(phone).equals(form.get("customerNo"))) {
+            throw new Handler.Refusal(BAD_CODE, "用户信息不符");
+        }
+        String type = form.getOrDefault("type", "");
+        String building = form.getOrDefault("building", "");
+        if (!"1".equals(type) && !"2".equals(type) || building.isEmpty()) {
+            throw new Handler.Refusal(BAD_CODE, "地址信息不完整");
+        }
+        ServerState.SavedAddress address = new ServerState.SavedAddress(Integer.parseInt(type),
+                form.getOrDefault("poiId", ""), building, form.getOrDefault("address", ""));
+        if (form.get("cityCode") != null && !form.get("cityCode").isEmpty()) {
+            address.cityCode = form.get("cityCode");
+        }
+        address.lat = Double.parseDouble(form.getOrDefault("lt", "0"));
+        address.lng = Double.parseDouble(form.getOrDefault("lg", "0"));
+        List<ServerState.SavedAddress> common = state.commonAddresses.computeIfAbsent(phone, p -> new ArrayList<>());
+        common.removeIf(a -> a.type == address.type);
+        common.add(address);
         return "";
     }
 
@@ -200,6 +242,84 @@ final class PersonalCenterHandlers {
             throw new Handler.Refusal(NOT_FOUND, "地址不存在");
         }
         return "";
+    }
+
+    // ---- personal info edits, preset avatars ----
+
+    /**
+     * bps/userInfoEdit/1.0 (multipart: name, sex, email, birthday, job, isMarried, hasBaby, likes,
+     * remark, photoCode, and a photo file part "photo"): keeps the fields sent in the user's info and
+     * answers the user as it now is. A name over 20 characters, a sex other than 1 (man), 2 (woman)
+     * or 3 (not set), a malformed e-mail or an unknown avatar code is refused; a preset avatar or an
+     * uploaded photo becomes the user's photo.
+     */
+    static Object userInfoEdit(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String name = form.get("name");
+        if (name != null && name.length() > 20) {
+            throw new Handler.Refusal(BAD_CODE, "昵称不能超过20个字");
+        }
+        String sex = form.get("sex");
+        if (sex != null && !sex.matches("[123]")) {
+            throw new Handler.Refusal(BAD_CODE, "性别不正确");
+        }
+        String email = form.get("email");
+        if (email != null && !email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new Handler.Refusal(BAD_CODE, "邮箱格式不正确");
+        }
+        String photoCode = form.get("photoCode");
+        if (photoCode != null && !state.avatars.containsKey(photoCode)) {
+            throw new Handler.Refusal(NOT_FOUND, "头像不存在");
+        }
+        Map<String, String> profile = state.profiles.computeIfAbsent(phone, p -> new java.util.LinkedHashMap<>());
+        for (String field : new String[] {"name", "sex", "email", "birthday", "job", "isMarried", "hasBaby", "likes", "remark"}) {
+            if (form.containsKey(field)) {
+                profile.put(field, form.get(field));
+            }
+        }
+        if (photoCode != null) {
+            profile.put("photoCode", photoCode);
+            state.photos.put(phone, state.avatars.get(photoCode));
+        } else if (form.getOrDefault("photo", "").startsWith("file:")) {
+            profile.remove("photoCode");
+            state.photos.put(phone, BackendStandIn.baseUrl() + H5Photos.PREFIX + LoginHandlers.userIdOf(phone)
+                    + "-" + form.get("photo").hashCode() + ".png");
+        }
+        return userOfProfile(phone, state);
+    }
+
+    /** The user's info as bps/userInfoEdit answers it (the app's User). */
+    static JSONObject userOfProfile(String phone, ServerState state) {
+        Map<String, String> profile = state.profiles.getOrDefault(phone, new java.util.LinkedHashMap<>());
+        JSONObject user = new JSONObject(true);
+        user.put("id", LoginHandlers.userIdOf(phone));
+        user.put("phone", phone);
+        user.put("name", profile.getOrDefault("name", ""));
+        user.put("photo", state.photos.getOrDefault(phone, ""));
+        user.put("sex", Integer.parseInt(profile.getOrDefault("sex", "0")));
+        user.put("email", profile.getOrDefault("email", ""));
+        user.put("birthday", profile.getOrDefault("birthday", ""));
+        user.put("job", profile.getOrDefault("job", ""));
+        user.put("isMarried", profile.getOrDefault("isMarried", "").matches("\\d+") ? Integer.parseInt(profile.get("isMarried")) : 0);
+        user.put("hasBaby", profile.getOrDefault("hasBaby", "").matches("\\d+") ? Integer.parseInt(profile.get("hasBaby")) : 0);
+        user.put("likes", profile.getOrDefault("likes", ""));
+        user.put("remark", profile.getOrDefault("remark", ""));
+        return user;
+    }
+
+    /** uic/getAvatarList/1.0: the preset avatars [{avatarCode, avatarUrl, selected}], the user's own selected. */
+    static Object avatars(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String chosen = state.profiles.getOrDefault(phone, new java.util.LinkedHashMap<>()).get("photoCode");
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, String> avatar : state.avatars.entrySet()) {
+            JSONObject item = new JSONObject(true);
+            item.put("avatarCode", avatar.getKey());
+            item.put("avatarUrl", avatar.getValue());
+            item.put("selected", avatar.getKey().equals(chosen));
+            list.add(item);
+        }
+        return list;
     }
 
     // ---- wallet ----
@@ -296,5 +416,74 @@ final class PersonalCenterHandlers {
             }
         }
         throw new Handler.Refusal(NOT_FOUND, "协议不存在");
+    }
+
+    /**
+     * pay-cashier/agreeApply/1.0 (form: agreeTemplateNo, channelType, userNo, cityCode, returnUrl
+     * ...): applies for a password-free signing of the channel ("1" Alipay, "2" WeChat) and answers the
+     * JSON text {"agreementNo", "agreeInfo"}: what the payment app opens (for WeChat a JSON text with
+     * its appid and the signing url; for Alipay the signing link). A channel the user has signed
+     * already, or another channel, is refused.
+     */
+    static Object agreeApply(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String channel = form.getOrDefault("channelType", "");
+        if (!"1".equals(channel) && !"2".equals(channel)) {
+            throw new Handler.Refusal(BAD_CODE, "不支持的签约渠道");
+        }
+        for (ServerState.Agreement agreement : state.agreements.getOrDefault(phone, new ArrayList<>())) {
+            if (agreement.channelType.equals(channel) && "1".equals(agreement.status)) {
+                throw new Handler.Refusal(BAD_CODE, "已开通该免密支付");
+            }
+        }
+        List<ServerState.Agreement> applies = state.agreementApplies.computeIfAbsent(phone, p -> new ArrayList<>());
+        String agreementNo = "AP" + LoginHandlers.userIdOf(phone) + "-" + (applies.size() + 1);
+        ServerState.Agreement apply = new ServerState.Agreement(agreementNo, form.getOrDefault("agreeTemplateNo", ""), channel);
+        apply.status = "0";
+        applies.add(apply);
+        String url = BackendStandIn.baseUrl() + "h5/bridge.html?agreementNo=" + agreementNo;
+        JSONObject data = new JSONObject(true);
+        data.put("agreementNo", agreementNo);
+        if ("2".equals(channel)) {
+            JSONObject info = new JSONObject(true);
+            info.put("appid", "wx-standin");
+            info.put("url", url);
+            data.put("agreeInfo", info.toJSONString());
+        } else {
+            data.put("agreeInfo", "alipays://platformapi/startapp?appId=20000067&url=" + url);
+        }
+        return data.toJSONString();
+    }
+
+    /**
+     * pay-cashier/queryAgreementResult/1.0 (form: agreementNo, thirdCode, thirdMsg): the state of the
+     * user's signing, as its payment app reports it: {"agreementNo", "channelType", "status"}, "3"
+     * signed (the agreement then replaces the user's closed one of that channel) once the channel is
+     * in ServerState.providerSignedChannels, otherwise "4" not signed. An unknown signing is refused.
+     */
+    static Object agreementResult(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String agreementNo = form.getOrDefault("agreementNo", "");
+        ServerState.Agreement apply = null;
+        for (ServerState.Agreement candidate : state.agreementApplies.getOrDefault(phone, new ArrayList<>())) {
+            if (candidate.agreementNo.equals(agreementNo)) {
+                apply = candidate;
+            }
+        }
+        if (apply == null) {
+            throw new Handler.Refusal(NOT_FOUND, "签约申请不存在");
+        }
+        if (state.providerSignedChannels.contains(apply.channelType) && !"1".equals(apply.status)) {
+            String channel = apply.channelType;
+            List<ServerState.Agreement> agreements = state.agreements.computeIfAbsent(phone, p -> new ArrayList<>());
+            agreements.removeIf(a -> a.channelType.equals(channel));
+            apply.status = "1";
+            agreements.add(apply);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("agreementNo", apply.agreementNo);
+        data.put("channelType", apply.channelType);
+        data.put("status", "1".equals(apply.status) ? "3" : "4");
+        return data;
     }
 }

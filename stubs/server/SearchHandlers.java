@@ -1,5 +1,5 @@
-// Stand-in for the app's own backend: the address search's keyword search
-// (CollectAddressApi through SearchRepository, called by SearchPresenter) and the drop-off spots
+// Stand-in for the app's own backend: the address search's keyword search, favourites and search
+// history (CollectAddressApi through SearchRepository, called by SearchPresenter) and the drop-off spots
 // the destination's confirm page recommends (RpEndApi through RpEndService, called by RouteHost).
 package server;
 
@@ -20,14 +20,19 @@ final class SearchHandlers {
     static void register(Map<String, Handler> routes) {
         routes.put("bps/queryAddressKeywordsAndPromo/1.0", SearchHandlers::keywordsAndPromo);
         routes.put("poi-center/queryGetOffSpots/1.0", SearchHandlers::getOffSpots);
+        routes.put("bps/queryAddressDiscountAgg/1.0", SearchHandlers::favourites);
+        routes.put("bps/queryPoiExtra/1.0", SearchHandlers::favourite);
+        routes.put("bps/queryPoiDetail/1.0", SearchHandlers::unfavourite);
+        routes.put("bps/reportSelectedPoi/1.0", SearchHandlers::deleteHistory);
     }
 
     /**
      * bps/queryAddressKeywordsAndPromo/1.0 (form: city, keywords, latitude, longitude, offset ...):
      * {"keywordsSearchV2ResultDTO":{"pois":[{poiId, title, address, cityCode, lat, lng}]}},
      * the known places (ServerState.places) of the city whose name holds the keywords, nearest to the
-     * passenger first when the request carries a position, at most offset of them. No promo code is
-     * answered (the stand-in runs no promotion).
+     * passenger first when the request carries a position, at most offset of them; hasCollected 1
+     * for a place the user (the token's phone) has favourited. No promo code is answered (the
+     * stand-in runs no promotion).
      */
     static Object keywordsAndPromo(Map<String, String> form, ServerState state) {
         String city = form.get("city");
@@ -45,6 +50,7 @@ final class SearchHandlers {
         if (located) {
             found.sort(Comparator.comparingDouble(place -> MapHandlers.meters(lat, lng, place.lat, place.lng)));
         }
+        String phone = state.tokens.get(form.getOrDefault("token", ""));
         JSONArray pois = new JSONArray();
         for (ServerState.Spot place : found.subList(0, Math.min(offset, found.size()))) {
             JSONObject poi = new JSONObject(true);
@@ -54,6 +60,7 @@ final class SearchHandlers {
             poi.put("cityCode", place.cityCode);
             poi.put("lat", place.lat);
             poi.put("lng", place.lng);
+            poi.put("hasCollected", favouriteOf(state, phone, place.id) == null ? 0 : 1);
             pois.add(poi);
         }
         JSONObject result = new JSONObject(true);
@@ -98,5 +105,86 @@ final class SearchHandlers {
         lbs.put("spots", spots);
         data.put("lbsRecommend", lbs);
         return data;
+    }
+
+    /** The user's favourite of that place, or null. */
+    private static ServerState.SavedAddress favouriteOf(ServerState state, String phone, String poiId) {
+        for (ServerState.SavedAddress address : state.collectAddresses.getOrDefault(phone, new ArrayList<>())) {
+            if (address.poiId.equals(poiId)) {
+                return address;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * bps/queryAddressDiscountAgg/1.0 (form: cityCode): the user's favourite places (the saved
+     * addresses), in the order they were favourited: [{poiId, title, address, cityCode, lat, lng,
+     * hasCollected 1}].
+     */
+    static Object favourites(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        JSONArray list = new JSONArray();
+        for (ServerState.SavedAddress address : state.collectAddresses.getOrDefault(phone, new ArrayList<>())) {
+            JSONObject item = new JSONObject(true);
+            item.put("poiId", address.poiId);
+            item.put("title", address.title);
+            item.put("address", address.address);
+            item.put("cityCode", address.cityCode);
+            item.put("lat", address.lat);
+            item.put("lng", address.lng);
+            item.put("hasCollected", 1);
+            list.add(item);
+        }
+        return list;
+    }
+
+    /**
+     * bps/queryPoiExtra/1.0 (form: poiId): the user favourites that known place (ServerState.places);
+     * an unknown place, or one already favourited, is refused.
+     */
+    static Object favourite(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String poiId = form.getOrDefault("poiId", "");
+        for (ServerState.Spot place : state.places) {
+            if (place.id.equals(poiId)) {
+                if (favouriteOf(state, phone, poiId) != null) {
+                    throw new Handler.Refusal(PersonalCenterHandlers.BAD_CODE, "该地点已收藏");
+                }
+                ServerState.SavedAddress address = new ServerState.SavedAddress(0, place.id, place.name, place.name);
+                address.cityCode = place.cityCode;
+                address.lat = place.lat;
+                address.lng = place.lng;
+                state.collectAddresses.computeIfAbsent(phone, p -> new ArrayList<>()).add(address);
+                return "";
+            }
+        }
+        throw new Handler.Refusal(PersonalCenterHandlers.NOT_FOUND, "地点不存在");
+    }
+
+    /** bps/queryPoiDetail/1.0 (form: poiId): the user's favourite of that place is dropped; none: refused. */
+    static Object unfavourite(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        ServerState.SavedAddress address = favouriteOf(state, phone, form.getOrDefault("poiId", ""));
+        if (address == null) {
+            throw new Handler.Refusal(PersonalCenterHandlers.NOT_FOUND, "该地点未收藏");
+        }
+        state.collectAddresses.get(phone).remove(address);
+        return "";
+    }
+
+    /**
+     * bps/reportSelectedPoi/1.0 (form: cityCode, poiId, title, lng, lat, type): type 1 deletes that
+     * place from the user's search history (ServerState.searchHistory); a place not in it, or another
+     * type (the stand-in recommends no places), is refused.
+     */
+    static Object deleteHistory(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        String poiId = form.getOrDefault("poiId", "");
+        if (!"1".equals(form.get("type"))
+                || !state.searchHistory.getOrDefault(phone, new ArrayList<>()).removeIf(a -> a.poiId.equals(poiId))) {
+            throw new Handler.Refusal(PersonalCenterHandlers.NOT_FOUND, "历史地址不存在");
+        }
+        return "";
     }
 }

@@ -251,6 +251,8 @@ public final class ServerState {
     public final Map<String, List<SavedAddress>> commonAddresses = new LinkedHashMap<>();
     /** Each user's saved (collected) addresses. */
     public final Map<String, List<SavedAddress>> collectAddresses = new LinkedHashMap<>();
+    /** Each user's search history (the places picked in the address search), newest first. */
+    public final Map<String, List<SavedAddress>> searchHistory = new LinkedHashMap<>();
     /** The ump-uc tasks each user completed (phone -> task types). */
     public final Map<String, List<String>> completedTasks = new LinkedHashMap<>();
     /** Each user's wallet balance in fen. */
@@ -260,6 +262,16 @@ public final class ServerState {
     public final Map<Integer, String> rechargePromotions = new LinkedHashMap<>();
     /** Each user's password-free pay agreements. */
     public final Map<String, List<Agreement>> agreements = new LinkedHashMap<>();
+    /** Each user's password-free pay signings applied for (agreeApply) and not yet signed. */
+    public final Map<String, List<Agreement>> agreementApplies = new LinkedHashMap<>();
+    /** The channels ("1" Alipay, "2" WeChat) whose payment app reports a signing done; none unless a test adds one. */
+    public final java.util.Set<String> providerSignedChannels = new java.util.LinkedHashSet<>();
+    /** Each user's personal info as edited (bps/userInfoEdit): name, sex, email, photo ... by field. */
+    public final Map<String, Map<String, String>> profiles = new LinkedHashMap<>();
+    /** The preset avatars offered (avatar code -> picture url), in order. */
+    public final Map<String, String> avatars = new LinkedHashMap<>();
+    /** Each user's chat quick replies ({replyId, content}), newest first. */
+    public final Map<String, List<JSONObject>> quickReplies = new LinkedHashMap<>();
 
     // ---- The widgets' content, face verification (WidgetFaceHandlers) ----
 

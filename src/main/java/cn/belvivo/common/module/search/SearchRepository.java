@@ -207,8 +207,7 @@ public class SearchRepository {
         requestMap.put("address", addressInfo.getAddress());
         requestMap.put("lg", addressInfo.getLng() + "");
         requestMap.put("lt", addressInfo.getLat() + "");
-        // Unlike the reporting calls, null city code, district and type fields are put into the
-        // map as null.
+        // A null city code, district or type field is left out of the form (see below).
         requestMap.put("cityCode", addressInfo.getCityCode());
         requestMap.put("district", addressInfo.getAdName());
         requestMap.put("districtCode", addressInfo.getAdCode());
@@ -235,6 +234,7 @@ public class SearchRepository {
         if (!TextUtils.isEmpty(addressInfo.getPoiId())) {
             requestMap.put("poiId", addressInfo.getPoiId());
         }
+        requestMap.values().removeIf(value -> value == null);
         return searchApi.saveCommonAddress(requestMap);
     }
 

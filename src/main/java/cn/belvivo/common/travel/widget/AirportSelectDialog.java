@@ -26,10 +26,9 @@ public class AirportSelectDialog extends UXBottomDialog implements View.OnClickL
     public AirportSelectListener listener;
     private Airport[] airports;
     /**
-     * Stays -1 until the wheel reports a selection, so confirming before any scroll indexes the
-     * array with -1.
+     * The wheel's first item, shown at its centre, until the wheel reports a selection.
      */
-    private int selectedIndex = -1;
+    private int selectedIndex = 0;
     private String cityName;
 
     /**

@@ -118,6 +118,7 @@ final class OrderHandlers {
             item.put("orderType", parse(form.get("orderType")));
             item.put("selected", list.isEmpty() ? 1 : 0);
             item.put("preSelect", list.isEmpty());
+            item.put("specialCar", state.specialCarTypes.contains(car.serviceType));
             list.add(item);
         }
         state.estimates.put(estimateNo, prices);
@@ -136,7 +137,7 @@ final class OrderHandlers {
         JSONObject data = new JSONObject(true);
         data.put("channelList", channels);
         data.put("demandEstimateNo", estimateNo);
-        data.put("displayStyle", 2);
+        data.put("displayStyle", state.estimateDisplayStyle);
         // The stand-in has no partner (中约) cars: none is shown, selected or called.
         JSONObject partners = new JSONObject(true);
         partners.put("isShowZhongYue", 0);

@@ -723,6 +723,10 @@ public final class ServerState {
     public final Map<String, List<CarType>> partnerCarTypes = new LinkedHashMap<>();
     /** The tips configured for a car type's estimate (car type name -> tips), shown in its row. */
     public final Map<String, List<String>> carTypeTips = new LinkedHashMap<>();
+    /** How the confirm page shows the estimate: 2 a list of car types, 1 the car cards (a special car beside a normal one). */
+    public int estimateDisplayStyle = 2;
+    /** The car types (service types) the estimate marks as special cars. */
+    public final java.util.Set<Integer> specialCarTypes = new java.util.HashSet<>();
     /** The drivers free to take a demand, in the order they are assigned; an assigned driver leaves the list. */
     public final List<Driver> freeDrivers = new ArrayList<>();
     /** The demands (calls) received, by demand number, in order. */

@@ -28,7 +28,7 @@ final class SearchHandlers {
 
     /**
      * bps/queryAddressKeywordsAndPromo/1.0 (form: city, keywords, latitude, longitude, offset ...):
-     * {"keywordsSearchV2ResultDTO":{"pois":[{poiId, title, address, cityCode, lat, lng}]}},
+     * {"keywordsSearchV2ResultDTO":{"pois":[{poiId, title, address, cityCode, cityName, adName, adCode, lat, lng ...}]}},
      * the known places (ServerState.places) of the city whose name holds the keywords, nearest to the
      * passenger first when the request carries a position, at most offset of them; hasCollected 1
      * for a place the user (the token's phone) has favourited. No promo code is answered (the
@@ -58,6 +58,9 @@ final class SearchHandlers {
             poi.put("title", place.name);
             poi.put("address", place.name);
             poi.put("cityCode", place.cityCode);
+            poi.put("cityName", cityName(place.cityCode, state));
+            poi.put("adName", place.district);
+            poi.put("adCode", place.adCode);
             poi.put("lat", place.lat);
             poi.put("lng", place.lng);
             poi.put("hasCollected", favouriteOf(state, phone, place.id) == null ? 0 : 1);
@@ -68,6 +71,16 @@ final class SearchHandlers {
         JSONObject data = new JSONObject(true);
         data.put("keywordsSearchV2ResultDTO", result);
         return data;
+    }
+
+    /** The name of the open city with that code, or "" for a city the stand-in does not serve. */
+    private static String cityName(String cityCode, ServerState state) {
+        for (ServerState.OpenCity city : state.openCities) {
+            if (city.cityCode.equals(cityCode)) {
+                return city.cityName;
+            }
+        }
+        return "";
     }
 
     /**

@@ -743,6 +743,9 @@ public final class ServerState {
         public final String cityCode;
         public final double lat;
         public final double lng;
+        /** The district the place lies in and its code, as a search result gives them ("" when not known). */
+        public String district = "";
+        public String adCode = "";
 
         public Spot(String id, String name, String cityCode, double lat, double lng) {
             this.id = id;

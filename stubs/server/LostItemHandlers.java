@@ -105,14 +105,18 @@ final class LostItemHandlers {
 
     /**
      * poseidon/queryDemandDynamicDetail/1.0 (form: demandNo): the demand of the user as JSON text:
-     * its state (3 waiting, 4 taken, 6 cancelled), its order, and its call (callParam, JSON text,
-     * with the call's extInfo as extInfoMap).
+     * its state (3 waiting, 4 taken, 5 unanswered: no driver took it within
+     * {@link ServerState#noAnswerSeconds} of its call, 6 cancelled), its order, and its call
+     * (callParam, JSON text, with the call's extInfo as extInfoMap).
      */
     static Object demandDynamicDetail(Map<String, String> form, ServerState state) {
         String phone = SessionHandlers.userOf(form, state);
         ServerState.Demand demand = state.demands.get(form.getOrDefault("demandNo", ""));
         if (demand == null || !demand.phone.equals(phone)) {
             throw new Handler.Refusal(OrderHandlers.NO_SUCH_DEMAND, "需求单不存在");
+        }
+        if (demand.state == 3 && demand.calledAt > 0 && state.now() - demand.calledAt >= state.noAnswerSeconds * 1000L) {
+            demand.state = 5;
         }
         JSONObject callParam = new JSONObject(true);
         callParam.put("demandNo", demand.demandNo);

@@ -148,7 +148,8 @@ final class AutodriveBillHandlers {
         return data.toJSONString();
     }
 
-    private static JSONArray labels(Map<String, String> labels) {
+    /** The rating labels as the rating dialogs read them: [{id, content}]. */
+    static JSONArray labels(Map<String, String> labels) {
         JSONArray list = new JSONArray();
         for (Map.Entry<String, String> label : labels.entrySet()) {
             JSONObject item = new JSONObject(true);

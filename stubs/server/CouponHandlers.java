@@ -159,21 +159,10 @@ final class CouponHandlers {
     static String evaluationList(ServerState state) {
         JSONObject labels = new JSONObject(true);
         synchronized (state) {
-            labels.put("1", labels(state.goodLabels));
-            labels.put("2", labels(state.badLabels));
+            labels.put("1", AutodriveBillHandlers.labels(state.goodLabels));
+            labels.put("2", AutodriveBillHandlers.labels(state.badLabels));
         }
         return labels.toJSONString();
-    }
-
-    private static JSONArray labels(Map<String, String> labels) {
-        JSONArray list = new JSONArray();
-        for (Map.Entry<String, String> label : labels.entrySet()) {
-            JSONObject item = new JSONObject(true);
-            item.put("id", label.getKey());
-            item.put("content", label.getValue());
-            list.add(item);
-        }
-        return list;
     }
 
     /**

@@ -126,21 +126,7 @@ final class PolyHandlers {
             for (int t = 0; t < types.size(); t++) {
                 JSONArray estimates = types.getJSONObject(t).getJSONArray("orderChannelEstimates");
                 for (int e = 0; estimates != null && e < estimates.size(); e++) {
-                    JSONObject chosen = estimates.getJSONObject(e);
-                    JSONObject card = ESTIMATES.get(chosen.getString("estimateId"));
-                    if (card == null || card.getLongValue("estimatePrice") != chosen.getLongValue("estimatePrice")) {
-                        throw new Handler.Refusal(NO_SUCH_ESTIMATE, "预估价已失效，请重新预估");
-                    }
-                    JSONObject order = new JSONObject(true);
-                    order.put("orderNo", ++orderNo);
-                    order.put("serviceType", card.getIntValue("serviceType"));
-                    order.put("serviceTypeName", card.getString("serviceTypeName"));
-                    order.put("orderChannel", card.getString("orderChannel"));
-                    order.put("orderChannelName", card.getString("orderChannelName"));
-                    order.put("orderChannelType", card.getString("orderChannelType"));
-                    order.put("bizType", card.getIntValue("bizType"));
-                    order.put("callSuccess", 1);
-                    orders.add(order);
+                    orders.add(order(estimates.getJSONObject(e), ++orderNo));
                 }
             }
             if (orders.isEmpty()) {
@@ -186,24 +172,12 @@ final class PolyHandlers {
             for (int t = 0; types != null && t < types.size(); t++) {
                 JSONArray estimates = types.getJSONObject(t).getJSONArray("orderChannelEstimates");
                 for (int e = 0; estimates != null && e < estimates.size(); e++) {
-                    JSONObject chosen = estimates.getJSONObject(e);
-                    JSONObject card = ESTIMATES.get(chosen.getString("estimateId"));
-                    if (card == null || card.getLongValue("estimatePrice") != chosen.getLongValue("estimatePrice")) {
-                        throw new Handler.Refusal(NO_SUCH_ESTIMATE, "预估价已失效，请重新预估");
-                    }
-                    if (wasCalled(called, card.getIntValue("serviceType"), card.getString("orderChannel"))
-                            || wasCalled(added, card.getIntValue("serviceType"), card.getString("orderChannel"))) {
+                    JSONObject order = order(estimates.getJSONObject(e), orderNo + 1);
+                    if (wasCalled(called, order.getIntValue("serviceType"), order.getString("orderChannel"))
+                            || wasCalled(added, order.getIntValue("serviceType"), order.getString("orderChannel"))) {
                         continue;
                     }
-                    JSONObject order = new JSONObject(true);
-                    order.put("orderNo", ++orderNo);
-                    order.put("serviceType", card.getIntValue("serviceType"));
-                    order.put("serviceTypeName", card.getString("serviceTypeName"));
-                    order.put("orderChannel", card.getString("orderChannel"));
-                    order.put("orderChannelName", card.getString("orderChannelName"));
-                    order.put("orderChannelType", card.getString("orderChannelType"));
-                    order.put("bizType", card.getIntValue("bizType"));
-                    order.put("callSuccess", 1);
+                    orderNo++;
                     added.add(order);
                 }
             }
@@ -251,6 +225,27 @@ final class PolyHandlers {
             data.put("orderedAggregationCallV2Results", new JSONArray(new ArrayList<Object>(groups.values())));
             return data;
         }
+    }
+
+    /**
+     * The order called for an estimate the user chose ({estimateId, estimatePrice}): its car type and channel as
+     * the estimate priced them; refused when the estimate is unknown or its price is not the one given.
+     */
+    private static JSONObject order(JSONObject chosen, long orderNo) {
+        JSONObject card = ESTIMATES.get(chosen.getString("estimateId"));
+        if (card == null || card.getLongValue("estimatePrice") != chosen.getLongValue("estimatePrice")) {
+            throw new Handler.Refusal(NO_SUCH_ESTIMATE, "预估价已失效，请重新预估");
+        }
+        JSONObject order = new JSONObject(true);
+        order.put("orderNo", orderNo);
+        order.put("serviceType", card.getIntValue("serviceType"));
+        order.put("serviceTypeName", card.getString("serviceTypeName"));
+        order.put("orderChannel", card.getString("orderChannel"));
+        order.put("orderChannelName", card.getString("orderChannelName"));
+        order.put("orderChannelType", card.getString("orderChannelType"));
+        order.put("bizType", card.getIntValue("bizType"));
+        order.put("callSuccess", 1);
+        return order;
     }
 
     /**

@@ -66,8 +66,8 @@ public class ValetNoDriverTest {
         ValetHomeActivity page = controller.get();
         tapInDialog("进入订单");
         waitForFragment(page, DispatchingFragment.class);
-        waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NO_DRIVER);
-        tapInDialog("取消订单");
+        assertTrue(NO_DRIVER, waitUntil(() -> dialogWith(NO_DRIVER) != null));
+        tap(findText(dialogWith(NO_DRIVER).getWindow().getDecorView(), "取消订单"));
         assertTrue(waitUntil(() -> {
             synchronized (state) {
                 return first.status == 70;
@@ -84,7 +84,8 @@ public class ValetNoDriverTest {
         assertTrue(waitUntil(() -> !BackendStandIn.received("driving-order/getOrderDetail/1.0").isEmpty()
                 && "2100000047".equals(BackendStandIn.received("driving-order/getOrderDetail/1.0")
                 .get(BackendStandIn.received("driving-order/getOrderDetail/1.0").size() - 1).form.get("orderNo"))));
-        tapInDialog("继续呼叫");
+        assertTrue(NO_DRIVER, waitUntil(() -> dialogWith(NO_DRIVER) != null));
+        tap(findText(dialogWith(NO_DRIVER).getWindow().getDecorView(), "继续呼叫"));
         // The page held no prices: the backend refuses, the page asks the prices now and offers them.
         assertTrue(waitUntil(() -> !BackendStandIn.received("driving-order/integratedContinueCallEstimate/1.0").isEmpty()));
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
@@ -119,6 +120,16 @@ public class ValetNoDriverTest {
         controller.pause().resume();
         View service = waitForFragment(page, OngoingOrderFragment.class).getView();
         waitForText(service, "司机编号D4601");
+    }
+
+    /** The shown dialog that holds the words (another, such as a permission's explanation, may show over it). */
+    private static Dialog dialogWith(String words) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && findText(dialog.getWindow().getDecorView(), words) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The user's valet order that has waited past its 120 s, no driver taking it. */

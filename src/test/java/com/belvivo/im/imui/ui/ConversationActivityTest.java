@@ -104,14 +104,13 @@ public class ConversationActivityTest {
         Thread.sleep(450);
         ((EditText) chat.findViewById(R.id.im_et)).setText("我穿红色外套");
         tap(chat.findViewById(R.id.tv_send));
-        assertTrue("the second message reached the stand-in", answered(() -> state.imMessages.size() >= 2));
-        assertEquals("我穿红色外套", state.imMessages.get(1).text);
-
         // one tapped at once after it is refused with a word and stays in the field
         ((EditText) chat.findViewById(R.id.im_et)).setText("马上到");
         tap(chat.findViewById(R.id.tv_send));
         assertTrue(waitUntil(() -> toastShown(chat.getString(R.string.im_time_low))));
         assertEquals("马上到", ((EditText) chat.findViewById(R.id.im_et)).getText().toString());
+        assertTrue("the second message reached the stand-in", answered(() -> state.imMessages.size() >= 2));
+        assertEquals("我穿红色外套", state.imMessages.get(1).text);
 
         // the sent messages stand on the right of the chat, the driver's answer on the left
         ImHandlers.driverSays(ORDER, user, "好的，马上到");

@@ -4,9 +4,11 @@ package server;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * What the stand-in remembers. A fresh instance comes with every start; tests may set fields before
@@ -849,6 +851,13 @@ public final class ServerState {
             this.call = call;
         }
     }
+
+    // ---- The long connection's pushes (PushHandlers) ----
+
+    /** Pushes waiting for their user's next bind (phone -> [cmd, content]). */
+    public final Map<String, List<String[]>> pushes = new LinkedHashMap<>();
+    /** The changes already pushed ("noCar:" + demandNo + "@" + its call time, "driverCancel:" + orderNo). */
+    public final Set<String> announced = new HashSet<>();
 
     // ---- The IM chat: its socket (ImSocketServer) and im-aggregate/*, support/imPhotoList, center-csc/*, csc-cs/* ----
 

@@ -636,6 +636,22 @@ public final class AppSteps {
     }
 
     /**
+     * The host runs the long connection's service (NettyService) that the app started, as Android does; under
+     * Robolectric a started service must be run by the test. Waits until it is connected to the stand-in.
+     */
+    public static void runPushService() {
+        Intent intent = null;
+        for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (started.getComponent() != null
+                    && belvivo.sdk.netty.NettyService.class.getName().equals(started.getComponent().getClassName())) {
+                intent = started;
+            }
+        }
+        Robolectric.buildService(belvivo.sdk.netty.NettyService.class, intent).create().startCommand(0, 1);
+        waitUntil(() -> belvivo.sdk.netty.NettyClient.getInstance().isConnected());
+    }
+
+    /**
      * Idles (in steps of 100 ms, up to 10 s) until the condition holds, then waits up to 20 s more of real
      * time, the clock held, for work on other threads (a socket on a loaded machine); true if it held.
      */

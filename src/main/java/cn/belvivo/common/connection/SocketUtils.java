@@ -29,6 +29,9 @@ public final class SocketUtils {
         }
     }
 
+    /** Keys the business lines' listeners apart from the app's own channels (1 home, 2 special-car push, 5 TCP events). */
+    private static final int LISTENER_KEY_BASE = 100;
+
     private static final Map<Type, MsgListener> LISTENERS = new HashMap<>();
 
     private SocketUtils() {
@@ -38,7 +41,7 @@ public final class SocketUtils {
         removeListener(type);
         MsgListener msgListener = listener::onMessage;
         LISTENERS.put(type, msgListener);
-        SocketManager.registerMsgListener(type.key, msgListener);
+        SocketManager.registerMsgListener(LISTENER_KEY_BASE + type.key, msgListener);
     }
 
     public static synchronized void removeListener(Type type) {

@@ -21,6 +21,10 @@ public class EnvHelper {
      * 本地环境的IM长连接地址（未指定时同 belvivo.env.host），如 ws://127.0.0.1:8081/
      */
     public static final String LOCAL_IM_WS_PROPERTY = "belvivo.env.imws";
+    /**
+     * 本地环境的TCP长连接地址（未指定时同 belvivo.env.host 的host和端口），如 127.0.0.1:8082
+     */
+    public static final String LOCAL_SOCKET_PROPERTY = "belvivo.env.socket";
 
     private static volatile EnvConfigDto env = onlineEnv();
     private static boolean dynamicEnabled;
@@ -59,8 +63,9 @@ public class EnvHelper {
         local.setResourceHost(baseUrl);
         local.setHotfixHost(baseUrl);
         local.setImWSHost(System.getProperty(LOCAL_IM_WS_PROPERTY, baseUrl));
-        local.setSocketHost(uri.getHost());
-        local.setSocketPort(String.valueOf(uri.getPort()));
+        Uri socket = Uri.parse("tcp://" + System.getProperty(LOCAL_SOCKET_PROPERTY, uri.getHost() + ":" + uri.getPort()));
+        local.setSocketHost(socket.getHost());
+        local.setSocketPort(String.valueOf(socket.getPort()));
         local.setRelease(false);
         return local;
     }

@@ -100,7 +100,8 @@ final class PushHandlers {
             List<Object[]> pushes = new ArrayList<>();
             synchronized (state) {
                 for (ServerState.Demand demand : state.demands.values()) {
-                    if ((demand.state == 3 || demand.state == 5) && demand.calledAt > 0
+                    // a waiting demand goes unanswered only while no driver is free to take it
+                    if ((demand.state == 3 && state.freeDrivers.isEmpty() || demand.state == 5) && demand.calledAt > 0
                             && state.now() - demand.calledAt >= state.noAnswerSeconds * 1000L
                             && state.announced.add("noCar:" + demand.demandNo + "@" + demand.calledAt)) {
                         demand.state = 5;

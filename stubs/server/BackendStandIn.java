@@ -113,6 +113,7 @@ public final class BackendStandIn {
         ContinueCallHandlers.register(ROUTES);
         RideshareTripHandlers.register(ROUTES);
         OrderStateHandlers.register(ROUTES);
+        DriverChoiceHandlers.register(ROUTES);
     }
 
     private static HttpServer server;
@@ -186,6 +187,9 @@ public final class BackendStandIn {
             return;
         }
         if (AutodriveHandlers.serveMaterial(exchange, path)) {
+            return;
+        }
+        if (DriverChoiceHandlers.serveMaterial(exchange, path)) {
             return;
         }
         if (RideshareVerifyHandlers.serveStorage(exchange, path)) { // The card photos' storage

@@ -118,6 +118,22 @@ final class OrderStateHandlers {
         trip.endLat = old.endLat;
         trip.endLng = old.endLng;
         tripsOf(form, state).add(0, trip);
+        // the new demand waits for a driver from now, as a call's does (the wait page asks for it)
+        Map<String, String> call = new java.util.LinkedHashMap<>();
+        call.put("orderType", String.valueOf(trip.orderType));
+        call.put("costCity", trip.cityCode);
+        call.put("startCityCode", trip.cityCode);
+        call.put("endCityCode", trip.cityCode);
+        call.put("startLoc", trip.startPoint);
+        call.put("endLoc", trip.endPoint);
+        call.put("orderStartLt", String.valueOf(trip.startLat));
+        call.put("orderStartLg", String.valueOf(trip.startLng));
+        call.put("orderEndLt", String.valueOf(trip.endLat));
+        call.put("orderEndLg", String.valueOf(trip.endLng));
+        ServerState.Demand demand = new ServerState.Demand(trip.demandNo, Long.parseLong(orderNo),
+                SessionHandlers.userOf(form, state), call);
+        demand.calledAt = state.now();
+        state.demands.put(trip.demandNo, demand);
         JSONObject called = new JSONObject(true);
         called.put("bizType", old.biz);
         called.put("orderNo", Long.parseLong(orderNo));

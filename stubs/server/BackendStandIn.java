@@ -113,6 +113,7 @@ public final class BackendStandIn {
         ContinueCallHandlers.register(ROUTES);
         RideshareTripHandlers.register(ROUTES);
         OrderStateHandlers.register(ROUTES);
+        NoCarPushHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

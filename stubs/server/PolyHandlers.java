@@ -115,7 +115,8 @@ final class PolyHandlers {
     /**
      * demand/genericCallDemand/1.0 with demandOrigin aggregationCall (form: the call's fields,
      * callServiceTypesJson a list of service types, each with the chosen platforms' estimates): each
-     * estimate must be one given at that price; the demand gets one partner order per card.
+     * estimate must be one given at that price; the demand gets one partner order per card, and waits
+     * for a driver from now.
      */
     static Object call(Map<String, String> form, ServerState state) {
         String phone = SessionHandlers.userOf(form, state);
@@ -133,8 +134,10 @@ final class PolyHandlers {
                 throw new Handler.Refusal(NO_SUCH_ESTIMATE, "请选择车型");
             }
             String demandNo = "PD" + orders.get(0).getLongValue("orderNo");
-            state.demands.put(demandNo, new ServerState.Demand(demandNo, orders.get(0).getLongValue("orderNo"), phone,
-                    new LinkedHashMap<>(form)));
+            ServerState.Demand demand = new ServerState.Demand(demandNo, orders.get(0).getLongValue("orderNo"), phone,
+                    new LinkedHashMap<>(form));
+            demand.calledAt = state.now();
+            state.demands.put(demandNo, demand);
             CALLED.put(demandNo, orders);
             JSONObject data = new JSONObject(true);
             data.put("demandNo", demandNo);
@@ -193,13 +196,16 @@ final class PolyHandlers {
 
     /**
      * demand/queryDemandDetail/1.0 for an aggregated demand (form: demandNo): its state (3 waiting,
-     * 4 taken, above cancelled), the call's fields as callParam, and its partner orders grouped by
-     * car type (orderedAggregationCallV2Results).
+     * taken by the first free driver if any; 4 taken, 5 no car answered, 6 cancelled), the call's
+     * fields as callParam, and its partner orders grouped by car type (orderedAggregationCallV2Results).
      */
     static Object demandState(Map<String, String> form, ServerState state) {
         String demandNo = form.get("demandNo");
         synchronized (state) {
             ServerState.Demand demand = state.demands.get(demandNo);
+            if (demand.state == 3 && !state.freeDrivers.isEmpty()) {
+                OrderHandlers.assign(demand, state.freeDrivers.remove(0), state);
+            }
             Map<String, JSONObject> groups = new LinkedHashMap<>();
             for (JSONObject order : CALLED.get(demandNo)) {
                 JSONObject group = groups.get(order.getString("serviceTypeName"));

@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Handlers for push registration: which device and Getui id belong to which user; and the long
  * connection, which the app reaches through the system property belvivo.env.socket: a user binds with
- * a token of theirs, and hears what the backend pushes: a demand no driver took within
+ * a token of theirs, and hears what the backend pushes: a demand (or simultaneous call) no driver took within
  * {@link ServerState#noAnswerSeconds} of its call (1053), an order its driver cancelled (1190).
  */
 final class PushHandlers {
@@ -116,6 +116,12 @@ final class PushHandlers {
                             content.put("bizType", trip.biz);
                             content.put("orderNo", trip.orderNo);
                             pushes.add(new Object[] {user.getKey(), -1190, content});
+                        }
+                        if (SimultaneousCallHandlers.unanswered(trip, state)
+                                && state.announced.add("noCar:" + trip.demandNo + "@" + trip.calledAt)) {
+                            JSONObject content = new JSONObject(true);
+                            content.put("demandNo", trip.demandNo);
+                            pushes.add(new Object[] {user.getKey(), -1053, content});
                         }
                     }
                 }

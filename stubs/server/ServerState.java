@@ -498,6 +498,8 @@ public final class ServerState {
         public String demandOrigin = "";
         /** The car types (service types) a simultaneous call calls. */
         public final List<Integer> calledServiceTypes = new ArrayList<>();
+        /** When a simultaneous call still waiting was made (server time, ms); 0 for one that waits without end. */
+        public long calledAt;
         /** The tip the driver card's menu carries while a driver serves the trip (its first entry's content), or "". */
         public String menuTip = "";
         /** The highest dispatch fee (fen) offered while no driver takes the order (0: none), and the user's answer (1 pays, 2 declines, 0 not yet). */

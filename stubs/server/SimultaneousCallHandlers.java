@@ -33,13 +33,25 @@ final class SimultaneousCallHandlers {
     /**
      * demand/queryDemandState/1.0 (form: demandNo): the user's demand; while it waits (3) its one
      * order with the car types called, and callMoreServiceType 1 while car types are left to add.
+     * A call still waiting is taken by the first free driver, if any (4, its order's driver on the
+     * way); one no driver took within {@link ServerState#noAnswerSeconds} of its call is unanswered (5).
      */
     static Object demandState(Map<String, String> form, ServerState state) {
         ServerState.Trip trip = waiting(SessionHandlers.userOf(form, state), form.getOrDefault("demandNo", ""), state);
+        if (trip.bizStatus == 1 && !unanswered(trip, state) && !state.freeDrivers.isEmpty()) {
+            ServerState.Driver driver = state.freeDrivers.remove(0);
+            trip.bizStatus = 9;
+            trip.statusName = "司机正在赶来";
+            trip.driverName = driver.name;
+            trip.carNumber = driver.carNumber;
+            trip.carColor = driver.carColor;
+            trip.carBrand = driver.carBrand;
+            trip.carType = driver.carType;
+        }
         JSONObject data = new JSONObject(true);
         data.put("bizType", trip.biz);
         data.put("demandNo", trip.demandNo);
-        data.put("demandState", trip.bizStatus == 1 ? 3 : 4);
+        data.put("demandState", trip.bizStatus == 1 ? (unanswered(trip, state) ? 5 : 3) : 4);
         data.put("confirmedOrderNo", trip.bizStatus == 1 ? "" : trip.orderNo);
         data.put("togetherCall", true);
         data.put("callMoreServiceType", trip.calledServiceTypes.size() < state.carTypes.size() ? 1 : 0);
@@ -151,7 +163,13 @@ final class SimultaneousCallHandlers {
         return data.toJSONString();
     }
 
-    private static ServerState.Trip waiting(String phone, String demandNo, ServerState state) {
+    /** Whether the trip is a simultaneous call still waiting that no driver took within the wait of its call. */
+    static boolean unanswered(ServerState.Trip trip, ServerState state) {
+        return SIMULTANEOUS.equals(trip.demandOrigin) && trip.bizStatus == 1 && trip.calledAt > 0
+                && state.now() - trip.calledAt >= state.noAnswerSeconds * 1000L;
+    }
+
+    static ServerState.Trip waiting(String phone, String demandNo, ServerState state) {
         List<ServerState.Trip> trips = state.trips.get(phone);
         if (trips != null) {
             for (ServerState.Trip trip : trips) {

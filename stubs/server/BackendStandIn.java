@@ -114,6 +114,7 @@ public final class BackendStandIn {
         RideshareTripHandlers.register(ROUTES);
         OrderStateHandlers.register(ROUTES);
         DriverChoiceHandlers.register(ROUTES);
+        NoCarPushHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -105,7 +105,8 @@ final class LostItemHandlers {
 
     /**
      * poseidon/queryDemandDynamicDetail/1.0 (form: demandNo): the demand of the user as JSON text:
-     * its state (3 waiting, 4 taken, 5 unanswered: no driver took it within
+     * its state (3 waiting, 4 taken: a waiting demand is taken by the first free driver, if any, as in
+     * {@link OrderHandlers#demandDetail}; 5 unanswered: no driver took it within
      * {@link ServerState#noAnswerSeconds} of its call, 6 cancelled), its order, and its call
      * (callParam, JSON text, with the call's extInfo as extInfoMap).
      */
@@ -115,7 +116,9 @@ final class LostItemHandlers {
         if (demand == null || !demand.phone.equals(phone)) {
             throw new Handler.Refusal(OrderHandlers.NO_SUCH_DEMAND, "需求单不存在");
         }
-        if (demand.state == 3 && demand.calledAt > 0 && state.now() - demand.calledAt >= state.noAnswerSeconds * 1000L) {
+        if (demand.state == 3 && !state.freeDrivers.isEmpty()) {
+            OrderHandlers.assign(demand, state.freeDrivers.remove(0), state);
+        } else if (demand.state == 3 && demand.calledAt > 0 && state.now() - demand.calledAt >= state.noAnswerSeconds * 1000L) {
             demand.state = 5;
         }
         JSONObject callParam = new JSONObject(true);

@@ -450,7 +450,7 @@ final class OrderHandlers {
         return new JSONObject();
     }
 
-    private static void assign(ServerState.Demand demand, ServerState.Driver driver, ServerState state) {
+    static void assign(ServerState.Demand demand, ServerState.Driver driver, ServerState state) {
         demand.state = 4;
         demand.acceptedAt = state.now();
         Map<String, String> call = demand.call;

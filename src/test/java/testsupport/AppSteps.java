@@ -916,10 +916,19 @@ public final class AppSteps {
 
     /** Waits for the latest dialog to show the text and taps it. */
     public static void tapInDialog(String text) {
-        assertTrue(text, waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
-                && findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null));
-        tap(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        assertTrue(text, waitUntil(() -> shownDialog(text) != null));
+        tap(findText(shownDialog(text).getWindow().getDecorView(), text));
+    }
+
+    /** The latest dialog showing the text (another may show over it), or null. */
+    public static android.app.Dialog shownDialog(String text) {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && findText(shown.get(i).getWindow().getDecorView(), text) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     // ---- The zy taxi (business 89) ----

@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.belvivo.poly.product.dispatch.PolyDispatchFragment;
@@ -18,9 +17,9 @@ import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.openPolyDispatch;
 import static testsupport.AppSteps.runPushService;
+import static testsupport.AppSteps.shownDialog;
 import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
@@ -59,8 +58,7 @@ public class PolyNoCarTest {
         synchronized (state) {
             state.clockShiftMillis += (state.noAnswerSeconds + 1) * 1000L;
         }
-        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂时没有车辆应答，是否继续叫车？") != null));
+        assertTrue(waitUntil(() -> shownDialog("暂时没有车辆应答，是否继续叫车？") != null));
         assertEquals(5, demand.state);
         tapInDialog("继续叫车");
 

@@ -7,7 +7,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.belvivo.common.travel.module.root.MapOrderRootActivity;
 import cn.belvivo.customer.dispatch.CustomerDispatchFragment;
@@ -22,9 +21,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppSteps.confirmPageStarted;
 import static testsupport.AppSteps.find;
-import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.runPushService;
+import static testsupport.AppSteps.shownDialog;
 import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.trip;
 import static testsupport.AppSteps.waitForFragment;
@@ -75,8 +74,7 @@ public class TogetherNoCarTest {
         synchronized (state) {
             state.clockShiftMillis += (state.noAnswerSeconds + 1) * 1000L;
         }
-        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂时没有车辆应答，是否继续叫车？") != null));
+        assertTrue(waitUntil(() -> shownDialog("暂时没有车辆应答，是否继续叫车？") != null));
         tapInDialog("继续叫车");
 
         // the trip is called again on the same car types, and the page waits for the new call

@@ -7,7 +7,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.common.sqlDTO.LocationInfo;
@@ -26,6 +25,7 @@ import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.locateDevice;
 import static testsupport.AppSteps.openZyTrip;
 import static testsupport.AppSteps.runPushService;
+import static testsupport.AppSteps.shownDialog;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitForFragment;
@@ -73,9 +73,7 @@ public class ZyDriverCancelTest {
             trip.closedBy = "driver";
         }
         // The in-trip page hears the cancel and shows the backend's words in its dialog.
-        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "很抱歉，司机因故取消了订单，本次取消您无需承担责任，是否重新叫车？") != null));
+        assertTrue(waitUntil(() -> shownDialog("很抱歉，司机因故取消了订单，本次取消您无需承担责任，是否重新叫车？") != null));
         tapInDialog("重新叫车");
         assertTrue(waitUntil(() -> !BackendStandIn.received("demand/genericReOrderWithCancel/1.0").isEmpty()));
 

@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.belvivo.common.module.search.AddressConfig;
 import cn.belvivo.common.travel.module.root.MapOrderRootActivity;
@@ -27,12 +26,12 @@ import static testsupport.AppSteps.bookCar;
 import static testsupport.AppSteps.confirmPageStarted;
 import static testsupport.AppSteps.confirmTime;
 import static testsupport.AppSteps.find;
-import static testsupport.AppSteps.findText;
 import static testsupport.AppSteps.openLink;
 import static testsupport.AppSteps.pickSearched;
 import static testsupport.AppSteps.pickStart;
 import static testsupport.AppSteps.place;
 import static testsupport.AppSteps.runPushService;
+import static testsupport.AppSteps.shownDialog;
 import static testsupport.AppSteps.tap;
 import static testsupport.AppSteps.tapInDialog;
 import static testsupport.AppSteps.waitForFragment;
@@ -117,7 +116,6 @@ public class BookedNoCarTest {
     }
 
     private static boolean dialogShows(String words) {
-        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), words) != null;
+        return shownDialog(words) != null;
     }
 }

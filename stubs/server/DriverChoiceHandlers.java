@@ -3,7 +3,6 @@
 package server;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -56,9 +55,8 @@ final class DriverChoiceHandlers {
 
     /**
      * bps/driverServiceChoose/1.0 (form: useCarTime, cityCode, orderType, latitude, longitude, customerMobile):
-     * as a JSON text {citySwitchFlag, dynamicProtocolDTO, collectDrivers, collectDriverText}: the switch on when
-     * the token's user collected a driver, the protocol opening the card's container, the drivers (driverNo,
-     * driverName, carNo) and their names and plates as one line.
+     * as a JSON text {citySwitchFlag, dynamicProtocolDTO, collectDriverText}: the switch on when the token's user
+     * collected a driver, the protocol opening the card's container, and the drivers' names and plates as one line.
      */
     static Object driverServiceChoose(Map<String, String> form, ServerState state) {
         String phone = SessionHandlers.userOf(form, state);
@@ -66,14 +64,8 @@ final class DriverChoiceHandlers {
         synchronized (state) {
             collected = new ArrayList<>(state.collectedDrivers.getOrDefault(phone, new ArrayList<ServerState.Driver>()));
         }
-        JSONArray drivers = new JSONArray();
         StringBuilder text = new StringBuilder();
         for (ServerState.Driver driver : collected) {
-            JSONObject item = new JSONObject(true);
-            item.put("driverNo", driver.driverNo);
-            item.put("driverName", driver.name);
-            item.put("carNo", driver.carNumber);
-            drivers.add(item);
             text.append(text.length() == 0 ? "" : "、").append(driver.name).append(' ').append(driver.carNumber);
         }
         JSONObject condition = new JSONObject(true);
@@ -85,7 +77,6 @@ final class DriverChoiceHandlers {
         JSONObject data = new JSONObject(true);
         data.put("citySwitchFlag", !collected.isEmpty());
         data.put("dynamicProtocolDTO", protocol.toJSONString());
-        data.put("collectDrivers", drivers);
         data.put("collectDriverText", text.toString());
         return data.toJSONString();
     }

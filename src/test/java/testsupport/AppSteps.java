@@ -920,13 +920,15 @@ public final class AppSteps {
         tap(findText(shownDialog(text).getWindow().getDecorView(), text));
     }
 
-    /** The latest dialog showing the text (another may show over it), or null. */
+    /** The latest dialog if it shows the text (the start's advertising-id question, which may show over it, passed over), or null. */
     public static android.app.Dialog shownDialog(String text) {
         List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && findText(shown.get(i).getWindow().getDecorView(), text) != null) {
-                return shown.get(i);
+            View window = shown.get(i).getWindow().getDecorView();
+            if (findText(window, text) == null && findText(window, "不允许") != null) {
+                continue;
             }
+            return shown.get(i).isShowing() && findText(window, text) != null ? shown.get(i) : null;
         }
         return null;
     }

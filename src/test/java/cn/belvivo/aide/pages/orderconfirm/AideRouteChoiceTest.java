@@ -103,10 +103,11 @@ public class AideRouteChoiceTest {
         pickSavedAddress(home, aideHome.getView().findViewById(R.id.aide_main_line_sender));
 
         OrderConfirmFragment confirm = waitForFragment(home, OrderConfirmFragment.class);
-        tapInDialog("公文票据");
         TextView fee = confirm.getView().findViewById(R.id.aide_confirm_tv_price_predict);
-        // the quicker route, 4.5 km: 15 yuan and 2 km at 2 yuan (the shorter one would be 17 yuan)
+        // the quicker route, 4.5 km: 15 yuan and 2 km at 2 yuan (the shorter one would be 17 yuan);
+        // the goods are picked once it shows, as an estimate asked before the route may answer after it
         assertTrue(fee.getText().toString(), waitUntil(() -> "¥19.00".contentEquals(fee.getText())));
+        tapInDialog("公文票据");
         List<Received> asked = BackendStandIn.received(POLYLINE);
         assertEquals(0, asked.get(asked.size() - 1).code);
         assertEquals(2, JSON.parseArray(asked.get(asked.size() - 1).form.get("paths")).size());

@@ -210,9 +210,10 @@ final class AutodriveHandlers {
 
     /**
      * The stand-in's dynamic materials (condition key -> template file): the confirm page's card shows
-     * the first estimate's partner, price (in fen) and minutes.
+     * the first estimate's partner, price (in fen) and minutes; the 专车 choose-driver card ({@link DriverChoiceHandlers}).
      */
-    static final Map<String, String> MATERIALS = Map.of(CONFIRM_CARD_CONDITION, template(
+    static final Map<String, String> MATERIALS = Map.of(DriverChoiceHandlers.CARD_CONDITION, DriverChoiceHandlers.CARD_TEMPLATE,
+            CONFIRM_CARD_CONDITION, template(
             "{'id':'robotaxi_confirm_card','type':'gaia-template','layers':[{'id':'partner','type':'text'},"
                     + "{'id':'price','type':'text'},{'id':'duration','type':'text'}]}",
             "{'data':{'partner':{'value':'$orderedEstimateInfo[0].partnerName'},"
@@ -220,7 +221,7 @@ final class AutodriveHandlers {
                     + "'duration':{'value':'$orderedEstimateInfo[0].duration'}}}"));
 
     /** A template file as the app reads it: its "layer", "css" and "databinding" as JSON texts. */
-    private static String template(String layer, String binding) {
+    static String template(String layer, String binding) {
         JSONObject file = new JSONObject(true);
         file.put("layer", JSON.parseObject(layer).toJSONString());
         file.put("css", "");

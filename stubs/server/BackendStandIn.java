@@ -190,9 +190,6 @@ public final class BackendStandIn {
         if (AutodriveHandlers.serveMaterial(exchange, path)) {
             return;
         }
-        if (DriverChoiceHandlers.serveMaterial(exchange, path)) {
-            return;
-        }
         if (RideshareVerifyHandlers.serveStorage(exchange, path)) { // The card photos' storage
             return;
         }

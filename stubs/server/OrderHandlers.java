@@ -456,8 +456,6 @@ final class OrderHandlers {
         Map<String, String> call = demand.call;
         ServerState.Trip trip = new ServerState.Trip(String.valueOf(demand.orderNo), 1, "专车",
                 call.getOrDefault("startLoc", ""), call.getOrDefault("endLoc", ""), state.now());
-        trip.bizStatus = 9;
-        trip.statusName = "司机正在赶来";
         trip.orderType = (int) parse(call.get("orderType"));
         trip.demandNo = demand.demandNo;
         trip.cityCode = call.getOrDefault("costCity", "");
@@ -465,12 +463,19 @@ final class OrderHandlers {
         trip.startLng = parse(call.get("orderStartLg"));
         trip.endLat = parse(call.get("orderEndLt"));
         trip.endLng = parse(call.get("orderEndLg"));
+        driverComing(trip, driver);
+        state.trips.computeIfAbsent(demand.phone, k -> new ArrayList<>()).add(0, trip);
+    }
+
+    /** The driver took the trip: on the way (9), with the driver's name and car. */
+    static void driverComing(ServerState.Trip trip, ServerState.Driver driver) {
+        trip.bizStatus = 9;
+        trip.statusName = "司机正在赶来";
         trip.driverName = driver.name;
         trip.carNumber = driver.carNumber;
         trip.carColor = driver.carColor;
         trip.carBrand = driver.carBrand;
         trip.carType = driver.carType;
-        state.trips.computeIfAbsent(demand.phone, k -> new ArrayList<>()).add(0, trip);
     }
 
     // An order whose driver gave it back (status 11) waits for a new driver under its demand
@@ -496,14 +501,7 @@ final class OrderHandlers {
      */
     private static Object reassignDetail(ServerState.Trip trip, ServerState state) {
         if (trip.bizStatus == 11 && !state.freeDrivers.isEmpty()) {
-            ServerState.Driver driver = state.freeDrivers.remove(0);
-            trip.bizStatus = 9;
-            trip.statusName = "司机正在赶来";
-            trip.driverName = driver.name;
-            trip.carNumber = driver.carNumber;
-            trip.carColor = driver.carColor;
-            trip.carBrand = driver.carBrand;
-            trip.carType = driver.carType;
+            driverComing(trip, state.freeDrivers.remove(0));
         }
         int demandState = trip.bizStatus == 11 ? 3 : 4;
         JSONObject order = new JSONObject(true);

@@ -39,14 +39,7 @@ final class SimultaneousCallHandlers {
     static Object demandState(Map<String, String> form, ServerState state) {
         ServerState.Trip trip = waiting(SessionHandlers.userOf(form, state), form.getOrDefault("demandNo", ""), state);
         if (trip.bizStatus == 1 && !unanswered(trip, state) && !state.freeDrivers.isEmpty()) {
-            ServerState.Driver driver = state.freeDrivers.remove(0);
-            trip.bizStatus = 9;
-            trip.statusName = "司机正在赶来";
-            trip.driverName = driver.name;
-            trip.carNumber = driver.carNumber;
-            trip.carColor = driver.carColor;
-            trip.carBrand = driver.carBrand;
-            trip.carType = driver.carType;
+            OrderHandlers.driverComing(trip, state.freeDrivers.remove(0));
         }
         JSONObject data = new JSONObject(true);
         data.put("bizType", trip.biz);

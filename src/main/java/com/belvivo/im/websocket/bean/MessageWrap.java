@@ -2,8 +2,6 @@ package com.belvivo.im.websocket.bean;
 
 import com.belvivo.im.websocket.callback.PacketListener;
 
-import java.lang.ref.WeakReference;
-
 /**
  * A queued outgoing packet with its send time, send count and recycle flag.
  */
@@ -16,13 +14,13 @@ public class MessageWrap {
     private boolean canRecycle;
 
     /**
-     * The listener is held weakly, so getCallBack can return null once the listener is collected.
-     * A wrap never pins its caller.
+     * The listener is held until the packet's ack or its timeout drops the wrap, so a listener that
+     * only the wrap holds still hears the answer.
      */
-    private WeakReference<PacketListener> callBack;
+    private PacketListener callBack;
 
     public PacketListener getCallBack() {
-        return null != callBack ? callBack.get() : null;
+        return callBack;
     }
 
     public String getData() {
@@ -45,11 +43,8 @@ public class MessageWrap {
         return canRecycle;
     }
 
-    /**
-     * Passing null still stores a reference, and getCallBack then returns null.
-     */
     public void setCallBack(PacketListener callBack) {
-        this.callBack = new WeakReference<>(callBack);
+        this.callBack = callBack;
     }
 
     public void setCanRecycle(boolean canRecycle) {

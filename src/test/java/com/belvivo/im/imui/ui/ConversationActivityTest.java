@@ -92,6 +92,8 @@ public class ConversationActivityTest {
 
         ((EditText) chat.findViewById(R.id.im_et)).setText("我在东门等您");
         tap(chat.findViewById(R.id.tv_send));
+        // memory is collected while the answer is on its way, as it may be at any time
+        System.gc();
         assertTrue("the message reached the stand-in", answered(() -> !state.imMessages.isEmpty()));
         ServerState.ImMessage sent = state.imMessages.get(0);
         assertEquals(user, sent.from);

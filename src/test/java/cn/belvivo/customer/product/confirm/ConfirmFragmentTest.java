@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.belvivo.R;
 import cn.belvivo.common.travel.module.root.MapOrderRootActivity;
 import cn.belvivo.customer.product.dispatch.CustomerDispatchOrderFragment;
 import server.BackendStandIn;
@@ -17,6 +18,7 @@ import server.ServerState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static testsupport.AppSteps.agreeAndPassSplash;
 import static testsupport.AppSteps.callCar;
 import static testsupport.AppSteps.closeCapSecret;
@@ -65,6 +67,8 @@ public class ConfirmFragmentTest {
         for (String word : new String[]{"安全中心", "可指定收藏的司机接驾", "查看已选车型"}) {
             assertNotNull(word, findText(root.getWindow().getDecorView(), word));
         }
+        // The list style shows none of the car cards' parts.
+        assertNull("the car cards show in the list style", findText(root.findViewById(R.id.car_card_view), "预估"));
 
         callCar(root);
         Received estimate = BackendStandIn.received("demand/commonEstimatePrice/2.0").get(0);

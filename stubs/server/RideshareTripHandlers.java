@@ -101,7 +101,7 @@ public final class RideshareTripHandlers {
 
     /**
      * The order as its side (1 passenger, 2 driver) sees it: the route, the car, the fee, the order id, the other
-     * side's name and id (headerInfoType its side), whether the caller blocked it, and IM allowed on the way.
+     * side's name, id and star (headerInfoType its side), whether the caller blocked it, and IM allowed on the way.
      */
     static JSONObject travelInfo(RideshareHandlers.PassengerRoute route, int side) {
         JSONObject info = new JSONObject(true);
@@ -133,6 +133,7 @@ public final class RideshareTripHandlers {
             String other = otherUserId(route, side);
             info.put("userName", side == 1 ? sides.driverName : sides.passengerName);
             info.put("userId", Long.parseLong(other));
+            info.put("star", RideshareVerifyHandlers.USERS.getOrDefault(other, new RideshareVerifyHandlers.UserRecord()).star);
             info.put("headerInfoType", side == 1 ? 2 : 1);
             info.put("blackFlag", BLOCKS.contains(me + ">" + other));
             info.put("allowIM", route.routeStatus < 91 ? 1 : 0);

@@ -99,13 +99,15 @@ public final class RideshareVerifyHandlers {
 
     // The users' ride-share records
 
-    /** A user's finished ride-share trips by role and the appraisal labels given to the user. */
+    /** A user's finished ride-share trips by role, the appraisal labels given to the user and the user's star. */
     public static final class UserRecord {
         public int passengerTrips;
         public int driverTrips;
         /** Label -> times given; the good ones (type 1) are in goodLabels. */
         public final Map<String, Integer> labels = new LinkedHashMap<>();
         public final java.util.Set<String> goodLabels = new java.util.HashSet<>();
+        /** The user's star (out of 5), shown on the other side's order cards; a new user's is 5.0. */
+        public double star = 5.0;
 
         /** One finished trip in role (1 passenger, 2 driver) and the labels it was rated with. */
         public void finishTrip(int role, Map<String, Boolean> ratedLabels) {

@@ -24,6 +24,7 @@ final class SearchHandlers {
         routes.put("bps/queryPoiExtra/1.0", SearchHandlers::favourite);
         routes.put("bps/queryPoiDetail/1.0", SearchHandlers::unfavourite);
         routes.put("bps/reportSelectedPoi/1.0", SearchHandlers::deleteHistory);
+        routes.put("bps/saveSearchPois/1.0", SearchHandlers::saveHistory);
     }
 
     /**
@@ -197,6 +198,26 @@ final class SearchHandlers {
         if (!"1".equals(form.get("type"))
                 || !state.searchHistory.getOrDefault(phone, new ArrayList<>()).removeIf(a -> a.poiId.equals(poiId))) {
             throw new Handler.Refusal(PersonalCenterHandlers.NOT_FOUND, "历史地址不存在");
+        }
+        return "";
+    }
+
+    /**
+     * bps/saveSearchPois/1.0 (form: customerNo, searchPois [{poiId, title, address, cityCode, lat, lng ...}]): each
+     * place picked goes first in the user's search history (ServerState.searchHistory), its earlier entry dropped.
+     */
+    static Object saveHistory(Map<String, String> form, ServerState state) {
+        String phone = SessionHandlers.userOf(form, state);
+        List<ServerState.SavedAddress> history = state.searchHistory.computeIfAbsent(phone, p -> new ArrayList<>());
+        for (Object item : JSONArray.parseArray(form.getOrDefault("searchPois", "[]"))) {
+            JSONObject poi = (JSONObject) item;
+            ServerState.SavedAddress address = new ServerState.SavedAddress(0, String.valueOf(poi.getOrDefault("poiId", "")),
+                    poi.getString("title"), poi.getString("address"));
+            address.cityCode = String.valueOf(poi.getOrDefault("cityCode", address.cityCode));
+            address.lat = poi.getDoubleValue("lat");
+            address.lng = poi.getDoubleValue("lng");
+            history.removeIf(a -> a.poiId.equals(address.poiId) && java.util.Objects.equals(a.title, address.title));
+            history.add(0, address);
         }
         return "";
     }

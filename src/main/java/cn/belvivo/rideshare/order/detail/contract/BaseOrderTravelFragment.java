@@ -48,8 +48,10 @@ public class BaseOrderTravelFragment extends OrderDetailFragment2 {
 
     /** The card's call button: the privacy-number call to the trip's other user. */
     protected void onPhoneProtectClick(OrderTravelInfo travelInfo, int userType) {
-        if (travelInfo != null) {
+        if (travelInfo != null && userType == 2) {
             sendPrimaryMessage(travelInfo.getOrderId(), travelInfo.getVendor());
+        } else if (travelInfo != null) {
+            sendSecondaryMessage(travelInfo.getOrderId(), travelInfo.getVendor());
         }
     }
 

@@ -113,6 +113,7 @@ object SdkConfigManager {
         override fun onSuccess(response: String?) {
             val mid = request.merchantId
             val aid = request.appId
+            var stored = false
             try {
                 // A null response becomes "" and throws, which the catch below swallows.
                 val json = JSONObject(response ?: "")
@@ -124,14 +125,14 @@ object SdkConfigManager {
                         getPrefs()?.edit()?.putString(mid + aid + "sdk_conf_info", dataObj.toString())?.apply()
                         getPrefs()?.edit()?.putLong(mid + aid + "last_update_time", System.currentTimeMillis())?.apply()
                         configCache[mid + aid] = SdkConfig.parse(dataObj)
+                        stored = true
                     }
                 }
             } catch (e: Exception) {
                 // ignore
             }
-            // Invoked with true whenever HTTP returned 200, even if ret_code failed or parsing
-            // threw.
-            callback?.invoke(true)
+            // Invoked with true only when a config from the response was stored.
+            callback?.invoke(stored)
         }
 
         override fun onFailure(msg: String?) {

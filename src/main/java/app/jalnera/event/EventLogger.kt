@@ -28,6 +28,7 @@ object EventLogger {
     fun trackProcessDesc(process: String, evtParams: JSONObject? = null, time: Long = -1) {
         val params = JSONObject()
         try {
+            evtParams?.keys()?.forEach { params.put(it, evtParams.opt(it)) }
             params.put("process_desc", process)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -93,14 +94,15 @@ object EventLogger {
                         recentEvents!!.removeAt(0)
                     }
 
+                    val record = JSONObject(evtParams.toString())
                     try {
-                        // Writes "event" into the caller's evtParams, not into params, which was
-                        // already filled.
-                        evtParams.put("event", eventName)
+                        // Writes "event" into a copy of evtParams, so neither the caller's object
+                        // nor params is changed.
+                        record.put("event", eventName)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    recentEvents!!.add(evtParams.toString())
+                    recentEvents!!.add(record.toString())
                 }
             }
         } catch (t: Throwable) {

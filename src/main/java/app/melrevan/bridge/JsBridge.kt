@@ -94,6 +94,7 @@ class JsBridge(activity: Activity, callback: StringCallback) {
                         break
                     }
                 } catch (e: Throwable) {
+                    found = true
                     respondError(Log.getStackTraceString(e), JSONObject(), callbackId)
                 }
                 i++

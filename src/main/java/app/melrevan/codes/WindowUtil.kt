@@ -128,9 +128,9 @@ object WindowUtil {
     fun setMiuiDarkStatusBar(activity: Activity?, isDark: Boolean): Boolean {
         try {
             val window = activity?.window ?: return false
-            val osProp1 = System.getProperty("ro.miui.ui.version.code", null)
-            val osProp2 = System.getProperty("ro.miui.ui.version.name", null)
-            val osProp3 = System.getProperty("ro.miui.internal.storage", null)
+            val osProp1 = getSystemProp("ro.miui.ui.version.code")
+            val osProp2 = getSystemProp("ro.miui.ui.version.name")
+            val osProp3 = getSystemProp("ro.miui.internal.storage")
             // Stops unless at least one MIUI property is present.
             if (osProp1 == null && osProp2 == null && osProp3 == null) {
                 return false
@@ -166,6 +166,15 @@ object WindowUtil {
         } catch (t: Throwable) {
         }
         return true
+    }
+
+    private fun getSystemProp(key: String): String? {
+        return try {
+            val clazz = Class.forName("android.os.SystemProperties")
+            (clazz.getMethod("get", String::class.java).invoke(null, key) as? String)?.takeIf { it.isNotEmpty() }
+        } catch (t: Throwable) {
+            null
+        }
     }
 
     fun setMeizuDarkStatusBar(activity: Activity?, isDark: Boolean): Boolean {

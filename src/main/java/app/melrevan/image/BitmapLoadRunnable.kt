@@ -27,7 +27,7 @@ internal class BitmapLoadRunnable(val result: Ref.ObjectRef<Bitmap>, val url: St
                 md5 = HashUtil.md5(url)
                 val file = File(cacheDir, md5)
                 if (file.exists()) {
-                    val bmp = BitmapFactory.decodeStream(FileInputStream(file))
+                    val bmp = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
                     // A null or recycled decode is treated as a cache miss.
                     if (bmp == null || bmp.isRecycled) {
                         bitmap = null
@@ -95,8 +95,10 @@ internal class BitmapLoadRunnable(val result: Ref.ObjectRef<Bitmap>, val url: St
                                 if (outDir != null && !outDir.exists()) {
                                     outDir.mkdirs()
                                 }
-                                val fos = FileOutputStream(outFile)
-                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                                FileOutputStream(outFile).use { fos ->
+                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                                    fos.flush()
+                                }
                             } catch (e: Throwable) {
                                 e.printStackTrace()
                             }

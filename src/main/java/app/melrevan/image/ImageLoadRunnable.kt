@@ -29,9 +29,11 @@ internal class ImageLoadRunnable(val result: Ref.ObjectRef<Drawable>, val url: S
             get() = this@ImageLoadRunnable
 
         override fun invoke(path: String) {
-            // An empty path means the download was not saved, and the callback is never called.
+            // An empty path means the download was not saved, and the callback receives null.
             if (path.isNotEmpty()) {
                 ImageLoader.loaderHandler.post(ImagePostRunnable(this))
+            } else {
+                Handler(Looper.getMainLooper()).post { callback?.invoke(null) }
             }
         }
     }

@@ -23,35 +23,42 @@ class StreamToFileCallback(private val callback: ((String) -> Unit)?, private va
         val bufferSize = 2048
         val buffer = ByteArray(bufferSize)
 
-        // The first chunk is read before the output file is opened, so a stream that is empty from
-        // the start still creates an empty file.
-        var len = inputStream.read(buffer, 0, bufferSize)
-
         var fileOutputStream: FileOutputStream? = null
+        var partFile: File? = null
 
         try {
+            // The first chunk is read before the output file is opened, so a stream that is empty from
+            // the start still creates an empty file.
+            var len = inputStream.read(buffer, 0, bufferSize)
+
             // write the picture to the file
             val file = File(ImageDiskCache.CACHE_DIR, HashUtil.md5(fileName)).apply {
                 parentFile?.let { if (!it.exists()) it.mkdirs() }
             }
             fileOutputStream = FileOutputStream(file)
+            partFile = file
             while (len != -1) {
                 fileOutputStream.write(buffer, 0, len)
                 len = inputStream.read(buffer, 0, bufferSize)
             }
 
+            partFile = null
+
             // The path is reported only after every chunk is written; when an exception is caught,
-            // the callback is not called.
+            // an empty path is reported instead.
             callback?.let { it(file.path) }
         } catch (e: Exception) {
             e.printStackTrace()
+            partFile?.delete()
+            callback?.let { it("") }
         } finally {
-            fileOutputStream?.close()
+            // The input stream is closed after the output stream, on every path.
+            try {
+                fileOutputStream?.close()
+            } finally {
+                inputStream.close()
+            }
         }
-
-        // The input stream is closed here, after the output stream, on every path that reaches
-        // this line.
-        inputStream.close()
     }
 
     override fun onFailure() {

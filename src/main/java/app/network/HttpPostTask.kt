@@ -20,8 +20,9 @@ class HttpPostTask(
 ) : Runnable {
     override fun run() {
         var responseMsg = ""
+        var openedConnection: HttpURLConnection? = null
         try {
-            val connection = URL(url).openConnection() as HttpURLConnection
+            val connection = (URL(url).openConnection() as HttpURLConnection).also { openedConnection = it }
             connection.requestMethod = "POST"
             // Caller headers are applied afterwards, so a Content-Type in headers replaces this
             // one.
@@ -37,12 +38,11 @@ class HttpPostTask(
                 }
             }
 
-            val os = DataOutputStream(connection.outputStream)
-            // writeBytes keeps only the low byte of each char, so non-ASCII characters in body are
-            // sent corrupted.
-            os.writeBytes(body)
-            os.flush()
-            os.close()
+            DataOutputStream(connection.outputStream).use { os ->
+                // body is sent as UTF-8 bytes.
+                os.write(body.toByteArray(Charsets.UTF_8))
+                os.flush()
+            }
 
             val responseCode = connection.responseCode
             if (responseCode == HttpURLConnection.HTTP_OK) {
@@ -50,10 +50,11 @@ class HttpPostTask(
                 val reader = BufferedReader(InputStreamReader(inputStream))
                 val result = StringBuilder()
                 var line: String?
-                while (reader.readLine().also { line = it } != null) {
-                    result.append(line)
+                reader.use { r ->
+                    while (r.readLine().also { line = it } != null) {
+                        result.append(line)
+                    }
                 }
-                reader.close()
                 responseMsg = result.toString()
                 // responseMsg is captured after assignment, so the posted lambda sees the full
                 // text.
@@ -71,6 +72,8 @@ class HttpPostTask(
             Handler(Looper.getMainLooper()).post {
                 callback?.onFailure("")
             }
+        } finally {
+            openedConnection?.disconnect()
         }
     }
 }

@@ -116,7 +116,7 @@ class PayLauncher(
         if (payParams != null) {
             val map = LinkedHashMap(payParams)
             // The signature is URL-encoded before it goes into the JSON, e.g. "+" becomes "%2B".
-            map["sign"] = URLEncoder.encode(map["sign"], "UTF-8")
+            map["sign"]?.let { map["sign"] = URLEncoder.encode(it, "UTF-8") }
             // Overwrites any outer_did the caller supplied.
             map["outer_did"] = EventReporter.deviceId() ?: ""
             val obj: JSONObject = try {

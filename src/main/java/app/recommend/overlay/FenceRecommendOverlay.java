@@ -72,8 +72,8 @@ public class FenceRecommendOverlay implements RecommendOverlay, ConfirmDialog.Di
     this.context = context;
     this.map = map;
     this.config = config;
-    // Blue fill and stroke stay until a ready snapshot switches them to red; nothing switches them
-    // back.
+    // Blue fill and stroke stay until a ready snapshot switches them to red; a non-ready snapshot
+    // switches them back.
     this.fillColor = 0x332492FF;
     this.strokeColor = 0xFF2492FF;
     this.selector = new PassThroughLimiter();
@@ -179,6 +179,9 @@ public class FenceRecommendOverlay implements RecommendOverlay, ConfirmDialog.Di
       // The colors must be set before createFencePolygon below, which reads them.
       fillColor = 0x33EB4747;
       strokeColor = 0xFFFF7373;
+    } else {
+      fillColor = 0x332492FF;
+      strokeColor = 0xFF2492FF;
     }
 
     // Removes the previous shapes first so repeated renders never stack polygons or labels.
@@ -344,15 +347,15 @@ public class FenceRecommendOverlay implements RecommendOverlay, ConfirmDialog.Di
     if (map.getCameraPosition() == null || map.getCameraPosition().getTarget() == null) {
       return;
     }
-    // Zero means no distance yet; a point at zero distance does not become the nearest, the next
-    // point does.
+    // The first point sets the initial distance; a later point replaces it only when strictly
+    // nearer.
     float num = 0;
     AEndPoint nearestPoint = null;
     for (AEndPoint point : endPoints) {
       // Clears every flag first so at most one point stays adsorbed.
       point.setAdsorb(false);
       float distance = MapGeoUtils.lineDistance(map.getCameraPosition().getTarget(), new CaocaoLatLng(point.getLatitude(), point.getLongitude()));
-      if (num == 0 || distance < num) {
+      if (nearestPoint == null || distance < num) {
         nearestPoint = point;
         num = distance;
       }

@@ -13,7 +13,7 @@ public class SystemPropertyReader {
             synchronized (SystemPropertyReader.class) {
                 if (systemProperties == null) {
                     try {
-                        systemProperties = Class.forName("android.os.SystemProperties").newInstance();
+                        systemProperties = Class.forName("android.os.SystemProperties");
                     } catch (Throwable e) {
                     }
                 }
@@ -30,7 +30,7 @@ public class SystemPropertyReader {
         try {
             Object obj = getSystemProperties();
             if (obj != null) {
-                Method getMethod = obj.getClass().getMethod("get", new Class[]{String.class, String.class});
+                Method getMethod = ((Class<?>) obj).getMethod("get", new Class[]{String.class, String.class});
                 String str = (String) getMethod.invoke(obj, new Object[]{key, defaultValue});
                 return str;
             }

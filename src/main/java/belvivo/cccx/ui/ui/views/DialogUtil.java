@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -141,7 +142,7 @@ public class DialogUtil {
     }
 
     public static Dialog showSingle(Context context, String content, String button, SingleClickListener listener) {
-        return showSingle(context, content, null, button, true, listener);
+        return showSingle(context, null, content, button, true, listener);
     }
 
     public static Dialog showSingle(Context context, String title, String content, String button, SingleClickListener listener) {
@@ -159,7 +160,7 @@ public class DialogUtil {
     }
 
     public static Dialog showSingleBig(Context context, String content, String button, SingleClickListener listener) {
-        return showSingleBig(context, content, null, button, listener);
+        return showSingleBig(context, null, content, button, listener);
     }
 
     public static Dialog showSingleBig(Context context, String title, String content, String button, SingleClickListener listener) {
@@ -219,7 +220,16 @@ public class DialogUtil {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        sLoadingDialog = makeLoadingDialog(activity);
+        final Dialog dialog = makeLoadingDialog(activity);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (sLoadingDialog == dialog) {
+                    sLoadingDialog = null;
+                }
+            }
+        });
+        sLoadingDialog = dialog;
         sLoadingDialog.show();
     }
 

@@ -53,6 +53,7 @@ public class TopToastUtils {
                 }
             }
         });
+        dismiss();
         window = new PopupWindow(text, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View anchor = activity.getWindow().getDecorView();
         try {

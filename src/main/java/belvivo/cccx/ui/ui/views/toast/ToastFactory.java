@@ -112,8 +112,9 @@ public class ToastFactory {
      * 取消吐司
      */
     public void cancelToast() {
-        // Drops this factory's pending cancels; the token leaves other factories on the shared
+        // Drops this factory's pending shows and cancels; the tokens leave other factories on the shared
         // handler untouched. Repeated calls collapse into one cancel, run as soon as possible.
+        HANDLER.removeCallbacksAndMessages(mShowMessageToken);
         HANDLER.removeCallbacksAndMessages(mCancelMessageToken);
         HANDLER.postAtTime(new CancelToastRunnable(),
                 mCancelMessageToken,

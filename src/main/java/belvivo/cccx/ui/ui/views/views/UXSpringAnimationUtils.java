@@ -26,6 +26,9 @@ public final class UXSpringAnimationUtils {
             springUp(view);
             return;
         }
+        if (view.getVisibility() == View.GONE) {
+            view.setVisibility(View.INVISIBLE);
+        }
         view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {

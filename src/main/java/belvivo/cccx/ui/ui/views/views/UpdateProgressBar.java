@@ -22,6 +22,8 @@ public class UpdateProgressBar extends View {
     private Paint mBgPaint;
     private Paint mProgressPaint;
     private long mProgressWidth;
+    private long mTotal;
+    private long mProgress;
     /**
      * Set in init(), which every constructor calls, so it is always true once construction has
      * finished.
@@ -64,9 +66,15 @@ public class UpdateProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         canvas.drawRect(0, 0, getWidth(), getHeight(), mBgPaint);
 
-        // The width is in pixels, worked out in setProgress from the width the view had at that
-        // moment.
+        // The width is in pixels, worked out in setProgress and again in onSizeChanged from the
+        // current width of the view.
         canvas.drawRect(0, 0, mProgressWidth, getHeight(), mProgressPaint);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mProgressWidth = mProgress == 0 ? 0 : w * mProgress / mTotal;
     }
 
     /**
@@ -77,6 +85,7 @@ public class UpdateProgressBar extends View {
     public void setBgColor(@ColorRes int bgColor) {
         if (isInit) {
             mBgPaint.setColor(getResources().getColor(bgColor));
+            invalidate();
         } else {
             mBgColor = bgColor;
         }
@@ -89,8 +98,8 @@ public class UpdateProgressBar extends View {
      * @param progress
      */
     public void setProgress(long total, long progress) {
-        // Reads getWidth() at call time; before layout it is 0, so the bar stays empty until
-        // setProgress is called again.
+        // Reads getWidth() at call time; before layout it is 0, and onSizeChanged recomputes the
+        // bar once the view has a size.
         if (isInit) {
             int width = getWidth();
 
@@ -102,6 +111,8 @@ public class UpdateProgressBar extends View {
                 // progress with a total of 0 throws ArithmeticException.
                 mProgressWidth = width * progress / total;
             }
+            mTotal = total;
+            mProgress = progress;
 
             invalidate();
         } else {
@@ -117,6 +128,7 @@ public class UpdateProgressBar extends View {
     public void setProgressColor(@ColorRes int progressColor) {
         if (isInit) {
             mProgressPaint.setColor(getResources().getColor(progressColor));
+            invalidate();
         } else {
             mProgressColor = progressColor;
         }

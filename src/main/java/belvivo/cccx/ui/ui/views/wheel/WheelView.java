@@ -48,7 +48,8 @@ public class WheelView extends NumberPicker {
         String[] texts = new String[Math.max(count, 1)];
         texts[0] = "";
         for (int i = 0; i < count; i++) {
-            texts[i] = String.valueOf(adapter.getItemText(i));
+            Object text = adapter.getItemText(i);
+            texts[i] = text == null ? "" : String.valueOf(text);
         }
         // The range shrinks before the texts change and grows after, as the picker checks them against each other.
         setDisplayedValues(null);

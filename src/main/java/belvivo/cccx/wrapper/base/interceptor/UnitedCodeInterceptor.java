@@ -33,9 +33,9 @@ public class UnitedCodeInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         ResponseBody responseBody = response.body();
         MediaType contentType = responseBody.contentType();
-        // Only text bodies are inspected; binary or untyped responses pass through untouched
+        // Only text and JSON bodies are inspected; binary or untyped responses pass through untouched
         // because reading them would consume the stream.
-        if (contentType == null || !"text".equals(contentType.type())) {
+        if (contentType == null || (!"text".equals(contentType.type()) && !"json".equals(contentType.subtype()))) {
             return response;
         }
         String string = null;

@@ -34,14 +34,13 @@ final class ApmTrackDBManager {
 
     //删除多余的日志
     private synchronized void trimToLimit(long count) {
-        if (!ApmDebugUtil.isDebug()) {
-            return;
-        }
         // Example: count 4100 gives extraCount 100, and the 100 oldest LEVEL 3 rows are deleted.
         // Rows of other levels are never trimmed here, so the table can stay above 4000.
         long extraCount = count - MAX_DB_COUNT;
         if (extraCount > 0) {
-            ApmDebugUtil.reportError(new IllegalStateException("track sdk db has to much data to upload,the extra count is " + extraCount));
+            if (ApmDebugUtil.isDebug()) {
+                ApmDebugUtil.reportError(new IllegalStateException("track sdk db has to much data to upload,the extra count is " + extraCount));
+            }
             try {
                 getDatabase()
                         .execSQL("DELETE FROM apm WHERE _id IN (SELECT _id FROM apm WHERE LEVEL = 3 ORDER BY _id ASC LIMIT " + extraCount + ")");

@@ -73,7 +73,7 @@ public class AsrManager implements INativeNuiCallback {
 
     private String configJson;
 
-    private boolean initialized;
+    private volatile boolean initialized;
 
     private int initErrorCode;
 
@@ -120,8 +120,8 @@ public class AsrManager implements INativeNuiCallback {
         // engine is started only from its success callback.
         LanguageConfig config = parseLanguageConfig(asrConfig.getLanguageType());
         if (config == null) {
-            // With an empty base URL capService stays null, so the checkBackend call below reports
-            // -4 through the callback as well, and the init callback can fire twice.
+            // With an empty base URL capService stays null, so init reports -1 once and returns
+            // without asking the backend.
             if (!TextUtils.isEmpty(builder.getBaseCapUrl())) {
                 capService = new CapService(builder.getBaseCapUrl ());
             } else {
@@ -131,6 +131,7 @@ public class AsrManager implements INativeNuiCallback {
                     initErrorCode = -1;
                     initErrorMessage = "初始化失败请检查baseurl";
                 }
+                return;
             }
             checkBackend(asrConfig.getLanguageType(), new TokenCheckCallback() {
                 @Override
@@ -162,7 +163,10 @@ public class AsrManager implements INativeNuiCallback {
         }
     }
 
-    private int initEngine(LanguageConfig languageConfig) {
+    private synchronized int initEngine(LanguageConfig languageConfig) {
+        if (initialized) {
+            return 0;
+        }
         if (builder == null || languageConfig == null) {
             Logger3.i(TAG, "参数异常");
             //异常上报
@@ -488,6 +492,10 @@ public class AsrManager implements INativeNuiCallback {
         if (ret != 0) {
             String message = AsrDebugHelper.getErrorMessage(ret,"start");
             notifyFailure(ret, message);
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
+            }
             Logger3.e(TAG, "开启录音失败:" + message);
         }
     }

@@ -54,15 +54,18 @@ public class ThreadPoolUtils {
         }
 
         /**
-         * Names are removed only after run returns normally; if the task throws, its name stays in
-         * mTaskNames, later tasks with that name get a suffix, and the end line is not logged.
+         * Names are removed from mTaskNames even if the task throws; the end line is logged only
+         * when run returns normally.
          */
         @Override
         public void run() {
             Logger3.i(TAG, "runnable : " + runnable.name + " run start");
-            runnable.run();
-            synchronized (lock) {
-                mTaskNames.remove(runnable.name);
+            try {
+                runnable.run();
+            } finally {
+                synchronized (lock) {
+                    mTaskNames.remove(runnable.name);
+                }
             }
             Logger3.i(TAG, "runnable : " + runnable.name + " run end");
         }

@@ -56,10 +56,10 @@ public class UXDateFormatUtil {
      * @param time 时间毫秒数
      * @return 格式化好的时间
      */
-    public static String getFormatTimeStrInList(long time) {
+    public static synchronized String getFormatTimeStrInList(long time) {
         // These locals alias the shared static Date and Calendar, and each call mutates them.
-        // Concurrent calls can therefore see each other's time, and the static SimpleDateFormat
-        // instances are shared in the same way.
+        // Calls are therefore serialised on the class, which also guards the shared static
+        // SimpleDateFormat instances.
         Date dateFromData = UXDateFormatUtil.dateFromData;
         dateFromData.setTime(time);
         Calendar calFromData = UXDateFormatUtil.calFromData;

@@ -132,12 +132,15 @@ public class UXThreadPoolUtils {
         @Override
         public void run() {
             Logger3.i(TAG, "runnable : " + runnable.name + " run start");
-            // If run throws, the name is never removed from mTaskNames. Later submissions with the
-            // same name will then always be renamed.
-            runnable.run();
-            //当任务执行结束后，需要删除标签! 否则名字永远在list中不能更新
-            synchronized (lock) {
-                mTaskNames.remove(runnable.name);
+            // The name is removed from mTaskNames even if run throws, so later submissions with the
+            // same name are not always renamed.
+            try {
+                runnable.run();
+            } finally {
+                //当任务执行结束后，需要删除标签! 否则名字永远在list中不能更新
+                synchronized (lock) {
+                    mTaskNames.remove(runnable.name);
+                }
             }
             Logger3.i(TAG, "runnable : " + runnable.name + " run end");
         }

@@ -95,10 +95,14 @@ public class UXTextView extends AppCompatTextView {
             // gains the span. Other text is copied into a new builder.
             if (text instanceof SpannableStringBuilder) {
                 builder = (SpannableStringBuilder) text;
-                builder.setSpan(new UXLineHeightSpan(mLineHeightPx, (int) (getTextSize() / DENSITY)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.removeSpan(mUXLineHeightSpan);
+                mUXLineHeightSpan = new UXLineHeightSpan(mLineHeightPx, (int) (getTextSize() / DENSITY));
+                builder.setSpan(mUXLineHeightSpan, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 builder = new SpannableStringBuilder(text);
-                builder.setSpan(new UXLineHeightSpan(mLineHeightPx, (int) (getTextSize() / DENSITY)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.removeSpan(mUXLineHeightSpan);
+                mUXLineHeightSpan = new UXLineHeightSpan(mLineHeightPx, (int) (getTextSize() / DENSITY));
+                builder.setSpan(mUXLineHeightSpan, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             return builder;
         }

@@ -20,6 +20,7 @@ public class KeyValueStore {
 
     private final String name;
     private SharedPreferences prefs;
+    private volatile boolean multiProcess;
 
     private KeyValueStore(String name) {
         this.name = name;
@@ -41,6 +42,9 @@ public class KeyValueStore {
                 store = new KeyValueStore(key);
                 STORES.put(key, store);
             }
+            if (mode == MULTI_PROCESS_MODE) {
+                store.multiProcess = true;
+            }
             return store;
         }
     }
@@ -58,11 +62,12 @@ public class KeyValueStore {
     }
 
     private SharedPreferences prefs() {
-        if (prefs == null) {
+        if (prefs == null || multiProcess) {
             if (sContext == null) {
                 throw new IllegalStateException("KeyValueStore.init(context) must be called first");
             }
-            prefs = sContext.getSharedPreferences("kv_" + name, Context.MODE_PRIVATE);
+            prefs = sContext.getSharedPreferences("kv_" + name,
+                    multiProcess ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
         }
         return prefs;
     }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -39,6 +40,7 @@ public class ConfigManager {
 
     private static JSONObject configs;
     private static final Map<String, List<ConfigCallback>> observers = new HashMap<>();
+    private static final AtomicInteger fetchSeq = new AtomicInteger();
 
     public static void setDebug(boolean isDebug) {
         debug = isDebug;
@@ -219,6 +221,7 @@ public class ConfigManager {
         }
         params.put("uid", uid == null ? "" : uid);
         params.put("cityCode", cityCode == null ? "" : cityCode);
+        final int seq = fetchSeq.incrementAndGet();
         RetrofitClient.getInstance().createService(baseCap, ConfigApi.class)
                 .queryAppConfig(params)
                 .subscribeOn(Schedulers.io())
@@ -238,7 +241,9 @@ public class ConfigManager {
 
                     @Override
                     public void onNext(BaseEntity<JSONObject> entity) {
-                        if (entity != null && entity.code == 0 && entity.data != null) {
+                        if (seq != fetchSeq.get()) {
+                            // 已有更新的拉取，忽略旧结果
+                        } else if (entity != null && entity.code == 0 && entity.data != null) {
                             update(entity.data);
                         } else if (debug) {
                             Logger2.logError(TAG, "fetch failed:" + (entity == null ? "null" : entity.code + " " + entity.message));

@@ -50,10 +50,10 @@ class PageNavigationStrategy : ContextAwareStrategy {
         // This holds whenever the class check and load agree, so the watch nearly always starts.
         if (targetClass != null || !isTargetClassAvailable) {
             // requireContext throws if the fragment is detached; with neither activity nor
-            // fragment the cast below throws.
+            // fragment nothing is watched, so the check after the delay counts a failure.
             val currentActivity: Context? = activity ?: fragment?.requireContext()
             val watcher = TargetActivityWatcher(targetClass, isNavigationSuccessful, currentActivity)
-            (currentActivity?.applicationContext as Application).registerActivityLifecycleCallbacks(watcher)
+            (currentActivity?.applicationContext as? Application)?.registerActivityLifecycleCallbacks(watcher)
 
             DetectorUtils.postDelayed2(delay) {
                 // The flag is set only on the main thread by the watcher, and read here after the
@@ -65,7 +65,7 @@ class PageNavigationStrategy : ContextAwareStrategy {
                     // Compares the starting context, not the resumed page, with the target class.
                     checkArrival(action, targetClass, currentActivity, uxkv)
                 }
-                (currentActivity?.applicationContext as Application).unregisterActivityLifecycleCallbacks(watcher)
+                (currentActivity?.applicationContext as? Application)?.unregisterActivityLifecycleCallbacks(watcher)
             }
         }
     }

@@ -43,8 +43,8 @@ class ViewRenderStrategy : ContextAwareStrategy {
         Logger3.i("UXDetector", "isRenderFailed: ${view.width}, ${view.height}")
         Logger3.i("UXDetector", "Visibility: ${view.visibility}")
         Logger3.i("UXDetector", "Alpha: ${view.alpha}")
-        // A zero size counts only when both width and height are zero; a 0 x 50 view passes.
-        return ((view.width == 0 && view.height == 0) ||
+        // A zero size counts when either width or height is zero; a 0 x 50 view fails.
+        return ((view.width == 0 || view.height == 0) ||
                 view.visibility != View.VISIBLE || view.alpha == 0f)
     }
 }

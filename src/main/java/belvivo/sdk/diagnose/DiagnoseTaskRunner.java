@@ -121,12 +121,23 @@ public class DiagnoseTaskRunner extends AsyncTask<Void, String, String> {
             streamed = true;
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             StringBuilder sb = new StringBuilder();
-            String line;
-            while (!isCancelled() && (line = reader.readLine()) != null) {
-                sb.append(line).append('\n');
-                append(line + "\n");
+            try {
+                String line;
+                while (!isCancelled() && (line = reader.readLine()) != null) {
+                    sb.append(line).append('\n');
+                    append(line + "\n");
+                }
+            } finally {
+                try {
+                    reader.close();
+                } finally {
+                    try {
+                        process.getErrorStream().close();
+                    } finally {
+                        process.getOutputStream().close();
+                    }
+                }
             }
-            reader.close();
             process.waitFor();
             process = null;
             return sb.toString().trim();

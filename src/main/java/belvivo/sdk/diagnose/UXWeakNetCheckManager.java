@@ -53,7 +53,14 @@ public class UXWeakNetCheckManager {
             if (!NetUtils.isConnected(CommonUtil.getContext())) {
                 Logger3.i("UXWeakNetCheckManager", "网络没有连接");
                 if (callback != null) {
-                    callback.onResult(false, false, null);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null) {
+                                callback.onResult(false, false, null);
+                            }
+                        }
+                    });
                 }
                 return;
             }
@@ -62,8 +69,15 @@ public class UXWeakNetCheckManager {
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             StringBuilder output = new StringBuilder();
             String line;
-            while ((line = reader.readLine()) != null) {
-                output.append(line).append("\n");
+            try {
+                while ((line = reader.readLine()) != null) {
+                    output.append(line).append("\n");
+                }
+            } finally {
+                process.destroy();
+                reader.close();
+                process.getErrorStream().close();
+                process.getOutputStream().close();
             }
             final String finalOutput = output.toString();
             Logger3.i("UXWeakNetCheckManager", finalOutput);

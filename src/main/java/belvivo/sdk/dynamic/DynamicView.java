@@ -96,8 +96,8 @@ public class DynamicView extends FrameLayout {
 
     private void addDebugBadge() {
         if (!DynamicSdk2.isDebug()) return;
-        // debugIcon is never reset, so the badge is added at most once per instance, even after
-        // removeViews.
+        // debugIcon is reset by removeViews, so the badge is added at most once per template
+        // view.
         if (debugIcon != null) return;
         setBackgroundResource(R.drawable.dynamic_sdk_bg_debug);
 
@@ -237,7 +237,7 @@ public class DynamicView extends FrameLayout {
         if ((templateView != null) && (TextUtils.equals(bizId, this.bizId) && TextUtils.equals(templateId, this.templateId))) {
             // reloadShow renders and layout-driven renders always re-bind, so they skip the
             // unchanged-data check.
-            if (data != null && dynamicData != null && !reloadShow && !isLayout) {//支持reloadShow 会每次刷新全量数据
+            if (data != null && dynamicData != null && data != dynamicData && !reloadShow && !isLayout) {//支持reloadShow 会每次刷新全量数据
                 try {
                     // Added before hashing so both sides carry the same DynamicExtend entry;
                     // otherwise the comparison would never match.
@@ -273,6 +273,8 @@ public class DynamicView extends FrameLayout {
                 e.printStackTrace();
                 DynamicDebugTracker.recordException(containerId, templateId, templateId, e);
                 DynamicDebugTracker.onBindDataError(containerId, bizId, templateId, e);
+                showLoadFailed();
+                return;
             }
             GXJSEngineProxy.Companion.getInstance().onReuse(templateView);
             setVisibility(VISIBLE);
@@ -316,6 +318,7 @@ public class DynamicView extends FrameLayout {
                 rendered = true;
             }
         } catch (Exception e) {
+            templateView = null;
             e.printStackTrace();
             DynamicDebugTracker.recordException(containerId, templateId, templateId, e);
             DynamicDebugTracker.onBindDataError(containerId, bizId, templateId, e);
@@ -324,8 +327,8 @@ public class DynamicView extends FrameLayout {
         if (templateView != null) {
             try {
                 // engineId is assigned only when the template has a non-empty script. Otherwise it
-                // keeps its previous value (initially 0), and reportLoaded still passes that value
-                // on.
+                // is reset to 0, and reportLoaded passes that value on.
+                engineId = 0;
                 GXTemplateInfo gxTemplateInfo = GXTemplateInfo.Companion.createTemplate(gxTemplateContext);
                 String script = gxTemplateInfo.getJs();
                 if (!TextUtils.isEmpty(script)) {
@@ -380,8 +383,14 @@ public class DynamicView extends FrameLayout {
     }
 
     private void removeViews() {
-        if (templateView != null) removeView(templateView);
-        if (debugIcon != null && debugIcon.getParent() != null) removeView(debugIcon);
+        if (templateView != null) {
+            GXJSEngineProxy.Companion.getInstance().onDestroy(templateView);
+            GXJSEngineProxy.Companion.getInstance().unregisterComponent(templateView);
+            releaseResources();
+        }
+        // Also drops a template view that destroy left in place, and the debug badge.
+        removeAllViews();
+        debugIcon = null;
     }
 
     private void releaseResources() {

@@ -10,6 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -266,10 +267,14 @@ public class GXImageView extends UXImageViewWrapper implements b_2, d_2 {
                 setVisibility(VISIBLE);
             } else {
                 // Video vs image is decided from the URL alone. The chosen branch's child is
-                // created on demand, and the other child is left in place.
+                // created on demand; an image stops and hides the video child.
                 if (UrlCheckTypeUtils.isVideo(url)) {
                     playVideo(url);
                 } else {
+                    if (null != videoView) {
+                        videoView.stopPlay();
+                        videoContainer().setVisibility(GONE);
+                    }
                     loadHttpImage(url, placeholder);
                 }
                 // Recorded before the async load finishes. A later image failure resets it to "",
@@ -279,6 +284,14 @@ public class GXImageView extends UXImageViewWrapper implements b_2, d_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private View videoContainer() {
+        View child = videoView;
+        while (child.getParent() instanceof View && child.getParent() != this) {
+            child = (View) child.getParent();
+        }
+        return child;
     }
 
     private String stripLocalPrefix(String url) {
@@ -417,6 +430,7 @@ public class GXImageView extends UXImageViewWrapper implements b_2, d_2 {
                                         ninePatchChunk, new Rect(), null);
                                 ninePatchView.setBackground(ninePatchDrawable);
                             } else {
+                                ninePatchView.setBackground(null);
                                 ninePatchView.setImageBitmap(bitmap);
                             }
                         } else {
@@ -478,6 +492,7 @@ public class GXImageView extends UXImageViewWrapper implements b_2, d_2 {
             }
         }
         // Stops any current playback before switching the source on the reused view.
+        videoContainer().setVisibility(VISIBLE);
         videoView.stopPlay();
         videoView.source(videoUrl)
                 .loop(true)

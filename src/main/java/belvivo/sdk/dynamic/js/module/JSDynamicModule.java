@@ -49,8 +49,8 @@ public class JSDynamicModule extends GXJSBaseModule {
   private static final String TAG = "DynamicSDK";
 
   /**
-   * Holds the latest request's data and promise. request() overwrites both before posting run, and
-   * run reads them when it executes on the main thread.
+   * Holds the latest request's data and promise. request() posts a task that sets both on the main
+   * thread just before executing run, and run copies the promise when it starts.
    */
   private JSONObject requestData;
   private IGXPromise promise;
@@ -64,6 +64,7 @@ public class JSDynamicModule extends GXJSBaseModule {
           new Runnable() {
             @Override
             public void run() {
+              final IGXPromise promise = JSDynamicModule.this.promise;
               if (requestData == null) {
                 requestError(promise, -1, "requestData is null");
                 return;
@@ -171,6 +172,7 @@ public class JSDynamicModule extends GXJSBaseModule {
               } catch (Exception e) {
                 e.printStackTrace();
                 Logger2.e(TAG, e.getMessage());
+                requestError(promise, -1, e.getMessage());
               }
             }
           };
@@ -230,19 +232,24 @@ public class JSDynamicModule extends GXJSBaseModule {
 
   @GXPromiseMethod
   public void request(JSONObject data, IGXPromise promise) {
-    requestData = data;
-    this.promise = promise;
-    handler.post(run);
+    handler.post(new Runnable() {
+      @Override
+      public void run() {
+        requestData = data;
+        JSDynamicModule.this.promise = promise;
+        run.run();
+      }
+    });
   }
 
   @GXPromiseMethod
   public void dialog(JSONObject data, IGXPromise promise) {
-    // With no live Activity the promise is never settled, and the same happens when reading the
-    // fields throws.
+    // With no live Activity the promise is never settled. When reading the fields throws, the
+    // promise is rejected.
     Activity activity = ActivityStateMonitor.getCurrentActivity();
     if (activity != null && !activity.isFinishing()) {
       try {
-        // Values are cast to String, so a non-string field throws and is swallowed by the catch
+        // Values are cast to String, so a non-string field throws and is rejected by the catch
         // below.
         String title = (String) data.get("title");
         String content = (String) data.get("content");
@@ -271,6 +278,7 @@ public class JSDynamicModule extends GXJSBaseModule {
                 });
       } catch (Exception e) {
         e.printStackTrace();
+        promise.reject().invoke(new JSONObject());
       }
     }
   }

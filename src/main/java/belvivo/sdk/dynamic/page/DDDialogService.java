@@ -29,7 +29,12 @@ public class DDDialogService extends UXService {
         String containerId = (String) data.get("containerId");
         String conditionKey = (String) data.get("conditionKey");
         String dynamicData = (String) data.get("dynamicData");
-        JSONObject json = TextUtils.isEmpty(dynamicData) ? new JSONObject() : JSON.parseObject(dynamicData);
+        JSONObject json;
+        try {
+            json = TextUtils.isEmpty(dynamicData) ? new JSONObject() : JSON.parseObject(dynamicData);
+        } catch (RuntimeException e) {
+            return new ServiceResult(500, "dynamicData is not a JSON object");
+        }
         createDialog(activity, containerId, conditionKey, json).show();
         return new ServiceResult();
     }

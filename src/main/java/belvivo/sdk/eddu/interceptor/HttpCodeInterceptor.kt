@@ -10,7 +10,7 @@ import okhttp3.Response
 
 /**
  * Counts are kept per encoded request path for the lifetime of this interceptor instance, in a
- * plain map with no locking.
+ * plain map guarded by its own lock.
  */
 class HttpCodeInterceptor : Interceptor {
     
@@ -24,18 +24,20 @@ class HttpCodeInterceptor : Interceptor {
     private fun checkInterceptLimit(jsonObject: JSONObject, path: String): Boolean {
         val interceptorConfig = jsonObject.getJSONObject("interceptorConfig")
         val maxInterceptCount = interceptorConfig.getIntValue("maxInterceptCount")
-        val currentCount = interceptCounts[path] ?: 0
+        synchronized(interceptCounts) {
+            val currentCount = interceptCounts[path] ?: 0
         
-        if (maxInterceptCount > 0 && currentCount >= maxInterceptCount) {
-            Logger2.info("UXEddu", "已达到最大拦截次数，不再显示UI: $path, 当前计数: $currentCount, 最大次数: $maxInterceptCount")
-            return true
-        }
+            if (maxInterceptCount > 0 && currentCount >= maxInterceptCount) {
+                Logger2.info("UXEddu", "已达到最大拦截次数，不再显示UI: $path, 当前计数: $currentCount, 最大次数: $maxInterceptCount")
+                return true
+            }
         
-        // The count is raised before the handler runs, so an attempt counts even if the handler
-        // then declines.
-        if (maxInterceptCount > 0) {
-            interceptCounts[path] = currentCount + 1
-            Logger2.info("UXEddu", "增加拦截计数: $path, 新计数: ${interceptCounts[path]}")
+            // The count is raised before the handler runs, so an attempt counts even if the
+            // handler then declines.
+            if (maxInterceptCount > 0) {
+                interceptCounts[path] = currentCount + 1
+                Logger2.info("UXEddu", "增加拦截计数: $path, 新计数: ${interceptCounts[path]}")
+            }
         }
         
         return UIConfigHandler.handleInterceptorConfig(jsonObject)
@@ -80,7 +82,9 @@ class HttpCodeInterceptor : Interceptor {
         val fullPath = request.url().encodedPath()
         val response = chain.proceed(request)
         // The body can be read only once, so it is consumed here and rebuilt below. A response
-        // with no body is returned as it is.
+        // with no body, or with a non-text content type, is returned as it is.
+        val bodyType = response.body()?.contentType()
+        if (bodyType != null && bodyType.type() != "text" && !bodyType.subtype().contains("json")) return response
         val originalContent = response.body()?.string() ?: return response
         var processedContent = originalContent
         

@@ -76,14 +76,17 @@ class UrlMappingInterceptor : Interceptor {
 
                 // The before-request and after-request checks share this map, so both consume the
                 // same maxInterceptCount budget.
-                val currentCount = hitCounts[triggerUrlPath] ?: 0
+                val currentCount = synchronized(hitCounts) {
+                    val count = hitCounts[triggerUrlPath] ?: 0
+                    if (trigger.triggerType == TriggerType.BEFOREREQUEST && shouldInterrupt == 1 && count < maxInterceptCount) hitCounts[triggerUrlPath] = count + 1
+                    count
+                }
 
                 if (trigger.triggerType == TriggerType.BEFOREREQUEST) {
                     Logger2.info("UXEddu","进入了URLMapper请求前拦截模式: $matchedConfig")
                     // A maxInterceptCount of zero or below never interrupts here, unlike the HTTP
                     // code interceptor, where zero means no cap.
                     if (shouldInterrupt == 1 && currentCount < maxInterceptCount) {
-                            hitCounts[triggerUrlPath] = currentCount + 1
                     
                         UIQueueManager.enqueue(UIRequest(matchedConfig, 10, Source.SDK))
                         // Answer locally with code 11902 instead of sending the request
@@ -119,14 +122,17 @@ class UrlMappingInterceptor : Interceptor {
                     val trigger = matchedConfig.trigger
                     val triggerUrlPath = trigger?.urlPath
                     if (trigger != null && triggerUrlPath != null) {
-                        val currentCount = hitCounts[triggerUrlPath] ?: 0
                         val maxInterceptCount = trigger.maxInterceptCount
 
                         val shouldInterrupt = trigger.shouldInterrupt
+                        val currentCount = synchronized(hitCounts) {
+                            val count = hitCounts[triggerUrlPath] ?: 0
+                            if (shouldInterrupt == 1 && count < maxInterceptCount) hitCounts[triggerUrlPath] = count + 1
+                            count
+                        }
                         // The UI is only queued here. The real response is still returned,
                         // unmodified.
                         if (shouldInterrupt == 1 && currentCount < maxInterceptCount) {
-                            hitCounts[triggerUrlPath] = currentCount + 1
                             Logger2.info("UXEddu", "增加拦截计数: $triggerUrlPath, 新计数: ${currentCount + 1}")
                             UIQueueManager.enqueue(UIRequest(matchedConfig, 10, Source.SDK))
                         } else {

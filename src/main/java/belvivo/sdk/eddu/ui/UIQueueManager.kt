@@ -18,6 +18,9 @@ internal object UIQueueManager {
     // 优先级队列，根据优先级排序的UIRequest集合
     private val queue = PriorityQueue<UIRequest>(10, comparator)
 
+    // 已投递显示的UIRequest，避免同一请求被重复显示
+    private var postedUI: UIRequest? = null
+
     /**
      * 检查优先级最高的UI部件，接下来确定是否应显示该部件
      */
@@ -32,6 +35,9 @@ internal object UIQueueManager {
         if (topUI.source == Source.SDK && hasBusinessUI()) return
         //topUI不是业务方传过来的，显示队列中不混存有BUSINESS则可以显示topUI
         if (topUI.source == Source.SDK) {
+            //已投递过的请求不再重复显示
+            if (topUI === postedUI) return
+            postedUI = topUI
             //在主线程中显示UI
             MainThreadExecutor.runOnMainThread { showTopUI(topUI) }
         }

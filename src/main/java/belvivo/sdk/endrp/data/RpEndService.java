@@ -21,14 +21,14 @@ public class RpEndService {
     private Subscription mRecommendSubscription;
 
     /**
-     * If create throws, the error is only printed and api stays null, so a later request would
-     * throw a NullPointerException.
+     * If create throws, the error is rethrown with its cause, so construction fails instead of
+     * leaving api null.
      */
     public RpEndService(String serviceUrl) {
         try {
             api = RetrofitClient.getInstance().create(serviceUrl, RpEndApi.class);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create RpEndApi for " + serviceUrl, e);
         }
     }
 

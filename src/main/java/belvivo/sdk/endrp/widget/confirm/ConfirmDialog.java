@@ -177,6 +177,9 @@ public class ConfirmDialog extends UXTempBottomDialog implements View.OnClickLis
   public void setSelectedPosition(int selectedPosition) {
     if (this.selectedPosition != selectedPosition) {
       this.selectedPosition = selectedPosition;
+      if (adapter == null) {
+        return;
+      }
       adapter.setSelectedPosition(selectedPosition);
       if (selectedPosition >= 0) {
         recyclerView.smoothScrollToPosition(selectedPosition);

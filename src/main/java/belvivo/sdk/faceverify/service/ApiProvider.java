@@ -11,7 +11,7 @@ public class ApiProvider {
      * Holds one service instance for the whole process; the first baseUrl and class passed in win,
      * and later calls with a different baseUrl or class still get this instance.
      */
-    protected static Object cachedService;
+    protected static volatile Object cachedService;
 
     protected static <T> ApiCall<T> wrapRequest(Observable<T> observable) {
         return ApiCall.create(observable);

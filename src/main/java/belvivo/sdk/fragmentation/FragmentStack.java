@@ -114,13 +114,14 @@ final class FragmentStack {
         int containerId = from != null && from.getId() != 0 ? from.getId() : android.R.id.content;
         if (popFrom && from != null) {
             fm.popBackStackImmediate();
+            from = (Fragment) top(fm);
         }
         FragmentTransaction ft = fm.beginTransaction();
         if (anim != null) {
             ft.setCustomAnimations(anim[0], anim[1], anim[2], anim[3]);
         }
         ft.add(containerId, to, tagOf(to));
-        if (from != null && !popFrom) {
+        if (from != null) {
             ft.hide(from);
         }
         ft.addToBackStack(tagOf(to));

@@ -9,6 +9,8 @@ import androidx.core.app.ActivityCompat;
  */
 public class SupportActivity extends AppCompatActivity {
 
+    private boolean mRootOnBackStack = true;
+
     public void loadRootFragment(int containerId, ISupportFragment toFragment) {
         loadRootFragment(containerId, toFragment, true, false);
     }
@@ -18,6 +20,7 @@ public class SupportActivity extends AppCompatActivity {
      * @param allowAnimation kept for callers; the root appears without animation
      */
     public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
+        mRootOnBackStack = addToBackStack;
         FragmentStack.loadRoot(getSupportFragmentManager(), containerId, toFragment, addToBackStack);
     }
 
@@ -68,7 +71,7 @@ public class SupportActivity extends AppCompatActivity {
 
     /** Back not handled by the top fragment: pops the stack, or leaves at its root. */
     public void onBackPressedSupport() {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > (mRootOnBackStack ? 1 : 0)) {
             pop();
         } else {
             ActivityCompat.finishAfterTransition(this);

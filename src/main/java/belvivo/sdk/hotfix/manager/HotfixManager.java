@@ -320,6 +320,8 @@ public class HotfixManager {
       loadPatch2(patchPath);
     } else {
       Logger3.error("Hotfix.HotFixApi", "md5值计算有问题，计算出的md5值 = " + md5);
+      HotfixUtils.reportResult(appContext, true, "patch md5 校验失败");
+      ProcessKiller.unregister();
     }
   }
 

@@ -49,7 +49,7 @@ public class HotfixResultService extends DefaultTinkerResultService {
 
       String pendingMeta = PatchPrefs.getPendingPatch();
       if (!TextUtils.isEmpty(pendingMeta)) {
-        PatchPrefs.setPendingPatch(pendingMeta);
+        PatchPrefs.setPendingPatch("");
       }
     }
   }

@@ -41,6 +41,7 @@ public class PatchDownloader {
                     Response response = client.newCall(new Request.Builder().url(url).build()).execute();
                     ResponseBody body = response.body();
                     if (!response.isSuccessful() || body == null) {
+                        response.close();
                         throw new IllegalStateException("http " + response.code());
                     }
                     long total = body.contentLength();

@@ -3,6 +3,7 @@ package belvivo.sdk.keeplive;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import belvivo.sdk.keeplive.callback.LocationCallback;
@@ -133,20 +134,21 @@ public class KeepLiveManager {
     }
 
     /**
-     * Each call cancels every pending callback on this handler, so only the most recent id is
-     * removed after the 15 ms delay.
+     * Each call cancels the pending callback for the same id, so that id is removed once after
+     * the 15 ms delay.
      */
     public static void removeTaskDelayed(final String taskId) {
         if (mainHandler == null) {
             mainHandler = new Handler(Looper.getMainLooper());
         }
-        mainHandler.removeCallbacksAndMessages(null);
-        mainHandler.postDelayed(new Runnable() {
+        final String token = taskId == null ? "" : taskId.intern();
+        mainHandler.removeCallbacksAndMessages(token);
+        mainHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 removeTask(taskId);
             }
-        },15);
+        }, token, SystemClock.uptimeMillis() + 15);
     }
 
     /**

@@ -106,6 +106,7 @@ public class UXLoginManager {
                             requestMaskPhone(allowed, secretInfo, callback);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.onFailed(3, "获取开关接口请求失败");
                         }
                     }
 

@@ -327,11 +327,12 @@ public class OneKeyLoginManager {
                                     }
                                 }
 
-                                // If parsing throws, the exception is only printed and the
-                                // callback is never called.
+                                // If parsing throws, the exception is printed and the failure is
+                                // reported with code 3.
                                 fetchLoginPhone(customerAllowed, secretInfo, callback);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                callback.onFailed(3, "获取开关接口请求失败");
                             }
                         }
                     });

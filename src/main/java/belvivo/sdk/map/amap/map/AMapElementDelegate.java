@@ -158,7 +158,7 @@ public class AMapElementDelegate implements CaocaoMapElementDelegate {
         Iterator<Map.Entry<String, CaocaoMarker>> it = markers.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, CaocaoMarker> entry = it.next();
-            if (!ids.contains(entry.getKey())) {
+            if (!ids.contains(entry.getKey()) && !TextUtils.equals(entry.getKey(), targetId)) {
                 ValueAnimator move = moves.remove(entry.getKey());
                 if (move != null) {
                     move.cancel();

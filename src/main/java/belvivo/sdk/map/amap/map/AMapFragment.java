@@ -156,6 +156,7 @@ public class AMapFragment extends CaocaoMapFragment {
         }
         map = null;
         elementDelegate = null;
+        myLocationMarker = null;
         mapLoaded = false;
         super.onDestroyView();
     }
@@ -226,7 +227,7 @@ public class AMapFragment extends CaocaoMapFragment {
 
     /**
      * The AMap clear keeps the location layer when asked; the own location marker is dropped with
-     * the rest otherwise.
+     * the rest either way.
      */
     @Override
     public void clear(boolean keepMyLocation) {
@@ -234,9 +235,7 @@ public class AMapFragment extends CaocaoMapFragment {
             return;
         }
         map.getReal().clear(keepMyLocation);
-        if (!keepMyLocation) {
-            myLocationMarker = null;
-        }
+        myLocationMarker = null;
     }
 
     @Override

@@ -39,9 +39,13 @@ public class ADriverPositionCallback implements CaocaoDriverPositionMLCallback<A
 
     @Override
     public CaocaoLatLng getDriverPosition() {
-        // Calls the wrapped callback twice, so the position is read twice. It throws if that call
-        // returns null, which is the case when no source was given.
-        return new CaocaoLatLng(mDriverPositionCallback.getDriverPosition().latitude, mDriverPositionCallback.getDriverPosition().longitude);
+        // Reads the wrapped callback once. It returns null when that call returns null, which is
+        // the case when no source was given.
+        LatLng position = mDriverPositionCallback.getDriverPosition();
+        if (null == position) {
+            return null;
+        }
+        return new CaocaoLatLng(position.latitude, position.longitude);
     }
 
     @Override

@@ -88,11 +88,11 @@ public class UXModuleManager {
                 }
             }
 
-            // Modules that pass both the dynamic and the fixed test are added twice.
+            // Modules that pass both the dynamic and the fixed test are added only once.
             for (IModuleCenter center : centers) {
                 // Arrays.asList on an Integer[] gives a list whose contains works on the boxed
                 // orderBizNo; on an int[] it would hold one element and never match.
-                if (center.getOrderBizNos() != null && center.getOrderBizNos().length > 0 && Arrays.asList(center.getOrderBizNos()).contains(orderBizNo)) {
+                if (!list.contains(center) && center.getOrderBizNos() != null && center.getOrderBizNos().length > 0 && Arrays.asList(center.getOrderBizNos()).contains(orderBizNo)) {
                     list.add(center);
                 }
             }

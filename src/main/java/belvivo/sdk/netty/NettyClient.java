@@ -297,6 +297,7 @@ public class NettyClient {
         handler.removeCallbacks(heartbeatTask);
         handler.removeCallbacks(reconnectTask);
         listener = null;
+        requestListener = null;
         messageListeners.clear();
         connectListeners.clear();
         pending.clear();

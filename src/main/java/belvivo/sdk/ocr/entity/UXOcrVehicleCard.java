@@ -288,6 +288,7 @@ public class UXOcrVehicleCard {
         // Clears the supplementary-page image and serial data; orderNo and the front-side fields
         // keep their values.
         hasOcrBack = false;
+        record = null;
         imagePathBack = null;
         imageUrlBack = null;
         orderNoBack = null;

@@ -74,7 +74,9 @@ public final class OspUploadManager {
                         MAIN.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onSuccess(data);
+                                if (callback != null) {
+                                    callback.onSuccess(data);
+                                }
                             }
                         });
                         return;

@@ -56,6 +56,7 @@ public class WebViewBasePayActivity extends AppCompatActivity implements View.On
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            isError = false;
             mShowWebViewProgress = true;
             sv(mPbProgress);
             Logger2.logEvent("webview_onPageStarted", url);
@@ -70,7 +71,7 @@ public class WebViewBasePayActivity extends AppCompatActivity implements View.On
             super.onPageFinished(view, url);
             Logger2.logEvent("webview_onPageFinished", url);
             // Titles holding "http" are treated as a bare URL and not shown in the top bar.
-            if(!view.getTitle().contains("http")){
+            if(view.getTitle() != null && !view.getTitle().contains("http")){
                 mTvTitle.setText(view.getTitle());
             }
 
@@ -95,7 +96,7 @@ public class WebViewBasePayActivity extends AppCompatActivity implements View.On
             String decodeUrl = url;
             try {
                 decodeUrl = URLDecoder.decode(url, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             LogUtils.i(TAG, "decodeUrl = " + decodeUrl);

@@ -596,6 +596,7 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
             // Removes every pending runnable on this handler, not only the query. Any delayed UI
             // posts are dropped too.
             handler.removeCallbacksAndMessages(null);
+            if (queryCallback != null) queryCallback.unsubscribe();
 
             addFlag(FLAG_ASK_PAY_SHOWN);
             showQueryAskPay();
@@ -624,6 +625,7 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
             addFlag(FLAG_FIRST_11SEC_TIME_OUT);
 
             handler.removeCallbacksAndMessages(null);
+            if (queryCallback != null) queryCallback.unsubscribe();
 
             showQueryOvertime();
         }
@@ -1229,7 +1231,7 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
             freeSecretCheckBox.setChecked(false);
         }
 
-        int currentHeight = 0;
+        int currentHeight = willShowFreeSecretArea ? 0 : maxHeight;
         // An animation cancelled midway restarts from its current value.
         if (amountAnimator != null && amountAnimator.isRunning()) {
             currentHeight = (Integer) amountAnimator.getAnimatedValue();
@@ -1239,9 +1241,8 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
         if (willShowFreeSecretArea) {
             amountAnimator = ValueAnimator.ofInt(currentHeight, maxHeight);
         } else {
-            // This animates from maxHeight down to the value the cancelled run had reached, not
-            // from that value down to 0. Treat this range as it stands.
-            amountAnimator = ValueAnimator.ofInt(maxHeight, currentHeight);
+            // Hiding animates from the current height down to 0.
+            amountAnimator = ValueAnimator.ofInt(currentHeight, 0);
         }
 
         amountAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -1258,9 +1259,9 @@ public class UXPayUIActivity extends BasePayActivity implements View.OnClickList
                 updateScrollMask();
             }
         });
-        // The duration scales with the distance left. Example: cancelled at 10dp of 30dp with
+        // The duration scales with the distance left. Example: a show cancelled at 10dp of 30dp with
         // needAni gives (30-10)/30 × 300 = 200ms. needAni false gives 0ms, an instant jump.
-        float multi = ((maxHeight - currentHeight) * 1.0f) / (maxHeight);
+        float multi = ((willShowFreeSecretArea ? maxHeight - currentHeight : currentHeight) * 1.0f) / (maxHeight);
         int duration = needAni ? 300 : 0;
         amountAnimator.setDuration((long) (multi * duration));
         amountAnimator.setInterpolator(new AccelerateInterpolator());

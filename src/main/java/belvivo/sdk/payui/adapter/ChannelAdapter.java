@@ -74,7 +74,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelH
                     holder.walletWidgetTwo.setVisibility(View.VISIBLE);
                     holder.walletWidgetTwo.setData(payChannel);
                     // The click listener is only set when the channel is available, and it is
-                    // never cleared. A recycled row can therefore keep the listener from an
+                    // cleared otherwise, so a recycled row does not keep the listener from an
                     // earlier available channel.
                     if (payChannel.getIsAvailable() == 1) {
                         holder.walletWidgetTwo.setOnClickListener(new View.OnClickListener() {
@@ -93,6 +93,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelH
                                 }
                             }
                         });
+                    } else {
+                        holder.walletWidgetTwo.setOnClickListener(null);
                     }
                     // enterprise pay in use: personal payment is not needed
                     if (PayChannelStore.enterpriseStatus == 1) {
@@ -120,6 +122,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelH
                                 }
                             }
                         });
+                    } else {
+                        holder.walletWidget.setOnClickListener(null);
                     }
 
                     if (PayChannelStore.enterpriseStatus == 1) {

@@ -85,6 +85,8 @@ public class PayChannelListAdapter extends RecyclerView.Adapter<PayChannelListAd
                             }
                         }
                     });
+                } else {
+                    holder.walletWidget.setOnClickListener(null);
                 }
                 // Set after the availability listener, so when channelSeq is 1 (company pay
                 // available) this toast listener replaces it and the wallet cannot be chosen.

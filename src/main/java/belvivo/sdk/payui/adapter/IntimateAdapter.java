@@ -47,8 +47,8 @@ public class IntimateAdapter extends RecyclerView.Adapter<IntimateAdapter.Intima
         Logger2.info(TAG, position + " = " + updateBean);
 
         holder.mSpecialChannelWidget.bindUser(updateBean);
-        // The listener is only added for available users and is never removed. A recycled row can
-        // keep a listener from an earlier user.
+        // The listener is only added for available users and is cleared otherwise, so a recycled
+        // row does not keep a listener from an earlier user.
         if (intimateUsers.get(position).getIsAvailable() == 1) {
             holder.mSpecialChannelWidget.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -63,6 +63,8 @@ public class IntimateAdapter extends RecyclerView.Adapter<IntimateAdapter.Intima
                     }
                 }
             });
+        } else {
+            holder.mSpecialChannelWidget.setOnClickListener(null);
         }
     }
 

@@ -17,10 +17,9 @@ import java.util.Map;
 public class PayRequests {
 
     /**
-     * Static field, so each new PayRequests replaces the api used by every instance, and the last
-     * base URL wins.
+     * Instance field, so each PayRequests keeps the api for its own base URL.
      */
-    private static PayApi payApi;
+    private PayApi payApi;
 
     public PayRequests(String baseUrl) {
         payApi = RetrofitClient.getInstance().create(baseUrl, PayApi.class);

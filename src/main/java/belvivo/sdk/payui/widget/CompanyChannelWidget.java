@@ -60,6 +60,7 @@ public class CompanyChannelWidget extends PayChannelBaseWidget {
         switch (data.getIsAvailable()) {
             case 1:
                 PayStateHolder.channelSeq = 1;
+                setOnClickListener(null);
                 rightContent.setVisibility(VISIBLE);
                 selectIcon.setVisibility(View.GONE);
                 rightContent.setText("企业账户抵扣");

@@ -1,7 +1,9 @@
 package belvivo.sdk.payui.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.Region;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,5 +29,24 @@ public class LineItemDecoration extends DividerItemDecoration {
             return;
         }
         super.getItemOffsets(outRect, view, parent, state);
+    }
+
+    @Override
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        int lastPosition = state.getItemCount() - 1;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == lastPosition) {
+                Rect bounds = new Rect();
+                parent.getDecoratedBoundsWithMargins(child, bounds);
+                bounds.offset(Math.round(child.getTranslationX()), Math.round(child.getTranslationY()));
+                c.save();
+                c.clipRect(bounds, Region.Op.DIFFERENCE);
+                super.onDraw(c, parent, state);
+                c.restore();
+                return;
+            }
+        }
+        super.onDraw(c, parent, state);
     }
 }

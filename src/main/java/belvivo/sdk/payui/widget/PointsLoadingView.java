@@ -30,11 +30,11 @@ public class PointsLoadingView extends RelativeLayout {
     private int textColor = DEFAULT_TEXT_COLOR;
 
     /**
-     * Static, so every instance shares the last radius and spacing set by any constructor; a view
-     * with custom attributes changes dots in all others.
+     * Per instance, so each view keeps the radius and spacing set by its own constructor; custom
+     * attributes affect only that view's dots.
      */
-    private static int radius;
-    private static int spaceWidth;
+    private int radius;
+    private int spaceWidth;
 
     private int textSize;
 

@@ -28,12 +28,12 @@ public class GoPointsLoadingView extends RelativeLayout {
     /**
      * 正常状态下的点之间的间隔
      */
-    private static int dotSpace;
+    private int dotSpace;
 
     /**
      * 正常状态的点的半径
      */
-    private static int dotRadius;
+    private int dotRadius;
 
     /**
      * The first two hex digits are alpha, here fully opaque.

@@ -32,11 +32,10 @@ public class RentPointsLoadingView extends RelativeLayout {
     public static final int DEFAULT_TEXT_COLOR = Color.parseColor("#FF9B9BA5");
     private int speed = DEFAULT_SPEED;
     /**
-     * radius and spacing are static, so every construction overwrites them for all instances, and
-     * the last one created sets the size for all.
+     * radius and spacing are per instance, so each view keeps the size from its own attributes.
      */
-    private static int radius;
-    private static int spacing;
+    private int radius;
+    private int spacing;
     private int textSize;
     private int backgroundRes;
     private int textColor = DEFAULT_TEXT_COLOR;

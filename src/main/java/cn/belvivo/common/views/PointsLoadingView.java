@@ -29,12 +29,11 @@ public class PointsLoadingView extends RelativeLayout {
     private Paint inactiveDotPaint;
 
     /**
-     * Static, so every instance shares spacing and radius; the last constructed view's attributes
-     * win for all of them.
+     * Per instance, so each view keeps the spacing and radius from its own attributes.
      */
-    private static int spacing;
+    private int spacing;
 
-    private static int radius;
+    private int radius;
 
     private float dotCenterY;
 

@@ -72,7 +72,6 @@ public class ThirdChannelWidget extends PayChannelBaseWidget {
                         marketing2Text.setVisibility(View.VISIBLE);
                     } else {
                         marketing2Text.setVisibility(View.GONE);
-                        SpanHelper.attrCache.put(PayChannelText.channelDisplayName(channelAdapterDto), "flag_should_gone");
                     }
                 }
 
@@ -138,8 +137,8 @@ public class ThirdChannelWidget extends PayChannelBaseWidget {
             // 缓存的内容是应该隐藏，那么即使只有一个标签也应该隐藏
             marketing2Text.setVisibility(View.GONE);
         } else {
-            //缓存的内容是不应该隐藏，即使只有一个标签也应该显示
-            marketing2Text.setVisibility(View.VISIBLE);
+            //缓存的内容是不应该隐藏，有两个标签时显示
+            marketing2Text.setVisibility(isTwoTag ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -61,7 +61,6 @@ public class TwoLineThirdChannelWidget extends TwoLinePayChannelBaseWidget {
                         SpanHelper.attrExtraCache.put(PayChannelText.channelDisplayName(channelAdapterDto), "flag_not_gone");
                     } else {
                         bottomSummary2View.setVisibility(View.GONE);
-                        SpanHelper.attrExtraCache.put(PayChannelText.channelDisplayName(channelAdapterDto), "flag_should_gone");
                     }
                 }
             }
@@ -91,7 +90,6 @@ public class TwoLineThirdChannelWidget extends TwoLinePayChannelBaseWidget {
                         marketing2View.setVisibility(View.VISIBLE);
                     } else {
                         marketing2View.setVisibility(View.GONE);
-                        SpanHelper.attrCache.put(PayChannelText.channelDisplayName(channelAdapterDto), "flag_should_gone");
                     }
                 }
 
@@ -135,8 +133,8 @@ public class TwoLineThirdChannelWidget extends TwoLinePayChannelBaseWidget {
             // 缓存的内容是应该隐藏，那么即使只有一个描述也应该隐藏
             bottomSummary2View.setVisibility(View.GONE);
         } else {
-            //缓存的内容是不应该隐藏，即使只有一个描述也应该显示
-            bottomSummary2View.setVisibility(View.VISIBLE);
+            //缓存的内容是不应该隐藏，有两个描述时才显示
+            bottomSummary2View.setVisibility(isTwoDesc ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -175,8 +173,8 @@ public class TwoLineThirdChannelWidget extends TwoLinePayChannelBaseWidget {
             // 缓存的内容是应该隐藏，那么即使只有一个标签也应该隐藏
             marketing2View.setVisibility(View.GONE);
         } else {
-            //缓存的内容是不应该隐藏，即使只有一个标签也应该显示
-            marketing2View.setVisibility(View.VISIBLE);
+            //缓存的内容是不应该隐藏，有两个标签时才显示
+            marketing2View.setVisibility(isTwoTag ? View.VISIBLE : View.GONE);
         }
     }
 

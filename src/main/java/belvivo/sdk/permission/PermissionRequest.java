@@ -268,6 +268,10 @@ public class PermissionRequest {
             public void cancel() {
                 super.cancel();
                 if (explainDialog != null) explainDialog.dismiss();
+                if (callback != null) {
+                    callback.onFail();
+                    callback.onFinish();
+                }
             }
         });
         if (explainDialog != null) explainDialog.setCancelable(false);

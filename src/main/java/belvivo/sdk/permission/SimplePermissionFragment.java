@@ -54,9 +54,14 @@ public final class SimplePermissionFragment extends Fragment {
     public void requestFromArguments() {
         if (PermissionUtils.isRuntimePermissionSupported()) {
             ArrayList<String> permissions = getArguments().getStringArrayList("permission_group");
+            // An empty list cannot be requested; it is reported like a cancelled request.
+            if (permissions.isEmpty()) {
+                onRequestPermissionsResult(getArguments().getInt("request_code"), new String[0], new int[0]);
+                return;
+            }
             // ActivityNotFoundException is only logged, and no callback fires for this request.
             try {
-                requestPermissions(permissions.toArray(new String[permissions.size() - 1]),
+                requestPermissions(permissions.toArray(new String[permissions.size()]),
                         getArguments().getInt("request_code"));
             }catch (ActivityNotFoundException e){
                 e.printStackTrace();
@@ -76,7 +81,7 @@ public final class SimplePermissionFragment extends Fragment {
         if (callback == null) return;
         List<String> grantedPermission = PermissionUtils.getGrantedFromResults(permissions, grantResults);
         // Any denial reports onFail, and onFinish follows either outcome.
-        if (grantedPermission.size() == permissions.length) {
+        if (permissions.length > 0 && grantedPermission.size() == permissions.length) {
             callback.onSuccess();
         } else {
             callback.onFail();

@@ -186,7 +186,8 @@ public class PopPlayerManager {
         if (popPlayerDialog != null && popPlayerDialog.isShowing()) {
             return;
         }
-        popPlayerDialog = new PopPlayerDialog(currentActivity, popUrl, hideLoading);
+        final PopPlayerDialog dialog = new PopPlayerDialog(currentActivity, popUrl, hideLoading);
+        popPlayerDialog = dialog;
         popPlayerDialog.show();
 
         // A new lifecycle callback is registered for each dialog shown; it removes itself only
@@ -233,8 +234,8 @@ public class PopPlayerManager {
                         // 此 activity 被销毁，关闭 pop 弹窗
                         Logger2.log(TAG, "close popPlayerDialog ");
                         currentActivity.getApplication().unregisterActivityLifecycleCallbacks(this);
-                        if (popPlayerDialog != null) {
-                            popPlayerDialog.dismiss();
+                        if (dialog != null) {
+                            dialog.dismiss();
                         }
                     }
                 }

@@ -109,9 +109,13 @@ public class TranslateWebViewActivity extends Activity {
         // 没有 url 时页面直接关闭，WebView 未初始化
         if (webView != null) {
             webView.stopLoading();
+            webView.destroy();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.dismiss();
         }
 
         StatTracker.onClick("F000088");

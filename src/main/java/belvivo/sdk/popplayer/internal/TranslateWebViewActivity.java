@@ -356,6 +356,9 @@ public class TranslateWebViewActivity extends Activity {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        if (networkExceptionDialog != null && networkExceptionDialog.isShowing()) {
+            networkExceptionDialog.dismiss();
+        }
         Tracker.trackEvent("F000088");
     }
 

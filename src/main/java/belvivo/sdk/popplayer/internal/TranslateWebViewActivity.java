@@ -352,6 +352,7 @@ public class TranslateWebViewActivity extends Activity {
         unregisterJsBridge();
         if (mWebView != null) {
             mWebView.stopLoading();
+            mWebView.destroy();
         }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);

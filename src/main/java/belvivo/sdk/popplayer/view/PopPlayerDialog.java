@@ -146,13 +146,14 @@ public class PopPlayerDialog extends Dialog {
         window.setAttributes(param);
         setCanceledOnTouchOutside(false);
 
-        // The timeout is armed before the url check, so an empty url still has a pending message
-        // that onDetachedFromWindow removes.
+        // The timeout is armed before the url check; an empty url clears the pending message
+        // again before dismissing.
         initData();
 
         saveTrackMap(url, "F1006850");
 
         if (TextUtils.isEmpty(url)) {
+            mHandler.removeCallbacksAndMessages(null);
             dismiss();
             return;
         }

@@ -218,7 +218,7 @@ public class DynamicWidgetManager {
 
             if (!TextUtils.isEmpty(currentConfig.getOsVersion())) {
                 // A non-numeric osVersion throws NumberFormatException, which lands in the catch
-                // below without a callback.
+                // below and reports null.
                 int limitVersion = Integer.parseInt(currentConfig.getOsVersion());
                 if (Build.VERSION.SDK_INT < limitVersion) {
                     Logger2.log(TAG,"当前系统小于小于系统限制 不展示");
@@ -244,6 +244,9 @@ public class DynamicWidgetManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (singleViewCallBack != null) {
+                singleViewCallBack.onResult(null);
+            }
         }
 
     }

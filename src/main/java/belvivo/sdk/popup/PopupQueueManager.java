@@ -227,6 +227,7 @@ public class PopupQueueManager {
         // currentPopup is already set when the delegate is asked, so canShowPopup sees the
         // candidate as current.
         if(null != delegate && !delegate.canShow(this,currentPopup)){
+            currentPopup = null;
             delegate.onPopupRemoved(this, popup, true);
             Logger3.i("PopupQueueManager", "页面不可见了,不显示弹窗: " + popup.getIdentifier());
             return;

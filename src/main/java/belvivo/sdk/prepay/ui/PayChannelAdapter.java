@@ -93,6 +93,7 @@ public class PayChannelAdapter extends RecyclerView.Adapter<PayChannelAdapter.Ch
         // Reset per bind; only channel type 41 or a shown device wallet turns the extra icon back
         // on.
         holder.extraIcon.setVisibility(View.GONE);
+        holder.itemView.setVisibility(View.VISIBLE);
         ImageView icon = holder.icon;
         // Unlisted channel types keep whatever icon the recycled holder last showed.
         switch (channel.getChannelType()) {
@@ -132,8 +133,8 @@ public class PayChannelAdapter extends RecyclerView.Adapter<PayChannelAdapter.Ch
                 break;
             // Hidden channel, shown according to the device's pay type.
             case 42:    //隐藏渠道，按设备支付类型显示
-                // Visibility is never reset to VISIBLE for other types, so a recycled holder that
-                // last bound type 42 can stay hidden.
+                // Visibility is reset to VISIBLE on every bind, so only type 42 rows start hidden
+                // here.
                 holder.itemView.setVisibility(View.GONE);
                 bindSubPayIcon(holder);
                 break;

@@ -77,6 +77,7 @@ public class PayChannelV2Adapter extends RecyclerView.Adapter<PayChannelV2Adapte
             holder.selectView.setSelected(selectedPosition == position);
         }
         holder.name.setText(channel.getName());
+        holder.itemView.setVisibility(View.VISIBLE);
         holder.extraIcon.setVisibility(View.GONE);
         ImageView icon = holder.icon;
         // Unlisted channel types keep the recycled holder's previous icon.

@@ -326,10 +326,13 @@ public class UXPrepayPresenter extends BasePrepayView {
                         }
                     }
 
-                    // The YinLian callbacks never check for a null activity, so a result that
-                    // arrives after dispose throws.
+                    // The failure, cancel and waiting callbacks stop once the activity has been
+                    // cleared by dispose.
                     @Override
                     public void onFailed() {
+                        if (activity == null) {
+                            return;
+                        }
                         if (config.isOldMode()) {
                             ToastUtil.showBigMessage(activity.getString(R.string.sdk_prepay_pay_failed));
                         } else {
@@ -342,6 +345,9 @@ public class UXPrepayPresenter extends BasePrepayView {
                     // waiting.
                     @Override
                     public void onCancel() {
+                        if (activity == null) {
+                            return;
+                        }
                         if (config.isOldMode()) {
                             ToastUtil.showBigMessage(activity.getString(R.string.sdk_prepay_pay_cancel));
                         } else {
@@ -351,6 +357,9 @@ public class UXPrepayPresenter extends BasePrepayView {
 
                     @Override
                     public void onWaiting() {
+                        if (activity == null) {
+                            return;
+                        }
                         if (config.isOldMode()) {
                             ToastUtil.showBigMessage(activity.getString(R.string.sdk_prepay_pay_failed));
                         } else {
@@ -386,10 +395,11 @@ public class UXPrepayPresenter extends BasePrepayView {
                     @Override
                     protected void onFailed(int code, String msg) {
                         super.onFailed(code, msg);
+                        retryCount = 0;
                         if (activity == null) {
                             return;
                         }
-                        // A request failure reports status 22 and stops polling. retryCount is not
+                        // A request failure reports status 22 and stops polling. retryCount is
                         // reset here.
                         activity.onPayStatusChanged(22);
                     }

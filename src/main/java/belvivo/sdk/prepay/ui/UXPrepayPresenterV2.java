@@ -306,6 +306,9 @@ public class UXPrepayPresenterV2 extends BasePrepayView {
 
                     @Override
                     public void onFailed() {
+                        if (activity == null) {
+                            return;
+                        }
                         if (config.isOldMode()) {
                             ToastUtil.showBigMessage(activity.getString(R.string.sdk_prepay_pay_failed));
                         } else {
@@ -317,6 +320,9 @@ public class UXPrepayPresenterV2 extends BasePrepayView {
                     // Cancel shows a toast only and does not report a result to the activity.
                     @Override
                     public void onCancel() {
+                        if (activity == null) {
+                            return;
+                        }
                         if (config.isOldMode()) {
                             ToastUtil.showBigMessage(activity.getString(R.string.sdk_prepay_pay_cancel));
                         } else {
@@ -326,6 +332,9 @@ public class UXPrepayPresenterV2 extends BasePrepayView {
 
                     @Override
                     public void onWaiting() {
+                        if (activity == null) {
+                            return;
+                        }
                         if (config.isOldMode()) {
                             ToastUtil.showBigMessage(activity.getString(R.string.sdk_prepay_pay_failed));
                         } else {
@@ -361,11 +370,12 @@ public class UXPrepayPresenterV2 extends BasePrepayView {
                     @Override
                     protected void onFailed(int code, String msg) {
                         super.onFailed(code, msg);
+                        retryCount = 0;
                         if (activity == null) {
                             return;
                         }
-                        // A request failure reports state 22 and stops polling. retryCount is not
-                        // reset here.
+                        // A request failure reports state 22 and stops polling. retryCount is
+                        // reset above.
                         activity.onResultStateChanged(22);
                     }
 

@@ -31,11 +31,11 @@ public class PointsLoadingView extends RelativeLayout {
     private int state = 0;//默认
 
     /**
-     * pointRadius and pointSpacing are static, so every constructor call overwrites them for all
-     * instances; the last view built decides the dot size and gap everywhere.
+     * pointRadius and pointSpacing are per instance, so each view keeps the dot size and gap from
+     * its own attributes.
      */
-    private static int pointRadius;
-    private static int pointSpacing;
+    private int pointRadius;
+    private int pointSpacing;
 
     private int dotIndex = 0;
 

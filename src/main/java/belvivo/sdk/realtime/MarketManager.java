@@ -147,6 +147,7 @@ public class MarketManager {
         }
 
         pageManager.cancelPageTimers(page.getPageFlag());
+        pendingPages.remove(page);
         // Pending pages only exist before scenes load, so removal is skipped afterwards.
         if (!pageManager.isLoaded()) {
             pageManager.removePending(page.getPageFlag());

@@ -35,7 +35,7 @@ public class PageManager {
      * first.
      */
     static Handler mainHandler;
-    private static PageManager instance;
+    private static volatile PageManager instance;
 
     private boolean loaded;
 
@@ -50,8 +50,8 @@ public class PageManager {
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) {
-                    instance = new PageManager(config);
                     mainHandler = new Handler(Looper.getMainLooper());
+                    instance = new PageManager(config);
                 }
             }
         }
@@ -197,9 +197,12 @@ public class PageManager {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Removes by String from a list of pages, so it only drops entries equal to the
-                // flag.
-                pendingPages.remove(pageFlag);
+                // Drops every pending page whose flag equals the given flag.
+                for (int i = pendingPages.size() - 1; i >= 0; i--) {
+                    if (TextUtils.equals(pendingPages.get(i).getPageFlag(), pageFlag)) {
+                        pendingPages.remove(i);
+                    }
+                }
             }
         });
     }

@@ -22,8 +22,7 @@ public class TimerGroup {
     }
 
     /**
-     * hashCode is not overridden to match, so two equal groups may still land in different hash
-     * buckets.
+     * hashCode is overridden to match, so two equal groups land in the same hash bucket.
      */
     @Override
     public boolean equals(Object o) {
@@ -35,5 +34,10 @@ public class TimerGroup {
         }
         TimerGroup that = (TimerGroup) o;
         return Objects.equals(this.name, that.name);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(name);
     }
 }

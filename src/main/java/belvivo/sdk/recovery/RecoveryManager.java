@@ -288,6 +288,7 @@ public class RecoveryManager {
                         RecoveryManager.recoveryInfo = (RecoveryInfo) JSON.parseObject(response.body().string(), RecoveryInfo.class);
                     } else {
                         RecoveryLog.log("Error: " + response.code() + " " + response.message());
+                        response.close();
                     }
                     RecoveryManager.mainHandler.post(new Runnable() {
                         public void run() {
@@ -438,6 +439,7 @@ public class RecoveryManager {
                         Response response = httpClient.newCall(request).execute();
                         if (response.isSuccessful()) {
                             String result = response.peekBody(Long.MAX_VALUE).string();
+                            response.close();
                             RecoveryLog.log("Response data: " + result);
                             RecoveryManager.mainHandler.post(new Runnable() {
                                 public void run() {
@@ -458,6 +460,7 @@ public class RecoveryManager {
                             return;
                         }
                         RecoveryLog.log("Error: " + response.code() + " " + response.message());
+                        response.close();
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }

@@ -51,7 +51,8 @@ public class AntProcessView extends View {
         log("checkStart endSweepAngle:" + endSweepAngle + " sweepAngle:" + sweepAngle);
         // The 0.01 margin keeps float rounding from leaving one extra tick; e.g. step 36, gap
         // 35.995 snaps at once.
-        if (Math.abs(sweepAngle - endSweepAngle) < step - 0.01) {
+        if (step == 0 || sweepAngle == endSweepAngle
+                || Math.abs(sweepAngle - endSweepAngle) < Math.abs(step) - 0.01) {
             sweepAngle = endSweepAngle;
             return;
         }
@@ -59,8 +60,8 @@ public class AntProcessView extends View {
             @Override
             public void run() {
                 sweepAngle += step;
-                // Only clamps upward overshoot; a negative step is not bounded here.
-                if (sweepAngle > endSweepAngle) {
+                // Clamps overshoot past endSweepAngle in the step's direction.
+                if (step > 0 ? sweepAngle > endSweepAngle : sweepAngle < endSweepAngle) {
                     sweepAngle = endSweepAngle;
                 }
                 invalidate();

@@ -119,8 +119,20 @@ public class FloatingWindow extends FrameLayout {
         }
 
         this.noticeId = noticeId;
+        textView.setMaxLines(1000);
+        expandButton.setVisibility(View.GONE);
+        collapseButton.setVisibility(View.GONE);
         textView.setText(content);
         setWindowVisible(visible);
+        textView.post(new Runnable() {
+            @Override
+            public void run () {
+                if (textView.getLineCount() > 2) {
+                    textView.setMaxLines(2);
+                    expandButton.setVisibility(View.VISIBLE);
+                }
+            }
+        });
     }
 
     public void setWindowVisible(boolean visible) {

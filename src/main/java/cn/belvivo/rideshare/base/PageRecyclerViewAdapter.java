@@ -29,6 +29,7 @@ public abstract class PageRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     private PageLoadListener pageLoadListener;
     private OnItemClickListener onItemClickListener;
     private boolean loadingMore;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public PageRecyclerViewAdapter(Context context) {
         this.context = context;
@@ -77,7 +78,7 @@ public abstract class PageRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
                 if (dy <= 0 || loadingMore || pageLoadListener == null || !(view.getLayoutManager() instanceof LinearLayoutManager)) {
@@ -89,7 +90,14 @@ public abstract class PageRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
                     pageLoadListener.onLoadMore();
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(scrollListener);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override

@@ -108,6 +108,12 @@ public abstract class PageRecyclerViewAdapter<T, Vh extends RecyclerView.ViewHol
         recyclerView.addOnScrollListener(scrollListener);
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(scrollListener);
+        super.onDetachedFromRecyclerView(recyclerView);
+    }
+
     public void createFooter() {
         // createFooter reads recyclerView, so it only works after onAttachedToRecyclerView has
         // stored it.

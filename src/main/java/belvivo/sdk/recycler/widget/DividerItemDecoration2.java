@@ -111,14 +111,14 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
                 if (size > 0) {
                     // The first size pixels are painted with the white paint instead of the
                     // divider. For example, with size 16 the divider starts 16 pixels later.
-                    canvas.drawRect(left, top, left + size, bottom, paint);
+                    canvas.drawRect(left, top, right, top + size, paint);
                 }
                 // With zero size and inset, the divider fills the full strip. The painted margins
                 // are drawn at each end.
-                divider.setBounds(left + size, top, right - inset, bottom);
+                divider.setBounds(left, top + size, right, bottom - inset);
                 divider.draw(canvas);
                 if (inset > 0) {
-                    canvas.drawRect(right - inset, top, right, bottom, paint);
+                    canvas.drawRect(left, bottom - inset, right, bottom, paint);
                 }
             }
         }

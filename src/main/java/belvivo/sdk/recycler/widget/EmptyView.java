@@ -75,6 +75,15 @@ public class EmptyView extends LinearLayout {
         // later show call makes the panel visible again.
         retryButton.setVisibility(VISIBLE);
         setVisibility(GONE);
+        releaseLoadingGif();
+    }
+
+    private void releaseLoadingGif() {
+        if (loadingView.getDrawable() instanceof GifDrawable) {
+            GifDrawable oldDrawable = (GifDrawable) loadingView.getDrawable();
+            loadingView.setImageDrawable(null);
+            oldDrawable.recycle();
+        }
     }
 
     public void showEmptyText(@StringRes int textRes, @DrawableRes int imageRes) {
@@ -148,8 +157,9 @@ public class EmptyView extends LinearLayout {
 
         loadingView.setVisibility(VISIBLE);
         try {
-            // A new GifDrawable is built on every call. If the resource cannot be read, the
-            // loading view stays visible with no image.
+            // A new GifDrawable is built on every call, after the previous one is released. If the
+            // resource cannot be read, the loading view stays visible with no image.
+            releaseLoadingGif();
             GifDrawable gifDrawable = new GifDrawable(getResources(), R.drawable.ad_loading_gif);
             gifDrawable.setLoopCount(200);
             loadingView.setImageDrawable(gifDrawable);
@@ -171,6 +181,17 @@ public class EmptyView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (loadingView.getDrawable() instanceof GifDrawable) {
+            ((GifDrawable) loadingView.getDrawable()).stop();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loadingView.getDrawable() instanceof GifDrawable) {
+            ((GifDrawable) loadingView.getDrawable()).start();
+        }
     }
 
 

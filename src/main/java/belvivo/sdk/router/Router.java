@@ -138,6 +138,7 @@ public final class Router {
     }
 
     public static Object dispatch(String url) {
+        if (TextUtils.isEmpty(url)) return null;
         return dispatch(Uri.parse(url));
     }
 

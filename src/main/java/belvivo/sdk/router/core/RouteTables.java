@@ -69,7 +69,19 @@ final class RouteTables {
             }
             IInterceptorGroup interceptorGroup = newTable(ROUTES_PACKAGE + "Router$$Interceptors$$" + module);
             if (interceptorGroup != null) {
-                interceptorGroup.loadInto(interceptorsIndex);
+                Map<Integer, Class<? extends IInterceptor>> moduleInterceptors = new TreeMap<>();
+                interceptorGroup.loadInto(moduleInterceptors);
+                for (Map.Entry<Integer, Class<? extends IInterceptor>> entry : moduleInterceptors.entrySet()) {
+                    int priority = entry.getKey();
+                    while (interceptorsIndex.containsKey(priority)) {
+                        priority++;
+                    }
+                    if (priority != entry.getKey()) {
+                        Logger3.e(TAG, "interceptor priority " + entry.getKey() + " already used, "
+                                + entry.getValue().getName() + " runs at " + priority);
+                    }
+                    interceptorsIndex.put(priority, entry.getValue());
+                }
             }
         }
         Logger3.i(TAG, "route tables loaded: " + groupsIndex.size() + " groups, " + providersIndex.size()

@@ -14,12 +14,12 @@ public class AppMetaReader {
      * @return meta-data 值，找不到应用时为 null
      */
     public static String readMetaData(Application app, String name) {
-        // Only a missing package is caught; a null metaData bundle throws out of this method.
+        // Only a missing package is caught; a null metaData bundle returns null.
         try {
             ApplicationInfo appInfo = app.getApplicationContext().getPackageManager().
                     getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
             // A key that is not present returns null.
-            return appInfo.metaData.getString(name);
+            return appInfo.metaData == null ? null : appInfo.metaData.getString(name);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

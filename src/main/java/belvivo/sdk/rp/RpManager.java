@@ -233,6 +233,10 @@ public class RpManager {
      * 主动释放资源
      */
     public void reset() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
         drawer.release();
         this.lastLatLng = null;
         this.selectedPoint = null;

@@ -139,15 +139,34 @@ public class FenceDialogPresenter implements FencePresenter, FenceDialogBase.Sel
     }
 
     /**
+     * Position in polygons of the section's outline, or -1 when the section produced none; only
+     * sections with an outline get a polygon.
+     */
+    private int polygonIndexOf(int sectionIndex) {
+        if (data == null || data.getSections() == null || sectionIndex >= data.getSections().size()
+                || parsePoints(data.getSections().get(sectionIndex).getDescription()) == null) {
+            return -1;
+        }
+        int k = 0;
+        for (int i = 0; i < sectionIndex; i++) {
+            if (parsePoints(data.getSections().get(i).getDescription()) != null) {
+                k++;
+            }
+        }
+        return k;
+    }
+
+    /**
      * Only when tracking with more than one polygon: moving the camera centre into another fence
-     * selects it, resets the point group to 0 and shows only that polygon. Polygons are looked up
-     * by section index, so this assumes every section produced a polygon; a section without a
-     * parsable outline shifts the indexes.
+     * selects it, resets the point group to 0 and shows only that polygon. Polygons are matched to
+     * sections in order, skipping sections that produced no outline.
      */
     private void updateSelection(boolean drawn) {
         if (!drawn && tracking && polygons != null && polygons.size() > 1
                 && data != null && data.getSections() != null && data.getSections().size() > 0) {
             boolean go = false;
+            int k = -1;
+            int shown = -1;
             CaocaoLatLng p = null;
             if (map.getCameraPosition() != null) {
                 p = map.getCameraPosition().getTarget();
@@ -156,7 +175,14 @@ public class FenceDialogPresenter implements FencePresenter, FenceDialogBase.Sel
             for (int i = 0; i < data.getSections().size(); i++) {
                 RecommendArea.PointSection d = data.getSections().get(i);
                 List<CaocaoLatLng> result = parsePoints(d.getDescription());
-                CaocaoPolygon polygon = polygons.get(i);
+                if (result == null) {
+                    continue;
+                }
+                k++;
+                if (k >= polygons.size()) {
+                    break;
+                }
+                CaocaoPolygon polygon = polygons.get(k);
                 if (p == null) {
                     continue;
                 }
@@ -173,13 +199,14 @@ public class FenceDialogPresenter implements FencePresenter, FenceDialogBase.Sel
                 selectedIndex = i;
                 selectedSubIndex = 0;
                 focusPoints = result;
+                shown = k;
                 break;
             }
             // 如果当前点在某个围栏内部则展示对应的围栏
             if (go) {
                 for (int i = 0; i < polygons.size(); i++) {
                     CaocaoPolygon polygon = polygons.get(i);
-                    if (selectedIndex == i) {
+                    if (shown == i) {
                         setPolygonVisible(polygon, true);
                     } else {
                         setPolygonVisible(polygon, false);
@@ -252,8 +279,9 @@ public class FenceDialogPresenter implements FencePresenter, FenceDialogBase.Sel
         }
         CaocaoPolygon match = null;
         if (data != null && data.getSections() != null) {
-            if (polygons != null && polygons.size() > selectedIndex) {
-                match = polygons.get(selectedIndex);
+            int index = polygonIndexOf(selectedIndex);
+            if (polygons != null && index >= 0 && polygons.size() > index) {
+                match = polygons.get(index);
             }
         } else if (polygons != null && polygons.size() > 0) {
             // 单个围栏
@@ -393,7 +421,7 @@ public class FenceDialogPresenter implements FencePresenter, FenceDialogBase.Sel
                     List<RecommendArea.PointGroup> groups = section.getGroups();
                     // The loop stops at the first group containing an adsorbent point, so later
                     // sections never override the selection.
-                    for (int m = 0; m < groups.size() && this.focusPoints == null; m++) {
+                    for (int m = 0; groups != null && m < groups.size() && this.focusPoints == null; m++) {
                         RecommendArea.PointGroup group = groups.get(m);
                         List<APoint> pts = group.getPoints();
                         // 遍历pts
@@ -613,9 +641,10 @@ public class FenceDialogPresenter implements FencePresenter, FenceDialogBase.Sel
         }
         if (sectionChanged && polygons != null) {
             // 点击不同的围栏时切换围栏显示
+            int shown = polygonIndexOf(selectedIndex);
             for (int i = 0; i < polygons.size(); i++) {
                 CaocaoPolygon polygon = polygons.get(i);
-                boolean contains = selectedIndex == i;
+                boolean contains = shown == i;
                 setPolygonVisible(polygon, contains);
                 if (contains) {
                     this.focusPoints = parsePoints(currentFence.getDescription());

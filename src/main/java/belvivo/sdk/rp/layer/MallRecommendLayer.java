@@ -162,11 +162,11 @@ public class MallRecommendLayer implements FencePresenter, MallDialogListener {
     @Override
     public PointListState onUpdate(MapDrawState data) {
         this.pageData = data;
-        // Evaluated against the polygon from the previous update, before it is replaced below.
-        outOfArea = !isCameraInside2();
         aoiAdsorb = isAoiAdsorbEnabled();
         clearPolygon();
         polygon = createPolygon(data.getInfo());
+        // Evaluated against the polygon of this update, after it is replaced above.
+        outOfArea = !isCameraInside2();
         this.points = data.getPoints();
         // Must follow the assignments of outOfArea, aoiAdsorb and points, because it reads all
         // three.
@@ -212,15 +212,15 @@ public class MallRecommendLayer implements FencePresenter, MallDialogListener {
      */
     private void updateAdsorb() {
         if (aoiAdsorb && points != null && !outOfArea && map.getCameraPosition() != null && map.getCameraPosition().getTarget() != null) {
-            // Zero also marks "no distance yet", so a point exactly at the target does not lock in
-            // the minimum.
+            // minPoint being null marks "no distance yet", so a point exactly at the target locks
+            // in the minimum.
             float minDistance = 0;
             APoint minPoint = null;
             for (APoint point : points) {
                 // Every point's flag is reset first, so only one point is ever left adsorbed.
                 point.setAdsorb(false);
                 float distanceNow = MapGeoUtils.lineDistance(map.getCameraPosition().getTarget(), new CaocaoLatLng(point.getLatitude(), point.getLongitude()));
-                if (minDistance == 0 || distanceNow < minDistance) {
+                if (minPoint == null || distanceNow < minDistance) {
                     minDistance = distanceNow;
                     minPoint = point;
                 }

@@ -121,9 +121,9 @@ public class PolygonMarkerLayer implements FencePresenter {
             }
         }
 
-        // A vertex left of center anchors at 0.8 so the label extends right, towards the middle of
-        // the area; otherwise it anchors at 0.2 and extends left.
-        float anchorU = left ? 0.8F : 0.2F;
+        // A vertex left of center anchors at 0.2 so the label extends right, towards the middle of
+        // the area; otherwise it anchors at 0.8 and extends left.
+        float anchorU = left ? 0.2F : 0.8F;
         float anchorV = 0.5F;
 
         CaocaoMapAdapter mapAdapter = CCMap.getInstance();

@@ -70,6 +70,7 @@ public class RpOverlayManager implements PointSelectListener, PointsConsumer {
     private Integer iconResId;
 
     private boolean adsorbEnabled;
+    private boolean strategyConfigured;
 
     /**
      * 上一次吸附点
@@ -387,12 +388,13 @@ public class RpOverlayManager implements PointSelectListener, PointsConsumer {
         currentStrategy.setEnabled(adsorbEnabled);
 
 
-        // The strategy is replaced only when its class changes. Otherwise the old instance is kept
-        // and the newly built one is discarded, so any state it holds carries over between
-        // renders.
-        if (renderStrategy.getClass() != currentStrategy.getClass()) {
+        // The strategy is replaced on the first render and whenever its class changes. Otherwise
+        // the old instance is kept and the newly built one is discarded, so any state it holds
+        // carries over between renders.
+        if (!strategyConfigured || renderStrategy.getClass() != currentStrategy.getClass()) {
             renderStrategy.clearAll();
             renderStrategy = currentStrategy;
+            strategyConfigured = true;
         }
 
         //点数据为空时，清楚所有覆盖物，并清空数据

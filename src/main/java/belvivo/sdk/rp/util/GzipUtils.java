@@ -25,18 +25,21 @@ public class GzipUtils {
                 ByteArrayInputStream bis = new ByteArrayInputStream(str.getBytes("ISO-8859-1"));
                 //使用默认缓冲区大小创建新的输入流
                 GZIPInputStream gunzip = new GZIPInputStream(bis);
-                byte[] buf = new byte[256];
-                int num;
-                //将未压缩数据读入字节数组
-                while ((num = gunzip.read(buf, 0, buf.length)) >= 0) {
-                    //将指定 byte 数组中从偏移量 off 开始的 len 个字节写入此 byte 数组输出流。
-                    bos.write(buf, 0, num);
+                try {
+                    byte[] buf = new byte[256];
+                    int num;
+                    //将未压缩数据读入字节数组
+                    while ((num = gunzip.read(buf, 0, buf.length)) >= 0) {
+                        //将指定 byte 数组中从偏移量 off 开始的 len 个字节写入此 byte 数组输出流。
+                        bos.write(buf, 0, num);
+                    }
+                    //设置解码
+                    String decoded = bos.toString("utf-8");
+                    out = decoded;
+                } finally {
+                    // The stream is closed on both success and failure.
+                    gunzip.close();
                 }
-                //设置解码
-                String decoded = bos.toString("utf-8");
-                // The stream is closed only on success; on failure it is left unclosed.
-                gunzip.close();
-                out = decoded;
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -177,9 +177,8 @@ public class LabelLayout {
             Collections.sort(aPoints, new Comparator<APoint>() {
                 @Override
                 public int compare(APoint o1, APoint o2) {
-                    // Only moves adsorb points ahead; the comparator is not consistent when both
-                    // are adsorb, so relative order among them is not defined.
-                    return o1.isAdsorb() ? -1 : o2.isAdsorb() ? 1 : 0;
+                    // Only moves adsorb points ahead; relative order within each group is kept.
+                    return o1.isAdsorb() == o2.isAdsorb() ? 0 : o1.isAdsorb() ? -1 : 1;
                 }
             });
         }

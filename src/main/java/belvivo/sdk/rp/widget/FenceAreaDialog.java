@@ -33,12 +33,14 @@ public class FenceAreaDialog extends FenceDialogBase implements View.OnClickList
 
         @Override
         public void endSelect(int i, String str) {
-            fenceIndex = i;
-            // hasArea reflects the previous fence. Switching to a fence without children still
-            // goes through resetAreaWheel, and the area wheel is not hidden here.
-            if (hasArea) {
-                resetAreaWheel();
+            // setDefault reports the fence it moves to as well; the fence already shown needs no
+            // reset, and resetting it again would recurse.
+            if (i == fenceIndex) {
+                return;
             }
+            fenceIndex = i;
+            // resetAreaWheel recomputes hasArea and the area wheel visibility for the new fence.
+            resetAreaWheel();
             if (listener != null) {
                 if (hasArea) {
                     listener.onPairChanged(fenceIndex, areaIndex);
@@ -73,17 +75,22 @@ public class FenceAreaDialog extends FenceDialogBase implements View.OnClickList
 
     /**
      * Called when the fence changes. The old area index may not exist in the new fence's children,
-     * so it goes back to 0. With no children, the old area rows are left in the wheel.
+     * so it goes back to 0. With no children, the area wheel is hidden.
      */
     private void resetAreaWheel() {
         fenceWheel.setDefault(fenceIndex);
         // The index is reset before refreshData, so a callback fired by the refresh sees the new
         // default.
         areaIndex = 0;
-        areaWheel.setDefault(0);
         ArrayList buildAreaList = buildAreaList();
         if (buildAreaList != null) {
+            hasArea = true;
+            areaWheel.setVisibility(View.VISIBLE);
             areaWheel.refreshData(buildAreaList);
+            areaWheel.setDefault(0);
+        } else {
+            hasArea = false;
+            areaWheel.setVisibility(View.GONE);
         }
     }
 
@@ -263,6 +270,8 @@ public class FenceAreaDialog extends FenceDialogBase implements View.OnClickList
         this.areaIndex = areaIndex;
         if (fenceChanged) {
             resetAreaWheel();
+        } else if (hasArea) {
+            areaWheel.setDefault(areaIndex);
         }
         updateIcon();
         updateTitles();

@@ -49,14 +49,19 @@ public class SingleFenceDialog extends FenceDialogBase implements View.OnClickLi
 
     /**
      * Clears areaIndex to 0 because the children list belongs to the new fence index. The wheel is
-     * not hidden if the new fence has no children.
+     * hidden if the new fence has no children.
      */
     private void resetAreaWheel() {
         areaIndex = 0;
-        areaWheel.setDefault(0);
         ArrayList buildAreaList = buildAreaList();
         if (buildAreaList != null) {
+            hasArea = true;
+            areaWheel.setVisibility(View.VISIBLE);
             areaWheel.refreshData(buildAreaList);
+            areaWheel.setDefault(0);
+        } else {
+            hasArea = false;
+            areaWheel.setVisibility(View.GONE);
         }
     }
 
@@ -210,12 +215,14 @@ public class SingleFenceDialog extends FenceDialogBase implements View.OnClickLi
     @Override
     public void updateSelection(int fenceIndex, int areaIndex) {
         // The area resets only when the fence index actually changes. Otherwise the given
-        // areaIndex is kept, though the wheel itself is not moved to it.
+        // areaIndex is kept and the wheel is moved to it.
         boolean fenceChanged = this.fenceIndex != fenceIndex;
         this.fenceIndex = fenceIndex;
         this.areaIndex = areaIndex;
         if (fenceChanged) {
             resetAreaWheel();
+        } else if (hasArea) {
+            areaWheel.setDefault(areaIndex);
         }
         updateIcon();
         updateTitles();

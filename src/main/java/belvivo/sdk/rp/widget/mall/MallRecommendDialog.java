@@ -50,6 +50,7 @@ public class MallRecommendDialog extends UXTempBottomDialog implements View.OnCl
 
     @Override
     public void onItemSelected(int index) {
+        this.selectedIndex = index;
         if (listener != null) {
             listener.onSelectionChanged(index);
         }

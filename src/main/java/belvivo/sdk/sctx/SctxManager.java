@@ -139,8 +139,8 @@ public class SctxManager {
 
         // At this point behaviors holds only components that are no longer wanted.
         destroyBehaviors(behaviors);
-        // Logging happens only when isLogEnabled() returns false.
-        if(!isLogEnabled()){
+        // Logging happens only when isLogEnabled() returns true.
+        if(isLogEnabled()){
             Logger2.log("SctxManager", "initBehaviors destroy：" + describeBehaviors(behaviors));
             Logger2.log("SctxManager", "initBehaviors current：" + describeBehaviors(result));
         }
@@ -206,11 +206,11 @@ public class SctxManager {
     }
 
     /**
-     * Components are destroyed but the list is kept, so later calls still reach destroyed
-     * components.
+     * Components are destroyed and the list is cleared, so later calls no longer reach them.
      */
     public void destroy(){
         destroyBehaviors(behaviors);
+        behaviors = null;
     }
 
     /**

@@ -36,6 +36,7 @@ public class DriveRouteOverlay implements SctxComponent, NavigationMapView {
     private CaocaoPolyline routeLine;
     private CaocaoDriveRoutePath routePath;
     private boolean destroyed;
+    private boolean visible = true;
     private OrderInfo2 order;
     private Context context;
     /**
@@ -85,6 +86,7 @@ public class DriveRouteOverlay implements SctxComponent, NavigationMapView {
             routeLine.remove();
         }
         routeLine = map.addPolyline(options);
+        routeLine.setVisible(visible);
     }
 
     @Override
@@ -152,6 +154,7 @@ public class DriveRouteOverlay implements SctxComponent, NavigationMapView {
 
     @Override
     public void setVisible(boolean visible) {
+        this.visible = visible;
         if (routeLine != null) {
             routeLine.setVisible(visible);
         }

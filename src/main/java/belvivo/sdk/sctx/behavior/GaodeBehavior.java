@@ -532,7 +532,7 @@ public class GaodeBehavior implements SctxHost, NavigationMapView, RoutePlanner 
         if (TextUtils.isEmpty(endTitle)) {
             endTitle = "终点";
         }
-        // Cancelled orders use order type 1 with user info, which requires a non-null end point.
+        // Cancelled orders use order type 1 with user info, whose end point is set only when present.
         // All other orders use type 0 with only the start address.
         CaocaoOrderProperty orderProperty = orderInfo.isCancelled() ? createRideOrderProperty() : createSimpleOrderProperty();
         routeManager.setOrderProperty(orderProperty, startPoint, endPoint, startTitle, endTitle);
@@ -576,7 +576,9 @@ public class GaodeBehavior implements SctxHost, NavigationMapView, RoutePlanner 
     protected CaocaoOrderProperty createRideOrderProperty() {
         CaocaoUserInfo userInfo = new CaocaoUserInfo();
         userInfo.setStartPoint(new CaocaoLatLng(orderInfo.getStartPoint().getLatitude(), orderInfo.getStartPoint().getLongitude()));
-        userInfo.setEndPoint(new CaocaoLatLng(orderInfo.getEndPoint().getLatitude(), orderInfo.getEndPoint().getLongitude()));
+        if (orderInfo.getEndPoint() != null) {
+            userInfo.setEndPoint(new CaocaoLatLng(orderInfo.getEndPoint().getLatitude(), orderInfo.getEndPoint().getLongitude()));
+        }
         userInfo.setUserId(String.valueOf(orderInfo.getStartAddress()));
         CaocaoOrderProperty orderProperty = new CaocaoOrderProperty(1, String.valueOf(orderInfo.getEndAddress()), userInfo);
         orderProperty.setServiceId(getServiceId());

@@ -319,6 +319,8 @@ public class RouteMarkerOverlay implements SctxComponent, NavigationMapView {
         }
         ACameraUpdateFactory cameraUpdateFactory = new ACameraUpdateFactory();
         CaocaoCameraUpdate boundsUpdate = cameraUpdateFactory.newLatLngBoundsRect(MapOverlayUtils.buildBounds(bounds), paddingLeft, paddingRight, paddingTop, paddingBottom);
-        mapFragment.getMap().animateCamera(boundsUpdate);
+        if (mapFragment != null && mapFragment.getMap() != null) {
+            mapFragment.getMap().animateCamera(boundsUpdate);
+        }
     }
 }

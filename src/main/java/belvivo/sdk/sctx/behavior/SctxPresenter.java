@@ -343,11 +343,13 @@ public class SctxPresenter implements SctxHost, NavigationMapView, RoutePlanner 
                 }
             }
 
-            // The returned marker replaces carMarker and is used before the null check below, so a
-            // null return throws here.
+            // The returned marker replaces carMarker and may be null, so each use below checks it
+            // first.
             carMarker = mapDelegate.updateTargetTrail(elements, drawPassedTrace, config.isRouteVisible());
-            carMarker.setVisible(true);
-            carMarker.setZIndex(60001.0F);
+            if (carMarker != null) {
+                carMarker.setVisible(true);
+                carMarker.setZIndex(60001.0F);
+            }
 
             // 必须传入图标
             if (carMarker != null && TextUtils.isEmpty(iconUrl)) {

@@ -264,7 +264,7 @@ public  class BaseInfoWindow implements InfoWindow {
             return;
         }
         orderState = state;
-        if (state == 3) { //行驶中停止等待计时
+        if (state != 2) { //行驶中停止等待计时
             // Leaving the waiting state stops the per-second timer so it no longer writes to the
             // arrived view.
             stopWaitTimer();

@@ -289,8 +289,8 @@ public class BaseInfoWindow implements InfoWindow {
         // Repeating the current state does nothing, so the layout and timer are not rebuilt.
         if (this.orderState != orderState) {
             this.orderState = orderState;
-            if (orderState == 3) {// 订单状态切换到行驶中
-                // Stops the wait ticker when leaving the arrived state for driving.
+            if (orderState != 2) {// 订单状态离开到达
+                // Stops the wait ticker when leaving the arrived state for any other state.
                 stopTimer();
             }
             inflateInfoWindow();

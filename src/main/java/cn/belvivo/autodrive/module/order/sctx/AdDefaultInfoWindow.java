@@ -177,9 +177,9 @@ public class AdDefaultInfoWindow implements InfoWindow {
     public void updateOrderState(int state) {
         if (orderState != state) {
             this.orderState = state;
-            // Leaving the wait state for state 3 must stop the timer, because its task writes to
-            // tvWaitTime.
-            if(orderState == 3) {
+            // Leaving the wait state for any other state must stop the timer, because its task
+            // writes to tvWaitTime.
+            if(orderState != 2) {
                 stopWaitTime();
             }
             initView();

@@ -214,8 +214,8 @@ public class DrivingInfoWindow implements InfoWindow {
         // in.
         if (this.orderState != orderState) {
             this.orderState = orderState;
-            if (orderState == 3) {
-                // Leaving the wait state stops the ticker so it no longer writes into the driving
+            if (orderState != 2) {
+                // Leaving the wait state stops the ticker so it no longer writes into the next
                 // layout.
                 stopWaitCountdown();
             }

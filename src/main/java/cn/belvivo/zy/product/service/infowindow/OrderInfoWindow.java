@@ -390,9 +390,9 @@ public class OrderInfoWindow implements InfoWindow {
         // state keep the current views and their text.
         if (this.orderState != state) {
             this.orderState = state;
-            // Timers are stopped in the driving state so a pending wait or countdown tick cannot
-            // write into the views being replaced.
-            if (this.orderState == 3) {
+            // Timers are stopped outside the arrived state so a pending wait or countdown tick
+            // cannot write into the views being replaced.
+            if (this.orderState != 2) {
                 // 使用期间 不需要更新
                 stopTimers();
             }

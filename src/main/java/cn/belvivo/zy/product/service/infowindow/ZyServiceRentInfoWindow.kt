@@ -451,8 +451,8 @@ class ZyServiceRentInfoWindow : InfoWindow {
         // restarted.
         if (this.orderState != orderState) {
             this.orderState = orderState
-            if (orderState == 3) {
-                // Entering driving ends the waiting count.
+            if (orderState != 2) {
+                // Leaving the waiting state ends the waiting count.
                 stopWaitTimer()
             }
             inflateRentView()

@@ -382,6 +382,7 @@ public class CallCarInfoWindow implements InfoWindow {
         // These are cleared first so that state 3, whose layout has no emotion views, leaves them
         // null and the emotion paths skip.
         emotionContainer = null;
+        emotionContainerHeight = 0;
         emotionBox = null;
         emotionHead = null;
         if (orderState == 1) {
@@ -572,6 +573,12 @@ public class CallCarInfoWindow implements InfoWindow {
         // check and inflate again.
         orderState = 0;
         stopWaitTimer();
+        if (null != textScrollAnimator) {
+            textScrollAnimator.cancel();
+        }
+        if (null != textScrollBackAnimator) {
+            textScrollBackAnimator.cancel();
+        }
         handler.removeCallbacks(scrollForwardTask);
         handler.removeCallbacks(scrollBackTask);
     }
@@ -653,9 +660,9 @@ public class CallCarInfoWindow implements InfoWindow {
             return;
         }
         this.orderState = state;
-        // Leaving the wait phase for the driving phase stops the wait timer before the driving
+        // Leaving the arrived state for any other state stops the wait timer before the new
         // layout replaces it.
-        if (orderState == 3) {
+        if (orderState != 2) {
             stopWaitTimer();
         }
         initView();

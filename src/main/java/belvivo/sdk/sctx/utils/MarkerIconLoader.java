@@ -35,6 +35,11 @@ public class MarkerIconLoader {
    * and scheduleBitmap also clear every pending message on this handler.
    */
   private Handler mainHandler = new Handler(Looper.getMainLooper());
+  /**
+   * Also bound to the main looper; delivers loaded results so the schedule debounce does not
+   * clear them.
+   */
+  private Handler resultHandler = new Handler(Looper.getMainLooper());
 
   public MarkerIconLoader() {
     executor = new ThreadPoolExecutor(3, 3,
@@ -124,7 +129,7 @@ public class MarkerIconLoader {
                 }
                 // Result is delivered on the main thread because marker and view updates must
                 // happen there.
-                mainHandler.post(new Runnable() {
+                resultHandler.post(new Runnable() {
                   @Override
                   public void run() {
 

@@ -655,6 +655,12 @@ public class RouteController implements CaocaoRouteListener {
         // flag, but the marker and line are drawn again only on the next search result.
         destroyed = true;
         uiHandler.removeCallbacks(moveTask);
+        moving = false;
+        if (moveOverlay != null) {
+            moveOverlay.stopMove();
+            moveOverlay.destroy();
+            moveOverlay = null;
+        }
         if (routePolyline != null) {
             routePolyline.remove();
             routePolyline = null;

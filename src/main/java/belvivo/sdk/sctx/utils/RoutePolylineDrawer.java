@@ -46,8 +46,10 @@ public class RoutePolylineDrawer {
     if (polylineOptions == null) {
       return;
     }
-    // Only the most recent polyline is kept; an earlier one no longer referenced cannot be cleared
-    // or hidden through this object.
+    // Only the most recent polyline is kept; an earlier one is removed before the new one is added.
+    if (polyline != null) {
+      polyline.remove();
+    }
     polyline = map.addPolyline(polylineOptions);
     // Drawn under the address markers (z-index 50001).
     polyline.setZIndex(1000.0F);

@@ -253,6 +253,9 @@ object UXSkin {
 
         // 如果订阅为空，表示UXSkin未初始化
         if (subscription == null) {
+            isFetching = false
+            cachedUserNo = null
+            cachedCityCode = null
             Logger2.error(TAG, "UXSkin is not initialized")
             callback?.invoke(false, "UXSkin is not initialized")
         }

@@ -37,10 +37,9 @@ internal object SkinAssets {
           // directory also creates the parent needed by FileOutputStream below.
           unzipDirectory.mkdirs()
           val targetFile = File(CommonUtil.getContext().filesDir, "skins/$skin")
-          val outputStream = FileOutputStream(targetFile)
-          assetsInputStream.copyTo(outputStream)
-          assetsInputStream.close()
-          outputStream.close()
+          assetsInputStream.use { input ->
+            FileOutputStream(targetFile).use { outputStream -> input.copyTo(outputStream) }
+          }
           // 计算已复制文件的 MD5
           val md5 = MD5Utils.getFileMD5(targetFile) ?: continue
           // Every ".zip" occurrence is removed, so "a.zip" gives the name "a", which matches the

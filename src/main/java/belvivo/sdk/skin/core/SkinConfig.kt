@@ -8,10 +8,11 @@ internal class SkinConfig private constructor() {
     val instance: SkinConfig by lazy { SkinConfig() }
   }
 
+  @Volatile
   private var uxkv: KeyValueStore? = null
 
   /**
-   * Double-checked creation, so concurrent callers share one store. The field is not volatile.
+   * Double-checked creation, so concurrent callers share one store. The field is volatile.
    */
   fun getKV(): KeyValueStore {
     if (uxkv == null) {

@@ -26,12 +26,13 @@ object SkinDownload {
   )
 
   /**
-   * This flag and the queue are unsynchronized; the completion path reads and writes them from the
-   * executor thread.
+   * This flag and the queue are guarded by the object lock; the completion path reads and writes
+   * them from the executor thread.
    */
   private var taskRunning: Boolean = false
   private val downloadTasks: MutableList<DownloadTask> = mutableListOf()
 
+  @Synchronized
   private fun checkDownloadTasks() {
     if (downloadTasks.isEmpty()) {
       // 没有任务则改变状态
@@ -45,19 +46,26 @@ object SkinDownload {
     val task = downloadTasks.removeAt(0)
     val instance = DownloadManager.getInstance()
     SkinExecutor.execute {
+      val download = try {
+        instance.download(task.skinInfo.url, task.saveFile)
+      } catch (e: Exception) {
+        Logger.error("UXSkin", "下载失败: $e")
+        false
+      }
       try {
-        val download = instance.download(task.skinInfo.url, task.saveFile)
         if (download) {
           task.downloadCallback.onDownloadSuccess()
         } else {
           task.downloadCallback.onDownloadFailed()
         }
-        // Reached only when the callback does not throw. If the download or a callback throws, the
-        // flag stays true and queued tasks never start.
-        taskRunning = false
-        checkDownloadTasks()
       } catch (e: Exception) {
         Logger.error("UXSkin", "下载失败: $e")
+      } finally {
+        // Reached whether or not the download or a callback throws, so queued tasks still start.
+        synchronized(SkinDownload) {
+          taskRunning = false
+          checkDownloadTasks()
+        }
       }
     }
   }
@@ -68,6 +76,7 @@ object SkinDownload {
    * @param saveFile 保存文件
    * @param downloadCallback 下载结果回调
    */
+  @Synchronized
   fun addDownloadTask(skinInfo: SkinInfo, saveFile: File, downloadCallback: DownloadCallback) {
     val task = DownloadTask(skinInfo, saveFile, downloadCallback)
     downloadTasks.add(task)

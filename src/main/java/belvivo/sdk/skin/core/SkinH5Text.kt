@@ -34,12 +34,12 @@ object SkinH5Text {
     val spannableString = SpannableStringBuilder(htmlText)
 
     // 查找并替换符合正则表达式的部分
-    for (match: MatchResult in patternColor.findAll(spannableString)) {
+    while (true) {
+      val match = patternColor.find(spannableString) ?: break
       // 获取标签中的颜色值
-      val color = match.groups[1]?.value ?: ""
-      // The matches are computed before the text is edited, so after the first deletion the ranges
-      // of later matches point at shifted text; only the first tag in each pass is reliably
-      // placed.
+      val color = (match.groups[1]?.value ?: "").let { if (it.length == 3) it.map { c -> "$c$c" }.joinToString("") else it }
+      // Each pass takes the first remaining tag in the current text, so its range is not shifted
+      // by earlier deletions.
       val startIndex = match.range.first
       // The span ends at the first </font> after the opening tag, so nested font tags are not
       // paired correctly.
@@ -59,10 +59,13 @@ object SkinH5Text {
         spannableString.delete(endIndex, endIndex + 7)
         // 删除前标签
         spannableString.delete(startIndex, startIndex + match.value.length)
+      } else {
+        break
       }
     }
 
-    for (match: MatchResult in patternSize.findAll(spannableString)) {
+    while (true) {
+      val match = patternSize.find(spannableString) ?: break
       // 获取标签中的字号
       val sizeString = match.groups[1]?.value ?: ""
       // A size that does not parse becomes 0dip, which hides the text rather than failing.
@@ -80,6 +83,8 @@ object SkinH5Text {
         spannableString.delete(endIndex, endIndex + 7)
         // 删除前标签
         spannableString.delete(startIndex, startIndex + match.value.length)
+      } else {
+        break
       }
     }
 

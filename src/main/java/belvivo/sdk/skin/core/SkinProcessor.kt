@@ -154,6 +154,7 @@ class SkinProcessor {
                                 // 重新加载资源
 
                                 SkinResource.reload(skinInfo.name)
+                                callback?.invoke(true, "皮肤下载并解压成功")
 
                             } else {
                                 Logger2.error("UXSkin", "解压失败: $skinInfo")

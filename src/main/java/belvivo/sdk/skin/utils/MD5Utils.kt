@@ -12,11 +12,11 @@ object MD5Utils {
             val digest = MessageDigest.getInstance("MD5")
             val buffer = ByteArray(8192)
             var len: Int
-            val fis = FileInputStream(file)
-            while (fis.read(buffer).also { len = it } > 0) {
-                digest.update(buffer, 0, len)
+            FileInputStream(file).use { fis ->
+                while (fis.read(buffer).also { len = it } > 0) {
+                    digest.update(buffer, 0, len)
+                }
             }
-            fis.close()
             // Signum 1 keeps the digest positive; toString(16) drops leading zeros, so padStart
             // restores the fixed 32-char hex form.
             val bigInt = BigInteger(1, digest.digest())

@@ -16,36 +16,42 @@ object ZipUtils {
     fun unzip(zipFile: File, destination: File): Boolean {
         return try {
             val zipStream = ZipInputStream(FileInputStream(zipFile))
-            while (true) {
-                val entry = zipStream.nextEntry ?: break
-                // Skips macOS resource-fork entries so they are not written out as skin files.
-                if (entry.name.startsWith("__MACOSX/") || entry.name.startsWith("._")) continue
-                // 只保留文件名，忽略压缩包内的目录层级
-                val fileName = entry.name.substringAfterLast("/")
-                // Because paths are flattened, entries with the same file name in different
-                // folders overwrite each other, and the last one wins.
-                val outputFile = File(destination, fileName)
-                // A directory entry flattens to an empty name, so mkdirs here targets the
-                // destination itself.
-                if (!entry.isDirectory) {
-                    val fileOut = FileOutputStream(outputFile)
-                    val buffer = ByteArray(1024)
-                    var len: Int
-                    // Reading the ZipInputStream stops at the end of the current entry, so each
-                    // output file gets only its own bytes.
-                    while (zipStream.read(buffer).also { len = it } > 0) {
-                        fileOut.write(buffer, 0, len)
+            try {
+                while (true) {
+                    val entry = zipStream.nextEntry ?: break
+                    // Skips macOS resource-fork entries so they are not written out as skin files.
+                    if (entry.name.startsWith("__MACOSX/") || entry.name.startsWith("._")) continue
+                    // 只保留文件名，忽略压缩包内的目录层级
+                    val fileName = entry.name.substringAfterLast("/")
+                    // Because paths are flattened, entries with the same file name in different
+                    // folders overwrite each other, and the last one wins.
+                    val outputFile = File(destination, fileName)
+                    // A directory entry flattens to an empty name, so mkdirs here targets the
+                    // destination itself.
+                    if (!entry.isDirectory) {
+                        val fileOut = FileOutputStream(outputFile)
+                        try {
+                            val buffer = ByteArray(1024)
+                            var len: Int
+                            // Reading the ZipInputStream stops at the end of the current entry, so each
+                            // output file gets only its own bytes.
+                            while (zipStream.read(buffer).also { len = it } > 0) {
+                                fileOut.write(buffer, 0, len)
+                            }
+                        } finally {
+                            fileOut.close()
+                        }
+                    } else {
+                        outputFile.mkdirs()
                     }
-                    fileOut.close()
-                } else {
-                    outputFile.mkdirs()
                 }
+                // Streams are closed in finally blocks on every path; exception types other than
+                // IOException propagate to the caller.
+                zipStream.closeEntry()
+                true
+            } finally {
+                zipStream.close()
             }
-            // Streams are closed only on success; an IOException leaves them open, and other
-            // exception types propagate to the caller.
-            zipStream.closeEntry()
-            zipStream.close()
-            true
         } catch (e: IOException) {
             Logger2.error("UXSkin", "解压失败: ${e.message}")
             false

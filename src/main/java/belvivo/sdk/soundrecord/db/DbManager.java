@@ -137,6 +137,9 @@ public class DbManager {
     public void queryByFilePathAndUpdatePosition(String filePath, long position) {
         // Position is stored as a decimal string, for example 4096 becomes "4096".
         AudioFileInfo audioFileInfo = queryByFilePath(filePath);
+        if (audioFileInfo == null) {
+            return;
+        }
         audioFileInfo.setPosition(String.valueOf(position));
         mDaoSession.update(audioFileInfo);
     }
@@ -150,6 +153,9 @@ public class DbManager {
 
     public void queryByFilePathAndUpdateUploadStatusAndPosition(String filePath, int uploadStatus, long position) {
         AudioFileInfo audioFileInfo = queryByFilePath(filePath);
+        if (audioFileInfo == null) {
+            return;
+        }
         audioFileInfo.setAudioFileUploadStatus(uploadStatus);
         audioFileInfo.setPosition(position + "");
         mDaoSession.update(audioFileInfo);

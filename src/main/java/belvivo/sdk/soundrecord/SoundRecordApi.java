@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class SoundRecordApi {
 
-    private static SoundRecordApi instance;
+    private static volatile SoundRecordApi instance;
     /**
      * Shared across calls to throttle starts; stopRecording sets it back to 0 so a start right
      * after a stop is not refused.

@@ -37,14 +37,14 @@ public class OssUploader {
     static ArrayList<String> uploadingObjectNames = new ArrayList<String>();
 
 
-    private static OssUploader instance = null;
+    private static volatile OssUploader instance = null;
 
     private StsApplyModel requestBuilder;
 
     final Handler handler;
 
     /**
-     * Double-checked lazy singleton; the field is not volatile.
+     * Double-checked lazy singleton; the field is volatile.
      */
     public static OssUploader getInstance() {
         if (instance == null) {

@@ -40,15 +40,18 @@ public class GzipUtil {
             // input must already be the compressed binary, with no other decoding applied.
             ByteArrayInputStream in = new ByteArrayInputStream(src.getBytes("ISO-8859-1"));
             GZIPInputStream ungzip = new GZIPInputStream(in);
-            byte[] buffer = new byte[256];
-            int n;
-            // read returns -1 at the end of the stream, and a zero-length read is only written, so
-            // the loop ends only at the end.
-            while ((n = ungzip.read(buffer)) >= 0) {
-                out.write(buffer, 0, n);
+            try {
+                byte[] buffer = new byte[256];
+                int n;
+                // read returns -1 at the end of the stream, and a zero-length read is only written, so
+                // the loop ends only at the end.
+                while ((n = ungzip.read(buffer)) >= 0) {
+                    out.write(buffer, 0, n);
+                }
+                result = out.toString("utf-8");
+            } finally {
+                ungzip.close();
             }
-            result = out.toString("utf-8");
-            ungzip.close();
         }
         return result;
     }

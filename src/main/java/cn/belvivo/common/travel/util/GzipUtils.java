@@ -17,19 +17,21 @@ public class GzipUtils {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(cn.belvivo.embedment.codec.StringCodec.decode(str));
         GZIPInputStream gZIPInputStream = new GZIPInputStream(byteArrayInputStream);
-        byte[] buffer = new byte[256];
-        while (true) {
-            // A negative read marks end of stream; only then is the buffered output turned into a
-            // string.
-            int read = gZIPInputStream.read(buffer);
-            if (read < 0) {
-                String result = byteArrayOutputStream.toString("utf-8");
-                // Streams are closed only on the success path; an exception while reading leaves
-                // the gzip stream open.
-                gZIPInputStream.close();
-                return result;
+        try {
+            byte[] buffer = new byte[256];
+            while (true) {
+                // A negative read marks end of stream; only then is the buffered output turned into
+                // a string.
+                int read = gZIPInputStream.read(buffer);
+                if (read < 0) {
+                    String result = byteArrayOutputStream.toString("utf-8");
+                    return result;
+                }
+                byteArrayOutputStream.write(buffer, 0, read);
             }
-            byteArrayOutputStream.write(buffer, 0, read);
+        } finally {
+            // The gzip stream is closed on success and when a read throws.
+            gZIPInputStream.close();
         }
     }
 

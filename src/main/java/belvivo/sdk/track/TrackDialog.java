@@ -33,8 +33,6 @@ public class TrackDialog extends Dialog implements TrackPage {
     @Override
     public void cancel() {
         super.cancel();
-        TrackUtil2.pageHide(this);
-        TrackUtil2.unregisterPage(this);
     }
 
     @Override
@@ -57,11 +55,12 @@ public class TrackDialog extends Dialog implements TrackPage {
 
     @Override
     public void show() {
-        // The page is registered and shown even if the platform show throws.
+        // The page is registered and shown only if the platform show succeeds.
         try {
             super.show();
         }catch (Exception e){
             e.printStackTrace();
+            return;
         }
         TrackUtil2.registerPage(this);
         TrackUtil2.pageShow(this);

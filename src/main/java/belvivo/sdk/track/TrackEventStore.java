@@ -75,11 +75,14 @@ final class TrackEventStore implements EventStore {
         try {
             SQLiteDatabase db = getDatabase();
             db.beginTransaction();
-            // The ids are joined straight into the IN clause, e.g. {3, 7} gives "_id IN (3,7)".
-            db.delete("ux_track", "_id IN (" + TextUtils.join(",", eventIds) + ")", null);
-            db.setTransactionSuccessful();
-            // If delete throws, endTransaction is never reached and the transaction stays open.
-            db.endTransaction();
+            try {
+                // The ids are joined straight into the IN clause, e.g. {3, 7} gives "_id IN (3,7)".
+                db.delete("ux_track", "_id IN (" + TextUtils.join(",", eventIds) + ")", null);
+                db.setTransactionSuccessful();
+            } finally {
+                // endTransaction always runs, so the transaction is closed even if delete throws.
+                db.endTransaction();
+            }
             // The cache drops by the number of ids asked for, not the number of rows actually
             // deleted.
             cachedEventAmount -= eventIds.size();
@@ -99,10 +102,12 @@ final class TrackEventStore implements EventStore {
             values.put("KV", json);
 
             // The cache is bumped only when insert returns a row id of zero or more. The method
-            // returns -1 either way.
-            if (db.insert("ux_track", null, values) >= 0) {
+            // returns that row id, or -1 on failure.
+            long rowId = db.insert("ux_track", null, values);
+            if (rowId >= 0) {
                 cachedEventAmount++;
             }
+            return rowId;
         } catch (Exception e) {
             e.printStackTrace();
             TrackUtils2.reportError(e);

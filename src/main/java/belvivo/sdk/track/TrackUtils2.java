@@ -67,8 +67,8 @@ class TrackUtils2 {
                     }
                 }
             }
+            return timeState == 2 ? SystemClock.elapsedRealtime() - elapsedRealtimeAtSync + serviceUnixTime : System.currentTimeMillis();
         }
-        return timeState == 2 ? SystemClock.elapsedRealtime() - elapsedRealtimeAtSync + serviceUnixTime : System.currentTimeMillis();
     }
 
     /**

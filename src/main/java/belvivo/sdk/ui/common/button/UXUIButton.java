@@ -171,15 +171,18 @@ public class UXUIButton extends FrameLayout {
     }
 
     public void showLoading() {
-        // The current text is saved so hideLoading() can restore it. Calling showLoading() twice
-        // saves the empty string and loses the label.
-        buttonText = button.getText().toString();
+        // The current text is saved so hideLoading() can restore it. A repeated call while loading
+        // keeps the label saved by the first call.
+        if (!loading) {
+            buttonText = button.getText().toString();
+        }
+        loading = true;
         button.setText("");
         loadingView.start();
         loadingView.setVisibility(View.VISIBLE);
-        // Blocks clicks on this container only; the child button's own clickability is not changed
-        // here.
+        // Blocks clicks on this container and on the child button.
         setClickable(false);
+        button.setClickable(false);
     }
 
     public void hideLoading() {
@@ -187,9 +190,12 @@ public class UXUIButton extends FrameLayout {
         loadingView.stop();
         loadingView.setVisibility(View.GONE);
         setClickable(true);
+        button.setClickable(true);
+        loading = false;
     }
 
     private String buttonText;
+    private boolean loading;
 
     public Button getButton() {
         return button;

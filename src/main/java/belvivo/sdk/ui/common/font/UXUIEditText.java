@@ -40,6 +40,13 @@ public class UXUIEditText extends AppCompatEditText {
         invalidate();
     }
 
+    private void clearStroke() {
+        TextPaint tp = getPaint();
+        tp.setStyle(Paint.Style.FILL);
+        tp.setStrokeWidth(0);
+        invalidate();
+    }
+
     private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
         // Shares the uxui_font attribute with UXUITextView, defaulting to font 0 when it is
         // absent.
@@ -57,15 +64,18 @@ public class UXUIEditText extends AppCompatEditText {
     private void applyFont(int font) {
         switch (font) {
             case 0:
-                // Cases without a stroke do not reset the paint style, so switching from a stroked
-                // font to one of these keeps the earlier stroke.
+                // Cases without a stroke reset the paint style, so switching from a stroked
+                // font to one of these drops the earlier stroke.
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
+                clearStroke();
                 break;
             case 1:
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+                clearStroke();
                 break;
             case 2:
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
+                clearStroke();
                 break;
             case 3:
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -74,6 +84,7 @@ public class UXUIEditText extends AppCompatEditText {
 
             case 4:
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+                clearStroke();
                 break;
             case 5:
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);

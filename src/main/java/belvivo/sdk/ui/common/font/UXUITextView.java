@@ -73,7 +73,7 @@ public class UXUITextView extends AppCompatTextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         //动态计算Height，返回 行数 * 行height
-        if (fontIndex != 0) {//wrap content||no specific
+        if (fontIndex != 0 || customLineHeight != 0) {//wrap content||no specific
             if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST
                     || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
                 final int lineCount = getLineCount();
@@ -81,7 +81,7 @@ public class UXUITextView extends AppCompatTextView {
                 // lines is 2 × 20dp plus padding. A custom line height is in px and overrides the
                 // table.
                 final int heightSize = (customLineHeight == 0 ? DimenUtils.dpToPx(lineHeights[fontIndex]) : customLineHeight) * lineCount + getPaddingTop() + getPaddingBottom();
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST ? Math.min(heightSize, MeasureSpec.getSize(heightMeasureSpec)) : heightSize, MeasureSpec.EXACTLY);
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

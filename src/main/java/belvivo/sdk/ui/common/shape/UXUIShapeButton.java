@@ -35,7 +35,7 @@ public class UXUIShapeButton extends AppCompatButton {
     }
 
     public UXUIShapeButton(Context context, AttributeSet attrs) {
-        this(context, attrs, R.attr.imageButtonStyle);
+        this(context, attrs, R.attr.buttonStyle);
     }
 
     public UXUIShapeButton(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -38,7 +38,7 @@ public class StatusBarUtils2 {
       try {
         // Reads the dimen id from the internal resource class by reflection; any failure leaves
         // the field null and falls through to the 25dp default below.
-        c = Class.forName("com.android.internal.R.dimen");
+        c = Class.forName("com.android.internal.R$dimen");
         obj = c.newInstance();
         // The large variant is tried first and falls back to the normal name if that field is
         // missing.

@@ -191,8 +191,8 @@ public class CCCXHomeView extends RelativeLayout {
         }
 
         viewPager.setAdapter(new AdPagerAdapter());
-        // A listener is added on every setData call and only cleared on detach, so repeated calls
-        // stack listeners.
+        // Earlier listeners are removed first, so repeated calls do not stack listeners.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -198,11 +198,13 @@ public class CCCXHomeView extends RelativeLayout {
         imageUrls = urls;
         if (imageUrls.size() == 1) {
             indicatorContainer.setVisibility(INVISIBLE);
+        } else {
+            indicatorContainer.setVisibility(VISIBLE);
         }
         buildIndicators();
         viewPager.setAdapter(new AdPagerAdapter());
-        // Each setData call adds another listener without removing earlier ones, so listener
-        // callbacks repeat once per call.
+        // Earlier listeners are removed first, so listener callbacks fire once per page change.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

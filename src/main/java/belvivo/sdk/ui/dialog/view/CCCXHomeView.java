@@ -249,14 +249,17 @@ public class CCCXHomeView extends RelativeLayout {
     if (imageUrls.size() == 1) {
       // One image has nothing to page to, so its dot row is hidden but keeps its space.
       circleContainer.setVisibility(INVISIBLE);
+    } else {
+      circleContainer.setVisibility(VISIBLE);
     }
 
     buildDots();
 
     new HomePagerAdapter();
     viewPager.setAdapter(new HomePagerAdapter());
-    // Each call adds another listener without removing the earlier ones, so calling setData again
-    // fires onPageSelected more than once.
+    // Earlier listeners are removed first, so calling setData again still fires onPageSelected
+    // once per page change.
+    viewPager.clearOnPageChangeListeners();
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int i, float v, int i2) {

@@ -214,12 +214,12 @@ public abstract class UXUIBaseAdapter<T> extends RecyclerView.Adapter {
     }
 
     /**
-     * The position is used both as the data index and as the adapter position, which match only
-     * when there is no header.
+     * The position is taken as the data index; the adapter position is shifted by one when a
+     * header is set.
      */
     public void removeItem(int position) {
         datas.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(position + (headerView == null ? 0 : 1));
     }
 
     public void addItem(int position, T data) {
@@ -230,7 +230,7 @@ public abstract class UXUIBaseAdapter<T> extends RecyclerView.Adapter {
             // With a header, the given position is taken as an adapter position and shifted back
             // by one for the data list.
             datas.add(position-1, data);
-            notifyItemRangeInserted(position-1, 1);
+            notifyItemRangeInserted(position, 1);
         }
 
     }

@@ -13,7 +13,18 @@ public class AlbumBaseActivity extends AppCompatActivity {
      * Each call builds and shows a new dialog and overwrites the stored reference.
      */
     public void showLoading() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = DialogUtil.makeLoadingDialog(this, "加载中", false);
         progressDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -392,6 +392,9 @@ public class AlbumMediaActivity extends AlbumBaseActivity implements
         if (folderCallbacks != null) {
             folderCallbacks.release();
         }
+        if (albumPopup != null && albumPopup.isShowing()) {
+            albumPopup.dismiss();
+        }
         // Pops this screen and drops the whole stack entry for the key.
         Stack<Activity> stack = PickerConfig.ACTIVITY_STACKS.get(managerKey);
         if (stack != null && stack.size() > 0) {
@@ -499,14 +502,15 @@ public class AlbumMediaActivity extends AlbumBaseActivity implements
         if (requestCode == 1000) {
             // A storage denial closes the picker. A camera denial only shows a message and keeps
             // the grid open.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 loadMedia(savedState);
             } else {
                 Toast.makeText(AlbumMediaActivity.this, "请打开存储权限", Toast.LENGTH_SHORT).show();
                 finish();
             }
         } else if (requestCode == 1001) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (cameraCapture != null) {
                     cameraCapture.dispatchCapture(AlbumMediaActivity.this, 16);
                 }

@@ -101,7 +101,7 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
             } else {
                 viewHolder.selectView.setVisibility(View.VISIBLE);
                 // When the selection is full, only tiles already selected stay usable; every other
-                // tile gets the layer overlay and no new listeners.
+                // tile gets the layer overlay and its click listeners are cleared.
                 if (selectionManager.isSelectionFull()) {
                     if (selectionManager.isSelected(mediaItem)) {
                         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -167,10 +167,12 @@ public class AlbumAdapter extends BaseCursorAdapter<RecyclerView.ViewHolder> {
                         });
                         viewHolder.layerView.setVisibility(View.GONE);
                     } else {
-                        // The unchecked state is drawn, but click listeners from an earlier bind
-                        // of this recycled holder are left in place.
+                        // The unchecked state is drawn, and click listeners from an earlier bind
+                        // of this recycled holder are removed.
                         viewHolder.layerView.setVisibility(View.VISIBLE);
                         viewHolder.selectView.setChecked(false);
+                        viewHolder.itemView.setOnClickListener(null);
+                        viewHolder.selectView.setOnClickListener(null);
                     }
                 } else {
                     if (selectionManager.isSelected(mediaItem)) {

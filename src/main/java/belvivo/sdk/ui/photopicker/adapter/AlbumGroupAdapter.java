@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import belvivo.sdk.ui.common.utils.FileSizeUtil;
 import belvivo.sdk.ui.common.utils.DensityUtil;
 import belvivo.sdk.ui.photopicker.R;
 import belvivo.sdk.ui.photopicker.loader.ImageLoader;
@@ -59,7 +58,7 @@ public class AlbumGroupAdapter extends RecyclerView.Adapter<AlbumGroupAdapter.Vi
             holder.itemView.setBackgroundColor(0xffffffff);
         }
         //文件中的图片数量
-        holder.tvFolderSize.setText(FileSizeUtil.format(album.getSize()));
+        holder.tvFolderSize.setText(String.valueOf(album.getCount()));
         //加载文件夹的封面图片
         ImageLoader.load(holder.ivImage)
                 .file(new File(album.getCoverPath()))

@@ -186,6 +186,8 @@ public class MediaCursorAdapter extends RecyclerViewCursorAdapter<RecyclerView.V
                     });
                     mediaHolder.mViewLayer.setVisibility(View.GONE);
                 } else {
+                    mediaHolder.itemView.setOnClickListener(null);
+                    mediaHolder.mSvNum.setOnClickListener(null);
                     mediaHolder.mViewLayer.setVisibility(View.VISIBLE);
                     mediaHolder.mSvNum.setChecked(false);
                 }

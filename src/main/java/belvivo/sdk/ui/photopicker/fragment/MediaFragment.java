@@ -135,7 +135,11 @@ public class MediaFragment extends Fragment implements MediaCursorAdapter.OnCame
                 mediaAdapter.setOnSelectionChangedListener((MediaCursorAdapter.OnSelectionChangedListener) this);
                 mediaAdapter.setOnMediaPreviewListener((MediaCursorAdapter.OnMediaPreviewListener) this);
             } else {
-                // The adapter is kept across loads, so only its cursor is replaced.
+                // The adapter is kept across loads; a recreated view gets it attached again and
+                // its cursor is replaced.
+                if (recyclerView.getAdapter() != mediaAdapter) {
+                    recyclerView.setAdapter(mediaAdapter);
+                }
                 mediaAdapter.swapCursor(cursor);
             }
         }

@@ -130,7 +130,11 @@ public class MediaGridFragment extends Fragment implements MediaPresenter.MediaL
             adapter.setPreviewListener(this);
             adapter.setMediaClickListener(this);
         } else {
-            // Later loads reuse the adapter and its listeners and only replace the data.
+            // Later loads reuse the adapter and its listeners, attach it to a recreated view and
+            // replace the data.
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
             adapter.swapCursor(cursor);
         }
     }

@@ -187,6 +187,7 @@ public class AlbumLoader extends CursorLoader {
                     });
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return allCursor;
     }

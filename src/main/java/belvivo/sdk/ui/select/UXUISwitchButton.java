@@ -95,14 +95,11 @@ public class UXUISwitchButton extends View implements View.OnClickListener {
 
     public UXUISwitchButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The duration is read with an index from the UXUISmoothCheckBox styleable but from the
-        // UXUISwitchButton array, so it only lines up if both attribute lists place it at the same
-        // index.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.UXUISwitchButton);
         closeColor = array.getColor(R.styleable.UXUISwitchButton_uxui_switch_close_bg_color, ThemeColors.colorGray200);
         openColor = array.getColor(R.styleable.UXUISwitchButton_uxui_switch_open_bg_color, ThemeColors.colorGreen);
         ballColor = array.getColor(R.styleable.UXUISwitchButton_uxui_switch_ball_color, ThemeColors.colorGray50);
-        duration = array.getInt(R.styleable.UXUISmoothCheckBox_uxui_check_box_duration, defaultDuration);
+        duration = array.getInt(R.styleable.UXUISwitchButton_uxui_check_box_duration, defaultDuration);
         // The state attribute is read as a color value; any non-zero value means OPEN.
         int stateValue = array.getColor(R.styleable.UXUISwitchButton_uxui_switch_state, 0);
 

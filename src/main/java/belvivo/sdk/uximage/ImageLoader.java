@@ -36,7 +36,7 @@ public class ImageLoader {
      * only.
      */
     public static void loadUrl(Context context, String url, LoadCallback callback) {
-        loadUri(context, true, Uri.parse(url), callback, true);
+        loadUri(context, true, url == null ? null : Uri.parse(url), callback, true);
     }
 
     public static void loadBitmap(Context context, String url, LoadCallback callback) {
@@ -44,7 +44,7 @@ public class ImageLoader {
     }
 
     public static void loadUrlWithAlpha(Context context, boolean withAlpha, String url, LoadCallback callback) {
-        loadUri(context, withAlpha, Uri.parse(url), callback, true);
+        loadUri(context, withAlpha, url == null ? null : Uri.parse(url), callback, true);
     }
 
     /**

@@ -60,7 +60,7 @@ public class ImageUrlUtils {
             return "";
         }
         if (TextUtils.isEmpty(webpSuffix)) {
-            return srcUrl + "?x-oss-process=image/format,webp";
+            return srcUrl + (srcUrl.contains("?") ? "&" : "?") + "x-oss-process=image/format,webp";
         }
         return srcUrl + webpSuffix;
     }

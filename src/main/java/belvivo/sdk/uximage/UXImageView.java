@@ -127,9 +127,8 @@ public class UXImageView extends SimpleDraweeView{
                 break;
 
         }
-        // The same rect serves as source and destination, so only the part of the bitmap at those
-        // view coordinates is drawn, unscaled.
-        canvas.drawBitmap(bitmap, dest, dest, paint);
+        // The whole bitmap is drawn, scaled into the destination rect.
+        canvas.drawBitmap(bitmap, null, dest, paint);
     }
 
     @Override

@@ -352,9 +352,13 @@ public class TranslateWebViewActivity extends Activity {
         unregisterJsBridge();
         if (mWebView != null) {
             mWebView.stopLoading();
+            mWebView.destroy();
         }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (networkExceptionDialog != null && networkExceptionDialog.isShowing()) {
+            networkExceptionDialog.dismiss();
         }
         Tracker.trackEvent("F000088");
     }

@@ -64,9 +64,13 @@ public class UXImageViewWrapper extends FrameLayout {
 
     protected void clipCanvas(Canvas canvas) {
         if (needsClip()) {
+            int topLeftRadius = this.topLeftRadius;
+            int topRightRadius = this.topRightRadius;
+            int bottomLeftRadius = this.bottomLeftRadius;
+            int bottomRightRadius = this.bottomRightRadius;
             if (circle) {
-                // This overwrites the stored per-corner radii, so later calls to getRoundCorner
-                // return these derived values. For a 100x80 view every radius becomes 40.
+                // These derived values are local, so getRoundCorner keeps returning the stored
+                // per-corner radii. For a 100x80 view every radius becomes 40.
                 topLeftRadius = topRightRadius = bottomRightRadius = bottomLeftRadius = Math.min(getMeasuredHeight(), getMeasuredWidth()) / 2;
             } else if (roundCorner > 0) {
                 topLeftRadius = topRightRadius = bottomRightRadius = bottomLeftRadius = roundCorner;
@@ -86,9 +90,9 @@ public class UXImageViewWrapper extends FrameLayout {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 path.addRoundRect(0, 0, getWidth(), getHeight(), r, Path.Direction.CW);
             } else {
-                // Before Lollipop only a single radius is used. The sum is divided as an integer,
-                // so radii 10, 10, 0 and 0 average to 5, and 1, 0, 0 and 0 average to 0.
-                float averageRadius = (topLeftRadius + topRightRadius + bottomLeftRadius + bottomRightRadius) / 4;
+                // Before Lollipop only a single radius is used, the float average of the four,
+                // so radii 10, 10, 0 and 0 average to 5, and 1, 0, 0 and 0 average to 0.25.
+                float averageRadius = (topLeftRadius + topRightRadius + bottomLeftRadius + bottomRightRadius) / 4f;
                 path.addRoundRect(rect, averageRadius, averageRadius, Path.Direction.CW);
             }
             canvas.clipPath(path);

@@ -59,28 +59,32 @@ public class UXRoundImageView extends UXImageView {
 
     protected void clipCanvas(Canvas canvas) {
         if (needsClip()) {
+            int topLeft = topLeftRadius;
+            int topRight = topRightRadius;
+            int bottomLeft = bottomLeftRadius;
+            int bottomRight = bottomRightRadius;
             if (circle) {
-                // Overwrites the per-corner fields; with a 60x60 view every radius becomes 30.
-                topLeftRadius = topRightRadius = bottomRightRadius = bottomLeftRadius = Math.min(getMeasuredHeight(), getMeasuredWidth()) / 2;
+                // With a 60x60 view every radius becomes 30.
+                topLeft = topRight = bottomRight = bottomLeft = Math.min(getMeasuredHeight(), getMeasuredWidth()) / 2;
             } else if (roundCorner > 0) {
-                topLeftRadius = topRightRadius = bottomRightRadius = bottomLeftRadius = roundCorner;
+                topLeft = topRight = bottomRight = bottomLeft = roundCorner;
             }
 
-            topLeftRadius = clampRadius(topLeftRadius);
-            topRightRadius = clampRadius(topRightRadius);
-            bottomLeftRadius = clampRadius(bottomLeftRadius);
-            bottomRightRadius = clampRadius(bottomRightRadius);
+            topLeft = clampRadius(topLeft);
+            topRight = clampRadius(topRight);
+            bottomLeft = clampRadius(bottomLeft);
+            bottomRight = clampRadius(bottomRight);
 
             final Path path = new Path();
 
-            float[] r = {topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
-                    bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
+            float[] r = {topLeft, topLeft, topRight, topRight,
+                    bottomRight, bottomRight, bottomLeft, bottomLeft};
             final RectF rect = new RectF(0, 0, getWidth(), getHeight());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 path.addRoundRect(0, 0, getWidth(), getHeight(), r, Path.Direction.CW);
             } else {
-                // Integer division before widening to float, so radii 3, 0, 0 and 0 give 0.
-                float averageRadius = (topLeftRadius + topRightRadius + bottomLeftRadius + bottomRightRadius) / 4;
+                // Float average of the four radii, so radii 3, 0, 0 and 0 give 0.75.
+                float averageRadius = (topLeft + topRight + bottomLeft + bottomRight) / 4f;
                 path.addRoundRect(rect, averageRadius, averageRadius, Path.Direction.CW);
             }
             canvas.clipPath(path);

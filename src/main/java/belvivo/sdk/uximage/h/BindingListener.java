@@ -30,7 +30,7 @@ final class BindingListener extends BaseControllerListener {
             addFrameListener(this.options, (AnimatedDrawable2) anim);
         }
 
-        if (this.options == null || this.options.listener == null) {
+        if (this.options == null) {
             return;
         }
 
@@ -40,6 +40,10 @@ final class BindingListener extends BaseControllerListener {
             if (this.options.callback != null) {
                 this.options.callback.onResult(true, this.options.cacheKey, this.options.url);
             }
+        }
+
+        if (this.options.listener == null) {
+            return;
         }
 
         Bitmap bitmap = null;

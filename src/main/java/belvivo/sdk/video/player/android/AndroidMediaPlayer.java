@@ -55,7 +55,7 @@ public class AndroidMediaPlayer extends BasePlayer {
             mediaPlayer.setDataSource(assetFd.getFileDescriptor(), assetFd.getStartOffset(),
                     assetFd.getLength());
         } catch (IOException e) {
-            e.printStackTrace();
+            listener.onError();
         }
     }
 
@@ -67,7 +67,7 @@ public class AndroidMediaPlayer extends BasePlayer {
             mediaPlayer.setDataSource(assetFd.getFileDescriptor(), assetFd.getStartOffset(),
                     assetFd.getLength());
         } catch (Exception e) {
-            e.printStackTrace();
+            listener.onError();
         }
     }
 

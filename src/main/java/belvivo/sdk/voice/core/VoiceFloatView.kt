@@ -195,14 +195,14 @@ class VoiceFloatView : FrameLayout {
      * the new language; the same choice is still saved.
      */
     private fun setLanguageAndSave(lang: String) {
-        if (language != lang) {
+        val changed = language != lang
+        // The language field is updated before startRecord, which logs and passes the new value.
+        setLanguage(lang)
+        KvUtil.setLanguage(lang)
+        if (changed) {
             stopRecord()
             startRecord()
         }
-        // The language field is updated after startRecord has already logged and passed the old
-        // value.
-        setLanguage(lang)
-        KvUtil.setLanguage(lang)
     }
 
     private fun startCountDown() {

@@ -23,12 +23,14 @@ object SoundUtil {
     private val loadedSoundIds = ArrayMap<Int, Int>()
 
     private fun loadRecordStartSound() {
-        loadedSoundIds[R.raw.voice_record_start] =
-            soundPool.load(CommonUtil.getContext(), R.raw.voice_record_start, 1)
+        val loadedId = soundPool.load(CommonUtil.getContext(), R.raw.voice_record_start, 1)
+        synchronized(loadedSoundIds) {
+            loadedSoundIds[R.raw.voice_record_start] = loadedId
+        }
     }
 
     private fun playSound(resId: Int) {
-        val soundId = loadedSoundIds[resId]
+        val soundId = synchronized(loadedSoundIds) { loadedSoundIds[resId] }
         // Nothing plays if preloadSounds has not run yet, has not finished, or the load failed.
         if (soundId != null && soundId > 0) {
             soundPool.play(soundId, 1f, 1f, 0, 0, 1f)

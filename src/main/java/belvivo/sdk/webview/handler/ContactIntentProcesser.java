@@ -50,11 +50,12 @@ public class ContactIntentProcesser {
     String name;
     final ArrayList<String> list = new ArrayList<>();
     ContactDto contactDto = new ContactDto();
+    Cursor phone = null;
     try {
       int nameColumn = cursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup.DISPLAY_NAME);
       name = cursor.getString(nameColumn);
       String contactId = cursor.getString(cursor.getColumnIndex("_id"));
-      Cursor phone = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id=" + contactId, null, null);
+      phone = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id=" + contactId, null, null);
       list.clear();
       // Collects every number stored for this contact id. Any exception here ends in onFail.
       while (phone.moveToNext()) {
@@ -63,6 +64,10 @@ public class ContactIntentProcesser {
       }
       phone.close();
     } catch (Exception e) {
+      if (phone != null) {
+        phone.close();
+      }
+      cursor.close();
       choosePhoneCallback.onFail();
       return;
     }
@@ -95,7 +100,7 @@ public class ContactIntentProcesser {
     } else {
       choosePhoneCallback.onFail();
     }
-    // Only this path closes the cursor; the exception path returns before reaching it.
+    // This path closes the cursor here; the exception path closes it before returning.
     cursor.close();
   }
 

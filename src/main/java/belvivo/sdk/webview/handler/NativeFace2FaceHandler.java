@@ -54,6 +54,9 @@ public class NativeFace2FaceHandler extends JSBHandler<ToolBoxFuncInfo> implemen
 
     @Override
     public void function(Activity activity, ToolBoxFuncInfo obj, boolean isShare) {
+        if (obj == null) {
+            return;
+        }
         Router.dispatch(obj.getLink());
     }
 }

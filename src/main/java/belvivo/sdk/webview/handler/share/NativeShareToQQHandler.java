@@ -60,6 +60,9 @@ public class NativeShareToQQHandler extends JSBHandler<ToolBoxFuncInfo> implemen
 
     @Override
     public void function(Activity activity, ToolBoxFuncInfo data, boolean result) {
+        if (data == null) {
+            return;
+        }
         // Stamps the channel onto the caller's data before sharing; HandlerShareUtils reads it
         // from there, so the object passed in is changed.
         data.setChannel(getChannel());

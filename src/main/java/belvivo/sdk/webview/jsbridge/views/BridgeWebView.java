@@ -18,6 +18,7 @@ import belvivo.sdk.webview.jslauncher.UXJsBridgeManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -183,7 +184,7 @@ public class BridgeWebView extends WebView {
         if (TextUtils.isEmpty(functionName)) {
             return;
         }
-        final String script = "javascript:(function(){var f=window['" + functionName + "'];if(typeof f==='function'){f("
+        final String script = "javascript:(function(){var f=window[" + JSON.toJSONString(functionName, SerializerFeature.UseSingleQuotes) + "];if(typeof f==='function'){f("
                 + (data == null ? "null" : JSON.toJSONString(data)) + ");}})();";
         Runnable run = new Runnable() {
             @Override

@@ -14,6 +14,8 @@ import belvivo.sdk.webview.handler.bean.ToolBoxFuncInfo;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
@@ -131,13 +133,16 @@ public class WebParser {
         final ToolBoxFuncInfo info = new ToolBoxFuncInfo();
         info.setShareUrl(url);
 
-        // The value arrives as a JSON-encoded string, so it keeps its quotes, and is "null" when
-        // the element is missing.
+        // The value arrives as a JSON-encoded string, and is "null" when the element is missing;
+        // it is decoded before it is stored, and "null" leaves the field unset.
         webView.evaluateJavascript("document.getElementsByClassName(\"rich_media_title\")[0].innerText", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String title) {
 
-                info.setShareTitle(title);
+                String decodedTitle = decodeJsValue(title);
+                if (decodedTitle != null) {
+                    info.setShareTitle(decodedTitle);
+                }
             }
         });
 
@@ -147,7 +152,10 @@ public class WebParser {
             @Override
             public void onReceiveValue(String content) {
 
-                info.setShareContent(content);
+                String decodedContent = decodeJsValue(content);
+                if (decodedContent != null) {
+                    info.setShareContent(decodedContent);
+                }
 
                 if (onParseResultListener != null)
                     onParseResultListener.onSuccess(info);
@@ -155,6 +163,17 @@ public class WebParser {
             }
         });
 
+    }
+
+    private static String decodeJsValue(String value) {
+        if (value == null || "null".equals(value)) {
+            return null;
+        }
+        try {
+            return new JSONArray("[" + value + "]").getString(0);
+        } catch (JSONException e) {
+            return value;
+        }
     }
 
     /**

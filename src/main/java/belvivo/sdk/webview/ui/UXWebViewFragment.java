@@ -124,6 +124,7 @@ public class UXWebViewFragment extends Fragment implements View.OnClickListener,
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
     private int mProgress;
     private boolean mShowWebViewProgress;
+    private boolean mPageLoadError;
     private static final int CAMERA_PERMISSIONS_REQUEST_CODE = 3;
     private static final int MULTI_INTENT_REQUEST_CODE = 101;
     private String jsBridgeSetTileUrl; //通过jsbridge去设置title的url,如果url变更 不生效
@@ -458,7 +459,7 @@ public class UXWebViewFragment extends Fragment implements View.OnClickListener,
                 e.printStackTrace();
             }
             // 去掉 uxToolBoxConfig 的参数
-            mUrl = mUrl.replaceAll("[?&]uxToolBoxConfig=\\d+", "");
+            mUrl = mUrl.replaceAll("\\?uxToolBoxConfig=\\d+&", "?").replaceAll("[?&]uxToolBoxConfig=\\d+", "");
         }
         return mUrl;
     }
@@ -512,6 +513,7 @@ public class UXWebViewFragment extends Fragment implements View.OnClickListener,
         if (!isNetworkAvailable(getActivity())) {
             return;
         }
+        mPbProgress.setMax(1000);
         if (!TextUtils.isEmpty(failurl)) {
             loadUrl(failurl);
         } else if (!TextUtils.isEmpty(failH5Code)) {
@@ -900,7 +902,7 @@ public class UXWebViewFragment extends Fragment implements View.OnClickListener,
                 mHandler.post(runnable);
             }
             Logger2.debug("webview_process:" + newProgress);
-            if (newProgress == 100) {
+            if (newProgress == 100 && !mPageLoadError) {
                 changeStatus(11);
             }
         }
@@ -1392,6 +1394,7 @@ public class UXWebViewFragment extends Fragment implements View.OnClickListener,
             super.onPageStarted(view, url, favicon);
             setNaviRightInfo(new NaviInfo());
             mShowWebViewProgress = true;
+            mPageLoadError = false;
             sg(mTvRightMessage);
             sv(mPbProgress);// 显示进度条
             changeStatus(11);
@@ -1401,6 +1404,7 @@ public class UXWebViewFragment extends Fragment implements View.OnClickListener,
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             Logger2.info(TAG, "webview_onReceivedError:" + failingUrl + ":::" + errorCode);
             failurl = failingUrl;
+            mPageLoadError = true;
             changeStatus(13);
             TrackUtils.trackProcess(failingUrl, "F1001551", mWvContent);
         }

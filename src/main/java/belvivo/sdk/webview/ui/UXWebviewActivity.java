@@ -152,10 +152,10 @@ public class UXWebviewActivity extends BaseJsBridgeActivity {
         if (mPageStyle_1 != TYPE_NORMAL) {
             mPageStyle = mPageStyle_1;
         }
-        if (mIsHidenNavi == 1) {
-            mPageStyle = TYPE_NAVIBAR_HIDE;
-        } else if (mIsFull == 1) {
+        if (mIsFull == 1) {
             mPageStyle = TYPE_IMMERSION_NAVIBAR_TRANSLUENT;
+        } else if (mIsHidenNavi == 1) {
+            mPageStyle = TYPE_NAVIBAR_HIDE;
         }
         // A statusbar_style other than -1 overrides statusBarStyle.
         if (mStatusFont_1 != -1) {

@@ -47,6 +47,7 @@ public class ContactIntentProcesser {
         final String name;
         String phoneNo;
         final ContactDto dto = new ContactDto();
+        Cursor phones = null;
 
         // Any failure while reading the name or phones, including a missing display-name column or
         // a null phone cursor, is reported as a permission refusal plus onfail.
@@ -55,7 +56,7 @@ public class ContactIntentProcesser {
             //查找TEL联系
             String contactId = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts._ID));
             //通过contact_id联系人电话表信息查询电话号码
-            Cursor phones = currentActivity.getContentResolver().query(
+            phones = currentActivity.getContentResolver().query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId,
@@ -68,6 +69,10 @@ public class ContactIntentProcesser {
             }
             phones.close();
         } catch (Exception e) {
+            if (phones != null) {
+                phones.close();
+            }
+            contactCursor.close();
             showContactRefused(currentActivity);
             callback.onfail();
             return;

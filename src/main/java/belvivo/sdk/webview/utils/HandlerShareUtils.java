@@ -109,7 +109,7 @@ public class HandlerShareUtils {
                     e.printStackTrace();
                 }
                 // Error code 1 is treated as "app not installed"; other codes only get tracked.
-                if (errorCode == 1) {
+                if (errorCode == 1 && shareType != null) {
                     if (shareType.equals(FlavourName.WX_FAVOURITE)) {
                         // ToastUtil may throw, so a plain Toast on the activity is the fallback.
                         try {
@@ -181,6 +181,7 @@ public class HandlerShareUtils {
                 tempFlavourName = FlavourName.SYSTEM;
                 break;
             default:
+                tempFlavourName = null;
                 break;
         }
 
@@ -226,12 +227,12 @@ public class HandlerShareUtils {
                 public void onFinish() {
                     super.onFinish();
                     // Dismissing on a finished or destroyed activity would fail, so the dialog is
-                    // left in place and the static reference kept.
-                    if (!(activity.isFinishing() || activity.isDestroyed())) {
-                        if (null != dialog) {
+                    // not dismissed then; the static reference is cleared either way.
+                    if (null != dialog) {
+                        if (!(activity.isFinishing() || activity.isDestroyed())) {
                             dialog.dismiss();
-                            dialog = null;
                         }
+                        dialog = null;
                     }
                 }
             });
@@ -275,8 +276,8 @@ public class HandlerShareUtils {
         } else {
             sharedBody = info.toImageBody(tempFlavourName, file, false);
         }
-        // Throws if tempFlavourName is still null because no mapped channel was ever shared.
-        Logger2.info(TAG, "finally to share sdk:::shareType：" + tempFlavourName.name());
+        // tempFlavourName is null for an unmapped channel.
+        Logger2.info(TAG, "finally to share sdk:::shareType：" + (tempFlavourName == null ? "null" : tempFlavourName.name()));
         ShareHelper.share(activity, sharedBody, getShareListener(activity, info));
     }
 

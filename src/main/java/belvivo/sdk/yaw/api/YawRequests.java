@@ -22,7 +22,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class YawRequests {
-    private static YawApi api;
+    private static volatile YawApi api;
 
     /**
      * With checkLogin, returns null when no user phone is known, which callers treat as "skip the
@@ -51,7 +51,7 @@ public class YawRequests {
 
     /**
      * Double-checked lazy creation. The base value is read once, so later config changes do not
-     * affect the cached api. The field is not volatile.
+     * affect the cached api. The field is volatile.
      */
     private static YawApi getApi() {
         if (api == null) {

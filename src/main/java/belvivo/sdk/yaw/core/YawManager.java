@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class YawManager {
-    private static YawManager instance;
+    private static volatile YawManager instance;
     private static YawListenerHolder holder;
     private static final YawConfig config = new YawConfig();
     //已请求过网络的业务线tab
@@ -116,12 +116,13 @@ public class YawManager {
         if (instance == null) {
             synchronized (YawManager.class) {
                 if (instance == null) {
-                    instance = new YawManager();
+                    YawManager manager = new YawManager();
                     // The collections are created inside the lock before the instance is returned,
                     // so callers never see them null.
-                    instance.tabs = new ArrayList<>();
-                    instance.dialogs = new SparseArray<>();
-                    instance.callbacks = new SparseArray<>();
+                    manager.tabs = new ArrayList<>();
+                    manager.dialogs = new SparseArray<>();
+                    manager.callbacks = new SparseArray<>();
+                    instance = manager;
                 }
             }
         }
@@ -227,7 +228,7 @@ public class YawManager {
                 }
             }
         } catch (Throwable throwable) {
-
+            YawHelper.logInfo("tcp偏航提醒处理失败：   " + throwable);
         }
     }
 

@@ -59,6 +59,7 @@ public class MsgUiManager {
     private static long shortDelay = 1 * 1000;//时间较短
     private ToastBase floatingView;
     private Handler handler = new Handler(Looper.getMainLooper());
+    private Handler delayAddHandler = new Handler(Looper.getMainLooper());
     private Context context;
     /**
      * 是否正在展示悬浮消息
@@ -128,9 +129,10 @@ public class MsgUiManager {
                 }
 
                 // Runs on the main looper when the display time ends. If the queue head has the
-                // same type as the shown message, it rolls into the current view. Otherwise the
+                // same type as the shown message and can roll, it rolls into the current view. Otherwise the
                 // old view is dismissed first, so the head shows in a fresh view of its own type.
-                if (TextUtils.equals(lastShownMsg.getType(), msgDataList.get(0).getType())) {
+                if (TextUtils.equals(lastShownMsg.getType(), msgDataList.get(0).getType())
+                        && (!showing || canRollRefresh(msgDataList.get(0)))) {
                     MsgLog.debug("UXMsgUiManager", "mFixedTimeRunnable 中 相同则 滚动添加");
                     showFirst();
                 } else {
@@ -795,7 +797,7 @@ public class MsgUiManager {
         boolean needDelay = jsonObject.getBooleanValue("needDelay");
         final long delayTime = jsonObject.getLongValue("delayTime");
         if (needDelay) {
-            handler.postDelayed(new Runnable() {
+            delayAddHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     addToListAndPrepareShow(msgData);

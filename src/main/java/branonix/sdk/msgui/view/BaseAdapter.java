@@ -90,10 +90,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
                     clickView = view.findViewById(childId);
                     holder.mSparseArray.put(childId, clickView);
                 }
-                // Stops at the first registered id missing from the layout; ids after it in the
-                // sparse array get no listener.
+                // Skips a registered id missing from the layout; ids after it in the
+                // sparse array still get their listener.
                 if (clickView == null) {
-                    return;
+                    continue;
                 }
                 final View finalClickView = clickView;
                 clickView.setOnClickListener(new View.OnClickListener() {

@@ -73,6 +73,7 @@ public class MarketingUiView extends BaseUiView {
      * 播放动画
      */
     private void playAnimation(MsgData msgData, boolean pop){
+        animationImage.removeCallbacks(animationRunnable);
         if (msgData.getMarketing().getAnimation() == 1) {
             //延迟后显示动画
             animationImage.postDelayed(animationRunnable, pop && ImmersiveUtil.isImmersive() ? 300 : 0);

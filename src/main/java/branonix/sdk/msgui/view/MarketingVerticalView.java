@@ -145,6 +145,7 @@ public class MarketingVerticalView extends RelativeLayout {
             @Override
             public void run() {
                 if (messageQueue.size() == 0) return;
+                animator.setIntValues(0, measuredHeight);
                 animator.start();
                 ViewGroup parentView = (ViewGroup) getChildAt(1);
                 TextView textTitle = (TextView) parentView.getChildAt(0);
@@ -162,8 +163,8 @@ public class MarketingVerticalView extends RelativeLayout {
 
     private void initAnimator() {
         if (animator == null) {
-            // The height is read once here, so a later change of size keeps the old scroll
-            // distance, and a later setAnimTime has no effect.
+            // The end value is refreshed to the current height before each start, but a later
+            // setAnimTime has no effect.
             animator = ValueAnimator.ofInt(0, measuredHeight);
             animator.setDuration(animDuration);
             animator.setInterpolator(new AccelerateInterpolator());
@@ -221,6 +222,6 @@ public class MarketingVerticalView extends RelativeLayout {
     public void clearMessages() {
         messageQueue.clear();
         // A running animation still ends; its final frame just finds an empty queue.
-        animating = false;
+        animating = animator != null && animator.isRunning();
     }
 }

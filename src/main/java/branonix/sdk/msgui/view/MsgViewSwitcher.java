@@ -188,6 +188,8 @@ public class MsgViewSwitcher extends FrameLayout {
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
+        } else {
+            child.setVisibility(View.GONE);
         }
     }
 

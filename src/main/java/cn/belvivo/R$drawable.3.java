@@ -83,28 +83,28 @@ public final class R$drawable {
      * must not reach one drawable by adding an offset to another's ID. Always name the field.
      */
     public static final int sdk_sctx_info_window_emotion_bg=0x7f081145;
-    public static final int sdk_sctx_map_address_point;
+    public static final int sdk_sctx_map_address_point=0x7f081146;
     public static final int sdk_sctx_map_emoji_pop_trip_rain=0x7f081147;
     public static final int sdk_sctx_map_emoji_pop_trip_snow=0x7f081148;
     public static final int sdk_sctx_map_icon_loction_none=0x7f081149;
     public static final int sdk_sctx_map_img_pop_cover_snow_trip_new=0x7f08114a;
-    public static final int sdk_sctx_map_line_blue;
-    public static final int sdk_sctx_map_line_blue_notslected;
-    public static final int sdk_sctx_map_line_gray;
-    public static final int sdk_sctx_map_line_green;
-    public static final int sdk_sctx_map_line_green_notslected;
-    public static final int sdk_sctx_map_line_orange;
-    public static final int sdk_sctx_map_line_orange_notslected;
-    public static final int sdk_sctx_map_line_red;
-    public static final int sdk_sctx_map_line_red_notslected;
+    public static final int sdk_sctx_map_line_blue=0x7f08114b;
+    public static final int sdk_sctx_map_line_blue_notslected=0x7f08114c;
+    public static final int sdk_sctx_map_line_gray=0x7f08114d;
+    public static final int sdk_sctx_map_line_green=0x7f08114e;
+    public static final int sdk_sctx_map_line_green_notslected=0x7f08114f;
+    public static final int sdk_sctx_map_line_orange=0x7f081150;
+    public static final int sdk_sctx_map_line_orange_notslected=0x7f081151;
+    public static final int sdk_sctx_map_line_red=0x7f081152;
+    public static final int sdk_sctx_map_line_red_notslected=0x7f081153;
     /**
      * This value, 0x7f081154, sits between the neighbouring line constants by name, but its number
      * is fixed by the resource table. Inserting or removing a drawable can move it on the next
      * build, so it must never be stored across builds, for example in preferences or saved state.
      */
     public static final int sdk_sctx_map_line_walk=0x7f081154;
-    public static final int sdk_sctx_map_line_yellow;
-    public static final int sdk_sctx_map_line_yellow_notslected;
+    public static final int sdk_sctx_map_line_yellow=0x7f081155;
+    public static final int sdk_sctx_map_line_yellow_notslected=0x7f081156;
     public static final int sdk_sctx_map_rain_pop_trip_small=0x7f081157;
     public static final int sdk_sctx_map_window_common_bg=0x7f081158;
     public static final int sdk_sctx_new_map_window_common_bg=0x7f081159;

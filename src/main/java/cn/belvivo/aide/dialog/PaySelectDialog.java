@@ -121,7 +121,7 @@ public class PaySelectDialog extends UXMiddleDialog {
                         public void onClick(View v) {
                             boolean differential = payCode != WAY_PERSONAL;
                             dismiss();
-                            listener.onChannelSelected(type, balance || balanceUsed, channel.payName, "", differential);
+                            listener.onChannelSelected(type, balance, channel.payName, "", differential);
                         }
                     });
                 }

@@ -180,9 +180,12 @@ public class AideRedLocation implements Serializable {
     }
 
     /**
-     * Unlike the other getters, this one may return null.
+     * Like the other getters, this one returns an empty string instead of null.
      */
     public String getRealOnLg() {
+        if (realOnLg == null) {
+            return "";
+        }
         return realOnLg;
     }
 

@@ -62,13 +62,14 @@ public class OrderCancelReasonView extends LinearLayout {
     }
 
     /**
-     * Rows are added without removing old ones first, so calling this twice with data stacks both
-     * lists. An empty or null list clears every row.
+     * Old rows are removed and the selection is cleared before new rows are added. An empty or null
+     * list clears every row.
      */
     public void setReasons(List<OrderCancelReasonEntity.RevokeReasonVOList> val) {
         this.reasons = val;
+        selectedIndex = -1;
+        removeAllViews();
         if (CollectionUtils.isEmpty(val)) {
-            removeAllViews();
             return;
         }
 
@@ -160,10 +161,10 @@ public class OrderCancelReasonView extends LinearLayout {
             if (selectedIndex != -1) {
                 // Resets the old row before the index moves; doing it after would reset the new
                 // row.
-                getSelectedIcon().setBackgroundResource(StringRes.bm_c_map_icon_home_c);
+                getSelectedIcon().setImageResource(StringRes.bm_c_map_icon_home_c);
             }
             selectedIndex = position;
-            getSelectedIcon().setBackgroundResource(StringRes.aide_commonui_radiobtn_selected_big);
+            getSelectedIcon().setImageResource(StringRes.aide_commonui_radiobtn_selected_big);
         }
     }
 }

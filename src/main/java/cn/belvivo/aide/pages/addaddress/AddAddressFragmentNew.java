@@ -172,7 +172,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
     /**
      * 是否允许提示超长
      */
-    private boolean overLengthWarnEnabled;
+    private boolean overLengthWarnEnabled = true;
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
     /**
@@ -422,15 +422,14 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                 // The toast fires once when the text reaches 200 characters, and the flag is then
-                // cleared. The next shorter-than-warning edit re-arms it. Because the else branch
-                // runs on every change while disarmed, the warning can repeat after just one
-                // further edit.
+                // cleared. The next shorter-than-warning edit re-arms it. The flag stays cleared
+                // while the text remains at 200 or more characters.
                 if (overLengthWarnEnabled) {
                     if (s.toString().length() >= 200) {
                         ToastUtil.showMessage(getString(R.string.aide_addaddressnew_overlength_warning));
                         overLengthWarnEnabled = false;
                     }
-                } else {
+                } else if (s.toString().length() < 200) {
                     overLengthWarnEnabled = true;
                 }
                 if (s.toString().length() > 0) {
@@ -1151,7 +1150,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
     }
 
     private void toggleDefault() {
-        isDefault = !isDefault;
+        isDefault = editAddress.isDefault != 1;
         editAddress.isDefault = isDefault ? 1 : 0;
         if (isDefault) {
             SendDataUtil.click("G181339", "");

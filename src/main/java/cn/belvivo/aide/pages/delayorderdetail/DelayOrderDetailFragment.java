@@ -340,6 +340,10 @@ public class DelayOrderDetailFragment extends BaseFragmentAide {
     }
 
     private void startCountDown(long timeLeft) {
+        if (countDownHelper != null) {
+            countDownHelper.cancel();
+            countDownHelper = null;
+        }
         // No countdown starts when the time left is zero or less.
         if (timeLeft > 0) {
             countDownHelper = new CountDownHelper(timeLeft, 1000) {

@@ -399,7 +399,8 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
                         new RetainPopupDialog.OnRetainPopupListener() {
                             @Override
                             public void onLeaveClicked() {
-                                onBackPressedSupport();
+                                EventBus.getDefault().post(new RefreshOrderEvent());
+                                pop();
                             }
 
                             @Override

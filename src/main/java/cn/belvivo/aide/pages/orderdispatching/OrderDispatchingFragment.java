@@ -572,6 +572,7 @@ public class OrderDispatchingFragment extends BaseFragmentAide {
                 // Later events are matched against the new order number, so from here on they only
                 // affect the recalled order.
                 OrderDispatchingFragment.this.orderNo = result.orderNo;
+                orderCancelled = false;
                 EventBus.getDefault().post(new OrderStatusEvent(1, result.orderNo));
                 startCountdownFrom(result.expireTimeLeft);
             }

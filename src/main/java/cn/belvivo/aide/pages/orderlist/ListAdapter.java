@@ -55,28 +55,28 @@ public class ListAdapter extends RecyclerView.Adapter{
         // Any view type other than 0 or 2 gets a title holder, matching getItemViewType.
         switch (viewType){
             case 0:
-                holder = new ItemHolder(createItemView(parent.getContext()));
+                holder = new ItemHolder(createItemView(parent));
                 break;
             case 2:
-                holder = new FooterHolder(createFooterView(parent.getContext()));
+                holder = new FooterHolder(createFooterView(parent));
                 break;
             default:
-                holder = new TitleHolder(createTitleView(parent.getContext()));
+                holder = new TitleHolder(createTitleView(parent));
                 break;
         }
         return holder;
     }
 
-    private View createTitleView(Context context) {
-        return LayoutInflater.from(context).inflate(R.layout.aide_layout_list_title,null);
+    private View createTitleView(ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.aide_layout_list_title, parent, false);
     }
 
-    private View createItemView(Context context) {
-        return LayoutInflater.from(context).inflate(R.layout.aide_layout_list_item,null);
+    private View createItemView(ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.aide_layout_list_item, parent, false);
     }
 
-    private View createFooterView(Context context) {
-        return LayoutInflater.from(context).inflate(R.layout.aide_layout_list_footer,null);
+    private View createFooterView(ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.aide_layout_list_footer, parent, false);
     }
 
     @Override
@@ -286,6 +286,23 @@ public class ListAdapter extends RecyclerView.Adapter{
         public ItemHolder(View itemView) {
             super(itemView);
             findView(itemView);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    int pos = getAdapterPosition();
+                    if (v.getTag() != null && pos != RecyclerView.NO_POSITION && pos < ListUtil.size(orders)) {
+                        bindItem(ItemHolder.this, orders.get(pos));
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    CountDownHelper running = (CountDownHelper) v.getTag();
+                    if (running != null) {
+                        running.cancel();
+                    }
+                }
+            });
         }
 
         private void findView(View itemView) {

@@ -163,6 +163,7 @@ public class AideTripOverFragemnt extends BaseFragmentAide {
             H5Launcher.open(H5UrlFactory.buildSingleOrderHelpUrl(orderNo), true);
         } else if (v == co2Line) {
             SendDataUtil.click("", "", PageIdUtil.getPageId());
+            if (orderDetail == null) return;
             H5Launcher.launch(H5UrlFactory.getCarbonUrl(orderDetail.cityCode), true, 3);
         } else if (v == shareLine) {
             onShareClick();
@@ -305,6 +306,7 @@ public class AideTripOverFragemnt extends BaseFragmentAide {
     }
 
     private void openDefaultH5() {
+        if (orderDetail == null) return;
         H5Launcher.open(H5UrlFactory.buildShareUrl(orderDetail.cityCode), true);
     }
 

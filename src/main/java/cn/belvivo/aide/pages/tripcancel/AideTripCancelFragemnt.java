@@ -130,7 +130,8 @@ public class AideTripCancelFragemnt extends BaseFragmentAide {
     @Override
     public void onClick(View v) {
         if (v == carbonLine) {
-            // orderDetail stays null until the order detail loads, so this tap before then throws.
+            // orderDetail stays null until the order detail loads, so a tap before then is ignored.
+            if (orderDetail == null) return;
             H5Launcher.launch(H5UrlFactory.getCarbonUrl(orderDetail.cityCode), true,3);
         } else if (v == shareLine) {
             openShareUrl();
@@ -141,6 +142,7 @@ public class AideTripCancelFragemnt extends BaseFragmentAide {
 
     private void openShareUrl() {
 
+        if (orderDetail == null) return;
         H5Launcher.open(H5UrlFactory.buildShareUrl(orderDetail.cityCode), true);
     }
 

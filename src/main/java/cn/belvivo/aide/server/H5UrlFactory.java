@@ -103,7 +103,7 @@ public class H5UrlFactory {
             param.put("token", user.getToken());
             param.put("uid", user.getId());
         }
-        return cbankUrl + buildQuery(param);
+        return cbankUrl + "&" + buildQuery(param).substring(1);
     }
 
     /**

@@ -71,7 +71,8 @@ public class AideDriverInfoView extends LinearLayout {
         ratingStar.setEnabled(false);
         ratingStar.setStarNumber((float) bean.driverEvaluateGrade);
         // Tags 1 and 3 share the all-stars icon, 2 uses the city icon, and any other value hides
-        // the icon. Nothing here shows it again once hidden.
+        // the icon. The icon is made visible first so a card reused after a hidden badge shows it again.
+        goodDriverIcon.setVisibility(View.VISIBLE);
         switch (bean.driverGoodTag) {
             case 1:
             case 3:

@@ -156,6 +156,12 @@ public class AideHomeView extends FrameLayout {
 
     private ViewDragHelper.Callback dragCallback = new ViewDragHelper.Callback() {
         @Override
+        public void onViewCaptured(@NonNull View capturedChild, int activePointerId) {
+            super.onViewCaptured(capturedChild, activePointerId);
+            spring = null;
+        }
+
+        @Override
         public boolean tryCaptureView(@NonNull View child, int pointerId) {
             // Both children can be dragged; each one moves its partner in onViewPositionChanged.
             return topView == child || bottomView == child;
@@ -261,7 +267,8 @@ public class AideHomeView extends FrameLayout {
      * frame.
      */
     private void animateTo(int top) {
-        spring = new PrincipleSpring(tension, friction);
+        final PrincipleSpring current = new PrincipleSpring(tension, friction);
+        spring = current;
         int start = topView.getTop();
         spring.setListener(new PrincipleSpring.PrincipleSpringListener() {
             @Override
@@ -271,6 +278,9 @@ public class AideHomeView extends FrameLayout {
 
             @Override
             public void onPrincipleSpringUpdate(float localTimeSeconds) {
+                if (spring != current) {
+                    return;
+                }
                 int t = (int) SpringUtil.mapValueFromRangeToRange(localTimeSeconds, 0.0, 1.0, start, top);
                 int b = t + topView.getMeasuredHeight();
                 topView.layout(0, t, contentWidth, b);
@@ -323,6 +333,7 @@ public class AideHomeView extends FrameLayout {
         // Removed before posting so repeated layouts push the 100 ms delay back rather than
         // stacking runnables.
         removeCallbacks(enableTouchRunnable);
+        layoutReady = false;
         postDelayed(enableTouchRunnable, 100);
         topViewHeight = topView.getMeasuredHeight();
         contentWidth = topView.getMeasuredWidth();

@@ -85,6 +85,14 @@ public class HomeView extends FrameLayout {
      */
     private ViewDragHelper.Callback dragCallback = new ViewDragHelper.Callback() {
         @Override
+        public void onViewCaptured(@NonNull View capturedChild, int activePointerId) {
+            super.onViewCaptured(capturedChild, activePointerId);
+            if (spring != null) {
+                spring.setListener(null);
+            }
+        }
+
+        @Override
         public boolean tryCaptureView(@NonNull View child, int pointerId) {
             return topView == child || bottomView == child;
         }
@@ -226,6 +234,7 @@ public class HomeView extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         // Each layout pass restarts a 100 ms delay before drag re-enables.
         removeCallbacks(resumeDragRunnable);
+        dragEnabled = false;
         postDelayed(resumeDragRunnable, 100);
         topChildHeight = topView.getMeasuredHeight();
         childWidth = topView.getMeasuredWidth();
@@ -401,6 +410,9 @@ public class HomeView extends FrameLayout {
      * the current top to subEnd. Example: start 1200, end 400, value 0.5 gives 800.
      */
     private void animateTo(final int subEnd) {
+        if (spring != null) {
+            spring.setListener(null);
+        }
         spring = new PrincipleSpring(springTension, springFriction);
         final int subStart = topView.getTop();
         spring.setListener(new PrincipleSpring.PrincipleSpringListener() {

@@ -170,6 +170,9 @@ public class HomeView extends FrameLayout {
      * drag helper.
      */
     private void springTo(final int toTop) {
+        if (principleSpring != null) {
+            principleSpring.setListener(null);
+        }
         principleSpring = new PrincipleSpring(animalTension, animalFriction);
         final int fromTop = topView.getTop();
         principleSpring.setListener(new PrincipleSpring.PrincipleSpringListener() {
@@ -232,6 +235,7 @@ public class HomeView extends FrameLayout {
         super.onLayout(changed, l, t, r, b);
         // Re-armed on every layout, so layoutEnabled is set true 100ms after the last layout pass.
         removeCallbacks(enableLayoutRunnable);
+        layoutEnabled = false;
         postDelayed(enableLayoutRunnable, 100);
         topViewHeight = topView.getMeasuredHeight();
         contentWidth = topView.getMeasuredWidth();
@@ -247,6 +251,14 @@ public class HomeView extends FrameLayout {
     }
 
     private ViewDragHelper.Callback dragCallback = new ViewDragHelper.Callback() {
+        @Override
+        public void onViewCaptured(@NonNull View capturedChild, int activePointerId) {
+            super.onViewCaptured(capturedChild, activePointerId);
+            if (principleSpring != null) {
+                principleSpring.setListener(null);
+            }
+        }
+
         @Override
         public boolean tryCaptureView(@NonNull View child, int pointerId) {
             if (topView == child || bottomView == child) {

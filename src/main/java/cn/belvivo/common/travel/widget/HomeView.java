@@ -127,6 +127,14 @@ public class HomeView extends FrameLayout {
 
     private ViewDragHelper.Callback dragCallback = new ViewDragHelper.Callback() {
         @Override
+        public void onViewCaptured(@NonNull View capturedChild, int activePointerId) {
+            super.onViewCaptured(capturedChild, activePointerId);
+            if (spring != null) {
+                spring.setListener(null);
+            }
+        }
+
+        @Override
         public boolean tryCaptureView(@NonNull View child, int pointerId) {
             return topView == child || bottomView == child;
         }
@@ -278,6 +286,9 @@ public class HomeView extends FrameLayout {
 
     private void springTo(int to) {
 
+        if (spring != null) {
+            spring.setListener(null);
+        }
         spring = new PrincipleSpring(tension, friction);
 
         int start = topView.getTop();
@@ -390,6 +401,7 @@ public class HomeView extends FrameLayout {
         super.onLayout(changed, l, t, r, b);
         // Reposted on every layout, so dragEnabled turns true 100 ms after the latest one.
         removeCallbacks(enableDragRunnable);
+        dragEnabled = false;
         postDelayed(enableDragRunnable, 100);
 
 

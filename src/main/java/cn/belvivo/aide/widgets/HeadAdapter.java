@@ -123,7 +123,7 @@ public abstract class HeadAdapter<T> extends BaseAdapter {
             // The position is an adapter position; the header slot is removed before inserting
             // into the data list.
             datas.add(position-1,(T)item);
-            notifyItemRangeInserted(position-1,1);
+            notifyItemRangeInserted(position,1);
         }
     }
 

@@ -157,8 +157,10 @@ public class TimePickerDialog extends UXMiddleDialog {
         days.clear();
         Calendar day = startOfDay(range.start);
         String[] names = {"今天", "明天", "后天"};
-        for (int i = 0; day.getTimeInMillis() <= range.end; i++) {
-            String text = i < names.length ? names[i]
+        int offset = (int) Math.round((day.getTimeInMillis()
+                - startOfDay(System.currentTimeMillis()).getTimeInMillis()) / 86400_000.0);
+        for (int i = offset; day.getTimeInMillis() <= range.end; i++) {
+            String text = i >= 0 && i < names.length ? names[i]
                     : (day.get(Calendar.MONTH) + 1) + "月" + day.get(Calendar.DAY_OF_MONTH) + "日";
             days.add(new TimeItem(text, day.getTimeInMillis()));
             day.add(Calendar.DAY_OF_MONTH, 1);
@@ -173,7 +175,7 @@ public class TimePickerDialog extends UXMiddleDialog {
         long dayStart = days.get(dayPicker.getValue()).value;
         for (int hour = 0; hour < 24; hour++) {
             long hourStart = dayStart + hour * 3600_000L;
-            if (hourStart + 3600_000L > range.start && hourStart <= range.end) {
+            if (hourStart + (60 - MINUTE_STEP) * 60_000L >= range.start && hourStart <= range.end) {
                 hours.add(new TimeItem(hour + "点", hour));
             }
         }

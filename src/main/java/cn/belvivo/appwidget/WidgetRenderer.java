@@ -476,9 +476,8 @@ public class WidgetRenderer {
             String weatherHit = commonWidgetData.getCommonWidgetDTO().getDocContentDTO().getMainTitle().getContent();
             remoteViews.setTextViewText(R.id.aw_small_weather_hit, weatherHit);
         } catch (Throwable e) {
-            // If the weather hint chain fails, this writes the title view, not the hint view. The
-            // next block then overwrites the title anyway.
-            remoteViews.setTextViewText(R.id.aw_small_title, "现在出发");
+            // If the weather hint chain fails, the hint view gets the same default as the big widget.
+            remoteViews.setTextViewText(R.id.aw_small_weather_hit, "示例应用期待为您服务");
         }
         try {
             title = commonWidgetData.getBizWidgetDTO().getDocContentDTO().getMainTitle().getContent();

@@ -11,7 +11,7 @@ public class WidgetRepository {
 
     private static WidgetApi api;
 
-    private static WidgetRepository instance;
+    private static volatile WidgetRepository instance;
 
     /**
      * Each construction rebuilds the shared static api from the current base address, so creating
@@ -22,8 +22,8 @@ public class WidgetRepository {
     }
 
     /**
-     * Double-checked lazy creation; the field is not volatile, so visibility of a half-built
-     * instance across threads rests on the memory model alone.
+     * Double-checked lazy creation; the field is volatile, so other threads never see a
+     * half-built instance.
      */
     public static WidgetRepository getInstance() {
         if (instance == null) {

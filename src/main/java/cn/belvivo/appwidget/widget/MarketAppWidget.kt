@@ -75,9 +75,8 @@ class MarketAppWidget : AppWidgetProvider() {
                         remoteViews.element!!,
                         data
                     )
-                    // A partial update merges into the widget's current views instead of replacing
-                    // them.
-                    appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews.element)
+                    // A full update replaces the widget's current views, so the layout can switch.
+                    appWidgetManager.updateAppWidget(appWidgetId, remoteViews.element)
                 }
             }
         }

@@ -63,9 +63,8 @@ class MarketLayoutBigAppWidget : AppWidgetProvider() {
                         remoteViews.element!!,
                         data
                     )
-                    // A partial update merges into the widget's current views instead of replacing
-                    // them.
-                    appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews.element)
+                    // A full update replaces the widget's current views with the data layout.
+                    appWidgetManager.updateAppWidget(appWidgetId, remoteViews.element)
                 }
             }
         }

@@ -52,7 +52,7 @@ public final class R$drawable {
     public static final int common_travel_map_icon_loction_big_new=0x7f08060d;
     public static final int common_travel_map_icon_loction_small=0x7f08060e;
     public static final int common_travel_map_icon_loction_small_new=0x7f08060f;
-    public static final int common_travel_map_line_walk;
+    public static final int common_travel_map_line_walk=0x7f080610;
     public static final int common_travel_map_traffic_driven_press=0x7f080611;
     public static final int common_travel_map_traffic_jam_normal=0x7f080612;
     public static final int common_travel_map_traffic_jam_press=0x7f080613;

@@ -30,13 +30,13 @@ public final class R$id {
 	public static final int rl_base_card_container = 0x7f0a0d37;
 	public static final int rl_bg_container = 0x7f0a0d38;
 	public static final int rl_bottom = 0x7f0a0d39;
-	public static final int rl_bottom_container;
+	public static final int rl_bottom_container = 0x7f0a0d3a;
 	public static final int rl_button_container = 0x7f0a0d3d;
 	public static final int rl_cancel_container = 0x7f0a0d3f;
 	public static final int rl_capture = 0x7f0a0d40;
-	public static final int rl_car_info_loading;
+	public static final int rl_car_info_loading = 0x7f0a0d42;
 	public static final int rl_card_container = 0x7f0a0d44;
-	public static final int rl_center_container;
+	public static final int rl_center_container = 0x7f0a0d45;
 	public static final int rl_channel_base_info_container = 0x7f0a0d46;
 	public static final int rl_confirm = 0x7f0a0d4d;
 	public static final int rl_container = 0x7f0a0d4e;
@@ -48,7 +48,7 @@ public final class R$id {
 	public static final int rl_driver_container = 0x7f0a0d58;
 	public static final int rl_edit_layout = 0x7f0a0d59;
 	public static final int rl_end_left_container = 0x7f0a0d5c;
-	public static final int rl_fee_container;
+	public static final int rl_fee_container = 0x7f0a0d60;
 	public static final int rl_image_container = 0x7f0a0d67;
 	public static final int rl_item_container = 0x7f0a0d6a;
 	public static final int rl_item_name = 0x7f0a0d6b;
@@ -64,7 +64,7 @@ public final class R$id {
 	public static final int rl_rate_container = 0x7f0a0d7f;
 	public static final int rl_rate_good = 0x7f0a0d80;
 	public static final int rl_rate_item = 0x7f0a0d81;
-	public static final int rl_root_container;
+	public static final int rl_root_container = 0x7f0a0d83;
 	public static final int rl_root_view = 0x7f0a0d84;
 	public static final int rl_save_money_container = 0x7f0a0d87;
 	public static final int rl_second_container = 0x7f0a0d89;
@@ -75,7 +75,7 @@ public final class R$id {
 	public static final int rl_tag_container = 0x7f0a0d92;
 	public static final int rl_top = 0x7f0a0d96;
 	public static final int rl_top_bar = 0x7f0a0d98;
-	public static final int rl_top_close;
+	public static final int rl_top_close = 0x7f0a0d9a;
 	public static final int rl_top_container = 0x7f0a0d9b;
 	public static final int rl_view = 0x7f0a0d9f;
 	public static final int road_name_container = 0x7f0a0da0;
@@ -99,7 +99,7 @@ public final class R$id {
 	public static final int rs_cancel_btn_cancel_layout = 0x7f0a0dba;
 	public static final int rs_cancel_btn_shadow = 0x7f0a0dbc;
 	public static final int rs_cancel_reason_root_view = 0x7f0a0dc3;
-	public static final int rs_toolbar_underline;
+	public static final int rs_toolbar_underline = 0x7f0a0f44;
 	/**
 	 * The value jumps from the 0x0dxx range straight to 0x0f66 here, another sign that
 	 * neighbouring names say nothing about how far apart their values are.
@@ -108,15 +108,15 @@ public final class R$id {
 	public static final int ruler_seek_bar = 0x7f0a0f67;
 	public static final int rv = 0x7f0a0f68;
 	public static final int rv_driver_menu = 0x7f0a0f6a;
-	public static final int rv_list;
+	public static final int rv_list = 0x7f0a0f6f;
 	public static final int rv_menu = 0x7f0a0f70;
 	public static final int rv_reason_list = 0x7f0a0f72;
 	public static final int rv_route_list = 0x7f0a0f73;
 	public static final int rv_select_order = 0x7f0a0f74;
 	public static final int safeCenterView = 0x7f0a0f76;
 	public static final int safeSpecialWaitingMsgBar = 0x7f0a0f77;
-	public static final int safeView;
-	public static final int safe_center_view;
+	public static final int safeView = 0x7f0a0f78;
+	public static final int safe_center_view = 0x7f0a0f7a;
 	public static final int safe_function_recyclerview = 0x7f0a0f7b;
 	public static final int save_image_matrix = 0x7f0a0f7e;
 	public static final int save_non_transition_alpha = 0x7f0a0f7f;
@@ -347,10 +347,10 @@ public final class R$id {
 	public static final int search_button = 0x7f0a1052;
 	public static final int search_close_btn = 0x7f0a1053;
 	public static final int search_edit_frame = 0x7f0a1054;
-	public static final int search_fl_map_view;
+	public static final int search_fl_map_view = 0x7f0a1055;
 	public static final int search_go_btn = 0x7f0a1056;
 	public static final int search_mag_icon = 0x7f0a1057;
-	public static final int search_middle_bubble_view;
+	public static final int search_middle_bubble_view = 0x7f0a1058;
 	public static final int search_plate = 0x7f0a1059;
 	public static final int search_src_text = 0x7f0a105b;
 	public static final int search_voice_btn = 0x7f0a105c;

@@ -192,10 +192,13 @@ public class RecommendController extends DefaultRecommendFactory implements Poin
         // open.
         if (points != null && points.size() > position) {
             int index = findSelectedIndex();
+            APoint point = points.get(position);
+            APoint selected = config.getSelectedPoint();
+            boolean alreadySelected = position == index && selected != null && point != null
+                    && point.getLabel() != null && point.getLabel().equals(selected.getLabel());
             // Moving only when the choice differs avoids re-centering on the point already
             // selected.
-            if (position != index) {
-                APoint point = points.get(position);
+            if (!alreadySelected) {
                 config.moveTo(point.getLatitude(), point.getLongitude());
             }
             DialogCallback callback = config.getAdsorbHelper();

@@ -165,6 +165,8 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
 
     private var unFinishOrders: ArrayList<UnFinishOrderV2>? = null
 
+    private var detailOrderNo: Long? = null
+
     private var startAddress: CommonAddress? = null
 
     private var endAddress: CommonAddress? = null
@@ -660,7 +662,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
                 // The map height and bubble offset feed into the bottom padding passed to the
                 // pickup manager. This is computed only once, when the manager is first created.
                 val bottom =
-                    (mapFragment?.map?.mapView?.height ?: 0 - bubbleTopOffset) * 2 + DensityUtil.dip2px(
+                    ((mapFragment?.map?.mapView?.height ?: 0) - bubbleTopOffset) * 2 + DensityUtil.dip2px(
                         60f
                     )
                 rpManager?.setMapPadding(top, right, left, bottom)
@@ -858,6 +860,7 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
                 // zipOrderDetail runs.
                 if (orderStatus == null || orderStatus != 1) {
                     showLoadingDialog(true)
+                    detailOrderNo = orderNo
                     presenter?.zipOrderDetail(orderNo ?: 0)
                 } else {
                     presenter?.getOrderDetail(this, "" + orderNo)
@@ -1376,10 +1379,9 @@ class HomeFragment : ADBaseFragment(), HomeContract.View, View.OnClickListener {
         dismissLoadingDialogs()
         if (zip == null) return
         Logger3.i(TAG, "zipOrderDetail result")
-        // The order number comes from the first unfinished order, matching the single-order case
-        // that requested this detail.
+        // The order number is the one recorded when the single-order case requested this detail.
         Router.buildPostcard(ConfirmPageRouter.getOrderDetailPath())
-            .withString("orderNo", "" + unFinishOrders?.get(0)?.orderNo)
+            .withString("orderNo", "" + detailOrderNo)
             .withSerializable("order_detail_order", zip.getAutoOrder())
             .withSerializable("order_detail_location", zip.getOrderVehicleLocation())
             .withSerializable("order_detail_route", zip.getOrderRoute())

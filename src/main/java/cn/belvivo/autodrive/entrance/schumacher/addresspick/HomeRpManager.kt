@@ -164,8 +164,15 @@ class HomeRpManager(val fragment: HomeFragment) : AddressPickView {
                     }
 
                     override fun onRightClicked() {
-                        if (mUpdatePointBean.location != null && mUpdatePointBean.address?.isNotEmpty() == true )
-                            checkCityOpen(mUpdatePointBean.address!!, fragment)
+                        if (mUpdatePointBean.location != null && mUpdatePointBean.address?.isNotEmpty() == true ) {
+                            val retryCityCode = mUpdatePointBean.address!!
+                            checkCityOpen(retryCityCode, fragment) { config ->
+                                if (config != null) {
+                                    this@HomeRpManager.cityCode = retryCityCode
+                                    cityConfig = config
+                                }
+                            }
+                        }
                     }
                 })
             return

@@ -2571,7 +2571,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
         if (VipConfigValues.isSupported()
                 && cancelDetainInfo != null
                 && cancelDetainInfo.getExpireTime() > 0
-                && (last == 0 || (now - last) > 24 * 60 * 60 * 1000)) {
+                && (last == 0 || now < last || (now - last) > 24 * 60 * 60 * 1000)) {
             Map<String, String> map = new HashMap<>();
             map.put("param1", cancelDetainInfo.getDiscountAmount());
             // param2 is "1" when the unit equals the literal compared here, otherwise "2"; the

@@ -281,7 +281,7 @@ public class ConfirmFragment2 extends ADBaseFragment implements View.OnClickList
             // The retain dialog is offered at most once per 24 hours, and only when the server
             // gave a positive expire time. Any other back press closes the activity.
             if (cancelDetainInfo != null && cancelDetainInfo.getExpireTime() > 0 &&
-                    (lastDetainTime == 0 || curTime - lastDetainTime > 24 * 60 * 60 * 1000)) {
+                    (lastDetainTime == 0 || curTime < lastDetainTime || curTime - lastDetainTime > 24 * 60 * 60 * 1000)) {
                 // This stops a second retain dialog from stacking on one that is still showing.
                 // The back press is consumed either way.
                 if (retainDialog != null && retainDialog.isShowing()) {
@@ -486,9 +486,8 @@ public class ConfirmFragment2 extends ADBaseFragment implements View.OnClickList
 
     private String getSelectStatus(List<OrderEstimateV2> estimates) {
         List<String> result = new ArrayList<>();
-        // This guard checks the field, not the parameter. On the first estimate, when the field is
-        // still empty, the report is always "[]".
-        if (!CollectionUtils.isEmpty(this.estimates)) {
+        // This guard checks the parameter, so an empty list reports "[]".
+        if (!CollectionUtils.isEmpty(estimates)) {
             for (OrderEstimateV2 item : estimates) {
                 if (TextUtils.equals(item.getIsSelected(), "1")) {
                     result.add(item.getPartnerId());
@@ -782,6 +781,7 @@ public class ConfirmFragment2 extends ADBaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (bubbleManager != null) {
             bubbleManager.destroy();
         }

@@ -650,10 +650,10 @@ public class ConfirmSchumacherPresenter extends BaseLifeCyclePresenter {
                         pathResultList = pathResults.subList(0, 1);
                     }
                     view.showPathResults(pathResultList);
-                    // The full planner list is passed on here, not the one-element display list.
-                    // requestEstimatePrice reads its first element for distance, time, encryptCode
-                    // and route data.
-                    requestEstimatePrice(callParams, pathResults);
+                    // The one-element display list is passed on here, so the estimate uses the
+                    // route shown to the user. requestEstimatePrice reads its first element for
+                    // distance, time, encryptCode and route data.
+                    requestEstimatePrice(callParams, pathResultList);
                 } else {
                     view.showLoadingFail("");
                 }

@@ -442,7 +442,7 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
             if (!TextUtils.isEmpty(color) && !TextUtils.isEmpty(brandAndModel)) {
                 carInfo = color + "•" + brandAndModel;
             } else {
-                carInfo = color + brandAndModel;
+                carInfo = (color != null ? color : "") + brandAndModel;
             }
         }
         return carInfo;
@@ -708,7 +708,7 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
 
             // The car text comes from the vehicle when present, otherwise from the order's own car
             // fields. The "•" is added only when there is a colour.
-            String carInfo = myCarColor + myCarTypeName + order.getCarType();
+            String carInfo = myCarTypeName + order.getCarType();
             if (!TextUtils.isEmpty(myCarColor)) {
                 carInfo = myCarColor + "•" + myCarTypeName + order.getCarType();
             }
@@ -747,6 +747,9 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
                         @Override
                         public void onCreateDialog(Dialog dialog) {
                             safeCenterDialog = dialog;
+                            if (safeCenterDialog != null && !isFinishing() && !isDestroyed()) {
+                                safeCenterDialog.show();
+                            }
                         }
                     });
 
@@ -846,7 +849,7 @@ public class OrderDetailActivity extends ADBaseActivity implements BaseView, Vie
                 presenter.zipOrderDetail(orderNo);
             }
 
-            if (isPony()) {
+            if (isPony() && orderRoute != null) {
                 drawPonyLineAndCar();
             }
         }

@@ -265,6 +265,9 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
         }
 
         String result = jsonObject.getString("openDoorStatus");
+        if (result == null) {
+            return;
+        }
 
         switch (result) {
 
@@ -354,9 +357,10 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
             @Override
             protected void onCCSuccess(String s) {
 
-                // No null check here, unlike the other handlers, so an empty body raises an
-                // exception inside the subscriber.
                 JSONObject jsonObject = JSON.parseObject(s);
+                if (jsonObject == null) {
+                    return;
+                }
 
                 String dynamicProtocolDTO = jsonObject.getString("dynamicProtocolDTO");
 

@@ -128,6 +128,9 @@ public class OrderDetailPresenter extends BaseOrderPresenter {
                     @Override
                     protected void onCCSuccess(String msg) {
                         JSONObject jsObj = JSON.parseObject(msg);
+                        if (jsObj == null) {
+                            return;
+                        }
                         String data = jsObj.getString("dynamicProtocolDTO");
 
                         // The dialog is shown only when the dynamic protocol has an open
@@ -223,7 +226,9 @@ public class OrderDetailPresenter extends BaseOrderPresenter {
         JSONObject jsonObject = JSON.parseObject(json);
         if (jsonObject != null) {
             String state = jsonObject.getString("openDoorStatus");
-            // A missing openDoorStatus throws here, as in the unlock switch.
+            if (state == null) {
+                return;
+            }
             switch (state) {
                 case "CLOSE":
                     activity.showOpenDoorView();

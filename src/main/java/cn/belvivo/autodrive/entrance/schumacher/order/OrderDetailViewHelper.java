@@ -485,7 +485,7 @@ public class OrderDetailViewHelper {
         // The wait time is measured from the arrival time to now. Any re-routing interval is then
         // subtracted, so time spent re-planning the route does not count as waiting. For example,
         // arrival 300 s ago with re-routing from 100 to 160 leaves 240 s.
-        long waitMillis = System.currentTimeMillis() - arriveTime;
+        long waitMillis = arriveTime > 0 ? System.currentTimeMillis() - arriveTime : 0;
         // The subtraction only happens when both re-routing timestamps are non-zero. A missing
         // timestamp would otherwise subtract a whole epoch value.
         if (routeData != null && routeData.getReRoutingTime() != 0 && routeData.getReRoutedTime() != 0) {
@@ -562,7 +562,7 @@ public class OrderDetailViewHelper {
     public static void openPoliceCallPage(AutoOrder data) {
 
         if (data != null && data.getVehicle() != null) {
-            String color = data.getVehicle().getColor();
+            String color = data.getVehicle().getColor() != null ? data.getVehicle().getColor() : "";
             String brand = data.getVehicle().getBrand() != null ? data.getVehicle().getBrand() : "";
             String model = data.getVehicle().getModel() != null ? data.getVehicle().getModel() : "";
             String model2 = brand + model;

@@ -109,11 +109,11 @@ public class LabelLayout {
                 left = screenPoint.x;
                 right = left + width;
             }
-            // Single lines are centred vertically on the anchor; wrapped text uses twice the line
-            // height overall.
+            // Single lines are centred vertically on the anchor; wrapped text uses one line height
+            // per line overall.
             int heightPadding = height/2;
             if (lines > 1) {
-                heightPadding = height;
+                heightPadding = height * lines / 2;
             }
             top = screenPoint.y - heightPadding;
             bottom = screenPoint.y + heightPadding;

@@ -81,7 +81,7 @@ public class LabelLayoutUtils {
                 lines = item.getMaxLines();
             }
         }
-        int half = lines > 1 ? height : height / 2;
+        int half = height * lines / 2;
         int left = direction == APoint.LABEL_DIR_LEFT ? point.x - width : point.x;
         return new Rect(left, point.y - half, left + width, point.y + half);
     }

@@ -90,7 +90,7 @@ public class AdsorbPointUtils {
                 lines = point.getMaxLines();
             }
         }
-        int halfHeight = lines > 1 ? rect.height() : rect.height() / 2;
+        int halfHeight = rect.height() * lines / 2;
         int bottomPadding = point.getSpotType() > 0 && !TextUtils.isEmpty(point.getShowText()) ? DensityUtils.dpToPx(20) : 0;
         int left = direction == AEndPoint.LABEL_DIR_LEFT ? screen.x - width : screen.x;
         return new Rect(left, screen.y - halfHeight, left + width, screen.y + halfHeight + bottomPadding);

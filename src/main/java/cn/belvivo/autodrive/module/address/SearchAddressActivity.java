@@ -44,6 +44,7 @@ public class SearchAddressActivity extends BaseActivity2 implements SearchAdapte
     private String cityCode;
     private double lng;
     private double lat;
+    private int requestSeq;
 
     /**
      * @param addressInfo  where to look for stations (the map's centre or the phone's place)
@@ -100,10 +101,14 @@ public class SearchAddressActivity extends BaseActivity2 implements SearchAdapte
 
     private void queryNearStations() {
         adapter.setKeyWord(null);
+        final int seq = ++requestSeq;
         AutoDriveModel.queryNearPoint(cityCode, lng, lat, true, "", "1", null)
                 .subscribe(new BaseBizSubscriber<HistoryAddressInfo>() {
                     @Override
                     protected void onCCSuccess(HistoryAddressInfo info) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         List<AddressItem> items = new ArrayList<>();
                         if (info != null && info.getNearByPointList() != null) {
                             for (StationAddressItem station : info.getNearByPointList()) {
@@ -117,10 +122,14 @@ public class SearchAddressActivity extends BaseActivity2 implements SearchAdapte
     }
 
     private void search(final String words) {
+        final int seq = ++requestSeq;
         AutoDriveModel.searchKeyWordsPoint(cityCode, words, lng, lat, "", "1")
                 .subscribe(new BaseBizSubscriber<AutoAddressInfo>() {
                     @Override
                     protected void onCCSuccess(AutoAddressInfo info) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         List<AddressItem> items = new ArrayList<>();
                         if (info != null && info.getPoiList() != null) {
                             for (PoiSearchAddressItem poi : info.getPoiList()) {

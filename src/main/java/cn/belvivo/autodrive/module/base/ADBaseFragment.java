@@ -30,6 +30,7 @@ public class ADBaseFragment extends BaseFragment<BaseLifeCyclePresenter> impleme
 
     @Override
     public void onDestroy() {
+        dismissLoadingDialogs();
         if (lifeCycleSubject != null) {
             lifeCycleSubject.finish();
             lifeCycleSubject = null;

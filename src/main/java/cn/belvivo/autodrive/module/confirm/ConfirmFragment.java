@@ -314,6 +314,7 @@ public class ConfirmFragment extends ADBaseFragment implements View.OnClickListe
         }
         removeLine();
         clearBubbleMarker();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -511,6 +512,7 @@ public class ConfirmFragment extends ADBaseFragment implements View.OnClickListe
     public void cityNotOpen() {
         // -1 tells drawMapBubble to show the "city not open" label.
         mArrivedMin = -1;
+        mArrivedDistance = -1;
         drawMapBubble(false);
         isLoading = false;
         cityNotOpenLayout.setVisibility(View.VISIBLE);
@@ -673,7 +675,7 @@ public class ConfirmFragment extends ADBaseFragment implements View.OnClickListe
      */
     private String getSelectStatus(List<OrderEstimateV2> estimateList) {
         List<String> selectList = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(estimatePriceList)) {
+        if (!CollectionUtils.isEmpty(estimateList)) {
             for (OrderEstimateV2 info : estimateList) {
                 if (TextUtils.equals(info.getIsSelected(), "1")) {
                     selectList.add(info.getPartnerId());
@@ -754,6 +756,10 @@ public class ConfirmFragment extends ADBaseFragment implements View.OnClickListe
     }
 
     private void startEstimate() {
+        if (mCallParams.getStartStation() == null) {
+            showLoadingFail("");
+            return;
+        }
         // Drop the previous route before the new estimate so a stale path id cannot reach callCar.
         mRouteResult = null;
         startLoading();

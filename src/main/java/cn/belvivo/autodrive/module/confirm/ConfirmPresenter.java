@@ -464,8 +464,8 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
     }
 
     /**
-     * Parses the unfinished-order list from the error data, but only walks the demand numbers and
-     * shows nothing to the user.
+     * Parses the unfinished-order list from the error data and, when it holds orders, looks up the
+     * open orders so the unfinished-order dialog is shown to the user.
      */
     private void showUnFinishOrder(BaseEntity baseEntity) {
         Object orderEstimate = baseEntity.data;
@@ -484,6 +484,7 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
                     }
                     demandNo = currentDemandNo;
                 }
+                queryUnFinish();
             }
         }
     }

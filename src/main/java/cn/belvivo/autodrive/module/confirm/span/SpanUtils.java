@@ -34,16 +34,16 @@ public class SpanUtils {
         span.setSpan(firstClickSpan, firstStart, firstEnd, 18);
         span.setSpan(colorSpan, firstStart, firstEnd, 18);
         span.setSpan(secondClickSpan, secondStart, secondEnd, 18);
-        span.setSpan(colorSpan, secondStart, secondEnd, 18);
+        span.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), secondStart, secondEnd, 18);
         // The third and fourth titles are optional
         if (thirdStart > -1 && thirdClose > -1) {
             span.setSpan(thirdClickSpan, thirdStart, thirdEnd, 18);
-            span.setSpan(colorSpan, thirdStart, thirdEnd, 18);
+            span.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), thirdStart, thirdEnd, 18);
         }
         // The fourth title opens linkUrl through FlexibleClickSpan and not a fixed content page.
         if (fourthStart > -1 && fourthClose > -1) {
             span.setSpan(new FlexibleClickSpan(linkUrl), fourthStart, fourthClose + 1, 18);
-            span.setSpan(colorSpan, fourthStart, fourthClose + 1, 18);
+            span.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), fourthStart, fourthClose + 1, 18);
         }
         return span;
     }

@@ -121,7 +121,7 @@ public class DispatchFragment extends ADBaseFragment implements DispatchContract
         public void run() {
             // The poll keeps rescheduling while hidden but only queries the server when the
             // fragment is visible, so it resumes at once when the page is shown again.
-            if (isSupportVisible()) {
+            if (isSupportVisible() && mDispatchParams != null) {
                 mDispatchPresenter.queryDemandState(mDispatchParams.getDemandNo());
             }
             // Clearing the whole queue before re-posting keeps exactly one pending poll, so
@@ -311,6 +311,10 @@ public class DispatchFragment extends ADBaseFragment implements DispatchContract
 
         if (mCancelDialog != null) {
             mCancelDialog.dismiss();
+        }
+
+        if (mSosDialog != null) {
+            mSosDialog.dismiss();
         }
 
         if (mHandler != null) {
@@ -508,7 +512,7 @@ public class DispatchFragment extends ADBaseFragment implements DispatchContract
             mTvCountTime.setText(min + ":" + sec);
             // Once secondCount reaches 600 (10 minutes) every tick asks for the dialog; the
             // isShowing guard and stopCount keep it to a single dialog.
-            if (secondCount >= MAX_TIMEOUT) {
+            if (secondCount >= MAX_TIMEOUT && mDispatchParams != null) {
                 showConfirmNoCarDialog(mDispatchParams.getDemandNo(), null);
             }
         }

@@ -133,6 +133,7 @@ public class HomeFragment extends ADBaseFragment implements HomeContract.View, V
     private StationAddressItem startStationDto;
     private StationAddressItem endStationDto;
     private ArrayList<UnFinishOrderV2> unFinishOrderV2s;
+    private long detailOrderNo;
     private boolean upLoadFirst;
     private CaocaoAddressInfo mLastLocation;
     private AddressInfo startAddress;
@@ -523,7 +524,7 @@ public class HomeFragment extends ADBaseFragment implements HomeContract.View, V
     }
 
     public void onCityChange(CityModel model) {
-        if (model != null) {
+        if (model == null) {
             return;
         }
         isMapTouched = true;
@@ -995,8 +996,10 @@ public class HomeFragment extends ADBaseFragment implements HomeContract.View, V
             return;
         } else if (v.getId() == R.id.fl_110) {
             SecurityUtils.openCallPolicePage("", ConfirmPageRouter.getUiType() + "", "1", "", "");
+            return;
         } else if (v.getId() == R.id.iv_back) {
             getActivity().finish();
+            return;
         }
         // The locate, SOS and back buttons above work without login; everything below requires it.
         if (!AutoDrivePrefs.isLoggedIn()) {
@@ -1041,6 +1044,7 @@ public class HomeFragment extends ADBaseFragment implements HomeContract.View, V
                     mHomePresenter.getOrderDetail(this, orderNo + "");
                 } else {
                     showLoadingDialog(true);
+                    detailOrderNo = orderNo;
                     mHomePresenter.zipOrderDetail(unFinishOrderV2s.get(0).getOrderNo());
                 }
 
@@ -1107,10 +1111,9 @@ public class HomeFragment extends ADBaseFragment implements HomeContract.View, V
         }
 
         Logger3.i(TAG, "zipOrderDetail result");
-        // Uses the first unfinished order, the same one that started this request from the click
-        // handler.
+        // Uses the order number recorded when the click handler started this request.
         Router.buildPostcard(ConfirmPageRouter.getOrderDetailPath())
-                .withString("orderNo", unFinishOrderV2s.get(0).getOrderNo() + "")
+                .withString("orderNo", detailOrderNo + "")
                 .withSerializable("order_detail_order", s.getAutoOrder())
                 .withSerializable("order_detail_location", s.getOrderVehicleLocation())
                 .withSerializable("order_detail_route", s.getOrderRoute())

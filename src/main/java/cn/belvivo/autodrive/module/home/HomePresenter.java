@@ -79,6 +79,7 @@ public class HomePresenter extends HomeContract.Presenter {
             return;
         }
         mCheckCityOpenCode = cityCode;
+        mCityOpenConfig = null;
         AutoDriveModel.queryCityOpenConfig(ConfirmPageRouter.getUiType(), cityCode).bindLifeCycle(HomePresenter.this).subscribe(new BaseBizSubscriber<CityOpenConfig>() {
             @Override
             protected void onFailed(int code, String message) {

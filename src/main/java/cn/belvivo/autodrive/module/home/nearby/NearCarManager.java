@@ -73,6 +73,10 @@ public class NearCarManager {
      * can be cancelled.
      */
     private Subscription mNearCarSub;
+    /**
+     * Changes whenever polling is replaced or cleared, so a tick from an older poll starts no query.
+     */
+    private int mPollId;
 
     private ApiCall<BaseEntity<CustomerDrivers>> getNearByCar(Map params) {
         return ApiCall.wrap(mAPI.queryNearDriver(params));
@@ -103,7 +107,7 @@ public class NearCarManager {
      * A null request returns without any callback. Coordinates are sent as strings made by
      * concatenation, e.g. 120.1 becomes "120.1".
      */
-    public void getNearCars(String cityCode, final double lng, final double lat, AdNearCarRequest request, boolean needRepeat){
+    public synchronized void getNearCars(String cityCode, final double lng, final double lat, AdNearCarRequest request, boolean needRepeat){
 
         if (request == null) {
             return;
@@ -114,6 +118,7 @@ public class NearCarManager {
 
         // Both the earlier poll and its in-flight query are cancelled first. Otherwise results for
         // an old position could still arrive after the new query.
+        mPollId++;
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
@@ -124,7 +129,7 @@ public class NearCarManager {
         if (needRepeat) {
             mSubscription = repeatQueryNearCar(cityCode, lng, lat, params, nearCarRequest);
         } else {
-            queryNearbyVehicle(cityCode, "" + lng, "" + lat).execute(new BaseBizSubscriber<String>() {
+            mNearCarSub = queryNearbyVehicle(cityCode, "" + lng, "" + lat).execute(new BaseBizSubscriber<String>() {
                 @Override
                 protected void onFailed(int code, String errMsg) {
                     super.onFailed(code, errMsg);
@@ -149,10 +154,15 @@ public class NearCarManager {
         // through the first query's onStart and onFinish, so the initial load fires no refresh
         // callbacks. Every later tick posts both.
         final boolean[] isAutoRequest = {false};
+        final int pollId = mPollId;
         return Observable.interval(0, mIntervalTime, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
+                        synchronized (NearCarManager.this) {
+                        if (pollId != mPollId) {
+                            return;
+                        }
                         // Each tick replaces mNearCarSub, so clearRequest and getNearCars cancel
                         // only the most recent query.
                         mNearCarSub = queryNearbyVehicle(cityCode,""+lng, ""+lat)
@@ -189,6 +199,7 @@ public class NearCarManager {
                                         }
                                     }
                                 });
+                        }
                     }
                 });
     }
@@ -221,7 +232,8 @@ public class NearCarManager {
     /**
      * Stops polling and any pending query. CarsResponse and AutoRefreshListener stay set.
      */
-    public void clearRequest(){
+    public synchronized void clearRequest(){
+        mPollId++;
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
@@ -329,6 +341,7 @@ public class NearCarManager {
             OutputStream os = new FileOutputStream(file);
             //压缩至os，质量100%
             btimap.compress(Bitmap.CompressFormat.PNG,100,os);
+            os.close();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -58,6 +58,7 @@ public class NearCarManager {
     private Handler mHandler;
     private Subscription mSubscription;
     private Subscription mNearCarSub;
+    private int mPollId;
 
     public interface CarsResponse {
         void showNearCars(ArrayList<CaocaoMapElement> cars, int traiTime, CustomerDrivers customerDrivers, boolean isAuto, NearCarRequest request);
@@ -126,11 +127,16 @@ public class NearCarManager {
      */
     private Subscription repeatQueryNearCar(final Map<String, Object> params, final NearCarRequest request) {
         final boolean[] isAutoRequest = new boolean[]{false};
+        final int pollId = mPollId;
         // Interval starts at 0, so the first query runs at once and then repeats every
         // mIntervalTime milliseconds.
         return Observable.interval(0, mIntervalTime, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
+                synchronized (NearCarManager.this) {
+                if (pollId != mPollId) {
+                    return;
+                }
                 // Only the latest inner request is kept here, so clearRequest can cancel the one
                 // still in flight.
                 mNearCarSub = getNearByCar(params).subscribe(new BaseBizSubscriber<CustomerDrivers>() {
@@ -164,7 +170,7 @@ public class NearCarManager {
                         processData(data, request, true);
                     }
                 });
-
+                }
             }
         });
     }
@@ -172,7 +178,8 @@ public class NearCarManager {
     /**
      * Stops both the timer and any in-flight inner request; calling it again does nothing.
      */
-    public void clearRequest() {
+    public synchronized void clearRequest() {
+        mPollId++;
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
@@ -185,11 +192,12 @@ public class NearCarManager {
      * A null request is ignored. Any earlier polling is cancelled before starting, so only one
      * query stream is active per manager.
      */
-    public void getNearCars(final NearCarRequest nearCarRequest, boolean needRepeat) {
+    public synchronized void getNearCars(final NearCarRequest nearCarRequest, boolean needRepeat) {
         if (nearCarRequest == null) {
             return;
         }
         final Map<String, Object> params = NearCarParamsBuilder.build(nearCarRequest);
+        mPollId++;
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
@@ -199,8 +207,7 @@ public class NearCarManager {
         if (needRepeat) {
             mSubscription = repeatQueryNearCar(params, nearCarRequest);
         } else {
-            // The one-off request is not stored, so clearRequest cannot cancel it.
-            getNearByCar(params).subscribe(new BaseBizSubscriber<CustomerDrivers>() {
+            mNearCarSub = getNearByCar(params).subscribe(new BaseBizSubscriber<CustomerDrivers>() {
                 @Override
                 protected void onFailed(int errorCode, String message) {
                     super.onFailed(errorCode, message);

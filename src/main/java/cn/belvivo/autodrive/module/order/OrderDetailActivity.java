@@ -1159,7 +1159,7 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
     }
 
     private void startFetchCarInterval() {
-        if (mVipOrder == null) {
+        if (mVipOrder == null || !isPageVisiable) {
             return;
         }
         if (mSubscribeCar != null && !mSubscribeCar.isUnsubscribed()) {
@@ -1369,7 +1369,7 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
                 carNumber = mVipOrder.getCarNumber();
             }
             String carInfo = !TextUtils.isEmpty(carColor) ? (carColor + "•" + carBrand + mVipOrder.getCarType()) :
-                (carColor + carBrand + mVipOrder.getCarType());
+                (carBrand + mVipOrder.getCarType());
             String driverInfo = mVipOrder.getDriverName() + " " + carNumber;
 
             new SecurityDialogFactory.Builder()
@@ -1402,6 +1402,9 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
                     @Override
                     public void onCreateDialog(Dialog dialog) {
                         mSosAlarmDialog = dialog;
+                        if (mSosAlarmDialog != null && !isFinishing() && !isDestroyed()) {
+                            mSosAlarmDialog.show();
+                        }
                     }
                 });
         } else if (v.getId() == R.id.fl_110) {
@@ -1536,6 +1539,22 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
             if (mSosAlarmDialog != null) {
                 mSosAlarmDialog.dismiss();
             }
+            if (mSosDialog != null) {
+                mSosDialog.dismiss();
+            }
+            if (mLookDialog != null) {
+                mLookDialog.dismiss();
+            }
+            if (openDoorDialog != null) {
+                openDoorDialog.dismiss();
+            }
+            if (mRateDialog != null) {
+                mRateDialog.dismiss();
+            }
+            if (mRateDetailDialog != null) {
+                mRateDetailDialog.dismiss();
+            }
+            stopFetchCar();
             removeLine();
             if (lineCarMoveHelper != null) {
                 lineCarMoveHelper.onDestroy();
@@ -1768,7 +1787,9 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
         Logger3.i(TAG, "tcp orderStatusChanged:" + orderStatusEvent.toString());
         mOrderDetailPresenter.getOrderDetail(mOrderNo, false);
         mOrderDetailPresenter.queryOrderRouteV2(mOrderNo, true);
-        checkStartFetchCar();
+        if (mVipOrder != null) {
+            checkStartFetchCar();
+        }
         switch (orderStatusEvent.getCmd()) {
             // 解锁的实时监听
             case -4111:
@@ -2200,7 +2221,7 @@ public class OrderDetailActivity extends ADBaseActivity implements OrderDetailCo
         String carBrand = mVipOrder.getVehicle().getBrand() != null ? mVipOrder.getVehicle().getBrand() : "";
         carBrand += mVipOrder.getVehicle().getModel() != null ? mVipOrder.getVehicle().getModel() : "";
 
-        String carInfo = !TextUtils.isEmpty(carColor) && !TextUtils.isEmpty(carBrand) ? (carColor + "•" + carBrand) : (carColor + carBrand);
+        String carInfo = !TextUtils.isEmpty(carColor) && !TextUtils.isEmpty(carBrand) ? (carColor + "•" + carBrand) : ((carColor != null ? carColor : "") + carBrand);
         return carInfo;
     }
 

@@ -357,9 +357,9 @@ public class OpenDoorDialog extends UXTempBottomDialog implements View.OnClickLi
                        JSONObject jsonObject = JSON.parseObject(data);
                        if(jsonObject == null) return;
                        String status = jsonObject.getString("openDoorStatus");
-                       // A null openDoorStatus throws from a String switch. Any value other than
-                       // CLOSE or OPEN leaves the current state and listener untouched, and no new
-                       // poll is scheduled.
+                       if(status == null) return;
+                       // A missing openDoorStatus, like any value other than CLOSE or OPEN, leaves
+                       // the current state and listener untouched, and no new poll is scheduled.
                        switch (status){
                            case "CLOSE":
                                showLookFail(false);

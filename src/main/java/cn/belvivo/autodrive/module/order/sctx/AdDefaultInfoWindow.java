@@ -202,13 +202,12 @@ public class AdDefaultInfoWindow implements InfoWindow {
             minuteText = String.valueOf(minutes);
         }
         String mileText = String.format(Locale.CHINA, "%.1f", mileage / 1000);
-        // State 1 shows bare numbers. Every other state uses the formatted strings, which assumes
-        // the driving-state views are bound. In state 2 the remaining-time fields are not bound by
-        // initView.
+        // State 1 shows bare numbers. State 3 uses the formatted strings. Other states have no
+        // remaining-time fields bound by initView, so nothing is written.
         if (this.orderState == 1) {
             tvRemainingTime.setText(minuteText);
             tvRemainingDistance.setText(mileText);
-        } else {
+        } else if (this.orderState == 3) {
             tvRemainingTime.setText(context.getString(R.string.ad_sctx_min_arrived, minuteText));
             tvRemainingDistance.setText(context.getString(R.string.ad_sctx_to_end, mileText));
         }

@@ -245,7 +245,7 @@ public class AdInfoWindowV2 {
                     timeColor = 0xFFF08C00;
                     subTitleColor = 0xFFF08C00;
                 } else {
-                    timeDiff = freeDuringTime - startTime;
+                    timeDiff = Math.max(0L, freeDuringTime - startTime);
                     timeTitle = "倒计时结束将取消订单";
                     subTitle = "倒计时";
                     timeColor = 0xFF22C655;
@@ -388,7 +388,9 @@ public class AdInfoWindowV2 {
             keyHightLightMap.put("#{distance}", distanceHighLight);
             keyHightLightMap.put("#{time}", timeHighLight);
             CharSequence highLightContent = HightLightUtils.getHighLightContent(CommonUtil.getContext(), keyHightLightMap, "距您 #{distance} 公里 #{time} 分钟");
-            tvWaitTimeAndDistance.setText(highLightContent);
+            if (orderStatus != 4 || mutiStopStartTaxi) {
+                tvWaitTimeAndDistance.setText(highLightContent);
+            }
         } else {
             HashMap<String, JSONObject> keyHightLightMap = new HashMap<>();
             JSONObject distanceHighLight = new JSONObject();
@@ -419,7 +421,7 @@ public class AdInfoWindowV2 {
         if (orderState == 4) {
             long arriveMillis = order.getArriveTime();
 
-            long timeDiff = System.currentTimeMillis() - arriveMillis;
+            long timeDiff = arriveMillis > 0 ? System.currentTimeMillis() - arriveMillis : 0;
             if (order.getStartLocation() != null) {
                 freeDuringTime = order.getStartLocation().getWaitTime();
             }

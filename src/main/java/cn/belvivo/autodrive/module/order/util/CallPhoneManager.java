@@ -195,6 +195,7 @@ public class CallPhoneManager {
     }
     if (mCallPhoneDialog != null) {
       mCallPhoneDialog.dismiss();
+      mCallPhoneDialog = null;
     }
   }
 

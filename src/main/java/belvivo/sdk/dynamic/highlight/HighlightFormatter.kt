@@ -30,7 +30,7 @@ object HighlightFormatter {
             // The key is the whole match including "#{" and "}"; a missing key gives a null config
             // and throws on the next line.
             val config = templateData.getJSONObject(group)
-            val hText = config.getString("text")
+            val hText = config.getString("text") ?: continue
             val color = config.getString("color")
             val fontSize = config.getString("fontSize")
             val fontWeight = config.getString("fontWeight")

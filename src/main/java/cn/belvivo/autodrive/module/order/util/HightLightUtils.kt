@@ -58,7 +58,7 @@ object HightLightUtils {
             // text unchanged.
             val jsonObject: JSONObject? = highLight?.get(group)
             jsonObject?.let {
-                val text = it.getString("text")
+                val text = it.getString("text") ?: return@let
                 val color = it.getString("color")
                 val fontSize = it.getString("fontSize")
                 val fontWeight = it.getString("fontWeight")

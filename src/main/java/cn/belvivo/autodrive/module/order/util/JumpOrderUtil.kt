@@ -32,7 +32,7 @@ object JumpOrderUtil {
         confirmListener: (() -> Unit)? = null,
         cancelListener: (() -> Unit)? = null
     ) {
-        // The caller's activity is checked here, but the dialog itself is shown on the current top
+        // The caller's activity is checked here, and the dialog itself is shown on that same
         // activity.
         val topActivity = activity ?: ForegroundTracker.getTopActivity()
         if (topActivity == null || topActivity.isFinishing || topActivity.isDestroyed) {
@@ -48,7 +48,7 @@ object JumpOrderUtil {
         }
 
         DialogUtil.show(
-            ForegroundTracker.getTopActivity(),
+            topActivity,
             "您有${list.size}个未完成订单", "",
             "知道了", "进入行程", false,
             object : DialogUtil.ClickListener() {

@@ -610,6 +610,7 @@ public class LineCarMoveHelper {
         }
         if (route != null && !TextUtils.isEmpty(route.getMidPoint())) {
             Logger3.i(TAG, "reFillElement orderRoute not null");
+            this.orderRoute = route;
             List<CaocaoLatLng> points = new ArrayList<>();
             List<MidPoint> midpoints = LinePointParser.toMidPoints(LinePointParser.decodeMidPointString(route.getMidPoint()));
             for (MidPoint midPoint : midpoints) {
@@ -662,7 +663,8 @@ public class LineCarMoveHelper {
             int position = movingPointOverlay.getIndex() + 1;
             try {
                 if (orderStatus != 3
-                        && orderStatus != 2) {
+                        && orderStatus != 2
+                        && orderStatus != 4) {
                     refreshPloyLine(true);
                 } else {
                     refreshPloyLine(false);
@@ -814,10 +816,11 @@ public class LineCarMoveHelper {
         for (int i = 0; i < points.size() - 1; i++) {
             CaocaoLatLng start = points.get(i);
             CaocaoLatLng end = points.get(i + 1);
-            // The start of each segment is added on every pass and the end is added too, so every
-            // interior original point ends up in the list twice, once as an end and once as the
-            // next start.
-            tempPoints.add(start);
+            // The start is added only for the first segment and the end of every segment is added,
+            // so each original point ends up in the list once.
+            if (i == 0) {
+                tempPoints.add(start);
+            }
             // RoundingMode.DOWN truncates, so a segment shorter than the step gets no extra points
             // and only its endpoints are kept.
             int times = BigDecimal.valueOf(MapOverlayUtils.calculateDistance(start, end)).divide(new BigDecimal(mAverageStep), 0, RoundingMode.DOWN).intValue();
@@ -984,7 +987,7 @@ public class LineCarMoveHelper {
 
             lastUpdateTime = System.currentTimeMillis();
             isCarAnim = false;
-            refreshPloyLine(true);
+            refreshPloyLine(orderStatus != 2 && orderStatus != 3 && orderStatus != 4);
 
         } else {
             startCarAnimation(startPosition);

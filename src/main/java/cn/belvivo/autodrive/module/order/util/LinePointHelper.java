@@ -36,9 +36,9 @@ public class LinePointHelper {
     float distance = 0;//当前最近点的距离
     for (CaocaoLatLng point : pointList) {
       float lineDistance = AnimateMapUtil.calculateLineDistance(mCurrentCarLatLng, point);
-      // A distance of 0 is treated as not yet set, so an exact match at 0 can be replaced by a
-      // later farther point. Ties keep the earliest index.
-      if (distance == 0 || distance > lineDistance) {
+      // The first point sets the initial distance; later points replace it only when strictly
+      // closer. Ties keep the earliest index.
+      if (index == 0 || distance > lineDistance) {
         distance = lineDistance;
         carIndex = index;
       }

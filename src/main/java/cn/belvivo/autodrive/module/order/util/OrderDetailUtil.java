@@ -734,7 +734,7 @@ public class OrderDetailUtil {
             // appears.
             carInfo = carColor + "•" + orderItem.getCarBrand() + orderItem.getCarType();
         } else {
-            carInfo = carColor + orderItem.getCarBrand() + orderItem.getCarType();
+            carInfo = orderItem.getCarBrand() + orderItem.getCarType();
         }
 
         // 司机信息
@@ -798,7 +798,7 @@ public class OrderDetailUtil {
         if (!TextUtils.isEmpty(carCorlor) && !TextUtils.isEmpty(carBrandType)) {
             carInfo = carCorlor + "•" + carBrandType;
         } else {
-            carInfo = carCorlor + carBrandType;
+            carInfo = (carCorlor != null ? carCorlor : "") + carBrandType;
         }
         String carNum = orderItem.getVehicle().getVehicleNo();
         carNum = !TextUtils.isEmpty(carNum) ? carNum : orderItem.getVehicle().getVehicleId();
@@ -814,7 +814,7 @@ public class OrderDetailUtil {
         // ms ago, rerouting took 30000 ms, so the wait shown is 90 s.
         long serverDriverArriveTime = vipOrder.getArriveTime();
         long netStartTime = System.currentTimeMillis();
-        long l = netStartTime - serverDriverArriveTime;
+        long l = serverDriverArriveTime > 0 ? netStartTime - serverDriverArriveTime : 0;
 
         //扣除重新规划耗时
         if (orderRoute != null

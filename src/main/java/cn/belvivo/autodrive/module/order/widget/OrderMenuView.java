@@ -107,8 +107,7 @@ public class OrderMenuView extends LinearLayout implements View.OnClickListener 
       mTvMenu2.setTag(Menu.MENU_IM);
       mTvMenu3.setText(R.string.ad_cancel_order);
       mTvMenu3.setTag(Menu.MENU_CANCEL);
-      // Entries are hidden here but made visible again only for entry 4 in the comment branch, so
-      // entry 3 stays hidden after the on-car state.
+      // Entry 4 is hidden here and made visible again only in the comment branch.
       mTvMenu4.setVisibility(GONE);
 
     } else if (OrderDetailUtil.isOnCar(orderStatus)) {
@@ -134,6 +133,7 @@ public class OrderMenuView extends LinearLayout implements View.OnClickListener 
 
       mTvMenu3.setText(R.string.ad_send_msg);
       mTvMenu3.setTag(Menu.MENU_IM);
+      mTvMenu3.setVisibility(VISIBLE);
 
       mTvMenu4.setVisibility(VISIBLE);
       mTvMenu4.setText(R.string.ad_share_order);
@@ -149,6 +149,7 @@ public class OrderMenuView extends LinearLayout implements View.OnClickListener 
 
       mTvMenu3.setText(R.string.ad_send_msg);
       mTvMenu3.setTag(Menu.MENU_IM);
+      mTvMenu3.setVisibility(VISIBLE);
 
       mTvMenu4.setVisibility(GONE);
     }

@@ -84,7 +84,9 @@ public class RpStrokeTextView extends AppCompatTextView {
                 e.printStackTrace();
             }
         }
-        setText(text);
+        if (!text.equals(getText().toString())) {
+            setText(text);
+        }
 
         CharSequence text2 = strokeView.getText();
         // 设置文本内容

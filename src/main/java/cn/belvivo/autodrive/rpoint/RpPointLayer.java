@@ -81,6 +81,7 @@ public class RpPointLayer {
      */
     public void clear() {
         removeMarkers();
+        this.points = null;
         strategy.reset();
     }
 

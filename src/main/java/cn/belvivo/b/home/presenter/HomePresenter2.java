@@ -563,9 +563,11 @@ public class HomePresenter2 extends BaseHomePresenter {
                     @Override
                     protected void onFailed(int code, String msg) {
                         super.onFailed(code, msg);
-                        // On failure only the top coupon is cleared. The bottom coupon and the end
-                        // address keep their earlier values.
+                        // On failure the top coupon, the bottom coupon and the end address are
+                        // all cleared.
                         view.showTopCoupon(null);
+                        view.showBottomCoupon(null);
+                        view.showEndAddress(null, null);
                     }
                 });
     }

@@ -3,6 +3,7 @@ package cn.belvivo.business.module.cancel;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ public class CancelFragment extends BusinessBaseFragment implements CancelContra
     private CancelPresenter presenter;
     private ListView reasonList;
     private View selectedView;
+    private CancelReason selectedReason;
     private String orderNo;
     private View errorView;
 
@@ -140,12 +142,12 @@ public class CancelFragment extends BusinessBaseFragment implements CancelContra
             presenter.loadReasons(_mActivity);
         } else if (v.getId() == R.id.tv_cancel_confirm) {
             // No reason picked yet: the user is prompted and no request is sent.
-            if (selectedView == null) {
+            if (selectedReason == null) {
                 ToastUtil.error(getString(R.string.business_choice_cancel_reason));
             } else {
-                // The tag is the CancelReason bound to the row in convert, so the selected row
-                // carries its own reason.
-                CancelReason cancelReason = (CancelReason) selectedView.getTag();
+                // The reason is taken from the tapped row when it is selected, so it does not
+                // depend on the row view being recycled later.
+                CancelReason cancelReason = selectedReason;
                 presenter.cancelOrder(orderNo, cancelReason.getRevokeReasonDes(), String.valueOf(cancelReason.getRevokeCode()), _mActivity);
             }
 
@@ -188,11 +190,18 @@ public class CancelFragment extends BusinessBaseFragment implements CancelContra
             @Override
             public void convert(CommonViewHolder holder, CancelReason cancelReason, int position) {
                 holder.setText(R.id.tv_reason_name, cancelReason.getRevokeReasonDes());
-                // Each row reuses one shared listener; the row's reason is read back from its tag
-                // on confirm.
+                // Each row reuses one shared listener; the row's reason is read back from its name
+                // view's tag when tapped (the row's own tag holds its view holder).
                 holder.setOnClickListener(R.id.ll_reason_item, reasonClickListener);
-                holder.setTag(R.id.ll_reason_item, cancelReason);
+                holder.setTag(R.id.tv_reason_name, cancelReason);
 
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View view = super.getView(position, convertView, parent);
+                view.findViewById(R.id.ll_reason_item).setSelected(reasons.get(position) == selectedReason);
+                return view;
             }
         };
         reasonList.setAdapter(reasonAdapter);
@@ -209,6 +218,8 @@ public class CancelFragment extends BusinessBaseFragment implements CancelContra
             }
             v.setSelected(true);
             selectedView = v;
+            selectedReason = (CancelReason) v.findViewById(R.id.tv_reason_name).getTag();
+            reasonAdapter.notifyDataSetChanged();
         }
     };
 

@@ -463,6 +463,9 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
             onStartButtonClicked();
         } else if (v.getId() == R.id.tv_real_money || v.getId() == R.id.iv_warn || v.getId() == R.id.tv_total_money) {
             //跳转H5费用明细
+            if (callParams.mEstimatePrice == null) {
+                return;
+            }
             StringBuilder url = new StringBuilder();
             // This step needs mEstimatePrice to be bound first, which bindEstimatePrice does.
             url.append("offical/fee/estimate?")
@@ -684,7 +687,7 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
                             return true;
                         }
                         //打开地址搜索
-                        openSearch(callParams.startLocation, REQUEST_END_LOCATION);
+                        openSearch(callParams.endLocation, REQUEST_END_LOCATION);
                         break;
                 }
             }

@@ -116,6 +116,7 @@ public class CountryListActivity extends BusinessBaseActivity implements View.On
             cursor.moveToNext();
         }
         cursor.close();
+        db.close();
         SpellComparator comparator = new SpellComparator();
         // Sorted by the first character of spell before the two pinned entries are added, so those
         // stay on top.
@@ -196,7 +197,9 @@ public class CountryListActivity extends BusinessBaseActivity implements View.On
             int result = 1;
             String spell1=data1.getSpell().substring(0,1);
             String spell2=data2.getSpell().substring(0,1);
-            if (spell1.equals("@") || spell2.equals("#")){
+            if (spell1.equals(spell2)){
+                result = 0;
+            }else if (spell1.equals("@") || spell2.equals("#")){
                 result = -1;
             }else if (spell1.equals("#") || spell2.equals("@")){
                 result = 1;

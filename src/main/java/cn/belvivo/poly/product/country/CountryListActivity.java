@@ -56,6 +56,7 @@ public class CountryListActivity extends BaseActivity implements
             cursor.moveToNext();
         }
         cursor.close();
+        db.close();
         // 获取国家列表之后首先根据拼音进行数据的排序
         Comparator<Country> comparator = new SpellComparator();
         // Sorting runs before the two hot entries are inserted, so they stay first whatever their
@@ -187,9 +188,10 @@ public class CountryListActivity extends BaseActivity implements
             String c1 = spell1.substring(0, 1);
             String c2 = spell2.substring(0, 1);
 
-            // When both spells start with "@", this returns -1 both ways, which breaks the
-            // comparator contract.
-            if (c1.equals("@") || c2.equals("#")) {
+            // Spells with the same first character, "@" and "#" included, compare as equal.
+            if (c1.equals(c2)) {
+                return 0;
+            } else if (c1.equals("@") || c2.equals("#")) {
                 return -1;
             } else if (c1.equals("#") || c2.equals("@")) {
                 return 1;

@@ -199,7 +199,7 @@ public class EvaluateFragment extends BusinessBaseFragment implements RatingHelp
     }
 
     public static EvaluateFragment newInstance(String orderNo, int type) {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new EvaluateFragment();
         }
         Bundle bundle = new Bundle();

@@ -189,10 +189,10 @@ public class BusinessHomeFragment extends BusinessBaseFragment implements Caocao
                     TextView tv = (TextView) customView;
                     tv.getPaint().setFakeBoldText(true);
                 }
-                // Tab 4 covers both rent order types. A chosen duration of exactly 4 hours maps to
-                // type 6, any other non-zero duration maps to 5, and with no duration chosen the
-                // tab's own tag is used.
-                if(tab.getPosition() == 4){
+                // The rent tab (tag 5) covers both rent order types. A chosen duration of exactly 4
+                // hours maps to type 6, any other non-zero duration maps to 5, and with no duration
+                // chosen the tab's own tag is used.
+                if((Integer) tab.getTag() == 5){
                     if(rentHours != 0) { //已选时长
                         if (rentHours == 4) {
                             callBean.setOrderType(6);
@@ -1051,8 +1051,11 @@ public class BusinessHomeFragment extends BusinessBaseFragment implements Caocao
             }
         });
         // The first tab becomes the selected order type. If every listed type was skipped or the
-        // list yields no tab, getTabAt(0) returns null and this line throws.
+        // list yields no tab, getTabAt(0) returns null and no type is selected.
         TabLayout.Tab tab = tabLayout.getTabAt(0);
+        if (tab == null) {
+            return;
+        }
         callBean.setOrderType((int) tab.getTag());
         updateLayoutByOrderType();
     }
@@ -1427,9 +1430,9 @@ public class BusinessHomeFragment extends BusinessBaseFragment implements Caocao
                             flyNumText.setText(flyInfo.getFlightNo());
                             flyDescText.setText(flyDesc);
                             submitIfReady();
-                            // Only a non-null flight info breaks out to the shared submit. A null
-                            // result returns without submitting anything.
-                            break;
+                            // A non-null flight info has been submitted above, so it returns here.
+                            // A null result returns without submitting anything.
+                            return;
                         }
                         // Reached only when flyInfo is null.
                         return;
@@ -1649,9 +1652,9 @@ public class BusinessHomeFragment extends BusinessBaseFragment implements Caocao
             if (caocaoAddressInfo != null && i == 1000) {
                 // The reverse-geocode result is applied only when its coordinates exactly equal
                 // targetLatLng, so a late reply for an earlier camera position is dropped.
-                // targetLatLng must be non-null here; resetOrderState sets it to null, so a reply
-                // arriving after that would fail on this comparison.
-                if (caocaoLatLng.getLat() == targetLatLng.getLat() && caocaoLatLng.getLng() == targetLatLng.getLng()) {
+                // resetOrderState sets targetLatLng to null, so a reply arriving after that is
+                // dropped as well.
+                if (targetLatLng != null && caocaoLatLng.getLat() == targetLatLng.getLat() && caocaoLatLng.getLng() == targetLatLng.getLng()) {
                     this.callBean.setStartLocation(AddressInfo.copy(caocaoAddressInfo));
                     LocationCache.saveLastAddress(callBean.startLocation);
                     setStartAddress(callBean.startLocation, false);

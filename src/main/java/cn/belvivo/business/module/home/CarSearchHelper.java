@@ -42,11 +42,13 @@ public class CarSearchHelper {
 
     /** The spots near the current start (none: null). */
     public void showHotPoints(List<HotPoint> spots) {
+        if (stopped) {
+            return;
+        }
         hotPoints.clear();
         if (spots != null) {
             hotPoints.addAll(spots);
         }
-        stopped = false;
     }
 
     /** The map came to rest: the start moves onto the spot nearest the centre, if one is close. */

@@ -22,8 +22,8 @@ import cn.belvivo.common.views.LoadingView;
 public class RemarkFragment extends BusinessBaseFragment {
     public static final String CALL_KEY = "CALL";
     /**
-     * A single shared instance is reused by newInstance and cleared in onDestroy, so at most one
-     * RemarkFragment exists between creation and destruction.
+     * A single shared instance is reused by newInstance while it is not added, and cleared in
+     * onDestroy.
      */
     private static RemarkFragment instance;
     private Dialog priceDialog;
@@ -53,10 +53,10 @@ public class RemarkFragment extends BusinessBaseFragment {
 
     /**
      * Calling this again before onDestroy returns the same fragment with its arguments replaced by
-     * the new CallBean.
+     * the new CallBean, unless that fragment is already added, in which case a new one is created.
      */
     public static RemarkFragment newInstance(CallBean callBean) {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new RemarkFragment();
         }
         Bundle args = new Bundle();

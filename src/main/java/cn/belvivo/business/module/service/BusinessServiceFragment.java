@@ -126,6 +126,9 @@ public class BusinessServiceFragment extends BusinessBaseFragment implements Cao
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         rootView = inflater.inflate(R.layout.business_service_fragment, container, false);
         return rootView;
     }
@@ -430,11 +433,12 @@ public class BusinessServiceFragment extends BusinessBaseFragment implements Cao
     public void onDestroyView() {
         super.onDestroyView();
         instance = null;
-        // The EventBus registration made in onCreate is undone here in onDestroyView, not in
-        // onDestroy.
+        // The EventBus registration is undone here in onDestroyView, not in onDestroy, and made
+        // again in onCreateView when the view is rebuilt.
         EventBus.getDefault().unregister(this);
         if (mapPresenter != null){
             mapPresenter.release();
+            mapPresenter = null;
         }
     }
 }

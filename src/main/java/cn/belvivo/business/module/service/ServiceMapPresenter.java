@@ -63,7 +63,8 @@ public class ServiceMapPresenter {
 
     /** A rental order (types 5, 6) has no end: the map brings the car to its centre at each position. */
     public void applyOrderTypeStyle() {
-        rental = true;
+        int orderType = orderDetails.getOrderType();
+        rental = orderType == 5 || orderType == 6;
     }
 
     public void updateOrderStatus(int orderStatus) {

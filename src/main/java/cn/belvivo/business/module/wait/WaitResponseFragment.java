@@ -83,9 +83,7 @@ public class WaitResponseFragment extends BusinessBaseFragment implements WaitRe
                                                    int waitTime,
                                                    AddressInfo addressInfo) {
 
-        if (instance == null) {
-            instance = new WaitResponseFragment();
-        }
+        instance = new WaitResponseFragment();
         Bundle bundle = new Bundle();
         bundle.putString(ORDER_NO_KEY, orderNo);
         bundle.putSerializable(ADDRESS_KEY, addressInfo);
@@ -313,9 +311,6 @@ public class WaitResponseFragment extends BusinessBaseFragment implements WaitRe
         if(null != startView){
             startView.release();
         }
-        if (null != subscription) {
-            subscription.unsubscribe();
-        }
         mapFragment.getMap().getUiSettings().setScrollGesturesEnabled(true);
     }
 
@@ -330,6 +325,9 @@ public class WaitResponseFragment extends BusinessBaseFragment implements WaitRe
             noCarDialog.dismiss();
 
         EventBus.getDefault().unregister(this);
+        if (null != subscription) {
+            subscription.unsubscribe();
+        }
         instance = null;
     }
 

@@ -120,16 +120,19 @@ public class WebViewFragment extends BusinessBaseFragment implements View.OnClic
     }
 
     public class PageLoadClient extends BridgeWebViewClient {
+        private boolean loadFailed;
+
         public PageLoadClient(BridgeWebView webView) {
             super(webView);
         }
 
         /**
-         * Any reported load error switches to the error overlay; a later onPageFinished still
-         * posts NORMAL and hides it again.
+         * Any reported load error switches to the error overlay; a later onPageFinished for the
+         * same load keeps it shown.
          */
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            loadFailed = true;
             updateStatus(Status.ERROR);
         }
 
@@ -137,6 +140,7 @@ public class WebViewFragment extends BusinessBaseFragment implements View.OnClic
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             Logger.log("webview_onPageStarted", url);
+            loadFailed = false;
             // Redirects and in-page navigations each restart the loading overlay and its
             // animation.
             updateStatus(Status.LOADING);
@@ -146,7 +150,9 @@ public class WebViewFragment extends BusinessBaseFragment implements View.OnClic
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             Logger.log("webview_onPageFinished", url);
-            updateStatus(Status.NORMAL);
+            if (!loadFailed) {
+                updateStatus(Status.NORMAL);
+            }
         }
     }
 

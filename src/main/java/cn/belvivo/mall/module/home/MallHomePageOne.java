@@ -269,6 +269,7 @@ public class MallHomePageOne extends BaseFragment implements View.OnClickListene
     }
 
     public class HomeWebViewClient extends WebViewClient {
+        private boolean loadFailed;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -281,6 +282,7 @@ public class MallHomePageOne extends BaseFragment implements View.OnClickListene
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // Uses the older error callback, so the error panel shows regardless of which request
             // failed.
+            loadFailed = true;
             showState(Status.ERROR);
         }
 
@@ -288,6 +290,7 @@ public class MallHomePageOne extends BaseFragment implements View.OnClickListene
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             Logger.log("webview_onPageStarted", url);
+            loadFailed = false;
             showState(Status.LOADING);
         }
 
@@ -295,9 +298,10 @@ public class MallHomePageOne extends BaseFragment implements View.OnClickListene
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             Logger.log("webview_onPageFinished", url);
-            // Runs after any failure too, so an error shown in onReceivedError can be hidden by
-            // this NORMAL state.
-            showState(Status.NORMAL);
+            // Runs after any failure too, so the error shown in onReceivedError is kept.
+            if (!loadFailed) {
+                showState(Status.NORMAL);
+            }
         }
     }
 }

@@ -73,11 +73,30 @@ public final class AnimationUtils {
     }
 
     /** Turns the view (a loading icon) until it is hidden. */
-    public static void startRotation(View view) {
-        ObjectAnimator rotation = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
+    public static void startRotation(final View view) {
+        final ObjectAnimator rotation = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
         rotation.setDuration(1000L);
         rotation.setInterpolator(new LinearInterpolator());
         rotation.setRepeatCount(ValueAnimator.INFINITE);
+        rotation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                if (view.getVisibility() != View.VISIBLE) {
+                    animation.cancel();
+                }
+            }
+        });
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                rotation.cancel();
+                v.removeOnAttachStateChangeListener(this);
+            }
+        });
         rotation.start();
     }
 }

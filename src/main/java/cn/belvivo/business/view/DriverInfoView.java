@@ -74,7 +74,7 @@ public class DriverInfoView extends LinearLayout {
                 attrs, DriverViewStyle, defStyleAttr, 0
         );
         // Iterates only the attributes actually present, so unset ones keep their field defaults.
-        for (int i = 0; i < a.length(); i++) {
+        for (int i = 0; i < a.getIndexCount(); i++) {
             int attr = a.getIndex(i);
             if (attr == R.styleable.DriverInfoView_singleModel) {
                 singleModel = a.getBoolean(attr, false);

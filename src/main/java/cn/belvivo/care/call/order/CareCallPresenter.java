@@ -605,7 +605,7 @@ public class CareCallPresenter {
             trackCallFailure(String.valueOf(baseEntity.code), startAddress, endAddress);
             switch (baseEntity.code) {
               case 90045://身份验证
-                startVerification(startAddress.getCityCode(), fragment);
+                startVerification(startAddress != null ? startAddress.getCityCode() : "", fragment);
                 return true;
               case 90047://免密支付签约
                 showBindDialog(baseEntity.message, startAddress != null ? startAddress.getCityCode() : "", fragment);

@@ -130,11 +130,12 @@ public class HealthCodeDialog extends UXTempBottomDialog implements View.OnClick
     // Always the same file name in the external cache, so each pick overwrites the previous copy.
     File copyFile = new File(getContext().getExternalCacheDir(), "tempCopy.jpg");
 
+    FileOutputStream fs = null;
     try {
 
-      FileOutputStream fs = new FileOutputStream(copyFile);
-      // Reads until read() returns 0 or -1. On an I/O error the partly written file is still
-      // returned.
+      fs = new FileOutputStream(copyFile);
+      // Reads until read() returns 0 or -1. On an I/O error null is returned instead of the
+      // partly written file.
       while ((byteread = inputStream.read(buffer)) > 0) {
 
         fs.write(buffer, 0, byteread);
@@ -144,6 +145,18 @@ public class HealthCodeDialog extends UXTempBottomDialog implements View.OnClick
 
     } catch (Exception e) {
       e.printStackTrace();
+      return null;
+    } finally {
+      try {
+        inputStream.close();
+      } catch (Exception ignored) {
+      }
+      if (fs != null) {
+        try {
+          fs.close();
+        } catch (Exception ignored) {
+        }
+      }
     }
 
     return copyFile;
@@ -362,6 +375,8 @@ public class HealthCodeDialog extends UXTempBottomDialog implements View.OnClick
           tempFile = copyStreamToFile(is);
         } catch (Exception e) {
           e.printStackTrace();
+          ToastUtil.showMessage("上传失败，请重新上传");
+          errorText.setVisibility(View.VISIBLE);
         }
       }
       if (tempFile != null) {

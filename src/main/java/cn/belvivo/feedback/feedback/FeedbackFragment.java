@@ -234,7 +234,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
 
       /**
        * Copies the stream into a fixed tempCopy.jpg in the external cache, overwriting each time.
-       * On a read or write error the partly written file is still returned.
+       * On a read or write error null is returned instead of the partly written file.
        */
       private File copyStreamToFile(InputStream inputStream) {
         if (inputStream == null) {
@@ -255,8 +255,19 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
             return file;
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                inputStream.close();
+            } catch (Exception ignored) {
+            }
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
-        return file;
     }
 
     private void uploadLog() {

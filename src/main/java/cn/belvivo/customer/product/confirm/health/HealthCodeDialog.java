@@ -126,8 +126,7 @@ public class HealthCodeDialog extends UXTempBottomDialog implements View.OnClick
 
     /**
      * Copies a content stream to one fixed file in the external cache, so each pick overwrites the
-     * previous copy. The file is returned even if the copy threw partway, and a null stream gives
-     * null.
+     * previous copy. A copy that throws partway gives null, and so does a null stream.
      */
     private File copyToTempFile(InputStream inputStream){
         if(inputStream == null){
@@ -150,6 +149,18 @@ public class HealthCodeDialog extends UXTempBottomDialog implements View.OnClick
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                inputStream.close();
+            } catch (Exception ignored) {
+            }
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return file;
     }
@@ -277,6 +288,8 @@ public class HealthCodeDialog extends UXTempBottomDialog implements View.OnClick
                 showFile = copyToTempFile(in);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showMessage("上传失败，请重新上传");
+                errorText.setVisibility(View.VISIBLE);
             }
         }
         if (showFile != null) {

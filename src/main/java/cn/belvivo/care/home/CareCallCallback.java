@@ -89,8 +89,7 @@ class CareCallCallback extends ActivityBizSubscriber<String> {
                 presenter.showDistanceWarn(baseEntity, view);
                 return true;
             case 90045:
-                // Unlike the other cases, info is not null-checked here.
-                presenter.openVerification(info.getCityCode(), view);
+                presenter.openVerification(info != null ? info.getCityCode() : "", view);
                 return true;
             case 90047://需要绑定花帜
                 presenter.showBindDialog(baseEntity.message, info != null ? info.getCityCode() : "", view);

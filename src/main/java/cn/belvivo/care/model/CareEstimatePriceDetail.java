@@ -278,9 +278,8 @@ public class CareEstimatePriceDetail implements Serializable {
                     // empty string.
                     if (activity != null && activity.getActivityType() == CareLimitActivity.LIMIT_ACTIVITY_TYPE) {
                         String marketReqId = activity.getMarketReqId();
-                        // This can still return null when the activity matches but carries no
-                        // marketReqId; the empty-string fallback covers only the no-match paths.
-                        return marketReqId;
+                        // A matching activity without a marketReqId also yields the empty string.
+                        return marketReqId == null ? "" : marketReqId;
                     }
                 }
             }

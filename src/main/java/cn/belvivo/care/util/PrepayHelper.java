@@ -10,6 +10,7 @@ import cn.belvivo.common.config2.BaseFragment;
 import cn.belvivo.common.config2.UserPrefs;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -25,14 +26,18 @@ public class PrepayHelper {
         }
         // The payload nests the prepay fields as a JSON string under "errorData", so it is parsed
         // twice: once for the envelope, once into CarePrePayInfo.
-        JSONObject jsonObj = JSON.parseObject((String) errorObj);
         CarePrePayInfo errorData = null;
-        String errorDataStr = null;
-        if (jsonObj != null) {
-            errorDataStr = jsonObj.getString("errorData");
-            if (errorDataStr != null) {
-                errorData = JSON.parseObject(errorDataStr, CarePrePayInfo.class);
+        try {
+            JSONObject jsonObj = JSON.parseObject((String) errorObj);
+            String errorDataStr = null;
+            if (jsonObj != null) {
+                errorDataStr = jsonObj.getString("errorData");
+                if (errorDataStr != null) {
+                    errorData = JSON.parseObject(errorDataStr, CarePrePayInfo.class);
+                }
             }
+        } catch (JSONException e) {
+            errorData = null;
         }
         // A missing envelope, missing "errorData" or an unparsable one all end here without
         // opening the prepay page.

@@ -161,9 +161,12 @@ public class AutoLoadMoreRecyclerView extends RecyclerView {
 
         if (Build.VERSION.SDK_INT > 0) {
             int[] lastPositions = layoutManager.findLastCompletelyVisibleItemPositions(null);
-            // Takes the last span's completely visible position; -1 counts as no item when a span
-            // has none.
-            int lastVisibleItem = lastPositions[lastPositions.length - 1];
+            // Takes the largest completely visible position across spans; -1 counts as no item when
+            // a span has none.
+            int lastVisibleItem = -1;
+            for (int position : lastPositions) {
+                lastVisibleItem = Math.max(lastVisibleItem, position);
+            }
             // Unlike the linear case this only fires on downward scrolling, and leaves loading
             // true when nothing was requested.
             if (lastVisibleItem + 5 >= layoutManager.getItemCount() && dy > 0) {

@@ -95,8 +95,11 @@ public class AutoLoadMoreRecyclerView extends RecyclerView {
             if (currentApiVersion > 0) {
                 int[] lastVisibleItemPositions = layoutManager.findLastCompletelyVisibleItemPositions(null);
 
-                // Takes only the last span's value, not the largest across spans.
-                int lastVisiblePosition = lastVisibleItemPositions[lastVisibleItemPositions.length - 1];
+                // Takes the largest value across spans.
+                int lastVisiblePosition = -1;
+                for (int position : lastVisibleItemPositions) {
+                    lastVisiblePosition = Math.max(lastVisiblePosition, position);
+                }
                 int totalItemCount = layoutManager.getItemCount();
 
                 if (lastVisiblePosition + 5 >= totalItemCount) {

@@ -190,11 +190,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             data.clear();
             data.addAll(items);
 
-            // All the notify calls are sent together; notifyDataSetChanged already refreshes the
-            // whole list.
+            // notifyDataSetChanged refreshes the whole list.
             notifyDataSetChanged();
-            notifyItemInserted(0);
-            notifyItemRangeInserted(0, getItemCount());
         }
 
     }
@@ -207,14 +204,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
         if (items != null && items.size() > 0) {
 
-            // begin is the size of the added list, not the old data size; example: 10 items plus 3
-            // new gives begin 3.
-            int begin = items.size();
+            // begin is the old data size; example: 10 items plus 3 new gives begin 10.
+            int begin = data.size();
             data.addAll(items);
 
-            notifyDataSetChanged();
-            notifyItemInserted(begin);
-            notifyItemRangeInserted(begin, getItemCount());
+            notifyItemRangeInserted(begin, items.size());
         }
     }
 

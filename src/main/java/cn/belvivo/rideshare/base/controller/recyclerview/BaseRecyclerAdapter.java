@@ -59,10 +59,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             this.data.clear();
             this.data.addAll(data);
             notifyDataSetChanged();
-            // Sends insert notifications on top of the full change notification; the total item
-            // count is reported as inserted.
-            notifyItemInserted(0);
-            notifyItemRangeInserted(0, getItemCount());
         }
     }
 

@@ -48,8 +48,11 @@ public abstract class BaseFooterRecyclerAdapter<T> extends BaseRecyclerAdapter<T
             }
             footerView = cachedFooterView;
             // The footer follows the last data row. With 10 items it is inserted at position 10.
-            notifyItemInserted(getDataSize());
-            notifyItemRangeChanged(getDataSize(), 1);
+            // With no data getItemCount stays 0, so no row is announced.
+            if (getDataSize() != 0) {
+                notifyItemInserted(getDataSize());
+                notifyItemRangeChanged(getDataSize(), 1);
+            }
         }
     }
 
@@ -86,8 +89,10 @@ public abstract class BaseFooterRecyclerAdapter<T> extends BaseRecyclerAdapter<T
             // The field is cleared before notifying, so getItemCount already reflects the removal
             // when RecyclerView queries it.
             footerView = null;
-            notifyItemRemoved(getDataSize());
-            notifyItemRangeChanged(getDataSize(), 1);
+            if (getDataSize() != 0) {
+                notifyItemRemoved(getDataSize());
+                notifyItemRangeChanged(getDataSize(), 1);
+            }
         }
     }
 

@@ -151,8 +151,11 @@ public abstract class BaseHeaderFooterAdapter<T> extends RecyclerView.Adapter im
             if (headerView != null) {
                 finalPosition += 1;
             }
-            notifyItemInserted(finalPosition);
-            notifyItemRangeChanged(finalPosition, 1);
+            // With no header and no data getItemCount stays 0, so no row is announced.
+            if (finalPosition != 0) {
+                notifyItemInserted(finalPosition);
+                notifyItemRangeChanged(finalPosition, 1);
+            }
         }
     }
 
@@ -192,8 +195,10 @@ public abstract class BaseHeaderFooterAdapter<T> extends RecyclerView.Adapter im
             if (headerView != null) {
                 finalPosition += 1;
             }
-            notifyItemRemoved(finalPosition);
-            notifyItemRangeChanged(finalPosition, 1);
+            if (finalPosition != 0) {
+                notifyItemRemoved(finalPosition);
+                notifyItemRangeChanged(finalPosition, 1);
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import cn.belvivo.cccx_go.data.ContentRequestBuilder;
 import cn.belvivo.cccx_go.util.CountFormatter;
 import cn.belvivo.common.utils.CollectionUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,11 +31,13 @@ public abstract class CommonLinkedListActivity<T, V> extends CommonListActivity<
         super.handleLoadResult(isRefresh, response);
         if (response != null) {
             List<T> list = extractList(response);
-            // Empty pages are not forwarded.
+            // Empty pages are forwarded as an empty list.
             if (!CollectionUtils.isEmpty(list)) {
                 if (detailCallback != null) {
                     detailCallback.onDataLoaded(CountFormatter.toDetailList(convertToContents(list)), hasMore);
                 }
+            } else if (detailCallback != null) {
+                detailCallback.onDataLoaded(CountFormatter.toDetailList(new ArrayList<GoFormatContentDTO>()), hasMore);
             }
         }
     }

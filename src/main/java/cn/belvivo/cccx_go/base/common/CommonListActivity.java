@@ -42,6 +42,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
     protected CompatibleLinearLayoutManager layoutManager;
     protected RecyclerView.Adapter adapter;
     protected boolean loading;
+    private int requestSeq;
     protected int pageIndex;
     protected boolean hasMore;
     protected ArrayList<T> dataList;
@@ -232,6 +233,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
 
         // Set before the request and cleared in onFinish, after the refresh state is updated.
         loading = true;
+        final int seq = ++requestSeq;
 
         Observable<BaseEntity<V>> request = createRequest();
 
@@ -253,7 +255,9 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
             protected void onFinish() {
                 super.onFinish();
                 updateRefreshState(isRefresh);
-                loading = false;
+                if (seq == requestSeq) {
+                    loading = false;
+                }
             }
         });
     }
@@ -400,6 +404,7 @@ public abstract class CommonListActivity<T,V> extends BaseActivityGo {
             // started again.
             if(noLocationContainer!=null && noLocationContainer.getVisibility()==View.VISIBLE){
                 if(AppConfig.getLocation()!=null){
+                    noLocationContainer.setVisibility(View.GONE);
                     initListeners();
                 }
             }

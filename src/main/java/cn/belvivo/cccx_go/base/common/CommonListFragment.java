@@ -55,6 +55,7 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
     protected ArrayList<T> dataList;
     protected int pageIndex;
     protected boolean loading;
+    private int requestSeq;
     protected boolean hasMore;
     protected boolean dataLoaded;
 
@@ -94,6 +95,7 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
         // Retries loading after returning from the location settings screen, but only while the
         // no-location view is still showing and a location is now available.
         if (isLocationRequired() && noLocationContainer != null && noLocationContainer.getVisibility() == View.VISIBLE && AppConfig.getLocation() != null) {
+            noLocationContainer.setVisibility(View.GONE);
             initListeners();
         }
     }
@@ -316,11 +318,14 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
 
         loading = true;
         Observable<BaseEntity<V>> request = createRequest();
-        // When createRequest returns null, loading stays true and no callback runs, so every later
-        // requestData call returns early.
+        // When createRequest returns null no callback runs, so loading is cleared and the
+        // indicator closed here.
         if (request == null) {
+            loading = false;
+            finishLoading(isRefreshRequest);
             return;
         }
+        final int seq = ++requestSeq;
         request.subscribe(new ApiCallback<V>(true) {
 
             @Override
@@ -344,7 +349,9 @@ public abstract class CommonListFragment<T, V> extends BaseFragmentGo {
                 finishLoading(isRefreshRequest);
                 // Cleared after finishLoading, which reads hasMore as updated by handleData for
                 // this response.
-                loading = false;
+                if (seq == requestSeq) {
+                    loading = false;
+                }
             }
         });
     }

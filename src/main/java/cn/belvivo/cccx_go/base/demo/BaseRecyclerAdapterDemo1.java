@@ -24,6 +24,6 @@ public class BaseRecyclerAdapterDemo1 extends BaseRecyclerAdapter<GoodItem> {
         vh.getTextView(R.id.item_good_rec_description).setText("Is there a simpler/better way to put...");
         vh.getImageView(R.id.item_good_rec_image).setImageResource(0);
         // Looks up an EditText with id 0 in the item view.
-        vh.getEditText(0).setSelection(0);
+        if (vh.getEditText(0) != null) vh.getEditText(0).setSelection(0);
     }
 }

@@ -67,6 +67,9 @@ public class BaseRecyclerAdapterDemo2 extends BaseRecyclerAdapter<GoodItem> {
                 // Tagged even when no load was started, so the next bind with the same url skips
                 // loading.
                 imageView.setTag(R.id.image_url, url);
+            } else {
+                imageView.setImageDrawable(null);
+                imageView.setTag(R.id.image_url, null);
             }
         }
 

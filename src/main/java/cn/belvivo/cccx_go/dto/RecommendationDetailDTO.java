@@ -188,18 +188,20 @@ public class RecommendationDetailDTO implements Parcelable {
         }
 
         /**
-         * Only title and contentDesc cross the parcel. The constructor below must read the same
-         * two strings in the same order.
+         * title, contentDesc and humanAuditStatus cross the parcel. The constructor below must read
+         * them in the same order.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.title);
             dest.writeString(this.contentDesc);
+            dest.writeInt(this.humanAuditStatus);
         }
 
         protected Strategy(Parcel in) {
             this.title = in.readString();
             this.contentDesc = in.readString();
+            this.humanAuditStatus = in.readInt();
         }
 
         public static final Creator<Strategy> CREATOR = new Creator<Strategy>() {

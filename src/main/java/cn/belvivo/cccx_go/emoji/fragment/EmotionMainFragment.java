@@ -130,6 +130,7 @@ public class EmotionMainFragment extends Fragment {
         // directly. Paste defaults to true when the key is absent.
         enablePaste = getArguments().getBoolean("key_enable_paste"  , true);
         emojiPackages = EmojiParser.getEmojiPackages(enablePaste);
+        tabItems.clear();
 
         for (int i = 0; i < emojiPackages.size(); i++) {
             EmojiPackage emojiPackage = emojiPackages.get(i);

@@ -107,7 +107,9 @@ public class EmojiKeyboardPopView extends BasePopupView<String> {
         boolean isConsume = false;
         if (keyboardView.dispatchKeyEvent(event)) {
             isConsume = true;
-            hide();
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                hide();
+            }
         } else {
             isConsume = super.dispatchKeyEvent(event);
         }

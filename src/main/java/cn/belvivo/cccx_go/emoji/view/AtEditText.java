@@ -254,7 +254,7 @@ public class AtEditText extends AppCompatEditText {
                     String current = "@" + atList.get(i).getName();
                     index = text.indexOf(current, followIndex);
                     if (index != -1) {
-                        if (index > cursorPos) {
+                        if (index >= cursorPos) {
                             break;
                         } else {
                             followIndex = index + current.length();

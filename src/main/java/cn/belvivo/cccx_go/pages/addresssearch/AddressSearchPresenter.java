@@ -36,6 +36,7 @@ public class AddressSearchPresenter {
 
     public void searchByKeyword(String cityCode, String keyword, int pageIndex) {
         if (keyword == null || keyword.trim().isEmpty()) {
+            ++latestSearch;
             view.onSearchFailed(2);
             return;
         }

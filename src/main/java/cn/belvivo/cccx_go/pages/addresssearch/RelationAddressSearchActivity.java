@@ -644,6 +644,7 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
     protected void onDestroy() {
         super.onDestroy();
         this.hideInputForce();
+        this.handler.removeCallbacks(this.searchRunnable);
         // Listeners are detached because the map fragment holds references back to this activity.
         this.mapFragment.getMap().setOnCameraChangeListener(null);
         this.mapFragment.getMap().setOnMapTouchListener(null);
@@ -656,7 +657,9 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
      */
     @Override
     public void onSearchFailed(int status) {
-        this.showSearchStatus(status);
+        if(this.addressList.isEmpty()) {
+            this.showSearchStatus(status);
+        }
         this.loading = false;
     }
 
@@ -667,14 +670,12 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
      */
     @Override
     public void onPoiSearched(List<CaocaoSearchAddressInfo> list) {
+        // oldSize is taken before the original address is added, so on page 0 that entry is
+        // counted as new and shown with the rows after it.
+        int oldSize = this.addressList.size();
         if(this.includeOriginal && this.pageIndex == 0) {
             this.addressList.add(this.cityInfo);
         }
-
-        // oldSize is taken after the original address is added, so that entry alone never counts
-        // as new results. With an empty page, newSize equals oldSize plus one, and paging still
-        // stops.
-        int oldSize = this.addressList.size();
 
         for(int index = 0; index < list.size(); ++index) {
             if(!AppConfig.requiresCityCode() || !TextUtils.isEmpty(list.get(index).getCityCode())) {

@@ -316,7 +316,9 @@ public class AddressSearchActivity extends BaseActivityRent implements AddressSe
 
     @Override
     public void onSearchStatus(int status) {
-        showStatus(status);
+        if (addressList.isEmpty()) {
+            showStatus(status);
+        }
         loading = false;
     }
 

@@ -34,6 +34,8 @@ public class HotRankController<P extends RankContract.Presenter> extends ItemCon
         merchantNum.setText(host.getContext().getString(R.string.go_rank_merchant_num, item.getMerchantNum()));
         if (!TextUtils.isEmpty(item.getBackgroundImage())) {
             ImageLoader2.with(background).load(item.getBackgroundImage()).show();
+        } else {
+            background.setController(null);
         }
     }
 }

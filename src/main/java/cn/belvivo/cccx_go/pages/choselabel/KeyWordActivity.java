@@ -42,9 +42,8 @@ public class KeyWordActivity extends BaseActivityGo implements View.OnClickListe
   private EditText keyEditText;
 
   /**
-   * Rejects an insertion by returning "", or keeps it by returning null. It only checks length
-   * limits on pure insertions (dstart == dend); a replacement of a selection passes through
-   * unchecked.
+   * Rejects an insertion by returning "", or keeps it by returning null. It checks the length
+   * limits on pure insertions and on replacements of a selection (dstart..dend) alike.
    */
   private InputFilter keyWordFilter = new InputFilter() {
     @Override
@@ -64,18 +63,16 @@ public class KeyWordActivity extends BaseActivityGo implements View.OnClickListe
         }
       }
       String afterS = normalizeKeyWord(keyEditText.getText().toString());
-      if (dstart == dend) {
-        // dstart indexes the raw field text, but afterS is normalized and can be shorter. If
-        // normalizing dropped characters before dstart, this substring can go out of range.
-        String preS = afterS.substring(0, dstart);
-        String nextS = afterS.substring(dstart, afterS.length());
-        String insertS = source.toString();
+      // dstart indexes the raw field text, but afterS is normalized and can be shorter. If
+      // normalizing dropped characters before dstart, this substring can go out of range.
+      String preS = afterS.substring(0, dstart);
+      String nextS = afterS.substring(dend, afterS.length());
+      String insertS = source.toString();
 
-        String afterS2 = preS + insertS + nextS;
-        afterS2 = toHalfWidth(afterS2);
-        if (!isValidKeyWord(afterS2)) {
-          return "";
-        }
+      String afterS2 = preS + insertS + nextS;
+      afterS2 = toHalfWidth(afterS2);
+      if (!isValidKeyWord(afterS2)) {
+        return "";
       }
 
       return null;

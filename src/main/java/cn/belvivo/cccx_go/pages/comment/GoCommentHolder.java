@@ -1,6 +1,7 @@
 package cn.belvivo.cccx_go.pages.comment;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,6 +109,7 @@ public class GoCommentHolder extends RecyclerView.ViewHolder {
         }
     };
     private PopupWindow mReportWindow;
+    private ColorStateList mReferTextColors;
 
     public GoCommentHolder(Context context, View itemView) {
         super(itemView);
@@ -119,6 +121,7 @@ public class GoCommentHolder extends RecyclerView.ViewHolder {
         tvLike = (TextView) ViewUtil.findView(itemView, R.id.tv_like);
         tvOperate = (TextView) ViewUtil.findView(itemView, R.id.tv_operate);
         tvReferContent = (TextView) ViewUtil.findView(itemView, R.id.tv_refer_content);
+        mReferTextColors = tvReferContent.getTextColors();
         tvReferContentMask = (TextView) ViewUtil.findView(itemView, R.id.tv_refer_content_mask);
     }
 
@@ -148,10 +151,10 @@ public class GoCommentHolder extends RecyclerView.ViewHolder {
             ivAuthoImg.setAuthType(commentBean.author.extraAuthType);
             ViewUtil.setText(tvOperate, commentBean.author.isCurrentUser() ? "删除" : "回复");
         }
-        // These lines run even when author is null, so a comment without an author throws here.
-        ivAuthoImg.setTag(R.id.tag_comment_user_id, commentBean.author.authorId);
-        tvAuthorNickname.setTag(R.id.tag_comment_user_id, commentBean.author.authorId);
-        tvTime.setTag(R.id.tag_comment_user_id, commentBean.author.authorId);
+        // These lines run even when author is null, so the tags of a reused row are cleared.
+        ivAuthoImg.setTag(R.id.tag_comment_user_id, commentBean.author == null ? null : commentBean.author.authorId);
+        tvAuthorNickname.setTag(R.id.tag_comment_user_id, commentBean.author == null ? null : commentBean.author.authorId);
+        tvTime.setTag(R.id.tag_comment_user_id, commentBean.author == null ? null : commentBean.author.authorId);
         ivAuthoImg.setOnClickListener(mOnUserInfoClickListener);
         tvTime.setOnClickListener(mOnUserInfoClickListener);
         tvAuthorNickname.setOnClickListener(mOnUserInfoClickListener);
@@ -173,8 +176,10 @@ public class GoCommentHolder extends RecyclerView.ViewHolder {
 
     public void renderStats(CommentDTO.CommentBean commentBean) {
         if (commentBean.stats != null) {
-            // This reads basic even when only stats is known to be non-null.
-            ViewUtil.setText(tvTime, DateUtil.formatTime(commentBean.basic.publishTime));
+            // This reads basic only when it is also non-null.
+            if (commentBean.basic != null) {
+                ViewUtil.setText(tvTime, DateUtil.formatTime(commentBean.basic.publishTime));
+            }
             // Zero likes shows the word "赞" with the unliked icon, which overrides the icon set in
             // renderBasic; a negative count leaves the label from the last binding.
             if (commentBean.stats.likeCount == 0) {
@@ -202,15 +207,16 @@ public class GoCommentHolder extends RecyclerView.ViewHolder {
             } else {
                 // The bold span covers the name plus its colon, so the name "Tom" makes the text
                 // "Tom: ..." and the span runs over indexes 0 to 4. When the name is null it is
-                // joined as "null" and only its first character is bold.
+                // left out and only the colon is bold.
                 int referAuthorNameLength = commentBean.refer.referAuthorName == null ? 0 : commentBean.refer.referAuthorName.length();
                 if (commentBean.refer.getParsedText() == null) {
-                    SpannableString spannableString = EmojiParser.parse(0, mContext, commentBean.refer.referAuthorName + ": " + commentBean.refer.referDetail, false);
+                    SpannableString spannableString = EmojiParser.parse(0, mContext, (commentBean.refer.referAuthorName == null ? "" : commentBean.refer.referAuthorName) + ": " + commentBean.refer.referDetail, false);
                     StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                     spannableString.setSpan(styleSpan, 0, referAuthorNameLength + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     commentBean.refer.setParsedText(spannableString);
                 }
 
+                tvReferContent.setTextColor(mReferTextColors);
                 tvReferContent.setText(commentBean.refer.getParsedText());
 
                 tvReferContentMask.setVisibility(View.VISIBLE);
@@ -268,12 +274,12 @@ public class GoCommentHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        // This replaces the user-info listener set in renderAuthor, and it does not check for an
-        // empty author id.
+        // This replaces the user-info listener set in renderAuthor and hands the tap on to it,
+        // which checks for an empty author id.
         ivAuthoImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router.build("/go/personal").withString("userId", commentBean.author.authorId).navigation();
+                mOnUserInfoClickListener.onClick(v);
             }
         });
     }

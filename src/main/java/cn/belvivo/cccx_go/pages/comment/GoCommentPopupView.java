@@ -313,6 +313,9 @@ public class GoCommentPopupView<T> extends BasePopupView implements GoCommentAda
         }
         if (!loading) {
             loading = true;
+            if (isFirst) {
+                pageIndex = 1;
+            }
             ApiCallback<CommentDTO> apiCallback = new ApiCallback<CommentDTO>() {
                 @Override
                 protected void onCCSuccess(CommentDTO data) {

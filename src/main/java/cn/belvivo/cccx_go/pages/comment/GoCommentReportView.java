@@ -102,7 +102,9 @@ public class GoCommentReportView extends RelativeLayout {
             commentCode = commentBean.refer.commentCode;
         } else if (!this.isReply && commentBean.author != null) {
             isSelf = isSelf(commentBean.author.authorId);
-            commentCode = commentBean.basic.commentCode;
+            if (commentBean.basic != null) {
+                commentCode = commentBean.basic.commentCode;
+            }
         }
         if (isSelf) {
             reportButton.setVisibility(GONE);

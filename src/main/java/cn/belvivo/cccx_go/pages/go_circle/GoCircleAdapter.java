@@ -607,16 +607,18 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
                     // 计算目前坐标到POI的距离
                     LocationInfo location = AppConfig.getLocation();
                     // With a location, name and icon are pinned to the top so the distance can sit
-                    // below them. Without one, they are centred and the distance is cleared. Rules
-                    // are added but never removed, so a reused holder can carry both sets.
+                    // below them. Without one, they are centred and the distance is cleared. The
+                    // other set of rules is removed, so a reused holder never carries both sets.
                     if (location != null) {
                         RelativeLayout.LayoutParams tvLocationlp = (RelativeLayout.LayoutParams) tvLocation.getLayoutParams();
                         tvLocationlp.topMargin = ViewUtil.dpToPx(4f);
                         tvLocationlp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                        tvLocationlp.removeRule(RelativeLayout.CENTER_VERTICAL);
                         tvLocation.setLayoutParams(tvLocationlp);
                         RelativeLayout.LayoutParams ivLocationlp = (RelativeLayout.LayoutParams) ivLocation.getLayoutParams();
                         ivLocationlp.topMargin = ViewUtil.dpToPx(7f);
                         ivLocationlp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                        ivLocationlp.removeRule(RelativeLayout.CENTER_VERTICAL);
                         ivLocation.setLayoutParams(ivLocationlp);
                         double distance = AMapUtils.calculateLineDistance(new LatLng(location.getLat(), location.getLng()),
                                 new LatLng(poiDto.lat, poiDto.lng));
@@ -626,9 +628,13 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
                         tvDistance.setText(sDistance);
                     } else {
                         RelativeLayout.LayoutParams tvLocationlp = (RelativeLayout.LayoutParams) tvLocation.getLayoutParams();
+                        tvLocationlp.topMargin = 0;
+                        tvLocationlp.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
                         tvLocationlp.addRule(RelativeLayout.CENTER_VERTICAL);
                         tvLocation.setLayoutParams(tvLocationlp);
                         RelativeLayout.LayoutParams ivLocationlp = (RelativeLayout.LayoutParams) ivLocation.getLayoutParams();
+                        ivLocationlp.topMargin = 0;
+                        ivLocationlp.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
                         ivLocationlp.addRule(RelativeLayout.CENTER_VERTICAL);
                         ivLocation.setLayoutParams(ivLocationlp);
                         tvDistance.setText(null);
@@ -852,8 +858,9 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
         // 处理赞
         private void interactionLike(final View view, final GoFormatContentDTO contentDto) {
             // The clicked view is disabled until the request ends so repeated taps do not send
-            // opposite requests. Only the tapped view of the icon/text pair is disabled.
-            view.setEnabled(false);
+            // opposite requests. Both views of the icon/text pair are disabled.
+            ivPraise.setEnabled(false);
+            tvPraise.setEnabled(false);
             final boolean isLike = contentDto.isLiked;
             if (!isLike) {
                 SendDataUtil.click("Z009004", null, TrackParams.of(new String[]{"0"}));
@@ -886,14 +893,16 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
                             } else {
                                 ViewUtil.setText(tvPraise, CountFormatter.formatCount(contentDto.stat.like));
                             }
-                            view.setEnabled(true);
+                            ivPraise.setEnabled(true);
+                            tvPraise.setEnabled(true);
                         }
 
                         @Override
                         protected void onFailed(int code, String message) {
                             super.onFailed(code, message);
                             ToastUtil.error(message);
-                            view.setEnabled(true);
+                            ivPraise.setEnabled(true);
+                            tvPraise.setEnabled(true);
                         }
                     });
         }
@@ -1009,10 +1018,12 @@ class GoCircleAdapter extends BaseFooterRecyclerAdapter<GoCircleWrapContent> {
             mTime.setText(DateUtil.formatTime(contentDto.getPublishTime()));
 
             List<GoFormatContentDTO.CoverBean> covers = contentDto.getCovers();
-            // Without covers the image keeps whatever the previous binding loaded.
+            // Without covers the image shows the placeholder.
             if (!CollectionUtils.isEmpty(covers)) {
                 ImageLoader2.with(mImage).placeholder(R.drawable.go_302_img_check).resize(ViewUtil.dpToPx(92f),
                         ViewUtil.dpToPx(92f)).url(covers.get(0).getUrl()).show();
+            } else {
+                mImage.setImageResource(R.drawable.go_302_img_check);
             }
             handleContent(contentDto);
 

@@ -139,6 +139,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
      * chaining straight into loadNearby from a result handler.
      */
     private boolean loading;
+    private boolean nearbyLoading;
     private View rootView3;
     /**
      * True when onCreateView returned the cached rootView3, so onViewCreated must skip
@@ -404,10 +405,12 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
                 protected void onFinish() {
                     super.onFinish();
                     // Stopping the animation happens before loading is cleared. A request chained
-                    // from the result handler has already set loading itself, and the assignment
-                    // after the call then clears it.
+                    // from the result handler has already set loading itself, so it is left for
+                    // that request to clear.
                     finishRefreshing(refresh);
-                    loading = false;
+                    if (!nearbyLoading) {
+                        loading = false;
+                    }
                 }
             });
         } else if (!refresh && !hasMore) {
@@ -446,6 +449,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
             finishRefreshing(false);
         } else {
             loading = true;
+            nearbyLoading = true;
             buildNearbyRequest().subscribe(new ApiCallback<GoFormatContentListDTO>(true) {
                 @Override
                 protected void onCCSuccess(GoFormatContentListDTO result) {
@@ -481,6 +485,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
                 protected void onFinish() {
                     super.onFinish();
                     finishRefreshing(false);
+                    nearbyLoading = false;
                     loading = false;
                 }
             });
@@ -593,9 +598,11 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
         cursorId = result.cursorId;
         nearbyCursorId = result.nearbyCursorId;
         radius = result.resetRadiusDistance;
-        // wrapList returns null when result.list is null, and CollectionUtil.isEmpty covers that
-        // case below.
+        // wrapList returns null when result.list is null; that case is treated as an empty page.
         List<GoCircleWrapContent> itemsList = wrapList(result);
+        if (itemsList == null) {
+            itemsList = new ArrayList<>();
+        }
         hasMore = hasNextPage(result);
 
         if (!CollectionUtils.isEmpty(itemsList)) {

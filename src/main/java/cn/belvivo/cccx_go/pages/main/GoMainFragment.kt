@@ -275,6 +275,9 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
             if (uri != null) {
                 goUrl = uri.getQueryParameter("goUrl")
             }
+            if (goUrl == null) {
+                return
+            }
             try {
                 goUrl = URLDecoder.decode(goUrl, "UTF-8")
             } catch (e: UnsupportedEncodingException) {
@@ -309,7 +312,9 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
 
         val curCity = UserSession.getCityCode()
         TrackManager.start()
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // isFirstOpen lives in the companion object, so it survives fragment instances. Only the
         // first view creation in the process initialises the session and sends the first show
         // event. Later creations compare cities and refresh instead.
@@ -371,7 +376,7 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
     override fun onDestroy() {
         super.onDestroy()
         // Unregistering here pairs with the register in onViewCreated. A second onViewCreated on
-        // the same instance would register again.
+        // the same instance skips registering while still registered.
         EventBus.getDefault().unregister(this)
         reportStayDuration(UserSession.getStayTime())
         TrackManager.stop()
@@ -388,6 +393,7 @@ class GoMainFragment : BaseModuleFragment(), LifeCycleProvider {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        lastPauseTime = System.currentTimeMillis()
     }
 
     private var lastPauseTime: Long = 0

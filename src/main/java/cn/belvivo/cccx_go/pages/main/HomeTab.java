@@ -86,15 +86,16 @@ public class HomeTab extends BaseRelativeLayout implements ViewPager.OnPageChang
     }
 
     /**
-     * This rebuilds all views, but tabLayouts and markerViews are never cleared. A second call
-     * leaves stale entries at the lower indices, and those are the ones later looked up by
-     * position.
+     * This rebuilds all views and refills tabLayouts and markerViews, so a second call leaves no
+     * stale entries to be looked up by position.
      */
     public void buildTabs() {
         if (tabItems.size() == 0) {
             return;
         }
         removeAllViews();
+        tabLayouts.clear();
+        markerViews.clear();
 
         //build top line
         View topLine = new View(getContext());
@@ -252,13 +253,15 @@ public class HomeTab extends BaseRelativeLayout implements ViewPager.OnPageChang
     }
 
     /**
-     * Only a change updates the tab. The state is stored even when tab 0 is not current, so the
-     * tab UI may show a state that does not match the current tab.
+     * Only a change updates the tab, and only while tab 0 is current. The state is stored even
+     * when tab 0 is not current and is shown once tab 0 is selected.
      */
     public void setHomeState(int homeState) {
         if (homeState != this.homeState) {
             this.homeState = homeState;
-            updateHomeTab(this.homeState);
+            if (currentTab == 0) {
+                updateHomeTab(this.homeState);
+            }
         }
     }
 
@@ -271,14 +274,16 @@ public class HomeTab extends BaseRelativeLayout implements ViewPager.OnPageChang
 
     /**
      * State 0 shows the normal label and the selected icon. Any other value shows the back-to-top
-     * label and icon. This reads child 1 as a TextView, so it throws for NO_TAB_NAME or when there
-     * are fewer than one tab.
+     * label and icon. This reads child 1 as a TextView only for Type.NORMAL, and it throws when
+     * there are fewer than one tab.
      */
     private void updateHomeTab(int homeState) {
-        ((TextView) (tabLayouts.get(0).getChildAt(1)))
-                .setText(getContext().
-                        getString(homeState == 0 ? R.string.go_home_tab_home_normal :
-                                R.string.go_home_tab_home_move_to_top));
+        if (type == Type.NORMAL) {
+            ((TextView) (tabLayouts.get(0).getChildAt(1)))
+                    .setText(getContext().
+                            getString(homeState == 0 ? R.string.go_home_tab_home_normal :
+                                    R.string.go_home_tab_home_move_to_top));
+        }
 
         ((ImageView) tabLayouts.get(0).getChildAt(0)).
                 setImageResource(homeState == 0 ? tabItems.get(0).getSelectedIcon() :

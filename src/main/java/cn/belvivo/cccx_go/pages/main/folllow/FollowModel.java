@@ -22,6 +22,8 @@ public class FollowModel extends FollowContract.Presenter {
 
     private UserFollowDTO lastFollowees;
     private UserFollowDTO lastFollowers;
+    private UserFollowDTO pendingFollowees;
+    private UserFollowDTO pendingFollowers;
 
     /** The first page is asked for by the page's views, which know the user. */
     @Override
@@ -35,7 +37,8 @@ public class FollowModel extends FollowContract.Presenter {
 
     @Override
     public void loadMoreFollowees(String userId) {
-        if (lastFollowees != null && lastFollowees.isHasNext()) {
+        if (lastFollowees != null && lastFollowees.isHasNext() && pendingFollowees != lastFollowees) {
+            pendingFollowees = lastFollowees;
             loadFollowees(userId, lastFollowees);
         }
     }
@@ -47,7 +50,8 @@ public class FollowModel extends FollowContract.Presenter {
 
     @Override
     public void loadMoreFollowers(String userId) {
-        if (lastFollowers != null && lastFollowers.isHasNext()) {
+        if (lastFollowers != null && lastFollowers.isHasNext() && pendingFollowers != lastFollowers) {
+            pendingFollowers = lastFollowers;
             loadFollowers(userId, lastFollowers);
         }
     }
@@ -57,6 +61,9 @@ public class FollowModel extends FollowContract.Presenter {
                 .bind(this).execute(new ApiCallback<UserFollowDTO>(false) {
             @Override
             protected void onCCSuccess(UserFollowDTO result) {
+                if (pendingFollowees == after) {
+                    pendingFollowees = null;
+                }
                 if (view == null || result == null) {
                     return;
                 }
@@ -71,6 +78,9 @@ public class FollowModel extends FollowContract.Presenter {
             @Override
             protected void onFailed(int code, String message) {
                 super.onFailed(code, message);
+                if (pendingFollowees == after) {
+                    pendingFollowees = null;
+                }
                 if (view != null) {
                     view.onFolloweesFailed(message);
                 }
@@ -83,6 +93,9 @@ public class FollowModel extends FollowContract.Presenter {
                 .bind(this).execute(new ApiCallback<UserFollowDTO>(false) {
             @Override
             protected void onCCSuccess(UserFollowDTO result) {
+                if (pendingFollowers == after) {
+                    pendingFollowers = null;
+                }
                 if (view == null || result == null) {
                     return;
                 }
@@ -97,6 +110,9 @@ public class FollowModel extends FollowContract.Presenter {
             @Override
             protected void onFailed(int code, String message) {
                 super.onFailed(code, message);
+                if (pendingFollowers == after) {
+                    pendingFollowers = null;
+                }
                 if (view != null) {
                     view.onFollowersFailed(message);
                 }

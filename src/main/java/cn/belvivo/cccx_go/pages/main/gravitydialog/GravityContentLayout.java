@@ -26,8 +26,8 @@ public class GravityContentLayout extends LinearLayout{
     }
 
     /**
-     * Whatever the height mode, a size above 355dp is cut to 355dp and the mode is kept, so an
-     * EXACTLY parent of 500dp yields exactly 355dp.
+     * For EXACTLY and AT_MOST, a size above 355dp is cut to 355dp and the mode is kept, so an
+     * EXACTLY parent of 500dp yields exactly 355dp. An UNSPECIFIED height becomes AT_MOST 355dp.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -40,8 +40,10 @@ public class GravityContentLayout extends LinearLayout{
             && sizeHeight>maxWidth
             )
             sizeHeight = maxWidth;
-        if(modeHeight == MeasureSpec.UNSPECIFIED && sizeHeight>maxWidth)
+        if(modeHeight == MeasureSpec.UNSPECIFIED) {
             sizeHeight = maxWidth;
+            modeHeight = MeasureSpec.AT_MOST;
+        }
         if(modeHeight == MeasureSpec.AT_MOST && sizeHeight>maxWidth)
            sizeHeight = maxWidth;
         // The width spec is passed on unchanged; only the height is capped.

@@ -62,9 +62,8 @@ public class ImagePagerBannerAdapter extends BannerAdapter2 {
     public void bindViewHolder(BannerViewHolder holder, int position) {
         applyItemSize(holder.image);
         String url = "";
-        // The null check is made on item 0 rather than on the bound position. An empty list also
-        // throws here when get(0) is called.
-        if(activityPositions != null && activityPositions.get(0) != null &&
+        // The null check is made on the item at the bound position.
+        if(activityPositions != null && activityPositions.get(position) != null &&
                 activityPositions.get(position).getCover()!= null && !TextUtils.isEmpty(activityPositions.get(position).getCover().getUrl())) {
             url = activityPositions.get(position).getCover().getUrl();
         }

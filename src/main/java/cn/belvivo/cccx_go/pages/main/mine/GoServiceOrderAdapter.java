@@ -56,10 +56,12 @@ public class GoServiceOrderAdapter extends BaseFooterRecyclerAdapter<GoServiceOr
 
         @Override
         protected void setHolderViews(GoServiceOrderDTO data, int position) {
-            // A row with no activity info keeps whatever a recycled holder showed before.
+            // A row with no activity info is hidden so a recycled holder's old content is not shown.
             if (data == null || data.getActivityInfo() == null) {
+                itemView.setVisibility(View.INVISIBLE);
                 return;
             }
+            itemView.setVisibility(View.VISIBLE);
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mIvCover.getLayoutParams();
             // The first row gets a 24dp top margin and the others 12dp. The margin is set on every

@@ -178,10 +178,18 @@ public class SlideRecyclerView extends RecyclerView {
 
     @Override
     protected void onDetachedFromWindow() {
-        // The tracker is recycled here and never obtained again, so this view is not meant to be
-        // reattached.
+        // The tracker is recycled here and obtained again when the view is reattached.
         velocityTracker.recycle();
+        velocityTracker = null;
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
     }
 
     @Override

@@ -55,9 +55,8 @@ public class MyLikeAdapter extends SynchronizedAdapter<MyLikeDTO.Post> {
 
     @Override
     public int getDataCount() {
-        // Returns the last cell height computed in handleImageParams, or 0 before any row is
-        // bound.
-        return itemHeight;
+        // Returns the number of posts held by the adapter.
+        return data.size();
     }
 
     public class VH extends BaseRecyclerAdapter<MyLikeDTO.Post>.BaseViewHolder {
@@ -105,8 +104,8 @@ public class MyLikeAdapter extends SynchronizedAdapter<MyLikeDTO.Post> {
             int w = (DeviceUtil.getWidth() - ViewUtil.dp(1.0F) * 2) / 3;
             int h = w * 139 / 124;
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(w, h);
-            // Every cell but position 0 gets a 1dp left gap, and all cells get a 1dp bottom gap.
-            p.setMargins(position != 0 ? ViewUtil.dp(1.0F) : 0, 0, 0, ViewUtil.dp(1.0F));
+            // Every cell but the first column gets a 1dp left gap, and all cells get a 1dp bottom gap.
+            p.setMargins(position % 3 != 0 ? ViewUtil.dp(1.0F) : 0, 0, 0, ViewUtil.dp(1.0F));
             mImage.setLayoutParams(p);
             // Shared across holders, so the height from the most recent bind wins.
             itemHeight = h;

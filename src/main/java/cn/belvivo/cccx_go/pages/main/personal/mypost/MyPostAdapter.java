@@ -236,12 +236,10 @@ public class MyPostAdapter extends SynchronizedAdapter<MyLikeDTO.Post> {
 
             //目标位置处理
             GoFormatContentDTO.PoiBean poi = areaFormat.poi;
-            // Returning here also skips the tag and cover, so an area without a poi keeps the
-            // label and image of the recycled row.
-            if (poi == null) {
-                return;
+            // An area without a poi still binds the tag and cover below; its location row is hidden.
+            if (poi != null) {
+                ViewUtil.setText(tvLocation, poi.name);
             }
-            ViewUtil.setText(tvLocation, poi.name);
 
             // The divider and distance start hidden on each bind; setTextAndShow below shows the
             // distance again only when a location is known.
@@ -276,9 +274,9 @@ public class MyPostAdapter extends SynchronizedAdapter<MyLikeDTO.Post> {
 
             //首图
             GoFormatContentDTO.CoverBean cover = GoFormatContentDTO.getShowCover(areaFormat.covers, 0);
-            // The cover is hidden when absent but nothing here shows it again, so a reused view
-            // keeps it gone until a rebind makes it visible.
+            // The cover is hidden when absent and shown again when present, since views are reused.
             if (cover != null) {
+                ViewUtil.setVisible(new View[]{ivCover});
                 setCoverSize(ivCover, cover.width, cover.height);
                 ImageLoader2.with(ivCover).url(cover.url).placeholder(R.drawable.bg_placeholder).load();
             } else {

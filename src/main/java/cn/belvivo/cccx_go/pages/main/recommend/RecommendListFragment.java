@@ -163,7 +163,7 @@ public class RecommendListFragment extends BaseFragmentGo implements RecommendLi
     }
 
     private void showGuideIfNeeded() {
-        if (RecommendGuideHelper.isShown()) {
+        if (RecommendGuideHelper.isShown() || getContext() == null) {
             return;
         }
 

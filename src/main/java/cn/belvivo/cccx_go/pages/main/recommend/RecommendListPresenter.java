@@ -23,6 +23,7 @@ public class RecommendListPresenter extends RecommendListContract.ListPresenter 
     private int pageIndex;
     private boolean hasNext;
     private boolean loading;
+    private int generation;
 
     @Override
     public void start() {
@@ -30,6 +31,7 @@ public class RecommendListPresenter extends RecommendListContract.ListPresenter 
 
     @Override
     public void load(final boolean refresh) {
+        generation++;
         loading = true;
         new ApiCall<>(api().getRecommendList(1)).bind(this).execute(new ApiCallback<RecommendListDTO>(false) {
             @Override
@@ -63,9 +65,13 @@ public class RecommendListPresenter extends RecommendListContract.ListPresenter 
             return;
         }
         loading = true;
+        final int gen = generation;
         new ApiCall<>(api().getRecommendList(pageIndex + 1)).bind(this).execute(new ApiCallback<RecommendListDTO>(false) {
             @Override
             protected void onCCSuccess(RecommendListDTO result) {
+                if (gen != generation) {
+                    return;
+                }
                 loading = false;
                 pageIndex++;
                 hasNext = result != null && result.isHasNext();
@@ -77,6 +83,9 @@ public class RecommendListPresenter extends RecommendListContract.ListPresenter 
             @Override
             protected void onFailed(int code, String message) {
                 super.onFailed(code, message);
+                if (gen != generation) {
+                    return;
+                }
                 loading = false;
                 if (view != null) {
                     view.onLoadError(message);

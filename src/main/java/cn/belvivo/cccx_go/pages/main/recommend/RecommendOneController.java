@@ -34,6 +34,8 @@ public class RecommendOneController<T extends RecommendListDTO.Recommend> {
         CCImageView cover = itemView.findViewById(R.id.item_good_rec_image);
         if (data.getCover() != null && !TextUtils.isEmpty(data.getCover().getUrl())) {
             ImageLoader2.with(cover).load(data.getCover().getUrl()).show();
+        } else {
+            cover.setImageDrawable(null);
         }
         ((TextView) itemView.findViewById(R.id.item_good_rec_description)).setText(data.getTitle());
         boolean hasPlace = data.getPoi() != null && !TextUtils.isEmpty(data.getPoi().getName());

@@ -248,6 +248,9 @@ public class RecommendUserLayout extends HorizontalScrollView implements OnFollo
      */
     public void subscribeFollowState(List<RecommendListDTO.Recommend.User> users) {
         FollowManager.getInstance().removeObservers(this);
+        if (CollectionUtils.isEmpty(users)) {
+            return;
+        }
         for (RecommendListDTO.Recommend.User user : users) {
             FollowManager.getInstance().addObserver(new UserFollowObserver(this, user.getUid()));
         }

@@ -114,9 +114,8 @@ public class RecommendDetailActivity extends UXWebviewActivity implements LifeCy
                         ? "?" : "&") +
                         "token=" + token;
             }
-            // Appended with "&" unconditionally, so with no uid, contentCode, forwardCode or token
-            // the result is "go-live/recommend&isInApp=1&hasCollect=true", with no "?" at all.
-            newUrls = newUrls + "&isInApp=" + 1;
+            // Opens the query string with "?" when no earlier parameter was added.
+            newUrls = newUrls + (newUrls.contains("?") ? "&" : "?") + "isInApp=" + 1;
             newUrls = newUrls + "&hasCollect=" + hasCollect;
             mUrl = H5Launcher.buildUrl(newUrls);
         }
@@ -128,17 +127,17 @@ public class RecommendDetailActivity extends UXWebviewActivity implements LifeCy
     }
 
     /**
-     * The extras written here use keys ("pageStyle", "statusBarStyle", "pending_start_action")
-     * that the routed fields do not read, and contentCode and forwardCode are not put on the
-     * intent, so those fields keep their defaults or null.
+     * The extras written here use the keys that the routed fields read.
      */
     public static void start(Context context, String url, int pageStyle, int statusBarStyle,
                              String pendingStartAction, String contentCode, String forwardCode) {
         Intent intent = new Intent(context, RecommendDetailActivity.class);
         intent.putExtra("url", url);
-        intent.putExtra("pageStyle", pageStyle);
-        intent.putExtra("statusBarStyle", statusBarStyle);
-        intent.putExtra("pending_start_action", pendingStartAction);
+        intent.putExtra("key_recommend_page_style", pageStyle);
+        intent.putExtra("key_recommend_statusbar_style", statusBarStyle);
+        intent.putExtra("key_recommend_action", pendingStartAction);
+        intent.putExtra("contentCode", contentCode);
+        intent.putExtra("forwardCode", forwardCode);
         // Starting an activity from a context that is not an activity requires a new task.
         if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -957,7 +957,7 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
         String adCacheData = AdPreferences.getAdCache();
         // Cached banner, module and content data are shown before network results arrive. Each
         // has* flag records whether something is on screen.
-        if (!TextUtils.isEmpty(adCacheData)) {
+        if (!TextUtils.isEmpty(adCacheData) && banner != null) {
             bannerUris.clear();
             List<GoActivityAdDTO> goActivityAdDTOS = JsonUtil.parseArray(adCacheData, GoActivityAdDTO.class);
             if (goActivityAdDTOS != null) {
@@ -976,9 +976,9 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
         }
 
         String cachedModuleData = AdPreferences.getModuleCache();
-        if (!TextUtils.isEmpty(cachedModuleData)) {
+        if (!TextUtils.isEmpty(cachedModuleData) && topModulesAdapter != null) {
             final List<GoFormatResponsiveModuleDTO> cachedModuleList = JsonUtil.parseArray(cachedModuleData, GoFormatResponsiveModuleDTO.class);
-            hasModuleData = true;
+            hasModuleData = cachedModuleList != null;
             if (cachedModuleList != null) {
                 bindModules(cachedModuleList);
             }
@@ -1248,17 +1248,19 @@ public class BasePagerFragment extends BaseSimpleFragmentGo implements Recommend
     }
 
     private void bindBannerData(final List<GoActivityAdDTO> images) {
+        final List<GoActivityAdDTO> shownAds = new ArrayList<>();
         for (GoActivityAdDTO adDTO : images) {
             GoFormatCoverDTO cover = adDTO.getCover();
             if (cover != null) {
                 Uri uri = UriUtil.parseUriOrNull(cover.url);
                 bannerUris.add(uri);
+                shownAds.add(adDTO);
             }
         }
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
-                GoActivityAdDTO goActivityAdDTO = images.get(position);
+                GoActivityAdDTO goActivityAdDTO = shownAds.get(position);
                 if(goActivityAdDTO == null) {
                     return;
                 }

@@ -101,15 +101,18 @@ public class GoRecommendationActivity extends BaseActivityGo {
             titleView.setText(tagName);
         }
 
-        pagerFragment = new BasePagerFragment();
-        Bundle args = new Bundle();
-        args.putString("mTagCode", tagCode);
-        pagerFragment.setArguments(args);
-
         FragmentManager fmgr = getSupportFragmentManager();
-        FragmentTransaction transaction = fmgr.beginTransaction();
-        transaction.add(R.id.go_recommendation_fl_container, pagerFragment);
-        transaction.commit();
+        pagerFragment = (BasePagerFragment) fmgr.findFragmentById(R.id.go_recommendation_fl_container);
+        if (pagerFragment == null) {
+            pagerFragment = new BasePagerFragment();
+            Bundle args = new Bundle();
+            args.putString("mTagCode", tagCode);
+            pagerFragment.setArguments(args);
+
+            FragmentTransaction transaction = fmgr.beginTransaction();
+            transaction.add(R.id.go_recommendation_fl_container, pagerFragment);
+            transaction.commit();
+        }
 
         // The title stays disabled until loadTags returns more than one tag, so the popup cannot
         // open empty or with a single choice.

@@ -448,7 +448,7 @@ public class BasePagerRecommendationAdapter extends BaseHeaderFooterAdapter<GoFo
         // With stats present the views text stays visible even at 0, where it is cleared instead
         // of showing a count.
         if (stats != null) {
-            ViewUtil.show(holder.tvViews, holder.tvViews);
+            ViewUtil.show(holder.ivViews, holder.tvViews);
             if (stats.view != 0) {
                 String goneMoonCount = CountFormatter.formatCount(stats.view);
                 ViewUtil.setText(holder.tvViews, goneMoonCount);
@@ -456,7 +456,7 @@ public class BasePagerRecommendationAdapter extends BaseHeaderFooterAdapter<GoFo
                 ViewUtil.setText(holder.tvViews, null);
             }
         } else {
-            ViewUtil.gone(holder.tvViews, holder.tvViews);
+            ViewUtil.gone(holder.ivViews, holder.tvViews);
         }
 
 
@@ -533,7 +533,7 @@ public class BasePagerRecommendationAdapter extends BaseHeaderFooterAdapter<GoFo
         //设置查看人数
         GoFormatContentDTO.StatBean stats = bean.stat;
         if (stats != null) {
-            ViewUtil.show(holder.tvViews, holder.tvViews);
+            ViewUtil.show(holder.ivViews, holder.tvViews);
             if (stats.view != 0) {
                 String goneMoonCount = CountFormatter.formatCount(stats.view);
                 ViewUtil.setText(holder.tvViews, goneMoonCount);
@@ -541,7 +541,7 @@ public class BasePagerRecommendationAdapter extends BaseHeaderFooterAdapter<GoFo
                 ViewUtil.setText(holder.tvViews, null);
             }
         } else {
-            ViewUtil.gone(holder.tvViews, holder.tvViews);
+            ViewUtil.gone(holder.ivViews, holder.tvViews);
         }
 
         //判断是商家活动还是餐补
@@ -651,12 +651,15 @@ public class BasePagerRecommendationAdapter extends BaseHeaderFooterAdapter<GoFo
 
         //公参信息
         GoFormatContentDTO.StatBean stats = bean.stat;
-        // Without stats these two texts are not touched by this bind.
+        // Without stats these two texts are cleared, so a recycled view shows no earlier counts.
         if (stats != null) {
             //参与过你游玩的人数
             ViewUtil.setText(holder.tvPeopleCount, CountFormatter.formatCount(stats.gone));
             //设置相关内容数
             ViewUtil.setText(holder.tvContentCount, CountFormatter.formatCount(stats.content));
+        } else {
+            ViewUtil.setText(holder.tvPeopleCount, null);
+            ViewUtil.setText(holder.tvContentCount, null);
         }
 
         //设置距离

@@ -275,7 +275,7 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
         GoFormatContentDTO.StatBean stat = item.stat;
         // 浏览量
         if (stat != null) {
-            ViewUtil.visible(holder.tvViews, holder.tvViews);
+            ViewUtil.visible(holder.ivViews, holder.tvViews);
             // A zero view count leaves the text empty, but the view stays visible, so the layout
             // keeps its place.
             if (stat.view != 0) {
@@ -285,7 +285,7 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
                 ViewUtil.setText(holder.tvViews, null);
             }
         } else {
-            ViewUtil.gone(holder.tvViews, holder.tvViews);
+            ViewUtil.gone(holder.ivViews, holder.tvViews);
         }
         GoFormatContentDTO.PublisherBean publisher = item.publisher;
         // 作者信息
@@ -381,7 +381,7 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
         GoFormatContentDTO.StatBean stat = item.stat;
         // 浏览量
         if (stat != null) {
-            ViewUtil.visible(holder.tvViews, holder.tvViews);
+            ViewUtil.visible(holder.ivViews, holder.tvViews);
             if (stat.view != 0) {
                 String viewCnt = CountFormatter.formatCount(stat.view);
                 ViewUtil.setText(holder.tvViews, viewCnt);
@@ -389,7 +389,7 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
                 ViewUtil.setText(holder.tvViews, null);
             }
         } else {
-            ViewUtil.gone(holder.tvViews, holder.tvViews);
+            ViewUtil.gone(holder.ivViews, holder.tvViews);
         }
         GoFormatContentDTO.PublisherBean publisher = item.publisher;
         if (publisher != null) {
@@ -453,10 +453,13 @@ public class RecommendationAdapter extends BaseHeaderFooterAdapter<GoFormatConte
         ViewUtil.setText(holder.tvDes, item.contentDesc);
 
         GoFormatContentDTO.StatBean stat = item.stat;
-        // With no stat, the counts keep whatever text the recycled view had.
+        // With no stat, the counts are cleared so a recycled view shows no earlier text.
         if (stat != null) {
             ViewUtil.setText(holder.tvPeopleCount, CountFormatter.formatCount(stat.gone));
             ViewUtil.setText(holder.tvContentCount, CountFormatter.formatCount(stat.content));
+        } else {
+            ViewUtil.setText(holder.tvPeopleCount, null);
+            ViewUtil.setText(holder.tvContentCount, null);
         }
 
         GoFormatContentDTO.PoiBean poi = item.poi;

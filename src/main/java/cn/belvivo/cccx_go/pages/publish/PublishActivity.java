@@ -330,10 +330,9 @@ public class PublishActivity extends BaseActivityGo implements CategoryView {
                     loadThumb(holder, path);
                 }
                 holder.mIvThumb.setOnClickListener(PublishActivity.this);
-                // The delete button carries the position from the time of binding; after a drag,
-                // notifyItemMoved does not rebind, so this tag can lag behind the item's current
-                // position.
-                holder.mIvDelete.setTag((Integer) position);
+                // The delete button carries its picture; the presenter looks up the picture's
+                // current index, so drag moves do not leave it stale.
+                holder.mIvDelete.setTag(galleyItem);
                 holder.mIvDelete.setOnClickListener(PublishActivity.this);
             }
 

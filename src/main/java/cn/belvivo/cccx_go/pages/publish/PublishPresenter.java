@@ -294,14 +294,10 @@ public class PublishPresenter extends ListPresenter {
         }
     }
 
-    /** The delete button carries the picture's position. */
+    /** The delete button carries its picture. */
     @Override
     public void deleteImage(View v) {
-        Object tag = v.getTag();
-        if (!(tag instanceof Integer)) {
-            return;
-        }
-        int position = (Integer) tag;
+        int position = galleyItems.indexOf(v.getTag());
         if (position >= 0 && position < galleyItems.size()) {
             galleyItems.remove(position);
             if (view != null) {

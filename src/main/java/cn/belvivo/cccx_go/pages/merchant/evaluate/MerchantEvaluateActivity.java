@@ -651,9 +651,10 @@ public class MerchantEvaluateActivity extends BaseActivityGo {
 
     private void submitEvaluate(final ArrayList<String> obsPaths) {
         if (LoginManager.getUser() == null || TextUtils.isEmpty(LoginManager.getUser().getId())) {
-            // Only the missing user triggers the login event here; execution still falls through,
-            // so the getId() calls below run even when no user is present.
+            // A missing user triggers the login event and ends the submit here.
             initViews();
+            dismissLoadingDialogs();
+            return;
         }
 
         (TextUtils.isEmpty(commentCode) ?
@@ -838,10 +839,9 @@ public class MerchantEvaluateActivity extends BaseActivityGo {
 
                 holder.mIvThumb.setOnClickListener(MerchantEvaluateActivity.this);
                 if (editable) {
-                    // The delete button carries its adapter position in its tag; deletePhoto
-                    // removes that index. The position is set again on every rebind through
-                    // notifyDataSetChanged.
-                    holder.mIvDelete.setTag(position);
+                    // The delete button carries its photo item in its tag; deletePhoto looks up
+                    // the item's current index, so drag moves do not leave it stale.
+                    holder.mIvDelete.setTag(item);
                     holder.mIvDelete.setOnClickListener(MerchantEvaluateActivity.this);
                 } else {
                     ViewUtil.hide(holder.mIvDelete);
@@ -919,7 +919,7 @@ public class MerchantEvaluateActivity extends BaseActivityGo {
     }
 
     void deletePhoto(View v) {
-        int position = (int) v.getTag();
+        int position = galleyItems.indexOf((GalleyItem) v.getTag());
         DialogUtil.show(activity,
                 context.getString(R.string.go_dialog_delete_image),
                 context.getString(R.string.go_dialog_delete),

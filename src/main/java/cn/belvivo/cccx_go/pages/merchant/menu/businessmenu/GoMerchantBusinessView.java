@@ -187,14 +187,14 @@ public class GoMerchantBusinessView extends GoMerchantCategoryBaseView {
     private void refresh() {
         leftAdapter.setDistricts(districts);
         leftAdapter.setSelectedDistrict(selectedDistrict);
+        rightAdapter.setSelectedTag(selectedTag);
         leftAdapter.notifyDataSetChanged();
-        // With no selection the right list shows the first district's tags. districts.get(0)
-        // throws on an empty list, and the second branch also calls get(0) when districts is
-        // non-null.
-        if(selectedDistrict == null && districts!=null && districts.get(0)!=null){
+        // With no selection the right list shows the first district's tags. An empty list is
+        // treated like a null one.
+        if(selectedDistrict == null && districts!=null && !districts.isEmpty() && districts.get(0)!=null){
             rightAdapter.setTags(districts.get(0), districts.get(0).getSecondTags());
         }else if(selectedDistrict == null){
-            rightAdapter.setTags(districts==null?null:districts.get(0), null);
+            rightAdapter.setTags(districts==null||districts.isEmpty()?null:districts.get(0), null);
         }else {
             rightAdapter.setTags(selectedDistrict, selectedDistrict.getSecondTags());
         }

@@ -76,7 +76,7 @@ public class GoMerchantServiceGroupView extends LinearLayout {
                 LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 // The margins are fixed when a row is created, so a reused row keeps the bottom
                 // margin it got as the last row at that time.
-                params.topMargin = ViewUtil.dpToPx(i == startIndex - 1 ? 8.0F : 12.0F);
+                params.topMargin = ViewUtil.dpToPx(i == startIndex ? 8.0F : 12.0F);
                 params.bottomMargin = ViewUtil.dpToPx(i == length - 1 ? 20.0F : 0.0F);
                 // Only the listener present when a row is created is passed on, so
                 // setItemTypeSelect must be called before the first setServiceGroup.

@@ -215,15 +215,15 @@ public class GoMerchantTotalView extends GoMerchantCategoryBaseView {
 
     private void refreshContent() {
         leftAdapter.setSelectedCategory(selectedCategory);
+        rightAdapter.setSelectedSecondTag(selectedSecondTag);
         leftAdapter.setCategories(categories);
         leftAdapter.notifyDataSetChanged();
 
-        // With no selection, the right pane previews the first category's tags. get(0) assumes a
-        // non-empty list.
-        if (null == selectedCategory && categories != null && null != categories.get(0)) {
+        // With no selection, the right pane previews the first category's tags, if there is one.
+        if (null == selectedCategory && categories != null && !categories.isEmpty() && null != categories.get(0)) {
             rightAdapter.setCategoryAndTags(categories.get(0), categories.get(0).getSecondTags());
         } else if (null == selectedCategory) {
-            rightAdapter.setCategoryAndTags(categories == null ? null : categories.get(0), null);
+            rightAdapter.setCategoryAndTags(categories == null || categories.isEmpty() ? null : categories.get(0), null);
         } else {
             if (null != categories) {
                 for (MerchantListCategoryDTO.CategoryTagsBean category : categories) {

@@ -38,11 +38,12 @@ public class GoMerchantMealView extends RelativeLayout {
 
         descView.setText(desc);
 
-        // A null original price hides the view. A non-null price never makes it visible again, so
-        // a reused view stays hidden.
+        // A null original price hides the view. A non-null price makes it visible again, so
+        // a reused view shows the price.
         if(price == null) {
             originalPriceView.setVisibility(GONE);
         } else {
+            originalPriceView.setVisibility(VISIBLE);
             originalPriceView.setPrice((int) price.longValue() + "", true);
         }
     }

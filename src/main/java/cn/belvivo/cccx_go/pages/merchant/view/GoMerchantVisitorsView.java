@@ -101,7 +101,7 @@ public class GoMerchantVisitorsView extends LinearLayout {
             } else  if(i == maxVisibleCount - 1 && maxVisibleCount < visitors.size()) {
                 avatar.setImageResource(R.drawable.go_1801_ic_more);
                 avatar.setVisibility(VISIBLE);
-            } else if(i < visitors.size()) {
+            } else if(i < visitors.size() && i < maxVisibleCount) {
                 MerchantListDataDTO.ListBean.PublisherBean visitor = visitors.get(i);
                 ImageLoader2.with(avatar).circle().load(visitor == null ? null : visitor.getHeadPhoto())
                         .placeholder(R.drawable.go_common_img_avatar_default)

@@ -40,9 +40,8 @@ public class GoPriceTextView extends AppCompatTextView {
     public void setThrough() {
         Paint paint = getPaint();
         if(paint != null) {
-            // Setting flags replaces all earlier paint flags, leaving only anti-alias and
-            // strike-through.
-            paint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds strike-through while keeping the other paint flags.
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
@@ -52,8 +51,8 @@ public class GoPriceTextView extends AppCompatTextView {
     public void clearThrough() {
         Paint paint = getPaint();
         if(paint != null) {
-            // Zero also clears anti-aliasing.
-            paint.setFlags(0);
+            // Removes only strike-through; other paint flags stay.
+            paint.setFlags(paint.getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }

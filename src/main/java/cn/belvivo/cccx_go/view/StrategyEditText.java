@@ -170,7 +170,7 @@ public class StrategyEditText extends UrlSupportEditText {
             return false;
         }
         int[] l =  { 0, 0 };
-        view.getLocationInWindow(l);
+        view.getLocationOnScreen(l);
         int left = l[0];
         int top = l[1];
         int bottom = top + view.getHeight();

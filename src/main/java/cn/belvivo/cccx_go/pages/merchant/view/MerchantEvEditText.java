@@ -100,15 +100,15 @@ public class MerchantEvEditText extends UrlSupportEditText {
 
                 // Touch coordinates are saved as raw screen values to measure vertical drag on
                 // later MOVE events.
-                KeyboardUtil.showKeyboard(girv);
+                KeyboardUtil.showKeyboard(this);
                 requestFocus();
                 setFocusable(true);
 
                 touchInside = true;
             } else {
                 touchInside = false;
-                if (girmm != null) {
-                    // Assumes a focused view exists; a null current focus would fail here.
+                if (girmm != null && girv != null) {
+                    // Only hides the keyboard when a focused view exists.
                     girmm.hideSoftInputFromWindow(girv.getWindowToken(), 0);
                 }
             }
@@ -140,7 +140,7 @@ public class MerchantEvEditText extends UrlSupportEditText {
             return false;
         }
         int[] position = {0, 0};
-        view.getLocationInWindow(position);
+        view.getLocationOnScreen(position);
         int left = position[0];
         int top = position[1];
         int bottom = top + view.getHeight();

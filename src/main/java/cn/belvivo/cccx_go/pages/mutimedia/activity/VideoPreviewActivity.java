@@ -25,6 +25,8 @@ public class VideoPreviewActivity extends BaseActivityGo {
 
     VideoView videoView;
 
+    private Dialog loadingDialog;
+
     /**
      * The extra key written here must match the one read in initWidgets, or the activity gets a
      * null address.
@@ -62,6 +64,14 @@ public class VideoPreviewActivity extends BaseActivityGo {
     }
 
     @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected View[] getClickableViews() {
         return new View[0];
     }
@@ -82,7 +92,7 @@ public class VideoPreviewActivity extends BaseActivityGo {
         // Uri.parse throws on null, so the activity must be started with a non-null
         // "key_source_url" extra.
         Uri uri = Uri.parse(getIntent().getStringExtra("key_source_url"));
-        final Dialog loadingDialog = DialogUtil.makeLoadingDialog(this);
+        loadingDialog = DialogUtil.makeLoadingDialog(this);
         // The dialog's window must exist before show(), which is why the animation is set first.
         loadingDialog.getWindow().setWindowAnimations(AnimationResources.dialogAnimationStyle);
         loadingDialog.show();
@@ -91,13 +101,21 @@ public class VideoPreviewActivity extends BaseActivityGo {
         MediaController mediaController = new MediaController(this);
         videoView.setMediaController(mediaController);
         // Playback starts only once preparation finishes; calling start() earlier would have
-        // nothing ready to play. If preparation fails, this never runs and the dialog stays up.
+        // nothing ready to play. If preparation fails, this never runs; the error listener closes
+        // the dialog instead.
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
 
                     loadingDialog.dismiss();
                     videoView.start();
+            }
+        });
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                loadingDialog.dismiss();
+                return false;
             }
         });
 

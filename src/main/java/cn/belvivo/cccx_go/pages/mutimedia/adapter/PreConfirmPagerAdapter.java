@@ -50,8 +50,8 @@ public class PreConfirmPagerAdapter extends PagerAdapter {
 
     public void setItems(ArrayList<GalleyItem> items) {
         this.items = items;
-        // Appends groups without clearing the old ones, so calling this twice leaves groups longer
-        // than items and indexes no longer line up.
+        // Rebuilds the groups from scratch so there is exactly one group per item.
+        groups.clear();
         for (int i = 0; i < this.items.size(); i++) {
             GalleyLabelGroup galleyLabelGroup = new GalleyLabelGroup(context);
             galleyLabelGroup.setGalleyConfig(galleyConfig);

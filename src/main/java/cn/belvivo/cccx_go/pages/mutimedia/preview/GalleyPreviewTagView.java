@@ -263,6 +263,7 @@ public class GalleyPreviewTagView extends RelativeLayout {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 notifyDragEnd(tagLeft, tagTop, tagRight, tagBottom);
                 break;
             default:
@@ -392,9 +393,9 @@ public class GalleyPreviewTagView extends RelativeLayout {
      */
     public int percentToLeft(double percent) {
         if (DIRECTION_RIGHT == getDirection()) {
-            return (int) (screenWidth * percent - pointIcon.getWidth() / 2);
+            return (int) (screenWidth * percent - pointIcon.getMeasuredWidth() / 2);
         } else {
-            return (int) (screenWidth * percent + pointIcon.getWidth() / 2 - getMeasuredWidth());
+            return (int) (screenWidth * percent + pointIcon.getMeasuredWidth() / 2 - getMeasuredWidth());
         }
     }
 
@@ -403,7 +404,7 @@ public class GalleyPreviewTagView extends RelativeLayout {
      * 100, 0.5 and icon 20 give 990.
      */
     public int percentToTop(double percent) {
-        return (int) (((screenHeight + statusBarHeight) * percent) - pointIcon.getHeight() / 2);
+        return (int) (((screenHeight + statusBarHeight) * percent) - pointIcon.getMeasuredHeight() / 2);
     }
 
     public double getTopPercent() {

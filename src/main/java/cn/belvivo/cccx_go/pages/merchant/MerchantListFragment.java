@@ -59,6 +59,7 @@ public class MerchantListFragment extends CommonListFragment<MerchantListDataDTO
     // meanwhile (e.g. after returning from settings), loading restarts.
     if(this.noLocationContainer != null && this.noLocationContainer.getVisibility() == 0) {
       if(!GoMerchantCategoryView.isLocationMissing()) {
+        this.noLocationContainer.setVisibility(8);
         this.initListeners();
       }
     }

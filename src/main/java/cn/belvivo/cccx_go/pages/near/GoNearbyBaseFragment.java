@@ -151,10 +151,11 @@ public class GoNearbyBaseFragment extends CommonLinkedListFragment<GoFormatConte
         super.onResume();
 
         // Retries the load when the user returns with a location after the "no location" view was
-        // shown. The view itself stays visible.
+        // shown, and hides that view.
         if (emptyLocationView != null && emptyLocationView.getVisibility() == View.VISIBLE) {
             if (AppConfig.getLocation() != null) {
                 initListeners();
+                emptyLocationView.setVisibility(View.GONE);
             }
         }
     }

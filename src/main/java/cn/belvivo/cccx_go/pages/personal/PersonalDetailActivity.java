@@ -154,8 +154,9 @@ public class PersonalDetailActivity extends BaseActivityGo implements PersonalIn
         // person is replaced only by a non-null user, so a failed or empty load keeps the previous
         // values.
         if (response != null) {
-            person = response.getUser();
-            if(person != null) {
+            GoFormatPersonDTO user = response.getUser();
+            if(user != null) {
+                person = user;
                 ViewUtil.setText(nicknameView, person.userNickname);
                 ImageLoader2.with(avatarView).placeholder(R.drawable.go_common_img_avatar_default).circle().load(person.userPhoto).show();
                 ViewUtil.setText(signView, TextUtils.isEmpty(person.motto) ? getString(R.string.no_motto_tip) : person.motto);

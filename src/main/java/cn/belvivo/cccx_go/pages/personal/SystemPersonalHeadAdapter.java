@@ -136,13 +136,9 @@ public class SystemPersonalHeadAdapter extends RecyclerView.Adapter {
                             // selected state.
                             itemClickListener.onItemClick(position, systemPersonalHeadDtop);
                         }
-                        // A check for > 0 skips both -1 and the camera slot, so only a real
-                        // avatar's flag is cleared.
-                        if(selectedPosition > 0){//判断当前是拍照，的position释放有效位
-                            // Toggling works as a clear only while the tracked item is selected;
-                            // if the flags went out of sync it would select it instead.
-                            getItem(selectedPosition).setSelected(!getItem(selectedPosition).isSelected());
-                        }
+                        // Clears every avatar's flag, not only the tracked one, because the
+                        // selected row may not have been bound yet.
+                        clearSelection();
                         systemPersonalHeadDtop.setSelected(!systemPersonalHeadDtop.isSelected());
 
                         selectedPosition = position;

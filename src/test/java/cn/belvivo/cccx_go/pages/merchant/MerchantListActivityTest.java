@@ -1,6 +1,7 @@
 package cn.belvivo.cccx_go.pages.merchant;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +37,7 @@ import static testsupport.AppSteps.tap;
  * The merchant list (/go/merchant/merchantList): a link with a category shows it on the menu bar
  * and lists only the city's merchants under it; a link without opens the merchants of the user's
  * city from the backend, nearest first, ten a page, each with how far it is and its business district,
- * and a merchant opens its place.
+ * and a merchant opens its place; a city without categories opens an empty category menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantListActivityTest {
@@ -101,5 +102,18 @@ public class MerchantListActivityTest {
         tap(list.getChildAt(0).findViewById(R.id.layout_merchant_info));
         Intent place = started(AddressDetailActivity.class);
         assertEquals("M1", place.getStringExtra("merchantCode"));
+
+        // a city with no categories: the category menu opens on two empty lists
+        GoSearchHandlers.tags(BackendStandIn.state()).removeIf(tag -> tag.menu.equals("categoryTags"));
+        callApp(openPage("h5/bridge.html"), "nativeOpenURL", "{\"url\":\"/go/merchant/merchantList\"}");
+        MerchantListActivity bare = Robolectric.buildActivity(MerchantListActivity.class,
+                started(MerchantListActivity.class)).setup().get();
+        RecyclerView bareList = bare.findViewById(R.id.go_common_list_recyclerview);
+        assertTrue(waitUntil(() -> bareList.getAdapter() != null && bareList.getAdapter().getItemCount() == 10));
+        tap(bare.findViewById(R.id.btn_category_total));
+        View menu = bare.findViewById(R.id.menu_merchant_category_total);
+        RecyclerView categories = menu.findViewById(R.id.left_list);
+        assertTrue(waitUntil(() -> menu.getVisibility() == View.VISIBLE && categories.getVisibility() == View.VISIBLE));
+        assertEquals(0, categories.getAdapter().getItemCount());
     }
 }

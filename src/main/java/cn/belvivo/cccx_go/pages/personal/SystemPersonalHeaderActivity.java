@@ -55,6 +55,7 @@ public class SystemPersonalHeaderActivity extends BaseActivityGo implements Head
                     // Saves only when the chosen avatar differs from the current one. A null file
                     // id on the selected item throws here.
                     if (!item.getPicFileId().equals(userInfo.userPhotoId)) {
+                        cropPath = "";
                         presenter.saveSystemHead(userInfo, item.getPicFileId());
                     }
                 } else {

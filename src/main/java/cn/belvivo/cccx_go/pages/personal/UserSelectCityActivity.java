@@ -231,12 +231,13 @@ public class UserSelectCityActivity extends BaseActivityGo {
 
     /**
      * Reads the bundled citylist.txt off the main thread, then repeats the refreshCityList steps
-     * and only posts the final notify to the UI thread.
+     * on the UI thread.
      */
     private void loadCityListFromAssets() {
         new Thread() {
             @Override
             public void run() {
+                final List<CityModel> parsed;
                 try {
                     InputStream is = getAssets().open("citylist.txt");
 
@@ -252,38 +253,39 @@ public class UserSelectCityActivity extends BaseActivityGo {
                     is.close();
 
                     String content = new String(buffer, "UTF-8");
-                    cityList.addAll(JSON.parseArray(content, CityModel.class));
+                    parsed = JSON.parseArray(content, CityModel.class);
                 } catch (IOException e) {
                     // A read or open failure is rethrown unchecked on this background thread
                     // rather than leaving the list half built.
                     throw new RuntimeException(e);
                 }
-                //数据排序
-                Collections.sort(cityList);
-                adapter.setCities(cityList);
-
-                CityModel cityModel = new CityModel();
-                cityModel.setLetter("Z");
-                cityList.add(cityList.size(), cityModel);
-
-                //添加当前定位
-                CityModel locationCity = new CityModel();
-                locationCity.setLetter(getString(R.string.current_location_city));
-                locationCity.setCityName(CountFormatter.formatName("杭州"));
-                locationCity.setCityCode(CountFormatter.formatCode("0571"));
-                cityList.add(0, locationCity);
-
-                letterPositions.clear();
-                String curLetter = "";
-                for (int i = 0; i < cityList.size(); i++) {
-                    if (!curLetter.equals(cityList.get(i).getLetter())) {
-                        curLetter = cityList.get(i).getLetter();
-                        letterPositions.put(i, cityList.get(i).getLetter());
-                    }
-                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        cityList.addAll(parsed);
+                        //数据排序
+                        Collections.sort(cityList);
+                        adapter.setCities(cityList);
+
+                        CityModel cityModel = new CityModel();
+                        cityModel.setLetter("Z");
+                        cityList.add(cityList.size(), cityModel);
+
+                        //添加当前定位
+                        CityModel locationCity = new CityModel();
+                        locationCity.setLetter(getString(R.string.current_location_city));
+                        locationCity.setCityName(CountFormatter.formatName("杭州"));
+                        locationCity.setCityCode(CountFormatter.formatCode("0571"));
+                        cityList.add(0, locationCity);
+
+                        letterPositions.clear();
+                        String curLetter = "";
+                        for (int i = 0; i < cityList.size(); i++) {
+                            if (!curLetter.equals(cityList.get(i).getLetter())) {
+                                curLetter = cityList.get(i).getLetter();
+                                letterPositions.put(i, cityList.get(i).getLetter());
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });

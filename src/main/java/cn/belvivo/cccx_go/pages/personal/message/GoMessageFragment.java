@@ -40,6 +40,7 @@ public class GoMessageFragment extends BaseSimpleFragmentGo {
     private int messageType = 2;
     private OnTypeChangeListener typeListener;
     private boolean loading;
+    private int requestSeq;
     private boolean needLoadData;
     public ArrayList<MessageDTO.MessageItem> messages;
     private GoMessageAdapter adapter;
@@ -145,15 +146,19 @@ public class GoMessageFragment extends BaseSimpleFragmentGo {
             recyclerView.resetLoadState();
             sv(recyclerView, refreshLayout);
         }
-        // A request already in flight drops this call. A refresh still resets the cursor above
-        // first, so a load-more response arriving afterwards pages from scratch.
-        if (loading) {
+        // A load-more while a request is in flight is dropped. A refresh always goes ahead, and
+        // the response of any older request is then ignored.
+        if (loading && !refresh) {
             return;
         }
         loading = true;
+        final int seq = ++requestSeq;
         ApiCallback callback = new ApiCallback<MessageDTO>() {
             @Override
             protected void onCCSuccess(MessageDTO result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 messageDto = result;
                 if (refresh) {
                     notifyTypeChanged();
@@ -164,6 +169,9 @@ public class GoMessageFragment extends BaseSimpleFragmentGo {
             @Override
             protected void onFailed(int errorCode, String errorMsg) {
                 super.onFailed(errorCode, errorMsg);
+                if (seq != requestSeq) {
+                    return;
+                }
                 recyclerView.loadComplete();
                 if (refresh) {
                     refreshLayout.finishRefresh();
@@ -184,7 +192,9 @@ public class GoMessageFragment extends BaseSimpleFragmentGo {
             protected void onFinish() {
                 super.onFinish();
                 // Reset in onFinish so both success and failure allow the next request.
-                loading = false;
+                if (seq == requestSeq) {
+                    loading = false;
+                }
             }
         };
 

@@ -155,6 +155,7 @@ public class GoMsgUserListView extends LinearLayout {
             // When the users outnumber the slots, the last slot shows "more" instead of an avatar.
             // With 7 slots and 10 users, indices 0 to 5 are avatars and index 6 is "more".
             if (i == maxVisibleCount - 1 && maxVisibleCount < userDTOList.size()) {
+                view.setTag(null);
                 view.setBackgroundResource(R.drawable.go_1801_ic_more);
                 view.setVisibility(VISIBLE);
                 setMaskVisible(view, isDeleted);
@@ -197,15 +198,20 @@ public class GoMsgUserListView extends LinearLayout {
      * user's image while the load is in flight.
      */
     private void loadAvatar(ImageView imageView, String avatarURL) {
+        final Object loadToken = new Object();
+        imageView.setTag(loadToken);
         if(TextUtils.isEmpty(avatarURL)) {
             imageView.setBackgroundResource(R.drawable.go_common_img_avatar_default);
         } else {
             imageView.setBackgroundResource(R.drawable.go_common_img_avatar_default);
-            // The callbacks write to whatever view they captured. If the view is rebound before
-            // the load finishes, a late result can overwrite the newer avatar.
+            // The callbacks only write to the view while it still carries this load's token, so a
+            // late result for an earlier bind is dropped.
             ImageLoader2.loadBitmap(getContext(), avatarURL, new ImageLoader2.ImageLoadListener() {
                 @Override
                 public void onLoaded(Bitmap bitmap) {
+                    if (imageView.getTag() != loadToken) {
+                        return;
+                    }
                     if (bitmap != null) {
                         imageView.setBackground(new BitmapDrawable(bitmap));
                     } else {
@@ -215,11 +221,17 @@ public class GoMsgUserListView extends LinearLayout {
 
                 @Override
                 public void onCancel() {
+                    if (imageView.getTag() != loadToken) {
+                        return;
+                    }
                     imageView.setBackgroundResource(R.drawable.go_common_img_avatar_default);
                 }
 
                 @Override
                 public void onFailure(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                    if (imageView.getTag() != loadToken) {
+                        return;
+                    }
                     imageView.setBackgroundResource(R.drawable.go_common_img_avatar_default);
                 }
             });

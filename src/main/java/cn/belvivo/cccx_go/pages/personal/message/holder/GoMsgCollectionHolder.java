@@ -60,23 +60,22 @@ public class GoMsgCollectionHolder extends GoMsgHolder {
     public void render(MessageDTO.MessageItem msgItem) {
         super.render(msgItem);
 
-        // Nothing is bound when userInfo is null. The reused row then keeps whatever the previous
-        // item showed.
+        // The click listeners read the item back from this tag. They are attached once in the
+        // constructor, so the tag is what ties them to the current item.
+        itemView.setTag(R.id.tag_recycle_item, msgItem);
+
+        ViewUtil.setText(mTvUserActionTime, DateUtil.formatTime(msgItem.createTime));
+
+        // Without userInfo only the time is bound; the user name and content image are cleared.
         if (msgItem.userInfo != null) {
 
             // setUsers may drop the first list entry, because it matches this user and is already
             // shown in the header.
             mVisitorsView.setUsers(msgItem.userInfo, msgItem.userInfoList, msgItem.isDeleted);
 
-            // The click listeners read the item back from this tag. They are attached once in the
-            // constructor, so the tag is what ties them to the current item.
-            itemView.setTag(R.id.tag_recycle_item, msgItem);
-
             setUserIcon(mIvUserHeader);
 
             ViewUtil.setText(mTvUserName, msgItem.userInfo.nickName);
-
-            ViewUtil.setText(mTvUserActionTime, DateUtil.formatTime(msgItem.createTime));
 
             // Every toggled view is set on both branches so that a recycled row does not keep the
             // other state's visibility.
@@ -115,6 +114,10 @@ public class GoMsgCollectionHolder extends GoMsgHolder {
 
 
             }
+        } else {
+            mTvUserName.setText("");
+            ViewUtil.gone(mIvContentCollection);
+            ViewUtil.gone(mIvContentCollectionPlay);
         }
 
     }
@@ -122,8 +125,7 @@ public class GoMsgCollectionHolder extends GoMsgHolder {
     private final View.OnClickListener mOnItemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The tag is only set when userInfo was present. A click on a row never bound with a
-            // user would read a null tag here.
+            // The tag holds the item last bound to this row; items without userInfo are ignored.
             MessageDTO.MessageItem msgItem = (MessageDTO.MessageItem) itemView.getTag(R.id.tag_recycle_item);
             if (msgItem.userInfo == null || msgItem.forwardInfo == null) {
                 return;

@@ -66,13 +66,15 @@ public class GoMsgCollectionHolder extends GoMsgHolder {
 
         ViewUtil.setText(mTvUserActionTime, DateUtil.formatTime(msgItem.createTime));
 
-        // Without userInfo only the time is bound; the user name and content image are cleared.
+        // Without userInfo only the time is bound; the avatar is hidden and the user name and
+        // content image are cleared.
         if (msgItem.userInfo != null) {
 
             // setUsers may drop the first list entry, because it matches this user and is already
             // shown in the header.
             mVisitorsView.setUsers(msgItem.userInfo, msgItem.userInfoList, msgItem.isDeleted);
 
+            mIvUserHeader.setVisibility(View.VISIBLE);
             setUserIcon(mIvUserHeader);
 
             ViewUtil.setText(mTvUserName, msgItem.userInfo.nickName);
@@ -115,6 +117,7 @@ public class GoMsgCollectionHolder extends GoMsgHolder {
 
             }
         } else {
+            mIvUserHeader.setVisibility(View.INVISIBLE);
             mTvUserName.setText("");
             ViewUtil.gone(mIvContentCollection);
             ViewUtil.gone(mIvContentCollectionPlay);

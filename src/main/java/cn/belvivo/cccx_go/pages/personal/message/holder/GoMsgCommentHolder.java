@@ -1,6 +1,7 @@
 package cn.belvivo.cccx_go.pages.personal.message.holder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -42,6 +43,7 @@ public class GoMsgCommentHolder extends GoMsgHolder {
     public RelativeLayout mRlRoot;
     public RelativeLayout mRlMessageComment;
     public TextView mTvDeleteTip;
+    private ColorStateList mMsgDetailDefaultColor;
 
     public GoMsgCommentHolder(Context context) {
         this(context, LayoutInflater.from(context)
@@ -67,6 +69,7 @@ public class GoMsgCommentHolder extends GoMsgHolder {
         mViewMaskContent = ViewUtil.findView(itemView, R.id.view_mask_content);
         mViewMaskAvater = ViewUtil.findView(itemView, R.id.view_mask_avater);
         mTvDeleteTip = ViewUtil.findView(itemView, R.id.tv_delete_tip);
+        mMsgDetailDefaultColor = mTvMsgDetail.getTextColors();
     }
 
     @Override
@@ -107,6 +110,7 @@ public class GoMsgCommentHolder extends GoMsgHolder {
                 item.setParsedDetailText(EmojiParser.parse(0, mContext, item.msgDetail, false));
             }
             mTvMsgDetail.setText(item.getParsedDetailText());
+            mTvMsgDetail.setTextColor(mMsgDetailDefaultColor);
 
             // The quoted text and its divider only appear together, when there is reference text.
             if (!TextUtils.isEmpty(item.referDetail)) {
@@ -125,15 +129,19 @@ public class GoMsgCommentHolder extends GoMsgHolder {
     }
 
     /**
-     * Binds the header and content area. Note that with no userInfo, the avatar and nickname keep
-     * the values from the previous bind of this view.
+     * Binds the header and content area. Note that with no userInfo, the avatar is hidden and the
+     * nickname is cleared.
      */
     private void showInfoAllHave(MessageDTO.MessageItem item) {
         MessageDTO.MessageItem.UserInfo userDTO = item.userInfo;
 
         if (userDTO != null) {
+            mIvAvatar.setVisibility(View.VISIBLE);
             setUserIcon(mIvAvatar);
             ViewUtil.setText(mTvNickname, userDTO.nickName);
+        } else {
+            mIvAvatar.setVisibility(View.INVISIBLE);
+            ViewUtil.setText(mTvNickname, "");
         }
 
 

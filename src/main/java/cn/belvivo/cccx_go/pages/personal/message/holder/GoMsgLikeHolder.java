@@ -106,10 +106,14 @@ public class GoMsgLikeHolder extends GoMsgHolder {
 
     private void showInfoAllHave(MessageDTO.MessageItem item) {
         MessageDTO.MessageItem.UserInfo user = item.userInfo;
-        // With no userInfo, the avatar and nickname keep the previous binding's values.
+        // With no userInfo, the avatar is hidden and the nickname is cleared.
         if (user != null) {
+            mIvAvatar.setVisibility(View.VISIBLE);
             setUserIcon(mIvAvatar);
             ViewUtil.setText(mTvNickname, user.nickName);
+        } else {
+            mIvAvatar.setVisibility(View.INVISIBLE);
+            ViewUtil.setText(mTvNickname, "");
         }
         ViewUtil.setText(mTvTime, DateUtil.formatTime(item.createTime));
 

@@ -194,9 +194,10 @@ public class GoMsgFollowHolder extends GoMsgHolder {
                                         break;
                                 }
                                 // Re-rendering the captured item rebuilds the button from the new
-                                // status. If the holder has been rebound meanwhile, this row shows
-                                // the old item.
-                                render(item);
+                                // status, only while the holder is still bound to that item.
+                                if (itemView.getTag(R.id.tag_recycle_item) == item) {
+                                    render(item);
+                                }
                             }
                         }
 

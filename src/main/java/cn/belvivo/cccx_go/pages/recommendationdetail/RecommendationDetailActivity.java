@@ -470,8 +470,8 @@ public class RecommendationDetailActivity extends BaseActivityGo implements Reco
                                         moreIcon.setAlpha(0F);
                                         pullRefreshText.setAlpha(1F);
                                         // The refresh loads page 1. If a load-more is in flight,
-                                        // or there is no listener, refreshing stays true with
-                                        // nothing to clear it.
+                                        // or there is no listener, the refresh state is cleared
+                                        // at once.
                                         if (!loadingMore && null != linkedPageListener && null != linkedPageListener.get()) {
                                             pendingCallback = new PageDataCallback() {
                                                 @Override
@@ -487,6 +487,9 @@ public class RecommendationDetailActivity extends BaseActivityGo implements Reco
                                                 }
                                             };
                                             linkedPageListener.get().loadPage(1, pendingCallback, true);
+                                        } else {
+                                            initViews();
+                                            refreshing = false;
                                         }
                                     } else {
                                         backIcon.setAlpha((float) nextAlpha);

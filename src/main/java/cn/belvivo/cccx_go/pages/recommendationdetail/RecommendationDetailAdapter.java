@@ -261,7 +261,10 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
         }
         holder.mViewPager.setAdapter(adapter);
 
-        holder.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (holder.mPageChangeListener != null) {
+            holder.mViewPager.removeOnPageChangeListener(holder.mPageChangeListener);
+        }
+        holder.mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -290,7 +293,8 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
                     }, 1500);
                 }
             }
-        });
+        };
+        holder.mViewPager.addOnPageChangeListener(holder.mPageChangeListener);
         int count = CollectionUtils.getSize(imageDetail.getUrls());
         if (count > 1) {
             ViewUtil.visible(holder.mLlIndicator);
@@ -816,9 +820,11 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
                     // Each pause adds the interval since the last start or resume to the running
                     // total. The start time is then zeroed so reportVideoStat does not count the
                     // interval twice.
-                    long duration = System.currentTimeMillis() - playStartTime;
-                    totalPlayDuration += duration;
-                    playStartTime = 0;
+                    if (playStartTime != 0) {
+                        long duration = System.currentTimeMillis() - playStartTime;
+                        totalPlayDuration += duration;
+                        playStartTime = 0;
+                    }
                 }
 
                 @Override
@@ -1012,6 +1018,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
         CCImageView mIvCover;
         TouchControlViewPager mViewPager;
         LinearLayout mLlIndicator;
+        ViewPager.OnPageChangeListener mPageChangeListener;
 
         public PicViewHolder(View itemView) {
             super(itemView);
@@ -1408,6 +1415,7 @@ public class RecommendationDetailAdapter extends RecyclerView.Adapter {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+            labelGroups.remove(((ViewGroup) object).getChildAt(2));
         }
 
         @Override

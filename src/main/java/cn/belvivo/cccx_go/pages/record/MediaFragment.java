@@ -122,6 +122,9 @@ public class MediaFragment extends BaseFragmentGo {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (executor == null) {
+            executor = Executors.newFixedThreadPool(5);
+        }
         // Loading waits until setPendingLoad(true) has been called before the view is created.
         // Otherwise reportPage must be called from outside.
         if (pendingLoad) {
@@ -271,34 +274,38 @@ public class MediaFragment extends BaseFragmentGo {
     };
 
     /**
-     * This can run off the main thread. Only notifyDataSetChanged is posted to the UI thread.
+     * This can run off the main thread. The results are applied on the UI thread.
      */
     final GalleyItemMapper.LoadCallback folderLoadCallback = new GalleyItemMapper.LoadCallback() {
         @Override
-        public void onLoaded(ArrayList<GalleyFolder> galleyFolders) {
-            folders = galleyFolders;
-            if (galleyFolders != null && galleyFolders.size() > 0) {
-                // The first folder becomes the default one shown. An empty or null result leaves
-                // the list unchanged but still closes the loading dialog.
-                currentFolder = galleyFolders.get(0);
-                ArrayList<GalleyItem> galleyImages = galleyFolders.get(0).getImages();
-                prependRemoteItems(galleyImages);
-                galleyAdapter.setItems(galleyImages);
+        public void onLoaded(final ArrayList<GalleyFolder> galleyFolders) {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    folders = galleyFolders;
+                    if (galleyFolders != null && galleyFolders.size() > 0) {
+                        // The first folder becomes the default one shown. An empty or null result leaves
+                        // the list unchanged but still closes the loading dialog.
+                        currentFolder = galleyFolders.get(0);
+                        ArrayList<GalleyItem> galleyImages = galleyFolders.get(0).getImages();
+                        prependRemoteItems(galleyImages);
+                        galleyAdapter.setItems(galleyImages);
 
-                updateFastScroll();
+                        updateFastScroll();
 
-                // The selection is applied after the items are set so the adapter can mark items
-                // that are already chosen.
-                galleyAdapter.setSelectedItems(selectedItems);
+                        // The selection is applied after the items are set so the adapter can mark items
+                        // that are already chosen.
+                        galleyAdapter.setSelectedItems(selectedItems);
 
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
                         galleyAdapter.notifyDataSetChanged();
                     }
-                });
-            }
-            dismissLoadingDialogs();
+                    dismissLoadingDialogs();
+                }
+            });
         }
     };
 
@@ -402,9 +409,8 @@ public class MediaFragment extends BaseFragmentGo {
         ArrayList<GalleyItem> items = galleyAdapter.getSelectedItems();
         if (!CollectionUtils.isEmpty(items)) {
             for (int i = 0; i < items.size(); i++) {
-                // This assumes selectedItems is non-null whenever the adapter has a selection. A
-                // missing intent extra leaves it null.
-                if (!selectedItems.contains(items.get(i))) {
+                // A missing intent extra leaves selectedItems null, so every item counts as new.
+                if (selectedItems == null || !selectedItems.contains(items.get(i))) {
                     return i;
                 }
             }
@@ -421,7 +427,6 @@ public class MediaFragment extends BaseFragmentGo {
         GalleyPreviewActivity.selectedItems = null;
         if (handler != null) {
             handler.removeCallbacks(loadTask);
-            loadTask = null;
         }
         if (executor != null) {
             // The executor is stopped and set to null, so a load that starts after this has no

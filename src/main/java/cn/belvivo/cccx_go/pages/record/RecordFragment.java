@@ -769,6 +769,10 @@ public class RecordFragment extends BaseFragmentGo implements GestureDetector.On
         if (orientationDetector != null) {
             orientationDetector.setListener(null);
         }
+        if (shutterPlayer != null) {
+            shutterPlayer.release();
+            shutterPlayer = null;
+        }
     }
 
     @Override
@@ -1172,6 +1176,7 @@ public class RecordFragment extends BaseFragmentGo implements GestureDetector.On
             }
         } catch (Exception e) {
             Log.e("RecordActivity", "video invalid, return");
+            retr.release();
             return null;
         }
         retr.release();

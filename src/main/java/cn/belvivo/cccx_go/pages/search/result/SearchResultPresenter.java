@@ -39,9 +39,11 @@ public class SearchResultPresenter {
     public SearchResultPresenter(SearchResultActivity activity, SearchResultFilterContract.Presenter filterPresenter) {
         this.activity = activity;
         this.filterPresenter = filterPresenter;
-        pages.add(new ContentResultFragment());
-        pages.add(new ArticleResultFragment());
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        BaseSearchResultFragment contentPage = restoredPage(fragmentManager, ContentResultFragment.class);
+        pages.add(contentPage != null ? contentPage : new ContentResultFragment());
+        BaseSearchResultFragment articlePage = restoredPage(fragmentManager, ArticleResultFragment.class);
+        pages.add(articlePage != null ? articlePage : new ArticleResultFragment());
         fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v,
@@ -102,5 +104,15 @@ public class SearchResultPresenter {
     /** Loads the filter's tags again (after they failed to load). */
     public void reload() {
         filterPresenter.loadTags();
+    }
+
+    /** The page of the given type the tree already holds (restored with the activity), or null. */
+    private static BaseSearchResultFragment restoredPage(FragmentManager fm, Class<? extends BaseSearchResultFragment> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return (BaseSearchResultFragment) f;
+            }
+        }
+        return null;
     }
 }

@@ -285,7 +285,7 @@ public class SearchResultFilterView extends BaseLineaLayout {
     public void setTagInfos(List<ContentTagsDTO.TagInfosBean> tags) {
         clearTags();
         if (tags != null && tags.size() > 0) {
-            tagInfos = tags;
+            tagInfos = new ArrayList<>(tags);
             committedChecks = new boolean[tagInfos.size()];
             workingChecks = new boolean[tagInfos.size()];
             // Rows are rounded up to fit 4 tags each: 10 tags give 2 + 1 = 3 rows.

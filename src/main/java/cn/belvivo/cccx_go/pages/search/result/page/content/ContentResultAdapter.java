@@ -28,9 +28,8 @@ public class ContentResultAdapter<T extends SearchResultDTO.ContentList> extends
 
     @Override
     public int getDataCount() {
-        // This returns the value set through setContentType, not the size of the list. It is 0
-        // until setContentType is called.
-        return contentType;
+        // This returns the number of data items in the adapter.
+        return getDataList().size();
     }
 
     @Override

@@ -109,11 +109,16 @@ public class TopicAdapter extends BaseHeaderFooterAdapter<TopicDTO.TopicBean> {
             return;
         }
 
-        // With no usable cover the image load is skipped, so a recycled holder can keep the
+        // With no usable cover the placeholder is loaded, so a recycled holder does not keep the
         // previous row's picture.
         GoFormatContentDTO.CoverBean showBean = GoFormatContentDTO.getShowCover(bean.covers, 0);
         if (null != showBean) {
             ImageLoader2.with(topicHolder.mCiv).load(showBean.url)
+                    .roundCorner(ViewUtil.dpToPx(7.0F))
+                    .placeholder(R.drawable.bg_placeholder)
+                    .show();
+        } else {
+            ImageLoader2.with(topicHolder.mCiv).load(R.drawable.bg_placeholder)
                     .roundCorner(ViewUtil.dpToPx(7.0F))
                     .placeholder(R.drawable.bg_placeholder)
                     .show();

@@ -138,10 +138,11 @@ public class TopicChoseActivity extends BaseActivityGo {
         if (refresh) {
             pageIndex = 1;
         } else {
-            // The index is advanced before the call and not rolled back on failure, so a failed
-            // page is skipped on the next load-more.
+            // The index is advanced before the call and rolled back on failure, so a failed
+            // page is requested again on the next load-more.
             pageIndex++;
         }
+        final int requestedPage = pageIndex;
 
         ApiCallback<TopicDTO> callback = new ApiCallback<TopicDTO>() {
 
@@ -163,6 +164,9 @@ public class TopicChoseActivity extends BaseActivityGo {
 
             @Override
             protected void onFailed(int code, String message) {
+                if (!refresh && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
                 ViewUtil.showViews(new View[]{errorLayout});
             }
         };

@@ -41,10 +41,9 @@ public class TopicListActivity extends BaseActivityGo {
      */
     private int page = 1;
     /**
-     * This list is static, so it is shared by every instance of this activity. Each
-     * initRecyclerView replaces it with a new list.
+     * This list belongs to this instance of the activity. initRecyclerView creates it.
      */
-    private static List<TopicDTO.TopicBean> topicList;
+    private List<TopicDTO.TopicBean> topicList;
 
     @Override
     protected int getCenterMessageRes() {

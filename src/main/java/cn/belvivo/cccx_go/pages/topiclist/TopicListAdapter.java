@@ -75,9 +75,13 @@ public class TopicListAdapter extends BaseHeaderFooterAdapter<TopicDTO.TopicBean
     }
 
     private void bindItem(TopicListViewHolder holder, final int position) {
-        // Null entries are skipped, so their rows keep whatever the recycled holder showed before.
+        // Null entries are shown as empty rows with no click action.
         final TopicDTO.TopicBean bean = dataList.get(position);
         if (bean == null) {
+            holder.mIvCover.setImageDrawable(null);
+            holder.mTvTitle.setText("");
+            holder.mTvCount.setText("");
+            holder.itemView.setOnClickListener(null);
             return;
         }
 

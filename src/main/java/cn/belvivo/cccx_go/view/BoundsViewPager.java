@@ -55,6 +55,7 @@ public class BoundsViewPager extends ViewPager{
         boolean onTouchEvent = true;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 restoreBounds();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -139,7 +140,7 @@ public class BoundsViewPager extends ViewPager{
      * originalBounds lets the next drag record fresh bounds.
      */
     private void animateBack() {
-        TranslateAnimation anim = new TranslateAnimation(getLeft(), originalBounds.left, 0, 0);
+        TranslateAnimation anim = new TranslateAnimation(getLeft() - originalBounds.left, 0, 0, 0);
         anim.setDuration(300);
         startAnimation(anim);
         layout(originalBounds.left, originalBounds.top, originalBounds.right, originalBounds.bottom);

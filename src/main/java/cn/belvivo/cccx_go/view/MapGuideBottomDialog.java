@@ -70,8 +70,9 @@ public class MapGuideBottomDialog extends BottomSheetDialog {
         tvGoogle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the other options, choosing Google does not dismiss the sheet.
+                // Like the other options, choosing Google dismisses the sheet.
                 openGoogleMap(context);
+                dismiss();
             }
         });
 

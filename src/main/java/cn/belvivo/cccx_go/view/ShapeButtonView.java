@@ -39,6 +39,7 @@ public class ShapeButtonView extends Button {
         strokeWidth = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeStrokeWidth, 0);
         cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeCornersRadius, 0);
         useRadiusClip = typedArray.getBoolean(R.styleable.ShapeView_useRadiusClip, false);
+        typedArray.recycle();
         StateListDrawable stateDrawable = StateDrawableHelper.createStateDrawable(context, attrs);
         // A state list background supplies no corners of its own, so a positive radius forces
         // clipping to keep the corners rounded.

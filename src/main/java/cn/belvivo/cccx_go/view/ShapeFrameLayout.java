@@ -46,6 +46,7 @@ public class ShapeFrameLayout extends FrameLayout {
         strokeWidth = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeStrokeWidth, 0);
         cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeCornersRadius, 0);
         useRadiusClip = typedArray.getBoolean(R.styleable.ShapeView_useRadiusClip, false);
+        typedArray.recycle();
 
         StateListDrawable stateDrawable = StateDrawableHelper.createStateDrawable(context, attrs);
         // A state list background gets no corner rounding from here, so a positive radius turns on

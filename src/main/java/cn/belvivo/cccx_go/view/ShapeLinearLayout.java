@@ -45,6 +45,7 @@ public class ShapeLinearLayout extends LinearLayout {
         strokeWidth = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeStrokeWidth, 0);
         cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeCornersRadius, 0);
         useRadiusClip = typedArray.getBoolean(R.styleable.ShapeView_useRadiusClip, false);
+        typedArray.recycle();
 
         StateListDrawable stateDrawable = StateDrawableHelper.createStateDrawable(context, attrs);
         // A state list background has no rounding from these attributes, so a positive radius

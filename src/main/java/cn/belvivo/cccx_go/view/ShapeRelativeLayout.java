@@ -46,6 +46,7 @@ public class ShapeRelativeLayout extends RelativeLayout {
         strokeWidth = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeStrokeWidth, 0);
         cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeCornersRadius, 0);
         useRadiusClip = typedArray.getBoolean(R.styleable.ShapeView_useRadiusClip, false);
+        typedArray.recycle();
 
         StateListDrawable stateDrawable = StateDrawableHelper.createStateDrawable(context, attrs);
         // A state list background does not round its corners, so a positive radius forces

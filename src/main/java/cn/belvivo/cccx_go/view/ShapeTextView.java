@@ -38,6 +38,7 @@ public class ShapeTextView extends TextView {
         strokeWidth = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeStrokeWidth, 0);
         cornersRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeCornersRadius, 0);
         useRadiusClip = typedArray.getBoolean(R.styleable.ShapeView_useRadiusClip, false);
+        typedArray.recycle();
 
         StateListDrawable stateDrawable = StateDrawableHelper.createStateDrawable(context, attrs);
         // A state list background is not rounded by these attributes, so a positive radius turns

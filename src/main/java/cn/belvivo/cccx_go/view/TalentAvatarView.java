@@ -199,13 +199,14 @@ public class TalentAvatarView extends BaseRelativeLayout implements DraweeViewIn
     }
 
     protected void setClickListeners() {
-        // The avatar handler is attached only if avatarClickListener is already set when this runs
-        // from initView.
+        // The avatar handler is attached only if avatarClickListener is set when this runs.
         if (null != avatarClickListener) {
             avatarView.setOnClickListener(new BaseClickListener.DebouncedClickListener() {
                 @Override
                 protected void onClick(View v, long duration) {
-                    avatarClickListener.onAvatarClick();
+                    if (avatarClickListener != null) {
+                        avatarClickListener.onAvatarClick();
+                    }
                 }
             });
         }
@@ -283,6 +284,7 @@ public class TalentAvatarView extends BaseRelativeLayout implements DraweeViewIn
 
     public void setOnAvatarViewClickListener(OnAvatarClickListener listener){
         avatarClickListener = listener;
+        setClickListeners();
     }
 
     public void setAvatarWidth(int avatarWidth) {

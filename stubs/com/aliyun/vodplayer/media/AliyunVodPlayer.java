@@ -49,6 +49,9 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private OnBufferingUpdateListener onBufferingUpdateListener;
     private OnVideoSizeChangedListener onVideoSizeChangedListener;
     private OnCircleStartListener onCircleStartListener;
+    private OnInfoListener onInfoListener;
+    private OnPcmDataListener onPcmDataListener;
+    private OnSeekCompleteListener onSeekCompleteListener;
 
     private final Runnable reachEnd = new Runnable() {
         @Override
@@ -300,5 +303,17 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
 
     public void setOnCircleStartListener(OnCircleStartListener listener) {
         onCircleStartListener = listener;
+    }
+
+    public void setOnInfoListener(OnInfoListener listener) {
+        onInfoListener = listener;
+    }
+
+    public void setOnPcmDataListener(OnPcmDataListener listener) {
+        onPcmDataListener = listener;
+    }
+
+    public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
+        onSeekCompleteListener = listener;
     }
 }

@@ -107,6 +107,9 @@ public class AliyunVideoPlayerView extends RelativeLayout {
 
     public void setOnInfoListener(IAliyunVodPlayer.OnInfoListener listener) {
         mOnInfoListener = listener;
+        if (vodPlayer != null) {
+            vodPlayer.setOnInfoListener(listener);
+        }
     }
 
     public void setOnCompletionListener(IAliyunVodPlayer.OnCompletionListener listener) {
@@ -123,6 +126,9 @@ public class AliyunVideoPlayerView extends RelativeLayout {
 
     public void setOnPcmDataListener(IAliyunVodPlayer.OnPcmDataListener listener) {
         mOnPcmDataListener = listener;
+        if (vodPlayer != null) {
+            vodPlayer.setOnPcmDataListener(listener);
+        }
     }
 
     public void setOnTimeExpiredErrorListener(IAliyunVodPlayer.OnTimeExpiredErrorListener listener) {
@@ -139,6 +145,9 @@ public class AliyunVideoPlayerView extends RelativeLayout {
 
     public void setOnSeekCompleteListener(IAliyunVodPlayer.OnSeekCompleteListener listener) {
         mOnSeekCompleteListener = listener;
+        if (vodPlayer != null) {
+            vodPlayer.setOnSeekCompleteListener(listener);
+        }
     }
 
     /**
@@ -351,7 +360,7 @@ public class AliyunVideoPlayerView extends RelativeLayout {
     public void setOnPreparedListener(IAliyunVodPlayer.OnPreparedListener onPreparedListener) {
         AppLog.d(TAG, "setOnPreparedListener:" + this);
         this.mOnPreparedListener = onPreparedListener;
-        if (status == 20) {
+        if (status == 20 && mOnPreparedListener != null) {
             mOnPreparedListener.onPrepared();
         }
     }
@@ -416,6 +425,9 @@ public class AliyunVideoPlayerView extends RelativeLayout {
                 long position = vodPlayer.getCurrentPosition();
                 if (mOnVideoErrorListener != null) {
                     mOnVideoErrorListener.onError2(code, extra,msg, position);
+                }
+                if (status == 30 || status == 40) {
+                    status = 0;
                 }
                 vodPlayer.reset();
             }

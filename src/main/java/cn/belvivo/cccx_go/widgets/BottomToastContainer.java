@@ -89,6 +89,12 @@ public class BottomToastContainer extends RelativeLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (this.touchEventListener != null) {
+                    touchEventListener.onTouchUp();
+                }
+                animateBack();
+                break;
             case MotionEvent.ACTION_DOWN:
                 if (this.touchEventListener != null) {
                     touchEventListener.onTouchDown();

@@ -37,11 +37,17 @@ public class CircleLoadingView extends LottieAnimationView {
 
   /**
    * radius is in dp; the view becomes a square of twice that size. Example: radius 12 gives 24dp.
-   * Existing layout params are replaced with plain ViewGroup params.
+   * Existing layout params are resized in place; plain ViewGroup params are used only when none are set.
    */
   public void setRadius(int radius) {
     int stroke = ViewUtil.dpToPx(radius*2);
-    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(stroke,stroke);
+    ViewGroup.LayoutParams layoutParams = getLayoutParams();
+    if (layoutParams == null) {
+      layoutParams = new ViewGroup.LayoutParams(stroke,stroke);
+    } else {
+      layoutParams.width = stroke;
+      layoutParams.height = stroke;
+    }
     setLayoutParams(layoutParams);
   }
 

@@ -51,6 +51,7 @@ public class CircleProgressDialog extends Dialog {
 
         ProgressView(Context context) {
             super(context);
+            dialog = CircleProgressDialog.this;
         }
 
         @Override

@@ -72,6 +72,8 @@ public class CustomBirthdayDialog extends Dialog implements View.OnClickListener
         findViewById(R.id.tvCancel).setOnClickListener(this);
         findViewById(R.id.tvConfirm).setOnClickListener(this);
 
+        int defaultYearIndex = indexOfItem(years, selectedYear) < 0 ? years.size() - 1 : indexOfItem(years, selectedYear);
+        initMonths(defaultYearIndex == years.size() - 1);
         ArrayWheelAdapter yearAdapter = new ArrayWheelAdapter(context, years);
         ArrayWheelAdapter monthAdapter = new ArrayWheelAdapter(context, months);
         ArrayWheelAdapter dayAdapter = new ArrayWheelAdapter(context, days);
@@ -85,8 +87,8 @@ public class CustomBirthdayDialog extends Dialog implements View.OnClickListener
         // 设置年份滚轮的最小高度
         yearWheel.setMinimumHeight(SizeUtil.dpToPx(50, context));
         // 设置默认年月
-        yearWheel.setCurrentItem(indexOfItem(years, selectedYear));
-        monthWheel.setCurrentItem(indexOfItem(months, selectedMonth));
+        yearWheel.setCurrentItem(defaultYearIndex);
+        monthWheel.setCurrentItem(indexOfItem(months, selectedMonth) < 0 ? months.size() - 1 : indexOfItem(months, selectedMonth));
 
         yearWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
@@ -142,7 +144,7 @@ public class CustomBirthdayDialog extends Dialog implements View.OnClickListener
 
         // Builds the first day list after the listeners are attached. It needs selectedYear and
         // selectedMonth to be set already, or the parse in initDays fails.
-        initDays(currentMonth == monthWheel.getCurrentItem() + 1 ? true : false);
+        initDays(yearWheel.getCurrentItem() == years.size() - 1 && currentMonth == monthWheel.getCurrentItem() + 1);
     }
 
     private void initCurrentDate() {

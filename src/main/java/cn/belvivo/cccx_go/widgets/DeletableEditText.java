@@ -155,12 +155,13 @@ public class DeletableEditText extends AppCompatEditText {
     }
 
     /**
-     * A tap lifted within 40dp of the right edge clears the text. The event is still passed to
+     * A tap lifted within 40dp of the right edge clears the text while the clear icon is shown
+     * and the field is enabled. The event is still passed to
      * super, so focus and cursor handling continue as usual.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (clearIcon != null) {
+        if (clearIcon != null && isEnabled() && getCompoundDrawables()[2] == clearIcon) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 int x = (int) event.getX();
                 int y = (int) event.getRawY();

@@ -190,7 +190,7 @@ public class DrawableTextView extends AppCompatTextView {
         } else if (drawables[1] != null) {
             translateY = (drawableHeights[1] + drawablePadding) / 2;
         } else if (drawables[3] != null) {
-            translateY = -(drawableHeights[3] - drawablePadding) / 2;
+            translateY = -(drawableHeights[3] + drawablePadding) / 2;
         }
         canvas.translate(translateX, translateY);
     }

@@ -204,9 +204,7 @@ public class RentDrawableTextView extends AppCompatTextView {
         } else if (drawables[TOP] != null) {
             translateY = (drawableHeights[TOP] + drawablePadding) / 2;
         } else if (drawables[BOTTOM] != null) {
-            // Unlike the other three cases, the padding here is subtracted inside the parentheses
-            // before the sign is applied.
-            translateY = -(drawableHeights[BOTTOM] - drawablePadding) / 2;
+            translateY = -(drawableHeights[BOTTOM] + drawablePadding) / 2;
         }
 
         canvas.translate(translateX, translateY);

@@ -42,8 +42,8 @@ public class ExceptionLayout extends FrameLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExceptionLayout);
             Drawable emptyImg = typedArray.getDrawable(R.styleable.ExceptionLayout_emptyImage);
-            // -1 means the attribute is not set, so the controller's default is kept. A colour
-            // that is exactly -1 as an int is also skipped.
+            // -1 means the attribute is not set, so the controller's default is kept. The colour
+            // is applied only when the attribute is present.
             float emptyTextSize = typedArray.getDimension(R.styleable.ExceptionLayout_emptyTextSize, -1);
             int emptyTextColor = typedArray.getColor(R.styleable.ExceptionLayout_emptyTextColor, -1);
             String emptyText = typedArray.getString(R.styleable.ExceptionLayout_emptyText);
@@ -54,7 +54,7 @@ public class ExceptionLayout extends FrameLayout {
             if (emptyTextSize != -1) {
                 setEmptyTextSize(emptyTextSize);
             }
-            if (emptyTextColor != -1) {
+            if (typedArray.hasValue(R.styleable.ExceptionLayout_emptyTextColor)) {
                 setEmptyTextColor(emptyTextColor);
             }
             if (!TextUtils.isEmpty(emptyText)) {

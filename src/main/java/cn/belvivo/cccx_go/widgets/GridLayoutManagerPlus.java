@@ -68,8 +68,10 @@ public class GridLayoutManagerPlus extends GridLayoutManager {
             return;
         }
 
-        // A failure to get or measure a view is logged and skipped, which leaves the previous
-        // item's size in childSize.
+        // A failure to get or measure a view is logged and skipped, which leaves a size of zero
+        // for that item in childSize.
+        measuredDimension[0] = 0;
+        measuredDimension[1] = 0;
         try {
             View view = recycler.getViewForPosition(position);
             if (null != view) {

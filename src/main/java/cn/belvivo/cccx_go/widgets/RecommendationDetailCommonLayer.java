@@ -114,6 +114,7 @@ public class RecommendationDetailCommonLayer extends FrameLayout implements View
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public RecommendationDetailCommonLayer(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initViews();
     }
 
     public CCImageView getIvAvatar() {
@@ -447,6 +448,7 @@ public class RecommendationDetailCommonLayer extends FrameLayout implements View
         if (!recommendation.isCurrentUserIsFollower() && (recommendation.getCreatorInfo() == null || !UserSession.isCurrentUser(recommendation.getCreatorInfo().creatorId))) {
             ViewUtil.visible(attentionAnimation);
             attentionAnimation.setAnimation("animation/attention.json");
+            attentionAnimation.removeAllAnimatorListeners();
             attentionAnimation.addAnimatorListener(new AttentionAnimatorListener(animationToken));
         } else {
             ViewUtil.gone(attentionAnimation);
@@ -455,6 +457,7 @@ public class RecommendationDetailCommonLayer extends FrameLayout implements View
 
     public void setData(RecommendationDetailDTO recommendation) {
         this.recommendation = recommendation;
+        animationToken++;
         bindData();
     }
 

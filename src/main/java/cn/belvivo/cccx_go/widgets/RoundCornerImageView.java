@@ -32,13 +32,16 @@ public class RoundCornerImageView extends AppCompatImageView {
 
     public RoundCornerImageView(Context context, AttributeSet attrs) {
         super(context,attrs);
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        }
         initAttrs(context,attrs);
     }
 
     public RoundCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context,attrs,defStyleAttr);
         // Below API 18, clipPath on a hardware-accelerated canvas is unsupported, so this view
-        // falls back to a software layer. Only this constructor does it; the other two do not.
+        // falls back to a software layer. This constructor and the two-argument one do it.
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
@@ -98,5 +101,6 @@ public class RoundCornerImageView extends AppCompatImageView {
             canvas.clipPath(path);
         }
         super.onDraw(canvas);
+        canvas.restore();
     }
 }

@@ -89,8 +89,12 @@ public class TagChoosePopWindow extends PopupWindow {
         anchor.getLocationOnScreen(location);
         // The popup is placed just below the anchor in screen coordinates, at the left edge.
         int y=location[1]+anchor.getHeight();
-        ToastUtil.showMessage(""+y);
+
         showAtLocation(anchor, Gravity.NO_GRAVITY,0,y);
+    }
+
+    public void setOnTagClickListener(OnTagClickListener tagClickListener) {
+        this.tagClickListener = tagClickListener;
     }
 
     public interface OnTagClickListener{

@@ -73,7 +73,7 @@ public class UXProgressBar extends View {
         };
         finishedColor = getResources().getColor(R.color.colorPrimary);
         waitingColor = GRAY_COLOR;
-        targetProgress = GREEN_COLOR;
+        errorColor = RED_COLOR;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UXProgressBar, 0, 0);
             // Attribute values win over the defaults set just above; without attributes those

@@ -72,6 +72,7 @@ public class UXSmartRefreshLayout extends SmartRefreshLayout implements OnLoadMo
 
     public UXSmartRefreshLayout setLoadingEnabled(boolean loadingEnabled) {
         setEnableNestedScroll(loadingEnabled);
+        setEnableLoadMore(loadingEnabled);
         return this;
     }
 

@@ -29,12 +29,12 @@ public class UrlSupportEditText extends AppCompatEditText {
 
     public UrlSupportEditText(Context context) {
         super(context);
+        setupTextWatcher();
     }
 
     public UrlSupportEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only the two-argument constructor sets up the watcher, so views built any other way keep
-        // partly edited links.
+        // Sets up the watcher that removes partly edited links.
         setupTextWatcher();
     }
 
@@ -81,14 +81,16 @@ public class UrlSupportEditText extends AppCompatEditText {
                             continue;
                         }
                         // The delete is delayed by 20 ms because the text must not be changed
-                        // while the watcher is still running. It uses span bounds taken now, so
-                        // other edits made before it runs can shift what gets deleted.
+                        // while the watcher is still running. It reads the span bounds when it
+                        // runs, so earlier deletes do not shift what gets deleted.
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
+                                    int curStart = getText().getSpanStart(style);
+                                    int curEnd = getText().getSpanEnd(style);
                                     getText().removeSpan(style);
-                                    getText().delete(spanStart, spanEnd);
+                                    getText().delete(curStart, curEnd);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -109,6 +111,7 @@ public class UrlSupportEditText extends AppCompatEditText {
 
     public UrlSupportEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setupTextWatcher();
     }
 
     public void insertUrlSupport(UrlSupportDTO dto, OnUrlClickListener listener) {

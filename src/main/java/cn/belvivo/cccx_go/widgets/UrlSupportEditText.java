@@ -190,8 +190,9 @@ public class UrlSupportEditText extends AppCompatEditText {
             append(temp);
             UrlSupportDTO dto = JsonUtil.fromJson(group.substring("#linkStart#".length(), group.length() - "#linkEnd#".length()), UrlSupportDTO.class);
             if (dto == null) {
-                // If the JSON does not parse, the cursor is not moved, so the failed markup comes
-                // back as plain text together with the next slice.
+                // If the JSON does not parse, the cursor is set to the match start, so the failed
+                // markup comes back as plain text together with the next slice.
+                cursor = start;
                 continue;
             }
             append(UrlSupportSpannableFactory.create(getContext(), dto, listener));

@@ -58,8 +58,9 @@ public class UrlSupportTextView extends AppCompatTextView {
             append(temp);
             UrlSupportDTO dto = JsonUtil.fromJson(group.substring("#linkStart#".length(), group.length() - "#linkEnd#".length()), UrlSupportDTO.class);
             if (dto == null) {
-                // The cursor is not moved, so markup that fails to parse is shown as plain text
-                // with the following slice.
+                // Setting the cursor to the match start keeps markup that fails to parse as plain
+                // text with the following slice.
+                cursor = start;
                 continue;
             }
             append(UrlSupportSpannableFactory.create(getContext(), dto, listener));

@@ -33,11 +33,10 @@ public class VerticalFloatView extends ViewGroup {
 
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            // Sizes come from getWidth/getHeight, the previous layout pass, not from the measured
-            // size this call produces.
+            // Sizes come from the measured size this call produces.
             child.measure(0, 0);
-            int childWidth = child.getWidth();
-            int childHeight = child.getHeight();
+            int childWidth = child.getMeasuredWidth();
+            int childHeight = child.getMeasuredHeight();
 
             if (i % 2 == 0) {
                 child.layout(left, 0, left + childWidth, 0 + childHeight);

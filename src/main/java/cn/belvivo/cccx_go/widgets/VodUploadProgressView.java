@@ -215,7 +215,7 @@ public class VodUploadProgressView extends LinearLayout implements View.OnClickL
                     // If no upload is running, an unfinished publish can never complete, so it is
                     // marked failed and saved before the switch below reads the status. Because of
                     // this, a draft still in progress after a restart shows the error state.
-                    if (!UploadIntentService.isUploading) {
+                    if (!UploadIntentService.isUploading && publishingStatusDTO.getStatus() != 1) {
                         //没有正在进行的上传，将未完成的发布标记为失败
                         publishingStatusDTO.setStatus(-1);
                         AdPreferences.saveDraft(draft);

@@ -50,6 +50,7 @@ public class NearSlidingTabLayout extends HorizontalScrollView {
     private int paddingBottom;
     private OnCustomViewRenterListener customViewListener;
     private boolean smoothScroll;
+    private final TabPageChangeListener pageChangeListener = new TabPageChangeListener();
 
     @SuppressLint("NewApi")
     public NearSlidingTabLayout(Context context, AttributeSet attrs, int defStyle) {
@@ -80,10 +81,14 @@ public class NearSlidingTabLayout extends HorizontalScrollView {
         addView(tabView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        // The context must be an Activity or this cast throws, so the layout cannot be inflated
-        // with an application or wrapped non-Activity context.
-        Activity activity = (Activity) context;
-        activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        // An Activity context reads the display metrics from its window; any other context
+        // falls back to the resource display metrics.
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        } else {
+            displaymetrics = getResources().getDisplayMetrics();
+        }
         screenWidth = displaymetrics.widthPixels;
 
         // Default total width of 140dp, which setTabWidth divides among the tabs.
@@ -133,16 +138,19 @@ public class NearSlidingTabLayout extends HorizontalScrollView {
      * 绑定ViewPager并生成tab
      */
     public void setViewPager(ViewPager viewPager,int singleTabWidth) {
-        // Clears earlier tabs so calling this again does not duplicate them; earlier page
-        // listeners stay registered on the previous pager.
+        // Clears earlier tabs so calling this again does not duplicate them; the page
+        // listener is removed from the previous pager.
         tabView.removeAllViews();
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
 
         this.viewPager = viewPager;
         // The width must be set before populateTabs, because createTabView reads singleTabWidth;
         // singleTabWidth here is the tab count and must not be zero.
         setTabWidth(singleTabWidth);
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new TabPageChangeListener());
+            viewPager.addOnPageChangeListener(pageChangeListener);
             populateTabs();
         }
     }
@@ -152,10 +160,13 @@ public class NearSlidingTabLayout extends HorizontalScrollView {
      */
     public void setViewPager(ViewPager viewPager) {
         tabView.removeAllViews();
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
 
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new TabPageChangeListener());
+            viewPager.addOnPageChangeListener(pageChangeListener);
             populateTabs();
         }
     }
@@ -212,6 +223,7 @@ public class NearSlidingTabLayout extends HorizontalScrollView {
         if (Build.VERSION.SDK_INT >= 11) {
             TypedValue tv = new TypedValue();
             getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, tv, true);
+            textView.setBackgroundResource(tv.resourceId);
         }
 
         if (Build.VERSION.SDK_INT >= 14) {

@@ -145,9 +145,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter im
      */
     public boolean replaceItems(Collection<? extends T> items) {
         synchronized (lock) {
+            boolean hadItems = !this.items.isEmpty();
             this.items.clear();
             boolean result = this.items.addAll(items);
-            if (result) {
+            if (result || hadItems) {
                 notifyDataSetChanged();
             }
             return result;

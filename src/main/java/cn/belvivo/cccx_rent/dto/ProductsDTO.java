@@ -118,7 +118,7 @@ public class ProductsDTO {
                 // smallest unit; e.g. 1250 with capacity 2.5 renders as "¥" + formatAmount(12.5) +
                 // "x" + formatNumber(2.5, 2) + the capacity unit.
                 return "¥" + PriceFormatter.formatAmount(getItemPrice()/100) + "x" + PriceFormatter.formatNumber(getCapacity(),2)
-                        + getCapacityUnit();
+                        + (NullUtil.em(getCapacityUnit()) ? "" : getCapacityUnit());
             } else if (getItemCount() > 1) {
                 // A count is shown only when above one, so a single item without capacity yields
                 // no detail text. getUnit() is used so a missing unit appends nothing rather than

@@ -144,6 +144,7 @@ public class RentViolationDetailDto implements Parcelable {
         // A null list is written as a null marker, and createTypedArrayList turns it back into
         // null rather than an empty list.
         dest.writeTypedList(this.claimsPictures);
+        dest.writeInt(this.processType);
     }
 
     public RentViolationDetailDto() {
@@ -165,6 +166,7 @@ public class RentViolationDetailDto implements Parcelable {
         this.orderInfo = in.readParcelable(OrderInfoBean.class.getClassLoader());
         // The element Creator must match the type written by writeTypedList above.
         this.claimsPictures = in.createTypedArrayList(ClaimsPicturesBean.CREATOR);
+        this.processType = in.readInt();
     }
 
     /**

@@ -804,10 +804,14 @@ public class UserAuthInfoDto {
             dest.writeLong(this.applyTime);
             dest.writeString(this.operateCode);
             dest.writeTypedList(this.fileInfos);
+            dest.writeString(this.sex);
+            dest.writeString(this.displayContent);
+            dest.writeInt(this.displayCode);
+            dest.writeParcelable(this.authStep, flags);
         }
 
         /**
-         * Reads exactly the sequence written above, stopping after fileInfos. Reading more would
+         * Reads exactly the sequence written above, stopping after authStep. Reading more would
          * consume bytes that belong to whatever follows in the parcel.
          */
         protected DriversLicenseAuthInfoBean(Parcel in) {
@@ -828,6 +832,10 @@ public class UserAuthInfoDto {
             this.applyTime = in.readLong();
             this.operateCode = in.readString();
             this.fileInfos = in.createTypedArrayList(FileInfosBeanX.CREATOR);
+            this.sex = in.readString();
+            this.displayContent = in.readString();
+            this.displayCode = in.readInt();
+            this.authStep = in.readParcelable(UserCardAuthInfoBean.AuthStepBean.class.getClassLoader());
         }
 
         public static final Creator<DriversLicenseAuthInfoBean> CREATOR = new Creator<DriversLicenseAuthInfoBean>() {

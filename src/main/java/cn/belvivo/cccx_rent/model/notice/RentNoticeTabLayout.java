@@ -63,11 +63,11 @@ public class RentNoticeTabLayout extends TabLayout {
   public LinearLayout getTabStrip() {
     Field field = null;
     try {
-      // If the field is absent, field stays null and the next line throws NullPointerException, so
-      // the @Nullable return never actually yields null.
+      // If the field is absent, null is returned and callers skip the strip styling.
       field = TabLayout.class.getDeclaredField("mTabStrip");
     } catch (NoSuchFieldException e) {
       e.printStackTrace();
+      return null;
     }
     field.setAccessible(true);
     LinearLayout mTabStrip = null;
@@ -166,7 +166,7 @@ public class RentNoticeTabLayout extends TabLayout {
   @NonNull private Tab ensureTabParent(@NonNull Tab tab) {
     try {
       Field mParent =
-          TabLayout.Tab.class.getDeclaredField("mParent");    //getDeclaredField 反射机制
+          TabLayout.Tab.class.getDeclaredField("parent");    //getDeclaredField 反射机制
       mParent.setAccessible(true);
       Object o = mParent.get(tab);
       if (o != this) {

@@ -109,7 +109,7 @@ public class OrderCarParam implements Serializable {
      */
     public PickCarInfoBean convertPickCarInfoBean(Context context, CarModelStoreFeeBean.StoreFeeInfosBean store) {
         PickCarInfoBean info = new PickCarInfoBean();
-        boolean atDoor = pickType == 1 && address != null;
+        boolean atDoor = getOrderPickType(store.isFreeDoor()) == 1 && address != null;
         info.setPickCarType(atDoor ? 1 : 2);
         info.setStoreName(store.getStoreName());
         info.setStoreCode(store.getStoreCode());

@@ -141,11 +141,12 @@ public class OrderCarItemView extends RelativeLayout {
                 carModelInfo.getRange(), carModelInfo.getChargeModeDesc(), carModelInfo.getGearboxType(), getContext())));
         priceValueView.setText(MoneyUtil.formatPrice(carModelInfo.getAveragePrice()));
 
-        // With no store list the button is hidden, but it is never set back to visible here. A
-        // recycled view that had it hidden keeps it hidden.
+        // With no store list the button is hidden; otherwise it is shown again, so a recycled
+        // view that had it hidden shows it.
         if (infosBeans == null) {
             moreButton.setVisibility(View.GONE);
         } else {
+            moreButton.setVisibility(View.VISIBLE);
             moreButton.setText(String.format(getResources().getString(R.string.model_store_count), infosBeans.size()));
         }
 

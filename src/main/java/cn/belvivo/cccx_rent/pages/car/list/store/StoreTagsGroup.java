@@ -88,6 +88,9 @@ public class StoreTagsGroup extends RelativeLayout {
           break;
         }
 
+        child.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(childHeight, View.MeasureSpec.EXACTLY));
+
         LogUtil.debug("StoreTagsGroup", "onMeasure i " + i + ", childLeft " + childLeft + ", childTop " + childTop + ", childWidth " + childWidth + "， cellWidthGap " + cellWidthGap);
 
         childLeft += (childWidth + cellWidthGap);
@@ -141,7 +144,7 @@ public class StoreTagsGroup extends RelativeLayout {
           break;
         }
 
-        child.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight);
+        child.layout(childLeft, getPaddingTop() + childTop, childLeft + childWidth, getPaddingTop() + childTop + childHeight);
 
         childLeft += (childWidth + cellWidthGap);
       }

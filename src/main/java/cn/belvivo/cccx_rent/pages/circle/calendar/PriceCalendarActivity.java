@@ -133,36 +133,40 @@ public class PriceCalendarActivity extends BaseActivityRent implements PriceCale
     }
 
     /**
-     * Every key release fetches prices again with mRequest, without the null check used in
-     * loadData.
+     * Releasing the refresh key fetches prices again with mRequest, when a request is present.
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        mPresenter.loadPrices(mRequest);
+        if (keyCode == KeyEvent.KEYCODE_REFRESH && mRequest != null) {
+            mPresenter.loadPrices(mRequest);
+        }
         return super.onKeyUp(keyCode, event);
     }
 
     /**
      * Turns the daily fee list into a flat grid list: per month a full-width title, leading blanks
      * so the 1st falls under its weekday column, the day cells, then trailing blanks that fill out
-     * the last week. An empty or null list leaves the loading view showing.
+     * the last week. An empty or null list shows the error view.
      */
     @Override
     public void showDailyFees(ListDailyfeesDto data) {
         List<ListDailyfeesDto.DailyFeesBean> dailyFees = data.getDailyFees();
-        if (dailyFees == null || dailyFees.size() == 0) return;
+        if (dailyFees == null || dailyFees.size() == 0) {
+            showLoadError();
+            return;
+        }
 
 
         Calendar calendar = Calendar.getInstance();
         //计算取车车日
         calendar.setTimeInMillis(data.getEstimatePickTime());
-        // Pick, return and each fee date are compared by day of year only, so a range that crosses
-        // a year end does not mark in-period days, and the same day in another year also matches.
-        int pickCarDays = calendar.get(Calendar.DAY_OF_YEAR);
+        // Pick, return and each fee date are compared by year and day of year together, so a range
+        // that crosses a year end keeps its order and days in different years never match.
+        int pickCarDays = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
         //计算还车日
         Calendar descCalendar = Calendar.getInstance();
         descCalendar.setTimeInMillis(data.getEstimateReturnTime());
-        int descCarDays = descCalendar.get(Calendar.DAY_OF_YEAR);
+        int descCarDays = descCalendar.get(Calendar.YEAR) * 1000 + descCalendar.get(Calendar.DAY_OF_YEAR);
         List<PriceCalendarItem> itemList = new ArrayList<>();
 
         // 记录当前是哪个月份的日期
@@ -178,7 +182,7 @@ public class PriceCalendarActivity extends BaseActivityRent implements PriceCale
 
             calendar.setTimeInMillis(dailyFeesBean.getDailyTime());
             int month = calendar.get(Calendar.MONTH);
-            int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+            int dayOfYear = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
             int weekDay = calendar.get(Calendar.DAY_OF_WEEK); //周日 1  周一 2 .... 周六 7
             int day = calendar.get(Calendar.DAY_OF_MONTH);
 

@@ -405,14 +405,14 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
             searchRecyclerView.setItemAnimator(new DefaultItemAnimator());
             LinearLayoutManager cityLinearLayoutManager = new LinearLayoutManager(getActivity());
             searchRecyclerView.setLayoutManager(cityLinearLayoutManager);
-            searchRecyclerView.addItemDecoration(new CityDividerDecoration(Color.parseColor("#E1E1E6"), 0.5f, itemPadding, itemPadding));
             if (searchAdapter == null) {
+                searchRecyclerView.addItemDecoration(new CityDividerDecoration(Color.parseColor("#E1E1E6"), 0.5f, itemPadding, itemPadding));
                 searchAdapter = new CityAdapter(_mActivity.getApplicationContext(), searchResults);
                 searchRecyclerView.setAdapter(searchAdapter);
                 searchAdapter.setOnCityClickListener(new CityAdapter.CityClickListener() {
                     @Override
                     public void onCityClick(CityModel item, int position) {
-                        onCityClick(item, position);
+                        RentCityFragment.this.onCityClick(item, position);
                     }
                 });
             } else {
@@ -457,7 +457,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
         } else if (v.getId() == R.id.common_error_confirm) {
             showStatus(Status.LOADING);
             AppConfig.saveSelectedCity(CityCodeUtil.format(cityCode), "0");
-            refreshCityList();
+            requestCities();
         } else if (v.getId() == R.id.citySelectClearImage) {
             searchEditText.setText("");
         }

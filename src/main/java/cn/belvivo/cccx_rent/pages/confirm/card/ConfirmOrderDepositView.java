@@ -68,9 +68,9 @@ public class ConfirmOrderDepositView extends RelativeLayout {
         this.deposit = deposit;
         this.h5Param = h5Param;
         setVisibility(VISIBLE);
-        // Each amount is divided by 100 on its own with integer division, so remainders are
-        // dropped per amount: 150050 and 20099 give 1500 + 200 = 1700, not 1701.
-        int totalDeposit = (int) (deposit.getRentDepositAmount() / 100L + deposit.getViolationDepositAmount() / 100L);
+        // The amounts are summed before the integer division by 100, so remainders combine:
+        // 150050 and 20099 give 170149 / 100 = 1701.
+        int totalDeposit = (int) ((deposit.getRentDepositAmount() + deposit.getViolationDepositAmount()) / 100L);
         depositDescText.setText(String.format(getResources().getString(R.string.rent_order_deposit_value), totalDeposit));
         zhimaDescText.setText(String.format(getResources().getString(R.string.rent_order_deposit_zhima_value),deposit.getAntScore()));
     }

@@ -161,12 +161,11 @@ public class OrderDepositView extends RelativeLayout {
                 unpaidDepositLayout.setVisibility(VISIBLE);
                 paidDepositLayout.setVisibility(GONE);
 
-                // Amounts are divided by 100 using integer division, so the remainder is dropped:
-                // a car amount of 150050 plus a violation amount of 50099 give 1500 + 500 = 2000,
-                // not 2001.
-                long cheliangPrice = null == carDepositInfo ? 0l : carDepositInfo.getDepositAmount() / 100;
-                long violationPrice = null == weiZhangDepositInfo ? 0l : weiZhangDepositInfo.getDepositAmount() / 100;
-                long sumPrice = cheliangPrice + violationPrice;
+                // The amounts are summed before the integer division by 100, so remainders combine:
+                // a car amount of 150050 plus a violation amount of 50099 give 200149 / 100 = 2001.
+                long cheliangPrice = null == carDepositInfo ? 0l : carDepositInfo.getDepositAmount();
+                long violationPrice = null == weiZhangDepositInfo ? 0l : weiZhangDepositInfo.getDepositAmount();
+                long sumPrice = (cheliangPrice + violationPrice) / 100;
 
                 // A cancelled order (status 99) whose deposits total 0 hides the whole card.
                 if (99 == orderStatus && 0 == sumPrice) {

@@ -75,6 +75,7 @@ public class ConfirmOrderTagsView extends RelativeLayout {
             // its own way.
             tagsGroup.setCustomLayout(true);
             if (this.tags != null && this.tags.size() > 0) {
+                tagsGroup.setVisibility(VISIBLE);
                 detailText.setVisibility(VISIBLE);
                 // Whether the tags overflow is only known after layout, so the label is picked in
                 // a one-shot layout listener that removes itself on the first pass.
@@ -96,8 +97,8 @@ public class ConfirmOrderTagsView extends RelativeLayout {
      * 添加押金标签
      */
     private void addDepositTag(List<CarModelStoreFeeBean.StoreFeeInfosBean.TagsBeanX.TagBean> list) {
-        // With no deposit tag the whole tag group is hidden, and that also hides any service tags
-        // added after it.
+        // With no deposit tag the whole tag group is hidden; setData shows it again when service
+        // tags follow.
         if (list == null || list.size() == 0) {
             tagsGroup.setVisibility(View.GONE);
         } else {

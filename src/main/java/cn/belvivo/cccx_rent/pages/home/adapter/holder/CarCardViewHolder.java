@@ -37,6 +37,8 @@ public class CarCardViewHolder extends BaseViewHolder<CircleDTO> {
         priceView.setText(itemView.getContext().getString(R.string.rent_home_car_price, MoneyUtil.formatPrice(car.getAveragePrice())));
         if (!TextUtils.isEmpty(car.getCarPic())) {
             ImageLoader.with(picView).load(car.getCarPic()).show();
+        } else {
+            picView.setImageDrawable(null);
         }
     }
 }

@@ -145,9 +145,13 @@ public class RentHomeAddressView extends LinearLayout {
         commitButton.setOnClickListener(new SafeClickListener() {  //提交
             @Override
             public void onSafeClick(View v) {
-                // The param is built before validation, so buildOrderParam runs even when the
-                // times are null. The presenter hears every commit click, but the listener only
-                // hears valid ones.
+                // When the times are still null only validation runs. Otherwise the param is
+                // built before validation, and the presenter hears the commit click, but the
+                // listener only hears valid ones.
+                if (rentStartTime == null || rentEndTime == null) {
+                    checkOrderValid();
+                    return;
+                }
                 OrderCarParam orderParam = buildOrderParam();
                 presenter.onCommitClick(orderParam);
                 boolean orderValid = checkOrderValid();

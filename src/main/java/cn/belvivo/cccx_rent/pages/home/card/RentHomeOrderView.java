@@ -31,6 +31,7 @@ public class RentHomeOrderView extends LinearLayout{
 
     private RecyclerView recyclerView;
     public RentHomeOderAdapter adapter;
+    private ObjectAnimator exitAnimator;
 
     public RentHomeOrderView(Context context) {
         this(context, null);
@@ -92,16 +93,22 @@ public class RentHomeOrderView extends LinearLayout{
                 // after a slide-out of 300 ms that started at the same moment has finished.
                 objectAnimator.setStartDelay(180);
                 objectAnimator.setDuration(300);
+                exitAnimator = objectAnimator;
                 objectAnimator.start();
             }
         }else{
+            // A pending slide-out ends here and hides the card, so it slides back in below.
+            if(exitAnimator != null){
+                exitAnimator.cancel();
+                exitAnimator = null;
+            }
             // Already on screen: just swap the data without animating.
             if(View.VISIBLE == getVisibility()){
                 adapter.setOrders(data);
                 adapter.notifyDataSetChanged();
             }else{
-                adapter.notifyDataSetChanged();
                 adapter.setOrders(data);
+                adapter.notifyDataSetChanged();
                 // Placed one screen width to the right before becoming visible so it does not
                 // flash at its final position before the delayed animation starts.
                 setTranslationX(DeviceUtil.getWidth());

@@ -29,7 +29,7 @@ public class RentNativeOpenURLHandler extends JSBHandler<RentNativeOpenURLHandle
 
     @Override
     protected void handle(JumpParams parameter, CallBackFunction callBack) {
-        StringBuilder builder = new StringBuilder(parameter.getUrl());
+        StringBuilder builder = new StringBuilder(parameter.getUrl() == null ? "" : parameter.getUrl());
         if (! TextUtils.isEmpty(parameter.getUrl()) && parameter.getUrl().contains("uxapp_info")) {
             Router.open(builder.toString());
             callBack.onCallBack(new JSBResponseEntity<Object>().toJsonString());

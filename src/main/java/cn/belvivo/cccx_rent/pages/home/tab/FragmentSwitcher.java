@@ -54,7 +54,7 @@ public class FragmentSwitcher {
             transaction.show(target);
         }
         for (Fragment other : fragments.values()) {
-            if (other != null && other != target && other.isAdded()) {
+            if (other != null && other != target) {
                 transaction.hide(other);
             }
         }

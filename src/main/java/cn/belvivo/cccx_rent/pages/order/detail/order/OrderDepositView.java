@@ -97,9 +97,8 @@ public class OrderDepositView extends RelativeLayout {
         orderDetail = orderDetailDTO;
 
 
-        // Status 99 with assure type 3 gets the cancel titles here. The type-3 branch below then
-        // sets the inline titles, which replace these, so the order of these two steps decides
-        // what is shown.
+        // Status 99 with assure type 3 gets the cancel titles here. The type-3 branch below sets
+        // the inline titles only for other statuses, so these cancel titles stay shown.
         if (99 == orderDetailDTO.getOrderInfo().getOrderStatus() && 3 == orderDetail.getDepositDetail().getAssureType()) {
             carDepositTitle.setText(R.string.order_pay_cheliang_cancel_title);
             violationTitle.setText(R.string.order_pay_weizhang_cancel_title);
@@ -120,14 +119,17 @@ public class OrderDepositView extends RelativeLayout {
             setVisibility(GONE);
         } else {
 
+            payStatus.setVisibility(VISIBLE);
             if (1 == orderDetail.getDepositDetail().getAssureType()) {
                 payStatus.setText(R.string.rent_order_yajin_zhi_ma_mian_ya);
                 depositDesc.setText(String.format(getResources().getString(R.string.order_pay_yajin_desc), getResources().getString(R.string.rent_order_yajin_zhi_ma_mian_ya), getResources().getString(R.string.order_pay_yajin_zhima_jiedong)));
                 violationDesc.setText(String.format(getResources().getString(R.string.order_pay_weizhang_desc), getResources().getString(R.string.rent_order_yajin_zhi_ma_mian_ya), getResources().getString(R.string.order_pay_yajin_zhima_jiedong)));
             } else if (3 == orderDetail.getDepositDetail().getAssureType()) {
                 payStatus.setText(R.string.onling_pay_deposit);
-                carDepositTitle.setText(R.string.order_pay_cheliang_title_inline);
-                violationTitle.setText(R.string.order_pay_weizhang_title_inline);
+                if (99 != orderStatus) {
+                    carDepositTitle.setText(R.string.order_pay_cheliang_title_inline);
+                    violationTitle.setText(R.string.order_pay_weizhang_title_inline);
+                }
                 depositDesc.setText(String.format(getResources().getString(R.string.order_pay_yajin_desc), getResources().getString(R.string.onling_pay_deposit), getResources().getString(R.string.order_pay_yajin_refund_02)));
                 violationDesc.setText(String.format(getResources().getString(R.string.order_pay_weizhang_desc), getResources().getString(R.string.onling_pay_deposit), getResources().getString(R.string.order_pay_yajin_refund_02)));
             } else {
@@ -194,11 +196,12 @@ public class OrderDepositView extends RelativeLayout {
             // summary uses.
             carDepositValue.setText(MoneyUtil.formatAmount((double) depositCar.getDepositAmount()));
 
-            // setFlags replaces every paint flag with strike-through only, and nothing here ever
-            // clears it. A reused view therefore keeps the strike even when a later item no longer
-            // qualifies.
+            // Strike-through is added to the existing paint flags when the item qualifies and
+            // cleared otherwise, so a reused view drops it for a later item.
             if (1 == depositCar.getType() && depositCar.getStatus() > 1) {
-                carDepositValue.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                carDepositValue.setPaintFlags(carDepositValue.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                carDepositValue.setPaintFlags(carDepositValue.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             setDepositStatus(carDepositStatus, depositCar);
         }
@@ -213,7 +216,9 @@ public class OrderDepositView extends RelativeLayout {
             setVisibility(VISIBLE);
             violationValue.setText(MoneyUtil.formatAmount((double) depositViolation.getDepositAmount()));
             if (1 == depositViolation.getType() && depositViolation.getStatus() > 1) {
-                violationValue.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                violationValue.setPaintFlags(violationValue.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                violationValue.setPaintFlags(violationValue.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             setDepositStatus(violationStatus, depositViolation);
         }

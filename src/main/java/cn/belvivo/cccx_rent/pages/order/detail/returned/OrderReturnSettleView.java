@@ -132,9 +132,9 @@ public class OrderReturnSettleView extends RelativeLayout {
                     if (settle != null && settle.getSettleSuccess()){
                         ToastUtil.showMessage(NullUtil.em(settle.getSettleSuccessMsg()) ? "结算成功" : settle.getSettleSuccessMsg());
                         fragment.refreshOrder();
-                    }else {
+                    }else if (settle != null) {
                         // Any other result goes to the cashier with the returned bill number and
-                        // token. A null result also reaches this branch.
+                        // token. A null result does nothing.
                         CashierPayHelper.pay(fragment.getActivity(), settle.getCashierBillNo(), settle.getPayToken(), new CashierPayHelper.PayResultListener() {
                             @Override
                             public void onPaySuccess() {

@@ -72,11 +72,12 @@ public class OrderReturnWeiZhangView extends RelativeLayout {
         // view may be bound more than once.
         this.typeText.setVisibility(VISIBLE);
         this.descText.setVisibility(VISIBLE);
+        priceValueText.setPaintFlags(priceValueText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         // Type 1 shows the deposit struck through, since nothing was actually collected.
         if (1 == violationDeposit.getType()) { //芝麻免押
             this.prefixText.setText(R.string.rent_order_yajing_mianya);
             this.typeText.setText(R.string.rent_order_yajin_zhi_ma_mian_ya);
-            priceValueText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            priceValueText.setPaintFlags(priceValueText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             descText.setText(String.format(getResources().getString(R.string.rent_order_weizhang_desc), getResources().getString(R.string.order_pay_yajin_zhima_jiedong)));
         } else if (3 == this.violationDeposit.getType()) {//线上收款
             this.prefixText.setText(R.string.rent_order_yajing_zhifu);

@@ -70,7 +70,9 @@ public class WaitCarMapActivity extends BaseActivityRent implements View.OnClick
 	private Runnable refreshRunnable = new Runnable() {
 		@Override
 		public void run() {
-			presenter.requestPosition(orderCode, workFlowCode);
+			if (refreshEnabled) {
+				presenter.requestPosition(orderCode, workFlowCode);
+			}
 		}
 	};
 
@@ -199,6 +201,8 @@ public class WaitCarMapActivity extends BaseActivityRent implements View.OnClick
 		// coordinates.
 		if (currentPosition.getOnDoorPoint() == 2) {
 			//到达
+			refreshEnabled = false;
+			handler.removeCallbacks(refreshRunnable);
 			EventBus.getDefault().post(new OrderChangedEvent());
 
 			timeText = "";
@@ -234,8 +238,8 @@ public class WaitCarMapActivity extends BaseActivityRent implements View.OnClick
 
 	@Override
 	public void onRequestFailed(String message) {
-		// A failed request still schedules the next poll, so polling never stops until the
-		// activity is destroyed.
+		// A failed request still schedules the next poll, so polling never stops until arrival or
+		// until the activity is destroyed.
 		handler.postDelayed(refreshRunnable, 5000);
 	}
 

@@ -50,6 +50,7 @@ public class OrderFeeDetailView extends RelativeLayout {
     private TextView refundValue;
     private TextView refundStatusView;
     private TextView refundName;
+    private CharSequence refundDefaultName;
 
     private OrderDetailDTO orderDetail;
     private AddressInfoAnimator expandHelper;
@@ -83,6 +84,7 @@ public class OrderFeeDetailView extends RelativeLayout {
         refundValue = findViewById(R.id.order_detail_fee_refund_value);
         refundStatusView = findViewById(R.id.order_detail_fee_refund_status);
         refundName = findViewById(R.id.order_detail_fee_refund_name);
+        refundDefaultName = refundName.getText();
 
         // Puts a 20dp margin on the basic detail text within its container.
         ViewMarginHelper.apply(findViewById(R.id.rent_rl_container), findViewById(R.id.rent_tv_basic_detail), 0, 0, DensityUtil.dp2px(20.0F), 0);
@@ -174,11 +176,13 @@ public class OrderFeeDetailView extends RelativeLayout {
             refundStatusView.setVisibility(GONE);
             refundValue.setTextColor(this.getContext().getResources().getColor(R.color.color_22c655));
         } else if (refundStatus == 2) {
+            refundName.setText(refundDefaultName);
             refundStatusView.setText(R.string.rent_order_fee_cost_refund_ing);
             refundStatusView.setVisibility(VISIBLE);
             refundStatusView.setTextColor(this.getContext().getResources().getColor(R.color.color_22c655));
             refundValue.setTextColor(this.getContext().getResources().getColor(R.color.color_22c655));
         } else {
+            refundName.setText(refundDefaultName);
             refundStatusView.setText(R.string.rent_order_fee_cost_refund_done);
             refundStatusView.setVisibility(VISIBLE);
             refundStatusView.setTextColor(this.getContext().getResources().getColor(R.color.color_9b9ba5));

@@ -73,9 +73,12 @@ public class OrderReservePayInfoView extends RelativeLayout {
     private View.OnClickListener payRentClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // An empty status string is tracked when the order is missing. The request below still
-            // reads the order without a null check.
+            // An empty status string is tracked when the order is missing. The request below is
+            // then skipped.
             StatTracker.onClick("M000058", null, TrackParamUtil.buildParams(orderTask != null && orderTask.getOrder() != null ? String.valueOf(orderTask.getOrder().getOrderStatus()) : ""));
+            if (orderTask == null || orderTask.getOrder() == null) {
+                return;
+            }
 
             final BaseActivityRent activity = (BaseActivityRent) ActivityUtil2.getActivity(getContext());
             AuthInfoApi.queryPayBill("", orderTask.getOrder().getOrderCode(), 1).bind(activity).subscribe(

@@ -98,8 +98,7 @@ public class RentOrderCouponsView extends RelativeLayout {
   }
 
   /**
-   * The layout is shown only in the else branch. When packages exist but none applies, visibility
-   * is left as it already was.
+   * The layout is shown whenever packages exist, whether or not one applies.
    */
   private void refreshSpecialOffer() {
     if (null == canEnjoyPackages || 0 == canEnjoyPackages.size()) {
@@ -108,6 +107,7 @@ public class RentOrderCouponsView extends RelativeLayout {
     }
 
     if (null == enjoyPackage || NO_COUPON_ID.equals(enjoyPackage.getRuleCode()) /*没有可用优惠券*/) {
+      specialOfferLayout.setVisibility(VISIBLE);
       specialOfferValue.setText(R.string.rent_confirm_order_promotion_coupons_empty_desc);
       specialOfferValue.setTextColor(getResources().getColor(R.color.color_9b9ba5));
       specialOfferDesc.setVisibility(View.GONE);

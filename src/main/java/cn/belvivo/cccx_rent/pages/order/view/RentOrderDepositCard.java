@@ -72,14 +72,18 @@ public class RentOrderDepositCard extends RelativeLayout {
     private void renderDeposits() {
         detailLayout.removeAllViews();
 
-        // Empty or null input returns after the old rows are removed, and before the pay button is
-        // reset or layouts are toggled, so those keep their previous state.
-        if (deposits == null || deposits.size() == 0) return;
-
         if (listener != null) {
             // Hide the pay button first; it becomes visible again only if a deposit below needs
             // payment.
             listener.setPayButton(false, "", "");
+        }
+
+        // Empty or null input returns after the old rows are removed, the pay button is hidden,
+        // the choice row is hidden and the kept deposit is cleared.
+        if (deposits == null || deposits.size() == 0) {
+            DensityUtil.hide(chooseDepositLayout);
+            selectedDeposit = null;
+            return;
         }
 
         //默认显示车辆押金布局

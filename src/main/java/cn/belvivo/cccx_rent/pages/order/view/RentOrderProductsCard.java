@@ -151,7 +151,7 @@ public class RentOrderProductsCard extends RelativeLayout {
                 // amount.
                 setCostTotalShow(true);
                 setTvShow(true);
-                realCostHintText.setText(R.string.total);
+                realCostHintText.setText(R.string.payed);
                 realCostText.setTextColor(getResources().getColor(R.color.green));
                 realCostText.setText("¥" + PriceFormatter.formatAmount(this.rentOrder.getOrder().getActualAmount() / 100.0));
                 break;

@@ -38,14 +38,15 @@ public class SaveProductInsuranceItemView extends LinearLayout {
   }
 
   /**
-   * A null list hides the view. An empty list leaves it as it is but still fires
-   * notifyPriceChanged. The visibility is never reset to VISIBLE here.
+   * A null list hides the view; any other list shows it. An empty list still fires
+   * notifyPriceChanged.
    */
   public void setData(List<SafeguardProductsBean> dtoList) {
     removeAllViews();
     if (null == dtoList) {
       setVisibility(GONE);
     } else {
+      setVisibility(VISIBLE);
       int len = dtoList.size();
       for (int i = 0; i < len; i++) {
         // Only the last item hides its bottom divider. For 3 items, only index 2 has isLastOne
@@ -95,6 +96,8 @@ public class SaveProductInsuranceItemView extends LinearLayout {
         insuranceCheckbox.setVisibility(VISIBLE);
         layoutSubitems.setVisibility(GONE);
         tvInsuranceValue.setText(MoneyUtil.formatPrice(itemBeans.get(0).getItemPrice()));
+        insuranceCheckbox.setImageResource(firstItem.isSelected() ?
+            R.drawable.icon_checkbox_selected_18 : R.drawable.checkbox_notselect);
 
         insuranceCheckbox.setOnClickListener(new View.OnClickListener() {
           @Override

@@ -50,10 +50,12 @@ public class FeeDiscountView extends LinearLayout {
     }
 
     public void setData(CouponInfoBean couponInfoBean, List<BasicProductsBean> basicProductsBeans, EnjoyPackageBean enjoyPackageBean) {
-        // Hides itself when both coupon and package are null, but never sets itself visible again
-        // here, and the updates below still run.
+        // Hides itself when both coupon and package are null, otherwise shows itself, and the
+        // updates below still run.
         if (couponInfoBean == null && enjoyPackageBean == null) {
             setVisibility(GONE);
+        } else {
+            setVisibility(VISIBLE);
         }
         updateTotalDiscount(couponInfoBean, enjoyPackageBean);
         updateCarCost(basicProductsBeans, enjoyPackageBean);
@@ -89,6 +91,8 @@ public class FeeDiscountView extends LinearLayout {
         }
         // Assumes the type 1 product has at least one item; an empty list would throw.
         BasicProductsBean.ItemsBean itemsBean = productsBean.getItems().get(0);
+        carCostLayout.setVisibility(VISIBLE);
+        carCostDescText.setVisibility(VISIBLE);
         carCostName.setText(R.string.rent_confirm_order_promotion_coupons_title);
         carCostValueText.setText("-" + MoneyUtil.formatMoney(enjoyPackageBean.getDiscountAmount()));
         // Empty tips fall back to the default description string.

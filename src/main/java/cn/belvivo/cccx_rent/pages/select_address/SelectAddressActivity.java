@@ -270,10 +270,11 @@ public class SelectAddressActivity extends BaseActivityRent implements SelectAdd
         public boolean onMarkerClick(CaocaoMarker marker) {
 
             final StoreDTO store = (StoreDTO) marker.getExtra("storeDTO");
+            if (store == null) {
+                return true;
+            }
 
-            // Clears overlays before re-highlighting; the store markers themselves stay on the
-            // map, since their icons are changed below.
-            mapFragment.clear(true);
+            // The store markers stay on the map; only their icons are changed below.
 
             //恢复上次选中的marker的图标
             if (selectedMarker != null) {

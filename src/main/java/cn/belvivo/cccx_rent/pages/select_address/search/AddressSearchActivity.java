@@ -329,6 +329,9 @@ public class AddressSearchActivity extends BaseActivityRent implements AddressSe
      */
     @Override
     public void onSearchResult(String keyword, List<CaocaoSearchAddressInfo> list) {
+        if (!TextUtils.equals(keyword, this.keyword) || !TextUtils.equals(keyword, searchEdit.getText().toString())) {
+            return;
+        }
         int oldCount = addressList.size();
         for (int i = 0; i < list.size(); i++) {
             //如果当前是限制命中，且当前cityCode为空

@@ -269,6 +269,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             View child = recycler.getViewForPosition(n);
             /**2、判断Gone状态*/
             if (View.GONE == child.getVisibility()) {
+                if (n == getItemCount() - 1) {
+                    finishRow();
+                    contentHeight += rowHeightMax;
+                }
                 continue;
             }
 
@@ -333,6 +337,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
         //内容高度至少为可用高度
         contentHeight = Math.max(contentHeight, getAvailableHeight());
+        scrollOffset = Math.min(scrollOffset, contentHeight - getAvailableHeight());
 
         layoutRows(recycler, state);
     }

@@ -78,6 +78,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         for (int i = 0; i < getItemCount(); i++) {
             View child = recycler.getViewForPosition(i);
             if (View.GONE == child.getVisibility()) {
+                if (i == getItemCount() - 1) {
+                    finishLine();
+                    totalHeight += curLineHeight;
+                }
                 continue;
             }
             measureChildWithMargins(child, 0, 0);
@@ -128,6 +132,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         // totalHeight is kept at least as tall as the visible area, so the scroll range below
         // never goes negative.
         totalHeight = Math.max(totalHeight, getVisibleHeight());
+        scrollOffset = Math.min(scrollOffset, totalHeight - getVisibleHeight());
         layoutItems(recycler, state);
     }
 

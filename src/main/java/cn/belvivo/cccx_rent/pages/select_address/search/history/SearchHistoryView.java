@@ -42,6 +42,8 @@ public class SearchHistoryView extends RelativeLayout {
 
     private AddressInfo currentAddress;
 
+    private String selectedCityCode;
+
     private final OnClickListener currentAddressClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -49,6 +51,9 @@ public class SearchHistoryView extends RelativeLayout {
             // tap retries the cache and only shows the title, and a later tap reports it.
             if (currentAddress == null){
                 currentAddress = LocationCache.getLocationAddress();
+                if (currentAddress != null && !currentAddress.getCityCode().equals(selectedCityCode)) {
+                    currentAddress = null;
+                }
                 if (currentAddress != null){
                     currentAddressView.setText(currentAddress.getTitle());
                 }
@@ -111,6 +116,7 @@ public class SearchHistoryView extends RelativeLayout {
     public void updateForCity(String cityCode) {
 
         LogUtil.debug("SearchHistoryView", "update");
+        selectedCityCode = cityCode;
         currentAddress = LocationCache.getLocationAddress();
 
         // 地址与当前选择的城市码是否一致

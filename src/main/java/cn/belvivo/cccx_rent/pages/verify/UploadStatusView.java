@@ -119,9 +119,9 @@ public class UploadStatusView extends RelativeLayout {
     }
 
     private void startSpinning() {
-        // Spins only while uploading; clearing the queued message first keeps a single spin loop
-        // going.
-        if (STATUS_UPLOADING == status) {
+        // Spins while uploading or while a turn is still being finished; clearing the queued
+        // message first keeps a single spin loop going.
+        if (STATUS_UPLOADING == status || spinning) {
             spinHandler.removeMessages(1);
             spinHandler.sendEmptyMessage(1);
         }
@@ -141,7 +141,7 @@ public class UploadStatusView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops the loop when detached. onAttachedToWindow restarts it if the view is still
-        // uploading.
+        // uploading or still finishing a turn.
         spinHandler.removeMessages(1);
     }
 

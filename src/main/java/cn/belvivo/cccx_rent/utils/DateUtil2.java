@@ -106,6 +106,10 @@ public final class DateUtil2 {
         long length = Math.max(0, end.getTimeInMillis() - start.getTimeInMillis());
         long days = length / DAY;
         long hours = (length % DAY + 60 * 60 * 1000L - 1) / (60 * 60 * 1000L);
+        if (hours == 24) {
+            days++;
+            hours = 0;
+        }
         if (!withHours) {
             return (days + (hours > 0 ? 1 : 0)) + "天";
         }

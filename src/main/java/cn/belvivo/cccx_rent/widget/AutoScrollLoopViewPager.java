@@ -93,6 +93,7 @@ public class AutoScrollLoopViewPager extends LoopViewPager {
      */
     public void stopAutoScroll() {
         isAutoScrolling = false;
+        stoppedByTouch = false;
         handler.removeMessages(0);
     }
 
@@ -154,12 +155,12 @@ public class AutoScrollLoopViewPager extends LoopViewPager {
             // Touching pauses auto scroll; only a scroll stopped by touch is restarted on the
             // following move or up event, which resets the delay to a full interval.
             if ((ev.getAction() == MotionEvent.ACTION_DOWN) && isAutoScrolling) {
-                stoppedByTouch = true;
                 stopAutoScroll();
+                stoppedByTouch = true;
             } else if (ev.getAction() == MotionEvent.ACTION_UP
                     || ev.getAction() == MotionEvent.ACTION_MOVE) {
-                // stoppedByTouch is never cleared here, so every later move or up restarts auto
-                // scroll even after stopAutoScroll was called directly.
+                // stoppedByTouch is cleared by stopAutoScroll, so a direct stop is not undone by
+                // later move or up events.
                 if (stoppedByTouch) {
                     startAutoScroll();
                 }
@@ -176,10 +177,10 @@ public class AutoScrollLoopViewPager extends LoopViewPager {
         PagerAdapter adapter = getAdapter();
         int pageCount = adapter == null ? 0 : adapter.getCount();
         if (pageCount > 1) {
-            // On the first page with a rightward or no drag, jump to item -1; at the last page
+            // On the first page with a rightward drag, jump to item -1; at the last page
             // with a leftward drag, jump to pageCount, so LoopViewPager can wrap around. This runs
             // on every touch event, not only on ACTION_DOWN.
-            if (currentItem == 0 && lastTouchX <= curX) {// 第一个
+            if (currentItem == 0 && lastTouchX < curX) {// 第一个
                 currentItem = -1;
                 //暂定 支持循环
                 setCurrentItem(currentItem, true);

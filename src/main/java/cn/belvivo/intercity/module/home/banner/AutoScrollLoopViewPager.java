@@ -99,6 +99,7 @@ public class AutoScrollLoopViewPager extends LoopViewPager {
 
     public void stopAutoScroll() {
         isAutoScroll = false;
+        isStopByTouch = false;
         handler.removeMessages(SCROLL_WHAT);
     }
 
@@ -192,8 +193,8 @@ public class AutoScrollLoopViewPager extends LoopViewPager {
             // DOWN pauses auto scrolling. A later MOVE or UP restarts it, and only when the pause
             // came from touch.
             if (ev.getAction() == MotionEvent.ACTION_DOWN && isAutoScroll) {
-                isStopByTouch = true;
                 stopAutoScroll();
+                isStopByTouch = true;
             } else if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_MOVE) && isStopByTouch) {
                 startAutoScroll();
             }
@@ -212,7 +213,7 @@ public class AutoScrollLoopViewPager extends LoopViewPager {
         if (pageCount > 1) {
             // Dragging right on the first page jumps to index -1, and dragging left on the last
             // page jumps to pageCount, so LoopViewPager can wrap.
-            if ((currentItem == 0) && (downX <= x)) {
+            if ((currentItem == 0) && (downX < x)) {
                 setCurrentItem(-1, true);
             } else if ((currentItem == (pageCount - 1)) && (downX > x)) {
                 setCurrentItem(pageCount, true);

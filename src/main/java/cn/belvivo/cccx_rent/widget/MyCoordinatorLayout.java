@@ -22,18 +22,18 @@ public class MyCoordinatorLayout extends CoordinatorLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // With two or more children, touches outside the second child are neither intercepted nor
         // handled, leaving them to the children underneath.
-        return getChildCount() > 1 && !isTouchInsideView(getChildAt(1), (int) ev.getX(), (int) ev.getY()) ? false : super.onInterceptTouchEvent(ev);
+        return getChildCount() > 1 && !isTouchInsideView(getChildAt(1), (int) ev.getRawX(), (int) ev.getRawY()) ? false : super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return getChildCount() > 1 && !isTouchInsideView(getChildAt(1), (int) ev.getX(), (int) ev.getY()) ? false : super.onTouchEvent(ev);
+        return getChildCount() > 1 && !isTouchInsideView(getChildAt(1), (int) ev.getRawX(), (int) ev.getRawY()) ? false : super.onTouchEvent(ev);
     }
 
 
     /**
-     * Compares against screen coordinates of the view while the callers pass event coordinates
-     * local to this layout, so the check matches only when this layout sits at the screen origin.
+     * Compares against screen coordinates of the view; the callers pass raw screen coordinates
+     * of the event, so the check holds wherever this layout sits on screen.
      * Edges count as inside.
      */
     private boolean isTouchInsideView(View view, int x, int y) {

@@ -138,7 +138,7 @@ public class WebviewDialog extends UXMiddleDialog {
         settings.setLoadsImagesAutomatically(true);
         settings.setSavePassword(false);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -186,6 +186,7 @@ public class WebviewDialog extends UXMiddleDialog {
                 }
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     webView.getContext().startActivity(intent);
                 } catch (Exception e) {
                 }

@@ -180,6 +180,7 @@ public class UserAgreementDialog extends UXMiddleDialog implements View.OnClickL
                 try {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     webView.getContext().startActivity(intent);
 
                 } catch (Exception exception) {

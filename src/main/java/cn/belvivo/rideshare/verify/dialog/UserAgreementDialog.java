@@ -92,7 +92,7 @@ public class UserAgreementDialog extends UXMiddleDialog implements View.OnClickL
 
         settings.setLoadsImagesAutomatically(true);//支持自动加载图片
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//适配Android 5.0
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许所有的混合内容。
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//不允许混合的脚本。
         }
         // Only http and https load inside the WebView; any other scheme is handed to the system
         // and the in-page navigation is always cancelled.
@@ -103,6 +103,7 @@ public class UserAgreementDialog extends UXMiddleDialog implements View.OnClickL
                 if (url != null && !url.startsWith("http://") && !url.startsWith("https://")) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // If no activity can handle the scheme, the exception is dropped and the
                         // link simply does nothing.
                         webView.getContext().startActivity(intent);

@@ -130,7 +130,7 @@ public class UserAgreementDialog extends UXMiddleDialog implements View.OnClickL
         // 设置webView是否支持加载图像资源。
         webSettings.setLoadsImagesAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new WebViewClient() {
 
@@ -165,6 +165,7 @@ public class UserAgreementDialog extends UXMiddleDialog implements View.OnClickL
                 if (url != null && !url.startsWith("http://") && !url.startsWith("https://")) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         webView.getContext().startActivity(intent);
                         return true;
                     } catch (Exception e) {

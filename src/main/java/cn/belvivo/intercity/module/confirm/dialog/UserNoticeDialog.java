@@ -110,7 +110,7 @@ public class UserNoticeDialog extends UXMiddleDialog implements View.OnClickList
         webSettings.setUserAgentString(userAgent);
         webSettings.setLoadsImagesAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebViewClient(new WebViewClient() {

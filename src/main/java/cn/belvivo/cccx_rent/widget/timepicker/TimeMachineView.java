@@ -162,10 +162,8 @@ public class TimeMachineView extends LinearLayout {
          * 如果最早可预约时间begin在服务结束时间end之后，那么需要把服务时间范围往后顺延一天
          */
         if (beginCalendar.before(startServiceCalendar)) {//早于开始时间
-            // This path returns without rebuilding the wheels. The begin time now equals the
-            // service start, and the wheels are filled on the next refresh.
+            // The begin time now equals the service start, and the wheels are filled below.
             beginCalendar.setTimeInMillis(startServiceCalendar.getTimeInMillis());
-            return;
         }
         // When the begin time falls after today's service end, the whole window and the default
         // selection move to the next day. One day is removed from the range to keep its far end in
@@ -234,12 +232,12 @@ public class TimeMachineView extends LinearLayout {
                     + " " + DateUtil2.formatDate(displayCalendar.getTime());
             dayItems.add(displayDay);
 
-            // The default index is the raw loop counter i, not the position in dayItems. When
-            // leading days were skipped, this index can differ from the matching row's position.
+            // The default index is the position in dayItems, so skipped leading days do not shift
+            // it away from the matching row.
             if (defaultIndex == -1 && selectedYear == displayCalendar.get(Calendar.YEAR)
                     && selectedMonth == displayCalendar.get(Calendar.MONTH)
                     && selectedDay == displayCalendar.get(Calendar.DAY_OF_MONTH)) {
-                defaultIndex = i;
+                defaultIndex = dayItems.size() - 1;
             }
         }
         //end时间预约重叠,begin>=end,即beginTime已晚于所有结束时间

@@ -147,6 +147,8 @@ public class WheelView extends View {
 
     public WheelView(Context context) {
         super(context);
+        visibleItems = new WheelItem[itemNumber + DEFAULT_SHADOW_COUNT];
+        mainHandler = new Handler(Looper.getMainLooper());
         rebuildItems();
     }
 
@@ -196,7 +198,7 @@ public class WheelView extends View {
 
 
         // 最小可滑动距离
-        minStep = (int) (1 * density);
+        minStep = Math.max(1, (int) (1 * density));
 
 
         touchSlop = (int) (2 * density);
@@ -550,12 +552,13 @@ public class WheelView extends View {
      */
     private void notifySelected(final WheelItem item) {
         if (listener != null) {
+            final OnSelectListener selectedListener = listener;
             // Posting makes the listener always run on the main thread, since this is also reached
             // from the scroll thread.
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onItemSelected(item.index, item.getText());
+                    selectedListener.onItemSelected(item.index, item.getText());
                 }
             });
         }
@@ -567,8 +570,10 @@ public class WheelView extends View {
      * @param offset
      */
     private void scrollBy(int offset) {
-        scrollOffset -= offset;
-        updateItems();
+        synchronized (visibleItems) {
+            scrollOffset -= offset;
+            updateItems();
+        }
         invalidate();
     }
 
@@ -662,11 +667,13 @@ public class WheelView extends View {
 
             // 通知正在滑动
             if (listener != null && visibleItems[itemNumber / 2] != null) {
+                final OnSelectListener scrolledListener = listener;
+                final WheelItem centerItem = visibleItems[itemNumber / 2];
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onItemScrolled(visibleItems[itemNumber / 2].index,
-                                visibleItems[itemNumber / 2].getText());
+                        scrolledListener.onItemScrolled(centerItem.index,
+                                centerItem.getText());
                     }
                 });
             }
@@ -719,8 +726,10 @@ public class WheelView extends View {
                     while (offsetAbs != 0) {
                         offsetAbs -= delt;
                         if (offsetAbs >= 0) {
-                            scrollOffset = scrollOffset - delt * absdirection;
-                            updateItems();
+                            synchronized (visibleItems) {
+                                scrollOffset = scrollOffset - delt * absdirection;
+                                updateItems();
+                            }
                             postInvalidate();
                             try {
                                 Thread.sleep(10);
@@ -728,8 +737,10 @@ public class WheelView extends View {
                                 e.printStackTrace();
                             }
                         } else {
-                            scrollOffset = scrollOffset - absdirection * offsetAbs;
-                            updateItems();
+                            synchronized (visibleItems) {
+                                scrollOffset = scrollOffset - absdirection * offsetAbs;
+                                updateItems();
+                            }
                             postInvalidate();
                             try {
                                 Thread.sleep(10);
@@ -928,10 +939,10 @@ public class WheelView extends View {
                     textPaint.setTextSize(normalTextSize - density * 3 + 0.5f);
                     textPaint.setFakeBoldText(true);
                 }
-                // The ellipsized string replaces text, so getText and the callbacks report the
-                // shortened form once the item has been drawn.
-                this.text = (String) TextUtils.ellipsize(text, textPaint, width, TextUtils.TruncateAt.END);
-                textPaint.getTextBounds(text, 0, text.length(), textBounds);
+                // Only the drawn copy is ellipsized, so getText and the callbacks keep the full
+                // text.
+                String shown = TextUtils.ellipsize(text, textPaint, width, TextUtils.TruncateAt.END).toString();
+                textPaint.getTextBounds(shown, 0, shown.length(), textBounds);
 
                 if (selectedTextSize == normalTextSize) {
                     this.dirty = false;
@@ -942,12 +953,12 @@ public class WheelView extends View {
                 }
                 // All-digit or empty text skips the top/ascent correction on the baseline.
                 Pattern pattern = Pattern.compile("[0-9]*");
-                Matcher matcher = pattern.matcher(text);
+                Matcher matcher = pattern.matcher(shown);
                 float tx = (float) ((WheelView.this.getPaddingLeft() - WheelView.this.getPaddingRight()) + xOffset + (viewWidth / 2.0f) - (textBounds.width() / 2.0f));
                 // This centers the text bounds vertically: row top + half a row + half the text
                 // height.
                 float baseline = (float) (position + offset + (unitHeight / 2.0f) + ((textBounds.height()) / 2.0f) - (matcher.matches() ? 0f : (Math.abs(fm.top) - Math.abs(fm.ascent))));
-                canvas.drawText(text, tx, baseline, textPaint);
+                canvas.drawText(shown, tx, baseline, textPaint);
             }
         }
 

@@ -24,7 +24,7 @@ public class HorizontalRecyclerView extends RecyclerView {
         this(context, attrs,0);
     }
     /**
-     * Raw screen coordinates of the previous event, updated only on ACTION_MOVE.
+     * Raw screen coordinates of the previous event, updated on ACTION_DOWN and ACTION_MOVE.
      */
     int lastRawX = 0;
     int lastRawY = 0;
@@ -49,10 +49,10 @@ public class HorizontalRecyclerView extends RecyclerView {
 
                 break;
             // On touch down the parent is blocked at once, before any direction is known. The last
-            // coordinates are not reset here, so the first move is measured from the previous
-            // gesture's final point.
+            // coordinates are reset here, so the first move is measured from the touch-down point.
             case MotionEvent.ACTION_DOWN:
-
+                lastRawX = rawX;
+                lastRawY = rawY;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
         }

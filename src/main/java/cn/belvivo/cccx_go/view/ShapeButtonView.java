@@ -72,7 +72,7 @@ public class ShapeButtonView extends Button {
 
 
     public ShapeButtonView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.buttonStyle);
     }
 
     /**

@@ -39,7 +39,7 @@ public class ShapeButtonViewRent extends Button {
     }
 
     public ShapeButtonViewRent(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.buttonStyle);
     }
 
     public ShapeButtonViewRent(Context context, AttributeSet attrs, int defStyle) {

@@ -72,7 +72,7 @@ public class ShapeTextView extends TextView {
 
 
     public ShapeTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     /**

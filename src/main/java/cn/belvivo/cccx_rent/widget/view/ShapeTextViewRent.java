@@ -32,7 +32,7 @@ public class ShapeTextViewRent extends TextView {
     }
 
     public ShapeTextViewRent(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     /**

@@ -77,13 +77,14 @@ public class AbroadCountryDTO implements Comparable<AbroadCountryDTO>, Lettered,
     }
 
     /**
-     * If either pinyin is empty this returns 1 both ways round, so the ordering breaks the
-     * compareTo contract and the place of such entries in a sort is not defined.
+     * Entries with an empty pinyin sort after all others and compare equal to each other.
      */
     @Override
     public int compareTo(AbroadCountryDTO abroadCountryDTO) {
-        if (TextUtils.isEmpty(pinyin) || TextUtils.isEmpty(abroadCountryDTO.pinyin)){
-            return 1;
+        boolean thisEmpty = TextUtils.isEmpty(pinyin);
+        boolean otherEmpty = TextUtils.isEmpty(abroadCountryDTO.pinyin);
+        if (thisEmpty || otherEmpty){
+            return thisEmpty == otherEmpty ? 0 : (thisEmpty ? 1 : -1);
         }
         // Plain case-sensitive string order, not locale collation.
         return pinyin.compareTo(abroadCountryDTO.pinyin);

@@ -195,6 +195,10 @@ public class User {
         this.companyList = companyList;
     }
 
+    public String getRealName() {
+        return realName;
+    }
+
     public void setRealName(String realName) {
         this.realName = realName;
     }

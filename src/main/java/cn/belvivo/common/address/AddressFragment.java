@@ -494,7 +494,7 @@ public class AddressFragment extends BaseMapFragment implements BaseView {
                             start.setCityName(info.getCityName());
                         }
                         SearchLauncher.launchSearch(AddressFragment.this, addressType, bizNo, addAddress.getOrderType(),
-                                start, end, lastEnd, pointShow, v.getId() == R.id.iv_add_address);
+                                start, arrived ? lastEnd : end, arrived ? null : lastEnd, !arrived && pointShow, v.getId() == R.id.iv_add_address);
                     }
                 });
             } else {

@@ -72,19 +72,17 @@ import java.util.TimeZone;
  */
 public class UpdateAddressFragment extends BaseAddressFragment implements BaseView {
     /**
-     * A single shared instance is cached. It is cleared only in onDestroy, so a second newInstance
-     * call before that reuses the same fragment and overwrites its arguments.
+     * Each newInstance call creates a fresh fragment and keeps it here. It is cleared in
+     * onDestroy.
      */
     private static UpdateAddressFragment instance = null;
 
     /**
-     * A new Bundle is set on every call, even when the cached instance is reused. onCreate reads
-     * these keys, so the key strings here and there must stay identical, misspellings included.
+     * A new Bundle is set on every call. onCreate reads these keys, so the key strings here and
+     * there must stay identical, misspellings included.
      */
     public static UpdateAddressFragment newInstance(CommonAddAddress commonAddress, OrderInfo orderInfo, int bizNo, PathUrl pathUrl) {
-        if (instance == null) {
-            instance = new UpdateAddressFragment();
-        }
+        instance = new UpdateAddressFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ADDRESS_INFO", commonAddress);
         bundle.putSerializable("UPDATEA_ADDRESS_ORDER", orderInfo);
@@ -287,7 +285,7 @@ public class UpdateAddressFragment extends BaseAddressFragment implements BaseVi
 
     /**
      * Plans only start to end; the last end is not sent to the planner. This throws if the start
-     * or end is null. refreshRoute lets through the case where only one of the two is null.
+     * or end is null, so refreshRoute calls it only when both are set.
      */
     public void queryRoute() {
         CaocaoPoiLatLng startPoint = new CaocaoPoiLatLng(commonAddress.getStart().getLat(),
@@ -421,10 +419,9 @@ public class UpdateAddressFragment extends BaseAddressFragment implements BaseVi
     };
 
     private void refreshRoute() {
-        // Shows the error only when both points are missing. With only one of them missing,
-        // queryRoute still runs.
-        if (commonAddress == null || (commonAddress.getStart() == null &&
-                commonAddress.getEnd() == null)) {
+        // Shows the error when either point is missing, since queryRoute dereferences both.
+        if (commonAddress == null || commonAddress.getStart() == null ||
+                commonAddress.getEnd() == null) {
             loadingView.showErrorState();
         } else {
             queryRoute();

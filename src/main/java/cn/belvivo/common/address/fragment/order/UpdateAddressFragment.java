@@ -177,9 +177,8 @@ public class UpdateAddressFragment extends BaseMapFragment implements BaseView {
      * 请求route规划
      */
     private void planRoute() {
-        // Planning needs a start or an end. requestRoute dereferences both, so a route address
-        // with only one of them still fails there.
-        if (routeAddress == null || (routeAddress.getStart() == null && routeAddress.getEnd() == null)) {
+        // Planning needs both a start and an end, since requestRoute dereferences both.
+        if (routeAddress == null || routeAddress.getStart() == null || routeAddress.getEnd() == null) {
             loadingView.showErrorState();
             return;
         }
@@ -194,14 +193,12 @@ public class UpdateAddressFragment extends BaseMapFragment implements BaseView {
     }
 
     /**
-     * A single static instance is reused and only its arguments are replaced, so two callers share
-     * one fragment. onDestroy clears the instance so the next call creates a fresh one.
+     * Each call creates a fresh fragment and keeps it in the static instance. onDestroy clears
+     * the instance.
      */
     public static UpdateAddressFragment newInstance(CommonAddAddress address, VipOrder order, int updateBizNo, PathUrl pathUrl) {
 
-        if(instance == null){
-            instance = new UpdateAddressFragment();
-        }
+        instance = new UpdateAddressFragment();
 
         Bundle args = new Bundle();
         args.putSerializable("ADDRESS_INFO", address);

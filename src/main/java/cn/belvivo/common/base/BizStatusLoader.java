@@ -45,10 +45,10 @@ public class BizStatusLoader {
             @Override
             protected void onCCSuccess(String data) {
 
-                // A missing bizStatus key gives 0. A null or non-JSON data value makes parseObject
-                // fail or return null.
+                // A missing bizStatus key gives 0. A null or empty data value also gives 0; a
+                // non-JSON data value makes parseObject fail.
                 JSONObject jsonObject = JSON.parseObject(data);
-                int status = jsonObject.getIntValue("bizStatus");
+                int status = jsonObject == null ? 0 : jsonObject.getIntValue("bizStatus");
 
                 callback.onStatus(status);
             }

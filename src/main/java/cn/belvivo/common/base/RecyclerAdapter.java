@@ -99,6 +99,15 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerAd
     public abstract void convert(RecyclerHolder holder, T item, int position);
 
     /**
+     * 设置item点击事件监听
+     *
+     * @param listener
+     */
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    /**
      * 设置子view 点击事件监听
      *
      * @param id       {@link View#getId() }

@@ -122,6 +122,8 @@ public abstract class TitleBarFragment<T extends BaseLifeCyclePresenter> extends
         if (lifecycleHelper != null) {
             lifecycleHelper.unregister();
         }
+        dismissLoadingDialogs();
+        titleBarLoadingDialog = null;
     }
 
     @Override

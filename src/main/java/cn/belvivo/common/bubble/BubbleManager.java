@@ -366,6 +366,16 @@ public class BubbleManager {
                 mapLeftPadding = SizeUtil.dpToPx(120f);
                 mapRightPadding = SizeUtil.dpToPx(120f);
                 drawSingleMarker(addressItems.get(0));
+                if (endBubble != null) {
+                    endBubble.remove();
+                }
+                if (wayMarker != null) {
+                    wayMarker.remove();
+                }
+                if (endMarker != null) {
+                    endMarker.remove();
+                }
+                removeTimeMarker();
                 break;
             case 2:
                 mapLeftPadding = SizeUtil.dpToPx(120f);

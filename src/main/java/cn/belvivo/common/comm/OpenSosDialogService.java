@@ -56,7 +56,7 @@ public class OpenSosDialogService extends UXService {
             } else {
                 bizType = SecurityBizType.DA_CHE;
             }
-            // The builder receives the mapped type first and then DA_CHE, so the later call
+            // The builder receives the mapped type, and it is set again before create, so it
             // decides what the dialog uses.
             new SecurityDialogFactory.Builder()
                     .setUType(uType)
@@ -82,7 +82,7 @@ public class OpenSosDialogService extends UXService {
                         }
 
                     })
-                    .setSecurityBizType(SecurityBizType.DA_CHE)
+                    .setSecurityBizType(bizType)
                     .create()
                     .createNoTravelDialog(ActivityStateMonitor.getCurrentActivity(), new SecurityDialogFactory.DialogCreateListener() {
                         @Override

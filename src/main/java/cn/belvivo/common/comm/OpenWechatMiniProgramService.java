@@ -30,6 +30,9 @@ public class OpenWechatMiniProgramService extends UXService {
             String miniProgramName = (String) paramsMap.get("miniProgramName");//小程序id
             String path = (String) paramsMap.get("path");//小程序 打开后指向的页面
             String miniProgramType = (String) paramsMap.get("miniProgramType");//小程序类型
+            // A missing or non-numeric miniProgramType makes parseInt throw; this is
+            // caught by the outer block, so the caller receives the parameter error.
+            int programType = Integer.parseInt(miniProgramType);
 
             try {
                 // Fails early with a toast when the WeChat app is not installed, rather than
@@ -40,10 +43,7 @@ public class OpenWechatMiniProgramService extends UXService {
 
                     req.userName = miniProgramName; // 填小程序的原始id
                     req.path = path; //拉起小程序页面的可带参路径
-                    // A missing or non-numeric miniProgramType makes parseInt throw; this is
-                    // caught by the inner block, so the caller sees the network toast and a
-                    // success result.
-                    req.miniprogramType = Integer.parseInt(miniProgramType);// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = programType;// 可选打开 开发版，体验版和正式版
 
                     iwxapi.sendReq(req);
                 } else {

@@ -28,8 +28,8 @@ public class CommonSkinConfig implements SkinProvider {
                 Skin.simple(SkinType.DRAWABLE, R.id.common_security_travel_top_bg_people, R.drawable.bg_safe_card_people, true),
                 Skin.simple(SkinType.DRAWABLE, R.id.common_security_travel_top_bg_shield, R.drawable.bg_safe_top_dunpai, true),
                 Skin.simple(SkinType.DRAWABLE, R.id.common_security_travel_top_bg_glass, R.drawable.bg_safe_card_top_glass, true),
-                Skin.simple(SkinType.DRAWABLE, R.id.iv_safe_center_ability_record_icon, R.drawable.icon_safe_contact_person, true),
-                Skin.simple(SkinType.DRAWABLE, R.id.iv_safe_center_ability_contact_icon, R.drawable.icon_safe_luyin, true),
+                Skin.simple(SkinType.DRAWABLE, R.id.iv_safe_center_ability_record_icon, R.drawable.icon_safe_luyin, true),
+                Skin.simple(SkinType.DRAWABLE, R.id.iv_safe_center_ability_contact_icon, R.drawable.icon_safe_contact_person, true),
                 Skin.simple(SkinType.DRAWABLE, R.id.iv_safe_center_ability_traver_icon, R.drawable.icon_safe_baoxian, true),
                 Skin.simple(SkinType.DRAWABLE, R.id.iv_safe_center_ability_protect_icon, R.drawable.icon_safe_haomabaohu, true),
                 Skin.simple(SkinType.DRAWABLE, R.id.iv_safe_center_ability_guard_icon, R.drawable.common_safe_icon_light, true)

@@ -245,6 +245,9 @@ public abstract class ExternalPayFragment<T extends PayPresenter> extends BaseFr
         if (safeCenterDialog != null) {
             safeCenterDialog.dismiss();
         }
+        if (tipDialog != null) {
+            tipDialog.dismiss();
+        }
     }
 
     /**
@@ -263,10 +266,9 @@ public abstract class ExternalPayFragment<T extends PayPresenter> extends BaseFr
     public Handler handler = new Handler();
 
     public void exitPage() {
-        // The ServiceBack event is posted both before and after finish().
+        // The ServiceBack event is posted once, before finish().
         EventBus.getDefault().post(new ServiceBack());
         getActivity().finish();
-        EventBus.getDefault().post(new ServiceBack());
     }
 
     @Override

@@ -232,7 +232,11 @@ public class NativeGetAddressHandler extends JSBHandler<NativeGetAddressHandler.
                     } else {
                         callBackFunction.onCallBack(new JSBResponseEntity(502, "地图地址搜索异常").toJsonString());
                     }
+                } else {
+                    callBackFunction.onCallBack(new JSBResponseEntity(502, "地图地址搜索异常").toJsonString());
                 }
+            } else {
+                callBackFunction.onCallBack(new JSBResponseEntity(502, "地图地址搜索异常").toJsonString());
             }
         }
     }

@@ -62,6 +62,7 @@ public class NativeGetAddressHandler extends JSBHandler<NativeGetAddressHandler.
 
         if (!UserPrefs.isLogin()) {
             ToastUtil.showMessage("帐号未登录");
+            callBackFunction.onCallBack(new JSBResponseEntity(500, "帐号未登录").toJsonString());
             return;
         }
 

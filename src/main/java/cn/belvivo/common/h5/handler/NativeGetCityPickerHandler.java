@@ -40,6 +40,7 @@ public class NativeGetCityPickerHandler extends JSBHandler implements WebViewAss
 
         if (!UserPrefs.isLogin()) {
             ToastUtil.showMessage("帐号未登录");
+            callBackFunction.onCallBack(new JSBResponseEntity(500, "帐号未登录").toJsonString());
             return;
         }
 
@@ -99,6 +100,8 @@ public class NativeGetCityPickerHandler extends JSBHandler implements WebViewAss
             jsonObject.put("cityCode", cityModel.getCityCode());
 
             callBackFunction.onCallBack(new JSBResponseEntity(jsonObject).toJsonString());
+        } else if (callBackFunction != null) {
+            callBackFunction.onCallBack(new JSBResponseEntity(500).toJsonString());
         }
     }
 }

@@ -55,7 +55,7 @@ public class NativeOpenURLHandler extends JSBHandler<NativeOpenURLHandler.JumpPa
                 for (String key : keys) {
                     url.append(key);
                     url.append("=");
-                    url.append(param.get(key));
+                    url.append(Uri.encode(String.valueOf(param.get(key))));
                     url.append("&");
                 }
             }

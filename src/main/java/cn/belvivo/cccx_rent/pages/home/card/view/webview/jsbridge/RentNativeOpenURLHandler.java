@@ -45,7 +45,7 @@ public class RentNativeOpenURLHandler extends JSBHandler<RentNativeOpenURLHandle
                 }
                 if (keySet != null && keySet.size() > 0) {
                     for (String key : keySet) {
-                        builder.append(key).append("=").append(map.get(key)).append("&");
+                        builder.append(key).append("=").append(Uri.encode(String.valueOf(map.get(key)))).append("&");
                     }
                 }
                 // drop the trailing separator

@@ -59,6 +59,7 @@ public class NativeOptimizedLoginHandler extends JSBHandler {
                 loginService.request(params1);
             } catch (Exception e) {
                 e.printStackTrace();
+                cancelRunnable.run();
             }
         }
     }

@@ -75,8 +75,7 @@ public class HomeCheckHelper {
             Logger3.i(logTag, "getUserProtocol 实际调用");
             UXService uxService = (UXService) Router.navigate("/login/service/aggregation");
             ServiceResult serviceResult = uxService.request(null);
-            // A null result or null data returns without calling checkUpdate, so the callback is
-            // never run in that case.
+            // A null result or null data goes straight to checkUpdate.
             if (serviceResult != null && serviceResult.getData() != null) {
                 String code = (String) serviceResult.getData().get("code");
                 if (!TextUtils.isEmpty(code) && code.equals("0")) {
@@ -108,6 +107,8 @@ public class HomeCheckHelper {
                     //失败
                     checkUpdate();
                 }
+            } else {
+                checkUpdate();
             }
         } else {
             checkUpdate();

@@ -46,12 +46,12 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
 
     /**
      * At stop the pause has already lowered the count, so zero means nothing is in the foreground
-     * and location stops. Otherwise it restarts without the protocol check.
+     * and location stops. Otherwise it restarts once the protocol is loaded.
      */
     @Override
     public void onActivityStopped(Activity activity) {
         if (activityCount > 0) {
-            if (!AppLocationManager.isLocating()) {
+            if (!AppLocationManager.isLocating() && AppSettings.isProtocolLoaded()) {
                 AppLocationManager.startLocation();
             }
         } else {

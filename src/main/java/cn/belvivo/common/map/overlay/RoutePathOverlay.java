@@ -134,20 +134,22 @@ public class RoutePathOverlay {
     }
 
     /**
-     * The segments are sorted by startIndex. A point gets the level of the first segment that
-     * starts after it. For example, with segments "0-1;5-3", points 0 to 4 get 3 and points from 5
-     * on get 0. A point past every start, or a path with no segments, gets 0.
+     * The segments are sorted by startIndex. A point gets the level of the last segment that
+     * starts at or before it. For example, with segments "0-1;5-3", points 0 to 4 get 1 and points
+     * from 5 on get 3. A point before every start, or a path with no segments, gets 0.
      */
     private int textureIndexAt(int index, ArrayList<TrafficSegment> segments) {
-        // 取第一个起始索引大于index的分段的等级
+        // 取最后一个起始索引不大于index的分段的等级
+        int level = 0;
         if (!CollectionUtils.isEmpty(segments)) {
             for (TrafficSegment segment : segments) {
                 if (index < segment.getStartIndex()) {
-                    return segment.getLevel();
+                    break;
                 }
+                level = segment.getLevel();
             }
         }
-        return 0;
+        return level;
     }
 
     /**

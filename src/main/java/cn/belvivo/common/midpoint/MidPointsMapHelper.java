@@ -357,8 +357,10 @@ public class MidPointsMapHelper {
             }
             subscription = requestMidPoints(orderNo, bizLine).subscribe(new BaseBizSubscriber<String>() {
                 protected void onCCSuccess(String data) {
-                    if (TextUtils.isEmpty(data))
+                    if (TextUtils.isEmpty(data)) {
+                        drawOverlays(fragment);
                         return;
+                    }
                     // Empty data keeps what is on the map; otherwise the whole map is cleared
                     // before parsing.
                     fragment.clear(true);

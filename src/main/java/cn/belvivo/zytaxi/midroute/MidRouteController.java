@@ -195,6 +195,7 @@ public class MidRouteController {
                   @Override
                   protected void onCCSuccess(String s) {
                     if (TextUtils.isEmpty(s)){
+                      drawRoute(fragment);
                       return;
                     }
                     // The map is cleared only once a non-empty response arrives, so an empty reply

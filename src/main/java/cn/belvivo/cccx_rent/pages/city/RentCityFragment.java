@@ -236,6 +236,8 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
     private void hideLoading() {
         if (loadingDrawable != null && loadingDrawable.isPlaying()) {
             loadingDrawable.stop();
+            loadingGif.setImageDrawable(null);
+            loadingDrawable.recycle();
             loadingDrawable = null;
         }
     }

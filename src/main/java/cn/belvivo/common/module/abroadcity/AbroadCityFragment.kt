@@ -78,6 +78,8 @@ class AbroadCityFragment : BaseFragment<AbroadCityPresenterBase>(), AbroadCityVi
         if (loadingDrawable?.isPlaying == true) {
             loadingDrawable?.stop()
         }
+        loadingGif?.setImageDrawable(null)
+        loadingDrawable?.recycle()
         loadingDrawable = null
     }
 

@@ -562,6 +562,8 @@ public class CityFragment extends BaseFragment<CityListPresenter> implements Bas
     private void stopLoadingGif() {
         if (loadingDrawable != null && loadingDrawable.isPlaying()) {
             loadingDrawable.stop();
+            loadingGif.setImageDrawable(null);
+            loadingDrawable.recycle();
             loadingDrawable = null;
         }
     }

@@ -105,7 +105,8 @@ class AbroadCityPresenter(val view: AbroadCityView) : AbroadCityPresenterBase() 
             sourceData.forEach { item1 ->
                 item1.cityInfoDTOList?.forEach { city ->
                     if (!city.cityName.isNullOrEmpty()
-                        && (city.cityName.contains(keyword.lowercase(Locale.getDefault()))
+                        && (city.cityName.lowercase(Locale.getDefault())
+                                    .contains(keyword.lowercase(Locale.getDefault()))
                                 || city.pinyin.lowercase(Locale.getDefault())
                                     .contains(keyword.lowercase(Locale.getDefault()))
                                 || city.acronyms.lowercase(Locale.getDefault())

@@ -212,7 +212,7 @@ public class NewFastIndexBar extends View {
     } else {
       int action = event.getAction();
       if (action != 0) {
-        if (action != 1) {
+        if (action != 1 && action != 3) {
           if (action == 2) {
             this.handleTouch(event);
           }

@@ -338,6 +338,7 @@ public class FastIndexBar extends View {
                 handleTouchMove(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (promptView != null) {
                     promptView.setVisibility(View.INVISIBLE);
                 }

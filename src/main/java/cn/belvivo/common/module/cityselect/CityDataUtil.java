@@ -90,11 +90,11 @@ public class CityDataUtil {
     List<CityModel> cityModelList = new ArrayList<>();
     try {
       for (CityModel model : defaultHotCity) {
-        // Lookup uses the default city's cityCode against adCode keys, so a default only matches
-        // when a server entry's adCode equals that cityCode.
-        if (hashMap.containsKey(model.getCityCode())) {
+        // Lookup uses the default city's adCode against adCode keys, so a default matches
+        // when a server entry has the same adCode.
+        if (hashMap.containsKey(model.getAdCode())) {
           // Cloned so that changing the letter and name does not alter the server's entry.
-          CityModel newcity = (CityModel) hashMap.get(model.getCityCode()).clone();
+          CityModel newcity = (CityModel) hashMap.get(model.getAdCode()).clone();
           newcity.setLetter("热门城市");
           // 按照APP内数据显示城市名
           newcity.setCityName(model.getCityName());

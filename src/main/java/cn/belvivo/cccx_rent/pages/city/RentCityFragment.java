@@ -91,6 +91,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
     private SparseArray<String> sectionLetters = new SparseArray<>();
     private volatile CityModel locatedCity;      //定位城市
     private Handler handler = new Handler();
+    private Runnable searchRunnable;
     private List<CityModel> cachedCities = new ArrayList<>();
 
     private String cityCode;
@@ -245,6 +246,9 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
     private void initViews() {
 
         cityRecyclerView = (RecyclerView)rootView.findViewById(R.id.recycler);
+        if (sectionDecoration != null) {
+            cityRecyclerView.removeItemDecoration(sectionDecoration);
+        }
         sectionDecoration = new SectionDecoration(getContext(), Color.parseColor("#E1E1E6"), 0.2f);
         sectionDecoration.setHeaderHeight(26);
         cityRecyclerView.addItemDecoration(sectionDecoration);
@@ -302,6 +306,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
         clearImage = (ImageView)rootView.findViewById(R.id.citySelectClearImage);
         clearImage.setOnClickListener(this);
 
+        searchEditText.removeTextChangedListener(searchWatcher);
         searchEditText.addTextChangedListener(searchWatcher);
         searchEditText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -351,9 +356,11 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
         }
         @Override
         public void onTextChanged(final CharSequence s, int start, int before, int count) {
-            handler.removeCallbacksAndMessages(null);
+            if (searchRunnable != null) {
+                handler.removeCallbacks(searchRunnable);
+            }
             if (s != null && s.length() > 0) {
-                handler.postDelayed(new Runnable() {
+                searchRunnable = new Runnable() {
                     @Override
                     public void run() {
                         search(s.toString());
@@ -361,7 +368,8 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
                         hashMap.put("Keyword",s.toString());
                         StatTracker.onClick("E040009",null,hashMap);
                     }
-                }, 200);
+                };
+                handler.postDelayed(searchRunnable, 200);
                 clearImage.setVisibility(View.VISIBLE);
             } else {
                 cityRecyclerView.scrollToPosition(0);

@@ -85,6 +85,7 @@ public class CityFragment extends BaseFragment<CityListPresenter> implements Bas
     private GifDrawable loadingDrawable;
     private ImageView clearImage;
     private Handler handler = new Handler();
+    private Runnable searchRunnable;
     private ArrayList<CityModel> searchResults;
     private ArrayList<CityModel> allCities;
     private CityAdapter searchAdapter;
@@ -196,6 +197,9 @@ public class CityFragment extends BaseFragment<CityListPresenter> implements Bas
 
     private void initView() {
         recyclerView = rootView.findViewById(R.id.recycler);
+        if (itemDecoration != null) {
+            recyclerView.removeItemDecoration(itemDecoration);
+        }
         itemDecoration = new SectionDecoration(getContext(), 0xFFE1E1E6, 0.2f);
         itemDecoration.setHeaderHeight(26);
         recyclerView.addItemDecoration(itemDecoration);
@@ -262,6 +266,7 @@ public class CityFragment extends BaseFragment<CityListPresenter> implements Bas
         contentContainer = rootView.findViewById(R.id.contentRvVr);
         clearImage = rootView.findViewById(R.id.citySelectClearImage);
         clearImage.setOnClickListener(this);
+        searchEditText.removeTextChangedListener(this);
         searchEditText.addTextChangedListener(this);
         searchEditText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -424,6 +429,7 @@ public class CityFragment extends BaseFragment<CityListPresenter> implements Bas
                                 cacheLoaded = true;
                                 showErrorIfEmpty();
                             } else {
+                                cachedCities.clear();
                                 cachedCities.addAll(cityData);
                                 handleCityResult(1, null, cityData);
                             }
@@ -634,8 +640,10 @@ public class CityFragment extends BaseFragment<CityListPresenter> implements Bas
     @Override
     public void onTextChanged(final CharSequence text, int start, int before, int count) {
         // Debounce: each keystroke cancels the pending search, so only text unchanged for 200 ms
-        // is searched. This also drops the delayed cache load if it has not run yet.
-        handler.removeCallbacksAndMessages(null);
+        // is searched. The delayed cache load is left pending.
+        if (searchRunnable != null) {
+            handler.removeCallbacks(searchRunnable);
+        }
 
         // Empty text scrolls the main list back to the top and hides the clear button.
         if (text == null || text.length() <= 0) {
@@ -643,7 +651,7 @@ public class CityFragment extends BaseFragment<CityListPresenter> implements Bas
             sg(searchContainer);
             clearImage.setVisibility(View.GONE);
         } else {
-            handler.postDelayed(new Runnable() {
+            searchRunnable = new Runnable() {
                 @Override
                 public void run() {
                     searchCities(text.toString());
@@ -652,7 +660,8 @@ public class CityFragment extends BaseFragment<CityListPresenter> implements Bas
                     p.put("Keyword", text.toString());
                     TrackUtil2.trackEvent("E040009", null, p);
                 }
-            }, 200);
+            };
+            handler.postDelayed(searchRunnable, 200);
             clearImage.setVisibility(View.VISIBLE);
         }
     }
@@ -697,13 +706,15 @@ public class CityFragment extends BaseFragment<CityListPresenter> implements Bas
             sv(searchRecyclerView);
         }
 
-        // These steps run on every search, so one more divider decoration is added to the search
-        // list each time.
+        // These steps run on every search; the divider decoration is added to the search list
+        // only once.
         searchRecyclerView.setItemAnimator(new DefaultItemAnimator());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         searchRecyclerView.setLayoutManager(layoutManager);
         CityDividerDecoration mCityDecoration = new CityDividerDecoration(0xFFE1E1E6, 0.5f, 16, 16);
-        searchRecyclerView.addItemDecoration(mCityDecoration);
+        if (searchRecyclerView.getItemDecorationCount() == 0) {
+            searchRecyclerView.addItemDecoration(mCityDecoration);
+        }
         if (searchAdapter == null) {
             searchAdapter = new CityAdapter(_mActivity.getApplicationContext(), searchResults);
             searchRecyclerView.setAdapter(searchAdapter);

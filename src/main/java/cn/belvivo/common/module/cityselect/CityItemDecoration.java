@@ -172,7 +172,7 @@ public class CityItemDecoration extends RecyclerView.ItemDecoration {
             if (headers.get(position) != null) {
                 outRect.set(0, headerHeight, 0, 0);
             } else {
-                outRect.set(0, 0, 0, 0);
+                outRect.set(0, dividerHeight, 0, 0);
             }
         }
     }

@@ -65,17 +65,19 @@ public class CityListPresenter extends BaseCityPresenter {
             public void run() {
                 try {
                     File cacheFile = getCacheFile();
-                    // createNewFile fails if the "city" directory is missing; the catch then keeps
-                    // the data in shared preferences instead.
+                    // The "city" directory is created when missing; if the write still fails, the
+                    // catch keeps the data in shared preferences instead.
                     if (!cacheFile.exists()) {
+                        cacheFile.getParentFile().mkdirs();
                         cacheFile.createNewFile();
                     }
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("all", date);
-                    BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(cacheFile, false));
-                    bufferedWriter.write(jsonObject.toString());
-                    bufferedWriter.flush();
-                    bufferedWriter.close();
+                    try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(cacheFile, false))) {
+                        bufferedWriter.write(jsonObject.toString());
+                        bufferedWriter.flush();
+                        bufferedWriter.close();
+                    }
                 } catch (Exception e) {
 
                     AppSettings.saveSpString("all_city_info_list_v1", date);

@@ -142,17 +142,20 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildViewHolder(view).getAdapterPosition();
         //如果标题不为空，说明此处需要分类分隔线,增加Item分隔线偏移的高度值
         if (titles.get(position) != null) {
-            // Only group-start rows get the header gap; other rows get no gap, yet onDraw still
+            // Group-start rows get the header gap; other rows get a divider-high gap, where onDraw
             // paints a divider above them.
             outRect.set(0, headerHeight, 0, 0);
         } else {
-            outRect.set(0, 0, 0, 0);
+            outRect.set(0, dividerHeight, 0, 0);
         }
     }
 
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDraw(c, parent, state);
+        if (titles == null) {
+            return;
+        }
 
         //等分隔线的绘制区间
         int dividerLeft = parent.getPaddingLeft();
@@ -194,6 +197,9 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
+        if (titles == null) {
+            return;
+        }
         //获取第一个可见的Item的位置
         int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
         if (position == -1) {

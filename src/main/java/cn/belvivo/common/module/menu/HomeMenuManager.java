@@ -341,10 +341,10 @@ public class HomeMenuManager {
       sortHomeMenuListData(result.getFuncList());
       sortHomeMenuListData(result.getFuncListA());
       sortHomeMenuListData(result.getFuncListB());
-      homeMenuDtoMap.put(cityCode, result);
+      homeMenuDtoMap.put(TextUtils.isEmpty(cityCode) ? NULL_CITY : cityCode, result);
     } else {
       result = createDefaultHomeMenuResult();
-      homeMenuDtoMap.put(cityCode, result);
+      homeMenuDtoMap.put(TextUtils.isEmpty(cityCode) ? NULL_CITY : cityCode, result);
     }
     HomeMenuUtils.setMenuListData(cityCode,result);
   }

@@ -76,8 +76,8 @@ public class HomeMenuScrollBar extends View {
    * 注：只能绑定一个。
    */
   public void bindRecyclerView(RecyclerView recyclerView) {
-    // Later binds are ignored while a view is bound. unbindRecyclerView leaves bindView set, so
-    // the bar cannot be rebound after that.
+    // Later binds are ignored while a view is bound. unbindRecyclerView clears bindView, so
+    // the bar can be rebound after that.
     if (null != this.bindView) {
       return;
     }
@@ -123,8 +123,8 @@ public class HomeMenuScrollBar extends View {
     int heightMode = MeasureSpec.getMode(heightMeasureSpec);
     int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-    // Under AT_MOST a side is set to 20 × 5 px, but the super call afterwards measures again and
-    // replaces these values.
+    // Under AT_MOST a side is set to 20 × 5 px, after the super call has measured.
+    super.onMeasure(widthMeasureSpec,heightMeasureSpec);
     if (widthMode == MeasureSpec.AT_MOST && heightMode == MeasureSpec.AT_MOST) {
       setMeasuredDimension(minWidth,minHeight);
     } else if (widthMode == MeasureSpec.AT_MOST) {
@@ -132,7 +132,6 @@ public class HomeMenuScrollBar extends View {
     } else if (heightMode == MeasureSpec.AT_MOST) {
       setMeasuredDimension(widthSize,minHeight);
     }
-    super.onMeasure(widthMeasureSpec,heightMeasureSpec);
   }
 
   public void setSkinName(String skinName) {
@@ -150,5 +149,6 @@ public class HomeMenuScrollBar extends View {
     if (null != bindView && null != scrollListener) {
       bindView.removeOnScrollListener(scrollListener);
     }
+    bindView = null;
   }
 }

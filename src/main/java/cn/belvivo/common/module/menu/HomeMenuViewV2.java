@@ -339,6 +339,9 @@ public class HomeMenuViewV2 extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         initListener();
+        if(mHomeScrollBar != null) {
+            mHomeScrollBar.bindRecyclerView(mHomeRecycler);
+        }
     }
 
     @Override

@@ -75,15 +75,14 @@ public class HomeMenuScrollView extends LinearLayout {
                 int maxWidth = getWidth() - releasedChild.getWidth();
                 boolean close = false;
                 // With no fling, the view returns to 0 when it is to the right of the midpoint. A
-                // leftward fling slower than 1000 px/s, or a rightward fling faster than 1000
-                // px/s, also returns it to 0; faster leftward or slower rightward goes to
-                // maxWidth.
+                // leftward fling slower than 1000 px/s, or any rightward fling, also returns it
+                // to 0; faster leftward goes to maxWidth.
                 if (xvel == 0) {
                     close = releasedChild.getX() > (int)(maxWidth / 2);
                 } else if (xvel < 0) {
                     close = xvel > -1000;
                 } else if (xvel > 0) {
-                    close = xvel > 1000;
+                    close = true;
                 }
                 viewDragHelper.settleCapturedViewAt(close ? 0 : maxWidth, getPaddingTop());
                 int pos = close ? 0:1;

@@ -13,10 +13,10 @@ import java.util.ArrayList;
 final class HomeMenuUtils {
 
     private static final String KEY_AB = "key_ab";
-    private static KeyValueStore uxkv;
+    private static volatile KeyValueStore uxkv;
 
     /**
-     * Lazily creates the store once, using double-checked locking; the field is not volatile.
+     * Lazily creates the store once, using double-checked locking on a volatile field.
      */
     private static KeyValueStore getKV() {
         if (uxkv == null) {

@@ -439,9 +439,9 @@ public class AddressSearchFragment extends BaseFragment<SearchPresenter> impleme
                 for (int i = 0; i < list.size(); i++) {
                     AddressInfo info = list.get(i);
                     JSONObject extraItem = new JSONObject();
-                    // Builds the position by string concatenation, not arithmetic: index 0 gives
-                    // "01", index 1 gives "11", index 12 gives "121".
-                    extraItem.put("position", i + "1");
+                    // The position is 1-based: index 0 gives "1", index 1 gives "2", index 12
+                    // gives "13".
+                    extraItem.put("position", (i + 1) + "");
                     extraItem.put("addressType", AddressTextFormatter.getAddressType(info) + "");
                     extra.add(extraItem);
                 }
@@ -679,7 +679,7 @@ public class AddressSearchFragment extends BaseFragment<SearchPresenter> impleme
                                  * 常用地址编辑点击
                                  * param2: 地址描述是否有值 1 - 有 ,0 - 无
                                  */
-                                String notice = (TextUtils.isEmpty(dataList.getNotice()) ? "0" : "1");
+                                String notice = (TextUtils.isEmpty(showData.getNotice()) ? "0" : "1");
                                 paramsEntry = buildTrackParams();
                                 if (TextUtils.isEmpty(commonAddress.getTitle())) {
                                     paramsEntry.put("param2", "0");

@@ -1055,7 +1055,7 @@ public class DizhilanView extends LinearLayout implements View.OnClickListener {
                 listener.onFinish(true);
             }
         } else if (v.getId() == R.id.common_search_ditu_select_cancel) {
-            SearchInputHolder startItem = addressMap.get(startKey);
+            SearchInputHolder startItem = getEditDizhilan();
             startItem.getSearchInput().clearFocus();
             mapFocusLocked = false;
             hideViews(mapCancelView);
@@ -1174,7 +1174,7 @@ public class DizhilanView extends LinearLayout implements View.OnClickListener {
         // through onLocationSet.
         if (scene == 21 && mapFocusLocked) {
             //地图选点
-            addressMap.get(startKey).getSearchInput().clearFocus();
+            getEditDizhilan().getSearchInput().clearFocus();
             mapFocusLocked = false;
             hideViews(mapCancelView);
             listener.onLocationSet(type, info.getCityName(), info.getCityCode(), info.getLat(), info.getLng());
@@ -1277,6 +1277,7 @@ public class DizhilanView extends LinearLayout implements View.OnClickListener {
         // The layout_type attribute selects the layout. It defaults to 0, the general layout.
         TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.DizhilanView, 0, 0);
         int pageType = styles.getInt(R.styleable.DizhilanView_layout_type, 0);
+        styles.recycle();
         inflateLayout(context, pageType);
     }
 

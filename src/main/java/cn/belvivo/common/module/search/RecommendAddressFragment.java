@@ -735,6 +735,9 @@ public class RecommendAddressFragment extends BaseFragment implements View.OnCli
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
+        if (requestCode == 8193 && recommendManager != null) {
+            recommendManager.resume();
+        }
         if (resultCode != Activity.RESULT_OK) return;
         if (requestCode == 8193) {
             CityModel city = (CityModel) data.getSerializable("CITY_RESULT");

@@ -842,6 +842,9 @@ public class MapAddressFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
+        if (requestCode == 8193 && recommendPresenter != null) {
+            recommendPresenter.resume();
+        }
         // A chosen city goes straight into search, scoped to that city.
         if (resultCode == Activity.RESULT_OK && requestCode == 8193) {
             CityModel cityModel = (CityModel) data.getSerializable("CITY_RESULT");

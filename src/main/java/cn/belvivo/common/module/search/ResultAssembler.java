@@ -133,9 +133,6 @@ class ResultAssembler implements Runnable {
                     TrackUtil2.trackEvent("F000198");
                 } else {
                     TrackUtil2.trackEvent("F000206");
-                    if (!TextUtils.isEmpty(keyword)) {
-                        TrackUtil2.trackEvent("F1001636");
-                    }
                 }
             }
         }

@@ -172,8 +172,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (holder instanceof CommonViewHolder) {
             final CommonViewHolder itemHolder = (CommonViewHolder) holder;
-            // Visibility is only ever set to VISIBLE here. A recycled common row keeps whatever
-            // visibility it had before if showMapSelect is false.
+            // Visibility is set on every bind, so a recycled common row hides the map-select
+            // section when showMapSelect is false.
             if (showMapSelect) {
                 itemHolder.mMapSelectContainer.setVisibility(View.VISIBLE);
                 itemHolder.mMapSelectContainer.setOnClickListener(new View.OnClickListener() {
@@ -186,6 +186,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         dismissBubble();
                     }
                 });
+            } else {
+                itemHolder.mMapSelectContainer.setVisibility(View.GONE);
+                itemHolder.mMapSelectContainer.setOnClickListener(null);
             }
 
             if (homeInfo != null) {
@@ -270,10 +273,13 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // previous item.
             final SlideView slideView = (SlideView) itemHolder.itemView;
             slideView.close();
-            // Type 2 gets a delete menu. hasMenu() keeps a recycled view from gaining a second
-            // one.
+            // Type 2 gets a delete menu. An existing menu is removed first, so a recycled view
+            // does not gain a second one and the callback refers to the current item.
             if (item.getType() == 2) {
                 //历史目的地可以漏出删除
+                if (slideView.hasMenu()) {
+                    slideView.removeMenu();
+                }
                 if (!slideView.hasMenu()) {
                     View delView = slideView.createMenuItem("删除", Color.RED, new View.OnClickListener() {
                         @Override

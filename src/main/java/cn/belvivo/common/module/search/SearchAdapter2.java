@@ -1271,6 +1271,9 @@ public class SearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     dismissBubble();
                 }
             });
+        } else {
+            mapSelectContainer.setVisibility(View.GONE);
+            mapSelectContainer.setOnClickListener(null);
         }
 
         if (commonAddressOne != null) {

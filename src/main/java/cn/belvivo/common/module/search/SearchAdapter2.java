@@ -1278,10 +1278,14 @@ public class SearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (commonAddressOne != null) {
             ht1.setText(commonAddressOne.getTitle());
+        } else {
+            ht1.setText("家");
         }
 
         if (commonAddressTwo != null) {
             ht2.setText(commonAddressTwo.getTitle());
+        } else {
+            ht2.setText("公司");
         }
 
         h1.setOnClickListener(new OnClickListener() {

@@ -31,6 +31,7 @@ public class SearchBubbleLayout extends FrameLayout {
         textView.setBackgroundColor(0xCC222222);
         int padding = (int) (8 * getResources().getDisplayMetrics().density);
         textView.setPadding(padding, padding / 2, padding, padding / 2);
+        hide();
         removeAllViews();
         addView(textView);
         window = new PopupWindow(this, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -34,7 +34,7 @@ class SearchDataBuilder implements Observable.OnSubscribe<SearchShowData> {
 
     @Override
     public void call(Subscriber<? super SearchShowData> subscriber) {
-        if (entity == null || entity.data == null) {
+        if (entity == null || (entity.data == null && entity.code == 0)) {
             SearchShowData searchShowData = new SearchShowData();
             searchShowData.setCommonMap(new HashMap<Integer, AddressInfo>());
             if (mapper.location != null) {

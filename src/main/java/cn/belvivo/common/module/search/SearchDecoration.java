@@ -28,7 +28,7 @@ public class SearchDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                RecyclerView.State state) {
         //除最后一项外，底部留出1px
-        if (parent.getChildCount() - 1 != parent.indexOfChild(view)) {
+        if (state.getItemCount() - 1 != parent.getChildAdapterPosition(view)) {
             // The offset reserved is 1 px, regardless of dividerHeight. A taller divider draws
             // into the space above each child, which includes the first one.
             outRect.bottom = 1;

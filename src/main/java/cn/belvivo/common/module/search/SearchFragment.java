@@ -792,7 +792,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                                     String hasFavourite = "1";
                                     // param5 is "1" only when the current result came from a
                                     // keyword search.
-                                    if (TextUtils.isEmpty(searchResult.getKeyword())) {
+                                    if (TextUtils.isEmpty(SearchFragment.this.searchResult.getKeyword())) {
                                         hasFavourite = "0";
                                     }
                                     HashMap<String, String> params = buildTrackParams();

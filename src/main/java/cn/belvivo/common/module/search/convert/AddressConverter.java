@@ -104,8 +104,8 @@ public class AddressConverter {
         AddressInfo info = new AddressInfo();
         info.setPoiId(addressInfo.getPoiId());
         info.setParentPoiId(addressInfo.getParentPoiId());
-        info.setParentLat(addressInfo.getLat());
-        info.setParentLng(addressInfo.getLng());
+        info.setParentLat(addressInfo.getParentLat());
+        info.setParentLng(addressInfo.getParentLng());
         info.setLat(addressInfo.getLat());
         info.setLng(addressInfo.getLng());
         info.setTitle(addressInfo.getTitle());
@@ -144,8 +144,8 @@ public class AddressConverter {
         }
         info.setPoiId(addressInfo.getPoiId());
         info.setParentPoiId(addressInfo.getParentPoiId());
-        info.setParentLat(addressInfo.getLat());
-        info.setParentLng(addressInfo.getLng());
+        info.setParentLat(addressInfo.getParentLat());
+        info.setParentLng(addressInfo.getParentLng());
         info.setLat(addressInfo.getLat());
         info.setLng(addressInfo.getLng());
         info.setTitle(addressInfo.getTitle());
@@ -184,8 +184,10 @@ public class AddressConverter {
         CaocaoLatLng enter = uxPoi.getEnter();
         CaocaoLatLng exit = uxPoi.getExit();
 
-        info.setLat(enter == null ? center.getLat() : enter.getLat());
-        info.setLng(enter == null ? center.getLng() : enter.getLng());
+        if (enter != null || center != null) {
+            info.setLat(enter == null ? center.getLat() : enter.getLat());
+            info.setLng(enter == null ? center.getLng() : enter.getLng());
+        }
 
         if (center != null) {
             info.setCenter(center);

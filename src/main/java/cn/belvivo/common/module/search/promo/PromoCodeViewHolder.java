@@ -37,7 +37,10 @@ public class PromoCodeViewHolder extends RecyclerView.ViewHolder {
         subTitle.setText(info.getMsgBarSubTitle());
         subTitle.setVisibility(TextUtils.isEmpty(info.getMsgBarSubTitle()) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(info.getMsgBarLogo())) {
+            logo.setVisibility(View.VISIBLE);
             ImageLoader.from(logo).url(info.getMsgBarLogo()).show();
+        } else {
+            logo.setVisibility(View.GONE);
         }
     }
 }

@@ -43,4 +43,14 @@ public class SosAlarmLayout extends FrameLayout {
         gestureDetector.onTouchEvent(ev);
         return super.onInterceptTouchEvent(ev);
     }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // The down event already reached the detector in onInterceptTouchEvent.
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            gestureDetector.onTouchEvent(event);
+        }
+        super.onTouchEvent(event);
+        return true;
+    }
 }

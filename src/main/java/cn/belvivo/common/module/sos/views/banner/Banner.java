@@ -95,6 +95,7 @@ public class Banner extends FrameLayout {
         if (!imageUrls.isEmpty()) {
             showPage(0);
         }
+        schedule();
     }
 
     public void start() {

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class MessageDispatcher {
 
-    private static MessageDispatcher instance;
+    private static volatile MessageDispatcher instance;
 
     /**
      * Keyed by callback, so registering the same callback again replaces its handler.
@@ -51,8 +51,8 @@ public class MessageDispatcher {
         if (callback == null || handler == null) {
             return;
         }
-        // Every register adds a new socket listener, even when the command is already registered.
-        // Each listener then fans out to all handlers.
+        // SocketManager keeps one listener per command, so registering a command again replaces
+        // its listener. The listener fans out to all handlers.
         SocketManager.registerMsgListener(handler.getCmd(), new MsgReceiver());
         handlers.put(callback, handler);
     }

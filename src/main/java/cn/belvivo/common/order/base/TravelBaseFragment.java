@@ -35,8 +35,8 @@ import java.util.List;
 public abstract class TravelBaseFragment<E extends BaseOrderInfo, P extends TravelPresenter> extends SlotFragment<Object, P> implements TravelView<E> {
 
     /**
-     * Bound from the host activity in onViewCreated; stays null when the host has no map, and
-     * refreshOrderInfo dereferences it without a check when the UI status is 3.
+     * Bound from the host activity in onViewCreated; stays null when the host has no map, so
+     * refreshOrderInfo checks it before use when the UI status is 3.
      */
     protected CaocaoMapFragment mapFragment;
 
@@ -125,7 +125,7 @@ public abstract class TravelBaseFragment<E extends BaseOrderInfo, P extends Trav
         // At UI status 3 the my-location layer is turned off on the map and, when the host
         // supports it, on the page as well.
         if (order.getUiOrderStatus() == 3) {
-            mapFragment.setMyLocationEnable(false);
+            if (mapFragment != null) mapFragment.setMyLocationEnable(false);
             if (_mActivity instanceof MapPageHost) {
                 ((MapPageHost) _mActivity).setMyLocationVisible(false);
             }

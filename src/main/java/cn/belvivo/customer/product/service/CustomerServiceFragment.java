@@ -223,7 +223,7 @@ public class CustomerServiceFragment
     if (!TextUtils.isEmpty(color)) {
       carInfo = color + "•" + driverInfo.getCarBrand() + driverInfo.getCarType();
     } else {
-      carInfo = color + driverInfo.getCarBrand() + driverInfo.getCarType();
+      carInfo = driverInfo.getCarBrand() + driverInfo.getCarType();
     }
     return carInfo;
   }

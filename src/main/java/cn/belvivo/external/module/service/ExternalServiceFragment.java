@@ -140,9 +140,8 @@ public class ExternalServiceFragment extends TravelBaseFragment<OrderInfo, Servi
             return null;
         }
         String carColor = driverInfo.getCarColor();
-        // With an empty colour the result has no separator, for example "" + brand + type; a null
-        // colour becomes the text "null" through concatenation.
-        return TextUtils.isEmpty(carColor) ? carColor + driverInfo.getCarBrand() + driverInfo.getCarType() : carColor + "•" + driverInfo.getCarBrand() + driverInfo.getCarType();
+        // With an empty or null colour the result is brand + type alone, with no separator.
+        return TextUtils.isEmpty(carColor) ? driverInfo.getCarBrand() + driverInfo.getCarType() : carColor + "•" + driverInfo.getCarBrand() + driverInfo.getCarType();
     }
 
     private String getDriverNameAndPlate() {

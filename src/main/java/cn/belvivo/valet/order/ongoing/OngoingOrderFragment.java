@@ -752,12 +752,15 @@ public class OngoingOrderFragment extends ServiceFragment<OrderInfo, ServiceOrde
      */
     private String getCarDescription() {
         BaseDriverInfo driver = order.getDriverInfo();
+        if (driver == null) {
+            return null;
+        }
         String color = driver.getCarColor();
         if (!TextUtils.isEmpty(color)) {
             // The bullet separator is added only when a colour is present.
             return color + "\u2022" + driver.getCarBrand() + driver.getCarType();
         }
-        return color + driver.getCarBrand() + driver.getCarType();
+        return driver.getCarBrand() + driver.getCarType();
     }
 
     /**

@@ -619,16 +619,19 @@ public class TaxiServiceFragment extends BaseServiceFragment<ServiceOrder, Servi
     }
 
     /**
-     * If the car colour is empty, the brand and type are still appended to that empty value with
-     * no separator. With a colour present the result is colour•brandtype.
+     * If the car colour is empty, the result is the brand and type alone, with no separator. With
+     * a colour present the result is colour•brandtype; without driver info it is null.
      */
     private String getCarDescription() {
         BaseDriverInfo info = order.getDriverInfo();
+        if (info == null) {
+            return null;
+        }
         String carInfo = info.getCarColor();
         if (!TextUtils.isEmpty(carInfo)) {
             carInfo += "•" + info.getCarBrand() + info.getCarType();
         } else {
-            carInfo += info.getCarBrand() + info.getCarType();
+            carInfo = info.getCarBrand() + info.getCarType();
         }
         return carInfo;
     }

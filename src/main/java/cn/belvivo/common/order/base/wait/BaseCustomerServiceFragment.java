@@ -115,6 +115,7 @@ public abstract class BaseCustomerServiceFragment<E extends BaseOrderInfo, P ext
             cameraRetryView, cameraLoadingContainer;
     private View netInfoContainer;
     private ImageView jcvImageView, cameraRealImageView, cameraLoadingIcon;
+    private ObjectAnimator cameraLoadingAnimator;
     private TextView seeCameraMainTitle, seeCameraSubTitle, cameraImageTips, cameraTitleText, cameraSubTitleText, netInfoText;
     private ViewPager guidePager;
     private ViewGroup guideDotContainer;
@@ -629,11 +630,14 @@ public abstract class BaseCustomerServiceFragment<E extends BaseOrderInfo, P ext
      */
     private String getCarDescription() {
         BaseDriverInfo d = order.getDriverInfo();
+        if (d == null) {
+            return null;
+        }
         String color = d.getCarColor();
         if (!TextUtils.isEmpty(color)) {
             color += ("•" + d.getCarBrand() + d.getCarType());
         } else {
-            color += (d.getCarBrand() + d.getCarType());
+            color = (d.getCarBrand() + d.getCarType());
         }
         return color;
     }
@@ -747,6 +751,9 @@ public abstract class BaseCustomerServiceFragment<E extends BaseOrderInfo, P ext
 
         if (cameraLoadingIcon != null) {
             cameraLoadingIcon.clearAnimation();
+        }
+        if (cameraLoadingAnimator != null) {
+            cameraLoadingAnimator.cancel();
         }
 
         if (showImage) {
@@ -1333,6 +1340,9 @@ public abstract class BaseCustomerServiceFragment<E extends BaseOrderInfo, P ext
             frontBackPopUp.dismiss();
         }
         UXWeakNetCheckManager.getInstance().stop();
+        if (cameraLoadingAnimator != null) {
+            cameraLoadingAnimator.cancel();
+        }
     }
 
     @Override
@@ -1457,8 +1467,7 @@ public abstract class BaseCustomerServiceFragment<E extends BaseOrderInfo, P ext
     }
 
     /**
-     * Starts an endless 500ms spin on the loading icon. updateCameraImage clears it through
-     * clearAnimation.
+     * Starts an endless 500ms spin on the loading icon. updateCameraImage cancels it.
      */
     public void startCameraLoading() {
         cameraRetryView.setVisibility(View.GONE);
@@ -1466,7 +1475,11 @@ public abstract class BaseCustomerServiceFragment<E extends BaseOrderInfo, P ext
         cameraLoadingContainer.setVisibility(View.VISIBLE);
         try {
             cameraLoadingIcon.clearAnimation();
+            if (cameraLoadingAnimator != null) {
+                cameraLoadingAnimator.cancel();
+            }
             ObjectAnimator mAnimator = ObjectAnimator.ofFloat(cameraLoadingIcon, "rotation", 0.0F, 360.0F);
+            cameraLoadingAnimator = mAnimator;
             mAnimator.setDuration(500);
             mAnimator.setRepeatCount(ValueAnimator.INFINITE);
             mAnimator.setRepeatMode(ValueAnimator.RESTART);

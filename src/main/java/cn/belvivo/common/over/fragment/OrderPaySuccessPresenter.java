@@ -1004,13 +1004,16 @@ public class OrderPaySuccessPresenter extends BaseTravelActivity {
         JSONObject calling4ContactParam = new JSONObject();
 
         // Contact-for-other data is copied only when the order's phone number is empty or lacks a
-        // leading "+". The map is still sent when it stays empty. The body reads
-        // vipOrder.getExtInfo() without a null check.
+        // leading "+". The map is still sent when it stays empty. The extended-info fields are
+        // copied only when vipOrder.getExtInfo() is present.
         if (TextUtils.isEmpty(orderBaseInfoDTO.getWhoTel()) || !orderBaseInfoDTO.getWhoTel().startsWith("+")) {
             calling4ContactParam.put("whoName", vipOrder.getWhoName() == null ? null : vipOrder.getWhoName().trim());
             calling4ContactParam.put("whoTel", vipOrder.getWhoTel());
-            calling4ContactParam.put("priorityContactWhoTel", vipOrder.getExtInfo().isPriorityContactWhoTel());
-            calling4ContactParam.put("leaveMsgForDriver", vipOrder.getExtInfo().getLeaveMsgForDriver());
+            OrderExtendInfo contactExtInfo = vipOrder.getExtInfo();
+            if (contactExtInfo != null) {
+                calling4ContactParam.put("priorityContactWhoTel", contactExtInfo.isPriorityContactWhoTel());
+                calling4ContactParam.put("leaveMsgForDriver", contactExtInfo.getLeaveMsgForDriver());
+            }
         }
 
         if (view != null) {

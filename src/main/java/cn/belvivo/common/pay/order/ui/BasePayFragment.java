@@ -920,7 +920,7 @@ public abstract class BasePayFragment<T extends PayPresenter> extends TitleBarFr
       payButtonDynamicView.renderRemote(
           getActivity(),
           modelName,
-          null,
+          originData,
           new DynamicView.LoadListener() {
               @Override
               public void onLoadStart() {

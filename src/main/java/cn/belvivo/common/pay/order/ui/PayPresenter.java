@@ -407,12 +407,14 @@ public abstract class PayPresenter<T extends PayApi> extends PayBaseActivity {
                     // Uses the tip stored by TripInfoCallback, not the tip parameter passed in
                     // here.
                     pullBill.setTip(PayPresenter.this.tip);
+                } else {
+                    // An empty or null payload is shown as a failed load.
+                    view.showErrorView();
+                    return;
                 }
 
                 view.bindBill(pullBill, initPageType, data);
 
-                // pullBill is dereferenced here, so a null parse result would throw after
-                // showPullBill.
                 PullBill.Bill bill = pullBill.getBill();
                 if (bill != null) {
                     String cityCode = bill.getCostCityCode();

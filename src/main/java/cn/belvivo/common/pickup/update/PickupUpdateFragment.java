@@ -864,6 +864,16 @@ public class PickupUpdateFragment extends TitleBarFragment<ModifyPickUpPresenter
             rpDrawer.setEnabled(false);
             rpDrawer.reset();
         }
+        // The status tracker and the map outlive this page, so its listeners are detached.
+        if (orderStatus != null && orderStatus.getProvider() != null) {
+            orderStatus.getProvider().setBehaviorEventListener((BehaviorEventListener) null);
+            orderStatus.getProvider().setTimeAndMileageListener((TimeAndMileageListener) null);
+        }
+        if (mapFragment != null && mapFragment.getMap() != null) {
+            mapFragment.getMap().setOnCameraChangeListener((CaocaoOnCameraChangeListener) null);
+            mapFragment.getMap().setOnMarkerClickListener((CaocaoOnMarkerClickListener) null);
+            mapFragment.getMap().setOnMapTouchListener((CaocaoOnMapTouchListener) null);
+        }
     }
 
     @Override

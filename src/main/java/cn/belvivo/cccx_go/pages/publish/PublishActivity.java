@@ -309,10 +309,11 @@ public class PublishActivity extends BaseActivityGo implements CategoryView {
                                 path, new DownloadCallback() {
                                     @Override
                                     public void onDownloaded(File file) {
-                                        // The callback keeps the holder it was given, so if that
-                                        // holder is recycled before the download ends, the
-                                        // thumbnail can land in another cell.
-                                        loadThumb(holder, file.getPath());
+                                        // The thumbnail is drawn only if the holder is still
+                                        // bound to this item when the download ends.
+                                        if (holder.mIvThumb.getTag(R.id.image_position) == galleyItem) {
+                                            loadThumb(holder, file.getPath());
+                                        }
                                         galleyItem.setPath(file.getPath());
                                         CountFormatter.addToCache(activity, file);
                                     }

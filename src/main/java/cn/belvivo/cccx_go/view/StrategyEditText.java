@@ -192,10 +192,19 @@ public class StrategyEditText extends UrlSupportEditText {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Pairs with the registration in setupTextWatcher and drops any queued scroll.
+        // Pairs with the registration in setupTextWatcher and onAttachedToWindow, and drops any
+        // queued scroll.
         getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         handler.removeCallbacks(scrollToBottomRunnable);
     }

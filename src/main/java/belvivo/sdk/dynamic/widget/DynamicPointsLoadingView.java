@@ -147,6 +147,7 @@ public class DynamicPointsLoadingView extends RelativeLayout {
                 retryListener.reTry();
             }
         });
+        setClickable(false);
 
     }
 

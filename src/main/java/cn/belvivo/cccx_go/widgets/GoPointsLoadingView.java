@@ -223,6 +223,7 @@ public class GoPointsLoadingView extends RelativeLayout {
                 }
             }
         });
+        setClickable(false);
     }
 
     @Override

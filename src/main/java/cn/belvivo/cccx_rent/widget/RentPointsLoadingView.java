@@ -133,6 +133,7 @@ public class RentPointsLoadingView extends RelativeLayout {
                 }
             }
         });
+        setClickable(false);
     }
 
     private RetryListener retryListener;

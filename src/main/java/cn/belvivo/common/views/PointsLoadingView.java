@@ -158,6 +158,7 @@ public class PointsLoadingView extends RelativeLayout {
                 retryListener.reTry();
             }
         });
+        setClickable(false);
 
     }
 

@@ -216,9 +216,9 @@ public class CCCXHomeView extends RelativeLayout {
             }
         });
 
-        // Reports the first ad as selected right away, because the jump below is made without
-        // firing onPageSelected for it.
-        if (onPageChangeListener != null) {
+        // Reports a single ad as selected right away, because the jump below does not fire
+        // onPageSelected when there is only one page.
+        if (onPageChangeListener != null && imageUrls.size() < 2) {
             onPageChangeListener.onAdSelected(0, CCCXHomeView.this.adInfos.get(0));
         }
 

@@ -228,9 +228,9 @@ public class CCCXHomeView extends RelativeLayout {
             }
         });
 
-        // The first ad is reported up front because the jump below is not guaranteed to fire
-        // onPageSelected.
-        if (onAdPageListener != null) {
+        // A single ad is reported up front because the jump below fires onPageSelected only when
+        // there are two or more ads.
+        if (onAdPageListener != null && imageUrls.size() < 2) {
             onAdPageListener.onAdSelected(0, adInfos.get(0));
         }
 

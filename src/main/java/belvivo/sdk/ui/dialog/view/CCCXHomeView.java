@@ -282,9 +282,9 @@ public class CCCXHomeView extends RelativeLayout {
       }
     });
 
-    if (pageChangeListener != null) {
-      // Reports the first image straight away because the non-animated jump below may not trigger
-      // onPageSelected.
+    if (pageChangeListener != null && imageUrls.size() < 2) {
+      // Reports a single image straight away because the non-animated jump below triggers
+      // onPageSelected only when there are two or more pages.
       pageChangeListener.onSelected(0, data.get(0));
     }
 

@@ -1,5 +1,6 @@
 package cn.belvivo.cccx_go.pages.personal;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -144,5 +145,28 @@ public class GoMessageActivityTest {
         tap(likes.getChildAt(0));
         assertTrue(waitUntil(() -> failed.read));
         assertFalse(notice.read);
+    }
+
+    @Test
+    public void aCollectionWithoutItsUserOffersNoPictureToOpen() {
+        // a collection whose user is unknown shows when it was made, but no picture that would open it
+        List<GoMoreHandlers.Message> messages = GoMoreHandlers.messages(BackendStandIn.state(), PHONE);
+        messages.clear();
+        GoMoreHandlers.Message collected = new GoMoreHandlers.Message(1_700_000_000_000L, 10, "收藏了你的内容", "");
+        collected.thumbnail = "https://go.example.invalid/pic/1.jpg";
+        collected.forwardURL = "https://go.example.invalid/content/1";
+        collected.referCode = "content-1";
+        messages.add(collected);
+
+        GoMessageActivity page = openMessages(PHONE, TOKEN);
+        ViewPager pager = page.findViewById(R.id.go_message_vp);
+        pager.setCurrentItem(2);
+        RecyclerView likes = page.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.rv);
+        assertTrue(waitUntil(() -> likes.getAdapter() != null && likes.getAdapter().getItemCount() > 0));
+        View row = layout(likes).getChildAt(0);
+        assertFalse(texts(likes, R.id.tv_user_action_time).get(0).isEmpty());
+        assertFalse(row.findViewById(R.id.iv_content_collection).isShown());
+        tap(row);
+        assertFalse(collected.read);
     }
 }

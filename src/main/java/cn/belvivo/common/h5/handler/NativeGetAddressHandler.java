@@ -62,6 +62,7 @@ public class NativeGetAddressHandler extends JSBHandler<NativeGetAddressHandler.
 
         if (!UserPrefs.isLogin()) {
             ToastUtil.showMessage("帐号未登录");
+            callBackFunction.onCallBack(new JSBResponseEntity(500, "帐号未登录").toJsonString());
             return;
         }
 
@@ -232,7 +233,11 @@ public class NativeGetAddressHandler extends JSBHandler<NativeGetAddressHandler.
                     } else {
                         callBackFunction.onCallBack(new JSBResponseEntity(502, "地图地址搜索异常").toJsonString());
                     }
+                } else {
+                    callBackFunction.onCallBack(new JSBResponseEntity(502, "地图地址搜索异常").toJsonString());
                 }
+            } else {
+                callBackFunction.onCallBack(new JSBResponseEntity(502, "地图地址搜索异常").toJsonString());
             }
         }
     }

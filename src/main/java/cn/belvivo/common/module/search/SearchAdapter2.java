@@ -1271,14 +1271,21 @@ public class SearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     dismissBubble();
                 }
             });
+        } else {
+            mapSelectContainer.setVisibility(View.GONE);
+            mapSelectContainer.setOnClickListener(null);
         }
 
         if (commonAddressOne != null) {
             ht1.setText(commonAddressOne.getTitle());
+        } else {
+            ht1.setText("家");
         }
 
         if (commonAddressTwo != null) {
             ht2.setText(commonAddressTwo.getTitle());
+        } else {
+            ht2.setText("公司");
         }
 
         h1.setOnClickListener(new OnClickListener() {

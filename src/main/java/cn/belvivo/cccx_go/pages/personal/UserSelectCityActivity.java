@@ -230,8 +230,8 @@ public class UserSelectCityActivity extends BaseActivityGo {
     }
 
     /**
-     * Reads the bundled citylist.txt off the main thread, then repeats the refreshCityList steps
-     * on the UI thread.
+     * Reads the bundled citylist.txt off the main thread, then runs refreshCityList on the UI
+     * thread.
      */
     private void loadCityListFromAssets() {
         new Thread() {
@@ -263,30 +263,7 @@ public class UserSelectCityActivity extends BaseActivityGo {
                     @Override
                     public void run() {
                         cityList.addAll(parsed);
-                        //数据排序
-                        Collections.sort(cityList);
-                        adapter.setCities(cityList);
-
-                        CityModel cityModel = new CityModel();
-                        cityModel.setLetter("Z");
-                        cityList.add(cityList.size(), cityModel);
-
-                        //添加当前定位
-                        CityModel locationCity = new CityModel();
-                        locationCity.setLetter(getString(R.string.current_location_city));
-                        locationCity.setCityName(CountFormatter.formatName("杭州"));
-                        locationCity.setCityCode(CountFormatter.formatCode("0571"));
-                        cityList.add(0, locationCity);
-
-                        letterPositions.clear();
-                        String curLetter = "";
-                        for (int i = 0; i < cityList.size(); i++) {
-                            if (!curLetter.equals(cityList.get(i).getLetter())) {
-                                curLetter = cityList.get(i).getLetter();
-                                letterPositions.put(i, cityList.get(i).getLetter());
-                            }
-                        }
-                        adapter.notifyDataSetChanged();
+                        refreshCityList();
                     }
                 });
             }

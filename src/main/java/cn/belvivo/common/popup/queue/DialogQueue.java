@@ -2,6 +2,8 @@ package cn.belvivo.common.popup.queue;
 
 import android.util.SparseArray;
 
+import java.util.ArrayDeque;
+
 /**
  * 弹窗队列管理
  *
@@ -12,6 +14,8 @@ public class DialogQueue {
     private QueuedDialog current;
 
     private SparseArray<QueuedDialog> pending = new SparseArray<>();
+
+    private SparseArray<ArrayDeque<QueuedDialog>> waiting = new SparseArray<>();
 
     /**
      * Marks the dialog current before show so a dismiss during show already sees it as current.
@@ -46,7 +50,16 @@ public class DialogQueue {
                 }
             } else if (dialog.getType() == 2) {
                 //登记到阻塞列队中
-                pending.put(dialog.getPriority(), dialog);
+                if (pending.get(dialog.getPriority()) != null) {
+                    ArrayDeque<QueuedDialog> queue = waiting.get(dialog.getPriority());
+                    if (queue == null) {
+                        queue = new ArrayDeque<>();
+                        waiting.put(dialog.getPriority(), queue);
+                    }
+                    queue.add(dialog);
+                } else {
+                    pending.put(dialog.getPriority(), dialog);
+                }
             }
         } else {
             showDialog(dialog);
@@ -69,9 +82,14 @@ public class DialogQueue {
                 // SparseArray keeps keys sorted ascending, so the last entry is the highest
                 // priority.
                 int index = pending.size() - 1;
+                int key = pending.keyAt(index);
                 QueuedDialog next = pending.valueAt(index);
                 if (next != null) {
                     pending.removeAt(index);
+                    ArrayDeque<QueuedDialog> queue = waiting.get(key);
+                    if (queue != null && !queue.isEmpty()) {
+                        pending.put(key, queue.poll());
+                    }
                     showDialog(next);
                 }
             }

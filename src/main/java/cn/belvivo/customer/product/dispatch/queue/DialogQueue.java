@@ -2,6 +2,8 @@ package cn.belvivo.customer.product.dispatch.queue;
 
 import android.util.SparseArray;
 
+import java.util.ArrayDeque;
+
 /**
  * Shows at most one dialog at a time and holds waiting type 2 dialogs keyed by priority.
  */
@@ -9,10 +11,12 @@ public class DialogQueue {
     private QueuedDialog currentDialog;
 
     /**
-     * One slot per priority, so a second type 2 dialog with the same priority replaces the waiting
-     * one.
+     * One slot per priority; a second type 2 dialog with the same priority waits behind it in
+     * waitingDialogs.
      */
     private SparseArray<QueuedDialog> pendingDialogs = new SparseArray<>();
+
+    private SparseArray<ArrayDeque<QueuedDialog>> waitingDialogs = new SparseArray<>();
 
     private DialogDismissCallback dismissCallback = new DialogDismissCallback() {
         @Override
@@ -25,9 +29,14 @@ public class DialogQueue {
             // keys are priorities, so the last entry is the highest-priority pending dialog
             if (currentDialog == null && pendingDialogs.size() > 0) {
                 int index = pendingDialogs.size() - 1;
+                int key = pendingDialogs.keyAt(index);
                 QueuedDialog dialog = pendingDialogs.valueAt(index);
                 if (dialog != null) {
                     pendingDialogs.removeAt(index);
+                    ArrayDeque<QueuedDialog> queue = waitingDialogs.get(key);
+                    if (queue != null && !queue.isEmpty()) {
+                        pendingDialogs.put(key, queue.poll());
+                    }
                     showDialog(dialog);
                 }
             }
@@ -61,7 +70,16 @@ public class DialogQueue {
                 temp.close();
             }
         } else if (dialog.getType() == 2) {
-            pendingDialogs.put(dialog.getPriority(), dialog);
+            if (pendingDialogs.get(dialog.getPriority()) != null) {
+                ArrayDeque<QueuedDialog> queue = waitingDialogs.get(dialog.getPriority());
+                if (queue == null) {
+                    queue = new ArrayDeque<>();
+                    waitingDialogs.put(dialog.getPriority(), queue);
+                }
+                queue.add(dialog);
+            } else {
+                pendingDialogs.put(dialog.getPriority(), dialog);
+            }
         }
     }
 

@@ -147,6 +147,7 @@ public class RedPacketHelper {
             @Override
             protected void onFailed(int code, String message) {
                 super.onFailed(code, message);
+                LoadingUtil.dismiss();
                 if (listener != null) {
                     listener.onRedPacketFailed();
                 }

@@ -1,7 +1,9 @@
 package cn.belvivo.common.push.permission;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -77,6 +79,43 @@ public class PushPermissionDialog {
                             TravelTrackUtil.trackEventWithParams("F048702", params);
                         }
                     });
+
+            final Dialog shownDialog = dialog;
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityDestroyed(Activity destroyed) {
+                    if (destroyed != activity) return;
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    if (shownDialog != null && dialog == shownDialog) {
+                        shownDialog.dismiss();
+                        dialog = null;
+                    }
+                }
+
+                @Override
+                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                }
+            });
 
             TravelTrackUtil.trackAction("F048701");
 

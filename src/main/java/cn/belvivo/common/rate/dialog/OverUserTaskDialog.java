@@ -3,6 +3,7 @@ package cn.belvivo.common.rate.dialog;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,6 +137,8 @@ public class OverUserTaskDialog extends UXMiddleDialog implements View.OnClickLi
      */
     private CountDownTimer countDownTimer;
 
+    private long countdownEndTime;
+
     private Activity activity;
     /**
      * 通知栏是否打开
@@ -163,6 +166,23 @@ public class OverUserTaskDialog extends UXMiddleDialog implements View.OnClickLi
         initData();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // A timer stopped in onStop runs again for the time still left when the dialog shows again.
+        if (countDownTimer != null) {
+            startCountdown(Math.max(0, countdownEndTime - SystemClock.elapsedRealtime()));
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     /**
      * A negative time starts no timer. Zero still starts one, and it finishes at once and
      * dismisses the dialog. Ticks come every 1000 ms, and the dialog dismisses itself when the
@@ -177,6 +197,7 @@ public class OverUserTaskDialog extends UXMiddleDialog implements View.OnClickLi
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        countdownEndTime = SystemClock.elapsedRealtime() + mils;
         // 创建新的计时器
         countDownTimer = new CountDownTimer(mils, 1000) {
 
@@ -553,7 +574,7 @@ public class OverUserTaskDialog extends UXMiddleDialog implements View.OnClickLi
                     Router.dispatch(taskModel.getJumpUrl());
                 }
             } else {
-                if (!notificationsEnabled) {
+                if (taskModel != null && !notificationsEnabled) {
                     // 打开通知设置页面
                     IntentUtil2.openNotificationSettings(activity);
                     HashMap params = new HashMap<>();

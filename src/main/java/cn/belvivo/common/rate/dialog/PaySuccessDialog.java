@@ -92,7 +92,7 @@ public class PaySuccessDialog extends UXMiddleDialog implements View.OnClickList
         }
         ImageLoader.from(imageView)
                 .fade(true)  // 设置是否过度动画
-                .circle(true)  // 设置是否需要加载圆图
+                .circle(false)  // 设置是否需要加载圆图
                 .scaleType(ImageView.ScaleType.FIT_XY) // 设置ScaleType裁剪类型
                 .placeholder(R.drawable.common_travel_default_logo) // 加载中显示图片
                 .error(R.drawable.common_travel_ad_load_fail) // 加载失败显示图片

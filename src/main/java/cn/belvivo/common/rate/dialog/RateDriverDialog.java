@@ -90,13 +90,14 @@ public class RateDriverDialog extends UXTempBottomDialog implements View.OnClick
 
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
+    private int defaultPaddingBottom;
+
     /**
      * Builds the listener that pads the activity content view while the soft keyboard is up. The
-     * result is also kept in layoutListener. It is added to the decor view in onCreate and is
-     * never removed anywhere in this class.
+     * result is also kept in layoutListener. It is added to the decor view in onStart and is
+     * removed in onStop, which also restores the content view's padding.
      */
     private ViewTreeObserver.OnGlobalLayoutListener createLayoutListener(View root, View ctx) {
-        final int defaultPaddingBottom;
         // Captured once, when the listener is built. Every later "keyboard gone" pass restores
         // this value, so it must be read before any keyboard padding is applied.
         defaultPaddingBottom = ctx.getPaddingBottom();
@@ -116,10 +117,9 @@ public class RateDriverDialog extends UXTempBottomDialog implements View.OnClick
                     // keyboard visible
                     int currentPaddingBottom = ctx.getPaddingBottom();
                     // Global layout fires many times. This check keeps the resize from being
-                    // redone while the padding already equals the difference. Because the padding
-                    // set below is 20dp smaller than the difference, the check rarely matches, so
-                    // the block can run again on later passes.
-                    if (currentPaddingBottom != heightDifference) {
+                    // redone while the padding already equals the one set below, which is 20dp
+                    // smaller than the difference.
+                    if (currentPaddingBottom != heightDifference - DensityUtil.dpToPx(20)) {
                         // Left, top and right padding are forced to 0, whatever the content view
                         // had before.
                         ctx.setPadding(0, 0, 0, heightDifference - DensityUtil.dpToPx(20));
@@ -485,8 +485,7 @@ public class RateDriverDialog extends UXTempBottomDialog implements View.OnClick
         View root = activity.getWindow().getDecorView();
         // Padding goes on the activity's content view, not on the dialog's views.
         View ctx = activity.findViewById(android.R.id.content);
-        ViewTreeObserver viewTreeObserver = root.getViewTreeObserver();
-        viewTreeObserver.addOnGlobalLayoutListener(createLayoutListener(root, ctx));
+        createLayoutListener(root, ctx);
         commentInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -504,8 +503,28 @@ public class RateDriverDialog extends UXTempBottomDialog implements View.OnClick
             }
         });
         blackDriverText.setOnClickListener(this);
-        // Dereferences rateDriver with no null check, unlike initData.
-        setCouponText(rateDriver.getRedWarn());
+        setCouponText(rateDriver != null ? rateDriver.getRedWarn() : null);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (layoutListener != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (layoutListener != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            // The listener no longer sees the keyboard close, so the keyboard padding is undone here.
+            View ctx = activity.findViewById(android.R.id.content);
+            if (ctx.getPaddingBottom() != defaultPaddingBottom) {
+                ctx.setPadding(0, 0, 0, defaultPaddingBottom);
+            }
+        }
     }
 
     public interface OnRateDriverListener {

@@ -70,6 +70,7 @@ public class RateDriverDialog2 extends UXTempBottomDialog implements View.OnClic
     private int rateType;
     private ImageView closeButton;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private int defaultPaddingBottom;
 
     public RateDriverDialog2(@NonNull Activity context, RateDriver rateDriver) {
         super(context);
@@ -87,7 +88,7 @@ public class RateDriverDialog2 extends UXTempBottomDialog implements View.OnClic
     private ViewTreeObserver.OnGlobalLayoutListener createLayoutListener(final View r, View p) {
         final View root = r;
         final View panel = p;
-        final int bottom = panel.getPaddingBottom();
+        defaultPaddingBottom = panel.getPaddingBottom();
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -99,7 +100,7 @@ public class RateDriverDialog2 extends UXTempBottomDialog implements View.OnClic
                 // open.
                 int diff = screenHeight - rect.bottom;
                 if (diff > 0) {
-                    if (panel.getPaddingBottom() != diff) {
+                    if (panel.getPaddingBottom() != diff - DensityUtil.dp(20.0F)) {
                         // The padding stops 20dp short of the gap. For example, a 900px gap at 3x
                         // density leaves 840px.
                         panel.setPadding(0, 0, 0, diff - DensityUtil.dp(20.0F));
@@ -120,8 +121,8 @@ public class RateDriverDialog2 extends UXTempBottomDialog implements View.OnClic
                 } else {
                     // Keyboard closed: restore the captured padding and, if the box is empty,
                     // shrink it back to a single 44dp row with centred text.
-                    if (panel.getPaddingBottom() != bottom) {
-                        panel.setPadding(0, 0, 0, bottom);
+                    if (panel.getPaddingBottom() != defaultPaddingBottom) {
+                        panel.setPadding(0, 0, 0, defaultPaddingBottom);
                         if (!TextUtils.isEmpty(commentInput.getText())) {
                             return;
                         }
@@ -213,7 +214,9 @@ public class RateDriverDialog2 extends UXTempBottomDialog implements View.OnClic
                 blackDriverText.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        blackDriverText.setVisibility(View.GONE);
+                        if (rateType == RateDriverListener.RATE_GOOD) {
+                            blackDriverText.setVisibility(View.GONE);
+                        }
                     }
                 }, 250);
             } else {
@@ -455,7 +458,7 @@ public class RateDriverDialog2 extends UXTempBottomDialog implements View.OnClic
         // content view, not the dialog's own views.
         View root = activity.getWindow().getDecorView();
         View panel = activity.findViewById(android.R.id.content);
-        root.getViewTreeObserver().addOnGlobalLayoutListener(createLayoutListener(root, panel));
+        createLayoutListener(root, panel);
 
         commentInput.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -478,6 +481,23 @@ public class RateDriverDialog2 extends UXTempBottomDialog implements View.OnClic
         blackDriverText.setOnClickListener(this);
         // 显示优惠券信息
         showCoupon(rateDriver.getRedWarn());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        // The listener no longer sees the keyboard close, so the keyboard padding is undone here.
+        View panel = activity.findViewById(android.R.id.content);
+        if (panel.getPaddingBottom() != defaultPaddingBottom) {
+            panel.setPadding(0, 0, 0, defaultPaddingBottom);
+        }
     }
 
     /**

@@ -374,7 +374,7 @@ public class CustomerRateFragment extends BaseCustomerFragment implements Estima
                 // and trigger another layout.
                 if (keypadHeight > 0) {
                     //代表有软键盘在展示
-                    if (contentView.getPaddingBottom() != keypadHeight) {
+                    if (contentView.getPaddingBottom() != keypadHeight - DensityUtil.dp2px(20f)) {
                         //4、计算主窗体的边距空出软键盘的位置
                         contentView.setPadding(0, 0, 0, keypadHeight - DensityUtil.dp2px(20f));
                         // The scroll waits for a post so that the heights it reads already reflect

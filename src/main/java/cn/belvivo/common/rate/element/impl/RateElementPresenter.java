@@ -147,8 +147,10 @@ public class RateElementPresenter<V extends RateActions> implements ViewSlot<V>,
         if (activity != null) {
             final View decorView = activity.getWindow().getDecorView();
             final View contentView = activity.findViewById(android.R.id.content);
-            // A new listener is added on every initViews call and none is removed here, so
-            // repeated update calls stack listeners on the decor view.
+            // The previous listener is removed before a new one is added on each initViews call.
+            if (layoutListener != null) {
+                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
             decorView.getViewTreeObserver().addOnGlobalLayoutListener(createLayoutListener(decorView, contentView));
         }
 
@@ -220,9 +222,9 @@ public class RateElementPresenter<V extends RateActions> implements ViewSlot<V>,
                 //此处就是用来获取键盘的高度的， 在键盘没有弹出的时候 此高度为0 键盘弹出的时候为一个正数
                 int keyboardHeight = screenHeight - r.bottom;
                 if (keyboardHeight > 0) {
-                    // Skipped when padding already equals the keyboard height; the padding set
-                    // below is 20dp smaller, so this check normally passes on each layout pass.
-                    if (contentView.getPaddingBottom() != keyboardHeight) {
+                    // Skipped when padding already equals the keyboard height minus 20dp, the
+                    // value set below.
+                    if (contentView.getPaddingBottom() != keyboardHeight - DensityUtil.dp2px(20.0f)) {
                         // Lifting the content by the keyboard height minus 20dp keeps the field
                         // and submit button visible.
                         contentView.setPadding(0, 0, 0, keyboardHeight - DensityUtil.dp2px(20.0f));
@@ -374,6 +376,7 @@ public class RateElementPresenter<V extends RateActions> implements ViewSlot<V>,
             ediText.setHint(R.string.common_travel_rate_driver);
             //改变差评字体
             goodBadText.setText(R.string.common_travel_not_good_hint);
+            blackDriverText.setVisibility(View.VISIBLE);
 
             if (rateContent != null) {
                 rateAdapter.setTags(rateContent.getmBadList());
@@ -402,6 +405,9 @@ public class RateElementPresenter<V extends RateActions> implements ViewSlot<V>,
             view.showOrderInfo(rateType, rateAdapter.getSelectedTags(), ediText.getText().toString(), rateAdapter.getSelectedTexts(),
                     blackDriverText.isSelected() ? 1 : 0);
         } else if (v.getId() == R.id.tv_cancel_rate) {
+            if (activity != null && layoutListener != null) {
+                activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
             view.closeRate();
         }
     }

@@ -128,6 +128,9 @@ public class RateContentView<V extends RateHost> implements ViewSlot<V>, View.On
         if (activity != null) {
             final View decorView = activity.getWindow().getDecorView();
             final View contentView = activity.findViewById(android.R.id.content);
+            if (layoutListener != null) {
+                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
             ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = createLayoutListener(decorView, contentView);
             decorView.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
         }
@@ -220,7 +223,7 @@ public class RateContentView<V extends RateHost> implements ViewSlot<V>, View.On
                 int keyboardHeight = screenHeight - r.bottom;
                 if (keyboardHeight > 0) {
                     //软键盘弹起
-                    if (contentView.getPaddingBottom() != keyboardHeight) {
+                    if (contentView.getPaddingBottom() != keyboardHeight - DensityUtil.dpToPx(20.0f)) {
                         contentView.setPadding(0, 0, 0,
                                 keyboardHeight - DensityUtil.dpToPx(20.0f));
                         //滚动到评价输入框
@@ -438,6 +441,7 @@ public class RateContentView<V extends RateHost> implements ViewSlot<V>, View.On
             rateType = 2;
             commentInput.setHint(R.string.common_travel_rate_driver);
             goodBadHint.setText(R.string.common_travel_not_good_hint);
+            blackDriverText.setVisibility(View.VISIBLE);
             if (content != null) {
                 tagAdapter.setTags(content.getmBadList());
                 updateScrollShadow();

@@ -325,10 +325,6 @@ public class TencentRelayBehavior implements SctxHost, NavigationMapView, RouteP
      * The end point always follows the address display's start point, refreshed on each update.
      */
     protected void updateEndPoint() {
-        if (sctxConfig.getEventListener() == null) {
-            Logger.i("TencentRelay-Behavior", "getSctxUpdateCallback == null");
-            return;
-        }
         RoutePoint locationEntity = locationSource.getStartPoint();
         if (locationEntity == null) {
             Logger.i("TencentRelay-Behavior", "getStartLocation is null");
@@ -348,8 +344,13 @@ public class TencentRelayBehavior implements SctxHost, NavigationMapView, RouteP
      */
     @Override
     public void planRoute(final CaocaoLatLng startPoint) {
-        CaocaoLatLng endPoint = new CaocaoLatLng(locationSource.getStartPoint().getLatitude(),
-                locationSource.getStartPoint().getLongitude());
+        RoutePoint startRoutePoint = locationSource.getStartPoint();
+        if (startRoutePoint == null) {
+            Logger.i("TencentRelay-Behavior", "planRoute getStartLocation is null");
+            return;
+        }
+        CaocaoLatLng endPoint = new CaocaoLatLng(startRoutePoint.getLatitude(),
+                startRoutePoint.getLongitude());
         CaocaoWalkRouteQuery searchQuery = new CaocaoWalkRouteQuery(startPoint, endPoint);
         CCSearch.getInstance().createSearchManager().calculateWalkRoute(context, searchQuery, new CaocaoRouteListener() {
             @Override

@@ -242,8 +242,10 @@ public class PowerDialog extends UXTempBottomDialog implements View.OnClickListe
             }
             TextView moreEquityTextView = new TextView(CommonUtil.getContext());
             moreEquityTextView.setText(content.getSubTitle());
-            // This index is not guarded, so a level outside 1 to 5 throws here.
-            moreEquityTextView.setTextColor(Color.parseColor(subTextColors[mileageLevelSort - 1]));
+            // A level outside 1 to 5 keeps the default text colour.
+            if (mileageLevelSort >= 1 && mileageLevelSort <= subTextColors.length) {
+                moreEquityTextView.setTextColor(Color.parseColor(subTextColors[mileageLevelSort - 1]));
+            }
             moreEquityTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             moreEquityTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             powerContainer.addView(moreEquityTextView);
@@ -259,6 +261,7 @@ public class PowerDialog extends UXTempBottomDialog implements View.OnClickListe
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_close || view.getId() == R.id.tv_time_jump) {
+            skipText.removeCallbacks(countdownTask);
             dismiss();
             HashMap<String, String> params = new HashMap<>();
             if (extendsMap != null) {

@@ -5,7 +5,7 @@ import cn.belvivo.common.route.model.RoutePoint;
 import java.util.Comparator;
 
 /**
- * Orders points by ascending type; it never returns 0, so equal types are not treated as equal.
+ * Orders points by ascending type; points of equal type compare as equal.
  */
 public class RoutePointComparator implements Comparator {
     @Override
@@ -15,8 +15,10 @@ public class RoutePointComparator implements Comparator {
         if(point1.getType() > point2.getType()) {
             return 1;
         }
-        // Also returned for equal types, which breaks the Comparator contract that compare(a, b)
-        // and compare(b, a) have opposite signs.
-        return -1;
+        if(point1.getType() < point2.getType()) {
+            return -1;
+        }
+        // Equal types compare as equal, so compare(a, b) and compare(b, a) have opposite signs.
+        return 0;
     }
 }

@@ -265,6 +265,7 @@ public class AddressBubbleView {
                 }
                 break;
             case 2:
+                timeContainer.setVisibility(View.GONE);
                 // The arrival message shows on the end point only when the route has exactly two
                 // points.
                 if (points.size() == 2) {
@@ -290,6 +291,7 @@ public class AddressBubbleView {
                 }
                 break;
             case 3:
+                timeContainer.setVisibility(View.GONE);
                 String message = info.getMessage();
                 if (!TextUtils.isEmpty(message)) {
                     arriveTimeText.setText(Html.fromHtml(message));

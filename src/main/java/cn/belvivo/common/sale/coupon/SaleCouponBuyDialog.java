@@ -45,6 +45,8 @@ public class SaleCouponBuyDialog extends UXTempBottomDialog implements View.OnCl
 
     private PayLoadingButton buyButton;
 
+    private boolean creatingOrder;
+
     private SaleCouponPayDialog payDialog;
 
     private Activity activity;
@@ -124,6 +126,9 @@ public class SaleCouponBuyDialog extends UXTempBottomDialog implements View.OnCl
         } else if (v.getId() == R.id.iv_close) {
             dismiss();
         } else if (v.getId() == R.id.buy_button){
+            if (creatingOrder) {
+                return;
+            }
             HashMap<String, String> params = new HashMap<>();
             // With no logged-in user an empty userNo is sent rather than leaving the key out.
             params.put("userNo", UserPrefs.getUser() != null ? UserPrefs.getUser().getId() : "");
@@ -134,11 +139,12 @@ public class SaleCouponBuyDialog extends UXTempBottomDialog implements View.OnCl
             params.put("cityCode", coupon.getCityCode());
             params.put("applyChannel", "99");
             params.put("adTerminal", "1");
-            // Every tap sends a fresh createOrder request; nothing here blocks a second order
-            // while one is in flight.
+            // A createOrder request is sent only when no other one from this dialog is in flight.
+            creatingOrder = true;
             repository.createOrder(params).subscribe(new ActivityBizSubscriber<String>(activity) {
                 @Override
                 protected void onFailed(int cc_code, String msg) {
+                    creatingOrder = false;
                     super.onFailed(cc_code, msg);
                     ToastUtil.showMessage(msg);
                 }
@@ -147,6 +153,7 @@ public class SaleCouponBuyDialog extends UXTempBottomDialog implements View.OnCl
                 protected void onCCSuccess(String s) {
                     // The success payload is parsed as a JSON object and its orderNo field is
                     // passed on; a missing field yields null.
+                    creatingOrder = false;
                     String orderNo = JSON.parseObject(s).getString("orderNo");
                     startPay(orderNo);
                 }

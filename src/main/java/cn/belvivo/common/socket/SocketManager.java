@@ -227,6 +227,7 @@ public class SocketManager {
                                     param.put("param4", EnvHelper.getSocketHost() + "+" + EnvHelper.getSocketPort());
                                     TrackUtil2.trackWithParams("F000230", "", param);
                                     TrackUtil2.track("F000273", "");
+                                    firstReport = false;
                                 }
                                 disconnect();
                                 Message message = Message.obtain();

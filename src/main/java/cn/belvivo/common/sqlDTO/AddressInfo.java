@@ -72,6 +72,7 @@ public class AddressInfo implements Serializable {
         info.title = source.title;
         info.address = source.address;
         info.poiId = source.poiId;
+        info.type = source.type;
         info.typeCode = source.typeCode;
         info.spotCode = source.spotCode;
         info.typeDes = source.typeDes;
@@ -84,6 +85,26 @@ public class AddressInfo implements Serializable {
         info.subPois = source.subPois;
         info.subPoiTitle = source.subPoiTitle;
         info.parentPoiId = source.parentPoiId;
+        info.parentLat = source.parentLat;
+        info.parentLng = source.parentLng;
+        info.locationDistance = source.locationDistance;
+        info.recommendType = source.recommendType;
+        info.recommend = source.recommend;
+        info.searchKeyword = source.searchKeyword;
+        info.tag = source.tag;
+        info.commonType = source.commonType;
+        info.addressIconUrl = source.addressIconUrl;
+        info.hasCollected = source.hasCollected;
+        info.poiSource = source.poiSource;
+        info.useRatio = source.useRatio;
+        info.bpsTag = source.bpsTag;
+        info.bpsType = source.bpsType;
+        info.bpsId = source.bpsId;
+        info.endAddressType = source.endAddressType;
+        info.hottest = source.hottest;
+        info.secondConfirmFlag = source.secondConfirmFlag;
+        info.suggestOptimize = source.suggestOptimize;
+        info.id = source.id;
         return info;
     }
 

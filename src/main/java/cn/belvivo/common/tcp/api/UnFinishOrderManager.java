@@ -421,9 +421,9 @@ public class UnFinishOrderManager {
             protected void onFailed(int code, String errMsg) {
                 super.onFailed(code, errMsg);
                 if (loadingCallback != null) {
-                    // A network failure still calls onStart on the loading callback, whereas a
-                    // business error calls onFail.
-                    loadingCallback.onStart();
+                    // A network failure calls onFail on the loading callback, as a business
+                    // error does.
+                    loadingCallback.onFail();
                 }
 
             }

@@ -118,7 +118,7 @@ public class TcpEventDispatcher {
                         } else {
                             method.getMethod().invoke(target);
                         }
-                    } catch (IllegalAccessException | InvocationTargetException e) {
+                    } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
                         e.printStackTrace();
                     }
                 }
@@ -211,7 +211,7 @@ public class TcpEventDispatcher {
                     // Called once for every background method found, but the owner is recorded
                     // only once per object.
                     SocketManager.register(channel);
-                    if(!userTcp){
+                    if(!userTcp && !backgroundOwners.contains(obj)){
                         backgroundOwners.add(obj);
                         userTcp = true;
                     }

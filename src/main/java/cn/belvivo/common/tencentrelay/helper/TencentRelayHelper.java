@@ -469,7 +469,7 @@ public class TencentRelayHelper {
 
         TencentRelayEtaInfo etaInfo = tencentRelayWrapperInfo.getEtaInfo();
         // With no eta the route is left untouched, and the car marker is redrawn at driverPoint
-        // facing its previous position. The listener is not notified.
+        // facing away from its previous position. The listener is not notified.
         if (etaInfo == null) {
             Logger3.i(TAG, "drawRouterAndCar etaInfo == null");
 
@@ -480,9 +480,13 @@ public class TencentRelayHelper {
                 return;
             }
 
-            // The old marker position is used as the "next" point for bearing, so the car keeps
-            // facing along its last movement.
-            drawCarMarker(driverPoint, carMarker.getPosition());
+            // The old marker position mirrored through driverPoint is used as the "next" point for
+            // bearing, so the car keeps facing along its last movement.
+            CaocaoLatLng lastPosition = carMarker.getPosition();
+            CaocaoLatLng aheadPoint = lastPosition == null ? null : new CaocaoLatLng(
+                    2 * driverPoint.getLat() - lastPosition.getLat(),
+                    2 * driverPoint.getLng() - lastPosition.getLng());
+            drawCarMarker(driverPoint, aheadPoint);
             return;
         }
 
@@ -507,7 +511,10 @@ public class TencentRelayHelper {
             if (carMarker == null) {
                 drawCarMarker(carPoint, null);
             } else {
-                drawCarMarker(carPoint, carMarker.getPosition());
+                CaocaoLatLng lastPosition = carMarker.getPosition();
+                drawCarMarker(carPoint, lastPosition == null ? null : new CaocaoLatLng(
+                        2 * carPoint.getLat() - lastPosition.getLat(),
+                        2 * carPoint.getLng() - lastPosition.getLng()));
             }
         }
 

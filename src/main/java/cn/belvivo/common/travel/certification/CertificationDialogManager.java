@@ -106,6 +106,9 @@ public class CertificationDialogManager {
                         if (!TextUtils.isEmpty(label) && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(value)) {
                             // The tip value comes from the response's certificateId, while the
                             // dialog stores the requested id for the reuse check.
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
                             dialog = new CertificationDialog(context, label, content, value, certificateId);
                             dialog.show();
                         }

@@ -116,8 +116,9 @@ public class UpdateEndAddressFragment extends BaseAddressFragment implements Eva
 
     public static UpdateEndAddressFragment newInstance(CommonAddAddress addAddress, VipOrder vipOrder, int bizNo, PathUrl pathUrl) {
         // A single shared instance is reused; each call replaces its arguments, and onDestroy
-        // clears it so the next call builds a fresh fragment.
-        if (instance == null) {
+        // clears it so the next call builds a fresh fragment. If that instance is added or its
+        // state is saved, a fresh one is built instead.
+        if (instance == null || instance.isAdded() || instance.isStateSaved()) {
             instance = new UpdateEndAddressFragment();
         }
         Bundle bundle = new Bundle();
@@ -354,9 +355,8 @@ public class UpdateEndAddressFragment extends BaseAddressFragment implements Eva
     };
 
     private void planRoute() {
-        // Only the case where both start and end are null shows retry; if just one is null the
-        // lines below dereference it.
-        if (addAddress.getStart() == null && addAddress.getEnd() == null) {
+        // If either start or end is null, retry is shown and no route is planned.
+        if (addAddress.getStart() == null || addAddress.getEnd() == null) {
             loadingView.showRetry();
             return;
         }

@@ -99,7 +99,7 @@ public class CommonAdViewManager {
     }
 
     public void loadExtAds(AdConfig adConfig, AdExtParams adExtParams, AdLoadCallback loadCallback) {
-        // Stored before the request, because the response handler builds views from these fields.
+        // Stored before the request; the response handler builds views from this call's config.
         this.adConfig = adConfig;
         this.normalListener = adConfig.getNormalListener();
         this.packetListener = adConfig.getPacketListener();
@@ -121,7 +121,7 @@ public class CommonAdViewManager {
                         UnionAdLoader.load(ads, new UnionAdLoader.Callback() {
                             @Override
                             public <AD extends AdInfo> void onLoaded(List<AD> ads) {
-                                AdResult adResult = buildAdResult(ads, true);
+                                AdResult adResult = buildAdResultFor(adConfig, ads);
                                 loadCallback.onResult(adResult);
                             }
                         });
@@ -171,7 +171,7 @@ public class CommonAdViewManager {
                 UnionAdLoader.load(ads, new UnionAdLoader.Callback() {
                     @Override
                     public <AD extends AdInfo> void onLoaded(List<AD> ads) {
-                        AdResult adResult = buildAdResult(ads, true);
+                        AdResult adResult = buildAdResultFor(adConfig, ads);
                         adResult.setFallbackAd(finallinkAd);
                         loadCallback.onResult(adResult);
                     }
@@ -184,6 +184,22 @@ public class CommonAdViewManager {
                 loadCallback.onResult(null);
             }
         });
+    }
+
+    private <AD extends AdInfo> AdResult buildAdResultFor(AdConfig config, List<AD> ads) {
+        AdConfig lastConfig = this.adConfig;
+        NormalAdListener lastNormal = this.normalListener;
+        PacketAdListener lastPacket = this.packetListener;
+        this.adConfig = config;
+        this.normalListener = config.getNormalListener();
+        this.packetListener = config.getPacketListener();
+        try {
+            return buildAdResult(ads, true);
+        } finally {
+            this.adConfig = lastConfig;
+            this.normalListener = lastNormal;
+            this.packetListener = lastPacket;
+        }
     }
 
     private <AD extends AdInfo> AdResult buildAdResult(List<AD> ads, boolean delayCallback) {

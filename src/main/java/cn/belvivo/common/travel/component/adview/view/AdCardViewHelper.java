@@ -565,7 +565,7 @@ public class AdCardViewHelper {
                             rlButtonContainer.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    onRemindClicked(activity, sourceCode, cityCode, couponInfo, cardInfo, position, callback);
+                                    onRemindClicked(activity, cityCode, sourceCode, couponInfo, cardInfo, position, callback);
                                 }
                             });
                         }
@@ -641,12 +641,14 @@ public class AdCardViewHelper {
                             super.onLeftClicked();
                             if (permissionDialog != null)
                                 permissionDialog.dismiss();
+                            permissionDialog = null;
                         }
 
                         @Override
                         public void onRightClicked() {
                             if (permissionDialog != null)
                                 permissionDialog.dismiss();
+                            permissionDialog = null;
                             IntentUtil2.openNotificationSettings(activity);
                         }
                     });

@@ -353,13 +353,23 @@ public class AdCouponListView extends FrameLayout implements AdPageListener, AdL
     }
 
     protected void showFallback() {
+        if (isHostGone()) {
+            return;
+        }
         couponDialog.show();
         couponDialog.showError();
     }
 
     protected void showCoupons(List<BaseAdCouponInfo> coupons) {
+        if (isHostGone()) {
+            return;
+        }
         couponDialog.show();
         couponDialog.showCoupons(coupons);
+    }
+
+    private boolean isHostGone() {
+        return destroyed || (getContext() instanceof Activity && ((Activity) getContext()).isFinishing());
     }
 
     @Override

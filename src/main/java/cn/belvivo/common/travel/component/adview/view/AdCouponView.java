@@ -135,9 +135,8 @@ public class AdCouponView extends FrameLayout implements AdHost {
                     if (info.getActivityType() == 4) {
                         addGroupItem(llContainer, rootView, info);
                     } else {
-                        // Passing the full list lets the item hide its divider only when it is the
-                        // last element of the whole list, so with more than two entries the second
-                        // item still shows one.
+                        // Passing the full list lets the item hide its divider when it is the
+                        // last of the entries shown.
                         addCouponItem(llContainer, rootView, info, i, couponList);
                     }
                 }
@@ -342,7 +341,7 @@ public class AdCouponView extends FrameLayout implements AdHost {
         TextView tvCouponBuy = itemView.findViewById(R.id.tv_coupon_buy);
         final TextView tvFlashTime = itemView.findViewById(R.id.tv_flash_time);
         View flLineContainer = itemView.findViewById(R.id.fl_line_container);
-        if (index == list.size() - 1) {
+        if (index == Math.min(list.size(), 2) - 1) {
             flLineContainer.setVisibility(View.GONE);
         } else {
             flLineContainer.setVisibility(View.VISIBLE);

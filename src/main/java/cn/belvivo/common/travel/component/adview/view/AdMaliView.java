@@ -172,10 +172,10 @@ public class AdMaliView extends FrameLayout implements View.OnClickListener, AdH
                         @Override
                         public void onTick(long timeDuringInSeconds, boolean isFinish) {
                             Logger2.log("onTimeChangeListener", "" + timeDuringInSeconds);
-                            // This uses the captured initial remainMillis, not the ticking value,
-                            // so the day count does not decrease while the view lives. For
+                            // This uses the ticking remainder, so the day count decreases while
+                            // the view lives. For
                             // example, 36h gives 2 days.
-                            int days = (int) Math.ceil(remainMillis / (double) (24 * 60 * 60 * 1000));
+                            int days = (int) Math.ceil(timeDuringInSeconds / (double) (24 * 60 * 60 * 1000));
                             tvMaliDay.setText("剩余" + days + "天");
                             // Refresh and cleanup happen only when the countdown ends in the
                             // foreground. If it ends in the background, no refresh is sent and the

@@ -88,18 +88,22 @@ public class AdNormalView extends FrameLayout implements AdHost {
             String extInfo = adInfo.getExtInfo();
             String scrmStr = "";
             if (!TextUtils.isEmpty(extInfo)) {
-                JSONObject jsonObject = JSON.parseObject(extInfo);
-                scrmStr = jsonObject.getString("scrmInfo");
+                try {
+                    JSONObject jsonObject = JSON.parseObject(extInfo);
+                    scrmStr = jsonObject.getString("scrmInfo");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (!TextUtils.isEmpty(scrmStr)) {
                 showSupport = true;
-                // The try covers only the reads of the parsed object. A bad colour string leaves
-                // the default colour, but imageUrl may already be set.
-                AdUserInfo adUserInfo = JSON.parseObject(scrmStr, AdUserInfo.class);
+                // The try covers the parsing and the reads of the parsed object. A bad colour string
+                // leaves the default colour, but imageUrl may already be set.
                 try {
+                    AdUserInfo adUserInfo = JSON.parseObject(scrmStr, AdUserInfo.class);
                     imageUrl = adUserInfo.getBannerUrl();
-                    invalidDateView.setTextColor(Color.parseColor(adUserInfo.getInvalidDateColor()));
                     invalidDateView.setText(adUserInfo.getInvalidDate());
+                    invalidDateView.setTextColor(Color.parseColor(adUserInfo.getInvalidDateColor()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -90,18 +90,22 @@ public class AdPacketView extends FrameLayout implements AdHost {
             String extInfoStr = adInfo.getExtInfo();
             String scrmStr = "";
             if (!TextUtils.isEmpty(extInfoStr)) {
-                JSONObject jsonObject = JSON.parseObject(extInfoStr);
-                scrmStr = jsonObject.getString("scrmInfo");
+                try {
+                    JSONObject jsonObject = JSON.parseObject(extInfoStr);
+                    scrmStr = jsonObject.getString("scrmInfo");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (!TextUtils.isEmpty(scrmStr)) {
                 showSupport = true;
-                // Errors while reading the parsed fields are caught. A bad colour string keeps the
+                // Errors while parsing and reading the fields are caught. A bad colour string keeps the
                 // default colour, and any imageUrl already read is still used.
-                AdUserInfo adUserInfo = JSON.parseObject(scrmStr, AdUserInfo.class);
                 try {
+                    AdUserInfo adUserInfo = JSON.parseObject(scrmStr, AdUserInfo.class);
                     imageUrl = adUserInfo.getBannerUrl();
-                    invalidDateView.setTextColor(Color.parseColor(adUserInfo.getInvalidDateColor()));
                     invalidDateView.setText(adUserInfo.getInvalidDate());
+                    invalidDateView.setTextColor(Color.parseColor(adUserInfo.getInvalidDateColor()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

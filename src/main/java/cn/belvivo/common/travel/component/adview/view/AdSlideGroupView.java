@@ -262,9 +262,9 @@ public class AdSlideGroupView extends FrameLayout implements AdPageListener, AdH
     private void trackVisibleItems() {
         int scrollX = scrollView.getScrollX();//距离左侧的距离
         int rightInScreenPosition = scrollX + scrollView.getWidth() - DimenUtil.dpToPx(8);//距离左侧的距离 +width-gap
-        // Slot width is a third of the screen width minus 84dp, plus the 8dp gap after each item;
+        // Slot width is the item width from addSlideItems, plus the 8dp gap after each item;
         // this matches the 8dp margins used when there are four or more items.
-        float singleItemWidth = (ScreenUtils.getScreenWidth() - DimenUtil.dpToPx(84)) / 3f + DimenUtil.dpToPx(8);//单个控件+gap
+        float singleItemWidth = (ScreenUtils.getScreenWidth() - DimenUtil.dpToPx(20) - SizeUtil.dpToPx(52)) / 3 + DimenUtil.dpToPx(8);//单个控件+gap
         // Slot index of the right edge, rounded up so a partly visible item counts; e.g. edge
         // 700px over 220px slots gives ceil(3.18) = 4, so items 0..3 are tracked.
         int rightMostIndex = (int) Math.ceil(rightInScreenPosition / singleItemWidth);
@@ -309,7 +309,9 @@ public class AdSlideGroupView extends FrameLayout implements AdPageListener, AdH
 
     @Override
     public void onForwardEnter(PageIndex pageIndex) {
-        trackVisibleItems();
+        if (scrollView != null) {
+            trackVisibleItems();
+        }
         Logger2.info("AD2", "onShowStart");
     }
 

@@ -316,13 +316,17 @@ public class AdSystemUserView extends LinearLayout implements View.OnClickListen
 
     /**
      * Scales the 40dp bar by current/max mileage, so 300 of 1200 gives 10dp. Non-numeric input or
-     * a zero max throws ArithmeticException and falls back to the full 40dp width. A float
-     * division would give Infinity instead, but here both operands are parsed as int. Values above
+     * a zero max falls back to the full 40dp width. The zero max is checked explicitly because the
+     * float division would give Infinity. Values above
      * max are not clamped.
      */
     private int calcProgressWidth(String currentMile, String maxMile) {
         try {
-            float percent = Integer.parseInt(currentMile) * 1.0f / Integer.parseInt(maxMile);
+            int max = Integer.parseInt(maxMile);
+            if (max == 0) {
+                return SizeUtil.dpToPx(40);
+            }
+            float percent = Integer.parseInt(currentMile) * 1.0f / max;
             return (int) (percent * SizeUtil.dpToPx(40));
         } catch (Throwable e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package cn.belvivo.common.travel.component.bubble;
 
 import android.view.View;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -21,11 +22,11 @@ public class BubbleMapHelper {
 
     private static final Map<CaocaoMapFragment, BubbleMapHelper> HELPERS = new WeakHashMap<>();
 
-    private final CaocaoMapFragment mapFragment;
+    private final WeakReference<CaocaoMapFragment> mapFragment;
     private BubbleConfig config;
 
     private BubbleMapHelper(CaocaoMapFragment mapFragment) {
-        this.mapFragment = mapFragment;
+        this.mapFragment = new WeakReference<>(mapFragment);
     }
 
     public static synchronized BubbleMapHelper from(CaocaoMapFragment mapFragment) {
@@ -53,6 +54,7 @@ public class BubbleMapHelper {
      * first bubble (the start) there.
      */
     public void setPadding(boolean moveToStart, int bottomPadding) {
+        CaocaoMapFragment mapFragment = this.mapFragment.get();
         CaocaoMap map = mapFragment != null ? mapFragment.getMap() : null;
         if (map == null) {
             return;
@@ -70,6 +72,7 @@ public class BubbleMapHelper {
     }
 
     public void setMarkerClickListener(CaocaoOnMarkerClickListener listener) {
+        CaocaoMapFragment mapFragment = this.mapFragment.get();
         if (mapFragment != null && mapFragment.getMap() != null) {
             mapFragment.getMap().setOnMarkerClickListener(listener);
         }
@@ -77,6 +80,7 @@ public class BubbleMapHelper {
 
     /** Takes the page's bubbles off the map. */
     public void clear() {
+        CaocaoMapFragment mapFragment = this.mapFragment.get();
         config = null;
         if (mapFragment != null && mapFragment.getMap() != null) {
             mapFragment.clear(true);

@@ -167,7 +167,7 @@ public class NearCarManager {
 
                     @Override
                     protected void onCCSuccess(CustomerDrivers data) {
-                        processData(data, request, true);
+                        processData(data, request, isAutoRequest[0]);
                     }
                 });
                 }

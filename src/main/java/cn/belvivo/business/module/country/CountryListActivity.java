@@ -175,9 +175,10 @@ public class CountryListActivity extends BusinessBaseActivity implements View.On
                 os.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                new File(databaseFilename).delete();
             }
         }
-        return SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
+        return SQLiteDatabase.openDatabase(databaseFilename, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     /**

@@ -154,6 +154,7 @@ public class CountryListActivity extends BaseActivity implements
                 + getPackageName() + "/databases/" + "country.db";
         // 首次使用时从assets复制数据库文件
         if (!(new File(databaseFilename)).exists()) {
+            new File(databaseFilename).getParentFile().mkdirs();
             try {
                 FileOutputStream fos = new FileOutputStream(databaseFilename);
                 InputStream is = getAssets().open("country.db");
@@ -166,10 +167,11 @@ public class CountryListActivity extends BaseActivity implements
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                new File(databaseFilename).delete();
             }
         }
 
-        SQLiteDatabase countryDatabase = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
+        SQLiteDatabase countryDatabase = SQLiteDatabase.openDatabase(databaseFilename, null, SQLiteDatabase.OPEN_READWRITE);
         return countryDatabase;
 
     }

@@ -69,6 +69,7 @@ public class CountryListActivity extends BaseActivity2 implements View.OnClickLi
             query.moveToNext();
         }
         query.close();
+        db.close();
         Collections.sort(countries, (a, b) -> a.getSpell().substring(0, 1).compareTo(b.getSpell().substring(0, 1)));
         Country china = new Country(1000, "86", "china", "中国", "CN", null, "Z");
         china.setLetter("热门城市");
@@ -92,9 +93,10 @@ public class CountryListActivity extends BaseActivity2 implements View.OnClickLi
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                db.delete();
             }
         }
-        return SQLiteDatabase.openOrCreateDatabase(db, null);
+        return SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     @Override

@@ -66,6 +66,7 @@ public class CountryListActivity extends BaseActivity2 implements View.OnClickLi
             query.moveToNext();
         }
         query.close();
+        db.close();
         CountryComparator countryComparator = new CountryComparator();
         Collections.sort(countries, countryComparator);
 
@@ -128,13 +129,14 @@ public class CountryListActivity extends BaseActivity2 implements View.OnClickLi
 
     /**
      * Copies the bundled asset country.db into the app's databases folder on first use, then opens
-     * it. If copying fails, the stack trace is printed and the database is opened anyway.
+     * it. If copying fails, the stack trace is printed, the partial copy is removed and opening is still attempted.
      */
     public SQLiteDatabase openCountryDatabase() {
         String sDatabaseDir = "/data/data/" + getPackageName() + "/databases";
         String dbFile = sDatabaseDir + "/country";
         String dbName = dbFile + ".db";
         if (!new File(dbName).exists()) {
+            new File(sDatabaseDir).mkdirs();
             try {
                 FileOutputStream os = new FileOutputStream(dbName);
                 InputStream is = getAssets().open("country.db");
@@ -147,9 +149,10 @@ public class CountryListActivity extends BaseActivity2 implements View.OnClickLi
                 os.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                new File(dbName).delete();
             }
         }
-        return SQLiteDatabase.openOrCreateDatabase(dbName, null);
+        return SQLiteDatabase.openDatabase(dbName, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     @Override
@@ -168,7 +171,9 @@ public class CountryListActivity extends BaseActivity2 implements View.OnClickLi
         public int compare(Country country1, Country country2) {
             String letter1 = country1.getSpell().substring(0, 1);
             String letter2 = country2.getSpell().substring(0, 1);
-            if (letter1.equals("@") || letter2.equals("#")) {
+            if (letter1.equals(letter2)) {
+                return 0;
+            } else if (letter1.equals("@") || letter2.equals("#")) {
                 return -1;
             } else if (letter1.equals("#") || letter2.equals("@")) {
                 return 1;

@@ -70,7 +70,7 @@ public class UpdateWhoTakeDialog extends UXTempBottomDialog implements View.OnCl
             public void onResult(List<HistoryUser> historyUserList) {
                 HistoryUser selfUser = new HistoryUser();
                 selfUser.setCallName(getContext().getString(R.string.common_travel_you_use_self));
-                selfUser.setCallPhone(UserPrefs.getUser().getPhone());
+                selfUser.setCallPhone(UserPrefs.getUser() != null ? UserPrefs.getUser().getPhone() : "");
                 selfUser.setCountryCode("+86");
                 historyUsers.clear();
                 if (CollectionUtils.isEmpty(historyUserList)) {
@@ -461,6 +461,9 @@ public class UpdateWhoTakeDialog extends UXTempBottomDialog implements View.OnCl
                     if (before == 1) {
                         index--;
                     }
+                }
+                if (count > 1) {
+                    index = sb.length();
                 }
                 phoneEdit.setText(sb.toString());
                 // The index comes from the old text. If it falls outside the new text, the catch

@@ -66,31 +66,27 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private class RecommendFirstComparator implements Comparator<SelectRouteInfo> {
 
         /**
-         * Any route marked as recommended compares as smaller, so it moves ahead of the others. If
-         * both routes are recommended this returns -1 for either order, which breaks the
-         * comparator contract. Collections.sort may then throw or give an unstable order when
-         * several routes are recommended.
+         * Any route marked as recommended compares as smaller, so it moves ahead of the others.
+         * Two routes with the same recommended flag compare as equal.
          */
         @Override
         public int compare(SelectRouteInfo o1, SelectRouteInfo o2) {
-            if (o1.isRecommend()) {
-                return -1;
-            } else if (o2.isRecommend()) {
-                return 1;
-            }
-            return 0;
+            return Boolean.compare(o2.isRecommend(), o1.isRecommend());
         }
     }
 
     /**
      * The list is sorted in place and the caller's list object is kept as routeList, so callers
-     * see the new order too. The method throws on an empty list. Earlier selected flags are not
-     * cleared, so a route that arrives already selected stays selected next to index 0.
+     * see the new order too. The method throws on an empty list. Earlier selected flags are
+     * cleared, so only the route at index 0 ends up selected.
      */
     private void setRoutesAndSelectFirst(List<SelectRouteInfo> data) {
         routeList = data;
         // 推荐线路排第一位
         Collections.sort(routeList, new RecommendFirstComparator());
+        for (SelectRouteInfo info : routeList) {
+            info.setSelected(false);
+        }
 
         // After the sort, the recommended route (if any) is at index 0, so it becomes the default
         // choice.
@@ -201,10 +197,12 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             vh.priceContainer.setVisibility(View.VISIBLE);
         }
-        // An empty price name leaves the previous text in place, which on a recycled view may
-        // belong to another route.
+        // An empty price name restores the label's layout text, so a recycled view does not keep
+        // text from another route.
         if (!TextUtils.isEmpty(routeInfo.getPriceName())) {
             vh.estimateView.setText(routeInfo.getPriceName());
+        } else {
+            vh.estimateView.setText(vh.defaultEstimateText);
         }
         if (!TextUtils.isEmpty(routeInfo.getDiscountTips())) {
             vh.discountView.setVisibility(View.VISIBLE);
@@ -289,6 +287,7 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private TextView estimateUnitView;
         private TextView discountView;
         private View priceContainer;
+        private CharSequence defaultEstimateText;
 
         public RouteViewHolder(View itemView) {
             super(itemView);
@@ -300,6 +299,7 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             costLine = itemView.findViewById(R.id.v_line_route_cost);
             routeCostView = (TextView) itemView.findViewById(R.id.tv_route_cost);
             estimateView = (TextView) itemView.findViewById(R.id.tv_estimate);
+            defaultEstimateText = estimateView.getText();
             estimateValueView = (TextView) itemView.findViewById(R.id.tv_estimate_value);
             estimateUnitView = (TextView) itemView.findViewById(R.id.tv_estimate_unit);
             priceContainer = itemView.findViewById(R.id.ll_price_container);

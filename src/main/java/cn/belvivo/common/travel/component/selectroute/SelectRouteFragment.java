@@ -276,6 +276,7 @@ public class SelectRouteFragment extends TitleBarFragment implements CaocaoPasse
 
     private int pendingAction = 0;
     private boolean meterCharge;
+    private boolean destroyed;
 
     private void setRouteManager(CaocaoPassengerSelectRouteManager routeManager) {
         this.routeManager = routeManager;
@@ -409,7 +410,9 @@ public class SelectRouteFragment extends TitleBarFragment implements CaocaoPasse
                 mapFragment.addOnMapLoadedListener(new CaocaoOnMapLoadedListener() {
                     @Override
                     public void onMapLoaded() {
-                        initRouteSelect();
+                        if (!destroyed) {
+                            initRouteSelect();
+                        }
                     }
                 });
             }
@@ -524,6 +527,7 @@ public class SelectRouteFragment extends TitleBarFragment implements CaocaoPasse
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Stopping the selection and removing the markers keep the lines and icons off a shared
         // map after this page closes.
         if (routeManager != null) {

@@ -149,7 +149,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
      * 进位2为小数
      */
     public static double roundUpTwoDecimals(double value) {
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = BigDecimal.valueOf(value);
         bd = bd.setScale(2, RoundingMode.UP);
         return bd.doubleValue();
     }

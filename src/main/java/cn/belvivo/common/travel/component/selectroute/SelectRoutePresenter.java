@@ -136,9 +136,9 @@ public class SelectRoutePresenter extends SelectRouteBase {
      * 12.35, never 12.34.
      */
     public static double roundUpTwoDecimals(double d) {
-        // new BigDecimal(double) keeps the exact binary value, so a double just above a
-        // two-decimal number also rounds up.
-        return new BigDecimal(d).setScale(2, RoundingMode.UP).doubleValue();
+        // BigDecimal.valueOf uses the shortest decimal form of the double, so a binary value
+        // just above a two-decimal number is not rounded up.
+        return BigDecimal.valueOf(d).setScale(2, RoundingMode.UP).doubleValue();
     }
 
     private List<SelectPathEstimateParams> buildEstimateParams(List<SelectRouteInfo> routes) {
@@ -243,7 +243,7 @@ public class SelectRoutePresenter extends SelectRouteBase {
             // different id on each order.
             info.setRouteEncrypt(MD5Util.getMD5Str((orderNo + pathInfo.getRouteId()).getBytes()));
             // Metres to kilometres, rounded up: 12345 m gives 12.35 km.
-            info.setTotalDistanceKm(roundUpTwoDecimals(pathInfo.getDistance() / 1000.0f));
+            info.setTotalDistanceKm(roundUpTwoDecimals(pathInfo.getDistance() / 1000.0));
             // Integer division drops partial minutes: 359 s gives 5 minutes.
             info.setTotalEstimatedMinute(pathInfo.getEstimatedTime() / 60);
             routes.add(info);

@@ -167,7 +167,7 @@ public abstract class AbstractRoute implements RouteApi {
       RoutePathParams routePathParams = new RoutePathParams();
       // Meters to km and seconds to minutes, e.g. 12345 m gives 12.35 km (rounded up by the util)
       // and 125 s gives 2 min.
-      routePathParams.setEstimateDistance(MoneyUtil.roundUpTwoDecimals(path.getDistance()/1000.0F));
+      routePathParams.setEstimateDistance(MoneyUtil.roundUpTwoDecimals(path.getDistance()/1000.0));
       routePathParams.setEstimateTime(Math.round(path.getDuration() / 60.0F));
       // polylineNo is the list index, which is how the server reply is mapped back to a path.
       routePathParams.setPolylineNo(i);
@@ -221,7 +221,7 @@ public abstract class AbstractRoute implements RouteApi {
     RouteResult result = new RouteResult();
     // Same unit conversion as the request: meters to km with two decimals, seconds to whole
     // minutes.
-    result.setEstimateKm(MoneyUtil.roundUpTwoDecimals(distance/1000.0F));
+    result.setEstimateKm(MoneyUtil.roundUpTwoDecimals(distance/1000.0));
     result.setEstimateTime(Math.round(duration / 60.0F));
     result.setEncryptCode(encryptCode);
     result.setGroupType(groupType);

@@ -398,9 +398,10 @@ public class NewSelectRouteFragment extends TitleBarFragment implements BaseView
 
     public void showRoutes(List<SelectRouteInfo> routeInfos, List<PathResult> pathResults, TripServiceInfo tripServiceInfo, String reminderTips) {
 
-        // Results that arrive after the fragment is no longer visible are dropped, so hidden views
-        // are not touched.
+        // Results that arrive after the fragment is no longer visible are not drawn. The page is
+        // put in its failed state instead, so a retry is offered when the user comes back.
         if (!isSupportVisible()) {
+            showLoadFailed();
             return;
         }
         // A null list means loading failed. An empty list still goes on to render.
@@ -541,6 +542,7 @@ public class NewSelectRouteFragment extends TitleBarFragment implements BaseView
         } else {
             if (routePolyline != null) {
                 routePolyline.remove();
+                routePolyline = null;
             }
         }
     }

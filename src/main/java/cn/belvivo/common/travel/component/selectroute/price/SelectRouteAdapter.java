@@ -64,7 +64,10 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     Collections.sort(newRoutes, new RecommendFirstComparator());
 
     // An empty list throws here, so at least one route is required. Selection flags already set on
-    // other routes are not cleared here.
+    // other routes are cleared here.
+    for (SelectRouteInfo route : routes) {
+      route.setSelected(false);
+    }
     SelectRouteInfo selectRouteInfo = routes.get(0);
     selectRouteInfo.setSelected(true);
     if (listener != null) {
@@ -185,10 +188,11 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
 
-    // An empty name keeps whatever text the view already had, possibly left over from a reused
-    // row.
+    // An empty name restores the text the layout gave the view.
     if(!TextUtils.isEmpty(selectRouteInfo.getPriceName())){
       viewHolder.estimateText.setText(selectRouteInfo.getPriceName());
+    } else {
+      viewHolder.estimateText.setText(viewHolder.defaultEstimateText);
     }
     if(!TextUtils.isEmpty(selectRouteInfo.getDiscountTips())) {
       viewHolder.discountText.setVisibility(View.VISIBLE);
@@ -270,6 +274,7 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private View routeCostLine;
     private TextView routeCostText;
     private TextView estimateText;
+    private CharSequence defaultEstimateText;
     private TextView estimateValueText;
     private TextView estimateUnitText;
     private TextView discountText;
@@ -287,6 +292,7 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       routeCostLine = itemView.findViewById(R.id.v_line_route_cost);
       routeCostText = itemView.findViewById(R.id.tv_route_cost);
       estimateText = itemView.findViewById(R.id.tv_estimate);
+      defaultEstimateText = estimateText.getText();
       estimateValueText = itemView.findViewById(R.id.tv_estimate_value);
       estimateUnitText = itemView.findViewById(R.id.tv_estimate_unit);
       priceContainer = itemView.findViewById(R.id.ll_price_container);
@@ -306,9 +312,11 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int compare(SelectRouteInfo o1, SelectRouteInfo o2) {
-      // This breaks the comparator contract when both routes are recommended, since each sorts
-      // first. Only a single recommended route is moved reliably to the top.
-      if (o1.isRecommend()) {
+      // Recommended routes sort before the others. Two routes of the same kind compare equal, so
+      // they keep their order.
+      if (o1.isRecommend() == o2.isRecommend()) {
+        return 0;
+      } else if (o1.isRecommend()) {
         return -1;
       } else if (o2.isRecommend()) {
         return 1;

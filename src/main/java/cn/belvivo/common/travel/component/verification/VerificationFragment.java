@@ -60,7 +60,7 @@ public class VerificationFragment extends BaseFragment<VerificationPresenter>
     submitButton.setEnabled(false);
 
 
-    // Listener is removed in onDestroy; it moves the submit button's margin when the visible frame
+    // Listener is removed in onDestroyView; it moves the submit button's margin when the visible frame
     // changes.
     recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -192,6 +192,15 @@ public class VerificationFragment extends BaseFragment<VerificationPresenter>
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (getActivity() != null) {
+      getActivity().getWindow().getDecorView().getViewTreeObserver()
+          .removeOnGlobalLayoutListener(layoutListener);
+    }
+  }
+
+  @Override
   public void onDestroy() {
     super.onDestroy();
     recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
@@ -227,6 +236,7 @@ public class VerificationFragment extends BaseFragment<VerificationPresenter>
         } else {
           params.bottomMargin = SizeUtil.dpToPx(8f);
         }
+        submitButton.setLayoutParams(params);
       }  catch (Exception e) {
         e.printStackTrace();
       }

@@ -51,6 +51,10 @@ public class IntelligenceAdapter extends RecyclerView.Adapter<IntelligenceAdapte
             if (!TextUtils.isEmpty(card.getMainTextColor())) {
                 holder.titleView.setTextColor(Color.parseColor(card.getMainTextColor()));
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             if (!TextUtils.isEmpty(card.getSubTextColor())) {
                 holder.descView.setTextColor(Color.parseColor(card.getSubTextColor()));
             }

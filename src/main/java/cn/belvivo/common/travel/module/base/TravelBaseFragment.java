@@ -18,6 +18,8 @@ import cn.belvivo.common.travel.core.BaseLoader;
 import cn.belvivo.common.travel.core.TravelManager;
 import cn.belvivo.common.travel.core.delegate.PresenterDelegate;
 
+import java.util.ArrayList;
+
 /**
  * Fragment that hosts pluggable TravelModule elements, each keyed by the id of the ViewGroup it
  * fills, and forwards visibility and destroy events to them.
@@ -28,6 +30,7 @@ public abstract class TravelBaseFragment<V,P extends BasePresenter> extends Base
     protected V content;
 
     private SparseArray<TravelModule> elements;
+    private ArrayList<TravelModule> replacedElements;
     private PresenterDelegate travelContext;
 
 
@@ -89,7 +92,7 @@ public abstract class TravelBaseFragment<V,P extends BasePresenter> extends Base
         boolean hasRegister = false;
         if(elements != null){
             // Keyed by parentId, so attaching a second element to the same container replaces the
-            // first in the registry without calling release on it.
+            // first in the registry; the first is kept aside and released in destroyElements.
             TravelModule element = elements.get(parentId);
             if(element != null){
                 element.bindData(args);
@@ -113,6 +116,15 @@ public abstract class TravelBaseFragment<V,P extends BasePresenter> extends Base
     private void registerElement(int parentId,TravelModule element){
         if(elements == null){
             elements = new SparseArray<>();
+        }
+        TravelModule old = elements.get(parentId);
+        if(old != element && old instanceof TravelModule.TaxiHomePresenter){
+            if(replacedElements == null){
+                replacedElements = new ArrayList<>();
+            }
+            if(!replacedElements.contains(old)){
+                replacedElements.add(old);
+            }
         }
         elements.put(parentId,element);
     }
@@ -176,6 +188,14 @@ public abstract class TravelBaseFragment<V,P extends BasePresenter> extends Base
                 // Only TaxiHomePresenter elements hold something to release; other elements are
                 // left as they are.
                 if(v instanceof TravelModule.TaxiHomePresenter){
+                    ((TravelModule.TaxiHomePresenter) v).release();
+                }
+            }
+        }
+        // Elements replaced in their container are released here too, unless attached again.
+        if(replacedElements != null){
+            for (TravelModule v : replacedElements) {
+                if(elements.indexOfValue(v) < 0){
                     ((TravelModule.TaxiHomePresenter) v).release();
                 }
             }

@@ -52,11 +52,12 @@ public class DriverInfoElement<V extends ContextProvider> implements ViewSlot<V>
 
     protected void bindCarInfo(BaseDriverInfo driverInfo) {
         String carInfo = driverInfo.getCarColor();
-        // With a colour, brand and type are appended without null checks, so a missing brand shows
-        // up as the text "null".
+        // With a colour, brand and type are appended after the separator; a missing brand or type
+        // is left out.
         if (!TextUtils.isEmpty(carInfo))//有车色时；例：黑色•大众帕萨特
         {
-            carInfo += "•" + driverInfo.getCarBrand() + driverInfo.getCarType();
+            carInfo += "•" + (TextUtils.isEmpty(driverInfo.getCarBrand()) ? "" : driverInfo.getCarBrand())
+                    + (TextUtils.isEmpty(driverInfo.getCarType()) ? "" : driverInfo.getCarType());
         } else {//无车色时；
             carInfo = "";
             if (!TextUtils.isEmpty(driverInfo.getCarBrand())) {

@@ -26,8 +26,8 @@ public abstract class MessageElement<V extends ContextProvider> implements ViewS
     private void showMessage() {
         ImageView warnIcon = messageView.findViewById(R.id.iv_message_icon);
         TextView tv_trip_warn = messageView.findViewById(R.id.tv_trip_warn);
-        // A null message or empty content leaves the visibility as it was and does not hide the
-        // bar. The click listener is only added here and never removed, so onClick checks jumpUrl
+        // A null message or empty content hides the bar.
+        // The click listener is only added here and never removed, so onClick checks jumpUrl
         // again.
         if (message != null && !TextUtils.isEmpty(message.getContent())) {
             messageView.setVisibility(View.VISIBLE);
@@ -36,6 +36,8 @@ public abstract class MessageElement<V extends ContextProvider> implements ViewS
             if (!TextUtils.isEmpty(message.getJumpUrl())) {
                 messageView.setOnClickListener(this);
             }
+        } else {
+            messageView.setVisibility(View.GONE);
         }
     }
 

@@ -59,9 +59,8 @@ public class MusicManager {
      * @param operationType 操作类型
      */
     public void sendOperation(final MusicInfo musicInfo, final int operationType) {
-        // Only one operation may be in flight. The flag is cleared in onFailed and in
-        // OrderResultListener. A business error reported through onBizError leaves it set, so
-        // later operations are dropped.
+        // Only one operation may be in flight. The flag is cleared in onFailed, which a business
+        // error reported through onBizError also reaches, and in OrderResultListener.
         if (requesting) {
             return;
         }
@@ -342,9 +341,8 @@ public class MusicManager {
                     && !info.isUpdateStatus()) {
                 return;
             }
-            musicInfo = info;
             Intent intent = new Intent(CommonUtil.getContext(), MusicService.class);
-            intent.putExtra("musicInfo", musicInfo);
+            intent.putExtra("musicInfo", info);
             // From Android O onward a background app must use startForegroundService, and the
             // service then has to call startForeground shortly after.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -352,6 +350,7 @@ public class MusicManager {
             } else {
                 CommonUtil.getContext().startService(intent);
             }
+            musicInfo = info;
 
             HashMap<String, String> param = new HashMap<>();
             param.put("param1", "3");

@@ -241,6 +241,7 @@ public class MusicService extends Service {
 
         // The cover image loads asynchronously; the notification is re-posted once it is ready
         final NotificationCompat.Builder finalBuilder = builder;
+        final MusicInfo builtInfo = info;
         // The notification is posted twice: once with the return value of this method, and again
         // from these callbacks once the cover has loaded or failed. The same id 1 makes the second
         // post replace the first.
@@ -253,7 +254,10 @@ public class MusicService extends Service {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 // The callback may run after a later start command has built a new notification.
-                // Each builder re-posts under the same id, so the last callback to finish wins.
+                // Only the builder for the current info re-posts under the shared id.
+                if (builtInfo != currentInfo) {
+                    return;
+                }
                 bigViews.setImageViewBitmap(R.id.ux_image, MusicService.this.roundCorners(bitmap, SizeUtil.dpToPx(6.0F)));
                 try {
                     startForeground(1,
@@ -267,6 +271,9 @@ public class MusicService extends Service {
             @Override
             public void onFailure(String msg) {
                 Logger2.log(MusicService.class.getSimpleName(), msg);
+                if (builtInfo != currentInfo) {
+                    return;
+                }
                 // On failure the image is cleared rather than left at the layout default, and the
                 // notification is still re-posted.
                 bigViews.setImageViewBitmap(R.id.ux_image, null);

@@ -1029,6 +1029,9 @@ public abstract class AbstractOverFragment<T extends OverPresenter> extends Titl
         if (rateDetailDialog != null) {
             rateDetailDialog.dismiss();
         }
+        if (rateDialog != null) {
+            rateDialog.dismiss();
+        }
         if (pendingDialog != null) {
             pendingDialog.dismiss();
         }

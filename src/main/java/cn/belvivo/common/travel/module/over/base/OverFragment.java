@@ -450,6 +450,9 @@ public abstract class OverFragment<T extends OverPresenter> extends BaseFragment
         if (detailDialog != null) {
             detailDialog.dismiss();
         }
+        if (rateDialog != null) {
+            rateDialog.dismiss();
+        }
         // Shared dialog slot subclasses may set; dismissed here with the others.
         if (dialog != null) {
             dialog.dismiss();

@@ -467,6 +467,9 @@ public class VDOrderOverFragment extends BaseFragment<OrderOverPresenter> implem
         if (detailDialog != null) {
             detailDialog.dismiss();
         }
+        if (rateDialog != null) {
+            rateDialog.dismiss();
+        }
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -331,10 +331,11 @@ public class OverVipBarView extends FrameLayout implements View.OnClickListener 
 
   /**
    * Uses the same condition bindData uses to set the text, so it only reveals text that was set
-   * there. vipModel must be non-null.
+   * there. Does nothing when vipModel is null.
    */
   public void showServiceTextAnimated() {
-    if (vipModel.getCoefficient() > 1 && !TextUtils.isEmpty(vipModel.getServiceTypeName())){
+    if (vipModel != null && vipModel.getCoefficient() > 1
+        && !TextUtils.isEmpty(vipModel.getServiceTypeName())){
       //渐显x2 x3 等
       ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
       valueAnimator.setDuration(500);

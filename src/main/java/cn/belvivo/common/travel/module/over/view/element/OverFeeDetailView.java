@@ -123,11 +123,11 @@ public class OverFeeDetailView extends FrameLayout implements View.OnClickListen
 
 
     /**
-     * Only the attribute-set constructor inflates the layout; an instance built through this one
-     * has no child views, so every bind or click method would hit null fields.
+     * Both constructors inflate the layout through initViews, so the child views are always set.
      */
     public OverFeeDetailView(@NonNull Context context) {
         super(context);
+        initViews();
     }
 
     public OverFeeDetailView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -191,8 +191,7 @@ public class OverFeeDetailView extends FrameLayout implements View.OnClickListen
         if (detail == null) {
             return;
         }
-        // A malformed placeholder JSON makes parseObject throw; the catch leaves payInfoText in
-        // whatever state the previous bind set.
+        // A malformed placeholder JSON makes parseObject throw; the catch then hides payInfoText.
         try {
             if (detail.getPayInfoDTO() != null && !TextUtils.isEmpty(detail.getPayInfoDTO().getFreeBalancePayInfo())) {
                 JSONObject payPlaceholders = JSON.parseObject(detail.getPayInfoDTO().getFreeBalancePayPlaceHolder());
@@ -204,6 +203,7 @@ public class OverFeeDetailView extends FrameLayout implements View.OnClickListen
             }
         } catch (Exception e) {
             e.printStackTrace();
+            payInfoText.setVisibility(View.GONE);
         }
         List<BillDetail.FeeInfo> feeCollectionList = detail.getFeeCollectionList();
         List<BillDetail.FeeInfo> feeDeductionList = detail.getFeeDeductionList();

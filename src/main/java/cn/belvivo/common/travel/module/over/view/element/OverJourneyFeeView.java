@@ -66,11 +66,14 @@ public class OverJourneyFeeView<V extends OverJourneyActions> implements ViewSlo
         if (!CollectionUtils.isEmpty(params)) {
             detail = ((BaseOverJourneyFeeDetail) params[0]);
         }
-        // If bindViews never ran, updateView throws on a null view field, and the catch silently
-        // skips the update.
+        // If bindViews never ran, the views are bound here first, which also fills them.
         try {
             if (detail != null) {
-                updateView();
+                if (priceContainer == null) {
+                    bindViews();
+                } else {
+                    updateView();
+                }
             }
 
         } catch (Exception e) {
@@ -155,7 +158,7 @@ public class OverJourneyFeeView<V extends OverJourneyActions> implements ViewSlo
                 totalPriceText.setVisibility(View.GONE);
             } else {
                 totalPriceText.setVisibility(View.VISIBLE);
-                totalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                totalPriceText.getPaint().setFlags(totalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 totalPriceText.setText(PriceFormatUtil.formatPrice(detail.getTotalFee()));
             }
             if (!TextUtils.isEmpty(detail.getDetailUrl())) {

@@ -125,7 +125,7 @@ public class BillDetailView extends FrameLayout implements View.OnClickListener 
         couponDetailView.setVisibility(couponVisibility);
         couponDetailView.setCouponUnit(true);
         couponDetailView.setCouponColor(true);
-        feeLine.setVisibility(GONE);
+        feeLine.setVisibility(feeDetailView.getVisibility() == VISIBLE ? VISIBLE : GONE);
         couponLine.setVisibility(couponVisibility);
         couponDetailView.showFees(partialFeeDeductionList);
         if (briefOrderDTO != null) {
@@ -177,6 +177,9 @@ public class BillDetailView extends FrameLayout implements View.OnClickListener 
             couponLine.setVisibility(couponVisibility);
             // The tracking event fires on every tap, in both directions.
             TrackUtil2.trackEvent("F052101");
+            if (feeClickListener != null) {
+                feeClickListener.onClick();
+            }
         }
     }
 

@@ -227,7 +227,7 @@ public abstract class BaseServiceFragment<V extends ServiceViewProvider<E>, E ex
             String carColor = driverInfo.getCarColor();
             // The "•" separator appears only when a car colour exists, e.g. "White•BrandX" against
             // "BrandX" with no colour.
-            String carBase = !TextUtils.isEmpty(carColor) ? (carColor + "•" + driverInfo.getCarBrand() + driverInfo.getCarType()) : (carColor + driverInfo.getCarBrand() + driverInfo.getCarType());
+            String carBase = !TextUtils.isEmpty(carColor) ? (carColor + "•" + driverInfo.getCarBrand() + driverInfo.getCarType()) : (driverInfo.getCarBrand() + driverInfo.getCarType());
             String carNo = driverInfo.getDriverName() + " " + driverInfo.getCarNumber();
             sosDialog = new SosDialog(_mActivity, "1", getOrderType() + "", orderInfo.getOrderNo(), orderInfo.getOrderType() + "", orderInfo.getOrderStatus() + "", carBase, carNo, new SosDialog.SosDialogListener() {
                 @Override

@@ -419,7 +419,7 @@ public class CustomerServiceFragment
           .setMapFragment(mapFragment)
           .setConfig(buildMapOptions())
           .setOrderInfo(buildOrderInfo())
-          .setLogEnabled(!EnvHelper.isDebugMode())
+          .setLogEnabled(EnvHelper.isDebugMode())
           .build();
       updateMapPadding();
     }

@@ -315,7 +315,7 @@ public class TaxiServiceFragment extends BaseServiceFragment<ServiceOrder, Servi
                     .setMapFragment(mapFragment)
                     .setProvider(buildMapConfig())
                     .setAddressDisplay(buildRouteParams())
-                    .setLogEnabled(!EnvHelper.isDebugMode())
+                    .setLogEnabled(EnvHelper.isDebugMode())
                     .build();
 
             updateMapPadding();

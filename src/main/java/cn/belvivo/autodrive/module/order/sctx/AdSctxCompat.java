@@ -121,7 +121,7 @@ public class AdSctxCompat {
                 .setContext(context)
                 .setMapFragment(mapFragment)
                 .setProvider(config)
-                .setLogEnabled(!EnvHelper.isDebugMode())
+                .setLogEnabled(EnvHelper.isDebugMode())
                 .setAddressDisplay(orderInfo2)
                 .build();
         sctxManager.setDrawPassedTrace2(true);

@@ -960,6 +960,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
     public void onDestroy() {
         super.onDestroy();
         Logger.i("CustomerServiceLockOrderFragment", "onDestroy");
+        handler.removeCallbacks(arrivedCountdown);
         // The subscriptions are nulled after clearing, so a later startPolling returns early
         // instead of restarting the heartbeat.
         if (subscriptions != null) {
@@ -1148,7 +1149,7 @@ public class LockOrderFragment extends BaseFragment<LockPresenter> implements Lo
                     .setMapFragment(mapFragment)
                     .setProvider(createRouteConfig())
                     .setAddressDisplay(buildRouteParams())
-                    .setLogEnabled(!EnvHelper.isDebugMode())
+                    .setLogEnabled(EnvHelper.isDebugMode())
                     .build();
             applyMapPadding();
         }

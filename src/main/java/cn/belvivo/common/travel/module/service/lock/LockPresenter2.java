@@ -195,10 +195,12 @@ public class LockPresenter2 extends LockPresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the location loop is cancelled here; a pending lockInfoRunnable can still fire
-        // after destroy.
+        // Both the location loop and any pending lockInfoRunnable are cancelled here.
         if (handler != null && locationRunnable != null) {
             handler.removeCallbacks(locationRunnable);
+        }
+        if (handler != null) {
+            handler.removeCallbacks(lockInfoRunnable);
         }
     }
 }

@@ -82,11 +82,11 @@ public class RelayPointOverlay implements SctxComponent {
 
     @Override
     public void update() {
-        // An empty or null point list returns early, so the previously drawn markers stay on the
-        // map.
+        // An empty or null point list clears the previously drawn markers from the map.
         driverLocation = driverProvider.getDriverLocation();
         relayPoints = callback.getRelayPoints();
         if (relayPoints == null || relayPoints.size() == 0) {
+            drawRelayPoints();
             return;
         }
         drawRelayPoints();

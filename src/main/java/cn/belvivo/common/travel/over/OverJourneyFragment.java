@@ -113,8 +113,10 @@ public abstract class OverJourneyFragment<V extends VipBarListenerProvider, P ex
                 return;
             }
 
-            // Needs feeDetail from showSummary; if status 1 arrives first, feeDetail is still null
-            // here.
+            // Needs feeDetail from showSummary; if status 1 arrives first, no dialog is shown.
+            if (feeDetail == null) {
+                return;
+            }
             rateDialog = new RateDialog(getActivity(), new RateUiInfo(feeDetail.getCustomerScore(),
                     feeDetail.getRemark(), feeDetail.getGradeContent()));
             rateDialog.show();

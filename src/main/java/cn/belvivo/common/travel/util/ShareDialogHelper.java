@@ -147,6 +147,7 @@ public class ShareDialogHelper {
             return;
         }
 
+        this.shareInfo = shareInfo;
         ArrayList<ToolBoxMenu> menus = new ArrayList<>();
         // Id and path come from shareMiniProgramInfo, but the type still comes from shareInfo;
         // both must be non-null.

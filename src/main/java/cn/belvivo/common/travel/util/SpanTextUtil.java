@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class SpanTextUtil {
 
@@ -75,12 +77,11 @@ public class SpanTextUtil {
             // searches after it. For "a" matched at 3, the next search starts at 4.
             int matchedTimes = matchedTags.get(rule.getKeyword()) == null ? 0 : matchedTags.get(rule.getKeyword());
             int startIndex = originText.indexOf(rule.getKeyword(), matchedTimes);
-            // After a miss this stores 0, so a later rule with the same keyword searches from the
-            // start again.
-            matchedTags.put(rule.getKeyword(), startIndex + 1);
+            // After a miss nothing is stored, so a later rule with the same keyword also misses.
             if (startIndex == -1) {
                 continue;
             }
+            matchedTags.put(rule.getKeyword(), startIndex + 1);
 
             highlights.put(startIndex, rule);
         }
@@ -97,10 +98,9 @@ public class SpanTextUtil {
             if (rule.getReplacement() == null) {
                 continue;
             }
-            // replaceFirst takes a regular expression, but only braces are escaped. Other regex
-            // metacharacters in the keyword are still treated as regex, and '$' or '\' in the
-            // replacement is read as a group reference.
-            originText = originText.replaceFirst(escapeBraces(rule.getKeyword()), rule.getReplacement());
+            // replaceFirst takes a regular expression, so the keyword and the replacement are
+            // quoted and both are taken literally.
+            originText = originText.replaceFirst(Pattern.quote(rule.getKeyword()), Matcher.quoteReplacement(rule.getReplacement()));
             spanRanges.add(new SpanRange(start,
                     rule.getReplacement().length(),
                     rule.getColor(),
@@ -144,10 +144,10 @@ public class SpanTextUtil {
         for (HighlightRule rule : rules) {
             int matchedTimes = matchedTags.get(rule.getKeyword()) == null ? 0 : matchedTags.get(rule.getKeyword());
             int startIndex = originText.indexOf(rule.getKeyword(), matchedTimes);
-            matchedTags.put(rule.getKeyword(), startIndex + 1);
             if (startIndex == -1) {
                 continue;
             }
+            matchedTags.put(rule.getKeyword(), startIndex + 1);
 
             highlights.put(startIndex, rule);
         }
@@ -161,7 +161,7 @@ public class SpanTextUtil {
             if (rule.getReplacement() == null) {
                 continue;
             }
-            originText = originText.replaceFirst(escapeBraces(rule.getKeyword()), rule.getReplacement());
+            originText = originText.replaceFirst(Pattern.quote(rule.getKeyword()), Matcher.quoteReplacement(rule.getReplacement()));
             spanRanges.add(new SpanRange(start,
                     rule.getReplacement().length(),
                     rule.getColor(),

@@ -9,6 +9,7 @@ import belvivo.sdk.basis.utils.thread.UXThreadPoolUtils;
 
 import cn.belvivo.R;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -17,7 +18,7 @@ import java.util.Map;
  */
 public class TravelEffects {
     private static SoundPool soundPool;
-    private static Map<Integer, Integer> soundIds = new ArrayMap<>();
+    private static Map<Integer, Integer> soundIds = Collections.synchronizedMap(new ArrayMap<Integer, Integer>());
 
     public static void initSounds() {
         if (soundPool != null) {

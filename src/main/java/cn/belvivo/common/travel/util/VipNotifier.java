@@ -60,6 +60,7 @@ public class VipNotifier {
         UXThreadPoolUtils.execute(new UXThreadPoolUtils.UXRunnable("vip_sound_pool") {
             @Override
             public void run() {
+                synchronized (VipNotifier.class) {
                 if (soundPool == null) {
                     // 初始化SoundPool
                     soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 0);
@@ -75,6 +76,7 @@ public class VipNotifier {
                     int driverArrivedSoundId = soundPool.load(CommonUtil.getContext(), driverArrivedId, 1);
                     soundIds.put(driverArrivedId, driverArrivedSoundId);
                 }
+                }
             }
         });
     }
@@ -84,7 +86,7 @@ public class VipNotifier {
      *
      * @param soundType 音效类型
      */
-    private static void playSound(int soundType) {
+    private static synchronized void playSound(int soundType) {
         if (soundPool == null) {
             return;
         }

@@ -19,7 +19,7 @@ public class AdAutoSizeTextView  extends AppCompatTextView {
 
 
     private void fitTextSize(){
-        if(getText() != null && !TextUtils.isEmpty(getText().toString()) && maxTextWidth != 0){
+        if(getText() != null && !TextUtils.isEmpty(getText().toString()) && maxTextWidth > 0){
 
             TextPaint textPaint = new TextPaint(getPaint());
             float textSize = textPaint.getTextSize();
@@ -44,9 +44,9 @@ public class AdAutoSizeTextView  extends AppCompatTextView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Width is captured only once, at the first layout with a nonzero width, so later size
+        // Width is captured only once, at the first layout with a positive content width, so later size
         // changes of the view do not change the fitting limit.
-        if(maxTextWidth == 0){
+        if(maxTextWidth <= 0){
             maxTextWidth =  getWidth() - getPaddingLeft() - getPaddingRight();
         }
         Logger2.log("TestAutoSizeTextView", ""+maxTextWidth);

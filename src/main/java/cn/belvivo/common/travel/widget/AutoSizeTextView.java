@@ -25,7 +25,7 @@ public class AutoSizeTextView  extends AppCompatTextView {
     private int maxTextWidth;  //控件最大显示宽度
 
     private void fitTextSize(){
-        if(getText() != null && !TextUtils.isEmpty(getText().toString()) && maxTextWidth != 0){
+        if(getText() != null && !TextUtils.isEmpty(getText().toString()) && maxTextWidth > 0){
             TextPaint textPaint = new TextPaint(getPaint());
             float textSize = textPaint.getTextSize();  //拿到默认的字号
 
@@ -43,7 +43,7 @@ public class AutoSizeTextView  extends AppCompatTextView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         //只在第一次布局时记录可用宽度（去掉左右内边距）
-        if(maxTextWidth == 0){
+        if(maxTextWidth <= 0){
             maxTextWidth =  getWidth() - getPaddingLeft() - getPaddingRight();  //拿到这个控件最大显示宽度
         }
         // Logged on every layout, not only when the width is first captured.

@@ -37,9 +37,10 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // Total child width less 8dp; recomputed on every layout, so it is 0 until the first
-        // layout pass.
-        maxScroll = getContentWidth() - SizeUtil.dpToPx(8);
+        // Total child width less the visible width and 8dp; recomputed on every layout, so it is 0
+        // until the first layout pass.
+        maxScroll = getContentWidth() - (getWidth() - getPaddingLeft() - getPaddingRight())
+                - SizeUtil.dpToPx(8);
     }
 
     @Override

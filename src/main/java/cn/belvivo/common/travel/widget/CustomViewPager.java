@@ -71,9 +71,8 @@ public class CustomViewPager extends RelativeLayout {
         public void run() {
             if (autoPlay) {
                 viewPager.setCurrentItem(currentPosition + 1, true);
-                // Reposts at a fixed 3000ms, ignoring loopTime, which applies only to the first
-                // delay after startAutoPlay.
-                handler.postDelayed(autoScrollTask, 3000);
+                // Reposts after loopTime when it is set, otherwise after 3000ms.
+                handler.postDelayed(autoScrollTask, loopTime > 0 ? loopTime : 3000);
                 Logger2.log("CustomViewPager", "run:" + CustomViewPager.this.hashCode());
             }
         }
@@ -197,15 +196,18 @@ public class CustomViewPager extends RelativeLayout {
         }
         handler.removeCallbacks(autoScrollTask);
         this.imageUrls = valueList;
-        // A single-image list is never made visible again when later data has more images.
+        // A single-image list hides the indicators; a list with more images shows them again.
         if (valueList.size() == 1) {
             //一张图片，不要轮播
             bottomCircleContainer.setVisibility(INVISIBLE);
+        } else {
+            bottomCircleContainer.setVisibility(VISIBLE);
         }
         createIndicators();
         viewPager.setAdapter(new AdPagerAdapter());
-        // Each setData adds another listener without removing earlier ones, so callbacks repeat
+        // Earlier listeners are cleared before adding this one, so callbacks do not repeat
         // after repeated calls.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

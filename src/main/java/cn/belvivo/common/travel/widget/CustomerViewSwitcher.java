@@ -138,6 +138,8 @@ public class CustomerViewSwitcher extends FrameLayout {
 
                 }
             });
+        } else {
+            child.setVisibility(View.GONE);
         }
     }
 

@@ -14,18 +14,19 @@ import cn.belvivo.vip.R;
 public class LimitScrollView extends ScrollView {
     /**
      * Upper bound on the measured height in pixels; it defaults to 140dp when the attribute is
-     * absent. It stays 0 with the single-argument constructor.
+     * absent or the single-argument constructor is used.
      */
     private int maxHeight;
     private Context context;
     private OverScrolledListener overScrolledListener;
 
     /**
-     * This constructor leaves maxHeight at 0, so AT_MOST 0 limits the view to zero height.
+     * This constructor sets maxHeight to the 140dp default.
      */
     public LimitScrollView(Context context) {
         super(context);
         this.context = context;
+        maxHeight = (int) SizeUtil.dpToPx(140.0F);
     }
 
     public interface OverScrolledListener {

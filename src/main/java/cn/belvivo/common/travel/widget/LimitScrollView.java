@@ -31,6 +31,8 @@ public class LimitScrollView extends ScrollView {
     public LimitScrollView(Context context) {
         super(context);
         this.context = context;
+        // 默认最大高度为140dp
+        maxHeight = (int) DensityUtil.dpToPx(140);
         overScrollEnabled = true;
     }
 

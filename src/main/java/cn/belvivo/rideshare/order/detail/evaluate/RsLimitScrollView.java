@@ -19,6 +19,7 @@ public class RsLimitScrollView extends ScrollView {
     public RsLimitScrollView(Context context) {
         super(context);
         this.context = context;
+        this.maxHeight = (int) DensityUtil.dpToPx(140.0F);
     }
 
     private OverScrolledListener overScrolledListener;
@@ -62,9 +63,8 @@ public class RsLimitScrollView extends ScrollView {
         super(context, attrs);
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RsLimitScrollView);
-        // With no rs_maxHeight2 attribute the cap is 140dp, converted to pixels. A view built with
-        // the one-argument constructor keeps maxHeight at 0, so it measures with a zero upper
-        // bound.
+        // With no rs_maxHeight2 attribute the cap is 140dp, converted to pixels, the same default
+        // the one-argument constructor sets.
         this.maxHeight = (int) typedArray.getDimension(R.styleable.RsLimitScrollView_rs_maxHeight2, DensityUtil.dpToPx(140.0F));
         typedArray.recycle();
     }

@@ -53,7 +53,8 @@ public class MaliProcessView extends FrameLayout {
         } else {
             progressBar.setVisibility(View.GONE);
             itemGroupView.setVisibility(View.VISIBLE);
-            // Five or fewer: one item per step, added to whatever itemGroupView already holds.
+            // Five or fewer: one item per step, replacing whatever itemGroupView already holds.
+            itemGroupView.removeAllViews();
             for (int index = 0; index < amount; index++) {
                 View itemView = LayoutInflater.from(CommonUtil.getContext()).inflate(R.layout.common_travel_mali_process_item,
                         itemGroupView, false);

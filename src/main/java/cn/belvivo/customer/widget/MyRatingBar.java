@@ -91,10 +91,13 @@ public class MyRatingBar extends ViewGroup implements View.OnClickListener {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        if (getChildCount() == 0) {
+            return;
+        }
         for (int i = 0; i < STAR_COUNT; i++) {
             if (alignment == ALIGN_LEFT) {
                 getChildAt(i).layout(starWidth * i, 0,
-                        leftOffset + (i + 1) * starWidth, viewHeight);
+                        (i + 1) * starWidth, viewHeight);
             } else if (alignment == ALIGN_CENTER) {
                 getChildAt(i).layout(leftOffset + starWidth * i, 0,
                         leftOffset + (i + 1) * starWidth, viewHeight);

@@ -89,10 +89,13 @@ public class MyRatingBar extends ViewGroup implements View.OnClickListener {
 
     @Override
     protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+        if (getChildCount() == 0) {
+            return;
+        }
         for (int loop = 0; loop < STAR_COUNT; loop++) {
             if (layoutMode == 0) {
                 View child = getChildAt(loop);
-                child.layout(loop * starWidth, 0, (loop + 1) * starWidth + leftPadding, starHeight);
+                child.layout(loop * starWidth, 0, (loop + 1) * starWidth, starHeight);
             } else if (layoutMode == 1) {
                 View child = getChildAt(loop);
                 child.layout(loop * starWidth + leftPadding, 0, (loop + 1) * starWidth + leftPadding, starHeight);

@@ -86,10 +86,13 @@ public class MyRatingBar extends ViewGroup implements View.OnClickListener {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        if (getChildCount() == 0) {
+            return;
+        }
         for (int i = 0; i < starCount; i++) {
             if (layoutMode == 0) {
                 // left,top,right,bottom
-                getChildAt(i).layout(i * starWidth, 0, (i + 1) * starWidth + leftOffset, starHeight);
+                getChildAt(i).layout(i * starWidth, 0, (i + 1) * starWidth, starHeight);
             } else if (layoutMode == 1) {
                 getChildAt(i).layout(i * starWidth + leftOffset, 0, (i + 1) * starWidth + leftOffset, starHeight);
             }

@@ -180,8 +180,8 @@ public class SlideBannerLayout extends LinearLayout implements View.OnClickListe
     private int getVerticalMargins(View child) {
         ViewGroup.LayoutParams lp = child.getLayoutParams();
         if (lp == null) return 0;
-        if (lp instanceof LayoutParams) {
-            LayoutParams mlp = (LayoutParams) lp;
+        if (lp instanceof MarginLayoutParams) {
+            MarginLayoutParams mlp = (MarginLayoutParams) lp;
             return mlp.topMargin + mlp.bottomMargin;
         }
         if (lp instanceof RelativeLayout.LayoutParams) {
@@ -335,7 +335,7 @@ public class SlideBannerLayout extends LinearLayout implements View.OnClickListe
             View content = contentContainer.getChildAt(i);
             GroupBinding exposureBinding = groupBindings.get(content);
             if (exposureBinding == null || exposureBinding.exposureListener == null) {
-                itemTop += content.getHeight();
+                itemTop += content.getHeight() + getVerticalMargins(content);
                 continue;
             }
             if (exposureBinding.groupProvider != null) {
@@ -702,8 +702,8 @@ public class SlideBannerLayout extends LinearLayout implements View.OnClickListe
         int itemTop = 0;
         for (int i = 0; i < contentContainer.getChildCount(); i++) {
             View child = contentContainer.getChildAt(i);
-            if (visibleHeight > child.getHeight() + itemTop) {
-                itemTop += child.getHeight();
+            if (visibleHeight > child.getHeight() + getVerticalMargins(child) + itemTop) {
+                itemTop += child.getHeight() + getVerticalMargins(child);
                 continue;
             }
             int offset = visibleHeight - itemTop;

@@ -65,10 +65,10 @@ public class StarView extends ImageView {
         if (this.ready) {
             canvas.drawBitmap(this.grayBitmap, this.bounds, this.bounds, this.paint);
             canvas.drawBitmap(this.grayBitmap, 0.0f, 0.0f, this.paint);
-            // Light stars are clipped to rate times the width. A rate of 0.5 on a 200px view shows
-            // the lit part up to x=100 over the full gray row. The rate is expected in the 0..1
-            // range.
-            canvas.clipRect(0.0f, 0.0f, (float) (((double) getMeasuredWidth()) * this.rate), (float) getMeasuredHeight());
+            // Light stars are clipped to rate times the bitmap width. A rate of 0.5 on a 200px star
+            // shows the lit part up to x=100 over the full gray row. The rate is expected in the
+            // 0..1 range.
+            canvas.clipRect(0.0f, 0.0f, (float) (((double) this.lightBitmap.getWidth()) * this.rate), (float) getMeasuredHeight());
             canvas.drawBitmap(this.lightBitmap, 0.0f, 0.0f, this.paint);
         }
     }

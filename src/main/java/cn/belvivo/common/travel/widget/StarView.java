@@ -96,7 +96,7 @@ public class StarView extends AppCompatImageView {
             canvas.drawBitmap(grayBitmap, 0, 0, paint);
             // The clip width is the fraction of the star that is lit. For example, a rate of 0.5
             // on a 54px star lights the left 27px.
-            canvas.clipRect(0, 0, (float) (getMeasuredWidth() * rate), getMeasuredHeight());
+            canvas.clipRect(0, 0, (float) (lightBitmap.getWidth() * rate), getMeasuredHeight());
             canvas.drawBitmap(lightBitmap, 0, 0, paint);
         }
     }

@@ -28,6 +28,9 @@ public class TopCropRoundedImageView extends RoundedImageView {
 
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
+        if (getDrawable() == null) {
+            return super.setFrame(l, t, r, b);
+        }
         Matrix matrix = getImageMatrix();
         int widthDrawable = getDrawable().getIntrinsicWidth();                                      //图片宽度
         int widthView = DeviceUtil.getWidth();                                                      //屏幕宽度

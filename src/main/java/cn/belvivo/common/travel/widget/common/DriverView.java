@@ -103,6 +103,8 @@ public class DriverView extends LinearLayout implements View.OnClickListener {
 
     private int orderType;
 
+    private String goodDriverNewUrl;
+
 
     public DriverView(Context context) {
         super(context);
@@ -159,10 +161,10 @@ public class DriverView extends LinearLayout implements View.OnClickListener {
                 carBrandNew.setVisibility(View.GONE);
             } else {
                 carBrandNew.setVisibility(View.VISIBLE);
-                // If only one of brand or type is set, the other may still be concatenated as the
-                // text "null". Strings over 9 characters are cut to 6 plus "..."; the old style
-                // keeps 8.
-                String carBrandStr = source.getCarBrand() + source.getCarType();
+                // If only one of brand or type is set, the other is treated as empty. Strings over
+                // 9 characters are cut to 6 plus "..."; the old style keeps 8.
+                String carBrandStr = (source.getCarBrand() == null ? "" : source.getCarBrand())
+                        + (source.getCarType() == null ? "" : source.getCarType());
                 if (!TextUtils.isEmpty(carBrandStr)) {
                     if (carBrandStr.length() > 9) {
                         carBrandStr = carBrandStr.substring(0, 6) + "...";
@@ -228,13 +230,16 @@ public class DriverView extends LinearLayout implements View.OnClickListener {
 
             //好司机标
             goodDriverNew.setVisibility(GONE);
+            goodDriverNewUrl = null;
             if (!TextUtils.isEmpty(source.getDriverTagImage())) {
                 // OSS crop parameters are appended directly to the URL. This assumes the URL
                 // carries no existing query string.
-                ImageLoader.loadUrl(CommonUtil.getContext(), source.getDriverTagImage() + "?x-oss-process=image/crop,x_6,y_0,w_116,h_32", new ImageLoader.LoadCallback() {
+                final String tagUrl = source.getDriverTagImage() + "?x-oss-process=image/crop,x_6,y_0,w_116,h_32";
+                goodDriverNewUrl = tagUrl;
+                ImageLoader.loadUrl(CommonUtil.getContext(), tagUrl, new ImageLoader.LoadCallback() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
-                        if (bitmap != null) {
+                        if (bitmap != null && TextUtils.equals(tagUrl, goodDriverNewUrl)) {
                             goodDriverNew.setVisibility(View.VISIBLE);
                             goodDriverNew.setImageBitmap(bitmap);
                         }
@@ -295,12 +300,12 @@ public class DriverView extends LinearLayout implements View.OnClickListener {
                 flowerNumber.setText(source.getFlowerNumberText());
                 if(source.isFlowerNumberClick()){
                     flowerClickArrow.setVisibility(View.VISIBLE);
-                    // The click listener is only set, never removed. A rebind with
-                    // isFlowerNumberClick false hides the arrow, but an earlier listener still
-                    // responds.
+                    // The click listener is set here and removed when a rebind has
+                    // isFlowerNumberClick false.
                     flowerNumberContainer.setOnClickListener(new ClickProxy(this));
                 }else{
                     flowerClickArrow.setVisibility(View.GONE);
+                    flowerNumberContainer.setOnClickListener(null);
                 }
                 Map<String, String> trackMap2 = new HashMap<>();
                 trackMap2.put("param1", String.valueOf(source.getOrderNo()));
@@ -372,7 +377,8 @@ public class DriverView extends LinearLayout implements View.OnClickListener {
                 carBrand.setVisibility(View.GONE);
             } else {
                 carBrand.setVisibility(View.VISIBLE);
-                String carBrandStr=source.getCarBrand() + source.getCarType();
+                String carBrandStr=(source.getCarBrand() == null ? "" : source.getCarBrand())
+                        + (source.getCarType() == null ? "" : source.getCarType());
                 if (!TextUtils.isEmpty(carBrandStr)) {
                     if (carBrandStr.length() > 9) {
                         carBrandStr = carBrandStr.substring(0, 8) + "...";

@@ -110,7 +110,10 @@ public class DragAnimView extends DragItemView {
     protected void doSizeChange() {
         int targetValue = contentView.getHeight() + getPaddingTop() + getPaddingBottom();
         if(animator != null && animator.isRunning()){
+            ViewChangeAnimListener listener = viewChangeAnimListener;
+            viewChangeAnimListener = null;
             animator.cancel();
+            viewChangeAnimListener = listener;
         }
         animator = createAnimator(targetValue);
         animator.start();

@@ -86,7 +86,7 @@ public class DragItemView extends LinearLayout implements DragScrollViewChild {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if(contentView != null){
-            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+            getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
         }
     }
 

@@ -544,7 +544,7 @@ public class DragScrollView extends FrameLayout {
             int height = getHeight() - newTop - touchOffset;
             onShowHeightChangeListener.onShowHeightChange(height);
         }
-        if (adsorbStatusChangeListener != null) {
+        if (adsorbStatusChangeListener != null || newAdsorbStatusChangeListener != null) {
             int adsorbStatus = 0;
             // The checks run in order, so when several reference positions are equal, the
             // min-height status is reported first. A top that matches none of them and is above 0
@@ -564,13 +564,15 @@ public class DragScrollView extends FrameLayout {
                 // The first listener is called one second later, so it hears about the position
                 // after the slide animation. The second listener is called on the next
                 // message-loop turn.
-                postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Logger.log("DRAGxxxxxxxxxxxx", "22222222222222:" + finalAdsorbStatus);
-                        adsorbStatusChangeListener.onStatusChange(finalAdsorbStatus);
-                    }
-                }, 1000);
+                if (adsorbStatusChangeListener != null) {
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            Logger.log("DRAGxxxxxxxxxxxx", "22222222222222:" + finalAdsorbStatus);
+                            adsorbStatusChangeListener.onStatusChange(finalAdsorbStatus);
+                        }
+                    }, 1000);
+                }
                 if (newAdsorbStatusChangeListener != null) {
                     int finalAdsorbStatus1 = adsorbStatus;
                     post(new Runnable() {
@@ -732,8 +734,10 @@ public class DragScrollView extends FrameLayout {
      * 滚动到初始位置（无动画）
      */
     public void scrollToDefaultNoAnim() {
-        mMarginTop = alignTop(getHeight() - getDefExtraShowHeight());
-        ViewCompat.offsetTopAndBottom(contentView, mMarginTop);
+        int top = alignTop(getHeight() - getDefExtraShowHeight());
+        int offset = top - mMarginTop;
+        mMarginTop = top;
+        ViewCompat.offsetTopAndBottom(contentView, offset);
     }
 
     /***

@@ -125,7 +125,7 @@ public class VisibilityChangeCallHelp implements VisibilityCallback{
                         visibilityChangeCall(vHeight, toTop, child, listenerPack, j);
                         toTop += getItemHeight(child);
                         if(j == groupViewGet.getChildCount() - 1){
-                            toTop += ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).bottomMargin + listenerPack.onItemVisibilityGroupGetListener.getGroupBottomMargin();
+                            toTop += ((ViewGroup.MarginLayoutParams) contentView.getChildAt(i).getLayoutParams()).bottomMargin + listenerPack.onItemVisibilityGroupGetListener.getGroupBottomMargin();
                         }
                     }
                 }else{

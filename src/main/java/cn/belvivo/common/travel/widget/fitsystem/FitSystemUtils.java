@@ -24,11 +24,11 @@ public class FitSystemUtils {
             }
             Activity activity = (Activity) group.getContext();
             if (!isFitsSystemWindows(activity)){
-                // Before the first layout the content view height is 0, so the work is deferred to
-                // a post and uses the group's own height instead.
-                int activityHeight = activity.findViewById(android.R.id.content).getHeight();
-                if (activityHeight > 0) {
-                    setStatusBarBackground(group, group.getBackground(), activityHeight,color);
+                // Before the first layout the group's height is 0, so the work is deferred to
+                // a post and uses the group's height measured then.
+                int groupHeight = group.getHeight();
+                if (groupHeight > 0) {
+                    setStatusBarBackground(group, group.getBackground(), groupHeight,color);
                     addStatusBarPadding(group);
                 } else {
                     group.post(new Runnable() {

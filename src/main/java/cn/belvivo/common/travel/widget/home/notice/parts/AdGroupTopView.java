@@ -131,6 +131,7 @@ public class AdGroupTopView extends BaseCustomView {
         ImageLoader.from(target)
                 .setEnabledFlag(true)
                 .setFadeEnabled(true)
+                .setPlaceholderResId(placeHolderRes)
                 .setPlaceholderScaleIndex(placeHolderRes)
                 .setUriString(uri)
                 .show();

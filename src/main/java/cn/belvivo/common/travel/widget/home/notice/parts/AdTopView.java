@@ -100,6 +100,7 @@ public class AdTopView extends BaseCustomView {
         ImageLoader.from(this.iconView)
                 .setEnabledFlag(true)
                 .setFadeEnabled(true)
+                .setPlaceholderResId(placeholderResId)
                 .setPlaceholderScaleIndex(placeholderResId)
                 .setUriString(url)
                 .show();
@@ -123,6 +124,7 @@ public class AdTopView extends BaseCustomView {
         ImageLoader.from(this.smallIconView)
                 .setEnabledFlag(true)
                 .setFadeEnabled(true)
+                .setPlaceholderResId(placeholderResId)
                 .setPlaceholderScaleIndex(placeholderResId)
                 .setUriString(url)
                 .show();

@@ -108,6 +108,7 @@ public class ConfirmAdTopView extends BaseCustomView {
         ImageLoader.from(iconView)
                 .setEnabledFlag(true)
                 .setFadeEnabled(true)
+                .setPlaceholderResId(placeHolderRes)
                 .setPlaceholderScaleIndex(placeHolderRes)
                 .setUriString(icon)
                 .show();
@@ -135,6 +136,7 @@ public class ConfirmAdTopView extends BaseCustomView {
         ImageLoader.from(smallIconView)
                 .setEnabledFlag(true)
                 .setFadeEnabled(true)
+                .setPlaceholderResId(placeHolderRes)
                 .setPlaceholderScaleIndex(placeHolderRes)
                 .setUriString(icon)
                 .show();

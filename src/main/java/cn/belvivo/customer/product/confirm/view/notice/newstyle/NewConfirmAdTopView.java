@@ -100,6 +100,7 @@ public class NewConfirmAdTopView extends BaseCustomView {
         ImageLoader.from(iconView)
                 .setEnabledFlag(true)
                 .setFadeEnabled(true)
+                .setPlaceholderResId(index)
                 .setPlaceholderScaleIndex(index)
                 .setUriString(uri).show();
     }
@@ -128,6 +129,7 @@ public class NewConfirmAdTopView extends BaseCustomView {
         ImageLoader.from(smallIconView)
                 .setEnabledFlag(true)
                 .setFadeEnabled(true)
+                .setPlaceholderResId(index)
                 .setPlaceholderScaleIndex(index)
                 .setUriString(uri).show();
     }

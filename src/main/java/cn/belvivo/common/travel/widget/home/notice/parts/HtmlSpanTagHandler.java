@@ -25,8 +25,8 @@ import org.xml.sax.XMLReader;
 public class HtmlSpanTagHandler implements Html.TagHandler{
 
     /**
-     * Attributes stay in this map across tags and are only overwritten, never cleared, so a style
-     * from an earlier tag can apply to a later span that has none.
+     * Attributes of the current outer myspan tag; the map is cleared each time a new outer tag is
+     * read, so a style from an earlier tag does not apply to a later span.
      */
     final HashMap<String, String> styleAttrs = new HashMap<>();
 
@@ -36,17 +36,20 @@ public class HtmlSpanTagHandler implements Html.TagHandler{
 
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
-        readStyleAttributes(xmlReader);
-
         if (tag.equalsIgnoreCase("myspan")) {
-            // Only an outer opening tag records a start. Any closing tag, and any nested opening
-            // tag, applies a span and lowers the depth.
-            if (opening && spanDepth == 0) {
-                markSpanStart(tag, output, xmlReader);
+            // Only an outer opening tag reads the style and records a start. Only the matching
+            // outer closing tag applies a span.
+            if (opening) {
+                if (spanDepth == 0) {
+                    readStyleAttributes(xmlReader);
+                    markSpanStart(tag, output, xmlReader);
+                }
                 spanDepth++;
-            } else {
-                applySpan(tag, output, xmlReader);
+            } else if (spanDepth > 0) {
                 spanDepth--;
+                if (spanDepth == 0) {
+                    applySpan(tag, output, xmlReader);
+                }
             }
         }
     }
@@ -54,12 +57,22 @@ public class HtmlSpanTagHandler implements Html.TagHandler{
     private static Pattern fontWeightPattern = null;
     private static Pattern getFontWeightPattern() {
         if (fontWeightPattern == null) {
-            // Captures the value after font-weight; any matched value, including normal, makes the
-            // text bold.
+            // Captures the value after font-weight; the value decides whether the text is bold.
             fontWeightPattern = Pattern.compile("(?:\\s+|\\A)font-weight\\s*:\\s*(\\S*)\\b");
         }
 
         return fontWeightPattern;
+    }
+
+    private static boolean isBoldWeight(String weight) {
+        if ("normal".equalsIgnoreCase(weight) || "lighter".equalsIgnoreCase(weight)) {
+            return false;
+        }
+        try {
+            return Integer.parseInt(weight) >= 600;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     private static Pattern colorPattern = null;
@@ -73,6 +86,7 @@ public class HtmlSpanTagHandler implements Html.TagHandler{
 
     /** Reads the current element's attributes from the parser internals via reflection. */
     private void readStyleAttributes(XMLReader xmlReader) {
+        styleAttrs.clear();
         try {
             Field elementField = xmlReader.getClass().getDeclaredField("theNewElement");
             elementField.setAccessible(true);
@@ -113,7 +127,7 @@ public class HtmlSpanTagHandler implements Html.TagHandler{
 
             matcher = getFontWeightPattern().matcher(style);
 
-            if (matcher.find()) {
+            if (matcher.find() && isBoldWeight(matcher.group(1))) {
                 output.setSpan(new StyleSpan(Typeface.BOLD), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

@@ -79,7 +79,12 @@ public class EndAddressView extends BaseCustomView {
         // "showCopyWriter" field.
         boolean show = false;
         if (!TextUtils.isEmpty(info)) {
-            JSONObject json = JSON.parseObject(info);
+            JSONObject json = null;
+            try {
+                json = JSON.parseObject(info);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
             if (json != null) {
                 String nextLine = json.getString("showCopyWriter");
                 // A missing "money" key reads as 0 rather than null, so the amount cell is always

@@ -226,6 +226,9 @@ public class EndAddressViewV2 extends EndAddressView {
             @Override
             public void onResult(boolean isExist) {
               if (isExist) {
+                if (!isHostActive()) {
+                  return;
+                }
                 MapAddressOrderInfo orderInfo = new MapAddressOrderInfo();
                 orderInfo.setBiz(biz);
                 orderInfo.setOrderType(orderType);

@@ -38,7 +38,7 @@ public class RateInfoView extends FrameLayout implements View.OnClickListener {
     }
 
     public void updateState(int status, int evaluateStatus, String coupon, String title) {
-        // Stored so onClick can ignore the good and bad buttons unless status is 3.
+        // Stored so onClick can ignore the good and bad buttons unless status is neither 1 nor 2.
         this.status = status;
         if (status == 1) {//超过评价时间
             overRateTimeView.setVisibility(VISIBLE);
@@ -93,11 +93,11 @@ public class RateInfoView extends FrameLayout implements View.OnClickListener {
             if (clickListener != null) {
                 clickListener.detailClick();
             }
-        } else if (v.getId() == R.id.rate_good && status == 3) {//评价好/满意
+        } else if (v.getId() == R.id.rate_good && status != 1 && status != 2) {//评价好/满意
             if (clickListener != null) {
                 clickListener.goodClick();
             }
-        } else if (v.getId() == R.id.rate_bad && status == 3) {//评价差/不满意
+        } else if (v.getId() == R.id.rate_bad && status != 1 && status != 2) {//评价差/不满意
             if (clickListener != null) {
                 clickListener.badClick();
             }

@@ -28,6 +28,7 @@ public class TipAmountDialog extends UXTempBottomDialog {
     private EditText tipsEditText;
     private CustomLoadingButton confirmButton;
     private OnTipSelectListener listener;
+    private boolean confirmed;
     private String orderNo;
     private int orderType;
 
@@ -159,9 +160,9 @@ public class TipAmountDialog extends UXTempBottomDialog {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // Back and confirm both call dismiss(), which itself fires F181419 and calls
-            // onTipSelected(-1). On confirm the listener is therefore called twice: first with the
-            // amount, then with -1.
+            // Back and confirm both call dismiss(), which itself fires F181419 and, unless the tip
+            // was confirmed, calls onTipSelected(-1). On confirm the listener is called only with
+            // the amount.
             if (view.getId() == R.id.iv_back) {
                 dismiss();
                 HashMap map = buildBaseParams();
@@ -172,6 +173,7 @@ public class TipAmountDialog extends UXTempBottomDialog {
                 if (listener != null) {
                     listener.onTipSelected(tipAmount);
                 }
+                confirmed = true;
                 dismiss();
                 HashMap map = buildBaseParams();
                 map.put("result", "1");
@@ -230,8 +232,9 @@ public class TipAmountDialog extends UXTempBottomDialog {
     public void dismiss() {
         super.dismiss();
         TrackUtil2.trackEvent("F181419", null, buildBaseParams());
-        if (listener != null) {
+        if (listener != null && !confirmed) {
             listener.onTipSelected(-1);
         }
+        confirmed = false;
     }
 }

@@ -239,13 +239,21 @@ public class CustomerServiceCardInfoView<E extends BaseOrderInfo> extends Servic
         if (showDynamicCard) {
             driverView2.setVisibility(GONE);
             try {
-                // Parse failures are swallowed. driverView2 stays hidden even if rendering fails.
+                // Parse failures are swallowed. driverView2 is shown again if the data cannot be rendered.
                 JSONObject baseJson = JSON.parseObject(orderInfo.getHttpResult());
-                driverDynamicView.renderData(getContext(), orderInfo.getCardViewConditionKey(), baseJson.getJSONObject("data"));
+                JSONObject data = baseJson.getJSONObject("data");
+                if (data != null) {
+                    driverDynamicView.renderData(getContext(), orderInfo.getCardViewConditionKey(), data);
+                } else {
+                    driverView2.setVisibility(VISIBLE);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                driverView2.setVisibility(VISIBLE);
             }
 
+        } else {
+            driverView2.setVisibility(VISIBLE);
         }
     }
 

@@ -211,7 +211,9 @@ public class IntelligenceMenuView implements PagerHorizontalScrollView.ScrollCal
             // The adapter was built on this same cards list, so the list is refilled in place
             // rather than replaced; a new list object would not be seen by the adapter. If the
             // post in initViews has not run yet, cardAdapter is still null here.
-            cardAdapter.notifyDataSetChanged();
+            if (cardAdapter != null){
+                cardAdapter.notifyDataSetChanged();
+            }
             trackCardsIfVisible();
         }
 

@@ -104,6 +104,8 @@ public class LevelVipMergeView extends FrameLayout {
         viewPager.setAdapter(pagerAdapter);
         if (prePosition < pagerAdapter.getCount()) {
             viewPager.setCurrentItem(prePosition, false);
+        } else {
+            prePosition = viewPager.getCurrentItem();
         }
         // Dots are sized from getItemCount, while the restore check above uses getCount. No dots
         // are shown for a single item or an empty list.

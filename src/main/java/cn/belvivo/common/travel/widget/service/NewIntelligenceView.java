@@ -293,6 +293,14 @@ public class NewIntelligenceView extends BaseCustomView implements View.OnClickL
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (flashingHelper != null) {
@@ -419,6 +427,8 @@ public class NewIntelligenceView extends BaseCustomView implements View.OnClickL
                     wifiItem = item;
                 }
             }
+        } else {
+            itemContainer.removeAllViews();
         }
         // Runs on every setData, so a repeated bind reports exposure for every item again.
         trackItemExposure();

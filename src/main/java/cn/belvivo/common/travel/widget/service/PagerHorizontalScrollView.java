@@ -152,9 +152,10 @@ public class PagerHorizontalScrollView extends FrameLayout {
         }
 
         if (isScrollOver(l)) {
-            isRight = overScroller.getFinalX() > 0;
+            int finalX = overScroller != null ? overScroller.getFinalX() : l;
+            isRight = finalX > 0;
             if (call != null) {
-                call.onScrollOver(overScroller.getFinalX());
+                call.onScrollOver(finalX);
             }
         }
         scrollX = l;
@@ -199,6 +200,9 @@ public class PagerHorizontalScrollView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 isTouchMove = true;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                isTouchMove = false;
+                break;
 
         }
         return super.onTouchEvent(motionEvent);
@@ -236,6 +240,15 @@ public class PagerHorizontalScrollView extends FrameLayout {
 
     public void setScrollCallBack(ScrollCallback call) {
         this.call = call;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
     }
 
     public interface ScrollCallback {

@@ -165,12 +165,13 @@ public class ServiceCardInfoView<E extends BaseOrderInfo> extends BaseCustomView
       serviceReassignView.setVisibility(VISIBLE);
       driverView.setVisibility(GONE);
       driverMenuView.setVisibility(GONE);
+      setDescribeData(orderInfo);
     } else {
       serviceReassignView.setVisibility(GONE);
       driverMenuView.setVisibility(VISIBLE);
       driverView.setVisibility(VISIBLE);
-      // Only the bound branch updates the title and subtitle; a waiting order keeps whatever
-      // describe text was set before.
+      // Both branches update the title and subtitle, so no describe text from a previous order
+      // is kept.
       setDriverData(orderInfo);
       setDescribeData(orderInfo);
     }

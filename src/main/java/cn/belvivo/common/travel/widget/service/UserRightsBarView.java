@@ -156,6 +156,10 @@ public class UserRightsBarView extends FrameLayout {
 
         }
         // Scene type 5 selects the mileage-level layout; every other scene uses the vip container.
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         isSuperScene = rightsInfo.getSceneType() == 5;
         boolean show = false;
 
@@ -164,8 +168,8 @@ public class UserRightsBarView extends FrameLayout {
             superLevelContainer.setVisibility(View.VISIBLE);
             // In the super scene, the title and subtitle fields are rebound to the level
             // container's views. This must happen before the countdown text and title are set
-            // below, so they land in the visible container. The fields stay rebound for later
-            // calls.
+            // below, so they land in the visible container. Other scenes rebind them to the vip
+            // container's views.
             titleView = findViewById(R.id.tv_lv_title);
             subTitleView = findViewById(R.id.tv_lv_sub_title);
             vipIconView = findViewById(R.id.iv_vip_icon);
@@ -240,6 +244,8 @@ public class UserRightsBarView extends FrameLayout {
         } else {
             superVipContainer.setVisibility(View.VISIBLE);
             superLevelContainer.setVisibility(View.GONE);
+            titleView = findViewById(R.id.tv_ur_title);
+            subTitleView = findViewById(R.id.tv_ur_sub_title);
         }
 
 
@@ -253,8 +259,8 @@ public class UserRightsBarView extends FrameLayout {
                         timeStr,
                         rightsInfo.getRewardDes());
 
-                // The timer is created only on the first call that has a positive ttl. Later calls
-                // do not restart it, and its callbacks keep reading the rightsInfo captured here.
+                // Any earlier timer was cancelled above, so each call with a positive ttl starts a
+                // fresh timer whose callbacks read the rightsInfo captured here.
                 if (countDownTimer == null) {
                     // ttl is in seconds and the timer works in milliseconds. It ticks once per
                     // second, so ttl 90 runs for 90000 ms with about 90 ticks.
@@ -436,6 +442,7 @@ public class UserRightsBarView extends FrameLayout {
         // window.
         if (null != countDownTimer) {
             countDownTimer.cancel();
+            countDownTimer = null;
         }
     }
 }

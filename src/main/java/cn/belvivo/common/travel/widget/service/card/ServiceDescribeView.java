@@ -132,6 +132,10 @@ public class ServiceDescribeView extends BaseCustomView {
         CharSequence str = titleText.getText();
         int length = TextUtils.isEmpty(str) ? 0 : str.length();
         SpannableString spannableString = new SpannableString(str);
+        for (LeadingMarginSpan.Standard oldSpan :
+                spannableString.getSpans(0, length, LeadingMarginSpan.Standard.class)) {
+            spannableString.removeSpan(oldSpan);
+        }
         // The label is measured unspecified because it may not have been laid out yet; getWidth
         // could still be 0 here.
         carNameText.measure(0, 0);

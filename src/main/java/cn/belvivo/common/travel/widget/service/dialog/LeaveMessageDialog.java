@@ -91,7 +91,8 @@ public class LeaveMessageDialog extends UXTempBottomDialog implements View.OnCli
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     try {
-                        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+                        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+                                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -240,6 +241,8 @@ public class MsgBarAdapter extends PagerAdapter implements ViewPager.OnPageChang
         private MarqueeTextView marqueeText;
         private View itemView;
         private CountDownTimer countDownTimer;
+        private long countDownEndTime;
+        private boolean countDownRunning;
         private int level;
         private String defaultTitle;
         private BaseOrderInfo orderInfo;
@@ -364,13 +367,14 @@ public class MsgBarAdapter extends PagerAdapter implements ViewPager.OnPageChang
         }
 
         /**
-         * Safe to call more than once. It only pauses the marquee and cancels the timer, and it
-         * leaves the countDownTimer reference in place.
+         * Safe to call more than once. It pauses the marquee, cancels the timer and marks it
+         * stopped, and it leaves the countDownTimer reference in place.
          */
         public void release() {
             pauseMarquee();
             if (countDownTimer != null) {
                 countDownTimer.cancel();
+                countDownRunning = false;
             }
         }
 
@@ -523,14 +527,19 @@ public class MsgBarAdapter extends PagerAdapter implements ViewPager.OnPageChang
                     // seconds. When time runs out, the overtime template is shown with "00:00".
                     if (useRightsInfo.getTimeShowType() == 1) {
                         if (useRightsInfo.getTtl() > 0) {
-                            String TTLText = formatDuration(useRightsInfo.getTtl());
-                            renderText(useRightsInfo.getWaitDes(), TTLText,
+                            if (countDownEndTime == 0) {
+                                countDownEndTime = SystemClock.elapsedRealtime() + 1000L * useRightsInfo.getTtl();
+                            }
+                            long leftMillis = Math.max(0, countDownEndTime - SystemClock.elapsedRealtime());
+                            String TTLText = formatDuration(leftMillis / 1000);
+                            renderText(leftMillis > 0 ? useRightsInfo.getWaitDes() : useRightsInfo.getOverTimeDes(), TTLText,
                                     useRightsInfo.getRewardDes());
-                            // The timer is created only once per item. Re-inflating the page keeps
-                            // the existing countdown instead of restarting it from the full ttl.
-                            if (countDownTimer == null) {
+                            // The deadline is fixed once per item. Re-inflating the page keeps a
+                            // running countdown, and restarts a cancelled one from the time left.
+                            if (leftMillis > 0 && !countDownRunning) {
+                                countDownRunning = true;
                                 countDownTimer = new CountDownTimer(
-                                        1000 * useRightsInfo.getTtl(),
+                                        leftMillis,
                                         1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
@@ -542,6 +551,7 @@ public class MsgBarAdapter extends PagerAdapter implements ViewPager.OnPageChang
 
                                     @Override
                                     public void onFinish() {
+                                        countDownRunning = false;
                                         String formattedText = formatDuration(0);
                                         renderText(useRightsInfo.getOverTimeDes(), formattedText, useRightsInfo.getRewardDes());
                                     }

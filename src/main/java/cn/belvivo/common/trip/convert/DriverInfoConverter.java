@@ -49,13 +49,15 @@ public class DriverInfoConverter {
             driverAndCarInfo.setCarColor(car.getColor());
             driverAndCarInfo.setCarNumber(car.getNumber());
             driverAndCarInfo.setCarType(car.getType());
-            // Reads getBill() without a null check, unlike the order-number step below, so it
-            // needs a non-null bill whenever car is non-null. Driver numbers 0 and 1 set
+            // Reads getBill() only when it is present, like the order-number step below; a
+            // missing bill leaves notInsetPoint unset. Driver numbers 0 and 1 set
             // notInsetPoint to true.
-            if (orderDetail.getBill().getDriverNo() == 0 || orderDetail.getBill().getDriverNo() == 1) {
-                driverAndCarInfo.setNotInsetPoint(true);
-            } else {
-                driverAndCarInfo.setNotInsetPoint(false);
+            if (orderDetail.getBill() != null) {
+                if (orderDetail.getBill().getDriverNo() == 0 || orderDetail.getBill().getDriverNo() == 1) {
+                    driverAndCarInfo.setNotInsetPoint(true);
+                } else {
+                    driverAndCarInfo.setNotInsetPoint(false);
+                }
             }
         }
 

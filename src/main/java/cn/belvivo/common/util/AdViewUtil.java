@@ -23,6 +23,8 @@ import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class AdViewUtil {
 
@@ -54,21 +56,23 @@ public class AdViewUtil {
                     String placeholder = msgStyle.getPlaceholder();
                     String value = msgStyle.getValue();
                     if (TextUtils.isEmpty(msgStyle.getColor()) && TextUtils.isEmpty(msgStyle.getFontSize())) {
-                        // An unstyled placeholder is used as a regex unescaped, and "$" or "\" in
-                        // the value are treated as group references.
-                        content = content.replaceFirst(placeholder, value);
+                        // An unstyled placeholder has its braces escaped, and the value is
+                        // inserted literally.
+                        content = content.replaceFirst(escapeBraces(placeholder), Matcher.quoteReplacement(value));
                     } else {
-                        // Only styled placeholders have braces escaped before replaceFirst.
-                        content = content.replaceFirst(escapeBraces(placeholder), value);
-                        SpanRange spanRange = new SpanRange();
-                        spanRange.color = msgStyle.getColor();
-                        spanRange.fontSize = msgStyle.getFontSize();
-                        // The span goes on the first occurrence of the value anywhere in the
-                        // content, which may sit before the replaced spot.
-                        int indexOf = content.indexOf(value);
-                        spanRange.start = indexOf;
-                        spanRange.end = indexOf + value.length();
-                        arrayList.add(spanRange);
+                        // Styled placeholders also have braces escaped before matching.
+                        Matcher matcher = Pattern.compile(escapeBraces(placeholder)).matcher(content);
+                        if (matcher.find()) {
+                            int indexOf = matcher.start();
+                            content = content.substring(0, indexOf) + value + content.substring(matcher.end());
+                            SpanRange spanRange = new SpanRange();
+                            spanRange.color = msgStyle.getColor();
+                            spanRange.fontSize = msgStyle.getFontSize();
+                            // The span goes on the spot where the placeholder was replaced.
+                            spanRange.start = indexOf;
+                            spanRange.end = indexOf + value.length();
+                            arrayList.add(spanRange);
+                        }
                     }
                 }
             }

@@ -39,7 +39,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityStopped(Activity activity) {
         startedCount--;
-        if (startedCount <= 0) {
+        if (startedCount <= 0 && !activity.isChangingConfigurations()) {
             startedCount = 0;
             sentBackgroundEvent = true;
             HashMap<String, String> param = new HashMap<>();

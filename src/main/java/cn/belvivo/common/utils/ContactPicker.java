@@ -82,6 +82,7 @@ public class ContactPicker {
             }
             c.close();
         } catch (Exception e) {
+            cursor.close();
             showPermissionDialog(activity);
             callback.onFailed();
             return;
@@ -111,7 +112,7 @@ public class ContactPicker {
         } else {
             callback.onFailed();
         }
-        // Closed only on the success paths; the early return inside the catch skips it.
+        // Closed here on the success paths; the catch closes it before its early return.
         cursor.close();
     }
 

@@ -39,7 +39,7 @@ public class LocationMakeupReporter {
     }
 
     // The key is per user, so each logged-in user reports at most once on this device.
-    String key = "key_makeup_location::" + UserHelper.getUserInfo().getId();
+    final String key = "key_makeup_location::" + UserHelper.getUserInfo().getId();
     if (SpStore.getInstance("market_makeup_sp").getBoolean(key, false)) {
       // 已经上报过位置信息
       return;
@@ -68,10 +68,8 @@ public class LocationMakeupReporter {
         .execute(new BaseBizSubscriber<String>() {
           @Override
           protected void onCCSuccess(String data) {
-            // The user id is read again at callback time; if the account changed in the meantime,
-            // the flag lands on the new user.
-            SpStore.getInstance("market_makeup_sp").putBoolean(
-                "key_makeup_location::" + UserHelper.getUserInfo().getId(), true);
+            // The key captured at request time is used, so the flag lands on the user who reported.
+            SpStore.getInstance("market_makeup_sp").putBoolean(key, true);
           }
         });
   }

@@ -157,10 +157,19 @@ public class AnimationEditText extends RelativeLayout implements TextWatcher, Vi
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Removed first so the watcher added in initView is not registered twice.
+        if (editText != null){
+            editText.removeTextChangedListener(this);
+            editText.addTextChangedListener(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The watcher is removed on detach and not re-added, so after a re-attach the clear button
-        // no longer follows the text.
+        // The watcher is removed on detach and added again in onAttachedToWindow.
         if (editText != null){
             editText.removeTextChangedListener(this);
         }

@@ -113,7 +113,8 @@ public class AutoScaleBreathView extends View {
             try {
                 Class<?> windowManagerClass = Class.forName("android.view.Display");
                 Method getRefreshRateMethod = windowManagerClass.getMethod("getRefreshRate");
-                result = (Float) getRefreshRateMethod.invoke(null);
+                DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
+                result = (Float) getRefreshRateMethod.invoke(displayManager.getDisplay(Display.DEFAULT_DISPLAY));
 
             } catch (Throwable e) {
                 e.printStackTrace();

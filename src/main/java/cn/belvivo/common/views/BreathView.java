@@ -68,7 +68,7 @@ public class BreathView extends View {
         // Rings are radiusStep apart, from the current radius down to minRadius. Alpha rises
         // toward the centre. For a 200 × 200 px view with minRadius 30 px: maxRadius ≈ 141, ring
         // alpha ≈ 31 at minRadius and ≈ 6 at maxRadius.
-        while (r >= minRadius){
+        while (radiusStep > 0 && r >= minRadius){
             // rings beyond the view's half-diagonal are skipped but still step inward
             if (r <= maxRadius) {
                 int alpha = (int) (25 * ((maxRadius - r) + minRadius) / (maxRadius - minRadius));

@@ -56,11 +56,14 @@ public class LoadingButton extends FrameLayout{
     public void showLoading(){
         // The current text is captured here, so text set through getButton() before loading is
         // what hideLoading restores.
-        buttonText = button.getText().toString();
+        if (loadingView.getVisibility() != VISIBLE) {
+            buttonText = button.getText().toString();
+        }
         button.setText("");
         loadingView.startAnimation();
         loadingView.setVisibility(VISIBLE);
         setClickable(false);
+        button.setClickable(false);
     }
 
     public void hideLoading(){
@@ -68,6 +71,7 @@ public class LoadingButton extends FrameLayout{
         loadingView.stopAnimation();
         loadingView.setVisibility(GONE);
         setClickable(true);
+        button.setClickable(true);
     }
 
     public Button getButton() {

@@ -63,6 +63,9 @@ public class LoadingView extends View implements BallAnimator.BallAnimatorListen
     private int baseBottomMargin;
     private int parentBottomMargin;
     private int parentLeftMargin;
+    private int parentRightMargin;
+    private int parentWidth;
+    private int baseLeftMargin;
     private int currentBottomMargin;//记录当前的底部在屏幕中的距离
     private int baseHeight;
     private int baseWidth;
@@ -223,14 +226,15 @@ public class LoadingView extends View implements BallAnimator.BallAnimatorListen
             baseWidth = viewWidth;
             baseHeight = viewHeight;
             baseBottomMargin = ((RelativeLayout.LayoutParams) getLayoutParams()).bottomMargin;
-            int baseLeftMargin = ((RelativeLayout.LayoutParams) getLayoutParams()).leftMargin;
+            baseLeftMargin = ((RelativeLayout.LayoutParams) getLayoutParams()).leftMargin;
             if(getParent() instanceof StartView){
                 StartView startView = (StartView) getParent();
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)startView.getLayoutParams();
                 parentBottomMargin = params.bottomMargin;
                 parentHeight =  params.height;
                 parentLeftMargin = params.leftMargin;
-                int parentRightMargin = params.rightMargin;
+                parentRightMargin = params.rightMargin;
+                parentWidth = params.width;
             }
 
 
@@ -645,7 +649,18 @@ public class LoadingView extends View implements BallAnimator.BallAnimatorListen
             params.width = baseWidth;
             params.height = baseHeight;
             params.bottomMargin = baseBottomMargin;
+            params.leftMargin = baseLeftMargin;
             setLayoutParams(params);
+            if (getParent() instanceof StartView) {
+                StartView startView = (StartView) getParent();
+                RelativeLayout.LayoutParams parentParams = (RelativeLayout.LayoutParams) startView.getLayoutParams();
+                parentParams.height = parentHeight;
+                parentParams.width = parentWidth;
+                parentParams.bottomMargin = parentBottomMargin;
+                parentParams.leftMargin = parentLeftMargin;
+                parentParams.rightMargin = parentRightMargin;
+                startView.setLayoutParams(parentParams);
+            }
         }
         if (imgView != null) imgView.setVisibility(INVISIBLE);
         invalidate();
@@ -685,7 +700,8 @@ public class LoadingView extends View implements BallAnimator.BallAnimatorListen
     //设置底部文字颜色
     public void setBottonTextColor(String mTextColor){
         if(TextUtils.isEmpty(mTextColor)) return;
-        textPaint.setColor(Color.parseColor(mTextColor));
+        textColor = Color.parseColor(mTextColor);
+        textPaint.setColor(textColor);
         invalidate();
     }
 
@@ -728,6 +744,7 @@ public class LoadingView extends View implements BallAnimator.BallAnimatorListen
     public void setLoadingColor(String loadingColor) {
         if (!TextUtils.isEmpty(loadingColor)){
             this.loadingColor = Color.parseColor(loadingColor);
+            ballPaint.setColor(this.loadingColor);
         }
     }
 
@@ -781,6 +798,7 @@ public class LoadingView extends View implements BallAnimator.BallAnimatorListen
                     } else {
                         getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
+                    if (!status.equals(STATUS_COUNT)) return;
                     cacheParentLayout();//为了再上行前获取底部边距和高度
                     // Extra height needed over the full width shrink, as a ratio per pixel of
                     // shrink.

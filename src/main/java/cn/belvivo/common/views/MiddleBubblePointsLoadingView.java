@@ -190,7 +190,8 @@ public class MiddleBubblePointsLoadingView extends RelativeLayout {
                 break;
         }
         // Redraws itself every 100 ms for as long as the state is RUNNING; any other state stops
-        // the loop because this method is no longer called.
+        // the loop because this method is no longer called. While detached nothing is drawn, so
+        // the loop pauses and resumes once the view is attached again.
         postInvalidateDelayed(100);
     }
 
@@ -251,14 +252,6 @@ public class MiddleBubblePointsLoadingView extends RelativeLayout {
         setChildrenVisibility(GONE);
         startTime = System.currentTimeMillis();
         requestLayout();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        // Going back to IDLE stops the self-invalidating draw loop once the view leaves the
-        // window.
-        this.state = IDLE;
     }
 
     @Override

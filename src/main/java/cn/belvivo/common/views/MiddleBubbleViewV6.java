@@ -145,6 +145,9 @@ public class MiddleBubbleViewV6 extends FrameLayout {
    */
   public void setBreathViewStyleEnable(boolean enable) {
     this.helper.setBreathVisible(enable);
+    if (!enable) {
+      return;
+    }
 
     try {
       setBackgroundDw(this.getResources().getDrawable(R.drawable.common_bg_gradient_bubble));

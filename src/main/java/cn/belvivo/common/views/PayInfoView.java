@@ -36,9 +36,9 @@ public class PayInfoView extends LinearLayout {
     public void setPayInfo(YinLianPayDTO dto) {
         TextView originFee = (TextView) findViewById(R.id.payinfo_tv_originfee);
         originFee.setText(NumberUtil.toRMB(dto.originFee));
-        // setFlags replaces all paint flags with strike-through, dropping any others such as
+        // Strike-through is added to the existing paint flags, keeping others such as
         // anti-aliasing on the original price.
-        originFee.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originFee.getPaint().setFlags(originFee.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ((TextView) findViewById(R.id.payinfo_tv_realfee)).setText(NumberUtil.toRMB(dto.realFee));
         TextView orderNoTv = (TextView) findViewById(R.id.payinfo_tv_order_num);
         TextView orderTimeTv = (TextView) findViewById(R.id.payinfo_tv_order_time);

@@ -1161,7 +1161,7 @@ public class ConfirmFragment extends BusinessBaseFragment implements CaocaoOnMar
             // below is formatted as given.
             tvRealMoney.setText(MoneyUtils.format((long) price.getRealCostFee()));
 
-            tvTotalMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvTotalMoney.getPaint().setFlags(tvTotalMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             tvTotalMoney.setText(MoneyUtils.format(price.getCostFee()));
             sv(tvTotalMoney);

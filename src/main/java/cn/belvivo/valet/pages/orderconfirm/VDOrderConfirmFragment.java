@@ -417,7 +417,7 @@ public class VDOrderConfirmFragment extends BaseFragmentValet implements CaocaoO
             if (hasCoupon) {
                 DensityUtil.showViews(feeTotalText, feeCouponLayout);
                 feeTotalText.setText(PriceFormatter.formatAmount(billInfoVO.getTotalAmount()));
-                feeTotalText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                feeTotalText.getPaint().setFlags(feeTotalText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 String discountFormat = PriceFormatter.formatDiscount(billInfoVO.getCouponDiscountAmount());
                 feeCouponMid.setText(discountFormat);
                 feeText.setText(PriceFormatter.formatAmount(billInfoVO.getNeedPayAmount()));

@@ -184,7 +184,7 @@ public class RatingStar extends View {
             int star = starNumberAt(x);
             if (star <= 5 && star >= 0) {
                 // Only ACTION_DOWN rates; moves and ups are consumed but do not change the mark.
-                setStarNumber(star > 0 ? star : 1);
+                setStarNumber(star > 0 ? Math.min(star, starCount) : 1);
             }
         }
 

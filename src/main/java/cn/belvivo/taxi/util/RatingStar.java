@@ -160,7 +160,7 @@ public class RatingStar extends View {
                 if (5 >= rating && rating >= 0 ) {
                     int starNumber = 1;
                     if (rating > 0) {
-                        starNumber = rating;
+                        starNumber = Math.min(rating, starCount);
                     }
                     setStarNumber(starNumber);
                 }

@@ -46,6 +46,7 @@ public class RoundAngleImageView extends RoundedImageView {
             // below scales them by density.
             roundWidth = a.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundWidth, roundWidth);
             roundHeight = a.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundHeight, roundHeight);
+            a.recycle();
         } else {
             DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
             // Without attrs, 20 dp is turned into pixels, so on a density-3 screen it becomes 60
@@ -62,8 +63,9 @@ public class RoundAngleImageView extends RoundedImageView {
     }
 
     public void setRoundWidth(int roundWidth) {
-        // Applies the radius without storing it in roundWidth, so setRoundHeight later restores
-        // the old value.
+        // Applies the radius and stores it in roundWidth, so setRoundHeight later keeps
+        // the new value.
+        this.roundWidth = roundWidth;
         setCornerRadius(roundWidth);
     }
 }

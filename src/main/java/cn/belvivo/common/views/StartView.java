@@ -78,7 +78,7 @@ public class StartView extends RelativeLayout implements View.OnClickListener {
         maxHeight = typedArray.getFloat(R.styleable.StartView_mLoadingMaxHeight, 200);
         textGone = typedArray.getBoolean(R.styleable.StartView_textGone, true);
         //透明开始按钮样式支持自定义里面提示的颜色
-        typedArray.getFloat(R.styleable.StartView_TaxiTextSize, 15);
+        float taxiTextSize = typedArray.getFloat(R.styleable.StartView_TaxiTextSize, 15);
         taxiTextColor = typedArray.getString(R.styleable.StartView_TaxiTextColor);
         if (TextUtils.isEmpty(taxiTextColor)) {
             taxiTextColor = "#000000";
@@ -138,7 +138,7 @@ public class StartView extends RelativeLayout implements View.OnClickListener {
 
         tipText = new TextView(context);
         tipText.setVisibility(INVISIBLE);
-        tipText.setTextSize(15);
+        tipText.setTextSize(taxiTextSize);
         tipText.setGravity(Gravity.CENTER);
         tipText.setPadding(dpToPx(10), 0, dpToPx(10), 0);
         tipText.setTextColor(Color.parseColor(taxiTextColor));

@@ -91,11 +91,14 @@ public class TopWeatherCoverView extends FrameLayout {
     }
 
     private void showLocalCover(File file) {
+        currentUrl = null;
         coverImage.setVisibility(VISIBLE);
         ImageLoader.from(coverImage).loadFile(file).autoPlay(true).listener(new ImageLoader.ControllerListener() {
             @Override
             public void onFinalImageSet(String id, Bitmap resource, Animatable anim) {
-                setVisibility(View.VISIBLE);
+                if (coverEnabled) {
+                    setVisibility(View.VISIBLE);
+                }
                 updateHeightFromImage(resource, anim);
             }
 
@@ -117,7 +120,9 @@ public class TopWeatherCoverView extends FrameLayout {
         ImageLoader.from(coverImage).loadUrl(url).autoPlay(true).listener(new ImageLoader.ControllerListener() {
             @Override
             public void onFinalImageSet(String id, Bitmap resource, Animatable anim) {
-                setVisibility(View.VISIBLE);
+                if (coverEnabled) {
+                    setVisibility(View.VISIBLE);
+                }
                 // currentUrl is recorded only after a successful load, so a failed URL is tried
                 // again on the next call.
                 currentUrl = url;

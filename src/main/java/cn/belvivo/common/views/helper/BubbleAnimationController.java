@@ -73,8 +73,8 @@ public class BubbleAnimationController {
     }
 
     /**
-     * For an AnimatorSet only the children lose their listeners; the set's own listener stays
-     * attached.
+     * For an AnimatorSet the children lose their listeners and the set itself loses this
+     * controller's listener.
      */
     private void clearListeners(Animator animator) {
         if (animator == null) {
@@ -83,6 +83,7 @@ public class BubbleAnimationController {
         if (animator instanceof ObjectAnimator) {
             animator.removeAllListeners();
         } else if (animator instanceof AnimatorSet) {
+            animator.removeListener(listener);
             ArrayList<Animator> childAnimations = ((AnimatorSet) animator).getChildAnimations();
             if (childAnimations == null || childAnimations.size() < 1) {
                 return;

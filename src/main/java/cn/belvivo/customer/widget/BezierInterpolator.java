@@ -25,8 +25,12 @@ public class BezierInterpolator implements Interpolator {
     /*设置要求的时间细度，对时间的控制在与曲线进行相交设置，求到y轴的像素值时
     使用控制点的方法*/
         double time = 0.0;
-        // Scans t in 4096 steps starting from the last hit, which assumes input only rises during
-        // a run. If x never reaches input, t ends at 4095/4096.
+        // Scans t in 4096 steps starting from the last hit, or from 0 when the last hit already
+        // reaches input, so a smaller input still finds its own step. If x never reaches input, t
+        // ends at 4095/4096.
+        if (cubicBezier(1.0 * cachedIndex / 4096, 0.0, startControl.x, endControl.x, 1.0) >= input) {
+            cachedIndex = 0;
+        }
         for (int i = cachedIndex; i < 4096; i++) {
             time = 1.0 * i / 4096;
             double x = cubicBezier(time, 0.0, startControl.x, endControl.x, 1.0);

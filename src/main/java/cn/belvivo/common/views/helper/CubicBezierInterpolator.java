@@ -23,9 +23,12 @@ public class CubicBezierInterpolator implements Interpolator {
     public float getInterpolation(float input) {
         // Search the curve parameter whose x reaches the input, resuming from the last match
         int index = lastIndex;
+        if (bezier(index * 1f / 4096f, 0d, controlPoint1.x, controlPoint2.x, 1d) >= input) {
+            index = 0;
+        }
         float t = input;
-        // The search only moves forward from lastIndex, so it assumes rising input. A smaller
-        // input than the last stops at once at the old index.
+        // The search moves forward from lastIndex, or from 0 when the old index already reaches
+        // the input, so a smaller input than the last still finds its own step.
         while (index < 4096) {
             t = index * 1f / 4096f;
             double x = bezier(t, 0d, controlPoint1.x, controlPoint2.x, 1d);

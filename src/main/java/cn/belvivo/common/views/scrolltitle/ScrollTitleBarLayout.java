@@ -63,9 +63,9 @@ public class ScrollTitleBarLayout extends RelativeLayout implements TitleBarScro
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             super.onScrolled(recyclerView, dx, dy);
-                            // RecyclerView only reports deltas, so the offset is summed here. It
-                            // is never reset, so it can drift if the adapter data changes.
-                            scrolledY += dy;
+                            // RecyclerView only reports deltas, so the offset is read back from
+                            // it here, which also stays right when the adapter data changes.
+                            scrolledY = recyclerView.computeVerticalScrollOffset();
                             updateTitleVisibility(scrolledY);
 
                         }

@@ -89,6 +89,7 @@ public class LoadFragment extends TrackFragment implements BaseView, View.OnClic
   private boolean adShown = false;
   private boolean timeoutReached = false;
   private boolean jumpReady; // 用来标记是不是可以进首页。
+  private boolean homeJumped;
   private AdInfo adInfo, pendingAd;
 
   // 计数器
@@ -570,6 +571,7 @@ public class LoadFragment extends TrackFragment implements BaseView, View.OnClic
     // is never reset, so later calls navigate again.
     if(jumpReady){
       StartupTracker.markJumpHome();
+      homeJumped = true;
       Router.buildPostcard("/plat4/home")
               .withTransition(R.anim.compat_anim_alpha_in, R.anim.compat_anim_alpha_out)
               .navigation(getActivity());
@@ -655,10 +657,11 @@ public class LoadFragment extends TrackFragment implements BaseView, View.OnClic
   }
 
   /**
-   * The failure path. It clears every pending callback, including the delayed finish posted
-   * earlier, and blocks any later ad.
+   * The failure path. It does nothing once home has been opened. Otherwise it clears every pending
+   * callback and blocks any later ad.
    */
   public void skipAd() {
+    if (homeJumped) return;
     countdownHandler.removeCallbacksAndMessages(null);
     timeoutReached = true;
     jumpReady = true;

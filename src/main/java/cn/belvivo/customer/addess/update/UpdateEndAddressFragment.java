@@ -74,12 +74,11 @@ public class UpdateEndAddressFragment extends BaseCustomerFragment implements Up
     private static UpdateEndAddressFragment instance;
 
     /**
-     * Reuses one shared instance until onDestroy clears it. Each call replaces its arguments, so a
-     * second call before destroy reconfigures the fragment already shown. bizNo picks the
-     * presenter in initPresenter.
+     * Reuses one shared instance until onDestroy clears it. If that instance is added or its state
+     * is saved, a fresh one is built instead. bizNo picks the presenter in initPresenter.
      */
     public static UpdateEndAddressFragment newInstance(AddAddress start, VipOrder order, int bizNo) {
-        if (instance == null) {
+        if (instance == null || instance.isAdded() || instance.isStateSaved()) {
             instance = new UpdateEndAddressFragment();
         }
         Bundle bundle = new Bundle();

@@ -283,8 +283,10 @@ public class CancelFragment extends BaseFragmentVip implements View.OnClickListe
                 //构建内容
                 SpannableString warnInfoSpanable = new SpannableString(warnInfo);
                 // Highlights only the first occurrence of the fee string, in green at 16dp.
-                warnInfoSpanable.setSpan(new ForegroundColorSpan(Color.parseColor("#FF00BB2C")), index, index + fee.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                warnInfoSpanable.setSpan(new AbsoluteSizeSpan(16, true), index, index + fee.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                if (index >= 0) {
+                    warnInfoSpanable.setSpan(new ForegroundColorSpan(Color.parseColor("#FF00BB2C")), index, index + fee.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    warnInfoSpanable.setSpan(new AbsoluteSizeSpan(16, true), index, index + fee.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }
                 warnInfoView.setText(warnInfoSpanable);
                 freeDetailView.setVisibility(View.VISIBLE);
             } else {
@@ -401,11 +403,10 @@ public class CancelFragment extends BaseFragmentVip implements View.OnClickListe
     }
 
     /**
-     * Amounts are converted from fen to yuan. When both fees are 0 the result is null and callers
-     * append "null".
+     * Amounts are converted from fen to yuan. When both fees are 0 the result is an empty string.
      */
     private String buildFeeText(int feeAsap, int feeCp) throws Exception {
-        String asapString = null;
+        String asapString = "";
         String feeCpStr = MoenyUtils.changeF2Y(String.valueOf(feeCp));
         String feeAsapStr = MoenyUtils.changeF2Y(String.valueOf(feeAsap));;
         if (feeCp != 0 && feeAsap != 0) {

@@ -161,12 +161,19 @@ public class ConfirmCancelFragment extends VipBaseFragment implements CancelView
                     }
                 }
 
+                if (fee == null) {
+                    warnInfoView.setText(revokeContent);
+                    freeDetailView.setVisibility(View.VISIBLE);
+                    return;
+                }
                 // The substituted fee string is found again so that only that part is coloured
                 // green and set to 16dp.
                 int feeIndex=revokeContent.indexOf(fee);
                 SpannableString spannableString = new SpannableString(revokeContent);
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF00BB2C")), feeIndex,feeIndex+ fee.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new AbsoluteSizeSpan(16, true), feeIndex, feeIndex+ fee.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                if (feeIndex >= 0) {
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF00BB2C")), feeIndex,feeIndex+ fee.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new AbsoluteSizeSpan(16, true), feeIndex, feeIndex+ fee.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                }
                 warnInfoView.setText(spannableString);
                 freeDetailView.setVisibility(View.VISIBLE);
                 return;
@@ -221,7 +228,8 @@ public class ConfirmCancelFragment extends VipBaseFragment implements CancelView
                             ? decimalFormat.format(distance) + "km" : (int) this.arriveDistance + "m";
 
                     String text = "司机距上车点只有" + distanceStr + "，预计" + formatArriveTime + "到达，";
-                    if (isFreeRevoke(cancelInfo.getIsFreeRevoke())) {
+                    if (isFreeRevoke(cancelInfo.getIsFreeRevoke())
+                            && buildFeeText(waitFee, emptyDriveFee) != null) {
                         text+="取消"+buildFeeText(waitFee,emptyDriveFee )+"，";
                     }
                     text += "您确定要取消行程吗？";
@@ -232,9 +240,10 @@ public class ConfirmCancelFragment extends VipBaseFragment implements CancelView
 
                 case 12:
                     String msg = getString(R.string.customer_cancel_arrived);
-                    // For non-free-revoke orders the default arrived message from resources is
-                    // kept.
-                    if (isFreeRevoke(cancelInfo.getIsFreeRevoke())) {
+                    // For non-free-revoke orders, or when there is no fee to show, the default
+                    // arrived message from resources is kept.
+                    if (isFreeRevoke(cancelInfo.getIsFreeRevoke())
+                            && buildFeeText(waitFee, emptyDriveFee) != null) {
                         msg = "司机已到达上车点，取消" + buildFeeText(waitFee,
                                 emptyDriveFee) + "，您确定要取消行程吗？";
                     }
@@ -279,8 +288,11 @@ public class ConfirmCancelFragment extends VipBaseFragment implements CancelView
             beforeText = "由于您未在司机接单" + revokeOutTime + "分钟内取消订单，";
         }
 
-        beforeText += buildFeeText(waitFee,
+        String feeText = buildFeeText(waitFee,
                 emptyDriveFee);
+        if (feeText != null) {
+            beforeText += feeText;
+        }
 
         warnInfoView.setText(beforeText);
     }

@@ -162,7 +162,7 @@ public class ReasonFragment extends BaseFragmentVip implements View.OnClickListe
         listView = (ListView) rootView.findViewById(R.id.lv_list);
         // The black-list row is shown only on the last list item, and only after an earlier or
         // same bind pass has set hasBlackOption. This relies on items binding in order within one
-        // redraw, so every notify is paired with a reset to false.
+        // redraw, so every notify is paired with a reset or recompute of hasBlackOption.
         adapter = new ListAdapter<CancelReason>(getActivity(), reasons, R.layout.vip_reason_item) {
             @Override
             public void convert(ItemHolder holder, CancelReason data, int position) {
@@ -250,7 +250,8 @@ public class ReasonFragment extends BaseFragmentVip implements View.OnClickListe
                 // left button sets the flag.
                 if (blackListChecked) {
                     blackListChecked = false;
-                    hasBlackOption = false;
+                    CancelReason selected = getSelectedReason();
+                    hasBlackOption = selected != null && 2 == selected.getRevokeType();
                     adapter.notifyDataSetChanged();
                 } else {
                     blackDialog = DialogUtil.show(getActivity(), getString(R.string.customer_rate_black_list),
@@ -265,7 +266,8 @@ public class ReasonFragment extends BaseFragmentVip implements View.OnClickListe
                                 public void onLeftClicked() {
                                     super.onLeftClicked();
                                     blackListChecked = true;
-                                    hasBlackOption = false;
+                                    CancelReason selected = getSelectedReason();
+                                    hasBlackOption = selected != null && 2 == selected.getRevokeType();
                                     adapter.notifyDataSetChanged();
                                 }
                             });

@@ -42,6 +42,9 @@ public class HomeAdAdapter extends RecyclerView.Adapter<HomeAdAdapter.ViewHolder
                 // Position is read at click time, not at bind time, so the clicked ad stays
                 // correct after items move.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 AdInfo adInfo = ads.get(position);
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(adInfo);

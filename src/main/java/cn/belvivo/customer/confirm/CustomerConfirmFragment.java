@@ -1180,8 +1180,9 @@ public class CustomerConfirmFragment extends BaseCustomerFragment implements Con
                 return;
             }
             map.put("callServiceTypesJson", JSONObject.toJSONString(togetherParams));
-            PageTracker.createMap().put("Page", isFromTogetherDetail ? "1" : "0");
-            PageTracker.click("F045101");
+            HashMap<String, String> pageMap = PageTracker.createMap();
+            pageMap.put("Page", isFromTogetherDetail ? "1" : "0");
+            PageTracker.trackClick("F045101", null, pageMap);
         } else {
             if (!TextUtils.isEmpty(companyPayRuleId)) {
                 map.put("companyPayRuleId", companyPayRuleId);
@@ -1234,14 +1235,15 @@ public class CustomerConfirmFragment extends BaseCustomerFragment implements Con
             }
             if (currentTabCode == 6 || currentTabCode == 5
                     || callParams.getOrderType() == 5
-                    || callParams.getOrderType() == 6)
+                    || callParams.getOrderType() == 6
+                    || estimate == null)
                 return;
             map.put("encryptCode", encryptCode);
             List<CallCarInfo> callCarInfoList = new ArrayList<>();
             CallCarInfo callCarInfo = new CallCarInfo();
             callCarInfo.setEstimateId(busiEstimateId);
-            // estimate is only dereferenced here, after the tab-5/6 and rent-order return. If
-            // estimates has no entry for the current tab's service type, this line still runs.
+            // estimate is only dereferenced here, after the tab-5/6, rent-order and missing-estimate
+            // return.
             callCarInfo.setEstimateKm(estimate.getTravelKm() + "");
             callCarInfo.setEstimateTime(estimate.getTravelMinute() + "");
             callCarInfo.setOrderChannel(CallCarInfo.changeOrderChannel(callParams.getOrderType(), 1));
@@ -1895,7 +1897,7 @@ public class CustomerConfirmFragment extends BaseCustomerFragment implements Con
 
     @Override
     public void onLoadingStart() {
-        onLoadingEnd();
+        loadingView.show();
     }
 
     @Override

@@ -128,16 +128,18 @@ public class CustomerServiceTypeDialog extends UXBottomDialog implements View.On
                     myHolder.llCarpoolPrice.setVisibility(View.VISIBLE);
                     myHolder.tvCarpoolUnavailable.setVisibility(View.GONE);
                     // Each price is set in its own try so a missing price object or an
-                    // unconvertible fee leaves only that field unchanged; the fee is passed to
+                    // unconvertible fee leaves only that field empty; the fee is passed to
                     // changeF2Y as a string.
                     try {
                         myHolder.tvCarpoolPrice.setText(mContext.getString(R.string.customer_rmb) + (MoenyUtils.changeF2Y("" + carpoolPriceResponseDTO.getCarPoolDiscountEstimateFee())));
                     } catch (Exception e) {
+                        myHolder.tvCarpoolPrice.setText("");
                         e.printStackTrace();
                     }
                     try {
                         myHolder.tvNoCarpoolPrice.setText(mContext.getString(R.string.customer_rmb) + (MoenyUtils.changeF2Y("" + carpoolPriceResponseDTO.getDiscountEstimateFee())));
                     } catch (Exception e) {
+                        myHolder.tvNoCarpoolPrice.setText("");
                         e.printStackTrace();
                     }
                     if (selectedTypes.contains(estimate.getServiceType())) {

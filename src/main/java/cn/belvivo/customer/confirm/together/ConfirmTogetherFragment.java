@@ -370,7 +370,7 @@ public class ConfirmTogetherFragment extends ConfirmBaseFragment implements Poin
 
     @Override
     public void onLoadingRetry() {
-        loadingView.showError();
+        bindParams(estimateParams);
     }
 
     @Override

@@ -81,6 +81,7 @@ public class TogetherDetailAdapter extends BaseQuickAdapter<TogetherModel, BaseV
         }else{
             // With no child items there is no adapter, and the click handler skips refreshing it.
             detailAdapter = null;
+            detailItem.setAdapter(null);
         }
 
         tvServiceName.setText(model.getOrderChannelName());
@@ -104,7 +105,7 @@ public class TogetherDetailAdapter extends BaseQuickAdapter<TogetherModel, BaseV
                             estimateModel.setSelected(false);
                             showCarpoolWarn = true;
                         }
-                        else if(hasCenterAddress && canSelect(estimateModel))
+                        else if(!selected && hasCenterAddress && canSelect(estimateModel))
                         {
                             estimateModel.setSelected(false);
                             showAddressWarn = true;

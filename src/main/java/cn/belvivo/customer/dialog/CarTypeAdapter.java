@@ -72,6 +72,8 @@ public class CarTypeAdapter extends BaseQuickAdapter {
             // remaining price text, but the row still renders.
             try {
                 String rmb = AppContext.context.getString(R.string.customer_rmb);
+                helper.setText(R.id.tv_coupon_money, "");
+                helper.setText(R.id.tv_coupon_detail, "");
                 // The detail line is made visible first. Only the non-carpool branch with zero
                 // discountDiff hides it again.
                 helper.setGone(R.id.tv_coupon_detail, true);

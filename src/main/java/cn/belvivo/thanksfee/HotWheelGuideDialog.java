@@ -2,6 +2,7 @@ package cn.belvivo.thanksfee;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -88,19 +89,19 @@ public class HotWheelGuideDialog extends UXTempBottomDialog implements View.OnCl
             String endName = endAddress.getAddress();
 
             // The base URL must already hold a query, since every parameter is added with '&'.
-            // Values go in as they are, without encoding.
+            // Address names are URL-encoded; other values go in as they are.
             StringBuilder sb = new StringBuilder(config.getHotWheelTabUrl());
 
             sb.append("&startLat=").append(startLat)
                     .append("&startLng=").append(startLong)
                     .append("&startCityCode=").append(startCityCode)
-                    .append("&startAddress=").append(startName)
+                    .append("&startAddress=").append(Uri.encode(startName))
                     .append("&startAdCode=").append(startDistrictCode)
 
                     .append("&endLat=").append(endLat)
                     .append("&endLng=").append(endLong)
                     .append("&endCityCode=").append(endCityCode)
-                    .append("&endAddress=").append(endName)
+                    .append("&endAddress=").append(Uri.encode(endName))
                     .append("&endAdCode=").append(endDistrictCode)
 
                     .append("&thankFee=").append(thanksFee)

@@ -2,6 +2,7 @@ package cn.belvivo.customer.dialog;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -99,7 +100,7 @@ public class DispatchTransDialog extends UXTempBottomDialog implements View.OnCl
             String endAddressName = endAddress.getAddress();
 
             // Parameters are appended with a leading "&", so the configured URL must already hold
-            // a query part; values are appended raw, without URL encoding.
+            // a query part; address names are URL-encoded, other values are appended raw.
             StringBuilder builder = new StringBuilder(continueConfig.getHotWheelTabUrl());
             builder.append("&startLat=");
             builder.append(startLat);
@@ -108,7 +109,7 @@ public class DispatchTransDialog extends UXTempBottomDialog implements View.OnCl
             builder.append("&startCityCode=");
             builder.append(startCityCode);
             builder.append("&startAddress=");
-            builder.append(startAddressName);
+            builder.append(Uri.encode(startAddressName));
             builder.append("&startAdCode=");
             builder.append(startAddrCode);
             builder.append("&endLat=");
@@ -118,7 +119,7 @@ public class DispatchTransDialog extends UXTempBottomDialog implements View.OnCl
             builder.append("&endCityCode=");
             builder.append(endCityCode);
             builder.append("&endAddress=");
-            builder.append(endAddressName);
+            builder.append(Uri.encode(endAddressName));
             builder.append("&endAdCode=");
             builder.append(toAddrCode);
             builder.append("&thankFee=");

@@ -44,6 +44,9 @@ public class ThanksFeeAdapter extends BaseQuickAdapter<ThanksFee, BaseViewHolder
             });
         } catch (Exception e) {
             e.printStackTrace();
+            helper.getConvertView().setSelected(false);
+            helper.getConvertView().setOnClickListener(null);
+            helper.setText(R.id.tv_thanks_fee, "");
         }
     }
 

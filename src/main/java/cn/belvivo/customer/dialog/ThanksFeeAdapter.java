@@ -30,7 +30,7 @@ public class ThanksFeeAdapter extends BaseQuickAdapter {
 
     protected void renderItem(BaseViewHolder helper, final ThanksFee fee) {
         // Any failure while binding a fee, such as a bad cast or a conversion error, is swallowed,
-        // and the row keeps its previous contents.
+        // and the row is cleared so it shows no stale contents.
         try {
             View view = helper.getConvertView();
             view.setSelected(fee.isSelected());
@@ -46,6 +46,10 @@ public class ThanksFeeAdapter extends BaseQuickAdapter {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            View view = helper.getConvertView();
+            view.setSelected(false);
+            view.setOnClickListener(null);
+            helper.setText(R.id.tv_thanks_fee, "");
         }
     }
 

@@ -770,7 +770,7 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
         }
         final HashMap params = buildTrackParams();
         params.put("cancelreason", "1");
-        TrackHelper.showWithParams("F040014", null, buildTrackParams());
+        TrackHelper.showWithParams("F040014", null, params);
         stopAnim();
         // The queue state is reset, so that a retried call starts from a fresh rank and sends its
         // exposure event again.

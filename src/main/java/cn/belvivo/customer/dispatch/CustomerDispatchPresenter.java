@@ -586,10 +586,10 @@ public class CustomerDispatchPresenter extends DispatchBase {
                 requestEstimate(startAddress, endAddress, routeResultList, order, type, orderNo, isOtherCall, otherPhone);
             }
 
-            // A route planning failure is ignored, unlike an estimate failure, which resets the
-            // together dialog.
+            // A route planning failure resets the together dialog, like an estimate failure.
             @Override
             public void onFail() {
+                dispatchFragment.resetTogetherDialog();
             }
         });
     }

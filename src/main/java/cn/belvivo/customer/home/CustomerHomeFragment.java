@@ -1215,6 +1215,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
 
     private void showNoUnfinishOrders() {
         sg(orderInfoContainer);
+        unfinishOrders = null;
         if (bottomAd == null) {
             sg(bannerBgView);
         } else {
@@ -1782,7 +1783,8 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
             int height = adItemHeight * count + DensityUtil.dp2px(8) * count;
             height += adHeight + DensityUtil.dp2px(8) * adCount;
 
-            bannerContainer.measure(ViewGroup.LayoutParams.MATCH_PARENT, height);
+            bannerContainer.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             if (layoutParams != null) {
                 layoutParams.height = height;
             }
@@ -1905,11 +1907,14 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
     public void onElementsUpdated(ArrayList<CaocaoMapElement> elements, int leastWaitTime, String remainTime) {
         if (isPageVisible()) {
             // With no wait time, the finish bubble with remainTime is shown and the markers are
-            // cleared first. Execution still falls through to the normal update below.
+            // cleared. The normal update below is skipped.
             if (leastWaitTime == 0) {
                 updateMiddleBubble(NewMiddleBubbleView.Status.STATUS_FINISH, 0, remainTime, 0);
-                mapElementDelegate.updateElements(new ArrayList<CaocaoMapElement>());
+                if (mapElementDelegate != null) {
+                    mapElementDelegate.updateElements(new ArrayList<CaocaoMapElement>());
+                }
                 reportCarShowState(3);
+                return;
             }
             reportCarShowState(0);
 
@@ -1919,7 +1924,9 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
                 mapFragment.animateTo(17);
                 firstAutoZoom = false;
             }
-            mapElementDelegate.updateElements(elements);
+            if (mapElementDelegate != null) {
+                mapElementDelegate.updateElements(elements);
+            }
             updateMiddleBubble(NewMiddleBubbleView.Status.STATUS_FINISH, leastWaitTime, remainTime, 0);
 
             HashMap<String, String> loadParams = SendDataUtil.getCustomMap();

@@ -1279,7 +1279,8 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
             }
             sv(bannerContainer);
             int bh = adList.size() * (h + DensityUtil.dp2px(8));
-            bannerContainer.measure(ViewGroup.LayoutParams.MATCH_PARENT, bh);
+            bannerContainer.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(bh, View.MeasureSpec.EXACTLY));
             if (params != null) {
                 params.height = bh;
             }

@@ -1260,7 +1260,8 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
 
             // The container height is the number of ads times the banner height plus its 8dp gap.
             int height = this.adList.size() * (adItemHeight + DensityUtil.dp2px(8.0F));
-            bannerContainer.measure(ViewGroup.LayoutParams.MATCH_PARENT, height);
+            bannerContainer.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             if (containParams != null) {
                 containParams.height = height;
             }

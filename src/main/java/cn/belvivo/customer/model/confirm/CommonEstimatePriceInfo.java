@@ -287,7 +287,7 @@ public class CommonEstimatePriceInfo extends OriginDataAware implements Serializ
         return estimatePriceInfoList;
     }
 
-    public static class ButtonInfo {
+    public static class ButtonInfo implements Serializable {
         private String bgUrl;
         private String content;
 
@@ -308,7 +308,7 @@ public class CommonEstimatePriceInfo extends OriginDataAware implements Serializ
         }
     }
 
-    public static class OperationOption {
+    public static class OperationOption implements Serializable {
         private String optionCode;
         private String optionName;
         private int selected;

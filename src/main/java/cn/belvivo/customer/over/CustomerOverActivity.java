@@ -32,10 +32,12 @@ public class CustomerOverActivity extends BaseActivityVip implements MapFragment
     public int bizType;
 
     /**
-     * A static field, so it is shared by every instance. onDestroy clears it, which means a second
-     * live instance would lose its map when the first is destroyed.
+     * A static field, so it is shared by every instance. onDestroy clears it only while it still
+     * holds the destroyed instance's fragment; each instance serves its own fragment.
      */
     public static CaocaoMapFragment mapFragment;
+
+    private CaocaoMapFragment ownMapFragment;
 
     public static Intent createIntent(Context context, long orderId, int bizType) {
         Intent intent = new Intent(context, CustomerOverActivity.class);
@@ -49,6 +51,7 @@ public class CustomerOverActivity extends BaseActivityVip implements MapFragment
         // Created before super.onCreate so that getMapFragment already returns a fragment if it is
         // queried during base class setup.
         mapFragment = CCMap.getInstance().createMapFragment();
+        ownMapFragment = mapFragment;
         super.onCreate(savedInstanceState);
         // Fills orderId and bizType from the "orderNo" and "bizType" extras.
         Router.inject(this);
@@ -88,12 +91,14 @@ public class CustomerOverActivity extends BaseActivityVip implements MapFragment
         super.onDestroy();
         ImmersionBar.with(this).destroy();
         // Drops the static reference so the destroyed screen's fragment is not retained.
-        mapFragment = null;
+        if (mapFragment == ownMapFragment) {
+            mapFragment = null;
+        }
     }
 
     @Override
     public CaocaoMapFragment getMapFragment() {
-        return mapFragment;
+        return ownMapFragment;
     }
 
     @Override

@@ -24,9 +24,10 @@ public class CustomerRateActivity extends BaseActivityVip implements MapFragment
 
     /**
      * Same pattern as the pay screen: the map fragment is static, created before super.onCreate,
-     * and cleared in onDestroy.
+     * and cleared in onDestroy only while it still holds this activity's fragment.
      */
     public static CaocaoMapFragment mapFragment;
+    private CaocaoMapFragment ownMapFragment;
     private RateFragment rateFragment;
     protected static final String EXTRA_ORDER_ID = "PARAMS_ORDERID";
     protected static final String EXTRA_RATE_FINISH_PAGE = "RATE_FINISH_PAGE";
@@ -53,7 +54,8 @@ public class CustomerRateActivity extends BaseActivityVip implements MapFragment
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        mapFragment = CCMap.getInstance().createMapFragment();
+        ownMapFragment = CCMap.getInstance().createMapFragment();
+        mapFragment = ownMapFragment;
         super.onCreate(savedInstanceState);
 
         ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true, cn.belvivo.common.R.color.white).init();
@@ -75,7 +77,7 @@ public class CustomerRateActivity extends BaseActivityVip implements MapFragment
 
         rateFragment = RateFragment.newInstance(orderId, finishPage, orderNo, orderType, orderCity);
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_map_view, mapFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_map_view, ownMapFragment).commit();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content_view, rateFragment).commit();
 
     }
@@ -84,12 +86,14 @@ public class CustomerRateActivity extends BaseActivityVip implements MapFragment
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
-        mapFragment = null;
+        if (mapFragment == ownMapFragment) {
+            mapFragment = null;
+        }
     }
 
     @Override
     public CaocaoMapFragment getMapFragment() {
-        return mapFragment;
+        return ownMapFragment;
     }
 
     @Override

@@ -267,7 +267,7 @@ public class CustomerOverFragment extends BaseCustomerFragment implements
                 return;
             ImModuleRouter.openChat(getActivity(), tripInfo.getBill().getDriverNo() + "", tripInfo.getBill().getOrderNo() + "", tripInfo.getBill().getOrderStatus(), -1, "0", 0, null, bizNo + "");
         } else if (v.getId() == R.id.ll_customer_call) {
-            if (tripInfo == null || tripInfo.getDriver() == null || TextUtils.isEmpty(tripInfo.getDriver().getPhone()))
+            if (tripInfo == null || tripInfo.getDriver() == null || tripInfo.getBill() == null || TextUtils.isEmpty(tripInfo.getDriver().getPhone()))
                 return;
             presenter.callDriver(getActivity(), bizNo, tripInfo.getBill().getOrderNo() + "", tripInfo.getDriver().getDriverNo(), tripInfo.getDriver().getPhone());
         } else if (v.getId() == R.id.tv_price_details) {
@@ -455,7 +455,7 @@ public class CustomerOverFragment extends BaseCustomerFragment implements
      * 绑定司机信息
      */
     private void bindDriverInfo(TripInfo tripInfo) {
-        if (tripInfo != null) {
+        if (tripInfo != null && tripInfo.getDriver() != null) {
             Glide.c(getContext()).load(tripInfo.getDriver().getPhoto())
                     .d(R.mipmap.vip_icon_driver)
                     .transform(new GlideCircleWithStroke(getContext()))
@@ -510,7 +510,7 @@ public class CustomerOverFragment extends BaseCustomerFragment implements
         if (tripInfo.getBill().getRealFee() == tripInfo.getBill().getTotalFee()) {
             sg(totalPriceText);
         } else {
-            totalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            totalPriceText.getPaint().setFlags(totalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             totalPriceText.setText(FeeFormatter.format(tripInfo.getBill().getTotalFee()));
         }
         // 订单状态

@@ -25,6 +25,7 @@ public class CustomerPayActivity extends BaseActivityVip implements MapFragmentP
     public static final String EXTRA_ORDER_ID = "PARAMS_ORDERID";
     public static final String EXTRA_ORDER_TYPE = "PARAMS_ORDERTYPE";
     public static CaocaoMapFragment mapFragment;
+    private CaocaoMapFragment ownMapFragment;
     private String orderId;
     private int orderType;
     private int bizNo;
@@ -39,9 +40,10 @@ public class CustomerPayActivity extends BaseActivityVip implements MapFragmentP
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // The map fragment is created before super.onCreate and kept in a static field, so
+        // The map fragment is created before super.onCreate and kept in an instance field, so
         // getMapFragment already returns it during the base class setup.
-        mapFragment = CCMap.getInstance().createMapFragment();
+        ownMapFragment = CCMap.getInstance().createMapFragment();
+        mapFragment = ownMapFragment;
         super.onCreate(savedInstanceState);
 
         ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true, cn.belvivo.common.R.color.white).init();
@@ -60,7 +62,7 @@ public class CustomerPayActivity extends BaseActivityVip implements MapFragmentP
 
         // Two separate commits, map first; both are async, so neither fragment is attached when
         // onCreate returns.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_map_view, mapFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_map_view, ownMapFragment).commit();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content_view, payFragment).commit();
 
     }
@@ -69,14 +71,16 @@ public class CustomerPayActivity extends BaseActivityVip implements MapFragmentP
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
-        // The static field is cleared so the destroyed activity's fragment is not kept alive; a
-        // second instance created earlier loses its reference too.
-        mapFragment = null;
+        // The static field is cleared only when it still holds this activity's fragment, so the
+        // destroyed activity's fragment is not kept alive.
+        if (mapFragment == ownMapFragment) {
+            mapFragment = null;
+        }
     }
 
     @Override
     public CaocaoMapFragment getMapFragment() {
-        return mapFragment;
+        return ownMapFragment;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class CommuteEstimateLoader {
             map.put("whoTel", UserPrefs.getUser().getPhone());
         }
         map.put("orderType", "1");
-        LocationInfo locationInfo = AppSettings.getCurrentLocation();
+        final LocationInfo locationInfo = AppSettings.getCurrentLocation();
         if (locationInfo != null) {
             map.put("customerLt", String.valueOf(locationInfo.getLat()));
             map.put("customerLg", String.valueOf(locationInfo.getLng()));
@@ -96,6 +96,8 @@ public class CommuteEstimateLoader {
                         if (view == null || UserPrefs.getUser() == null) {
                             return;
                         }
+                        lastRequestTime = SystemClock.elapsedRealtime();
+                        lastLocation = locationInfo;
                         CommuteEstimateInfo commuteEstimateInfo = JSON.parseObject(data, CommuteEstimateInfo.class);
                         view.setEstimateInfo(commuteEstimateInfo);
                     }
@@ -113,13 +115,12 @@ public class CommuteEstimateLoader {
                 return;
             }
             if (isLocationChanged(locationInfo) || isRequestExpired() || force) {
-                // The time and location are recorded before the loading check. A refresh skipped
-                // while loading still resets the expiry window, and in that case its listener is
-                // never called.
-                lastRequestTime = SystemClock.elapsedRealtime();
-                lastLocation = AppSettings.getCurrentLocation();
+                // The time and location are recorded when a request succeeds. A refresh skipped
+                // while loading leaves the expiry window as it is and calls its listener at once.
                 if (!loading) {
                     requestEstimate(estimateFinishListener);
+                } else if (estimateFinishListener != null) {
+                    estimateFinishListener.onFinish();
                 }
             } else {
                 if (estimateFinishListener != null) {

@@ -126,9 +126,9 @@ public class ConfirmPresenter extends ConfirmBasePresenter {
 
             @Override
             protected void onCCSuccess(String response) {
-                // If the response is not a JSON object, result is null and the next line throws.
+                // If the response is not a JSON object, result is null and no order number is read.
                 JSONObject result = JSON.parseObject(response);
-                String parentOrderNo = result.getString("orderNo");
+                String parentOrderNo = result != null ? result.getString("orderNo") : null;
                 if (!TextUtils.isEmpty(parentOrderNo)) {
                     view.onOrderNoReceived(parentOrderNo);
                 }

@@ -118,8 +118,8 @@ public class CollectDriverAdapter extends BaseQuickAdapter<CollectDriverInfo, Ba
                 carNo = builder.toString();
             }
             // The first character goes to its own view and the rest, dot included, goes to the
-            // styled number view. A null plate throws here, and the catch leaves both views as
-            // they were.
+            // styled number view. A null or empty plate throws here, and the catch clears both
+            // views.
             String light = carNo.substring(0, 1);
             String number = carNo.substring(1, carNo.length());
             helper.setText(R.id.tv_first_number, light);
@@ -127,6 +127,8 @@ public class CollectDriverAdapter extends BaseQuickAdapter<CollectDriverInfo, Ba
             tvName.setTypeface(Typeface.createFromAsset(CommonUtil.getContext().getAssets(), "fonts/D-DIN-Bold.ttf"));
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_first_number, "");
+            tvName.setText("");
         }
 
 

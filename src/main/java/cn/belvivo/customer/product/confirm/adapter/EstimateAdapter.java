@@ -353,7 +353,8 @@ public class EstimateAdapter extends BaseQuickAdapter<EstimatePriceInfo, BaseVie
                 info.setBrandAnim(false);
                 // The container is measured first so its natural height is known as the animation
                 // target. At this point it may still be GONE with no laid-out height.
-                bottomContainer.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                bottomContainer.measure(View.MeasureSpec.makeMeasureSpec(DeviceUtil.getWidth(), View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 if (hasSelected(subList)) {
                     expandView(bottomContainer.getMeasuredHeight(), bottomContainer);
                 } else {

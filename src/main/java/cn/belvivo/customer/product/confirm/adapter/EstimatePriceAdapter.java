@@ -268,7 +268,7 @@ public class EstimatePriceAdapter extends BaseQuickAdapter<EstimatePriceInfo, Ba
             try {
                 // 未拼成价格
                 tvCarpoolPriceInfo.setText(Html.fromHtml(
-                        "未拼成<font color='##43434A'>" + MoneyFormatUtils.formatYuanOneDecimalRounded(getDisplayPrice(
+                        "未拼成<font color='#43434A'>" + MoneyFormatUtils.formatYuanOneDecimalRounded(getDisplayPrice(
                                 carpoolPriceInfo)) + "</font>元"));
                 int discountCarpoolPrice = getCarpoolDisplayPrice(carpoolPriceInfo);
                 tvCarpoolPrice.setText(MoneyFormatUtils.formatYuanOneDecimalRounded(discountCarpoolPrice));

@@ -2532,7 +2532,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
         // Order type 3 uses a deeper negative bottom margin (52dp versus 8dp), which leaves room
         // for the flight info bar.
         if (callParams.getOrderType() == 3) {
-            sg(bottomBarLayout);
+            sv(bottomBarLayout);
             flyInfoText.setText(ConfirmUtil2.formatFlightInfo(callParams.getFlyInfo()));
             ((ViewGroup.MarginLayoutParams) bottomButtonLayout.getLayoutParams()).bottomMargin = -SizeUtil.dpToPx(52);
         } else {
@@ -4612,12 +4612,12 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
         }
 
         // Returns null when no saved driver matches, and the caller shows no dialog then.
-        // multiSize counts distinct service names, not drivers.
+        // multiSize adds up the matching drivers of every service name.
         if (!CollectionUtils.isMapEmpty(countMap)) {
             int multiSize = 0;
             for (Map.Entry<String, Integer> entry : countMap.entrySet()) {
                 multipleName = multipleName + "「" + entry.getKey() + "」";
-                multiSize++;
+                multiSize += entry.getValue();
             }
             StringBuilder append = stringBuilder.append(multipleName);
             append.append("将同时取消您指定的 " + multiSize + " 名" + multipleName + "司机，确定取消吗？");
@@ -7056,8 +7056,6 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
             }
         }
 
-        // The detain-dialog timer restarts each time the page becomes visible.
-        cancelDetainExpireTime = System.currentTimeMillis();
         startEstimate();
         AddressInfo startAddress = callParams.getStartAddress();
         // The stay-reward market page and the bubble activity are set up only when a start address
@@ -7216,14 +7214,15 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
                         if (!CollectionUtils.isEmpty(collectMap)) {
                             Set<Map.Entry<String, Integer>> entries = collectMap.entrySet();
                             for (Map.Entry<String, Integer> entry : entries) {
-                                priceInfo = findEstimateByKey(entry.getKey());
-                                if (priceInfo != null) {
-                                    priceInfo.setSelected(entry.getValue() == 1 ? 1 : 0);
+                                EstimatePriceInfo found = findEstimateByKey(entry.getKey());
+                                if (found != null) {
+                                    priceInfo = found;
+                                    found.setSelected(entry.getValue() == 1 ? 1 : 0);
                                 }
                                 // Estimates that end up not selected are collected so one dialog
                                 // can list them all. Keys with no matching estimate are skipped.
-                                if (priceInfo != null && priceInfo.getSelected() != 1) {
-                                    cancelList.add(priceInfo);
+                                if (found != null && found.getSelected() != 1) {
+                                    cancelList.add(found);
                                 }
 
                             }

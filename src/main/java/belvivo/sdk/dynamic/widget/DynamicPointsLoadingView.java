@@ -32,12 +32,11 @@ public class DynamicPointsLoadingView extends RelativeLayout {
     private Paint lightDotPaint;
 
     /**
-     * spacing and radius are static, so every instance shares them. Constructing another view
-     * overwrites the values used by views already shown.
+     * Per instance, so each view keeps the spacing and radius from its own attributes.
      */
-    private static int   spacing;          //点之间的间距
+    private int   spacing;          //点之间的间距
     private int   speed = 200;           //动画播放速度
-    private static int   radius;                 //点的半径
+    private int   radius;                 //点的半径
 
     private float point1X;                   //第一个点的坐标
     private float pointY;                    //三个点的Y坐标都是一样的

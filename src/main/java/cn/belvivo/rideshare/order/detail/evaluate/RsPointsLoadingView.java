@@ -34,11 +34,10 @@ public class RsPointsLoadingView extends RelativeLayout {
 	private float	dot3X;
 	private int		textSize;
 	/**
-	 * dotSpacing and dotRadius are static, so every instance shares them, and the last view to be
-	 * constructed sets the geometry for all of them.
+	 * Per instance, so each view keeps the spacing and radius from its own attributes.
 	 */
-	private static int		dotSpacing;
-	private static int		dotRadius;
+	private int		dotSpacing;
+	private int		dotRadius;
 	private int       speed      = 200;
 	private int       textColor  = DEFAULT_TEXT_COLOR;
 	private Paint	lightDotPaint;

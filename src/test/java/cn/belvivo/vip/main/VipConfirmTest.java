@@ -63,6 +63,7 @@ public class VipConfirmTest {
         waitForText(root, "杭州东站");
         TextView flight = page.findViewById(cn.belvivo.R.id.tv_fly_info);
         assertTrue(waitUntil(() -> flight.getText().toString().startsWith("航班MU5101")));
+        waitForText(root, flight.getText().toString());
         assertEquals("3", BackendStandIn.received("demand/commonEstimatePrice/2.0").get(0).form.get("orderType"));
 
         bookCar(page);

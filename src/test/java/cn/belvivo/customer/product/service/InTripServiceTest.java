@@ -19,6 +19,7 @@ import belvivo.sdk.nfn.R;
 import cn.belvivo.platform.module.home.HomeActivity;
 import server.BackendStandIn;
 import server.Received;
+import server.ServerState;
 import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
@@ -35,8 +36,9 @@ import static testsupport.AppSteps.waitUntil;
 
 /**
  * The in-trip page: a user whose driver is on the way starts the app, the home opens the trip's
- * service page, whose driver card offers contacting the driver; calling from another phone binds
- * that phone and dials the virtual number the backend gives.
+ * service page, whose driver card names the car (by its brand alone when the car has no type) and
+ * offers contacting the driver; calling from another phone binds that phone and dials the virtual
+ * number the backend gives.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -57,8 +59,14 @@ public class InTripServiceTest {
 
     @Test
     public void driverCardCallsTheDriverFromAnotherPhoneThroughAVirtualNumber() {
-        HomeActivity home = openHomeWithTrip(PHONE, "token-trip", trip(ORDER, 9));
+        // The driver's car has a brand but no type on the backend.
+        ServerState.Trip trip = trip(ORDER, 9);
+        trip.carType = null;
+        HomeActivity home = openHomeWithTrip(PHONE, "token-trip", trip);
         CustomerServiceFragment page = waitForFragment(home, CustomerServiceFragment.class);
+
+        // The driver card names the car by its brand alone.
+        waitForText(page.getView(), "大众");
 
         // The driver card lists the menu the backend gives for a trip whose driver is on the way.
         View menu = page.getView().findViewById(cn.belvivo.R.id.driverMenuView);

@@ -1,14 +1,13 @@
 package cn.belvivo.common.push.permission;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.os.Bundle;
 
 import androidx.core.app.NotificationManagerCompat;
 
 import belvivo.cccx.ui.ui.views.DialogUtil;
 import belvivo.sdk.basis.tool.utils.CommonUtil;
+import belvivo.sdk.detector.ActivityLifecycleAdapter;
 
 import cn.belvivo.common.travel.util.TravelSpUtil;
 import cn.belvivo.common.travel.util.TravelTrackUtil;
@@ -81,7 +80,7 @@ public class PushPermissionDialog {
                     });
 
             final Dialog shownDialog = dialog;
-            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            activity.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
                 @Override
                 public void onActivityDestroyed(Activity destroyed) {
                     if (destroyed != activity) return;
@@ -93,27 +92,7 @@ public class PushPermissionDialog {
                 }
 
                 @Override
-                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-                }
-
-                @Override
-                public void onActivityStarted(Activity a) {
-                }
-
-                @Override
                 public void onActivityResumed(Activity a) {
-                }
-
-                @Override
-                public void onActivityPaused(Activity a) {
-                }
-
-                @Override
-                public void onActivityStopped(Activity a) {
-                }
-
-                @Override
-                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
                 }
             });
 

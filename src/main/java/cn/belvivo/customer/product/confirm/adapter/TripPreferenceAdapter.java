@@ -93,9 +93,8 @@ public class TripPreferenceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final TripPreferenceInfo.GroupItem group = groups.get(position - 1);
             GroupViewHolder holder = (GroupViewHolder) viewHolder;
             holder.groupName.setText(group.getGroupName());
-            if (!TextUtils.isEmpty(group.getGroupName())) {
-                // Visibility depends on the group name, but the text set is the group name
-                // description, so an empty description can still show an empty view.
+            if (!TextUtils.isEmpty(group.getGroupNameDesc())) {
+                // Visibility depends on the group name description, which is also the text set.
                 holder.groupDesc.setVisibility(View.VISIBLE);
                 holder.groupDesc.setText(group.getGroupNameDesc());
             } else {

@@ -143,16 +143,13 @@ public class ChooseDriverDialog extends UXTempBottomDialog implements BaseView,
   }
 
   /**
-   * Marks a new entry selected when an old selected entry has the same service type and channel.
-   * Matching ignores driver number, so one old selection can mark a different driver in the new
-   * list.
+   * Marks a new entry selected when an old selected entry has the same driver number.
    */
   private void syncSelection(List<CollectDriverInfo> oldList, List<CollectDriverInfo> newList) {
     for (CollectDriverInfo oldDriver : oldList) {
       if (oldDriver.isSelected()) {
         for (CollectDriverInfo newDriver : newList) {
-          if (oldDriver.getServiceTypeCode() == newDriver.getServiceTypeCode() && TextUtils
-              .equals(oldDriver.getOrderChannelCode(), newDriver.getOrderChannelCode())) {
+          if (TextUtils.equals(oldDriver.getDriverNo(), newDriver.getDriverNo())) {
             newDriver.setSelected(true);
             break;
           }

@@ -1647,10 +1647,10 @@ public class CallCarHelper {
             extInfo.setOriginRouteId(originRouteId);
         }
 
-        // Converts tolls to hundredths, for example tolls of 12.5 become 1250. The cast truncates
-        // any remaining fraction.
+        // Converts tolls to hundredths, for example tolls of 12.5 become 1250. The result is
+        // rounded to the nearest unit.
         if (pathResult != null && pathResult.getTolls() > 0) {
-            extInfo.setAdditionalFee((long) (pathResult.getTolls() * 100));
+            extInfo.setAdditionalFee((long) Math.round(pathResult.getTolls() * 100));
         }
         if (UserPrefs.getUser() != null) {
             extInfo.setRealNameCertified(UserPrefs.getUser().isCertificationOK() ? 1 : 0);
@@ -1826,18 +1826,22 @@ public class CallCarHelper {
                     orderedCallResultsList = JSON.parseArray(orderedCallResults, CallOrderResult.class);
                 }
                 long orderNo = 0, subOrderNo = 0;
+                boolean anyCallSuccess = false;
                 if (!CollectionUtils.isEmpty(orderedCallResultsList)) {
                     for (CallOrderResult subC : orderedCallResultsList) {
                         if (subC != null && 1 == subC.getCallSuccess()) {
+                            anyCallSuccess = true;
                             if(subC.getBizType() == 1){
                                 orderNo = subC.getOrderNo();
                             }else if(subC.getBizType() == 13){
                                 subOrderNo = subC.getOrderNo();
                             }
-                            // Reports the selected route once for each successful order, using
-                            // that order's number.
-                            reportPathSelected(pathResult, "" + subC.getOrderNo());
                         }
+                    }
+                    // Reports the selected route once for the demand, using its demand number,
+                    // when at least one order succeeded.
+                    if (anyCallSuccess) {
+                        reportPathSelected(pathResult, demandNo);
                     }
                 }
                 if (listener != null) {

@@ -178,11 +178,11 @@ public class SelectRoutePricePresenter extends BaseSelectRoutePresenter {
             PathResult pathResult = pathResults.get(i);
             SelectRouteInfo route = new SelectRouteInfo();
 
-            // Unit conversions truncate toward zero. 12.3456 km becomes 12345 m, 17.9 minutes
-            // become 1074 s, and a toll of 5.5 becomes 550.
+            // Distance and time conversions truncate toward zero and tolls are rounded. 12.3456 km
+            // becomes 12345 m, 17.9 minutes become 1074 s, and a toll of 5.5 becomes 550.
             route.setDistance((int) (pathResult.getEstimateKm() * 1000));
             route.setEstimatedTime((int) (pathResult.getEstimateTime() * 60L));
-            route.setTollCost((long) (pathResult.getTolls() * 100));
+            route.setTollCost((long) Math.round(pathResult.getTolls() * 100));
             route.setTrafficLightCount(pathResult.getTotalTrafficLights());
 
             route.setRouteId(pathResult.getRouteID());

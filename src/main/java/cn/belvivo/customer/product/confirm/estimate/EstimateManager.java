@@ -147,6 +147,7 @@ public class EstimateManager {
         wrapRetrofit(mergeObservable)
             .subscribe(
                 new Subscriber<MergeInterfaceData>() {
+                    private boolean failureReported;
                     @Override
                     public void onCompleted() {
                         Logger2.log("EstimateManager", "onCompleted");
@@ -162,7 +163,7 @@ public class EstimateManager {
                             CommonEstimateParams commonEstimateParams = buildEstimateParams(callParams, pathResult);
                             estimatePriceForCall(commonEstimateParams, callParams, maliRequest);
                         } else {
-                            if (listener != null) {
+                            if (listener != null && !failureReported) {
                                 listener.onFailed();
                             }
                         }
@@ -185,10 +186,10 @@ public class EstimateManager {
                             mergeData = data;
                         } else {
                             // An empty route list reports failure here. onCompleted then also
-                            // finds mergeData null and reports failure again, so the listener can
-                            // see onFailed twice.
+                            // finds mergeData null but does not report the same failure again.
                             if (data == null || CollectionUtils.isEmpty(data.getPathResults())) {
                                 if (listener != null) {
+                                    failureReported = true;
                                     listener.onFailed();
                                 }
                             } else {
@@ -472,7 +473,7 @@ public class EstimateManager {
         // Error code 40005 restarts the whole flow (route planning, then estimate) up to two
         // times. retryCount goes 0→1→2, so there are at most three estimate attempts in total. The
         // counter is reset on success and once retries are used up.
-        if (code == 40005 && callParams != null && retryCount < 2) {
+        if (code == 40005 && callParams != null && callback == null && retryCount < 2) {
             retryCount++;
             requestEstimate(callParams, maliRequest);
         } else {

@@ -17,9 +17,12 @@ public class ViewSlideAnimator {
     public ObjectAnimator slideView(View view, boolean show) {
         int srcY = show ? - SizeUtil.dpToPx(96) : 0;
         int dstY = show ? 0 : - SizeUtil.dpToPx(96);
-        // A running animator in the other direction is replaced but not cancelled, so both may run
-        // at once.
+        // A running animator in the other direction is cancelled and replaced.
         if (animator == null || !animator.isRunning() || visible != show) {
+            if (animator != null) {
+                animator.removeAllListeners();
+                animator.cancel();
+            }
             animator = ObjectAnimator.ofFloat(view, "y", srcY, dstY);
             visible = show;
             animator.addListener(new Animator.AnimatorListener() {

@@ -381,9 +381,9 @@ public class UpgradeDialogFragment extends TitleBarFragment<ConfirmPresenter> im
         tvTitle.setText(title);
         tvSubTitle.setText(upgradeInfo.getSubTitle());
 
-        // An extra fee of 0 or more shows "+amount" with a truncated one-decimal yuan value. A
+        // An extra fee above 0 shows "+amount" with a truncated one-decimal yuan value. A zero or
         // negative fee hides the amount and shows the no-extra-charge text.
-        if (upgradeInfo.getNeedAddFee() >= 0) {
+        if (upgradeInfo.getNeedAddFee() > 0) {
             tvAddFee.setVisibility(View.VISIBLE);
             tvAddFee.setText("+" + MoneyFormatUtils.formatYuanOneDecimalTruncated(upgradeInfo.getNeedAddFee()));
             tvAddFeeTip.setText("元，升级");

@@ -628,12 +628,11 @@ public class CarCardView extends LinearLayout implements View.OnClickListener {
                     estimatePriceInfo.setSelected(select);
                     updateCheckIcon(ivOneSelect, select == 1);
                     // Deselecting the estimate outside group "B" also deselects the one-line
-                    // CaoCao car. This reads the CaoCao ext info assuming it exists whenever the
-                    // option flag is set.
+                    // CaoCao car. Nothing is deselected when the CaoCao ext info is absent.
                     if (haveCaoCaoOption && select == 0) {
                         EstimatePriceInfo estimatePriceInfo2 = estimatePriceInfo.getCaoCaoCar();
                         CaoCaoCar caoCaoCar = estimatePriceInfo2 != null ? estimatePriceInfo2.getCaoCaoCarExtInfo() : null;
-                        if (!TextUtils.equals("B", caoCaoCar.getSelectAbResult())) {
+                        if (caoCaoCar != null && !TextUtils.equals("B", caoCaoCar.getSelectAbResult())) {
                             caoCaoCarOneLineView.setSelectStatus(false, true);
                         }
                     }
@@ -1175,7 +1174,7 @@ public class CarCardView extends LinearLayout implements View.OnClickListener {
             if (feeAnimator != null) {
                 feeAnimator.cancel();
             }
-            feeAnimator = ValueAnimator.ofInt(start * 10, end);
+            feeAnimator = ValueAnimator.ofInt(start, end);
             feeAnimator.setDuration(500);
             feeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -1233,7 +1232,7 @@ public class CarCardView extends LinearLayout implements View.OnClickListener {
             if (priceAnimator != null) {
                 priceAnimator.cancel();
             }
-            priceAnimator = ValueAnimator.ofInt(start * 10, end);
+            priceAnimator = ValueAnimator.ofInt(start, end);
             priceAnimator.setDuration(500);
 
             priceAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -1655,9 +1654,13 @@ public class CarCardView extends LinearLayout implements View.OnClickListener {
                     // shared fields centerContainer, caoCaoCarContainer and caoCaoCarView, so
                     // after a two-card render these fields refer to the normal card's views.
                     bindSpecialCard(specialContainer, keepSelected, priceChange, special, true, hasCaoCaoCarOption);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     bindSpecialCard(normalContainer, keepSelected, priceChange, normal, false, hasCaoCaoCarOption);
                 } catch (Exception e) {
-                    e.getMessage();
+                    e.printStackTrace();
                 }
             }
         }

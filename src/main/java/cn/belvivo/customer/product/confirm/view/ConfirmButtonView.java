@@ -646,6 +646,7 @@ public class ConfirmButtonView extends FrameLayout implements View.OnClickListen
                     // When the countdown ends, the background changes back from the black dispatch
                     // style to the skin color.
                     countText.setVisibility(GONE);
+                    countBg.setVisibility(GONE);
                     updateButtonBackground();
                 }
             }.start();

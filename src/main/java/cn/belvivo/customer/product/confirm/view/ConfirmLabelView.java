@@ -42,6 +42,7 @@ public class ConfirmLabelView extends LinearLayout {
      */
     public void setLabels(List<String> labels, String color) {
         removeAllViews();
+        maxWidth = 0;
         if (!CollectionUtils.isEmpty(labels)) {
             for (String str : labels) {
                 TextView textView = new TextView(CommonUtil.getContext());

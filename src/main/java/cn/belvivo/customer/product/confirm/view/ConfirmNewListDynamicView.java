@@ -107,6 +107,9 @@ public class ConfirmNewListDynamicView extends LinearLayout {
             otherPosition = confirmDynamicModel.getOtherPosition();
             viewCount = confirmDynamicModel.getCount();
             renderRemoteViews();
+            if (viewCount == 0) {
+                loading = false;
+            }
         }
     }
 
@@ -123,7 +126,7 @@ public class ConfirmNewListDynamicView extends LinearLayout {
         Logger2.log("ConfirmNewListDynamicView", "是否本地物料:" + isLocal + "回调状态" + result + "回调总数:" + callbackCount
                 + "总个数:" + viewCount);
         // 当所有回调都完成时
-        if (callbackCount == viewCount && loadListener != null) {
+        if (callbackCount == viewCount) {
             // Only true when every view reports success.
             boolean isAllSuccess = (successCount == viewCount); // 判断是否全部成功
 
@@ -137,10 +140,12 @@ public class ConfirmNewListDynamicView extends LinearLayout {
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadListener.onFinished(true);
+                            if (loadListener != null) {
+                                loadListener.onFinished(true);
+                            }
                         }
                     }, 300);
-                } else {
+                } else if (loadListener != null) {
                     loadListener.onFinished(false); // 通知加载完成
                 }
             }
@@ -181,11 +186,9 @@ public class ConfirmNewListDynamicView extends LinearLayout {
                     if (specialH5Service.getSelected() == 1) {
                         if (TextUtils.isEmpty(serviceShowName))
                             serviceShowName += "已选服务:";
-                        if (i == models.size() - 1) {
-                            serviceShowName += specialH5Service.getShortName();
-                        } else {
-                            serviceShowName += specialH5Service.getShortName() + "/";
-                        }
+                        else
+                            serviceShowName += "/";
+                        serviceShowName += specialH5Service.getShortName();
                     }
                 }
             }
@@ -194,8 +197,7 @@ public class ConfirmNewListDynamicView extends LinearLayout {
     }
 
     /**
-     * Builds the comma-joined codes of the selected services and follows the same rule: only the
-     * last list entry skips the separator, so a trailing comma can remain.
+     * Builds the comma-joined codes of the selected services, with no trailing comma.
      */
     private String getSpecialServiceWithCode() {
         if (dynamicModel != null && !TextUtils.isEmpty(dynamicModel.getSpecialService())) {
@@ -206,11 +208,10 @@ public class ConfirmNewListDynamicView extends LinearLayout {
                 for (int i = 0; i < models.size(); i++) {
                     SpecialH5Service specialH5Service = models.get(i);
                     if (specialH5Service.getSelected() == 1) {
-                        if (i == models.size() - 1) {
-                            builder.append(specialH5Service.getCode());
-                        } else {
-                            builder.append(specialH5Service.getCode()).append(",");
+                        if (builder.length() > 0) {
+                            builder.append(",");
                         }
+                        builder.append(specialH5Service.getCode());
                     }
                 }
             }
@@ -350,13 +351,17 @@ public class ConfirmNewListDynamicView extends LinearLayout {
                     } else {
                         loading = false;
                         // Sets loading back to false so the next setModel call is accepted.
-                        loadListener.onFinished(false); // 通知加载完成但失败
+                        if (loadListener != null) {
+                            loadListener.onFinished(false); // 通知加载完成但失败
+                        }
                         Logger2.log("ConfirmNewListDynamicView",
                                 "没有找到本地物料或view为空" + dynamicViews.size());
                     }
                 } catch (Exception e) {
                     loading = false;
-                    loadListener.onFinished(false); // 通知加载完成但失败
+                    if (loadListener != null) {
+                        loadListener.onFinished(false); // 通知加载完成但失败
+                    }
                     Logger2.log("ConfirmNewListDynamicView",
                             "使用本地物料再次尝试异常" + e.getMessage());
                 }
@@ -373,11 +378,11 @@ public class ConfirmNewListDynamicView extends LinearLayout {
         for (int i = 0; i < dynamicViews.size(); i++) {
             final DynamicView childView = dynamicViews.get(i);
             // The "data" object is parsed again for every view, because JSON objects are mutable
-            // and each view gets its own copy. If the origin data has no "data" key, data becomes
-            // null and the log call throws.
+            // and each view gets its own copy. If the origin data has no "data" key, an empty
+            // object is used.
             final JSONObject jsonObject = JSON.parseObject(dynamicModel.getOriginData());
             JSONObject data = new JSONObject();
-            if (jsonObject != null) {
+            if (jsonObject != null && jsonObject.getJSONObject("data") != null) {
                 data = jsonObject.getJSONObject("data");
             }
             Logger2.log("ConfirmNewListDynamicView", "data:" + data.toJSONString());
@@ -425,7 +430,7 @@ public class ConfirmNewListDynamicView extends LinearLayout {
 
             final JSONObject jsonObject = JSON.parseObject(dynamicModel.getOriginData());
             JSONObject data = new JSONObject();
-            if (jsonObject != null) {
+            if (jsonObject != null && jsonObject.getJSONObject("data") != null) {
                 data = jsonObject.getJSONObject("data");
             }
             Logger2.log("ConfirmNewListDynamicView", "data:" + data.toJSONString());
@@ -476,7 +481,7 @@ public class ConfirmNewListDynamicView extends LinearLayout {
             final DynamicView childView = dynamicViews.get(i);
             final JSONObject jsonObject = JSON.parseObject(dynamicModel.getOriginData());
             JSONObject data = new JSONObject();
-            if (jsonObject != null) {
+            if (jsonObject != null && jsonObject.getJSONObject("data") != null) {
                 data = jsonObject.getJSONObject("data");
             }
             Logger2.log("ConfirmNewListDynamicView", "reLoadDynamicViewdata:" + data.toJSONString());
@@ -518,15 +523,18 @@ public class ConfirmNewListDynamicView extends LinearLayout {
 
     /**
      * Has no effect while loading. Once local material has been used, the result is reported as
-     * failed again instead of being retried. This assumes setModel has already set loadListener.
+     * failed again instead of being retried. Nothing is reported while loadListener is unset.
      */
     public void reloadIfNeeded() {
         if (loading) {
             return;
         }
         if (usedLocalData) {
-            loadListener.onFinished(false);
+            if (loadListener != null) {
+                loadListener.onFinished(false);
+            }
         } else {
+            loading = true;
             retryWithLocalMaterial();
         }
     }

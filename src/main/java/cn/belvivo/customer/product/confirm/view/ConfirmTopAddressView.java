@@ -128,9 +128,10 @@ public class ConfirmTopAddressView extends LinearLayout implements View.OnClickL
             if (endAddressInfo != null) {
                 endAddressView.setText(endAddressInfo.getTitle());
             }
-            // If either address entry is null this throws, because getTitle() is called on it
-            // outside the null checks.
-            adjustWidths(contentWidth, startAddressInfo.getTitle(), endAddressInfo.getTitle());
+            // Widths are adjusted only when both address entries are present.
+            if (startAddressInfo != null && endAddressInfo != null) {
+                adjustWidths(contentWidth, startAddressInfo.getTitle(), endAddressInfo.getTitle());
+            }
         } else if (size == 3) {
             contentWidth = screenWidth - SizeUtil.dpToPx(164);
             centerContainer.setVisibility(VISIBLE);
@@ -140,7 +141,9 @@ public class ConfirmTopAddressView extends LinearLayout implements View.OnClickL
             if (endAddressInfo != null) {
                 endAddressView.setText(endAddressInfo.getTitle());
             }
-            adjustWidths(contentWidth, startAddressInfo.getTitle(), endAddressInfo.getTitle());
+            if (startAddressInfo != null && endAddressInfo != null) {
+                adjustWidths(contentWidth, startAddressInfo.getTitle(), endAddressInfo.getTitle());
+            }
         }
     }
 

@@ -152,5 +152,6 @@ public class CustomCarView extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.customCarView);
         initLayout(typedArray.getInteger(R.styleable.customCarView_two_line, 0));
+        typedArray.recycle();
     }
 }

@@ -207,6 +207,7 @@ public class RouteInfoView extends LinearLayout {
                     setItemStatus(selectedRoute.getRecommendType() == 1);
                 } else {
                     itemView.setSelected(false);
+                    itemView.findViewById(R.id.tv_estimate_info).setVisibility(GONE);
                 }
             }
             refreshEstimate(priceList, cashState);

@@ -108,9 +108,6 @@ public class ShimmerDrawable extends ShapeDrawable {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                // Detach is a one-time release; a view that is attached again is not registered
-                // again.
-                v.removeOnAttachStateChangeListener(this);
                 release();
             }
 
@@ -136,7 +133,7 @@ public class ShimmerDrawable extends ShapeDrawable {
                 bufferBitmap.recycle();
             }
 
-            maskBitmap = null;
+            bufferBitmap = null;
         }
     }
 

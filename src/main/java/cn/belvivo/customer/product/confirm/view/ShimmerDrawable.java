@@ -97,7 +97,6 @@ public class ShimmerDrawable extends ShapeDrawable {
   
       @Override
       public void onViewDetachedFromWindow(View v) {
-        v.removeOnAttachStateChangeListener(this);
         releaseBitmaps();
       }
     });
@@ -120,7 +119,7 @@ public class ShimmerDrawable extends ShapeDrawable {
     if (contentBitmap != null) {
       if (!contentBitmap.isRecycled())
         contentBitmap.recycle();
-      maskBitmap = null;
+      contentBitmap = null;
     }
   }
   

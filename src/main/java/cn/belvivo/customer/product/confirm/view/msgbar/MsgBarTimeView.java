@@ -152,6 +152,9 @@ public class MsgBarTimeView extends FrameLayout {
      * shows "已结束" and starts no timer.
      */
     public void setData(ConfirmMessageInfo.MsgBarContent msgBarContent, int dayThreshold) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         remainingSeconds = 0;
         this.thresholdDays = dayThreshold;
         if (msgBarContent.getExtendInfo() != null) {

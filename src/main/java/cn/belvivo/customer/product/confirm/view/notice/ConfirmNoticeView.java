@@ -501,6 +501,9 @@ public class ConfirmNoticeView extends FrameLayout implements View.OnClickListen
         if ("newUserMarket".equals(messageInfo.getMsgBarType()) ||
                 ("specialMarket".equals(messageInfo.getMsgBarType()) && "silentCallback".equals(getSubType()))) {
             timeContainer.setVisibility(VISIBLE);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             if (msgBarContent.getExtendInfo() != null) {
                 remainingTime = msgBarContent.getExtendInfo().getExpireLeftTime();
             }

@@ -487,6 +487,9 @@ public class NewConfirmNoticeView extends FrameLayout implements View.OnClickLis
     private void updateTimeContainer() {
         if ("newUserMarket".equals(confirmMessageInfo.getMsgBarType()) || ("specialMarket".equals(confirmMessageInfo.getMsgBarType()) && "silentCallback".equals(getSubType()))) {
             timeContainer.setVisibility(View.VISIBLE);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             if (msgBarContent.getExtendInfo() != null) {
                 expireLeftTime = msgBarContent.getExtendInfo().getExpireLeftTime();
             }

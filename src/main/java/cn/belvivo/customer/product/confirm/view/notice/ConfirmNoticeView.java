@@ -473,7 +473,7 @@ public class ConfirmNoticeView extends FrameLayout implements View.OnClickListen
 
         if (msgBarContent.getExtendInfo() != null
                 && "1".equals(msgBarContent.getExtendInfo().getAdFlag())) {
-            adTopView.showAdArrow();
+            adTopView.showAdFlag();
         } else {
             adTopView.hideAdFlag();
         }

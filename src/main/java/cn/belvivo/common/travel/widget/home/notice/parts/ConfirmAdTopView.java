@@ -164,6 +164,10 @@ public class ConfirmAdTopView extends BaseCustomView {
         adFlagView.setVisibility(GONE);
     }
 
+    public void showAdFlag() {
+        adFlagView.setVisibility(VISIBLE);
+    }
+
     public void showAdArrow() {
         if (adArrowView != null) {
             adArrowView.setVisibility(VISIBLE);

@@ -81,10 +81,10 @@ public class PullAdvertView extends LinearLayout {
             }
         }
 
-        // With adFlag "1" the ad flag view keeps its visibility from the layout; any other value,
+        // With adFlag "1" the ad flag view is made visible; any other value,
         // or no extendInfo, hides it. The arrow is made visible below in either case.
         if (content.getExtendInfo() != null && "1".equals(content.getExtendInfo().getAdFlag())) {
-            arrowView.setVisibility(VISIBLE);
+            adFlagView.setVisibility(View.VISIBLE);
         } else {
             adFlagView.setVisibility(View.GONE);
         }

@@ -154,6 +154,10 @@ public class NewConfirmAdTopView extends BaseCustomView {
         adFlagView.setVisibility(GONE);
     }
 
+    public void showAdFlag() {
+        adFlagView.setVisibility(VISIBLE);
+    }
+
     /**
      * There is no matching hide method; once shown the arrow stays visible for this view.
      */

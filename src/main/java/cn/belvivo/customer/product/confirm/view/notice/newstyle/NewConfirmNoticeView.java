@@ -448,7 +448,7 @@ public class NewConfirmNoticeView extends FrameLayout implements View.OnClickLis
         }
         adTopView.setBg(R.drawable.common_travel_bg_top_round_gray_corner);
         if (msgBarContent.getExtendInfo() != null && "1".equals(msgBarContent.getExtendInfo().getAdFlag())) {
-            adTopView.showAdArrow();
+            adTopView.showAdFlag();
         } else {
             adTopView.hideAdFlag();
         }

@@ -197,6 +197,9 @@ public class UserPowerView extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 lottieView.playAnimation();
                 // After growing, the scroll view is shifted by another -8dp and the lottie
                 // animation starts.
@@ -205,11 +208,14 @@ public class UserPowerView extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
             }
 
             @Override
             public void onAnimationRepeat(Animator animation) {
             }
+
+            private boolean cancelled;
         });
         heightAnimator.start();
     }
@@ -331,8 +337,11 @@ public class UserPowerView extends LinearLayout implements View.OnClickListener 
             return;
         }
 
-        // getPower() must return non-null here, as the result is dereferenced without a check.
+        // Nothing is shown without a power model.
         UserPower powerModel = powerListener != null ? powerListener.getPower() : null;
+        if (powerModel == null) {
+            return;
+        }
         powerModel.setIconUrl(upgrade.getIconUrl());
         powerModel.setJumpUrl(upgrade.getJumpUrl());
         powerModel.setLevelIcon(content.getExtendInfo().getLevelSort());

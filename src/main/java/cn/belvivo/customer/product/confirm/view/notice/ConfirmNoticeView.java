@@ -726,6 +726,11 @@ public class ConfirmNoticeView extends FrameLayout implements View.OnClickListen
                     balanceContainer.setVisibility(GONE);
                 }
 
+            } else if (msgBarContent == null) {
+                adTopView.setVisibility(GONE);
+                customNoticeView.setVisibility(GONE);
+                newUserView.setVisibility(GONE);
+                saleCouponView.setVisibility(GONE);
             } else {
                 showDefaultNotice();
                 TrackUtil2.trackActionWithParams("F054601", getTrackCouponMap());

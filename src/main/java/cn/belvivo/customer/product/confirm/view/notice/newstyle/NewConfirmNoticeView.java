@@ -714,6 +714,8 @@ public class NewConfirmNoticeView extends FrameLayout implements View.OnClickLis
             } else if ("levelVipConfirmCar".equals(confirmMessageInfo.getMsgBarType())) {
                 //用户权益
                 showUserPowerView();
+            } else if (msgBarContent == null) {
+                hideAllViews();
             } else {
                 //自定义view：点火车
                 showCustomView();

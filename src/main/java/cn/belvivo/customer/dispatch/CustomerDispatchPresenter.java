@@ -889,6 +889,9 @@ public class CustomerDispatchPresenter extends DispatchBase {
             @Override
             protected void onCCSuccess(String s) {
                 JSONObject joResult = JSON.parseObject(s);
+                if (joResult == null) {
+                    return;
+                }
                 String demandNo = joResult.getString("demandNo");
                 String callOrderResults = joResult.getString("orderInfoList");
                 ArrayList<CallOrderResult> orderResults = null;

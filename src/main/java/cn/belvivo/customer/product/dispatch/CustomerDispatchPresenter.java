@@ -443,9 +443,15 @@ public class CustomerDispatchPresenter extends DispatchPresenterBase {
                 protected void onCCSuccess(String response) {
                     TrackUtil2.trackEvent("F548262", null);
                     JSONObject data = JSON.parseObject(response);
+                    if (data == null) {
+                        return;
+                    }
                     // The server may answer with a new demand number, which replaces the
                     // fragment's current one together with the order number.
                     String demandNo = data.getString("demandNo");
+                    if (TextUtils.isEmpty(demandNo)) {
+                        return;
+                    }
                     long orderNo = CustomerDispatchPresenter.this.parseOrderNo(data.getString("orderedCallResults"));
                     CustomerDispatchPresenter.this.fragment.updateDemandAndOrderNo(demandNo, orderNo);
                 }

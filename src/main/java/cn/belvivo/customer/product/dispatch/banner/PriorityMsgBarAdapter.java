@@ -100,7 +100,7 @@ public class PriorityMsgBarAdapter extends PagerAdapter implements ViewPager.OnP
         // usePower 1, and is then cleared, so a rebuild starts the title switch on one item at
         // most.
         if (pendingPower) {
-            if (msgBar.getExtendInfo().getUsePower() == 1 && PriorityInfo.CommonMsgBar.PRIORITY_DISPATCH.equals(msgBar.getMsgBarType())) {
+            if (msgBar.getExtendInfo() != null && msgBar.getExtendInfo().getUsePower() == 1 && PriorityInfo.CommonMsgBar.PRIORITY_DISPATCH.equals(msgBar.getMsgBarType())) {
                 item.setPendingStart(pendingPower);
                 pendingPower = false;
             }
@@ -154,6 +154,9 @@ public class PriorityMsgBarAdapter extends PagerAdapter implements ViewPager.OnP
         // lost when the pager destroys a page and builds it again.
         MsgBarItem item = items.get(position);
         View itemView = item.createView();
+        if (itemView == null) {
+            itemView = new View(container.getContext());
+        }
         container.addView(itemView);
         item.restartMarquee();
         return itemView;
@@ -232,14 +235,14 @@ public class PriorityMsgBarAdapter extends PagerAdapter implements ViewPager.OnP
     }
 
     /**
-     * Stops auto scroll and the countdowns; resumeCountdown does not restart them, and auto scroll
+     * Stops auto scroll and the countdowns; resumeCountdown restarts the countdowns, and auto scroll
      * comes back only through setMsgBars or a finished title animation.
      */
     public void pause() {
         viewPager.removeCallbacks(autoScrollTask);
         if (!CollectionUtils.isEmpty(items)) {
             for (MsgBarItem item : items) {
-                item.stopCountdown();
+                item.pauseCountdown();
             }
         }
     }
@@ -249,13 +252,13 @@ public class PriorityMsgBarAdapter extends PagerAdapter implements ViewPager.OnP
     }
 
     /**
-     * Reads msgBars, not items, so this is true before any view exists; getExtendInfo is expected
-     * to be non null here.
+     * Reads msgBars, not items, so this is true before any view exists; bars without extend info
+     * are skipped.
      */
     public boolean hasPowerBar() {
         if (!CollectionUtils.isEmpty(msgBars)) {
             for (PriorityInfo.CommonMsgBar msgBar : msgBars) {
-                if (msgBar.getExtendInfo().getUsePower() == 1 && PriorityInfo.CommonMsgBar.PRIORITY_DISPATCH.equals(msgBar.getMsgBarType())) {
+                if (msgBar.getExtendInfo() != null && msgBar.getExtendInfo().getUsePower() == 1 && PriorityInfo.CommonMsgBar.PRIORITY_DISPATCH.equals(msgBar.getMsgBarType())) {
                     return true;
                 }
             }
@@ -660,8 +663,8 @@ public class PriorityMsgBarAdapter extends PagerAdapter implements ViewPager.OnP
                 return null;
             PriorityInfo.MsgExtInfo extInfo = msgBar.getExtendInfo();
             List<PriorityInfo.MsgBarContent> contentList = msgBar.getMsgBarContentList();
-            // Returns null when there is nothing to show at displayIndex; instantiateItem passes
-            // that to addView without a check.
+            // Returns null when there is nothing to show at displayIndex; instantiateItem then
+            // adds an empty view in its place.
             if (extInfo == null || contentList == null || extInfo.getDisplayIndex() >= contentList.size())
                 return null;
             itemView = LayoutInflater.from(context).inflate(R.layout.customer_dispatch_priority_super_lv_item, null);
@@ -913,6 +916,9 @@ public class PriorityMsgBarAdapter extends PagerAdapter implements ViewPager.OnP
                 if (!CollectionUtils.isEmpty(titles) && titleIndex < titles.size() - 1) {
                     itemView.postDelayed(titleTask, 1500);
                 } else {
+                    if (animating && callback != null) {
+                        callback.onFinish();
+                    }
                     animating = false;
                 }
             }
@@ -932,11 +938,11 @@ public class PriorityMsgBarAdapter extends PagerAdapter implements ViewPager.OnP
             }
             animating = true;
             titleIndex = 0;
-            advanceTitle();
-            itemView.postDelayed(titleTask, 1500);
             if (callback != null) {
                 callback.onStart();
             }
+            advanceTitle();
+            itemView.postDelayed(titleTask, 1500);
 
 
         }
@@ -964,18 +970,18 @@ public class PriorityMsgBarAdapter extends PagerAdapter implements ViewPager.OnP
 
         public void resumeCountdown() {
             if (countDown != null) {
-                long elapsed = SystemClock.elapsedRealtime() - startTime;
+                long elapsed = (SystemClock.elapsedRealtime() - startTime) / 1000;
                 PriorityInfo.MsgExtInfo extInfo = msgBar.getExtendInfo();
                 List<PriorityInfo.MsgBarContent> contentList = msgBar.getMsgBarContentList();
                 if (extInfo == null || contentList == null || extInfo.getDisplayIndex() >= contentList.size())
                     return;
                 PriorityInfo.MsgBarContent content = contentList.get(extInfo.getDisplayIndex());
                 // Takes the time spent paused off leftTime, e.g. 300 s left and 20 s paused leaves
-                // 280 s; it can go below zero, and updateSubTitle with true does not restart the
-                // countdown.
+                // 280 s; it can go below zero, and updateSubTitle with false restarts the
+                // countdown only while time is left.
                 long leftTime = content.getExtendInfo().getLeftTime() - elapsed;
                 content.getExtendInfo().setLeftTime(leftTime);
-                updateSubTitle(true);
+                updateSubTitle(false);
             }
         }
 

@@ -291,14 +291,14 @@ public class PriorityDispatchCard implements View.OnClickListener {
 
     public void startCarousel() {
         if (null != levelAdapter) {
-            levelAdapter.pauseCountdown();
+            levelAdapter.resumeCountdown();
         }
 
     }
 
     public void stopCarousel() {
         if (null != levelAdapter) {
-            levelAdapter.resumeCountdown();
+            levelAdapter.pauseCountdown();
         }
 
     }

@@ -129,7 +129,7 @@ public class DispatchDriverDialog extends UXTempBottomDialog implements View.OnC
             if (reminderContent.getContentStyles() != null) {
                 for (ReminderContent.ContentStyle contentStyle : reminderContent.getContentStyles()) {
                     // 颜色处理
-                    int ccolor = color;
+                    int ccolor = getContext().getResources().getColor(color);
                     // A blank or unparsable server color keeps the color passed in for this
                     // placeholder only.
                     try {

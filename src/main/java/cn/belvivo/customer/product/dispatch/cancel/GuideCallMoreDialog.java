@@ -109,6 +109,9 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
     }
 
     private void trackCancel() {
+        if (this.leadCallEstimate == null || this.leadGuideCallTips == null) {
+            return;
+        }
         HashMap hashMap = new HashMap();
         hashMap.put("param1", this.trackingParam);
         hashMap.put("param2", getCarCategoryCode());

@@ -325,8 +325,8 @@ public class DispatchDriverDialog extends UXTempBottomDialog implements View.OnC
     }
 
     /**
-     * Steps run in order inside one catch. A failure in theming, titles or binding skips the click
-     * listeners and the exposure tracking that follow. The dialog then ignores taps.
+     * Steps run in order inside one catch. A failure in titles is caught on its own; a failure in
+     * binding skips the click listeners and the exposure tracking that follow.
      */
     private void initData() {
         try {
@@ -334,7 +334,11 @@ public class DispatchDriverDialog extends UXTempBottomDialog implements View.OnC
                 return;
             }
             applyLevelTheme();
-            bindTitles();
+            try {
+                bindTitles();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             bindDriverInfo();
             // This can call dismiss while the dialog is still being created, when the countdown is
             // already zero or below.

@@ -271,11 +271,10 @@ public class ScheduleFirstDialog extends UXTempBottomDialog  implements View.OnC
                     if (null != json2) {
                         String content = json2.getString("content");
                         String titleIdg = json2.getString("placeHolderMap");
-                        // R.color.customer_black_three is a resource id, not an ARGB value. Styles
-                        // with no colour, or with an unparsable one, are therefore painted with
-                        // that raw id as a colour. The level argument is not read by
-                        // buildStyledText.
-                        SpannableStringBuilder ss = buildStyledText(content, titleIdg, R.color.customer_black_three,schedule.getMileVipLevel());
+                        // R.color.customer_black_three is resolved to an ARGB value here. Styles
+                        // with no colour, or with an unparsable one, are painted in that colour.
+                        // The level argument is not read by buildStyledText.
+                        SpannableStringBuilder ss = buildStyledText(content, titleIdg, getContext().getResources().getColor(R.color.customer_black_three),schedule.getMileVipLevel());
                         title.setText(ss);
                         title.setVisibility(View.VISIBLE);
                     }
@@ -286,7 +285,7 @@ public class ScheduleFirstDialog extends UXTempBottomDialog  implements View.OnC
                     if (null != json2) {
                         String content = json2.getString("content");
                         String descOpf = json2.getString("placeHolderMap");
-                        SpannableStringBuilder ss = buildStyledText(content, descOpf, R.color.customer_black_three,schedule.getMileVipLevel());
+                        SpannableStringBuilder ss = buildStyledText(content, descOpf, getContext().getResources().getColor(R.color.customer_black_three),schedule.getMileVipLevel());
                         subTitle.setText(ss);
                         subTitle.setVisibility(View.VISIBLE);
                     }
@@ -304,11 +303,16 @@ public class ScheduleFirstDialog extends UXTempBottomDialog  implements View.OnC
                 return;
             }
             // Order matters. Backgrounds and icons are set first, then the texts, then the text
-            // colours, and only then does the countdown start. An exception at any step is caught,
-            // which leaves the rest unapplied, including the click listeners.
+            // colours, and only then does the countdown start. An exception in bindTexts is caught
+            // on its own; an exception at any other step is caught, which leaves the rest
+            // unapplied, including the click listeners.
             updateLevelStyle();
 
-            bindTexts();
+            try {
+                bindTexts();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
 
             updateTextColors();
@@ -354,9 +358,8 @@ public class ScheduleFirstDialog extends UXTempBottomDialog  implements View.OnC
             for (Map.Entry<String, ReminderTextStyle> entry : styleMap.entrySet()) {
                 ReminderContent.ContentStyle style = new ReminderContent.ContentStyle();
                 style.setSymbol(entry.getKey());
-                // A null value in the style map would throw here. The exception reaches initData's
-                // catch, and everything after bindTexts is skipped, including the countdown and
-                // the click listeners.
+                // A null value in the style map would throw here. The exception is caught around
+                // bindTexts in initData, so the countdown and the click listeners are still set.
                 style.setColor(entry.getValue().getColor());
                 style.setValue(entry.getValue().getText());
                 styles.add(style);

@@ -894,10 +894,11 @@ public class CallMoreCard implements View.OnClickListener,
         }
         TrackUtil2.trackActionWithParams("F050029", null);
         syncLoadingHeight();
-        // When automatic calling is allowed and nothing was chosen yet, this calls at once with
-        // the unselectable entries. That call sets priceRefreshing, so the next estimate result
-        // does not rebuild the list.
-        if (demandDetail != null && demandDetail.isCanAutoCallZhongyue() && demandDetail.getSelectedZhongyue() == 0) {
+        // When automatic calling is allowed, nothing was chosen yet and no silent call is pending,
+        // this calls at once with the unselectable entries. That call sets priceRefreshing, so the
+        // next estimate result does not rebuild the list.
+        if (demandDetail != null && demandDetail.isCanAutoCallZhongyue() && demandDetail.getSelectedZhongyue() == 0
+                && !priceRefreshing) {
             LogUtil.info(TAG, "demandCallMore");
             callMoreSilently(true, true);
         }
@@ -918,6 +919,7 @@ public class CallMoreCard implements View.OnClickListener,
                 UXDetector.event("F5732560");
             } catch (Exception e) {
                 e.printStackTrace();
+                onCallFailed();
             }
         } else if (v == clickMaskView) {
             ToastUtil.showMessage("请至少选择一种车型");
@@ -944,16 +946,18 @@ public class CallMoreCard implements View.OnClickListener,
                     if (!CollectionUtils.isMapEmpty(options)) {
                         Iterator<Map.Entry<String, Integer>> it = options.entrySet().iterator();
                         EstimatePriceInfo estimatePriceInfo = null;
+                        boolean matched = false;
                         while (it.hasNext()) {
                             Map.Entry<String, Integer> next = it.next();
                             String key = next.getKey();
                             estimatePriceInfo = findEstimateByKey(key);
                             if (estimatePriceInfo != null) {
+                                matched = true;
                                 estimatePriceInfo.setSelected(next.getValue() == 1 ? 1 : 0);
                             }
                         }
-                        // Only the result of the last key decides whether the button is refreshed.
-                        if (estimatePriceInfo != null) {
+                        // The button is refreshed if any key matched an estimate.
+                        if (matched) {
                             refreshCallButtonState();
                             DispatchParams dispatchParams = dispatchPresenter.getDispatchParams();
                             if (dispatchParams != null && TextUtils.equals("pregnantWoman", dispatchParams.getSkinName())) {
@@ -1010,6 +1014,10 @@ public class CallMoreCard implements View.OnClickListener,
         }
         DemandDetail.CallParam callParam =
                 this.demandDetail.getCallParam();
+        if (callParam == null) {
+            onCallFailed();
+            return;
+        }
         ArrayList<EstimatePriceInfo> estimates = new ArrayList<>();
         if (!CollectionUtils.isEmpty(selectedList)) {
             estimates.addAll(selectedList);

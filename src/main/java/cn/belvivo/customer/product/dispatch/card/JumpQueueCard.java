@@ -242,10 +242,13 @@ public class JumpQueueCard implements View.OnClickListener {
     }
 
     private void mergeCallingList(List<CallingServiceType> newList) {
-        // When either list is empty, the new items are appended without merging; a null newList
-        // reaches addAll here and throws.
+        // When either list is empty, the list is replaced by the new items without merging; a null
+        // newList just empties it.
         if (CollectionUtils.isEmpty(callingList) || CollectionUtils.isEmpty(newList)) {
-            callingList.addAll(newList);
+            callingList.clear();
+            if (newList != null) {
+                callingList.addAll(newList);
+            }
             return;
         }
         // 排名只保留更靠前的值
@@ -431,11 +434,13 @@ public class JumpQueueCard implements View.OnClickListener {
                             scheduleRefresh();
                             reportQueuing();
                             // onQueuing is delayed 1.5s and posted on the recycler, which
-                            // onDestroy does not clear, so it may still fire after destroy.
+                            // onDestroy does not clear, so it checks destroyed before firing.
                             recycleView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.onQueuing();
+                                    if (!destroyed) {
+                                        callback.onQueuing();
+                                    }
                                 }
                             }, 1500);
                         }

@@ -481,7 +481,7 @@ public class PredictDispatchOrderFragment extends TitleBarFragment<PredictDispat
                 // 司机开价接单
                 if (TextUtils.isEmpty(demandNo) || demandNo.equals(dispatchParams.getDemandNo())) {
                     AlertHelper.alert(_mActivity); // 开价接单音频
-                    mPresenter.loadDemandDetail(demandNo);
+                    mPresenter.loadDemandDetail(dispatchParams.getDemandNo());
                 }
                 break;
             case 1053:
@@ -903,9 +903,9 @@ public class PredictDispatchOrderFragment extends TitleBarFragment<PredictDispat
                 return;
             }
             displayedCars.clear();
-            // Collapses to the first five cars; this assumes allCars still holds at least five
-            // entries, which updateDetailView only ensures when it showed the toggle.
-            for (int i = 0; i < 5; i++) {
+            // Collapses to at most the first five cars, since allCars may have shrunk after a
+            // refresh.
+            for (int i = 0; i < 5 && i < allCars.size(); i++) {
                 displayedCars.add(allCars.get(i));
             }
             callCarAdapter.notifyDataSetChanged();

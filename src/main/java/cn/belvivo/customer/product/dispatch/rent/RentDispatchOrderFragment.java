@@ -400,7 +400,10 @@ public class RentDispatchOrderFragment extends TitleBarFragment<RentDispatchPres
         // Command codes are negated before matching.
         switch (-msg.getCmd()) {
             case 1533:
-                // Unlike the other cases this does not check the push's demand number.
+                // ignore messages that belong to another demand
+                if (!TextUtils.equals(demandNo,dispatchParams.getDemandNo())&&!TextUtils.isEmpty(demandNo)) {
+                    return;
+                }
                 showDriverResult(dispatchParams.getDemandNo(), true);
                 break;
             case 1052:
@@ -410,8 +413,8 @@ public class RentDispatchOrderFragment extends TitleBarFragment<RentDispatchPres
                     return;
                 }
                 AlertHelper.alert(_mActivity);
-                // Uses the number from the push, which may be empty when the push has none.
-                mPresenter.handleDemandState(demandNo);
+                // Uses the current demand number, since the push may carry none.
+                mPresenter.handleDemandState(dispatchParams.getDemandNo());
                 break;
             case 1053:
                 // ignore messages that belong to another demand

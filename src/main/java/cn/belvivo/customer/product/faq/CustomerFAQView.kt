@@ -89,13 +89,15 @@ class CustomerFAQView @JvmOverloads constructor(
         } else {
             allFaqView?.visibility = View.INVISIBLE
         }
-        // With no allUrl, no click listener is set, so one set by earlier data stays in place.
+        // With no allUrl, any click listener set by earlier data is removed.
         // Index -1 marks an "all" click in tracking.
         if (!TextUtils.isEmpty(faqBean.allUrl)) {
             allFaqView?.setOnClickListener {
                 Router.dispatch(faqBean.allUrl)
                 FaqTracker.trackBannerClick(-1)
             }
+        } else {
+            allFaqView?.setOnClickListener(null)
         }
         // The show event is tracked only when banners exist.
         if (faqBean.bannerList != null && faqBean.bannerList.size > 0) {

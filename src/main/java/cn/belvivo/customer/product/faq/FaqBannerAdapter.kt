@@ -27,13 +27,15 @@ class FaqBannerAdapter(data: List<FAQBannerBean>) :
         data.picUrl?.let {
             ImageLoader.from(holder.imageView).url(it).autoPlay(true).show()
         }
-        // Holders are recycled, and without a jumpUrl an older click listener stays attached.
+        // Holders are recycled, so a missing jumpUrl clears any older click listener.
         if (!TextUtils.isEmpty(data.jumpUrl)) {
             holder.imageView.setOnClickListener {
                 Router.dispatch(data.jumpUrl)
                 // The tracked position is the one passed in at bind time.
                 FaqTracker.trackBannerClick(position)
             }
+        } else {
+            holder.imageView.setOnClickListener(null)
         }
 
     }

@@ -602,7 +602,7 @@ public class CallForOtherFragment extends CallForOtherAddressBase<CallForOtherPr
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < leaveMsgContainer.getChildCount(); i++) {
             LeaveMsgView labelView = (LeaveMsgView) leaveMsgContainer.getChildAt(i);
-            if (!TextUtils.isEmpty(builder)) {
+            if (labelView.isSelected() && !TextUtils.isEmpty(builder)) {
                 builder.append("|");
             }
             if (labelView.isSelected()) {

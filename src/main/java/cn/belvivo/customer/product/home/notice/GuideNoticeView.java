@@ -222,12 +222,14 @@ public class GuideNoticeView extends CustomerCouponView implements View.OnClickL
     @Override
     public void onVisibilityAggregated(boolean isVisible) {
         super.onVisibilityAggregated(isVisible);
-        // The timer is only cancelled when the view is hidden; becoming visible again does not
-        // restart it, so setData or startCountDown must be called for that.
+        // The timer is cancelled when the view is hidden and started again from the stored value
+        // when it becomes visible.
         if (!isVisible) {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
+        } else {
+            startCountDown();
         }
     }
 

@@ -221,8 +221,8 @@ public class NewbornZoneView extends BaseCustomView implements View.OnClickListe
     }
 
     /**
-     * Going out of sight only cancels the countdown; becoming visible again does not restart it.
-     * The flag also stops the highlight animation chain.
+     * Going out of sight cancels the countdown; becoming visible again restarts it for a
+     * logged-in user. The flag also stops the highlight animation chain.
      */
     @Override
     public void onVisibilityAggregated(boolean isVisible) {
@@ -233,6 +233,8 @@ public class NewbornZoneView extends BaseCustomView implements View.OnClickListe
                 countDownTimer.cancel();
                 countDownTimer = null;
             }
+        } else if (countDownTimer == null && currentCoupon != null && couponData != null && UserHelper.isLogin()) {
+            startCountDown();
         }
     }
 

@@ -146,8 +146,7 @@ public abstract class BasePredictFragment<T extends BaseLifeCyclePresenter> exte
         final CallParams callParams = new CallParams();
 
         // A chosen map point has priority over the holder's adsorbed point. The holder branch is
-        // skipped for order type 3, and it assumes the holder already has an address, or it fails
-        // on null.
+        // skipped for order type 3 and when the holder has no stored address.
         if (travelInputBuilder.getPoint() != null) {
             APoint aPoint = travelInputBuilder.getPoint();
             JSONArray images = new JSONArray();
@@ -170,7 +169,7 @@ public abstract class BasePredictFragment<T extends BaseLifeCyclePresenter> exte
             callParams.setPointType(aPoint.getPointType());
 
             OrderTracker.getInstance().setStartAddressType(3);
-        } else if (travelInputBuilder.getPassengerCount() != 3) {
+        } else if (travelInputBuilder.getPassengerCount() != 3 && PredictAddressHolder.getInstance().getAddressInfo() != null) {
             //如有上车点信息，需要携带
             PredictAddressInfo predictAddressInfo2 = PredictAddressHolder.getInstance().getAddressInfo();
             callParams.setRealisticPic(predictAddressInfo2.getRealisticPic());

@@ -59,7 +59,11 @@ public class FlightPredictFragment extends BasePredictFragment<PredictPresenter>
     private DynamicView dynamicCard;
     private JSONObject dynamicProtocol;
     private String protocolKey;
-    private TravelInputBuilder currentInputInfo;
+    /**
+     * Params last completed in each mode, indexed by serviceMode - 1, so a mode switch keeps each
+     * mode's own trip and confirm never places the other mode's.
+     */
+    private final TravelInputBuilder[] inputInfos = new TravelInputBuilder[2];
     private AddressInfo charterAddress;
     private AddressInfo flightAddress;
     /**
@@ -91,7 +95,7 @@ public class FlightPredictFragment extends BasePredictFragment<PredictPresenter>
 
         @Override
         public void onParamsChanged(TravelInputBuilder builder) {
-            currentInputInfo = builder;
+            inputInfos[serviceMode - 1] = builder;
         }
 
         @Override
@@ -424,9 +428,11 @@ public class FlightPredictFragment extends BasePredictFragment<PredictPresenter>
             if (!checkOrderInProgress()) {
                 return;
             }
-            // currentInputInfo is set only through onParamsChanged. When it is null, the first
-            // missing field for the current mode is reported. Once an order is placed, the inputs
-            // and cached params are reset, so a repeat tap cannot submit the same trip twice.
+            // The current mode's params are set only through onParamsChanged. When they are null,
+            // the first missing field for the current mode is reported. Once an order is placed,
+            // the inputs and cached params are reset, so a repeat tap cannot submit the same trip
+            // twice.
+            TravelInputBuilder currentInputInfo = inputInfos[serviceMode - 1];
             if (currentInputInfo == null) {
                 if (serviceMode == 1) {
                     if (startInput.getCurrentFlightInfo() == null || startInput.getStartAddressInfo() == null) {
@@ -445,7 +451,8 @@ public class FlightPredictFragment extends BasePredictFragment<PredictPresenter>
                 }
             } else {
                 callCar(currentInputInfo, driverChooseFlag, selectedDrivers);
-                currentInputInfo = null;
+                inputInfos[0] = null;
+                inputInfos[1] = null;
                 endInput.clearAirport();
                 startInput.clearEndAddress();
             }

@@ -338,7 +338,7 @@ class FestivalTopViewManager(builder: Builder2) : LifecycleEventObserver, View.O
             // fade-out.
             if (frameNumber == frameTotal - 1) {
                 frameCounter++
-                if (frameCounter >= loopTotal) {
+                if (loopTotal > 0 && frameCounter >= loopTotal) {
                     drawable?.stop()
                 }
             }

@@ -127,8 +127,8 @@ public class SignAdView extends FrameLayout implements View.OnClickListener  {
     };
 
     /**
-     * Null content hides both the left view and the bubble and stops the bounce, but does not
-     * clear the pending runnable.
+     * Null content hides both the left view and the bubble, stops the bounce and clears the
+     * pending runnable.
      */
     public void setDocContent(UmpMarketingInfo.DocContent docContent) {
         if (docContent == null) {
@@ -139,6 +139,7 @@ public class SignAdView extends FrameLayout implements View.OnClickListener  {
                 bubbleAnimator.cancel();
                 bubbleAnimator = null;
             }
+            removeCallbacks(bubbleAnimRunnable);
             return;
         }
 
@@ -200,6 +201,27 @@ public class SignAdView extends FrameLayout implements View.OnClickListener  {
 
         // Reported on every non-null update, including repeated ones.
         TrackUtil2.reportEvent("F5742665", null);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (docContent != null && bubbleAnimator == null && docContent.getMainTitle() != null && docContent.getSubTitle() != null && docContent.getButtonInfoList() != null && docContent.getButtonInfoList().size() >= 2) {
+            leftAnimView.setVisibility(VISIBLE);
+            bubbleTips.setVisibility(INVISIBLE);
+            removeCallbacks(bubbleAnimRunnable);
+            postDelayed(bubbleAnimRunnable, 4000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(bubbleAnimRunnable);
+        if (bubbleAnimator != null) {
+            bubbleAnimator.cancel();
+            bubbleAnimator = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setOnReceiveClickListener(ReceiveClickListener receiveClickListener) {

@@ -1107,14 +1107,16 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
         public void onTouch(MotionEvent motionEvent) {
             // A finger down marks the map as user-controlled, which stops location updates from
             // moving the camera. It also resets adsorb to 0, pauses the recommender, and
-            // recomputes the map height.
+            // recomputes the map height until the panels have laid it out.
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 AppSettings.setMapReady(true);
                 adsorbType = 0;
                 if (orderPointManager != null) {
                     orderPointManager.pause();
                 }
-                updateMapHeight();
+                if (!mapLayoutDone) {
+                    updateMapHeight();
+                }
 
             }
         }
@@ -1142,7 +1144,7 @@ public class WomanHomeFragment extends TitleBarFragment<CommonHomePresenter> imp
 
     /**
      * This recomputes the height like tryLayoutMap but always with 38dp and no panel heights, and
-     * applies it at once. It is called on every touch-down.
+     * applies it at once. It is called on touch-down until the map height has been laid out.
      */
     private void updateMapHeight() {
         int screenHeight = getFullScreenHeight();

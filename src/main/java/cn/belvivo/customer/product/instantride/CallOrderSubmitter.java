@@ -196,7 +196,7 @@ public class CallOrderSubmitter {
 
         //选路按钮使用flag参数
         if (!TextUtils.isEmpty(originRouteId) && null != result && !TextUtils.isEmpty(result.getRouteID()) && !TextUtils.equals(originRouteId, result.getRouteID())) {
-            bizExtInfoMap.put("selectPathBeforeTripFlag ", 1);
+            bizExtInfoMap.put("selectPathBeforeTripFlag", 1);
         }
 
         if (null != callParams) {
@@ -857,6 +857,6 @@ public class CallOrderSubmitter {
         params.setCallParams(callParams);
 
         params.setDemandEstimateNo(demandEstimateNo);
-        submitCallOrder(fragment, params, callParams, result, ConfirmUtil2.buildMarketingJson(priceEstimates), null);
+        submitCallOrder(fragment, params, callParams, result, ConfirmUtil2.buildMarketingJson(priceEstimates), priceEstimates);
     }
 }

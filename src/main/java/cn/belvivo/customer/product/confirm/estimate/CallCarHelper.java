@@ -1152,11 +1152,10 @@ public class CallCarHelper {
                 bizExtInfo.put("locationInfo", mArray);
             }
         }
-        // Set only when both route ids are non-empty and differ. The key has a trailing space and
-        // is sent exactly as written.
+        // Set only when both route ids are non-empty and differ.
         if (!TextUtils.isEmpty(originRouteId) && pathResult != null && !TextUtils.isEmpty(pathResult.getRouteID()) && !TextUtils.equals(originRouteId, pathResult.getRouteID())) {
             //1，表示下单使用的路线与调起前选择的路线不同
-            bizExtInfo.put("selectPathBeforeTripFlag ", 1);
+            bizExtInfo.put("selectPathBeforeTripFlag", 1);
         }
 
         //扩展起点poi字段

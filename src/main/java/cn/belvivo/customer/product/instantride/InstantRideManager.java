@@ -99,7 +99,8 @@ public class InstantRideManager {
     }
 
     /**
-     * With no match, Integer.MAX_VALUE is returned and passed to the formatter as is.
+     * With no match, Integer.MAX_VALUE is returned; the caller hides the card when nothing is
+     * selected, so that value is never shown.
      */
     private int minDiscountPrice(List<ChannelInfo> channels, boolean withChecked) {
         int min = Integer.MAX_VALUE;
@@ -122,7 +123,7 @@ public class InstantRideManager {
     }
 
     /**
-     * Unlike the helpers above, this does not skip null service type lists. Only a strictly
+     * Like the helpers above, this skips empty service type lists. Only a strictly
      * positive discount difference counts, so null means no discount.
      */
     public EstimatePriceInfo findMaxDiscountInfo(List<ChannelInfo> channels, boolean withChecked) {
@@ -133,6 +134,9 @@ public class InstantRideManager {
         }
         for (ChannelInfo c : channels) {
             List<EstimatePriceInfo> priceInfos = c.getServiceTypeList();
+            if (CollectionUtils.isEmpty(priceInfos)) {
+                continue;
+            }
             for (EstimatePriceInfo p : priceInfos) {
                 if (p.getDiscountDiff() > max && (p.getSelected() == 1 || !withChecked)) {
                     max = p.getDiscountDiff();
@@ -241,6 +245,7 @@ public class InstantRideManager {
         // Each call stamps a new request time; callbacks carrying an older stamp are ignored
         // below.
         requestTime = System.currentTimeMillis();
+        final long stamp = requestTime;
         estimator.estimate(params, requestTime, new InstantRideEstimateManager.EstimateCallback() {
             @Override
             public void onEstimateSuccess(CommonEstimatePriceInfo info, CallParams callParams, PathResult path, final long timestamp) {
@@ -262,6 +267,11 @@ public class InstantRideManager {
                 Logger.i("InstantRideManager", "预估成功");
                 List<ChannelInfo> channelInfoList = info.getChannelList();
                 ensureDefaultSelection(channelInfoList);
+                if (!hasSelected(channelInfoList)) {
+                    view.setVisibility(View.GONE);
+                    Logger.i("InstantRideManager", "预估失败-1");
+                    return;
+                }
                 instantRide = new InstantRide();
                 instantRide.setPathResult(path);
                 instantRide.setChannelList(channelInfoList);
@@ -314,6 +324,10 @@ public class InstantRideManager {
 
             @Override
             public void onFailed() {
+                if (stamp != requestTime) {
+                    Logger.i("InstantRideManager", "不是最后一次触发的 请求:" + stamp + ":" + requestTime);
+                    return;
+                }
                 Logger.i("InstantRideManager", "预估失败-2");
                 loadingView.showErrorState();
                 view.setVisibility(View.GONE);

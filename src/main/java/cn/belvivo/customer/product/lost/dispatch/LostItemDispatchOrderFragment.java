@@ -370,11 +370,11 @@ public class LostItemDispatchOrderFragment extends TitleBarFragment<LostItemDisp
                 break;
             case 1052:
             case 1115:
-                // Driver-related pushes trigger an alert and a fresh query with the pushed demand
-                // number, which may be empty.
+                // Driver-related pushes trigger an alert and a fresh query with this screen's
+                // demand number.
                 if (TextUtils.isEmpty(demandNo) || demandNo.equals(dispatchParams.getDemandNo())) {
                     AlertHelper.alert(_mActivity);
-                    mPresenter.queryDemand(demandNo);
+                    mPresenter.queryDemand(dispatchParams.getDemandNo());
                 }
                 break;
             default:

@@ -181,7 +181,8 @@ public class ChangeDriverDialog extends UXMiddleDialog implements View.OnClickLi
             @Override
             protected void onCCSuccess(String response) {
                 // demandNo is passed on as read, even when the response lacks it.
-                String demandNo = JSON.parseObject(response).getString("demandNo");
+                JSONObject object = JSON.parseObject(response);
+                String demandNo = object != null ? object.getString("demandNo") : null;
                 submitDemand(demandNo);
             }
         });

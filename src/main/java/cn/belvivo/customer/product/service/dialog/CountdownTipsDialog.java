@@ -23,6 +23,7 @@ import cn.belvivo.customer.cancel.CancelApiClient;
 import cn.belvivo.vip.R;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.belvivo.rxretrofit.util.LoadingUtil;
 
 import java.util.HashMap;
@@ -106,9 +107,9 @@ public class CountdownTipsDialog extends UXMiddleDialog implements View.OnClickL
 
             @Override
             protected void onCCSuccess(String response) {
-                // A null or non-JSON response would throw here, since it is parsed without a
-                // check.
-                String demandNo = JSON.parseObject(response).getString("demandNo");
+                // An empty response passes a null demandNo on; a non-JSON one would still throw.
+                JSONObject object = JSON.parseObject(response);
+                String demandNo = object != null ? object.getString("demandNo") : null;
                 submitDemand(demandNo);
             }
         });

@@ -146,9 +146,9 @@ public class RelayTipsDialog extends UXMiddleDialog implements View.OnClickListe
 
           @Override
           protected void onCCSuccess(String s) {
-            // Assumes a JSON body with demandNo; loading stays up until cancelDemand finishes.
-            String demandNo = JSON.parseObject(s)
-                .getString("demandNo");
+            // An empty body gives a null demandNo; loading stays up until cancelDemand finishes.
+            JSONObject object = JSON.parseObject(s);
+            String demandNo = object != null ? object.getString("demandNo") : null;
             cancelDemand(demandNo);
           }
         });

@@ -23,6 +23,7 @@ import cn.belvivo.zy.R;
 import cn.belvivo.zy.cancel.CancelModel;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.belvivo.rxretrofit.BaseEntity;
 import com.belvivo.rxretrofit.util.LoadingUtil;
 
@@ -164,9 +165,9 @@ public class RelayTipsDialog2 extends UXMiddleDialog implements View.OnClickList
 
             @Override
             protected void onCCSuccess(String result) {
-                // This assumes the success body is a JSON object. A missing demandNo is passed on
-                // to submitDemand as null.
-                String demandNo = JSON.parseObject(result).getString("demandNo");
+                // An empty body, like a missing demandNo, is passed on to submitDemand as null.
+                JSONObject object = JSON.parseObject(result);
+                String demandNo = object != null ? object.getString("demandNo") : null;
                 submitDemand(demandNo);
             }
         });

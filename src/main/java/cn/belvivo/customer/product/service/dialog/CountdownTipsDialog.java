@@ -172,11 +172,10 @@ public class CountdownTipsDialog extends UXMiddleDialog implements View.OnClickL
         remainingMinutes = min;
         String replaceStr = String.valueOf(min);
         //替换变量
+        int startIndex = contentText.indexOf("#{time}");
         contentText = contentText.replace("#{time}", replaceStr);
         SpannableStringBuilder builder = new SpannableStringBuilder(contentText);
-        // The first occurrence of the digits is coloured, which may be an earlier number in the
-        // text rather than the replaced one.
-        int startIndex = contentText.indexOf(replaceStr);
+        // The digits inserted at the first placeholder's position are coloured.
         if (startIndex != -1) {
             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#22c655")), startIndex, startIndex + replaceStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }

@@ -219,12 +219,11 @@ public class RelayTipsDialog2 extends UXMiddleDialog implements View.OnClickList
         // time would divide again.
         seconds = seconds / 60 == 0 ? 1 : seconds / 60;
         String text = String.valueOf(seconds);
+        int start = content.indexOf("#{time}");
         content = content.replace("#{time}", text);
 
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
-        // The first match of the minute text gets the highlight. If the template already had that
-        // digit earlier, the wrong place is colored.
-        int start = content.indexOf(text);
+        // The minute text inserted at the first placeholder's position gets the highlight.
         if (start != -1) {
             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#22c655")),
                     start, start+text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

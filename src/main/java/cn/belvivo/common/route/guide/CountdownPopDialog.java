@@ -77,6 +77,7 @@ public class CountdownPopDialog extends UXTempBottomDialog implements View.OnCli
         // Both the image overlay and the skip label close the dialog and record the same click
         // event.
         if (v.getId() == R.id.v_click_view || v.getId() == R.id.tv_skip) {
+            skipText.removeCallbacks(countdownTask);
             dismiss();
             TrackUtil.click("F057415");
         }

@@ -39,8 +39,8 @@ public class SpecialCarDialog extends UXTempBottomDialog implements View.OnClick
     private View selectView;
     private long countdownSeconds;
     /**
-     * Ticks once per second on skipText; on reaching 0 it dismisses. Nothing shown removes the
-     * callback, so it can still fire after an early dismiss.
+     * Ticks once per second on skipText; on reaching 0 it dismisses. Closing early through the
+     * confirm area or the skip label removes the callback.
      */
     private Runnable countdownTask = new Runnable() {
         @Override
@@ -147,6 +147,7 @@ public class SpecialCarDialog extends UXTempBottomDialog implements View.OnClick
     public void onClick(View view) {
         if (view.getId() == R.id.v_click) {
             confirmed = true;
+            skipText.removeCallbacks(countdownTask);
             dismiss();
         } else if (view.getId() == R.id.ll_special_car) {
             selected = !selected;
@@ -156,6 +157,7 @@ public class SpecialCarDialog extends UXTempBottomDialog implements View.OnClick
                 selectIcon.setImageResource(R.drawable.customer_icon_select_selected_disabled);
             }
         } else if (view.getId() == R.id.tv_skip) {
+            skipText.removeCallbacks(countdownTask);
             dismiss();
         }
     }

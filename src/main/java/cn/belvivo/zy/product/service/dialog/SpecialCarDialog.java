@@ -44,8 +44,8 @@ public class SpecialCarDialog extends UXTempBottomDialog implements View.OnClick
     private long countdown;
     /**
      * Runs once per second and closes the dialog when the count reaches 0. For example, an
-     * autoCloseTime of 3 shows 3, then 2, then 1, and dismisses on the third tick. The pending
-     * post is never removed, so it can still fire after a manual dismiss.
+     * autoCloseTime of 3 shows 3, then 2, then 1, and dismisses on the third tick. Closing early
+     * through the confirm area or the skip label removes the pending post.
      */
     private Runnable countdownTask = new Runnable() {
         @Override
@@ -165,6 +165,7 @@ public class SpecialCarDialog extends UXTempBottomDialog implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.v_click) {
+            skipText.removeCallbacks(countdownTask);
             dismiss();
         } else if (v.getId() == R.id.ll_special_car) {
             // The only effect is flipping the flag and the icon; nothing is sent.
@@ -175,6 +176,7 @@ public class SpecialCarDialog extends UXTempBottomDialog implements View.OnClick
                 carImage.setImageResource(R.drawable.zy_icon_select_selected_disabled);
             }
         } else if (v.getId() == R.id.tv_skip) {
+            skipText.removeCallbacks(countdownTask);
             dismiss();
         }
     }

@@ -412,8 +412,10 @@ public class TripMapPresenter implements SctxHost, NavigationMapView, RoutePlann
             // driverMarker is replaced by the marker returned for this trail on every draw. Any
             // earlier reference is dropped.
             driverMarker = elementDelegate.updateTargetTrail(elements, drawPassedTrace, tripData.isRouteVisible(), 800);
-            driverMarker.setVisible(true);
-            driverMarker.setZIndex(60001.0F);
+            if (driverMarker != null) {
+                driverMarker.setVisible(true);
+                driverMarker.setZIndex(60001.0F);
+            }
             // The car icon from the config is applied only when no icon URL was set through
             // setStatusText.
             if (driverMarker != null && TextUtils.isEmpty(iconUrl)) {

@@ -209,8 +209,10 @@ public class DriverTrailOverlay implements SctxHost, NavigationMapView {
             // Replaces the previous trail. The returned marker is then forced visible and placed
             // above the carpool markers.
             trailMarker = elementDelegate.updateTargetTrail(elements, false, order.isRouteVisible());
-            trailMarker.setVisible(true);
-            trailMarker.setZIndex(60001.0F);
+            if (trailMarker != null) {
+                trailMarker.setVisible(true);
+                trailMarker.setZIndex(60001.0F);
+            }
             // The default car icon is applied only when no custom icon URL has been set.
             if (trailMarker != null && TextUtils.isEmpty(iconUrl)) {
                 trailMarker.setIcon(createIconDescriptor(this.order.getCarIcon()));

@@ -231,9 +231,9 @@ public class PickupRouteDrawer implements SctxHost, NavigationMapView {
             // The delegate returns the marker for the trail; it is made visible and given a high
             // z-index so it draws above other overlays.
             carMarker = mapDelegate.updateTargetTrail(mapElements, false, config.isRouteVisible());
-            carMarker.setVisible(true);
-            carMarker.setZIndex(60001.0F);
             if (carMarker != null) {
+                carMarker.setVisible(true);
+                carMarker.setZIndex(60001.0F);
                 // The config car icon is used only when no icon URL was set; otherwise the URL on
                 // the last element supplies the icon.
                 if (TextUtils.isEmpty(iconUrl)) {

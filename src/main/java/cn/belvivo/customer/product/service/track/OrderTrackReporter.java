@@ -232,7 +232,7 @@ public class OrderTrackReporter {
     public void onOrderStatusCleared(BaseFragment baseFragment, BaseOrderInfo orderInfo) {
         if (lastUiOrderStatus != 0) {
             lastUiOrderStatus = 0;
-            TrackUtil2.trackObject(
+            CustomerTrackUtil.trackObjectClose(
                     baseFragment,
                     "F181361",
                     buildOrderParams(orderInfo)

@@ -197,7 +197,7 @@ public class OrderTrackReporter {
     public void trackOrderPageHide(BaseFragment fragment, BaseOrderInfo orderInfo) {
         if (lastUiOrderStatus != 0) {
             lastUiOrderStatus = 0;
-            TrackUtil2.trackObject(fragment, "F181361", buildOrderParams(orderInfo));
+            TrackHelper.trackWithPage(fragment, "F181361", buildOrderParams(orderInfo));
         }
     }
 

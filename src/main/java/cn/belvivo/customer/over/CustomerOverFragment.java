@@ -708,7 +708,7 @@ public class CustomerOverFragment extends BaseCustomerFragment implements
     }
 
     private String formatShareText(String text, String bestOrder, String startAddress, String endAddress) {
-        return TextUtils.isEmpty(text) ? null : text.replace("{amount}", bestOrder).replace("{startAddress}", startAddress).replace("{endAddress}", endAddress);
+        return TextUtils.isEmpty(text) ? null : text.replace("{amount}", bestOrder == null ? "" : bestOrder).replace("{startAddress}", startAddress == null ? "" : startAddress).replace("{endAddress}", endAddress == null ? "" : endAddress);
     }
 
     @Subscribe

@@ -118,8 +118,8 @@ public class OpenRedPackageService extends UXService{
         if (TextUtils.isEmpty(template)) {
             return null;
         }
-        return template.replace("{amount}", amount).
-                replace("{startAddress}", startAddress).replace("{endAddress}", endAddress);
+        return template.replace("{amount}", amount == null ? "" : amount).
+                replace("{startAddress}", startAddress == null ? "" : startAddress).replace("{endAddress}", endAddress == null ? "" : endAddress);
     }
 
 

@@ -272,15 +272,18 @@ public class AideTripOverFragemnt extends BaseFragmentAide {
     private void shareOrOpenLink(AideOpenRedPackageEntity result, int actionCode) {
         if (extInfo != null && result != null) {
             if (actionCode == 3) {
+                String amount = result.getBestOrder() == null ? "" : result.getBestOrder();
+                String startAddress = result.getStartAddress() == null ? "" : result.getStartAddress();
+                String endAddress = result.getEndAddress() == null ? "" : result.getEndAddress();
                 String shareTitle = extInfo.getShareTitle();
                 if (!TextUtils.isEmpty(shareTitle)) {
-                    shareTitle = shareTitle.replace("{amount}", result.getBestOrder()).replace("{startAddress}", result.getStartAddress())
-                            .replace("{endAddress}", result.getEndAddress());
+                    shareTitle = shareTitle.replace("{amount}", amount).replace("{startAddress}", startAddress)
+                            .replace("{endAddress}", endAddress);
                 }
                 String shareContent = extInfo.getShareContent();
                 if (!TextUtils.isEmpty(shareContent)) {
-                    shareContent = shareContent.replace("{amount}", result.getBestOrder()).replace("{startAddress}", result.getStartAddress())
-                            .replace("{endAddress}", result.getEndAddress());
+                    shareContent = shareContent.replace("{amount}", amount).replace("{startAddress}", startAddress)
+                            .replace("{endAddress}", endAddress);
                 }
                 ShareHelper.share(EventBusShareCallback.From.AIDE, getActivity(), shareTitle, result.getActivityShareUrl(), shareContent, extInfo.getShareIcon(), shareTitle);
             } else {

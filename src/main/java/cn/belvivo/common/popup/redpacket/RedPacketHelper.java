@@ -245,7 +245,7 @@ public class RedPacketHelper {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        String contentTemp = content.replace("{amount}", coupon).replace("{startAddress}", start).replace("{endAddress}", dest);
+        String contentTemp = content.replace("{amount}", coupon == null ? "" : coupon).replace("{startAddress}", start == null ? "" : start).replace("{endAddress}", dest == null ? "" : dest);
         return contentTemp;
     }
 

@@ -234,11 +234,13 @@ public class BillUtils {
         BaseDriverInfo baseDriverInfo = baseOrderInfo.getDriverInfo();
         if (baseDriverInfo != null) {
             // The color is followed by the separator "•" only when it is non-empty; brand and type
-            // are appended directly with no separator, and null values from the getters would be
-            // appended as the text "null".
+            // are appended directly with no separator, and a null brand or type would be appended
+            // as the text "null".
             carInfo = baseDriverInfo.getCarColor();
             if (!TextUtils.isEmpty(carInfo)) {
                 carInfo += "•";
+            } else {
+                carInfo = "";
             }
             carInfo += baseDriverInfo.getCarBrand();
 

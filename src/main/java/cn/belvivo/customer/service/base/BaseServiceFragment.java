@@ -711,7 +711,7 @@ public abstract class BaseServiceFragment extends BaseCustomerFragment implement
                     || this.currentOrder.getOrderStatus() == 9
                     || this.currentOrder.getOrderStatus() == 12
                     || this.currentOrder.getOrderStatus() == 11) {
-                if (!TextUtils.isEmpty(this.currentOrder.getRevokeRemind())) {
+                if (!TextUtils.isEmpty(order.getRevokeRemind())) {
                     this.currentOrder = order;
                     showRevokeRemind();
                 }
@@ -787,8 +787,7 @@ public abstract class BaseServiceFragment extends BaseCustomerFragment implement
 
     /**
      * The dialog is built once and reused, so the car and driver text shows the order as it was at
-     * first use. With no color, the text begins with the literal "null" because the string is
-     * concatenated onto a null.
+     * first use. With no color, the text holds only the brand and type.
      */
     public void showSosDialog() {
         if (sosDialog == null) {
@@ -796,7 +795,7 @@ public abstract class BaseServiceFragment extends BaseCustomerFragment implement
             if (!TextUtils.isEmpty(carInfo)) {
                 carInfo += "•" + currentOrder.getCarBrand() + currentOrder.getCarType();
             } else {
-                carInfo += currentOrder.getCarBrand() + currentOrder.getCarType();
+                carInfo = currentOrder.getCarBrand() + currentOrder.getCarType();
             }
             String driverInfo = currentOrder.getDriverName() + " " + currentOrder.getCarNumber();
             sosDialog = new SosDialog(_mActivity, SOS_TYPE, bizId + "", currentOrder.getOrderNo() + "", currentOrder.getOrderType()
@@ -1296,7 +1295,8 @@ public abstract class BaseServiceFragment extends BaseCustomerFragment implement
             // then the list is cleared.
             int adContainerHeight = adCount * (normalHeight + DensityUtil.dp(8))
                     + adTopOffset + DensityUtil.dp(8) * adBottomOffset;
-            adContainer.measure(ViewGroup.LayoutParams.MATCH_PARENT, adContainerHeight);
+            adContainer.measure(View.MeasureSpec.makeMeasureSpec(viewWidth, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(adContainerHeight, View.MeasureSpec.EXACTLY));
             if (layoutParams != null) {
                 layoutParams.height = adContainerHeight;
             }
@@ -1566,6 +1566,13 @@ public abstract class BaseServiceFragment extends BaseCustomerFragment implement
         }
         if (adManager != null) {
             adManager.release();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (pickUpRoute != null) {
+            pickUpRoute.release();
+            pickUpRoute = null;
         }
         TravelServiceManager.getInstance().stop();
     }

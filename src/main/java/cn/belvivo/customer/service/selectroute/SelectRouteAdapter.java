@@ -60,12 +60,12 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // recommended keep their relative order.
         Collections.sort(this.routes, new RecommendComparator());
 
-        // This only sets the flag on the first route. Flags already set on other routes are not
-        // cleared here.
-        SelectRouteInfo sri = this.routes.get(0);
-        sri.setSelected(true);
-        if (listener != null){
-            listener.onRouteSelected(sri);
+        // This sets the flag on the first route and clears flags already set on other routes.
+        for (int i = 0; i < this.routes.size(); i++){
+            this.routes.get(i).setSelected(i == 0);
+        }
+        if (!this.routes.isEmpty() && listener != null){
+            listener.onRouteSelected(this.routes.get(0));
         }
     }
 
@@ -95,9 +95,9 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         public int compareRecommend(SelectRouteInfo s1, SelectRouteInfo s2){
-            if (s1.isRecommend()){
+            if (s1.isRecommend() && !s2.isRecommend()){
                 return -1;
-            }else if (s2.isRecommend()){
+            }else if (s2.isRecommend() && !s1.isRecommend()){
                 return 1;
             }else {
                 return 0;

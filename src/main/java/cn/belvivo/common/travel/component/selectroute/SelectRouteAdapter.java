@@ -51,7 +51,7 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Selection of the first route happens here, after listener is assigned, so the listener hears
-     * about the initial pick. data must be non-empty and sortable in place.
+     * about the initial pick. data must be sortable in place.
      */
     public SelectRouteAdapter(Context context, List<SelectRouteInfo> data, OnRouteSelectedListener listener) {
         this.context = context;
@@ -77,7 +77,7 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * The list is sorted in place and the caller's list object is kept as routeList, so callers
-     * see the new order too. The method throws on an empty list. Earlier selected flags are
+     * see the new order too. An empty list selects nothing. Earlier selected flags are
      * cleared, so only the route at index 0 ends up selected.
      */
     private void setRoutesAndSelectFirst(List<SelectRouteInfo> data) {
@@ -86,6 +86,9 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Collections.sort(routeList, new RecommendFirstComparator());
         for (SelectRouteInfo info : routeList) {
             info.setSelected(false);
+        }
+        if (routeList.isEmpty()) {
+            return;
         }
 
         // After the sort, the recommended route (if any) is at index 0, so it becomes the default

@@ -63,10 +63,13 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // so routes that compare equal keep their order.
     Collections.sort(newRoutes, new RecommendFirstComparator());
 
-    // An empty list throws here, so at least one route is required. Selection flags already set on
-    // other routes are cleared here.
+    // An empty list selects nothing. Selection flags already set on other routes are cleared
+    // here.
     for (SelectRouteInfo route : routes) {
       route.setSelected(false);
+    }
+    if (routes.isEmpty()) {
+      return;
     }
     SelectRouteInfo selectRouteInfo = routes.get(0);
     selectRouteInfo.setSelected(true);

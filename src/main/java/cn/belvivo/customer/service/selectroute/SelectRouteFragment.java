@@ -418,8 +418,8 @@ public class SelectRouteFragment extends BaseCustomerFragment implements CaocaoP
 
     private void showRoutes(List<SelectRouteInfo> routes) {
         // The grid uses one column per route so that all routes sit side by side in a single row.
-        // An empty list would give a span count of zero.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(_mActivity, routes.size());
+        // The span count is kept at one or more, so an empty list still gets a valid grid.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(_mActivity, Math.max(1, routes.size()));
         rvRoutes.setLayoutManager(gridLayoutManager);
 
         // The adapter is created once and updated in place on later loads, so the selection

@@ -235,10 +235,13 @@ public class CarpoolOrderDialog extends UXTempBottomDialog implements View.OnCli
         @Override
         public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             int count = parent.getChildCount();
-            // Stops one short of the visible child count, so the last on-screen child gets no
-            // divider even when more items lie below it off screen.
-            for (int i = 0; i < count - 1; i++) {
-                drawDivider(c, parent.getChildAt(i));
+            // Draws under every visible child except the final adapter item, matching the offsets
+            // reserved in getItemOffsets.
+            for (int i = 0; i < count; i++) {
+                View child = parent.getChildAt(i);
+                if (parent.getChildAdapterPosition(child) < parent.getAdapter().getItemCount() - 1) {
+                    drawDivider(c, child);
+                }
             }
         }
 

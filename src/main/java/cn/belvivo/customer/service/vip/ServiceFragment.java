@@ -549,9 +549,13 @@ public class ServiceFragment extends BaseServiceFragment {
         long time = 0;
         String vipOpe = AppConfig.getVipConfig();
         if (!TextUtils.isEmpty(vipOpe)) {
-            JSONObject jsonObject = JSONObject.parseObject(vipOpe);
-            if (jsonObject != null) {
-                time = jsonObject.getLongValue("payPageDelay");
+            try {
+                JSONObject jsonObject = JSONObject.parseObject(vipOpe);
+                if (jsonObject != null) {
+                    time = jsonObject.getLongValue("payPageDelay");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return time;

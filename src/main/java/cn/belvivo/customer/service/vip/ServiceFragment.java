@@ -335,6 +335,9 @@ public class ServiceFragment extends BaseServiceFragment {
             mapFragment.getMap().setTrafficEnabled(selected);
         } else if (v.getId() == R.id.iv_service_location) {
             HomeLocateTracker.trackLocateClick(0, currentOrder != null ? currentOrder.getOrderType() : 0);
+            if (currentOrder == null) {
+                return;
+            }
             // In status 2 or 11 the map fits the whole route; otherwise the guide chooses the
             // focus from the status and its own state.
             if (currentOrder.getOrderStatus() == 2
@@ -498,6 +501,9 @@ public class ServiceFragment extends BaseServiceFragment {
                             // kept in pendingOrderRequest; any later matching command cancels that
                             // pending request and queries at once, so the newer state wins.
                             if (-msgEventBus.getCmd() == 1116) {
+                                if (pendingOrderRequest != null) {
+                                    handler.removeCallbacks(pendingOrderRequest);
+                                }
                                 pendingOrderRequest = new Runnable() {
                                     @Override
                                     public void run() {

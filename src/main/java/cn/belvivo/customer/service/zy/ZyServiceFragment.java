@@ -113,13 +113,16 @@ public class ZyServiceFragment extends BaseServiceFragment {
             }
         });
 
-        // The first visible pass applies the initial order; later passes reload trip items and
-        // refresh only when a cached list is non-empty.
+        // The first visible pass applies the initial order; later passes reload trip items, restart
+        // polling for statuses 4 and 10, and refresh only when a cached list is non-empty.
         if (isCreated) {
             isCreated = false;
             onOrderUpdate(initialOrder);
         } else {
             orderPresenter.loadTripItems(currentOrder.getOrderNo());
+            if (currentOrder.getOrderStatus() == 4 || currentOrder.getOrderStatus() == 10) {
+                orderPresenter.startPolling("" + currentOrder.getOrderNo());
+            }
             List<TripItem> list = getTripItems();
             if (tripItemAdapter != null && list != null &&  list.size()>0) {
                 refreshTripItems();
@@ -144,7 +147,7 @@ public class ZyServiceFragment extends BaseServiceFragment {
     public void onSupportInvisible() {
         super.onSupportInvisible();
         mapFragment.getMap().setOnMarkerClickListener(null);
-        // Polling stops while hidden; onOrderUpdate restarts it for statuses 4 and 10.
+        // Polling stops while hidden; the next visible pass restarts it for statuses 4 and 10.
         orderPresenter.stopPolling();
     }
 
@@ -249,6 +252,9 @@ public class ZyServiceFragment extends BaseServiceFragment {
             mapFragment.getMap().setTrafficEnabled(check);
         } else if (v.getId() == R.id.iv_service_location) {
             HomeLocateTracker.trackLocateClick(0, currentOrder != null ? currentOrder.getOrderType() : 0);
+            if (currentOrder == null) {
+                return;
+            }
 
             // Statuses 2 and 11 fit the camera to the route; other statuses defer to the guide, if
             // present.
@@ -386,6 +392,9 @@ public class ZyServiceFragment extends BaseServiceFragment {
                             // stale 1116 fetch cannot run after a newer update.
                             if (-msgEventBus.getCmd() == 1116) {
                                 // 按配置的延迟再请求订单详情
+                                if (pendingOrderRunnable != null) {
+                                    handler.removeCallbacks(pendingOrderRunnable);
+                                }
                                 pendingOrderRunnable = new Runnable() {
                                     @Override
                                     public void run() {

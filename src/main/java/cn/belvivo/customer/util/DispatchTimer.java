@@ -34,15 +34,16 @@ public class DispatchTimer {
         return s;
     }
 
-    public long getSeconds() {
+    public synchronized long getSeconds() {
         return seconds;
     }
 
-    public void reset() {
+    public synchronized void reset() {
         try {
             if (timer != null) {
                 timer.cancel();
                 timer.purge();
+                timer = null;
             }
             seconds = 0;
         } catch (Exception e) {
@@ -54,7 +55,7 @@ public class DispatchTimer {
      * Adds the time since resume to seconds and restarts ticking from the new total. The timer is
      * not restarted once 99:59 (5999s) is reached. If resume was never called, nothing changes.
      */
-    public void pause() {
+    public synchronized void pause() {
         try {
             if (startTime != 0) {
                 long delta = (System.currentTimeMillis() - startTime) / 1000;
@@ -78,25 +79,33 @@ public class DispatchTimer {
         this.listener = listener;
     }
 
-    public void startTimer(long startSeconds) {
+    public synchronized void startTimer(long startSeconds) {
         try {
             if (timer != null) {
                 timer.cancel();
                 timer.purge();
             }
             seconds = startSeconds;
-            timer = new Timer();
+            final Timer owner = new Timer();
+            timer = owner;
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
                     // The first tick runs immediately at delay 0, so the listener sees
                     // startSeconds+1 right away. The counter is changed on the Timer thread
-                    // without synchronization.
-                    seconds++;
-                    if (listener != null) {
-                        listener.onTick(formatMinutes(seconds), formatSeconds(seconds));
+                    // while holding this object's lock.
+                    long current;
+                    synchronized (DispatchTimer.this) {
+                        if (timer != owner) {
+                            return;
+                        }
+                        seconds++;
+                        current = seconds;
                     }
-                    Logger2.log("DispatchTimerUtil", "time:" + seconds);
+                    if (listener != null) {
+                        listener.onTick(formatMinutes(current), formatSeconds(current));
+                    }
+                    Logger2.log("DispatchTimerUtil", "time:" + current);
                 }
             };
             timer.schedule(timerTask, 0, 1000);
@@ -105,11 +114,12 @@ public class DispatchTimer {
         }
     }
 
-    public void resume() {
+    public synchronized void resume() {
         try {
             if (timer != null) {
                 timer.cancel();
                 timer.purge();
+                timer = null;
             }
             startTime = System.currentTimeMillis();
         } catch (Exception e) {

@@ -38,10 +38,10 @@ public class GeographyHelper {
     private boolean moving;
     private static boolean trackedOnce;
     /**
-     * Double-checked locking without volatile on instance; the lazy creation relies on this
+     * Double-checked locking with volatile on instance; the lazy creation relies on this
      * pattern.
      */
-    private static GeographyHelper instance;
+    private static volatile GeographyHelper instance;
 
     private GeographyHelper() {
         // Config absent or null leaves the default of true.

@@ -13,7 +13,7 @@ import cn.belvivo.common.utils.DensityUtil;
 public class SlideAnimUtil {
 
     /**
-     * Shared across all views, so starting a show or hide on one view cancels the running animator
+     * Shared across all views, so starting a show or hide on one view stops the running animator
      * for any other view.
      */
     private static ValueAnimator showAnimator;
@@ -149,7 +149,9 @@ public class SlideAnimUtil {
         view.setVisibility(View.VISIBLE);
 
         if (showAnimator != null) {
-            showAnimator.cancel();
+            if (showAnimator.isRunning()) {
+                showAnimator.end();
+            }
             showAnimator.removeAllUpdateListeners();
         }
         showAnimator = ValueAnimator.ofInt(-height, 0);

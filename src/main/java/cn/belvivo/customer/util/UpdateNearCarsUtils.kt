@@ -47,6 +47,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.util.ArrayList
+import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -70,7 +71,7 @@ object UpdateNearCarsUtils {
     /**
      * 图标URL与文件映射表，key为图标URL，value为对应的本地文件
      */
-    private val urlFileMap by lazy { mutableMapOf<String, File>() }
+    private val urlFileMap by lazy { Collections.synchronizedMap(mutableMapOf<String, File>()) }
     /**
      * 主线程Handler，用于执行UI更新操作
      */
@@ -171,7 +172,9 @@ object UpdateNearCarsUtils {
                 val prevCar = showingCars[car.elementNo]
                 if (prevCar != null) {
                     // 已存在，则更新坐标
-                    prevCar.flag = CarAction.UPDATE
+                    if (prevCar.flag != CarAction.ADD || prevCar.marker != null) {
+                        prevCar.flag = CarAction.UPDATE
+                    }
                     prevCar.car = car
                 } else {
                     // 不存在，则新增车辆
@@ -804,13 +807,16 @@ object UpdateNearCarsUtils {
                         val imageFile = File(cacheDir, fileName)
                         try {
                             val out = FileOutputStream(imageFile)
-                            convertImage?.compress(
-                                Bitmap.CompressFormat.PNG,
-                                100,
-                                out
-                            )
-                            out.flush()
-                            out.close()
+                            try {
+                                convertImage?.compress(
+                                    Bitmap.CompressFormat.PNG,
+                                    100,
+                                    out
+                                )
+                                out.flush()
+                            } finally {
+                                out.close()
+                            }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

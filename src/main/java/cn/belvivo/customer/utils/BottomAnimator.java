@@ -6,6 +6,9 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Height animations of the rows at the bottom of the 专车 home (the time row), reported frame by
  * frame so the page can move the buttons above them along.
@@ -16,6 +19,8 @@ public class BottomAnimator {
     public static final int ANIMATION_END = -1000;
 
     private static final long DURATION = 200;
+
+    private static final Map<View, ValueAnimator> RUNNING = new WeakHashMap<>();
 
     public interface BottomAnimatorCallback {
         /**
@@ -29,6 +34,10 @@ public class BottomAnimator {
      * it to 0, then leaves it at its own height and the wanted visibility.
      */
     public static void animateVisibility(final View view, final int visibility, final BottomAnimatorCallback callback) {
+        ValueAnimator running = RUNNING.remove(view);
+        if (running != null) {
+            running.cancel();
+        }
         final ViewGroup.LayoutParams lp = view.getLayoutParams();
         final int originHeight = lp.height;
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -51,6 +60,9 @@ public class BottomAnimator {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (RUNNING.get(view) == animation) {
+                    RUNNING.remove(view);
+                }
                 lp.height = originHeight;
                 view.setLayoutParams(lp);
                 view.setVisibility(visibility);
@@ -62,6 +74,7 @@ public class BottomAnimator {
         if (show) {
             view.setVisibility(View.VISIBLE);
         }
+        RUNNING.put(view, animator);
         animator.start();
     }
 

@@ -116,7 +116,7 @@ public class AnimWidthChangeView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (contentView != null) {
-            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }
     }
 

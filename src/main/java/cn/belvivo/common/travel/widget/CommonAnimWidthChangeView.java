@@ -99,7 +99,7 @@ public class CommonAnimWidthChangeView extends LinearLayout {
         super.onDetachedFromWindow();
 
         if (contentView != null) { //内容布局存在，移除全局监听
-            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+            getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         }
     }
 

@@ -207,15 +207,21 @@ public class CallCarAnimButton extends FrameLayout {
             handler.removeCallbacksAndMessages(null);
         }
         if (null != shadowView) {
+            if (null != shadowView.getAnimation()) {
+                shadowView.getAnimation().setAnimationListener(null);
+                shadowView.setVisibility(GONE);
+            }
             shadowView.clearAnimation();
         }
         if (null != shadowView) {
             shadowView.clearAnimation();
         }
         if (null != rotateAnimator) {
+            rotateAnimator.removeAllListeners();
             rotateAnimator.cancel();
         }
         if (null != scaleAnimator) {
+            scaleAnimator.removeAllListeners();
             scaleAnimator.cancel();
         }
     }

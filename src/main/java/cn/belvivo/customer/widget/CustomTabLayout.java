@@ -201,7 +201,7 @@ public class CustomTabLayout extends HorizontalScrollView implements View.OnClic
      * 对TAB 进行缩放、偏移量操作
      */
     private void applyScrollScale() {
-        if (!CollectionUtils.isEmpty(tabViews) && !CollectionUtils.isEmpty(tabModels) && currentPosition <= tabViews.size() && tabViews.size() == tabModels.size()) {
+        if (!CollectionUtils.isEmpty(tabViews) && !CollectionUtils.isEmpty(tabModels) && currentPosition < tabViews.size() && tabViews.size() == tabModels.size()) {
             // On the last tab there is no right neighbour. rightTab then equals currentTab and the
             // whole scale step is skipped.
             int rightPosition = currentPosition == (tabViews.size() - 1) ? currentPosition : currentPosition + 1;
@@ -269,7 +269,7 @@ public class CustomTabLayout extends HorizontalScrollView implements View.OnClic
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (!CollectionUtils.isEmpty(tabViews) && !CollectionUtils.isEmpty(tabModels) && currentPosition <= tabViews.size() && tabViews.size() == tabModels.size()) {
+        if (!CollectionUtils.isEmpty(tabViews) && !CollectionUtils.isEmpty(tabModels) && currentPosition < tabViews.size() && tabViews.size() == tabModels.size()) {
             View currentTab = tabViews.get(currentPosition);
             // The indicator is centred on the tab's width minus the corner marker space. It then
             // slides toward the next tab's centre in proportion to pageOffset.

@@ -29,10 +29,10 @@ public class GlideCircleWithStroke extends BitmapTransformation {
         if (source == null) {
             return null;
         }
-        // The image is squashed to a square of the shorter side, not cropped. A 200x100 image
-        // becomes 100x100.
+        // The image is center-cropped to a square of the shorter side. A 200x100 image
+        // becomes its middle 100x100.
         int size = Math.min(source.getWidth(), source.getHeight());
-        Bitmap squaredBitmap = Bitmap.createScaledBitmap(source, size, size, true);
+        Bitmap squaredBitmap = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
 
         // A reused bitmap from the pool is tried first. Otherwise a new one is created.
         Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);

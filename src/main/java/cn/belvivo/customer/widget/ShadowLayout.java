@@ -58,8 +58,8 @@ public class ShadowLayout extends FrameLayout {
                                       float dx, float dy, float dx2, float dy2, int shadowColor, int fillColor) {
 
         // Create the drawable which is our background/shadow
-        Bitmap output = Bitmap.createBitmap(shadowWidth, shadowHeight, Bitmap.Config.ALPHA_8);
-        // ALPHA_8 keeps only the alpha of each pixel.
+        Bitmap output = Bitmap.createBitmap(shadowWidth, shadowHeight, Bitmap.Config.ARGB_8888);
+        // ARGB_8888 keeps the colour and alpha of each pixel.
         Canvas c = new Canvas(output);
 
         // The shape is inset by shadowRadius on each shadowed side so the blur stays inside the

@@ -33,11 +33,11 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             // is reported whenever mobNetInfo is connected.
             NetworkInfo mobNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo wifiNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (mobNetInfo.isConnected() && wifiNetInfo.isConnected()) {
+            if (mobNetInfo.isConnected() && wifiNetInfo != null && wifiNetInfo.isConnected()) {
                 networkType = "wifi";
-            } else if (mobNetInfo.isConnected() && !wifiNetInfo.isConnected()) {
+            } else if (mobNetInfo.isConnected() && (wifiNetInfo == null || !wifiNetInfo.isConnected())) {
                 networkType = "wifi";
-            } else if (!mobNetInfo.isConnected() && wifiNetInfo.isConnected()) {
+            } else if (!mobNetInfo.isConnected() && wifiNetInfo != null && wifiNetInfo.isConnected()) {
                 networkType = "2g";
             } else {
                 networkType = "disconnect";

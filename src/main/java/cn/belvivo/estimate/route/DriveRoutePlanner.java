@@ -29,6 +29,7 @@ public class DriveRoutePlanner extends AbstractRoute {
      */
     private int pendingCount;
     private int completedCount;
+    private boolean failed;
     private List<RouteResult> routeResults;
 
     @Override
@@ -65,6 +66,7 @@ public class DriveRoutePlanner extends AbstractRoute {
         // Reset before any search starts, because a listener may call back into collectRoutes.
         pendingCount = 0;
         completedCount = 0;
+        failed = false;
         CaocaoSearchManager searchManager = CCSearch.getInstance().createSearchManager();
         // 无策略开关时按默认分组算路
         if (caocaoPolicySwitches == null || caocaoPolicySwitches.size() == 0) {
@@ -146,7 +148,10 @@ public class DriveRoutePlanner extends AbstractRoute {
                     collectRoutes(policyCodes, driveRoutePathResult.getDistance(), driveRoutePathResult.getDuration(), null, driveRoutePathResult.getSteps());
                 }
             } else {
-                mRouteCallBack.onFail();
+                if (!failed) {
+                    failed = true;
+                    mRouteCallBack.onFail();
+                }
             }
         }
 

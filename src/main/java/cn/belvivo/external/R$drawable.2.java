@@ -355,9 +355,9 @@ public final class R$drawable {
 
   public static final int common_travel_top_16_gray_radius_shape = 0x7f0806d2;
 
-  public static final int common_travel_trip_icon_end;
+  public static final int common_travel_trip_icon_end = 0x7f0806d3;
 
-  public static final int common_travel_trip_icon_start;
+  public static final int common_travel_trip_icon_start = 0x7f0806d4;
 
   public static final int common_travel_unfinish_order_btn = 0x7f0806d5;
 

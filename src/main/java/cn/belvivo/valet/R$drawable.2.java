@@ -3,20 +3,14 @@ package cn.belvivo.valet;
 // Drawable resource identifiers.
 public final class R$drawable {
   /**
-   * These two have no initializer, so unlike every other field here they are not compile-time
-   * constants. The language requires each to be assigned exactly once while this class
-   * initializes. A class that reads them fetches the value from this class at run time instead of
-   * copying the number into its own bytecode.
-   */
-  public static final int common_travel_trip_icon_end;
-  public static final int common_travel_trip_icon_start;
-  /**
-   * From here on every field is a compile-time constant. Java copies the literal into each class
+   * Every field here is a compile-time constant. Java copies the literal into each class
    * that uses it, so editing a number here changes nothing for a caller until that caller is
    * recompiled too. Each number must also match the entry for the same name in the app's compiled
    * resource table. A hand-edited value makes callers load a different drawable or fail the
    * lookup.
    */
+  public static final int common_travel_trip_icon_end = 2131232467;
+  public static final int common_travel_trip_icon_start = 2131232468;
   public static final int common_travel_notic_icon_digndan = 2131232330;
   public static final int common_travel_notic_icon_location = 2131232331;
   public static final int common_travel_notic_icon_more = 2131232332;

@@ -204,9 +204,8 @@ public class DestinationModifyPresenter extends DestinationModifyBase {
      * 提交修改
      */
     void submitModify(OrderInfo orderBean, PathResult pathResult, CommonAddAddress endAddress, int estimateTime, int totalFee, float distance, String estimateCode, String estimateDuration, String estimateId, long key) {
-        // Only the main end address is submitted here, even when the estimate used
-        // getTheLastEnd().
-        AddressInfo end = endAddress.getEnd();
+        // A last drop-off, when present, takes priority over getEnd(), matching the estimate.
+        AddressInfo end = endAddress.getTheLastEnd() != null ? endAddress.getTheLastEnd() : endAddress.getEnd();
         HashMap<String, String> map = new HashMap<>();
         map.put("orderNo", orderBean.getOrderNo());
         map.put("endName", end.getTitle());

@@ -263,7 +263,6 @@ class ExternalBehavior(private val orderNo: String) : SctxHost, NavigationMapVie
         val sctxUpdateCallback = options.eventListener
         if (sctxUpdateCallback == null) {
             SdkLogger.log("ExternalBehavior", "getSctxUpdateCallback == null")
-            return
         }
 
         val address = if (orderState == InService) {

@@ -665,7 +665,7 @@ class ExternalBehaviorHelper(private val builder: Builder2) {
     fun resumeRouteLine() {
         if (builder.isRouteHidden) {
             builder.isRouteHidden = false
-            routeLine?.setVisible(true)
+            routeLine?.setVisible(visible)
         }
     }
 

@@ -176,6 +176,12 @@ public class ExternalTripDetailFragment extends BaseFragment<TripDetailPresenter
         handler = new Handler();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

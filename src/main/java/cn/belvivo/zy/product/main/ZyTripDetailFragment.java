@@ -173,6 +173,12 @@ public class ZyTripDetailFragment extends BaseFragment<TripDetailPresenter> impl
         handler = new Handler();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -136,6 +136,12 @@ public class TaxiTripDetailFragment extends BaseFragment<TaxiTripDetailPresenter
         handler = new Handler();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void dispatchServiceOrder(ServiceOrder mOrder) {
         int orderStatus = mOrder.getUiOrderStatus();
         switch (orderStatus) {

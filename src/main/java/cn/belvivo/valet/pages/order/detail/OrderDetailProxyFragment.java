@@ -64,6 +64,12 @@ public class OrderDetailProxyFragment extends BaseFragment<OrderDetailPresenter>
         handler = new Handler();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

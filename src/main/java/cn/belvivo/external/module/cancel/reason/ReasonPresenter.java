@@ -23,7 +23,7 @@ public class ReasonPresenter extends BaseReasonContract.Presenter {
 
     @Override
     public void loadReasons() {
-        model().loadReasons(view.getOrderNo()).bindLifecycle(this).subscribe(new BaseBizSubscriber<String>() {
+        model().loadReasons(view.getOrderNo()).bindLifecycle(this).subscribe(new BaseBizSubscriber<String>(true) {
             @Override
             protected void onCCSuccess(String data) {
                 view.showReasonList(model().parseReasons(data));
@@ -31,6 +31,7 @@ public class ReasonPresenter extends BaseReasonContract.Presenter {
 
             @Override
             protected void onFailed(int code, String message) {
+                super.onFailed(code, message);
             }
         });
     }
@@ -38,7 +39,7 @@ public class ReasonPresenter extends BaseReasonContract.Presenter {
     @Override
     public void submitReason(String orderNo, BaseReasonInfo reason) {
         model().submitReason(orderNo, reason.getCode(), reason.getDesc()).bindLifecycle(this)
-                .subscribe(new BaseBizSubscriber<String>() {
+                .subscribe(new BaseBizSubscriber<String>(true) {
                     @Override
                     protected void onCCSuccess(String message) {
                         view.onReasonSubmitted();
@@ -46,6 +47,7 @@ public class ReasonPresenter extends BaseReasonContract.Presenter {
 
                     @Override
                     protected void onFailed(int code, String message) {
+                        super.onFailed(code, message);
                     }
                 });
     }

@@ -27,7 +27,7 @@ public class ReasonPresenter extends BaseReasonContract.Presenter {
 
     @Override
     public void loadReasons() {
-        model().loadReasons().bindLifecycle(this).subscribe(new BaseBizSubscriber<List<ApiCancelReason>>() {
+        model().loadReasons().bindLifecycle(this).subscribe(new BaseBizSubscriber<List<ApiCancelReason>>(true) {
             @Override
             protected void onCCSuccess(List<ApiCancelReason> reasons) {
                 view.showReasonList(ModelAdapters.getCancelReasonAdapter().convert(reasons));
@@ -35,6 +35,7 @@ public class ReasonPresenter extends BaseReasonContract.Presenter {
 
             @Override
             protected void onFailed(int code, String message) {
+                super.onFailed(code, message);
             }
         });
     }
@@ -42,7 +43,7 @@ public class ReasonPresenter extends BaseReasonContract.Presenter {
     @Override
     public void submitReason(String orderNo, BaseReasonInfo reason) {
         model().submitReason(orderNo, reason.getCode(), reason.getDesc()).bindLifecycle(this)
-                .subscribe(new BaseBizSubscriber<String>() {
+                .subscribe(new BaseBizSubscriber<String>(true) {
                     @Override
                     protected void onCCSuccess(String message) {
                         view.onReasonSubmitted();
@@ -50,6 +51,7 @@ public class ReasonPresenter extends BaseReasonContract.Presenter {
 
                     @Override
                     protected void onFailed(int code, String message) {
+                        super.onFailed(code, message);
                     }
                 });
     }

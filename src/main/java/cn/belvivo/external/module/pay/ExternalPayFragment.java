@@ -86,11 +86,12 @@ public class ExternalPayFragment extends BasePayFragment implements EvaluationCo
 
         initPayCallback();
         IntentFilter filter = new IntentFilter(FROM_FRONT_TO_BACKGROUND_ACTION_RETURN);
-        returnReceiver = new ReturnReceiver();
-
         // Registered on the activity and unregistered in onDestroy; the try there covers the case
         // where registration never took place.
-        _mActivity.registerReceiver(returnReceiver, filter);
+        if (returnReceiver == null) {
+            returnReceiver = new ReturnReceiver();
+            _mActivity.registerReceiver(returnReceiver, filter);
+        }
         loadingView.setRetryListener(retryListener2);
 
         initMap();

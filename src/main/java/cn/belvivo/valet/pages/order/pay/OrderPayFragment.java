@@ -143,8 +143,10 @@ public class OrderPayFragment extends BasePayFragment implements DriverOverMenuV
         // Listens for the pay UI returning to the front so the bill can be reloaded; the receiver
         // is removed in onDestroy.
         IntentFilter resultFilter = new IntentFilter("broadcast_return_front_pay_ui_activity");
-        resultReceiver = new PayResultReceiver();
-        _mActivity.registerReceiver(resultReceiver, resultFilter);
+        if (resultReceiver == null) {
+            resultReceiver = new PayResultReceiver();
+            _mActivity.registerReceiver(resultReceiver, resultFilter);
+        }
         // Registers for ApiOrder events; paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
     }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 public class PayPresenter extends PayBasePresenter {
     /**
-     * Counts consecutive 100005 errors; it is reset only when retries run out or a request fails.
+     * Counts consecutive 100005 errors; it is reset when retries run out, a request fails or a load succeeds.
      */
     private int retryCount;
 
@@ -110,6 +110,7 @@ public class PayPresenter extends PayBasePresenter {
 
                     @Override
                     protected void onCCSuccess(String json) {
+                        retryCount = 0;
                         ApiBillInfo originBillInfo = JSON.parseObject(json, ApiBillInfo.class);
                         BasePayBillInfo billInfo = (BasePayBillInfo) AdapterFactory.createBillAdapter().convert(originBillInfo);
                         if (billInfo != null) {

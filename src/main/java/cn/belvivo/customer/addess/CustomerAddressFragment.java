@@ -178,7 +178,7 @@ public class CustomerAddressFragment extends BaseCustomerFragment implements Add
     public void onSupportVisible() {
         super.onSupportVisible();
         //通知首页，隐藏切换条
-        EventBus.getDefault().d(new EventBusHomeElementDTO(EventBusHomeElementDTO.Type.OPERATE_INDICATOR_AND_TITLE_BAR, false));
+        EventBus.getDefault().post(new EventBusHomeElementDTO(EventBusHomeElementDTO.Type.OPERATE_INDICATOR_AND_TITLE_BAR, false));
     }
 
     @Override

@@ -165,13 +165,13 @@ public class ExternalRateFragment extends BaseRateFragment
     public boolean onBackPressedSupport() {
         // Posted before the base handling so listeners hear of the back press while this page is
         // still active.
-        EventBus.getDefault().d(new ServiceBack());
+        EventBus.getDefault().post(new ServiceBack());
         return super.onBackPressedSupport();
     }
 
     @Override
     public void closePage() {
         super.closePage();
-        EventBus.getDefault().d(new ServiceBack());
+        EventBus.getDefault().post(new ServiceBack());
     }
 }

@@ -18,10 +18,11 @@ public class OrderNavigator {
      * @param fragment     当前Fragment
      * @param orderInfo    订单信息
      * @param finishCurrent 是否关闭当前页面
+     * @return false when there is no order or the completion page could not be opened
      */
-    public static void navigateByStatus(final BaseFragment fragment, final OrderInfo orderInfo, final boolean finishCurrent) {
+    public static boolean navigateByStatus(final BaseFragment fragment, final OrderInfo orderInfo, final boolean finishCurrent) {
         if (orderInfo == null) {
-            return;
+            return false;
         }
 
         // 获取栈底Fragment类，用于popTo
@@ -82,18 +83,18 @@ public class OrderNavigator {
             case 9:
                 // 完成页面
                 try {
+                    // A non-numeric order number throws here before the current page is finished,
+                    // and false is returned to the caller.
+                    fragment.startActivity(ExternalOverActivity.createIntent(fragment.getContext(), Long.parseLong(orderInfo.getOrderNo()), orderInfo.getOrderType()));
                     if (finishCurrent) {
                         fragment.getActivity().finish();
                     }
-
-                    // A non-numeric order number throws here and is caught, so no completion page
-                    // opens.
-                    fragment.startActivity(ExternalOverActivity.createIntent(fragment.getContext(), Long.parseLong(orderInfo.getOrderNo()), orderInfo.getOrderType()));
                     if (fragment.getActivity() != null) {
                         fragment.getActivity().overridePendingTransition(0, 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
                 break;
 
@@ -101,5 +102,6 @@ public class OrderNavigator {
                 // 其他状态不处理
                 break;
         }
+        return true;
     }
 }

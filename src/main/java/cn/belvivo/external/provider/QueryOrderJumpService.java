@@ -46,10 +46,14 @@ public class QueryOrderJumpService extends UXService {
 
                         // Navigation runs before onSuccess, so the listener is called after the
                         // page has been chosen.
-                        navigateToOrder(params, orderInfo);
+                        boolean opened = navigateToOrder(params, orderInfo);
 
                         if (jumpListener != null) {
-                            jumpListener.onSuccess();
+                            if (opened) {
+                                jumpListener.onSuccess();
+                            } else {
+                                jumpListener.onFail();
+                            }
                         }
                     }
 
@@ -69,12 +73,12 @@ public class QueryOrderJumpService extends UXService {
         return serviceResult;
     }
 
-    private void navigateToOrder(Map<String, Object> params, OrderInfo orderInfo) {
+    private boolean navigateToOrder(Map<String, Object> params, OrderInfo orderInfo) {
 
         BaseFragment fragment = (BaseFragment) params.get("params_request_fragment");
         // Unboxing throws if params_current_root is missing, so callers must always supply it.
         boolean currentRoot = (Boolean) params.get("params_current_root");
 
-        OrderNavigator.navigateByStatus(fragment, orderInfo, currentRoot);
+        return OrderNavigator.navigateByStatus(fragment, orderInfo, currentRoot);
     }
 }

@@ -73,12 +73,17 @@ public class FeedbackQuestionAdapter extends RecyclerView.Adapter<RecyclerView.V
             haveSubTitleHolders.add(haveHolder);
             final FeedbackQuestionDto dto = questions.get(position);
             haveHolder.mTvTitle.setText(dto.getName());
+            haveHolder.mRvContent.setVisibility(View.GONE);
+            haveHolder.mIvArrow.setSelected(false);
+            haveHolder.mDividerView.setVisibility(View.INVISIBLE);
             haveHolder.mRvContent.setItemAnimator(new DefaultItemAnimator());
             LinearLayoutManager manager = new LinearLayoutManager(context);
             haveHolder.mRvContent.setLayoutManager(manager);
-            // Each bind adds another decoration to the nested RecyclerView, so a holder rebound
-            // several times draws several dividers.
-            haveHolder.mRvContent.addItemDecoration(new CommonDecoration(context, Color.parseColor("#DDDEE1"), 0.5F, 24, 24));
+            // The divider decoration is added only once per nested RecyclerView, so a holder rebound
+            // several times still draws a single divider.
+            if (haveHolder.mRvContent.getItemDecorationCount() == 0) {
+                haveHolder.mRvContent.addItemDecoration(new CommonDecoration(context, Color.parseColor("#DDDEE1"), 0.5F, 24, 24));
+            }
             FeedbackQuestionSubtitleAdapter feedbackQuestionSubtitleAdapter = new FeedbackQuestionSubtitleAdapter(context, dto.getQuestions(),
                     new FeedbackQuestionSubtitleAdapter.OnSubItemClickListener() {
                         @Override

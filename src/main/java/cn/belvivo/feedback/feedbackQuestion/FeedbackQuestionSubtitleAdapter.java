@@ -44,6 +44,8 @@ public class FeedbackQuestionSubtitleAdapter extends RecyclerView.Adapter<Recycl
             hasSubItems = true;
             expanded = true;
             displayItems = new ArrayList<>(questions);
+            expandedItems = new ArrayList<>(questions);
+            collapsedItems = new ArrayList<>();
             if (listener != null) {
                 // Called from the constructor, so the listener sees expanded=true before this
                 // adapter is attached.
@@ -90,9 +92,9 @@ public class FeedbackQuestionSubtitleAdapter extends RecyclerView.Adapter<Recycl
     public void toggle() {
         if (hasSubItems) {
             if (expanded) {
-                displayItems = expandedItems;
-            } else {
                 displayItems = collapsedItems;
+            } else {
+                displayItems = expandedItems;
             }
             expanded = !expanded;
             notifyDataSetChanged();

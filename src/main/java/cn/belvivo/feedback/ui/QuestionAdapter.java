@@ -146,14 +146,16 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final FeedbackQuestionDto question = questions.get(position);
             expandableViewHolder.title.setText(question.getName());
 
-            // The nested list gets a fresh layout manager, divider and adapter on each bind, so a
-            // rebound holder always shows the current question.
+            // The nested list gets a fresh layout manager and adapter on each bind (its divider is
+            // added once), so a rebound holder always shows the current question.
             expandableViewHolder.subList.setItemAnimator(new DefaultItemAnimator());
             LinearLayoutManager manager = new LinearLayoutManager(context);
             expandableViewHolder.subList.setLayoutManager(manager);
             // Matches the outer list: a 0.5 dp line inset 24 dp on each side.
-            DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, Color.parseColor("#DDDEE1"), 0.5f, 24, 24);
-            expandableViewHolder.subList.addItemDecoration(itemDecoration);
+            if (expandableViewHolder.subList.getItemDecorationCount() == 0) {
+                DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, Color.parseColor("#DDDEE1"), 0.5f, 24, 24);
+                expandableViewHolder.subList.addItemDecoration(itemDecoration);
+            }
             SubQuestionAdapter subQuestionAdapter = new SubQuestionAdapter(context, question.getQuestions(), new SubQuestionAdapter.SubQuestionListener() {
                 @Override
                 public void onSubQuestionClick(String subTitle, String category3) {

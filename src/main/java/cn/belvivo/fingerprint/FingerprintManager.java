@@ -96,7 +96,7 @@ public class FingerprintManager {
       HttpUrl httpNewUrl = HttpUrl.parse(url);
       baseUrl = httpNewUrl.scheme() + "://" + HttpUrl.parse(url).host() + "/";
       if (httpNewUrl.pathSegments().isEmpty() || httpNewUrl.encodedPath().equals("/")) {
-        this.url = url + GENERATE_DEVICE_PATH;
+        this.url = (url.endsWith("/") ? url : url + "/") + GENERATE_DEVICE_PATH;
       } else {
         this.url = url;
       }
@@ -158,7 +158,9 @@ public class FingerprintManager {
       deviceFeatures.setAndroidId(androidId);
     }
 
-    deviceFeatures.setUid(DeviceUtils.getUid());
+    if (null == userId || userId.length() == 0) {
+      deviceFeatures.setUid(DeviceUtils.getUid());
+    }
     deviceFeatures.setBrand(DeviceUtils.getBrand());
     deviceFeatures.setManufacturer(DeviceUtils.getManufacturer());
     deviceFeatures.setCpuAbi(DeviceUtils.getCpuAbi());
@@ -200,6 +202,7 @@ public class FingerprintManager {
     deviceFeatures.setScreenSize(getScreenWidth() + "*" + getScreenHeight());
 
     params.put("features", JSONObject.toJSONString(deviceFeatures));
+    addSign(params);
 
     // The report is asynchronous; a successful reply stores the returned "cdeviceId" in both
     // stores, and later reports then include it.

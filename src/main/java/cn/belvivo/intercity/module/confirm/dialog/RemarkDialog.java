@@ -63,6 +63,11 @@ public class RemarkDialog extends UXBottomDialog {
         super.dismiss();
     }
 
+    @Override
+    public void onBackPressed() {
+        // The back key does not close the dialog.
+    }
+
     private void initViews(View contentView) {
         // The back key does not close the dialog, but a touch outside it does.
         setCancelable(false);

@@ -110,7 +110,7 @@ public class IcHomeBannerView extends ConstraintLayout {
         mViewPagerMask.setVisibility(View.GONE);
         // With no data, pager and indicator are hidden. isGalleySupported then returns false, so
         // onVisible and onInvisible do nothing until data arrives.
-        if (data == null || data.getDetail().isEmpty()) {
+        if (data == null || data.getDetail() == null || data.getDetail().isEmpty()) {
             mGalleryViewPager.setVisibility(View.GONE);
             mCircleIndicator.setVisibility(View.GONE);
         } else {

@@ -97,6 +97,9 @@ public class OrderStatusView extends RelativeLayout implements OrderStatusRender
                     String token = order.getTipParams().get(i);
                     int index = content.indexOf(token);
                     int textLength = token.length();
+                    if (index < 0) {
+                        continue;
+                    }
                     spannableString.setSpan(
                         new ForegroundColorSpan(getContext().getResources().getColor(R.color.ic_color_ff22c655)), index,
                         textLength + index, Spanned.SPAN_INCLUSIVE_INCLUSIVE);

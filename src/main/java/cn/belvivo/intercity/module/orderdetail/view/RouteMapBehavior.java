@@ -119,6 +119,7 @@ public class RouteMapBehavior {
     public RouteMapBehavior(int status, long orderId, double driverCurrentLat, double driverCurrentLon) {
         this.orderStatus = status;
         this.orderId = orderId;
+        updateDriverInfo(driverCurrentLat, driverCurrentLon);
     }
 
     public void updateDriverInfo(double driverCurrentLat, double driverCurrentLon) {
@@ -227,7 +228,8 @@ public class RouteMapBehavior {
      */
     private void intervalLastDriverInfo() {
         // Emits right away, then every 15 000 ms. Each tick asks for the location only while
-        // shouldInterval is true, so pausing skips requests without cancelling the timer.
+        // shouldInterval is true and an order is known, so pausing skips requests without
+        // cancelling the timer.
         subscription = Observable.interval(0, 15_000, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .onBackpressureDrop()
@@ -248,7 +250,7 @@ public class RouteMapBehavior {
                     }
 
                     public void onIntervalTick(Long o) {
-                        if (shouldInterval) {
+                        if (shouldInterval && mOrder != null) {
                             queryLastDriverInfo();
                         }
                     }
@@ -542,8 +544,10 @@ public class RouteMapBehavior {
 
         // If carsUtil could not be set up and no marker was captured before, carMarker is null
         // here.
-        carMarker.setVisible(true);
-        carMarker.showInfoWindow();
+        if (carMarker != null) {
+            carMarker.setVisible(true);
+            carMarker.showInfoWindow();
+        }
     }
 
     private void drawLine(List<LatLng> latLngs) {

@@ -490,7 +490,8 @@ public final class R$drawable {
     public static final int login_dialog_close
     = 0x7f080d46;
 
-    public static final int login_dialog_defult_img;
+    public static final int login_dialog_defult_img
+    = 0x7f080d47;
 
     public static final int login_dialog_login_bg
     = 0x7f080d48;
@@ -510,9 +511,11 @@ public final class R$drawable {
     public static final int login_icon_wechat
     = 0x7f080d4d;
 
-    public static final int login_new_brand_holder;
+    public static final int login_new_brand_holder
+    = 0x7f080d4e;
 
-    public static final int login_new_people_holder;
+    public static final int login_new_people_holder
+    = 0x7f080d4f;
 
     public static final int login_user_protocol_bg
     = 0x7f080d50;

@@ -359,7 +359,7 @@ public class LoginPresenter2 extends LoginPresenter {
                                           .getIntValue("remindSeconds");
 
                           host.showPage(7);
-                          countdownView.start4(waitTime);
+                          smsView.start3(waitTime);
                           return true;
                         }
 

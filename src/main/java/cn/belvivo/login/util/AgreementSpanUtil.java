@@ -31,7 +31,7 @@ public class AgreementSpanUtil {
             text += mPayType;
         }
         SpannableString spanString = new SpannableString(text);
-        // A single color span instance is applied to each linked range.
+        // Each linked range gets its own color span with this color.
         ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#22C655"));
         PolicySpan clickSpanA = new PolicySpan();
         AgreementSpan clickSpanB = new AgreementSpan();
@@ -48,12 +48,12 @@ public class AgreementSpanUtil {
         spanString.setSpan(clickSpanA, aStart, aEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spanString.setSpan(span, aStart, aEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spanString.setSpan(clickSpanB, privacyStart, privacyEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spanString.setSpan(span, privacyStart, privacyEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spanString.setSpan(new ForegroundColorSpan(span.getForegroundColor()), privacyStart, privacyEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // Skips the link when a bracket is missing: a missing 》 makes vEnd 0, and a missing 《
         // makes vStart -1.
         if (vStart > -1 && vEnd > 1) {
             spanString.setSpan(new LinkSpan(route), vStart, vEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            spanString.setSpan(span, vStart, vEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spanString.setSpan(new ForegroundColorSpan(span.getForegroundColor()), vStart, vEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return spanString;
     }

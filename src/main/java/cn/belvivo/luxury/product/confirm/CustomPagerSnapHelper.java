@@ -193,10 +193,10 @@ public class CustomPagerSnapHelper extends SnapHelper {
     private int computeDistanceToCenter(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView,
                                         OrientationHelper helper) {
         int childStart  = helper.getDecoratedStart(targetView);
-        // The child centre uses the raw view width, not the decorated measurement, so item
-        // decorations are not counted in the centre.
+        // The child centre uses the raw view size along the helper's axis, not the decorated
+        // measurement, so item decorations are not counted in the centre.
         int childCenter = childStart
-                + targetView.getWidth()  / 2;
+                + (helper == verticalHelper ? targetView.getHeight() : targetView.getWidth())  / 2;
         LogWriter.e("CustomPagerSnapHelper","Measurement:"+helper.getDecoratedMeasurement(targetView)/2+"start:"+helper.getDecoratedStart(targetView));
         // With clipToPadding the centre is inside the padded area; otherwise half the end
         // coordinate.

@@ -62,9 +62,9 @@ public class ViewPagerPriceAdapter extends PagerAdapter {
         this.currentPosition = currentPosition;
         try {
             int cur = this.currentPosition;
-            // The neighbour is the next card, except when the current one is the last pager child;
+            // The neighbour is the next card, except when the current one is the last card;
             // then cur == tag and nothing is animated.
-            int tag = this.currentPosition == (viewPager.getChildCount() - 1) ? this.currentPosition
+            int tag = this.currentPosition == (itemViews.size() - 1) ? this.currentPosition
                 : (this.currentPosition + 1);
 
             //positionOffset从0-1是递增的

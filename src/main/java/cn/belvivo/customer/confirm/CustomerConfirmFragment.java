@@ -1136,10 +1136,11 @@ public class CustomerConfirmFragment extends BaseCustomerFragment implements Con
             return;
         }
         String callName = (callUser != null ? callUser.getCallName() : null);
-        // The phone sent for another passenger has no prefix when their country code equals the
-        // customer_confirm_86 string, and is country code plus number otherwise. Calling for
-        // oneself leaves both name and phone null.
-        String phoneNumber = (loadString(R.string.customer_confirm_86).equals(callUser != null ? callUser.getCountryCode() : "")) ?
+        // The phone sent for another passenger has no prefix when their country code is empty or
+        // equals the customer_confirm_86 string, and is country code plus number otherwise.
+        // Calling for oneself leaves both name and phone null.
+        String phoneNumber = (callUser != null && TextUtils.isEmpty(callUser.getCountryCode())
+                || loadString(R.string.customer_confirm_86).equals(callUser != null ? callUser.getCountryCode() : "")) ?
                 (callUser != null ? callUser.getCallPhone() : null) :
                 (callUser != null ? callUser.getCountryCode() + callUser.getCallPhone() : null);
         HashMap<String, String> map = new HashMap<>();
@@ -2100,7 +2101,8 @@ public class CustomerConfirmFragment extends BaseCustomerFragment implements Con
     }
 
     private String getWhoTel() {
-        return callUser != null ? loadString(R.string.customer_confirm_86).equals(callUser.getCountryCode()) ? callUser.getCallPhone() :
+        return callUser != null ? TextUtils.isEmpty(callUser.getCountryCode())
+                || loadString(R.string.customer_confirm_86).equals(callUser.getCountryCode()) ? callUser.getCallPhone() :
                 callUser.getCountryCode() + callUser.getCallPhone() : null;
     }
 

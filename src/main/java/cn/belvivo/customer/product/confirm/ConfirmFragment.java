@@ -5625,10 +5625,11 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
             userName = historyUser.getCallName();
         }
         String phone;
-        if (CommonUtil.getContext().getString(R.string.customer_confirm_86).equals(historyUser != null ? historyUser.getCountryCode() : "")) {
-            // A "+86" style check: when the contact's country code equals the customer_confirm_86
-            // string the bare phone is sent, otherwise the country code is prefixed; with no
-            // history user the account phone is used either way.
+        if (historyUser != null && TextUtils.isEmpty(historyUser.getCountryCode())
+                || CommonUtil.getContext().getString(R.string.customer_confirm_86).equals(historyUser != null ? historyUser.getCountryCode() : "")) {
+            // A "+86" style check: when the contact has no country code or one equal to the
+            // customer_confirm_86 string the bare phone is sent, otherwise the country code is
+            // prefixed; with no history user the account phone is used either way.
             phone = historyUser != null ? historyUser.getCallPhone() : getUserPhone();
         } else {
             phone = historyUser != null ? (historyUser.getCountryCode() + historyUser.getCallPhone()) : getUserPhone();
@@ -6520,10 +6521,11 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
             } else {
                 Logger3.i("UXPrepayManagerV2-ActivityResult", "isPrePay Success");
                 String phone;
-                // When the country code matches the domestic code string, the bare call phone is
-                // used; otherwise the country code is put in front. Without a history user, the
-                // account phone is used in both cases.
-                if (CommonUtil.getContext().getString(R.string.customer_confirm_86).equals(historyUser != null ? historyUser.getCountryCode() : "")) {//国内
+                // When the country code is empty or matches the domestic code string, the bare call
+                // phone is used; otherwise the country code is put in front. Without a history
+                // user, the account phone is used in both cases.
+                if (historyUser != null && TextUtils.isEmpty(historyUser.getCountryCode())
+                        || CommonUtil.getContext().getString(R.string.customer_confirm_86).equals(historyUser != null ? historyUser.getCountryCode() : "")) {//国内
                     phone = historyUser != null ? historyUser.getCallPhone() : getUserPhone();
                 } else {//国外
                     phone = historyUser != null ? historyUser.getCountryCode() + historyUser.getCallPhone() : getUserPhone();

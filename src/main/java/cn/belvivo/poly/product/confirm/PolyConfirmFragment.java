@@ -259,10 +259,10 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         if (selectedUser == null) {
             return null;
         }
-        // Numbers whose country code equals the string resource poly_confirm_86 are sent without a
-        // prefix; any other code is prepended to the phone.
-        String countryCode =
-                getStringById(R.string.poly_confirm_86).equals(selectedUser.getCountryCode()) ? "" : selectedUser.getCountryCode();
+        // Numbers with no country code, or one equal to the string resource poly_confirm_86, are
+        // sent without a prefix; any other code is prepended to the phone.
+        String countryCode = TextUtils.isEmpty(selectedUser.getCountryCode())
+                || getStringById(R.string.poly_confirm_86).equals(selectedUser.getCountryCode()) ? "" : selectedUser.getCountryCode();
         return countryCode + selectedUser.getCallPhone();
     }
 

@@ -511,13 +511,14 @@ public class ConfirmUtil2 {
     }
 
     /**
-     * The phone gets no country prefix when the code equals the string in customer_confirm_86.
-     * Otherwise the code is prepended.
+     * The phone gets no country prefix when the code is empty or equals the string in
+     * customer_confirm_86. Otherwise the code is prepended.
      */
     public static String getFullPhone(HistoryUser callUser) {
         String fullPhone;
         if (callUser != null) {
-            if (getResString(R.string.customer_confirm_86).equals(callUser.getCountryCode())) {
+            if (TextUtils.isEmpty(callUser.getCountryCode())
+                    || getResString(R.string.customer_confirm_86).equals(callUser.getCountryCode())) {
                 fullPhone = callUser.getCallPhone();
             } else {
                 fullPhone = callUser.getCountryCode() + callUser.getCallPhone();

@@ -208,12 +208,12 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
             case 1:
             case 2:
             case 3:
-                // Set before checking the warning, so even when only a toast appears the next
-                // visibility skips the refresh until a fragment result arrives.
-                skipRefresh = true;
+                // Set only when the search opens, so the next visibility skips the refresh until a
+                // fragment result arrives.
                 int viewId = AddressSearchUtil.getRequestCode(flag);
                 String warning = AddressSearchUtil.getWarning(callParams, viewId);
                 if (TextUtils.isEmpty(warning)) {
+                    skipRefresh = true;
                     AddressSearchUtil.startSearch(this, callParams.getStartAddress(), callParams.getOrderType(), viewId);
                 } else {
                     ToastUtil.showMessage(warning);
@@ -572,7 +572,7 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Returns null when no other passenger is chosen, meaning the request goes out for the account
-     * holder. A code equal to the luxury_confirm_86 string is dropped; any other code is prefixed,
+     * holder. An empty code or one equal to the luxury_confirm_86 string is dropped; any other code is prefixed,
      * e.g. code "852" and phone "12345678" give "85212345678".
      */
     private String getPhoneNumber() {
@@ -580,7 +580,7 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
             return null;
         }
 
-        if (getStringResource(R.string.luxury_confirm_86).equals(selectedUser.getCountryCode())) {
+        if (TextUtils.isEmpty(selectedUser.getCountryCode()) || getStringResource(R.string.luxury_confirm_86).equals(selectedUser.getCountryCode())) {
             return selectedUser.getCallPhone();
         } else {
             return selectedUser.getCountryCode() + selectedUser.getCallPhone();
@@ -589,7 +589,7 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Returns "" if the lookup throws, so the equals check in getPhoneNumber is then false and the
-     * code is always prefixed.
+     * code is always prefixed unless empty.
      */
     private String getStringResource(int resId) {
         String result = "";
@@ -639,10 +639,12 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
                     }
                 }
             } else {
-                // A remembered index beyond the new list falls back to the first page.
+                // A remembered index beyond the new list falls back to the first page, and the
+                // index follows it.
                 if (selectedIndex < priceModels.size()) {
                     viewPager.setCurrentItem(selectedIndex);
                 } else {
+                    selectedIndex = 0;
                     viewPager.setCurrentItem(0);
                 }
             }
@@ -681,10 +683,9 @@ public class LuxuryConfirmFragment extends BaseFragment implements View.OnClickL
             String price = null;
             try {
                 if (!CollectionUtils.isEmpty(priceModelList)) {
-                    // The condition also admits selectedIndex == size, for which get() throws; the
-                    // catch below then leaves serviceType 0 and price null, so the order is still
-                    // created without a price text.
-                    if (selectedIndex < priceModelList.size() || selectedIndex == priceModelList.size()) {
+                    // An index outside the list leaves serviceType 0 and price null, so the order
+                    // is still created without a price text.
+                    if (selectedIndex < priceModelList.size()) {
                         ConfirmPriceModel priceModel = priceModelList.get(selectedIndex);
                         EstimateInfo info = ConfirmParamsUtil.findEstimate(priceModel.getOrderChannel(), priceModel.getServiceType(), estimateList);
                         price = ConfirmParamsUtil.buildPriceText(info, estimatePrice, passengerCount);

@@ -1487,7 +1487,7 @@ public class CustomerDispatchFragment extends TitleBarFragment<CustomerDispatchP
         }
 
         dismissTipDialog();
-        if (mapFragment != null) {
+        if (mapFragment != null && mapFragment.getMap() != null && mapFragment.getMap().getUiSettings() != null) {
             // The map is shared with other pages, so scroll gestures turned off in onMapLoaded are
             // restored here.
             mapFragment.getMap().getUiSettings().setScrollGesturesEnabled(true);

@@ -145,7 +145,7 @@ public class LuxuryDispatchFragment extends BaseTravelFragment<Object, DispatchP
                 hashMap.put("cancelreason", "1");
                 hashMap.put("order", LuxuryDispatchFragment.this.demandNo);
                 hashMap.put("Waittime", String.valueOf(CallTimer.elapsedSeconds));
-                TrackUtil.click("F047314", null);
+                TrackUtil.clickWithParams("F047314", null, hashMap);
             }
 
             @Override
@@ -154,14 +154,14 @@ public class LuxuryDispatchFragment extends BaseTravelFragment<Object, DispatchP
 
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("order", LuxuryDispatchFragment.this.demandNo);
-                TrackUtil.click("F047315", null);
+                TrackUtil.clickWithParams("F047315", null, hashMap);
             }
         });
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("cancelreason", "1");
         hashMap.put("order", demandNo);
-        TrackUtil.show("F047313", null);
+        TrackUtil.showWithParams("F047313", null, hashMap);
     }
 
     @Override
@@ -196,21 +196,21 @@ public class LuxuryDispatchFragment extends BaseTravelFragment<Object, DispatchP
                         hashMap.put("cancelreason", "0");
                         hashMap.put("order", demandNo);
                         hashMap.put("Waittime", String.valueOf(CallTimer.elapsedSeconds));
-                        TrackUtil.click("F047314", null);
+                        TrackUtil.clickWithParams("F047314", null, hashMap);
                     }
 
                     @Override
                     public void onRightClicked() {
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("order", demandNo);
-                        TrackUtil.click("F047316", null);
+                        TrackUtil.clickWithParams("F047316", null, hashMap);
                     }
                 });
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("cancelreason", "0");
         hashMap.put("order", demandNo);
-        TrackUtil.show("F047313", null);
+        TrackUtil.showWithParams("F047313", null, hashMap);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class LuxuryDispatchFragment extends BaseTravelFragment<Object, DispatchP
             cancelDialog.dismiss();
         }
         // Gives panning back to the shared map for whichever page shows it next.
-        if (mapFragment != null) {
+        if (mapFragment != null && mapFragment.getMap() != null && mapFragment.getMap().getUiSettings() != null) {
             mapFragment.getMap().getUiSettings().setScrollGesturesEnabled(true);
         }
     }

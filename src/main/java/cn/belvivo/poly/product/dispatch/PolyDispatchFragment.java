@@ -720,7 +720,7 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (mapFragment != null) {
+        if (mapFragment != null && mapFragment.getMap() != null && mapFragment.getMap().getUiSettings() != null) {
             mapFragment.getMap().getUiSettings().setScrollGesturesEnabled(true);
         }
 

@@ -1513,8 +1513,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
 
     @Override
     public void onAdExposure(AdInfo ad) {
-        // openAdLink is also called when the ad is only shown.
-        openAdLink(ad);
+        // Exposure is only reported here; the link opens on click.
 
 
         HashMap<String, String> extra = buildAdParams(ad, "110");
@@ -1548,7 +1547,8 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
         if (v.getId() == R.id.iv_main_press) {
             homeView.scrollToOffset(0);
         } else if (v.getId() == R.id.rl_recommend_warn_close) {
-            hideRecommend();
+            // Closed by the user: the flag stays set, so later results do not reopen the panel.
+            sg(recommendContainer, recommendLine);
         }
     }
 
@@ -1574,6 +1574,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
 
     private void hideRecommend() {
         sg(recommendContainer, recommendLine);
+        recommendShown = false;
     }
 
     private Runnable mapLoadTask = new Runnable() {

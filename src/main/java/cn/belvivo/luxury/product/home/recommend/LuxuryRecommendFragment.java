@@ -268,8 +268,11 @@ public class LuxuryRecommendFragment extends TravelBaseFragment implements View.
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(AppContext.context, spanCount);
         recyclerView.setLayoutManager(gridLayoutManager);
-        // addItemDecoration adds to the existing decorations. Calling setupCityGrid again stacks
-        // more spacing onto the same RecyclerView.
+        // addItemDecoration adds to the existing decorations, so earlier ones are removed first
+        // when setupCityGrid runs again on the same RecyclerView.
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, 16, 12, false));
         RecommendAdapter cityAdapter = new RecommendAdapter(R.layout.luxury_recommend_city_item, itemWidth, cities,
                 new RecommendAdapter.OnCityClickListener() {

@@ -42,6 +42,7 @@ public class LuxuryMainFragment extends BaseFragment {
                     transaction.remove(recommendFragment);
                     transaction.commitNow();
                 }
+                recommendShown = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -53,11 +54,10 @@ public class LuxuryMainFragment extends BaseFragment {
                 // No change when the state is already set, so repeated calls do not trigger
                 // fragment transactions.
                 if (shown == recommendShown) return;
-                recommendShown = shown;
                 // recommendShown true means the content view is showing and the recommend fragment
                 // is removed; false brings in the recommend view, the reverse of what the name
                 // suggests.
-                if (recommendShown) {
+                if (shown) {
                     sv(contentView);
                     sg(recommendView);
 
@@ -78,6 +78,7 @@ public class LuxuryMainFragment extends BaseFragment {
                         transaction.commitNow();
                     }
                 }
+                recommendShown = shown;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -341,6 +341,7 @@ public class MallWebviewActivity extends BaseJsBridgeActivity implements View.On
             if (TextUtils.isEmpty(fallbackUrl)) {
                 fallbackUrl = targetUrl;
             }
+            hideLoadingView();
             showState(STATE_NO_NETWORK);
         } else {
             if (TextUtils.isEmpty(targetUrl)) {
@@ -603,6 +604,7 @@ public class MallWebviewActivity extends BaseJsBridgeActivity implements View.On
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             fallbackUrl = failingUrl;
+            loadFailed = true;
             showState(STATE_LOAD_FAILED);
         }
 
@@ -631,6 +633,7 @@ public class MallWebviewActivity extends BaseJsBridgeActivity implements View.On
             super.onPageStarted(view, url, favicon);
             setNaviRightInfo(new NaviInfo());
             pageStarted = true;
+            loadFailed = false;
             hideView(rightMessageText);
             showView(progressBar);
             showState(STATE_LOADING);
@@ -653,6 +656,7 @@ public class MallWebviewActivity extends BaseJsBridgeActivity implements View.On
 
     private int progress;
     private boolean pageStarted;
+    private boolean loadFailed;
     protected Handler handler = new Handler();
 
     public class UXWebViewChormeClient extends WebChromeClient {
@@ -664,7 +668,7 @@ public class MallWebviewActivity extends BaseJsBridgeActivity implements View.On
                 handler.post(progressRunnable);
             }
             Logger.d("webview_process:" + newProgress);
-            if (newProgress == 100) {
+            if (newProgress == 100 && !loadFailed) {
                 showState(STATE_LOADING);
             }
         }

@@ -309,8 +309,8 @@ public final class R$drawable {
   public static final int common_bg_rule_guide_close_btn = 0x7f08032c;
   public static final int common_bg_safe_gradient = 0x7f08032d;
   public static final int common_bg_sos_safe = 0x7f08032e;
-  public static final int common_blank_img_err;
-  public static final int common_blank_img_network;
+  public static final int common_blank_img_err = 0x7f08032f;
+  public static final int common_blank_img_network = 0x7f080330;
   public static final int common_blank_img_null_result = 0x7f080331;
   public static final int common_blank_img_server_error = 0x7f080332;
   public static final int common_btn_bg_selector = 0x7f080333;
@@ -381,9 +381,9 @@ public final class R$drawable {
   public static final int common_icon_safe_center_sound = 0x7f080372;
   public static final int common_icon_safe_center_traver = 0x7f080373;
   public static final int common_img_adpic_null = 0x7f080376;
-  public static final int common_img_avatar_default;
+  public static final int common_img_avatar_default = 0x7f080377;
   public static final int common_img_default_payment_failed = 0x7f080378;
-  public static final int common_loading_gif;
+  public static final int common_loading_gif = 0x7f08037a;
   public static final int common_logo_bitmap = 0x7f08037b;
   public static final int common_main_btn_top_back = 0x7f08037c;
   public static final int common_map_icon_location = 0x7f08037d;

@@ -226,6 +226,230 @@ public final class R$id {
 
   public static final int menu_free_secret_loading_gif;
 
+  public static final int menu_free_secret_retry_btn;
+
+  public static final int menu_free_secret_rv;
+
+  public static final int menu_free_secret_tips_ll;
+
+  public static final int menu_item_free_secret_icon_iv;
+
+  public static final int menu_item_free_secret_open_close_vr;
+
+  public static final int menu_item_free_secret_status_tv;
+
+  public static final int menu_item_free_secret_triangle_img;
+
+  public static final int menu_item_free_secret_tv;
+
+  public static final int menu_item_free_secret_upgrade_btn_vr;
+
+  public static final int menu_item_free_secret_upgrade_title;
+
+  public static final int menu_item_free_secret_upgrade_vr;
+
+  public static final int menu_iv_icon;
+
+  public static final int menu_main_item_icon;
+
+  public static final int menu_main_item_menu_name;
+
+  public static final int menu_main_item_tv_label;
+
+  public static final int menu_main_iv_ad;
+
+  public static final int menu_main_iv_icon;
+
+  public static final int menu_main_iv_icon_stroke;
+
+  public static final int menu_main_iv_more;
+
+  public static final int menu_main_person_container;
+
+  public static final int menu_main_rv_menu_content;
+
+  public static final int menu_main_scl_content;
+
+  public static final int menu_main_tv_person_name;
+
+  public static final int menu_main_tv_person_vip_logo;
+
+  public static final int menu_permission_container_camera;
+
+  public static final int menu_permission_container_locatiton;
+
+  public static final int menu_permission_container_memory;
+
+  public static final int menu_permission_container_mic;
+
+  public static final int menu_permission_container_notification;
+
+  public static final int menu_permission_container_record_return;
+
+  public static final int menu_permission_container_record_return_line;
+
+  public static final int menu_permission_container_record_video_return;
+
+  public static final int menu_permission_container_record_video_return_line;
+
+  public static final int menu_permission_container_return;
+
+  public static final int menu_permission_container_third_return;
+
+  public static final int menu_permission_iv_arrow_back;
+
+  public static final int menu_permission_privacy_content;
+
+  public static final int menu_permission_record_privacy_content;
+
+  public static final int menu_permission_tv_camera;
+
+  public static final int menu_permission_tv_locatiton;
+
+  public static final int menu_permission_tv_memory;
+
+  public static final int menu_permission_tv_mic;
+
+  public static final int menu_permission_tv_notification;
+
+  public static final int menu_recharge_rule_custom;
+
+  public static final int menu_recharge_rule_custom_label;
+
+  public static final int menu_rv_bottom_mask_view;
+
+  public static final int menu_seq_func_desc_arrow;
+
+  public static final int menu_seq_func_desc_tv;
+
+  public static final int menu_seq_func_label_tv;
+
+  public static final int menu_seq_func_lv;
+
+  public static final int menu_seq_func_name_tv;
+
+  public static final int menu_set_address_container;
+
+  public static final int menu_set_address_title;
+
+  public static final int menu_setting_account_logout;
+
+  public static final int menu_setting_check_update;
+
+  public static final int menu_setting_iv_arrow_back;
+
+  public static final int menu_setting_rl_about;
+
+  public static final int menu_setting_rl_backlist;
+
+  public static final int menu_setting_rl_commute;
+
+  public static final int menu_setting_rl_company;
+
+  public static final int menu_setting_rl_contact_us;
+
+  public static final int menu_setting_rl_help;
+
+  public static final int menu_setting_rl_login_out;
+
+  public static final int menu_setting_rl_permission_manage;
+
+  public static final int menu_setting_rl_person_info_notice;
+
+  public static final int menu_setting_rl_personal_appwidget;
+
+  public static final int menu_setting_rl_personal_recommend;
+
+  public static final int menu_setting_rl_policy;
+
+  public static final int menu_setting_rl_service;
+
+  public static final int menu_setting_rl_super_icon;
+
+  public static final int menu_setting_rl_third_share;
+
+  public static final int menu_setting_set_address_rl;
+
+  public static final int menu_setting_sos_help_rl;
+
+  public static final int menu_tv_name;
+
+  public static final int menu_vip_equity_icon;
+
+  public static final int menu_vip_equity_name;
+
+  public static final int menu_vip_level_bg;
+
+  public static final int menu_vip_level_icon;
+
+  public static final int menu_vip_level_layout;
+
+  public static final int menu_vip_level_mile;
+
+  public static final int menu_vip_level_more;
+
+  public static final int menu_vip_level_recyclerview;
+
+  public static final int menu_vip_level_rights;
+
+  public static final int menu_vip_level_trumpet_icon;
+
+  public static final int menu_vip_level_trumpet_layout;
+
+  public static final int menu_vip_level_trumpet_right;
+
+  public static final int menu_vip_level_trumpet_text;
+
+  public static final int menu_vip_level_vip_layout;
+
+  public static final int menu_vip_level_vip_layout_new;
+
+  public static final int menu_vip_level_vip_main;
+
+  public static final int menu_vip_level_vip_main_subtitle;
+
+  public static final int menu_vip_level_vip_mali;
+
+  public static final int menu_vip_level_vip_mali_subtitle;
+
+  public static final int menu_vip_level_vip_mali_unread;
+
+  public static final int menu_vip_level_vip_new;
+
+  public static final int menu_vip_limited_time;
+
+  public static final int menu_vip_mail_new;
+
+  public static final int person_content;
+
+  public static final int recycle_view;
+
+  public static final int recycler_top_menu;
+
+  public static final int tv_amount;
+
+  public static final int tv_attached_text;
+
+  public static final int tv_cancel;
+
+  public static final int tv_clear;
+
+  public static final int tv_collect_sub_title;
+
+  public static final int tv_collect_title;
+
+  public static final int tv_current;
+
+  public static final int tv_http;
+
+  public static final int tv_https;
+
+  public static final int tv_subtitle;
+
+  public static final int tv_title;
+
+  public static final int view_bottom_line;
+
   /**
    * This is the last blank final. Its value is set in the static block, though its assignment
    * there sits among the menu_free_secret entries rather than in declaration order.

@@ -24,13 +24,12 @@ public class NativeSetAppIconHandler extends JSBHandler<NativeSetAppIconHandler.
             callBackFunction.onCallBack(new JSBResponseEntity<>(500, "非法参数，type 只允许 0 或 1").toJsonString());
             return;
         }
-        // Both outcomes answer with a default response entity, so the page cannot tell success
-        // from failure.
+        // Success answers with a default response entity; failure answers with code 500.
         boolean result = LauncherIconManager.switchIcon(params.getType());
         if (result) {
             callBackFunction.onCallBack(new JSBResponseEntity<>().toJsonString());
         } else {
-            callBackFunction.onCallBack(new JSBResponseEntity<>().toJsonString());
+            callBackFunction.onCallBack(new JSBResponseEntity<>(500, "切换桌面图标失败").toJsonString());
         }
     }
 

@@ -780,7 +780,7 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
                 @Override
                 public void run() {
                     if (textView.getLayout() != null) {
-                        if (textView.getLayout().getEllipsisCount(1) > 0) {
+                        if (textView.getLayout().getEllipsisCount(0) > 0) {
                             sg(textView);
                         } else {
                             sv(textView);
@@ -811,8 +811,6 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
                         R.anim.act_start_current_page_exit, R.anim.act_finish_old_page_enter,
                         R.anim.act_finish_current_page_exit)
                 .start(fragment);
-        // start is called again on the same fragment right after the animated start.
-        start(fragment);
     }
 
     private void saveRecentPhone() {

@@ -193,7 +193,7 @@ public class PayChannelDialog extends UXBottomDialog {
 
     /**
      * Runs after layout via post, since getLayout is null before the view is measured; a label is
-     * hidden if line index 1 is ellipsized, else shown.
+     * hidden if its first line is ellipsized, else shown.
      */
     private void updateEllipsis(TextView... viewList) {
         for (TextView view : viewList) {
@@ -204,7 +204,7 @@ public class PayChannelDialog extends UXBottomDialog {
                     // If the layout is still null when the runnable runs, the label keeps its
                     // INVISIBLE state.
                     if (view.getLayout() != null) {
-                        if (view.getLayout().getEllipsisCount(1) > 0) {
+                        if (view.getLayout().getEllipsisCount(0) > 0) {
                             setViewsGone(view);
                         } else {
                             setViewsVisible(view);

@@ -193,7 +193,11 @@ public class FeedbackQuestionFragment extends BaseFragment implements View.OnCli
             GifDrawable gifDrawable = new GifDrawable(getResources(),
                     R.drawable.common_loading_gif);
             gifDrawable.a(200);
+            android.graphics.drawable.Drawable oldDrawable = loadingGif.getDrawable();
             loadingGif.setImageDrawable(gifDrawable);
+            if (oldDrawable instanceof GifDrawable) {
+                ((GifDrawable) oldDrawable).recycle();
+            }
             gifDrawable.start();
         } catch (IOException e) {
             e.printStackTrace();

@@ -105,7 +105,11 @@ public class QuestionFragment extends BaseFragment<QuestionPresenter> implements
             // The GifDrawable call with 200 configures the loading animation before it starts; a
             // failed GIF load only logs and leaves the loading view blank.
             gifDrawable.setLoopCount(200);
+            android.graphics.drawable.Drawable oldDrawable = loadingGif.getDrawable();
             loadingGif.setImageDrawable(gifDrawable);
+            if (oldDrawable instanceof GifDrawable) {
+                ((GifDrawable) oldDrawable).recycle();
+            }
             gifDrawable.start();
         } catch (IOException e) {
             e.printStackTrace();

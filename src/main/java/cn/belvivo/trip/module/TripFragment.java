@@ -237,7 +237,11 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
             showStatus(Status.LOADING);
             GifDrawable gif = new GifDrawable(getResources(), R.drawable.common_loading_gif);
             gif.setLoopCount(200);
+            android.graphics.drawable.Drawable oldDrawable = loadingGif.getDrawable();
             loadingGif.setImageDrawable(gif);
+            if (oldDrawable instanceof GifDrawable) {
+                ((GifDrawable) oldDrawable).recycle();
+            }
             gif.start();
         } catch (IOException e) {
             e.printStackTrace();

@@ -194,7 +194,11 @@ public class TripNannyListFragment extends BaseFragment<TripListPresenter>
       showStatus(Status.LOADING);
       GifDrawable gifFromResource = new GifDrawable(getResources(), R.drawable.common_loading_gif);
       gifFromResource.setLoopCount(200);
+      android.graphics.drawable.Drawable oldDrawable = loadingGif.getDrawable();
       loadingGif.setImageDrawable(gifFromResource);
+      if (oldDrawable instanceof GifDrawable) {
+        ((GifDrawable) oldDrawable).recycle();
+      }
       gifFromResource.start();
     } catch (IOException e) {
       e.printStackTrace();

@@ -156,7 +156,11 @@ public class ChargeConfirmFragment extends BaseFragment implements View.OnClickL
         try {
             GifDrawable gifDrawable = new GifDrawable(getResources(), R.drawable.common_loading_gif);
             gifDrawable.a(200);
+            android.graphics.drawable.Drawable oldDrawable = loadingGif.getDrawable();
             loadingGif.setImageDrawable(gifDrawable);
+            if (oldDrawable instanceof GifDrawable && oldDrawable != gifDrawable) {
+                ((GifDrawable) oldDrawable).recycle();
+            }
             gifDrawable.start();
         } catch (IOException e) {
             e.printStackTrace();

@@ -118,7 +118,11 @@ public class ConfirmFragment2 extends BaseFragment<ConfirmPresenter> implements 
         try {
             gifDrawable = new GifDrawable(getResources(), R.drawable.common_loading_gif);
             gifDrawable.setLoopCount(200);
+            android.graphics.drawable.Drawable oldDrawable = loadingGif.getDrawable();
             loadingGif.setImageDrawable(gifDrawable);
+            if (oldDrawable instanceof GifDrawable) {
+                ((GifDrawable) oldDrawable).recycle();
+            }
             gifDrawable.start();
         } catch (IOException e) {
             e.printStackTrace();

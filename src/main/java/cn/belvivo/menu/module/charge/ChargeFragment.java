@@ -638,10 +638,9 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
                 TextView textView = (TextView) chargeItemViews.get(i).findViewById(resId);
                 textView.setText(chargeStr);
 
-                // Stops early when no rules have arrived yet. A rules array shorter than 6 ends in
-                // the catch block, so the rest of the loop is skipped.
-                if (rechargeRules == null || rechargeRules.length < i) {
-                    return;
+                // Tiles without a loaded rule keep only their amount.
+                if (rechargeRules == null || rechargeRules.length <= i) {
+                    continue;
                 }
                 int resId2 = getResources().getIdentifier(
                         "menu_recharge_rule_marketing_tv_" + i, "id", packageName);
@@ -934,8 +933,8 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
 
         ChargeInfo.ChargeRule[] rules = info.getRechargeRule();
         if (rules != null) {
-            // rules longer than 6 throws ArrayIndexOutOfBoundsException here.
-            for (int i = 0; i < rules.length; i++) {
+            // Only as many rules as there are tiles are applied.
+            for (int i = 0; i < rules.length && i < rechargeAmounts.length; i++) {
                 rechargeAmounts[i] = rules[i].getRechargeAmt();
             }
             rechargeRules = rules;
@@ -1288,6 +1287,7 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        uiHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         if (keyboardWatcher != null) {
             keyboardWatcher.stopObserving();

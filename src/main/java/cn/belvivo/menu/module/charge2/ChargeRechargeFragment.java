@@ -460,10 +460,10 @@ public class ChargeRechargeFragment extends BaseFragment<ChargePresenter> implem
 
         TextView chargeItemTv = chargeItems.get(i).findViewById(id);
         chargeItemTv.setText(moneyCell);
-        // When no rules have been loaded, this returns after labelling the first item, and the
-        // reselect at the end is skipped. Any exception is swallowed and also skips the reselect.
-        if (rechargeRules == null || rechargeRules.length < i) {
-          return;
+        // Items without a loaded rule keep only their amount label. Any exception is swallowed
+        // and skips the reselect.
+        if (rechargeRules == null || rechargeRules.length <= i) {
+          continue;
         }
         int tagId = getResources()
             .getIdentifier("menu_recharge_rule_marketing_tv_" + i, "id", pkgName);
@@ -817,6 +817,7 @@ public class ChargeRechargeFragment extends BaseFragment<ChargePresenter> implem
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    handler.removeCallbacksAndMessages(null);
     EventBus.getDefault().unregister(this);
     if (visibilityObserver != null) {
       visibilityObserver.detach();
@@ -947,9 +948,8 @@ public class ChargeRechargeFragment extends BaseFragment<ChargePresenter> implem
     }
     ChargeInfo.ChargeRule[] rules = chargeInfo.getRechargeRule();
     if (rules != null) {
-      // The rule count is not checked against the six preset slots; more than six rules overruns
-      // the array.
-      for (int i = 0; i < rules.length; i++) {
+      // Only as many rules as there are preset slots are applied.
+      for (int i = 0; i < rules.length && i < presetAmounts.length; i++) {
         presetAmounts[i] = rules[i].getRechargeAmt();
       }
       rechargeRules = rules;

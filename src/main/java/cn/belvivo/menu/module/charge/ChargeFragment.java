@@ -913,15 +913,17 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
 
         ChargeInfo.PayChannelDTO[] channelDTOS = info.getPayChannel();
         if (channelDTOS != null && channelDTOS.length > 0) {
-            // The server list replaces the placeholders. Its first channel is selected, along with
-            // its discount flag, type and sub-channels.
+            // The server list replaces the placeholders. Its first visible channel is selected,
+            // along with its discount flag, type and sub-channels.
             payChannelContainer.removeAllViews();
+            boolean channelSelected = false;
             for (int i = 0; i < channelDTOS.length; i++) {
                 final ChargeInfo.PayChannelDTO entity = channelDTOS[i];
                 View channel = createPayChannelView(entity, false);
                 channel.setTag(entity);
                 payChannelContainer.addView(channel);
-                if (i == 0) {
+                if (!channelSelected && channel.getVisibility() == View.VISIBLE) {
+                    channelSelected = true;
                     channel.findViewById(R.id.menu_charge_type_iv_select).setSelected(true);
                     hasDiscount = entity.getHasDiscount() == 1;
                     chargeType = entity.getChannelType();

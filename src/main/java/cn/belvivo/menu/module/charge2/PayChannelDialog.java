@@ -310,28 +310,33 @@ public class PayChannelDialog extends UXBottomDialog {
     }
 
     /**
-     * The first channel with selected == 1 wins; if none is marked, index 0 is selected. A null or
-     * empty array leaves the container untouched.
+     * The first visible channel with selected == 1 wins; if none is marked, the first visible row is
+     * selected. A null or empty array leaves the container untouched.
      */
     public void bindChannels(ChargeInfo chargeInfo) {
         final cn.belvivo.menu.Dto.ChargeInfo.PayChannelDTO[] payChannel = chargeInfo.getPayChannel();
         if (payChannel != null && payChannel.length > 0) {
             channelContainer.removeAllViews();
             int selectIndex = -1;
+            int firstVisibleIndex = -1;
             for (int i = 0; i < payChannel.length; i++) {
                 cn.belvivo.menu.Dto.ChargeInfo.PayChannelDTO channel = payChannel[i];
                 View channelView = createChannelView(channel, false);
                 // The DTO is stored as the tag so a row can be mapped back to its channel.
                 channelView.setTag(channel);
                 channelContainer.addView(channelView);
-                if (selectIndex <= -1 && channel.getSelected() == 1) {
+                boolean visible = channelView.getVisibility() == View.VISIBLE;
+                if (firstVisibleIndex <= -1 && visible) {
+                    firstVisibleIndex = i;
+                }
+                if (selectIndex <= -1 && visible && channel.getSelected() == 1) {
                     selectIndex = i;
                 }
             }
             if (selectIndex > -1) {
                 selectChannel(selectIndex, payChannel);
             } else {
-                selectChannel(0, payChannel);
+                selectChannel(firstVisibleIndex, payChannel);
             }
             TrackUtil2.trackShow("F547458");
         }

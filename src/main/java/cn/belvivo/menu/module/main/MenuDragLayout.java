@@ -115,9 +115,9 @@ public class MenuDragLayout extends ViewGroup {
                     // An upward fling expands. With no velocity the view snaps to whichever end is
                     // nearer to the midpoint of the two bounds.
                     if ((yvel < 0) || (yvel == 0 && currentTop < (top + bottom) / 2)) {
-                        dragHelper.settleCapturedViewAt(getLeft(), top);
+                        dragHelper.settleCapturedViewAt(releasedChild.getLeft(), top);
                     } else {
-                        dragHelper.settleCapturedViewAt(getLeft(), bottom);
+                        dragHelper.settleCapturedViewAt(releasedChild.getLeft(), bottom);
                     }
                     ViewCompat.postInvalidateOnAnimation(MenuDragLayout.this);
                 }
@@ -156,7 +156,7 @@ public class MenuDragLayout extends ViewGroup {
         if (!dragEnabled) {
             return;
         }
-        dragHelper.smoothSlideViewTo(extraDragView, getLeft(), bottomBound);
+        dragHelper.smoothSlideViewTo(extraDragView, extraDragView.getLeft(), bottomBound);
         ViewCompat.postInvalidateOnAnimation(this);
     }
 
@@ -164,7 +164,7 @@ public class MenuDragLayout extends ViewGroup {
      * Unlike collapse, this does not check dragEnabled.
      */
     public void expand() {
-        dragHelper.smoothSlideViewTo(extraDragView, getLeft(), getTopBound());
+        dragHelper.smoothSlideViewTo(extraDragView, extraDragView.getLeft(), getTopBound());
         ViewCompat.postInvalidateOnAnimation(this);
     }
 
@@ -288,8 +288,8 @@ public class MenuDragLayout extends ViewGroup {
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
         }
         //没有超过ViewDrag边界就隐藏moreIcon并且禁止拖动
-        if ((getMeasuredHeight() - chuxingCardView.getMeasuredHeight()) > (adImage.getMeasuredHeight() + moreIcon
-                .getMeasuredHeight() + menuContent.getMeasuredHeight())) {
+        if ((height - chuxingCardView.getMeasuredHeight()) > ((adImage.getVisibility() != GONE ? adImage
+                .getMeasuredHeight() : 0) + moreIcon.getMeasuredHeight() + menuContent.getMeasuredHeight())) {
             this.moreIcon.setVisibility(INVISIBLE);
             dragEnabled = false;
         } else {

@@ -814,6 +814,9 @@ public class MenuFragment extends BaseFragment<MenuView> implements BaseView, Vi
 
         // Inflating without a parent means the root's layout params from XML are not applied.
         View rootView = inflater.inflate(R.layout.menu_frg_main, null);
+        if (handler == null) {
+            handler = new Handler();
+        }
         initView(rootView);
 
         mPresenter.hideEmpty();

@@ -53,9 +53,7 @@ public class MenuPresenter extends MenuView {
     }
 
     /**
-     * Menus are saved and fetched under the fallback city code, but hideEmpty reads the cache
-     * under the location city code. When the two codes differ, hideEmpty finds no cache and uses
-     * the built-in menu.
+     * Menus are saved, fetched and read back from the cache under the fallback city code.
      */
     private String getCacheKey() {
         return AppSettings.getFallbackCityCode();
@@ -312,7 +310,7 @@ public class MenuPresenter extends MenuView {
     @Override
     void hideEmpty() {
         // 优先使用缓存的菜单配置, 没有缓存或解析失败时使用默认菜单
-        String menuCache = AppSettings.getMenuData(AppSettings.getLocationCityCode());
+        String menuCache = AppSettings.getMenuData(getCacheKey());
         // An exception from a bad cache, including a null item list, falls through to the built-in
         // menu below.
         if (!TextUtils.isEmpty(menuCache)) {

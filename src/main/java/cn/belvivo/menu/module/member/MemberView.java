@@ -567,7 +567,9 @@ public class MemberView extends LinearLayout implements View.OnClickListener {
             trumpetLayout.setVisibility(GONE);
             //权益样式
             equities.clear();
-            equities.addAll(levelDetail.getLevelEquityList());
+            if (levelDetail.getLevelEquityList() != null) {
+                equities.addAll(levelDetail.getLevelEquityList());
+            }
             int equitiesSize = equities.size();
 
             // The "watch" text is shown only when there are two or fewer equities; with more than

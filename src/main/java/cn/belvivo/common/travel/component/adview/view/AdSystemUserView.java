@@ -271,7 +271,7 @@ public class AdSystemUserView extends LinearLayout implements View.OnClickListen
             }
         }
         equityAdapter = new LevelEquityAdapter(getContext(), vipDetail.getLevelSort()
-                , limitEquities(vipDetail.getLevelEquityList()));
+                , limitEquities(levelEquityList));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(equityAdapter);

@@ -117,9 +117,9 @@ public class AddressSettingPresenterImpl extends AddressSettingPresenter {
 
     @Override
     public void loadCollectAddresses() {
-        // Unlike the other loads, this one does not check login and is not bound to this
-        // presenter.
-        ApiCall.wrap(model.queryCollectAddresses()).execute(new BaseBizSubscriber<List<SearchKeywordsDTO>>() {
+        // Unlike the other loads, this one does not check login.
+        ApiCall.wrap(model.queryCollectAddresses()).bind(this)
+                .subscribe(new BizSubscriber<List<SearchKeywordsDTO>>() {
 
             @Override
             protected void onFailed(int code, String message) {

@@ -48,7 +48,7 @@ class AppIconFragment : BaseFragment<BaseLifeCyclePresenter>() {
                 //普通用户直接点击提示没有权限
                 val mileageLevelSort = NumberUtil.toInt(SpStore.getInstance("user_vip_info").getString("mileageLevelSort"))
                 if (mileageLevelSort < 5) {
-                    ToastUtil.showMessage("您当前不是超级会员，暂无法设置该图标")
+                    ToastUtil.showMessage("您当前不是黑钻会员，暂无法设置该图标")
                     return false
                 }
             }

@@ -10,9 +10,9 @@ public class UrlQueryUtil {
             return false;
         }
         if (str.contains("?")) {
-            // Needs "?" followed by a word character, at least one more character and "="; "a?b=1"
+            // Needs "?" followed by a word character, any further characters and "="; "a?b=1"
             // matches, "a?=1" does not.
-            return Pattern.compile("\\?\\w.+?=").matcher(str).find();
+            return Pattern.compile("\\?\\w.*?=").matcher(str).find();
         }
         return false;
     }

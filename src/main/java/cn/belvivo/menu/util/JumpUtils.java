@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 public class JumpUtils {
 
     /**
-     * True only when some '?' is followed by a word character, at least one more character, then
+     * True only when some '?' is followed by a word character, any further characters, then
      * '='; "a.com?ab=1" matches but "a.com?" does not.
      */
     public static boolean hasQueryParams(String url){
@@ -25,7 +25,7 @@ public class JumpUtils {
         if(TextUtils.isEmpty(url))
             return false;
         if(url.contains("?")){
-            String reg = "\\?\\w.+?=";//正则：?之后必须接数字、字符、下划线中的一个
+            String reg = "\\?\\w.*?=";//正则：?之后必须接数字、字符、下划线中的一个
             Pattern p = Pattern.compile(reg);
             Matcher m = p.matcher(url);
             boolean b = m.find();

@@ -67,9 +67,8 @@ public class TripDeviderView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Size is cached from the first draw with a non-zero size and not refreshed if the view is
-        // resized later.
-        if(height ==0 || width == 0) {
+        // Size is cached and refreshed whenever the view's size has changed since the last draw.
+        if(height != getHeight() || width != getWidth()) {
             height = getHeight();
             width = getWidth();
         }

@@ -57,6 +57,7 @@ public class ScrollChangeLayout extends RelativeLayout {
     private boolean expandedAtDown;
     @Nullable
     private OverScrollDecor overScrollDecor;
+    private ValueAnimator settleAnimator;
 
     public ScrollChangeLayout(Context context) {
         super(context);
@@ -172,6 +173,8 @@ public class ScrollChangeLayout extends RelativeLayout {
                     expandedAtDown = expanded;
                     return super.dispatchTouchEvent(ev);
                 case MotionEvent.ACTION_POINTER_UP:
+                    lastTouchY = (int) ev.getY(ev.getActionIndex() == 0 ? 1 : 0);
+                    return super.dispatchTouchEvent(ev);
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     velocityTracker.computeCurrentVelocity(1000);
@@ -192,14 +195,18 @@ public class ScrollChangeLayout extends RelativeLayout {
                     } else if (expandedAtDown == expanded || isOverScrollActive()) {
                         return super.dispatchTouchEvent(ev);
                     }
+                    MotionEvent cancelEvent = MotionEvent.obtain(ev);
+                    cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     int currY = (int) ev.getY();
                     int dy = lastTouchY - currY;
                     lastTouchY = currY;
                     // Nothing resizes until the finger has left the 50px band around the DOWN
-                    // point; after that touchDownY is zeroed, so later moves are judged against 0
-                    // instead of the original point.
+                    // point; after that touchDownY is set to NaN, so later moves always count as
+                    // outside the band.
                     if (touchInside && !isWithinTapSlop(currY)) {
                         // The checks below hand the event to the children instead of resizing:
                         // pulling down while already fully expanded, pulling down while the list
@@ -267,7 +274,7 @@ public class ScrollChangeLayout extends RelativeLayout {
         // 50 is a raw pixel count, so the slop band is not scaled by screen density.
         boolean withinSlop = Math.abs(currY - touchDownY) < 50;
         if (!withinSlop) {
-            touchDownY = 0f;
+            touchDownY = Float.NaN;
         }
         return withinSlop;
     }
@@ -278,8 +285,10 @@ public class ScrollChangeLayout extends RelativeLayout {
     private boolean isTouchInsideScrollView(float x, float y) {
         int[] location = new int[2];
         scrollView.getLocationOnScreen(location);
-        int left = location[0];
-        int top = location[1];
+        int[] selfLocation = new int[2];
+        getLocationOnScreen(selfLocation);
+        int left = location[0] - selfLocation[0];
+        int top = location[1] - selfLocation[1];
 
         int right = left + scrollView.getMeasuredWidth();
         int bottom = top + scrollView.getMeasuredHeight();
@@ -316,6 +325,9 @@ public class ScrollChangeLayout extends RelativeLayout {
     }
 
     private void applyScrollDelta(int delta) {
+        if (settleAnimator != null) {
+            settleAnimator.cancel();
+        }
         ViewGroup.LayoutParams lp = fromView.getLayoutParams();
 
         int height = lp.height - delta;
@@ -362,7 +374,11 @@ public class ScrollChangeLayout extends RelativeLayout {
             targetOffset = 0;
         }
 
+        if (settleAnimator != null) {
+            settleAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofInt(startOffset, targetOffset);
+        settleAnimator = animator;
         animator.setDuration(ANIMATION_DURATION);
         // The overshoot interpolator carries values past the target, so during the animation
         // height and progress can briefly leave [0, 1]; alpha is clamped in applyProgress for that
@@ -387,6 +403,8 @@ public class ScrollChangeLayout extends RelativeLayout {
             }
         });
         animator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -394,13 +412,16 @@ public class ScrollChangeLayout extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 expanded = (targetOffset == 0);
                 notifyStateChanged();
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             @Override
@@ -431,8 +452,11 @@ public class ScrollChangeLayout extends RelativeLayout {
     }
 
     private void updateExpandedState(float progress) {
-        // Only an exact progress of 0 counts as expanded; any partial drag already reports
-        // collapsed.
+        // Only an exact progress of 0 counts as expanded and full progress as collapsed; a partial
+        // drag keeps the current state.
+        if (progress > 0 && progress < FULL_PROGRESS) {
+            return;
+        }
         boolean newExpanded = progress == 0;
         if (expanded != newExpanded) {
             expanded = !expanded;
@@ -739,8 +763,8 @@ public class ScrollChangeLayout extends RelativeLayout {
                             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) fromLp;
                             originLeft = lp.leftMargin;
                         }
-                        //目标的左 - 起始的左 - (起始的宽-目标的宽)/2 + 起始的leftMargin
-                        changeItem.offsetX = (referRelativeItem.getLeft() - fromRelativeItem.getLeft()) - ((fromRelativeItem.getWidth() - referRelativeItem.getWidth()) / 2) + originLeft;
+                        //目标的左 - 起始的左 - (起始的宽-目标的宽)/2
+                        changeItem.offsetX = (referRelativeItem.getLeft() - fromRelativeItem.getLeft()) - ((fromRelativeItem.getWidth() - referRelativeItem.getWidth()) / 2);
                         // Re-applies the current progress so the new offset shows immediately.
                         applyProgress(1.0f * currentOffset / getMaxDistance());
                         break;

@@ -68,6 +68,7 @@ public class MessageFragment extends SupportFragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        int restoredTab = -1;
         if (savedInstanceState == null) {
             mPages[TAB_CHAT] = NoticeFragment.newInstance(true);
             mPages[TAB_NOTICE] = NoticeFragment.newInstance(false);
@@ -81,10 +82,13 @@ public class MessageFragment extends SupportFragment implements View.OnClickList
         } else {
             for (int i = 0; i < mPages.length; i++) {
                 mPages[i] = getChildFragmentManager().findFragmentByTag("message_page_" + i);
+                if (!mPages[i].isHidden()) {
+                    restoredTab = i;
+                }
             }
         }
         boolean showNotice = getArguments() != null && getArguments().getBoolean("isShowNotice");
-        selectTab(showNotice ? TAB_NOTICE : TAB_CHAT);
+        selectTab(restoredTab >= 0 ? restoredTab : (showNotice ? TAB_NOTICE : TAB_CHAT));
     }
 
     private void selectTab(int index) {

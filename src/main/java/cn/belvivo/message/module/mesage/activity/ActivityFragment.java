@@ -72,6 +72,11 @@ public class ActivityFragment extends BaseFragment<ActivityContract.Presenter> i
       mPresenter.getActivities(mCurrentPage, PAGE_SIZE);
     } else {
       changeStatus(Status.NO_NETWORK);
+      if (mCurrentPage > 0) {
+        mCurrentPage -= 1;
+      }
+      mRefreshView.finishRefresh();
+      mRefreshView.finishLoadMore();
     }
 
   }
@@ -136,8 +141,8 @@ public class ActivityFragment extends BaseFragment<ActivityContract.Presenter> i
   }
 
   private void loadMore() {
-    // The page advances before the request; a failed page is not rolled back, so the next
-    // load-more skips it.
+    // The page advances before the request; a failed page is rolled back, so the next
+    // load-more requests it again.
     mCurrentPage += 1;
     initData();
   }
@@ -181,7 +186,7 @@ public class ActivityFragment extends BaseFragment<ActivityContract.Presenter> i
         AdInfo adInfo = mData.get(i);
         // The campaign and material ids together form the dedup key, so each ad reports a show
         // once until the record is cleared.
-        String record = "" + adInfo.getCampaignsId() + adInfo.getMaterialId();
+        String record = "" + adInfo.getCampaignsId() + "_" + adInfo.getMaterialId();
         if (!mRecordShowAds.contains(record)) {
           mRecordShowAds.add(record);
           Map<String, String> extra = new HashMap<>();
@@ -274,6 +279,9 @@ public class ActivityFragment extends BaseFragment<ActivityContract.Presenter> i
 
     // A null message means the request failed; the presenter passes null from onFailed.
     if (message == null) {
+      if (mCurrentPage > 0) {
+        mCurrentPage -= 1;
+      }
       changeStatus(Status.ERROR);
       return;
     }

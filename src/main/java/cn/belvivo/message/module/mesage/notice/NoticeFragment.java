@@ -233,6 +233,7 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
             mPresenter.getNotices(null, true);
         } else {
             changeStatus(Status.NO_NETWORK);
+            mRefreshView.finishRefresh();
             mRefreshView.setEnableLoadMore(false);
         }
     }
@@ -274,6 +275,9 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
                     }
                 } else if (info.getMsgType() == 1) {
                     ImHttpExtra extra = JSON.parseObject(info.getExtra(), ImHttpExtra.class);
+                    if (extra == null) {
+                        return;
+                    }
                     //携带订单状态
                     String configStr = parseExtraInfo(extra);
                     // With a config string the order id is sent as "0", and the real id travels
@@ -419,6 +423,9 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
         // null-checked. Results arrive through showData, which resets the status from LOADING.
         if (adapter != null) {
             adapter.clear();
+        }
+        if (mRefreshView == null) {
+            return;
         }
         mRefreshView.finishLoadMoreWithNoMoreData();
         if (NetworkUtil2.isNetworkAvailable(_mActivity)) {

@@ -98,8 +98,8 @@ public class OilHomePageOne extends BaseFragment<OilHomeContract.Presenter> impl
 
     private void initData() {
         mCore = new UXTuanyouCore();
-        // A new core is built on every call, including the retry from the no-network button; the
-        // previous instance is not destroyed.
+        // The core is built once with the view; the retry from the no-network button reuses it
+        // and only loads the page again.
         mCore.init(getActivity(), mWebView, new UXTuanyouCore.IWebViewInitCallback() {
             @Override
             public void onProgressChanged(WebView webView, int i) {
@@ -125,7 +125,10 @@ public class OilHomePageOne extends BaseFragment<OilHomeContract.Presenter> impl
                 processTitle(webView);
             }
         });
+        loadPage();
+    }
 
+    private void loadPage() {
         // The URL is loaded even when offline; the no-network overlay only covers the page.
         mCore.loadEncodeUrl(mTuanYouUrl);
         if (!NetUtils.isNetworkAvailable(_mActivity)) {
@@ -166,7 +169,7 @@ public class OilHomePageOne extends BaseFragment<OilHomeContract.Presenter> impl
             Logger.info(TAG, "点击  back  返回键 ");
         } else if (v.getId() == R.id.common_no_network_confirm) {
             // 重新加载
-            initData();
+            loadPage();
         }
     }
 

@@ -194,13 +194,14 @@ public class PayBankUtils {
                 }
 
                 // Only Samsung, Huawei and Xiaomi device pay are started; any other sub type is
-                // only logged, and the callback is never called.
+                // logged and rejected with a PayException.
                 if (TextUtils.equals(subPayType, PayConstants.SubPayType.SAMSUNG_PAY)
                         || TextUtils.equals(subPayType, PayConstants.SubPayType.HUA_WEI_PAY)
                         || TextUtils.equals(subPayType, PayConstants.SubPayType.XIAO_MI_PAY)) {
                     startUpActivity(context, payChannel, businessParams, urlParams, payCallBack, subPayType,channelTradeNo);
                 } else {
                     LogUtils.e(TAG, "配置的设备支付 的子渠道类型不支持");
+                    throw new PayException("配置的设备支付 的子渠道类型不支持");
                 }
 
             } else if (payChannel == PayChannel.WECHAT || payChannel == PayChannel.ALIPAY || payChannel == PayChannel.DY_PAY) {

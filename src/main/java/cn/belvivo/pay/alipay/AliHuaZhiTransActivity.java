@@ -107,6 +107,9 @@ public class AliHuaZhiTransActivity extends Activity {
         super.onDestroy();
         dismissLoading();
         ImmersionBar.with(this).destroy();
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         // Drops pending poll runnables so none fire after the activity is gone.
         mHandler.removeCallbacksAndMessages(null);
         EmbedmentUtil.click("F000044", "onDestory");

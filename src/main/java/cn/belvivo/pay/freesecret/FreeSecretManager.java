@@ -114,7 +114,7 @@ public class FreeSecretManager {
                  * 一天支付签约的次数已经用完了，请明天再试吧
                  */
                 if (code == CODE_SIGN_ALIPAY_OVER_COUNTS) {
-                    ToastUtil.showMessage("今天绑定的次数已经用完啦\\n请明天再试吧");
+                    ToastUtil.showMessage("今天绑定的次数已经用完啦\n请明天再试吧");
                     return;
                 }
                 super.onFailed(code, msg);

@@ -21,6 +21,7 @@ public class H5PayTransActivity extends Activity {
     private static final String TAG = "H5PayTransActivity";
     private static final String EXTRA_URL = "extra_pay_url";
     private static final String EXTRA_CHANNEL = "extra_pay_channel";
+    private static final String STATE_LAUNCHED = "state_launched";
 
     private int payChannel;
     private boolean launched;
@@ -37,6 +38,15 @@ public class H5PayTransActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         payChannel = getIntent().getIntExtra(EXTRA_CHANNEL, 0);
+        if (savedInstanceState != null && savedInstanceState.getBoolean(STATE_LAUNCHED, false)) {
+            PayCallBack payCallBack = PayParamHelper.payCallBack;
+            if (payCallBack != null) {
+                payCallBack.onPayUnknown(PayParamHelper.param2CbMap(), payChannel);
+            }
+            PayParamHelper.clear();
+            finish();
+            return;
+        }
         String url = getIntent().getStringExtra(EXTRA_URL);
         EmbedmentUtil.click("F043012", "channel=" + payChannel, "url=" + url);
         try {
@@ -50,6 +60,12 @@ public class H5PayTransActivity extends Activity {
             }
             finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_LAUNCHED, launched);
     }
 
     @Override

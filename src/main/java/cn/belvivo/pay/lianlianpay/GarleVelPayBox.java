@@ -234,14 +234,15 @@ public class GarleVelPayBox {
 
 					Log.i(TAG, "服务端支付结果：" + strRet);
 
-					// The paying flag is cleared only on this success path; if an exception is
-					// thrown earlier, mbPaying stays true and later calls return false.
-					mbPaying = false;
-
 					// 注销安全支付
 					payService.b(mCallback);
 
 			        mActivity.getApplicationContext().unbindService(mSecurePayConnection);
+					payService = null;
+
+					// The paying flag is cleared here on success and in the catch block on
+					// failure, after the service has been released.
+					mbPaying = false;
 					
 					Message message = new Message();
 					message.what = myWhat;
@@ -252,6 +253,19 @@ public class GarleVelPayBox {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+
+					try {
+						if (payService != null) {
+							payService.b(mCallback);
+						}
+					} catch (Exception ignored) {
+					}
+					try {
+						mActivity.getApplicationContext().unbindService(mSecurePayConnection);
+					} catch (Exception ignored) {
+					}
+					payService = null;
+					mbPaying = false;
 
 					Message message = new Message();
 					message.what = myWhat;

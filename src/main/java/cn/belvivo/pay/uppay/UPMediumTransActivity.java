@@ -93,6 +93,9 @@ public class UPMediumTransActivity extends Activity {
 
 
         mPayCallBack = PayParamHelper.payCallBack;
+        if (savedInstanceState != null) {
+            return;
+        }
 
         // The trade number overload is used only when a channel trade number is already present.
         if (TextUtils.isEmpty(PayParamHelper.sChannelTradeNo)) {

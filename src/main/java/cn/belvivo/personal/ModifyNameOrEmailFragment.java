@@ -135,7 +135,7 @@ public class ModifyNameOrEmailFragment extends BaseFragment implements TextWatch
                     ToastUtil.showMessage(getString(R.string.personal_toast_fill_in_name));
                 }
             } else {
-                if (fragmentType == 2) {
+                if (fragmentType != 1) {
 
                     // An empty email passes this check, so it can be saved as a blank value.
                     if (!TextUtils.isEmpty(editText.getText().toString()) && !Validators.isValidEmail(editText.getText().toString())) {

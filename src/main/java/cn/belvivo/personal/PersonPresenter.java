@@ -94,6 +94,8 @@ public class PersonPresenter extends PersonBaseFragment {
 
     public void loadTips() {
         ApiCall.request(repository.fetchTips()).bindLifeCycle(this).subscribe(new BaseBizSubscriber<String>(true) {
+            private boolean succeeded;
+
             @Override
             protected boolean onBizError(BaseEntity baseEntity) {
                 if (baseEntity.code == 20105 || baseEntity.code == 20106) {
@@ -106,13 +108,16 @@ public class PersonPresenter extends PersonBaseFragment {
             @Override
             protected void onFinish() {
                 super.onFinish();
-                view.onPhoneBindResult(false, null);
+                if (!succeeded) {
+                    view.onPhoneBindResult(false, null);
+                }
             }
 
             @Override
             protected void onCCSuccess(String data) {
                 JSONObject jsonObject = JSON.parseObject(data);
                 String tips = jsonObject.getString("tips");
+                succeeded = true;
                 view.onPhoneBindResult(true, tips);
             }
         });

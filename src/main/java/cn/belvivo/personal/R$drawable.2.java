@@ -349,7 +349,7 @@ public static final int common_icon_safe_center_share = 0x7f080371;
 public static final int common_icon_safe_center_sound = 0x7f080372;
 public static final int common_icon_safe_center_traver = 0x7f080373;
 public static final int common_img_adpic_null = 0x7f080376;
-public static final int common_img_avatar_default;
+public static final int common_img_avatar_default = 0x7f080377;
 public static final int common_img_default_payment_failed = 0x7f080378;
 public static final int common_loading_gif = 0x7f08037a;
 public static final int common_logo_bitmap = 0x7f08037b;

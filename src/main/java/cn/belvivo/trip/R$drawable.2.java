@@ -40,7 +40,7 @@ public final class R$drawable {
 
   public static final int common_img_default_payment_failed=0x7f080378;
 
-  public static final int common_loading_gif;
+  public static final int common_loading_gif=0x7f08037a;
 
   public static final int common_logo_bitmap=0x7f08037b;
 

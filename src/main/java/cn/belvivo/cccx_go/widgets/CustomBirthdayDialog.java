@@ -222,9 +222,9 @@ public class CustomBirthdayDialog extends Dialog implements View.OnClickListener
             ArrayWheelAdapter dayAdapter = new ArrayWheelAdapter(context, CustomBirthdayDialog.this.days);
             dayWheel.setViewAdapter(dayAdapter);
             // If the selected day no longer exists, the wheel falls back to the last day. For
-            // example, 31日 becomes 30日 when switching to a 30-day month. The selectedDay string is
-            // not updated until the day wheel changes.
+            // example, 31日 becomes 30日 when switching to a 30-day month, and selectedDay follows.
             dayWheel.setCurrentItem(indexOfItem(CustomBirthdayDialog.this.days, selectedDay) < 0 ? CustomBirthdayDialog.this.days.size() - 1 : indexOfItem(CustomBirthdayDialog.this.days, selectedDay));
+            selectedDay = CustomBirthdayDialog.this.days.get(dayWheel.getCurrentItem());
         } catch (Exception e) {
             e.printStackTrace();
         }

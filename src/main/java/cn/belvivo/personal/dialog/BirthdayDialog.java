@@ -178,6 +178,11 @@ public class BirthdayDialog extends UXTempBottomDialog implements View.OnClickLi
             @Override
             public void endSelect(int id, String text) {
                 selectedYear = text;
+                refreshDays();
+                if (!days.isEmpty() && !days.contains(selectedDay)) {
+                    selectedDay = days.get(days.size() - 1);
+                    dayWheel.setDefault(days.size() - 1);
+                }
             }
 
             @Override
@@ -190,9 +195,8 @@ public class BirthdayDialog extends UXTempBottomDialog implements View.OnClickLi
             @Override
             public void endSelect(int id, String text) {
                 selectedMonth = text;
-                // Days are recomputed only when the month wheel settles. A year change alone does
-                // not refresh the days, so a leap-year February keeps its old count until the
-                // month moves.
+                // Days are recomputed when the month wheel settles, and also when the year wheel
+                // settles.
                 refreshDays();
             }
 

@@ -97,6 +97,7 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
             // If the previous day does not exist in the new month, for example 31日 after switching
             // to a 30-day month, the last day is selected instead.
             wvDay.setCurrentItem(getIndex(days, selectDay) >= 0 ? getIndex(days, selectDay) : days.size() - 1);
+            selectDay = days.get(wvDay.getCurrentItem());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -82,8 +82,8 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
         codeInput.focusInput();
         codeInput.setOnCompleteListener(this);
         // Seconds left of the 60 second window since the last send. The timestamp is saved in
-        // milliseconds but read here as seconds, so only the shown expression decides the value.
-        int sendCodeTime = (int) (AppConfig.getSendCodeTime() - System.currentTimeMillis() / 1000 + 60);
+        // milliseconds and converted to seconds here.
+        int sendCodeTime = (int) (AppConfig.getSendCodeTime() / 1000 - System.currentTimeMillis() / 1000 + 60);
         // Resumes the running countdown without resending when time remains; otherwise sends a new
         // code.
         if (sendCodeTime > 0) {

@@ -76,6 +76,10 @@ public class GalleryPhotoHandler extends ActivityResultHandler {
                 break;
             case 161:
                 //拍照
+                cropUri = Uri.fromFile(photoFile);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    cropUri = FileProvider.getUriForFile(activity, "cn.belvivo.user.common_fileprovider", photoFile);
+                }
                 ImagePickerUtils.startCrop(activity, cropUri, Uri.fromFile(cropFile), 1, 1, 480, 480, 162);
                 break;
             case 162:

@@ -80,7 +80,7 @@ public class SystemVipUpgradeDialog extends UXMiddleDialog implements View.OnCli
 
     private int getSpanCount(int size) {
         if (size < 5) {
-            return size % 5;
+            return Math.max(1, size % 5);
         }
 
         return 4;

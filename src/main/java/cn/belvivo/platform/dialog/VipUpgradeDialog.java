@@ -139,12 +139,12 @@ public class VipUpgradeDialog extends UXMiddleDialog implements View.OnClickList
     }
 
     /**
-     * Below 5 items, size % 5 is simply the size, so 0 items gives 0 columns; 5 or more items give
-     * 4 columns.
+     * Below 5 items, size % 5 is simply the size, though 0 items still gives 1 column; 5 or more
+     * items give 4 columns.
      */
     private int spanCount(int size) {
         if (size < 5) {
-            return size % 5;
+            return Math.max(1, size % 5);
         }
         return 4;
     }

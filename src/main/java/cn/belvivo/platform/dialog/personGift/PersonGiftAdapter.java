@@ -53,14 +53,11 @@ public class PersonGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             PersonGiftItem item = items.get(position);
 
 
-            // Every row after the first overlaps the one above by 4dp. Position 0 is never reset
-            // to zero margin, so a holder that had the negative margin keeps it if rebound at
-            // position 0.
-            if (position != 0) {
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) myHolder.itemView.getLayoutParams();
-                layoutParams.topMargin = - SizeUtil.dpToPx(4);
-                myHolder.itemView.setLayoutParams(layoutParams);
-            }
+            // Every row after the first overlaps the one above by 4dp. Position 0 is reset to
+            // zero margin, since a recycled holder may still carry the negative margin.
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) myHolder.itemView.getLayoutParams();
+            layoutParams.topMargin = position != 0 ? - SizeUtil.dpToPx(4) : 0;
+            myHolder.itemView.setLayoutParams(layoutParams);
 
             myHolder.mTvTile.setText(item.getCouponTitle());
             myHolder.mTvDesc.setText(item.getEffectiveDesc());

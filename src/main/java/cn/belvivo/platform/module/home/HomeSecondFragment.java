@@ -2648,6 +2648,7 @@ public class HomeSecondFragment extends BaseFragment<HomePresenter2> implements 
                 // The matched item is removed from its detail list, so the list no longer contains
                 // the new-user ad.
                 detail.remove(newUserAd);
+                break;
             }
         }
 

@@ -88,8 +88,10 @@ public class HomeCheckHelper {
                         String authVersion = jsonObject.getString("protocolUpdated");
                         // On first run there is no stored protocol version, so the current one is
                         // stored and treated as already accepted (authVersion forced to "0"), and
-                        // no dialog is shown.
-                        if (TextUtils.isEmpty(AppSettings.getUserProtocol()) || "none".equals(AppSettings.getUserProtocol())) {
+                        // no dialog is shown. A stored version equal to the current one counts as
+                        // accepted too.
+                        if (TextUtils.isEmpty(AppSettings.getUserProtocol()) || "none".equals(AppSettings.getUserProtocol())
+                                || TextUtils.equals(AppSettings.getUserProtocol(), protocolVersion)) {
                             authVersion = "0";
                             AppSettings.setUserProtocol(protocolVersion);
                         }

@@ -220,7 +220,8 @@ public class HomeSecondPresenter extends HomePresenter2 {
             String version = protocol.getString("protocolVersion");
             String stored = AppSettings.getUserProtocol();
             // Nothing stored yet: the current protocol is the one the user accepted at login.
-            if (TextUtils.isEmpty(stored) || "none".equals(stored) || "0".equals(protocol.getString("protocolUpdated"))) {
+            if (TextUtils.isEmpty(stored) || "none".equals(stored) || TextUtils.equals(stored, version)
+                    || "0".equals(protocol.getString("protocolUpdated"))) {
                 AppSettings.setUserProtocol(version);
                 HomeCheckHelper.getInstance().setProtocolAgreed(true);
                 return;

@@ -34,9 +34,9 @@ public class AdMediaDownloader {
             if (TextUtils.isEmpty(media)) {
                 continue;
             }
-            // The ".mp4" check is case-sensitive while the webp/gif checks lower-case the URL
+            // The ".mp4" check and the webp/gif checks all lower-case the URL
             // first.
-            if (media.endsWith(".mp4")) {
+            if (media.toLowerCase().endsWith(".mp4")) {
                 downloadVideo(media);
             } else if (media.toLowerCase().contains(".webp") || media.toLowerCase().contains(".gif")) {
                 checkDiskCache(media);

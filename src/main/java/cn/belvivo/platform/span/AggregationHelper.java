@@ -297,11 +297,11 @@ public class AggregationHelper {
                 }
 
                 if (vipUrl || outerFullAd) {
-                    // For linkType 18 or positionTag 2/5 a missing userGiftMaterial throws
-                    // NullPointerException out of this method, as does malformed extInfo.
+                    // For linkType 18 or positionTag 2/5 a missing userGiftMaterial leaves h5Url
+                    // null; malformed extInfo still throws out of this method.
                     JSONObject userGiftMaterial = rawObj.getJSONObject("userGiftMaterial");
 
-                    String h5Url = userGiftMaterial.getString("h5Url");
+                    String h5Url = userGiftMaterial == null ? null : userGiftMaterial.getString("h5Url");
                 }
 
                 // 新用户 || vip || 图尔

@@ -19,7 +19,7 @@ public class JustifyTextView extends AppCompatTextView {
 
     private int lineBaseline;
 
-    private CharSequence text = "";
+    private CharSequence text;
     private int viewWidth;
     private float lastJustifiedWidth = 0;
 
@@ -54,9 +54,8 @@ public class JustifyTextView extends AppCompatTextView {
             String indentStr = "  ";
             canvas.drawText(indentStr, drawStart, lineBaseline, getPaint());
             drawStart += StaticLayout.getDesiredWidth(indentStr, getPaint());
-            // Drops three characters but only two spaces were drawn, so the third character of an
-            // indented line is skipped.
-            lineText = lineText.substring(3);
+            // Drops the two leading spaces, which were drawn above as the indent.
+            lineText = lineText.substring(2);
         }
         int length = lineText.length() - 1;
 

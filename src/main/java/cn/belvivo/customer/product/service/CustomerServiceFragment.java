@@ -1596,10 +1596,12 @@ public class CustomerServiceFragment
           JSONObject callForOther = new JSONObject();
           callForOther.put("whoTel", order.getRealOrder().getOrderBaseInfoDTO().getWhoTel());
           callForOther.put("whoName", order.getRealOrder().getOrderBaseInfoDTO().getWhoName());
-          callForOther.put("priorityContactWhoTel",
-              order.getRealOrder().getExtInfo().isPriorityContactWhoTel());
-          callForOther.put("leaveMsgForDriver",
-              order.getRealOrder().getExtInfo().getLeaveMsgForDriver());
+          if (order.getRealOrder().getExtInfo() != null) {
+            callForOther.put("priorityContactWhoTel",
+                order.getRealOrder().getExtInfo().isPriorityContactWhoTel());
+            callForOther.put("leaveMsgForDriver",
+                order.getRealOrder().getExtInfo().getLeaveMsgForDriver());
+          }
           jumpParams.put("callForOther", callForOther);
         }
       }
@@ -1934,6 +1936,9 @@ public class CustomerServiceFragment
     }
     if (car60Dialog != null) {
       car60Dialog.dismiss();
+    }
+    if (menuDialog != null) {
+      menuDialog.dismiss();
     }
     PushPermissionDialog.getInstance().dismissDialog();
     EventBus.getDefault().unregister(this);

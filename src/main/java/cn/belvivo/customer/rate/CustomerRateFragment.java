@@ -90,11 +90,12 @@ public class CustomerRateFragment extends BaseCustomerFragment implements Estima
     private int orderType;
     private String orderCity;
     /**
-     * This static handler is shared by every instance of the fragment.
-     * removeCallbacksAndMessages(null) therefore also drops the delayed guide from
-     * onSupportVisible and any animation callback still pending.
+     * This static handler is shared by every instance of the fragment, so each instance removes
+     * only its own guide and animation callbacks from it.
      */
     private static Handler mainHandler = new Handler();
+    private Runnable guideRunnable;
+    private Runnable driverAnimRunnable;
     private ImageView goodDriverImage;
     private ImageView badDriverImage;
     private View clickMask;
@@ -128,12 +129,13 @@ public class CustomerRateFragment extends BaseCustomerFragment implements Estima
         // The guide is shown only once per fragment instance. The 350 ms delay gives
         // bottomInfoView time to lay out before the guide is anchored to it.
         if (showGuide) {
-            mainHandler.postDelayed(new Runnable() {
+            guideRunnable = new Runnable() {
                 @Override
                 public void run() {
                     GuideHelper.showGuide(bottomInfoView);
                 }
-            }, 350);
+            };
+            mainHandler.postDelayed(guideRunnable, 350);
             showGuide = false;
         }
     }
@@ -575,7 +577,7 @@ public class CustomerRateFragment extends BaseCustomerFragment implements Estima
         }
         // Clearing pending callbacks stops a completion from an earlier good/bad tap from
         // selecting the wrong side.
-        mainHandler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacks(driverAnimRunnable);
         image.setBackgroundResource(animRawRes);
         final AnimationDrawable frameAnim = (AnimationDrawable) image.getBackground();
         //计算播放动画的总时长
@@ -585,7 +587,7 @@ public class CustomerRateFragment extends BaseCustomerFragment implements Estima
         }
         final ImageView imageView = image;
         final LinearLayout linearLayout = container;
-        mainHandler.postDelayed(new Runnable() {
+        driverAnimRunnable = new Runnable() {
             @Override
             public void run() {
                 imageView.setBackgroundResource(loadedRawRes);
@@ -597,7 +599,8 @@ public class CustomerRateFragment extends BaseCustomerFragment implements Estima
                     setSubmitEnabled(true);
                 }
             }
-        }, totalDuration);
+        };
+        mainHandler.postDelayed(driverAnimRunnable, totalDuration);
 
         frameAnim.start();
     }
@@ -710,7 +713,8 @@ public class CustomerRateFragment extends BaseCustomerFragment implements Estima
             blackDialog.dismiss();
         }
         _mActivity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-        mainHandler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacks(guideRunnable);
+        mainHandler.removeCallbacks(driverAnimRunnable);
     }
 
     public static CustomerRateFragment newInstance(long orderId, boolean finishPage, int orderNo, int orderType, String orderCity) {

@@ -57,9 +57,8 @@ public class HomeView extends FrameLayout {
         }
 
         public void onSlideStatus(boolean isTop, boolean isChange, int top, boolean isBottom) {
-            // A settle at neither end is the middle anchor; a change that ends at the top is an
-            // upward slide.
-            onScroolEnd(isTop, !isTop && !isBottom, top, isChange && isTop);
+            // A settle at neither end is the middle anchor; a change is an upward slide.
+            onScroolEnd(isTop, !isTop && !isBottom, top, isChange);
         }
 
         public boolean shouldBlockTouch(MotionEvent ev) {
@@ -168,7 +167,7 @@ public class HomeView extends FrameLayout {
                     state = STATE_BOTTOM;
                     isChange = false;
                     isBottom = true;
-                } else if (top > (viewHeight - topBarHeight) / 2) {
+                } else if (top > (viewHeight + topBarHeight) / 2) {
                     animateTo(getFirstMaxTop());
                     state = STATE_BOTTOM;
                     isChange = false;

@@ -113,7 +113,8 @@ public class MyRatingBar extends ViewGroup implements View.OnClickListener {
     }
 
     private void rateByTouch(float touchX) {
-        touchX -= leftOffset;
+        if (alignment == ALIGN_CENTER)
+            touchX -= leftOffset;
         // Touches on or left of the first star's edge are ignored. The right bound includes
         // leftOffset a second time.
         if (touchX <= 0 || touchX > leftOffset + starWidth * STAR_COUNT)

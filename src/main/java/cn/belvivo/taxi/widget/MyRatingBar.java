@@ -69,7 +69,7 @@ public class MyRatingBar extends ViewGroup implements View.OnClickListener {
 
     private void updateRateFromTouch(float x) {
         float realX;
-        realX = x - leftPadding;
+        realX = layoutMode == 1 ? x - leftPadding : x;
         // Touches left of the first star or beyond the right bound are ignored rather than
         // clamped.
         if (realX <= 0 || realX > leftPadding + starWidth * STAR_COUNT) {

@@ -68,7 +68,7 @@ public class MyRatingBar extends ViewGroup implements View.OnClickListener {
      * the first star are ignored.
      */
     private void setRateFromX(float touchX) {
-        float x = touchX - leftOffset;
+        float x = layoutMode == 1 ? touchX - leftOffset : touchX;
         if (!(x <= 0 || x > starWidth * starCount + leftOffset)) {
             float rate = ((int) (x)) / starWidth + 1;
             setRate(rate);

@@ -213,6 +213,8 @@ public class UpdateAddressFragment extends BaseAddressFragment implements BaseVi
                         commonAddress.setTheLastEnd(newEnd);
                         commonAddress.setEnd(theLastEnd);
                         showRouteOnMap(false);
+                        estimatePrice = -1;
+                        confirmButton.setEnabled(false);
                         refreshRoute();
                         break;
                 }
@@ -648,6 +650,8 @@ public class UpdateAddressFragment extends BaseAddressFragment implements BaseVi
                 commonAddress.setTheLastEnd(newEnd);
                 commonAddress.setEnd(theLastEnd);
                 showRouteOnMap(false);
+                estimatePrice = -1;
+                confirmButton.setEnabled(false);
                 loadingView.startAnimation();
                 refreshRoute();
             } else if (!commonAddress.isArrived()) {

@@ -148,6 +148,8 @@ public class UpdateAddressFragment extends BaseMapFragment implements BaseView {
                         routeAddress.setTheLastEnd(end);
                         routeAddress.setEnd(theLastEnd);
                         drawRouteOnMap(false);
+                        estimatedPrice = -1;
+                        confirmButton.setEnabled(false);
                         planRoute();
                         break;
                 }
@@ -688,6 +690,8 @@ public class UpdateAddressFragment extends BaseMapFragment implements BaseView {
                 routeAddress.setTheLastEnd(end);
                 routeAddress.setEnd(theLastEnd);
                 drawRouteOnMap(false);
+                estimatedPrice = -1;
+                confirmButton.setEnabled(false);
                 loadingView.startAnimation();
                 planRoute();
             } else if (!routeAddress.isArrived()) {

@@ -228,6 +228,14 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
             return file;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }

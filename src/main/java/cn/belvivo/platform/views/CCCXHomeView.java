@@ -338,7 +338,9 @@ public class CCCXHomeView extends RelativeLayout {
                 public void onClick(View v) {
                     // The click reports the real index, unlike the page listener, which reports
                     // the virtual one.
-                    onAdClickListener.onAdClick(realPosition, adInfos.get(realPosition));
+                    if (onAdClickListener != null) {
+                        onAdClickListener.onAdClick(realPosition, adInfos.get(realPosition));
+                    }
                 }
             });
             container.addView(imageView);

@@ -195,7 +195,8 @@ final class CouponHandlers {
     /**
      * advert-bss/pullAdvert/1.0 (form: position, cityCode ...): for the drawer's position "128", the member card
      * of the token's user if one is held ({@link ServerState#memberCards}) as an advert of link type 16 whose
-     * extInfo carries it (vipDetail, levelVipDetail); other positions, and users without a card, get no adverts.
+     * extInfo carries it (vipDetail, levelVipDetail, without an equity list when the card has none); other positions,
+     * and users without a card, get no adverts.
      */
     static Object memberCard(Map<String, String> form, ServerState state) {
         JSONArray groups = new JSONArray();
@@ -219,16 +220,18 @@ final class CouponHandlers {
         level.put("currentMileage", String.valueOf(card.mileage));
         level.put("levelMaxMileage", String.valueOf(card.levelMaxMileage));
         level.put("levelExperienceFlag", false);
-        JSONArray equities = new JSONArray();
-        for (int i = 0; i < card.equities.size(); i++) {
-            JSONObject equity = new JSONObject(true);
-            equity.put("equityId", i + 1);
-            equity.put("equityName", card.equities.get(i));
-            equity.put("equityLabDesc", card.levelName);
-            equity.put("equityIconUrl", "");
-            equities.add(equity);
+        if (card.equities != null) {
+            JSONArray equities = new JSONArray();
+            for (int i = 0; i < card.equities.size(); i++) {
+                JSONObject equity = new JSONObject(true);
+                equity.put("equityId", i + 1);
+                equity.put("equityName", card.equities.get(i));
+                equity.put("equityLabDesc", card.levelName);
+                equity.put("equityIconUrl", "");
+                equities.add(equity);
+            }
+            level.put("levelEquityList", equities);
         }
-        level.put("levelEquityList", equities);
         JSONObject ext = new JSONObject(true);
         ext.put("vipDetail", vip.toJSONString());
         ext.put("levelVipDetail", level.toJSONString());

@@ -169,7 +169,7 @@ public final class ServerState {
 
     /**
      * A user's member card: identity (2, 3, 10 a paying member), the bottom bar's style (new: with sub-titles and
-     * the unread mails), the level with its mileage and equities.
+     * the unread mails), the level with its mileage and equities (null: the level comes without an equity list).
      */
     public static final class MemberCard {
         public final int identityType;

@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -50,10 +52,18 @@ import static testsupport.AppSteps.tap;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChargeActivityTest {
 
     private static final String PHONE = "13800005555";
     private static final String TOKEN = "token-wallet";
+
+    /**
+     * Whether the app has started in this run (the consent, once given, is not asked again; the first login is kept).
+     * Its router keeps the application of the first case run, so only that case follows the drawer's link; the cases
+     * run in name order and later ones open the recharge screen themselves.
+     */
+    private static boolean started;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -79,7 +89,10 @@ public class ChargeActivityTest {
         storeLogin(PHONE, TOKEN);
 
         // The start: consent, then the init graph runs and the splash moves on.
-        agreeAndPassSplash();
+        if (!started) {
+            agreeAndPassSplash();
+            started = true;
+        }
 
         // The drawer lists its entries; the user taps "充值".
         MenuFragment drawer = openDrawer();
@@ -125,5 +138,34 @@ public class ChargeActivityTest {
         assertEquals("13611112222", order.form.get("rechargePhone"));
         assertEquals("20000", order.form.get("amount"));
         assertEquals("1", order.form.get("channelType"));
+    }
+
+    @Test
+    public void sevenRechargeAmountsStillShowTheBalanceAndTheFirstSix() {
+        closeCapSecret();
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.tokens.put(TOKEN, PHONE);
+            state.balances.put(PHONE, 6789L);
+            // A seventh amount, one more than the screen has tiles for.
+            state.rechargeAmounts.add(200000);
+        }
+        storeLogin(PHONE, TOKEN);
+        if (!started) {
+            agreeAndPassSplash();
+            started = true;
+        }
+
+        // The recharge screen the drawer's "充值" opens: the balance and a tile for each of the first six amounts.
+        Activity page = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        TextView balance = page.findViewById(R.id.menu_charge_tv_available_balance);
+        waitUntil(() -> balance.getText().toString().contains("67.89"));
+        assertEquals("当前可用余额：67.89元", balance.getText().toString());
+        List<String> amounts = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            amounts.add(((TextView) page.findViewById(page.getResources()
+                    .getIdentifier("menu_charge_tv_charge_" + i, "id", page.getPackageName()))).getText().toString());
+        }
+        assertEquals(Arrays.asList("50", "100", "200", "300", "500", "1000"), amounts);
     }
 }

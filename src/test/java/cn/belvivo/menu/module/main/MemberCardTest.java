@@ -34,6 +34,9 @@ public class MemberCardTest {
 
     private static final String PHONE = "13800000084";
 
+    /** Whether the app has started in this run (the consent, once given, is not asked again; the first login is kept). */
+    private static boolean started;
+
     @BeforeClass
     public static void startBackend() throws Exception {
         System.setProperty("belvivo.env.host", "http://127.0.0.1:" + BackendStandIn.start() + "/");
@@ -54,7 +57,10 @@ public class MemberCardTest {
                     3, "黄金会员", 120, 500, Arrays.asList("专属客服", "免费取消")));
         }
         storeLogin(PHONE, "T-MEMBER");
-        agreeAndPassSplash();
+        if (!started) {
+            agreeAndPassSplash();
+            started = true;
+        }
 
         MenuFragment drawer = openDrawer();
         View card = drawer.getView().findViewById(R.id.menu_card_member);
@@ -65,5 +71,27 @@ public class MemberCardTest {
         }
         assertEquals(View.GONE, card.findViewById(R.id.menu_vip_level_vip_layout).getVisibility());
         assertNoneSwollen(drawer.getView());
+    }
+
+    @Test
+    public void aMemberCardWithoutEquitiesStillShowsTheMemberBar() {
+        closeCapSecret();
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.tokens.put("T-MEMBER", PHONE);
+            state.memberCards.put(PHONE, new ServerState.MemberCard(2, true, "本月已省8元", "1张券待领取", 0,
+                    2, "白银会员", 30, 200, null));
+        }
+        storeLogin(PHONE, "T-MEMBER");
+        if (!started) {
+            agreeAndPassSplash();
+            started = true;
+        }
+
+        View card = openDrawer().getView().findViewById(R.id.menu_card_member);
+        // The level comes without an equity list: the card shows its bar, its mileage and the link to all benefits.
+        for (String words : new String[]{"会员权益", "本月已省8元", "收件箱", "1张券待领取", "30/200公里", "查看全部权益"}) {
+            assertNotNull(words + " is not shown", waitForText(card, words));
+        }
     }
 }

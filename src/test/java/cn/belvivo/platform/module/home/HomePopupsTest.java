@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,7 +41,7 @@ import static testsupport.AppSteps.tap;
 /**
  * The home's marketing popups: the backend's new-user gift advert shows as the new-user dialog once
  * the start's own questions are answered, and a member-upgrade message pushed to the app shows the
- * upgrade dialog with the backend's texts.
+ * upgrade dialog with the backend's texts, also for a level that brings no equities.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupsTest {
@@ -101,6 +102,18 @@ public class HomePopupsTest {
         assertEquals("恭喜升级为白银会员", ((TextView) upgrade.findViewById(R.id.pt_vip_up_dialog_title)).getText().toString());
         assertEquals("尊享2项权益", ((TextView) upgrade.findViewById(R.id.pt_vip_up_dialog_desc)).getText().toString());
         assertTrue(state.vipUpgrades.isEmpty());
+
+        // a level that brings no equities shows its dialog too
+        tap(upgrade.findViewById(R.id.pt_vip_up_dialog_close));
+        synchronized (state) {
+            state.vipUpgrades.put("8" + PHONE, new ServerState.VipUpgradeBox(0, 1, "青铜会员",
+                    "恭喜升级为青铜会员", "", "", Collections.emptyList()));
+        }
+        push.put("msgId", "M-UP0");
+        ((UXService) Router.navigate("/main/vipUpgrade")).request(push);
+        settle(30);
+        upgrade = showing(VipUpgradeDialog.class);
+        assertEquals("恭喜升级为青铜会员", ((TextView) upgrade.findViewById(R.id.pt_vip_up_dialog_title)).getText().toString());
     }
 
     /** Lets the main looper and the backend answers run, 100 ms of looper time a step. */

@@ -1,5 +1,6 @@
 package cn.belvivo.customer.product.home.predict;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +34,9 @@ import shadows.ShadowGifInfoHandle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.confirmPageStarted;
+import static testsupport.AppSteps.confirmTime;
 import static testsupport.AppSteps.customerHome;
 import static testsupport.AppSteps.find;
 import static testsupport.AppSteps.findText;
@@ -42,17 +47,20 @@ import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openDrawer;
 import static testsupport.AppSteps.pickStart;
 import static testsupport.AppSteps.place;
+import static testsupport.AppSteps.shownDialog;
 import static testsupport.AppSteps.tap;
 import static testsupport.AppSteps.tapDrawerEntry;
 import static testsupport.AppSteps.nextStarted;
 import static testsupport.AppSteps.texts;
+import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
 /**
  * 送机: the airports of the start's city come from the backend. On the 接送机 page "选择到达机场"
  * opens nothing while the city has none, and the airport dialog once it has some, whose pick becomes
- * the end; on the 专车 home's 送机 tab the end opens the airport list, whose row is the end.
+ * the end; on the 专车 home's 送机 tab the end opens the airport list, whose row is the end. The 接送机
+ * page's tabs keep their own trips: with 送机 complete, 接机 left empty asks for the flight.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -92,10 +100,12 @@ public class AirportDropOffTest {
         ShadowGeocodeSearch.PLACES.add(new ShadowGeocodeSearch.Place("B001", "武林广场", 30.2717, 120.1633, "杭州市", "0571", "下城区", "330103"));
         HomeActivity home = homeLocatedAt(PHONE, TOKEN, 30.2717, 120.1633, "0571").get();
 
-        // the 接送机 page, its default tab 送机, from 武林广场
+        // the 接送机 page, its default tab 送机 (the earliest time offered), from 武林广场
         MenuFragment drawer = openDrawer();
         tapDrawerEntry(drawer, "接送机");
         CustomerAirportActivity page = Robolectric.buildActivity(CustomerAirportActivity.class, nextStarted()).setup().get();
+        assertTrue(waitUntil(() -> shownDialog("请选择用车时间") != null));
+        confirmTime(shownDialog("请选择用车时间"));
         View dropOff = waitForText(page.getWindow().getDecorView(), "选择到达机场");
         while (!(dropOff instanceof cn.belvivo.common.travel.widget.home.travelinput.input.AirportEndView)) {
             dropOff = (View) dropOff.getParent();
@@ -138,5 +148,18 @@ public class AirportDropOffTest {
         assertEquals(Arrays.asList("萧山国际机场", "笕桥机场"), texts(list, R.id.tv_air_name));
         tap(list.findContainingItemView(findText(list, "笕桥机场")));
         assertTrue(waitUntil(() -> findText(customer.getView(), "笕桥机场") != null));
+
+        // the 接送机 page's 接机, left empty: confirm asks for the flight and opens no confirm page
+        tap(page.findViewById(R.id.tv_left_text));
+        tap(page.findViewById(R.id.confirm_button));
+        assertTrue("接机's confirm did not ask for the flight", waitUntil(() -> toastShown("请输入航班号")));
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse("接机's confirm opened the confirm page", String.valueOf(next.getComponent()).contains("MapOrderRootActivity"));
+        }
+        // back on 送机, confirm places its trip to 萧山国际机场
+        tap(page.findViewById(R.id.tv_right_text));
+        idle(500);
+        tap(page.findViewById(R.id.confirm_button));
+        waitForText(confirmPageStarted().get().getWindow().getDecorView(), "萧山国际机场");
     }
 }

@@ -638,10 +638,9 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
                 TextView textView = (TextView) chargeItemViews.get(i).findViewById(resId);
                 textView.setText(chargeStr);
 
-                // Stops early when no rules have arrived yet. A rules array shorter than 6 ends in
-                // the catch block, so the rest of the loop is skipped.
-                if (rechargeRules == null || rechargeRules.length < i) {
-                    return;
+                // Tiles without a loaded rule keep only their amount.
+                if (rechargeRules == null || rechargeRules.length <= i) {
+                    continue;
                 }
                 int resId2 = getResources().getIdentifier(
                         "menu_recharge_rule_marketing_tv_" + i, "id", packageName);
@@ -780,7 +779,7 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
                 @Override
                 public void run() {
                     if (textView.getLayout() != null) {
-                        if (textView.getLayout().getEllipsisCount(1) > 0) {
+                        if (textView.getLayout().getEllipsisCount(0) > 0) {
                             sg(textView);
                         } else {
                             sv(textView);
@@ -811,8 +810,6 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
                         R.anim.act_start_current_page_exit, R.anim.act_finish_old_page_enter,
                         R.anim.act_finish_current_page_exit)
                 .start(fragment);
-        // start is called again on the same fragment right after the animated start.
-        start(fragment);
     }
 
     private void saveRecentPhone() {
@@ -916,15 +913,17 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
 
         ChargeInfo.PayChannelDTO[] channelDTOS = info.getPayChannel();
         if (channelDTOS != null && channelDTOS.length > 0) {
-            // The server list replaces the placeholders. Its first channel is selected, along with
-            // its discount flag, type and sub-channels.
+            // The server list replaces the placeholders. Its first visible channel is selected,
+            // along with its discount flag, type and sub-channels.
             payChannelContainer.removeAllViews();
+            boolean channelSelected = false;
             for (int i = 0; i < channelDTOS.length; i++) {
                 final ChargeInfo.PayChannelDTO entity = channelDTOS[i];
                 View channel = createPayChannelView(entity, false);
                 channel.setTag(entity);
                 payChannelContainer.addView(channel);
-                if (i == 0) {
+                if (!channelSelected && channel.getVisibility() == View.VISIBLE) {
+                    channelSelected = true;
                     channel.findViewById(R.id.menu_charge_type_iv_select).setSelected(true);
                     hasDiscount = entity.getHasDiscount() == 1;
                     chargeType = entity.getChannelType();
@@ -936,8 +935,8 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
 
         ChargeInfo.ChargeRule[] rules = info.getRechargeRule();
         if (rules != null) {
-            // rules longer than 6 throws ArrayIndexOutOfBoundsException here.
-            for (int i = 0; i < rules.length; i++) {
+            // Only as many rules as there are tiles are applied.
+            for (int i = 0; i < rules.length && i < rechargeAmounts.length; i++) {
                 rechargeAmounts[i] = rules[i].getRechargeAmt();
             }
             rechargeRules = rules;
@@ -1290,6 +1289,7 @@ public class ChargeFragment extends BaseFragment<RechargePresenter> implements B
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        uiHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         if (keyboardWatcher != null) {
             keyboardWatcher.stopObserving();

@@ -1152,11 +1152,10 @@ public class CallCarHelper {
                 bizExtInfo.put("locationInfo", mArray);
             }
         }
-        // Set only when both route ids are non-empty and differ. The key has a trailing space and
-        // is sent exactly as written.
+        // Set only when both route ids are non-empty and differ.
         if (!TextUtils.isEmpty(originRouteId) && pathResult != null && !TextUtils.isEmpty(pathResult.getRouteID()) && !TextUtils.equals(originRouteId, pathResult.getRouteID())) {
             //1，表示下单使用的路线与调起前选择的路线不同
-            bizExtInfo.put("selectPathBeforeTripFlag ", 1);
+            bizExtInfo.put("selectPathBeforeTripFlag", 1);
         }
 
         //扩展起点poi字段
@@ -1647,10 +1646,10 @@ public class CallCarHelper {
             extInfo.setOriginRouteId(originRouteId);
         }
 
-        // Converts tolls to hundredths, for example tolls of 12.5 become 1250. The cast truncates
-        // any remaining fraction.
+        // Converts tolls to hundredths, for example tolls of 12.5 become 1250. The result is
+        // rounded to the nearest unit.
         if (pathResult != null && pathResult.getTolls() > 0) {
-            extInfo.setAdditionalFee((long) (pathResult.getTolls() * 100));
+            extInfo.setAdditionalFee((long) Math.round(pathResult.getTolls() * 100));
         }
         if (UserPrefs.getUser() != null) {
             extInfo.setRealNameCertified(UserPrefs.getUser().isCertificationOK() ? 1 : 0);
@@ -1826,18 +1825,22 @@ public class CallCarHelper {
                     orderedCallResultsList = JSON.parseArray(orderedCallResults, CallOrderResult.class);
                 }
                 long orderNo = 0, subOrderNo = 0;
+                boolean anyCallSuccess = false;
                 if (!CollectionUtils.isEmpty(orderedCallResultsList)) {
                     for (CallOrderResult subC : orderedCallResultsList) {
                         if (subC != null && 1 == subC.getCallSuccess()) {
+                            anyCallSuccess = true;
                             if(subC.getBizType() == 1){
                                 orderNo = subC.getOrderNo();
                             }else if(subC.getBizType() == 13){
                                 subOrderNo = subC.getOrderNo();
                             }
-                            // Reports the selected route once for each successful order, using
-                            // that order's number.
-                            reportPathSelected(pathResult, "" + subC.getOrderNo());
                         }
+                    }
+                    // Reports the selected route once for the demand, using its demand number,
+                    // when at least one order succeeded.
+                    if (anyCallSuccess) {
+                        reportPathSelected(pathResult, demandNo);
                     }
                 }
                 if (listener != null) {

@@ -129,7 +129,7 @@ public class DispatchDriverDialog extends UXTempBottomDialog implements View.OnC
             if (reminderContent.getContentStyles() != null) {
                 for (ReminderContent.ContentStyle contentStyle : reminderContent.getContentStyles()) {
                     // 颜色处理
-                    int ccolor = color;
+                    int ccolor = getContext().getResources().getColor(color);
                     // A blank or unparsable server color keeps the color passed in for this
                     // placeholder only.
                     try {
@@ -325,8 +325,8 @@ public class DispatchDriverDialog extends UXTempBottomDialog implements View.OnC
     }
 
     /**
-     * Steps run in order inside one catch. A failure in theming, titles or binding skips the click
-     * listeners and the exposure tracking that follow. The dialog then ignores taps.
+     * Steps run in order inside one catch. A failure in titles is caught on its own; a failure in
+     * binding skips the click listeners and the exposure tracking that follow.
      */
     private void initData() {
         try {
@@ -334,7 +334,11 @@ public class DispatchDriverDialog extends UXTempBottomDialog implements View.OnC
                 return;
             }
             applyLevelTheme();
-            bindTitles();
+            try {
+                bindTitles();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             bindDriverInfo();
             // This can call dismiss while the dialog is still being created, when the countdown is
             // already zero or below.

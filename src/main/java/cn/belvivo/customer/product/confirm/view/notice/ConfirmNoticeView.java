@@ -473,7 +473,7 @@ public class ConfirmNoticeView extends FrameLayout implements View.OnClickListen
 
         if (msgBarContent.getExtendInfo() != null
                 && "1".equals(msgBarContent.getExtendInfo().getAdFlag())) {
-            adTopView.showAdArrow();
+            adTopView.showAdFlag();
         } else {
             adTopView.hideAdFlag();
         }
@@ -501,6 +501,9 @@ public class ConfirmNoticeView extends FrameLayout implements View.OnClickListen
         if ("newUserMarket".equals(messageInfo.getMsgBarType()) ||
                 ("specialMarket".equals(messageInfo.getMsgBarType()) && "silentCallback".equals(getSubType()))) {
             timeContainer.setVisibility(VISIBLE);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             if (msgBarContent.getExtendInfo() != null) {
                 remainingTime = msgBarContent.getExtendInfo().getExpireLeftTime();
             }
@@ -723,6 +726,11 @@ public class ConfirmNoticeView extends FrameLayout implements View.OnClickListen
                     balanceContainer.setVisibility(GONE);
                 }
 
+            } else if (msgBarContent == null) {
+                adTopView.setVisibility(GONE);
+                customNoticeView.setVisibility(GONE);
+                newUserView.setVisibility(GONE);
+                saleCouponView.setVisibility(GONE);
             } else {
                 showDefaultNotice();
                 TrackUtil2.trackActionWithParams("F054601", getTrackCouponMap());

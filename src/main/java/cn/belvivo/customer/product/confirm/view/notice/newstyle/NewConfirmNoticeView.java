@@ -448,7 +448,7 @@ public class NewConfirmNoticeView extends FrameLayout implements View.OnClickLis
         }
         adTopView.setBg(R.drawable.common_travel_bg_top_round_gray_corner);
         if (msgBarContent.getExtendInfo() != null && "1".equals(msgBarContent.getExtendInfo().getAdFlag())) {
-            adTopView.showAdArrow();
+            adTopView.showAdFlag();
         } else {
             adTopView.hideAdFlag();
         }
@@ -487,6 +487,9 @@ public class NewConfirmNoticeView extends FrameLayout implements View.OnClickLis
     private void updateTimeContainer() {
         if ("newUserMarket".equals(confirmMessageInfo.getMsgBarType()) || ("specialMarket".equals(confirmMessageInfo.getMsgBarType()) && "silentCallback".equals(getSubType()))) {
             timeContainer.setVisibility(View.VISIBLE);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             if (msgBarContent.getExtendInfo() != null) {
                 expireLeftTime = msgBarContent.getExtendInfo().getExpireLeftTime();
             }
@@ -711,6 +714,8 @@ public class NewConfirmNoticeView extends FrameLayout implements View.OnClickLis
             } else if ("levelVipConfirmCar".equals(confirmMessageInfo.getMsgBarType())) {
                 //用户权益
                 showUserPowerView();
+            } else if (msgBarContent == null) {
+                hideAllViews();
             } else {
                 //自定义view：点火车
                 showCustomView();

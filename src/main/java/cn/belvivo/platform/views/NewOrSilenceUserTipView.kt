@@ -145,6 +145,7 @@ class NewOrSilenceUserTipView @JvmOverloads constructor(
      * they are.
      */
     fun setData(msgBarContent: MsgBarContentDTO.MsgBarContent) {
+        cancelCountDown()
         try {
             val mainTitle = msgBarContent.getMainTitle()
             val mainReminderContent = msgBarContent.getMainReminderContentMap()

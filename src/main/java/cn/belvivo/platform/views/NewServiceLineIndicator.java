@@ -58,8 +58,8 @@ public class NewServiceLineIndicator extends View {
 
 
     /**
-     * Static, so raising it to 80 in one instance carries over to every later instance and is
-     * never set back to 45.
+     * Static and shared by all instances; each binding sets it back to 45, or to 80 when the last
+     * tab has a badge.
      */
     private static int trailingPadding = 45;
 
@@ -144,7 +144,8 @@ public class NewServiceLineIndicator extends View {
     public boolean onTouchEvent(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
 
-        if (MotionEvent.ACTION_UP == event.getAction()) {
+        if (MotionEvent.ACTION_UP == event.getAction()
+                || MotionEvent.ACTION_CANCEL == event.getAction()) {
             if (overScrolling) {
                 overScrolling = false;
                 // fixTarget is a delta for startScroll, not a target position: -scrollX brings a
@@ -304,6 +305,7 @@ public class NewServiceLineIndicator extends View {
             return;
         }
 
+        trailingPadding = 45;
         if (clearLabel) {
             if (labelTexts != null) {
                 labelTexts.clear();

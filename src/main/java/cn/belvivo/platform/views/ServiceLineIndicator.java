@@ -46,7 +46,7 @@ public class ServiceLineIndicator extends View {
     private int textSizeSelected;
 
     // 末尾留白（dp）
-    private static int tailPadding = 45;
+    private int tailPadding = 45;
 
     private Scroller scroller;
 
@@ -276,9 +276,10 @@ public class ServiceLineIndicator extends View {
             } else {
                 // 业务线标签
                 if (!TextUtils.isEmpty(labelTexts.get(bizNames.size() - 1))) {
-                    // This writes a static field, so the larger tail margin carries over to every
-                    // instance and is never reset to 45.
+                    // A label on the last item needs the larger tail margin for this instance.
                     tailPadding = 80;
+                } else {
+                    tailPadding = 45;
                 }
             }
 

@@ -52,6 +52,7 @@ public class VipLevelAdapter extends RecyclerView.Adapter<VipLevelAdapter.VipIte
             holder.rootView.setOnClickListener(v -> listener.onItemClick(position, equity));
         }
         // Shrink the tag text when it wraps onto more than one line
+        holder.tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.tagTextSize);
         holder.tagView.post(
                 () -> {
                     if (holder.tagView.getLineCount() > 1) {
@@ -143,6 +144,7 @@ public class VipLevelAdapter extends RecyclerView.Adapter<VipLevelAdapter.VipIte
         public UXImageView iconView;
         public TextView nameView;
         public TextView tagView;
+        private final float tagTextSize;
 
         /**
          * equitySize is accepted but not read in this constructor.
@@ -153,6 +155,7 @@ public class VipLevelAdapter extends RecyclerView.Adapter<VipLevelAdapter.VipIte
             iconView = itemView.findViewById(R.id.pt_vip_up_item_icon);
             nameView = itemView.findViewById(R.id.pt_vip_up_item_name);
             tagView = itemView.findViewById(R.id.pt_vip_up_item_tag);
+            tagTextSize = tagView.getTextSize();
         }
     }
 }

@@ -58,11 +58,13 @@ public class PolyConfirmEstimateAdapter extends BaseQuickAdapter<OrderedEstimate
         // the right, so it can scroll clear of the edge. Every other item gets 8dp on the left.
         if (layoutParams != null && helper.getPosition() == 0) {
             layoutParams.leftMargin = SizeUtil.dpToPx(16);
+            layoutParams.rightMargin = 0;
         } else if (layoutParams != null && !CollectionUtils.isEmpty(estimates) && helper.getPosition() == estimates.size() - 1) {
             layoutParams.leftMargin = SizeUtil.dpToPx(8);
             layoutParams.rightMargin = SizeUtil.dpToPx(34);
         }else {
             layoutParams.leftMargin = SizeUtil.dpToPx(8);
+            layoutParams.rightMargin = 0;
         }
         itemView.setLayoutParams(layoutParams);
 

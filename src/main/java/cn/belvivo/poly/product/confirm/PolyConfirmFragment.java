@@ -1602,6 +1602,7 @@ public class PolyConfirmFragment extends BaseMapFragment implements View.OnClick
         if (mPolyline != null) {
             mPolyline.remove();
         }
+        mHandler.removeCallbacksAndMessages(null);
         // The static rider is cleared so the next page starts with the default rider.
         selectedUser = null;
     }

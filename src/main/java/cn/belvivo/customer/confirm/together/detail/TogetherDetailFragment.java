@@ -223,10 +223,9 @@ public class TogetherDetailFragment extends BaseFragmentVip implements View.OnCl
         if(!CollectionUtil.isEmpty(models) && adapter != null) {
             boolean warnCarpool = false, warnAddress = false;
             for(TogetherModel model : models) {
-                // A null or empty group returns before notifyDataSetChanged, so entries already
-                // changed in earlier groups are not redrawn here.
+                // A null or empty group is skipped.
                 if(model == null || CollectionUtil.isEmpty(model.getModels())) {
-                    return;
+                    continue;
                 }
 
                 for(TogetherEstimateModel estimateModel : model.getModels()) {
@@ -288,10 +287,10 @@ public class TogetherDetailFragment extends BaseFragmentVip implements View.OnCl
                 int nSelectCount = 0;
                 boolean allSelected = true;
                 for(TogetherModel model : models) {
-                    // A null group or a group with no entries aborts the whole recount, leaving
-                    // the select-all text and the call button as they were.
+                    // A null group or a group with no entries counts as not all selected.
                     if(model == null || CollectionUtil.isEmpty(model.getModels())) {
-                        return;
+                        allSelected = false;
+                        continue;
                     }
 
                     for(TogetherEstimateModel estimateModel : model.getModels()) {

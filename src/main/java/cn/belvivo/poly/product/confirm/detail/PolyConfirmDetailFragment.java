@@ -218,9 +218,8 @@ public class PolyConfirmDetailFragment extends PolyBaseFragment {
                         }
                     }
                 } else {
-                    // Stops at the first info with no channels. Earlier infos have already been
-                    // changed, and the adapter is not notified.
-                    return;
+                    // An info with no channels is skipped.
+                    continue;
                 }
             }
             if (showWarning) {  // 需要显示全选时过滤拼车辆的警告
@@ -229,6 +228,21 @@ public class PolyConfirmDetailFragment extends PolyBaseFragment {
             adapter.notifyDataSetChanged();
             changeSelectCount(new EventBusChangeSelect(2));
         }
+    }
+
+    private boolean hasSelection() {
+        if (!CollectionUtils.isEmpty(estimates)) {
+            for (EstimateInfo info : estimates) {
+                if (info != null && !CollectionUtils.isEmpty(info.getOrderedEstimatesOfOrderChannel())) {
+                    for (OrderedEstimatesOfOrderChannel channel : info.getOrderedEstimatesOfOrderChannel()) {
+                        if (channel.getSelected() == 1) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     public void refreshList() {
@@ -276,9 +290,8 @@ public class PolyConfirmDetailFragment extends PolyBaseFragment {
                         }
                     }
                 } else {
-                    // An info with no channels aborts without updating the button text or the
-                    // listener.
-                    return;
+                    // An info with no channels counts as not all selected.
+                    selectAll = false;
                 }
             }
 
@@ -352,7 +365,7 @@ public class PolyConfirmDetailFragment extends PolyBaseFragment {
         loadingView.stopAnimation();
         sv(detailRecyclerView, selectAllView);
         sg(errorContainer, loadingView);
-        callCarButton.setEnabled(true);
+        callCarButton.setEnabled(hasSelection());
     }
 
     /**

@@ -70,6 +70,9 @@ public class PolyConfirmEstimateAdapter extends BaseQuickAdapter<OrderedEstimate
 
         TextView titleView = (TextView) itemView.findViewById(R.id.tv_item_title);
         AutoSizeTextView priceView = (AutoSizeTextView) itemView.findViewById(R.id.tv_item_price);
+        if (priceView.getTag(R.id.tv_item_price) == null) {
+            priceView.setTag(R.id.tv_item_price, priceView.getTextSize());
+        }
         View priceContainer = itemView.findViewById(R.id.fl_price_container);
         AutoSizeTextView couponView = (AutoSizeTextView) itemView.findViewById(R.id.tv_item_coupon);
         ImageView carPhotoView = (ImageView) itemView.findViewById(R.id.iv_car_photo);
@@ -112,6 +115,7 @@ public class PolyConfirmEstimateAdapter extends BaseQuickAdapter<OrderedEstimate
             priceContainer.setVisibility(View.GONE);
             couponView.setVisibility(View.INVISIBLE);
         } else {
+            priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) priceView.getTag(R.id.tv_item_price));
             priceContainer.setVisibility(View.VISIBLE);
         }
 

@@ -79,6 +79,9 @@ public class TogetherChildDetailAdapter extends BaseQuickAdapter<TogetherEstimat
 
         final TextView tvItemTitle = convertView.findViewById(R.id.tv_item_title);
         final AutoSizeTextView tvItemPrice = convertView.findViewById(R.id.tv_item_price);
+        if (tvItemPrice.getTag(R.id.tv_item_price) == null) {
+            tvItemPrice.setTag(R.id.tv_item_price, tvItemPrice.getTextSize());
+        }
         final AutoSizeTextView tvItemCoupon = convertView.findViewById(R.id.tv_item_coupon);
         final ImageView ivCarPhoto = convertView.findViewById(R.id.iv_car_photo);
         final View flPricecontainer = convertView.findViewById(R.id.fl_price_container);
@@ -112,6 +115,7 @@ public class TogetherChildDetailAdapter extends BaseQuickAdapter<TogetherEstimat
             flPricecontainer.setVisibility(View.GONE);
             tvItemCoupon.setVisibility(View.INVISIBLE);
         } else {
+            tvItemPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tvItemPrice.getTag(R.id.tv_item_price));
             flPricecontainer.setVisibility(View.VISIBLE);
         }
 

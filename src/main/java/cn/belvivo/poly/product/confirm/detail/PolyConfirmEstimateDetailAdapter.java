@@ -75,6 +75,9 @@ public class PolyConfirmEstimateDetailAdapter extends BaseQuickAdapter {
         itemView.setLayoutParams(params);
         TextView tvTitle = itemView.findViewById(R.id.tv_item_title);
         final AutoSizeTextView tvPrice = itemView.findViewById(R.id.tv_item_price);
+        if (tvPrice.getTag(R.id.tv_item_price) == null) {
+            tvPrice.setTag(R.id.tv_item_price, tvPrice.getTextSize());
+        }
         AutoSizeTextView tvDiff = itemView.findViewById(R.id.tv_item_coupon);
         ImageView ivCarPhoto = itemView.findViewById(R.id.iv_car_photo);
         View flPriceContainer = itemView.findViewById(R.id.fl_price_container);
@@ -133,6 +136,7 @@ public class PolyConfirmEstimateDetailAdapter extends BaseQuickAdapter {
             flPriceContainer.setVisibility(View.GONE);
             tvDiff.setVisibility(View.INVISIBLE);
         } else {
+            tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tvPrice.getTag(R.id.tv_item_price));
             flPriceContainer.setVisibility(View.VISIBLE);
         }
         // Selection is stored as an int, where 1 means selected and any other value does not.

@@ -65,10 +65,13 @@ public class DispatchPolyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             myViewHolder.tvTitle.setVisibility(View.GONE);
         }
-        // With an empty URL no load is started, so a recycled holder can keep the previous row's
-        // icon.
+        // With an empty URL no load is started, so any pending load is cleared and the previous
+        // row's icon is removed from a recycled holder.
         if (!TextUtils.isEmpty(callOrder.getBrandIconUrl())) {
             Glide.with(AppContext.context).load(callOrder.getBrandIconUrl()).error(R.mipmap.poly_img_load_fail_loogo).into(myViewHolder.ivICon);
+        } else {
+            Glide.clear(myViewHolder.ivICon);
+            myViewHolder.ivICon.setImageDrawable(null);
         }
         if (position == 0) {
             myViewHolder.spaceTop.setVisibility(View.VISIBLE);

@@ -612,8 +612,10 @@ public class PolyDispatchFragment extends BaseMapFragment implements BaseView {
                 }
             }
             // Silent channels are removed after titling. If the first channel was silent, its
-            // group loses its title row. This iterator also throws when a group's channel list is
-            // null, because only the titling loop checks for an empty list.
+            // group loses its title row. A group whose channel list is null adds no rows.
+            if (callOrderChannels == null) {
+                continue;
+            }
             Iterator<CallOrders> iterator = callOrderChannels.iterator();
             while (iterator.hasNext()) {
                 if (iterator.next().getSilent() == 1) {

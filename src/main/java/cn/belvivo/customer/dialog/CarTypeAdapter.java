@@ -125,6 +125,7 @@ public class CarTypeAdapter extends BaseQuickAdapter {
             tvCarTypeName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             tvCarTypeName.setTextColor(ContextCompat.getColor(AppContext.context, R.color.customer_gray_eleven));
             ivItemStatus.setBackgroundResource(R.mipmap.customer_icon_select_selected_disabled);
+            helper.setGone(R.id.tv_by_meter, false);
         }
         // Enabled and selected state are set on the row view itself, presumably to drive
         // state-list backgrounds.

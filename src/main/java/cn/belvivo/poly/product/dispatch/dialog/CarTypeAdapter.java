@@ -131,6 +131,7 @@ public class CarTypeAdapter extends BaseQuickAdapter {
             tvCarTypeName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             tvCarTypeName.setTextColor(ContextCompat.getColor(AppContext.context, R.color.poly_gray_thirteen));
             ivItemStatus.setBackgroundResource(R.mipmap.poly_icon_select_selected_disabled);
+            holder.setGone(R.id.tv_by_meter,false);
         }
         // Enabled and selected are reapplied on every bind so recycled views drop the previous
         // row's state; selection means getSelected() equals 1.

@@ -250,15 +250,15 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
             }
 
             // A camera animation started by moveCameraIfNeeded owns the centre. The load must not
-            // recentre over it, so the rest of the setup is skipped.
+            // recentre over it, so the centring below is skipped.
+            boolean skipCentre = cameraAnimating;
             if (cameraAnimating) {
                 cameraAnimating = false;
                 needCenterOnAddress = false;
-                return;
+            } else {
+                mapController.clear(true);//清除现有的车标列表
+                mapController.getMap().setOnCameraChangeListener(cameraChangeListener);//地图移动监听
             }
-
-            mapController.clear(true);//清除现有的车标列表
-            mapController.getMap().setOnCameraChangeListener(cameraChangeListener);//地图移动监听
             //用于监听地图被用户手动触摸的操作，一旦触摸则不再自动更新地图中心点到定位地点
             mapController.getMap().setOnMapTouchListener(new CaocaoOnMapTouchListener() {
                 @Override
@@ -275,6 +275,9 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
             //设置MapElementDelegate
             mapElementDelegate = mapController.getMapDelegate();
             MapElementUtil.init(mapElementDelegate);
+            if (skipCentre) {
+                return;
+            }
 
             CaocaoLatLng currentLatLon = mapController.getMap().getCameraPosition().getTarget();
             if (needCenterOnAddress) {//起点搜索
@@ -784,6 +787,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
                 // ad, if any, is shown instead.
                 if (!isPageVisible() || !unfinishOrderHelper.hasUnfinishOrder(result)) {
                     sg(orderInfoView);
+                    unfinishOrders = null;
                     if (currentAd == null) {
                         sg(topInfoContainer);
                     } else {
@@ -1389,7 +1393,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
                 firstZoom = false;
             }
             mapElementDelegate.updateElements(elements);
-            updateBubbleStatus(NewMiddleBubbleView.Status.STATUS_FINISH, errorCode, errorInfo, 0);
+            updateBubbleStatus(NewMiddleBubbleView.Status.STATUS_FINISH, 0, errorInfo, errorCode);
         }
     }
 

@@ -29,6 +29,7 @@ public class AutoSizeTextView extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoSizeTextView);
         // draw_padding is extra width kept free beside the text; it defaults to 0.
         drawPadding = (int) typedArray.getDimension(R.styleable.AutoSizeTextView_draw_padding, 0);
+        typedArray.recycle();
     }
 
     private void adjustTextSize() {
@@ -56,9 +57,9 @@ public class AutoSizeTextView extends AppCompatTextView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (maxWidth == 0) {
-            // Computed only once. For example, width 400, draw_padding 30 and paddings 10+10 give
-            // 350. Later size changes keep the old value.
-            maxWidth = getWidth() - drawPadding - getPaddingLeft() - getPaddingRight();
+            // Computed once a positive value is seen. For example, width 400, draw_padding 30 and
+            // paddings 10+10 give 350. Later size changes keep the old value.
+            maxWidth = Math.max(0, getWidth() - drawPadding - getPaddingLeft() - getPaddingRight());
         }
         LogUtil.log("TestAutoSizeTextView", "" + maxWidth);
         adjustTextSize();

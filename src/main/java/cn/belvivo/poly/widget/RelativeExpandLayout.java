@@ -78,6 +78,9 @@ public class RelativeExpandLayout extends RelativeLayout {
             post(new Runnable() {
                 @Override
                 public void run() {
+                    if (expandedHeight == 0) {
+                        expandedHeight = getHeight();
+                    }
                     setHeight(0);
                 }
             });

@@ -67,14 +67,16 @@ public class StrokeTextView extends TextView {
             try {
                 // Every pass rebuilds from the full current text. setText below saves the
                 // shortened value, so a later measure shortens it again.
-                CharSequence subSequence = getText().subSequence(0, showText.length() / 2);
+                CharSequence subSequence = getText().subSequence(0, getText().length() / 2);
                 String text2 = getText().subSequence(index, getText().length()) + "";
                 showText = subSequence + ".." + text2;
 
-                // Once index reaches the end, text2 stays empty; if the first half alone is still
-                // too wide, the loop never ends.
+                // Once index reaches the end, text2 stays empty and the loop stops with the first
+                // half and "..".
                 if (index < getText().length()) {
                     index++;
+                } else {
+                    break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -75,10 +75,11 @@ public class StrokeTextView extends TextView {
             if(measureTextWidth > SizeUtil.dpToPx(250,context)) {
                 try {
                     //中间内容的i替换成..
-                    CharSequence start = getText().subSequence(0, content.length() / 2);
+                    CharSequence start = getText().subSequence(0, getText().length() / 2);
                     CharSequence end = getText().subSequence(i, getText().length());
                     content = start+".."+end;
                     if( i < getText().length())i++;
+                    else break;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

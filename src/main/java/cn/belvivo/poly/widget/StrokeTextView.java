@@ -72,11 +72,12 @@ public class StrokeTextView extends TextView {
             i++;
             while (measureTextWidth(text, getTextSize() * getScaleX()) > SizeUtil.dpToPx(250, context)) {
                 try {
-                    CharSequence middleText = getText().subSequence(0, text.length() / 2);
+                    CharSequence middleText = getText().subSequence(0, getText().length() / 2);
                     text = middleText + ".." + getText().subSequence(i, getText().length());
                     if (i < getText().length()) {
                         continue outer;
                     }
+                    break outer;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -77,11 +77,13 @@ public class StrokeTextView extends AppCompatTextView {
         while (measureTextWidth(input,getTextSize()*getScaleX())> SizeUtil.dpToPx(250,context)){
             //从中间开始截去字符，直到宽度不超过250dp，中间显示两个点点
             try {
-                // Keeps the first half of the current string, adds "..", then the original tail
+                // Keeps the first half of the original text, adds "..", then the original tail
                 // after prefixCount; each pass moves the cut one character further right.
-                input=getText().subSequence(0,input.length()/2)+".."+getText().subSequence(prefixCount+1,getText().length());
+                input=getText().subSequence(0,getText().length()/2)+".."+getText().subSequence(prefixCount+1,getText().length());
                 if (prefixCount+1<getText().length()){
                     prefixCount++;
+                }else {
+                    break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -26,8 +26,8 @@ public class NoticeHandler extends BaseHandler {
    private FaceAuthenticationDialog faceAuthDialog;
 
    /**
-    * Kept on the instance so the auth callback can read it later. It is overwritten only when
-    * errorData parses, so otherwise it keeps a value from an earlier call.
+    * Kept on the instance so the auth callback can read it later. Each handled event clears it
+    * first, so it stays null when errorData carries no demandNo.
     */
    private String demandNo;
 
@@ -38,6 +38,7 @@ public class NoticeHandler extends BaseHandler {
       if (activity == null || activity.isFinishing() || response == null) {
          return;
       }
+      demandNo = null;
       if (response.data != null && response.data instanceof String) {
          // errorData is a JSON string nested inside the data JSON, so it is parsed a second time
          // below.

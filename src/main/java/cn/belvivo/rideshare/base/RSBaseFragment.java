@@ -35,6 +35,10 @@ public class RSBaseFragment extends Fragment implements  LifeCycleProvider {
             lifeCycle.finish();
             lifeCycle = null;
         }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
         super.onDestroyView();
     }
 

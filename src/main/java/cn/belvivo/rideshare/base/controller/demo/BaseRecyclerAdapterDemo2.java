@@ -66,7 +66,6 @@ public class BaseRecyclerAdapterDemo2 extends BaseRecyclerAdapter<ItemData> {
         return 0;
     }
 
-    @Override
     protected ItemViewHolder asViewHolder(RecyclerView.ViewHolder holder) {
         // Unchecked cast; any holder not of ItemViewHolder type throws ClassCastException.
         return (ItemViewHolder) holder;

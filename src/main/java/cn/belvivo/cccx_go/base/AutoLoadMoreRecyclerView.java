@@ -167,13 +167,15 @@ public class AutoLoadMoreRecyclerView extends RecyclerView {
             for (int position : lastPositions) {
                 lastVisibleItem = Math.max(lastVisibleItem, position);
             }
-            // Unlike the linear case this only fires on downward scrolling, and leaves loading
-            // true when nothing was requested.
+            // Unlike the linear case this only fires on downward scrolling; loading is cleared
+            // again when nothing was requested.
             if (lastVisibleItem + 5 >= layoutManager.getItemCount() && dy > 0) {
                 loading = true;
 
                 if (hasMore() && loadMoreListener != null) {
                     loadMoreListener.onLoadMore();
+                } else {
+                    loading = false;
                 }
             }
         } else {

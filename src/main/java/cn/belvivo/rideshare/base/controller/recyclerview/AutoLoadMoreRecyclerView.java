@@ -105,13 +105,13 @@ public class AutoLoadMoreRecyclerView extends RecyclerView {
                 if (lastVisiblePosition + 5 >= totalItemCount) {
 
                     // Only downward scrolls trigger, and loading stays true until it is cleared
-                    // from outside.
+                    // from outside; if loading more is not possible, it is cleared right away.
                     if (dy > 0) {
                         loading = true;
-                        if (canLoadMore()) {
-                            if (loadMoreListener != null) {
-                                loadMoreListener.onLoadMore();
-                            }
+                        if (canLoadMore() && loadMoreListener != null) {
+                            loadMoreListener.onLoadMore();
+                        } else {
+                            loading = false;
                         }
                     }
                 }

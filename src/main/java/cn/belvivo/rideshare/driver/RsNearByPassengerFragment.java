@@ -67,6 +67,8 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
 
     private int requestFlag = 1;
 
+    private int requestSeq = 0;
+
     private boolean needAutoRefresh = false;
 
 
@@ -432,13 +434,15 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
         String cityCode = locationInfo.getCityCode();
 
         // This guard comes after the location check, so a missing location never sets loading and
-        // never blocks the next attempt.
-        if (loading) {
+        // never blocks the next attempt. A request for page 1 (refresh or sort change) still goes
+        // ahead and replaces the running one.
+        if (loading && page != 1) {
             return;
         }
-        // Cleared only in finishLoading, which runs from onFinish, so only one request runs at a
-        // time and extra refresh or load-more calls are dropped.
+        // Cleared only in finishLoading, which runs from onFinish of the latest request, so extra
+        // load-more calls are dropped while one runs.
         loading = true;
+        final int seq = ++requestSeq;
 
         if (!isRefresh) {
             showLoading();
@@ -450,6 +454,9 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
                 .bind(this).execute(new BaseBizSubscriber(true) {
             @Override
             protected void onCCSuccess(Object response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 handleResult((NearbyResult) response);
             }
 
@@ -476,12 +483,20 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
             @Override
             protected void onFailed(int code, String message) {
                 super.onFailed(code, message);
-                showLoadFailed();
+                if (seq == requestSeq) {
+                    showLoadFailed();
+                }
             }
 
             @Override
             protected void onFinish() {
-                finishLoading(isRefresh);
+                if (seq == requestSeq) {
+                    finishLoading(isRefresh);
+                } else if (isRefresh) {
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    adapter.loadMoreComplete();
+                }
                 super.onFinish();
             }
         });

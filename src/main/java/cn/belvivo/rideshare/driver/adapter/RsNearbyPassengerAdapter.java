@@ -177,9 +177,8 @@ public class RsNearbyPassengerAdapter extends LoadMoreAdapter<NearbyMatchList, R
      * 感谢费显示格式化
      */
     private String formatThankFee(int thankFee) {
-        // Integer division drops the remainder: 250 becomes 2, and any fee from 1 to 99 shows as
-        // 0.
-        int fee = thankFee / 100;
+        // Shown with two decimals, so 250 becomes 2.50 and 50 becomes 0.50.
+        String fee = FormatUtils.formatFenAsTwoDecimals(thankFee);
         return String.format(context.getString(R.string.rs_yuan), fee);
 
     }

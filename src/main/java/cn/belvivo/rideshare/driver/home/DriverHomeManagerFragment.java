@@ -89,6 +89,7 @@ public class DriverHomeManagerFragment extends BaseCustomerFragment implements V
         if (presenter != null) {
             presenter.removeCallback(this);
         }
+        auditStatusRequesting = false;
     }
 
     @Override

@@ -68,7 +68,7 @@ public class DriverAuditManager implements VerifyHomeView {
         // The cache is overwritten even on failure, so a failed fetch can reset the status to
         // whatever the presenter passes.
         status = driverAuditStatus;
-        for (AuditListener l : listeners) {
+        for (AuditListener l : new ArrayList<>(listeners)) {
             l.onAuditResult(isSuccess, msg, status);
         }
     }

@@ -16,7 +16,7 @@ import java.util.List;
 
 public class RideShareService {
 
-    protected static RideShareApi api;
+    protected static volatile RideShareApi api;
 
     /**
      * Builds an audit-status call for the currently selected city.

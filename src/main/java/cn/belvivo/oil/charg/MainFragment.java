@@ -82,7 +82,9 @@ public class MainFragment extends BaseFragment {
             return;
         }
         Intent intent = new Intent();
-        intent.putExtras(data);
+        if (data != null) {
+            intent.putExtras(data);
+        }
         for (Fragment fragment : fragmentList) {
             if(fragment.isVisible()){
                 fragment.onActivityResult(requestCode,resultCode,intent);

@@ -286,17 +286,18 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
      * @param isPassengerFragment 是否是乘客的fragment
      */
     public synchronized void switchFragment(boolean isPassengerFragment) {
-        // Whatever the argument, this method leaves isDriverIdentity true, adds or shows only the
-        // PassengerHomeFragment and always calls switchTabIndicator(true); the argument is never
-        // read.
-        isDriverIdentity = true;
+        // isDriverIdentity follows the argument, which picks the child to add or show and the tab
+        // indicator.
+        isDriverIdentity = isPassengerFragment;
+        final String tag = isPassengerFragment ? PassengerHomeFragment.class.getSimpleName() : DriverHomeFragment.class.getSimpleName();
+        final String className = isPassengerFragment ? PassengerHomeFragment.class.getName() : DriverHomeFragment.class.getName();
         // Restores the saved default title background alpha; the scroll state value in
         // titleAlphaCurrent is left alone.
         setTitleAlpha(titleAlphaDefault, false);
         final FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // The child is looked up by its simple class name, the same tag used when adding it below
         // and when removing it in onDestroyView, so all three places must keep the same tag.
-        final Fragment fragment = getChildFragmentManager().findFragmentByTag(PassengerHomeFragment.class.getSimpleName());
+        final Fragment fragment = getChildFragmentManager().findFragmentByTag(tag);
         // Hiding the previous child before showing the new one keeps only one child visible in
         // rd_fl_content_view.
         if (currentFragment != null) {
@@ -305,9 +306,9 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
         // The first call instantiates and adds the child; later calls reuse the one already held
         // by the child fragment manager, so switching never stacks duplicate children.
         if (fragment == null) {
-            Fragment passengerFragment = Fragment.instantiate(getContext(), PassengerHomeFragment.class.getName());
-            fragmentTransaction.add(R.id.rd_fl_content_view, passengerFragment, PassengerHomeFragment.class.getSimpleName()).show(passengerFragment).commit();
-            currentFragment = passengerFragment;
+            Fragment newFragment = Fragment.instantiate(getContext(), className);
+            fragmentTransaction.add(R.id.rd_fl_content_view, newFragment, tag).show(newFragment).commit();
+            currentFragment = newFragment;
         } else {
             fragmentTransaction.show(fragment).commit();
             currentFragment = fragment;
@@ -319,7 +320,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
         } else if (currentFragment instanceof DriverHomeFragment) {
             ((DriverHomeFragment) currentFragment).setHomeFragment(this);
         }
-        switchTabIndicator(true);
+        switchTabIndicator(isPassengerFragment);
     }
 
     public void setSafeCenterVisible(boolean visible) {
@@ -474,7 +475,9 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
         }
         if (currentFragment != null) {
             Intent intent = new Intent();
-            intent.putExtras(data);
+            if (data != null) {
+                intent.putExtras(data);
+            }
             currentFragment.onActivityResult(requestCode, resultCode, intent);
         }
     }

@@ -578,7 +578,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     }
     if (currentFragment != null) {
       Intent intent = new Intent();
-      intent.putExtras(data);
+      if (data != null) {
+        intent.putExtras(data);
+      }
       currentFragment.onActivityResult(requestCode, resultCode, intent);
     }
   }

@@ -148,7 +148,7 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
                     param.put("advertisement", adInfo.getPositionId() + "");
                     param.put("campaignsId", adInfo.getCampaignsId() + "");
                     param.put("positionCode", adInfo.getPosition() + "");
-                    TrackUtil2.trackClick("S008145", null);
+                    TrackUtil2.trackClickWithParams("S008145", null, param);
                 }
                 return false;
             }
@@ -178,7 +178,7 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
                                 param.put("advertisement", adInfo.getPositionId() + "");
                                 param.put("campaignsId", adInfo.getCampaignsId() + "");
                                 param.put("positionCode", adInfo.getPosition() + "");
-                                TrackUtil2.trackShow("S008127", null);
+                                TrackUtil2.trackShowWithParams("S008127", null, param);
                             }
                         }
                     }
@@ -536,9 +536,8 @@ public class PassengerHomeFragment extends RSBaseFragment implements CityOpenVie
 
                 @Override
                 public void onNotInProgress() {
-                    // With no trip in progress, cityReady is cleared as well as hiding the safety
-                    // centre, until the next city check sets it again.
-                    cityReady = false;
+                    // With no trip in progress only the safety centre is hidden; cityReady keeps
+                    // the result of the last city check.
                     setSafeCenterVisible(false);
                 }
             });

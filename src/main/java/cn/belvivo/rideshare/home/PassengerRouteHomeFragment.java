@@ -272,9 +272,9 @@ public class PassengerRouteHomeFragment extends RSBaseFragment implements Passen
         }
     }
     public void resetScrollPosition() {
-        // Expands when already expanded or not fully shown, so the tab always comes back in its
+        // Expands when collapsed or not fully shown, so the tab always comes back in its
         // expanded position.
-        if (scrollView.isExpanded() || !scrollView.isAtTop()) {
+        if (!scrollView.isExpanded() || !scrollView.isAtTop()) {
             scrollView.resetScroll(true);
         }
     }

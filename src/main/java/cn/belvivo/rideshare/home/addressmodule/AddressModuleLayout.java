@@ -432,11 +432,11 @@ public class AddressModuleLayout extends BaseModuleLineaLayout<AddressModuleLayo
                 if (startAddressInfo != null) {
                     AppSettings.setCurrentAddress(startAddressInfo);
                     //用地图选择的出发地
-                    reportAddressSelect(startInfo, 1);
+                    reportAddressSelect(startAddressInfo, 1);
                     onAddressSelected(10, startAddressInfo);
                 } else if (endAddressInfo != null) {
                     //用地图选择了目的地
-                    reportAddressSelect(endInfo, 1);
+                    reportAddressSelect(endAddressInfo, 1);
                     onAddressSelected(11, endAddressInfo);
                 }
             }

@@ -26,7 +26,7 @@ public class DriverPendTravelInfo extends PendTravelInfo implements Comparable<D
     @Override
     public int compareTo(@NonNull DriverPendTravelInfo duty) {
 
-        int result = (int) (getStartTime() + 1 - duty.getStartTime());
+        int result = Long.compare(getStartTime(), duty.getStartTime());
 
         return result;
     }

@@ -26,7 +26,7 @@ public class PassengerPendTravelInfo extends PendTravelInfo implements Comparabl
     @Override
     public int compareTo(@NonNull PassengerPendTravelInfo duty) {
 
-        int result = (int) (getStartTime() + 1 - duty.getStartTime());
+        int result = Long.compare(getStartTime(), duty.getStartTime());
 
         return result;
     }

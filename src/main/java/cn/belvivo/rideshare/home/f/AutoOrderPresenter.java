@@ -26,9 +26,9 @@ public class AutoOrderPresenter extends BaseHomePresenter {
                 .subscribe(new BizSubscriber<Boolean>() {
                     @Override
                     protected void onCCSuccess(Boolean bean) {
-                        // A null Boolean from the server would fail when unboxed into the
-                        // primitive status parameter.
-                        view.onCheckResult(true,null,bean);
+                        // A null Boolean from the server is treated as false rather than
+                        // unboxed into the primitive status parameter.
+                        view.onCheckResult(true,null,Boolean.TRUE.equals(bean));
                     }
 
                     @Override

@@ -81,6 +81,9 @@ public class InviteListActivity extends MatchListActivity implements View.OnClic
      */
     private void requestInviteList(final boolean isRefresh) {
         if (isLoading) {
+            if (isRefresh) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
             return;
         }
         isLoading = true;
@@ -247,7 +250,7 @@ public class InviteListActivity extends MatchListActivity implements View.OnClic
         PassengerInviteListResult.InviteListBean bean = findInviteBean(passRouteId + "");
         if (bean != null) {
             // Sends "1" if the passenger has already seen the invite and "2" if not.
-            TrackUtil2.trackEvent("S002019", "", MapBuilder.buildParamMap(bean.getPassengerInfo().isHasSeen() ? "1" : "2", "3"));
+            TrackUtil2.trackEvent("S002019", "", MapBuilder.buildParamMap(bean.getPassengerInfo() != null && bean.getPassengerInfo().isHasSeen() ? "1" : "2", "3"));
             //上报节点
             if (bean.getPassengerInfo() != null) {
                 bean.getPassengerInfo().getUserId();
@@ -260,9 +263,9 @@ public class InviteListActivity extends MatchListActivity implements View.OnClic
             String position = findPositionByRouteId(passRouteId) + "";
             String cityCode = RideshareUtils.getCityCode();
             TrackUtil2.trackEvent("S009006", "", MapBuilder.buildParamMap(driverRouteId, matchPercent, position, cityCode));
+            // Before opening the detail screen, the route is checked again on the server.
+            checkRouteAndOpen(passRouteId, bean.getPassengerRoute().getMatchPercent());
         }
-        // Before opening the detail screen, the route is checked again on the server.
-        checkRouteAndOpen(passRouteId, bean.getPassengerRoute().getMatchPercent());
     }
 
     @Override

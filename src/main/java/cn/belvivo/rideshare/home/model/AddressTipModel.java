@@ -70,7 +70,7 @@ public class AddressTipModel {
             routeLocations.add(routeLocations.size(), new RouteLocation());
             tipAdapter.notifyDataSetChanged();
             // Returns to the start so a newly saved address at the front is in view.
-            tipList.scrollTo(0,0);
+            tipList.scrollToPosition(0);
             if (ClickGuard.isLogEnabled()) {
                 LogWriter.log(logTag, "refresh: utype:" + useType + "  data:" + GsonUtils.toJson2(routeLocations));
             }

@@ -81,12 +81,12 @@ public abstract class BasePendTravelFragment extends AbstractHomeBase implements
                 //乘客
                 Map<String, String> extras = new HashMap<>();
                 extras.put("click_order", "" + position);
-                TrackUtil2.show("S020039", "");
+                TrackUtil2.show("S020039", "", extras);
             }
             if (isRouteOpen()) {
                 Map<String, String> extras = new HashMap<>();
                 extras.put("click_order", "" + position);
-                TrackUtil2.show("S005036", "");
+                TrackUtil2.show("S005036", "", extras);
             }
             TrackUtil2.click(!isRouteOpen() ? "S005037" : "S005036", "", null);
 
@@ -291,7 +291,7 @@ public abstract class BasePendTravelFragment extends AbstractHomeBase implements
             if (list != null) {
                 Map<String, String> extras = new HashMap<>();
                 extras.put("unfinished_order_num",  ""+list.size());
-                TrackUtil2.show("S020038", "");
+                TrackUtil2.show("S020038", "", extras);
             }
 
             // An empty result hides the whole section and leaves the old travels in place rather

@@ -97,7 +97,6 @@ public class PendTravelViewHolder extends ClickableViewHolder {
         inviteLayout.setVisibility(View.VISIBLE);
         statusView.setVisibility(View.GONE);
         inviteNumView.setText(String.format(context.getResources().getString(R.string.rs_passengers_invite_to_travel), travelInfo.getInviteNum()));
-        TrackUtil2.show("S005040","");
     }
 
     protected void updatePlate(PendTravelInfo travelInfo) {

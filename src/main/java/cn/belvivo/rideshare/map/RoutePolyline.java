@@ -56,6 +56,9 @@ public class RoutePolyline {
         if (options == null) {
             return;
         }
+        if (polyline != null) {
+            polyline.remove();
+        }
         polyline = map.addPolyline(options);
     }
 
@@ -86,8 +89,8 @@ public class RoutePolyline {
                     points.add(s);
                 }
             }
-            // Each draw adds a new polyline and overwrites the field, so clear() removes only the
-            // latest one.
+            // Each draw removes the previous polyline before adding a new one, so clear() removes
+            // the one on the map.
             drawPolyline(polylineOptions);
         } catch (Exception e) {
             e.printStackTrace();

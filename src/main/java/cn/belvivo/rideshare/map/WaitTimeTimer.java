@@ -116,7 +116,7 @@ public class WaitTimeTimer {
         listener = null;
         running = false;
         if (handler != null)
-            handler.removeCallbacksAndMessages(ticker);
+            handler.removeCallbacks(ticker);
         startTime = 0;
         // Clears the singleton, so the next getInstance() creates a new timer with no handler.
         instance = null;

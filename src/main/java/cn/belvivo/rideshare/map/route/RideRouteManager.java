@@ -130,13 +130,19 @@ public class RideRouteManager {
 
         final AddressInfo startPoint = info.getDriverStart();
         final AddressInfo endPoint = info.getDriverEnd();
+        if (startPoint == null) {
+            return;
+        }
         ArrayList<CaocaoLatLng> nodes = new ArrayList<>();
         nodes.add(new CaocaoLatLng(startPoint.getLat(), startPoint.getLng()));
-        // The route runs from driver start to the last node in gray, then from that node to driver
-        // end, with no via points.
-        NodeDTO node = info.getNodes().get(info.getNodes().size() - 1);
-        CaocaoLatLng lastPoint = new CaocaoLatLng(node.getLocationInfo().lt, node.getLocationInfo().lg);
-        nodes.add(lastPoint);
+        // The route runs from driver start to the last node in gray, if there is one, then from
+        // that point to driver end, with no via points.
+        CaocaoLatLng lastPoint = nodes.get(0);
+        if (info.getNodes() != null && info.getNodes().size() > 0) {
+            NodeDTO node = info.getNodes().get(info.getNodes().size() - 1);
+            lastPoint = new CaocaoLatLng(node.getLocationInfo().lt, node.getLocationInfo().lg);
+            nodes.add(lastPoint);
+        }
 
         // from start point to last node
         searchRoute(nodes, new ColorRouteListener(R.drawable.rs_sdk_sctx_map_line_gray));
@@ -234,8 +240,8 @@ public class RideRouteManager {
         AddressInfo psgStartPoint = info.getDriverStart();
         AddressInfo psgEndPoint = info.getDriverEnd();
 
-        // Only psgEndPoint is checked. psgStartPoint is dereferenced without a check.
-        if (psgEndPoint != null) {
+        // Both points are checked before they are dereferenced.
+        if (psgStartPoint != null && psgEndPoint != null) {
             overlayManager.showRouteMarkers(psgStartPoint.getAddress(), psgEndPoint.getAddress(), new CaocaoLatLng(psgStartPoint.getLat(), psgStartPoint.getLng())
                     , new CaocaoLatLng
                     (psgEndPoint.getLat(), psgEndPoint.getLng()));
@@ -254,6 +260,9 @@ public class RideRouteManager {
 
         AddressInfo startPoint = info.getDriverStart();
         final AddressInfo endPoint = info.getDriverEnd();
+        if (startPoint == null) {
+            return;
+        }
 
         drawRouteWithNodes(new CaocaoLatLng(startPoint.getLat(), startPoint.getLng()), new CaocaoLatLng(endPoint.getLat(), endPoint.getLng()), info.getNodes(), new
                 ColorRouteListener(R.drawable.rs_sdk_sctx_map_line_gray));
@@ -328,11 +337,17 @@ public class RideRouteManager {
     }
 
     public void showDriverLocation(boolean needTrail, PersonalLocationInfo locationInfo, CaocaoLatLng endPoint, String endPointDesc, int orderStatus) {
+        if (currentRequest == null) {
+            return;
+        }
         ensureDrawer();
         drawer.updatePersonalLocation(needTrail, locationInfo, endPoint, endPointDesc, orderStatus);
     }
 
     public void updateVendorLocation(VendorDriverLocation oldLocation, VendorDriverLocation newLocation) {
+        if (currentRequest == null) {
+            return;
+        }
         ensureDrawer();
         drawer.onVendorLocationChanged(oldLocation, newLocation);
     }

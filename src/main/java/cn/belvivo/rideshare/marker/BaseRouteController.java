@@ -162,6 +162,12 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
                 }
                 // large icons are scaled down off the main thread, small ones are applied directly
                 if (bitmap.getWidth() >= SizeUtil.dpToPx(WholeConfig.getIconWidth(), BaseRouteController.this.context)) {
+                    final int bitmapHeight = bitmap.getHeight();
+                    final int bitmapWidth = bitmap.getWidth();
+                    final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    // Sampling in BitmapFactory works only on encoded data, so the
+                    // bitmap is written to PNG bytes here and decoded again on the worker.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                     try {
                         BaseRouteController.this.executor.execute(new Runnable() {
                             @Override
@@ -172,12 +178,8 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
                                 // The bitmap's size is filled in by hand, so calculateInSampleSize
                                 // works without a bounds-only decode.
                                 BitmapFactory.Options options = new BitmapFactory.Options();
-                                options.outHeight = bitmap.getHeight();
-                                options.outWidth = bitmap.getWidth();
-                                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                                // Sampling in BitmapFactory works only on encoded data, so the
-                                // bitmap is written to PNG bytes and decoded again.
-                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                                options.outHeight = bitmapHeight;
+                                options.outWidth = bitmapWidth;
                                 int calculateInSampleSize = ImageUtils.calculateInSampleSize(options, SizeUtil.dpToPx(WholeConfig.getIconWidth(), BaseRouteController.this.context), SizeUtil.dpToPx(WholeConfig.getIconHeight(), BaseRouteController.this.context));
                                 BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
                                 sampleOptions.inSampleSize = calculateInSampleSize;
@@ -440,12 +442,15 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
     }
 
     /**
-     * Every location update schedules another refit one second later. These refits are not merged.
+     * Every location update while the user is not touching the map schedules another refit one
+     * second later. These refits are not merged.
      */
     @Override
     public void onVendorLocationChanged(VendorDriverLocation location, VendorDriverLocation location1) {
         this.presenter.updateDriverMarker(location, location1);
-        refitRouteAfter(1000L);
+        if (!this.userTouching) {
+            refitRouteAfter(1000L);
+        }
     }
 
     /**

@@ -106,6 +106,7 @@ public class DriverRouteController extends BaseRouteController {
         // The field is assigned before updateWayPoints because that method returns early while the
         // field is null.
         driverRouteManager = routeManager;
+        lastWayPointCount = -1;
         updateWayPoints(orderRouteInfo);
     }
 

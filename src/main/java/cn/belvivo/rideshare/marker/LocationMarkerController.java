@@ -336,7 +336,7 @@ class LocationMarkerController
             if(distance > 5) {
                 float angle = MapOverlayUtils.calculateBearing(oldLatLng, newLatLng, mapFragment.getMap());
                 // carMarker can still be null here if addMarker3 returned null.
-                carMarker.setRotateAngle(360 - angle);
+                if(carMarker != null) carMarker.setRotateAngle(360 - angle);
             }
         }
         if(carMarker != null) {

@@ -166,11 +166,11 @@ public class NearbyPassengerAdapter extends LoadMoreAdapter<NearbyMatchList, Rec
         holder.checkButton.setOnClickListener(new ThrottledClickListener() {
             @Override
             protected void onThrottledClick(View v, long duration) {
-                // The map holds the route id, but the event is reported without it.
+                // The map holds the route id and is reported with the event.
                 HashMap map = new HashMap<>();
                 if (match != null && match.getUserRoute() != null) {
                     map.put("passenger_routeid", match.getUserRoute().getRouteId());
-                    Tracker.trackEvent("S020028");
+                    Tracker.trackEventWithParams("S020028", "", map);
                 }
                 openOrderDetail(position);
             }

@@ -148,7 +148,7 @@ public class RsNearbyPassengerAdapter extends LoadMoreAdapter<NearbyMatchList, R
                 // without any check.
                 if (item != null && item.getUserRoute() != null) {
                     eventParams.put("passenger_routeid", item.getUserRoute().getRouteId());
-                    TrackUtil2.trackClick("S020028", "");
+                    TrackUtil2.trackClickWithParams("S020028", "", eventParams);
                 }
                 openOrderDetail(position);
             }

@@ -14,6 +14,10 @@ public class PassengerInviteListResult {
         return inviteList;
     }
 
+    public void setInviteList(java.util.ArrayList<InviteListBean> inviteList) {
+        this.inviteList = inviteList;
+    }
+
     public int getInviteNum() {
         return inviteNum;
     }

@@ -80,9 +80,9 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
     /**
      * Filled from extra "startAddr", not "startAddress", so callers must use the short key.
      */
-    @Autowired
+    @Autowired(name = "startAddr")
     public String startAddress;
-    @Autowired
+    @Autowired(name = "endAddr")
     public String endAddress;
 
 
@@ -234,7 +234,7 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
                 .subscribe(new BaseBizSubscriber<AutoOrderConfigEntity>() {
                     @Override
                     protected void onCCSuccess(AutoOrderConfigEntity data) {
-                        if (data.isShowSwitch()) {
+                        if (data.isShowSwitch() && sourceType == 1 && !shareFlag) {
                             automaticOrderLayout.setVisibility(View.VISIBLE);
                             loadAutomaticOrderStatus();
 
@@ -412,8 +412,10 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
                 if (data != null) {
                     MatchTrackUtils.trackMatchList(FindPassengerActivity.this.routeId, data.getMatchList());
                 }
-                // data is dereferenced here even though the tracking call above checked it for
-                // null.
+                // A null body leaves the list as it is.
+                if (data == null) {
+                    return;
+                }
                 hasNextPage = data.isHasNext();
                 passengerNum = data.getPassengerNum();
                 pageNum++;
@@ -834,7 +836,7 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
             loadMoreAnimView.pauseAnimation();
         }
         if (adView != null) {
-            adView.resumeAds();
+            adView.pauseAds();
         }
         super.onDestroy();
     }

@@ -23,6 +23,8 @@ import cn.belvivo.rideshare.match.list.MatchListActivity;
 public class NearByPassengerActivity extends MatchListActivity<NearbyMatchList> {
 
     private boolean hasNextPage = true;
+    /** Bumped by each refresh; a request started before it is no longer applied. */
+    private int loadSeq;
 
     @Override
     protected int getLayoutId() {
@@ -66,6 +68,8 @@ public class NearByPassengerActivity extends MatchListActivity<NearbyMatchList> 
     protected void onRefreshData() {
         hasNextPage = true;
         pageNum = 1;
+        loadSeq++;
+        isLoading = false;
         loadPassengers(true);
     }
 
@@ -80,6 +84,7 @@ public class NearByPassengerActivity extends MatchListActivity<NearbyMatchList> 
             return;
         }
         isLoading = true;
+        final int seq = loadSeq;
         if (!isRefresh) {
             showLoading();
         }
@@ -90,7 +95,7 @@ public class NearByPassengerActivity extends MatchListActivity<NearbyMatchList> 
                 .subscribe(new BaseBizSubscriber<NearbyResult>(true) {
                     @Override
                     protected void onCCSuccess(NearbyResult data) {
-                        if (data == null) {
+                        if (data == null || seq != loadSeq) {
                             return;
                         }
                         hasNextPage = data.isHasNext();
@@ -110,7 +115,9 @@ public class NearByPassengerActivity extends MatchListActivity<NearbyMatchList> 
                     @Override
                     protected void onFinish() {
                         super.onFinish();
-                        isLoading = false;
+                        if (seq == loadSeq) {
+                            isLoading = false;
+                        }
                         dismissLoading();
                         if (isRefresh) {
                             swipeRefreshLayout.setRefreshing(false);

@@ -134,6 +134,8 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
     private ArrayList<Integer> matchTypes = new ArrayList<>();
     private int passengerNum;
     private boolean hasNextPage = true;
+    /** Bumped by each refresh; a request started before it is no longer applied. */
+    private int loadSeq;
     /**
      * Sent to the list API. It is 1 on the first or pulled load and reset to 0 after any load
      * finishes.
@@ -402,6 +404,7 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
             return;
         }
         isLoading = true;
+        final int seq = loadSeq;
         if (!isRefresh) {
             showLoading();
         }
@@ -409,6 +412,9 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
         BaseBizSubscriber subscriber = new BaseBizSubscriber<PassengerMatchListResult>(true) {
             @Override
             protected void onCCSuccess(PassengerMatchListResult data) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 if (data != null) {
                     MatchTrackUtils.trackMatchList(FindPassengerActivity.this.routeId, data.getMatchList());
                 }
@@ -463,7 +469,9 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
             @Override
             protected void onFinish() {
                 super.onFinish();
-                onLoadFinished(isRefresh);
+                if (seq == loadSeq) {
+                    onLoadFinished(isRefresh);
+                }
             }
         };
         // Both calls take the same arguments. pageIndex is the sort type (1 to 3) chosen in
@@ -700,6 +708,8 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
         refreshing = 1;
         hasNextPage = true;
         pageNum = 1;
+        loadSeq++;
+        isLoading = false;
         loadPassengers(true);
     }
 

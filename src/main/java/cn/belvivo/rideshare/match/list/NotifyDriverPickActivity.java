@@ -46,6 +46,8 @@ public class NotifyDriverPickActivity extends MatchListActivity<DriverMatchInfo>
 
     private DriverRouteViewHolder routeHeader;
     private boolean hasNextPage = true;
+    /** Bumped by each refresh; a request started before it is no longer applied. */
+    private int loadSeq;
 
     public static void start(Activity context, String routeId, long startTime, int num, String startAddr, String endAddr, int thankFee, int totalFee, int sourceType, int requestCode) {
         Intent intent = new Intent(context, NotifyDriverPickActivity.class);
@@ -118,6 +120,8 @@ public class NotifyDriverPickActivity extends MatchListActivity<DriverMatchInfo>
     protected void onRefreshData() {
         hasNextPage = true;
         pageNum = 1;
+        loadSeq++;
+        isLoading = false;
         loadDrivers(true);
     }
 
@@ -180,6 +184,7 @@ public class NotifyDriverPickActivity extends MatchListActivity<DriverMatchInfo>
             return;
         }
         isLoading = true;
+        final int seq = loadSeq;
         if (!isRefresh) {
             showLoading();
         }
@@ -188,7 +193,7 @@ public class NotifyDriverPickActivity extends MatchListActivity<DriverMatchInfo>
                 .subscribe(new BaseBizSubscriber<DriverMatchListResult>(true) {
                     @Override
                     protected void onCCSuccess(DriverMatchListResult data) {
-                        if (data == null) {
+                        if (data == null || seq != loadSeq) {
                             return;
                         }
                         hasNextPage = data.isHasNext();
@@ -206,7 +211,9 @@ public class NotifyDriverPickActivity extends MatchListActivity<DriverMatchInfo>
                     @Override
                     protected void onFinish() {
                         super.onFinish();
-                        isLoading = false;
+                        if (seq == loadSeq) {
+                            isLoading = false;
+                        }
                         dismissLoading();
                         if (isRefresh) {
                             swipeRefreshLayout.setRefreshing(false);

@@ -91,7 +91,7 @@ public class DriverRouteViewHolder {
         endTextCollapsed = rootView.findViewById(R.id.rs_notify_driver_tv_end2);
         triggerIcon = rootView.findViewById(R.id.rs_match_trigger);
         int maxWidth = (RideshareNavigator.getScreenWidth(context) - SizeUtil.dpToPx(62.0F)) / 2;
-        nextMiddleIcon.setMaxWidth(maxWidth);
+        endTextCollapsed.setMaxWidth(maxWidth);
         thankFeeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

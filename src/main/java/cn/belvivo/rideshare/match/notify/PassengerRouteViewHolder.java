@@ -78,7 +78,7 @@ public class PassengerRouteViewHolder {
         relativeText = rootView.findViewById(R.id.rs_notify_find_passenger_relative);
 
         int maxWidth = (RideshareNavigator.getScreenWidth(context) - SizeUtil.dpToPx(62.0F)) / 2;
-        nextMiddleIcon.setMaxWidth(maxWidth);
+        endTextCollapsed.setMaxWidth(maxWidth);
     }
 
     public void expand() {

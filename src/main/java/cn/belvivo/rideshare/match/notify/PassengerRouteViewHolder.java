@@ -87,9 +87,8 @@ public class PassengerRouteViewHolder {
         // called first.
         if (route != null) {
             relativeText.setVisibility(route.hasRelative()?View.VISIBLE:View.GONE) ;
+            seatText.setVisibility(route.shareSeat()?View.VISIBLE:View.GONE);
         }
-
-        DensityUtil.visible(seatText);
         nextMiddleIcon.setVisibility(View.GONE);
         endTextCollapsed.setVisibility(View.GONE);
         endText.setVisibility(View.VISIBLE);

@@ -957,9 +957,9 @@ public class OrderDetailActivity extends RSBaseActivity implements OrderDetailPr
     private void loadCancelNotice() {
         String routeId;
         if (userType == 2) {
-            routeId = driverDetail.routeDetail.getDriverRouteId();
+            routeId = driverDetail != null ? driverDetail.routeDetail.getDriverRouteId() : driverRouteId;
         } else {
-            routeId = travelInfo.getPassengerRouteId();
+            routeId = travelInfo != null ? travelInfo.getPassengerRouteId() : passengerRouteId;
         }
         RideshareApi2.getCancelNotices(RideshareUtils.getUserId(), userType, routeId).subscribe(new BaseBizSubscriber<List<CancelOrderNotice>>() {
             @Override

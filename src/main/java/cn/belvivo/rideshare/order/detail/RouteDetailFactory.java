@@ -1,5 +1,7 @@
 package cn.belvivo.rideshare.order.detail;
 
+import android.text.TextUtils;
+
 import cn.belvivo.rideshare.order.detail.driver.DriverCompleteFragment;
 import cn.belvivo.rideshare.order.detail.driver.DriverInvitePassengerFragment;
 import cn.belvivo.rideshare.order.detail.driver.DriverRouteCancelFragment;
@@ -40,6 +42,11 @@ public class RouteDetailFactory {
     }
 
     public void updateParams(int userType, String driverRouteId, String passengerRouteId, int sourceType) {
+        if (!TextUtils.equals(this.driverRouteId, driverRouteId)
+                || !TextUtils.equals(this.passengerRouteId, passengerRouteId)) {
+            current = null;
+            currentCard = -1;
+        }
         this.userType = userType;
         this.driverRouteId = driverRouteId;
         this.passengerRouteId = passengerRouteId;

@@ -60,6 +60,8 @@ public class CenterRecordItem<T> extends RelativeLayout implements View.OnClickL
     private Context context;
     //录音开始时间，未开始时为0
     private long recordStartTime = 0;
+    //同步开关状态时为true，此时忽略开关回调
+    private boolean syncingSwitch = false;
     /**
      * Starting again within this window after the last start, 15 seconds, is rejected as too
      * frequent.
@@ -132,6 +134,9 @@ public class CenterRecordItem<T> extends RelativeLayout implements View.OnClickL
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (syncingSwitch) {
+            return;
+        }
         //操作行程录制
         HashMap<String, String> map = new HashMap<>();
         map.put("param1", String.valueOf(userType));
@@ -360,10 +365,11 @@ public class CenterRecordItem<T> extends RelativeLayout implements View.OnClickL
                 if (DebugUtil.isDebug()) {
                     Logger.debug("CenterRecord", "isRecording:" + isRecord);
                 }
-                // For userType 1 this check runs after the listener has been bound. Changing the
-                // switch state here can therefore call onCheckedChanged and start or stop a
-                // recording.
+                // For userType 1 this check runs after the listener has been bound. The switch is
+                // only synced here, so onCheckedChanged ignores this change.
+                syncingSwitch = true;
                 recordSwitch.setChecked(isRecord);
+                syncingSwitch = false;
             }
         }
     }

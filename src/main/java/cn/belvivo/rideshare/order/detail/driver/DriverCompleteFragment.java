@@ -141,9 +141,8 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         if (this.orderStatus >= 91) {
             showCancelledInfo();
         }
-        // showFreeOrderTag runs after the cancelled block and always sets cancelText visibility,
-        // so without a free-order flag it hides the cancel text that showCancelledInfo just
-        // showed.
+        // showFreeOrderTag runs after the cancelled block; a free-order flag replaces the cancel
+        // text, and without one the cancel text is hidden only for orders that are not cancelled.
         showFreeOrderTag();
         if (!TextUtils.isEmpty(this.routeDetailDto.routeDetail.getHighTip())) {
             this.titleText.setText(this.routeDetailDto.routeDetail.getHighTip());
@@ -151,12 +150,6 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         if (!TextUtils.isEmpty(this.routeDetailDto.routeDetail.getLowTip())) {
             this.subtitleText.setText(this.routeDetailDto.routeDetail.getLowTip());
         }
-        this.loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
-            @Override
-            public void reTry() {
-                DriverCompleteFragment.this.retryRequest();
-            }
-        });
         this.menuView.setData(new DriverMenuFactory(getContext(), this.routeDetailDto).getMenus());
         this.menuView.setOnMenuItemClickListener(new OnMenuItemClickListener<DriverRouteMenuInfo>() {
             @Override
@@ -196,7 +189,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         if (this.routeDetailDto.routeDetail.isFreeOrderFlag()) {
             this.cancelText.setVisibility(0);
             this.cancelText.setText(R.string.rs_order_has_free);
-        } else {
+        } else if (this.orderStatus < 91) {
             this.cancelText.setVisibility(8);
         }
     }
@@ -374,6 +367,9 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         this.userType = arguments.getInt("userType");
         this.cancelSource = arguments.getInt("sourceType");
         this.routeDetailDto = (DriverRouteDetailDTO) arguments.getSerializable("travelInfo");
+        if (this.routeDetailDto != null && this.routeDetailDto.details != null && this.routeDetailDto.details.size() > 0) {
+            this.firstTravelInfo = this.routeDetailDto.details.get(0);
+        }
         initData();
     }
 
@@ -624,6 +620,12 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         this.rootView = view.findViewById(R.id.rs_driver_order_complete_fl_root_view);
         this.infoLayoutRoot = view.findViewById(R.id.rs_driver_order_complete_info_layout_root);
         this.loadingView = (PointsLoadingView) view.findViewById(R.id.points_loading_view);
+        this.loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
+            @Override
+            public void reTry() {
+                DriverCompleteFragment.this.retryRequest();
+            }
+        });
         // The republish button goes through ThrottledClickListener so that rapid taps do not start
         // repeated republish requests.
         view.findViewById(R.id.btn_republish_route).setOnClickListener(new ThrottledClickListener(this));

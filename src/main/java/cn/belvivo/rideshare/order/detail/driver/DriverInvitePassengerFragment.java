@@ -517,5 +517,9 @@ public class DriverInvitePassengerFragment extends BaseOrderTravelFragment imple
     /** Where the invite comes from (the list position the page was opened from). */
     public void setSourceCode(int sourceCode) {
         operationType = sourceCode;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("sourceType", sourceCode);
+        }
     }
 }

@@ -279,6 +279,9 @@ public class DriverRouteCancelFragment extends OrderDetailFragment2 implements V
         if (vID == R.id.btn_republish_route) {
             // The helper is created on the first tap and reused, so later taps go through the same
             // instance.
+            if (routeDetail == null) {
+                return;
+            }
             if (republishDialog == null) {
                 republishDialog = new RepublishHelper();
             }

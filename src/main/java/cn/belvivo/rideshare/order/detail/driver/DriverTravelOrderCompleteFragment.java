@@ -233,9 +233,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
                     rootView.findViewById(R.id.rs_tv_already_evaluate).setVisibility(View.GONE);
                     rootView.findViewById(R.id.rs_layout_wait_evaluate).setVisibility(View.GONE);
                     rootView.findViewById(R.id.rs_tv_over_evaluate).setVisibility(View.VISIBLE);
-                    // This break leaves the whole case, so when evaluation has expired the
-                    // free-order check below is skipped and the fee layout stays as it was.
-                    break;
+                    // When evaluation has expired, the free-order check below still runs.
                 } else {
                     if (travelInfo.isShouldShowEvalute()) {
                         rootView.findViewById(R.id.rs_include_evaluate_view).setVisibility(View.VISIBLE);
@@ -304,7 +302,7 @@ public class DriverTravelOrderCompleteFragment extends BaseEvaluateFragment impl
                 }
                 // This resets the bold style that status 81 may have applied when the same view is
                 // reused.
-                travelTimeView.setTypeface(travelTimeView.getTypeface(), Typeface.NORMAL);
+                travelTimeView.setTypeface(Typeface.create(travelTimeView.getTypeface(), Typeface.NORMAL));
                 postEvaluateEvent(userType, RideshareUtils.parseLong(travelInfo.getPassengerRouteId()), RideshareUtils.parseLong(travelInfo.getDriverRouteId()));
                 break;
         }

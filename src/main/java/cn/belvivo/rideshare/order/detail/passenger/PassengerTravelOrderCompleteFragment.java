@@ -1,5 +1,6 @@
 package cn.belvivo.rideshare.order.detail.passenger;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -314,14 +315,18 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
                 cancelText.setVisibility(View.GONE);
 
                 // When the evaluation window has expired, the "over" label is shown and the method
-                // returns early. This skips the evaluate view setup and also skips the final
-                // postCarWidthResize call.
+                // returns early after the free-order check. This skips the evaluate view setup and
+                // also skips the final postCarWidthResize call.
                 if (travelInfo.isEvaluateExpire()) {
                     rootView.findViewById(R.id.rs_layout_already_evaluate).setVisibility(View.VISIBLE);
                     rootView.findViewById(R.id.rs_tv_already_evaluate).setVisibility(View.GONE);
 
                     rootView.findViewById(R.id.rs_layout_wait_evaluate).setVisibility(View.GONE);
                     rootView.findViewById(R.id.rs_tv_over_evaluate).setVisibility(View.VISIBLE);
+                    if (isFreeOrder()) {
+                        feeLayout.setVisibility(View.GONE);
+                        rootView.findViewById(R.id.rs_has_free).setVisibility(View.VISIBLE);
+                    }
                     return;
                 } else {
                     // When an evaluation should be shown, it replaces the info card.
@@ -390,7 +395,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
                     cancelText.setText(travelInfo.getCancelDesc());
                 }
 
-                travelTimeText.setTypeface(travelTimeText.getTypeface(), 0);
+                travelTimeText.setTypeface(Typeface.create(travelTimeText.getTypeface(), Typeface.NORMAL));
                 postEvaluateEvent(userType, RideshareUtils.parseLong(travelInfo.getPassengerRouteId()), RideshareUtils.parseLong(travelInfo.getDriverRouteId()));
                 break;
             default:

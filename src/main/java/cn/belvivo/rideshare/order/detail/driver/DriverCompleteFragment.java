@@ -117,9 +117,10 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         this.startAddressText.setText(this.routeDetailDto.routeDetail.getStartAddress());
         this.endAddressText.setText(this.routeDetailDto.routeDetail.getEndAddress());
         this.dragLayout.setTopButtonParams(new RSDragableLinearLayout.TopButtonParams(getActivity(), this.firstTravelInfo, this.routeDetailDto.groupOrderId + "", 2, this.routeDetailDto.groupOrderStatus, this.view));
-        // Reads details.get(0) without a size check, so details must hold at least one entry at
-        // this point.
-        this.dragLayout.setOrderTip(this.routeDetailDto.details.get(0).getGuideContent(), 1);
+        // The first entry's guide content is shown only when details holds at least one entry.
+        if (!this.routeDetailDto.details.isEmpty()) {
+            this.dragLayout.setOrderTip(this.routeDetailDto.details.get(0).getGuideContent(), 1);
+        }
         this.passengerContainer.setPassengers(this.passengerList, this);
         if (this.passengerList.size() > 1) {
             // Uses the server totals, not passengerList.size(). totalAmounts is in fen and shown

@@ -373,8 +373,8 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
     }
 
     /**
-     * This requires routeInfo and routeInfo.details to be non-null and details to be non-empty,
-     * because it reads the guide content of the first entry. The first card view anchors both the
+     * This requires routeInfo and routeInfo.details to be non-null. The guide content of the first
+     * entry is shown only when details is non-empty. The first card view anchors both the
      * default and the lowest drag positions at peekHeight converted to pixels.
      */
     protected void setupDragLayout() {
@@ -385,7 +385,9 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
                 2,
                 routeInfo.groupOrderStatus, view);
         dragLayout.setTopButtonParams(params);
-        dragLayout.setOrderTip(routeInfo.details.get(0).getGuideContent(), 1);
+        if (!routeInfo.details.isEmpty()) {
+            dragLayout.setOrderTip(routeInfo.details.get(0).getGuideContent(), 1);
+        }
         dragLayout.setDefaultVisiableView(driverCardLayout.getController().container.getChildAt(0), DensityUtil.dpToPx(peekHeight));
         dragLayout.setMostBottomVisiableView(driverCardLayout.getController().container.getChildAt(0), DensityUtil.dpToPx(peekHeight));
     }
@@ -420,10 +422,10 @@ public class WaitTravelPayFragment extends OrderDetailFragment2 implements Trave
         confirmButton.setOnClickListener(new ThrottledClickListener() {
             @Override
             protected void onThrottledClick(View v, long lastClickTime) {
-                // The click does nothing while any passenger still owes payment. It assumes
-                // nextNode is non-null whenever the count is zero. Empty strings are sent when no
+                // The click does nothing while any passenger still owes payment. It also does
+                // nothing when nextNode is missing. Empty strings are sent when no
                 // location is known.
-                if (routeInfo.waitPayPassengerCount == 0) {
+                if (routeInfo.waitPayPassengerCount == 0 && routeInfo.nextNode != null) {
                     LocationInfo locationInfo = RideshareUtils.getCurrentLocation();
                     String lat = "";
                     String lng = "";

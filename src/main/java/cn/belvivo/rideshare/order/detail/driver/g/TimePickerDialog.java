@@ -79,6 +79,9 @@ public class TimePickerDialog extends UXBottomDialog implements View.OnClickList
         int startHour = start.get(Calendar.HOUR_OF_DAY);
         int startMinute = start.get(Calendar.MINUTE);
         int endHour = end.get(Calendar.HOUR_OF_DAY);
+        if (endHour < startHour) {
+            endHour += 24;
+        }
         int endMinute = end.get(Calendar.MINUTE);
 
         year = start.get(Calendar.YEAR);
@@ -105,7 +108,7 @@ public class TimePickerDialog extends UXBottomDialog implements View.OnClickList
             startMinuteRoundUp -= 60;
         }
         for (int i = startHour; i <= endHour; i++) {
-            hourItems.add(i + "点");
+            hourItems.add(i % 24 + "点");
         }
         hourWheel.setData(hourItems);
 
@@ -161,7 +164,10 @@ public class TimePickerDialog extends UXBottomDialog implements View.OnClickList
             dismiss();
             if (callback != null) {
                 Calendar cal = Calendar.getInstance();
-                cal.set(year, month, day, RideshareUtils.toInt(selectedHour),
+                cal.setTimeInMillis(startMillis);
+                int hour = RideshareUtils.toInt(selectedHour);
+                int dayOffset = hour < cal.get(Calendar.HOUR_OF_DAY) ? 1 : 0;
+                cal.set(year, month, day + dayOffset, hour,
                         RideshareUtils.toInt(selectedMinute), 0);
                 cal.set(Calendar.MILLISECOND, 0);
 

@@ -165,6 +165,9 @@ public class EvaluatePresenter {
         if (view != null) {
             view.destroy();
         }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     public void loadEvaluate(OrderTravelInfo travelInfo) {

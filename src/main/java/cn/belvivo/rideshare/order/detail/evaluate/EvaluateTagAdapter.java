@@ -52,6 +52,7 @@ public class EvaluateTagAdapter implements FlowLayoutBinder {
             tagView.setText(name);
             // The index is stored on the view so the click handler can find the matching entity.
             tagView.setTag(i);
+            tagView.setSelected(tags.contains(selectedTags.get(i)));
             tagView.setOnClickListener(new ThrottledClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -93,7 +94,7 @@ public class EvaluateTagAdapter implements FlowLayoutBinder {
 
     /**
      * Does nothing until a FlowLayout is bound. Every view is rebuilt, and the selected look is
-     * cleared with it.
+     * restored from the picked tags.
      */
     public final void refresh() {
         if (flowLayout != null) {

@@ -196,6 +196,7 @@ public class FaceVerifyManager {
      * afterwards.
      */
     public void release3() {
+        dismissLoadingDialog();
         activity = null;
         WbCloudFaceVerifySdk.getInstance().release();
     }

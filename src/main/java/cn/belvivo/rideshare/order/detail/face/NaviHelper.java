@@ -206,6 +206,7 @@ public class NaviHelper {
         }
         CaocaoNaviAdapter adapter = CCNavi.getInstance();
         naviPage = adapter.createCaocaoNaviManager().createNaviPage();
+        final CaocaoNaviPage page = naviPage;
 
         CaocaoNaviParams<ANaviParams, AmapNaviParams> naviParams = new ANaviParams(fromPoi, null, toPoi, CaocaoNaviType.DRIVER, CaocaoPageType.NAVI);
         naviParams.setMultipleRouteNaviMode(true);
@@ -249,7 +250,7 @@ public class NaviHelper {
             @Override
             public void onArriveDestination(boolean b) {
                 //到达终点后自动退出导航
-                naviPage.exitRouteActivity();
+                page.exitRouteActivity();
             }
 
             @Override

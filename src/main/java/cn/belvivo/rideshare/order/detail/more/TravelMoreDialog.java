@@ -164,6 +164,7 @@ public class TravelMoreDialog extends UXBottomDialog implements View.OnClickList
             } else {
                 // Recycled holders are not reset on the hide path, so a holder shown earlier keeps
                 // its listener but is invisible.
+                this.textView.setVisibility(View.VISIBLE);
                 Drawable drawable = context.getResources().getDrawable(entity.getBigIconRes());
                 this.textView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                 this.textView.setText(entity.getTitleRes());

@@ -242,7 +242,8 @@ public class PassengerOrderCompleteFragment extends OrderDetailFragment2 impleme
         if (arguments == null) {
             return;
         }
-        this.driverRouteId = arguments.getLong("driverRouteId");
+        String routeId = arguments.getString("driverRouteId");
+        this.driverRouteId = !TextUtils.isEmpty(routeId) && TextUtils.isDigitsOnly(routeId) ? Long.parseLong(routeId) : 0L;
         this.userType = arguments.getInt("userType");
         this.sourceType = arguments.getInt("sourceType");
         this.orderTravelInfo = (OrderTravelInfo) arguments.getSerializable("travelInfo");

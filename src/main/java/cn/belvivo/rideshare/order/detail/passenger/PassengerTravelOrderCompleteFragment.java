@@ -148,9 +148,9 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
     public void onDestroyView() {
         super.onDestroyView();
         if (handler != null) {
-            // removeCallbacks(null) drops every pending callback on this handler, so delayed
+            // removeCallbacksAndMessages(null) drops every pending callback on this handler, so delayed
             // resize and show runnables do not touch destroyed views.
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             // Set to null so postCarWidthResize builds a fresh handler if the view is created
             // again.
             handler = null;

@@ -593,7 +593,7 @@ public class PassengerTravelStartFragment extends OrderDetailFragment2 implement
     public void onTravelStatusChanged(RSTcpConfirmInfoCardEvent event) {
         // Only handled while visible and in the foreground. An event for the same driver route but
         // a different passenger route matches here, yet it does nothing.
-        if (isVisible() && ForegroundTracker.isForeground()) {
+        if (isVisible() && ForegroundTracker.isForeground() && travelInfo != null) {
             if (TextUtils.equals(event.getDriverRouteId(), travelInfo.getDriverRouteId()) && !TextUtils.equals(event.getPassengerRouteId(), passengerRouteId)) {
                 // matching events currently trigger no update
             }

@@ -295,7 +295,7 @@ public class PassengerTravelStartingFragment extends BaseOrderTravelFragment imp
         if (isVisible()) {
             if (ForegroundTracker.isForeground()) {
                 //同一单
-                if (confirmInfoEvent.getDriverRouteId() == travelInfo.getDriverRouteId() &&
+                if (travelInfo != null && confirmInfoEvent.getDriverRouteId() == travelInfo.getDriverRouteId() &&
                         TextUtils.equals(confirmInfoEvent.getPassengerRouteId(), String.valueOf(passengerRouteId))) {
                     ((OrderDetailActivity) getActivity()).getOrderHandler().handle(getActivity(), travelInfo);
                 }

@@ -102,19 +102,20 @@ public class RouteCancelFragment extends OrderDetailFragment2 implements View.On
   }
 
     /**
-     * The new info is not stored or rebound here. The fields keep the values from the arguments,
-     * and only the deferred page-view is flushed.
+     * The new info is stored but not rebound here. The views keep the values from the arguments,
+     * and the deferred page-view is flushed.
      */
     @Override
     public void onTravelInfoUpdated(OrderTravelInfo travelInfo) {
         super.onTravelInfoUpdated(travelInfo);
+        this.travelInfo = travelInfo;
         flushPendingTrack();
     }
 
     boolean pendingTrack = false;
     /**
-     * Runs only when onResume found no travelInfo. travelInfo here is still the one from the
-     * arguments, so a deferred event only goes out if that field has since been set.
+     * Runs only when onResume found no travelInfo. travelInfo here is the latest info stored by
+     * onTravelInfoUpdated, so the deferred event goes out with it.
      */
     protected void flushPendingTrack(){
         if(pendingTrack){

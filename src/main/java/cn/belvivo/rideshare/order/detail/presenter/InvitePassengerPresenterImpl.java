@@ -215,7 +215,7 @@ public class InvitePassengerPresenterImpl extends InvitePassengerPresenter {
                     @Override
                     protected void onFailed(int errCode, String msg) {
                         super.onFailed(errCode, msg);
-                        ((OrderDetailCallback) view).onStatusChanged(false, msg, null);
+                        ((OrderDetailCallback) view).onDriverConfirmed(false, msg, null, requestTime);
                     }
                 });
     }

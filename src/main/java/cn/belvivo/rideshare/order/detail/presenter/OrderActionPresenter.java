@@ -23,8 +23,9 @@ public class OrderActionPresenter extends BasePresenter {
 
             @Override
             protected void onCCSuccess(String entity) {
-                // An empty success body produces no callback, so the view never hears about it.
+                // An empty success body is still reported to the view, with an empty result text.
                 if (TextUtils.isEmpty(entity)) {
+                    ((PayPresenter) orderView).onActionResult(true, "", protectCall);
                     return;
                 }
                 ((PayPresenter) orderView).onActionResult(true, entity, protectCall);

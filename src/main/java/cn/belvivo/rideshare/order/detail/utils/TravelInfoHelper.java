@@ -27,7 +27,7 @@ public class TravelInfoHelper {
     }
 
     public void showMore() {
-        if (travelInfo == null || fragment.getContext() == null) {
+        if (travelInfo == null || fragment.getContext() == null || (moreDialog != null && moreDialog.isShowing())) {
             return;
         }
         moreDialog = new TravelMoreDialog(fragment, MoreActionManager.getInstance().createEntities(travelInfo, travelInfo.getUserType()));

@@ -17,6 +17,10 @@ import cn.belvivo.rideshare.utils.RideshareUtils;
  */
 public class OrderListActivity extends RSBaseActivity {
 
+    private static final String KEY_CONTAINER_ID = "order_list_container_id";
+
+    private int containerId;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,7 +33,9 @@ public class OrderListActivity extends RSBaseActivity {
         titleView.setText(passengerMode ? R.string.rs_passenger_order_title : R.string.rs_driver_order_title);
         layout.addView(titleView);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        containerId = savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId();
+        container.setId(containerId);
         layout.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(layout);
         if (savedInstanceState == null) {
@@ -39,5 +45,11 @@ public class OrderListActivity extends RSBaseActivity {
             fragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 }

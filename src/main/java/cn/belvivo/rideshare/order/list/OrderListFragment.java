@@ -83,9 +83,10 @@ public class OrderListFragment extends RSBaseFragment {
         super.onResume();
         // resumed tells recievidTcpMsg whether to defer a refresh.
         resumed = true;
-        // pendingRefresh is never reset here. Once it is set, every later resume reloads the first
-        // page again.
+        // pendingRefresh is cleared here, so only the first resume after it is set reloads the
+        // first page.
         if (pendingRefresh) {
+            pendingRefresh = false;
             showLoading();
             loadFirstPage();
         }

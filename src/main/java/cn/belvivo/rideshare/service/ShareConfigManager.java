@@ -38,7 +38,7 @@ public class ShareConfigManager {
     * JSON array with the result.
     */
    public void addNoticeOrder(RsRemindPassengersToPayOrder order) {
-      ArrayList<RsRemindPassengersToPayOrder> orders = this.getRemindPassengersToPayOrders();
+      ArrayList<RsRemindPassengersToPayOrder> orders = this.getNoticeOrders();
       orders.add(order);
       JSONArray jsonArray = new JSONArray();
 

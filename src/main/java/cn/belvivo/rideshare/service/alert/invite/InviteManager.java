@@ -24,6 +24,7 @@ import belvivo.cccx.wrapper.base.net.BaseBizSubscriber;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -107,6 +108,11 @@ public class InviteManager {
           protected void onCCSuccess(List<PassengerInviteInfo> passengerInviteInfoList) {
             // An empty or null result leaves the queue untouched and shows nothing.
             if (!EmptyUtils.isEmptyList(passengerInviteInfoList)) {
+              for (Iterator<Object> it = pendingInvites.iterator(); it.hasNext(); ) {
+                if (it.next() instanceof PassengerInviteInfo) {
+                  it.remove();
+                }
+              }
               pendingInvites.addAll(passengerInviteInfoList);
               AlertDialogManager.showDialog();
             }

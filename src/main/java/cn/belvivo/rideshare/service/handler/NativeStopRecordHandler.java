@@ -63,9 +63,11 @@ public class NativeStopRecordHandler extends JSBHandler<RecordJSBRequestParams> 
         // The callback is kept even on early returns, so a later code 2 event can still answer.
         this.callBackFunction = callBackFunction;
         if (this.getContext() == null) {
+            callBackFunction.onCallBack(new JSBResponseEntity<>(500, "参数错误").toJsonString());
             return;
         }
         if (recordJSBRequestParams == null) {
+            callBackFunction.onCallBack(new JSBResponseEntity<>(500, "参数错误").toJsonString());
             return;
         }
 

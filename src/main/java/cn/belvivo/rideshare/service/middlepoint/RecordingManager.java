@@ -99,11 +99,11 @@ class RecordingManager {
     static void resumeRecording() {
         movePendingRoutes();
         if (!EmptyUtils.isEmptyList(pendingRoutes)) {
-            // Sorted by start time, newest first; ties are not ordered consistently.
+            // Sorted by start time, newest first; ties keep their existing order.
             Collections.sort(pendingRoutes, new Comparator<RouteItem>() {
                 @Override
                 public int compare(RouteItem o1, RouteItem o2) {
-                    return o2.getStartTime() > o1.getStartTime() ? 1 : -1;
+                    return Long.compare(o2.getStartTime(), o1.getStartTime());
                 }
             });
             RouteItem routeItem = pendingRoutes.get(0);

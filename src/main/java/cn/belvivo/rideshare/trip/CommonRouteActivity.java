@@ -420,6 +420,12 @@ public class CommonRouteActivity extends RSBaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("routeData", getRouteData());
+    }
+
     private void restoreRouteState(Bundle bundle) {
         if (bundle != null) {
             // After a restart the saved route replaces the injected one. This reads the

@@ -102,7 +102,7 @@ public class PublishRouteFeeDetailCardView extends RelativeLayout {
                         "&tripDistance=" + shareFeeDetail.getDistance() +
                         "&shareTotalFee=" + (shareFeeDetail.getDiscountTotalFee() + ((PassengerPublishRouteActivity) context).getRouteData().getThanksFee() * 100) +
                         "&unshareTotalFee=" + (shareFieldFeeDetail.getDiscountTotalFee() + ((PassengerPublishRouteActivity) context).getRouteData().getThanksFee() * 100) +
-                        "&discountAmount=" + getRouteFeeDetail().getDiscountAmount() +
+                        "&discountAmount=" + exclusiveFeeDetail.getDiscountAmount() +
                         "&thankFee=" + ((PassengerPublishRouteActivity) context).getRouteData().getThanksFee() * 100 +
                         "&userType=" + "1" +
                         "&rCityCode=" + ((PassengerPublishRouteActivity) context).getRouteData().getStartAddress().getCityCode() +

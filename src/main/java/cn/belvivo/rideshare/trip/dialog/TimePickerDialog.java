@@ -101,7 +101,7 @@ public class TimePickerDialog extends UXBottomDialog implements View.OnClickList
         if (roundedMin5 > 55 || (baseHour >= serviceEndHour && roundedMin5 > serviceEndMinute)) {
             baseHour = baseHour + 1;
             if (baseHour > serviceEndHour) {
-                baseHour = serviceStartMinute;
+                baseHour = serviceStartHour;
             }
         }
         return baseHour;
@@ -187,7 +187,7 @@ public class TimePickerDialog extends UXBottomDialog implements View.OnClickList
             if (startCalendar.get(Calendar.DAY_OF_MONTH) == endCalendar.get(Calendar.DAY_OF_MONTH)) {
                 // The cap uses the selected year, month and day rather than the start calendar, so
                 // it relies on those fields matching the start day when this runs.
-                if (hour >= serviceEndHour && minute > serviceEndMinute) {
+                if (hour > serviceEndHour || (hour == serviceEndHour && minute > serviceEndMinute)) {
                     endCalendar.set(selectedYear, selectedMonth, selectedDay, serviceEndHour, serviceEndMinute, 0);
                 }
             }
@@ -436,9 +436,9 @@ public class TimePickerDialog extends UXBottomDialog implements View.OnClickList
                         selectedDay = startCalendar.get(Calendar.DAY_OF_MONTH);
 
                         hourWheel.setData(getAllHours());
-                        // The minute mode is taken from the hour selected before the hour wheel is
-                        // repositioned below.
-                        minuteWheel.setData(buildMinuteItems(getMinuteMode(RideshareUtils.toInt(selectedHour))));
+                        // The minute mode is taken from the start hour that the hour wheel is
+                        // repositioned to below.
+                        minuteWheel.setData(buildMinuteItems(getMinuteMode(startHour)));
                         int pos = hourItems.indexOf(startHour + "点");
                         if (pos >= 0) {
                             hourWheel.setDefault(pos);
@@ -509,7 +509,7 @@ public class TimePickerDialog extends UXBottomDialog implements View.OnClickList
                         selectedDay = startCalendar.get(Calendar.DAY_OF_MONTH);
 
                         hourWheel.setData(getAllHours());
-                        minuteWheel.setData(buildMinuteItems(getMinuteMode(RideshareUtils.toInt(selectedHour))));
+                        minuteWheel.setData(buildMinuteItems(getMinuteMode(startHour)));
                         int pos = hourItems.indexOf(startHour + "点");
                         if (pos >= 0) {
                             hourWheel.setDefault(pos);
@@ -694,7 +694,9 @@ public class TimePickerDialog extends UXBottomDialog implements View.OnClickList
                     selectedHour = hourItems.get(pos).substring(0, hourItems.get(pos).length() - 1);
 
                     minuteWheel.refreshData(buildMinuteItems(getMinuteMode(RideshareUtils.toInt(selectedHour))));
-                    minuteWheel.setDefault(minuteItems.indexOf(oldMinute) == -1 ? 0 : minuteItems.indexOf(oldMinute));
+                    pos = minuteItems.indexOf(oldMinute) == -1 ? 0 : minuteItems.indexOf(oldMinute);
+                    minuteWheel.setDefault(pos);
+                    selectedMinute = minuteItems.get(pos).substring(0, minuteItems.get(pos).length() - 1);
                 }
                 // This is always true here because the outer check already requires it.
                 if (startSelected) {
@@ -922,11 +924,11 @@ public class TimePickerDialog extends UXBottomDialog implements View.OnClickList
             hourWheel.setDefault(pos);
         }
         // The end's own hour picks which bound applies. The start hour uses the start minute as
-        // its floor; the last listed hour uses the end minute as its ceiling.
+        // its floor; the last listed hour uses the start minute as its ceiling.
         if (endHour == hour) {
             minuteWheel.refreshData(buildMinuteItemsInRange(endHour, minute, true));
         } else if (endHour == hour + hourSpace) {
-            minuteWheel.refreshData(buildMinuteItemsInRange(endHour, endMinute, false));
+            minuteWheel.refreshData(buildMinuteItemsInRange(endHour, minute, false));
         } else {
             minuteWheel.refreshData(buildMinuteItems(getMinuteMode(endHour)));
         }

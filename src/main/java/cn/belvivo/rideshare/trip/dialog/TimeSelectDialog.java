@@ -124,7 +124,7 @@ public class TimeSelectDialog extends UXBottomDialog implements View.OnClickList
         if (afterMinute > 55 || (defaultHour >= endHour && afterMinute > endMinute)) {
             defaultHour++;
             if (defaultHour > endHour) {
-                defaultHour = startMinute;
+                defaultHour = startHour;
             }
         }
         // Hours before the service start are never offered.
@@ -163,7 +163,7 @@ public class TimeSelectDialog extends UXBottomDialog implements View.OnClickList
         // entry.
         int index = hourList.indexOf(calendarHour + "点");
         wlHour.setDefault(index < 0 ? 0 : index);
-        if (index == 0) {//当前时间小时是开始的小时
+        if (index <= 0) {//当前时间小时是开始的小时
             for (int i = startMinute; i <= 55; i += 5) {//只从当前时间-开始的分钟时间选择
                 minuteList.add(i + "分");
             }

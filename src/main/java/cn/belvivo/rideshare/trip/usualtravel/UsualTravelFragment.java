@@ -100,6 +100,7 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
     public void onUsualTravelLoaded(boolean data, String err, List<UsualTravelInfo> datas) {
         if (data) {
             if (ListUtil.isEmpty(datas)) {
+                usualTravelList.clear();
                 showState(5);
             } else {
                 // The shared list is filled in place rather than replaced, so every holder of the
@@ -177,8 +178,8 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
             } else {
                 HashMap<String, String> paramMapPassenger = new HashMap<>();
                 paramMapPassenger.put("param1", getRoleType() + "");
-                // The passenger branch builds a parameter map but sends the click without it.
-                SendDataUtil.click("S005027", "");
+                // The passenger branch sends the click with its parameter map.
+                SendDataUtil.click("S005027", "", paramMapPassenger);
                 UsualTravelManagerActivity.startForResult(this, REQUEST_MANAGER, 1);
             }
         } else if (v.getId() == R.id.usual_travel_data_err_view) {
@@ -191,12 +192,15 @@ public abstract class UsualTravelFragment extends RoleFragment implements View.O
     }
 
     /**
-     * Position 0 is the work shortcut and 1 is the home shortcut. The list must already hold an
-     * entry at that index, or get throws.
+     * Position 0 is the work shortcut and 1 is the home shortcut. A tap with no entry at that
+     * index is ignored.
      */
     private void openTravelRoute(int position) {
         if (!RideshareUtils.isLogin()) {
             RideshareUtils.toLogin();
+            return;
+        }
+        if (position >= usualTravelList.size()) {
             return;
         }
         UsualTravelInfo travelInfo = usualTravelList.get(position);

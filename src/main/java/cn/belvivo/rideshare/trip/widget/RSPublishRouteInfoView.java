@@ -358,9 +358,9 @@ public class RSPublishRouteInfoView extends RelativeLayout {
                         routeData.getStartAddress().getCityNameNoShi() + routeData.getStartAddress()
                                 .getTitle());
                 routeData.getStartAddress().setAdCode(result.getAdCode());
-                // Reads getEndAddress without a null check, so this path expects an end address to
-                // be set.
-                if (TextUtils.isEmpty(routeData.getEndAddress().getCityName()) && retryCount < 3) {
+                // Requests the end point's city only when an end address has been set.
+                if (routeData.getEndAddress() != null
+                        && TextUtils.isEmpty(routeData.getEndAddress().getCityName()) && retryCount < 3) {
                     //如果还没有返回终点的地址
                     retryCount++;
                     //主动去逆编码以下

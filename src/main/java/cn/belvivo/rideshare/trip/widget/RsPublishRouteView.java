@@ -162,7 +162,7 @@ public class RsPublishRouteView extends RelativeLayout {
 
                 getRouteData().getStartAddress().setAdCode(cityInfo.getAdCode());
 
-                if (TextUtils.isEmpty(getRouteData().getEndAddress().getCityName()) && geoRetryCount < 3) {
+                if (getRouteData().getEndAddress() != null && TextUtils.isEmpty(getRouteData().getEndAddress().getCityName()) && geoRetryCount < 3) {
                     geoRetryCount++;
                     AddressLocator.getInstance().regeocode(new CaocaoLatLng(getRouteData().getEndAddress().getLat(), getRouteData().getEndAddress().getLng()), false);
                 }

@@ -738,7 +738,7 @@ public class CommonRouteActivity extends RSBaseActivity {
         tagEdit.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                String regex = "[0-9|a-zA-Z|\u4e00-\u9fa5]+";
+                String regex = "[0-9a-zA-Z\u4e00-\u9fa5]+";
                 Pattern pattern = Pattern.compile(regex);
                 Matcher m = pattern.matcher(source.toString());
                 if (!m.matches()) {

@@ -358,7 +358,7 @@ public class RsPublishRouteView extends RelativeLayout {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 //只允许输入数字或者字母或者中文
-                if (!Pattern.compile("[0-9|a-zA-Z|\u4e00-\u9fa5]+").matcher(source.toString()).matches()) {
+                if (!Pattern.compile("[0-9a-zA-Z\u4e00-\u9fa5]+").matcher(source.toString()).matches()) {
                     return "";
                 } else {
                     return null;

@@ -295,9 +295,9 @@ public class DateTimeUtils {
             return System.currentTimeMillis();
         }
         long millis = DateTimeUtils.parseTimeMillis(originDateStr, "HH:mm");
-        Calendar nowCalendar = Calendar.getInstance();
-        Calendar mCalendar = Calendar.getInstance();
-        // The parsed hour and minute are in GMT+08 and are read back in the device zone; only the
+        Calendar nowCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08"));
+        Calendar mCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08"));
+        // The parsed hour and minute are in GMT+08 and are read back in GMT+08; only the
         // date fields are then replaced with today's.
         mCalendar.setTimeInMillis(millis);
         mCalendar.set(nowCalendar.get(Calendar.YEAR), nowCalendar.get(Calendar.MONTH), nowCalendar.get(Calendar.DAY_OF_MONTH));
@@ -401,7 +401,7 @@ public class DateTimeUtils {
         long end = calendar.getTimeInMillis();
 
         // Accepts instants strictly inside today's bounds. The last clause also accepts any time
-        // earlier than one second after the start of today, including past days.
-        return ((millis > start && millis < end) || millis - start < 1000);
+        // within one second of the start of today.
+        return ((millis > start && millis < end) || Math.abs(millis - start) < 1000);
     }
 }

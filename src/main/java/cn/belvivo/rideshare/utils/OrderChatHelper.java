@@ -2,6 +2,7 @@ package cn.belvivo.rideshare.utils;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.Log;
 
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 import belvivo.sdk.track.TrackUtil2;
@@ -84,10 +85,10 @@ public class OrderChatHelper {
         int identitySubtype = buz == 1 ? UserIdentitySubtypeEnum.SHUN_FENG_CHE_PASSENGER.value : UserIdentitySubtypeEnum.SHUN_FENG_CHE_OWNER.value;
 
         try {
-            // Launch failures are swallowed, so opening a chat never crashes the caller.
+            // Launch exceptions are logged, so a failed chat launch does not crash the caller.
             ImManager.openHybridChat(activity, receiverId, identityType, 16, orderId, currentStatus, identitySubtype, 0, "");
-        } catch (Throwable throwable) {
-
+        } catch (Exception exception) {
+            Log.e("OrderChatHelper", "openHybridChat failed", exception);
         }
     }
 

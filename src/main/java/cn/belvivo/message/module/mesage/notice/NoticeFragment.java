@@ -623,7 +623,7 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
         if (myUid.equals(chatMessageDTO.getUid())) {
             targetUid = chatMessageDTO.getToUid();
         }
-        //根据开关打开h5或原生IM，异常时忽略
+        //根据开关打开h5或原生IM，异常时记录日志
         try {
             if (getHybridIMSwitch()) {
                 TrackUtil2.trackCustomEvent("F6026591", null, null);
@@ -650,8 +650,8 @@ public class NoticeFragment extends BaseFragment<NoticeContract.Presenter> imple
                 Logger3.i(TAG, "im h5开关关闭");
                 ImManager.openChat(targetUid, String.valueOf(chatMessageDTO.getBizLine()), extra.getOrderId(), orderStatus, userSubtype, 0);
             }
-        } catch (Throwable throwable) {
-
+        } catch (Exception exception) {
+            Logger3.e(TAG, "open im failed", exception);
         }
     }
 

@@ -69,8 +69,10 @@ public final class UploadManager {
 
     private void initOssClient(StsInfo stsInfo) {
         // The client is built once per manager with the first credentials seen; later refreshed
-        // credentials are not applied to an existing client.
+        // credentials are applied to the existing client.
         if (ossClient != null) {
+            ossClient.updateCredentialProvider(new OSSStsTokenCredentialProvider(
+                    stsInfo.getAccessKeyId(), stsInfo.getAccessKeySecret(), stsInfo.getSecurityToken()));
             return;
         }
         String endPoint = stsInfo.getEndPoint();

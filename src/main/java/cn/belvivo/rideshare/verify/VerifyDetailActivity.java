@@ -108,6 +108,7 @@ public class VerifyDetailActivity extends RSBaseActivity {
     private UXOcrVehicleCard drivingCardOcr = new UXOcrVehicleCard();
     private DriverAuditInfo.DrivingCardInfoBean drivingCardInfo;
     private boolean isFront = false;
+    private String driverBackImagePath;
 
 
     @Override
@@ -172,7 +173,7 @@ public class VerifyDetailActivity extends RSBaseActivity {
 
                     @Override
                     public void onUploadStateClick(View view) {
-                        uploadOcrImage(driverCardOcr.getImagePathFront(), false);
+                        uploadOcrImage(driverBackImagePath, false);
                     }
 
                     @Override
@@ -619,6 +620,7 @@ public class VerifyDetailActivity extends RSBaseActivity {
             // recognizeOcrImage first.
             if (!isFront && mode == MODE_DRIVER_CARD) {
                 String path = OcrFileUtils.getPathFromUri(this, data.getData());
+                driverBackImagePath = path;
                 ocrBackView.setOcrImage(path);
                 uploadOcrImage(path, false);
 
@@ -629,6 +631,7 @@ public class VerifyDetailActivity extends RSBaseActivity {
             }
         } else if (resultCode == RESULT_OK && requestCode == 101) {
             String path = data.getStringExtra("path");
+            driverBackImagePath = path;
             ocrBackView.setOcrImage(path);
             uploadOcrImage(path, false);
         }
@@ -716,8 +719,8 @@ public class VerifyDetailActivity extends RSBaseActivity {
                 break;
         }
 
-        // This only ever enables the button. Disabling is left to setUploadReady and to the
-        // initial state set in bindViews.
+        // This only ever enables the button. Disabling is left to setUploadReady, to
+        // recognizeOcrImage and to the initial state set in bindViews.
         if (isAllFieldsFilled()) {
             uploadButton.setEnabled(true);
         }
@@ -825,8 +828,8 @@ public class VerifyDetailActivity extends RSBaseActivity {
      */
     private void recognizeOcrImage(String path, final boolean front) {
         int ocrMode = 1;
-        // canUpload is set before recognition starts. A failed recognition therefore still lets
-        // the upload button pass the check in onClick.
+        // canUpload is set before recognition starts. The button is disabled below, so a failed
+        // recognition leaves it off until the form is complete again.
         canUpload = true;
         switch (mode) {
             case MODE_ID_CARD:
@@ -864,6 +867,7 @@ public class VerifyDetailActivity extends RSBaseActivity {
 
                 break;
         }
+        uploadButton.setEnabled(false);
 
         OcrCaptureManager.getInstance().recognize(this, path, ocrMode,
                 new OcrCaptureManager.CaptureCallback2() {

@@ -87,12 +87,15 @@ public class CarModelSelectFragment extends RSBaseFragment {
         CarModelApi.queryCarModels(1, brand.getId()).execute(new ApiCallback<List<CarModel>>(true) {
             @Override
             protected void onCCSuccess(List<CarModel> response) {
+                if (brand != CarModelSelectFragment.this.brand) {
+                    return;
+                }
                 bindModels(response);
             }
 
             protected void bindModels(List<CarModel> data) {
-                // This appends to the adapter. If a second showBrand call overlaps, a late
-                // response from the earlier brand would also be appended.
+                // This appends to the adapter. A late response for a brand that is no longer
+                // shown is dropped in onCCSuccess.
                 modelAdapter.addData(data);
             }
 

@@ -206,8 +206,9 @@ public class UserAgreementDialog extends UXMiddleDialog implements View.OnClickL
             return;
         }
 
-        // onPageFinished may fire more than once, for example on redirects. Each call posts
-        // another tick chain, which makes the countdown run faster.
+        // onPageFinished may fire more than once, for example on redirects. Any pending tick is
+        // removed first so only one tick chain runs.
+        handler.removeCallbacks(countdownTask);
         handler.postDelayed(countdownTask, 1000);
     }
 

@@ -263,6 +263,7 @@ public class DriverAuditHomeContainerFragment extends RSBaseFragment implements 
                 ToastUtil.showMessage(tip);
             }
         }
+        pendingVehicleAuth = false;
     }
 
     @Override
@@ -309,7 +310,7 @@ public class DriverAuditHomeContainerFragment extends RSBaseFragment implements 
             getChildFragmentManager().beginTransaction()
                     .add(R.id.audit_home_status_fragment,
                             dsf)
-                    .commit();
+                    .commitAllowingStateLoss();
         } else {
             ((DriverAuditStatusFragment) fragmentById).updateAuditStatus(status);
         }

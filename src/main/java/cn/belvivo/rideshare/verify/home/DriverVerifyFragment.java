@@ -393,7 +393,7 @@ public class DriverVerifyFragment extends RSBaseFragment implements DriverAuditM
         if (!(targetFragment instanceof DriverAuditStatusFragment)) {
             DriverAuditStatusFragment statusFragment = DriverAuditStatusFragment.createWithStatus(auditStatus);
             statusFragment.setHomeCallback(homeCallback);
-            getChildFragmentManager().beginTransaction().add(R.id.audit_home_status_fragment, statusFragment).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.audit_home_status_fragment, statusFragment).commitAllowingStateLoss();
         } else {
             DriverAuditStatusFragment statusFragment = (DriverAuditStatusFragment) targetFragment;
             statusFragment.updateAuditStatus(auditStatus);

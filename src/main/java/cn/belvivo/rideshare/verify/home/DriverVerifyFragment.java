@@ -67,7 +67,7 @@ public class DriverVerifyFragment extends RSBaseFragment implements DriverAuditM
     /**
      * Stops overlapping recruitment requests. It is cleared in onFinish.
      */
-    private boolean requesting;
+    private volatile boolean requesting;
 
     private HomeFragment2 homeCallback;
 
@@ -89,21 +89,24 @@ public class DriverVerifyFragment extends RSBaseFragment implements DriverAuditM
     private int downloadedCount;
     private int expectedImageCount;
     /**
-     * Stays true until displayImages runs, so a failed download blocks later downloads until the
-     * view is reset.
+     * Stays true until displayImages runs or a download fails.
      */
-    private boolean downloading;
+    private volatile boolean downloading;
     private boolean pendingFaceAuth = false;
 
     /**
      * type picks the path to fill: 1 for the top image, 2 for the button, 3 for the background.
      */
     private void downloadImage(String url, int type) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         DownloadUtil.downloadToAppDir(getContext(), url, new DownloadCallback() {
 
             @Override
             public void onFailed(int code, String message) {
                 super.onFailed(code, message);
+                downloading = false;
                 showRequestError();
             }
 
@@ -146,8 +149,18 @@ public class DriverVerifyFragment extends RSBaseFragment implements DriverAuditM
         if (!TextUtils.isEmpty(recruitmentInfoDTO.getDownImage())) {
             expectedImageCount++;
         }
+        if (expectedImageCount == 0) {
+            backgroundImage.post(new Runnable() {
 
-        // All three downloads start even for empty URLs. Only non-empty ones are counted in
+                @Override
+                public void run() {
+                    displayImages();
+                }
+            });
+            return;
+        }
+
+        // Downloads start only for non-empty URLs, which are the ones counted in
         // expectedImageCount.
         downloadImage(recruitmentInfoDTO.getUpImage(), 1);
         downloadImage(recruitmentInfoDTO.getButton(), 2);

@@ -391,6 +391,7 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
         @Override
         public void onLoadFailed(String message) {
             showToast(message);
+            host.showLayout();
             showAuditContent(false);
         }
 

@@ -254,6 +254,7 @@ public class UsualRouteAddressContentLayout extends BaseModuleLineaLayout<UsualR
                     }
                 }
             });
+            updateSaveButtonState();
         }
 
         public boolean isAddMode() {
@@ -276,6 +277,9 @@ public class UsualRouteAddressContentLayout extends BaseModuleLineaLayout<UsualR
         public void showTimePicker(View view, boolean isStart, String title, int defaultHour) {
             // Ignores taps while a picker is already open so only one dialog exists at a time.
             if (timeDialog != null && timeDialog.isShowing()) {
+                return;
+            }
+            if ((isStart ? toWorkRoute : toHomeRoute) == null) {
                 return;
             }
             // Stays 0 when there is no stored time and defaultHour is not positive.
@@ -307,8 +311,7 @@ public class UsualRouteAddressContentLayout extends BaseModuleLineaLayout<UsualR
                     defaultMillis = calendar.getTimeInMillis();
                 }
             }
-            // Both branches assume the matching route is non-null; a tap before a route is set
-            // would fail here.
+            // Both branches rely on the matching route, which was checked to be non-null above.
             timeDialog = new TimeSelectDialog(findActivity(), defaultMillis, title, new TimeSelectDialog.TimeSelectCallback() {
                 @Override
                 public void onTimeSelected(long timeInMillis) {

@@ -35,6 +35,10 @@ public class CameraVerifyActivity extends RSBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String savedPath = savedInstanceState == null ? null : savedInstanceState.getString("photo_path");
+        if (savedPath != null) {
+            photoFile = new File(savedPath);
+        }
         setContentView(R.layout.rs_activity_camera_verify);
         String guide = getIntent().getStringExtra("take_photo_guide");
         TextView guideView = findViewById(R.id.rs_camera_guide);
@@ -43,6 +47,14 @@ public class CameraVerifyActivity extends RSBaseActivity {
         }
         findViewById(R.id.rs_camera_back).setOnClickListener(v -> finish());
         findViewById(R.id.rs_camera_take).setOnClickListener(v -> retakePhoto());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_path", photoFile.getAbsolutePath());
+        }
     }
 
     /** Opens the camera for a (new) photo. */

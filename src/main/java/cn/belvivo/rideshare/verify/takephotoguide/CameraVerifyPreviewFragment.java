@@ -27,9 +27,10 @@ public class CameraVerifyPreviewFragment extends RSBaseFragment implements View.
     private ImageView previewView;
     /**
      * The bitmap is static, so it outlives any one fragment instance and is shared by all of them;
-     * onDestroyView recycles it and clears it to null.
+     * onDestroyView recycles it and clears it to null once the activity is finishing and no save is running.
      */
     private static Bitmap previewBitmap;
+    private static boolean saving;
 
     /**
      * Can be called before or after the view exists; if the view is not created yet, onViewCreated
@@ -84,6 +85,7 @@ public class CameraVerifyPreviewFragment extends RSBaseFragment implements View.
         if (v.getId() == R.id.btn_confirm) {
             // Saving runs off the main thread; the result is handed back through onPostExecute on
             // the main thread.
+            saving = true;
             AsyncTaskUtils.execute(new AsyncTask() {
                 @Override
                 protected Object doInBackground(Object[] params) {
@@ -92,6 +94,7 @@ public class CameraVerifyPreviewFragment extends RSBaseFragment implements View.
 
                 @Override
                 protected void onPostExecute(Object o) {
+                    saving = false;
                     returnResult((String) o);
                 }
 
@@ -141,7 +144,8 @@ public class CameraVerifyPreviewFragment extends RSBaseFragment implements View.
         }
         // The bitmap is recycled only once, and the field is cleared so a later setPreviewBitmap
         // or onViewCreated never shows a recycled bitmap.
-        if (previewBitmap != null && !previewBitmap.isRecycled()) {
+        if (!saving && getActivity() != null && getActivity().isFinishing()
+                && previewBitmap != null && !previewBitmap.isRecycled()) {
             previewBitmap.recycle();
             previewBitmap = null;
         }

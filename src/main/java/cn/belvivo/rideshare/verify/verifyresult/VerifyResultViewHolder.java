@@ -20,6 +20,8 @@ public class VerifyResultViewHolder extends BaseViewHolder {
 
     private LinearLayout mTitleLay;
 
+    private int mDescParentPaddingBottom;
+
     public VerifyResultViewHolder(View itemView) {
         super(itemView);
         initView(itemView);
@@ -36,6 +38,7 @@ public class VerifyResultViewHolder extends BaseViewHolder {
         mResultStatusTv = (TextView) itemView.findViewById(R.id.verify_result_status);
         mResultDesc = itemView.findViewById(R.id.verify_result_desc);
         mResultDescTv = (TextView) itemView.findViewById(R.id.verify_result_result_desc);
+        mDescParentPaddingBottom = ((View) mResultDesc.getParent()).getPaddingBottom();
     }
 
     public void bindData(VerifyResult verifyResult, int position, int dataCount) {
@@ -68,6 +71,7 @@ public class VerifyResultViewHolder extends BaseViewHolder {
 
     private void resetView(int position, int dataCount) {
         LinearLayout.LayoutParams mTitleLayParams = (LinearLayout.LayoutParams) mTitleLay.getLayoutParams();
+        ((View) mResultDesc.getParent()).setPadding(0, 0, 0, mDescParentPaddingBottom);
 
         //一个状态 或者 首个状态， 绿色
         if (dataCount == 1) {

@@ -166,7 +166,7 @@ public class UserAgreementDialog extends UXMiddleDialog implements View.OnClickL
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        webView.getContext().startActivity(intent);
+                        getContext().startActivity(intent);
                         return true;
                     } catch (Exception e) {
                         // Returns true even when no app can open the link, so the WebView never
@@ -211,6 +211,7 @@ public class UserAgreementDialog extends UXMiddleDialog implements View.OnClickL
         if (countdown > 0) {
             // Ticks every 1000 ms; with the default of 10 the button unlocks about 10 s after the
             // page finishes.
+            handler.removeCallbacks(countdownTask);
             handler.postDelayed(countdownTask, 1000L);
         }
     }

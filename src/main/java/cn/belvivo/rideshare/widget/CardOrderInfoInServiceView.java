@@ -144,6 +144,7 @@ public class CardOrderInfoInServiceView extends FrameLayout {
             // The drawable gets explicit bounds, since a drawable with empty bounds draws nothing
             // once it is placed on a TextView.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            timeText.setCompoundDrawables(drawable, null, null, null);
             timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             timeText.setTextColor(getResources().getColor(R.color.rs_color_696970));
             timeText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -330,6 +331,7 @@ public class CardOrderInfoInServiceView extends FrameLayout {
             // alone.
             if (sourceType == 3) {
                 DensityUtil.showViews(startDistanceText);
+                DensityUtil.hideViews(endDistanceText);
                 startDistanceText.setText(FormatUtils.formatNearbyDistance(getContext(),info.getStartDistance()));
             }else{
                 DensityUtil.showViews(startDistanceText, endDistanceText);

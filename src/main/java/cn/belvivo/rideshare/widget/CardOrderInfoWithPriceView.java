@@ -104,11 +104,13 @@ public class CardOrderInfoWithPriceView extends FrameLayout {
         endAddressText.setText(info.getDriverEndAddress());
         startAddressText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         endAddressText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-        // A non-positive percentage never hides the match label here, so it keeps its earlier
-        // visibility.
+        // A non-positive percentage hides the match label here, so no earlier value stays
+        // visible.
         if (info.getMatchPercent() > 0) {
             matchPercentText.setVisibility(VISIBLE);
             matchPercentText.setText(String.format(getResources().getString(R.string.rs_travel_match_percent), info.getMatchPercent() + "%"));
+        } else {
+            matchPercentText.setVisibility(GONE);
         }
         List<RouteRemark> msgNotifyList = info.getMsgNotifyList();
         if (EmptyUtils.isEmptyList(msgNotifyList)) {

@@ -138,6 +138,7 @@ public class CardPassengerInfoView extends FrameLayout {
     }
 
     private void bindStatusTag(final OrderCardData orderData) {
+        statusTagView.setVisibility(VISIBLE);
         statusTagView.setText(orderData.travelInfo.getStatusTag());
         switch (orderData.travelInfo.getStatusType()) {
             case 1:
@@ -177,7 +178,7 @@ public class CardPassengerInfoView extends FrameLayout {
             buttonContainer.addView(createMapItem(clickListener));
             buttonContainer.addView(createDivider());
             buttonContainer.addView(createMenuItem("投诉建议", clickListener));
-        } else if (passengerRouteStatus < 92) {
+        } else if (passengerRouteStatus < 91) {
             // The blacklist flag disables calling and swaps "拉黑" for a disabled "已拉黑" item.
             // Messaging is enabled only when allowIM is exactly 1.
             boolean forbidCall = orderData.travelInfo.isBlackFlag();
@@ -340,7 +341,7 @@ public class CardPassengerInfoView extends FrameLayout {
             statusTagView.setVisibility(GONE);
             if (orderData.travelInfo.hasEvaluation()) {
                 evaluateView.showInfoState();
-            } else if (orderData.travelInfo.isEvaluateExpire()) {
+            } else if (!orderData.travelInfo.isEvaluateExpire()) {
                 evaluateView.showEvaluateState();
             } else {
                 evaluateView.showOvertimeState();

@@ -72,6 +72,7 @@ public class CardPriceInfoInServiceView extends FrameLayout {
         totalMoneyView.setText(FormatUtils.formatFenAsYuanNumber(order.getTotalFee()));
 
         if (showDetailIcon) {
+            detailIcon.setVisibility(VISIBLE);
             detailIcon.setOnClickListener(new ThrottledClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -118,8 +119,8 @@ public class CardPriceInfoInServiceView extends FrameLayout {
 
 
     /**
-     * The detail icon is only ever made INVISIBLE and never visible again, so a view reused with
-     * showDetailIcon true keeps the icon hidden.
+     * The detail icon is made visible when showDetailIcon is true and INVISIBLE otherwise, so a
+     * reused view shows the icon again.
      */
     public void bindPriceDetail(OrderTravelInfo order, boolean showDetailIcon) {
         totalMoneyView.setText(FormatUtils.formatFenAsYuanNumber(order.getTotalFee()));
@@ -132,6 +133,7 @@ public class CardPriceInfoInServiceView extends FrameLayout {
         }
 
         if (showDetailIcon) {
+            detailIcon.setVisibility(VISIBLE);
             detailIcon.setOnClickListener(new ThrottledClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

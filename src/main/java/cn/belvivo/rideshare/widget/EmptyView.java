@@ -132,7 +132,7 @@ public class EmptyView extends LinearLayout {
         messageText.setText(NetUtils.isNetworkAvailable(getContext()) ? R.string.rs_empty_request_error : R.string.rs_empty_net_error);
         messageText.setVisibility(VISIBLE);
         setImageRes(NetUtils.isNetworkAvailable(getContext()) ? R.drawable.rs_common_blank_img_err : R.drawable.rs_common_blank_img_network);
-        retryButton.setVisibility(VISIBLE);
+        imageView.setVisibility(VISIBLE);
         retryButton.setVisibility(VISIBLE);
         fetchText.setVisibility(GONE);
         loadingView.setVisibility(GONE);

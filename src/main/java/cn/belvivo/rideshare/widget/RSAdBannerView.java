@@ -92,7 +92,9 @@ public class RSAdBannerView extends NewBaseAdBannerView implements AdResultCallb
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                Router.dispatch(adInfo.getLinkUrl());
+                if (UserPrefs.isLogin()) {
+                    Router.dispatch(adInfo.getLinkUrl());
+                }
             }
         };
         // App links are dispatched without a login check; other links need a logged-in user first.

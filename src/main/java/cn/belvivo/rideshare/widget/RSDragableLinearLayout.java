@@ -140,9 +140,6 @@ public class RSDragableLinearLayout extends LinearLayout implements View.OnClick
     private void dragTo(int moveY) {
 
 
-        updateGradientVisibility();
-
-
         topOffset = getTop() + moveY;
         int bottomMargin = getBottomMargin();
         // min keeps the whole sheet above the bottom margin; max keeps mostBottomVisiableView plus
@@ -162,6 +159,8 @@ public class RSDragableLinearLayout extends LinearLayout implements View.OnClick
         }
         bottomOffset = topOffset + getMeasuredHeight();
         layout(getLeft(), topOffset, getRight(), bottomOffset);
+
+        updateGradientVisibility();
 
 
     }
@@ -300,6 +299,7 @@ public class RSDragableLinearLayout extends LinearLayout implements View.OnClick
         }
         mostBottomTop = getViewBottomOffset(mostBottomVisiableView);
         if (firstLayout) {
+            screenHeight = ((Activity) getContext()).getWindow().findViewById(Window.ID_ANDROID_CONTENT).getHeight();
             lastMeasuredHeight = getMeasuredHeight();
             // Child 1 is the first view after topLayout, which is inserted at index 0, so its top
             // is the height above the real content.
@@ -345,6 +345,7 @@ public class RSDragableLinearLayout extends LinearLayout implements View.OnClick
                 dragTo(offset);
                 lastTouchY = y;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 dragging = false;
                 // callback is not null-checked here, so it must be set before the user can drag.

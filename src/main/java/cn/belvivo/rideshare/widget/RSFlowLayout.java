@@ -30,8 +30,7 @@ public class RSFlowLayout extends ViewGroup {
     /**
      * Places children left to right, wrapping when the next one would pass measureWidth, and
      * stores each child's frame as a Rect in its tag for onLayout. Returns "allChildWidth" and
-     * "allChildHeight". It needs at least one child, because getChildAt on an empty layout returns
-     * null here.
+     * "allChildHeight". An empty layout reports only its padding.
      */
     private Map<String, Integer> layoutLines(int measureWidth) {
         int left = getPaddingLeft();
@@ -39,6 +38,13 @@ public class RSFlowLayout extends ViewGroup {
         int lineHeight = 0, maxLineHeight = 0, rowRealCount = 1;
         boolean hasWrap = false;
         int bottom = getPaddingBottom();
+
+        if (getChildCount() == 0) {
+            Map<String, Integer> emptyMap = new HashMap<>();
+            emptyMap.put("allChildWidth", left + getPaddingRight());
+            emptyMap.put("allChildHeight", lineTop + bottom);
+            return emptyMap;
+        }
 
         View lastChild = getChildAt(getChildCount() - 1);
         int lastChildMeasuredWidth = lastChild.getMeasuredWidth();
@@ -55,9 +61,6 @@ public class RSFlowLayout extends ViewGroup {
             int childWidth = lp.leftMargin + lp.rightMargin + measuredWidth;
             int childhHeight = lp.topMargin + lp.bottomMargin + measuredHeight;
 
-            if (childhHeight > maxLineHeight) {
-                maxLineHeight = childhHeight;
-            }
             lineHeight = maxLineHeight;
 
             /* 是否需要换行 */
@@ -72,6 +75,10 @@ public class RSFlowLayout extends ViewGroup {
                 lineTop += lineHeight + rowMargin;
                 maxLineHeight = childhHeight;
                 hasWrap = true;
+            }
+
+            if (childhHeight > maxLineHeight) {
+                maxLineHeight = childhHeight;
             }
 
             left += childWidth;
@@ -97,11 +104,11 @@ public class RSFlowLayout extends ViewGroup {
 
         Map<String, Integer> retMap = new HashMap<>();
         // Any wrap means a row filled the available width, so the full width is reported;
-        // otherwise the width is the one row's right edge.
+        // otherwise the width is the one row's right edge plus the right padding.
         if (hasWrap) {
-            retMap.put("allChildWidth", measureWidth);
+            retMap.put("allChildWidth", measureWidth + getPaddingRight());
         } else {
-            retMap.put("allChildWidth", left);
+            retMap.put("allChildWidth", left + getPaddingRight());
         }
         retMap.put("allChildHeight", lineTop + maxLineHeight + bottom);
         return retMap;
@@ -109,12 +116,12 @@ public class RSFlowLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             Rect rect = (Rect) getChildAt(i).getTag();
            // Children that got no frame in layoutLines overflowed maxLineCount and are dropped
-           // from the view. Removing while iterating forward skips the child that slides into
-           // index i.
+           // from the view. Iterating backward keeps a removal from shifting children not yet
+           // visited.
            if(rect==null){
                removeView(child);
            }else{
@@ -139,13 +146,13 @@ public class RSFlowLayout extends ViewGroup {
         Map<String, Integer> retMap = layoutLines(measureWidth - getPaddingRight());
         if (measureWidthMode == MeasureSpec.EXACTLY) {
             width = measureWidth;
-        } else if (measureWidthMode == MeasureSpec.AT_MOST) {
+        } else {
             width = retMap.get("allChildWidth");
         }
 
         if (measureHeightMode == MeasureSpec.EXACTLY) {
             height = measureHeight;
-        } else if (measureHeightMode == MeasureSpec.AT_MOST) {
+        } else {
             height = retMap.get("allChildHeight");
         }
         setMeasuredDimension(width, height);

@@ -40,6 +40,7 @@ public class RSSeekBar extends FrameLayout {
     private float minY;
     private float maxY;
     private int indicatorWidth;//指示器宽度
+    private boolean thumbMoved;
 
     private int barWidth;
 
@@ -98,6 +99,7 @@ public class RSSeekBar extends FrameLayout {
         }
 
         thumbPosition = lPosX;
+        thumbMoved = true;
         indicatorLayout.layout((int) (thumbPosition - indicatorLayout.getMeasuredWidth() / 2), indicatorLayout.getTop(),
             (int) (thumbPosition + indicatorLayout.getMeasuredWidth() / 2), indicatorLayout.getBottom());
 
@@ -124,6 +126,11 @@ public class RSSeekBar extends FrameLayout {
 
 
         indicatorWidth=indicatorIcon.getMeasuredWidth();
+
+        if (thumbMoved) {
+            indicatorLayout.layout((int) (thumbPosition - indicatorLayout.getMeasuredWidth() / 2), indicatorLayout.getTop(),
+                (int) (thumbPosition + indicatorLayout.getMeasuredWidth() / 2), indicatorLayout.getBottom());
+        }
 
     }
 

@@ -60,10 +60,10 @@ public class RSShadowLayout extends LinearLayout {
 
         // Sides with drawing turned off use no inset, so the shape reaches that edge.
         final RectF shadowRect = new RectF(
-                drawLeft ? shadowRadius : 0,
-                drawTop ? shadowRadius : 0,
-                width - (drawRight ? shadowRadius : 0),
-                height - (drawBottom ? shadowRadius : 0)
+                drawLeft ? shadowRadius + Math.abs(dLeft) : 0,
+                drawTop ? shadowRadius + Math.abs(dTop) : 0,
+                width - (drawRight ? shadowRadius + Math.abs(dRight) : 0),
+                height - (drawBottom ? shadowRadius + Math.abs(dBottom) : 0)
         );
 
         //设置画笔
@@ -75,7 +75,8 @@ public class RSShadowLayout extends LinearLayout {
         // The shadow layer is skipped in the layout editor preview.
         if (!isInEditMode()) {
             //设置阴影的画笔
-            shadowPaint.setShadowLayer(shadowRadius, 0, DensityUtil.dpToPx(1.0F), shadowColor);
+            shadowPaint.setShadowLayer(shadowRadius, dRight - dLeft,
+                    DensityUtil.dpToPx(1.0F) + dBottom - dTop, shadowColor);
         }
 
         if (isCircle) {

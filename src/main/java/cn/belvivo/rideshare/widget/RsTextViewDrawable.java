@@ -47,18 +47,22 @@ public class RsTextViewDrawable extends AppCompatTextView {
         drawableRightHeight = a.getDimensionPixelSize(R.styleable.RsTextViewDrawable_rs_drawableRightHeight, 0);
         drawableBottomHeight = a.getDimensionPixelSize(R.styleable.RsTextViewDrawable_rs_drawableBottomHeight, 0);
         // The shared rs_drawableWidth value is read last and assigned to all four widths. When it
-        // is absent, its default of 0 replaces the per-side values read above.
+        // is absent, the per-side values read above are kept.
+        if (a.hasValue(R.styleable.RsTextViewDrawable_rs_drawableWidth)) {
         drawableLeftWidth =
                 drawableTopWidth =
                         drawableRightWidth =
                                 drawableBottomWidth =
                                         a.getDimensionPixelSize(R.styleable.RsTextViewDrawable_rs_drawableWidth, 0);
-        // Same chained assignment for heights, using rs_drawableHeight with a default of 0.
+        }
+        // Same chained assignment for heights, using rs_drawableHeight only when it is present.
+        if (a.hasValue(R.styleable.RsTextViewDrawable_rs_drawableHeight)) {
         drawableLeftHeight =
                 drawableTopHeight =
                         drawableRightHeight =
                                 drawableBottomHeight =
                                         a.getDimensionPixelSize(R.styleable.RsTextViewDrawable_rs_drawableHeight, 0);
+        }
         alignCenter = a.getBoolean(R.styleable.RsTextViewDrawable_rs_isAliganCenter, true);
         a.recycle();
     }
@@ -126,13 +130,15 @@ public class RsTextViewDrawable extends AppCompatTextView {
                 bottom = top + h;
                 d.setBounds(left, top, right, bottom);
                 break;
-            // The bottom drawable gets empty bounds, so it is never drawn.
+            // The bottom drawable is placed at the origin with its configured size.
             default:
                 left =
                         top =
                                 right =
                                         bottom =
                                                 0;
+                right = left + w;
+                bottom = top + h;
                 d.setBounds(left, top, right, bottom);
         }
     }

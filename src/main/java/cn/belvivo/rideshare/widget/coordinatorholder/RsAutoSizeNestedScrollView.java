@@ -292,9 +292,9 @@ public class RsAutoSizeNestedScrollView extends NestedScrollView {
 
     @Override
     public void stopNestedScroll(int type) {
-        // The stop is skipped when nesting is off, to match startNestedScroll, which never started
-        // one in that state.
-        if (nestedEnable) {
+        // When nesting is off, the stop is still passed on if a nested scroll started earlier is
+        // still open, so the parent always sees it end.
+        if (nestedEnable || super.hasNestedScrollingParent(type)) {
             super.stopNestedScroll(type);
         }
     }

@@ -23,9 +23,9 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
 
     private static int textSize;
 
-    private static int textColor = Color.parseColor("#9B9BA5");
+    private int textColor = Color.parseColor("#9B9BA5");
 
-    private static int backgroundColor = Color.parseColor("#F1F2F5");
+    private int backgroundColor = Color.parseColor("#F1F2F5");
 
     private int titlePaddingLeft = -1;
 
@@ -138,12 +138,14 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         c.drawRect(left, child.getTop() - params.topMargin - suspensionHeight,
                 right, child.getTop() - params.topMargin, paint);
 
-        paint.setColor(textColor);
-        paint.getTextBounds(datas.get(position).getSuspensionTag(), 0, datas.get(position).getSuspensionTag().length(), textBounds);
-        // The baseline is the strip bottom minus (half the strip height minus half the text
-        // height). For example, a 52px strip with 20px text puts the baseline 16px above the strip
-        // bottom.
-        c.drawText(datas.get(position).getSuspensionTag(), paddingLeft, child.getTop() - params.topMargin - (suspensionHeight / 2 - textBounds.height() / 2), paint);
+        if (datas.get(position).getSuspensionTag() != null) {
+            paint.setColor(textColor);
+            paint.getTextBounds(datas.get(position).getSuspensionTag(), 0, datas.get(position).getSuspensionTag().length(), textBounds);
+            // The baseline is the strip bottom minus (half the strip height minus half the text
+            // height). For example, a 52px strip with 20px text puts the baseline 16px above the strip
+            // bottom.
+            c.drawText(datas.get(position).getSuspensionTag(), paddingLeft, child.getTop() - params.topMargin - (suspensionHeight / 2 - textBounds.height() / 2), paint);
+        }
     }
 
     @Override
@@ -181,10 +183,12 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
             c.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getRight() - parent.getPaddingRight(),
                     parent.getPaddingTop() + suspensionHeight, paint);
 
-            paint.setColor(textColor);
-            paint.getTextBounds(tag, 0, tag.length(), textBounds);
-            c.drawText(tag, paddingLeft0,
-                    parent.getPaddingTop() + suspensionHeight - (suspensionHeight / 2 - textBounds.height() / 2), paint);
+            if (tag != null) {
+                paint.setColor(textColor);
+                paint.getTextBounds(tag, 0, tag.length(), textBounds);
+                c.drawText(tag, paddingLeft0,
+                        parent.getPaddingTop() + suspensionHeight - (suspensionHeight / 2 - textBounds.height() / 2), paint);
+            }
 
             if (flag) {
                 c.restore();//恢复画布到之前保存的状态

@@ -174,7 +174,7 @@ public class TitleDividerItemDecoration extends RecyclerView.ItemDecoration {
                     && !TextUtils.equals(data.get(position + 1).getSuspensionTag(), data.get(position).getSuspensionTag());
             if (layoutPosition - getHeaderCount() >= 0 && !hide) {
                 final int left = child.getRight() + params.rightMargin;
-                final int right = left + divider.getIntrinsicHeight();
+                final int right = left + divider.getIntrinsicWidth();
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }

@@ -35,8 +35,10 @@ public class AlarmActivity extends BaseActivity {
         // Router fields stay null until injection, so this must run before the fragment is built
         // from them.
         RouterInjector.inject(this);
-        AlarmFragment alarmFragment = AlarmFragment.newInstance(driverInfo,carInfo,bizNo,uType,orderNo);
-        loadRootFragment(SecurityIdRes.fl_alarm_content, alarmFragment);
+        if (savedInstanceState == null) {
+            AlarmFragment alarmFragment = AlarmFragment.newInstance(driverInfo,carInfo,bizNo,uType,orderNo);
+            loadRootFragment(SecurityIdRes.fl_alarm_content, alarmFragment);
+        }
     }
 
     @Override

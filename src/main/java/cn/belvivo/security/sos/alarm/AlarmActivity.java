@@ -33,8 +33,10 @@ public class AlarmActivity extends BaseActivity {
         // below; each one is null if its extra was not passed.
         Router.inject(this);
         // The injected values are handed on as they are, nulls included.
-        AlarmFragment fragment = AlarmFragment.newInstance(driverInfo, carInfo, bizNo, uType, orderNo);
-        loadRootFragment(R.id.fl_alarm_content, fragment);
+        if (savedInstanceState == null) {
+            AlarmFragment fragment = AlarmFragment.newInstance(driverInfo, carInfo, bizNo, uType, orderNo);
+            loadRootFragment(R.id.fl_alarm_content, fragment);
+        }
     }
 
     @Override

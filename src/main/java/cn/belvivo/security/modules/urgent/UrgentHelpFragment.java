@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.belvivo.common.config2.AppSettings;
@@ -29,6 +30,7 @@ public class UrgentHelpFragment extends BaseFragment<UrgentHelpPresenter> implem
     private String orderNo;
     private String bizLine;
     private String urgentId;
+    private boolean helpSought;
 
     private TextView statusView;
     private View cancelView;
@@ -54,6 +56,21 @@ public class UrgentHelpFragment extends BaseFragment<UrgentHelpPresenter> implem
             orderNo = getArguments().getString("ORDER_NO");
             bizLine = getArguments().getString("BIZ_LINE");
         }
+        if (savedInstanceState != null) {
+            helpSought = savedInstanceState.getBoolean("HELP_SOUGHT");
+            urgentId = savedInstanceState.getString("URGENT_ID");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("HELP_SOUGHT", helpSought);
+        outState.putString("URGENT_ID", urgentId);
+        if (statusView != null) {
+            outState.putCharSequence("URGENT_STATUS", statusView.getText());
+            outState.putInt("CANCEL_VISIBILITY", cancelView.getVisibility());
+        }
     }
 
     @Nullable
@@ -64,7 +81,13 @@ public class UrgentHelpFragment extends BaseFragment<UrgentHelpPresenter> implem
         cancelView = view.findViewById(R.id.tv_urgent_cancel);
         cancelView.setOnClickListener(this);
         view.findViewById(R.id.iv_urgent_back).setOnClickListener(this);
-        seekHelp();
+        if (!helpSought) {
+            helpSought = true;
+            seekHelp();
+        } else if (savedInstanceState != null) {
+            statusView.setText(savedInstanceState.getCharSequence("URGENT_STATUS"));
+            cancelView.setVisibility(savedInstanceState.getInt("CANCEL_VISIBILITY", View.GONE));
+        }
         return view;
     }
 

@@ -65,9 +65,9 @@ public class UrgentHelpPresenter extends BasePresenter {
 
 
     public void startUrgent(String orderNo, String lat, String lng, String startAddr, String desLat, String destAddr) {
-        // indexOf runs before the null checks below, so a null lat or lng throws here.
-        int indexLat = lat.indexOf(".");
-        int indexLng = lng.indexOf(".");
+        // indexOf is skipped for a null lat or lng; the null checks below then leave it as is.
+        int indexLat = lat == null ? -1 : lat.indexOf(".");
+        int indexLng = lng == null ? -1 : lng.indexOf(".");
         // 经纬度最多保留小数点后 5 位
         if (lat != null && lat.length() >= indexLat + 6)
             lat = lat.substring(0, indexLat + 6);

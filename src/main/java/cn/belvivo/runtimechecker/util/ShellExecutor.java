@@ -2,6 +2,7 @@ package cn.belvivo.runtimechecker.util;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
@@ -37,21 +38,15 @@ public class ShellExecutor {
         }
         int readCount;
         byte[] buff = new byte[512];
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
             while ((readCount = inputStream.read(buff)) > 0) {
-                String tmpStr = new String(buff, 0, readCount);
-                sb.append(tmpStr);
-
-                // 已经读完则跳出循环
-                if (readCount < buff.length) {
-                    break;
-                }
+                bytes.write(buff, 0, readCount);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return sb.toString();
+        return bytes.toString();
     }
 
     /**
@@ -80,14 +75,17 @@ public class ShellExecutor {
             // waitFor would block forever.
             outputstream.close();
 
+            String res = readStream(inputstream);
+
             // 等待命令执行完成
             shellProcess.waitFor();
 
-            String res = readStream(inputstream);
-
             return res;
-        } catch (Exception ignore) {
-
+        } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            e.printStackTrace();
         } finally {
             if (outputstream != null) {
                 try {

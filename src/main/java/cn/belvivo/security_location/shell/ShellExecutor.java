@@ -2,6 +2,7 @@ package cn.belvivo.security_location.shell;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
@@ -17,31 +18,30 @@ public class ShellExecutor {
     }
 
     /**
-     * Reads until a read returns fewer than 512 bytes, so output that fills the buffer exactly at
-     * the end forces one more blocking read. Returns an empty string for a null stream.
+     * Reads until end of stream. Returns an empty string for a null stream.
      */
     private static String readStream(BufferedInputStream inputStream) {
         if (inputStream == null) {
             return "";
         } else {
             byte[] buffer = new byte[512];
-            StringBuilder stringBuilder = new StringBuilder();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
             try {
                 int available;
                 do {
                     available = inputStream.read(buffer);
                     if (available > 0) {
-                        // Each chunk is decoded with the platform default charset, so a multi-byte
-                        // character split across two chunks can come out garbled.
-                        stringBuilder.append(new String(buffer, 0, available));
+                        // Bytes are collected and decoded once at the end with the platform
+                        // default charset.
+                        bytes.write(buffer, 0, available);
                     }
-                } while (available >= 512);
+                } while (available != -1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            return stringBuilder.toString();
+            return bytes.toString();
         }
     }
 
@@ -63,14 +63,17 @@ public class ShellExecutor {
             // Closing stdin sends the shell end of input, so it exits after the command and
             // waitFor can return.
             writer.close();
-            // Waits before reading; output larger than the pipe buffer can block the process
-            // before it exits.
-            process.waitFor();
+            // Reads all output before waiting, so the process never blocks on a full pipe.
             result = readStream(reader);
+            process.waitFor();
             // The finally block still runs after this return, closing both streams and destroying
             // the process.
             return result;
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            e.printStackTrace();
         } finally {
             if (writer != null) {
                 try {
@@ -94,7 +97,7 @@ public class ShellExecutor {
 
         }
 
-        // Reached only when any step above threw; the exception itself is discarded.
+        // Reached only when any step above threw; the exception itself is only logged.
         return null;
     }
 

@@ -194,7 +194,7 @@ public class TaxiEvaluationFragment extends BaseFragment implements View.OnClick
 
         } else if (v.getId() == R.id.evaluate_iv_nvbback) {
             goBack();
-        } else if (v.getId() == R.id.evaluate_iv_call) {
+        } else if (v.getId() == R.id.evaluate_iv_call && order != null) {
 
             // Past the driver-call window, the dialog offers the service line instead of the
             // driver's phone.
@@ -218,7 +218,7 @@ public class TaxiEvaluationFragment extends BaseFragment implements View.OnClick
             }
         } else if (v.getId() == R.id.evaluate_rl_star) {
             // clicks on the star area are consumed without action
-        } else if (v.getId() == R.id.evaluate_iv_location) {
+        } else if (v.getId() == R.id.evaluate_iv_location && order != null) {
             needLocate = true;
             drawRoute();
         } else if (v.getId() == R.id.taxi_tv_paytype1) {
@@ -238,6 +238,7 @@ public class TaxiEvaluationFragment extends BaseFragment implements View.OnClick
         //H181168
         SendDataUtil.click("H181168", null, AppConfig.getLocation() == null ? null : AppConfig.getLocation().getLng(), AppConfig.getLocation() == null ? null : AppConfig.getLocation().getLat(), null);
 
+        handler.removeCallbacksAndMessages(null);
         if (fromMenu) {
             getActivity().finish();
         } else {
@@ -336,11 +337,12 @@ public class TaxiEvaluationFragment extends BaseFragment implements View.OnClick
         if (getActivity() != null) {
             this.order = order;
             showOrderInfo();
-            // Markers and route are drawn again after 500 ms, which also covers a map that was not
-            // ready when showOrderInfo ran.
+            // Markers and route are cleared and drawn again after 500 ms, which also covers a map
+            // that was not ready when showOrderInfo ran.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    mapFragment.clear(true);
                     addMarkers();
                     needLocate = true;
                     drawRoute();

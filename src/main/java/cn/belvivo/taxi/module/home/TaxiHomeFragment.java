@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import androidx.annotation.Nullable;
@@ -304,7 +305,11 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
 //socket receiver
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_socket_revice");
-        getActivity().registerReceiver(socketReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(socketReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(socketReceiver, intentFilter);
+        }
 
         EventBus.getDefault().register(this);
     }
@@ -1376,7 +1381,7 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void loadNearbyCars() {
         if (mPresenter == null || startAddress == null) return;
-        nearbyCarSubscription = ((EstimatePresenter.Presenter) mPresenter).queryNearbyCars(startAddress.getLng() + "", startAddress.getLat() + "", NullUtil.em(startAddress.getCityCode()) ? cityCode : startAddress.getCityCode(), NullUtil.em(startAddress.getAdCode()) ? cityCode : startAddress.getAdCode());
+        nearbyCarSubscription = ((EstimatePresenter.Presenter) mPresenter).queryNearbyCars(startAddress.getLng() + "", startAddress.getLat() + "", NullUtil.em(startAddress.getCityCode()) ? cityCode : startAddress.getCityCode(), NullUtil.em(startAddress.getAdCode()) ? adCode : startAddress.getAdCode());
     }
 
     Runnable nearbyCarRefresher = new Runnable() {

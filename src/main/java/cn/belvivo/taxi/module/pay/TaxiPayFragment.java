@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import androidx.annotation.Nullable;
@@ -248,7 +249,11 @@ public class TaxiPayFragment extends BaseFragment implements View.OnClickListene
         filter.addAction("action_socket_revice");
         // The receiver is registered here, both on the argument path and in onOrderLoaded.
         // onDestroy unregisters it inside a try because it may never have been registered.
-        getActivity().registerReceiver(socketReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(socketReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(socketReceiver, filter);
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import androidx.annotation.Nullable;
@@ -195,7 +196,11 @@ public class TaxiTravelFragment extends BaseFragment implements View.OnClickList
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_socket_revice");
-        getActivity().registerReceiver(socketReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(socketReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(socketReceiver, filter);
+        }
 
         if (order == null) {
             showLoadingDialog(false);

@@ -76,11 +76,16 @@ public class TaxiMainFragment extends BaseFragment<BaseTaxiMainPresenter> implem
         middleBubbleView = view.findViewById(Ids.taxt_home_middle_view);
         if (middleBubbleView != null)
             addBubbleView(middleBubbleView);
-        contentFragment = new TaxiHomeFragment();
-        contentFragment.bindBubbleView(middleBubbleView);
-        // The child fragment gets the bubble view before loading so it can use it straight away;
-        // it may be null if the layout lacks the id.
-        loadRootFragment(Ids.fl_content_view, contentFragment);
+        if (getChildFragmentManager().findFragmentByTag(TaxiHomeFragment.class.getName()) instanceof TaxiHomeFragment) {
+            contentFragment = (TaxiHomeFragment) getChildFragmentManager().findFragmentByTag(TaxiHomeFragment.class.getName());
+            contentFragment.bindBubbleView(middleBubbleView);
+        } else {
+            contentFragment = new TaxiHomeFragment();
+            contentFragment.bindBubbleView(middleBubbleView);
+            // The child fragment gets the bubble view before loading so it can use it straight away;
+            // it may be null if the layout lacks the id.
+            loadRootFragment(Ids.fl_content_view, contentFragment);
+        }
 
 
         return view;

@@ -346,11 +346,12 @@ public class TaxiPayFragment extends BaseFragment implements View.OnClickListene
                         @Override
                         public void onCouponSelected(long couponId, int couponTotalCount) {
                             TaxiPayFragment.this.couponId = couponId;
-                            // Declining a coupon only updates the text and does not recompute the
-                            // fee, so the amount shown stays at the last calculation.
+                            // Declining a coupon updates the text and recomputes the fee without a
+                            // coupon, so the amount shown matches what is paid.
                             if (couponId == -1) {//不使用优惠券
                                 couponText.setTextColor(Color.parseColor("#696970"));
                                 couponText.setText(getString(R.string.have) + couponTotalCount + getString(R.string.coupon_available));
+                                ((PayContract.PayPresenter) mPresenter).calculateFee(order.getOrderNo(), couponId + "");
                             } else {
                                 ((PayContract.PayPresenter) mPresenter).calculateFee(order.getOrderNo(), couponId + "");
                             }
@@ -520,6 +521,15 @@ public class TaxiPayFragment extends BaseFragment implements View.OnClickListene
                 balanceLayout.setOnClickListener(this);
             } else {//余额不可用
                 balanceText.setText(getResources().getString(R.string.lack_of_balance));
+                balanceLayout.setOnClickListener(null);
+                if (payType == 8) {
+                    payType = 2;
+                    payTypeText.setText(getResources().getString(R.string.alipay));
+                    balanceIcon.setImageResource(R.mipmap.common_icon_select_small_select);
+                    typeArrowIcon.setImageResource(R.mipmap.common_icon_select_small_selected);
+                    payTypeText.setTextColor(getResources().getColor(R.color.taxi_green));
+                    balanceText.setTextColor(getResources().getColor(R.color.taxi_gray_one));
+                }
 
             }
         }

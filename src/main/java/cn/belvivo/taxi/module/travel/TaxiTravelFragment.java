@@ -110,10 +110,13 @@ public class TaxiTravelFragment extends BaseFragment implements View.OnClickList
                 Msg msg = intent.getParcelableExtra("SOCKET_MSG");
 
                 if (msg.getCmd() == SocketCmd.DRIVER_ARRIVED) {
-                    //司机到达，更新地图，标题
-                    needMapUpdate = true;
-                    showEstimate(true, 0, 0);
-                    tvTitle.setText(getString(R.string.driver_arrived));
+                    JSONObject object = JSONObject.parseObject(msg.getContent());
+                    if (order != null && object.containsKey("orderNo") && order.getOrderNo().equals(object.getString("orderNo"))) {
+                        //司机到达，更新地图，标题
+                        needMapUpdate = true;
+                        showEstimate(true, 0, 0);
+                        tvTitle.setText(getString(R.string.driver_arrived));
+                    }
                 } else if (msg.getCmd() == SocketCmd.DRIVER_ON_THE_WAY) {
                     JSONObject object = JSONObject.parseObject(msg.getContent());
                     if (object.containsKey("orderNo") && order.getOrderNo().equals(object.getString("orderNo"))) {
@@ -280,6 +283,10 @@ public class TaxiTravelFragment extends BaseFragment implements View.OnClickList
         } else {
             llCallFee.setVisibility(View.GONE);
         }
+        if (startMarker != null)
+            startMarker.remove();
+        if (endMarker != null)
+            endMarker.remove();
         switch (order.getOrderStatus()) {
             case 2:
                 options.position(new CaocaoLatLng(order.getStartLt(), order.getStartLg())).anchor(0.5f, 0.5f);
@@ -331,13 +338,15 @@ public class TaxiTravelFragment extends BaseFragment implements View.OnClickList
                 goBack();
                 break;
             case 5://支付
-                map.setTrafficEnabled(false);
+                if (map != null)
+                    map.setTrafficEnabled(false);
                 if (carMarker != null)
                     carMarker.hideInfoWindow();
                 openPayPage();
                 break;
             case 7://评价
-                map.setTrafficEnabled(false);
+                if (map != null)
+                    map.setTrafficEnabled(false);
                 if (carMarker != null)
                     carMarker.hideInfoWindow();
                 openEvaluatePage();

@@ -102,7 +102,7 @@ public class RatingStar extends View {
                     // In display-only mode, when the mark is fractional and rounded up, the last
                     // drawn star (fourth or later) uses the bad drawable to show the partial star;
                     // clickable bars always show full stars.
-                    if (i >= 3 && !clickable && i == size - 1 && size != starMark) {
+                    if (i >= 3 && !clickable && i == size - 1 && size > starMark) {
                         badStar.setBounds(starOffsetX + (starDistance + starWidth) * i, 0, starOffsetX + (starDistance + starWidth) * i + starWidth, starWidth);
                         badStar.draw(canvas);
                     } else {
@@ -131,8 +131,9 @@ public class RatingStar extends View {
             starWidth = Math.min(measuredHeight, (minWidth - (starCount - 1) * starDistance) / starCount);
             starOffsetX = (measuredWidth - minWidth) / 2;
         }else{
-            // On narrower views the offset keeps its previous value, which starts at 0.
+            // On narrower views the stars start at the left edge.
             starWidth = Math.min(measuredHeight, (measuredWidth - (starCount - 1) * starDistance) / starCount);
+            starOffsetX = 0;
         }
     }
 

@@ -40,6 +40,7 @@ public class SlidingTabLayout extends LinearLayout {
             tab.setOnClickListener(v -> setCurrentTab(index));
             addView(tab, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
+        markSelected(pager.getCurrentItem());
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -131,6 +131,7 @@ public class TogetherEstimateAdapter extends BaseQuickAdapter<TogetherEstimateMo
         } else {
             freeContainer.setVisibility(View.GONE);
             tvCallOn.setVisibility(View.VISIBLE);
+            holder.setGone(R.id.tv_by_meter, false);
             tvCarTypeName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             tvCarTypeName.setTextColor(ContextCompat.getColor(CommonUtil.getContext(), R.color.customer_gray_eleven));
             itemStatus.setBackgroundResource(R.drawable.customer_icon_select_selected_disabled);

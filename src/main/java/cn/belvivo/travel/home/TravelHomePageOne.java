@@ -87,8 +87,8 @@ public class TravelHomePageOne extends BaseFragment<TravelHomeContract.Presenter
     public @Nullable
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.travel_frg_home_one, null);
-        // May be null; initData then uses the default city code, but onEventBusChangeCity would
-        // throw on the null.
+        // May be null; initData then uses the default city code, and onEventBusChangeCity creates
+        // a new city model.
         mCurrentCityInfo = AppConfig.getCurrentCity();
         // Order matters: views must exist before the web view client and bridge handlers bind to
         // mWvContent, and initData needs them to show status.
@@ -166,9 +166,12 @@ public class TravelHomePageOne extends BaseFragment<TravelHomeContract.Presenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusChangeCity(EventbusTravelChangeCityDto dto) {
         if (!TextUtils.isEmpty(dto.getCityCode())) {
-            // A repeat of the current city is skipped; this throws if mCurrentCityInfo is null.
-            if (dto.getCityCode().equals(mCurrentCityInfo.getCityCode())) {
+            // A repeat of the current city is skipped; a null mCurrentCityInfo gets a new model.
+            if (mCurrentCityInfo != null && dto.getCityCode().equals(mCurrentCityInfo.getCityCode())) {
                 return;
+            }
+            if (mCurrentCityInfo == null) {
+                mCurrentCityInfo = new CityModel();
             }
             try {
                 mCurrentCityInfo.setCityCode(dto.getCityCode());

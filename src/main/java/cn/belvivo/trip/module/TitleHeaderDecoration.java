@@ -83,7 +83,7 @@ public class TitleHeaderDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int firstVisiblePosition = ((LinearLayoutManager) parent.getLayoutManager())
                 .findFirstVisibleItemPosition();
-        if (parent.getAdapter() == null) {
+        if (parent.getAdapter() == null || firstVisiblePosition == RecyclerView.NO_POSITION) {
             return;
         }
         // view types: 1 unfinished title, 2 unfinished item, 3 finished title, 4 finished item, 5 empty
@@ -93,6 +93,9 @@ public class TitleHeaderDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(firstVisiblePosition);
+        if (holder == null) {
+            return;
+        }
         View child = holder.itemView;
         // The header is inflated and laid out once on first draw, because the parent's size is
         // only known then.

@@ -82,7 +82,7 @@ public class ItemTripTitleDecoration extends RecyclerView.ItemDecoration {
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
         int findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();//获取可视的第一个view
 
-        if (parent.getAdapter() == null) return;
+        if (parent.getAdapter() == null || findFirstVisibleItemPosition == RecyclerView.NO_POSITION) return;
 
         int viewType = parent.getAdapter().getItemViewType(findFirstVisibleItemPosition);
 

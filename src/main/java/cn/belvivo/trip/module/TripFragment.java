@@ -90,16 +90,16 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
      */
     private void showStatus(Status status) {
         if (status == Status.EMPTY_DATA) {
-            sg(commonErrorContainer, noNetworkContainer, loadingGif, refreshLayout);
+            sg(commonErrorContainer, noNetworkContainer, loadingContainer, refreshLayout);
             sv(errorContainer);
         } else if (status == Status.NO_NETWORK) {
-            sg(commonErrorContainer, errorContainer, loadingGif, refreshLayout);
+            sg(commonErrorContainer, errorContainer, loadingContainer, refreshLayout);
             sv(noNetworkContainer);
         } else if (status == Status.ERROR) {
-            sg(noNetworkContainer, errorContainer, loadingGif, refreshLayout);
+            sg(noNetworkContainer, errorContainer, loadingContainer, refreshLayout);
             sv(commonErrorContainer);
         } else if (status == Status.NORMAL) {
-            sg(noNetworkContainer, errorContainer, commonErrorContainer, loadingGif);
+            sg(noNetworkContainer, errorContainer, commonErrorContainer, loadingContainer);
             sv(refreshLayout);
         } else if (status == Status.LOADING) {
             sg(noNetworkContainer, errorContainer, commonErrorContainer, refreshLayout);

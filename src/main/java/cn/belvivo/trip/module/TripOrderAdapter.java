@@ -396,13 +396,14 @@ public class TripOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         // The container is emptied on every bind. A render that succeeds later appends its view
-        // and also hides the cashback line. A render that fails hides the container. If load
-        // callbacks from earlier binds of a recycled holder arrive late, they can add views for
-        // another order.
+        // and also hides the cashback line. A render that fails hides the container. Load
+        // callbacks from earlier binds of a recycled holder that arrive late are ignored.
         holder.rightBottomContainer.removeAllViews();
+        holder.currentDynamicView = null;
         if (!TextUtils.isEmpty(dynamicTemplate)) {
             Logger3.i("TripAdapter: " + position, order.getOriginData());
             DynamicView dynamicView = new DynamicView(CommonUtil.getContext());
+            holder.currentDynamicView = dynamicView;
             dynamicView.setContainerId("journeyListBottomRight");
             dynamicView.loadByCondition(CommonUtil.getContext(), dynamicTemplate, JSON.parseObject(order.getOriginData()), new DynamicView.LoadCallback() {
                 @Override
@@ -411,11 +412,17 @@ public class TripOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 @Override
                 public void onLoadFailed() {
+                    if (holder.currentDynamicView != dynamicView) {
+                        return;
+                    }
                     holder.rightBottomContainer.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onLoadSuccess() {
+                    if (holder.currentDynamicView != dynamicView) {
+                        return;
+                    }
                     holder.cashbackAmountView.setVisibility(View.GONE);
                     holder.rightBottomContainer.setVisibility(View.VISIBLE);
                     holder.rightBottomContainer.addView(dynamicView);
@@ -661,6 +668,7 @@ public class TripOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public TextView cashbackAmountView;
         public LinearLayout itemLayout;
         public UXImageViewWrapper rightBottomContainer;
+        public DynamicView currentDynamicView;
 
         public OrderViewHolder(View view) {
             super(view);

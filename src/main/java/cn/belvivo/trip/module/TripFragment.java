@@ -375,6 +375,9 @@ public class TripFragment extends BaseFragment<TripListPresenter> implements Bas
             }
         } else {
             refreshLayout.finishLoadMore();
+            if (!searchSuccess) {
+                return;
+            }
             // Load-more is not turned off here; the scroll listener does that once the list
             // reaches its last row with noMoreData set.
             if (primary.size() + secondary.size() < 20) {

@@ -277,8 +277,8 @@ public class TripNannyListFragment extends BaseFragment<TripListPresenter>
 
       refreshLayout.finishRefresh();
 
-      // A failure on the first page shows the error screen; a failure on a later page is shown as
-      // an empty page.
+      // A failure on the first page shows the error screen; a failure on a later page only
+      // finishes the footer.
       if (!succ) {
         showStatus(Status.ERROR);
         return;
@@ -299,6 +299,7 @@ public class TripNannyListFragment extends BaseFragment<TripListPresenter>
       }
     } else {
       refreshLayout.finishLoadMore();
+      if (!succ) return;
 
       int total = starList.size()  +endList.size();
       if (total < 20) {

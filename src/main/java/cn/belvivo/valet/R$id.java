@@ -574,7 +574,35 @@ public final class R$id {
 
   public static final int yinlianpay_tv_submit = 2131367780;
 
-  // Fields declared in the other parts of this class, assigned here.
+  // Fields declared here and assigned in the static block below.
+  public static final int v_ten_two, v_third_five, v_third_four, v_third_six, v_third_three,
+      v_third_two, v_three, v_two, vd_confirm_btn_call, vd_confirm_cl_bottom,
+      vd_confirm_confirmloadingview, vd_confirm_iv_agree, vd_confirm_iv_gps, vd_confirm_ll_protocol,
+      vd_confirm_recyclerview, vd_confirm_tv_agree, vd_confirm_tv_city_not_open,
+      vd_confirm_tv_load_failed, vd_confirm_tv_priceinfo_title, vd_confirm_tv_protocol,
+      vd_dialog_button_line, vd_dialog_open_fast_pay_iv_close, vd_dialog_open_fast_pay_rl_main,
+      vd_dialog_open_fast_pay_tv_content, vd_dialog_open_fast_pay_tv_left,
+      vd_dialog_open_fast_pay_tv_right, vd_dialog_ordercancel_iv_close,
+      vd_dialog_ordercancel_tv_cancelrule, vd_dialog_ordercancel_tv_confirm_cancel,
+      vd_dialog_ordercancel_tv_not_cancel, vd_dialog_ordercancel_tv_title,
+      vd_dialog_paywarning_cl_content, vd_dialog_paywarning_iv_checkbox,
+      vd_dialog_paywarning_tv_content, vd_dialog_paywarning_tv_known,
+      vd_dialog_paywarning_tv_not_ask, vd_dispatching_tv_cancel, vd_driverinfo_iv_driver_photo,
+      vd_driverinfo_tv_description, vd_driverinfo_tv_driver_id, vd_driverinfo_tv_driver_score,
+      vd_driverinfo_tv_face_auth, vd_driverinfo_v_divider, vd_dynamicfee_new_recyclerview,
+      vd_dynamicfee_new_tv_agree, vd_dynamicfee_new_tv_wait, vd_history_user,
+      vd_home_adBannerView, vd_home_ad_topview, vd_home_bubble, vd_home_cl_address,
+      vd_home_dragscrollview, vd_home_iv_gps, vd_home_iv_police, vd_home_shadow,
+      vd_home_tv_end_hint, vd_home_tv_start, vd_home_tv_start_warning,
+      vd_item_priceinfo_iv_checkbox, vd_item_priceinfo_iv_pricenote, vd_item_priceinfo_ll_price,
+      vd_item_priceinfo_tv_discount1, vd_item_priceinfo_tv_discount2,
+      vd_item_priceinfo_tv_discount_divider, vd_item_priceinfo_tv_name,
+      vd_item_priceinfo_tv_price, vd_item_priceinfo_tv_price_pre,
+      vd_item_priceinfo_tv_price_suff, vd_item_priceinfo_uxiv_flag, vd_item_priceinfo_uxiv_logo,
+      vd_orderconfirm_backview, vd_orderconfirm_iv_police, vd_pre_pay_agree_check,
+      vd_pre_pay_amount, vd_pre_pay_check_container, vd_pre_pay_confirm, vd_pre_pay_main_title,
+      vd_pre_pay_rules_link_1, vd_pre_pay_rules_link_2, vd_pre_pay_sub_title;
+
   static {
     // These fields get their values in this static block, not on their declarations. They are
     // therefore not constant expressions in Java. Unlike the constants above, they cannot be used

@@ -3,6 +3,8 @@ package cn.belvivo.aide.server;
 import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.base.LoginManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -197,15 +199,26 @@ public class H5UrlFactory {
             return "";
         }
         String string = "?";
-        // Parameter order follows HashMap iteration, not insertion order. Values are added as they
-        // are.
+        // Parameter order follows HashMap iteration, not insertion order. Values are URL-encoded
+        // as UTF-8.
         Iterator iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> param = (Map.Entry) iterator.next();
-            string += (String) ((String) param.getKey()) + "=" + ((String) param.getValue()) + "&";
+            string += (String) ((String) param.getKey()) + "=" + encodeValue((String) param.getValue()) + "&";
         }
         // Drops the trailing "&". For example, {"orderNo":"1"} gives "?orderNo=1".
         return string.substring(0, string.length() - 1);
+    }
+
+    private static String encodeValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**

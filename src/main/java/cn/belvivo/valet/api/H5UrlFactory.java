@@ -4,6 +4,8 @@ import cn.belvivo.common.DTO.User;
 import cn.belvivo.common.config2.UserPrefs;
 import cn.belvivo.common.sqlDTO.AddressInfo;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,9 +67,8 @@ public class H5UrlFactory {
     }
 
     /**
-     * Joins entries as key=value pairs with no URL encoding, so values containing '&', '=' or
-     * spaces change how the query splits. Entry order follows HashMap iteration and is not the
-     * insertion order.
+     * Joins entries as key=value pairs with each value URL-encoded as UTF-8. Entry order follows
+     * HashMap iteration and is not the insertion order.
      */
     private static String toQueryString(HashMap<String, String> params) {
         if (params == null || params.size() == 0) {
@@ -76,11 +77,19 @@ public class H5UrlFactory {
 
         String result = "?";
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            result += entry.getKey() + "=" + entry.getValue() + "&";
+            result += entry.getKey() + "=" + encodeValue(entry.getValue()) + "&";
         }
 
         // Drops the trailing '&'; for {a=1, b=2} the result is "?a=1&b=2".
         return result.substring(0, result.length() - 1);
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**

@@ -25,7 +25,7 @@ public class ValetApi {
     /**
      * Created lazily on first request and then reused for every call.
      */
-    private static ValetOrderService service;
+    private static volatile ValetOrderService service;
 
     private ValetApi() {
 
@@ -33,7 +33,7 @@ public class ValetApi {
 
     /**
      * Double-checked locking: the inner null check stops two threads that both saw null from each
-     * building a service. The field is not volatile, so this relies on createService returning a
+     * building a service. The field is volatile, so a thread that sees it non-null also sees a
      * fully built object.
      */
     private static ValetOrderService getService() {

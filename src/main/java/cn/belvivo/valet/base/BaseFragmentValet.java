@@ -298,22 +298,22 @@ public abstract class BaseFragmentValet<T extends BasePresenter> extends BaseFra
     }
 
     /**
-     * Ignores requestCode and uses a plain start, so no result is delivered back.
+     * Starts for a result with all transition animations turned off.
      */
     @Override
     public void startForResult(ISupportFragment toFragment, int requestCode) {
-        extraTransaction().setCustomAnimations(0, 0, 0, 0).start(toFragment);
+        extraTransaction().setCustomAnimations(0, 0, 0, 0).startForResult(toFragment, requestCode);
     }
 
     /**
-     * Does not pop this fragment on the stacking path.
+     * Pops this fragment on the stacking path.
      */
     @Override
     public void startWithPop(ISupportFragment toFragment) {
         if (shouldReplaceFragment()) {
             replaceFragment(toFragment, false);
         } else {
-            extraTransaction().setCustomAnimations(0, 0, 0, 0).start(toFragment);
+            extraTransaction().setCustomAnimations(0, 0, 0, 0).startWithPop(toFragment);
         }
     }
 

@@ -169,18 +169,18 @@ public abstract class BaseValetFragment<T extends BaseLifeCyclePresenter> extend
 
     @Override
     public void startWithPop(ISupportFragment toFragment) {
-        // The non-flag-2 branch starts the new page without popping the current one.
+        // The non-flag-2 branch starts the new page and pops the current one.
         if (isHostPageFlagTwo()) {
             replaceFragment(toFragment, false);
         } else {
-            extraTransaction().setCustomAnimations(0, 0, 0, 0).start(toFragment);
+            extraTransaction().setCustomAnimations(0, 0, 0, 0).startWithPop(toFragment);
         }
     }
 
     @Override
     public void startForResult(ISupportFragment toFragment, int requestCode) {
-        // The request code is not passed on, so no result comes back.
-        extraTransaction().setCustomAnimations(0, 0, 0, 0).start(toFragment);
+        // The request code is passed on, so the result comes back to this page.
+        extraTransaction().setCustomAnimations(0, 0, 0, 0).startForResult(toFragment, requestCode);
     }
 
     protected void showSafeCenterDialog() {

@@ -2,6 +2,7 @@ package cn.belvivo.valet.helper;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import cn.belvivo.common.config2.BaseFragment;
 import cn.belvivo.common.module.search.AddressConfig;
@@ -77,6 +78,7 @@ public class OrderNavigator {
                         fragment.getActivity().overridePendingTransition(0, 0);
                     }
                 } catch (Exception e) {
+                    Log.e("OrderNavigator", "Failed to open finished order: " + orderNumber, e);
                 }
                 return;
             }

@@ -537,7 +537,7 @@ public class RouteMarkerHelper {
         // addresses must already be filled, so this throws if it is called before
         // resetAndShowRoute or fitCameraToAddresses. Exactly three addresses draws nothing. With
         // one address, that address is assumed to be startInfo.
-        if (addresses.size() == 1) {
+        if (addresses.size() == 1 && startInfo != null) {
             showStartInfo(startInfo, -3);
             showSingleStart(startInfo);
         } else if (startInfo != null && endInfo != null && addresses.size() == 2) {

@@ -293,14 +293,16 @@ public class HomeFragment extends BaseValetFragment<HomePresenter2>
         AdDTO adData = null;
         if (list != null && list.size() > 0) {
             for (AdDTO adDTO : list) {
-                if (!TextUtils.isEmpty(adDTO.getBizline()) && adDTO.getBizline().equals(21)) {
+                if (!TextUtils.isEmpty(adDTO.getBizline()) && adDTO.getBizline().equals("21")) {
                     adData = adDTO;
                 }
             }
         }
         // If no ad dialog is shown, the callback runs at once so startup continues.
-        if (adShown || adData == null || adData.getDetail() == null || adData.getDetail().size() == 0 || callback != null) {
-            callback.onFinish();
+        if (adShown || adData == null || adData.getDetail() == null || adData.getDetail().size() == 0) {
+            if (callback != null) {
+                callback.onFinish();
+            }
             return;
         }
         adShown = true;

@@ -46,10 +46,10 @@ public class PayWarningDialog extends UXMiddleDialog implements View.OnClickList
         contentLayout = contentView.findViewById(R.id.vd_dialog_paywarning_cl_content);
         ViewGroup.LayoutParams contentParams = contentLayout.getLayoutParams();
         if (contentParams ==null){
-            // With no existing params, 72% of the width goes into the height argument and the
-            // width stays WRAP_CONTENT.
-            contentParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    (int) (DeviceUtil.getWidth()*0.72));
+            // With no existing params, the width is 72% of the device width and the
+            // height stays WRAP_CONTENT.
+            contentParams = new ViewGroup.LayoutParams((int) (DeviceUtil.getWidth()*0.72),
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             contentParams.width = (int) (DeviceUtil.getWidth()*0.72);
         }

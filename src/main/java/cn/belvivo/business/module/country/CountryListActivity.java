@@ -98,6 +98,9 @@ public class CountryListActivity extends BusinessBaseActivity implements View.On
 
     private void loadCountries() {
         SQLiteDatabase db = openDatabase();
+        if (db == null) {
+            return;
+        }
         // Reads every row with no filter or ordering; sorting is done in memory afterwards.
         Cursor cursor = db.query(TABLE_NAME, null, null, null, null, null, null);
         cursor.moveToFirst();
@@ -176,6 +179,7 @@ public class CountryListActivity extends BusinessBaseActivity implements View.On
             } catch (IOException e) {
                 e.printStackTrace();
                 new File(databaseFilename).delete();
+                return null;
             }
         }
         return SQLiteDatabase.openDatabase(databaseFilename, null, SQLiteDatabase.OPEN_READWRITE);

@@ -38,6 +38,9 @@ public class CountryListActivity extends BaseActivity implements
 
     private void initData() {
         SQLiteDatabase db = openCountryDatabase();
+        if (db == null) {
+            return;
+        }
         // 查询所有
         Cursor cursor = db.query("country", null, null, null, null, null, null);
         cursor.moveToFirst();
@@ -168,6 +171,7 @@ public class CountryListActivity extends BaseActivity implements
             } catch (IOException e) {
                 e.printStackTrace();
                 new File(databaseFilename).delete();
+                return null;
             }
         }
 

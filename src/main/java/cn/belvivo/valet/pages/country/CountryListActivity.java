@@ -56,6 +56,9 @@ public class CountryListActivity extends BaseActivity2 implements View.OnClickLi
 
     private void loadCountries() {
         SQLiteDatabase db = openCountryDatabase();
+        if (db == null) {
+            return;
+        }
         Cursor query = db.query("country", null, null, null, null, null, null);
         query.moveToFirst();
         while (!query.isAfterLast() && query.getString(1) != null) {
@@ -94,6 +97,7 @@ public class CountryListActivity extends BaseActivity2 implements View.OnClickLi
             } catch (IOException e) {
                 e.printStackTrace();
                 db.delete();
+                return null;
             }
         }
         return SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);

@@ -51,6 +51,9 @@ public class CountryListActivity extends BaseActivity2 implements View.OnClickLi
      */
     private void initData() {
         SQLiteDatabase db = openCountryDatabase();
+        if (db == null) {
+            return;
+        }
         Cursor query = db.query("country", null, null, null, null, null, null);
         query.moveToFirst();
         while (!query.isAfterLast() && query.getString(1) != null) {
@@ -129,7 +132,7 @@ public class CountryListActivity extends BaseActivity2 implements View.OnClickLi
 
     /**
      * Copies the bundled asset country.db into the app's databases folder on first use, then opens
-     * it. If copying fails, the stack trace is printed, the partial copy is removed and opening is still attempted.
+     * it. If copying fails, the stack trace is printed, the partial copy is removed and null is returned.
      */
     public SQLiteDatabase openCountryDatabase() {
         String sDatabaseDir = "/data/data/" + getPackageName() + "/databases";
@@ -150,6 +153,7 @@ public class CountryListActivity extends BaseActivity2 implements View.OnClickLi
             } catch (IOException e) {
                 e.printStackTrace();
                 new File(dbName).delete();
+                return null;
             }
         }
         return SQLiteDatabase.openDatabase(dbName, null, SQLiteDatabase.OPEN_READWRITE);

@@ -239,6 +239,7 @@ public class UserAgreementDialog extends UXMiddleDialog implements View.OnClickL
         if (countdown <= 0) {
             return;
         }
+        handler.removeCallbacks(countdownTask);
         handler.postDelayed(countdownTask, 1000);
     }
 

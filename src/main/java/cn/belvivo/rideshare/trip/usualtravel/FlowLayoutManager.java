@@ -225,7 +225,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // All geometry is rebuilt from scratch on every layout pass.
         contentHeight = 0;
-        int offsetY = paddingTop;
+        int offsetY = getPaddingTop();
 
         //重置所有数据
         currentRow = new FlowRow();

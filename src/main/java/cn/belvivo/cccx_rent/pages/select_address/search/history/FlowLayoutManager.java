@@ -48,7 +48,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         totalHeight = 0;
         float curLineHeight = 0;
-        float curLineTop = paddingTop;
+        float curLineTop = getPaddingTop();
         float curLineWidth = 0;
         currentLine = new FlowLine();
         lines.clear();

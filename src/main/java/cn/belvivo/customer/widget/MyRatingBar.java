@@ -115,9 +115,8 @@ public class MyRatingBar extends ViewGroup implements View.OnClickListener {
     private void rateByTouch(float touchX) {
         if (alignment == ALIGN_CENTER)
             touchX -= leftOffset;
-        // Touches on or left of the first star's edge are ignored. The right bound includes
-        // leftOffset a second time.
-        if (touchX <= 0 || touchX > leftOffset + starWidth * STAR_COUNT)
+        // Touches on or left of the first star's edge, or right of the last star, are ignored.
+        if (touchX <= 0 || touchX > starWidth * STAR_COUNT)
             return;
         int index = (int) touchX / starWidth;
         setRate(index + 1);

@@ -72,7 +72,7 @@ public class MyRatingBar extends ViewGroup implements View.OnClickListener {
         realX = layoutMode == 1 ? x - leftPadding : x;
         // Touches left of the first star or beyond the right bound are ignored rather than
         // clamped.
-        if (realX <= 0 || realX > leftPadding + starWidth * STAR_COUNT) {
+        if (realX <= 0 || realX > starWidth * STAR_COUNT) {
             return;
         }
         // Each full star width advances one step: with starWidth 60, x of 1 to 59 after padding

@@ -69,7 +69,7 @@ public class MyRatingBar extends ViewGroup implements View.OnClickListener {
      */
     private void setRateFromX(float touchX) {
         float x = layoutMode == 1 ? touchX - leftOffset : touchX;
-        if (!(x <= 0 || x > starWidth * starCount + leftOffset)) {
+        if (!(x <= 0 || x > starWidth * starCount)) {
             float rate = ((int) (x)) / starWidth + 1;
             setRate(rate);
         }

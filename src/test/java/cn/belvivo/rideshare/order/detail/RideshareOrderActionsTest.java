@@ -45,7 +45,8 @@ import static testsupport.AppSteps.waitUntil;
 /**
  * A ride-share order on its way, on its detail page: the passenger's 确认上车 and 确认到达目的地 and the driver's
  * 开始行程 move it on (hotwheel-route/ackAndChangeState), a button of a status the order left is refused; a cancelled
- * route is published again (routeInfo); a driver's route with two passengers lists their stops.
+ * route is published again (routeInfo); a driver's route with two passengers lists their stops, one with none yet
+ * shows its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -218,6 +219,18 @@ public class RideshareOrderActionsTest {
         assertTrue(waitUntil(() -> first.routeStatus == 31 && second.routeStatus == 31
                 && AppSteps.find(page.getSupportFragmentManager(), DriverTravelStartFragment.class) != null));
         waitForText(root, "到达乘客上车点");
+    }
+
+    @Test
+    public void aRouteNoPassengerTookYetShowsItsWaitingPage() {
+        signIn("13900139101", "t-rs-101");
+        // the driver's route just published: no passenger's order in it yet
+        RideshareHandlers.DRIVER_ROUTES.put("7601", new RideshareHandlers.DriverRoute("7601", "西湖文化广场", "杭州东站",
+                System.currentTimeMillis() + 3600_000L, 3, 3));
+        OrderDetailActivity page = open("7601", "", 2, "G7601");
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> AppSteps.find(page.getSupportFragmentManager(), WaitTravelPayFragment.class) != null));
+        waitForText(root, "开始行程");
     }
 
     @Test

@@ -420,6 +420,12 @@ public class CommonRouteActivity extends RSBaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("routeData", getRouteData());
+    }
+
     private void restoreRouteState(Bundle bundle) {
         if (bundle != null) {
             // After a restart the saved route replaces the injected one. This reads the
@@ -732,7 +738,7 @@ public class CommonRouteActivity extends RSBaseActivity {
         tagEdit.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                String regex = "[0-9|a-zA-Z|\u4e00-\u9fa5]+";
+                String regex = "[0-9a-zA-Z\u4e00-\u9fa5]+";
                 Pattern pattern = Pattern.compile(regex);
                 Matcher m = pattern.matcher(source.toString());
                 if (!m.matches()) {

@@ -58,16 +58,21 @@ public class PolyConfirmEstimateAdapter extends BaseQuickAdapter<OrderedEstimate
         // the right, so it can scroll clear of the edge. Every other item gets 8dp on the left.
         if (layoutParams != null && helper.getPosition() == 0) {
             layoutParams.leftMargin = SizeUtil.dpToPx(16);
+            layoutParams.rightMargin = 0;
         } else if (layoutParams != null && !CollectionUtils.isEmpty(estimates) && helper.getPosition() == estimates.size() - 1) {
             layoutParams.leftMargin = SizeUtil.dpToPx(8);
             layoutParams.rightMargin = SizeUtil.dpToPx(34);
         }else {
             layoutParams.leftMargin = SizeUtil.dpToPx(8);
+            layoutParams.rightMargin = 0;
         }
         itemView.setLayoutParams(layoutParams);
 
         TextView titleView = (TextView) itemView.findViewById(R.id.tv_item_title);
         AutoSizeTextView priceView = (AutoSizeTextView) itemView.findViewById(R.id.tv_item_price);
+        if (priceView.getTag(R.id.tv_item_price) == null) {
+            priceView.setTag(R.id.tv_item_price, priceView.getTextSize());
+        }
         View priceContainer = itemView.findViewById(R.id.fl_price_container);
         AutoSizeTextView couponView = (AutoSizeTextView) itemView.findViewById(R.id.tv_item_coupon);
         ImageView carPhotoView = (ImageView) itemView.findViewById(R.id.iv_car_photo);
@@ -110,6 +115,7 @@ public class PolyConfirmEstimateAdapter extends BaseQuickAdapter<OrderedEstimate
             priceContainer.setVisibility(View.GONE);
             couponView.setVisibility(View.INVISIBLE);
         } else {
+            priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) priceView.getTag(R.id.tv_item_price));
             priceContainer.setVisibility(View.VISIBLE);
         }
 

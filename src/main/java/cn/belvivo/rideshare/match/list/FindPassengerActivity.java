@@ -80,9 +80,9 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
     /**
      * Filled from extra "startAddr", not "startAddress", so callers must use the short key.
      */
-    @Autowired
+    @Autowired(name = "startAddr")
     public String startAddress;
-    @Autowired
+    @Autowired(name = "endAddr")
     public String endAddress;
 
 
@@ -134,6 +134,8 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
     private ArrayList<Integer> matchTypes = new ArrayList<>();
     private int passengerNum;
     private boolean hasNextPage = true;
+    /** Bumped by each refresh; a request started before it is no longer applied. */
+    private int loadSeq;
     /**
      * Sent to the list API. It is 1 on the first or pulled load and reset to 0 after any load
      * finishes.
@@ -234,7 +236,7 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
                 .subscribe(new BaseBizSubscriber<AutoOrderConfigEntity>() {
                     @Override
                     protected void onCCSuccess(AutoOrderConfigEntity data) {
-                        if (data.isShowSwitch()) {
+                        if (data.isShowSwitch() && sourceType == 1 && !shareFlag) {
                             automaticOrderLayout.setVisibility(View.VISIBLE);
                             loadAutomaticOrderStatus();
 
@@ -402,6 +404,7 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
             return;
         }
         isLoading = true;
+        final int seq = loadSeq;
         if (!isRefresh) {
             showLoading();
         }
@@ -409,11 +412,16 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
         BaseBizSubscriber subscriber = new BaseBizSubscriber<PassengerMatchListResult>(true) {
             @Override
             protected void onCCSuccess(PassengerMatchListResult data) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 if (data != null) {
                     MatchTrackUtils.trackMatchList(FindPassengerActivity.this.routeId, data.getMatchList());
                 }
-                // data is dereferenced here even though the tracking call above checked it for
-                // null.
+                // A null body leaves the list as it is.
+                if (data == null) {
+                    return;
+                }
                 hasNextPage = data.isHasNext();
                 passengerNum = data.getPassengerNum();
                 pageNum++;
@@ -461,7 +469,9 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
             @Override
             protected void onFinish() {
                 super.onFinish();
-                onLoadFinished(isRefresh);
+                if (seq == loadSeq) {
+                    onLoadFinished(isRefresh);
+                }
             }
         };
         // Both calls take the same arguments. pageIndex is the sort type (1 to 3) chosen in
@@ -698,6 +708,8 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
         refreshing = 1;
         hasNextPage = true;
         pageNum = 1;
+        loadSeq++;
+        isLoading = false;
         loadPassengers(true);
     }
 
@@ -834,7 +846,7 @@ public class FindPassengerActivity extends MatchListActivity<PassengerMatchInfo>
             loadMoreAnimView.pauseAnimation();
         }
         if (adView != null) {
-            adView.resumeAds();
+            adView.pauseAds();
         }
         super.onDestroy();
     }

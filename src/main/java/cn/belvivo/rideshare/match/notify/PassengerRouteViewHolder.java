@@ -78,7 +78,7 @@ public class PassengerRouteViewHolder {
         relativeText = rootView.findViewById(R.id.rs_notify_find_passenger_relative);
 
         int maxWidth = (RideshareNavigator.getScreenWidth(context) - SizeUtil.dpToPx(62.0F)) / 2;
-        nextMiddleIcon.setMaxWidth(maxWidth);
+        endTextCollapsed.setMaxWidth(maxWidth);
     }
 
     public void expand() {
@@ -87,9 +87,8 @@ public class PassengerRouteViewHolder {
         // called first.
         if (route != null) {
             relativeText.setVisibility(route.hasRelative()?View.VISIBLE:View.GONE) ;
+            seatText.setVisibility(route.shareSeat()?View.VISIBLE:View.GONE);
         }
-
-        DensityUtil.visible(seatText);
         nextMiddleIcon.setVisibility(View.GONE);
         endTextCollapsed.setVisibility(View.GONE);
         endText.setVisibility(View.VISIBLE);

@@ -117,9 +117,10 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         this.startAddressText.setText(this.routeDetailDto.routeDetail.getStartAddress());
         this.endAddressText.setText(this.routeDetailDto.routeDetail.getEndAddress());
         this.dragLayout.setTopButtonParams(new RSDragableLinearLayout.TopButtonParams(getActivity(), this.firstTravelInfo, this.routeDetailDto.groupOrderId + "", 2, this.routeDetailDto.groupOrderStatus, this.view));
-        // Reads details.get(0) without a size check, so details must hold at least one entry at
-        // this point.
-        this.dragLayout.setOrderTip(this.routeDetailDto.details.get(0).getGuideContent(), 1);
+        // The first entry's guide content is shown only when details holds at least one entry.
+        if (!this.routeDetailDto.details.isEmpty()) {
+            this.dragLayout.setOrderTip(this.routeDetailDto.details.get(0).getGuideContent(), 1);
+        }
         this.passengerContainer.setPassengers(this.passengerList, this);
         if (this.passengerList.size() > 1) {
             // Uses the server totals, not passengerList.size(). totalAmounts is in fen and shown
@@ -141,9 +142,8 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         if (this.orderStatus >= 91) {
             showCancelledInfo();
         }
-        // showFreeOrderTag runs after the cancelled block and always sets cancelText visibility,
-        // so without a free-order flag it hides the cancel text that showCancelledInfo just
-        // showed.
+        // showFreeOrderTag runs after the cancelled block; a free-order flag replaces the cancel
+        // text, and without one the cancel text is hidden only for orders that are not cancelled.
         showFreeOrderTag();
         if (!TextUtils.isEmpty(this.routeDetailDto.routeDetail.getHighTip())) {
             this.titleText.setText(this.routeDetailDto.routeDetail.getHighTip());
@@ -151,12 +151,6 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         if (!TextUtils.isEmpty(this.routeDetailDto.routeDetail.getLowTip())) {
             this.subtitleText.setText(this.routeDetailDto.routeDetail.getLowTip());
         }
-        this.loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
-            @Override
-            public void reTry() {
-                DriverCompleteFragment.this.retryRequest();
-            }
-        });
         this.menuView.setData(new DriverMenuFactory(getContext(), this.routeDetailDto).getMenus());
         this.menuView.setOnMenuItemClickListener(new OnMenuItemClickListener<DriverRouteMenuInfo>() {
             @Override
@@ -196,7 +190,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         if (this.routeDetailDto.routeDetail.isFreeOrderFlag()) {
             this.cancelText.setVisibility(0);
             this.cancelText.setText(R.string.rs_order_has_free);
-        } else {
+        } else if (this.orderStatus < 91) {
             this.cancelText.setVisibility(8);
         }
     }
@@ -374,6 +368,9 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         this.userType = arguments.getInt("userType");
         this.cancelSource = arguments.getInt("sourceType");
         this.routeDetailDto = (DriverRouteDetailDTO) arguments.getSerializable("travelInfo");
+        if (this.routeDetailDto != null && this.routeDetailDto.details != null && this.routeDetailDto.details.size() > 0) {
+            this.firstTravelInfo = this.routeDetailDto.details.get(0);
+        }
         initData();
     }
 
@@ -624,6 +621,12 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         this.rootView = view.findViewById(R.id.rs_driver_order_complete_fl_root_view);
         this.infoLayoutRoot = view.findViewById(R.id.rs_driver_order_complete_info_layout_root);
         this.loadingView = (PointsLoadingView) view.findViewById(R.id.points_loading_view);
+        this.loadingView.setRetryListener(new PointsLoadingView.RetryListener() {
+            @Override
+            public void reTry() {
+                DriverCompleteFragment.this.retryRequest();
+            }
+        });
         // The republish button goes through ThrottledClickListener so that rapid taps do not start
         // repeated republish requests.
         view.findViewById(R.id.btn_republish_route).setOnClickListener(new ThrottledClickListener(this));

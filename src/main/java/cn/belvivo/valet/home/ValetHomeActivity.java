@@ -20,16 +20,25 @@ import cn.belvivo.common.map.MapFragmentHolder;
 @Route(path = "/valet_driver/main")
 public class ValetHomeActivity extends BaseActivity2 implements MapFragmentHolder {
 
+    private static final String KEY_MAP_ID = "valet_map_container_id";
+    private static final String KEY_CONTENT_ID = "valet_content_container_id";
+
     private CaocaoMapFragment mapFragment;
+    private int mapId;
+    private int contentId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
         FrameLayout map = new FrameLayout(this);
-        map.setId(View.generateViewId());
+        mapId = savedInstanceState == null ? View.generateViewId()
+                : savedInstanceState.getInt(KEY_MAP_ID, View.generateViewId());
+        map.setId(mapId);
         FrameLayout content = new FrameLayout(this);
-        content.setId(View.generateViewId());
+        contentId = savedInstanceState == null ? View.generateViewId()
+                : savedInstanceState.getInt(KEY_CONTENT_ID, View.generateViewId());
+        content.setId(contentId);
         root.addView(map);
         root.addView(content);
         setContentView(root);
@@ -40,6 +49,13 @@ public class ValetHomeActivity extends BaseActivity2 implements MapFragmentHolde
             home.setArguments(getIntent().getExtras());
             loadRootFragment(content.getId(), home);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_MAP_ID, mapId);
+        outState.putInt(KEY_CONTENT_ID, contentId);
     }
 
     @Override

@@ -19,6 +19,10 @@ import cn.belvivo.valet.model.ui.OrderInfo;
 @Route(path = "/valet_driver/rate")
 public class OrderRateActivity extends BaseActivity2 {
 
+    private static final String KEY_CONTENT_ID = "valet_rate_content_container_id";
+
+    private int contentId;
+
     public static Intent createIntent(Context context, OrderInfo orderInfo, boolean orderFinished) {
         Intent intent = new Intent(context, OrderRateActivity.class);
         intent.putExtra("orderInfo", orderInfo);
@@ -31,12 +35,20 @@ public class OrderRateActivity extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout content = new FrameLayout(this);
-        content.setId(View.generateViewId());
+        contentId = savedInstanceState == null ? View.generateViewId()
+                : savedInstanceState.getInt(KEY_CONTENT_ID, View.generateViewId());
+        content.setId(contentId);
         setContentView(content);
         if (savedInstanceState == null) {
             OrderRateFragment fragment = new OrderRateFragment();
             fragment.setArguments(getIntent().getExtras());
             loadRootFragment(content.getId(), fragment);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTENT_ID, contentId);
     }
 }

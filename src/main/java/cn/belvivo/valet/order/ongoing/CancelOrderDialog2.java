@@ -65,7 +65,11 @@ public class CancelOrderDialog2 extends UXBottomDialog implements View.OnClickLi
     public void handleCancelResult(boolean authorized, boolean cancelled, String message) {
         LoadingUtil.dismissLoading();
         this.dismiss();
-        if (this.listener != null) this.listener.onCancelled();
+        if (authorized && cancelled) {
+            if (this.listener != null) this.listener.onCancelled();
+        } else if (!TextUtils.isEmpty(message)) {
+            LoadingUtil.showMessage(message);
+        }
     }
 
     @Override

@@ -56,6 +56,10 @@ public class OverJourneyActivity extends BaseActivity implements ActivityMapProv
         // through getMapFragment during creation.
         mapFragment = CCMap.getInstance().createMapFragment();
         super.onCreate(savedInstanceState);
+        Fragment restoredMap = getSupportFragmentManager().findFragmentByTag("CaocaoMapFragment");
+        if (restoredMap instanceof CaocaoMapFragment) {
+            mapFragment = (CaocaoMapFragment) restoredMap;
+        }
         RouteBuilder.inject(this);
         ImmersionBar
                 .with(this)

@@ -53,9 +53,12 @@ public class OrderOverPresenter<V extends VDOrderOverFragment> extends VDOrderOv
             @Override
             protected void onCCSuccess(ApiOrder apiOrder) {
                 if(apiOrder != null && apiOrder.getOrderInfo()!=null){
-                    // The conversion may yield null, and only the route drawing is guarded against
-                    // that; the status and cost city reads below use orderInfo directly.
+                    // The conversion may yield null, which is treated as a failed load.
                     OrderInfo orderInfo = (OrderInfo) ModelAdapters.getOrderAdapter().convert(apiOrder);
+                    if(orderInfo==null){
+                        view.onLoadFailed();
+                        return;
+                    }
                     if(orderInfo!=null){
                         view.drawRoute(orderInfo.getOrderStartLt(),orderInfo.getOrderStartLg(),orderInfo.getOrderEndLt(),orderInfo.getOrderEndLg());
                 }

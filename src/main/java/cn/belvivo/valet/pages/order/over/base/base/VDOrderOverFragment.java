@@ -601,6 +601,7 @@ public class VDOrderOverFragment extends BaseFragment<OrderOverPresenter> implem
                         // The dialog arrives asynchronously, so it is shown only if the activity
                         // still exists.
                         if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
+                            VDOrderOverFragment.this.dialog = dialog;
                             dialog.show();
                         }
                     }

@@ -115,6 +115,7 @@ public class PayFragment extends BaseFragment<PayPresenter> implements PointsLoa
     public String couponId;
     public int couponCount;
     private long lastResumeTime;
+    private boolean paySuccessHandled;
     private PayReturnReceiver returnReceiver;
     public boolean couponDisabled;
     private TripMapHelper routeOverlay;
@@ -492,6 +493,10 @@ public class PayFragment extends BaseFragment<PayPresenter> implements PointsLoa
      * 处理支付成功
      */
     public void handlePaySuccess() {
+        if (paySuccessHandled) {
+            return;
+        }
+        paySuccessHandled = true;
         try {
             Intent refreshIntent = new Intent();
             // Tells the pay UI activity, if still open, to close itself before the order-over

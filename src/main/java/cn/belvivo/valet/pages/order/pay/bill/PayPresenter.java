@@ -104,10 +104,11 @@ public class PayPresenter extends BasePayPresenter {
      * @param orderNo 主订单号
      */
     public void requestCoupon(String orderNo) {
-        // Unlike the other requests this one is not bound to the lifecycle, so its callback can
+        // Like the other requests this one is bound to the lifecycle, so its callback does not
         // reach the view after the page is gone.
         repo.fetchCoupon(PriceUtil.parseCents(orderNo))
-                .execute(new BaseBizSubscriber<ApiCoupon>() {
+                .bindLifecycle(this)
+                .subscribe(new BaseBizSubscriber<ApiCoupon>() {
 
                     @Override
                     protected void onCCSuccess(ApiCoupon data) {

@@ -131,7 +131,7 @@ public abstract class VDBasePayCouponDialog extends UXBottomDialog implements Di
 
   /**
    * Runs the first time with coupons still null (adjustWindowHeight in show() precedes loadData),
-   * so the height is computed from an empty list and the dialog opens at the minimum height.
+   * so the dialog opens at the minimum height and is resized once coupons arrive.
    */
   protected void showCoupons(List<BaseCouponInfo> baseCouponInfos, int dialogTag) {
     if (CollectionUtil.isEmpty(baseCouponInfos)) {
@@ -147,6 +147,7 @@ public abstract class VDBasePayCouponDialog extends UXBottomDialog implements Di
       //第一项为不使用优惠券，data为null
       baseCouponInfos.add(0, null);
       coupons = baseCouponInfos;
+      adjustWindowHeight();
       this.dialogTag = dialogTag;
       // The adapter is created once; later loads reuse it and jump back to the top so the "don't
       // use" row is visible.
@@ -180,9 +181,9 @@ public abstract class VDBasePayCouponDialog extends UXBottomDialog implements Di
       dismiss();
     }
     else if (v.getId() == R.id.tv_coupon_try) {
-      // The retry button re-requests directly without going through loadData, so the loading view
-      // is not shown again during the retry.
-      requestCoupons(orderNo);
+      // The retry button goes through loadData, so the loading view is shown again during the
+      // retry.
+      loadData();
     }
   }
 

@@ -304,7 +304,7 @@ public class OrderServiceFragment extends BaseServiceFragment implements OrderPa
         // changed, and only for statuses up to 3; the base handler still receives every loaded
         // order.
         if (orderInfo == null || order.getOrderStatus() != ((OrderInfo) orderInfo).getOrderStatus()) {
-            if (order.getOrderStatus() <= 3) {
+            if (order.getOrderStatus() <= 3 && orderMapPresenter != null) {
                 orderMapPresenter.updateOrder(order);
             }
         }

@@ -46,6 +46,10 @@ public class RSFlowLayout extends ViewGroup {
             return emptyMap;
         }
 
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setTag(null);
+        }
+
         View lastChild = getChildAt(getChildCount() - 1);
         int lastChildMeasuredWidth = lastChild.getMeasuredWidth();
         int lastChildhMeasuredHeight = lastChild.getMeasuredHeight();

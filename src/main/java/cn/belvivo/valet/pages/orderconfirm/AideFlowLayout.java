@@ -51,6 +51,10 @@ public class AideFlowLayout extends ViewGroup {
         addedViews = new ArrayList<>();
         addedUsers = new ArrayList<>();
 
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setTag(null);
+        }
+
         int lineHeight = 0;
         int lineNum = 1;
 
@@ -85,8 +89,6 @@ public class AideFlowLayout extends ViewGroup {
             int childTotalWidth = measuredWidth + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
             int childTotalHeight = measuredHeight + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
 
-            lineHeight = Math.max(lineHeight, childTotalHeight);
-
             // Wrap example: with parentWidth 300, lineWidth 250 and a child 80 wide, 330 > 300, so
             // the child starts a new row at the left padding.
             if (lineWidth + childTotalWidth > parentWidth) {
@@ -102,6 +104,7 @@ public class AideFlowLayout extends ViewGroup {
                 isFitParentWidth = false;
             }
 
+            lineHeight = Math.max(lineHeight, childTotalHeight);
             lineWidth += childTotalWidth;  //控制是否需要换行
             // On the last allowed row, once the next placement would leave no room for the last
             // child, the last child takes the slot ending at lineWidth and layout stops.
@@ -160,6 +163,7 @@ public class AideFlowLayout extends ViewGroup {
             // layout for good.
             if (tag == null) { //已经超出了最大行数，不再显示
                 removeView(child);
+                i--;
             } else {
                 child.layout(tag.left, tag.top, tag.right, tag.bottom);
             }

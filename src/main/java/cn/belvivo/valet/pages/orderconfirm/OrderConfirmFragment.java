@@ -1033,9 +1033,9 @@ public class OrderConfirmFragment extends BaseValetFragment
         updatePriceTitle();
         DensityUtil.hide(loadingView);
         DensityUtil.hide(loadFailedView);
-        // Enables the button unconditionally; callers that have results then call
-        // updateCallButton() to apply the selection rule.
-        callButton.setEnabled(true);
+        // Applies the selection rule to the current list; callers that have results call
+        // updateCallButton() again after updating it.
+        updateCallButton();
     }
 
     public CallOrderEntity buildCallOrder() {

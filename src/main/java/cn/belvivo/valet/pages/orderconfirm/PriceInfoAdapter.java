@@ -73,12 +73,13 @@ public class PriceInfoAdapter extends RecyclerView.Adapter {
      */
     private void bindPrice(PriceViewHolder holder, final ApiEstimate estimate, final int position) {
         if (estimate == null || estimate.getBillInfoVO() == null) {
-            // bindEmpty hides logo, flag and checkbox, and nothing later in this method makes logo
-            // or checkbox visible again. A recycled placeholder row keeps them hidden after it is
-            // rebound to a real estimate.
+            // bindEmpty hides logo, flag and checkbox and clears the price prefix. The path below
+            // makes logo and checkbox visible again and restores the prefix from the layout.
             bindEmpty(holder);
             return;
         }
+        DensityUtil.visible(holder.logo, holder.checkbox);
+        holder.pricePrefix.setText((CharSequence) holder.pricePrefix.getTag());
 
         // The tag holds the URL last loaded into this view, so an unchanged icon is not reloaded
         // on every bind. Two nulls count as equal and skip the load.
@@ -241,6 +242,7 @@ public class PriceInfoAdapter extends RecyclerView.Adapter {
             name = itemView.findViewById(R.id.vd_item_priceinfo_tv_name);
             flag = itemView.findViewById(R.id.vd_item_priceinfo_uxiv_flag);
             pricePrefix = itemView.findViewById(R.id.vd_item_priceinfo_tv_price_pre);
+            pricePrefix.setTag(pricePrefix.getText());
             priceSuffix = itemView.findViewById(R.id.vd_item_priceinfo_tv_price_suff);
             price = itemView.findViewById(R.id.vd_item_priceinfo_tv_price);
             priceNote = itemView.findViewById(R.id.vd_item_priceinfo_iv_pricenote);

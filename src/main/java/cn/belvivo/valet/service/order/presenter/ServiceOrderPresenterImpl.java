@@ -77,7 +77,7 @@ public class ServiceOrderPresenterImpl extends ServiceOrderPresenter {
       if (lastTrace != null) {
         startTime = lastTrace.getLastTime() + 1;
       }
-      api.getOrderTrace(view.getOrderInfo().getOrderNo(), startTime)
+      api.getOrderTrace(orderNo, startTime)
           .bind(ServiceOrderPresenterImpl.this)
           .subscribe(new BaseBizSubscriber<ApiOrderTraceInfo>() {
             @Override

@@ -122,6 +122,10 @@ public abstract class BaseRecyclerViewAdapter<T, Vh extends RecyclerView.ViewHol
         this.itemClickListener = itemClickListener;
     }
 
+    public void setItemLongClickListener(OnItemLongClickListener longClickListener) {
+        this.longClickListener = longClickListener;
+    }
+
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);

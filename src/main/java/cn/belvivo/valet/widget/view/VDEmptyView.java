@@ -59,11 +59,12 @@ public class VDEmptyView extends LinearLayout implements View.OnClickListener {
     private RetryClickListener retryClickListener;
 
     /**
-     * This constructor skips both inflation and attribute reading, so all view fields stay null
-     * and every setter throws NullPointerException.
+     * This constructor uses the attribute defaults and inflates the layout.
      */
     public VDEmptyView(Context context) {
         super(context);
+        initAttributes(context, null);
+        initView(context);
     }
 
     public VDEmptyView(Context context, @Nullable AttributeSet attrs) {
@@ -259,16 +260,16 @@ public class VDEmptyView extends LinearLayout implements View.OnClickListener {
     private void updateHint() {
 
         String hint;
-        // Error types choose the net-error text when checkNetwork returns true and the
-        // request-error text otherwise, whichever of those two types was set.
+        // Error types choose the request-error text when the network is available and the
+        // net-error text otherwise, whichever of those two types was set.
         if (type == STATE_EMPTY) {
             hint = getHintText(STATE_EMPTY);
         } else {
             // 按网络检查结果选择网络异常或服务异常提示
             if (NetworkUtil2.isNetworkAvailable(getContext())) {
-                hint = getHintText(STATE_NET_ERROR);
-            } else {
                 hint = getHintText(STATE_REQUEST_ERROR);
+            } else {
+                hint = getHintText(STATE_NET_ERROR);
             }
         }
         statusHintView.setText(hint);

@@ -104,6 +104,7 @@ public class FreeDetailActivity extends AppCompatActivity implements View.OnClic
         compensationView = findViewById(R.id.tv_compensation_price);
         realMoneyView = findViewById(R.id.tv_real_money);
         findViewById(R.id.iv_detail_close).setOnClickListener(this);
+        findViewById(R.id.ll_rules_container).setOnClickListener(this);
         // Any exception in initData, including a missing CancelInfo extra, is only printed,
         // leaving the default layout texts on screen.
         try {

@@ -147,7 +147,7 @@ public final class R$drawable {
     public static final int sdk_sctx_map_img_pop_cover_snow_trip_new = 0x7f08114a;
     public static final int sdk_sctx_map_line_blue = 0x7f08114b;
     public static final int sdk_sctx_map_line_blue_notslected = 0x7f08114c;
-    public static final int sdk_sctx_map_line_gray;
+    public static final int sdk_sctx_map_line_gray = 0x7f08114d;
     public static final int sdk_sctx_map_line_green = 0x7f08114e;
     public static final int sdk_sctx_map_line_green_notslected = 0x7f08114f;
     public static final int sdk_sctx_map_line_orange = 0x7f081150;

@@ -83,7 +83,7 @@ public class VipTwoLineAppWidgetProvider extends AppWidgetProvider {
         // Request codes 1 and 2 must stay distinct, because PendingIntents with the same code and
         // an equal intent are merged and FLAG_UPDATE_CURRENT overwrites their extras.
         views.setOnClickPendingIntent(R.id.twoHomeVr, buildPendingIntent(context, setHomeAddressUrl, 1, homeParam));
-        views.setOnClickPendingIntent(R.id.twoCompanyVr, buildPendingIntent(context,setCompanyAddressUrl, 2, homeParam));
+        views.setOnClickPendingIntent(R.id.twoCompanyVr, buildPendingIntent(context,setCompanyAddressUrl, 2, companyParam));
     }
 
     private static void showSetHomeAndGoCompany(RemoteViews views, Context context) {

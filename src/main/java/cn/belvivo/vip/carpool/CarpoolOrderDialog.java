@@ -210,11 +210,13 @@ public class CarpoolOrderDialog extends UXTempBottomDialog implements View.OnCli
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-      // The loop stops one short of the child count, so the last attached child gets no line,
-      // matching the missing offset on the last item.
-      for (int i = 0, childCount = parent.getChildCount() - 1; i < childCount; i++) {
+      // Every attached child gets a line except the last adapter item, matching the missing
+      // offset on the last item.
+      for (int i = 0, childCount = parent.getChildCount(); i < childCount; i++) {
         View childAt = parent.getChildAt(i);
-        drawDivider(c, childAt);
+        if (parent.getChildAdapterPosition(childAt) < parent.getAdapter().getItemCount() - 1) {
+          drawDivider(c, childAt);
+        }
       }
     }
 

@@ -248,7 +248,8 @@ public class EstimateFragment extends BaseFragmentVip implements View.OnClickLis
             // back to the generic label when both are empty.
             if (marketCopywritingDTOS2[i].getType() == 1) {
                 Estimate.MarketCopywritingDTO marketCopywritingDTO = marketCopywritingDTOS2[i];
-                String name = marketCopywritingDTO.getMenuTips() + marketCopywritingDTO.getLimitTips();
+                String name = (marketCopywritingDTO.getMenuTips() == null ? "" : marketCopywritingDTO.getMenuTips())
+                        + (marketCopywritingDTO.getLimitTips() == null ? "" : marketCopywritingDTO.getLimitTips());
                 name = TextUtils.isEmpty(name) ? "优惠减免" : name;
                 addCostItem(name, marketCopywritingDTO.getAmount());
                 break;

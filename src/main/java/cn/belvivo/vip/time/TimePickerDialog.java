@@ -204,7 +204,7 @@ public class TimePickerDialog extends UXTempBottomDialog implements View.OnClick
     }
 
     /**
-     * Hours from baseTime onward. Past minute 25 the first hour is skipped, because the earliest
+     * Hours from baseTime onward. From minute 25 on the first hour is skipped, because the earliest
      * minute offered rounds into the next hour. At 23:30 the hour wraps to 0 and all 24 hours are
      * listed.
      */
@@ -213,7 +213,7 @@ public class TimePickerDialog extends UXTempBottomDialog implements View.OnClick
         int hour = nearestHour;
 
         int minute = baseTime.get(Calendar.MINUTE);
-        if (minute > 25) {
+        if (minute >= 25) {
             hour = nearestHour + 1;
             if (hour == 24) {
                 hour = 0;

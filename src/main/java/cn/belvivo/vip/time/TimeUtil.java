@@ -79,19 +79,22 @@ public class TimeUtil {
      * 判断时间戳是否在今天（00:00 至 23:59）内
      */
     public static boolean isToday(long timeMillis) {
-        // Seconds and milliseconds are not reset, so both bounds keep the current second. A time
-        // in the last minute of the day, after 23:59 with the current seconds, counts as not
-        // today.
+        // Seconds and milliseconds are reset as well, so the bounds cover the whole day from
+        // 00:00:00.000 to 23:59:59.999.
         Calendar today = getChinaCalendar();
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
         long todayStartMillis = today.getTimeInMillis();
 
         today.set(Calendar.HOUR_OF_DAY, 23);
         today.set(Calendar.MINUTE, 59);
+        today.set(Calendar.SECOND, 59);
+        today.set(Calendar.MILLISECOND, 999);
         long todayEndMillis = today.getTimeInMillis();
 
-        if (timeMillis > todayStartMillis && timeMillis < todayEndMillis) {
+        if (timeMillis > todayStartMillis && timeMillis <= todayEndMillis) {
             return true;
         }
 

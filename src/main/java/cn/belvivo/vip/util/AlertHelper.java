@@ -20,6 +20,8 @@ public class AlertHelper {
         vibrator.vibrate(new long[]{100, 300, 100, 300}, -1);
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Ringtone ringtone = RingtoneManager.getRingtone(context, uri);
-        ringtone.play();
+        if (ringtone != null) {
+            ringtone.play();
+        }
     }
 }

@@ -99,7 +99,9 @@ public class CareDispatchFragment extends TitleBarFragment<DispatchPresenter> im
         vibrator.vibrate(new long[]{100, 300, 100, 300}, -1);//震动节奏，不循环震动
         Uri alert = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Ringtone rt = RingtoneManager.getRingtone(_mActivity, alert);
-        rt.play();
+        if (rt != null) {
+            rt.play();
+        }
     }
 
     /**

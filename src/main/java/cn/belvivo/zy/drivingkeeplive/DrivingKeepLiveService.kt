@@ -110,12 +110,12 @@ object DrivingKeepLiveService {
         // only the config switch and never the order or login checks.
         if (orderNo.isNullOrEmpty()){
             //订单单号为空，不能开启
-            TrackUtil2.trackEvent("F6016426", null, hashMapOf("param1" to "orderNo","param1" to source))
+            TrackUtil2.trackEvent("F6016426", null, hashMapOf("param2" to "orderNo","param1" to source))
             Logger3.info(TAG, "start orderNo isNullOrEmpty")
             return
         }else if (!UserPrefs.isLogin()){
             //用户未登录，不能开启
-            TrackUtil2.trackEvent("F6016426", null, hashMapOf("param1" to "noLogin","param1" to source))
+            TrackUtil2.trackEvent("F6016426", null, hashMapOf("param2" to "noLogin","param1" to source))
             Logger3.info(TAG, "start user not login")
             return
         }else if (force){
@@ -126,7 +126,7 @@ object DrivingKeepLiveService {
         //不是强制打开则判断配置，再开启
         if (!isSwitchOpen()) {
             //配置没开，不准开启
-            TrackUtil2.trackEvent("F6016426", null, hashMapOf("param1" to "configClose","param1" to source))
+            TrackUtil2.trackEvent("F6016426", null, hashMapOf("param2" to "configClose","param1" to source))
             Logger3.info(TAG, "start config not open, source is $source")
             return
         } else {

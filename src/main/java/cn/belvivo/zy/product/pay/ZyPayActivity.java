@@ -23,7 +23,7 @@ public class ZyPayActivity extends PayActivity2 {
     }
 
     public static Intent createIntentWithAutoJump(Context context, String orderId, int orderType, boolean autoJump) {
-        return createIntentWithParams(context, orderId, orderType, false, null, 0L);
+        return createIntentWithParams(context, orderId, orderType, autoJump, null, 0L);
     }
 
     /**

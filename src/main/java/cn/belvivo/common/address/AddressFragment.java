@@ -113,7 +113,7 @@ public class AddressFragment extends BaseMapFragment implements BaseView {
     private View closeView;
 
     /**
-     * Arrive status of the first midway entry; 0 when there is no order or no midway list.
+     * Arrive status of the first midway entry; 0 when there is no order, no midway list or no first entry.
      * setOrder treats 2 as arrived.
      */
     private int getArriveStatus2() {
@@ -121,7 +121,7 @@ public class AddressFragment extends BaseMapFragment implements BaseView {
             return 0;
         }
         List<OrderMidwayInfo> orderMidwayInfoList = order.getCustomerMidwayDTOS();
-        if (orderMidwayInfoList == null || orderMidwayInfoList.size() == 0) {
+        if (orderMidwayInfoList == null || orderMidwayInfoList.size() == 0 || orderMidwayInfoList.get(0) == null) {
             return 0;
         }
         return orderMidwayInfoList.get(0).getArriveStatus();

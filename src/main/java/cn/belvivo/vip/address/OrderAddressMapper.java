@@ -93,8 +93,8 @@ public class OrderAddressMapper {
     mCommonAddAddress.setOrderNo(orderDetailInfo.getOrderNo() + "");
     List<OrderMidwayInfo> customerMidwayDTOS = orderDetailInfo.getCustomerMidwayDTOS();
     // Arrival status is read from the first entry even when several exist. When the list is null
-    // or empty, arrived is never set.
-    if (customerMidwayDTOS != null && customerMidwayDTOS.size() != 0) {
+    // or empty, or its first entry is null, arrived is never set.
+    if (customerMidwayDTOS != null && customerMidwayDTOS.size() != 0 && customerMidwayDTOS.get(0) != null) {
       mCommonAddAddress.setArrived(customerMidwayDTOS.get(0).getArriveStatus() == 2);
     }
     mCommonAddAddress.setDriverNo(orderDetailInfo.getDriverNo());

@@ -77,9 +77,9 @@ public class OrderAddressConverter {
         commonAddAddress.setOrderStatus(orderInfo.getOrderStatus());
         commonAddAddress.setBiz(13);
         commonAddAddress.setOrderNo(orderInfo.getOrderNo() + "");
-        // Read from the first entry even when the list has several, so a null first entry throws
-        // here.
-        if (midWayPointList != null && midWayPointList.size() != 0) {
+        // Read from the first entry even when the list has several; a null first entry is
+        // skipped here.
+        if (midWayPointList != null && midWayPointList.size() != 0 && midWayPointList.get(0) != null) {
             commonAddAddress.setArrived(midWayPointList.get(0).getArriveStatus() == 2);
         }
         if (orderInfo.getExtInfo() != null) {

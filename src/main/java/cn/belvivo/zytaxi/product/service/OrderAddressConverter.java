@@ -77,7 +77,7 @@ public class OrderAddressConverter {
 
         // The arrived flag reads the first midway entry whenever the list is non-empty, even when
         // more than one stop means no midway address was built.
-        if (midwayInfoList != null && midwayInfoList.size() != 0) {
+        if (midwayInfoList != null && midwayInfoList.size() != 0 && midwayInfoList.get(0) != null) {
                 commonAddress.setArrived(midwayInfoList.get(0).getArriveStatus() == 2);
         }
         if (vipOrder.getExtInfo() != null) {

@@ -38,6 +38,10 @@ public class SecurityLocationReporter {
      * task's run sets it.
      */
     private static final AtomicBoolean reporting = new AtomicBoolean(false);
+    /**
+     * The task of the running report chain; callbacks of any other task are ignored.
+     */
+    private static volatile LocationReportTask currentTask;
 
     /**
      * False until startReport has created the handler, whatever the flag holds.
@@ -50,14 +54,15 @@ public class SecurityLocationReporter {
     }
 
     /**
-     * Drops every pending task, including a re-post scheduled by an in-flight upload callback that
-     * has not yet arrived; such a callback can still post again afterwards.
+     * Drops every pending task; a location or upload callback arriving afterwards finds its task
+     * no longer current and does nothing.
      */
     public static void stopReport() {
         if (locationHandler == null) {
             return;
         }
         Logger3.i("SecurityReportLocationUtil", "removeLocation");
+        currentTask = null;
         locationHandler.removeCallbacksAndMessages(null);
         reporting.set(false);
     }
@@ -98,7 +103,9 @@ public class SecurityLocationReporter {
         reporting.set(true);
         // Clears any earlier order's task so only one report chain runs at a time.
         locationHandler.removeCallbacksAndMessages(null);
-        locationHandler.postDelayed(new LocationReportTask(orderNo), delay);
+        LocationReportTask task = new LocationReportTask(orderNo);
+        currentTask = task;
+        locationHandler.postDelayed(task, delay);
     }
 
     /**
@@ -142,6 +149,9 @@ public class SecurityLocationReporter {
             api.submitOrderInfo(map).subscribe(new BaseBizSubscriber<String>() {
                 @Override
                 protected void onCCSuccess(String data) {
+                    if (currentTask != LocationReportTask.this) {
+                        return;
+                    }
                     // The deadline is checked again here because the request may finish after it
                     // has passed.
                     if (SystemClock.elapsedRealtime() > deadline) {
@@ -177,6 +187,9 @@ public class SecurityLocationReporter {
                 @Override
                 protected void onFailed(int errCode, String errorMsg) {
                     super.onFailed(errCode, errorMsg);
+                    if (currentTask != LocationReportTask.this) {
+                        return;
+                    }
                     // Network or business failures retry in one minute until the deadline, unlike
                     // a bad response body, which stops at once.
                     if (SystemClock.elapsedRealtime() > deadline) {
@@ -204,6 +217,9 @@ public class SecurityLocationReporter {
                         .startLocationOnceSelfControl2(CommonUtil.getContext(), false, false, false, false, false, 30 * 1000, new CaocaoLocationListener2() {
                             @Override
                             public void onLocationListener(UXLocation uxLocation) {
+                                if (currentTask != LocationReportTask.this) {
+                                    return;
+                                }
                                 if (SystemClock.elapsedRealtime() < deadline) {
                                     // A null or errored fix ends the whole chain rather than
                                     // retrying.

@@ -166,9 +166,26 @@ public class ZyServiceFragment extends BaseFragment<JourneyPresenter> implements
             ConfigPrefs.setShowOrderTouchPoint(order.getOrderNo(), order.getRealOrderStatus());
         } else if ("specialCarPop".equals(content.getPopUpSubType())) {
             boolean selected = popUpInfo.getExtendsMap() != null && popUpInfo.getExtendsMap().isSelectedSwitch();
+            if (specialCarDialog != null && specialCarDialog.isShowing()) {
+                specialCarDialog.dismiss();
+            }
             specialCarDialog = new SpecialCarDialog(getActivity(), content, order.getDriverLevelDowngrade(), selected, false);
             specialCarDialog.show();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (touchPointDialog != null && touchPointDialog.isShowing()) {
+            touchPointDialog.dismiss();
+        }
+        if (specialCarDialog != null && specialCarDialog.isShowing()) {
+            specialCarDialog.dismiss();
+        }
+        if (cancelDialog != null && cancelDialog.isShowing()) {
+            cancelDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private static String join(String... parts) {

@@ -1,6 +1,8 @@
 package cn.belvivo.zy.product.service.dialog;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import belvivo.cccx.ui.ui.views.toast.UXToast;
 import belvivo.cccx.wrapper.base.net.ActivityBizSubscriber;
@@ -120,5 +122,44 @@ public class DriverCancelHelper {
     dialog.setCanceledOnTouchOutside(false);
 
     dialog.show();
+
+    // Drop the dialog together with its screen so the singleton does not outlive it.
+    final BigMiddleConfirmDialog shown = dialog;
+    activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+      @Override
+      public void onActivityCreated(Activity a, Bundle b) {
+      }
+
+      @Override
+      public void onActivityStarted(Activity a) {
+      }
+
+      @Override
+      public void onActivityResumed(Activity a) {
+      }
+
+      @Override
+      public void onActivityPaused(Activity a) {
+      }
+
+      @Override
+      public void onActivityStopped(Activity a) {
+      }
+
+      @Override
+      public void onActivitySaveInstanceState(Activity a, Bundle b) {
+      }
+
+      @Override
+      public void onActivityDestroyed(Activity a) {
+        if (a != activity) {
+          return;
+        }
+        a.getApplication().unregisterActivityLifecycleCallbacks(this);
+        if (dialog == shown) {
+          dialog = null;
+        }
+      }
+    });
   }
 }

@@ -60,8 +60,8 @@ public class InfoWindowScroller {
         if (contentWidth == 0) {
             // 尚未测量完成，延迟后重试
             if (handler != null) {
-                handler.removeCallbacks(backwardTask);
-                handler.postDelayed(backwardTask, 1000);
+                handler.removeCallbacks(forwardTask);
+                handler.postDelayed(forwardTask, 1000);
             }
             return;
         }

@@ -543,7 +543,7 @@ public class OrderInfoWindow implements InfoWindow {
 
                     extSubTitleView.setText("倒计时");
                     // The countdown ticker treats this value as a count of ticks, one per second.
-                    countdownSeconds = orderInfo2.getCountdownMillis();
+                    countdownSeconds = orderInfo2.getCountdownMillis() / 1000;
                     // Switches the ext title from price to countdown. The first tick is one second
                     // later, so the previous ext text stays visible until then.
                     startCountdown();
@@ -683,6 +683,7 @@ public class OrderInfoWindow implements InfoWindow {
                 }
 
                 contentContainer.removeCallbacks(themeRevealTask);
+                contentContainer.removeCallbacks(delayWaitRevealTask);
 
                 // The same rule as the equity banner applies: the first reveal is delayed 1 s, and
                 // later updates resize right away.

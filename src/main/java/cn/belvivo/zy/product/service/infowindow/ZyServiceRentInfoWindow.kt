@@ -486,12 +486,13 @@ class ZyServiceRentInfoWindow : InfoWindow {
         val distanceText = DisplayUtils.formatDistance(distance)
 
         if (orderState == 3) {
-            // Under 3 s the value shows as 0.1 hours. Otherwise it is hours to one decimal with
-            // ".0" dropped, so 5400 gives "1.5" and 7200 gives "2".
+            // Under 3 s, or when it would round to zero, the value shows as 0.1 hours. Otherwise it
+            // is hours to one decimal with ".0" dropped, so 5400 gives "1.5" and 7200 gives "2".
             val showDuration: String = if (duration < 3) {
                 "0.1"
             } else {
                 String.format("%.1f", duration.toDouble() / 3600).replace(".0", "", false)
+                    .let { if (it == "0") "0.1" else it }
             }
 
             updateEtaText(showDuration, distanceText)

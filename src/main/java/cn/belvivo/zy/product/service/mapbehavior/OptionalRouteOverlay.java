@@ -51,6 +51,7 @@ public class OptionalRouteOverlay implements SctxComponent, CaocaoOnPolylineClic
     private Context context;
     private List<CaocaoPolyline> polylines;
     private List<CaocaoMarker> markers;
+    private List<OptionalRouteInfo.OptionalRoute> drawnRoutes;
     private RouteCallback callback;
     private boolean visible;
     private OptionalRouteInfo routeInfo;
@@ -309,14 +310,14 @@ public class OptionalRouteOverlay implements SctxComponent, CaocaoOnPolylineClic
             return;
         }
         // Matches only when the lat,lng text rebuilt from the polyline points equals the coords
-        // string stored by buildPolylineOptions, character for character.
+        // string stored by buildPolylineOptions, once that string is rebuilt from parsed numbers.
         String currPath = this.joinCoords(polyline.getPoints() );
-        List<OptionalRouteInfo.OptionalRoute> optionalRoutes = this.routeInfo.getOptionalRoutes();
+        List<OptionalRouteInfo.OptionalRoute> optionalRoutes = this.routeInfo == null ? null : this.routeInfo.getOptionalRoutes();
         if(currPath==null || optionalRoutes==null || optionalRoutes.size()<=0){
             return;
         }
         for (OptionalRouteInfo.OptionalRoute optionalRoute : optionalRoutes) {
-            if(currPath.equals(optionalRoute.getPaths())){
+            if(currPath.equals(this.normalizeCoords(optionalRoute.getPaths()))){
                 this.callback.onRouteSelected(optionalRoute,routeInfo);
                 highlightRoute(optionalRoute);
                 break;
@@ -380,6 +381,7 @@ public class OptionalRouteOverlay implements SctxComponent, CaocaoOnPolylineClic
         this.routeInfo = optionalRouteInfo;
         if(isRouteChanged){
             List<CaocaoPolyline> newPolylines = new ArrayList<>();
+            List<OptionalRouteInfo.OptionalRoute> drawnRoutes = new ArrayList<>();
             for (int i = 0; i < optionalRoutes.size(); i++) {
                 OptionalRouteInfo.OptionalRoute optionalRoute = optionalRoutes.get(i);
                 String steps = optionalRoute.getSteps();
@@ -392,6 +394,7 @@ public class OptionalRouteOverlay implements SctxComponent, CaocaoOnPolylineClic
                     // Sits below the highlight polyline, which uses -90.
                     polyline.setZIndex(-100);
                     newPolylines.add(polyline);
+                    drawnRoutes.add(optionalRoute);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -414,7 +417,7 @@ public class OptionalRouteOverlay implements SctxComponent, CaocaoOnPolylineClic
                 startRangePercent = 0.3f;
             }
 
-            List<CaocaoMarker> markers = addRouteMarkers(trafficLightLatLng,optionalRoutes,etaInfoSnapshot);
+            List<CaocaoMarker> markers = addRouteMarkers(trafficLightLatLng,drawnRoutes,etaInfoSnapshot);
 
             // New overlays are built before the old ones are removed. Clearing here also sends the
             // dismiss event for the previous routes before lastRouteInfo is replaced.
@@ -422,6 +425,7 @@ public class OptionalRouteOverlay implements SctxComponent, CaocaoOnPolylineClic
 
             this.polylines = newPolylines;
             this.markers = markers;
+            this.drawnRoutes = drawnRoutes;
             this.lastRouteInfo = routeInfo;
             trackRouteExposure();
         }
@@ -468,12 +472,12 @@ public class OptionalRouteOverlay implements SctxComponent, CaocaoOnPolylineClic
                         polyline.setVisible(true);
                     }
 
-                    CaocaoMarker marker = markers.get(i);
-                    if(!marker.isVisible()){
+                    CaocaoMarker marker = i < markers.size() ? markers.get(i) : null;
+                    if(marker != null && !marker.isVisible()){
                         marker.setVisible(true);
                     }
-                    if(this.routeInfo!=null && this.routeInfo.getOptionalRoutes()!=null && this.routeInfo.getOptionalRoutes().size()>i){
-                        OptionalRouteInfo.OptionalRoute optionalRoute = this.routeInfo.getOptionalRoutes().get(i);
+                    if(this.drawnRoutes!=null && this.drawnRoutes.size()>i){
+                        OptionalRouteInfo.OptionalRoute optionalRoute = this.drawnRoutes.get(i);
                         // The callback fires only when the hide flag actually changes.
                         if(optionalRoute.isHide()){
                             optionalRoute.setHide(false);
@@ -487,14 +491,14 @@ public class OptionalRouteOverlay implements SctxComponent, CaocaoOnPolylineClic
                         polyline.setVisible(false);
                     }
 
-                    CaocaoMarker marker = markers.get(i);
-                    if(marker.isVisible()){
+                    CaocaoMarker marker = i < markers.size() ? markers.get(i) : null;
+                    if(marker != null && marker.isVisible()){
                         marker.setVisible(false);
                     }
                     // Sent on every location update, for each route that is off course.
                     TrackUtil2.track("F5783240",null);
-                    if(this.routeInfo!=null && this.routeInfo.getOptionalRoutes()!=null && this.routeInfo.getOptionalRoutes().size()>i){
-                        OptionalRouteInfo.OptionalRoute optionalRoute = this.routeInfo.getOptionalRoutes().get(i);
+                    if(this.drawnRoutes!=null && this.drawnRoutes.size()>i){
+                        OptionalRouteInfo.OptionalRoute optionalRoute = this.drawnRoutes.get(i);
                         if(!optionalRoute.isHide()){
                             optionalRoute.setHide(true);
                             if(this.callback!=null){
@@ -588,6 +592,29 @@ public class OptionalRouteOverlay implements SctxComponent, CaocaoOnPolylineClic
             if(i!=coords.size()-1){
                 builder.append(";");
             }
+        }
+        return builder.toString();
+    }
+
+    /**
+     * Rewrites "lat,lng;lat,lng" text with the numbers as parsed doubles, matching joinCoords.
+     * Text that does not parse is returned as it is.
+     */
+    private String normalizeCoords(String coords){
+        if(coords==null){
+            return null;
+        }
+        StringBuilder builder = new StringBuilder();
+        try {
+            for (String pointPair : coords.split(";")) {
+                String[] latLng = pointPair.split(",");
+                if(builder.length()>0){
+                    builder.append(";");
+                }
+                builder.append(Double.parseDouble(latLng[0])).append(",").append(Double.parseDouble(latLng[1]));
+            }
+        } catch (Exception e) {
+            return coords;
         }
         return builder.toString();
     }

@@ -75,7 +75,10 @@ public class RouteMarkerOverlay implements SctxComponent, NavigationMapView {
         ivIcon.setImageResource(iconId);
         tvAddress.setText(address);
 
-        view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(0,
+                        View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0,
+                        View.MeasureSpec.UNSPECIFIED));
         double anchorU;
         // Anchors the marker on the icon's bottom centre. For example, icon 40 px wide in a 200 px
         // view with a left label gives U = (200 - 20) / 200 = 0.9; on the right, U = 20 / 200 =

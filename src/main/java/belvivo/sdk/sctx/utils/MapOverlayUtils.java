@@ -97,9 +97,9 @@ public class MapOverlayUtils {
     TextView tvAddress = bottomLayout.findViewById(R.id.tv_address);
     ivIcon.setImageResource(iconRes);
     tvAddress.setText(address);
-    // First measure, with raw WRAP_CONTENT passed as a spec, is only used for the anchor ratios
-    // below.
-    bottomLayout.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    // First measure is only used for the anchor ratios below.
+    bottomLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     double faultX;
     double faultY;
     if (isLeft) {

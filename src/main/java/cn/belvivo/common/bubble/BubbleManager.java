@@ -714,7 +714,8 @@ public class BubbleManager {
         mTextView.setText(text);
         // This first measure exists only to read the icon and view sizes for the anchor. The view
         // is measured again below with UNSPECIFIED specs before it is laid out and drawn.
-        view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         double anchorU;
         double anchorV;
         if (isRight) {

@@ -237,9 +237,9 @@ public class MidPointsMapHelper {
         }
         textAddress.setText(address);
 
-        // The first measure (-2 is WRAP_CONTENT) sizes the views so the anchor can place the icon
-        // centre at the marker position.
-        markerView.measure(-2, -2);
+        // The first measure sizes the views so the anchor can place the icon centre at the marker
+        // position.
+        markerView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
 
         //锚点落在图标上
         double anchorXOffset;

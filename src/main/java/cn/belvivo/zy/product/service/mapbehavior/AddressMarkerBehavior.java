@@ -116,7 +116,8 @@ public class AddressMarkerBehavior extends RouteMarkerOverlay {
         contentView.setText(address);
         // This first measure only feeds the anchor numbers. The exact measure below is the one the
         // bitmap uses.
-        markerView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         double anchorX = 0d;
         double anchorY = 0d;

@@ -87,12 +87,12 @@ public class PickupAddressBehavior implements SctxComponent, NavigationMapView, 
             clearMapElements();
             return;
         }
-        points = host.getPoints();
-        if (points == null || points.size() == 0) {
-            return;
-        }
         // An open dialog is never replaced, so later updates cannot reset the user's choice.
         if (addressDialog != null && addressDialog.isShowing()) {
+            return;
+        }
+        points = host.getPoints();
+        if (points == null || points.size() == 0) {
             return;
         }
         if (TextUtils.isEmpty(trackParam)) {
@@ -303,7 +303,11 @@ public class PickupAddressBehavior implements SctxComponent, NavigationMapView, 
         }
 
         textView.setText(point.getLabel());
-        contentView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        contentView.measure(
+                View.MeasureSpec.makeMeasureSpec(0,
+                        View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0,
+                        View.MeasureSpec.UNSPECIFIED));
         // The anchor is computed so the icon's bottom centre sits on the point. For example, with
         // a 40px icon in a 200px-wide view, left = 20/200 = 0.1.
         double left = iconView.getMeasuredWidth() / 2.0 / contentView.getMeasuredWidth();

@@ -370,7 +370,10 @@ public class TripRouteMarkers extends RouteMarkerOverlay {
 
     double offsetWidth;
     double offsetHeight;
-    layout.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    layout.measure(View.MeasureSpec.makeMeasureSpec(0,
+            View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0,
+                    View.MeasureSpec.UNSPECIFIED));
     if (isLeft) {
       // (整体宽度 - 图标宽度的一半) / 整体宽度
       offsetWidth = (layout.getMeasuredWidth() - mIvIcon.getMeasuredWidth() / 2d) / layout.getMeasuredWidth();

@@ -115,7 +115,8 @@ public class AddressOverlay extends RouteMarkerOverlay {
             iconView.setImageResource(iconRes);
         }
         textView.setText(address);
-        view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Example: view 200 px wide, icon 40 px: left gives (200-20)/200 = 0.9, right gives 20/200
         // = 0.1.
         double anchorU = isLeft ? (view.getMeasuredWidth() - iconView.getMeasuredWidth() / 2.0) / view.getMeasuredWidth() : iconView.getMeasuredWidth() / 2.0 / view.getMeasuredWidth();

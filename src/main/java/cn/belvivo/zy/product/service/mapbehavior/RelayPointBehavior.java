@@ -35,6 +35,7 @@ public class RelayPointBehavior implements SctxComponent {
     private CaocaoMapFragment mapFragment;
     private Context context;
     private CaocaoLatLng driverPosition;
+    private boolean visible = true;
 
     public RelayPointBehavior(RelayProvider relayProvider) {
         this.relayProvider = relayProvider;
@@ -87,6 +88,7 @@ public class RelayPointBehavior implements SctxComponent {
 
     @Override
     public void setVisible(boolean b) {
+        visible = b;
         if (markers != null) {
             for (CaocaoMarker marker : markers) {
                 marker.setVisible(b);
@@ -128,6 +130,7 @@ public class RelayPointBehavior implements SctxComponent {
                         markerOptions.anchor(0, .5f);
                     }
                     CaocaoMarker marker = mapFragment.getMap().addMarker(markerOptions);
+                    marker.setVisible(visible);
                     marker.setZIndex(55001);
                     marker.setClickable(false);
                     newList.add(marker);

@@ -46,6 +46,8 @@ public class RelayPointOverlay implements SctxComponent {
 
     private OrderInfo2 driverProvider;
 
+    private boolean visible = true;
+
     public RelayPointOverlay(RelayProvider provider) {
         this.callback = provider;
     }
@@ -119,6 +121,7 @@ public class RelayPointOverlay implements SctxComponent {
                         markerOption.anchor(0, 0.5f);
                     }
                     final CaocaoMarker marker = mapFragment.getMap().addMarker(markerOption);
+                    marker.setVisible(visible);
                     // Drawn above address markers, which use 50001.
                     marker.setZIndex(55001.0F);
                     marker.setClickable(false);
@@ -139,6 +142,7 @@ public class RelayPointOverlay implements SctxComponent {
 
     @Override
     public void setVisible(boolean visible) {
+        this.visible = visible;
         if (markers != null) {
             for (CaocaoMarker marker : markers) {
                 marker.setVisible(visible);

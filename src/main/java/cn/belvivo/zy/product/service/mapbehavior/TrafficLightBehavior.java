@@ -197,6 +197,7 @@ public class TrafficLightBehavior implements SctxComponent, LocationListener2 {
             if (highlightTask != null) {
                 handler.removeCallbacks(highlightTask);
             }
+            lastLocation = null;
             refreshMarkers(false);
         }
 

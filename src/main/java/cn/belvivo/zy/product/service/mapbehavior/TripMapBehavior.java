@@ -145,12 +145,14 @@ public class TripMapBehavior implements SctxHost, NavigationMapView {
                     element.setIconUrl(iconUrl);
                 }
             }
-            // The trail marker is replaced on every draw. setVisible and setZIndex run before the
-            // null check below, so a null result would throw here.
+            // The trail marker is replaced on every draw. setVisible and setZIndex run only when
+            // the delegate returns a marker.
             trailMarker = elementDelegate.updateTargetTrail(elementList, false, orderState.isRouteVisible());
-            trailMarker.setVisible(true);
-            // Kept above the address markers (50001) and below the start marker (70001).
-            trailMarker.setZIndex(60001);
+            if (trailMarker != null) {
+                trailMarker.setVisible(true);
+                // Kept above the address markers (50001) and below the start marker (70001).
+                trailMarker.setZIndex(60001);
+            }
 
             if (trailMarker != null && TextUtils.isEmpty(iconUrl)) {
                 trailMarker.setIcon(createIconDescriptor(orderState.getCarIcon()));

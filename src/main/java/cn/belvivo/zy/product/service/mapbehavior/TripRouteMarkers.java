@@ -56,6 +56,7 @@ public class TripRouteMarkers extends RouteMarkerOverlay {
   private CaocaoLatLng pickupLatLng;
   private String stationIconJson;
   private boolean startTrackSent;
+  private boolean destroyed;
   private int trackCount;
   private String tripId;
   public String skinName;
@@ -99,9 +100,12 @@ public class TripRouteMarkers extends RouteMarkerOverlay {
     ImageLoader.loadUrl(context, stationIcon, new ImageLoader.LoadCallback() {
       @Override
       public void onSuccess(Bitmap bitmap) {
-        // This runs when the image arrives, possibly after later redraws. It replaces whatever
-        // startMarker is current at that moment, using the coordinates captured when the load was
-        // started.
+        // This runs when the image arrives, possibly after later redraws. Unless the overlay was
+        // destroyed or a pickup point is now set, it replaces the current startMarker, using the
+        // coordinates captured when the load was started.
+        if (destroyed || pickupLatLng != null) {
+          return;
+        }
         CaocaoMarker startMarker = createStationStartMarker(startAddress.getAddress(), bitmap, latLngStart, isLeft);
         if (TripRouteMarkers.this.startMarker != null) {
           TripRouteMarkers.this.startMarker.remove();
@@ -133,6 +137,7 @@ public class TripRouteMarkers extends RouteMarkerOverlay {
     // The pickup marker is owned by this class rather than the base overlay, so it has to be
     // removed here. Unregistering stops events from reaching a destroyed overlay.
     super.destroy();
+    destroyed = true;
     if (pickupMarker != null) {
       pickupMarker.remove();
     }
@@ -433,9 +438,12 @@ public class TripRouteMarkers extends RouteMarkerOverlay {
       return;
     }
 
-    // No start marker means nothing has been drawn yet. A station or disabled marker could still
-    // pass this check and be replaced by the bubble.
+    // No start marker means nothing has been drawn yet. A station or disabled marker takes
+    // priority over the bubble and is left as it is.
     if (startMarker == null || startAddress == null) {
+      return;
+    }
+    if (pickupLatLng != null || !TextUtils.isEmpty(stationIconJson)) {
       return;
     }
 

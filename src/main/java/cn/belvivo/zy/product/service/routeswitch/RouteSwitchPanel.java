@@ -438,7 +438,7 @@ public class RouteSwitchPanel implements OptionalRouteOverlay.RouteCallback {
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (routeInfo != null && countVisibleRoutes() > 0) {
+                if (routeInfo != null && routeInfo.getEtaInfoSnapshot() != null && countVisibleRoutes() > 0) {
                     showOpenView(null);
                 }
             }
@@ -1404,7 +1404,7 @@ public class RouteSwitchPanel implements OptionalRouteOverlay.RouteCallback {
             item1TimeTv.setText(formatMinutes(remainSeconds / 60));
             UXFontUtils.setCaocaoNumTypeface(item1TimeTv);
             if (routeInfo != null && routeInfo.getOptionalRoutes() != null
-                    && routeInfo.getOptionalRoutes().size() >= 1) {
+                    && routeInfo.getOptionalRoutes().size() >= 1 && routeInfo.getEtaInfoSnapshot() != null) {
                 OptionalRouteInfo.OptionalRoute route = routeInfo.getOptionalRoutes().get(0);
                 int timeDiff = (int) ((routeInfo.getEtaInfoSnapshot().getRemainTime()
                         - route.getAllTime()) / 60);
@@ -1412,7 +1412,7 @@ public class RouteSwitchPanel implements OptionalRouteOverlay.RouteCallback {
                 item2TimeTv.setText(formatMinutes(remainSeconds / 60 - timeDiff));
             }
             if (routeInfo != null && routeInfo.getOptionalRoutes() != null
-                    && routeInfo.getOptionalRoutes().size() >= 2) {
+                    && routeInfo.getOptionalRoutes().size() >= 2 && routeInfo.getEtaInfoSnapshot() != null) {
                 OptionalRouteInfo.OptionalRoute route = routeInfo.getOptionalRoutes().get(1);
                 int timeDiff = (int) ((routeInfo.getEtaInfoSnapshot().getRemainTime()
                         - route.getAllTime()) / 60);

@@ -88,6 +88,8 @@ abstract class BaseTopMsgBar(val view: DynamicView?) : TopMsgHandler {
                 view?.run {
                     visibility = View.GONE
                 }
+                visibilityListener?.invoke(false)
+                secondaryVisibilityListener?.invoke(false)
             }
 
             override fun onLoadSuccess() {

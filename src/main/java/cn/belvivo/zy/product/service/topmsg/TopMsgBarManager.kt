@@ -137,6 +137,7 @@ class TopMsgBarManager(activity: FragmentActivity) : LifecycleEventObserver {
                     if (!isSceneAllowed(scene)) {
                         // 当前场景不支持该消息条，关闭并结束
                         topMsgBar?.dismissAll()
+                        topMsgBar = null
                         // Every exit path of this request calls onFinishListener, so callers
                         // always get exactly one completion signal per query.
                         onFinishListener?.invoke()

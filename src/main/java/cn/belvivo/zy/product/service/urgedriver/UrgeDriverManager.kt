@@ -314,6 +314,7 @@ class UrgeDriverManager(private val activity: FragmentActivity) : LifecycleEvent
                             Logger3.log(TAG, "isTooFar return")
                             return
                         }
+                        urgeViewLoaded = true
                         loadUrgeView()
                     } else {
                         dismissUrgeView()

@@ -200,9 +200,9 @@ class WaitAndDispatchManager(activity: FragmentActivity) : LifecycleEventObserve
                     if (!isSlideOn) it.visibility = View.GONE
                     visibilityListener?.invoke(isSlideOn)
                     endCallback?.invoke()
-                    // The sensor starts after either slide, but startSensor returns unless status
-                    // is 1.
-                    startSensor()
+                    // The sensor starts only after a slide-in, and startSensor returns unless
+                    // status is 1.
+                    if (isSlideOn) startSensor()
                 }
         }
     }

@@ -53,6 +53,9 @@ public class QueryOrderJumpService extends UXService {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (callBack != null) {
+                    callBack.onFail();
+                }
             }
 
         } else {

@@ -156,7 +156,7 @@ public class WifiUtils {
                                 return;
                             }
 
-                            Iterator iterator = WifiUtils.NetworkChangedReceiver.this.listeners.iterator();
+                            Iterator iterator = new HashSet<WifiUtils.NetworkChangeListener>(WifiUtils.NetworkChangedReceiver.this.listeners).iterator();
 
                             while(iterator.hasNext()) {
                                 WifiUtils.NetworkChangeListener listener = (WifiUtils.NetworkChangeListener)iterator.next();

@@ -253,8 +253,8 @@ public class CancelConfirmDialog extends UXBottomDialog implements CancelView, V
 
         // The empty-drive fee is searched from the front and the wait fee from the back, so two
         // equal amounts each get their own highlight.
-        int emptyFeeIndexStart = result.indexOf(emptyFeeA);
-        int waitFeeIndexStart = result.lastIndexOf(waitFeeStr);
+        int emptyFeeIndexStart = emptyDriveFee != 0 ? result.indexOf(emptyFeeA) : -1;
+        int waitFeeIndexStart = waitFee != 0 ? result.lastIndexOf(waitFeeStr) : -1;
         SpannableString spannableString = new SpannableString(result);
         @ColorInt int colorFee = ContextCompat.getColor(getContext(), R.color.zy_green_five);
         if (emptyFeeIndexStart != -1) {

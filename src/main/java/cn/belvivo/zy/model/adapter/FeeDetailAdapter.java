@@ -10,8 +10,11 @@ public class FeeDetailAdapter implements ModelAdapter<TripOverInfo, BaseOverJour
         if (tripOverInfo == null) {
             return null;
         }
-        // The bill is dereferenced without a null check, so a trip without a bill throws here.
+        // A trip without a bill yields no fee detail.
         TripOverInfo.BillBean billBean = tripOverInfo.getBill();
+        if (billBean == null) {
+            return null;
+        }
 
         BaseOverJourneyFeeDetail detail = new BaseOverJourneyFeeDetail();
         // Relative fare detail page built from the order number, with biz fixed at 13.

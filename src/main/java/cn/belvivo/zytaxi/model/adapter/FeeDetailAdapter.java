@@ -41,9 +41,11 @@ public class FeeDetailAdapter implements ModelAdapter<TripOverInfo, BaseOverJour
             return null;
         }
 
-        // The bill is used without a null check. A response with no bill throws a
-        // NullPointerException below.
+        // A response with no bill yields no fee detail.
         TripOverInfo.BillBean bill = data.getBill();
+        if(bill == null){
+            return null;
+        }
         BaseOverJourneyFeeDetail detail = new BaseOverJourneyFeeDetail();
         // The detail URL is relative and carries the order number and the fixed biz value 89.
         detail.setDetailUrl("passenger-special/togetherFare?orderNo=" + bill.getOrderNo() + "&biz=89");

@@ -2216,7 +2216,7 @@ public abstract class BasePayFragment<T extends PayPresenter> extends TitleBarFr
     }
     // The button container's height is copied to bottomView after layout, so content can scroll
     // clear of the buttons; a zero height leaves the spacer unchanged.
-    buttonContainer.measure(-1, -2);
+    buttonContainer.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     buttonContainer.post(
         new Runnable() {
           @Override

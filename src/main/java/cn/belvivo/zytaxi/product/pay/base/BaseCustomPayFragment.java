@@ -1147,7 +1147,7 @@ public abstract class BaseCustomPayFragment<T extends PayFlowPresenter> extends 
         // The container is measured here, but the height is read in a posted runnable. The bottom
         // spacer is then sized to the button area plus 32 dp, so the scroll content is not covered
         // by the buttons. A height of 0 leaves the spacer as it is.
-        buttonContainer.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        buttonContainer.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         buttonContainer.post(new Runnable() {
             @Override
             public void run() {

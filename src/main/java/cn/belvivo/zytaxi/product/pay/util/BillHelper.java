@@ -56,16 +56,18 @@ public class BillHelper {
             // amount such as "5元" so the span can find it.
             extraInfo = extraInfo.replace("{amount}", amount);
             // If the remark has no placeholder and does not contain the amount text, start is -1
-            // and setSpan will throw.
+            // and the text is shown without spans.
             int start = extraInfo.indexOf(amount);
 
             SpannableString content = new SpannableString(extraInfo);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FA6400"));
             // The orange colour and the bold style cover the same range, exactly the amount text
             // including its "元" suffix.
-            content.setSpan(colorSpan, start, start + amount.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-            content.setSpan(boldSpan, start, start + amount.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (start >= 0) {
+                content.setSpan(colorSpan, start, start + amount.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+                content.setSpan(boldSpan, start, start + amount.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
 
             couponBox.setCouponInfo(content);
             couponBox.setCouponBoxInfo(boxInfo.getTitle());

@@ -423,9 +423,11 @@ public class JourneyServicePresenter extends BaseServicePresenter {
                                 return;
                             }
 
-                            double endLt = body.getDoubleValue("lng");
-                            double endLg = body.getDoubleValue("lat");
-                            view.updateDriverLocation(endLg, endLt);
+                            if (body.get("lng") != null && body.get("lat") != null) {
+                                double endLt = body.getDoubleValue("lng");
+                                double endLg = body.getDoubleValue("lat");
+                                view.updateDriverLocation(endLg, endLt);
+                            }
 
                             // The relay query is repeated on every successful upload until the
                             // view reports that it holds relay info.

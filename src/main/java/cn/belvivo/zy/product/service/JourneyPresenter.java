@@ -1434,7 +1434,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
                             return;
                         }
                         JSONObject jsonObject = JSON.parseObject(s);
-                        if (jsonObject == null) {
+                        if (jsonObject == null || jsonObject.get("lng") == null || jsonObject.get("lat") == null) {
                             return;
                         }
                         double lng = jsonObject.getDoubleValue("lng");

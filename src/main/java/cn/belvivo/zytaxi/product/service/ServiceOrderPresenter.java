@@ -111,8 +111,10 @@ public class ServiceOrderPresenter extends ServicePresenter {
                         return;
                     }
 
-                    // A missing key reads as 0, so a reply without coordinates moves the driver to
-                    // 0, 0.
+                    // A missing key would read as 0, so a reply without coordinates is ignored.
+                    if (jsonObject.get("lng") == null || jsonObject.get("lat") == null) {
+                        return;
+                    }
                     double lng = jsonObject.getDoubleValue("lng");
                     double lat = jsonObject.getDoubleValue("lat");
                     view.updateDriverLocation(lat, lng);

@@ -147,12 +147,11 @@ public class LockPresenter2 extends LockPresenter {
                             return;
                         }
                         JSONObject data = JSON.parseObject(s);
-                        if (data == null) {
+                        // Missing keys would read as 0, so an object lacking lat/lng is ignored.
+                        if (data == null || data.get("lng") == null || data.get("lat") == null) {
                             return;
                         }
 
-                        // Missing keys read as 0, so an object lacking lat/lng moves the map to
-                        // 0,0.
                         double lng = data.getDoubleValue("lng");
                         double lat = data.getDoubleValue("lat");
 

@@ -125,7 +125,7 @@ public class NavigationRouteController implements SctxHost, CaocaoRouteListener,
             drawRoute(driveRouteResult);
             // Zooming runs after drawRoute, because zoomToSpan reads the routePath that drawRoute
             // stores.
-            zoomToSpan();
+            zoomToSpanIfNeeded();
             infoWindowHolder.updateTimeAndMileage(driveRouteResult.getDuration(),
                     driveRouteResult.getDistance());
 

@@ -109,7 +109,7 @@ public class TaxiBillDetailView extends FrameLayout implements View.OnClickListe
         // Must precede setFeeList, because coupon styling and the minus sign are applied while
         // rows are built.
         couponDetailView.setCoupon(true);
-        feeLineView.setVisibility(feeDetailVisibility);
+        feeLineView.setVisibility(feeDetailView.getVisibility() == VISIBLE ? VISIBLE : feeDetailVisibility);
         couponDetailView.setFeeList(couponList);
 
         if (feeDetail != null) {

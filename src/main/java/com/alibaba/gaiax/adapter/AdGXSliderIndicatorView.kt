@@ -79,7 +79,7 @@ class AdGXSliderIndicatorView : GXSliderBaseIndicatorView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Width covers every dot plus the spacing between neighbouring dots
         setMeasuredDimension(
-                ((indicatorCount - 1) * indicatorSize + indicatorSize + (indicatorCount - 1) * INDICATOR_SPACING).toInt(),
+                ((indicatorCount - 1) * indicatorSize + indicatorSize + (indicatorCount - 1) * INDICATOR_SPACING).toInt().coerceAtLeast(0),
                 indicatorSize.toInt()
         )
     }

@@ -9,7 +9,7 @@ object MaterialLoader {
     @JvmStatic
     fun findMaterial(context: Context, metialId: String):Pair<String, String>? {
         // Returns (directory path, metialId) for a directory hit, or ("material_source", file
-        // name) for a file hit; any failure yields null.
+        // name) for a file hit; no hit, or a failure to list the folders, yields null.
         val assetManager: AssetManager = context.getAssets()
         try {
             val list = assetManager.list("material_source")
@@ -36,11 +36,14 @@ object MaterialLoader {
                 }
                 for (fileName in files) {
                     val filePath: String = "material_source/$fileName"
-                    val bytes = readAsset(assetManager, filePath)
-                     val json = ByteJsonParser.parse(bytes)
-                     // A file without a "layer" object or "id" throws, which ends the whole search
-                     // with null rather than skipping that file.
-                     val id = json.getJSONObject("layer").getString("id")
+                    // A file that cannot be read, or has no "layer" object or "id", is skipped.
+                    val id = try {
+                        val bytes = readAsset(assetManager, filePath)
+                        val json = ByteJsonParser.parse(bytes)
+                        json.getJSONObject("layer").getString("id")
+                    } catch (e: Exception) {
+                        continue
+                    }
                      if (id == metialId) {
                          return Pair("material_source",fileName);
                      }

@@ -340,7 +340,7 @@ public class CommonUtils {
             } else {
                 sample = samples[i * channels];
             }
-            energy += (long) (sample * sample);
+            energy += (long) sample * sample;
         }
         // Ten times log10 of mean power. For example, a mean of 10000 gives 40. All-zero input
         // takes log10 of 0, which casts to Integer.MIN_VALUE.
@@ -353,8 +353,8 @@ public class CommonUtils {
 
     public static String readContent(Context context, String fileName) {
         ByteArrayOutputStream byteArrayOutputStream;
+        InputStream inputStream = null;
         try {
-            InputStream inputStream;
             inputStream = context.getAssets().open(fileName);
             byteArrayOutputStream = new ByteArrayOutputStream();
 
@@ -364,6 +364,14 @@ public class CommonUtils {
             return byteArrayOutputStream.toString();
         } catch (Exception e) {
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    // NOOP
+                }
+            }
         }
 
     }

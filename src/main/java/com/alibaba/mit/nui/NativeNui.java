@@ -261,9 +261,9 @@ public class NativeNui
         if (!soLoadedInThisClassLoader) {
             return 999999;
         }
-        // This clears the dialog callback, not tts_callback, so TTS callbacks may still arrive
-        // after tts_release returns.
-        callback = null;
+        // This clears tts_callback, so TTS callbacks that arrive after tts_release returns are
+        // dropped.
+        tts_callback = null;
         CheckTtsHandle();
         int ret = native_tts_release(tts_handle);
         // Reset to 0 so that the next TTS call creates a new native instance through
@@ -314,10 +314,10 @@ public class NativeNui
     }
 
     /**
-     * Not synchronized, unlike the other TTS methods, so CheckTtsHandle, which is itself
-     * synchronized on this object, is the only lock taken.
+     * Synchronized like the other TTS methods, so the handle is read and used under the lock on
+     * this object.
      */
-    public String getparamTts(String parameter) {
+    public synchronized String getparamTts(String parameter) {
         String message = "param:" + parameter;
         if (!soLoadedInThisClassLoader) {
             return "library is not loaded";
@@ -382,7 +382,7 @@ public class NativeNui
      * Uses the TTS handle, so calling it in dialog mode allocates a TTS instance; when the library
      * is missing it returns 0, not 999999.
      */
-    public int getUtf8CharsNum(String text) {
+    public synchronized int getUtf8CharsNum(String text) {
         if (!soLoadedInThisClassLoader) {
             return 0;
         }

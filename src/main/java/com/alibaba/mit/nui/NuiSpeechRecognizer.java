@@ -22,8 +22,8 @@ public class NuiSpeechRecognizer {
 	private long speech_recognizer_handle = 0;
 	
 	/**
-	 * Returns -9999 when the library is not loaded; only initialize checks this result, and the
-	 * other methods call native code even when it is nonzero.
+	 * Returns -9999 when the library is not loaded; callers return this result without calling
+	 * native code when it is nonzero.
 	 */
 	private synchronized int CheckHandle() {
 		if(!soLoadedInThisClassLoader) {
@@ -62,7 +62,8 @@ public class NuiSpeechRecognizer {
 	}
 
 	public synchronized int release() {
-		CheckHandle();
+		int ret = CheckHandle();
+		if(ret != 0) return ret;
 		native_speech_recognizer_release(speech_recognizer_handle);
 		// Reset so that later calls create a new instance; callbacks that still carry the old
 		// handle are then dropped by the handle checks below.
@@ -71,27 +72,32 @@ public class NuiSpeechRecognizer {
 	}
 	
 	public synchronized int start(String config_json) {
-		CheckHandle();
+		int ret = CheckHandle();
+		if(ret != 0) return ret;
 		return native_speech_recognizer_start(speech_recognizer_handle, config_json);
 	}
 
 	public synchronized int updateAudio(byte[] buffer, int len) {
-		CheckHandle();
+		int ret = CheckHandle();
+		if(ret != 0) return ret;
 		return native_speech_recognizer_update_audio(speech_recognizer_handle, buffer, len);
 	}
 
 	public synchronized int stop() {
-		CheckHandle();
+		int ret = CheckHandle();
+		if(ret != 0) return ret;
 		return native_speech_recognizer_stop(speech_recognizer_handle);
 	}
 
 	public synchronized int cancel() {
-		CheckHandle();
+		int ret = CheckHandle();
+		if(ret != 0) return ret;
 		return native_speech_recognizer_cancel(speech_recognizer_handle);
 	}
 
 	public synchronized int setParams(String params) {
-		CheckHandle();
+		int ret = CheckHandle();
+		if(ret != 0) return ret;
 		return native_speech_recognizer_set_params(speech_recognizer_handle, params);
 	}
 

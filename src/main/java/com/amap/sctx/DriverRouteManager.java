@@ -600,7 +600,10 @@ public class DriverRouteManager {
             this.map = map;
 
             if (this.map != null) {
-                if (config != null && config.J() != null) {
+                if (infoWindowAdapter != null) {
+                    this.map.setInfoWindowAdapter(infoWindowAdapter);
+                }
+                else if (config != null && config.J() != null) {
                     this.map.setInfoWindowAdapter(config.J());
                 }
                 else {
@@ -1403,7 +1406,7 @@ public class DriverRouteManager {
             }
             List<AMapNaviStep> steps = cNaviPath.getSteps();
             AMapNaviStep step = steps.get(0);
-            updateCurrentStep(0, step.getTime(), step.getTime());
+            updateCurrentStep(0, step.getTime(), step.getLength());
         }
         catch (Throwable th) {
             th.printStackTrace();
@@ -1421,13 +1424,15 @@ public class DriverRouteManager {
             return null;
         }
         int[] indexs = new int[num];
-        for (UserInfo info : passengerInfos) {
-            Pair<Integer, LatLng> start = SpatialRelationUtil.calShortestDistancePoint(routeInfo.a(), info.e());
-            Pair<Integer, LatLng> end = SpatialRelationUtil.calShortestDistancePoint(routeInfo.a(), info.f());
-            // Slots of passengers whose points cannot be matched stay 0.
-            if (start != null && end != null) {
-                indexs[info.g()] = start.first;
-                indexs[info.h()] = end.first;
+        synchronized (this) {
+            for (UserInfo info : passengerInfos) {
+                Pair<Integer, LatLng> start = SpatialRelationUtil.calShortestDistancePoint(routeInfo.a(), info.e());
+                Pair<Integer, LatLng> end = SpatialRelationUtil.calShortestDistancePoint(routeInfo.a(), info.f());
+                // Slots of passengers whose points cannot be matched stay 0.
+                if (start != null && end != null) {
+                    indexs[info.g()] = start.first;
+                    indexs[info.h()] = end.first;
+                }
             }
         }
         return indexs;
@@ -1808,7 +1813,7 @@ public class DriverRouteManager {
 
     private void onSelectRouteInfo(Object ref) {
         wj cc = (wj) ref;
-        if (afa.a) {
+        if (afa.a && cc != null) {
             afa.b("driver  processSelectRouteInfo " + cc.b());
         }
         String routeID = null;
@@ -1819,9 +1824,14 @@ public class DriverRouteManager {
             // answered with 3008.
             if (orderState == 3 && naviEngine != null) {
 
-                long mainID = Long.parseLong(routeID);
-                naviEngine.selectMainPathID(mainID);
-                selectSuccess = true;
+                try {
+                    long mainID = Long.parseLong(routeID);
+                    naviEngine.selectMainPathID(mainID);
+                    selectSuccess = true;
+                }
+                catch (NumberFormatException ex) {
+                    selectSuccess = false;
+                }
             }
         }
         int msgCode = selectSuccess ? 3007 : 3008;
@@ -1830,7 +1840,7 @@ public class DriverRouteManager {
             routeCallback.onError(msgCode, errorInfo);
         }
         if (connection != null) {
-            String body = adw.a(routeID, cc.c(), 1, msgCode, errorInfo);
+            String body = adw.a(routeID, cc != null ? cc.c() : UUID.randomUUID().toString(), 1, msgCode, errorInfo);
             connection.c(body, 0);
         }
     }
@@ -1905,7 +1915,7 @@ public class DriverRouteManager {
                     // The server route is used only when it names no destination or its
                     // destination matches endPoi. Otherwise 3012 is reported and a local
                     // calculation replaces it.
-                    if (rt.c == null || afc.c(rt.c, endPoi.getCoordinate())) {
+                    if (rt.c == null || (endPoi != null && afc.c(rt.c, endPoi.getCoordinate()))) {
                         NaviPoi start = null;
                         if (startPoi != null) {
                             start = new NaviPoi(startPoi.getName(), startPoi.getCoordinate(), startPoi.getPoiId());
@@ -2439,17 +2449,19 @@ public class DriverRouteManager {
                 }
                 if (index > -1) {
                     wayPoints.remove(index);
-                    if (passengerInfos != null && passengerInfos.size() > 0) {
-                        for (int i = 0; i < passengerInfos.size(); i++) {
-                            uv passenrgerInfo = passengerInfos.get(i);
-                            if (passengerID.equals(passenrgerInfo.d())) {
-                                if (status == 1) {
-                                    passengerInfos.remove(passenrgerInfo);
+                    synchronized (this) {
+                        if (passengerInfos != null && passengerInfos.size() > 0) {
+                            for (int i = 0; i < passengerInfos.size(); i++) {
+                                uv passenrgerInfo = passengerInfos.get(i);
+                                if (passengerID.equals(passenrgerInfo.d())) {
+                                    if (status == 1) {
+                                        passengerInfos.remove(passenrgerInfo);
+                                    }
+                                    else {
+                                        passenrgerInfo.a(1);
+                                    }
+                                    break;
                                 }
-                                else {
-                                    passenrgerInfo.a(1);
-                                }
-                                break;
                             }
                         }
                     }

@@ -2258,7 +2258,9 @@ public final class DriverRouteController {
 
          this.map = newMap;
          if (newMap != null) {
-            if (this.overlayOptions != null && this.overlayOptions.getInfoWindowAdapter() != null) {
+            if (this.infoWindowAdapter != null) {
+               newMap.setInfoWindowAdapter(this.infoWindowAdapter);
+            } else if (this.overlayOptions != null && this.overlayOptions.getInfoWindowAdapter() != null) {
                newMap.setInfoWindowAdapter(this.overlayOptions.getInfoWindowAdapter());
             } else {
                newMap.setInfoWindowAdapter(this.managerListener);

@@ -2548,8 +2548,8 @@ public final class DriverRouteController {
 
    /**
     * The pickup point is required and is stored before `applyOrderProperty`, which reads it to
-    * place the overlay. A null end position keeps any previous end POI. Existing waypoints are
-    * cleared.
+    * place the overlay. A null end position keeps any previous end POI of the same order. Existing
+    * waypoints are cleared.
     */
    public final void setOrderPropertyWithPoints(OrderProperty property, LatLng startPosition, LatLng endPosition, String startName, String endName) throws AMapException {
       this.checkOrderProperty(property);
@@ -2564,6 +2564,10 @@ public final class DriverRouteController {
          Logger2.warn(true, " 设置包含起点、终点坐标的订单信息, 上车点为空！", LogContextFactory.create(new OrderLogContext(orderId, 0), new LogCallSite(true, "DriverRouteController", "setOrderProperty3")));
          throw new AMapException("上车点无效，请设置正确的上车点");
       } else {
+         if (this.orderState.orderId != null && !this.orderState.orderId.equals(orderId)) {
+            this.orderState = new DriverOrderState();
+         }
+
          Poi startPoi = new Poi(startName, startPosition, null);
          this.orderState.startPoi = startPoi;
          if (endPosition != null) {
@@ -2606,6 +2610,10 @@ public final class DriverRouteController {
          Logger2.warn(true, "setOrderProperty2 设置包含起点、终点、途径点坐标的订单信息, 上车点为空！", LogContextFactory.create(new OrderLogContext(orderId, 0), new LogCallSite(true, "DriverRouteController", "setOrderProperty")));
          throw new AMapException("上车点无效，请设置正确的上车点");
       } else {
+         if (this.orderState.orderId != null && !this.orderState.orderId.equals(orderId)) {
+            this.orderState = new DriverOrderState();
+         }
+
          Poi startPoi = new Poi(startName, startPosition, null);
          this.orderState.startPoi = startPoi;
          if (endPosition != null) {
@@ -2646,6 +2654,10 @@ public final class DriverRouteController {
       }
 
       if (MapUtil2.isValidPoi(startPoi)) {
+         if (this.orderState.orderId != null && !this.orderState.orderId.equals(orderId)) {
+            this.orderState = new DriverOrderState();
+         }
+
          this.orderState.startPoi = startPoi;
          this.orderState.endPoi = endPoi;
          this.updatePickUpGuide(startPoi);
@@ -2914,11 +2926,12 @@ public final class DriverRouteController {
             builder.append(", 算路类型：" + result.getCalcRouteType());
             if (DriverRouteController.this.orderState.orderStatus == 3) {
                AMapNaviPath naviPath = DriverRouteController.this.naviEngine.getNaviPath();
-               // A mismatch is only logged. The method continues, so the result is still drawn and
+               // A mismatched result is logged and discarded, so it is neither drawn nor
                // navigated.
                if (!RouteUtils.isLabelMatched(naviPath, DriverRouteController.this.labelId)) {
                   builder.append(", labelId不匹配，丢弃算路结果。当前labelId:" + DriverRouteController.this.labelId + ", 算路结果labelId:" + naviPath.getLabelId());
                   Logger2.warn(true, builder.toString(), logContext);
+                  return;
                }
             }
 

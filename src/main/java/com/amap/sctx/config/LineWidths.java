@@ -51,6 +51,14 @@ public final class LineWidths implements Cloneable {
         }
     }
 
+    public final int hashCode() {
+        int result = this.solidWidth;
+        result = 31 * result + this.dashedWidth;
+        result = 31 * result + this.arrowWidth;
+        result = 31 * result + this.borderWidth;
+        return result;
+    }
+
     public final void setDashedWidth(int dashedWidth) {
         this.dashedWidth = dashedWidth;
     }

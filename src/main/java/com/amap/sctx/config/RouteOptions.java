@@ -84,6 +84,10 @@ public final class RouteOptions implements Cloneable {
             copy.useRealtimeTraffic = this.useRealtimeTraffic;
             copy.strategy = this.strategy;
             copy.retryCount = this.retryCount;
+            copy.mode = this.mode;
+            copy.useGps = this.useGps;
+            copy.allowTolls = this.allowTolls;
+            copy.preferSpeed = this.preferSpeed;
             // Copied through LineWidths.copy so the clone gets its own widths object, not a shared
             // mutable one.
             copy.lineWidths = this.lineWidths.copy();
@@ -219,6 +223,12 @@ public final class RouteOptions implements Cloneable {
                 return false;
             } else if (this.retryCount != other.retryCount) {
                 return false;
+            } else if (this.useGps != other.useGps) {
+                return false;
+            } else if (this.allowTolls != other.allowTolls) {
+                return false;
+            } else if (this.preferSpeed != other.preferSpeed) {
+                return false;
             } else {
                 // A non-null lineWidths is compared by value through LineWidths.equals, which is
                 // false against null. A null lineWidths only matches another null.
@@ -234,6 +244,13 @@ public final class RouteOptions implements Cloneable {
             return false;
         }
 
+    }
+
+    public final int hashCode() {
+        return java.util.Arrays.hashCode(new Object[] { this.avoidHighway, this.useCache, this.multiPath,
+                this.avoidTolls, this.autoRefresh, this.useRealtimeTraffic, this.useOffline, this.maxWaitMs,
+                this.interval, this.searchRadius, this.timeout, this.strategy, this.retryCount, this.useGps,
+                this.allowTolls, this.preferSpeed, this.mode });
     }
 
     public final RouteOptions setAvoidHighway(boolean avoidHighway) {

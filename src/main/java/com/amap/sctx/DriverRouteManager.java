@@ -1321,7 +1321,9 @@ public class DriverRouteManager {
                 if (routeInfo.d() == null) {
                     if (coord != null && coord.size() > 0) {
                         routeInfo.a(coord.get(0));
-                        routeInfo.a(afc.a(coord.get(0), coord.get(1)));
+                        if (coord.size() > 1) {
+                            routeInfo.a(afc.a(coord.get(0), coord.get(1)));
+                        }
                     }
                 }
 

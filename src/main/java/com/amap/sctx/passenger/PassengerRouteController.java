@@ -722,7 +722,9 @@ public final class PassengerRouteController {
 			this.routeState.setTrafficSections(routeSections);
 			if (latLngList.size() > 0) {
 				this.routeState.setCarPosition(latLngList.get(0));
-				this.routeState.setCarBearing(MapUtil2.calculateBearing(latLngList.get(0), latLngList.get(1)));
+				if (latLngList.size() > 1) {
+					this.routeState.setCarBearing(MapUtil2.calculateBearing(latLngList.get(0), latLngList.get(1)));
+				}
 			}
 			if (this.routeOverlay != null) {
 				this.routeOverlay.drawRoute(this.routeState, true, 2, false);
@@ -1446,7 +1448,7 @@ public final class PassengerRouteController {
 				// With no route or position change, only the traffic colouring is refreshed; the
 				// redraw and callbacks below are skipped.
 				if (!isRouteUpdate && !isDriverPositionUpdate) {
-					if (isTrafficUpdate) {
+					if (isTrafficUpdate && this.routeOverlay != null) {
 						logBuilder.append(", 更新路况");
 						this.routeOverlay.updateTraffic(this.routeState.getTrafficSections());
 					}

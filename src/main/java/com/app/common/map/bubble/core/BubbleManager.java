@@ -125,7 +125,7 @@ public class BubbleManager {
             }
         }
         if (!TextUtils.isEmpty(params.getDescription())) {
-            text.append('\n').append(params.getDescription());
+            text.append("<br>").append(params.getDescription());
         }
         return Html.fromHtml(text.toString()).toString().trim();
     }

@@ -102,10 +102,9 @@ public class SinaShareTarget extends BaseShareTarget {
         if (shareListener != null){
             shareListener.onFailed(FlavourName.SINA, 3,
                     activity.getResources().getString(R.string.sharesdk_miniprogram_not_support));
-            // The manager hears this failure only when a listener was passed, because both calls
-            // sit inside the null check.
-            ShareManager.getInstance().notifyFailed(FlavourName.SINA, 3,activity.getResources().getString(R.string.sharesdk_miniprogram_not_support));
         }
+        // The manager hears this failure whether or not a listener was passed.
+        ShareManager.getInstance().notifyFailed(FlavourName.SINA, 3,activity.getResources().getString(R.string.sharesdk_miniprogram_not_support));
     }
 
     @Override
@@ -217,13 +216,12 @@ public class SinaShareTarget extends BaseShareTarget {
      * @param shareListener 回调
      */
     public void handleResult(Intent intent, final ShareListener shareListener) {
-        // Without a listener, the result intent is never passed to the SDK, so the manager gets no
-        // success, error or cancel event.
-        if (shareListener == null) return;
+        // The result intent is passed to the SDK with or without a listener, so the manager always
+        // gets the success, error or cancel event.
         wbApi.doResultIntent(intent, new WbShareCallback() {
             @Override
             public void onComplete() {
-                shareListener.onSuccess(FlavourName.SINA);
+                if (shareListener != null) shareListener.onSuccess(FlavourName.SINA);
                 ShareManager.getInstance().notifySuccess(FlavourName.SINA);
             }
 
@@ -231,13 +229,13 @@ public class SinaShareTarget extends BaseShareTarget {
             public void onError(UiError error) {
                 // Every Weibo error maps to code 399 with a fixed message. UiError details are not
                 // forwarded.
-                shareListener.onFailed(FlavourName.SINA, 399, "微博分享失败");
+                if (shareListener != null) shareListener.onFailed(FlavourName.SINA, 399, "微博分享失败");
                 ShareManager.getInstance().notifyFailed(FlavourName.SINA, 399,"微博分享失败");
             }
 
             @Override
             public void onCancel() {
-                shareListener.onCancel(FlavourName.SINA);
+                if (shareListener != null) shareListener.onCancel(FlavourName.SINA);
                 ShareManager.getInstance().notifyCancel(FlavourName.SINA);
             }
         });

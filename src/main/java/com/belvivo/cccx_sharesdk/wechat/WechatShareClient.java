@@ -162,7 +162,9 @@ public class WechatShareClient extends BaseShareTarget {
         } else {
             // 199 is this client's failure code for a send that WeChat did not accept; the same
             // code and message are used in all share methods.
-            listener.onFailed(musicBody.getFlavour(), 199, "微信分享失败");
+            if (listener != null) {
+                listener.onFailed(musicBody.getFlavour(), 199, "微信分享失败");
+            }
             ShareManager.getInstance().notifyFailed(musicBody.getFlavour(), 199, "微信分享失败");
         }
     }
@@ -177,7 +179,9 @@ public class WechatShareClient extends BaseShareTarget {
             this.listener = listener;
             this.sharedBody = messageBody;
         } else {
-            listener.onFailed(messageBody.getFlavour(), 199, "微信分享失败");
+            if (listener != null) {
+                listener.onFailed(messageBody.getFlavour(), 199, "微信分享失败");
+            }
             ShareManager.getInstance().notifyFailed(messageBody.getFlavour(), 199, "微信分享失败");
         }
     }
@@ -219,7 +223,9 @@ public class WechatShareClient extends BaseShareTarget {
             this.listener = listener;
             this.sharedBody = miniProgramBody;
         } else {
-            listener.onFailed(miniProgramBody.getFlavour(), 199, "微信分享失败");
+            if (listener != null) {
+                listener.onFailed(miniProgramBody.getFlavour(), 199, "微信分享失败");
+            }
             ShareManager.getInstance().notifyFailed(miniProgramBody.getFlavour(), 199, "微信分享失败");
         }
     }
@@ -249,7 +255,9 @@ public class WechatShareClient extends BaseShareTarget {
             this.listener = listener;
             this.sharedBody = webPageBody;
         } else {
-            listener.onFailed(webPageBody.getFlavour(), 199, "微信分享失败");
+            if (listener != null) {
+                listener.onFailed(webPageBody.getFlavour(), 199, "微信分享失败");
+            }
             ShareManager.getInstance().notifyFailed(webPageBody.getFlavour(), 199, "微信分享失败");
         }
     }
@@ -296,7 +304,9 @@ public class WechatShareClient extends BaseShareTarget {
             this.listener = listener;
             this.sharedBody = imageBody;
         } else {
-            listener.onFailed(imageBody.getFlavour(), 199, "微信分享失败");
+            if (listener != null) {
+                listener.onFailed(imageBody.getFlavour(), 199, "微信分享失败");
+            }
             ShareManager.getInstance().notifyFailed(imageBody.getFlavour(), 199, "微信分享失败");
         }
     }

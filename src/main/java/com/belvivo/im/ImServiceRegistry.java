@@ -63,6 +63,10 @@ public class ImServiceRegistry {
         return serviceStartCallback;
     }
 
+    public void setConversationPromptCallback(ConversationPromptCallback conversationPromptCallback) {
+        this.conversationPromptCallback = conversationPromptCallback;
+    }
+
     public void setConversationWalkCallback(ConversationWalkCallback conversationWalkCallback) {
         this.conversationWalkCallback = conversationWalkCallback;
     }

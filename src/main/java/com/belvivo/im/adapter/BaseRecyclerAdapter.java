@@ -86,9 +86,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
                     holder.views.put(viewId, childView);
                 }
                 if (childView == null) {
-                    // Stops the loop at the first registered id missing from this layout, so ids
-                    // registered after it get no listener on this holder.
-                    return;
+                    // Skips a registered id missing from this layout; ids registered after it
+                    // still get a listener on this holder.
+                    continue;
                 }
                 final View viewFinal = childView;
                 childView.setOnClickListener(new View.OnClickListener() {

@@ -72,9 +72,9 @@ public class BusinessTypeAdapter2 extends RecyclerView.Adapter<BusinessTypeAdapt
 
         final SmartServiceSelectBusinessTypeResponse type = types.get(i);
 
-        // An entry with an empty name keeps its slot but hides its title and icon. No click
-        // listener is set in that case, so a recycled holder can keep the listener from an earlier
-        // bind.
+        // An entry with an empty name keeps its slot but hides its title and icon. The click
+        // listener is cleared in that case, so a recycled holder does not keep the listener from an
+        // earlier bind.
         if (!TextUtils.isEmpty(type.getTypeName())) {
 
             businessTypeViewHolder.titleView.setVisibility(View.VISIBLE);
@@ -104,6 +104,7 @@ public class BusinessTypeAdapter2 extends RecyclerView.Adapter<BusinessTypeAdapt
 
             businessTypeViewHolder.titleView.setVisibility(View.INVISIBLE);
             businessTypeViewHolder.iconView.setVisibility(View.INVISIBLE);
+            businessTypeViewHolder.container.setOnClickListener(null);
         }
     }
 

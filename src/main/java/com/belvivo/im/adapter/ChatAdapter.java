@@ -415,7 +415,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
             }
             if (message.messageType.equals("2")) {
                 ViewGroup.LayoutParams params = holder.getView(R.id.smart_item_content_tv).getLayoutParams();
-                params.width = AnimationUtil.calcVoiceBubbleWidth(activity, screenWidth, message.voiceInterval);
+                params.width = AnimationUtil.calcVoiceBubbleWidth(activity, screenWidth, message.isPreview ? 5L : message.voiceInterval);
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 holder.getView(R.id.smart_item_content_tv).setLayoutParams(params);
                 Logger.info("ChatAdapter", "is visi:" + (holder.getView(R.id.chat_item_content_image).getVisibility() == View.VISIBLE));
@@ -444,15 +444,12 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
             }
 
 
-            // The first row always shows its date, and the early return skips the voice preview
-            // and blink handling below, so a type "2" message at position 0 never reaches that
-            // block.
+            // The first row always shows its date.
             if (position == 0) {
                 bindDate(holder, message);
                 int visible = View.VISIBLE;
                 int id = R.id.chat_item_date;
                 holder.setVisibility(id, visible).getView(id);
-                return;
             } else {
                 // Position is at least 1 here, so pos is never negative; the clamp only guards the
                 // first row.
@@ -845,6 +842,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
         btnTxt.setVisibility(View.GONE);
         promptImg.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
+        holder.getView(R.id.promptContentVr).setOnClickListener(null);
         if (message.imExtra != null) {
             if (!TextUtils.isEmpty(message.imExtra.getSysBtnText())) {
                 btnTxt.setText(message.imExtra.getSysBtnText());
@@ -860,8 +858,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
                         .show();
             }
 
-            // The click listener is set only when a URL exists and is never cleared, so a recycled
-            // row keeps the listener from an earlier message.
+            // The click listener is set only when a URL exists; otherwise it stays cleared.
             if (!TextUtils.isEmpty(message.imExtra.getSysClickUrl())) {
                 holder.getView(R.id.promptContentVr).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1007,10 +1004,8 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
 
         this.svipLeft = leftSvip;
         this.svipRight = rightSvip;
-        // Turning SVIP off does not trigger a redraw; only turning it on refreshes all rows.
-        if (svipLeft || svipRight) {
-            notifyDataSetChanged();
-        }
+        // Any change of SVIP state refreshes all rows.
+        notifyDataSetChanged();
     }
 
     public void markSendFailed(String msgId) {

@@ -268,12 +268,12 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
             screenWidth = DeviceUtil.getWidth();
         }
 
-        // The voice bubble width is set again from the real voiceInterval. This overrides the
-        // fixed preview width from above.
+        // The voice bubble width is set again from the real voiceInterval; a preview keeps the
+        // fixed 5-second width from above.
         if (chattingInfo.messageType.equals("2")) {
             int contentId = R.id.smart_item_content_tv;
             ViewGroup.LayoutParams lp = holder.getView(contentId).getLayoutParams();
-            lp.width = (AnimationUtil.calcVoiceBubbleWidth(chatHost, DeviceUtil.getWidth(), chattingInfo.voiceInterval));
+            lp.width = (AnimationUtil.calcVoiceBubbleWidth(chatHost, DeviceUtil.getWidth(), chattingInfo.isPreview ? 5L : chattingInfo.voiceInterval));
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.getView(contentId).setLayoutParams(lp);
             Logger2.info("ServiceChatAdapter", "is visi:" + (holder.getView(R.id.chat_item_content_image).getVisibility() == View.VISIBLE));
@@ -314,24 +314,23 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
                     holder.setVisibility(R.id.chat_item_date, View.GONE);
                 }
             }
-            // A voice preview hides the date, progress and icon so only the pulsing bubble shows.
-            // This runs only for rows other than row 0.
-            if (chattingInfo.messageType.equals("2")) {
-                if (chattingInfo.isPreview) {
-                    holder.setVisibility(R.id.chat_item_date, View.GONE)
-                            .setVisibility(R.id.chat_item_progress, View.GONE)
-                            .setVisibility(R.id.chat_item_content_image, View.INVISIBLE);
+        }
+        // A voice preview hides the date, progress and icon so only the pulsing bubble shows.
+        if (chattingInfo.messageType.equals("2")) {
+            if (chattingInfo.isPreview) {
+                holder.setVisibility(R.id.chat_item_date, View.GONE)
+                        .setVisibility(R.id.chat_item_progress, View.GONE)
+                        .setVisibility(R.id.chat_item_content_image, View.INVISIBLE);
+            } else {
+                holder.setVisibility(R.id.chat_item_content_image, View.VISIBLE);
+            }
+            if (!chattingInfo.isPreview) {
+                // isDown marks a voice file that is still downloading; the bubble blinks until
+                // a playback callback clears it.
+                if (chattingInfo.isDown) {
+                    setVoiceAnimating(holder, true);
                 } else {
-                    holder.setVisibility(R.id.chat_item_content_image, View.VISIBLE);
-                }
-                if (!chattingInfo.isPreview) {
-                    // isDown marks a voice file that is still downloading; the bubble blinks until
-                    // a playback callback clears it.
-                    if (chattingInfo.isDown) {
-                        setVoiceAnimating(holder, true);
-                    } else {
-                        setVoiceAnimating(holder, false);
-                    }
+                    setVoiceAnimating(holder, false);
                 }
             }
         }

@@ -40,8 +40,8 @@ class GridDividerDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getTop() - params.topMargin;
-            // spanCount, not space, is added to the bottom edge of the vertical line.
-            final int bottom = child.getBottom() + params.bottomMargin + spanCount;
+            // space is added to the bottom edge of the vertical line.
+            final int bottom = child.getBottom() + params.bottomMargin + space;
             final int left = child.getRight() + params.rightMargin;
             final int right = left + space;
             c.drawRect(left, top, right, bottom, dividerPaint);

@@ -273,11 +273,11 @@ public abstract class MessageAdapter extends BaseRecyclerAdapter<Message> {
      * list. This covers insertions or removals that happened after playback started.
      */
     protected void updatePlayingState(String msgId, int position, boolean playing) {
-        // If position is not below the list size, nothing happens, not even the msgId scan. The
-        // same applies when data is null. A negative position is not guarded against.
-        if (data != null && data.size() > position) {
+        // If position is not below the list size, only the msgId scan runs. Nothing happens when
+        // data is null. A negative position is not guarded against.
+        if (data != null) {
             Message message = null;
-            if (TextUtils.equals(data.get(position).msgId, msgId)) {
+            if (data.size() > position && TextUtils.equals(data.get(position).msgId, msgId)) {
                 message = data.get(position);
             }
             if (message == null) {

@@ -780,10 +780,10 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
 
         TextView textView = (TextView) holder.getView(R.id.tv_im_queue_num);
         StringBuilder content = new StringBuilder();
-        // Without VIP text, a fixed sentence wraps the queue count in a green span. With VIP text,
-        // the "{rank}" placeholder is replaced by the green count. For example, "前面{rank}人"
-        // becomes "前面<span…>5</span>人".
-        if (TextUtils.isEmpty(chattingInfo.serviceVipRightDesc)) {
+        // Without VIP text holding "{rank}", a fixed sentence wraps the queue count in a green
+        // span. Otherwise the "{rank}" placeholder is replaced by the green count. For example,
+        // "前面{rank}人" becomes "前面<span…>5</span>人".
+        if (TextUtils.isEmpty(chattingInfo.serviceVipRightDesc) || !chattingInfo.serviceVipRightDesc.contains("{rank}")) {
             content
                     .append("当前排队")
                     .append(" <span style='color: #00BB2C;'>")
@@ -1281,7 +1281,7 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
         if (this.data != null && this.data.size() >= 1 && !TextUtils.isEmpty(type)) {
             // The scan runs from the end, so the most recent message of the type is returned. -1
             // means no match was found.
-            for (int i = this.data.size() - 1; i > 0; --i) {
+            for (int i = this.data.size() - 1; i >= 0; --i) {
                 if (TextUtils.equals(type, this.data.get(i).messageType)) {
                     return i;
                 }
@@ -1598,7 +1598,9 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
         bindTimeLabel(holder, chattingInfo);
         RecyclerView gridview = (RecyclerView) holder.getView(R.id.selectBusinessTypeGridview);
         gridview.setLayoutManager(new GridLayoutManager(context, 3));
-        gridview.addItemDecoration(new GridDividerDecoration(3, 1, context.getResources().getColor(R.color.im_color_e7e7e8), false));
+        if (gridview.getItemDecorationCount() == 0) {
+            gridview.addItemDecoration(new GridDividerDecoration(3, 1, context.getResources().getColor(R.color.im_color_e7e7e8), false));
+        }
 
 
         BusinessTypeAdapter2 bizAdapter = null;

@@ -116,10 +116,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.My
                     childview = inflate.findViewById(childid);
                     myHolder.mSparseArray.put(childid, childview);
                 }
-                // A missing child ends the whole loop, so ids registered after it get no listener
+                // A missing child is skipped, so ids registered after it still get a listener
                 // for this row.
                 if (childview == null) {
-                    return;
+                    continue;
                 }
                 final View finalChildview = childview;
                 childview.setOnClickListener(new View.OnClickListener() {

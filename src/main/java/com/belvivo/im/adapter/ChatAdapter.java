@@ -132,37 +132,38 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
                     if (data.get(position).isLeft) {
                         activity.onSendMessage(data.get(position));
                     }
-                    // The holder position is captured once, when playback is requested; the
-                    // callbacks index data with it, so the list must not be reordered or shortened
-                    // while playback runs, or they touch the wrong message.
+                    // The callbacks clear isDown on the tapped message itself and reset the blink
+                    // only while this holder still shows it; updatePlayingState finds the message
+                    // by msgId when the list has changed since the tap.
+                    final Message voiceMessage = data.get(position);
                     final int layoutPosition = holder.getLayoutPosition();
                     audioPlayer.play(data.get(position).msgId, VoiceServerHolder.getInstance().getVoiceUrl(data.get(position)), position, new AudioPlayer.PlaybackCallback() {
                         @Override
                         public void onStart(String messageId, String type, int position) {
-                            data.get(layoutPosition).isDown = false;
-                            setBlinkAnimation(holder, false);
+                            voiceMessage.isDown = false;
+                            if (data.indexOf(voiceMessage) == holder.getLayoutPosition()) {
+                                setBlinkAnimation(holder, false);
+                            }
                             updatePlayingState(messageId, layoutPosition, true);
                         }
 
                         @Override
                         public void onComplete(String messageId, String type, int position) {
                             ImLog.info("ChatAdapter", "msgId:" + messageId + "   path:" + type);
-                            // onComplete may fire after the list has changed, so the index lookup
-                            // is guarded here; the other callbacks have no such guard.
-                            try {
-                                data.get(layoutPosition).isDown = false;
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                            voiceMessage.isDown = false;
+                            if (data.indexOf(voiceMessage) == holder.getLayoutPosition()) {
+                                setBlinkAnimation(holder, false);
                             }
-                            setBlinkAnimation(holder, false);
                             updatePlayingState(messageId, layoutPosition, false);
                         }
 
                         @Override
                         public void onStop(String messageId, int position) {
                             ImLog.info("ChatAdapter", "[onAbort]" + layoutPosition);
-                            data.get(layoutPosition).isDown = false;
-                            setBlinkAnimation(holder, false);
+                            voiceMessage.isDown = false;
+                            if (data.indexOf(voiceMessage) == holder.getLayoutPosition()) {
+                                setBlinkAnimation(holder, false);
+                            }
                             updatePlayingState(messageId, layoutPosition, false);
                         }
 
@@ -170,8 +171,10 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
                         public void onError2(String messageId, String type, int position, int status) {
                             ImLog.error("ChatAdapter", "onError code:" + status);
                             LoadingDialogManager.showToast2("语音文件下载失败，请重试");
-                            data.get(layoutPosition).isDown = false;
-                            setBlinkAnimation(holder, false);
+                            voiceMessage.isDown = false;
+                            if (data.indexOf(voiceMessage) == holder.getLayoutPosition()) {
+                                setBlinkAnimation(holder, false);
+                            }
                             updatePlayingState(messageId, layoutPosition, false);
                         }
 

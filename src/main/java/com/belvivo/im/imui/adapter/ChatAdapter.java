@@ -212,7 +212,7 @@ public class ChatAdapter extends ImAdapter implements BaseAdapter.OnItermChildCl
                 DeviceUtil.init(holder.context);
                 mWith = DeviceUtil.getWidth();
             }
-            if (t.messageType.equals("2")) {//语音处理
+            if (t.messageType.equals("2") && !t.isPreview) {//语音处理
                 ViewGroup.LayoutParams layoutParams = holder.creatView(R.id.smart_item_content_tv).getLayoutParams();
                 layoutParams.width = ViewUtils.adapterVoiceWidth(mActivity, screenWidth, t.voiceInterval);
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -243,23 +243,23 @@ public class ChatAdapter extends ImAdapter implements BaseAdapter.OnItermChildCl
                 } else {
                     holder.setVisibility(R.id.chat_item_date, View.GONE);
                 }
-                if (t.messageType.equals("2")) {
-                    // A preview voice row hides its date, progress and icon, and only non-preview
-                    // rows update the download blink from isDown.
-                    if (t.isPreview) {//预览语音条高度
-                        holder.setVisibility(R.id.chat_item_date, View.GONE)
-                                .setVisibility(R.id.chat_item_progress, View.GONE)
-                                .setVisibility(R.id.chat_item_content_image, View.INVISIBLE);
-                    } else {
-                        holder.setVisibility(R.id.chat_item_content_image, View.VISIBLE);
-                    }
+            }
+            if (t.messageType.equals("2")) {
+                // A preview voice row hides its date, progress and icon, and only non-preview
+                // rows update the download blink from isDown.
+                if (t.isPreview) {//预览语音条高度
+                    holder.setVisibility(R.id.chat_item_date, View.GONE)
+                            .setVisibility(R.id.chat_item_progress, View.GONE)
+                            .setVisibility(R.id.chat_item_content_image, View.INVISIBLE);
+                } else {
+                    holder.setVisibility(R.id.chat_item_content_image, View.VISIBLE);
+                }
 
-                    if (!t.isPreview) {//语音其他状态
-                        if (t.isDown) {
-                            setAlphaAnimation(holder, true);
-                        } else {
-                            setAlphaAnimation(holder, false);
-                        }
+                if (!t.isPreview) {//语音其他状态
+                    if (t.isDown) {
+                        setAlphaAnimation(holder, true);
+                    } else {
+                        setAlphaAnimation(holder, false);
                     }
                 }
             }
@@ -414,49 +414,66 @@ public class ChatAdapter extends ImAdapter implements BaseAdapter.OnItermChildCl
                     if (mDatas.get(position).isLeft) {
                         mActivity.sendRead(mDatas.get(position));
                     }
-                    // Callbacks use the layout position captured at tap time, not the one passed
-                    // back by the player, so a list change during playback can make them touch a
-                    // different row than the one that was tapped.
-                    final int index = myHolder.getLayoutPosition();
+                    // Callbacks look the tapped message up again, so a list change during playback
+                    // only touches that message's current row.
+                    final Message voiceMsg = mDatas.get(position);
                     audioPlayer.play(mDatas.get(position).msgId, OssServerManager.getInstance().getOssServerUrl() + mDatas.get(position).content, position, new AudioPlayer.OnCompletionListener() {
                         @Override
                         public void onStart(String msgId, String url, int position) {
-                            mDatas.get(index).isDown = false;
-                            setAlphaAnimation(myHolder, false);
-                            setMsgIsPlayingStatusAndNotify(msgId, index, true);
+                            final int index = mDatas.indexOf(voiceMsg);
+                            voiceMsg.isDown = false;
+                            if (index != -1 && index == myHolder.getLayoutPosition()) {
+                                setAlphaAnimation(myHolder, false);
+                            }
+                            if (index != -1) {
+                                setMsgIsPlayingStatusAndNotify(msgId, index, true);
+                            }
                         }
 
                         @Override
                         public void onCompletion(String msgId, String url, int position) {
                             IMLogUtil.i(TAG, "msgId:" + msgId + "   path:" + url);
-                            // The index captured at tap time may be out of range by the time
-                            // playback completes, so a failure here is only logged and the UI is
-                            // still reset.
+                            // A failure here is only logged and the UI is still reset.
+                            final int index = mDatas.indexOf(voiceMsg);
                             try {
-                                mDatas.get(index).isDown = false;
+                                voiceMsg.isDown = false;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            setAlphaAnimation(myHolder, false);
-                            setMsgIsPlayingStatusAndNotify(msgId, index, false);
+                            if (index != -1 && index == myHolder.getLayoutPosition()) {
+                                setAlphaAnimation(myHolder, false);
+                            }
+                            if (index != -1) {
+                                setMsgIsPlayingStatusAndNotify(msgId, index, false);
+                            }
 
                         }
 
                         @Override
                         public void onAbort(String msgId, int position) {
+                            final int index = mDatas.indexOf(voiceMsg);
                             IMLogUtil.i(TAG, "[onAbort]" + index);
-                            mDatas.get(index).isDown = false;
-                            setAlphaAnimation(myHolder, false);
-                            setMsgIsPlayingStatusAndNotify(msgId, index, false);
+                            voiceMsg.isDown = false;
+                            if (index != -1 && index == myHolder.getLayoutPosition()) {
+                                setAlphaAnimation(myHolder, false);
+                            }
+                            if (index != -1) {
+                                setMsgIsPlayingStatusAndNotify(msgId, index, false);
+                            }
                         }
 
                         @Override
                         public void onError(String msgId, String filePath, int errCode, int position) {
                             IMLogUtil.e(TAG, "onError code:" + errCode);
                             ImToast.showToast("语音文件下载失败，请重试");
-                            mDatas.get(index).isDown = false;
-                            setAlphaAnimation(myHolder, false);
-                            setMsgIsPlayingStatusAndNotify(msgId, index, false);
+                            final int index = mDatas.indexOf(voiceMsg);
+                            voiceMsg.isDown = false;
+                            if (index != -1 && index == myHolder.getLayoutPosition()) {
+                                setAlphaAnimation(myHolder, false);
+                            }
+                            if (index != -1) {
+                                setMsgIsPlayingStatusAndNotify(msgId, index, false);
+                            }
                         }
                     });
                 }
@@ -641,6 +658,7 @@ public class ChatAdapter extends ImAdapter implements BaseAdapter.OnItermChildCl
         promptBtn.setVisibility(View.GONE);
         promptImg.setVisibility(View.GONE);
         fillView.setVisibility(View.GONE);
+        holder.creatView(R.id.promptContentVr).setOnClickListener(null);
 
         if (t.imExtra != null) {
             if (!TextUtils.isEmpty(t.imExtra.getSysBtnText())) {
@@ -660,8 +678,8 @@ public class ChatAdapter extends ImAdapter implements BaseAdapter.OnItermChildCl
 
             }
 
-            // The click listener is set only when a click URL exists and is never cleared, so a
-            // recycled row can keep a listener from an earlier message.
+            // The click listener is set only when a click URL exists; it is cleared above on
+            // every bind.
             if (!TextUtils.isEmpty(t.imExtra.getSysClickUrl())) {
                 holder.creatView(R.id.promptContentVr).
                         setOnClickListener(new View.OnClickListener() {

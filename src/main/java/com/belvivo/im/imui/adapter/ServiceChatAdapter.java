@@ -286,7 +286,7 @@ public class ServiceChatAdapter extends ImAdapter implements BaseAdapter.OnIterm
         }
 
         // 语音 宽度限制
-        if (message.messageType.equals("2")) {
+        if (message.messageType.equals("2") && !message.isPreview) {
             ViewGroup.LayoutParams layoutParams;
             layoutParams = holder.creatView(R.id.smart_item_content_tv).getLayoutParams();
             layoutParams.width = ViewUtils.adapterVoiceWidth(mActivity, DeviceUtil.getWidth(), message.voiceInterval);
@@ -328,28 +328,28 @@ public class ServiceChatAdapter extends ImAdapter implements BaseAdapter.OnIterm
                     holder.setVisibility(R.id.chat_item_date, View.GONE);
                 }
             }
+        }
 
-            if (message.messageType.equals("2")) {
-                // 是否为预览
-                if (message.isPreview) {
-                    // A preview voice row hides its divider, progress and icon. The icon is only
-                    // INVISIBLE so the bubble keeps its size.
-                    holder.setVisibility(R.id.chat_item_date, View.GONE)
-                            .setVisibility(R.id.chat_item_progress, View.GONE)
-                            .setVisibility(R.id.chat_item_content_image, View.INVISIBLE);
+        if (message.messageType.equals("2")) {
+            // 是否为预览
+            if (message.isPreview) {
+                // A preview voice row hides its divider, progress and icon. The icon is only
+                // INVISIBLE so the bubble keeps its size.
+                holder.setVisibility(R.id.chat_item_date, View.GONE)
+                        .setVisibility(R.id.chat_item_progress, View.GONE)
+                        .setVisibility(R.id.chat_item_content_image, View.INVISIBLE);
+            } else {
+                // 重新修改回原装
+                holder.setVisibility(R.id.chat_item_content_image, View.VISIBLE);
+            }
+
+            // A voice row whose file is still downloading (isDown) blinks. Any other voice row
+            // is shown steady.
+            if (!message.isPreview) {
+                if (message.isDown) {
+                    setAlphaAnimation(holder, true);
                 } else {
-                    // 重新修改回原装
-                    holder.setVisibility(R.id.chat_item_content_image, View.VISIBLE);
-                }
-
-                // A voice row whose file is still downloading (isDown) blinks. Any other voice row
-                // is shown steady.
-                if (!message.isPreview) {
-                    if (message.isDown) {
-                        setAlphaAnimation(holder, true);
-                    } else {
-                        setAlphaAnimation(holder, false);
-                    }
+                    setAlphaAnimation(holder, false);
                 }
             }
         }

@@ -123,13 +123,11 @@ public class HumanEvaluateLabelAdapter extends RecyclerView.Adapter<HumanEvaluat
                 
                 if (holder.labelText.isSelected()) {
                     holder.labelText.setSelected(false);
-                    // The list is indexed by the current adapter position, while the tag id comes
-                    // from the label captured at bind time.
-                    labels.get(holder.getAdapterPosition()).setSelected(false);
+                    label.setSelected(false);
                     removeSelectedTag(label.getTagId());
                 } else {
                     holder.labelText.setSelected(true);
-                    labels.get(holder.getAdapterPosition()).setSelected(true);
+                    label.setSelected(true);
                     addSelectedTag(label.getTagId()); /*添加选中的标签id*/
                     setSelectedTypeLabel(); /*添加选中的评级类型*/
                     TrackHelper.trackEventWithParams2("E048002", label.getTagName(), label.getTagId() + "");

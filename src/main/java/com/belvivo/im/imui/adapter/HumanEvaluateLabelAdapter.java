@@ -43,9 +43,7 @@ public class HumanEvaluateLabelAdapter extends RecyclerView.Adapter<HumanEvaluat
 
     @Override
     public void onBindViewHolder(@NonNull final HumanLabelHolder holder, int position) {
-        // The click listener captures this bean, but the toggle writes through
-        // getAdapterPosition(), which can differ from the bound position after a move, and returns
-        // NO_POSITION (-1) once the item is removed.
+        // The click listener captures this bean, and the toggle writes its flag to this bean.
         final HumanSecondEvaluateBean bean = secondLabels.get(position);
         holder.labelText.setText(bean.getTagName());
         holder.labelText.setOnClickListener(new View.OnClickListener() {
@@ -58,11 +56,11 @@ public class HumanEvaluateLabelAdapter extends RecyclerView.Adapter<HumanEvaluat
                 } else {
                     if (holder.labelText.isSelected()) {
                         holder.labelText.setSelected(false);
-                        secondLabels.get(holder.getAdapterPosition()).setSelected(false);
+                        bean.setSelected(false);
                         removeSelectedTag(bean.getTagId());
                     } else {
                         holder.labelText.setSelected(true);
-                        secondLabels.get(holder.getAdapterPosition()).setSelected(true);
+                        bean.setSelected(true);
                         addSelectedTag(bean.getTagId());
                         // Only selecting marks type 13 (evaluated by label); deselecting leaves
                         // the type unchanged, even when no tags remain.

@@ -320,11 +320,10 @@ public abstract class ImAdapter extends BaseAdapter<Message> {
      * msgId. If no row with that msgId exists, nothing is changed or refreshed.
      */
     protected void setMsgIsPlayingStatusAndNotify(String msgId, int pos, boolean isPlaying) {
-        // The size check also returns early when pos is at or past the end, so a hint from a
-        // longer list skips the msgId search entirely.
-        if (mDatas != null && mDatas.size() > pos) {
+        // A hint at or past the end of the list is not read; the msgId search still runs.
+        if (mDatas != null) {
             Message bean = null;
-            if (TextUtils.equals(mDatas.get(pos).msgId, msgId)) {//以防万一  如果 刚好播放一半  消息中间错位了
+            if (mDatas.size() > pos && TextUtils.equals(mDatas.get(pos).msgId, msgId)) {//以防万一  如果 刚好播放一半  消息中间错位了
                 bean = mDatas.get(pos);
             }
             if (bean == null) {

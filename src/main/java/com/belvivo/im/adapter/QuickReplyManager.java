@@ -115,9 +115,12 @@ public class QuickReplyManager implements BaseRecyclerAdapter.OnItemChildClickLi
             @Override
             protected void onCCSuccess(Object object) {
                 LoadingDialogManager.showToast2(LocaleContextHolder.getLocalizedContext(activity).getString(R.string.im_deleate_success));
-                // The captured position is reused when the response arrives. It assumes the list
-                // did not change while the request was in flight.
-                adapter.removeItem(position);
+                // The captured reply's current row is removed, so a change to the list while the
+                // request was in flight does not remove a different row.
+                int index = replies.indexOf(reply);
+                if (index >= 0) {
+                    adapter.removeItem(index);
+                }
                 adapter.closeAllSwipes();
                 recyclerView.requestLayout();
                 String identityType = ImChatHelper.getUserIdentityType(activity.bizLine, activity.startConfig);

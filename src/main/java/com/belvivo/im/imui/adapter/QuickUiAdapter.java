@@ -119,9 +119,8 @@ public class QuickUiAdapter implements View.OnClickListener, BaseAdapter.OnIterm
 
 
     /**
-     * position is captured now and used after the server replies. If the list changes in between,
-     * a different row may be removed from the adapter, while the local store is updated with the
-     * reply captured here.
+     * The reply is captured now. After the server replies, its current row is looked up and
+     * removed from the adapter, and the local store is updated with the same reply.
      */
     private void delQuickReply(final int position) {
         ImToast.showLoading(mActivity, false, mActivity.mTag);
@@ -140,7 +139,10 @@ public class QuickUiAdapter implements View.OnClickListener, BaseAdapter.OnIterm
                         ImToast.showToast(LocaleUtil.getLocalContext(mActivity).getString(R.string.im_deleate_success));
                         // The row is removed only after the server confirms; on failure the list
                         // is unchanged.
-                        mAdapter.delete(position);
+                        int index = mDatas.indexOf(quickReply);
+                        if (index >= 0) {
+                            mAdapter.delete(index);
+                        }
                         mAdapter.close();
                         mRecyclerView.requestLayout();
                         UiData.deleteLocalQuick(NumberUtil.toInt(ConversationImHepler.getUserTypeCompatibleBizLineForQuickReply(mActivity.mBizLine,

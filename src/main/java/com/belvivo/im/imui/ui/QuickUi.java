@@ -120,16 +120,19 @@ public class QuickUi implements View.OnClickListener, BaseAdapter.OnItermChildCl
         // Loading is keyed by the activity tag, and onFinish hides it after both success and
         // failure.
         ImToast.showLoading(mActivity,false,mActivity.mTag);
-        // The position is captured when the request starts; onCCSuccess deletes that same index,
-        // so the list must not be reordered while the request is pending.
-        RxRequest.create(ImServer.server().delQuickReply(BasicInfoManager.getInstance().getUid(), mDatas.get(positon).getReplyId()))
+        // The reply is captured when the request starts; onCCSuccess deletes its current row.
+        final QuickReply quickReply = mDatas.get(positon);
+        RxRequest.create(ImServer.server().delQuickReply(BasicInfoManager.getInstance().getUid(), quickReply.getReplyId()))
         .subscribe(new ResponseCallback<Object>() {
             @Override
             protected void onCCSuccess(Object o) {
                 ImToast.showToast(LocaleUtil.getLocalContext(mActivity).getString(R.string.im_deleate_success));
                 // Any open swipe row is closed and layout requested because a height-limited list
                 // may shrink after a removal.
-                mAdapter.delete(positon);
+                int index = mDatas.indexOf(quickReply);
+                if (index >= 0) {
+                    mAdapter.delete(index);
+                }
                 mAdapter.close();
                 mRecyclerView.requestLayout();
             }

@@ -97,9 +97,10 @@ public class SelectBusinessTypeGridAdapter extends RecyclerView.Adapter<SelectBu
 
         } else {
             // INVISIBLE rather than GONE keeps the cell size and the grid layout. A listener from
-            // an earlier bind is not cleared here.
+            // an earlier bind is cleared here.
             holder.textView.setVisibility(View.INVISIBLE);
             holder.image.setVisibility(View.INVISIBLE);
+            holder.viewGroup.setOnClickListener(null);
         }
     }
 

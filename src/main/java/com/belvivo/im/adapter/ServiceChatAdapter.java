@@ -1162,7 +1162,11 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
                         @Override
                         public void onStop(String msgId, int progress) {
                             ImLog.info(ServiceChatAdapter.class.getSimpleName(), "[onAbort]" + layoutPosition);
-                            data.get(layoutPosition).isDown = false;
+                            try {
+                                data.get(layoutPosition).isDown = false;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             setVoiceAnimating(holder, false);
                             updatePlayingState(msgId, layoutPosition, false);
                         }
@@ -1171,7 +1175,11 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
                         public void onError2(String msgId, String msg, int error, int t) {
                             ImLog.error(ServiceChatAdapter.class.getSimpleName(), "onError code:" + error);
                             LoadingDialogManager.showToast2("语音文件下载失败，请重试");
-                            data.get(layoutPosition).isDown = false;
+                            try {
+                                data.get(layoutPosition).isDown = false;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             setVoiceAnimating(holder, false);
                             updatePlayingState(msgId, layoutPosition, false);
                         }

@@ -461,8 +461,7 @@ public class ServiceChatAdapter extends ImAdapter implements BaseAdapter.OnIterm
         }
 
         int position = -1;
-        // The scan stops before index 0.
-        for (int i = mDatas.size() - 1; i > 0; i--) {
+        for (int i = mDatas.size() - 1; i >= 0; i--) {
             if (TextUtils.equals(type, mDatas.get(i).messageType)){
                 position = i;
                 break;
@@ -764,7 +763,11 @@ public class ServiceChatAdapter extends ImAdapter implements BaseAdapter.OnIterm
                             @Override
                             public void onAbort(String msgId, int position) {
                                 IMLogUtil.i(TAG, "[onAbort]" + lp);
-                                mDatas.get(lp).isDown = false;
+                                try {
+                                    mDatas.get(lp).isDown = false;
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 setAlphaAnimation(holder, false);
                                 setMsgIsPlayingStatusAndNotify(msgId,lp,false);
 
@@ -774,7 +777,11 @@ public class ServiceChatAdapter extends ImAdapter implements BaseAdapter.OnIterm
                             public void onError(String msgId, String path, int error, int position) {
                                 IMLogUtil.e(TAG, "onError code:" + error);
                                 ImToast.showToast("语音文件下载失败，请重试");
-                                mDatas.get(lp).isDown = false;
+                                try {
+                                    mDatas.get(lp).isDown = false;
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 setAlphaAnimation(holder, false);
 
                                 setMsgIsPlayingStatusAndNotify(msgId,lp,false);
@@ -940,7 +947,7 @@ public class ServiceChatAdapter extends ImAdapter implements BaseAdapter.OnIterm
     }
 
     /**
-     * Queue notice ("18"). When serviceVipRightDesc is present, the literal "{rank}" in it is
+     * Queue notice ("18"). When serviceVipRightDesc contains the literal "{rank}", that literal is
      * replaced by the green-highlighted count held in content; otherwise a default sentence is
      * used.
      */
@@ -950,7 +957,7 @@ public class ServiceChatAdapter extends ImAdapter implements BaseAdapter.OnIterm
         final TextView tv_im_queue_num = ((TextView) holder.creatView(R.id.tv_im_queue_num));
 
         StringBuilder queueContent = new StringBuilder();
-        if (TextUtils.isEmpty(message.serviceVipRightDesc)) {
+        if (TextUtils.isEmpty(message.serviceVipRightDesc) || !message.serviceVipRightDesc.contains("{rank}")) {
             queueContent.append("<p>当前排队 <span style='color: #00BB2C;'>").append(message.content).append("</span>  人，请稍候</p>");
         } else {
             String templateMsg = message.serviceVipRightDesc;
@@ -1309,7 +1316,7 @@ public class ServiceChatAdapter extends ImAdapter implements BaseAdapter.OnIterm
         if (!ListUtil.isEmpty(recommendList)) {
             // The cases fall through on purpose. A list of 3 fills slots 2, 1 and 0, a list of 2
             // fills 1 and 0. Entries beyond the third are not shown.
-            switch (recommendList.size()) {
+            switch (Math.min(recommendList.size(), 3)) {
                 case 3:
                     holder.setTvText(R.id.smart_item_recommend_2_tv, recommendList.get(2).getName()).setVisibility(R.id.smart_item_recommend_2_tv, View.VISIBLE);
                     holder.creatView(R.id.smart_item_recommend_2_tv).setOnClickListener(new View.OnClickListener() {
@@ -1397,8 +1404,10 @@ public class ServiceChatAdapter extends ImAdapter implements BaseAdapter.OnIterm
         setTime(holder, message);
         RecyclerView selectBusinessTypeGridview = (RecyclerView) holder.creatView(R.id.selectBusinessTypeGridview);
         selectBusinessTypeGridview.setLayoutManager(new GridLayoutManager(mContext, 3)); //创建并设置GridLayoutManager
-        // A new decoration is added on every bind of this row.
-        selectBusinessTypeGridview.addItemDecoration(new GridSpacingItemDecoration(3, 1, mContext.getResources().getColor(R.color.im_color_e7e7e8), false));
+        // The decoration is added only when the grid has none yet.
+        if (selectBusinessTypeGridview.getItemDecorationCount() == 0) {
+            selectBusinessTypeGridview.addItemDecoration(new GridSpacingItemDecoration(3, 1, mContext.getResources().getColor(R.color.im_color_e7e7e8), false));
+        }
         final ArrayList<SmartServiceSelectBusinessTypeResponse> businessTypeList = message.BusinessTypeSelectList;
         SelectBusinessTypeGridAdapter selectBusinessTypeGridAdapter = null;
         if (businessTypeList != null && businessTypeList.size() > 0) {
@@ -1410,7 +1419,7 @@ public class ServiceChatAdapter extends ImAdapter implements BaseAdapter.OnIterm
         View ivExpend = holder.creatView(R.id.iv_expend);
         // More than six types with the list collapsed shows the expand arrow. The expanded flag is
         // kept on the message, so it survives a rebind.
-        if (businessTypeList.size() > 6 && !message.isBizExpanded()) {
+        if (businessTypeList != null && businessTypeList.size() > 6 && !message.isBizExpanded()) {
             ivExpend.setVisibility(View.VISIBLE);
         } else {
             ivExpend.setVisibility(View.GONE);

@@ -178,9 +178,8 @@ public class AddQuickReplyDialog extends Dialog implements View.OnClickListener,
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        // The counter is reset to 0 on each show, even if a draft is kept, and is corrected on the
-        // next text change.
-        countView.setText("0" + File.separator + contentEdit.getResources().getInteger(R.integer.im_quick_max));
+        // On each show the counter shows the length of any draft kept from before.
+        countView.setText(contentEdit.getText().length() + File.separator + contentEdit.getResources().getInteger(R.integer.im_quick_max));
         if(contentEdit != null){
             contentEdit.addTextChangedListener(this);
         }

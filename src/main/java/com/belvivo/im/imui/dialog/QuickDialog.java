@@ -49,9 +49,8 @@ public class QuickDialog implements TextWatcher, View.OnClickListener {
         if (mCancleDialog == null || !mCancleDialog.isShowing()) {
             if (null != mCancleDialog) {
                 mCancleDialog.show();
-                // On reuse the counter goes back to zero even if the old text is kept, until the
-                // next edit runs afterTextChanged.
-                mTvCount.setText("0" + File.separator + mContent.getResources().getInteger(R.integer.im_quick_max));
+                // On reuse the counter shows the length of any text kept from before.
+                mTvCount.setText(mContent.getText().length() + File.separator + mContent.getResources().getInteger(R.integer.im_quick_max));
                 showSoftInput();
             } else {
                 mCancleDialog = new Dialog(activity);

@@ -1,7 +1,6 @@
 package com.belvivo.im.imui.dialog;
 
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextPaint;
 import android.view.View;
@@ -25,12 +24,10 @@ public class RetrySendDialog {
         mView = view;
         TextView view1 = view.findViewById(R.id.im_tv_retry);
         TextPaint paint = view1.getPaint();
-        Rect rect=new Rect();
-        // getTextBounds gives the tight ink bounds of the glyphs; with 40 px of text and 10 px
-        // padding each side, the window is 60 px wide.
-        paint.getTextBounds(view1.getText().toString(), 0, view1.getText().toString().length(), rect);
-        int with = rect.width();
-        int height = rect.height();
+        // measureText gives the advance width and getLineHeight the line height; with 40 px of
+        // text and 10 px padding each side, the window is 60 px wide.
+        int with = (int) Math.ceil(paint.measureText(view1.getText().toString()));
+        int height = view1.getLineHeight();
         mWith=with+view1.getPaddingRight()+view1.getPaddingLeft();
         mHeight=height+view1.getPaddingTop()+view1.getPaddingBottom();
         // The true focusable flag plus outside touchable lets a tap outside the popup dismiss it.

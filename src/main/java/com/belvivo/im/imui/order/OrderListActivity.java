@@ -54,7 +54,7 @@ public class OrderListActivity extends AppCompatActivity {
         list.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                if (e.getAction() == MotionEvent.ACTION_UP) {
+                if (e.getAction() == MotionEvent.ACTION_UP && rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     View child = rv.findChildViewUnder(e.getX(), e.getY());
                     int position = child == null ? RecyclerView.NO_POSITION : rv.getChildAdapterPosition(child);
                     if (position != RecyclerView.NO_POSITION && position < adapter.getItemCount()) {

@@ -126,8 +126,9 @@ public class NativeSave2PhotoHandler extends JSBHandler<ToolBoxFuncInfo> impleme
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
         }
         OutputStream out = null;
+        Uri uri = null;
         try {
-            Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri == null) {
                 return false;
             }
@@ -143,6 +144,9 @@ public class NativeSave2PhotoHandler extends JSBHandler<ToolBoxFuncInfo> impleme
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (uri != null) {
+                context.getContentResolver().delete(uri, null, null);
+            }
             return false;
         } finally {
             try {

@@ -71,7 +71,7 @@ public class ImageSaveUtil {
 
         ContentResolver resolver = CommonUtil.getContext().getContentResolver();
         // insert can return null, in which case opening the output stream fails and the exception
-        // propagates. A row that was inserted is not removed if the copy later fails.
+        // propagates. A row that was inserted is removed if the copy later fails.
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         FileInputStream inputStream = null;
@@ -87,6 +87,9 @@ public class ImageSaveUtil {
             while ((length = inputStream.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, length);
             }
+        } catch (Exception e) {
+            if (uri != null) resolver.delete(uri, null, null);
+            throw e;
         } finally {
             if (inputStream != null) inputStream.close();
             if (outputStream != null) {

@@ -53,6 +53,18 @@ public class PreviewUtils {
                 os.write(b, 0, len);
                 sum += len;
             }
+        } catch (Exception e) {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Exception ignored) {
+                }
+                os = null;
+            }
+            if (insertUri != null) {
+                contentResolver.delete(insertUri, null, null);
+            }
+            throw e;
         } finally {
             if (is != null) {
                 is.close();

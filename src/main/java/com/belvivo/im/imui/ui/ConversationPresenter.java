@@ -88,9 +88,11 @@ public class ConversationPresenter extends BaseConversationPresenter {
             case "2":
                 // 处理语音消息
                 ImExtra imExtra2 = JsonUtil.fromJson(p2pResponse.getExtra(), ImExtra.class);
-                // For voice messages, imExtra2 is dereferenced without a null check, unlike the
-                // image case.
-                message.voiceInterval = imExtra2.getVoiceLength();
+                // For voice messages, the voice length is read only when imExtra2 was parsed, as in
+                // the image case.
+                if (imExtra2 != null) {
+                    message.voiceInterval = imExtra2.getVoiceLength();
+                }
                 message.content = content.getMsg();
                 break;
             case "7":

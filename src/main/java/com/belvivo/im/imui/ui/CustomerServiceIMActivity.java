@@ -1586,7 +1586,10 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
                     }
                     break;
                 case "2": /* 语音消息 */
-                    message.voiceInterval = JsonUtil.fromJson(p2PNotificationPacket.getExtra(), ImExtra.class).getVoiceLength();
+                    ImExtra voiceExtra = JsonUtil.fromJson(p2PNotificationPacket.getExtra(), ImExtra.class);
+                    if (voiceExtra != null) {
+                        message.voiceInterval = voiceExtra.getVoiceLength();
+                    }
                     message.content = content.getMsg();
                     break;
                 case "0":

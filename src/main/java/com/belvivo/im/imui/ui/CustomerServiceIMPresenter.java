@@ -283,8 +283,11 @@ public class CustomerServiceIMPresenter extends BaseEvaluatePresenter {
         List<SmartServiceSelectBusinessTypeParsetTmpResponse> smartBizList =
                 serviceConfig.getSmartscBizLineList();
         ImLog.info(TAG, "onCCSuccess() -> 得到客服 业务类型列表 ->" + smartBizList);
-        // smartBizList must be non-null here, because both toBusinessTypeList and toString
-        // dereference it.
+        // A missing smartBizList is replaced by an empty one, because both toBusinessTypeList and
+        // toString dereference it.
+        if (smartBizList == null) {
+            smartBizList = new ArrayList<>();
+        }
         activity.addBusinessTypeAndPrepareShow(toBusinessTypeList(smartBizList), orders, order);
 
         //业务线也需要上报一下

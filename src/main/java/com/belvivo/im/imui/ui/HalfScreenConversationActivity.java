@@ -199,7 +199,7 @@ public class HalfScreenConversationActivity extends UXWebviewActivity {
         try {
             // The internal attribute array and hidden method are reached by reflection. On any
             // failure the result stays false and the reset is skipped.
-            int[] styleableRes = (int[]) Class.forName("com.android.internal.R.styleable")
+            int[] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable")
                     .getField("Window").get(null);
             final TypedArray ta = obtainStyledAttributes(styleableRes);
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);

@@ -64,6 +64,9 @@ public final class AudioPlayer {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (cb != null) {
+                cb.onError2(id, path, MediaPlayer.MEDIA_ERROR_UNKNOWN, index);
+            }
         }
     }
 
@@ -74,27 +77,27 @@ public final class AudioPlayer {
             return;
         }
 
-        // The constructor always creates a player, so this branch, and the error listener it
-        // installs, runs only if the field was cleared.
+        // The constructor always creates a player, so this branch runs only if the field was
+        // cleared; the error listener is installed on every call.
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                @Override
-                public boolean onError(MediaPlayer mp, int what, int extra) {
-                    if (callback != null) {
-                        callback.onError2(id, path, extra, index);
-                    }
-                    mediaPlayer.reset();
-                    return false;
-                }
-            });
         }
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                if (callback != null) {
+                    callback.onError2(id, path, extra, index);
+                }
+                mediaPlayer.reset();
+                return false;
+            }
+        });
         // Calling play with the id that is already playing acts as a toggle: playback stops,
         // currentId is cleared, and nothing restarts.
         if (mediaPlayer.isPlaying()) {
-            if (callback != null) {
-                callback.onStop(currentId, currentIndex);
+            if (this.callback != null) {
+                this.callback.onStop(currentId, currentIndex);
             }
             stop();
             // A different id falls through so the new clip starts right after the old one stops.
@@ -107,8 +110,10 @@ public final class AudioPlayer {
     }
 
     public void stop() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+            }
             mediaPlayer.reset();
         }
         // Detaching the callback means later onStop notifications from release() no longer reach

@@ -249,10 +249,10 @@ public class ConversationImHepler {
             return;
         }
 
-        // The reporter only logs, so a null config still moves on and the next line's call on it
-        // throws.
+        // The reporter only logs, so a null config ends the check here.
         if (startImConfig == null) {
             throwExceptionForCheckImConfig(context, context.getString(R.string.sdk_im_debug_config_is_null));
+            return;
         }
 
         int oppositeType = startImConfig.getOppositeType();
@@ -262,19 +262,19 @@ public class ConversationImHepler {
         }
 
         ImStartImConfig.OrderChatInfo orderChatInfo = startImConfig.getOrderChatInfo();
-        // As with the config, a null orderChatInfo is only logged and the checks after it
-        // dereference it.
+        // As with the config, a null orderChatInfo is only logged and the checks that need it are
+        // skipped.
         if (orderChatInfo == null) {
             throwExceptionForCheckImConfig(context, context.getString(R.string.sdk_im_debug_order_status_not_null));
         }
 
         // A text to show when chat is not allowed, set together with chat status 1, is reported as
         // conflicting.
-        if (!TextUtils.isEmpty(orderChatInfo.getBottomInputPromptTextIfCannotChat()) && orderChatInfo.getChatStatus() == 1) {
+        if (orderChatInfo != null && !TextUtils.isEmpty(orderChatInfo.getBottomInputPromptTextIfCannotChat()) && orderChatInfo.getChatStatus() == 1) {
             throwExceptionForCheckImConfig(context, context.getString(R.string.sdk_im_debug_bottom_input_prompt_text_if_cannot_chat_field_not_null_should_not_can_chat));
         }
 
-        if (TextUtils.isEmpty(orderChatInfo.getOrderId())) {
+        if (orderChatInfo != null && TextUtils.isEmpty(orderChatInfo.getOrderId())) {
             throwExceptionForCheckImConfig(context, context.getString(R.string.sdk_im_debug_order_id_not_null));
         }
 

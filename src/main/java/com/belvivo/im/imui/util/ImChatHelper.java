@@ -78,6 +78,7 @@ public class ImChatHelper {
 
         if (config == null) {
             showDebugError(context, context.getString(R.string.sdk_im_debug_config_is_null));
+            return;
         }
 
         int oppositeType = config.getOppositeType();
@@ -90,11 +91,11 @@ public class ImChatHelper {
             showDebugError(context, context.getString(R.string.sdk_im_debug_order_status_not_null));
         }
 
-        if (!TextUtils.isEmpty(orderChatInfo.getBottomInputPromptTextIfCannotChat()) && orderChatInfo.getChatStatus() == 1) {
+        if (orderChatInfo != null && !TextUtils.isEmpty(orderChatInfo.getBottomInputPromptTextIfCannotChat()) && orderChatInfo.getChatStatus() == 1) {
             showDebugError(context, context.getString(R.string.sdk_im_debug_bottom_input_prompt_text_if_cannot_chat_field_not_null_should_not_can_chat));
         }
 
-        if (TextUtils.isEmpty(orderChatInfo.getOrderId())) {
+        if (orderChatInfo != null && TextUtils.isEmpty(orderChatInfo.getOrderId())) {
             showDebugError(context, context.getString(R.string.sdk_im_debug_order_id_not_null));
         }
 

@@ -35,13 +35,14 @@ public class ImStartConfigUtil {
         }
         if (config == null) {
             showDebugError(context, context.getString(R.string.sdk_im_debug_service_config_is_null));
+            return;
         }
         ImStartServiceConfig.MixModeBusyStatusSelectConfig mixModeBusyStatusSelecteConfig = config.getMixModeBusyStatusSelecteConfig();
         if (mixModeBusyStatusSelecteConfig == null) {
             showDebugError(context, context.getString(R.string.sdk_im_debug_when_start_service_mix_mode_busy_status_selecte_config_not_config));
         }
         // When self service is hidden, the self service text must stay empty.
-        if (!mixModeBusyStatusSelecteConfig.isShowSelfService()
+        if (mixModeBusyStatusSelecteConfig != null && !mixModeBusyStatusSelecteConfig.isShowSelfService()
                 && !TextUtils.isEmpty(mixModeBusyStatusSelecteConfig.getSelfServiceText())) {
             showDebugError(context, context.getString(R.string.sdk_im_debug_busy_status_self_service_text_must_null));
         }
@@ -62,7 +63,7 @@ public class ImStartConfigUtil {
             if (!config.isPreventHorizontalBusinessTypeDisplay()) {
                 showDebugError(context, context.getString(R.string.sdk_im_debug_human_mode_is_prevent_horizontal_business_type_display_should_not_false));
             }
-            if (mixModeBusyStatusSelecteConfig.isShowSmartService()) {
+            if (mixModeBusyStatusSelecteConfig != null && mixModeBusyStatusSelecteConfig.isShowSmartService()) {
                 showDebugError(context, context.getString(R.string.sdk_im_debug_human_mode_busy_status_should_not_display_xiaoqiao));
             }
         } else {

@@ -120,13 +120,14 @@ public class ServiceHelper {
 
     /**
      * Runs only when IMLogUtil.DEBUG is set. Each failed rule is logged and does not throw, so
-     * later checks still run. A null config or a null busy-status config will then throw a
-     * NullPointerException on the next access.
+     * later checks still run. A null config ends the check, and a null busy-status config skips
+     * the checks that read it.
      */
     public static void checkServiceConfig(Context context, ImStartServiceConfig config) {
         if (IMLogUtil.DEBUG) {
             if (config == null) {
                 throwExceptionForCheckServiceConfig(context, context.getString(R.string.sdk_im_debug_service_config_is_null));
+                return;
             }
 
             ImStartServiceConfig.MixModeBusyStatusSelectConfig busyStatusSelectConfig = config.getMixModeBusyStatusSelecteConfig();
@@ -135,7 +136,7 @@ public class ServiceHelper {
             }
 
             // Self-service text may be set only when self service is shown.
-            if (!busyStatusSelectConfig.isShowSelfService() && !TextUtils.isEmpty(busyStatusSelectConfig.getSelfServiceText())) {
+            if (busyStatusSelectConfig != null && !busyStatusSelectConfig.isShowSelfService() && !TextUtils.isEmpty(busyStatusSelectConfig.getSelfServiceText())) {
                 throwExceptionForCheckServiceConfig(context, context.getString(R.string.sdk_im_debug_busy_status_self_service_text_must_null));
             }
 
@@ -159,7 +160,7 @@ public class ServiceHelper {
                 if (!config.isPreventHorizontalBusinessTypeDisplay()) {
                     throwExceptionForCheckServiceConfig(context, context.getString(R.string.sdk_im_debug_human_mode_is_prevent_horizontal_business_type_display_should_not_false));
                 }
-                if (busyStatusSelectConfig.isShowSmartService()) {
+                if (busyStatusSelectConfig != null && busyStatusSelectConfig.isShowSmartService()) {
                     throwExceptionForCheckServiceConfig(context, context.getString(R.string.sdk_im_debug_human_mode_busy_status_should_not_display_xiaoqiao));
                 }
             } else {

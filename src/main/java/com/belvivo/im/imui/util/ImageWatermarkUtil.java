@@ -39,6 +39,9 @@ public class ImageWatermarkUtil {
     textPaint.setColor(Color.WHITE);
     textPaint.setTextSize(SizeUtil.dpToPx(12));
     Bitmap bmPic = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+    if (bmPic == null) {
+      return null;
+    }
     // 对直接添加水印的图片进行旋转校正
     int mode = getExifRotation(imageFile.getAbsolutePath());
     // For 0 or 180 degrees the output keeps the source size; for 90 or 270 the width and height

@@ -784,7 +784,9 @@ public class ConversationActivity extends BaseConversationActivity implements Te
     //数据是语音消息
     if ("2".equals(message.messageType)) {
       ImExtra imExtra = JsonUtil.fromJson(content.getExtra(), ImExtra.class);
-      message.voiceInterval = imExtra.getVoiceLength();
+      if (imExtra != null) {
+        message.voiceInterval = imExtra.getVoiceLength();
+      }
     }
     return message;
   }

@@ -27,7 +27,9 @@ public class MessageFactory {
             // 语音消息带有时间长度
             if ("2".equals(message.messageType)) {
                 ImExtra voiceLength = JsonUtil.fromJson(content.getExtra(), ImExtra.class);
-                message.voiceInterval = voiceLength.getVoiceLength();
+                if (voiceLength != null) {
+                    message.voiceInterval = voiceLength.getVoiceLength();
+                }
             } else if ("1".equals(message.messageType)) {
                 ImExtra imExtra = JsonUtil.fromJson(content.getExtra(), ImExtra.class);
                 if (imExtra != null && imExtra.getImageHeight() > 0 && imExtra.getImageWidth() > 0) {

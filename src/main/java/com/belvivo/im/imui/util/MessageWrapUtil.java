@@ -57,9 +57,11 @@ public class MessageWrapUtil {
             message.messageType = contentBean.getDataType();
             if ("2".equals(message.messageType)) {
                 ImExtra imExtra = JsonConverter.fromJson(contentBean.getExtra(), ImExtra.class);
-                // No null check here, unlike the image branch: a voice message whose extra parses
-                // to null would throw.
-                message.voiceInterval = imExtra.getVoiceLength();
+                // As in the image branch, a voice message whose extra parses to null keeps the
+                // message's default length.
+                if (imExtra != null) {
+                    message.voiceInterval = imExtra.getVoiceLength();
+                }
             } else if ("1".equals(message.messageType)) {
                 ImExtra imExtra = JsonConverter.fromJson(contentBean.getExtra(), ImExtra.class);
                 // Image size is copied only when both sides are positive, so a missing or zero

@@ -87,7 +87,7 @@ public class SmoothScrollRunnable implements Runnable {
             final float deltaY = (mScrollFrom - mScrollTo)
                     * mInterpolator.getInterpolation(normalizedTime / 1000f);
 
-            mCurrent = mScrollFrom - deltaY;
+            mCurrent = normalizedTime == 1000 ? mScrollTo : mScrollFrom - deltaY;
             if (onFinishListener != null) {
                 onFinishListener.onDataChange(mcount, mCurrent);
             }

@@ -40,14 +40,16 @@ public class QuickReplyUtil {
         ThreadPoolUtils.execute(new ThreadPoolUtils.UXRunnable("addLocalQuick") {
             @Override
             public void run() {
-                String key = buildQuickReplyKey(sourceType, bizLine);
-                ArrayList<QuickReply> replyList = QuickReplyCache.getQuickReplies(key);
-                if (replyList == null) {
-                    replyList = new ArrayList<>();
+                synchronized (QuickReplyUtil.class) {
+                    String key = buildQuickReplyKey(sourceType, bizLine);
+                    ArrayList<QuickReply> replyList = QuickReplyCache.getQuickReplies(key);
+                    if (replyList == null) {
+                        replyList = new ArrayList<>();
+                    }
+                    // The newest reply goes to the front of the list; duplicates are not checked.
+                    replyList.add(0, reply);
+                    QuickReplyCache.saveQuickReplies(key, replyList);
                 }
-                // The newest reply goes to the front of the list; duplicates are not checked.
-                replyList.add(0, reply);
-                QuickReplyCache.saveQuickReplies(key, replyList);
             }
         });
 
@@ -64,20 +66,22 @@ public class QuickReplyUtil {
         ThreadPoolUtils.execute(new ThreadPoolUtils.UXRunnable("deleteLocalQuick") {
             @Override
             public void run() {
-                String key = buildQuickReplyKey(sourceType, bizLine);
-                ArrayList<QuickReply> replyList = QuickReplyCache.getQuickReplies(key);
-                if (replyList == null) {
-                    return;
-                }
-                // Only the first reply with equal content is removed; breaking right after the
-                // remove avoids a ConcurrentModificationException from the loop.
-                for (QuickReply oldReply : replyList) {
-                    if (TextUtils.equals(oldReply.getContent(), reply.getContent())) {
-                        replyList.remove(oldReply);
-                        break;
+                synchronized (QuickReplyUtil.class) {
+                    String key = buildQuickReplyKey(sourceType, bizLine);
+                    ArrayList<QuickReply> replyList = QuickReplyCache.getQuickReplies(key);
+                    if (replyList == null) {
+                        return;
                     }
+                    // Only the first reply with equal content is removed; breaking right after the
+                    // remove avoids a ConcurrentModificationException from the loop.
+                    for (QuickReply oldReply : replyList) {
+                        if (TextUtils.equals(oldReply.getContent(), reply.getContent())) {
+                            replyList.remove(oldReply);
+                            break;
+                        }
+                    }
+                    QuickReplyCache.saveQuickReplies(key, replyList);
                 }
-                QuickReplyCache.saveQuickReplies(key, replyList);
             }
         });
     }

@@ -200,18 +200,20 @@ public class UiData {
 
     public static void addLocalQuick(int uType, String compatibleBizline, QuickReply uiData) {
         if (uiData != null) {
-            // Reads and writes the stored list on a pool thread. Two quick add or delete calls can
-            // interleave and lose one update.
+            // Reads and writes the stored list on a pool thread. Add and delete calls hold the
+            // class lock, so their updates run one at a time.
             ThreadPoolUtils.execute(new ThreadPoolUtils.UXRunnable("addLocalQuick") {
                 @Override
                 public void run() {
-                    String customKey = getCustomQuickReplyStorageKey(uType, compatibleBizline);
-                    ArrayList<QuickReply> customDatas = ImSpUtil.getData(customKey);
-                    if (customDatas == null)
-                        customDatas = new ArrayList<>();
-                    // The new reply goes first; duplicates are not checked.
-                    customDatas.add(0, uiData);
-                    ImSpUtil.saveData(customKey, customDatas);
+                    synchronized (UiData.class) {
+                        String customKey = getCustomQuickReplyStorageKey(uType, compatibleBizline);
+                        ArrayList<QuickReply> customDatas = ImSpUtil.getData(customKey);
+                        if (customDatas == null)
+                            customDatas = new ArrayList<>();
+                        // The new reply goes first; duplicates are not checked.
+                        customDatas.add(0, uiData);
+                        ImSpUtil.saveData(customKey, customDatas);
+                    }
                 }
             });
         }
@@ -222,21 +224,23 @@ public class UiData {
             ThreadPoolUtils.execute(new ThreadPoolUtils.UXRunnable("deleteLocalQuick") {
                 @Override
                 public void run() {
-                    String customKey = getCustomQuickReplyStorageKey(uType, compatibleBizline);
-                    ArrayList<QuickReply> customDatas = ImSpUtil.getData(customKey);
-                    if (customDatas != null) {
-                        // Removes only the first entry with the same content, then breaks at once,
-                        // so the loop never iterates over the list after it has been changed.
-                        for (QuickReply deleteNode : customDatas) {
-                            if (TextUtils.equals(deleteNode.getContent(), quickReply.getContent())) {
-                                customDatas.remove(deleteNode);
-                                break;
+                    synchronized (UiData.class) {
+                        String customKey = getCustomQuickReplyStorageKey(uType, compatibleBizline);
+                        ArrayList<QuickReply> customDatas = ImSpUtil.getData(customKey);
+                        if (customDatas != null) {
+                            // Removes only the first entry with the same content, then breaks at once,
+                            // so the loop never iterates over the list after it has been changed.
+                            for (QuickReply deleteNode : customDatas) {
+                                if (TextUtils.equals(deleteNode.getContent(), quickReply.getContent())) {
+                                    customDatas.remove(deleteNode);
+                                    break;
+                                }
                             }
+                        } else {
+                            return;
                         }
-                    } else {
-                        return;
+                        ImSpUtil.saveData(customKey, customDatas);
                     }
-                    ImSpUtil.saveData(customKey, customDatas);
                 }
             });
         }

@@ -110,7 +110,7 @@ public class HumanEvaluateEditText extends FrameLayout {
 
     private void updateFocusStyle() {
         updateLayout();
-        if (editText.hasFocus()) {
+        if (editText.hasFocus() && editText.isEnabled()) {
             // Focus fires a tracking event, opens the keyboard and asks the host to scroll to this
             // message.
             TrackUtil2.trackEvent("E052201");

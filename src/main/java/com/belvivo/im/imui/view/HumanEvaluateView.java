@@ -290,6 +290,7 @@ public class HumanEvaluateView extends LinearLayout implements View.OnClickListe
                 setNoOkSelectedStatus(true);
                 showSecondEvaluate();
                 submitTv.setVisibility(VISIBLE);
+                updateSubmitStatus();
                 thanksTv.setVisibility(GONE);
                 break;
             case 14:
@@ -308,7 +309,7 @@ public class HumanEvaluateView extends LinearLayout implements View.OnClickListe
     public void setSubmitStatus(boolean isSelected) {
         // A hidden submit button keeps its selected state, so onSubmitClicked stays blocked unless
         // it was already selected.
-        if (submitTv.isShown()) {
+        if (submitTv.getVisibility() == VISIBLE) {
             submitTv.setSelected(isSelected);
         }
     }

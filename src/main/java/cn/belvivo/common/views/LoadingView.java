@@ -561,8 +561,7 @@ public class LoadingView extends View implements BallAnimator.BallAnimatorListen
 
     /**
      * With EXACTLY the given size is used. With AT_MOST the content size (5 spacings wide, 2 high
-     * plus padding) is capped by the limit. With UNSPECIFIED the previous viewWidth and viewHeight
-     * are kept, which is 0 on first measure.
+     * plus padding) is capped by the limit. With UNSPECIFIED the content size is used as is.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -575,6 +574,8 @@ public class LoadingView extends View implements BallAnimator.BallAnimatorListen
             //wrap_content to measureWidth, get the smaller
             if (mode == MeasureSpec.AT_MOST) {
                 viewWidth = Math.min(paddingHorizontal, measureWidth);
+            } else {
+                viewWidth = paddingHorizontal;
             }
         }
 
@@ -586,6 +587,8 @@ public class LoadingView extends View implements BallAnimator.BallAnimatorListen
             int paddingVertical = getPaddingTop() + getPaddingBottom() + dpToPx(spacing * 2);
             if (mode == MeasureSpec.AT_MOST) {
                 viewHeight = Math.min(paddingVertical, measureHeight);
+            } else {
+                viewHeight = paddingVertical;
             }
         }
 

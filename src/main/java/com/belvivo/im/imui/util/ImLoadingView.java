@@ -146,11 +146,13 @@ public class ImLoadingView extends View {
         if (mode == MeasureSpec.EXACTLY) {
             mWidth = size;
         } else {
-            // Wrap content asks for five spacings wide and two high; under UNSPECIFIED, mWidth
-            // keeps its last value.
+            // Wrap content asks for five spacings wide and two high; under UNSPECIFIED, that size
+            // is used as is.
             int d = getPaddingLeft() + getPaddingRight() + (dpToPx(spac * 5));
             if (mode == MeasureSpec.AT_MOST) {
                 mWidth = Math.min(d, size);
+            } else {
+                mWidth = d;
             }
         }
 
@@ -163,6 +165,8 @@ public class ImLoadingView extends View {
             int d = getPaddingTop() + getPaddingBottom() + (dpToPx(spac * 2));
             if (mode == MeasureSpec.AT_MOST) {
                 mHeight = Math.min(d, size);
+            } else {
+                mHeight = d;
             }
         }
         setMeasuredDimension(mWidth, mHeight);

@@ -195,10 +195,12 @@ public class ImLoadingView extends View {
             width = widthSpecSize;
         } else {
             // The wanted size is 5×spacing wide and 2×spacing tall. In UNSPECIFIED mode
-            // width/height is not updated, so the previous value, initially 0, is used.
+            // the wanted size is used as is.
             int desired = getPaddingLeft() + getPaddingRight() + dpToPx(spacing * 5);
             if (widthSpecMode == MeasureSpec.AT_MOST) {
                 width = Math.min(desired, widthSpecSize);
+            } else {
+                width = desired;
             }
         }
 
@@ -211,6 +213,8 @@ public class ImLoadingView extends View {
             int desired = getPaddingTop() + getPaddingBottom() + dpToPx(spacing * 2);
             if (heightSpecMode == MeasureSpec.AT_MOST) {
                 height = Math.min(desired, heightSpecSize);
+            } else {
+                height = desired;
             }
         }
         setMeasuredDimension(width, height);

@@ -251,6 +251,7 @@ public class ImVoiceButton extends Button {
      * already finished this clip.
      */
     private void stopRecord() {
+        this.stopCount();
         if (this.listener != null) {
             this.isRecordComplete = false;
             if (this.status != CODE_RECODE_END && this.status != CODE_START_RECORD) {

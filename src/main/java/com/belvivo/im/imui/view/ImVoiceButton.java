@@ -147,14 +147,15 @@ public class ImVoiceButton extends Button {
     }
 
     /**
-     * Sends the 60 s recording unless the button is already idle or blocked, so a release that
-     * already finished is not sent twice. cancelRecord then makes the rest of the gesture be
-     * ignored.
+     * Sends the 60 s recording unless the button is blocked or already idle after a release, so a
+     * release that already finished is not sent twice. cancelRecord then makes the rest of the
+     * gesture be ignored.
      */
     private void onMaxDuration() {
+        stopTimer();
         if (recordListener != null) {
             finishing = false;
-            if (state != IM_STATE_BLOCKED && state != IM_STATE_RECORN_IDLE) {
+            if (state != IM_STATE_BLOCKED && (pressing || state != IM_STATE_RECORN_IDLE)) {
                 state = IM_STATE_RECORN_IDLE;
                 AudioRecorder.getInstance().stopRecording();
                 Logger2.info("ImVoiceButton", "[\u8bed\u97f3\u8d85\u51fa\u65f6\u957f\uff0c\u5c06\u81ea\u52a8\u53d1\u9001] \u6587\u4ef6\u8def\u5f84:" + filePath);
@@ -201,6 +202,20 @@ public class ImVoiceButton extends Button {
 
     public void stopTimer() {
         MainThreadHandler.removeCallbacks(timerTask);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        executor.shutdown();
+        super.onDetachedFromWindow();
     }
 
     @Override

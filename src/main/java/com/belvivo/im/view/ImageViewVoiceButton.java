@@ -222,7 +222,7 @@ public class ImageViewVoiceButton extends ImageView {
                     });
 
                 }
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 isDown = false;
             }
             // Until the permission result is back, events are consumed but ignored, so a quick tap
@@ -265,10 +265,10 @@ public class ImageViewVoiceButton extends ImageView {
                                 }
                                 if (listener != null) {
                                     // getY() is relative to this view, so dragging more than 200
-                                    // px above or below it counts as cancel. Status is reused here
+                                    // px above it counts as cancel. Status is reused here
                                     // as a toggle so each callback fires once per crossing, not on
                                     // every MOVE.
-                                    if (Math.abs(event.getY()) > CANCEL_DISTANCE) {
+                                    if (event.getY() < -CANCEL_DISTANCE) {
                                         if (status != ImageViewVoiceButton.CODE_START_LEAVE_RELEASE) {
                                             listener.onRecordTransformCancel();
                                             status = ImageViewVoiceButton.CODE_START_LEAVE_RELEASE;
@@ -303,7 +303,7 @@ public class ImageViewVoiceButton extends ImageView {
                                         audioRecorder.cancelRecord();
                                         listener.onBadRecording(ImageViewVoiceButton.CODE_BAD_TIME);
                                     } else {
-                                        if (Math.abs(event.getY()) > CANCEL_DISTANCE) {
+                                        if (event.getY() < -CANCEL_DISTANCE) {
                                             audioRecorder.cancelRecord();
                                             listener.onRecordCancel();
                                         } else {
@@ -491,6 +491,7 @@ public class ImageViewVoiceButton extends ImageView {
             // This callback reposts itself each second. After 60 ticks the next run stops the
             // recording instead of counting further.
             if (recordInterval >= MAX_LAST_DURATION) {
+                setSelected(false);
                 stopRecord();
             } else {
                 recordInterval++;

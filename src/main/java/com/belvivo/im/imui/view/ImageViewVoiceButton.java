@@ -95,6 +95,7 @@ public class ImageViewVoiceButton extends ImageView {
         @Override
         public void run() {
             if (seconds >= 60) {
+                setSelected(false);
                 onMaxDuration();
                 return;
             }
@@ -255,7 +256,7 @@ public class ImageViewVoiceButton extends ImageView {
                     });
                 }
             });
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             pressing = false;
         }
 
@@ -309,7 +310,7 @@ public class ImageViewVoiceButton extends ImageView {
                 if (null != recordListener) {
                     float currentY = event.getY();
                     //上滑取消
-                    if (Math.abs(currentY) > 200) {
+                    if (currentY < -200) {
                         if (state != IM_STATE_RECORN_CANCEL) {
                             recordListener.onCancelHint();
                             state = IM_STATE_RECORN_CANCEL;
@@ -343,7 +344,7 @@ public class ImageViewVoiceButton extends ImageView {
                     } else {
                         float upY = event.getY();
                         // 滑动取消
-                        if (Math.abs(upY) > 200) {
+                        if (upY < -200) {
                             AudioRecorder.getInstance().stopRecording();
                             recordListener.onCancel();
                         } else {
@@ -362,11 +363,17 @@ public class ImageViewVoiceButton extends ImageView {
                 }
                 break;
             }
-            // A system cancel only resets the pointer and the selection. The recorder and timer
-            // keep running until a later UP or the 60 s limit.
+            // A system cancel resets the pointer and the selection, stops the recorder and timer,
+            // and reports the recording as cancelled.
             case MotionEvent.ACTION_CANCEL: {
                 pointerId = MotionEvent.INVALID_POINTER_ID;
                 setSelected(false);
+                stopTimer();
+                state = IM_STATE_RECORN_IDLE;
+                cancelRecord();
+                if (null != recordListener) {
+                    recordListener.onCancel();
+                }
                 break;
             }
             default:

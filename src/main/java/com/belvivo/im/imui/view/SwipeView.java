@@ -95,7 +95,7 @@ public class SwipeView extends FrameLayout {
                     open();
                 } else {
                     close();
-                    if (Math.abs(event.getX() - downX) < 1) {
+                    if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(event.getX() - downX) < 1) {
                         performClick();
                     }
                 }

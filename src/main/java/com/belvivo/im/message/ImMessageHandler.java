@@ -269,7 +269,11 @@ public class ImMessageHandler implements StringCallback {
                     msg = LocaleContextHolder.getLocalizedContext(mContext).getString(R.string.sdk_im_you_receive_pic_message);
                     officialSupport = false;
                 } else if ("14".equals("" + (int) p2pResponse.getDataType())) {
-                    msg = ImSessionConfig.isPassengerApp() ? imExtra.getStationGuidePassenger() : imExtra.getStationGuideDriver();
+                    if (imExtra != null) {
+                        msg = ImSessionConfig.isPassengerApp() ? imExtra.getStationGuidePassenger() : imExtra.getStationGuideDriver();
+                    } else {
+                        msg = LocaleContextHolder.getLocalizedContext(mContext).getString(R.string.sdk_im_you_receive_message);
+                    }
                     officialSupport = true;
                 } else if ("15".equals("" + (int) p2pResponse.getDataType())) {
                     //发送实时照片状态
@@ -292,6 +296,9 @@ public class ImMessageHandler implements StringCallback {
                         msg = LocaleContextHolder.getLocalizedContext(mContext).getString(R.string.sdk_im_you_receive_message);
                     }
                     officialSupport = false;
+                }
+                if (imExtra == null) {
+                    imExtra = new ImExtra();
                 }
                 MsgData msgData = new MsgData();
                 msgData.setUniqueId(p2pResponse.getMsgId());

@@ -84,9 +84,9 @@ public class ConfirmDialog extends Dialog {
         layout.findViewById(R.id.negativeTextView).setVisibility(View.GONE);
       }
 
-      // Sets the same layout again as content; addContentView above already attached it with the
-      // 270 dp params.
-      dialog.setContentView(layout);
+      // Sets the same layout again as content, passing the same 270 dp params as addContentView
+      // above.
+      dialog.setContentView(layout, new LinearLayout.LayoutParams(SizeUtil.dpToPx(270.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
 
       return dialog;
     }

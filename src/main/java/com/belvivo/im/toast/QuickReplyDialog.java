@@ -187,8 +187,8 @@ public class QuickReplyDialog extends Dialog implements View.OnClickListener, Te
       window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    // Resets the counter because afterTextChanged was not listening while the dialog was hidden.
-    countView.setText("0" + File.separator + inputView.getResources().getInteger(R.integer.im_quick_max));
+    // Refreshes the counter because afterTextChanged was not listening while the dialog was hidden.
+    afterTextChanged(inputView.getText());
 
     if (inputView != null) {
       inputView.addTextChangedListener(this);

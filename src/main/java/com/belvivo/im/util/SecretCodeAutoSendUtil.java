@@ -172,13 +172,16 @@ public class SecretCodeAutoSendUtil {
         /**
          * Each message bumps the count and re-posts the same bundle until the count reaches the
          * total, then releases the shared handler so the next command creates a fresh one. If the
-         * activity is gone the chain stops and the handler is never released.
+         * activity is gone the chain stops and the handler is released as well.
          */
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Activity activity = mReference.get();
             if (activity == null) {
+                if (mAutoSendHandler == this) {
+                    mAutoSendHandler = null;
+                }
                 return;
             }
 

@@ -130,6 +130,7 @@ public class HumanEvaluateView extends LinearLayout implements View.OnClickListe
                 //设置二次评价的RV
                 displayRvAndAdapter();
                 mSubmitTv.setVisibility(VISIBLE);
+                mSubmitTv.setSelected(!getSelectedData().isEmpty());
                 mThanksTv.setVisibility(GONE);
                 break;
             case 14:

@@ -117,6 +117,20 @@ public class ImVoiceButton extends Button {
         this.audioRecorder = new AudioRecorder(this.getContext());
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.singleThreadExecutor.isShutdown()) {
+            this.singleThreadExecutor = Executors.newSingleThreadExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.singleThreadExecutor.shutdown();
+    }
+
     public void setPermissionReady(boolean permissionReady) {
         this.permissionReady = permissionReady;
     }
@@ -276,7 +290,7 @@ public class ImVoiceButton extends Button {
 
     public void startRecording() {
         this.recordInterval = 0L;
-        this.status = CODE_START_RECORD;
+        this.status = 0;
         this.makeVibration(20);
         this.isRecordComplete = false;
         this.pressDown = System.currentTimeMillis();

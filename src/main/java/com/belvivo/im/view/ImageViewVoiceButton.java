@@ -151,6 +151,20 @@ public class ImageViewVoiceButton extends ImageView {
         audioRecorder = new AudioRecorder(getContext());
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (singleThreadExecutor.isShutdown()) {
+            singleThreadExecutor = Executors.newSingleThreadExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        singleThreadExecutor.shutdown();
+    }
+
     /**
      * 设置权限是否已经同意
      *

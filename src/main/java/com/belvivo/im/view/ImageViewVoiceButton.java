@@ -222,7 +222,10 @@ public class ImageViewVoiceButton extends ImageView {
                     singleThreadExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            permissionReady = listener.havePermissionsDeny();
+                            RecordListener currentListener = listener;
+                            if (currentListener != null) {
+                                permissionReady = currentListener.havePermissionsDeny();
+                            }
                             UiThread.runUI(new Runnable() {
                                 @Override
                                 public void run() {
@@ -350,6 +353,12 @@ public class ImageViewVoiceButton extends ImageView {
                             case MotionEvent.ACTION_CANCEL:
                                 mActivePointerId = -1;
                                 setSelected(false);
+                                stopCount();
+                                status = ImageViewVoiceButton.CODE_START_RECORD;
+                                audioRecorder.cancelRecord();
+                                if (listener != null) {
+                                    listener.onRecordCancel();
+                                }
                                 handled = true;
                                 break;
 

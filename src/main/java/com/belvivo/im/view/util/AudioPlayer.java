@@ -59,27 +59,26 @@ public final class AudioPlayer {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        // The constructor always sets mediaPlayer, so this path only builds the stream type and
-        // error listener when the field is null.
+        // The constructor always sets mediaPlayer, so this path only builds the stream type when
+        // the field is null; the error listener is set on every call.
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setOnErrorListener(
-                    new MediaPlayer.OnErrorListener() {
-                        @Override
-                        public boolean onError(MediaPlayer mp, int what, int extra) {
-                            if (listener != null) listener.onError(msgId, path, extra, position);
-                            mediaPlayer.reset();
-                            return false;
-                        }
-                    });
         }
+        mediaPlayer.setOnErrorListener(
+                new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        if (listener != null) listener.onError(msgId, path, extra, position);
+                        mediaPlayer.reset();
+                        return false;
+                    }
+                });
         // 此处不是第一次播放接口调用
         if (mediaPlayer.isPlaying()) {
-            // onAbort goes to the new caller's listener but carries the id and position of the
-            // item being stopped.
-            if (listener != null) {
-                listener.onAbort(nowPlayingId, nowPosition);
+            // onAbort goes to the listener of the item being stopped, with its id and position.
+            if (nowListener != null) {
+                nowListener.onAbort(nowPlayingId, nowPosition);
             }
             stop();
             if (nowPlayingId.equals(msgId)) {
@@ -133,6 +132,9 @@ public final class AudioPlayer {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onError(msgId, path, MediaPlayer.MEDIA_ERROR_UNKNOWN, position);
+            }
         }
     }
 
@@ -147,12 +149,14 @@ public final class AudioPlayer {
     }
 
     /**
-     * Only a playing player is reset; the listener is dropped either way without an onAbort call.
+     * The player is reset even while still preparing; the listener is dropped without an onAbort
+     * call.
      */
     public void stop() {
-        if (mediaPlayer != null
-                && mediaPlayer.isPlaying()) {
-            mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+            }
             mediaPlayer.reset();
         }
         if (nowListener != null) {

@@ -31,11 +31,14 @@ public class AudioRecorder {
     public AudioRecorder(Context context) {}
 
     /**
-     * The output path is always regenerated from the current time, even when the call returns
-     * early.
+     * The output path is regenerated from the current time unless this instance is already
+     * recording.
      */
     public void startRecord(a_2.a_3 callback) {
         IMLogUtil.i(TAG, "[startRecord]");
+        if ((mFlags & FLAG_RECORDING) != 0) {
+            return;
+        }
         mRecordPath =
                 new File(AudioCacheUtil.getCacheDir(), System.currentTimeMillis() + ".aac")
                         .getAbsolutePath();
@@ -55,6 +58,7 @@ public class AudioRecorder {
                 b_2.a().a(mRecordPath, callback);
             }
         } catch (IOException e) {
+            mFlags &= ~FLAG_RECORDING;
             e.printStackTrace();
         }
     }
@@ -91,10 +95,12 @@ public class AudioRecorder {
         }
         code = CODE_CANCEL;
 
-        // mRecordPath must not be null here; it is null if startRecord was never called.
-        File sampleFile = new File(mRecordPath);
-        if (sampleFile.exists()) {
-            sampleFile.delete();
+        // mRecordPath is null if startRecord was never called.
+        if (mRecordPath != null) {
+            File sampleFile = new File(mRecordPath);
+            if (sampleFile.exists()) {
+                sampleFile.delete();
+            }
         }
         mRecordPath = "";
     }

@@ -64,8 +64,9 @@ public final class ServiceContainer {
         ImLog.info(TAG, "==[initService]==");
         if (context == null)
             return;
-        // A new connection object is created on every call, so calling bind again replaces the
-        // field while the old connection may stay bound to the service.
+        // A new connection object is created on every call; the previous one is unbound once the
+        // new bind has been made.
+        final ServiceConnection previousConnection = serviceConnection;
         serviceConnection = new ServiceConnection() {
 
             @Override
@@ -89,17 +90,26 @@ public final class ServiceContainer {
             public void onServiceDisconnected(ComponentName name) {
                 ImLog.info(TAG, "initService -> onServiceDisconnected");
                 // Clearing the reference makes sendToService drop messages until the next bind
-                // reconnects.
-                imService = null;
+                // reconnects. A connection already replaced by a newer bind leaves it alone.
+                if (serviceConnection == this) {
+                    imService = null;
+                }
                 TrackHelper.trackEventWithParam1("F000027", "onServiceDisconnected");
             }
         };
         Intent mServiceIntent = new Intent(context, IMService.class);
         try {
-            context.bindService(mServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            context.getApplicationContext().bindService(mServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (SecurityException e) {
             e.printStackTrace();
             ImLog.error(TAG, "bind service failed");
+        }
+        if (previousConnection != null) {
+            try {
+                context.getApplicationContext().unbindService(previousConnection);
+            } catch (IllegalArgumentException e) {
+                ImLog.error(TAG, "unbind previous service connection failed");
+            }
         }
     }
 

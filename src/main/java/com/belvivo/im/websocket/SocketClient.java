@@ -22,7 +22,11 @@ public class SocketClient {
     }
 
     public WebSocket getWebSocket() {
-        return webSocket;
+        // Taken under the lock so that a callback of a socket still being stored by connect waits
+        // for it.
+        synchronized (this) {
+            return webSocket;
+        }
     }
 
     public void setWebSocket(WebSocket webSocket) {
@@ -59,12 +63,12 @@ public class SocketClient {
                             .build();
                 }
 
-                // webSocket is null here because disconnect just cleared it. The new socket is not
-                // stored by this method; it is set later through setWebSocket.
+                // webSocket is null here because disconnect just cleared it. The new socket is
+                // stored at once so that a later disconnect or connect can close it.
                 if (webSocket == null) { // 加锁，保证不管在什么情况下只有一个连接在执行
                     ImLog.info("SocketClient", "connect url:" + url);
                     Request request = new Request.Builder().url(url).build();
-                    client.newWebSocket(request, listener);
+                    webSocket = client.newWebSocket(request, listener);
                 }
             }
 

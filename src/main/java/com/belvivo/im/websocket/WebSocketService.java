@@ -184,6 +184,10 @@ public class WebSocketService {
             public void onOpen(WebSocket webSocket, Response response) {
                 super.onOpen(webSocket, response);
                 ImLog.info(TAG, "WebSocketListener onOpen");
+                // A socket that was closed or replaced before it opened is not taken as current.
+                if (!webSocket.equals(webSocketClient.getWebSocket())) {
+                    return;
+                }
                 status = 2;
                 webSocketClient.setWebSocket(webSocket);
                 // A successful open clears the retry count so that later drops get the short 1 s

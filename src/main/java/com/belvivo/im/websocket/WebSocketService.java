@@ -103,6 +103,9 @@ public class WebSocketService {
         } else if (isConnecting()) {
             ImLog.info(TAG, "正在重连");
             return false;
+        } else if (isConnected()) {
+            ImLog.info(TAG, "已连接");
+            return false;
         }
         return true;
     }
@@ -153,8 +156,12 @@ public class WebSocketService {
                 super.onFailure(webSocket, t, response);
                 ImLog.errorWithThrowable(TAG, "WebSocketListener onFailure socketStatus=" + status, t);
 
-                // Unlike the close callbacks, a failure clears the stored socket and status
-                // without checking which socket failed.
+                // A failure from a replaced socket is ignored while another socket is stored;
+                // otherwise the stored socket and status are cleared.
+                WebSocket current = webSocketClient.getWebSocket();
+                if (current != null && !webSocket.equals(current)) {
+                    return;
+                }
                 status = 3;
                 webSocketClient.setWebSocket(null);
 

@@ -317,7 +317,7 @@ public class MessageGenerator {
             content.setOrderId(startImConfig.getOrderChatInfo().getOrderId());
         }
         //如果是顺风车(顺风车乘客与司机身份区分)
-        if (TextUtils.equals(biz, BizLineEnum.SHUN_FENG_CHE.value)){
+        if (startImConfig != null && TextUtils.equals(biz, BizLineEnum.SHUN_FENG_CHE.value)){
             content.setMyType(startImConfig.getUserSubtype() + "");
 
             // Derives the other party's subtype from the local user's subtype.

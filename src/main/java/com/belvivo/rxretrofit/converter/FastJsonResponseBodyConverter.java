@@ -69,7 +69,10 @@ public class FastJsonResponseBodyConverter<S> implements Converter<ResponseBody,
         baseEntity.message = jsonObject.getString("message");
         baseEntity.data = null;
 
-        // Assumes a parameterized BaseEntity, such as BaseEntity<Foo>; a raw type fails the cast.
+        // A raw BaseEntity has no type argument, so only code and message are filled.
+        if (!(type instanceof ParameterizedType)) {
+            return (S) baseEntity;
+        }
         Type[] types = ((ParameterizedType) type).getActualTypeArguments();
         if (types == null && types.length == 0) {
             return (S) baseEntity;

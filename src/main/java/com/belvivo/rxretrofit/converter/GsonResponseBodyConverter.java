@@ -108,8 +108,10 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         // Clears whatever Gson put in data, since its type did not match.
         baseEntity.data = null;
 
-        // Casting assumes the declared type is parameterized, e.g. BaseEntity<String>; a raw
-        // BaseEntity would throw ClassCastException here.
+        // A raw BaseEntity has no type argument, so only the envelope is kept.
+        if (!(type instanceof ParameterizedType)) {
+            return (T) baseEntity;
+        }
         Type[] types = ((ParameterizedType) type).getActualTypeArguments();
         if (types == null && types.length == 0) {
             return (T) baseEntity;

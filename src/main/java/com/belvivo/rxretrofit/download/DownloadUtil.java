@@ -16,6 +16,7 @@ import com.belvivo.rxretrofit.error.ExceptionHandler2;
 import com.belvivo.rxretrofit.util.HttpUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -135,6 +136,7 @@ public class DownloadUtil {
                         // contentLength is -1 when unknown and 0 for an empty body.
                         long totalLength = responseBody.contentLength();
                         File targetFile = null;
+                        FileOutputStream fos = null;
                         try {
                             // Bytes go to a ".temp" file first so findDownloadedFile never sees a
                             // partial download under the final name.
@@ -144,7 +146,7 @@ public class DownloadUtil {
                             }
 
                             long hasWrite = 0;
-                            FileOutputStream fos = new FileOutputStream(targetFile);
+                            fos = new FileOutputStream(targetFile);
                             BufferedInputStream bis = new BufferedInputStream(is);
                             byte[] buffer = new byte[1024];
                             int len;
@@ -152,9 +154,9 @@ public class DownloadUtil {
                                 fos.write(buffer, 0, len);
                                 hasWrite += len;
 
-                                // Percentage of bytes written, e.g. 512 of 2048 bytes gives 25; a
-                                // totalLength of 0 would throw ArithmeticException here.
-                                int progress = (int) (hasWrite * 100 / totalLength);
+                                // Percentage of bytes written, e.g. 512 of 2048 bytes gives 25; an
+                                // unknown or zero totalLength gives 0.
+                                int progress = totalLength > 0 ? (int) (hasWrite * 100 / totalLength) : 0;
                                 sendProgress(callback, progress, hasWrite, totalLength);
 
                             }
@@ -180,6 +182,9 @@ public class DownloadUtil {
                             // Code 1001 means an I/O error while writing; the partial temp file is
                             // deleted first.
                             sendFailure(callback, 1001, e.getMessage());
+                        } finally {
+                            closeQuietly(fos);
+                            closeQuietly(is);
                         }
                     }
                 });
@@ -217,7 +222,7 @@ public class DownloadUtil {
     /**
      * Returns null once the callback was removed, which silently drops late messages.
      */
-    private static DownloadCallback getCallback(int hashCode) {
+    private static synchronized DownloadCallback getCallback(int hashCode) {
         if (callbacks == null || callbacks.size() == 0) {
             return null;
         }
@@ -362,7 +367,17 @@ public class DownloadUtil {
         sendComplete(callback);
     }
 
-    private static void removeCallback(int hashCode) {
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static synchronized void removeCallback(int hashCode) {
         if (callbacks == null || callbacks.size() == 0) {
             return;
         }

@@ -2,7 +2,7 @@ package com.belvivo.rxretrofit.error;
 
 import android.net.ParseException;
 import android.text.TextUtils;
-import android.util.MalformedJsonException;
+import com.google.gson.stream.MalformedJsonException;
 
 import belvivo.sdk.log.Logger2;
 

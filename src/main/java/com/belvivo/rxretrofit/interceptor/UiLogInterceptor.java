@@ -34,8 +34,8 @@ public class UiLogInterceptor implements Interceptor {
 
     @Deprecated
     public UiLogInterceptor(boolean enabled) {
-        // Logging is always turned on here whatever the argument says, and the flag is ignored.
-        this.enabled = true;
+        // Logging is turned on or off by the argument.
+        this.enabled = enabled;
         this.showToast = false;
     }
 
@@ -43,8 +43,7 @@ public class UiLogInterceptor implements Interceptor {
      * @param showToast 是否弹toast提示
      */
     public UiLogInterceptor(Context context, boolean enabled, boolean showToast) {
-        // The three-argument constructor inherits that behaviour, so its enabled argument has no
-        // effect either.
+        // The three-argument constructor passes its enabled argument through here.
         this(enabled);
         this.context = context;
         this.showToast = showToast;
@@ -186,13 +185,15 @@ public class UiLogInterceptor implements Interceptor {
             // type's charset.
             ResponseBody newBody = ResponseBody.create(contentType, respText);
             return proceed.newBuilder().body(newBody).build();
+        } catch (IOException e) {
+            Logger2.logError("UiInterceptor", "---response---\r\nurl:" + request.url() + "\r\nerrpr:" + e.getMessage() + ",thread:" + Thread.currentThread());
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
             Logger2.logError("UiInterceptor", "---response---\r\nurl:" + request.url() + "\r\nerrpr:" + e.getMessage() + ",thread:" + Thread.currentThread());
         }
 
-        // On failure the original response is returned, which may already be consumed if string()
-        // got that far.
+        // On other failures the original response is returned.
         return proceed;
     }
 }

@@ -30,14 +30,14 @@ public class NetTracker {
     private static TrackListener listener;
 
 
-    public static void endPhase(Call call, String phase) {
+    public static synchronized void endPhase(Call call, String phase) {
         if(isUntracked(call)){
             return;
         }
         trackers.get(call).endPhase(phase);
     }
 
-    public static void fail(Call call, Exception e, int errorCode) {
+    public static synchronized void fail(Call call, Exception e, int errorCode) {
         if(isUntracked(call)){
             return;
         }
@@ -108,14 +108,14 @@ public class NetTracker {
         Matcher mc = pat.matcher(host);
         return mc.matches();
     }
-    public static void beginPhase(Call call, String phase) {
+    public static synchronized void beginPhase(Call call, String phase) {
         if(isUntracked(call)){
             return;
         }
         trackers.get(call).beginPhase(phase);
     }
 
-    public static void recordRemoteAddress(Call call, InetSocketAddress addr) {
+    public static synchronized void recordRemoteAddress(Call call, InetSocketAddress addr) {
         if(isUntracked(call)){
             return;
         }
@@ -137,7 +137,7 @@ public class NetTracker {
         }
     }
 
-    public static void recordProxy(Call call, Proxy proxy) {
+    public static synchronized void recordProxy(Call call, Proxy proxy) {
         if(isUntracked(call)){
             return;
         }
@@ -167,7 +167,7 @@ public class NetTracker {
         }
     }
 
-    public static void recordResponseCode(Call call, Response response) {
+    public static synchronized void recordResponseCode(Call call, Response response) {
         if(isUntracked(call)){
             return;
         }
@@ -177,7 +177,7 @@ public class NetTracker {
         trackers.get(call).httpCode = response.code();
     }
 
-    public static void recordProtocol(Call call, Protocol protocol) {
+    public static synchronized void recordProtocol(Call call, Protocol protocol) {
         if(isUntracked(call)){
             return;
         }
@@ -188,7 +188,7 @@ public class NetTracker {
     }
 
 
-    public static void finishTrack(Call call) {
+    public static synchronized void finishTrack(Call call) {
         if(isUntracked(call)){
             return;
         }
@@ -199,7 +199,7 @@ public class NetTracker {
         }
     }
 
-    public static void recordRequestBytes(Call call, long bytes) {
+    public static synchronized void recordRequestBytes(Call call, long bytes) {
         if(isUntracked(call)){
             return;
         }
@@ -219,7 +219,7 @@ public class NetTracker {
         }
     }
 
-    public static void recordResponseBytes(Call call, long bytes) {
+    public static synchronized void recordResponseBytes(Call call, long bytes) {
         if(isUntracked(call)){
             return;
         }

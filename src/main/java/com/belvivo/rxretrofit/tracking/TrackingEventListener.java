@@ -126,7 +126,7 @@ public class TrackingEventListener extends EventListener {
         NetTracker.endPhase(call, "http.req.header");
         try {
             // Counts header bytes plus URL bytes encoded with the platform default charset.
-            long headerBytes = call.request().headers().byteCount() + call.request().url().toString().getBytes().length;
+            long headerBytes = request.headers().byteCount() + request.url().toString().getBytes().length;
             NetTracker.recordRequestBytes(call, headerBytes);
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,8 +38,8 @@ public class DoctorManager {
 
             @Override
             public void run() {
-                // An exception from one listener ends the loop, so later listeners miss this
-                // event.
+                // An exception from one listener is caught for that listener alone, so later
+                // listeners still get this event.
                 try {
                     // Throws when "DATA_DOCTOR" is absent, so no listener is called; the timestamp
                     // goes into the caller's own object.
@@ -48,10 +48,14 @@ public class DoctorManager {
                     // optInt gives 0 when DATA_ID is missing.
                     int id = monitorDataJson.optInt("DATA_ID");
                     for (ApmListener listener : listenersCopy) {
-                        listener.onDataEvent(id, eventName, data);
+                        try {
+                            listener.onDataEvent(id, eventName, data);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 } catch (Exception e) {
-                    // listener failures are ignored
+                    e.printStackTrace();
                 }
             }
         };

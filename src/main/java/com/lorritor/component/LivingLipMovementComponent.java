@@ -70,26 +70,28 @@ public class LivingLipMovementComponent extends AuthComponent implements Parcela
     }
 
     /**
-     * live_level is not written, so a component read back from a parcel has live_level at its
-     * default of 2.
+     * live_level is written last, so a component read back from a parcel keeps its configured
+     * live_level.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.notify_url);
         dest.writeInt(this.hack_level);
         dest.writeInt(this.voice_level);
+        dest.writeInt(this.live_level);
     }
 
     public LivingLipMovementComponent() {
     }
 
     /**
-     * Reads the same three fields, in the same order, that writeToParcel writes.
+     * Reads the same four fields, in the same order, that writeToParcel writes.
      */
     protected LivingLipMovementComponent(Parcel in) {
         this.notify_url = in.readString();
         this.hack_level = in.readInt();
         this.voice_level = in.readInt();
+        this.live_level = in.readInt();
     }
 
     public static final Creator<LivingLipMovementComponent> CREATOR = new Creator<LivingLipMovementComponent>() {

@@ -177,9 +177,9 @@ public class OverlayMaskView extends View {
                 canvas.drawRoundRect(this.guideRectF, cornerRadius, cornerRadius, streamPaint);
                 textPaint.getTextBounds(noAgreeText, 0, noAgreeText.length(), textBounds);
                 int x = guideRect.left + guideRect.width() / 2 - textBounds.width() / 2;
-                // drawText takes a baseline, so placing the baseline half the text height above
+                // drawText takes a baseline, so placing the baseline half the text height below
                 // centre makes the text sit visually about centred.
-                int y = guideRect.top + guideRect.height() / 2 - textBounds.height() / 2;
+                int y = guideRect.top + guideRect.height() / 2 + textBounds.height() / 2;
                 canvas.drawText(noAgreeText, x, y, textPaint);
 
             } else {
@@ -217,6 +217,7 @@ public class OverlayMaskView extends View {
             arcRect.top = guideRect.top;
             arcRect.right = guideRect.left + cornerSize;
             arcRect.bottom = guideRect.top + cornerSize;
+            cornerPath.reset();
             cornerPath.moveTo(guideRect.left, guideRect.top + cornerOffset);
             // Each arc sweeps 90 degrees clockwise from its start angle: 180 is the left side and
             // 270 the top. A short straight stub then continues along the edge.

@@ -53,7 +53,7 @@ public class OverlayView extends View {
     private Bitmap laserBitmap;
     private Rect laserRect;
     private RefreshThread refreshThread;
-    private boolean running;
+    private volatile boolean running;
     private int version = 1001;
     private int laserLineResId;
     private LinearGradient gradient;
@@ -237,7 +237,7 @@ public class OverlayView extends View {
 
     }
 
-    private void advanceScan() {
+    private synchronized void advanceScan() {
         // A scanLineY of 0 is treated as "not started" and snaps to the guide top.
         if (scanLineY == 0) {
             scanLineY = guideRect.top;
@@ -348,7 +348,9 @@ public class OverlayView extends View {
                     Thread.sleep(16);//延时
                     // Moves scrollStep pixels about every 16 ms, roughly once per 60 Hz frame.
                     // onDraw only reads this value.
-                    view.scanLineY += view.scrollStep;//移动步距
+                    synchronized (view) {
+                        view.scanLineY += view.scrollStep;//移动步距
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

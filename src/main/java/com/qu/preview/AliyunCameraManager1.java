@@ -92,8 +92,16 @@ public class AliyunCameraManager1 implements AliyunCameraManager {
 
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             // Camera.open can throw RuntimeException, for example when the camera is in use;
-            // nothing here catches it.
-            Camera camera = Camera.open(mCameraID);
+            // such a failure is reported through onError.
+            Camera camera;
+            try {
+                camera = Camera.open(mCameraID);
+            } catch (RuntimeException e) {
+                if(mStateCallback != null){
+                    mStateCallback.onError(null,-500009);
+                }
+                return;
+            }
 
             AliyunCameraDevice1 cameraDevice = new AliyunCameraDevice1(mCameraID,camera);
 

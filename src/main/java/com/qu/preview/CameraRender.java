@@ -69,8 +69,8 @@ public class CameraRender implements SurfaceTexture.OnFrameAvailableListener, Su
     }
 
     /**
-     * Blocks until the render thread has released EGL and quit. mRenderStatus is never set back to
-     * RELEASED here, so init() cannot run again.
+     * Blocks until the render thread has released EGL and quit. mRenderStatus is then set back to
+     * RELEASED, so init() can run again.
      */
     public void release() {
         if (mRenderStatus == RENDERER_INITED) {
@@ -82,6 +82,7 @@ public class CameraRender implements SurfaceTexture.OnFrameAvailableListener, Su
             }
 
             mSurfaceTexture = null;
+            mRenderStatus = RENDERER_RELEASED;
         }
     }
 
@@ -137,7 +138,9 @@ public class CameraRender implements SurfaceTexture.OnFrameAvailableListener, Su
                     mEGLCore.makeCurrent(mPBufferSurface);
                     break;
                 case MESSAGE_CREATE_TEXTURE:
-                    mSurfaceTexture = createSurfaceTexture();
+                    if (mSurfaceTexture == null) {
+                        mSurfaceTexture = createSurfaceTexture();
+                    }
                     ((OnSurfaceTextureAvailableCallback)msg.obj).onSurfaceTextureAvailable(mSurfaceTexture);
                     mSurfaceTexture.setOnFrameAvailableListener(CameraRender.this);
                     break;
@@ -145,6 +148,10 @@ public class CameraRender implements SurfaceTexture.OnFrameAvailableListener, Su
                     synchronized (mSurfaceLock) {
                         Surface surface = (Surface) msg.obj;
                         if (surface.isValid()) {
+                            if (mRenderOutputSurface != null) {
+                                mEGLCore.makeCurrent(mPBufferSurface);
+                                mEGLCore.releaseSurface(mRenderOutputSurface);
+                            }
                             mRenderOutputSurface = mEGLCore.createWindowSurface(surface);
                             mEGLCore.makeCurrent(mRenderOutputSurface);
                         }
@@ -155,11 +162,17 @@ public class CameraRender implements SurfaceTexture.OnFrameAvailableListener, Su
                     // while it is being released.
                     mEGLCore.makeCurrent(mPBufferSurface);
                     mEGLCore.releaseSurface(mRenderOutputSurface);
+                    mRenderOutputSurface = null;
                     break;
                 case MESSAGE_RENDER_THREAD_QUIT:
                     if (mEGLCore != null) {
                         mEGLCore.makeCurrent(mPBufferSurface);
+                        if (mSurfaceTexture != null) {
+                            mSurfaceTexture.release();
+                            GLES20.glDeleteTextures(1, new int[]{mOESTextureID}, 0);
+                        }
                         mEGLCore.release();
+                        mRenderOutputSurface = null;
                     }
                     // Ending the looper lets the join in release() return.
                     mRenderThread.quit();

@@ -46,6 +46,7 @@ public class LoadingDialog extends Dialog {
             // Clearing instance even after a failure makes the next showDialog build a new dialog
             // with the context passed then.
             instance = null;
+            loadingImage = null;
         }
     }
 

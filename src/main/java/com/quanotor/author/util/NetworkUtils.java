@@ -21,7 +21,7 @@ public class NetworkUtils {
      */
     public static RequestError toRequestError(Context context, Exception e) {
         RequestError error = new RequestError();
-        if (e instanceof SocketException) {
+        if (e instanceof SocketException && !(e instanceof ConnectException)) {
             error.setMessage(context.getString(R.string.net_error));
             error.setCode("1002");
         } else if (e instanceof ConnectException) {

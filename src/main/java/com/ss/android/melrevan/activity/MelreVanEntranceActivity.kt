@@ -102,8 +102,8 @@ internal class MelreVanEntranceActivity : BaseActivity2() {
             // query leaves the full app selected.
             if (config != null && config.loginOpt == 2 && appAvailable == AppAvailability.AWEME_AVAILABLE && MelreVanAppHelper.isAwemeLiteAvailable(this@MelreVanEntranceActivity)) {
                 //抖音未登录，并且精简版已登录
-                var isAwemeLogin : Boolean? = queryLoginStatus("com.ss.android.ugc.aweme.cjpay.loginstatus.provider")
-                if (isAwemeLogin == false && queryLoginStatus("com.ss.android.ugc.aweme.lite.cjpay.loginstatus.provider") == true) {
+                var isAwemeLogin : Boolean? = queryLoginStatus("content://com.ss.android.ugc.aweme.cjpay.loginstatus.provider")
+                if (isAwemeLogin == false && queryLoginStatus("content://com.ss.android.ugc.aweme.lite.cjpay.loginstatus.provider") == true) {
                     appAvailableRes = AppAvailability.AWEME_LITE_AVAILABLE
                 }
             }
@@ -459,9 +459,12 @@ internal class MelreVanEntranceActivity : BaseActivity2() {
             val cursor = contentResolver.query(tableUri, null, null, null, null)
             // An empty cursor makes getString throw, which is caught and turns into null, the same
             // as "unknown".
-            cursor?.moveToFirst()
-            val result = cursor?.getString(0)
-            cursor?.close()
+            val result = try {
+                cursor?.moveToFirst()
+                cursor?.getString(0)
+            } finally {
+                cursor?.close()
+            }
             // Only the exact strings "1" and "0" count as a login status; anything else yields
             // null.
             if (result == "1") {

@@ -111,7 +111,7 @@ internal class MelreVanH5Activity : BaseActivity2(), StringCallback {
         builder.appendQueryParameter("sdk_version", "1.0.7") //NON-NLS
         builder.appendQueryParameter("outer_did", EventReporter.deviceId())
         builder.appendQueryParameter("out_pay_info_param", payInfo)
-        builder.appendQueryParameter("status_bar_height", (WindowUtil.getStatusBarHeight(this) * 1F / resources.displayMetrics.scaledDensity.toDouble()).toInt().toString())
+        builder.appendQueryParameter("status_bar_height", (WindowUtil.getStatusBarHeight(this) * 1F / resources.displayMetrics.density.toDouble()).toInt().toString())
         val dstUrl = builder.toString()
         jsWebView?.loadUrl(dstUrl)
         loadingView?.visibility = View.VISIBLE
@@ -132,6 +132,7 @@ internal class MelreVanH5Activity : BaseActivity2(), StringCallback {
             webView.clearHistory()
             webView.clearView()
             webView.removeAllViews()
+            webView.destroy()
         }
     }
 

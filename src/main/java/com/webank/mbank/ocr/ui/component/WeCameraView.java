@@ -220,8 +220,8 @@ public class WeCameraView extends FrameLayout {
 
     public void setScaleType(ScaleType scaleType) {
         this.scaleType = scaleType;
-        // This only redraws, so the new type applies from the next layout pass.
-        invalidate();
+        // Request a new layout pass so the preview is laid out with the new type.
+        requestLayout();
     }
 
 

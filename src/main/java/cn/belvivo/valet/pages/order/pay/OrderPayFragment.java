@@ -148,7 +148,9 @@ public class OrderPayFragment extends BasePayFragment implements DriverOverMenuV
             _mActivity.registerReceiver(resultReceiver, resultFilter);
         }
         // Registers for ApiOrder events; paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -238,7 +240,12 @@ public class OrderPayFragment extends BasePayFragment implements DriverOverMenuV
     public void onRequestFailed(int bizCode, String message) {
         // The failure message is parsed as JSON to find the current order status. When it cannot
         // be read, status stays 0 and is still passed to jumpByOrderStatus.
-        JSONObject payInfo = JSON.parseObject(message);
+        JSONObject payInfo = null;
+        try {
+            payInfo = JSON.parseObject(message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         int status = 0;
         if (payInfo != null) {
             // This local shadows the field; the field is not changed here.

@@ -666,7 +666,7 @@ public class OngoingOrderFragment extends ServiceFragment<OrderInfo, ServiceOrde
     public void onSupportInvisible() {
         super.onSupportInvisible();
         if (driverTrack != null) {
-            driverTrack.setVisible(true);
+            driverTrack.setVisible(false);
         }
 
         if (rightMenuView.isTrafficOn() && mapFragment.getMap() != null) {

@@ -71,6 +71,8 @@ public class RateElementPresenter<V extends RateActions> implements ViewSlot<V>,
     private Activity activity;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
+    private TextWatcher textWatcher;
+
     @Override
     public View createView(V view, Object... object) {
         this.view = view;
@@ -154,7 +156,10 @@ public class RateElementPresenter<V extends RateActions> implements ViewSlot<V>,
             decorView.getViewTreeObserver().addOnGlobalLayoutListener(createLayoutListener(decorView, contentView));
         }
 
-        ediText.addTextChangedListener(new TextWatcher() {
+        if (textWatcher != null) {
+            ediText.removeTextChangedListener(textWatcher);
+        }
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -179,7 +184,8 @@ public class RateElementPresenter<V extends RateActions> implements ViewSlot<V>,
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        ediText.addTextChangedListener(textWatcher);
 
         rateAdapter.setOnTagSelectListener(new FlowTagAdapter.OnTagSelectListener() {
             @Override
@@ -397,6 +403,8 @@ public class RateElementPresenter<V extends RateActions> implements ViewSlot<V>,
             if (!TextUtils.isEmpty(ediText.getText().toString())) {
                 setSubmitEnabled(true);
             }
+        } else if (v.getId() == R.id.tv_black_driver) {
+            blackDriverText.setSelected(!blackDriverText.isSelected());
         } else if (v.getId() == R.id.v_click_view) {
             ToastUtil.showMessage(CommonUtil.getContext().getString(R.string.common_travel_choose_item));
         } else if (v.getId() == R.id.load_rate) {

@@ -134,7 +134,10 @@ public class RateContentView<V extends RateHost> implements ViewSlot<V>, View.On
             ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = createLayoutListener(decorView, contentView);
             decorView.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
         }
-        commentInput.addTextChangedListener(new TextWatcher() {
+        if (commentWatcher != null) {
+            commentInput.removeTextChangedListener(commentWatcher);
+        }
+        commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
@@ -162,7 +165,8 @@ public class RateContentView<V extends RateHost> implements ViewSlot<V>, View.On
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        commentInput.addTextChangedListener(commentWatcher);
         tagAdapter.setOnTagSelectListener(new FlowTagAdapter.OnTagSelectListener() {
             @Override
             public void onTagSelected(boolean isCompleted, String key, String value) {
@@ -196,6 +200,8 @@ public class RateContentView<V extends RateHost> implements ViewSlot<V>, View.On
     }
 
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
+    private TextWatcher commentWatcher;
 
     private void updateScrollShadow() {
         //列表中的标签View超过一定数目的时候,显示阴影,否则不显示
@@ -336,7 +342,7 @@ public class RateContentView<V extends RateHost> implements ViewSlot<V>, View.On
 
             activity = reference.get();
 
-            // initViews runs again here, which creates a new adapter and adds the listeners again.
+            // initViews runs again here, which creates a new adapter and replaces the listeners.
             initViews();
 
             bindContent(content);
@@ -461,6 +467,8 @@ public class RateContentView<V extends RateHost> implements ViewSlot<V>, View.On
             if (!TextUtils.isEmpty(commentInput.getText().toString())) {
                 setSubmitEnabled(true);
             }
+        } else if (v.getId() == R.id.tv_black_driver) {
+            blackDriverText.setSelected(!blackDriverText.isSelected());
         } else if (v.getId() == R.id.v_click_view) {
             //不可评论状态
             ToastUtil.showMessage(CommonUtil.getContext().getString(R.string.common_travel_choose_item));

@@ -153,6 +153,7 @@ public class ShimmerDrawable extends ShapeDrawable {
                 }
 
                 // draw shape
+                getPaint().setShader(null);
                 getPaint().setColor(startColor);
                 getShape().draw(bufferCanvas, getPaint());
                 canvas.drawBitmap(bufferBitmap, 0, 0, getPaint());

@@ -143,6 +143,7 @@ public class ShimmerDrawable extends ShapeDrawable {
       startAnimation();
     }
     
+    getPaint().setShader(null);
     getPaint().setColor(baseColor);
     getShape().draw(contentCanvas, getPaint());
     canvas.drawBitmap(contentBitmap, 0, 0, getPaint());

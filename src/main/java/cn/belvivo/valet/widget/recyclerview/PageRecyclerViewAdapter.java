@@ -95,6 +95,10 @@ public abstract class PageRecyclerViewAdapter<T, Vh extends RecyclerView.ViewHol
         super(context);
     }
 
+    public void setOnLoadMoreListener(OnLoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 

@@ -71,6 +71,12 @@ public class JourneyServicePresenter extends BaseServicePresenter {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Fetches the order with up to 2 extra retries (3 attempts in all). One failure event is
      * tracked for each failure kind, plus a shared failure event.

@@ -1271,9 +1271,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
                         String[] xyDataArray = xy.split(",");
                         double lng = Double.parseDouble(xyDataArray[0]);
                         double lat = Double.parseDouble(xyDataArray[1]);
-                        // CaocaoLatLng is built here with (lng, lat) order as parsed, unlike
-                        // changeStartPoint which passes latitude first.
-                        pathEndPoint = new CaocaoLatLng(lng, lat);
+                        pathEndPoint = new CaocaoLatLng(lat, lng);
                         latLngs.add(pathEndPoint);
                     }
 
@@ -1923,6 +1921,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (subscriptions != null) {
             subscriptions.clear();
         }

@@ -141,6 +141,8 @@ public class RelayTipsDialog2 extends UXMiddleDialog implements View.OnClickList
 
         LoadingUtil.showLoading(activity);
         relayService.revokeOrder(params).subscribe(new BaseBizSubscriber<String>() {
+            private boolean chained;
+
             @Override
             protected boolean onBizError(BaseEntity baseEntity) {
                 // When handleOrderSwitch takes the error, the dialog closes and true marks the
@@ -160,7 +162,9 @@ public class RelayTipsDialog2 extends UXMiddleDialog implements View.OnClickList
             @Override
             protected void onFinish() {
                 super.onFinish();
-                LoadingUtil.dismissLoading();
+                if (!chained) {
+                    LoadingUtil.dismissLoading();
+                }
             }
 
             @Override
@@ -168,6 +172,7 @@ public class RelayTipsDialog2 extends UXMiddleDialog implements View.OnClickList
                 // An empty body, like a missing demandNo, is passed on to submitDemand as null.
                 JSONObject object = JSON.parseObject(result);
                 String demandNo = object != null ? object.getString("demandNo") : null;
+                chained = true;
                 submitDemand(demandNo);
             }
         });

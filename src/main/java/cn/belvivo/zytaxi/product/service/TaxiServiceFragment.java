@@ -880,7 +880,9 @@ public class TaxiServiceFragment extends BaseServiceFragment<ServiceOrder, Servi
             }
         }
 
-        routeMap.update();
+        if (routeMap != null) {
+            routeMap.update();
+        }
     }
 
     @Override
@@ -1112,7 +1114,7 @@ public class TaxiServiceFragment extends BaseServiceFragment<ServiceOrder, Servi
         // The flag is set here and never cleared, so relay point loading stops for the rest of
         // this fragment's life.
         relayActive = true;
-        if (isRealOrderDispatched() && order.getUiOrderStatus() == 1) {
+        if (isRealOrderDispatched() && order.getUiOrderStatus() == 1 && routeMap != null) {
             routeMap.startPickUp();
         }
     }
@@ -1297,9 +1299,9 @@ public class TaxiServiceFragment extends BaseServiceFragment<ServiceOrder, Servi
             routeArgs.setEndLng(order.getOrderEndLg());
             routeArgs.setOrderState(order.getRealOrderStatus());
             routeArgs.setCityCode(order.getCostCity());
-            // The metered flag is read without a null check on the taxi info, unlike in
-            // buildMapConfig and onRequestDone.
-            routeArgs.setMeterCharge(StatusChecks.isStatusOne(order.getTaxiOrderInfo().meteredTaxi));
+            if (order.getTaxiOrderInfo() != null) {
+                routeArgs.setMeterCharge(StatusChecks.isStatusOne(order.getTaxiOrderInfo().meteredTaxi));
+            }
 
             if (!CollectionUtils.isEmpty(order.getCustomerMidwayDTOS())) {
 

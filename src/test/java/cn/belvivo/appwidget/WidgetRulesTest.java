@@ -93,6 +93,19 @@ public class WidgetRulesTest {
         assertEquals("去公司", text(shown, cn.belvivo.vip.R.id.twoCompanyTv));
     }
 
+    @Test
+    public void loggedOutTheCompanyButtonSetsTheCompanyAddress() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowLauncherWidgets launcher = (ShadowLauncherWidgets) shadowOf(AppWidgetManager.getInstance(app));
+        app.getSharedPreferences("UserConfig002", Context.MODE_PRIVATE).edit().putBoolean("widget_login_state", false).commit();
+        View shown = launcher.getViewFor(launcher.createWidget(VipTwoLineAppWidgetProvider.class, cn.belvivo.vip.R.layout.vip_app_widget_two_line));
+        assertEquals("去公司", text(shown, cn.belvivo.vip.R.id.twoCompanyTv));
+
+        shown.findViewById(cn.belvivo.vip.R.id.twoCompanyVr).performClick();
+        String opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+        assertTrue(opened, opened.endsWith("&falg=company"));
+    }
+
     private static String ask(BridgeWebView web, String params) {
         callApp(web, "nativeGetWidgetStatus", params);
         idle(100);

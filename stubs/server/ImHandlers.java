@@ -198,7 +198,7 @@ public final class ImHandlers {
     /**
      * csc-cs/getSmartscConfig/1.0 (form: uid, utype, bizLine, appType, language): the customer
      * service's greeting and input hint, and the business lines it serves (those of the app's
-     * trips here: 专车).
+     * trips here: 专车; none listed when state.csBizLinesListed is false).
      */
     static Object serviceConfig(Map<String, String> form, ServerState state) {
         JSONObject tips = new JSONObject(true);
@@ -218,7 +218,9 @@ public final class ImHandlers {
         lines.add(line);
         JSONObject data = new JSONObject(true);
         data.put("smartscTipsDTO", tips);
-        data.put("smartscBizLineList", lines);
+        if (state.csBizLinesListed) {
+            data.put("smartscBizLineList", lines);
+        }
         data.put("receptionistTagConfigList", new JSONArray());
         data.put("smartTagConfigList", new JSONArray());
         return data;

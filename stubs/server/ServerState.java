@@ -896,6 +896,8 @@ public final class ServerState {
     public final Map<String, Long> csSessions = new LinkedHashMap<>();
     /** How many customer-service sessions were opened, for their ids. */
     public long csSessionCount;
+    /** Whether the customer-service configuration lists the business lines it serves; false leaves the list out. */
+    public boolean csBizLinesListed = true;
 
     // ---- The taxi (出租车, business 3): taxi/* (TaxiHandlers) ----
 

@@ -268,7 +268,7 @@ public final class ImHandlers {
         item.put("msgId", m.msgId);
         item.put("uid", m.from);
         item.put("content", m.text);
-        item.put("dataType", "0");
+        item.put("dataType", String.valueOf(m.dataType));
         item.put("extra", "");
         item.put("isRead", m.read || !m.to.equals(reader) ? "1" : "0");
         item.put("timestamp", m.time);
@@ -420,12 +420,21 @@ public final class ImHandlers {
      * stand-in plays): kept unread, and pushed to the user's socket when it is online.
      */
     public static ServerState.ImMessage driverSays(String orderNo, String userId, String text) {
+        return driverSays(orderNo, userId, text, 0);
+    }
+
+    /**
+     * As driverSays, a message of the data type (2: a voice message, the text its file), sent as the
+     * driver's app sends it, without an extra.
+     */
+    public static ServerState.ImMessage driverSays(String orderNo, String userId, String text, int dataType) {
         ServerState state = BackendStandIn.state();
         String driver = driverNoOf(orderNo);
         String sessionId = sessionOf(userId, driver, orderNo);
         ServerState.ImMessage m;
         synchronized (state) {
             m = new ServerState.ImMessage("M" + (state.imMessages.size() + 1), sessionId, driver, userId, text, orderNo, state.now());
+            m.dataType = dataType;
             state.imMessages.add(m);
         }
         JSONObject p2p = new JSONObject(true);
@@ -433,9 +442,11 @@ public final class ImHandlers {
         p2p.put("msg", text);
         p2p.put("fuid", driver);
         p2p.put("category", 0);
+        JSONObject packet = reply(0, m.msgId, p2p);
+        packet.put("dataType", dataType);
         for (ImSocketServer.Connection c : socket.connections) {
             if (userId.equals(c.uid)) {
-                c.send(reply(0, m.msgId, p2p).toJSONString());
+                c.send(packet.toJSONString());
             }
         }
         return m;

@@ -876,6 +876,8 @@ public final class ServerState {
         public final String orderId;
         public final long time;
         public boolean read;
+        /** What the message is (its dataType): 0 a text, 1 a picture, 2 a voice message (the text its file). */
+        public int dataType;
 
         public ImMessage(String msgId, String sessionId, String from, String to, String text, String orderId, long time) {
             this.msgId = msgId;

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppSteps.agreeAndPassSplash;
+import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.imServiceBinds;
 import static testsupport.AppSteps.layout;
 import static testsupport.AppSteps.openHomeWithTrip;
 import static testsupport.AppSteps.started;
+import static testsupport.AppSteps.storeLogin;
 import static testsupport.AppSteps.texts;
 import static testsupport.AppSteps.toastShown;
 import static testsupport.AppSteps.trip;
@@ -16,6 +19,7 @@ import static testsupport.AppSteps.waitForFragment;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -26,17 +30,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivo.im.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import cn.belvivo.common.config2.AppSettings;
 import cn.belvivo.customer.product.service.CustomerServiceFragment;
 import cn.belvivo.platform.module.home.HomeActivity;
 import server.BackendStandIn;
@@ -50,8 +59,10 @@ import static testsupport.AppSteps.tap;
  * trip's driver over the IM socket; the message the user sends reaches the driver and shows in the
  * chat, and the driver's answer shows too: the user's two messages and the answer are all on the screen, one
  * under the other; the back button leaves the chat.
+ * The cases run in name order: the app keeps the consent, the login and the router of the first.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class ConversationActivityTest {
 
@@ -143,6 +154,40 @@ public class ConversationActivityTest {
         // the back button leaves the chat
         tap(chat.findViewById(R.id.bt_back));
         assertTrue("the chat closed", chat.isFinishing());
+    }
+
+    @Test
+    public void theDriversVoiceMessageWithoutItsLengthShows() {
+        String order = "81430093";
+        imServiceBinds();
+        closeCapSecret();
+        ServerState state = BackendStandIn.state();
+        synchronized (state) {
+            state.tokens.put("token-im-83", PHONE);
+            state.trips.computeIfAbsent(PHONE, p -> new ArrayList<>()).add(trip(order, 9));
+        }
+        storeLogin(PHONE, "token-im-83");
+        // the consent, once given in this run, is not asked again
+        if (!AppSettings.isProtocolLoaded()) {
+            agreeAndPassSplash();
+        }
+        // the chat as the trip page's "发消息" opens it (opened here: the app's router keeps the application of the
+        // first case run)
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), ConversationActivityV2.class)
+                .putExtra("oppositeUid", ImHandlers.driverNoOf(order)).putExtra("oppositeType", 2).putExtra("bizNo", 1)
+                .putExtra("orderNo", order).putExtra("orderStatus", 9).putExtra("userSubtype", 0).putExtra("source", 1);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivityV2.class, opened).setup().get();
+        String user = "8" + PHONE;
+        assertTrue("the chat went online", waitUntil(() -> state.imOnline.contains(user)));
+        assertTrue("the chat has its session", waitUntil(() -> chat.findViewById(R.id.im_talk_rv).getVisibility() == View.VISIBLE));
+
+        // the driver's app sends a voice message without an extra, so without its length: it shows on the left, of 0"
+        ImHandlers.driverSays(order, user, "http://127.0.0.1/im/voice/" + order + "-1.amr", 2);
+        RecyclerView list = chat.findViewById(R.id.im_talk_rv);
+        assertTrue("the voice message shows", waitUntil(() -> texts(layout(list), R.id.smart_item_content_tv).contains("0\"")));
+        assertEquals(1, chat.messages.size());
+        assertEquals("2", chat.messages.get(0).messageType);
+        assertTrue(chat.messages.get(0).isLeft);
     }
 
     /**

@@ -1,5 +1,6 @@
 package cn.belvivo.valet;
 
+import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.annotation.Config;
 
@@ -150,6 +153,28 @@ public class ValetOrderTest {
         }
     }
 
+    @Test
+    public void turningTheDeviceKeepsTheValetHome() {
+        ActivityController<ValetHomeActivity> controller = valetHome("13812340044", "token-valet-turn");
+        // From here on the home draws its frames: its sheet slides up, and later the turned home draws.
+        ShadowChoreographer.setPaused(false);
+        idle(500);
+        waitForText(waitForFragment(controller.get(), HomeFragment.class).getView(), "您要去哪儿");
+
+        // The user turns the device to landscape: the valet home does not handle the change itself,
+        // so it is recreated from its saved state.
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.recreate();
+        idle(500);
+        ShadowChoreographer.setPaused(true);
+
+        ValetHomeActivity page = controller.get();
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, page.getResources().getConfiguration().orientation);
+        View home = waitForFragment(page, HomeFragment.class).getView();
+        waitForText(home, "您要去哪儿");
+        assertTrue("the start box is not shown", home.findViewById(R.id.vd_home_tv_start).isShown());
+    }
+
     /** The requests for the path from the user (uid). */
     private static List<Received> receivedFrom(String path, String uid) {
         List<Received> list = new ArrayList<>();
@@ -163,8 +188,13 @@ public class ValetOrderTest {
 
     /** The valet home from its link: on the app's first start in this run, or, once started, from a page of it. */
     private static ValetHomeActivity openValetHome(String phone, String token) {
+        return valetHome(phone, token).get();
+    }
+
+    /** The valet home opened as {@link #openValetHome} does, with the controller the system drives it by. */
+    private static ActivityController<ValetHomeActivity> valetHome(String phone, String token) {
         if (!AppSettings.isProtocolLoaded()) {
-            return openLink(phone, token, "/valet_driver/main", ValetHomeActivity.class).get();
+            return openLink(phone, token, "/valet_driver/main", ValetHomeActivity.class);
         }
         ServerState state = BackendStandIn.state();
         synchronized (state) {
@@ -172,7 +202,7 @@ public class ValetOrderTest {
         }
         storeLogin(phone, token);
         Router.build("/valet_driver/main").navigation(Robolectric.buildActivity(FragmentActivity.class).setup().get());
-        return Robolectric.buildActivity(ValetHomeActivity.class, started(ValetHomeActivity.class)).setup().get();
+        return Robolectric.buildActivity(ValetHomeActivity.class, started(ValetHomeActivity.class)).setup();
     }
 
 }

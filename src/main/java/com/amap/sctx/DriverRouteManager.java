@@ -600,7 +600,10 @@ public class DriverRouteManager {
             this.map = map;
 
             if (this.map != null) {
-                if (config != null && config.J() != null) {
+                if (infoWindowAdapter != null) {
+                    this.map.setInfoWindowAdapter(infoWindowAdapter);
+                }
+                else if (config != null && config.J() != null) {
                     this.map.setInfoWindowAdapter(config.J());
                 }
                 else {
@@ -1318,7 +1321,9 @@ public class DriverRouteManager {
                 if (routeInfo.d() == null) {
                     if (coord != null && coord.size() > 0) {
                         routeInfo.a(coord.get(0));
-                        routeInfo.a(afc.a(coord.get(0), coord.get(1)));
+                        if (coord.size() > 1) {
+                            routeInfo.a(afc.a(coord.get(0), coord.get(1)));
+                        }
                     }
                 }
 
@@ -1403,7 +1408,7 @@ public class DriverRouteManager {
             }
             List<AMapNaviStep> steps = cNaviPath.getSteps();
             AMapNaviStep step = steps.get(0);
-            updateCurrentStep(0, step.getTime(), step.getTime());
+            updateCurrentStep(0, step.getTime(), step.getLength());
         }
         catch (Throwable th) {
             th.printStackTrace();
@@ -1421,13 +1426,15 @@ public class DriverRouteManager {
             return null;
         }
         int[] indexs = new int[num];
-        for (UserInfo info : passengerInfos) {
-            Pair<Integer, LatLng> start = SpatialRelationUtil.calShortestDistancePoint(routeInfo.a(), info.e());
-            Pair<Integer, LatLng> end = SpatialRelationUtil.calShortestDistancePoint(routeInfo.a(), info.f());
-            // Slots of passengers whose points cannot be matched stay 0.
-            if (start != null && end != null) {
-                indexs[info.g()] = start.first;
-                indexs[info.h()] = end.first;
+        synchronized (this) {
+            for (UserInfo info : passengerInfos) {
+                Pair<Integer, LatLng> start = SpatialRelationUtil.calShortestDistancePoint(routeInfo.a(), info.e());
+                Pair<Integer, LatLng> end = SpatialRelationUtil.calShortestDistancePoint(routeInfo.a(), info.f());
+                // Slots of passengers whose points cannot be matched stay 0.
+                if (start != null && end != null) {
+                    indexs[info.g()] = start.first;
+                    indexs[info.h()] = end.first;
+                }
             }
         }
         return indexs;
@@ -1808,7 +1815,7 @@ public class DriverRouteManager {
 
     private void onSelectRouteInfo(Object ref) {
         wj cc = (wj) ref;
-        if (afa.a) {
+        if (afa.a && cc != null) {
             afa.b("driver  processSelectRouteInfo " + cc.b());
         }
         String routeID = null;
@@ -1819,9 +1826,14 @@ public class DriverRouteManager {
             // answered with 3008.
             if (orderState == 3 && naviEngine != null) {
 
-                long mainID = Long.parseLong(routeID);
-                naviEngine.selectMainPathID(mainID);
-                selectSuccess = true;
+                try {
+                    long mainID = Long.parseLong(routeID);
+                    naviEngine.selectMainPathID(mainID);
+                    selectSuccess = true;
+                }
+                catch (NumberFormatException ex) {
+                    selectSuccess = false;
+                }
             }
         }
         int msgCode = selectSuccess ? 3007 : 3008;
@@ -1830,7 +1842,7 @@ public class DriverRouteManager {
             routeCallback.onError(msgCode, errorInfo);
         }
         if (connection != null) {
-            String body = adw.a(routeID, cc.c(), 1, msgCode, errorInfo);
+            String body = adw.a(routeID, cc != null ? cc.c() : UUID.randomUUID().toString(), 1, msgCode, errorInfo);
             connection.c(body, 0);
         }
     }
@@ -1905,7 +1917,7 @@ public class DriverRouteManager {
                     // The server route is used only when it names no destination or its
                     // destination matches endPoi. Otherwise 3012 is reported and a local
                     // calculation replaces it.
-                    if (rt.c == null || afc.c(rt.c, endPoi.getCoordinate())) {
+                    if (rt.c == null || (endPoi != null && afc.c(rt.c, endPoi.getCoordinate()))) {
                         NaviPoi start = null;
                         if (startPoi != null) {
                             start = new NaviPoi(startPoi.getName(), startPoi.getCoordinate(), startPoi.getPoiId());
@@ -2439,17 +2451,19 @@ public class DriverRouteManager {
                 }
                 if (index > -1) {
                     wayPoints.remove(index);
-                    if (passengerInfos != null && passengerInfos.size() > 0) {
-                        for (int i = 0; i < passengerInfos.size(); i++) {
-                            uv passenrgerInfo = passengerInfos.get(i);
-                            if (passengerID.equals(passenrgerInfo.d())) {
-                                if (status == 1) {
-                                    passengerInfos.remove(passenrgerInfo);
+                    synchronized (this) {
+                        if (passengerInfos != null && passengerInfos.size() > 0) {
+                            for (int i = 0; i < passengerInfos.size(); i++) {
+                                uv passenrgerInfo = passengerInfos.get(i);
+                                if (passengerID.equals(passenrgerInfo.d())) {
+                                    if (status == 1) {
+                                        passengerInfos.remove(passenrgerInfo);
+                                    }
+                                    else {
+                                        passenrgerInfo.a(1);
+                                    }
+                                    break;
                                 }
-                                else {
-                                    passenrgerInfo.a(1);
-                                }
-                                break;
                             }
                         }
                     }

@@ -132,37 +132,38 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
                     if (data.get(position).isLeft) {
                         activity.onSendMessage(data.get(position));
                     }
-                    // The holder position is captured once, when playback is requested; the
-                    // callbacks index data with it, so the list must not be reordered or shortened
-                    // while playback runs, or they touch the wrong message.
+                    // The callbacks clear isDown on the tapped message itself and reset the blink
+                    // only while this holder still shows it; updatePlayingState finds the message
+                    // by msgId when the list has changed since the tap.
+                    final Message voiceMessage = data.get(position);
                     final int layoutPosition = holder.getLayoutPosition();
                     audioPlayer.play(data.get(position).msgId, VoiceServerHolder.getInstance().getVoiceUrl(data.get(position)), position, new AudioPlayer.PlaybackCallback() {
                         @Override
                         public void onStart(String messageId, String type, int position) {
-                            data.get(layoutPosition).isDown = false;
-                            setBlinkAnimation(holder, false);
+                            voiceMessage.isDown = false;
+                            if (data.indexOf(voiceMessage) == holder.getLayoutPosition()) {
+                                setBlinkAnimation(holder, false);
+                            }
                             updatePlayingState(messageId, layoutPosition, true);
                         }
 
                         @Override
                         public void onComplete(String messageId, String type, int position) {
                             ImLog.info("ChatAdapter", "msgId:" + messageId + "   path:" + type);
-                            // onComplete may fire after the list has changed, so the index lookup
-                            // is guarded here; the other callbacks have no such guard.
-                            try {
-                                data.get(layoutPosition).isDown = false;
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                            voiceMessage.isDown = false;
+                            if (data.indexOf(voiceMessage) == holder.getLayoutPosition()) {
+                                setBlinkAnimation(holder, false);
                             }
-                            setBlinkAnimation(holder, false);
                             updatePlayingState(messageId, layoutPosition, false);
                         }
 
                         @Override
                         public void onStop(String messageId, int position) {
                             ImLog.info("ChatAdapter", "[onAbort]" + layoutPosition);
-                            data.get(layoutPosition).isDown = false;
-                            setBlinkAnimation(holder, false);
+                            voiceMessage.isDown = false;
+                            if (data.indexOf(voiceMessage) == holder.getLayoutPosition()) {
+                                setBlinkAnimation(holder, false);
+                            }
                             updatePlayingState(messageId, layoutPosition, false);
                         }
 
@@ -170,8 +171,10 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
                         public void onError2(String messageId, String type, int position, int status) {
                             ImLog.error("ChatAdapter", "onError code:" + status);
                             LoadingDialogManager.showToast2("语音文件下载失败，请重试");
-                            data.get(layoutPosition).isDown = false;
-                            setBlinkAnimation(holder, false);
+                            voiceMessage.isDown = false;
+                            if (data.indexOf(voiceMessage) == holder.getLayoutPosition()) {
+                                setBlinkAnimation(holder, false);
+                            }
                             updatePlayingState(messageId, layoutPosition, false);
                         }
 
@@ -415,7 +418,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
             }
             if (message.messageType.equals("2")) {
                 ViewGroup.LayoutParams params = holder.getView(R.id.smart_item_content_tv).getLayoutParams();
-                params.width = AnimationUtil.calcVoiceBubbleWidth(activity, screenWidth, message.voiceInterval);
+                params.width = AnimationUtil.calcVoiceBubbleWidth(activity, screenWidth, message.isPreview ? 5L : message.voiceInterval);
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 holder.getView(R.id.smart_item_content_tv).setLayoutParams(params);
                 Logger.info("ChatAdapter", "is visi:" + (holder.getView(R.id.chat_item_content_image).getVisibility() == View.VISIBLE));
@@ -444,15 +447,12 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
             }
 
 
-            // The first row always shows its date, and the early return skips the voice preview
-            // and blink handling below, so a type "2" message at position 0 never reaches that
-            // block.
+            // The first row always shows its date.
             if (position == 0) {
                 bindDate(holder, message);
                 int visible = View.VISIBLE;
                 int id = R.id.chat_item_date;
                 holder.setVisibility(id, visible).getView(id);
-                return;
             } else {
                 // Position is at least 1 here, so pos is never negative; the clamp only guards the
                 // first row.
@@ -845,6 +845,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
         btnTxt.setVisibility(View.GONE);
         promptImg.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
+        holder.getView(R.id.promptContentVr).setOnClickListener(null);
         if (message.imExtra != null) {
             if (!TextUtils.isEmpty(message.imExtra.getSysBtnText())) {
                 btnTxt.setText(message.imExtra.getSysBtnText());
@@ -860,8 +861,7 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
                         .show();
             }
 
-            // The click listener is set only when a URL exists and is never cleared, so a recycled
-            // row keeps the listener from an earlier message.
+            // The click listener is set only when a URL exists; otherwise it stays cleared.
             if (!TextUtils.isEmpty(message.imExtra.getSysClickUrl())) {
                 holder.getView(R.id.promptContentVr).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1007,10 +1007,8 @@ public class ChatAdapter extends MessageAdapter implements BaseRecyclerAdapter.O
 
         this.svipLeft = leftSvip;
         this.svipRight = rightSvip;
-        // Turning SVIP off does not trigger a redraw; only turning it on refreshes all rows.
-        if (svipLeft || svipRight) {
-            notifyDataSetChanged();
-        }
+        // Any change of SVIP state refreshes all rows.
+        notifyDataSetChanged();
     }
 
     public void markSendFailed(String msgId) {

@@ -268,12 +268,12 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
             screenWidth = DeviceUtil.getWidth();
         }
 
-        // The voice bubble width is set again from the real voiceInterval. This overrides the
-        // fixed preview width from above.
+        // The voice bubble width is set again from the real voiceInterval; a preview keeps the
+        // fixed 5-second width from above.
         if (chattingInfo.messageType.equals("2")) {
             int contentId = R.id.smart_item_content_tv;
             ViewGroup.LayoutParams lp = holder.getView(contentId).getLayoutParams();
-            lp.width = (AnimationUtil.calcVoiceBubbleWidth(chatHost, DeviceUtil.getWidth(), chattingInfo.voiceInterval));
+            lp.width = (AnimationUtil.calcVoiceBubbleWidth(chatHost, DeviceUtil.getWidth(), chattingInfo.isPreview ? 5L : chattingInfo.voiceInterval));
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.getView(contentId).setLayoutParams(lp);
             Logger2.info("ServiceChatAdapter", "is visi:" + (holder.getView(R.id.chat_item_content_image).getVisibility() == View.VISIBLE));
@@ -314,24 +314,23 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
                     holder.setVisibility(R.id.chat_item_date, View.GONE);
                 }
             }
-            // A voice preview hides the date, progress and icon so only the pulsing bubble shows.
-            // This runs only for rows other than row 0.
-            if (chattingInfo.messageType.equals("2")) {
-                if (chattingInfo.isPreview) {
-                    holder.setVisibility(R.id.chat_item_date, View.GONE)
-                            .setVisibility(R.id.chat_item_progress, View.GONE)
-                            .setVisibility(R.id.chat_item_content_image, View.INVISIBLE);
+        }
+        // A voice preview hides the date, progress and icon so only the pulsing bubble shows.
+        if (chattingInfo.messageType.equals("2")) {
+            if (chattingInfo.isPreview) {
+                holder.setVisibility(R.id.chat_item_date, View.GONE)
+                        .setVisibility(R.id.chat_item_progress, View.GONE)
+                        .setVisibility(R.id.chat_item_content_image, View.INVISIBLE);
+            } else {
+                holder.setVisibility(R.id.chat_item_content_image, View.VISIBLE);
+            }
+            if (!chattingInfo.isPreview) {
+                // isDown marks a voice file that is still downloading; the bubble blinks until
+                // a playback callback clears it.
+                if (chattingInfo.isDown) {
+                    setVoiceAnimating(holder, true);
                 } else {
-                    holder.setVisibility(R.id.chat_item_content_image, View.VISIBLE);
-                }
-                if (!chattingInfo.isPreview) {
-                    // isDown marks a voice file that is still downloading; the bubble blinks until
-                    // a playback callback clears it.
-                    if (chattingInfo.isDown) {
-                        setVoiceAnimating(holder, true);
-                    } else {
-                        setVoiceAnimating(holder, false);
-                    }
+                    setVoiceAnimating(holder, false);
                 }
             }
         }
@@ -781,10 +780,10 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
 
         TextView textView = (TextView) holder.getView(R.id.tv_im_queue_num);
         StringBuilder content = new StringBuilder();
-        // Without VIP text, a fixed sentence wraps the queue count in a green span. With VIP text,
-        // the "{rank}" placeholder is replaced by the green count. For example, "前面{rank}人"
-        // becomes "前面<span…>5</span>人".
-        if (TextUtils.isEmpty(chattingInfo.serviceVipRightDesc)) {
+        // Without VIP text holding "{rank}", a fixed sentence wraps the queue count in a green
+        // span. Otherwise the "{rank}" placeholder is replaced by the green count. For example,
+        // "前面{rank}人" becomes "前面<span…>5</span>人".
+        if (TextUtils.isEmpty(chattingInfo.serviceVipRightDesc) || !chattingInfo.serviceVipRightDesc.contains("{rank}")) {
             content
                     .append("当前排队")
                     .append(" <span style='color: #00BB2C;'>")
@@ -1163,7 +1162,11 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
                         @Override
                         public void onStop(String msgId, int progress) {
                             ImLog.info(ServiceChatAdapter.class.getSimpleName(), "[onAbort]" + layoutPosition);
-                            data.get(layoutPosition).isDown = false;
+                            try {
+                                data.get(layoutPosition).isDown = false;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             setVoiceAnimating(holder, false);
                             updatePlayingState(msgId, layoutPosition, false);
                         }
@@ -1172,7 +1175,11 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
                         public void onError2(String msgId, String msg, int error, int t) {
                             ImLog.error(ServiceChatAdapter.class.getSimpleName(), "onError code:" + error);
                             LoadingDialogManager.showToast2("语音文件下载失败，请重试");
-                            data.get(layoutPosition).isDown = false;
+                            try {
+                                data.get(layoutPosition).isDown = false;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             setVoiceAnimating(holder, false);
                             updatePlayingState(msgId, layoutPosition, false);
                         }
@@ -1282,7 +1289,7 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
         if (this.data != null && this.data.size() >= 1 && !TextUtils.isEmpty(type)) {
             // The scan runs from the end, so the most recent message of the type is returned. -1
             // means no match was found.
-            for (int i = this.data.size() - 1; i > 0; --i) {
+            for (int i = this.data.size() - 1; i >= 0; --i) {
                 if (TextUtils.equals(type, this.data.get(i).messageType)) {
                     return i;
                 }
@@ -1599,7 +1606,9 @@ public class ServiceChatAdapter extends MessageAdapter implements BaseRecyclerAd
         bindTimeLabel(holder, chattingInfo);
         RecyclerView gridview = (RecyclerView) holder.getView(R.id.selectBusinessTypeGridview);
         gridview.setLayoutManager(new GridLayoutManager(context, 3));
-        gridview.addItemDecoration(new GridDividerDecoration(3, 1, context.getResources().getColor(R.color.im_color_e7e7e8), false));
+        if (gridview.getItemDecorationCount() == 0) {
+            gridview.addItemDecoration(new GridDividerDecoration(3, 1, context.getResources().getColor(R.color.im_color_e7e7e8), false));
+        }
 
 
         BusinessTypeAdapter2 bizAdapter = null;

@@ -117,6 +117,20 @@ public class ImVoiceButton extends Button {
         this.audioRecorder = new AudioRecorder(this.getContext());
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.singleThreadExecutor.isShutdown()) {
+            this.singleThreadExecutor = Executors.newSingleThreadExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.singleThreadExecutor.shutdown();
+    }
+
     public void setPermissionReady(boolean permissionReady) {
         this.permissionReady = permissionReady;
     }
@@ -251,6 +265,7 @@ public class ImVoiceButton extends Button {
      * already finished this clip.
      */
     private void stopRecord() {
+        this.stopCount();
         if (this.listener != null) {
             this.isRecordComplete = false;
             if (this.status != CODE_RECODE_END && this.status != CODE_START_RECORD) {
@@ -275,7 +290,7 @@ public class ImVoiceButton extends Button {
 
     public void startRecording() {
         this.recordInterval = 0L;
-        this.status = CODE_START_RECORD;
+        this.status = 0;
         this.makeVibration(20);
         this.isRecordComplete = false;
         this.pressDown = System.currentTimeMillis();

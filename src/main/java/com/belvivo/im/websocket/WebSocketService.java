@@ -103,6 +103,9 @@ public class WebSocketService {
         } else if (isConnecting()) {
             ImLog.info(TAG, "正在重连");
             return false;
+        } else if (isConnected()) {
+            ImLog.info(TAG, "已连接");
+            return false;
         }
         return true;
     }
@@ -153,8 +156,12 @@ public class WebSocketService {
                 super.onFailure(webSocket, t, response);
                 ImLog.errorWithThrowable(TAG, "WebSocketListener onFailure socketStatus=" + status, t);
 
-                // Unlike the close callbacks, a failure clears the stored socket and status
-                // without checking which socket failed.
+                // A failure from a replaced socket is ignored while another socket is stored;
+                // otherwise the stored socket and status are cleared.
+                WebSocket current = webSocketClient.getWebSocket();
+                if (current != null && !webSocket.equals(current)) {
+                    return;
+                }
                 status = 3;
                 webSocketClient.setWebSocket(null);
 
@@ -184,6 +191,10 @@ public class WebSocketService {
             public void onOpen(WebSocket webSocket, Response response) {
                 super.onOpen(webSocket, response);
                 ImLog.info(TAG, "WebSocketListener onOpen");
+                // A socket that was closed or replaced before it opened is not taken as current.
+                if (!webSocket.equals(webSocketClient.getWebSocket())) {
+                    return;
+                }
                 status = 2;
                 webSocketClient.setWebSocket(webSocket);
                 // A successful open clears the retry count so that later drops get the short 1 s

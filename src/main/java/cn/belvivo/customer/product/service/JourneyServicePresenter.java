@@ -71,6 +71,12 @@ public class JourneyServicePresenter extends BaseServicePresenter {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Fetches the order with up to 2 extra retries (3 attempts in all). One failure event is
      * tracked for each failure kind, plus a shared failure event.
@@ -423,9 +429,11 @@ public class JourneyServicePresenter extends BaseServicePresenter {
                                 return;
                             }
 
-                            double endLt = body.getDoubleValue("lng");
-                            double endLg = body.getDoubleValue("lat");
-                            view.updateDriverLocation(endLg, endLt);
+                            if (body.get("lng") != null && body.get("lat") != null) {
+                                double endLt = body.getDoubleValue("lng");
+                                double endLg = body.getDoubleValue("lat");
+                                view.updateDriverLocation(endLg, endLt);
+                            }
 
                             // The relay query is repeated on every successful upload until the
                             // view reports that it holds relay info.

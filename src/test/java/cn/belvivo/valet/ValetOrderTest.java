@@ -119,7 +119,7 @@ public class ValetOrderTest {
             state.valetVendors.clear();
         }
         try {
-            ValetHomeActivity page = openValetHome("13812340043", "token-valet-none");
+            ValetHomeActivity page = valetHome("13812340043", "token-valet-none").get();
             View home = waitForFragment(page, HomeFragment.class).getView();
             ShadowChoreographer.setPaused(false);
             idle(500);
@@ -186,12 +186,10 @@ public class ValetOrderTest {
         return list;
     }
 
-    /** The valet home from its link: on the app's first start in this run, or, once started, from a page of it. */
-    private static ValetHomeActivity openValetHome(String phone, String token) {
-        return valetHome(phone, token).get();
-    }
-
-    /** The valet home opened as {@link #openValetHome} does, with the controller the system drives it by. */
+    /**
+     * The valet home from its link: on the app's first start in this run, or, once started, from a page of it; with
+     * the controller the system drives it by.
+     */
     private static ActivityController<ValetHomeActivity> valetHome(String phone, String token) {
         if (!AppSettings.isProtocolLoaded()) {
             return openLink(phone, token, "/valet_driver/main", ValetHomeActivity.class);

@@ -1,6 +1,7 @@
 package cn.belvivo.valet;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import org.junit.AfterClass;
@@ -8,6 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +63,9 @@ public class ValetNoDriverTest {
     public void anUnansweredOrderIsCancelledOrCalledOn() {
         ServerState state = BackendStandIn.state();
         ServerState.ValetOrder first = unanswered("2100000046");
+        // The user ticked 不再提醒 on the home's pay warning before, so it no longer shows over the home's questions.
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp_vd", Context.MODE_PRIVATE).edit()
+                .putBoolean("key_warning_dialog", true).commit();
 
         ActivityController<ValetHomeActivity> controller = openLink(PHONE, "token-valet-46", "/valet_driver/main", ValetHomeActivity.class);
         ValetHomeActivity page = controller.get();

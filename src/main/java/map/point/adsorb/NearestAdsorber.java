@@ -30,7 +30,9 @@ public class NearestAdsorber implements PointAdsorber {
         AEndPoint adsorbPoint = findAdsorbPoint(points, map);
         if (adsorbPoint != null) {
             CaocaoLatLng latLng = new CaocaoLatLng(adsorbPoint.getLatitude(), adsorbPoint.getLongitude());
-            MapGeoUtils.animateToLatLng(latLng, map);
+            if (isNeedMoveCamera) {
+                MapGeoUtils.animateToLatLng(latLng, map);
+            }
             return adsorbPoint;
         } else {
             return null;

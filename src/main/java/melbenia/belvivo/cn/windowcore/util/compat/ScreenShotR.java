@@ -76,11 +76,13 @@ public class ScreenShotR extends ScreenshotObserver {
                 observer.stopWatching();
             }
         }
-        if (handler != null) {
-            // Dropping all pending callbacks cancels a query that is still waiting. Nulling the
-            // handler makes ensureHandler create a fresh one on the next event.
-            handler.removeCallbacksAndMessages(null);
-            handler = null;
+        synchronized (this) {
+            if (handler != null) {
+                // Dropping all pending callbacks cancels a query that is still waiting. Nulling the
+                // handler makes ensureHandler create a fresh one on the next event.
+                handler.removeCallbacksAndMessages(null);
+                handler = null;
+            }
         }
     }
 
@@ -128,13 +130,15 @@ public class ScreenShotR extends ScreenshotObserver {
                     LogUtil.log(TAG, "[create path]:" + tag + ": " + path);
                     // stopListen may have nulled the handler, so it is recreated here before
                     // posting.
-                    ensureHandler();
-                    ensureQueryRunnable();
-                    // Debounce: query the media store once writes have settled
-                    handler.removeCallbacks(queryRunnable);
-                    // Each new CREATE within 2000 ms restarts the delay. A burst of files
-                    // therefore leads to a single query 2 s after the last one.
-                    handler.postDelayed(queryRunnable, 2000);
+                    synchronized (ScreenShotR.this) {
+                        ensureHandler();
+                        ensureQueryRunnable();
+                        // Debounce: query the media store once writes have settled
+                        handler.removeCallbacks(queryRunnable);
+                        // Each new CREATE within 2000 ms restarts the delay. A burst of files
+                        // therefore leads to a single query 2 s after the last one.
+                        handler.postDelayed(queryRunnable, 2000);
+                    }
                     break;
             }
         }
@@ -243,7 +247,7 @@ public class ScreenShotR extends ScreenshotObserver {
             String exifTimeStr = exifInterface.getAttribute(ExifInterface.TAG_DATETIME);
             if (!TextUtils.isEmpty(exifTimeStr)) {
                 long exifTimeStamp = parseDateMillis(exifTimeStr);
-                if (System.currentTimeMillis() - exifTimeStamp < 15) {
+                if (System.currentTimeMillis() - exifTimeStamp < 15 * 1000L) {
                     result = true;
                 }
             }
@@ -271,7 +275,7 @@ public class ScreenShotR extends ScreenshotObserver {
                     String formatStr = exifTimeStr.replaceAll(" ", splitStr);
                     String[] splits = formatStr.split(splitStr);
                     Calendar calendar = Calendar.getInstance();
-                    calendar.set(Integer.parseInt(splits[0]), Integer.parseInt(splits[1]),
+                    calendar.set(Integer.parseInt(splits[0]), Integer.parseInt(splits[1]) - 1,
                             Integer.parseInt(splits[2]), Integer.parseInt(splits[3]), Integer.parseInt(splits[4]),
                             Integer.parseInt(splits[5]));
                     result = calendar.getTimeInMillis();

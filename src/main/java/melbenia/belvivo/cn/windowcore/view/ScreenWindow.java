@@ -290,6 +290,14 @@ public class ScreenWindow implements OnTouchListener {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (i != null) {
+                try {
+                    i.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Bitmap bitmap = null;
         // out stays null only if the failure happened before the buffer was created, and only then
@@ -445,6 +453,9 @@ public class ScreenWindow implements OnTouchListener {
      * after destroy.
      */
     public void destroy() {
+        if (isShow) {
+            dismiss();
+        }
         if (callBack != null) {
             callBack.onWindowDestroy();
         }

@@ -460,6 +460,7 @@ public class TuEditMultipleFragment extends TuEditMultiplePlaygroundFragmentBase
 		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				dialog.dismiss();
 				navigatorBarCancelAction(null);
 			}
 		});
@@ -830,7 +831,7 @@ public class TuEditMultipleFragment extends TuEditMultiplePlaygroundFragmentBase
 		TuSdkTextButton button = new TuSdkTextButton(this.getContext());
 		button.setOnClickListener(mAppendDraftImageClickListener);
 		Drawable drawable = TuSdkContext.getDrawable("lsq_geev2_style_default_btn_add_normal");
-		drawable.setColorFilter(TuSdkContext.getColor("lsq_color_blue"), PorterDuff.Mode.SRC_OUT);
+		drawable.setColorFilter(TuSdkContext.getColor("lsq_color_blue"), PorterDuff.Mode.SRC_IN);
 		button.setCompoundDrawables(null, drawable, null, null);
 
 		int size = TuSdkContext.dip2px(30);

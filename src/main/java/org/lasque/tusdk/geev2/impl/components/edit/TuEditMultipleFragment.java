@@ -733,7 +733,7 @@ public class TuEditMultipleFragment extends TuEditMultiplePlaygroundFragmentBase
 		button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		button.setText(TuSdkContext.getString(title));
 		Drawable drawable = TuSdkContext.getDrawable(image);
-		button.setCompoundDrawables(null, drawable, null, null);
+		button.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 		return button;
 	}
 
@@ -832,7 +832,7 @@ public class TuEditMultipleFragment extends TuEditMultiplePlaygroundFragmentBase
 		button.setOnClickListener(mAppendDraftImageClickListener);
 		Drawable drawable = TuSdkContext.getDrawable("lsq_geev2_style_default_btn_add_normal");
 		drawable.setColorFilter(TuSdkContext.getColor("lsq_color_blue"), PorterDuff.Mode.SRC_IN);
-		button.setCompoundDrawables(null, drawable, null, null);
+		button.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 
 		int size = TuSdkContext.dip2px(30);
 

@@ -214,7 +214,7 @@ public class TuEditAdjustFragment extends TuMutibleEditAdjustFragmentBase
 		actionButton.setTextColor(TuSdkContext.getColor("lsq_text_bottombar_color"));
 		actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		actionButton.setText(TuSdkContext.getString(title));
-		actionButton.setCompoundDrawables(null, TuSdkContext.getDrawable(icon), null, null);
+		actionButton.setCompoundDrawablesWithIntrinsicBounds(null, TuSdkContext.getDrawable(icon), null, null);
 		actionButton.setCompoundDrawablePadding(TuSdkContext.dip2px(8));
 		actionButton.setSelectedColor(TuSdkContext.getColor("lsq_color_green"));
 		actionButton.setTag(index);

@@ -113,7 +113,7 @@ public class StickerRecentlyLocalPackage implements StickerLocalPackage.StickerP
         for (StickerCategory category : categories) {
             List<StickerGroup> groups = category.datas;
             if (groups == null) {
-                return null;
+                continue;
             } else {
                 for (StickerGroup sticker : groups) {
                     if (sticker.groupId == groupId) {

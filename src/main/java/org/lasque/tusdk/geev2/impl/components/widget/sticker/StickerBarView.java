@@ -113,7 +113,7 @@ public class StickerBarView extends TuSdkLinearLayout {
      * 设置Cell布局文件ID
      */
     public void setGridLayoutId(int mGridLayoutId) {
-        if (mGridHeight != 0 && getTableView() != null) {
+        if (mGridLayoutId != 0 && getTableView() != null) {
             this.mGridLayoutId = mGridLayoutId;
             getTableView().setCellLayoutId(this.mGridLayoutId);
         }

@@ -61,7 +61,7 @@ public class ScrollRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Fires the listener at most once per gesture: the flag stays set until ACTION_UP.
+     * Fires the listener at most once per gesture: the flag stays set until ACTION_UP or ACTION_CANCEL.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
@@ -107,6 +107,7 @@ public class ScrollRelativeLayout extends RelativeLayout {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 mIsBeingDragged = false;
                 break;

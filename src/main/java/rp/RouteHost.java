@@ -76,6 +76,7 @@ public class RouteHost {
         if (routeListener != null) {
             routeListener.onStart(target);
         }
+        cancel();
         subscription = service.requestRecommendData(query.getLat(), query.getLng(), query.getCityCode(),
                 query.getPoiId(), query.getTypeCode(), query.getTypeDes(), new RpEndService.RecommendDataListener() {
                     @Override

@@ -460,6 +460,7 @@ public class TuEditMultipleFragment extends TuEditMultiplePlaygroundFragmentBase
 		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				dialog.dismiss();
 				navigatorBarCancelAction(null);
 			}
 		});
@@ -732,7 +733,7 @@ public class TuEditMultipleFragment extends TuEditMultiplePlaygroundFragmentBase
 		button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		button.setText(TuSdkContext.getString(title));
 		Drawable drawable = TuSdkContext.getDrawable(image);
-		button.setCompoundDrawables(null, drawable, null, null);
+		button.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 		return button;
 	}
 
@@ -830,8 +831,8 @@ public class TuEditMultipleFragment extends TuEditMultiplePlaygroundFragmentBase
 		TuSdkTextButton button = new TuSdkTextButton(this.getContext());
 		button.setOnClickListener(mAppendDraftImageClickListener);
 		Drawable drawable = TuSdkContext.getDrawable("lsq_geev2_style_default_btn_add_normal");
-		drawable.setColorFilter(TuSdkContext.getColor("lsq_color_blue"), PorterDuff.Mode.SRC_OUT);
-		button.setCompoundDrawables(null, drawable, null, null);
+		drawable.setColorFilter(TuSdkContext.getColor("lsq_color_blue"), PorterDuff.Mode.SRC_IN);
+		button.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 
 		int size = TuSdkContext.dip2px(30);
 

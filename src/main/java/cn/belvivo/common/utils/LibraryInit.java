@@ -488,7 +488,7 @@ public class LibraryInit {
         AppSettings.isFirstStart();
         AdManager.setFirstStart(AppSettings.isFirstStart());
         initUnion();
-        d.a.a.a.a.a_2.b(new d.a.a.a.a.a_2.a_3() {
+        d.a.a.a.a.AdScreenWidth.setWidthProvider(new d.a.a.a.a.AdScreenWidth.WidthProvider() {
             @Override
             public int getWidth() {
                 return DeviceUtil.getWidth();

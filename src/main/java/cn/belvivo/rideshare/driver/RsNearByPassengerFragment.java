@@ -252,7 +252,7 @@ public class RsNearByPassengerFragment extends RSBaseFragment {
 
         if (!ListUtil.isEmpty(adapter.getDataList())) {
             for (int i = 0; i < adapter.getDataList().size(); i++) {
-                if (((NearbyMatchList) adapter.getDataList().get(i)).getUserRoute().getRouteId().equals(String.valueOf(routeId))) {
+                if (adapter.getDataList().get(i).getUserRoute().getRouteId().equals(String.valueOf(routeId))) {
                     position = i;
                     break;
                 }

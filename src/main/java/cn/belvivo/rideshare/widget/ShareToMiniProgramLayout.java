@@ -54,24 +54,24 @@ public class ShareToMiniProgramLayout<C extends ShareToMiniProgramLayout.ShareCo
      */
     public void setShareConfig(MiniShareConfig config) {
         if (controller != null) {
-            ((C)controller).setConfig(config);
+            controller.setConfig(config);
         }
     }
 
     public void setDriverRoute(Route route) {
         if (controller != null) {
-            ((C)controller).setDriverRoute(route);
+            controller.setDriverRoute(route);
         }
     }
     public void setPassengerRoute( cn.belvivo.rideshare.match.entity.passenger.Route route) {
         if (controller != null) {
-            ((C)controller).setPassengerRoute(route);
+            controller.setPassengerRoute(route);
         }
     }
 
     public void setOnShareClickListener(OnShareClickListener listener) {
         if (controller != null) {
-            ((C)controller).setShareClickListener(listener);
+            controller.setShareClickListener(listener);
         }
     }
 

@@ -194,7 +194,7 @@ public class MerchantListHolder extends RecyclerView.ViewHolder {
             List<String> list = new ArrayList();
             int i = 0;
             for(; i < bestRankList.size(); ++i) {
-                list.add(String.format(mContext.getResources().getString(R.string.go_merchant_rank_desc), new Object[]{((MerchantListDataDTO.ListBean.BestRankBean)bestRankList.get(i)).getRankName(), ((MerchantListDataDTO.ListBean.BestRankBean)bestRankList.get(i)).getRankNo()}));
+                list.add(String.format(mContext.getResources().getString(R.string.go_merchant_rank_desc), new Object[]{bestRankList.get(i).getRankName(), bestRankList.get(i).getRankNo()}));
             }
 
             merchantTag.setTags(list);

@@ -125,7 +125,7 @@ public class RentNoticeTabLayout extends TabLayout {
     if (offsetAnimator != null) {
       offsetAnimator.cancel();
     }
-    offsetAnimator = (ValueAnimator) ValueAnimator.ofInt(animatedOffset, offset);
+    offsetAnimator = ValueAnimator.ofInt(animatedOffset, offset);
     offsetAnimator.setDuration(250L);
     offsetAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override public final void onAnimationUpdate(ValueAnimator animation) {
@@ -207,7 +207,7 @@ public class RentNoticeTabLayout extends TabLayout {
       }
       if (indicatorBitmap != null) {
         tabWidth = SizeUtil.dpToPx(78);
-        View firstChild = (View) tabStrip.getChildAt(0);
+        View firstChild = tabStrip.getChildAt(0);
         if (firstChild != null) {
           int indicatorStartX = DensityUtil.dpToPx(1);
           indicatorX = indicatorStartX + firstChild.getLeft() + Math.abs(tabWidth - indicatorBitmap.getWidth()) / 2;

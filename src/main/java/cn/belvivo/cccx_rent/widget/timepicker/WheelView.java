@@ -954,10 +954,10 @@ public class WheelView extends View {
                 // All-digit or empty text skips the top/ascent correction on the baseline.
                 Pattern pattern = Pattern.compile("[0-9]*");
                 Matcher matcher = pattern.matcher(shown);
-                float tx = (float) ((WheelView.this.getPaddingLeft() - WheelView.this.getPaddingRight()) + xOffset + (viewWidth / 2.0f) - (textBounds.width() / 2.0f));
+                float tx = (WheelView.this.getPaddingLeft() - WheelView.this.getPaddingRight()) + xOffset + (viewWidth / 2.0f) - (textBounds.width() / 2.0f);
                 // This centers the text bounds vertically: row top + half a row + half the text
                 // height.
-                float baseline = (float) (position + offset + (unitHeight / 2.0f) + ((textBounds.height()) / 2.0f) - (matcher.matches() ? 0f : (Math.abs(fm.top) - Math.abs(fm.ascent))));
+                float baseline = position + offset + (unitHeight / 2.0f) + ((textBounds.height()) / 2.0f) - (matcher.matches() ? 0f : (Math.abs(fm.top) - Math.abs(fm.ascent)));
                 canvas.drawText(shown, tx, baseline, textPaint);
             }
         }

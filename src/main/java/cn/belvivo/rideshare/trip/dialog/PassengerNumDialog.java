@@ -89,7 +89,7 @@ public class PassengerNumDialog extends UXBottomDialog implements View.OnClickLi
         TextView tvHint = (TextView) findViewById(R.id.tv_passenger_hint);
         // relativesBtn, the check mark and the title are all found by id, so the inflated layout
         // must hold every one of these ids.
-        View relativesBtn = (View) findViewById(R.id.btn_go_with_relatives);
+        View relativesBtn = findViewById(R.id.btn_go_with_relatives);
         relativesCheck = (ImageView) findViewById(R.id.rs_check);
         View confirmView = findViewById(R.id.confirm);
         View cancelView = findViewById(R.id.cancel);

@@ -101,7 +101,7 @@ public class RouteSafeTipDialog extends UXMiddleDialog implements View.OnClickLi
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Set after super.show so the 270 dp width is applied to a window that is already
         // attached.
-        lp.width = (int) SizeUtil.dpToPx(270.0F);
+        lp.width = SizeUtil.dpToPx(270.0F);
         getWindow().setAttributes(lp);
     }
 

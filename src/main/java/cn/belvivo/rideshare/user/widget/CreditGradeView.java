@@ -118,13 +118,13 @@ public class CreditGradeView extends View {
         if (leftMask == null) {
             leftMask = BitmapFactory.decodeResource(getResources(), R.drawable.rs_mask_left);
             int height = (int) (barHeight);
-            int width = (int) (leftMask.getWidth() * height / leftMask.getHeight());
+            int width = leftMask.getWidth() * height / leftMask.getHeight();
             leftMask = Bitmap.createScaledBitmap(leftMask, width, height, true);
         }
         if (rightMask == null) {
             rightMask = BitmapFactory.decodeResource(getResources(), R.drawable.rs_mask_right);
             int height = (int) (barHeight);
-            int width = (int) (rightMask.getWidth() * height / rightMask.getHeight());
+            int width = rightMask.getWidth() * height / rightMask.getHeight();
             rightMask = Bitmap.createScaledBitmap(rightMask, width, height, true);
         }
         // The masks are drawn last so they sit over both ends of the bar.

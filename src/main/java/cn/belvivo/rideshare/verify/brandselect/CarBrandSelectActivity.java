@@ -164,7 +164,7 @@ public class CarBrandSelectActivity extends RSBaseActivity implements View.OnCli
         if (fragment != null) {
             // The brand is passed before the drawer opens so the fragment already has it when it
             // appears. If the fragment is missing, the drawer still opens.
-            fragment.showBrand((CarBrand) adapter.getData().get(position));
+            fragment.showBrand(adapter.getData().get(position));
         }
         drawerLayout.openDrawer(Gravity.RIGHT);
     }

@@ -75,7 +75,7 @@ public class FollowActivity extends BaseEasyActivity<FollowContract.Presenter> i
 
     @Override
     protected void initWidgets() {
-        followPresenter = new FollowPresenter(this,(FollowContract.Presenter)presenter);
+        followPresenter = new FollowPresenter(this,presenter);
     }
 
     @Override

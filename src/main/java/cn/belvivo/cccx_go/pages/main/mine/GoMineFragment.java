@@ -597,11 +597,11 @@ public class GoMineFragment extends BaseSimpleFragmentGo {
         messageItem = (MineItemContainer) findView(R.id.go_fragment_mine_mic_message);
         talentItem = (MineItemContainer) findView(R.id.go_fragment_mine_mic_talent);
         placeItem = (MineItemContainer) findView(R.id.go_fragment_mine_my_place);
-        talentLine = (View) findView(R.id.go_fragment_mine_mic_talent_line);
+        talentLine = findView(R.id.go_fragment_mine_mic_talent_line);
         settingItem = (MineItemContainer) findView(R.id.go_fragment_mine_mic_setting);
         adLayout = (RelativeLayout) findView(R.id.go_fragment_mine_rl_ad);
         adImage = (CCImageView) findView(R.id.go_fragment_mine_iv_ad);
-        adCancelView = (View) findView(R.id.go_fragment_mine_iv_ad_cancel);
+        adCancelView = findView(R.id.go_fragment_mine_iv_ad_cancel);
 
         // Item labels and icons are set before data arrives so the menu is complete while loading.
         setTypeData();

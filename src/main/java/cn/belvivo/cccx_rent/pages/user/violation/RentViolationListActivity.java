@@ -42,8 +42,8 @@ public class RentViolationListActivity extends CommonListActivity<RentViolationL
         public void onItemClick(View view, int position) {
             // Rows are looked up through the adapter field, which createAdapter sets before
             // attaching this listener.
-            String orderCode = ((RentViolationListDto.ListBean) adapter.getItem(position)).getOrderCode();
-            String workFlowCode = ((RentViolationListDto.ListBean) adapter.getItem(position)).getViolationDetailCode();
+            String orderCode = adapter.getItem(position).getOrderCode();
+            String workFlowCode = adapter.getItem(position).getViolationDetailCode();
             Router.build("/rent/violation/detail")
                     .withString("orderCode", orderCode)
                     .withString("workFlowCode", workFlowCode)

@@ -19,7 +19,7 @@ public class RsLimitScrollView extends ScrollView {
     public RsLimitScrollView(Context context) {
         super(context);
         this.context = context;
-        this.maxHeight = (int) DensityUtil.dpToPx(140.0F);
+        this.maxHeight = DensityUtil.dpToPx(140.0F);
     }
 
     private OverScrolledListener overScrolledListener;

@@ -453,7 +453,7 @@ public class OrderDetailFragment2 extends RSBaseFragment implements OrderModuleC
 
     public void attachView(OrderDetailMapPresenter view) {
         // The map presenter the detail activity attaches to the page.
-        this.view = (OrderDetailMapPresenter) view;
+        this.view = view;
     }
 
     /**

@@ -89,7 +89,7 @@ public class PhoneProtectDialog extends UXMiddleDialog implements View.OnClickLi
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Width is set after super.show because the window attributes are applied once the dialog
         // is on screen; 270 dp fixes a narrow middle dialog.
-        lp.width = (int) SizeUtil.dpToPx(270.0F);
+        lp.width = SizeUtil.dpToPx(270.0F);
         getWindow().setAttributes(lp);
     }
 

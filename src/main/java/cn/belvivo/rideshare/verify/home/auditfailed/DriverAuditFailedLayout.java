@@ -161,7 +161,7 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
             // This replaces the presenter given to the constructor. attachView registers this
             // controller for showAuditInfo, onLoadFailed and the other view callbacks.
             presenter = new AuditFailedPresenter();
-            ((AuditFailedContract.Presenter)presenter).attachView( this);
+            presenter.attachView( this);
             totalView = (DriverVerifyTotalView) findView(R.id.driver_verify_total_view);
             protocolLayout = findView(R.id.rs_include_driver_protocol);
             submitButton = (UXLoadingButton) findView(R.id.rs_verify_push);
@@ -218,7 +218,7 @@ public class DriverAuditFailedLayout extends BaseModuleLineaLayout {
                     // bindAuditInfo or refreshAudit may have replaced.
                     if (auditInfo != null) {
                         //提交审核信息
-                        ((AuditFailedContract.Presenter)presenter).submit(RideshareUtils.getUserId(), auditInfo.getDriverAll());
+                        presenter.submit(RideshareUtils.getUserId(), auditInfo.getDriverAll());
                     }
                 }
             });

@@ -237,7 +237,7 @@ public class OrderCarStoreListView extends RelativeLayout {
 
     int totalHeight = 0;
     for (int i = 0; i < storeFeeInfos.size(); i++) {
-      CarModelStoreFeeBean.StoreFeeInfosBean item = (CarModelStoreFeeBean.StoreFeeInfosBean) storeFeeInfos.get(i);
+      CarModelStoreFeeBean.StoreFeeInfosBean item = storeFeeInfos.get(i);
 
       // Coupon tags come from BestCouponCache rather than from the item, so the computed height
       // depends on what that cache holds at this moment.
@@ -303,7 +303,7 @@ public class OrderCarStoreListView extends RelativeLayout {
           // Only the first five service tags are counted.
           int count = Math.min(item.getTags().getSupportServiceTags().size(), 5);
           for (int j = 0; j < count; j++) {
-            CarModelStoreFeeBean.StoreFeeInfosBean.TagsBeanX.TagBean tag = (CarModelStoreFeeBean.StoreFeeInfosBean.TagsBeanX.TagBean) item.getTags().getSupportServiceTags().get(j);
+            CarModelStoreFeeBean.StoreFeeInfosBean.TagsBeanX.TagBean tag = item.getTags().getSupportServiceTags().get(j);
 
             int childWidth = ServiceTagView.measureTagWidth(paint, tag.getTagDesc());
 

@@ -148,7 +148,7 @@ public class RentTestDriveFragment extends BaseFragment implements TestDriveCont
             public void onItemClick(View view, int position) {
                 // The position is passed straight to getItem; with a header added, the adapter
                 // must map it to the data item.
-                HotCarDTO hotCar = (HotCarDTO) adapter.getItem(position);
+                HotCarDTO hotCar = adapter.getItem(position);
                 String carModelCode = String.valueOf(hotCar.getCarModelCode());
                 StatTracker.onClick("MS00003", null, TrackParamUtil.buildParams(carModelCode));
                 Router.navigate(UrlUtil.toFullUrl(String.format("rent-main/test-drive/car-detail?pageStyle=3&orderCity=%1$s&carModelCode=%2$s&cityName=%3$s",

@@ -153,7 +153,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 Rect rect = items.get(j).rect;
                 // Rects are stored in content coordinates, and subtracting scrollOffset turns them
                 // into on-screen positions.
-                layoutDecoratedWithMargins( view, rect.left, (int) rect.top - scrollOffset, rect.right , (int)rect.bottom - scrollOffset);
+                layoutDecoratedWithMargins( view, rect.left, rect.top - scrollOffset, rect.right , rect.bottom - scrollOffset);
             }
         }
 

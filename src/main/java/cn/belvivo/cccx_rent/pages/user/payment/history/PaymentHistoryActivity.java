@@ -43,7 +43,7 @@ public class PaymentHistoryActivity extends CommonListActivity<PaymentListDto.Pa
             public void onItemClick(View view, int position) {
                 // The adapter field is read here rather than the list passed in, so the listener
                 // must only fire after createAdapter has assigned it.
-                PaymentListDto.PaymentListBean bean = (PaymentListDto.PaymentListBean) adapter.getData().get(position);
+                PaymentListDto.PaymentListBean bean = adapter.getData().get(position);
                 // Order code, bill code and fee type are all taken from the row's order info, so a
                 // row without order info cannot be opened.
                 Router.build("/rent/payment/detail")

@@ -331,7 +331,7 @@ public class AliyunVideoPlayerView extends RelativeLayout {
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 AppLog.d(TAG, "surfaceChanged: surface:" + surfaceView + ",surfaceholder:" + surfaceHolder);
                 if (vodPlayer != null) {
                     vodPlayer.surfaceChanged();

@@ -136,14 +136,14 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
     }
 
     /**
-     * Loads the image at str through Fresco and sets it as the marker icon. A null marker is
-     * ignored, and a failed load is only logged. str must be non-empty; setIconUrl checks this.
+     * Loads the image at url through Fresco and sets it as the marker icon. A null marker is
+     * ignored, and a failed load is only logged. url must be non-empty; setIconUrl checks this.
      */
-    private void loadMarkerIcon(final CaocaoMarker caocaoMarker, String str) {
+    private void loadMarkerIcon(final CaocaoMarker caocaoMarker, String url) {
         if (caocaoMarker == null) {
             return;
         }
-        Uri uri = Uri.parse(str);
+        Uri uri = Uri.parse(url);
         ImageDecodeOptions decodeOptions = ImageDecodeOptions.newBuilder().build();
         // FULL_FETCH lets the pipeline go as far as the network when the image is not cached.
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setImageDecodeOptions(decodeOptions).setAutoRotateEnabled(true).setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH).build();
@@ -206,8 +206,8 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
         }, UiThreadImmediateExecutorService.getInstance());
     }
 
-    private CaocaoBitmapDescriptor bitmapFromRes(int i) {
-        return CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(i);
+    private CaocaoBitmapDescriptor bitmapFromRes(int resId) {
+        return CCMap.getInstance().createBitmapDescriptorFactoryOption().fromResource(resId);
     }
 
     /**
@@ -266,27 +266,27 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
     }
 
     @SuppressLint({"InflateParams"})
-    void updateInfoWindow(int i) {
+    void updateInfoWindow(int status) {
         View oldView = this.infoView;
-        if (oldView != null && oldView.getTag(R.id.rs_tag_comm) != null && ((Integer) this.infoView.getTag(R.id.rs_tag_comm)).intValue() == i) {
+        if (oldView != null && oldView.getTag(R.id.rs_tag_comm) != null && ((Integer) this.infoView.getTag(R.id.rs_tag_comm)).intValue() == status) {
             return;
         }
         this.infoView = null;
         if (this.context != null) {
-            if (i == 3) {
+            if (status == 3) {
                 View inflated = LayoutInflater.from(this.context).inflate(R.layout.rs_service_info_window, (ViewGroup) null);
                 this.infoView = inflated;
                 this.timeText = (TextView) inflated.findViewById(R.id.tv_surplus_time);
                 this.distanceText = (TextView) this.infoView.findViewById(R.id.tv_surplus_distance);
                 this.hintLayout = this.infoView.findViewById(R.id.travel_hint_lay);
-            } else if (i == 4) {
+            } else if (status == 4) {
                 View inflated = LayoutInflater.from(this.context).inflate(R.layout.rs_arrived_info_window, (ViewGroup) null);
                 this.infoView = inflated;
                 this.lineView = inflated.findViewById(R.id.tv_line_view);
                 this.waitTimeText = (TextView) this.infoView.findViewById(R.id.tv_wait_time);
                 this.waitText = (TextView) this.infoView.findViewById(R.id.tv_wait_text);
                 this.hintLayout = this.infoView.findViewById(R.id.travel_hint_lay);
-            } else if (i == 5) {
+            } else if (status == 5) {
                 View inflated = LayoutInflater.from(this.context).inflate(R.layout.rs_service_info_window, (ViewGroup) null);
                 this.infoView = inflated;
                 this.timeText = (TextView) inflated.findViewById(R.id.tv_surplus_time);
@@ -295,7 +295,7 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
             }
             View newView = this.infoView;
             if (newView != null) {
-                newView.setTag(R.id.rs_tag_comm, Integer.valueOf(i));
+                newView.setTag(R.id.rs_tag_comm, Integer.valueOf(status));
             }
         }
         this.presenter.setCurrentFailView(this.infoView);
@@ -313,7 +313,7 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
     }
 
     @SuppressLint({"DefaultLocale"})
-    void updateServiceInfo(float f, long j) {
+    void updateServiceInfo(float distance, long expectTime) {
         String timeLabel;
         if (this.context == null) {
             return;
@@ -323,11 +323,11 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
         if (this.timeText == null) {
             updateInfoWindow(this.order.getStatus());
         } else {
-            String format = String.format("%.1f", Float.valueOf(f / 1000.0f));
-            int hours = (int) (j / 3600);
-            int minutes = (int) ((j - ((hours * 60) * 60)) / 60);
+            String format = String.format("%.1f", Float.valueOf(distance / 1000.0f));
+            int hours = (int) (expectTime / 3600);
+            int minutes = (int) ((expectTime - ((hours * 60) * 60)) / 60);
             // show at least one minute while any time remains
-            if (hours == 0 && minutes == 0 && j > 0) {
+            if (hours == 0 && minutes == 0 && expectTime > 0) {
                 minutes = 1;
             }
             if (hours > 0) {
@@ -350,18 +350,18 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
     }
 
     /**
-     * z chooses the waiting text, and both branches show the line and the time. The time is
-     * written as "str:str2" if either part is non-empty, for example "05" and "30" give "05:30".
+     * isDriver chooses the waiting text, and both branches show the line and the time. The time is
+     * written as "hour:minute" if either part is non-empty, for example "05" and "30" give "05:30".
      * If both are empty, the previous text stays.
      */
-    void updateWaitInfo(String str, String str2, boolean z) {
+    void updateWaitInfo(String hour, String minute, boolean isDriver) {
         if (this.waitText == null) {
             // Clearing infoView makes updateInfoWindow skip its same-status check and inflate a
             // new view.
             this.infoView = null;
             updateInfoWindow(this.order.getStatus());
         } else {
-            if (z) {
+            if (isDriver) {
                 this.lineView.setVisibility(0);
                 this.waitTimeText.setVisibility(0);
                 this.waitText.setText(R.string.rs_driver_wait_passenger);
@@ -370,8 +370,8 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
                 this.waitTimeText.setVisibility(0);
                 this.waitText.setText(R.string.rs_driver_wait);
             }
-            if (!TextUtils.isEmpty(str) || !TextUtils.isEmpty(str2)) {
-                this.waitTimeText.setText(String.format("%s:%s", str, str2));
+            if (!TextUtils.isEmpty(hour) || !TextUtils.isEmpty(minute)) {
+                this.waitTimeText.setText(String.format("%s:%s", hour, minute));
             }
             this.hintLayout.setVisibility(0);
             showMarkerInfo();
@@ -402,22 +402,22 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
         }, 1000L);
     }
 
-    void refitRouteAfter(long j) {
+    void refitRouteAfter(long delayMillis) {
         this.uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 BaseRouteController baseRouteController = BaseRouteController.this;
                 baseRouteController.zoomToRoute(baseRouteController.order.getStatus(), BaseRouteController.this.viewMode);
             }
-        }, j);
+        }, delayMillis);
     }
 
     /**
      * Fits the camera to the driver start, the route nodes and the driver end, in that order,
      * skipping missing addresses. Nothing happens with no points or no map. The bottom padding is
-     * 8dp plus i, where i is already in pixels.
+     * 8dp plus bottomOffset, where bottomOffset is already in pixels.
      */
-    public void fitOrderBounds(OrderRouteInfo orderRouteInfo, int i) {
+    public void fitOrderBounds(OrderRouteInfo orderRouteInfo, int bottomOffset) {
         if (orderRouteInfo == null) {
             return;
         }
@@ -436,7 +436,7 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
         }
         CaocaoMapFragment caocaoMapFragment = this.mapFragment;
         if (caocaoMapFragment != null && caocaoMapFragment.getMap() != null) {
-            CaocaoCameraUpdate newLatLngBoundsRect = new ACameraUpdateFactory().newLatLngBoundsRect(MapUtils.buildBounds(points), DensityUtil.dp2px(51.0f), DensityUtil.dp2px(51.0f), DensityUtil.dp2px(60), DensityUtil.dp2px(8.0f) + i);
+            CaocaoCameraUpdate newLatLngBoundsRect = new ACameraUpdateFactory().newLatLngBoundsRect(MapUtils.buildBounds(points), DensityUtil.dp2px(51.0f), DensityUtil.dp2px(51.0f), DensityUtil.dp2px(60), DensityUtil.dp2px(8.0f) + bottomOffset);
             this.mapFragment.getMap().animateCamera(newLatLngBoundsRect);
         }
     }
@@ -446,8 +446,8 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
      * second later. These refits are not merged.
      */
     @Override
-    public void onVendorLocationChanged(VendorDriverLocation location, VendorDriverLocation location1) {
-        this.presenter.updateDriverMarker(location, location1);
+    public void onVendorLocationChanged(VendorDriverLocation oldLocation, VendorDriverLocation newLocation) {
+        this.presenter.updateDriverMarker(oldLocation, newLocation);
         if (!this.userTouching) {
             refitRouteAfter(1000L);
         }
@@ -477,9 +477,9 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
     }
 
     @Override
-    public void setIconUrl(String str) {
-        this.iconUrl = str;
-        if (!TextUtils.isEmpty(str) && this.marker != null) {
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+        if (!TextUtils.isEmpty(iconUrl) && this.marker != null) {
             loadMarkerIcon(this.marker, this.iconUrl);
         }
     }
@@ -490,17 +490,17 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
      * status gives an empty list and no camera move.
      */
     @Override
-    public void zoomToRoute(int i, int bottomOffset) {
+    public void zoomToRoute(int status, int bottomOffset) {
         if (this.order == null) {
             return;
         }
         ArrayList<CaocaoLatLng> points = new ArrayList<>();
-        if (i == 1) {
+        if (status == 1) {
             points = this.order.getMarkerPoints();
-        } else if (i == 2) {
+        } else if (status == 2) {
             points = this.order.getRoutePoints();
-        } else if (i != 7 && i != 8) {
-            if (i == 3) {
+        } else if (status != 7 && status != 8) {
+            if (status == 3) {
                 if (this.order.isEnabled()) {
                     if (this.order.getPersonalLocation() != null && this.order.getPersonalLocation().getLatLng() != null) {
                         points.add(this.order.getPersonalLocation().getLatLng());
@@ -528,7 +528,7 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
                     }
                     addMarkerPosition(points);
                 }
-            } else if (i == 4 || i == 5 || i == 6) {
+            } else if (status == 4 || status == 5 || status == 6) {
                 if (this.order.isEnabled()) {
                     points.addAll(this.order.getMarkerPoints());
                     CaocaoBasePointOverlay markerOverlay = this.marker;
@@ -603,8 +603,8 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
     /**
      * Adds the car marker position only for orders that are not enabled. A null list is ignored.
      */
-    protected void addMarkerPosition(ArrayList<CaocaoLatLng> arrayList) {
-        if (arrayList == null) {
+    protected void addMarkerPosition(ArrayList<CaocaoLatLng> points) {
+        if (points == null) {
             return;
         }
         if (!this.order.isEnabled()) {
@@ -612,7 +612,7 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
             if (locationMarkerController != null && locationMarkerController.getCarMarker() != null) {
                 CaocaoLatLng position = this.presenter.getCarMarker().getPosition();
                 if (position != null) {
-                    arrayList.add(position);
+                    points.add(position);
                 }
             }
         }

@@ -12,7 +12,7 @@ class CardPassengerInfoView$MenuClickListener$ConfirmBlacklistListener$Blacklist
     }
 
     @Override // belvivo.cccx.wrapper.base.net.BaseBizSubscriber
-    protected void onCCSuccess(String str) {
+    protected void onCCSuccess(String data) {
         // The flag is set before the rebind so that addActionButtons shows the disabled "已拉黑"
         // item.
         this.confirmListener.menuListener.orderData.travelInfo.setBlackFlag(true);

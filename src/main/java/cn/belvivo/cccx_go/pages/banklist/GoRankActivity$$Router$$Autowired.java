@@ -11,11 +11,11 @@ public class GoRankActivity$$Router$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
-    public void inject(Object obj) {
+    public void inject(Object target) {
         // The serialization service is fetched but this injector never uses it; only a plain
         // string extra is read.
         serializationService = RouterServices.getInstance().getService(SerializationService.class);
-        GoRankActivity substitute = (GoRankActivity)obj;
+        GoRankActivity substitute = (GoRankActivity)target;
 
         // Overwrites the field every time, setting it to null when the intent lacks the extra.
         substitute.moduleName = substitute.getIntent().getStringExtra("moduleName");

@@ -73,9 +73,9 @@ public class GoRankActivity extends BaseEasyActivity<RankContract.Presenter> imp
     }
 
     @Override
-    public void showTodayRankError(String str) {
+    public void showTodayRankError(String message) {
         if (presenter4 != null){
-            presenter4.showTodayRankError(str);
+            presenter4.showTodayRankError(message);
         }
     }
 
@@ -87,9 +87,9 @@ public class GoRankActivity extends BaseEasyActivity<RankContract.Presenter> imp
     }
 
     @Override
-    public void showPremiumMerchantError(String str) {
+    public void showPremiumMerchantError(String message) {
         if(presenter4!=null){
-            presenter4.showPremiumMerchantError(str);
+            presenter4.showPremiumMerchantError(message);
         }
     }
 

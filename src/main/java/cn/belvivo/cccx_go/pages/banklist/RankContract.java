@@ -16,11 +16,11 @@ public interface RankContract {
 
         void showTodayRank(TodayRankDto todayRankDto);
 
-        void showTodayRankError(String str);
+        void showTodayRankError(String message);
 
         void showPremiumMerchants(List<PremiumMerchantDto.ListBean> list);
 
-        void showPremiumMerchantError(String str);
+        void showPremiumMerchantError(String message);
     }
 
     abstract class Presenter extends BasePresenter<View> {

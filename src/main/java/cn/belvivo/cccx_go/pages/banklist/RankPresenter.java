@@ -45,8 +45,8 @@ public class RankPresenter {
         adapter.notifyItemChanged(0);
     }
 
-    public void showTodayRankError(String str) {
-        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+    public void showTodayRankError(String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     /** The merchants follow the first row, which the rankings take. */
@@ -59,7 +59,7 @@ public class RankPresenter {
         adapter.setData(rows);
     }
 
-    public void showPremiumMerchantError(String str) {
-        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+    public void showPremiumMerchantError(String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -154,12 +154,12 @@ public class DateSelectDialog extends UXBottomDialog implements View.OnClickList
         dayWheel.setCurrentItem(findIndex(days, selectedDay));
     }
 
-    private int findIndex(ArrayList<String> list, String str) {
+    private int findIndex(ArrayList<String> list, String value) {
         if (list == null) {
             // An empty list is allowed; only null throws. A missing value returns -1.
             throw new RuntimeException("集合不能不为null");
         } else {
-            return list.indexOf(str);
+            return list.indexOf(value);
         }
     }
 

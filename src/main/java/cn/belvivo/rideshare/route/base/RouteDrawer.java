@@ -22,15 +22,15 @@ public interface RouteDrawer {
 
     void onDestroy();
 
-    void onVendorLocationChanged(VendorDriverLocation location, VendorDriverLocation location1);
+    void onVendorLocationChanged(VendorDriverLocation oldLocation, VendorDriverLocation newLocation);
 
-    void setIconUrl(String str);
+    void setIconUrl(String iconUrl);
 
-    void setLevel(int i);
+    void setLevel(int level);
 
     void setOrderStatus(int i);
 
-    void setViewMode(int i);
+    void setViewMode(int viewMode);
 
     void updatePersonalLocation(boolean z, PersonalLocationInfo personalLocationInfo, CaocaoLatLng caocaoLatLng, String str, int i);
 
@@ -38,5 +38,5 @@ public interface RouteDrawer {
      * BaseRouteController treats the first argument as an order status and adds bottomOffset, in
      * pixels, to the bottom camera padding.
      */
-    void zoomToRoute(int i, int bottomOffset);
+    void zoomToRoute(int status, int bottomOffset);
 }

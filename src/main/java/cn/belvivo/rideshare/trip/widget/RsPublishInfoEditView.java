@@ -49,10 +49,10 @@ public class RsPublishInfoEditView extends RelativeLayout {
      * Empty or null content hides the name label. The previous content text is left in place, so
      * the hint does not reappear.
      */
-    public void setContent(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public void setContent(String content) {
+        if (!TextUtils.isEmpty(content)) {
             nameView.setVisibility(VISIBLE);
-            contentView.setText(str);
+            contentView.setText(content);
         } else {
             nameView.setVisibility(GONE);
         }

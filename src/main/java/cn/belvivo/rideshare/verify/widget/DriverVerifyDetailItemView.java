@@ -123,12 +123,12 @@ public class DriverVerifyDetailItemView extends RelativeLayout {
         nameEdit.setFilters(new InputFilter[]{inputFilter, new InputFilter.LengthFilter(20)});
         nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -152,12 +152,12 @@ public class DriverVerifyDetailItemView extends RelativeLayout {
         });
         numberEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -190,9 +190,9 @@ public class DriverVerifyDetailItemView extends RelativeLayout {
 
     /**
      * mode must be 0, 1 or 2. For any other value the labels and filters from the previous call
-     * stay as they were. text3 must not be null, since equals is called on it.
+     * stay as they were. expiryDate must not be null, since equals is called on it.
      */
-    public void setDate(int mode, String text1, String text2, String text3){
+    public void setDate(int mode, String name, String number, String expiryDate){
         if(getVisibility()==View.GONE)
             setVisibility(View.VISIBLE);
         this.mode=mode;
@@ -227,10 +227,10 @@ public class DriverVerifyDetailItemView extends RelativeLayout {
                 break;
         }
 
-        nameEdit.setText(text1);
-        numberEdit.setText(text2);
+        nameEdit.setText(name);
+        numberEdit.setText(number);
         // The date 2038-01-01 is shown as "长期有效" instead of the date itself.
-        expiryText.setText(text3.equals("2038-01-01")?"长期有效":text3);
+        expiryText.setText(expiryDate.equals("2038-01-01")?"长期有效":expiryDate);
     }
 
     public void setEdit3(String date){

@@ -11,10 +11,10 @@ public class AllRankActivity$$Router$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
-    public void inject(Object obj) {
+    public void inject(Object target) {
         // The service is looked up but never used; only a string extra is copied.
         serializationService = RouterServices.getInstance().getService(SerializationService.class);
-        AllRankActivity substitute = (AllRankActivity)obj;
+        AllRankActivity substitute = (AllRankActivity)target;
 
         // Assigns null when the extra is missing, and the activity then falls back to its own
         // read.

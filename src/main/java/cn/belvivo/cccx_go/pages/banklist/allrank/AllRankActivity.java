@@ -75,9 +75,9 @@ public class AllRankActivity extends BaseEasyActivity<AllRankContract.ListPresen
     }
 
     @Override
-    public void showRankListError(String str) {
+    public void showRankListError(String message) {
         if(allRankPresenter!=null){
-            allRankPresenter.showRankListError(str);
+            allRankPresenter.showRankListError(message);
         }
     }
 

@@ -15,7 +15,7 @@ public interface AllRankContract {
 
         void showMoreRankList(AllRankList allRankList);
 
-        void showRankListError(String str);
+        void showRankListError(String message);
     }
 
     abstract class ListPresenter extends BasePresenter<CategoryView> {

@@ -70,9 +70,9 @@ public class AllRankPresenter {
         showFooter(allRankList);
     }
 
-    public void showRankListError(String str) {
+    public void showRankListError(String message) {
         loading = false;
-        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     private void showFooter(AllRankList allRankList) {

@@ -61,12 +61,12 @@ public class MerchantEvEditText extends UrlSupportEditText {
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
@@ -84,7 +84,7 @@ public class MerchantEvEditText extends UrlSupportEditText {
     private float touchStartY;
 
     public boolean handleTouch(Activity dialog, MotionEvent ev) {
-        boolean b = false;
+        boolean consumed = false;
         if(dialog == null || ev == null) {
             return false;
         }
@@ -93,7 +93,7 @@ public class MerchantEvEditText extends UrlSupportEditText {
         //输入框区域是否被触摸
         if(ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (isTouchInView(this, ev)) {
-                b = true;
+                consumed = true;
 
                 touchStartX = ev.getRawX();
                 touchStartY = ev.getRawY();
@@ -123,12 +123,12 @@ public class MerchantEvEditText extends UrlSupportEditText {
                     }
                     getParent().requestDisallowInterceptTouchEvent(true);
                 } else {
-                    b = true;
+                    consumed = true;
                 }
             }
         }
 
-        return b;
+        return consumed;
     }
 
     /**

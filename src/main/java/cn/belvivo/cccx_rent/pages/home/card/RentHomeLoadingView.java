@@ -68,9 +68,9 @@ public class RentHomeLoadingView extends RelativeLayout implements View.OnClickL
     /**
      * An empty or null description is ignored and the previously shown text stays in place.
      */
-    public void setErrorDesc(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            ((TextView)errorContainer.findViewById(R.id.load_error_desc)).setText(str);
+    public void setErrorDesc(String desc) {
+        if (!TextUtils.isEmpty(desc)) {
+            ((TextView)errorContainer.findViewById(R.id.load_error_desc)).setText(desc);
         }
     }
 

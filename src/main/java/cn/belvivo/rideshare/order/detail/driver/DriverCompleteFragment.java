@@ -198,20 +198,20 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
     private void initAdBanner() {
         this.adBannerView.setOnAdExposureListener(new AdBannerView.AdBannerExposureListener() {
             @Override
-            public void onAdExposure(AdInfo adInfo, int i) {
+            public void onAdExposure(AdInfo adInfo, int position) {
             }
         });
         this.adBannerView.setOnAdClickListener(new AdBannerView.AdBannerClickListener() {
             @Override
-            public boolean onAdClick(AdInfo adInfo, int i) {
-                TrackUtil2.trackClick("S008092", null, MapBuilder.buildAdParams(adInfo, i));
+            public boolean onAdClick(AdInfo adInfo, int position) {
+                TrackUtil2.trackClick("S008092", null, MapBuilder.buildAdParams(adInfo, position));
                 return false;
             }
         });
         this.adBannerView.setAdQueryListener(new AdBannerView.AdBannerQueryListener() {
             @Override
             public void onAdResult(AdLoadResult adLoadResult) {
-                int i;
+                int position;
                 // Any ad result, including an empty one, ends the loading state and then runs
                 // fillData; a failed or empty query only hides the ad background.
                 DriverCompleteFragment.this.setLoadingState(4);
@@ -223,13 +223,13 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
                     DriverCompleteFragment.this.adBannerView.setVisibility(0);
                     DriverCompleteFragment.this.adBannerView.showChildViews();
                     DriverCompleteFragment.this.adBackground.setVisibility(0);
-                    // i is incremented before tracking, so the reported ad positions are 1-based.
+                    // position is incremented before tracking, so the reported ad positions are 1-based.
                     // Views and ads are indexed in parallel, so getAds must hold at least as many
                     // entries as getViews.
-                    for (int i2 = 0; i2 < adLoadResult.getViews().size(); i2 = i) {
-                        AdInfo adInfo = adLoadResult.getAds().get(i2);
-                        i = i2 + 1;
-                        TrackUtil2.trackShow("S008091", null, MapBuilder.buildAdParams(adInfo, i));
+                    for (int index = 0; index < adLoadResult.getViews().size(); index = position) {
+                        AdInfo adInfo = adLoadResult.getAds().get(index);
+                        position = index + 1;
+                        TrackUtil2.trackShow("S008091", null, MapBuilder.buildAdParams(adInfo, position));
                     }
                 }
                 DriverCompleteFragment.this.fillData();
@@ -271,7 +271,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         this.dragLayout.setForceCollapsed(true);
         this.dragLayout.setCallback(new RSDragableLinearLayout.DragCallback() {
             @Override
-            public void onExpandChanged(boolean z) {
+            public void onExpandChanged(boolean expand) {
             }
 
             @Override
@@ -284,11 +284,11 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
             }
 
             @Override
-            public void onHeightChanged(int i) {
+            public void onHeightChanged(int newHeight) {
             }
 
             @Override
-            public void onTopOffsetChanged(int i) {
+            public void onTopOffsetChanged(int topOffset) {
             }
         });
     }
@@ -349,12 +349,12 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
      * recreation. readArguments reads the same keys back, and the passengerRouteId key is not read
      * there.
      */
-    public static DriverCompleteFragment newInstance(String str, int i, DriverRouteDetailDTO driverRouteDetailDTO, int i2) {
+    public static DriverCompleteFragment newInstance(String passengerRouteId, int userType, DriverRouteDetailDTO driverRouteDetailDTO, int sourceType) {
         DriverCompleteFragment driverCompleteFragment = new DriverCompleteFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("passengerRouteId", str);
-        bundle.putInt("userType", i);
-        bundle.putInt("sourceType", i2);
+        bundle.putString("passengerRouteId", passengerRouteId);
+        bundle.putInt("userType", userType);
+        bundle.putInt("sourceType", sourceType);
         bundle.putSerializable("travelInfo", driverRouteDetailDTO);
         driverCompleteFragment.setArguments(bundle);
         return driverCompleteFragment;
@@ -390,15 +390,15 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
      * 3 shows the loading animation, 2 shows the error state, and 4 resets the view to its loading
      * look and hides it. Any other value does nothing.
      */
-    private void setLoadingState(int i) {
-        if (i == 3 || i == 2) {
+    private void setLoadingState(int state) {
+        if (state == 3 || state == 2) {
             this.loadingView.setVisibility(0);
         }
-        if (i == 2) {
+        if (state == 2) {
             this.loadingView.showErrorState();
-        } else if (i == 3) {
+        } else if (state == 3) {
             this.loadingView.startAnimation();
-        } else if (i == 4) {
+        } else if (state == 4) {
             this.loadingView.showLoadingState();
             this.loadingView.setVisibility(8);
         }

@@ -53,11 +53,11 @@ public class BaseDialog extends Dialog {
             float f = screenWidth;
             // Dialog width scales the 270dp design width against a 375dp reference screen
             int width = (int) ((float) (context == null ? 0
-                    : (int) TypedValue.applyDimension(1, 270.0f, context.getResources().getDisplayMetrics())) / (context == null ? 0
-                    : (int) TypedValue.applyDimension(1, 375.0f, context.getResources().getDisplayMetrics())) * f);
+                    : (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 270.0f, context.getResources().getDisplayMetrics())) / (context == null ? 0
+                    : (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 375.0f, context.getResources().getDisplayMetrics())) * f);
             // Only a positive width is applied; height wraps content.
             if (width > 0) {
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.width = width;
                 layoutParams.height = -2;
                 view.setLayoutParams(layoutParams);

@@ -39,7 +39,7 @@ public class FloatingWindowLifecycle implements Application.ActivityLifecycleCal
                 } else {
                     window = new FloatingWindow(activity);
                     // -1, -1 are MATCH_PARENT for both width and height.
-                    activity.addContentView(window, new ViewGroup.LayoutParams(-1, -1));
+                    activity.addContentView(window, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 window.showNotice(title, showId, visible);
             } else {

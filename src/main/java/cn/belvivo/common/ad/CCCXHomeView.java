@@ -250,7 +250,7 @@ public class CCCXHomeView extends RelativeLayout {
             final int index = position % imageUrls.size();
 
             UXImageView imageView = new UXImageView(getContext());
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             String url = imageUrls.get(index);
             ImageLoader.from(imageView).autoPlay(true).progressive(false).url(url).placeholder(R.drawable.common_home_ad_loading_placehold).scaleType(ImageView.ScaleType.FIT_XY).show();

@@ -239,7 +239,7 @@ public class MidPointsMapHelper {
 
         // The first measure sizes the views so the anchor can place the icon centre at the marker
         // position.
-        markerView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         //锚点落在图标上
         double anchorXOffset;
@@ -257,7 +257,7 @@ public class MidPointsMapHelper {
         }
 
         markerView.setDrawingCacheEnabled(true);
-        markerView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         markerView.layout(0, 0, markerView.getMeasuredWidth(), markerView.getMeasuredHeight());
         markerView.buildDrawingCache(true);
         // The cache bitmap is copied before recycle, since the cache belongs to the view and is

@@ -1,5 +1,6 @@
 package cn.belvivo.customer.home;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;
@@ -1322,7 +1323,7 @@ public class CustomerHomeFragment extends BaseCustomerFragment implements HomeCo
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Cancelled pickers change nothing.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         switch (requestCode) {

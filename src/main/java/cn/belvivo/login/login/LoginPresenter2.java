@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import android.view.WindowManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import belvivo.cccx.ui.ui.views.DialogUtil;
@@ -512,7 +513,7 @@ public class LoginPresenter2 extends LoginPresenter {
       return;
     }
     final Dialog loadingDialog = DialogUtil.makeLoadingDialog(activity);
-    loadingDialog.getWindow().setFlags(8, 8);
+    loadingDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     loadingDialog.setCanceledOnTouchOutside(false);
 
     BaseBizSubscriber<String> subscriber =
@@ -629,7 +630,7 @@ public class LoginPresenter2 extends LoginPresenter {
 
     // The dialog is built here, but this method never shows it.
     final Dialog loadingDialog = DialogUtil.makeLoadingDialog(activity);
-    loadingDialog.getWindow().setFlags(8, 8);
+    loadingDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     loadingDialog.setCanceledOnTouchOutside(false);
 
     // The stored third-party fields are passed on every call; they are only meaningful after

@@ -185,7 +185,7 @@ public class RSAdBannerView extends NewBaseAdBannerView implements AdResultCallb
                 // can be skipped.
                 view.measure(0, 0);
                 int height = view.getMeasuredHeight();
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Only views after the first non-empty one get the 10dp top gap.
                 if (totalHeight != 0) {
                     layoutParams.setMargins(0, DensityUtil.dpToPx(10), 0, 0);

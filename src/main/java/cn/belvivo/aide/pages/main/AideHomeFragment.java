@@ -1,5 +1,6 @@
 package cn.belvivo.aide.pages.main;
 
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -973,7 +974,7 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
         super.onFragmentResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Other result codes skip the update and only turn the address
         // lines back on.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             onAddressSelected((AddressItemEvent) data.getSerializable("address"));
             if (senderEntity != null) {
                 EventBus.getDefault().post(new UpdateModuleEvent(senderEntity.cityCode, senderEntity.lat, senderEntity.lng));

@@ -1,5 +1,6 @@
 package cn.belvivo.aide.pages.orderconfirm;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -1959,7 +1960,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
         super.onFragmentResult(requestCode, resultCode, data);
         // -1 is the value of Activity.RESULT_OK. Any other result leaves the addresses and route
         // as they were.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_SENDER_ADDRESS:
                     AddressItemEvent addressItemEntity = (AddressItemEvent) data.getSerializable("address");

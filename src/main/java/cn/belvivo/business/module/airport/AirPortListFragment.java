@@ -1,5 +1,6 @@
 package cn.belvivo.business.module.airport;
 
+import android.app.Activity;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -173,7 +174,7 @@ public class AirPortListFragment extends BusinessBaseFragment implements View.On
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         // A cancelled or failed city pick leaves the current city and list as they are.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         switch (requestCode) {

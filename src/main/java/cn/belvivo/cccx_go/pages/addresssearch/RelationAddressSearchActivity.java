@@ -117,15 +117,15 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
             Log.e("TAG", "visible " + keyboardVisible);
             // The mask is shown while the keyboard is up, and clicking it hides the keyboard.
             if(keyboardVisible) {
-                RelationAddressSearchActivity.this.maskView.setVisibility(0);
+                RelationAddressSearchActivity.this.maskView.setVisibility(View.VISIBLE);
             } else if(RelationAddressSearchActivity.this.maskView.getVisibility() == 0) {
-                RelationAddressSearchActivity.this.maskView.setVisibility(8);
+                RelationAddressSearchActivity.this.maskView.setVisibility(View.GONE);
             }
 
             // After the first text change the mask is hidden for good and this listener removes
             // itself, so it stops on every later layout.
             if(RelationAddressSearchActivity.this.textEdited) {
-                RelationAddressSearchActivity.this.maskView.setVisibility(8);
+                RelationAddressSearchActivity.this.maskView.setVisibility(View.GONE);
                 RelationAddressSearchActivity.this.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
@@ -425,7 +425,7 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
 
         @Override
         public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-            RelationAddressSearchActivity.this.maskView.setVisibility(8);
+            RelationAddressSearchActivity.this.maskView.setVisibility(View.GONE);
             RelationAddressSearchActivity.this.textEdited = true;
             RelationAddressSearchActivity.this.resetSearch();
             // Each keystroke cancels the pending search and schedules a new one 200 ms later, so
@@ -624,7 +624,7 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
         }
     }
     private void hideKeyboard() {
-        ((InputMethodManager)this.getSystemService("input_method")).hideSoftInputFromWindow(this.searchEdit.getWindowToken(), 0);
+        ((InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchEdit.getWindowToken(), 0);
     }
 
     @Override
@@ -705,7 +705,7 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
             this.loading = false;
         } else {
             this.recyclerView.setVisibility(View.VISIBLE);
-            this.statusText.setVisibility(8);
+            this.statusText.setVisibility(View.GONE);
             this.adapter.notifyItemRangeInserted(oldSize, this.addressList.size() - oldSize);
             ++this.pageIndex;
             this.loading = false;
@@ -743,7 +743,7 @@ public class RelationAddressSearchActivity extends BaseActivityGo implements Add
             this.loading = false;
         } else {
             this.recyclerView.setVisibility(View.VISIBLE);
-            this.statusText.setVisibility(8);
+            this.statusText.setVisibility(View.GONE);
             this.adapter.notifyItemRangeInserted(oldSize, this.addressList.size() - oldSize);
             ++this.pageIndex;
             this.loading = false;

@@ -1,5 +1,6 @@
 package cn.belvivo.cccx_go.pages.go_circle;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -976,7 +977,7 @@ public class GoCircleFragment extends BaseFragmentGo implements GoCircleContract
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. 40001 returns a start address and 40002 an end address, both
         // as a JSON AddressInfo. Both go to the controller created in openLocation.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 40001:
                     String startAddress = data.getExtras().getString("addressInfo");

@@ -2,6 +2,7 @@ package cn.belvivo.cccx_go.pages.merchant;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
@@ -59,7 +60,7 @@ public class MerchantListFragment extends CommonListFragment<MerchantListDataDTO
     // meanwhile (e.g. after returning from settings), loading restarts.
     if(this.noLocationContainer != null && this.noLocationContainer.getVisibility() == 0) {
       if(!GoMerchantCategoryView.isLocationMissing()) {
-        this.noLocationContainer.setVisibility(8);
+        this.noLocationContainer.setVisibility(View.GONE);
         this.initListeners();
       }
     }
@@ -121,19 +122,19 @@ public class MerchantListFragment extends CommonListFragment<MerchantListDataDTO
     if(this.refreshLayout != null) {
       this.refreshLayout.autoRefresh();
       if(this.noLocationContainer != null && this.noLocationContainer.getVisibility() == 0) {
-        this.noLocationContainer.setVisibility(8);
+        this.noLocationContainer.setVisibility(View.GONE);
       }
 
       if(this.noNetworkContainer != null && this.noNetworkContainer.getVisibility() == 0) {
-        this.noNetworkContainer.setVisibility(8);
+        this.noNetworkContainer.setVisibility(View.GONE);
       }
 
       if(this.errorContainer != null && this.errorContainer.getVisibility() == 0) {
-        this.errorContainer.setVisibility(8);
+        this.errorContainer.setVisibility(View.GONE);
       }
 
       if(this.noDataContainer != null && this.noDataContainer.getVisibility() == 0) {
-        this.noDataContainer.setVisibility(8);
+        this.noDataContainer.setVisibility(View.GONE);
       }
     }
 
@@ -171,7 +172,7 @@ public class MerchantListFragment extends CommonListFragment<MerchantListDataDTO
   }
 
   public void showCategoryMenu() {
-    this.noLocationContainer.setVisibility(0);
+    this.noLocationContainer.setVisibility(View.VISIBLE);
   }
 
   public void setOnRefreshListener(MerchantListFragment.OnRefreshListener refreshListener) {

@@ -1,5 +1,6 @@
 package cn.belvivo.cccx_go.pages.publishitem;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -102,7 +103,7 @@ public class AddLabelFragment extends BaseSimpleFragmentGo {
                 intent.putExtra("labelName",labelNames[position]);
                 // -1 is Activity.RESULT_OK. Tapping any row returns at once: type 2, the row index
                 // and its name.
-                _mActivity.setResult(-1, intent);
+                _mActivity.setResult(Activity.RESULT_OK, intent);
                 _mActivity.finish();
             }
         });

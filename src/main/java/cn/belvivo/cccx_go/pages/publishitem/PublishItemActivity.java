@@ -1,5 +1,6 @@
 package cn.belvivo.cccx_go.pages.publishitem;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -131,7 +132,7 @@ public class PublishItemActivity extends BaseActivityGo {
                     intent.putExtra("strategy", strategyFragment.reportPage().toString());
                     // -1 is Activity.RESULT_OK. The result echoes type 1 so the caller can tell
                     // which screen answered.
-                    setResult(-1, intent);
+                    setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
             }

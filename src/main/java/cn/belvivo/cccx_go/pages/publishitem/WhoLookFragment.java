@@ -1,5 +1,6 @@
 package cn.belvivo.cccx_go.pages.publishitem;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
@@ -78,13 +79,13 @@ public class WhoLookFragment extends BaseSimpleFragmentGo {
             intent.putExtra("whoLook", 1);
             // -1 is Activity.RESULT_OK. The result carries type 4 plus the choice: 1 for all
             // users, 2 for the other option.
-            _mActivity.setResult(-1, intent);
+            _mActivity.setResult(Activity.RESULT_OK, intent);
             _mActivity.finish();
         } else if (i == R.id.btn_only_look) {
             Intent intent = new Intent();
             intent.putExtra("type", 4);
             intent.putExtra("whoLook", 2);
-            _mActivity.setResult(-1, intent);
+            _mActivity.setResult(Activity.RESULT_OK, intent);
             _mActivity.finish();
         }
     }

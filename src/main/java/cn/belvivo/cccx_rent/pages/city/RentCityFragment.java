@@ -1,5 +1,6 @@
 package cn.belvivo.cccx_rent.pages.city;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -594,7 +595,7 @@ public class RentCityFragment extends BaseFragment implements View.OnClickListen
                     _mActivity.finish();
                     break;
                 }
-                _mActivity.setResult(-1, data);
+                _mActivity.setResult(Activity.RESULT_OK, data);
                 _mActivity.finish();
                 break;
             default:

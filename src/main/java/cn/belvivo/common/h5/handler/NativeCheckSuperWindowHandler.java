@@ -35,7 +35,7 @@ public class NativeCheckSuperWindowHandler
     } else {
       // 低版本通过反射调用 AppOpsManager.checkOp 检查悬浮窗操作（op 24）
       try {
-        Object object = context.getSystemService("appops");
+        Object object = context.getSystemService(Context.APP_OPS_SERVICE);
         if (object == null) {
           return false;
         }

@@ -161,7 +161,7 @@ public class AirPortListFragment extends BaseFragment implements View.OnClickLis
         super.onFragmentResult(requestCode, resultCode, data);
         // Any result other than -1, such as a cancelled city pick, keeps the current city and
         // list.
-        if(resultCode==-1){
+        if(resultCode==Activity.RESULT_OK){
             switch (requestCode){
                 case REQUEST_CITY:
                     // The cast assumes the picker always puts a CityModel under "CITY_RESULT". A

@@ -1,5 +1,6 @@
 package cn.belvivo.poly.product.country;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -129,7 +130,7 @@ public class CountryListActivity extends BaseActivity implements
         Intent intent = new Intent();
         intent.putExtra("country_value", countries.get(position));
         // -1 is the value of RESULT_OK.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package cn.belvivo.poly.product.home;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -945,7 +946,7 @@ public class PolyHomeFragment extends PolyBaseFragment implements HomeContract.I
     public void onFragmentResult(int requestCode, int resultCode, Bundle bundle) {
         super.onFragmentResult(requestCode, resultCode, bundle);
         // -1 is the success result code. Any other result leaves the addresses unchanged.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 4097:
                     AddressInfo address = HomeNavigator.resultAddress(bundle);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -96,7 +97,7 @@ public class FreeDetailActivity extends AppCompatActivity implements View.OnClic
         this.requestWindowFeature(1);
         // Must run before setContentView. Android rejects window features that are requested after
         // the content has been set.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.cancelInfo = (OrderCancelInfo) this.getIntent().getSerializableExtra("CANCEL_INFO");
         this.setContentView(R.layout.zy_activity_free_detail);
         this.balanceView = (TextView) this.findViewById(R.id.tv_balance);

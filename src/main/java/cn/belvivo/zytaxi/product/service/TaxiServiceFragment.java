@@ -1,5 +1,6 @@
 package cn.belvivo.zytaxi.product.service;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1344,7 +1345,7 @@ public class TaxiServiceFragment extends BaseServiceFragment<ServiceOrder, Servi
         // Request 1 counts as a cancel only when the result is -1 (RESULT_OK) and carries
         // cancelResult=true.
         if (requestCode == 1) {
-            if (resultCode == -1 && data != null
+            if (resultCode == Activity.RESULT_OK && data != null
                     && data.getBooleanExtra("cancelResult", false)) {
                 markPendingClose();
             }

@@ -2283,7 +2283,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
 
         VoiceRecordDialogManager.init(this);
 
-        INPUT_METHOD_MANAGER = (InputMethodManager) getSystemService("input_method");
+        INPUT_METHOD_MANAGER = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         long lastStatus = InputTimeCache.getInputTime();
         StringBuilder builder = new StringBuilder(" initInputType() ");
         if (lastStatus == 2L) {

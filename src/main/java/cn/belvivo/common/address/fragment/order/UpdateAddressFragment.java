@@ -1,5 +1,6 @@
 package cn.belvivo.common.address.fragment.order;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -897,7 +898,7 @@ public class UpdateAddressFragment extends BaseMapFragment implements BaseView {
         // Only a result from the add-address screen opened with request code 12291 is handled; -1
         // is the framework's OK result code, and the three points replace the current ones before
         // the route is redrawn and replanned.
-        if (resultCode == -1 && requestCode == 12291) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 12291) {
             CommonAddAddress commonAddAddress = (CommonAddAddress) result.get("ADDRESS_ADD");
             routeAddress.setStart(commonAddAddress.getStart());
             routeAddress.setEnd(commonAddAddress.getEnd());

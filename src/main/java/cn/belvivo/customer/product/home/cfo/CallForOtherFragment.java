@@ -1,5 +1,6 @@
 package cn.belvivo.customer.product.home.cfo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -811,7 +812,7 @@ public class CallForOtherFragment extends CallForOtherAddressBase<CallForOtherPr
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) results are handled, and canceled picks return early. The end view
         // sees the result before the local handling.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             endAddressView.onActivityResult(requestCode, resultCode, data);
         } else {
             return;

@@ -358,7 +358,7 @@ public class PassengerTravelOrderCompleteFragment extends BaseEvaluateFragment i
 
                 // A style value of 1 is Typeface.BOLD; in the cancelled case, 0 (NORMAL) is
                 // applied instead.
-                travelTimeText.setTypeface(travelTimeText.getTypeface(), 1);
+                travelTimeText.setTypeface(travelTimeText.getTypeface(), Typeface.BOLD);
 
                 rootView.findViewById(R.id.rs_layout_already_evaluate).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.rs_tv_already_evaluate).setOnClickListener(this);

@@ -1,5 +1,6 @@
 package cn.belvivo.common.travel.component.airports.airport;
 
+import android.app.Activity;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -166,7 +167,7 @@ public class AirPortListFragment extends BaseFragment implements View.OnClickLis
     super.onFragmentResult(requestCode, resultCode, data);
     // Any other result code, such as a cancelled city pick, leaves the current city and list
     // untouched.
-    if (resultCode == -1) {
+    if (resultCode == Activity.RESULT_OK) {
       switch (requestCode) {
         case REQUEST_CITY:
           // Assumes the city screen returns a non-null CityModel under "CITY_RESULT".

@@ -84,8 +84,8 @@ public abstract class TwoLinePayChannelBaseWidget extends RelativeLayout impleme
         bottomSummary2View = (TextView) findViewById(R.id.sdk_pay_ui_bottom_summary_2_tv);
         arrowContentView = (TextView) findViewById(R.id.sdk_pay_ui_arrow_content_tv);
         yinlianIcon = (ImageView) findViewById(R.id.sdk_pay_ui_summary_yinlian_iv);
-        marketingEmptyView = (View) findViewById(R.id.sdk_pay_ui_marketing_empty);
-        bottomSummaryEmptyView = (View) findViewById(R.id.sdk_pay_ui_bottom_summary_empty_view);
+        marketingEmptyView = findViewById(R.id.sdk_pay_ui_marketing_empty);
+        bottomSummaryEmptyView = findViewById(R.id.sdk_pay_ui_bottom_summary_empty_view);
         walletInfoView = (TextView) findViewById(R.id.tv_wallet_info);
         activityInfoLayout = (LinearLayout) findViewById(R.id.ll_activity_info);
         initViewVisibility();

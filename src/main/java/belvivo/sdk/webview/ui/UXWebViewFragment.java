@@ -310,7 +310,7 @@ public class UXWebViewFragment extends Fragment implements View.OnClickListener,
         mCustomLayout = rootView.findViewById(R.id.sdk_webview_webview_custom);
         mPbProgress = rootView.findViewById(R.id.sdk_webview_webview_pb_webview_progress);
         if (mWvContent == null) {
-            mWvContent = (BridgeWebView) UXWebViewFragment.createWebView(getActivity());
+            mWvContent = UXWebViewFragment.createWebView(getActivity());
         }
         FrameLayout container = (FrameLayout) rootView.findViewById(R.id.sdk_webview_webview_content);
         container.addView(mWvContent, 0);

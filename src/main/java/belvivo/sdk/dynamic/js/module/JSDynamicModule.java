@@ -325,7 +325,7 @@ public class JSDynamicModule extends GXJSBaseModule {
       // __instanceId__ identifies the template instance. The event reaches native only when that
       // instance's view sits directly inside a DynamicView, and is dropped otherwise.
       long gxInstanceId = params.getLongValue("__instanceId__");
-      View gxView = (View) GXJSRenderProxy.Companion.getInstance().getViews().get(gxInstanceId);
+      View gxView = GXJSRenderProxy.Companion.getInstance().getViews().get(gxInstanceId);
       if (gxView != null && gxView.getParent() instanceof DynamicView) {
         DynamicView dynamicView = (DynamicView) gxView.getParent();
         dynamicView.handleEvent(eventName, params);

@@ -301,8 +301,8 @@ public class CustomerServiceIMPresenter extends BaseEvaluatePresenter {
         // The robot info and welcome text come only from the first business line. With no lines,
         // both are passed as null.
         if (serviceConfig != null && !ListUtil.isEmpty(serviceConfig.getSmartscBizLineList())) {
-            robotInfo = ((SmartServiceSelectBusinessTypeParsetTmpResponse) serviceConfig.getSmartscBizLineList().get(0)).getRobotDTO();
-            welcomeMsg = ((SmartServiceSelectBusinessTypeParsetTmpResponse) serviceConfig.getSmartscBizLineList().get(0)).getSmartWelcomeMsg();
+            robotInfo = serviceConfig.getSmartscBizLineList().get(0).getRobotDTO();
+            welcomeMsg = serviceConfig.getSmartscBizLineList().get(0).getSmartWelcomeMsg();
         }
         activity.applyRobotInfo(robotInfo, welcomeMsg);
     }

@@ -72,7 +72,7 @@ public class ToastFactory {
         // From API 24 the public call is used. On API 19–23 the check goes through AppOpsManager
         // by reflection. Any reflection failure, or an older API level, counts as enabled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return ((NotificationManager) context.getSystemService(NotificationManager.class)).areNotificationsEnabled();
+            return context.getSystemService(NotificationManager.class).areNotificationsEnabled();
         }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {

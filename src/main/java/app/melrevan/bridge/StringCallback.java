@@ -4,5 +4,5 @@ package app.melrevan.bridge;
  * Receives a single string result from the bridge.
  */
 public interface StringCallback {
-    void onResult(String str);
+    void onResult(String message);
 }

@@ -11,12 +11,12 @@ public final class FileAgeComparator<T> implements Comparator {
     public static final FileAgeComparator INSTANCE = new FileAgeComparator<>();
 
     @Override // java.util.Comparator
-    public int compare(Object obj, Object obj2) {
-        File file = (File) obj;
-        File file2 = (File) obj2;
-        if (file.lastModified() < file2.lastModified()) {
+    public int compare(Object o1, Object o2) {
+        File file1 = (File) o1;
+        File file2 = (File) o2;
+        if (file1.lastModified() < file2.lastModified()) {
             return -1;
         }
-        return file.lastModified() == file2.lastModified() ? 0 : 1;
+        return file1.lastModified() == file2.lastModified() ? 0 : 1;
     }
 }

@@ -31,17 +31,17 @@ public class RpEndStrokeTextView extends AppCompatTextView {
     /**
      * 计算指定内部的文字长度
      *
-     * @param str       文字内容
+     * @param text      文字内容
      * @param textSize  文字大小
      * @return 文字宽度, 内容为空时返回0
      */
-    public float measureTextWidth(String str, float textSize) {
-        if (str == null || "".equals(str)) {
+    public float measureTextWidth(String text, float textSize) {
+        if (text == null || "".equals(text)) {
             return 0;
         }
         Paint paint = new Paint();
         paint.setTextSize(textSize);
-        return paint.measureText(str);//计算文字占位的长度
+        return paint.measureText(text);//计算文字占位的长度
     }
 
     public void initStrokePaint() {

@@ -142,12 +142,12 @@ public class CallPhoneDialog extends UXTempBottomDialog implements View.OnClickL
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         // Formats the input as "xxx xxxx xxxx"
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             try {
                 if (charSequence == null || charSequence.length() == 0) {
                     return;

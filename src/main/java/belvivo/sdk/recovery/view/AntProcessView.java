@@ -116,12 +116,12 @@ public class AntProcessView extends View {
         init();
     }
 
-    private void log(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private void log(String content) {
+        if (TextUtils.isEmpty(content)) {
             return;
         }
 
-        RecoveryLog.log(TAG + " - " + str);
+        RecoveryLog.log(TAG + " - " + content);
     }
 
     @Override

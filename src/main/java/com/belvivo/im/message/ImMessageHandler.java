@@ -191,9 +191,9 @@ public class ImMessageHandler implements StringCallback {
 
     private void markRead(MsgData msgData) {
         ImStartImConfig imStartImConfig = MessageBuilder.parseExtraInfo(msgData).getStartImConfig();
-        ArrayList<String> list = new ArrayList<>();
-        list.add(msgData.getIm().getMsgId());
-        SocketSender.sendUserListRequest(imStartImConfig.getSessionId(), list, new PacketListener() {
+        ArrayList<String> msgIds = new ArrayList<>();
+        msgIds.add(msgData.getIm().getMsgId());
+        SocketSender.sendUserListRequest(imStartImConfig.getSessionId(), msgIds, new PacketListener() {
             @Override
             public void onReceive(String cmd, String jsonStr, byte packId) {
             }

@@ -117,21 +117,21 @@ public final class ServiceContainer {
         if ("".equals(className) || null == className)
             return false;
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningServiceInfo> list = manager.getRunningServices(200);
-        if (list != null) {
+        List<ActivityManager.RunningServiceInfo> runningServices = manager.getRunningServices(200);
+        if (runningServices != null) {
             // 当list.size =200 时，表明List长度不够
-            if (list.size() > 199) {
+            if (runningServices.size() > 199) {
                 // 清空List中数据
-                list.clear();
+                runningServices.clear();
                 // 重新获取最多400个Service
-                list = manager.getRunningServices(400);
+                runningServices = manager.getRunningServices(400);
             }
         }
-        if (list == null) {
+        if (runningServices == null) {
             return false;
         }
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).service.getClassName().equals(className)) {
+        for (int i = 0; i < runningServices.size(); i++) {
+            if (runningServices.get(i).service.getClassName().equals(className)) {
                 return true;
             }
         }
@@ -340,9 +340,9 @@ public final class ServiceContainer {
     };
 
 
-    private void sendToService(String str) {
+    private void sendToService(String payload) {
         if (serviceConnection != null && imService != null) {
-            imService.sendMessage(str);
+            imService.sendMessage(payload);
         } else {
             ImLog.verbose(TAG, "mServiceConnection is null");
         }
@@ -399,10 +399,10 @@ public final class ServiceContainer {
      * Only sends with a callback are tracked. After 15 s (15 * 1000 ms) without an ack,
      * onAckFailed reports the packet as failed.
      */
-    private void scheduleSendCheck(String str, String msgId, PacketListener callback) {
+    private void scheduleSendCheck(String payload, String msgId, PacketListener callback) {
         if (callback != null) {
             MessageWrap msgWrap = new MessageWrap();
-            msgWrap.setData(str);
+            msgWrap.setData(payload);
             msgWrap.setMsgId(msgId);
             msgWrap.setCallBack(callback);
             msgWrap.setSentTime(0);
@@ -517,9 +517,9 @@ public final class ServiceContainer {
      * The ack timer is armed before sending, so an ack that arrives immediately still finds its
      * pending entry.
      */
-    void sendMessage(String str, String msgId, PacketListener callback) {
-        scheduleSendCheck(str, msgId, callback);
-        sendToService(str);
+    void sendMessage(String payload, String msgId, PacketListener callback) {
+        scheduleSendCheck(payload, msgId, callback);
+        sendToService(payload);
     }
 
     public void updateWebSocketInfo(Context context) {
@@ -573,9 +573,9 @@ public final class ServiceContainer {
         connectListeners.remove(listener);
     }
 
-    void sendThenReset(String msgId, String str, PacketListener callback) {
-        scheduleSendCheck(str, msgId, callback);
-        sendToService(str);
+    void sendThenReset(String msgId, String payload, PacketListener callback) {
+        scheduleSendCheck(payload, msgId, callback);
+        sendToService(payload);
         // The 10 ms delay lets the send be queued before the disconnect. The reset then discards
         // this packet's own ack tracking, so its callback never fires.
         mainHandler.postDelayed(new Runnable() {

@@ -30,13 +30,13 @@ public class DimenUtils {
         return (int) (pxValue * 1.0 / scale + 0.5);
     }
 
-    public static Rect getTextBounds(Paint paint, String str){
+    public static Rect getTextBounds(Paint paint, String text){
         // Null or empty text gives an empty Rect rather than reaching the paint.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return new Rect();
         }
         Rect bounds = new Rect();
-        paint.getTextBounds(str, 0, str.length(), bounds);
+        paint.getTextBounds(text, 0, text.length(), bounds);
         return bounds;
     }
 }

@@ -74,8 +74,8 @@ public class CCCXHomeView extends RelativeLayout {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-      return view == o;
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+      return view == object;
     }
 
     @Override
@@ -262,7 +262,7 @@ public class CCCXHomeView extends RelativeLayout {
     viewPager.clearOnPageChangeListeners();
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i, float v, int i2) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
@@ -277,7 +277,7 @@ public class CCCXHomeView extends RelativeLayout {
       }
 
       @Override
-      public void onPageScrollStateChanged(int i) {
+      public void onPageScrollStateChanged(int state) {
 
       }
     });

@@ -97,8 +97,8 @@ public class AndroidMediaPlayer extends BasePlayer {
     }
 
     @Override
-    public void setVolume(float v, float v1) {
-        mediaPlayer.setVolume(v, v1);
+    public void setVolume(float left, float right) {
+        mediaPlayer.setVolume(left, right);
     }
 
     @Override
@@ -150,11 +150,11 @@ public class AndroidMediaPlayer extends BasePlayer {
     }
 
     @Override
-    public void setSpeed(float v) {
+    public void setSpeed(float speed) {
         // PlaybackParams exist only from API 23. On older versions the call does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try{
-                mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(v));
+                mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
             } catch (Exception e){
                 listener.onError();
             }
@@ -204,7 +204,7 @@ public class AndroidMediaPlayer extends BasePlayer {
 
     private MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             listener.onError();
             // Returning true marks the error as handled, so MediaPlayer does not also call the
             // completion listener.
@@ -221,15 +221,15 @@ public class AndroidMediaPlayer extends BasePlayer {
 
     private MediaPlayer.OnInfoListener infoListener = new MediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+        public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
             // rendering start is reported only once per prepare
-            if (i==MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START){
+            if (what==MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START){
                 if (pendingStart){
-                    listener.onInfo(i, i1);
+                    listener.onInfo(what, extra);
                     pendingStart = false;
                 }
             } else {
-                listener.onInfo(i, i1);
+                listener.onInfo(what, extra);
             }
 
             return true;
@@ -238,9 +238,9 @@ public class AndroidMediaPlayer extends BasePlayer {
 
     private MediaPlayer.OnBufferingUpdateListener bufferingListener = new MediaPlayer.OnBufferingUpdateListener() {
         @Override
-        public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+        public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
             // The percentage of the stream buffered so far, from 0 to 100.
-            bufferPercent = i;
+            bufferPercent = percent;
         }
     };
 

@@ -105,13 +105,13 @@ public class QuickDialog implements TextWatcher, View.OnClickListener {
         } else if (view.getId() == R.id.tv_ok) {
             // The text is trimmed, so input of only spaces counts as empty and shows the hint
             // toast instead of calling ok.
-            String str = mContent.getText().toString().trim();
-            if (TextUtils.isEmpty(str)) {
+            String input = mContent.getText().toString().trim();
+            if (TextUtils.isEmpty(input)) {
                 ImToast.showToast(LocaleUtil.getLocalContext(mCancleDialog.getContext()).getString(R.string.im_always));
             } else {
                 mInputManager.hideSoftInputFromWindow(mContent.getWindowToken(), 0);
                 if (mDiaologListener != null) {
-                    mDiaologListener.ok(str);
+                    mDiaologListener.ok(input);
                 }
             }
         }
@@ -122,11 +122,11 @@ public class QuickDialog implements TextWatcher, View.OnClickListener {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     /**

@@ -73,38 +73,38 @@ public class ADriverRouteManager implements CaocaoDriverRouteManager<ADriverRout
     }
 
     @Override
-    public boolean selectRoute(String s) {
-        return mRouteDiverManager.selectRoute(s);
+    public boolean selectRoute(String routeId) {
+        return mRouteDiverManager.selectRoute(routeId);
     }
 
     @Override
-    public void setAutoZoomToSpanEnable(boolean b) {
-        mRouteDiverManager.setAutoZoomToSpanEnable(b);
+    public void setAutoZoomToSpanEnable(boolean enable) {
+        mRouteDiverManager.setAutoZoomToSpanEnable(enable);
     }
 
     @Override
-    public void setAutoZoomToSpanInterval(int i) {
-        mRouteDiverManager.setAutoZoomToSpanInterval(i);
+    public void setAutoZoomToSpanInterval(int interval) {
+        mRouteDiverManager.setAutoZoomToSpanInterval(interval);
     }
 
     @Override
-    public void setDrawPassedTrace(boolean b) {
-        mRouteDiverManager.setDrawPassedTrace(b);
+    public void setDrawPassedTrace(boolean drawPassedTrace) {
+        mRouteDiverManager.setDrawPassedTrace(drawPassedTrace);
     }
 
     @Override
-    public void setDriverPosition(CaocaoLatLng caocaoLatLng) {
-        mRouteDiverManager.setDriverPosition(new LatLng(caocaoLatLng.getLat(), caocaoLatLng.getLng()));
+    public void setDriverPosition(CaocaoLatLng position) {
+        mRouteDiverManager.setDriverPosition(new LatLng(position.getLat(), position.getLng()));
     }
 
     @Override
-    public void setDriverPositionUploadEnable(boolean b) {
-        mRouteDiverManager.setDriverPositionUploadEnable(b);
+    public void setDriverPositionUploadEnable(boolean enable) {
+        mRouteDiverManager.setDriverPositionUploadEnable(enable);
     }
 
     @Override
-    public void setDriverPositionUploadInterval(int i) {
-        mRouteDiverManager.setDriverPositionUploadInterval(i);
+    public void setDriverPositionUploadInterval(int interval) {
+        mRouteDiverManager.setDriverPositionUploadInterval(interval);
     }
 
     @Override
@@ -130,31 +130,31 @@ public class ADriverRouteManager implements CaocaoDriverRouteManager<ADriverRout
     }
 
     @Override
-    public void setLoggerEnable(boolean b) {
-        mRouteDiverManager.setLoggerEnable(b);
+    public void setLoggerEnable(boolean enable) {
+        mRouteDiverManager.setLoggerEnable(enable);
     }
 
     @Override
-    public void setNaviType(int i) {
-        mRouteDiverManager.setNaviType(i);
+    public void setNaviType(int naviType) {
+        mRouteDiverManager.setNaviType(naviType);
     }
 
     @Override
-    public void setNavigationLineMargin(int i, int i1, int i2, int i3) {
-        mRouteDiverManager.setNavigationLineMargin(i, i1, i2, i3);
+    public void setNavigationLineMargin(int left, int right, int top, int bottom) {
+        mRouteDiverManager.setNavigationLineMargin(left, right, top, bottom);
     }
 
     @Override
-    public void setOrderProperty(CaocaoOrderProperty caocaoOrderProperty, CaocaoLatLng caocaoLatLng, CaocaoLatLng caocaoLatLng1, @NonNull String s, @NonNull String s1) throws RuntimeException {
+    public void setOrderProperty(CaocaoOrderProperty caocaoOrderProperty, CaocaoLatLng startPoint, CaocaoLatLng endPoint, @NonNull String startTitle, @NonNull String endTitle) throws RuntimeException {
         // The order id is turned into a string by concatenation with "", so a numeric id of 42
         // becomes "42" and a null id becomes "null". Start and end must be non-null or the LatLng
         // conversion throws NullPointerException.
         OrderProperty orderProperty = new OrderProperty(caocaoOrderProperty.getOrderType(), "" + caocaoOrderProperty.getOrderId());
         orderProperty.setServiceId(caocaoOrderProperty.getServiceId());
-        LatLng start = new LatLng(caocaoLatLng.getLat(), caocaoLatLng.getLng());
-        LatLng end = new LatLng(caocaoLatLng1.getLat(), caocaoLatLng1.getLng());
+        LatLng start = new LatLng(startPoint.getLat(), startPoint.getLng());
+        LatLng end = new LatLng(endPoint.getLat(), endPoint.getLng());
         try {
-            mRouteDiverManager.setOrderProperty(orderProperty, start, end, s, s1);
+            mRouteDiverManager.setOrderProperty(orderProperty, start, end, startTitle, endTitle);
         } catch (AMapException e) {
             e.printStackTrace();
             throw new RuntimeException(e.getMessage());
@@ -162,28 +162,28 @@ public class ADriverRouteManager implements CaocaoDriverRouteManager<ADriverRout
     }
 
     @Override
-    public void setOrderState(int i) {
-        mRouteDiverManager.setOrderState(i);
+    public void setOrderState(int orderState) {
+        mRouteDiverManager.setOrderState(orderState);
     }
 
     @Override
-    public void setPathPlanningStrategy(int i) {
-        mRouteDiverManager.setPathPlanningStrategy(i);
+    public void setPathPlanningStrategy(int strategy) {
+        mRouteDiverManager.setPathPlanningStrategy(strategy);
     }
 
     @Override
-    public void setServiceStartTime(long l) {
-        mRouteDiverManager.setServiceStartTime(l);
+    public void setServiceStartTime(long time) {
+        mRouteDiverManager.setServiceStartTime(time);
     }
 
     @Override
-    public void setWayPoints(List<CaocaoWayPointInfo> list) {
+    public void setWayPoints(List<CaocaoWayPointInfo> wayPoints) {
         List<WayPointInfo> wayPointInfos = new ArrayList<>();
         // A null list is treated like an empty one: the AMap manager always receives a list,
         // possibly empty, never null. A null element or a null position inside the list still
         // throws NullPointerException.
-        if(list != null){
-            for(CaocaoWayPointInfo caocaoWayPointInfo : list){
+        if(wayPoints != null){
+            for(CaocaoWayPointInfo caocaoWayPointInfo : wayPoints){
                 wayPointInfos.add(new WayPointInfo(caocaoWayPointInfo.getType(), caocaoWayPointInfo.getUserId(), new LatLng(caocaoWayPointInfo.getPosition().getLat(), caocaoWayPointInfo.getPosition().getLng())));
             }
         }
@@ -191,8 +191,8 @@ public class ADriverRouteManager implements CaocaoDriverRouteManager<ADriverRout
     }
 
     @Override
-    public void showRouteWhileWaitingPassenger(boolean b) {
-        mRouteDiverManager.showRouteWhileWaitingPassenger(b);
+    public void showRouteWhileWaitingPassenger(boolean show) {
+        mRouteDiverManager.showRouteWhileWaitingPassenger(show);
     }
 
     @Override
@@ -216,11 +216,11 @@ public class ADriverRouteManager implements CaocaoDriverRouteManager<ADriverRout
      * becomes an empty list, and coordinates are copied in order.
      */
     @Override
-    public void setOrderProperty(CaocaoOrderProperty caocaoOrderProperty, CaocaoLatLng caocaoLatLng, CaocaoLatLng caocaoLatLng1, List<CaocaoLatLng> wayPoints, @NonNull String s, @NonNull String s1) throws RuntimeException {
+    public void setOrderProperty(CaocaoOrderProperty caocaoOrderProperty, CaocaoLatLng startPoint, CaocaoLatLng endPoint, List<CaocaoLatLng> wayPoints, @NonNull String startTitle, @NonNull String endTitle) throws RuntimeException {
         OrderProperty orderProperty = new OrderProperty(caocaoOrderProperty.getOrderType(), "" + caocaoOrderProperty.getOrderId());
         orderProperty.setServiceId(caocaoOrderProperty.getServiceId());
-        LatLng start = new LatLng(caocaoLatLng.getLat(), caocaoLatLng.getLng());
-        LatLng end = new LatLng(caocaoLatLng1.getLat(), caocaoLatLng1.getLng());
+        LatLng start = new LatLng(startPoint.getLat(), startPoint.getLng());
+        LatLng end = new LatLng(endPoint.getLat(), endPoint.getLng());
         List<LatLng> points = new ArrayList<>();
         if(wayPoints != null){
             for(CaocaoLatLng point : wayPoints){
@@ -229,7 +229,7 @@ public class ADriverRouteManager implements CaocaoDriverRouteManager<ADriverRout
         }
 
         try {
-            mRouteDiverManager.setOrderProperty(orderProperty, start, end, s, s1, points);
+            mRouteDiverManager.setOrderProperty(orderProperty, start, end, startTitle, endTitle, points);
         } catch (AMapException e) {
             e.printStackTrace();
             throw new RuntimeException(e.getMessage());

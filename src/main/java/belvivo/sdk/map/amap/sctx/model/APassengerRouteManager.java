@@ -82,23 +82,23 @@ public class APassengerRouteManager implements CaocaoPassengerRouteManager<APass
     }
 
     @Override
-    public void setAutoZoomToSpanEnable(boolean b) {
-        mPassengerRouteManager.setAutoZoomToSpanEnable(b);
+    public void setAutoZoomToSpanEnable(boolean enable) {
+        mPassengerRouteManager.setAutoZoomToSpanEnable(enable);
     }
 
     @Override
-    public void setAutoZoomToSpanInterval(int i) {
-        mPassengerRouteManager.setAutoZoomToSpanInterval(i);
+    public void setAutoZoomToSpanInterval(int interval) {
+        mPassengerRouteManager.setAutoZoomToSpanInterval(interval);
     }
 
     @Override
-    public void setDownmodeTryLimit(int i) {
-        mPassengerRouteManager.setDownmodeTryLimit(i);
+    public void setDownmodeTryLimit(int limit) {
+        mPassengerRouteManager.setDownmodeTryLimit(limit);
     }
 
     @Override
-    public void setDrawPassedTrace(boolean b) {
-        mPassengerRouteManager.setDrawPassedTrace(b);
+    public void setDrawPassedTrace(boolean drawPassedTrace) {
+        mPassengerRouteManager.setDrawPassedTrace(drawPassedTrace);
     }
 
     @Override
@@ -108,13 +108,13 @@ public class APassengerRouteManager implements CaocaoPassengerRouteManager<APass
     }
 
     @Override
-    public void setForceZoomToSpanWhenRouteUpdate(boolean b) {
-        mPassengerRouteManager.setForceZoomToSpanWhenRouteUpdate(b);
+    public void setForceZoomToSpanWhenRouteUpdate(boolean force) {
+        mPassengerRouteManager.setForceZoomToSpanWhenRouteUpdate(force);
     }
 
     @Override
-    public void setLoggerEnable(boolean b) {
-        mPassengerRouteManager.setLoggerEnable(b);
+    public void setLoggerEnable(boolean enable) {
+        mPassengerRouteManager.setLoggerEnable(enable);
     }
 
     @Override
@@ -130,12 +130,12 @@ public class APassengerRouteManager implements CaocaoPassengerRouteManager<APass
     }
 
     @Override
-    public void setNavigationLineMargin(int i, int i1, int i2, int i3) {
-        mPassengerRouteManager.setNavigationLineMargin(i, i1, i2, i3);
+    public void setNavigationLineMargin(int left, int right, int top, int bottom) {
+        mPassengerRouteManager.setNavigationLineMargin(left, right, top, bottom);
     }
 
     @Override
-    public void setOrderProperty(CaocaoOrderProperty caocaoOrderProperty, CaocaoLatLng caocaoLatLng, CaocaoLatLng caocaoLatLng1, @NonNull String s, @NonNull String s1) {
+    public void setOrderProperty(CaocaoOrderProperty caocaoOrderProperty, CaocaoLatLng startPoint, CaocaoLatLng endPoint, @NonNull String startTitle, @NonNull String endTitle) {
         UserInfo userInfo = null;
         // User info is optional. When present, its start and end points must be non-null, since
         // they are converted to LatLng without a check.
@@ -150,17 +150,17 @@ public class APassengerRouteManager implements CaocaoPassengerRouteManager<APass
         LatLng usrA = null;
         // Unlike the driver variant, null start and end points are allowed here and passed to the
         // AMap call as null.
-        if(caocaoLatLng != null){
-            usrA = new LatLng(caocaoLatLng.getLat(), caocaoLatLng.getLng());
+        if(startPoint != null){
+            usrA = new LatLng(startPoint.getLat(), startPoint.getLng());
         }
         LatLng usrB = null;
-        if (caocaoLatLng1 != null) {
-            usrB = new LatLng(caocaoLatLng1.getLat(), caocaoLatLng1.getLng());
+        if (endPoint != null) {
+            usrB = new LatLng(endPoint.getLat(), endPoint.getLng());
         }
 
 
         try {
-            mPassengerRouteManager.setOrderProperty(orderProperty, usrA, usrB, s, s1);
+            mPassengerRouteManager.setOrderProperty(orderProperty, usrA, usrB, startTitle, endTitle);
         } catch (AMapException e) {
             // The checked AMapException is logged and rethrown as a RuntimeException with only its
             // message, although this signature declares no exception.
@@ -170,8 +170,8 @@ public class APassengerRouteManager implements CaocaoPassengerRouteManager<APass
     }
 
     @Override
-    public void setOrderState(int i) {
-        mPassengerRouteManager.setOrderState(i);
+    public void setOrderState(int orderState) {
+        mPassengerRouteManager.setOrderState(orderState);
     }
 
     @Override
@@ -181,26 +181,26 @@ public class APassengerRouteManager implements CaocaoPassengerRouteManager<APass
     }
 
     @Override
-    public void setRefreshTrackInterval(int i) {
-        mPassengerRouteManager.setRefreshTrackInterval(i);
+    public void setRefreshTrackInterval(int interval) {
+        mPassengerRouteManager.setRefreshTrackInterval(interval);
     }
 
     @Override
-    public void setServiceStartTime(long l) {
-        mPassengerRouteManager.setServiceStartTime(l);
+    public void setServiceStartTime(long time) {
+        mPassengerRouteManager.setServiceStartTime(time);
     }
 
     @Override
-    public void setWalkRouteLineEnable(boolean b) {
-        mPassengerRouteManager.setWalkRouteLineEnable(b);
+    public void setWalkRouteLineEnable(boolean enable) {
+        mPassengerRouteManager.setWalkRouteLineEnable(enable);
     }
 
     @Override
-    public void setWayPoints(List<CaocaoLatLng> list) {
+    public void setWayPoints(List<CaocaoLatLng> wayPoints) {
         List<LatLng> latLngList = new ArrayList<>();
         // There is no null check here: a null list or a null element throws NullPointerException,
         // unlike the driver's setWayPoints.
-        for (CaocaoLatLng it : list){
+        for (CaocaoLatLng it : wayPoints){
             latLngList.add(new LatLng(it.getLat(), it.getLng()));
         }
         mPassengerRouteManager.setWayPoints(latLngList);

@@ -45,13 +45,13 @@ public class APassengerSelectRouteManager implements CaocaoPassengerSelectRouteM
     }
 
     @Override
-    public void selectRoute(String s) {
-        mPassengerSelectRouteManager.selectRoute(s);
+    public void selectRoute(String routeId) {
+        mPassengerSelectRouteManager.selectRoute(routeId);
     }
 
     @Override
-    public void setNavigationLineMargin(int i, int i1, int i2, int i3) {
-        mPassengerSelectRouteManager.setNavigationLineMargin(i, i1, i2, i3);
+    public void setNavigationLineMargin(int left, int right, int top, int bottom) {
+        mPassengerSelectRouteManager.setNavigationLineMargin(left, right, top, bottom);
     }
 
     @Override
@@ -64,8 +64,8 @@ public class APassengerSelectRouteManager implements CaocaoPassengerSelectRouteM
     }
 
     @Override
-    public void setRouteFocus(String s) {
-        mPassengerSelectRouteManager.setRouteFocus(s);
+    public void setRouteFocus(String routeId) {
+        mPassengerSelectRouteManager.setRouteFocus(routeId);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class RecoveryManager {
                             break;
                         }
                         RecoveryAction recoveryAction = (RecoveryAction) actionIterator.next();
-                        RecoveryExecutor action = (RecoveryExecutor) actions.get(recoveryAction.getValue());
+                        RecoveryExecutor action = actions.get(recoveryAction.getValue());
                         // The custom action is reused, so its parameter is refreshed before every
                         // run.
                         if (recoveryInfo != null && recoveryInfo.getData() != null && action instanceof CustomAction) {
@@ -192,7 +192,7 @@ public class RecoveryManager {
             try {
                 Iterator<String> it = keys.iterator();
                 while (it.hasNext()) {
-                    RecoveryExecutor action = (RecoveryExecutor) actions.get(it.next());
+                    RecoveryExecutor action = actions.get(it.next());
                     if (recoveryInfo != null && recoveryInfo.getData() != null && action instanceof CustomAction) {
                         ((CustomAction) action).setParam(recoveryInfo.getData().getCustom());
                     }
@@ -201,7 +201,7 @@ public class RecoveryManager {
                     }
                 }
                 if (recoveryInfo != null && recoveryInfo.getData() != null && !TextUtils.isEmpty(recoveryInfo.getData().getCustom())) {
-                    CustomData customData = (CustomData) JSON.parseObject(recoveryInfo.getData().getCustom(), CustomData.class);
+                    CustomData customData = JSON.parseObject(recoveryInfo.getData().getCustom(), CustomData.class);
                     // The recovery id is reported only when the custom data asks for it with
                     // reportRecovery equal to 1.
                     if (customData != null && customData.getReportRecovery() == 1) {
@@ -268,14 +268,14 @@ public class RecoveryManager {
             return;
         }
         OkHttpClient httpClient = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).writeTimeout(5L, TimeUnit.SECONDS).readTimeout(5L, TimeUnit.SECONDS).build();
-        JSONObject obj = new JSONObject();
-        obj.put(LOG_KEY_APP_KEY, appContext.getPackageName());
-        obj.put(LOG_KEY_APP_VERSION, RecoveryPrefs.getVersionName(appContext));
-        obj.put(LOG_KEY_APP_VERSION_CODE, Integer.valueOf(RecoveryPrefs.getVersionCode(appContext)));
-        obj.put(LOG_KEY_DEVICE_ID, getDeviceIdentity());
+        JSONObject params = new JSONObject();
+        params.put(LOG_KEY_APP_KEY, appContext.getPackageName());
+        params.put(LOG_KEY_APP_VERSION, RecoveryPrefs.getVersionName(appContext));
+        params.put(LOG_KEY_APP_VERSION_CODE, Integer.valueOf(RecoveryPrefs.getVersionCode(appContext)));
+        params.put(LOG_KEY_DEVICE_ID, getDeviceIdentity());
         // The key includes a trailing space, so the server receives "osVersion " exactly.
-        obj.put("osVersion ", Build.VERSION.RELEASE);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toJSONString());
+        params.put("osVersion ", Build.VERSION.RELEASE);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toJSONString());
         Request request = new Request.Builder().url(getBaseUrl() + "hot-patch-service/getRecoveryMode").post(requestBody).build();
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             public void run() {
@@ -285,7 +285,7 @@ public class RecoveryManager {
                         RecoveryLog.log("Response has data");
                         // Overwrites the shared recoveryInfo from a worker thread; on an HTTP
                         // error the old value stays, yet handleRecovery still runs.
-                        RecoveryManager.recoveryInfo = (RecoveryInfo) JSON.parseObject(response.body().string(), RecoveryInfo.class);
+                        RecoveryManager.recoveryInfo = JSON.parseObject(response.body().string(), RecoveryInfo.class);
                     } else {
                         RecoveryLog.log("Error: " + response.code() + " " + response.message());
                         response.close();
@@ -343,14 +343,14 @@ public class RecoveryManager {
      * A null context leaves the manager uninitialised and returns quietly. The disabled flag is
      * restored from prefs, so an earlier setRecoveryDisabled persists across launches.
      */
-    public static void init(Context context, boolean isReleaseEnv, RecoveryListener l) {
+    public static void init(Context context, boolean isReleaseEnv, RecoveryListener recoveryListener) {
         if (context == null) {
             RecoveryLog.log("应用恢复组件需要初始化");
             return;
         }
         appContext = context.getApplicationContext();
         recoveryDisabled = RecoveryPrefs.isRecoveryDisabled();
-        listener = l;
+        listener = recoveryListener;
         RecoveryCache.init(context);
     }
 
@@ -429,10 +429,10 @@ public class RecoveryManager {
         RecoveryLog.log("http postRecoveryId:" + id);
         if (!TextUtils.isEmpty(id)) {
             OkHttpClient httpClient = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).writeTimeout(5L, TimeUnit.SECONDS).readTimeout(5L, TimeUnit.SECONDS).build();
-            JSONObject obj = new JSONObject();
-            obj.put(LOG_KEY_RECONVERY_ID, id);
-            obj.put(LOG_KEY_DEVICE_ID, getDeviceIdentity());
-            Request request = new Request.Builder().url(getBaseUrl() + "hot-patch-service/recoverySuccess").post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toJSONString())).build();
+            JSONObject params = new JSONObject();
+            params.put(LOG_KEY_RECONVERY_ID, id);
+            params.put(LOG_KEY_DEVICE_ID, getDeviceIdentity());
+            Request request = new Request.Builder().url(getBaseUrl() + "hot-patch-service/recoverySuccess").post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toJSONString())).build();
             AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
                 public void run() {
                     try {
@@ -516,7 +516,7 @@ public class RecoveryManager {
 
         void onEnd();
 
-        void onError(String str);
+        void onError(String message);
 
         void onStart();
     }

@@ -28,17 +28,17 @@ public class FenceAreaDialog extends FenceDialogBase implements View.OnClickList
 
     private final TimeWheelView.OnSelectListener fenceSelectListener = new TimeWheelView.OnSelectListener() {
         @Override
-        public void selecting(int i, String str) {
+        public void selecting(int position, String text) {
         }
 
         @Override
-        public void endSelect(int i, String str) {
+        public void endSelect(int position, String text) {
             // setDefault reports the fence it moves to as well; the fence already shown needs no
             // reset, and resetting it again would recurse.
-            if (i == fenceIndex) {
+            if (position == fenceIndex) {
                 return;
             }
-            fenceIndex = i;
+            fenceIndex = position;
             // resetAreaWheel recomputes hasArea and the area wheel visibility for the new fence.
             resetAreaWheel();
             if (listener != null) {
@@ -55,12 +55,12 @@ public class FenceAreaDialog extends FenceDialogBase implements View.OnClickList
 
     private final TimeWheelView.OnSelectListener areaSelectListener = new TimeWheelView.OnSelectListener() {
         @Override
-        public void selecting(int i, String str) {
+        public void selecting(int position, String text) {
         }
 
         @Override
-        public void endSelect(int i, String str) {
-            areaIndex = i;
+        public void endSelect(int position, String text) {
+            areaIndex = position;
             if (listener != null) {
                 // A selection on the area wheel while hasArea is false still reports only the
                 // fence index.
@@ -82,11 +82,11 @@ public class FenceAreaDialog extends FenceDialogBase implements View.OnClickList
         // The index is reset before refreshData, so a callback fired by the refresh sees the new
         // default.
         areaIndex = 0;
-        ArrayList buildAreaList = buildAreaList();
-        if (buildAreaList != null) {
+        ArrayList areaNames = buildAreaList();
+        if (areaNames != null) {
             hasArea = true;
             areaWheel.setVisibility(View.VISIBLE);
-            areaWheel.refreshData(buildAreaList);
+            areaWheel.refreshData(areaNames);
             areaWheel.setDefault(0);
         } else {
             hasArea = false;
@@ -106,26 +106,26 @@ public class FenceAreaDialog extends FenceDialogBase implements View.OnClickList
         if (group == null || group.getOptions() == null || group.getOptions().size() == 0 || fenceIndex >= group.getOptions().size()) {
             return null;
         }
-        FenceOption fenceOption = (FenceOption) group.getOptions().get(fenceIndex);
+        FenceOption fenceOption = group.getOptions().get(fenceIndex);
         if (fenceOption == null || fenceOption.getChildren() == null || fenceOption.getChildren().size() == 0) {
             return null;
         }
-        ArrayList arrayList = new ArrayList(fenceOption.getChildren().size());
-        for (FenceOption name : fenceOption.getChildren()) {
-            arrayList.add(name.getName());
+        ArrayList areaNames = new ArrayList(fenceOption.getChildren().size());
+        for (FenceOption option : fenceOption.getChildren()) {
+            areaNames.add(option.getName());
         }
-        return arrayList;
+        return areaNames;
     }
 
     private ArrayList<String> buildFenceList() {
         if (group == null || group.getOptions() == null || group.getOptions().size() == 0) {
             return null;
         }
-        ArrayList<String> arrayList = new ArrayList(group.getOptions().size());
-        for (FenceOption name : group.getOptions()) {
-            arrayList.add(name.getName());
+        ArrayList<String> fenceNames = new ArrayList(group.getOptions().size());
+        for (FenceOption option : group.getOptions()) {
+            fenceNames.add(option.getName());
         }
-        return arrayList;
+        return fenceNames;
     }
 
     /**
@@ -137,7 +137,7 @@ public class FenceAreaDialog extends FenceDialogBase implements View.OnClickList
             if (!TextUtils.isEmpty(group.getTitle())) {
                 titleView.setText(group.getTitle());
             } else if (group.getOptions() != null && group.getOptions().size() > fenceIndex) {
-                FenceOption fenceOption = (FenceOption) group.getOptions().get(fenceIndex);
+                FenceOption fenceOption = group.getOptions().get(fenceIndex);
                 if (!TextUtils.isEmpty(fenceOption.getTitle())) {
                     titleView.setText(fenceOption.getTitle());
                 }
@@ -145,7 +145,7 @@ public class FenceAreaDialog extends FenceDialogBase implements View.OnClickList
             if (!TextUtils.isEmpty(group.getSubtitle())) {
                 subTitleView.setText(group.getSubtitle());
             } else if (group.getOptions() != null && group.getOptions().size() > fenceIndex) {
-                FenceOption fenceOption = (FenceOption) group.getOptions().get(fenceIndex);
+                FenceOption fenceOption = group.getOptions().get(fenceIndex);
                 if (!TextUtils.isEmpty(fenceOption.getSubtitle())) {
                     subTitleView.setText(fenceOption.getSubtitle());
                 }
@@ -155,7 +155,7 @@ public class FenceAreaDialog extends FenceDialogBase implements View.OnClickList
 
     private void updateIcon() {
         if (group != null && group.getOptions() != null && group.getOptions().size() > fenceIndex) {
-            FenceOption fenceOption = (FenceOption) group.getOptions().get(fenceIndex);
+            FenceOption fenceOption = group.getOptions().get(fenceIndex);
             if (fenceOption.getImageRes() != 0) {
                 topImage.setImageResource(fenceOption.getImageRes());
             }
@@ -163,9 +163,9 @@ public class FenceAreaDialog extends FenceDialogBase implements View.OnClickList
     }
 
     private void initData() {
-        ArrayList buildFenceList = buildFenceList();
-        if (buildFenceList != null) {
-            fenceWheel.setData(buildFenceList);
+        ArrayList fenceNames = buildFenceList();
+        if (fenceNames != null) {
+            fenceWheel.setData(fenceNames);
             // setDefault is posted so it runs after the wheel has laid out its new data. Called
             // directly, it may not land on the row.
             fenceWheel.post(new Runnable() {
@@ -175,14 +175,14 @@ public class FenceAreaDialog extends FenceDialogBase implements View.OnClickList
                 }
             });
         }
-        ArrayList buildAreaList = buildAreaList();
-        if (buildAreaList != null) {
+        ArrayList areaNames = buildAreaList();
+        if (areaNames != null) {
             // hasArea is recomputed on every initData and decides whether callbacks use the pair
             // or the single form. An out-of-range fence index or a fence without children gives
             // false.
             hasArea = true;
             areaWheel.setVisibility(View.VISIBLE);
-            areaWheel.setData(buildAreaList);
+            areaWheel.setData(areaNames);
             areaWheel.post(new Runnable() {
                 @Override
                 public void run() {

@@ -31,12 +31,12 @@ public class SingleFenceDialog extends FenceDialogBase implements View.OnClickLi
 
     private final TimeWheelView.OnSelectListener areaSelectListener = new TimeWheelView.OnSelectListener() {
         @Override
-        public void selecting(int i, String str) {
+        public void selecting(int position, String text) {
         }
 
         @Override
-        public void endSelect(int i, String str) {
-            areaIndex = i;
+        public void endSelect(int position, String text) {
+            areaIndex = position;
             if (listener != null) {
                 if (hasArea) {
                     listener.onPairChanged(fenceIndex, areaIndex);
@@ -53,11 +53,11 @@ public class SingleFenceDialog extends FenceDialogBase implements View.OnClickLi
      */
     private void resetAreaWheel() {
         areaIndex = 0;
-        ArrayList buildAreaList = buildAreaList();
-        if (buildAreaList != null) {
+        ArrayList areaNames = buildAreaList();
+        if (areaNames != null) {
             hasArea = true;
             areaWheel.setVisibility(View.VISIBLE);
-            areaWheel.refreshData(buildAreaList);
+            areaWheel.refreshData(areaNames);
             areaWheel.setDefault(0);
         } else {
             hasArea = false;
@@ -79,15 +79,15 @@ public class SingleFenceDialog extends FenceDialogBase implements View.OnClickLi
         if (group == null || group.getOptions() == null || group.getOptions().size() == 0 || fenceIndex >= group.getOptions().size()) {
             return null;
         }
-        FenceOption fenceOption = (FenceOption) group.getOptions().get(fenceIndex);
+        FenceOption fenceOption = group.getOptions().get(fenceIndex);
         if (fenceOption == null || fenceOption.getChildren() == null || fenceOption.getChildren().size() == 0) {
             return null;
         }
-        ArrayList arrayList = new ArrayList(fenceOption.getChildren().size());
-        for (FenceOption name : fenceOption.getChildren()) {
-            arrayList.add(name.getName());
+        ArrayList areaNames = new ArrayList(fenceOption.getChildren().size());
+        for (FenceOption option : fenceOption.getChildren()) {
+            areaNames.add(option.getName());
         }
-        return arrayList;
+        return areaNames;
     }
 
     /**
@@ -99,7 +99,7 @@ public class SingleFenceDialog extends FenceDialogBase implements View.OnClickLi
             if (!TextUtils.isEmpty(group.getTitle())) {
                 titleView.setText(group.getTitle());
             } else if (group.getOptions() != null && group.getOptions().size() > fenceIndex) {
-                FenceOption fenceOption = (FenceOption) group.getOptions().get(fenceIndex);
+                FenceOption fenceOption = group.getOptions().get(fenceIndex);
                 if (!TextUtils.isEmpty(fenceOption.getTitle())) {
                     titleView.setText(fenceOption.getTitle());
                 }
@@ -107,7 +107,7 @@ public class SingleFenceDialog extends FenceDialogBase implements View.OnClickLi
             if (!TextUtils.isEmpty(group.getSubtitle())) {
                 subTitleView.setText(group.getSubtitle());
             } else if (group.getOptions() != null && group.getOptions().size() > fenceIndex) {
-                FenceOption fenceOption = (FenceOption) group.getOptions().get(fenceIndex);
+                FenceOption fenceOption = group.getOptions().get(fenceIndex);
                 if (!TextUtils.isEmpty(fenceOption.getSubtitle())) {
                     subTitleView.setText(fenceOption.getSubtitle());
                 }
@@ -120,7 +120,7 @@ public class SingleFenceDialog extends FenceDialogBase implements View.OnClickLi
      */
     private void updateIcon() {
         if (group != null && group.getOptions() != null && group.getOptions().size() > fenceIndex) {
-            FenceOption fenceOption = (FenceOption) group.getOptions().get(fenceIndex);
+            FenceOption fenceOption = group.getOptions().get(fenceIndex);
             if (fenceOption.getImageRes() != 0) {
                 topImage.setImageResource(fenceOption.getImageRes());
             }
@@ -128,13 +128,13 @@ public class SingleFenceDialog extends FenceDialogBase implements View.OnClickLi
     }
 
     private void initData() {
-        ArrayList buildAreaList = buildAreaList();
-        if (buildAreaList != null) {
+        ArrayList areaNames = buildAreaList();
+        if (areaNames != null) {
             // hasArea selects between the pair and single callback forms in the listener and
             // onClick.
             hasArea = true;
             areaWheel.setVisibility(View.VISIBLE);
-            areaWheel.setData(buildAreaList);
+            areaWheel.setData(areaNames);
             // Posted so the default row is applied after the wheel has taken the new data and laid
             // out.
             areaWheel.post(new Runnable() {

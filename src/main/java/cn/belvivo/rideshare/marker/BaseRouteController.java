@@ -105,7 +105,7 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
             }
             // 8 is View.GONE. While an enabled order's hint layout is hidden, an empty layout is
             // returned instead of infoView.
-            if (BaseRouteController.this.order.isEnabled() && BaseRouteController.this.hintLayout != null && BaseRouteController.this.hintLayout.getVisibility() == 8) {
+            if (BaseRouteController.this.order.isEnabled() && BaseRouteController.this.hintLayout != null && BaseRouteController.this.hintLayout.getVisibility() == View.GONE) {
                 return LayoutInflater.from(BaseRouteController.this.context).inflate(R.layout.sdk_sctx_empty_info_window, (ViewGroup) null);
             }
             return BaseRouteController.this.infoView;
@@ -339,7 +339,7 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
             this.distanceText.setText(this.context.getResources().getString(R.string.rs_order_destination_distance, format));
             // 0 is View.VISIBLE. A visible hint layout also stops getInfoWindow from returning the
             // empty layout.
-            this.hintLayout.setVisibility(0);
+            this.hintLayout.setVisibility(View.VISIBLE);
             showMarkerInfo();
         }
         // The camera is refitted only when the user is not touching the map and has not lifted
@@ -362,18 +362,18 @@ public class BaseRouteController extends BaseRouteMapPresenter implements Locati
             updateInfoWindow(this.order.getStatus());
         } else {
             if (isDriver) {
-                this.lineView.setVisibility(0);
-                this.waitTimeText.setVisibility(0);
+                this.lineView.setVisibility(View.VISIBLE);
+                this.waitTimeText.setVisibility(View.VISIBLE);
                 this.waitText.setText(R.string.rs_driver_wait_passenger);
             } else {
-                this.lineView.setVisibility(0);
-                this.waitTimeText.setVisibility(0);
+                this.lineView.setVisibility(View.VISIBLE);
+                this.waitTimeText.setVisibility(View.VISIBLE);
                 this.waitText.setText(R.string.rs_driver_wait);
             }
             if (!TextUtils.isEmpty(hour) || !TextUtils.isEmpty(minute)) {
                 this.waitTimeText.setText(String.format("%s:%s", hour, minute));
             }
-            this.hintLayout.setVisibility(0);
+            this.hintLayout.setVisibility(View.VISIBLE);
             showMarkerInfo();
         }
     }

@@ -126,16 +126,16 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
             // Uses the server totals, not passengerList.size(). totalAmounts is in fen and shown
             // in yuan, for example 2550 is shown as 25.50.
             this.cardTitleText.setText(String.format("共%d单%d人，%s元", Integer.valueOf(this.routeDetailDto.totalSubOrders), Integer.valueOf(this.routeDetailDto.sharePersonCount), FormatUtils.formatFenAsYuanNumber(this.routeDetailDto.totalAmounts)));
-            this.cardTitleText.setVisibility(0);
-            this.indicatorView.setVisibility(0);
+            this.cardTitleText.setVisibility(View.VISIBLE);
+            this.indicatorView.setVisibility(View.VISIBLE);
         } else {
-            this.cardTitleText.setVisibility(8);
-            this.indicatorView.setVisibility(8);
+            this.cardTitleText.setVisibility(View.GONE);
+            this.indicatorView.setVisibility(View.GONE);
         }
         // When ads are present, the indicator stays visible even for a single passenger,
         // overriding the hidden state set just above.
         if (this.hasAds) {
-            this.indicatorView.setVisibility(0);
+            this.indicatorView.setVisibility(View.VISIBLE);
         }
         // Statuses of 91 and above are treated as cancelled and replace the title and subtitle.
         // Non-empty high and low tips below still overwrite them.
@@ -169,16 +169,16 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         // draggable panel and hides the fixed menu bar. Every other case keeps the fixed bar and
         // reserves its height as the panel's bottom margin.
         if (this.routeDetailDto.groupOrderStatus <= 81 && this.passengerList.size() == 1 && this.hasAds) {
-            this.bottomMenuView.setVisibility(0);
-            ((View) this.menuView.getParent()).setVisibility(8);
+            this.bottomMenuView.setVisibility(View.VISIBLE);
+            ((View) this.menuView.getParent()).setVisibility(View.GONE);
             this.dragLayout.setBottomMarginView(null);
             this.dragLayout.setBottomMargin(0);
             this.dragLayout.setMostBottomVisiableView(this.bottomMenuView, DensityUtil.dpToPx(16.0f));
             this.dragLayout.setDragableable(true);
             return;
         }
-        this.bottomMenuView.setVisibility(8);
-        ((View) this.menuView.getParent()).setVisibility(0);
+        this.bottomMenuView.setVisibility(View.GONE);
+        ((View) this.menuView.getParent()).setVisibility(View.VISIBLE);
         this.dragLayout.setBottomMarginView((View) this.menuView.getParent());
         // getHeight is 0 until the menu bar has been laid out, so the margin is only accurate once
         // layout has happened.
@@ -188,10 +188,10 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
 
     private void showFreeOrderTag() {
         if (this.routeDetailDto.routeDetail.isFreeOrderFlag()) {
-            this.cancelText.setVisibility(0);
+            this.cancelText.setVisibility(View.VISIBLE);
             this.cancelText.setText(R.string.rs_order_has_free);
         } else if (this.orderStatus < 91) {
-            this.cancelText.setVisibility(8);
+            this.cancelText.setVisibility(View.GONE);
         }
     }
 
@@ -217,12 +217,12 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
                 DriverCompleteFragment.this.setLoadingState(4);
                 if (adLoadResult == null || adLoadResult.getViews() == null || adLoadResult.getViews().size() <= 0) {
                     DriverCompleteFragment.this.hasAds = false;
-                    DriverCompleteFragment.this.adBackground.setVisibility(8);
+                    DriverCompleteFragment.this.adBackground.setVisibility(View.GONE);
                 } else {
                     DriverCompleteFragment.this.hasAds = true;
-                    DriverCompleteFragment.this.adBannerView.setVisibility(0);
+                    DriverCompleteFragment.this.adBannerView.setVisibility(View.VISIBLE);
                     DriverCompleteFragment.this.adBannerView.showChildViews();
-                    DriverCompleteFragment.this.adBackground.setVisibility(0);
+                    DriverCompleteFragment.this.adBackground.setVisibility(View.VISIBLE);
                     // position is incremented before tracking, so the reported ad positions are 1-based.
                     // Views and ads are indexed in parallel, so getAds must hold at least as many
                     // entries as getViews.
@@ -245,7 +245,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         } else {
             this.cancelText.setText(this.routeDetailDto.routeDetail.getCancelDesc());
         }
-        this.cancelText.setVisibility(0);
+        this.cancelText.setVisibility(View.VISIBLE);
     }
 
     private void loadAds() {
@@ -256,7 +256,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         } else {
             setLoadingState(4);
             this.hasAds = false;
-            this.adBackground.setVisibility(8);
+            this.adBackground.setVisibility(View.GONE);
             fillData();
         }
     }
@@ -392,7 +392,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
      */
     private void setLoadingState(int state) {
         if (state == 3 || state == 2) {
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         }
         if (state == 2) {
             this.loadingView.showErrorState();
@@ -400,7 +400,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
             this.loadingView.startAnimation();
         } else if (state == 4) {
             this.loadingView.showLoadingState();
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
     }
 
@@ -551,7 +551,7 @@ public class DriverCompleteFragment extends OrderDetailFragment2 implements View
         // Inflated without a parent so the fragment controls attachment, then given MATCH_PARENT
         // on both axes because a parentless inflate drops the layout params from the XML.
         this.contentView = layoutInflater.inflate(R.layout.rs_fragment_driver_order_complete, (ViewGroup) null, false);
-        this.contentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         initView(this.contentView);
         // Arguments are read after initView so rootView and the widgets exist; initData returns
         // early while rootView is null.

@@ -201,18 +201,18 @@ public class UpdateWhoTakeDialog extends UXTempBottomDialog implements View.OnCl
 
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
-                nextView.setEnabled(!TextUtils.isEmpty(p1));
-                phoneTextPaint.setFakeBoldText(!TextUtils.isEmpty(p1));
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                nextView.setEnabled(!TextUtils.isEmpty(s));
+                phoneTextPaint.setFakeBoldText(!TextUtils.isEmpty(s));
 
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
             }
 
         });
@@ -220,17 +220,17 @@ public class UpdateWhoTakeDialog extends UXTempBottomDialog implements View.OnCl
         final TextPaint nameTextPaint = nameEdit.getPaint();
         nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
-                nameTextPaint.setFakeBoldText(!TextUtils.isEmpty(p1));
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                nameTextPaint.setFakeBoldText(!TextUtils.isEmpty(s));
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
             }
 
         });

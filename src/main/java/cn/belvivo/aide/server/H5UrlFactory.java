@@ -204,7 +204,7 @@ public class H5UrlFactory {
         Iterator iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> param = (Map.Entry) iterator.next();
-            string += (String) ((String) param.getKey()) + "=" + encodeValue((String) param.getValue()) + "&";
+            string += param.getKey() + "=" + encodeValue(param.getValue()) + "&";
         }
         // Drops the trailing "&". For example, {"orderNo":"1"} gives "?orderNo=1".
         return string.substring(0, string.length() - 1);

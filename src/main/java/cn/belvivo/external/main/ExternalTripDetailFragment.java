@@ -141,7 +141,7 @@ public class ExternalTripDetailFragment extends BaseFragment<TripDetailPresenter
         }
 
         ApiOrder.OrderInfoBean orderInfoBean = order.getOrderInfo();
-        OrderInfo orderInfo = (OrderInfo) AdapterFactory.createOrderAdapter().convert(order);
+        OrderInfo orderInfo = AdapterFactory.createOrderAdapter().convert(order);
         handleOrderStatus(orderInfoBean.getOrderStatus(), orderInfo);
         // The loading state is hidden only after the content or navigation has been started.
         changeStatus(3);

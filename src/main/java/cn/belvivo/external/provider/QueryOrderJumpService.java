@@ -42,7 +42,7 @@ public class QueryOrderJumpService extends UXService {
 
                     @Override
                     protected void onCCSuccess(ApiOrder apiOrder) {
-                        OrderInfo orderInfo = (OrderInfo) AdapterFactory.createOrderAdapter().convert(apiOrder);
+                        OrderInfo orderInfo = AdapterFactory.createOrderAdapter().convert(apiOrder);
 
                         // Navigation runs before onSuccess, so the listener is called after the
                         // page has been chosen.

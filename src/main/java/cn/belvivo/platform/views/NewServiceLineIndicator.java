@@ -400,9 +400,9 @@ public class NewServiceLineIndicator extends View {
         for (TabItem item : tabs) {
             if (!TextUtils.isEmpty(item.label)) {
                 labelPaint.getTextBounds(item.label, 0, item.label.length(), labelTextBounds);
-                labelRect.left = (int) (item.position.x + item.textWidth + SizeUtil.dpToPx(1, getContext()) + centerOffset);
+                labelRect.left = item.position.x + item.textWidth + SizeUtil.dpToPx(1, getContext()) + centerOffset;
                 labelRect.right = labelRect.left + labelTextBounds.width() + SizeUtil.dpToPx(8, getContext());
-                labelRect.top = (int) (item.position.y - item.textHeight - SizeUtil.dpToPx(5.5f + labelOffset, getContext()));
+                labelRect.top = item.position.y - item.textHeight - SizeUtil.dpToPx(5.5f + labelOffset, getContext());
                 labelRect.bottom = labelRect.top + SizeUtil.dpToPx(11, getContext());
                 labelRect.offset(0, 2);
 

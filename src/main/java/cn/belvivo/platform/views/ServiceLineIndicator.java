@@ -205,9 +205,9 @@ public class ServiceLineIndicator extends View {
             for (int i = 0; i < items.size(); i++) {
                 // The hit range for item i starts half of the 16dp leading margin after its left
                 // edge and is as wide as its text plus one 30dp gap.
-                if (x > width + i * (int) SizeUtil.dpToPx(30, getContext()) + (int) SizeUtil
-                        .dpToPx(16, getContext()) / 2 + centerOffset && x < (i + 1) * (int) SizeUtil
-                        .dpToPx(30, getContext()) + width + items.get(i).width + (int) SizeUtil.dpToPx(
+                if (x > width + i * SizeUtil.dpToPx(30, getContext()) + SizeUtil
+                        .dpToPx(16, getContext()) / 2 + centerOffset && x < (i + 1) * SizeUtil
+                        .dpToPx(30, getContext()) + width + items.get(i).width + SizeUtil.dpToPx(
                         16, getContext()) / 2 + centerOffset) {
                     indexAt = i;
                     break;
@@ -238,13 +238,13 @@ public class ServiceLineIndicator extends View {
 
         // The screen width is taken once at construction, so layout does not follow later width or
         // orientation changes.
-        screenWidth = (int) DeviceUtil.getWidth();
+        screenWidth = DeviceUtil.getWidth();
 
-        rowHeight = (int) SizeUtil.dpToPx(36, getContext());
+        rowHeight = SizeUtil.dpToPx(36, getContext());
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textSizeDefault = (int) SizeUtil.dpToPx(14, getContext());
-        textSizeSelected = (int) SizeUtil.dpToPx(14, getContext());
+        textSizeDefault = SizeUtil.dpToPx(14, getContext());
+        textSizeSelected = SizeUtil.dpToPx(14, getContext());
         defaultSelectedColor = Color.parseColor("#FF22C655");
         defaultUnselectedColor = Color.parseColor("#FF696970");
 
@@ -327,12 +327,12 @@ public class ServiceLineIndicator extends View {
             if (fixedLayout) {
                 itemPoint.x = (itemWidth) * i + (itemWidth - item.width) / 2;
                 // Vertically centres the text baseline in the 36dp row, then raises it 4dp.
-                itemPoint.y = rowHeight - (rowHeight - item.bounds.height()) / 2 - (int) SizeUtil.dpToPx(4, getContext());
+                itemPoint.y = rowHeight - (rowHeight - item.bounds.height()) / 2 - SizeUtil.dpToPx(4, getContext());
             } else {
                 //30dp
-                itemPoint.x = (int) SizeUtil.dpToPx(30, getContext()) * i + (int) SizeUtil.dpToPx(16, getContext())
+                itemPoint.x = SizeUtil.dpToPx(30, getContext()) * i + SizeUtil.dpToPx(16, getContext())
                         + itemX;
-                itemPoint.y = rowHeight - (rowHeight - item.bounds.height()) / 2 - (int) SizeUtil.dpToPx(4, getContext());
+                itemPoint.y = rowHeight - (rowHeight - item.bounds.height()) / 2 - SizeUtil.dpToPx(4, getContext());
                 itemX += item.bounds.width();
             }
 
@@ -409,20 +409,20 @@ public class ServiceLineIndicator extends View {
             centerOffset = 0;
             return;
         }
-        contentWidth = (int) SizeUtil.dpToPx(16, getContext());
+        contentWidth = SizeUtil.dpToPx(16, getContext());
         for (LineItem item : items) {
-            contentWidth += (item.bounds.width() + (int) SizeUtil.dpToPx(30, getContext()));
+            contentWidth += (item.bounds.width() + SizeUtil.dpToPx(30, getContext()));
         }
         // Total width = 16dp lead + each text + 30dp per gap. The gap after the last item is
         // removed and the tail padding is added.
-        contentWidth = (contentWidth - (int) SizeUtil.dpToPx(30, getContext()) + (int) SizeUtil.dpToPx(tailPadding, getContext()));
+        contentWidth = (contentWidth - SizeUtil.dpToPx(30, getContext()) + SizeUtil.dpToPx(tailPadding, getContext()));
 
         maxScrollX = contentWidth - screenWidth > 0 ? contentWidth - screenWidth : 0;
 
         if (contentWidth < screenWidth) {
             // Content narrower than the screen is centred by shifting every draw and hit test by
             // this offset.
-            centerOffset = (int) ((screenWidth - contentWidth) / 2);
+            centerOffset = (screenWidth - contentWidth) / 2;
         } else {
             centerOffset = 0;
         }
@@ -446,12 +446,12 @@ public class ServiceLineIndicator extends View {
                 labelPaint.getTextBounds(item.label, 0, item.label.length(), labelTextBounds);
 
                 // 信号边缘与业务线文字间隔1dp
-                labelRect.left = (int) (item.position.x + item.width + SizeUtil.dpToPx(1f, getContext()) + centerOffset);
+                labelRect.left = item.position.x + item.width + SizeUtil.dpToPx(1f, getContext()) + centerOffset;
                 // 边框宽度为标签宽度+8dp
-                labelRect.right = (int) (labelRect.left + labelTextBounds.width() + SizeUtil.dpToPx(8f, getContext()));
-                labelRect.top = (int) (item.position.y - item.height - SizeUtil.dpToPx(label_y_offset + 5.5f, getContext()));
+                labelRect.right = labelRect.left + labelTextBounds.width() + SizeUtil.dpToPx(8f, getContext());
+                labelRect.top = item.position.y - item.height - SizeUtil.dpToPx(label_y_offset + 5.5f, getContext());
                 // 边框高度11dp
-                labelRect.bottom = (int) (labelRect.top + SizeUtil.dpToPx(11f, getContext()));
+                labelRect.bottom = labelRect.top + SizeUtil.dpToPx(11f, getContext());
                 // Nudges the label box 2px down from the computed position.
                 labelRect.offset(0, 2);
 

@@ -55,8 +55,8 @@ public class HomeView extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomeView);
         bottomVisibleHeight = (int) typedArray.getDimension(R.styleable.HomeView_bottomVisibleHeight, 0);
         topHeight = (int) typedArray.getDimension(R.styleable.HomeView_homeViewTopHeight, 0);
-        animalTension = (int) typedArray.getInteger(R.styleable.HomeView_animalTension, 300);
-        animalFriction = (int) typedArray.getInteger(R.styleable.HomeView_animalFriction, 27);
+        animalTension = typedArray.getInteger(R.styleable.HomeView_animalTension, 300);
+        animalFriction = typedArray.getInteger(R.styleable.HomeView_animalFriction, 27);
         typedArray.recycle();
         initDragHelper();
     }

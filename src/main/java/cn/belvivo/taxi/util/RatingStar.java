@@ -95,7 +95,7 @@ public class RatingStar extends View {
                 notBadStar.setBounds(starOffsetX + (starDistance + starWidth) * 0, 0, starOffsetX + (starDistance + starWidth) * 0 + starWidth, starWidth);
                 notBadStar.draw(canvas);//至少显示1颗星
                 // Rounding decides how many filled stars appear: 3.4 shows three, 3.5 shows four.
-                int size = (int) Math.round(starMark);
+                int size = Math.round(starMark);
 
                 for (int i=1; i<size; i++) {
 

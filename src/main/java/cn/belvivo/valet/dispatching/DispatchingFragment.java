@@ -38,7 +38,6 @@ import cn.belvivo.valet.model.api.ApiEstimate;
 import cn.belvivo.valet.model.api.ApiOrder;
 import cn.belvivo.valet.model.api.ApiOrderInfo;
 import cn.belvivo.valet.model.event.BackHomeJumpEvent;
-import cn.belvivo.valet.model.ui.OrderInfo;
 import cn.belvivo.valet.pages.orderconfirm.DynamicFeeDialog;
 import cn.belvivo.valet.pages.orderconfirm.OpenFastPayDialog;
 
@@ -592,7 +591,7 @@ public class DispatchingFragment extends BaseValetFragment {
                         // opened from there, so the dispatching page is not left underneath it.
                         popTo(HomeFragment.class, false);
                         EventBus.getDefault().post(new BackHomeJumpEvent());
-                        OrderNavigator.openOrder(DispatchingFragment.this, (OrderInfo) ModelAdapters.getOrderAdapter().convert(apiOrder));
+                        OrderNavigator.openOrder(DispatchingFragment.this, ModelAdapters.getOrderAdapter().convert(apiOrder));
                     }
                 }
             }, 100);

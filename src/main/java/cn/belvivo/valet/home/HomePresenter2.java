@@ -19,7 +19,6 @@ import cn.belvivo.valet.model.api.ApiGlobalConfig;
 import cn.belvivo.valet.model.api.ApiNearDriver;
 import cn.belvivo.valet.model.api.ApiOrder;
 import cn.belvivo.valet.model.api.ApiUndoneStroke;
-import cn.belvivo.valet.model.ui.OrderInfo;
 
 /**
  * The valet home's data: the global config (map icons), the drivers near the start the home
@@ -126,7 +125,7 @@ public class HomePresenter2 extends BaseLifeCyclePresenter {
             @Override
             protected void onCCSuccess(ApiOrder order) {
                 if (order != null && view.isAdded()) {
-                    OrderNavigator.openOrder(view, (OrderInfo) ModelAdapters.getOrderAdapter().convert(order));
+                    OrderNavigator.openOrder(view, ModelAdapters.getOrderAdapter().convert(order));
                 }
             }
         });

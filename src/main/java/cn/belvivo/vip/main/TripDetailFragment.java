@@ -22,7 +22,6 @@ import cn.belvivo.common.travel.model.order.OrderFlyInfo;
 import cn.belvivo.common.travel.model.order.VipOrder;
 import cn.belvivo.customer.model.CallParams;
 import cn.belvivo.customer.model.adapter.AdapterFactory;
-import cn.belvivo.customer.model.ui.ServiceOrder;
 import cn.belvivo.customer.product.confirm.ConfirmFragment;
 import cn.belvivo.customer.product.over.OverActivity;
 import cn.belvivo.customer.product.pay.PayActivity;
@@ -155,7 +154,7 @@ public class TripDetailFragment extends VipBaseFragment implements View.OnClickL
             case 9:
             case 11:
             case 12:
-                CustomerServiceFragment customerServiceFragment = CustomerServiceFragment.newInstance((ServiceOrder) AdapterFactory.createOrderAdapter().convert(order));
+                CustomerServiceFragment customerServiceFragment = CustomerServiceFragment.newInstance(AdapterFactory.createOrderAdapter().convert(order));
                 loadRootFragment(R.id.fl_content_view, customerServiceFragment);
                 return;
             case 4:

@@ -26,7 +26,7 @@ public class LimitScrollView extends ScrollView {
     public LimitScrollView(Context context) {
         super(context);
         this.context = context;
-        maxHeight = (int) SizeUtil.dpToPx(140.0F);
+        maxHeight = SizeUtil.dpToPx(140.0F);
     }
 
     public interface OverScrolledListener {

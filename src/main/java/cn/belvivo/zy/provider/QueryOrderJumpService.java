@@ -40,7 +40,7 @@ public class QueryOrderJumpService extends UXService {
         if (!TextUtils.isEmpty(orderInfo)) {
             try {
                 VipOrder vipOrder = JSON.parseObject(orderInfo, VipOrder.class);
-                ServiceOrder serviceOrder = (ServiceOrder) AdapterFactory.createOrderAdapter().convert(vipOrder);
+                ServiceOrder serviceOrder = AdapterFactory.createOrderAdapter().convert(vipOrder);
                 if (serviceOrder != null) {
                     // The flag is set only on the inline-JSON path, so pages opened from a fetched
                     // order never carry it.
@@ -65,7 +65,7 @@ public class QueryOrderJumpService extends UXService {
 
                 @Override
                 protected void onCCSuccess(VipOrder vipOrder) {
-                    ServiceOrder serviceOrder = (ServiceOrder) AdapterFactory.createOrderAdapter().convert(vipOrder);
+                    ServiceOrder serviceOrder = AdapterFactory.createOrderAdapter().convert(vipOrder);
                     dispatchOrderJump(params, serviceOrder);
                     if (callBack != null) {
                         callBack.onSuccess();

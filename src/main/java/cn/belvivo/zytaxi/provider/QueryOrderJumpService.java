@@ -42,7 +42,7 @@ public class QueryOrderJumpService extends UXService {
             protected void onCCSuccess(TaxiOrder data) {
                 // Assumes the adapter yields a ServiceOrder; any other type throws
                 // ClassCastException here.
-                ServiceOrder baseOrderInfo = (ServiceOrder) AdapterFactory.createOrderAdapter().convert(data);
+                ServiceOrder baseOrderInfo = AdapterFactory.createOrderAdapter().convert(data);
                 // Jump happens before onSuccess, so the listener sees success only after
                 // navigation was started.
                 jump(params, baseOrderInfo);

@@ -681,7 +681,7 @@ public class HomeFragment extends ADBaseFragment implements HomeContract.View, V
             bubbleViewHeight = DensityUtil.dp2px(210);
         }
 
-        int fixHeight = (int) SizeUtil.dpToPx(36);
+        int fixHeight = SizeUtil.dpToPx(36);
 
 
         // Top margin lifts the bubble so its tip lands on the center point; e.g. 640 - 600 + 108
@@ -692,7 +692,7 @@ public class HomeFragment extends ADBaseFragment implements HomeContract.View, V
         mMiddleBubbleView.requestLayout();
         mMiddleBubbleView.setVisibility(View.VISIBLE);
         // Must match pointTop so the camera target and the bubble tip coincide.
-        mMapFragment.getMap().setPointToCenter((int) (mapViewWidth / 2f), (int) pointTop);
+        mMapFragment.getMap().setPointToCenter((int) (mapViewWidth / 2f), pointTop);
         mMapFragment.moveTo(ZOOM_LEVEL);
 
     }

@@ -77,8 +77,8 @@ public class OverJourneyPresenter extends BaseOverJourneyPresenter<OverJourneyVi
                             view.hideLoading();
                             return;
                         }
-                        DriverInfo driverInfo = (DriverInfo) AdapterFactory.createDriverAdapter().convert(journey);
-                        BaseOverJourneyFeeDetail feeDetail = (BaseOverJourneyFeeDetail) AdapterFactory.createFeeDetailAdapter().convert(journey);
+                        DriverInfo driverInfo = AdapterFactory.createDriverAdapter().convert(journey);
+                        BaseOverJourneyFeeDetail feeDetail = AdapterFactory.createFeeDetailAdapter().convert(journey);
                         List menuInfos = (List) AdapterFactory.createDriverMenuAdapter().convert(driverMenus);
                         // The summary goes out before showJourney, so the panels are filled before
                         // the map route is drawn.

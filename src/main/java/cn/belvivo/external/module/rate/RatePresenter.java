@@ -36,7 +36,7 @@ public class RatePresenter extends BaseRatePresenter<RateView> {
             @Override
             protected void onCCSuccess(String data) {
                 // The raw string is turned into rate content by the adapter.
-                BaseRateContent baseRateContent = (BaseRateContent) AdapterFactory.createRateAdapter().convert(data);
+                BaseRateContent baseRateContent = AdapterFactory.createRateAdapter().convert(data);
                 view.showRate(baseRateContent);
             }
         });

@@ -84,7 +84,7 @@ public class ServicePresenter extends ServicePresenterBase{
                 .subscribe(new BaseBizSubscriber<ApiOrder>() {
                     @Override
                     protected void onCCSuccess(ApiOrder data) {
-                        OrderInfo orderInfo = (OrderInfo) AdapterFactory.createOrderAdapter().convert(data);
+                        OrderInfo orderInfo = AdapterFactory.createOrderAdapter().convert(data);
                         view.showOrderInfo(orderInfo);
                     }
                 });

@@ -527,11 +527,11 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
                 // with 2dp slack. Example: screen 1920, topOffset 0, offset 500, step 360 gives
                 // (1920-500+2)/360 = 3. A negative offset adds its magnitude instead.
                 if (offset > 0 && offset < maxOffset && bannerStep != 0) {
-                    int num = (int) ((screenHeight - topOffset - offset + DensityUtil.dpToPx(2)) / bannerStep);
+                    int num = (screenHeight - topOffset - offset + DensityUtil.dpToPx(2)) / bannerStep;
                     LogWriter.e("Top", "count:" + num);
                     reportBannerExposure(num);
                 } else if (offset < 0 && offset < maxOffset && bannerStep != 0) {
-                    int num = (int) ((screenHeight - topOffset + Math.abs(offset)) / bannerStep);
+                    int num = (screenHeight - topOffset + Math.abs(offset)) / bannerStep;
                     LogWriter.e("Top", "count:" + num);
                     reportBannerExposure(num);
                 }

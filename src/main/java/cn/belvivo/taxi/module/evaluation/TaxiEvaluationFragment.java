@@ -121,7 +121,7 @@ public class TaxiEvaluationFragment extends BaseFragment implements View.OnClick
         // fragments, not created here.
         CaocaoMapFragment fragment = ((MapFragmentHolder) _mActivity).getMapFragment();
         if (fragment != null && fragment instanceof CaocaoMapFragment) {
-            mapFragment = (CaocaoMapFragment) fragment;
+            mapFragment = fragment;
             mapFragment.addOnMapReadyListener(this);
         }
     }

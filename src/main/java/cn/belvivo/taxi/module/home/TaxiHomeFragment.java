@@ -323,7 +323,7 @@ public class TaxiHomeFragment extends BaseFragment implements View.OnClickListen
         initTabs();
         CaocaoMapFragment mapFragment = ((MapFragmentHolder) _mActivity).getMapFragment();
         if (mapFragment != null && mapFragment instanceof CaocaoMapFragment) {
-            this.mapFragment = (CaocaoMapFragment) mapFragment;
+            this.mapFragment = mapFragment;
             this.mapFragment.addOnMapLoadedListener(this);
         }
         if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();

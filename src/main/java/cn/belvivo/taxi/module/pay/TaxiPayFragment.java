@@ -141,7 +141,7 @@ public class TaxiPayFragment extends BaseFragment implements View.OnClickListene
         // Only adopts the activity's map when it is a CaocaoMapFragment; otherwise mapFragment
         // stays null and the map callbacks never run.
         if (mapFragment != null && (mapFragment instanceof CaocaoMapFragment)) {
-            this.mapFragment = (CaocaoMapFragment) mapFragment;
+            this.mapFragment = mapFragment;
             this.mapFragment.addOnMapLoadedListener(this);
         }
     }

@@ -220,7 +220,7 @@ public class TaxiTravelFragment extends BaseFragment implements View.OnClickList
     private void initMap() {
         CaocaoMapFragment fragment = ((MapFragmentHolder) _mActivity).getMapFragment();
         if (fragment != null && fragment instanceof CaocaoMapFragment) {
-            mapFragment = (CaocaoMapFragment) fragment;
+            mapFragment = fragment;
             mapFragment.addOnMapLoadedListener(this);
             mapFragment.setMyLocationEnable(true);
             mapFragment.getMapDelegate().setDefaultElementImage(R.mipmap.b_common_icon_car);

@@ -135,7 +135,7 @@ public class ZyTripDetailFragment extends BaseFragment<TripDetailPresenter> impl
             changeStatus(2);
             return;
         }
-        showServiceOrder((ServiceOrder) AdapterFactory.createOrderAdapter().convert(order));
+        showServiceOrder(AdapterFactory.createOrderAdapter().convert(order));
         changeStatus(3);
     }
 

@@ -1359,7 +1359,7 @@ public class JourneyPresenter extends OptionalRouteCallback {
 
                     @Override
                     protected void onCCSuccess(VipOrder vipOrder) {
-                        ServiceOrder serviceOrder = (ServiceOrder) AdapterFactory
+                        ServiceOrder serviceOrder = AdapterFactory
                                 .createOrderAdapter()
                                 .convert(vipOrder);
                         view.showServiceOrder(serviceOrder);

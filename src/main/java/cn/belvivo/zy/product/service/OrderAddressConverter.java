@@ -102,7 +102,7 @@ public class OrderAddressConverter {
 
     public static String getMidwayCityName(VipOrder orderInfo) {
         if (orderInfo.getMidwayInfoList() != null && orderInfo.getMidwayInfoList().size() > 0) {
-            return ((OrderMidwayInfo) orderInfo.getMidwayInfoList().get(0)).getCityName();
+            return orderInfo.getMidwayInfoList().get(0).getCityName();
         }
         return null;
     }

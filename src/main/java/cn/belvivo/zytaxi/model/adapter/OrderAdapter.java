@@ -116,7 +116,7 @@ public class OrderAdapter implements ModelAdapter<TaxiOrder, ServiceOrder> {
         info.setEndDistrictCode(data.getEndDistrictCode());
         // The same order is also wrapped as a VipOrder. That wrapper shares the nested DTO
         // references and does not copy them.
-        info.setRealOrder((VipOrder) AdapterFactory.createVipOrderAdapter().convert(data));
+        info.setRealOrder(AdapterFactory.createVipOrderAdapter().convert(data));
         info.setCardTitle(data.getMainReminder());
         info.setCardSubTitle(data.getSubReminder());
         info.setCarIcon(data.getCarIcon());

@@ -53,7 +53,7 @@ public class UseCarOtherProtocolDialog extends UXTempBottomDialog implements Vie
         mTvSubtitle = (TextView) view.findViewById(R.id.tv_subtitle);
         mTvAgreeHint = (TextView) view.findViewById(R.id.tv_agree_hint);
         mUxButton = (CustomLoadingButton) view.findViewById(R.id.ux_button_success);
-        View viewClick = (View) view.findViewById(R.id.view_click);
+        View viewClick = view.findViewById(R.id.view_click);
         mRecycleView.setLayoutManager(new LinearLayoutManager(CommonUtil.getContext()));
         // The list is passed to the adapter as given, so it must be set before the dialog is
         // shown.

@@ -48,7 +48,7 @@ public class AdInfoWindowV2 {
      * In seconds; updateWaitTime overwrites it with the start location's wait time when there is
      * one.
      */
-    private long freeDuringTime = (long) (5 * 60L); // 默认免费时间5分钟
+    private long freeDuringTime = 5 * 60L; // 默认免费时间5分钟
     private CountDownTimer countDownTimer;
     private TextView tvExtTitle;
     private TextView tvExtSubTitle;

@@ -112,7 +112,7 @@ public class PayPresenter extends PayBasePresenter {
                     protected void onCCSuccess(String json) {
                         retryCount = 0;
                         ApiBillInfo originBillInfo = JSON.parseObject(json, ApiBillInfo.class);
-                        BasePayBillInfo billInfo = (BasePayBillInfo) AdapterFactory.createBillAdapter().convert(originBillInfo);
+                        BasePayBillInfo billInfo = AdapterFactory.createBillAdapter().convert(originBillInfo);
                         if (billInfo != null) {
                             // When the response has no order number, the requested one is filled
                             // in.

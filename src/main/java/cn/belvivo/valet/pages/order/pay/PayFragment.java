@@ -67,7 +67,6 @@ import cn.belvivo.valet.api.H5UrlFactory;
 import cn.belvivo.valet.helper.OrderNavigator;
 import cn.belvivo.valet.model.api.ApiOrder;
 import cn.belvivo.valet.model.event.EventBusHomeElement;
-import cn.belvivo.valet.model.ui.DriverInfo;
 import cn.belvivo.valet.model.ui.OrderInfo;
 import cn.belvivo.valet.model.ui.PayBillInfo;
 import cn.belvivo.valet.pages.order.over.base.base.VDOrderOverActivity;
@@ -610,7 +609,7 @@ public class PayFragment extends BaseFragment<PayPresenter> implements PointsLoa
                     // Opening chat clears the unread badge for the chat menu item.
                     case 9:
                         if (orderInfo != null && orderInfo.getDriverInfo() != null) {
-                            ImManager.openChat(((DriverInfo) orderInfo.getDriverInfo())
+                            ImManager.openChat(orderInfo.getDriverInfo()
                                             .getDriverNo(), bizLine + "",
                                     orderNo + "", orderInfo.getRealOrderStatus(), 0,
                                     1);

@@ -161,7 +161,7 @@ public class ServiceOrderPresenterImpl extends ServiceOrderPresenter {
         .subscribe(new BaseBizSubscriber<ApiOrder>() {
           @Override
           protected void onCCSuccess(ApiOrder item) {
-            OrderInfo orderInfo = (OrderInfo) ModelAdapters.getOrderAdapter()
+            OrderInfo orderInfo = ModelAdapters.getOrderAdapter()
                 .convert(item);
             view.showOrder(orderInfo);
           }

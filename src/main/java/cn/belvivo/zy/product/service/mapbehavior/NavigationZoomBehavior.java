@@ -5,7 +5,6 @@ import belvivo.sdk.map.adapter.map.model.CaocaoCameraUpdate;
 import belvivo.sdk.map.amap.map.model.ACameraUpdateFactory;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.sctx.OrderInfo2;
-import belvivo.sdk.sctx.RoutePoint;
 import belvivo.sdk.sctx.SctxManager;
 import belvivo.sdk.sctx.utils.MapOverlayUtils;
 import belvivo.sdk.sctx.route.component.SctxComponent;
@@ -89,7 +88,7 @@ public class NavigationZoomBehavior implements SctxComponent, NavigationMapView 
             routeList.add(new CaocaoLatLng(tripInfo.getStartPoint().getLatitude(), tripInfo.getStartPoint().getLongitude()));
         }
         if (tripInfo.getWaypoints()!=null && tripInfo.getWaypoints().size()>0) {
-            routeList.add(new CaocaoLatLng(((RoutePoint) tripInfo.getWaypoints().get(0)).getLatitude(), ((RoutePoint) tripInfo.getWaypoints().get(0)).getLongitude()));
+            routeList.add(new CaocaoLatLng(tripInfo.getWaypoints().get(0).getLatitude(), tripInfo.getWaypoints().get(0).getLongitude()));
         }
         if (tripInfo.getEndPoint() != null) {
             routeList.add(new CaocaoLatLng(tripInfo.getEndPoint().getLatitude(), tripInfo.getEndPoint().getLongitude()));

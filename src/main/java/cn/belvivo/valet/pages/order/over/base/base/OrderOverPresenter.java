@@ -54,7 +54,7 @@ public class OrderOverPresenter<V extends VDOrderOverFragment> extends VDOrderOv
             protected void onCCSuccess(ApiOrder apiOrder) {
                 if(apiOrder != null && apiOrder.getOrderInfo()!=null){
                     // The conversion may yield null, which is treated as a failed load.
-                    OrderInfo orderInfo = (OrderInfo) ModelAdapters.getOrderAdapter().convert(apiOrder);
+                    OrderInfo orderInfo = ModelAdapters.getOrderAdapter().convert(apiOrder);
                     if(orderInfo==null){
                         view.onLoadFailed();
                         return;
@@ -110,7 +110,7 @@ public class OrderOverPresenter<V extends VDOrderOverFragment> extends VDOrderOv
 
             @Override
             protected void onCCSuccess(List<ApiRateInfo> apiRateInfoList) {
-                BaseRateContent rateContent = (BaseRateContent) ModelAdapters.getRateContentAdapter().convert(apiRateInfoList);
+                BaseRateContent rateContent = ModelAdapters.getRateContentAdapter().convert(apiRateInfoList);
                 view.onRateDataLoaded(rateContent,apiOrder);
             }
         });

@@ -61,7 +61,7 @@ public class MyRatingBar extends ViewGroup implements View.OnClickListener {
     }
 
 
-    private void initView(Context context, AttributeSet attributeSet, int i) {
+    private void initView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         // The bar starts display-only; setOnlySeeSee(false) is needed before taps change the rate.
         readOnly = true;
         layoutMode = 0;//从左到右排列
@@ -88,7 +88,7 @@ public class MyRatingBar extends ViewGroup implements View.OnClickListener {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (getChildCount() == 0) {
             return;
         }

@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class VipPrefs {
     private static SharedPreferences prefs;
-    public static void setPoiSwitch(boolean b) {
+    public static void setPoiSwitch(boolean open) {
             if(prefs == null) initPrefs(CommonUtil.getContext());
             // commit() writes synchronously and blocks the calling thread. Some setters here use
             // apply() instead, which returns at once and writes in the background.
-            prefs.edit().putBoolean("SP_POI_SWITCH", b).commit();
+            prefs.edit().putBoolean("SP_POI_SWITCH", open).commit();
 
     }
 
@@ -63,27 +63,27 @@ public class VipPrefs {
     // 保存、获取拿终点策略
     public static String saveEndPoiStrategy(String strategy) {
         if(prefs == null) initPrefs(CommonUtil.getContext());
-        String s = null;
+        String poiStrategyId = null;
         try {
             JSONArray jsonArray = JSON.parseArray(strategy);
             if(jsonArray != null && jsonArray.size()> 0) {
                 JSONObject jsonObject = jsonArray.getJSONObject(0).getJSONObject("configContent");
-                s = jsonObject.getString("poiStrategyId");
+                poiStrategyId = jsonObject.getString("poiStrategyId");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if(s != null) {
-            prefs.edit().putString("SP_POI_END_STRATEGY", s).commit();
+        if(poiStrategyId != null) {
+            prefs.edit().putString("SP_POI_END_STRATEGY", poiStrategyId).commit();
         }
-        return s;
+        return poiStrategyId;
     }
     /**
      * Returns the given value as the default when no strategy has been saved yet.
      */
-    public static String getEndStrategy(String s) {
+    public static String getEndStrategy(String defaultValue) {
         if(prefs == null) initPrefs(CommonUtil.getContext());
-        return prefs.getString("SP_POI_END_STRATEGY", s);
+        return prefs.getString("SP_POI_END_STRATEGY", defaultValue);
     }
 
     /**
@@ -107,18 +107,18 @@ public class VipPrefs {
         if(prefs == null) initPrefs(CommonUtil.getContext());
         return prefs.getBoolean("SP_SHOW_COMMUTE_TIPS", false);
     }
-    public static void setCommuteTips(boolean b) {
+    public static void setCommuteTips(boolean shown) {
         if(prefs == null) initPrefs(CommonUtil.getContext());
-        prefs.edit().putBoolean("SP_SHOW_COMMUTE_TIPS", b).commit();
+        prefs.edit().putBoolean("SP_SHOW_COMMUTE_TIPS", shown).commit();
     }
 
     public static boolean isConfirmWarnTipsShown() {
          if(prefs == null) initPrefs(CommonUtil.getContext());
          return prefs.getBoolean("SP_SHOW_CONFIRM_WARN_TIPS", false);
      }
-     public static void setConfirmWarnTips(boolean b) {
+     public static void setConfirmWarnTips(boolean shown) {
          if(prefs == null) initPrefs(CommonUtil.getContext());
-         prefs.edit().putBoolean("SP_SHOW_CONFIRM_WARN_TIPS", b).commit();
+         prefs.edit().putBoolean("SP_SHOW_CONFIRM_WARN_TIPS", shown).commit();
      }
 
      /**
@@ -172,18 +172,18 @@ public class VipPrefs {
         if(prefs == null) initPrefs(CommonUtil.getContext());
         String item = lat + "," +lng;
         try {
-            String s = prefs.getString("SP_IS_SHOW_LOCATION_ACCURACY_DIALOG", "");
-            if(TextUtils.isEmpty(s)) {
+            String locationsJson = prefs.getString("SP_IS_SHOW_LOCATION_ACCURACY_DIALOG", "");
+            if(TextUtils.isEmpty(locationsJson)) {
                 List<String> locations = new ArrayList<>();
                 locations.add(item);
-                s = JSON.toJSONString(locations);
-                prefs.edit().putString("SP_IS_SHOW_LOCATION_ACCURACY_DIALOG", s).apply();
+                locationsJson = JSON.toJSONString(locations);
+                prefs.edit().putString("SP_IS_SHOW_LOCATION_ACCURACY_DIALOG", locationsJson).apply();
             } else {
-                List<String> locations = JSON.parseArray(s, String.class);
+                List<String> locations = JSON.parseArray(locationsJson, String.class);
                 if(!locations.contains(item)) {
                     locations.add(item);
-                    s = JSON.toJSONString(locations);
-                    prefs.edit().putString("SP_IS_SHOW_LOCATION_ACCURACY_DIALOG", s).apply();
+                    locationsJson = JSON.toJSONString(locations);
+                    prefs.edit().putString("SP_IS_SHOW_LOCATION_ACCURACY_DIALOG", locationsJson).apply();
                 }
             }
         }catch (Exception e) {
@@ -196,11 +196,11 @@ public class VipPrefs {
      */
     public static boolean isLocationAccuracyDialogShown(double lat, double lng) {
         if(prefs == null) initPrefs(CommonUtil.getContext());
-        String s = prefs.getString("SP_IS_SHOW_LOCATION_ACCURACY_DIALOG", "");
-        if(TextUtils.isEmpty(s)) {
+        String locationsJson = prefs.getString("SP_IS_SHOW_LOCATION_ACCURACY_DIALOG", "");
+        if(TextUtils.isEmpty(locationsJson)) {
             return false;
         } else {
-            List<String> locations = JSON.parseArray(s, String.class);
+            List<String> locations = JSON.parseArray(locationsJson, String.class);
             if(CollectionUtils.isEmpty(locations)) {
                 return false;
             }
@@ -210,24 +210,24 @@ public class VipPrefs {
 
     public static boolean isHomeNewbornZoneAnim() {
         if(prefs == null) initPrefs(CommonUtil.getContext());
-        boolean b = prefs.getBoolean("SP_HOME_NEWBORN_ZONE_ANIM", false);
-        return b;
+        boolean played = prefs.getBoolean("SP_HOME_NEWBORN_ZONE_ANIM", false);
+        return played;
     }
 
-    public static void setHomeNewbornZoneAnim(boolean b) {
+    public static void setHomeNewbornZoneAnim(boolean played) {
         if(prefs == null) initPrefs(CommonUtil.getContext());
-        prefs.edit().putBoolean("SP_HOME_NEWBORN_ZONE_ANIM", b).commit();
+        prefs.edit().putBoolean("SP_HOME_NEWBORN_ZONE_ANIM", played).commit();
     }
 
     public static long getHomeNewbornZoneTime() {
         if(prefs == null) initPrefs(CommonUtil.getContext());
-        long b = prefs.getLong("SP_HOME_NEWBORN_ZONE_TIME", 0L);
-        return b;
+        long time = prefs.getLong("SP_HOME_NEWBORN_ZONE_TIME", 0L);
+        return time;
     }
 
-    public static void setHomeNewbornZoneTime(long l) {
+    public static void setHomeNewbornZoneTime(long time) {
         if(prefs == null) initPrefs(CommonUtil.getContext());
-        prefs.edit().putLong("SP_HOME_NEWBORN_ZONE_TIME", l).commit();
+        prefs.edit().putLong("SP_HOME_NEWBORN_ZONE_TIME", time).commit();
     }
 
     public static String getLostItemDispatchBackShow() {
@@ -235,9 +235,9 @@ public class VipPrefs {
         return prefs.getString("SP_LOST_ITEM_DISPATCH_BACK_SHOW", "");
     }
 
-    public static void setLostItemDispatchBackShow(String str) {
+    public static void setLostItemDispatchBackShow(String demandNo) {
         if(prefs == null) initPrefs(CommonUtil.getContext());
-        prefs.edit().putString("SP_LOST_ITEM_DISPATCH_BACK_SHOW", str).apply();
+        prefs.edit().putString("SP_LOST_ITEM_DISPATCH_BACK_SHOW", demandNo).apply();
     }
 
     public static void setMinPoiDistance(int minPoiDistance) {

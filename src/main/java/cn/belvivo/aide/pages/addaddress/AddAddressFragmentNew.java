@@ -340,8 +340,8 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
         defaultLayout = (LinearLayout) findView(R.id.aide_addaddress_new_ll_default);
         nameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     nameEdit.setHintTextColor(getContext().getResources().getColor(R.color.aide_cccccc));
                 }
             }
@@ -364,8 +364,8 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
          */
         pasteEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     showPasteHint();
                 } else {
                     hidePastePopup();
@@ -415,12 +415,12 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
          */
         pasteEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The toast fires once when the text reaches 200 characters, and the flag is then
                 // cleared. The next shorter-than-warning edit re-arms it. The flag stays cleared
                 // while the text remains at 200 or more characters.
@@ -489,12 +489,12 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
     private void bindBoldTextWatcher(TextView textView) {
         textView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s.toString())) {
                     textView.getPaint().setTypeface(Typeface.DEFAULT);
                 } else {
@@ -702,12 +702,12 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
          */
         nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 editAddress.contactName = s.toString();
             }
 
@@ -732,9 +732,9 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
         });
         phoneEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
-                if (b) {
+                if (hasFocus) {
                     phoneEdit.setTextColor(getContext().getResources().getColor(R.color.aide_333333));
                     phoneEdit.setHintTextColor(getContext().getResources().getColor(R.color.aide_cccccc));
                 }
@@ -1299,9 +1299,9 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
                     historyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                             HashMap<String, String> params = new HashMap<String, String>();
-                            params.put("order", i + "");
+                            params.put("order", position + "");
                             if (personType == 1) {
                                 SendDataUtil.show("G181341", "", params);
                             } else {
@@ -1314,7 +1314,7 @@ public class AddAddressFragmentNew extends BaseFragmentAide {
                             } else {
                                 // The history entity itself is assigned here, not a copy, so later
                                 // edits change the list item in place.
-                                editAddress = historyAddresses.get(i);
+                                editAddress = historyAddresses.get(position);
                                 //顶点处显示
                                 scrollView.smoothScrollTo(0, 0);
                                 refreshViews();

@@ -102,11 +102,11 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
             }
 
             @Override
-            protected void onFailed(int i, String s) {
-                super.onFailed(i, s);
+            protected void onFailed(int errCode, String errMsg) {
+                super.onFailed(errCode, errMsg);
                 // The server message is shown only for failure code 2002. Every other failure gets
                 // an empty string, so the view shows its own default text.
-                mView.showLoadingFail((i == 2002) ? s : "");
+                mView.showLoadingFail((errCode == 2002) ? errMsg : "");
 
                 TrackUtil2.trackEvent("F400003");
             }
@@ -242,11 +242,11 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
                     }
 
                     @Override
-                    protected void onFailed(int i, String s) {
-                        super.onFailed(i, s);
+                    protected void onFailed(int errCode, String errMsg) {
+                        super.onFailed(errCode, errMsg);
                         mView.callCarFail();
 
-                        ToastUtil.showMessage(s);
+                        ToastUtil.showMessage(errMsg);
                     }
 
                     @Override
@@ -366,8 +366,8 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
                     }
 
                     @Override
-                    protected void onFailed(int i, String s) {
-                        super.onFailed(i, s);
+                    protected void onFailed(int errCode, String errMsg) {
+                        super.onFailed(errCode, errMsg);
 
                         TrackUtil2.trackEvent("F400005");
 
@@ -375,7 +375,7 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
                         // call-car V2. Each maps to a fixed message, except 2026, which shows the
                         // server's own text, and 2005, which looks up the open order instead of
                         // showing a message.
-                        switch (i) {
+                        switch (errCode) {
                             case 2001:
                                 showSingleDialog("您的起点和终点不在同一区域");
                                 break;
@@ -386,7 +386,7 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
 
                             case 2021:
                             case 2024: {
-                                String message = i == 2021
+                                String message = errCode == 2021
                                         ? "抱歉，所选车型已暂停服务"
                                         : "抱歉，当前无法为您提供服务";
                                 DialogUtil.showSingle(ForegroundTracker.getTopActivity(), message, "1111", "知道了",
@@ -399,7 +399,7 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
                             }
 
                             case 2026:
-                                showSingleDialog(s);
+                                showSingleDialog(errMsg);
                                 break;
 
                             case 2005:
@@ -415,8 +415,8 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
                                 break;
 
                             default:
-                                if (!TextUtils.isEmpty(s)) {
-                                    ToastUtil.showMessage(s);
+                                if (!TextUtils.isEmpty(errMsg)) {
+                                    ToastUtil.showMessage(errMsg);
                                 }
 
 
@@ -426,8 +426,8 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
                         // Every failure is tracked with the message and code as strings, even for
                         // codes handled above, before the view is told the call failed.
                         HashMap<String, String> hashMap = new HashMap<>();
-                        hashMap.put("param1", s);
-                        hashMap.put("param2", i + "");
+                        hashMap.put("param1", errMsg);
+                        hashMap.put("param2", errCode + "");
                         TrackUtil2.trackEventWithParams("AC000039", null, hashMap);
                         mView.callCarFail();
                     }
@@ -578,7 +578,7 @@ public class ConfirmPresenter extends ConfirmContract.Presenter {
         return false;
     }
 
-    private void showSingleDialog(String str) {
-        DialogUtil.showSingle(ForegroundTracker.getTopActivity(), str);
+    private void showSingleDialog(String message) {
+        DialogUtil.showSingle(ForegroundTracker.getTopActivity(), message);
     }
 }

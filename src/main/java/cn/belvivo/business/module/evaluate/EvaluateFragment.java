@@ -139,12 +139,12 @@ public class EvaluateFragment extends BusinessBaseFragment implements RatingHelp
         commentEdit.addTextChangedListener(new EditTextWatcher(commentEdit));
         commentEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -277,8 +277,8 @@ public class EvaluateFragment extends BusinessBaseFragment implements RatingHelp
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_to_evaluate) {
+        int id = v.getId();
+        if (id == R.id.tv_to_evaluate) {
             // Submit is enabled through the selected state; the value 2 is sent for a positive
             // rating and 1 otherwise.
             if (submitView.isSelected()) {
@@ -292,9 +292,9 @@ public class EvaluateFragment extends BusinessBaseFragment implements RatingHelp
             } else {
                 ToastUtil.showMessage(getString(R.string.business_choice_evaluate));
             }
-        } else if (i == R.id.pl_loading_view) {
+        } else if (id == R.id.pl_loading_view) {
             fetchOptions();
-        } else if (i == R.id.location) {
+        } else if (id == R.id.location) {
             locateMe();
         } else if (v.getId() == R.id.iv_arrow_back) {
             handleBack();

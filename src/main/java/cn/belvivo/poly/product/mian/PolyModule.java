@@ -34,19 +34,19 @@ public class PolyModule extends SimpleModuleCenter {
     }
 
     @Override
-    public void onHomeCityChange(Object obj) {
-        if (obj instanceof CityModel) {
+    public void onHomeCityChange(Object city) {
+        if (city instanceof CityModel) {
             // Only CityModel payloads are forwarded as an event; any other object is ignored.
-            EventBus.getDefault().post(new EventCityChange((CityModel) obj));
+            EventBus.getDefault().post(new EventCityChange((CityModel) city));
         }
     }
 
     @Override
-    public void onLocationListener(int locationType, Object obj) {
-        if(obj instanceof CaocaoAddressInfo) {
+    public void onLocationListener(int locationType, Object info) {
+        if(info instanceof CaocaoAddressInfo) {
             // Only CaocaoAddressInfo payloads are forwarded as an event; any other object is
             // ignored.
-            EventBus.getDefault().post(new EventLocation((CaocaoAddressInfo) obj));
+            EventBus.getDefault().post(new EventLocation((CaocaoAddressInfo) info));
         }
     }
 }

@@ -130,8 +130,8 @@ public class ActivityFragment extends BaseFragment<ActivityContract.Presenter> i
     mRvContent = rootView.findViewById(R.id.platform_message_activity_rv_content);//内容容器
     mRvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
-      public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i1) {
-        super.onScrolled(recyclerView, i, i1);
+      public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         trackAdsShow();
       }
     });

@@ -478,8 +478,8 @@ public class OverPresenter extends BaseOverPresenter{
         api.queryActivityPage(orderId).bind(this).subscribe(new BaseBizSubscriber<String>(){
 
             @Override
-            protected void onCCSuccess(String str) {
-                JSONObject jsonObject = JSON.parseObject(str);
+            protected void onCCSuccess(String result) {
+                JSONObject jsonObject = JSON.parseObject(result);
                 if(jsonObject!=null){
                     String activityInfoJson = jsonObject.getString("activityPageAndCouponRespDTO");
 

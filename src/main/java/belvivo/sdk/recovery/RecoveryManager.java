@@ -379,7 +379,7 @@ public class RecoveryManager {
             intent.putExtra("recoveryInfoData", data);
             // The new-task flag, needed because the activity is started from the application
             // context instead of an activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(intent);
         } catch (Throwable t) {
             RecoveryLog.log("jumpUI error" + t.getMessage());

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -234,7 +235,7 @@ public class FenceAreaDialog extends FenceDialogBase implements View.OnClickList
             // Flag 32 lets touches outside the dialog reach windows behind it. Together with zero
             // dim and clearing flag 2 (dim behind), the content underneath stays visible and
             // usable.
-            window.setFlags(32, 32);
+            window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
             window.setDimAmount(0.0f);
             window.clearFlags(2);
         }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -187,7 +188,7 @@ public class SingleFenceDialog extends FenceDialogBase implements View.OnClickLi
         if (window != null) {
             // Flag 32 passes outside touches through to windows behind. Zero dim plus clearing
             // flag 2 removes the background dimming.
-            window.setFlags(32, 32);
+            window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
             window.setDimAmount(0.0f);
             window.clearFlags(2);
         }

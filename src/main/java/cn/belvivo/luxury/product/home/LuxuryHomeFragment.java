@@ -994,7 +994,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled results are ignored.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 4097:
                     AddressInfo addressInfo = AddressSearchUtil.resultAddress(data);

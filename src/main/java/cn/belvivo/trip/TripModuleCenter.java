@@ -22,8 +22,8 @@ public class TripModuleCenter extends SimpleModuleCenter {
     }
 
     @Override
-    public void onLocationListener(int errCode, Object obj) {
-        // Only errCode 0 posts an event. The event carries no location data, and obj is ignored.
+    public void onLocationListener(int errCode, Object info) {
+        // Only errCode 0 posts an event. The event carries no location data, and info is ignored.
         if (errCode == 0) {
             EventBusLocationUpdate event = new EventBusLocationUpdate();
             EventBus.getDefault().post(event);

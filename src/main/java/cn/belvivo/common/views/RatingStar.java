@@ -120,7 +120,7 @@ public class RatingStar extends View {
             notBadDrawable.draw(canvas);
 
             // A mark is rounded to a whole number of filled slots, so 3.5 fills 4 and 3.4 fills 3.
-            int starSum = (int) Math.round(starMark * 1);
+            int starSum = Math.round(starMark * 1);
             for (int i = 1; i < starSum; i++) {
                 // Only in display mode, with at least four filled slots and a fractional mark, the
                 // last filled slot uses badDrawable. For example, 3.5 gives slots 0 to 2 as notBad

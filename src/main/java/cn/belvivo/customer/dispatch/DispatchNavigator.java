@@ -41,7 +41,7 @@ public final class DispatchNavigator {
             return;
         }
         boolean replace = replaceCurrent != null && replaceCurrent;
-        ServiceOrder serviceOrder = (ServiceOrder) AdapterFactory.createOrderAdapter().convert(order);
+        ServiceOrder serviceOrder = AdapterFactory.createOrderAdapter().convert(order);
         if (serviceOrder == null) {
             return;
         }

@@ -104,7 +104,7 @@ public class NewFastIndexBar extends View {
 
   private void scrollToLetter(String letter) {
     for(int position = 0; position < this.datas.size(); ++position) {
-      String itemLetter = ((Lettered)this.datas.get(position)).getLetter();
+      String itemLetter = this.datas.get(position).getLetter();
       if (TextUtils.equals(letter, itemLetter)) {
         this.scrollToPosition(position);
         return;
@@ -149,7 +149,7 @@ public class NewFastIndexBar extends View {
     }
 
     for(int index = 0; index < this.letters.size(); ++index) {
-      String letter = (String)this.letters.get(index);
+      String letter = this.letters.get(index);
       this.paint.getTextBounds(letter, 0, letter.length(), this.textBounds);
       int textHeight = this.textBounds.height();
       float centerX = (float)this.viewWidth / 2.0F;
@@ -319,8 +319,8 @@ public class NewFastIndexBar extends View {
 
           // The bar follows the list: whenever the first visible item's letter changes, the
           // matching row is highlighted.
-          if (!NewFastIndexBar.this.currentLetter.equals(((Lettered)NewFastIndexBar.this.datas.get(firstVisible)).getLetter())) {
-            NewFastIndexBar.this.currentLetter = ((Lettered)NewFastIndexBar.this.datas.get(firstVisible)).getLetter();
+          if (!NewFastIndexBar.this.currentLetter.equals(NewFastIndexBar.this.datas.get(firstVisible).getLetter())) {
+            NewFastIndexBar.this.currentLetter = NewFastIndexBar.this.datas.get(firstVisible).getLetter();
             NewFastIndexBar bar = NewFastIndexBar.this;
             bar.setSelectIndex(bar.currentLetter);
           }

@@ -164,7 +164,7 @@ public class FastIndexBar extends View {
         // the bottom margin to centre the bar. This casts the layout params to MarginLayoutParams,
         // so the parent must supply margin-capable params.
         int a = (int) (measuredHeight - INDEX_LETTERS.length * itemHeight);
-        int vMargin = (int) (a / 2);
+        int vMargin = a / 2;
         if (vMargin > 0) {
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;

@@ -78,7 +78,7 @@ public class HomeMenuScrollView extends LinearLayout {
                 // leftward fling slower than 1000 px/s, or any rightward fling, also returns it
                 // to 0; faster leftward goes to maxWidth.
                 if (xvel == 0) {
-                    close = releasedChild.getX() > (int)(maxWidth / 2);
+                    close = releasedChild.getX() > maxWidth / 2;
                 } else if (xvel < 0) {
                     close = xvel > -1000;
                 } else if (xvel > 0) {

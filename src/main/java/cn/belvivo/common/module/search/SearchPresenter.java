@@ -216,7 +216,7 @@ public class SearchPresenter extends SearchBase {
                                 return Observable.create(new Observable.OnSubscribe<CommonAndHistory>() {
                                     @Override
                                     public void call(Subscriber<? super CommonAndHistory> rxSubscriber) {
-                                        CommonAddressResult data = (CommonAddressResult) baseEntity.data;
+                                        CommonAddressResult data = baseEntity.data;
                                         CommonAndHistory commonAndHistory = new CommonAndHistory();
                                         if (data != null) {
                                             CommonAddressResult.Notice notice = data.getNotice();

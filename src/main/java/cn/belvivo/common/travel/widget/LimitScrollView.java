@@ -32,7 +32,7 @@ public class LimitScrollView extends ScrollView {
         super(context);
         this.context = context;
         // 默认最大高度为140dp
-        maxHeight = (int) DensityUtil.dpToPx(140);
+        maxHeight = DensityUtil.dpToPx(140);
         overScrollEnabled = true;
     }
 

@@ -884,7 +884,7 @@ public class CustomerDispatchOrderFragment extends TitleBarFragment<CustomerDisp
             tips, infos, demandDetail.getDemandNo(), new GuideCallMoreDialog.SelectionListener() {
             @Override
             public void onEstimatesSelected(List<EstimatePriceInfo> selectedEstimates) {
-                ((CustomerDispatchPresenter) mPresenter).submitCallCar(selectedEstimates, demandDetail);
+                mPresenter.submitCallCar(selectedEstimates, demandDetail);
                 Logger2.info("CustomerDispatchOrderFragment", "引导呼叫");
             }
         });

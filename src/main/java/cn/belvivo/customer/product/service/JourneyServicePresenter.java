@@ -113,7 +113,7 @@ public class JourneyServicePresenter extends BaseServicePresenter {
                         protected void onCCSuccess(VipOrder order) {
                             // The adapter result is cast to ServiceOrder, so the adapter must
                             // return that type for VipOrder input.
-                            ServiceOrder serviceOrder = (ServiceOrder) AdapterFactory.createOrderAdapter().convert(order);
+                            ServiceOrder serviceOrder = AdapterFactory.createOrderAdapter().convert(order);
 
                             view.showOrderInfo(serviceOrder);
                             TrackUtil2.trackEvent("F548309");

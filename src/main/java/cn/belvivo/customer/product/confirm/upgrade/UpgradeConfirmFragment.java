@@ -180,11 +180,11 @@ public class UpgradeConfirmFragment extends TitleBarFragment<ConfirmPresenter> i
             float ratio = (float) bitmap.getWidth() / bitmap.getHeight();
 
             float realWidthFloat = DeviceUtil.getWidth();
-            float realHeightFloat = (float) realWidthFloat / ratio;
+            float realHeightFloat = realWidthFloat / ratio;
 
             ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
             layoutParams.height = (int) realHeightFloat;
-            layoutParams.width = (int) DeviceUtil.getWidth();
+            layoutParams.width = DeviceUtil.getWidth();
             iconView.setLayoutParams(layoutParams);
 
             iconView.setImageBitmap(bitmap);

@@ -474,7 +474,7 @@ public class ConfirmButtonView extends FrameLayout implements View.OnClickListen
                 int fourW = size > 3 ? widths[3] : 0;
                 fourW /= 1.2F;
 
-                int visibleWidth = (int) (firstThree + fourW);  //可见区域的宽度
+                int visibleWidth = firstThree + fourW;  //可见区域的宽度
 
                 // There are three gaps between the first four buttons, so the free width is split
                 // by three. Example: widths 180, 200 and 220 plus the fourth at 240 (200 after the

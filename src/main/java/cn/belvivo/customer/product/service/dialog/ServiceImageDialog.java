@@ -55,7 +55,7 @@ public class ServiceImageDialog extends UXMiddleDialog implements View.OnClickLi
         try {
             DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
             // A null owner activity on foldables throws; the catch leaves the inflated size.
-            int displayWidth = (int) (FoldScreenUtil.isFoldable() ? FoldScreenUtil.getFoldAwareWidth(getOwnerActivity()) : displayMetrics.widthPixels);
+            int displayWidth = FoldScreenUtil.isFoldable() ? FoldScreenUtil.getFoldAwareWidth(getOwnerActivity()) : displayMetrics.widthPixels;
 
             float widthRatio = 0.77F;
             int viewWidth = (int) (displayWidth * widthRatio);

@@ -65,7 +65,7 @@ public class ServiceNoticeDialog extends UXMiddleDialog implements View.OnClickL
             DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
             // getOwnerActivity() can be null for a dialog built from a plain Context; any
             // exception is caught below and the size left unchanged.
-            int displayWidth = (int) (FoldScreenUtil.isFoldable() ? FoldScreenUtil.getFoldAwareWidth(getOwnerActivity()) : displayMetrics.widthPixels);
+            int displayWidth = FoldScreenUtil.isFoldable() ? FoldScreenUtil.getFoldAwareWidth(getOwnerActivity()) : displayMetrics.widthPixels;
 
             float widthRatio = 0.77F;
             int viewWidth = (int) (displayWidth * widthRatio);

@@ -5,7 +5,6 @@ import belvivo.sdk.map.adapter.map.model.CaocaoCameraUpdate;
 import belvivo.sdk.map.amap.map.model.ACameraUpdateFactory;
 import belvivo.sdk.map.base.model.CaocaoLatLng;
 import belvivo.sdk.sctx.OrderInfo2;
-import belvivo.sdk.sctx.RoutePoint;
 import belvivo.sdk.sctx.SctxManager;
 import belvivo.sdk.sctx.utils.MapOverlayUtils;
 import belvivo.sdk.sctx.route.component.SctxComponent;
@@ -59,7 +58,7 @@ public class NavigationLineCamera implements SctxComponent, NavigationMapView {
 
         if (navigationData.getWaypoints() != null && navigationData.getWaypoints().size() > 0) {
             // Only the first waypoint is framed; later waypoints do not widen the camera bounds.
-            latLngList.add(new CaocaoLatLng(((RoutePoint) navigationData.getWaypoints().get(0)).getLatitude(), ((RoutePoint) navigationData.getWaypoints().get(0)).getLongitude()));
+            latLngList.add(new CaocaoLatLng(navigationData.getWaypoints().get(0).getLatitude(), navigationData.getWaypoints().get(0).getLongitude()));
         }
 
         if (navigationData.getEndPoint() != null) {

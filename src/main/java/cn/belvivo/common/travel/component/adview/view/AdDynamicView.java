@@ -45,12 +45,12 @@ public class AdDynamicView extends FrameLayout implements AdHost {
         if(adInfo==null)return;
         // The parsed ext info is stored back on the ad so it goes out as an object in the
         // serialized JSON below rather than as a string.
-        JSONObject extInfo = (JSONObject) JSON.parseObject(adInfo.getExtInfo());
+        JSONObject extInfo = JSON.parseObject(adInfo.getExtInfo());
         adInfo.setExtInfoOrigin(extInfo);
         View view = LayoutInflater.from(CommonUtil.getContext()).inflate(R.layout.common_travel_home_ad_dynamic_item_view, this,false);
         DynamicView dynamicView = view.findViewById(R.id.dynamic_view);
         // The whole ad, including the parsed ext info, is the data the dynamic template renders.
-        JSONObject jsonObject = (JSONObject) JSON.parseObject(JSON.toJSONString(adInfo));
+        JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(adInfo));
         // The tag gives each container a distinct id.
         dynamicView.setContainerId(tag + "_ad_item");
         dynamicView.render(CommonUtil.getContext(), page, jsonObject);

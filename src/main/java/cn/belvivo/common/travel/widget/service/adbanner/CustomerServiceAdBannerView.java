@@ -339,7 +339,7 @@ public class CustomerServiceAdBannerView extends NewBaseAdBannerView implements 
         View view;
         if (result != null && result.getViews() != null && result.getViews().size() > 0) {
             for (int i = 0; i < result.getViews().size(); i++) {
-                view = (View) result.getViews().get(i);
+                view = result.getViews().get(i);
                 // Measuring with unspecified specs (0, 0) gives each view its natural height.
                 // Views that measure 0 and are not dynamic are skipped, and their ads are dropped
                 // too, so indexes in ads can drift from indexes in the result.
@@ -360,7 +360,7 @@ public class CustomerServiceAdBannerView extends NewBaseAdBannerView implements 
                     // non-empty.
                     viewHeight = isDynamic ? 1 : viewHeight;
                     if (result.getAds() != null && result.getAds().size() > i) {
-                        AdInfo adInfo = (AdInfo) result.getAds().get(i);
+                        AdInfo adInfo = result.getAds().get(i);
                         ads.add(adInfo);
                     }
 

@@ -283,7 +283,7 @@ public class ServiceAdBannerView extends BaseAdBannerView implements AdResultCal
         int firstHeight = 0;
         if (result != null && result.getViews() != null && result.getViews().size() > 0) {
             for (int i = 0; i < result.getViews().size(); i++) {
-                view = (View) result.getViews().get(i);
+                view = result.getViews().get(i);
                 view.measure(0, 0);
                 int viewHeight = view.getMeasuredHeight();
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -294,7 +294,7 @@ public class ServiceAdBannerView extends BaseAdBannerView implements AdResultCal
 
                 if (viewHeight != 0) {
                     if (result.getAds() != null && result.getAds().size() > i) {
-                        AdInfo adInfo = (AdInfo) result.getAds().get(i);
+                        AdInfo adInfo = result.getAds().get(i);
                         if (height == 0) {
                             firstHeight = adInfo.getDisplaySeconds();
                         }

@@ -15,64 +15,64 @@ public class SearchLauncher {
      * Builds the end-side search; when both addresses are given it opens with a middle and an end
      * entry, otherwise with only an end entry.
      */
-    private static void launchFullSearch(BaseFragment baseFragment, int i, int i2, int i3, AddressInfo addressInfo, AddressInfo addressInfo2, boolean z, boolean z2) {
+    private static void launchFullSearch(BaseFragment baseFragment, int addressType, int bizNo, int orderType, AddressInfo endAddress, AddressInfo lastEndAddress, boolean supportPass, boolean addMiddle) {
         if (baseFragment == null) {
             return;
         }
         SearchConfig searchConfig = new SearchConfig();
         searchConfig.setShowCommon(true);
         searchConfig.setShowMap(true);
-        searchConfig.setBiz(i2);
-        searchConfig.setOrderType(i3);
+        searchConfig.setBiz(bizNo);
+        searchConfig.setOrderType(orderType);
         searchConfig.setNeedRecommend(true);
-        searchConfig.setSupportPass(z);
+        searchConfig.setSupportPass(supportPass);
         searchConfig.setSecondConfirm(CarConfirmUtil.isSecondConfirmEnabled());
-        ArrayList<AddressConfig> arrayList = new ArrayList<>();
+        ArrayList<AddressConfig> addressConfigs = new ArrayList<>();
         // With both addresses present the list holds MIDDLE then END, and the mode decides which
         // one gets focus.
-        if (addressInfo != null && addressInfo2 != null) {
-            AddressConfig addressConfig = new AddressConfig(AddressConfig.Type.MIDDLE);
-            addressConfig.setOldAddress(addressInfo);
-            arrayList.add(addressConfig);
-            AddressConfig addressConfig2 = new AddressConfig(AddressConfig.Type.END);
-            addressConfig2.setOldAddress(addressInfo2);
-            arrayList.add(addressConfig2);
+        if (endAddress != null && lastEndAddress != null) {
+            AddressConfig middleConfig = new AddressConfig(AddressConfig.Type.MIDDLE);
+            middleConfig.setOldAddress(endAddress);
+            addressConfigs.add(middleConfig);
+            AddressConfig endConfig = new AddressConfig(AddressConfig.Type.END);
+            endConfig.setOldAddress(lastEndAddress);
+            addressConfigs.add(endConfig);
             // Mode 2 focuses the middle entry; every other mode focuses the end entry.
-            if (i == 2) {
-                addressConfig.setFocus(true);
+            if (addressType == 2) {
+                middleConfig.setFocus(true);
             } else {
-                addressConfig2.setFocus(true);
+                endConfig.setFocus(true);
             }
-        } else if (addressInfo != null) {
+        } else if (endAddress != null) {
             // The flag adds an empty middle entry seeded only with the single address's city and
             // coordinates, so the middle search starts in that city.
-            if (z2) {
-                AddressConfig addressConfig3 = new AddressConfig(AddressConfig.Type.MIDDLE);
+            if (addMiddle) {
+                AddressConfig middleConfig = new AddressConfig(AddressConfig.Type.MIDDLE);
                 CityModel cityModel = new CityModel();
-                cityModel.setCityName(addressInfo.getCityName());
-                cityModel.setCityCode(addressInfo.getCityCode());
-                cityModel.setLat(addressInfo.getLat());
-                cityModel.setLng(addressInfo.getLng());
-                addressConfig3.setCityModel(cityModel);
-                arrayList.add(addressConfig3);
+                cityModel.setCityName(endAddress.getCityName());
+                cityModel.setCityCode(endAddress.getCityCode());
+                cityModel.setLat(endAddress.getLat());
+                cityModel.setLng(endAddress.getLng());
+                middleConfig.setCityModel(cityModel);
+                addressConfigs.add(middleConfig);
             }
-            AddressConfig addressConfig4 = new AddressConfig(AddressConfig.Type.END);
-            addressConfig4.setOldAddress(addressInfo);
-            arrayList.add(addressConfig4);
+            AddressConfig endConfig = new AddressConfig(AddressConfig.Type.END);
+            endConfig.setOldAddress(endAddress);
+            addressConfigs.add(endConfig);
         }
         // When both addresses are null the list stays empty and search opens with no preset
         // entries.
-        searchConfig.setAddressConfigs(arrayList);
+        searchConfig.setAddressConfigs(addressConfigs);
         SearchManager.openSearchFromFragment(baseFragment, searchConfig);
     }
 
-    public static void launchSearch(BaseFragment baseFragment, int i, int i2, int i3, AddressInfo addressInfo, AddressInfo addressInfo2, AddressInfo addressInfo3, boolean z, boolean z2) {
+    public static void launchSearch(BaseFragment baseFragment, int addressType, int bizNo, int orderType, AddressInfo startAddress, AddressInfo endAddress, AddressInfo lastEndAddress, boolean supportPass, boolean addMiddle) {
         // Mode 1 opens the start-point search with the first address; every other mode opens the
         // end-side search with the second and third addresses.
-        if (i == 1) {
-            launchStartSearch(baseFragment, i2, i3, addressInfo);
+        if (addressType == 1) {
+            launchStartSearch(baseFragment, bizNo, orderType, startAddress);
         } else {
-            launchFullSearch(baseFragment, i, i2, i3, addressInfo2, addressInfo3, z, z2);
+            launchFullSearch(baseFragment, addressType, bizNo, orderType, endAddress, lastEndAddress, supportPass, addMiddle);
         }
     }
 
@@ -80,21 +80,21 @@ public class SearchLauncher {
      * Opens a start-only search with the map hidden; nothing happens without a fragment or an
      * address.
      */
-    private static void launchStartSearch(BaseFragment baseFragment, int i, int i2, AddressInfo addressInfo) {
-        if (baseFragment == null || addressInfo == null) {
+    private static void launchStartSearch(BaseFragment baseFragment, int bizNo, int orderType, AddressInfo startAddress) {
+        if (baseFragment == null || startAddress == null) {
             return;
         }
         SearchConfig searchConfig = new SearchConfig();
         searchConfig.setShowCommon(true);
         searchConfig.setShowMap(false);
-        searchConfig.setBiz(i);
-        searchConfig.setOrderType(i2);
+        searchConfig.setBiz(bizNo);
+        searchConfig.setOrderType(orderType);
         searchConfig.setNeedRecommend(true);
-        ArrayList<AddressConfig> arrayList = new ArrayList<>();
-        AddressConfig addressConfig = new AddressConfig(AddressConfig.Type.START);
-        addressConfig.setOldAddress(addressInfo);
-        arrayList.add(addressConfig);
-        searchConfig.setAddressConfigs(arrayList);
+        ArrayList<AddressConfig> addressConfigs = new ArrayList<>();
+        AddressConfig startConfig = new AddressConfig(AddressConfig.Type.START);
+        startConfig.setOldAddress(startAddress);
+        addressConfigs.add(startConfig);
+        searchConfig.setAddressConfigs(addressConfigs);
         SearchManager.openSearchFromFragment(baseFragment, searchConfig);
     }
 }

@@ -49,7 +49,7 @@ public class AdViewUtil {
         ArrayList<MsgStyle> styleList = trumpetMsg.getStyleList();
         String content = trumpetMsg.getContent();
         if (styleList != null && styleList.size() != 0) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList spanRanges = new ArrayList();
             for (int i = 0; i < styleList.size(); i++) {
                 MsgStyle msgStyle = styleList.get(i);
                 if (!TextUtils.isEmpty(msgStyle.getPlaceholder())) {
@@ -71,21 +71,21 @@ public class AdViewUtil {
                             // The span goes on the spot where the placeholder was replaced.
                             spanRange.start = indexOf;
                             spanRange.end = indexOf + value.length();
-                            arrayList.add(spanRange);
+                            spanRanges.add(spanRange);
                         }
                     }
                 }
             }
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
-            for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                SpanRange spanRange2 = (SpanRange) arrayList.get(i2);
-                if (!TextUtils.isEmpty(spanRange2.color)) {
+            for (int i = 0; i < spanRanges.size(); i++) {
+                SpanRange spanRange = (SpanRange) spanRanges.get(i);
+                if (!TextUtils.isEmpty(spanRange.color)) {
                     // Invalid colors fall back to the default yellow instead of throwing.
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(parseColorOrDefault(spanRange2.color)), spanRange2.start, spanRange2.end, 33);
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(parseColorOrDefault(spanRange.color)), spanRange.start, spanRange.end, 33);
                 }
-                if (!TextUtils.isEmpty(spanRange2.fontSize)) {
+                if (!TextUtils.isEmpty(spanRange.fontSize)) {
                     // AbsoluteSizeSpan is given pixels converted from the dp value.
-                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(parseSizeOrDefault(spanRange2.fontSize)), spanRange2.start, spanRange2.end, 33);
+                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(parseSizeOrDefault(spanRange.fontSize)), spanRange.start, spanRange.end, 33);
                 }
             }
             return spannableStringBuilder;
@@ -95,8 +95,8 @@ public class AdViewUtil {
     }
 
     // escapes braces so the placeholder can be used as a regex
-    private static String escapeBraces(String str) {
-        return str.replace("{", "\\{").replace("}", "\\}");
+    private static String escapeBraces(String placeholder) {
+        return placeholder.replace("{", "\\{").replace("}", "\\}");
     }
 
     public static boolean isPersonalized(AdInfo adInfo) {
@@ -116,22 +116,22 @@ public class AdViewUtil {
         }
     }
 
-    public static int parseColorOrDefault(String str) {
-        int parseColor = Color.parseColor("#FFFCE468");
+    public static int parseColorOrDefault(String color) {
+        int defaultColor = Color.parseColor("#FFFCE468");
         try {
-            return Color.parseColor(str);
+            return Color.parseColor(color);
         } catch (Throwable unused) {
-            return parseColor;
+            return defaultColor;
         }
     }
 
-    public static int parseSizeOrDefault(String str) {
+    public static int parseSizeOrDefault(String fontSize) {
         // Non-numeric or decimal sizes fall back to 12dp.
-        int dpToPx = SizeUtil.dpToPx(12.0f);
+        int defaultSize = SizeUtil.dpToPx(12.0f);
         try {
-            return SizeUtil.dpToPx(Integer.parseInt(str));
+            return SizeUtil.dpToPx(Integer.parseInt(fontSize));
         } catch (Throwable unused) {
-            return dpToPx;
+            return defaultSize;
         }
     }
 
@@ -153,20 +153,20 @@ public class AdViewUtil {
         }
     }
 
-    public static void setAdTag(View view, String str) {
+    public static void setAdTag(View view, String tag) {
         if (view == null) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(tag)) {
             // An empty tag falls back to the default ad label string.
-            str = CommonUtil.getContext().getResources().getString(R.string.sdk_ad_for_you);
+            tag = CommonUtil.getContext().getResources().getString(R.string.sdk_ad_for_you);
         }
         try {
             TextView textView = (TextView) view.findViewById(R.id.sdk_ad_tag);
             if (textView != null) {
                 // 0 is View.VISIBLE.
                 textView.setVisibility(0);
-                textView.setText(str);
+                textView.setText(tag);
             }
         } catch (Throwable unused) {
         }

@@ -10,8 +10,8 @@ public class AnalyticsUtil {
         return new HashMap<>();
     }
 
-    public static void trackEvent(String str, String str2, Map<String, String> map) {
+    public static void trackEvent(String eventId, String page, Map<String, String> map) {
         // Forwards the event to the tracking SDK unchanged.
-        TrackUtil2.sendEvent(str, str2, map);
+        TrackUtil2.sendEvent(eventId, page, map);
     }
 }

@@ -52,17 +52,17 @@ public class DateFormats {
      * Builds a new formatter per call with the given separator; "-" gives "2024-01-05" style
      * output.
      */
-    public static String formatDate(long j, String str) {
-        return new SimpleDateFormat("yyyy" + str + "MM" + str + "dd").format(new Date(j));
+    public static String formatDate(long timeMillis, String separator) {
+        return new SimpleDateFormat("yyyy" + separator + "MM" + separator + "dd").format(new Date(timeMillis));
     }
 
-    public static String formatDateTime(long j, String str) {
-        return new SimpleDateFormat("yyyy" + str + "MM" + str + "dd HH:mm:ss").format(new Date(j));
+    public static String formatDateTime(long timeMillis, String separator) {
+        return new SimpleDateFormat("yyyy" + separator + "MM" + separator + "dd HH:mm:ss").format(new Date(timeMillis));
     }
 
-    public static String formatDottedDate(long j) {
+    public static String formatDottedDate(long timeMillis) {
         // SimpleDateFormat accepts a Long here because it formats any Number as epoch
         // milliseconds.
-        return dottedDate.format(Long.valueOf(j));
+        return dottedDate.format(Long.valueOf(timeMillis));
     }
 }

@@ -6,17 +6,17 @@ public class PriceFormat {
     /**
      * Divides by one million and drops a trailing ".0"; 2500000 gives "2.5" and 3000000 gives "3".
      */
-    public static String formatMega(long j) {
-        double d2 = j / 1000000.0d;
-        int i = (int) d2;
-        if (i == d2) {
-            return "" + i;
+    public static String formatMega(long amount) {
+        double value = amount / 1000000.0d;
+        int intValue = (int) value;
+        if (intValue == value) {
+            return "" + intValue;
         }
         // truncate to one decimal place
-        double doubleValue = new BigDecimal("" + d2).setScale(1, 1).doubleValue();
-        int i2 = (int) doubleValue;
-        if (i2 == doubleValue) {
-            return "" + i2;
+        double doubleValue = new BigDecimal("" + value).setScale(1, 1).doubleValue();
+        int truncatedIntValue = (int) doubleValue;
+        if (truncatedIntValue == doubleValue) {
+            return "" + truncatedIntValue;
         }
         return "" + doubleValue;
     }
@@ -24,30 +24,30 @@ public class PriceFormat {
     /**
      * Divides by 100 without rounding; 150 gives "1.5" and 1234 gives "12.34".
      */
-    public static String formatHundredths(long j) {
-        double d2 = j / 100.0d;
-        int i = (int) d2;
-        if (i == d2) {
-            return "" + i;
+    public static String formatHundredths(long amount) {
+        double value = amount / 100.0d;
+        int intValue = (int) value;
+        if (intValue == value) {
+            return "" + intValue;
         }
-        return "" + d2;
+        return "" + value;
     }
 
     /**
      * Same as formatMega but by 100, truncated to one decimal; 1299 gives "12.9" and 1205 gives
      * "12".
      */
-    public static String formatYuan(long j) {
-        double d2 = j / 100.0d;
-        int i = (int) d2;
-        if (i == d2) {
-            return "" + i;
+    public static String formatYuan(long amount) {
+        double value = amount / 100.0d;
+        int intValue = (int) value;
+        if (intValue == value) {
+            return "" + intValue;
         }
         // truncate to one decimal place
-        double doubleValue = new BigDecimal("" + d2).setScale(1, 1).doubleValue();
-        int i2 = (int) doubleValue;
-        if (i2 == doubleValue) {
-            return "" + i2;
+        double doubleValue = new BigDecimal("" + value).setScale(1, 1).doubleValue();
+        int truncatedIntValue = (int) doubleValue;
+        if (truncatedIntValue == doubleValue) {
+            return "" + truncatedIntValue;
         }
         return "" + doubleValue;
     }

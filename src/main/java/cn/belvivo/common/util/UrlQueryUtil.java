@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import java.util.regex.Pattern;
 
 public class UrlQueryUtil {
-    public static boolean hasQueryParam(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean hasQueryParam(String url) {
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
-        if (str.contains("?")) {
+        if (url.contains("?")) {
             // Needs "?" followed by a word character, any further characters and "="; "a?b=1"
             // matches, "a?=1" does not.
-            return Pattern.compile("\\?\\w.*?=").matcher(str).find();
+            return Pattern.compile("\\?\\w.*?=").matcher(url).find();
         }
         return false;
     }

@@ -114,7 +114,7 @@ public class RecommendEndFragment extends BaseFragment implements View.OnClickLi
 
     private final CaocaoOnCameraChangeListener cameraListener = new CaocaoOnCameraChangeListener() {
         @Override
-        public void onCameraMoveStarted(int i) {
+        public void onCameraMoveStarted(int reason) {
         }
 
         @Override
@@ -832,11 +832,11 @@ public class RecommendEndFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void setBubbleBackground(int d){
+    private void setBubbleBackground(int resId){
         if(bubbleView.getContentRootView()!=null){
             View view = bubbleView.getContentRootView().findViewById(R.id.common_bubble_info_container);
             if(view!=null){
-                view.setBackgroundResource(d);
+                view.setBackgroundResource(resId);
             }
         }
     }

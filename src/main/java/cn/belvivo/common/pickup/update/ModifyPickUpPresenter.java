@@ -53,36 +53,36 @@ public class ModifyPickUpPresenter extends ModifyPickUpPresenterBase {
      * Longitude is d and latitude is d2; optional recommendation fields and the picture are sent
      * only when non-empty.
      */
-    void submitPickUp(final String str, String str2, final double d, final double d2, String str3, String str4, String str5, String str6, String str7, String str8, String str9) {
+    void submitPickUp(final String orderNo, String startAddr, final double d, final double d2, String startDistrict, String startDistrictCode, String startCityCode, String recommendAboardName, String recommendAboardRuleId, String recommendAboardAreaIndex, String realistPic) {
         Map hashMap = new HashMap<>();
-        hashMap.put("orderNo", str);
-        hashMap.put("startAddr", str2);
+        hashMap.put("orderNo", orderNo);
+        hashMap.put("startAddr", startAddr);
         // Coordinates are sent as Java's default double text, for example 120.1 becomes "120.1".
         hashMap.put("startLg", d + "");
         hashMap.put("startLt", d2 + "");
-        hashMap.put("startDistrict", str3);
-        hashMap.put("startDistrictCode", str4);
-        hashMap.put("startCityCode", str5);
+        hashMap.put("startDistrict", startDistrict);
+        hashMap.put("startDistrictCode", startDistrictCode);
+        hashMap.put("startCityCode", startCityCode);
         if (this.checkChain) {
             hashMap.put("checkChain", "1");
         }
-        if (!TextUtils.isEmpty(str6)) {
-            hashMap.put("recommendAboardName", str6);
+        if (!TextUtils.isEmpty(recommendAboardName)) {
+            hashMap.put("recommendAboardName", recommendAboardName);
         }
-        if (!TextUtils.isEmpty(str7)) {
-            hashMap.put("recommendAboardRuleId", str7);
+        if (!TextUtils.isEmpty(recommendAboardRuleId)) {
+            hashMap.put("recommendAboardRuleId", recommendAboardRuleId);
         }
-        if (!TextUtils.isEmpty(str8)) {
-            hashMap.put("recommendAboardAreaIndex", str8);
+        if (!TextUtils.isEmpty(recommendAboardAreaIndex)) {
+            hashMap.put("recommendAboardAreaIndex", recommendAboardAreaIndex);
         }
-        if (!TextUtils.isEmpty(str9)) {
+        if (!TextUtils.isEmpty(realistPic)) {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("realistPic", str9);
+            jSONObject.put("realistPic", realistPic);
             hashMap.put("extInfo", jSONObject.toJSONString());
         }
         this.repository.modifyPickUp(hashMap).bindLifecycle(this).subscribe(new ActivityBizSubscriber<String>(this.view.getActivity(), true) {
             @Override
-            protected void onCCSuccess(String str10) {
+            protected void onCCSuccess(String result) {
                 ModifyPickUpPresenter.this.view.onPickUpModified();
                 OrderTracker tracker = OrderTracker.getInstance();
                 // setChangeLocation takes latitude first, so d2 comes before d here.

@@ -41,16 +41,16 @@ public class AddressBubbleView {
     /**
      * Returns 0 for null or empty text.
      */
-    public static int countChineseChars(String str) {
+    public static int countChineseChars(String text) {
         int count = 0;
         try {
 
 
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(text)) {
                 return count;
             }
 
-            char[] chars = str.toCharArray();
+            char[] chars = text.toCharArray();
 
             for (char c : chars) {
 

@@ -179,8 +179,8 @@ public class TcpEventDispatcher {
         dispatch(msg);
     }
 
-    public void register(Object obj) {
-        Class clazz = obj.getClass();
+    public void register(Object subscriber) {
+        Class clazz = subscriber.getClass();
         // Only methods declared on the object's own class are scanned, not inherited ones.
         Method[] methods = clazz.getDeclaredMethods();
 
@@ -211,8 +211,8 @@ public class TcpEventDispatcher {
                     // Called once for every background method found, but the owner is recorded
                     // only once per object.
                     SocketManager.register(channel);
-                    if(!userTcp && !backgroundOwners.contains(obj)){
-                        backgroundOwners.add(obj);
+                    if(!userTcp && !backgroundOwners.contains(subscriber)){
+                        backgroundOwners.add(subscriber);
                         userTcp = true;
                     }
                 }
@@ -223,7 +223,7 @@ public class TcpEventDispatcher {
         // backgroundOwners if present.
         if (list.size() > 0) {
             try {
-                subscribers.put(obj, list);
+                subscribers.put(subscriber, list);
             } catch (Exception e) {
                 HashMap<String,String> map = new HashMap<>();
                 map.put("param1",e.getMessage());
@@ -233,9 +233,9 @@ public class TcpEventDispatcher {
         }
     }
 
-    public void unregister(Object obj) {
+    public void unregister(Object subscriber) {
         try {
-            subscribers.remove(obj);
+            subscribers.remove(subscriber);
         } catch (Exception e) {
             HashMap<String, String> map = new HashMap<>();
             map.put("param1", e.getMessage());
@@ -243,7 +243,7 @@ public class TcpEventDispatcher {
             TrackUtil2.track("F5864132", null, map);
         }
         // The channel is released only when the last background owner leaves.
-        if(backgroundOwners.remove(obj)){
+        if(backgroundOwners.remove(subscriber)){
             if(backgroundOwners.size() == 0){
                 SocketManager.unregister(channel);
             }

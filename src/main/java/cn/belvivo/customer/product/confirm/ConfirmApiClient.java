@@ -97,8 +97,8 @@ public class ConfirmApiClient {
         return toResponse(api.queryCommonMsgBar(params));
     }
 
-    public ApiCall<BaseEntity<ThanksFeeConfig>> queryThanksFeeConfig(String str, int i) {
-        return toResponse(api.queryThanksFeeConfig(str, i));
+    public ApiCall<BaseEntity<ThanksFeeConfig>> queryThanksFeeConfig(String cityCode, int orderType) {
+        return toResponse(api.queryThanksFeeConfig(cityCode, orderType));
     }
 
     public ApiCall<BaseEntity<String>> queryRecommendInfo(Map<String, String> params) {

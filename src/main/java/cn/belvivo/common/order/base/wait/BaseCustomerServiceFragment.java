@@ -629,15 +629,15 @@ public abstract class BaseCustomerServiceFragment<E extends BaseOrderInfo, P ext
      * @return
      */
     private String getCarDescription() {
-        BaseDriverInfo d = order.getDriverInfo();
-        if (d == null) {
+        BaseDriverInfo driverInfo = order.getDriverInfo();
+        if (driverInfo == null) {
             return null;
         }
-        String color = d.getCarColor();
+        String color = driverInfo.getCarColor();
         if (!TextUtils.isEmpty(color)) {
-            color += ("•" + d.getCarBrand() + d.getCarType());
+            color += ("•" + driverInfo.getCarBrand() + driverInfo.getCarType());
         } else {
-            color = (d.getCarBrand() + d.getCarType());
+            color = (driverInfo.getCarBrand() + driverInfo.getCarType());
         }
         return color;
     }
@@ -965,7 +965,7 @@ public abstract class BaseCustomerServiceFragment<E extends BaseOrderInfo, P ext
             // recolours by child index, so stale listeners make the same result.
             guidePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -983,7 +983,7 @@ public abstract class BaseCustomerServiceFragment<E extends BaseOrderInfo, P ext
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

@@ -217,8 +217,8 @@ public class TencentRelayBehavior implements SctxHost, NavigationMapView, RouteP
      * The status text is stored as sessionId and then passed to the helper as the car image URL.
      */
     @Override
-    public void setStatusText(String str) {
-        this.sessionId = str;
+    public void setStatusText(String status) {
+        this.sessionId = status;
     }
 
 
@@ -354,12 +354,12 @@ public class TencentRelayBehavior implements SctxHost, NavigationMapView, RouteP
         CaocaoWalkRouteQuery searchQuery = new CaocaoWalkRouteQuery(startPoint, endPoint);
         CCSearch.getInstance().createSearchManager().calculateWalkRoute(context, searchQuery, new CaocaoRouteListener() {
             @Override
-            public void onDriveRouteSearched(CaocaoDriveRoutePath driveRouteResult, int i) {
+            public void onDriveRouteSearched(CaocaoDriveRoutePath driveRouteResult, int errorCode) {
 
             }
 
             @Override
-            public void onWalkRouteSearched(CaocaoWalkRoutePath walkRouteResult, int i) {
+            public void onWalkRouteSearched(CaocaoWalkRoutePath walkRouteResult, int errorCode) {
                 // The previous walk line is cleared before a new drawer replaces it, so each
                 // result leaves only one line on the map.
                 if (walkRouteHelper != null) {
@@ -368,7 +368,7 @@ public class TencentRelayBehavior implements SctxHost, NavigationMapView, RouteP
                 List<CaocaoWalkStep> caocaoWalkSteps = null;
                 // Result code 1000 with a result draws the walk steps; otherwise a straight
                 // segment joins the two points. The drawer gets null steps in that branch.
-                if (i == 1000 && walkRouteResult != null) {
+                if (errorCode == 1000 && walkRouteResult != null) {
                     caocaoWalkSteps = walkRouteResult.getSteps();
                     walkRouteHelper = new RoutePolylineDrawer(caocaoWalkSteps, map);
                     // 画线要传ICON

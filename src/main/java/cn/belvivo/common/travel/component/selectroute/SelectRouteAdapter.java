@@ -40,11 +40,11 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 精确到小数点后两位的四舍五入
      */
-    private double roundTwoDecimals(double d) {
+    private double roundTwoDecimals(double value) {
         // The double goes through String.valueOf so the BigDecimal holds the printed decimal, not
         // the binary expansion. For example, 1.005 rounds to 1.01 this way, but new
         // BigDecimal(1.005) would give 1.00.
-        BigDecimal bd = new BigDecimal(String.valueOf(d));
+        BigDecimal bd = new BigDecimal(String.valueOf(value));
         bd = bd.setScale(2, RoundingMode.HALF_UP);
         return bd.doubleValue();
     }

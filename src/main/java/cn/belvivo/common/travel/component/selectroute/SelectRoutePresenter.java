@@ -135,10 +135,10 @@ public class SelectRoutePresenter extends SelectRouteBase {
      * Rounds away from zero, so any fraction beyond the second decimal goes up: 12.341 km becomes
      * 12.35, never 12.34.
      */
-    public static double roundUpTwoDecimals(double d) {
+    public static double roundUpTwoDecimals(double value) {
         // BigDecimal.valueOf uses the shortest decimal form of the double, so a binary value
         // just above a two-decimal number is not rounded up.
-        return BigDecimal.valueOf(d).setScale(2, RoundingMode.UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.UP).doubleValue();
     }
 
     private List<SelectPathEstimateParams> buildEstimateParams(List<SelectRouteInfo> routes) {

@@ -108,12 +108,12 @@ public class TipAmountDialog extends UXTempBottomDialog {
 
         tipsEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 // Any non-empty text deselects the current chip and takes over tipAmount.
                 // Non-numeric text shows a toast and leaves tipAmount at its previous value.

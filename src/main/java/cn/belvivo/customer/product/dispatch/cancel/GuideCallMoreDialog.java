@@ -68,7 +68,7 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
      * lead-call channel and service type. The other holds every estimate whose selected flag is
      * already 1.
      */
-    public GuideCallMoreDialog(@NonNull Context context, LeadGuideCallTips leadGuideCallTips, List<EstimatePriceInfo> list, String str, SelectionListener selectionListener) {
+    public GuideCallMoreDialog(@NonNull Context context, LeadGuideCallTips leadGuideCallTips, List<EstimatePriceInfo> list, String trackingParam, SelectionListener selectionListener) {
         super(context);
         this.leadGuideCallTips = leadGuideCallTips;
         // leadGuideCallTips has to be assigned before this call, because findLeadCallEstimate
@@ -76,7 +76,7 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
         this.leadCallEstimate = findLeadCallEstimate(list);
         this.selectedEstimates = filterSelected(list);
         this.listener = selectionListener;
-        this.trackingParam = str;
+        this.trackingParam = trackingParam;
     }
 
     /**
@@ -86,17 +86,17 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
      */
     private void confirmCall() {
         if (this.listener != null) {
-            ArrayList<EstimatePriceInfo> arrayList = new ArrayList<>();
+            ArrayList<EstimatePriceInfo> estimates = new ArrayList<>();
             if (!CollectionUtils.isEmpty(this.selectedEstimates)) {
-                arrayList.addAll(this.selectedEstimates);
+                estimates.addAll(this.selectedEstimates);
             }
             if (this.leadCallEstimate != null) {
                 // This changes the caller's own object, so the lead estimate is still selected
                 // after the dialog closes.
                 this.leadCallEstimate.setSelected(1);
-                arrayList.add(this.leadCallEstimate);
+                estimates.add(this.leadCallEstimate);
             }
-            this.listener.onEstimatesSelected(arrayList);
+            this.listener.onEstimatesSelected(estimates);
         }
         dismiss();
         HashMap hashMap = new HashMap();
@@ -124,30 +124,30 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
      * twice. The argument is in seconds; for example, 5 becomes a 5000 ms timer ticking every 1000
      * ms.
      */
-    private void startAutoCallCountdown(long j) {
+    private void startAutoCallCountdown(long seconds) {
         CountDownTimer countDownTimer = this.countDownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        this.countDownTimer = new AutoCallTimer(j * 1000, 1000L);
+        this.countDownTimer = new AutoCallTimer(seconds * 1000, 1000L);
         this.countDownTimer.start();
     }
 
     class AutoCallTimer extends CountDownTimer {
-        AutoCallTimer(long j, long j2) {
-            super(j, j2);
+        AutoCallTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         @Override // android.os.CountDownTimer
-        public void onTick(long j) {
+        public void onTick(long millisUntilFinished) {
             // The remaining milliseconds are truncated to whole seconds. A tick with 999 ms left
             // shows 0, and the button then falls back to its plain text.
-            long j2 = j / 1000;
-            GuideCallMoreDialog.this.callButton.setBtnText(j2 + "s\u540e\u81ea\u52a8" + GuideCallMoreDialog.this.buttonText);
-            if (j2 == 0) {
+            long secondsLeft = millisUntilFinished / 1000;
+            GuideCallMoreDialog.this.callButton.setBtnText(secondsLeft + "s\u540e\u81ea\u52a8" + GuideCallMoreDialog.this.buttonText);
+            if (secondsLeft == 0) {
                 GuideCallMoreDialog.this.callButton.setBtnText(GuideCallMoreDialog.this.buttonText);
             }
-            Logger2.log("callMoreDialog", "\u5f00\u59cb\u81ea\u52a8\u547c\u53eb\u5012\u8ba1\u65f6" + j2);
+            Logger2.log("callMoreDialog", "\u5f00\u59cb\u81ea\u52a8\u547c\u53eb\u5012\u8ba1\u65f6" + secondsLeft);
         }
 
         @Override // android.os.CountDownTimer
@@ -163,15 +163,15 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
      * list, never null.
      */
     private List<EstimatePriceInfo> filterSelected(List<EstimatePriceInfo> list) {
-        ArrayList<EstimatePriceInfo> arrayList = new ArrayList<>();
+        ArrayList<EstimatePriceInfo> selected = new ArrayList<>();
         if (!CollectionUtils.isEmpty(list)) {
             for (EstimatePriceInfo estimatePriceInfo : list) {
                 if (estimatePriceInfo.getSelected() == 1) {
-                    arrayList.add(estimatePriceInfo);
+                    selected.add(estimatePriceInfo);
                 }
             }
         }
-        return arrayList;
+        return selected;
     }
 
     @Override // belvivo.cccx.ui.ui.views.dialog.base.UXTempBottomDialog
@@ -214,24 +214,24 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
     @Override // android.app.Dialog
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        TextView textView = (TextView) findViewById(R.id.tv_title);
-        ImageView imageView = (ImageView) findViewById(R.id.iv_close);
-        UXImageView uXImageView = (UXImageView) findViewById(R.id.ux_image_view);
+        TextView titleText = (TextView) findViewById(R.id.tv_title);
+        ImageView closeImage = (ImageView) findViewById(R.id.iv_close);
+        UXImageView vehicleImage = (UXImageView) findViewById(R.id.ux_image_view);
         this.callButton = (CustomLoadingButton) findViewById(R.id.call_more_button);
-        TextView textView2 = (TextView) findViewById(R.id.tv_call_now);
-        TextView textView3 = (TextView) findViewById(R.id.tv_car_name);
-        TextView textView4 = (TextView) findViewById(R.id.tv_sub_title);
-        TextView textView5 = (TextView) findViewById(R.id.tv_estimate_info);
-        UXImageView uXImageView2 = (UXImageView) findViewById(R.id.ux_fee_icon);
-        TextView textView6 = (TextView) findViewById(R.id.tv_estimate_price);
-        UXImageView uXImageView3 = (UXImageView) findViewById(R.id.iv_coupon_top_icon);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_coupon_container);
-        UXImageView uXImageView4 = (UXImageView) findViewById(R.id.iv_coupon_bottom_icon);
-        TextView textView7 = (TextView) findViewById(R.id.tv_coupon_amount);
-        View findViewById = findViewById(R.id.v_click_view);
-        TextView textView8 = (TextView) findViewById(R.id.tv_dialog_sub_title);
-        findViewById.setOnClickListener(new ClickProxy(this));
-        imageView.setOnClickListener(new ClickProxy(this));
+        TextView callNowText = (TextView) findViewById(R.id.tv_call_now);
+        TextView carNameText = (TextView) findViewById(R.id.tv_car_name);
+        TextView subTitleText = (TextView) findViewById(R.id.tv_sub_title);
+        TextView estimateInfoText = (TextView) findViewById(R.id.tv_estimate_info);
+        UXImageView feeIcon = (UXImageView) findViewById(R.id.ux_fee_icon);
+        TextView estimatePriceText = (TextView) findViewById(R.id.tv_estimate_price);
+        UXImageView couponTopIcon = (UXImageView) findViewById(R.id.iv_coupon_top_icon);
+        LinearLayout couponContainer = (LinearLayout) findViewById(R.id.ll_coupon_container);
+        UXImageView couponBottomIcon = (UXImageView) findViewById(R.id.iv_coupon_bottom_icon);
+        TextView couponAmountText = (TextView) findViewById(R.id.tv_coupon_amount);
+        View clickView = findViewById(R.id.v_click_view);
+        TextView dialogSubTitleText = (TextView) findViewById(R.id.tv_dialog_sub_title);
+        clickView.setOnClickListener(new ClickProxy(this));
+        closeImage.setOnClickListener(new ClickProxy(this));
         // Without a lead estimate, at least one selected estimate and tips, the dialog stops after
         // wiring the close views. In that case the title, prices, call button and open event are
         // all skipped.
@@ -239,64 +239,64 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
             return;
         }
         if (this.leadGuideCallTips.getMainTitle() != null) {
-            textView.setText(buildHighlightText(this.leadGuideCallTips.getMainTitle().getContent(), this.leadGuideCallTips.getMainTitle().getHighLight(), ContextCompat.getColor(getContext(), R.color.common_travel_green_five)));
+            titleText.setText(buildHighlightText(this.leadGuideCallTips.getMainTitle().getContent(), this.leadGuideCallTips.getMainTitle().getHighLight(), ContextCompat.getColor(getContext(), R.color.common_travel_green_five)));
         }
         if (this.leadGuideCallTips.getSubTitle() != null) {
             Logger2.log("TAG", this.leadGuideCallTips.getSubTitle().getContent() + "---" + this.leadGuideCallTips.getSubTitle().getHighLight());
-            textView8.setText(buildHighlightText(this.leadGuideCallTips.getSubTitle().getContent(), this.leadGuideCallTips.getSubTitle().getHighLight(), ContextCompat.getColor(getContext(), R.color.common_travel_green_five)));
+            dialogSubTitleText.setText(buildHighlightText(this.leadGuideCallTips.getSubTitle().getContent(), this.leadGuideCallTips.getSubTitle().getHighLight(), ContextCompat.getColor(getContext(), R.color.common_travel_green_five)));
         }
-        UXFontUtils.setCaocaoNumTypeface(textView6);
-        textView3.setText(this.leadCallEstimate.getServiceTypeName());
-        textView3.setTypeface(Typeface.defaultFromStyle(1));
-        textView4.setTextColor(Color.parseColor("#9B9BA5"));
+        UXFontUtils.setCaocaoNumTypeface(estimatePriceText);
+        carNameText.setText(this.leadCallEstimate.getServiceTypeName());
+        carNameText.setTypeface(Typeface.defaultFromStyle(1));
+        subTitleText.setTextColor(Color.parseColor("#9B9BA5"));
         List<String> configuredTips = this.leadCallEstimate.getConfiguredTips();
         if (!CollectionUtils.isEmpty(configuredTips)) {
-            textView4.setText(configuredTips.get(0));
+            subTitleText.setText(configuredTips.get(0));
         } else {
-            textView4.setText("");
+            subTitleText.setText("");
         }
         // When the valuation type is 1 and an icon exists, the icon replaces the text estimate
         // info.
         if (this.leadCallEstimate.getPricingValuationType() == 1 && !TextUtils.isEmpty(this.leadCallEstimate.getPricingValuationIcon())) {
-            ImageLoader.from(uXImageView2).setUriString(this.leadCallEstimate.getPricingValuationIcon()).setEnabledFlag(true).show();
-            textView5.setVisibility(8);
-            uXImageView2.setVisibility(0);
+            ImageLoader.from(feeIcon).setUriString(this.leadCallEstimate.getPricingValuationIcon()).setEnabledFlag(true).show();
+            estimateInfoText.setVisibility(8);
+            feeIcon.setVisibility(0);
         } else {
-            textView5.setVisibility(0);
-            uXImageView2.setVisibility(8);
+            estimateInfoText.setVisibility(0);
+            feeIcon.setVisibility(8);
         }
-        textView6.setText(MoneyFormatUtils.formatYuanOneDecimalRounded(this.leadCallEstimate.getDiscountEstimatePrice()));
-        String formatYuanOneDecimalRounded = MoneyFormatUtils.formatYuanOneDecimalRounded(this.leadCallEstimate.getDiscountDiff());
-        textView7.setText(formatYuanOneDecimalRounded);
+        estimatePriceText.setText(MoneyFormatUtils.formatYuanOneDecimalRounded(this.leadCallEstimate.getDiscountEstimatePrice()));
+        String discountDiffText = MoneyFormatUtils.formatYuanOneDecimalRounded(this.leadCallEstimate.getDiscountDiff());
+        couponAmountText.setText(discountDiffText);
         // The coupon row is hidden when the rounded difference formats as "0" or the raw
         // difference is 0. A difference that rounds to zero therefore hides it too.
-        if (TextUtils.equals(formatYuanOneDecimalRounded, "0") || this.leadCallEstimate.getDiscountDiff() == 0) {
-            linearLayout.setVisibility(8);
+        if (TextUtils.equals(discountDiffText, "0") || this.leadCallEstimate.getDiscountDiff() == 0) {
+            couponContainer.setVisibility(8);
         } else {
-            linearLayout.setVisibility(0);
+            couponContainer.setVisibility(0);
         }
         // The discount icon goes above the coupon row when the row is hidden, and below it when
         // the row is shown. Only one of the two icons is ever visible.
-        if (linearLayout.getVisibility() == 8) {
-            if (!TextUtils.isEmpty(this.leadCallEstimate.getDiscountIcon()) && uXImageView3 != null) {
-                loadIconInto(uXImageView3, this.leadCallEstimate.getDiscountIcon());
-                uXImageView4.setVisibility(8);
-                uXImageView3.setVisibility(0);
+        if (couponContainer.getVisibility() == 8) {
+            if (!TextUtils.isEmpty(this.leadCallEstimate.getDiscountIcon()) && couponTopIcon != null) {
+                loadIconInto(couponTopIcon, this.leadCallEstimate.getDiscountIcon());
+                couponBottomIcon.setVisibility(8);
+                couponTopIcon.setVisibility(0);
             } else {
-                uXImageView4.setVisibility(8);
-                uXImageView3.setVisibility(8);
+                couponBottomIcon.setVisibility(8);
+                couponTopIcon.setVisibility(8);
             }
-        } else if (!TextUtils.isEmpty(this.leadCallEstimate.getDiscountIcon()) && uXImageView4 != null) {
-            loadIconInto(uXImageView4, this.leadCallEstimate.getDiscountIcon());
-            uXImageView4.setVisibility(0);
-            uXImageView3.setVisibility(8);
+        } else if (!TextUtils.isEmpty(this.leadCallEstimate.getDiscountIcon()) && couponBottomIcon != null) {
+            loadIconInto(couponBottomIcon, this.leadCallEstimate.getDiscountIcon());
+            couponBottomIcon.setVisibility(0);
+            couponTopIcon.setVisibility(8);
         } else {
-            uXImageView4.setVisibility(8);
-            uXImageView3.setVisibility(8);
+            couponBottomIcon.setVisibility(8);
+            couponTopIcon.setVisibility(8);
         }
-        ImageLoader.RequestBuilder fadeEnabled = ImageLoader.from(uXImageView).setUriString(this.leadCallEstimate.getVehicleIconUrl()).setEnabledFlag(true).setFadeEnabled(true);
-        int i = R.drawable.customer_confirm_normal_car;
-        fadeEnabled.setPlaceholderResId(i).setPlaceholderScaleIndex(i).show();
+        ImageLoader.RequestBuilder requestBuilder = ImageLoader.from(vehicleImage).setUriString(this.leadCallEstimate.getVehicleIconUrl()).setEnabledFlag(true).setFadeEnabled(true);
+        int placeholderResId = R.drawable.customer_confirm_normal_car;
+        requestBuilder.setPlaceholderResId(placeholderResId).setPlaceholderScaleIndex(placeholderResId).show();
         // Button label built from the selected names joined by "+", then the lead service name.
         // For example, with A and B selected and lead C it reads "…A+B+C".
         this.buttonText = "\u540c\u65f6\u547c\u53eb" + joinServiceTypeNames() + "+" + this.leadCallEstimate.getServiceTypeName();
@@ -308,9 +308,9 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
         } else {
             this.callButton.setBtnText(this.buttonText);
         }
-        textView2.setText("\u7ee7\u7eed\u547c\u53eb" + joinServiceTypeNames());
+        callNowText.setText("\u7ee7\u7eed\u547c\u53eb" + joinServiceTypeNames());
         this.callButton.setOnClickListener(new ClickProxy(this));
-        textView2.setOnClickListener(new ClickProxy(this));
+        callNowText.setOnClickListener(new ClickProxy(this));
         HashMap hashMap = new HashMap();
         hashMap.put("param1", this.trackingParam);
         hashMap.put("param2", getCarCategoryCode());
@@ -329,32 +329,32 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
 
     /**
      * The highlight argument is a JSON map from symbol to {color, text}. Each entry becomes a
-     * colour span, and a missing or unparsable colour falls back to i. An empty template gives
+     * colour span, and a missing or unparsable colour falls back to defaultColor. An empty template gives
      * null, which leaves the TextView blank.
      */
-    private CharSequence buildHighlightText(String str, String str2, int i) {
-        ReminderContent buildReminderContent = buildReminderContent(str, str2);
-        if (TextUtils.isEmpty(buildReminderContent.getTemplateText())) {
+    private CharSequence buildHighlightText(String content, String highLight, int defaultColor) {
+        ReminderContent reminderContent = buildReminderContent(content, highLight);
+        if (TextUtils.isEmpty(reminderContent.getTemplateText())) {
             return null;
         }
-        List<SpanTextUtil.HighlightRule> arrayList = new ArrayList<>();
-        if (buildReminderContent.getContentStyles() != null) {
-            for (ReminderContent.ContentStyle contentStyle : buildReminderContent.getContentStyles()) {
+        List<SpanTextUtil.HighlightRule> highlightRules = new ArrayList<>();
+        if (reminderContent.getContentStyles() != null) {
+            for (ReminderContent.ContentStyle contentStyle : reminderContent.getContentStyles()) {
                 int color;
                 try {
                     if (!TextUtils.isEmpty(contentStyle.getColor())) {
                         color = Color.parseColor(contentStyle.getColor());
                     } else {
-                        color = i;
+                        color = defaultColor;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    color = i;
+                    color = defaultColor;
                 }
-                arrayList.add(new SpanTextUtil.HighlightRule(contentStyle.getSymbol(), contentStyle.getValue(), color));
+                highlightRules.add(new SpanTextUtil.HighlightRule(contentStyle.getSymbol(), contentStyle.getValue(), color));
             }
         }
-        return SpanTextUtil.applyColorSpans(buildReminderContent.getTemplateText(), arrayList);
+        return SpanTextUtil.applyColorSpans(reminderContent.getTemplateText(), highlightRules);
     }
 
     /**
@@ -362,11 +362,11 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
      * ratio kept. For example, a 40×20 bitmap at 16dp=48px becomes 96×48px. The image itself is
      * shown by the second request below.
      */
-    private void loadIconInto(final UXImageView uXImageView, String str) {
-        if (TextUtils.isEmpty(str) || uXImageView == null) {
+    private void loadIconInto(final UXImageView uXImageView, String iconUrl) {
+        if (TextUtils.isEmpty(iconUrl) || uXImageView == null) {
             return;
         }
-        ImageLoader.loadUrl(CommonUtil.getContext(), str, new ImageLoader.LoadCallback() {
+        ImageLoader.loadUrl(CommonUtil.getContext(), iconUrl, new ImageLoader.LoadCallback() {
             @Override // belvivo.sdk.uximage.ImageLoader.LoadCallback
             public void onSuccess(Bitmap bitmap) {
                 if (bitmap != null) {
@@ -387,31 +387,31 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
             }
 
             @Override // belvivo.sdk.uximage.ImageLoader.LoadCallback
-            public void onFailure(String str2) {
+            public void onFailure(String errorMessage) {
             }
 
             @Override // belvivo.sdk.uximage.ImageLoader.LoadCallback
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
             }
         });
-        ImageLoader.from(uXImageView).setUriString(str).setEnabledFlag(true).setFadeEnabled(true).show();
+        ImageLoader.from(uXImageView).setUriString(iconUrl).setEnabledFlag(true).setFadeEnabled(true).show();
     }
 
-    private ReminderContent buildReminderContent(String str, String str2) {
-        Map<String, ReminderTextStyle> parseReminderStyles = parseReminderStyles(str2);
+    private ReminderContent buildReminderContent(String templateText, String styleJson) {
+        Map<String, ReminderTextStyle> styles = parseReminderStyles(styleJson);
         ReminderContent reminderContent = new ReminderContent();
-        reminderContent.setTemplateText(str);
-        List<ReminderContent.ContentStyle> arrayList = new ArrayList<>();
-        if (parseReminderStyles != null) {
-            for (Map.Entry<String, ReminderTextStyle> entry : parseReminderStyles.entrySet()) {
+        reminderContent.setTemplateText(templateText);
+        List<ReminderContent.ContentStyle> contentStyles = new ArrayList<>();
+        if (styles != null) {
+            for (Map.Entry<String, ReminderTextStyle> entry : styles.entrySet()) {
                 ReminderContent.ContentStyle contentStyle = new ReminderContent.ContentStyle();
                 contentStyle.setSymbol(entry.getKey());
                 contentStyle.setColor(entry.getValue().getColor());
                 contentStyle.setValue(entry.getValue().getText());
-                arrayList.add(contentStyle);
+                contentStyles.add(contentStyle);
             }
         }
-        reminderContent.setContentStyles(arrayList);
+        reminderContent.setContentStyles(contentStyles);
         return reminderContent;
     }
 
@@ -419,12 +419,12 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
      * An empty string or malformed JSON gives null, which buildReminderContent turns into an empty
      * style list.
      */
-    private Map<String, ReminderTextStyle> parseReminderStyles(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private Map<String, ReminderTextStyle> parseReminderStyles(String styleJson) {
+        if (TextUtils.isEmpty(styleJson)) {
             return null;
         }
         try {
-            return JSON.parseObject(str, new TypeReference<Map<String, ReminderTextStyle>>() {
+            return JSON.parseObject(styleJson, new TypeReference<Map<String, ReminderTextStyle>>() {
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -440,15 +440,15 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
         if (CollectionUtils.isEmpty(this.selectedEstimates)) {
             return "";
         }
-        String str = "";
+        String names = "";
         for (EstimatePriceInfo estimatePriceInfo : this.selectedEstimates) {
-            if (TextUtils.isEmpty(str)) {
-                str = estimatePriceInfo.getServiceTypeName();
+            if (TextUtils.isEmpty(names)) {
+                names = estimatePriceInfo.getServiceTypeName();
             } else {
-                str = str + "+" + estimatePriceInfo.getServiceTypeName();
+                names = names + "+" + estimatePriceInfo.getServiceTypeName();
             }
         }
-        return str;
+        return names;
     }
 
     /**

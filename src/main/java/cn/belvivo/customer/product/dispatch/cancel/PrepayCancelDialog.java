@@ -30,10 +30,10 @@ public class PrepayCancelDialog extends UXMiddleDialog implements View.OnClickLi
     private String minutes;
     private ConfirmListener confirmListener;
 
-    public PrepayCancelDialog(@NonNull Context context, String str, ConfirmListener confirmListener) {
+    public PrepayCancelDialog(@NonNull Context context, String minutes, ConfirmListener confirmListener) {
         super(context);
         this.context = context;
-        this.minutes = str;
+        this.minutes = minutes;
         this.confirmListener = confirmListener;
     }
 
@@ -58,26 +58,26 @@ public class PrepayCancelDialog extends UXMiddleDialog implements View.OnClickLi
         }
         if (view.getId() == R.id.tv_see_detail) {
             Router.dispatch("passenger-main/agreement/preChargeRule");
-            HashMap<String, String> hashMap2 = new HashMap<>();
-            hashMap2.put("param1", "2");
-            TrackUtil2.reportEvent("F054509", null, hashMap2);
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put("param1", "2");
+            TrackUtil2.reportEvent("F054509", null, hashMap);
         }
     }
 
     @Override // android.app.Dialog
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        TextView textView = (TextView) findViewById(R.id.tv_content);
-        TextView textView2 = (TextView) findViewById(R.id.tv_see_detail);
-        TextView textView3 = (TextView) findViewById(R.id.tv_confirm);
+        TextView contentText = (TextView) findViewById(R.id.tv_content);
+        TextView seeDetailText = (TextView) findViewById(R.id.tv_see_detail);
+        TextView confirmText = (TextView) findViewById(R.id.tv_confirm);
         String cancelWarn = VipRateConfig.getInstance().getCancelWarn();
         // The "{x}" placeholder in the configured warning is replaced by the minutes, coloured and
         // followed by "minutes". If either value is empty, the layout's default text stays.
         if (!TextUtils.isEmpty(cancelWarn) && !TextUtils.isEmpty(this.minutes)) {
-            textView.setText(Html.fromHtml(cancelWarn.replace("{x}", "<font color='#FA6400'>" + this.minutes + "\u5206\u949f\u5185</font>")));
+            contentText.setText(Html.fromHtml(cancelWarn.replace("{x}", "<font color='#FA6400'>" + this.minutes + "\u5206\u949f\u5185</font>")));
         }
-        textView2.setOnClickListener(new ClickProxy(this));
-        textView3.setOnClickListener(new ClickProxy(this));
+        seeDetailText.setOnClickListener(new ClickProxy(this));
+        confirmText.setOnClickListener(new ClickProxy(this));
     }
 
     public interface ConfirmListener {

@@ -51,8 +51,8 @@ public class SelectRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    * Goes through String.valueOf so the decimal text is rounded rather than the binary double. For
    * example 1.005 becomes 1.01, not 1.0.
    */
-  private double double2Decimal(double d) {
-    BigDecimal bd = new BigDecimal(String.valueOf(d));
+  private double double2Decimal(double value) {
+    BigDecimal bd = new BigDecimal(String.valueOf(value));
     bd = bd.setScale(2, RoundingMode.HALF_UP);
     return bd.doubleValue();
   }

@@ -618,12 +618,12 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
     private CardActionListener cardListener = new CardActionListener() {
 
         @Override
-        public void onTagSelected(String str, boolean z) {
+        public void onTagSelected(String tagCode, boolean isSelected) {
             // Deselecting, or any tag after the guide has been seen, goes straight to the
             // presenter. The first selection instead shows the guide once, and VipPrefs records
             // that it was shown.
-            if (VipPrefs.isShowMoreWarn() || !z) {
-                ((ConfirmPresenter) ConfirmFragment.this.mPresenter).saveLeadBannerState(str, z, ConfirmFragment.this.callParams.getStartAddress() != null ? ConfirmFragment.this.callParams.getStartAddress().getCityCode() : "");
+            if (VipPrefs.isShowMoreWarn() || !isSelected) {
+                ConfirmFragment.this.mPresenter.saveLeadBannerState(tagCode, isSelected, ConfirmFragment.this.callParams.getStartAddress() != null ? ConfirmFragment.this.callParams.getStartAddress().getCityCode() : "");
             } else {
                 // Avoids stacking a second guide dialog over one already showing.
                 if (ConfirmFragment.this.dynamicPageDialog != null && ConfirmFragment.this.dynamicPageDialog.isShowing()) {
@@ -651,16 +651,16 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
         }
 
         @Override
-        public void onPayTypeChanged(int i, String str) {
+        public void onPayTypeChanged(int payType, String payTypeName) {
             cn.belvivo.common.travel.util.TrackUtil2.trackEventWithParams("F050011", ConfirmFragment.this.getBaseTrackMap());
             // Pay type 0 switches to personal payment, clearing the company number before
             // re-estimating so the request never carries a stale company.
-            if (i == 0) {
+            if (payType == 0) {
                 ConfirmFragment.this.callParams.setCompanyPay(false);
                 ConfirmFragment.this.callParams.setCompanyNo("");
                 ConfirmFragment.this.requestEstimateDefault();
             } else if (ConfirmFragment.this.callParams.isCompanyPay()) {
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(payTypeName)) {
                     ConfirmFragment.this.requestEstimateDefault();
                 }
             } else if (ConfirmUtil2.hasUnsupportedCompany(ConfirmFragment.this.estimatePriceList)) {
@@ -674,15 +674,15 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
                 ConfirmFragment.this.estimateHelper.requestCommonEstimatePrice(buildEstimateParams, false, new EstimateManager.EstimateCallback() {
 
                     @Override
-                    public void onResult(MergeInterfaceData mergeInterfaceData, boolean z, boolean z2) {
-                        // z means the company estimate succeeded; its merged data is handed to the
+                    public void onResult(MergeInterfaceData mergeInterfaceData, boolean success, boolean companyPayUnavailable) {
+                        // success means the company estimate succeeded; its merged data is handed to the
                         // bottom sheet instead of issuing another request.
-                        if (z) {
+                        if (success) {
                             ConfirmFragment.this.startLoading();
                             if (ConfirmFragment.this.bottomSheetHelper != null) {
                                 ConfirmFragment.this.bottomSheetHelper.onMergeDataLoaded(mergeInterfaceData);
                             }
-                        } else if (z2) {
+                        } else if (companyPayUnavailable) {
                             ConfirmFragment.this.callParams.setCompanyPay(false);
                             ConfirmFragment.this.callParams.setCompanyNo("");
                             ConfirmFragment.this.requestEstimateDefault();
@@ -725,38 +725,38 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
             new ConfirmApiClient().queryRecommendInfo(hashMap).subscribe(new BaseBizSubscriber<String>() {
 
                 @Override
-                protected void onFailed(int i, String str) {
-                    super.onFailed(i, str);
+                protected void onFailed(int code, String message) {
+                    super.onFailed(code, message);
                     buttonInfo.setSelected(false);
                     view.setSelected(false);
                     ConfirmFragment.this.setAccepted(false);
                 }
 
                 @Override
-                protected void onCCSuccess(String str) {
+                protected void onCCSuccess(String result) {
                     // The response may arrive after the page closed, so nothing is shown on a
                     // finishing or detached activity.
                     if (ConfirmFragment.this.getActivity() != null && !ConfirmFragment.this.getActivity().isFinishing()) {
-                        String str2 = null;
-                        String str3 = null;
-                        String str4 = null;
+                        String subTitle = null;
+                        String mainTitle = null;
+                        String backgroundPic = null;
                         // Parsing failures leave the titles null. The inner catch keeps the main
                         // title even if later fields fail.
                         try {
-                            JSONObject parseObject = JSON.parseObject(str);
+                            JSONObject parseObject = JSON.parseObject(result);
                             String string = parseObject.getString("mainTitle");
                             try {
-                                str2 = parseObject.getString("subTitle");
-                                str4 = parseObject.getString("backgroundPic");
-                                str3 = string;
+                                subTitle = parseObject.getString("subTitle");
+                                backgroundPic = parseObject.getString("backgroundPic");
+                                mainTitle = string;
                             } catch (Exception e) {
-                                str3 = string;
+                                mainTitle = string;
                             }
                         } catch (Exception unused) {
                         }
                         // Without both titles no card can be shown, so the option reverts to
                         // unselected as on failure.
-                        if (TextUtils.isEmpty(str3) || TextUtils.isEmpty(str2)) {
+                        if (TextUtils.isEmpty(mainTitle) || TextUtils.isEmpty(subTitle)) {
                             buttonInfo.setSelected(false);
                             view.setSelected(false);
                             ConfirmFragment.this.setAccepted(false);
@@ -783,7 +783,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
                                     hashMap.put("param2", "1");
                                     belvivo.sdk.track.TrackUtil2.trackWithParams("F055804", "", hashMap);
                                 }
-                            }, str3, str2, str4);
+                            }, mainTitle, subTitle, backgroundPic);
                             ConfirmFragment.this.cardPresenter.show();
                             HashMap hashMap2 = new HashMap();
                             hashMap2.put("param1", "" + ConfirmFragment.weatherResult.getWeatherScene());
@@ -812,10 +812,10 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
         }
 
         @Override
-        public void onSeatChanged(int i) {
+        public void onSeatChanged(int seatCount) {
             // The seat count is stored in the delay time field and a fresh estimate is requested;
             // the second route view is hidden until the new result arrives.
-            ConfirmFragment.this.callParams.setDelayTime(i);
+            ConfirmFragment.this.callParams.setDelayTime(seatCount);
             ConfirmFragment.this.startLoading();
             ConfirmFragment.this.estimateHelper.requestEstimate(ConfirmFragment.this.callParams, false);
             ConfirmFragment.this.secondRouteInfoView.setVisibility(8);
@@ -830,20 +830,20 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
                 ChooseDriverDialog.ChooseDriverListener chooseDriverListener = new ChooseDriverDialog.ChooseDriverListener() {
 
                     @Override
-                    public void onConfirm(ArrayList<EstimatePriceInfo> arrayList, ArrayList<CollectDriverInfo> arrayList2, boolean z) {
-                        ConfirmFragment.this.acceptOtherDriver = z;
-                        ConfirmFragment.this.collectDriverList = arrayList2;
+                    public void onConfirm(ArrayList<EstimatePriceInfo> estimatePriceInfos, ArrayList<CollectDriverInfo> selectedDrivers, boolean agreeOtherDriver) {
+                        ConfirmFragment.this.acceptOtherDriver = agreeOtherDriver;
+                        ConfirmFragment.this.collectDriverList = selectedDrivers;
                         // An empty list from the dialog keeps the current selection; the estimate
                         // is still refreshed for the new driver settings.
-                        if (!CollectionUtils.isEmpty(arrayList)) {
-                            ConfirmFragment.this.estimateHelper.syncSelectionState(arrayList, ConfirmFragment.this.estimatePriceList);
+                        if (!CollectionUtils.isEmpty(estimatePriceInfos)) {
+                            ConfirmFragment.this.estimateHelper.syncSelectionState(estimatePriceInfos, ConfirmFragment.this.estimatePriceList);
                         }
                         ConfirmFragment.this.requestEstimateDefault();
                     }
 
                     @Override
-                    public void onDriversRemoved(ArrayList<CollectDriverInfo> arrayList) {
-                        ConfirmFragment.this.collectDriverList = arrayList;
+                    public void onDriversRemoved(ArrayList<CollectDriverInfo> selectedDrivers) {
+                        ConfirmFragment.this.collectDriverList = selectedDrivers;
                         ConfirmFragment.this.refreshEstimateViews();
                     }
                 };
@@ -7206,11 +7206,11 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
             case 2:
                 //批量修改收藏状态
                 try {
-                    String str = pageService.getParams();
-                    if (!TextUtils.isEmpty(str)) {
+                    String paramsJson = pageService.getParams();
+                    if (!TextUtils.isEmpty(paramsJson)) {
                         // The payload maps an estimate key to a favourite flag. Only a value of 1
                         // marks the estimate selected; any other value clears it.
-                        Map<String,Integer> collectMap = JSON.parseObject(str, HashMap.class);
+                        Map<String,Integer> collectMap = JSON.parseObject(paramsJson, HashMap.class);
                         EstimatePriceInfo priceInfo = null;
                         ArrayList<EstimatePriceInfo> cancelList = new ArrayList<>();
                         if (!CollectionUtils.isEmpty(collectMap)) {

@@ -165,7 +165,7 @@ public class AdViewUtil {
             TextView textView = (TextView) view.findViewById(R.id.sdk_ad_tag);
             if (textView != null) {
                 // 0 is View.VISIBLE.
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(tag);
             }
         } catch (Throwable unused) {

@@ -190,7 +190,7 @@ public class NewFastIndexBar extends View {
     int height;
     // An exact height is used as given, an at-most height is capped at the content height, and
     // otherwise the bar is exactly as tall as its rows.
-    if (heightMode != 1073741824) {
+    if (heightMode != View.MeasureSpec.EXACTLY) {
       if (heightMode == Integer.MIN_VALUE) {
         height = Math.min(contentHeight, heightSize);
       } else {
@@ -219,14 +219,14 @@ public class NewFastIndexBar extends View {
         } else {
           TextView prompt = this.promptView;
           if (prompt != null) {
-            prompt.setVisibility(4);
+            prompt.setVisibility(View.INVISIBLE);
           }
         }
       } else {
         this.handleTouch(event);
         TextView prompt = this.promptView;
         if (prompt != null) {
-          prompt.setVisibility(0);
+          prompt.setVisibility(View.VISIBLE);
           // After a press, the prompt shows whichever row is current, which is the touched row
           // when the touch fell inside the rows.
           this.promptView.setText((CharSequence)this.letters.get(this.currentIndex));
@@ -277,7 +277,7 @@ public class NewFastIndexBar extends View {
 
   public void setPeomptView(TextView promptView) {
     this.promptView = promptView;
-    promptView.setVisibility(4);
+    promptView.setVisibility(View.INVISIBLE);
   }
 
   public void setRecycleHeadHeigh(int height) {

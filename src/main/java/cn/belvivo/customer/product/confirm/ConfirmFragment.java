@@ -514,7 +514,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
         @Override
         public void run() {
             // 8 is View.GONE, so the cover stops taking layout space as well as being hidden.
-            ConfirmFragment.this.flowerContainer.setVisibility(8);
+            ConfirmFragment.this.flowerContainer.setVisibility(View.GONE);
         }
     };
     // Shows the bubble above the third button of the button container
@@ -818,7 +818,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
             ConfirmFragment.this.callParams.setDelayTime(seatCount);
             ConfirmFragment.this.startLoading();
             ConfirmFragment.this.estimateHelper.requestEstimate(ConfirmFragment.this.callParams, false);
-            ConfirmFragment.this.secondRouteInfoView.setVisibility(8);
+            ConfirmFragment.this.secondRouteInfoView.setVisibility(View.GONE);
         }
 
         @Override
@@ -1011,16 +1011,16 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
                             // The tip only counts selected car types past the last visible
                             // position; with none hidden it is hidden rather than showing zero.
                             if (hiddenSelectedCount > 0) {
-                                ConfirmFragment.this.selectedCountTip.setVisibility(0);
+                                ConfirmFragment.this.selectedCountTip.setVisibility(View.VISIBLE);
                                 ConfirmFragment.this.selectedCountTip.setText("\u8fd8\u6709" + hiddenSelectedCount
                                         + "\u4e2a\u5df2\u52fe\u9009\u8f66\u578b");
                             } else {
-                                ConfirmFragment.this.selectedCountTip.setVisibility(8);
+                                ConfirmFragment.this.selectedCountTip.setVisibility(View.GONE);
                             }
                         }
                     } else {
                         LogUtil.info("ConfirmTipLog", "hide bubble");
-                        ConfirmFragment.this.selectedCountTip.setVisibility(8);
+                        ConfirmFragment.this.selectedCountTip.setVisibility(View.GONE);
                     }
                 }
             }, 500L);
@@ -6864,7 +6864,7 @@ public class ConfirmFragment extends TitleBarFragment<ConfirmPresenter> implemen
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         // Only a result code of -1 is handled; any other result code is ignored.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         // Request 4 returns the chosen passenger. It is applied only when the logged-in user has a

@@ -259,11 +259,11 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
         // info.
         if (this.leadCallEstimate.getPricingValuationType() == 1 && !TextUtils.isEmpty(this.leadCallEstimate.getPricingValuationIcon())) {
             ImageLoader.from(feeIcon).setUriString(this.leadCallEstimate.getPricingValuationIcon()).setEnabledFlag(true).show();
-            estimateInfoText.setVisibility(8);
-            feeIcon.setVisibility(0);
+            estimateInfoText.setVisibility(View.GONE);
+            feeIcon.setVisibility(View.VISIBLE);
         } else {
-            estimateInfoText.setVisibility(0);
-            feeIcon.setVisibility(8);
+            estimateInfoText.setVisibility(View.VISIBLE);
+            feeIcon.setVisibility(View.GONE);
         }
         estimatePriceText.setText(MoneyFormatUtils.formatYuanOneDecimalRounded(this.leadCallEstimate.getDiscountEstimatePrice()));
         String discountDiffText = MoneyFormatUtils.formatYuanOneDecimalRounded(this.leadCallEstimate.getDiscountDiff());
@@ -271,28 +271,28 @@ public class GuideCallMoreDialog extends UXTempBottomDialog implements View.OnCl
         // The coupon row is hidden when the rounded difference formats as "0" or the raw
         // difference is 0. A difference that rounds to zero therefore hides it too.
         if (TextUtils.equals(discountDiffText, "0") || this.leadCallEstimate.getDiscountDiff() == 0) {
-            couponContainer.setVisibility(8);
+            couponContainer.setVisibility(View.GONE);
         } else {
-            couponContainer.setVisibility(0);
+            couponContainer.setVisibility(View.VISIBLE);
         }
         // The discount icon goes above the coupon row when the row is hidden, and below it when
         // the row is shown. Only one of the two icons is ever visible.
-        if (couponContainer.getVisibility() == 8) {
+        if (couponContainer.getVisibility() == View.GONE) {
             if (!TextUtils.isEmpty(this.leadCallEstimate.getDiscountIcon()) && couponTopIcon != null) {
                 loadIconInto(couponTopIcon, this.leadCallEstimate.getDiscountIcon());
-                couponBottomIcon.setVisibility(8);
-                couponTopIcon.setVisibility(0);
+                couponBottomIcon.setVisibility(View.GONE);
+                couponTopIcon.setVisibility(View.VISIBLE);
             } else {
-                couponBottomIcon.setVisibility(8);
-                couponTopIcon.setVisibility(8);
+                couponBottomIcon.setVisibility(View.GONE);
+                couponTopIcon.setVisibility(View.GONE);
             }
         } else if (!TextUtils.isEmpty(this.leadCallEstimate.getDiscountIcon()) && couponBottomIcon != null) {
             loadIconInto(couponBottomIcon, this.leadCallEstimate.getDiscountIcon());
-            couponBottomIcon.setVisibility(0);
-            couponTopIcon.setVisibility(8);
+            couponBottomIcon.setVisibility(View.VISIBLE);
+            couponTopIcon.setVisibility(View.GONE);
         } else {
-            couponBottomIcon.setVisibility(8);
-            couponTopIcon.setVisibility(8);
+            couponBottomIcon.setVisibility(View.GONE);
+            couponTopIcon.setVisibility(View.GONE);
         }
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.from(vehicleImage).setUriString(this.leadCallEstimate.getVehicleIconUrl()).setEnabledFlag(true).setFadeEnabled(true);
         int placeholderResId = R.drawable.customer_confirm_normal_car;

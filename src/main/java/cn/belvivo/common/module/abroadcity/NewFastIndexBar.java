@@ -104,7 +104,7 @@ public class NewFastIndexBar extends View {
 
   private void scrollToLetter(String letter) {
     for(int position = 0; position < this.datas.size(); ++position) {
-      String itemLetter = ((Lettered)this.datas.get(position)).getLetter();
+      String itemLetter = this.datas.get(position).getLetter();
       if (TextUtils.equals(letter, itemLetter)) {
         this.scrollToPosition(position);
         return;
@@ -149,7 +149,7 @@ public class NewFastIndexBar extends View {
     }
 
     for(int index = 0; index < this.letters.size(); ++index) {
-      String letter = (String)this.letters.get(index);
+      String letter = this.letters.get(index);
       this.paint.getTextBounds(letter, 0, letter.length(), this.textBounds);
       int textHeight = this.textBounds.height();
       float centerX = (float)this.viewWidth / 2.0F;
@@ -190,7 +190,7 @@ public class NewFastIndexBar extends View {
     int height;
     // An exact height is used as given, an at-most height is capped at the content height, and
     // otherwise the bar is exactly as tall as its rows.
-    if (heightMode != 1073741824) {
+    if (heightMode != View.MeasureSpec.EXACTLY) {
       if (heightMode == Integer.MIN_VALUE) {
         height = Math.min(contentHeight, heightSize);
       } else {
@@ -219,14 +219,14 @@ public class NewFastIndexBar extends View {
         } else {
           TextView prompt = this.promptView;
           if (prompt != null) {
-            prompt.setVisibility(4);
+            prompt.setVisibility(View.INVISIBLE);
           }
         }
       } else {
         this.handleTouch(event);
         TextView prompt = this.promptView;
         if (prompt != null) {
-          prompt.setVisibility(0);
+          prompt.setVisibility(View.VISIBLE);
           // After a press, the prompt shows whichever row is current, which is the touched row
           // when the touch fell inside the rows.
           this.promptView.setText((CharSequence)this.letters.get(this.currentIndex));
@@ -277,7 +277,7 @@ public class NewFastIndexBar extends View {
 
   public void setPeomptView(TextView promptView) {
     this.promptView = promptView;
-    promptView.setVisibility(4);
+    promptView.setVisibility(View.INVISIBLE);
   }
 
   public void setRecycleHeadHeigh(int height) {
@@ -319,8 +319,8 @@ public class NewFastIndexBar extends View {
 
           // The bar follows the list: whenever the first visible item's letter changes, the
           // matching row is highlighted.
-          if (!NewFastIndexBar.this.currentLetter.equals(((Lettered)NewFastIndexBar.this.datas.get(firstVisible)).getLetter())) {
-            NewFastIndexBar.this.currentLetter = ((Lettered)NewFastIndexBar.this.datas.get(firstVisible)).getLetter();
+          if (!NewFastIndexBar.this.currentLetter.equals(NewFastIndexBar.this.datas.get(firstVisible).getLetter())) {
+            NewFastIndexBar.this.currentLetter = NewFastIndexBar.this.datas.get(firstVisible).getLetter();
             NewFastIndexBar bar = NewFastIndexBar.this;
             bar.setSelectIndex(bar.currentLetter);
           }

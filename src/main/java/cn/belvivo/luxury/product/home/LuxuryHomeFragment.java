@@ -527,11 +527,11 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
                 // with 2dp slack. Example: screen 1920, topOffset 0, offset 500, step 360 gives
                 // (1920-500+2)/360 = 3. A negative offset adds its magnitude instead.
                 if (offset > 0 && offset < maxOffset && bannerStep != 0) {
-                    int num = (int) ((screenHeight - topOffset - offset + DensityUtil.dpToPx(2)) / bannerStep);
+                    int num = (screenHeight - topOffset - offset + DensityUtil.dpToPx(2)) / bannerStep;
                     LogWriter.e("Top", "count:" + num);
                     reportBannerExposure(num);
                 } else if (offset < 0 && offset < maxOffset && bannerStep != 0) {
-                    int num = (int) ((screenHeight - topOffset + Math.abs(offset)) / bannerStep);
+                    int num = (screenHeight - topOffset + Math.abs(offset)) / bannerStep;
                     LogWriter.e("Top", "count:" + num);
                     reportBannerExposure(num);
                 }
@@ -994,7 +994,7 @@ public class LuxuryHomeFragment extends TravelBaseFragment implements View.OnCli
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled results are ignored.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 4097:
                     AddressInfo addressInfo = AddressSearchUtil.resultAddress(data);

@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -78,6 +79,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1476,6 +1478,16 @@ public class UXWebViewFragment extends Fragment implements View.OnClickListener,
                 return null;
             }
             String path = localPath.replace("file://", "");
+            // Only pictures on the shared storage, where the picker and the camera leave them, are
+            // handed to the page.
+            try {
+                String folder = Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator;
+                if (!new File(path).getCanonicalPath().startsWith(folder)) {
+                    return null;
+                }
+            } catch (IOException e) {
+                return null;
+            }
 
             List<File> resultFiles = null;
             try {

@@ -52,6 +52,7 @@ import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
 import cn.belvivo.common.utils.ViewUtil;
+import cn.belvivo.common.webview.H5UrlBuilder;
 import cn.belvivo.embedment.core.SendDataUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -512,7 +513,9 @@ public class RecommendationDetailCommonLayer extends FrameLayout implements View
                             url += "?isNewOpen=true&cityCode=" + UserSession.getCityCode() + "&cityName=" + AppConfig.getCityName() + "&origin=4&pageStyle=1";
                         }
 
-                        url += "&token=" + LoginManager.getUser().getToken() + "&uid=" + LoginManager.getUser().getId();
+                        if (H5UrlBuilder.isOwnHost(url)) {
+                            url += "&token=" + LoginManager.getUser().getToken() + "&uid=" + LoginManager.getUser().getId();
+                        }
                         GoRouter.open(context, url);
                     }
                 }

@@ -3,6 +3,8 @@ package cn.belvivo.common.webview;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import belvivo.cccx.wrapper.base.state.EnvHelper;
 import belvivo.sdk.router.Router;
 
@@ -35,6 +37,19 @@ public class H5UrlBuilder {
             return host + "/" + path;
         }
         return host + path;
+    }
+
+    /**
+     * Whether the link opens on the app's own H5 host (the environment's, or the app's domain), the
+     * only one the user's token and id go to.
+     */
+    public static boolean isOwnHost(String url) {
+        String host = Uri.parse(buildUrlWithHost(url)).getHost();
+        if (TextUtils.isEmpty(host)) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        return host.equals(Uri.parse(EnvHelper.getBaseH5()).getHost()) || host.equals("belvivo.cn") || host.endsWith(".belvivo.cn");
     }
 
     /**

@@ -17,6 +17,7 @@ import cn.belvivo.cccx_go.router.GoRouter;
 import cn.belvivo.common.base.AppConfig;
 import cn.belvivo.common.base.LoginManager;
 import cn.belvivo.common.eventbusDTO.LoginEvent;
+import cn.belvivo.common.webview.H5UrlBuilder;
 
 import com.belvivo.rxretrofit.BaseEntity;
 
@@ -49,7 +50,9 @@ public class MerchantBusinessListActivity extends CommonListActivity<GoFormatMer
                             GoRouter.open(MerchantBusinessListActivity.this,url);
                         }else {
                             if(LoginManager.isLogin()){
-                                url = url + "&token=" + LoginManager.getUser().getToken() + "&uid=" + LoginManager.getUser().getId();
+                                if (H5UrlBuilder.isOwnHost(url)) {
+                                    url = url + "&token=" + LoginManager.getUser().getToken() + "&uid=" + LoginManager.getUser().getId();
+                                }
                                 GoRouter.open(MerchantBusinessListActivity.this,url);
                             }else {
                                 showLoginPrompt();

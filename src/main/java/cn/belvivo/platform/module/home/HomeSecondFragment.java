@@ -19,7 +19,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -37,6 +36,7 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import belvivo.cccx.ui.ui.views.DialogUtil;
 import belvivo.cccx.ui.ui.views.TopToastUtils;
@@ -763,7 +763,7 @@ public class HomeSecondFragment extends BaseFragment<HomePresenter2> implements 
     private void unregisterUserAssistReceiver() {
         // The receiver is registered in onCreate and unregistered in onDestroy, once each.
         if (userAssistReceiver != null) {
-            CommonUtil.getContext().unregisterReceiver(userAssistReceiver);
+            LocalBroadcastManager.getInstance(CommonUtil.getContext()).unregisterReceiver(userAssistReceiver);
         }
     }
 
@@ -1350,13 +1350,8 @@ public class HomeSecondFragment extends BaseFragment<HomePresenter2> implements 
         userAssistReceiver = new UserAssistReceiver();
         IntentFilter filter = new IntentFilter("cn.belvivo.user.assist");
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        // From Android 13 on, a runtime receiver must declare its export state. Here it is
-        // registered as not exported.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            CommonUtil.getContext().registerReceiver(userAssistReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            CommonUtil.getContext().registerReceiver(userAssistReceiver, filter);
-        }
+        // The assist broadcast comes from the app itself only, on every Android version.
+        LocalBroadcastManager.getInstance(CommonUtil.getContext()).registerReceiver(userAssistReceiver, filter);
     }
 
     private class UserAssistReceiver extends BroadcastReceiver {

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -205,6 +206,9 @@ public class OrderPayFaceRateTest {
 
         WbFaceVerifyResult pass = new WbFaceVerifyResult();
         pass.setIsSuccess(true);
+        // as the SDK's result, it carries its signature and the photo taken (the stand-in has no setters for them)
+        setField(pass, "sign", "SIGN-8201");
+        setField(pass, "userImageString", "PHOTO-8201");
         WbCloudFaceVerifySdk.standInSetResult(pass);
         try {
             Thread.sleep(900); // the take button's click throttle counts 800 ms of wall time
@@ -218,6 +222,17 @@ public class OrderPayFaceRateTest {
         assertEquals("8201", taken.get("passengerRouteId"));
         assertEquals("1", taken.get("creditType"));
         assertEquals(11, trip.routeStatus);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("SIGN-8201") || log.msg.contains("PHOTO-8201")));
+    }
+
+    private static void setField(Object target, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static boolean tagsAsked(String passengerRouteId) {

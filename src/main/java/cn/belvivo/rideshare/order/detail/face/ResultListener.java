@@ -59,12 +59,9 @@ class ResultListener implements WbCloudFaceVerifyResultListener {
 
             } else {
                 TrackUtil2.track("S008023", "");
-                // The success log includes the sign and user image string from the SDK result.
                 Logger2.log("FaceVerifyManager", "刷脸成功! "
-                                + "Sign=" + faceVerifyResult.getSign() + "; "
                                 + "liveRate=" + faceVerifyResult.getLiveRate() + "; "
                                 + "similarity=" + faceVerifyResult.getSimilarity()
-                                + "userImageString=" + faceVerifyResult.getUserImageString()
                 );
 
                 //刷脸成功后，处理个人的业务逻辑

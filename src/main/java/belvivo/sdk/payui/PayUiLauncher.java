@@ -76,6 +76,7 @@ public class PayUiLauncher {
       }).pay2();
       return;
     }
+    PayPresenter.setPayCallback(payResultCallback);
     Bundle bundle = new Bundle();
     bundle.putParcelable(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY, payParam);
     // Each label is put only when non-null, so the page sees a missing key rather than a null
@@ -135,6 +136,7 @@ public class PayUiLauncher {
       }).pay2();
       return;
     }
+    PayPresenter.setPayCallback(payResultCallback);
     Bundle bundle = new Bundle();
     bundle.putParcelable(UXPayUIConstant.KEY_BUNDLE_FOR_START_ACTIVITY, payParam);
     Intent intent = new Intent(activity, UXPayUIActivity.class);

@@ -23,7 +23,7 @@ public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder implements
         }
     }
 
-    protected BaseViewHolder2() {
-        super(null);
+    protected BaseViewHolder2(View itemView) {
+        super(itemView);
     }
 }

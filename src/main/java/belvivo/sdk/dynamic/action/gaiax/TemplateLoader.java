@@ -58,7 +58,7 @@ public class TemplateLoader implements GXRegisterCenter.GXITemplateSource {
         String layer = object.getString("layer");
         String css = object.getString("css");
         String databinding = object.getString("databinding");
-        String extra = object.getString("");
+        String extra = object.getString("js");
 
         template = new GXTemplate(
                 request.getTemplateId(),

@@ -91,10 +91,10 @@ object SkinH5Text {
     // <strong></strong>
     while (patternBold.containsMatchIn(spannableString)) {
       val startIndex = spannableString.indexOf("<strong>")
-      val endIndex = spannableString.indexOf("</strong>")
+      val endIndex = spannableString.indexOf("</strong>", startIndex)
 
-      // Each pass pairs the first <strong> with the first </strong>; a close tag that comes before
-      // its open tag gives an inverted range.
+      // Each pass pairs the first <strong> with the first </strong> after it; a close tag that
+      // comes before its open tag stays as text.
       if (startIndex != -1 && endIndex != -1) {
         spannableString.setSpan(
           StyleSpan(Typeface.BOLD),
@@ -115,7 +115,7 @@ object SkinH5Text {
     // <u></u>
     while (patternUnderline.containsMatchIn(spannableString)) {
       val startIndex = spannableString.indexOf("<u>")
-      val endIndex = spannableString.indexOf("</u>")
+      val endIndex = spannableString.indexOf("</u>", startIndex)
       if (startIndex != -1 && endIndex != -1) {
         spannableString.setSpan(UnderlineSpan(), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Four and three are the lengths of "</u>" and "<u>".

@@ -107,9 +107,9 @@ object SkinText {
         // 处理加粗标签
         while (patternBold.containsMatchIn(spannable)) {
             val start = spannable.indexOf("<b>", 0)
-            // The search starts at 0, not at the opening tag, so a "</b>" before "<b>" gives end <
-            // start and setSpan throws.
-            val end = spannable.indexOf("</b>", 0)
+            // The closing tag is searched from the opening tag, so a stray "</b>" before it stays
+            // as literal text.
+            val end = spannable.indexOf("</b>", start)
             if (start != -1 && end != -1) {
                 // 应用加粗样式
                 spannable.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -126,7 +126,7 @@ object SkinText {
         // 处理下划线标签
         while (patternUnderline.containsMatchIn(spannable)) {
             val start = spannable.indexOf("<u>", 0)
-            val end = spannable.indexOf("</u>", 0)
+            val end = spannable.indexOf("</u>", start)
             if (start != -1 && end != -1) {
                 // 应用下划线样式
                 spannable.setSpan(UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -127,9 +127,10 @@ public class DbManager {
 
 
     public void queryByFilePathAndUpdateUploadStatus(String filePath, int uploadStatus) {
-        // queryByFilePath may return null, and this method does not check for it, so the path must
-        // already exist in the table.
         AudioFileInfo audioFileInfo = queryByFilePath(filePath);
+        if (audioFileInfo == null) {
+            return;
+        }
         audioFileInfo.setAudioFileUploadStatus(uploadStatus);
         mDaoSession.update(audioFileInfo);
     }

@@ -99,6 +99,19 @@ public class PointsLoadingView extends View {
         postDelayed(frameRunnable, delay);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The dots cycle while the view is in a window.
+        postFrame(200);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(frameRunnable);
+        super.onDetachedFromWindow();
+    }
+
     private float getP1X() {
         // Integer division: a width of 101px gives centre 50, not 50.5.
         return getMeasuredWidth() / 2 - dotSpacing - (dotRadius << 1);

@@ -142,10 +142,16 @@ public class UXUILoadmoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void setLoadMoreEnabled(boolean loadMoreEnabled) {
-        // No notify call follows; the RecyclerView sees the changed count only after the next data
-        // change notification.
+        // Only a change adds or takes away the load-more row, and the RecyclerView is told at once.
+        boolean changed = this.loadMoreEnabled != loadMoreEnabled && hasLoadMoreView();
         this.loadMoreEnabled = loadMoreEnabled;
-
+        if (changed) {
+            if (loadMoreEnabled) {
+                notifyItemInserted(innerAdapter.getItemCount());
+            } else {
+                notifyItemRemoved(innerAdapter.getItemCount());
+            }
+        }
     }
 
     public View getLoadMoreView() {

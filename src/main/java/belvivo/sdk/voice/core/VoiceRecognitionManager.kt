@@ -78,12 +78,13 @@ object VoiceRecognitionManager {
     /**
      * 停止语音识别
      */
-    fun setListening(isCanceled: Boolean = false) {
-        // The flag reads inverted: true calls stop(), false calls cancel().
+    fun setListening(isCanceled: Boolean = true) {
+        // true cancels and drops the pending result; false stops and lets the engine deliver it.
+        // The default cancels, as the float view's exit and language switch need.
         if (isCanceled) {
-            asrEngine?.stop()
-        } else {
             asrEngine?.cancel()
+        } else {
+            asrEngine?.stop()
         }
     }
 

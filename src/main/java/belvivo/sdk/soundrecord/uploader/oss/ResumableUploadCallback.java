@@ -41,9 +41,13 @@ class ResumableUploadCallback implements OSSCompletedCallback<ResumableUploadReq
 
         OssUploader.uploadingObjectNames.remove(stsInfo.getObjectName());
 
-        // Unlike the append path, the failure is delivered on the OSS callback thread, not on the
-        // main thread.
-        callback.onFailed(info, errorCode, message);
+        // Like the append path and success, the failure is delivered on the main thread.
+        uploader.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFailed(info, errorCode, message);
+            }
+        });
     }
 
     @Override

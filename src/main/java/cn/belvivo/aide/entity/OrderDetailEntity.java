@@ -181,8 +181,8 @@ public class OrderDetailEntity implements Serializable {
      * Derived from status only; the imChatStatus field is never read here.
      */
     public int getImChatStatus() {
-        // 1 from placement until arrival, 2 while the trip runs or after it has finished, and 3
-        // for settled, paid, cancelled or grading orders.
+        // 1 from placement until arrival, 2 while the trip runs, and 3 for settled, paid,
+        // cancelled, grading or finished orders.
         switch (status) {
             case STATUS_INIT:
             case STATUS_ASSIGNED:
@@ -190,13 +190,13 @@ public class OrderDetailEntity implements Serializable {
             case STATUS_TAKING:
                 return 1;
             case STATUS_TAKED:
-            case STATUS_FINISHED:
                 return 2;
             case STATUS_SETTLE:
             case STATUS_PAID:
             case STATUS_PART_FINISHED:
             case STATUS_PART_REVOKED:
             case STATUS_REVOKED:
+            case STATUS_FINISHED:
             case STATUS_GRADE:
                 return 3;
         }

@@ -53,7 +53,8 @@ public class ServiceOptionLayout extends LinearLayout implements View.OnClickLis
         // a single option has no gap to share
         int averageSpace = data.length > 1 ? countLeftSpace / (data.length - 1) : 0;
 
-        // Views that were added before stay in the layout; only the tracked list is cleared.
+        // Views that were added before are removed, so child indexes match services.
+        removeAllViews();
         optionViews.clear();
         for (int i = 0; i < services.length; i++) {
             View option = LayoutInflater.from(getContext()).inflate(R.layout.aide_service_textview, this, false);

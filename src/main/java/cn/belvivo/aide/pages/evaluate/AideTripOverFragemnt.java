@@ -175,6 +175,7 @@ public class AideTripOverFragemnt extends BaseFragmentAide {
     }
 
     private void showEvaluationDialog() {
+        if (orderDetail == null) return;
         new AideCheckEvaluationDialog(getContext(), orderDetail.grade, orderDetail.gradeTags, orderDetail.gradeAdvise).show();
     }
 

@@ -420,6 +420,10 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
                     mapFragment.clear(true);
                 }
                 map = mapFragment.getMap();
+                if (isVisibleToUser) {
+                    map.setOnMapTouchListener(AideHomeFragment.this);
+                    map.setOnCameraChangeListener(AideHomeFragment.this);
+                }
 
                 mapFragment.setMyLocationEnable(true);
                 mapFragment.showMyLocationMarker(90);
@@ -891,10 +895,12 @@ public class AideHomeFragment extends BaseFragmentAide implements View.OnClickLi
         // on the presenter.
         presenter.cancelRequests();
 
-        // Assumes the map has loaded by the time the page becomes visible; mapFragment.getMap() is
-        // not checked for null here.
-        mapFragment.getMap().setOnMapTouchListener(this);
-        mapFragment.getMap().setOnCameraChangeListener(this);
+        // A map not created yet gets the listeners when it has loaded.
+        CaocaoMap visibleMap = mapFragment.getMap();
+        if (visibleMap != null) {
+            visibleMap.setOnMapTouchListener(this);
+            visibleMap.setOnCameraChangeListener(this);
+        }
 
         // A coordinate of exactly 0.0 is treated as not set.
         if (senderEntity == null || senderEntity.lat == 0.0 || senderEntity.lng == 0.0) {

@@ -335,7 +335,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
         if (routeStrategyType == 2) {
             //后台配置了动态调整路线轨迹
             final List<CaocaoDrivePath> drivePaths = driveRoutePath.getDrivePaths();
-            if (drivePaths != null && drivePaths.size() <= 1) {
+            if (drivePaths == null || drivePaths.size() <= 1) {
                 if (ListUtil.size(drivePaths) == 1) {
                 }
                 estimateKm = driveRoutePath.getDistance() / 1000.0;
@@ -892,7 +892,7 @@ public class ModifyConfirmFragment extends BaseFragmentAide implements CaocaoOnM
                 if (routeStrategyType == 2) {
                     //后台配置了动态调整路线轨迹
                     final List<CaocaoDrivePath> drivePaths = driveRoutePath.getDrivePaths();
-                    if (drivePaths != null && drivePaths.size() <= 1) {
+                    if (drivePaths == null || drivePaths.size() <= 1) {
                         driverEstimateKm = driveRoutePath.getDistance() / 1000.0;
                         driverEstimateDuration = driveRoutePath.getDuration();
                         planRoute();

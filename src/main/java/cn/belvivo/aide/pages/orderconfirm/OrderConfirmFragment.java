@@ -906,7 +906,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
         // the polyline and its index selects the path whose distance and time are used.
         if (routeStrategyType == 2) {
             final List<CaocaoDrivePath> paths = driveRoutePath.getDrivePaths();
-            if (paths != null && paths.size() <= 1) {
+            if (paths == null || paths.size() <= 1) {
                 // Metres to kilometres, for example 12,345 → 12.345.
                 estimateKm = driveRoutePath.getDistance() / 1000.0;
                 estimateTime = driveRoutePath.getDuration();
@@ -1256,7 +1256,7 @@ public class OrderConfirmFragment extends BaseFragmentAide implements CaocaoOnMa
 
                         if (routeStrategyType == 2) {
                             final List<CaocaoDrivePath> paths = driveRoutePath.getDrivePaths();
-                            if (paths != null && paths.size() <= 1) {
+                            if (paths == null || paths.size() <= 1) {
                                 receiverList.get(currentRouteIndex).estimateKm = driveRoutePath.getDistance() / 1000.0;
                                 // After the last receiver, the full route is measured. Otherwise
                                 // the next segment starts. The three branches below must keep this

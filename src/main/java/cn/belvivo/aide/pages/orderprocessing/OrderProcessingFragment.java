@@ -728,6 +728,9 @@ public class OrderProcessingFragment extends BaseFragmentAide{
     }
 
     private CaocaoMapElement toServiceElement(PositionInServiceEntity entity) {
+        if (ListUtil.isEmpty(entity.coordinates)) {
+            return null;
+        }
         return new CaocaoMapElement("" + orderDetail.driverNo, entity.coordinates.get(0).lat, entity.coordinates.get(0).lng);
     }
 

@@ -55,6 +55,7 @@ public class DrawMapLineUtil {
             for (CaocaoPolygon polygon : mPolygonList) {
                 polygon.remove();
             }
+            mPolygonList.clear();
         }
     }
 

@@ -1478,11 +1478,13 @@ public class UXWebViewFragment extends Fragment implements View.OnClickListener,
                 return null;
             }
             String path = localPath.replace("file://", "");
-            // Only pictures on the shared storage, where the picker and the camera leave them, are
-            // handed to the page.
+            // Only pictures where the album picker and the camera leave them (the shared storage and
+            // the app's external cache) are handed to the page.
             try {
-                String folder = Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator;
-                if (!new File(path).getCanonicalPath().startsWith(folder)) {
+                String file = new File(path).getCanonicalPath();
+                File cache = CommonUtil.getContext().getExternalCacheDir();
+                if (!file.startsWith(Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator)
+                        && (cache == null || !file.startsWith(cache.getCanonicalPath() + File.separator))) {
                     return null;
                 }
             } catch (IOException e) {

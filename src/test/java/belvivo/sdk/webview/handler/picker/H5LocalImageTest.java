@@ -30,7 +30,7 @@ import static testsupport.AppSteps.closeCapSecret;
 import static testsupport.AppSteps.openPage;
 
 /**
- * A page loads a picture of the album through the local image URL the picker hands it, and the web page
+ * A page loads a picture of the album or the camera through the local image URL the picker hands it, and the web page
  * container answers with the picture as base64; a file of the app's own storage is not handed out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +55,10 @@ public class H5LocalImageTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         }
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "camera.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
         File notes = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
         try (FileOutputStream out = new FileOutputStream(notes)) {
             out.write("notes".getBytes(StandardCharsets.UTF_8));
@@ -68,6 +72,8 @@ public class H5LocalImageTest {
         JSONObject answer = JSON.parseObject(new String(shown.getData().readAllBytes(), StandardCharsets.UTF_8));
         assertEquals(200, answer.getIntValue("code"));
         assertEquals("/9j/2Q==", answer.getString("data"));
+        // the camera's photo, in the app's external cache
+        assertNotNull(client.shouldInterceptRequest(web, H5LocalUtil.getUrl() + photo.getAbsolutePath()));
         assertNull(client.shouldInterceptRequest(web, H5LocalUtil.getUrl() + notes.getAbsolutePath()));
     }
 }

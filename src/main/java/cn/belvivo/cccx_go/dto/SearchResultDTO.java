@@ -547,7 +547,7 @@ public class SearchResultDTO {
         }
 
         public int getLikeDrawable() {
-            int drawable = isLiked ? R.drawable.go_206_icon_like : R.drawable.go_206_icon_like;
+            int drawable = isLiked ? R.drawable.go_206_icon_like : R.drawable.go_120_like1;
             return drawable;
         }
 

@@ -850,12 +850,9 @@ public class UploadIntentService extends Service implements LifeCycleProvider {
      * 汇总各图片的上传进度并通知
      */
     private synchronized void onPhotoProgress(int index, int progress){
-        // Returns early when index is not yet below the map's size. The map starts empty and is
-        // filled only here, so an index can only be stored once every lower index is already
-        // present. The check also compares valueAt(index), which looks up by position rather than
-        // by key, and skips the work when that value is unchanged.
-        if (progressMap == null || progressMap.size() <= index
-                || (progressMap.valueAt(index) != null && progressMap.valueAt(index) == progress)){
+        // Skips the work when the progress stored for this task index is unchanged.
+        if (progressMap == null
+                || (progressMap.get(index) != null && progressMap.get(index) == progress)){
             return;
         }
 

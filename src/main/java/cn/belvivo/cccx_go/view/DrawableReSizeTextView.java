@@ -54,6 +54,10 @@ public class DrawableReSizeTextView extends AppCompatTextView{
         rightDrawableHeight = typedArray.getDimensionPixelSize(R.styleable.DrawableReSizeTextView_rDrawableHeight, 0);
         bottomDrawableHeight = typedArray.getDimensionPixelSize(R.styleable.DrawableReSizeTextView_bDrawableHeight, 0);
         typedArray.recycle();
+        // Drawables from XML were set by the super constructor before these sizes were read, so
+        // they are set again to take them.
+        Drawable[] drawables = getCompoundDrawables();
+        setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], drawables[3]);
     }
 
     @Override
@@ -66,8 +70,7 @@ public class DrawableReSizeTextView extends AppCompatTextView{
             top.setBounds(0, 0, topDrawableWidth, topDrawableHeight);
         if (bottom != null)
             bottom.setBounds(0, 0, bottomDrawableWidth, bottomDrawableHeight);
-        // The bounds are set before the super call. They have to be set first so they are in place
-        // when the drawables are passed on.
-        super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+        // The drawables are passed on with the bounds set above, not reset to their intrinsic sizes.
+        super.setCompoundDrawables(left, top, right, bottom);
     }
 }

@@ -20,6 +20,13 @@ public class RecyclerSpace extends RecyclerView.ItemDecoration {
     private int spacing;
     private int gridMode;
 
+    public RecyclerSpace(int spacing, Drawable divider, Paint dividerPaint, int gridMode) {
+        this.spacing = spacing;
+        this.divider = divider;
+        this.dividerPaint = dividerPaint;
+        this.gridMode = gridMode;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
@@ -54,10 +61,10 @@ public class RecyclerSpace extends RecyclerView.ItemDecoration {
 
                 if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL) {
 
-                    drawHorizontalDividers(c, parent);
+                    drawVerticalDividers(c, parent);
 
                 } else {
-                    drawVerticalDividers(c, parent);
+                    drawHorizontalDividers(c, parent);
                 }
             } else {
 

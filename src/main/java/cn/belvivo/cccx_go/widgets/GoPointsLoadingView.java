@@ -224,6 +224,8 @@ public class GoPointsLoadingView extends RelativeLayout {
             }
         });
         setClickable(false);
+        // A layout skips onDraw unless told otherwise, and the dots and error content are drawn there.
+        setWillNotDraw(false);
     }
 
     @Override

@@ -59,9 +59,7 @@ public class RentPointsLoadingView extends RelativeLayout {
         radius = DensityUtil.dip2px((float) DEFAULT_RADIUS);
         spacing = DensityUtil.dip2px((float) DEFAULT_SPACE);
 
-        // This reads an index from a different styleable (PointsLoadingView) than the one obtained
-        // above.
-        backgroundRes = typedArray.getResourceId(R.styleable.PointsLoadingView_drawable, 0);
+        backgroundRes = typedArray.getResourceId(R.styleable.RentPointsLoadingView_drawable, 0);
 
         int n = typedArray.getIndexCount();
         for (int i = 0; i < n; i++) {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.belvivo.cccx_go.widgets.slidingtab.OnSlidingTabEventListener;
@@ -235,9 +236,12 @@ public class NearSlidingTabLayout extends HorizontalScrollView {
         // A fixed tab width wins; when it is zero the width is the text width plus horizontal
         // padding, e.g. 60px of text with 12px on each side gives 84px.
         int tabWidth = singleTabWidth!=0 ? singleTabWidth : measureTextWidth(textView) + paddingLeft + paddingRight;
-        // The same LayoutParams object is shared by every default tab, so setting the width here
-        // changes it for all tabs holding it.
+        // The default LayoutParams object is shared, so each tab takes its own copy before the width
+        // is set: the tab row keeps LinearLayout params as given and copies any other kind on add.
         ViewGroup.LayoutParams layoutParams = getTabLayoutParams();
+        if (layoutParams instanceof LinearLayout.LayoutParams) {
+            layoutParams = new LinearLayout.LayoutParams((LinearLayout.LayoutParams) layoutParams);
+        }
         layoutParams.width = tabWidth;
         textView.setLayoutParams(layoutParams);
         return textView;

@@ -66,6 +66,9 @@ public class RentAuthenticationActivity extends BaseActivityRent {
         @Override
         public void run() {
             requestAuthInfo(authRelationCode);
+            // Set only after the first fetch has read it, so resumeDelay is 0 only during the
+            // very first load. requestAuthInfo reads it to tell the first load from later refreshes.
+            resumeDelay = 500;
         }
     };
     private TextView identifyDescView;
@@ -142,9 +145,6 @@ public class RentAuthenticationActivity extends BaseActivityRent {
         handler.removeCallbacks(refreshRunnable);
         // The first load runs at once; later resumes refresh after a short delay.
         handler.postDelayed(refreshRunnable, resumeDelay);
-        // Set only after the first post, so resumeDelay is 0 only during the very first load.
-        // requestAuthInfo reads it to tell the first load from later refreshes.
-        resumeDelay = 500;
     }
 
     private void requestAuthInfo(String relationCode) {

@@ -33,11 +33,10 @@ public class SaleCouponRepository {
     }
 
     /**
-     * queryOrderStatus is backed by api.cancelOrder, so callers send a cancel request under this
-     * name.
+     * Queries the order's status by its orderNo; no order type is sent.
      */
     ApiCall<BaseEntity<String>> queryOrderStatus(HashMap<String, String> params) {
-        return wrap(api.cancelOrder(params));
+        return wrap(api.queryOrderStatus(params.get("orderNo"), null));
     }
 
     ApiCall<BaseEntity<String>> createPayment(HashMap<String, String> params) {

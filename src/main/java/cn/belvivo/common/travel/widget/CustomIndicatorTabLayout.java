@@ -48,6 +48,23 @@ public class CustomIndicatorTabLayout extends TabLayout {
         // the indicator is never drawn and tabs are not resized.
         needsInit = true;
         setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT));
+        addOnTabSelectedListener(new OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(Tab tab) {
+                // Tabs share the width equally, so the selected tab lies whole tab widths past
+                // the first.
+                indicatorOffset = tab.getPosition() * tabWidth;
+                invalidate();
+            }
+
+            @Override
+            public void onTabUnselected(Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(Tab tab) {
+            }
+        });
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {

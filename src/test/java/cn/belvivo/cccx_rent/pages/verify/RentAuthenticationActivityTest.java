@@ -1,6 +1,10 @@
 package cn.belvivo.cccx_rent.pages.verify;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.belvivo.cccx_rent.R;
 import server.BackendStandIn;
@@ -28,8 +33,8 @@ import static testsupport.AppSteps.waitUntil;
 
 /**
  * The rental's verification status page (/rent/auth/status; no built page opens it, an H5
- * link does): the user's identity card and driving licence checks as the backend keeps them; leaving
- * while a check is not started asks first.
+ * link does): the user's identity card and driving licence checks as the backend keeps them, the
+ * first load with a spinner; leaving while a check is not started asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -50,6 +55,21 @@ public class RentAuthenticationActivityTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
+    /** Whether the view is or holds a spinner (ProgressBar) made by the page. */
+    private static boolean spinnerOf(View view, Activity page) {
+        if (view instanceof ProgressBar && view.getContext() == page) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (spinnerOf(((ViewGroup) view).getChildAt(i), page)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void theChecksShowAsTheBackendKeepsThemAndLeavingUnfinishedAsksFirst() {
         // The identity card's photos are being checked (step 2, status 1); no driving licence yet.
@@ -68,6 +88,12 @@ public class RentAuthenticationActivityTest {
         idle(100);
         assertTrue(waitUntil(() -> !BackendStandIn.received("rent/queryUserAuthInfo/1.0").isEmpty()
                 && "认证中".equals(text(page, R.id.btn_upload_user_photo))));
+        // The first load showed the page's loading spinner.
+        boolean spinnerShown = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            spinnerShown |= spinnerOf(dialog.getWindow().getDecorView(), page);
+        }
+        assertTrue(spinnerShown);
         assertEquals("资料审核中，请耐心等待", text(page, R.id.identify_authentication_desc));
         assertEquals("去认证", text(page, R.id.btn_upload_driver_photo));
         assertEquals("请上传驾驶证完成认证", text(page, R.id.driver_authentication_desc));

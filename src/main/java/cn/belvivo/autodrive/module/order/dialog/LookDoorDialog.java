@@ -350,10 +350,9 @@ public class LookDoorDialog extends UXTempBottomDialog implements View.OnClickLi
                         JSONObject jsonObject = JSON.parseObject(data);
                         if (jsonObject != null) {
                             String unlockDoorStatus = jsonObject.getString("unlockDoorStatus");
-                            // A null unlockDoorStatus would throw in this string switch; statuses
-                            // other than OPEN or CLOSE leave the view unchanged and issue no new
-                            // query.
-                            switch (unlockDoorStatus) {
+                            // A missing unlockDoorStatus, like any status other than OPEN or
+                            // CLOSE, leaves the view unchanged and issues no new query.
+                            switch (unlockDoorStatus == null ? "" : unlockDoorStatus) {
                                 case "OPEN":
                                     showLookSuccess();
                                     if (statusListener != null) {

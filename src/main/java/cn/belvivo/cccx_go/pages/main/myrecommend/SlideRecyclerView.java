@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.Scroller;
 
@@ -101,6 +102,9 @@ public class SlideRecyclerView extends RecyclerView {
                     if (child != null) {
                         ViewHolder holder = getChildViewHolder(child);
                         slidingView = holder.itemView;
+                        // The row's last child is its menu; a row without one has no menu to open.
+                        menuWidth = slidingView instanceof ViewGroup && ((ViewGroup) slidingView).getChildCount() > 1
+                                ? ((ViewGroup) slidingView).getChildAt(((ViewGroup) slidingView).getChildCount() - 1).getWidth() : 0;
                         slidingView.setClickable(true);
                         pressedPosition = holder.getAdapterPosition();
                         break;

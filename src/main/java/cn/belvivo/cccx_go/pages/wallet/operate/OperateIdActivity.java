@@ -96,8 +96,11 @@ public abstract class OperateIdActivity<Controller extends OperateController, T 
 
     @Override
     protected void onDestroy() {
-        // Back handling runs again during destruction, before the base teardown.
-        onBackPressed();
+        // Back handling runs again when the page is finishing, before the base teardown; a page
+        // destroyed for a configuration change or by the system is left to be recreated.
+        if (isFinishing()) {
+            onBackPressed();
+        }
         super.onDestroy();
     }
 }

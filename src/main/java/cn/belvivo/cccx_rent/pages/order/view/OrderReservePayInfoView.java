@@ -3,6 +3,7 @@ package cn.belvivo.cccx_rent.pages.order.view;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,9 @@ public class OrderReservePayInfoView extends RelativeLayout {
     CountDownTimer countDownTimer;
 
     private OrderTaskDTO orderTask;
+
+    /** When orderTask arrived, on the elapsed-realtime clock. */
+    private long orderTaskTime;
 
     private OrderPayDetailDialog payDialog;
 
@@ -205,6 +209,7 @@ public class OrderReservePayInfoView extends RelativeLayout {
 
     public void setData(OrderTaskDTO orderTaskDTO) {
         this.orderTask = orderTaskDTO;
+        this.orderTaskTime = SystemClock.elapsedRealtime();
 
         refreshPayInfo(orderTask);
 
@@ -226,7 +231,7 @@ public class OrderReservePayInfoView extends RelativeLayout {
             payRentButton.setVisibility(View.VISIBLE);
             payRentSuccessView.setVisibility(View.GONE);
             // 支付倒计时
-            long payTime = prePayInfo.getOrderDeadLineRemainingTime();
+            long payTime = prePayInfo.getOrderDeadLineRemainingTime() - (SystemClock.elapsedRealtime() - orderTaskTime);
             // With time left, a per-second countdown runs. With none left, a reload is scheduled
             // after 3 s, but only if a fragment is attached. The reload is removed first so
             // repeated setData calls never queue more than one.
@@ -355,7 +360,7 @@ public class OrderReservePayInfoView extends RelativeLayout {
 
     /**
      * Re-applies only the rent section with the last data, which restarts the countdown from the
-     * stored remaining time.
+     * stored remaining time less the time passed since that data arrived.
      */
     public void refresh() {
         refreshPayInfo(orderTask);

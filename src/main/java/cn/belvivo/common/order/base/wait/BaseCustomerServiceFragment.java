@@ -168,7 +168,8 @@ public abstract class BaseCustomerServiceFragment<E extends BaseOrderInfo, P ext
     /**
      * Decides the single tip bar from three sources in a fixed order. The driver-location tip wins
      * first; otherwise the network result applies once a check has reported. The GPS block runs
-     * last and always sets the visibility, so it overrides whatever the earlier branches chose.
+     * last: a weak signal replaces the tip, and a good one hides the bar only when no earlier tip
+     * applies.
      */
     private void updateNetInfoTip() {
         // Driver-location tip: only shown when the caller enabled type 1 and the order's UI status
@@ -218,7 +219,7 @@ public abstract class BaseCustomerServiceFragment<E extends BaseOrderInfo, P ext
             netInfoArrow.setVisibility(View.GONE);
             netInfoContainer.setOnClickListener(null);
             UXTracker.showEvent("F5914858", null);
-        } else {
+        } else if (!(netTipType == 1 && order.getUiOrderStatus() == 1) && !(netCheckDone && (!netConnected || weakNet))) {
             if (netInfoContainer.getVisibility() != View.GONE) {
                 netInfoContainer.setVisibility(View.GONE);
             }

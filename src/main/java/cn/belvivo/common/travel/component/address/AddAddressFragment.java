@@ -114,9 +114,7 @@ public class AddAddressFragment extends BaseAddressFragment implements Evaluatio
 
 
     public static AddAddressFragment newInstance(CommonAddAddress commonAddress, String pageTitle, VipOrder vipOrder, int scene, PathUrl pathUrl) {
-        if (instance == null) {
-            instance = new AddAddressFragment();
-        }
+        instance = new AddAddressFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(ARG_ADDRESS, commonAddress);
         bundle.putSerializable(ARG_ORDER_DETAIL, vipOrder);

@@ -339,9 +339,9 @@ public class UserMarketingTaskView extends FrameLayout implements View.OnClickLi
     }
 
     private void startCountDown() {
+        // Cancel any running timer first, so an earlier task's timer never updates this task.
+        if (countDownTimer != null) countDownTimer.cancel();
         if (taskInfo.getLeftTime() > 0) {
-            // Cancel any running timer first, so two timers never update the same fields.
-            if (countDownTimer != null) countDownTimer.cancel();
             // Ticks every 1000 ms. Each tick writes the remaining time back into taskInfo, so a
             // later start resumes from the last tick rather than the original value.
             countDownTimer = new CountDownTimer(taskInfo.getLeftTime(), 1000) {

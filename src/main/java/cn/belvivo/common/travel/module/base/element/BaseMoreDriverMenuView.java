@@ -1,10 +1,13 @@
 package cn.belvivo.common.travel.module.base.element;
 
 import android.os.Bundle;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import belvivo.cccx.ui.ui.views.dialog.base.UXBottomDialog;
 
@@ -82,6 +85,27 @@ public abstract class BaseMoreDriverMenuView<V extends TravelHost,E extends Base
                 data = super.getItem(itemPosition);
             }
             return data;
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull BaseDriverMenuView.DriverMenuAdapter.DriverMenuViewHolder holder, int position) {
+            if(!isMoreItem(position)){
+                super.onBindViewHolder(holder, position);
+                return;
+            }
+            // The "more" cell is not an E, so it is bound here without bindMenuItem.
+            BaseDriverMenuInfo data = getItem(position);
+            TextView tvItemName = holder.itemView.findViewById(R.id.tv_item_name);
+            tvItemName.setText(data.getMenuName());
+            tvItemName.setTextColor(getTextColor(holder.itemView.getContext()));
+            ((ImageView) holder.itemView.findViewById(R.id.iv_item_icon)).setImageResource(getIconRes(data));
+            holder.itemView.findViewById(R.id.tv_red_warn).setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showMoreMenu();
+                }
+            });
         }
 
         @Override

@@ -2,6 +2,9 @@ package cn.belvivo.cccx_rent.pages.order.detail.reserve;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -29,6 +32,7 @@ import shadows.ShadowGifInfoHandle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppSteps.idle;
 import static testsupport.AppSteps.started;
 import static testsupport.AppSteps.waitForText;
 import static testsupport.AppSteps.waitUntil;
@@ -36,8 +40,8 @@ import static testsupport.AppSteps.tap;
 
 /**
  * The order's reserve task (/rent/orderTask/reserve) on the order page the rental home's order
- * card opens: the rent still to pay goes to the cashier with the backend's bill, and cancelling shows
- * what it costs now.
+ * card opens: the rent still to pay goes to the cashier with the backend's bill, its pay countdown
+ * keeps running while the page is away, and cancelling shows what it costs now.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -76,6 +80,16 @@ public class OrderReserveFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitForText(dialog.getWindow().getDecorView(), "当前取消订单不收取费用");
         assertEquals("7100000653", BackendStandIn.received("rent/queryCancelFee/1.0").get(0).form.get("orderCode"));
+
+        // The user leaves the order page for five minutes (the task stops) and comes back (it resumes):
+        // the time left to pay has gone on meanwhile.
+        Fragment reserve = page.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
+        reserve.onStop();
+        idle(5 * 60 * 1000L);
+        reserve.onResume();
+        idle(100);
+        String left = ((TextView) task.findViewById(R.id.pay_time_count_down_value)).getText().toString();
+        assertTrue(left, left.startsWith("9分"));
     }
 
     /** A user's order reserved for tomorrow, its rent (25600 fen) and deposits not yet paid. */

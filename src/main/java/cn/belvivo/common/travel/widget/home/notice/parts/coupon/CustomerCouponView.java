@@ -134,15 +134,15 @@ public abstract class CustomerCouponView extends BaseCustomView {
     }
 
     /**
-     * Opens the dialog in its error state only if it is not already showing. showListener is
-     * notified on every call, even if the dialog was already open.
+     * Opens the dialog if it is not already showing, and puts it in its error state. showListener
+     * is notified on every call, even if the dialog was already open.
      */
     protected void showEmptyState() {
         try {
             if (!couponDialog.isShowing()) {
                 couponDialog.show();
-                couponDialog.showError();
             }
+            couponDialog.showError();
             if (showListener != null) {
                 showListener.onShow();
             }
@@ -152,15 +152,15 @@ public abstract class CustomerCouponView extends BaseCustomView {
     }
 
     /**
-     * The list is applied only when the dialog is first opened. If it is already showing, for
-     * example after a retry, this branch does not push the new list.
+     * Opens the dialog if it is not already showing, and applies the list, also to a dialog that
+     * is already open, for example after a retry.
      */
     protected void showCoupons(List<BaseNewCouponInfo> couponInfoList) {
         try {
             if (!couponDialog.isShowing()) {
                 couponDialog.show();
-                couponDialog.showCouponList(couponInfoList);
             }
+            couponDialog.showCouponList(couponInfoList);
             if (showListener != null) {
                 showListener.onShow();
             }

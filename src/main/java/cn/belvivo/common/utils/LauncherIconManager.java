@@ -67,9 +67,6 @@ public class LauncherIconManager {
      * @return 是否发生切换
      */
     public static boolean switchIcon(final int state) {
-        // Any pending switch is dropped first, so only the last requested state is applied when
-        // the app goes to the background.
-        if (iconCallback != null) ActivityStateMonitor.removeActivityStateChangeCallback(iconCallback);
         initIconState();
         // iconState is updated right away, before the components change, so getIconState reports
         // the requested icon even while the app is still in the foreground.
@@ -79,6 +76,9 @@ public class LauncherIconManager {
         } else {
             return false;
         }
+        // Any pending switch is dropped, so only the last requested state is applied when the app
+        // goes to the background.
+        if (iconCallback != null) ActivityStateMonitor.removeActivityStateChangeCallback(iconCallback);
 
         // All three entries are written every time, so exactly one launcher entry ends up enabled;
         // DONT_KILL_APP keeps the process alive. The callback is not removed after it runs, so it

@@ -206,9 +206,9 @@ public class MiddleBubbleView extends RelativeLayout {
 
     private void startShakeAnimation() {
         hideViews(currentText);
-        // This is per-thread CPU time, not wall-clock time. finishStatus measures against the same
+        // Uptime, the clock the handler's delays run on. finishStatus measures against the same
         // clock.
-        loadingStartTime = SystemClock.currentThreadTimeMillis();
+        loadingStartTime = SystemClock.uptimeMillis();
         ValueAnimator shakeAnimator = new ValueAnimator();
         // Moves the shake container down 5 dp and back through its top margin, which causes a
         // relayout on each frame.
@@ -438,8 +438,8 @@ public class MiddleBubbleView extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The height spec is passed as a raw pixel count rather than a MeasureSpec.
-        super.onMeasure(widthMeasureSpec, SizeUtil.dpToPx(55, getContext()));
+        // The height is fixed at 55dp whatever the parent offers.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(SizeUtil.dpToPx(55, getContext()), MeasureSpec.EXACTLY));
     }
 
     public void showViews(View... views) {
@@ -483,7 +483,7 @@ public class MiddleBubbleView extends RelativeLayout {
                 // Loading is kept on screen for at least minDisplayTime. For example, after 300 ms
                 // the finish is posted 500 ms later.
                 if (loadingStartTime != 0) {
-                    long loadingTime = SystemClock.currentThreadTimeMillis() - loadingStartTime;
+                    long loadingTime = SystemClock.uptimeMillis() - loadingStartTime;
                     if (loadingTime < minDisplayTime) {
                         handler.postDelayed(new Runnable() {
                             @Override

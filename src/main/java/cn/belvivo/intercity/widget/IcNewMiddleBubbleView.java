@@ -75,9 +75,9 @@ public class IcNewMiddleBubbleView extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The raw pixel count replaces the measure spec; with no mode bits it reads as
-        // UNSPECIFIED, so parent constraints on height are ignored here.
-        heightMeasureSpec = heightPx;
+        // The fixed height replaces the parent's height spec, so parent constraints on height are
+        // ignored here.
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightPx, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 

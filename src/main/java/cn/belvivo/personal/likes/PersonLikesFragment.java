@@ -20,7 +20,7 @@ import cn.belvivo.common.base.BaseFragment;
 import cn.belvivo.common.mvp.BasePresenter;
 import cn.belvivo.common.utils.DensityUtil;
 import cn.belvivo.personal.R;
-import cn.belvivo.personal.event.LikeTagClickEvent;
+import cn.belvivo.personal.event.LikeSelectChangeEvent;
 import cn.belvivo.personal.dto.PersonLikeBean;
 
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class PersonLikesFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLikeTagClickEvent(LikeTagClickEvent event) {
+    public void onLikeTagClickEvent(LikeSelectChangeEvent event) {
         confirmButton.setSelected(true);
     }
 

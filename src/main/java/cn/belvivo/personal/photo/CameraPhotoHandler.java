@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
+
 import belvivo.sdk.basis.tool.utils.CommonUtil;
 
 import cn.belvivo.personal.util.PhotoFileUtil;
@@ -93,6 +95,8 @@ public class CameraPhotoHandler extends ActivityResultHandler {
             case 1:
                 //拍照
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    cameraUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".common_fileprovider",
+                            new File(Environment.getExternalStorageDirectory().toString() + "/photo.jpg"));
                     startCrop(cameraUri);
                 } else {
                     startCrop(Uri.fromFile(new File(Environment.getExternalStorageDirectory()

@@ -26,9 +26,10 @@ public class WelcomeRoundAngleImageView extends RoundAngleImageView {
             DisplayMetrics dm = getResources().getDisplayMetrics();
             int targetWidth = (int) (dm.widthPixels * 0.72f);
             if (targetWidth > 0) {
-                // Layout params are usually still null during construction, so the resulting
-                // exception is caught and the size is left unchanged.
+                // Layout params are still null during construction; the size is then applied when
+                // the view is attached to its parent.
                 ViewGroup.LayoutParams params = getLayoutParams();
+                if (params == null) return;
                 params.width = targetWidth;
                 params.height = (int) (targetWidth * 1.333f);
                 setLayoutParams(params);
@@ -36,6 +37,12 @@ public class WelcomeRoundAngleImageView extends RoundAngleImageView {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        applyScreenWidth();
     }
 
     public WelcomeRoundAngleImageView(Context context, AttributeSet attrs) {

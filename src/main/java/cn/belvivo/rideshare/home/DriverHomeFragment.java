@@ -108,6 +108,8 @@ public class DriverHomeFragment extends RSBaseFragment implements
         if (presenter != null) {
             presenter.removeCallback(DriverHomeFragment.this);
         }
+        // The answer of a request still on its way no longer reaches this page.
+        requesting = false;
     }
 
     @Override

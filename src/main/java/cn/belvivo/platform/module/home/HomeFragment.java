@@ -479,12 +479,10 @@ public class HomeFragment extends BaseFragment {
                     EventBus.getDefault().post(event);
                 }
             }
+        }
 
-            // Resuming only happens when the activity still has an intent. Because the intent is
-            // cleared above, later resumes skip the weather resume that onPause paired with.
-            if(weatherView!=null) {
-                weatherView.resume();
-            }
+        if(weatherView!=null) {
+            weatherView.resume();
         }
     }
 

@@ -53,6 +53,10 @@ public class DateSelectDialog extends UXBottomDialog implements View.OnClickList
         onCreate(null);
         fillYears();
         fillMonths();
+        // Until setDate or a scroll picks one, the wheels show their first year and month; the
+        // day list follows them.
+        selectedYear = years.get(yearWheel.getCurrentItem());
+        selectedMonth = months.get(monthWheel.getCurrentItem());
 
         updateDays();
     }
@@ -104,7 +108,7 @@ public class DateSelectDialog extends UXBottomDialog implements View.OnClickList
         dayWheel.setViewAdapter(wheelDayAdapter);
 
         yearWheel.setMinimumHeight(SizeUtil.dpToPx(50, context));
-        // Before setDate is called, the selections are null, so indexOf returns -1 for these
+        // In the constructor's call the selections are still null, so indexOf returns -1 for these
         // wheels.
         yearWheel.setCurrentItem(findIndex(years, selectedYear));
         monthWheel.setCurrentItem(findIndex(months, selectedMonth));
@@ -132,8 +136,8 @@ public class DateSelectDialog extends UXBottomDialog implements View.OnClickList
                 selectedDay = days.get(selectedIndex);
             }
         });
-        // With no year or month selected yet, parsing fails and the exception is caught, so the
-        // day list stays empty.
+        // In the constructor's call no year or month is selected yet, so parsing fails and the
+        // exception is caught; the constructor fills the day list afterwards.
         updateDays();
     }
 
@@ -218,8 +222,6 @@ public class DateSelectDialog extends UXBottomDialog implements View.OnClickList
     private long getSelectedTime() {
         String year = years.get(yearWheel.getCurrentItem());
         String month = months.get(monthWheel.getCurrentItem());
-        // Throws if the days list is empty, which happens when no valid year and month were set
-        // before confirming.
         String day = days.get(dayWheel.getCurrentItem());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
         String selectedDate = year + month + day;

@@ -90,11 +90,11 @@ public class PathTipOverlay {
      * leaves no tip.
      */
     private void showTimeSavingTip(List<PathResult> paths, int saveTimeThreshold ){
+        clearPathTip();
+
         if (paths == null || paths.size() <= 1 ) {
             return;
         }
-
-        clearPathTip();
 
         int timeSaving = 0;
         PathResult selected = null;

@@ -197,16 +197,16 @@ public class CustomerCouponMsgViewV2 extends BaseCustomView implements View.OnCl
     }
 
     /**
-     * Shows the error state only if the dialog is not already open, but still notifies the
-     * listener every time. Exceptions are swallowed because couponDialog is null until initViews
+     * Opens the dialog if it is not already open, and puts it in its error state; the listener is
+     * notified every time. Exceptions are swallowed because couponDialog is null until initViews
      * runs.
      */
     protected void showEmptyCoupons() {
         try {
             if (!couponDialog.isShowing()) {
                 couponDialog.show();
-                couponDialog.showError();
             }
+            couponDialog.showError();
 
             if (selectDialogListener != null) {
                 selectDialogListener.onShow();
@@ -217,15 +217,15 @@ public class CustomerCouponMsgViewV2 extends BaseCustomView implements View.OnCl
     }
 
     /**
-     * The list is only applied when the dialog is newly shown; if it is already open, e.g. after a
-     * retry, the new list is not pushed into it.
+     * Opens the dialog if it is not already open, and applies the list, also to a dialog that is
+     * already open, e.g. after a retry.
      */
     protected void showCoupons(List<BaseNewCouponInfo> coupons) {
         try {
             if (!couponDialog.isShowing()) {
                 couponDialog.show();
-                couponDialog.showCouponList(coupons);
             }
+            couponDialog.showCouponList(coupons);
 
             if (selectDialogListener != null) {
                 selectDialogListener.onShow();

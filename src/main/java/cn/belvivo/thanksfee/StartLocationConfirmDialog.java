@@ -47,9 +47,16 @@ public class StartLocationConfirmDialog extends DialogFragment implements MapFra
      */
     private int pageFlag;
 
-    public StartLocationConfirmDialog(AddressInfo addressInfo) {
-        address = addressInfo;
+    public StartLocationConfirmDialog() {
         setStyle(DialogFragment.STYLE_NORMAL, R.style.cccx_ui_dialog);
+    }
+
+    public StartLocationConfirmDialog(AddressInfo addressInfo) {
+        this();
+        address = addressInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("address", addressInfo);
+        setArguments(args);
     }
 
 
@@ -90,7 +97,10 @@ public class StartLocationConfirmDialog extends DialogFragment implements MapFra
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.customer_dialog_confirm_start_location, null);
         TextView textView = view.findViewById(R.id.tv_title);
-        // address must not be null here; it is only set by the constructor.
+        // A fragment recreated by the system gets the address back from its arguments.
+        if (address == null) {
+            address = (AddressInfo) getArguments().getSerializable("address");
+        }
         textView.setText("当前定位信号差，请确认起点地址是否正确：" + address.getTitle());
 
         view.findViewById(R.id.iv_close).setOnClickListener(this);

@@ -262,9 +262,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
   }
 
   public synchronized void switchMode(boolean isPassenger) {
-    // When the fragment is not visible, the call is ignored completely: isPassenger, the tab
-    // indicator and the saved identity stay as they were.
-    if (!isVisible()) {
+    // When the fragment has no view (not created yet or destroyed), the call is ignored
+    // completely: isPassenger, the tab indicator and the saved identity stay as they were.
+    if (getView() == null) {
       return;
     }
     this.isPassenger = isPassenger;

@@ -29,8 +29,7 @@ public class RSHomeActivity extends FragmentActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content, new MainFragment())
                     .commit();
-            // MainFragment shows an identity's page only while it is on screen (switchMode), so
-            // once the page is shown the identity is posted, as the /frbusiness/home service
+            // Once the page is shown the saved identity is posted, as the /frbusiness/home service
             // (MainFragRouteService) posts the one a caller asks for.
             final boolean passenger = SpUtils.getInstance("ride_share").getBoolean("rs_identity", true);
             getWindow().getDecorView().post(new Runnable() {

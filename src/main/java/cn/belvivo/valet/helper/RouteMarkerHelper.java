@@ -386,7 +386,7 @@ public class RouteMarkerHelper {
         if (earliest > 0 && latest > 0) {
             int totalMinutes = earliest + latest;
             long nowMillis = System.currentTimeMillis();
-            long resultMillis = nowMillis + totalMinutes * 60 * 1000;
+            long resultMillis = nowMillis + totalMinutes * 60 * 1000L;
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone("GMT+8")); // 北京时间
 

@@ -335,8 +335,9 @@ public class CommonUtils {
         for (int i = 0; i < frames; i++) {
             int sample;
             if (channels != 1) {
-                // multi-channel data: use the sample at offset 5 of each frame
-                sample = samples[i * channels + 5];
+                // multi-channel data: use the sample at offset 5 of each frame, or the frame's last
+                // sample when it has fewer than six channels
+                sample = samples[i * channels + Math.min(5, channels - 1)];
             } else {
                 sample = samples[i * channels];
             }

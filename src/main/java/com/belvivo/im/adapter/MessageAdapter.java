@@ -145,10 +145,12 @@ public abstract class MessageAdapter extends BaseRecyclerAdapter<Message> {
                 view = LayoutInflater.from(context).inflate(R.layout.sdk_im_rv_loading_progress_bar_default, viewGroup, false);
                 holder = new BaseViewHolder2(view, context);
                 break;
+            case 7:
             case 0:
                 view = LayoutInflater.from(context).inflate(R.layout.sdk_im_rv_item_text_left_default, viewGroup, false);
                 holder = new BaseViewHolder2(view, context);
                 break;
+            case 6:
             case 1:
                 view = LayoutInflater.from(context).inflate(R.layout.sdk_im_rv_item_text_right_default, viewGroup, false);
                 holder = new BaseViewHolder2(view, context);

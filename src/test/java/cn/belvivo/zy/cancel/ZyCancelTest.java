@@ -36,7 +36,7 @@ import static testsupport.AppSteps.tap;
 /**
  * The zy cancel: on the zy in-trip page, while the driver is on the way, the driver card's 取消订单 opens the
  * cancel confirm, which asks what cancelling costs now (cp-order/UIsFreeRevoke/2.0: free); confirming cancels
- * the order (cp-order/URevokeOrder) and opens the cancel reasons page.
+ * the order (cp-order/URevokeOrder) and opens the cancel reasons page, whose submit carries the free-cancel flag.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -83,6 +83,8 @@ public class ZyCancelTest {
         tap(((View) findText(list, "行程有变").getParent()));
         tap(reasons.findViewById(R.id.tv_cancel_confirm));
         assertTrue(waitUntil(() -> !BackendStandIn.received("cp-order/UpdateRevokeReason/1.0").isEmpty()));
+        // The submit carries the free-cancel flag the reasons page was opened with.
+        assertEquals("1", BackendStandIn.received("cp-order/UpdateRevokeReason/1.0").get(0).form.get("isFreeRevoke"));
         synchronized (state) {
             assertEquals("行程有变", state.zyRevokeReasons.get(ORDER));
         }

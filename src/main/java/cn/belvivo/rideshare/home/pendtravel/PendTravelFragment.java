@@ -90,6 +90,7 @@ public abstract class PendTravelFragment extends RoleFragment implements View.On
         infoList.setNestedScrollingEnabled(false);
         errorView.setOnClickListener(new ThrottledClickListener(this));
         adapter = new PendTravelAdapter(this, travelList);
+        adapter.setDriver(isRoleActive());
         adapter.setOnItemClickListener(itemClickListener);
         infoList.setAdapter(adapter);
     }

@@ -46,9 +46,10 @@ public class DateSelectDialog extends UXBottomDialog implements View.OnClickList
     public DateSelectDialog(Context context) {
         super(context, R.style.rs_birthday_dialog);
         this.context = context;
-        // onCreate runs here so the wheels exist before the lists are filled. The adapters keep
+        // create() runs onCreate here, once, so show() keeps these views (and a title or date set
+        // before it) and the wheels exist before the lists are filled. The adapters keep
         // references to the list objects, so filling them afterwards still shows in the wheels.
-        onCreate(null);
+        create();
         fillYears();
         fillMonths();
         updateDays();

@@ -15,7 +15,7 @@ public class AlarmActivity$$Router$$Autowired implements ISyringe {
     // getStringExtra gives null when the key is absent or holds a non-String value.
     substitute.driverInfo = substitute.getIntent().getStringExtra("driverInfo");
     substitute.carInfo = substitute.getIntent().getStringExtra("carInfo");
-    substitute.bizNo = substitute.getIntent().getStringExtra("bizNo");
+    substitute.bizNo = substitute.getIntent().getStringExtra("bizLine");
     substitute.uType = substitute.getIntent().getStringExtra("uType");
     substitute.orderNo = substitute.getIntent().getStringExtra("orderNo");
   }

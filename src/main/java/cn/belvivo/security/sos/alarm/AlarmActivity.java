@@ -17,7 +17,7 @@ public class AlarmActivity extends BaseActivity {
     String driverInfo;
     @Autowired
     String carInfo;
-    @Autowired
+    @Autowired(name = "bizLine")
     String bizNo;
     @Autowired
     String uType;

@@ -54,8 +54,7 @@ public class ApiOrder {
     }
 
     /**
-     * Returns only the order entity; the driver entity built below is filled in but not attached
-     * to the result or returned.
+     * Returns the order entity with the driver entity built below attached to it.
      */
     public OrderInfo transform() {
         OrderInfo orderEntity = new OrderInfo();
@@ -107,6 +106,7 @@ public class ApiOrder {
         driverEntity.setCarColor("");
         driverEntity.setCarIcon("");
         driverEntity.setCarBrand("");
+        orderEntity.setDriverInfo(driverEntity);
         return orderEntity;
     }
 }

@@ -73,10 +73,11 @@ public class NativeRecordingHandler extends JSBHandler<NativeRecordParams> {
     }
 
     private void getRecordFileSeconds(CallBackFunction callback) {
+        final String path = filePath;
         Observable.create(new Observable.OnSubscribe<RecordFileWrapper>() {
             @Override
             public void call(Subscriber<? super RecordFileWrapper> subscriber) {
-                File file = new File(filePath);
+                File file = new File(path);
                 if (!file.exists()) {
                     subscriber.onError(new Throwable("录音文件本地不存在"));
                     return;
@@ -84,7 +85,7 @@ public class NativeRecordingHandler extends JSBHandler<NativeRecordParams> {
                 MediaMetadataRetriever retriever = null;
                 try {
                     retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(filePath);
+                    retriever.setDataSource(path);
                     String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     if (durationStr != null && !TextUtils.isEmpty(durationStr)) {
                         long durationMs = Long.parseLong(durationStr);
@@ -115,13 +116,17 @@ public class NativeRecordingHandler extends JSBHandler<NativeRecordParams> {
                 .subscribe(new Action1<RecordFileWrapper>() {
                     @Override
                     public void call(RecordFileWrapper recordFileWrapper) {
-                        filePath = "";
+                        if (TextUtils.equals(filePath, path)) {
+                            filePath = "";
+                        }
                         uploadRecordFile(recordFileWrapper, callback);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        filePath = "";
+                        if (TextUtils.equals(filePath, path)) {
+                            filePath = "";
+                        }
                         callback.onCallBack(new JSBResponseEntity<>(503, throwable.getMessage()).toJsonString());
                     }
                 });

@@ -103,6 +103,7 @@ public abstract class ImAdapter extends BaseAdapter<Message> {
                 view = LayoutInflater.from(mContext).inflate(R.layout.sdk_im_rv_loading_progress_bar_default, parent, false);
                 holder = new MyHolder(view, mContext);
                 break;
+            case 7:
             case 0://left
                 view = LayoutInflater.from(mContext).inflate(R.layout.sdk_im_rv_item_text_left_default, parent, false);
                 holder = new MyHolder(view, mContext);
@@ -141,6 +142,7 @@ public abstract class ImAdapter extends BaseAdapter<Message> {
                 view = LayoutInflater.from(mContext).inflate(R.layout.sdk_im_rv_item_smart_service_left_mix_default, parent, false);
                 holder = new MyHolder(view, mContext);
                 break;
+            case 6:
             case 1:{//right
                 view = LayoutInflater.from(mContext).inflate(R.layout.sdk_im_rv_item_text_right_default, parent, false);
                 holder = new MyHolder(view, mContext);

@@ -1796,6 +1796,7 @@ public class CustomerServiceIMActivity extends BaseConversationActivity implemen
                             content.setIsEvaluate("0");
                         }
                         content.setEndType("1");
+                        ((EndTalkResponse) responsePacket).setContent(content);
                         handleEndTalk(JsonUtil.toJson(responsePacket));
                         return;
                     }

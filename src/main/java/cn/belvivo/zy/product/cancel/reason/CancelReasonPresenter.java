@@ -89,6 +89,7 @@ public class CancelReasonPresenter extends CancelDetailPresenter {
         map.put("revokeCode", code + "");
         map.put("revokeDesc", desc);
         map.put("isBlack", blackList);
+        map.put("isFreeRevoke", level);
         // Signing must come after every field is put, so the signature covers the whole request.
         RequestSigner.sign(map);
         // The dialog opened here is closed only in onFinish, so every outcome dismisses it.

@@ -71,7 +71,7 @@ class WaitAndDispatchManager(activity: FragmentActivity) : LifecycleEventObserve
      * trigger a search.
      */
     private var status: Int? = null
-    private var enabled = false
+    private var enabled = true
     private var lastEvent: Lifecycle.Event? = null
 
     companion object {
